@@ -1,0 +1,146 @@
+package action.dispatch
+
+import androidx.navigation.internal.NavControllerImpl
+import androidx.sqlite.SQLiteConnection
+import ezpm.activity.ActivityTracker
+import ezpm.adapter.ConsumerAdapter
+import ezpm.biometric.CallbackAdapter
+import ezpm.biometric.PayloadPreparer
+import ezpm.biometric.PreparedPayload
+import ezpm.bind.DppErrorAction
+import ezpm.bind.DppSuccessAction
+import ezpm.dpperror.DppErrorNavigator
+import ezpm.mapping.ResponseMapper
+import ezpm.prefs.AppPreferences
+import ezpm.rx0.a0
+import ezpm.rxutil.RxHelper
+import ezpm.servicer.ServicerNavigator
+import hik.business.os.aichatviewmodel.entity.AIChatComposerState
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSessionState
+import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.convergence.feature.me.servicer.DppErrorActivity
+import hik.business.os.convergence.feature.me.servicer.ServicerActivity
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
+import hik.business.os.convergence.model.bean.param.BindDppParam
+import hik.business.os.convergence.model.bean.param.ValidDppParam
+import hik.business.os.convergence.model.repository.DeviceDataManager
+import hik.common.os.alarm.geofence.GeofenceConfigData
+import hik.common.os.alarm.geofence.GeofenceConfigStoreImpl
+import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
+import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewState
+import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
+import hik.common.os.scanqrcode.BarScanner
+import hik.common.os.videoplayer.analytics.steptimer.TaskInfo
+import hik.common.os.videoplayer.analytics.steptimer.VideoStepTimer
+import hik.common.os.videoplayer.repository.db.dao.RecordEventDao_Impl
+import hik.common.os.videoplayer.repository.db.dao.RecordFileDao_Impl
+
+// Shared function object; the kind selects which action runs with the captured string.
+class ComposerActionLambda(
+    val argument: String,
+    val kind: Int
+) : Function1<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p: Any): Any {
+        // Kinds above 28, and negative kinds, fall through to the else branch. Each branch casts p
+        // to its own type, so a mismatched kind and input throws ClassCastException.
+        return when (kind) {
+            0 -> AIChatComposerStore.withStoppedThinkingMessageId(argument, p as AIChatComposerState)
+            1 -> AIChatComposerStore.toolbarVisibility(argument, p as AIChatComposerState)
+            2 -> AIChatComposerStore.showSkillsDialog(argument, p as AIChatComposerState)
+            3 -> AIChatComposerStore.withAppliedThinkingPlan(argument, p as AIChatComposerState)
+            4 -> AIChatComposerStore.withSelectedFile(argument, p as AIChatComposerState)
+            5 -> AIChatSessionStore.applyToSession(argument, p as AIChatSessionState)
+            6 -> NavControllerImpl.a(argument, p as String)
+            7 -> NavControllerImpl.c(argument, p as String)
+            8 -> VideoStepTimer.matchTaskTypeLambda(argument, p as TaskInfo)
+            9 -> {
+                // Here p is the site id. It is passed first and the captured string second.
+                val currentSiteId = p as String
+                DeviceDataManager.get(currentSiteId, argument)
+            }
+            10 -> RecordEventDao_Impl.deleteByTypeLambda(argument, p as SQLiteConnection)
+            11 -> RecordEventDao_Impl.deleteByMinIdLambda(argument, p as SQLiteConnection)
+            12 -> RecordFileDao_Impl.deleteAllByDeviceLambda(argument, p as SQLiteConnection)
+            13 -> RecordFileDao_Impl.deleteInvalidFilesByDeviceLambda(argument, p as SQLiteConnection)
+            14 -> DeviceCapDao_Impl.deleteOutDateCapByDevIdLambda(argument, p as SQLiteConnection)
+            15 -> DeviceCapDao_Impl.deleteOutDateCapByDevTypeAndDevIdLambda(argument, p as SQLiteConnection)
+            16 -> DeviceCapDao_Impl.deleteAllByDeviceIdLambda(argument, p as SQLiteConnection)
+            17 -> GeofenceConfigStoreImpl.longitudeChanged(argument, p as GeofenceConfigData)
+            18 -> GeofenceConfigStoreImpl.deviceNameChanged(argument, p as GeofenceConfigData)
+            19 -> GeofenceConfigStoreImpl.latitudeChanged(argument, p as GeofenceConfigData)
+            // Kinds 20 and 22 do the same thing. Each is the mapping step that kinds 23 and 21
+            // chain after preparing the payload.
+            20 -> PreparedPayload(argument, p as BiometricAuthPayload)
+            21 -> {
+                val payload = p as BiometricAuthPayload
+                // The mapper gets a new instance with kind 22, so the captured string carries
+                // through to the PreparedPayload built after preparation.
+                a0.fromCallable(PayloadPreparer(payload, 0))
+                    .map(CallbackAdapter(ComposerActionLambda(argument, 22), 6))
+            }
+            22 -> PreparedPayload(argument, p as BiometricAuthPayload)
+            23 -> {
+                val payload = p as BiometricAuthPayload
+                // Mirrors kind 21 with different PayloadPreparer and CallbackAdapter selectors,
+                // and maps through kind 20 instead.
+                a0.fromCallable(PayloadPreparer(payload, 2))
+                    .map(CallbackAdapter(ComposerActionLambda(argument, 20), 0))
+            }
+            24 -> DeviceServer2.getSiteListFailed(argument, p as String)
+            25 -> DeviceServer2.getInviteCodeSuccess(argument, p as TranslateSetResponse)
+            // Argument order is reversed here: the model comes first and the captured string
+            // second.
+            26 -> DeviceServer2.getInviteCodeFailed(p as SiteDeviceModel, argument)
+            27 -> {
+                val bindDppParam = p as BindDppParam
+                val activity = ActivityTracker.getInstance().getTopActivity()
+                // With no top activity nothing happens and Unit is returned.
+                if (activity != null) {
+                    // A missing "is_bind_dpp" flag reads as false, so a fresh install takes the
+                    // validation path.
+                    if (!AppPreferences.getInstance().preferences.getBoolean("is_bind_dpp", false)) {
+                        // Not bound yet: validate the invite account before binding.
+                        BarScanner.showLoading()
+                        val loginServer = LoginServer.getInstance()
+                        val validDppParam = ValidDppParam(bindDppParam.inviteAccount)
+                        loginServer as LoginServer
+                        val validDpp = CloudRetrofitClient.getInstance().api
+                            .validDpp(validDppParam)
+                            .flatMap(ResponseMapper(8))
+                        val request = RxHelper.transform(validDpp)
+                        val onSuccess = ConsumerAdapter(DppSuccessAction(0, activity, bindDppParam), 10)
+                        // The captured string reaches only the error handler. It is not used on
+                        // success.
+                        val onError = DppErrorAction(activity, 0, argument)
+                        request.subscribe(onSuccess, ConsumerAdapter(onError, 11))
+                    } else {
+                        // A missing "dpp_account" reads as an empty string, which leads to the
+                        // error screen rather than the servicer screen.
+                        val account = AppPreferences.getInstance().preferences.getString("dpp_account", "")
+                        if (!account.isNullOrEmpty()) {
+                            ServicerActivity.REQUEST_CODE
+                            ServicerNavigator.openServicer(activity, true, bindDppParam, account)
+                        } else {
+                            DppErrorActivity.REQUEST_CODE
+                            DppErrorNavigator.openDppError(activity)
+                        }
+                        // The scanner is stopped only on the already-bound path. The validation
+                        // path leaves it running and shows loading instead.
+                        BarScanner.stop()
+                    }
+                }
+                // Returns Unit so this branch still yields a non-null Any.
+                Unit
+            }
+            28 -> OfflineNotifyViewModel.setFullWideScreenLambda(argument, p as OfflineNotifyViewState)
+            else -> OfflineNotifyViewModel.getClientRuneLambda(argument, p as OfflineNotifyViewState)
+        }
+    }
+}

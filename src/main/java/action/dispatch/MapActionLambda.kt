@@ -1,0 +1,68 @@
+package action.dispatch
+
+import androidx.camera.camera2.pipe.FrameMetadata
+import androidx.camera.camera2.pipe.graph.Result3AStateListenerKt
+import androidx.fragment.app.FragmentActivity
+import ezpm.strings.StringConcat
+import hik.business.os.aichatviewmodel.entity.AIChatComposerState
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.main.kmp.store.SubsystemArmStatusUpdater
+import kotlin.text.StringsKt
+
+// Shared function object; the kind selects which action runs with the captured map.
+class MapActionLambda(
+    val values: Map<String, Any>,
+    val kind: Int
+) : Function1<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p: Any): Any {
+        // Kind 7 and every other unlisted kind reach the else branch.
+        return when (kind) {
+            0 -> AIChatComposerStore.withThinkingPlanLoaded(values, p as AIChatComposerState)
+            1 -> Result3AStateListenerKt.a(values, p as FrameMetadata)
+            // For kinds 2 to 4, p is the list and goes first, with the captured map second.
+            2 -> HcApiService.playLambda(p as List<*>, values)
+            3 -> HcTeamApiService.ptzControlLambda(p as List<*>, values)
+            4 -> HppApiService.getRemoteControlStateLambda(p as List<*>, values)
+            5 -> {
+                val activity = p as FragmentActivity
+                // Keys are case-sensitive. This branch reads lowercase "serial", while kind 6
+                // reads "Serial". A missing key gives null.
+                val serial = values["serial"] as String?
+                val model = values["model"] as String?
+                if (model != null && StringsKt.q(model, "DS-3WG")) {
+                    // The serial may be null here. The launch depends only on the model check.
+                    BusinessViewManager.launchDeployApp(activity, serial, "")
+                }
+                Unit
+            }
+            6 -> {
+                val activity = p as FragmentActivity
+                // Without "Serial" this branch does nothing and returns Unit.
+                val fullSerial = values["Serial"] as String?
+                if (fullSerial != null) {
+                    // The combined value holds the serial before "DS-3" and the model from "DS-3" on.
+                    val serial = StringsKt.m0(fullSerial, "DS-3")
+                    // "DS-3" is prepended again, so the model passed on starts with that prefix.
+                    val model = StringConcat.concat("DS-3", StringsKt.g0(fullSerial, "DS-3"))
+                    // A missing "ssid" is put into the map as null rather than left out.
+                    val ssid = values["ssid"]
+                    // Unlike kind 5, this branch passes the parsed values as a map through
+                    // launchDeploy, with false.
+                    BusinessViewManager.launchDeploy(
+                        activity,
+                        mutableMapOf("serial" to serial, "ssid" to ssid, "model" to model),
+                        false
+                    )
+                }
+                Unit
+            }
+            else -> SubsystemArmStatusUpdater.subsystemArmStatusLambda(values, p as AlarmDevice)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package aichat.ui
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.fragment.app.FragmentActivity
+import ezpm.aichat2.AiChatMessageUiState
+import app.base3.DomainSwitchEvent
+import app.briledex.BusinessDomainSwitchRenderer
+import app.envelope.KmpPayloadEnvelopes
+import app.flow.FlowCollector
+import app.payload.KmpPayload
+import app.text2.Helpers
+import ezpm.chatbot.AiChatbotConfig
+import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
+import hik.business.os.aichatviewmodel.useCase.ChatMainFlowUseCase
+import hik.business.os.aichatviewmodel.useCase.SubmitComposerFlowUseCase
+import hik.business.os.convergence.feature.functiondocs.globefloat.EnFloatingView
+import org.json.JSONObject
+import search.ShowAll
+
+/**
+ * Flow 收集器：按 kind 分派不同的收集逻辑。
+ */
+class ChatEventCollector(
+    val kind: Int,
+    val target: Any?,
+    val arg: Any?
+) : FlowCollector<Any?> {
+
+    /**
+     * The marker is not stored. This form always selects kind 3, with view as target and activity
+     * as arg.
+     */
+    constructor(view: EnFloatingView, marker: Int, activity: FragmentActivity) : this(3, view, activity)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // A null event passes this nullable cast but fails the check below, so it throws
+                // rather than setting the flag.
+                val event = p1 as ShowAll?
+                if (event !is ShowAll) {
+                    throw NoWhenBranchMatchedException()
+                }
+                (arg as MutableState<Boolean>).value = true
+                return
+            }
+            1 -> {
+                val p1Msg = p1 as ChatPresentationMessage
+                val viewmodel = target as ChatMainFlowUseCase
+                val p2 = arg as String
+                // Only an explicit false passes. Once thinking is stopped for this id, later
+                // messages are dropped.
+                if (viewmodel.composerStore.isThinkingStopped(p2) == false) {
+
+                    // The message is stored under p2. remoteMessageId keeps its existing value, or
+                    // else takes the message's own id.
+                    viewmodel.sessionStore.upsertMessage(
+                        p1Msg.copy(id = p2, remoteMessageId = p1Msg.remoteMessageId ?: p1Msg.id)
+                    )
+                }
+                return
+            }
+            2 -> {
+                val p1Msg = p1 as ChatPresentationMessage
+                val viewmodel = target as SubmitComposerFlowUseCase
+                val p2 = arg as String
+                // This follows the same rule as kind 1, but on the submit flow's stores.
+                if (viewmodel.composerStore.isThinkingStopped(p2) == false) {
+
+                    viewmodel.sessionStore.upsertMessage(
+                        p1Msg.copy(id = p2, remoteMessageId = p1Msg.remoteMessageId ?: p1Msg.id)
+                    )
+                }
+                return
+            }
+            3 -> {
+                val p1Msg = p1 as Boolean
+                val owner = target as EnFloatingView
+                val savedStateRegistryOwner = arg as FragmentActivity
+                Helpers.logBoolean("机器人 灰度发生变化 ", owner.grayState, AiChatbotConfig.instance.getSupportAIChatbot2())
+                // The log is written on every emission. setAsset runs only for true, so false has
+                // no other effect.
+                if (p1Msg) {
+                    owner.setAsset(savedStateRegistryOwner, true)
+                }
+                return
+            }
+        }
+
+        // Kinds outside 0..3 reach here. A null event is ignored.
+        val newState = p1 as DomainSwitchEvent?
+        if (newState != null) {
+            val messageCollector = target as State<(Any?) -> Any?>
+            // The callback is read at emission time, so it is the one the state holds now.
+            val collectorVal = messageCollector.value
+            val emittingMessageValue = arg as AiChatMessageUiState
+            val idx = emittingMessageValue.bubbleSegmentIndex
+            // 读取渲染器的静态字段，触发其类初始化
+            val bubbleShape: RoundedCornerShape = BusinessDomainSwitchRenderer.bubbleShape
+            // interactionId and targetDomainToken are always sent as empty strings.
+            val payloadStr = JSONObject()
+                .put("type", "business_domain_switch")
+                .put("interactionId", "")
+                .put("targetDomainToken", "")
+                .toString()
+
+            // The segment meta is added only when the index is known. For example, index 2 becomes
+            // the string "2".
+            val metas = if (idx != null)
+                mapOf("businessDomainSwitchBubbleSegmentIndex" to idx.toInt().toString())
+            else
+                emptyMap()
+
+            collectorVal.invoke(KmpPayloadEnvelopes.wrap(KmpPayload(payloadStr, metas), "business_domain_switch_action"))
+        }
+    }
+
+}

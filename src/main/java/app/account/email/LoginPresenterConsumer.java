@@ -1,0 +1,42 @@
+package app.account.email;
+
+import app.functional.Consumer1;
+
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter;
+
+public final class LoginPresenterConsumer implements Consumer1 {
+    public LoginPresenterConsumer(LoginAuthPresenter presenter, int index) {
+        this.index = index;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        switch (index) {
+            case 0:
+                // The Boolean is cast but not forwarded to the handler.
+                Boolean loading = (Boolean) t;
+                LoginAuthPresenter.onOperationCompleted(presenter);
+                return;
+            case 1:
+                LoginAuthPresenter.onLoadingError(presenter, (Throwable) t);
+                return;
+            case 2:
+                LoginAuthPresenter.setAuthGuideVisible(presenter, (Boolean) t);
+                return;
+        }
+
+        // Index 3 and above, or a negative index, treats the value as a Throwable.
+        Throwable throwable = (Throwable) t;
+        if (index != 3) {
+            LoginAuthPresenter.handleLoginError2(presenter, throwable);
+            return;
+        }
+
+        // Only index 3 reaches this line, and the throwable is not passed on.
+        LoginAuthPresenter.hideRegisterAuthGuide(presenter);
+    }
+
+    public final int index;
+    public final LoginAuthPresenter presenter;
+}

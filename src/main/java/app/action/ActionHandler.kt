@@ -1,0 +1,311 @@
+package app.action
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.BaseBundle
+import android.view.View
+
+import androidx.collection.ArrayMap
+import androidx.fragment.app.FragmentActivity
+
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
+import com.youth.banner.Banner
+
+import ezpm.webview4.ComponentEntry
+import ezpm.config.DeviceConfigView
+import ezpm.delegate.KeystoreDelegate
+import ezpm.dialog9.ConfirmCallback
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.functional.PairConsumer
+import ezpm.aichat2.LambdaThunk
+import ezpm.eventrule.device.PtzParamCallback
+import app.permission.PermissionCallback2
+import ezpm.runner.DispatchRunnable
+import ezpm.sadp4.DeviceListener
+import app.serialization.core.SerializerHolder
+import app.serialization.core.SerializerProvider
+import ezpm.serializer.Serializer
+import ezpm.util6.SystemUtils
+
+import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
+import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
+import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
+import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateDetailActivity
+import hik.business.os.convergence.model.bean.PtzParam
+import hik.business.os.convergence.model.bean.RuleActionBean
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.sadp.sdk.SadpServer
+
+import java.util.ArrayList
+import java.util.Objects
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicInteger
+
+import kotlin.reflect.KClass
+
+/**
+ * One class for several callbacks. The meaning of first and second depends on the constructor and
+ * kind, and each method casts them. Calling a method on an instance built for another role throws
+ * ClassCastException.
+ */
+class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, PermissionCallback2,
+    Consumer1, Mapper, PairConsumer {
+
+    // Selects which of the combined behaviours this instance performs.
+    val kind: Int
+    var first: Any? = null
+    var second: Any? = null
+
+    /**
+     * This takes second before first. The other constructor takes first before second.
+     */
+    constructor(kind: Int, second: Any?, first: Any?) {
+        this.kind = kind
+        this.second = second
+        this.first = first
+    }
+
+    // The flag only tells this constructor apart from the one taking the values in the other order.
+    constructor(kind: Int, first: Any?, secondOnly: Boolean, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Kind 1 starts with an empty ArrayMap in second.
+     */
+    constructor(executor: ThreadPoolExecutor) {
+        this.kind = 1
+        this.second = ArrayMap<Any, Any>()
+        this.first = executor
+    }
+
+    constructor(mFragmentActivity: FragmentActivity, mBanner: Banner<*, *>) {
+        this.kind = 8
+        this.first = mFragmentActivity
+        this.second = mBanner
+        val layoutParams = mBanner.layoutParams
+        // Height is half of the screen width minus 72dp. Example: a 1080px screen at density 3
+        // gives (1080 - 216) / 2 = 432px.
+        layoutParams.height =
+            ((SystemUtils.getScreenWidth() - SystemUtils.dp2px(mBanner.context, 72.0f)) / 2.0f).toInt()
+        mBanner.layoutParams = layoutParams
+    }
+
+    constructor(first: Context, second: String?) {
+        this.kind = 5
+        // This is the named store, mode 0 (private). A null name is concatenated as the text
+        // "null". second holds the unnamed store.
+        this.first = first.getSharedPreferences("FlutterSecureStorageConfiguration:" + second, 0)
+        this.second = first.getSharedPreferences("FlutterSecureStorageConfiguration", 0)
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // Kind 11 leaves both fields null.
+        if (kind != 11) {
+            this.first = AtomicInteger()
+            this.second = AtomicInteger()
+        }
+    }
+
+    constructor(compute: (KClass<*>) -> Serializer<*>) {
+        this.kind = 4
+        this.first = compute
+        this.second = ConcurrentHashMap<Class<*>, SerializerHolder>()
+    }
+
+    override fun serializerFor(key: KClass<*>): Serializer<*> {
+        val cache = second as ConcurrentHashMap<Class<*>, SerializerHolder>
+        val javaClass = key.java
+
+        // Cached by Java class. Under a race the factory may run twice for one class. putIfAbsent
+        // keeps the first holder, so every caller gets the same serializer.
+        var holder = cache[javaClass]
+        if (holder == null) {
+            val factory = first as (KClass<*>) -> Serializer<*>
+            val newHolder = SerializerHolder(factory(key))
+            holder = cache.putIfAbsent(javaClass, newHolder) ?: newHolder
+        }
+        return holder.serializer
+    }
+
+    override fun accept(t1: Any?, t2: Any?) {
+        val map = t1 as MutableMap<Any?, Any?>
+        // second gives the key and first gives the value. A repeated key overwrites the earlier
+        // value.
+        val key = (second as Mapper).apply(t2)
+        val value = (first as Mapper).apply(t2)
+        map[key] = value
+    }
+
+    override fun apply(arg: Any?): Any {
+        // The argument is ignored.
+        return (second as SadpServer).start(first as DeviceListener, 0)
+    }
+
+    override fun onPtzParamSelected(ptzParam: PtzParam?) {
+        val activity = second as LinkageTemplateDetailActivity
+        val bean = first as RuleActionBean
+
+        // A null param leaves the bean unchanged, but the row is still refreshed and the fragment
+        // dismissed.
+        if (ptzParam != null) {
+            bean.paramName = ptzParam.name
+            bean.param = ptzParam.id
+        }
+
+        activity.actionAdapter.notifyItemChanged(activity.actionIndex)
+
+        val fragment = activity.ptzParamFragment
+        if (fragment != null) {
+            fragment.dismiss()
+        }
+    }
+
+    fun getServiceRegistrars(): ArrayList<ComponentEntry> {
+        val registrars = ArrayList<ComponentEntry>()
+        val target = second as KeystoreDelegate
+        val context = first as Context
+        val serviceClass = target.target as Class<*>
+
+        var metadata: BaseBundle? = null
+        try {
+            val packageManager = context.packageManager
+            if (packageManager != null) {
+                val serviceInfo = packageManager.getServiceInfo(
+                    ComponentName(context, serviceClass),
+                    PackageManager.GET_META_DATA
+                )
+                if (serviceInfo == null) {
+                    Objects.toString(serviceClass)
+                } else {
+                    metadata = serviceInfo.metaData
+                }
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            // the service is not declared, so there are no registrars
+        }
+
+        // When the service is undeclared or has no metadata, the result is empty.
+        val registrarKeys = if (metadata == null) {
+            emptyList()
+        } else {
+            extractRegistrarKeys(metadata)
+        }
+
+        for (key in registrarKeys) {
+            registrars.add(ComponentEntry(key, 0))
+        }
+        return registrars
+    }
+
+    private fun extractRegistrarKeys(metadata: BaseBundle): List<String> {
+        val registrarKeys = ArrayList<String>()
+        for (key in metadata.keySet()) {
+            val value = metadata.get(key)
+            val isRegistrar = "com.google.firebase.components.ComponentRegistrar" == value
+            // Both conditions must hold: the value must be the registrar marker and the key must
+            // carry the prefix.
+            val hasPrefix = key.startsWith("com.google.firebase.components:")
+
+            if (isRegistrar && hasPrefix) {
+                // drop the "com.google.firebase.components:" prefix
+                val realName = key.substring(31)
+                registrarKeys.add(realName)
+            }
+        }
+        return registrarKeys
+    }
+
+    override fun confirm(newName: String?) {
+        // Kind 2 renames a remote control. Any other kind renames an extension module.
+        when (kind) {
+            2 -> {
+                val activity = first as RemoteCtrlSettingActivity
+                // A blank or null name shows an error and reopens the dialog with the string held
+                // in second.
+                if (newName.isNullOrBlank()) {
+                    activity.showToast(R.string.kErrorDeviceNameNull)
+                    activity.showNameDialog(second as String)
+                    return
+                }
+
+                // This silently does nothing without a presenter.
+                val presenter = activity.presenter ?: return
+                val config = presenter.buildConfigInfo()
+                config.RemoteCtrl.name = newName
+                presenter.pendingAction = presenter.renameAction
+                presenter.saveConfig(config)
+            }
+            else -> {
+                val activity = first as ExtensionSettingActivity
+                if (newName.isNullOrBlank()) {
+                    activity.showToast(R.string.kErrorDeviceNameNull)
+                    activity.showRenameDialog(second as String)
+                    return
+                }
+
+                val presenter = activity.mPresenter
+                val module = presenter.extensionModule ?: return
+
+                // A copy is edited, so the current module stays unchanged until the save. A null
+                // copy aborts.
+                val newModule = module.copy() ?: return
+                newModule.name = newName
+
+                activity.mPresenter.saveExtensionConfig(
+                    activity.deviceId,
+                    newModule,
+                    LambdaThunk(activity, 8, newModule, newName),
+                )
+            }
+        }
+    }
+
+    override fun onGranted() {
+        (first as View).performClick()
+    }
+
+    override fun onDenied(grantedPerms: ArrayList<String>, neverAskPerms: ArrayList<String>) {
+        // The retry is posted after 300 ms only if some permission was granted or permanently
+        // denied. When both lists are empty, nothing happens.
+        if (grantedPerms.isNotEmpty() || neverAskPerms.isNotEmpty()) {
+            (second as ArcDetailActivity).mainHandler.postDelayed(
+                DispatchRunnable(this, 3),
+                300L
+            )
+        }
+    }
+
+    override fun accept(t1: Any?) {
+        val t = t1 as Throwable
+        val detail = first as DetectInfosViewModel
+        val error = ErrorMapper.toErrorInfo(t)
+        val presenter = second as DeviceConfigPresenter
+
+        // Errors are dropped while the view is detached. Loading is hidden before any result is
+        // shown.
+        if (presenter.isViewAttached) {
+            (DeviceConfigPresenter.viewForHideLoading(presenter) as DeviceConfigView).hideLoading()
+            // The first code shows only the detect infos. The second shows the infos and then the
+            // error. Any other code shows only the error.
+            if (error.errorCodeString.equals("OSCVG000019")) {
+                (DeviceConfigPresenter.viewForDetectInfos(presenter) as DeviceConfigView).onDetectInfos(detail)
+                return
+            }
+            if (error.errorCodeString.equals("OSCVG000014")) {
+                (DeviceConfigPresenter.viewForDetectInfosWithError(presenter) as DeviceConfigView).onDetectInfos(detail)
+                (DeviceConfigPresenter.viewForErrorWithInfos(presenter) as DeviceConfigView).onError(error)
+                return
+            }
+            (DeviceConfigPresenter.viewForError(presenter) as DeviceConfigView).onError(error)
+        }
+    }
+}

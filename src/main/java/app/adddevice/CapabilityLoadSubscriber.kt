@@ -1,0 +1,85 @@
+package app.adddevice
+
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
+import com.hikvision.hikconnect.axiom2.add.device.AddWiredDevicePresenter
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.constant.WiredDeviceTypeEnum
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp
+import app.axiom2.setting.options.SortComparator
+import ezpm.subscriber.BaseISAPISubscriber
+import kotlin.jvm.internal.Ref
+
+/**
+ * One subscriber is created per access module request, all sharing pendingCount. The option list
+ * is built only by whichever request brings the count to zero.
+ */
+class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddWiredDevicePresenter, val pendingCount: Ref.IntRef, configCallback: DeviceEventCallback) : BaseISAPISubscriber<AddWiredExtDevCapResp>(configCallback, 2) {
+    override fun onNext(response: AddWiredExtDevCapResp) {
+        // Each response is tagged with the module it was requested for, so its options can carry
+        // that module type on.
+        response.accessModuleType = accessModuleType
+        presenter.items.add(response)
+    }
+
+    override fun `finally`() {
+        val addPresenter = presenter
+        val wiredView = presenter.view
+        val remaining = pendingCount.element - 1
+        pendingCount.element = remaining
+        // Earlier completions only record their capability. For example, with 3 modules the count
+        // goes 3→2→1→0 and only the third completion builds the list.
+        if (remaining == 0) {
+            (wiredView as BaseActivity).dismissWaitingDialog()
+            val caps = addPresenter.items
+            val view = wiredView as AddWiredDeviceActivity
+            val list = view.pendingList
+            view.extDevCaps = caps
+            if (caps != null) {
+                for (resp in caps) {
+                    // A response without an option list adds nothing.
+                    val optList = resp.type?.opt ?: continue
+                    for (code in optList) {
+                        // Codes unknown to WiredDeviceTypeEnum are skipped; a null code throws.
+                        val enum = WiredDeviceTypeEnum.Companion.fromType(code!!) ?: continue
+                        // The first ZONE option becomes the default unless a device type is
+                        // already set.
+                        if (enum == WiredDeviceTypeEnum.ZONE && view.deviceType == null) {
+                            view.deviceType = code
+                            view.accessModuleType = resp.accessModuleType
+                        }
+                        val title = view.getString(enum.textResId)
+                        list.add(DeviceTypeOption(title, code, resp.accessModuleType, enum.sort))
+                    }
+                }
+            }
+            // The list is sorted only when there is more than one option.
+            if (list.size > 1) list.sortWith(SortComparator(7))
+            if (view.deviceType == null) {
+                // With no ZONE option, the first sorted option is the default. An empty list
+                // leaves deviceType null, and the label and channel row are not touched.
+                list.firstOrNull()?.let { view.deviceType = it.value; view.accessModuleType = it.accessModuleType }
+            }
+            view.deviceType?.let { typeCode ->
+                WiredDeviceTypeEnum.Companion.fromType(typeCode)?.let { view.binding.deviceTypeTv.setText(it.textResId) }
+                val state = view.getChannelState()
+                // Channel state 0 shows a "not available" label with no arrow, 1 shows a choose
+                // prompt with an arrow, and any other value hides the row (8 is View.GONE, 0 is
+                // View.VISIBLE).
+                if (state != 0) {
+                    if (state != 1) {
+                        view.binding.channelLayout.setVisibility(8)
+                    } else {
+                        view.binding.channelLayout.setVisibility(0)
+                        view.binding.channelTv.setText(R.string.axiom_please_choose)
+                        view.binding.channelTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.angle_right, 0)
+                    }
+                } else {
+                    view.binding.channelLayout.setVisibility(0)
+                    view.binding.channelTv.setText(R.string.ax2_not_available_channel)
+                    view.binding.channelTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                }
+            }
+        }
+    }
+}

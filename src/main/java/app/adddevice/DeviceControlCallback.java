@@ -1,0 +1,9 @@
+package app.adddevice;
+
+import ezpm.subscriber.PresenterView;
+
+/**
+ * Adds no methods; it only gives PresenterView a distinct type.
+ */
+public interface DeviceControlCallback extends PresenterView   {
+}

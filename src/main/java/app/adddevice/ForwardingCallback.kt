@@ -1,0 +1,132 @@
+package app.adddevice
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.camera2.impl.FlashControl
+import androidx.camera.core.ImageCapture
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
+import com.hikvision.netsdk.VoiceDataCallBack
+import ezpm.coroutine.CompletionTarget
+import ezpm.reactive.ResultEmitter
+import ezpm.reactive.Observable2
+import ezpm.reactive.SingleSubscribeAction
+import ezpm.callbacks2.DispatchFunction
+import ezpm.util5.SwitchFunction
+import ezpm.download2.DownloadErrorAction
+import ezpm.login.LoginResultFunction
+import ezpm.batchadd.SiteListLambda
+import ezpm.batchadd.ReportLambda
+import ezpm.batchadd.UpgradeCallbackFunction
+import ezpm.batchadd.EzConfigCallbackFunction
+import ezpm.batchadd.UpgradePackageUrlFunction
+import ezpm.dispatch10.CallbackDispatcher
+import ezpm.recycler.ItemClickHandler
+import app.functional.Consumer1
+import app.functional.Mapper
+import hik.business.os.ep2.channel.LogSaveFailureHandler
+import hik.common.os.axalarmmodule.add.name.AddDeviceEditNamePresenter
+import hik.common.os.axalarmmodule.config.extdev.keypad.KeypadConfigPresenter
+import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostFragmentDialog
+import hik.common.os.commonwidget.iosswitch.IOSSwitch
+import hik.common.os.playersdk.stream.local.IPDeviceDownloader
+import hik.common.os.playersdk.stream.local.IntercomLocalController
+import hik.common.os.playersdk.stream.local.VoiceTalkManager
+import hik.common.os.videoplayer.view.fec.OSVPFecGridLandFragment
+import io.flutter.embedding.android.KeyboardManager
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel
+
+/**
+ * One object stands in for many listener interfaces. Only accept() reads kind; every other
+ * override casts target straight to its own type. target must match the type the chosen path casts
+ * to, or a ClassCastException is thrown at call time.
+ */
+class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListener, ItemClickHandler, ImageCapture.ScreenFlashListener, Consumer1<Any?>, ActivityResultCallback<Any?>, SingleSubscribeAction<Any?>, VoiceDataCallBack, IOSSwitch.OnSwitchStateChangeListener, KeyEventChannel.EventResponseHandler, Mapper<Any?, Any?> {
+    override fun accept(result: Any?) {
+        // Kinds with no branch of their own (for example 0–2, 6, 11–14 or anything above 27) fall
+        // to else and are treated as EzConfigCallbackFunction. Kinds 15–18 behave identically.
+        when (kind) {
+            3 -> (target as LogSaveFailureHandler).invoke(result)
+            4 -> AddDeviceEditNamePresenter.onAccept(target as DispatchFunction, result)
+            5 -> KeypadConfigPresenter.onAccept(target as DispatchFunction, result)
+            7 -> IPDeviceDownloader.acceptSwitch(target as SwitchFunction, result)
+            8 -> IPDeviceDownloader.acceptDownloadError(target as DownloadErrorAction, result)
+            9 -> IPDeviceDownloader.acceptSwitchResult(target as SwitchFunction, result)
+            10 -> IPDeviceDownloader.acceptDownloadFailure(target as DownloadErrorAction, result)
+            15 -> (target as LoginResultFunction).invoke(result)
+            16 -> (target as LoginResultFunction).invoke(result)
+            17 -> (target as LoginResultFunction).invoke(result)
+            18 -> (target as LoginResultFunction).invoke(result)
+            19 -> (target as ReportLambda).invoke(result)
+            20 -> (target as EzConfigCallbackFunction).invoke(result)
+            21 -> (target as EzConfigCallbackFunction).invoke(result)
+            22 -> (target as UpgradePackageUrlFunction).invoke(result)
+            23 -> (target as SiteListLambda).invoke(result)
+            24 -> (target as UpgradeCallbackFunction).invoke(result)
+            25 -> (target as UpgradePackageUrlFunction).invoke(result)
+            26 -> (target as UpgradeCallbackFunction).invoke(result)
+            27 -> (target as EzConfigCallbackFunction).invoke(result)
+            else -> (target as EzConfigCallbackFunction).invoke(result)
+        }
+    }
+    /**
+     * The dispatcher's result is cast to Observable2, so any other return type fails here rather
+     * than downstream.
+     */
+    override fun apply(`object`: Any?): Any? = (target as CallbackDispatcher).invoke(`object`) as Observable2
+    /**
+     * position indexes presenter.cards directly; the adapter must show that same list in the same
+     * order.
+     */
+    override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val activity = target as CardListActivity
+        val presenter = activity.presenter.value
+        val context = presenter.context
+        val cards = presenter.cards
+        val cardId = cards[position].id
+        // The origin flag is always 2 for launches from this list.
+        val fromFlag: Int? = 2
+        val name = cards[position].name
+        val seq = cards[position].seq
+        val cardType = cards[position].cardType
+        val intent = Intent(context, CardSettingActivity::class.java)
+        intent.putExtra("card_id_key", cardId)
+        intent.putExtra("from_flag_key", fromFlag)
+        intent.putExtra("card_name", name)
+        // The "card_id" extra carries seq, while the card's id goes under "card_id_key".
+        intent.putExtra("card_id", seq)
+        intent.putExtra("card_type", cardType)
+        (context as Activity).startActivityForResult(intent, 1001)
+    }
+    override fun fVoiceDataCallBack(iHandle: Int, pBuffer: ByteArray, dwBufSize: Int, dwAudioFlag: Int) { VoiceTalkManager.forwardVoiceData(target as VoiceTalkManager, iHandle, pBuffer, dwBufSize, dwAudioFlag) }
+    override fun subscribe(emitter: ResultEmitter<Any>) { IntercomLocalController.dispatchStopIntercom(target as IntercomLocalController, emitter) }
+    override fun onActivityResult(result: Any?) {
+        // The map's key and value types are erased at runtime, so a wrongly typed result only
+        // fails when an entry is read.
+        WizardHostFragmentDialog.onLanguageChosen(target as WizardHostFragmentDialog, result as Map<Int, String>)
+    }
+    override fun onStateSwitched(isOn: Boolean) { OSVPFecGridLandFragment.onFecSwitchChanged(target as OSVPFecGridLandFragment, isOn) }
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View) {
+        val activity = target as AddWiredDeviceActivity
+        val itemList = activity.itemList
+        // Indices outside itemList are ignored, leaving the channel unchanged.
+        if (options1 < itemList.size) {
+            // channelId becomes null when the chosen text is not an integer, even though the text
+            // is still shown.
+            activity.channelId = itemList[options1].toIntOrNull()
+            activity.binding.channelTv.setText(itemList[options1] as CharSequence)
+            // The add button needs both a channel and a device type. This method only enables it
+            // and never disables it.
+            if (activity.deviceType != null) {
+                activity.binding.addBtn.isEnabled = true
+            }
+        }
+    }
+    override fun onFrameworkResponse(isHandled: Boolean) { (target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(isHandled) }
+    override fun onCompleted() { FlashControl.completeScreenFlash(target as CompletionTarget) }
+}

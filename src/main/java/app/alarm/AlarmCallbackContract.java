@@ -1,0 +1,9 @@
+package app.alarm;
+
+import ezpm.subscriber.PresenterView;
+
+/**
+ * Adds no members to PresenterView.
+ */
+public interface AlarmCallbackContract extends PresenterView {
+}

@@ -1,0 +1,90 @@
+package app.anim.wrap
+
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.VectorConvertersKt
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.runtime.snapshots.GlobalSnapshot
+import androidx.compose.runtime.snapshots.SnapshotIdSet
+import androidx.compose.runtime.snapshots.SnapshotKt
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+import ezpm.aichat2.AiChatTopBarUiState
+import app.serial.model.h
+
+import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
+import hik.common.os.axalarmmodule.webconfig.helper.LowPowerExcuteTaskUtil
+import hik.common.os.axalarmmodule.webconfig.helper.ModifyChildUtil
+import hik.common.os.axalarmmodule.webconfig.helper.UserPermissionListUtilPro
+import hik.common.os.langupdate.internal.Downloader
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+
+/**
+ * The mode is fixed at construction. Each branch casts its input to one type, so a mismatched
+ * input throws ClassCastException instead of returning null.
+ */
+class ConverterFunction(val mode: Int) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? = when (mode) {
+        0 -> VectorConvertersKt.i(o as AnimationVector2D)
+        1 -> VectorConvertersKt.c(o as Size)
+        2 -> VectorConvertersKt.o(o as AnimationVector2D)
+        3 -> VectorConvertersKt.p(o as Offset)
+        4 -> VectorConvertersKt.n(o as AnimationVector2D)
+        5 -> VectorConvertersKt.k(o as IntOffset)
+        6 -> VectorConvertersKt.m(o as AnimationVector2D)
+        7 -> VectorConvertersKt.a(o as IntSize)
+        8 -> VectorConvertersKt.h(o as AnimationVector2D)
+        9 -> VectorConvertersKt.r(o as Rect)
+        10 -> VectorConvertersKt.q(o as AnimationVector4D)
+        11 -> VectorConvertersKt.j(o as AnimationVector1D)
+        12 -> TextFieldSelectionState.d(o as Rect)
+        13 -> GlobalSnapshot.a(o)
+        14 -> SnapshotKt.a(o as SnapshotIdSet)
+        15 -> {
+            val bean = o as CompanyAbility2Bean
+            // This is true only when type equals 241 and value is exactly the string "1".
+            bean.type == 241 && bean.value == "1"
+        }
+        16 -> {
+            val serialNo: String = (o as SADPDeviceModel).serialNo
+            serialNo
+        }
+        // The output has the form <serial,isOBLATIXDevice,isActivated>. For example, serial SN1
+        // gives "<SN1,true,false>".
+        17 -> {
+            val model = o as SADPDeviceModel
+            "<${model.serialNo},${model.isOBLATIXDevice},${model.isActivated}>"
+        }
+        // This mode and modes 26 and 27 return the input unchanged and act purely as type checks.
+        18 -> o as String
+        19 -> {
+            // The passed builder is mutated in place. The result of this branch is always Unit.
+            val builder = o as h
+            builder.c = true
+            builder.d = true
+            Unit
+        }
+        20 -> LowPowerExcuteTaskUtil.mapTaskResult(o as ezpm.ux0.b)
+        21 -> LowPowerExcuteTaskUtil.mapTaskState(o as ezpm.ux0.b)
+        22 -> ModifyChildUtil.mapModifyResult(o as ezpm.ux0.b)
+        23 -> UserPermissionListUtilPro.mapPermissionList(o as ezpm.ux0.b)
+        24 -> UserPermissionListUtilPro.mapPermissionResult(o as ezpm.ux0.b)
+        25 -> Downloader.onDownloadError(o as Throwable)
+        26 -> o as Pair<*, *>
+        27 -> o as AiChatTopBarUiState
+        28 -> {
+            // Mode 28 and the default branch only check the type and discard the value.
+            o as Boolean
+            Unit
+        }
+        else -> {
+            o as String
+            Unit
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.arming.callbacks
+
+import hik.business.os.convergence.component.mvx.IDViewModelFactory
+import hik.business.os.convergence.feature.device.arming.GroupDetailActivity
+import kotlin.Unit
+
+class GroupDetailInitializer(
+    val activity: GroupDetailActivity,
+    val kind: Int
+) : () -> Any? {
+    /**
+     * Kind 0 returns the view model factory for groupId. Other kinds start loading data and return
+     * Unit.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+        return IDViewModelFactory(activity.application, activity.groupId)
+            }
+            else -> {
+        activity.groupDetailViewModel.loadData()
+        return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.audio.select
+
+import android.view.View
+import com.hikvision.audio.AudioCodecParam
+import com.hikvision.hikconnect.audioprocess.R
+import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
+import app.audio.play.PlaybackOnSubscribe
+import app.pcm.PcmModel
+import ezpm.rx0.a0
+import ezpm.tx0.b
+import app.rx.schedule.Schedulers2
+
+/**
+ * The type of p1 depends on action: 0 takes the loaded list, 1 a load error, 2 a play position,
+ * and anything else a row click position.
+ */
+class VoiceSelectCallback(
+    private val activity: CommonVoiceSelectActivity,
+    private val action: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (action) {
+            0 -> {
+                /**
+                 * 订阅语音解码文件列表
+                 */
+                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val result = p1 as List<PcmModel>?
+                val loadingDialog = activity.loadingDialog
+                if (loadingDialog != null && loadingDialog.isShowing) {
+                    loadingDialog.dismiss()
+                }
+                // A null or empty list takes the same path as a load failure.
+                if (result != null && result.isNotEmpty()) {
+                    activity.binding.confirmButton.isEnabled = true
+                    activity.binding.emptyView.visibility = View.GONE
+
+                    // With no stored selection, the first item becomes selected. If no item
+                    // matches the stored id, nothing is marked.
+                    if (activity.mSelectId.isEmpty()) {
+                        activity.mSelectId = result[0].id
+                    }
+                    result.firstOrNull { it.id == activity.mSelectId }?.selected = true
+                    activity.getAdapter().run {
+                        // This cast requires the list to be an ArrayList; any other List type
+                        // throws here.
+                        val param = result as ArrayList<PcmModel>
+                        if (items.isNotEmpty()) items.clear()
+                        items.addAll(param)
+                        notifyDataSetChanged()
+                    }
+                } else {
+                    if (activity.getAdapter().items.isNotEmpty()) {
+                        activity.getAdapter().items.clear()
+                    }
+                    activity.getAdapter().notifyDataSetChanged()
+                    // Confirm is disabled whenever the list is empty, so confirm only runs with
+                    // items present.
+                    activity.binding.confirmButton.isEnabled = false
+                    activity.binding.emptyView.visibility = View.VISIBLE
+                }
+            }
+            1 -> {
+                /**
+                 * 语音解码文件列表获取失败
+                 */
+                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val result = p1 as Throwable
+                val loadingDialog = activity.loadingDialog
+                if (loadingDialog != null && loadingDialog.isShowing) {
+                    loadingDialog.dismiss()
+                }
+                if (activity.getAdapter().items.isNotEmpty()) {
+                    activity.getAdapter().items.clear()
+                }
+                activity.getAdapter().notifyDataSetChanged()
+                activity.binding.confirmButton.isEnabled = false
+                activity.binding.emptyView.visibility = View.VISIBLE
+            }
+            2 -> {
+                /**
+                 * 播放点击
+                 */
+                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val position = p1 as Int
+                // A position past the end shows a toast instead of playing.
+                if (position >= activity.getAdapter().items.size) {
+                    activity.showToast(R.string.osvp_playback_failed_name)
+                    return
+                }
+                val item = activity.getAdapter().items.get(position) as PcmModel
+                val codecParam = AudioCodecParam()
+                // Mono, 8000 Hz, 2-byte samples, matching the WAV header built on confirm; the bit
+                // rate is 8000 × 16 × 1 = 128000.
+                codecParam.nCodecType = 0
+                codecParam.nSampleRate = 8000
+                codecParam.nBitRate = 128000
+                codecParam.nBitWidth = 2
+                codecParam.nChannel = 1
+                // Added to the activity's disposables; on success the adapter is redrawn, and
+                // errors are only printed.
+                activity.addDisposable(
+                    a0.create(PlaybackOnSubscribe(activity, position, codecParam, item, 6))
+                        .subscribeOn(Schedulers2.trampoline)
+                        .observeOn(b.a())
+                        .subscribe({
+                            activity.getAdapter().apply {
+                                notifyDataSetChanged()
+                            }
+                        }, {
+                            it.printStackTrace()
+                        })
+                )
+            }
+            else -> {
+                /**
+                 * 列表点击
+                 */
+                val position = p1 as Int
+                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                // The position must be inside items, or this throws.
+                val item = activity.getAdapter().items[position]
+                // Clicking the row that is already selected does nothing; otherwise exactly one
+                // item stays selected.
+                if (activity.mSelectId != item.id) {
+                    activity.getAdapter().items.firstOrNull {
+                        it.id == activity.mSelectId
+                    }?.selected = false
+                    item.selected = true
+                    activity.mSelectId = item.id
+                    activity.getAdapter().notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+}

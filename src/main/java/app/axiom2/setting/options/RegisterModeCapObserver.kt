@@ -1,0 +1,39 @@
+package app.axiom2.setting.options
+
+import android.view.View
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.RegisterModeFragment
+import ezpm.subscriber.BaseISAPISubscriber
+
+class RegisterModeCapObserver(val registerModeFragment: RegisterModeFragment) : BaseISAPISubscriber<RegisterModeCapResp>(registerModeFragment, 2) {
+    /**
+     * Runs whatever the outcome, so the waiting dialog closes on errors as well as on success.
+     */
+    override fun finally_() {
+        registerModeFragment.dismissWaitingDialog()
+    }
+
+    override fun onNext(t: RegisterModeCapResp) {
+        // A null at any level or an empty list leaves options unchanged and the selector row
+        // hidden.
+        t.registerModeCap?.exDevType?.opt?.let {
+            if (it.isNotEmpty()) {
+                with(registerModeFragment) {
+                    options.addAll(it)
+                    binding!!.rlRegisterModeSpinner.visibility = View.VISIBLE
+                    // a single supported mode is preselected and the selector is locked
+                    if (options.size == 1) {
+                        val currentVal = ExtDevType.toExtDevType(options[0])
+                        binding!!.txtRegisterMode.text = this.getString(currentVal.nameResId)
+                        binding!!.spinnerModeGroup.isEnabled = true
+                        // The tag keeps the enum name, while the text shows its localized label.
+                        binding!!.txtRegisterMode.tag = currentVal.name
+                        binding!!.imgArrow.visibility = View.INVISIBLE
+                        binding!!.rlRegisterModeSpinner.isEnabled = false
+                    }
+                }
+            }
+        }
+    }
+}

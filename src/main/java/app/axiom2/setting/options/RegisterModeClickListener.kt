@@ -1,0 +1,66 @@
+package app.axiom2.setting.options
+
+import android.content.Intent
+import android.view.View
+import ezpm.devicesetting.ActionDispatcher
+import ezpm.dialog9.ActionSheetListDialog2
+import ezpm.dialog9.NamedValue
+import ezpm.dispatch6.CallbackAdapter
+import com.hikvision.hikconnect.axiom2.constant.RegisterModeDevTypeEnum
+import com.hikvision.hikconnect.axiom2.setting.system.RegisterModActivity
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.RegisterModeFragment
+
+/**
+ * Action 0 opens registration-mode settings; any other action shows the device-type picker.
+ */
+class RegisterModeClickListener(val fragment: RegisterModeFragment, val action: Int):
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(action) {
+            0 -> {
+                val view = fragment.binding!!.contentLayout
+                // The wireless receiver picker is used only while the content layout is visible in
+                // wireless mode. Otherwise the full registration-mode activity opens.
+                if (view.visibility == View.VISIBLE && fragment.isWirelessMode) {
+                    var receiver: String? = null
+                    // A receiver tag that is not a String is passed on as null.
+                    if (fragment.binding!!.receiverView.tag is String) {
+                        receiver = fragment.binding!!.receiverView.tag as String
+                    }
+                    ActionDispatcher.startWirelessReceiverSelect(2, 108, fragment.context, null, null, null, null, receiver)
+                } else {
+                    fragment.startActivity(Intent(fragment.context, RegisterModActivity::class.java))
+                }
+            }
+            else -> {
+                val items = ArrayList<NamedValue>()
+                // Codes with no matching RegisterModeDevTypeEnum are dropped. A repeated code
+                // yields a repeated entry.
+                fragment.devTypeCodes.forEach {devTypeCode ->
+                    val devTypeEnum = RegisterModeDevTypeEnum.values().find { it.type == devTypeCode }
+                    if (devTypeEnum != null) {
+                        items.add(
+                            NamedValue(
+                                fragment.getString(devTypeEnum.devType.nameResId),
+                                devTypeEnum.devType.name
+                            )
+                        )
+                    }
+                }
+                if (items.size > 1) {
+                    items.sortWith(SortComparator(0))
+                }
+                // The sheet is built once and then reused, so later clicks show the items captured
+                // on the first build. Without a context it is neither built nor shown, because
+                // requireContext would throw.
+                if (fragment.actionSheet == null) {
+                    if (fragment.context == null) return
+                    fragment.actionSheet = ActionSheetListDialog2(fragment.requireContext(), items, CallbackAdapter(2, fragment, false, items))
+                }
+                fragment.actionSheet?.show()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,727 @@
+package app.bias
+
+import android.content.Context
+import android.content.Intent
+import android.text.method.DigitsKeyListener
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.hikvision.hikconnect.axiom2.constant.AddTypeEnum
+import com.hikvision.hikconnect.axiom2.constant.EHomeServerTypeEnum
+import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.KeyforbFunctionSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.SirenSettingActivity
+import com.hikvision.hikconnect.axiom2.http.bean.FTPNotificationResp
+import com.hikvision.hikconnect.axiom2.http.bean.constant.KeyforFunctionEnum
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.HttpHostNotificationActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
+import ezpm.accountapi.LoginServerApi
+import ezpm.actionsheet.ActionItem
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.actionsheet.OnItemSelectListener
+import ezpm.actionsheet.SelectItem
+import ezpm.activitystack.ActivityStack
+import ezpm.adddevice.DeviceExtraInfo
+import ezpm.arclogic.ArcDetailPresenter
+import ezpm.arcui.ArcDetailView
+import ezpm.common.LoginActionListener
+import ezpm.common.ValueFactory
+import ezpm.config.FeatureConfig
+import ezpm.crypto.RsaEncryptor
+import ezpm.ddnslogic.DdnsConfigPresenter
+import ezpm.ddnsui.DdnsConfigView
+import ezpm.debuglog.DebugLog
+import ezpm.defencelogic.DefencePresenter
+import ezpm.defenceui.DefenceView
+import ezpm.deferred.Handle
+import ezpm.deferred.HandleListener
+import ezpm.deferred.PendingHandle
+import ezpm.dialogcallback.DialogClickRouter
+import ezpm.ftpsheet.ServerTypeSheet
+import ezpm.guidetab.OnTabSelectedListener
+import ezpm.hostconfig.HostItem
+import ezpm.keypadhelper.KeypadUpdater
+import ezpm.launcher.PageLauncher
+import ezpm.logging.Logger
+import ezpm.navigation.MainNavigator
+import ezpm.pushmsg.PendingMessageHolder
+import ezpm.receiver.HandleReceiver
+import ezpm.rx0.a0
+import ezpm.rxbridge.CancelDisposer
+import ezpm.scheme.SchemeHandler
+import ezpm.session.InputState
+import ezpm.supportmsg.SupportMessageHandler
+import ezpm.text.StringConcat
+import ezpm.util.LanguageUtils
+import ezpm.util.NetworkUtils
+import ezpm.util.WifiChangeCallback
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryTracker
+import hik.business.os.convergence.component.utils.safety.model.RSAKeyModel
+import hik.business.os.convergence.databinding.FragmentAddDeviceSuccessBinding
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity
+import hik.business.os.convergence.feature.account.loginauth.ThirdPartyAuthFragment
+import hik.business.os.convergence.feature.account.loginauth.presenter.ThirdPartyAuthPresenter
+import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
+import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
+import hik.business.os.convergence.feature.device.config.ui.accessap.InputAdminPwdDialog
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep2AutoFragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfigStep2AutoFragment
+import hik.business.os.convergence.feature.device.ddns.HikDdnsConfigActivity
+import hik.business.os.convergence.feature.pridatia.model.SupportMessageViewModel
+import hik.business.os.convergence.feature.pridatia.model.WorkOrderNotifyUserInfo
+import hik.business.os.convergence.model.bean.AddDeviceSuccessResponse
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.CompanyRegisterBean
+import hik.business.os.convergence.model.bean.DeviceDefenceBean
+import hik.business.os.convergence.model.bean.RegisterRequestParam
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.pm.business.hppfoundation.error.APIException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+/**
+ * Shared callback object; [kind] selects which screen or component [target] belongs to.
+ */
+class CallbackRouter(val target: Any?, val kind: Int) :
+    ezpm.mg.e<Any?>,
+    OnActionItemClickListener,
+    OnItemSelectListener,
+    OnTabSelectedListener,
+    SchemeHandler,
+    HandleReceiver,
+    ezpm.xx0.o<Any?, Any?>,
+    ezpm.v01.f,
+    ValueFactory<Any>,
+    ezpm.rx0.d,
+    WifiChangeCallback,
+    LoginActionListener,
+    ezpm.xx0.g<Any?>,
+    ReadWriteProperty<Any, CharSequence> {
+
+    /**
+     * Kind 11: the map becomes the target, and showSupportEntry later reads "caseId" and
+     * "entrance" from it.
+     */
+    constructor(params: Map<*, *>) : this(params, 11)
+
+    /**
+     * Kind 27: the TextView becomes the target of the property delegate below.
+     */
+    constructor(textView: TextView) : this(textView, 27)
+
+    /**
+     * Kind 13: the target is a new AtomicReference that starts out holding null.
+     */
+    constructor() : this(AtomicReference<Any?>(null), 13)
+
+    /**
+     * Kind 16: the stream is passed with UTF-8 to ezpm.u01.j, and the result is kept as the
+     * target.
+     */
+    constructor(stream: io.ktor.utils.io.jvm.javaio.a) : this(ezpm.u01.j(stream, Charsets.UTF_8), 16)
+
+    /**
+     * Reads and writes go straight to the TextView's text, so the delegated property keeps no
+     * value of its own. Any target other than a TextView throws ClassCastException.
+     */
+    override fun getValue(thisRef: Any, property: KProperty<*>): CharSequence {
+        return (target as TextView).text
+    }
+
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: CharSequence) {
+        (target as TextView).text = value
+    }
+
+    /**
+     * Kinds 25 and 28 have their own branches. Every other kind expects a DdnsConfigPresenter
+     * target, so an unmatched kind with another target throws ClassCastException.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            25 -> {
+                val bean = value as DeviceDefenceBean
+                val presenter = target as DefencePresenter
+                // A result that arrives after the view has detached is dropped with no UI change.
+                if (presenter.isViewAttached) {
+                    (DefencePresenter.viewOf(presenter) as DefenceView).hideLoading()
+                    (DefencePresenter.attachedViewOf(presenter) as DefenceView).showDefence(bean)
+                }
+                return
+            }
+
+            28 -> {
+                val revoked = value as Boolean
+                val presenter = target as ArcDetailPresenter
+                if (presenter.isViewAttached) {
+                    (ArcDetailPresenter.viewOf(presenter) as ArcDetailView).hideLoading()
+                    // When false, only the loading indicator is hidden and the screen stays open.
+                    if (revoked) {
+                        val activity = ArcDetailPresenter.attachedViewOf(presenter) as ArcDetailActivity
+                        val map = HashMap<FlurryAnalysisEnum, Any>()
+                        map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.ON_SUCCESS
+                        FlurryTracker.logEvent(FlurryAnalysisEnum.DISABLE_ARC_SERVICE_CENTER_RESULT, map)
+                        activity.showSuccess(activity.getString(R.string.kOSCVGRevokeSuccess))
+                        // 8 and 0 are View.GONE and View.VISIBLE. The service layout is hidden and
+                        // the empty layout shown before the activity finishes.
+                        activity.serviceLayout.setVisibility(8)
+                        activity.emptyLayout.setVisibility(0)
+                        // -1 is Activity.RESULT_OK, so the caller sees the revoke as successful.
+                        activity.setResult(-1)
+                        activity.finish()
+                    }
+                }
+                return
+            }
+
+            else -> {
+                val presenter = target as DdnsConfigPresenter
+                if (presenter.isViewAttached) {
+                    (DdnsConfigPresenter.viewOf(presenter) as DdnsConfigView).hideLoading()
+                    val activity = DdnsConfigPresenter.attachedViewOf(presenter) as HikDdnsConfigActivity
+                    // Static callback. When it is null, the add-device success screen is left as
+                    // is, but the activity still reports success.
+                    val callback = HikDdnsConfigActivity.resultCallback
+                    if (callback != null) {
+                        val fragment = callback.target as AddDeviceSuccessFragment
+                        // Default subtitle, kept when the repository has no entry for this serial.
+                        var subTitle: String = fragment.getString(R.string.hc_ddns_configured_name)
+                        val siteDeviceInfo = RepositoryManager.getInstance()
+                            .getSiteDeviceInfo(fragment.getDeviceSerial())
+                        if (siteDeviceInfo != null) {
+                            val ip = siteDeviceInfo.ip
+                            // Show "ip:port" when the device has a usable address
+                            subTitle = if (NetworkUtils.isValidIp(ip)) {
+                                StringConcat.concat(ip, ":", siteDeviceInfo.port)
+                            } else {
+                                // An ip that fails validation is shown without the port. A null ip
+                                // throws NullPointerException here.
+                                ip!!
+                            }
+                        }
+                        // When the binding is null, the subtitle update is skipped.
+                        val binding = fragment.binding as FragmentAddDeviceSuccessBinding?
+                        if (binding != null) {
+                            binding.ddnsLayout.ddnsItem.setSubTitle(subTitle)
+                        }
+                    }
+                    activity.showSuccess(activity.getString(R.string.kOSCVGDDNSConfigSucceeded))
+                    val intent = Intent()
+                    // The caller gets the configured flag under the key "isConfigured", together
+                    // with RESULT_OK.
+                    intent.putExtra("isConfigured", activity.isConfigured)
+                    activity.setResult(-1, intent)
+                    activity.finish()
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * Kind 18 runs the account registration step. Every other kind merges DeviceExtraInfo into the
+     * target response.
+     */
+    override fun apply(value: Any?): Any? {
+        when (kind) {
+            18 -> {
+                val bean = value as BaseObjectBean<*>
+                val param = target as RegisterRequestParam
+                val result: a0<BaseObjectBean<CompanyRegisterBean>>
+                // The error code is compared as the string "0". Any other code becomes an error
+                // stream carrying that code and message, and registration is not called.
+                if (bean.errorCode.equals("0")) {
+                    val data = bean.data as RSAKeyModel?
+                    if (data != null) {
+                        val encryptor = RsaEncryptor(param.password, data.publicKey)
+                        val encrypted = encryptor.encrypt()
+                        // The ciphertext replaces the password in place on the shared param.
+                        // Running this again on the same param would encrypt the ciphertext.
+                        param.password = encrypted
+                        DebugLog.print("注册账号加密数据 ", "", "密码加密")
+                    }
+                    result = CloudRetrofitClient.getInstance().api.registerAccountInfo(param)
+                } else {
+                    result = a0.error(APIException(bean.errorCode, bean.message))
+                }
+                return result
+            }
+
+            else -> {
+                val info = value as DeviceExtraInfo
+                val supportCloudStorage = info.supportCloudStorage
+                val siteDeviceModel = info.siteDeviceModel
+                val response = target as AddDeviceSuccessResponse
+                // The same response object is changed and then emitted; no copy is made.
+                response.setSupportCloudStorage(supportCloudStorage)
+                response.setSiteDeviceModel(siteDeviceModel)
+                response.setRequestUpgradeBean(info.upgradeBean)
+                return a0.just(response)
+            }
+        }
+    }
+
+    /**
+     * The tab index is stored and InputState cleared before showTab runs. The login state and tip
+     * are refreshed after that.
+     */
+    override fun onSelected(index: Int) {
+        val activity = target as RegisterLoginGuideActivity
+        activity.selectedTab = index
+        InputState.clear()
+        activity.showTab(index)
+        activity.updateLoginState()
+        activity.showTip(null)
+    }
+
+    override fun showSupportEntry(activity: FragmentActivity) {
+        val params = target as Map<*, *>
+        // A missing or non-String caseId becomes "".
+        val caseId = params["caseId"] as? String ?: ""
+        val model = SupportMessageViewModel()
+        model.setType(3)
+        val info = WorkOrderNotifyUserInfo()
+        info.setCaseId(caseId)
+        info.setLanguage(LanguageUtils.getAppLanguageForSaas())
+        model.setNotifyUserInfo(info)
+        // Dispatch the support message by its type
+        val type = model.getType()
+        if (type != 0) {
+            when (type) {
+                6 -> SupportMessageHandler.handleSupportPlan(model)
+                3 -> SupportMessageHandler.handleWorkOrder(model)
+                4 -> MainNavigator.getInstance().navigate("homeMine", null)
+            }
+            // The pending message is cleared for any non-zero type, including types that match no
+            // branch.
+            PendingMessageHolder.getInstance().pendingMessage = null
+        } else {
+            // Type 0 opens the message list on the top activity, and does nothing when there is
+            // none.
+            val topActivity = ActivityStack.getInstance().getTopActivity()
+            if (topActivity != null) {
+                PageLauncher.startMessageList(topActivity)
+            }
+        }
+        // The analytics event is logged only when a case id was given.
+        if (caseId.length > 0) {
+            FlurryTracker.logEventByKey(
+                FlurryAnalysisEnum.SUPPORT_PLAN_FUNCTION.key,
+                mapOf("entry_type" to "mobile_browser")
+            )
+        }
+        val entrance = params["entrance"]
+        if (entrance != null) {
+            // The value is parsed through toString and then toInt, so a non-numeric entrance
+            // throws NumberFormatException. The entrance is stored normalised, for example "07"
+            // becomes "7".
+            val parseInt = entrance.toString().toInt()
+            val server: LoginServerApi = LoginServer.getInstance()
+            (server as LoginServer).setLoginEntrance(parseInt.toString())
+        }
+    }
+
+    /**
+     * Each of these registrations forwards to the target unchanged, with the last argument fixed
+     * to true.
+     */
+    override fun <Base : Any> d(baseClass: KClass<Base>, defaultDeserializerProvider: Function1<String?, Any?>) {
+        (target as kotlinx.serialization.modules.a).b(baseClass, defaultDeserializerProvider, true)
+    }
+
+    override fun <Base : Any> e(baseClass: KClass<Base>, defaultSerializerProvider: Function1<Base, Any?>) {
+        (target as kotlinx.serialization.modules.a).c(baseClass, defaultSerializerProvider, true)
+    }
+
+    override fun <T : Any> f(kClass: KClass<T>, serializer: ezpm.o01.b<T>) {
+        (target as kotlinx.serialization.modules.a).j(kClass, ezpm.v01.a(serializer), true)
+    }
+
+    override fun <Base : Any, Sub : Base> g(baseClass: KClass<Base>, actualClass: KClass<Sub>, actualSerializer: ezpm.o01.b<Sub>) {
+        (target as kotlinx.serialization.modules.a).i(baseClass, actualClass, actualSerializer, true)
+    }
+
+    /**
+     * A null package name throws instead of being returned, which keeps the non-null return
+     * contract.
+     */
+    override fun get(): Any {
+        val packageName: String? = ((target as ezpm.vy0.a<*>).get() as Context).packageName
+        if (packageName == null) {
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        }
+        return packageName
+    }
+
+    override fun <T : Any> h(kClass: KClass<T>, provider: Function1<List<ezpm.o01.b<*>>, ezpm.o01.b<*>>) {
+        (target as kotlinx.serialization.modules.a).j(kClass, ezpm.v01.b(provider), true)
+    }
+
+    /**
+     * The handle is set before the listeners run, so a listener that reads pending.handle sees the
+     * new value.
+     */
+    override fun setDisposable(handle: Handle) {
+        val pending = target as PendingHandle
+        pending.handle = handle
+        val iterator = pending.listeners.iterator()
+        while (iterator.hasNext()) {
+            (iterator.next() as HandleListener).onHandleReady()
+        }
+        // The list is cleared only after every listener has run, so each one is notified once for
+        // this handle.
+        pending.listeners.clear()
+        pending.pendingRequest = null
+    }
+
+    /**
+     * Success counts only when Wi-Fi is connected and the current SSID equals the device SSID,
+     * which sends message 3. Every other outcome sends 2.
+     */
+    override fun onWifiChanged(success: Boolean, errorCode: Int) {
+        when (kind) {
+            8 -> {
+                val fragment = target as APConfigStep2AutoFragment
+                val handler = fragment.handler
+                if (success) {
+                    val ssid = NetworkUtils.getConnectedSsid(fragment.hostContext)
+                    if (NetworkUtils.isWifiConnected() && fragment.deviceSsid == ssid) {
+                        handler.sendEmptyMessage(3)
+                    } else {
+                        handler.sendEmptyMessage(2)
+                    }
+                } else {
+                    Logger.d("APConfigStep2AutoFragment", "changeToWifi errorCode: $errorCode")
+                    handler.sendEmptyMessage(2)
+                    if (FeatureConfig.getInstance().accessApEnabled) {
+                        val model = APConfigStep2AutoFragment.addDeviceModel
+                        // The activity null check comes first because requireActivity throws on a
+                        // detached fragment.
+                        if (model != null && model.isAccessApConfig() && fragment.activity != null) {
+                            val supportFragmentManager = fragment.requireActivity().supportFragmentManager
+                            // The confirm action is this router wrapped with kind 11. The dialog
+                            // has no cancel action.
+                            val onConfirm = DialogClickRouter(this, 11)
+                            // Ask for the admin password again
+                            val dialog = InputAdminPwdDialog()
+                            dialog.onConfirm = onConfirm
+                            dialog.onCancel = null
+                            dialog.showDialog(supportFragmentManager)
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val fragment = target as DoorbellConfigStep2AutoFragment
+                val handler = fragment.handler
+                if (success) {
+                    val ssid = NetworkUtils.getConnectedSsid(fragment.hostContext)
+                    if (NetworkUtils.isWifiConnected() && fragment.deviceSsid == ssid) {
+                        handler.sendEmptyMessage(3)
+                    } else {
+                        handler.sendEmptyMessage(2)
+                    }
+                } else {
+                    handler.sendEmptyMessage(2)
+                }
+            }
+        }
+    }
+
+    override fun onKeyboardShown() {
+        (target as LoginV2Activity).onKeyboardChanged(true)
+    }
+
+    override fun onKeyboardHidden() {
+        (target as LoginV2Activity).onKeyboardChanged(false)
+    }
+
+    override fun onThirdPartyAuth() {
+        ((target as ThirdPartyAuthFragment).presenter as ThirdPartyAuthPresenter).startAuth()
+    }
+
+    /**
+     * position indexes the list behind the sheet, and an index out of range throws.
+     */
+    override fun onActionItemClick(position: Int) {
+        when (kind) {
+            1 -> {
+                val activity = target as CardReaderSettingActivity
+                val presenter = activity.presenter
+                if (presenter != null) {
+                    val value = (activity.heartBeatItems[position] as ActionItem).value
+                    // A null item value throws NullPointerException, and a non-numeric one throws
+                    // NumberFormatException.
+                    val interval = value!!.toInt()
+                    // The edit goes to a copy of the info and is applied only through the update
+                    // call. Nothing happens while deviceInfo is null.
+                    if (presenter.deviceInfo != null) {
+                        val info = presenter.copyCardReaderInfo()
+                        val cardReader = info.cardReader
+                        if (cardReader != null) {
+                            cardReader.heartBeatInterval = interval
+                        }
+                        val id = info.cardReader?.id
+                        // A card reader without an id throws NullPointerException here.
+                        presenter.updateCardReader(id!!, info, 6)
+                    }
+                }
+            }
+
+            2 -> {
+                val activity = target as KeyPadSettingActivity
+                val presenter = activity.presenter
+                if (presenter != null) {
+                    val value = (activity.heartBeatItems[position] as ActionItem).value
+                    val interval = value!!.toInt()
+                    if (presenter.deviceInfo != null) {
+                        val info = presenter.copyKeypadInfo()
+                        val keypad = info.keypad
+                        if (keypad != null) {
+                            keypad.heartBeatInterval = interval
+                        }
+                        // Unlike the other kinds, the keypad id is passed on even when it is null.
+                        KeypadUpdater.updateKeypad(info.keypad?.id, presenter, info, 10)
+                    }
+                }
+            }
+
+            3 -> {
+                val activity = target as KeyforbFunctionSettingActivity
+                val outputItems = activity.outputItems
+                val functionItems = activity.functionItems
+                // Choosing the function that is already selected does nothing.
+                if ((functionItems[position] as SelectItem).value != activity.selectedFunction) {
+                    activity.selectedFunction = (functionItems[position] as SelectItem).value
+                    val keyType = activity.keyType!!
+                    val function = activity.selectedFunction
+                    val keyOutputMap = activity.keyOutputMap
+                    val info = activity.remoteCtrlInfo?.copy()
+                    // Key types 1 and 2 address a single key: 3 for type 1 and 4 for type 2. All
+                    // other types address a key pair.
+                    var selKey = 4
+                    var index = 0
+                    if (keyType != 1 && keyType != 2) {
+                        // Key combination used by each remote control key type
+                        val keys = when (keyType) {
+                            // For example, key type 3 maps to keys "13", and any unlisted type,
+                            // such as 6, maps to "12".
+                            3 -> "13"
+                            4 -> "24"
+                            5 -> "34"
+                            7 -> "14"
+                            8 -> "23"
+                            else -> "12"
+                        }
+                        // With no function, the func of the first matching entry is blanked. The
+                        // selected output is cleared and the whole info saved.
+                        if (function == null) {
+                            val combKeyList = info?.CombKeyList
+                            if (combKeyList != null && !combKeyList.isEmpty()) {
+                                val size = info?.CombKeyList?.size
+                                val count = size!!
+                                while (index < count) {
+                                    // Entries are matched by string equality on keys, and only the
+                                    // first match is changed.
+                                    if (info!!.CombKeyList!![index].CombKey.keys == keys) {
+                                        val req = info.CombKeyList!![index].CombKey
+                                        if (req != null) {
+                                            req.func = ""
+                                        }
+                                        break
+                                    }
+                                    index++
+                                }
+                            }
+                            activity.selectedOutput = null
+                            activity.saveRemoteCtrl(info)
+                        } else if (function == "operateOutputs") {
+                            // operateOutputs needs at least one output, and it defaults to the
+                            // first output in the list.
+                            if (outputItems.isEmpty()) {
+                                activity.showToast(com.hikvision.hikconnect.axiom2.R.string.ax2_no_relate_output)
+                            } else {
+                                // The old key-to-output mapping is removed before the new output
+                                // is chosen.
+                                keyOutputMap.remove(keys)
+                                val outputId = (outputItems[0] as SelectItem).value
+                                activity.selectedOutput = outputId?.toInt()
+                                activity.updateCombKey(info, keys, KeyforFunctionEnum.operateOutputs.toString())
+                            }
+                        } else {
+                            activity.updateCombKey(info, keys, function)
+                        }
+                    } else {
+                        if (keyType == 1) {
+                            selKey = 3
+                        }
+                        if (function == null) {
+                            val selKeyList = info?.SelKeyList
+                            if (selKeyList != null && !selKeyList.isEmpty()) {
+                                val size = info?.SelKeyList?.size
+                                val count = size!!
+                                while (index < count) {
+                                    val key = info!!.SelKeyList!![index].SelKey.key
+                                    // Entries with a null key or a different key are skipped.
+                                    if (key == null || key != selKey) {
+                                        index++
+                                        continue
+                                    }
+                                    val req = info.SelKeyList!![index].SelKey
+                                    if (req != null) {
+                                        req.func = ""
+                                    }
+                                    break
+                                }
+                            }
+                            activity.selectedOutput = null
+                            activity.saveRemoteCtrl(info)
+                        } else if (function == "operateOutputs") {
+                            if (outputItems.isEmpty()) {
+                                activity.showToast(com.hikvision.hikconnect.axiom2.R.string.ax2_no_relate_output)
+                            } else {
+                                // Single keys appear in the map under their number as a string,
+                                // for example "3".
+                                keyOutputMap.remove(selKey.toString())
+                                val outputId = (outputItems[0] as SelectItem).value
+                                activity.selectedOutput = outputId?.toInt()
+                                activity.updateSelKey(info, selKey, KeyforFunctionEnum.operateOutputs.toString())
+                            }
+                        } else {
+                            activity.updateSelKey(info, selKey, function)
+                        }
+                    }
+                }
+            }
+
+            4 -> {
+                val activity = target as RepeaterSettingActivity
+                val value = (activity.packetLossItems[position] as ActionItem).value
+                // Unlike the heartbeat kinds, a null packet-loss value does nothing instead of
+                // throwing.
+                if (value != null) {
+                    val presenter = activity.presenter
+                    if (presenter != null) {
+                        val packetLoss = value.toInt()
+                        if (presenter.deviceInfo != null) {
+                            val info = presenter.copyRepeaterInfo()
+                            val repeater = info.Repeater
+                            if (repeater != null) {
+                                repeater.exCommPacketLoss = packetLoss
+                            }
+                            val id = info.Repeater?.id
+                            presenter.updateRepeater(id!!, info, 4)
+                        }
+                    }
+                }
+            }
+
+            5 -> {
+                val activity = target as SirenSettingActivity
+                val presenter = activity.presenter
+                if (presenter != null) {
+                    val value = (activity.heartBeatItems[position] as ActionItem).value
+                    val interval = value!!.toInt()
+                    if (presenter.deviceInfo != null) {
+                        val info = presenter.copySirenInfo()
+                        info.Siren.heartBeatInterval = interval
+                        presenter.updateSiren(info.Siren.id, info, 16)
+                    }
+                }
+            }
+
+            6 -> {
+                val activity = target as HttpHostNotificationActivity
+                val value = (activity.addTypeItems[position] as ActionItem).value
+                val ipType = AddTypeEnum.IP
+                // Only the IP type value sets IP, and every other value sets HOST on the item at
+                // editingIndex.
+                if (value == ipType.type) {
+                    val presenter = activity.requirePresenter()
+                    val index = activity.editingIndex
+                    val hostItems = presenter.hostItems
+                    (hostItems[index] as HostItem).addType = ipType
+                    (presenter.view as HttpHostNotificationActivity).showHostItems(hostItems)
+                } else {
+                    val presenter = activity.requirePresenter()
+                    val index = activity.editingIndex
+                    val hostType = AddTypeEnum.HOST
+                    val hostItems = presenter.hostItems
+                    (hostItems[index] as HostItem).addType = hostType
+                    (presenter.view as HttpHostNotificationActivity).showHostItems(hostItems)
+                }
+            }
+
+            else -> {
+                val fragment = target as FTPFragment
+                var resp: FTPNotificationResp? = null
+                val sheet: ServerTypeSheet? = fragment.serverTypeSheet
+                val items = sheet?.items
+                // Both the sheet and its items must be non-null here.
+                fragment.selectedServerType = (items!![position] as ActionItem).value
+                val viewBinding = fragment.viewBinding!!
+                val titles = fragment.serverTypeSheet?.items
+                viewBinding.tvServerType.text = (titles!![position] as ActionItem).title
+                val ftpActivity = fragment.ftpActivity
+                if (ftpActivity != null) {
+                    val index = fragment.notificationIndex
+                    val notificationList = ftpActivity.notificationList
+                    // An index past the end leaves resp null, so the address field is cleared.
+                    if (index < notificationList.size) {
+                        resp = notificationList[index] as FTPNotificationResp
+                    }
+                }
+                if (fragment.selectedServerType == EHomeServerTypeEnum.IP.type) {
+                    // IP servers accept only digits and dots in the address field.
+                    fragment.viewBinding!!.etServerAddress.keyListener = DigitsKeyListener.getInstance("0123456789.")
+                    fragment.viewBinding!!.etServerAddress.text = resp?.ipAddress ?: ""
+                    fragment.viewBinding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.kServerAddress)
+                } else {
+                    fragment.viewBinding!!.etServerAddress.keyListener = fragment.hostKeyListener
+                    fragment.viewBinding!!.etServerAddress.text = resp?.hostName ?: ""
+                    fragment.viewBinding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.ax2_DomainName)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each completion counts the latch down by one.
+     */
+    override fun onComplete(task: ezpm.mg.j<Any?>) {
+        (target as CountDownLatch).countDown()
+    }
+
+    /**
+     * Failure resumes the continuation with the error, and onComplete resumes it with Unit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onError(e: Throwable) {
+        (target as ezpm.pz0.k<Unit>).resumeWith(Result.failure(e))
+    }
+
+    override fun onSelect(index: Int) {
+        val activity = target as HikDdnsConfigActivity
+        // Index 1 turns the custom domain on, and every other index turns it off.
+        activity.useCustomDomain = index == 1
+        activity.refreshViews()
+    }
+
+    override fun onSubscribe(d: ezpm.ux0.b) {
+        (target as ezpm.pz0.k<*>).m(CancelDisposer(d, 1))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onComplete() {
+        (target as ezpm.pz0.k<Unit>).resumeWith(Result.success(Unit))
+    }
+}

@@ -1,0 +1,168 @@
+package app.biometric.rx
+
+import androidx.activity.compose.LocalActivityKt
+import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.runtime.retain.RetainedValuesStoreRegistry
+import aichat.base.AIChatDefaultBase
+import ezpm.biometric.CallbackAdapter
+import ezpm.biometric.PayloadPreparer
+import ezpm.biometric.PreparedPayload
+import app.serial.descriptor.SerialDescriptorBuilder
+import app.log.Logger2
+import ezpm.rx0.a0
+import app.serialization.core.StringSerializer
+import ezpm.serializer.SerializerFactory
+import app.text.SettingItem
+import ezpm.strings.TextUtils2
+import app.xml.Attribute2
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricChallengeResponse
+import hik.business.os.convergence.feature.account.biometric.BiometricCredentialParam
+import hik.business.os.convergence.feature.account.biometric.BiometricCredentialValidateResponse
+import hik.business.os.convergence.feature.account.biometric.BiometricPreference
+import hik.business.os.convergence.feature.account.biometric.BiometricTokenResponse
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
+import hik.business.os.convergence.model.bean.isapi.response.EventTriggersCap
+import hik.business.os.convergence.model.bean.isapi.response.ISAPIListResponse
+import hik.common.os.videoplayer.state.`OSVPPlaybackState$recordSearchStatus$1`
+
+/** Single-argument step function whose behaviour is selected by [type]. */
+class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
+
+    /**
+     * Each type casts arg to its own class, so passing the wrong argument type throws
+     * ClassCastException. Any type not listed falls through to parseBaseBean.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (type) {
+            0 -> `OSVPPlaybackState$recordSearchStatus$1`.formatFrame(arg as StackTraceElement)
+            1 -> `OSVPPlaybackState$recordSearchStatus$1`.formatFrameCompact(arg as StackTraceElement)
+            2 -> {
+                val item = arg as SettingItem
+                val itemType = item.itemType
+                // A null itemType yields false instead of failing.
+                itemType != null && itemType == 26
+            }
+            3 -> AIChatDefaultBase()
+            4 -> LocalActivityKt.a(arg as CompositionLocalAccessorScope)
+            5 -> {
+                val accountKey = arg as String
+                // True only when biometrics are enabled for the key and a stored credential exists
+                // for it.
+                BiometricPreference.isEnabled(accountKey) && BiometricPreference.findCredential(accountKey) != null
+            }
+            6 -> {
+                val response = BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>) as BiometricChallengeResponse
+                // A missing challenge is treated the same as a blank one. Throwing fails the
+                // caller's chain instead of letting it continue with no challenge.
+                val challenge = response.challenge ?: ""
+                if (challenge.isBlank()) {
+                    Logger2.e("BiometricBindLogin", "request bind challenge failed: challenge is empty")
+                    throw IllegalStateException("Biometric challenge is empty")
+                }
+                Logger2.i("BiometricBindLogin", "request bind challenge success")
+                challenge
+            }
+            7 -> {
+                val response = BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>) as BiometricCredentialValidateResponse
+                response.biometricCredentialValid
+            }
+            8 -> CloudRetrofitClient.getInstance().api.biometricDisable(arg as BiometricCredentialParam)
+            9 -> {
+                // unwrap is called only for its effect. Its result is discarded and Unit is
+                // returned, as in types 11, 24 and 25.
+                BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>)
+                Unit
+            }
+            10 -> CloudRetrofitClient.getInstance().api.biometricBind(arg as BiometricCredentialParam)
+            11 -> {
+                BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>)
+                Unit
+            }
+            12 -> CloudRetrofitClient.getInstance().api.biometricValidateToken(arg as BiometricCredentialParam)
+            13 -> {
+                val response = BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>) as BiometricTokenResponse
+                // A null token becomes an empty string, so a blank check such as type 14 rejects
+                // it.
+                response.token ?: ""
+            }
+            14 -> {
+                val token = arg as String
+                if (token.isBlank()) {
+                    throw IllegalStateException("Biometric login token is empty")
+                }
+                token
+            }
+            15 -> {
+                // This is the same check as type 6, but it logs under the login-challenge message.
+                val response = BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>) as BiometricChallengeResponse
+                val challenge = response.challenge ?: ""
+                if (challenge.isBlank()) {
+                    Logger2.e("BiometricBindLogin", "request login challenge failed: challenge is empty")
+                    throw IllegalStateException("Biometric challenge is empty")
+                }
+                Logger2.i("BiometricBindLogin", "request login challenge success")
+                challenge
+            }
+            // The first argument of PreparedPayload is always null here.
+            16 -> PreparedPayload(null, arg as BiometricAuthPayload)
+            17 -> {
+                val payload = arg as BiometricAuthPayload
+                val single = a0.fromCallable(PayloadPreparer(payload, 1))
+                // The preparation step is wrapped, and its result is mapped through a
+                // CallbackAdapter around a type-16 dispatcher.
+                single.map(CallbackAdapter(BiometricStepDispatcher(16), 1))
+            }
+            18 -> {
+                val builder = arg as SerialDescriptorBuilder
+                val descriptor = StringSerializer.descriptor
+                // The order of addElement calls sets the element order of the descriptor, so
+                // reordering them changes the layout.
+                SerialDescriptorBuilder.addElement(builder, "prefix", descriptor, 12)
+                SerialDescriptorBuilder.addElement(builder, "namespaceURI", descriptor, 12)
+                Unit
+            }
+            19 -> {
+                val builder = arg as SerialDescriptorBuilder
+                SerializerFactory.serializer(String.Companion)
+                val descriptor = StringSerializer.descriptor
+                // The element order here is namespace, localPart, prefix, and it must stay that
+                // way for the same reason.
+                SerialDescriptorBuilder.addElement(builder, "namespace", descriptor, 4)
+                SerialDescriptorBuilder.addElement(builder, "localPart", descriptor, 12)
+                SerialDescriptorBuilder.addElement(builder, "prefix", descriptor, 4)
+                Unit
+            }
+            20 -> TextUtils2.concat(arg as Int?, "ns")
+            21 -> {
+                val attribute = arg as Attribute2
+                // The output starts with the attribute name followed by " = ", then the value
+                // joined with a space separator.
+                val builder = StringBuilder().append(attribute.name).append(" = ")
+                TextUtils2.appendAndBuild(' ', attribute.value, builder)
+            }
+            22 -> {
+                val model = SiteDeviceModel()
+                model.setDeviceSerial("")
+                model
+            }
+            23 -> RetainedValuesStoreRegistry.a(arg)
+            24 -> {
+                BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>)
+                Unit
+            }
+            25 -> {
+                BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>)
+                Unit
+            }
+            26 -> DeviceServer2.handleError(arg as Throwable)
+            27 -> DeviceServer2.parseEventTriggersCap(arg as EventTriggersCap)
+            28 -> DeviceServer2.parseIsapiList(arg as ISAPIListResponse)
+            else -> DeviceServer2.parseBaseBean(arg as BaseObjectBean<*>)
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.callback2
+
+import ai.onnxruntime.OrtProviderOptions
+import ai.onnxruntime.providers.OrtCUDAProviderOptions
+import ai.onnxruntime.providers.OrtTensorRTProviderOptions
+import android.content.DialogInterface
+import android.content.pm.PackageInfo
+import android.content.pm.SigningInfo
+import android.graphics.drawable.AnimatedImageDrawable
+import app.activity.ActivityCallback
+import ezpm.webview4.ComponentContainer
+import ezpm.webview4.ComponentFactory
+import app.container.ScopedContainer
+import app.core.ActivityHook
+import ezpm.dialog10.PositiveClickListener
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.functional.PairFunction
+import device.transfer.presenter.AccountResult
+import ezpm.util.AppContext
+import com.blankj.utilcode.util.UtilsTransActivity
+import com.google.firebase.perf.FirebasePerfRegistrar
+import hik.business.os.convergence.model.bean.AccountListBean
+import hik.common.b_os_hpcaccountcapability.model.business.CompanyEnableDeviceBean
+import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean
+import hik.common.b_os_hpcaccountcapability.model.business.GrayScaleBean
+import hik.common.b_os_hpcaccountcapability.model.business.SubscribeStatusBean
+import hik.common.b_os_hpcaccountcapability.model.business.UserUpgradeStrategyBean
+import hik.common.b_os_hpcaccountcapability.model.common.BaseObjectBean
+import hik.common.os.axalarmmodule.http.resp.InstallCommandResp
+import hik.common.os.axalarmmodule.http.resp.OtapCapResp
+import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter
+import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiActivity
+import java.util.Optional
+
+/**
+ * One type value drives every method. Each method takes its else branch for any type it doesn't
+ * name.
+ */
+class CallbackDispatcher(
+    val type: Int
+) : PairFunction,
+    ComponentFactory,
+    ActivityHook,
+    OrtProviderOptions.OrtProviderSupplier,
+    PositiveClickListener,
+    Mapper,
+    Consumer1 {
+    constructor(function: Function1<*, *>, type: Int) : this(type)
+
+    override fun onConfirm(di: DialogInterface) {
+        when (type) {
+            // Every type dismisses the dialog.
+            14 -> di.dismiss()
+            15 -> di.dismiss()
+            else -> di.dismiss()
+        }
+    }
+
+    override fun accept(it: Any?) {
+        when (type) {
+            // Only a cast: type 17 needs a Boolean, any other type a Throwable. A wrong value
+            // throws ClassCastException.
+            17 -> it as Boolean
+            else -> it as Throwable
+        }
+    }
+
+    override fun apply(t1: Any?, t2: Any?): Any? {
+        return when (type) {
+            6 -> WizardStepOnePresenter.pairCapWithInstallResp(
+                t1 as OtapCapResp.PropActionCap,
+                t2 as InstallCommandResp,
+            )
+            else -> {
+                // Any other type requires t1 to be a Boolean and t2 an AccountListBean. Only t2
+                // ends up in the result.
+                t1 as Boolean
+                val bean = t2 as AccountListBean
+                AccountResult().apply { accountList = bean }
+            }
+        }
+    }
+
+    override fun create(): Long {
+        return when (type) {
+            // Type 10 builds CUDA options. Every other type builds TensorRT options.
+            10 -> OrtCUDAProviderOptions.b()
+            else -> OrtTensorRTProviderOptions.b()
+        }
+    }
+
+    override fun start(
+        activity: UtilsTransActivity,
+        callback: ActivityCallback
+    ) {
+        YsApConnectWifiActivity.handleTransActivity(activity, callback)
+    }
+
+    /**
+     * container must be a ScopedContainer or null, or the cast throws.
+     */
+    override fun create(container: ComponentContainer?): Any? {
+        return FirebasePerfRegistrar.a(container as ScopedContainer?)
+    }
+
+    override fun apply(it: Any?): Any? {
+        val bean = it as BaseObjectBean
+        return when (type) {
+            // For type 22 a null unwrap becomes an empty list. The other types can return null.
+            22 -> Optional.ofNullable(AppContext.unwrap(bean)).orElse(
+                emptyList<Any>()
+            ) as List<*>
+            23 -> AppContext.unwrap(bean) as CompanyEnableDeviceBean?
+            24 -> AppContext.unwrap(bean) as CompanyPackageBean?
+            25 -> AppContext.unwrap(bean) as GrayScaleBean?
+            26 -> AppContext.unwrap(bean) as SubscribeStatusBean?
+            else -> AppContext.unwrap(bean) as UserUpgradeStrategyBean?
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun signingInfoOf(packageInfo: PackageInfo): SigningInfo? = packageInfo.signingInfo
+
+        /**
+         * Null passes through. A non-null value of any other class throws ClassCastException.
+         */
+        @JvmStatic
+        fun asAnimatedDrawable(any: Any?): AnimatedImageDrawable? = any as AnimatedImageDrawable?
+
+        @JvmStatic
+        fun isAnimatedDrawable(any: Any?): Boolean = any is AnimatedImageDrawable
+    }
+}

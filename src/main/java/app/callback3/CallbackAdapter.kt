@@ -1,0 +1,104 @@
+package app.callback3
+
+import android.graphics.Bitmap
+import ezpm.alarm.DispatchLambda
+import ezpm.callbacks4.CallbackDispatcher
+import ezpm.channel4.FragmentDisposableCallback
+import app.ui.contextmenu.DispatchFunction1
+import app.core.ResultListener
+import app.device2.InstallerPermissionInfo
+import app.dispatch5.DispatchAction
+import app.dispatch6.LambdaDispatcher
+import app.dispatch6.OperateItem
+import app.dispatch6.OperateParams
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.ui.listener.BaseCallbackAdapter
+import app.ui.listener.ListCallbackAdapter
+import app.router.RouterFacade
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
+import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
+import ezpm.rx0.c0
+import ezpm.rx0.d0
+import hik.common.os.axalarmmodule.home.CloudUserManager
+import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresenter
+import hik.common.os.hcc.qrcode.callback.OnCameraAnalyserCallback
+import hik.common.os.hcc.qrcode.controller.ScannerViewController
+import hik.common.os.videoplayer.view.nvsoptim.page.ChannelOptiomResultFragment
+
+/**
+ * One object serves several callback interfaces. The mode picks both the target type and the
+ * handler, and a target that doesn't match its mode throws ClassCastException on the cast.
+ */
+class CallbackAdapter(
+    val target: Any,
+    val mode: Int
+
+) : Mapper, Consumer1, OnCameraAnalyserCallback, d0, ResultListener {
+    /**
+     * Modes with no listed case, including 0, 5, 8, 10 and 11, fall to else and need a
+     * ListCallbackAdapter target.
+     */
+    override fun accept(input: Any?) {
+        when (mode) {
+            1 -> CloudUserManager.acceptBatchChunk(target as DispatchFunction1, input)
+            2 -> CloudUserManager.acceptBatchFinished(target as DispatchFunction1, input)
+            3 -> ManageQuickOperatePresenter.acceptUpdateResult(target as OperateParams, input)
+            4 -> ManageQuickOperatePresenter.acceptSortCallback(target as OperateItem, input)
+            6 -> ManageQuickOperatePresenter.acceptDeleteCallback(target as OperateItem, input)
+            7 -> ManageQuickOperatePresenter.acceptDeleteResult(target as CallbackDispatcher, input)
+            9 -> ManageQuickOperatePresenter.acceptUpdateCallback(target as OperateItem, input)
+            12 -> (target as DispatchAction).invoke(input)
+            13 -> {
+                val ipcChannelListActivity = target as DispatchAction
+                // static field read whose value is not used
+                IpcChannelListActivity.NO_CHANNEL
+                ipcChannelListActivity.invoke(input)
+            }
+            14, 15, 16, 17, 18, 19 -> (target as FragmentDisposableCallback).invoke(input)
+            // The cast is to Boolean?, so a null result is passed through.
+            20 -> ChannelOptiomResultFragment.onOptimizeResult(target as ChannelOptiomResultFragment, input as Boolean?)
+            21, 22, 23, 24, 25, 26 -> (target as BaseCallbackAdapter).invoke(input)
+            27, 28 -> (target as ListCallbackAdapter).invoke(input)
+            else -> (target as ListCallbackAdapter).invoke(input)
+        }
+    }
+
+    /**
+     * Only modes 0 and 5 are distinguished. Every other mode expects a LambdaDispatcher target.
+     */
+    override fun apply(input: Any?): Any? = when (mode) {
+        0 -> CloudUserManager.mapChunkRequest(target as DispatchLambda, input)
+
+        5 -> ManageQuickOperatePresenter.applySortResult(target as OperateParams, input)
+        else -> ManageQuickOperatePresenter.mapLocalQuickOperateList(target as LambdaDispatcher, input)
+    }
+
+    /**
+     * Emits exactly one value and then completes. When no permission is found, a default
+     * InstallerPermissionInfo is emitted instead of null.
+     */
+    override fun g(emitter: c0) {
+        val presenter = target as Axiom2DeviceStatusPresenter
+        // The returned instance is unused; the provider is looked up through the static
+        // findProvider.
+        RouterFacade.getInstance()
+        val service = RouterFacade.findProvider(Axiom2Service::class.java) as Axiom2Service
+        val deviceId = presenter.mDeviceId
+        val permission = service.getInstallerPermission(deviceId)
+        if (permission != null) {
+            emitter.onNext(permission)
+        } else {
+            emitter.onNext(InstallerPermissionInfo())
+        }
+        emitter.onComplete()
+    }
+
+    /**
+     * Forwards to the scanner whatever the mode is.
+     */
+    override fun onSuccess(bitmap: Bitmap?, list: List<*>?) {
+        ScannerViewController.handleScanResult(target as ScannerViewController, bitmap, list)
+    }
+}

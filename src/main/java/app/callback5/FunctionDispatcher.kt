@@ -1,0 +1,124 @@
+package app.callback5
+
+import android.content.Context
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.text.selection.SelectionMagnifierKt
+import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.datastore.DataStoreDelegateKt
+import androidx.datastore.core.FileStorage
+import androidx.fragment.app.FragmentActivity
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.constraints.controllers.ConstraintController
+import com.alibaba.fastjson.JSON
+import app.common.AppHelpers
+import ezpm.device.info.ExtDeviceInfo2
+import app.log.Logger2
+import ezpm.registry2.FactoryRegistry
+import ezpm.sadp4.SadpMarker
+import ezpm.strings.logTwo
+import hik.business.os.convergence.R
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
+import hik.business.os.convergence.model.bean.RequestThirdOpenBean
+import hik.business.os.convergence.model.bean.account.DicSetListModel
+import hik.common.os.alarm.hpp.configureModule
+import hik.common.os.alarm.hpp.registerHppAxModule
+import hik.common.os.alarm.hpp.registerProperties
+import hik.common.os.alarm.hpp.registerServices
+import hik.common.os.alarm.hpp.registerUseCases
+import hik.common.os.alarm.hpp.registerViewModels
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
+import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
+import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
+import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.StartSADPParam
+import java.io.File
+
+// Each selector value picks a separate callback body.
+class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return when (selector) {
+            0 -> {
+                value as Boolean
+                Logger2.debug("SadpJsFunctions", "sadp 重新开启成功")
+                Unit
+            }
+
+            1 -> {
+                val th = value as Throwable
+                logTwo(
+                    "sadp重新开启失败: ",
+                    JSON.toJSONString(th),
+                    "SadpJsFunctions",
+                )
+                Unit
+            }
+
+            2 -> with((value) as StartSADPParam) {
+                val sadpServer: SadpMarker = SadpServer.getInstance()
+                (sadpServer as SadpServer).start(this.listener, this.filterRule)
+            }
+
+            3 -> configureModule(factory = value as FactoryRegistry)
+            4 -> registerHppAxModule(factory = value as FactoryRegistry)
+            5 -> registerUseCases(factory = value as FactoryRegistry)
+            6 -> registerViewModels(factory = value as FactoryRegistry)
+            7 -> registerServices(factory = value as FactoryRegistry)
+            8 -> registerProperties(factory = value as FactoryRegistry)
+            9 -> SystemDevicePresenter.describeExtDevice(value as ExtDeviceInfo)
+            10 -> SmartAddCameraUseCase.ignoreError(throwable = value as Throwable)
+            11 -> (value as ExtDeviceInfo2).devType?.getNumber()
+            12 -> (value as ExtDeviceInfo2).deviceId
+            13 -> {
+                value as Boolean
+                Unit
+            }
+
+            14 -> (value as MatchResult).groupValues[1]
+            15 -> {
+                value as DicSetListModel
+                RegisterLoginGuideActivity.prophesyLimiter
+                Unit
+            }
+
+            16 -> (value as StackTraceElement)
+                .className + "." + value.methodName + ":" + value.lineNumber
+
+            17 -> SelectionMagnifierKt.b(value as Offset)
+            18 -> SelectionMagnifierKt.d(value as AnimationVector2D)
+            19 -> SelectionRegistrarImpl.c(value as Long)
+            20 -> TextFieldSelectionManager.a(value as TextFieldValue)
+            21 -> DataStoreDelegateKt.b(value as Context)
+            22 -> DataStoreDelegateKt.a(value as Context)
+            23 -> WorkConstraintsTracker.a(value as ConstraintController)
+            24 -> WebConfigPresenter.convertList(value as List<*>)
+            25 -> CommonWebViewActivity.startWithType(
+                value as FragmentActivity,
+                R.string.kOSCVGTeachingCentre,
+                AppHelpers.getVideoListUrl(),
+                1,
+            )
+
+            26 -> {
+                value as String
+                Unit
+            }
+
+            27 -> {
+                value as RequestThirdOpenBean.LoginTypesBean
+                Unit
+            }
+
+            28 -> {
+                value as Int
+                Unit
+            }
+
+            else -> FileStorage.b(value as File)
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package app.callback5
+
+import android.graphics.Canvas
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceActivity
+import com.xujiaji.happybubble.BubbleLayout
+
+import ezpm.callbacks.CapturingFunction1
+import ezpm.callbacks.IntArgFunction1
+import ezpm.recycler.ItemChildClickCallback
+import ezpm.tasks.TaskContinuation
+import ezpm.tasks.TaskHandle
+import ezpm.aichat2.DispatchingFunction1
+import app.dispatch9.DispatchFunction
+import ezpm.netconnect.SmartAddCameraUseCaseInvoker
+import ezpm.subsystem.AreaLinkSelectDialog
+import ezpm.subsystem.BackgroundUpdateCallback
+import ezpm.login2.LoginCallback
+import ezpm.login2.LoginClickListener
+import app.login2.ViewBinder
+import ezpm.download3.EventListener2
+import ezpm.download3.Observable2
+import ezpm.download3.ResultEmitter
+import ezpm.result.ResultHolder
+import ezpm.detector.DetectorCapCallback
+import app.util5.AppHelper
+import app.functional.Consumer1
+import app.functional.Mapper
+import ezpm.callback5.CallbackDispatcher
+import ezpm.utils.AppUtils2
+
+import hik.business.os.convergence.R as ConvergenceR
+import hik.business.os.convergence.component.widget.CircleLoadingProgressBar
+import hik.business.os.convergence.component.widget.SimpleTitleBar
+import hik.business.os.convergence.databinding.ActivityDemo5Binding
+import hik.business.os.convergence.feature.account.login.DemoActivity
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.common.os.axalarmmodule.main.AlarmMainActivity
+import hik.common.os.axalarmmodule.main.AlarmMainPresenter
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
+import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
+import hik.common.os.videoplayer.view.window.record.OSVPRecordView
+import hik.common.os.videoplayer.widget.TimeCounterView
+
+/**
+ * The object's target must match the method being called; for accept and onItemChildClicked it
+ * must also match kind. A mismatch fails with ClassCastException at the cast.
+ */
+class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1, Mapper, BinarySearchSeeker.SeekTimestampConverter,
+    CanvasCompat.CanvasOperation, TabLayoutMediator.TabConfigurationStrategy, EventListener2, TaskContinuation, ItemChildClickCallback,
+    TimeCounterView.TimeUpdateCallback, ViewBinder, OnApplyWindowInsetsListener {
+
+    override fun accept(o1: Any?) {
+        when (kind) {
+            16 -> (target as DispatchFunction).invoke(o1)
+            11 -> SmartAddCameraUseCase.emitToDispatching(target as DispatchingFunction1, o1)
+            17 -> (target as DispatchFunction).invoke(o1)
+            12 -> SmartAddCameraUseCase.forwardToInvoker(target as SmartAddCameraUseCaseInvoker, o1)
+            13 -> SmartAddCameraUseCase.notifyDispatching(target as DispatchingFunction1, o1)
+            21 -> (target as BackgroundUpdateCallback).invoke(o1)
+            14 -> SmartAddCameraUseCase.forwardToFunctionDispatcher(target as FunctionDispatcher, o1)
+            15 -> SmartAddCameraUseCase.forwardToCapturingFunction(target as CapturingFunction1, o1)
+            20 -> (target as BackgroundUpdateCallback).invoke(o1)
+            23, 24, 25, 26 -> (target as LoginCallback).invoke(o1)
+            9 -> SystemDevicePresenter.notifyDetectorCap(target as DetectorCapCallback, o1)
+            // Any kind not listed above falls through to IntArgFunction1, so a new kind must get
+            // its own branch if its target is a different type.
+            0, 1, 2, 3 -> (target as CallbackDispatcher).invoke(o1)
+            else -> (target as IntArgFunction1).invoke(o1)
+        }
+    }
+
+    override fun apply(o1: Any): Any {
+        // The dispatcher's result must be an Observable2; anything else throws ClassCastException
+        // here.
+        return (target as FunctionDispatcher).invoke(o1) as Observable2
+    }
+
+    override fun bind(view: View): ViewBinding {
+        var target = target as DemoActivity
+        var id = ConvergenceR.id.associated_channel_list_layout
+        // Every view of the layout has to be present; otherwise the missing id is reported below
+        run {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
+            id = ConvergenceR.id.associated_channel_title
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.baseInfoLayout
+            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
+            id = ConvergenceR.id.bubbleLayout
+            if (ViewBindings.findChildViewById<BubbleLayout>(view, id) == null) return@run
+            id = ConvergenceR.id.cloudStorage
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, id) == null) return@run
+            id = ConvergenceR.id.cloudStorageIv
+            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@run
+            id = ConvergenceR.id.cloudStorageTv
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.deviceModelTv
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.deviceSerialNumberTv
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.deviceTypeEditTv
+            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@run
+            id = ConvergenceR.id.deviceTypeLayout
+            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
+            id = ConvergenceR.id.deviceTypeTv
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.intro_action
+            // Of all the checked views, only this one and loadInfoBar are kept for the binding;
+            // the rest are checked for presence only.
+            val introAction = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = ConvergenceR.id.intro_content
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.intro_title
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.introduction
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, id) == null) return@run
+            id = ConvergenceR.id.load_info_iv
+            val loadInfoBar = ViewBindings.findChildViewById<CircleLoadingProgressBar>(view, id) ?: return@run
+            id = ConvergenceR.id.network_speed_measurement
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
+            id = ConvergenceR.id.storageOnline
+            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@run
+            id = ConvergenceR.id.title
+            if (ViewBindings.findChildViewById<SimpleTitleBar>(view, id) == null) return@run
+            // The binding is built only after every lookup succeeds, so demo5Binding is never
+            // assigned a partly bound layout.
+            val binding = ActivityDemo5Binding(view as RelativeLayout, introAction, loadInfoBar)
+            target.demo5Binding = binding
+            // The delegated flag picks both the label and the LoginClickListener kind, 2 or 0, so
+            // they always change together.
+            if (target.isFromMeDelegate.getValue(target, DemoActivity.propertyReferences[0])) {
+                introAction.text = target.resources.getString(ConvergenceR.string.kOSCVGComplete)
+                introAction.setOnClickListener(LoginClickListener(target, 2))
+            } else {
+                introAction.text = target.resources.getString(ConvergenceR.string.kOSCVGRegisterNow)
+                introAction.setOnClickListener(LoginClickListener(target, 0))
+            }
+            return binding
+        }
+        // This is reached only by an early return@run, and id still holds the lookup that failed.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        when (kind) {
+            18 -> {
+                var target = target as AreaLinkSelectDialog
+                var data = target.list
+                if (view.id == R.id.select_cb) {
+                    var item = data.get(i)
+                    // With isDismissed set, the checkboxes act as a single choice. Tapping the
+                    // checked row clears it; tapping another row clears all rows first. Otherwise
+                    // each row toggles on its own.
+                    if (target.isDismissed) {
+                        if (item.isChecked) {
+                            item.isChecked = false
+                        } else {
+                            var iterator = data.iterator()
+                            while (iterator.hasNext()) {
+                                iterator.next().isChecked = false
+                            }
+                            item.isChecked = true
+                        }
+                    } else {
+                        item.isChecked = !item.isChecked
+                    }
+                }
+                // This refresh runs on every child click, including clicks on views other than
+                // select_cb.
+                target.adapter?.notifyDataSetChanged()
+            }
+
+            else -> {
+                var target = target as LinkedExtDeviceActivity
+                var displayList = target.displayList
+                // A row that is not a LinkExtDeviceInfo gives null, so the click toggles nothing
+                // and only the save button state is recomputed.
+                var linkExtDeviceInfo: LinkExtDeviceInfo? = adapter.getItem(i) as? LinkExtDeviceInfo
+                if (view.id == R.id.select_cb) {
+                    if (linkExtDeviceInfo != null) {
+                        linkExtDeviceInfo.enabledFlag = !linkExtDeviceInfo.enabledFlag
+                    }
+                    // Unchecking a row whose relatedAccessModuleId is null also unchecks the rows
+                    // directly after it that have a relatedAccessModuleId. For example, if rows 4
+                    // and 5 follow row 3 and row 6 has a null id, unchecking row 3 clears rows 4
+                    // and 5.
+                    if (linkExtDeviceInfo != null && linkExtDeviceInfo.relatedAccessModuleId == null && !linkExtDeviceInfo.enabledFlag) {
+                        var list = ArrayList<LinkExtDeviceInfo>()
+                        var info: LinkExtDeviceInfo? = null
+                        var i2 = i
+                        // On the first pass info is still null, so row i itself is never added;
+                        // the scan stops at the first following row with a null
+                        // relatedAccessModuleId or a non-LinkExtDeviceInfo item.
+                        do {
+                            if (info != null) {
+                                list.add(info)
+                            }
+                            i2++
+                            info = adapter.getItem(i2) as? LinkExtDeviceInfo
+                        } while (info?.relatedAccessModuleId != null)
+                        if (list.isNotEmpty()) {
+                            var iterator = list.iterator()
+                            while (iterator.hasNext()) {
+                                iterator.next().enabledFlag = false
+                            }
+                            adapter.notifyDataSetChanged()
+                        }
+                    } else if (linkExtDeviceInfo != null && linkExtDeviceInfo.relatedAccessModuleId != null && linkExtDeviceInfo.enabledFlag) {
+                        var extDevType: ExtDevType? = null
+                        if (linkExtDeviceInfo.accessModuleType == AccessModuleTypeEnum.MULTI_TRANSMITTER.type) {
+                            extDevType = ExtDevType.Transmitter
+                        } else if (linkExtDeviceInfo.accessModuleType == AccessModuleTypeEnum.INPUT_MAIN_ZONE.type) {
+                            extDevType = ExtDevType.Detector
+                        }
+                        var it = displayList.iterator()
+                        var next: Any? = null
+                        while (true) {
+                            if (!it.hasNext()) {
+                                next = null
+                                break
+                            }
+                            // Every displayList entry must be a LinkExtDeviceInfo, or this cast
+                            // throws.
+                            next = it.next() as LinkExtDeviceInfo
+                            if (next.deviceId == linkExtDeviceInfo.relatedAccessModuleId && extDevType == next.devType) {
+                                break
+                            }
+                        }
+                        var linkExtDeviceInfo2 = (next as? LinkExtDeviceInfo)
+                        if (linkExtDeviceInfo2 != null && !linkExtDeviceInfo2.enabledFlag) {
+                            linkExtDeviceInfo2.enabledFlag = true
+                            adapter.notifyDataSetChanged()
+                        }
+                    }
+                }
+                // Save is enabled only while at least one row's enabledFlag differs from its
+                // enabled value. Toggling a row back therefore disables the button again.
+                var materialButton = target.saveButton
+                if (materialButton != null) {
+                    var iterator = displayList.iterator()
+                    var linkExtDeviceInfo3: Any? = null
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            break
+                        }
+                        var next2 = iterator.next() as LinkExtDeviceInfo
+                        if (next2.enabled != next2.enabledFlag) {
+                            linkExtDeviceInfo3 = next2
+                            break
+                        }
+                    }
+                    materialButton.isEnabled = linkExtDeviceInfo3 != null
+                }
+            }
+        }
+    }
+
+    override fun onEvent(p0: ResultEmitter) {
+        AlarmMainPresenter.judgeDevShowEmitter(target as AlarmMainPresenter, p0)
+    }
+
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        var target = target as RegisterLoginGuideActivity
+        // The IME is included, so the bottom padding grows to the keyboard height while it is
+        // shown.
+        var insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+        // The top inset is left off the root and applied to topContainer and topBanner instead.
+        view.setPadding(insets.left, 0, insets.right, insets.bottom)
+        val tvShowSettingView = target.binding.topContainer
+        val tvShowLoginView = 0
+        val tvShowViewXmlDesCodeView = insets.top
+        tvShowSettingView.setPadding(0, tvShowViewXmlDesCodeView, 0, tvShowLoginView)
+        AppHelper.getInstance()
+        target.binding.topBanner.setPadding(0, insets.top, 0, 0)
+        // The insets are returned unconsumed, so child views still receive them.
+        return windowInsets
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
+        AlarmMainActivity.onInitTabSelected(target as AlarmMainActivity, tab, i)
+    }
+
+    override fun onTimeUpdate(i: Int) {
+        OSVPRecordView.onTimeUpdate(target as OSVPRecordView, i)
+    }
+
+    override fun run(canvas: Canvas) {
+        MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
+    }
+
+    /**
+     * The task argument is ignored; the returned handle depends only on target.
+     */
+    override fun then(task: Any?): TaskHandle {
+        return AppUtils2.completedTask(target as ResultHolder)
+    }
+
+    /**
+     * This maps a time in microseconds to a FLAC sample number using the stream's sample rate. At
+     * 44100 Hz, 2_000_000 µs maps to sample 88200.
+     */
+    override fun timeUsToTargetTime(i: Long): Long {
+        return (target as FlacStreamMetadata).getSampleNumber(i)
+    }
+}

@@ -1,0 +1,314 @@
+package app.callback6
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.text.TextUtils
+import android.util.Log
+
+import androidx.fragment.app.FragmentActivity
+
+import ezpm.util6.DeviceTypeUtils
+import ezpm.util6.GsonUtils
+import ezpm.dialogtask.DialogTask
+import ezpm.dialogtask.ReleaseNoteDialogTask
+import callback.registry.DeviceUpgradeServer
+import ezpm.rx0.a0
+import app.log.Logger2
+import app.guide.GuideDialogHandler
+import ezpm.dispatch23.TaskDispatcher
+import device.mapper.DigitFilter
+import app.analytics.EventDatabase
+import ezpm.builder.Helpers
+import ezpm.navigation3.CipherProvider
+import ezpm.activitylog.FeatureLogGate
+import dialog.manager.DialogTaskManager
+
+import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.add.scan.ScanAddDeviceActivity
+import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceFilterModel
+import hik.business.os.convergence.feature.me.about.AboutWebActivity
+import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.LanDeviceAccountBean
+import hik.business.os.convergence.model.bean.RequestCompanySupportBean
+import hik.business.os.convergence.model.bean.isapi.response.BoxDeviceVerifyCode
+import hik.common.os.isapiclient.callback.GlobalCallback
+import hik.common.os.isapiclient.param.ISAPIRequestParam
+import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
+import hik.pm.business.hppfoundation.error.APIException
+
+import java.nio.ShortBuffer
+
+import unnamed.CommonUtils2
+
+/**
+ * One object serves several callback roles. kind picks the branch in accept and apply, and any
+ * kind without its own branch, including 0, falls to the else branch.
+ */
+class ResultHandler2(val kind: Int) :
+    ezpm.xx0.o<Any?, Any>, ezpm.du.a, GlobalCallback, ezpm.xx0.g<Any?>, CipherProvider {
+
+    /**
+     * The type of t depends on kind: a Throwable for 13, 7, 21 and else, a Boolean for 18, and it
+     * is ignored for 20. A payload that does not match its kind throws ClassCastException at the
+     * cast.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            13 -> {
+                Logger2.debug(
+                    "DeviceUpgradeServer",
+                    "requestLanDeviceDetectInfoUpdates error: " + (t as Throwable).message,
+                )
+                // Each registered observer gets an empty list on error instead of no call. Null
+                // entries in the observer list are skipped.
+                for (updater in DeviceUpgradeServer.observers) {
+                    updater?.updateDetectInfos(ArrayList())
+                }
+            }
+            18 -> {
+                // Only true queues the dialog. False does nothing.
+                if (t as Boolean) {
+                    val task: DialogTask = ReleaseNoteDialogTask(
+                        "PackageExpiredDialogTask",
+                        9.2f,
+                    )
+                    task.setCondition(DialogTaskCondition.HOME)
+                    // The dialog cannot be dismissed by the user. It is queued for the home
+                    // condition only.
+                    task.dismissable = false
+                    DialogTaskManager.addTask(task)
+                }
+            }
+            7 -> {
+                Logger2.error(
+                    "SearchSADPDevicePresenter",
+                    GsonUtils.gson.toJson(t as Throwable),
+                )
+            }
+            20 -> {
+                Logger2.debug("SiteServer", "operate uploaded.")
+            }
+            21 -> {
+                Logger2.error(
+                    "SiteServer",
+                    GsonUtils.gson.toJson(t as Throwable),
+                )
+            }
+            else -> {
+                // The shared instance from getInstance has kind 0, so it lands here and treats t
+                // as a Throwable.
+                val throwable = t as Throwable
+                FeatureLogGate.log(
+                    LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
+                    "PushRegisterTrace",
+                    "registerPush请求异常 type=${throwable.javaClass.name}, message=${throwable.message}, isLogin=${(LoginServer.getInstance() as LoginServer).isLoggedIn}, stack=${Log.getStackTraceString(throwable)}",
+                )
+                Logger2.error("registerPush open: ", throwable)
+            }
+        }
+    }
+
+    /**
+     * The result is the value the kind's branch builds from t. Kinds 8 and 9 behave the same:
+     * error code "0" gives just(true), and any other code gives an error carrying that code and
+     * message.
+     */
+    override fun apply(t: Any?): Any {
+        return when (kind) {
+            1 -> {
+                val siteDeviceFilterModel = t as SiteDeviceFilterModel
+                TaskDispatcher.getInstance().let {
+                    // The device serial goes through DigitFilter (category, 7) and then
+                    // EventDatabase(22). The last flatMap is what apply returns.
+                    a0.just(siteDeviceFilterModel.getDeviceSerial())
+                        .flatMap(
+                            DigitFilter(
+                                siteDeviceFilterModel.getDeviceCategory(),
+                                7,
+                            ),
+                        )
+                        .flatMap(
+                            EventDatabase(22),
+                        )
+                }
+            }
+            8 -> {
+                val baseObjectBean = t as BaseObjectBean
+                if (baseObjectBean.getErrorCode().equals("0")) {
+                    a0.just(true)
+                } else {
+                    a0.error(
+                        APIException(
+                            baseObjectBean.getErrorCode(),
+                            baseObjectBean.getMessage(),
+                        ),
+                    )
+                }
+            }
+            9 -> {
+                val baseObjectBean2 = t as BaseObjectBean
+                if (baseObjectBean2.getErrorCode().equals("0")) {
+                    a0.just(true)
+                } else {
+                    a0.error(
+                        APIException(
+                            baseObjectBean2.getErrorCode(),
+                            baseObjectBean2.getMessage(),
+                        ),
+                    )
+                }
+            }
+            10 -> {
+                val str = t as String
+                CloudRetrofitClient.getInstance().api.getHikddnsConfig(str)
+            }
+            11 -> {
+                // A null bean and an empty code both give "", so downstream always receives a
+                // string and never an error.
+                val boxDeviceVerifyCode = t as BoxDeviceVerifyCode?
+                if (boxDeviceVerifyCode == null || TextUtils.isEmpty(
+                        boxDeviceVerifyCode.verificationCode,
+                    )
+                ) {
+                    a0.just("")
+                } else {
+                    a0.just(boxDeviceVerifyCode.verificationCode)
+                }
+            }
+            14 -> {
+                val baseObjectBean3 = t as BaseObjectBean
+                if (baseObjectBean3.getErrorCode().equals("0")) {
+                    // Passwords are decrypted in place before the bean is emitted. Null data skips
+                    // decryption.
+                    val data = baseObjectBean3.getData() as LanDeviceAccountBean?
+                    data?.decryptAccountPasswords()
+                    a0.just(data)
+                } else {
+                    a0.error(
+                        APIException(
+                            baseObjectBean3.getErrorCode(),
+                            baseObjectBean3.getMessage(),
+                        ),
+                    )
+                }
+            }
+            else -> {
+                val baseObjectBean4 = t as BaseObjectBean
+                if (baseObjectBean4.getErrorCode().equals("0")) {
+                    // A success code with no data is still turned into Helpers.errorResult("-1",
+                    // "") rather than an empty success.
+                    val data = baseObjectBean4.getData() as RequestCompanySupportBean?
+                    if (data != null) a0.just(data) else Helpers.errorResult("-1", "")
+                } else {
+                    a0.error(
+                        APIException(
+                            baseObjectBean4.getErrorCode(),
+                            baseObjectBean4.getMessage(),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    override fun openScanAddDevice(activity: FragmentActivity) {
+        ScanAddDeviceActivity.launchScan(
+            activity, 1, "",
+            GuideDialogHandler(2, activity),
+            FlurryAnalysisEnum.SITE_LIST,
+            false,
+        )
+    }
+
+    /**
+     * This is a pass-through, so channel counts must match. frameCount is not used: everything
+     * remaining in sourceBuffer is copied. ShortBuffer.put throws BufferOverflowException if
+     * targetBuffer has less room, and both buffer positions advance.
+     */
+    override fun g(
+        sourceBuffer: ShortBuffer,
+        sourceChannelCount: Int,
+        targetBuffer: ShortBuffer,
+        targetChannelCount: Int,
+        frameCount: Int,
+    ) {
+        if (sourceChannelCount != targetChannelCount) {
+            throw IllegalArgumentException("Illegal use of PassThroughAudioResampler")
+        }
+        targetBuffer.put(sourceBuffer)
+    }
+
+    /**
+     * Only Oblatix params with a non-empty serial are checked against DeviceTypeUtils. Every other
+     * case, including an Oblatix param with a null or empty serial, is allowed.
+     */
+    override fun isSupportISAPI(param: ISAPIRequestParam): Boolean {
+        if (param is ISAPIRequestParam_Oblatix) {
+            val oblatixDeviceParam = param as ISAPIRequestParam_Oblatix
+            if (oblatixDeviceParam.deviceSerial != null && oblatixDeviceParam.deviceSerial.length != 0) {
+                return DeviceTypeUtils.isIsapiAllowed(
+                    null,
+                    oblatixDeviceParam.deviceSerial
+                )
+            }
+        }
+        return true
+    }
+
+    companion object {
+        @JvmStatic
+        val installerId: String?
+            get() {
+                val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+                // With no installer entity the result is "" rather than null.
+                return if (installerEntity == null) "" else installerEntity.installerId
+            }
+
+        @Volatile
+        @JvmField
+        var instance: ResultHandler2? = null
+        lateinit var prefs: SharedPreferences
+
+        /**
+         * Double-checked locking: the second check inside the lock stops two threads from both
+         * creating the instance. prefs is written before the volatile instance, so a thread that
+         * sees a non-null instance also sees prefs. context is only read on the first call.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): ResultHandler2? {
+            if (instance == null) {
+                synchronized(ResultHandler2::class.java) {
+                    if (instance == null) {
+                        val handler = ResultHandler2(0)
+                        prefs = context.getSharedPreferences(
+                            "SharedPreferencesUtil",
+                            Context.MODE_PRIVATE,
+                        )
+                        instance = handler
+                    }
+                }
+            }
+            return instance
+        }
+
+        @JvmStatic
+        fun putPref(key: String, value: String) {
+            // getInstance must have run first, or reading the lateinit prefs throws
+            // UninitializedPropertyAccessException.
+            CommonUtils2.putStringPref(prefs, key, value)
+        }
+
+        @JvmStatic
+        fun openAboutWeb(context: Context, title: String, url: String?) {
+            val intent = Intent(context, AboutWebActivity::class.java)
+            intent.putExtra("INTENT_TITLE", title)
+            intent.putExtra("INTENT_URL", url)
+            context.startActivity(intent)
+        }
+    }
+}

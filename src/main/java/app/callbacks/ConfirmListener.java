@@ -1,0 +1,9 @@
+package app.callbacks;
+
+import app.ui.BaseView2;
+
+/**
+ * Declares no members of its own beyond those of BaseView2.
+ */
+public interface ConfirmListener extends BaseView2 {
+}

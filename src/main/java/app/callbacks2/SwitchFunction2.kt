@@ -1,0 +1,494 @@
+package app.callbacks2
+
+import android.content.Context
+import androidx.camera.core.UseCase
+import androidx.camera.core.impl.CameraInfoInternal
+import androidx.camera.core.internal.StreamSpecsCalculatorImpl
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.contextmenu.c
+import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavGraphBuilder
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.work.impl.model.WorkTag
+import androidx.work.impl.model.WorkTagDao_Impl
+import com.google.common.base.Optional
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
+import com.hikvision.hikconnect.axiom2.http.bean.WeekInfo
+import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
+import ezpm.aichat2.LambdaThunk
+import ezpm.arc.click.ArcActivateDeviceViewHolder
+import app.callback6.AccountPrefs
+import ezpm.clientevents.ClientEvents
+import ezpm.descriptors.PolymorphicDescriptor
+import ezpm.descriptors.RootDescriptor
+import ezpm.devices.DeviceInfo
+import ezpm.devicesite.HcbDeviceAdder
+import ezpm.dispatch21.CodecConfig
+import ezpm.dispatch21.PolymorphicInfo
+import ezpm.dispatch21.XmlCache
+import ezpm.dispatch21.XmlCacheReader
+import ezpm.dispatch21.XmlCodecContext
+import ezpm.dispatch21.XmlStreamDecoder
+import ezpm.dispatch21.XmlValueDecoder
+import ezpm.http.HeaderValues
+import ezpm.http.HeadersBuilder
+import ezpm.http.response.replay.ApiResponse2
+import ezpm.http.Headers4
+import ezpm.names.QNameUtils
+import ezpm.reactive.Disposable
+import app.serial.Deserializer
+import ezpm.util3.MiscUtils
+import ezpm.util6.ActivityResultHelper
+import ezpm.util6.DeviceTypeUtils
+import ezpm.util6.ImageLoadUtils
+import ezpm.xmlhelper.XmlReaderHelper
+import hik.business.os.convergence.component.serverfiles.entity.PersistentSource
+import hik.business.os.convergence.databinding.ActivityArcServiceConfigBinding
+import hik.business.os.convergence.databinding.CompanyTypeDialogBinding
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
+import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
+import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceModel
+import hik.business.os.convergence.feature.device.remoteconfig.arouter.PersistentResponse
+import hik.business.os.convergence.feature.main.model.CompanyModel
+import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
+import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
+import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
+import hik.business.os.convergence.model.db.ResponseDao_Impl
+import hik.business.os.convergence.model.db.SourceDao_Impl
+import hik.business.os.convergence.model.repository.HCBTimeZoneManager
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.alarm.ui.buildAlarmGraph
+import hik.common.os.alarm.ui.navigation.AlarmNavigator
+import hik.common.os.alarm.ui.platform.PlatformUI
+import hik.common.os.arinfodisplay.switchboard.DeviceNameEncodeType
+import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
+import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.commonwidget.dialog.xpop.PopViewModel
+import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
+import hik.common.os.eventstatistics.update.EventStatisticsUpdateManager
+import hik.common.os.videoplayer.view.download.controller.OSVPDownloadControl
+import hik.common.os.videoplayer.view.tools.download.OSVPPlaybackDownloadEditableButton
+import hik.common.os.videoplayer.view.tools.download.OSVPSmartEventDownloadButton
+import io.flutter.plugin.common.MethodChannel
+import java.nio.ByteBuffer
+import java.nio.channels.ReadableByteChannel
+import java.util.function.Consumer
+import kotlin.jvm.internal.Ref
+import nl.adaptivity.xmlutil.XmlException
+import nl.adaptivity.xmlutil.serialization.structure.DocumentPreserveSpace
+
+/**
+ * Function that runs one of several callback bodies, selected by [kind],
+ * on the captured [receiver] and [context] values.
+ */
+class SwitchFunction2(
+    val kind: Int,
+    val receiver: Any?,
+    val context: Any?
+) : Function1<Any?, Any?> {
+
+    /**
+     * Fixes kind to 6, so every call runs the XML root decoding branch with the deserializer as
+     * receiver and the reader as context.
+     */
+    constructor(
+        format: XmlCodecContext,
+        deserializer: Deserializer,
+        reader: nl.adaptivity.xmlutil.core.b
+    ) : this(6, deserializer, reader)
+
+    /**
+     * Each branch casts receiver, context and param to the types it expects, so a value of the
+     * wrong type throws ClassCastException. The kind is fixed at construction and picks one branch
+     * for every call.
+     */
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+    override fun invoke(param: Any?): Any? {
+        // Any kind without its own branch, including negative values and values above 28, falls
+        // through to the header building branch.
+        when (kind) {
+            0 -> { // work tag on connection
+                return WorkTagDao_Impl.a(
+                    receiver as WorkTagDao_Impl,
+                    context as WorkTag,
+                    param as SQLiteConnection
+                )
+            }
+            1 -> {
+                val prefs = receiver as AccountPrefs
+                val op = context as Consumer<Any?>
+                val tag = param as DeviceInfo
+                ActivityResultHelper.execute(LambdaThunk(prefs, 6, op, tag))
+            }
+            2 -> { // answer the Flutter result with the first map value for the key
+                val key = receiver as Ref.ObjectRef<Any>
+                val result = context as MethodChannel.Result
+                val discoveredMaps = param as List<Map<Any?, Any?>>
+                var found: Map<Any?, Any?>? = null
+                // Takes the first map in list order whose value for the key is non-null. Maps that
+                // hold the key with a null value are skipped.
+                for (map in discoveredMaps) {
+                    if (map[key.element] != null) {
+                        found = map
+                        break
+                    }
+                }
+                // found is only set to a map with a non-null value for the key, so getValue finds
+                // an entry. No match, or an empty list, leaves found null.
+                val value: Any? = found?.getValue(key.element)
+                // The Flutter caller always gets a reply, and an empty string stands in when no
+                // map matched.
+                result.success(value ?: "")
+            }
+            3 -> { // week selection
+                val fragment = receiver as Axiom2SubSystemDetailFragment
+                val context = context as Context
+                val list = param as List<PopViewModel<String>>
+                val selectList: MutableList<String?> = MiscUtils.newArrayList("selectList", list)
+                for (model in list) {
+                    selectList.add(model.getData())
+                }
+                
+                // With an empty selection the formatted prompt is shown with 1 as its argument,
+                // and nothing is submitted.
+                if (selectList.isEmpty()) {
+                    fragment.showToast(
+                        FormatStringUtils.getFormatStringSafely(
+                            context,
+                            R.string.ax_alarm_select_least_format,
+                            1
+                        )
+                    )
+                } else {
+                    // Without a presenter, or when the presenter has no timeInfo, the selection is
+                    // dropped without any message.
+                    fragment.presenter?.let { presenter ->
+                        // Build the week config from the selection
+                        val timeListDest = ArrayList<WeekInfo>()
+                        selectList.forEach { weekName ->
+                            timeListDest.add(WeekInfo(weekName))
+                        }
+
+                        presenter.timeInfo?.let { mTimeInfo ->
+                            val config = ConfigSubSysTimeInfo()
+                            val sysTimeCopy = mTimeInfo.copy()
+                            config.SubSysTime = sysTimeCopy
+                            sysTimeCopy.WeekCfg = timeListDest
+                            
+                            // mode is set before submitTimeConfig, so any read of it during the
+                            // submit sees the new value.
+                            presenter.mode = 16
+                            presenter.submitTimeConfig(config)
+                        }
+                    }
+                }
+            }
+            4 -> { // single channel read
+                val totalRead = receiver as Ref.IntRef
+                val channel = context as ReadableByteChannel
+                val dst = param as ByteBuffer
+                // Stores only this call's read count and overwrites the earlier value. By the
+                // ReadableByteChannel contract, -1 means end of stream and 0 means no bytes were
+                // read.
+                totalRead.element = channel.read(dst)
+            }
+            5 -> { // context menu
+                return c(
+                    receiver as kotlin.jvm.functions.Function0<kotlin.Unit?>,
+                    context as ContextMenuState,
+                    param as Offset
+                )
+            }
+
+            6 -> { // XML root decoding
+                val deserializer = receiver as Deserializer
+                val reader = context as nl.adaptivity.xmlutil.core.b
+                val codecConfig = param as CodecConfig
+                val config = codecConfig.getConfig()
+                val serializersModule = codecConfig.getSerializersModule()
+                // The reader is prepared before its name is read below, both for root resolution
+                // and for the tag checks.
+                XmlReaderHelper.prepareReader(reader)
+                val decoderBase = XmlStreamDecoder(serializersModule, config, reader)
+                val rootInfo = XmlCodecContext.resolveRootInfo(
+                    codecConfig,
+                    deserializer.getDescriptor(),
+                    null,
+                    reader.getName()
+                )
+                // elementDescriptor is the root's first element. The tag checks and the value
+                // decoder all work on this descriptor.
+                val rootDescriptor = RootDescriptor(decoderBase, deserializer.getDescriptor(), rootInfo)
+                val elementDescriptor = rootDescriptor.getElementDescriptor(0)
+                var polyInfo: PolymorphicInfo? = null
+                if (elementDescriptor is PolymorphicDescriptor) {
+                    val name = reader.getName()
+                    // Only a single child with the root tag name selects the polymorphic type
+                    val match = elementDescriptor.children.values.singleOrNull {
+                        QNameUtils.isEquivalent(name, it.getTagName())
+                    }
+                    if (match != null) {
+                        polyInfo = PolymorphicInfo(name, 0, match)
+                    }
+                } else {
+                    // A non-polymorphic root must have a tag equivalent to the descriptor's tag
+                    // name. Any other root tag stops decoding with XmlException before a value is
+                    // read.
+                    val name = rootDescriptor.getElementDescriptor(0).getTagName()
+                    if (!QNameUtils.isEquivalent(name, reader.getName())) {
+                        throw XmlException(
+                            "Local name \"" + reader.getName() +
+                                "\" for root tag does not match expected name \"" + name + "\""
+                        )
+                    }
+                }
+                return XmlValueDecoder(
+                    decoderBase,
+                    elementDescriptor,
+                    polyInfo,
+                    false,
+                    DocumentPreserveSpace.DEFAULT,
+                    12
+                ).decodeSerializableValue(deserializer)
+            }
+            7 -> { // XmlFormat cache
+                // The receiver function gets a new reader built over the codec context and the
+                // cache, and its result is returned unchanged.
+                return (receiver as Function1<Any?, Any?>).invoke(XmlCacheReader(context as XmlCodecContext, param as XmlCache))
+            }
+            8 -> { // device logo
+                val activity = receiver as ArcDeviceDetailActivity
+                val binding = context as ActivityArcServiceConfigBinding
+                val iconPath = param as String
+                
+                // The query type is built from device type, virtual model and category. Both icon
+                // branches below use it.
+                val id: String = DeviceTypeUtils.getDeviceImageQueryType(
+                    activity.getDeviceInfo().getDeviceType(),
+                    activity.getDeviceInfo().getVirtualModel(),
+                    activity.getDeviceInfo().getDeviceCategory()
+                )
+                
+                // An empty icon path falls back to the category's default icon resource instead of
+                // loading a bitmap.
+                if (iconPath.isNotEmpty()) {
+                    val bitmap = DeviceTypeUtils.loadFlutterBitmap(
+                        activity.binding.rootLayout.getContext(),
+                        iconPath
+                    )
+                    binding.logoIv.setImageBitmap(bitmap)
+                    // loadFlutterBitmap has to return non-null here, because a null result throws
+                    // at the !! below.
+                    ImageLoadUtils.showDeviceIconWithDefault(
+                        bitmap!!,
+                        binding.logoIv,
+                        id
+                    )
+                } else {
+                    val defaultId = DeviceTypeUtils.getCategoryIcon40(
+                        activity.getDeviceInfo().getDeviceCategory(),
+                        activity.getDeviceInfo().getDeviceSubType()
+                    )
+                    binding.logoIv.setImageResource(defaultId)
+                    ImageLoadUtils.showDeviceIcon(defaultId, binding.logoIv, id)
+                }
+            }
+            9 -> { // notifyLocalSearchResult
+                val worker = receiver as SadpWorker
+                val deviceData = context as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
+                val deviceName = param as Optional<String>
+                return SadpWorker.notifyLocalSearchResult(worker, deviceData, deviceName)
+            }
+            10 -> { // stream spec calculation
+                val map = receiver as Map<Any?, Any?>
+                val cameraInfoInternal = context as CameraInfoInternal
+                val useCase = param as UseCase
+                return StreamSpecsCalculatorImpl.a(map, cameraInfoInternal, useCase)
+            }
+            11 -> { // ArcActivateDeviceViewHolder iconLoad
+                val activateDeviceModel = receiver as ArcActivateDeviceViewHolder
+                val deviceItem = context as ArcActivateDeviceModel
+                val iconUrl = param as String
+                val id = DeviceTypeUtils.getDeviceImageQueryType(
+                    deviceItem.getDeviceType(),
+                    deviceItem.getVirtualModel(),
+                    deviceItem.getDeviceCategory()
+                )
+                
+                // An empty URL falls back to the category's default icon. Unlike the detail
+                // screen, the loaded bitmap is passed on without a null check.
+                if (iconUrl.isNotEmpty()) {
+                    val iconBitmap = DeviceTypeUtils.loadFlutterBitmap(
+                        activateDeviceModel.adapter.getContext(),
+                        iconUrl
+                    )
+                    activateDeviceModel.logoView.setImageBitmap(iconBitmap)
+                    ImageLoadUtils.showDeviceIconWithDefault(iconBitmap, activateDeviceModel.logoView, id)
+                } else {
+                    val iconResId = DeviceTypeUtils.getCategoryIcon40(deviceItem.getDeviceCategory(), deviceItem.getDeviceSubType())
+                    activateDeviceModel.logoView.setImageResource(iconResId)
+                    ImageLoadUtils.showDeviceIcon(iconResId, activateDeviceModel.logoView, id)
+                }
+                return null
+            }
+            12 -> { // company type selected
+                val selectedCompany = receiver as Ref.ObjectRef<CompanyModel>
+                val dialogBinding = context as CompanyTypeDialogBinding
+                val data = param as CompanyModel
+                // The selection is kept in the shared ref, and confirm is enabled only once an
+                // item has been picked.
+                selectedCompany.element = data
+                dialogBinding.confirmButton.setEnabled(true)
+            }
+            13 -> {
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j(
+                    receiver as String,
+                    context as Array<Any?>,
+                    param as SupportSQLiteDatabase
+                )
+            }
+            14 -> { // insertResponse
+                return ResponseDao_Impl.insertResponseOnConnection(
+                    receiver as ResponseDao_Impl,
+                    context as PersistentResponse,
+                    param as SQLiteConnection
+                )
+            }
+            15 -> { // insertOrReplaceSource
+                return SourceDao_Impl.insertOrReplaceSourceOnConnection(
+                    receiver as SourceDao_Impl,
+                    context as PersistentSource,
+                    param as SQLiteConnection
+                )
+            }
+            16 -> {
+                return BringIntoViewRequestPriorityQueue.a(
+                    receiver as BringIntoViewRequestPriorityQueue,
+                    context as ContentInViewNode.Request,
+                    param as Throwable
+                )
+            }
+            17 -> {
+                return UpdatableAnimationState.a(
+                    receiver as UpdatableAnimationState,
+                    context as Function1<Long, Unit>,
+                    param as Long
+                )
+            }
+            18 -> { // add device result polling
+                val timer = receiver as Ref.ObjectRef<Disposable>
+                val callback = context as SwitchFunction2
+                val it16 = param as HCBAddDeviceResult
+                val taskId = it16.getTaskId()
+                // The result is only acted on when it has a non-empty task id and its query
+                // succeeded. Other results leave the timer running.
+                if (taskId != null && taskId.isNotEmpty() && it16.querySuccess()) {
+                    val td = timer.element
+                    // A null timer counts as finished. The result is therefore forwarded only
+                    // while a timer exists and is not yet disposed, and that timer is disposed
+                    // first.
+                    val isDone = if (td != null) td.isDisposed() else true
+                    if (!isDone) {
+                        timer.element?.dispose()
+                        callback.invoke(it16)
+                    }
+                }
+            }
+            19 -> { // Resolve added device
+                val cb = receiver as Function1<Any?, Unit>
+                val model = context as AddDeviceModel
+                val call = param as HCBAddDeviceResult
+                cb.invoke(HcbDeviceAdder.resolveAddDeviceResult(model, call))
+            }
+            20 -> { // countdown tick
+                val disposable = receiver as Ref.ObjectRef<Disposable?>
+                val consumer = context as Function1<Long, Unit>
+                val seconds = param as Long
+                // A tick of 1 or less stops the countdown and reports 0, while larger values pass
+                // through. For example, 5 reports 5, 1 disposes and reports 0, and 0 or -3 also
+                // dispose and report 0.
+                val cl = if (seconds <= 1) {
+                    // With no disposable in the ref, the countdown still reports 0 and nothing is
+                    // disposed.
+                    disposable.element?.dispose()
+                    0L
+                } else seconds
+                consumer.invoke(cl)
+            }
+            21 -> { // applyTranslations
+                return HCBTimeZoneManager.applyTranslations(
+                    receiver as HCBTimeZoneResponse,
+                    context as Function1<String, String>,
+                    param as TranslateSetResponse
+                )
+            }
+            22 -> { // Counting registry setter
+                val appScopeId = context as String
+                val hashKey = param as Long
+                return RepositoryManager.putCountTimeValue(receiver as RepositoryManager, appScopeId, hashKey)
+            }
+            23 -> { // Navigation compose DSL
+                return buildAlarmGraph(
+                    receiver as AlarmNavigator,
+                    context as PlatformUI,
+                    param as NavGraphBuilder
+                )
+            }
+            24 -> { // Validate deviceName max bounds
+                return PortInfoPopup.isDeviceNameValid(
+                    receiver as PortInfoPopup,
+                    context as DeviceNameEncodeType,
+                    param as String
+                )
+            }
+            25 -> {
+                return EventStatisticsUpdateManager.handleUpdateResult(
+                    receiver as EventStatisticsUpdateManager,
+                    context as Function0<Unit>,
+                    param as String
+                )
+            }
+            26 -> { // download editable dispatch
+                return OSVPPlaybackDownloadEditableButton.invokeDownloadClick(
+                    receiver as OSVPPlaybackDownloadEditableButton,
+                    context as OSVPDownloadControl,
+                    param as Boolean
+                )
+            }
+            27 -> { // download smart dispatch
+                return OSVPSmartEventDownloadButton.onButtonOperationClickHandler(
+                    receiver as OSVPSmartEventDownloadButton,
+                    context as OSVPDownloadControl,
+                    param as Boolean
+                )
+            }
+            28 -> { // report a failed response
+                val client = receiver as io.ktor.client.a
+                val response = context as ApiResponse2
+                val cause = param as Throwable?
+                if (cause != null) {
+                    client.k_2.a(ClientEvents.FAILURE, response)
+                }
+            }
+            else -> { // build headers
+                val headers = receiver as HeaderValues
+                val content = context as Headers4
+                val builder = param as HeadersBuilder
+                // Header values are appended before the policy's entries, so for a repeated name
+                // the header values come first.
+                builder.appendAll(headers)
+                builder.appendAll(content.getPolicy())
+            }
+        }
+        // Branches that do not return their own result give Unit, so their callers get no value
+        // back.
+        return Unit
+    }
+}

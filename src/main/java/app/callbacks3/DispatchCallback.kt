@@ -1,0 +1,195 @@
+package app.callbacks3
+
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.biometric.internal.ui.ConfirmCredentialCallerFragment
+import androidx.biometric.internal.ui.b
+import androidx.biometric.internal.ui.c
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.internal.ScreenFlashWrapper
+import androidx.fragment.app.Fragment
+import com.dalsabex.hui.huiwitch.HUISwitch
+import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
+import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
+import ezpm.aichat3.FunctionDispatcher
+import ezpm.arc.ArcServiceManagePresenter
+import app.arc.callbacks.CallbackAdapter
+import ezpm.arc.click.ArcActivateDeviceViewHolder
+import ezpm.builder.DispatchLambda
+import ezpm.callbacks.DispatchFunction
+import ezpm.callbacks.MultiStateLambda0
+import app.callbacks2.SwitchFunction
+import ezpm.callbacks6.SwitchingCallback
+import ezpm.cloudsearch.CloudSearchFunction
+import app.dbtask.AreaPictureAction
+import ezpm.devicesetup.FirmwareQueryBuilder
+import ezpm.devicesetup.MergeFunction
+import ezpm.dialog10.DialogBuilder
+import ezpm.dispatch.ActionHandler
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.functional.PairFunction
+import app.functional.Predicate1
+import ezpm.languageswitch.SwitchLanguageAction
+import ezpm.register.MultiDispatchListener
+import ezpm.switchitem.OnSwitchListener
+import app.voiceinput.OffsetOrCheckFunction
+import hik.business.os.convergence.R
+import hik.business.os.convergence.databinding.FragmentArcServiceManageBinding
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
+import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceModel
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
+import hik.common.os.videoplayer.view.window.walkie.videowall.OSVPVideoWallWalkieStateView
+import hik.common.os.videoplayer.widget.TimeCounterView
+
+/**
+ * Shared callback implementation; [kind] selects the handler each call is forwarded to.
+ */
+internal class DispatchCallback(
+    private val target: Any?,
+    private val kind: Int,
+) : Consumer1,
+    OnSwitchListener,
+    TimeCounterView.TimeUpdateCallback,
+    ActivityResultCallback<Any?>,
+    ImageCapture.ScreenFlashListener,
+    PairFunction,
+    Mapper,
+    HUISwitch.OnCheckedChangeListener,
+    Predicate1 {
+    /**
+     * The kind picks the handler, and the target must be of the type cast for that kind, or a
+     * ClassCastException is thrown. Kinds not listed here go to CloudSearchFunction.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> SadpWorker.invokeStartTimeCountConsumer(target as GetDeviceInfoAction, value)
+            1 -> SadpWorker.invokeStartTimeCountDone(target as SwitchFunction, value)
+            2 -> SadpWorker.invokeReleaseConsumer(target as SwitchFunction, value)
+            10 -> (target as ActionHandler).openRegisterPage()
+            11 -> (target as SwitchLanguageAction).invoke(value)
+            12 -> (target as SwitchLanguageAction).invoke(value)
+            14 -> (target as SwitchLanguageAction).invoke(value)
+            16 -> (target as FirmwareQueryBuilder).invoke(value)
+            else -> (target as CloudSearchFunction).invoke(value)
+        }
+    }
+    /**
+     * Kinds not listed below go to MergeFunction, which returns its own result.
+     */
+    override fun apply(value: Any): Any? =
+        when (kind) {
+            13 -> (target as SwitchLanguageAction).invoke(value)
+            18 -> (target as SwitchingCallback).invoke(value)
+            19 -> (target as DispatchFunction).invoke(value)
+            20 -> (target as MergeFunction).invoke(value)
+            21 -> (target as CloudSearchFunction).invoke(value)
+            23 -> (target as SwitchingCallback).invoke(value)
+            24 -> (target as AreaPictureAction).invoke(value)
+            // Kind 25 still runs MergeFunction but always returns false, whatever that call gives
+            // back.
+            25 -> {
+                (target as MergeFunction).invoke(value)
+                false
+            }
+            26 -> (target as OffsetOrCheckFunction).invoke(value)
+            else -> (target as MergeFunction).invoke(value)
+        }
+    override fun apply(
+        first: Any,
+        second: Any,
+    ): Any? =
+        when (kind) {
+            // Kind 9 ignores both arguments and returns the target itself as the result.
+            9 -> target as InstallerEntity
+            else -> (target as FunctionDispatcher).invoke(first, second)
+        }
+    override fun onSwitchChanged(
+        layout: SwitchItemLayout,
+        isOpen: Boolean,
+    ) {
+        // This listener does not check the kind, so the target must always be an
+        // ExtensionSettingActivity.
+        val activity = target as ExtensionSettingActivity
+        // Work on a copy so the presenter's current state stays untouched until the update is sent
+        val resp = activity.mPresenter.moduleResp?.copy()
+        // When no module response is loaded, the toggle sends no update.
+        if (resp != null) {
+            resp.setAUXPowerEnabled(isOpen)
+            activity.mPresenter.updateModule(activity.moduleId, resp, MultiStateLambda0(activity, resp, isOpen, 4))
+        }
+    }
+    /**
+     * Kinds other than 5 and 6 treat the target as a Fragment. The result must always be an
+     * ActivityResult.
+     */
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            5 -> ConfirmCredentialCallerFragment.o1(target as ConfirmCredentialCallerFragment, result as ActivityResult)
+            6 -> (target as ComponentActivity).c(result as ActivityResult)
+            else -> (target as Fragment).b(result as ActivityResult)
+        }
+    }
+    override fun onCheckedChanged(
+        isChecked: HUISwitch,
+        check: Boolean,
+    ) {
+        val holder = target as ArcActivateDeviceViewHolder
+        // A tag marks a programmatic state change, which is consumed without acting on it
+        if (isChecked.tag != null) {
+            // The tag is cleared so the next toggle by the user is handled normally.
+            isChecked.tag = null
+            return
+        }
+        val listener = holder.listeners.onCheckedListener
+        if (listener != null) {
+            val position = holder.adapterPosition
+            val binding = listener.extra as FragmentArcServiceManageBinding
+            val activity = listener.owner as ArcServiceManageActivity
+            // Does nothing when the position is past the end of the adapter data or no ARC is
+            // selected.
+            if (activity.adapter!!.data.size > position && activity.currentArc != null) {
+                val model = activity.adapter!!.data[position] as ArcActivateDeviceModel
+                // Switching on only shows a confirmation dialog here. Binding is left to the
+                // confirm listener, and the cancel listener handles a refusal.
+                if (check) {
+                    val builder = DialogBuilder()
+                    builder.type = 1
+                    builder.style = 0
+                    builder.message = activity.getString(R.string.kOSCVGDeviceBindingARCTips)
+                    builder.confirmText = activity.getString(R.string.kOSCVGOK)
+                    builder.onConfirm = MultiDispatchListener(activity, position, model, binding, 5)
+                    builder.showCancel = true
+                    builder.onCancel = CallbackAdapter(activity, position, 7)
+                    // With cancelable set to false, the dialog can only be closed through confirm
+                    // or cancel.
+                    builder.cancelable = false
+                    builder.build().show(activity.supportFragmentManager, "")
+                    return
+                }
+                // Switching off unbinds right away with no dialog, but only when a site is set.
+                // The current scroll offset is sent along with the request.
+                val site = activity.site
+                if (site != null) {
+                    val presenter = ArcServiceManageActivity.presenterOf(activity) as ArcServiceManagePresenter
+                    val deviceSerial = model.deviceSerial
+                    val id = site.id
+                    presenter.unbindArcService(position, binding.scrollView.scrollY, deviceSerial, id)
+                }
+            }
+        }
+    }
+    override fun onCompleted() {
+        ScreenFlashWrapper.a(target as ScreenFlashWrapper)
+    }
+    override fun onTimeUpdate(seconds: Int) {
+        OSVPVideoWallWalkieStateView.applyIntercomTime(target as OSVPVideoWallWalkieStateView, seconds)
+    }
+    /**
+     * The handler's result is cast to Boolean, so any other result type throws.
+     */
+    override fun test(value: Any): Boolean = (target as DispatchLambda).invoke(value) as Boolean
+
+}

@@ -1,0 +1,45 @@
+package app.cloudstorage;
+
+import android.view.View;
+
+import app.webview2.AdapterItemListener;
+
+import hik.business.os.convergence.feature.site.cloudstorage.adapter.CloudStorageChannelListAdapter;
+import hik.business.os.convergence.feature.site.cloudstorage.model.CloudStorageViewModel;
+
+/**
+ * One listener class serves both switch directions. enable 0 reports off and any other value
+ * reports on.
+ */
+public final class CloudChannelClickListener implements View.OnClickListener {
+    public final CloudStorageChannelListAdapter.MyViewHolder holder;
+
+    public final CloudStorageViewModel.DeviceInfo.LinkedChannel channel;
+
+    public CloudChannelClickListener(CloudStorageChannelListAdapter.MyViewHolder holder, CloudStorageViewModel.DeviceInfo.LinkedChannel channel, int type) {
+        this.enable = type;
+        this.holder = holder;
+        this.channel = channel;
+    }
+
+    public final int enable;
+
+    @Override
+    public void onClick(View v) {
+        switch (enable) {
+            case 0: // reports the channel as switched off
+                AdapterItemListener adapterItemListener = this.holder.actionHandler;
+                // If the holder has no handler, the click does nothing.
+                if (adapterItemListener != null) {
+                    adapterItemListener.onChannelSwitch(this.channel.getCameraNo(), false);
+                }
+                break;
+            default: // reports the channel as switched on
+                AdapterItemListener adapterItemListener2 = this.holder.actionHandler;
+                if (adapterItemListener2 != null) {
+                    adapterItemListener2.onChannelSwitch(this.channel.getCameraNo(), true);
+                }
+                break;
+        }
+    }
+}

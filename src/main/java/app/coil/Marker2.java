@@ -1,0 +1,7 @@
+package app.coil;
+
+/**
+ * An empty marker interface, so implementing it adds no members.
+ */
+public interface Marker2 {
+}

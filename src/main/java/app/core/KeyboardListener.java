@@ -1,0 +1,92 @@
+package app.core;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+import androidx.compose.runtime.MutableState;
+
+import hik.business.os.aichatComposeui.chat.AiChatPageKt;
+
+/**
+ * Mode 0 pads the view for the keyboard. Mode 1 derives the keyboard height from the visible frame
+ * into Compose state.
+ */
+public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int mode;
+    public final Object heightState;
+    public final Object state;
+    public final View view;
+    public final int threshold;
+
+    public KeyboardListener(Window window, int[] iArr, View view, int i) {
+        this.mode = 0;
+        this.state = window;
+        this.heightState = iArr;
+        this.view = view;
+        this.threshold = i;
+    }
+
+    private final void fitContentPadding() {
+        Window window = (Window) this.state;
+        int coveredHeight = AppUtils2.getContentCoveredHeight(window);
+        int[] iArr = (int[]) this.heightState;
+        // Padding is updated only when the covered height changes. Bottom padding is keyboard
+        // height plus threshold, for example 600 + 16 = 616.
+        if (iArr[0] != coveredHeight) {
+            View view = this.view;
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), AppUtils2.getKeyboardHeight(window) + this.threshold);
+            iArr[0] = coveredHeight;
+        }
+    }
+
+    private final void trackKeyboardHeight() {
+        Rect rect = new Rect();
+        this.view.getWindowVisibleDisplayFrame(rect);
+        int height = rect.height();
+        MutableState mutableState = (MutableState) this.state;
+        AiChatPageKt.getStateValue(mutableState);
+        MutableState mutableState2 = (MutableState) this.heightState;
+        ((Number) mutableState2.getValue()).intValue();
+        // state holds the previous visible height. A shrink of over 100 px that also exceeds
+        // threshold counts as the keyboard; for example, 2000 to 1200 gives 800.
+        if (height > 0 && ((Number) mutableState.getValue()).intValue() > 0
+                && height < ((Number) mutableState.getValue()).intValue()) {
+            int i2 = ((Number) mutableState.getValue()).intValue() - height;
+            if (i2 > 100 && i2 > this.threshold) {
+                mutableState2.setValue(Integer.valueOf(i2));
+                ((Number) mutableState.getValue()).intValue();
+            }
+        } else if (height >= ((Number) mutableState.getValue()).intValue() && ((Number) mutableState2.getValue()).intValue() > 0) {
+            // Once the visible height is back to at least the previous value, a nonzero keyboard
+            // height is cleared.
+            mutableState2.setValue(0);
+            ((Number) mutableState.getValue()).intValue();
+        }
+        // Zero heights are not stored, so the last positive frame stays the baseline.
+        if (height > 0) {
+            mutableState.setValue(Integer.valueOf(height));
+        }
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (this.mode) {
+            case 0:
+                fitContentPadding();
+                return;
+            default:
+                trackKeyboardHeight();
+                return;
+        }
+    }
+
+    public KeyboardListener(View view, int i, MutableState mutableState, MutableState mutableState2) {
+        this.mode = 1;
+        this.view = view;
+        this.threshold = i;
+        this.state = mutableState;
+        this.heightState = mutableState2;
+    }
+}

@@ -1,0 +1,262 @@
+package app.dalrimex
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.Window
+import androidx.biometric.internal.ui.FingerprintDialogActivity
+import androidx.compose.foundation.gestures.Scrollable2DNode
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import app.callback6.AccountPrefs
+import app.audio.select.VoiceSelectCallback
+import app.login.listeners.AreaSelectCallback
+import ezpm.loginauth.LoginNavigator
+import app.xml.serializer.ElementEncoder
+import app.xml.serializer.SerializerParent
+import app.xml.serializer.XmlCodecContext
+import app.xml.serializer.XmlPolymorphicDescriptor
+import ezpm.xmlformat.ElementEncoderSupport
+import app.camera.SupplierProvider
+import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
+import com.hikvision.hikconnect.audioprocess.config.CustomAudioConfigAdapter
+import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioAddActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListPresenter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushPresenter
+import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDevicePresenter
+import ezpm.extdev.ActionDispatcher
+import ezpm.util6.CommonUtils2
+import ezpm.util6.SystemUtils
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
+import hik.business.os.convergence.feature.account.login.AreaSelectDialog
+import hik.business.os.convergence.feature.account.loginauth.ForgetPasswordFragment
+import hik.business.os.convergence.feature.account.loginauth.LoginV2HalfScreenFragment
+import hik.business.os.convergence.feature.account.loginauth.LoginV2InputEmailFragment
+import hik.business.os.convergence.feature.account.loginauth.LoginV2InputPasswordFragment
+import hik.business.os.convergence.feature.account.loginauth.ResetPasswordFragment
+import hik.business.os.convergence.feature.account.loginauth.ThirdPartyAuthFragment
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.common.os.arinfodisplay.switchboard.rendering.SwitchRenderControl
+import hik.common.os.arinfodisplay.switchboard.rendering.SwitchRenderer
+import hik.common.os.arinfodisplay.switchboard.view.HelpNotesPopup
+import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
+import hik.common.os.arinfodisplay.switchboard.view.SupportedDevicesPopup
+import hik.common.os.axalarmmodule.main.install.KeepInstallationFragmentDialog
+import hik.common.os.axalarmmodule.wizard.fragment.findme.FindMeTestFragmentDialog
+import hik.common.os.videoplayer.view.binocular.OSVPBinocularModeComp
+import hik.common.os.videoplayer.view.plcnvsdiagnose.page.ChannelScanFragment
+import hik.common.os.videoplayer.view.plcnvsdiagnose.page.DalriMexDiagnoseResultFragment
+import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
+import nl.adaptivity.xmlutil.serialization.OutputKind
+
+// Runs one of several unrelated callbacks, chosen by kind, against target
+class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
+
+    /**
+     * Each branch casts target to its own type, so kind and target must agree or a
+     * ClassCastException is thrown. Any kind outside 0 to 28 falls to the last branch, which
+     * expects an OblatixInfoBean.
+     */
+    override fun invoke(): Any? {
+        // Branches that only act end in Unit, so invoke returns Unit for them rather than null.
+        return when (kind) {
+            0 -> ChannelScanFragment.getParentViewModelStoreOwner(target as ChannelScanFragment)
+            1 -> DalriMexDiagnoseResultFragment.requireParentOwner(target as DalriMexDiagnoseResultFragment)
+            2 -> FingerprintDialogActivity.d2(target as FingerprintDialogActivity)
+            3 -> SwitchRenderControl.notifyAllImagesLoaded(target as SwitchRenderControl)
+            4 -> SwitchRenderer.makeSwitchPanelPose(target as SwitchRenderer)
+            5 -> FindMeTestFragmentDialog.resolveDeviceId(target as FindMeTestFragmentDialog)
+            6 -> (target as CommonVoiceSelectActivity).let {
+                CustomAudioConfigAdapter(
+                    VoiceSelectCallback(
+                        it,
+                        2
+                    ),
+                    VoiceSelectCallback(
+                        it,
+                        3,
+                    )
+                )
+            }
+            7 -> {
+                (target as ScenarioAddActivity).run {
+                    // The result is set before finish so that it reaches the caller.
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }
+                Unit
+            }
+            // The same activity fills both constructor parameters.
+            8 -> (target as SimListActivity).let { SimListPresenter(it, it) }
+            9 -> {
+                (target as Axiom2LinkedDevicePresenter).view.refreshView()
+                Unit
+            }
+            10 -> {
+                val fragment = (target as ForgetPasswordFragment)
+                // Nothing happens when the fragment has no activity, so the requireActivity call
+                // below does not throw.
+                fragment.activity?.let { act ->
+                    val email = fragment.email
+                    SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
+                    CommonUtils2.replaceFragmentWithAnimations(
+                        fragmentContainerId = R.id.content_fragment_container,
+                        fragment = LoginV2InputPasswordFragment().apply {
+                            arguments = Bundle().apply {
+                                // Branches 10, 13 and 14 all pass the address under this same key.
+                                // The receiving screen then gets it whichever route led there.
+                                putString(
+                                    "email_address",
+                                    email
+                                )
+                            }
+                        },
+                        activity = act,
+                        enterAnim = R.anim.login_v2_fragment_left_to_right_in,
+                        exitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                        popEnterAnim = R.anim.login_v2_fragment_left_to_right_in,
+                        popExitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                    )
+                }
+                Unit
+            }
+            11 -> {
+                (target as LoginV2HalfScreenFragment).let {
+                    val dialog = AreaSelectDialog(
+                        areaId2 = AccountPrefs.getInstance().getAreaId2(),
+                        isV2 = true,
+                    )
+                    dialog.selectListener = ActionDispatcher(
+                        target = it,
+                        funcId = 20,
+                    )
+                    // requireFragmentManager throws if the fragment is not attached. The branch
+                    // returns Unit from show.
+                    dialog.show(it.requireFragmentManager(), null)
+                }
+            }
+            12 -> (target as LoginV2InputEmailFragment).let {
+                val dialog = AreaSelectDialog(
+                    areaId2 = AccountPrefs.getInstance().getAreaId2(),
+                    isV2 = true
+                )
+                // Unlike kind 11, this dialog reports its selection through AreaSelectCallback
+                // rather than ActionDispatcher.
+                dialog.selectListener = AreaSelectCallback(
+                    target = it,
+                    functionId = 0
+                )
+                // parentFragmentManager throws if the fragment is not associated with a manager.
+                dialog.show(it.parentFragmentManager, null)
+            }
+            13 -> {
+                val fragment = (target as LoginV2InputPasswordFragment)
+                fragment.activity?.let { activity ->
+                    val email = fragment.emailAddress
+                    SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
+                    CommonUtils2.replaceFragmentWithAnimations(
+                        fragmentContainerId = R.id.content_fragment_container,
+                        fragment = LoginV2InputEmailFragment().apply {
+                            arguments = Bundle().apply {
+                                putString(
+                                    "email_address",
+                                    email
+                                )
+                            }
+                        },
+                        activity = activity,
+                        enterAnim = R.anim.login_v2_fragment_left_to_right_in,
+                        exitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                        popEnterAnim = R.anim.login_v2_fragment_left_to_right_in,
+                        popExitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                    )
+                }
+                Unit
+            }
+            14 -> {
+                (target as ResetPasswordFragment).apply {
+                    activity?.let { activity ->
+                        val email = this.email
+                        SystemUtils.hideKeyboardInActivity(activity)
+                        CommonUtils2.replaceFragmentWithAnimations(
+                            fragmentContainerId = R.id.content_fragment_container,
+                            fragment = LoginV2InputPasswordFragment().apply {
+                                arguments = Bundle().apply {
+                                    putString(
+                                        "email_address",
+                                        email
+                                    )
+                                }
+                            },
+                            activity = activity,
+                            enterAnim = R.anim.login_v2_fragment_left_to_right_in,
+                            exitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                            popEnterAnim = R.anim.login_v2_fragment_left_to_right_in,
+                            popExitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                        )
+                    }
+                }
+                Unit
+            }
+            15 -> {
+                LoginNavigator.gotoLoginDeviceActivity(
+                    target as ThirdPartyAuthFragment,
+                    false,
+                    false,
+                    true,
+                    false,
+                    null
+                )
+                Unit
+            }
+            16 -> Scrollable2DNode.b(target as Scrollable2DNode)
+            17 -> ElementEncoderSupport.resolve(target as ElementEncoder)
+            18 -> {
+                with(target as XmlCodecContext) {
+                    // Short-circuits, so lazyEncoder is only initialised when the descriptor kind
+                    // is not in KNOWN_KINDS.
+                    XmlCodecContext.KNOWN_KINDS.contains(descriptor.kind) || lazyEncoder.value.isEnabled()
+                }
+            }
+            19 -> (target as XmlPolymorphicDescriptor).let {
+                // Builds one child descriptor per element, in index order. For example, three
+                // elements give Attribute, Element, Element. Zero elements give an empty list.
+                val size = it.elementCount()
+                val cdc = it.codecConfig
+                ArrayList<Any>(size).apply {
+                    (0 until size).forEach { i ->
+                        // Only the first child may be written as an attribute
+                        val isAttr = i==0
+                        val kind = if(isAttr) OutputKind.Attribute else OutputKind.Element
+                        val elementDescriptor = SerializerParent(cdc.config,it, i = i, kind = kind)
+                        // The policy picks the serializer from the child's SerializerParent, which
+                        // is passed as both arguments.
+                        val eStrategy = cdc.config.policy.serializerFor(elementDescriptor, elementDescriptor)
+                        // The same strategy, parent and attribute flag go both to the cache lookup
+                        // and to the SupplierProvider.
+                        add(cdc.config.descriptorCache.lookupOrCreate(eStrategy, elementDescriptor, elementDescriptor, isAttr,
+                            SupplierProvider(eStrategy, elementDescriptor, elementDescriptor, cdc, isAttr)
+                        ))
+                    }
+                }
+            }
+            20 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
+            21 -> HelpNotesPopup.inflateContent(target as HelpNotesPopup)
+            22 -> PortInfoPopup.inflateContent(target as PortInfoPopup)
+            23 -> SupportedDevicesPopup.inflateContent(target as SupportedDevicesPopup)
+            24 -> KeepInstallationFragmentDialog.resolveDeviceId(target as KeepInstallationFragmentDialog)
+            25 -> {
+                (target as Window?)?.setDimAmount(0f)
+                Unit
+            }
+            26 -> (target as PushActivity).let {
+                PushPresenter(it)
+            }
+            27 -> OSVPBinocularModeComp.fetchMultiWindowPlayPage(target as OSVPBinocularModeComp)
+            28 -> OSVPPrivatePresenter.onAddPresetSuccess(target as OSVPPrivatePresenter)
+            else -> OtapFlutterServer.getOtapRequestAccessToken(target as OblatixInfoBean)
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package app.deferred
+
+import android.app.Activity
+import android.content.Context
+import android.media.MediaFormat
+import androidx.camera.camera2.config.UseCaseGraphContext
+import androidx.camera.camera2.pipe.compat.ActiveCamera
+import androidx.camera.video.internal.muxer.Media3MuxerImpl
+import androidx.camera.video.internal.muxer.MediaMuxerImpl
+import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.d
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
+import androidx.compose.foundation.text.contextmenu.internal.e
+import androidx.compose.foundation.text.contextmenu.internal.k
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.LinkComposer
+import androidx.compose.runtime.MovableContentStateReference
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NextFrameEndCallbackQueue
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+import androidx.compose.foundation.text.s
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.compose.d
+import androidx.window.area.SafeWindowAreaComponentProvider
+import com.renvino.hzkv.MmkvBackupSourceState
+import com.renvino.hzkv.MmkvEncryptionException
+import com.renvino.hzkv.MmkvEncryptionOperation
+import com.renvino.hzkv.MmkvEncryptionState
+import com.renvino.hzkv.MmkvOpenState
+import com.renvino.hzkv.MmkvReKeyInterruptedException
+import com.tencent.mmkv.MMKV
+import ezpm.storage.MmkvCache
+import ezpm.storage.OpenStatus
+import ezpm.storage.RekeyMarker
+import ezpm.storage.StateRecord
+import app.vqa.result.EventItemViewState
+import app.vqa.result.ResultViewState
+import app.flutter.bridge.NativeChannelHandler
+import app.flutter.bridge.OnceResult
+import app.flutter.callbacks.ApiResultCallback
+import ezpm.reactive.CallbackConsumer
+import ezpm.alarm3.CallbackDispatcher
+import ezpm.dispatch23.TaskDispatcher
+import ezpm.parsing.DigitParser
+import ezpm.locator.ServiceLocator
+import hik.business.os.convergence.entry.ICommonInfoEntry
+import hik.business.os.convergence.feature.device.sadp.ResetPasswordHelper
+import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel
+import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordTypeEnum
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.ep2.nativeview.academy.AcademyView
+import hik.common.os.deviceaccess.choose.DeviceTypeChooseHelper
+import hik.common.os.deviceaccess.entry.device.add.NetConfigType
+import hik.common.os.videoplayer.business.OSVPBasePlayControl
+import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
+import hik.common.os.videoplayer.model.OSVPPresetInfo
+import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlin.jvm.internal.Ref
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+
+/**
+ * Deferred action that runs one of several captured calls, chosen by [selector], on [p1] and [p2].
+ */
+class DispatchFunction(
+    val selector: Int,
+    val p1: Any?,
+    val p2: Any?,
+) : Function0<Any?> {
+    /**
+     * Call-channel shortcut: it always routes to selector 13 with the call as p1 and the result as
+     * p2, and the handler is not stored.
+     */
+    constructor(handler: NativeChannelHandler, call: MethodCall, result: MethodChannel.Result) : this(13, call, result)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? = when (selector) {
+        0 -> Http2Connection.ReaderRunnable.c(p1 as Http2Connection, p2 as Http2Stream)
+        1 -> Http2Connection.ReaderRunnable.a(p1 as Http2Connection, p2 as Ref.ObjectRef<*>)
+        2 -> d(p1 as DialogNavigator, p2 as NavBackStackEntry)
+        3 -> {
+            // Opens a namespace as plaintext, refusing migrating, encrypted or half re-keyed stores.
+            val namespace = p1 as String
+            val initialValue = p2 as TaskDispatcher
+            // The first open of a namespace creates its OpenStatus. Later opens share that entry,
+            // so the state checks below see earlier opens.
+            val status = MmkvCache.cache.getOrPut(namespace) { OpenStatus() }
+            if (status.openState == MmkvOpenState.MIGRATING) {
+                throw MmkvEncryptionException("MMKV namespace '" + namespace + "' is migrating.")
+            }
+            if (status.openState == MmkvOpenState.ENCRYPTED_OPEN) {
+                throw MmkvEncryptionException("MMKV namespace '" + namespace + "' is already open as encrypted.")
+            }
+            val mmkvProvider = (initialValue.target as CallbackDispatcher).target as Lazy<MMKV>
+            // The current marker format is "v2|startedAtMs|operation|backupState|targetState", for
+            // example "v2|1234|ENCRYPT_EXISTING|UNKNOWN|ENCRYPTED". If any field fails to parse,
+            // the marker counts as absent rather than blocking.
+            val reKeyMarker = mmkvProvider.value.decodeString("rekey.in_progress.$namespace", null)
+                ?.split("|")
+                ?.let { parts ->
+                    when {
+                        parts.size == 5 && parts[0] == "v2" -> RekeyMarker(
+                            startedAtMs = parts[1].toLongOrNull() ?: return@let null,
+                            operation = runCatching { MmkvEncryptionOperation.valueOf(parts[2]) }.getOrNull()
+                                ?: return@let null,
+                            backupSourceSnapshotState = runCatching { MmkvBackupSourceState.valueOf(parts[3]) }.getOrNull()
+                                ?: return@let null,
+                            targetState = runCatching { MmkvEncryptionState.valueOf(parts[4]) }.getOrNull()
+                                ?: return@let null,
+                        )
+                        // Older marker format without a version tag or backup state.
+                        parts.size == 2 || parts.size == 3 -> RekeyMarker(
+                            startedAtMs = parts[0].toLongOrNull() ?: return@let null,
+                            operation = runCatching { MmkvEncryptionOperation.valueOf(parts[1]) }.getOrNull()
+                                ?: return@let null,
+                            backupSourceSnapshotState = MmkvBackupSourceState.UNKNOWN,
+                            targetState = when (runCatching { MmkvEncryptionOperation.valueOf(parts[1]) }.getOrNull()) {
+                                // Legacy markers have no target field, so it is derived from the
+                                // operation. A third legacy field, if present, is ignored.
+                                MmkvEncryptionOperation.ENCRYPT_EXISTING -> MmkvEncryptionState.ENCRYPTED
+                                MmkvEncryptionOperation.REMOVE_ENCRYPTION -> MmkvEncryptionState.PLAINTEXT
+                                null -> return@let null
+                            },
+                        )
+                        else -> null
+                    }
+                }
+            // Any well-formed marker means a previous reKey did not finish. Opening is refused so
+            // that plaintext is not read over a half-converted store.
+            if (reKeyMarker != null) {
+                throw MmkvReKeyInterruptedException("MMKV namespace '" + namespace + "' has interrupted reKey marker.")
+            }
+            // The state record is "STATE|keyGeneration|updatedAtMs". Any other shape, or a bad
+            // field, gives null and is handled like a namespace that was never recorded.
+            val stateRecord = mmkvProvider.value.decodeString("enc.state.$namespace", null)
+                ?.split("|")
+                ?.let { parts ->
+                    if (parts.size != 3) return@let null
+                    StateRecord(
+                        state = runCatching { MmkvEncryptionState.valueOf(parts[0]) }.getOrNull() ?: return@let null,
+                        keyGeneration = parts[1].toIntOrNull() ?: return@let null,
+                        updatedAtMs = parts[2].toLongOrNull() ?: return@let null,
+                    )
+                }
+            when (stateRecord?.state) {
+                MmkvEncryptionState.ENCRYPTED -> {
+                    throw MmkvEncryptionException("MMKV namespace '" + namespace + "' is encrypted; use createEncrypted().")
+                }
+                null -> {
+                    // A missing or unreadable record is overwritten as plaintext with key
+                    // generation 1. Later opens then take the PLAINTEXT branch.
+                    mmkvProvider.value.encode("enc.state.$namespace", "${MmkvEncryptionState.PLAINTEXT.name}|1|${System.currentTimeMillis()}")
+                    // The record is synced before the namespace is marked open, so the plaintext
+                    // claim is persisted first.
+                    mmkvProvider.value.sync()
+                }
+                MmkvEncryptionState.PLAINTEXT -> Unit
+            }
+            // This is reached only when no check threw. A failed open leaves openState as it was.
+            status.openState = MmkvOpenState.PLAINTEXT_OPEN
+            Unit
+        }
+        4 -> OSVPEditPresetActivity.onPresetSelected(p1 as OSVPEditPresetActivity, p2 as OSVPPresetInfo)
+        5 -> {
+            val listState = p1 as LazyListState
+            val eventListProvider = p2 as State<*>
+            // This holds every visible item, not only the first and last.
+            val firstAndLastVisibleItemIndex = listState.layoutInfo.visibleItemsInfo
+            val eventIds = mutableListOf<String>()
+            for (visibleItem in firstAndLastVisibleItemIndex) {
+                // A visible index beyond allEvents, or an event with no id, is skipped. The ids
+                // follow the layout's visible order.
+                val item = (eventListProvider.value as ResultViewState).allEvents.getOrNull(visibleItem.index)
+                val eventId = item?.eventId
+                if (eventId != null) eventIds.add(eventId)
+            }
+            eventIds
+        }
+        6 -> {
+            (p1 as Function1<EventItemViewState, *>).invoke(p2 as EventItemViewState)
+            Unit
+        }
+        7 -> UseCaseGraphContext.a(p1 as Map<*, *>, p2 as UseCaseGraphContext)
+        8 -> d(p1 as State<*>, p2 as PagerState)
+        9 -> GapComposer.c(p1 as GapComposer, p2 as MovableContentStateReference)
+        10 -> LinkComposer.d(p1 as LinkComposer, p2 as MovableContentStateReference)
+        11 -> NextFrameEndCallbackQueue.a(p1 as NextFrameEndCallbackQueue, p2 as Function0<Unit>)
+        12 -> Recomposer.d(p1 as MutableScatterSet<*>, p2 as ControlledComposition)
+        13 -> {
+            val call = p1 as MethodCall
+            val result = p2 as MethodChannel.Result
+            // Non-map arguments act as an empty map. Every missing or non-string key is then
+            // passed as an empty string.
+            val args = call.arguments as? Map<String, Any?> ?: emptyMap()
+            val commonInfo = ServiceLocator.getService(ICommonInfoEntry::class.java)
+            result.success(commonInfo.checkTemplateBound(args["deviceSerial"] as? String ?: "", args["templateConfigId"] as? String ?: "", args["siteId"] as? String ?: ""))
+        }
+        14 -> SafeWindowAreaComponentProvider.a(p1, p2 as SafeWindowAreaComponentProvider)
+        15 -> OSVPBasePlayControl.onStopRecordFinished(p1 as ArrayList<*>, p2 as OSVPBasePlayControl)
+        16 -> OSVPVideoWallFragment.setPlaySourcesFromList(p1 as OSVPVideoWallFragment, p2 as List<*>)
+        17 -> {
+            val unparsed = p1 as Ref.IntRef
+            val state = p2 as DigitParser
+            "Only found ${unparsed.element} digits in a row, but need to parse ${state.digitsToParse()}"
+        }
+        18 -> Media3MuxerImpl.c(p1 as Media3MuxerImpl, p2 as MediaFormat)
+        19 -> MediaMuxerImpl.b(p1 as MediaMuxerImpl, p2 as MediaFormat)
+        20 -> {
+            val it = p1 as TextFieldValue
+            s(p2 as MutableState<*>, it)
+        }
+        21 -> s(p1 as TextLinkScope, p2 as AnnotatedString)
+        22 -> AcademyView.createView(p1 as Context, p2 as AcademyView)
+        23 -> {
+            val model = p1 as ResetPasswordModel
+            val activityRef = p2 as Ref.ObjectRef<*>
+            // A type matching none of the three values does nothing. The activity is read from the
+            // ref when this runs, not when this is built.
+            when (model.type) {
+                ResetPasswordTypeEnum.LOCAL_RESET_PASSWORD.type -> {
+                    ResetPasswordHelper.showRetrievePasswordDialog(activityRef.element as FragmentActivity, model)
+                }
+                ResetPasswordTypeEnum.REMOTE_RESET_PASSWORD.type -> {
+                    ResetPasswordHelper.deliverRemoteResetPassword(activityRef.element as FragmentActivity, model)
+                }
+                ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.type -> {
+                    ResetPasswordHelper.openDeliveryResetPasswordPage(activityRef.element as FragmentActivity, model)
+                }
+            }
+            Unit
+        }
+        24 -> ActiveCamera.a(p1 as Function1<Any, Any?>, p2 as ActiveCamera)
+        25 -> {
+            val request = p1 as Map<String, Any?>
+            val result = p2 as OnceResult
+            // Defaults apply only when a key is absent. A key present with a null value gives
+            // "null" for the string fields and fails the casts below.
+            val ip = request.getOrDefault("ip", "").toString()
+            // port, httpPort and mainType must arrive as Int. A Long or a String value throws
+            // ClassCastException.
+            val port = request.getOrDefault("port", 8000) as Int
+            val username = request.getOrDefault("username", "").toString()
+            val password = request.getOrDefault("password", "").toString()
+            val verifyCode = request.getOrDefault("verifyCode", "").toString()
+            val isVerifyCodeEnable = request.getOrDefault("enable", false) as Boolean
+            val httpPort = request.getOrDefault("httpPort", 80) as Int
+            val mainType = request.getOrDefault("mainType", 0) as Int
+            // This accepts either a Boolean or the string "true" in any case. Any other value
+            // means false.
+            val sdkOverTLS = request.getOrDefault("sdkOverTLS", false).toString().toBoolean()
+
+            DeviceServer2.instance.setVerifyCodeEnable(
+                ip,
+                port,
+                username,
+                password,
+                verifyCode,
+                isVerifyCodeEnable,
+                httpPort,
+                mainType,
+                sdkOverTLS
+            ).subscribe(
+                CallbackConsumer(ApiResultCallback(result, 19), 10),
+                CallbackConsumer(ApiResultCallback(result, 21), 11)
+            )
+            Unit
+        }
+        26 -> {
+            val selectedResult = p1 as Ref.ObjectRef<*>
+            AndroidTextContextMenuToolbarProvider.a(selectedResult, p2 as Function0<Unit>)
+        }
+        27 -> k(p1 as TextContextMenuItem, p2 as TextContextMenuSession)
+        28 -> e(p1 as TextContextMenuDataProvider, p2 as Function0<Unit>)
+        else -> DeviceTypeChooseHelper.startSmartAddCamera(p1 as Array<NetConfigType>, p2 as Activity)
+    }
+}

@@ -1,0 +1,133 @@
+package app.deferred;
+
+import app.serial.descriptor.ClassKind;
+import app.serial.descriptor.SerialDescriptor;
+import ezpm.serialization.CategoryChipData;
+import app.serialization.core.PluginGeneratedSerialDescriptor;
+
+import ezpm.util6.SystemUtils;
+import ezpm.util.AppContext;
+
+import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState;
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity;
+import hik.business.os.convergence.feature.site.eventrule.fragment.EditDeviceExceptionsFragment;
+import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel;
+import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Regex;
+
+import okhttp3.internal.http2.Http2Connection;
+
+/**
+ * The caller picks kind, except the CategoryChipData constructor, which fixes it at 4. The types
+ * of target and argument depend on kind and are cast without checks.
+ */
+public final class MultiCall implements Function0 {
+   public final int kind;
+   public final Object target;
+   public final int index;
+   public final Object argument;
+
+   public MultiCall(Object target, int index, Object argument, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.index = index;
+      this.argument = argument;
+   }
+
+   /**
+    * The fields are the same as in the first constructor. Only the order of argument and index in
+    * the parameter list differs.
+    */
+   public MultiCall(Object target, Object argument, int index, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
+      this.index = index;
+   }
+
+   public MultiCall(int index, String target, CategoryChipData argument) {
+      this.kind = 4;
+      this.index = index;
+      this.target = target;
+      this.argument = argument;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0:
+            Object connectionResult = Http2Connection.a((Http2Connection)this.target, this.index, (List)this.argument);
+            return connectionResult;
+         case 1:
+            Object videoWallResult = OSVPVideoWallFragment.addPlaySourcesAt((OSVPVideoWallFragment)this.target, this.index, (List)this.argument);
+            return videoWallResult;
+         case 2:
+            Object matchResult = Regex.a((Regex)this.target, (CharSequence)this.argument, this.index);
+            return matchResult;
+         case 3:
+            Unit result;
+            // A fast repeated click returns Unit and opens nothing.
+            if (SystemUtils.isFastClick()) {
+               result = Unit.INSTANCE;
+               return result;
+            }
+
+            EventRuleModel rule = (EventRuleModel)this.target;
+            EventRuleManageActivity activity = (EventRuleManageActivity)this.argument;
+            // A null rule, or one the activity refuses to edit, also returns Unit and shows no
+            // dialog.
+            if (rule != null && EventRuleManageActivity.canEditRule(activity, rule)) {
+               SiteDeviceCategory deviceCategory = rule.getDeviceCategory();
+               EditDeviceExceptionsFragment fragment = new EditDeviceExceptionsFragment();
+               fragment.position = this.index;
+               fragment.eventRuleModel = rule;
+               fragment.deviceCategory = deviceCategory;
+               fragment.offlineTime = rule.getOfflineTime();
+               fragment.eventTypes = rule.getEventTypes();
+               fragment.listener = activity;
+               // The activity keeps a reference to the shown fragment and is also set as its
+               // listener.
+               activity.editDeviceExceptionsFragment = fragment;
+               fragment.allSelected = false;
+               fragment.show(activity.getSupportFragmentManager());
+            }
+
+            result = Unit.INSTANCE;
+            return result;
+         // For kind 4, index is the element count, and one OBJECT descriptor with no children is
+         // built per element. A count of 0 gives an empty array.
+         case 4:
+            String name = (String)this.target;
+            PluginGeneratedSerialDescriptor descriptor = (CategoryChipData)this.argument;
+            int count = this.index;
+            SerialDescriptor[] descriptors = new SerialDescriptor[count];
+
+            for(int i = 0; i < count; ++i) {
+               // elementNames needs at least count entries, or this throws
+               // ArrayIndexOutOfBoundsException.
+               String elementName = descriptor.elementNames[i];
+               StringBuilder builder = new StringBuilder();
+               builder.append(name);
+               builder.append(".");
+               builder.append(elementName);
+               // Each name is "target.element". For example, "Shape" with element "Circle" gives
+               // "Shape.Circle".
+               descriptors[i] = AppContext.createSerialDescriptor(builder.toString(), ClassKind.OBJECT, new SerialDescriptor[0]);
+            }
+
+            return descriptors;
+         // Kind 5 and every unknown kind pass index and the search result item to the Function2
+         // target.
+         default:
+            ((Function2)this.target).invoke(this.index, (ChatSearchResultItemViewState)this.argument);
+            return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package app.detector.mapping
+
+import com.hikvision.hikconnect.axiom2.external.ExternalDeviceActivity
+import com.hikvision.hikconnect.axiom2.external.ExternalDeviceNewPresenter
+import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusInfoResp
+
+import ezpm.observer.BaseObserver
+
+class SirenStatusObserver2(
+    @JvmField val presenter: ExternalDeviceNewPresenter,
+    activity: ExternalDeviceActivity
+) : BaseObserver<SirenStatusInfoResp>(activity, 2) {
+
+    /**
+     * Ends whichever indicator the request opened: the pull spinner when refreshing, otherwise the
+     * waiting dialog. Clearing the flag makes the next request use the dialog.
+     */
+    override fun finallyDo() {
+        val presenter = this.presenter
+        val activity = presenter.activity
+        if (presenter.isRefreshing) {
+            activity.onRefreshComplete()
+        } else {
+            activity.dismissWaitingDialog()
+        }
+        presenter.isRefreshing = false
+    }
+
+    override fun onNext(t: SirenStatusInfoResp) {
+        val sirenInfo = t.sirenInfo
+        presenter.activity.showSirenStatus(sirenInfo)
+    }
+}

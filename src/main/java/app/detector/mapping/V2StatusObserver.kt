@@ -1,0 +1,30 @@
+package app.detector.mapping
+
+import ezpm.subscriber.BaseISAPISubscriber
+import com.hikvision.hikconnect.axiom2.external.DetectorStatusActivity
+import com.hikvision.hikconnect.axiom2.external.DetectorStatusV2Presenter
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfo
+
+class V2StatusObserver(val presenter: DetectorStatusV2Presenter, activity: DetectorStatusActivity) : BaseISAPISubscriber<AlarmHostStatusResp>(activity, 2) {
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        presenter.view.onRefreshComplete()
+        presenter.view.showErrorPage()
+    }
+
+    override fun onNext(t: AlarmHostStatusResp) {
+        val alarmHostStatus = t.alarmHostStatus
+        // Only the first IPC zone is used. An empty or missing list gives null, and that null is
+        // still passed to the presenter converters.
+        val zoneStatusInfo: ZoneStatusInfo? = alarmHostStatus?.ipcZoneList?.getOrNull(0)?.convertToZoneStatus()
+        var zoneConfig = presenter.toZoneConfig(zoneStatusInfo)
+        var zoneStatus = presenter.toZoneStatusResp(zoneStatusInfo)
+        // The detector type comes from the zone config first and falls back to the device info's
+        // detector type.
+        var detectorStatusInfo = presenter.getDetectorStatusInfo(zoneStatusInfo, zoneConfig.detectorType ?: presenter.deviceInfo.detectorType?.value)
+        presenter.bindZone(zoneStatus, zoneConfig, detectorStatusInfo)
+    }
+
+}

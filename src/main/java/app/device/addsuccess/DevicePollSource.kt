@@ -1,0 +1,50 @@
+package app.device.addsuccess
+
+import androidx.core.util.Supplier
+import app.executors.ContentHelpers
+import ezpm.rx0.a0
+import ezpm.rx0.c0
+import ezpm.rx0.d0
+import java.util.concurrent.TimeUnit
+
+/**
+ * Also a Supplier: get hands back the same searched serial list reference.
+ */
+class DevicePollSource(private val cloudSearchDeviceList: ArrayList<String?>?) :
+    Supplier<ArrayList<String?>?>, d0<Boolean?> {
+    override fun g(emitter: c0<Boolean?>) {
+        // Stays true until every searched device reports online
+        val online = java.util.concurrent.atomic.AtomicBoolean(true)
+        val polling = a0.interval(0L, 3, TimeUnit.SECONDS)
+            .flatMap { countBoolean ->
+                ModelArrayType.getWifiDeviceStatus(
+                    cloudSearchDeviceList
+                )
+            }
+            .takeWhile { o -> online.get() }
+            .map { integerDeviceStatusListMap ->
+                if (integerDeviceStatusListMap == null || integerDeviceStatusListMap.get(ProjectEntryCoordinator.DEVICE_STATUS_ONLINE) == null) {
+                    // A missing map or missing online entry counts as not yet online.
+                    return@map false
+                }
+                val deviceStatusList =
+                    integerDeviceStatusListMap.get(ProjectEntryCoordinator.DEVICE_STATUS_ONLINE)!!
+                // True only when the online list is non-empty and as long as the searched list.
+                // For example, 3 of 3 online gives true and 2 of 3 gives false.
+                if (!deviceStatusList.isEmpty()
+                    && deviceStatusList.size == cloudSearchDeviceList!!.size
+                ) {
+                    // Clearing the flag makes takeWhile stop at the next status result.
+                    online.set(false)
+                    return@map true
+                }
+                false
+            }
+        ContentHelpers.applyIoMain(polling)
+            .subscribe()
+    }
+
+    override fun get(): ArrayList<String?>? {
+        return this.cloudSearchDeviceList
+    }
+}

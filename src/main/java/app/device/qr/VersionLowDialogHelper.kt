@@ -1,0 +1,51 @@
+package app.device.qr
+
+import androidx.fragment.app.FragmentActivity
+import ezpm.alarm.UpgradeClickHandler
+import ezpm.callbacks7.AppCallbacks
+import ezpm.dialog10.DialogConfig
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.widget.dialog.DeviceDetectResultDialog
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+
+/**
+ * onCancel is empty, so this type adds no cancel behaviour.
+ */
+class VersionLowDialogHelper : CancelListener {
+
+    override fun onCancel() {
+    }
+
+    companion object {
+
+        /**
+         * Builds the low-version prompt. The positive button goes to upgrade for siteDeviceModel,
+         * and the negative text only offers to ignore.
+         */
+        @JvmStatic
+        fun showVersionLowDialog(activity: FragmentActivity, siteDeviceModel: SiteDeviceModel) {
+            val title = activity.getString(R.string.kOSCVGDeviceVersionLow)
+            val message = activity.getString(R.string.kOSCVGAx2DeviceVersionLowTips)
+            val positiveButton = activity.getString(R.string.kOSCVGGotoUpgrade)
+            val negativeButton = activity.getString(R.string.kOSCVGIgnore)
+            val dialogConfig = DialogConfig()
+            dialogConfig.title = title
+            dialogConfig.setMessage(message)
+            dialogConfig.positiveText = positiveButton
+            dialogConfig.negativeText = negativeButton
+            // The user can cancel or close the dialog. With isAutoDismiss off, button taps are not
+            // set here to close it.
+            dialogConfig.isCancelable = true
+            dialogConfig.isCloseable = true
+            dialogConfig.isAutoDismiss = false
+            dialogConfig.cancelCallback = AppCallbacks(29)
+            dialogConfig.positiveCallback = UpgradeClickHandler(siteDeviceModel, activity)
+            val dialog = DeviceDetectResultDialog()
+            dialog.dialogInfo = dialogConfig
+            // Each call adds a new dialog instance, so repeated calls can stack prompts.
+            dialog.show(activity.supportFragmentManager, "")
+        }
+
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.device.server
+
+import ezpm.contract.RegisterEzPlatformView
+import ezpm.oblatix.SubDeviceConsumer
+import ezpm.register.RegisterTask
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
+import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
+import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.ezvizapi.OBLATIXDeviceSubBean
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import java.io.IOException
+import java.io.Serializable
+import java.util.function.Consumer
+
+/**
+ * Each secondary constructor fixes the action code. The primary constructor is private, so payload
+ * and argument always match the casts in their accept branch.
+ */
+class DeviceActionConsumer private constructor(
+    private val action: Int,
+    private val owner: Any,
+    private val identifier: String?,
+    private val payload: Any?,
+    private val argument: Serializable?
+) : Consumer<Any?> {
+
+    constructor(service: OblatixDeviceService, identifier: String?, devices: ArrayList<Any?>?, deviceSerial: String?) :
+        this(0, service, identifier, devices, deviceSerial)
+
+    constructor(task: RegisterTask, code: Long?, identifier: String?, model: AddDeviceModel?) :
+        this(1, task, identifier, model, code)
+
+    constructor(activity: DeviceDetailActivity, device: SiteDeviceModel?, sadpDevice: SADPDeviceModel?, identifier: String?) :
+        this(2, activity, identifier, sadpDevice, device)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        when (action) {
+            0 -> {
+                val service = owner as OblatixDeviceService
+                val list = payload as ArrayList<Any?>
+                val deviceSerial = argument as String?
+                val bean = value as OBLATIXDeviceSubBean
+                try {
+                    // A null or empty lookup adds nothing, and an IOException leaves the list
+                    // unchanged. Existing entries are still passed to SubDeviceConsumer either
+                    // way.
+                    val devices = OblatixDeviceService.fetchDeviceList(identifier, bean.deviceSerial)
+                    if (devices != null && !devices.isEmpty()) {
+                        list.addAll(devices)
+                    }
+                } catch (e: IOException) {
+                    // A failed query leaves the list as it is
+                }
+                list.forEach(SubDeviceConsumer(service, identifier, bean, deviceSerial))
+            }
+            1 -> {
+                val task = owner as RegisterTask
+                val code = argument as Long?
+                val model = payload as AddDeviceModel?
+                val result = value as Map<String, Any?>
+                val presenter = task.presenter as DeviceConfigPresenter
+                // A missing key defaults to an empty string and counts as empty. An explicit null
+                // skips to registration.
+                val password = result.getOrDefault("password", "") as String?
+                if (password != null && password.isEmpty()) {
+                    presenter.onPasswordEmpty()
+                    if (presenter.isViewAttached() && presenter.view is RegisterEzPlatformView) {
+                        val registerView = presenter.view as RegisterEzPlatformView
+                        // code must be non-null here and before registration. A Long outside the
+                        // Int range is truncated by toInt.
+                        val intValue = code!!.toInt()
+                        (registerView as RegisterEzPlatformFragment).onPasswordMissing(intValue)
+                    }
+                } else {
+                    val sadpDevice = presenter.findSadpDevice(identifier)
+                    if (sadpDevice != null) {
+                        // If no SADP device matches identifier, nothing is registered and nothing
+                        // is reported.
+                        presenter.registerDevice(sadpDevice, model, code!!.toInt())
+                    }
+                }
+            }
+            else -> {
+                val activity = owner as DeviceDetailActivity
+                // device must be non-null, while sadpDevice may be null.
+                val device = argument as SiteDeviceModel
+                val sadpDevice = payload as SADPDeviceModel?
+                val result = value as Map<*, *>
+                val password = result["password"] as String?
+                activity.siteDeviceHelper.configDevice(activity, device, sadpDevice, "admin", password, identifier)
+            }
+        }
+    }
+}

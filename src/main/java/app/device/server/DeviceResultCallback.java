@@ -1,0 +1,45 @@
+package app.device.server;
+
+import hik.business.os.convergence.feature.device.server.DeviceServer2;
+import hik.common.os.otapclient.error.OTAPException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Turns a success flag and an optional exception into emitter calls, chosen by mode.
+ */
+public final class DeviceResultCallback implements Function2 {
+    public final int mode;
+    public final ezpm.rx0.c0 emitter;
+
+    public DeviceResultCallback(int mode, ezpm.rx0.c0 emitter) {
+        this.mode = mode;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invoke(Object isSuccess, Object exception) {
+        int id = this.mode;
+        boolean success = (Boolean) isSuccess;
+        OTAPException ex = (OTAPException) exception;
+        switch (id) {
+            case 0:
+                // Mode 0 delegates everything to emitOtapResult and returns its result.
+                return DeviceServer2.emitOtapResult(this.emitter, success, ex);
+            default:
+                ezpm.rx0.i emitter = this.emitter;
+                // Failure without an exception emits no value and no error, so the emitter only
+                // completes.
+                if (success) {
+                    emitter.onNext(Boolean.TRUE);
+                } else if (ex != null) {
+                    emitter.onError(ex);
+                }
+
+                // Reached on every path, including right after onError.
+                emitter.onComplete();
+                return Unit.INSTANCE;
+        }
+    }
+}

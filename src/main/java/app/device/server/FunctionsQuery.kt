@@ -1,0 +1,17 @@
+package app.device.server
+
+import ezpm.mapper.ResponseTransformer
+import ezpm.rx0.a0
+import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
+import hik.business.os.convergence.model.bean.otap.request.GetFunctionsParam
+
+object FunctionsQuery {
+    @JvmStatic
+    fun queryFunctions(siteId: String, deviceSerial: String, identifier: String): a0<*> {
+        val service = OTAPRetrofitClient.otapService(siteId, deviceSerial)
+        // The service is bound to this site and device serial, and identifier only goes into the
+        // request.
+        val observable = service.getFunctions(GetFunctionsParam(identifier)).flatMap(ResponseTransformer(9))
+        return observable
+    }
+}

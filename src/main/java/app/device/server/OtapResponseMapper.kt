@@ -1,0 +1,43 @@
+package app.device.server
+
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import ezpm.rx0.a0
+import ezpm.util6.GsonHolder
+import app.functional.o
+import hik.business.os.convergence.model.bean.otap.OtapResponse
+import hik.business.os.convergence.model.bean.otap.OtapResponseUtils
+import hik.pm.business.hppfoundation.error.APIException
+
+/**
+ * Turns an OtapResponse into a stream holding one value of targetClass, copying the data through
+ * JSON into that class.
+ */
+class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?>, ObjectConstructor<Any?> {
+    override fun apply(value: Any?): Any? {
+        // A value that is not an OtapResponse throws ClassCastException here.
+        val response = value as OtapResponse
+        if (OtapResponseUtils.isSuccess(response)) {
+            try {
+                val data = response.data
+                if (data != null) {
+                    val gson = GsonHolder.GSON
+                    val wrapJson = gson.toJson(data)
+                    val result = gson.fromJson(wrapJson, targetClass)
+                    return a0.just(result)
+                }
+                // A success that carries no data emits null.
+                return a0.just(null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // A conversion failure also ends here and carries the response's meta code and message,
+        // even though the response reported success.
+        return a0.error(APIException(response.meta.code.toString(), response.meta.message))
+    }
+
+    override fun construct(): Any? {
+        return ConstructorConstructor.e(targetClass)
+    }
+}

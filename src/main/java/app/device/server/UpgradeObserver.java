@@ -1,0 +1,7 @@
+package app.device.server;
+
+/**
+ * Marker interface with no members.
+ */
+public interface UpgradeObserver {
+}

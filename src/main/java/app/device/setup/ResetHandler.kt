@@ -1,0 +1,147 @@
+package app.device.setup
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+
+import ezpm.devicesite.ResponseTransformer
+import ezpm.devicesite.SiteDeviceRepository
+import app.functional.Consumer1
+import ezpm.geofence.GeofenceSession
+import ezpm.download3.Emitter
+import ezpm.download3.EventListener2
+import ezpm.download3.SingleEmitter
+import ezpm.download3.SingleOnSubscribe
+import app.rx.schedule.Schedulers2
+import ezpm.uithread.MainThreadSchedulers
+
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.device.detail.model.HCArgeeModel
+import hik.business.os.convergence.feature.device.sadp.model.DeviceResetCountModel
+import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
+import hik.common.os.axalarmmodule.nex.NexExtDeviceManger
+import hik.common.os.playersdk.PlayerSDK
+
+import java.io.Serializable
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * One class serves several callbacks. The selector and constructor decide how the six slots are
+ * read.
+ */
+class ResetHandler : Consumer1<Any?>, EventListener2<String>, SingleOnSubscribe<Unit> {
+
+    val selector: Int
+    val owner: Any?
+    val model: Any?
+    val argument: Any?
+    val first: Serializable?
+    val second: Any?
+    val third: Any?
+
+    constructor(owner: Any?, model: Any?, argument: Any?, first: Serializable?, second: Serializable?, third: Serializable?, selector: Int) {
+        this.selector = selector
+        this.owner = owner
+        this.model = model
+        this.argument = argument
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    constructor(objectRef: Ref.ObjectRef<*>?, session: GeofenceSession?, tokenBuilder: Ref.FloatRef?, activity: GeofenceStatisticReporter?, additionalParam: String?, deviceName: MutableState<*>?) {
+        // Here the reporter goes into second and additionalParam into first, the reverse of their
+        // argument order.
+        this.selector = 3
+        this.owner = objectRef
+        this.model = session
+        this.argument = tokenBuilder
+        this.second = activity
+        this.first = additionalParam
+        this.third = deviceName
+    }
+
+    constructor(SN: String?, token: String?, deviceName: String?, activity: Function2<String, String, Unit>?, t: Function0<Unit>?, function: Function1<Throwable, Unit>?) {
+        // attach reads this slot layout: strings in first to third, callbacks in owner, model and
+        // argument.
+        this.selector = 2
+        this.first = SN
+        this.second = token
+        this.third = deviceName
+        this.owner = activity
+        this.model = t
+        this.argument = function
+    }
+
+    /**
+     * Ignores the selector and always reads owner as a DeviceResetHelper.
+     */
+    override fun accept(o: Any?) {
+        val helper = this.owner as DeviceResetHelper
+        val device = this.model as DeviceResetCountModel
+        val hcDeviceResetAgreeModel = this.argument as HCArgeeModel
+        val serialNo = this.first as String?
+        val interCode = this.second as String?
+        val deviceName = this.third as String?
+        // the repository instance is fetched but not used here
+        SiteDeviceRepository.getInstance()
+        // The disposable is kept on the device model. The call runs on the background scheduler
+        // and results arrive on the main thread.
+        device.mHcDevicePwdRequestDisposable = CloudRetrofitClient.getInstance().getApi().hcDevicePwdReset(hcDeviceResetAgreeModel).flatMap(
+            ResponseTransformer(0)
+        ).subscribeOn(
+            Schedulers2.background
+        ).observeOn(
+            MainThreadSchedulers.mainThread()
+        ).subscribe(
+            PwdResetSubscriber(helper, serialNo, interCode, 2),
+            CloudRequestHandler(helper, serialNo, deviceName)
+        )
+    }
+
+    override fun subscribe(emitter: SingleEmitter<Unit>) {
+        // Selector 1 goes to the Nex manager. Every other value, including 3, goes to the
+        // presenter path.
+        when (this.selector) {
+            1 -> {
+                NexExtDeviceManger.emitJudgeExtDevShow(
+                    this.owner as List<*>,
+                    this.model as Context,
+                    this.argument as Ref.ObjectRef<*>,
+                    this.first as Ref.BooleanRef,
+                    this.second as Ref.BooleanRef,
+                    this.third as Ref.ObjectRef<*>,
+                    emitter
+                )
+            }
+            else -> {
+                SystemDevicePresenter.runJudgeExtDevShow(
+                    this.owner as SystemDevicePresenter,
+                    this.model as Ref.ObjectRef<*>,
+                    this.argument as Ref.BooleanRef,
+                    this.first as Ref.BooleanRef,
+                    this.second as Ref.BooleanRef,
+                    this.third as Ref.ObjectRef<*>,
+                    emitter
+                )
+            }
+        }
+    }
+
+    /**
+     * Ignores the selector. The casts hold only for the selector-2 constructor's layout.
+     */
+    override fun attach(emitter: Emitter<String>) {
+        PlayerSDK.transToMp4Async(
+            this.first as String,
+            this.second as String,
+            this.third as String,
+            this.owner as Function2<String, String, Unit>,
+            this.model as Function0<Unit>,
+            this.argument as Function1<Throwable, Unit>,
+            emitter
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.dispatch;
+
+import com.uber.autodispose.ObservableSubscribeProxy;
+
+import ezpm.cache2.DeviceNavigator;
+import app.ui.BasePresenter2;
+import app.router.RouterFacade;
+import app.rx.schedule.Schedulers2;
+import ezpm.rxui.UiSchedulers;
+import app.webview2.AdapterItemListener;
+
+import hik.business.os.convergence.feature.device.config.ui.activate.ActivateDeviceFragment;
+import hik.pm.business.sadp.sdk.SadpServer;
+
+// Activates a device while the fragment shows its loading state.
+
+public final class ActivatePresenter extends BasePresenter2 {
+
+    /**
+     * Queries the device by serial and verify code and chains the two flatMap steps. Results go to
+     * AdapterItemListener on the UI scheduler, and errors go to CallbackDispatcher.
+     */
+    public final void activate(String serial, String verifyCode) {
+        // Every later step casts mView, so nothing runs without a view.
+        if (!isViewAttached()) return;
+        ((ActivateDeviceFragment) mView).showLoading();
+        ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance())
+                .queryDevice(serial, verifyCode)
+                .flatMap(new RouterFacade(1))
+                .flatMap(new DeviceNavigator(1))
+                .subscribeOn(Schedulers2.trampoline).observeOn(UiSchedulers.main())
+                .as(((ActivateDeviceFragment) mView).bindAutoDispose()))
+                .subscribe(new AdapterItemListener(this, 1), new CallbackDispatcher(this, 0));
+    }
+}

@@ -1,0 +1,583 @@
+package app.dispatch
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
+
+import cn.allenex.view.adapter.RecyclerAdapter
+
+import coil.compose.AsyncImagePainter
+
+import com.contrarywind.adapter.WheelAdapter
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import com.hikvision.hikconnect.axiom2.R.drawable
+import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
+import com.hikvision.hikconnect.axiom2.http.bean.TestModuleOperateCodeReq
+import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.main.nex.Axiom2FaultCheckFragment
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
+import com.lxj.xpopup.core.AttachPopupView
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.BubbleAttachPopupView
+import com.lxj.xpopup.core.PositionPopupView
+import com.lxj.xpopup.enums.PopupStatus
+import com.lxj.xpopup.impl.FullScreenPopupView
+import com.lxj.xpopup.impl.PartShadowPopupView
+
+import ezpm.armprocess.AXProMainObserver
+import ezpm.axpromain.AXProMainView
+import app.flutter.bridge.OnceResult
+import ezpm.crashlog.CrashLogger
+import ezpm.dialog9.ConfirmCallback
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.dialog10.PositiveClickListener
+import app.callback8.DialogDismissListener
+import ezpm.disposal.SubscriptionHandle
+import app.http.FlowAdapter
+import app.functional.Consumer1
+import app.functional.Mapper
+import ezpm.gesture.ScaleAttacher
+import ezpm.inject.InjectPreconditions
+import ezpm.installation.IoUtils
+import ezpm.keyboard.KeyboardListener
+import ezpm.keyboard.KeyboardState
+import ezpm.linkageui.LinkageRuleListener
+import ezpm.linkage.rule.LinkRulePresenter
+import app.wrappers.PageSelectionListener
+import ezpm.markdown.MarkdownBlock
+import ezpm.modules.ServiceModule
+import ezpm.nodes.BlockNode
+import app.popup2.PopupActionTask
+import ezpm.dialog10.DialogBuilder
+import ezpm.util6.PromptDialogs
+import ezpm.provider.ValueProvider
+import ezpm.reactive.ApiObserver
+import ezpm.reactive.ResultObserver
+import ezpm.rulemanager.LinkRuleActionListener
+import ezpm.rxchecks.Preconditions2
+import ezpm.dtoprovider.ChildSerializersSupplier
+import ezpm.services.SharedService
+import app.size.SuspendTask
+import ezpm.streams.StreamSubscriber
+import ezpm.systeminfo.SystemManageInfos
+import ezpm.tasks.CompleteListener
+import ezpm.tasks.ResumableContinuation
+import ezpm.tasks.TaskHandle
+import ezpm.tasks.TaskImpl
+
+import hik.business.os.convergence.R.string
+import hik.business.os.convergence.databinding.ActivitySiteShareBinding
+import hik.business.os.convergence.databinding.ActivitySiteShareBindingImpl
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.config.ui.activate.ActivateDeviceFragment
+import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
+import hik.business.os.convergence.feature.device.remoteconfig.model.CustomRequestParam
+import hik.business.os.convergence.feature.device.remoteconfig.model.CustomRequestResponse
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.convergence.feature.pridatia.ui.filter.timepicker.EventFilterTimePickerView
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
+import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkRuleExplainActivity
+import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkageRuleAdapter
+import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity
+import hik.business.os.convergence.feature.site.list.model.SystemType
+import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteInfoActivity
+import hik.business.os.convergence.model.repository.SiteDataManager
+import hik.common.os.axalarmmodule.common.base.OnDialogDismissListener
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.deviceconfigwebview.InterceptRequestListener
+import hik.common.os.deviceconfigwebview.InterceptResponse
+import hik.common.os.deviceconfigwebview.model.DeviceInfo
+import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
+import hik.pm.business.hppfoundation.error.ErrorConverter
+
+import io.reactivex.internal.operators.maybe.h
+
+import java.io.File
+import java.io.FileInputStream
+import java.util.concurrent.CountDownLatch
+
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.flow.h0
+
+import org.json.JSONObject
+
+/**
+ * Shared callback implementation; [kind] selects which behaviour the callbacks that
+ * handle several cases run.
+ */
+class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
+    Consumer1, OnActionItemClickListener, CompleteListener, WheelAdapter<Any?>, ConfirmCallback,
+    KeyboardListener, Mapper, ResultObserver<String>, PageSelectionListener, ValueProvider,
+    LinkageRuleListener, InverseBindingListener, SuspendTask, InterceptRequestListener,
+    LinkRuleActionListener, OnDialogDismissListener {
+  /**
+   * readCachedSettings casts target to File, so this constructor uses kind 21 with the settings
+   * file in the store's directory.
+   */
+  constructor(store: FileStore) : this(File(store.c, "com.crashlytics.settings.json"), 21)
+
+  constructor(kind: Int) : this(null, kind) {
+    // Only kind 9 replaces the null target, with a lazy value.
+    if (kind == 9) {
+      target = lazy(ChildSerializersSupplier(9))
+    }
+  }
+
+  override fun resolve(continuation: Continuation<Any?>): Any? {
+    val b: h0 = (target as AsyncImagePainter).b
+    return kotlinx.coroutines.flow.e.k(FlowAdapter(b, 1), continuation)
+  }
+
+  /**
+   * Every kind receives a Throwable here; any other value fails the cast.
+   */
+  override fun accept(t: Any?) {
+    when (kind) {
+      0 -> {
+        val error = t as Throwable
+        val presenter = target as ActivateDevicePresenter
+        // Once the view has detached, the error is dropped so that no fragment is touched.
+        if (presenter.isViewAttached()) {
+          (ActivateDevicePresenter.loadingView(presenter) as ActivateDeviceFragment).hideLoading()
+          (ActivateDevicePresenter.errorView(presenter) as ActivateDeviceFragment).showError(
+              ErrorConverter.convert(error))
+        }
+      }
+      11 -> {
+        val error = t as Throwable
+        (target as StreamSubscriber).onError(error)
+      }
+      else -> {
+        val error = t as Throwable
+        (target as ApiObserver).onError(error)
+      }
+    }
+  }
+
+  override fun apply(t: Any?): Any? {
+    when (kind) {
+      // The single value is passed as a one-element array. A null result is rejected with the
+      // message below instead of being returned.
+      12 -> {
+        val apply =
+            (target as io.reactivex.internal.operators.flowable.f).c.apply(arrayOf(t))
+        Preconditions2.checkNotNull(apply, "The combiner returned a null value")
+        return apply
+      }
+      else -> {
+        val apply = ((target as h).c as Mapper).apply(arrayOf(t))
+        Preconditions2.checkNotNull(apply, "The zipper returned a null value")
+        return apply
+      }
+    }
+  }
+
+  override fun onSelected(position: Int) {
+    val binder = target as LinkageRuleAdapter
+    val a: AppCompatActivity = binder.activity
+    val model = binder.getData()[position] as LinkRuleModel
+    // A selectable row only toggles and is repainted with payload 0. It never opens the editor.
+    if (model.isCanSelected) {
+      model.isSelected = !model.isSelected
+      binder.notifyItemChanged(position, 0)
+      val actionCallback = binder.actionCallback
+      if (actionCallback != null) {
+        binder.getSelectedItems().size
+        actionCallback.onSelectionChanged()
+      }
+      return
+    }
+    // For a row that is not selectable, an expired membership blocks editing and shows a reminder
+    // instead.
+    if ((LoginServer.getInstance() as LoginServer).isMembershipExpired()) {
+      val dialogBuilder = DialogBuilder()
+      dialogBuilder.type = 0
+      dialogBuilder.style = 0
+      dialogBuilder.title = a.getString(string.kOSCVGMemebershipExpireReminder)
+      dialogBuilder.content = a.getString(string.kOSCVGMemebershipExpireContentReminder)
+      dialogBuilder.cancelable = true
+      dialogBuilder.positiveText = a.getString(string.kOSCVGOK)
+      dialogBuilder.positiveListener = PositiveClickListener(20)
+      dialogBuilder.build().show(a.supportFragmentManager, "")
+      return
+    }
+
+    // Without a site model, the tap does nothing.
+    val siteModel = binder.siteModel ?: return
+    LinkageRuleStepSetActivity.startForResult(a, siteModel, model, 1, 1001)
+  }
+
+  override fun onKeyboardHeightChanged(height: Int) {
+    val popupView: BasePopupView = (target as PopupActionTask).popupView
+    popupView.onKeyboardHeightChange(height)
+    // A height of 0 means the keyboard closed. The content slides back over 100 ms, except for
+    // position, attach and bubble popups, and for full-screen popups whose content has transient
+    // state.
+    if (height == 0) {
+      if (popupView !is PositionPopupView && popupView !is AttachPopupView &&
+          popupView !is BubbleAttachPopupView &&
+          (popupView !is FullScreenPopupView || !popupView.popupContentView.hasTransientState())) {
+        popupView.popupContentView.animate().translationY(0.0f).setDuration(100L).start()
+      }
+      popupView.hasMoveUp = false
+    } else {
+      // A part-shadow popup that is already showing ignores keyboard changes, and its height is
+      // not stored.
+      if (popupView is PartShadowPopupView && popupView.popupStatus == PopupStatus.Showing) {
+        return
+      }
+      KeyboardState.keyboardHeight = height
+      // Posting runs the move-up after the current message on the popup's thread, not inline.
+      popupView.post(PopupActionTask(popupView, 3))
+      popupView.hasMoveUp = true
+    }
+  }
+
+  override fun confirm(text: String?) {
+    val binder = target as Axiom2MainActivity
+    // An empty or null password is refused, and the dialog is shown again.
+    if (text == null || text.length == 0) {
+      binder.showToast(com.hikvision.hikconnect.axiom2.R.string.kEnterPassword)
+      binder.showPwdDlg()
+    } else {
+      binder.password = text
+      val presenter: AXProMainPresenter = binder.getPresenter()
+      // This is set before the branch because the operate-code request below reads presenter.pwd.
+      presenter.pwd = text
+      val hostControlCap = presenter.hostControlCapResp?.getHostControlCap()
+      val supported =
+          if (hostControlCap != null) {
+            // The capability flag may be null; only an explicit true counts.
+            hostControlCap.isSptTestModuleOperateCode() == true
+          } else {
+            false
+          }
+      if (supported) {
+        // The device can check the operate code itself, so send it for testing first.
+        val req = TestModuleOperateCodeReq()
+        req.setModuleOperateCode(presenter.pwd)
+        val view: AXProMainView = presenter.view
+        (view as BaseActivity).showWaitingDialog()
+        presenter.subscribeAsync(
+            Axiom2HttpUtil.testModuleOperateCode(presenter.mDeviceId, req),
+            AXProMainObserver(6, presenter, view, false))
+        return
+      }
+      // If the capability is missing or not loaded, the password is checked through checkPassword.
+      presenter.checkPassword()
+    }
+  }
+
+  override fun onPageSelected(position: Int) {
+    // Returning to the first page closes the screen.
+    if (position == 0) {
+      (target as TransferSiteInfoActivity).finish()
+    }
+  }
+
+  override fun showMessage(msg: String) {
+    val binder = target as LinkRuleManagerActivity
+    PromptDialogs.create(
+            DialogType.TIP,
+            "",
+            msg,
+            listOf(binder.getString(string.kOSCVGOK)),
+            listOf(DialogDismissListener(8)),
+            true,
+            null,
+            true,
+            true,
+            null,
+            null)
+        .show(binder.supportFragmentManager)
+  }
+
+  fun buildListItems(): BlockNode {
+    val binder = target as MarkdownBlock
+    return if (binder is org.commonmark.internal.c) {
+      val arrayList = binder.b_2.b
+      val node = BlockNode(2)
+      node.lines.addAll(arrayList)
+      node
+    } else {
+      BlockNode(2)
+    }
+  }
+
+  override fun get(): Any? {
+    val instance: SharedService = (target as ServiceModule).instance
+    // A null service instance fails here instead of being handed out.
+    InjectPreconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
+    return instance
+  }
+
+  override fun getItem(index: Int): Any? {
+    val binder = target as EventFilterTimePickerView
+    val item = binder.optionIndexes[index]
+    // optionIndexes holds 1-based positions into optionTextResIds. For example, if
+    // optionIndexes[0] is 3, wheel item 0 shows the text of optionTextResIds[2].
+    val intValue = binder.optionTextResIds[item - 1]
+    return binder.context.getString(intValue)
+  }
+
+  override fun getItemsCount(): Int {
+    return (target as EventFilterTimePickerView).optionIndexes.size
+  }
+
+  override fun onEnabledChanged(position: Int, isChecked: Boolean) {
+    val binder = target as LinkRuleManagerActivity
+    // This throws if the adapter is not set yet. Null rows in the data are skipped.
+    val ruleAdapter: RecyclerAdapter<*> = binder.ruleAdapter!!
+    val linkRuleModel = ruleAdapter.getData()[position] as LinkRuleModel?
+    if (linkRuleModel != null) {
+      linkRuleModel.setEnableRule(isChecked)
+      (LinkRuleManagerActivity.presenterOf(binder) as LinkRulePresenter).updateRule(linkRuleModel)
+    }
+  }
+
+  override fun onExplainClicked() {
+    val context: Context = target as LinkRuleManagerActivity
+    context.startActivity(Intent(context, LinkRuleExplainActivity::class.java))
+  }
+
+  /**
+   * Gives -1 when the value is not one of optionIndexes.
+   */
+  override fun indexOf(o: Any?): Int {
+    return (target as EventFilterTimePickerView).optionIndexes.indexOf(o)
+  }
+
+  override fun interceptISAPIRequest(
+    request: ISAPIRequestParam_Oblatix?,
+    device: DeviceInfo?,
+    method: String?,
+    url: String?,
+    headers: Map<*, *>?,
+    body: String?
+  ): InterceptResponse {
+    val binder = target as RemoteConfigActivity
+    var headersJson = ""
+    // These defaults are the result whenever a step below throws, such as a null url, device or
+    // request hitting !!, a failed call or a bad cast. The page then gets 403 with an empty body
+    // and empty headers instead of an exception.
+    var code = 403
+    var responseBody = ""
+    try {
+      val siteId = binder.siteDeviceModel.getSiteId()
+      val model = SiteDataManager.INSTANCE.get(siteId)
+      val siteType =
+          if (model != null && model.getSystemType() == SystemType.HCB_SYSTEM.getValue()) {
+            "TEAM"
+          } else {
+            "PERSONAL"
+          }
+      // The body is labelled JSON only when the URL asks for format=json; anything else is sent as
+      // XML.
+      val contentType =
+          if (url!!.contains("format=json")) {
+            "application/json"
+          } else {
+            "application/xml"
+          }
+      val realBody = body ?: ""
+      val customRequestParam =
+          CustomRequestParam(
+              method,
+              url,
+              device!!.getDeviceSerial(),
+              request!!.getToken(),
+              request.getAddress(),
+              siteType,
+              siteId,
+              binder.siteDeviceModel.getBizType(),
+              binder.siteDeviceModel.getDeviceCategory().getValue(),
+              binder.siteDeviceModel.getDeviceSubType().getValue(),
+              device.getDeviceModel(),
+              device.getDeviceVersion(),
+              realBody,
+              contentType)
+      // This blocks the calling thread until the first item arrives. If the stream ends without
+      // one, the value is null, the cast below throws, and the 403 defaults are returned.
+      val blockingFirst = DeviceServer2.api.customRequest(customRequestParam).blockingFirst(null)
+      val customRequestResponse = blockingFirst as CustomRequestResponse
+      // A response without a code is reported as 200.
+      code = customRequestResponse.getResponseCode() ?: 200
+      responseBody = customRequestResponse.getResponseBody() ?: ""
+      val responseHeaders = customRequestResponse.getResponseHeaders()
+      if (responseHeaders != null) {
+        headersJson = JSONObject(responseHeaders).toString()
+      }
+    } catch (e: Exception) {
+      e.printStackTrace()
+    }
+    // This always returns a response and never rethrows, so the interceptor's caller sees failures
+    // only as a status code.
+    return InterceptResponse(code, responseBody, headersJson)
+  }
+
+  fun zoomImage(scaleFactor: Float, focusX: Float, focusY: Float) {
+    val attacher = this.target as ScaleAttacher
+    // Only zoom in while below the maximum scale; zooming out is always allowed.
+    if (!(attacher.getScale() < attacher.maxScale) && !(scaleFactor < 1.0f)) {
+      return
+    }
+    attacher.scaleMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
+    attacher.applyMatrix()
+  }
+
+  /**
+   * Returns null when the file is missing, unreadable or not valid JSON. The finally block runs on
+   * every path, including the early return, where the stream is still null.
+   */
+  fun readCachedSettings(): JSONObject? {
+    val logger = CrashLogger.DEFAULT
+    logger.d("Checking for cached settings...")
+    var fileInputStream: FileInputStream? = null
+    try {
+      val file = this.target as File
+      if (!file.exists()) {
+        logger.v("Settings file does not exist.")
+        return null
+      }
+      fileInputStream = FileInputStream(file)
+      return JSONObject(IoUtils.readToString(fileInputStream))
+    } catch (e: Exception) {
+      logger.e("Failed to fetch cached settings", e)
+      return null
+    } finally {
+      IoUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.")
+    }
+  }
+
+  override fun onActionItemClick(position: Int) {
+    when (kind) {
+      2 -> {
+        val binder = target as OptionManagementFragment
+        // If the option has no value or there is no presenter, nothing is saved.
+        val value = binder.options[position].value ?: return
+        val presenter = binder.presenter ?: return
+        val systemManageInfo = SystemManageInfo()
+        val systemManage = SystemManageInfos.manageOf(systemManageInfo)
+        // If no manage section is found, the info is still saved, without the restore value.
+        systemManage?.setMotionDetectorRestore(value)
+        presenter.saveSystemManage(systemManageInfo)
+      }
+      16 -> {
+        val binder = target as AddWiredDeviceActivity
+        val pendingList = binder.pendingList
+        val deviceType = pendingList[position].deviceType
+        val accessModuleType = pendingList[position].accessModuleType
+        // The channel is reset only when the type or module changes or no channel is chosen yet.
+        // Picking the same type again keeps the chosen channel.
+        if (deviceType != binder.deviceType || accessModuleType != binder.accessModuleType ||
+            binder.channelId == null) {
+          binder.accessModuleType = accessModuleType
+          binder.deviceType = deviceType
+          binder.channelId = null
+          val binding = binder.binding
+          binding.tvDeviceType.setText(pendingList[position].name)
+          when (binder.getChannelState()) {
+            // State 0 shows the channel row as unavailable, without an arrow, and keeps Next
+            // disabled until a channel exists.
+            0 -> {
+              val binding2 = binder.binding
+              binding2.channelLayout.setVisibility(0)
+              val binding3 = binder.binding
+              binding3.tvChannel.setText(com.hikvision.hikconnect.axiom2.R.string.ax2_not_available_channel)
+              val binding4 = binder.binding
+              binding4.tvChannel.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+              val binding5 = binder.binding
+              binding5.btnNext.setEnabled(false)
+            }
+            // State 1 asks for a channel with an arrow and keeps Next disabled until one is
+            // picked.
+            1 -> {
+              val binding6 = binder.binding
+              binding6.channelLayout.setVisibility(0)
+              val binding7 = binder.binding
+              binding7.tvChannel.setText(com.hikvision.hikconnect.axiom2.R.string.axiom_please_choose)
+              val binding8 = binder.binding
+              binding8.tvChannel.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                  0, 0, drawable.angle_right, 0)
+              val binding9 = binder.binding
+              binding9.btnNext.setEnabled(false)
+            }
+            else -> {
+              val binding10 = binder.binding
+              binding10.channelLayout.setVisibility(8)
+              val binding11 = binder.binding
+              binding11.btnNext.setEnabled(true)
+            }
+          }
+        }
+      }
+      else -> {
+        val binder = target as CardSettingActivity
+        val presenter = binder.getPresenter()
+        val buildConfigCardInfo = presenter.buildConfigCardInfo()
+        buildConfigCardInfo.Card.relatedNetUserName = presenter.cardItems[position].value
+        presenter.selectedIndex = presenter.typeThree
+        presenter.saveCardConfig(buildConfigCardInfo)
+      }
+    }
+  }
+
+  override fun onChange() {
+    val binder: ActivitySiteShareBinding = target as ActivitySiteShareBindingImpl
+    val textString = TextViewBindingAdapter.getTextString(binder.inputEditText)
+    // When there is no view model, the typed text is not stored.
+    binder.viewModel?.inputValue?.value = textString
+  }
+
+  override fun onComplete(task: TaskHandle) {
+    when (kind) {
+      4 -> {
+        // An error wins over cancellation, and cancellation wins over a value, so the continuation
+        // resumes exactly once.
+        val error = task.getError()
+        if (error != null) {
+          (target as ResumableContinuation).resumeWith(Result.failure(error))
+        } else if ((task as TaskImpl).canceled) {
+          (target as ResumableContinuation).cancel(null)
+        } else {
+          (target as ResumableContinuation).resumeWith(Result.success(task.getValue()))
+        }
+      }
+      else -> {
+        (target as CountDownLatch).countDown()
+      }
+    }
+  }
+
+  override fun onDialogDismissed() {
+    (target as Axiom2FaultCheckFragment).dismissAllowingStateLoss()
+  }
+
+  override fun onError(e: Throwable) {
+    val binder = target as OnceResult
+    // When e has no cause, the code becomes the string "null". The message is sent both as the
+    // message and as the details.
+    val code = e.cause?.message.toString()
+    val message = e.message.toString()
+    binder.error(code, e.message.toString(), message)
+  }
+
+  /**
+   * Subscription handles are not kept, so this result cannot cancel its source.
+   */
+  override fun onSubscribe(d: SubscriptionHandle) {}
+
+  override fun onSuccess(t: String) {
+    (target as OnceResult).success(t)
+  }
+}

@@ -1,0 +1,627 @@
+package app.dispatch10
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Trace
+import android.text.TextUtils
+import android.view.View
+import androidx.camera.core.ImageProcessor
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.InternalImageProcessor
+import androidx.collection.ArrayMap
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.AdPlaybackState
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.hls.HlsInterstitialsAdsLoader
+import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.OnAdapterItemClickListener
+import app.alert.AlertDialogBuilder
+import app.alert.OnAlertClickListener
+import app.analytics.LoginAnalytics
+import app.arc.ArcDeviceLoader
+import app.arc.ArcRelevanceLoader
+import app.common.CommonCallbacks
+import app.country.CountryUtils
+import app.devicedetail.DeviceDetailCallbacks
+import app.dialogs.DialogAction
+import app.dialogs.DialogCallbacks
+import app.groupdetail.GroupDetailActions
+import app.log.Logger
+import app.loginauth.LoginAuthFunctions
+import app.mapper.ResponseMappers
+import app.popmenu.OnPopMenuItemClickListener
+import app.popmenu.PopMenuItem
+import app.preferences.AppPreferences
+import app.response.ResponseFunctions
+import app.rxerror.RxErrors
+import app.rxfunction.FunctionWrapper
+import app.sadp.SadpDeviceChecker
+import app.statistics.DeviceStatistics
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.Priority
+import com.google.firebase.messaging.EnhancedIntentService
+import ezpm.tasks.j
+import ezpm.rx0.a0
+import ezpm.rx0.c0
+import ezpm.rx0.d0
+import ezpm.rx0.f0
+import ezpm.rx0.m0
+import app.task2.h
+import app.functional.o
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
+import hik.business.os.convergence.component.widget.droppopmenu.DropPopMenu
+import hik.business.os.convergence.databinding.DialogAx2DeviceSelectBinding
+import hik.business.os.convergence.feature.account.login.model.CompanyPackageEntity
+import hik.business.os.convergence.feature.account.login.model.Country
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.loginauth.model.EPAuthSyncOfRegisterParams
+import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginV2Presenter
+import hik.business.os.convergence.feature.device.arc.model.ArcModel
+import hik.business.os.convergence.feature.device.arc.model.DeviceArcRelevanceCollectionModel
+import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
+import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
+import hik.business.os.convergence.feature.device.arming.EditGroupActivity
+import hik.business.os.convergence.feature.device.arming.GroupDetailActivity
+import hik.business.os.convergence.feature.device.arming.vo.ArmingControlResultStateViewModel
+import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.device.detail.DeviceTypeSelectActivity
+import hik.business.os.convergence.feature.device.encertification.DeviceEnCertificationActivity
+import hik.business.os.convergence.feature.device.play.comp.ptz.HPPPTZCtrlService
+import hik.business.os.convergence.feature.device.play.ptz.contract.IPreviewContract
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.share.SiteShareActivity
+import hik.business.os.convergence.manager.error.UserNotExistException
+import hik.business.os.convergence.model.AccountModelServiceImpl
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
+import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean
+import hik.business.os.convergence.model.bean.param.RefreshCompanyDeviceStatusParam
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean
+import hik.common.os.accountmodel.company.Company
+import hik.common.os.accountmodel.company.CompanyPackage
+import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeAdapter
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingActivity
+import hik.common.os.axalarmmodule.setting.user.detail.UserPushItemAdapter
+import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
+import hik.common.os.axalarmmodule.setting.user.model.NotificationPushItemInfo
+import hik.common.os.commonwidget.dialog.xpop.pickeroptions.WheelOptions
+import hik.common.os.commonwidget.iosswitch.IOSSwitch
+import hik.common.os.commonwidget.wheelview.widget.WheelView
+import hik.common.os.deviceaccess.base.activate.IsapiActivateUseCase
+import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
+import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
+import hik.common.os.universalrouter.UniversalRouter
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorParser
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import java.io.IOException
+
+/**
+ * Shared callback object; [kind] selects which handler runs, [first] and [second] are its captured values.
+ */
+class SwitchingCallback(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : ListenerSet.Event<Any?>,
+    ezpm.te.f<Any?, Any?>,
+    d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, ezpm.xx0.g<Any?>, DialogAction,
+    OnAdapterItemClickListener,
+    ezpm.ri.e<Any?>, SurfaceRequest.TransformationInfoListener,
+    CallbackToFutureAdapter.Resolver<Any?>, OnAlertClickListener, Consumer<Any?>,
+    SwipeRefreshLayout.OnRefreshListener, OnPopMenuItemClickListener, IPreviewContract.IRequestPresentListCallback,
+    IOSSwitch.OnSwitchStateChangeListener,
+    ezpm.mg.e<Any?>, ezpm.mg.c<Any?, Any?> {
+
+    /**
+     * Confirming opens certification for the captured device, passing false and a callback of kind
+     * 19.
+     */
+    override fun onConfirm(dialog: DialogInterface) {
+        DeviceEnCertificationActivity.start((first as DeviceDetailActivity), second as SiteDeviceModel, false,
+            DeviceDetailCallbacks((first as DeviceDetailActivity), 19))
+    }
+
+    /**
+     * kind selects the handler: 16 applies the chosen device type, 7 delivers loaded ARC devices,
+     * and any other value forwards to the ads loader.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            16 -> {
+
+                (first as DeviceTypeSelectActivity).hideLoading()
+                // Type and category both come from the same chosen category.
+                DeviceTypeSelectActivity.siteDeviceModel.setSiteDeviceType(second as SiteDeviceCategory)
+                DeviceTypeSelectActivity.siteDeviceModel.setDeviceCategory(second as SiteDeviceCategory)
+
+                // The change is stored before the screen is left.
+                RepositoryManager.getInstance().updateSiteDeviceInfo(DeviceTypeSelectActivity.siteDeviceModel.getSiteId(),
+                    DeviceTypeSelectActivity.siteDeviceModel)
+                // When opened through the router, the category value is returned as a string.
+                // Otherwise the statistics event is recorded and the screen is closed with back.
+                if ((first as DeviceTypeSelectActivity).fromRouter) {
+                    UniversalRouter.pop((first as DeviceTypeSelectActivity), (second as SiteDeviceCategory).value.toString())
+                } else {
+                    DeviceStatistics.getInstance().onDeviceTypeChanged(null)
+                    (first as DeviceTypeSelectActivity).onBackPressed()
+                }
+            }
+
+            7 -> {
+
+                ArcDeviceLoader.onDevicesLoaded((first as ArcDeviceLoader), second as String, (t as List<*>))
+            }
+
+            else -> {
+
+                HlsInterstitialsAdsLoader.b((first as AdsMediaSource), (second as AdPlaybackState),
+                    (t as HlsInterstitialsAdsLoader.Listener))
+            }
+        }
+    }
+
+    /**
+     * kind selects the mapping: 2 loads events, 6 stores the company package, 8 builds ARC
+     * relevance, 14 handles login errors, 27 checks the serial number, and any other value applies
+     * the SADP net config.
+     */
+    override fun apply(t: Any?): Any? {
+        when (kind) {
+            2 -> {
+                val store: h = first as h
+                val key: ezpm.me.k = second as ezpm.me.k
+
+                val db: SQLiteDatabase = t as SQLiteDatabase
+                val backend: ezpm.te.a = store.d
+                // Events for the requested key are loaded first, capped at backend.b, so they come
+                // before events of any other priority in the returned list.
+                val events: MutableList<ezpm.te.b> = store.f(db, key, backend.b)
+
+                // 查询不含指定priority的，所有event，写入events
+                for (priority in Priority.values()) {
+                    // Events for the key's own priority were already loaded above with the full
+                    // limit, so that priority is not queried a second time.
+                    if (priority === key.c) {
+                        continue
+                    }
+                    // Budget left after the events already loaded. For example, a limit of 200
+                    // with 150 events found leaves 50 for the next priority, and the loop stops
+                    // once nothing is left.
+                    val newLimit: Int = backend.b - events.size
+                    if (newLimit <= 0) {
+                        break
+                    }
+                    // This is the same key with only its priority swapped.
+                    val priorityKey: ezpm.me.k = key.b(priority)
+                    events.addAll(store.f(db, priorityKey, newLimit))
+                }
+
+                val eventIdToMetadata: MutableMap<Long, MutableSet<ezpm.te.g>> = HashMap()
+                // Builds a filter such as "event_id IN (4,7,9)" from the loaded ids, so all
+                // metadata comes back in one query.
+                val ids = StringBuilder("event_id IN (")
+                run {
+                    var i = 0
+                    while (i < events.size) {
+                        ids.append(events[i].a)
+                        // A comma goes only between ids, never after the last one.
+                        if (i < events.size - 1) {
+                            ids.append(',')
+                        }
+                        i++
+                    }
+                }
+                ids.append(')')
+                db.query("event_metadata",
+                    arrayOf("event_id", "name", "value"), ids.toString(), null, null, null, null).use { cursor ->
+                    while (cursor.moveToNext()) {
+                        val id: Long = cursor.getLong(0)
+                        // Rows are grouped by event id, since one event can own several name/value
+                        // rows.
+                        var metadata: MutableSet<ezpm.te.g>? = eventIdToMetadata[id]
+                        if (metadata == null) {
+                            metadata = HashSet()
+                            eventIdToMetadata[id] = metadata
+                        }
+                        metadata.add(ezpm.te.g(cursor.getString(1), cursor.getString(2)))
+                    }
+                }
+
+                val iterator: MutableListIterator<ezpm.te.b> = events.listIterator()
+                // 为events中，存在extension的event，追加extension字段
+                while (iterator.hasNext()) {
+                    val current: ezpm.te.b = iterator.next()
+                    val id: Long = current.a
+                    // Events with no metadata rows stay in the list unchanged.
+                    if (!eventIdToMetadata.containsKey(id)) {
+                        continue
+                    }
+                    val builder: ezpm.me.h = current.c.c()
+                    for (entry in eventIdToMetadata[id]!!) {
+                        builder.a(entry.a, entry.b)
+                    }
+                    // The entry is replaced in place, so list order and size are kept. Only the
+                    // values built from the metadata differ.
+                    iterator.set(ezpm.te.b(id, current.b, builder.b()))
+                }
+
+                return events
+            }
+
+            6 -> {
+
+                val bean = t as CompanyPackageBean
+                (first as LoginServer).saveCompanyPackage(bean)
+                // The package flag is copied only when saving produced an entity. Otherwise the
+                // account model keeps its current package.
+                val entity: CompanyPackageEntity? = (first as LoginServer).companyPackageEntity
+                if (entity != null) {
+                    val companyInfo: Company = AccountModelServiceImpl.getAccountModel().companyInfo
+                    val companyPackage = CompanyPackage()
+                    companyPackage.isExistEnableDevice = entity.isExistEnableDevice
+                    companyInfo.pkg = companyPackage
+                }
+                // With health check enabled, this emits true and skips the device status refresh.
+                if (bean.isEnableHealthCheck) {
+                    return a0.just(true)
+                }
+                val param: RefreshCompanyDeviceStatusParam = RefreshCompanyDeviceStatusParam()
+                param.companyId = (second as String)
+                // Otherwise the refresh is started on its own and not awaited. False is emitted at
+                // once, whatever the refresh returns.
+                val result: a0<BaseObjectBean<Boolean>> = CloudRetrofitClient.getInstance().api
+                    .refreshCompanyDeviceStatus(param)
+
+                val scheduler: m0 = ezpm.sy0.f.c
+                result.subscribeOn(scheduler).observeOn(scheduler)
+                    .flatMap(ResponseFunctions(18)).subscribe()
+                return a0.just(false)
+            }
+
+            8 -> {
+                // The ARC model and its relevance devices are built from the same bean, the
+                // devices together with the captured list.
+                val model1: ArcModel =
+                    ArcModel((t as SiteArcRelevanceDevicesBean))
+                val result =
+                    ArcRelevanceLoader.buildRelevanceDevices((t as SiteArcRelevanceDevicesBean),
+                        second as java.util.ArrayList<*>)
+
+                return a0.just(DeviceArcRelevanceCollectionModel(model1, result))
+            }
+
+            14 -> {
+
+                val errorCodeString: String? = ErrorParser.parse(t as Throwable).errorCodeString
+                // Reporting the failure must not replace the login error, so any exception from
+                // analytics is swallowed.
+                runCatching {
+                    LoginAnalytics.getInstance().report("fail", errorCodeString, "account_login")
+                }.getOrDefault(false)
+                // Only a UserNotExistException whose response asks for auth sync switches to the
+                // register-auth request. Every other error falls through and is re-emitted.
+                if ((t is UserNotExistException)) {
+                    val userNotExistException: UserNotExistException = t
+                    val errorDataResponse: RegisterErrorDataResponse? = userNotExistException.errorDataResponse
+                    if (errorDataResponse != null && errorDataResponse.syncAuth) {
+                        (first as LoginV2Presenter).registerErrorData = userNotExistException.errorDataResponse
+
+                        val country: Country? =
+                            CountryUtils.findCountry(userNotExistException.errorDataResponse.country ?: "")
+                        val params: EPAuthSyncOfRegisterParams =
+                            EPAuthSyncOfRegisterParams(
+                                country?.areaId.toString(),
+                                userNotExistException.errorDataResponse.hikId)
+                        val logCountry: Country? =
+                            CountryUtils.findCountry(userNotExistException.errorDataResponse.country ?: "")
+                        Logger.d("LoginV2Presenter",
+                            "loginAction 登录时 areaid" + (logCountry?.areaId ?: -1))
+                        AppPreferences.getInstance()
+                        val areaCountry: Country? =
+                            CountryUtils.findCountry(userNotExistException.errorDataResponse.country ?: "")
+                        // A country that is not found stores -1 as the area id.
+                        AppPreferences.setAreaId(areaCountry?.areaId ?: -1)
+
+                        LoginServer.getInstance() as LoginServer
+                        // From here the stream continues with the register-auth info instead of
+                        // the error.
+                        return CloudRetrofitClient.getInstance().api.getEPAuthInfoOfRegister(params)
+                            .map(ResponseMappers(27))
+                            .map(FunctionWrapper(LoginAuthFunctions(19), 0))
+                            .subscribeOn(ezpm.sy0.f.c)
+                    }
+                }
+
+                Logger.d("LoginV2Presenter",
+                    "自动登录试报错了 " + (second as LoginMode))
+
+                // The original throwable is passed on unchanged.
+                return a0.error<Any?>(t)
+            }
+
+            27 -> {
+                val sadpDeviceModel: SADPDeviceModel =
+                    (t as SADPDeviceModel)
+                // Continues with the captured step when the real serial number is known or the
+                // device does not need one. Otherwise it fails with error code OSCVG000000.
+                if (!sadpDeviceModel.getRealSerialNo()
+                        .isNullOrEmpty() || !SadpDeviceChecker.needsRealSerialNo(sadpDeviceModel)
+                ) {
+                    @Suppress("UNCHECKED_CAST")
+                    return (first as o<Any?, Any?>).apply(sadpDeviceModel) as f0<*>
+                } else {
+                    Logger.e("DiscoveryOnlyDeviceManager",
+                        (second as String?) + " real serialNo empty after login, uniformDevID=" + sadpDeviceModel.getUniformDevID()
+                    )
+                    return a0.error<Any?>(APIException("OSCVG000000", ""))
+                }
+            }
+
+            else -> {
+                // A true input ends the stream with an error. On false, only the non-empty or
+                // non-null fields of the captured net config are copied onto the device model, so
+                // absent values keep the device's current ones.
+                val sadpDeviceModel: SADPDeviceModel =
+                    (first as SADPDeviceModel)
+
+                if ((t as Boolean)) {
+                    return RxErrors.apiError("OSCVG000000", "")
+                } else {
+                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).getIpv4())) {
+                        (first as SADPDeviceModel).setIPV4Address((second as SADPNetConfigModel).getIpv4())
+                    }
+                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).getIpv4Gateway())) {
+                        (first as SADPDeviceModel).setIPV4GateWay((second as SADPNetConfigModel).getIpv4Gateway())
+                    }
+                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).getIpv4SubnetMask())) {
+                        (first as SADPDeviceModel).setIPV4SubnetMask((second as SADPNetConfigModel).getIpv4SubnetMask())
+                    }
+                    if ((second as SADPNetConfigModel).getPort() != null) {
+                        (first as SADPDeviceModel).setPort((second as SADPNetConfigModel).getPort())
+                    }
+                    if ((second as SADPNetConfigModel).getHttpPort() != null) {
+                        (first as SADPDeviceModel).setHttpPort((second as SADPNetConfigModel).getHttpPort())
+                    }
+                    // DHCP is stored as 1 for enabled and 0 for disabled.
+                    if ((second as SADPNetConfigModel).getDhcpEnable() != null) {
+                        (first as SADPDeviceModel).setDHCPEnable(if ((second as SADPNetConfigModel).getDhcpEnable()) 1 else 0)
+                    }
+
+                    return a0.just(sadpDeviceModel)
+                }
+            }
+        }
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return InternalImageProcessor.a((first as InternalImageProcessor), (second as ImageProcessor.Request),
+            completer)
+    }
+
+    override fun selectItem(i: Int, item: PopMenuItem) {
+
+        // Every item except 2 is refused while arming or disarming is in progress. In that case
+        // the menu stays open and an error message is shown.
+        if (i != 2) {
+            val model: ArmingControlResultStateViewModel? =
+                (first as GroupDetailActivity).getViewModel().armingResult.value?.getOrNull()
+            val status: ArmingStatus? = model?.status
+            if (status == ArmingStatus.STATUS_ARMING || status == ArmingStatus.STATUS_DISARMING) {
+                (first as GroupDetailActivity).dialogHelper
+                    ?.showMessage((first as GroupDetailActivity).getString(R.string.kOSCVGErrorLAP017004))
+                return
+            }
+        }
+
+        when (i) {
+            0 -> {
+                val dialogSelect: OSCVGBottomSheetDialog =
+                    DeviceSelectDialog((first as GroupDetailActivity),
+                        false, (first as GroupDetailActivity))
+                // The selection dialog cannot be dismissed through its cancel control.
+                dialogSelect.cancelEnabled = false
+                dialogSelect.show((first as GroupDetailActivity).getSupportFragmentManager())
+                (second as DropPopMenu).dismiss()
+            }
+
+            // The edit result comes back with request code 10.
+            1 -> {
+                (first as GroupDetailActivity).startActivityForResult(
+                    Intent((first as GroupDetailActivity), EditGroupActivity::class.java)
+                        .putExtra("id_key",
+                            (first as GroupDetailActivity).getGroupId())
+                        .putExtra("group_name",
+                            (first as GroupDetailActivity).groupName), 10)
+                (second as DropPopMenu).dismiss()
+            }
+
+            2 -> {
+                ArmingOperationRecordActivity.start(
+                    (first as GroupDetailActivity), (first as GroupDetailActivity).getGroupId(),
+                    (first as GroupDetailActivity).groupName
+                )
+                (second as DropPopMenu).dismiss()
+            }
+
+            // Deleting needs confirmation in a dialog that only OK or Cancel can close. With no
+            // dialog helper nothing is shown, but the menu is still dismissed.
+            3 -> {
+                val helper = (first as GroupDetailActivity).dialogHelper
+                if (helper != null) {
+                    val msg: String =
+                        (first as GroupDetailActivity).getString(R.string.kOSCVGConfirmDelete)
+                    val deleteAction = GroupDetailActions((first as GroupDetailActivity), 1)
+                    val hostActivity: FragmentActivity = helper.hostActivity()
+                    val builder = AlertDialogBuilder()
+                    builder.setStyle(3)
+                    builder.content = msg
+                    builder.positiveText = hostActivity.getString(R.string.kOSCVGOK)
+                    builder.positiveListener = DialogCallbacks(deleteAction, 0)
+                    builder.negativeText = hostActivity.getString(R.string.kOSCVGCancel)
+                    builder.negativeListener = CommonCallbacks(19)
+                    builder.cancelable = false
+                    builder.canceledOnTouchOutside = false
+                    builder.build().show(hostActivity.supportFragmentManager, "")
+                }
+                (second as DropPopMenu).dismiss()
+            }
+
+            else -> {
+                // Only indices 0 to 3 are menu items.
+                throw IllegalStateException()
+            }
+        }
+    }
+
+    /**
+     * Creation runs inside a trace section named by first.
+     */
+    override fun create(container: ezpm.ri.c): Any? {
+        try {
+            Trace.beginSection(first as String)
+            return (second as ezpm.ri.b<*>).f.create(container)
+        } finally {
+            // The section is ended even when create throws, so begin and end stay paired.
+            Trace.endSection()
+        }
+    }
+
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
+        return DefaultSurfaceProcessor.f((first as DefaultSurfaceProcessor), (second as SurfaceRequest), info)
+    }
+
+    override fun then(task: j<Any?>): Any? {
+        val storage: ezpm.te.i = first as ezpm.te.i
+        val cct: String = second as String
+        // The entry is removed under the storage lock. The task is handed on unchanged, so later
+        // steps see its result.
+        synchronized(storage) {
+            @Suppress("UNCHECKED_CAST")
+            (storage.c_2 as ArrayMap<String, Any?>).remove(cct)
+            return task
+        }
+    }
+
+    override fun onCallback(result: List<String?>?) {
+        HPPPTZCtrlService.handlePresetList((first as HPPPTZCtrlService), (second as ArrayList<*>),
+            result)
+    }
+
+    override fun onComplete(task: j<Any?>) {
+        (first as EnhancedIntentService).a((second as Intent))
+    }
+
+    override fun onItemSelected(index: Int, item: Any?) {
+        WheelOptions.handleItemSelected((first as WheelOptions), (second as List<*>), index, item)
+    }
+
+    override fun onRefresh() {
+        // While search text is entered, pull-to-refresh is cancelled and its spinner stopped. The
+        // list is refreshed only when the search is empty.
+        if (!(first as DialogAx2DeviceSelectBinding).searchEdit.text.isNullOrEmpty()) {
+            (first as DialogAx2DeviceSelectBinding).refreshLayout.setRefreshing(false)
+            return
+        }
+        (second as DeviceSelectDialog).presenter.refresh()
+    }
+
+    /**
+     * Kind 22 goes to the detail type adapter. Any other kind goes to the user push adapter.
+     */
+    override fun onStateSwitched(checked: Boolean) {
+        when (kind) {
+            22 -> {
+
+                NotificationDetailTypeAdapter.handleSwitchChanged((first as NotificationDetailTypeAdapter),
+                    (second as NotificationDetailPushItemInfo), checked)
+            }
+
+            else -> {
+
+                UserPushItemAdapter.handleSwitchChanged((first as UserPushItemAdapter),
+                    (second as NotificationPushItemInfo), checked)
+            }
+        }
+    }
+
+    override fun invoke() {
+        (first as SiteShareActivity).getPresenter().requestShare((second as String))
+    }
+
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View?,
+        position: Int,
+    ) {
+        // Kind 10 goes to the add-setting fragment. Any other kind goes to the settings activity.
+        when (kind) {
+            10 -> {
+
+                AddNotificationSettingFragment.handleItemClick((first as AddNotificationSettingFragment),
+                    (second as ArrayList<*>),
+                    adapter, view,
+                    position)
+            }
+
+            else -> {
+
+                NotificationSettingActivity.handleItemClick((first as NotificationSettingActivity),
+                    (second as ArrayList<*>),
+                    adapter, view, position)
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun g(emitter: c0<Any?>) {
+        // Kind 3 subscribes device activation. Any other kind subscribes the AP connection.
+        when (kind) {
+            3 -> {
+
+                IsapiActivateUseCase.subscribeActivate((first as IsapiActivateUseCase),
+                    (second as String), emitter)
+            }
+
+            else -> {
+
+                BaseApConnectUseCase.subscribeConnect((first as String),
+                    (second as ApDeviceInfo), emitter)
+            }
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        // Kind 0 reports a video size change. Any other kind reports cues.
+        when (kind) {
+            0 -> {
+
+                DefaultAnalyticsCollector.p((first as AnalyticsListener.EventTime), (second as VideoSize?),
+                    (listener as AnalyticsListener))
+            }
+
+            else -> {
+
+                DefaultAnalyticsCollector.j0((first as AnalyticsListener.EventTime),
+                    (second as CueGroup), (listener as AnalyticsListener))
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.dispatch12
+
+import android.content.DialogInterface
+import android.media.MediaParser
+import androidx.arch.core.util.Function
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import com.blankj.utilcode.util.UtilsTransActivity
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import com.hikvision.hikconnect.axiom2.arouter.CoBrandingRefreshListener
+import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
+import app.core.ActivityHook
+import app.permission.PermissionRequest
+import app.reactive.ItemEmitter
+import app.reactive.SubscribeAction
+import app.functional.Consumer1
+import app.functional.TripleFunction
+import app.functional.Mapper
+import ezpm.dialog10.PositiveClickListener
+import ezpm.dialog10.NegativeClickListener
+import ezpm.dialog10.ActionCallback2
+import ezpm.pcmcache.PcmCache
+import ezpm.sadp4.BoolCallback
+import app.uitask.PostedTask
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.account.AccountGrayListV3Model
+import hik.business.os.convergence.model.bean.isapi.response.SecurityUsersBean
+import hik.common.os.scanqrcode.BarScanner
+import hik.common.os.videoplayer.view.capture.OSVPCaptureControl
+import hik.pm.business.sadp.sdk.SadpServer
+import java.lang.ref.Reference
+import java.lang.ref.WeakReference
+import java.security.GeneralSecurityException
+import javax.crypto.Cipher
+
+// Each value of [kind] selects which callback this instance stands for.
+class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<Any?, Any?>, TripleFunction<Any, Any, Any, Unit>, Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>, ActionCallback2, NegativeClickListener, ObjectConstructor<Any?>, SubscribeAction<List<*>>, CoBrandingRefreshListener {
+
+    /**
+     * The function argument is ignored; only kind is kept.
+     */
+    constructor(function: Function1<*, *>, kind: Int) : this(kind)
+
+    override fun handle(activity: UtilsTransActivity, request: PermissionRequest) {
+        OSVPCaptureControl.proceedWithPermissionRequest(activity, request)
+    }
+
+    override fun subscribe(emitter: ItemEmitter<List<*>>) {
+        val audios = PcmCache.loadCustomAudios()
+        // A null or empty list is reported through onError, never as an empty onNext, so each
+        // subscription gets exactly one signal.
+        if (audios != null && !audios.isEmpty()) {
+            emitter.onNext(audios)
+            return
+        }
+        emitter.onError(Throwable())
+    }
+
+    /**
+     * Ignores all three arguments and does nothing, whatever the kind.
+     */
+    override fun apply(first: Any, second: Any, third: Any): Unit = Unit
+
+    /**
+     * Kind 3 wraps a DynamicRange in a new DefaultSurfaceProcessor; every other kind reads
+     * userName from a SecurityUsersBean. A value of another type throws ClassCastException.
+     */
+    override fun apply(value: Any?): Any? = when (this.kind) {
+        3 -> DefaultSurfaceProcessor(value as DynamicRange)
+        else -> (value as SecurityUsersBean).userName
+    }
+
+    override fun onInit(value: Boolean) {
+        // The server starts only on true; false does nothing.
+        if (value) {
+            (SadpServer.getInstance() as SadpServer).start(null, 0)
+        }
+    }
+
+    /**
+     * Kinds 13 to 20 each pick their own factory; any other kind, including 0 or a negative value,
+     * falls through to t().
+     */
+    override fun construct(): Any? = when (this.kind) {
+        13 -> ConstructorConstructor.p()
+        14 -> ConstructorConstructor.c()
+        15 -> ConstructorConstructor.j()
+        16 -> ConstructorConstructor.a()
+        17 -> ConstructorConstructor.h()
+        18 -> ConstructorConstructor.b()
+        19 -> ConstructorConstructor.l()
+        20 -> ConstructorConstructor.r()
+        else -> ConstructorConstructor.t()
+    }
+
+    /**
+     * Each branch only casts the value and discards it. A mismatched type, or null, throws.
+     */
+    override fun accept(value: Any?) {
+        when (this.kind) {
+            5 -> { value as AccountGrayListV3Model }
+            11 -> { value as Boolean }
+            12 -> { value as Throwable }
+            24 -> { value as Throwable }
+            25 -> { value as BaseObjectBean }
+            26 -> { value as Throwable }
+            27 -> { value as Throwable }
+            28 -> { value as Throwable }
+            else -> { value as List<*> }
+        }
+    }
+
+    /**
+     * Kind 6 only reads the holder and leaves the dialog open; every other kind dismisses it and
+     * resumes scanning.
+     */
+    override fun onDialogClick(di: DialogInterface) {
+        if (this.kind != 6) {
+            di.dismiss()
+            BarScanner.continueScan()
+        } else {
+            val holder = DeviceDetailActivity.siteDeviceModelHolder
+        }
+    }
+
+    override fun onCallBrandingRefresh(enabled: Boolean, title: String?, subtitle: String?, logo: String?) {
+        // The shared fields are set first, so headers created later start with the same branding.
+        PullToRefreshHeader.brandingTitle = title
+        PullToRefreshHeader.brandingLogo = logo
+        PullToRefreshHeader.brandingEnabled = enabled
+        PullToRefreshHeader.brandingSubtitle = subtitle
+        // Push the new branding to every header that is still alive.
+        val iterator = PullToRefreshHeader.headers.iterator()
+        // Cleared references are skipped but stay in the list.
+        while (iterator.hasNext()) {
+            val reference: Reference<*> = iterator.next() as WeakReference<*>
+            if (reference.get() != null) {
+                val header = reference.get() as PullToRefreshHeader
+                // Each task gets this call's values as arguments, so a later refresh cannot change
+                // what it applies.
+                header.post(PostedTask(header, enabled, logo, title, subtitle, 7))
+            }
+        }
+    }
+
+    override fun onClick() {
+        val holder = DeviceDetailActivity.siteDeviceModelHolder
+    }
+
+
+    companion object {
+        @JvmStatic
+        @Throws(GeneralSecurityException::class)
+        fun getCipher(): Cipher {
+            try {
+                // A null cipher and an IllegalStateException both surface as
+                // GeneralSecurityException, so callers handle one type.
+                val cipher = CipherHolder.CIPHER.get() as Cipher?
+                return cipher ?: throw GeneralSecurityException("AES GCM SIV cipher is invalid.")
+            } catch (e: IllegalStateException) {
+                throw GeneralSecurityException("AES GCM SIV cipher is not available or is invalid.", e)
+            }
+        }
+
+        @JvmStatic
+        fun getStartSeekPoint(): MediaParser.SeekPoint = MediaParser.SeekPoint.START
+    }
+}

@@ -1,0 +1,215 @@
+package app.dispatch13
+
+import androidx.compose.foundation.layout.FlowLayoutKt
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RulerAlignmentKt
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.platform.InspectorInfo
+import com.hikvision.audio.AudioCodecParam
+import com.hikvision.hikconnect.audioprocess.R
+import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
+import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment
+import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
+import com.hikvision.hikconnect.axiom2.base.BaseFragment
+import ezpm.actions.PresenterAction
+import app.arc.callbacks.CallbackAdapter
+import ezpm.devicedetail2.CallbackDispatcher
+import ezpm.lambdas.LambdaDispatcher
+import ezpm.pcm.PcmModel
+import ezpm.rx0.a0
+import ezpm.selector.ResourceSelectorViewState
+import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
+import hik.business.os.convergence.feature.device.arming.adapter.Ax2SelectAdapter
+import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
+import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusType
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.entiies.model.AlarmEnergyMode
+import hik.common.os.alarm.entiies.model.AlarmSubsystem
+import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingActivity
+import hik.common.os.axalarmmodule.setting.user.detail.RemoteCtrlListPresenter
+import hik.common.os.deviceaccess.base.blelogin.BleDeviceVerifyPresenter
+import hik.common.os.deviceaccess.base.blelogin.BleLoginEntryActivity
+import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
+import hik.common.os.deviceaccess.search.SerialNumSearchEvent
+import hik.common.os.deviceaccess.search.SerialNumSearchVM
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.playersdk.stream.ez.cloud.CloudStorageDownloader
+import hik.common.os.playersdk.stream.ez.cloud.CloudStoragePlaybackPlayer
+import hik.common.os.playersdk.stream.ez.device.EzDevicePreviewPlayer
+import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevel
+import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevelSelectLandDialog
+import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevelSelectPortDialog
+import hik.common.os.videoplayer.view.tools.mirror.OSVPMirrorControl
+import okhttp3.ResponseBody
+
+/**
+ * One function object serves many call sites, selected by mode. target and p1 are cast per mode,
+ * so pairing a mode with the wrong objects throws ClassCastException on the first call.
+ */
+class MultiActionFunction(
+    val target: Any,
+    val mode: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (mode) {
+
+            // Used as the filter for base prefixes in ChainedNamespaceContext.getPrefixes. The
+            // loop keeps scanning after a match, so the last matching index wins. The result is
+            // true when nothing matches p1, or when b returns null at that index.
+            0 -> {
+                target as ChainedNamespaceContext
+                p1 as String
+                val other = target.prefixMap
+                var result: Int? = null
+                for (index in 0..<other.size()) {
+                    if (p1 == ((other.c(index)))) {
+                        result = index
+                    }
+                }
+                result?.let { other.b(it) } == null
+            }
+
+            1 -> {
+                val handlePop = target as ExceptionHandlePop
+                val t = p1 as MessageStatusType
+                handlePop.messageStatus = t
+                handlePop.showProcessStatus(t)
+            }
+
+            2 -> {
+                target as CustomAudioManageFragment
+                val index = p1 as Int
+
+                val presenter = target.presenter.value as CustomAudioManagePresenter
+                val baseView = presenter.view as BaseListFragment
+
+                // An index past the end of the list shows a toast instead of throwing.
+                if (index >= baseView.adapter.items.size) {
+                    (baseView as BaseFragment).showToast(R.string.osvp_playback_failed_name)
+                } else {
+                    val model = baseView.adapter.items[index] as PcmModel
+                    val codecParam = AudioCodecParam()
+                    // With nBitWidth taken as bytes per sample, 8000 Hz × 2 bytes × 8 bits × 1
+                    // channel = 128000, which matches nBitRate.
+                    codecParam.nCodecType = 0
+                    codecParam.nSampleRate = 8000
+                    codecParam.nBitRate = 128000
+                    codecParam.nBitWidth = 2
+                    codecParam.nChannel = 1
+
+                    // Work is subscribed on ezpm.sy0.f.c and observed on ezpm.tx0.b.a(). Success
+                    // and error go to separate dispatchers, and the subscription is registered
+                    // with the presenter.
+                    presenter.addDisposable(a0.create(CallbackAdapter(presenter, index, codecParam, model, 7))
+                                                .subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
+                                                .subscribe(CallbackDispatcher(PresenterAction(presenter, index, 13), 18), CallbackDispatcher(LambdaDispatcher(15), 19)))
+                }
+                Unit
+            }
+
+            3 -> CloudStorageDownloader.queryCloudPassword(target as CloudStorageDownloader, p1 as String)
+            4 -> CloudStoragePlaybackPlayer.getCloudPassword(target as CloudStoragePlaybackPlayer, p1 as String)
+            5 -> {
+                val dialog = target as OSVPDenoisingLevelSelectLandDialog
+                val result = p1 as OSVPDenoisingLevel
+                OSVPDenoisingLevelSelectLandDialog.onLevelSelected(dialog, result)
+            }
+
+            6 -> {
+                target as OSVPDenoisingLevelSelectPortDialog
+                val select = p1 as OSVPDenoisingLevel
+                OSVPDenoisingLevelSelectPortDialog.onLevelSelected(target, select)
+            }
+
+            7 -> {
+                // The body is closed whether the stream ended normally or with an error; the
+                // throwable is not inspected.
+                val t = target as ResponseBody
+                val r = p1 as Throwable?
+                t.close()
+            }
+            8 -> FlowLayoutKt.e(target as MutableVector<*>, p1 as Placeable.PlacementScope)
+            9 -> PaddingKt.e(target as PaddingValues, p1 as InspectorInfo)
+            10 -> RulerAlignmentKt.d(target as Measurable, p1 as Placeable.PlacementScope)
+            11 -> {
+                val adapter = target as Ax2SelectAdapter
+                // The cast is unchecked, and a null list is passed straight to submitList.
+                adapter.submitList(p1 as List<Nothing>?)
+            }
+            12 -> {
+                val dialog = target as DeviceSelectDialog
+                val interactor = dialog.interactor
+                val status = p1 as Result<Unit>
+                // On failure the dialog stays open. The error, if any, goes to interactor.error,
+                // which never runs on success because exceptionOrNull is then null.
+                if (status.isSuccess) {
+                    dialog.dismiss()
+                    interactor.onEventIgnored()
+                }
+                status.exceptionOrNull()?.let(interactor::error)
+                Unit
+            }
+            13 -> {
+                target as AlarmSubsystem
+                p1 as AlarmDevice
+                AlarmStoreAccess.applyAddSubsystem(target, p1)
+            }
+            14 -> {
+                target as AlarmEnergyMode
+                p1 as AlarmDevice
+                AlarmStoreAccess.applySetEnergyMode(target, p1)
+            }
+            15 -> NotificationSettingActivity.onSubSystemsConfirmed(target as NotificationSettingActivity, p1 as List<*>)
+            16 -> RemoteCtrlListPresenter.onSubscribed(target as RemoteCtrlListPresenter, p1 as ezpm.ux0.b)
+            17 -> BleDeviceVerifyPresenter.onLoginResult(target as BleDeviceVerifyPresenter, p1 as BleLoginResult)
+            18 -> BleLoginEntryActivity.onActiveStateReady(target as BleLoginEntryActivity, p1 as BleLoginResult)
+            19 -> SerialNumSearchVM.forwardUseCaseEvent(target as SerialNumSearchVM, p1 as SerialNumSearchEvent)
+            20 -> EzDevicePreviewPlayer.handleVideoLevelError(target as EzDevicePreviewPlayer, p1 as ErrorEntity)
+            21 -> OSVPMirrorControl.onMirrorFailure(target as OSVPMirrorControl, p1 as ErrorEntity)
+            22 -> {
+                target as ezpm.pz0.d2
+                p1 as Throwable?
+                ezpm.zv0.n.a_3.run {
+                    // A null cause means the engine job completed and leads to i0(). A non-null
+                    // cause is passed on with the message "Engine failed".
+                    p1?.let {
+                        trace("Cancelling request because engine Job failed with error: $it")
+                        kotlinx.coroutines.a.c("Engine failed", p1, target)
+                    } ?: run {
+                        trace("Cancelling request because engine Job completed")
+                        target.i0()
+                    }
+                }
+                Unit
+            }
+            23 -> {
+                val t = target as ezpm.pz0.v0
+                // The handle is disposed whether or not p1 carries an error.
+                val r = p1 as Throwable?
+                t.dispose()
+            }
+            24 -> {
+                target as ezpm.hw0.c
+                p1 as Throwable?
+                (target.e as ezpm.pz0.d2).run {
+                    // As in mode 22, a null cause calls i0(). Otherwise the cause is wrapped with
+                    // a false flag and passed to U.
+                    if (p1 == null) { i0() } else {
+                        U(ezpm.pz0.t(p1, false))
+                    }
+                }
+                Unit
+            }
+            else -> {
+                // Any mode above 24 lands here. The branch checks that both values are
+                // ResourceSelectorViewState and returns target.
+                p1 as ResourceSelectorViewState
+                target as ResourceSelectorViewState
+            }
+        }
+    }
+}

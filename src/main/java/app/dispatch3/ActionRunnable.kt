@@ -1,0 +1,135 @@
+package app.dispatch3
+
+import android.view.View
+
+import androidx.camera.video.internal.audio.AudioStream
+import androidx.camera.video.internal.audio.AudioStreamImpl
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.offline.DownloadHelper
+import androidx.media3.exoplayer.source.preload.PreCacheHelper
+
+import com.cydalin.debug.floatwindow.FloatingMagnetView
+import com.google.android.material.internal.ViewUtils
+import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
+import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
+
+import ezpm.functions.DispatchLambda
+import app.telephony.WifiUtils
+import ezpm.wifimatch.SsidMatcher
+
+import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment
+import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity
+import hik.common.os.commonwidget.horizonui.switchwidget.OSCWSwitch
+import hik.common.os.videoplayer.view.access.OSVPAccessActivity
+import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedPlayScheduler
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordSearchModeFragment
+
+/**
+ * Runs one action on target, chosen by actionId. target must be the type its branch casts to, or
+ * run throws ClassCastException. Any id outside 0..13 goes to the LoginV2Activity branch.
+ */
+class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @JvmField val actionId: Int) : Runnable 
+{
+    // Shorthand for action 2, with the arguments in the opposite order.
+    constructor(isSuccess: Boolean, target: DevTimeSettingActivity) : this(target, isSuccess, 2)
+
+    // Runs the action selected by actionId on target with value
+    override fun run() 
+    {
+        when (actionId) 
+        {
+            0 -> DownloadHelper.d(target as DownloadHelper, value);
+
+            1 -> OSCWSwitch.applyChecked(target as OSCWSwitch, value)
+
+            2 ->
+            {
+                val act = target as DevTimeSettingActivity
+                // On success the activity shows a toast and finishes. On failure it shows a toast
+                // and reloads the time data so the screen can be edited again.
+                if (value)
+                {
+                    act.showToast(R.string.save_success);
+                    act.finish();
+                }
+                else
+                {
+                    act.showToast(R.string.ax_alarm_save_fail);
+                    act.mPresenter.loadTimeData();
+                }
+            }
+            3 -> AudioStreamImpl.a(target as AudioStream.AudioStreamCallback, value);
+
+            4 -> PreCacheHelper.c(target as PreCacheHelper, value)
+
+            5 ->
+            {
+                val act = target as DeviceCredentialFragment
+                try 
+                {
+                    // Any failure to remove the fragment is swallowed, so onResult still receives
+                    // value.
+                    act.getParentFragmentManager().beginTransaction().remove(act).commitNowAllowingStateLoss()
+                } 
+                catch (ignored: Throwable) {}
+                act.onResult?.invoke(value)
+            }
+            6 -> OSVPPlaybackRecordSearchModeFragment.applySearchMode(target as OSVPPlaybackRecordSearchModeFragment, value)
+
+            7 ->
+            {
+                val mTarget = target as WiFiConnecter
+                val mHandler = mTarget.handler
+                val mWifiManager = mTarget.wifiManager
+
+                // isConnecting is checked again for every scan result, so a cancel during the loop
+                // stops any further connect attempt. Only the first matching SSID is tried.
+                if (WiFiConnecter.isConnecting)
+                {
+					val results = mWifiManager.scanResults
+					if (results != null)
+					{
+						for (scanResult in results)
+						{
+                            if (!WiFiConnecter.isConnecting) return;
+
+                            if (SsidMatcher.matches(mTarget.ssid, scanResult.SSID, WiFiConnecter.ssidMatchRule))
+							{
+								val connected = try
+								{
+									if (WiFiConnecter.useSsidConnect) WifiUtils.connectWithSsid(mWifiManager, mTarget.ssid, mTarget.password, scanResult)
+                                    else WifiUtils.connectWithScanResult(mWifiManager, scanResult, mTarget.password);
+                                }
+								catch (e: Exception) { e.printStackTrace(); false }
+								// A connect call that returns false or throws posts DispatchLambda
+								// action 11 on the connecter's handler.
+								if (!connected) mHandler.post(DispatchLambda(mTarget, 11));
+								break
+							}
+						}
+					}
+					// Message 0 is queued after 5000 ms when value is true, even if nothing
+					// matched. This is skipped when not connecting or when the loop returned
+					// early.
+					if (value) mHandler.sendEmptyMessageDelayed(0, 5000);
+				}
+			}
+			8 -> OSVPAccessActivity.applyAccessResult(target as OSVPAccessActivity, value)
+
+            9 -> FloatingMagnetView.applyMagnetState(target as FloatingMagnetView, value)
+			10 -> OSVPAccessIsolatedPlayScheduler.applyPlayState(target as OSVPAccessIsolatedPlayScheduler, value)
+			11 ->
+			{
+				val fragment = target as Axiom2SubSystemDetailFragment
+				// expandSwitch may be null, and then both calls are skipped.
+				fragment.binding.expandSwitch?.setOnExpand(value, false)
+				fragment.binding.expandSwitch?.setSwitchEnable(true)
+            }
+            12 -> AudioRendererEventListener.EventDispatcher.a(target as AudioRendererEventListener.EventDispatcher, value)
+			13 -> ViewUtils.a(target as View, value)
+			else -> (target as LoginV2Activity).applyLoginState(value)
+		}
+	}
+}

@@ -1,0 +1,350 @@
+package app.dispatch5
+
+import androidx.activity.OnBackPressedCallback
+import androidx.camera.camera2.pipe.core.ProcessingQueue
+import androidx.camera.camera2.pipe.core.PruningProcessingQueue
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuModifierKt
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.fragment.app.FragmentActivity
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageResp
+import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
+import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusActivity
+import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
+import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
+import app.torvarex.AppHelper
+import app.xml.ChoiceProvider
+import oblatix.config.OblatixTokenConfig
+import app.crypto.digest.MacAlgorithm
+import app.crypto.digest.ObjectPool
+import ezpm.dialog.CancelAction
+import ezpm.disposable.Disposable
+import ezpm.errors.ErrorConsumer
+import ezpm.headers.HeaderProvider
+import ezpm.http.HeadersBuilder
+import ezpm.input.InputCheck
+import ezpm.util6.ActivityLifecycleUtils
+import ezpm.mac.AesCmac
+import ezpm.crypto4.AesCmacProvider
+import ezpm.crypto4.AesSecretKeyProvider
+import ezpm.mac.HmacProvider
+import ezpm.mac.KeyedDigestProvider
+import ezpm.mac.KeyedHashProvider
+import ezpm.mac.KeyedMac
+import ezpm.qrscan.VersionQrHandler
+import ezpm.qrdialog.DialogReleaseCallback
+import ezpm.qrlogin.PasswordConfirmListener
+import ezpm.reactive.ReactiveSource
+import ezpm.router.RouterHelper
+import ezpm.scan2.ScanHelper
+import ezpm.subscriber.LoadingObserver
+import ezpm.values.ValuesBuilder
+import ezpm.dialog10.DialogBuilder
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
+import hik.business.os.convergence.feature.device.hcc.contract.IModifyHccDeviceNameContract
+import hik.business.os.convergence.feature.device.hcc.presenter.ModifyHccDeviceNamePresenter
+import hik.business.os.convergence.feature.site.detail.LoginDeviceFragment
+import hik.business.os.convergence.feature.site.detail.SADPDeviceSearchFragment
+import hik.business.os.hpp.domain.model.HPPOblatixConfig
+import hik.business.os.hpp.domain.model.HPPSite
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.usecase.interactor.subsystem.ClearSubsystemAlarmUseCase
+import hik.common.os.alarm.usecase.interactor.subsystem.ClearSubsystemAlarmUseCaseImpl
+import hik.common.os.alarm.usecase.interactor.subsystem.DeleteAlarmSubsystemUseCaseImpl
+import hik.common.os.alarm.usecase.interactor.subsystem.DisarmSubsystemUseCase
+import hik.common.os.alarm.usecase.interactor.subsystem.DisarmSubsystemUseCaseImpl
+import hik.common.os.axalarmmodule.setting.LanguageActivity
+import hik.common.os.commonwidget.toast.ToastEx
+import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
+import hik.common.os.scanqrcode.BarScanner
+import hik.common.os.videoplayer.view.nvsoptim.page.ChannelCheckFragment
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import java.util.LinkedHashSet
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.SecretKey
+
+/**
+ * A single function object whose behaviour is picked by kind, with target as the captured
+ * receiver. Each branch casts target and input to fixed types, so a wrong kind or argument throws
+ * ClassCastException. Any kind other than 0 to 28 falls through to the header branch.
+ */
+class DispatchAction(
+    val target: Any?,
+    val kind: Int,
+) : (Any?) -> Any? {
+
+    // Runs the callback selected by [kind], with [target] as its captured object.
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            0 -> ClearSubsystemAlarmUseCaseImpl.clearForDevice(
+                target as ClearSubsystemAlarmUseCase.Param,
+                input as AlarmDevice?,
+            )
+
+            1 -> DeleteAlarmSubsystemUseCaseImpl.deleteForDevice(target as Int?, input as AlarmDevice?)
+
+            2 -> DisarmSubsystemUseCaseImpl.disarmForDevice(
+                target as DisarmSubsystemUseCase.Param,
+                input as AlarmDevice?,
+            )
+
+            // True when input is not yet in the set, so this works as a filter that keeps unseen
+            // values. A null input is looked up like any other element.
+            3 -> !(target as LinkedHashSet<String?>).contains(input as String?)
+
+            4 -> {
+                val activity = target as Axiom2DeviceStatusActivity
+                val manage = input as CloudUserManage?
+                val presenter = activity.presenter
+                // Only when a presenter exists and the app type is 1. Otherwise the call returns
+                // Unit without sending anything.
+                if (presenter != null &&
+                    (RouterHelper.getService(Axiom2Service::class.java) as Axiom2Service).appType == 1
+                ) {
+                    (RouterHelper.getService(Axiom2Service::class.java) as Axiom2Service).hcUserInfo
+                    val hasNickName = manage?.userNickName != null
+                    // Needs a record id plus either a user ID or a nickname. The id check makes
+                    // the !! below unable to throw.
+                    if ((manage?.userID != null || hasNickName) && manage?.id != null) {
+                        val resp = CloudUserManageResp()
+                        resp.cloudUserManage = manage
+                        val req = resp.generateReq()
+                        // The outgoing request carries neither the user ID nor the nickname.
+                        req.cloudUserManage?.userID = null
+                        req.cloudUserManage?.userNickName = null
+                        val deviceId = presenter.mDeviceId
+                        val id = manage.id!!
+                        val request: ReactiveSource<BaseResponseStatusResp> =
+                            Axiom2HttpUtil.setCloudUser(deviceId, id, req)
+                        presenter.subscribeAsync(request, LoadingObserver(presenter.view, 2, 2))
+                    }
+                }
+                // Returns Unit whether or not a request was sent.
+                Unit
+            }
+
+            5 -> {
+                val presenter: BasePresenter = target as Axiom2DeviceStatusPresenter
+                presenter.addDisposable(input as Disposable)
+                Unit
+            }
+
+            6 -> {
+                val activity = target as IpcChannelListActivity
+                IpcChannelListActivity.REQUEST_CODE
+                activity.addDisposable(input as Disposable)
+                Unit
+            }
+
+            7 -> ChannelCheckFragment.onCheckResult(target as ChannelCheckFragment, input as Boolean?)
+
+            8 -> ProcessingQueue.a(target as ProcessingQueue<Any?>, input)
+
+            9 -> PruningProcessingQueue.a(target as PruningProcessingQueue<Any?>, input)
+
+            10 -> TextContextMenuModifierKt.b(target as TextContextMenuBuilderScope, input as Function1<*, *>)
+
+            11 -> {
+                val fragment = target as RegisterEzPlatformFragment
+                val code = input as String?
+
+                RegisterEzPlatformFragment.deviceModel.setVerifyCode(code)
+
+                // The verify code is stored before the connection starts.
+                fragment.startConnectNetwork()
+                // This kind returns null rather than Unit.
+                null
+            }
+
+            12 -> {
+                val presenter = target as ModifyHccDeviceNamePresenter
+                val error = input as Throwable?
+                (presenter.view as IModifyHccDeviceNameContract.View?)?.hideLoading()
+                (presenter.view as IModifyHccDeviceNameContract.View?)?.showError(ErrorMapper.map(error))
+                Unit
+            }
+
+            13 -> {
+                val fragment = target as LoginDeviceFragment
+                // The callback is only type-checked and not otherwise used.
+                input as OnBackPressedCallback
+                // When the fragment has no activity, nothing is finished.
+                fragment.activity?.finish()
+                Unit
+            }
+
+            14 -> {
+                val fragment = target as SADPDeviceSearchFragment
+                input as OnBackPressedCallback
+                fragment.activity?.finish()
+                Unit
+            }
+
+            15 -> RemoteConfigActivity.onLoadStateChanged(target as RemoteConfigActivity, input as Boolean?)
+
+            16 -> {
+                val provider = target as HmacProvider
+                val key = input as SecretKey
+                // Kinds 16, 18, 19 and 20 differ only in the last KeyedMac argument: 0, 1, 2 and
+                // 3.
+                KeyedMac(provider.state, key, 0)
+            }
+
+            17 -> {
+                val provider = target as AesCmacProvider
+                val key = input as SecretKey
+                val state = provider.state
+                val mac = AesCmac(key)
+                // The value returned is the new AesCmac. The pool lookup only makes sure an entry
+                // exists.
+                val pools = state.macPools as ConcurrentHashMap<String, Any>
+                // Registers the pool for the algorithm on first use
+                pools.getOrPut("AESCMAC") { ObjectPool(MacAlgorithm("AESCMAC", 0)) } as ObjectPool
+                mac
+            }
+
+            18 -> {
+                val provider = target as AesSecretKeyProvider
+                val key = input as SecretKey
+                KeyedMac(provider.state, key, 1)
+            }
+
+            19 -> {
+                val provider = target as KeyedHashProvider
+                val key = input as SecretKey
+                KeyedMac(provider.state, key, 2)
+            }
+
+            20 -> {
+                val provider = target as KeyedDigestProvider
+                val key = input as SecretKey
+                KeyedMac(provider.state, key, 3)
+            }
+
+            21 -> (target as ChoiceProvider).choose(input as Int?)
+
+            22 -> BasicTextContextMenuProviderKt.c(
+                target as BasicTextContextMenuProvider,
+                input as DisposableEffectScope,
+            )
+
+            23 -> hik.common.os.axalarmmodule.common.base.BasePresenter.addDisposable(
+                target as hik.common.os.axalarmmodule.common.base.BasePresenter,
+                input as Disposable?,
+            )
+
+            24 -> LanguageActivity.onLanguageSelected(target as LanguageActivity, input as String?)
+
+            25 -> {
+                val helper = target as ZoneSettingHelper
+                val type = input as ZoneType
+                val presenter = helper.presenter
+                if (presenter?.zoneConfig != null) {
+                    val value = type.value
+                    // Picking the type that is already set does nothing, so no refresh or save is
+                    // sent.
+                    if (value != presenter.zoneConfig?.zoneType) {
+                        val config = presenter.zoneConfig!!.copy()
+                        val zoneTypeValue = type.value
+                        config.zoneType = zoneTypeValue
+                        helper.zoneTypeItem.value = helper.getString(ZoneType.getZoneType(zoneTypeValue).resId)
+                        // Types that need a refresh go through refreshZoneConfig. All other types
+                        // are saved directly.
+                        if (ZoneType.isNeedRefreshType(config.zoneType)) {
+                            presenter.refreshZoneConfig(config, helper.zoneTypeItem)
+                        } else {
+                            presenter.saveZoneConfig(config, helper.zoneTypeItem)
+                        }
+                    }
+                }
+                Unit
+            }
+
+            26 -> {
+                val handler = target as VersionQrHandler
+                val content = input as String
+                // Without site manager permission, a tip is shown and scanning resumes, so the
+                // scanner is not left stopped.
+                if (!(LoginServer.getInstance() as LoginServer).hasSiteManagerPermission()) {
+                    val app = App.instance
+                    val tip = App.instance.getString(R.string.kOSCVGNoSiteManagerTip)
+                    ToastEx.show(app, tip)
+                    BarScanner.continueScan()
+                    Unit
+                } else {
+                    ScanHelper.registry
+                    val activity = AppHelper.getInstance().getTopActivity() as? FragmentActivity
+                    // With no FragmentActivity on top, the scan result is dropped.
+                    if (activity == null) {
+                        Unit
+                    } else {
+                        // The dialog is built once per handler and reused. The lifecycle callback
+                        // is registered only when it is built, so it is not added again on later
+                        // scans.
+                        if (handler.passwordDialog == null) {
+                            val builder = DialogBuilder()
+                            builder.type = 0
+                            builder.style = 2
+                            builder.title = App.instance.getString(R.string.kOSCVGInputPassword)
+                            builder.addInput(
+                                activity.getString(R.string.kOSCVGPassword),
+                                "",
+                                activity.getString(R.string.kOSCVGInputPassword),
+                                InputCheck(7),
+                            )
+                            builder.onConfirm = PasswordConfirmListener(activity, content)
+                            builder.confirmText = activity.getString(R.string.kOSCVGOK)
+                            builder.showConfirm = true
+                            builder.onCancel = CancelAction(10)
+                            // With cancelable set to false, the dialog closes only through its
+                            // buttons.
+                            builder.cancelable = false
+                            val dialog = builder.oldBuild()
+                            handler.passwordDialog = dialog
+                            ActivityLifecycleUtils.addLifecycleCallback(activity, DialogReleaseCallback(handler, 22))
+                        }
+                        val dialog = handler.passwordDialog
+                        // Showing it only when it is not already on screen avoids a second show of
+                        // the same dialog.
+                        if (dialog != null && !dialog.isDialogShowing()) {
+                            handler.passwordDialog?.show(activity.supportFragmentManager, "")
+                        }
+                        Unit
+                    }
+                }
+            }
+
+            27 -> ErrorConsumer.onError(target as ErrorConsumer, input as Throwable?)
+
+            28 -> {
+                val config = target as OblatixTokenConfig
+                val site = input as HPPSite
+                // Returns a new site with only oblatixConfig replaced by this server URL and token.
+                // The input site is not modified.
+                site.copy(oblatixConfig = HPPOblatixConfig(config.oblatixServerUrl, config.oblatixAccessToken))
+            }
+
+            else -> {
+                // Copies every entry of the provider's map into the headers builder. Keys and
+                // values must be String or null, otherwise the cast throws.
+                val provider = target as HeaderProvider
+                val headers: ValuesBuilder = input as HeadersBuilder
+                for (entry in (provider.invoke() as Map<*, *>).entries) {
+                    headers.append(entry.key as String?, entry.value as String?)
+                }
+                Unit
+            }
+        }
+    }
+}

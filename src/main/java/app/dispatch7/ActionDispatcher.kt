@@ -1,0 +1,325 @@
+package app.dispatch7
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.compose.runtime.saveable.SaverKt
+
+import app.serial.model.FlagSet
+import app.serial.model.JsonConfig
+import app.di.UserSubmitLogger
+import app.torvarex.AppHelper
+import app.format.CodeUtils
+import ezpm.callbacks.CreateSiteCallback
+import ezpm.binding.DefinitionBinder
+import ezpm.http.CodecUtils
+import ezpm.utils.AppUtils2
+import ezpm.otap.ApiResult
+import ezpm.otap.OtapPlugin
+import ezpm.json.ContentBuilder
+import ezpm.jsonbytes.JsonContentSetup
+import ezpm.logging.m
+import ezpm.logging.LogFilter
+import ezpm.registry2.FactoryRegistry
+import ezpm.provider4.SingleInstanceProvider
+import oblatix.config.ConfigStore
+import ezpm.store.SiteStore
+import ezpm.store.DeviceStore
+import ezpm.store.UserAuthorityStore
+import ezpm.path.PathListener
+
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.feature.site.create.CreateSiteActivity
+import hik.business.os.convergence.feature.site.create.constant.AddSiteType
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.common.os.alarm.geofence.ui.createCircleView
+import hik.common.os.alarm.geofence.ui.formatRadiusValue
+import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
+import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewState
+import hik.common.os.alarm.util.configureAlarmCacheJson
+import hik.common.os.alarm.util.configureOtapJson
+import hik.common.os.axalarmmodule.http.api.kmp.BaseCloudApiService
+import hik.common.os.axalarmmodule.http.api.kmp.DtoMapper
+import hik.common.os.axalarmmodule.http.api.kmp.successResponse
+import hik.common.os.errorcode.management.ErrorEnum
+import hik.common.os.scanqrcode.BarScanner
+import hik.common.os.universalrouter.UniversalRouter
+
+import io.ktor.client.plugins.logging.LogLevel
+
+import kotlin.text.MatchResult
+
+import okhttp3.Response
+
+import org.koin.core.definition.Kind
+
+/**
+ * Single-argument function whose body is chosen by [experimentIndex].
+ */
+class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
+
+    /**
+     * The plugin argument is ignored. This constructor always selects branch 7, the HTTP response
+     * mapper.
+     */
+    constructor(plugin: OtapPlugin) : this(7)
+
+    /**
+     * Each branch casts p1 to its expected type, so a mismatched argument throws
+     * ClassCastException rather than returning a value.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (experimentIndex) {
+            0 -> {
+                val it = p1 as Float
+                return formatRadiusValue(it)
+            }
+            1 -> {
+                val it = p1 as Context
+                return createCircleView(it)
+            }
+            2 -> {
+                val it = p1 as FlagSet
+                return configureOtapJson(it)
+            }
+            3 -> {
+                val it = p1 as FlagSet
+                return configureAlarmCacheJson(it)
+            }
+            4 -> {
+                val it = p1 as String
+                return BaseCloudApiService.parseLanguage(it)
+            }
+            5 -> {
+                val it = p1
+                return successResponse(it)
+            }
+            6 -> {
+                val it = p1 as FlagSet
+                return DtoMapper.configureJson(it)
+            }
+
+            7 -> {
+                val it = p1 as Response
+                // The body is read in both branches, so it is consumed whether or not the call
+                // succeeded.
+                return if (it.isSuccessful) {
+                    val data = OtapPlugin.readResponseBody(it)
+                    ApiResult(true, data, null, null)
+                } else {
+                    val data = OtapPlugin.readResponseBody(it)
+                    // A failure carries an error code built from the HTTP status, with the raw
+                    // body kept under "response_data" for callers.
+                    ApiResult(false, null, ErrorEnum.HTTP.joinPrefixToCode(it.code), mapOf("response_data" to data))
+                }
+            }
+
+            8 -> {
+                val it = p1 as Boolean
+                return ApiResult(true, it, null, null)
+            }
+
+            9 -> {
+                // The cast only checks the argument type. The value is discarded and Unit is
+                // returned.
+                p1 as Boolean
+                return Unit
+            }
+
+            10 -> {
+                // The cast only checks the argument type. The Throwable is dropped and Unit is
+                // returned.
+                p1 as Throwable
+                return Unit
+            }
+
+            11 -> {
+                val it = p1 as Int
+                return ApiResult(true, it, null, null)
+            }
+
+            12 -> {
+                val it = p1 as Char
+                return AppUtils2.isTokenChar(it)
+            }
+
+            13 -> {
+                val it = p1 as Char
+                return AppUtils2.isUnreservedChar(it)
+            }
+
+            14 -> {
+                val it = p1 as Char
+                return AppUtils2.isUnreservedChar(it)
+            }
+
+            15 -> {
+                val it = p1 as Char
+                return AppUtils2.isTokenChar(it)
+            }
+
+            16 -> {
+                // Pairs the 2nd and 4th captured groups, empty where missing
+                val it = p1 as MatchResult
+                return (it.groups[2]?.value ?: "") to (it.groups[4]?.value ?: "")
+            }
+
+            17 -> {
+                // Cookie value wrapped in quotes gets unwrapped
+                val it = p1 as Pair<String, String>
+                return if (!it.second.c0("\"") || !it.second.w("\"")) it else it.copy(second = it.second.M())
+            }
+
+            18 -> {
+                val it = p1 as Pair<String, Any?>
+                // Both key and value are encoded. A null value leaves just the encoded key, with
+                // no '=' appended.
+                var encoded = CodecUtils.encodeParameter(it.first, true)
+                if (it.second != null) {
+                    encoded = CodeUtils.joinWithChar('=', encoded, CodecUtils.encodeParameter(it.second.toString(), true))
+                }
+                return encoded
+            }
+
+            19 -> {
+                val it = p1 as Pair<String, Any?>
+                // This is the unencoded form of branch 18. A null value yields only the key.
+                return if (it.second != null) CodeUtils.joinWithChar('=', it.first, it.second.toString()) else it.first
+            }
+
+            20 -> {
+                val it = p1 as String
+                val activity = AppHelper.getInstance().currentActivity
+                // Without a current activity the scanned id is dropped, and the scanner is neither
+                // continued nor stopped.
+                if (activity == null) {
+                    return Unit
+                }
+                if (BusinessViewManager.interceptNotInstaller(activity)) {
+                    // A non-installer is intercepted, so scanning resumes instead of opening site
+                    // creation.
+                    BarScanner.continueScan()
+                    return Unit
+                }
+                FlurryReporter.logEventKey(FlurryAnalysisEnum.SCAN_SITE_ID_FUNCTION)
+                // These statics are assigned before startActivity so they are already in place
+                // when the screen is launched.
+                CreateSiteActivity.createSiteCallback = CreateSiteCallback(10)
+                CreateSiteActivity.presetSiteId = it
+                CreateSiteActivity.addSiteType = AddSiteType.Add_Exit_Site
+                activity.startActivity(Intent(activity, CreateSiteActivity::class.java))
+                FlurryReporter.logSingleEntry(FlurryAnalysisEnum.SCAN_QR_RESULT, FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.SITE_ID)
+                // Scanning stops only after the site screen has been started.
+                BarScanner.stop()
+                return Unit
+            }
+
+            21 -> {
+                val it = p1 as String
+                val activity = AppHelper.getInstance().currentActivity
+                // Without a current activity the route is silently skipped.
+                if (activity == null) {
+                    return Unit
+                }
+                UniversalRouter.push(activity, it)
+                return Unit
+            }
+
+            22 -> {
+                return SaverKt.b(p1)
+            }
+
+            23 -> {
+                val module = p1 as FactoryRegistry
+                // Four singletons are registered, each built by a LambdaDispatcher with indices 2
+                // through 5.
+                val qualifier1 = ezpm.t41.a.e
+                module.register(
+                    SingleInstanceProvider(
+                        ezpm.l41.a<SiteStore>(qualifier1, SiteStore::class, null, LambdaDispatcher(2),
+                            Kind.Singleton, emptyList())
+                    )
+                )
+                val qualifier2 = ezpm.t41.a.e
+                module.register(
+                    SingleInstanceProvider(
+                        ezpm.l41.a<ConfigStore>(qualifier2, ConfigStore::class, null, LambdaDispatcher(3),
+                            Kind.Singleton, emptyList())
+                    )
+                )
+                val qualifier3 = ezpm.t41.a.e
+                // This definition is kept in a variable so that, after registering, it can also be
+                // bound to PathListener.
+                val definition2 = SingleInstanceProvider(
+                    ezpm.l41.a<DeviceStore>(qualifier3, DeviceStore::class, null, LambdaDispatcher(4),
+                        Kind.Singleton, emptyList())
+                )
+                module.register(definition2)
+                DefinitionBinder.bindType(ezpm.l41.c(module, definition2), PathListener::class)
+                val qualifier4 = ezpm.t41.a.e
+                module.register(
+                    SingleInstanceProvider(
+                        ezpm.l41.a<UserAuthorityStore>(qualifier4, UserAuthorityStore::class, null, LambdaDispatcher(5),
+                            Kind.Singleton, emptyList())
+                    )
+                )
+                return Unit
+            }
+
+            24 -> {
+                val it = p1 as ContentBuilder
+                // The Json instance is configured by branch 27, which sets the flags.
+                JsonContentSetup.install(it,
+                    AppUtils2.createJsonWithConfig(JsonConfig.defaultJson, ActionDispatcher(27)))
+                return Unit
+            }
+
+            25 -> {
+                val it = p1 as m
+                it.c = UserSubmitLogger()
+                // Everything is logged, so the header filter below keeps credentials out of the
+                // output.
+                it.e = LogLevel.ALL
+                it.b.add(LogFilter(ActionDispatcher(26)))
+                return Unit
+            }
+
+            26 -> {
+                // Headers kept out of the logs
+                val it = p1 as String
+                // The comparison is exact and case-sensitive, so for example "authorization" in
+                // lowercase would not be filtered.
+                return it == "Authorization" || it == "Cookie" || it == "Set-Cookie"
+            }
+
+            27 -> {
+                val it = p1 as FlagSet
+                it.flagC = true
+                it.flagD = true
+                it.flagA = true
+                it.flagB = false
+                return Unit
+            }
+
+            28 -> {
+                val module = p1 as FactoryRegistry
+                // A single singleton is registered, built by LambdaDispatcher(6).
+                module.register(
+                    SingleInstanceProvider(
+                        ezpm.l41.a<ezpm.pz0.z>(ezpm.t41.a.e, ezpm.pz0.z::class, null, LambdaDispatcher(6),
+                            Kind.Singleton, emptyList())
+                    )
+                )
+                return Unit
+            }
+
+            else -> {
+                // Any index outside 0 to 28, including negative ones, lands here and expects a
+                // GeofenceSettingViewState.
+                val it = p1 as GeofenceSettingViewState
+                return GeofenceSettingViewModel.reducePermanentlyDenied(it)
+            }
+        }
+    }
+}

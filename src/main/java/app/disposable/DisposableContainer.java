@@ -1,0 +1,14 @@
+package app.disposable;
+
+import ezpm.download3.Disposable;
+
+/**
+ * Tracks disposables; each boolean result reports whether the call took effect.
+ */
+public interface DisposableContainer {
+    boolean add(Disposable disposable);
+
+    boolean remove(Disposable disposable);
+
+    boolean removeAndDispose(Disposable disposable);
+}

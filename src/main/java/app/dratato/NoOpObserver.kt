@@ -1,0 +1,14 @@
+package app.dratato
+
+import ezpm.rx0.Observer
+import ezpm.ux0.Disposable
+
+/**
+ * Ignores every event, including errors, so failures pass silently.
+ */
+object NoOpObserver : Observer<Any> {
+    override fun onSubscribe(disposable: Disposable) = Unit
+    override fun onNext(response: Any) = Unit
+    override fun onComplete() = Unit
+    override fun onError(throwable: Throwable) = Unit
+}

@@ -1,0 +1,13 @@
+package app.dratato
+
+import ezpm.rx0.SingleObserver
+import ezpm.ux0.Disposable
+
+/**
+ * Discards both success and error; a failure leaves no trace.
+ */
+object NoOpSingleObserver : SingleObserver<Any> {
+    override fun onSubscribe(disposable: Disposable) = Unit
+    override fun onSuccess(value: Any) = Unit
+    override fun onError(throwable: Throwable) = Unit
+}

@@ -1,0 +1,21 @@
+package app.flow;
+
+import ezpm.collector.FlowCollector;
+import ezpm.locator.ServiceLocator;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Flow collector whose emit hands every event to ServiceLocator.consume.
+ */
+public final class EventSink implements FlowCollector {
+    public EventSink() {
+        super();
+    }
+
+    @Override
+    public final Object emit(Object event, Continuation continuation) {
+        ServiceLocator.consume(event);
+        throw null;
+    }
+}

@@ -1,0 +1,228 @@
+package app.flutter.callbacks
+
+import android.content.Context
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.internal.NavControllerImpl
+import ezpm.util6.GsonUtils
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
+import hik.business.os.convergence.feature.flutter.service.DeviceWrapperException
+import hik.business.os.convergence.feature.flutter.service.IsapiResponseException
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
+import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
+import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
+import hik.common.os.isapiclient.error.ISAPIException
+import hik.common.os.isapiclient.param.ISAPIHttpInput
+import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
+import hik.common.os.isapiclient.request.ISAPIRequestFactory
+import hik.common.os.isapiclient.util.XmlUtils
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import app.dispatch9.QuasaRiaConfigPresenter
+import ezpm.track.ClassNameUtils
+import okhttp3.Response
+import java.nio.charset.StandardCharsets
+import kotlin.jvm.internal.Ref
+
+/**
+ * Function1 adapter that packs five unrelated callbacks into one class. Each constructor stores up
+ * to four values in generic slots plus a flag, and caseIndex picks which branch of invoke casts
+ * them back. The slot types differ per constructor, so a slot must only be read in its own branch.
+ */
+class Function8 : Function1<Any?, Any?> {
+
+    constructor(fourthArg: Context, firstArg: String, secondArg: String, xmlMode: Boolean, thirdArg: Function1<*, *>) {
+        // caseIndex 4 has no explicit branch; invoke reaches it through else.
+        this.caseIndex = 4
+        this.xmlMode = xmlMode
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.fourthArg = fourthArg
+    }
+
+    constructor(thirdArg: Handle, secondArg: TextFieldSelectionState, firstArg: Ref.LongRef, fourthArg: Ref.LongRef, xmlMode: Boolean) {
+        this.caseIndex = 2
+        this.xmlMode = xmlMode
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.fourthArg = fourthArg
+    }
+
+    constructor(thirdArg: QuasaRiaConfigPresenter, xmlMode: Boolean, fourthArg: SADPDeviceModel, firstArg: String, secondArg: String) {
+        this.caseIndex = 3
+        this.xmlMode = xmlMode
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.fourthArg = fourthArg
+    }
+
+    constructor(firstArg: String, secondArg: String, thirdArg: String, fourthArg: String, xmlMode: Boolean) {
+        this.caseIndex = 0
+        this.xmlMode = xmlMode
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.fourthArg = fourthArg
+    }
+
+    constructor(firstArg: Ref.BooleanRef, secondArg: Ref.BooleanRef, thirdArg: NavControllerImpl, xmlMode: Boolean, fourthArg: ArrayDeque<*>) {
+        this.caseIndex = 1
+        this.xmlMode = xmlMode
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+        this.thirdArg = thirdArg
+        this.fourthArg = fourthArg
+    }
+
+
+    /**
+     * 0 to 3 select the numbered branches in invoke; any other value, only 4 here, takes the else
+     * branch.
+     */
+    private val caseIndex: Int
+    private val xmlMode: Boolean
+    private val firstArg: Any?
+    private val secondArg: Any?
+    private val thirdArg: Any?
+    private val fourthArg: Any?
+
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            // constructor(String, String, String, String, Boolean)
+            0 -> {
+                val ioScheduler = CommonServiceImpl.ioScheduler
+                // The argument must be an OblatixInfoBean, or a ClassCastException is thrown before
+                // any request is made.
+                val oblatixInfoBean = p1 as OblatixInfoBean
+                val areaDomain = oblatixInfoBean.getAreaDomain()
+                // A null area domain falls back to the fixed default host, so the request is
+                // always built with a non-null URL.
+                val apiUrl = areaDomain ?: "https://iusopen.ezvizlife.com"
+                val accessToken = oblatixInfoBean.getDecodeAccessToken()
+                val oblatixParam = ISAPIRequestParam_Oblatix(
+                    apiUrl,
+                    firstArg as String,
+                    accessToken
+                )
+                val factory = ISAPIRequestFactory.getInstance()
+                val request = factory.getISAPIRequest(oblatixParam)
+                val isapiHttpInput = ISAPIHttpInput(
+                    secondArg as String,
+                    thirdArg as String,
+                    HashMap(),
+                    fourthArg as String
+                )
+                // ISAPIException is rewrapped as DeviceWrapperException with its error code, and a
+                // null message becomes "". Any other exception is rethrown as it is.
+                val response: Response = try {
+                    request.sendISAPIRequest(isapiHttpInput)
+                } catch (apiException: ISAPIException) {
+                    val errorCode = apiException.getErrorCode()
+                    val message = apiException.message ?: ""
+                    throw DeviceWrapperException(errorCode, message, apiException)
+                } catch (exception: Exception) {
+                    throw exception
+                }
+                // A response with no body fails with the localized network error text, not an NPE.
+                val responseBody =
+                    response.body()
+                        ?: throw Exception(
+                            App.instance
+                                .getString(R.string.kOSCVGNetworkException)
+                        )
+                // Reads a clone of the body's buffer, so the response's own buffer is not consumed
+                // by this read.
+                val rawString = responseBody.source().buffer.clone()
+                    .readString(StandardCharsets.UTF_8)
+                val ptzResponse: PTZResponse? =
+                    if (xmlMode) {
+                        // An XML parse failure yields null, which makes the raw text the result.
+                        // The JSON path has no catch, so a JSON parse error propagates.
+                        try {
+                            XmlUtils.formXml(rawString, PTZResponse::class.java)
+                        } catch (ex: Exception) {
+                            null
+                        }
+                    } else {
+                        GsonUtils.GSON.fromJson(rawString, PTZResponse::class.java)
+                    }
+                // Status 0 or 1, or a body that could not be parsed, returns the raw text. Any
+                // other status becomes an IsapiResponseException carrying the error code, an error
+                // map and the status string.
+                if (ptzResponse == null || ptzResponse.getStatusCode() == 1 || ptzResponse.getStatusCode() == 0) {
+                    return rawString
+                }
+                throw IsapiResponseException(
+                    ptzResponse.getErrorCode(),
+                    ClassNameUtils.toErrorMap(ptzResponse),
+                    ptzResponse.getStatusString()
+                )
+            }
+
+            // constructor(BooleanRef, BooleanRef, NavControllerImpl, Boolean, ArrayDeque)
+            1 -> {
+                // The argument must be a NavBackStackEntry. Everything else is passed through in a
+                // fixed order.
+                return NavControllerImpl.o(
+                    firstArg as Ref.BooleanRef,
+                    secondArg as Ref.BooleanRef,
+                    thirdArg as NavControllerImpl,
+                    xmlMode,
+                    fourthArg as ArrayDeque<*>,
+                    p1 as NavBackStackEntry
+                )
+            }
+
+            // constructor(Handle, TextFieldSelectionState, LongRef, LongRef, Boolean)
+            2 -> {
+                // The argument must be an Offset. Note that this call takes the slots in a
+                // different order from the constructor.
+                return TextFieldSelectionState.i(
+                    firstArg as Ref.LongRef,
+                    secondArg as TextFieldSelectionState,
+                    xmlMode,
+                    thirdArg as Handle,
+                    fourthArg as Ref.LongRef,
+                    p1 as Offset
+                )
+            }
+
+            // constructor(QuasaRiaConfigPresenter, Boolean, SADPDeviceModel, String, String)
+            3 -> {
+                val presenter = thirdArg as QuasaRiaConfigPresenter
+                val sadpDevice = fourthArg as SADPDeviceModel
+                // The Boolean argument is only type-checked. Its value is not passed on.
+                p1 as Boolean
+                return QuasaRiaConfigPresenter.onModifyNetConfigSuccess(
+                    presenter,
+                    xmlMode,
+                    sadpDevice,
+                    firstArg as String,
+                    secondArg as String
+                )
+            }
+
+            // constructor(Context, String, String, Boolean, Function1)
+            else -> {
+                // caseIndex 4: the argument must be a BleLoginResult, and thirdArg is cast to a
+                // one-argument callback.
+                @Suppress("UNCHECKED_CAST")
+                return BleLoginManager.onVerifyResult(
+                    xmlMode,
+                    thirdArg as (Any?) -> Unit,
+                    fourthArg as Context,
+                    firstArg as String,
+                    secondArg as String,
+                    p1 as BleLoginResult
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.fragment;
+
+public interface LifecycleAction {
+    int getOrder();
+
+    void run();
+}

@@ -1,0 +1,470 @@
+package app.functions
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.fragment.app.FragmentActivity
+import androidx.sqlite.SQLiteConnection
+import com.hikvision.hikconnect.audioprocess.R
+import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
+import com.hikvision.hikconnect.audioprocess.manage.CustomAudioRecordDialog
+import com.hikvision.sadp.Sadp
+import common.os.sadp.HCSadpSDKByJNA
+import common.os.sadp.HCSadpSDKJNAInstance
+import app.account.email.EmailVerifyPresenter
+import app.account.email.ForgetPasswordPresenter
+import app.account.email.OperationResult
+import app.audio.RecordPlayer
+import ezpm.audiomanage.CustomAudioCallback
+import ezpm.common.CommonUtils2
+import ezpm.company.CompanyInfo2
+import ezpm.sadp4.FunctionAdapter2
+import ezpm.sadp4.LoginCapabilityCallback
+import ezpm.discovery.SadpDeviceChecks
+import ezpm.errors.ErrorDisplay
+import aichat.ui.CallbackAdapter
+import aichat.ui.LazyItemsContent
+import aichat.ui.ListItemGetter
+import ezpm.mapping.ResultMapper
+import app.viewmodel.bridge.ComposeItemsContent
+import app.chat.state.NormalPersonSearchResultViewState
+import chat.LogicalResourceSearchResultViewState
+import ezpm.runtime.Unreachable
+import ezpm.rx0.a0
+import ezpm.rxadapter.RxFunctionAdapter
+import ezpm.sadplistener.SadpCommandListener
+import ezpm.trace.SadpNetCommand
+import ezpm.util5.ErrorState
+import ezpm.util5.LoadingState
+import ezpm.uistate.SuccessState
+import ezpm.util5.UiEvent
+import app.log.Logger2
+import app.log.StringFormatter
+import app.wifi.scan.WifiScanListener
+import hik.business.os.aichatviewmodel.viewmodel.custom.normalPersonSearchResult.BaseNormalPersonSearchResultViewModel
+import hik.business.os.convergence.databinding.ActivityAddGroupBinding
+import hik.business.os.convergence.databinding.ActivitySiteShareBinding
+import hik.business.os.convergence.databinding.DialogAx2DeviceSelectBinding
+import hik.business.os.convergence.databinding.SiteShareCustomerAccountSelectDialogViewBinding
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
+import hik.business.os.convergence.feature.device.arming.AddGroupActivity
+import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
+import hik.business.os.convergence.feature.device.arming.adapter.AddGroupAdapter
+import hik.business.os.convergence.feature.site.share.SiteShareActivity
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.RegisterRequestParam
+import hik.business.os.convergence.model.bean.account.GoogleEmailVerifyParams
+import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam
+import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
+import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
+import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
+import hik.common.os.commonwidget.dialog.xpop.Contract
+import hik.common.os.commonwidget.dialog.xpop.PopViewModel
+import hik.common.os.deviceaccess.entry.device.add.AddDeviceType
+import hik.common.os.deviceaccess.search.SerialNumSearchActivity
+import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
+import hik.common.os.ezdevicemgr.model.camera.CameraInfo
+import hik.common.os.ezdevicemgr.model.config.PlaySystemConfigEntity
+import hik.common.os.ezdevicemgr.model.device.DeviceInfo
+import hik.common.os.playersdk.stream.DownloadPath
+import hik.common.os.playersdk.stream.ez.device.EzIPDeviceDownloader
+import hik.common.os.usersubmitlog.ui.LogSettingActivity
+import hik.common.os.videoplayer.view.privatemask.OSVPPrivateApplyControl
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.hppfoundation.error.ErrorType
+import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import kotlin.jvm.internal.Ref
+
+/** Single-argument function whose behaviour is selected by [kind]. */
+class DispatchFunction1(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * Each kind casts first, second and input to fixed types, so passing the wrong types fails
+     * with ClassCastException here rather than when the function is built.
+     */
+    override fun invoke(input: Any?): Any? {
+        // Any kind not listed below, negatives included, falls to the last branch and logs out the
+        // SADP device whose id is in first.
+        when (kind) {
+            0 -> {
+                val classRef0 = first as SiteShareActivity
+                val classRef1 = second as SiteShareActivity
+                val state = input as UiEvent
+                // On an error, the shared handler gets the first chance, using the text typed in
+                // the input field; the generic throwable message is shown only when that handler
+                // returns false.
+                if (state is ErrorState) {
+                    val netException = state.cause
+                    classRef0.hideLoading()
+                    if (!CommonUtils2.handleErrorInfo(classRef0, ErrorMapper.toErrorInfo(netException), (classRef1.requireBinding() as ActivitySiteShareBinding).inputEdit.text.toString(), SiteShareCallback(classRef1, 0))) {
+                        ErrorDisplay.showThrowableError(classRef0, netException)
+                    }
+                } else if (state == LoadingState.READY) {
+                    classRef0.hideLoading()
+                } else if (state == LoadingState.LOADING) {
+                    classRef0.showLoading()
+                } else if (state is SuccessState) {
+                    classRef0.hideLoading()
+                    classRef0.showSuccess(
+                        state.data as String?
+                    )
+                } else {
+                    // Any UiEvent other than the four handled here fails loudly instead of leaving
+                    // the loading indicator in an unknown state.
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            1 -> return AddBasicInfoFragment.openTimePlanWebConfig(
+                first as FragmentActivity,
+                second as AddBasicInfoFragment,
+                input as Contract
+            )
+            2 -> return WizardLinkageSubSysFragmentDialog.onPopItemSelected(
+                first as WizardLinkageSubSysFragmentDialog,
+                second as Context,
+                input as PopViewModel
+            )
+            3 -> return OSVPPrivateApplyControl.switchPrivateApplyCallback(
+                first as OSVPPrivateApplyControl,
+                second as (Any?) -> Any?,
+                input as Boolean?
+            )
+            4 -> {
+                val engine = first as io.ktor.client.engine.cio.c
+                val target = second as ezpm.tw0.d
+                val builder = input as ezpm.uw0.p
+                val other = engine.d_2.b
+                // addAll appends, so entries already in builder.a_3 are kept ahead of the copied
+                // ones.
+                builder.a_3.addAll(other.a_3)
+                builder.b = other.b
+                val serverName = other.c
+                builder.c = serverName
+                // fall back to the target's host name when no server name is configured
+                builder.c = serverName ?: target.a.hostName
+                return Unit
+            }
+            5 -> {
+                val state = first as LogicalResourceSearchResultViewState
+                val onItemClick = second as (Any?) -> Any?
+                val scope = input as LazyListScope
+                val groups = state.groups as Iterable<*>
+                val arrayList = ArrayList<Any?>()
+                val iterator = groups.iterator()
+                // any group element ends in the error supplied for it
+                if (iterator.hasNext()) {
+                    throw Unreachable.elementError(iterator)
+                }
+                // Only an empty groups list gets this far, so the grid always has zero rows here.
+                val costItemsGrid = arrayList.chunked(
+                    2
+                )
+                // Rows are keyed through StatelessFunction(9), so a row keeps its composition
+                // state when the list shifts.
+                val keyFunction = StatelessFunction(9)
+                scope.items(
+                    costItemsGrid.size,
+                    CallbackAdapter(
+                        4,
+                        keyFunction,
+                        costItemsGrid
+                    ),
+                    ListItemGetter(
+                        costItemsGrid,
+                        2
+                    ),
+                    composableLambdaInstance(802480018, true, LazyItemsContent(costItemsGrid, 1, onItemClick)) as @Composable LazyItemScope.(Int) -> Unit
+                )
+                return Unit
+            }
+            6 -> return ForgetPasswordPresenter.handleSendMailResult(
+                first as ForgetPasswordPresenter,
+                second as String,
+                input as BaseObjectBean
+            )
+            7 -> return EmailVerifyPresenter.handleVerifyCodeResult(
+                first as EmailVerifyPresenter,
+                second as String,
+                input as OperationResult
+            )
+            // This kind never reads input; the result depends only on the presenter and the
+            // register parameters.
+            8 -> return LoginAuthPresenter.onAzureEmployeeRegistered(
+                first as LoginAuthPresenter,
+                second as AzureEmployeeRegisterParam
+            )
+            9 -> return LoginAuthPresenter.onSendMailVerifyResult(
+                first as LoginAuthPresenter,
+                second as String,
+                input as BaseObjectBean
+            )
+            10 -> return LoginAuthPresenter.onRegisterResponse(
+                first as LoginAuthPresenter,
+                second as RegisterRequestParam,
+                input as BaseObjectBean
+            )
+            11 -> return LoginAuthPresenter.onGoogleEmailVerified(
+                first as LoginAuthPresenter,
+                second as GoogleEmailVerifyParams,
+                input as BaseObjectBean
+            )
+            // Keeps the latest chosen company in the shared holder, then enables the loading
+            // button so the choice can be confirmed.
+            12 -> {
+                (first as Ref.ObjectRef<CompanyInfo2>).element =
+                    input as CompanyInfo2
+                (second as SiteShareCustomerAccountSelectDialogViewBinding).loadingButton.isEnabled = true
+                return Unit
+            }
+            13 -> {
+                // The input carries the recorded duration, which is handed on together with the
+                // presenter and the name.
+                RecordPlayer.stopRecord2(
+                    CustomAudioCallback(
+                        first as CustomAudioManagePresenter,
+                        input as Long,
+                        second as String
+                    )
+                )
+                return Unit
+            }
+            14 -> {
+                val view = first as CustomAudioRecordDialog
+                val root = second as View
+                val elapsed = input as Long
+                view.elapsedSeconds = elapsed
+                val template = view.getString(R.string.remind_duration)
+                // Shows the seconds left out of a ten-second limit, e.g. elapsed 3 fills "{1}"
+                // with "7".
+                val message = template.replace("{1}",
+                    10.minus(
+                        elapsed
+                    ).toString())
+                // At ten seconds or more the end callback always receives 10, even if a late tick
+                // reports more, and the timer is disposed so no further ticks arrive.
+                if (elapsed >= 10) {
+                    view.endRecordCallBack.invoke(10L)
+                    view.recordTimer?.dispose()
+                }
+                root.findViewById<TextView>(R.id.tv_custom_audio_recording_content).text = message
+                val icon = root.findViewById<ImageView>(R.id.iv_custom_audio_recording_icon)
+                // The frame is seconds % 5, e.g. 7 seconds shows frame 2. A negative value matches
+                // none of the remainders and falls through to frame 1.
+                val seconds = elapsed.toInt()
+                // the microphone icon cycles through five frames
+                if (0 == seconds || seconds % 5 == 0) {
+                    icon.setImageResource(R.drawable.img_microphone_recording_0)
+                } else if (1 == seconds || seconds % 5 == 1) {
+                    icon.setImageResource(R.drawable.img_microphone_recording_1)
+                } else if (2 == seconds || seconds % 5 == 2) {
+                    icon.setImageResource(R.drawable.img_microphone_recording_2)
+                } else {
+                    if (3 != seconds && seconds % 5 != 3) {
+                        if (4 == seconds || seconds % 5 == 4) {
+                            icon.setImageResource(R.drawable.img_microphone_recording_4)
+                        } else {
+                            icon.setImageResource(R.drawable.img_microphone_recording_1)
+                        }
+                    } else {
+                        icon.setImageResource(R.drawable.img_microphone_recording_3)
+                    }
+                }
+                return Unit
+            }
+            15 -> {
+                val command = first as SadpNetCommand
+                val listener = second as SadpCommandListener
+                val exception = input as APIException
+                // The command's own result hears about the error before the listener does.
+                command.result.onError2(command, exception)
+                listener.onError2(command, exception)
+                return Unit
+            }
+            16 -> {
+                val state = first as State<*>
+                val viewModel = second as BaseNormalPersonSearchResultViewModel
+                val scope = input as LazyListScope
+                // Items are paired into rows of two, e.g. 5 items give 3 rows, the last holding a
+                // single item.
+                val costItemsGrid = ((state.value as NormalPersonSearchResultViewState).items as Iterable<*>).chunked(
+                    2
+                )
+                scope.items(
+                    costItemsGrid.size,
+                    null,
+                    ListItemGetter(
+                        costItemsGrid,
+                        3
+                    ),
+                    composableLambdaInstance(802480018, true, ComposeItemsContent(costItemsGrid, viewModel, 1)) as @Composable LazyItemScope.(Int) -> Unit
+                )
+                return Unit
+            }
+            17 -> return WindowInsetsHolder.Companion.a(
+                first as WindowInsetsHolder,
+                second as View,
+                input as DisposableEffectScope
+            )
+            18 -> {
+                val adapter = first as AddGroupAdapter
+                val addGroupActivity = second as AddGroupActivity
+                val list = input as List<Any?>
+                // The adapter's list is replaced in place before notifying, so the adapter keeps
+                // the same list instance.
+                val items = adapter.items as ArrayList<Any?>
+                items.clear()
+                items.addAll(list)
+                adapter.notifyDataSetChanged()
+                // When the binding is null the list is still refreshed, but the confirm button is
+                // left as it is.
+                val binding = addGroupActivity.binding as ActivityAddGroupBinding?
+                if (binding != null) {
+                    val text = binding.nameEdit.text
+                    // Confirming needs at least one selected item and a name that is not blank.
+                    binding.confirmButton.isEnabled =
+                        list.isNotEmpty() && text != null && text.isNotBlank()
+                }
+                return Unit
+            }
+            19 -> {
+                val intRef = first as Ref.IntRef
+                val axDeviceSelectBinding = second as DialogAx2DeviceSelectBinding
+                // Each selection adds one and each deselection removes one; the label is then
+                // redrawn with the running total.
+                if (input as Boolean) {
+                    intRef.element = intRef.element + 1
+                } else {
+                    intRef.element = intRef.element - 1
+                }
+                StringFormatter.setFormattedText(
+                    axDeviceSelectBinding.selected,
+                    hik.business.os.convergence.R.string.kOSCVGSelectedNumber,
+                    intRef.element
+                )
+                return Unit
+            }
+            20 -> return NotificationDetailTypeSettingActivity.onFilteringTimeSelected(
+                first as NotificationDetailPushItemInfo,
+                second as NotificationDetailTypeSettingActivity,
+                input as PopViewModel
+            )
+            21 -> return SerialNumSearchActivity.onDeviceTypeChosen(
+                first as Ref.BooleanRef,
+                second as SerialNumSearchActivity,
+                input as AddDeviceType
+            )
+            22 -> return OblatixDeviceDao_Impl.runInsertPlaySystemConfig(
+                first as OblatixDeviceDao_Impl,
+                second as Array<PlaySystemConfigEntity>,
+                input as SQLiteConnection
+            )
+            23 -> return OblatixDeviceDao_Impl.runInsertCameraArray(
+                first as OblatixDeviceDao_Impl,
+                second as Array<CameraInfo>,
+                input as SQLiteConnection
+            )
+            24 -> return OblatixDeviceDao_Impl.runInsertDeviceArray(
+                first as OblatixDeviceDao_Impl,
+                second as Array<DeviceInfo>,
+                input as SQLiteConnection
+            )
+            25 -> return EzIPDeviceDownloader.onDownloadError(
+                first as EzIPDeviceDownloader,
+                second as DownloadPath,
+                input as Throwable
+            )
+            26 -> return LogSettingActivity.onAliveTimeSelected(
+                first as String,
+                second as LogSettingActivity,
+                input as PopViewModel
+            )
+            27 -> {
+                val device = first as SADPDeviceModel
+                val manager = second as WifiScanListener
+                val loginResult = input as DiscoveryOnlyLoginResult
+                // Devices that are not discovery-only need no login and count as passing straight
+                // away.
+                val checked = if (!SadpDeviceChecks.isDiscoveryOnly(
+                        device
+                    )
+                ) {
+                    a0.just(true)
+                } else {
+                    DiscoveryOnlyDeviceManager.ensureLogin(device, manager, false).map(FunctionAdapter2(ResultMapper(13), 5))
+                }
+                // Both the value and any error are turned into a result by the same callback and
+                // login result, so failures reach subscribers as values, not as errors.
+                return checked.map(RxFunctionAdapter(LoginCapabilityCallback(loginResult, 0), 24))
+                    .onErrorReturn(RxFunctionAdapter(LoginCapabilityCallback(loginResult, 1), 26))
+            }
+            else -> {
+                val devId = first as String
+                // The buffer is one byte longer than the id, leaving room for a terminating byte
+                // after it.
+                val byArray = HCSadpSDKByJNA.BYTE_ARRAY(
+                    devId.length.plus(
+                        1
+                    )
+                )
+                val bytes = devId.toByteArray(
+                    Charsets.UTF_8
+                )
+                // This copies as many bytes as the id has characters, which covers the whole
+                // encoding when every character is ASCII, e.g. "AB12" fills 4 bytes of a 5-byte
+                // buffer.
+                bytes.copyInto(
+                    byArray.byValue,
+                    0,
+                    0,
+                    devId.length
+                )
+                // Writing the buffer, calling logout and reading the last error all happen under
+                // one lock, so nothing else guarded by SadpServer.startLock can run between a
+                // failed call and reading its error.
+                return synchronized(SadpServer.startLock) {
+                    // This happens before the logout call, which receives only the pointer and not
+                    // the byte array.
+                    byArray.write()
+                    val logoutResult = HCSadpSDKJNAInstance.getInstance().SADP_LogoutDevice_V50(
+                        byArray.getPointer()
+                    )
+                    // A zero return means the logout failed, and the SADP error code is carried in
+                    // the APIException; any other value counts as success.
+                    if (logoutResult == 0) {
+                        val error = Sadp.getInstance().SADP_GetLastError()
+                        Logger2.error("DiscoveryOnlyDeviceManager", "SADP_LogoutDevice_V50 failed: $error")
+                        a0.error(APIException(error, ErrorType.SADP))
+                    } else {
+                        Logger2.info("DiscoveryOnlyDeviceManager", "SADP_LogoutDevice_V50 success, uniformDevID=".plus(devId))
+                        a0.just(true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The dialog argument is accepted but not kept; only the counter and the binding are captured
+     * for kind 19.
+     */
+    constructor(intRef: Ref.IntRef, dialog: DeviceSelectDialog, axDeviceSelectBinding: DialogAx2DeviceSelectBinding) : this(
+        19, intRef, axDeviceSelectBinding)
+}

@@ -1,0 +1,29 @@
+package app.functions
+
+import ezpm.util6.GsonHolder
+import hik.business.os.convergence.component.mvx.IDViewModelFactory
+import hik.business.os.convergence.feature.site.share.SiteShareActivity
+import hik.common.os.universalrouter.UniversalRouter
+
+/**
+ * Kind 0 reads the site id from the router params. Other kinds build the view model factory from
+ * lazyDelegate.
+ */
+class SiteShareLazyProvider(val activity: SiteShareActivity, val kind: Int) : () -> Any {
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> {
+                val params = UniversalRouter.getParams(activity.intent)
+                val map: Map<*, *> = GsonHolder.gson.fromJson(params, Map::class.java)
+                // Throws if "siteId" is missing or is not a string.
+                map["siteId"] as String
+            }
+
+            else ->{
+                // Reading lazyDelegate.value forces it. Its value must be a String.
+                IDViewModelFactory(activity.application, activity.lazyDelegate.value as String)
+            }
+        }
+    }
+
+}

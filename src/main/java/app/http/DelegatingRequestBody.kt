@@ -1,0 +1,27 @@
+package app.http
+
+import io.ktor.client.call.HttpClientCall
+import ezpm.flow.Flow
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Wraps a DeserializingRequest and forwards body, context, deserializer and incoming flow to the
+ * delegate unchanged.
+ */
+internal class DelegatingRequestBody(
+    private val call: HttpClientCall,
+    private val delegate: DeserializingRequest
+) : DeserializingRequest {
+    override fun bodyBuffer(): ByteArray {
+        return delegate.bodyBuffer()
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = delegate.coroutineContext
+
+    override val deserializer: Function2<*, *, Any>
+        get() = delegate.deserializer
+
+    override val incoming: Flow<Any?>
+        get() = delegate.incoming
+}

@@ -1,0 +1,23 @@
+package app.http
+
+import io.ktor.client.call.HttpClientCall
+import ezpm.flow.Flow
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Wraps a RequestData and forwards every member to the delegate, keeping the HttpClientCall
+ * alongside.
+ */
+internal class DelegatingResponse(
+    private val call: HttpClientCall,
+    private val delegate: RequestData
+) : RequestData {
+    override fun bodyBuffer(): ByteArray {
+        return delegate.bodyBuffer()
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = delegate.coroutineContext
+    override val incoming: Flow<Any?>
+        get() = delegate.incoming
+}

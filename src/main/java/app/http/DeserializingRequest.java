@@ -1,0 +1,18 @@
+package app.http;
+
+import ezpm.coroutine.CoroutineScope;
+
+import ezpm.flow.Flow;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A request scope that also supplies a deserializer for its incoming data.
+ */
+public interface DeserializingRequest extends CoroutineScope {
+    byte[] bodyBuffer();
+
+    Function2 getDeserializer();
+
+    Flow getIncoming();
+}

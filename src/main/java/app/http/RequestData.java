@@ -1,0 +1,14 @@
+package app.http;
+
+import ezpm.coroutine.CoroutineScope;
+
+import ezpm.flow.Flow;
+
+/**
+ * A coroutine scope that exposes a request body buffer and an incoming flow.
+ */
+public interface RequestData extends CoroutineScope {
+    byte[] bodyBuffer();
+
+    Flow getIncoming();
+}

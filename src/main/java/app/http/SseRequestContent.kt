@@ -1,0 +1,45 @@
+package app.http
+
+import ezpm.content.Payload
+import ezpm.http.ContentType
+import ezpm.http.HeaderDefaults
+import ezpm.http.Headers2
+import ezpm.http.Headers3
+import ezpm.http.Headers4
+import ezpm.http.HeadersBuilder
+import ezpm.httpclient.ActionContext
+import kotlin.coroutines.CoroutineContext
+
+class SseRequestContent(
+    private val reconnectionTime: Long,
+    private val showCommentEvents: Boolean,
+    private val showRetryEvents: Boolean,
+    private val maxReconnectionAttempts: Int,
+    private val bufferPolicy: FrameMarker,
+    private val callContext: CoroutineContext,
+    private val initialRequest: ActionContext,
+    requestBody: Payload
+) : Payload() {
+    private val delegate: Payload = requestBody
+
+    /**
+     * Headers are built once at construction: the delegate's headers come first, then Accept for
+     * event streams and Cache-Control no-store are appended.
+     */
+    private val headers: Headers4 = HeadersBuilder(0).apply {
+        appendAll(delegate.policy)
+        append("Accept", HeaderDefaults.eventStream.toString())
+        append("Cache-Control", "no-store")
+    }.build()
+
+    /**
+     * Size, content type and metadata pass through; only the headers differ from the wrapped
+     * payload.
+     */
+    override val size: Long? get() = delegate.size
+    override val source: ContentType get() = delegate.source
+    override val policy: Headers3 get() = headers
+    override val metadata: Headers2 get() = delegate.metadata
+
+    override fun toString(): String = "SSEClientContent"
+}

@@ -1,0 +1,69 @@
+package app.image2
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.webkit.MimeTypeMap
+import app.image.request.ViewAttachListener
+import app.size.PxDimension
+import ezpm.track.ClassNameUtils
+import coil.base.R
+import coil.size.Scale
+import java.io.Closeable
+import okhttp3.Headers
+
+object ImageUtils2 {
+
+    val allowedConfigs = arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
+
+    val hardwareConfig = Bitmap.Config.HARDWARE
+    val emptyHeaders = Headers.Builder().build()
+
+    /**
+     * Runtime exceptions from close still propagate. Only checked exceptions are swallowed.
+     */
+    fun Closeable.closeQuietly() {
+        try {
+            close()
+        } catch (e: RuntimeException) {
+            throw e
+        } catch (_: Exception) {
+        }
+    }
+
+    fun getMimeType(mime: MimeTypeMap, url: String?): String? {
+        return if (url.isNullOrBlank()) {
+            null
+        } else {
+            val extension = url.substringBefore('#').substringBefore('?').substringAfterLast('/').substringAfterLast('.')
+            mime.getMimeTypeFromExtension(extension)
+        }
+    }
+
+    fun View.getRequestManager2(): ViewAttachListener {
+        val tag = getTag(R.id.coil_request_manager)
+        if (tag is ViewAttachListener) return tag
+        // The unlocked read above is only a fast path. Reading the tag again under the lock stops
+        // two callers from attaching two listeners to one view.
+        return synchronized(this) {
+            getTag(R.id.coil_request_manager) as? ViewAttachListener ?: ViewAttachListener(this).apply {
+                addOnAttachStateChangeListener(this)
+                setTag(R.id.coil_request_manager, this)
+            }
+        }
+    }
+
+    fun Uri.isAndroidAssetUri(): Boolean {
+        return scheme == "file" && pathSegments.firstOrNull() == "android_asset"
+    }
+
+    fun getDimension(dimension: ClassNameUtils, scale: Scale): Int {
+        return when (dimension) {
+            is PxDimension -> dimension.px
+            else -> when (scale) {
+                Scale.FILL -> Int.MIN_VALUE
+                Scale.FIT -> Int.MAX_VALUE
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.init;
+
+import androidx.compose.material.ripple.RippleThemeKt;
+
+import ezpm.datetime.TimeZoneHolder;
+import app.localization.Localizer;
+import app.localization.StringResolver;
+
+import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt;
+import hik.common.os.arinfodisplay.util.CacheUtil;
+import hik.common.os.arinfodisplay.util.GlobalUtil;
+import hik.common.os.axalarmmodule.main.kmp.projection.AlarmLegacyCacheProjectorImpl;
+import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess;
+import hik.common.os.axalarmmodule.main.kmp.store.SubsystemArmStatusUpdater;
+import hik.common.os.axalarmmodule.setting.user.card.CardListActivity;
+import hik.common.os.axalarmmodule.setting.user.card.EditCardActivity;
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity;
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingActivity;
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter;
+import hik.common.os.axalarmmodule.setting.user.detail.RemoteCtrlListActivity;
+import hik.common.os.axalarmmodule.setting.user.detail.RemoteCtrlListPresenter;
+import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestFragmentDialog;
+import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestPresenter;
+import hik.common.os.commonwidget.guideview.GuideViewHelper;
+import hik.common.os.ezdevicemgr.cache.DeviceExtCacheInfo;
+import hik.common.os.usersubmitlog.stream.StreamManager;
+
+import java.util.TimeZone;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * One Function0 class backs many lazy values, and index picks the value invoke() produces.
+ */
+public final class LazyInitializer implements Function0 {
+    public final int index;
+
+    public LazyInitializer(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every index above 28 falls to the default branch, so an out-of-range index still returns
+        // a value instead of throwing.
+        switch (this.index) {
+            case 0:
+                return AlarmLegacyCacheProjectorImpl.provideKmpDependencies();
+            case 1:
+                return CardListActivity.showSubsystemNameDialog();
+            case 2:
+                return EditCardActivity.provideKmpDependencies();
+            case 3:
+                return WizardSignalTestFragmentDialog.provideKmpDependencies();
+            case 4:
+                return WizardSignalTestPresenter.provideKmpDependencies();
+            case 5:
+                return GuideViewHelper.createInstance();
+            case 6:
+                {
+                    StringResolver resolver = Localizer.delegate;
+                    return Localizer.delegate;
+                }
+            case 7:
+                return DeviceExtCacheInfo.createInstance();
+            case 8:
+                // Indices 8, 9 and 13 to 17 produce only Unit; invoking them has no other effect.
+                return Unit.INSTANCE;
+            case 9:
+                return Unit.INSTANCE;
+            case 10:
+                return StreamManager.resolvePlayStreamDir();
+            case 11:
+                // Builds a new OkHttpClient with default settings on every invoke.
+                return new OkHttpClient.Builder().build();
+            case 12:
+                {
+                    // Reading the static field initialises TimeZoneHolder before the time is
+                    // taken. The value itself is unused.
+                    TimeZone timeZone = TimeZoneHolder.timeZone;
+                    // Epoch time in milliseconds, returned boxed as a Long.
+                    return System.currentTimeMillis();
+                }
+            case 13:
+                return Unit.INSTANCE;
+            case 14:
+                return Unit.INSTANCE;
+            case 15:
+                return Unit.INSTANCE;
+            case 16:
+                return Unit.INSTANCE;
+            case 17:
+                return Unit.INSTANCE;
+            case 18:
+                return RippleThemeKt.a();
+            case 19:
+                return OfflineNotifyPageKt.emptyDurationRowAction();
+            case 20:
+                return OfflineNotifyPageKt.emptyAction();
+            case 21:
+                return CacheUtil.getSharedPreferences();
+            case 22:
+                return GlobalUtil.getSharedOpenCorrectMap();
+            case 23:
+                return AlarmStoreAccess.provideDeps();
+            case 24:
+                return SubsystemArmStatusUpdater.provideKmpDependencies();
+            case 25:
+                return NotificationDetailTypeSettingActivity.provideKmpDependencies();
+            case 26:
+                return NotificationSettingActivity.provideKmpDependencies();
+            case 27:
+                return NotificationSettingPresenter.provideKmpDependencies();
+            case 28:
+                return RemoteCtrlListActivity.provideKmpDependencies();
+            default:
+                return RemoteCtrlListPresenter.provideKmpDependencies();
+        }
+    }
+}

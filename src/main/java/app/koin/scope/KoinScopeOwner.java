@@ -1,0 +1,8 @@
+package app.koin.scope;
+
+/**
+ * Implementers supply their own scope; getKoin comes from KoinAware.
+ */
+public interface KoinScopeOwner extends KoinAware {
+    ezpm.v41.a getScope();
+}

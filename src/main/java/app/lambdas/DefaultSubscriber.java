@@ -1,0 +1,7 @@
+package app.lambdas;
+
+/**
+ * Adds nothing to its parent; it exists as a concrete type.
+ */
+public final class DefaultSubscriber extends AbstractSubscriber {
+}

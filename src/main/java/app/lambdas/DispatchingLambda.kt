@@ -1,0 +1,211 @@
+package app.lambdas
+
+import androidx.camera.core.CameraX
+import androidx.camera.lifecycle.LifecycleCameraProvider
+import androidx.camera.lifecycle.LifecycleCameraProviderImpl
+import androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.material3.TooltipState
+import androidx.compose.material3.internal.BasicTooltipKt
+import androidx.compose.material3.internal.ChildSemanticsNode
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
+import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
+import ezpm.client.ClientConfig
+import ezpm.errors.ErrorHandler
+import ezpm.request.RequestResult
+import app.router.RouterFacade
+import app.vqa.result.EventClicked
+import app.vqa.result.EventItemViewState
+import app.vqa.result.ResultPayload
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.VqaClickSource
+import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory
+import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
+import hik.business.os.convergence.feature.site.cloudstorage.presenter.CloudStoragePresenter
+import hik.business.os.convergence.feature.site.cloudstorage.presenter.ICloudStorageContract
+import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageActivity
+import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageFragment
+import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
+import hik.common.os.commonwidget.horizonui.switchwidget.OSCWSwitch
+import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
+import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
+import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiEvent
+import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiUseCase
+import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiViewModel
+import hik.common.os.platformclient.delegate.HPCRequestDelegate
+import hik.common.os.platformclient.kmp.HttpClientCreator
+import hik.common.os.platformclient.kmp.config.IEngineConfig
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
+import okhttp3.internal.cache.DiskLruCache
+import java.io.IOException
+
+/**
+ * One class serves many single-argument lambdas. kind picks the body, target is the captured
+ * receiver and p1 is the call argument. If kind is paired with a wrong target or argument, the
+ * call fails with ClassCastException at the cast.
+ */
+class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
+        override fun invoke(p1 : Any?): Any? {
+            // Any kind not listed below, including negative values and values above 28, falls
+            // through to the pull-to-refresh branch.
+            return when(kind) {
+                // p1 is ignored and target itself is returned, cast to ViewState.
+                0 -> target as ViewState
+
+                1 -> LazyGridState.c(target as LazyGridState, p1 as Float)
+
+                2 -> LazyGridState.Companion.c(target as LazyGridPrefetchStrategy, p1 as List<*>)
+
+                3 -> DiskLruCache.a(target as DiskLruCache, p1 as IOException)
+
+                4 -> HPPAdapterFactory.HPPPlayWindow.onStringResult(
+                    target as HPPAdapterFactory.HPPPlayWindow,
+                    p1 as String
+                )
+
+                5 -> YsApConnectWifiUseCase.onRequestResult(target as YsApConnectWifiUseCase, p1 as RequestResult)
+
+                6 -> YsApConnectWifiViewModel.onEvent(target as YsApConnectWifiViewModel, p1 as YsApConnectWifiEvent)
+
+                7 -> HPCRequestDelegate.onLongResult(target as HPCRequestDelegate, p1 as Long)
+
+                // The result is null when there is no router or no Axiom2Service. Otherwise it is
+                // getAreaListSync's result, called on the invoking thread. p1 is unused.
+                8 -> {
+                    val presenter = target as AreaSelectPresenter
+                    // The presenter's view must be a BaseActivity, or the cast throws before any
+                    // lookup.
+                    val activity = presenter.view as BaseActivity
+                    var areas: Any? = null
+                    if (RouterFacade.getRouter() != null) {
+                        val service = RouterFacade.getService(Axiom2Service::class.java) as Axiom2Service?
+                        if (service != null) {
+                            areas = service.getAreaListSync(activity)
+                        }
+                    }
+                    areas
+                }
+
+                9 -> TypeReference.a(target as TypeReference, p1 as KTypeProjection)
+
+                // p1 is typed Void?, so only null can pass this cast.
+                10 -> LifecycleCameraProvider.Companion.a(target as LifecycleCameraProviderImpl, p1 as Void?)
+
+                11 -> LifecycleCameraProviderImpl.c(target as CameraX, p1 as Void?)
+
+                12 -> BasicTooltipKt.d(target as TooltipState, p1 as DisposableEffectScope)
+
+                13 -> ChildSemanticsNode.a(target as SemanticsPropertyReceiver, p1 as TraversableNode)
+
+                // The stack trace is printed before the UI is touched. The view is read again
+                // before each call, so a null view skips that step instead of throwing.
+                14 -> {
+                    val presenter = target as CloudStoragePresenter
+                    val error = p1 as Throwable
+                    error.printStackTrace()
+                    val loadingView = presenter.view as ICloudStorageContract.View?
+                    loadingView?.hideLoading()
+                    val errorView = presenter.view as ICloudStorageContract.View?
+                    errorView?.showError(ErrorMapper.toErrorMessage(error))
+                    Unit
+                }
+
+                15 -> WizardStepThreePresenter.onRequestResult(target as WizardStepThreePresenter, p1 as RequestResult)
+
+                16 -> OSCWSwitch.onCheckedChanged(target as OSCWSwitch, p1 as Boolean)
+
+                17 -> IsapiSearchHelper.onSearchResult(target as IsapiSearchHelper.ResultBean, p1 as Boolean)
+
+                // Both values must be device infos. target is passed first and p1 second.
+                18 -> SadpSearchHelper.compareDevices(
+                    target as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40,
+                    p1 as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
+                )
+
+                19 -> HttpClientCreator.configureClient(target as IEngineConfig, p1 as ClientConfig)
+
+                20 -> LazyStaggeredGridIntervalContent.f(target as StaggeredGridItemSpan, p1 as Int)
+
+                21 -> LazyStaggeredGridState.c(target as LazyStaggeredGridState, p1 as Float)
+
+                // A null selection is ignored. Both paths return Unit.
+                22 -> {
+                    val activity = target as CloudStorageActivity
+                    val device = p1 as SelectCSDevice?
+                    if (device != null) {
+                        activity.onDeviceSelected(device)
+                    }
+                    Unit
+                }
+
+                // This matches kind 22, but the selection goes to the fragment.
+                23 -> {
+                    val fragment = target as CloudStorageFragment
+                    val device = p1 as SelectCSDevice?
+                    if (device != null) {
+                        fragment.onDeviceSelected(device)
+                    }
+                    Unit
+                }
+
+                24 -> {
+                    val activity = target as DevTimeSettingActivity
+                    // Once focus is lost, finish whichever input still holds it
+                    if (!(p1 as Boolean)) {
+                        // Only the first focused input, checked in primary, secondary, tertiary
+                        // order, is finished. A true value does nothing.
+                        if (activity.binding.primaryInput.hasFocus()) {
+                            activity.finishPrimaryInput()
+                        } else if (activity.binding.secondaryInput.hasFocus()) {
+                            activity.finishSecondaryInput()
+                        } else if (activity.binding.tertiaryInput.hasFocus()) {
+                            activity.finishTertiaryInput()
+                        }
+                    }
+                    Unit
+                }
+
+                // When n is null, the rotation is dropped without error.
+                25 -> {
+                    val scanner = target as dev.steenbakker.mobile_scanner.b
+                    val rotation = p1 as Int
+                    scanner.n?.setTargetRotation(rotation)
+                    Unit
+                }
+
+                // Every click routed here is reported with source Preview, and only the event's id
+                // is passed on.
+                26 -> {
+                    val model = target as BaseVqaResultViewModel
+                    val event = p1 as EventItemViewState
+                    model.handleIntent(EventClicked(event.id, VqaClickSource.Preview))
+                    Unit
+                }
+
+                // p1 is ignored. The result is target's viewState.
+                27 -> (target as ResultPayload).viewState
+
+                // p1 is ignored, and the lambda returns whatever handleError returns.
+                28 -> {
+                    val handler = target as ErrorHandler
+                    ErrorHandler.handleError(handler)
+                }
+
+                else -> PullToRefreshDefaults.h(target as PullToRefreshState, p1 as ContentDrawScope)
+            }
+    }
+}

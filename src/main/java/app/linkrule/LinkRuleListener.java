@@ -1,0 +1,24 @@
+package app.linkrule;
+
+import app.ui.BaseView2;
+
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel;
+import hik.pm.business.hppfoundation.error.ErrorInfo;
+
+import java.util.List;
+
+/**
+ * View callbacks for loading, saving and deleting link rules. Errors arrive together with the
+ * related LinkRuleModel.
+ */
+public interface LinkRuleListener extends BaseView2 {
+    void onCancel();
+    void onComplete();
+    void onRuleDeleted();
+    void onRuleError(ErrorInfo error, LinkRuleModel model);
+    void onRuleListUpdated(int i, int total, List models);
+    void onRuleLoadStarted();
+    void onRuleSaveStarted();
+    void onRulesLoaded(List models);
+    void onRulesRefreshed(List models);
+}

@@ -1,0 +1,138 @@
+package app.login2
+
+import ezpm.store.UserAuthorityStore
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.model.AccountModelServiceImpl
+import hik.business.os.convergence.model.bean.CompanyBean
+import hik.business.os.convergence.model.bean.OemConnectBean
+import hik.business.os.hpp.domain.model.HPPCompany
+import hik.business.os.hpp.domain.model.HPPNewCompanyCapacity
+import hik.business.os.hpp.domain.model.HPPOemConnectInfo
+import hik.business.os.hpp.domain.model.HPPUser
+import hik.business.os.hpp.domain.model.HPPUserAuthority
+import hik.business.os.hpp.domain.model.HPPUserPermission
+import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
+
+/**
+ * Private constructor; only the static helpers are used.
+ */
+abstract class LoginAuthorityUtil private constructor() {
+    companion object {
+        @JvmStatic
+        public inline fun requestAuthority(
+            user: InstallerEntity?, companyData: CompanyBean?
+        ) {
+            // The store comes from the global Koin container; nothing is done when it is unavailable.
+            val store: UserAuthorityStore = runCatching {
+                val koin = ezpm.k41.a.b
+                    ?: throw IllegalStateException("KoinApplication has not been started")
+                koin.c.d.c<UserAuthorityStore>(UserAuthorityStore::class, null, null)
+            }.getOrNull()
+                ?: return
+
+            // A null user, or an installer id that is blank after trimming, yields null. The store
+            // is then cleared with an empty list.
+            val authority: HPPUserAuthority? = user?.takeIf {
+                it.installerId?.trim().orEmpty().isNotEmpty()
+            }?.let { user: InstallerEntity ->
+                val installerId: String = user.installerId?.trim().orEmpty()
+                val hPPUser = HPPUser(
+                    id = installerId,
+                    email = user.email.orEmpty(),
+                    roleId = user.roleId.orEmpty(),
+                    permission = HPPUserPermission.fromRawCodes(
+                        user.permissions.orEmpty().mapNotNull { it?.toIntOrNull() }),
+
+                    isFreeVersion = user.isFreeVersion,
+
+                    isOemConnect = user.isOemConnected,
+                    oemConnectList = user.oemConnectList.orEmpty()
+                        .map { oemConnectBean: OemConnectBean ->
+                            HPPOemConnectInfo(
+                                type = oemConnectBean.type.toString(),
+                                name = oemConnectBean.name,
+                                isAuthed = true
+                            )
+                        },
+
+                    isEqualizationTime = user.isInPromotionTime,
+
+                    isInvestigateFlag = user.isInvestigateFlag
+                )
+
+                val companyId: String = user.companyId?.trim().orEmpty()
+                // No company when companyId is blank. The name prefers a non-blank companyData
+                // name, else the user's own.
+                val hPPCompany = companyId.takeIf { it.isNotEmpty() }?.let { companyId ->
+                    HPPCompany(
+                        id = companyId,
+                        country = user.country.orEmpty(),
+                        name = companyData?.companyName?.takeIf { it.isNotBlank() }
+                            ?: user.companyName.orEmpty(),
+                        companyCode = user.regionCode.orEmpty(),
+                        authFlag = user.authFlag,
+                        isForceBlank = user.forceBlank,
+                        companyType = companyData?.companyType
+                            ?: AccountModelServiceImpl.getAccountModel().companyInfo.companyType
+                    )
+                }
+
+                val list: List<CompanyAbility2Bean> =
+                    user.companyAbilityList ?: emptyList()
+                // containsAbility flags only need the type to be present. hasEnabledAbility flags
+                // also need value "1".
+                val hPPNewCompanyCapacity = HPPNewCompanyCapacity(
+                    isEncodingPlanEnabled = containsAbility(list, 48, 49),
+                    useIntegratedCapability = containsAbility(list, 46, 47),
+                    supportToSearchIpAddressForOnline = containsAbility(list, 52, 53),
+                    isUsedPublicNetworkEnabled = hasEnabledAbility(list, 85, 86),
+                    isLinkageTrafficEnabled = hasEnabledAbility(list, 123, 124),
+                    isLinkageTrackingEnabled = hasEnabledAbility(list, 95, 96),
+
+                    isBlackListCapability = hasEnabledAbility(list, 69),
+
+                    isPublicNetworkEnabled = !hasEnabledAbility(list, 104, 156, 157),
+                    isWhiteListCapability = hasEnabledAbility(list, 71),
+                    isBlacklistTypeEnabled = hasEnabledAbility(list, 129, 132),
+                    isObjectSearchEnabled = hasEnabledAbility(list, 273),
+                    isBigDataEnabled = hasEnabledAbility(list, 274),
+                    isDataCenterEnabled = hasEnabledAbility(list, 271, 272)
+                )
+                HPPUserAuthority(user = hPPUser, company = hPPCompany, capacity = hPPNewCompanyCapacity)
+            }
+
+            // Replaces all stored authorities; the list holds at most one entry.
+            store.replaceAuthorities(
+                authority?.let { hPPUserAuthority ->
+                    listOf(hPPUserAuthority)
+                } ?: emptyList()
+            )
+        }
+
+        /**
+         * True if any entry has one of the given types and a value of exactly "1". For type 69
+         * with value "1" this gives true; with "true" or " 1" it gives false. An empty list or no
+         * types gives false.
+         */
+        @JvmStatic
+        public inline fun hasEnabledAbility(
+            capabilities: List<CompanyAbility2Bean>, vararg types: Int
+        ): Boolean {
+            return capabilities.any { ability ->
+                types.contains(ability.type) && ability.value == "1"
+            }
+        }
+
+        /**
+         * Ignores the value, so an entry with value "0" still counts.
+         */
+        @JvmStatic
+        public inline fun containsAbility(
+            capabilities: List<CompanyAbility2Bean>, vararg types: Int
+        ): Boolean {
+            return capabilities.any { ability ->
+                types.contains(ability.type)
+            }
+        }
+    }
+}

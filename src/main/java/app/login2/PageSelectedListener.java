@@ -1,0 +1,8 @@
+package app.login2;
+
+public interface PageSelectedListener {
+    /**
+     * Called with the position of the newly selected page.
+     */
+    void onPageSelected(int position);
+}

@@ -1,0 +1,251 @@
+package app.login2
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
+
+import ezpm.aichat2.DispatchingFunction1
+import ezpm.apconfig.ApStep1Callback
+import app.callback5.FunctionDispatcher
+import ezpm.callbacks.DispatchLambda2
+import ezpm.confirm.ConfirmEvents
+import ezpm.dialog10.PositiveClickListener
+import app.mailing.model.EmailPushDisposer
+import app.popup.SwitchRunnable
+import ezpm.subsystem.SubsystemEventSource
+import talvito.PictureLoadCallback
+import ezpm.webconfig.WebConfigRequest
+import app.wifi.ui.ApConfig1NextListener
+import app.wifi.ui.CloseHotRegisterListener
+import ezpm.wifi.DoorbellStep1Callback
+import app.wifi.ui.WifiNextClickListener
+import app.functional.g
+import app.functional.o
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep1Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep2AutoFragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep2Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig1Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig2Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfigStep2AutoFragment
+import hik.common.os.axalarmmodule.setting.subsystem.detail.SubsystemDetailPresenter
+import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
+import hik.common.os.videoplayer.view.window.record.videowall.OSVPVideoWallRecordView
+import hik.common.os.videoplayer.widget.TimeCounterView
+
+/** Shared callback whose behaviour is chosen by [tag]; [target] is the object the callback acts on. */
+class TaggedCallback(
+    val target: Any,
+    val tag: Int
+) : PositiveClickListener, g<Any?>, o<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy,
+    TimeCounterView.TimeUpdateCallback {
+    /**
+     * Tags 1 to 8 each pick a branch, and any other tag, 0 included, falls to the last branch. The
+     * tag must match the type of target, or the cast throws ClassCastException.
+     */
+    override fun onConfirm(di: DialogInterface) {
+        when (tag) {
+            // Opens the system Wi-Fi settings screen from the listener's fragment. Tags 5 and 6 do
+            // the same for other listener types.
+            1 -> {
+                (target as ApConfig1NextListener).fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            }
+
+            2 -> {
+                val runnable = target as SwitchRunnable
+                // The confirm event goes out before the step-one fragment's hasConfirmed flag is
+                // set.
+                ConfirmEvents.notifyConfirmed()
+                ((runnable.owner as ApStep1Callback).fragment as APConfigStep1Fragment).hasConfirmed = true
+            }
+
+            3 -> {
+                val fragment = target as APConfigStep2AutoFragment
+                val model = APConfigStep2AutoFragment.deviceModel
+                // OpenHikConnectFragment is built with no arguments and gets its host and device
+                // model from static fields. These are set before the fragment is added, and each
+                // later use overwrites them.
+                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.addDeviceModel = model
+                fragment.addFragmentToContainer(
+                    R.id.device_config_fragment_container,
+                    OpenHikConnectFragment(),
+                    "OpenHikConnectFragment"
+                )
+            }
+
+            4 -> {
+                val fragment = target as APConfigStep2Fragment
+                val model = APConfigStep2Fragment.deviceModel
+                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.addDeviceModel = model
+                fragment.addFragmentToContainer(
+                    R.id.device_config_fragment_container,
+                    OpenHikConnectFragment(),
+                    "OpenHikConnectFragment"
+                )
+            }
+
+            5 -> {
+                (target as CloseHotRegisterListener).fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            }
+
+            6 -> {
+                (target as WifiNextClickListener).fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            }
+
+            7 -> {
+                val runnable = target as SwitchRunnable
+                ConfirmEvents.notifyConfirmed()
+                ((runnable.owner as DoorbellStep1Callback).fragment as DoorbellConfig1Fragment).hasConfirmed = true
+            }
+
+            8 -> {
+                val fragment = target as DoorbellConfig2Fragment
+                // The doorbell fragments expose the model as addDeviceModel, while the AP
+                // fragments call it deviceModel.
+                val model = DoorbellConfig2Fragment.addDeviceModel
+                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.addDeviceModel = model
+                fragment.addFragmentToContainer(
+                    R.id.device_config_fragment_container,
+                    OpenHikConnectFragment(),
+                    "OpenHikConnectFragment"
+                )
+            }
+
+            else -> {
+                // Also reached by tag 0 and by every tag above 8.
+                val fragment = target as DoorbellConfigStep2AutoFragment
+                val model = DoorbellConfigStep2AutoFragment.addDeviceModel
+                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.addDeviceModel = model
+                fragment.addFragmentToContainer(
+                    R.id.device_config_fragment_container,
+                    OpenHikConnectFragment(),
+                    "OpenHikConnectFragment"
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Tags 14, 16 and 26 have no branch here. Like any unlisted tag, they end in the
+     * PictureLoadCallback cast.
+     */
+    override fun accept(value: Any?) {
+        when (tag) {
+            0 -> {
+                (target as FunctionDispatcher).invoke(value)
+            }
+
+            10 -> {
+                SubsystemDetailPresenter.applySubSysQuickOperate(target as SubsystemEventSource, value)
+            }
+
+            11 -> {
+                SubsystemDetailPresenter.runSubSysQuickOperate(target as DispatchLambda2, value)
+            }
+
+            12 -> {
+                SubsystemDetailPresenter.applyAutoArmAndDisarmParamCap(target as SubsystemEventSource, value)
+            }
+
+            13 -> {
+                SubsystemDetailPresenter.applyQuerySubQuickOperateInfo(target as SubsystemEventSource, value)
+            }
+
+            15 -> {
+                WebConfigPresenter.deliverToDispatcher(target as DispatchingFunction1, value)
+            }
+
+            17 -> {
+                WebConfigPresenter.deliverToRequest(target as WebConfigRequest, value)
+            }
+
+            18 -> {
+                WebConfigPresenter.forwardToRequest(target as WebConfigRequest, value)
+            }
+
+            19 -> {
+                WebConfigPresenter.passToRequest(target as WebConfigRequest, value)
+            }
+
+            20 -> {
+                WebConfigPresenter.relayToRequest(target as WebConfigRequest, value)
+            }
+
+            21 -> {
+                WebConfigPresenter.sendToRequest(target as WebConfigRequest, value)
+            }
+
+            22 -> {
+                WebConfigPresenter.notifyRequest(target as WebConfigRequest, value)
+            }
+
+            // Tags 23, 24 and 25 all do the same thing.
+            23 -> {
+                (target as EmailPushDisposer).invoke(value)
+            }
+
+            24 -> {
+                (target as EmailPushDisposer).invoke(value)
+            }
+
+            25 -> {
+                (target as EmailPushDisposer).invoke(value)
+            }
+
+            // Tag 27 matches the fallback branch.
+            27 -> {
+                (target as PictureLoadCallback).invoke(value)
+            }
+
+            else -> {
+                (target as PictureLoadCallback).invoke(value)
+            }
+        }
+
+    }
+
+    /**
+     * Only tag 14 goes to the subsystem presenter. Every other tag treats target as a
+     * FunctionDispatcher.
+     */
+    override fun apply(value: Any?): Any? {
+        when (tag) {
+            14 -> {
+                return SubsystemDetailPresenter.testSubQuickOperateInfo(target as SubsystemEventSource, value)
+            }
+
+            else -> {
+                return WebConfigPresenter.mapWithFunction(target as FunctionDispatcher, value)
+            }
+        }
+
+    }
+
+    /**
+     * This ignores tag. position indexes tabTitleIds directly, so the mediator must not make more
+     * tabs than there are title ids.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val activity = target as Axiom2SubSettingActivity
+        tab.text =
+            activity.getString(activity.tabTitleIds[position])
+    }
+
+    /**
+     * This ignores tag, and target must be the record view itself.
+     */
+    override fun onTimeUpdate(i: Int) {
+        OSVPVideoWallRecordView.onTimeUpdate(target as OSVPVideoWallRecordView, i)
+    }
+}

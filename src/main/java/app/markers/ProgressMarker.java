@@ -1,0 +1,6 @@
+package app.markers;
+
+/**
+ * Empty marker interface; implementing it adds no methods to provide.
+ */
+public interface ProgressMarker {}

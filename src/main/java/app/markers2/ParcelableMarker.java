@@ -1,0 +1,4 @@
+package app.markers2;
+
+public interface ParcelableMarker {
+}

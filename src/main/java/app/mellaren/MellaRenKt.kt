@@ -1,0 +1,153 @@
+package app.mellaren
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.hikvision.commonwidget.compose.components.mellaren.HzMellaRenStatus
+import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
+
+import app.button.TextButton
+import ezpm.icons.Icons2
+import ezpm.tokens.ButtonSemanticColorTokens
+import ezpm.tokens.ButtonStateColorTokens
+import app.tokens.LocalComponentTokens
+import ezpm.button.TextButtonDecoration
+
+@Composable
+fun MellaRenActions(
+    actions: HzMellaRenAction?,
+    color: Color,
+    spacing: Dp
+) {
+    // With no action, nothing is emitted, so the parent row adds no spacing for an empty slot.
+    if (actions == null) return
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(spacing),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The list always holds exactly the one non-null action, so this body runs once per call.
+        for (action in listOfNotNull(actions, null)) {
+            // Transparent container; pressed and disabled states fade the action colour.
+            val normal = ButtonStateColorTokens(
+                Color.Transparent, color, Color.Transparent, color
+            )
+            TextButton(
+                text = action.text,
+                onClick = action.onClick,
+                variant = null,
+                semanticColors = ButtonSemanticColorTokens(
+                    normal = normal,
+                    pressed = normal.copy(
+                        content = color.copy(alpha = 0.78f),
+                        icon = color.copy(alpha = 0.78f)
+                    ),
+                    disabled = normal.copy(
+                        content = color.copy(alpha = 0.4f)
+                    ).let { it.copy(icon = it.content) }
+                ),
+                decoration = TextButtonDecoration(20.dp, null, null, SizeTokenStyle.M)
+                    .copy(sizeTokenStyle = SizeTokenStyle.S)
+                    .copy(horizontalPaddingOverride = 0.dp)
+                    .copy(verticalPaddingOverride = 0.dp)
+            )
+        }
+    }
+}
+
+@Composable
+fun HzMellaRen(
+    text: String,
+    status: HzMellaRenStatus,
+    modifier: Modifier,
+    action: HzMellaRenAction? = (null as HzMellaRenAction? ?: null),
+    onClose: (() -> Unit)? = (null as (() -> Unit)? ?: null),
+    decoration: HzMellaRenDecoration
+) {
+    var metrics = LocalComponentTokens.current.mellaRen
+    // A colour set in the decoration replaces every status colour; status then only picks the
+    // default icon.
+    var colors = decoration.colors ?: when (status) {
+HzMellaRenStatus.Success -> LocalComponentTokens.current.colors.mellaRen.success
+HzMellaRenStatus.Info -> LocalComponentTokens.current.colors.mellaRen.info
+HzMellaRenStatus.Warning -> LocalComponentTokens.current.colors.mellaRen.warning
+HzMellaRenStatus.Error -> LocalComponentTokens.current.colors.mellaRen.error
+}.let {
+        // The action button takes the status icon colour (actionPressed), while the close icon
+        // takes the closeIcon colour (action).
+        MellaRenColors(
+            background = it.background,
+            content = it.icon,
+            text = it.text,
+            action = it.closeIcon,
+            actionPressed = it.icon
+        )
+    }
+    var icon = decoration.icon ?: when (status) {
+HzMellaRenStatus.Success -> Icons2.CheckCircle
+HzMellaRenStatus.Info -> Icons2.Info
+HzMellaRenStatus.Warning -> Icons2.Warning
+HzMellaRenStatus.Error -> Icons2.Error
+}
+    // Background is applied before padding so the fill and rounded corners cover the padded area.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .heightIn(min = metrics.minHeight)
+            .background(colors.background, RoundedCornerShape(metrics.cornerRadius))
+            .padding(
+                horizontal = metrics.horizontalPadding,
+                vertical = metrics.verticalPadding
+            ),
+        horizontalArrangement = Arrangement.spacedBy(metrics.contentSpacing),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            modifier = Modifier.size(metrics.iconSize),
+            tint = colors.content
+        )
+        Text(
+            text = text,
+            modifier = Modifier.weight(1f),
+            color = colors.text,
+            style = metrics.textStyle,
+            maxLines = decoration.maxLines.coerceAtLeast(1),
+            overflow = TextOverflow.Ellipsis
+        )
+        MellaRenActions(action, colors.actionPressed, metrics.actionSpacing)
+        if (onClose != null) {
+            // The whole box of closeButtonSize is the tap target, not just the smaller drawn icon.
+            Box(
+                modifier = Modifier
+                    .size(metrics.closeButtonSize)
+                    .clickable(onClick = onClose),
+                contentAlignment = Alignment.Center
+            ) {
+                Icon(
+                    imageVector = Icons2.Close,
+                    contentDescription = null,
+                    modifier = Modifier.size(metrics.closeIconSize),
+                    tint = colors.action
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.message.list;
+
+import app.widgets.TaskCallback;
+
+import hik.business.os.convergence.feature.pridatia.MessageListActivity;
+
+/**
+ * Reloads the message list: mode 0 calls reloadMessages(true), any other mode calls
+ * reloadMessages(false) and then advances page.
+ */
+public final class MessageListModeAction implements TaskCallback {
+    public final int mode;
+    public final MessageListActivity activity;
+
+    public MessageListModeAction(MessageListActivity messageListActivity, int i) {
+        this.mode = i;
+        this.activity = messageListActivity;
+    }
+
+    @Override // app.widgets.TaskCallback
+    public final void execute() {
+        int i = this.mode;
+        MessageListActivity messageListActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MessageListActivity.REQUEST_NONE;
+                messageListActivity.reloadMessages(true);
+                break;
+            default:
+                // Load the next page
+                int i3 = MessageListActivity.REQUEST_NONE;
+                messageListActivity.reloadMessages(false);
+                // page is incremented after the reload call, so that call still sees the previous
+                // page value.
+                messageListActivity.page++;
+                break;
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package app.navhost
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.NavHostKt
+
+import com.fluttercandies.photo_manager.core.entity.filter.CommonFilterOption
+import com.fluttercandies.photo_manager.core.entity.filter.CustomOption
+import com.fluttercandies.photo_manager.core.entity.filter.OrderByCond
+
+import ezpm.config.DefaultStrings
+import ezpm.armprocess.AlarmHostStatusManager
+import ezpm.rx0.a0
+import app.serial.model.h
+import ezpm.zv0.o
+import ezpm.zv0.w
+import ezpm.ux0.a
+import ezpm.ux0.b
+
+import hik.business.os.convergence.model.bean.AreaDomainBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
+import hik.business.os.convergence.model.bean.DeviceCategoryListBean
+import hik.business.os.convergence.model.bean.DeviceListBean
+import hik.business.os.convergence.model.bean.HcDeviceListBean
+import hik.business.os.convergence.model.bean.HiDDNSSInfos
+import hik.business.os.convergence.model.bean.MyShareInfos
+import hik.business.os.convergence.model.bean.ShareInfo
+import hik.business.os.convergence.model.bean.AccountListBean
+import hik.business.os.convergence.model.bean.param.ApplyTransferBean
+import hik.business.os.convergence.model.bean.param.Faile
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.platformclient.kmp.config.configureContentNegotiation
+import hik.common.os.platformclient.kmp.config.configureHttpTimeout
+import hik.common.os.platformclient.kmp.config.configureJson
+import hik.common.os.platformclient.kmp.config.configureRetry
+import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorType
+
+import kotlin.text.StringsKt
+
+/**
+ * Chooses one mapping per instance from kind. Each branch casts its input to a fixed type, so
+ * passing the wrong type for a kind throws ClassCastException.
+ */
+class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
+
+    override fun invoke(obj: Any?): Any? {
+        var it = obj
+        when (kind) {
+            // Kinds 0 to 9 only cast and hand the input on to NavHostKt.
+            0 -> it = NavHostKt.j(it as AnimatedContentTransitionScope)
+            1 -> it = NavHostKt.y(it as AnimatedContentTransitionScope)
+            2 -> it = NavHostKt.A(it as AnimatedContentTransitionScope)
+            3 -> it = NavHostKt.c(it as NavBackStackEntry)
+            4 -> it = NavHostKt.w(it as AnimatedContentTransitionScope)
+            5 -> it = NavHostKt.k(it as AnimatedContentTransitionScope)
+            6 -> it = NavHostKt.p(it as AnimatedContentTransitionScope)
+            7 -> it = NavHostKt.a(it as AnimatedContentTransitionScope)
+            8 -> it = NavHostKt.B(it as AnimatedContentTransitionScope)
+            9 -> it = NavHostKt.o(it as AnimatedContentTransitionScope)
+            // Only errorCode "0" counts as success here. Any other code, including "LAP008033",
+            // becomes an APIException.
+            10 -> it = run {
+                val baseObjectBean = it as BaseObjectBean
+                if (baseObjectBean.errorCode == "0") {
+                    a0.just(true)
+                } else {
+                    a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                }
+            }
+            11 -> it = run {
+                val baseObjectBean = it as BaseObjectBean
+                // "LAP008033" is let through as success along with "0", so the caller can still
+                // get the partial result.
+                if (baseObjectBean.errorCode != "0" && baseObjectBean.errorCode != "LAP008033") {
+                    a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                } else {
+                    // A null data payload is replaced by an empty ApplyTransferBean, so the
+                    // success value is never null.
+                    var result = baseObjectBean.data as ApplyTransferBean?
+                    if (result == null)
+                        result = ApplyTransferBean(arrayListOf(), arrayListOf(), "", 0)
+                    // Keeps only failures that have a non-empty failReason. A null failes list
+                    // also ends up as an empty list.
+                    val temp = ArrayList<Faile>()
+                    result!!.failes?.let { failes ->
+                        if (failes.isNotEmpty()) {
+                            failes.forEach { faile -> if (!faile.failReason.isNullOrEmpty()) temp.add(faile) }
+                        }
+                    }
+                    result!!.failes = temp
+
+                    a0.just(result!!)
+                }
+            }
+            // Kinds 12 to 15 and 19 differ only in the type passed to BaseObjectBeanUtil.unwrap.
+            12 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
+            13 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<List<Object>>(it) }
+            14 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<AccountListBean>(it) }
+            15 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
+            16 -> it = (it as MyShareInfos).let {
+                if (it.resultCode == "0") {
+                    // A null shareInfos on success is sent on as an empty list, not null.
+                    a0.just<List<ShareInfo>>(it.shareInfos ?: ArrayList())
+                } else {
+                    a0.error<List<ShareInfo>>(APIException(it.resultCode, it.resultDes))
+                }
+            }
+            17 -> it = (it as BaseObjectBean).let {
+                if (it.errorCode == "0") {
+                    // Writes the area domain into the shared DefaultStrings.empty before checking
+                    // it against '/'. Every reader of that field sees the changed value, even
+                    // before this result is consumed.
+                    DefaultStrings.empty = (it.data as AreaDomainBean).areaDomain
+                    if (!StringsKt.v(DefaultStrings.empty, '/')) {
+                        DefaultStrings.empty = DefaultStrings.empty.toString() + "/"
+                    }
+                    if (StringsKt.b0(DefaultStrings.empty, '/')) {
+                        DefaultStrings.empty = DefaultStrings.empty.substring(1)
+                    }
+
+                    a0.just(DefaultStrings.empty)
+
+                } else {
+                    // On failure DefaultStrings.empty keeps whatever value it had before.
+                    a0.error<Any>(APIException(it.errorCode, it.message))
+                }
+            }
+            18 -> it = run {
+                // Same rules as kind 11. Keep both in step if the accepted codes or the failure
+                // filtering change.
+                val baseObjectBean = it as BaseObjectBean
+                if (baseObjectBean.errorCode != "0" && baseObjectBean.errorCode != "LAP008033") {
+                    a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                } else {
+                    var result = baseObjectBean.data as ApplyTransferBean?
+                    if (result == null)
+                        result = ApplyTransferBean(arrayListOf(), arrayListOf(), "", 0)
+                    val temp = ArrayList<Faile>()
+                    result!!.failes?.let { failes ->
+                        if (failes.isNotEmpty()) {
+                            failes.forEach { faile -> if (!faile.failReason.isNullOrEmpty()) temp.add(faile) }
+                        }
+                    }
+                    result!!.failes = temp
+
+                    a0.just(result!!)
+                }
+            }
+            19 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<DeviceCategoryListBean>(it) }
+            20 -> it = run {
+                val infos = it as HcDeviceListBean
+                // SaaS responses use meta.code 200 for success. Any other code is carried into the
+                // APIException with ErrorType.SaaS.
+                if (infos.meta.code == 200) {
+                    a0.just(infos)
+                } else {
+                    a0.error(APIException(infos.meta.code, ErrorType.SaaS))
+                }
+            }
+            // Destructures into map and meta, so it depends on the component order of
+            // HiDDNSSInfos.
+            21 -> it = (it as HiDDNSSInfos).let { (map, meta) ->
+                if (meta.code == 200) {
+                    a0.just(map)
+                } else {
+                    a0.error(APIException(meta.code, ErrorType.SaaS))
+                }
+            }
+            22 -> it = CommonFilterOption.a(it as OrderByCond)
+            23 -> it = CustomOption.a(it)
+            24 -> it = configureHttpTimeout(it as w)
+            25 -> it = configureContentNegotiation(it as ezpm.bw0.b)
+            26 -> it = configureRetry(it as o)
+            27 -> it = configureJson(it as h)
+            28 -> it = run {
+                // If no container is stored under currentKey, the disposable is not recorded
+                // anywhere.
+                val disposable = it as b
+                val container = AlarmHostStatusManager.disposables[AlarmHostStatusManager.currentKey] as a?
+                container?.a(disposable)
+                // Returns Unit, so this kind yields no value to the caller.
+                Unit
+            }
+            else -> it = OSVPEditPresetActivity.ignorePresetListError(it as ErrorEntity)
+        }
+        // Any kind outside 0 to 28 falls to the else branch and must receive an ErrorEntity.
+        return it
+    }
+}

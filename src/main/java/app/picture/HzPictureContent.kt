@@ -1,0 +1,41 @@
+package app.picture
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.hikvision.commonwidget.compose.controls.picture.failureIconSize
+import com.hikvision.commonwidget.compose.controls.picture.hzPictureAsyncContent
+import com.hikvision.commonwidget.compose.controls.picture.hzPictureFailureContent
+import kotlin.comparisons.minOf
+
+/**
+ * Draws at most one branch. The first matching case wins, so loading takes priority over
+ * fallbackSource.
+ */
+class HzPictureContent(
+    private val decoration: HzPictureDecoration,
+    private val contentDescription: String,
+    private val fallbackSource: ResKey?,
+    private val loading: Boolean,
+    private val loadingBaseColor: Color,
+    private val loadingHighlightColor: Color
+) {
+    @Composable
+    fun BoxScope.Content() {
+        when {
+            loading -> hzPictureFailureContent(
+                contentDescription = contentDescription,
+                iconSize = failureIconSize(minOf(decoration.width, decoration.height).value)
+            )
+
+            // Nothing is drawn when there is no source
+            fallbackSource != null -> hzPictureAsyncContent(
+                imageModel = fallbackSource,
+                contentDescription = contentDescription,
+                decoration = decoration,
+                loadingBaseColor = loadingBaseColor,
+                loadingHighlightColor = loadingHighlightColor
+            )
+        }
+    }
+}

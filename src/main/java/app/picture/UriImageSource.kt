@@ -1,0 +1,12 @@
+package app.picture
+
+import android.net.Uri
+
+data class UriImageSource(
+    val uri: Uri
+) : ResKey {
+    /**
+     * Prints as Data(value=...) instead of the generated text naming the uri field.
+     */
+    override fun toString(): String = "Data(value=$uri)"
+}

@@ -1,0 +1,10 @@
+package app.picture
+
+data class UrlImageSource(
+    val url: String
+) : ResKey {
+    /**
+     * Prints as Url(value=...) instead of the generated text naming the url field.
+     */
+    override fun toString(): String = "Url(value=$url)"
+}

@@ -1,0 +1,677 @@
+package app.popup
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.core.InterceptorServiceImpl
+import com.alibaba.android.arouter.exception.HandlerException
+import com.alibaba.android.arouter.facade.template.IInterceptor
+import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
+import com.hikvision.hikconnect.axiom2.base.RootActivity
+import com.lxj.xpopup.widget.LoadingView
+import com.ryanheise.just_audio.AudioPlayer
+import com.youth.banner.Banner
+import ezpm.activity.ConfigManager
+import ezpm.activity.ForegroundListener
+import aichat.state.AIChatSessionStoreProvider
+import app.analytics.ActivityTracker
+import app.analytics.EventDatabase
+import app.analytics.ReportRecord
+import ezpm.audio2.DecodeHandler
+import app.callback.CallbackDispatcher
+import ezpm.continuation.ResultContinuation
+import ezpm.eventrule.device.ChildClickListener
+import ezpm.eventrule.device.DeviceChannelAdapter
+import ezpm.eventrule.device.GroupClickListener
+import ezpm.devicesetup.InactiveDeviceManager
+import dialog.manager.DialogTaskManager
+import ezpm.dialog10.DialogBuilder
+import ezpm.dialogtask.BaseDialogTask
+import ezpm.dialogtask.CompositeDialogTask
+import ezpm.dialogtask.DialogTask
+import ezpm.dialogtask.ServiceMarketAction
+import ezpm.eventbus.EventBus
+import ezpm.eventrule2.EventRuleExpandableAdapter
+import ezpm.eventrule2.EventRuleExpandableAdapter2
+import ezpm.eventrule2.PasteSelectAdapter
+import ezpm.extdev.MultiCallback2
+import ezpm.lifecycle.Disposable
+import ezpm.locks.TimedLock
+import app.log.Logger2
+import ezpm.login.TaggedCallback
+import app.callback6.AccountPrefs
+import ezpm.router.InterceptorRegistry
+import app.router.RouterFacade
+import ezpm.subscriber.EmptyPermissionListener
+import ezpm.sync.DeviceSyncTask
+import ezpm.systemutil.CommonUtils2
+import ezpm.util6.SystemUtils
+import ezpm.tasks.CancelListener
+import ezpm.tasks.ListenerDispatcher
+import ezpm.trace.TraceLog
+import ezpm.util.AppContext
+import ezpm.utils.AppUtils2
+import app.wifi.ui.ActivityErrorHandler
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
+import hik.business.os.convergence.component.widget.dialog.RemoteMaintenanceProPop
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.config.DeviceConfigActivity
+import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep1Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep2Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig1Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig2Fragment
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
+import hik.business.os.convergence.feature.site.eventrule.fragment.BatchCopyFragment
+import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageActionSourceSelectFragment
+import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageTriggerSelectFragment
+import hik.business.os.convergence.feature.site.linkage.select.fragment.PtzParamSelectFragment
+import hik.business.os.convergence.feature.site.linkage.select.fragment.SetTimePopFragment
+import hik.business.os.convergence.feature.site.linkage.stepset.fragment.LinkageRuleSetNameFragment
+import hik.business.os.convergence.model.bean.RuleActionBean
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import java.lang.ref.WeakReference
+import java.util.Date
+import org.json.JSONArray
+
+/**
+ * Runnable that performs one of several UI and background jobs, selected by [kind].
+ */
+class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+    /**
+     * The banner is held weakly so the pending runnable does not keep it alive after it is
+     * released.
+     */
+    constructor(banner: Banner) : this(WeakReference(banner), 12)
+
+    /**
+     * Each kind expects its own target type. A mismatched target fails with ClassCastException,
+     * and any kind not listed falls into the last branch.
+     */
+    override fun run() {
+        when (kind) {
+            // auto-loop step of the banner
+            12 -> {
+                val banner = (target as WeakReference<*>).get() as Banner?
+                val currentBanner = banner ?: return
+                if (currentBanner.h) {
+                    val itemCount = currentBanner.itemCount
+                    // The zero check prevents a modulo by zero. Nothing is reposted then, so the
+                    // loop stops.
+                    if (itemCount != 0) {
+                        // Wraps to the first item, e.g. 5 items with current item 4 gives (4 + 1)
+                        // % 5 = 0.
+                        val index = (currentBanner.currentItem + 1) % itemCount
+                        currentBanner.currentItem = index
+                        currentBanner.postDelayed(currentBanner.b, currentBanner.i)
+                    }
+                }
+            }
+
+            0 -> {
+                val loadingView = target as LoadingView
+                loadingView.j = ++loadingView.j
+                // 每次刷新，都要调用postInvalidate()
+                loadingView.postInvalidate(
+                    0, 0, loadingView.measuredWidth,
+                    loadingView.measuredHeight,
+                )
+                // Redraws are rescheduled every 80 ms, about 12.5 frames per second.
+                loadingView.postDelayed(loadingView.o, 80L)
+            }
+
+            13 -> {
+                val manager = target as ConfigManager
+                if (!manager.foreground) {
+                    return
+                }
+
+                // The flag is cleared before notifying, so a second run while already in the
+                // background notifies nobody.
+                manager.foreground = false
+                for (item in manager.listeners) {
+                    val listener = item as ForegroundListener
+                    // One failing listener is only logged, so the rest are still notified.
+                    try {
+                        listener.onBecameBackground()
+                    } catch (ex: Exception) {
+                        Logger2.debug("ForegroundCallbacks", "Listener threw exception!:$ex")
+                    }
+                }
+            }
+
+            2 -> {
+                val activity = target as LinkageTriggerSelectFragment
+                val fl =
+                    activity.rootView.layoutParams as FrameLayout.LayoutParams
+                // The top margin is 139 dp converted to pixels for this view's display. The cast
+                // fails if the parent does not use FrameLayout params.
+                fl.setMargins(
+                    0,
+                    SystemUtils.dpToPx(
+                        activity.rootView.context,
+                        139f,
+                    ),
+                    0,
+                    0,
+                )
+                // The params are assigned back so the new margin triggers a layout pass.
+                activity.rootView.layoutParams = fl
+            }
+
+            3 -> {
+                val activity = target as PtzParamSelectFragment
+                val fl =
+                    activity.rootView.layoutParams as FrameLayout.LayoutParams
+                fl.setMargins(
+                    0,
+                    SystemUtils.dpToPx(
+                        activity.rootView.context,
+                        139f,
+                    ),
+                    0,
+                    0,
+                )
+                activity.rootView.layoutParams = fl
+            }
+
+            4 -> {
+                val activity = target as SetTimePopFragment
+                val fl =
+                    activity.rootView.layoutParams as FrameLayout.LayoutParams
+                fl.setMargins(
+                    0,
+                    SystemUtils.dpToPx(
+                        activity.rootView.context,
+                        139f,
+                    ),
+                    0,
+                    0,
+                )
+                activity.rootView.layoutParams = fl
+            }
+
+            1 -> {
+                val activity = target as LinkageActionSourceSelectFragment
+                val context = activity.context
+                val callback = activity.callback
+                val listView = activity.listView
+                val groups = activity.groups
+                val maxSelectCount = activity.maxSelectCount
+                val selectedActions = activity.selectedActions
+                val adapter = DeviceChannelAdapter()
+                adapter.groups = ArrayList()
+                adapter.handler = Handler(Looper.getMainLooper())
+                adapter.checkedSet = HashSet()
+                adapter.context = context
+                adapter.callback = callback
+                adapter.maxSelectCount = maxSelectCount
+                // device ids already used by the selected actions
+                val deviceIds = HashSet<String>()
+                if (selectedActions != null) {
+                    for (i in 0 until selectedActions.size) {
+                        val bean = selectedActions[i] as RuleActionBean?
+                        if (bean != null && bean.deviceId != null) {
+                            deviceIds.add(bean.deviceId)
+                        }
+                    }
+                }
+                adapter.selectedDeviceIds = deviceIds
+                // The count includes every selected action, even ones without a device id.
+                // deviceIds holds only distinct non-null ids.
+                adapter.selectedCount = selectedActions?.size ?: 0
+                if (groups != null) {
+                    adapter.groups.addAll(groups)
+                }
+                // The adapter holds the list weakly, so it does not keep the list view alive.
+                adapter.listViewRef = WeakReference(listView)
+                listView.setOnGroupClickListener(GroupClickListener(adapter, 0))
+                listView.setOnChildClickListener(ChildClickListener(adapter, 0))
+                adapter.inflater = LayoutInflater.from(context)
+                activity.sourceAdapter = adapter
+                activity.listView.setAdapter(adapter)
+                // Zero or one group counts as empty: the empty view is shown instead of the list.
+                if (groups.size <= 1) {
+                    activity.emptyView.visibility = View.VISIBLE
+                    activity.listView.visibility = View.GONE
+                } else {
+                    activity.emptyView.visibility = View.GONE
+                    activity.listView.visibility = View.VISIBLE
+                }
+            }
+
+            5 -> run {
+                val lock = target as TimedLock
+                // Checking and releasing happen under syncLock so no other thread can take or
+                // release the lock in between.
+                synchronized(lock.syncLock) {
+                    lock.also {
+                        if (!it.isHeld()) {
+                            return@run
+                        } else {
+                            // message is built but not logged
+                            it.tag.toString() + " ** IS FORCE-RELEASED ON TIMEOUT **"
+                            it.release()
+                            // One release may leave the lock still held when it was taken more
+                            // than once; forcing the count to 1 lets releaseLocked free it fully.
+                            if (it.isHeld()) {
+                                it.count = 1
+                                it.releaseLocked()
+                            }
+                        }
+                    }
+                }
+            }
+
+            6 -> {
+                val delegate = target as DeviceItemClickDelegate
+                // The pending action runs at most once: it is cleared right after, and the
+                // delegate stops receiving events.
+                delegate.pendingAction?.invoke()
+                delegate.pendingAction = null
+                EventBus.getDefault().unregister(delegate)
+            }
+
+            7 -> run {
+                val tree = InterceptorRegistry.interceptorTree
+                if (tree == null || tree.isEmpty()) {
+                    return@run
+                }
+                for (entry in tree.entries) {
+                    val value = entry.value as Class<*>
+                    // Each interceptor needs a public no-arg constructor. Any failure aborts the
+                    // whole loop with HandlerException, so the flag, the log and the wake-up below
+                    // never happen.
+                    try {
+                        val iInterceptor = value.getConstructor()
+                            .newInstance() as IInterceptor
+                        iInterceptor.init(target as Context)
+                        InterceptorRegistry.interceptors.add(iInterceptor)
+                    } catch (ex: Exception) {
+                        throw HandlerException(
+                            "ARouter::ARouter init interceptor error! name = [" + value.getName() + "], reason = [" + ex.message + "]",
+                        )
+                    }
+                }
+                InterceptorServiceImpl.a = true
+                RouterFacade.logger.info(
+                    "ARouter::",
+                    "ARouter interceptors init over.",
+                )
+                val initLock = InterceptorServiceImpl.b
+                // notifyAll must be called while holding the monitor, otherwise it throws
+                // IllegalMonitorStateException. It wakes every thread waiting on this lock.
+                synchronized(initLock) {
+                    (initLock as java.lang.Object).notifyAll()
+                }
+            }
+
+            8 -> {
+                val dispatcher = target as ListenerDispatcher
+                // onCanceled runs while holding the dispatcher lock, so it cannot interleave with
+                // other work guarded by that lock. A null listener is skipped.
+                synchronized(dispatcher.lock) {
+                    (dispatcher.listener as CancelListener?)?.onCanceled()
+                }
+            }
+
+            9 -> {
+                val activity = target as RootActivity
+                val permissions = activity.pendingPermissions
+                // The pending list is spread into the vararg permissions parameter.
+                activity.checkPermissions(
+                    EmptyPermissionListener(),
+                    *permissions.toTypedArray(),
+                )
+            }
+
+            10 -> {
+                val fragment = target as LinkageRuleSetNameFragment
+                fragment.nameEditText.setClearIconVisible(false)
+            }
+
+            11 -> {
+                val wiFiConnecter = target as WiFiConnecter
+                // The failure is reported to the listener before the connecter stops.
+                wiFiConnecter.listener?.onConnectResult(false, 4)
+                wiFiConnecter.stop()
+            }
+
+            14 -> {
+                val task = target as DialogTask
+                val activity = BaseDialogTask.getTopActivity()
+                // The prompt needs a FragmentActivity and a logged-in user. Otherwise the task is
+                // finished at once so the dialog queue moves on.
+                if (activity !is FragmentActivity || !(LoginServer.getInstance() as LoginServer).loggedIn) {
+                    task.finish(true)
+                    return
+                }
+                val accountPrefs = AccountPrefs.getInstance()
+                val installer = (LoginServer.getInstance() as LoginServer).installerEntity
+                // With no installer this stays true, so the prompt is skipped.
+                var viewed = true
+                if (installer != null) {
+                    // The viewed flag is stored per installer, keyed by installer id.
+                    viewed = accountPrefs.prefs.getBoolean(
+                        "${installer.installerId}_REMOTE_MAINTENANCE_PRO_VIEWED",
+                        false,
+                    )
+                }
+                if (!viewed) {
+                    val listener = ServiceMarketAction(activity, task)
+                    val onClose = AIChatSessionStoreProvider(task, 1)
+                    // While the popup is shown the task is not finished here. The listener and
+                    // onClose both receive it.
+                    val pop: OSCVGBottomSheetDialog = RemoteMaintenanceProPop(listener, onClose)
+                    pop.showSafely(activity.supportFragmentManager)
+                } else {
+                    task.finish(true)
+                }
+            }
+
+            15 -> {
+                val task = target as DeviceSyncTask
+                val executor = task.executor
+                if (!task.canConnect()) {
+                    return
+                }
+                val backoffInfo = task.backoffStore.getBackoffInfo()
+                val date = Date(System.currentTimeMillis())
+                // While the backoff window is still open the sync is only rescheduled. The fetch
+                // below runs once the end time has passed.
+                if (date.before(backoffInfo.endTime)) {
+                    task.retryAfterBackoff()
+                } else {
+                    val installations = task.installations as com.google.firebase.installations.a
+                    val getIdTask = installations.d()
+                    val getTokenTask = installations.c()
+                    // Both tasks must finish before the continuation runs. Continuations run on
+                    // the task's executor.
+                    val combinedTasks =
+                        AppUtils2.whenAllVarargs(*arrayOf(getIdTask, getTokenTask))
+                    val addOnCompleteListener3 =
+                        combinedTasks.continueWithTask(
+                            executor,
+                            (CallbackDispatcher(task, 24, getIdTask, getTokenTask)),
+                        )
+                    val addOnFailureListener2 =
+                        AppUtils2.whenAllVarargs(*arrayOf(addOnCompleteListener3))
+                    addOnFailureListener2
+                        .continueWith(
+                            executor,
+                            (ResultContinuation(6, task, addOnCompleteListener3)),
+                        )
+                }
+            }
+
+            16 -> {
+                val player = target as AudioPlayer
+                // Polling stops for good once the player is gone, since nothing is reposted.
+                val exoPlayer = player.y ?: return
+                if (exoPlayer.bufferedPosition != player.g) {
+                    player.b()
+                }
+                val playbackState: Int = player.y.playbackState
+                // The repost interval depends on state: 200 ms in state 2, 500 ms in state 3 while
+                // playWhenReady, and 1000 ms in state 3 otherwise. Any other state posts nothing
+                // and ends the polling.
+                if (playbackState == 2) {
+                    player.D.postDelayed(this, 200)
+                } else if (playbackState == 3) {
+                    if (player.y.playWhenReady) {
+                        player.D.postDelayed(this, 500)
+                    } else {
+                        player.D.postDelayed(this, 1000)
+                    }
+                }
+            }
+
+            17 -> {
+                val dialogBuilder = DialogBuilder()
+                val fragment = (target as MultiCallback2).host as APConfigStep1Fragment
+                dialogBuilder.message = fragment.getString(R.string.kOSCVGOpenPermissionSetting)
+                dialogBuilder.confirmText = fragment.getString(R.string.kOSCVGOK)
+                dialogBuilder.singleButton = true
+                dialogBuilder.onConfirm = TaggedCallback(this, 2)
+                val dialog: DialogFragment = dialogBuilder.buildPrompt()
+                // requireActivity throws if the fragment is no longer attached.
+                dialog.show(fragment.requireActivity().supportFragmentManager, "")
+            }
+
+            18 -> {
+                val fragment = target as APConfigStep2Fragment
+                val connectSsid: String? = CommonUtils2.getCurrentSsid(fragment.appContext)
+                // Config proceeds only when the phone is joined to the device's AP. An empty or
+                // different SSID shows a toast and stops.
+                if (TextUtils.isEmpty(connectSsid) || connectSsid != fragment.apSsid) {
+                    if (fragment.context != null) {
+                        fragment.showToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
+                    }
+                    return
+                }
+                if (!APConfigStep2Fragment.deviceInfo.isNeedCheckActivate()) {
+                    val deviceInfo = SADPDeviceModel()
+                    // Without activation checking, the device is described by a fixed address and
+                    // port, marked activated, and keyed by the scanned serial.
+                    deviceInfo.setIPV4Address("192.168.8.1")
+                    deviceInfo.setHttpPort(80)
+                    deviceInfo.setSerialNo(APConfigStep2Fragment.deviceInfo.getSerial())
+                    deviceInfo.setActived(true)
+                    deviceInfo.setSupportHikConnect(true)
+                    deviceInfo.setHikConnectOpen(true)
+                    (fragment.presenter as DeviceConfigPresenter).startConfig(
+                        deviceInfo, APConfigStep2Fragment.deviceInfo, APConfigStep2Fragment.wifiName,
+                        APConfigStep2Fragment.wifiPassword,
+                    )
+                } else {
+                    val localPwd = RepositoryManager.getInstance()
+                        .getPwdBySerial(
+                            APConfigStep2Fragment.deviceInfo.getSerial(),
+                        )
+                    // The stored password is applied only when non-empty, so an existing one is
+                    // not overwritten with nothing.
+                    if (!TextUtils.isEmpty(localPwd)) {
+                        APConfigStep2Fragment.deviceInfo.setDeviceLoginPwd(localPwd)
+                    }
+                    (fragment.presenter as DeviceConfigPresenter).startConfigWithActivateCheck(
+                        APConfigStep2Fragment.deviceInfo,
+                        APConfigStep2Fragment.wifiName, APConfigStep2Fragment.wifiPassword,
+                    )
+                }
+            }
+
+            19 -> {
+                val dialogBuilder = DialogBuilder()
+                val fragment = (target as ActivityErrorHandler).host as DoorbellConfig1Fragment
+                dialogBuilder.message = fragment.getString(R.string.kOSCVGOpenPermissionSetting)
+                dialogBuilder.confirmText = fragment.getString(R.string.kOSCVGOK)
+                dialogBuilder.singleButton = true
+                dialogBuilder.onConfirm = TaggedCallback(this, 7)
+                val dialog: DialogFragment = dialogBuilder.buildPrompt()
+                // The non-null assertion throws if the fragment is no longer attached.
+                dialog.show(fragment.activity!!.supportFragmentManager, "")
+            }
+
+            20 -> {
+                val fragment = target as DoorbellConfig2Fragment
+                val connectSsid: String? = CommonUtils2.getCurrentSsid(fragment.appContext)
+                // Unlike the AP step, the toast here is shown without checking that the fragment
+                // is still attached.
+                if (TextUtils.isEmpty(connectSsid) || connectSsid != fragment.apSsid) {
+                    fragment.showToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
+                    return
+                }
+                // The SSID check runs first, so a detached fragment returns only after that check
+                // passes.
+                val context = fragment.context ?: return
+                val wifimanager =
+                    context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                // The BSSID stays empty when Wi-Fi is off or no connection info is available. It
+                // may also come back null from connectionInfo.
+                var bssid: String? = ""
+                if (wifimanager.isWifiEnabled) {
+                    val connectionInfo = wifimanager.connectionInfo
+                    if (connectionInfo != null) {
+                        bssid = connectionInfo.bssid
+                    }
+                }
+                (fragment.presenter as DeviceConfigPresenter).startDoorbellConfig(
+                    DoorbellConfig2Fragment.deviceInfo,
+                    DoorbellConfig2Fragment.wifiName, DoorbellConfig2Fragment.wifiPassword, bssid,
+                )
+            }
+
+            21 -> {
+                val activity = target as DeviceConfigActivity
+                // Raising the overlay keeps it drawn above its siblings.
+                activity.overlayView.bringToFront()
+            }
+
+            22 -> {
+                val eventRuleExpandableAdapter = target as EventRuleExpandableAdapter
+                eventRuleExpandableAdapter.notifyDataSetChanged()
+            }
+
+            23 -> {
+                val pasteSelectAdapter = target as PasteSelectAdapter
+                pasteSelectAdapter.notifyDataSetChanged()
+            }
+
+            24 -> {
+                val eventRuleExpandableAdapter2 = target as EventRuleExpandableAdapter2
+                eventRuleExpandableAdapter2.notifyDataSetChanged()
+            }
+
+            25 -> {
+                val result = target as Disposable
+                result.onDispose()
+            }
+
+            26 -> {
+                try {
+                    val result = target as ActivityTracker
+                    EventDatabase(result.application)
+                    try {
+                        val deleteCondition = "time < ?"
+                        val cutOff: Long =
+                            System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 7).toLong() // older than 1 week
+                        val count = EventDatabase.database.delete(
+                            "event",
+                            deleteCondition,
+                            arrayOf(java.lang.Long.toString(cutOff)),
+                        )
+                        TraceLog.logDebug("db clearDirty > count=$count")
+                    } finally {
+                        // The database is closed even when the delete throws. The outer catch only
+                        // logs, so a failure never leaves this runnable.
+                        EventDatabase.closeDatabase()
+                    }
+                } catch (ex: java.lang.Exception) {
+                    TraceLog.logWarning(ex)
+                }
+            }
+
+            27 -> {
+                val result = (target as DecodeHandler).tracker as ActivityTracker
+                // If the connectivity lookup throws, this stays true and the upload is still
+                // tried.
+                var isNetworkConnected = true
+                try {
+                    val connectivityManager =
+                        result.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                    val activeNetworkInfo = connectivityManager?.activeNetworkInfo
+                    isNetworkConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (isNetworkConnected) {
+                    try {
+                        EventDatabase(result.application)
+                        try {
+                            val events = EventDatabase.selectRecentEvents()
+                            if (events.size > 0) {
+                                val serials = ArrayList<String>()
+                                for (item in events) {
+                                    val record = item as ReportRecord
+                                    // a "group" record holds a JSON array of entries
+                                    if ("group" == record.type) {
+                                        // Malformed group content throws JSONException. The outer
+                                        // catch logs it, and the whole batch is neither reported
+                                        // nor deleted.
+                                        val jsonArray = JSONArray(record.content)
+                                        for (i in 0 until jsonArray.length()) {
+                                            serials.add(jsonArray.getString(i))
+                                        }
+                                    } else {
+                                        serials.add(record.content)
+                                    }
+                                }
+                                // Events are deleted only after reportEvents returns true. On
+                                // failure they stay stored and are sent again on the next run.
+                                if (AppContext.reportEvents(serials)) {
+                                    EventDatabase.deleteEvents(events)
+                                }
+                            }
+                        } finally {
+                            EventDatabase.closeDatabase()
+                        }
+                    } catch (ex: java.lang.Exception) {
+                        TraceLog.logWarning(ex)
+                    }
+                }
+            }
+
+            28 -> {
+                val device = target as SADPDeviceModel
+                // Nothing is queued while the inactive-device dialog is already showing.
+                if (!InactiveDeviceManager.isShowing()) {
+                    val serial = device.getSerialNo()
+                    val activated = device.isActivated
+                    val task = DialogTaskManager.findTask(
+                        "ShowInactiveDeviceTask",
+                        100f,
+                    )
+                    Logger2.debug(
+                        "InactiveDialogTrace",
+                        "InactiveDeviceManager tryShow serial=" + serial + " activated=" + activated + " task=" + task,
+                    )
+                    // A new inactive-device task is queued only if none is already queued, so
+                    // repeated runs do not stack dialogs.
+                    if (DialogTaskManager.findTask(
+                            "ShowInactiveDeviceTask",
+                            100f,
+                        ) == null
+                    ) {
+                        DialogTaskManager.addTask(CompositeDialogTask(11))
+                    }
+                }
+            }
+
+            else -> {
+                val fragment = target as BatchCopyFragment
+                val framelayoutParams =
+                    fragment.rootView.layoutParams as FrameLayout.LayoutParams
+                framelayoutParams.setMargins(
+                    0,
+                    SystemUtils.dpToPx(
+                        fragment.rootView.context,
+                        139f,
+                    ),
+                    0,
+                    0,
+                )
+                fragment.rootView.layoutParams = framelayoutParams
+            }
+        }
+    }
+}

@@ -1,0 +1,585 @@
+package app.push.cloud
+
+import android.view.View
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedCap
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp
+import com.hikvision.hikconnect.axiom2.http.bean.SendCloudCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneAlarmTimeFilterCap
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneAlarmTimeFilterInfo
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushMultiItemAdapter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushPresenter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemTypeEnum
+import app.model.DeviceCapStore
+import ezpm.common.ListPair
+import app.util4.DeviceConfigCache
+import ezpm.pushsetting.PushItemInfo
+import ezpm.subscriber.BaseISAPISubscriber
+
+class CloudPushSubscriber(
+    val presenter: PushPresenter,
+    eventSink: EventSink,
+) : BaseISAPISubscriber<BaseResponseStatusResp>(eventSink, 2) {
+
+    override fun finally() {
+        (presenter.activity as BaseActivity).dismissWaitingDialog()
+    }
+
+    override fun onNext(t: BaseResponseStatusResp) {
+        when (t) {
+            is SendCloudCapResp -> presenter.sendCloudCap = t
+            is SendCloudResp -> presenter.sendCloudResp = t
+            is MessageSendPhoneAdvancedListResp -> presenter.phoneAdvancedList = t
+            is MessageSendPhoneAdvancedCap -> {
+            }
+            is ZoneAlarmTimeFilterCap -> {
+                presenter.optionNumberList = t.timeCfgCap?.zoneAlarmEventTimeIntervalFilterCfg
+            }
+            is ZoneAlarmTimeFilterInfo -> t.apply {
+                DeviceConfigCache.getInstance().selectedChannel =
+                    timeCfgCap?.zoneAlarmEventTimeIntervalFilterCfg ?: 0
+            }
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        (presenter.activity as PushActivity).binding.apply {
+            eventNormal.visibility = View.GONE
+            eventLifeSecurity.visibility = View.GONE
+            tvLoadFailed.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onComplete() {
+        finally()
+        val numberList = presenter.numberList
+        val cloudCap = presenter.sendCloudCap?.cloudCap
+        val cloud = presenter.sendCloudResp?.cloud
+
+        val resolve = ListPair(0)
+        val primary = ArrayList<PushItemInfo>()
+        resolve.primary = primary
+        val secondary = ArrayList<PushItemTypeEnum>()
+        resolve.secondary = secondary
+
+        // The device reports marks without an enabled state: show the marks as plain switches
+        if (cloud?.zoneAlarmTamperEnabled == null && cloudCap?.zoneAlarmTamperMark != null ||
+            cloud?.exDevTamperEventEnabled == null && cloudCap?.exDevTamperEventMark != null ||
+            cloud?.hostTamperEventEnabled == null && cloudCap?.hostTamperEventMark != null ||
+            cloud?.emergencyEventEnabled == null && cloudCap?.emergencyEventMark != null ||
+            cloud?.medicalEventEnabled == null && cloudCap?.medicalEventMark != null ||
+            cloud?.fireEventEnabled == null && cloudCap?.fireEventMark != null ||
+            cloud?.gasEventEnabled == null && cloudCap?.gasEventMark != null ||
+            cloud?.intelligentAlarmEnable == null && cloudCap?.intelligentAlarmMark != null
+        ) {
+            primary.add(PushItemInfo(null, false, false, R.string.ax2_alarm_tamper_mark, null, 4, 8063))
+            if (cloudCap?.zoneAlarmTamperMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud?.zoneAlarmTamperMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            if (cloudCap?.exDevTamperEventMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud?.exDevTamperEventMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            if (cloudCap?.hostTamperEventMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.PANEL_TAMPER, cloud?.hostTamperEventMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            if (cloudCap?.emergencyEventMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.EMERGENCY_ALARM, cloud?.emergencyEventMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            if (cloudCap?.medicalEventMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.MEDICAL_ALARM, cloud?.medicalEventMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            if (cloudCap?.fireEventMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.FIRE_ALARM, cloud?.fireEventMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            if (cloudCap?.gasEventMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.GAS_ALARM, cloud?.gasEventMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            if (cloudCap?.intelligentAlarmMark != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.SMART_ALARM, cloud?.intelligentAlarmMark == true,
+                        false, null, null, 0, 16372
+                    )
+                )
+            }
+            primary.add(PushItemInfo(null, false, false, R.string.ax2_critical_alert_tip, null, 4, 8063))
+        } else {
+            if (cloudCap?.zoneAlarmTamperEnabled == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud?.zoneAlarmTamperEnabled == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+            if (cloudCap?.exDevTamperEventEnabled == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud?.exDevTamperEventEnabled == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+            if (cloudCap?.hostTamperEventEnabled == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.PANEL_TAMPER, cloud?.hostTamperEventEnabled == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+            if (cloudCap?.emergencyEventEnabled == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.EMERGENCY_ALARM, cloud?.emergencyEventEnabled == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+            if (cloudCap?.medicalEventEnabled == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.MEDICAL_ALARM, cloud?.medicalEventEnabled == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+            if (cloudCap?.fireEventEnabled == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.FIRE_ALARM, cloud?.fireEventEnabled == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+            if (cloudCap?.gasEventEnabled == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.GAS_ALARM, cloud?.gasEventEnabled == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+            if (cloudCap?.intelligentAlarmEnable == true) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.SMART_ALARM, cloud?.intelligentAlarmEnable == true,
+                        false, null, null, 0, 16380
+                    )
+                )
+            }
+
+            // Group item holding the critical-alert marks
+            val group = PushItemInfo(null, false, false, null, null, 0, 16383)
+            group.subItems = ArrayList()
+            if (cloudCap?.zoneAlarmTamperMark != null) {
+                val type = PushItemTypeEnum.ZONE_ALARM_TAMPER
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.zoneAlarmTamperMark == true,
+                        cloud?.zoneAlarmTamperEnabled == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (cloudCap?.exDevTamperEventMark != null) {
+                val type = PushItemTypeEnum.EXT_DEVICE_TAMPER
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.exDevTamperEventMark == true,
+                        cloud?.exDevTamperEventEnabled == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (cloudCap?.hostTamperEventMark != null) {
+                val type = PushItemTypeEnum.PANEL_TAMPER
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.hostTamperEventMark == true,
+                        cloud?.hostTamperEventEnabled == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (cloudCap?.emergencyEventMark != null) {
+                val type = PushItemTypeEnum.EMERGENCY_ALARM
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.emergencyEventMark == true,
+                        cloud?.emergencyEventEnabled == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (cloudCap?.medicalEventMark != null) {
+                val type = PushItemTypeEnum.MEDICAL_ALARM
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.medicalEventMark == true,
+                        cloud?.medicalEventEnabled == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (cloudCap?.fireEventMark != null) {
+                val type = PushItemTypeEnum.FIRE_ALARM
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.fireEventMark == true,
+                        cloud?.fireEventEnabled == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (cloudCap?.gasEventMark != null) {
+                val type = PushItemTypeEnum.GAS_ALARM
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.gasEventMark == true,
+                        cloud?.gasEventEnabled == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (cloudCap?.intelligentAlarmMark != null) {
+                val type = PushItemTypeEnum.SMART_ALARM
+                secondary.add(type)
+                group.subItems?.add(
+                    PushItemInfo(
+                        type, cloud?.intelligentAlarmMark == true,
+                        cloud?.intelligentAlarmEnable == true, null, null, 0, 16364
+                    )
+                )
+            }
+            if (secondary.isNotEmpty()) {
+                group.itemType = 2
+                primary.add(group)
+            }
+        }
+        if (cloudCap?.hostStatusEventEnabled == true) {
+            primary.add(
+                PushItemInfo(
+                    PushItemTypeEnum.PANEL_STATUS, cloud?.hostStatusEventEnabled == true,
+                    false, null, null, 0, 16380
+                )
+            )
+        }
+        if (cloudCap?.detectorStatusEventEnabled == true) {
+            primary.add(
+                PushItemInfo(
+                    PushItemTypeEnum.ZONE_STATUS, cloud?.detectorStatusEventEnabled == true,
+                    false, null, null, 0, 16380
+                )
+            )
+        }
+        if (cloudCap?.exDevStatusEventEnabled == true) {
+            primary.add(
+                PushItemInfo(
+                    PushItemTypeEnum.EXT_DEV_STATUS, cloud?.exDevStatusEventEnabled == true,
+                    false, null, null, 0, 16380
+                )
+            )
+        }
+        if (cloudCap?.systemStatusEnabled == true) {
+            primary.add(
+                PushItemInfo(
+                    PushItemTypeEnum.SYSTEM_STATUS, cloud?.systemStatusEnabled == true,
+                    false, null, null, 0, 16380
+                )
+            )
+        }
+        if (cloudCap?.lifeSecurityEnabled == true) {
+            primary.add(
+                PushItemInfo(
+                    PushItemTypeEnum.LIFE_SECURITY, cloud?.lifeSecurityEnabled == true,
+                    false, null, null, 0, 16380
+                )
+            )
+        }
+        if (cloudCap?.operateEventEnabled == true) {
+            primary.add(
+                PushItemInfo(
+                    PushItemTypeEnum.PANEL_OPERATION, cloud?.operateEventEnabled == true,
+                    false, null, null, 0, 16380
+                )
+            )
+        }
+        if (cloudCap?.arcLostReportEnabled != null) {
+            primary.add(
+                PushItemInfo(
+                    PushItemTypeEnum.ARC_DISCONNECT_REPORT, cloud?.arcLostReportEnabled == true,
+                    false, null, null, 0, 16316
+                )
+            )
+            primary.add(PushItemInfo(null, false, false, R.string.ax2_arc_report_delay_tip, null, 4, 8063))
+        }
+        if (cloud?.arcLostReportEnabled == true && cloudCap?.arcLostReportDelayTime != null) {
+            val arcLostReportDelayTime = cloud?.arcLostReportDelayTime
+            if (arcLostReportDelayTime != null) {
+                primary.add(
+                    PushItemInfo(
+                        PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME, false, false, null,
+                        arcLostReportDelayTime.toInt(), 3, 7934
+                    )
+                )
+            }
+        }
+        presenter.cloudPush = resolve
+
+        presenter.phoneAdvancedList?.phoneList?.let { numberList.addAll(it) }
+
+        val data = DeviceCapStore.capMap[MessageSendPhoneAdvancedCap::class.java.name] as IsapiData?
+        if (data != null) {
+            (data as MessageSendPhoneAdvancedCap).phoneAdvancedCap?.callCap?.zoneAlarmEventTimeIntervalFilterCfg =
+                presenter.optionNumberList
+        }
+
+        val cloudPush = presenter.cloudPush
+        val activity = presenter.activity as PushActivity
+        activity.binding.eventNormal.visibility = View.VISIBLE
+        activity.binding.eventLifeSecurity.visibility = View.VISIBLE
+        activity.binding.tvLoadFailed.visibility = View.GONE
+
+        activity.mCloudFragment?.apply {
+            @Suppress("UNCHECKED_CAST")
+            mData.clear()
+            mData.addAll(cloudPush.primary as ArrayList<PushItemInfo>)
+            mCloudSelected.clear()
+            @Suppress("UNCHECKED_CAST")
+            mCloudSelected.addAll(cloudPush.secondary as ArrayList<PushItemTypeEnum>)
+            val adapter = phoneAdapter
+            if (adapter == null) {
+                context?.let {
+                    phoneAdapter = PushMultiItemAdapter(it, mData)
+                    phoneAdapter?.run {
+                        finishInitialize()
+                        setOnItemChildClickListener { _, _, position ->
+                            when (mData[position].type) {
+                                PushItemTypeEnum.ZONE_ALARM_TAMPER -> {
+                                    log { "new ZONE_ALARM_TAMPER ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.ZONE_ALARM_TAMPER
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.ZONE_ALARM_TAMPER)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.EXT_DEVICE_TAMPER -> {
+                                    log { "new EXT_DEVICE_TAMPER ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.EXT_DEVICE_TAMPER
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.EXT_DEVICE_TAMPER)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.PANEL_TAMPER -> {
+                                    log { "new PANEL_TAMPER ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.PANEL_TAMPER
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.PANEL_TAMPER)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.EMERGENCY_ALARM -> {
+                                    log { "EMERGENCY_ALARM ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.EMERGENCY_ALARM
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.EMERGENCY_ALARM)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.MEDICAL_ALARM -> {
+                                    log { "MEDICAL_ALARM ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.MEDICAL_ALARM
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.MEDICAL_ALARM)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.FIRE_ALARM -> {
+                                    log { "FIRE_ALARM ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.FIRE_ALARM
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.FIRE_ALARM)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.GAS_ALARM -> {
+                                    log { "GAS_ALARM ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.GAS_ALARM
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.GAS_ALARM)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.SMART_ALARM -> {
+                                    log { "SMART_ALARM ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.SMART_ALARM
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.SMART_ALARM)
+                                    }
+                                    isChanged = true
+                                }
+
+                                PushItemTypeEnum.PANEL_STATUS -> {
+                                    log { "PANEL_STATUS ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.PANEL_STATUS
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.PANEL_STATUS)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.ZONE_STATUS -> {
+                                    log { "ZONE_STATUS ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.ZONE_STATUS
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.ZONE_STATUS)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.EXT_DEV_STATUS -> {
+                                    log { "EXT_DEV_STATUS ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.EXT_DEV_STATUS
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.EXT_DEV_STATUS)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.SYSTEM_STATUS -> {
+                                    log { "SYSTEM_STATUS ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.SYSTEM_STATUS
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.SYSTEM_STATUS)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.LIFE_SECURITY -> {
+                                    log { "LIFE_SECURITY ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.LIFE_SECURITY
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.LIFE_SECURITY)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.PANEL_OPERATION -> {
+                                    log { "PANEL_OPERATION ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mCloudSelected.add(
+                                            PushItemTypeEnum.PANEL_OPERATION
+                                        )
+                                    } else {
+                                        mCloudSelected.remove(PushItemTypeEnum.PANEL_OPERATION)
+                                    }
+                                    isChanged = true
+                                }
+                                PushItemTypeEnum.ARC_DISCONNECT_REPORT -> {
+                                    log { "ARC_DISCONNECT_REPORT ${mData[position].isSwitchOn}" }
+                                    if (mData[position].isSwitchOn) {
+                                        mData.add(
+                                            position + 1,
+                                            PushItemInfo(
+                                                type = PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME,
+                                            )
+                                        )
+                                        notifyItemInserted(position + 1)
+                                    } else {
+                                        mData.removeIf { it.type == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }
+                                        notifyDataSetChanged()
+                                    }
+                                    isChanged = true
+                                }
+                                else -> {}
+                            }
+                            setupLeftBtn()
+                        }
+                        binding.rvCloudContent.adapter = this
+                    }
+                }
+                binding.contentLayout.visibility = View.VISIBLE
+            } else {
+                adapter.notifyDataSetChanged()
+            }
+        }
+        activity.mPhoneFragment?.refreshList(numberList)
+    }
+}

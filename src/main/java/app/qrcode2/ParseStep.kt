@@ -1,0 +1,41 @@
+package app.qrcode2
+
+import app.qrcode.parse.QrSectionParser
+import app.task.dispatch.BackgroundTask
+import ezpm.rx0.a0
+import ezpm.rx0.c0
+import ezpm.rx0.d0
+import app.functional.o
+import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
+import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
+import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+
+class ParseStep(private val templates: List<*>, private val kind: Int) : o<Any?, Any?>, d0<Any?> {
+
+    /**
+     * kind 0 expects a QrSectionParser and any other kind an AbstractTemplate; a mismatched input
+     * throws ClassCastException.
+     */
+    override fun apply(o1: Any?): Any? {
+        if (kind == 0) {
+            o1 as QrSectionParser
+            val parser = o1
+            // The task runs on subscription through fromCallable, not when apply is called.
+            return a0.fromCallable(BackgroundTask(10, parser, templates))
+        }
+        val abstractTemplate = o1 as AbstractTemplate
+        val template = abstractTemplate
+        return QRCodeParser.checkTemplateAsync(template, templates)
+    }
+
+    override fun g(c: c0<Any?>) {
+        // This branch tests kind 1, unlike apply, which tests kind 0; kind 0 therefore reaches the
+        // Hpp service here.
+        if (kind == 1) {
+            HcTeamApiService.emitUpgradeTips(templates, c)
+        } else {
+            HppApiService.emitDeviceUpgradeTips(templates, c)
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.register
+
+import android.view.View
+
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.video.Recorder
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
+
+import ezpm.armprocess.Axiom2MainActionHandler
+import ezpm.armprocess.EventCallbackInvoker
+
+/** Shared callback object; [kind] selects which call is made on [target]. */
+class CallbackDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) :
+    ezpm.fc.f,
+    ezpm.ac.u0,
+    SurfaceRequest.TransformationInfoListener,
+    ezpm.xx0.o<Any, Any?>,
+    ezpm.xx0.g<Any?>,
+    ezpm.mg.g<Any?>,
+    ezpm.mg.e<Any?>,
+    ZoomSuggestionOptions.ZoomCallback {
+
+    override fun onTransformationInfoUpdate(
+        info: SurfaceRequest.TransformationInfo
+    ) {
+            // This ignores kind and always expects a Recorder target.
+            Recorder.p(target as Recorder, info)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(it: Any?) {
+        // Kinds 24, 1, 18, 19, 22 and 23 are listed here; any other kind treats target as an
+        // Axiom2MainActionHandler, so a mismatched kind fails with ClassCastException.
+        when (kind) {
+            24 -> (target as EventCallbackInvoker)(it)
+            1 -> hik.common.os.webview.utils.UrlPingCallback.onPingResult(target as kotlin.jvm.internal.Ref.IntRef, it as Boolean)
+            18 -> hik.common.os.axalarmmodule.add.manual.ManualAddDeviceActivity.invokeSubscriberFunction(target as ezpm.events.EventSink, it)
+            19 -> hik.common.os.axalarmmodule.add.manual.ManualAddDeviceActivity.invokeSupportModelFunction(target as ezpm.events.EventSink, it)
+            22 -> (target as ezpm.armprocess.PresenterActionFunction)(it)
+            23 -> (target as app.navhost.ResponseMapper)(it)
+            else -> (target as Axiom2MainActionHandler)(it)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(it: Any): Any? {
+        // Most kinds map through a ResponseMapper; 20 goes through applyMapping, and any unlisted
+        // kind casts target to PresenterActionFunction.
+        return when (kind) {
+            5 -> (target as app.navhost.ResponseMapper)(it)
+    
+            7 -> (target as app.navhost.ResponseMapper)(it)
+    
+            17 -> (target as app.navhost.ResponseMapper)(it)
+            20 -> hik.common.os.axalarmmodule.config.capture.PircamCaptureTestPresenter.applyMapping(target as ezpm.dispatch5.DispatchFunction, it)
+    
+            11 -> (target as app.navhost.ResponseMapper)(it)
+    
+            4 -> (target as app.navhost.ResponseMapper)(it)
+    
+            9 -> (target as ezpm.config.QueryFunction)(it)
+    
+            14 -> (target as ezpm.config.QueryFunction)(it)
+    
+            10 -> (target as app.navhost.ResponseMapper)(it)
+    
+            16 -> (target as ezpm.cloudsearch.CloudSearchFunction)(it)
+    
+            6 -> (target as app.navhost.ResponseMapper)(it)
+            13 -> (target as app.navhost.ResponseMapper)(it)
+
+            8 -> (target as app.navhost.ResponseMapper)(it)
+
+            12 -> (target as app.navhost.ResponseMapper)(it)
+
+            3 -> (target as app.navhost.ResponseMapper)(it)
+
+            15 -> (target as app.navhost.ResponseMapper)(it)
+
+            else -> (target as ezpm.armprocess.PresenterActionFunction)(it)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun f(
+        adapter: BaseQuickAdapter<*, *>?,
+        view: View?,
+        position: Int
+    ) {
+        
+            // Single selection: every entry is unchecked before the one at position is checked.
+            // Position must be inside recvInfoList or the lookup throws.
+            val infoList = (target as com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity)
+                .recvInfoList
+            infoList.forEach { it.setChecked(false) }
+            (infoList[position] as com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo)
+                .setChecked(true)
+            // A full refresh redraws both the previously checked row and the new one.
+            target.mAdapter.notifyDataSetChanged()
+        
+
+    }
+
+    /**
+     * Closes the scanner whether the task succeeded or failed.
+     */
+    override fun onComplete(task: ezpm.mg.j<Any?>) {
+        
+            (target as BarcodeScanner).close()
+        
+
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Any?) {
+        when (kind) {
+            26 -> (target as dev.steenbakker.mobile_scanner.a)(result)
+            else -> (target as ezpm.tasks.SuccessListener)(result)
+        }
+    }
+
+    override fun setZoom(zoomRatio: Float): Boolean {
+        return (target as ezpm.camera2.BarcodeBridge).let { analyzer ->
+            try {
+                val scanner = analyzer.scanner!!
+                // A null camera means scanning has stopped; that case returns false instead of
+                // throwing. A null scanner still throws.
+                val camera = scanner.h ?: throw dev.steenbakker.mobile_scanner.ZoomWhenStopped()
+                // Returns true even when no camera control is present, since the null-safe call
+                // just skips the zoom.
+                camera.getCameraControl()?.setZoomRatio(zoomRatio.toDouble().toFloat())
+                true
+            } catch (stopped: dev.steenbakker.mobile_scanner.ZoomWhenStopped) {
+                false
+            }
+        }
+        
+    }
+
+}

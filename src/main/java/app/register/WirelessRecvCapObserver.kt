@@ -1,0 +1,32 @@
+package app.register
+
+import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
+import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectPresenter
+
+class WirelessRecvCapObserver(
+    @JvmField val presenter: WirelessReceiverSelectPresenter,
+    callback: RegisterCallback
+) : ezpm.subscriber.BaseISAPISubscriber<CardModeCapResp>(callback, 2) {
+
+    override fun onNext(t: CardModeCapResp) {
+        // Keypad options are always passed on. Receiver options are passed only when the response
+        // has a wireless receiver address, and null otherwise.
+        if (t.cardMode?.wirelessRecvAddress != null) {
+            WirelessReceiverSelectPresenter.refreshRecvInfoSelection(
+                presenter,
+                t.cardMode?.keypadAddress?.opt,
+                t.cardMode?.wirelessRecvAddress?.opt
+            )
+        } else {
+            WirelessReceiverSelectPresenter.refreshRecvInfoSelection(
+                presenter,
+                t.cardMode?.keypadAddress?.opt,
+                null
+            )
+        }
+    }
+
+    override fun `finally`() {
+        presenter.activity.dismissWaitingDialog()
+    }
+}

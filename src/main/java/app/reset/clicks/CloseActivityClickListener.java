@@ -1,0 +1,42 @@
+package app.reset.clicks;
+
+import android.view.View;
+
+import hik.business.os.convergence.feature.functiondocs.activity.DeviceResetPasswordActivity;
+
+public final class CloseActivityClickListener implements View.OnClickListener {
+
+    public final int classId;
+    public final DeviceResetPasswordActivity activity;
+
+    public CloseActivityClickListener(DeviceResetPasswordActivity deviceResetPasswordActivity, int i) {
+        this.classId = i;
+        this.activity = deviceResetPasswordActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.classId;
+        DeviceResetPasswordActivity deviceResetPasswordActivity = this.activity;
+        // Every branch, including any unknown classId, just finishes the activity, so classId
+        // makes no difference to the result of a click.
+        switch (i) {
+            case 0:
+                int i2 = DeviceResetPasswordActivity.UNSET_VALUE;
+                deviceResetPasswordActivity.finish();
+                return;
+            case 1:
+                int i3 = DeviceResetPasswordActivity.UNSET_VALUE;
+                deviceResetPasswordActivity.finish();
+                return;
+            case 2:
+                int i4 = DeviceResetPasswordActivity.UNSET_VALUE;
+                deviceResetPasswordActivity.finish();
+                return;
+            default:
+                int i5 = DeviceResetPasswordActivity.UNSET_VALUE;
+                deviceResetPasswordActivity.finish();
+                return;
+        }
+    }
+}

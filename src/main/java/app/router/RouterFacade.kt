@@ -1,0 +1,740 @@
+package app.router
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.alibaba.android.arouter.exception.HandlerException
+import com.alibaba.android.arouter.exception.InitException
+import com.alibaba.android.arouter.exception.NoRouteFoundException
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.NavigationCallback
+import com.alibaba.android.arouter.facade.service.DegradeService
+import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.alibaba.android.arouter.facade.service.PathReplaceService
+import com.alibaba.android.arouter.facade.service.PretreatmentService
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
+import ezpm.audio.AudioMixer
+import ezpm.builder.Helpers
+import ezpm.callback.CallbackDispatcher
+import app.common.AppPresenter
+import ezpm.devices.DeviceModelRegistry
+import ezpm.dispatch.FunctionAdapter
+import ezpm.dispatch.SadpStepAction
+import ezpm.error.ErrorConsumer
+import app.executors.ContentHelpers
+import ezpm.util6.GsonUtils
+import ezpm.lambda.StartResultAction
+import app.log.Logger2
+import ezpm.navigation.UrlRouter
+import ezpm.network.NetworkManager
+import ezpm.network.NetworkStatusMonitor
+import ezpm.online.OnlineChecker
+import ezpm.router.BannerUtils
+import ezpm.router.InterceptorRegistry
+import ezpm.rx0.a0
+import ezpm.sadp4.ResetPasswordFunction
+import ezpm.service.ServiceLocator
+import ezpm.subscribe.ConsumerAdapter
+import ezpm.text.TextChecks
+import ezpm.util3.MiscUtils
+import ezpm.webbridge.SadpSearchListener
+import app.functional.c
+import app.functional.g
+import app.functional.o
+import app.functional.q
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.component.flurry.DeviceAddAnalysis
+import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.LinkageRuleListBean
+import hik.business.os.convergence.model.bean.NotAuthBean
+import hik.business.os.convergence.model.bean.SiteDeviceStatusResultBean
+import hik.business.os.convergence.model.bean.isapi.response.BoxProxyDeviceStreamFormat
+import hik.common.os.webview.basic.SadpDevice
+import hik.common.os.webview.basic.SadpFunctions
+import hik.common.os.webview.utils.UrlHelper
+import hik.hpc.webview.HPCWebViewActivity
+import hik.hpc.webview.common.BaseActivity
+import hik.hpc.webview.utils.RouterType
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.StartSADPParam
+import java.nio.ShortBuffer
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.functions.Function1
+import org.json.JSONObject
+import unnamed.CommonUtils2
+
+class RouterFacade(@JvmField val kind: Int) :
+    o<Any?, Any?>, AudioMixer, ErrorConsumer, g<Any?>, OnlineChecker, SadpFunctions, c<Any?, Any?, Any?>,
+    q<Any?> {
+    companion object {
+        // 日志管理类
+        @JvmField
+        var logger // Log tool
+                : AppPresenter? = null
+
+        /**
+         * 初始化 ARouter
+         *
+         * Init, it must be call before used router.
+         */
+        @JvmStatic
+        fun init(application: Application) {
+            if (!hasInit) {
+                val routerLogger = RouterCore.logger
+                logger = routerLogger
+                routerLogger.info("ARouter::", "ARouter init start.")
+                synchronized(RouterCore::class.java) {
+                    RouterCore.context = application
+                    BannerUtils.init(application, RouterCore.executor)
+                    routerLogger.info("ARouter::", "ARouter init success!")
+                    RouterCore.hasInit = true
+                    RouterCore.handler = Handler(Looper.getMainLooper())
+                }
+                // hasInit must be true before getInstance, which throws InitException otherwise.
+                // The interceptor service is resolved only after the context and handler are set
+                // inside the lock.
+                hasInit = true
+                if (hasInit) {
+                    // It must be run in here, once arouter has been initialized.
+                    getInstance()
+                    RouterCore.interceptorService = buildPostcard("/arouter/service/interceptor").navigation() as InterceptorService
+                }
+                routerLogger.info("ARouter::", "ARouter init over.")
+            }
+        }
+
+        /**
+         * 生成导航卡片
+         *
+         * Build postcard by path and default group
+         */
+        @JvmStatic
+        fun buildPostcard(path: String?): Postcard {
+            RouterCore.getInstance()
+            var routePath = path
+            if (TextChecks.isEmpty(routePath)) {
+                throw HandlerException("ARouter::Parameter is invalid!")
+            }
+            val pathReplaceService = ServiceLocator.findService(PathReplaceService::class.java)
+            if (pathReplaceService != null) {
+                // The replacement happens before validation, so a replaced path must itself start
+                // with '/' and contain a group.
+                routePath = pathReplaceService.forString(routePath)
+            }
+            if (TextChecks.isEmpty(routePath) || !routePath!!.startsWith("/")) {
+                throw HandlerException("ARouter::Extract the default group failed, the path must be start with '/' and contain more than 2 '/'!")
+            }
+            var group: String?
+            try {
+                // The group is the text between the first and second '/'. For
+                // "/arouter/service/interceptor" it is "arouter". With no second '/', indexOf
+                // returns -1 and substring throws. The catch logs this, leaves group null, and the
+                // check below rejects the path.
+                group = routePath.substring(1, routePath.indexOf("/", 1))
+                if (TextChecks.isEmpty(group)) {
+                    throw HandlerException("ARouter::Extract the default group failed! There's nothing between 2 '/'!")
+                }
+            } catch (e: Exception) {
+                RouterCore.logger.warning("ARouter::", "Failed to extract default group! " + e.message)
+                group = null
+            }
+            if (TextChecks.isEmpty(routePath) || TextChecks.isEmpty(group)) {
+                throw HandlerException("ARouter::Parameter is invalid!")
+            }
+            return Postcard(routePath, group)
+        }
+
+        @JvmStatic
+        fun findProvider(service: Class<*>): IProvider? {
+            RouterCore.getInstance()
+            try {
+                // Providers are looked up by fully qualified class name first, then by simple
+                // name. Null means neither is registered or the route could not be completed.
+                val meta = InterceptorRegistry.fragments[service.name]
+                var postcard = meta?.let { Postcard(it.path, it.group) }
+                if (postcard == null) {
+                    postcard = InterceptorRegistry.fragments[service.simpleName]
+                        ?.let { Postcard(it.path, it.group) }
+                }
+                if (postcard == null) {
+                    return null
+                }
+                postcard.context = RouterCore.context
+                BannerUtils.complete(postcard)
+                return postcard.provider
+            } catch (e: NoRouteFoundException) {
+                RouterCore.logger.warning("ARouter::", e.message)
+                return null
+            }
+        }
+
+        /**
+         * 执行路由
+         *
+         * Do navigation.
+         *
+         * @param postcard 路由卡片
+         * @param requestCode startActivityForResult 的请求码，用以处理返回值
+         * @param callback 用于监听路由跳转事件
+         */
+        @JvmStatic
+        fun navigate(
+            context: Context?,
+            postcard: Postcard,
+            requestCode: Int,
+            callback: NavigationCallback?
+        ): Any? {
+            val routerCore: RouterCore = RouterCore.getInstance()
+            getInstance()
+            // A pretreatment service that returns false stops navigation silently: no callback
+            // method is invoked.
+            val udPF = findProvider(PretreatmentService::class.java) as PretreatmentService?
+            if (udPF != null && !udPF.onPretreatment(context, postcard)) {
+                // 未通过预处理服务
+                return null
+            }
+            // Without a caller context, the application context stored at init is used.
+            postcard.context = context ?: RouterCore.context
+            try {
+                BannerUtils.complete(postcard)
+            } catch (e: NoRouteFoundException) {
+                RouterCore.logger.warning("ARouter::", e.message)
+                // A per-call callback takes precedence. The global DegradeService is consulted
+                // only when no callback was passed.
+                if (callback != null) {
+                    callback.onLost(postcard)
+                } else {
+                    // No callback for this invoke, then we use the global degrade service.
+                    val degradeService = ServiceLocator.findService(DegradeService::class.java)
+                    degradeService?.onLost(context, postcard)
+                }
+                return null
+            }
+            if (callback != null) {
+                callback.onFound(postcard)
+            }
+            // Unless the postcard is marked green channel, interceptors decide asynchronously.
+            // This returns null, and the outcome reaches the caller only through
+            // InterceptionCallback.
+            if (!postcard.isGreenChannel) {
+                RouterCore.interceptorService.doInterceptions(postcard, InterceptionCallback(routerCore, requestCode, callback, postcard))
+                return null
+            }
+            return routerCore.navigation(postcard, requestCode, callback)
+        }
+
+        @JvmStatic
+        fun querySadpDevices(function: (List<SadpDevice>) -> Unit) {
+            val sadpDeviceModel = ArrayList<SadpDevice>()
+            val devices = SadpServer.getInstance().devices
+            for (sadp in devices) {
+                // Devices with the isOBLATIXDevice flag set are left out. Only a dhcpEnable of
+                // exactly 1 counts as enabled. The callback runs synchronously, possibly with an
+                // empty list.
+                if (sadp.isOBLATIXDevice) {
+                    continue
+                }
+                val sadpDevice = SadpDevice(
+                    sadp.deviceType,
+                    sadp.serialNo,
+                    sadp.ipv4Address,
+                    sadp.ipv4GateWay,
+                    sadp.ipv4SubnetMask,
+                    sadp.macAddress,
+                    sadp.port,
+                    sadp.httpPort,
+                    sadp.isActivated,
+                    DeviceModelRegistry.resolveDeviceType(sadp.dwDeviceType, sadp.deviceType),
+                    DeviceModelRegistry.resolveSubType(sadp.dwDeviceType, sadp.deviceType),
+                    sadp.dhcpEnable == 1
+                )
+                sadpDeviceModel.add(sadpDevice)
+            }
+            function.invoke(sadpDeviceModel)
+        }
+
+        @JvmStatic
+        fun openArmingRecord(
+            context: Activity,
+            id: String,
+            name: String
+        ) {
+            val intent = Intent(context, ArmingOperationRecordActivity::class.java)
+                .putExtra("KEY_ID", id)
+                .putExtra("KEY_NAME", name)
+            // Request code 11 identifies this screen's result in the caller's onActivityResult.
+            context.startActivityForResult(intent, 11)
+        }
+
+        @JvmStatic
+        fun openWebView(
+            context: Context,
+            loadFullUrl: String,
+            bundle: Bundle? = null,
+            integer: Int? = null,
+            callback: Function1<Any?, Unit>? = null
+        ) {
+            val intent = Intent(context, HPCWebViewActivity::class.java)
+            if (bundle != null) {
+                intent.putExtras(bundle)
+            }
+            // The bundle is merged first so that "params" can be read back from the intent. A
+            // value containing "msgType" must be valid JSON, otherwise JSONObject throws.
+            val jsonObject: JSONObject?
+            val decorateEzWebViewActivity = intent.getStringExtra("params") ?: ""
+            jsonObject = if (decorateEzWebViewActivity.contains("msgType")) {
+                JSONObject(decorateEzWebViewActivity)
+            } else {
+                null
+            }
+            val messageTyp = if (jsonObject != null && jsonObject.get("msgType") is Int) {
+                jsonObject.get("msgType") as Int
+            } else {
+                null
+            }
+            // The URL base is added to the dynamic white list only when msgType is an Int equal to
+            // 15.
+            if (messageTyp != null && messageTyp == 15) {
+                // 设置一次白名单
+                BaseActivity.commonService.addDynamicWhiteUrl(UrlHelper.getBaseUrl(loadFullUrl))
+            }
+
+            val routerType = UrlRouter.resolveRouterType(loadFullUrl)
+            // Universal links are handed off and never reach the web view, so resultCallback is
+            // left untouched.
+            if (RouterType.UniversalLink == routerType) {
+                BaseActivity.commonService.openUniversalLink(context, loadFullUrl)
+                return
+            }
+
+            // The callback is held in a static field on the activity class, so a later call
+            // replaces it.
+            HPCWebViewActivity.resultCallback = callback
+
+            // The language is added only to non-empty URLs that pass the white list check.
+            val url = if (loadFullUrl.isNotEmpty() && UrlHelper.inWhiteList(loadFullUrl)) {
+                UrlRouter.addLanguage(loadFullUrl)
+            } else {
+                loadFullUrl
+            }
+            intent.putExtra("url", url)
+            // A result is requested only when a request code is given and the context is an
+            // Activity. Otherwise a plain start is used.
+            if (integer == null || context !is Activity) {
+                context.startActivity(intent)
+            } else {
+                context.startActivityForResult(intent, integer)
+            }
+        }
+
+        @JvmStatic
+        fun openTransmitterSettings(
+            deviceId: Int?,
+            context: Context,
+            modelKey: String?,
+            deviceName: String?,
+            deviceSerial: String?,
+            onlineStatus: Boolean,
+            signal: Int?,
+            abnormal: Boolean? = null,
+            abnormalReason: String? = null,
+            realSignal: Int? = -1,
+            signalType: String? = null,
+            fromSingleAlarm: Boolean? = null
+        ) {
+            val intent = MiscUtils.newIntent(
+                context,
+                "context",
+                context,
+                TransmitterMultiSettingActivity::class.java
+            )
+            // Extra keys are matched as exact strings, so any reader must use these literals
+            // unchanged.
+            intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceId)
+            intent.putExtra("model_key", modelKey)
+            intent.putExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME", deviceName)
+            intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", deviceSerial)
+            intent.putExtra("online_status_key", onlineStatus)
+            intent.putExtra("com.hikvision.hikconnectEXTRA_SIGNAL", signal)
+            // The abnormal extras are added only when non-null. The other extras are put even when
+            // their value is null.
+            if (abnormal != null) {
+                intent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL", abnormal)
+            }
+            if (abnormalReason != null) {
+                intent.putExtra(
+                    "com.hikvision.hikconnectEXTRA_ABNORMAL_REASON", abnormalReason
+                )
+            }
+            intent.putExtra("extra_real_signal", realSignal)
+            intent.putExtra("extra_signal_type", signalType)
+            intent.putExtra("INTENT_FROM_SINGLE_ALARM", fromSingleAlarm)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun getInstance(): RouterFacade {
+            // The instance is created lazily, with double-checked locking on the volatile field.
+            if (!hasInit) {
+                throw InitException("ARouter::Init::Invoke init(context) first!")
+            } else {
+                if (instance == null) {
+                    synchronized(RouterFacade::class.java) {
+                        if (instance == null) {
+                            instance = RouterFacade(0)
+                        }
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        // Singleton instance
+        @JvmField
+        @Volatile
+        var instance: RouterFacade? = null
+
+        @JvmField
+        @Volatile
+        var hasInit = false
+    }
+
+    override fun accept(parameter: Any?) {
+        // Only the log tag differs by kind. A non-Boolean parameter throws ClassCastException.
+        when(kind) {
+            7 -> {
+                val closed = parameter as Boolean
+                Logger2.debug("SearchSADPDevicePresenter", "sadp 关闭成功")
+            }
+            else -> {
+                val closed = parameter as Boolean
+                Logger2.debug("DeviceUpgradeServer", "sadp 关闭成功")
+            }
+        }
+
+    }
+
+    override fun apply(parameter1: Any?, parameter2: Any?): Any? {
+        // Needs an array of at least two elements. The result is those two elements followed by
+        // the flag.
+        val values = parameter1 as Array<Any?>
+        val flag = parameter2 as Boolean
+        return arrayOf(values[0], values[1], flag)
+    }
+
+    @Synchronized
+    fun initHelper(context: App) {
+        // The context is refreshed on every call, but the manager instance is created only once.
+        NetworkManager.appContext = context.applicationContext
+        if (NetworkManager.instance != null) {
+            return
+        }
+        NetworkManager.instance = NetworkManager()
+    }
+
+    @Throws(NoSuchAlgorithmException::class)
+    override fun createEngine(algorithm: String, provider: Provider?): Any {
+        // Without a provider, the default provider lookup picks the implementation.
+        if (provider == null) {
+            return MessageDigest.getInstance(algorithm)
+        }
+        return MessageDigest.getInstance(algorithm, provider)
+    }
+
+    override fun resample(
+        input: ShortBuffer,
+        inputSampleRate: Int,
+        output: ShortBuffer,
+        outputSampleRate: Int,
+        channels: Int
+    ) {
+        // Rates that differ go to the up or down resampler. Equal rates copy the input to the
+        // output unchanged, and the output must have room for all remaining input.
+        if (inputSampleRate < outputSampleRate) {
+            AudioMixer.UPSAMPLING.resample(input, inputSampleRate, output, outputSampleRate, channels)
+            return
+        }
+        if (inputSampleRate > outputSampleRate) {
+            AudioMixer.DOWNSAMPLING.resample(input, inputSampleRate, output, outputSampleRate, channels)
+            return
+        }
+        if (inputSampleRate != outputSampleRate) {
+            throw IllegalArgumentException("Illegal use of PassThroughAudioResampler")
+        }
+        output.put(input)
+    }
+
+    override fun getEncryptString(deviceSerial: String, callback: (Map<String, Any>) -> Unit) {
+        val model = SadpServer.getInstance().findDevice(deviceSerial)
+        // An unknown serial is answered synchronously with an empty "encrypt" and code LAP000001.
+        // Otherwise the answer arrives asynchronously.
+        if (model == null) {
+            callback(
+                mapOf(
+                    "encrypt" to "",
+                    "error" to App.instance.getString(R.string.kOSCVGErrorLAP000001),
+                    "errorCode" to "LAP000001"
+                )
+            )
+            return
+        }
+        val encryptRequest = SadpServer.getInstance().getDeviceEncryptedString(model)
+        ContentHelpers.applySchedulers(encryptRequest).subscribe(
+            FunctionAdapter(CallbackDispatcher(callback, 8), 2),
+            FunctionAdapter(CallbackDispatcher(callback, 9), 3)
+        )
+    }
+
+    // Keeps at most 10 consecutive repetitions of a repeated block of frames
+    @Suppress("UNCHECKED_CAST")
+    override fun trimStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+        // Collapses a block of frames that repeats straight after itself. For A,B,A,B,A,B,C, A at
+        // index 2 matches the block at 0..1 and is copied, and the scan resumes at 4. The run is
+        // kept as three copies of A,B, because copies are only dropped after the tenth. A block of
+        // length L is copied as a whole and the scan jumps past it, so lastIndexes only records
+        // the first index of each block.
+        val lastIndexes = HashMap<StackTraceElement, Int>()
+        val trimmed = arrayOfNulls<StackTraceElement>(elements.size)
+        var count = 0
+        var repetitions = 1
+        var index = 0
+        while (index < elements.size) {
+            val element = elements[index]
+            val previousIndex = lastIndexes[element]
+            var repeated = false
+            if (previousIndex != null) {
+                val length = index - previousIndex
+                // A repeat counts only when the whole candidate block still fits in the array, so
+                // a partial block at the end is kept frame by frame.
+                if (index + length <= elements.size) {
+                    repeated = true
+                    for (offset in 0 until length) {
+                        if (elements[previousIndex + offset] != elements[index + offset]) {
+                            repeated = false
+                            break
+                        }
+                    }
+                }
+            }
+            val next: Int
+            if (repeated) {
+                val length = index - previousIndex!!
+                // The first occurrence sets repetitions to 1, so this copies nine more blocks, ten
+                // in total. Later copies are skipped, but the scan still advances past them.
+                if (repetitions < 10) {
+                    System.arraycopy(elements, index, trimmed, count, length)
+                    count += length
+                    repetitions++
+                }
+                next = index + length - 1
+            } else {
+                trimmed[count] = elements[index]
+                count++
+                repetitions = 1
+                next = index
+            }
+            lastIndexes[element] = index
+            index = next + 1
+        }
+        val result = arrayOfNulls<StackTraceElement>(count)
+        System.arraycopy(trimmed, 0, result, 0, count)
+        // When nothing was dropped, the caller gets back the same array instance, not a copy.
+        if (count < elements.size) {
+            return result as Array<StackTraceElement>
+        }
+        return elements
+    }
+
+    override fun isOnLan(callback: (Boolean) -> Unit) {
+        // True when either the primary or the secondary network state is 2.
+        callback(NetworkStatusMonitor.primaryNetworkState() == 2 || NetworkStatusMonitor.secondaryNetworkState() == 2)
+    }
+
+    override fun resetPassword(
+        deviceSerial: String,
+        password: String,
+        key: String,
+        callback: (Map<String, Any>) -> Unit
+    ) {
+        // Any exception while setting up the request is reported through the callback with result
+        // false, not thrown. Failures after subscription go through the error adapter.
+        try {
+            val model = SadpServer.getInstance().findDevice(deviceSerial)
+            if (model == null) {
+                Logger2.debug("SadpJsFunctions", "H5重置密码sadpDeviceModel为空}")
+                callback(
+                    mapOf(
+                        "result" to false,
+                        "error" to App.instance.getString(R.string.kOSCVGErrorLAP000001),
+                        "errorCode" to "LAP000001"
+                    )
+                )
+                return
+            }
+            Logger2.debug("SadpJsFunctions", "H5开始重置密码}")
+            val sadpServer = SadpServer.getInstance() as SadpServer
+            val serialNo = model.serialNo
+            val resetRequest = a0.just(serialNo).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))
+            ContentHelpers.applySchedulers(resetRequest).subscribe(
+                FunctionAdapter(CallbackDispatcher(callback, 6), 0),
+                FunctionAdapter(CallbackDispatcher(callback, 7), 1)
+            )
+        } catch (e: Exception) {
+            Logger2.debug("SadpJsFunctions", "H5重置密码进入代码异常" + e)
+            callback(
+                mapOf(
+                    "result" to false,
+                    "error" to e.message.toString(),
+                    "errorCode" to e.toString()
+                )
+            )
+        }
+    }
+
+    override fun startSadp(isRefresh: Boolean, callback: (List<SadpDevice>) -> Unit) {
+        // On a first call, the devices already known are delivered at once, so the callback can
+        // fire again when search results arrive.
+        if (!isRefresh) {
+            querySadpDevices(callback)
+        }
+        val listener = SadpSearchListener(this, callback)
+        // SADP is started only once; later calls restart it with the new listener instead.
+        if (!SadpServer.isSadpStarted) {
+            val startRequest = a0.just(StartSADPParam(0, 15, listener))
+                .flatMap(FunctionAdapter(SadpStepAction(2), 4))
+            ContentHelpers.applySchedulers(startRequest).subscribe(
+                ConsumerAdapter(StartResultAction(28), 26),
+                ConsumerAdapter(StartResultAction(29), 27)
+            )
+            return
+        }
+        SadpServer.getInstance().restartSadp(listener)
+            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(ezpm.tx0.b.a())
+            .subscribe(ConsumerAdapter(SadpStepAction(0), 28), ConsumerAdapter(SadpStepAction(1), 29))
+    }
+
+    override fun apply(parameter: Any?): Any? {
+        when(kind) {
+            1 -> {
+                val it = parameter as Boolean
+                return a0.just(true)
+            }
+            8 -> {
+                val it = parameter as BaseObjectBean<LinkageRuleListBean?>
+                // Across these kinds, error code "0" means success, and any other code becomes an
+                // APIException error.
+                return if ("0" == it.errorCode) {
+                    a0.just(it.data)
+                } else {
+                    a0.error(APIException(it.errorCode, it.message))
+                }
+            }
+            9 -> {
+                val it = parameter as Boolean
+                return (if (it) {
+                    // A true result is emitted after a one-second delay; false is emitted at once.
+                    a0.just(true).delay(1, TimeUnit.SECONDS)
+                } else {
+                    a0.just(false)
+                })
+            }
+            10 -> {
+                val it = parameter as BaseObjectBean<Any>
+                return if ("0" == it.errorCode) {
+                    ContentHelpers.trackDeviceAddType(
+                        DeviceAddAnalysis.Value.ADD_DEVICE_SUCC_IP_DOMAIN.value
+                    )
+                    a0.just(true)
+                } else {
+                    a0.error(APIException(it.errorCode, it.message))
+                }
+            }
+            11 -> {
+                val it = parameter as BoxProxyDeviceStreamFormat?
+                return if (it != null && it.isStreamEncryption) {
+                    a0.just(true)
+                } else {
+                    a0.just(false)
+                }
+            }
+            18 -> {
+                val it = parameter as BaseObjectBean<OblatixInfoBean?>
+                return if ("0" == it.errorCode) {
+                    val isNotAuth = it.data
+                    if (isNotAuth != null) {
+                        a0.just(isNotAuth)
+                    } else {
+                        Helpers.errorResult("-1", "")
+                    }
+                } else {
+                    a0.error(APIException(it.errorCode, it.message))
+                }
+            }
+            19 -> {
+                val it = parameter as BaseObjectBean<NotAuthBean?>
+                // Unlike the other kinds, a failed response or missing data maps to false rather
+                // than an error.
+                return if ("0" == it.errorCode) {
+                    val isNotAuth = it.data
+                    if (isNotAuth != null) {
+                        a0.just(isNotAuth.status)
+                    } else {
+                        a0.just(false)
+                    }
+                } else {
+                    a0.just(false)
+                }
+            }
+            20 -> {
+                val it = parameter as BaseObjectBean<Any?>
+                val code = it.errorCode
+                val bodyInfo = it.data
+                val errorBodyStr = GsonUtils.GSON.toJson(bodyInfo)
+                return when (code) {
+                    "0" -> {
+                        a0.just(true)
+                    }
+                    "LAP008100", "LAP008099" -> {
+                        val bodysMap = CommonUtils2.singletonMap("ex_message_key", errorBodyStr)
+                        a0.error(APIException(code, it.message, bodysMap))
+                    }
+                    else -> a0.error(APIException(it.errorCode, it.message))
+                }
+            }
+            else -> {
+                val bean = parameter as BaseObjectBean<SiteDeviceStatusResultBean?>
+                return if ("0" == bean.errorCode) {
+                    val result = bean.data
+                    (if (result != null) {
+                        a0.just(result)
+                    } else {
+                        val result1 = SiteDeviceStatusResultBean().apply { loginInfos = ArrayList() }
+                        a0.just(result1)
+                    })
+                } else {
+                    a0.error(APIException(bean.errorCode, bean.message))
+                }
+            }
+        }
+
+    }
+
+    override fun test(parameter: Any?): Boolean {
+        // Accepts every value.
+        return true
+    }
+
+}

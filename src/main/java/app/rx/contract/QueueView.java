@@ -1,0 +1,7 @@
+package app.rx.contract;
+
+/**
+ * Internal queue view.
+ */
+public interface QueueView extends SimpleQueue {
+}

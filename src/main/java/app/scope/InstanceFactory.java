@@ -1,0 +1,26 @@
+package app.scope;
+
+import app.functional.Predicate1;
+import ezpm.preconditions.Preconditions2;
+
+/**
+ * get always returns the object given at construction. test compares a candidate with it via
+ * Preconditions2.matches.
+ */
+public final class InstanceFactory implements ScopedProviderType, Predicate1 {
+    public final Object instance;
+
+    public InstanceFactory(Object obj) {
+        this.instance = obj;
+    }
+
+    @Override // ezpm.inject.Provider2
+    public Object get() {
+        return this.instance;
+    }
+
+    @Override // app.functional.Predicate1
+    public boolean test(Object obj) {
+        return Preconditions2.matches(obj, this.instance);
+    }
+}

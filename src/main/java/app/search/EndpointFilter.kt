@@ -1,0 +1,140 @@
+package app.search
+
+import ezpm.action.ActionFilter
+import ezpm.builder.Helpers
+import app.image2.ImageCachePolicy
+import ezpm.size.Size2
+import ezpm.util6.DeviceTypeUtils
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import kotlinx.serialization.json.ClassDiscriminatorMode
+import java.net.InetAddress
+import java.net.MalformedURLException
+import java.net.URL
+import java.net.UnknownHostException
+import kotlin.reflect.KClass
+
+/**
+ * The single strict flag drives every interface implemented here: the image checks, polymorphic
+ * registration and the device filter.
+ */
+class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, ezpm.xx0.q,
+    ImageCachePolicy, ezpm.v01.f, ezpm.xx0.o {
+
+    /**
+     * strict is true unless the class discriminator mode is NONE.
+     */
+    constructor(configuration: ezpm.t01.i) : this(configuration.k != ClassDiscriminatorMode.NONE, 5)
+    /**
+     * Mode 3 is the only one that turns strict off: mode 3 gives false, mode 1 gives true.
+     */
+    constructor(mode: Int) : this(mode != 3, mode)
+
+    /**
+     * Returns strict whatever the mode.
+     */
+    override fun hasFewFiles(): Boolean {
+        when (mode) {
+            1 -> return strict
+            else -> return strict
+        }
+    }
+
+    override fun apply(o1: Any?): Any? {
+        // Input that is not a String throws ClassCastException; only the two caught exceptions
+        // reach the fallback.
+        val raw = o1 as String
+        val normalized = if (!raw.startsWith("http://")) "http://$raw" else raw
+        try {
+            val parsed = URL(normalized)
+            // Resolving a host name can block on a DNS lookup.
+            val host = InetAddress.getByName(parsed.host)
+            val portStr = parsed.port
+            val hostPort =
+                host.hostAddress + ":" + (if (portStr < 0) parsed.defaultPort else portStr)
+            return ezpm.rx0.a0.just(hostPort)
+        } catch (ex: MalformedURLException) {
+            ex.printStackTrace()
+        } catch (ex: UnknownHostException) {
+            ex.printStackTrace()
+        }
+        // After a parse or lookup failure, strict mode returns a fixed address instead of an
+        // error.
+        if (strict) {
+            return ezpm.rx0.a0.just("1.1.1.1:80")
+        }
+        return Helpers.errorResult("-1", "")
+    }
+
+    override fun isLargeImage(size: Size2): Boolean {
+        return strict
+    }
+
+    override fun isSmallImage(size: ezpm.measure.Size2): Boolean {
+        return strict
+    }
+
+    override fun d(
+        baseClass: KClass<*>,
+        defaultDeserializerProvider: Function1<*, *>
+    ) {
+    }
+
+    override fun e(
+        baseClass: KClass<*>,
+        defaultSerializerProvider: Function1<*, *>
+    ) {
+    }
+
+    override fun g(
+        baseClass: KClass<*>,
+        actualClass: KClass<*>,
+        actualSerializer: ezpm.o01.b<*>
+    ) {
+        val kind = actualSerializer.descriptor.kind
+        // Kinds matched here are rejected whatever strict is.
+        if (kind is ezpm.q01.d || kind == ezpm.q01.j.f) {
+            throw IllegalArgumentException(
+                "Serializer for ${actualClass.simpleName} " +
+                        "can't be registered as a subclass for polymorphic serialization " +
+                        "because its kind $kind is not concrete. " +
+                        "To work with multiple hierarchies, register it as a base class."
+            )
+        }
+        val validated = strict
+        // These further kinds are rejected only when strict is set.
+        if (validated &&
+            (kind == ezpm.q01.m.f ||
+                    kind == ezpm.q01.n.f ||
+                    kind is ezpm.q01.f ||
+                    kind is ezpm.q01.k)
+        ) {
+            throw IllegalArgumentException(
+                "Serializer for ${actualClass.simpleName} of kind $kind " +
+                        "cannot be serialized polymorphically with class discriminator."
+            )
+        }
+    }
+
+    override fun h(
+        kClass: KClass<*>,
+        provider: Function1<*, *>
+    ) {
+    }
+
+    /**
+     * A device passes when it has access type 0 or proxy type 1 and is a network camera or
+     * doorbell, is not missing both preview and playback rights under strict, and has an online
+     * status other than "0".
+     */
+    override fun test(o1: Any?): Boolean {
+        val device = o1 as SiteDeviceModel
+        val isSensor =
+            (device.accessType == 0 || device.proxyType == 1) &&
+                    DeviceTypeUtils.isNetworkCameraOrDoorbell(device)
+        val isPoster = strict &&
+                !device.hasPreviewPermission() &&
+                !device.hasPlaybackPermission()
+        val isDota = "0".equals(device.deviceOnlineStatus)
+        return isSensor && !isPoster && !isDota
+    }
+}

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * A selection identified only by its text.
+ */
+data class SelectItem(val itemText: String) : SearchItemBase()

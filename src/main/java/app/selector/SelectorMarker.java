@@ -1,0 +1,7 @@
+package app.selector;
+
+/**
+ * 选择器标记接口。
+ */
+public interface SelectorMarker {
+}

@@ -1,0 +1,7 @@
+package app.serial.document;
+
+/**
+ * Adds no members; implementers need only XmlTransform's two methods.
+ */
+public interface XmlTransformAlias extends XmlTransform {
+}

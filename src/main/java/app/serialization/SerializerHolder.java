@@ -1,0 +1,15 @@
+package app.serialization;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerHolder
+{
+  /**
+   * Always returns the shared BigIntSerializer.INSTANCE, never a new object.
+   */
+  @NotNull
+  public final ezpm.o01.b serializer()
+  {
+    return BigIntSerializer.INSTANCE;
+  }
+}

@@ -1,0 +1,13 @@
+package app.serialization.core;
+
+import kotlin.reflect.KClass;
+
+/**
+ * Uses for provide a serializer for a class.
+ */
+public interface SerializerProvider {
+    /**
+     * Returns a serializer for the specified class.
+     */
+    ezpm.o01.b serializerFor(KClass isIType);
+}

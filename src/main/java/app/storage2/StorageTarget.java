@@ -1,0 +1,6 @@
+package app.storage2;
+
+/**
+ * Marker interface with no members; DefaultStorageTarget implements it.
+ */
+public interface StorageTarget {}

@@ -1,0 +1,103 @@
+package app.support;
+
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+
+import app.clicks.dispatch.FragmentDelayedRefreshTask;
+import ezpm.ssid.SsidMatcher;
+import ezpm.wifi.WifiUtils;
+
+import hik.business.os.convergence.component.utils.wifi.WiFiConnecter;
+import hik.business.os.convergence.feature.functiondocs.globefloat.FloatingMagnetView;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Lazy;
+
+/**
+ * One Runnable for two jobs. Kind 0 re-snaps a floating magnet view to its edge, and any other
+ * kind makes one Wi-Fi connect pass over the scan results.
+ */
+public final class FloatingTask implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final boolean flag;
+
+    public FloatingTask(Object obj, boolean z, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        boolean z = this.flag;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                FloatingMagnetView floatingMagnetView = (FloatingMagnetView) obj;
+                // Bounds are refreshed first so the edge move uses the parent's current size. The
+                // flag is forwarded as moveToEdge's second argument.
+                floatingMagnetView.updateParentBounds();
+                floatingMagnetView.moveToEdge(floatingMagnetView.atLeftEdge, z);
+                return;
+            default:
+                WiFiConnecter wiFiConnecter = (WiFiConnecter) obj;
+                Handler handler = wiFiConnecter.handler;
+                WifiManager wifiManager = wiFiConnecter.wifiManager;
+                // The connecting flag is static, so clearing it stops every connecter instance.
+                if (WiFiConnecter.connecting) {
+                    List<ScanResult> scanResults = wifiManager.getScanResults();
+                    if (scanResults != null) {
+                        Iterator<ScanResult> it = scanResults.iterator();
+                        // Connect to the first scan result whose SSID matches
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            }
+                            ScanResult next = it.next();
+                            // Rechecked per result, so a cancel partway through the scan returns
+                            // at once and skips the delayed message below.
+                            if (!WiFiConnecter.connecting) {
+                                return;
+                            }
+                            String str = wiFiConnecter.ssid;
+                            String str2 = next.SSID;
+                            Lazy lazy = SsidMatcher.cache;
+                            // Only the first matching result is tried. The loop breaks after it
+                            // whether the connect succeeded or not.
+                            if (SsidMatcher.matches(str, str2, WiFiConnecter.matchMode)) {
+                                boolean z2 = false;
+                                // A thrown exception leaves z2 false, so it is treated like a
+                                // failed connect and the failure task is posted.
+                                try {
+                                    if (WiFiConnecter.connectBySsid) {
+                                        z2 = WifiUtils.connectToNetwork(wifiManager, wiFiConnecter.ssid, wiFiConnecter.password, next);
+                                    } else {
+                                        z2 = WifiUtils.connectToScanResult(wifiManager, next, wiFiConnecter.password);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                if (!z2) {
+                                    handler.post(new FragmentDelayedRefreshTask(this, 3));
+                                }
+                                break;
+                            }
+                        }
+                    }
+                    // This is also reached when nothing matched or the scan list was null. With
+                    // the flag set, message 0 is sent 5000 ms later.
+                    if (z) {
+                        handler.sendEmptyMessageDelayed(0, 5000L);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package app.task.dispatch
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.MutableLiveData
+import androidx.work.OperationKt
+import androidx.work.Tracer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import app.callback5.ListenerDispatcher
+import ezpm.devicediscover.DeviceDiscoverOperation
+import ezpm.dialog10.PositiveClickListener
+import app.functional.Consumer1
+import app.helpers.CommonHelpers
+import ezpm.installations.InstallationToken
+import ezpm.linkageui.LinkageActionViewHolder
+import ezpm.remoteconfig.ConfigFetcher
+import ezpm.download3.EventListener2
+import ezpm.download3.SingleEmitter
+import ezpm.tasks.Continuation2
+import ezpm.tasks.PendingTask
+import ezpm.taskstep.TaskStepDispatcher
+import ezpm.utils.AppUtils2
+import hik.business.os.convergence.R
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.flutter.service.DeviceServiceImpl
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.linkage.manager.model.DeviceActionType
+import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateDetailActivity
+import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTemplateActionModel
+import hik.business.os.convergence.model.bean.RuleActionBean
+import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+import java.util.concurrent.Executor
+import kotlin.jvm.internal.Ref
+
+// Shared callback; what the five stored values hold depends on which interface method is invoked.
+class DeviceActionCallback(
+    val owner: Any?,
+    val holder: Any?,
+    val source: Any?,
+    val extra: Any?,
+    val extraSecond: Any?
+) : EventListener2, PositiveClickListener, CallbackToFutureAdapter.Resolver<Any?>, Continuation2,
+    Consumer1 {
+    /**
+     * The parameters are stored in a different order: resultRef goes to holder and operation goes
+     * to source.
+     */
+    constructor(
+        presenter: DeviceServiceImpl,
+        operation: DeviceDiscoverOperation,
+        resultRef: Ref.ObjectRef<*>,
+        firstList: ArrayList<*>,
+        secondList: ArrayList<*>
+    ) : this(presenter, resultRef, operation, firstList, secondList)
+
+    /**
+     * The two result refs are stored as holder and source, and the two done flags as extra and
+     * extraSecond. onComplete passes them back in this constructor's parameter order.
+     */
+    constructor(
+        presenter: DevicePresenter,
+        firstResult: Ref.ObjectRef<*>,
+        firstDone: Ref.BooleanRef,
+        secondResult: Ref.ObjectRef<*>,
+        secondDone: Ref.BooleanRef
+    ) : this(presenter, firstResult, secondResult, firstDone, secondDone)
+
+    /**
+     * The row view is removed before the list entry. Once the last action is gone, a PTZ action
+     * shows its execute label again.
+     */
+    override fun onConfirm(p0: DialogInterface?) {
+        val devicePresenter = owner as LinkageActionViewHolder
+        val deviceView = holder as View
+        val ruleActionList = source as MutableList<RuleActionBean>
+        val ruleAction = extra as RuleActionBean
+        val companion = extraSecond as LinkageTemplateActionModel
+        val container = devicePresenter.deviceListLayout
+        container.removeView(deviceView)
+        ruleActionList.remove(ruleAction)
+        if (ruleActionList.isEmpty()) {
+            if (DeviceActionType.isPtzType(companion.deviceAction)) {
+                devicePresenter.actionTextView.visibility = View.VISIBLE
+                val actionView = devicePresenter.actionTextView
+                val execute = devicePresenter.context.getString(R.string.kOSCVGExecute)
+                val actionDesc = DeviceActionType.getDescByAction(companion.deviceAction)
+                CommonHelpers.setConcatText(execute, " ", actionDesc, actionView)
+            }
+        }
+        // The submit state is refreshed only when the adapter has an action listener, and its
+        // target must be a LinkageTemplateDetailActivity.
+        val deviceAction = devicePresenter.adapter.actionListener
+        if (deviceAction != null) {
+            devicePresenter.adapterPosition
+            val detailActivity = deviceAction.target as LinkageTemplateDetailActivity
+            LinkageTemplateDetailActivity.site
+            detailActivity.refreshSubmitState()
+        }
+    }
+
+    override fun accept(p0: Any?) {
+        val deviceDetailActivity = owner as DeviceDetailActivity
+        val deviceStatusModel = holder as SiteDeviceModel
+        val tempDeviceId = source as SADPDeviceModel
+        val deviceIpv4 = extra as String
+        val passwordStr = extraSecond as String
+        val loginSuccess = p0 as Boolean?
+        val deviceModelHolder = DeviceDetailActivity.deviceModelHolder
+        // Loading is hidden and the device is marked as LAN before remote configuration opens.
+        deviceDetailActivity.hideLoading()
+        deviceStatusModel.setLanDevice(true)
+        val remoteConfigUseCase = deviceDetailActivity.deviceOperator
+        // This passes the fixed string "admin" together with the stored address and password
+        // strings.
+        remoteConfigUseCase.clickRemoteConfig(
+            deviceDetailActivity,
+            deviceStatusModel,
+            tempDeviceId,
+            "admin",
+            deviceIpv4,
+            passwordStr
+        )
+    }
+
+    override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        val cachedFile = owner as Executor
+        val tmpFile = holder as Tracer
+        val imageUrl = source as String
+        val successCallback = extra as () -> kotlin.Unit
+        val errorLiveData = extraSecond as MutableLiveData<*>
+        return OperationKt.a(
+            cachedFile,
+            tmpFile,
+            imageUrl,
+            successCallback,
+            errorLiveData,
+            p0
+        )
+    }
+
+    /**
+     * The argument order is owner, first result, first flag, second result, second flag, matching
+     * the second constructor.
+     */
+    override fun onComplete(p0: SingleEmitter?) {
+        DevicePresenter.emitDeviceResult(
+            owner as DevicePresenter,
+            holder as Ref.ObjectRef<*>,
+            extra as Ref.BooleanRef,
+            source as Ref.ObjectRef<*>,
+            extraSecond as Ref.BooleanRef,
+            p0
+        )
+    }
+
+    override fun then(p0: PendingTask<*>?): Any? {
+        val fetchHandler = owner as ConfigFetcher
+        val installationIdTask = holder as PendingTask<*>
+        val installationTokenTask = source as PendingTask<*>
+        val fetchTimeMillis = extra as Date
+        val configFetchRequest = extraSecond as HashMap<*, *>
+        // The ID task is checked first, so when both tasks are incomplete the error names the
+        // installation ID.
+        return if (!installationIdTask.isComplete) {
+            AppUtils2.failedTask(
+                FirebaseRemoteConfigClientException(
+                    "Firebase Installations failed to get installation ID for fetch.",
+                    installationIdTask.exception
+                )
+            )
+        } else if (!installationTokenTask.isComplete) {
+            AppUtils2.failedTask(
+                FirebaseRemoteConfigClientException(
+                    "Firebase Installations failed to get installation auth token for fetch.",
+                    installationTokenTask.exception
+                )
+            )
+        } else {
+            val currentInstallationId = installationIdTask.result as String
+            // The token task's result must be an InstallationToken, and only its token string is
+            // sent.
+            val currentInstallationAuthToken = (installationTokenTask.result as InstallationToken).token
+            try {
+                val fetchResponse = fetchHandler.fetch(
+                    currentInstallationId,
+                    currentInstallationAuthToken,
+                    fetchTimeMillis,
+                    configFetchRequest
+                )
+                // A response with a non-zero status is returned as it is, and nothing is written
+                // to the cache.
+                if (fetchResponse.status != 0) {
+                    AppUtils2.completedTask(fetchResponse)
+                } else {
+                    // The later steps are chained with onSuccessTask, so a failed disk write skips
+                    // both of them.
+                    val cacheStore = fetchHandler.store
+                    val fetchedConfig = fetchResponse.data
+                    val cacheExecutor = cacheStore.executor
+                    // Write the fetched config to disk, then continue on the cache executor and the callback executor.
+                    AppUtils2.callAsync(BackgroundTask(22, cacheStore, fetchedConfig), cacheExecutor)
+                        .onSuccessTask(cacheExecutor, TaskStepDispatcher(3, cacheStore, fetchedConfig))
+                        .onSuccessTask(fetchHandler.callbackExecutor, ListenerDispatcher(fetchResponse, 10))
+                }
+            } catch (e: FirebaseRemoteConfigException) {
+                // A fetch failure becomes a failed task instead of propagating out of the
+                // continuation.
+                AppUtils2.failedTask(e)
+            }
+        }
+    }
+}

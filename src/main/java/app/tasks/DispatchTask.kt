@@ -1,0 +1,262 @@
+package app.tasks
+
+import android.content.SharedPreferences
+import android.view.View
+
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.SurfaceProcessorNode
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
+import androidx.compose.material.ripple.RippleHostView
+import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper
+
+import com.google.android.material.search.SearchBar
+import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+
+import ezpm.activitylog.FeatureLogGate
+import ezpm.callback.PendingCallback
+import ezpm.channel.ChannelRequest
+import app.core.MessageDispatchHandler
+import app.navigation.EntryProvider
+import app.log.JsonUtils2
+import ezpm.keyboard.KeyboardHelper
+import app.timepicker.ShareFileHelper
+import app.router.RouterFacade
+import app.survey.SurveyBinder
+import ezpm.sync.ChannelSyncService
+import ezpm.sync.ConfigSnapshot
+import ezpm.trace.CommandState
+import ezpm.trace.TraceLog
+
+import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
+import hik.business.os.convergence.component.widget.ClearEditText
+import hik.business.os.convergence.component.widget.ClearEditTextWithWarning
+import hik.business.os.convergence.component.widget.bottomdialog.EnterVerifyCodeBottomView
+import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
+import hik.business.os.convergence.databinding.PopHandleExceptionBinding
+import hik.business.os.convergence.feature.device.detail.ProxyChannelDialogFragment
+import hik.business.os.convergence.feature.device.play.comp.livepanel.PreviewConfigRootView
+import hik.business.os.convergence.feature.me.about.AboutWebActivity
+import hik.common.os.playersdk.stream.ez.device.EzDevicePreviewPlayer
+import hik.common.os.videoplayer.view.ptz.OSVPPtzPortFragment
+import hik.common.os.webview.JsInvoker
+import hik.common.os.webview.basic.NativeBasicProtocol
+import hik.pm.business.sadp.api.INative2FlutterSadp
+import hik.pm.business.sadp.sdk.SadpServer
+
+import java.util.ArrayDeque
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicMarkableReference
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Posted action that runs one of several tasks on [target], selected by [type].
+ */
+class DispatchTask(
+    val target: Any?,
+    val type: Int,
+) : Runnable {
+
+    /** Writes the queued entries, joined by the separator, into shared preferences. */
+    private fun persistQueue() {
+        // Locks on the queue so entries cannot be added or removed while they are joined and
+        // written.
+        val helper: ShareFileHelper = target as ShareFileHelper
+        synchronized(helper.queue as ArrayDeque<*>) {
+            val editor: SharedPreferences.Editor = (helper.preferences as SharedPreferences).edit()
+            val key: String = helper.key as String
+            // The separator follows every entry, including the last: ["a","b"] with "," gives
+            // "a,b,". An empty queue stores "".
+            val builder = StringBuilder()
+            for (s in helper.queue as ArrayDeque<String>) {
+                builder.append(s)
+                builder.append(helper.separator as String)
+            }
+            // commit() writes synchronously, so this runs on the posting thread until the write
+            // finishes.
+            editor.putString(key, builder.toString()).commit()
+        }
+    }
+
+    override fun run() {
+        when (type) {
+            0 -> Unit.also { (this.target as PullToRefreshBase<*>).requestLayout() }
+            // A null target makes this a no-op.
+            1 -> Unit.also {
+                (this.target as INative2FlutterSadp?)?.closeFlutterPage()
+            }
+            // The field is made focusable before requestFocus(), which does nothing on a view that
+            // cannot take focus. The keyboard is shown only after focus is set.
+            2 -> Unit.also {
+                val bottomView: EnterVerifyCodeBottomView = target as EnterVerifyCodeBottomView
+                val view: View? = bottomView.codeEditText
+                view?.isFocusable = true
+                bottomView.codeEditText?.isFocusableInTouchMode = true
+                val clearEditTextWithWarning: ClearEditTextWithWarning? = bottomView.codeEditText
+                val editText: ClearEditText? = if (clearEditTextWithWarning != null) clearEditTextWithWarning.getClearEditText() else null
+                editText?.requestFocus()
+                KeyboardHelper.showSoftInput(editText)
+            }
+            // Clamps the dialog height to the range from wrapHeight to maxHeight. The peek height
+            // is set to match, so the sheet opens at the clamped height. If wrapHeight exceeds
+            // maxHeight, the first branch wins.
+            3 -> Unit.also {
+                val bTarget: OSCVGBottomSheetDialog = target as OSCVGBottomSheetDialog
+                if (bTarget.dialogView.height < bTarget.wrapHeight) {
+                    val layoutParams = bTarget.dialogView.getLayoutParams()
+                    layoutParams.height = bTarget.wrapHeight
+                    bTarget.dialogView.setLayoutParams(layoutParams)
+                    bTarget.behavior.setPeekHeight(bTarget.wrapHeight)
+                } else if (bTarget.dialogView.height > bTarget.maxHeight) {
+                    val layoutParams = bTarget.dialogView.getLayoutParams()
+                    layoutParams.height = bTarget.maxHeight
+                    bTarget.dialogView.setLayoutParams(layoutParams)
+                    bTarget.behavior.setPeekHeight(bTarget.maxHeight)
+                }
+            }
+            4 -> Unit.also { DefaultSurfaceProcessor.c(this.target as DefaultSurfaceProcessor) }
+            5 -> Unit.also { (this.target as SurfaceOutput).close() }
+            6 -> Unit.also { SurfaceProcessorNode.c(this.target as SurfaceProcessorNode) }
+            7 -> Unit.also {
+                val bTarget: ProxyChannelDialogFragment = target as ProxyChannelDialogFragment
+                bTarget.refreshLayout.isRefreshing = true
+                bTarget.presenter.loadProxyChannels(bTarget.deviceSerial)
+            }
+            8 -> Unit.also { PreviewConfigRootView.runPosted(this.target as PreviewConfigRootView) }
+            9 -> Unit.also { (this.target as HlsSampleStreamWrapper.Callback).onPrepared() }
+            10 -> Unit.also {
+                val binding: PopHandleExceptionBinding = target as PopHandleExceptionBinding
+                binding.scrollView.fullScroll(130)
+            }
+            11 -> Unit.also {
+                hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase.runPosted(
+                    this.target as hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase<*>
+                )
+            }
+            12 -> Unit.also { SearchBar.b(this.target as SearchBar) }
+            13 -> Unit.also { OSVPPtzPortFragment.runPosted(this.target as OSVPPtzPortFragment) }
+            // Reports a task still running when this fires. Nothing is logged if the awaiting side
+            // has already exited.
+            14 -> Unit.also {
+                val state: CommandState = target as CommandState
+                if (!state.awaitExited) {
+                    // The logger or feature gate may throw or be absent. Either case suppresses
+                    // the report.
+                    try {
+                        if (TraceLog.logger == null || !FeatureLogGate.isEnabled(LogFeature.DEVICE_CONFIG_SADP_QUEUE)) return
+                    } catch (ex: Exception) {
+                        return
+                    }
+                    val thread: Thread? = state.thread
+                    val sb = StringBuilder("task.slow thresholdMs=")
+                    sb.append(10000L)
+                    sb.append(" ")
+                    sb.append(state.describe())
+                    // Thread details are read only while the run is still active.
+                    if (!state.runExited && thread != null) {
+                        sb.append(" runThread=")
+                        sb.append(thread.getName())
+                        sb.append(" javaThreadId=")
+                        sb.append(thread.getId())
+                        sb.append(" threadState=")
+                        sb.append(thread.getState())
+                        val stackTrace: Array<StackTraceElement> = thread.getStackTrace()
+                        var i = 0
+                        // At most 12 frames are appended. Appending stops early if the run exits
+                        // partway through.
+                        while (!state.runExited && i < Math.min(12, stackTrace.size)) {
+                            sb.append(" | ")
+                            sb.append(stackTrace[i])
+                            i++
+                        }
+                    }
+                    // Checked again because building the message takes time. A task that finished
+                    // meanwhile is not reported.
+                    if (!state.awaitExited) {
+                        TraceLog.log(sb.toString())
+                    }
+                }
+            }
+            15 -> Unit.also { DualSurfaceProcessor.d(this.target as DualSurfaceProcessor) }
+            16 -> Unit.also { DualSurfaceProcessorNode.a(this.target as DualSurfaceProcessorNode) }
+            17 -> Unit.also { RippleHostView.a(this.target as RippleHostView) }
+            18 -> Unit.also {
+                (this.target as AboutWebActivity).finish()
+                EntryProvider.getNativeToFlutterEntry().onAboutPageFinished()
+            }
+            // The mark is read and cleared under the lock, so only one run flushes a given pending
+            // value. The reference is kept and only the mark is reset. The store happens outside
+            // the lock, and a null channel id is passed on as is.
+            19 -> Unit.also {
+                val bTarget: ChannelRequest = target as ChannelRequest
+                var channelId: String? = null
+                var flush: Boolean = false
+                synchronized(bTarget.pending as AtomicMarkableReference<*>) {
+                    if ((bTarget.pending as AtomicMarkableReference<*>).isMarked) {
+                        channelId = (bTarget.pending as AtomicMarkableReference<*>).getReference() as String?
+                        (bTarget.pending as AtomicMarkableReference<String?>).set(channelId, false)
+                        flush = true
+                    }
+                }
+                if (flush) {
+                    (bTarget.syncService as ChannelSyncService).storeValue(bTarget.channelId as String, channelId)
+                }
+            }
+            // The state is cleared before the pending snapshot is checked.
+            20 -> Unit.also {
+                val binder: SurveyBinder = target as SurveyBinder
+                (binder.state as AtomicReference<Any?>).set(null)
+                var snapshot: Map<*, *>? = null
+                synchronized(binder) {
+                    if ((binder.delegate as AtomicMarkableReference<*>).isMarked) {
+                        val configs: ConfigSnapshot? = (binder.delegate as AtomicMarkableReference<*>).getReference() as ConfigSnapshot
+                        // The entries are copied under the snapshot's own lock, so storeMap gets a
+                        // stable, unmodifiable copy. A marked delegate with a null reference
+                        // throws here.
+                        synchronized(configs!!) {
+                            snapshot = Collections.unmodifiableMap(
+                                HashMap(configs.entries)
+                            )
+                        }
+                        (binder.delegate as AtomicMarkableReference<Any?>).set(
+                            (binder.delegate as AtomicMarkableReference<*>).getReference(), false
+                        )
+                    }
+                }
+                // Storing happens after both locks are released.
+                if (snapshot != null) {
+                    val bTarget: ChannelRequest = binder.owner as ChannelRequest
+                    (bTarget.syncService as ChannelSyncService).storeMap(
+                        bTarget.channelId as String, snapshot, binder.closed
+                    )
+                }
+            }
+            21 -> Unit.also { persistQueue() }
+            22 -> Unit.also {
+                val bTarget: PendingCallback = target as PendingCallback
+                bTarget.event.getAction()
+                // The listener always receives a null result.
+                bTarget.listener.onResult(null)
+            }
+            23 -> Unit.also { EzDevicePreviewPlayer.runPosted(this.target as EzDevicePreviewPlayer) }
+            24 -> Unit.also { NativeBasicProtocol.runPosted(this.target as JsInvoker) }
+            else -> Unit.also {
+                val handler: MessageDispatchHandler = target as MessageDispatchHandler
+                val server: SadpServer = handler.target as SadpServer
+                synchronized(server.eventLock) {
+                    // Pending events are sent as one JSON array and then cleared, even when no
+                    // Flutter service is found.
+                    if (!server.pendingEvents.isEmpty()) {
+                        val string = JsonUtils2.GSON.toJson(server.pendingEvents)
+                        val call = RouterFacade.navigation(INative2FlutterSadp::class.java) as INative2FlutterSadp?
+                        call?.sendMessageToFlutter(string)
+                        server.pendingEvents.clear()
+                    }
+                }
+                (handler.target as SadpServer).discoverEnabled = true
+            }
+        }
+    }
+}

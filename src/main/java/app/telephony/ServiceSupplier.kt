@@ -1,0 +1,99 @@
+package app.telephony
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import app.locator.ServiceLocator
+import app.theme2.ThemeTokens
+import app.themeradius.RadiusBuilder
+import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
+import hik.common.os.accountmodel.IAccountService
+import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressDeviceListDto
+import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressReqDto
+import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpgradeReqDto
+import hik.common.os.axalarmmodule.setting.subsystem.SubSettingPresenter
+import hik.common.os.axalarmmodule.webconfig.helper.AXPROWebConfigOTAPProtocolManager
+import hik.common.os.axalarmmodule.webconfig.helper.WebToLocalValueHelper
+import hik.common.os.deviceconfigwebview.utils.SensitiveLogUtils
+import hik.common.os.deviceconfigwebview.view.SkeletonLoadingLayout
+import hik.common.os.langupdate.StringResManager
+import hik.common.os.langupdate.internal.LangManager
+import hik.common.os.playersdk.internal.OpenDeviceOperate
+import hik.common.os.videoplayer.view.access.OSVPAccessFragment
+import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageRepository
+import hik.common.os.videoplayer.view.palybackpanel.cover.LocalCacheManager
+import hik.common.os.videoplayer.view.palybackpanel.cover.RemoteDataSource
+import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
+import io.flutter.plugins.videoplayer.AndroidVideoPlayerApi
+import io.flutter.plugins.videoplayer.VideoPlayerInstanceApi
+
+internal class ServiceSupplier(private val index: Int) : Function0<Any?> {
+    /**
+     * Meant to be passed to lazy(), so each index is evaluated once per lazy, on first access.
+     * Indices 0 and 1 dereference WifiUtils.appContext, so they throw if it is still null. Index
+     * 13 yields Unit. Any index not listed, including negatives and values above 28, falls to the
+     * account service branch.
+     */
+    override fun invoke(): Any? =
+        when (index) {
+            0 -> {
+                // The cast fails if the system service is unavailable and returns null.
+                WifiUtils.appContext!!.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            }
+
+            1 -> {
+                WifiUtils.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            }
+
+            2 -> SensitiveLogUtils.createSecretKey()
+            3 -> StringResManager.createInstance()
+            4 -> OpenDeviceOperate.createFetchExecutor()
+            5 -> OpenDeviceOperate.createP2pDeviceInfoMap()
+            6 -> OpenDeviceOperate.createP2pInfoRequestingFlag()
+            7 -> OSVPAccessFragment.createAccessController()
+            8 -> CoverImageRepository.obtainRemoteDataSource()
+            9 -> LocalCacheManager.getMemoryCacheInstance()
+            10 -> RemoteDataSource.getCoverCallbackManagerInstance()
+            11 -> AndroidVideoPlayerApi.g()
+            12 -> VideoPlayerInstanceApi.h()
+            13 -> Unit
+            14 -> SubDeviceUpdateProgressDeviceListDto.createSerializer()
+            15 -> SubDeviceUpdateProgressReqDto.deviceListSerializer()
+            16 -> SubDeviceUpdateProgressReqDto.Device.subDeviceSerialsSerializer()
+            17 -> SubDeviceUpgradeReqDto.getDeviceListSerializer()
+            18 -> SubDeviceUpgradeReqDto.Device.getSubDeviceSerialsSerializer()
+            19 -> SubSettingPresenter.provideKmpDependencies()
+            20 -> AXPROWebConfigOTAPProtocolManager.createInstance()
+            21 -> WebToLocalValueHelper.createInstance()
+            22 -> SkeletonLoadingLayout.createMainHandler()
+            23 -> createRadiiForDefault()
+            24 -> createRadiiForLarge()
+            25 -> createRadiiForRound()
+            26 -> createRadiiForSquare()
+            27 -> LangManager.createLoadLangExecutor()
+            28 -> OSVPPanoramicFollowButton.markGuideShown()
+            else -> (ServiceLocator.getService(IAccountService::class.java) as IAccountService)
+                .accountModel
+                .requestDelegate
+        }
+
+    private fun createRadiiForDefault() =
+        RadiusBuilder.buildRadii(
+            ThemeTokens.forRadius(RadiusTokenStyle.Default),
+        )
+
+    private fun createRadiiForLarge() =
+        RadiusBuilder.buildRadii(
+            ThemeTokens.forRadius(RadiusTokenStyle.Large),
+        )
+
+    private fun createRadiiForRound() =
+        RadiusBuilder.buildRadii(
+            ThemeTokens.forRadius(RadiusTokenStyle.Round),
+        )
+
+    private fun createRadiiForSquare() =
+        RadiusBuilder.buildRadii(
+            ThemeTokens.forRadius(RadiusTokenStyle.Square),
+        )
+}

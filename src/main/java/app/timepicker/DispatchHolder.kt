@@ -1,0 +1,1006 @@
+package app.timepicker
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.location.Location
+import android.net.ConnectivityManager
+import android.os.IBinder
+import android.os.Messenger
+import android.os.RemoteException
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.cloudmessaging.zzd
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiSecurityEnum
+import ezpm.actionsheet.ActionItem
+import ezpm.actionsheet.ActionItemClickListener
+import ezpm.actionsheet.NameConfirmListener
+import ezpm.appmodules.ModuleProvider
+import ezpm.bytecrypto.ByteTransform
+import ezpm.bytecryptoimpl.LongInputTransform
+import ezpm.bytecryptoimpl.ShortInputTransform
+import ezpm.checks.Checks
+import ezpm.contextdeps.ContextDependent
+import ezpm.contextmodule.ContextModule
+import ezpm.deps.Dependency
+import app.serial.descriptor.SerialDescriptor
+import ezpm.detectinfo.DetectInfoPresenter
+import ezpm.detectinfoview.DetectInfoView
+import ezpm.detectmapping.DetectInfoMapFunction
+import ezpm.detectrequest.DetectInfoRequestFunction
+import ezpm.document.Document
+import app.serial.document.DocumentDeserializer
+import ezpm.serial.CompositeDecoder
+import ezpm.serial.Decoder
+import ezpm.entries.EntrySource
+import ezpm.errorhandling.ThrowableConsumer
+import ezpm.errorutil.FatalErrors
+import ezpm.gmscomponents.ComponentDependency
+import ezpm.gmscomponents.ContextComponent
+import ezpm.gmsdeps.DependencyProvider
+import app.scope.InstanceFactory
+import ezpm.inject.InstanceHolder
+import ezpm.device.modify.IPDomainModifyPresenter
+import ezpm.ipdomainview.IPDomainModifyView
+import ezpm.linkrule.LinkRuleManagerPresenter
+import ezpm.linkruleview.LinkRuleManagerView
+import ezpm.location.LocationResultListener
+import ezpm.locationdialog.LocationDialogClickListener
+import ezpm.locationdialog.LocationDialogListener
+import ezpm.logging.AppLog
+import ezpm.modules.SerializersModule
+import ezpm.primitives.PrimitiveConstructor
+import ezpm.primitives.PrimitiveKey
+import ezpm.primitives.PrimitiveRegistry
+import ezpm.providers.ValueProvider
+import ezpm.queue.QueueNode
+import ezpm.remoteconfig.ConfigCache
+import ezpm.remoteconfig.FetchedConfig
+import ezpm.rollouts.RolloutAssignmentBase
+import ezpm.rollouts.RolloutAssignmentBuilder
+import ezpm.rollouts.RolloutsState
+import ezpm.download3.RxCompletableObserver
+import ezpm.download3.RxObservable
+import ezpm.download3.RxObservableSource
+import ezpm.download3.RxScheduler
+import ezpm.download3.RxSingleObserver
+import ezpm.rxandroid.RxAndroidSchedulers
+import ezpm.rxcompletable.RxCompletableOnErrorComplete
+import ezpm.rxdisposables.RxDisposable
+import ezpm.rxfunctions.RxBiFunction
+import ezpm.rxfunctions.RxConsumer
+import ezpm.rxfunctions.RxFunction
+import ezpm.rxfunctions.RxPredicate
+import ezpm.rxinternal.RxObjectHelper
+import ezpm.rxschedulers.RxSchedulers
+import ezpm.rxsingle.RxSingleDoOnError
+import ezpm.sadpapi.SadpApi
+import ezpm.sadpcallbacks.ResultConsumer
+import ezpm.sadperrors.FailureConsumer
+import ezpm.sadpsearch.SearchSadpDevicePresenter
+import ezpm.sadpsearchview.SearchSadpDeviceView
+import ezpm.serialinternal.KTypeWrapper
+import ezpm.serialinternal.ParametrizedCacheEntry
+import ezpm.serialinternal.ParametrizedSerializerCache
+import ezpm.serialization.DeserializationStrategy
+import ezpm.serialization.KSerializer
+import ezpm.stacktrace.StackTraceTrimmer
+import ezpm.stacktraceimpl.MiddleOutTrimmer
+import ezpm.strings.TextConcat
+import ezpm.survey.SurveyLayout
+import ezpm.surveycallbacks.SurveyCallback
+import ezpm.tasks.TaskSource
+import ezpm.uikit.DialogHelper
+import ezpm.uikit.LocationHelper
+import ezpm.uikit.ToastHelper
+import ezpm.upgrade.DetectInfoResultConsumer
+import callback.registry.DeviceUpgradeServer
+import ezpm.wifilog.WifiLog
+import ezpm.zipcipher.DataEncrypter
+import ezpm.zipcrypto.ZipKeyEngine
+import hik.business.os.convergence.R
+import hik.business.os.convergence.databinding.LayoutSurveyRlBinding
+import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
+import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
+import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
+import hik.business.os.convergence.model.bean.QuestionModel
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.commonwidget.type.DialogType
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorInfoParser
+import hik.pm.business.sadp.sdk.SadpManager
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import io.reactivex.exceptions.CompositeException
+import java.security.GeneralSecurityException
+import java.security.SecureRandom
+import java.util.Collections
+import java.util.Objects
+import java.util.Random
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import net.lingala.zip4j.exception.ZipException
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Multi-purpose holder: [tag] selects the behaviour, [primary] and [secondary] hold the state for that behaviour.
+ */
+class DispatchHolder : DataEncrypter,
+    RxCompletableObserver,
+    RxFunction<Any?, Any?>,
+    RxConsumer<Any?>,
+    DependencyProvider,
+    ActionItemClickListener,
+    StackTraceTrimmer,
+    RxSingleObserver<Any?>,
+    LocationResultListener,
+    ByteTransform,
+    InstanceFactory,
+    NameConfirmListener,
+    ParametrizedSerializerCache,
+    CompositeDecoder {
+    @JvmField
+    val tag : Int
+    @JvmField
+    var primary : Any? = null
+    @JvmField
+    var secondary : Any? = null
+    /**
+     * The first object argument is stored in secondary and the second in primary, the reverse of
+     * the four-argument constructor below, so callers must pass them in that order.
+     */
+    constructor(tag: Int, primary: Any?, secondary: Any?) {
+        this.tag = tag
+        this.secondary = primary
+        this.primary = secondary
+    }
+    constructor(tag : Int, primary : Any?, done : Boolean, secondary : Any?) {
+        this.tag = tag
+        this.primary = primary
+        this.secondary = secondary
+    }
+    constructor(tag : Int, execution : Boolean) {
+        this.tag = tag
+    }
+    /**
+     * Wraps a remote messenger binder under tag 3. Exactly one of primary (a platform Messenger)
+     * or secondary (the compat wrapper) is set, chosen by the binder's interface descriptor.
+     */
+    @Throws(RemoteException::class)
+    constructor(binder: IBinder) {
+        this.tag = 3
+        val descriptor: String? = binder.interfaceDescriptor
+        if (Objects.equals(descriptor, "android.os.IMessenger")) {
+            this.primary = Messenger(binder)
+            this.secondary = null
+        } else if (Objects.equals(descriptor, "com.google.android.gms.iid.IMessengerCompat")) {
+            this.secondary = zzd(binder)
+            this.primary = null
+        } else {
+            "Invalid interface descriptor: " + descriptor
+            // Any other descriptor is rejected, so a tag 3 holder never has both fields null.
+            throw RemoteException()
+        }
+    }
+    /**
+     * Builds a tag 16 holder whose toString prints secondary's simple class name followed by the
+     * "name=value" entries collected by add.
+     */
+    constructor(value : Any?) {
+        this.tag = 16
+        Checks.checkNotNull(value)
+        this.secondary = value
+        this.primary = ArrayList<String>()
+    }
+    /**
+     * Tag 24 overlays a survey on the activity's content view. The survey callback keeps a
+     * reference to this holder, so it lives as long as the layout does.
+     */
+    constructor(fragmentActivity : FragmentActivity, questionModel : QuestionModel) {
+        this.tag = 24
+        val content = fragmentActivity.window.decorView.findViewById<View>(android.R.id.content)
+        val container = content as ViewGroup
+        this.primary = container
+        val surveyLayout = SurveyLayout(fragmentActivity, container, questionModel)
+        this.secondary = surveyLayout
+        surveyLayout.callback = SurveyCallback(this, 21)
+    }
+    /**
+     * Tag 11 stack trace trimmer: primary holds the trimmers to try first and secondary the
+     * fallback middle-out trimmer.
+     */
+    constructor(trimmers: Array<StackTraceTrimmer>) {
+        this.tag = 11
+        this.primary = trimmers
+        this.secondary = MiddleOutTrimmer(5)
+    }
+    /**
+     * Tag 5 starts with two empty hash maps. Tag 9 uses synchronized weak-key maps, so entries go
+     * away once their keys are no longer referenced. Every other tag gets a map in primary and a
+     * list in secondary.
+     */
+    constructor(tag : Int) {
+        this.tag = tag
+        when (tag){
+            5->{
+                this.primary = HashMap<Any, Any>()
+                this.secondary = HashMap<Any, Any>()
+            }
+            9->{
+                this.primary = Collections.synchronizedMap(WeakHashMap<Any, Any>())
+                this.secondary = Collections.synchronizedMap(WeakHashMap<Any, Any>())
+            }
+            else->{
+                this.primary = HashMap<Any, Any>()
+                this.secondary = ArrayList<Any>()
+            }
+        }
+    }
+    /**
+     * Sets up traditional ZIP encryption under tag 1: primary holds the key engine and secondary
+     * the 12-byte encryption header, already encrypted. Afterwards the key state sits just past
+     * the header, so the next encryptData call continues the same stream.
+     */
+    @Throws(ZipException::class)
+    constructor(password: CharArray?, checksum: Long, passwordFlag: Boolean) {
+        this.tag = 1
+        val engine = ZipKeyEngine()
+        this.primary = engine
+        // An empty password is rejected before any keys are derived.
+        if (password == null || password.size <= 0) {
+            throw ZipException("input password is null or empty, cannot initialize standard encrypter")
+        }
+        engine.initKeys(password, passwordFlag)
+        // Each random byte advances the key state as it is consumed, the same way file data does.
+        val header = ByteArray(12)
+        val random: Random = SecureRandom()
+        for (index in 0 until 12) {
+            val plainByte: Byte = random.nextInt(256).toByte()
+            val keys = this.primary as ZipKeyEngine
+            val encryptedByte: Byte = ((keys.nextKeyByte().toInt() and 0xff) xor plainByte.toInt()).toByte()
+            keys.updateKeys(plainByte)
+            header[index] = encryptedByte
+        }
+        this.secondary = header
+        // The keys are reset to the password state so the final header pass starts where a reader
+        // starts when it decrypts the header.
+        engine.initKeys(password, passwordFlag)
+        val headerBytes: ByteArray = this.secondary as ByteArray
+        // The last two header bytes carry the top two bytes of checksum so a reader can check the
+        // password. For example, checksum 0xA1B2C3D4 gives byte 11 = 0xA1 and byte 10 = 0xB2. Only
+        // the low byte of each shift is kept by toByte.
+        headerBytes[11] = (checksum ushr 24).toInt().toByte()
+        headerBytes[10] = (checksum ushr 16).toInt().toByte()
+        // Encrypts the whole header in place, leaving the key state ready for the file data.
+        encryptData(0, headerBytes.size, headerBytes)
+    }
+    /**
+     * Copies the registry's maps, so later registrations on this holder do not change the
+     * registry's own maps.
+     */
+    constructor(registry: PrimitiveRegistry) {
+        this.tag = 5
+        this.primary = HashMap(registry.constructors)
+        this.secondary = HashMap(registry.primitiveWrappers)
+    }
+    /**
+     * Tag 25 keeps a synchronized map in secondary, so it can be written from several threads.
+     */
+    constructor(source: EntrySource) {
+        this.tag = 25
+        this.secondary = Collections.synchronizedMap(HashMap<Any, Any>())
+        this.primary = source
+    }
+    /**
+     * Tag 29 forwards decoding to the delegate in primary and attaches the document in secondary
+     * to nested element deserializers.
+     */
+    constructor(delegate: CompositeDecoder, document: Document) {
+        this.tag = 29
+        this.primary = delegate
+        this.secondary = document
+    }
+    /**
+     * Tag 28 is a serializer cache: primary computes a serializer from a class and its type
+     * arguments, and secondary holds one entry per class.
+     */
+    constructor(compute: Function2<*, *, *>) {
+        this.tag = 28
+        this.primary = compute
+        this.secondary = ConcurrentHashMap<Any, Any>()
+    }
+    /**
+     * Inputs of up to 64 bytes go to the short-input transform and longer ones to the long-input
+     * transform. A 64-byte input takes the short path, a 65-byte input the long one.
+     */
+    override fun compute(parameter: Int, input: ByteArray): ByteArray {
+        return if (input.size <= 64) {
+            (this.primary as ShortInputTransform).compute(parameter, input)
+        } else {
+            (this.secondary as LongInputTransform).compute(parameter, input)
+        }
+    }
+    /**
+     * The meaning of value depends on tag: tag 13 expects a Boolean, tag 18 a Long, tag 19 a
+     * Throwable, and the default branch a Long that is only logged.
+     */
+    override fun accept(value: Any?) {
+        when (tag){
+            7->{
+                val presenter = secondary as IPDomainModifyPresenter
+                // Nothing happens if the view has detached, so a late result never touches a
+                // finished screen.
+                if (presenter.isViewAttached()) {
+                    (IPDomainModifyPresenter.viewForLoading(presenter) as IPDomainModifyView).hideLoading()
+                    val view = IPDomainModifyPresenter.viewForResult(presenter) as IPDomainModifyView
+                    val device = primary as IPDomainDeviceModel
+                    val activity = view as IPDomainModifyActivity
+                    activity.showSuccess(activity.getString(R.string.kOSCVGModifySuccess))
+                    val siteDevice: SiteDeviceModel? = activity.siteDeviceModel
+                    if (siteDevice != null) {
+                        siteDevice.setDeviceName(device.getDeviceName())
+                        siteDevice.setIp(device.getDeviceAddress())
+                        siteDevice.setPort(device.getDevicePort())
+                        RepositoryManager.getInstance().updateSiteDeviceInfo(siteDevice.getSiteId(), siteDevice)
+                    }
+                    // -1 is Activity.RESULT_OK, so the caller sees the edit as successful.
+                    activity.setResult(-1)
+                    activity.finish()
+                }
+            }
+            13->{
+                val isSuccess = value as Boolean
+                val presenter = secondary as LinkRuleManagerPresenter
+                if (presenter.isViewAttached()) {
+                    (LinkRuleManagerPresenter.viewForLoading(presenter) as LinkRuleManagerView).hideLoading()
+                    if (isSuccess) {
+                        // Matched ids are removed from this list as they are found, so each
+                        // requested id removes at most one rule, and ids that did not match stay
+                        // in the list.
+                        val delRuleIds = primary as ArrayList<Any?>
+                        val delRules = ArrayList<LinkRuleModel>()
+                        for (rule in presenter.rules as List<LinkRuleModel>) {
+                            if (delRuleIds.contains(rule.ruleId)) {
+                                delRuleIds.remove(rule.ruleId)
+                                delRules.add(rule)
+                            }
+                        }
+                        if (!delRules.isEmpty()) {
+                            presenter.rules.removeAll(delRules)
+                        }
+                        (LinkRuleManagerPresenter.viewForRules(presenter) as LinkRuleManagerView).showRules(presenter.rules)
+                    }
+                }
+            }
+            18->{
+                // maxSearchTime is the value passed in on each tick. A value of 0 means the search
+                // has run out of time.
+                val maxSearchTime = value as Long
+                AppLog.d("SearchSADPDevicePresenter", "search retry: $maxSearchTime")
+                val presenter = secondary as SearchSadpDevicePresenter
+                if (presenter.isViewAttached() && SearchSadpDevicePresenter.viewForRetryCheck(presenter) is SearchSadpDeviceView) {
+                    (SearchSadpDevicePresenter.viewForRetry(presenter) as SearchSadpDeviceView).showRetry(maxSearchTime)
+                }
+                val device: SADPDeviceModel?
+                if (!TextUtils.isEmpty(presenter.deviceSerial)) {
+                    val api: SadpApi = SadpManager.getInstance()
+                    val serial = presenter.deviceSerial
+                    device = (api as SadpManager).findDevice(serial)
+                } else {
+                    device = null
+                }
+                // A device is reported only while isRequesting is set. The last branch sets
+                // isRequesting on one tick, and a later tick that still finds the device reports
+                // it.
+                if (presenter.isRequesting && device != null) {
+                    presenter.stopSearch()
+                    if (presenter.isViewAttached() && SearchSadpDevicePresenter.viewForFoundCheck(presenter) is SearchSadpDeviceView) {
+                        (SearchSadpDevicePresenter.viewForFound(presenter) as SearchSadpDeviceView)
+                            .onDeviceFound(device)
+                    }
+                } else if (maxSearchTime == 0L) {
+                    // Both the presenter's search and the SADP search are stopped before the
+                    // timeout is shown.
+                    presenter.stopSearch()
+                    (SadpManager.getInstance() as SadpManager)
+                        .stopSearch()
+                        .subscribe(ResultConsumer(7), FailureConsumer(7))
+                    if (presenter.isViewAttached() && SearchSadpDevicePresenter.viewForTimeoutCheck(presenter) is SearchSadpDeviceView) {
+                        (SearchSadpDevicePresenter.viewForTimeout(presenter) as SearchSadpDeviceView)
+                            .onSearchTimeout()
+                    }
+                } else if (device != null && device.serialNo.contains(primary as String)) {
+                    presenter.isRequesting = true
+                }
+            }
+            19->{
+                val error = value as Throwable
+                val model = primary as DetectInfosViewModel
+                val errorInfo: ErrorInfo = ErrorInfoParser.parse(error)
+                val presenter = secondary as DetectInfoPresenter
+                if (presenter.isViewAttached()) {
+                    (DetectInfoPresenter.viewForLoading(presenter) as DetectInfoView).hideLoading()
+                    // Both codes mark detect info as unavailable. The second code also reports the
+                    // error, and any other code reports only the error.
+                    if (errorInfo.getErrorCodeString() == "OSCVG000019") {
+                        (DetectInfoPresenter.viewForMissingInfo(presenter) as DetectInfoView).onDetectInfoUnavailable(
+                            model
+                        )
+                    } else if (errorInfo.getErrorCodeString() == "OSCVG000014") {
+                        (DetectInfoPresenter.viewForTriMissingInfo(presenter) as DetectInfoView).onDetectInfoUnavailable(
+                            model
+                        )
+                        (DetectInfoPresenter.viewForTriError(presenter) as DetectInfoView).onError(errorInfo)
+                    } else {
+                        (DetectInfoPresenter.viewForError(presenter) as DetectInfoView).onError(errorInfo)
+                    }
+                }
+            }
+            else->{
+                AppLog.d("DeviceUpgradeServer", "requestLanDeviceDetectInfoUpdates start: " + (value as Long))
+                val upgradeServer = secondary as DeviceUpgradeServer
+                val siteId = primary as String
+                // The returned disposable is stored on the server. The request runs on a
+                // background scheduler and its result is delivered on the main thread.
+                upgradeServer.detectInfoDisposable = RxObservable.just(siteId)
+                    .flatMap(DetectInfoRequestFunction(13))
+                    .map(DetectInfoMapFunction(7))
+                    .subscribeOn(RxSchedulers.background)
+                    .observeOn(RxAndroidSchedulers.mainThread())
+                    .subscribe(DetectInfoResultConsumer(upgradeServer, siteId), ThrowableConsumer(13))
+            }
+        }
+    }
+    override fun apply(value: Any?): Any? {
+        return when (tag){
+            // Tag 6 partially applies the combiner, with secondary fixed as its first argument.
+            6->{
+                val combiner = primary as RxBiFunction<Any?, Any?, Any?>
+                combiner.apply(secondary, value)
+            }
+            else->{
+                val upstream = value as RxObservable<Any?>
+                val source = (primary as RxFunction<Any?, Any?>).apply(upstream)
+                // A null from the selector is rejected here with a message instead of failing
+                // later downstream.
+                RxObjectHelper.requireNonNull(
+                    source,
+                    "The selector returned a null ObservableSource"
+                )
+                val wrapped = RxObservable.wrap(source as RxObservableSource<Any?>)
+                val scheduler = (secondary as RxScheduler)
+                wrapped.observeOn(scheduler)
+            }
+        }
+    }
+    /**
+     * Encrypts buffer in place. The key state advances with every plain byte, so calls must cover
+     * the data in order, with no gaps or repeats. A negative length throws, and the return value
+     * is the length processed.
+     */
+    @Throws(ZipException::class)
+    override fun encryptData(offset: Int, length: Int, buffer: ByteArray): Int {
+        if (length < 0) {
+            throw ZipException("invalid length specified to decrpyt data")
+        }
+        for (index in offset until offset + length) {
+            val plainByte: Byte = buffer[index]
+            val keys = this.primary as ZipKeyEngine
+            val encryptedByte: Byte = ((keys.nextKeyByte().toInt() and 0xff) xor plainByte.toInt()).toByte()
+            keys.updateKeys(plainByte)
+            buffer[index] = encryptedByte
+        }
+        return length
+    }
+    /**
+     * An empty or null name shows an error and reopens the edit dialog with the previous name,
+     * which is held in secondary.
+     */
+    override fun confirm(name: String?) {
+        val activity = primary as RepeaterSettingActivity
+        if (name == null || name.isEmpty()) {
+            activity.showToast(com.hikvision.hikconnect.axiom2.R.string.kErrorDeviceNameNull)
+            activity.showEditNameDialog(secondary as String)
+        } else {
+            val presenter = activity.presenter
+            // The save is skipped quietly when there is no presenter or no repeater yet.
+            if (presenter != null) {
+                if (presenter.repeater != null) {
+                    val configInfo = presenter.createConfigInfo()
+                    val repeaterInfo = configInfo.Repeater
+                    repeaterInfo.name = name
+                    presenter.saveRepeaterConfig(repeaterInfo.id, configInfo, 1)
+                }
+            }
+        }
+    }
+    // Caches one result, success or failure, per class and list of type arguments.
+    override fun getOrCompute(key: KClass<Any>, types: ArrayList<KType>): Result<KSerializer<Any>?> {
+        val cache = secondary as ConcurrentHashMap<Class<*>, Any>
+        val javaClass = key.java
+        // putIfAbsent makes concurrent callers share a single entry per class, even if two of them
+        // create one at the same moment.
+        var entry: Any? = cache[javaClass]
+        if (entry == null) {
+            entry = ParametrizedCacheEntry()
+            val existing = cache.putIfAbsent(javaClass, entry)
+            if (existing != null) {
+                entry = existing
+            }
+        }
+        val cacheEntry = entry as ParametrizedCacheEntry
+        val wrappedTypes = ArrayList<KTypeWrapper>(types.size)
+        for (type in types) {
+            wrappedTypes.add(KTypeWrapper(type))
+        }
+        val serializers = cacheEntry.serializers as ConcurrentHashMap<Any, Any>
+        var cached: Any? = serializers[wrappedTypes]
+        if (cached == null) {
+            // Failures are captured in the Result and cached as well, so a type that cannot be
+            // resolved is not retried on each call.
+            val result = runCatching {
+                (primary as Function2<KClass<Any>, ArrayList<KType>, Any?>).invoke(key, types) as KSerializer<Any>?
+            }
+            // Two threads may both compute a result. Only the first one stored is kept and
+            // returned to everyone.
+            cached = serializers.putIfAbsent(wrappedTypes, result)
+            if (cached == null) {
+                cached = result
+            }
+        }
+        return cached as Result<KSerializer<Any>?>
+    }
+    override fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean {
+        return (primary as CompositeDecoder).decodeBooleanElement(descriptor, index)
+    }
+    override fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte {
+        return (primary as CompositeDecoder).decodeByteElement(descriptor, index)
+    }
+    override fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char {
+        return (primary as CompositeDecoder).decodeCharElement(descriptor, index)
+    }
+    override fun decodeCollectionSize(descriptor: SerialDescriptor): Int {
+        return (primary as CompositeDecoder).decodeCollectionSize(descriptor)
+    }
+    override fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double {
+        return (primary as CompositeDecoder).decodeDoubleElement(descriptor, index)
+    }
+    override fun decodeElementIndex(descriptor: SerialDescriptor): Int {
+        return (primary as CompositeDecoder).decodeElementIndex(descriptor)
+    }
+    override fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float {
+        return (primary as CompositeDecoder).decodeFloatElement(descriptor, index)
+    }
+    override fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): Decoder {
+        return (primary as CompositeDecoder).decodeInlineElement(descriptor, index)
+    }
+    override fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int {
+        return (primary as CompositeDecoder).decodeIntElement(descriptor, index)
+    }
+    override fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long {
+        return (primary as CompositeDecoder).decodeLongElement(descriptor, index)
+    }
+    /**
+     * Nested elements are decoded through a deserializer that also carries the document. Plain
+     * primitive elements go straight to the delegate.
+     */
+    override fun <T : Any> decodeNullableSerializableElement(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<T?>, previousValue: T?): T? {
+        val delegate = primary as CompositeDecoder
+        val document = secondary as Document
+        return delegate.decodeNullableSerializableElement(descriptor, index, DocumentDeserializer(deserializer, document), previousValue)
+    }
+    override fun decodeSequentially(): Boolean {
+        return (primary as CompositeDecoder).decodeSequentially()
+    }
+    override fun <T> decodeSerializableElement(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<T>, previousValue: T?): T {
+        val delegate = primary as CompositeDecoder
+        val document = secondary as Document
+        return delegate.decodeSerializableElement(descriptor, index, DocumentDeserializer(deserializer, document), previousValue)
+    }
+    override fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short {
+        return (primary as CompositeDecoder).decodeShortElement(descriptor, index)
+    }
+    override fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String {
+        return (primary as CompositeDecoder).decodeStringElement(descriptor, index)
+    }
+    override fun endStructure(descriptor: SerialDescriptor) {
+        (primary as CompositeDecoder).endStructure(descriptor)
+    }
+    /**
+     * Adds an entry of the form "name=value" for toString. For example, add(3, "retries") adds
+     * "retries=3". A null value is written as "null".
+     */
+    fun add(value: Any?, name: String) {
+        val entry = TextConcat.concat(name, "=", value.toString())
+        (primary as ArrayList<Any>).add(entry)
+    }
+    override fun get(): Any {
+        val context: Context = (primary as InstanceHolder).instance as Context
+        val dependency = (secondary as ValueProvider).get()
+        return ContextDependent(context, dependency as Dependency)
+    }
+    override val serializersModule: SerializersModule
+        get() = (primary as CompositeDecoder).serializersModule
+
+    override fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+        // Traces of 1024 frames or fewer are returned unchanged.
+        if (elements.size <= 1024) return elements
+        val trimmers = primary as Array<StackTraceTrimmer>
+        var trimmed = elements
+        // Only the first trimmer is tried, so primary must hold at least one trimmer whenever a
+        // trace is longer than 1024 frames.
+        for (index in 0 until 1) {
+            val trimmer = trimmers[index]
+            if (trimmed.size <= 1024) break
+            trimmed = trimmer.trim(elements)
+        }
+        // If the trace is still too long, the middle-out trimmer has the last word.
+        if (trimmed.size > 1024) {
+            return (secondary as MiddleOutTrimmer).trim(trimmed)
+        }
+        return trimmed
+    }
+    /**
+     * Does nothing if the survey is already in this container. Otherwise the root view is removed
+     * from any other parent first, because Android does not allow a view to have two parents.
+     */
+    fun attach() {
+        val root = ((secondary as SurveyLayout).binding as LayoutSurveyRlBinding).rootView
+        val parent = root.parent
+        val container = primary as ViewGroup
+        if (parent == container) return
+        if (root.parent != null) {
+            (root.parent as ViewGroup).removeView(root)
+        }
+        container.addView(root)
+    }
+    /**
+     * Clearing primary after unregistering makes a second call do nothing instead of unregistering
+     * the same callback twice.
+     */
+    fun disconnect() {
+        if (primary as ConnectivityManager.NetworkCallback? != null && secondary as ConnectivityManager? != null) {
+            WifiLog.log("Disconnecting on Android 10+")
+            (secondary as ConnectivityManager).unregisterNetworkCallback(primary as ConnectivityManager.NetworkCallback)
+            primary = null
+        }
+    }
+    /**
+     * The queue keeps head in primary and tail in secondary. Both are null or both are set, and a
+     * head without a tail is treated as a broken state.
+     */
+    @Synchronized
+    fun enqueue(node: QueueNode) {
+        val tail = secondary as QueueNode?
+        if (tail != null) {
+            tail.next = node
+            secondary = node
+        } else if (primary as QueueNode? != null) {
+            throw IllegalStateException("Head present, but no tail")
+        } else {
+            secondary = node
+            primary = node
+        }
+        (this as java.lang.Object).notifyAll()
+    }
+    /**
+     * Builds one rollout assignment per metadata entry. Any JSON error in an entry fails the whole
+     * build.
+     */
+    @Throws(FirebaseRemoteConfigClientException::class)
+    fun buildRolloutsState(config: FetchedConfig): RolloutsState {
+        val rolloutMetadata: JSONArray = config.rolloutMetadata
+        val templateVersion = config.templateVersion
+        val assignments: HashSet<Any> = HashSet()
+        var index = 0
+        while (index < rolloutMetadata.length()) {
+            try {
+                val rollout: JSONObject = rolloutMetadata.getJSONObject(index)
+                val rolloutId = rollout.getString("rolloutId")
+                val affectedKeys = rollout.getJSONArray("affectedParameterKeys")
+                if (affectedKeys.length() > 1) {
+                    String.format("Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s", rolloutId, affectedKeys)
+                }
+                // Only the first affected parameter key is used. A rollout with no keys gets an
+                // empty key.
+                val parameterKey = affectedKeys.optString(0, "")
+                val activeConfig: FetchedConfig? = (primary as ConfigCache).getBlocking()
+                var defaultValue: String? = null
+                var parameterValue: String?
+                if (activeConfig != null) {
+                    parameterValue = try {
+                        activeConfig.configs.getString(parameterKey)
+                    } catch (ignored: JSONException) {
+                        null
+                    }
+                } else {
+                    parameterValue = null
+                }
+                if (parameterValue == null) {
+                    val defaultConfig: FetchedConfig? = (secondary as ConfigCache).getBlocking()
+                    if (defaultConfig != null) {
+                        try {
+                            defaultValue = defaultConfig.configs.getString(parameterKey)
+                        } catch (ignored: JSONException) {
+                        }
+                    }
+                    parameterValue = if (defaultValue != null) defaultValue else ""
+                }
+                RolloutAssignmentBase.DEFAULT_FLAGS
+                val builder = RolloutAssignmentBuilder()
+                if (rolloutId == null) {
+                    throw NullPointerException("Null rolloutId")
+                }
+                builder.rolloutId = rolloutId
+                val variantId = rollout.getString("variantId")
+                if (variantId == null) {
+                    throw NullPointerException("Null variantId")
+                }
+                builder.variantId = variantId
+                if (parameterKey == null) {
+                    throw NullPointerException("Null parameterKey")
+                }
+                builder.parameterKey = parameterKey
+                builder.parameterValue = parameterValue
+                builder.templateVersion = templateVersion
+                // Sets the low flag bit before building.
+                builder.setFlags = (builder.setFlags.toInt() or 1).toByte()
+                assignments.add(builder.build())
+                index++
+            } catch (e: JSONException) {
+                throw FirebaseRemoteConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e)
+            }
+        }
+        return RolloutsState(assignments)
+    }
+    /**
+     * When the last node is taken, the tail is cleared too, which keeps the head/tail invariant
+     * that enqueue checks.
+     */
+    @Synchronized
+    fun dequeue(): QueueNode? {
+        val head = primary as QueueNode?
+        if (head != null) {
+            primary = head.next
+            if (primary == null) {
+                secondary = null
+            }
+        }
+        return head
+    }
+    @Throws(GeneralSecurityException::class)
+    fun registerPrimitiveConstructor(primitiveConstructor: PrimitiveConstructor?) {
+        val constructors = primary as HashMap<PrimitiveKey, PrimitiveConstructor>
+        if (primitiveConstructor == null) {
+            throw NullPointerException("primitive constructor must be non-null")
+        } else {
+            val key = PrimitiveKey(primitiveConstructor.keyClass, primitiveConstructor.primitiveClass)
+            // Registering an equal constructor again does nothing. A different constructor for the
+            // same key and primitive pair throws.
+            if (constructors.containsKey(key)) {
+                val existing = constructors[key] as PrimitiveConstructor
+                if (existing != primitiveConstructor || primitiveConstructor != existing) {
+                    throw GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + key)
+                }
+            } else {
+                constructors.put(key, primitiveConstructor)
+            }
+        }
+    }
+    /**
+     * Nothing happens once the activity is finishing. The callback is invoked exactly once on each
+     * of the three paths below.
+     */
+    override fun onLocationResult(location: Location?) {
+        val callback: Function2<Double, Double, Unit> = secondary as Function2<Double, Double, Unit>
+        val activity: Activity = primary as Activity
+        if (activity.isFinishing) {
+            return
+        }
+        val fragmentActivity = activity as FragmentActivity
+        val supportFragmentManager: FragmentManager = fragmentActivity.supportFragmentManager
+        if (location != null) {
+            val latitude: Double = location.latitude
+            val longitude: Double = location.longitude
+            callback.invoke(latitude, longitude)
+            return
+        } else if (LocationHelper.isLocationServiceEnabled()) {
+            ToastHelper.showToast(activity, activity.getString(R.string.kOSCVGLocationFail))
+            // When location services are on but no fix is available, fixed fallback coordinates
+            // are passed on after a toast.
+            callback.invoke(90.0, 0.0)
+            return
+        }
+        // With location services off, the fallback coordinates are delivered before the dialog
+        // appears, so the caller is never left waiting on the user's choice.
+        callback.invoke(90.0, 0.0)
+        val dialogType = DialogType.TIP
+        val unableText = activity.getString(R.string.kOSCVGUnableLocationService)
+        val settingText = activity.getString(R.string.kOSCVGGotoLocationSetting)
+
+        val buttonTexts : List<String> = listOf(
+            activity.getString(R.string.kOSCVGGotoOpen),
+            activity.getString(R.string.kOSCVGCancel)
+        )
+        val buttonListeners : List<DialogInterface.OnClickListener> = listOf(
+            LocationDialogClickListener(callback, 4), LocationDialogClickListener(callback, 5)
+        )
+        val dialogListener = LocationDialogListener(callback, 2)
+        val dialogFragment = DialogHelper.createDialog(
+            dialogType,
+            unableText,
+            settingText,
+            buttonTexts,
+            buttonListeners,
+            true,
+            dialogListener,
+            false,
+            false,
+            null,
+            null
+        )
+        dialogFragment.show(supportFragmentManager, "")
+    }
+    override fun onActionItemClick(position: Int) {
+        val items = secondary as ArrayList<ActionItem>
+        val activity = primary as WifiAddActivity
+        activity.binding.securityTypeItem.setContent(items[position].title)
+        activity.securityType = items[position].type
+        // A network with security disabled needs no password, so the password row is hidden. Every
+        // other type shows it.
+        if (items[position].type == WifiSecurityEnum.Disable.type) {
+            activity.binding.passwordItem.visibility = View.GONE
+        } else {
+            activity.binding.passwordItem.visibility = View.VISIBLE
+        }
+        WifiAddActivity.refreshConfirmState(activity)
+    }
+    override fun onComplete() {
+        (primary as RxCompletableObserver).onComplete()
+    }
+    /**
+     * Fatal errors thrown by the predicate or action are rethrown. Any other failure is combined
+     * with the original error into one CompositeException, so neither is lost.
+     */
+    override fun onError(error: Throwable) {
+        when (tag){
+            4->{
+                val downstream = primary as RxCompletableObserver
+                val test: Boolean
+                try {
+                    test = ((secondary as RxCompletableOnErrorComplete).predicate as RxPredicate<Throwable>).test(error)
+                } catch (failure: Throwable) {
+                    FatalErrors.throwIfFatal(failure)
+                    downstream.onError(CompositeException(error, failure))
+                    return
+                }
+                // Tag 4: errors that pass the predicate become a normal completion downstream.
+                if (test) {
+                    downstream.onComplete()
+                } else {
+                    downstream.onError(error)
+                }
+            }
+            else->{
+                // The error action runs before the downstream observer sees the error.
+                var reported = error
+                try {
+                    (secondary as RxSingleDoOnError).onErrorAction.accept(error)
+                } catch (failure: Throwable) {
+                    FatalErrors.throwIfFatal(failure)
+                    reported = CompositeException(error, failure)
+                }
+                (primary as RxSingleObserver<Any?>).onError(reported)
+            }
+        }
+    }
+    override fun onSubscribe(disposable: RxDisposable) {
+        when (tag){
+            4-> {
+                (primary as RxCompletableObserver).onSubscribe(disposable)
+            }
+            else-> {
+                (primary as RxSingleObserver<Any?>).onSubscribe(disposable)
+            }
+        }
+    }
+    override fun onSuccess(value: Any?) {
+        (primary as RxSingleObserver<Any?>).onSuccess(value)
+    }
+    fun detach() {
+        val container = primary as ViewGroup
+        if (container.isAttachedToWindow) {
+            container.removeView(((secondary as SurveyLayout).binding as LayoutSurveyRlBinding).rootView)
+        }
+    }
+    /**
+     * Both maps are copied while their own locks are held, and the callbacks run on the copies, so
+     * no lock is held while they run and the maps can change meanwhile. On a restart every entry
+     * fails. Otherwise only entries whose value is true fail.
+     */
+    fun forceFailure(status: Status, isRestart: Boolean) {
+        val pendingResults = primary as Map<Any?, Any?>
+        val resultsToNotify = synchronized(pendingResults) {
+            HashMap<Any?, Any?>(pendingResults)
+        }
+        val pendingTasks = secondary as Map<Any?, Any?>
+        val callbacksToNotify = synchronized(pendingTasks) {
+            HashMap<Any?, Any?>(pendingTasks)
+        }
+        for (entry in resultsToNotify.entries) {
+            if (isRestart || entry.value as Boolean) {
+                (entry.key as BasePendingResult<*>).forceFailureUnlessReady(status)
+            }
+        }
+        for (entry in callbacksToNotify.entries) {
+            if (isRestart || entry.value as Boolean) {
+                (entry.key as TaskSource<*>).trySetException(ApiException(status))
+            }
+        }
+    }
+    /**
+     * Tag 16 prints secondary's class name and the added entries, for example "Foo{a=1, b=2}".
+     * Every other tag uses the default toString.
+     */
+    override fun toString(): String {
+        when (tag){
+            16->{
+                val sb = StringBuilder(100)
+                sb.append((secondary as Any).javaClass.simpleName)
+                sb.append('{')
+                val entries = this.primary as ArrayList<String>
+                val size = entries.size
+                for (index in 0 until size) {
+                    sb.append(entries[index])
+                    if (index < size - 1) {
+                        sb.append(", ")
+                    }
+                }
+                return sb.append('}').toString()
+            }
+            else->{
+                return super.toString()
+            }
+        }
+    }
+    override fun provide(): Any {
+        val context = ((primary as ModuleProvider).module as ContextModule).context as Context
+        val dependency: Any = (secondary as DependencyProvider).provide()
+        return ContextComponent(context, dependency as ComponentDependency)
+    }
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: DispatchHolder? = null
+
+        /**
+         * Double-checked lazy creation: the volatile field lets callers skip the lock once the
+         * instance exists. The shared instance has tag 0 and no state set.
+         */
+        @JvmStatic
+        fun getInstance(): DispatchHolder {
+            if (instance == null) {
+                synchronized(DispatchHolder::class.java) {
+                    if (instance == null) {
+                        instance = DispatchHolder(0, false)
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+}

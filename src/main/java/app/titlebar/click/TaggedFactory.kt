@@ -1,0 +1,190 @@
+package app.titlebar.click
+
+import androidx.camera.core.featuregroup.GroupableFeature
+import androidx.compose.animation.core.SeekableTransitionState
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.focus.FocusManager
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.utils.PreferenceUtils
+
+import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
+import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortPresenter
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchPresenter
+import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
+import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevPresenter
+import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
+import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigPresenter
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.HttpHostNotificationActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.HttpHostNotificationPresenter
+import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
+import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionPresenter
+
+import ezpm.dialogtask.AccountUpgradeSuccessDialogTask
+import ezpm.dialogtask.ConditionalPopupDialogTask
+import ezpm.dialogtask.UserRoleSelectDialogTask
+import app.serial.descriptor.RequestContext
+import ezpm.serialutil.RequestContextSupport
+
+import hik.business.os.aichatComposeui.chat.CompactHeight
+import hik.common.os.axalarmmodule.main.AlarmMainPresenter
+import hik.common.os.deviceaccess.entry.device.ability.LongAbility
+import hik.common.os.deviceaccess.entry.device.ability.MapAbility
+import hik.common.os.deviceaccess.entry.device.ability.ShortAbility
+import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
+import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
+import hik.common.os.videoplayer.view.titlebar.OSVPTitleBarLandFragment
+
+import ezpm.action.ActionHandler
+import ezpm.app.AppState
+import dialog.manager.DialogTaskManager
+import app.timepicker.DispatchHolder
+import app.transfer.DeviceSelection
+
+import kotlin.Lazy
+
+/**
+ * One Function0 serves many call sites. Tag picks the branch, and target must be an instance of
+ * the type that branch casts to, or invoke throws ClassCastException. Both fields are fixed, so
+ * repeated calls rerun the same branch.
+ */
+class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        // Any tag outside 0 to 28, negative ones included, falls into the else branch.
+        return when (tag) {
+            0 -> {
+                OSVPTitleBarLandFragment.accessMultiWindowPlayPage(target as OSVPTitleBarLandFragment)
+            }
+            1 -> {
+                SeekableTransitionState.a(target as SeekableTransitionState<*>)
+            }
+            2 -> {
+                SnapshotStateObserver.a(target as SnapshotStateObserver)
+            }
+            3 -> {
+                WorkContinuationImpl.a(target as WorkContinuationImpl)
+            }
+            // Returns the stored property value itself, not Unit.
+            4 -> {
+                (target as PreferenceUtils).lastCancelAllTimeMillis
+            }
+            // Clears the app-wide dialogShowing flag before finishing the task, so the flag is
+            // already false when finish runs.
+            5 -> {
+                val lazy: Lazy<*> = DeviceSelection.lazyHolder
+                AppState.getInstance().dialogShowing = false
+                (target as ConditionalPopupDialogTask).finish(true)
+                // Side-effect branches return Unit so every branch yields a value for the Any?
+                // result.
+                Unit as Any
+            }
+            6 -> {
+                (target as AccountUpgradeSuccessDialogTask).finish(true)
+                Unit as Any
+            }
+            7 -> {
+                (target as UserRoleSelectDialogTask).finish(true)
+                Unit as Any
+            }
+            8 -> {
+                LongAbility.parseValues(target as LongAbility)
+            }
+            9 -> {
+                MapAbility.parseValues(target as MapAbility)
+            }
+            10 -> {
+                ShortAbility.splitValues(target as ShortAbility)
+            }
+            11 -> {
+                Axiom2SettingActivity.STATUS_DISABLED
+                // Each call builds a new presenter. The same activity fills both constructor
+                // parameters, so it must fit both parameter types.
+                Axiom2SettingPresenter(target as Axiom2SettingActivity, target as Axiom2SettingActivity)
+            }
+            12 -> {
+                RemoteLogCollectionActivity.defaultValue
+                // A fresh presenter per call, so any caching is the caller's job.
+                RemoteLogCollectionPresenter(target as RemoteLogCollectionActivity)
+            }
+            13 -> {
+                OSVPPanoramicFollowButton.shouldShowGuide(target as OSVPPanoramicFollowButton)
+            }
+            14 -> {
+                (target as ActionHandler).onAction.invoke()
+                Unit as Any
+            }
+            15 -> {
+                (target as FocusManager).clearFocus()
+                Unit as Any
+            }
+            16 -> {
+                CompactHeight.EXPANDED
+                (target as MutableFloatState).floatValue = 0.0f
+                Unit as Any
+            }
+            17 -> {
+                GroupableFeature.a(target as GroupableFeature)
+            }
+            18 -> {
+                // The parameters are taken from the same context object that is passed in, so both
+                // arguments always agree.
+                val context = target as RequestContext
+                RequestContextSupport.resolve(context, context.parameters)
+            }
+            19 -> {
+                TextAnnotatedStringNode.c(target as TextAnnotatedStringNode)
+            }
+            20 -> {
+                TextStringSimpleNode.b(target as TextStringSimpleNode)
+            }
+            21 -> {
+                (target as DispatchHolder).dismiss()
+                // The holder is dismissed first, then the task registered under this exact name is
+                // removed from the manager.
+                DialogTaskManager.dismissTask("QuestionnaireDialogTask")
+                Unit as Any
+            }
+            22 -> {
+                AlarmMainPresenter.provideLazyValue(target as AlarmMainPresenter)
+            }
+            23 -> {
+                SmartAddCameraActivity.provideLazyValue(target as SmartAddCameraActivity)
+            }
+            24 -> {
+                ExtDevSortActivity.defaultFlag
+                // Like the other presenter branches, this creates a new instance each time and
+                // needs the activity to fit both parameters.
+                ExtDevSortPresenter(target as ExtDevSortActivity, target as ExtDevSortActivity)
+            }
+            25 -> {
+                RepeaterManualMatchActivity.defaultType
+                RepeaterManualMatchPresenter(target as RepeaterManualMatchActivity, target as RepeaterManualMatchActivity)
+            }
+            26 -> {
+                (target as TransmitterMultiSettingActivity).saveSettings()
+                Unit as Any
+            }
+            27 -> {
+                WiredExtDevActivity.DEFAULT_VALUE
+                WiredExtDevPresenter(target as WiredExtDevActivity, target as WiredExtDevActivity)
+            }
+            28 -> {
+                ArcConfigActivity.defaultPage
+                ArcConfigPresenter(target as ArcConfigActivity)
+            }
+            else -> {
+                HttpHostNotificationActivity.DEFAULT_POSITION
+                // Also reached for any unlisted tag, so a wrong tag with a target of another type
+                // throws here.
+                HttpHostNotificationPresenter(target as HttpHostNotificationActivity, target as HttpHostNotificationActivity)
+            }
+        }
+    }
+}

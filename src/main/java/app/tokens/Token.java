@@ -1,0 +1,7 @@
+package app.tokens;
+
+/**
+ * Empty base type; the subclasses carry all the data, for example CharToken.
+ */
+public abstract class Token {
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import app.disposables.CompositeDisposable;
+
+public abstract class BasePresenter2 {
+    protected CompositeDisposable compositeDisposable;
+    protected BaseView2 mView;
+
+    public void attachView(BaseView2 baseView2) {
+        this.mView = baseView2;
+        // Each attach gets a fresh container, because detachView disposes the previous one.
+        this.compositeDisposable = new CompositeDisposable();
+    }
+
+    public void detachView() {
+        CompositeDisposable compositeDisposable2 = this.compositeDisposable;
+        // Null before the first attach; a container that is already disposed is left alone.
+        if (!(compositeDisposable2 == null || compositeDisposable2.disposed)) {
+            this.compositeDisposable.dispose();
+        }
+        this.mView = null;
+    }
+
+    public boolean isViewAttached() {
+        return this.mView != null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.api
+
+import ezpm.coroutine.channel.CoroutineScopeImpl
+
+/**
+ * Exposes the scope as a plain field, with no getter, to Java callers.
+ */
+public class CoroutineScopeHolder(@JvmField public val coroutineScope: CoroutineScopeImpl) : Listener {}

@@ -1,0 +1,217 @@
+package app.ui.click
+
+import android.app.Activity
+import android.content.Intent
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.hikvision.hikconnect.axiom2.R as Axiom2R
+import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
+import com.hikvision.hikconnect.axiom2.add.qrcode.fragment.FindQRCodeTipsDialogFragment
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiInfoActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermissionDetailActivity
+import ezpm.callback.Callback2
+import app.ixvilix.UserTypeSelectSheet
+import app.util4.DeviceConfigCache
+import ezpm.devicesetting.ActionDispatcher
+import app.guide.GuideStateHolder
+import app.torvarex.AppHelper
+import app.flutter.callbacks.NavigationCallback2
+import ezpm.util6.SystemUtils
+import app.wrappers.AnchoredPopup
+import hik.business.os.convergence.NativeViewEntryImpl
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomDialog
+import hik.business.os.convergence.component.widget.floating.AgileFloatingViewController
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.otherlogin.ui.AzureLoginWebActivity
+import hik.business.os.convergence.feature.account.otherlogin.ui.SyscomLoginWebActivity
+import hik.business.os.convergence.feature.account.otherlogin.ui.ThirdPartyAuthorizationActivity
+import hik.business.os.convergence.feature.device.detail.qrcode.QRCodeGenerator
+import hik.business.os.convergence.feature.main.MainPageEventHandler
+import hik.business.os.convergence.feature.me.guide.FakePreviewActivity
+import hik.business.os.convergence.feature.me.guide.GuideActivity
+import hik.business.os.convergence.feature.me.guide.GuideState
+import hik.business.os.convergence.feature.site.create.ui.SiteSceneSelectActivity
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerFragment
+import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateListFragment
+import hik.business.os.convergence.model.bean.LinkageTemplateListBean
+import hik.common.os.axalarmmodule.quickactions.add.AddQuickOperateActivity
+import hik.common.os.axalarmmodule.status.adapter.ExtStatusAdapter
+import hik.common.os.commonwidget.actionssheet.ActionSheetHorizontal
+import hik.common.os.commonwidget.actionssheet.ActionSheetList
+import hik.common.os.commonwidget.actionssheet.ActionSheetPages
+import hik.common.os.deviceaccess.choose.DeviceModelChooseActivity
+import hik.common.os.deviceaccess.choose.WirelessDeviceConfigTypeChooseActivity
+import hik.common.os.deviceaccess.wificonfig.smartconfig.LineConnectgIntroduceActivity
+import hik.common.os.deviceconfigwebview.dialog.WebconfigResDownloadingDialog
+import hik.common.os.videoplayer.view.fullscreen.play.OSVPFullscreenPlayFragment
+import hik.common.os.videoplayer.view.shout.OSVPShoutLandFragment
+import hik.common.os.videoplayer.view.speed.page.BaseSpeedFragment
+
+/**
+ * Shared click listener for several screens; [action] selects the handler applied to [target].
+ */
+class ClickHandler(
+    val target: Any,
+    val action: Int,
+) : View.OnClickListener {
+
+    /**
+     * Dispatches on action. Any value outside 0 to 28 falls to the last branch, and every branch
+     * casts target, so a target of the wrong type throws ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> LineConnectgIntroduceActivity.onIntroduceClick(target as LineConnectgIntroduceActivity, view)
+            1 -> {
+                val activity = target as CardListActivity
+                val presenter = activity.presenter
+                val context = presenter.context
+                val cards = presenter.cardList
+                val size = cards.size
+                // Fall back to 48 cards when the host does not report a limit
+                val cardNum: Number = presenter.alarmHostCap?.securityCPCap?.cardNum ?: 48
+                // Adding stops once the list size equals the cap. With no cap reported by the
+                // host, 48 cards shows the toast and 47 still opens the add flow.
+                if (size == cardNum.toInt()) {
+                    val text = context.getString(Axiom2R.string.card_count_limit, cards.size)
+                    (presenter.view as BaseActivity).showToast(text)
+                } else if (DeviceConfigCache.getInstance().wirelessReceiverSupported) {
+                    // A host that supports wireless receivers first goes through receiver
+                    // selection instead of opening AddDeviceActivity directly.
+                    ActionDispatcher.startReceiverSelect(1, 124, presenter.context, null, null, null, null, null)
+                } else {
+                    val intent = Intent(context, AddDeviceActivity::class.java)
+                    intent.putExtra("device_type_key", "Card")
+                    context.startActivity(intent)
+                }
+            }
+            2 -> (target as CardSettingActivity).onDeleteClick()
+            3 -> {
+                val expandLayout = target as LinearLayout
+                // Selected means expanded. The view's state is flipped first and the layout
+                // visibility follows it.
+                view.isSelected = !view.isSelected
+                expandLayout.visibility = if (!view.isSelected) View.GONE else View.VISIBLE
+            }
+            4 -> {
+                val activity = target as LinkRuleManagerActivity
+                // Ignores rapid repeat taps so the template sheet is not stacked twice.
+                if (!SystemUtils.isFastDoubleClick()) {
+                    val model = activity.currentSiteModel()
+                    // The template adapter must be set before this button is clickable, or the !!
+                    // throws.
+                    val data = activity.templateAdapter!!.data
+                    val dialog: BaseBottomDialog = LinkageTemplateListFragment(activity, model, data)
+                    FlurryReporter.logEvent(FlurryAnalysisEnum.ALL_IN_SCENE_TEMPLATE_BAR_FUNCTION)
+                    dialog.show(activity.supportFragmentManager)
+                }
+            }
+            5 -> {
+                val fragment = target as LinkRuleManagerFragment
+                if (!SystemUtils.isFastDoubleClick()) {
+                    // The fragment must be attached to an AppCompatActivity here; a null or other
+                    // host fails the cast.
+                    val activity = fragment.activity as AppCompatActivity
+                    val data: List<LinkageTemplateListBean.LinkageTemplateBean> = fragment.templateAdapter.data
+                    // Unlike the activity variant, no site model is passed from the fragment.
+                    val dialog: BaseBottomDialog = LinkageTemplateListFragment(activity, null, data)
+                    FlurryReporter.logEvent(FlurryAnalysisEnum.ALL_IN_SCENE_TEMPLATE_BAR_FUNCTION)
+                    dialog.show(fragment.parentFragmentManager)
+                }
+            }
+            6 -> (target as WifiInfoActivity).onBackPressed()
+            7 -> ExtStatusAdapter.muteVoiceClick(target as ExtStatusAdapter, view)
+            8 -> {
+                val activity = target as NotificationPermissionDetailActivity
+                val intent = Intent()
+                // The possibly edited list goes back under this key. The result is set before
+                // finish() so the caller receives it.
+                intent.putParcelableArrayListExtra("notification_permission_list_key", activity.notificationList)
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+            9 -> OSVPFullscreenPlayFragment.finishFragmentActivity(target as OSVPFullscreenPlayFragment, view)
+            10 -> {
+                val activity = target as AzureLoginWebActivity
+                // Clears the cache, including disk files, and the history so a later login page
+                // does not start from this session's pages.
+                activity.binding.webView.clearCache(true)
+                activity.binding.webView.clearHistory()
+                activity.finish()
+            }
+            11 -> {
+                val activity = target as SyscomLoginWebActivity
+                activity.binding.webView.clearCache(true)
+                activity.binding.webView.clearHistory()
+                activity.finish()
+            }
+            12 -> {
+                val activity = target as ThirdPartyAuthorizationActivity
+                (LoginServer.getInstance() as LoginServer).setThirdPartyLoginState(-1)
+                ThirdPartyAuthorizationActivity.saveAuthorizationResult("", "")
+                activity.closePage()
+            }
+            13 -> {
+                val generator = target as QRCodeGenerator
+                val visible = generator.passwordVisible
+                // passwordVisible holds the state before this tap. When the password is shown it
+                // gets masked and the closed-eye icon is set, and the reverse when it is hidden.
+                if (visible) {
+                    generator.eyeImageView.setImageResource(R.drawable.ic_oscvg_register_eye_close)
+                    generator.passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+                } else {
+                    generator.eyeImageView.setImageResource(R.drawable.ic_oscvg_register_eye_open)
+                    generator.passwordEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                }
+                val editText = generator.passwordEditText
+                // Changing the transformation method can move the cursor, so it is put back at the
+                // end of the text.
+                editText.setSelection(editText.text.toString().length)
+                // The flag is flipped only after the UI has been updated from its old value.
+                generator.passwordVisible = !visible
+            }
+            14 -> OSVPShoutLandFragment.toggleCallType(target as OSVPShoutLandFragment, view)
+            15 -> {
+                val entry = target as NativeViewEntryImpl
+                // The failure flag is cleared before reloading so it reflects only the new load.
+                // With no web view nothing reloads, but the flag is still reset.
+                entry.loadFailed = false
+                entry.webView?.reload()
+            }
+            16 -> (target as SiteSceneSelectActivity).onBackPressed()
+            17 -> WebconfigResDownloadingDialog.onCancelClick(target as WebconfigResDownloadingDialog, view)
+            // Unlike dismiss(), this does not throw when the host state has already been saved.
+            18 -> (target as FindQRCodeTipsDialogFragment).dismissAllowingStateLoss()
+            19 -> (target as FakePreviewActivity).onBackPressed()
+            20 -> (target as AnchoredPopup).fragment4leftBtnTips()
+            21 -> {
+                val activity = target as GuideActivity
+                // Starts the guide: the floating controller begins, the guide step is set to
+                // AddSite, then the main page is notified and the guide-started notice is sent.
+                FlurryReporter.logEvent(FlurryAnalysisEnum.GUIDE_ME_START_CLICK)
+                AgileFloatingViewController.default.begin(activity, Callback2(24))
+                GuideStateHolder.setStep(GuideState.Step.AddSite)
+                MainPageEventHandler.handleEvent(NavigationCallback2(2))
+                AppHelper.getInstance().notifyGuideStarted()
+            }
+            22 -> AddQuickOperateActivity.onSaveClick(target as AddQuickOperateActivity, view)
+            23 -> (target as UserTypeSelectSheet).dismiss()
+            24 -> BaseSpeedFragment.onCloseClick(target as BaseSpeedFragment, view)
+            25 -> ActionSheetHorizontal.onCancelClick(target as ActionSheetHorizontal, view)
+            26 -> ActionSheetList.onCancelClick(target as ActionSheetList, view)
+            27 -> ActionSheetPages.onCancelClick(target as ActionSheetPages, view)
+            28 -> DeviceModelChooseActivity.onBackClick(target as DeviceModelChooseActivity, view)
+            else -> WirelessDeviceConfigTypeChooseActivity.onBackClick(target as WirelessDeviceConfigTypeChooseActivity, view)
+        }
+    }
+}

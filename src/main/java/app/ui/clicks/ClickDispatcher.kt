@@ -1,0 +1,228 @@
+package app.ui.clicks
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import com.cydalin.debug.play.PlayControlButtonView
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
+import com.hikvision.hikconnect.axiom2.constant.DisplaySequenceTypeEnum
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
+import com.hikvision.hikconnect.axiom2.extdev.KeyforbFunctionSettingActivity
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
+import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceInfo
+import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigFragment
+import com.hikvision.hikconnect.axiom2.setting.projectmaintain.fragment.MaintainFragment
+import com.hikvision.hikconnect.axiom2.setting.subsystem.HolidaySettingActivity
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedAreaActivity
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedAreaAdapter
+import com.hikvision.hikconnect.axiom2.setting.subsystem.SubsystemMaintainActivity
+import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
+import com.hikvision.hikconnect.axiom2.setting.subsystem.WeekendSelectActivity
+import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamImageDetailActivity
+import ezpm.arcconfig.ArcConfigSaveSubscriber
+import app.filelist.DialogClickListener
+import app.listeners.PresenterObserver
+import hik.business.os.convergence.feature.device.add.scan.AddDeviceScanCodePop
+import hik.business.os.convergence.feature.device.add.scan.SelectBusinessScenePop
+import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListActivity
+import hik.business.os.convergence.feature.site.eventrule.ExceptionChooseDialog
+import hik.common.os.axalarmmodule.common.nexui.scene.AutoSceneAdapter
+import hik.common.os.axalarmmodule.main.DeviceUpgradeDialogFragment
+import hik.common.os.axalarmmodule.main.NewDeviceUpgradeDialogFragment
+import hik.common.os.commonwidget.dialog.LoadingDialog
+import hik.common.os.commonwidget.dialog.progress.CommonResDownloadingDialog
+import hik.common.os.deviceaccess.entrance.DeviceAccessIPDomainFragment
+import hik.common.os.deviceaccess.entrance.DeviceAccessLocalRouterFragment
+import hik.common.os.deviceaccess.entrance.DeviceAccessPyronixFragment
+import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
+import hik.common.os.dynamicmedia.loader.MediaMp4Loader
+import hik.common.os.scanqrcode.view.control.SupportController
+import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
+import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchFragment
+import hik.common.os.videoplayer.view.window.limit.OSVPPlayTimeLimitView
+
+/**
+ * kind picks the handler, and target must be the type that branch casts to, or the click throws
+ * ClassCastException. Any kind above 28 goes to MediaMp4Loader.
+ */
+class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> DeviceAccessIPDomainFragment.onEnsureClick(target as DeviceAccessIPDomainFragment, view)
+            1 -> DeviceAccessLocalRouterFragment.onEnsureClick(target as DeviceAccessLocalRouterFragment, view)
+            2 -> DeviceAccessPyronixFragment.onEnsureButtonClick(target as DeviceAccessPyronixFragment, view)
+            3 -> SupportController.onSupportClicked(target as SupportController, view)
+            4 -> {
+                target as MaintainFragment
+                // Only the positive button acts, through DialogClickListener kind 1. Cancel passes
+                // a null listener, so it just dismisses.
+                AlertDialog.Builder(target.context).setMessage(R.string.axiom_reboot_alert)
+                    .setPositiveButton(R.string.hc_public_ok, DialogClickListener(target, 1))
+                    .setNegativeButton(R.string.hc_public_cancel, null).create()?.show()
+            }
+            5 -> OSVPAccessTitleBarFragment.onTitleBarClick(target as OSVPAccessTitleBarFragment, view)
+            6 -> {
+                target as PircamImageDetailActivity
+                target.onBackPressed()
+            }
+            7 -> OSVPPlayTimeLimitView.onContinueClick(target as OSVPPlayTimeLimitView, view)
+            8 -> {
+                target as AddDeviceScanCodePop
+                target.dismiss()
+            }
+            9 -> {
+                target as SelectBusinessScenePop
+                target.dismiss()
+            }
+            10 -> LoadingDialog.onCloseButtonClick(target as LoadingDialog, view)
+            11 -> {
+                target as ExceptionChooseDialog
+                target.dismiss()
+            }
+            12 -> PlayControlButtonView.onButtonClicked(target as PlayControlButtonView, view)
+            13 -> AutoSceneAdapter.dispatchAddAutomation(target as AutoSceneAdapter, view)
+            14 -> DeviceUpgradeDialogFragment.onUpgradeClick(target as DeviceUpgradeDialogFragment, view)
+            15 -> NewDeviceUpgradeDialogFragment.onUpgradeClick(target as NewDeviceUpgradeDialogFragment, view)
+            16 -> SmartAddCameraActivity.onBackButtonClick(target as SmartAddCameraActivity, view)
+            17 -> {
+                target as ExtDevSortActivity
+                val presenter = target.titleLazy.value
+                val allDevices = target.allDevices
+                val subDevices = target.subDevices
+                (presenter.view as BaseActivity).showWaitingDialog()
+                DisplaySequenceReq().apply {
+                    // Hidden sub-devices are numbered directly after the device they belong to.
+                    var seq = 1
+                    // Order follows allDevices, and each device's related sub-devices are slotted
+                    // in straight after it. For example, a hidden-module device with two matching
+                    // sub-devices takes 1, they take 2 and 3, and the next device takes 4.
+                    val displaySequenceList = mutableListOf<DisplaySequenceInfo>().apply {
+                        allDevices.forEach { device ->
+                            add(
+                                DisplaySequenceInfo(
+                                    DisplaySequenceTypeEnum.devTypeName(device.typeEnum),
+                                    device.id, seq++
+                                )
+                            )
+                            // An unknown module type gives null, and null is not false, so such
+                            // devices fall through to the output-module and detector checks
+                            // instead.
+                            if (AccessModuleTypeEnum.fromType(device.moduleType)?.showMainDeviceList == false) {
+                                subDevices.forEach {
+                                    if (device.moduleType == it.accessModuleType && device.id == it.relatedAccessModuleID) {
+                                        add(
+                                            DisplaySequenceInfo(
+                                                DisplaySequenceTypeEnum.devTypeName(it.typeEnum),
+                                                it.id, seq++
+                                            )
+                                        )
+                                    }
+                                }
+                            } else if (device.typeEnum == ExtDevType.OutputModule) {
+                                // find keeps only the first match, so an output module adds at
+                                // most one entry.
+                                subDevices.find {
+                                    it.id == device.outputId && it.typeEnum == ExtDevType.Output
+                                }?.run {
+                                    add(
+                                        DisplaySequenceInfo(
+                                            DisplaySequenceTypeEnum.devTypeName(this.typeEnum),
+                                            this.id, seq++
+                                        )
+                                    )
+                                }
+                            } else if (device.typeEnum == ExtDevType.Detector && device.externalZoneLidList?.isNotEmpty() == true) {
+                                subDevices.forEach {
+                                    // Only sub-devices of type INPUT_MAIN_ZONE are added, and a
+                                    // detector is checked only when its externalZoneLidList is
+                                    // non-empty.
+                                    if (device.id == it.relatedAccessModuleID && it.accessModuleType == AccessModuleTypeEnum.INPUT_MAIN_ZONE.type) {
+                                        add(
+                                            DisplaySequenceInfo(
+                                                DisplaySequenceTypeEnum.devTypeName(device.typeEnum),
+                                                it.id, seq++
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // This qualified this refers to the DisplaySequenceReq receiver, not to the
+                    // local list of the same name.
+                    this@apply.displaySequenceList = displaySequenceList
+                    presenter.subscribeAsync(
+                        Axiom2HttpUtil.setDeviceDisplaySequence(
+                            presenter.mDeviceId,
+                            this@apply
+                        ),
+                        PresenterObserver(presenter, this@apply, presenter.view)
+                    )
+                }
+
+            }
+            18 -> {
+                target as KeyforbFunctionSettingActivity
+                // When nothing changed no result is set, so the caller gets the Activity default,
+                // RESULT_CANCELED. The activity finishes either way.
+                if (target.resultChanged) {
+                    Intent().apply { putExtra("type_info", target.remoteCtrlInfo) }
+                        .also { target.setResult(Activity.RESULT_OK, it) }
+                }
+                target.finish()
+            }
+            19 -> {
+                target as ArcConfigActivity
+                // Each early return below leaves the click with no effect: no waiting dialog and
+                // no request.
+                val adapter = target.pagerAdapter ?: return
+                val currentPage = target.currentPage
+                // The page index is assumed to be in range of adapter.fragments, and that page
+                // must be an ArcConfigFragment.
+                val fragment = adapter.fragments[currentPage] as ArcConfigFragment
+                val result = fragment.buildConfigResult() ?: return
+                val activity = fragment.hostActivity ?: return
+                val presenter = activity.presenter.value
+                val view = presenter.view
+                val body = ArcConfigListResp.ArcConfigResp()
+                body.setARC((result.arcConfig))
+                val request = Axiom2HttpUtil.setArcConfig(
+                    presenter.mDeviceId,
+                    result.arcConfig?.id!!, body
+                )
+                (view as BaseActivity).showWaitingDialog()
+                presenter.subscribeAsync(
+                    request,
+                    ArcConfigSaveSubscriber(
+                        presenter,
+                        result,
+                        body,
+                        view
+                    )
+                )
+            }
+            20 -> (target as HolidaySettingActivity).onBackPressed()
+            21 -> (target as LinkedAreaActivity).onBackPressed()
+            22 -> (target as LinkedAreaAdapter).areaListener.onAreaSelected(-1)
+            23 -> (target as SubsystemMaintainActivity).onBackPressed()
+            24 -> {
+                target as TalviToActivity
+                // The text is read at click time, so whatever is in inputEdit at that moment is
+                // what gets saved.
+                target.saveInput(target.binding.inputEdit.text.toString())
+            }
+            25 -> (target as WeekendSelectActivity).onBackPressed()
+            26 -> OSVPPictureSearchFragment.onPictureSearchClick(target as OSVPPictureSearchFragment, view)
+            27 -> (target as QuestionnairesListActivity).onBackPressed()
+            28 -> CommonResDownloadingDialog.onDialogButtonClick(target as CommonResDownloadingDialog, view)
+            else -> MediaMp4Loader.onMediaViewClick(target as MediaMp4Loader, view)
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.contextmenu
+
+import android.content.Context
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter
+import androidx.compose.ui.text.font.TypefaceRequest
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.sqlite.SQLiteConnection
+import androidx.window.layout.WindowMetricsCalculator
+
+import app.toast.ToastRequest
+
+import hik.common.os.alarm.entiies.store.HostDomainSnapshot
+import hik.common.os.alarm.entiies.store.SubDeviceDomainSnapshot
+import hik.common.os.alarm.entiies.store.SubsystemDomainSnapshot
+import hik.common.os.alarm.entiies.store.hostDedupKeyOf
+import hik.common.os.alarm.entiies.store.subDevicesOf
+import hik.common.os.alarm.entiies.store.subsystemsOf
+import hik.common.os.alarm.usecase.dto.saas.SubDeviceDto
+import hik.common.os.alarm.usecase.interactor.subdevice.toSubDeviceLabel
+import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
+import hik.common.os.axalarmmodule.cache.database.entity.QuickOperateEntity
+import hik.common.os.axalarmmodule.home.CloudUserManager
+import hik.common.os.axalarmmodule.quickactions.add.AddQuickOperatePresenter
+import hik.common.os.videoplayer.callback.IOSVPPlayCallback
+import hik.common.os.videoplayer.repository.memory.OSVPPlaybackMemoryCache
+import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieButton
+import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl
+
+// Single-argument callback that dispatches to one of several bodies selected by [kind].
+class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> ProcessTextApi23Impl.a(p1 as Context)
+        1 -> FontFamilyResolverImpl.a(p1 as TypefaceResult.Immutable)
+        2 -> FontFamilyResolverImpl.e(p1 as TypefaceResult.Immutable)
+        3 -> FontListFontFamilyTypefaceAdapter.a(p1 as TypefaceRequest)
+        4 -> WindowMetricsCalculator.Companion.b(p1 as WindowMetricsCalculator)
+        5 -> WindowMetricsCalculator.Companion.a(p1 as WindowMetricsCalculator)
+        6 -> subDevicesOf(p1 as SubDeviceDomainSnapshot)
+        7 -> subsystemsOf(p1 as SubsystemDomainSnapshot)
+        8 -> hostDedupKeyOf(p1 as HostDomainSnapshot)
+        9 -> toSubDeviceLabel(p1 as SubDeviceDto)
+        10 -> AddQuickOperatePresenter.`buildQuickOperateInfos$2`(p1 as List<QuickOperateEntity>)
+        11 -> AddQuickOperatePresenter.`insertQuickOperateEntity$lambda$5`(p1 as QuickOperateEntity)
+        12 -> {
+            p1 as AnimatedContentTransitionScope<*>
+            ContentTransform(
+                fadeIn(tween(180, easing = FastOutSlowInEasing))
+                    + scaleIn(tween(180, easing = FastOutSlowInEasing), initialScale = 0.96f),
+                fadeOut(tween(180, easing = FastOutSlowInEasing))
+                    + scaleOut(tween(180, easing = FastOutSlowInEasing), targetScale = 0.98f),
+                sizeTransform = SizeTransform(clip = false),
+            )
+        }
+        13 -> {
+            val request = p1 as ToastRequest?
+            if (request != null) request.id else -1L
+        }
+        14 -> {
+            p1 as Offset
+            Unit
+        }
+        15 -> {
+            p1 as Throwable
+            Unit
+        }
+        16 -> OSVPPlaybackMemoryCache.`getHistoryDayImageList$lambda$10`(p1 as String)
+        17 -> OSVPPlaybackMemoryCache.`getHistoryDayImageList$lambda$9`(p1 as String)
+        18 -> (p1 as ezpm.ux0.b).isDisposed()
+        19 -> OSVPAccessWalkieButton.onWalkieStateChanged(p1 as Boolean)
+        20 -> OSVPAccessWalkieControl.voicePlayStopCallback(p1 as IOSVPPlayCallback)
+        21 -> {
+            p1 as Boolean
+            Unit
+        }
+        22 -> {
+            p1 as Throwable
+            Unit
+        }
+        23 -> {
+            p1 as Boolean
+            Unit
+        }
+        24 -> {
+            p1 as Boolean
+            Unit
+        }
+        25 -> TextFieldValue.b(p1)
+        26 -> DeviceCapDao_Impl.`deleteAllTask$lambda$14`(p1 as SQLiteConnection)
+        27 -> CloudUserManager.onRequestFailed(p1 as Throwable)
+        28 -> CloudUserManager.onBatchModifySuccess(p1 as Boolean)
+        else -> CloudUserManager.onBatchModifyFailed(p1 as Throwable)
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.dimens;
+
+import androidx.compose.ui.unit.TextUnit;
+
+/**
+ * size and lineHeight are TextUnit longs, so they are compared, hashed and printed only through
+ * TextUnit's helpers. Reading the raw long would mix the unit in with the value.
+ */
+public final class BodyLoose02Style {
+	public final long size;
+	public final int weight;
+	public final long lineHeight;
+
+	public BodyLoose02Style(long size, int weight, long lineHeight) {
+		this.size = size;
+		this.weight = weight;
+		this.lineHeight = lineHeight;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o)
+			return true;
+		if (!(o instanceof BodyLoose02Style))
+			return false;
+		BodyLoose02Style bodyLoose02Style = (BodyLoose02Style) o;
+		if (!TextUnit.equals_impl0(size, bodyLoose02Style.size))
+			return false;
+		// weight is an int and is compared and hashed directly.
+		if (weight != bodyLoose02Style.weight)
+			return false;
+		if (!TextUnit.equals_impl0(lineHeight, bodyLoose02Style.lineHeight))
+			return false;
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = TextUnit.hashCode_impl(size);
+		result = 31 * result + weight;
+		result = 31 * result + TextUnit.hashCode_impl(lineHeight);
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder("BodyLoose02(");
+		sb.append("size=").append(TextUnit.toString_impl(size)).append(", ");
+		sb.append("weight=").append(weight).append(", ");
+		sb.append("lineHeight=").append(TextUnit.toString_impl(lineHeight))
+				.append(")");
+		return sb.toString();
+	}
+}

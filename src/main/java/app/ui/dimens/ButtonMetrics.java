@@ -1,0 +1,56 @@
+package app.ui.dimens;
+
+import androidx.compose.ui.unit.Dp;
+import ezpm.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.HashHelper;
+
+/**
+ * Three height values kept as raw floats holding Dp values, compared, hashed and printed through
+ * Dp helpers.
+ */
+public final class ButtonMetrics {
+    public final float sHeight;
+    public final float mHeight;
+    public final float lHeight;
+
+    public ButtonMetrics(float sHeight, float mHeight, float lHeight) {
+        this.sHeight = sHeight;
+        this.mHeight = mHeight;
+        this.lHeight = lHeight;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ButtonMetrics)) return false;
+        ButtonMetrics bm = (ButtonMetrics) o;
+        if (!Dp.equals_impl0(this.sHeight, bm.sHeight)) return false;
+        if (!Dp.equals_impl0(this.mHeight, bm.mHeight)) return false;
+        if (!Dp.equals_impl0(this.lHeight, bm.lHeight)) return false;
+        return true;
+    }
+
+    /**
+     * sHeight times 31 seeds the hash, mHeight is folded in and lHeight is added last; field order
+     * is part of the result.
+     */
+    @Override
+    public final int hashCode() {
+        int h = Dp.hashCode_impl(this.sHeight) * 31;
+        h = HashHelper.combine(this.mHeight, h, 31);
+        return Dp.hashCode_impl(this.lHeight) + h;
+    }
+
+    /**
+     * Output starts with "Btn(" and ends with ")"; labels and values alternate in field order.
+     */
+    @Override
+    public final String toString() {
+        String s6 = Dp.toString_impl(this.sHeight);
+        String s7 = Dp.toString_impl(this.mHeight);
+        String s8 = Dp.toString_impl(this.lHeight);
+        StringBuilder sb = CommonUtils2.concatFiveStrings("Btn(sHeight=", s6, ", mHeight=", s7, ", lHeight=");
+        return CodeUtils.appendTwo(sb, s8, ")");
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.dimens;
+
+import androidx.compose.ui.unit.TextUnit;
+
+/**
+ * size and lineHeight are TextUnit values stored as longs. They are compared, hashed and printed
+ * only through TextUnit's helpers.
+ */
+public final class Heading03Style {
+	public final long size;
+	public final int weight;
+	public final long lineHeight;
+
+	public Heading03Style(long size, int weight, long lineHeight) {
+		this.size = size;
+		this.weight = weight;
+		this.lineHeight = lineHeight;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o)
+			return true;
+		if (!(o instanceof Heading03Style))
+			return false;
+		Heading03Style heading03Style = (Heading03Style) o;
+		if (!TextUnit.equals_impl0(size, heading03Style.size))
+			return false;
+		// weight is an int, compared directly and added to the hash unchanged.
+		if (weight != heading03Style.weight)
+			return false;
+		if (!TextUnit.equals_impl0(lineHeight, heading03Style.lineHeight))
+			return false;
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = TextUnit.hashCode_impl(size);
+		result = 31 * result + weight;
+		result = 31 * result + TextUnit.hashCode_impl(lineHeight);
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder("Heading03(");
+		sb.append("size=").append(TextUnit.toString_impl(size)).append(", ");
+		sb.append("weight=").append(weight).append(", ");
+		sb.append("lineHeight=").append(TextUnit.toString_impl(lineHeight))
+				.append(")");
+		return sb.toString();
+	}
+}

@@ -1,0 +1,38 @@
+package app.ui.dimens;
+
+import androidx.compose.ui.unit.Dp;
+
+public final class ListSize {
+    public final float heightMin;
+
+    /**
+     * Holds one Dp value, the only input to equals, hashCode and toString.
+     */
+    public ListSize(float heightMin) {
+        this.heightMin = heightMin;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else {
+            if (!(other instanceof ListSize)) {
+                return false;
+            } else {
+                return Dp.equals_impl0(this.heightMin, ((ListSize) other).heightMin);
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Two instances are equal, and hash alike, only when heightMin compares equal.
+        return Dp.hashCode_impl(this.heightMin);
+    }
+
+    @Override
+    public String toString() {
+        return "List(heightMin=" + Dp.toString_impl(this.heightMin) + ")";
+    }
+}

@@ -1,0 +1,133 @@
+package app.ui.listener
+
+import android.content.DialogInterface
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
+import ezpm.alarm.CaptureDispatcher
+import ezpm.callbacks.DispatchLambda2
+import ezpm.callbacks.MultiFunction1
+import ezpm.callbacks4.CallbackForwarder
+import ezpm.composeui.DispatchFunction
+import ezpm.dialog10.PositiveClickListener
+import app.dispatch5.DispatchAction
+import app.dispatch6.LambdaDispatcher
+import ezpm.flutterservice.FlutterResultHandler
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.functional.PairFunction
+import ezpm.functions.DispatchLambda
+import app.navigation.EntryProvider
+import ezpm.presenter.CombinedResult
+import ezpm.l50.PresenterErrorConsumer
+import ezpm.proplist.PropListCallback
+import ezpm.recycler.ItemChildViewClickListener
+import ezpm.sitedetail.SiteDeviceListener
+import ezpm.sitedetail2.SiteDeviceActionHandler
+import ezpm.sitereapply.SiteReApplyPresenter
+import ezpm.tasks.SuccessListener
+import app.text.SettingItem
+import app.ui.manualadd.MultiCallback
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
+import hik.business.os.convergence.feature.site.detail.SiteReApplyActivity
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.alarm.geofence.GeofenceManagerImpl
+import hik.common.os.axalarmmodule.http.api.OtapHelper
+import hik.common.os.axalarmmodule.http.api.PropListRequestHelper
+import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl
+import hik.common.os.playersdk.hiplayer.DownloadStartCallbacks
+import hik.common.os.playersdk.hiplayer.HPSClientDownloader
+
+/**
+ * Implements several listener interfaces at once. Each method casts target to the type it needs,
+ * so a mismatched target throws ClassCastException only when that method is called. Only accept
+ * reads kind; every other method ignores it.
+ */
+class CallbackDispatcher(
+    val target: Any?,
+    val kind: Int,
+) :
+    Consumer1,
+    PairFunction,
+    SiteDeviceListener,
+    PositiveClickListener,
+    SuccessListener,
+    ItemChildViewClickListener,
+    Mapper {
+    // kind selects which wrapped callback receives the value
+    override fun accept(param1: Any?) {
+        // Kinds with no branch of their own fall through to else: 3, 10, 13 to 15, negatives and
+        // anything above 27. For those, target must be a CallbackForwarder.
+        when (this.kind) {
+            0 -> (this.target as ListCallbackAdapter).invoke(param1)
+            1 -> (this.target as DispatchLambda).invoke(param1)
+            2 -> (this.target as DispatchAction).invoke(param1)
+            4 -> (this.target as DispatchLambda2).invoke(param1)
+            5 -> (this.target as PresenterErrorConsumer).invoke(param1)
+            6 -> (this.target as CallbackForwarder).invoke(param1)
+            7 -> (this.target as PresenterErrorConsumer).invoke(param1)
+            8 -> (this.target as SiteDeviceActionHandler).invoke(param1)
+            9 -> (this.target as SiteDeviceActionHandler).invoke(param1)
+            11 -> (this.target as MultiFunction1).invoke(param1)
+            12 -> (this.target as CallbackForwarder).invoke(param1)
+            16 -> PropListRequestHelper.invokeLeftPropCallback(this.target as PropListCallback, param1)
+            17 -> PropListRequestHelper.invokeFirstPageCallback(this.target as PropListCallback, param1)
+            18 -> AlarmModuleFlutterServiceImpl.searchDeviceBindResultAccept(this.target as FlutterResultHandler, param1)
+            19 -> AlarmModuleFlutterServiceImpl.openGatewaySearchNext(this.target as FlutterResultHandler, param1)
+            20 -> AlarmModuleFlutterServiceImpl.openGatewaySearchAccept(this.target as FlutterResultHandler, param1)
+            21 -> AlarmModuleFlutterServiceImpl.addVideoChannelNext(this.target as FlutterResultHandler, param1)
+            22 -> AlarmModuleFlutterServiceImpl.addVideoChannelAccept(this.target as FlutterResultHandler, param1)
+            23 -> AlarmModuleFlutterServiceImpl.getAvailableChannelsNext(this.target as FlutterResultHandler, param1)
+            24 -> AlarmModuleFlutterServiceImpl.getAvailableChannelsAccept(this.target as FlutterResultHandler, param1)
+            25 -> AlarmModuleFlutterServiceImpl.searchDeviceBindResultNext(this.target as DispatchLambda, param1)
+            26 -> HPSClientDownloader.invokeConsumer(this.target as DispatchLambda, param1)
+            27 -> DownloadStartCallbacks.invokeFinishStep(this.target as LambdaDispatcher, param1)
+            else -> DownloadStartCallbacks.acceptResult(this.target as CallbackForwarder, param1)
+        }
+    }
+
+    override fun apply(param1: Any?): Any? =
+        OtapHelper.invokeSubsystemFlow(this.target as CaptureDispatcher, param1)
+
+    override fun onConfirm(dialog: DialogInterface?) {
+        // target must be a MultiCallback whose own target is the SiteReApplyActivity. Both casts
+        // must hold.
+        val activity = (this.target as MultiCallback).target as SiteReApplyActivity
+        (SiteReApplyActivity.accessPresenter(activity) as SiteReApplyPresenter).deleteSite(activity.site.id)
+        // The update flag, analytics event and Flutter notification run in this order as soon as
+        // deleteSite has been called.
+        RepositoryManager.getInstance().setIsUpdateSite(true)
+        SiteReApplyActivity.reportFlurryState(activity, FlurryAnalysisEnum.SITE_DELETE_FUNCTION)
+        EntryProvider.nativeToFlutterEntry.notifySiteChanged()
+    }
+
+    override fun apply(param1: Any, param2: Any): Any? =
+        (this.target as DispatchFunction).invoke(param1, param2) as CombinedResult
+
+    override fun onSuccess(param1: Any?) {
+        GeofenceManagerImpl.invokeLocationCallback(this.target as CaptureDispatcher, param1)
+    }
+
+    override fun onItemChildViewClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val activity = this.target as DefendZoneSettingListActivity
+        // position must be a valid index into zoneItemList, and the element there must be a
+        // SettingItem.
+        val item = (activity.zoneItemList.get(position) as SettingItem)
+        // Any child click updates the selection, including a view id matched by no branch below,
+        // which then triggers no action.
+        activity.selectedItem = item
+        when (view.id) {
+            R.id.ll_defend_option_layout -> activity.onItemAction(item, 2)
+            R.id.valueIv -> activity.onItemAction(item, 1)
+        }
+    }
+
+    override fun onDeviceSelected(item: SiteDeviceModel?) {
+        val callback = (this.target as DeviceItemClickDelegate).callback
+        // A null item throws NullPointerException here and never reaches handleDevice.
+        callback.handleDevice(item!!)
+    }
+}

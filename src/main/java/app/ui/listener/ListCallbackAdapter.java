@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts one CompanyAddressPresenter callback to a Function1. Type 0 is address list loaded, 1
+ * address error and 2 region list loaded. Any other value is treated as region error.
+ */
+public final class ListCallbackAdapter implements Function1 {
+
+    public final CompanyAddressPresenter presenter;
+
+    // Selects which presenter callback receives the result
+    public final int type;
+
+    public ListCallbackAdapter(CompanyAddressPresenter companyAddressPresenter, int type) {
+        this.type = type;
+        this.presenter = companyAddressPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                List it = (List) obj;
+                return CompanyAddressPresenter.onAddressListLoaded(this.presenter, it);
+            case 1:
+                Throwable it2 = (Throwable) obj;
+                return CompanyAddressPresenter.onAddressListError(this.presenter, it2);
+            case 2:
+                List list = (List) obj;
+                return CompanyAddressPresenter.onRegionListLoaded(this.presenter, list);
+            default:
+                Throwable it3 = (Throwable) obj;
+                return CompanyAddressPresenter.onRegionListError(this.presenter, it3);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners
+
+import android.widget.TextView
+import app.account.email.DispatchAdapter
+import ezpm.rx0.a0
+import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
+import java.util.concurrent.TimeUnit
+
+class PinCodeClickAction(
+    val activity: ApplyPinCodeActivity,
+    val mode: Int,
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        when (mode) {
+            0 -> {
+                val view = value as TextView
+                // Disposing the pending timer first means repeated taps restart the 300 ms delay,
+                // so a burst of taps sends only one status request.
+                activity.pinCodeHelper?.apply { if (!isDisposed) { dispose() } }
+
+                // 300ms 后由 mode 1 调用 requestDeviceStatus(0)
+                a0
+                    .timer(300, TimeUnit.MILLISECONDS)
+                    .observeOn(ezpm.tx0.b.a())
+                    .subscribe(DispatchAdapter(PinCodeClickAction(activity, 1), 17))
+                    .also { activity.pinCodeHelper = it }
+            }
+            else -> {
+                // The timer's tick value carries no information; only the fact that it fired
+                // matters.
+                value as Long  // ignored
+                activity.requestDeviceStatus(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.manualadd;
+
+import android.view.View;
+
+import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity;
+
+public final class ManualAddClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ManualAddDeviceActivity activity;
+
+    public ManualAddClickListener(ManualAddDeviceActivity manualAddDeviceActivity, int i) {
+        this.mode = i;
+        this.activity = manualAddDeviceActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        // Mode 0 runs the right-button action; any other mode acts as back.
+        if (i == 0) {
+            this.activity.onRightButtonClick();
+        } else {
+            this.activity.onBackPressed();
+        }
+    }
+}

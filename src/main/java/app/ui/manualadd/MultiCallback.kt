@@ -1,0 +1,630 @@
+package app.ui.manualadd
+
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import coil.memory.MemoryCache
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
+import com.google.android.gms.internal.base.zaa
+import com.google.android.gms.internal.base.zac
+import com.hikvision.hikconnect.axiom2.R as Axiom2R
+import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
+import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingPresenter
+import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
+import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
+import common.os.sadp.HCSadpSDKByJNA
+import ezpm.actionsheet.NamedValueHolder
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.dialog9.OnListResultListener
+import ezpm.apicall.RemoteApiCall
+import ezpm.util6.DeviceTypeUtils
+import ezpm.util6.GsonHolder
+import ezpm.apputil.OnKeyboardVisibilityListener
+import ezpm.apputil.ToastUtils
+import ezpm.bitmaputil.BitmapUtils
+import app.site.transfer.ui.MenuItem2
+import app.site.transfer.ui.OnItemSelectedListener2
+import app.ui.listener.CallbackDispatcher
+import app.flutter.callbacks.CameraResultConsumer
+import ezpm.commonutil.CommonUtils2
+import ezpm.confirm.OnConfirmListener2
+import ezpm.crypto.CipherFactory
+import ezpm.navigation3.CipherProvider
+import ezpm.devicefilter.DevicePredicate
+import ezpm.devicemanager.DeviceManager
+import ezpm.devicemanager.PlatformStatusMapper
+import ezpm.devicesadp.AccToken
+import ezpm.dialogclick.DialogClickAdapter
+import ezpm.dialogdismiss.DismissClickListener
+import ezpm.encertification.IDeviceEnCertificationView
+import ezpm.encertpresenter.DeviceEnCertificationPresenter
+import ezpm.imagecache.CachedValue
+import ezpm.bitmapvalue.StrongMemoryCache
+import ezpm.bitmapvalue.WeakMemoryCache
+import app.linkage.presenter.LinkageRuleStepSetPresenter
+import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView
+import ezpm.logger.Logger
+import ezpm.maintain.MaintainConverter
+import ezpm.managerpresenter.ManagerPresenter
+import ezpm.managerview.IManagerView
+import ezpm.moduleinstall.ModuleInstallCallback
+import ezpm.moduleinstall.ModuleInstallClientImpl
+import ezpm.moduleinstall.ModuleInstallService
+import ezpm.dialog10.DialogBuilder
+import ezpm.promptdialog.OnDialogClickListener
+import ezpm.password.RetrievePasswordPresenter
+import ezpm.retrievepasswordcontract.IRetrievePasswordView
+import ezpm.routeservice.RouteService
+import ezpm.rxcore.RxObservable
+import ezpm.rxcore.RxSingleObserver
+import ezpm.rxdisposable.RxDisposable
+import ezpm.rxfunction.RxBiFunction
+import ezpm.rxfunction.RxConsumer
+import ezpm.rxfunction.RxFunction
+import ezpm.sitereapply.SiteReApplyPresenter
+import ezpm.sitereapplycontract.ISiteReApplyView
+import ezpm.sitereapplyui.CancelShareAction
+import ezpm.utils.AppUtils2
+import ezpm.tasks.Task
+import ezpm.tasks.TaskCompletionSource
+import ezpm.tasks.TaskContinuation
+import ezpm.timepicker.TimePicker
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.add.contract.IAddDeviceSuccessContract
+import hik.business.os.convergence.feature.device.add.presenter.AddDeviceSuccessPresenter
+import hik.business.os.convergence.feature.device.config.ui.wired.BelleNorFragment
+import hik.business.os.convergence.feature.device.encertification.DeviceEnCertificationActivity
+import hik.business.os.convergence.feature.home.SiteListDialogFragment
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.business.os.convergence.feature.me.modifypassword.RetrievePasswordActivity
+import hik.business.os.convergence.feature.site.detail.SiteReApplyActivity
+import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.PackTotalResponse
+import hik.business.os.convergence.model.bean.device.DeviceInfoFromOblatix
+import hik.business.os.convergence.model.bean.isapi.response.PTZControlCapBean
+import hik.business.os.convergence.model.bean.maintain.MaintainCapability
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.commonwidget.fragment.PromptDialog
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.universalrouter.UniversalRouter
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.sadp.sdk.SadpServer
+import java.io.IOException
+import java.security.NoSuchAlgorithmException
+import java.util.BitSet
+import java.util.Collections
+import java.util.Comparator
+import java.util.Objects
+import javax.crypto.NoSuchPaddingException
+
+/**
+ * Shared callback whose behaviour is selected by [type]; [target] is the object it works on.
+ */
+class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsumer<Any?>,
+    OnItemSelectedListener2, RxSingleObserver<Any>, RxBiFunction<Any?, Any?, Any?>,
+    TaskContinuation<Any?, Any?>, CipherFactory, OnOptionsSelectListener, StrongMemoryCache,
+    RemoteApiCall<Any?, Any?>, OnKeyboardVisibilityListener, OnDialogClickListener, OnListResultListener {
+
+    /**
+     * Chooses the branch taken in apply, then, accept and onActionItemClick; each branch casts
+     * target to a different class.
+     */
+    @JvmField
+    val type: Int
+
+    @JvmField
+    var target: Any? = null
+
+    constructor() {
+        // Type 22 reaches the else branch of every type switch.
+        type = 22
+    }
+
+    constructor(type: Int, ignored: Any?, target: Any?) {
+        this.type = type
+        this.target = target
+    }
+
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    constructor(list: List<*>?) {
+        // Type 13 selects the list-copy branch of then().
+        type = 13
+        target = list
+    }
+
+    constructor(bits: CallbackDispatcher) {
+        type = 1
+        // Throws ClassCastException unless the dispatcher's target is a BitSet or null.
+        target = bits.target as BitSet?
+    }
+
+    /**
+     * Always reports a miss, so this cache never serves bitmaps itself; set only forwards to the
+     * weak cache.
+     */
+    override fun get(key: MemoryCache.Key): CachedValue? {
+        return null
+    }
+
+    override fun accept(o1: Any?, o2: Any?) {
+        val client = o1 as ModuleInstallClientImpl
+        val completionSource = o2 as TaskCompletionSource<*>
+        val callback = ModuleInstallCallback(0, completionSource)
+        val service: zaa = client.service as ModuleInstallService
+        val request = target as ApiFeatureRequest?
+        val parcel = service.zaa()
+        // Parcel fields are read back in write order, so the callback must be written before the
+        // request, and both before the transact with code 1.
+        zac.zad(parcel, callback)
+        zac.zac(parcel, request)
+        service.zac(1, parcel)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(o1: Any?): Any? {
+        when (type) {
+            4 -> {
+                val sadpApi = SadpServer.getInstance()
+                val token = target as AccToken
+                val password = token.password
+                val serialNo = token.device.serialNo
+                val server = sadpApi as SadpServer
+                // Starts from an empty status struct; PlatformStatusMapper receives the device
+                // serial and password to fill it.
+                return RxObservable.just(HCSadpSDKByJNA.SADP_HCPLATFORM_STATUS_INFO())
+                    .flatMap(PlatformStatusMapper(server, serialNo, password, null))
+            }
+            11 -> {
+                val data = (o1 as BaseObjectBean<*>).data as PackTotalResponse?
+                if (data != null) {
+                    (target as DeviceManager).packTotal = data
+                }
+                // packTotal is updated only for non-null data, and missing data fails the stream
+                // with an APIException instead of emitting null.
+                if (data == null) {
+                    throw APIException("OSCVG000000", "")
+                }
+                return RxObservable.just(data)
+            }
+            17 -> {
+                val list = o1 as MutableList<Any?>
+                // Sorts the given list in place and returns the same instance. A null comparator
+                // means natural ordering, which needs Comparable elements.
+                Collections.sort(list, target as Comparator<Any?>?)
+                return list
+            }
+            else -> {
+                // Every other type ignores the input and emits target.
+                return target as DetectInfosViewModel?
+            }
+        }
+    }
+
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>) {
+        (target as WeakMemoryCache).set(key, bitmap, extras, BitmapUtils.getAllocationSize(bitmap))
+    }
+
+    override fun selectItem(item2Indx: Int, item2: MenuItem2) {
+        val activity: SiteReApplyActivity = target as SiteReApplyActivity
+
+        when (item2.actionId) {
+            2 -> {
+                SiteReApplyActivity.reportFlurryState(
+                    activity,
+                    FlurryAnalysisEnum.SITE_DELETE_CONFIRMATION_DIALOG
+                )
+                val promptDialog = DialogBuilder().apply {
+                    mode = 1
+                    variant = 0
+                    title = (activity.getString(R.string.kOSCVGDeleteSiteTips))
+                    button = (activity.getString(R.string.kOSCVGOK))
+                    positiveListener = OnConfirmListener2(this@MultiCallback, 13)
+                    isCancelable = true
+                }.buildPrompt()
+
+                promptDialog.show((activity).supportFragmentManager, "")
+            }
+            1 -> activity.showRequestHostDialog()
+            else -> {}
+        }
+
+        // The menu is dismissed for every action id, including ones with no handler.
+        activity.moreMenu?.dismiss()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onListResult(result: ArrayList<Any>?) {
+        // A null or empty result leaves the configuration unchanged.
+        if (result == null || result.isEmpty()) {
+            return
+        } else {
+            val ids: ArrayList<Int> = ArrayList()
+            for (info in result) {
+                val i = info as MultiSelectDialog.ItemInfo
+                // The select-all row is skipped, so only real item ids are sent. If nothing is
+                // checked, an empty list is still saved.
+                if (i.checked && !i.isSelectAll) {
+                    ids.add(i.id)
+                }
+            }
+
+            val presenter = (target as RemoteCtrlSettingActivity).presenter ?: return
+            val info: ConfigRemoteCtrlInfo = presenter.buildConfigInfo()
+            info.RemoteCtrl.subSystem = ids
+
+            // currKey must be set before saveConfig so the save is attributed to this key.
+            presenter.currKey = presenter.typeFour
+            presenter.saveConfig(info)
+        }
+    }
+
+    fun copyBitSet(): CallbackDispatcher {
+        // BitSet.clone gives an independent set, so changes through the returned dispatcher do not
+        // affect target.
+        return CallbackDispatcher((target as BitSet).clone() as BitSet, 6)
+    }
+
+    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
+    override fun getCipher(algorithm: String): Any? {
+        return (target as CipherProvider).createCipher(algorithm, null)
+    }
+
+    /**
+     * While the keyboard is up, cancel replaces the create-site action.
+     */
+    override fun onKeyboardShown() {
+        val dialog: SiteListDialogFragment = target as SiteListDialogFragment
+        dialog.mCancelTv!!.visibility = View.VISIBLE
+        dialog.mCreateSiteTv!!.visibility = View.GONE
+    }
+
+    override fun onActionItemClick(position: Int) {
+        when (type) {
+            2 -> {
+                val activity: EventVideoSettingActivity = target as EventVideoSettingActivity
+                val optionTextList = activity.streamingProxyChannelIds
+                val selectId = optionTextList[position]
+
+                // A stream is reloaded only when the choice differs from the current one. The
+                // selected id must parse as an Int.
+                if (selectId != activity.lastStreamType) {
+                    val presenter: EventVideoSettingPresenter? = activity.presenter
+                    presenter?.loadStreamingConfig((selectId as String).toInt())
+                }
+            }
+            else -> {
+                val activity: RemoteLogCollectionActivity = target as RemoteLogCollectionActivity
+                activity.selectedDuration =
+                    (activity.durationOptions!![position] as NamedValueHolder)
+                activity.binding.tvDuration.text = activity.selectedDuration?.title
+            }
+        }
+    }
+
+    override fun onClick() {
+        (target as BelleNorFragment).onDialogConfirm()
+    }
+
+    override fun onError(e: Throwable) {
+        val add = target as AddDeviceSuccessPresenter
+        val view = add.attachedView as IAddDeviceSuccessContract.View?
+        view?.showMaintainCapability(0, emptyList())
+        val view1 = add.attachedView as IAddDeviceSuccessContract.View?
+        view1?.hideLoading()
+    }
+
+    override fun onOptionsSelect(option1: Int, option2: Int, option3: Int, v: View?) {
+        val callback: ZoneSettingHelper2 = target as ZoneSettingHelper2
+        val context = callback.activity
+        val presenter: DefendZoneSettingListPresenter? = callback.presenter
+
+        var timePicker: TimePicker? = callback.timePicker
+        var option1Value = timePicker!!.parseOption1(option1)
+
+        // The picker has an hour column only when delayMax is at least one hour (3600 s);
+        // otherwise its two columns are minutes and seconds. For example, options parsed as 1, 2,
+        // 3 give 1*3600 + 2*60 + 3 = 3723 seconds, and 4, 30 in the two-column case give 4*60 + 30
+        // = 270.
+        val delay = if (callback.delayMax >= 60 * 60) {
+            timePicker = callback.timePicker
+            val minute = timePicker!!.parseOption2(option1, option2)
+
+            timePicker = callback.timePicker
+            val second = timePicker!!.parseOption3(option1, option2, option3)
+            option1Value * 60 * 60 + minute * 60 + second
+        } else {
+            timePicker = callback.timePicker
+            val second = timePicker!!.parseOption2(option1, option2)
+            option1Value * 60 + second
+        }
+
+        // A value outside [delayMin, delayMax] only shows a toast naming the violated bound, and
+        // nothing is saved.
+        if (delay > callback.delayMax) {
+            callback.showToast(
+                context.getString(
+                    Axiom2R.string.max_time_range_format,
+                    CommonUtils2.formatDuration(callback.delayMax)
+                )
+            )
+            return
+        } else if (delay < callback.delayMin) {
+            callback.showToast(
+                context.getString(
+                    Axiom2R.string.min_time_range_format,
+                    CommonUtils2.formatDuration(callback.delayMin)
+                )
+            )
+            return
+        }
+
+        val zoneConfigResp: ZoneConfigResp? = presenter?.zoneConfigResp
+        if (presenter == null || zoneConfigResp == null) {
+            return
+        }
+
+        val savedValueText: String? = callback.zoneItem.valueText
+        val timeText = CommonUtils2.formatDuration(delay)
+        // The formatted text is compared, not the number, so picking the same duration again never
+        // triggers a save.
+        if (savedValueText == timeText) {
+            return
+        }
+
+        // The edit goes to the result of copy() rather than to the presenter's zoneConfigResp
+        // itself.
+        val item: ZoneConfigResp = zoneConfigResp.copy()
+
+        // An unlisted itemType sets no field, but the copy is still marked pending and saved.
+        when (callback.zoneItem.itemType) {
+            61 -> item.enterDelay = delay
+            62 -> item.exitDelay = delay
+            77 -> item.stayArmDelayTime = delay
+            63 -> item.timeout = delay
+            71 -> item.doubleKnockTime = delay
+            78 -> item.reportSendDelayTime = delay
+            else -> {}
+        }
+        // The pending text is set before saving, so the item carries the new value while the save
+        // is in progress.
+        callback.zoneItem.pendingValueText = (CommonUtils2.formatDuration(delay))
+        presenter.saveZoneConfig(item, callback.zoneItem)
+    }
+
+    override fun onSubscribe(d: RxDisposable) {
+        (target as AddDeviceSuccessPresenter).compositeDisposable.add(d)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(t: Any) {
+        val list = t as List<*>
+        val presenter = target as AddDeviceSuccessPresenter
+        val maintainList = presenter.maintainCapabilities
+        val view = presenter.attachedView as IAddDeviceSuccessContract.View?
+        view?.hideLoading()
+        // The capability list is replaced, not appended to, on each success.
+        maintainList.clear()
+        maintainList.addAll(MaintainConverter.convert(list))
+        val view1 = presenter.attachedView as IAddDeviceSuccessContract.View?
+        if (view1 != null) {
+            // Throws NoSuchElementException when the list is empty
+            val freeTime = (list as List<MaintainCapability>).maxOf { it.freeTime }
+            view1.showMaintainCapability(freeTime, maintainList)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Throws(IOException::class)
+    override fun then(task: Task<Any?>): Any? {
+        when (type) {
+            13 -> {
+                // Returns a new list holding target's elements, so the caller's list is not shared
+                // with the task result.
+                val result: MutableList<Any?> = ArrayList()
+                result.addAll(target as List<Any?>)
+                return AppUtils2.completedTask(result)
+            }
+            else -> {
+                // Keys are tried in order: "registration_id", then "unregistered", then "error".
+                // An error of "RST" becomes INSTANCE_ID_RESET, any other error text is rethrown as
+                // is, and a null bundle or a bundle with none of these keys gives
+                // SERVICE_NOT_AVAILABLE.
+                val bundle = task.result as Bundle?
+                if (bundle == null) {
+                    throw IOException("SERVICE_NOT_AVAILABLE")
+                }
+                var result = bundle.getString("registration_id")
+                if (result == null) {
+                    result = bundle.getString("unregistered")
+                    if (result == null) {
+                        val error = bundle.getString("error")
+                        if ("RST" == error) {
+                            throw IOException("INSTANCE_ID_RESET")
+                        }
+                        if (error != null) {
+                            throw IOException(error)
+                        }
+                        // Diagnostic objects are created but not used
+                        val length = bundle.toString().length
+                        StringBuilder(length + 21)
+                        Throwable()
+                        throw IOException("SERVICE_NOT_AVAILABLE")
+                    }
+                }
+                return result
+            }
+        }
+    }
+
+    override fun trimMemory(level: Int) {}
+
+    override fun onKeyboardHidden() {
+        val dialog: SiteListDialogFragment = target as SiteListDialogFragment
+        // Create-site reappears only for accounts passing hasPermission2Or7. The search field
+        // stops taking touch focus so it does not reopen the keyboard.
+        if ((LoginServer.getInstance() as LoginServer).hasPermission2Or7()) {
+            dialog.mCreateSiteTv!!.visibility = View.VISIBLE
+        }
+        dialog.mSearchEt!!.isFocusableInTouchMode = false
+    }
+
+    override fun accept(o1: Any?) {
+        when (type) {
+            5 -> {
+                val presenter = target as DeviceEnCertificationPresenter
+                // If the view is already detached, the success result is dropped without any UI
+                // work or device update.
+                if (presenter.isViewAttached()) {
+                    (DeviceEnCertificationPresenter.getLoadingView(presenter) as IDeviceEnCertificationView).hideLoading()
+                    val activity =
+                        DeviceEnCertificationPresenter.getResultView(presenter) as DeviceEnCertificationActivity
+                    val siteDataById: SiteModel? = RepositoryManager.getInstance()
+                        .getSiteDataById(DeviceEnCertificationActivity.siteDevice.siteId)
+                    // Device time is synced only when the site syncs time and the device does not
+                    // yet.
+                    if (siteDataById != null && siteDataById.isTimeSync()
+                        && !DeviceEnCertificationActivity.siteDevice.isTimeSync()
+                    ) {
+                        (DeviceManager.getInstance() as DeviceManager).syncDeviceTime(DeviceEnCertificationActivity.siteDevice)
+                    }
+                    ToastUtils.showToast(activity, R.string.kOSCVGEnCertificateSuccess)
+                    val text = activity.passwordEt.text
+                    // Throws before the device is marked authenticated if the password text is
+                    // null.
+                    Objects.requireNonNull(text)
+                    DeviceEnCertificationActivity.siteDevice.setEnAuthenticatedPassword(text.toString())
+                    DeviceEnCertificationActivity.siteDevice.setEnAuthenticated(true)
+                    val listener = DeviceEnCertificationActivity.enCertificationListener
+                    // The listener is notified once and then cleared, so a later success cannot
+                    // call it again.
+                    if (listener != null) {
+                        listener.onEnCertified(DeviceEnCertificationActivity.siteDevice)
+                        DeviceEnCertificationActivity.enCertificationListener = null
+                    }
+                    // Router launches get "true" popped back as their result. Other launches
+                    // notify RouteService and finish.
+                    if (activity.fromRouter) {
+                        UniversalRouter.pop(activity, "true")
+                    } else {
+                        RouteService.getInstance().onDeviceUpdated(null)
+                        activity.finish()
+                    }
+                }
+            }
+            9 -> {
+                val throwable = o1 as Throwable
+                val presenter = target as ManagerPresenter
+                if (presenter.isViewAttached()) {
+                    (ManagerPresenter.getLoadingView(presenter) as IManagerView).hideLoading()
+                    val info = ErrorMapper.fromThrowable(throwable)
+                    // Errors that BusinessViewManager handles by code are not shown again by the
+                    // view.
+                    if (!BusinessViewManager.handleErrorCode(info.errorCodeString)) {
+                        (ManagerPresenter.getErrorView(presenter) as IManagerView).onError(info)
+                    }
+                }
+            }
+            21 -> {
+                val throwable = o1 as Throwable
+                Logger.error("SiteReApplyPresenter", GsonHolder.gson.toJson(throwable))
+                val presenter = target as SiteReApplyPresenter
+                if (presenter.isViewAttached()) {
+                    (SiteReApplyPresenter.getLoadingView(presenter) as ISiteReApplyView).hideLoading()
+                    val info = ErrorMapper.fromThrowable(throwable)
+                    // This error code gets a non-cancelable warning dialog whose first button runs
+                    // CancelShareAction and whose second dismisses. Any other code uses the
+                    // generic error display.
+                    if ("LAP008113" == info.errorCodeString) {
+                        val activity = SiteReApplyPresenter.getDialogView(presenter) as SiteReApplyActivity
+                        val onCancelShare = CancelShareAction(activity)
+                        val builder = PromptDialog.Builder(activity).setCancelable(false, false)
+                        val dialogType = DialogType.WARN
+                        val title = activity.getString(R.string.kOSCVGUnableToDeleteSite)
+                        val message = activity.getString(R.string.hpp_unable_delete_rental_site_msg)
+                        val buttons = listOf(
+                            activity.getString(R.string.kOSCVGOK),
+                            activity.getString(R.string.kOSCVGCancel)
+                        )
+                        val dialog = builder.showDialogWithType(
+                            dialogType, title, message, buttons,
+                            listOf<DialogInterface.OnClickListener>(
+                                DialogClickAdapter(onCancelShare, 20),
+                                DismissClickListener(22)
+                            )
+                        ).build()
+                        dialog.show(activity.supportFragmentManager)
+                    } else {
+                        (SiteReApplyPresenter.getErrorView(presenter) as SiteReApplyActivity).showError(info)
+                    }
+                }
+            }
+            24 -> {
+                val throwable = o1 as Throwable
+                Logger.error("LinkageRuleStepSetPresenter", GsonHolder.gson.toJson(throwable))
+                val info = ErrorMapper.fromThrowable(throwable)
+                val presenter = target as LinkageRuleStepSetPresenter
+                if (presenter.isViewAttached()) {
+                    (LinkageRuleStepSetPresenter.getLoadingView(presenter) as ILinkageRuleStepSetView).hideLoading()
+                    (LinkageRuleStepSetPresenter.getErrorView(presenter) as LinkageRuleStepSetActivity).showError(info)
+                }
+            }
+            else -> {
+                val throwable = o1 as Throwable
+                val presenter = target as RetrievePasswordPresenter
+                // Both the attached-view reference and isViewAttached must hold before the view is
+                // touched.
+                if (RetrievePasswordPresenter.getAttachedView(presenter) != null && presenter.isViewAttached()) {
+                    (RetrievePasswordPresenter.getLoadingView(presenter) as IRetrievePasswordView).hideLoading()
+                    val view = RetrievePasswordPresenter.getErrorView(presenter) as IRetrievePasswordView
+                    val info = ErrorMapper.fromThrowable(throwable)
+                    val activity = view as RetrievePasswordActivity
+                    activity.showSweetError(info.errorMessage)
+                }
+            }
+        }
+    }
+
+    override fun apply(o1: Any?, o2: Any?): Any? {
+        val oblatix = o1 as DeviceInfoFromOblatix
+        val bean = o2 as PTZControlCapBean?
+        if (oblatix.cameraInfoList != null && !oblatix.cameraInfoList.isEmpty()) {
+            oblatix.cameraInfoList.forEach(CameraResultConsumer(bean, 1))
+            if (DeviceTypeUtils.isNvrCategory((target as SiteDeviceModel).deviceCategory)
+                && true == oblatix.supportDevIndex
+            ) {
+                // This per-camera chain is subscribed here on its own; its completion is not part
+                // of the returned observable.
+                RxObservable.fromIterable(oblatix.cameraInfoList)
+                    .filter(DevicePredicate(11))
+                    .flatMap(CallbackDispatcher(this, 16))
+                    .subscribe()
+            }
+        }
+        return RxObservable.empty<Any>()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBitSetWrapper(): CallbackDispatcher {
+            return CallbackDispatcher(BitSet(), 6)
+        }
+    }
+}

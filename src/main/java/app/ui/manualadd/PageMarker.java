@@ -1,0 +1,7 @@
+package app.ui.manualadd;
+
+/**
+ * Marker interface with no members; implementers share no behaviour.
+ */
+public interface PageMarker {
+}

@@ -1,0 +1,49 @@
+package app.ui.manualadd;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import hik.business.os.convergence.feature.device.add.manual.DeviceAddTabLayout;
+
+public final class TabGravityRunnable implements Runnable {
+    public final int mode;
+    public final int gravity;
+    public final DeviceAddTabLayout layout;
+
+    /**
+     * Argument order differs from field order. The second parameter becomes gravity and the third
+     * becomes mode.
+     */
+    public TabGravityRunnable(DeviceAddTabLayout deviceAddTabLayout, int i, int i2) {
+        this.mode = i2;
+        this.layout = deviceAddTabLayout;
+        this.gravity = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        // Mode 0 applies gravity to the first child of tabContainer.
+        if (i == 0) {
+            ((LinearLayout) this.layout.tabContainer.getChildAt(0)).setGravity(this.gravity);
+        } else {
+            DeviceAddTabLayout deviceAddTabLayout = this.layout;
+            LinearLayout linearLayout = (LinearLayout) deviceAddTabLayout.tabContainer.getChildAt(0);
+            // In other modes gravity holds a width threshold. Tabs narrower in total than it are
+            // aligned to start.
+            if (deviceAddTabLayout.tabsWidth < this.gravity) {
+                // Gravity.START
+                linearLayout.setGravity(8388611);
+            }
+            // Every tab is reset to wrap content and invalidated so it redraws at its new width.
+            for (int i2 = 0; i2 < linearLayout.getChildCount(); i2++) {
+                View childAt = linearLayout.getChildAt(i2);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
+                // wrap content
+                layoutParams.width = -2;
+                childAt.setLayoutParams(layoutParams);
+                childAt.invalidate();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.placeholder;
+
+/**
+ * 空占位类。
+ */
+public final class Placeholder {
+}

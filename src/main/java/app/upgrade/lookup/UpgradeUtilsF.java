@@ -1,0 +1,7 @@
+package app.upgrade.lookup;
+
+/**
+ * Empty final class with no declared members or behavior.
+ */
+public final class UpgradeUtilsF {
+}

@@ -1,0 +1,7 @@
+package app.util.comparators;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface Marker {
+}

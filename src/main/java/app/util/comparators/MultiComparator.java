@@ -1,0 +1,191 @@
+package app.util.comparators;
+
+import android.net.wifi.WifiConfiguration;
+
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem;
+import androidx.compose.foundation.lazy.layout.PriorityTask;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList;
+import androidx.media3.exoplayer.dash.manifest.BaseUrl;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.extractor.metadata.mp4.SlowMotionData;
+
+import ezpm.files.FileNameConfig;
+import ezpm.util2.SortableEntry;
+import ezpm.util2.SortableItem;
+
+import hik.business.os.convergence.component.widget.easychartwidget.HollowPieChart;
+import hik.business.os.convergence.feature.device.arc.model.ArcModel;
+import hik.business.os.convergence.model.repository.RepositoryManager;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.Map;
+
+/**
+ * A utility class to host several comparators.
+ * <p>Implement a single comparator for sorting.
+ * </p>
+ */
+public final class MultiComparator implements Comparator {
+    public final int selector;
+
+    public MultiComparator(int selector) {
+        this.selector = selector;
+    }
+
+    /**
+     * Ordering is fixed per instance by selector; both arguments must be of the type that case
+     * casts to. Selector values of 22 and above, and negative ones, go to the default case.
+     */
+    @Override
+    public final int compare(Object a1, Object b1) {
+        switch (selector) {
+            case 0: {
+                final Float fA = (Float) a1;
+                final Float fB = (Float) b1;
+                // touches HollowPieChart so that its class is initialized
+                final int chartValue = HollowPieChart.defaultValue;
+                // Float.compare puts -0.0 before 0.0 and NaN after every other value, so NaN
+                // entries sort last.
+                return Float.compare(fA, fB);
+            }
+            case 1: {
+                final PriorityTask aT = (PriorityTask) a1;
+                final PriorityTask bT = (PriorityTask) b1;
+                return androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler.a(aT, bT);
+            }
+            case 2: {
+                final LazyLayoutMeasuredItem a = (LazyLayoutMeasuredItem) a1;
+                final LazyLayoutMeasuredItem b = (LazyLayoutMeasuredItem) b1;
+                return androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItemKt.a(a, b);
+            }
+            case 3: {
+                final LayoutNode a2 = (LayoutNode) a1;
+                final LayoutNode b2 = (LayoutNode) b1;
+                return androidx.compose.ui.node.LayoutNode.a(a2, b2);
+            }
+            case 4: {
+                final File fA2 = (File) a1;
+                final File fB2 = (File) b1;
+                // Arguments are swapped, so names sort in descending order, for example "b.log"
+                // before "a.log".
+                return fB2.getName().compareTo(fA2.getName());
+            }
+            case 5: {
+                final File fA3 = (File) a1;
+                final File fB3 = (File) b1;
+                // Only the first prefixLength characters are compared, so files sharing a prefix
+                // tie. A name shorter than the prefix throws StringIndexOutOfBoundsException.
+                final String nA2 = fA3.getName().substring(0, FileNameConfig.prefixLength);
+                final String nB2 = fB3.getName().substring(0, FileNameConfig.prefixLength);
+                return nA2.compareTo(nB2);
+            }
+            case 6: {
+                final Comparable c1 = (Comparable) a1;
+                final Comparable c2 = (Comparable) b1;
+                // Natural ordering; a null element throws NullPointerException.
+                return c1.compareTo(c2);
+            }
+            case 7: {
+                final kotlin.ranges.IntRange r1 = (kotlin.ranges.IntRange) a1;
+                final kotlin.ranges.IntRange r2 = (kotlin.ranges.IntRange) b1;
+                return androidx.compose.ui.text.android.LayoutIntrinsics_androidKt.a(r1, r2);
+            }
+            case 8: {
+                final androidx.media3.common.Format f1 = (androidx.media3.common.Format) a1;
+                final androidx.media3.common.Format f2 = (androidx.media3.common.Format) b1;
+                return androidx.media3.exoplayer.trackselection.BaseTrackSelection.a(f1, f2);
+            }
+            case 9: {
+                final Integer i1 = (Integer) a1;
+                final Integer i2 = (Integer) b1;
+                return androidx.media3.exoplayer.trackselection.DefaultTrackSelector.e(i1, i2);
+            }
+            case 10: {
+                final hik.common.os.playersdk.record.CloudRecordFile f1 = (hik.common.os.playersdk.record.CloudRecordFile) a1;
+                final hik.common.os.playersdk.record.CloudRecordFile f2 = (hik.common.os.playersdk.record.CloudRecordFile) b1;
+                return hik.common.os.playersdk.internal.OpenRemoteImpl.compareByStartTime(f1, f2);
+            }
+            case 11: {
+                final androidx.media3.datasource.cache.CacheSpan a3 = (androidx.media3.datasource.cache.CacheSpan) a1;
+                final androidx.media3.datasource.cache.CacheSpan b3 = (androidx.media3.datasource.cache.CacheSpan) b1;
+                return androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor.a(a3, b3);
+            }
+            case 12: {
+                final androidx.camera.core.impl.Config.Option o1 = (androidx.camera.core.impl.Config.Option) a1;
+                final androidx.camera.core.impl.Config.Option o2 = (androidx.camera.core.impl.Config.Option) b1;
+                return androidx.camera.core.impl.OptionsBundle.b(o1, o2);
+            }
+            case 13: {
+                final Double fA4 = (Double) a1;
+                final Double fB4 = (Double) b1;
+                // Same rule as Float.compare: NaN sorts last and -0.0 before 0.0.
+                return fA4.compareTo(fB4);
+            }
+            case 14: {
+                final SlowMotionData.Segment sS1 = (SlowMotionData.Segment) a1;
+                final SlowMotionData.Segment sS2 = (SlowMotionData.Segment) b1;
+                return SlowMotionData.Segment.a(sS1, sS2);
+            }
+            case 15: {
+                final BaseUrl bU1 = (BaseUrl) a1;
+                final BaseUrl bU2 = (BaseUrl) b1;
+                return BaseUrlExclusionList.a(bU1, bU2);
+            }
+            case 16: {
+                final Map.Entry p1 = (Map.Entry) a1;
+                final Map.Entry p2 = (Map.Entry) b1;
+                return RepositoryManager.compareArcUsedRecordEntries(p1, p2);
+            }
+            case 17: {
+                final ArcModel aV1 = (ArcModel) a1;
+                final ArcModel aV2 = (ArcModel) b1;
+                int ret = 0;
+                try {
+                    // Any exception, such as a null company name, is swallowed and leaves the pair
+                    // tied at 0.
+                    ret = aV1.getCompanyName().compareTo(aV2.getCompanyName());
+                } catch (Exception ignored) {
+                }
+                return ret;
+            }
+            case 18: {
+                final ArcModel aV1 = (ArcModel) a1;
+                final ArcModel aV2 = (ArcModel) b1;
+                int ret = 0;
+                try {
+                    // Same ordering as case 17: company name, with any exception giving 0.
+                    ret = aV1.getCompanyName().compareTo(aV2.getCompanyName());
+                } catch (Exception ignored) {
+                }
+                return ret;
+            }
+            case 19: {
+                final File fA5 = (File) a1;
+                final File fB5 = (File) b1;
+                // Arguments are swapped, so the newest file comes first. File.lastModified returns
+                // 0 for a missing file, which sorts it last.
+                return Long.compare(fB5.lastModified(), fA5.lastModified());
+            }
+            case 20: {
+                final SortableItem p1 = (SortableItem) a1;
+                final SortableItem p2 = (SortableItem) b1;
+                // Items are cast to SortableEntry, so each element must be one or a
+                // ClassCastException is thrown.
+                return ((SortableEntry) p1).sortKey.compareTo(((SortableEntry) p2).sortKey);
+            }
+            case 21: {
+                final WifiConfiguration fA6 = (WifiConfiguration) a1;
+                final WifiConfiguration fB6 = (WifiConfiguration) b1;
+                // Ascending by priority: lower priority values come first.
+                return fA6.priority - fB6.priority;
+            }
+            default: {
+                final HlsMediaPlaylist.ClientDefinedAttribute dA1 = (HlsMediaPlaylist.ClientDefinedAttribute) a1;
+                final HlsMediaPlaylist.ClientDefinedAttribute dA2 = (HlsMediaPlaylist.ClientDefinedAttribute) b1;
+                return androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist.Interstitial.a(dA1, dA2);
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.util4;
+
+import android.text.TextUtils;
+
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo;
+import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo;
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem;
+import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionResp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Process-wide mutable state for the current device, reached through getInstance.
+ */
+public final class DeviceConfigCache {
+    public static DeviceConfigCache instance;
+    public int selectedIndex;
+    public String serverAddress;
+    public boolean isLoaded;
+    public boolean isSupported;
+    public boolean isModified;
+    public String deviceName;
+    public String deviceSerial;
+    public String deviceModel;
+    public MessageSendPhoneAdvancedInfo.PhoneAdvanced phoneAdvanced;
+    public int channelCount;
+    public int permissionLevel;
+    public OutputInfo outputInfo;
+    public String tempName;
+    public String extraInfo;
+    public boolean isSynced;
+    public boolean isRefreshing;
+    public boolean pendingFlag = false;
+    public final HashMap configCache = new HashMap<>();
+    public final HashMap viewModelCache;
+    public List subsysList;
+    public final ArrayList itemList;
+    public final HashMap remotePermissions;
+    public final HashMap eventCache;
+    public final ArrayList sectionList;
+    public final ArrayList queueList;
+    public final ArrayList taskList;
+
+    public DeviceConfigCache() {
+        new HashMap<>();
+        new HashMap<>();
+        viewModelCache = new HashMap<>();
+        subsysList = new ArrayList<>();
+        new HashMap<>();
+        itemList = new ArrayList<>();
+        remotePermissions = new HashMap<>();
+        eventCache = new HashMap<>();
+        new HashMap<>();
+        sectionList = new ArrayList<>();
+        queueList = new ArrayList<>();
+        taskList = new ArrayList<>();
+    }
+
+    public static DeviceConfigCache getInstance() {
+        if (instance == null) {
+            synchronized (DeviceConfigCache.class) {
+                if (instance == null) {
+                    instance = new DeviceConfigCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Resets the per-session lists, temp name and permission level; the caches, remotePermissions,
+     * device fields and serverAddress are kept.
+     */
+    public final void clearPendingData() {
+        itemList.clear();
+        sectionList.clear();
+        queueList.clear();
+        taskList.clear();
+        subsysList.clear();
+        tempName = null;
+        pendingFlag = false;
+        permissionLevel = 0;
+    }
+
+    /**
+     * Keyed by serverAddress; returns null when the current address has no entry.
+     */
+    public final UserPermissionResp.RemotePermission getRemotePermission() {
+        return (UserPermissionResp.RemotePermission) remotePermissions.get(serverAddress);
+    }
+
+    public final String getCurrentKeyOrEmpty() {
+        if (TextUtils.isEmpty(serverAddress)) {
+            return "";
+        }
+        return serverAddress;
+    }
+
+    public final ArrayList getQueue() {
+        return queueList;
+    }
+
+    /**
+     * Returns the first item whose subsystem id equals id, skipping items with a null subsystem or
+     * id; null when none match.
+     */
+    public final SubsysConfigItem findSubsysItem(int id) {
+        for (SubsysConfigItem item : (List<SubsysConfigItem>) subsysList) {
+            if (item.getSubSys() != null && item.getSubSys().getId() != null && item.getSubSys().getId().intValue() == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Null means either no match or a matching item whose name is null.
+     */
+    public final String findSubsysName(int id) {
+        for (SubsysConfigItem item : (List<SubsysConfigItem>) subsysList) {
+            if (item.getSubSys() != null && item.getSubSys().getId() != null && item.getSubSys().getId().intValue() == id) {
+                return item.getSubSys().getName();
+            }
+        }
+        return null;
+    }
+
+    public final String getDeviceNameOrEmpty() {
+        if (TextUtils.isEmpty(deviceName)) {
+            return "";
+        }
+        return deviceName;
+    }
+
+    public final String getTempNameOrEmpty() {
+        if (!TextUtils.isEmpty(tempName)) {
+            return tempName;
+        }
+        return "";
+    }
+
+    /**
+     * 0 means unset, as after clearPendingData.
+     */
+    public final boolean hasPermissionLevel() {
+        return permissionLevel > 0;
+    }
+
+    // Takes the first of the digits 1 to 5 found in the text as the level
+    public final void parsePermissionLevel(String deviceType) {
+        // Digits are checked in order 1 to 5, so the lowest present wins: "51" gives 1. With no
+        // digit the level is unchanged; null throws.
+        if (deviceType.contains("1")) {
+            permissionLevel = 1;
+            return;
+        }
+        if (deviceType.contains("2")) {
+            permissionLevel = 2;
+            return;
+        }
+        if (deviceType.contains("3")) {
+            permissionLevel = 3;
+        } else if (deviceType.contains("4")) {
+            permissionLevel = 4;
+        } else if (deviceType.contains("5")) {
+            permissionLevel = 5;
+        }
+    }
+}

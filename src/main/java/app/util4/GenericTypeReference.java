@@ -1,0 +1,9 @@
+package app.util4;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+/**
+ * Subclass of Jackson's TypeReference that adds no members and no type argument.
+ */
+public final class GenericTypeReference extends TypeReference {
+}

@@ -1,0 +1,322 @@
+package app.voiceinput
+
+import android.app.Activity
+import android.app.PendingIntent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.biometric.BiometricPrompt
+import androidx.compose.animation.core.AnimateAsStateKt
+import androidx.compose.foundation.text.input.OutputTransformation
+import androidx.compose.foundation.text.input.internal.CodepointTransformation
+import androidx.compose.foundation.text.input.internal.TransformedTextFieldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.retain.RetainKt
+import androidx.compose.runtime.retain.RetainedValueHolder
+import androidx.compose.runtime.retain.RetainedValuesStore
+import androidx.core.util.Consumer
+import androidx.fragment.app.FragmentActivity
+import androidx.window.reflection.ReflectionUtils
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.WorkerUpdater
+import app.biometric.BiometricBindRequest
+import app.biometric.BiometricToggleCallable
+import app.biometric.BindErrorHandler
+import app.biometric.BindSuccessHandler
+import app.biometric.ConsumerAdapter
+import app.cache.LazyValue
+import app.chat.CloseChatIntent
+import app.company.CompanyVerifyScreen
+import app.company.GuideDialog
+import app.config.InitContext
+import app.coroutines.ValueChannel
+import app.geofence.GeofenceClient
+import app.i18n.Localization
+import app.logging.Logger
+import app.navigation.HcLauncher
+import app.panel.PanelCallbacks
+import app.panel.PanelEntry
+import app.panel.PanelItem
+import app.panel.PanelOption
+import app.result.Results
+import app.rx.DisposableBag
+import app.rx.Task
+import app.rx.UiSchedulers
+import app.rx.WorkerSchedulers
+import app.serialization.ContextSerializer
+import app.serialization.Descriptor
+import app.serialization.DescriptorBuilders
+import app.serialization.DescriptorElementsBuilder
+import app.serialization.DescriptorKinds
+import hik.business.os.aichatComposeui.chat.ChatScreenStates
+import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryAnalytics
+import hik.business.os.convergence.component.mvp.HPCRootActivity
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridge
+import hik.business.os.convergence.feature.account.biometric.BiometricSettingsController
+import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
+import hik.business.os.convergence.feature.manager.view.CompanyVerifyNavigator
+import hik.common.os.alarm.geofence.GeofenceManagerImpl
+import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeNoticeTrackerImpl
+import hik.common.os.videoplayer.business.IOSVPPlayControl
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
+import hik.hpc.webview.common.BaseActivity
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import io.ktor.http.Url
+import java.lang.reflect.Method
+
+/**
+ * Runs one of several captured actions, selected by [opcode], on [target] and [argument].
+ */
+class ActionDispatcher(
+    val opcode: Int,
+    val target: Any?,
+    val argument: Any?,
+) : () -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        // Each opcode fixes the types that target and argument must have. A mismatch throws
+        // ClassCastException at the first cast, before that branch has any effect. Branches that
+        // only have side effects return Unit; the others return the called function's result.
+        return when (opcode) {
+            0 -> {
+                val launcher = target as ManagedActivityResultLauncher<PickVisualMediaRequest, *>
+                (argument as MutableState<Boolean>).value = false
+                // The flag in argument is cleared first, so it stays false even if launch throws.
+                // The picker is limited to images.
+                launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                Unit
+            }
+            1 -> {
+                val config = target as VoiceInputDecoration
+                val message = argument as MutableState<String>
+                // The second argument is the fallback text with a {1} placeholder, which is filled
+                // from maxCharacterCount.
+                message.value = Localization.getString(
+                    "hz_msg_input_character_limit",
+                    "\u5b57\u7b26\u8d85\u51fa\u4e0a\u9650\uff0c\u6700\u591a\u53ef\u8f93\u5165{1}\u4e2a\u5b57\u7b26",
+                    config.maxCharacterCount
+                )
+                Unit
+            }
+            2 -> {
+                (target as (VoiceInputResult) -> Any?).invoke(argument as VoiceInputResult)
+                Unit
+            }
+            3 -> {
+                val action = target as () -> Any?
+                val callbacks = argument as VoiceInputCallbacks
+                // The action runs before onComplete. If the action throws, onComplete is not
+                // called.
+                action.invoke()
+                callbacks.onComplete.invoke()
+                Unit
+            }
+            4 -> {
+                val consumer = target as Consumer<List<String>>
+                val pairs = argument as ArrayList<Pair<*, *>>
+                // Only the second value of each pair is passed on, in list order. A non-String
+                // value throws, and an empty list yields an empty list.
+                consumer.accept(pairs.map { it.second as String })
+                Unit
+            }
+            5 -> GeofenceManagerImpl.applyGeofences(
+                target as GeofenceClient,
+                argument as PendingIntent
+            )
+            6 -> {
+                val activity: Activity = target as BaseActivity
+                val key = argument as String
+                // A missing extra returns null here, while opcode 16 returns an empty string
+                // instead.
+                activity.intent.getStringExtra(key)
+            }
+            7 -> {
+                val activity = target as BiometricEntryActivity
+                val payload = argument as BiometricAuthPayload
+                // The counter is bumped before logging, so the log shows the count including this
+                // failure.
+                activity.failedCount++
+                val tag = activity.tag
+                val scene = activity.currentScene()
+                val authLevel = payload.authLevel
+                val failedCount = activity.failedCount
+                Logger.w(
+                    tag,
+                    "authenticate failed callback, scene=$scene, authLevel=$authLevel, failedCount=$failedCount"
+                )
+                // Stop prompting after five failed attempts.
+                if (activity.failedCount >= 5) {
+                    // With the check at five or more, every failure from the fifth on repeats this
+                    // block. The flag is cleared and the prompt cancelled and dropped before
+                    // onFailureLimitReached runs.
+                    activity.isAuthenticating = false
+                    val prompt: BiometricPrompt? = activity.biometricPrompt
+                    prompt?.cancelAuthentication()
+                    activity.biometricPrompt = null
+                    activity.onFailureLimitReached()
+                }
+                Unit
+            }
+            8 -> {
+                val controller = target as BiometricSettingsController
+                val request = argument as BiometricBindRequest
+                Logger.i("BiometricBindLogin", "settings device credential success, retry biometric")
+                // Enable maps to 1 and Disable to 0. The when covers both actions, so no other
+                // value reaches the callable.
+                val task = when (controller.action) {
+                    BiometricSettingsBridge.Action.Enable ->
+                        Task.fromCallable(BiometricToggleCallable(request.payload, 1))
+                    BiometricSettingsBridge.Action.Disable ->
+                        Task.fromCallable(BiometricToggleCallable(request.payload, 0))
+                }
+                val disposables: DisposableBag = controller.disposables
+                // The toggle runs on the io scheduler, and its result is delivered on the main
+                // thread.
+                val scheduled = task.subscribeOn(WorkerSchedulers.io).observeOn(UiSchedulers.mainThread())
+                val onSuccess = ConsumerAdapter(BindSuccessHandler(controller, request, 1), 7)
+                val onError = BindErrorHandler(controller, 2)
+                disposables.add(scheduled.subscribe(onSuccess, ConsumerAdapter(onError, 8)))
+                Unit
+            }
+            9 -> {
+                val presenter = target as UnbindDevicePresenter
+                val device = argument as SADPDeviceModel
+                val supportOblatixUnbind = UnbindDevicePresenter.supportsOblatixUnbind(device)
+                val serialNo = device.serialNo
+                // The trimmed id is used only in the log, where null prints as an empty string.
+                // The presenter receives the untouched device.
+                val uniformDevID = device.uniformDevID?.trim()
+                Logger.d(
+                    "UnbindDevicePresenter",
+                    "discovery capability after login serial=$serialNo uniformDevID=${uniformDevID ?: ""} supportOblatixUnbind=$supportOblatixUnbind"
+                )
+                presenter.onCapabilityResolved(device, supportOblatixUnbind)
+                Unit
+            }
+            10 -> RetainKt.a(
+                target as RetainedValueHolder<*>,
+                argument as RetainedValuesStore
+            )
+            11 -> GeofenceSettingPageKt.buildLabel(
+                target as String,
+                argument as String
+            )
+            12 -> Url.b(
+                target as List<*>,
+                argument as Url
+            )
+            13 -> {
+                val holder = target as LazyValue
+                val context = argument as InitContext
+                // The value is created at most once while it is non-null, so later calls ignore
+                // their context. If create returns null, the next call tries again.
+                if (holder.value == null) {
+                    holder.value = holder.create(context)
+                }
+                Unit
+            }
+            14 -> ReflectionUtils.a(
+                target as Class<*>,
+                argument as Method
+            )
+            15 -> OSVPPlaybackCompControl.bindPlayControl(
+                target as OSVPPlaybackCompControl,
+                argument as IOSVPPlayControl
+            )
+            16 -> {
+                val activity: Activity = target as HPCRootActivity
+                val key = argument as String
+                activity.intent.getStringExtra(key) ?: ""
+            }
+            17 -> {
+                val serialName = target as String
+                val serializer = argument as ContextSerializer
+                DescriptorBuilders.buildDescriptor(
+                    serialName,
+                    DescriptorKinds.STANDARD,
+                    emptyArray<Descriptor>(),
+                    DescriptorElementsBuilder(serializer, 0)
+                )
+            }
+            18 -> TransformedTextFieldState.b(
+                target as TransformedTextFieldState,
+                argument as OutputTransformation
+            )
+            19 -> TransformedTextFieldState.a(
+                target as TransformedTextFieldState,
+                argument as CodepointTransformation
+            )
+            20 -> SubDeviceUpgradeNoticeTrackerImpl.trackNotice(
+                target as SubDeviceUpgradeNoticeTrackerImpl,
+                argument as String
+            )
+            21 -> AnimateAsStateKt.a(
+                target as ValueChannel,
+                argument
+            )
+            22 -> WorkerUpdater.c(
+                target as WorkManagerImpl,
+                argument as WorkRequest
+            )
+            23 -> {
+                val screen = target as CompanyVerifyScreen
+                val activity = argument as FragmentActivity
+                var source = screen.source
+                // Only these two sources are mapped to their button-click variants; every other
+                // source is logged unchanged. The branch returns true.
+                if (source == FlurryAnalysisEnum.SERVICE_MARKET) {
+                    source = FlurryAnalysisEnum.SERVICE_MARKET_VERIFY_BUTTON_CLICK
+                } else if (source == FlurryAnalysisEnum.LOGIN_AFTER_REGISTER) {
+                    source = FlurryAnalysisEnum.LOGIN_AFTER_REGISTER_BUTTON_CLICK
+                }
+                FlurryAnalytics.logEventWithSource(FlurryAnalysisEnum.COMPANY_VERIFY_BUTTON_CLICK, source)
+                CompanyVerifyNavigator.open(activity, "")
+                true
+            }
+            24 -> {
+                val activity = target as Activity
+                val dialog = argument as GuideDialog
+                FlurryAnalytics.logEvent(FlurryAnalysisEnum.GOTO_HC_ONCLICK_FUNCTION)
+                HcLauncher.open(activity)
+                // The dialog is dismissed only after HcLauncher.open returns.
+                dialog.dismiss(true)
+                Unit
+            }
+            25 -> {
+                val viewModel = target as ChatMainViewModel
+                // Visibility is cleared before CloseChatIntent is sent to the view model.
+                ChatScreenStates.setVisible(argument as MutableState<Boolean>, false)
+                viewModel.handleIntent(CloseChatIntent)
+                Unit
+            }
+            26 -> {
+                (target as (Any?) -> Any?).invoke(Results.create(null, (argument as PanelItem).key))
+                Unit
+            }
+            27 -> {
+                (target as (PanelEntry) -> Any?).invoke(argument as PanelEntry)
+                Unit
+            }
+            28 -> {
+                (target as (Any?) -> Any?).invoke((argument as PanelOption).value)
+                Unit
+            }
+            else -> {
+                // Every opcode not listed above lands here, including negative values and values
+                // above 28. onTextChanged gets the same string for both of its arguments.
+                val holder = target as TextInputHolder
+                val callbacks = argument as PanelCallbacks
+                val text = holder.content.toString()
+                callbacks.onTextChanged.invoke(text, text)
+                Unit
+            }
+        }
+    }
+}

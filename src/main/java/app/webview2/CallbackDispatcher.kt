@@ -1,0 +1,388 @@
+package app.webview2
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.exoplayer.source.preload.BasePreloadManager
+import androidx.media3.exoplayer.source.preload.RankingDataComparator
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.constant.DeviceUpgradeFailedReasonEnum
+import com.hikvision.hikconnect.axiom2.constant.DeviceUpgradeStatusEnum
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.CancelUpgradeStatusReq
+import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
+import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
+import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
+
+import app.account.AccountCallbackDispatcher
+import app.callback6.AccountPrefs
+import app.action.ClickAction
+import app.alarm.AlarmEventHandler
+import app.alarm.AlarmResultHandler
+import app.common.CommonResultHandler
+import app.config.ConfigResultHandler
+import app.login2.CountryLookup
+import app.deviceconfig.DeviceConfigHandler
+import app.deviceupgrade.CancelUpgradeObserver
+import app.deviceupgrade.UpgradeStatusHandler
+import app.dialog.DialogCloseListener
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.logging.LogUtils
+import app.mapping.ObservableMapper
+import app.panel.PanelEventHandler
+import app.panel.ShoutStateHandler
+import app.prompt.PromptActionDispatcher
+import app.reactive.Observable2
+import app.recycler.ItemChildClickCallback
+import app.registermode.RegisterModeHandler
+import app.remote.RemoteEventHandler
+import app.remote.RemoteResultHandler
+import app.service.ServiceLocator
+import app.site.SiteEventHandler
+import app.site.SiteResultHandler
+import app.union.UnionResultHandler
+import ezpm.upgrade.DeviceUpgradeInfo2
+
+import hik.business.os.convergence.feature.account.login.AreaSelectDialog
+import hik.business.os.convergence.feature.account.register.LoginV3ImprovePersonalInfoFragment
+import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteConfigActivity
+import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
+import hik.business.os.convergence.feature.web.service.WebServerServiceImpl
+import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
+import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigPresenter
+import hik.common.os.commonwidget.fragment.PromptDialog
+import hik.common.os.commonwidget.type.DialogDismissType
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.deviceaccess.base.unionlib.mvp.UnionPresenter
+import hik.common.os.deviceconfigwebview.DeviceConfigView
+import hik.common.os.videoplayer.view.shout.OSVPShoutControl
+import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment
+
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Shared listener implementation: [kind] selects which callback is run against [target].
+ */
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper, Consumer1, DialogCloseListener, HttpLoggingInterceptor.Logger, ItemChildClickCallback, OnApplyWindowInsetsListener, ClickAction, RankingDataComparator.InvalidationListener {
+    /**
+     * Kind 4 routes back navigation to AlarmHostRemoteConfigActivity.onBackPressed; every other
+     * kind is treated as RemoteConfigActivity and goes through onJsBackPressed, so the target must
+     * match its kind or the cast throws ClassCastException.
+     */
+    override fun onDialogClose(dialogInterface: DialogInterface?) {
+        when (kind) {
+            4 -> {
+                val activity = target as AlarmHostRemoteConfigActivity
+                activity.onBackPressed()
+                return
+            }
+            else -> {
+                val activity = target as RemoteConfigActivity
+                activity.onJsBackPressed()
+                return
+            }
+        }
+    }
+
+    /**
+     * Each kind expects a specific handler type as target. Kinds 1 and 3, 15 and 16, and 22 and 23
+     * share a handler type. Any kind not listed falls into the union error path, so a mismatched
+     * kind and target fails with ClassCastException rather than being ignored.
+     */
+    override fun accept(obj: Any?) {
+        when (kind) {
+            1 -> {
+                (target as RemoteResultHandler).invoke(obj)
+                return
+            }
+            3 -> {
+                (target as RemoteResultHandler).invoke(obj)
+                return
+            }
+            6 -> {
+                (target as PanelEventHandler).invoke(obj)
+                return
+            }
+            7 -> {
+                (target as CommonResultHandler).invoke(obj)
+                return
+            }
+            9 -> {
+                RegisterModePresenter.forwardResult(target as RegisterModeHandler, obj)
+                return
+            }
+            10 -> {
+                SirenConfigPresenter.forwardResult(target as ConfigResultHandler, obj)
+                return
+            }
+            12 -> {
+                DeviceConfigView.forwardResult(target as DeviceConfigHandler, obj)
+                return
+            }
+            13 -> {
+                DeviceConfigView.forwardError(target as DeviceConfigHandler, obj)
+                return
+            }
+            15 -> {
+                (target as UpgradeStatusHandler).invoke(obj)
+                return
+            }
+            16 -> {
+                (target as UpgradeStatusHandler).invoke(obj)
+                return
+            }
+            17 -> {
+                OSVPShoutControl.forwardResult(target as ShoutStateHandler, obj)
+                return
+            }
+            18 -> {
+                OSVPShoutControl.forwardError(target as ConfigResultHandler, obj)
+                return
+            }
+            20 -> {
+                (target as AlarmEventHandler).invoke(obj)
+                return
+            }
+            21 -> {
+                (target as AlarmResultHandler).invoke(obj)
+                return
+            }
+            22 -> {
+                (target as SiteResultHandler).invoke(obj)
+                return
+            }
+            23 -> {
+                (target as SiteResultHandler).invoke(obj)
+                return
+            }
+            24 -> {
+                (target as SiteEventHandler).invoke(obj)
+                return
+            }
+            25 -> {
+                (target as RemoteEventHandler).invoke(obj)
+                return
+            }
+            28 -> {
+                UnionPresenter.forwardResult(target as UnionResultHandler, obj)
+                return
+            }
+            else -> {
+                UnionPresenter.forwardError(target as UnionResultHandler, obj)
+                return
+            }
+        }
+    }
+
+    /**
+     * Both branches do the same thing: the mapper's result must be an Observable2, or the cast
+     * throws.
+     */
+    override fun apply(obj: Any): Any {
+        return when (kind) {
+            0 -> {
+                val tmp0 = target as ObservableMapper
+                tmp0.invoke(obj) as Observable2
+            }
+            else -> {
+                val tmp0 = target as ObservableMapper
+                tmp0.invoke(obj) as Observable2
+            }
+        }
+    }
+
+    /**
+     * The stored preference index is the default. A country already chosen on the fragment takes
+     * precedence, and selectedCountry is re-resolved from that index before the dialog opens.
+     */
+    override fun onAction() {
+        val fragment = target as LoginV3ImprovePersonalInfoFragment
+        var countryIndex = AccountPrefs.getInstance().getCountryIndex()
+        val country = fragment.selectedCountry
+        if (country != null) {
+            countryIndex = country.index
+        }
+        fragment.selectedCountry = CountryLookup.findCountry(countryIndex, false)
+        val areaSelectDialog = AreaSelectDialog(countryIndex, false, null, false, 30)
+        // The selection made in the dialog is delivered back to the fragment through this
+        // dispatcher with kind 29.
+        areaSelectDialog.selectListener = AccountCallbackDispatcher(fragment, 29)
+        areaSelectDialog.show(fragment.parentFragmentManager, null)
+    }
+
+    /**
+     * Dispatches on the tapped child view's id. Only the cancel, upgrade, status and not-allowed
+     * ids do anything; taps on any other id are ignored.
+     */
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View, i: Int) {
+        val deviceUpgradeActivity = target as DeviceUpgradeActivity
+        val viewId = view.id
+        if (viewId == R.id.tv_cancel) {
+            val deviceUpgradeAdapter = deviceUpgradeActivity.upgradeAdapter
+            if (deviceUpgradeAdapter != null) {
+                val deviceUpgradeInfo2 = deviceUpgradeAdapter.getItem(i) as DeviceUpgradeInfo2?
+                if (deviceUpgradeInfo2 != null && deviceUpgradeInfo2.upgradeFlag != false) {
+                    val presenter = deviceUpgradeActivity.requirePresenter()
+                    val upgradeView = presenter.upgradeView
+                    val exDevType = deviceUpgradeInfo2.exDevType
+                    // A cancel request is only sent when exDevType is non-empty and exDevId is
+                    // present. Otherwise the tap does nothing, and no waiting dialog is shown.
+                    if (exDevType != null && exDevType.length != 0 && deviceUpgradeInfo2.exDevId != null) {
+                        (upgradeView as BaseActivity).showWaitingDialog()
+                        val req = CancelUpgradeStatusReq()
+                        req.setOperationType(presenter.operationType)
+                        // The list is installed and then read back through the getter, so the add
+                        // is guarded in case the getter returns null.
+                        req.setOnlineUpgradeDevInfoList(ArrayList())
+                        val onlineUpgradeDevInfoList = req.getOnlineUpgradeDevInfoList()
+                        if (onlineUpgradeDevInfoList != null) {
+                            onlineUpgradeDevInfoList.add(UpgradeStatusReq.ExDeviceInfo(deviceUpgradeInfo2.exDevType, deviceUpgradeInfo2.exDevId))
+                        }
+                        val util = Axiom2HttpUtil
+                        val deviceId = presenter.deviceId
+                        presenter.subscribeAsync(util.cancelDeviceUpgrade(deviceId, req), CancelUpgradeObserver(deviceUpgradeInfo2, presenter, upgradeView))
+                        return
+                    }
+                }
+            }
+        } else {
+            var failedReasonEnum: DeviceUpgradeFailedReasonEnum? = null
+            if (viewId == R.id.tv_upgrade) {
+                val deviceUpgradeAdapter2 = deviceUpgradeActivity.upgradeAdapter
+                if (deviceUpgradeAdapter2 != null) {
+                    val deviceUpgradeInfo2_2 = deviceUpgradeAdapter2.getItem(i) as DeviceUpgradeInfo2?
+                    if (deviceUpgradeInfo2_2 != null && deviceUpgradeInfo2_2.upgradeFlag != false) {
+                        // Only panic or remote-control models are gated here. The scan covers
+                        // every adapter item, whatever its model, and blocks on the first one that
+                        // is ready or upgrading.
+                        if (deviceUpgradeActivity.panicOrRcModels.contains(deviceUpgradeInfo2_2.moduleModel)) {
+                            val deviceUpgradeAdapter3 = deviceUpgradeActivity.upgradeAdapter
+                            val list = deviceUpgradeAdapter3?.upgradeItems
+                            // Another device of these models is already ready or upgrading
+                            var busyItem: DeviceUpgradeInfo2? = null
+                            if (deviceUpgradeAdapter3 != null && list != null) {
+                                val iterator = list.iterator()
+                                while (iterator.hasNext()) {
+                                    val candidate = iterator.next() as DeviceUpgradeInfo2
+                                    if (candidate.status == DeviceUpgradeStatusEnum.ready.status || candidate.status == DeviceUpgradeStatusEnum.upgrading.status) {
+                                        busyItem = candidate
+                                        break
+                                    }
+                                }
+                            }
+                            if (busyItem != null) {
+                                // A busy item stops the upgrade entirely: only this message is
+                                // shown, and selectedDevice is left unchanged.
+                                AlertDialog.Builder(deviceUpgradeActivity).setMessage(R.string.ax2_panic_or_rc_upgrading).setPositiveButton(R.string.scan_torch_off, null).create().show()
+                                return
+                            }
+                        }
+                        // The choice is stored before branching, so it is set whether the PIN
+                        // screen is opened or the upgrade starts at once.
+                        deviceUpgradeActivity.selectedDevice = deviceUpgradeInfo2_2
+                        if (deviceUpgradeActivity.needVerifyPinCode) {
+                            val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
+                            val deviceId = deviceUpgradeActivity.deviceId
+                            // The PIN check is launched for a result with request code 1002. The
+                            // upgrade is not started on this path.
+                            service.gotoVerifyPinCodeForResult(deviceUpgradeActivity, 1002, deviceId, deviceUpgradeActivity.verifyPinArg)
+                            return
+                        }
+                        deviceUpgradeActivity.startUpgrade()
+                        return
+                    }
+                }
+            } else if (viewId == R.id.tv_status) {
+                val deviceUpgradeAdapter4 = deviceUpgradeActivity.upgradeAdapter
+                if (deviceUpgradeAdapter4 != null) {
+                    val deviceUpgradeInfo2_3 = deviceUpgradeAdapter4.getItem(i) as DeviceUpgradeInfo2?
+                    if (deviceUpgradeInfo2_3 != null && deviceUpgradeInfo2_3.status == DeviceUpgradeStatusEnum.failed.status) {
+                        val failedReason = deviceUpgradeInfo2_3.failedReason
+                        if (failedReason != null) {
+                            // The failure reason is matched against the enum by its reason value.
+                            // An unknown or null reason shows nothing.
+                            for (reasonEnum in DeviceUpgradeFailedReasonEnum.values()) {
+                                if (reasonEnum.reason == failedReason) {
+                                    failedReasonEnum = reasonEnum
+                                    break
+                                }
+                            }
+                            if (failedReasonEnum != null) {
+                                val resId = failedReasonEnum.resId
+                                // A single dialog is created lazily and reused. Its title is set
+                                // only once, when it is first created.
+                                if (deviceUpgradeActivity.failedReasonDialog == null) {
+                                    val introduceDialog = IntroduceDialog(deviceUpgradeActivity)
+                                    deviceUpgradeActivity.failedReasonDialog = introduceDialog
+                                    introduceDialog.setTitle(R.string.ax2_failed_reason)
+                                }
+                                val basicActivity2 = deviceUpgradeActivity.failedReasonDialog
+                                if (basicActivity2 != null) {
+                                    // The stored message and the message view, if it already
+                                    // exists, are both updated, so a reused dialog shows the
+                                    // current reason.
+                                    basicActivity2.message = basicActivity2.context.getString(resId)
+                                    val textView = basicActivity2.messageView
+                                    if (textView != null) {
+                                        textView.setText(resId)
+                                    }
+                                }
+                                val basicActivity5 = deviceUpgradeActivity.failedReasonDialog
+                                if (basicActivity5 != null) {
+                                    basicActivity5.show()
+                                    return
+                                }
+                            }
+                            return
+                        }
+                    }
+                }
+            } else if (viewId == R.id.iv_not_allow_upgrade) {
+                val deviceUpgradeAdapter5 = deviceUpgradeActivity.upgradeAdapter
+                if (deviceUpgradeAdapter5 != null) {
+                    val deviceUpgradeInfo2_4 = deviceUpgradeAdapter5.getItem(i) as DeviceUpgradeInfo2?
+                    if (deviceUpgradeInfo2_4 != null) {
+                        val string = deviceUpgradeInfo2_4.upgradeUrl
+                        // The warning appears only when an upgrade URL is present and non-empty;
+                        // its text is used as the dialog message.
+                        if (string != null && string.length != 0) {
+                            val upgradeUrl = deviceUpgradeInfo2_4.upgradeUrl
+                            val message = if (upgradeUrl == null) "" else upgradeUrl
+                            // The single OK button is wired to PromptActionDispatcher kind 12, and
+                            // the dialog is dismissed from the top-right control.
+                            val promptDialog = PromptDialog.Builder(deviceUpgradeActivity).showDialogWithType(DialogType.WARN, deviceUpgradeActivity.getString(R.string.ax2_device_cannot_upgrade), message, listOf(deviceUpgradeActivity.getString(R.string.hc_public_ok)), listOf(PromptActionDispatcher(12))).setDialogDismissType(DialogDismissType.RIGHT_TOP).build()
+                            val supportFragmentManager = deviceUpgradeActivity.supportFragmentManager
+                            promptDialog.show(supportFragmentManager)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each HTTP log line is written with a "log: " prefix under the service's own tag.
+     */
+    override fun log(message: String) {
+        val service = target as WebServerServiceImpl
+        LogUtils.logWithPrefix("log: ", message, service.logTag)
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // Inset handling is delegated to the fragment's static helper, whose result becomes the
+        // returned insets.
+        return OSVPVideoWallFragment.handleWindowInsets(target as OSVPVideoWallFragment, v, insets)
+    }
+
+    override fun onRankingDataComparatorInvalidated() {
+        (target as BasePreloadManager<*>).invalidate()
+    }
+}

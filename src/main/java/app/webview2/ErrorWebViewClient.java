@@ -1,0 +1,69 @@
+package app.webview2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import ezpm.onehikid.DialogClickListener;
+import ezpm.onehikid.SslErrorDialogClickListener;
+import ezpm.util6.DialogLifecycleGuard;
+
+import hik.business.os.convergence.R;
+import hik.common.os.webview.WrapperWebView;
+
+public final class ErrorWebViewClient extends WebViewClient {
+
+    public final AdapterItemListener owner;
+
+    public ErrorWebViewClient(AdapterItemListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        if (webResourceRequest.isForMainFrame()) {
+            AdapterItemListener.setErrorState(owner, true);
+        }
+    }
+
+    @Override
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+        if (webResourceRequest.isForMainFrame()) {
+            AdapterItemListener.setErrorState(owner, true);
+        }
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        Context context = webView.getContext();
+        if (DialogLifecycleGuard.canShowDialogInContext(context)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(R.string.hpp_sslauthfail_msg);
+            builder.setPositiveButton(context.getString(R.string.kOSCVGOK), new SslErrorDialogClickListener(sslErrorHandler, 5));
+            builder.setNegativeButton(context.getString(R.string.kOSCVGCancel), new DialogClickListener(17, this, sslErrorHandler));
+            DialogLifecycleGuard.showDialogSafely(builder.create(), context);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        if (str.contains(".pdf")) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            intent.setFlags(268435456);
+            webView.getContext().startActivity(intent);
+        } else {
+            ((WrapperWebView) owner.webView).loadUrl(str);
+        }
+        return true;
+    }
+}

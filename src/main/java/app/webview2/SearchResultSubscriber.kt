@@ -1,0 +1,37 @@
+package app.webview2
+
+import ezpm.json.JsonConverter
+import ezpm.logformat.PrefixLogger
+import ezpm.logging.AppLog
+import ezpm.oy0.c
+import hik.common.os.deviceaccess.core.AddDeviceDataInstance
+import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
+import hik.common.os.deviceaccess.netconnect.RemoteSearchResult
+import java.util.Optional
+import kotlin.jvm.optionals.getOrNull
+
+/**
+ * Errors are only logged, and completion does nothing.
+ */
+class SearchResultSubscriber(private val onSearchSucceeded: () -> Unit, private val onDeviceInfo: (SearchDeviceInfo) -> Unit) : c<Optional<RemoteSearchResult>>() {
+    override fun onComplete() {
+    }
+
+    override fun onError(e: Throwable) {
+        PrefixLogger.log("searchDeviceInfoWhenConfigCompleted onError: ", JsonConverter.toJson(e), "DeviceAccessModule")
+    }
+
+    override fun onNext(result: Optional<RemoteSearchResult>) {
+        AppLog.d("DeviceAccessModule", "searchDeviceInfoWhenConfigCompleted onNext: ${result.getOrNull()?.errorCode}")
+        // Any present result counts as success, even without device info.
+        if (result.isPresent) {
+            onSearchSucceeded()
+        }
+        // Device info is passed on only when searchInfo is set and errorCode is exactly -1, the
+        // value SearchDeviceCallable keeps on success.
+        if (result.getOrNull()?.searchInfo != null && result.get().errorCode == -1) {
+            AddDeviceDataInstance.getInstance().netConfigPurpose
+            result.get().searchInfo?.let(onDeviceInfo)
+        }
+    }
+}

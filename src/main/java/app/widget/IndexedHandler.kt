@@ -1,0 +1,160 @@
+package app.widget
+
+import android.os.Looper
+import android.view.View
+
+import androidx.compose.foundation.text.input.TextFieldBuffer
+import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager_androidKt
+import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
+import androidx.compose.foundation.text.input.internal.TextFieldKeyEventHandler
+import androidx.compose.foundation.text.input.internal.selection.SelectionMovementDeletionContext
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.ImeAction
+import androidx.work.Data
+
+import ezpm.apconfig.MainHandler
+import ezpm.apconfig.SingletonStore
+import ezpm.devicedetail.MiscUtils
+import ezpm.dispatch14.DispatchRunnable
+import app.log.Logger2
+import app.serial.ClassTypeInfo
+import app.serialization.core.ClassUtils
+import ezpm.serializer.SerializerFactory
+import app.util.StringConcat
+import app.xml.TextEvent
+
+import hik.business.os.convergence.feature.device.config.ui.subcategory.DeviceSubcategoryFragment
+import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoServer
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.isapi.response.FirmwareCodeList
+import hik.business.os.convergence.model.bean.userupgrade.ParallelAccountBean
+import hik.business.os.convergence.model.bean.userupgrade.QueryEmployeeInfoBean
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
+import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toAutomationSceneParamItemDto
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toScheduleSceneParamItemDto
+import hik.common.os.axalarmmodule.http.resp.AutomationSceneParamResp
+import hik.common.os.axalarmmodule.http.resp.ScheduleSceneParamResp
+import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp
+import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
+
+import kotlin.reflect.KClass
+
+import nl.adaptivity.xmlutil.EventType
+
+/**
+ * The branch is chosen by arity alone. Any value outside 0..28, negative ones included, takes the
+ * last branch. A value of the wrong type throws ClassCastException at its cast.
+ */
+class IndexedHandler(val arity: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = when (arity) {
+        0 -> HcTeamApiService.mapEmptyResult(value as Unit)
+        1 -> HcTeamApiService.extractSubDeviceList(value as HppSubDeviceListResp)
+        2 -> HcTeamApiService.mapRequestParams(value as Map<*, *>)
+        3 -> HcTeamApiService.mapResponseParams(value as Map<*, *>)
+        4 -> {
+            val arguments = value as Boolean
+            val store = SingletonStore.instance
+            // On the main thread the action has finished before invoke returns Unit. Off it, Unit
+            // comes back at once and the action runs later. Looper.myLooper() is null on a thread
+            // without a looper, so such a thread posts too.
+            val action = DispatchRunnable(9, store, arguments)
+            // Run directly on the main thread, otherwise hand over to the main handler
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                action.run()
+            } else {
+                MainHandler.handler.post(action)
+            }
+            Unit
+        }
+        5 -> OSVPPlaybackCompControl.onIndexChanged(value as Int)
+        6 -> {
+            val content = value as Pair<*, *>
+            // This throws if first is null or not a String. For the pair ("abc", x) the result is
+            // 3.
+            val path = content.first as String
+            path.length
+        }
+        7 -> {
+            val message = value as String
+            Logger2.debug("LanguageInit", "checkLanguageUpdate onFail $message")
+            Unit
+        }
+        8 -> {
+            val kClass = value as KClass<*>
+            // A registered serializer wins. ClassTypeInfo is the fallback only when type info can
+            // be built, otherwise the result is null.
+            MiscUtils.findSerializer(kClass)
+                ?: if (ClassUtils.canCreateTypeInfo(kClass)) ClassTypeInfo(kClass) else null
+        }
+        9 -> {
+            val kClass = value as KClass<*>
+            (MiscUtils.findSerializer(kClass)
+                ?: if (ClassUtils.canCreateTypeInfo(kClass)) ClassTypeInfo(kClass) else null)?.let {
+                SerializerFactory.makeNullable(it)
+            }
+        }
+        10 -> {
+            val stepResp = value as BaseObjectBean<*>?
+            val bean = stepResp?.data as ParallelAccountBean?
+            if (bean != null) { bean.querySuccess = true }
+            Unit
+        }
+        11 -> {
+            val stepResp = value as BaseObjectBean<*>?
+            val bean = stepResp?.data as QueryEmployeeInfoBean?
+            bean?.hpcInfo?.hpcFlag = true
+            Unit
+        }
+        12 -> {
+            val event = value as TextEvent
+            val eventType: EventType = event.eventType
+            val content: String = event.text
+            // Comment events are wrapped again in comment markers, so text " x " becomes "<!-- x
+            // -->". Every other event returns its text unchanged.
+            when (eventType) {
+                EventType.COMMENT -> StringConcat.concatThreeStrings("<!--", content, "-->")
+                else -> content
+            }
+        }
+        13 -> {
+            val event = value as TextEvent
+            val eventType: EventType = event.eventType
+            val content: String = event.text
+            when (eventType) {
+                EventType.COMMENT -> StringConcat.concatThreeStrings("<!--", content, "-->")
+                else -> content
+            }
+        }
+        14 -> ComposeInputMethodManager_androidKt.a(value as View)
+        15 -> ImeEditCommand_androidKt.g(value as TextFieldBuffer)
+        16 -> LegacyTextInputMethodRequest.c(value as List<EditCommand>)
+        17 -> LegacyTextInputMethodRequest.b(value as ImeAction)
+        18 -> TextFieldKeyEventHandler.b(value as SelectionMovementDeletionContext)
+        19 -> TextFieldKeyEventHandler.a(value as SelectionMovementDeletionContext)
+        20 -> {
+            value as Int
+            Unit
+        }
+        21 -> {
+            // A null product id is passed on as is. This branch returns null rather than Unit, and
+            // does nothing when no listener is set.
+            val cameraProductId = value as Int?
+            val listener = DeviceSubcategoryFragment.subcategoryListener
+            listener?.onSubcategorySelected(cameraProductId)
+            null
+        }
+        22 -> RalmeNoServer.checkFirmwareCodeList(value as FirmwareCodeList)
+        23 -> Data.a(value as Map.Entry<*, *>)
+        24 -> SubDeviceUpgradeViewModelImpl.markUpgradeFailedState(value as SubDeviceUpgradeViewState)
+        25 -> SubDeviceUpgradeViewModelImpl.dismissSecondWakeupNoticeState(value as SubDeviceUpgradeViewState)
+        26 -> toScheduleSceneParamItemDto(value as ScheduleSceneParamResp)
+        27 -> toAutomationSceneParamItemDto(value as AutomationSceneParamResp)
+        28 -> HppApiService.createScanResp(value as Unit)
+        else -> HppApiService.createProductProfileObservable(value as ProductProfileResp)
+    }
+}

@@ -1,0 +1,79 @@
+package app.wifi.scan;
+
+import android.content.IntentFilter;
+
+import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
+
+import ezpm.rx0.y;
+import app.functional.g;
+import app.functional.h;
+import app.functional.o;
+import app.functional.q;
+import ezpm.config3.d;
+import ezpm.zx0.c;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Callback shared by several roles; what {@link #target} holds depends on the role it is created for.
+ */
+public final class WifiScanListener implements o, q, g {
+    /**
+     * Each role casts target differently: d in onWifiEnabled, g in accept, h in apply, Class in
+     * test. Calling a method for another role throws ClassCastException.
+     */
+    public final Object target;
+
+    public WifiScanListener(Object target) {
+        this.target = target;
+    }
+
+    public void onWifiEnabled() {
+        d.b("WIFI ENABLED...");
+        d connector = (d) this.target;
+        ezpm.xa.q.k(connector.c, connector.e);
+        // Scanning is attempted only when connector.j is non-null; otherwise the method ends after
+        // the first call.
+        if (connector.j != null) {
+            d.b("START SCANNING....");
+            // The scan-results receiver is registered only when startScan returns true; a false
+            // return reports COULD_NOT_SCAN instead.
+            if (connector.a.startScan()) {
+                ezpm.xa.q.i(connector.c, connector.h, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
+                return;
+            }
+            connector.n.a(ConnectionErrorCode.COULD_NOT_SCAN);
+            d.b("ERROR COULDN'T SCAN");
+        }
+    }
+
+    @Override
+    public void accept(Object t) {
+        g consumer = (g) this.target;
+        c.b(t, "value is null");
+        consumer.accept(new y(t));
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Object[] array = (Object[]) obj;
+        // Exactly three elements are required; any other length throws IllegalArgumentException.
+        if (array.length == 3) {
+            return ((h) this.target).c(array[0], array[1], array[2]);
+        }
+        throw new IllegalArgumentException("Array of size 3 expected but got " + array.length);
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        // isInstance returns false for null, so null never passes.
+        return ((Class) this.target).isInstance(obj);
+    }
+
+    /**
+     * Used by WifiScanHolder; none of the methods here cast target to AtomicBoolean.
+     */
+    public WifiScanListener() {
+        this.target = new AtomicBoolean(false);
+    }
+}

@@ -1,0 +1,9 @@
+package app.wrappers;
+
+/**
+ * Callback with one method, called when work is finished.
+ */
+public interface Callback2 {
+
+    void onCompleted();
+}

@@ -1,0 +1,10 @@
+package app.wrappers;
+
+/**
+ * Source that can reload its data or drop it.
+ */
+public interface DataSource2 {
+
+    void refresh();
+    void clearData();
+}

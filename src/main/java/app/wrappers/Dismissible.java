@@ -1,0 +1,8 @@
+package app.wrappers;
+
+public interface Dismissible {
+    /**
+     * Called when the implementer closes.
+     */
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package app.wrappers;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface ItemMarker2 {
+}

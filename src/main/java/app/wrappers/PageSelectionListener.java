@@ -1,0 +1,6 @@
+package app.wrappers;
+
+public interface PageSelectionListener {
+
+    void onPageSelected(int position);
+}

@@ -1,0 +1,7 @@
+package app.wrappers;
+
+/**
+ * Empty class with no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,4 @@
+package app.wrappers;
+
+public interface StateMarker2 {
+}

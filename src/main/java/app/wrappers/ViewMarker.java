@@ -1,0 +1,7 @@
+package app.wrappers;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ViewMarker {
+}

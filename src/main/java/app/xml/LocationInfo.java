@@ -1,0 +1,7 @@
+package app.xml;
+
+/**
+ * Marker interface with no members. XmlEvent stores one as its optional location.
+ */
+public interface LocationInfo {
+}

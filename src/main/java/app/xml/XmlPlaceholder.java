@@ -1,0 +1,7 @@
+package app.xml;
+
+/**
+ * No fields or methods. Instances differ only by identity.
+ */
+public final class XmlPlaceholder {
+}

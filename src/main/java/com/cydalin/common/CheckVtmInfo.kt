@@ -1,0 +1,15 @@
+package com.cydalin.common
+
+import com.cydalin.param.CameraParam
+import app.coroutine.h0
+
+/**
+ * Any error code other than -1 is only logged; nothing is thrown or returned, so the caller always
+ * carries on.
+ */
+internal suspend inline fun h0.checkVtmInfo(camera: CameraParam) {
+    val pr = camera.updateVtmInfoRemote()
+    if (pr.error != -1) {
+        LogHelper.e("PlayerMW_Stream", "updateVtmInfo errorCode:" + pr.error)
+    }
+}

@@ -1,0 +1,8 @@
+package com.cydalin.stream.core
+
+private class OnInfoPlayRateRefresh2(private val core: PlaybackCore) {
+    suspend operator fun invoke() {
+        // Re-applies the current rate and fast-play mode unchanged, passing true as the last flag.
+        core.setPlayRateInternal(core.playRate, core.fastPlayMode, true)
+    }
+}

@@ -1,0 +1,19 @@
+package com.cydalin.stream.core
+
+import ezpm.builder.Helpers
+
+/**
+ * Deferred log text: core prefix, event name, then the listener's playId, built only when invoked.
+ */
+internal class PlaySurfaceTextureDestroyedMessage(
+    private val playCore: PlayCore,
+    private val listener: PlayCore.PlaySurfaceTextureListener
+) : () -> String? {
+
+    override fun invoke(): String? {
+        return buildString {
+            Helpers.appendCoreHash(playCore, this, " onPlaySurfaceTextureDestroyed ")
+            append(listener.playId)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.cydalin.stream.core.func
+
+/**
+ * Supplies the log text on demand; the string is built only when invoked.
+ */
+internal class FecSubCoreSurfaceHolderCallbackSurfaceCreated1(private val core: FecSubCore) : () -> String {
+    override fun invoke(): String = "${core.logPrefix} surfaceCreated"
+
+}

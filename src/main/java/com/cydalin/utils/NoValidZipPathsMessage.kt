@@ -1,0 +1,6 @@
+package com.cydalin.utils
+
+/**
+ * The return type is nullable, but this always returns the same non-null text.
+ */
+private fun noValidZipPathsMessage(): String? = "no valid paths to zip"

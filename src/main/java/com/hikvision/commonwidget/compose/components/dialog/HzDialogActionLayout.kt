@@ -1,0 +1,13 @@
+package com.hikvision.commonwidget.compose.components.dialog
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Reordering these entries changes their ordinals and the order of entries.
+ */
+@Immutable
+enum class HzDialogActionLayout {
+    Horizontal,
+
+    Vertical
+}

@@ -1,0 +1,12 @@
+package com.hikvision.hikconnect.audioprocess.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class CustomAudioPopwindowLayoutBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

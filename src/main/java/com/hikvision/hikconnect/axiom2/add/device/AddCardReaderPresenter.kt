@@ -1,0 +1,86 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
+import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModReq
+import app.adddevice.DeviceControlCallback
+import ezpm.cache2.DeviceNavigator
+import ezpm.devicesetting.ActionDispatcher
+import ezpm.rx0.a0
+
+class AddCardReaderPresenter(
+    callback: DeviceControlCallback?,
+    context: Context?,
+    sequence: String?,
+    sessionId: String?,
+    wirelessRecvAddress: Int?,
+    keypadAddress: Int?,
+    cardReaderAddress: Int?,
+    recvType: String?,
+    recvId: Int?,
+    userId: Int?,
+    asyncFlag: Boolean?,
+    fromSingleAlarm: Int,
+) :
+    AddDevicePresenter<CardReaderInfo>(
+        callback,
+        context,
+        sequence,
+        sessionId,
+        wirelessRecvAddress,
+        keypadAddress,
+        cardReaderAddress,
+        recvType,
+        recvId,
+        userId,
+        asyncFlag,
+        fromSingleAlarm
+    ) {
+
+    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+        return Axiom2HttpUtil.setCardReaderMode(mDeviceId, CardReaderModReq().apply {
+            cardReaderMode = addMod
+        })
+    }
+
+    override fun createStatusRequest(): a0<*> {
+        return Axiom2HttpUtil.getCurrentCardReaderAsync(mDeviceId)
+    }
+
+    override fun parseResult(result: Any?): Array<String?> {
+        // This is a nullable cast, so a null result gives a one-element array holding null.
+        result as CardReaderInfo?
+        val status = result?.cardReader?.status
+        // Only status is returned here. No failure reason is read for card readers.
+        return arrayOf(status)
+    }
+
+    override fun onAddStart() {
+        // If pendingResult is null, the id, name and seq are passed as null.
+        ActionDispatcher.startCardReaderSettings(
+            pendingResult?.cardReader?.id,
+            context,
+            deviceType,
+            pendingResult?.cardReader?.name,
+            pendingResult?.cardReader?.seq,
+            fromSingleAlarm = fromSingleAlarm
+        )
+    }
+
+    override fun onAddStop() {
+        // Throws if sequence is null.
+        DeviceNavigator.startRefactoryDevice(
+            context,
+            deviceType,
+            sequence!!,
+            "CardReader",
+            recvType,
+            recvId,
+            fromSingleAlarm = fromSingleAlarm
+        )
+    }
+
+
+}

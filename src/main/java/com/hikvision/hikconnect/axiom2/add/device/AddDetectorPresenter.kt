@@ -1,0 +1,88 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneModReq
+import app.adddevice.DeviceControlCallback
+import ezpm.cache2.DeviceNavigator
+import ezpm.devicesetup.DeviceTaskHandler
+import ezpm.rx0.a0
+
+class AddDetectorPresenter(
+    callback: DeviceControlCallback?,
+    context: Context?,
+    sequence: String?,
+    sessionId: String?,
+    wirelessRecvAddress: Int?,
+    keypadAddress: Int?,
+    cardReaderAddress: Int?,
+    recvType: String?,
+    recvId: Int?,
+    userId: Int?,
+    asyncFlag: Boolean?,
+    fromSingleAlarm: Int,
+) :
+    AddDevicePresenter<ZoneItemConfigInfo>(
+        callback,
+        context,
+        sequence,
+        sessionId,
+        wirelessRecvAddress,
+        keypadAddress,
+        cardReaderAddress,
+        recvType,
+        recvId,
+        userId,
+        asyncFlag,
+        fromSingleAlarm
+    ) {
+
+    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+        return Axiom2HttpUtil.setZoneMode(mDeviceId, ZoneModReq().apply {
+            zoneMode = addMod
+        })
+    }
+
+    override fun createStatusRequest(): a0<*> {
+        return Axiom2HttpUtil.getAddZoneAsync(mDeviceId)
+    }
+
+    override fun parseResult(result: Any?): Array<String?> {
+        // This is a nullable cast, so a null result gives a one-element array holding null.
+        result as ZoneItemConfigInfo?
+        val status = result?.Zone?.status
+        return arrayOf(status)
+    }
+
+    override fun onAddStart() {
+        // Nothing opens when pendingResult, its Zone, or zoneID is null.
+        pendingResult?.Zone?.zoneID?.toInt()?.let {
+            DeviceTaskHandler.startDetector(
+                context,
+                it,
+                pendingResult?.Zone?.detectorType!!,
+                null,
+                deviceType ?: "",
+                fromSingleAlarm = fromSingleAlarm
+            )
+        }
+
+    }
+
+    override fun onAddStop() {
+        // Throws if sequence is null.
+        DeviceNavigator.startRefactoryDevice(
+            context,
+            deviceType,
+            sequence!!,
+            "Detector",
+            recvType,
+            recvId,
+            fromSingleAlarm = fromSingleAlarm
+        )
+    }
+
+
+}

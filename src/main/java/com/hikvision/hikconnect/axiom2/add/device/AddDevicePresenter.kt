@@ -1,0 +1,121 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.constant.CtrlMode
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import app.adddevice.DeviceActionSubscriber
+import app.adddevice.DeviceControlCallback
+import app.util4.DeviceConfigCache
+import ezpm.rx0.a0
+
+/**
+ * @description 添加设备presenter基类
+ */
+abstract class AddDevicePresenter<T> @JvmOverloads constructor(
+    cb: DeviceControlCallback,
+    context: Context,
+    sequence: String? = null,
+    deviceType: String? = null,
+    wirelessRecvAddress: Int? = null,
+    keypadAddress: Int? = null,
+    cardReaderAddress: Int? = null,
+    recvType: String? = null,
+    recvID: Int? = null,
+    userID: Int? = null,
+    asyncFlag: Boolean = false,
+    isFromAlarm: Boolean? = null
+) : BasePresenter(cb), AddDeviceContract.Presenter {
+
+    private var result: T? = null
+    internal val sessionID: String
+    private val deviceType: String?
+    private val recvID: Int?
+    private val asyncFlag: Boolean
+    /**
+     * This must be a BaseActivity, because sendAddMode casts it to show the waiting dialog.
+     */
+    protected val mView: DeviceControlCallback?
+    protected val context: Context?
+    private val sequence: String?
+    private val wirelessRecvAddress: Int?
+    private val keypadAddress: Int?
+    private val cardReaderAddress: Int?
+    private val recvType: String?
+    private val userID: Int?
+    private val isFromAlarm: Boolean?
+    protected var state = 4
+    internal var busy = false
+    internal var skipCheck = false
+
+    abstract fun parseResult(result: T): Array<String>
+
+    abstract fun onAddStart()
+
+    abstract fun onAddStop()
+
+    abstract fun createStatusRequest(): a0<T>
+
+    /**
+     * This turns the request filled in by sendAddMode into the call that gets subscribed there.
+     */
+    abstract fun buildRequest(req: AsyncAddModeReq): a0<T>
+
+    init {
+        this.context = context
+        this.sequence = sequence
+        this.deviceType = deviceType
+        this.wirelessRecvAddress = wirelessRecvAddress
+        this.keypadAddress = keypadAddress
+        this.cardReaderAddress = cardReaderAddress
+        this.recvType = recvType
+        this.recvID = recvID
+        this.userID = userID
+        this.mView = cb
+        this.asyncFlag = asyncFlag
+        this.isFromAlarm = isFromAlarm
+        // The id is captured once, when the presenter is created. Later changes to the cache's
+        // current key are not seen.
+        this.sessionID = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    }
+
+    /**
+     * Builds the add-mode request from the known addresses and sends it, showing a waiting dialog meanwhile.
+     */
+    internal fun sendAddMode(mode: CtrlMode, isShowDialog: Boolean, next: Int) {
+        val req = AsyncAddModeReq()
+        req.sequence = sequence
+        req.deviceType = deviceType
+        req.mode = mode.name
+        // Each optional field is copied only when it is non-null, so absent values keep the
+        // request's defaults.
+        wirelessRecvAddress?.let {
+            req.wirelessRecvAddress = wirelessRecvAddress
+        }
+        keypadAddress?.let {
+            req.keypadAddress = keypadAddress
+        }
+        cardReaderAddress?.let {
+            req.cardReaderAddress = cardReaderAddress
+        }
+        recvType?.let {
+            req.recvType = recvType
+        }
+        recvID?.let {
+            req.recvID = recvID
+        }
+        userID?.let {
+            req.userID = userID
+        }
+        (mView as BaseActivity).showWaitingDialog()
+        // Only next == 1 updates state here. Other values, such as the 0 used on entry, leave it
+        // as it was.
+        if (next == 1) {
+            state = next
+        }
+        // mView is assigned from the non-null cb, so the !! always holds. The subscriber receives
+        // the same mode, next and dialog flag.
+        subscribeAsync(buildRequest(req), DeviceActionSubscriber(isShowDialog, next, this, mode, this.mView!!))
+    }
+}

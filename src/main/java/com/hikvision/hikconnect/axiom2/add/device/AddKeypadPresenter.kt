@@ -1,0 +1,52 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
+import app.adddevice.DeviceControlCallback
+import ezpm.cache2.DeviceNavigator
+import ezpm.rx0.a0
+import app.util5.AppHelper
+
+class AddKeypadPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
+) : AddDevicePresenter<KeypadInfo>(callback, context, sequence, deviceType,
+    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags) {
+
+    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+        val req = KeypadModReq().apply {
+            keypadMode = addMod
+        }
+        return Axiom2HttpUtil.setKeypadMode(mDeviceId, req)
+    }
+
+    override fun createStatusRequest(): a0<*> {
+        return Axiom2HttpUtil.getAddKeypadAsync(mDeviceId)
+    }
+
+    /**
+     * The nullable cast turns a null response or a missing keypad into a one-element array holding
+     * null. A non-null value of another type throws ClassCastException.
+     */
+    override fun parseResult(o: Any?) = arrayOf((o as KeypadInfo?)?.keypad?.asynStatus)
+
+    /**
+     * A null pendingResult does not stop the launch: id, seq and name are all passed as null.
+     */
+    override fun onAddStart() {
+        val keypadId = pendingResult?.keypad?.id
+        val keypadSeq =  pendingResult?.keypad?.seq
+        val keypadName = pendingResult?.keypad?.name
+        AppHelper.startKeypadSetting(12224, context, null, fromSingleAlarm, keypadId, null, null,
+            deviceType, keypadName, keypadSeq, null, null, null, false)
+    }
+
+    /**
+     * sequence must be non-null by this point, or the !! throws NullPointerException.
+     */
+    override fun onAddStop() {
+        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType,
+            sequence!!, "KeyPad", recvType, recvId, fromSingleAlarm, 304)
+    }
+}

@@ -1,0 +1,62 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModReq
+import app.adddevice.DeviceControlCallback
+import ezpm.cache2.DeviceNavigator
+import ezpm.hub.ActionHelper
+import ezpm.rx0.a0
+
+class AddRemoteCtrlPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
+) : AddDevicePresenter<ConfigRemoteCtrlInfo>(callback, context, sequence, deviceType,
+    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags) {
+    /**
+     * This flag is only ever set to true, never reset here. Once any request carries a userID,
+     * every later onAddStart in this presenter opens settings with 4 instead of 1.
+     */
+    var isForceSet: Boolean  = false
+
+    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+        val req = RemoteCtrlModReq().apply {
+            remoteCtrlMode = addMod
+        }
+        // A request without a userID leaves isForceSet as it was.
+        if (addMod.userID != null) {
+            isForceSet = true
+        }
+        return Axiom2HttpUtil.setRemoteCtrlMode(mDeviceId, req)
+    }
+
+    override fun createStatusRequest(): a0<*> {
+        return Axiom2HttpUtil.getRemoteCtrlAddAsync(mDeviceId)
+    }
+
+    /**
+     * The array has two elements, status first and failedReason second. Both are null when the
+     * response or RemoteCtrl is null.
+     */
+    override fun parseResult(o: Any?) = arrayOf((o as ConfigRemoteCtrlInfo?)?.RemoteCtrl?.status, (o as ConfigRemoteCtrlInfo?)?.RemoteCtrl?.failedReason)
+
+    override fun onAddStart() {
+        val remoteCtrlId = pendingResult?.RemoteCtrl?.id
+        ActionHelper.startRemoteCtrlSetting(
+            if(isForceSet) 4 else 1,
+            96,
+            context,
+            fromSingleAlarm,
+            remoteCtrlId,
+            pendingResult?.RemoteCtrl?.name,
+            pendingResult?.RemoteCtrl?.seq,
+            deviceType,
+        )
+    }
+
+    override fun onAddStop() {
+        // This call also forwards the wireless receiver address, keypad address and userId.
+        // sequence must be non-null, or the !! throws.
+        DeviceNavigator.startRefactoryDevice(context, deviceType, sequence!!, "RemoteControl", wirelessRecvAddress, keypadAddress, recvType, recvId, userId, fromSingleAlarm)
+    }
+}

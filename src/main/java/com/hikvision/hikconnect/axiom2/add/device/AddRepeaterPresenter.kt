@@ -1,0 +1,55 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRepeaterInfo
+import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModReq
+import app.adddevice.DeviceControlCallback
+import ezpm.cache2.DeviceNavigator
+import ezpm.launcher.ActivityLauncher
+import ezpm.rx0.a0
+
+class AddRepeaterPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
+) : AddDevicePresenter<ConfigRepeaterInfo>(callback, context, sequence, deviceType,
+    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags) {
+
+    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+        val req = RepeaterModReq().apply {
+            repeatersMode = addMod
+        }
+        return Axiom2HttpUtil.setRepeaterMode(mDeviceId, req)
+    }
+
+    override fun createStatusRequest(): a0<*> {
+        return Axiom2HttpUtil.getAddRepeaterAsync(mDeviceId)
+    }
+
+    /**
+     * The result is a one-element array. It holds null when the response or Repeater is null.
+     */
+    override fun parseResult(o: Any?) = arrayOf((o as ConfigRepeaterInfo?)?.Repeater?.status)
+
+    override fun onAddStart() {
+        // Every argument except the id, context, deviceType and fromSingleAlarm is fixed. The id
+        // is null when pendingResult is null.
+        ActivityLauncher.startRepeaterSettings(
+            pendingResult?.Repeater?.id,
+            context,
+            deviceType,
+            false,
+            null,
+            null,
+            null,
+            null,
+            fromSingleAlarm,
+            496
+        )
+    }
+
+    override fun onAddStop() {
+        // recvType and recvId are passed as null whatever the constructor received. sequence must
+        // be non-null, or the !! throws.
+        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType, sequence!!, "Repeater", null, null, fromSingleAlarm, 496)
+    }
+}

@@ -1,0 +1,65 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigSirenItemInfo
+import com.hikvision.hikconnect.axiom2.http.bean.SirenModReq
+import app.adddevice.DeviceControlCallback
+import ezpm.cache2.DeviceNavigator
+import ezpm.rx0.a0
+
+class AddSirenPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
+) : AddDevicePresenter<ConfigSirenItemInfo>(callback, context, sequence, deviceType,
+    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags), AddDeviceContract.Presenter {
+
+    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+        val req = SirenModReq().apply {
+            sirenMode = addMod
+        }
+        return Axiom2HttpUtil.setSirenMode(mDeviceId, req)
+    }
+
+    override fun createStatusRequest(): a0<*> {
+        return Axiom2HttpUtil.getAddSirenAsync(mDeviceId)
+    }
+
+    /**
+     * The result is a one-element array. It holds null when the response or Siren is null.
+     */
+    override fun parseResult(o: Any?) =  arrayOf((o as ConfigSirenItemInfo?)?.Siren?.status)
+
+    /**
+     * Name, seq and sirenColor are forwarded to the settings screen. Each is null when
+     * pendingResult or Siren is null, and the launch still happens.
+     */
+    override fun onAddStart() {
+        val sirenId = pendingResult?.Siren?.id
+        val devName = pendingResult?.Siren?.name
+        val devSeq = pendingResult?.Siren?.seq
+        val sirenColor = pendingResult?.Siren?.sirenColor
+        DeviceNavigator.startSirenSetting(
+            8064,
+            context,
+            null,
+            fromSingleAlarm,
+            sirenId,
+            null,
+            null,
+            deviceType,
+            devName,
+            devSeq,
+            sirenColor,
+            null,
+            null,
+            false
+        )
+    }
+
+    override fun onAddStop() {
+        // sequence must be non-null here, or the !! throws NullPointerException.
+        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType, sequence!!,
+            "Siren", recvType, recvId, fromSingleAlarm, 304)
+    }
+
+}

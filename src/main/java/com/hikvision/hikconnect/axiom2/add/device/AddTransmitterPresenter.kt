@@ -1,0 +1,82 @@
+package com.hikvision.hikconnect.axiom2.add.device
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
+import app.adddevice.DeviceControlCallback
+import ezpm.cache2.DeviceNavigator
+import ezpm.devicesetup.DeviceTaskHandler
+import app.router.RouterFacade
+import ezpm.rx0.a0
+
+class AddTransmitterPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
+) : AddDevicePresenter<TransmitterResp>(callback, context, sequence, deviceType,
+    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags) {
+
+    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+        // addMod is sent as is, with no wrapping request object.
+        return Axiom2HttpUtil.setTransmitterCtrlMode(mDeviceId, addMod)
+    }
+
+    override fun createStatusRequest(): a0<*> {
+        return Axiom2HttpUtil.getCurrentAddAsyncTransmitter(mDeviceId)
+    }
+
+    /**
+     * status is read directly off TransmitterResp. The result is null when the response is null.
+     */
+    override fun parseResult(o: Any?): Array<String?> {
+        return arrayOf((o as TransmitterResp?)?.status)
+    }
+
+    override fun onAddStart() {
+        val pendingTransmitterInfo = pendingResult
+        // Only the first zone is used. An empty or missing zoneList leaves zoneId null.
+        val zoneId: Int? = pendingTransmitterInfo?.zoneList?.firstOrNull()?.zoneID
+        // The two DS_PM1_I16O2 models open transmitter settings. Every other deviceType, including
+        // null, falls through to zone settings.
+        when(this.deviceType) {
+            ExtDeviceModelEnum.DS_PM1_I16O2_WE.modelStr, ExtDeviceModelEnum.DS_PM1_I16O2_WB.modelStr -> {
+                RouterFacade.openTransmitterSettingsWithDefaults(
+                    pendingTransmitterInfo?.transmitterId,
+                    context,
+                    deviceType,
+                    pendingTransmitterInfo?.name,
+                    pendingTransmitterInfo?.seq,
+                    true,
+                    null,
+                    fromSingleAlarm,
+                    1920
+                )
+            }
+            else -> {
+                // A missing zone falls back to zone id 0, and a null deviceType is replaced by an
+                // empty string.
+                DeviceTaskHandler.startZoneSettingActivity(
+                    context,
+                    zoneId ?: 0,
+                    "transmitter",
+                    null,
+                    deviceType ?: "",
+                    null,
+                    null,
+                    false,
+                    pendingTransmitterInfo?.transmitterId,
+                    null, null, null, null, null, null, null, null,
+                    fromSingleAlarm,
+                    257728
+                )
+            }
+        }
+    }
+
+    /**
+     * sequence must be non-null, or the !! throws. recvType and recvId are always passed as null.
+     */
+    override fun onAddStop() {
+        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType, sequence!!, "Transmitter", null, null, fromSingleAlarm, 496)
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.hikvision.hikconnect.axiom2.base
+
+import android.os.Bundle
+import ezpm.subscriber.PresenterView
+import ezpm.subscriber.WaitingDialogController
+import ezpm.toast.ToastUtils
+
+open class BaseFragment : RootFragment(), PresenterView {
+
+    private var viewHelper: WaitingDialogController? = null
+    private val disposables = ezpm.ux0.a()
+
+    /**
+     * Throws if a presenter is created before this fragment's onCreate.
+     */
+    override fun setPresenter(presenter: BasePresenter) {
+        (viewHelper ?: throw IllegalStateException()).setPresenter(presenter)
+    }
+
+    fun addDisposable(disposable: ezpm.ux0.b) {
+        disposables.a(disposable)
+    }
+
+    override fun dismissWaitingDialog() {
+        viewHelper?.dismissWaitingDialog()
+    }
+
+    override fun showToast(content: String) {
+        viewHelper?.showToast(content)
+    }
+
+    protected fun showWaitingDialog() {
+        viewHelper?.showWaitingDialog(null)
+    }
+
+    fun showToast(resId: Int) {
+        val context = viewHelper?.context
+        if (context != null) {
+            ToastUtils.showToastThrottled(context, context.getString(resId))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The !! throws if the fragment is not attached to an activity.
+        viewHelper = WaitingDialogController(this.activity!!, lifecycle)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewHelper?.removeObservers()
+        // Releases everything added through addDisposable.
+        disposables.dispose()
+    }
+
+}

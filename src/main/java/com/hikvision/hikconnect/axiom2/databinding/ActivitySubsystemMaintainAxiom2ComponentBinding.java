@@ -1,0 +1,33 @@
+package com.hikvision.hikconnect.axiom2.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.hikvision.hikconnect.axiom2.widget.TitleBar;
+
+/**
+ * Holds a LinearLayout root and its title bar. Both are stored as given, with no null checks.
+ */
+public final class ActivitySubsystemMaintainAxiom2ComponentBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  public ActivitySubsystemMaintainAxiom2ComponentBinding(@NonNull LinearLayout rootView,
+      @NonNull TitleBar titleBar) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // Returns the same LinearLayout passed in as rootView.
+    return rootView;
+  }
+}

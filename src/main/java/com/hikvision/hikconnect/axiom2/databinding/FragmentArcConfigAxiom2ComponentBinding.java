@@ -1,0 +1,15 @@
+package com.hikvision.hikconnect.axiom2.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view fields, so no child views can be reached through it.
+ */
+public final class FragmentArcConfigAxiom2ComponentBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,96 @@
+package com.hikvision.hikconnect.axiom2.extdev
+
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
+import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlInfo
+import app.axiom2.setting.options.ApiSubscriber
+import app.model.DeviceCapStore
+import app.axiom2.observer.ResponseObserver
+import app.util4.DeviceConfigCache
+
+class RemoteCtrlSettingPresenter(
+    private val view: RemoteCtrlSettingActivity,
+    private val channelId: Int,
+    private val context: RemoteCtrlSettingActivity
+) : BasePresenter<RemoteCtrlSettingContract.View>(view), RemoteCtrlSettingContract.Presenter {
+
+    private val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    /**
+     * Read once from the cache at construction. If no RemoteCtrlCapResp is stored, a null
+     * capability is passed to the view.
+     */
+    private var capResp: RemoteCtrlCapResp? =
+        DeviceCapStore.capMap[RemoteCtrlCapResp::class.java.name] as IsapiData? as RemoteCtrlCapResp?
+
+    private val items = ArrayList<Any>()
+    private val typeOne :Int = 1
+    private val typeTwo :Int = 2
+    private val typeThree :Int =  3
+    private val typeFour :Int = 4
+
+    private val supported = DeviceConfigCache.getInstance().hasPermissionLevel()
+
+    private var remoteCtrlInfo: RemoteCtrlInfo? = null
+    private var cloudUserManageList: CloudUserManageListResp? = null
+    private var retryCount: Int = 0
+    private var saving:Boolean = false
+    private var loading :Boolean = false
+
+    fun deleteRemoteCtrl(seq: Int) {
+        view.showWaitingDialog()
+        subscribeAsync(
+            Axiom2HttpUtil.deleteRemoteCtrl(
+                deviceId,
+                channelId
+            ), ResponseObserver(
+                this, seq, view, 3
+            )
+        )
+    }
+
+
+
+    /**
+     * Only id, enabled and seq go into the payload. enabled and seq come from the last loaded info
+     * and are null if nothing has loaded yet.
+     */
+    fun buildConfigInfo(): ConfigRemoteCtrlInfo {
+        val configInfo = ConfigRemoteCtrlInfo().apply {
+            RemoteCtrl = RemoteCtrlInfo().apply {
+                id = channelId
+                enabled = remoteCtrlInfo?.enabled
+                seq = remoteCtrlInfo?.seq
+            }
+        }
+        return configInfo
+    }
+
+    fun saveConfig(configRemoteCtrlInfo: ConfigRemoteCtrlInfo) {
+        view.showWaitingDialog()
+        subscribeAsync(
+            Axiom2HttpUtil.setRemoteCtrlConfig(
+                deviceId, channelId, configRemoteCtrlInfo
+            ), ApiSubscriber(
+                this, configRemoteCtrlInfo, view, 8
+            )
+        )
+    }
+
+    fun refreshView() {
+
+        // Refresh is skipped while a save or load is in progress. Outside those, remoteCtrlInfo
+        // must already be set or the !! throws.
+        if (!this.saving && !this.loading) {
+            this.view.bindRemoteCtrlInfo(
+                this.remoteCtrlInfo!!,
+                this.cloudUserManageList,
+                capResp?.RemoteCtrlCap
+            )
+
+        }
+    }
+}

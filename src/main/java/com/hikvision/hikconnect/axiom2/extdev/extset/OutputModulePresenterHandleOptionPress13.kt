@@ -1,0 +1,20 @@
+package com.hikvision.hikconnect.axiom2.extdev.extset
+
+import com.hikvision.hikconnect.axiom2.setting.zone.model.LedBrightnessEnum
+import ezpm.list.ListItem
+
+internal class OutputModulePresenterHandleOptionPress13(
+    private val receiver: OutputModulePresenter
+) : (ListItem) -> Unit {
+    override fun invoke(p0: ListItem) {
+        receiver.outputModuleInfo?.let {
+            it.copy()?.let {
+                // The title arrives as the raw brightness value; the copy keeps that value, while
+                // the row shows the localized label.
+                it.ledIndicationBrightness = p0.title
+                p0.title = LedBrightnessEnum.localizeLedBrightness(receiver.mView, it.ledIndicationBrightness)
+                receiver.saveOutputModuleInfo(it, p0)
+            }
+        }
+    }
+}

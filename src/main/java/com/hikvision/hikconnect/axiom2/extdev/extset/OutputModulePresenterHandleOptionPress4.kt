@@ -1,0 +1,20 @@
+package com.hikvision.hikconnect.axiom2.extdev.extset
+
+import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
+import ezpm.list.ListItem
+
+internal class OutputModulePresenterHandleOptionPress4(
+    private val receiver: OutputModulePresenter
+) : (ListItem) -> Unit {
+    override fun invoke(p0: ListItem) {
+        receiver.currentOutputInfo?.let {
+            it.copy()?.let {
+                // The title arrives as a status code and is stored as is; an unknown code leaves
+                // the row title empty.
+                it.originalStatus = p0.title
+                p0.title = receiver.getStringOrEmpty(OutputModuleStatusEnum.fromStatus(it.originalStatus)?.stringId)
+                receiver.saveOutputInfo(it, p0)
+            }
+        }
+    }
+}

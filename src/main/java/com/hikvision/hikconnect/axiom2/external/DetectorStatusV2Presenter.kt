@@ -1,0 +1,135 @@
+package com.hikvision.hikconnect.axiom2.external
+
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
+import ezpm.oblatixNetwork.ResponseObserver
+
+class DetectorStatusV2Presenter(info: DeviceInfo, activity: DetectorStatusActivity) : DetectorStatusPresenter(info, activity), DetectorStatusContract.Presenter {
+    companion object {
+        /**
+         * Picks the sub-object of the zone status that belongs to the given detector type. Returns
+         * null when the status is null or the type has no branch here. Some types share one
+         * sub-object, for example MagneticDetector and MagneticShockDetector both read
+         * magnetShockDetector.
+         */
+        fun getDetectorStatusInfo(status: ZoneStatusInfo?, detectorType: String?): Any? {
+            return when(DetectorType.getDetectorType(detectorType)) {
+                DetectorType.PassiveInfraredDetector, DetectorType.InfraredCurtainDetector, DetectorType.InfraredAmountDetector -> status?.passiveInfraredDetector
+                DetectorType.Pircam, DetectorType.PircamPhone -> status?.pircam
+                DetectorType.MagneticContactDetector, DetectorType.MagneticContactDetector1 -> status?.magneticContact
+                DetectorType.SlimMagneticContactDetector -> status?.slimMagneticContact
+                DetectorType.PanicButton -> status?.panicButton
+                DetectorType.IndoorDualTechnologyDetector -> status?.indoorDualTechnologyDetector
+                DetectorType.IRMirror, DetectorType.IRCurtain, DetectorType.IRCurtainPet -> status?.curtainInfraredDetector
+                DetectorType.GlassBreakDetector -> status?.glassBreakDetector
+                DetectorType.MagneticShockDetector, DetectorType.MagneticDetector -> status?.magnetShockDetector
+                DetectorType.FloodDetector -> status?.waterLeakDetector
+                DetectorType.WirelessGlassBreakDetector -> status?.wirelessGlassDetector
+                DetectorType.WirelessSmokeDetector -> status?.wirelessSmokeDetector
+                DetectorType.TemperatureHumidityDetector -> status?.temperatureHumidityDetector
+                DetectorType.COAlarmDetector -> status?.coDetector
+                DetectorType.HeatDetector -> status?.heatDetector
+                DetectorType.PanelBusOutDoor -> status?.outdoorDetector
+                else -> null
+            }
+        }
+
+        /**
+         * Builds a config object from the status reply, so a single request serves both status and
+         * config. A null status still gives a non-null config whose fields are all null.
+         */
+        fun toZoneConfig(status: ZoneStatusInfo?): ZoneConfigResp {
+            return ZoneConfigResp().apply {
+                zoneType = status?.zoneType
+                enterDelay = status?.enterDelay
+                exitDelay = status?.exitDelay
+                zoneName = status?.zoneName
+                detectorType = status?.detectorType
+                zoneAttrib = status?.zoneAttrib
+            }
+        }
+
+        /**
+         * Copies the status reply into the response type the view expects. A null status gives an
+         * object whose fields are all null.
+         */
+        fun toZoneStatusResp(status: ZoneStatusInfo?): ZoneStatusResp {
+            return ZoneStatusResp().apply {
+                id = status?.id
+                name = status?.zoneName
+                model = status?.model
+                bypassed = status?.bypassed
+                temperature = status?.temperature
+                signal = status?.signal
+                realSignal = status?.realSignal
+                signalType = status?.signalType
+                chargeValue = status?.chargeValue
+                charge = status?.charge
+                powerSupplySource = status?.powerSupplySource
+                batteryType = status?.batteryType
+                tamperEvident = status?.tamperEvident
+                isViaRepeater = status?.isViaRepeater
+                repeaterName = status?.repeaterName
+                this.status = status?.status
+                alarm = status?.alarm
+                reason = status?.reason
+                // Read from the panicButton sub-object, so it stays null for every other detector
+                // type.
+                pollingOptionEnable = status?.panicButton?.pollingOptionEnable
+                magnetShockCurrentStatus = status?.magnetShockCurrentStatus
+                magnetOpenStatus = status?.magnetOpenStatus
+                deviceNo = status?.deviceNo
+                version = status?.version
+                address = status?.address
+                abnormalOrNot = status?.abnormalOrNot
+                abnormalReason = status?.abnormalReason
+                isMasking = status?.isMasking
+                sensorStatus = status?.sensorStatus
+                videoRecheckStatus = status?.videoRecheckStatus
+            }
+        }
+    }
+
+    /**
+     * Which request is sent depends on the device kind. Any kind other than Detector or IPCZone
+     * sends nothing, and the view is not updated.
+     */
+    override fun loadStatus(zoneId: Int) {
+        val serial = userId
+        when (deviceInfo.typeEnum) {
+            ExtDevType.Detector -> {
+                subscribeAsync(Axiom2HttpUtil.getZoneStatusById(serial, zoneId), object: ResponseObserver<ZoneStatusInfo?>(view, false) {
+                    override fun onSuccess(t: ZoneStatusInfo?) {
+                        // The detector type comes from the reply, not from deviceInfo, so the
+                        // sub-object matches the data the device actually returned.
+                        view.updateStatus(toZoneStatusResp(t), toZoneConfig(t), getDetectorStatusInfo(t, t?.detectorType))
+                    }
+                })
+            }
+            ExtDevType.IPCZone -> {
+                subscribeAsync(Axiom2HttpUtil.getExternalDeviceStatus(serial, AlarmHostStatusCondInfo().apply {
+                    alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond().apply {
+                        // For IPC zones the zoneId is sent as a channel ID, not as a zone number.
+                        this.IPCZoneStatus = true
+                        this.channelID = arrayListOf<Int>().apply {
+                            add(zoneId)
+                        }
+                    }
+                }), object: V2StatusObserver(view) {
+                    override fun updateIpc(status: ZoneStatusInfo?) {
+                        view.updateStatus(toZoneStatusResp(status), toZoneConfig(status), getDetectorStatusInfo(status, status?.detectorType))
+                    }
+                })
+            }
+            else -> {
+
+            }
+        }
+    }
+}

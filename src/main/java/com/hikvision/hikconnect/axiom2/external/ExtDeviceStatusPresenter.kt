@@ -1,0 +1,495 @@
+package com.hikvision.hikconnect.axiom2.external
+
+import CommonUtils2
+import android.text.TextUtils
+import androidx.annotation.StringRes
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.external.model.HealthStatusEnum
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp.ExtDevStatusInfo
+import com.hikvision.hikconnect.axiom2.http.bean.constant.KeyforFunctionEnum
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
+import com.hikvision.hikconnect.axiom2.setting.zone.model.PortCfgEnum
+import com.hikvision.hikconnect.axiom2.setting.zone.model.VoltageOutputEnum
+import ezpm.usermanage.CloudUserSearch
+import app.util4.DeviceConfigCache
+import ezpm.utils.TimeFormatUtils
+import app.common.AppHelpers
+import app.detector.mapping.DeviceStatusItems
+import app.health.ExternalDeviceItemInfo2
+import app.format.CodeUtils
+
+class ExtDeviceStatusPresenter(
+    val extDevInfo: DeviceInfo,
+    view: ExtDeviceStatusActivity
+) : BasePresenter(view), ExtDeviceStatusContract.Presenter {
+
+    val activity: ExtDeviceStatusActivity = view
+
+    var extDevStatus: ExtDevStatusInfo? = null
+    val username: String = DeviceConfigCache.getInstance().currentKey ?: ""
+    val onlineStatus: Boolean = DeviceConfigCache.getInstance().hasPermissionLevel()
+
+    var cachedStatus: ExtDevStatusInfo? = null
+
+    override fun updateStatus(statusInfo: ExtDevStatusInfo, extDeviceType: ExtDevType) {
+        // When extDevStatus is null this does nothing, so the rows below stay empty until a status
+        // object has been assigned.
+        extDevStatus?.update(statusInfo)
+        // Non-siren types push their rows to the view here. Sirens push through addSounderStatus,
+        // which appends sounder rows first.
+        if (extDeviceType != ExtDevType.Siren) {
+            activity.onGetStatus(buildStatusList(extDeviceType))
+        } else {
+            // onlineStatus is read once at construction. It only picks the source of the sounder
+            // rows: live extDevStatus or cachedStatus. The base rows always come from
+            // extDevStatus.
+            if (onlineStatus) {
+                addSounderStatus(
+                    statusInfo = extDevStatus,
+                    statusList = buildStatusList(ExtDevType.Siren)
+                )
+            } else {
+                addSounderStatus(
+                    statusInfo = cachedStatus,
+                    statusList = buildStatusList(ExtDevType.Siren)
+                )
+            }
+        }
+    }
+
+
+    /**
+     * Returns an empty list when extDevStatus is null. Rows appear in the order they are added
+     * below, so moving a block reorders the screen.
+     */
+    override fun buildStatusList(type: ExtDevType): ArrayList<ExternalDeviceItemInfo2> {
+        val statusList = ArrayList<ExternalDeviceItemInfo2>();
+        extDevStatus?.let { status ->
+            //温度状态
+            DeviceStatusItems.addTemperatureStatus(statusList, status.temperature)
+
+            //供电方式
+            status.powerSupplyType?.let { statusId ->
+                var mTemp = statusId
+                // Known values are localized. Any other value is shown as the raw string from the
+                // device.
+                when (statusId) {
+                    "external" -> {
+                        mTemp = activity.getString(R.string.ax_alarm_external)
+                    }
+                    "battery" -> {
+                        mTemp = activity.getString(R.string.ax_alarm_battery_status_overview_name)
+                    }
+                }
+                statusList.add(ExternalDeviceItemInfo2(
+                    R.drawable.axiom2_power_supply_type,
+                    mTemp,
+                    -1
+                ).apply {
+                    this.status = activity.getString(R.string.ax_alarm_power_supply_type)
+                })
+            }
+
+            // Battery status
+            if (status.batteryStatus == "miss") {
+                // A "miss" battery gets a single "battery missing" row instead of the charge rows
+                // from addBatteryStatus.
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.axiom2_device_status_battery,
+                        R.string.ax2_BatteryStatus,
+                        0,
+                        true,
+                        getStringRes(R.string.axiom_batteryMiss)
+                    )
+                )
+            } else {
+                DeviceStatusItems.addBatteryStatus(status.chargeValue, status.charge, statusList = statusList, activity = activity)
+            }
+
+            //主电源情况
+            status.mainPowerSupply?.let { mTemp ->
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.ax2_icon_title_list_power_supply,
+                        activity.getString(if (mTemp) R.string.internet_normal else R.string.internet_break),
+                        R.string.ax2_repeater_main_power
+                    )
+                )
+            }
+
+            //信号强度
+            DeviceStatusItems.addSignalStatus(signal = status.signal, statusList = statusList)
+
+            //中继
+            DeviceStatusItems.addRepeaterStatus(isInRepeater = status.isViaRepeater, repeaterName = status.repeaterName, activity = activity, statusList = statusList)
+
+            //连接状态
+            if (!extDevInfo.wiredDetector() || !extDevInfo.isLocalSiren) {
+                // This step is skipped only when the device is both a wired detector and a local
+                // siren. A null or empty status string adds no connection row.
+                status.status?.let { stat ->
+                    if (stat.isNotEmpty()) {
+                        DeviceStatusItems.addConnectionStatus(status = status.statusStrId, activity = activity, statusList = statusList)
+                    }
+                }
+            }
+            //运动报警
+            status.movedAlarmEnabled?.let { mTemp ->
+                statusList.add(ExternalDeviceItemInfo2(
+                    R.drawable.ax_alarm_move_alarm_icon,
+                    activity.getString(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
+                    R.string.ax2_transmitter_moved_alarm_label
+                ))
+            }
+            //防拆端口
+            status.tamperPortEnabled?.let { mTemp ->
+                statusList.add(ExternalDeviceItemInfo2(
+                    R.drawable.axeco_status_icon_lid,
+                    activity.getString(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
+                    R.string.ax2_transmitter_tamper_port_label
+                ))
+            }
+            //电压输出
+            status.voltageOutput?.let { mTemp ->
+                statusList.add(ExternalDeviceItemInfo2(
+                    R.drawable.ax_alarm_out_voltage_icon,
+                    VoltageOutputEnum.localizeVoltageOutput(
+                        context = activity,
+                        output = mTemp
+                    ),
+                    R.string.ax2_transmitter_voltage_output_label
+                ))
+            }
+            //可配置端口
+            status.portCfg?.let { mTemp ->
+                statusList.add(ExternalDeviceItemInfo2(
+                    R.drawable.ax_alarm_configurable_port_icon,
+                    PortCfgEnum.localizePortCfg(
+                        context = activity,
+                        cfg = mTemp
+                    ),
+                    R.string.ax2_transmitter_port_cfg_label
+                ))
+            }
+            //接入device数量
+            status.connDevNum?.let { mTemp ->
+                statusList.add(ExternalDeviceItemInfo2(
+                    R.drawable.ax_alarm_connect_number_icon,
+                    mTemp.toInt().toString(),
+                    R.string.ax2_connected_device_count
+                ))
+            }
+
+            // This adds the device's own tamper state for every type. Transmitters add the tamper
+            // state of their first zone as well, further down.
+            DeviceStatusItems.addTamperStatus(status.tamperEvident, activity, statusList)
+
+            status.smokeDetectorAlarm?.let {
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.ax_alarm_smoke_detector_icon,
+                        HealthStatusEnum.resolveStatusText(
+                            activity,
+                            it
+                        ),
+                        R.string.hostdet_smoke_detector
+                    )
+                )
+            }
+            status.smokeDetectorPowerSupply?.let {
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.ax_alarm_smoke_detector_power_supply,
+                        HealthStatusEnum.resolveStatusText(
+                            activity,
+                            it
+                        ),
+                        R.string.ax2_smoke_detector_power_supply
+                    )
+                )
+            }
+            status.powerSupply?.let {
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.ax_alarm_12v_power_supply_icon,
+                        HealthStatusEnum.resolveStatusText(
+                            activity,
+                            it
+                        ),
+                        R.string.ax2_12v_power_supply
+                    )
+                )
+            }
+
+            //继电器状态
+            if( type == ExtDevType.Output || (type == ExtDevType.Siren && extDevInfo.connectAttrib == "wired")){
+                DeviceStatusItems.addRelayStatus(status = status.status,activity= activity, statusList = statusList, )
+            }
+            if (type == ExtDevType.OutputModule) {
+                // Only the first relay is read. Its name becomes the screen title, and it may be
+                // null when relayList is null or empty.
+                val relayStatus = status.relayList?.firstOrNull()
+                DeviceStatusItems.addRelayStatus(relayStatus?.status,activity= activity, statusList = statusList, )
+                activity.setTitleName(relayStatus?.name)
+            }
+
+            // 遥控器,按键功能
+            if (type == ExtDevType.RemoteControl) {
+                //关联用户
+                (status.userNickName ?: CloudUserSearch.getDisplayName(status.relatedNetUserName))?.let {
+                    statusList.add(
+                        ExternalDeviceItemInfo2(
+                            R.drawable.ax2_icon_title_list_associated_users,
+                            it,
+                            R.string.ax2_linkage_user
+                        )
+                    )
+                }
+                //按键1&2
+                status.selKeyList?.let {
+                    for (key: AlarmHostStatusResp.SelKeyInfo in it) {
+                        val imgId =
+                            if (key.selKey?.key == 3) R.drawable.ax2_icon_title_list_key_one else R.drawable.ax2_icon_title_list_key_two
+                        // An empty or null function shows "disabled". A function code that
+                        // KeyforFunctionEnum does not recognize yields null, which becomes an
+                        // empty description.
+                        val desc =
+                            if (TextUtils.isEmpty(key.selKey?.func)) activity.getString(R.string.ax2_hostdef_disable) else {
+                                KeyforFunctionEnum.getFunctionEnum(key.selKey?.func)
+                                    ?.let { activity.getString(it.resId) }
+                            }
+                        statusList.add(ExternalDeviceItemInfo2(
+                            imgId,
+                            desc ?: "",
+                            -1
+                        ).apply {
+                            // Key 3 is labelled "I" and key 4 "II". Any other key gets an empty
+                            // label.
+                            this.status = if (key.selKey?.key == 3) activity.getString(
+                                R.string.axiom_function_key,
+                                "I"
+                            ) else if (key.selKey?.key == 4) activity.getString(
+                                R.string.axiom_function_key,
+                                "II"
+                            ) else ""
+                        })
+                    }
+                }
+                //组合按键
+                status.combKeyList?.let {
+                    for (key: AlarmHostStatusResp.CombKeyInfo in it) {
+                        // All combination keys share one icon and are told apart only by the label
+                        // built from their key codes.
+                        val imgId = R.drawable.ax2_icon_title_list_key_combination
+                        val desc =
+                            if (TextUtils.isEmpty(key.combKey?.func)) activity.getString(R.string.ax2_hostdef_disable) else {
+                                KeyforFunctionEnum.getFunctionEnum(key.combKey?.func)
+                                    ?.let { activity.getString(it.resId) }
+                            }
+                        statusList.add(ExternalDeviceItemInfo2(
+                            imgId,
+                            desc ?: "",
+                            -1
+                        ).apply {
+                            this.status = AppHelpers.getFunctionKeyLabel(
+                                activity = activity,
+                                combinationCode = key.combKey?.keys
+                            )
+                        })
+                    }
+                }
+            }
+
+            // 继电器 relay volt、current(单位转换 mA -> A)、power(单位是 瓦)、energy(/1000 -> kWh)
+            if (type == ExtDevType.OutputModule || type == ExtDevType.Output) {
+                // volt value
+                (status.voltValueV20 ?: status.voltValue)?.let {
+                    statusList.add(
+                        ExternalDeviceItemInfo2(
+                            R.drawable.ax_alarm_voltage_icon,
+                            CommonUtils2.concat(it.toString(), " V"),
+                            R.string.ax2_module_status_relay_volt_value
+                        ))
+                }
+                // current value
+                status.currentValue?.let {
+                    statusList.add(
+                        ExternalDeviceItemInfo2(
+                            R.drawable.ax_alarm_current_icon,
+                            ((it.toInt() / 1000.0).toString() + " A"),
+                            R.string.ax2_module_status_relay_current_value
+                        )
+                    )
+                }
+                // power load
+                status.powerLoad?.let {
+                    statusList.add(
+                        ExternalDeviceItemInfo2(
+                            R.drawable.ax_alarm_power_load_icon,
+                            CodeUtils.prefixWith(it.toInt(), " Watt"),
+                            R.string.ax2_module_status_relay_power_load
+                        )
+                    )
+                }
+                // energy sum vaule
+                status.energySumVaule?.let {
+                    statusList.add(
+                        ExternalDeviceItemInfo2(
+                            R.drawable.ax_alarm_energy_consumption_icon,
+                            ((it.toInt() / 1000.0).toString() + " kWh"),
+                            R.string.ax2_module_status_relay_energy_sum_vaule
+                        )
+                    )
+                }
+            }
+
+            // 无线前端
+            if (type == ExtDevType.Transmitter) {
+                // Only the first output and the first zone are shown for a transmitter. Any others
+                // in the lists are ignored.
+                status.outputList?.firstOrNull()?.let { outputStatus ->
+                    outputStatus.status?.let { mTemp ->
+                        statusList.add(
+                            ExternalDeviceItemInfo2(
+                                R.drawable.axiom2_status_mc_switch,
+                                activity.getString(if ("on" == mTemp) R.string.ax2_status_on else R.string.ax2_status_off),
+                                R.string.ax2_relay_status
+                            )
+                        )
+                    }
+                }
+                status.zoneList?.firstOrNull()?.let { zoneStatus ->
+                    zoneStatus.alarm.let { alarm ->
+                        val statusId = when {
+                            alarm == true -> {
+                                R.string.host_alarm
+                            }
+                            zoneStatus.status == "breakDown" || zoneStatus.status == "trigger" -> {
+                                R.string.zone_status_trigger
+                            }
+                            alarm == false -> {
+                                R.string.status_normal
+                            }
+                            else -> {
+                                null
+                            }
+                        }
+                        statusId?.let {
+                            statusList.add(
+                                ExternalDeviceItemInfo2(
+                                    R.drawable.ax_alarm_heart_beat_status,
+                                    activity.getString(it),
+                                    R.string.ax2_detector_status
+                                )
+                            )
+                        }
+                    }
+                    // 防拆
+                    DeviceStatusItems.addTamperStatus(zoneStatus.tamperEvident, activity, statusList)
+                    //报警模式
+                    DeviceStatusItems.addPanicModeStatus(detectorType = zoneStatus.detectorType, zoneType = zoneStatus.zoneType, activity = activity, statusList = statusList)
+                    //延时时间
+                    DeviceStatusItems.addDelayTimeStatus(zoneType = zoneStatus.zoneType, enterDelay = zoneStatus.enterDelay, exitDelay = zoneStatus.exitDelay, statusList = statusList)
+                    //旁路状态
+                    DeviceStatusItems.addBypassStatus(isByPass = zoneStatus.isBypassed, activity = activity, statusList = statusList)
+                    // This uses the same zone fields as the rows above. Whether a row appears
+                    // depends on zoneType inside DeviceStatusItems.
+                    DeviceStatusItems.addTwentyFourHourZoneStatus(zoneType = zoneStatus.zoneType, activity = activity, statusList = statusList)
+                }
+            }
+
+        }
+        return statusList
+    }
+
+    /**
+     * Shorthand for activity.getString, used for rows that take a resolved string rather than a
+     * resource id.
+     */
+    fun getStringRes(@StringRes id: Int): String {
+        return activity.getString(id) ?: ""
+    }
+
+
+    /**
+     * Appends sounder-specific rows to a list that already holds the base rows, then hands the
+     * whole list to the view.
+     */
+    fun addSounderStatus(
+        statusInfo: ExtDevStatusInfo?,
+        statusList: ArrayList<ExternalDeviceItemInfo2>
+    ) {
+        // A null statusInfo, for example before anything is cached, adds no sounder rows. The base
+        // list is still delivered below.
+        statusInfo?.let { status ->
+            //报警音量
+            status.volume?.let { mTemp ->
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.axiom2_status_alarm_volume_n,
+                        mTemp.toInt().toString(),
+                        R.string.alarm_valume
+                    )
+                )
+            }
+            //报警时间
+            status.sounderAlarmDuration?.let { mTemp ->
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.axiom2_status_title_time,
+                        TimeFormatUtils.getTimeFormat(mTemp.toInt()),
+                        R.string.ax2_panel_alarm_duration
+                    )
+                )
+            }
+            //报警频闪
+            status.alarmStrobeFlashEnabled?.let { mTemp ->
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.axiom2_status_flicker,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
+                        R.string.ax2_alarm_strobe_flash
+                    )
+                )
+            }
+            //布撤防指示LED
+            status.armAndDisarmIndicatorCfg?.ledEnabled?.let { mTemp ->
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.axiom2_status_arm_disarm_led,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
+                        R.string.ax2_arm_disarm_indicator_LED
+                    )
+                )
+            }
+            //布撤防指示蜂鸣器
+            status.armAndDisarmIndicatorCfg?.buzzerEnabled?.let { mTemp ->
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.axiom2_status_buzzer,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
+                        R.string.ax2_arm_disarm_indicator_buzzer
+                    )
+                )
+            }
+            //对讲服务状态
+            status.intercomServiceEnabled?.let { mTemp ->
+                statusList.add(
+                    ExternalDeviceItemInfo2(
+                        R.drawable.ic_intercom_service,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
+                        R.string.ax2_intercom_service
+                    )
+                )
+            }
+        }
+
+        // This runs even when statusInfo is null, so a siren always gets its base rows displayed.
+        activity.onGetStatus(statusList)
+
+    }
+}

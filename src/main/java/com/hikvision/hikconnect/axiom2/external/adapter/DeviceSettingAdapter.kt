@@ -1,0 +1,57 @@
+package com.hikvision.hikconnect.axiom2.external.adapter
+
+import android.widget.LinearLayout
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.hikvision.hikconnect.axiom2.R
+import ezpm.onehikid.ViewClickDispatcher
+import wheel.model.ItemTyped
+import app.channel2.SettingInfo
+import app.channel2.SettingSubInfo
+
+class DeviceSettingAdapter(layoutResId: Int, list: List<ItemTyped>?)
+    : BaseMultiItemQuickAdapter<ItemTyped, BaseViewHolder>(layoutResId, list) {
+
+
+    override fun convert(helper: BaseViewHolder, item: ItemTyped?) {
+        // Type 2 is a SettingInfo parent row and type 1 a SettingSubInfo child row. A mismatched
+        // or null item makes the cast throw.
+        when (helper.itemViewType) {
+            2 -> {
+                item as SettingInfo
+                helper.i(R.id.tv_card, item.nameResId)
+                helper.h(R.id.iv_card, item.iconResId)
+                helper.g(R.id.version_notice, item.expanded)
+                if (item.title != null){
+                    helper.g(R.id.tv_second_title, true)
+                    helper.j(R.id.tv_second_title, item.title)
+                }else{
+                    helper.g(R.id.tv_second_title, false)
+                }
+                // With sub items, the arrow points down when enabled and right otherwise.
+                // setting_parent_rl is left without a listener and not clickable, so its taps fall
+                // through to itemView.
+                if (item.subItems != null && item.subItems!!.size > 0) {
+                    helper.h(R.id.iv_arrow, if (item.enabled) R.drawable.angle_down else R.drawable.angle_right)
+                    (helper.b(R.id.setting_parent_rl) as LinearLayout).setOnClickListener(null)
+                    (helper.b(R.id.setting_parent_rl) as LinearLayout).isClickable = false
+
+                } else {
+                    helper.h(R.id.iv_arrow, R.drawable.angle_right)
+                    helper.a(R.id.setting_parent_rl)
+                    (helper.b(R.id.setting_parent_rl) as LinearLayout).isClickable = true
+
+                }
+                // Set on every bind, so a recycled holder dispatches for the item it now shows.
+                helper.itemView.setOnClickListener(ViewClickDispatcher(helper, 20, item, this))
+            }
+            1 -> {
+                item as SettingSubInfo
+                helper.i(R.id.tv_card, item.nameResId)
+                helper.g(R.id.version_notice, item.flag)
+                helper.j(R.id.tv_status, item.label)
+                helper.l(R.id.tv_status, item.enabled)
+            }
+        }
+    }
+}

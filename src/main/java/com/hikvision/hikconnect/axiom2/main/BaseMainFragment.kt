@@ -1,0 +1,9 @@
+package com.hikvision.hikconnect.axiom2.main
+
+import com.hikvision.hikconnect.axiom2.base.BaseFragment
+
+open class BaseMainFragment : BaseFragment() {
+
+    @JvmField
+    var activity: Axiom2MainActivity? = null
+}

@@ -1,0 +1,37 @@
+package com.hikvision.hikconnect.axiom2.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+/**
+ * 延时布防
+ */
+interface DelayArmContract {
+
+    /**
+     * Each annotation binds its method to the matching lifecycle event once the presenter is
+     * registered as a lifecycle observer.
+     */
+    interface Presenter : BaseContract.Presenter {
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        override fun onCreate()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        override fun onDestroy()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        override fun onPause()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        override fun onResume()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        override fun onStart()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        override fun onStop()
+    }
+
+}

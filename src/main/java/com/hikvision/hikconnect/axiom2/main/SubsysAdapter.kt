@@ -1,0 +1,89 @@
+package com.hikvision.hikconnect.axiom2.main
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.axiom2.AppResources.DRAWABLE
+import com.hikvision.hikconnect.axiom2.AppResources.ID
+import com.hikvision.hikconnect.axiom2.AppResources.LAYOUT
+import com.hikvision.hikconnect.axiom2.AppResources.STRING
+import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
+import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
+
+@Deprecated("")
+class SubsysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * inflater, subsystems and listener are lateinit. Until each is assigned, getItemCount,
+     * inflation and clicks throw UninitializedPropertyAccessException.
+     */
+    private lateinit var inflater: LayoutInflater
+    private lateinit var subsystems: List<SubsysInfo>
+    interface SubsysActionListener {
+        fun onArm(id: Int)
+        fun onDisarm(id: Int)
+    }
+
+    private lateinit var listener: SubsysActionListener
+
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        return inflateViewHolder(group, i)
+    }
+
+    override fun onBindViewHolder(vh: RecyclerView.ViewHolder, i: Int) {
+        // The cast holds because inflateViewHolder always builds a SubsysViewHolder, whatever the
+        // view type.
+        bindSubsys(vh as SubsysViewHolder, i)
+    }
+
+    fun getListener(): SubsysActionListener{
+        return listener
+    }
+
+
+    fun inflateViewHolder(parent: ViewGroup, viewType: Int): SubsysViewHolder{
+        val view = inflater.inflate(LAYOUT.item_subsys_axiom2_component, parent, false)
+        return SubsysViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return subsystems.size
+    }
+
+    fun bindSubsys(vh: SubsysViewHolder, position: Int){
+        val info = subsystems[position]
+        vh.nameView.text = info.name
+        // subsystem alarming status priority is high.
+        if (info.isAlarming){
+            vh.statusView.setText(STRING.alarming)
+            vh.iconView.setImageResource(DRAWABLE.clear_alarm_ing)
+        }else {
+            vh.statusView.setText(info.status.textResId)
+            vh.iconView.setImageResource(info.status.imgResId)
+        }
+        // The background depends only on the armed state (away or stay). An alarming row still
+        // gets its background from status.
+        if (info.status == SubStatusEnum.away || info.status == SubStatusEnum.stay){
+            vh.itemView.setBackgroundResource(DRAWABLE.item_subsys_background_arm)
+        }else {
+            vh.itemView.setBackgroundResource(DRAWABLE.item_subsys_background_disarm)
+        }
+        // Any status other than disarm, including away and stay, makes a tap disarm; only a
+        // disarmed row arms. The listener receives the subsystem id, not the row position.
+        vh.itemView.setOnClickListener{ v ->
+            if (info.status != SubStatusEnum.disarm){
+                listener.onDisarm(info.id)
+            }else{
+                listener.onArm(info.id)
+            }
+        }
+    }
+
+    class SubsysViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val nameView: TextView = view.findViewById(ID.tv_subsystem_name)
+        val statusView: TextView = view.findViewById(ID.tv_status)
+        val iconView: ImageView = view.findViewById(ID.iv_arm_status)
+    }
+}

@@ -1,0 +1,32 @@
+package com.hikvision.hikconnect.axiom2.main.nex
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+interface Axiom2AddSubsystemContract {
+    interface Presenter : BaseContract.Presenter {
+
+        /**
+         * Each callback is tied to the same-named lifecycle event. The callbacks fire only after
+         * the presenter is registered as a lifecycle observer.
+         */
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        override fun onCreate()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        override fun onDestroy()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        override fun onPause()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        override fun onResume()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        override fun onStart()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        override fun onStop()
+    }
+}

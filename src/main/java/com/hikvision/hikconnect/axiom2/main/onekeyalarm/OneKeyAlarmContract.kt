@@ -1,0 +1,32 @@
+package com.hikvision.hikconnect.axiom2.main.onekeyalarm
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+interface OneKeyAlarmContract {
+    /**
+     * Annotated so that, once registered as a lifecycle observer, the presenter receives each
+     * callback at the matching lifecycle event.
+     */
+    interface Presenter : BaseContract.Presenter {
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        override fun onCreate()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        override fun onDestroy()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        override fun onPause()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        override fun onResume()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        override fun onStart()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        override fun onStop()
+    }
+}

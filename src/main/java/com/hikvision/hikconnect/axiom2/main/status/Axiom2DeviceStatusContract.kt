@@ -1,0 +1,33 @@
+package com.hikvision.hikconnect.axiom2.main.status
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+/**
+ * The annotations make a lifecycle owner call each method on its matching event once this
+ * presenter is registered as that owner's observer.
+ */
+interface Axiom2DeviceStatusContract {
+
+    interface IPresenter : BaseContract.Presenter {
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        override fun onCreate()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        override fun onDestroy()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        override fun onPause()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        override fun onResume()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        override fun onStart()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        override fun onStop()
+    }
+}

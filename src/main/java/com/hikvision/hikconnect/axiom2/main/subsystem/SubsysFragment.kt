@@ -1,0 +1,104 @@
+package com.hikvision.hikconnect.axiom2.main.subsystem
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.main.BaseMainFragment
+import com.hikvision.hikconnect.axiom2.main.adapter.HorizontalSubsysAdapter
+import com.hikvision.hikconnect.axiom2.widget.Axiom2SubSystemHorizontalView
+import com.hikvision.hikconnect.axiom2.widget.Axiom2SubSystemVerticalView
+import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
+import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
+
+import app.widget.refresh.PullToRefreshNoTimeHeader
+import ezpm.service.ServiceLocator
+
+import hik.common.os.axalarmmodule.api.service.Axiom2InnerService
+
+/**
+ * Desc 子系统
+ */
+class SubsysFragment : BaseMainFragment() {
+
+    private var rootView: View? = null
+
+    // 下拉刷新
+    private var subsysRecyclerView: PullToRefreshRecyclerView? = null
+    private var subsysAdapter: HorizontalSubsysAdapter? = null
+
+    // Dialog相关动画！
+    private var dialogOutAnimation: Animation? = null
+    private var dialogInAnimation: Animation? = null
+
+    /**
+     * Resolved once, when the fragment is constructed.
+     */
+    private val innerService = ServiceLocator.getService(Axiom2InnerService::class.java)
+    private var mainActivity: Axiom2MainActivity? = null
+
+    private var verticalSubsysView: Axiom2SubSystemVerticalView? = null
+    private var horizontalSubsysView: Axiom2SubSystemHorizontalView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The view is inflated and wired only on the first call. Later calls return the same view
+        // with its listeners and state kept.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_subsys_axiom2_axiom2_component, container, false)
+            verticalSubsysView = rootView?.findViewById(R.id.axiom2_sub_system_vertical_view)
+            horizontalSubsysView= rootView?.findViewById(R.id.axiom2_sub_system_horizontal_view)
+            // The vertical and horizontal views send clicks to one handler, so both layouts act
+            // the same.
+            verticalSubsysView?.setSubSysListener {
+                    subSysId, uiType -> processSubItemClick(subSysId, uiType)
+            }
+            horizontalSubsysView?.setSubSysListener {
+                subSysId,uiType->processSubItemClick(subSysId, uiType)
+            }
+            subsysRecyclerView = rootView?.findViewById(R.id.rv_subsys)
+            subsysRecyclerView?.let { subsysRecyclerView ->
+                subsysRecyclerView.setLoadingLayoutCreator(PullToRefreshNoTimeHeader())
+                subsysRecyclerView.refreshableView?.layoutManager = LinearLayoutManager(requireActivity())
+                // Only pull-down refresh is enabled; nothing loads from the end.
+                subsysRecyclerView.mode = IPullToRefresh.Mode.PULL_FROM_START
+                subsysRecyclerView.setOnRefreshListener { refreshView -> onRefresh(refreshView) }
+            }
+            // The animations load only if a context is attached. Because this block runs once,
+            // they stay null if it was missing then.
+            context?.let { context ->
+
+                dialogOutAnimation = AnimationUtils.loadAnimation(context, R.anim.actionsheet_dialog_out)
+                dialogInAnimation = AnimationUtils.loadAnimation(context, R.anim.actionsheet_dialog_in)
+            }
+        }
+        return rootView
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // The subsystem panel is hidden on pause so it is not left open when the fragment comes
+        // back.
+        hostActivity?.hideSubsysPanel()
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+
+        // 切换了fragment， 要把子系统面板收起来
+        if (!isVisibleToUser) {
+            hostActivity?.apply {
+                if (isSubsysPanelShown) {
+                    hideSubsysPanel()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.hikvision.hikconnect.axiom2.setting
+
+import com.chad.library.adapter.base.entity.c
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
+
+class Axiom2SettingContract {
+
+    /**
+     * The settings screen is driven through these view methods. Presenter adds no members of its
+     * own.
+     */
+    interface Axiom2SettingView: BaseContract.BaseView{
+        fun loadSettings()
+        fun selectItem(position: Int)
+        fun showSettingInfo(info: AxiomSettingInfo)
+        fun showSettingItems(settingItems: List<c>)
+        fun showDeviceName(deviceName: String)
+    }
+
+    interface Presenter : BaseContract.Presenter {
+
+    }
+}

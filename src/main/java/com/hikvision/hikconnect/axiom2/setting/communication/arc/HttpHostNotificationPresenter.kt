@@ -1,0 +1,41 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.arc
+
+import android.content.Context
+
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationCapResp
+
+import ezpm.arcconfig.FormObserver
+import ezpm.arcconfig.PresenterResultCallback
+import app.util4.DeviceConfigCache
+import app.model.DeviceCapStore
+import ezpm.rx0.Observable
+
+class HttpHostNotificationPresenter(
+    private val view: FormObserver,
+    context: Context
+) : BasePresenter(view),
+        HttpHostNotificationContract.Presenter {
+    /**
+     * This is read once, at construction, so a later change of the current device is not seen
+     * here.
+     */
+    val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
+    val items = ArrayList<Any>()
+
+    fun loadHttpHosts() {
+        (view as BaseActivity).showWaitingDialog()
+        val list = ArrayList<Observable<Any>>()
+        // The capability is requested only while it is not cached yet
+        if (DeviceCapStore.capCache.get(HttpHostNotificationCapResp::class.java.name) == null) {
+            list.add(Axiom2HttpUtil.getHttpHostCap(deviceId) as Observable<Any>)
+        }
+        list.add(Axiom2HttpUtil.getHttpHosts(deviceId) as Observable<Any>)
+        // Both results reach the same callback, with tag 0, in no fixed order. When the capability
+        // is cached, only the host list arrives.
+        val observable = Observable.merge(list)
+        subscribeAsync(observable, PresenterResultCallback(this, view, 0))
+    }
+}

@@ -1,0 +1,33 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.emailnotification
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+interface EmailNotificationContract {
+
+    /**
+     * Each annotation ties a callback to the lifecycle event it runs on, once the presenter is
+     * registered as a lifecycle observer.
+     */
+    interface Presenter : BaseContract.Presenter {
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        override fun onCreate()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        override fun onDestroy()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        override fun onPause()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        override fun onResume()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        override fun onStart()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        override fun onStop()
+    }
+}

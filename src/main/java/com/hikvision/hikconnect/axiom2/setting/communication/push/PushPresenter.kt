@@ -1,0 +1,38 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.push
+
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp
+import com.hikvision.hikconnect.axiom2.http.bean.OptionNumberListResp
+import com.hikvision.hikconnect.axiom2.http.bean.SendCloudCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
+import app.util4.DeviceConfigCache
+import ezpm.extdev.MultiCallback
+import ezpm.push.PushContractView
+import ezpm.pushsetting.PushItemInfo
+
+/**
+ * @className Push {@link PushPresenter}
+ */
+class PushPresenter(val pushView: PushContractView) : BasePresenter(pushView), PushContract.Presenter {
+
+    val pendingItems = arrayListOf<PushItemInfo>()
+    val deviceId: String
+    private var sendCloudResp: SendCloudResp? = null
+    private var phoneAdvancedList: MessageSendPhoneAdvancedListResp? = null
+    /**
+     * Set by PushActivity from DeviceCapStore; null when not cached, in which case the cap is
+     * requested.
+     */
+    var sendCloudCap: SendCloudCapResp? = null
+    var optionNumberList: OptionNumberListResp? = null
+    var subscription: MultiCallback? = null
+
+    init {
+        // Read once at construction; a later change of the current key is not picked up by this
+        // presenter.
+        deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+        // A second list is allocated here but never kept
+        ArrayList<Any>()
+    }
+
+}

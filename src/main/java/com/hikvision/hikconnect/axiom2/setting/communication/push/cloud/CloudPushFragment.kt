@@ -1,0 +1,83 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.push.cloud
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hikvision.hikconnect.axiom2.base.BaseFragment
+import com.hikvision.hikconnect.axiom2.databinding.FragmentCloudPushAxiom2ComponentBinding
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushMultiItemAdapter
+import ezpm.pushsetting.PushItemInfo
+import ezpm.session.SessionHolder
+import app.timepicker.ShareFileHelper
+
+/**
+ * Cloud push fragment.
+ *
+ */
+class CloudPushFragment : BaseFragment() {
+
+    private var adapter: PushMultiItemAdapter? = null
+    private val items = mutableListOf<PushItemInfo>()
+
+    private val sessionToken = SessionHolder.getInstance().currentKey
+
+    private var pageIndex = 0
+
+    private var pageSize = 0
+
+    private var currentItem: PushItemInfo? = null
+    private val selectedItems = mutableListOf<PushItemInfo>()
+    private var loader: ShareFileHelper? = null
+
+    private var _binding: FragmentCloudPushAxiom2ComponentBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentCloudPushAxiom2ComponentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.rvCloud.layoutManager = LinearLayoutManager(activity)
+
+        binding.tvSave.setOnClickListener { uploadData() }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a confirmed result from the request sent with RESULT_CODE is applied; a cancel
+        // leaves the marks unchanged.
+        if (requestCode == RESULT_CODE && resultCode == Activity.RESULT_OK) {
+            val bundle = data?.getStringArrayListExtra(ImportantPushActivity.KEY_SELECTED_EVENTS)
+            // Only the first item holding importantItems is updated. Each entry is marked when its
+            // type name is in the returned list; a missing list unmarks all.
+            items.filter { item -> item.importantItems != null }.firstOrNull()?.importantItems?.forEach {
+                it.temp = bundle?.contains(it.pushType?.name) == true
+            }
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        const val RESULT_CODE = 1001
+    }
+}

@@ -1,0 +1,14 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area
+
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+class AreaSelectContract {
+    interface AreaSelectView : BaseContract.BaseView {
+        /**
+         * Receives a mutable list whose entries may be null.
+         */
+        fun showAreas(areas: MutableList<AreaItem?>)
+    }
+
+    interface Presenter : BaseContract.Presenter
+}

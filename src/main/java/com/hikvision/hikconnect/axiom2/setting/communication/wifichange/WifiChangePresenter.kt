@@ -1,0 +1,42 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.wifichange
+
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointResp
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessNetCap
+import app.model.DeviceCapStore
+import app.listeners.PresenterObserver
+import app.text2.Helpers
+import io.reactivex.Observable
+
+class WifiChangePresenter(mView: WifiChangeActivity) : WifiConnectPresenter(mView),
+    WifiChangeContract.Presenter {
+
+    private val view = mView
+    /**
+     * The device id is resolved once, when the presenter is constructed.
+     */
+    private val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
+
+    var apResponse: WirelessAccessPointResp? = null
+
+    fun loadWifiList() {
+        view.showWaitingDialog()
+        val singleList = arrayListOf<Observable<Any>>()
+        val wifiNetCap = DeviceCapStore.capMap[WirelessNetCap::class.java.name] as WirelessNetCap?
+        if (wifiNetCap == null) {
+            val singleCap = Axiom2HttpUtil.getWirelessNetCap(deviceId) as Observable<Any>
+            singleList.add(singleCap)
+        }
+        val singleApList = Axiom2HttpUtil.getWirelessAccessPointList(deviceId) as Observable<Any>
+        singleList.add(singleApList)
+        // mergeDelayError lets one failing request not cut off the other. Errors arrive after both
+        // finish.
+        val combineSingle = Observable.mergeDelayError(singleList)
+        subscribeAsync(
+            combineSingle,
+            PresenterObserver(this, view, 9)
+        )
+    }
+
+
+}

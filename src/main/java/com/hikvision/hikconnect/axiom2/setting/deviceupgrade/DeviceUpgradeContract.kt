@@ -1,0 +1,37 @@
+package com.hikvision.hikconnect.axiom2.setting.deviceupgrade
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+/**
+ * Contract for the device upgrade screen's presenter.
+ */
+interface DeviceUpgradeContract {
+
+    /**
+     * Each method carries a lifecycle annotation. They run on those events once the presenter is
+     * added as a lifecycle observer.
+     */
+    interface Presenter : BaseContract.Presenter {
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        override fun onCreate()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        override fun onDestroy()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        override fun onPause()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        override fun onResume()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        override fun onStart()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        override fun onStop()
+    }
+}

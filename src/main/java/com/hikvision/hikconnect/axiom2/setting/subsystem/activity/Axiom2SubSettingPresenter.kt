@@ -1,0 +1,60 @@
+package com.hikvision.hikconnect.axiom2.setting.subsystem.activity
+
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
+
+import app.util4.DeviceConfigCache
+import ezpm.rx0.a0
+import app.model.DeviceCapStore
+import talvito.SubsysCapObserver
+import app.rx.schedule.f
+import ezpm.tx0.b
+
+/**
+ * @Description 子系统settings的presenter
+ */
+class Axiom2SubSettingPresenter(
+    private val context: Axiom2SubSettingActivity,
+    private val mView: Axiom2SubSettingActivity
+) : BasePresenter<Axiom2SubSettingActivity>(mView),
+    Axiom2SubSettingContract.IAxiom2SubSettingPresenter {
+
+    private val deviceId: String = DeviceConfigCache.getInstance().deviceId
+    private val accountId: String = DeviceConfigCache.getInstance().deviceNameOrEmpty
+
+    private var cachedCap: SubsysCapResp? = null
+
+    /**
+     * 优先使用缓存的子系统能力，没有缓存时从设备获取
+     */
+    fun applyCachedOrLoadSubSystemCap() {
+        // The cache is keyed by the SubsysCapResp class name. A hit applies synchronously. A miss
+        // fetches from the device, and SubsysCapObserver handles the reply.
+        val resp = DeviceCapStore.cache[SubsysCapResp::class.java.name] as SubsysCapResp?
+        cachedCap = resp
+        if (resp != null) {
+            mView.applySubsysCap(resp.subSysCap)
+        } else {
+            subscribeAsync(Axiom2HttpUtil.getSubsystemCap(deviceId), SubsysCapObserver(this))
+        }
+    }
+
+    /**
+     * 获取子系统信息
+     */
+    fun loadSubSystem(id: Int) {
+        // The filter runs on f.c and its result is ignored. The callback only redraws the pager
+        // adapter, if one exists yet.
+        val disposable = a0.fromCallable {
+            DeviceConfigCache.getInstance().subList.filter { it.id == id }
+        }.subscribeOn(f.c)
+            .observeOn(b.a())
+            .subscribe { _ ->
+                mView.adapter?.notifyDataSetChanged()
+            }
+        // Held with the presenter's other disposables.
+        addDisposable(disposable)
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.hikvision.hikconnect.axiom2.setting.subsystem.detail
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
+import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeInfo
+import ezpm.config.CommonUtils2
+import app.util4.DeviceConfigCache
+import app.axiom2.setting.options.ApiSubscriber
+
+class Axiom2SubSystemDetailPresenter(
+    context: Context,
+    subSystemId: Int,
+    iMvpView: Axiom2SubSystemDetailFragment
+) : BasePresenter(iMvpView),
+    Axiom2SubSystemDetailContract.ISubSystemDetailPresenter {
+
+    private val subSystemId: Int
+    private var mode: Int = 0
+    private var hostCapability: HostConfigCapResp? = null
+    private var timeCapability: SubSysTimeCapabilityResp? = null
+    private var timeInfo: SubSysTimeInfo? = null
+    private var entries: List<Any?>? = null
+    private var startTime: String? = null
+    private var endTime: String? = null
+    private val view: Axiom2SubSystemDetailFragment
+    /**
+     * Captured once at construction. A later change in the cache does not reach submitTimeConfig.
+     */
+    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+
+    init {
+        this.subSystemId = subSystemId
+        this.view = iMvpView
+        DeviceConfigCache.getInstance().deviceNameOrEmpty
+    }
+
+    companion object {
+
+        /**
+         * Returns the time one minute later as HH:mm, wrapping from 23:59 to 00:00.
+         */
+        @JvmStatic
+        fun incrementTime(time: String): String {
+            val dateStr = CommonUtils2.parseTime(time)
+            // The !! throws if parseTime returns null.
+            val minute = dateStr!!.c
+
+            // Examples: 08:15 becomes 08:16, 08:59 becomes 09:00, and 23:59 wraps to 00:00.
+            if (minute < 59) {
+                dateStr.c = minute + 1
+            } else {
+                val hour = dateStr.b_2
+                if (hour < 23) {
+                    dateStr.c = 0
+                    dateStr.b_2 = hour + 1
+                } else {
+                    dateStr.b_2 = 0
+                    dateStr.c = 0
+                }
+            }
+
+            // Both fields are zero-padded to two digits, so hour 9 and minute 5 give 09:05.
+            return String.format("%02d:%02d", dateStr.b_2, dateStr.c)
+        }
+
+    }
+
+    fun submitTimeConfig(mockConfig: ConfigSubSysTimeInfo) {
+        // The waiting dialog is shown before the request. ApiSubscriber receives the submitted
+        // config together with the view.
+        view.showWaitingDialog()
+        subscribeAsync(
+            Axiom2HttpUtil.setSubsysTimeConfig(deviceId, subSystemId, mockConfig),
+            ApiSubscriber(this, mockConfig, view, 11)
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package com.hikvision.hikconnect.axiom2.setting.subsystem.linkedmore
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.databinding.ActivityLinkedMoreAxiom2ComponentBinding
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceAdapter
+
+import org.greenrobot.eventbus.EventBus
+
+class Axiom2LinkedMoreActivity : BaseActivity() {
+
+    companion object {
+
+        const val DEFAULT_INDEX: Int = 0
+    }
+    lateinit var binding: ActivityLinkedMoreAxiom2ComponentBinding
+    private var mAdapter: LinkedExtDeviceAdapter? = null
+    private val deviceList: ArrayList<LinkExtDeviceInfo> = ArrayList()
+    private var linkedChildList: ArrayList<LinkExtDeviceInfo>? = null
+    private var presenter: Axiom2LinkedMorePresenter? = null
+    private  var  subSystemId=-1
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding= ActivityLinkedMoreAxiom2ComponentBinding.inflate (layoutInflater)
+        setContentView(binding.root)
+
+        subSystemId=intent.getIntExtra("intent_sub_system_id",-1)
+        linkedChildList =  intent.getParcelableArrayListExtra<LinkExtDeviceInfo>("INTENT_SUB_SYSTEM_LINKED_CHILD_LIST")
+        // The presenter is built only when the sub system id extra is present; -1 marks it absent,
+        // and presenter then stays null.
+        if (subSystemId != -1) {
+            presenter = Axiom2LinkedMorePresenter(this, this)
+        }
+        binding.titleBar.setTitle(R.string.ax_alarm_link_more_device)
+        binding.titleBar.addBackButtonFinish()
+        mAdapter = LinkedExtDeviceAdapter(deviceList)
+        binding.linkedMoreDeviceRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.linkedMoreDeviceRecyclerView.adapter = mAdapter
+        mAdapter?.setOnlyDlgChooseDevice(true)
+        // The checkbox is looked up from the clicked child view, so this toggle works only if the
+        // checkbox is that view or inside it.
+        mAdapter?.setOnItemChildClickListener { _, view, _ ->
+            var linkedMoreDeviceItemCb=view.findViewById<CheckBox>(R.id.linked_more_device_item_cb)
+            linkedMoreDeviceItemCb.isChecked = !linkedMoreDeviceItemCb.isChecked
+        }
+        binding.linkedMoreDeviceConfirmBt.setOnClickListener{
+            // Only checked rows are posted, so confirming with nothing checked posts an empty
+            // list. The page closes right after posting.
+            EventBus.getDefault().post(Axiom2LinkedMoreEvent(deviceList.filter { it.checked }))
+            finish()
+        }
+
+        //初始化list的值
+        linkedChildList?.let {
+            if (it.isEmpty()) {
+                binding.linkedMoreEmptyLayout.emptyViewRl.visibility = View.VISIBLE
+                binding.linkedMoreDeviceContentLl.visibility = View.GONE
+            } else {
+                binding.linkedMoreEmptyLayout.emptyViewRl.visibility = View.GONE
+                binding.linkedMoreDeviceContentLl.visibility = View.VISIBLE
+
+                // The adapter holds this same list object, so it is refilled in place and then the
+                // adapter is notified.
+                deviceList.clear()
+                deviceList.addAll(it)
+                mAdapter?.notifyDataSetChanged()
+            }
+        }
+
+    }
+}

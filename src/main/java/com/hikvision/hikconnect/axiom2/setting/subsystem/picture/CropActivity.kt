@@ -1,0 +1,62 @@
+package com.hikvision.hikconnect.axiom2.setting.subsystem.picture
+
+import android.net.Uri
+import android.os.Bundle
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.databinding.ActivityCropAxiom2ComponentBinding
+import com.theartofdev.edmodo.cropper.CropImageView
+import ezpm.areaselect.AreaSelectObserver
+import ezpm.crop.CropCompleteListener
+import app.task.dispatch.SettingsCallable
+import ezpm.rx0.a0
+import app.rx.schedule.f
+import ezpm.tx0.AndroidSchedulers
+import app.util4.DeviceConfigCache
+import ezpm.wrappers.ActionDispatcher
+
+class CropActivity : BaseActivity() {
+    // 2、与视图绑定关系
+    lateinit var binding: ActivityCropAxiom2ComponentBinding
+
+    // 待裁剪图片的URI
+    private var imageUri: Uri? = null
+
+    private var areaId = 1
+    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    private val accessToken = DeviceConfigCache.getInstance().deviceNameOrEmpty
+    private val cropMapper by lazy(ActionDispatcher(this, 15))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityCropAxiom2ComponentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // 从前一个界面传递过来的URI参数
+        areaId = intent.getIntExtra("area_id_key", 1)
+        imageUri =
+            intent.getParcelableExtra<Uri>("uri_key")
+
+        // 构建视图事件交互关系
+        binding.tvCancel.setOnClickListener {
+            finish()
+        }
+        // 完成按钮
+        binding.tvComplete.setOnClickListener {
+            // The cropped result is delivered to the CropCompleteListener set below, not returned
+            // here.
+            binding.cropImage.getCroppedImageAsync()
+        }
+        // 响应裁切视图事件
+        binding.cropImage.setOnCropImageCompleteListener(CropCompleteListener(this, 2))
+        // 固定4:3的裁切比例
+        binding.cropImage.setAspectRatio(4, 3)
+        binding.cropImage.guidelines = CropImageView.Guidelines.ON
+        // Fixing the ratio keeps the crop window at the 4:3 set above; otherwise the user could
+        // resize it freely.
+        binding.cropImage.setFixedAspectRatio(true)
+        // The callable runs on f.c and its result is observed on the main thread, so the observer
+        // may touch views.
+        a0.fromCallable(SettingsCallable(this, 23)).subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(AreaSelectObserver(this, 5))
+    }
+}

@@ -1,0 +1,17 @@
+package com.hikvision.hikconnect.axiom2.setting.system
+
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
+
+class SystemConfigContract {
+    interface SystemConfigView : BaseContract.BaseView {
+        /**
+         * The config parameter cannot be null; errors go through showConfigError as a message.
+         */
+        fun showSystemConfig(data: AxiomSettingInfo)
+        fun showConfigError(message: String)
+        fun refreshConfig()
+    }
+
+    interface Presenter : BaseContract.Presenter
+}

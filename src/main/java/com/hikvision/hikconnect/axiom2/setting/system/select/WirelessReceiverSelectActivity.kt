@@ -1,0 +1,252 @@
+package com.hikvision.hikconnect.axiom2.setting.system.select
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.constant.RegisterModeDevTypeEnum
+import com.hikvision.hikconnect.axiom2.databinding.ActivityWirelessReceiverSelectAxiom2ComponentBinding
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
+import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
+import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
+import app.model.DeviceCapStore
+import app.register.ModeCapObserver
+import ezpm.receiverselect.WirelessReceiverSelectView
+import app.register.WirelessRecvCapObserver
+
+/**
+ * Lists receiver modules to pair with. listType picks the layout: 2 and 3 use the grouped adapter
+ * for chained modules, and any other value uses the one-to-one adapter.
+ */
+class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectView {
+
+    private lateinit var binding: ActivityWirelessReceiverSelectAxiom2ComponentBinding
+    /**
+     * Stays 0 when the intent has no list type. That picks the one-to-one adapter and matches none
+     * of the when branches below.
+     */
+    private var listType = EXTRA_DEFAULT_TYPE
+    private lateinit var presenter: WirelessReceiverSelectPresenter
+
+    private lateinit var adapter: WirelessReceiverSelectAdapter //常规的一对一模块的适配器
+    private lateinit var groupAdapter: WirelessReceiverSelectGroupAdapter //串联的多个接收模块的适配器
+    private var selectedCount = 0
+
+    /**
+     * At 0 or 1 the list acts as single choice. Above 1, up to that many rows can be checked at
+     * once.
+     */
+    private var maxCount = 0
+    private var deviceId: String? = null
+    private var deviceModel: String? = null
+    private var deviceType: String? = null
+    private var titleResId = R.string.ax2_no_pairing_receiver_tip
+    /**
+     * Stays null unless the intent has the key, so a missing id is told apart from a real -1.
+     */
+    private var userId : Int? = null
+
+    private val recvInfoList = ArrayList<WirelessRecvInfo>()
+
+    private val groupList = ArrayList<WirelessRecvModuleItemInfo>()
+    private var fromSingleAlarm :Boolean? = false
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityWirelessReceiverSelectAxiom2ComponentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        listType = intent.getIntExtra(
+            "com.hikvision.hikconnectEXTRA_LIST_TYPE", listType
+        )
+        deviceId = intent.getStringExtra("device_id_key")
+        deviceModel = intent.getStringExtra("device_model_key")
+        deviceType = intent.getStringExtra("device_type_key")
+        // getIntExtra cannot report a missing key, so hasExtra is checked first; without it every
+        // launch would store -1.
+        if (intent.hasExtra("user_id_key")) {
+            userId = intent.getIntExtra("user_id_key",-1)
+        }
+        fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM",false)
+        presenter =
+            WirelessReceiverSelectPresenter(
+                this
+            )
+        // Only one of the two adapters is initialised here, and onClick tests isInitialized to
+        // find the live one.
+        if (listType == 2 || listType == 3) {
+            groupAdapter = WirelessReceiverSelectGroupAdapter(groupList, this)
+            binding.wirelessRecyclerView.adapter = groupAdapter
+        } else {
+            adapter = WirelessReceiverSelectAdapter(recvInfoList)
+            adapter.setOnItemClickListener { _, _, position -> handleItemClick(position) }
+            binding.wirelessRecyclerView.adapter = adapter
+        }
+
+        binding.titleBar.addDefaultBackButton()
+        // Default title; the listType branches below may replace it.
+        binding.titleBar.setTitleRes(R.string.axiom_ChooseLinkageAddress)
+
+        binding.wirelessRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.nextBtn.setOnClickListener { onClick(it) }
+
+        when (listType) {
+            1 -> {
+                binding.titleBar.setTitleRes(R.string.add_new_card)
+                titleResId = R.string.ax_alarm_not_found_cardreader_and_keypad_name
+                deviceType = "Card"
+                // The wait dialog goes up before the request is subscribed, so it shows until the
+                // observer handles the capability reply.
+                val view = presenter.view
+                view.showWaitingDialog()
+                presenter.subscribeAsync(Axiom2HttpUtil.getCardModeCap(presenter.mDeviceId), ModeCapObserver(presenter, view))
+            }
+            2 -> {
+                // deviceType must be set for list type 2. A value not listed starts no request,
+                // but the title and tip below still change.
+                when (deviceType!!) {
+                    "Detector" -> {
+                        val view = presenter.view
+                        view.showWaitingDialog()
+                        presenter.subscribeAsync(Axiom2HttpUtil.getZoneAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 5))
+                    }
+                    "Siren" -> {
+                        val view = presenter.view
+                        view.showWaitingDialog()
+                        presenter.subscribeAsync(Axiom2HttpUtil.getSirenAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 4))
+                    }
+                    "OutputModule" -> {
+                        val view = presenter.view
+                        view.showWaitingDialog()
+                        presenter.subscribeAsync(Axiom2HttpUtil.getOutputModuleAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 2))
+                    }
+                    "RemoteControl" -> {
+                        val view = presenter.view
+                        view.showWaitingDialog()
+                        presenter.subscribeAsync(Axiom2HttpUtil.getRemoteCtrlModCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 3))
+                    }
+                    "CardReader" -> {
+                        val view = presenter.view
+                        view.showWaitingDialog()
+                        presenter.subscribeAsync(Axiom2HttpUtil.getCardReaderModeCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 0))
+                    }
+                    "KeyPad" -> {
+                        val view = presenter.view
+                        view.showWaitingDialog()
+                        presenter.subscribeAsync(Axiom2HttpUtil.getKeypadAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 1))
+                    }
+                }
+                binding.titleBar.setTitleRes(R.string.ax2_choose_receiver_module)
+                binding.tvTip.setText(R.string.ax2_choose_receiver_module_tip)
+            }
+            3 -> {
+                binding.titleBar.setTitleRes(R.string.ax2_choose_receiver_module)
+                binding.tvTip.setText(R.string.ax2_choose_receiver_module_tip)
+                val deviceName = deviceType
+                if (deviceName != null) {
+                    // Uses capability data cached under the response class name instead of
+                    // fetching it. If nothing is cached or it has no registerModeCap, onCreate
+                    // returns and the list stays empty.
+                    val capData = DeviceCapStore.capMap[RegisterModeCapResp::class.java.name]
+                    val registerModeCap = (capData as RegisterModeCapResp?)?.registerModeCap ?: return
+                    // valueOf throws IllegalArgumentException when deviceType names no ExtDevType
+                    // constant, so the extra must match a constant name exactly.
+                    val extDevType = ExtDevType.valueOf(deviceName)
+                    // Device types without a receiver-address capability give null, so only the
+                    // keypad address and module list carry data.
+                    val moduleSelection = with(RegisterModeDevTypeEnum.fromDevType(extDevType)) {
+                        when (this) {
+                            RegisterModeDevTypeEnum.DetectorDev -> {
+                                registerModeCap.detetorRecvAddress?.opt
+                            }
+                            RegisterModeDevTypeEnum.WirelessSiren -> {
+                                registerModeCap.wirelessSirenRecvAddress?.opt
+                            }
+                            RegisterModeDevTypeEnum.WirelessRepeater -> {
+                                registerModeCap.wirelessRepeaterRecvAddress?.opt
+                            }
+                            RegisterModeDevTypeEnum.WirelessOutputModule -> {
+                                registerModeCap.wirelessOutputRecvAddress?.opt
+                            }
+                            RegisterModeDevTypeEnum.WirelessKeypad -> {
+                                registerModeCap.wirelessKeypadRecvAddress?.opt
+                            }
+                            RegisterModeDevTypeEnum.WirelessRemoteCtrl -> {
+                                registerModeCap.wirelessRemoteCtrlRecvAddress?.opt
+                            }
+                            else -> {
+                                null
+                            }
+                        }
+                    }
+                    presenter.refreshRecvModuleSelection(registerModeCap.keypadAddress?.opt, moduleSelection, registerModeCap.totalRecvModuleInfoList)
+                }
+            }
+        }
+    }
+
+    private fun onClick(v: View) {
+        when(v.id) {
+            R.id.nextBtn -> {
+                // A new ArrayList is passed in both cases, so later edits to the shown list do not
+                // reach the presenter's copy.
+                if (::groupAdapter.isInitialized) {
+                    val list = ArrayList<WirelessRecvModuleItemInfo>(groupAdapter.data)
+                    presenter.handleInputAsync(list)
+                } else {
+                    presenter.handleInputAsync(ArrayList(recvInfoList))
+                }
+            }
+        }
+    }
+
+    private fun handleItemClick(position: Int) {
+        // Single choice: all rows are cleared and the tapped one checked, so exactly one stays
+        // selected and Next can always be enabled.
+        if (maxCount <= 1) { // 单选态
+            for (info in recvInfoList) {
+                info.checked = false
+            }
+            recvInfoList[position].checked = true
+            adapter.notifyDataSetChanged()
+            binding.nextBtn.isEnabled = true
+        } else {
+            val info = recvInfoList[position]
+            // Unchecking rescans the list, so Next stays enabled while any other row is still
+            // checked.
+            if (info.checked == true) {
+                info.checked = false
+                selectedCount--
+                binding.nextBtn.isEnabled = false
+                for (recvInfo in recvInfoList) {
+                    if (recvInfo.checked == true) {
+                        binding.nextBtn.isEnabled = true
+                        break
+                    }
+                }
+            } else {
+                // Once selectedCount reaches maxCount a new check is refused with a toast; with
+                // maxCount 3 and three rows checked, a fourth tap is blocked.
+                if (selectedCount < maxCount) { // 判断是否超过最大可选数量
+                    info.checked = true
+                    selectedCount++
+                    binding.nextBtn.isEnabled = true
+                } else {
+                    toast(R.string.axiom_MaxCountPrompt)
+                }
+            }
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+
+    companion object {
+
+        const val EXTRA_DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,83 @@
+package com.hikvision.hikconnect.axiom2.setting.usermanage.card
+
+import android.content.Context
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.CardCapInfo
+import com.hikvision.hikconnect.axiom2.http.bean.CardCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.CardInfo
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
+import ezpm.cardsetting.CardSettingPath
+import app.model.DeviceCapStore
+import app.axiom2.setting.options.ApiSubscriber
+import app.util4.DeviceConfigCache
+
+class CardSettingPresenter(val context: Context, view: CardSettingPath, val userId: Int) :
+    BasePresenter(view), CardSettingContract.Presenter {
+
+    val mView: CardSettingPath = view
+
+    /**
+     * The device key is read once, at construction, and is not refreshed afterwards.
+     */
+    private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    val cardList = ArrayList<Any?>()
+    var cloudUserManageList: CloudUserManageListResp? = null
+    private var cardCapInfo: CardCapInfo? = null
+    private val cardTypeNormal = 1
+    private val cardTypeOperate = 2
+    private val cardTypeException = 3
+    private val cardTypeDuress = 4
+
+    var cardInfo: CardInfo? = null
+    var selectedIndex: Int? = null
+    var dataList: List<Any>? = null
+    var isEditing: Boolean = false
+    var isLoading = false
+    private val isSupportManageCard =
+        DeviceConfigCache.getInstance().hasPermissionLevel()
+
+    /**
+     * Stays null when no CardCapResp is cached under its class name.
+     */
+    init {
+        // Card capability cached by the capability response class name
+        cardCapInfo =
+            (DeviceCapStore.capMap[CardCapResp::class.java.name] as CardCapResp?)?.CardCap
+    }
+
+
+    /**
+     * Only id, seq and enabled are sent. seq and enabled come from the loaded cardInfo and are
+     * null if none was loaded.
+     */
+    fun buildConfigCardInfo(): ConfigCardInfo {
+        val configCardInfo = ConfigCardInfo()
+        val cardInfo = CardInfo()
+        configCardInfo.Card = cardInfo
+        cardInfo.id = userId
+        cardInfo.seq = this.cardInfo?.seq
+        cardInfo.enabled = this.cardInfo?.enabled
+        return configCardInfo
+    }
+
+    /**
+     * The view must be a BaseActivity, or the cast throws before any request is made. The waiting
+     * dialog is shown before the async call starts.
+     */
+    fun saveCardConfig(configCardInfo: ConfigCardInfo) {
+        (mView as BaseActivity).showWaitingDialog()
+        subscribeAsync(
+            Axiom2HttpUtil.setCardConfig(
+                mDeviceId, userId, configCardInfo
+            ),
+            ApiSubscriber(
+                this@CardSettingPresenter, configCardInfo,
+                mView, 2
+            )
+        )
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.hikvision.hikconnect.axiom2.setting.usermanage.user
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.hikvision.hikconnect.axiom2.base.BaseContract
+
+/**
+ * Each callback is annotated so that, once the presenter is registered as a lifecycle observer, it
+ * receives the matching lifecycle event.
+ */
+interface AddUserContract {
+
+    interface Presenter : BaseContract.Presenter {
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        override fun onCreate()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        override fun onDestroy()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        override fun onPause()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        override fun onResume()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        override fun onStart()
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        override fun onStop()
+    }
+}

@@ -1,0 +1,13 @@
+package com.hikvision.hikconnect.axiom2.setting.ussd
+
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+
+import app.text2.Helpers
+
+class USSDPresenter(mView: USSDActivity) : BasePresenter(mView), USSDContract.Presenter {
+    val view: USSDActivity = mView
+    /**
+     * Read once at construction, so it stays fixed for the presenter's lifetime.
+     */
+    val deviceId: String = Helpers.getDeviceId("getDeviceId(...)")
+}

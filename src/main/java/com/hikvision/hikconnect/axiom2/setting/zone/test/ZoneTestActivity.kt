@@ -1,0 +1,98 @@
+package com.hikvision.hikconnect.axiom2.setting.zone.test
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.databinding.ActivityZoneTestAxiom2ComponentBinding
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionZoneReq
+import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
+import app.timer.CountDownTimer2
+import app.text2.Helpers
+
+@Deprecated("")
+class ZoneTestActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityZoneTestAxiom2ComponentBinding
+    private var zoneId: Int? = null
+    private var mSubscription: CountDownTimer2? = null
+
+
+    private fun stopDetection(task: () -> Unit) {
+        showWaitingDialog()
+        val req = DetectionZoneReq()
+        req.detection = DetectionZoneReq.DetectionZone()
+        req.detection?.operation = "stop"
+        Axiom2HttpUtil.testZoneDetectionStop(Helpers.requireDeviceId("getDeviceId(...)"), zoneId ?: DEFAULT_INT, req)
+            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(ezpm.tx0.b.a())
+            .subscribe {
+                // Both the dialog dismissal and the task wait for the stop response, so back
+                // navigation finishes only after the device has replied.
+                dismissWaitingDialog()
+                task()
+            }
+    }
+
+    private fun killActivity() {
+        finish()
+    }
+
+    override fun onBackPressed() {
+        // The button label is the only record of test state. Any text other than the start label
+        // means a test is running, so leaving first asks to stop it.
+        if (binding.testSwitchBtn.text.toString() != getString(R.string.zone_test_start)) {
+            AlertDialog.Builder(this)
+                .setMessage(R.string.ax2_stop_zone_test)
+                .setPositiveButton(R.string.hc_btn_ensure) { _, _ ->
+                    stopDetection(::killActivity)
+                }
+                .setNegativeButton(R.string.hc_public_cancel, null)
+                .show()
+        } else {
+            // No test is running, so the screen closes without sending a stop request.
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            ActivityZoneTestAxiom2ComponentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.titleBar.setTitleRes(R.string.ax2_zone_test)
+        binding.titleBar.addBackButton {
+            onBackPressed()
+        }
+        // A missing extra gives zone 0, the same value used for a null zoneId in the stop request.
+        zoneId = intent.getIntExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", DEFAULT_INT)
+        binding.testSwitchBtn.setOnClickListener {
+            // Starting changes only the label. Stopping sends the stop request and closes the
+            // screen when it completes.
+            if (binding.testSwitchBtn.text.toString() == getString(R.string.zone_test_start)) {
+                binding.testSwitchBtn.text = getString(R.string.zone_test_stop)
+            } else {
+                stopDetection {
+                    finish()
+                }
+            }
+        }
+        val type = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE")
+        // Any detector type other than these three, including an unrecognised one, shows the
+        // curtain image.
+        DetectorType.getDetectorType(type).let {
+            when (it) {
+                DetectorType.PIR_CAM -> binding.zoneTestIv.setImageResource(R.drawable.img_defence_test_pircam_lg)
+                DetectorType.MC_GATE -> binding.zoneTestIv.setImageResource(R.drawable.img_device_list_mc_gate_test_lg)
+                DetectorType.MCT_GATE -> binding.zoneTestIv.setImageResource(R.drawable.axiom2_device_list_slim_gate_test_lg)
+                else -> binding.zoneTestIv.setImageResource(R.drawable.img_defence_test_curtain_lg)
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_INT = 0
+    }
+}

@@ -1,0 +1,10 @@
+package context.holder
+
+import app.util3.RequestContext
+
+/**
+ * Holds one RequestContext, fixed at construction and never reassigned.
+ */
+class ContextHolder(
+    val context: RequestContext
+)

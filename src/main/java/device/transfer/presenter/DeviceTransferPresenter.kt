@@ -1,0 +1,295 @@
+package device.transfer.presenter
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+import app.ui.BasePresenter2
+import ezpm.callbacks.CapturingFunction1
+import ezpm.config.DefaultStrings
+import ezpm.config.QueryFunction
+import ezpm.contract.ViewContract
+import ezpm.dialog10.AlertBuilder
+import ezpm.dispatch.DialogDispatcher
+import ezpm.listener.ListenerAdapter
+import app.navhost.ResponseMapper
+import ezpm.paging.PageLoadCallback
+import ezpm.register.CallbackDispatcher
+import ezpm.rx0.a0
+import app.transfer.listener.DeviceListListeners
+import ezpm.util.AppContext
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
+import hik.business.os.convergence.feature.site.transfer.ui.DeviceListActivity
+import hik.business.os.convergence.model.bean.DeviceListBean
+import hik.business.os.convergence.model.bean.HcDeviceListBean
+import hik.business.os.convergence.model.bean.param.DevicesParam
+import hik.common.os.switchlanguage.util.CommonUtil
+import hik.pm.business.hppfoundation.error.ErrorMapper
+
+/**
+ * Models from successive device pages collect in deviceModels. Every request chain is added to
+ * compositeDisposable.
+ */
+class DeviceTransferPresenter : BasePresenter2() {
+
+    /**
+     * DeviceTransferStep mutates this list directly: step 6 appends, step 1 removes and step 4
+     * annotates.
+     */
+    var deviceModels: ArrayList<DeviceListModel> = ArrayList()
+
+    companion object {
+        @JvmStatic
+        fun showPageResult(
+            presenter: DeviceTransferPresenter,
+            hcListBean: HcDeviceListBean,
+            pageIndex: Int,
+            sessionId: String,
+            cachedDeviceModels: ArrayList<*>
+        ) {
+            // A detached view stops paging here, and the cache step is never scheduled.
+            if (!presenter.isViewAttached()) return
+            val activity = presenter.mView as DeviceListActivity
+            val formatString = CommonUtil.getFormatString(
+                activity,
+                R.string.hpp_device_sync_fetch_device_count_msg,
+                presenter.deviceModels.size
+            )
+            activity.binding.tvFetchCount.text = formatString
+            if (hcListBean.page.hasNext) {
+                // The next index is pageIndex + 8, giving 0, 8, 16 and so on. Passing true gets
+                // past loadDevicePage's guard on a non-zero index.
+                presenter.loadDevicePage(pageIndex + 8, sessionId, true)
+            } else {
+                // This post is not tracked by compositeDisposable, so it still runs after the view
+                // detaches. cacheDeviceList then skips only the view calls.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    cacheDeviceList(cachedDeviceModels as ArrayList<DeviceListModel>, presenter)
+                }, 1000)
+            }
+
+        }
+
+
+        @JvmStatic
+        fun cacheDeviceList(
+            cachedDeviceModels: ArrayList<DeviceListModel>,
+            presenter: DeviceTransferPresenter
+        ) {
+            val devices = AppContext.getContext().devices
+            // Replaces the shared app-level device list rather than appending to it.
+            devices.clear()
+            devices.addAll(cachedDeviceModels)
+            if (presenter.isViewAttached()) {
+                (presenter.mView as ViewContract).hideLoading()
+                (presenter.mView as DeviceListActivity).hideLoadingAndTip()
+            }
+        }
+
+        @JvmStatic
+        fun queryDeviceSaasStatus(
+            presenter: DeviceTransferPresenter,
+            pageIndex: Int,
+            sessionId: String,
+            hcListBean: HcDeviceListBean
+        ) {
+            val models = presenter.deviceModels
+            // With no models there is no request, so neither subscriber callback runs. Loading is
+            // hidden here instead.
+            if (models.isEmpty()) {
+                (presenter.mView as ViewContract).hideLoading()
+                (presenter.mView as DeviceListActivity).hideLoadingAndTip()
+                return
+            }
+            val deviceSerialList = ArrayList<String>()
+            for (deviceModel in models) {
+                deviceSerialList.add(deviceModel.deviceSerial)
+            }
+            val devicesParam = DevicesParam()
+            devicesParam.devices = deviceSerialList
+            // Order matters here. Step 1 drops the serials the response lists, and step 2 then
+            // requests types only for what remains. Any error in the chain goes to step 3.
+            CloudRetrofitClient.getInstance().api.isDeviceAddedInSaas(devicesParam)
+                .map(CallbackDispatcher(ResponseMapper(15),7))
+                .flatMap(
+                    ListenerAdapter(DeviceTransferStep(presenter,1),11)
+                )
+                .flatMap(
+                    ListenerAdapter(DeviceTransferStep(presenter,2),12)
+                )
+                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(ezpm.sy0.f.c)
+                .subscribe(
+                    ListenerAdapter(CapturingFunction1(presenter, hcListBean, pageIndex, sessionId,1),13),
+                    ListenerAdapter(DeviceTransferStep(presenter,3),14)
+                ).apply {
+                    presenter.compositeDisposable.a(this)
+                }
+        }
+
+
+        @JvmStatic
+        fun handleTransferError(presenter: DeviceTransferPresenter, throwable: Throwable) {
+            // handleTransferError and handleHistoryError have identical bodies, so editing one
+            // does not change the other.
+            if (!presenter.isViewAttached()) return
+            (presenter.mView as ViewContract).hideLoading()
+            (presenter.mView as DeviceListActivity).showError(ErrorMapper.toErrorInfo(throwable))
+            (presenter.mView as DeviceListActivity).updateTransState()
+        }
+
+        @JvmStatic
+        fun handleHistoryError(presenter: DeviceTransferPresenter, throwable: Throwable) {
+            if (!presenter.isViewAttached()) return
+            (presenter.mView as ViewContract).hideLoading()
+            (presenter.mView as DeviceListActivity).showError(ErrorMapper.toErrorInfo(throwable))
+            (presenter.mView as DeviceListActivity).updateTransState()
+        }
+
+        @JvmStatic
+        fun showErrorInfo(presenter: DeviceTransferPresenter, throwable: Throwable) {
+            if (!presenter.isViewAttached()) return
+            (presenter.mView as ViewContract).hideLoading()
+            (presenter.mView as DeviceListActivity).showError(ErrorMapper.toErrorInfo(throwable))
+        }
+
+        @JvmStatic
+        fun showTransferResult(presenter: DeviceTransferPresenter, deviceListBean: DeviceListBean) {
+            if (!presenter.isViewAttached()) return
+            (presenter.mView as ViewContract).hideLoading()
+            // A null or empty list counts as full success, and no dialog is shown.
+            if (deviceListBean.list.isNullOrEmpty()) {
+                (presenter.mView as DeviceListActivity).transferDeviceSuccess()
+            } else {
+                val snList: List<String>? = deviceListBean.list
+                var message: String
+                val activity = (presenter.mView as DeviceListActivity)
+                if (snList == null) {
+                    activity.transferDeviceSuccess()
+                } else {
+                    message = activity.getString(R.string.kOSCVGDeviceTransferTip1) + "\n"
+                    // When every selected device is listed, tip 2 replaces the message, including
+                    // the tip 1 header.
+                    if (snList.size == activity.selectedDeviceList.size) {
+                        message = activity.getString(R.string.kOSCVGDeviceTransferTip2)
+                    } else {
+                        val selectedDevices = AppContext.getContext().getSelectedDevices()
+                        val deviceNames = ArrayList<String>()
+                        // Names follow snList order. A blank name falls back to the serial, and
+                        // serials with no selected match are left out.
+                        for (item in snList) {
+                            for (deviceModel in selectedDevices) {
+                                if (deviceModel.deviceSerial == item) {
+                                    if (deviceModel.name.isNotEmpty()) {
+                                        deviceNames.add(deviceModel.name)
+                                        break
+                                    }
+                                    deviceNames.add(deviceModel.deviceSerial)
+                                    break
+                                }
+                            }
+                        }
+                        // Numbering starts at 1, for example "1.Cam\n2.AB123\n" after the header
+                        // line.
+                        var index = 1
+                        for (name in deviceNames) {
+                            message += "$index.$name\n"
+                            index++
+                        }
+                    }
+                    val builder = AlertBuilder()
+                    builder.setType(3)
+                    builder.message = ""
+                    builder.alertMode = true
+                    builder.alert = message
+                    builder.autoDismiss = true
+                    builder.positiveText = activity.getString(R.string.kOSCVGSkip)
+                    builder.positiveListener = DialogDispatcher(15, snList, activity)
+                    builder.negativeText = activity.getString(R.string.kOSCVGReApply)
+                    builder.negativeListener = DeviceListListeners(activity)
+                    // The dialog cannot be cancelled, so it closes only through skip or reapply.
+                    // The skip listener receives snList.
+                    builder.cancelable = false
+                    builder.buildPrompt().show(activity.supportFragmentManager, "")
+                }
+            }
+        }
+
+    }
+
+    fun fetchTransferHistory(deviceSerialList: ArrayList<String>) {
+        if (!isViewAttached()) return
+
+        (mView as ViewContract).showLoading()
+
+        val devicesParam = DevicesParam()
+        devicesParam.devices = deviceSerialList
+        // Results go to step 0 and errors to step 5. Unlike the transfer and history error paths,
+        // step 5 does not call updateTransState.
+        CloudRetrofitClient.getInstance().api.deviceTransferHistory(devicesParam)
+            .map(CallbackDispatcher(ResponseMapper(12),4))
+            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(ezpm.sy0.f.c)
+            .subscribe(
+                ListenerAdapter(DeviceTransferStep(this,0),16),
+                ListenerAdapter(DeviceTransferStep(this,5),17)
+            ).apply {
+                compositeDisposable.a(this)
+            }
+    }
+
+    fun loadDevicePage(i: Int, sessionid: String, b: Boolean) {
+        if (!isViewAttached()) return
+        // A non-zero index proceeds only when b is true, as in the continuation from
+        // showPageResult.
+        if(!b && i>0) {
+            return
+        }
+        // Index 0 starts a fresh fetch, dropping models from any earlier run.
+        if (i == 0) {
+            deviceModels.clear()
+        }
+        val activity = mView as DeviceListActivity
+        // Every page, not only the first, shows the fetching views, resets the count to 0 and
+        // hides the list, bottom and empty layouts.
+        activity.binding.layoutFetching.visibility = View.VISIBLE
+        activity.binding.lottieFetching.visibility = View.VISIBLE
+        activity.binding.lottieFetching.playAnimation()
+        activity.binding.tvFetchCount.text =
+            CommonUtil.getFormatString(activity, R.string.hpp_device_sync_fetch_device_count_msg, 0)
+        activity.binding.layoutDeviceList.visibility = View.GONE
+        activity.binding.layoutBottom.visibility = View.GONE
+        activity.binding.layoutEmpty.visibility = View.GONE
+
+        (if (i == 0) {
+            // Page 0 always requests the transfer domain again.
+            CloudRetrofitClient.getInstance().api.getTransferDomain()
+                .flatMap(CallbackDispatcher(ResponseMapper(17),11))
+        } else {
+            // Later pages reuse HC_DOMAIN when it is non-empty and fall back to a domain request
+            // otherwise.
+            if (DefaultStrings.HC_DOMAIN.isNotEmpty()) a0.just(DefaultStrings.HC_DOMAIN) else CloudRetrofitClient.getInstance().api.getTransferDomain()
+                .flatMap(CallbackDispatcher(ResponseMapper(17),11))
+        })
+            .flatMap(
+                CallbackDispatcher(QueryFunction(i,sessionid,1),14)
+            )
+            .flatMap(CallbackDispatcher(ResponseMapper(20),15))
+            .flatMap(
+                ListenerAdapter(DeviceTransferStep(this,6),18)
+            )
+            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(ezpm.tx0.b.a())
+            .subscribe(
+                ListenerAdapter(PageLoadCallback(this,i,sessionid,2),19),
+                ListenerAdapter(DeviceTransferStep(this,7),20)
+            ).apply {
+                // Registering the subscription lets the presenter dispose an in-flight page load.
+                compositeDisposable.a(this)
+            }
+    }
+
+}

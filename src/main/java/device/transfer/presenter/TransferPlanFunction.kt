@@ -1,0 +1,225 @@
+package device.transfer.presenter
+
+import ezpm.callback2.CallbackDispatcher
+import ezpm.devicesite.SiteDeviceRepository
+import ezpm.dispatch5.IndexedDispatchFunction
+import app.navhost.ResponseMapper
+import app.callback6.AccountPrefs
+import ezpm.register.RegisterDispatcher
+import ezpm.rx0.a0
+import ezpm.strings.StringBuilderUtils
+import app.format.CodeUtils
+import ezpm.util.AppContext
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
+import hik.business.os.convergence.model.bean.param.Detail
+import hik.business.os.convergence.model.bean.param.Device
+import hik.business.os.convergence.model.bean.param.HcAccountsParam
+import hik.business.os.convergence.model.bean.param.Shard
+import hik.business.os.convergence.model.bean.param.Tenant
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * The kind selects the step. Only kind 0 builds requests; the other kinds cast p and hand it to
+ * the planner, and the cast throws if p has another type.
+ */
+class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int) : (Any?) -> Any? {
+	override fun invoke(p: Any?): Any? {
+		return when (kind) {
+			0 -> {
+							val sourceMap = HashMap<String, ArrayList<DeviceListModel>>()
+							val firstMap = HashMap<String, ArrayList<DeviceListModel>>()
+							val secondMap = HashMap<String, ArrayList<DeviceListModel>>()
+							// These are the planner's own lists, so clearing and refilling them
+							// below replaces its previous plan instead of appending to it.
+							val clist: ArrayList<Tenant> = planner.tenantList
+							val dlist: ArrayList<Shard> = planner.shardList
+							// group the devices by share state: 2 -> sourceMap, 1 -> firstMap, otherwise -> secondMap
+							for (df in AppContext.getInstance().getDevices()) {
+				    val sharedInfo = df.getSharedInfo()
+				    // A device with no shared info ends up in secondMap.
+				    if (sharedInfo != null && sharedInfo.isShared() == 2) {
+				        val sharedInfo2 = df.getSharedInfo()
+				        var concatTwo = CodeUtils.concatTwo("Site_", sharedInfo2?.getInviteInfo())
+				        var arrayList = sourceMap.getOrPut(concatTwo) { ArrayList<DeviceListModel>() }
+				        arrayList.add(df)
+				    } else {
+				        val sharedInfo3 = df.getSharedInfo()
+				        if (sharedInfo3 != null && sharedInfo3.isShared() == 1) {
+				            val findShareAccount = planner.findShareAccount(df.getDeviceSerial())
+				            var orPut: ArrayList<DeviceListModel>
+				            // With a local model every device gets its own site key. Without one,
+				            // all devices shared with the same account share one "Site_" key.
+				            if (planner.hasLocalModel) {
+				                val serial = df.getDeviceSerial()
+				                orPut = firstMap.getOrPut(DeviceTransferPresenter2.deviceSiteKey(serial)) { ArrayList<DeviceListModel>() }
+				            } else {
+				                orPut = firstMap.getOrPut(CodeUtils.concatTwo("Site_", findShareAccount)) { ArrayList() }
+				            }
+				            orPut.add(df)
+				        } else {
+				            var orPut2: ArrayList<DeviceListModel>
+				            if (planner.hasLocalModel) {
+				                val serial2 = df.getDeviceSerial()
+				                orPut2 = secondMap.getOrPut(DeviceTransferPresenter2.deviceSiteKey(serial2)) { ArrayList() }
+				            } else {
+				                orPut2 = secondMap.getOrPut(CodeUtils.concatTwo("Site_", AppContext.getInstance().account)) { ArrayList() }
+				            }
+				            orPut2.add(df)
+				        }
+				    }
+				}
+				dlist.clear()
+								for ((key, currentList) in sourceMap.entries) {
+				    var value = ""
+				    if (currentList.size > 0) {
+				        val sharedInfo4 = currentList[0].getSharedInfo()
+				        value = sharedInfo4?.getInviterName().toString()
+				    }
+				    val hcAccount = value
+				    // Example: inviter "A" and account "B" give the shard name "BESHARED_A_to_B".
+				    // The inviter name and the invitation code both come from the group's first
+				    // device.
+				    val concatFour = CodeUtils.concatFour("BESHARED_", hcAccount, "_to_", AppContext.getInstance().account)
+				    val listDevice: ArrayList<Device> = ArrayList()
+				    for (i in currentList) {
+				        val detailList = ArrayList<Detail>()
+				        // Every device carries the same three Detail entries, each with -1.
+				        detailList.add(Detail(1, -1))
+				        detailList.add(Detail(0, -1))
+				        detailList.add(Detail(3, -1))
+				        val device = Device(detailList, i.getDeviceSerial(), i.getDeviceType())
+				        listDevice.add(device)
+				    }
+				    var invitationCode = ""
+				    if (currentList.size > 0) {
+				        val sharedInfo5 = currentList[0].getSharedInfo()
+				        invitationCode = sharedInfo5?.getInviteInfo().toString()
+				    }
+				    val timeZoneIndex = AccountPrefs.getInstance().getTimeZoneIndex()
+				    // The timezone index is passed both as a number and as its string.
+				    val shard = Shard(concatFour, hcAccount, "", listDevice, key, invitationCode, timeZoneIndex, true, timeZoneIndex.toString())
+				    dlist.add(shard)
+				}
+				clist.clear()
+								for ((key, value) in firstMap.entries) {
+				    // With a local model there is one Tenant per device, named
+				    // "TENANT_<account>_to_<shareAccount>_<serial>". The share account is looked
+				    // up from the group's first device, not the current one.
+				    if (planner.hasLocalModel) {
+				        for (llist in value) {
+				            val account2 = AppContext.getInstance().account
+				            var invitationCode2 = ""
+				            if (value.size > 0) {
+				                invitationCode2 = value.get(0).deviceSerial
+				            }
+				            val findShareAccount2 = planner.findShareAccount(invitationCode2)
+				            val deviceSerial = llist.deviceSerial
+				            val builder = StringBuilderUtils.concatToBuilder("TENANT_", account2, "_to_", findShareAccount2, "_")
+				            builder.append(deviceSerial)
+				            val sb = builder.toString()
+				            val listdeviceSerial = ArrayList<String>()
+				            listdeviceSerial.add(llist.deviceSerial)
+				            val account3 = AppContext.getInstance().account.toString()
+				            val timeZoneIndex2 = AccountPrefs.getInstance().getTimeZoneIndex()
+				            val tenant = Tenant(sb, listdeviceSerial, AppContext.getInstance().userId, key, account3, timeZoneIndex2, timeZoneIndex2.toString())
+				            clist.add(tenant)
+				        }
+				    } else {
+				        // Without a local model there is one Tenant per group holding all its
+				        // serials, named "TENANT_<account>_to_<shareAccount>".
+				        val account4 = AppContext.getInstance().account
+				        var invitationCode3 = ""
+				        if (value.size > 0) {
+				            invitationCode3 = value.get(0).deviceSerial
+				        }
+				        val findShareAccount3 = planner.findShareAccount(invitationCode3)
+				        val concatFour2 = CodeUtils.concatFour("TENANT_", account4, "_to_", findShareAccount3)
+				        val listdeviceSerial2 = ArrayList<String>()
+				        for (j in value) {
+				            listdeviceSerial2.add(j.getDeviceSerial())
+				        }
+				        val account5 = AppContext.getInstance().account.toString()
+				        val timeZoneIndex3 = AccountPrefs.getInstance().getTimeZoneIndex()
+				        val tenant2 = Tenant(concatFour2, listdeviceSerial2, AppContext.getInstance().userId, key, account5, timeZoneIndex3, timeZoneIndex3.toString())
+				        clist.add(tenant2)
+				    }
+				}
+				for ((key, value) in secondMap.entries) {
+				    // Own devices give one Tenant per device named "TENANT_<account>_<serial>"
+				    // with a local model, and otherwise a single "TENANT_<account>" for the whole
+				    // group.
+				    if (planner.hasLocalModel) {
+				        for (serl in value) {
+				            val sb2 = CodeUtils.concatFour("TENANT_", AppContext.getInstance().account, "_", serl.getDeviceSerial())
+				            val listdeviceSerial3 = ArrayList<String>()
+				            listdeviceSerial3.add(serl.getDeviceSerial())
+				            val account6 = AppContext.getInstance().account.toString()
+				            val timeZoneIndex4 = AccountPrefs.getInstance().getTimeZoneIndex()
+				            val tenant3 = Tenant(sb2, listdeviceSerial3, AppContext.getInstance().userId, key, account6, timeZoneIndex4, timeZoneIndex4.toString())
+				            clist.add(tenant3)
+				        }
+				    } else {
+				        val sb3 = CodeUtils.concatTwo("TENANT_", AppContext.getInstance().account)
+				        val listdeviceSerial4 = ArrayList<String>()
+				        for (serial in value) {
+				            listdeviceSerial4.add(serial.getDeviceSerial())
+				        }
+				        val account7 = AppContext.getInstance().account.toString()
+				        val timeZoneIndex5 = AccountPrefs.getInstance().getTimeZoneIndex()
+				        val tenant4 = Tenant(sb3, listdeviceSerial4, AppContext.getInstance().userId, key, account7, timeZoneIndex5, timeZoneIndex5.toString())
+				        clist.add(tenant4)
+				    }
+				}
+
+								val packageCapacity = SiteDeviceRepository.getInstance().fetchPackageCapacity()
+								// The kind-10 fallback runs IndexedDispatchFunction(12) and yields
+								// false in place of a failed package capacity result.
+								val onErrorReturn1 = packageCapacity.onErrorReturn(DelegatingConsumer(IndexedDispatchFunction(12), 10))
+
+								// All shard accounts come first, then all tenant accounts.
+								// Duplicates are kept.
+								val listHcAccountAll = ArrayList<String>()
+								for (shard in dlist) {
+							    listHcAccountAll.add(shard.getAccount())
+								}
+								for (tenant in clist) {
+							    listHcAccountAll.add(tenant.getAccount())
+								}
+								val hcTypeNum = planner.transferType
+								val accountParam = HcAccountsParam()
+								accountParam.setAccounts(listHcAccountAll)
+								accountParam.setHcType(hcTypeNum)
+
+								val siteHistory0 = CloudRetrofitClient.getInstance().getApi().getSiteHistory(accountParam)
+								val mapper = ResponseMapper(14)
+								val mapped = siteHistory0.map(RegisterDispatcher(mapper, 6))
+								// A failed history request falls back to the kind-11 result, an
+								// AccountListBean from IndexedDispatchFunction(13).
+								val onErrorReturn2 = mapped.onErrorReturn(DelegatingConsumer(IndexedDispatchFunction(13), 11))
+								val dispatcher = CallbackDispatcher(19)
+								// CallbackDispatcher(19) combines both results, and this call's
+								// value is what kind 0 returns.
+								a0.zip(onErrorReturn1, onErrorReturn2, dispatcher)
+							}
+			1 -> {
+				DeviceTransferPresenter2.onTransferError(planner, p as Throwable)
+			}
+			2 -> {
+				planner.buildAddPackageRequest()
+			}
+			3 -> {
+				val e = p as Throwable
+				DeviceTransferPresenter2.handleCheckError(planner, e)
+			}
+			4 -> {
+				DeviceTransferPresenter2.onAccountsLoaded(planner, p as TransferAccountsResult)
+			}
+			else -> {
+				// Any kind other than 0 to 4 expects p to be a Map.
+				DeviceTransferPresenter2.applyTransfer2(planner, p as Map<*, *>)
+			}
+		}
+	}
+}

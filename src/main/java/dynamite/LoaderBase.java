@@ -1,0 +1,7 @@
+package dynamite;
+
+/**
+ * Declares no members.
+ */
+public abstract class LoaderBase {
+}

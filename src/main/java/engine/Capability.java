@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * Marker interface, used as the key type of the capability map built in HttpEngineCapabilities.
+ */
+public interface Capability {
+}

@@ -1,0 +1,32 @@
+package engine;
+
+import ezpm.attributes.PluginKey;
+import app.http.client.ClientConfig;
+import ezpm.conversion.ContentConverter;
+import ezpm.coroutines.CoroutineName;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+
+public abstract class ClientAttributes {
+    /**
+     * Static final key named "call-context", so every user shares the same instance.
+     */
+    public static final CoroutineName callContextKey = new CoroutineName("call-context");
+    public static final PluginKey clientConfigKey;
+
+    static {
+        KClass configClass = Reflection.getOrCreateKotlinClass(ClientConfig.class);
+        KType typeOf = null;
+        // If building the KType throws, typeOf stays null and the key carries only the KClass.
+        try {
+            Class<ClientConfig> configType = ClientConfig.class;
+            typeOf = Reflection.typeOf(configType, KTypeProjection.Companion.getSTAR());
+        } catch (Throwable unused) {
+        }
+        ContentConverter contentConverter = new ContentConverter(configClass, typeOf);
+        clientConfigKey = new PluginKey("client-config", contentConverter);
+    }
+}

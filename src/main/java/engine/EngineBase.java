@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class EngineBase {
+}

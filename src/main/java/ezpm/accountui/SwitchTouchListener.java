@@ -1,0 +1,39 @@
+package ezpm.accountui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.search.SearchView;
+
+import hik.common.os.commonwidget.btn.CWLoadingIconButton;
+import hik.common.os.commonwidget.btn.LoadingButton;
+import hik.common.os.commonwidget.wheelview.widget.WheelView;
+
+/**
+ * A touch listener shared by several widgets, with the mode picking the handler. Mode 0 returns
+ * false, leaving the event unconsumed for the view's own handling. Any mode above 3 goes to
+ * SearchView.
+ */
+public final class SwitchTouchListener implements View.OnTouchListener {
+    public final int mode;
+
+    public SwitchTouchListener(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.mode) {
+            case 0:
+                return false;
+            case 1:
+                return CWLoadingIconButton.onMaskTouch(view, motionEvent);
+            case 2:
+                return LoadingButton.onMaskTouch(view, motionEvent);
+            case 3:
+                return WheelView.onWheelTouch(view, motionEvent);
+            default:
+                return SearchView.i(view, motionEvent);
+        }
+    }
+}

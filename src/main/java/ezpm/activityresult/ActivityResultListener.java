@@ -1,0 +1,10 @@
+package ezpm.activityresult;
+
+import android.content.Intent;
+
+public interface ActivityResultListener {
+    /**
+     * Delivers an activity result as two int codes and the result Intent.
+     */
+    void onActivityResult2(int i, int i2, Intent intent);
+}

@@ -1,0 +1,232 @@
+package ezpm.aichat.di
+
+import androidx.compose.foundation.style.StyleState
+import androidx.compose.foundation.style.StyleStateKey
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextIndent
+import ezpm.demo.AIChatDemoHandler
+import ezpm.demo.AIChatDemoRepository
+import ezpm.demo.AIChatDemoSource
+import aichat.state.AIChatDemoStates
+import aichat.state.DemoConversationProvider
+import app.chat.model.ChatFormRepository
+import ezpm.model.ChatHistoryRepository
+import ezpm.model.ChatSettingsRepository
+import ezpm.model.ChatSyncRepository
+import app.chat.model.SearchService
+import ezpm.vqa.VqaResultSource
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
+import hik.business.os.aichatviewmodel.useCase.ClearFavoriteSearchItemsUseCase
+import hik.business.os.aichatviewmodel.useCase.ClearSearchHistoryUseCase
+import hik.business.os.aichatviewmodel.useCase.LoadSearchOverlayUseCase
+import hik.business.os.aichatviewmodel.useCase.SearchOverlayFlowUseCase
+import hik.business.os.aichatviewmodel.useCase.demo.ChatSearchResultDemoHandler
+import hik.business.os.aichatviewmodel.useCase.demo.DemoPictureUploadProvider
+import hik.business.os.aichatviewmodel.viewmodel.custom.actionPrompt.DefaultActionPromptViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vehicleSearchResult.DefaultVehicleSearchResultViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.DefaultVqaResultViewModel
+import org.koin.core.error.DefinitionParameterException
+
+/**
+ * One class serves 30 definitions, chosen by kind. Each branch casts its arguments to the types it
+ * expects, so a call with other types throws ClassCastException.
+ */
+public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val scope = p1 as ezpm.v41.a
+
+                // The dispatcher must be the one registered under the "Default" name. Every other
+                // dependency is resolved without a qualifier.
+                return SearchOverlayFlowUseCase(
+                    scope.c<ezpm.pz0.z>(ezpm.pz0.z::class, ezpm.wf.f.n("Default"), null),
+                    scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null),
+                    scope.c<AIChatSearchStore>(AIChatSearchStore::class, null, null),
+                    scope.c<LoadSearchOverlayUseCase>(LoadSearchOverlayUseCase::class, null, null),
+                    scope.c<ClearSearchHistoryUseCase>(ClearSearchHistoryUseCase::class, null, null),
+                    scope.c<ClearFavoriteSearchItemsUseCase>(ClearFavoriteSearchItemsUseCase::class, null, null),
+                )
+            }
+            1 -> {
+                val parameters = p2 as ezpm.r41.a
+
+                // The resolved String is passed on as it is, with no missing-value exception like
+                // the ones in kinds 2 and 3.
+                return DefaultActionPromptViewModel(
+                    parameters.a<String>(String::class),
+                )
+            }
+            2 -> {
+                val parameters = p2 as ezpm.r41.a
+
+                // A missing String parameter raises DefinitionParameterException and names the
+                // requested type.
+                val payload = parameters.a<String>(String::class)
+                    ?: throw DefinitionParameterException("No value found for type '${ezpm.x41.a.a(String::class)}'")
+                return DefaultVehicleSearchResultViewModel(
+                    payload,
+                )
+            }
+            3 -> {
+                val scope = p1 as ezpm.v41.a
+                val parameters = p2 as ezpm.r41.a
+
+                // The String is checked first, so a missing parameter is reported before the
+                // source lookup runs.
+                val resultText = parameters.a<String>(String::class)
+                    ?: throw DefinitionParameterException("No value found for type '${ezpm.x41.a.a(String::class)}'")
+                // Only a missing source is accepted; any resolved instance fails the cast.
+                if (scope.c<VqaResultSource?>(VqaResultSource::class, null, null) != null) {
+                    throw ClassCastException()
+                }
+                return DefaultVqaResultViewModel(
+                    resultText,
+                )
+            }
+            4 -> {
+                // Kind 4 always starts from the fixed demo search state and needs nothing from the
+                // scope.
+                return AIChatSearchStore(
+                    AIChatDemoStates.DEMO_SEARCH,
+                )
+            }
+            5 -> {
+                val scope = p1 as ezpm.v41.a
+
+                return ChatSearchResultDemoHandler(
+                    scope.c<ezpm.pz0.z>(ezpm.pz0.z::class, ezpm.wf.f.n("Default"), null),
+                )
+            }
+            6 -> {
+                val scope = p1 as ezpm.v41.a
+
+                return scope.c<ChatFormRepository>(ChatSearchResultDemoHandler::class, null, null)
+            }
+            7 -> {
+                return AIChatDemoHandler()
+            }
+            8 -> {
+                // Kinds 8, 9, 13 and 14 return objects, so every call yields the same instance.
+                // The other no-argument kinds create a new one each time.
+                return ChatSyncRepository
+            }
+            9 -> {
+                return ChatSettingsRepository
+            }
+            10 -> {
+                return AIChatDemoRepository()
+            }
+            11 -> {
+                return DemoConversationProvider()
+            }
+            12 -> {
+                return AIChatDemoSource()
+            }
+            13 -> {
+                return ChatHistoryRepository
+            }
+            14 -> {
+                return SearchService
+            }
+            15 -> {
+                return DemoPictureUploadProvider()
+            }
+            16 -> {
+                // Kinds 16 to 24 all take a StyleStateKey and a StyleState. They differ only in
+                // the function they forward to.
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.i(p1, p2)
+            }
+            17 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.g(p1, p2)
+            }
+            18 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.h(p1, p2)
+            }
+            19 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.c(p1, p2)
+            }
+            20 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.b(p1, p2)
+            }
+            21 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.d(p1, p2)
+            }
+            22 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.f(p1, p2)
+            }
+            23 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.e(p1, p2)
+            }
+            24 -> {
+                val p1 = p1 as StyleStateKey<*>
+                val p2 = p2 as StyleState
+
+                return androidx.compose.foundation.style.a(p1, p2)
+            }
+            25 -> {
+                // Kinds 25 to 28 and the fallback take a SaverScope followed by the value being
+                // saved.
+                val p1 = p1 as SaverScope
+                val p2 = p2 as AnnotatedString
+
+                return androidx.compose.ui.text.n(p1, p2)
+            }
+            26 -> {
+                val p1 = p1 as SaverScope
+                val p2 = p2 as TextDecoration
+
+                return androidx.compose.ui.text.p(p1, p2)
+            }
+            27 -> {
+                val p1 = p1 as SaverScope
+                val p2 = p2 as TextGeometricTransform
+
+                return androidx.compose.ui.text.g(p1, p2)
+            }
+            28 -> {
+                val p1 = p1 as SaverScope
+                val p2 = p2 as TextIndent
+
+                return androidx.compose.ui.text.e(p1, p2)
+            }
+            else -> {
+                // Any kind above 28 ends up here, so it must be called with a SaverScope and a
+                // FontWeight.
+                val p1 = p1 as SaverScope
+                val p2 = p2 as FontWeight
+
+                return androidx.compose.ui.text.W(p1, p2)
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ezpm.aichat2
+
+/**
+ * Value type compared on all five fields, including the Boolean flag.
+ */
+class AiChatBusinessFunctionUiState(
+    val id: String,
+    val titleText: String,
+    val iconAssetName: String,
+    val focusedPlaceholderText: String,
+    val isChangeVoiceInputAppearanceWhenClick: Boolean
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is AiChatBusinessFunctionUiState) {
+            return false
+        }
+        val other2 = other as AiChatBusinessFunctionUiState
+        if (this.id != other2.id) {
+            return false
+        }
+        if (this.titleText != other2.titleText) {
+            return false
+        }
+        if (this.iconAssetName != other2.iconAssetName) {
+            return false
+        }
+        // Equality ends on the flag, so two functions differing only in
+        // isChangeVoiceInputAppearanceWhenClick are not equal.
+        return if (this.focusedPlaceholderText != other2.focusedPlaceholderText) false else this.isChangeVoiceInputAppearanceWhenClick == other2.isChangeVoiceInputAppearanceWhenClick
+    }
+
+    /**
+     * Same fields as equals, combined with a 31 multiplier; no field is nullable, so no null guard
+     * is needed.
+     */
+    override fun hashCode(): Int {
+        return ((((this.id.hashCode() * 31 + this.titleText.hashCode()) * 31 + this.iconAssetName.hashCode()) * 31 + this.focusedPlaceholderText.hashCode()) * 31 + this.isChangeVoiceInputAppearanceWhenClick.hashCode())
+    }
+
+    override fun toString(): String {
+        return "AiChatBusinessFunctionUiState(" + "id=" + this.id + ", " + "titleText=" + this.titleText + ", " + "iconAssetName=" + this.iconAssetName + ", " + "focusedPlaceholderText=" + this.focusedPlaceholderText + ", " + "isChangeVoiceInputAppearanceWhenClick=" + this.isChangeVoiceInputAppearanceWhenClick + ")"
+    }
+}

@@ -1,0 +1,26 @@
+package ezpm.aichat2
+
+/**
+ * Only topBar, messages and composer must be given; every other section has a default, and the
+ * screen starts not loading, with no page error, no empty view and no welcome logo or title.
+ */
+data class AiChatFeatureUiState(
+    val topBar: AiChatTopBarUiState,
+    val background: AiChatBackgroundUiState = AiChatBackgroundUiState(),
+    val assistantHeader: AiChatAssistantHeaderUiState = AiChatAssistantHeaderUiState(false, null, ""),
+    val messages: List<AiChatEntry>,
+    val composer: AiChatComposerUiState,
+    val quickSearchPanel: QuickSearchPanelUiState =
+        QuickSearchPanelUiState("person", "", "", "", false, emptyList()),
+    val searchOverlay: AiChatSearchOverlayUiState =
+        AiChatSearchOverlayUiState("", "", "", emptyList(), true, emptyList(), "history", false),
+    val messagePagination: ChatPaginationState = ChatPaginationState(false, false),
+    val isLoading: Boolean = false,
+    val showPageError: Boolean = false,
+    val showPageEmpty: Boolean = false,
+    val welcomeMessageLogoAssetName: String? = null,
+    val welcomeMessageTitle: String? = null,
+    val loadingPresentation: hik.business.os.aichatviewmodel.entity.ChatLoadingPresentation =
+        hik.business.os.aichatviewmodel.entity.ChatLoadingPresentation.None,
+    val assistantFeedbackActionOptions: AssistantFeedbackOptions = AssistantFeedbackOptions(),
+)

@@ -1,0 +1,37 @@
+package ezpm.aichat2
+
+import android.net.Uri
+
+/**
+ * Holds every handler the chat page can raise as one value. As a data class, equality compares
+ * each lambda by reference, so rebuilding the handlers gives an instance that is not equal to the
+ * previous one.
+ */
+internal data class AiChatPageCallbacks(
+    val onBackClick: () -> Unit,
+    val onSettingClick: () -> Unit,
+    val onTextChange: (String) -> Unit,
+    val onSendClick: (String, String) -> Unit,
+    val onMessageActionSubmit: () -> Unit,
+    val onComposerFocus: () -> Unit,
+    val onComposerFocusChange: (Boolean) -> Unit,
+    val onQuickSearchClick: () -> Unit,
+    val onComposerTagCloseClick: () -> Unit,
+    val onBusinessFunctionClick: (String) -> Unit,
+    val onBusinessFunctionClear: () -> Unit,
+    val onSearchOverlayHistoryItemClick: (String) -> Unit,
+    val onSearchOverlayClearClick: () -> Unit,
+    val onSearchOverlayToggleExpand: () -> Unit,
+    val onApplyQuickSearchSelection: (String, String) -> Unit,
+    val onAttachmentClick: () -> Unit,
+    val onAttachmentItemClick: (AiChatAttachmentItem, Int) -> Unit,
+    val onPictureChoose: (Uri) -> Unit,
+    val onPictureUpload: (Uri, AiChatPicture) -> Unit,
+    val onPictureDelete: (AiChatPicture, Int) -> Unit,
+    val onVoiceClick: () -> Unit,
+    val onStopVoiceClick: () -> Unit,
+    val onStopSearchClick: () -> Unit,
+    val onLoadPreviousMessages: () -> Unit,
+    val onMessageAction: (String, AiChatMessageActionType) -> Unit,
+    val onRetrySendMessage: (String) -> Unit
+)

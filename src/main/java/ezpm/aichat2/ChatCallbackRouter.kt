@@ -1,0 +1,150 @@
+package ezpm.aichat2
+
+import android.content.Context
+import android.view.SurfaceView
+import android.view.TextureView
+
+import androidx.compose.foundation.AndroidExternalSurface_androidKt
+import androidx.compose.foundation.BorderKt
+import androidx.compose.foundation.OverscrollKt
+import androidx.compose.foundation.ProgressSemanticsKt
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+import com.alibaba.fastjson.JSON
+
+import ezpm.activitylog.FeatureLogGate
+import ezpm.coroutines.DispatcherElement
+import ezpm.coroutines.ExecutorDispatcherElement
+import ezpm.logging.AppLogger
+import app.serial.descriptor.SerialDescriptorBuilder
+import ezpm.util.LogHelpers
+import hik.business.os.aichatComposeui.chat.messageGroupKey
+import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
+import hik.business.os.convergence.app.log.LogFeatures
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Shared single-argument callback; [cb] selects which behaviour [invoke] runs.
+ */
+class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+
+    /**
+     * Each branch casts p1 to the type it expects, so passing the wrong type throws
+     * ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // Branches that end in Unit only check the argument type. The rest return a computed
+        // value.
+        return when (cb) {
+            0 -> {
+                p1 as String
+                Unit
+            }
+            1 -> {
+                p1 as Boolean
+                Unit
+            }
+            2 -> {
+                p1 as String
+                Unit
+            }
+            3 -> {
+                p1 as String
+                Unit
+            }
+            4 -> {
+                p1 as List<*>
+                Unit
+            }
+            // Branches 5 to 8 build a map from pairs, and when keys repeat, the last pair wins.
+            5 -> (p1 as List<Pair<Any?, Any?>>).toMap()
+            6 -> (p1 as List<Pair<Any?, Any?>>).toMap()
+            7 -> (p1 as List<Pair<Any?, Any?>>).toMap()
+            8 -> (p1 as List<Pair<Any?, Any?>>).toMap()
+            9 -> {
+                p1 as Int
+                Unit
+            }
+            // Stable list key of a message group, taken from its first message
+            10 -> {
+                val group = p1 as AiChatMessageGroup
+                // first() throws NoSuchElementException for a group with no messages.
+                val first = group.messages.first()
+                val id = first.id
+                messageGroupKey(first.turnId, id)
+            }
+            11 -> {
+                p1 as Int
+                Unit
+            }
+            // Content type of a message group
+            12 -> {
+                val group = p1 as AiChatMessageGroup
+                // Also throws for an empty group. Only the first message decides the content type.
+                if (group.messages.first().isUser) "user" else "assistant_group"
+            }
+            13 -> {
+                val message = p1 as String
+                FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_BIOMETRIC_CHALLENGE, "BiometricChallengeTrace", message)
+                Unit
+            }
+            14 -> {
+                // Branches 14 and 15 format an entry as "key:value", so "a" mapped to 3 gives
+                // "a:3".
+                val (key, value) = p1 as Map.Entry<String, Int>
+                "$key:$value"
+            }
+            15 -> {
+                val (key, value) = p1 as Map.Entry<String, Int>
+                "$key:$value"
+            }
+            16 -> {
+                val message = p1 as String
+                FeatureLogGate.log(LogFeatures.ktorPipeline, "KtorPipelineTrace", message)
+                Unit
+            }
+            17 -> {
+                // Branches 17 and 18 return null for a null element or one of another type, so the
+                // result works as a type filter.
+                val element = p1 as CoroutineContext.Element?
+                element as? DispatcherElement
+            }
+            18 -> {
+                val element = p1 as CoroutineContext.Element?
+                element as? ExecutorDispatcherElement
+            }
+            19 -> {
+                p1 as SerialDescriptorBuilder
+                Unit
+            }
+            20 -> {
+                p1 as SerialDescriptorBuilder
+                Unit
+            }
+            21 -> AndroidExternalSurface_androidKt.f(p1 as SurfaceView)
+            22 -> AndroidExternalSurface_androidKt.c(p1 as Context)
+            23 -> AndroidExternalSurface_androidKt.a(p1 as TextureView)
+            24 -> BorderKt.b(p1 as ContentDrawScope)
+            25 -> OverscrollKt.a(p1 as CompositionLocalAccessorScope)
+            26 -> ProgressSemanticsKt.b(p1 as SemanticsPropertyReceiver)
+            27 -> ScrollState.d(p1 as Int?)
+            28 -> {
+                // The Boolean argument is only checked, not used.
+                p1 as Boolean?
+                AppLogger.d("SadpJsFunctions", "sadp \u5f00\u542f\u6210\u529f")
+                Unit
+            }
+            else -> {
+                // Any cb outside 0 to 28 lands here and expects a nullable Throwable, which is
+                // serialised to JSON for the log.
+                LogHelpers.logPrefixed("sadp\u5f00\u542f\u5931\u8d25: ", JSON.toJSONString(p1 as Throwable?), "SadpJsFunctions")
+                Unit
+            }
+        }
+    }
+}

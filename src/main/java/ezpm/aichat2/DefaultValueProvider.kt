@@ -1,0 +1,71 @@
+package ezpm.aichat2
+
+import androidx.compose.foundation.IndicationKt
+import androidx.compose.foundation.OverscrollConfiguration_androidKt
+import androidx.compose.runtime.mutableStateOf
+
+import com.domain.constants.MajorCategory
+import com.domain.constants.SubCategory
+
+import ezpm.activitylog.FeatureLogGate
+import app.callback6.AccountPrefs
+import hik.business.os.convergence.app.log.KtorPipelineTracePlugin
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
+import hik.business.os.convergence.feature.account.upgrade.adapter.SpaceItemDecoration
+import hik.common.os.axalarmmodule.main.AlarmMainActivity
+import hik.common.os.axalarmmodule.main.AlarmMainPresenter
+import hik.common.os.axalarmmodule.main.DeviceUpgradeDialogFragment
+import hik.common.os.axalarmmodule.main.NewDeviceForceUpgradeDialogFragment
+import hik.common.os.axalarmmodule.main.NewDeviceUpgradeDialogFragment
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
+import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigActivity
+import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigFragment
+import hik.common.os.axalarmmodule.webconfig.presentation.WebConfigActivity
+
+import java.util.Locale
+
+/** Supplies an initial or lazily created value, selected by [kind]. */
+class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
+
+    /**
+     * Each call builds a new value, so separate invocations never share one state holder. Any kind
+     * outside 0 to 28, including negative values, falls through to the last branch.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> mutableStateOf<Any?>(null)
+        1 -> mutableStateOf(emptyMap<Any?, Any?>())
+        2 -> mutableStateOf(emptySet<Any?>())
+        // Kind 3 yields Unit rather than a state holder.
+        3 -> Unit
+        4 -> mutableStateOf<Any?>(null)
+        5 -> mutableStateOf(false)
+        6 -> FeatureLogGate.create(KtorPipelineTracePlugin.instance)
+        7 -> IndicationKt.a()
+        8 -> OverscrollConfiguration_androidKt.a()
+        9 -> LoginAuthPresenter()
+        10 -> SpaceItemDecoration()
+        // The elvis makes kinds 11 and 12 non-null, giving an empty string when the key is absent.
+        11 -> AccountPrefs.getInstance().preferences.getString("hik_id", "") ?: ""
+        12 -> AccountPrefs.getInstance().preferences.getString("hpp_ticket", "") ?: ""
+        // Kinds 13 and 15 have no elvis, so they may yield null where 11 and 12 would yield an
+        // empty string.
+        13 -> AccountPrefs.getInstance().preferences.getString("onehikid_ticket", "")
+        14 -> LoginAuthPresenter()
+        15 -> AccountPrefs.getInstance().preferences.getString("onehikid_ticket", "")
+        16 -> ezpm.s01.e1.d("com.domain.constants.MajorCategory", MajorCategory.values())
+        17 -> ezpm.s01.e1.d("com.domain.constants.SubCategory", SubCategory.values())
+        18 -> Locale.getDefault().toLanguageTag()
+        // Kind 19 yields the literal text of an empty JSON object.
+        19 -> "{}"
+        20 -> emptyList<Any?>()
+        21 -> AlarmMainActivity.createLazyValue()
+        22 -> AlarmMainPresenter.createLazyValue()
+        23 -> DeviceUpgradeDialogFragment.createLazyValue()
+        24 -> NewDeviceForceUpgradeDialogFragment.createLazyValue()
+        25 -> NewDeviceUpgradeDialogFragment.createLazyValue()
+        26 -> SystemDevicePresenter.createLazyValue()
+        27 -> AXPROWebConfigActivity.createLazyValue()
+        28 -> AXPROWebConfigFragment.createLazyValue()
+        else -> WebConfigActivity.createLazyValue()
+    }
+}

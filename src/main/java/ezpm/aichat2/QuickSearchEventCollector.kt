@@ -1,0 +1,55 @@
+package ezpm.aichat2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import ezpm.flow.FlowCollector
+import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
+import ezpm.quicksearch.QuickSearchHide
+import ezpm.quicksearch.QuickSearchShow
+import ezpm.composer.ChatComposerEvent
+import ezpm.composer.PassThroughEvent
+import ezpm.composer.QuickSearchEvent
+import chat.composer.state.ShowToast
+import ezpm.composer.TogglePanelEvent
+
+class QuickSearchEventCollector(
+   val quickSearchEnabled: State<Boolean>,
+   val quickSearchPanelVm: QuickSearchPanelViewModel,
+   val onComposerEvent: State<((ChatComposerEvent) -> Unit)?>,
+   val privacyPanelVisible: MutableState<Boolean>
+) : FlowCollector<ChatComposerEvent> {
+   /**
+    * Local handling runs first, then the event goes to the current callback unless it was a panel
+    * toggle.
+    */
+   override suspend fun emit(value: ChatComposerEvent) {
+      when (value) {
+         PassThroughEvent -> {
+         }
+         QuickSearchEvent -> {
+            // The enabled flag is read when the event arrives, so the panel follows its value at
+            // that moment.
+            if (quickSearchEnabled.value) {
+               quickSearchPanelVm.handleIntent(QuickSearchShow)
+            } else {
+               quickSearchPanelVm.handleIntent(QuickSearchHide)
+            }
+         }
+         // Each toggle flips visibility, so two toggles restore the original state.
+         TogglePanelEvent -> privacyPanelVisible.value = !privacyPanelVisible.value
+         is ShowToast -> {
+         }
+      }
+      // The panel toggle is handled here and not forwarded.
+      val forward = when (value) {
+         PassThroughEvent -> true
+         TogglePanelEvent -> false
+         QuickSearchEvent, is ShowToast -> true
+      }
+      if (!forward) {
+         return
+      }
+      // If no callback is set, the event is dropped without error.
+      onComposerEvent.value?.invoke(value)
+   }
+}

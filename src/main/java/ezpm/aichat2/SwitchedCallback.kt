@@ -1,0 +1,377 @@
+package ezpm.aichat2
+
+import android.content.Context
+import androidx.compose.foundation.FocusableNode
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager_androidKt
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.tooling.CompositionErrorContextImpl
+import androidx.datastore.DataStoreSingletonDelegate
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.CancelWorkRunnable
+import androidx.work.impl.utils.StatusRunnable
+
+import com.cydalin.http.core.client.CommonParamInterceptor
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioSetListActivity
+import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
+import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo
+
+import hik.business.os.aichatviewmodel.viewmodel.custom.attendanceReportResult.BaseAttendanceReportResultViewModel
+import hik.business.os.convergence.feature.account.upgrade.view.UpgradeResultActivity
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
+import hik.business.os.convergence.feature.site.eventrule.fragment.ChannelsExceptionsFragment
+import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
+import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfo
+import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfoBean
+import hik.common.os.axalarmmodule.main.AlarmMainActivity
+import hik.common.os.videoplayer.business.IOSVPPlayControl
+import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
+import hik.common.os.videoplayer.view.picturesearch.PictureSearchIntent
+import hik.common.os.videoplayer.view.playview.OSVPPlayFragment
+import hik.common.os.videoplayer.view.playview.`OSVPPlayFragment$windowDragListener$1`
+import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow
+import hik.common.os.videoplayer.view.window.vcasearch.OSVPVcaBBoxDrawingControl
+import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
+
+import ezpm.aichat.KmpPayloadEnvelope
+import ezpm.chatevent.ChatActions
+import ezpm.util6.GsonUtils
+import ezpm.util6.SystemUtils
+import ezpm.prefs.AppPreferences
+import ezpm.upgrade3.ContactUsSpan
+import ezpm.device7.DevTypeCodes
+import ezpm.events.EventDispatcher
+import ezpm.contactinfo.ContactInfoType
+import ezpm.download3.Download
+import ezpm.download3.AttendanceReportResultViewState
+import ezpm.descriptor.ElementDescriptor
+import app.serial.descriptor.ContextualKind
+import app.serial.model.JsonConfig
+import ezpm.jsonsupport.JsonHelpers
+import app.serialization.core.SuspendBlockHolder
+import ezpm.serialcore.EnumElementsDescriptor
+import ezpm.image2.DimensionHolder
+import ezpm.parser.XmlStreamReader
+import ezpm.dispatch21.XmlEventReader
+import ezpm.dispatch21.NamedElement
+import ezpm.dispatch21.ElementReaderState
+import ezpm.dispatch21.CachedFormat
+import ezpm.dispatch21.NamedDescriptor
+import ezpm.xmlserializer.NameDelimiters
+import ezpm.textutil.NameUtils
+
+import java.util.UUID
+
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.KClass
+
+import kotlinx.serialization.json.JsonDecodingException
+import kotlinx.serialization.json.JsonNames
+
+import okhttp3.Request
+import okhttp3.Response
+
+import org.json.JSONObject
+
+/**
+ * Deferred action selected by [switch]; [obj] and [caller] are the values it captured.
+ */
+class SwitchedCallback(
+    val switch: Int,
+    val obj: Any?,
+    val caller: Any?,
+) : Function0<Any?> {
+
+    /**
+     * Selects case 2. The callback goes in obj and the suggestion in caller, the reverse of the
+     * argument order here.
+     */
+    constructor(suggestion: AssistantSearchSuggestionPresentation, callback: Function1<*, *>) :
+        this(2, callback, suggestion)
+
+    /**
+     * Selects case 12, with the rule in obj and the activity in caller. A null rule makes invoke
+     * do nothing.
+     */
+    constructor(alarmRule: EventRuleModel?, activity: EventRuleManageActivity, variant: Int) :
+        this(12, alarmRule, activity)
+
+    /**
+     * Each branch casts obj and caller to the types its case expects. A mismatched pair fails with
+     * ClassCastException only when invoked, not when constructed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        // Branches ending in Unit run for their side effects. Cases 13, 19, 21, 22 and 25 return
+        // the value they build, and the one-line cases return whatever the delegated call returns.
+        return when (switch) {
+            0 -> {
+                (obj as Function1<ImeHelper, Unit>)(caller as ImeHelper)
+                Unit
+            }
+
+            1 -> {
+                (obj as Function1<String, Unit>)((caller as AiChatQuickSearchTabUiState).id)
+                Unit
+            }
+
+            2 -> {
+                val suggestion = caller as AssistantSearchSuggestionPresentation
+                val callback = obj as Function1<Any?, Unit>
+                // Nothing is sent when the suggestion has no refresh action. The action carries no
+                // text, only the prompt's id.
+                suggestion.refreshAction?.let { prompt ->
+                    callback(ChatActions.create(null, prompt.id))
+                }
+                Unit
+            }
+
+            3 -> {
+                (obj as Function1<Any?, Unit>)(
+                    ChatActions.create((caller as PromptChipData).text, "search_suggestion_prompt_click"),
+                )
+                Unit
+            }
+
+            4 -> FocusableNode.b(obj as Ref.ObjectRef<*>, caller as FocusableNode)
+
+            5 -> {
+                val contactSpan = obj as ContactUsSpan
+                val activity = caller as UpgradeResultActivity
+                val countryCode: String = activity.getCountryCode()
+                // Cached contact info is stored per country, with the code appended straight onto
+                // the key.
+                val json = AppPreferences.getInstance().preferences.getString("contact_info$countryCode", "")
+                val gson = GsonUtils.gson
+                var info: ContactUsInfo? = null
+                // A missing or unreadable entry still ends in an empty contact list, so the popup
+                // opens either way.
+                try {
+                    info = gson.fromJson<ContactUsInfo>(json, ContactInfoType().type)
+                } catch (e: Exception) {
+                    // Unreadable cached contact info falls back to an empty list.
+                }
+                // Covers both a failed parse and a parsed object without a list.
+                val list: List<ContactUsInfoBean> = info?.list ?: emptyList()
+                contactSpan.showContactPopup(list)
+                Unit
+            }
+
+            6 -> AlarmMainActivity.invokeLowPowerReasonUpdate(obj as AlarmMainActivity, caller as List<*>)
+
+            7 -> OSVPPictureSearchControl.retryAutoPictureSearch(
+                obj as OSVPPictureSearchControl,
+                caller as PictureSearchIntent.Start,
+            )
+
+            8 -> SelectionManager_androidKt.f(obj as SelectionManager, caller as MutableState<*>)
+
+            9 -> TextFieldSelectionManager_androidKt.k(obj as TextFieldSelectionManager, caller as MutableState<*>)
+
+            10 -> CompositionErrorContextImpl.a(obj as CompositionErrorContextImpl, caller)
+
+            11 -> DataStoreSingletonDelegate.a(obj as DataStoreSingletonDelegate<*>, caller as Context)
+
+            12 -> {
+                val alarmRule = obj as EventRuleModel?
+                val activity = caller as EventRuleManageActivity
+                // Ignores rapid repeat taps, a null rule, and rules the activity reports as not
+                // editable.
+                if (!SystemUtils.isFastClick() && alarmRule != null &&
+                    EventRuleManageActivity.canEditRule(activity, alarmRule)
+                ) {
+                    val deviceCategory = alarmRule.deviceCategory
+                    // The fragment is kept on the activity before it is shown, and the activity
+                    // also receives its channel-exception callbacks.
+                    ChannelsExceptionsFragment().also { fragment ->
+                        fragment.channelIndex = 0
+                        fragment.deviceCategory = deviceCategory
+                        fragment.eventRule = alarmRule
+                        fragment.onChannelExceptionListener = activity
+                        activity.channelsExceptionsFragment = fragment
+                        fragment.isEditMode = false
+                        fragment.show(activity.supportFragmentManager)
+                    }
+                }
+                Unit
+            }
+
+            13 -> {
+                val holder = obj as SuspendBlockHolder
+                val serialName = caller as String
+                // Reuses the holder's descriptor when one is set. Otherwise it builds one with an
+                // element for each enum constant, in declaration order, each added with false.
+                var descriptor = holder.descriptor as EnumElementsDescriptor?
+                if (descriptor == null) {
+                    val values = holder.values as Array<Enum<*>>
+                    descriptor = EnumElementsDescriptor(serialName, values.size)
+                    for (value in values) {
+                        descriptor.addElement(value.name, false)
+                    }
+                }
+                descriptor
+            }
+
+            14 -> `OSVPPlayFragment$windowDragListener$1`.handleWindowDrag(
+                obj as OSVPPlayFragment,
+                caller as PlayWindowAdapter.WindowViewHolder,
+            )
+
+            15 -> OSVPVcaBBoxDrawingControl.createPlaybackCompControlCallback(
+                obj as OSVPVcaBBoxDrawingControl,
+                caller as IOSVPPlayControl,
+            )
+
+            16 -> {
+                val callback = obj as Function1<Any?, Unit>
+                val card = caller as AlarmDeviceAddDevice
+                // The payload is a JSON string wrapped in an envelope. For example, dataId "d1"
+                // gives {"type":"alarm_device_add_device","dataId":"d1","action":"add_device"}. A
+                // null dataId leaves the key out.
+                val payload = JSONObject()
+                    .put("type", "alarm_device_add_device")
+                    .put("dataId", card.dataId)
+                    .put("action", "add_device")
+                    .toString()
+                callback(
+                    ChatActions.create(KmpPayloadEnvelope(2, null, payload), "assistant_alarm_device_add_device"),
+                )
+                Unit
+            }
+
+            17 -> CommonParamInterceptor.a(obj as Request, caller as Response)
+
+            18 -> OSVPVideoWallLightPlayWindow.d(obj as Context, caller as OSVPVideoWallLightPlayWindow)
+
+            19 -> {
+                // Maps every @JsonNames alias to its element index and rejects aliases used twice.
+                val descriptor = obj as ElementDescriptor
+                val jsonConfig = caller as JsonConfig
+                val indices = LinkedHashMap<String, Int>()
+                JsonHelpers.validateDescriptor(descriptor, jsonConfig)
+                val count = descriptor.elementCount()
+                for (index in 0 until count) {
+                    // Only an element with exactly one @JsonNames annotation contributes aliases.
+                    // An element with none or several is skipped by singleOrNull.
+                    val names = (descriptor.annotationsAt(index) as Iterable<*>)
+                        .filterIsInstance<JsonNames>()
+                        .singleOrNull()
+                    if (names != null) {
+                        for (name in names.names) {
+                            // The label is used only in the error text, and contextual descriptors
+                            // are called enum values.
+                            val kindLabel = if (descriptor.kind == ContextualKind.CONTEXTUAL) {
+                                "enum value"
+                            } else {
+                                "property"
+                            }
+                            // An alias already mapped by an earlier element, or repeated within
+                            // the same annotation, throws with position -1 and names both
+                            // elements.
+                            if (indices.containsKey(name)) {
+                                val message = "The suggested name '" + name + "' for " + kindLabel + " " +
+                                    descriptor.nameAt(index) + " is already one of the names for " + kindLabel +
+                                    " " + descriptor.nameAt(indices.getValue(name)) + " in " + descriptor
+                                throw JsonDecodingException(
+                                    JsonHelpers.formatMessage(-1, message, null, null, null),
+                                    message,
+                                    -1,
+                                    null,
+                                    null,
+                                    null,
+                                )
+                            }
+                            // The map keeps insertion order: element index first, then alias order
+                            // within the annotation.
+                            indices[name] = index
+                        }
+                    }
+                }
+                // An empty result returns the shared empty map instead of the mutable one.
+                if (indices.isEmpty()) emptyMap() else indices
+            }
+
+            20 -> {
+                val target = (obj as CachedFormat).cache
+                val other = (caller as CachedFormat).cache
+                // Merging is refused while the target has pending entries. Otherwise both
+                // collections are appended from the other cache.
+                if (!target.pending.isEmpty()) {
+                    throw IllegalStateException("This cache is not stable, refusing to add elements")
+                }
+                target.primary.addAll(other.primary)
+                target.secondary.addAll(other.secondary)
+                Unit
+            }
+
+            21 -> {
+                val reader = obj as XmlEventReader
+                val element = caller as NamedElement
+                XmlStreamReader(ElementReaderState(reader, element.descriptor, element.serialName))
+            }
+
+            22 -> {
+                val holder = obj as NamedDescriptor
+                val delimiters = (caller as NameDelimiters).delimiters
+                // Every delimiter splits the text, and adjacent delimiters leave empty strings in
+                // the result.
+                NameUtils.toText(holder.serialName()).split(*delimiters)
+            }
+
+            23 -> CancelWorkRunnable.c(obj as WorkManagerImpl, caller as UUID)
+
+            24 -> StatusRunnable.e(obj as Function1<*, *>, caller as WorkDatabase)
+
+            // A single-element list pairing the holder with the class.
+            25 -> listOf((obj as DimensionHolder) to (caller as KClass<*>))
+
+            26 -> {
+                val activity = obj as ExtensionSettingActivity
+                val module = caller as ExtensionModuleResp
+                activity.mPresenter.extensionModule = module
+                val linkageSubSystem = module.linkageSubSystem
+                // Without module capability data the maximum falls back to 0.
+                val maxSubSystem = activity.mPresenter.moduleCap?.linkageSubSystem?.max ?: 0
+                activity.binding.linkageSubSystemItem.setContent(
+                    activity.buildSubsystemText(maxSubSystem, linkageSubSystem),
+                )
+                // Announced on the event bus only after the presenter and the label are updated.
+                EventDispatcher.getDefault().post(DevTypeCodes(ExtDevType.ExtensionModule.number))
+                Unit
+            }
+
+            27 -> {
+                val vm = obj as BaseAttendanceReportResultViewModel
+                val state = caller as State<*>
+                // Expired files are not downloaded. The url and filename are read from the same
+                // state only when the file is still valid.
+                if (!(state.value as AttendanceReportResultViewState).fileIsExpired) {
+                    val url = (state.value as AttendanceReportResultViewState).fileUrl
+                    val filename = (state.value as AttendanceReportResultViewState).filename
+                    vm.handleIntent(Download(url, filename))
+                }
+                Unit
+            }
+
+            28 -> PreferenceDataStoreSingletonDelegate.a(obj as Context, caller as PreferenceDataStoreSingletonDelegate<*>)
+
+            else -> {
+                // Any switch value outside 0..28 lands here and expects the scenario list activity
+                // and an output info.
+                val activity = obj as ScenarioSetListActivity
+                val info = caller as OutputInfo
+                // The selection is stored before the refresh, so the rebuilt list sees it.
+                activity.selectedOutputInfo = info
+                activity.refreshScenarioList()
+                Unit
+            }
+        }
+    }
+}

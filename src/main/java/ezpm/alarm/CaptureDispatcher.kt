@@ -1,0 +1,544 @@
+package ezpm.alarm
+
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.camera.camera2.impl.StillCaptureRequestControl
+import androidx.camera.camera2.impl.UseCaseCameraRequestControl
+import androidx.collection.MutableIntIntMap
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutKt
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.lazy.layout.PrefetchScheduler
+import androidx.compose.foundation.text.CoreTextFieldKt
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
+import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
+import androidx.compose.material3.FloatingActionButtonMenuKt
+import androidx.compose.material3.SearchBarState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.JvmAnnotatedString_jvmAndAndroidKt
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.unit.Density
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.internal.NavControllerImpl
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import com.google.android.gms.maps.MapView
+import com.hikvision.hikconnect.axiom2.http.bean.CrossZoneInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
+import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
+import com.hikvision.hikconnect.axiom2.room.AreaPicture
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
+import ezpm.areapicture.AreaPictureStore
+import app.model.AreaPictureWriteAction
+import ezpm.biometric.BiometricCredentials
+import ezpm.callback.DispatchFunction1
+import ezpm.callbacks.DispatchFunction
+import ezpm.camera.CaptureUris
+import ezpm.channel.ResultCallback
+import ezpm.convert.BeanConverter
+import app.dbtask.AreaPictureAction
+import ezpm.dialog10.DialogBuilder
+import ezpm.dialogtask.DialogTask
+import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import app.flutter.callbacks.PasswordFieldConfigurer
+import ezpm.handlers.ErrorHandler
+import ezpm.handlers.ResultHandler
+import ezpm.log.Logger
+import app.coroutine.n0
+import ezpm.query.QueryAction
+import ezpm.result.SuccessCallback
+import ezpm.rx0.c0
+import ezpm.subsystem.AreaLinkItem
+import ezpm.dispatch16.TaskRunnable
+import ezpm.text.Strings
+import app.ui.DialogHelper
+import ezpm.upgrade.UpgradeDialogAction
+import hik.business.os.aichatComposeui.chat.ChatStates
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.alarmhost.service.AlamServiceDelegate
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.convergence.feature.flutter.service.DeviceUpgradeServiceImpl
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.DeviceUpgradeForDart
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.hcb.HCBTimeZone
+import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
+import hik.business.os.convergence.model.repository.HCBTimeZoneManager
+import hik.common.os.alarm.geofence.GeofenceManagerImpl
+import hik.common.os.alarm.geofence.ui.GeofenceRadiusPageKt
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
+import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModel
+import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
+import hik.common.os.axalarmmodule.cache.database.dao.SubSystemDao_Impl
+import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
+import hik.common.os.axalarmmodule.http.api.OtapHelper
+import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
+import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
+import hik.common.os.langupdate.internal.Downloader
+import hik.common.os.langupdate.internal.DownloaderCheckUpdateResultHandler
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import unnamed.Utils
+
+/** Captures four values and adapts them to a one-argument callback; [caseIndex] selects the action. */
+class CaptureDispatcher(
+    @JvmField val caseIndex: Int,
+    @JvmField val capture1: Any?,
+    @JvmField val capture2: Any?,
+    @JvmField val capture3: Any?,
+    @JvmField val capture4: Any?
+) : (Any?) -> Any? {
+
+    /** Always dispatches to the switch-state action; [index] is ignored. */
+    constructor(
+        index: Int,
+        capture1: MutableState<*>?,
+        capture2: MutableState<*>?,
+        capture3: MutableState<*>?,
+        capture4: MutableState<*>?
+    ) : this(28, capture1 as Any?, capture2, capture3, capture4)
+
+    /** [text] becomes the second captured value, [capture3] the third. */
+    constructor(
+        caseIndex: Int,
+        text: String?,
+        capture1: Any?,
+        capture3: Any?,
+        capture4: Any?
+    ) : this(caseIndex, capture1, text as Any?, capture3, capture4)
+
+    /**
+     * Stores the captures in the order case 5 reads them: helper first, then service, then
+     * upgradeDevice, with activityRef last.
+     */
+    constructor(
+        helper: DialogHelper?,
+        activityRef: Ref.ObjectRef<*>?,
+        service: DeviceUpgradeServiceImpl?,
+        upgradeDevice: DeviceUpgradeForDart?
+    ) : this(5, helper as Any?, service, upgradeDevice, activityRef)
+
+    /**
+     * otapIdentity is stored first and serialNumber second, the order case 13 reads them in;
+     * otapParams ends up fourth.
+     */
+    constructor(
+        serialNumber: String?,
+        otapIdentity: String?,
+        otapArea: String?,
+        otapParams: Map<*, *>?
+    ) : this(13, otapIdentity as Any?, serialNumber, otapArea, otapParams)
+
+    /**
+     * Stores controller, destination, flag and bundle in that order; case 8 passes them back as
+     * flag, controller, destination, bundle.
+     */
+    constructor(
+        flag: Ref.BooleanRef?,
+        controller: NavControllerImpl?,
+        destination: NavDestination?,
+        bundle: Bundle?
+    ) : this(8, controller as Any?, destination, flag, bundle)
+
+    /**
+     * The ref is always stored as the fourth capture, whatever caseIndex is given. The other three
+     * keep their order.
+     */
+    constructor(
+        ref: Ref.ObjectRef<*>?,
+        capture1: Any?,
+        capture2: Any?,
+        capture3: Any?,
+        caseIndex: Int
+    ) : this(caseIndex, capture1, capture2, capture3, ref)
+
+    /**
+     * Stored order is firstText, secondText, flag, resultRef; case 17 passes resultRef first when
+     * it calls out.
+     */
+    constructor(
+        resultRef: Ref.ObjectRef<*>?,
+        secondText: String?,
+        firstText: String?,
+        flag: Boolean?
+    ) : this(17, firstText as Any?, secondText, flag, resultRef)
+
+    /**
+     * Each branch casts the captures and [value] to fixed types, so a capture of the wrong type
+     * throws ClassCastException here rather than at construction.
+     */
+    override fun invoke(value: Any?): Any? {
+        // Any caseIndex outside 0..28, including negative ones, reaches the else branch.
+        when (caseIndex) {
+            0 -> return AlamServiceDelegate.onDeviceNameUpdated(
+                    capture1 as SiteDeviceModel, capture2 as String, capture3 as Ref.BooleanRef,
+                    capture4 as Ref.ObjectRef<String>, value as Boolean
+                )
+            1 -> return FloatingActionButtonMenuKt.i(
+                    capture1 as Density, capture2 as Function1<*, *>, capture3 as Function0<*>,
+                    capture4 as Function1<*, *>, value as DrawScope
+                )
+            2 -> return SearchBarState.b(
+                    capture1 as AnimationSpec<Int>, capture2 as AnimationSpec<Int>, capture3 as AnimationSpec<Int>,
+                    capture4 as AnimationSpec<Int>, value as List<Int>
+                )
+            3 -> return SubDeviceListPageKt.handleSubDeviceInput(capture1 as SubDeviceUpgradeViewModel, capture2 as MutableState<*>, capture3 as MutableState<*>, capture4 as MutableState<*>, value as String)
+            4 -> return LazyLayoutKt.e(
+                    capture1 as LazyLayoutPrefetchState, capture2 as LazyLayoutItemContentFactory, capture3 as SubcomposeLayoutState,
+                    capture4 as PrefetchScheduler, value as DisposableEffectScope
+                )
+            // Every currentActivity.element!! below throws if the activity reference was cleared
+            // before the callback ran. The loading indicator is dismissed before the dialog is
+            // built.
+            5 -> {
+                val instance = capture1 as DialogHelper
+                val currentActivity = capture4 as Ref.ObjectRef<FragmentActivity?>
+                val service = capture2 as DeviceUpgradeServiceImpl
+                val upgradeDevice = capture3 as DeviceUpgradeForDart
+                val name = value as String
+                instance.dismissLoading()
+                val dialogBuilder = DialogBuilder()
+                dialogBuilder.type = 1
+                dialogBuilder.inputType = 4
+                dialogBuilder.title = Utils.concat(
+                    currentActivity.element!!.getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips),
+                    currentActivity.element!!.getString(R.string.kOSCVGUpgradeDeviceTips)
+                )
+                // The user-name entry starts out with the name passed in; the password entry
+                // starts empty.
+                dialogBuilder.addInputEntry(
+                    currentActivity.element!!.getString(R.string.kOSCVGUserName),
+                    name,
+                    "",
+                    DispatchFunction(1)
+                )
+                dialogBuilder.addInputEntry(
+                    currentActivity.element!!.getString(R.string.kOSCVGPassword),
+                    "",
+                    currentActivity.element!!.getString(R.string.kOSCVGEnterDevicePwd),
+                    PasswordFieldConfigurer(service, 0)
+                )
+                dialogBuilder.dismissListener = UpgradeDialogAction(service, currentActivity, upgradeDevice)
+                // The dialog offers only a positive button, but it can still be cancelled;
+                // UpgradeDialogAction receives the dismissal in either case.
+                dialogBuilder.negativeButtonEnabled = false
+                dialogBuilder.cancelable = true
+                dialogBuilder.positiveButton = currentActivity.element!!.getString(R.string.kOSCVGOK)
+                dialogBuilder.build().show(currentActivity.element!!.supportFragmentManager, "")
+                return Unit
+            }
+            6 -> return BaseExtDevConfigActivity.onEditNameConfirmed(capture1 as BaseExtDevConfigActivity, capture2 as String, capture3 as Int?, capture4 as Int?, value as String)
+            7 -> return StillCaptureRequestControl.a(
+                    capture1 as StillCaptureRequestControl, capture2 as n0<*>, capture3 as StillCaptureRequestControl.CaptureRequest,
+                    capture4 as UseCaseCameraRequestControl, value as Throwable
+                )
+            8 -> return NavControllerImpl.b(
+                    capture3 as Ref.BooleanRef, capture1 as NavControllerImpl, capture2 as NavDestination,
+                    capture4 as Bundle?, value as NavBackStackEntry
+                )
+            9 -> return JvmAnnotatedString_jvmAndAndroidKt.a(
+                    capture4 as Ref.ObjectRef<*>, capture1 as Function3<*, *, *, *>, capture2 as AnnotatedString,
+                    capture3 as MutableIntIntMap, value as List<*>
+                )
+            10 -> {
+                val sadpDevice = capture1 as SADPDeviceModel
+                val revIp = capture2 as String
+                val passWd = capture3 as String
+                val callback = capture4 as ResultCallback
+                val loginResult = value as Map<String, Any?>
+                // Only a Boolean true counts as success; a missing key or any other value takes
+                // the failure branch.
+                if (loginResult["loginSuccess"] == true) {
+                    // Falls back to encode type 6 when the result carries none
+                    val devEncodeType: Int = (loginResult["deviceEncodeType"] as? Int) ?: 6
+                    (SadpServer.getInstance() as SadpServer).login(sadpDevice, revIp, passWd)
+                        .subscribeOn(ezpm.sy0.f.c)
+                        .observeOn(ezpm.tx0.b.a())
+                        .subscribe(DispatchFunction1(ResultHandler(sadpDevice, callback, devEncodeType, 7), 20), DispatchFunction1(ErrorHandler(callback, devEncodeType, 5), 21))
+                } else {
+                    // On failure the login map goes to the callback unchanged, and no SADP login
+                    // is attempted.
+                    callback.invoke(loginResult)
+                }
+                return Unit
+            }
+            // Display names are changed in place on the HCBTimeZone objects. A zone with no
+            // matching translation keeps its current displayName.
+            11 -> {
+                val getHCBTimeZoneList = capture1 as List<HCBTimeZone>
+                val success = capture2 as SuccessCallback
+                val map = capture3 as ArrayList<Any?>
+                val it = value as TranslateSetResponse
+                if (it.getTranslateContentList().isNotEmpty()) {
+                    it.getTranslateContentList().forEach { translateContent ->
+                        if (translateContent.dataInfos.isNotEmpty()) {
+                            translateContent.dataInfos.forEach { (key, value) ->
+                                getHCBTimeZoneList.forEach {
+                                    // The key is built from the zone id by Strings.surround with
+                                    // these two fixed affixes. A zone whose id matches no key is
+                                    // left alone.
+                                    if (Strings.surround(it.id, "ccfdic.timezonev2.", ".name") == key) {
+                                        // The bias-derived prefix comes first and the translated
+                                        // text follows it.
+                                        it.displayName = HCBTimeZoneManager.getDisplayName(it.bias) + value
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Every zone is converted and appended, translated or not, so an empty response
+                // still reports the full list. Anything already in map stays ahead of the new
+                // entries.
+                getHCBTimeZoneList.forEach { map.add(BeanConverter.toMap(it)) }
+                success.success(map)
+                return Unit
+            }
+            12 -> return CoreTextFieldKt.j(capture1 as LegacyTextFieldState, capture2 as TextInputService?, capture3 as TextFieldValue, capture4 as ImeOptions, value as DisposableEffectScope)
+            13 -> {
+                val serialNumber = capture2 as String?
+                val otapIdentity = capture1 as String
+                val otapArea = capture3 as String?
+                val otapParams = capture4 as Map<String, Any?>?
+                val oblatixInfo = value as OblatixInfoBean
+                // otapArea!! throws when no area was captured, while serialNumber and otapParams
+                // may be null.
+                return OtapFlutterServer.otapRequest(serialNumber, otapIdentity, otapArea!!, otapParams, oblatixInfo)
+            }
+            14 -> return DeviceCapDao_Impl.getDeviceCapTask(capture1 as DeviceCapDao_Impl, capture2 as String?, capture3 as String?, capture4 as String?, value as SQLiteConnection)
+            // The list is read from capture3 and passed ahead of the capture2 string.
+            15 -> return SubSystemDao_Impl.saveSubSystemList(capture1 as SubSystemDao_Impl, capture3 as List<*>?, capture2 as String?, capture4 as String?, value as SQLiteConnection)
+            16 -> return GeofenceManagerImpl.deliverFreshLocation(capture1 as Function2<*, *, *>, capture2 as GeofenceManagerImpl, capture3 as Context, capture4 as Function0<*>, value as Location)
+            // The ref in capture4 goes first, and firstText (capture1) goes after secondText.
+            17 -> return OtapHelper.parseAndSetSingleSubsystemBasic(capture4 as Ref.ObjectRef<*>, capture2 as String?, capture1 as String, capture3 as Boolean, value as String)
+            18 -> return DeviceServer2.handleSadpCheckResult(capture1 as SADPDeviceModel, capture2 as String, capture3 as String, capture4 as c0, value as Boolean)
+            19 -> return GeofenceRadiusPageKt.registerMapLifecycle(capture1 as MapView, capture2 as LifecycleOwner, capture3 as MutableState<Boolean>, capture4 as Context, value as DisposableEffectScope)
+            20 -> {
+                val oldZoneConfig = capture1 as ZoneConfigResp
+                val linkZoneIds = capture2 as ArrayList<AreaLinkItem>
+                val zoneCapInfo = capture3 as ZoneCapInfo?
+                val zoneSettingHelper = capture4 as ZoneSettingHelper
+                // Only whether the set is empty is read. The zones themselves come from the
+                // checked flags in linkZoneIds.
+                val hashSet = value as Set<Int>
+                val zoneConfigResp = oldZoneConfig.copy()
+                if (zoneConfigResp.crossZoneInfo == null) {
+                    zoneConfigResp.crossZoneInfo = CrossZoneInfo()
+                }
+                // With an empty set the link lists are not cleared; only isAssociated becomes
+                // false.
+                zoneConfigResp.crossZoneInfo?.isAssociated = hashSet.isNotEmpty()
+                if (hashSet.isNotEmpty()) {
+                    zoneConfigResp.crossZoneInfo?.associateZoneCfg?.clear()
+                    zoneConfigResp.crossZoneInfo?.linkageChannelID?.clear()
+                    linkZoneIds.forEach {
+                        // A checked zone that can be edited goes into associateZoneCfg and a
+                        // checked read-only one into linkageChannelID; unchecked zones are
+                        // skipped. Each list is created only when a first entry needs it.
+                        if (it.checked) {
+                            val zoneIndex = it.zoneIndex
+                            if (!it.readOnly) {
+                                if (zoneConfigResp.crossZoneInfo?.associateZoneCfg == null) {
+                                    zoneConfigResp.crossZoneInfo?.associateZoneCfg = ArrayList<Int>()
+                                }
+                                zoneConfigResp.crossZoneInfo?.associateZoneCfg?.add(zoneIndex)
+                            } else {
+                                if (zoneConfigResp.crossZoneInfo?.linkageChannelID == null) {
+                                    zoneConfigResp.crossZoneInfo?.linkageChannelID = ArrayList<Int>()
+                                }
+                                zoneConfigResp.crossZoneInfo?.linkageChannelID?.add(zoneIndex)
+                            }
+                        }
+                    }
+                }
+                // An associate time outside the supported options is reset to the first option
+                if (zoneCapInfo?.crossZoneCap?.associateTime?.opt?.contains(zoneConfigResp.crossZoneInfo?.associateTime) != true) {
+                    // When zoneCapInfo or its option list is null, associateTime becomes null.
+                    zoneConfigResp.crossZoneInfo?.associateTime = zoneCapInfo?.crossZoneCap?.associateTime?.opt?.get(0)
+                }
+                val headerPresenter = zoneSettingHelper.presenter
+                // When no presenter is attached the edited config is dropped without being saved.
+                if (headerPresenter != null) {
+                    headerPresenter.saveZoneConfigWithCheck(zoneConfigResp, zoneSettingHelper.magnetic1Item)
+                }
+                return Unit
+            }
+            21 -> return GeofenceRadiusViewModel.captureSaveState(capture4 as Ref.ObjectRef<*>, capture1 as Ref.ObjectRef<GeofenceRadiusViewState>, capture2 as Ref.IntRef, capture3 as Ref.BooleanRef, value as GeofenceRadiusViewState)
+            // Synchronises stored area pictures with newList. Stale rows are deleted first, then
+            // each area in newList is updated or inserted.
+            22 -> {
+                val areaPictureStore = capture1 as AreaPictureStore
+                val username = capture2 as String
+                val newList = capture3 as List<SubsysInfo>
+                val deviceId = capture4 as String
+                val database = areaPictureStore.database as RoomDatabase
+                // The read and each write are separate blocking calls, so the sync as a whole is
+                // not one transaction.
+                val allAreaPicture = performBlocking(database, true, false, QueryAction(username, deviceId, 11)) as List<AreaPicture>
+                // Delete pictures whose area is no longer in the new list
+                allAreaPicture.forEach {
+                    var payload: SubsysInfo? = null
+                    // The linear search makes this O(stored × new), which is fine for the small
+                    // number of areas a device has.
+                    for (i in newList) {
+                        if (it.areaId == i.id) {
+                            payload = i
+                            break
+                        }
+                    }
+                    if (payload == null) {
+                        performBlocking(database, false, true, AreaPictureAction(username, deviceId, it.areaId, 3))
+                    }
+                }
+                newList.forEach {
+                    // An existing row keeps its stored picture; only areaName, alarm and status
+                    // are refreshed from the new data.
+                    val conn = areaPictureStore.queryAreaPicture(it.id, username, deviceId)
+                    if (conn != null) {
+                        conn.areaName = it.name
+                        conn.alarm = it.alarm
+                        conn.status = it.status?.status
+                        performBlocking(database, false, true, AreaPictureWriteAction(areaPictureStore, conn, 0))
+                    } else {
+                        // A new row takes its picture from the area info and null in the fourth
+                        // field.
+                        performBlocking(
+                            database,
+                            false,
+                            true,
+                            AreaPictureWriteAction(
+                                areaPictureStore,
+                                AreaPicture(
+                                    deviceId,
+                                    it.id,
+                                    username,
+                                    null,
+                                    it.picture,
+                                    it.name,
+                                    it.status?.status,
+                                    it.alarm
+                                ),
+                                1
+                            )
+                        )
+                    }
+                }
+                return Unit
+            }
+            23 -> return TextFieldSelectionStateKt.b(capture1 as State<*>, capture2 as ContextMenuState, capture3 as Function2<*, *, *>, capture4 as TextFieldSelectionState, value as ContextMenuScope)
+            24 -> return TextFieldSelectionState_androidKt.g(capture1 as () -> Unit, capture2 as () -> Unit, capture3 as TextFieldSelectionState, capture4 as TextToolbarState, value as TextContextMenuSession)
+            25 -> {
+                val questionnaireCode = capture1 as QuestionnaireGuideDialogTask
+                val currentAccountKey = capture2 as String
+                val biometricUser = capture3 as BiometricAuthPayload?
+                val currentActivity = capture4 as Activity?
+                val canUseNow = value as Boolean
+                // The dismiss listener is cleared before either outcome.
+                questionnaireCode.dismissListener = null
+                if (canUseNow) {
+                    Logger.i("BiometricBindLogin", "guide validate success, credential still valid accountKey=$currentAccountKey")
+                    questionnaireCode.finish(true)
+                } else {
+                    Logger.w("BiometricBindLogin", "guide validate failed, clear local credential and reopen guide accountKey=$currentAccountKey")
+                    BiometricCredentials.clear(biometricUser)
+                    // When the activity can no longer show dialogs, the task finishes instead of
+                    // scheduling a retry.
+                    if (DialogTask.isUnavailable(currentActivity)) {
+                        questionnaireCode.finish(true)
+                    } else {
+                        val mainHandler = questionnaireCode.handler as Handler
+                        val runnable = questionnaireCode.retryRunnable as TaskRunnable?
+                        if (runnable != null) {
+                            // A retry that is already pending is removed first, so at most one
+                            // retry is queued on the handler.
+                            mainHandler.removeCallbacks(runnable)
+                        }
+                        val retry = TaskRunnable(questionnaireCode, 15)
+                        questionnaireCode.retryRunnable = retry
+                        // The guide is retried after 1000 ms, with the new runnable kept so a
+                        // later failure can cancel it.
+                        mainHandler.postDelayed(retry, 1000L)
+                    }
+                }
+                return Unit
+            }
+            26 -> return DownloaderCheckUpdateResultHandler.onUpdateResult(capture1 as Downloader, capture2 as CountDownLatch, capture3 as AtomicReference<*>, capture4 as AtomicReference<*>, value as HashMap<*, *>)
+            27 -> {
+                val context = capture1 as android.content.Context
+                val launcher = capture2 as ManagedActivityResultLauncher<Uri, Boolean>
+                val hasCameraPermission = capture3 as MutableState<Boolean>
+                val previewUri = capture4 as MutableState<Uri?>
+                val granted = value as Boolean
+                if (granted) {
+                    // The URI is stored in previewUri before the launch, so it is already set when
+                    // the capture result returns.
+                    val uri = CaptureUris.createCaptureUri(context)
+                    previewUri.setValue(uri)
+                    launcher.launch((uri))
+                } else {
+                    // When permission is denied the camera is never launched; the flag is reset
+                    // and a short toast is shown.
+                    ChatStates.assignFlag(hasCameraPermission, false)
+                    Toast.makeText(context, "\u6743\u9650\u672a\u6388\u4e88", Toast.LENGTH_SHORT).show()
+                }
+                return Unit
+            }
+            // Tamper always follows isChecked. Warning-play is true only when checked with bell
+            // off. The defense tab follows isChecked only while bell is off. For example, with
+            // bell off and checked true, all three become true; with bell on, warning-play becomes
+            // false and the defense tab is left unchanged.
+            28 -> {
+                val isFuncKeyBell = capture1 as MutableState<Boolean>
+                val isFuncKeyTamper = capture2 as MutableState<Boolean>
+                val isWarningPlaySystem = capture3 as MutableState<Boolean>
+                val isDefenseAlarmTab = capture4 as MutableState<Boolean>
+                val isChecked = value as Boolean
+                isFuncKeyTamper!!.setValue(isChecked)
+                if (isChecked && !isFuncKeyBell.getValue()) {
+                    isWarningPlaySystem!!.setValue(true)
+                } else {
+                    isWarningPlaySystem!!.setValue(false)
+                }
+                if (!isFuncKeyBell.getValue()) {
+                    isDefenseAlarmTab!!.setValue(isChecked)
+                }
+                return Unit
+            }
+            else -> return ExtDeviceInfoView.forwardExtDeviceInfoResult(capture1 as ExtDeviceInfoView, capture3 as ExtDeviceInfo, capture2 as String, capture4 as Int?, value as Boolean)
+        }
+    }
+}

@@ -1,0 +1,477 @@
+package ezpm.alarm
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+
+import androidx.activity.compose.ActivityResultLauncherHolder
+import androidx.activity.compose.ActivityResultRegistryKt
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextFieldCursorKt
+import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
+import androidx.compose.material3.DatePickerKt
+import androidx.compose.material3.internal.CalendarMonth
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.internal.NavControllerImpl
+import androidx.sqlite.SQLiteConnection
+
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+
+import ezpm.aichat.AiChatFeatureEntry
+import ezpm.apconfig.ResultHandler2
+import app.ui.DialogHelper
+import ezpm.discovery.DiscoveryFunctionAdapter
+import ezpm.discovery.DiscoveryLoginFinally
+import ezpm.discovery.DiscoveryLoginLambda
+import ezpm.discovery.DiscoveryOnlyUtils
+import ezpm.h5.H5ResultNotifier
+import ezpm.location.ApplyPinCodePresenter
+import ezpm.log.LogUtil
+import ezpm.login.LoginContext
+import app.coroutine.h0
+import ezpm.rx0.f0
+import ezpm.sideeffect.BackEffect
+import ezpm.sideeffect.CloseEffect
+import ezpm.sideeffect.OpenSettingsEffect
+import ezpm.sideeffect.SideEffect
+import ezpm.sideeffect.StateEffect
+import app.functional.o
+
+import hik.business.os.convergence.databinding.PopHandleExceptionBinding
+import hik.business.os.convergence.feature.alarmhost.service.IsapiServiceImpl
+import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.geofence.ui.GeofenceRadiusPageKt
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
+import hik.common.os.alarm.hpp.usecase.interactor.HppUpgradeSubDeviceProgressUseCase
+import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
+import hik.common.os.axalarmmodule.add.name.AddDeviceEditNameFragmentDialog
+import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
+import hik.common.os.axalarmmodule.home.CloudUserManager
+import hik.common.os.axalarmmodule.http.req.hcsaas.BatchUserConfigReq
+import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
+import hik.common.os.commondownload.DownloadException
+import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.sadp.SadpFlutterApiImpl
+import hik.pm.business.sadp.sdk.DeviceLoginHelper
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Shared one-argument function whose body is chosen by [switchIndex];
+ * the five bound values are the captured arguments of that body.
+ */
+class DispatchLambda(
+    @JvmField val bound1: Any?,
+    @JvmField val bound2: Any?,
+    @JvmField val bound3: Any?,
+    @JvmField val bound4: Any?,
+    @JvmField val bound5: Any?,
+    @JvmField val switchIndex: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(input: Any?): Any? {
+        // Each case casts the bound fields to the parameter types its callee expects. A wrong type
+        // fails with a cast exception when the function is invoked, not when it is constructed.
+        // Cases 3, 7, 9 and 16 pass the fields in a different order than their numbering, so the
+        // constructor that filled them decides which value lands where.
+        when (switchIndex) {
+            0 -> return IsapiServiceImpl.sendIsapiRequest(
+                bound1 as IsapiServiceImpl?,
+                bound2 as String?,
+                bound3 as String?,
+                bound4 as String?,
+                bound5 as String?,
+                input as OblatixInfoBean?,
+            )
+            1 -> return DatePickerKt.I(
+                bound1 as h0?,
+                bound2 as MutableState<Any?>?,
+                bound3 as LazyListState?,
+                bound4 as IntRange?,
+                bound5 as CalendarMonth?,
+                input as Int?,
+            )
+            2 -> return NavControllerImpl.i(
+                bound1 as Ref.BooleanRef?,
+                bound2 as List<NavBackStackEntry>?,
+                bound3 as Ref.IntRef?,
+                bound4 as NavControllerImpl?,
+                bound5 as Bundle?,
+                input as NavBackStackEntry?,
+            )
+            3 -> return AddDeviceEditNameFragmentDialog.onInputConfirmed(
+                bound1 as AddDeviceEditNameFragmentDialog?,
+                bound3 as Context?,
+                bound2 as String?,
+                bound4 as Int?,
+                bound5 as Int?,
+                input as String?,
+            )
+            4 -> return TextFieldCursorKt.a(
+                bound1 as CursorAnimationState?,
+                bound2 as OffsetMapping?,
+                bound3 as TextFieldValue?,
+                bound4 as LegacyTextFieldState?,
+                bound5 as Brush?,
+                input as ContentDrawScope?,
+            )
+            5 -> {
+                val dialogHelper = bound1 as DialogHelper
+                val activity = bound3 as FragmentActivity?
+                val moduleName = bound2 as String?
+                val resultSent = bound4 as Ref.BooleanRef?
+                val callback = bound5 as Function3<*, *, *, *>?
+                val exception = input as DownloadException
+                // The loading dialog is closed before any result is reported, whichever branch
+                // follows.
+                dialogHelper.dismissLoading()
+                LogUtil.d("LocalH5VersionManager", "assertDownload error: $exception")
+                val modulePath = CommonResourceUpdateManager.getModulePath(activity, moduleName)
+                // A failed download still reports success when getModulePath returns a non-empty
+                // path, tagged "errorAndDownload". A null or empty path reports failure, tagged
+                // "errorNoFile".
+                if (modulePath != null && modulePath.length != 0) {
+                    H5ResultNotifier.notifyResult(resultSent, callback, true, modulePath, "errorAndDownload")
+                } else {
+                    H5ResultNotifier.notifyResult(resultSent, callback, false, null, "errorNoFile")
+                }
+                return Unit
+            }
+            6 -> return DeviceCapDao_Impl.executeDeviceCapQuery(
+                bound1 as DeviceCapDao_Impl?,
+                bound2 as String?,
+                bound3 as String?,
+                bound4 as String?,
+                bound5 as String?,
+                input as SQLiteConnection?,
+            )
+            7 -> return CloudUserManager.applyUserConfig(
+                bound2 as String?,
+                bound3 as String?,
+                bound1 as BatchUserConfigReq.RemoteSessionAuthInfo?,
+                bound4 as String?,
+                bound5 as String?,
+                input as List<String>?,
+            )
+            8 -> {
+                val extraArg = bound2 as String?
+                val delegate = bound1 as DeviceItemClickDelegate?
+                val activity = bound3 as FragmentActivity?
+                val dialogHelper = bound4 as DialogHelper?
+                val device = bound5 as SiteDeviceModel?
+                if ((input as Boolean?) == true) {
+                    // A non-null extraArg is passed with 16. Otherwise null is passed with 24.
+                    if (extraArg != null) {
+                        DeviceItemClickDelegate.openDevice(delegate, activity, dialogHelper, device, extraArg, 16)
+                    } else {
+                        DeviceItemClickDelegate.openDevice(delegate, activity, dialogHelper, device, null, 24)
+                    }
+                }
+                return Unit
+            }
+            9 -> return ActivityResultRegistryKt.b(
+                bound1 as ActivityResultLauncherHolder<*>?,
+                bound3 as ActivityResultRegistry?,
+                bound2 as String?,
+                bound4 as ActivityResultContract<*, *>?,
+                bound5 as State<Function1<Any, Unit>>?,
+                input as DisposableEffectScope?,
+            )
+            10 -> return GeofenceRadiusPageKt.onSliderValueChanged(
+                bound1 as GeofenceStatisticReporter?,
+                bound2 as String?,
+                bound3 as GeofenceRadiusViewModel?,
+                bound4 as MutableState<Boolean>?,
+                bound5 as MutableState<Boolean>?,
+                input as Float?,
+            )
+            11 -> return AndroidLegacyPlatformTextInputServiceAdapter.a(
+                bound1 as TextFieldValue?,
+                bound2 as AndroidLegacyPlatformTextInputServiceAdapter?,
+                bound3 as ImeOptions?,
+                bound4 as Function1<TextFieldValue, Unit>?,
+                bound5 as Function1<ImeAction, Unit>?,
+                input as LegacyTextInputMethodRequest?,
+            )
+            12 -> {
+                val onBack = bound1 as Function0<*>
+                val feature = bound2 as AiChatFeatureEntry?
+                val context = bound3 as Context
+                val valueState = bound4 as MutableState<Any?>
+                val event = input as SideEffect
+                // Events are matched by equality against the three object effects, then by type
+                // for StateEffect. Any other SideEffect throws NoWhenBranchMatchedException. A
+                // null input fails the cast before any check runs.
+                if (event == BackEffect) {
+                    onBack.invoke()
+                } else if (event == CloseEffect) {
+                    // With no feature entry, a close event does nothing.
+                    if (feature != null) {
+                        feature.onDismiss.invoke()
+                    }
+                } else if (event == OpenSettingsEffect) {
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    // A "package" URI with this app's package name makes the settings screen open
+                    // on this app's own details page.
+                    intent.setData(Uri.fromParts("package", context.packageName, null))
+                    context.startActivity(intent)
+                } else {
+                    if (event !is StateEffect) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    valueState.value = event.value
+                }
+                return Unit
+            }
+            13 -> return HppUpgradeSubDeviceProgressUseCase.classifySubDevice(
+                bound1 as LinkedHashSet<Any?>?,
+                bound2 as LinkedHashSet<Any?>?,
+                bound3 as List<AlarmDevice>?,
+                bound4 as LinkedHashMap<Any?, Any?>?,
+                bound5 as Map<Any?, Any?>?,
+                input as AlarmDevice?,
+            )
+            // The input is passed on without a cast.
+            14 -> return AnchoredDraggableState.Companion.h(
+                bound1 as Function1<Float, Float>?,
+                bound2 as Function0<Unit>?,
+                bound3 as AnimationSpec<Float>?,
+                bound4 as DecayAnimationSpec<Float>?,
+                bound5 as Function1<Float, Unit>?,
+                input,
+            )
+            15 -> return ApplyPinCodePresenter.handleHostStatus(
+                bound1 as ApplyPinCodePresenter?,
+                bound2 as String?,
+                bound3 as String?,
+                bound4 as String?,
+                bound5 as Int?,
+                input as AlarmHostStatusResp?,
+            )
+            16 -> return WizardLinkageSubSysFragmentDialog.onInputConfirmed(
+                bound1 as WizardLinkageSubSysFragmentDialog?,
+                bound3 as Context?,
+                bound2 as String?,
+                bound4 as Int?,
+                bound5 as Int?,
+                input as String?,
+            )
+            17 -> {
+                val serial = bound2 as String?
+                val resultSent = bound1 as BooleanArray
+                val result = bound3 as HashMap<String, Any?>
+                val resultHandler = bound4 as ResultHandler2
+                val api = bound5 as SadpFlutterApiImpl
+                val remaining = input as Long?
+                val model = (SadpServer.getInstance() as SadpServer).findDevice(serial)
+                // resultSent[0] makes this callback report at most once across repeated ticks. It
+                // is set before the handler runs, so a tick fired from inside the handler cannot
+                // report again. A found device wins over the timeout, even on the final tick.
+                if (model != null && !resultSent[0]) {
+                    resultSent[0] = true
+                    result.putAll(SADPDeviceModel.deviceModelToMap(model))
+                    resultHandler.invoke(result)
+                    val disposable = api.scanDisposable
+                    if (disposable != null) {
+                        disposable.dispose()
+                    }
+                } else if (remaining != null && remaining == 0L && !resultSent[0]) {
+                    // The not-found report keeps any entries already in result and adds both flags
+                    // as false.
+                    result["inLan"] = false
+                    result["isActivate"] = false
+                    resultHandler.invoke(result)
+                    val disposable = api.scanDisposable
+                    if (disposable != null) {
+                        disposable.dispose()
+                    }
+                    // Errors from stopping the search are dropped, so the not-found result already
+                    // delivered stands.
+                    try {
+                        (SadpServer.getInstance() as SadpServer).stopSearch().subscribe()
+                    } catch (e: Exception) {
+                        // stopping the search is best effort
+                    }
+                }
+                return Unit
+            }
+            18 -> {
+                val inputChannel = bound1 as io.ktor.utils.io.a
+                val outputChannel = bound2 as io.ktor.utils.io.a?
+                val connection = bound3 as ezpm.tw0.c
+                val endpoint = bound4 as io.ktor.client.engine.cio.c
+                val connectionFactory: io.ktor.client.engine.cio.b = endpoint.e_2
+                val connectionKey = bound5 as ezpm.tw0.g?
+                val cause = input as Throwable?
+                val unwrapped: Throwable?
+                if (cause != null) {
+                    // A null cause stays null, so both channels are closed with the same cause or
+                    // with none.
+                    unwrapped = ezpm.kw0.a.a(cause)
+                } else {
+                    unwrapped = null
+                }
+                // Closing runs in a fixed order: input channel, output channel, then the
+                // connection. If any step throws, the remaining steps are skipped and the error is
+                // only logged. The connection key is still released and the endpoint counter still
+                // decremented.
+                try {
+                    inputChannel.a(unwrapped)
+                    io.ktor.utils.io.f.b(outputChannel, unwrapped)
+                    connection.a.close()
+                } catch (closeError: Throwable) {
+                    try {
+                        ezpm.xv0.d.a.debug("An error occurred while closing connection", closeError)
+                    } catch (logError: Throwable) {
+                        // If logging itself throws, the key is released and the counter lowered
+                        // here before rethrowing. That keeps the decrement to exactly once on
+                        // every path that reaches the catch.
+                        connectionFactory.b(connectionKey)
+                        io.ktor.client.engine.cio.c.k.decrementAndGet(endpoint)
+                        throw logError
+                    }
+                }
+                connectionFactory.b(connectionKey)
+                io.ktor.client.engine.cio.c.k.decrementAndGet(endpoint)
+                return Unit
+            }
+            19 -> {
+                val binding = bound1 as PopHandleExceptionBinding
+                val dialogHelper = bound2 as DialogHelper
+                val popup = bound3 as ExceptionHandlePop
+                val errorInfo = bound4 as ErrorInfo?
+                val processBean = bound5 as ProcessExceptionBean?
+                binding.confirmButton.finishLoading()
+                // Both loading indicators stop before the listener runs. The popup is dismissed
+                // whether or not a listener is set. The remark text is read at callback time, not
+                // when the popup was built.
+                dialogHelper.dismissLoading()
+                val listener = popup.handleListener
+                if (listener != null) {
+                    listener.onHandle(errorInfo, processBean, binding.remarkInput.text.toString())
+                }
+                popup.dismiss()
+                return Unit
+            }
+            else -> {
+                // Any switchIndex outside 0..19 lands in this branch. A null input fails the
+                // SADPDeviceModel cast.
+                val loginMapper = bound1 as o<Any?, Any?>
+                val logPrefix = bound2 as String?
+                val userName = bound3 as String?
+                val password = bound4 as String?
+                val loginContext = bound5 as LoginContext?
+                val model = input as SADPDeviceModel
+                val result: f0<*>
+                // Ordinary devices go straight to loginMapper. Discovery-only devices log in with
+                // the stored credentials first, and only then is the mapper applied.
+                if (!DiscoveryOnlyUtils.isDiscoveryOnly(model)) {
+                    result = loginMapper.apply(model) as f0<*>
+                } else {
+                    LogUtil.d(
+                        "DiscoveryOnlyDeviceManager",
+                        "$logPrefix login discoveryOnly device, uniformDevID=${model.uniformDevID}",
+                    )
+                    // The same flag instance is shared by the login step and the finally step, so
+                    // both see one state for this login attempt.
+                    val finished = Ref.BooleanRef()
+                    val login = DeviceLoginHelper.login(model, userName, password, loginContext)
+                    val onLogin = DiscoveryLoginLambda(finished, 0, loginMapper, model)
+                    result = login.flatMap(DiscoveryFunctionAdapter(onLogin, 1))
+                        .doFinally(DiscoveryLoginFinally(finished, model, loginContext, logPrefix))
+                }
+                return result
+            }
+        }
+    }
+
+    /**
+     * The second argument becomes bound3 and the third becomes bound2. This matches cases 3 and
+     * 16, which pass bound3 as the Context and bound2 as the String.
+     */
+    constructor(
+        bound1: Any?,
+        bound3: Any?,
+        bound2: String?,
+        bound4: Any?,
+        bound5: Any?,
+        switchIndex: Int,
+    ) : this(bound1, bound2, bound3, bound4, bound5, switchIndex)
+
+    /**
+     * The first argument is stored as bound2 and the second as bound1.
+     */
+    constructor(
+        bound2: String?,
+        bound1: Any?,
+        bound3: Any?,
+        bound4: Any?,
+        bound5: Any?,
+        switchIndex: Int,
+    ) : this(bound1, bound2, bound3, bound4, bound5, switchIndex)
+
+    /**
+     * This always builds case 7. authInfo is stored as bound1 and passed third to applyUserConfig.
+     */
+    constructor(
+        bound2: String?,
+        bound3: String?,
+        authInfo: BatchUserConfigReq.RemoteSessionAuthInfo?,
+        bound4: String?,
+        bound5: String?,
+    ) : this(
+        bound1 = authInfo,
+        bound2 = bound2,
+        bound3 = bound3,
+        bound4 = bound4,
+        bound5 = bound5,
+        switchIndex = 7,
+    )
+
+    /**
+     * The launcher is not stored. valueState goes to bound4, which case 12 writes StateEffect
+     * values into, and otherState goes to bound5.
+     */
+    constructor(
+        onBack: Function0<*>?,
+        feature: AiChatFeatureEntry?,
+        context: Context?,
+        launcher: ManagedActivityResultLauncher<*, *>?,
+        valueState: MutableState<*>?,
+        otherState: MutableState<*>?,
+    ) : this(
+        bound1 = onBack,
+        bound2 = feature,
+        bound3 = context,
+        bound4 = valueState,
+        bound5 = otherState,
+        switchIndex = 12,
+    )
+}

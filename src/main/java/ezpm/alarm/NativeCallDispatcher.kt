@@ -1,0 +1,148 @@
+package ezpm.alarm
+
+import app.device.account.DeviceAccountManager
+import ezpm.devicedetail2.ListenerRegistry
+import app.log.Logger2
+import ezpm.sdk.SdkGlobals
+import app.format.CodeUtils
+import ezpm.util6.CameraListLoader
+import app.webjs.TeachingCenterBridge
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
+import hik.business.os.convergence.feature.device.play.comp.ptz.HPPPtzControl
+import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.regex.Pattern
+
+/**
+ * Runs one short action on a string, chosen by variant. Any variant outside 0–10 falls through to
+ * the PTZ error toast.
+ */
+class NativeCallDispatcher : Runnable {
+    val variant: Int
+    val value: String
+
+    constructor(value: String, variant: Int) {
+        this.variant = variant
+        this.value = value
+    }
+
+    /**
+     * This overload always selects variant 9, the teaching-center callNative handler.
+     */
+    constructor(bridge: TeachingCenterBridge, value: String) {
+        this.variant = 9
+        this.value = value
+    }
+
+    override fun run() {
+        // Shared by variants 6 and 9. It stays null when the JSON has no attributes object.
+        var attributes: HashMap<String, String>? = null
+        val value = this.value
+        when (this.variant) {
+            0 -> AlarmModuleServiceImpl.showLogSearchError(value)
+            1 -> AlarmModuleServiceImpl.showErrorToast(value)
+            2 -> OSVPDownloadStatusListener.notifyStartDownload(value)
+            3 -> {
+                // A missing mmkv instance is treated as having no keys.
+                val keys: Array<String?> = DeviceAccountManager.mmkv?.allKeys() ?: arrayOf()
+                val pattern = Pattern.compile(CodeUtils.concat("device_account_(.*)", value))
+                val accountIds = ArrayList<String>()
+                for (key in keys) {
+                    val matcher = pattern.matcher(key)
+                    // find() matches anywhere in the key, and the greedy group captures everything
+                    // the pattern allows. Keys without a match are skipped.
+                    if (matcher.find()) {
+                        val accountId = matcher.group(1)
+                        if (accountId != null) {
+                            accountIds.add(accountId)
+                        }
+                    }
+                }
+                val accounts = accountIds.associateWith<String, Any?> { DeviceAccountManager.getCredential(it) }
+                accounts.toMutableMap()["global"] = DeviceAccountManager.getGlobalCredential()
+            }
+            4 -> {
+                Logger2.debug("getDeviceInfo", "cacheTempChannelList remove")
+                CameraListLoader.tempChannelCache.remove(value)
+            }
+            5 -> SdkGlobals.handle(value)
+            6 -> {
+                // Malformed JSON throws JSONException here, and nothing in variant 6 catches it.
+                val json = JSONObject(value)
+                // A missing eventId becomes "", which the check below treats as no event.
+                val eventId: String? = json.optString("eventId", "")
+                if (json.has("attributes")) {
+                    val attributesJson = json.optJSONObject("attributes")
+                    if (attributesJson != null) {
+                        attributes = HashMap()
+                        val keys = attributesJson.keys()
+                        while (keys.hasNext()) {
+                            val key = keys.next()
+                            // optString turns non-string values into their string form, e.g. 3
+                            // becomes "3".
+                            attributes[key] = attributesJson.optString(key, "")
+                        }
+                    }
+                }
+
+                if (eventId != null && eventId.length != 0) {
+                    // An empty attributes object is logged the same way as having none.
+                    if (attributes != null && !attributes.isEmpty()) {
+                        FlurryReporter.logEventChecked(eventId, attributes)
+                    } else {
+                        FlurryReporter.logEventSafely(eventId)
+                    }
+                }
+            }
+            7 -> FlurryReporter.logJsonEvent(value)
+            8 -> FlurryReporter.logJsonEvent(value)
+            9 -> {
+                Logger2.debug("teaching_center", " callNative url = $value")
+                // This first parse is outside the try, so only the second parse's JSONException is
+                // caught.
+                val cmd: String? = JSONObject(value).optString("cmd", "")
+                // This comparison is case-sensitive, so the ignoreCase checks below only ever see
+                // these exact spellings. Any other cmd is ignored.
+                if (cmd == "beginEvent" || cmd == "endEvent" || cmd == "logEvent") {
+                    try {
+                        val data = JSONObject(value).optJSONObject("data")
+                        if (data != null) {
+                            val eventId: String? = data.optString("eventId", "")
+                            if (data.has("attributes")) {
+                                val attributesJson = data.optJSONObject("attributes")
+                                if (attributesJson != null) {
+                                    attributes = HashMap()
+                                    val keys = attributesJson.keys()
+                                    while (keys.hasNext()) {
+                                        val key = keys.next()
+                                        attributes[key] = attributesJson.optString(key, "")
+                                    }
+                                }
+                            }
+
+                            if (eventId != null && eventId.length != 0) {
+                                // beginEvent and endEvent forward attributes even when null or
+                                // empty. Only logEvent falls back to the attribute-less call.
+                                if ("beginEvent".equals(cmd, ignoreCase = true)) {
+                                    FlurryReporter.logEvent(eventId, attributes)
+                                } else if ("endEvent".equals(cmd, ignoreCase = true)) {
+                                    FlurryReporter.submitEventWith(eventId, attributes)
+                                } else if (attributes != null && !attributes.isEmpty()) {
+                                    FlurryReporter.logEventChecked(eventId, attributes)
+                                } else {
+                                    FlurryReporter.logEventSafely(eventId)
+                                }
+                            }
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            10 -> ListenerRegistry.entries.remove(value)
+            else -> HPPPtzControl.showErrorToast(value)
+        }
+    }
+}

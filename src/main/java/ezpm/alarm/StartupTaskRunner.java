@@ -1,0 +1,207 @@
+package ezpm.alarm;
+
+import androidx.camera.video.Recorder;
+import androidx.compose.ui.platform.AndroidComposeView;
+
+import com.example.b_os_device_cap_cache.CapMemoryCache;
+
+import ezpm.channel.HpcChannelBridge;
+import ezpm.channel.HpcFlutterChannel;
+import ezpm.http.HttpTask;
+import ezpm.http.HttpUtils;
+import app.navigation.EntryProvider;
+import ezpm.sdk.LocationInfo;
+import ezpm.sdk.SdkGlobals;
+import ezpm.toast.ToastHelper;
+
+import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.app.App;
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
+import hik.business.os.convergence.component.flurry.FlurryReporter;
+import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient;
+import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2;
+import hik.business.os.convergence.feature.device.play.callback.VPPlayStateCallbackImpl;
+import hik.business.os.convergence.feature.device.play.log.BuriedPointCallBackImp;
+import hik.business.os.convergence.feature.functiondocs.utils.TimerManager;
+import hik.common.os.flutterwebviewupdate.view.DeviceConfigWebViewClient;
+import hik.common.os.langupdate.internal.LangManager;
+import hik.common.os.langupdate.utils.GlobalUtil;
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog;
+import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener;
+import hik.common.os.videoplayer.view.tools.shout.OSVPShoutEditableButton$onButtonOperationClick$2;
+import hik.pm.business.sadp.sdk.SadpServer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+/**
+ * urgency selects one fixed action per value, and several values do nothing.
+ */
+public final class StartupTaskRunner implements Runnable {
+    public final int urgency;
+
+    public StartupTaskRunner(int i) {
+        this.urgency = i;
+    }
+
+    private void noOpFirst() {
+    }
+
+    private void noOpSecond() {
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Any Throwable, checked ones included, leaves run() unchanged through rethrow.
+        try {
+            switch (this.urgency) {
+                case 0:
+                    Axiom2RetrofitClient.handleLoginTimeout();
+                    return;
+                case 1:
+                    Axiom2RetrofitClient2.handleLoginTimeout();
+                    return;
+                case 2:
+                    // Drains the pending requests, then clears the processing flag.
+                    while (true) {
+                        // poll returns null once pendingRequests is empty, which ends the loop.
+                        // Requests queued by next.run() on this thread are drained in the same
+                        // pass.
+                        Runnable next = (Runnable) HpcFlutterChannel.pendingRequests.poll();
+                        if (next == null) {
+                            break;
+                        }
+                        // Each request is put on requestQueue before it runs.
+                        HpcFlutterChannel.requestQueue.put(next);
+                        next.run();
+                    }
+                    // processing is cleared only after the loop ends normally.
+                    HpcFlutterChannel.processing = false;
+                    return;
+                case 3:
+                    LocationInfo.refresh();
+                    // save runs after refresh, so the refreshed location is what gets stored.
+                    LocationInfo.save();
+                    return;
+                case 4:
+                    BuriedPointCallBackImp.runStartPlay();
+                    return;
+                case 5:
+                    OSVPShoutEditableButton$onButtonOperationClick$2.showMicrophoneDeniedToast();
+                    return;
+                case 6:
+                    Recorder.b();
+                    return;
+                case 7:
+                    AndroidComposeView.Companion.a();
+                    return;
+                case 8:
+                    UserSubmitLog.flushLogsAndUpload();
+                    return;
+                case 9:
+                    OSVPDownloadStatusListener.notifyDownloadDelete();
+                    return;
+                case 10:
+                    OSVPDownloadStatusListener.notifyAllDownloadFinish();
+                    return;
+                case 11:
+                    ToastHelper.show(App.instance, R$string.hpp_trust_device_fulled_msg);
+                    return;
+                // Cases 12 and 13 log the same transfer-all click, and cases 24 and 25 log the
+                // same add-device-all click.
+                case 12:
+                    {
+                        Map map = MapsKt.mapOf(TuplesKt.to(FlurryAnalysisEnum.CLICK_TYPE,
+                                FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK_DEVICE_TRANSFER_ALL));
+                        FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK, map);
+                        return;
+                    }
+                case 13:
+                    {
+                        Map map = MapsKt.mapOf(TuplesKt.to(FlurryAnalysisEnum.CLICK_TYPE,
+                                FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK_DEVICE_TRANSFER_ALL));
+                        FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK, map);
+                        return;
+                    }
+                case 14:
+                    DeviceConfigWebViewClient.hideLoading();
+                    return;
+                case 15:
+                    HpcChannelBridge.notifier.notifyFlutter(new HashMap<>(), "preview_config_close_and_goon_init");
+                    return;
+                // Cases 16 and 27 do nothing. Case 17 clears the listener, then breaks out of the
+                // switch and returns.
+                case 16:
+                    break;
+                case 17:
+                    SdkGlobals.setListener(null);
+                    break;
+                // Case 19 starts the timer and falls through into case 18's return. Case 18 alone
+                // does nothing.
+                case 19:
+                    TimerManager.startHikKitTimer();
+                case 18:
+                    return;
+                case 20:
+                    LangManager.reloadLangOnChange();
+                    return;
+                case 21:
+                    GlobalUtil.resetLangMapBackup();
+                    return;
+                case 22:
+                    ((SadpServer) SadpServer.getInstance()).sendStartCmd();
+                    return;
+                case 23:
+                    EntryProvider.getFrameEntry().openPage(MapsKt.mapOf(TuplesKt.to("sub", "community")));
+                    return;
+                case 24:
+                    {
+                        Map map = MapsKt.mapOf(TuplesKt.to(FlurryAnalysisEnum.CLICK_TYPE,
+                                FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK_ADD_DEVICE_ALL));
+                        FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK, map);
+                        return;
+                    }
+                case 25:
+                    {
+                        Map map = MapsKt.mapOf(TuplesKt.to(FlurryAnalysisEnum.CLICK_TYPE,
+                                FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK_ADD_DEVICE_ALL));
+                        FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK, map);
+                        return;
+                    }
+                case 26:
+                    CapMemoryCache.notifyCacheCleared();
+                    return;
+                case 27:
+                    return;
+                case 28:
+                    VPPlayStateCallbackImpl.showChannelClosedMessage();
+                    return;
+                // Any value outside 0 to 28 lands here. running is set to false before a new
+                // thread starts HttpTask(3).
+                default:
+                    HttpUtils.running = false;
+                    new Thread(new HttpTask(3)).start();
+                    return;
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    /**
+     * The object argument is ignored; only the int selects the task.
+     */
+    public StartupTaskRunner(Object obj, int i) {
+        this.urgency = i;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        // T is erased, so the cast is unchecked and e is thrown as-is. The RuntimeException return
+        // type lets callers write throw rethrow(e) so the path visibly ends.
+        throw (T) e;
+    }
+}

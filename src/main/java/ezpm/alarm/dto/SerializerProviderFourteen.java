@@ -1,0 +1,13 @@
+package ezpm.alarm.dto;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns the serializer held in a static field; no new object per call.
+ */
+public final class SerializerProviderFourteen {
+    @NotNull
+    public final ezpm.o01.b serializer() {
+        return DeviceOtapPropQueryRequestDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,84 @@
+package ezpm.alarmdevice2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import ezpm.aichat.AiChatItemActionIntent
+import ezpm.aichat.localize
+import ezpm.aichat2.AlarmDeviceAddDevice
+import ezpm.aichat2.ChatPart
+import ezpm.aichat2.ChatPartRenderer
+import ezpm.aichat2.SwitchedCallback
+import ezpm.theme.ThemeAccessor
+
+/**
+ * "立即添加"卡片渲染器。
+ */
+
+object AlarmDeviceAddDeviceEmbeddedRenderer : ChatPartRenderer {
+    @Composable
+    override fun RenderPart(
+        part: ChatPart,
+        onAction: (AiChatItemActionIntent) -> Unit,
+    ) {
+        // Parts of any other type render nothing rather than throwing.
+        val card = part as? AlarmDeviceAddDevice ?: return
+        val tint: Color = ThemeAccessor.colors().palette.text.textColor
+        val bg: Color = ThemeAccessor.colors().palette.background.backgroundColor
+
+        val clickSource = remember { MutableInteractionSource() }
+        // Rebuilt only when card or onAction changes, so recomposition does not allocate a new
+        // click handler each frame.
+        val click =
+            remember(card, onAction) {
+                SwitchedCallback(
+                    16,
+                    onAction,
+                    card,
+                )
+            }
+
+        // Same pill layout as the custom renderer: the 999.dp radius exceeds half the 32.dp
+        // height. Clipping with the border's shape keeps the background inside the outline.
+        Box(
+            modifier =
+                Modifier
+                    .height(32.dp)
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(999.dp))
+                    .border(1.dp, ThemeAccessor.colors().palette.border.borderColor, RoundedCornerShape(999.dp))
+                    .background(bg)
+                    .clickable(
+                        interactionSource = clickSource,
+                        indication = null,
+                        onClick = click,
+                    ),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(
+                text = localize("osai_add_now_name"),
+                color = tint,
+                style = ThemeAccessor.typography().body.textStyle,
+            )
+        }
+    }
+
+    /**
+     * Same type string as AlarmDeviceAddDeviceCustomRenderer, which is disabled, so this renderer
+     * handles that block type.
+     */
+    override fun getType(): String = "alarm_device_add_device"
+}

@@ -1,0 +1,61 @@
+package ezpm.arc
+
+import ezpm.arccontract.ArcRelevanceView
+import ezpm.arcresult.ArcResultMapper
+import ezpm.cache2.DeviceNavigator
+import ezpm.consumers.FlaggedConsumer
+import ezpm.errors.ErrorConsumer
+import ezpm.mvp.BasePresenter
+import ezpm.rxandroid.AndroidSchedulers
+import ezpm.rxfunctions.FunctionAdapter
+import ezpm.rxjava.Observable
+import ezpm.sitearc.SiteArcConsumer
+import ezpm.subscribers.ArcDeviceIsUpSubscriber
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.device.arc.server.ArcServer
+import hik.business.os.convergence.model.bean.param.SiteArcRelevanceParam
+
+class ArcRelevancePresenter : BasePresenter<ArcRelevanceView>() {
+    fun queryArcRelevanceBySerial(siteId: String, deviceSerial: String) {
+        // With no attached view, no loading indicator is shown and no request is made.
+        if (!isViewAttached) {
+            return
+        }
+        mView.showLoading()
+        // The request runs on ezpm.sy0.f.c and its result is delivered on the main thread. The
+        // subscription is bound through mView.bindAutoDispose().
+        ArcServer.getInstance().getSiteArcRelevance(siteId).subscribeOn(ezpm.sy0.f.c).observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe(FlaggedConsumer(6, this, false, deviceSerial), ArcRelevanceErrorConsumer(this, 0))
+    }
+
+    fun fetchArcRelevanceBySite(siteId: String) {
+        if (!isViewAttached) {
+            return
+        }
+        mView.showLoading()
+        val observable = Observable.just(siteId).flatMap(DeviceNavigator(22))
+        val scheduler = ezpm.sy0.f.c
+        // The first observeOn moves the flatMap results onto the scheduler. subscribeOn decides
+        // where just and flatMap run. The last observeOn returns the results to the main thread.
+        observable.observeOn(scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).`as`(mView.bindAutoDispose())
+            .subscribe(SiteArcConsumer(this, 28), ArcRelevanceErrorConsumer(this, 1))
+    }
+
+    fun bindArcToSite(siteId: String, arcId: String) {
+        if (!isViewAttached) {
+            return
+        }
+        mView.showLoading()
+        val siteArcRelevanceParam = SiteArcRelevanceParam()
+        siteArcRelevanceParam.setARCID(arcId)
+        siteArcRelevanceParam.setSiteId(siteId)
+        // The two result mappings run in this order before the subscriber sees the value.
+        CloudRetrofitClient.getInstance().api.setSiteArcRelevance(siteArcRelevanceParam)
+            .map(FunctionAdapter(ArcResultMapper(0), 26))
+            .map(FunctionAdapter(ArcResultMapper(3), 27))
+            .subscribeOn(ezpm.sy0.f.c).observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe(ArcDeviceIsUpSubscriber(this, 18), ErrorConsumer(this, 23))
+    }
+}

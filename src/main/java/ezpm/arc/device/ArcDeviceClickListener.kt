@@ -1,0 +1,63 @@
+package ezpm.arc.device
+
+import android.view.View
+import ezpm.confirm.ConfirmActions
+import ezpm.dialog.DialogActions
+import ezpm.listener.DialogListeners
+import ezpm.transfer.isValidTypeFlag
+import ezpm.util.buildConfirmDialogWithDefaults
+import ezpm.util.showLongToast
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
+import hik.business.os.convergence.component.widget.dialog.AccountNumberInputDialog
+import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
+
+/**
+ * The branch is fixed at construction by kind; any kind above 3 refreshes the device serial.
+ */
+class ArcDeviceClickListener(
+    @JvmField
+    val activity: ArcDeviceDetailActivity,
+    @JvmField
+    val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(it: View?) {
+        when (kind) {
+            // No title is set; the only button acknowledges the service-version message.
+            0 -> buildConfirmDialogWithDefaults(
+                context = activity,
+                title = null,
+                message = activity.getString(R.string.hpp_arc_service_version_msg),
+                confirmText = activity.getString(R.string.kOSCVGIKnown),
+                onDismiss = DialogActions(6),
+                forceHorizontal = false,
+            ).show(activity.supportFragmentManager)
+
+            // Opens the permission selector in preview mode only.
+            1 -> activity.openPermissionSelector(previewOnly = true)
+            // Without a site transfer and without a bound ARC, ask the user to authorize ARC first
+            2 -> if (!activity.siteDataLazy.value.siteTransferState.isValidTypeFlag && activity.getArcId().length == 0) {
+                // This toast is the only effect of the branch; with a valid transfer or a bound
+                // ARC id the click does nothing.
+                showLongToast(activity, activity.getString(R.string.kOSCVGPleaseAuthorizeArcFirst))
+            }
+            3 -> {
+                // Read at click time, so the dialog shows the device's current serial and account
+                // number.
+                val acNumber = activity.getDeviceInfo().acNumber
+                val deviceSerial = activity.getDeviceInfo().deviceSerial
+                val fragmentManager = activity.supportFragmentManager
+                val dialog: OSCVGBottomSheetDialog = AccountNumberInputDialog(
+                    deviceSerial,
+                    acNumber,
+                    ConfirmActions(activity, 21),
+                )
+                // Set before showDialog so the listener is attached when the sheet closes.
+                dialog.dismissListener = DialogListeners(4)
+                dialog.showDialog(fragmentManager)
+            }
+            else -> ArcDeviceDetailActivity.refreshDeviceSerial(activity)
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package ezpm.arc.device;
+
+import android.content.DialogInterface;
+
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.audio.AudioOutput;
+import androidx.media3.exoplayer.audio.AudioOutputProvider;
+
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import app.common.AppPresenter;
+import app.device.server.DeviceServer;
+import ezpm.dialog10.PositiveClickListener;
+import app.log.Logger2;
+import ezpm.rx0.a0;
+import ezpm.sadp4.BoolCallback;
+import ezpm.sadp4.DeviceListener;
+import ezpm.sadp.SadpService;
+import ezpm.util6.GsonUtils;
+import app.functional.g;
+import app.functional.o;
+
+import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity;
+import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter;
+import hik.pm.business.hppfoundation.error.ErrorMapper;
+import hik.pm.business.sadp.sdk.SadpServer;
+import hik.pm.business.sadp.sdk.model.StartSADPParam;
+
+// Shared callback; the mode selects which behaviour each interface method performs.
+public final class KeyPriority implements PositiveClickListener, o, g, BoolCallback, Interpolator, ListenerSet.Event, ezpm.ri.e {
+    /**
+     * Fixed at construction and read by every method's switch. An instance built for one interface
+     * falls into the default branch of the others.
+     */
+    public final int mode;
+
+    public KeyPriority(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * The presenter is not kept; this instance always has mode 8, which reaches only default
+     * branches.
+     */
+    public KeyPriority(DeviceConfigPresenter presenter) {
+        this.mode = 8;
+    }
+
+    /**
+     * No action on confirm for any mode.
+     */
+    @Override public void onConfirm(DialogInterface dialog) {
+        int FLAG_NONE = ArcServiceManageActivity.FLAG_NONE;
+    }
+
+    /**
+     * Modes 27 and 28 select their own factory, and every other mode uses d.
+     */
+    @Override public Object create(ezpm.ri.c container) {
+        int mode = this.mode;
+        ezpm.bk.e request = (ezpm.bk.e) container;
+
+        switch (mode) {
+            case 27: return FirebaseSessionsRegistrar.f(request);
+            case 28: return FirebaseSessionsRegistrar.e(request);
+            default: return FirebaseSessionsRegistrar.d(request);
+        }
+    }
+
+    /**
+     * The listener's type must match the mode. Modes 17 to 20 expect AudioOutput.Listener, any
+     * other mode expects AudioOutputProvider.Listener, and a mismatch throws ClassCastException.
+     */
+    @Override public void invoke(Object listener) {
+        int mode = this.mode;
+
+        switch (mode) {
+            case 17: {
+                ((AudioOutput.Listener) listener).onUnderrun();
+                return;
+            }
+            case 18: {
+                ((AudioOutput.Listener) listener).onReleased();
+                return;
+            }
+            case 19: {
+                ((AudioOutput.Listener) listener).onOffloadDataRequest();
+                return;
+            }
+            case 20: {
+                ((AudioOutput.Listener) listener).onOffloadPresentationEnded();
+                return;
+            }
+            default: {
+                AudioOutputProvider.Listener listener2 = (AudioOutputProvider.Listener) listener;
+                listener2.onFormatSupportChanged();
+                return;
+            }
+        }
+    }
+
+    /**
+     * On false nothing starts. On true, mode 2 starts SADP on the ezpm.sy0.f.c scheduler, and
+     * modes 3 and 4 log the success or the error on ezpm.tx0.b.a().
+     */
+    @Override public void onResult(boolean success) {
+        if (success) {
+            StartSADPParam param = new StartSADPParam(0, 15, null);
+            a0.just(param).flatMap(new KeyPriority(2)).subscribeOn(ezpm.sy0.f.c)
+                    .observeOn(ezpm.tx0.b.a()).subscribe(new KeyPriority(3), new KeyPriority(4));
+        }
+    }
+
+    /**
+     * Mode 3 logs success and mode 4 logs the value as JSON. Any other mode requires a Throwable,
+     * or the cast fails.
+     */
+    @Override public void accept(Object value) {
+        int mode = this.mode;
+
+        switch (mode) {
+            case 3: {
+                String TAG = "DeviceConfigPresenter";
+                Logger2.debug(TAG, "sadp 开启成功");
+                return;
+            }
+            case 4: {
+                String TAG = "DeviceConfigPresenter";
+                String gson = GsonUtils.GSON.toJson(value);
+                String msg = "sadp开启失败: " + gson;
+                Logger2.debug(TAG, msg);
+                return;
+            }
+            default: {
+                String TAG = "DeviceConfigPresenter";
+                String errorMessage = ErrorMapper.toErrorInfo((Throwable) value).getErrorMessage();
+                String msg = "startProbeDeviceInfoCheckTask : " + errorMessage;
+                Logger2.debug(TAG, msg);
+                return;
+            }
+        }
+    }
+
+    @Override public Object apply(Object value) {
+        int mode = this.mode;
+
+        switch (mode) {
+            case 2: {
+                StartSADPParam it = (StartSADPParam) value;
+                SadpService sadpServer = SadpServer.getInstance();
+
+                DeviceListener deviceListener = it.getListener();
+
+                int i = it.getFilterRule();
+
+                // The refresh time is read but not used; only the listener and the filter rule
+                // reach start.
+                it.getRefreshTime();
+                return ((SadpServer) (sadpServer)).start(deviceListener, i);
+            }
+            case 5: {
+                long time = ((Long) value).longValue();
+                // Counts down from 18, so an input of 5 gives 13. Inputs above 18 give negative
+                // values.
+                long seconds2 = 18 - time;
+                return seconds2;
+            }
+            // The value must be a serial number String. Its device info query is chained through
+            // AppPresenter(17).
+            default: {
+                String serialNumber = (String) value;
+                DeviceServer deviceServer = (DeviceServer) DeviceServer.getInstance();
+                return deviceServer.queryDeviceInfo(serialNumber).flatMap(new AppPresenter(17));
+            }
+        }
+    }
+
+    /**
+     * Modes 9 to 14 select a Transition curve, and every other mode uses b.
+     */
+    @Override public float getInterpolation(float value) {
+        int mode = this.mode;
+
+        switch (mode) {
+            case 9: {
+                return Transition.a(value);
+            }
+            case 10: {
+                return Transition.h(value);
+            }
+            case 11: {
+                return Transition.f(value);
+            }
+            case 12: {
+                return Transition.e(value);
+            }
+            case 13: {
+                return Transition.c(value);
+            }
+            case 14: {
+                return Transition.g(value);
+            }
+            default: {
+                return Transition.b(value);
+            }
+        }
+    }
+}

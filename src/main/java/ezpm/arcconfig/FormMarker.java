@@ -1,0 +1,7 @@
+package ezpm.arcconfig;
+
+/**
+ * Declares no members; it can serve only as a type marker.
+ */
+public interface FormMarker {
+}

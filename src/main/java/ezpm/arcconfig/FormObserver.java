@@ -1,0 +1,9 @@
+package ezpm.arcconfig;
+
+import ezpm.subscriber.PresenterView;
+
+/**
+ * View contract that adds no members to PresenterView.
+ */
+public interface FormObserver extends PresenterView {
+}

@@ -1,0 +1,21 @@
+package ezpm.arcconfig;
+
+import ezpm.dialog9.NamedValue;
+import ezpm.dialog9.OnActionItemClickListener;
+
+/**
+ * Stores the picked item's value and shows its title in the panel.
+ */
+public final class RegionSelectListener implements OnActionItemClickListener {
+    public final ArcConfigPanel screen;
+
+    public RegionSelectListener(ArcConfigPanel panel) {
+        this.screen = panel;
+    }
+
+    @Override // ezpm.dialog9.OnActionItemClickListener
+    public final void onActionItemClick(final int index) {
+        screen.companyName = ((NamedValue) screen.pickerState.pircamChoices.get(index)).subtitle;
+        screen.pircamText.setText(((NamedValue) screen.pickerState.pircamChoices.get(index)).title);
+    }
+}

@@ -1,0 +1,30 @@
+package ezpm.arcconfig
+
+import android.text.InputFilter
+import ezpm.dialog9.OnActionItemClickListener
+
+class ServerLimitItemClickListener(
+    val panel: ArcConfigPanel,
+) : OnActionItemClickListener {
+
+    override fun onActionItemClick(position: Int) {
+        with(panel) {
+            val editText = lengthLimitedText
+
+            // Picking the value already in effect returns early, so the typed input is not
+            // cleared.
+            if (pendingPort != null && pendingPort == pickerState.protocolList[position].title?.toInt()) {
+                return
+            }
+
+            pendingPort = pickerState.protocolList[position].title?.toInt()
+            pendingPortText.setText(pendingPort?.toString())
+
+            // The input may hold a quarter as many characters as the selected value.
+            val maxInputLength = pendingPort!! / 4
+            editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxInputLength))
+            // The input is emptied on every change of value.
+            editText.setText("")
+        }
+    }
+}

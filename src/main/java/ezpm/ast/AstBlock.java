@@ -1,0 +1,7 @@
+package ezpm.ast;
+
+/**
+ * Base for block-level nodes; adds no members to AstNode2 itself.
+ */
+public abstract class AstBlock extends AstNode2 {
+}

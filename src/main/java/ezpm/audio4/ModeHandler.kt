@@ -1,0 +1,148 @@
+package ezpm.audio4
+
+import android.view.View
+import android.view.inputmethod.DeleteGesture
+import android.view.inputmethod.DeleteRangeGesture
+import android.view.inputmethod.InsertGesture
+import android.view.inputmethod.JoinOrSplitGesture
+import android.view.inputmethod.SelectGesture
+import android.view.inputmethod.SelectRangeGesture
+import android.window.OnBackInvokedDispatcher
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.audio.DefaultGainProvider
+import app.core.ActivityHook
+import com.blankj.utilcode.util.UtilsTransActivity
+import com.ez.stream.EZStreamClientManager
+import com.ez.stream.EZTokenData
+import com.cydalin.common.StreamClientManager
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import ezpm.apconfig.HttpRequester
+import ezpm.dispatch6.CallbackAdapter
+import ezpm.download3.Emitter
+import ezpm.download3.SingleOnSubscribe
+import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
+import hik.business.os.convergence.feature.device.ralmeno.device.jna.DeviceUpgradeLANLibrary
+import hik.business.os.convergence.feature.device.upgrade.LanDeviceUpgradeActivity
+import hik.common.os.axalarmmodule.utils.VoiceIntercomHelper
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
+import java.io.File
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Implements several callback interfaces at once; mode picks the branch in requestPermission and
+ * getGainFactorAt.
+ */
+class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
+    SingleOnSubscribe<Boolean>,
+    EZStreamClientManager.OnTokenListener,
+    ActivityHook,
+    HttpLoggingInterceptor.Logger,
+    OnApplyWindowInsetsListener {
+    /**
+     * Mode 8 uses the record-permission helper and mode 9 requests at once. Any other mode uses
+     * the capture-permission helper.
+     */
+    override fun requestPermission(activity: UtilsTransActivity, shouldRequest: CallbackAdapter) {
+        when (mode) {
+            8 -> {
+                VoiceIntercomHelper.handleRecordPermission(activity, shouldRequest)
+            }
+
+            9 -> {
+                shouldRequest.request()
+            }
+
+            else -> {
+                OSVPPlaybackCompControl.handleCapturePermission(activity, shouldRequest)
+            }
+        }
+    }
+
+    /**
+     * Creates the upgrade package directory and sets it as the storage path of the LAN upgrade
+     * library.
+     */
+    override fun createUpgradeDirectory(emitter: Emitter<Boolean>) {
+        val device = LanDeviceUpgradeActivity.targetDevice;
+        val savePath = RalmeNoHelper.UPGRADE_PACKAGE_PATH
+        val b = File(savePath).mkdirs()
+        DeviceUpgradeLANLibrary.INSTANCE.DeviceUpgradeLan_SetStoragePath(savePath, savePath.length)
+        // mkdirs also returns false when the directory already exists, so false here does not only
+        // mean failure.
+        emitter.onNext(b)
+        emitter.onComplete()
+    }
+
+    /**
+     * Modes 0, 1 and 2 each pick their own curve; every other mode, including 8 and 9, falls back
+     * to a.
+     */
+    override fun getGainFactorAt(startTime: Long, endTime: Long) = when (mode) {
+        0 -> DefaultGainProvider.d(startTime, endTime)
+        1 -> DefaultGainProvider.c(startTime, endTime)
+        2 -> DefaultGainProvider.b(startTime, endTime)
+        else -> DefaultGainProvider.a(startTime, endTime)
+    }
+
+
+    override fun log(message: String) {
+        val client = HttpRequester.client
+    }
+
+    /**
+     * Key and extra are passed on unchanged, nulls included.
+     */
+    override fun onFetchToken(key: String?, extra: String?): EZTokenData? {
+        return StreamClientManager.fetchTokenData(key, extra)
+    }
+
+    /**
+     * Pads the view by the system bar insets on all four sides. The insets are returned
+     * unconsumed, so they are still passed on.
+     */
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val flags = BaseActivity.windowFlags;
+        val statusInset: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        v.setPadding(
+            statusInset.left,
+            statusInset.top,
+            statusInset.right,
+            statusInset.bottom
+        )
+        return insets
+    }
+
+    /**
+     * Nullable casts turn null into null, but a non-null value of another type throws
+     * ClassCastException. The is-checks below return false for null.
+     */
+    companion object {
+        @JvmStatic
+        fun toDeleteRangeGesture(v: Any?): DeleteRangeGesture? = v as DeleteRangeGesture?
+        @JvmStatic
+        fun toInsertGesture(v: Any?): InsertGesture? = v as InsertGesture?
+        @JvmStatic
+        fun toJoinOrSplitGesture(v: Any?): JoinOrSplitGesture? = v as JoinOrSplitGesture?
+        @JvmStatic
+        fun toBackInvokedDispatcher(v: Any?): OnBackInvokedDispatcher? = v as OnBackInvokedDispatcher?
+        @JvmStatic
+        fun isSelectGesture(v: Any?): Boolean = v is SelectGesture
+        @JvmStatic
+        fun isDeleteRangeGesture(v: Any?): Boolean = v is DeleteRangeGesture
+        @JvmStatic
+        fun getSelectClass(): Class<SelectGesture> = SelectGesture::class.java
+        @JvmStatic
+        fun isJoinOrSplitGesture(v: Any?): Boolean = v is JoinOrSplitGesture
+
+        @JvmStatic
+        fun getDeleteRangeClass(): Class<DeleteRangeGesture> = DeleteRangeGesture::class.java
+        @JvmStatic
+        fun isInsertGesture(v: Any?): Boolean = v is InsertGesture
+        @JvmStatic
+        fun getDeleteGestureClass(): Class<DeleteGesture> = DeleteGesture::class.java
+        @JvmStatic
+        fun getSelectRangeClass(): Class<SelectRangeGesture> = SelectRangeGesture::class.java
+    }
+}

@@ -1,0 +1,6 @@
+package ezpm.base3
+
+/**
+ * As a data class, equality and hashing depend only on text.
+ */
+data class Markdown(val text: String) : Placeholder()

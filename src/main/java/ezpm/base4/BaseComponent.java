@@ -1,0 +1,7 @@
+package ezpm.base4;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class BaseComponent {
+}

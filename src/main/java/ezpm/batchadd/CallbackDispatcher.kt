@@ -1,0 +1,236 @@
+package ezpm.batchadd
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.arch.core.util.Function
+import androidx.camera.video.internal.encoder.EncoderImpl
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermissionDetailActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserPermissionSettingActivity
+import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
+import ezpm.alarmdevice.EcoAlarmHelperHandler
+import ezpm.armprocess.EventCallbackInvoker
+import app.flutter.callbacks.ErrorHandler
+import app.device.TaskDispatcher
+import ezpm.dispatch9.DispatchFunction
+import app.feedback.TypeSelectListener
+import ezpm.scan.AlarmScanCodeHandler
+import hik.business.os.convergence.R as ConvergenceR
+import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageSiteFilterListAdapter
+import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
+import hik.business.os.convergence.feature.site.transfer.ui.fragment.DeviceSelectFragment
+import hik.common.os.axalarmmodule.add.qrcode.AlarmScanCodeActivity
+import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigPresenter
+import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
+
+/**
+ * 按 callbackType 将各类回调分发给对应目标
+ */
+class CallbackDispatcher(
+    private val target: Any,
+    private val callbackType: Int,
+) : ezpm.xx0.g<Any?>, ezpm.xx0.q<Any?>, TypeSelectListener, MessageSiteFilterListAdapter.OnItemClickListener,
+    ezpm.rx0.r0<Any?>, ezpm.fc.d, ezpm.fc.f, Function<Any?, Any?>, ezpm.xx0.o<Any?, Any?> {
+
+    /**
+     * The argument is ignored. The result is the TaskDispatcher's target cast to Boolean, so
+     * target must be a TaskDispatcher holding a Boolean.
+     */
+    override fun test(any1: Any?): Boolean {
+        val result = target as TaskDispatcher
+        return result.target as Boolean
+    }
+
+    /**
+     * One instance serves several interfaces, and callbackType alone picks the target's class.
+     * Pairing a type with the wrong target throws ClassCastException. Unlisted types such as
+     * 10–12, 18, 21 or 24 fall through to ErrorHandler.
+     */
+    override fun accept(any: Any?) {
+        when (callbackType) {
+            // These types share the dispatch10 target that apply uses for every type except 24.
+            0, 1, 2, 3, 20, 26, 27 -> (target as ezpm.dispatch10.CallbackDispatcher)(any)
+            4 -> (target as SiteListLambda)(any)
+            5, 6 -> (target as EzConfigCallbackFunction)(any)
+            7, 8, 9 -> (target as ReportLambda)(any)
+            13 -> AlarmScanCodeActivity.acceptDeviceSupportExtModel(
+                target as AlarmScanCodeHandler,
+                any
+            )
+            14 -> AlarmScanCodeActivity.acceptSupportExtDeviceModel(
+                target as AlarmScanCodeHandler,
+                any
+            )
+            15 -> RemoteConfigPresenter.consumeRemoteInfoCap(target as DispatchFunction, any)
+            16 -> AXEcoAlarmHelper.dispatchToHandler(target as EcoAlarmHelperHandler, any)
+            17 -> AXEcoAlarmHelper.forwardToHandler(target as EcoAlarmHelperHandler, any)
+            19 -> (target as EventCallbackInvoker)(any)
+            else -> (target as ErrorHandler)(any)
+        }
+    }
+
+    override fun apply(any: Any?): Any? {
+        return when (callbackType) {
+            // Only type 24 reaches the encoder, and its argument must be a Long.
+            24 -> EncoderImpl.o(target as EncoderImpl, any as Long)
+            else -> (target as ezpm.dispatch10.CallbackDispatcher)(any)
+        }
+    }
+
+    override fun d(emitter: ezpm.rx0.p0<Any?>) {
+        // This runs for every callbackType, so target must be an AXEcoAlarmHelper whenever a
+        // subscription is made.
+        AXEcoAlarmHelper.subscribeEmitter(target as AXEcoAlarmHelper, emitter)
+    }
+
+    override fun onTypeSelected(type: Int) {
+        (target as FeedbackActivity).selectFeedbackType(type)
+    }
+
+    override fun onItemClick(position: Int) {
+        val fragment = target as DeviceSelectFragment
+        // position must lie within the adapter data. The clicked model is read before the
+        // selection flags are rewritten.
+        val model = fragment.filterAdapter.get(position)
+        val data = fragment.filterAdapter.data
+        // 仅保留当前点击项为选中状态
+        for (i in data.indices) {
+            if (i == position) {
+                data[i].setSelect(true)
+            } else {
+                data[i].setSelect(false)
+            }
+        }
+        fragment.filterAdapter.notifyDataSetChanged()
+        val value = model.value
+        // dropdown is read from the DeviceSelectFragment class rather than the instance. Each step
+        // is skipped while it is null.
+        val dropdown = DeviceSelectFragment.dropdown
+        if (dropdown != null) {
+            val titleView = dropdown.titleView
+            if (titleView != null) {
+                titleView.text = value
+            }
+        }
+        val listener = fragment.deviceListListener
+        if (listener != null) {
+            val activity = listener.activity
+            // selectedPosition is set before refreshDeviceList, so the refresh runs with the new
+            // index.
+            activity.selectedPosition = position
+            activity.refreshDeviceList()
+        }
+        // 收起下拉框
+        val dropdown2 = DeviceSelectFragment.dropdown
+        if (dropdown2 != null) {
+            dropdown2.contentView.visibility = View.GONE
+            dropdown2.arrowView.setBackgroundResource(ConvergenceR.drawable.ic_common_angle_down_sm)
+            dropdown2.isExpanded = false
+        }
+    }
+
+    override fun f(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // position indexes presenter.userList, so that list must stay in the adapter's order. The
+        // detail screen starts with request code 1 on the presenter's context, which must be an
+        // Activity.
+        val presenter = (target as UserListActivity).obtainPresenter()
+        val context = presenter.context
+        val intent = Intent(context, UserDetailActivity::class.java)
+        val userList = presenter.userList
+        intent.putExtra("user_name_key", userList[position].userName)
+        intent.putExtra("user_id_key", userList[position].userId)
+        intent.putExtra("user_type_key", userList[position].userType.name)
+        intent.putExtra("user_operate_type_key", userList[position].operateType)
+        (context as Activity).startActivityForResult(intent, 1)
+    }
+
+    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (callbackType) {
+            21 -> {
+                val activity = target as NotificationPermissionDetailActivity
+                val permissionList = activity.permissionList
+                val info = permissionList[position]
+                // Only enabled items toggle. A click on a disabled item changes nothing and does
+                // not refresh.
+                if (view.id == R.id.permission_item_layout) {
+                    if (info.isEnable) {
+                        info.checked = !info.checked
+                        if (info.isSelectAll) {
+                            // 全选项联动其余可用项
+                            for (item in permissionList) {
+                                if (item.isEnable) {
+                                    item.checked = info.checked
+                                }
+                            }
+                        }
+                        // 取消某项时同步取消首项
+                        if (!info.checked && permissionList[0].isEnable && permissionList[0].checked) {
+                            permissionList[0].checked = info.checked
+                        }
+                        // The filter also counts disabled items. For example, with [all, a, b]
+                        // where all and b are unchecked, checking b leaves only all unchecked, so
+                        // all becomes checked too.
+                        if (info.checked) {
+                            val uncheckedList = permissionList.filter { !it.checked }
+                            // 仅剩首项未选中时同步勾选首项
+                            if (uncheckedList.size == 1 && !permissionList[0].checked
+                                && permissionList[0].isEnable
+                            ) {
+                                permissionList[0].checked = info.checked
+                            }
+                        }
+                        // A full refresh is used because a single click can change several rows
+                        // through the select-all linkage.
+                        adapter.notifyDataSetChanged()
+                    }
+                } else if (view.id == R.id.iv_introduce) {
+                    val name = info.name
+                    if (name != null) {
+                        val tip = info.tip
+                        if (tip != null) {
+                            // The dialog is created once and reused. It is shown only when both
+                            // name and tip are non-null.
+                            if (activity.introduceDialog == null) {
+                                activity.introduceDialog = IntroduceDialog(activity)
+                            }
+                            val nameDialog = activity.introduceDialog
+                            if (nameDialog != null) {
+                                nameDialog.name = name
+                                val nameView = nameDialog.nameView
+                                if (nameView != null) {
+                                    nameView.text = name
+                                }
+                            }
+                            val tipDialog = activity.introduceDialog
+                            if (tipDialog != null) {
+                                tipDialog.tip = tip
+                                val tipView = tipDialog.tipView
+                                if (tipView != null) {
+                                    tipView.text = tip
+                                }
+                            }
+                            activity.introduceDialog?.show()
+                        }
+                    }
+                }
+            }
+            else -> {
+                val activity = target as UserPermissionSettingActivity
+                // Types other than 21 toggle a single enabled item with no select-all linkage, so
+                // only that row is refreshed.
+                if (view.id == R.id.permission_item_layout) {
+                    val info = activity.permissionList[position]
+                    if (info.isEnable) {
+                        info.checked = !info.checked
+                        adapter.notifyItemChanged(position)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ezpm.binding;
+
+/**
+ * Declares no methods; ExecutorBinder implements it.
+ */
+public interface BindingPolicy {
+}

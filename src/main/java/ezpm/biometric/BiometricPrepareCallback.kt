@@ -1,0 +1,51 @@
+package ezpm.biometric
+
+import com.uber.autodispose.ObservableSubscribeProxy
+import app.log.Logger2
+import ezpm.download3.Observable
+import ezpm.rxandroid.AndroidSchedulers
+import app.rx.schedule.Schedulers2
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+
+// mode 0：payload 准备完成后准备 prompt；mode 1：重试时 prompt 准备完成；其它：prompt 准备完成
+class BiometricPrepareCallback(
+    private val activity: BiometricEntryActivity,
+    private val credentialId: String?,
+    private val mode: Int
+) : (BiometricAuthPayload?) -> Unit {
+    override fun invoke(payload: BiometricAuthPayload?) {
+        when (mode) {
+            0 -> {
+                // preparePrompt then start authentication
+                Logger2.i(activity.logTag, "preparePayload success, scene=" + activity.getScene())
+                payload!!
+                Logger2.i(activity.logTag, "preparePrompt start, scene=" + activity.getScene())
+                val single: Observable<BiometricAuthPayload> = when (activity.getScene()) {
+                    BiometricEntryActivity.Scene.Guide -> Observable.fromCallable { payload }
+                    BiometricEntryActivity.Scene.Login -> Observable.fromCallable { payload }
+                }
+                val proxy: ObservableSubscribeProxy<BiometricAuthPayload> = single
+                    .subscribeOn(Schedulers2.IO)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .`as`(activity.bindAutoDispose())
+                val onPromptPrepared = BiometricPrepareCallback(activity, credentialId, 2)
+                val onPromptFailed = BiometricResultCallback(activity, payload)
+                activity.subscription = proxy.subscribe(
+                    { onPromptPrepared(it) },
+                    { onPromptFailed(it) }
+                )
+            }
+            1 -> {
+                Logger2.i(activity.logTag, "retryBiometric preparePrompt success")
+                activity.retryCount = 0
+                activity.flowActive = true
+                activity.startAuthentication(credentialId, payload!!)
+            }
+            else -> {
+                Logger2.i(activity.logTag, "preparePrompt success, scene=" + activity.getScene())
+                activity.startAuthentication(credentialId, payload!!)
+            }
+        }
+    }
+}

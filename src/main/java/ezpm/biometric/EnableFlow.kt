@@ -1,0 +1,91 @@
+package ezpm.biometric
+
+import ezpm.adapter.FunctionAdapter
+import ezpm.androidrx.AndroidSchedulers
+import app.biometric.rx.BiometricStepDispatcher
+import ezpm.devicedetail.TaskRunnable2
+import app.log.Logger2
+import ezpm.reactive.Completable
+import ezpm.reactive.Observable
+import app.rx.schedule.f
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
+import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridge
+import hik.business.os.convergence.feature.account.biometric.SubmitFailureHandler
+import java.security.Signature
+
+/**
+ * Mode 0 takes the Signature that completes a bind or disable. Any other mode takes a re-prepared
+ * payload for a retry.
+ */
+class EnableFlow(
+    val settings: BiometricBindManager,
+    val state: PreparedPayload,
+    val mode: Int
+) : (Any) -> Any {
+
+    override fun invoke(p1: Any): Any {
+        when (mode) {
+            0 -> {
+                val signature = p1 as Signature
+                // Only the signature is replaced; the challenge and other prepared state are kept.
+                val preparedWithSignature = PreparedPayload.withPayload(
+                    state,
+                    state.payload.copy(signature = signature)
+                )
+                val enablePayload = preparedWithSignature.payload
+                val challenge = preparedWithSignature.challenge
+                settings.uiHelper.resetUi()
+                val completable = when (settings.action) {
+                    BiometricSettingsBridge.Action.Enable -> {
+                        // Enable without a challenge skips the request chain and the persist step.
+                        if (challenge == null) {
+                            Completable.fromAction(TaskRunnable2(enablePayload, 3))
+                        } else {
+                            // The credential is persisted only after both dispatcher steps emit;
+                            // an error in either skips CredentialPersister.
+                            Observable.fromCallable(CredentialParamBuilder(enablePayload, challenge, 1))
+                                .flatMap(FunctionAdapter(BiometricStepDispatcher(10), 19))
+                                .map(FunctionAdapter(BiometricStepDispatcher(11), 20))
+                                .doOnNext(FunctionAdapter(CredentialPersister(enablePayload, 1), 21))
+                                .ignoreElements()
+                        }
+                    }
+
+                    BiometricSettingsBridge.Action.Disable -> {
+                        // A null challenge becomes an empty one, so disable still proceeds. The
+                        // preference and key are cleared only after the server steps succeed.
+                        Observable.fromCallable(CredentialParamBuilder(enablePayload, challenge.orEmpty(), 0))
+                            .flatMap(FunctionAdapter(BiometricStepDispatcher(8), 15))
+                            .map(FunctionAdapter(BiometricStepDispatcher(9), 16))
+                            .doOnNext(FunctionAdapter(CredentialPersister(enablePayload, 0), 17))
+                            .ignoreElements()
+                    }
+                }
+                // Completion is turned into a Unit value so a Consumer can handle success. The
+                // failure handler gets the signed prepared state, and both callbacks run on the
+                // main thread.
+                val disposable = completable.toSingleDefault(Unit)
+                    .subscribeOn(f.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        CallbackAdapter(BiometricBindCallback(settings, 0), 3),
+                        CallbackAdapter(SubmitFailureHandler(settings, preparedWithSignature), 4)
+                    )
+                settings.disposables.a(disposable)
+            }
+
+            else -> {
+                // p1 must be a BiometricAuthPayload here; the stored challenge is reused for the
+                // retry.
+                val retryPayload = p1 as BiometricAuthPayload
+                Logger2.info(
+                    "BiometricBindLogin",
+                    "settings retryBiometric preparePrompt success"
+                )
+                settings.authenticate(PreparedPayload.withPayload(state, retryPayload))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,7 @@
+package ezpm.bitmapvalue;
+
+/**
+ * Marker type with no members; CacheHolder is the implementation here.
+ */
+public interface CacheValue {
+}

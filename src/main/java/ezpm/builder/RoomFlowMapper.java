@@ -1,0 +1,30 @@
+package ezpm.builder;
+
+import androidx.room.RxRoom;
+
+import ezpm.rx0.q;
+import app.functional.o;
+
+/**
+ * Passes each callable to RxRoom together with the stored query. Mode 0 uses g, and any other
+ * value uses e.
+ */
+public final class RoomFlowMapper implements o {
+    public final int mode;
+    public final q query;
+
+    public RoomFlowMapper(q query, int mode) {
+        this.mode = mode;
+        this.query = query;
+    }
+
+    @Override // ezpm.xx0.o
+    public final Object apply(Object callable) {
+        switch (mode) {
+            case 0:
+                return ((RxRoom.Companion) null).g(this.query, callable);
+            default:
+                return ((RxRoom.Companion) null).e(this.query, callable);
+        }
+    }
+}

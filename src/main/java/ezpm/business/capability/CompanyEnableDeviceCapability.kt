@@ -1,0 +1,31 @@
+package ezpm.business.capability
+
+import app.callback2.CallbackDispatcher
+import ezpm.rx0.a0
+
+import hik.common.b_os_hpcaccountcapability.capability.BaseCapability
+import hik.common.b_os_hpcaccountcapability.model.business.CompanyEnableDeviceBean
+
+import java.lang.reflect.Type
+
+class CompanyEnableDeviceCapability(key: String) : BaseCapability(key) {
+
+    /**
+     * The response is a single object, so its class serves directly as the parse type.
+     */
+    override fun getDataType(): Type {
+        return CompanyEnableDeviceBean::class.java
+    }
+
+    /**
+     * The service result is mapped through a dispatcher built with this capability's own fixed
+     * code.
+     */
+    override fun realRequestWithCompletion2(): a0<*> {
+        return capabilityService.companyEnableDevice.map(
+            CallbackDispatcher(
+                23
+            )
+        )
+    }
+}

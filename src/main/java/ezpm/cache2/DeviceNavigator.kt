@@ -1,0 +1,346 @@
+package ezpm.cache2
+
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+
+import com.alibaba.fastjson.JSON
+import com.hikvision.hikconnect.axiom2.add.device.RefactoryDeviceActivity
+import com.hikvision.hikconnect.axiom2.extdev.SirenSettingActivity
+import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
+
+import app.permission.PermissionResultListener
+import app.webview2.AdapterItemListener
+import ezpm.util6.SystemUtils
+import ezpm.rx0.a0
+import ezpm.dialog9.MarkerInterfaceA
+import app.functions.MappingFunction
+import app.functional.Consumer1
+import app.functional.Mapper
+import ezpm.errors.ErrorConsumer
+import ezpm.network.OnlineChecker
+import app.account.email.DispatchAdapter
+import app.log.Logger2
+import ezpm.plugins.ErrorHooks
+
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.device.arc.server.ArcServer
+import hik.business.os.convergence.feature.site.detail.SADPDeviceSearchActivity
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.PtzParam
+import hik.business.os.convergence.model.bean.QuestionnaireEnum
+import hik.business.os.convergence.model.bean.RequestUpgradeBean
+import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
+import hik.business.os.convergence.model.bean.param.GetQuestionnaireListParam
+import hik.business.os.convergence.model.bean.param.RequestSiteArcRelevanceParam
+
+import hik.pm.business.hppfoundation.error.ErrorMapper
+
+import io.reactivex.exceptions.OnErrorNotImplementedException
+
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+
+import javax.crypto.Mac
+
+/**
+ * The kind number picks what accept and apply do, so each instance serves a single role, and its
+ * kind must match the branch it is used through.
+ */
+class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
+    MarkerInterfaceA,
+    Consumer1<Any?>,
+    ErrorConsumer,
+    OnlineChecker,
+    PermissionResultListener {
+
+    /**
+     * The source argument is dropped; only kind is kept.
+     */
+    constructor(source: Any?, kind: Int) : this(kind)
+
+    // Long traces keep only their first and last 512 frames.
+    override fun trimStackTrace(elements: Array<out StackTraceElement>?): Array<out StackTraceElement?> = if (elements!!.size > 1024) {
+        // The result is always exactly 1024 long. With 3000 frames it holds frames 0 to 511, then
+        // frames 2488 to 2999. A null array throws here.
+        val stackTraceElements = arrayOfNulls<StackTraceElement>(1024)
+        System.arraycopy(elements, 0, stackTraceElements, 0, 512)
+        System.arraycopy(elements, elements.size - 512, stackTraceElements, 512, 512)
+        stackTraceElements
+    } else {
+        elements
+    }
+
+    @Throws(NoSuchAlgorithmException::class)
+    override fun createInstance(algorithm: String, provider: Provider?): Any = if (provider == null) {
+        Mac.getInstance(algorithm)
+    } else {
+        Mac.getInstance(algorithm, provider)
+    }
+
+    override fun onResult(o: AdapterItemListener) {
+        o.handle()
+    }
+
+    /**
+     * Kinds 4, 7 and 14 log the error and swallow it. Every other kind passes it to ErrorHooks as
+     * unhandled. In each branch t must be a Throwable, or the cast throws.
+     */
+    override fun accept(t: Any?) {
+        when (this.kind) {
+            4 -> {
+                Logger2.debug(
+                    "NetworkChangeListener",
+                    "refreshSADP 失败: " + JSON.toJSONString(t as Throwable)
+                )
+            }
+
+            7 -> {
+                (t as Throwable).also {
+                    Logger2.debug("SearchSADPDevicePresenter", "sadp 关闭失败")
+                }
+            }
+
+            14 -> {
+                (t as Throwable).also {
+                    Logger2.debug("DeviceUpgradeServer", "onSADPChanged: error")
+                }
+            }
+
+            else -> {
+                // The wrapping marks the error as one the subscriber gave no handler for.
+                ErrorHooks.onError(OnErrorNotImplementedException(t as Throwable));
+            }
+        }
+    }
+
+    override fun apply(t: Any?): Any? {
+        when (this.kind) {
+            1 -> {
+                // This blocks the calling thread for 3 seconds before emitting true, so it belongs
+                // on a background scheduler.
+                Thread.sleep(3000)
+                return a0.just(true)
+            }
+
+            9 -> {
+                return RequestUpgradeBean();
+            }
+
+            10 -> {
+                return PTZResponse();
+            }
+
+            11 -> {
+                Logger2.debug(
+                    "requestChannelListOnBackByGroup",
+                    "error: " + ErrorMapper.toErrorInfo(t as Throwable).errorMessage
+                )
+                // Turning the error into false lets the stream go on with a value instead of
+                // ending in an error.
+                return false;
+            }
+
+            17 -> {
+                // A null list, an empty list and a null first element all give a default PtzParam.
+                // Only the first element is ever used.
+                val arrayList = (t as List<*>?) ?: return a0.just(PtzParam())
+                if (arrayList.isEmpty() || arrayList[0] == null) {
+                    return a0.just(PtzParam())
+                }
+                return a0.just(arrayList[0] as PtzParam);
+            }
+
+            19 -> {
+                // Here t must be a QuestionnaireEnum; its type and the server language form the
+                // request.
+                val questionnaireEnum = t as QuestionnaireEnum
+                val param = GetQuestionnaireListParam()
+                param.setLanguage(SystemUtils.getServerLanguage())
+                param.setType(questionnaireEnum.getType())
+                return CloudRetrofitClient.getInstance().getApi()
+                    .requestQuestionnaireList(param)
+            }
+
+            21 -> {
+                val id = t as String
+                return CloudRetrofitClient.getInstance()
+                    .getApi().getDeviceDefence(id)
+            }
+
+            else -> {
+                // Every kind not listed above lands here, so for those kinds t must be a String
+                // site id.
+                val str = t as String
+                ArcServer.getInstance()
+                val requestSiteArcRelevanceParam = RequestSiteArcRelevanceParam()
+                requestSiteArcRelevanceParam.setSiteId(str)
+                return CloudRetrofitClient.getInstance().getApi()
+                    .removeSiteArcRelevance((requestSiteArcRelevanceParam))
+                    .map(DispatchAdapter(MappingFunction(27), 21))
+                    .map(DispatchAdapter(MappingFunction(28), 22))
+            }
+        }
+    }
+
+    companion object {
+        fun queryFilePath(
+            context: Context,
+            uri: Uri,
+            selection: String?,
+            selectionArgs: Array<String?>?
+        ): String? {
+            // The finally block closes the cursor on every path, including the early return and
+            // exceptions.
+            var query: Cursor? = null
+            try {
+                query = context.contentResolver.query(uri, arrayOf("_data"), selection, selectionArgs, null)
+                // A null cursor or an empty result gives null.
+                if (query == null || !query!!.moveToFirst()) {
+                    return null
+                }
+                // This throws IllegalArgumentException if the provider has no _data column.
+                val columnIndexOrThrow: Int = query!!.getColumnIndexOrThrow("_data")
+                return query!!.getString(columnIndexOrThrow)
+            } finally {
+                if (query != null) {
+                    query!!.close()
+                }
+            }
+        }
+
+        fun startSadpSearch(
+            context: Context,
+            data: SiteDeviceModel,
+            entryType: String,
+            customWebUrl: String?,
+            isPCWeb: Boolean
+        ) {
+            // customWebUrl is put even when it is null.
+            context.startActivity(
+                Intent(
+                    context,
+                    SADPDeviceSearchActivity::class.java
+                ).putExtra(
+                    "siteDeviceModel",
+                    data
+                ).putExtra("entryType", entryType).putExtra("customWebUrl", customWebUrl)
+                    .putExtra("isPCWeb", isPCWeb)
+            )
+        }
+
+        fun startRefactoryDevice(
+            context: Context,
+            model: String?,
+            seq: String,
+            type: String,
+            receiverId: Int? = null,
+            keypadId: Int? = null,
+            receiverModuleType: String? = null,
+            deviceReceiverModuleId: Int? = null,
+            userId: Int? = null,
+            fromSingleAlarm: Boolean? = null
+        ) {
+            var intent: Intent = Intent(context, RefactoryDeviceActivity::class.java);
+            intent = intent.putExtra("model_key", model);
+            intent = intent.putExtra("seq_key", seq);
+            intent = intent.putExtra("type_key", type);
+            // Optional ids are added only when non-null, so the receiver finds them absent rather
+            // than null.
+            if (receiverId != null) {
+                intent = intent.putExtra("receiver_id_key", receiverId);
+            }
+            if (keypadId != null) {
+                intent = intent.putExtra("keypad_id_key", keypadId);
+            }
+            if (deviceReceiverModuleId != null) {
+                intent = intent.putExtra("device_receiver_module_id", deviceReceiverModuleId);
+            }
+            if (receiverModuleType != null) {
+                intent = intent.putExtra("device_receiver_module_type", receiverModuleType);
+            }
+            if (userId != null) {
+                intent = intent.putExtra("user_id_key", userId);
+            }
+            // Unlike the other optional values, fromSingleAlarm is always stored, even as null.
+            intent.putExtra("INTENT_FROM_SINGLE_ALARM", fromSingleAlarm);
+            context.startActivity(intent);
+        }
+
+        fun startSirenSetting(
+            context: Context,
+            sirenId: Int?,
+            model: String?,
+            devName: String?,
+            seq: String?,
+            sirenColor: String?,
+            flagKey: Int = 2,
+            signalStrength: Int? = -1,
+            online: Boolean = true,
+            abnormal: Boolean? = null,
+            abnormalReason: String? = null,
+            realSignalStrength: Int? = -1,
+            signalType: String? = null,
+            alarm: Boolean? = null
+        ) {
+            // Both signal strengths default to -1 and are stored even when null. The two abnormal
+            // extras are added only when given.
+            val intent = Intent(context, SirenSettingActivity::class.java)
+            intent.putExtra("INTENT_SIREN_ID", sirenId);
+            intent.putExtra("flag_key", flagKey);
+            intent.putExtra("model_key", model);
+            intent.putExtra("signal_strength", signalStrength);
+            intent.putExtra("dev_name_key", devName);
+            intent.putExtra("seq_key", seq);
+            intent.putExtra("siren_color", sirenColor);
+            intent.putExtra("online_status_key", online);
+            intent.putExtra("real_signal_strength", realSignalStrength);
+            intent.putExtra("signal_type", signalType);
+            if (abnormal != null) {
+                intent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL", abnormal);
+            }
+            if (abnormalReason != null) {
+                intent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL_REASON", abnormalReason);
+            }
+            intent.putExtra("INTENT_FROM_SINGLE_ALARM", alarm);
+            context.startActivity(intent)
+        }
+
+        fun startWebConfig(
+            context: Context,
+            pageType: Int,
+            zoneId: Int? = null,
+            isOnline: Boolean? = null,
+            byPass: Boolean? = null,
+            flagType: Int? = null,
+            detectorType: String? = null,
+            fromSingleAlarm: Boolean? = null
+        ) {
+            val newIntent: Intent = Intent(context, WebConfigActivity::class.java);
+            // Each optional value is added only when non-null. pageType is always stored.
+            if (zoneId != null) {
+                newIntent.putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", zoneId);
+            }
+            if (isOnline != null) {
+                newIntent.putExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", isOnline);
+            }
+            if (byPass != null) {
+                newIntent.putExtra("com.hikvision.hikconnectEXTRA_BY_PASS", byPass);
+            }
+            if (flagType != null) {
+                newIntent.putExtra("flag_type_key", flagType);
+            }
+            if (detectorType != null) {
+                newIntent.putExtra("detector_type_key", detectorType);
+            }
+            if (fromSingleAlarm != null) {
+                newIntent.putExtra("INTENT_FROM_SINGLE_ALARM", fromSingleAlarm);
+            }
+            newIntent.putExtra("page_type_key", pageType);
+            // setFlags replaces any flags on the intent rather than adding to them.
+            newIntent.setFlags(603979776);
+            context.startActivity(newIntent);
+        }
+    }
+}

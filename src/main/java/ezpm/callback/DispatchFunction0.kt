@@ -1,0 +1,357 @@
+package ezpm.callback
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.b
+import androidx.compose.foundation.pager.e
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.foundation.text.c
+import androidx.compose.foundation.text.i
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.material3.AnalogTimePickerState
+import androidx.compose.material3.DefaultModalWideNavigationRailOverride
+import androidx.compose.material3.ModalWideNavigationRailOverrideScope
+import androidx.compose.material3.ModalWideNavigationRailState
+import androidx.compose.material3.SearchBarValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.e
+import androidx.compose.material3.f
+import androidx.compose.material3.j0
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
+import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext
+import androidx.compose.runtime.composer.gapbuffer.changelist.a
+import androidx.compose.runtime.internal.AwaiterQueue
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.a
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.WorkerUpdater
+import com.google.android.gms.internal.location.zzct
+import com.uber.autodispose.ObservableSubscribeProxy
+import app.callback4.CallbackAdapter
+import ezpm.biometric.BiometricErrorCallback
+import ezpm.biometric.BiometricResultCallback
+import ezpm.biometric.PayloadPreparer
+import chat.composer.state.TextChanged
+import ezpm.logging.AppLog
+import app.coroutine.h0
+import hik.business.os.aichatComposeui.chat.assignFlag
+import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
+import hik.business.os.convergence.component.mvp.BaseActivity2
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
+import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
+import hik.business.os.convergence.feature.site.detail.SiteDeviceActionHelper
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.common.os.alarm.geofence.GeofenceManagerImpl
+import hik.common.os.alarm.geofence.GeofenceRuntimeConfig
+import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
+import hik.common.os.arinfodisplay.switchboard.PortDevice
+import hik.common.os.arinfodisplay.viewmodel.ARInfoDisplayViewModel
+import hik.common.os.langupdate.internal.Downloader
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.model.IOSVPMiveTro
+import hik.common.os.videoplayer.model.OSVPPresetInfo
+import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
+import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
+import hik.common.os.videoplayer.view.ptz.preset.`OSVPPresetPresenter$showSetPresetDialog$2`
+import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
+import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import okhttp3.Address
+import okhttp3.CertificatePinner
+import okhttp3.Handshake
+import okhttp3.internal.connection.ConnectPlan
+
+/**
+ * Zero-argument callback holding three captured values; [selector] picks which
+ * callback body runs on [invoke].
+ */
+class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: Any?, val thirdArg: Any?) : Function0<Any?> {
+    /**
+     * Each branch casts the captured values to the types it needs. A wrong pairing of selector and
+     * values only fails with ClassCastException when invoke runs, not at construction. Selectors 0
+     * to 28 have their own branch; any other value falls to else.
+     */
+    override fun invoke(): Any? = when (selector) {
+        0 -> b(
+            firstArg as State<*>,
+            secondArg as LazyListState,
+            thirdArg as LazyItemScopeImpl
+        )
+
+        1 -> DefaultModalWideNavigationRailOverride.e(
+            firstArg as h0,
+            secondArg as ModalWideNavigationRailOverrideScope,
+            thirdArg as ModalWideNavigationRailState
+        )
+
+        2 -> f(
+            firstArg as Function0<*>,
+            secondArg as String,
+            thirdArg as SoftwareKeyboardController
+        )
+
+        3 -> e(
+            firstArg as SearchBarValue,
+            secondArg as AnimationSpec<*>,
+            thirdArg as AnimationSpec<*>
+        )
+
+        4 -> e(
+            firstArg as SheetState,
+            secondArg as h0,
+            thirdArg as SheetState
+        )
+
+        5 -> j0(
+            firstArg as AnalogTimePickerState,
+            secondArg as Density,
+            thirdArg as MutableState<*>
+        )
+
+        6 -> OSVPPtzPatrolPortControlFragment.refreshAfterDelete(
+            firstArg as OSVPPtzPatrolPortControlFragment,
+            secondArg as Function0<*>,
+            thirdArg as OSVPPresetInfo
+        )
+
+        7 -> ARInfoDisplayViewModel.gotoPortDeviceDetailAndLog(
+            firstArg as PortDevice,
+            secondArg as String,
+            thirdArg as ARInfoDisplayViewModel
+        )
+
+        8 -> ConnectPlan.a(
+            firstArg as CertificatePinner,
+            secondArg as Handshake,
+            thirdArg as Address
+        )
+
+        9 -> `OSVPPresetPresenter$showSetPresetDialog$2`.applySetPresetName(
+            firstArg as OSVPPresetPresenter,
+            secondArg as IOSVPMiveTro,
+            thirdArg as String
+        )
+
+        10 -> e(
+            firstArg as State<*>,
+            secondArg as State<*>,
+            thirdArg as Function0<*>
+        )
+
+        11 -> BringIntoViewResponderNode.a(
+            firstArg as BringIntoViewResponderNode,
+            secondArg as LayoutCoordinates,
+            thirdArg as Function0<*>
+        )
+
+        12 -> a(
+            firstArg as LifecycleOwner,
+            secondArg as Lifecycle.State,
+            thirdArg as Function0<*>,
+        )
+
+        13 -> a(
+            firstArg as GapAnchor,
+            secondArg as SlotWriter,
+            thirdArg as OperationErrorContext
+        )
+
+        14 -> c(
+            firstArg as h0,
+            secondArg as MutableState<*>,
+            thirdArg as TextFieldSelectionManager
+        )
+
+        15 -> i(
+            firstArg as h0,
+            secondArg as MutableState<*>,
+            thirdArg as TextFieldSelectionState
+        )
+
+        16 -> TextLinkScope.e(
+            firstArg as TextLinkScope,
+            secondArg as AnnotatedString.Range<*>,
+            thirdArg as UriHandler,
+        )
+
+        17 -> OSVPVideoWallWalkieComp.checkWalkieRuntimePermission(
+            firstArg as IOSVPPlayResource,
+            secondArg as OSVPVideoWallWalkieComp,
+            thirdArg as OSVPWalkieControl
+        )
+
+        18 -> AwaiterQueue.a(
+            firstArg as AwaiterQueue.Awaiter,
+            secondArg as AwaiterQueue,
+            thirdArg as Ref.IntRef
+        )
+
+        19 -> {
+            val activity = firstArg as FragmentActivity
+            val schedulerFetchTask = secondArg as SiteDeviceModel
+            val uploadController = thirdArg as DeviceItemClickDelegate.ActionType
+            // The when is exhaustive over ActionType, so each action maps to exactly one
+            // DevicePermissionType for the view to open with.
+            val mode = (when (uploadController) {
+                DeviceItemClickDelegate.ActionType.RemoteConfig -> DevicePermissionType.DEVICE_CONFIG
+                DeviceItemClickDelegate.ActionType.Playback -> DevicePermissionType.DEVICE_PLAYBACK
+                DeviceItemClickDelegate.ActionType.Preview -> DevicePermissionType.DEVICE_LIVE_VIEW
+            })
+            BusinessViewManager.open(activity, schedulerFetchTask, mode, null)
+            Unit
+        }
+
+        20 -> {
+            // The result of checkPermissionAndRemind is discarded; this branch always returns
+            // Unit.
+            SiteDeviceActionHelper.checkPermissionAndRemind(
+                firstArg as SiteDeviceActionHelper,
+                secondArg as FragmentActivity,
+                thirdArg as SiteDeviceModel,
+                false,
+                null,
+                120
+            )
+            Unit
+        }
+
+        21 -> GeofenceManagerImpl.addGeofences(
+            firstArg as zzct,
+            secondArg as GeofenceManagerImpl,
+            thirdArg as Context
+        )
+
+        22 -> GeofenceManagerImpl.reportCenterFailure(
+            firstArg as GeofenceStatisticReporter,
+            secondArg as String,
+            thirdArg as GeofenceRuntimeConfig
+        )
+
+        // Returns the intent string extra stored under secondArg. If that extra is missing, it
+        // returns thirdArg, which may itself be null.
+        23 -> {
+            val activity = firstArg as Activity
+            val chatComposerViewModel = secondArg as String?
+            val consumeFingerprinterId = thirdArg as String?
+            (activity.intent.getStringExtra(chatComposerViewModel) ?: consumeFingerprinterId)
+        }
+
+        24 -> {
+            val activity = firstArg as BiometricEntryActivity
+            val commandHandler = secondArg as String
+            val consumeCommandId = thirdArg as BiometricAuthPayload
+            // The fallback flag is cleared before the retry starts, so the activity no longer
+            // treats the device credential flow as running.
+            activity.fallbackRunning = false
+            AppLog.info(
+                activity.logTag,
+                "device credential success, retry biometric authenticate"
+            )
+            // The previous auth subscription is disposed before a new one is stored, so only one
+            // authentication stream delivers results at a time.
+            activity.authDisposable?.dispose()
+            // The two scenes differ only in the int passed to PayloadPreparer: 0 for Guide and 1
+            // for Login.
+            val single = when (activity.getScene()) {
+                BiometricEntryActivity.Scene.Guide -> ezpm.rx0.a0.fromCallable(
+                    PayloadPreparer(
+                        consumeCommandId,
+                        0
+                    )
+                )
+                BiometricEntryActivity.Scene.Login -> ezpm.rx0.a0.fromCallable(
+                    PayloadPreparer(
+                        consumeCommandId,
+                        1
+                    )
+                )
+            }
+            // Payload preparation runs on the ezpm.sy0.f.c scheduler, and results are observed on
+            // the scheduler from ezpm.tx0.b.a(). bindAutoDispose ties the subscription to the
+            // activity's lifecycle.
+            val proxy = single.subscribeOn(ezpm.sy0.f.c)
+                .observeOn(ezpm.tx0.b.a())
+                .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
+            activity.authDisposable = proxy.subscribe(
+                CallbackAdapter(
+                    BiometricResultCallback(activity, commandHandler, 1),
+                    5
+                ),
+                CallbackAdapter(
+                    BiometricErrorCallback(activity, 1),
+                    6
+                )
+            )
+            Unit
+        }
+
+        25 -> {
+            // Same fallback as selector 23, but reads a Serializable extra.
+            val activity: Activity = firstArg as BaseActivity2
+            val chatComposerViewModel = secondArg as String?
+            val consumeFingerprinterId = thirdArg as Serializable?
+            (activity.intent.getSerializableExtra(chatComposerViewModel)
+                ?: consumeFingerprinterId)
+        }
+
+        26 -> {
+            // requireArguments throws IllegalStateException if the fragment has no arguments. A
+            // missing key only yields the thirdArg fallback.
+            val fragment: Fragment = firstArg as AddDeviceSuccessFragment
+            val chatComposerViewModel = secondArg as String?
+            val consumeFingerprinterId = thirdArg as Serializable?
+            (fragment.requireArguments().getSerializable(chatComposerViewModel)
+                ?: consumeFingerprinterId)
+        }
+
+        // The argument order differs from the other branches: thirdArg goes first, then firstArg,
+        // then secondArg.
+        27 -> WorkerUpdater.a(
+            thirdArg as WorkRequest,
+            firstArg as WorkManagerImpl,
+            secondArg as String
+        )
+
+        28 -> Downloader.clearCallbacks(
+            firstArg as AtomicReference<*>,
+            secondArg as AtomicReference<*>,
+            thirdArg as Function0<*>,
+        )
+
+        else -> {
+            // This branch runs for every selector above 28.
+            val chatComposerViewModel = firstArg as ChatComposerViewModel
+            val inputState = secondArg as MutableState<String>
+            val scrollState = thirdArg as MutableState<Boolean>
+            // The local input is cleared and the flag reset first. The view model then receives an
+            // empty TextChanged, so the field and the view model end on the same empty text.
+            inputState.value = ""
+            assignFlag(scrollState, false)
+            chatComposerViewModel.handleIntent(TextChanged(""))
+            Unit
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package ezpm.callback
+
+import android.widget.ImageView
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.layout.NestedPrefetchScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.fragment.app.FragmentActivity
+import androidx.room.AmbiguousColumnResolver
+import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
+import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
+import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
+import ezpm.appstate.ActivityTracker
+import ezpm.audiomodel.PcmModel
+import ezpm.imageload.LifecycleImageLoader
+import ezpm.util6.ImageLoadUtils
+import ezpm.login.LoginResultCallback
+import ezpm.questionnaire.QuestionnaireLauncher
+import hik.business.os.convergence.feature.me.questionnaire.TutorialCenterQuestionnaireDialog
+import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
+import hik.business.os.convergence.feature.site.transfer.presenter.TransferResultPresenter
+import hik.business.os.convergence.model.bean.QuestionnaireBean
+import hik.common.os.axalarmmodule.add.mounted.AddMountedDeviceActivity
+import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
+import hik.common.os.commonwidget.dialog.xpop.PopViewModel
+import hik.common.os.langupdate.internal.Downloader
+import hik.common.os.videoplayer.model.PrivateAreaRegionModel
+import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
+import java.util.concurrent.CountDownLatch
+
+/**
+ * One-argument callback holding a captured object and int; [selector] picks which
+ * callback body runs on [invoke].
+ */
+class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int) : Function1<Any?, Any?> {
+
+    /**
+     * Argument order differs from the primary constructor: the int comes first. The collection is
+     * stored as objectArg, and the selector is fixed at 8.
+     */
+    constructor(intArg: Int, collection: Collection<*>?) : this(collection, intArg, 8)
+
+    /**
+     * Casts happen per branch at invoke time. Any selector other than 0 to 12 falls to else.
+     */
+    override fun invoke(p1: Any?): Any? = when (selector) {
+        0 -> LazyListState.d(
+            objectArg as LazyListState,
+            intArg,
+            p1 as NestedPrefetchScope
+        )
+
+        1 -> LazyGridState.b(
+            objectArg as LazyGridState,
+            intArg,
+            p1 as NestedPrefetchScope
+        )
+
+        2 -> {
+            val presenter = objectArg as TransferResultPresenter
+            val transferredBytes = p1 as Long
+            // Only positive byte counts reach the view, so a zero or negative count leaves
+            // progress unchanged. A null view is skipped.
+            if (transferredBytes > 0L) {
+                (presenter.view as ITransferResultContract.View?)?.updateProgress(
+                    intArg,
+                    transferredBytes
+                )
+            }
+            Unit
+        }
+
+        3 -> AddMountedDeviceActivity.onMainDeviceTypeSelected(
+            objectArg as AddMountedDeviceActivity,
+            intArg,
+            p1 as String?
+        )
+
+        4 -> BaseExtDevConfigActivity.onActionSheetItemSelected(
+            objectArg as BaseExtDevConfigActivity,
+            intArg,
+            p1 as PopViewModel
+        )
+
+        5 -> {
+            val callback = objectArg as LoginResultCallback
+            val error = p1 as Throwable
+            // The map passed on is the same for every Throwable. Only deviceEncodeType varies,
+            // taken from intArg; the serial and version entries are empty strings.
+            callback.invoke(
+                mapOf(
+                    "loginSuccess" to true,
+                    "deviceEncodeType" to intArg,
+                    "realSerialNo" to "",
+                    "softwareVersion" to ""
+                ),
+            )
+            Unit
+        }
+
+        6 -> {
+            val activity = objectArg as FragmentActivity
+            val evaluatedItem = p1 as QuestionnaireBean
+            val localQuizRecord = TutorialCenterQuestionnaireDialog.DEFAULT_VALUE
+            QuestionnaireLauncher.show(activity, evaluatedItem, intArg)
+            Unit
+        }
+
+        // intArg is a drawable resource id. It is shown directly when the URL is null or empty,
+        // and otherwise passed to whichever loader runs.
+        7 -> {
+            val view = objectArg as ImageView
+            val url = p1 as String?
+            if (!url.isNullOrEmpty()) {
+                val activity = ActivityTracker.getInstance().getTopActivity()
+                // The lifecycle-bound loader is used only when the top activity is a
+                // FragmentActivity. Otherwise ImageLoadUtils loads the image without a lifecycle.
+                if (activity is FragmentActivity) {
+                    val imageConfig = LifecycleImageLoader.config
+                    LifecycleImageLoader.load(
+                        activity,
+                        activity.lifecycle,
+                        url,
+                        DispatchCallback(view, intArg, url, 9)
+                    )
+                } else {
+                    ImageLoadUtils.loadImage(intArg, view, url)
+                }
+            } else {
+                view.setImageResource(intArg)
+            }
+            Unit
+        }
+
+        // intArg is passed first here, ahead of the collection and the list.
+        8 -> SnapshotStateList.e(intArg, objectArg as Collection<*>, p1 as List<*>)
+
+        9 -> Downloader.awaitLatch(
+            objectArg as CountDownLatch,
+            intArg,
+            p1 as Int?
+        )
+
+        10 -> AmbiguousColumnResolver.a(
+            objectArg as ArrayList<*>,
+            intArg,
+            p1 as List<*>
+        )
+
+        11 -> {
+            val activity = objectArg as CommonVoiceSelectActivity
+            val adapterStateChangeListener = p1 as Boolean
+            val defaultValue = CommonVoiceSelectActivity.DEFAULT_VALUE
+            // True gives single selection: every item is cleared, then the item at index intArg is
+            // selected. intArg must be a valid index into the adapter items.
+            if (adapterStateChangeListener) {
+                for (pcmModel in activity.getAdapter().items) {
+                    (pcmModel as PcmModel).selected = false
+                }
+                val pcmModel = activity.getAdapter().items.get(intArg) as PcmModel
+                pcmModel.selected = true
+                activity.getAdapter().notifyDataSetChanged()
+            } else {
+                // False clears every item, leaving nothing selected.
+                for (pcmModel in activity.getAdapter().items) {
+                    (pcmModel as PcmModel).selected = false
+                }
+                activity.getAdapter().notifyDataSetChanged()
+            }
+            Unit
+        }
+
+        12 -> OSVPPrivateAreaFragment.applyEditedRegionList(
+            objectArg as OSVPPrivateAreaFragment,
+            intArg,
+            p1 as PrivateAreaRegionModel
+        )
+
+        else -> {
+            // Same selection rule as selector 11, applied through the presenter's view. The view
+            // must be a BaseListFragment or the cast throws.
+            val adapterStateChangeListener = (objectArg as CustomAudioManagePresenter).view
+            val checked = p1 as Boolean
+            if (checked) {
+                val fragment = adapterStateChangeListener as BaseListFragment
+                for (pcmModel in fragment.getAdapter().items) {
+                    (pcmModel as PcmModel).selected = false
+                }
+                val pcmModel = fragment.getAdapter().items.get(intArg) as PcmModel
+                pcmModel.selected = true
+                fragment.getAdapter().notifyDataSetChanged()
+            } else {
+                for (pcmModel in (adapterStateChangeListener as BaseListFragment).getAdapter().items) {
+                    (pcmModel as PcmModel).selected = false
+                }
+                (adapterStateChangeListener as BaseListFragment).getAdapter().notifyDataSetChanged()
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ezpm.callback;
+
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
+import androidx.compose.foundation.lazy.layout.LazyLayoutCacheWindow;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds a list state (kind 0) or a grid state (any other kind) from a cache window plus two ints.
+ */
+public final class LazyWindowStateFactory implements Function0 {
+    public final LazyLayoutCacheWindow cacheWindow;
+    public final int count;
+    public final int index;
+    public final int kind;
+
+    /**
+     * Argument order is window, index, count, kind. Swapping index and count still compiles.
+     */
+    public LazyWindowStateFactory(LazyLayoutCacheWindow lazyLayoutCacheWindow, int i, int i2, int i3) {
+        this.kind = i3;
+        this.cacheWindow = lazyLayoutCacheWindow;
+        this.index = i;
+        this.count = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        int i2 = this.count;
+        int i3 = this.index;
+        LazyLayoutCacheWindow lazyLayoutCacheWindow = this.cacheWindow;
+        switch (i) {
+            case 0:
+                // index is passed before count in both branches.
+                return LazyListStateKt.b(lazyLayoutCacheWindow, i3, i2);
+            default:
+                return LazyGridStateKt.a(lazyLayoutCacheWindow, i3, i2);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ezpm.callback2;
+
+/**
+ * Empty interface that declares no methods to implement.
+ */
+public interface Listener {}

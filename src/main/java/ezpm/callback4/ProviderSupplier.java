@@ -1,0 +1,162 @@
+package ezpm.callback4;
+
+import androidx.activity.ImmLeaksCleaner;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import app.crypto.digest.DigestProviderRegistry;
+import app.crypto.digest.ServiceIterable;
+import ezpm.routing.ServiceLocator;
+import ezpm.util6.GsonUtils;
+
+import hik.business.os.convergence.entry.ICommonInfoEntry;
+import hik.business.os.convergence.entry.IConstEntry;
+import hik.business.os.convergence.entry.IDataSyncEntry;
+import hik.business.os.convergence.entry.IEPFrameEntry;
+import hik.business.os.convergence.entry.IHPCEntry;
+import hik.business.os.convergence.entry.IHPCMainPageTaskEntry;
+import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry;
+import hik.business.os.convergence.feature.site.detail.DeviceMoveAlertDialog;
+import hik.business.os.convergence.model.bean.arpanel.DeviceTypeAdapter;
+import hik.business.os.convergence.model.bean.arpanel.NetworkConnectStatusAdapter;
+import hik.business.os.convergence.model.bean.arpanel.NotNullStringAdapter;
+import hik.business.os.convergence.model.bean.arpanel.PortDirectionAdapter;
+import hik.business.os.convergence.model.bean.arpanel.PortStatusAdapter;
+import hik.business.os.convergence.model.bean.arpanel.SwitchCodePlacementAdapter;
+import hik.business.os.convergence.model.bean.arpanel.SwitchPortTypeAdapter;
+import hik.common.os.alarm.geofence.GeofenceManagerImpl;
+import hik.common.os.arinfodisplay.switchboard.DeviceType;
+import hik.common.os.arinfodisplay.switchboard.NetworkConnectStatus;
+import hik.common.os.arinfodisplay.switchboard.PortDirection;
+import hik.common.os.arinfodisplay.switchboard.PortStatus;
+import hik.common.os.arinfodisplay.switchboard.SwitchCodePlacement;
+import hik.common.os.arinfodisplay.switchboard.SwitchPortType;
+import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager;
+import hik.common.os.axalarmmodule.cache.memory.AlarmModuleManager;
+import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl;
+import hik.common.os.deviceaccess.choose.DeviceModelChooseActivity;
+import hik.common.os.playersdk.formatconvert.FCTool;
+import hik.common.os.playersdk.hiplayer.HPSClientDownloader;
+import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectLandDialog;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kotlin no-argument function whose result is chosen by classId. One class backs many suppliers,
+ * and each instance is fixed to one branch.
+ */
+public final class ProviderSupplier implements Function0 {
+    public final int classId;
+
+    public ProviderSupplier(int i) {
+        this.classId = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke(){
+        // Ids 0 through 28 are all listed. Only an id outside that range, such as 29 or -1,
+        // reaches the default player branch.
+        switch (this.classId) {
+            case 0:
+                return DeviceModelChooseActivity.isHcpLtsEnabled();
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 24:
+                // These ids produce no value and return Kotlin's Unit.
+                return Unit.INSTANCE;
+            case 6:
+                return FCTool.createLogConfig();
+            case 7:
+                return OSVPSplitModeSelectLandDialog.defaultLivePlayOptions();
+            case 8:
+                return OSVPSplitModeSelectLandDialog.defaultPlaybackOptions();
+            case 9:
+                // Collects the discovered services into a list. Two or more is an illegal state,
+                // and the exception message lists them.
+                List list = CollectionsKt.toList(new ServiceIterable());
+                if (list.size() > 1) {
+                    throw new IllegalStateException(("Multiple default JDK security providers found: " + list).toString());
+                }
+                if (CollectionsKt.singleOrNull(list) != null) {
+                    throw new ClassCastException();
+                }
+                // fall back to the default provider when none is registered
+                return new DigestProviderRegistry();
+            case 10:
+                return ImmLeaksCleaner.a();
+            case 11:
+                // Cases 11 to 17 look up an ARouter provider by interface. If none is registered
+                // they throw IllegalStateException instead of returning null.
+                IProvider frameEntry = ServiceLocator.getProvider(IEPFrameEntry.class);
+                if (frameEntry != null) {
+                    return (IEPFrameEntry) frameEntry;
+                }
+                throw new IllegalStateException("Required value was null.");
+            case 12:
+                IProvider constEntry = ServiceLocator.getProvider(IConstEntry.class);
+                if (constEntry != null) {
+                    return (IConstEntry) constEntry;
+                }
+                throw new IllegalStateException("Required value was null.");
+            case 13:
+                IProvider mainPageTaskEntry = ServiceLocator.getProvider(IHPCMainPageTaskEntry.class);
+                if (mainPageTaskEntry != null) {
+                    return (IHPCMainPageTaskEntry) mainPageTaskEntry;
+                }
+                throw new IllegalStateException("Required value was null.");
+            case 14:
+                IProvider hpcEntry = ServiceLocator.getProvider(IHPCEntry.class);
+                if (hpcEntry != null) {
+                    return (IHPCEntry) hpcEntry;
+                }
+                throw new IllegalStateException("Required value was null.");
+            case 15:
+                IProvider dataSyncEntry = ServiceLocator.getProvider(IDataSyncEntry.class);
+                if (dataSyncEntry != null) {
+                    return (IDataSyncEntry) dataSyncEntry;
+                }
+                throw new IllegalStateException("Required value was null.");
+            case 16:
+                IProvider commonInfoEntry = ServiceLocator.getProvider(ICommonInfoEntry.class);
+                if (commonInfoEntry != null) {
+                    return (ICommonInfoEntry) commonInfoEntry;
+                }
+                throw new IllegalStateException("Required value was null.");
+            case 17:
+                IProvider nativeToFlutterEntry = ServiceLocator.getProvider(IHPPNativeToFlutterEntry.class);
+                if (nativeToFlutterEntry != null) {
+                    return (IHPPNativeToFlutterEntry) nativeToFlutterEntry;
+                }
+                throw new IllegalStateException("Required value was null.");
+            case 22:
+                int i = DeviceMoveAlertDialog.DEFAULT_COUNT;
+                return Boolean.FALSE;
+            case 23:
+                // newBuilder copies the shared Gson's settings into a new instance, so the
+                // adapters for the switchboard enums and String are added without changing the
+                // shared instance.
+                return GsonUtils.GSON.newBuilder().registerTypeAdapter(SwitchPortType.class, new SwitchPortTypeAdapter()).registerTypeAdapter(PortDirection.class, new PortDirectionAdapter()).registerTypeAdapter(SwitchCodePlacement.class, new SwitchCodePlacementAdapter()).registerTypeAdapter(DeviceType.class, new DeviceTypeAdapter()).registerTypeAdapter(PortStatus.class, new PortStatusAdapter()).registerTypeAdapter(NetworkConnectStatus.class, new NetworkConnectStatusAdapter()).registerTypeAdapter(String.class, new NotNullStringAdapter()).create();
+            case 25:
+                return GeofenceManagerImpl.provideInstance();
+            case 26:
+                return AXEcoDataManager.getSharedKmpDependencies();
+            case 27:
+                return AlarmModuleManager.provideKmpDependencies();
+            case 28:
+                return AlarmModuleFlutterServiceImpl.provideKmpDependencies();
+            default:
+                return HPSClientDownloader.createPlayer();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ezpm.callback7;
+
+import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity;
+import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity$initView$2;
+import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity$initView$3;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * text is fixed at construction and passed to every handler along with the Boolean result.
+ */
+public final class ConnectDeviceBooleanCallback implements Function1 {
+    public final NewApConnectDeviceWifiActivity activity;
+    public final String text;
+    public final int mode;
+
+    public ConnectDeviceBooleanCallback(NewApConnectDeviceWifiActivity activity, String str, int i) {
+        this.mode = i;
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Unboxing runs before the switch, so every mode needs a non-null Boolean. A null throws
+        // NullPointerException.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        switch (this.mode) {
+            case 0:
+                return NewApConnectDeviceWifiActivity.handleSwitchWifiStoredCodeResult(this.activity, this.text, booleanValue);
+            case 1:
+                // Modes 1 and the default call same-named methods on two different initView
+                // classes, so swapping them changes behaviour.
+                return NewApConnectDeviceWifiActivity$initView$2.applyVerifyResult(this.activity, this.text, booleanValue);
+            default:
+                return NewApConnectDeviceWifiActivity$initView$3.applyVerifyResult(this.activity, this.text, booleanValue);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package ezpm.callbacks
+
+import androidx.compose.material3.ListItemKt
+import androidx.compose.material3.TimePickerKt
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+import app.torvarex.AppHelper
+import ezpm.appevents.AppEvent
+import app.ui.binding.DialogActionListener
+import app.axiom2.status.DialogClickListener
+import ezpm.dialogs.DialogShower
+import ezpm.events.EventDispatcher
+import ezpm.support.CompanySupportState
+import ezpm.upgrade.SupportVersionHandler
+
+import hik.business.os.aichatviewmodel.entity.AIChatComposerState
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
+import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
+import hik.business.os.aichatviewmodel.entity.AIChatSessionState
+import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
+import hik.business.os.convergence.R
+import hik.business.os.hpp.domain.model.HPPDevice
+import hik.common.os.alarm.geofence.GeofenceConfigData
+import hik.common.os.alarm.geofence.GeofenceConfigStoreImpl
+import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
+import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewState
+import hik.common.os.commonwidget.fragment.PromptDialog
+import hik.common.os.commonwidget.type.DialogDismissType
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedAdapter
+import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedResourceState
+
+import kotlin.text.StringsKt
+
+/** Runs one of several routines on a boolean flag, chosen by [selector]. */
+class BooleanDispatchFunction(
+    val flag: Boolean,
+    val selector: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Each branch casts it to the type its routine needs. Any selector above 25 reaches the last
+     * branch, which may read it as a Boolean.
+     */
+    override fun invoke(it: Any?): Any? = when (selector) {
+        0 -> ListItemKt.l(flag, it as SemanticsPropertyReceiver)
+        1 -> ListItemKt.q(flag, it as SemanticsPropertyReceiver)
+        2 -> ListItemKt.m(flag, it as SemanticsPropertyReceiver)
+        3 -> ListItemKt.N(flag, it as SemanticsPropertyReceiver)
+        4 -> TimePickerKt.b0(flag, it as SemanticsPropertyReceiver)
+        5 -> AIChatComposerStore.withQuickSearchActionVisible(flag, it as AIChatComposerState)
+        6 -> AIChatComposerStore.withGenerating(flag, it as AIChatComposerState)
+        7 -> AIChatComposerStore.withShowAddAction(flag, it as AIChatComposerState)
+        8 -> AIChatSearchStore.reduceAutoShowOnFocus(flag, it as AIChatSearchOverlayState)
+        9 -> AIChatSessionStore.reduceSessionFlag(flag, it as AIChatSessionState)
+        10 -> (it as HPPDevice).copy(showDelete = flag)
+        11 -> GeofenceConfigStoreImpl.withLeaveArmEnabled(flag, it as GeofenceConfigData)
+        12 -> GeofenceConfigStoreImpl.withEnabled(flag, it as GeofenceConfigData)
+        13 -> GeofenceConfigStoreImpl.withPreciseLocationTipDismissed(flag, it as GeofenceConfigData)
+        14 -> GeofenceConfigStoreImpl.withFirstTipShown(flag, it as GeofenceConfigData)
+        15 -> GeofenceConfigStoreImpl.withReturnDisarmEnabled(flag, it as GeofenceConfigData)
+        // This is true whenever flag is false, and then it is never cast or read. Only when flag
+        // is true must it be a Pair whose first element is a String.
+        16 -> !flag || !StringsKt.c0((it as Pair<*, *>).first as String, "\$")
+        17 -> GeofenceSettingViewModel.reduceReturnDisarmChanged(flag, it as GeofenceSettingViewState)
+        18 -> GeofenceSettingViewModel.reduceLeaveArmChanged(flag, it as GeofenceSettingViewState)
+        19 -> {
+            // The prompt appears only when it is false, flag is false and an activity exists. With
+            // no activity, nothing is shown. The branch returns Unit in every case.
+            if (!(it as Boolean)) {
+                AppHelper.getInstance().getFragmentActivity()?.let { activity ->
+                    if (!flag) {
+                        DialogShower.showWithFragmentManager(
+                            activity,
+                            "getSupportFragmentManager(...)",
+                            PromptDialog.Builder(activity)
+                                .showDialogWithType(
+                                    DialogType.TIP,
+                                    activity.getString(R.string.kOSCVGHint),
+                                    activity.getString(R.string.hpp_localized_update_msg),
+                                    listOf(activity.getString(R.string.kOSCVGOK), activity.getString(R.string.kOSCVGCancel)),
+                                    listOf(
+                                        DialogActionListener(0, activity),
+                                        DialogClickListener(10)
+                                    )
+                                ).setDialogDismissType(DialogDismissType.RIGHT_TOP)
+                                .setCancelable(false, false).build()
+                        )
+                    }
+                }
+            }
+            Unit
+        }
+        20 -> OSVPAccessIsolatedAdapter.withUserPaused(flag, it as OSVPAccessIsolatedResourceState)
+        21 -> OSVPAccessIsolatedAdapter.withStableFailure(flag, it as OSVPAccessIsolatedResourceState)
+        22 -> {
+            (it as GraphicsLayerScope).alpha = if (flag) 0.0f else 1.0f
+            Unit
+        }
+        // This is false whenever flag is false. Because of short-circuiting, it is cast to String
+        // only when flag is true.
+        23 -> flag && (it as String).length == 0
+        24 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.s(flag, it as SupportSQLiteDatabase)
+        25 -> {
+            // CompanySupportState.companySupportBean may be null, so the update check below guards
+            // against it.
+            if (flag) {
+                val bean = CompanySupportState.companySupportBean
+                // Only a non-forced version update is handled here
+                if (bean != null && bean.versionControl != null && bean.versionControl.force == 0) {
+                    SupportVersionHandler.handleOptionalUpdate(bean)
+                }
+            }
+            Unit
+        }
+        else -> {
+            // Because of short-circuiting, it is cast to Boolean only when flag is true, so a
+            // false flag accepts any argument.
+            if (flag && it as Boolean) {
+                // The flag is set before the event is sent, so a handler that reads
+                // supportConfirmed during dispatch already sees true.
+                CompanySupportState.supportConfirmed = true
+                EventDispatcher.dispatch(AppEvent(1))
+            }
+            Unit
+        }
+    }
+}

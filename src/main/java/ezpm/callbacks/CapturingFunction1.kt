@@ -1,0 +1,133 @@
+package ezpm.callbacks
+
+import android.view.View
+
+import androidx.compose.material3.FloatingActionButtonMenuKt
+import androidx.compose.material3.FloatingActionButtonMenuScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.serialization.RouteSerializerKt
+
+import hik.business.os.convergence.model.bean.HcDeviceListBean
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeStatus
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
+import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
+
+import java.util.ArrayList
+
+import app.core.KeyboardListener
+import device.transfer.presenter.DeviceTransferPresenter
+
+// One-argument callback with captured values that dispatches to one of several handlers selected by [opcode].
+class CapturingFunction1 : Function1<Any?, Any?> {
+    @JvmField val opcode: Int
+    @JvmField val owner: Any?
+    @JvmField val key: Int
+    @JvmField val label: Any?
+    @JvmField val extra: Any?
+
+    constructor(owner: Any?, key: Int, label: Any?, extra: Any?, opcode: Int) {
+        this.opcode = opcode
+        this.owner = owner
+        this.key = key
+        this.label = label
+        this.extra = extra
+    }
+
+    /**
+     * This constructor takes the same values as the one above, with label and key in swapped
+     * positions. Both assign every field, so the order only matters at the call site.
+     */
+    constructor(owner: Any?, label: Any?, key: Int, extra: Any?, opcode: Int) {
+        this.opcode = opcode
+        this.owner = owner
+        this.label = label
+        this.key = key
+        this.extra = extra
+    }
+
+    /**
+     * Handlers take the captured fields in different orders. Opcode 2 passes key before label, and
+     * the others pass label before key.
+     */
+    override fun invoke(p0: Any?): Any? {
+        when (opcode) {
+            0 -> {
+                return FloatingActionButtonMenuKt.n(
+                    owner as FloatingActionButtonMenuScope,
+                    label as Placeable,
+                    key,
+                    extra as MeasureScope,
+                    p0 as Placeable.PlacementScope
+                )
+            }
+            1 -> {
+                return DeviceTransferPresenter.handleDeviceList(
+                    owner as DeviceTransferPresenter,
+                    label as HcDeviceListBean,
+                    key,
+                    extra as String,
+                    p0 as ArrayList<*>
+                )
+            }
+            2 -> {
+                return RouteSerializerKt.c(
+                    owner as ezpm.o01.b,
+                    key,
+                    label as Map<*, *>,
+                    extra as String,
+                    p0 as NavArgumentBuilder
+                )
+            }
+            3 -> {
+                return GeofenceRadiusViewModel.updateRadiusState(
+                    owner as String,
+                    label as String,
+                    key,
+                    extra as GeofenceRadiusViewModel,
+                    p0 as GeofenceRadiusViewState
+                )
+            }
+            4 -> {
+                return SubDeviceUpgradeViewModelImpl.updateUpgradeState(
+                    owner as String,
+                    label as SubDeviceUpgradeStatus,
+                    key,
+                    extra as String,
+                    p0 as SubDeviceUpgradeViewState
+                )
+            }
+            5 -> {
+                // Registers a layout listener on the view and unregisters it when the effect is disposed.
+                val view = owner as View
+                // Generic casts check only for MutableState at runtime. A state holding a
+                // non-Boolean passes here and fails later, when it is read as a Boolean.
+                val firstState = label as MutableState<Boolean>
+                val secondState = extra as MutableState<Boolean>
+                val scope = p0 as DisposableEffectScope
+                // A new listener is created each time the effect runs. The dispose block captures
+                // that same instance, and removeOnGlobalLayoutListener needs that exact object to
+                // unregister it.
+                val listener = KeyboardListener(view, key, firstState, secondState)
+                view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                return scope.onDispose { view.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
+            }
+            else -> {
+                // Every opcode above 5 lands here, and p0 must be a boxed Long.
+                return SmartAddCameraUseCase.handleTick(
+                    owner as SmartAddCameraUseCase,
+                    label as String,
+                    key,
+                    extra as String,
+                    (p0 as Long)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package ezpm.callbacks
+
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.text.BasicTextFieldKt
+import androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode
+import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
+import androidx.compose.foundation.text.input.internal.TextLayoutState
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager_androidKt
+import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.BottomAppBarScrollBehavior
+import androidx.compose.material3.ClickableAppBarItem
+import androidx.compose.material3.ClickableButtonGroupItem
+import androidx.compose.material3.FloatingActionButtonMenuKt
+import androidx.compose.material3.ListItemKt
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.ToggleableAppBarItem
+import androidx.compose.material3.ToggleableButtonGroupItem
+import androidx.compose.material3.TooltipScope
+import androidx.compose.material3.internal.FloatProducer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavType
+import androidx.navigation.serialization.RouteBuilder
+import androidx.navigation.serialization.RouteSerializerKt
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import ezpm.actionpairs.PairActionDispatcher
+import app.voiceinput.ActionDispatcher
+import ezpm.aichat2.AiChatFeatureUiState
+import ezpm.aichat2.AiChatMessageActionUiState
+import ezpm.appstack.AppActivityManager
+import ezpm.companytype.CompanyTypeState
+import ezpm.dialogtask.ActivityUtils
+import ezpm.dialogtask.UserRoleSelectDialogTask
+import ezpm.dispatch.MultiCallbackDispatcher
+import ezpm.viewmodel.ViewModelUtils
+
+import hik.business.os.aichatComposeui.chat.ChatItem
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.main.CompanyTypeDialog
+import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
+import hik.business.os.ep2.activity.MainFlutterActivity
+import hik.common.os.alarm.ui.subdeviceupgrade.brushContent
+import hik.common.os.alarm.ui.subdeviceupgrade.renderPageItem
+import hik.common.os.alarm.ui.subdeviceupgrade.upgradeInfoContent
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModel
+import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper
+import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
+import hik.common.os.axalarmmodule.nex.AddSubsystemFragment
+import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
+import hik.common.os.videoplayer.view.download.OSVPBatchDownloadPortFragment
+import hik.common.os.videoplayer.view.download.OSVPDownloadCenterDialog
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordListFragment
+import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchBBox
+import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
+import hik.common.os.videoplayer.view.picturesearch.PictureSearchSession
+import hik.pm.business.hppfoundation.error.ErrorMapper
+
+import kotlin.jvm.internal.Ref
+
+/** 按 kind 分发到对应目标方法的三参函数。 */
+class ComposeBridgeFunction(
+    val target: Any,   // 目标实例
+    val kind: Int      // 分发标签
+) : (Any?, Any?, Any?) -> Any? {
+    /**
+     * Three-argument counterpart of ComposeDispatcher. Each kind fixes the target type and what p1
+     * to p3 mean: measure inputs, composable content with Composer and changed flags, or plain
+     * listener values. A mismatched pairing throws only at call time.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
+        0 -> AppBarKt.J(target as BottomAppBarScrollBehavior, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
+        1 -> ClickableAppBarItem.e(target as ClickableAppBarItem, p1 as TooltipScope, p2 as Composer, p3 as Int)
+        2 -> ClickableButtonGroupItem.a(target as ClickableButtonGroupItem, p1 as RowScope, p2 as Composer, p3 as Int)
+        3 -> FloatingActionButtonMenuKt.o(target as Ref.ObjectRef<*>, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
+        4 -> ListItemKt.O(target as FloatProducer, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
+        5 -> TabRowDefaults.a(target as TabPosition, p1 as Modifier, p2 as Composer, p3 as Int)
+        6 -> ToggleableAppBarItem.c(target as ToggleableAppBarItem, p1 as TooltipScope, p2 as Composer, p3 as Int)
+        7 -> ToggleableButtonGroupItem.c(target as ToggleableButtonGroupItem, p1 as RowScope, p2 as Composer, p3 as Int)
+        8 -> (target as Brush).brushContent(p1 as ColumnScope, p2 as Composer, p3 as Int)
+        9 -> (target as SubDeviceUpgradeInfo).upgradeInfoContent(p1 as ColumnScope, p2 as Composer, p3 as Int)
+        10 -> (target as SubDeviceUpgradeViewModel).renderPageItem(p1 as LazyItemScope, p2 as Composer, p3 as Int)
+        11 -> OSVPBatchDownloadPortFragment.loadCoverImage(target as OSVPBatchDownloadPortFragment, p1 as String, p2 as Int, p3 as String)
+        12 -> OSVPDownloadCenterDialog.onCoverImageRequest(target as OSVPDownloadCenterDialog, p1 as String, p2 as Int, p3 as String)
+        // Returns a new PairDispatcher instead of running anything, and ignores p1 and p3. Kind 14
+        // ignores all three arguments.
+        13 -> PairDispatcher(8, target as kotlinx.coroutines.sync.a, p2)
+        14 -> {
+            (target as kotlinx.coroutines.sync.b).c()
+            Unit
+        }
+        15 -> SubSystemFragment.bindSubsysNameWatcher(target as SubSystemFragment, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
+        16 -> RouteSerializerKt.d(target as RouteBuilder<*>, p1 as Int, p2 as String, p3 as NavType<*>)
+        17 -> AddSubsystemFragment.bindInputWatcher(target as AddSubsystemFragment, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
+        18 -> BasicTextFieldKt.e(target as TextLayoutState, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
+        19 -> ZoneSettingHelper.bindZoneNameWatcher(target as ZoneSettingHelper, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
+        20 -> OSVPPlaybackRecordListFragment.loadCoverImage(target as OSVPPlaybackRecordListFragment, p1 as String, p2 as Int, p3 as String)
+        21 -> CoreTextFieldSemanticsModifierNode.c(target as CoreTextFieldSemanticsModifierNode, p1 as Int, p2 as Int, p3 as Boolean)
+        22 -> TextFieldDecoratorModifierNode.h(target as TextFieldDecoratorModifierNode, p1 as Int, p2 as Int, p3 as Boolean)
+        23 -> {
+            // Result of the role selection request: p1 is the success flag, p2 asks for the
+            // download guide, and p3 is the cause, which may be null.
+            val task = target as UserRoleSelectDialogTask
+            val success = p1 as Boolean
+            val showDownloadGuide = p2 as Boolean
+            val error = p3 as Throwable?
+            val promptView = task.promptView
+            val loginServer = LoginServer.getInstance() as LoginServer
+            val installerEntity: InstallerEntity = loginServer.installerEntity
+            // The force-type flag is cleared and saved before the outcome is checked, so it resets
+            // on failure as well as success.
+            installerEntity.setForceType(false)
+            loginServer.saveInstallerEntity()
+            val companyTypeDialog: CompanyTypeDialog? = task.companyTypeDialog
+            // Loading stops before either branch runs.
+            companyTypeDialog?.setLoading(false)
+            if (!success) {
+                // On failure the dialog is not dismissed; the error is shown and the task
+                // completes.
+                promptView?.showError(ErrorMapper.getMessage(error))
+                task.complete(true)
+            } else {
+                val dialog: BottomSheetDialogFragment? = task.companyTypeDialog
+                dialog?.dismiss()
+                // Cleared after dismiss so the task no longer holds the dismissed dialog.
+                task.companyTypeDialog = null
+                val activity: FragmentActivity? = AppActivityManager.getInstance().currentActivity()
+                // With no current activity, no state is pushed and complete is not called on this
+                // path.
+                if (activity != null) {
+                    // END_USER and IT count as one group for the state flag.
+                    val isEndUserOrIt = CompanyTypeEnum.fromValue(task.companyType) == CompanyTypeEnum.END_USER ||
+                        CompanyTypeEnum.fromValue(task.companyType) == CompanyTypeEnum.IT
+                    val companyType = CompanyTypeEnum.fromValue(task.companyType)
+                    val state = CompanyTypeState(isEndUserOrIt, companyType)
+                    // The current activity must be the main host activity. Any other type throws
+                    // IllegalArgumentException before the view model is read.
+                    if (!ViewModelUtils.isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+                        throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
+                    }
+                    val model = ViewModelUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+                    // The state is assigned first, so refresh() runs with the new company type
+                    // already in place.
+                    model.companyTypeState.value = state
+                    model.refresh()
+                    val topActivity = ActivityUtils.topActivity()
+                    // An invalid top activity completes the task without any prompt.
+                    if (ActivityUtils.isInvalid(topActivity)) {
+                        task.complete(true)
+                    } else {
+                        // SOFT_INPUT_ADJUST_PAN
+                        topActivity.window.setSoftInputMode(32)
+                        // A confirm is shown only when the guide is requested and a prompt view
+                        // exists. Completion then rests with the two dispatchers passed to it. A
+                        // null prompt view leaves complete uncalled here.
+                        if (showDownloadGuide) {
+                            FlurryReporter.logEvent(FlurryAnalysisEnum.GUIDE_HC_DIALOG_DISPLAY_FUNCTION)
+                            if (promptView != null) {
+                                val tip = topActivity!!.getString(R.string.kOSCVGDownloadHCTip)
+                                val action = topActivity.getString(R.string.kOSCVGDownloadHC)
+                                promptView.showConfirm(tip, action, ActionDispatcher(task, 7), PairActionDispatcher(24, topActivity, task))
+                            }
+                        } else {
+                            task.complete(true)
+                        }
+                    }
+                }
+            }
+            Unit
+        }
+        24 -> {
+            val state = target as AiChatMessageActionUiState
+            val composer = p2 as Composer
+            val changed = p3 as Int
+            // Skip check: when the 0x11 bits equal 16, the body is skipped through skipToGroupEnd.
+            // For example, changed 16 skips and 17 runs.
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                // Trace start and end run only while tracing is active and must stay paired around
+                // the body.
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-868929082, changed, -1,
+                        "hik.business.os.aichatComposeui.chat.AssistantActionRow.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:3022)")
+                }
+                TextKt.Text_Nvy7gAk(state.label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, null, composer, 0, 0, 262142)
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd()
+                }
+            } else {
+                composer.skipToGroupEnd()
+            }
+            Unit
+        }
+        25 -> {
+            val state = target as AiChatFeatureUiState
+            val composer = p2 as Composer
+            val changed = p3 as Int
+            // Same skip check as kind 24: changed 16 skips, 17 runs.
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-402158023, changed, -1,
+                        "hik.business.os.aichatComposeui.chat.AiChatPage.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:1058)")
+                }
+                // ChatItem receives changed 0, so it makes its own skip decision.
+                ChatItem(state.itemState, state.itemAction, composer, 0)
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd()
+                }
+            } else {
+                composer.skipToGroupEnd()
+            }
+            Unit
+        }
+        26 -> {
+            (target as MultiCallbackDispatcher).invoke(p1 as Throwable)
+            Unit
+        }
+        27 -> SmartAddCameraActivity.onAddCameraError(target as SmartAddCameraActivity, p1 as Int, p2 as String, p3 as Boolean)
+        28 -> OSVPPictureSearchControl.handlePictureSearchSuccess(target as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox, p3 as String)
+        else -> SelectionManager_androidKt.d(target as SelectionManager, p1 as Modifier, p2 as Composer, p3 as Int)
+    }
+}

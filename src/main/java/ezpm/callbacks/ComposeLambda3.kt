@@ -1,0 +1,199 @@
+package ezpm.callbacks
+
+import android.widget.ImageView
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.SearchBarState
+import androidx.compose.material3.c
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceUpgradeState
+import hik.common.os.alarm.ui.subdeviceupgrade.deviceCardContent
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
+import hik.common.os.videoplayer.view.ptz.cruise.OSVPPtzCruisePortControlFragment
+
+/**
+ * One class serves several callbacks. kind picks the branch, and the constructor used decides
+ * which casts in invoke can succeed.
+ */
+class ComposeLambda3 : (Any?, Any?, Any?) -> Any? {
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    val third: Any?
+    val fourth: Any?
+    val fifth: Any?
+
+    constructor(
+        fft: Any?,
+        fft2: Any?,
+        fft3: Any?,
+        skippable: Any?,
+        match1: Any?,
+        kind: Int
+    ) {
+        // This constructor stores skippable in fifth and match1 in fourth. Every branch reads them
+        // in that crossed order, so both sides must stay in step.
+        this.kind = kind
+        first = fft
+        second = fft2
+        third = fft3
+        this.fifth = skippable
+        fourth = match1
+    }
+
+    /**
+     * This constructor always builds the device-card branch (kind 1).
+     */
+    constructor(
+        myText: SubDeviceUpgradeState,
+        myTextStyle: Function1<*, *>,
+        types: SubDeviceUpgradeInfo,
+        drawLatch: MutableState<*>,
+        descendantInputModifierNodes: MutableState<*>
+    ) {
+        kind = 1
+        first = myText
+        second = myTextStyle
+        third = types
+        fourth = drawLatch
+        this.fifth = descendantInputModifierNodes
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
+        0 -> c(
+            first as Shape,
+            second as Shape,
+            third as Density,
+            fifth as SearchBarState,
+            fourth as MutableState<Boolean>,
+            p1 as Path,
+            p2 as Size,
+            p3 as LayoutDirection
+        )
+        1 -> deviceCardContent(
+            first as SubDeviceUpgradeState,
+            second as Function1<String, Unit>,
+            third as SubDeviceUpgradeInfo,
+            fourth as MutableState<Boolean>,
+            fifth as MutableState<Boolean>,
+            p1 as ColumnScope,
+            p2 as Composer,
+            p3 as Int
+        )
+        2 -> {
+            val myText = first as String
+            val myTextStyle = second as TextStyle
+            val types = third as String
+            val latch = fifth as TextMeasurer
+            val descendants = fourth as String
+            val composer5 = p1 as BoxWithConstraintsScope
+            val boxHeightInput = p2 as Composer
+            var measure = p3 as Int
+            // Bits 1–2 of the changed mask describe the scope. A 0 there means unknown, so the
+            // scope is compared with the previous composition and marked 4 (changed) or 2 (same).
+            if (measure and 6 == 0) {
+                measure = measure or (if (boxHeightInput.changed(composer5)) 4 else 2)
+            }
+            // The body runs unless the mask reads unchanged (masked bits equal 18) and bit 0 does
+            // not force it. Otherwise the whole group is skipped.
+            if (boxHeightInput.shouldExecute(measure and 19 != 18, measure and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        943982846,
+                        measure,
+                        -1,
+                        "hik.business.os.aichatComposeui.custom.attendancereport.EllipsizeKeepSuffixText.<anonymous> (AttendanceReportResultRenderer.kt:241)"
+                    )
+                }
+                val composer4 = composer5.constraints.maxWidth
+                val composer3 = composer5.constraints.hasBoundedWidth
+                // Only the text and the max width key the cache, and the constant 2 never changes.
+                // A new style, suffix or measurer alone reuses the stored string.
+                val composer = boxHeightInput.changed(myText) or
+                        boxHeightInput.changed(composer4) or
+                        boxHeightInput.changed(2)
+                var value = boxHeightInput.rememberedValue()
+                if (composer || value == Composer.Empty) {
+                    value = myText
+                    // Shortening is tried only for a bounded width, a non-empty suffix and full
+                    // text longer than two lines. Otherwise the text is shown as is.
+                    if (composer3 && types.length > 0 &&
+                        latch.measure(
+                            text = myText,
+                            style = myTextStyle,
+                            maxLines = Int.MAX_VALUE,
+                            constraints = Constraints(maxWidth = composer4)
+                        ).lineCount > 2
+                    ) {
+                        // This is the fallback when no prefix fits: the suffix on its own.
+                        value = types
+                        // Binary search for the longest prefix that still fits in two lines with ".." and the suffix.
+                        var lo = 1
+                        // Prefixes are cut from descendants, not from myText. If descendants is
+                        // empty, the loop never runs and the bare suffix stays.
+                        var hi = descendants.length
+                        while (lo <= hi) {
+                            // This assumes the line count never drops as the prefix grows. With
+                            // length 10: mid 5 fits, so lo becomes 6; mid 8 overflows, so hi
+                            // becomes 7; then mid 6 is tried. The search ends on the longest
+                            // fitting prefix after about log2(10)+1 measures.
+                            val mid = (lo + hi) / 2
+                            val candidate = descendants.substring(0, mid) + ".." + types
+                            val measured = latch.measure(
+                                text = candidate,
+                                style = myTextStyle,
+                                maxLines = Int.MAX_VALUE,
+                                constraints = Constraints(maxWidth = composer4)
+                            )
+                            if (measured.lineCount <= 2) {
+                                value = candidate
+                                lo = mid + 1
+                            } else {
+                                hi = mid - 1
+                            }
+                        }
+                    }
+                    boxHeightInput.updateRememberedValue(value)
+                }
+                // maxLines 2 with Ellipsis still clips the text when even the chosen string
+                // overflows.
+                BasicText(
+                    text = value as String,
+                    style = myTextStyle,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2
+                )
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            } else {
+                boxHeightInput.skipToGroupEnd()
+            }
+            Unit
+        }
+        else -> OSVPPtzCruisePortControlFragment.refreshCruisePointImages(
+            first as OSVPPtzCruisePortControlFragment,
+            second as ImageView,
+            third as ImageView,
+            fifth as ImageView,
+            fourth as ImageView,
+            p1 as Boolean,
+            p2 as String,
+            p3 as Int
+        )
+    }
+}

@@ -1,0 +1,229 @@
+package ezpm.callbacks
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.pager.PagerKt
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.RailPredictiveBackState
+import androidx.compose.material3.SearchBarDefaults
+import androidx.compose.material3.SearchBarState
+import androidx.compose.material3.SegmentedButtonKt
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHostKt
+import androidx.compose.material3.WideNavigationRailKt
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogHostKt
+import ezpm.acceptheader.accept
+import ezpm.l50.OblatixDeviceBundle
+import ezpm.content.DefaultInstance
+import ezpm.content.Payload
+import ezpm.contenttype.setContentType
+import ezpm.converter.ContentConverter
+import ezpm.coroutine.LaunchScope
+import ezpm.alarm.dto.HppAiChatSendRequestDto
+import ezpm.http.ChatModel
+import ezpm.http.ContentKinds
+import ezpm.http.ContentTypes
+import ezpm.httpclient.ActionContext
+import ezpm.httpclient.appendPathSegments
+import ezpm.httptimeout.TimeoutAttributeKey
+import ezpm.httptimeout.TimeoutConfig
+import ezpm.log.Logger2
+import ezpm.login3.RegisterLoginView
+import app.sitelist.SiteListPresenter
+import ezpm.timeoutsetup.TimeoutBlock
+import app.ui.DialogHelper
+import ezpm.util6.SiteDetailNavigator
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
+import hik.business.os.convergence.feature.device.add.model.AddToHccParamInfo
+import hik.business.os.convergence.feature.device.hcc.contract.IPreDeliverToHccDeviceListContract
+import hik.business.os.convergence.feature.device.hcc.model.PreDeliverToHccDeviceModel
+import hik.business.os.convergence.feature.device.hcc.presenter.PreDeliverToHccDeviceListPresenter
+import hik.business.os.convergence.feature.device.play.presenter.BaseDevicePreviewPresenter
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.model.bean.SiteListBean
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.axalarmmodule.cache.database.entity.QuickOperateEntity
+import hik.common.os.axalarmmodule.setting.subsystem.detail.SubsystemDetailPresenter
+import hik.pm.business.hppfoundation.device.SiteDeviceSubType
+import io.ktor.client.plugins.j
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+/**
+ * Holds two captured values, a flag and a case id. invoke's own argument shadows the p1 field, so
+ * this.p1 always means the captured value.
+ */
+class DispatchLambda2 : Function1<Any?,Any?> {
+          val scope:Boolean
+          val caseId:Int
+          val p0:Any?
+          val p1:Any?
+
+    constructor(p0:Any?,p1:Any?,scope:Boolean,caseId:Int){
+        // The overloaded constructors differ only in argument order. Callers must pass values in
+        // the order of the overload they pick, because each branch casts p0 and p1 to fixed types.
+        this.caseId=caseId;this.p0=p0;this.p1=p1;this.scope=scope
+    }
+
+    constructor(p0:Any?,scope:Boolean,p1:Any?,caseId:Int){
+        this.caseId=caseId;this.p0=p0;this.scope=scope;this.p1=p1
+    }
+
+    constructor(scope:Boolean,pagerState:PagerState,coroutineScope:LaunchScope){
+        // The pager state goes into p1 and the launch scope into p0, matching the casts in branch
+        // 5.
+        this.caseId=5;this.scope=scope;this.p1=pagerState;this.p0=coroutineScope
+    }
+
+    constructor(scope:Boolean,presenter:PreDeliverToHccDeviceListPresenter,paramInfo:AddToHccParamInfo,ignoredFlag:Boolean){
+        this.caseId=9;this.scope=scope;this.p0=presenter;this.p1=paramInfo
+    }
+
+    constructor(scope:Boolean,p0:Any?,p1:Any?,caseId:Int){
+        this.caseId=caseId;this.scope=scope;this.p0=p0;this.p1=p1
+    }
+
+     override fun invoke(p1: Any?): Any? {
+          // Any caseId not listed falls through to LoginAuthPresenter.onLoginGuideError, which
+          // needs a Throwable argument.
+          when(caseId){
+               0 ->return SearchBarDefaults.r(scope,p0 as LaunchScope,this.p1 as SearchBarState,p1 as FocusState)
+               1 ->return SegmentedButtonKt.g(p0 as State<*>,scope,this.p1 as Placeable,p1 as Placeable.PlacementScope)
+               2 ->return SnackbarHostKt.c(scope,p0 as String,this.p1 as SnackbarData,p1 as SemanticsPropertyReceiver)
+               3 ->return WideNavigationRailKt.k(p0 as Animatable<*, *>,this.p1 as RailPredictiveBackState,scope,p1 as GraphicsLayerScope)
+               4 ->return DialogHostKt.a(p0 as NavBackStackEntry,scope,this.p1 as List<*>,p1 as DisposableEffectScope)
+               5 ->return PagerKt.h(scope,this.p1 as PagerState,p0 as LaunchScope,p1 as SemanticsPropertyReceiver)
+               6 ->return BaseDevicePreviewPresenter.onCameraListLoaded(p0 as BaseDevicePreviewPresenter,scope,this.p1 as Function1<*, *>,p1 as List<*>)
+               7 ->return SiteListPresenter.onLoadSuccess(p0 as SiteListPresenter,this.p1 as Ref.IntRef,scope,p1 as SiteListBean)
+               8 ->{
+                       val dialogHelper=p0 as DialogHelper
+                       val activity=this.p1 as FragmentActivity
+                       val model=p1 as SiteModel?
+                       dialogHelper.dismissLoading()
+                       SiteDetailNavigator.navigateToSiteDetail(activity,model!!,dialogHelper,scope)
+                       return Unit
+                }
+               9 ->{
+                       val presenter=p0 as PreDeliverToHccDeviceListPresenter
+                       val paramInfo=this.p1 as AddToHccParamInfo
+                       val oOblatixDeviceBundle=p1 as OblatixDeviceBundle
+                       // Only when the flag is false is the Oblatix info cached, both in
+                       // presenter.deviceMap and in the repository under the work id. The device
+                       // list is shown either way.
+                       if(!scope){
+                          val oblatixInfoBean=oOblatixDeviceBundle.oblatixInfoBean
+                          presenter.deviceMap.put(paramInfo,oblatixInfoBean)
+                          RepositoryManager.getInstance().addHccOblatixInfo(paramInfo.getWorkId(),oblatixInfoBean)
+                       }
+                       val requestDeviceListFromHccResponse=oOblatixDeviceBundle.requestDeviceListFromHccResponse
+                       val view=presenter.view as IPreDeliverToHccDeviceListContract.View?
+                       if(view!==null){
+                          val deviceList=requestDeviceListFromHccResponse.deviceList
+                          val modules=ArrayList<PreDeliverToHccDeviceModel>()
+                          for(deviceInfoBean in deviceList){
+                          val model=PreDeliverToHccDeviceModel()
+                          model.setDeviceSerial(deviceInfoBean.deviceSerial)
+                          model.setDeviceId(deviceInfoBean.deviceId)
+                          model.setDeviceName(deviceInfoBean.deviceName)
+                          val status=deviceInfoBean.getStatus()
+                          // A null status maps to 0. Otherwise the status must be a decimal
+                          // string, so "1" gives 1, and a non-numeric value throws
+                          // NumberFormatException.
+                          model.setDeviceStatus(if(status==null) 0 else Integer.parseInt(status))
+                          // Main and sub types must also be numeric strings. One bad entry throws
+                          // and aborts the whole list, not just that device.
+                          model.setDeviceCategory(SiteDeviceCategory.from(Integer.parseInt(deviceInfoBean.getMainType())))
+                          model.setDeviceSubType(SiteDeviceSubType.from(Integer.parseInt(deviceInfoBean.getSubType())))
+                           modules.add(model)
+                          }
+                          view.showDeviceList(modules)
+                         }
+                       return Unit
+                    }
+               10 ->{
+                      val level=this.p1 as BiometricAuthLevel
+                      val challenge=p1 as String?
+                      (p0 as BiometricEntryActivity).run {
+                      Logger2.info(logTag,"requestChallenge success, scene=${getScene()}")
+                      // The loading indicator is hidden only when the flag is set.
+                      if (scope) {
+                           hideLoading()
+                      }
+                      // The challenge is cached even if null, and the !! below then throws.
+                      cachedChallenge = challenge
+                      authenticateWithChallenge(challenge!!,level)
+                                            }
+                      return Unit
+                              }
+               11 ->return SubsystemDetailPresenter.updateSubQuickOperate(scope,(p0 as SubsystemDetailPresenter),this.p1 as Int?,p1 as QuickOperateEntity)
+               12 ->{
+                      val path=p0 as String
+                      val payload=this.p1 as HppAiChatSendRequestDto?
+                      (p1 as ActionContext).run {
+                              appendPathSegments(path)
+                              update(ChatModel.DEFAULT)
+                              setContentType(ContentTypes.JSON)
+                              // Any existing Accept header is removed first, so event-stream is
+                              // the only accepted type.
+                              headers.remove("Accept")
+                              accept(ContentKinds.EVENT_STREAM)
+                              if(!scope){
+                                  // A timeout is attached only on the path without a request DTO.
+                                  val timeoutBlock=TimeoutBlock(7)
+                                  // field read only; the value is not used
+                                  j.a_3
+                                  val timeoutConfig=TimeoutConfig()
+                                  timeoutBlock.invoke(timeoutConfig)
+                                  setCapability(TimeoutAttributeKey.KEY,timeoutConfig)
+                              }
+                              var type:KType?=null
+                              if(scope){
+                                  // With the flag set, the payload must be non-null and is sent as
+                                  // a HppAiChatSendRequestDto.
+                                  body=payload!!
+                                  val kClass=HppAiChatSendRequestDto::class
+                                  // If typeOf fails, the error is swallowed and type stays null,
+                                  // so the converter gets only the class.
+                                  try{type=typeOf<HppAiChatSendRequestDto>()}catch(e:Throwable){}
+                                  converter(ContentConverter(kClass,type))
+                              }
+                              else{
+                                  val map:Map<String,String>?=emptyMap()
+                                  if(map==null){
+                                      body=DefaultInstance.Instance
+                                      val kClass=Map::class
+                                      try{type=typeOf<Map<String,String>>()}catch(e:Throwable){}
+                                      converter(ContentConverter(kClass,type))
+                                  }
+                                  else if(map is Payload){
+                                      body=map
+                                      converter(null)
+                                  }
+                                  else{
+                                      // This path sends an empty Map<String,String> as the body,
+                                      // with a converter for that map type.
+                                      body=map
+                                      val kClass=Map::class
+                                      try{type=typeOf<Map<String,String>>()}catch(e:Throwable){}
+                                      converter(ContentConverter(kClass,type))
+                                  }
+                              }
+                       }
+                      return Unit
+                }
+                 else ->return LoginAuthPresenter.onLoginGuideError(scope,p0 as LoginAuthPresenter,this.p1 as RegisterLoginView,p1 as Throwable)
+          }
+     }
+}

@@ -1,0 +1,201 @@
+package ezpm.callbacks
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.material3.BasicAlertDialogOverrideScope
+import androidx.compose.material3.ClickableButtonGroupItem
+import androidx.compose.material3.DatePickerKt
+import androidx.compose.material3.DateRangePickerKt
+import androidx.compose.material3.DateRangePickerState
+import androidx.compose.material3.DefaultBasicAlertDialogOverride
+import androidx.compose.material3.DefaultModalWideNavigationRailOverride
+import androidx.compose.material3.DefaultNavigationBarOverride
+import androidx.compose.material3.DefaultNavigationRailOverride
+import androidx.compose.material3.DefaultShortNavigationBarOverride
+import androidx.compose.material3.DefaultSingleRowTopAppBarOverride
+import androidx.compose.material3.DefaultTwoRowsTopAppBarOverride
+import androidx.compose.material3.ModalWideNavigationRailOverrideScope
+import androidx.compose.material3.NavigationBarKt
+import androidx.compose.material3.NavigationBarOverrideScope
+import androidx.compose.material3.NavigationRailOverrideScope
+import androidx.compose.material3.SheetDefaultsKt
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.ShortNavigationBarOverrideScope
+import androidx.compose.material3.SingleRowTopAppBarOverrideScope
+import androidx.compose.material3.SliderKt
+import androidx.compose.material3.ToggleableButtonGroupItem
+import androidx.compose.material3.TwoRowsTopAppBarOverrideScope
+import androidx.compose.material3.internal.MappedInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.MovableContent
+import androidx.compose.runtime.MovableContentKt
+import androidx.compose.runtime.composer.RememberManager
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListPresenter
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
+
+import ezpm.armprocess.ArmCallbackObserver
+import ezpm.buffer.BufferPoolBase
+import app.device2.DeviceInfo2
+import ezpm.network.NetworkStatusMonitor
+import ezpm.service.ServiceLocator
+
+import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
+import hik.common.os.axalarmmodule.main.scene.SmartSceneFragment
+import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
+import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
+import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
+import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
+import hik.common.os.videoplayer.view.fec.OSVPFecControl
+import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
+import hik.common.os.videoplayer.view.quality.OSVPQualityControl
+import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Adapts one two-argument call to a fixed target, with kind choosing the call and the types that
+ * target, a and b are cast to. An argument of the wrong type throws ClassCastException, and any
+ * kind above 28 falls to the last branch.
+ */
+class Function2Dispatcher(
+    val target: Any?,
+    val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(a: Any?, b: Any?): Any? = when (kind) {
+        0 -> ClickableButtonGroupItem.e(target as ClickableButtonGroupItem, a as Composer, b as Int)
+        1 -> DatePickerKt.l0(target as FiniteAnimationSpec<*>, a as IntSize, b as IntSize)
+        2 -> DateRangePickerKt.q(target as DateRangePickerState, a as Long?, b as Long?)
+        3 -> DefaultBasicAlertDialogOverride.b(
+            target as BasicAlertDialogOverrideScope,
+            a as Composer, b as Int)
+        4 -> DefaultModalWideNavigationRailOverride.b(
+            target as ModalWideNavigationRailOverrideScope,
+            a as Composer, b as Int)
+        5 -> DefaultNavigationBarOverride.b(target as NavigationBarOverrideScope,
+            a as Composer, b as Int)
+        6 -> DefaultNavigationRailOverride.b(target as NavigationRailOverrideScope,
+            a as Composer, b as Int)
+        7 -> DefaultShortNavigationBarOverride.b(
+            target as ShortNavigationBarOverrideScope,
+            a as Composer, b as Int)
+        8 -> DefaultSingleRowTopAppBarOverride.a(
+            target as SingleRowTopAppBarOverrideScope,
+            a as Composer, b as Int)
+        9 -> DefaultTwoRowsTopAppBarOverride.g(
+            target as TwoRowsTopAppBarOverrideScope,
+            a as Composer, b as Int)
+        10 -> NavigationBarKt.p(target as MappedInteractionSource,
+            a as Composer, b as Int)
+        11 -> SheetDefaultsKt.z(target as SheetState,
+            a as IntSize, b as Constraints)
+        12 -> SliderKt.n(target as Ref.FloatRef,
+            a as PointerInputChange, b as Float)
+        13 -> ToggleableButtonGroupItem.d(target as ToggleableButtonGroupItem, a as Composer, b as Int)
+        14 -> UserListActivity.onRefreshRequested(target as UserListActivity,
+            a as PullToRefreshBase<*>, b as Boolean)
+        15 -> OSVPRecordDownloadActivity.updateTimeBarSegments(target as OSVPRecordDownloadActivity,
+            a as List<*>, b as List<*>)
+        16 -> DevicePresenter.handleDeviceList(target as DevicePresenter, a as List<*>, b as Boolean)
+        17 -> SmartSceneFragment.onRefreshRequested(target as SmartSceneFragment,
+            a as PullToRefreshBase<*>, b as Boolean)
+        // Nothing happens unless b is true. a is only handed on as the observer's init flag.
+        18 -> {
+            target as Axiom2MainActivity
+            val init = a as Boolean
+            if (b as Boolean) {
+                val presenter: AXProMainPresenter = target.getMainPresenter()
+                val deviceInfo: DeviceInfo2? = target.deviceInfo
+                // The site info is only requested once enough counts have been collected.
+                if (!presenter.siteInfoChecked && presenter.appInfo.getAppType() == 1 &&
+                    (deviceInfo == null || !deviceInfo.isRunning()) && (deviceInfo?.count ?: 0) >= 3
+                ) {
+                    // A null deviceInfo counts as 0, so this branch needs a non-null deviceInfo
+                    // that is not running and has a count of at least 3. The safe calls here
+                    // therefore never skip.
+                    deviceInfo?.stop()
+                    deviceInfo?.reset()
+                    val service = ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service
+                    val deviceSiteInfo = service.getDeviceSiteInfo(presenter.mDeviceId)
+                    // deviceInfo is already stopped and reset by this point, so a null site info
+                    // request leaves it reset with nothing subscribed.
+                    if (deviceSiteInfo != null) {
+                        presenter.subscribeAsync(deviceSiteInfo,
+                            ArmCallbackObserver(1, presenter, presenter.mainView, init))
+                    }
+                }
+            }
+            Unit
+        }
+        19 -> SubSystemFragment.onRefreshRequested(target as SubSystemFragment,
+            a as PullToRefreshBase<*>, b as Boolean)
+        20 -> {
+            (target as CardListPresenter)
+                .onRequestFinished()
+            Unit
+        }
+        21 -> {
+            val d = target as CardSettingPresenter
+            val view = d.view
+            // loading is cleared first, so the second check depends only on editing. When not
+            // editing, the dialog is dismissed and then the card info is bound.
+            d.loading = false
+            if (!d.editing) {
+                (view as BaseActivity).dismissWaitingDialog()
+            }
+            if (!d.editing && !d.loading) {
+                val bind = view as CardSettingActivity
+                // cardInfo must be set by now, because a null throws NullPointerException.
+                bind.bindCardInfo(d.cardInfo!!, d.cardCapInfo, d.cloudUserManageList)
+            }
+            Unit
+        }
+        22 -> OSVPQualityControl.handleSplitModeChange(target as OSVPQualityControl,
+            a as WindowSplitMode, b as WindowSplitMode)
+        23 -> {
+            val builder = target as BufferPoolBase
+            val name = a as String
+            val values = b as List<String>
+            // appendAll takes the values first and the name second.
+            builder.appendAll(values, name)
+            Unit
+        }
+        // b is passed through without a cast.
+        24 -> ComposerKt.a(target as RememberManager, a as Int, b)
+        25 -> MovableContentKt.p(target as MovableContent<Any?>, a as Composer, b as Int)
+        26 -> OSVPFecControl.handleSplitModeChange(target as OSVPFecControl,
+            a as WindowSplitMode, b as WindowSplitMode)
+        27 -> OSVPFecGridPortFragment.handleCorrectModeSelected(target as OSVPFecGridPortFragment,
+            a as Int, b as Boolean)
+        28 -> {
+            val m = target as NetworkStatusMonitor
+            val thr = a as Long
+            val rn = b as Runnable
+            // postDelayed returns false when the message can't be queued, and check turns that
+            // into IllegalStateException. thr is the delay in milliseconds.
+            check(m.mainHandler.postDelayed(rn, thr))
+        }
+        else -> {
+            val p = target as kotlinx.datetime.internal.format.c
+            val diff = b as Boolean
+            // Each sign field is set to whether it differs from the given value.
+            for (dirField in p.b as Set<kotlinx.datetime.format.b>) {
+                // A missing value reads as false. With b = true every field is inverted, so true
+                // becomes false and false becomes true. With b = false each field keeps its value,
+                // since diff != cur then equals cur.
+                val cur = dirField.a.a.get(a) == true
+                dirField.a.b(a, diff != cur)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package ezpm.callbacks
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemInfo
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureResultKt
+import androidx.compose.material3.DatePickerKt
+import androidx.compose.material3.TimePickerKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.work.impl.model.WorkSpecDao_Impl
+import app.callback6.AccountPrefs
+import app.login2.CountryLookup
+import app.xml.serializer.OrderNode
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.geofence.GeofenceConfigData
+import hik.common.os.alarm.geofence.GeofenceConfigStoreImpl
+import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
+import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewState
+import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
+import kotlin.jvm.functions.Function1
+import kotlin.text.StringsKt
+
+/**
+ * value is shared by every case, and kind picks which single-argument function receives it
+ * together with the cast p1.
+ */
+class IntArgFunction1(
+    val value: Int,          // The int captured
+    val kind: Int            // Which subfunction to run
+) : Function1<Any?, Any?> {
+
+    // Always selects case 7; the activity is not kept
+    constructor(value: Int, activity: RegisterLoginGuideActivity) : this(value, 7)
+
+    override fun invoke(p1: Any?): Any? {
+        // 'value' is the captured int
+        when (kind) {
+            0 -> {
+                // (int)(? as Int).c->DatePickerKt
+                val p2 = p1 as Int
+                return DatePickerKt.c(value, p2)
+            }
+            1 -> {
+                // (int)(? as Int).s0->DatePickerKt
+                val p2 = p1 as Int
+                return DatePickerKt.s0(value, p2)
+            }
+            2 -> {
+                // (int)(? as semantics.SemanticsPropertyReceiver).E->TimePickerKt
+                val p2 = p1 as SemanticsPropertyReceiver
+                return TimePickerKt.E(value, p2)
+            }
+            3 -> {
+                // (int)(? as semantics.SemanticsPropertyReceiver).B->TimePickerKt
+                val p2 = p1 as SemanticsPropertyReceiver
+                return TimePickerKt.B(value, p2)
+            }
+            4 -> {
+                // (int)(? as LazyStaggeredGridItemInfo).a->LazyStaggeredGridMeasureResultKt
+                val p2 = p1 as LazyStaggeredGridItemInfo
+                return LazyStaggeredGridMeasureResultKt.a(value, p2)
+            }
+            5 -> {
+                val p2 = p1 as GeofenceConfigData
+                return GeofenceConfigStoreImpl.d(value, p2)
+            }
+            6 -> {
+                val p2 = p1 as OfflineNotifyViewState
+                return OfflineNotifyViewModel.j(value, p2)
+            }
+            // Case 7 ignores the throwable. Nothing changes when the stored area differs from
+            // value or when no country is found for it.
+            7 -> {
+                // On failure, fall back to the domain of the captured area when it is the current one
+                val p2 = p1 as Throwable
+                if (AccountPrefs.getInstance().getAreaId2() == value) {
+                    val country = CountryLookup.findCountry(value, true)
+                    country?.let {
+                        CloudRetrofitClient.getInstance()
+                            .applyCurrentAreaDomainConfigOrDefault(it.getBelongServer())
+                    }
+                }
+                return Unit
+            }
+            8 -> {
+                // (int)(SQLiteConnection).g->WorkSpecDao_Impl
+                val p2 = p1 as SQLiteConnection
+                return WorkSpecDao_Impl.g(value, p2)
+            }
+            9 -> {
+                // (int)(SQLiteConnection).C->WorkSpecDao_Impl
+                val p2 = p1 as SQLiteConnection
+                return WorkSpecDao_Impl.C(value, p2)
+            }
+            // p1 must be a String but is not read, so the result depends only on value.
+            10 -> {
+                val p2 = p1 as String
+                return OrderNode(value)
+            }
+            11 -> {
+                // Worked lengths: for value 4, G gets 4/2+4+1 = 7 and F gets 4*2+1 = 9. For value
+                // 5, the integer division gives 8 and 11.
+                val p2 = (p1 as Int).toString()
+                return StringsKt.F(value * 2 + 1, StringsKt.G(value / 2 + value + 1, p2))
+            }
+            12 -> {
+                val p2 = p1 as SupportSQLiteDatabase
+                return AutoClosingRoomOpenHelper
+                    .AutoClosingSupportSQLiteDatabase.r(value, p2)
+            }
+            13 -> {
+                val p2 = p1 as SupportSQLiteDatabase
+                return AutoClosingRoomOpenHelper
+                    .AutoClosingSupportSQLiteDatabase.t(value, p2)
+            }
+            14 -> {
+                val p2 = p1 as SupportSQLiteDatabase
+                return AutoClosingRoomOpenHelper
+                    .AutoClosingSupportSQLiteDatabase.v(value, p2)
+            }
+            15 -> {
+                // Int minus Long is computed as Long, so the difference does not wrap at the Int
+                // range. For example, value 10 and p1 3L give 7L.
+                val diff = value - (p1 as Long)
+                return diff
+            }
+            else -> {
+                // Every kind outside 0..15 treats p1 as an AlarmDevice.
+                return AlarmStoreAccess.a(value, p1 as AlarmDevice)
+            }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package ezpm.callbacks
+
+import android.content.Context
+
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
+import androidx.compose.material3.AndroidMenu_androidKt
+import androidx.compose.material3.FloatingActionButtonMenuKt
+import androidx.compose.material3.FloatingActionButtonMenuScope
+import androidx.compose.material3.MenuKt
+import androidx.compose.material3.RichTooltipColors
+import androidx.compose.material3.SearchBarColors
+import androidx.compose.material3.SearchBarKt
+import androidx.compose.material3.TextFieldLabelPosition
+import androidx.compose.material3.TooltipKt
+import androidx.compose.material3.internal.BasicEdgeToEdgeDialog_androidKt
+import androidx.compose.material3.internal.TextFieldImplKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.fragment.app.FragmentActivity
+
+import ezpm.exec.ModuleDownloader
+import app.format.CodeUtils
+import app.toast.ToastManager
+
+import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
+import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
+import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
+import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
+import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
+import hik.common.os.commondownload.DownloadState
+import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
+
+import kotlin.jvm.internal.Ref
+
+// Two-argument callback that dispatches on [kind] to one of several captured lambdas.
+class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val tertiary: Any?, val quaternary: Any?) :
+    Function2<Any?, Any?, Any?> {
+    /**
+     * Arguments are stored out of order: state goes to tertiary and function to secondary. This
+     * matches the slots that branches 1 and 8 cast them back from.
+     */
+    constructor(receiver: Any?, state: MutableState<*>?, function: Function2<*, *, *>?, extra: Any?, kind: Int) : this(
+        kind,
+        receiver,
+        function,
+        state,
+        extra
+    )
+
+    /**
+     * Fixes kind 6. labelState goes to tertiary, labelPosition to primary, padding to secondary
+     * and content to quaternary. Branch 6 reads them back in parameter order.
+     */
+    constructor(
+        labelState: MutableState<*>?,
+        labelPosition: TextFieldLabelPosition?,
+        padding: PaddingValues?,
+        content: Function2<*, *, *>?
+    ) : this(6, labelPosition, padding, labelState, content)
+
+    /**
+     * For every kind except 7, p1 must be a Composer and p2 an Int. Kind 7 takes a module name and
+     * a DownloadState instead. A slot holding the wrong type throws ClassCastException, and any
+     * kind not listed runs the offline-notify content.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+            0 -> AndroidMenu_androidKt.g(
+                primary as Modifier?,
+                secondary as MutableTransitionState<*>?,
+                tertiary as MutableState<*>?,
+                quaternary as Function3<*, *, *>?,
+                p1 as Composer, p2 as Int
+            )
+
+            1 -> FloatingActionButtonMenuKt.t(
+                primary as FloatingActionButtonMenuScope?,
+                tertiary as MutableState<*>?,
+                secondary as Function2<*, *, *>?,
+                quaternary as Function2<*, *, *>?,
+                p1 as Composer,
+                p2 as Int
+            )
+
+            2 -> MenuKt.g(
+                primary as RowScope?,
+                secondary as Function2<*, *, *>?,
+                tertiary as Function2<*, *, *>?,
+                quaternary as Function2<*, *, *>?,
+                p1 as Composer, p2 as Int
+            )
+
+            3 -> SearchBarKt.v(
+                primary as Shape?,
+                secondary as SearchBarColors?,
+                tertiary as Shape?,
+                quaternary as Function2<*, *, *>?,
+                p1 as Composer, p2 as Int
+            )
+
+            4 -> TooltipKt.l(
+                primary as Function2<*, *, *>?,
+                secondary as Function2<*, *, *>?,
+                tertiary as RichTooltipColors?,
+                quaternary as Function2<*, *, *>?,
+                p1 as Composer, p2 as Int
+            )
+
+            5 -> BasicEdgeToEdgeDialog_androidKt.a(
+                primary as Modifier?, secondary as State<*>?,
+                tertiary as State<*>?, quaternary as State<*>?,
+                p1 as Composer, p2 as Int
+            )
+
+            6 -> TextFieldImplKt.i(
+                tertiary as MutableState<*>?,
+                primary as TextFieldLabelPosition?,
+                secondary as PaddingValues?,
+                quaternary as Function2<*, *, *>?,
+                p1 as Composer, p2 as Int
+            )
+
+            7 -> {
+                // All four slots are nullable. The dialog and activity are dereferenced only in
+                // the states that use them, so a Cancel can arrive with both null.
+                val dialog = primary as ResDownloadingDialog?
+                val activity = secondary as FragmentActivity?
+                val done = tertiary as Ref.BooleanRef?
+                val onResult = quaternary as Function3<Boolean, String?, String?, Unit>?
+                val module = p1 as String
+                // Every terminal outcome passes the same done flag to finishOnce, so all results
+                // for one download share it.
+                when (val state = p2 as DownloadState) {
+                    DownloadState.Cancel -> ModuleDownloader.finishOnce(done, onResult, false, null, "cancel")
+                    // The dialog is shown with a null tag.
+                    DownloadState.Prepare -> dialog!!.show(activity!!.supportFragmentManager, null)
+                    is DownloadState.Downloading -> {
+                        // Progress is shown as the number plus a percent sign, so 42 becomes
+                        // "42%".
+                        val progress = state.progress
+                        // A null binding means the dialog view does not exist yet. That update is
+                        // skipped, and the next Downloading state redraws it.
+                        val binding = dialog!!.binding
+                        if (binding != null) {
+                            val progressView = binding.downloadProgress
+                            val progressText = CodeUtils.concat(progress, "%")
+                            progressView.progress = progress
+                            progressView.progressText = progressText
+                            progressView.refreshProgress()
+                            progressView.refreshText()
+                            progressView.refreshView()
+                        }
+                    }
+                    is DownloadState.Completed -> {
+                        // A Completed state without isDownload returns here without dismissing the
+                        // dialog or calling onResult.
+                        if (!state.isDownload) return Unit
+                        // Only dismiss while the dialog is still attached to its host.
+                        if (!dialog!!.isDetached && dialog.isAdded) {
+                            // Dismissing with state loss avoids an IllegalStateException if the
+                            // host has already saved its instance state.
+                            dialog.dismissAllowingStateLoss()
+                        }
+                        // A null or empty path counts as a failure ("downloadNoFile"), not a
+                        // success.
+                        val path = CommonResourceUpdateManager.getModulePath(activity!!, module)
+                        if (path.isNullOrEmpty()) ModuleDownloader.finishOnce(
+                            done,
+                            onResult,
+                            false,
+                            null,
+                            "downloadNoFile"
+                        )
+                        else {
+                            // The module is recorded in autoDownloaded before the success callback
+                            // runs.
+                            ModuleDownloader.autoDownloaded[module] = true
+                            ModuleDownloader.finishOnce(done, onResult, true, path, null)
+                        }
+                    }
+
+                    is DownloadState.Failed -> {
+                        // The error is shown on the dialog before the failure is reported.
+                        dialog!!.showError();ModuleDownloader.finishOnce(done, onResult, false, null, "failed")
+                    }
+
+                    is DownloadState.UnZipError -> {
+                        dialog!!.showError()
+                        // The module is removed before the unzip failure is reported.
+                        CommonResourceUpdateManager.removeModule(activity!!, module)
+                        ModuleDownloader.finishOnce(done, onResult, false, null, "unZipError")
+                    }
+
+                    else -> Unit
+                }
+                // This branch always yields Unit, whatever the state.
+                Unit
+            }
+
+            // The slot order follows the four-argument constructor: modifier, function, state,
+            // provider.
+            8 -> BasicTextContextMenuProviderKt.e(
+                primary as Modifier?, tertiary as MutableState<*>?,
+                secondary as Function2<*, *, *>?, quaternary as BasicTextContextMenuProvider?,
+                p1 as Composer, p2 as Int
+            )
+
+            // The page content receives the tag string, state, context and reporter in slot order.
+            9 -> GeofenceSettingPageKt.geofenceSettingContent(
+                primary as String?, secondary as State<*>?, tertiary as Context?,
+                quaternary as GeofenceStatisticReporter?, p1 as Composer, p2 as Int
+            )
+
+            else -> OfflineNotifyPageKt.offlineNotifyContent(
+                primary as ToastManager?, secondary as String?,
+                tertiary as OfflineNotifyViewModel?, quaternary as State<*>?,
+                p1 as Composer, p2 as Int
+            )
+        }
+    }
+}

@@ -1,0 +1,504 @@
+package ezpm.callbacks
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Parcelable
+import android.provider.MediaStore
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.e
+import androidx.compose.foundation.lazy.grid.f
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy
+import androidx.compose.foundation.lazy.layout.f
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.DatePickerColors
+import androidx.compose.material3.DefaultModalWideNavigationRailOverride
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.TabIndicatorScope
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TextFieldLabelScope
+import androidx.compose.material3.TimePickerColors
+import androidx.compose.material3.TimePickerState
+import androidx.compose.material3.TooltipScopeImpl
+import androidx.compose.material3.internal.MappedInteractionSource
+import androidx.compose.material3.internal.j
+import androidx.compose.material3.j
+import androidx.compose.material3.t0
+import androidx.compose.material3.W
+import androidx.compose.material3.D
+import androidx.compose.material3.f
+import androidx.compose.material3.b
+import androidx.compose.material3.e
+import androidx.compose.material3.o
+import androidx.compose.material3.p
+import androidx.compose.material3.u
+import androidx.compose.material3.k
+import androidx.compose.material3.m
+import androidx.compose.material3.x
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.b
+import androidx.compose.runtime.composer.RememberManager
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.core.content.FileProvider
+import ezpm.navigation.DialogFactory
+import ezpm.topnavigation.HzTopNavigationDecoration
+import app.webview.AppSettingsDialogListener
+import app.webview.PhotoPermissionDialogListener
+import hik.common.os.commondownload.DownloadState
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.deviceconfigwebview.DeviceConfigHelper
+import hik.common.os.deviceconfigwebview.DeviceConfigView
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.isapiclient.param.ISAPIRequestParam
+import hik.common.os.videoplayer.business.OSVPBasePlayControl
+import hik.common.os.webview.JsInvoker
+import hik.common.webview.R
+import hik.hpc.webview.common.BaseActivity
+import hik.hpc.webview.common.FileAcceptType
+import com.hikvision.commonwidget.compose.components.topnavigation.rightActionSlot
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+/**
+ * Two-argument callback whose behaviour is selected by [caseIndex].
+ */
+class LambdaDispatcher2(
+    val caseIndex: Int,
+    val firstArg: Any?,
+    val secondArg: Any?,
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * Each case casts its captured and passed arguments to fixed types; a mismatch throws
+     * ClassCastException, while generic casts check only the raw type. For composable cases the
+     * second argument is the changed bitmask.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                j(
+                    firstArg as Function3<Any?, Any?, Any?, Unit>,
+                    secondArg as BottomSheetScaffoldState,
+                    first as Composer, second as Int
+                )
+            }
+
+            1 -> {
+                t0(
+                    firstArg as String,
+                    secondArg as DatePickerColors,
+                    first as Composer, second as Int
+                )
+            }
+
+            2 -> {
+                W(
+                    firstArg as RowScope,
+                    secondArg as Function2<Composer, Int, Unit>,
+                    first as Composer, second as Int
+                )
+            }
+
+            3 -> {
+                D(
+                    firstArg as ImageVector,
+                    secondArg as String,
+                    first as Composer, second as Int
+                )
+            }
+
+            4 -> {
+                DefaultModalWideNavigationRailOverride.g(
+                    firstArg as Function2<Composer, Int, Unit>,
+                    secondArg as State<Float>,
+                    first as Composer, second as Int
+                )
+            }
+
+            5 -> {
+                f(
+                    firstArg as Ref.ObjectRef<Any?>,
+                    secondArg as Function2<Composer, Int, Unit>,
+                    first as Composer, second as Int
+                )
+            }
+
+            6 -> {
+                b(
+                    firstArg as Function3<Any?, Any?, Any?, Unit>,
+                    secondArg as TooltipScopeImpl,
+                    first as Composer, second as Int
+                )
+            }
+
+            7 -> {
+                MenuDefaults.d(
+                    firstArg as PaddingValues,
+                    secondArg as Function2<Composer, Int, Unit>,
+                    first as Composer, second as Int
+                )
+            }
+
+            8 -> {
+                e(
+                    firstArg as State<NavigationBarItemColors>,
+                    secondArg as NavigationBarItemColors,
+                    first as Composer, second as Int
+                )
+            }
+
+            9 -> {
+                e(
+                    firstArg as Shape,
+                    secondArg as MappedInteractionSource,
+                    first as Composer, second as Int
+                )
+            }
+
+            10 -> {
+                b(
+                    firstArg as Function3<PaddingValues, Composer, Int, Unit>,
+                    secondArg as PaddingValues,
+                    first as Composer, second as Int
+                )
+            }
+
+            11 -> {
+                e(
+                    firstArg as Function3<SnackbarData, Composer, Int, Unit>,
+                    secondArg as SnackbarData,
+                    first as Composer, second as Int
+                )
+            }
+
+            12 -> {
+                b(
+                    firstArg as SnackbarData,
+                    secondArg as String,
+                    first as Composer, second as Int
+                )
+            }
+
+            13 -> {
+                u(
+                    firstArg as Function3<Any?, Any?, Any?, Unit>,
+                    secondArg as TabIndicatorScope,
+                    first as Composer, second as Int
+                )
+            }
+
+            14 -> {
+                k(
+                    firstArg as Function3<Any?, Any?, Any?, Unit>,
+                    secondArg as List<TabPosition>,
+                    first as Composer, second as Int
+                )
+            }
+
+            15 -> {
+                m(
+                    firstArg as Function3<Any?, Any?, Any?, Unit>,
+                    secondArg as TabIndicatorScope,
+                    first as Composer, second as Int
+                )
+            }
+
+            16 -> {
+                x(
+                    firstArg as Function3<Any?, Any?, Any?, Unit>,
+                    secondArg as ArrayList<TabPosition>,
+                    first as Composer, second as Int
+                )
+            }
+
+            17 -> {
+                p(
+                    firstArg as TimePickerState,
+                    secondArg as TimePickerColors,
+                    first as Composer, second as Int
+                )
+            }
+
+            18 -> {
+                o(
+                    firstArg as MutableState<Boolean?>,
+                    secondArg as Function2<Composer, Int, Unit>,
+                    first as Composer, second as Int
+                )
+            }
+
+            19 -> {
+                val content = firstArg as Function2<Composer, Int, Unit>
+                val decoration = secondArg as HzTopNavigationDecoration
+                val composer = first as Composer
+                val changed = second as Int
+                // The body runs only when the composer agrees; when the low two bits of changed
+                // equal 2 the group may be skipped, and skipToGroupEnd must then still be called
+                // so the slot table stays in step with the previous composition.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    // Trace start and end are both guarded by isTraceInProgress, so they stay
+                    // paired; adding a return between them would leave a trace section open.
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            2044943387, changed, -1,
+                            "com.hikvision.commonwidget.compose.components.topnavigation.CenteredTopActionBarWithTitle.<anonymous>.<anonymous>.<anonymous> (HzTopNavigation.kt:502)"
+                        )
+                    }
+                    // Passing 0 as changed gives the callee no stability information, so it
+                    // compares its own arguments instead of trusting the caller.
+                    rightActionSlot(content, decoration, composer, 0)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            // These grid cases take Density and Constraints rather than a Composer, so they run
+            // during measurement, not composition.
+            20 -> {
+                f(
+                    firstArg as GridCells,
+                    secondArg as Arrangement.Horizontal,
+                    first as Density,
+                    second as Constraints
+                )
+            }
+
+            21 -> {
+                e(
+                    firstArg as GridCells,
+                    secondArg as Arrangement.Vertical,
+                    first as Density,
+                    second as Constraints
+                )
+            }
+
+            22 -> {
+                f(
+                    firstArg as LazyLayoutItemContentFactory,
+                    secondArg as LazyLayoutMeasurePolicy,
+                    first as SubcomposeMeasureScope,
+                    second as Constraints
+                )
+            }
+
+            23 -> {
+                j(
+                    firstArg as Function3<Any?, Any?, Any?, Unit>,
+                    secondArg as TextFieldLabelScope,
+                    first as Composer, second as Int
+                )
+            }
+
+            24 -> {
+                // The second argument is passed on uncast, unlike the other cases.
+                b(
+                    firstArg as RememberManager,
+                    secondArg as SlotWriter,
+                    first as Int, second
+                )
+            }
+
+            25 -> {
+                val acceptType = firstArg as FileAcceptType
+                val activity = secondArg as BaseActivity
+                // All pickers launch through this one launcher, so their results come back to the
+                // same handler.
+                val fileLauncher = activity.fileLauncher
+                val granted = first as Boolean
+                val permission = second as String
+                // A refused permission reports an empty list, so the pending callback still gets
+                // an answer.
+                if (granted) when (acceptType) {
+                    FileAcceptType.IMAGE -> {
+                        // vivo devices report whether the app may start activities from the background
+                        var backgroundStartState = 0
+                        // On any other manufacturer the state stays 0 and the chooser is always
+                        // built.
+                        if ("vivo".equals(Build.MANUFACTURER, ignoreCase = true)) {
+                            val uri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity")
+                            try {
+                                // A null cursor or a thrown exception both leave
+                                // backgroundStartState at 0, meaning the picker is shown rather
+                                // than the dialog.
+                                activity.contentResolver
+                                    .query(uri, null, "pkgname = ?", arrayOf(activity.packageName), null)
+                                    ?.use { cursor ->
+                                        backgroundStartState = if (cursor.moveToFirst()) {
+                                            // If the column is absent, getColumnIndex returns -1
+                                            // and getInt throws; the catch below then leaves the
+                                            // state at 0, so the chooser still opens.
+                                            cursor.getInt(cursor.getColumnIndex("currentstate"))
+                                        } else {
+                                            0
+                                        }
+                                    }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                        // A non-zero state shows the tip dialog and yields null, so nothing is
+                        // launched for this request.
+                        val intent = if (backgroundStartState != 0) {
+                            DialogFactory.create(
+                                activity,
+                                DialogType.TIP,
+                                activity.getString(R.string.kOSCVGNoBackgroundPopTitle),
+                                activity.getString(R.string.kOSCVGNoPositionPermissionContent),
+                                listOf(activity.getString(R.string.kOSCVGGotoOpen)),
+                                listOf(AppSettingsDialogListener(activity, 0)),
+                                PhotoPermissionDialogListener(activity, 1),
+                                false
+                            ).show(activity.supportFragmentManager, "")
+                            null
+                        } else {
+                            val pickIntent = Intent("android.intent.action.PICK", null)
+                            pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+                            val contentIntent = Intent("android.intent.action.GET_CONTENT", null)
+                            contentIntent.type = "text/plain"
+                            // Only the last assignment takes effect, so the content picker accepts
+                            // any type.
+                            contentIntent.type = "*/*"
+                            val cameraIntent = Intent("android.media.action.IMAGE_CAPTURE")
+                            // The prefix becomes "JPEG_" plus the 15-character stamp plus "_";
+                            // createTempFile adds a unique number before ".jpg", so two requests
+                            // in the same second still get different files.
+                            val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
+                            // createTempFile creates the file on disk; the FileProvider must
+                            // expose this directory, or getUriForFile below throws.
+                            val file = File.createTempFile(
+                                "JPEG_${timeStamp}_", ".jpg", activity.getExternalFilesDir(null)
+                            )
+                            // The path is kept on the activity because the camera writes to it
+                            // after this callback has returned.
+                            activity.currentPhotoPath = file.absolutePath
+                            val uriForFile = FileProvider.getUriForFile(
+                                activity,
+                                "${activity.packageName}.fileprovider",
+                                File(activity.currentPhotoPath!!)
+                            )
+                            if (uriForFile != null) {
+                                // "output" is the image-capture extra; the camera writes the
+                                // full-size picture to this URI instead of returning a thumbnail.
+                                cameraIntent.putExtra("output", uriForFile)
+                            }
+                            // pickIntent is the chooser's main target, and the INITIAL_INTENTS
+                            // entries are listed before it.
+                            val chooser = Intent("android.intent.action.CHOOSER")
+                            chooser.putExtra("android.intent.extra.TITLE", "")
+                            // Only "all" offers the camera; the storage permissions offer the
+                            // gallery pick plus the generic content picker.
+                            when (permission) {
+                                "android.permission.READ_EXTERNAL_STORAGE",
+                                "android.permission.WRITE_EXTERNAL_STORAGE" -> {
+                                    chooser.putExtra("android.intent.extra.INTENT", pickIntent)
+                                    chooser.putExtra(
+                                        "android.intent.extra.INITIAL_INTENTS",
+                                        arrayOf<Parcelable>(contentIntent)
+                                    )
+                                }
+
+                                "all" -> {
+                                    chooser.putExtra("android.intent.extra.INTENT", pickIntent)
+                                    chooser.putExtra(
+                                        "android.intent.extra.INITIAL_INTENTS",
+                                        arrayOf<Parcelable>(cameraIntent, contentIntent)
+                                    )
+                                }
+                            }
+                            chooser
+                        }
+                        // Only a built chooser is launched; the dialog path produced null and is
+                        // skipped here.
+                        intent?.let { fileLauncher.launch(it) }
+                    }
+
+                    FileAcceptType.AUDIO -> {
+                        // Audio is not picked here; an empty list is reported at once, and nothing
+                        // happens when callback is null.
+                        activity.callback?.invoke(arrayListOf())
+                    }
+
+                    FileAcceptType.FILE -> {
+                        val chooseIntent = Intent("android.intent.action.GET_CONTENT", null)
+                        chooseIntent.type = "*/*"
+                        fileLauncher.launch(chooseIntent)
+                    }
+
+                    else -> {
+                        // Every type other than image and audio uses the same any-type content
+                        // picker as FILE.
+                        val chooseIntent = Intent("android.intent.action.GET_CONTENT", null)
+                        chooseIntent.type = "*/*"
+                        fileLauncher.launch(chooseIntent)
+                    }
+                } else {
+                    activity.callback?.invoke(arrayListOf())
+                }
+                Unit
+            }
+
+            26 -> {
+                OSVPBasePlayControl.onPlayError(
+                    firstArg as OSVPBasePlayControl, secondArg as Function0<Unit>,
+                    first as ErrorEntity, second as Throwable
+                )
+            }
+
+            27 -> {
+                DeviceConfigHelper.onDownloadStateChanged(
+                    firstArg as DeviceConfigHelper,
+                    secondArg as Function2<Int, String, Unit>,
+                    first as String, second as DownloadState
+                )
+            }
+
+            28 -> {
+                DeviceConfigView.onRequestResult(
+                    firstArg as ISAPIRequestParam,
+                    secondArg as DeviceConfigView,
+                    first as String,
+                    second as String
+                )
+            }
+
+            else -> {
+                // Any caseIndex outside 0 to 28, negatives included, lands here, so secondArg must
+                // then be a JsInvoker.
+                val invoker = secondArg as JsInvoker
+                val grade = first as String
+                val estimate = second as String
+                // For grade "5" and estimate "good", the map is {"grade": "5", "estimate":
+                // "good"}.
+                val params = mapOf("grade" to grade, "estimate" to estimate)
+                // A null firstArg sends nothing, and the result is still Unit; otherwise its
+                // toString() is the action name.
+                if (firstArg != null) {
+                    invoker.invokeAction(firstArg.toString(), params)
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package ezpm.callbacks
+
+import androidx.camera.camera2.impl.UseCaseSurfaceManager
+import androidx.compose.foundation.pager.PagerMeasureKt
+import androidx.compose.material3.DateRangePickerKt
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.utils.StatusRunnable
+import ezpm.appmodules.AppModules
+import ezpm.koinapp.KoinAppBuilder
+import ezpm.koinmodule.ModuleDefinition
+import ezpm.logging.AppLogger
+import ezpm.netutils.IpUtils
+import app.qrcode.parse.QrSectionParser
+import hik.business.os.aichatviewmodel.entity.AIChatSessionState
+import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.entiies.store.impl.AlarmStoreImpl
+import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
+import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
+import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
+import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
+import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$4`
+
+/**
+ * Callback that combines the captured list with one argument; the argument's type depends on kind,
+ * and a wrong type throws ClassCastException.
+ */
+class ListLambda(
+    val items: List<Any?>,
+    val kind: Int
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> DateRangePickerKt.k(items, p1 as SemanticsPropertyReceiver)
+            // The argument is ignored and the captured list is returned as is.
+            1 -> items
+            2 -> PagerMeasureKt.e(items, p1 as Placeable.PlacementScope)
+            3 -> AIChatSessionStore.applyItems(items, p1 as AIChatSessionState)
+            4 -> AIChatSessionStore.applyItemList(items, p1 as AIChatSessionState)
+            5 -> UseCaseSurfaceManager.a(items, p1 as Throwable)
+            6 -> {
+                val app = p1 as KoinAppBuilder
+                // The main module is always loaded first, so definitions in the extra modules
+                // override it rather than the other way round.
+                app.loadModules(listOf(AppModules.mainModule))
+                if (items.isNotEmpty()) {
+                    // extra modules may replace definitions of the main module
+                    app.allowOverride = true
+                    // Overriding is switched on only when extra modules exist; with an empty list
+                    // the builder's setting is left untouched.
+                    @Suppress("UNCHECKED_CAST")
+                    app.loadModules(items as List<ModuleDefinition>)
+                }
+                Unit
+            }
+            7 -> `SequencesKt___SequencesKt$minus$4`.a(items, p1)
+            // True when the parser yields any result for the list.
+            8 -> (p1 as QrSectionParser).parse(items) != null
+            9 -> {
+                val ip = p1 as String
+                var unusable: Triple<Any?, Any?, String>? = null
+                // Each entry is a source paired with a mask string; the loop stops at the first
+                // mask that makes the address unusable, so an empty list gives false.
+                for (entry in items) {
+                    val pair = entry as Pair<*, *>
+                    val filterMask = pair.second as String
+                    // An address or mask that does not parse gives no reason, so that entry never
+                    // filters the address.
+                    val ipValue = IpUtils.ipToLong(ip)
+                    // an address is unusable when it is the network or broadcast address under the mask
+                    val reason = if (ipValue != null) {
+                        val maskValue = IpUtils.ipToLong(filterMask)
+                        if (maskValue != null) {
+                            val network = ipValue and maskValue
+                            val broadcast = maskValue.inv() and 0xffffffffL or network
+                            when (ipValue) {
+                                network -> "network"
+                                broadcast -> "broadcast"
+                                else -> null
+                            }
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                    if (reason != null) {
+                        unusable = Triple(pair.first, pair.second, reason)
+                        break
+                    }
+                }
+                // Only the first matching source, its mask and the reason are logged.
+                if (unusable != null) {
+                    AppLogger.d(
+                        "ipFinder",
+                        "batch_modify_ip filtered_unusable_ip ip=" + ip + " source=" + unusable.first +
+                            " reason=" + unusable.third + " filterMask=" + unusable.second
+                    )
+                }
+                // True means the address is to be dropped.
+                unusable != null
+            }
+            10 -> AlarmStoreImpl.filterDevice(items, p1 as AlarmDevice)
+            11 -> DeviceServer2.fallbackListOnError(items, p1 as Throwable)
+            12 -> DeviceServer2.fallbackListOnFailure(items, p1 as Throwable)
+            13 -> SystemDevicePresenter.filterSystemDevice(items, p1 as AlarmDevice)
+            14 -> StatusRunnable.d(items, p1 as WorkDatabase)
+            15 -> QRCodeParser.isTemplateMatch(p1 as AbstractTemplate, items)
+            16 -> PlayWindowAdapter.matchPlayResource(items, p1 as IPlayResource)
+            17 -> AlarmStoreAccess.matchDevice(items, p1 as AlarmDevice)
+            else -> AlarmStoreAccess.matchListedDevice(items, p1 as AlarmDevice)
+        }
+    }
+}

@@ -1,0 +1,164 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package ezpm.callbacks
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DatePickerColors
+import androidx.compose.material3.DatePickerDialog_androidKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import com.halilibo.richtext.ui.l
+import ezpm.format.StringConcat
+import ezpm.richtext.k
+import ezpm.strings.TextConcat
+
+/**
+ * Two-argument callable with two layouts. `selector` 0 forwards to the date picker dialog, and 1
+ * lays out markdown table cells. `p1` is the Composer and `p2` is the changed flags.
+ */
+class MarkdownTableLambda : (Any?, Any?) -> Any? {
+    @JvmField val selector: Int
+    @JvmField val arg0: Any?
+    @JvmField val arg1: Any?
+    @JvmField val arg2: Any?
+    @JvmField val padding: Float
+    @JvmField val arg3: Any?
+    @JvmField val arg4: Function<*>?
+
+    constructor(
+        arg0: Shape?,
+        arg1: DatePickerColors?,
+        padding: Float,
+        arg2: Function3<*, *, *, *>?,
+        arg3: Function2<*, *, *>?,
+        arg4: Function2<*, *, *>?
+    ) {
+        selector = 0
+        this.arg0 = arg0
+        this.arg1 = arg1
+        this.padding = padding
+        this.arg2 = arg2
+        this.arg3 = arg3
+        this.arg4 = arg4
+    }
+
+    constructor(
+        arg0: List<*>?,
+        arg1: TextStyle?,
+        arg2: TextStyle?,
+        padding: Float,
+        arg3: k?,
+        arg4: Function1<*, *>?
+    ) {
+        selector = 1
+        this.arg0 = arg0
+        this.arg1 = arg1
+        this.arg2 = arg2
+        this.padding = padding
+        this.arg3 = arg3
+        this.arg4 = arg4
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (selector) {
+
+            0 -> {
+                DatePickerDialog_androidKt.d(
+                    arg0 as Shape?,
+                    arg1 as DatePickerColors?,
+                    padding,
+                    arg2 as Function3<*, *, *, *>?,
+                    arg3 as Function2<*, *, *>?,
+                    arg4 as Function2<*, *, *>?,
+                    p1 as Composer?,
+                    p2 as Int
+                )
+            }
+
+            else -> {
+                // Non-null cast, so a null list throws. An empty list emits no cells, and rows may
+                // differ in length.
+                val rows = arg0 as List<List<String>>
+                val firstRowStyle = arg1 as TextStyle?
+                val nextRowStyle = arg2 as TextStyle?
+                val richTextStyle = arg3 as k?
+                val markdownParser = arg4 as Function1<*, *>?
+                val markdownComposer = p1 as Composer
+                val changed = p2 as Int
+                // Skips the body only when the low two bits of `changed` are 2 and the composer
+                // permits skipping.
+                if (markdownComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            648704829, changed, -1,
+                            "hik.business.os.aichatComposeui.chat.AutoFitMarkdownTable.<anonymous>.<anonymous> (AutoFitMarkdownTable.kt:190)"
+                        )
+                    }
+                    rows.forEachIndexed { rowIndex, row ->
+                        // the first row is the table header
+                        val isHeaderRow = rowIndex == 0
+                        val cellStyle = if (isHeaderRow) firstRowStyle else nextRowStyle
+                        // Every row opens and closes its own replace group with the same key.
+                        // Start and end must stay paired per row.
+                        markdownComposer.startReplaceGroup(635090352)
+                        row.forEachIndexed { columnIndex, cell ->
+                            var cellText = cell
+                            val trimmedText = cellText.trim()
+                            // The test uses the trimmed text, and the leading whitespace is kept
+                            // while trailing whitespace is dropped. For example, "  # Title "
+                            // becomes "  \# Title".
+                            if (trimmedText.startsWith("#")) {
+                                // escape a leading "#" so the cell is not read as a heading
+                                val leadingSpace =
+                                    cellText.substring(0, cellText.length - cellText.trimStart().length)
+                                cellText = TextConcat.concat(leadingSpace, "\\", trimmedText)
+                            }
+                            // header row is always bold
+                            if (isHeaderRow && !cellText.isBlank()) {
+                                cellText = StringConcat.concat("**", cellText, "**")
+                            }
+                            // Ids are unique per cell, for example "0-2" for the third header
+                            // cell. Any layout that finds cells by id depends on this format.
+                            val layoutId = "$rowIndex-$columnIndex"
+                            // Each cell's style, text and parser are captured in its own content
+                            // lambda, so every cell renders independently.
+                            l.a(
+                                Modifier
+                                    .layoutId(layoutId)
+                                    .padding(Dp(padding)),
+                                richTextStyle,
+                                ComposableLambdaKt.rememberComposableLambda(
+                                    -632896567, true,
+                                    TextStyleLambda(cellStyle, 9, cellText, markdownParser),
+                                    markdownComposer, 54
+                                ),
+                                markdownComposer,
+                                384,
+                                0
+                            )
+                        }
+                        markdownComposer.endReplaceGroup()
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    markdownComposer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+
+        }
+
+
+    }
+}

@@ -1,0 +1,412 @@
+package ezpm.callbacks
+
+import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.AppBarDslKt
+import androidx.compose.material3.ButtonGroupDefaults
+import androidx.compose.material3.DateInputKt
+import androidx.compose.material3.DatePickerKt
+import androidx.compose.material3.DateRangeInputKt
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetDefaultsKt
+import androidx.compose.material3.SnackbarKt
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.TimePickerDialogDefaults
+import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.fragment.app.FragmentActivity
+import com.hikvision.commonwidget.compose.components.R.drawable
+import app.torvarex.AppHelper
+import ezpm.composeui.ComposeNodeHelper
+import app.navigation.EntryProvider
+import ezpm.util6.CommonUtils2
+import hik.business.os.convergence.R.string
+import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteConfigActivity
+import hik.business.os.convergence.feature.manager.view.ManagerViewHelper
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.remoteconfig.model.ViewType
+import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
+import java.io.File
+import java.util.HashMap
+import kotlin.jvm.functions.Function2
+
+/**
+ * One class serves many two-argument callbacks. caseIndex picks the body, and text is the single
+ * captured value. Each case casts o0 and o1 to the types its caller passes, so a mismatched caller
+ * fails with ClassCastException instead of getting null.
+ */
+class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(o0: Any?, o1: Any?): Any? {
+        with(text) {
+            // Any caseIndex outside 0..17 falls through to the else branch and reaches
+            // OfflineNotifyPageKt.C rather than failing, so a new case must get its own index
+            // before the else.
+            return when (caseIndex) {
+                0 -> {
+                    // In cases 0 to 11, o0 and o1 are the Composer and the changed-flags int of a
+                    // composable lambda, forwarded unchanged together with text.
+                    o0 as Composer
+                    o1 as Int
+                    AppBarDslKt.d(this, o0, o1)
+                }
+                1 -> {
+                    o0 as Composer
+                    o1 as Int
+                    AppBarDslKt.e(this, o0, o1)
+                }
+                2 -> {
+                    o0 as Composer
+                    o1 as Int
+                    ButtonGroupDefaults.f(this, o0, o1)
+                }
+                3 -> {
+                    o0 as Composer
+                    o1 as Int
+                    ButtonGroupDefaults.a(this, o0, o1)
+                }
+                4 -> {
+                    o0 as Composer
+                    o1 as Int
+                    DateInputKt.k(this, o0, o1)
+                }
+                5 -> {
+                    o0 as Composer
+                    o1 as Int
+                    DatePickerKt.q(this, o0, o1)
+                }
+                6 -> {
+                    o0 as Composer
+                    o1 as Int
+                    DateRangeInputKt.h(this, o0, o1)
+                }
+                7 -> {
+                    o0 as Composer
+                    o1 as Int
+                    DateRangeInputKt.j(this, o0, o1)
+                }
+                8 -> {
+                    o0 as Composer
+                    o1 as Int
+                    SheetDefaultsKt.k(this, o0, o1)
+                }
+                9 -> {
+                    o0 as Composer
+                    o1 as Int
+                    SnackbarKt.q(this, o0, o1)
+                }
+                10 -> {
+                    o0 as Composer
+                    o1 as Int
+                    SnackbarKt.n(this, o0, o1)
+                }
+                11 -> {
+                    o0 as Composer
+                    o1 as Int
+                    TimePickerDialogDefaults.f(this, o0, o1)
+                }
+                12 -> {
+                    // The file path is only used for alarm hosts
+                    val viewType = o1 as ViewType
+                    val deviceModel: SiteDeviceModel? = AlarmHostRemoteConfigActivity.siteDeviceModel
+                    if (viewType == ViewType.AlarmHost) {
+                        File(this)
+                    } else {
+                        null
+                    }
+                }
+                13 -> {
+                    o0 as Composer
+                    o1 as Int
+                    // Compose skipping: when the low two bits of o1 equal 2, the caller reported
+                    // the inputs unchanged and the body may be skipped. Bit 0 is passed through to
+                    // force execution. When this returns false, skipToGroupEnd keeps what was
+                    // emitted last time.
+                    if (o0.shouldExecute((o1 and 3) != 2, o1 and 1)) {
+                        if (ComposerKt.isTraceInProgress()) {
+                            // Start and end are both guarded by the same check, so a trace event
+                            // is only closed when one was opened.
+                            ComposerKt.traceEventStart(
+                                1290977051, o1, -1,
+                                "com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputPictureCard.<anonymous>.<anonymous> (HzVoiceInput.kt:2003)"
+                            )
+                        }
+                        val painterResource2 = PainterResources_androidKt.painterResource(
+                            drawable.commonwidget_dialog_close,
+                            o0, 0
+                        )
+                        val colorObj = Color.Companion.getWhite_0d7_KjU()
+                        val paddingModifier = PaddingKt.padding_3ABfNKs(
+                            Modifier.Companion,
+                            Dp.constructor_impl(3.toFloat())
+                        )
+                        // text is the icon's content description, and the padding gives it 3dp on
+                        // every side. The flags int tells Compose how the arguments are known to
+                        // change, so it must be kept in step if arguments are added or removed.
+                        IconKt.Icon_ww6aTOc_3(
+                            painterResource2,
+                            text,
+                            paddingModifier,
+                            colorObj,
+                            o0,
+                            Painter.`$stable` or 3456,
+                            0
+                        )
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd()
+                        }
+                    } else {
+                        o0.skipToGroupEnd()
+                    }
+                    Unit
+                }
+                14 -> {
+                    o0 as String
+                    o1 as Boolean
+                    // The page reads these keys. qrCode carries text, and success repeats o1, so
+                    // the page sees the same outcome that picks the branch below.
+                    val routeMap = HashMap<String, Any>()
+                    routeMap["isAnimation"] = false
+                    routeMap["success"] = o1
+                    routeMap["qrCode"] = text
+                    val fragmentActivity = AppHelper.getInstance().getCurrentActivity() as FragmentActivity
+
+                    // o1 is the success flag, and o0 is not read. On success the page is opened
+                    // first and the current activity is finished afterwards. On failure nothing is
+                    // opened.
+                    if (o1 == true) {
+                        EntryProvider.getFrameEntry().openFlutterPage(
+                            fragmentActivity,
+                            "disclaimer_page",
+                            routeMap
+                        )
+                        fragmentActivity.finish()
+                    } else {
+                        // The current activity is looked up again, and the error toast is shown
+                        // only when one exists, so a null activity silently drops the message.
+                        val activity = AppHelper.getInstance().getCurrentActivity()
+                        if (activity != null) {
+                            val message = activity.getString(string.kOSCVGInvalidScan)
+                            CommonUtils2.showErrorToast(activity, message)
+                        }
+                    }
+                    Unit
+                }
+                15 -> {
+                    o0 as String
+                    o1 as String
+                    // Nothing happens when there is no current activity. Otherwise it must be a
+                    // FragmentActivity, and text, o0 and o1 are passed on to
+                    // ManagerViewHelper.open.
+                    val activityContext = AppHelper.getInstance().getCurrentActivity()
+                    if (activityContext != null) {
+                        ManagerViewHelper.open(activityContext as FragmentActivity, this, o0, o1)
+                    }
+                    Unit
+                }
+                16 -> {
+                    o0 as Composer
+                    o1 as Int
+                    // Same skip rule as case 13: low two bits equal to 2 allow skipping, and bit 0
+                    // forces execution.
+                    if (o0.shouldExecute((o1 and 3) != 2, o1 and 1)) {
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(
+                                -1800732162, o1, -1,
+                                "hik.business.os.aichatComposeui.custom.SuggestionCardContent.<anonymous>.<anonymous>.<anonymous> (SuggestionCardRenderer.kt:72)"
+                            )
+                        }
+                        // Modifier order matters here: fillMaxWidth, then background, then
+                        // padding. The colour therefore covers the full width including the
+                        // padding, and the text sits 10dp in horizontally and 8dp vertically.
+                        val modifierFillMax = SizeKt.`fillMaxWidth$default`(Modifier.Companion, 0.0f, 1, null)
+                        val colorObj = Color(4294507260L)
+                        val backgroundModifier = BackgroundKt.`background_bw27NRU$default`(
+                            modifierFillMax, colorObj, null, 2, null
+                        )
+                        val paddingModifier = PaddingKt.padding_VpY3zN4(
+                            backgroundModifier,
+                            Dp.constructor_impl(10.toFloat()),
+                            Dp.constructor_impl(8.toFloat())
+                        )
+                        val rowMeasurePolicy = RowKt.rowMeasurePolicy(
+                            Arrangement.INSTANCE.getStart(),
+                            Alignment.Companion.getTop(),
+                            o0, 0
+                        )
+                        // Inlined Row layout node
+                        val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(o0, 0).hashCode()
+                        val localMap = o0.getCurrentCompositionLocalMap()
+                        val materializedModifier = ComposedModifierKt.materializeModifier(o0, paddingModifier)
+                        val nodeCompanion = ComposeUiNode.Companion
+                        val nodeConstructor = nodeCompanion.getConstructor()
+                        // A layout node can only be emitted through an applier. Without one this
+                        // throws before any node is started.
+                        if (o0.getApplier() == null) {
+                            ComposablesKt.invalidApplier()
+                        }
+                        // startReusableNode must be matched by endNode below. createNode runs on
+                        // first composition, and useNode reuses the existing node on
+                        // recomposition.
+                        o0.startReusableNode()
+                        if (o0.getInserting()) {
+                            o0.createNode(nodeConstructor)
+                        } else {
+                            o0.useNode()
+                        }
+                        val updater = Updater.constructor_impl(o0)
+                        // Measure policy and composition locals are applied before the modifier
+                        // and key hash, all through the same updater for this node.
+                        ComposeNodeHelper.applyMeasurePolicy(nodeCompanion, updater, rowMeasurePolicy, updater, localMap)
+                        Updater.set_impl_2(
+                            updater,
+                            materializedModifier,
+                            ComposeNodeHelper.applyCompositeKeyHash(nodeCompanion, updater, compositeKeyHash, updater)
+                        )
+                        val rowScope = RowScopeInstance.INSTANCE
+                        val bodyMedium = MaterialTheme.INSTANCE.getTypography(o0, MaterialTheme.`$stable`).getBodyMedium()
+                        val l1 = Color(4280110808L)
+                        // The last int is the defaults bitmask, where a cleared bit means that
+                        // argument is supplied. 131066 clears bits 0 and 2 for text and color.
+                        // Case 17 passes 131002, which also clears bit 6 for fontWeight.
+                        TextKt.Text_Nvy7gAk(
+                            text,
+                            null,
+                            l1,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            bodyMedium,
+                            o0, 384, 0, 131066
+                        )
+                        // Closes the node opened by startReusableNode. The text above is its only
+                        // child.
+                        o0.endNode()
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd()
+                        }
+                    } else {
+                        o0.skipToGroupEnd()
+                    }
+                    Unit
+                }
+                17 -> {
+                    o0 as Composer
+                    o1 as Int
+                    if (o0.shouldExecute((o1 and 3) != 2, o1 and 1)) {
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(
+                                2034721704, o1, -1,
+                                "hik.business.os.aichatComposeui.custom.SuggestionCardContent.<anonymous>.<anonymous>.<anonymous> (SuggestionCardRenderer.kt:105)"
+                            )
+                        }
+                        // Same layout as case 16 except the arrangement is centred, the padding is
+                        // 12dp by 10dp and the text weight is semibold.
+                        val colorObj = Color(4293916415L)
+                        val modifierFillMax = SizeKt.`fillMaxWidth$default`(Modifier.Companion, 0.0f, 1, null)
+                        val backgroundModifier = BackgroundKt.`background_bw27NRU$default`(
+                            modifierFillMax, colorObj, null, 2, null
+                        )
+                        val paddingModifier = PaddingKt.padding_VpY3zN4(
+                            backgroundModifier,
+                            Dp.constructor_impl(12.toFloat()),
+                            Dp.constructor_impl(10.toFloat())
+                        )
+                        val rowMeasurePolicy = RowKt.rowMeasurePolicy(
+                            Arrangement.INSTANCE.getCenter(),
+                            Alignment.Companion.getTop(),
+                            o0, 6
+                        )
+                        // Inlined Row layout node
+                        val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(o0, 0).hashCode()
+                        val localMap = o0.getCurrentCompositionLocalMap()
+                        val materializedModifier = ComposedModifierKt.materializeModifier(o0, paddingModifier)
+                        val nodeCompanion = ComposeUiNode.Companion
+                        val nodeConstructor = nodeCompanion.getConstructor()
+                        if (o0.getApplier() == null) {
+                            ComposablesKt.invalidApplier()
+                        }
+                        o0.startReusableNode()
+                        if (o0.getInserting()) {
+                            o0.createNode(nodeConstructor)
+                        } else {
+                            o0.useNode()
+                        }
+                        val updater = Updater.constructor_impl(o0)
+                        ComposeNodeHelper.applyMeasurePolicy(nodeCompanion, updater, rowMeasurePolicy, updater, localMap)
+                        Updater.set_impl_2(
+                            updater,
+                            materializedModifier,
+                            ComposeNodeHelper.applyCompositeKeyHash(nodeCompanion, updater, compositeKeyHash, updater)
+                        )
+                        val rowScope = RowScopeInstance.INSTANCE
+                        val bodyMedium2 = MaterialTheme.INSTANCE.getTypography(o0, MaterialTheme.`$stable`).getBodyMedium()
+                        val darkColor = Color(4280110808L)
+                        val fontWeight = FontWeight.Companion.getSemiBold()
+                        TextKt.Text_Nvy7gAk(
+                            text,
+                            null,
+                            darkColor,
+                            null,
+                            0L,
+                            null,
+                            fontWeight,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            bodyMedium2,
+                            o0, 1573248, 0, 131002
+                        )
+                        // Must pair with startReusableNode above, or the node tree is left open.
+                        o0.endNode()
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd()
+                        }
+                    } else {
+                        o0.skipToGroupEnd()
+                    }
+                    Unit
+                }
+                else -> {
+                    o0 as Composer
+                    o1 as Int
+                    OfflineNotifyPageKt.C(this, o0, o1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,686 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package ezpm.callbacks
+
+import android.content.Context
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.contextmenu.ContextMenuColors
+import androidx.compose.foundation.contextmenu.ContextMenuUiKt
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider_androidKt
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.material3.AlertDialogKt
+import androidx.compose.material3.DatePickerColors
+import androidx.compose.material3.DatePickerFormatter
+import androidx.compose.material3.DatePickerKt
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.DateRangePickerKt
+import androidx.compose.material3.DateRangePickerState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.MenuKt
+import androidx.compose.material3.NavigationRailItemColors
+import androidx.compose.material3.NavigationRailKt
+import androidx.compose.material3.SearchBarColors
+import androidx.compose.material3.SearchBarKt
+import androidx.compose.material3.SegmentedButtonKt
+import androidx.compose.material3.Text
+import androidx.compose.material3.TimePickerDialogKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.halilibo.richtext.markdown.c
+import com.hikvision.commonwidget.compose.core.theme.AppTheme
+import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
+import ezpm.chatcontent.ChatPageContent
+import ezpm.chatpage.ChatInputState
+import ezpm.chatpage.ChatPageAction
+import ezpm.chatpage.ChatPageCallbacks
+import ezpm.chatpage.ChatPageModel
+import ezpm.chip.ChipSizes
+import ezpm.chip.IconChip
+import ezpm.chipstyle.defaultChipStyle
+import ezpm.composerintent.InputTextChangedIntent
+import ezpm.composerintent.SubmitMessageIntent
+import ezpm.listcontent.ListContent
+import ezpm.localization.localizedString
+import ezpm.logicalresource.LogicalResourceSearchData
+import ezpm.markdown.MarkdownScope
+import ezpm.personsearch.PersonSearchData
+import ezpm.sheetlist.SheetListContent
+import ezpm.theme.ChipColors
+import ezpm.theme.ChipStyle
+import ezpm.vehicle.VehicleSearchData
+import ezpm.vqaactions.VqaResultAction
+import hik.business.os.aichatComposeui.chat.ChatComposerStates
+import hik.business.os.aichatComposeui.chat.ChatPanelHost
+import hik.business.os.aichatComposeui.chat.ContextLabelChip
+import hik.business.os.aichatComposeui.chat.rememberSearchSparkPainter
+import hik.business.os.aichatComposeui.custom.personsearch.PersonSearchListContent
+import hik.business.os.aichatComposeui.custom.vqa.VqaResultListContent
+import hik.business.os.aichatComposeui.lib.R
+import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.normalPersonSearchResult.BaseNormalPersonSearchResultViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
+import hik.common.os.alarm.ui.navigation.AlarmNavigator
+import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
+import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
+import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceUpgradeState
+import kotlin.jvm.internal.Ref
+
+/**
+ * Lambda shared by several call sites; [selector] picks which body runs.
+ */
+class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
+    @JvmField
+    val selector: Int
+    /**
+     * The types of the three captured values depend on selector. Branches 3, 8, 9 and 15 read them
+     * in a different order than they are declared.
+     */
+    @JvmField
+    val capturedFirst: Any?
+    @JvmField
+    val capturedSecond: Any?
+    @JvmField
+    val capturedThird: Any?
+
+    constructor(
+        inputState: ChatInputState,
+        unusedSelector: Int,
+        expanded: MutableState<*>,
+        callbacks: ChatPageCallbacks
+    ) {
+        // This overload ignores its Int argument and always stores 19. An instance built this way
+        // therefore always renders ChatInputChipRow with this state, expanded flag and callbacks.
+        selector = 19
+        capturedFirst = inputState
+        capturedSecond = expanded
+        capturedThird = callbacks
+    }
+
+    /**
+     * This is the general form. Arguments map one-to-one onto the fields in declaration order,
+     * with the selector second.
+     */
+    constructor(first: Any?, selector: Int, second: Any?, third: Any?) {
+        this.selector = selector
+        capturedFirst = first
+        capturedSecond = second
+        capturedThird = third
+    }
+
+    /**
+     * Parameters come in the order first, third, second, selector. The Function2 position is what
+     * separates this overload from the others, so callers must pass arguments in this exact order.
+     */
+    constructor(first: Any?, third: Any?, second: Function2<*, *, *>, selector: Int) {
+        this.selector = selector
+        capturedFirst = first
+        capturedThird = third
+        capturedSecond = second
+    }
+
+    /**
+     * Parameters come in the order second, third, first, selector, with both functions leading.
+     * Swapping arguments would pick another overload and store values in the wrong fields.
+     */
+    constructor(second: Function2<*, *, *>, third: Function2<*, *, *>, first: Any?, selector: Int) {
+        this.selector = selector
+        capturedSecond = second
+        capturedThird = third
+        capturedFirst = first
+    }
+
+    /**
+     * What first and second hold depends on selector. For composable bodies they are the Composer
+     * and the change flags. For 12 and 13 they are Density and Constraints, for 16 a
+     * PointerInputChange and an Offset, and for 17 the submitted text and picture URLs. A selector
+     * paired with captured values of other types throws ClassCastException at the cast.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (selector) {
+            0 -> AlertDialogKt.d(
+                capturedFirst as ColumnScope,
+                capturedSecond as Function2<*, *, *>,
+                capturedThird as Function2<*, *, *>,
+                first as Composer,
+                second as Int
+            )
+            1 -> DatePickerKt.t(
+                capturedFirst as DatePickerState,
+                capturedSecond as DatePickerFormatter,
+                capturedThird as DatePickerColors,
+                first as Composer,
+                second as Int
+            )
+            2 -> DateRangePickerKt.l(
+                capturedFirst as DateRangePickerState,
+                capturedSecond as DatePickerFormatter,
+                capturedThird as DatePickerColors,
+                first as Composer,
+                second as Int
+            )
+            3 -> MenuDefaults.b(
+                capturedFirst as PaddingValues,
+                capturedThird as Alignment,
+                capturedSecond as Function2<*, *, *>,
+                first as Composer,
+                second as Int
+            )
+            4 -> MenuKt.y(
+                capturedFirst as Modifier,
+                capturedSecond as PaddingValues,
+                capturedThird as Function3<*, *, *, *>,
+                first as Composer,
+                second as Int
+            )
+            5 -> MenuKt.h(
+                capturedFirst as Modifier,
+                capturedSecond as ScrollState,
+                capturedThird as Function3<*, *, *, *>,
+                first as Composer,
+                second as Int
+            )
+            6 -> NavigationRailKt.i(
+                capturedFirst as State<*>,
+                capturedSecond as NavigationRailItemColors,
+                capturedThird as Shape,
+                first as Composer,
+                second as Int
+            )
+            7 -> SearchBarKt.y(
+                capturedFirst as Animatable<*, *>,
+                capturedSecond as SearchBarColors,
+                capturedThird as Function3<*, *, *, *>,
+                first as Composer,
+                second as Int
+            )
+            8 -> SegmentedButtonKt.e(
+                capturedSecond as Function2<*, *, *>,
+                capturedThird as Function2<*, *, *>,
+                capturedFirst as FiniteAnimationSpec<*>,
+                first as Composer,
+                second as Int
+            )
+            9 -> TimePickerDialogKt.d(
+                capturedSecond as Function2<*, *, *>,
+                capturedThird as Function2<*, *, *>,
+                capturedFirst as Function2<*, *, *>,
+                first as Composer,
+                second as Int
+            )
+            10 -> SubDeviceListPageKt.subDeviceListContent(
+                capturedFirst as SubDeviceUpgradeState,
+                capturedSecond as MutableState<*>,
+                capturedThird as MutableState<*>,
+                first as Composer,
+                second as Int
+            )
+            // Branches that render private composables go through runComposable, which forwards
+            // the caller's composer and flags.
+            11 -> runComposable(first, second) {
+                VehicleSearchAllSheetContent(
+                    capturedFirst as VehicleSearchData,
+                    capturedSecond as Function1<*, *>,
+                    capturedThird as () -> Unit
+                )
+            }
+            // Here the arguments are layout inputs rather than a composer, and the result is
+            // returned as is.
+            12 -> LazyStaggeredGridDslKt.d(
+                capturedFirst as PaddingValues,
+                capturedSecond as StaggeredGridCells,
+                capturedThird as Arrangement.Horizontal,
+                first as Density,
+                second as Constraints
+            )
+            13 -> LazyStaggeredGridDslKt.e(
+                capturedFirst as PaddingValues,
+                capturedSecond as StaggeredGridCells,
+                capturedThird as Arrangement.Vertical,
+                first as Density,
+                second as Constraints
+            )
+            14 -> runComposable(first, second) {
+                VqaResultAllSheetContent(
+                    capturedFirst as LazyListState,
+                    capturedSecond as State<*>,
+                    capturedThird as BaseVqaResultViewModel
+                )
+            }
+            15 -> AndroidTextContextMenuToolbarProvider_androidKt.e(
+                capturedFirst as Modifier,
+                capturedThird as MutableState<*>,
+                capturedSecond as Function2<*, *, *>,
+                first as Composer,
+                second as Int
+            )
+            // This branch handles a pointer event: first is the change and second the offset.
+            16 -> TextFieldSelectionState.e(
+                capturedFirst as Ref.LongRef,
+                capturedSecond as TextFieldSelectionState,
+                capturedThird as Ref.LongRef,
+                first as PointerInputChange,
+                second as Offset
+            )
+            17 -> {
+                val viewModel = capturedFirst as ChatComposerViewModel
+                val inputText = capturedSecond as MutableState<String>
+                val activeState = capturedThird as MutableState<*>
+                val submittedText = first as String
+                val pictureUrls = second as List<String>
+                // Blank text with no pictures is ignored: nothing is cleared and no intent is
+                // sent. Whitespace-only text with at least one picture still submits, untrimmed.
+                // For example, "  " with [] does nothing, while "  " with ["a"] submits "  ".
+                if (submittedText.isBlank() && pictureUrls.isEmpty()) {
+                    Unit
+                } else {
+                    // The local field is cleared and marked inactive before any intent goes out.
+                    // The submit intent precedes InputTextChangedIntent(""), so the view model
+                    // receives the message before its input text is reset.
+                    inputText.value = ""
+                    ChatComposerStates.setActive(activeState, false)
+                    viewModel.handleIntent(SubmitMessageIntent(submittedText, pictureUrls))
+                    viewModel.handleIntent(InputTextChangedIntent(""))
+                    Unit
+                }
+            }
+            18 -> runComposable(first, second) {
+                ChatPageSheetContent(
+                    capturedFirst as ChatPageCallbacks,
+                    capturedSecond as Function3<*, *, *, *>,
+                    capturedThird as ChatPageModel
+                )
+            }
+            19 -> runComposable(first, second) {
+                ChatInputChipRow(
+                    capturedFirst as ChatInputState,
+                    capturedSecond as State<Boolean>,
+                    capturedThird as ChatPageCallbacks
+                )
+            }
+            20 -> runComposable(first, second) {
+                MarkdownCell(
+                    capturedFirst as MarkdownScope,
+                    capturedSecond as String,
+                    capturedThird as Function1<*, *>
+                )
+            }
+            21 -> ContextMenuUiKt.a(
+                capturedFirst as Modifier,
+                capturedSecond as ContextMenuColors,
+                capturedThird as Function1<*, *>,
+                first as Composer,
+                second as Int
+            )
+            22 -> runComposable(first, second) {
+                LogicalResourceSearchAllSheetContent(
+                    capturedFirst as LogicalResourceSearchData,
+                    capturedSecond as Function1<*, *>,
+                    capturedThird as () -> Unit
+                )
+            }
+            23 -> runComposable(first, second) {
+                NormalPersonSearchAllSheetContent(
+                    capturedFirst as State<*>,
+                    capturedSecond as BaseNormalPersonSearchResultViewModel,
+                    capturedThird as MutableState<*>
+                )
+            }
+            24 -> OfflineNotifyPageKt.offlineNotifyContent(
+                capturedFirst as String,
+                capturedSecond as AlarmNavigator,
+                capturedThird as Context,
+                first as Composer,
+                second as Int
+            )
+            else -> runComposable(first, second) {
+                // Any selector not matched above, including negatives and values above 24, falls
+                // through to the person-search sheet instead of failing.
+                PersonSearchAllSheetContent(
+                    capturedFirst as PersonSearchData,
+                    capturedSecond as Function1<*, *>,
+                    capturedThird as () -> Unit
+                )
+            }
+        }
+    }
+
+    // Runs composable content with the caller's composer and change flags.
+    private fun runComposable(composer: Any?, changed: Any?, content: @Composable () -> Unit): Any? {
+        (content as (Composer, Int) -> Unit).invoke(composer as Composer, changed as Int)
+        // Always returns Unit, so every composable branch of invoke yields a value.
+        return Unit
+    }
+}
+
+/**
+ * Sheet listing all personnel, with a centred title, a close button at the end, and the list below
+ * it.
+ */
+@Composable
+private fun NormalPersonSearchAllSheetContent(
+    results: State<*>,
+    viewModel: BaseNormalPersonSearchResultViewModel,
+    showAllSheet: MutableState<*>
+) {
+    // All sheets share 16dp horizontal and 12dp vertical padding, with 12dp between the header and
+    // the list.
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Box(modifier = Modifier.fillMaxWidth()) {
+            Text(
+                text = localizedString("osai_all_personnel_name"),
+                modifier = Modifier.align(Alignment.Center),
+                color = Color(0xFF222222),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.W600
+            )
+            val painter = painterResource(R.drawable.osai_ic_close_gray)
+            // Keyed on showAllSheet, so the click handler is rebuilt only when a different state
+            // object is passed in.
+            val onClose = remember(showAllSheet) { ChatPageAction(showAllSheet, 9) }
+            Image(
+                painter = painter,
+                contentDescription = null,
+                modifier = Modifier.align(Alignment.CenterEnd).size(20.dp).clickable(onClick = onClose as () -> Unit)
+            )
+        }
+        // Keyed on results and viewModel, so the list builder is recreated only when either one
+        // changes.
+        val listContent = remember(results, viewModel) { ListContent(16, results, viewModel) }
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = listContent as LazyListScope.() -> Unit
+        )
+    }
+}
+
+/**
+ * Sheet listing all vehicles. onClose is bound directly to the close icon, and item clicks go to
+ * onItemClick.
+ */
+@Composable
+private fun VehicleSearchAllSheetContent(
+    data: VehicleSearchData,
+    onItemClick: Function1<*, *>,
+    onClose: () -> Unit
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Box(modifier = Modifier.fillMaxWidth().padding(top = 4.dp, bottom = 2.dp)) {
+            Text(
+                text = localizedString("osai_all_vehicles_name"),
+                modifier = Modifier.align(Alignment.Center),
+                color = Color(0xFF222222),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.W600,
+                style = MaterialTheme.typography.titleMedium
+            )
+            Image(
+                painter = painterResource(R.drawable.osai_ic_close_gray),
+                contentDescription = null,
+                modifier = Modifier.align(Alignment.CenterEnd).size(20.dp).clickable(onClick = onClose)
+            )
+        }
+        // Keyed on data and onItemClick. Passing a new lambda each recomposition would rebuild the
+        // list builder every time.
+        val listContent = remember(data, onItemClick) { SheetListContent(9, data, onItemClick) }
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = listContent as LazyListScope.() -> Unit
+        )
+    }
+}
+
+/**
+ * Sheet listing all video recordings, with the close action routed through the view model.
+ */
+@Composable
+private fun VqaResultAllSheetContent(
+    listState: LazyListState,
+    results: State<*>,
+    viewModel: BaseVqaResultViewModel
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Box(modifier = Modifier.fillMaxWidth().padding(top = 4.dp, bottom = 2.dp)) {
+            Text(
+                text = stringResource(R.string.hc_vqa_all_video_recording),
+                modifier = Modifier.align(Alignment.Center),
+                color = Color(0xFF222222),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.W600,
+                style = MaterialTheme.typography.titleMedium
+            )
+            val painter = painterResource(R.drawable.osai_ic_close_gray)
+            // Keyed on viewModel, so the close action follows the view model that is passed in.
+            val onClose = remember(viewModel) { VqaResultAction(viewModel, 2) }
+            Image(
+                painter = painter,
+                contentDescription = null,
+                modifier = Modifier.align(Alignment.CenterEnd).size(20.dp).clickable(onClick = onClose as () -> Unit)
+            )
+        }
+        // Recreated only when results or viewModel change.
+        val listContent = remember(results, viewModel) { VqaResultListContent(results, viewModel) }
+        // Uses the caller's listState, so the caller owns the scroll position and can read or
+        // restore it.
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
+            state = listState,
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            content = listContent as LazyListScope.() -> Unit
+        )
+    }
+}
+
+@Composable
+private fun ChatPageSheetContent(
+    callbacks: ChatPageCallbacks,
+    content: Function3<*, *, *, *>,
+    pageModel: ChatPageModel
+) {
+    // rememberComposableLambda keeps one lambda instance under the fixed key across
+    // recompositions. The panel's content therefore keeps its identity inside ChatPanelHost.
+    ChatPanelHost(
+        callbacks.panelState,
+        rememberComposableLambda(-55776398, true, ChatPageContent(10, content, pageModel)) as @Composable () -> Unit
+    )
+}
+
+@Composable
+private fun ChatInputChipRow(
+    inputState: ChatInputState,
+    expanded: State<Boolean>,
+    callbacks: ChatPageCallbacks
+) {
+    // The value is read only so that this composable subscribes to the state and recomposes when
+    // it changes. Removing the read stops that recomposition.
+    expanded.value
+    // The search chip needs both its flag and search availability. The context label needs its
+    // flag and a non-empty label.
+    val showSearchChip = inputState.showSearchChip && inputState.searchAvailable
+    val showContextLabel = inputState.showContextLabel && inputState.contextLabel.length > 0
+    // Horizontal scrolling lets the chips overflow the row width without being clipped.
+    Row(
+        modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (showSearchChip) {
+            val label = inputState.searchChipText
+            // Caps the chip at 32dp high and at most 156dp wide, so a long label cannot take the
+            // whole row.
+            val chipModifier = Modifier.height(32.dp).widthIn(max = 156.dp)
+            val enabled = inputState.enabled
+            val icon = rememberSearchSparkPainter()
+            val baseStyle = defaultChipStyle()
+            defaultChipStyle()
+            val containerColor = AppTheme.colors.scheme.primary.container
+            val contentColor = AppTheme.colors.scheme.text.primary
+            // Starts from the default chip style and replaces only its colors with theme colors.
+            val chipStyle = ChipStyle.withColors(
+                baseStyle,
+                ChipColors(containerColor, contentColor, Color.Transparent, Color(0xB3000000))
+            )
+            val chipSizes = ChipSizes(
+                13.dp,
+                14.dp,
+                5.dp,
+                TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400)),
+                SizeTokenStyle.S,
+                542
+            )
+            IconChip(chipModifier, callbacks.onSearchChipClick, enabled, null, label, icon, chipStyle, chipSizes)
+        }
+        if (showContextLabel) {
+            // Shares the enabled flag with the search chip, so both chips enable and disable
+            // together.
+            ContextLabelChip(inputState.contextLabel, inputState.enabled, callbacks.onContextLabelClick, null)
+        }
+    }
+}
+
+@Composable
+private fun MarkdownCell(scope: MarkdownScope, markdown: String, onLinkClick: Function1<*, *>) {
+    c.a(scope, markdown, null, onLinkClick, currentComposer, 0, 2)
+}
+
+/**
+ * The ColumnScope is taken explicitly so the list can use weight. That makes the list fill the
+ * height left under the header and scroll inside it, instead of pushing the header off the sheet.
+ */
+@Composable
+private fun ColumnScopeSheetList(
+    data: LogicalResourceSearchData,
+    onItemClick: Function1<*, *>,
+    scope: ColumnScope
+) {
+    val listContent = remember(data, onItemClick) { ListContent(5, data, onItemClick) }
+    with(scope) {
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth().weight(1.0f, true),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            content = listContent as LazyListScope.() -> Unit
+        )
+    }
+}
+
+/**
+ * Sheet listing all cameras. Its list takes the remaining height through ColumnScopeSheetList.
+ */
+@Composable
+private fun LogicalResourceSearchAllSheetContent(
+    data: LogicalResourceSearchData,
+    onItemClick: Function1<*, *>,
+    onClose: () -> Unit
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Box(modifier = Modifier.fillMaxWidth()) {
+            Text(
+                text = localizedString("osai_all_cameras_name"),
+                modifier = Modifier.align(Alignment.Center),
+                color = Color(0xFF222222),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.W600
+            )
+            Image(
+                painter = painterResource(R.drawable.osai_ic_close_gray),
+                contentDescription = null,
+                modifier = Modifier.align(Alignment.CenterEnd).size(20.dp).clickable(onClick = onClose)
+            )
+        }
+        // Passes this Column's scope so the weighted list sizes against this column.
+        ColumnScopeSheetList(data, onItemClick, this)
+    }
+}
+
+/**
+ * Sheet listing all targets. The header and list spacing match the vehicle sheet.
+ */
+@Composable
+private fun PersonSearchAllSheetContent(
+    data: PersonSearchData,
+    onItemClick: Function1<*, *>,
+    onClose: () -> Unit
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Box(modifier = Modifier.fillMaxWidth().padding(top = 4.dp, bottom = 2.dp)) {
+            Text(
+                text = localizedString("osai_all_targets_name"),
+                modifier = Modifier.align(Alignment.Center),
+                color = Color(0xFF222222),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.W600,
+                style = MaterialTheme.typography.titleMedium
+            )
+            Image(
+                painter = painterResource(R.drawable.osai_ic_close_gray),
+                contentDescription = null,
+                modifier = Modifier.align(Alignment.CenterEnd).size(20.dp).clickable(onClick = onClose)
+            )
+        }
+        // Recreated only when data or onItemClick change.
+        val listContent = remember(data, onItemClick) { PersonSearchListContent(data, onItemClick) }
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = listContent as LazyListScope.() -> Unit
+        )
+    }
+}

@@ -1,0 +1,101 @@
+package ezpm.callbacks;
+
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.foundation.text.CoreTextFieldKt;
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.ExposedDropdownMenuKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.room.coroutines.ConnectionPoolImpl;
+
+import ezpm.network.NetworkStatusMonitor;
+import ezpm.network.NetworkWatcher;
+
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
+import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
+import hik.common.os.playersdk.internal.fec.function.FecFunction;
+import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment;
+import hik.common.os.videoplayer.view.ptz.OSVPPtzPortSpeedFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A Function0 that hands flag and target to one of ten actions chosen by mode. target must have
+ * the type that mode casts to, and mode 9 and above all reach the default branch.
+ */
+public final class ZeroArgDispatch implements Function0 {
+    public final int mode;
+    public final Object target;
+    public final boolean flag;
+
+    public ZeroArgDispatch(Object obj, boolean z, int i) {
+        this.mode = i;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.mode;
+        boolean z = this.flag;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                return AppBarKt.i(z, (ScrollState) obj);
+            case 1:
+                return ExposedDropdownMenuKt.d(z, (FocusRequester) obj);
+            case 2:
+                NetworkStatusMonitor networkStatusMonitor = (NetworkStatusMonitor) obj;
+                // A false flag always disables and refreshes the watcher, even if it is already
+                // disabled. A true flag refreshes only on an actual false-to-true change, so
+                // repeated enabling does not refresh again.
+                if (!z) {
+                    NetworkWatcher networkWatcher = networkStatusMonitor.watcher;
+                    networkWatcher.enabled = false;
+                    networkWatcher.refresh();
+                } else {
+                    NetworkWatcher networkWatcher2 = networkStatusMonitor.watcher;
+                    if (!networkWatcher2.enabled) {
+                        networkWatcher2.enabled = true;
+                        networkWatcher2.refresh();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 3:
+                return BasicTextFieldKt.k(z, (ezpm.tz0.f1) obj);
+            case 4:
+                return CoreTextFieldKt.o(z, (LegacyPlatformTextInputServiceAdapter) obj);
+            case 5:
+                return FecFunction.applyEnabled((FecFunction) obj, z);
+            case 6:
+                return ConnectionPoolImpl.a((ConnectionPoolImpl) obj, z);
+            case 7:
+                DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) obj;
+                SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
+                // Only a false flag opens the dev-ops page. A true flag does nothing beyond the
+                // null check from getClass.
+                if (!z) {
+                    deviceDetailActivity.openDevOpsPage();
+                } else {
+                    deviceDetailActivity.getClass();
+                }
+                return Unit.INSTANCE;
+            case 8:
+                return OSVPPtzPortControlFragment.applyLockStatus((OSVPPtzPortControlFragment) obj, z);
+            default:
+                return OSVPPtzPortSpeedFragment.setTrackingSwitchChecked((OSVPPtzPortSpeedFragment) obj, z);
+        }
+    }
+
+    /**
+     * Sets the same fields as the first constructor, with flag and target swapped in the parameter
+     * list.
+     */
+    public ZeroArgDispatch(boolean z, Object obj, int i) {
+        this.mode = i;
+        this.flag = z;
+        this.target = obj;
+    }
+}

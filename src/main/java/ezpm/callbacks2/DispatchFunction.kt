@@ -1,0 +1,194 @@
+package ezpm.callbacks2
+
+import androidx.camera.camera2.impl.TorchControl
+import androidx.camera.camera2.impl.UseCaseManager
+import androidx.camera.camera2.pipe.CameraGraph
+import androidx.compose.material3.internal.FloatProducer
+import androidx.compose.material3.pulltorefresh.h
+import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.HostDefaultKey
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.SnapshotMutableDoubleStateImpl
+import androidx.compose.runtime.SnapshotMutableFloatStateImpl
+import androidx.compose.runtime.SnapshotMutableIntStateImpl
+import androidx.compose.runtime.SnapshotMutableLongStateImpl
+import androidx.compose.runtime.SnapshotMutableStateImpl
+import androidx.compose.runtime.b
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+import com.google.android.gms.tagmanager.DataLayer
+
+import dialog.manager.DialogTaskManager
+import app.dispatch8.TaskDispatchRunnable
+import ezpm.navigation.PageRouter
+import app.common.observable.ComparableFlag
+import ezpm.tip.TransferTipHelper
+import ezpm.util5.FailureState
+import ezpm.util5.LoadingState
+import ezpm.uistate.SuccessState
+import ezpm.util5.UiEvent
+
+import hik.business.os.aichatviewmodel.entity.AIChatComposerState
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSessionState
+import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
+import hik.business.os.aichatviewmodel.entity.AiTopBarViewConfig
+import hik.business.os.aichatviewmodel.entity.ChatMessagePaginationState
+import hik.business.os.convergence.component.serverfiles.configresource.WebRes
+import hik.business.os.convergence.component.serverfiles.configresource.WebResUtils
+import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
+import hik.business.os.convergence.feature.device.play.presenter.OblatixDevicePreviewPresenter
+import hik.business.os.convergence.feature.me.company.view.CompanyInfoUpdatePop
+import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
+import hik.business.os.convergence.feature.site.transfer.ui.DeviceListActivity
+import hik.business.os.convergence.feature.site.transfer.ui.SiteMyDeviceActivity
+import hik.business.os.convergence.feature.site.transfer.ui.TransferTipDialog
+import hik.business.os.convergence.model.bean.OemConnectBean
+import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.axalarmmodule.add.name.AddDeviceEditNamePresenter
+import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
+import hik.common.os.axalarmmodule.config.extdev.keypad.KeypadConfigPresenter
+import hik.common.os.axalarmmodule.main.model.SubsysInfo
+import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
+import hik.common.os.axalarmmodule.main.subsystem.SubSystemPresenter
+import hik.common.os.axalarmmodule.share.data.PermissionBrowseAndEditData
+import hik.common.os.axalarmmodule.share.view.SharePermissionBrowseAndEditDialog
+import hik.hpc.webview.HPCWebViewActivity
+import hik.hpc.webview.model.H5Result
+
+import kotlin.NoWhenBranchMatchedException
+import kotlin.Unit
+
+/**
+ * Single-argument callback that runs one of several handlers, chosen by [index],
+ * with [target] as the captured receiver.
+ */
+class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
+    /**
+     * Each branch casts target and p1 to the types its handler expects, so a mismatched pair
+     * throws ClassCastException here. Any index other than 0 to 28, negatives included, falls to
+     * the final branch.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when(index) {
+            0 -> return h(target as FloatProducer,p1 as SemanticsPropertyReceiver)
+            1 -> {
+                val activity = target as DeviceBatchAddActivity
+                val sign = 3
+                // p1 must be a non-null Int, or the cast throws before the batch configuration
+                // resource is launched or downloaded.
+                WebResUtils.launchOrDownload(
+                    activity,
+                    WebRes.BatchConfig,
+                    TaskDispatchRunnable(activity, 5, p1 as Int, sign)
+                )
+                return Unit
+            }
+            2 -> {
+                return OblatixDevicePreviewPresenter.handleFetchError(target as OblatixDevicePreviewPresenter,p1 as Throwable)
+            }
+            3 -> {
+                val pop = target as CompanyInfoUpdatePop
+                // Because the cast is nullable, a null event matches no branch and reaches the
+                // else, which throws NoWhenBranchMatchedException.
+                when (val state = p1 as UiEvent?) {
+                    is FailureState -> {
+                        // The loading indicator is hidden before the error is shown, so a failure
+                        // never leaves it visible.
+                        pop.uiView.hideLoading()
+                        pop.showError(state.error)
+                    }
+                    LoadingState.Idle -> pop.uiView.hideLoading()
+                    LoadingState.Loading -> pop.uiView.showLoading()
+                    is SuccessState -> {
+                        pop.uiView.hideLoading()
+                        // The dialog task is completed only on success. Idle, loading and failure
+                        // events leave it pending and keep the pop open.
+                        DialogTaskManager.completeTask("CompanyInfoImprovedDialogTask")
+                        pop.dismiss()
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            4 -> {
+                val activity = target as DeviceListActivity
+                // The cast rejects a null or wrongly typed argument. The refresh itself reads
+                // nothing from the model.
+                p1 as DeviceListModel
+                activity.onDeviceListChanged()
+                return Unit
+            }
+            5 -> {
+                val activity = target as SiteMyDeviceActivity
+                val response = p1 as HCBTimeZoneResponse
+                // Open the time zone picker with the zone matching the displayed name preselected
+                for (zone in response.timezones) {
+                    if (zone.displayName == activity.tvTimeZone.text.toString()) {
+                        // Request code 1001 is what the activity receives back with the picked
+                        // zone.
+                        PageRouter.getInstance()
+                            .openPageForResult(activity, 1001, "select_time_zone_page",
+                                DataLayer.mapOf("selectedId", zone.id.toString()))
+                        break
+                    }
+                }
+                return null
+            }
+            6 -> {
+                val dialog = target as TransferTipDialog
+                p1 as OemConnectBean
+                // The tip status is reset before the dialog closes and its task is completed.
+                TransferTipHelper.setStatus(dialog.tipInfo, 0)
+                dialog.dismiss()
+                DialogTaskManager.completeTask("DeviceTransferDialogTask")
+                return Unit
+            }
+            7 -> return BaseExtDevConfigActivity.onSysItemSelected(target as BaseExtDevConfigActivity,p1 as List<*>)
+            8 -> return SubSystemFragment.`showEditSubsysNameDialog$lambda$5`(target as SubSystemFragment,p1 as String)
+            9 -> return SubSystemPresenter.`failToGetDeviceInfoCb$subsystemInfoAndRegionCb$3`(target as SubsysInfo,p1 as AlarmDevice)
+            10 -> return SharePermissionBrowseAndEditDialog.onPermissionDataChanged(
+                target as SharePermissionBrowseAndEditDialog,
+                p1 as PermissionBrowseAndEditData
+            )
+            11 -> {
+                (target as ComparableFlag).current = p1
+                return Unit
+            }
+            12 -> {
+                // Only the type is checked. Null passes because the cast is nullable.
+                p1 as H5Result?
+                return Unit
+            }
+            13 -> {
+                (target as HPCWebViewActivity).h5Result = p1 as H5Result?
+                return Unit
+            }
+            14 -> return AIChatComposerStore.`ChatComposerUiState$lambda$8$lambda$7`(target as Boolean,p1 as AIChatComposerState)
+            15 -> return AIChatSessionStore.`ChatMessageKeyboardSync$lambda$7$lambda$6$lambda$5`(target as ChatMessagePaginationState,p1 as AIChatSessionState)
+            16 -> return AIChatSessionStore.applyTopBarConfig(target as AiTopBarViewConfig,p1 as AIChatSessionState)
+            17 -> return TorchControl.a(target as TorchControl,p1 as Throwable)
+            18 -> return UseCaseManager.a(target as CameraGraph,p1 as CameraGraph.Config)
+            19 -> return UseCaseManager.c(target as UseCaseManager,p1 as CameraGraph.Config)
+            20 -> return b(target as HostDefaultKey,p1 as CompositionLocalAccessorScope)
+            // p1 is passed uncast, so any value is accepted here.
+            21 -> return Recomposer.c(target as ControlledComposition,p1)
+            22 -> return Recomposer.g(target as Recomposer,p1 as Throwable)
+            // The boxed value must be exactly this type. For example, an Int passed where a Double
+            // is expected throws.
+            23 -> return SnapshotMutableDoubleStateImpl.a(target as SnapshotMutableDoubleStateImpl,p1 as Double)
+            24 -> return SnapshotMutableFloatStateImpl.a(target as SnapshotMutableFloatStateImpl,p1 as Float)
+            25 -> return SnapshotMutableIntStateImpl.a(target as SnapshotMutableIntStateImpl,p1 as Int)
+            26 -> return SnapshotMutableLongStateImpl.a(target as SnapshotMutableLongStateImpl,p1 as Long)
+            // p1 is passed uncast, so this state accepts any value, null included.
+            27 -> return SnapshotMutableStateImpl.a(target as SnapshotMutableStateImpl,p1)
+            // Branches 28 and the final one both take an ezpm.ux0.b argument and differ only in
+            // their target.
+            28 -> return AddDeviceEditNamePresenter.`deleteDevice$lambda$1`(target as AddDeviceEditNamePresenter,p1 as ezpm.ux0.b)
+            else -> return KeypadConfigPresenter.`showDeleteKeypadWarn$lambda$0`(target as KeypadConfigPresenter,p1 as ezpm.ux0.b)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ezpm.callbacks3;
+
+/**
+ * A marker interface without members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package ezpm.callbacks5;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface ModelCallback {
+}

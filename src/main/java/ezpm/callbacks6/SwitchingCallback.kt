@@ -1,0 +1,482 @@
+package ezpm.callbacks6
+
+import android.content.Context
+import android.text.TextUtils
+
+import androidx.compose.foundation.BasicTooltipKt
+import androidx.compose.foundation.BasicTooltipState
+import androidx.compose.foundation.border.BorderLogic
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
+import androidx.compose.foundation.text.selection.MouseSelectionObserver
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.foundation.text.selection.SelectionGesturesKt
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.datastore.core.SimpleActor
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+import coil3.compose.AsyncImagePainter
+import coil3.request.NullRequestDataException
+
+import ezpm.util2.CommonUtils2
+import ezpm.aichat2.AiChatPageCallbacks
+import ezpm.aichat2.BusinessFunctionUiState
+import ezpm.apconfig.ResultHandler2
+import app.ui.DialogHelper
+import ezpm.util3.MiscUtils
+import ezpm.rx0.a0
+import ezpm.rx0.c0
+import app.device.TaskDispatcher
+import chat.composer.state.BusinessFunctionSelected
+import hik.business.os.aichatComposeui.chat.assignFlag
+import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
+import hik.business.os.convergence.app.retrofit.isapi.APWifiConfigService
+import hik.business.os.convergence.databinding.ActivityArmingGroupListBinding
+import hik.business.os.convergence.databinding.ActivityGroupDetailBinding
+import hik.business.os.convergence.databinding.PopHandleExceptionBinding
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.UpgradeVerifyParam
+import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
+import hik.business.os.convergence.feature.device.arming.ArmingGroupListActivity
+import hik.business.os.convergence.feature.device.arming.GroupDetailActivity
+import hik.business.os.convergence.feature.device.arming.adapter.ArmingGroupListAdapter
+import hik.business.os.convergence.feature.device.arming.adapter.GroupDeviceAdapter
+import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
+import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.device.DeviceFirmwareInfoBeanV2
+import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
+import hik.business.os.convergence.model.bean.isapi.request.AccessApConfigParam
+import hik.business.os.convergence.model.bean.isapi.response.AccessPointListResponse
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
+import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
+import hik.common.os.axalarmmodule.constant.ExtDevType
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
+import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
+import hik.common.os.commondownload.DownloadException
+import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
+import hik.common.os.deviceaccess.base.ap.http.ApWifiListResp
+import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
+import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
+import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
+import hik.common.os.langupdate.internal.Downloader
+import hik.common.os.videoplayer.view.tools.audioalarm.OSVPAudioAlarmControl
+import hik.common.os.videoplayer.view.tools.audioalarm.OSVPAudioAlarmEditableButton
+import hik.common.os.videoplayer.view.tools.lightalarm.OSVPLightAlarmControl
+import hik.common.os.videoplayer.view.tools.lightalarm.OSVPLightAlarmEditableButton
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.sadp.SadpFlutterApiImpl
+import io.ktor.network.util.Timeout
+
+import java.nio.ByteBuffer
+import java.nio.channels.WritableByteChannel
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicReference
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+/** Runs one of several callback bodies, picked by [caseIndex], on the three captured values. */
+class SwitchingCallback(
+    val first: Any?,
+    val caseIndex: Int,
+    val second: Any?,
+    val third: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * Each case casts the captures and the argument to fixed types. An index paired with values of
+     * other types throws ClassCastException when invoked, not when constructed.
+     */
+    override fun invoke(value: Any?): Any? =
+        when (caseIndex) {
+            0 -> TextFieldSelectionState_androidKt.d(
+                first as TextFieldSelectionState,
+                second as CoroutineScope,
+                third as Context,
+                value as TextContextMenuBuilderScope
+            )
+            1 -> Downloader.handleCheckError(
+                first as Downloader,
+                second as CountDownLatch,
+                third as AtomicReference<*>,
+                value as DownloadException
+            )
+            2 -> {
+                val list = first as List<*>
+                val model = second as ChatComposerViewModel
+                val state = third as MutableState<Boolean>
+                val s = value as String
+                // The flag is cleared before the intent is sent. The intent carries the raw id s
+                // whether or not the list has a matching item.
+                assignFlag(state, false)
+                var selected: Any? = null
+                for (item in list) {
+                    if ((item as BusinessFunctionUiState).id == s) {
+                        selected = item
+                        break
+                    }
+                }
+                val selectedFunction = selected as BusinessFunctionUiState?
+                model.handleIntent(BusinessFunctionSelected(s))
+                Unit
+            }
+            3 -> {
+                val callbacks = first as AiChatPageCallbacks
+                val state = second as MutableState<String>
+                val state1 = third as MutableState<String>
+                val s = value as String
+                // A blank entry leaves state untouched, while state1 and onTextChange always get
+                // the raw text, blank included.
+                if (!s.isBlank()) {
+                    state.value = s
+                }
+                state1.value = s
+                callbacks.onTextChange.invoke(s)
+                Unit
+            }
+            4 -> {
+                val state = first as MutableState<String>
+                val state1 = second as MutableIntState
+                val state2 = third as MutableState<Set<String>>
+                val s = value as String
+                // A new query resets the int state to 0 and empties the set, so no earlier
+                // selection carries over.
+                state.value = s
+                state1.intValue = 0
+                state2.value = emptySet<String>()
+                Unit
+            }
+            5 -> BasicTooltipKt.c(
+                first as String,
+                second as CoroutineScope,
+                third as BasicTooltipState,
+                value as SemanticsPropertyReceiver
+            )
+            6 -> SystemDevicePresenter.updateExtDevStatus2(
+                first as String,
+                second as String,
+                third as RefreshExtDevConfigInfo,
+                value as AlarmDevice
+            )
+            7 -> BorderLogic.e(
+                first as BorderLogic,
+                second as RoundRect,
+                third as Brush,
+                value as DrawScope
+            )
+            8 -> BorderLogic.b(
+                first as BorderLogic,
+                second as Rect,
+                third as Brush,
+                value as DrawScope
+            )
+            9 -> SelectionGesturesKt.c(
+                first as MouseSelectionObserver,
+                second as SelectionAdjustment,
+                third as Ref.BooleanRef,
+                value as PointerInputChange
+            )
+            10 -> TextFieldSelectionManagerKt.g(
+                first as State<*>,
+                second as TextFieldSelectionManager,
+                third as ContextMenuState,
+                value as ContextMenuScope
+            )
+            11 -> TextFieldSelectionManager_androidKt.i(
+                first as TextFieldSelectionManager,
+                second as CoroutineScope,
+                third as Context,
+                value as TextContextMenuBuilderScope
+            )
+            12 -> SimpleActor.a(
+                first as Function1<*, *>,
+                second as SimpleActor<Any?>,
+                third as Function2<*, *, *>,
+                value as Throwable
+            )
+            13 -> {
+                // Writes until the buffer is drained, guarding the writes with the timeout when one is set.
+                val timeout = first as Timeout?
+                val ref = second as Ref.IntRef
+                val channel = third as WritableByteChannel
+                val buffer = value as ByteBuffer
+                // The inner loop keeps writing while bytes remain and each write moves at least
+                // one byte. A write of zero ends that burst, and this outer loop starts another.
+                // For example, 10 bytes written as 4, then 0, then 6 take two bursts and leave ref
+                // at 6.
+                while (buffer.hasRemaining()) {
+                    if (timeout == null) {
+                        do {
+                            // ref always ends up holding the count from the last write, not the
+                            // running total.
+                            ref.element = channel.write(buffer)
+                        } while (buffer.hasRemaining() && ref.element > 0)
+                    } else {
+                        // With a timeout set, each burst is bracketed by start and stop, and the
+                        // finally block runs stop even when a write throws.
+                        timeout.start()
+                        try {
+                            do {
+                                ref.element = channel.write(buffer)
+                            } while (buffer.hasRemaining() && ref.element > 0)
+                            Unit
+                        } finally {
+                            timeout.stop()
+                        }
+                    }
+                }
+            }
+            14 -> {
+                DeviceConfigPresenter.subscribeAddDevice(
+                    first as DeviceConfigPresenter,
+                    second as AddDeviceCombineResponse,
+                    third as AddDeviceModel,
+                    value as a0
+                )
+                // Returns null rather than whatever subscribeAddDevice returns.
+                null
+            }
+            15 -> BaseApConnectUseCase.configWifiOnActive(
+                first as BaseApConnectUseCase,
+                second as ApDeviceInfo,
+                third as Context,
+                value as ApWifiListResp.SecurityInfo
+            )
+            16 -> OSVPAudioAlarmEditableButton.applyAudioAlarmResult(
+                first as OSVPAudioAlarmControl,
+                second as OSVPAudioAlarmControl.AudioAlarmParam,
+                third as OSVPAudioAlarmEditableButton,
+                value as Boolean
+            )
+            17 -> {
+                val ssid = first as String?
+                val password = second as String?
+                val service = third as APWifiConfigService
+                val response = value as AccessPointListResponse
+                val pointList = response.pointList
+                // Falls back to WPA2-personal when the first access point reports no security mode.
+                var securityMode: String =
+                    if (pointList == null || pointList.isEmpty()) {
+                        "WPA2-personal"
+                    } else {
+                        // Only the first access point is consulted; later entries never affect the
+                        // security mode.
+                        val point = pointList.get(0)
+                        TextUtils.isEmpty(point.networkMode)
+                        val mode = point.securityMode
+                        if (TextUtils.isEmpty(mode)) "WPA2-personal" else mode
+                    }
+
+                // The config is always sent enabled, with the shared key and the key length both
+                // taken from password.
+                val param = AccessApConfigParam()
+                param.setEnabled(true)
+                param.setSsid(ssid)
+                val security = AccessApConfigParam.WirelessSecurity()
+                security.setSecurityMode(securityMode)
+                val wpa = AccessApConfigParam.Wpa()
+                wpa.setSharedKey(password)
+                // The length counts UTF-16 chars; for example, "abc123" gives 6.
+                wpa.setWpaKeyLength(password!!.length)
+                security.setWpa(wpa)
+                param.setWirelessSecurity(security)
+                service.setAccessApConfig(param)
+            }
+            18 -> {
+                val list = first as ArrayList<*>
+                val dispatcher = second as TaskDispatcher
+                val emitter = third as c0
+                val list1 = value as List<DeviceFirmwareInfoBeanV2>
+                val list2 = MiscUtils.newArrayList("beans", list1)
+                // Beans with a null serial add nothing.
+                for (v in list1) {
+                    if (v.getDeviceSerial() != null) {
+                        list2.add(v.getDeviceSerial())
+                    }
+                }
+                // Emits and completes only once the collected serials cover every entry of list.
+                // Otherwise nothing is emitted and list1 is just returned, leaving the emitter
+                // open.
+                if (list2.containsAll(list)) {
+                    dispatcher.target = false
+                    emitter.onNext(list1)
+                    emitter.onComplete()
+                }
+                list1
+            }
+            19 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.i(
+                first as String,
+                second as String,
+                third as Array<Any?>,
+                value as SupportSQLiteDatabase
+            )
+            20 -> {
+                // Swaps in the given painters for loading and error states.
+                val painter = first as Painter?
+                val painter1 = second as Painter?
+                val painter2 = third as Painter?
+                var state = value as AsyncImagePainter.State?
+                if (state is AsyncImagePainter.State.Loading) {
+                    // A null loading painter leaves the Loading state as it came in.
+                    state = if (painter != null) AsyncImagePainter.State.Loading(painter) else state as AsyncImagePainter.State.Loading
+                } else if (state is AsyncImagePainter.State.Error) {
+                    val errorState = state as? AsyncImagePainter.State.Error
+                    state = errorState!!
+                    val errorResult = errorState.result
+                    // A NullRequestDataException takes painter1 and every other error takes
+                    // painter2. When the chosen painter is null, the error state passes through
+                    // unchanged.
+                    if (errorResult.throwable is NullRequestDataException) {
+                        if (painter1 != null) {
+                            state = AsyncImagePainter.State.Error(painter1, errorResult)
+                        }
+                    } else if (painter2 != null) {
+                        state = AsyncImagePainter.State.Error(painter2, errorResult)
+                    }
+                }
+                // Null and states other than Loading and Error are returned as given.
+                state
+            }
+            21 -> PortInfoPopup.handleDeviceNameInput(
+                first as String,
+                second as PortInfoPopup,
+                third as String,
+                value as String
+            )
+            22 -> {
+                val s = first as String
+                val s1 = second as String
+                val param = third as UpgradeVerifyParam
+                val bean = value as OblatixInfoBean
+                // Returns the upgradeVerify call from the API chosen for bean, with s, s1 and
+                // param passed through in that order.
+                Axiom2RetrofitClient2.getInstance().getApi(bean)
+                    .upgradeVerify(s, s1, param)
+            }
+            23 -> WizardLinkageSubSysFragmentDialog.P1(
+                first as ExtDevType,
+                second as WizardLinkageSubSysFragmentDialog,
+                third as Context,
+                value as List<*>
+            )
+            24 -> {
+                val map = first as HashMap<String, Any?>
+                val callback = second as ResultHandler2
+                val impl = third as SadpFlutterApiImpl
+                val error = value as Throwable
+                // Any error reports both flags as false. The callback gets the map before the
+                // pending subscription is disposed, and disposal is skipped when none is set.
+                val unavailable = false
+                map.put("inLan", unavailable)
+                map.put("isActivate", unavailable)
+                callback.invoke(map)
+                val disposable = impl.disposable
+                if (disposable != null) disposable.dispose()
+                Unit
+            }
+            25 -> {
+                val binding = first as PopHandleExceptionBinding
+                val dialogHelper = second as DialogHelper
+                val pop = third as ExceptionHandlePop
+                val error = value as Throwable
+                // Both loading indicators are cleared before the error is reported. The pop is
+                // dismissed whether or not a status callback is set.
+                binding.confirmButton.hideLoading()
+                dialogHelper.dismissLoading()
+                val callback = pop.statusCallback
+                if (callback != null) {
+                    callback.reportError(ErrorMapper.toErrorInfo(error), null, null)
+                }
+                pop.dismiss()
+                Unit
+            }
+            26 -> OSVPLightAlarmEditableButton.handleLightAlarmResult(
+                first as OSVPLightAlarmControl,
+                second as OSVPLightAlarmControl.LightAlarmParam,
+                third as OSVPLightAlarmEditableButton,
+                value as Boolean
+            )
+            27 -> {
+                val binding = first as ActivityArmingGroupListBinding
+                val activity = second as ArmingGroupListActivity
+                val adapter = third as ArmingGroupListAdapter
+                val result = value as Result<*>
+                val defaultValue = ArmingGroupListActivity.DEFAULT_VALUE
+                // The refresh indicator is stopped before the result is checked, so it also ends
+                // on failure.
+                binding.refreshLayout.setRefreshing(false)
+                if (result.isSuccess) {
+                    val list = result.getOrNull() as List<*>
+                    val empty = list.isEmpty()
+                    val currentBinding = activity.binding as ActivityArmingGroupListBinding?
+                    if (currentBinding != null) {
+                        val listView = currentBinding.list
+                        // 0 and 8 are View.VISIBLE and View.GONE, so exactly one of the list and
+                        // the empty view shows.
+                        listView.setVisibility(if (!empty) 0 else 8)
+                        val emptyView = currentBinding.addGroupEmptyView
+                        emptyView.setVisibility(if (empty) 0 else 8)
+                    }
+                    // toList passes the adapter a new list rather than the result's own list.
+                    adapter.submitList(list.toList())
+                    // Clearing initialized means the log entry is saved only for the first
+                    // successful non-empty load.
+                    if (activity.initialized && !list.isEmpty()) {
+                        activity.initialized = false
+                        val loginServer = LoginServer.getInstance() as LoginServer
+                        loginServer.saveLogEntry("40", true)
+                    }
+                }
+                // Checked separately from the success branch, so a failed result still shows its
+                // error to the user.
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    CommonUtils2.showThrowableError(activity, error)
+                }
+                Unit
+            }
+            28 -> {
+                val binding = first as ActivityGroupDetailBinding
+                val adapter = second as GroupDeviceAdapter
+                val activity = third as GroupDetailActivity
+                val result = value as Result<*>
+                val helper = GroupDetailActivity.loadMoreHelper
+                // Stopped first, so refreshing ends whether the load succeeded or failed.
+                binding.refreshLayout.setRefreshing(false)
+                if (result.isSuccess) {
+                    // A successful null value goes straight to submitList.
+                    val list = result.getOrNull() as List<*>?
+                    adapter.submitList(list)
+                }
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    CommonUtils2.showThrowableError(activity, error)
+                }
+                Unit
+            }
+            else -> BleLoginManager.onReconnectForRetry(
+                first as Function0<*>,
+                second as Function1<*, *>,
+                third as String,
+                value as BleLoginResult
+            )
+        }
+}

@@ -1,0 +1,112 @@
+package ezpm.callbacks8
+
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.sqlite.SQLiteConnection
+import app.log.Logger2
+import ezpm.rx0.a0
+import ezpm.selector.ResourceSelectorViewState
+import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrupt.ResourceSelectorInterruptStatus
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
+import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
+import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
+import hik.common.os.playersdk.stream.ez.device.EzIPDeviceDownloader
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.sadp.sdk.model.SadpDeviceCapabilityV50
+
+/** Runs one of several callbacks, chosen by [caseId]. */
+public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?> {
+  /**
+   * Each case casts p1 to the type it expects, so a wrong type throws ClassCastException and null
+   * throws NullPointerException before the case does any work.
+   */
+  public override fun invoke(p1: Any?): Any? = when (caseId) {
+    0 -> NotificationDetailTypeSettingActivity.handlePushItem(p1 as NotificationDetailPushItemInfo)
+    1 -> NotificationSettingPresenter.handleError(p1 as Throwable)
+    2 -> {
+      val graphicsLayer = p1 as GraphicsLayerScope
+      graphicsLayer.compositingStrategy = CompositingStrategy.Offscreen
+      Unit
+    }
+
+    3 -> {
+      // Only the argument's type is checked, and nothing is set on the receiver.
+      p1 as SemanticsPropertyReceiver
+      Unit
+    }
+
+    4 -> OblatixDeviceDao_Impl.executeQuery(p1 as SQLiteConnection)
+    5 -> OblatixDeviceDao_Impl.executeUpdate(p1 as SQLiteConnection)
+    6 -> OblatixDeviceDao_Impl.executeDelete(p1 as SQLiteConnection)
+    7 -> OblatixDeviceDao_Impl.executeInsert(p1 as SQLiteConnection)
+    8 -> EzIPDeviceDownloader.onCompleted(p1 as Unit)
+    9 -> {
+      val it = p1 as Throwable
+      // Logout errors are only logged, and the case then returns false.
+      Logger2.error("DiscoveryOnlyDeviceManager", "clear logout discoveryOnly device error", it)
+      false
+    }
+
+    10 -> {
+      val capability = p1 as SadpDeviceCapabilityV50
+      // True for every getSupportReset2() value except exactly 2.
+      capability.getSupportReset2() != 2
+    }
+
+    11 -> {
+      val it = p1 as Throwable
+      Logger2.error("DiscoveryOnlyDeviceManager", "invalidated login session logout error", it)
+      false
+    }
+
+    12 -> {
+      p1 as Boolean
+      // The Boolean is checked but never read, so this case always yields an error.
+      a0.error(APIException("OSCVG000000", ""))
+    }
+
+    13 -> {
+      p1 as SadpDeviceCapabilityV50
+      true
+    }
+
+    14 -> {
+      val it = p1 as Throwable
+      // Unlike the logout error cases, a failed capability lookup yields true.
+      Logger2.error("DiscoveryOnlyDeviceManager", "isSupportEncryptResetPasswordAsync getCapabilitiesV50 error", it)
+      true
+    }
+
+    15 -> {
+      p1 as ezpm.aw0.c
+      io.ktor.client.plugins.d.a()
+        .warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.")
+      Unit
+    }
+
+    16 -> {
+      // The item can never be of the expected type, so this case always fails.
+      if (p1 == null) {
+        throw NullPointerException("item")
+      }
+      throw ClassCastException()
+    }
+
+    17 -> {
+      p1 as io.ktor.serialization.kotlinx.c
+      Unit
+    }
+
+    // Any caseId outside 0–18 falls through to the last branch, which sets Submitting instead of
+    // Selecting.
+    18 -> ResourceSelectorViewState.copyWithStatus(
+      p1 as ResourceSelectorViewState, ResourceSelectorInterruptStatus.Selecting, false, 1823
+    )
+
+    else -> ResourceSelectorViewState.copyWithStatus(
+      p1 as ResourceSelectorViewState, ResourceSelectorInterruptStatus.Submitting, false, 1823
+    )
+  }
+}

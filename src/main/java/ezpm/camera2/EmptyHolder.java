@@ -1,0 +1,7 @@
+package ezpm.camera2;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,338 @@
+package ezpm.camera2
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCaptureSession
+import android.location.Location
+import android.view.Surface
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.camera.camera2.adapter.CameraUseCaseAdapter
+import androidx.camera.camera2.impl.CameraCallbackMap
+import androidx.camera.camera2.impl.ComboRequestListener
+import androidx.camera.camera2.impl.MeteringRepeating
+import androidx.camera.camera2.impl.UseCaseThreads
+import androidx.camera.camera2.pipe.Request
+import androidx.camera.video.internal.BufferProvider
+import androidx.camera.video.internal.audio.AudioSource
+import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.location.LocationManagerCompat
+import androidx.lifecycle.DispatchQueue
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Consumer
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import androidx.window.area.RearDisplaySessionImpl
+import androidx.window.area.WindowAreaControllerImpl
+import com.google.android.datatransport.Priority
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.v1.ApplicationProcessState
+import com.uber.autodispose.ObservableSubscribeProxy
+import dev.steenbakker.mobile_scanner.AlreadyStarted
+import dev.steenbakker.mobile_scanner.CameraError
+import dev.steenbakker.mobile_scanner.NoCamera
+import ezpm.metrics.ErrorStateMessage
+import ezpm.metrics.ErrorStateMessageBuilder
+import app.report.transport.RateLimitedReporter
+import device.model.DeviceStatusRecord
+import app.rx.schedule.Schedulers2
+import app.device.server.DeviceServer
+import ezpm.transport.EventRuntime
+import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginWebActivity
+import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
+import hik.business.os.convergence.feature.device.batchconfig.DeviceBatchConfigActivity
+import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
+import hik.common.os.commondownload.DownloadException
+import hik.common.os.commondownload.callback.CommonResourceDownloadCallback
+import hik.common.os.commondownload.callback.FlutterWebDownloadCallBack
+import hik.common.os.videoplayer.business.OSVPBasePlayControl
+import hik.common.os.videoplayer.business.OSVPPlaybackControl
+import hik.common.os.videoplayer.view.quality.OSVPQualityControl
+import hik.hpc.webview.common.BaseActivity
+import io.flutter.plugin.common.MethodChannel
+import java.util.HashMap
+import java.util.concurrent.CountDownLatch
+
+/**
+ * [kind] selects the behaviour, and [target] and [argument] are cast to the types that branch
+ * expects. A mismatched pair throws ClassCastException when run, not when constructed. Any kind
+ * not listed, including negative ones, takes the final branch.
+ */
+class SwitchRunnable(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // Each map key takes the record field written beside it. Keep this pairing when
+                // either the keys or the record change.
+                val result = target as MethodChannel.Result
+                val record = argument as DeviceStatusRecord
+                result.success(
+                    mapOf(
+                        "textureId" to record.timestamp,
+                        "size" to mapOf(
+                            "width" to record.latitude,
+                            "height" to record.longitude,
+                        ),
+                        "naturalDeviceOrientation" to record.orientation,
+                        "handlesCropAndRotation" to record.enabled,
+                        "sensorOrientation" to record.sensorCount,
+                        "currentTorchState" to record.channelCount,
+                        "numberOfCameras" to record.statusCode,
+                        "cameraDirection" to record.batteryLevel,
+                    ),
+                )
+            }
+
+            1 -> {
+                val bridge = target as BarcodeBridge
+                val values = argument as List<Any>
+                // If pendingResult is null nothing is sent. Clearing it afterwards means the same
+                // result is answered at most once.
+                bridge.pendingResult?.success(
+                    mapOf("name" to "barcode", "data" to values),
+                )
+                bridge.pendingResult = null
+            }
+
+            2 -> {
+                val result = target as MethodChannel.Result
+                // The exception type picks the error code. Any type not listed here is reported as
+                // the generic error.
+                when (argument as Exception) {
+                    is AlreadyStarted -> result.error(
+                        "MOBILE_SCANNER_ALREADY_STARTED_ERROR",
+                        "The scanner was already started.",
+                        null,
+                    )
+
+                    is CameraError -> result.error(
+                        "MOBILE_SCANNER_CAMERA_ERROR",
+                        "An error occurred when opening the camera.",
+                        null,
+                    )
+
+                    is NoCamera -> result.error(
+                        "MOBILE_SCANNER_NO_CAMERA_ERROR",
+                        "No cameras available.",
+                        null,
+                    )
+
+                    else -> result.error(
+                        "MOBILE_SCANNER_GENERIC_ERROR",
+                        "An unknown error occurred.",
+                        null,
+                    )
+                }
+            }
+
+            3 -> {
+                val bridge = target as BarcodeBridge
+                val message = argument as String
+                // Same pattern as kind 1: at most one reply, then the pending result is cleared so
+                // later events cannot answer it again.
+                bridge.pendingResult?.error(
+                    "MOBILE_SCANNER_BARCODE_ERROR",
+                    message,
+                    null,
+                )
+                bridge.pendingResult = null
+            }
+
+            4 -> {
+                val source = target as AudioSource
+                val bufferProvider = argument as BufferProvider
+                AudioSource.d(source, bufferProvider)
+            }
+
+            5 -> {
+                val callback = target as AudioSource.AudioSourceCallback
+                val throwable = argument as Throwable
+                AudioSource.c(callback, throwable)
+            }
+
+            6 -> {
+                val source = target as AudioSource
+                val completer = argument as CallbackToFutureAdapter.Completer<Void>
+                AudioSource.f(source, completer)
+            }
+
+            7 -> {
+                val source = target as AudioSource
+                val callback = argument as AudioSource.AudioSourceCallback
+                AudioSource.i(source, callback)
+            }
+
+            8 -> {
+                val dispatchQueue = target as DispatchQueue
+                val runnable = argument as Runnable
+                DispatchQueue.a(dispatchQueue, runnable)
+            }
+
+            9 -> {
+                val consumer = target as Consumer<MediaSourceEventListener>
+                val listener = argument as MediaSourceEventListener
+                MediaSourceEventListener.EventDispatcher.a(consumer, listener)
+            }
+
+            10 -> {
+                val reporter = target as RateLimitedReporter
+                val countDownLatch = argument as CountDownLatch
+                try {
+                    val transport = reporter.transport
+                    val eventRequest = transport.a.forPriority(Priority.HIGHEST)
+                    EventRuntime.getInstance().dispatcher.dispatch(eventRequest, 1)
+                } catch (e: Exception) {
+                    // Ignored
+                }
+                // Runs after the try/catch, so a waiting thread is released whether or not the
+                // dispatch threw an Exception.
+                countDownLatch.countDown()
+            }
+
+            11 -> {
+                val qualityControl = target as OSVPQualityControl
+                val browser = argument as OSVPBasePlayControl
+                OSVPQualityControl.hidePlayViewFromRunnable(qualityControl, browser)
+            }
+
+            12 -> {
+                val captureCallbackContainer = target as CameraUseCaseAdapter.CaptureCallbackContainer
+                val session = argument as CameraCaptureSession
+                CameraCallbackMap.n(captureCallbackContainer, session)
+            }
+
+            13 -> {
+                val listener = target as Request.Listener
+                val request = argument as Request
+                ComboRequestListener.d(listener, request)
+            }
+
+            14 -> {
+                val surface = target as Surface
+                val texture = argument as SurfaceTexture
+                MeteringRepeating.b(surface, texture)
+            }
+
+            15 -> {
+                val threads = target as UseCaseThreads
+                val runnable = argument as Runnable
+                UseCaseThreads.a(threads, runnable)
+            }
+
+            16 -> {
+                val mediaSource = target as AdsMediaSource
+                val timeline = argument as Timeline
+                AdsMediaSource.c(mediaSource, timeline)
+            }
+
+            17 -> {
+                val activity = target as BaseActivity<*, *>
+                val javascript = argument as String
+                // The null callback means the script's result is discarded.
+                activity.actualWebView.evaluateJavascript(javascript, null)
+            }
+
+            18 -> {
+                val consumer = target as androidx.core.util.Consumer<Location>
+                val location = argument as Location
+                LocationManagerCompat.a(consumer, location)
+            }
+
+            19 -> {
+                val consumer = target as WindowAreaControllerImpl.RearDisplaySessionConsumer
+                val session = argument as RearDisplaySessionImpl
+                WindowAreaControllerImpl.RearDisplaySessionConsumer.a(consumer, session)
+            }
+
+            20 -> {
+                val appStartTrace = target as AppStartTrace
+                val versionString = argument as ErrorStateMessageBuilder
+                appStartTrace.b.log(versionString.build() as ErrorStateMessage, ApplicationProcessState.FOREGROUND_BACKGROUND)
+            }
+
+            21 -> {
+                val control = target as OSVPPlaybackControl
+                val url = argument as String
+                OSVPPlaybackControl.applyPlaybackUrl(control, url)
+            }
+
+            22 -> {
+                val encoder = target as EncoderImpl
+                val frameCountProvider = argument as CallbackToFutureAdapter.Completer<Void>
+                EncoderImpl.m(encoder, frameCountProvider)
+            }
+
+            23 -> {
+                val webView = target as WebView
+                val request = argument as WebResourceRequest
+                // Only the URL is carried over; the request's method and headers are not passed to
+                // loadUrl.
+                webView.loadUrl(request.url.toString())
+            }
+
+            24 -> {
+                val activity = target as HCLoginWebActivity
+                val token = argument as String
+                activity.presenter.handleLoginToken(activity.identityKey, token)
+            }
+
+            25 -> {
+                // The argument is cast even when the function is null, so a non-HashMap argument
+                // still throws.
+                val function = target as Function1<HashMap<*, *>?, Any?>?
+                val hashMap = argument as HashMap<*, *>
+                if (function != null) {
+                    function.invoke(hashMap)
+                }
+            }
+
+            26 -> {
+                val activity = target as DeviceBatchConfigActivity
+                val fileUrl = argument as String
+                val intent = Intent(activity, DeviceBatchAddActivity::class.java)
+                // The string is handed on under the "json_string" extra. The starting activity's
+                // closeAndFinish is called only after startActivity.
+                intent.putExtra("json_string", fileUrl)
+                activity.startActivity(intent)
+                activity.closeAndFinish()
+            }
+
+            27 -> {
+                val activity = target as RemoteConfigActivity<*, *>
+                val deviceId = argument as String
+                // The fetch runs on Schedulers2.ascynShedulers and is observed on ezpm.tx0.b.a().
+                // It is bound to the activity through bindAutoDispose, and subscribe() takes no
+                // callbacks.
+                val proxy = DeviceServer.getInstance().fetchDeviceCloudInfo(deviceId)
+                        .subscribeOn(Schedulers2.ascynShedulers)
+                        .observeOn(ezpm.tx0.b.a())
+                        .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
+                proxy.subscribe()
+            }
+
+            28 -> {
+                val exception = target as DownloadException
+                val callback = argument as CommonResourceDownloadCallback
+                CommonResourceDownloadCallback.dispatchResult(exception, callback)
+            }
+
+            else -> {
+                // Kind 28 and this branch both take a DownloadException as [target], each with its
+                // own callback type as [argument].
+                val exception = target as DownloadException
+                val callback = argument as FlutterWebDownloadCallBack
+                FlutterWebDownloadCallBack.notifyResult(exception, callback)
+            }
+        }
+    }
+
+    /**
+     * Builds kind 2. Note the swap: [result] becomes [target] and [error] becomes [argument].
+     */
+    constructor(error: Exception, result: MethodChannel.Result) : this(2, result, error)
+}

@@ -1,0 +1,6 @@
+package ezpm.capture;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public final class DetectorHolder {}

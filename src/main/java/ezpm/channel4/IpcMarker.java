@@ -1,0 +1,8 @@
+package ezpm.channel4;
+
+/**
+ * Marker interface only.
+ */
+public interface IpcMarker {
+
+}

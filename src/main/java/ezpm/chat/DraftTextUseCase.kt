@@ -1,0 +1,19 @@
+package ezpm.chat
+
+import com.base.fundation.vvue.BaseUseCase
+import ezpm.chat.params.UpdateComposerDraftParams
+import app.coroutine.z
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+
+class DraftTextUseCase(
+    dispatcher: z,
+    private val composerStore: AIChatComposerStore,
+) : BaseUseCase<UpdateComposerDraftParams, Unit>(dispatcher) {
+
+    /**
+     * The draft text is stored unchanged, with no trimming and no blank check.
+     */
+    override suspend fun execute(params: UpdateComposerDraftParams) {
+        composerStore.setDraftText(params.text)
+    }
+}

@@ -1,0 +1,23 @@
+package ezpm.chat;
+
+import com.base.fundation.vvue.BaseUseCase;
+
+import app.coroutine.CoroutineDispatcher;
+import ezpm.chat.params.ApplyQuickSearchSelectionParams;
+
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+
+public final class TrimInputUseCase extends BaseUseCase {
+   @Override
+   public final Object execute(Object o, Continuation $completion) {
+      // The cast throws for any other parameter type.
+      ApplyQuickSearchSelectionParams params = (ApplyQuickSearchSelectionParams) o;
+      // Both texts lose leading and trailing whitespace, so "  hi " becomes "hi".
+      return new ApplyQuickSearchSelectionResult(StringsKt.trim(params.summaryText).toString(), StringsKt.trim(params.queryText).toString());
+   }
+
+   public TrimInputUseCase(CoroutineDispatcher dispatcher) {
+      super(dispatcher);
+   }
+}

@@ -1,0 +1,94 @@
+package ezpm.cloudsearch
+
+import ezpm.reporting.DeviceErrorReporter
+import ezpm.result.ResultWrapper
+import app.device.server.DeviceServer
+import ezpm.strings.TextUtils2
+import ezpm.util.AppContext
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.model.bean.device.DeviceRiskSearchParam
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
+import hik.common.os.axalarmmodule.status.detector.policy.SafetyFamilyDetectorStatusPolicy
+import hik.common.os.platformclient.error.PlatformException
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import java.util.ArrayList
+import kotlin.io.TextStreamsKt
+
+/**
+ * value picks the behaviour. text is the shared list of strings that each kind uses in its own
+ * way.
+ */
+class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?, Any?> {
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            0 -> TextStreamsKt.a(input as String, text)
+            1 -> {
+                val domain = input as String
+                val builder = StringBuilder()
+                // Every item gets a comma, so ["a", "b"] joins to "a,b," before trimming. An empty
+                // list joins to "" and is sent as is.
+                for (item in text) {
+                    builder.append(item)
+                    builder.append(",")
+                }
+                val joined = builder.toString()
+                // Drop the trailing separator
+                val serials = if (joined.endsWith(",")) {
+                    TextUtils2.substringTrimEnd(1, 0, joined, "substring(...)")
+                } else joined
+                CloudRetrofitClient.getInstance().getApi()
+                        .getHiddnsDevicesList(domain, serials, AppContext.getInstance().sessionToken)
+            }
+            2 -> {
+                SafetyFamilyDetectorStatusPolicy.addAllToList(text, input as List<*>)
+            }
+            3 -> {
+                val error = input as Throwable
+                var info: ErrorInfo = ErrorMapper.toErrorInfo(error)
+                // Only a PlatformException replaces the mapped info. Its attachment is always set,
+                // holding request_url only when data is a Map with a non-null value for that key.
+                if (error is PlatformException) {
+                    val data: Any = error.data
+                    val attachment = HashMap<String, Any>()
+                    if (data is Map<*, *>) {
+                        try {
+                            val requestUrl = data["request_url"]
+                            if (requestUrl != null) {
+                                attachment["request_url"] = requestUrl
+                            }
+                        } catch (ignored: Exception) {
+                            // the attachment is optional; leave it empty
+                        }
+                    }
+                    info = ErrorMapper.fromPlatformException(error)
+                    info.setAttachment(attachment)
+                }
+                DeviceErrorReporter.reportErrorForSerials(text, info)
+                // This kind has no result, so it returns Unit.
+                Unit
+            }
+            4 -> {
+                DeviceServer.getInstance()
+                val param = DeviceRiskSearchParam(text)
+                CloudRetrofitClient.getInstance().getApi()
+                        .fetchDeviceFirmwareInfoByAsyncV2(param)
+                        .map(ResultWrapper(17))
+            }
+            else -> {
+                // Every kind from 5 up, and any negative kind, lands here.
+                AlarmStoreAccess.collectDevice(text, input as AlarmDevice)
+            }
+        }
+    }
+
+    val kind: Int
+    val text: ArrayList<String>
+
+    init {
+        this.kind = value
+        this.text = text
+    }
+
+}

@@ -1,0 +1,7 @@
+package ezpm.cloudstorage;
+
+/**
+ * Declares no members.
+ */
+public final class CloudConstants {
+}

@@ -1,0 +1,51 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+import app.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * Three border colors held as packed Compose Color longs.
+ */
+public final class AiSearchBorderColors {
+    public final long searchBorder01;
+    public final long searchBorder02;
+    public final long searchBorder03;
+
+    public AiSearchBorderColors(long searchBorder01, long searchBorder02, long searchBorder03) {
+        this.searchBorder01 = searchBorder01;
+        this.searchBorder02 = searchBorder02;
+        this.searchBorder03 = searchBorder03;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AiSearchBorderColors)) {
+            return false;
+        }
+        AiSearchBorderColors that = (AiSearchBorderColors) other;
+        return Color.equals_impl0(this.searchBorder01, that.searchBorder01) && Color.equals_impl0(this.searchBorder02, that.searchBorder02) && Color.equals_impl0(this.searchBorder03, that.searchBorder03);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Color.hashCode_impl(this.searchBorder01);
+        // searchBorder01 is multiplied by 31, searchBorder02 is folded in, and searchBorder03 is
+        // added last. Equal objects hash equally because equals compares these same three fields.
+        return Color.hashCode_impl(this.searchBorder03) + ServiceLocator.mixHash(result * 31, 31, this.searchBorder02);
+    }
+
+    @Override
+    public final String toString() {
+        String searchBorder01Str = Color.toString_impl(this.searchBorder01);
+        String searchBorder02Str = Color.toString_impl(this.searchBorder02);
+        String searchBorder03Str = Color.toString_impl(this.searchBorder03);
+        // A five-string prefix is followed by the third value and a closing parenthesis.
+        return CodeUtils.appendTwo(CommonUtils2.concatFiveStrings("AiCompSearchBorderColors(cAiSearchBorder01=", searchBorder01Str, ", cAiSearchBorder02=", searchBorder02Str, ", cAiSearchBorder03="), searchBorder03Str, ")");
+    }
+}

@@ -1,0 +1,51 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+import app.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * Three voice colors held as packed Compose Color longs, compared and hashed field by field.
+ */
+public final class AiSearchVoiceColors {
+    public final long searchVoice01;
+    public final long searchVoice02;
+    public final long searchVoice03;
+
+    public AiSearchVoiceColors(long searchVoice01, long searchVoice02, long searchVoice03) {
+        this.searchVoice01 = searchVoice01;
+        this.searchVoice02 = searchVoice02;
+        this.searchVoice03 = searchVoice03;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AiSearchVoiceColors)) {
+            return false;
+        }
+        AiSearchVoiceColors that = (AiSearchVoiceColors) other;
+        return Color.equals_impl0(this.searchVoice01, that.searchVoice01) && Color.equals_impl0(this.searchVoice02, that.searchVoice02) && Color.equals_impl0(this.searchVoice03, that.searchVoice03);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Color.hashCode_impl(this.searchVoice01);
+        // searchVoice01 is multiplied by 31, searchVoice02 is folded in, and searchVoice03 is
+        // added last; reordering the fields changes every hash.
+        return Color.hashCode_impl(this.searchVoice03) + ServiceLocator.mixHash(result * 31, 31, this.searchVoice02);
+    }
+
+    @Override
+    public final String toString() {
+        String searchVoice01Str = Color.toString_impl(this.searchVoice01);
+        String searchVoice02Str = Color.toString_impl(this.searchVoice02);
+        String searchVoice03Str = Color.toString_impl(this.searchVoice03);
+        // Values appear in field order, followed by a closing parenthesis.
+        return CodeUtils.appendTwo(CommonUtils2.concatFiveStrings("AiCompSearchVoiceColors(cAiSearchVoice01=", searchVoice01Str, ", cAiSearchVoice02=", searchVoice02Str, ", cAiSearchVoice03="), searchVoice03Str, ")");
+    }
+}

@@ -1,0 +1,62 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+import ezpm.builder.Helpers;
+import app.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * Immutable set of dialog colors. Each long is a packed Compose Color, so comparison, hashing and
+ * text go through Color's static helpers without boxing.
+ */
+public final class CompDialogColors {
+    public final long dialogTitleBg;
+    public final long dialogTitleModalBg;
+    public final long dialogTitleModalBorder;
+    public final long actionBarBg;
+    public final long actionBarBorder;
+
+    public CompDialogColors(long dialogTitleBg, long dialogTitleModalBg, long dialogTitleModalBorder, long actionBarBg, long actionBarBorder) {
+        this.dialogTitleBg = dialogTitleBg;
+        this.dialogTitleModalBg = dialogTitleModalBg;
+        this.dialogTitleModalBorder = dialogTitleModalBorder;
+        this.actionBarBg = actionBarBg;
+        this.actionBarBorder = actionBarBorder;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CompDialogColors)) {
+            return false;
+        }
+        CompDialogColors that = (CompDialogColors) other;
+        return Color.equals_impl0(this.dialogTitleBg, that.dialogTitleBg) && Color.equals_impl0(this.dialogTitleModalBg, that.dialogTitleModalBg) && Color.equals_impl0(this.dialogTitleModalBorder, that.dialogTitleModalBorder) && Color.equals_impl0(this.actionBarBg, that.actionBarBg) && Color.equals_impl0(this.actionBarBorder, that.actionBarBorder);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields feed the hash in declaration order, starting with dialogTitleBg times 31. A new
+        // field belongs in equals, hashCode and toString together, so equal instances keep equal
+        // hashes.
+        int result = Color.hashCode_impl(this.dialogTitleBg);
+        return Color.hashCode_impl(this.actionBarBorder) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.dialogTitleModalBg), 31, this.dialogTitleModalBorder), 31, this.actionBarBg);
+    }
+
+    @Override
+    public final String toString() {
+        String dialogTitleBgStr = Color.toString_impl(this.dialogTitleBg);
+        String dialogTitleModalBgStr = Color.toString_impl(this.dialogTitleModalBg);
+        String dialogTitleModalBorderStr = Color.toString_impl(this.dialogTitleModalBorder);
+        String actionBarBgStr = Color.toString_impl(this.actionBarBg);
+        String actionBarBorderStr = Color.toString_impl(this.actionBarBorder);
+        // Each helper call ends with the next label, so the following value lands right after it.
+        StringBuilder sb = CommonUtils2.concatFiveStrings("CompDialogColors(cDialogTitleBg=", dialogTitleBgStr, ", cDialogTitleModalBg=", dialogTitleModalBgStr, ", cDialogTitleModalBorder=");
+        Helpers.appendFourStrings(sb, dialogTitleModalBorderStr, ", cDialogActionBarBg=", actionBarBgStr, ", cDialogActionBarBorder=");
+        return CodeUtils.appendTwo(sb, actionBarBorderStr, ")");
+    }
+}

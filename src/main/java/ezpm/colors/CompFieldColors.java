@@ -1,0 +1,51 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+import app.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * Field colors stored as packed Compose Color longs. All three take part in equals, hashCode and
+ * toString.
+ */
+public final class CompFieldColors {
+    public final long field;
+    public final long fieldBorder;
+    public final long fieldBorderDis;
+
+    public CompFieldColors(long field, long fieldBorder, long fieldBorderDis) {
+        this.field = field;
+        this.fieldBorder = fieldBorder;
+        this.fieldBorderDis = fieldBorderDis;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CompFieldColors)) {
+            return false;
+        }
+        CompFieldColors that = (CompFieldColors) other;
+        return Color.equals_impl0(this.field, that.field) && Color.equals_impl0(this.fieldBorder, that.fieldBorder) && Color.equals_impl0(this.fieldBorderDis, that.fieldBorderDis);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Color.hashCode_impl(this.field);
+        // field is multiplied by 31 first, fieldBorder is folded in next, and fieldBorderDis is
+        // added last, so the three positions are not interchangeable.
+        return Color.hashCode_impl(this.fieldBorderDis) + ServiceLocator.mixHash(result * 31, 31, this.fieldBorder);
+    }
+
+    @Override
+    public final String toString() {
+        String fieldStr = Color.toString_impl(this.field);
+        String fieldBorderStr = Color.toString_impl(this.fieldBorder);
+        String fieldBorderDisStr = Color.toString_impl(this.fieldBorderDis);
+        return CodeUtils.appendTwo(CommonUtils2.concatFiveStrings("CompFieldColors(cField=", fieldStr, ", cFieldBorder=", fieldBorderStr, ", cFieldBorderDis="), fieldBorderDisStr, ")");
+    }
+}

@@ -1,0 +1,39 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+import app.format.CodeUtils;
+
+/**
+ * Single-color holder. equals and hashCode defer entirely to Color, so the hash is the wrapped
+ * color's own hash.
+ */
+public final class CompFormColors {
+    public final long formLayerNested;
+
+    public CompFormColors(long formLayerNested) {
+        this.formLayerNested = formLayerNested;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CompFormColors)) {
+            return false;
+        }
+        CompFormColors that = (CompFormColors) other;
+        return Color.equals_impl0(this.formLayerNested, that.formLayerNested);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Color.hashCode_impl(this.formLayerNested);
+    }
+
+    @Override
+    public final String toString() {
+        return CodeUtils.concatThreeStrings("CompFormColors(cFormLayerNested=", Color.toString_impl(this.formLayerNested), ")");
+    }
+}

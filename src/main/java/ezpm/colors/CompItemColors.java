@@ -1,0 +1,77 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+import ezpm.builder.Helpers;
+import app.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * Colors for a selected item, each a packed Compose Color long. Constructor parameters follow
+ * field order, so positional callers must follow it exactly.
+ */
+public final class CompItemColors {
+    public final long itemBgSel;
+    public final long itemCheckBorderSel;
+    public final long itemIcHighlightSel;
+    public final long itemIcInfoSel;
+    public final long itemIcSel;
+    public final long itemTreeSel;
+    public final long itemTxt2thSel;
+    public final long itemTxtHighlightSel;
+    public final long itemTxtSel;
+
+    public CompItemColors(long itemBgSel, long itemCheckBorderSel, long itemIcHighlightSel, long itemIcInfoSel, long itemIcSel, long itemTreeSel, long itemTxt2thSel, long itemTxtHighlightSel, long itemTxtSel) {
+        this.itemBgSel = itemBgSel;
+        this.itemCheckBorderSel = itemCheckBorderSel;
+        this.itemIcHighlightSel = itemIcHighlightSel;
+        this.itemIcInfoSel = itemIcInfoSel;
+        this.itemIcSel = itemIcSel;
+        this.itemTreeSel = itemTreeSel;
+        this.itemTxt2thSel = itemTxt2thSel;
+        this.itemTxtHighlightSel = itemTxtHighlightSel;
+        this.itemTxtSel = itemTxtSel;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CompItemColors)) {
+            return false;
+        }
+        CompItemColors that = (CompItemColors) other;
+        // Stops at the first differing color; all nine must match.
+        return Color.equals_impl0(this.itemBgSel, that.itemBgSel) && Color.equals_impl0(this.itemCheckBorderSel, that.itemCheckBorderSel) && Color.equals_impl0(this.itemIcHighlightSel, that.itemIcHighlightSel) && Color.equals_impl0(this.itemIcInfoSel, that.itemIcInfoSel) && Color.equals_impl0(this.itemIcSel, that.itemIcSel) && Color.equals_impl0(this.itemTreeSel, that.itemTreeSel) && Color.equals_impl0(this.itemTxt2thSel, that.itemTxt2thSel) && Color.equals_impl0(this.itemTxtHighlightSel, that.itemTxtHighlightSel) && Color.equals_impl0(this.itemTxtSel, that.itemTxtSel);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Color.hashCode_impl(this.itemBgSel);
+        // itemBgSel is scaled by 31 first, the seven fields from itemCheckBorderSel to
+        // itemTxtHighlightSel are folded in order, and itemTxtSel is added last unmultiplied.
+        return Color.hashCode_impl(this.itemTxtSel) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.itemCheckBorderSel), 31, this.itemIcHighlightSel), 31, this.itemIcInfoSel), 31, this.itemIcSel), 31, this.itemTreeSel), 31, this.itemTxt2thSel), 31, this.itemTxtHighlightSel);
+    }
+
+    @Override
+    public final String toString() {
+        String itemBgSelStr = Color.toString_impl(this.itemBgSel);
+        String itemCheckBorderSelStr = Color.toString_impl(this.itemCheckBorderSel);
+        String itemIcHighlightSelStr = Color.toString_impl(this.itemIcHighlightSel);
+        String itemIcInfoSelStr = Color.toString_impl(this.itemIcInfoSel);
+        String itemIcSelStr = Color.toString_impl(this.itemIcSel);
+        String itemTreeSelStr = Color.toString_impl(this.itemTreeSel);
+        String itemTxt2thSelStr = Color.toString_impl(this.itemTxt2thSel);
+        String itemTxtHighlightSelStr = Color.toString_impl(this.itemTxtHighlightSel);
+        String itemTxtSelStr = Color.toString_impl(this.itemTxtSel);
+        // A five-string prefix, three four-string appends and a closing pair print all nine values
+        // in field order.
+        StringBuilder sb = CommonUtils2.concatFiveStrings("CompItemColors(cItemBgSel=", itemBgSelStr, ", cItemCheckBorderSel=", itemCheckBorderSelStr, ", cItemIcHighlightSel=");
+        Helpers.appendFourStrings(sb, itemIcHighlightSelStr, ", cItemIcInfoSel=", itemIcInfoSelStr, ", cItemIcSel=");
+        Helpers.appendFourStrings(sb, itemIcSelStr, ", cItemTreeSel=", itemTreeSelStr, ", cItemTxt2thSel=");
+        Helpers.appendFourStrings(sb, itemTxt2thSelStr, ", cItemTxtHighlightSel=", itemTxtHighlightSelStr, ", cItemTxtSel=");
+        return CodeUtils.appendTwo(sb, itemTxtSelStr, ")");
+    }
+}

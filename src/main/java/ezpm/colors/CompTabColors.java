@@ -1,0 +1,107 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+/**
+ * Seven tab colors in Line and Plane groups, each a packed Compose Color long. The fields are
+ * final, so equals and hashCode stay stable for the life of an instance.
+ */
+public final class CompTabColors {
+    public final long cTabLineIcSel;
+
+    public final long cTabLineTxtSel;
+
+    public final long cTabPlaneBorderSel;
+
+    public final long cTabPlaneIcFieldSel;
+
+    public final long cTabPlaneIcSel;
+
+    public final long cTabPlaneTxtFieldSel;
+
+    public final long cTabPlaneTxtSel;
+
+    /**
+     * Seven positional long parameters in alphabetical field order, which interleaves the Plane Ic
+     * and Txt colors with their Field variants. A misplaced argument still compiles.
+     */
+    public CompTabColors(long cTabLineIcSel, long cTabLineTxtSel, long cTabPlaneBorderSel, long cTabPlaneIcFieldSel, long cTabPlaneIcSel, long cTabPlaneTxtFieldSel, long cTabPlaneTxtSel) {
+        this.cTabLineIcSel = cTabLineIcSel;
+        this.cTabLineTxtSel = cTabLineTxtSel;
+        this.cTabPlaneBorderSel = cTabPlaneBorderSel;
+        this.cTabPlaneIcFieldSel = cTabPlaneIcFieldSel;
+        this.cTabPlaneIcSel = cTabPlaneIcSel;
+        this.cTabPlaneTxtFieldSel = cTabPlaneTxtFieldSel;
+        this.cTabPlaneTxtSel = cTabPlaneTxtSel;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof CompTabColors)) {
+                return false;
+            } else {
+                CompTabColors other = (CompTabColors)obj;
+                // Compares all seven fields in declaration order and returns false at the first
+                // difference.
+                if (!Color.equals_impl0(this.cTabLineIcSel, other.cTabLineIcSel)) {
+                    return false;
+                } else if (!Color.equals_impl0(this.cTabLineTxtSel, other.cTabLineTxtSel)) {
+                    return false;
+                } else if (!Color.equals_impl0(this.cTabPlaneBorderSel, other.cTabPlaneBorderSel)) {
+                    return false;
+                } else if (!Color.equals_impl0(this.cTabPlaneIcFieldSel, other.cTabPlaneIcFieldSel)) {
+                    return false;
+                } else if (!Color.equals_impl0(this.cTabPlaneIcSel, other.cTabPlaneIcSel)) {
+                    return false;
+                } else if (!Color.equals_impl0(this.cTabPlaneTxtFieldSel, other.cTabPlaneTxtFieldSel)) {
+                    return false;
+                } else {
+                    return Color.equals_impl0(this.cTabPlaneTxtSel, other.cTabPlaneTxtSel);
+                }
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same seven fields in the same order as equals. Each step multiplies the running
+        // int by 31 before adding, and overflow wraps without error.
+        int result = Color.hashCode_impl(this.cTabLineIcSel);
+        result = result * 31 + Color.hashCode_impl(this.cTabLineTxtSel);
+        result = (result * 31 + Color.hashCode_impl(this.cTabPlaneBorderSel)) * 31 + Color.hashCode_impl(this.cTabPlaneIcFieldSel);
+        result = (result * 31 + Color.hashCode_impl(this.cTabPlaneIcSel)) * 31 + Color.hashCode_impl(this.cTabPlaneTxtFieldSel);
+        return result * 31 + Color.hashCode_impl(this.cTabPlaneTxtSel);
+    }
+
+    @Override
+    public final String toString() {
+        // Renders all seven fields first, then joins them with their names in declaration order.
+        String lineIcSel = Color.toString_impl(this.cTabLineIcSel);
+        String lineTxtSel = Color.toString_impl(this.cTabLineTxtSel);
+        String planeBorderSel = Color.toString_impl(this.cTabPlaneBorderSel);
+        String planeIcFieldSel = Color.toString_impl(this.cTabPlaneIcFieldSel);
+        String planeIcSel = Color.toString_impl(this.cTabPlaneIcSel);
+        String planeTxtFieldSel = Color.toString_impl(this.cTabPlaneTxtFieldSel);
+        String planeTxtSel = Color.toString_impl(this.cTabPlaneTxtSel);
+        StringBuilder builder = new StringBuilder();
+        builder.append("CompTabColors(cTabLineIcSel=");
+        builder.append(lineIcSel);
+        builder.append(", cTabLineTxtSel=");
+        builder.append(lineTxtSel);
+        builder.append(", cTabPlaneBorderSel=");
+        builder.append(planeBorderSel);
+        builder.append(", cTabPlaneIcFieldSel=");
+        builder.append(planeIcFieldSel);
+        builder.append(", cTabPlaneIcSel=");
+        builder.append(planeIcSel);
+        builder.append(", cTabPlaneTxtFieldSel=");
+        builder.append(planeTxtFieldSel);
+        builder.append(", cTabPlaneTxtSel=");
+        builder.append(planeTxtSel);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,100 @@
+package ezpm.colors;
+
+import androidx.compose.ui.graphics.Color;
+
+import ezpm.builder.Helpers;
+import app.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * Fifteen warning colors in four groups. The fourth group has no Dis entry, so it holds three
+ * colors where the others hold four. All values are packed Compose Color longs.
+ */
+public final class CoreWarningColors {
+    public final long warning;
+    public final long warningHov;
+    public final long warningPre;
+    public final long warningDis;
+    public final long warning2th;
+    public final long warning2thHov;
+    public final long warning2thPre;
+    public final long warning2thDis;
+    public final long warning3th;
+    public final long warning3thHov;
+    public final long warning3thPre;
+    public final long warning3thDis;
+    public final long warning4th;
+    public final long warning4thHov;
+    public final long warning4thPre;
+
+    public CoreWarningColors(long warning, long warningHov, long warningPre, long warningDis, long warning2th, long warning2thHov, long warning2thPre, long warning2thDis, long warning3th, long warning3thHov, long warning3thPre, long warning3thDis, long warning4th, long warning4thHov, long warning4thPre) {
+        this.warning = warning;
+        this.warningHov = warningHov;
+        this.warningPre = warningPre;
+        this.warningDis = warningDis;
+        this.warning2th = warning2th;
+        this.warning2thHov = warning2thHov;
+        this.warning2thPre = warning2thPre;
+        this.warning2thDis = warning2thDis;
+        this.warning3th = warning3th;
+        this.warning3thHov = warning3thHov;
+        this.warning3thPre = warning3thPre;
+        this.warning3thDis = warning3thDis;
+        this.warning4th = warning4th;
+        this.warning4thHov = warning4thHov;
+        this.warning4thPre = warning4thPre;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CoreWarningColors)) {
+            return false;
+        }
+        CoreWarningColors that = (CoreWarningColors) other;
+        // All fifteen fields are compared. hashCode must use only fields compared here, or equal
+        // objects could hash differently.
+        return Color.equals_impl0(this.warning, that.warning) && Color.equals_impl0(this.warningHov, that.warningHov) && Color.equals_impl0(this.warningPre, that.warningPre) && Color.equals_impl0(this.warningDis, that.warningDis) && Color.equals_impl0(this.warning2th, that.warning2th) && Color.equals_impl0(this.warning2thHov, that.warning2thHov) && Color.equals_impl0(this.warning2thPre, that.warning2thPre) && Color.equals_impl0(this.warning2thDis, that.warning2thDis) && Color.equals_impl0(this.warning3th, that.warning3th) && Color.equals_impl0(this.warning3thHov, that.warning3thHov) && Color.equals_impl0(this.warning3thPre, that.warning3thPre) && Color.equals_impl0(this.warning3thDis, that.warning3thDis) && Color.equals_impl0(this.warning4th, that.warning4th) && Color.equals_impl0(this.warning4thHov, that.warning4thHov) && Color.equals_impl0(this.warning4thPre, that.warning4thPre);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Color.hashCode_impl(this.warning);
+        // warning is scaled by 31 first, the thirteen fields from warningHov to warning4thHov are
+        // folded in declaration order, and warning4thPre is added last. A new field goes into this
+        // chain, equals and toString at the matching position.
+        return Color.hashCode_impl(this.warning4thPre) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.warningHov), 31, this.warningPre), 31, this.warningDis), 31, this.warning2th), 31, this.warning2thHov), 31, this.warning2thPre), 31, this.warning2thDis), 31, this.warning3th), 31, this.warning3thHov), 31, this.warning3thPre), 31, this.warning3thDis), 31, this.warning4th), 31, this.warning4thHov);
+    }
+
+    @Override
+    public final String toString() {
+        String warningStr = Color.toString_impl(this.warning);
+        String warningHovStr = Color.toString_impl(this.warningHov);
+        String warningPreStr = Color.toString_impl(this.warningPre);
+        String warningDisStr = Color.toString_impl(this.warningDis);
+        String warning2thStr = Color.toString_impl(this.warning2th);
+        String warning2thHovStr = Color.toString_impl(this.warning2thHov);
+        String warning2thPreStr = Color.toString_impl(this.warning2thPre);
+        String warning2thDisStr = Color.toString_impl(this.warning2thDis);
+        String warning3thStr = Color.toString_impl(this.warning3th);
+        String warning3thHovStr = Color.toString_impl(this.warning3thHov);
+        String warning3thPreStr = Color.toString_impl(this.warning3thPre);
+        String warning3thDisStr = Color.toString_impl(this.warning3thDis);
+        String warning4thStr = Color.toString_impl(this.warning4th);
+        String warning4thHovStr = Color.toString_impl(this.warning4thHov);
+        String warning4thPreStr = Color.toString_impl(this.warning4thPre);
+        // Each call ends with the next label, so the following call begins with that label's
+        // value.
+        StringBuilder sb = CommonUtils2.concatFiveStrings("CoreWarningColors(cWarning=", warningStr, ", cWarningHov=", warningHovStr, ", cWarningPre=");
+        Helpers.appendFourStrings(sb, warningPreStr, ", cWarningDis=", warningDisStr, ", cWarning2th=");
+        Helpers.appendFourStrings(sb, warning2thStr, ", cWarning2thHov=", warning2thHovStr, ", cWarning2thPre=");
+        Helpers.appendFourStrings(sb, warning2thPreStr, ", cWarning2thDis=", warning2thDisStr, ", cWarning3th=");
+        Helpers.appendFourStrings(sb, warning3thStr, ", cWarning3thHov=", warning3thHovStr, ", cWarning3thPre=");
+        Helpers.appendFourStrings(sb, warning3thPreStr, ", cWarning3thDis=", warning3thDisStr, ", cWarning4th=");
+        Helpers.appendFourStrings(sb, warning4thStr, ", cWarning4thHov=", warning4thHovStr, ", cWarming4thPre=");
+        return CodeUtils.appendTwo(sb, warning4thPreStr, ")");
+    }
+}

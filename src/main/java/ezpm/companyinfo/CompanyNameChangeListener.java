@@ -1,0 +1,60 @@
+package ezpm.companyinfo;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+
+import hik.business.os.convergence.databinding.ActivityCompleteCompanyInfoBinding;
+import hik.business.os.convergence.databinding.ActivityCompleteCompanyInfoBindingImpl;
+import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyInfoViewModel;
+
+/**
+ * Data binding calls onChange when an input's text changes, and the text is copied into the view
+ * model. Only kind 0 writes the company name; every other value writes the contact name.
+ */
+public final class CompanyNameChangeListener implements InverseBindingListener {
+    // Selects which input is copied back into the view model.
+    public final int kind;
+    public final ActivityCompleteCompanyInfoBindingImpl binding;
+
+    public CompanyNameChangeListener(ActivityCompleteCompanyInfoBindingImpl activityCompleteCompanyInfoBindingImpl, int i) {
+        this.kind = i;
+        this.binding = activityCompleteCompanyInfoBindingImpl;
+    }
+
+    @Override // androidx.databinding.InverseBindingListener
+    public final void onChange() {
+        switch (this.kind) {
+            case 0:
+                ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding = this.binding;
+                // The text is read before the view model is checked, so it is always taken from
+                // the current input.
+                String textString = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding.companyNameInput);
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel = activityCompleteCompanyInfoBinding.viewModel;
+                // With no view model or LiveData bound yet, the edit is dropped without error.
+                // setValue must run on the main thread.
+                if (completeCompanyInfoViewModel != null) {
+                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.companyName;
+                    if (mutableLiveData != null) {
+                        mutableLiveData.setValue(textString);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding2 = this.binding;
+                String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.contactNameInput);
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.viewModel;
+                if (completeCompanyInfoViewModel2 != null) {
+                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.contactName;
+                    if (mutableLiveData2 != null) {
+                        mutableLiveData2.setValue(textString2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

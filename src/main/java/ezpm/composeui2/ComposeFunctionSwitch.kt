@@ -1,0 +1,139 @@
+package ezpm.composeui2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ezpm.normalperson.NormalPersonCardImage
+import ezpm.personsearch.PersonSearchCardImage
+import ezpm.personsearch.PersonSearchCardInfo
+import ezpm.request.RequestBuilder
+import ezpm.retry.DelayPolicyScope
+import ezpm.retry.RequestModifyContext
+import ezpm.retry.RetryDelayContext
+import hik.business.os.convergence.feature.device.play.comp.livepanel.HPPPreviewConfigPanelFragment
+import hik.common.os.alarm.ui.offlinenotify.closeIconContent
+import hik.common.os.axalarmmodule.http.resp.OtapCapResp
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
+import hik.common.os.usersubmitlog.dev.model.UnUploadedFile
+import hik.common.os.usersubmitlog.dev.upload.DevFileManager
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.pow
+import kotlin.random.Random
+
+/** Two-argument function whose behaviour is chosen by [select]. */
+class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
+
+    /**
+     * A DelayPolicyScope always selects case 9, the retry delay. The scope itself is not stored.
+     */
+    constructor(scope: DelayPolicyScope): this(9)
+
+    /**
+     * Each case casts p1 and p2 to its own expected types. Arguments of any other type throw
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (select) {
+            0 -> DevFileManager.compareByKeyNameDescending(p1 as UnUploadedFile, p2 as UnUploadedFile)
+
+           // Cases 1, 3 and 11 run the same lambda and all return the navigation bar insets.
+           1 -> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
+            2 -> HPPPreviewConfigPanelFragment.onPlayResourceSelected(
+                p1 as IOSVPPlayResource, p2 as IOSVPPlayResource)
+             3 -> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
+            4 -> normalPersonGridCardContent.invokeComposable(p1 as Composer, p2 as Int)
+            5 -> closeIconContent(p1 as Composer, p2 as Int)
+            6 -> NotificationSettingPresenter.pairUserPushLists(p1 as List<OtapCapResp.PropActionCap>
+            ,p2 as List<OtapCapResp.PropActionCap>)
+            7 -> NotificationSettingPresenter.pairPropActionCaps(
+                p1 as OtapCapResp.PropActionCap,
+                p2 as OtapCapResp.PropActionCap
+            )
+            // Checks only the argument types. The request builder is left unmodified, and the
+            // result is Unit.
+            8 -> {
+                p1 as RequestModifyContext
+                p2 as RequestBuilder
+                Unit
+            }
+            9 -> {
+                p1 as RetryDelayContext
+                val n = p2 as Int
+                // Exponential back-off capped at one minute, plus up to one second of jitter.
+                val delay = (2.0.pow(n - 1) * 1000L).toLong().coerceAtMost(60000L)
+                // Adds 0 to 999 ms, so the result never exceeds 60999 ms.
+                val randomDelay = Random.nextLong(1000L)
+                delay + randomDelay
+            }
+
+            10-> personSearchResultCardContent.invokeComposable(p1 as Composer, p2 as Int)
+            11-> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
+            12-> CombinedContext.d(p1 as String, p2 as CoroutineContext.Element)
+            else -> CoroutineContext.DefaultImpls.a(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+        }
+    }
+}
+
+/**
+ * WindowInsets.navigationBars is composable, so it can only be read inside composition.
+ */
+private val navigationBarsInsets: @Composable () -> WindowInsets = { WindowInsets.navigationBars }
+
+private val normalPersonGridCardContent: @Composable () -> Unit = {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        NormalPersonCardImage(40.dp, 20.dp)
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // The remaining content always fails.
+            throw NullPointerException()
+        }
+    }
+}
+
+private val personSearchResultCardContent: @Composable () -> Unit = {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            PersonSearchCardImage()
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.spacedBy(6.dp),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                PersonSearchCardInfo()
+            }
+        }
+        // The remaining content always fails.
+        throw NullPointerException()
+    }
+}
+
+/** Calls a composable lambda through its compiled (Composer, changed) form. */
+@Suppress("UNCHECKED_CAST")
+private fun (@Composable () -> Any?).invokeComposable(composer: Composer, changed: Int): Any? =
+    (this as (Composer, Int) -> Any?).invoke(composer, changed)

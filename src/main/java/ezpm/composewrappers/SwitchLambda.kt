@@ -1,0 +1,340 @@
+package ezpm.composewrappers
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.style.StyleOuterNode
+import androidx.compose.foundation.text.BasicSecureTextField_androidKt
+import androidx.compose.foundation.text.`BasicSecureTextField_androidKt$platformAllowsRevealLastTyped$settingsObserver$1$1`
+import androidx.compose.foundation.text.BasicTextFieldKt
+import androidx.compose.foundation.text.ContentResolverForSecureTextField
+import androidx.compose.foundation.text.CoreTextFieldKt
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextFieldPressGestureFilterKt
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.composer.gapbuffer.changelist.Operations
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.app.ComponentActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.window.embedding.EmbeddingCompat
+import androidx.window.embedding.EmbeddingInterfaceCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
+import ezpm.alarmresponse.AlarmPropertyResponse
+import ezpm.badge.BadgeDrawable
+import ezpm.chime.ChimeSuccessConsumer
+import app.device.TaskDispatcher
+import ezpm.imageload.ImageLoadMarker
+import app.parcel.ParcelUtils
+import app.router.RouterFacade
+import ezpm.webview5.ScriptDispatcher
+import ezpm.serverfiles.ImageTarget
+import app.webview.WebRouterImpl
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.mvp.HPCRootActivity
+import hik.business.os.convergence.component.serverfiles.entity.DomainSource
+import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.entiies.model.AlarmProperty
+import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemBasicDto
+import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemStatusDto
+import hik.common.os.alarm.usecase.dto.push.PutParamStatusPushDto
+import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCaseImpl
+import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
+import hik.common.os.axalarmmodule.main.viewmodel.SingleLiveEvent
+import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostFragmentDialog
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.videoplayer.business.OSVPBasePlayControl
+import hik.common.os.videoplayer.business.`OSVPBasePlayControl$2`
+import hik.common.os.videoplayer.callback.IOSVPGlobalPlayCallback
+import hik.common.os.webview.router.Present
+import hik.common.os.webview.router.RouterInfo
+import hik.hpc.webview.utils.RouterType
+import io.flutter.plugin.common.MethodChannel
+import kotlin.jvm.internal.Ref
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+
+/**
+ * Single-argument function whose body is chosen by [selector], using [first] and [second] as captured values.
+ */
+class SwitchLambda(
+    @JvmField val selector:Int,
+    @JvmField val first:Any?,
+    @JvmField val second:Any?
+):(Any?)->Any? {
+
+    /**
+     * Fixes selector 17, so invoke loads a DomainSource logo into view through activity's Glide
+     * request. marker is not stored.
+     */
+    constructor(activity: ComponentActivity, view: ImageView, marker: ImageLoadMarker?) : this(selector = 17, first = activity, second = view)
+
+    /**
+     * Each branch casts first, second and p1 to the types its selector expects. A mismatch throws
+     * ClassCastException only when invoke runs, never at construction.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // Any selector with no branch of its own falls to else, which needs first to be a
+        // linkbuffer Operations and second a String.
+        when(selector){
+            27->{
+                val intValue = p1 as Int
+                // p1 must be a non-null Int, and a null p1 throws on the cast.
+                return ChimeSuccessConsumer(intValue, (first as Context), (second as TaskDispatcher))
+            }
+            26->{
+                return HandleAlarmPushEventUseCaseImpl.applySubsystemStatus((first as String), (second as SingleSubsystemStatusDto), p1 as AlarmDevice)
+            }
+            25->{
+                return HandleAlarmPushEventUseCaseImpl.applySubsystemBasic((first as String), (second as SingleSubsystemBasicDto), p1 as AlarmDevice)
+            }
+            24-> {
+                return HandleAlarmPushEventUseCaseImpl.applyParamStatusPush((first as List<Any?>), (second as PutParamStatusPushDto), p1 as AlarmDevice)
+            }
+            23-> {
+                return EmbeddingCompat.a((first as EmbeddingInterfaceCompat.EmbeddingCallbackInterface), (second as EmbeddingCompat), p1 as List<Any?>)
+            }
+            22-> {
+                return TextLinkScope.d((first as TextLinkScope), (second as AnnotatedString.Range<Any?>), p1 as GraphicsLayerScope)
+            }
+
+            21-> {
+                return TextFieldPressGestureFilterKt.a((first as MutableState<Any?>), (second as MutableInteractionSource), p1 as DisposableEffectScope)
+            }
+
+
+            20-> {
+                return CoreTextFieldKt.m((first as LegacyTextFieldState), (second as Brush), p1 as ContentDrawScope)
+            }
+            19-> {
+                return BasicTextFieldKt.x((first as TextFieldValue), (second as Function1<Any?, Any?>), p1 as TextFieldValue)
+            }
+            18-> {
+                return BasicSecureTextField_androidKt.a(
+                    (first as ContentResolverForSecureTextField),
+                    (second as `BasicSecureTextField_androidKt$platformAllowsRevealLastTyped$settingsObserver$1$1`),
+                    p1 as DisposableEffectScope
+                )
+            }
+            17-> {
+                val activity = first as ComponentActivity
+                val iconView = second as ImageView
+                val result = p1 as DomainSource
+                ParcelUtils.loadLogoInto(
+                    Glide.with(activity),
+                    result, iconView,
+                    null
+                )
+                // Returning Unit gives the function-typed result the Kotlin unit value.
+                return Unit
+            }
+
+
+            16-> {
+                val context = first as Context
+                val iconView = second as ImageView
+                val result = p1 as DomainSource
+                ParcelUtils.loadLogoInto(Glide.with(context), result, iconView, null)
+                return Unit
+            }
+
+
+
+            15-> {
+                val activity = first as HPCRootActivity
+                val iconView = second as ImageView
+                val result = p1 as DomainSource
+                // The Activity cast selects Glide's Activity overload of with.
+                val request = Glide.with(activity as Activity)
+                val context = iconView.context
+                // checkNotNull throws IllegalStateException if the drawable cannot be resolved.
+                val placeholder = checkNotNull(AppCompatResources.getDrawable(context, R.drawable.logo_hikvision_white)).let {
+                    BadgeDrawable(
+                        ContextCompat.getColor(context, R.color.placeholder_background_color),
+                        it
+                    )
+                }
+                val options = RequestOptions().placeholder(placeholder).error(placeholder)
+                    .signature(ObjectKey(result.version))
+                val r = request.asGif().load(result.fullUrl)
+                    .apply(options)
+                // When the logo varies by country, a failed load of fullUrl falls back to
+                // universalUrl. The fallback uses the same options, so placeholder and signature
+                // still apply.
+                if (result.isDiffForCountry) {
+                    r.error(
+                        request.asGif().load(result.universalUrl)
+                            .apply(options)
+                    )
+                }
+                // into runs only after the optional error request is chained, because into starts
+                // the load.
+                r.into(iconView)
+                return Unit
+            }
+
+            14-> {
+                val activity = first as FragmentActivity
+                val iv = second as View
+                val result = p1 as DomainSource
+
+                ParcelUtils.buildLogoRequest(Glide.with(activity as Activity), result, iv)
+                    .into(ImageTarget(iv))
+                return Unit
+            }
+            13-> run {
+                val fragment = first as DialogFragment
+                val dailyPushMsgView = second as ImageView
+                val info = p1 as DomainSource
+                // Glide.with(fragment) ties the request to the fragment's lifecycle.
+                val request = Glide.with(fragment)
+                ParcelUtils.loadLogoInto(request, info, dailyPushMsgView, null)
+                return Unit
+            }
+            12 -> {
+                return RequestAlarmPropertyUseCaseImpl.onPropertyResponse((first as String), (second as AlarmProperty), p1 as AlarmPropertyResponse)
+            }
+            11 -> run {
+                val str = second as String
+                return Operations.a((first as Operations), str, p1)
+            }
+            10 -> {
+                return  StyleOuterNode.a((first as Ref.ObjectRef<Any?>), (second as StyleOuterNode), p1 as TraversableNode)
+            }
+            9 -> run {
+                val presenter = first as UserListPresenter
+                val index = second as Ref.IntRef
+                val info = p1 as CloudUserManage?
+                if (info != null) {
+                    val list = presenter.list
+                    // Removing and re-adding at the same index swaps the entry in place and keeps
+                    // the list size and order. An index outside the list throws.
+                    list.removeAt(index.element)
+                    list.add(index.element, presenter.convertToUserInfo(info))
+                    (presenter.view as UserListActivity).updateUserList(list, presenter.alarmHostCap)
+                }
+                return Unit
+            }
+            8 -> {
+                return `OSVPBasePlayControl$2`.dispatchPlayFailure((first as OSVPBasePlayControl), (second as ErrorEntity), p1 as IOSVPGlobalPlayCallback)
+            }
+            7 -> {
+                return `SequencesKt___SequencesKt$minus$1`.a((first as Ref.BooleanRef), second, p1)
+            }
+
+            6 -> {
+                val info = first as RouterInfo
+                val router = second as WebRouterImpl
+                // FullLink opens the URL in a web view with a navigation bundle. Every other
+                // RouterType is passed back to the router's callback.
+                when ((p1 as RouterType)) {
+                    RouterType.FullLink -> {
+                        val url = info.url
+                        RouterFacade.openWebView(
+                            router.activity, url,
+                            router.toNavBundle(info, url),
+                            null,
+                            router.resultCallback
+                        )
+                    }
+                    else -> {
+                        router.callback.openRouterInfo(info, router)
+                    }
+                }
+                return  Unit
+            }
+            5 -> {
+                val router = first as WebRouterImpl
+                val activity = router.activity
+                val present = second as Present
+                when ((p1 as RouterType)) {
+                    RouterType.FullLink -> RouterFacade.openWebView(
+                        activity, present.url,
+                        null,
+                        null,
+                        router.resultCallback
+                    )
+                    else -> {
+                        // The activity is registered with the present's URL before the callback
+                        // opens it.
+                        ScriptDispatcher.registerActivity(activity, present.url)
+                        router.callback.openPresent(present, router)
+                    }
+                }
+                return  Unit
+            }
+            4 -> {
+                return WizardHostFragmentDialog.confirmDeviceName((first as WizardHostFragmentDialog), (second as String), p1 as String)
+            }
+            3 -> {
+                return SingleLiveEvent.notifyObserver((first as SingleLiveEvent<Any?>), (second as Observer<Any?>), p1)
+            }
+
+            2 -> {
+                val ref = first as Ref.BooleanRef
+                val channelResult = second as MethodChannel.Result
+                val result = p1 as Boolean
+                // A MethodChannel.Result may be answered only once. The flag forwards just the
+                // first value, so calls with true and then false send only true.
+                if (!ref.element) {
+                    channelResult.success(result)
+                }
+                ref.element = true
+                return Unit
+            }
+
+            1 -> {
+                return Recomposer.b((first as ControlledComposition), (second as MutableScatterSet<Any>), p1)
+            }
+
+
+
+
+            0 -> {
+                return Recomposer.f((first as Recomposer), (second as Throwable), p1 as Throwable)
+            }
+            28 -> {
+                val activity = first as ManualAddDeviceActivity
+                val model = second as AddDeviceModel
+                val code = p1 as String?
+                ManualAddDeviceActivity.VERIFY_CODE_MODIFY = code
+                model.setVerifyCode(code)
+                activity.addWithVerifyCode(model)
+                // This branch returns null, while the other side-effect branches return Unit.
+                return null
+            }
+            else -> {
+                return androidx.compose.runtime.composer.linkbuffer.changelist.Operations.a(
+                    first as androidx.compose.runtime.composer.linkbuffer.changelist.Operations,
+                    second as String,
+                    p1
+                )
+            }
+
+
+        }
+
+    }
+}

@@ -1,0 +1,118 @@
+package ezpm.config
+
+import androidx.compose.foundation.text.input.TextFieldBuffer
+import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
+import androidx.sqlite.SQLiteConnection
+import androidx.work.impl.model.SystemIdInfoDao_Impl
+import androidx.work.impl.model.WorkSpecDao_Impl
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.site.list.model.SystemType
+import hik.business.os.convergence.model.bean.ShareListParam
+import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.business.os.convergence.model.repository.SiteDataManager
+import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
+import hik.common.os.videoplayer.repository.db.dao.RecordEventDao_Impl
+import hik.common.os.videoplayer.repository.db.dao.RecordFileDao_Impl
+
+/** [type] selects which query or lookup this function runs. */
+class QueryFunction(val count: Int, val value: String, val type: Int) : Function1<Any?, Any?> {
+
+    /**
+     * Same fields, with value and count given in the other order.
+     */
+    constructor(value: String, count: Int, type: Int) : this(count, value, type)
+
+    /**
+     * The type p1 must have depends on type, and a mismatch throws a ClassCastException. Types 2
+     * to 12 and the fallback pass value, count and p1 straight through.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (type) {
+            0 -> {
+                // p1 must be a String. count and the constant 10 are sent as strings, and value is
+                // sent both inside ShareListParam and as the last argument.
+                CloudRetrofitClient.getInstance()
+                    .api
+                    .getShareList(
+                        p1 as String,
+                        count.toString(),
+                        10.toString(),
+                        ShareListParam(value),
+                        value)
+            }
+
+            1 -> CloudRetrofitClient.getInstance().api.getDeviceList(p1 as String, count.toString(), value)
+
+            2 -> {
+                RecordEventDao_Impl.e(value, count, p1 as SQLiteConnection)
+            }
+
+            3 -> {
+                RecordEventDao_Impl.j(value, count, p1 as SQLiteConnection)
+            }
+
+            4 -> {
+                RecordEventDao_Impl.r(value, count, p1 as SQLiteConnection)
+            }
+
+            5 -> {
+                RecordFileDao_Impl.s(value, count, p1 as SQLiteConnection)
+            }
+
+            6 -> {
+                RecordFileDao_Impl.m(value, count, p1 as SQLiteConnection)
+            }
+
+            7 -> {
+                RecordFileDao_Impl.i(value, count, p1 as SQLiteConnection)
+            }
+
+            8 -> ImeEditCommand_androidKt.b(value, count, p1 as TextFieldBuffer)
+
+            9 -> SystemIdInfoDao_Impl.a(value, count, p1 as SQLiteConnection)
+
+            10 -> SystemIdInfoDao_Impl.d(value, count, p1 as SQLiteConnection)
+
+            11 -> WorkSpecDao_Impl.f(value, count, p1 as SQLiteConnection)
+
+            12 -> WorkSpecDao_Impl.A(value, count, p1 as SQLiteConnection)
+
+            13 -> {
+                // A predicate: true only when the serial equals value and upgradeType equals
+                // count.
+                p1 as DeviceFirmwareQueryInfo
+                value == p1.deviceSerial && p1.upgradeType == count
+            }
+
+            14 -> {
+                // p1 is an error passed in. A count equal to the HCB system value takes the HCB
+                // path without looking up the site; an unknown site takes the other path.
+                val error = p1 as Throwable
+                val systemType = when (count) {
+                    SystemType.HCB_SYSTEM.value -> {
+                        true
+                    }
+                    else -> {
+                        val siteModel = SiteDataManager.get(value)
+                        siteModel != null && siteModel.systemType == SystemType.HCB_SYSTEM.value
+                    }
+                }
+                when (systemType) {
+                    true -> {
+                        // When no HCB info is found, the incoming error is rethrown instead of
+                        // returning null.
+                        RepositoryManager.getInstance().getHCBSystemOblatixInfo(value) ?: throw error
+                    }
+                    else -> {
+                        // The lookup result is returned unchanged, even when it is null.
+                        RepositoryManager.getInstance().getOblatixInfoBySiteId(value)
+                    }
+                }
+            }
+
+            else -> OblatixDeviceDao_Impl.k(value, count, p1 as SQLiteConnection)
+        }
+    }
+
+}

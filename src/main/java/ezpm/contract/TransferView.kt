@@ -1,0 +1,28 @@
+package ezpm.contract
+
+import ezpm.mvp.BaseView
+
+import hik.business.os.convergence.feature.site.transfer.model.TransResultModel
+
+/**
+ * 站点转移视图接口
+ */
+
+interface TransferView : BaseView {
+    /**
+     * Star projection lets callers pass a list of any element type.
+     */
+    fun showItems(dataList: MutableList<*>)
+
+    fun hideLoading2()
+
+    fun updateView(itemChanged: Boolean)
+
+    fun onStepChanged(curStep: Int)
+    /**
+     * Default does nothing, so only views that show names override it.
+     */
+    fun onNamesLoaded(names: MutableList<String>) {}
+
+    fun showTransResult(result: TransResultModel)
+}

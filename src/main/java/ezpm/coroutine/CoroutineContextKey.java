@@ -1,0 +1,6 @@
+package ezpm.coroutine;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class CoroutineContextKey implements CoroutineContext.Key {
+}

@@ -1,0 +1,388 @@
+package ezpm.databinding
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.camera.camera2.pipe.compat.ActiveCamera
+import androidx.camera.camera2.pipe.compat.PruningCamera2DeviceManager
+import androidx.camera.camera2.pipe.compat.RequestCloseById
+import androidx.compose.foundation.text.*
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.selection.OffsetProvider
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventTransitionState
+import androidx.navigationevent.compose.*
+import androidx.window.embedding.OverlayControllerImpl
+
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
+import com.hikvision.hikconnect.axiom2.http.bean.constant.UserLevelEnum
+import com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubSystemFragment
+import com.hikvision.hikconnect.axiom2.main.nex.Axiom2FaultCheckFragment
+import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
+import com.hikvision.hikconnect.axiom2.util.Axiom2CacheHelper
+
+import ezpm.axiom.SubsystemAddObserver
+import ezpm.channel.ResultCallback
+import app.util4.DeviceConfigCache
+import app.dispatch8.TaskDispatchRunnable
+import ezpm.dispatch23.TaskDispatcher
+import app.enums.ExtDeviceModelLookup
+import ezpm.exec.ExecutorPools
+import app.timer.IpFinder
+import ezpm.launcher.AddDeviceLauncher
+import app.log.Logger2
+import ezpm.logging.LogHelper
+import ezpm.network2.PingTask
+import app.qrcode2.QrSectionTemplates
+import app.textstate.TextState
+import ezpm.util6.CommonUtils2
+
+import hik.business.os.convergence.component.serverfiles.configresource.WebRes
+import hik.business.os.convergence.component.serverfiles.configresource.WebResUtils
+import hik.business.os.convergence.ep.entry.HPCMainPageTaskEntry
+import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragment
+import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.usecase.dto.HostStatusInfoDto
+import hik.common.os.alarm.usecase.dto.push.DeviceEnergyModeStatusPushDto
+import hik.common.os.alarm.usecase.dto.saas.PageDataDto
+import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
+import hik.common.os.alarm.usecase.interactor.subdevice.*
+import hik.common.os.alarm.usecase.interactor.subdevice.UpdateSubDeviceLinkageUseCase
+import hik.common.os.alarm.usecase.interactor.subdevice.UpdateSubDeviceLinkageUseCaseImpl
+import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
+import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
+import hik.common.os.axalarmmodule.status.detector.DetectorStatusActivity
+import hik.common.os.deviceaccess.base.unionlib.page.BasePresenter
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer
+import hik.common.os.videoplayer.callback.IOSVPPlayCallback
+import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment
+import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorMapper
+
+import kotlin.jvm.internal.Ref
+import kotlin.text.`MatcherMatchResult$groups$1`
+
+import org.json.JSONObject
+
+/**
+ * One function object whose behaviour is picked by kind: each branch casts target and p to the
+ * types it expects, so a kind paired with the wrong objects throws ClassCastException. Any kind
+ * outside 0 to 28 falls into the last branch, which requires an IpFinder and a PingTask.
+ */
+class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val callback = target as ResultCallback
+                val result = p as JSONObject
+                Logger2.debug("getUnusedIPList", "from flutter getUnusedIPList callback $result")
+                callback.invoke(result)
+                return Unit
+            }
+            1 -> {
+                return `MatcherMatchResult$groups$1`.c(target as `MatcherMatchResult$groups$1`, p as Int?)
+            }
+            2 -> {
+                return AndroidCursorHandle_androidKt.c(target as OffsetProvider, p as SemanticsPropertyReceiver)
+            }
+            3 -> {
+                return BasicTextFieldKt.g(target as TextFieldSelectionState, p as DisposableEffectScope)
+            }
+            4 -> {
+                return SecureTextFieldController.a(target as SecureTextFieldController, p as FocusState)
+            }
+            5 -> {
+                return TextFieldScrollKt.a(target as TextFieldScrollerPosition, p as Float?)
+            }
+            6 -> {
+                return NavigationEventHandlerKt.j(target as NavigationEventState, p as NavigationEventTransitionState)
+            }
+            7 -> {
+                return RememberNavigationEventDispatcherOwnerKt.a(target as NavigationEventDispatcher, p as DisposableEffectScope)
+            }
+            8 -> {
+                return OverlayControllerImpl.b(target as OverlayControllerImpl, p as List<*>)
+            }
+            9 -> {
+                return HandleAlarmPushEventUseCaseImpl.updateEnergyModeStatus(target as DeviceEnergyModeStatusPushDto, p as AlarmDevice)
+            }
+            10 -> {
+                return HandleAlarmPushEventUseCaseImpl.updateHostStatus(target as HostStatusInfoDto, p as AlarmDevice)
+            }
+            11 -> {
+                val fragment = target as Axiom2AddSubSystemFragment
+                val content = p as String
+                // An empty name does no request and only reopens the name popup.
+                if (content.isNotEmpty()) {
+                    // the first subsystem that is not enabled yet gets the new name
+                    val paddingPosition = DeviceConfigCache.getInstance().subsysConfigList.firstOrNull { item: SubsysConfigItem? ->
+                        item?.subSys?.enabled != true
+                    } ?: return Unit
+                    val presenter = fragment.presenter
+                    // Without a presenter the name is dropped silently.
+                    if (presenter != null) {
+                        val ref = Ref.BooleanRef()
+                        // The request body carries only the id of the chosen slot, enabled = true
+                        // and the new name.
+                        val newItem = SubsysConfigItem()
+                        newItem.subSys = SubsysConfigItem.SubsysConfigInfo()
+                        val subSys = newItem.subSys!!
+                        subSys.id = paddingPosition.subSys?.id
+                        newItem.subSys!!.enabled = true
+                        newItem.subSys!!.name = content
+                        presenter.view.showWaitingDialog()
+                        // Requires the chosen slot to have a subsystem id; the !! throws after the
+                        // waiting dialog is already up.
+                        val request = Axiom2HttpUtil.setSubsystemConfig(presenter.deviceId, newItem.subSys!!.id!!, newItem)
+                        presenter.subscribeAsync(request, SubsystemAddObserver(presenter, ref, content, paddingPosition, presenter.view))
+                    }
+                    return Unit
+                }
+                fragment.showSubsysNamePopup()
+                return Unit
+            }
+            12 -> {
+                val fragment = target as Axiom2FaultCheckFragment
+                fragment.searchCheckResultListener = p as DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener
+                val presenter = fragment.presenter
+                if (presenter != null) {
+                    // Reset before every check, so a new search does not continue from the
+                    // previous one's id and count.
+                    presenter.subsysId = -1
+                    presenter.requestCount = 0
+                    val subsysInfoList = presenter.subsysInfoList
+                    val subSystemList = Axiom2CacheHelper.getSubSystemList(presenter.deviceId)
+                    // An empty cache keeps whatever list the presenter already holds instead of
+                    // clearing it.
+                    if (!subSystemList.isEmpty()) {
+                        subsysInfoList.clear()
+                        subsysInfoList.addAll(subSystemList)
+                    }
+                    presenter.checkFault(2, true)
+                }
+                return Unit
+            }
+            13 -> {
+                return AbsNPDevicePlayer.handleStatusCode(target as AbsNPDevicePlayer, p as Int?)
+            }
+            14 -> {
+                return OSVPMainToolbarPortFragment.onIndexChanged(target as OSVPMainToolbarPortFragment, p as Int?)
+            }
+            15 -> {
+                return PruningCamera2DeviceManager.c(target as ezpm.pz0.p, p as Throwable?)
+            }
+            16 -> {
+                return PruningCamera2DeviceManager.a(target as RequestCloseById, p as Throwable?)
+            }
+            17 -> {
+                return PruningCamera2DeviceManager.d(target as PruningCamera2DeviceManager, p as ActiveCamera)
+            }
+            18 -> {
+                val fragment = target as HPCMainPageTaskEntry
+                val isShow = p as Boolean
+
+                // A null dialogManager makes both calls no-ops.
+                if (isShow) {
+                    fragment.dialogManager?.showLoading()
+                } else {
+                    fragment.dialogManager?.dismissLoading()
+                }
+                return Unit
+            }
+            19 -> {
+                val fragmentAddDevice = target as LocalDeviceAddFragment
+                val numData = p as Int
+                val activity = fragmentAddDevice.requireActivity()
+
+                WebResUtils.launchOrDownload(activity, WebRes.BatchConfig,
+                    TaskDispatchRunnable(activity, 5, numData, 2))
+                return Unit
+            }
+            20 -> {
+                val errorInfo = target as ErrorInfo
+                val context = p as Context
+                // Silent error codes show nothing. This branch returns null, not Unit.
+                if (!ErrorMapper.isSilentCode(errorInfo.errorCodeString)) {
+                    CommonUtils2.showMessage(context, errorInfo.errorMessage)
+                }
+                return null
+            }
+            21 -> {
+                val presenter = target as DeliveryAccountListAdapter
+                // The result is ignored; the list is redrawn whatever the outcome.
+                val result = p as Boolean?
+
+                presenter.notifyDataSetChanged()
+                return Unit
+            }
+            22 -> {
+                return applyHostImageModelAndLog(target as PageDataDto,  p as AlarmDevice)
+            }
+            23 -> {
+                return UpdateSubDeviceLinkageUseCaseImpl.applyLinkage(target as UpdateSubDeviceLinkageUseCase.Param,  p as AlarmDevice)
+            }
+            24 -> {
+                return DefendZoneConfigPresenter.addSubscription(target as DefendZoneConfigPresenter, p as ezpm.ux0.b)
+            }
+            25 -> {
+                return DetectorStatusActivity.addSubscription(target as DetectorStatusActivity, p as ezpm.ux0.b)
+            }
+            26 -> {
+                return BasePresenter.addSubscription(target as BasePresenter, p as ezpm.ux0.b)
+            }
+            27 -> {
+                val params = target as TaskDispatcher
+                val state = p as TextState?
+                if (QrSectionTemplates.locked) {
+                    return Unit
+                }
+                // loaded lets only the first scan through; it is set at the end whatever the
+                // outcome, including the error toasts, so later results are ignored until it is
+                // reset.
+                if (!QrSectionTemplates.loaded) {
+                    // A null state throws here once the lock is off and nothing has loaded yet.
+                    val result = state!!
+                    val activity = params.target as QrCodeCaptureActivity
+                    // A code with text but no hint is treated as a manual entry of that text.
+                    if (result.hint.isEmpty() && result.text.isNotEmpty()) {
+                        activity.startManualAddDevice(result.text)
+                        activity.finish()
+                    } else {
+                        val modelWrapper = ExtDeviceModelLookup.fromModel(result.hint)
+                        // An unknown model, or a model other than a remote control while only
+                        // remote controls may be added, ends in the illegal-serial toast.
+                        if (modelWrapper != null && (!activity.isAddRemoteCtrl || modelWrapper.type == ExtDevType.RemoteControl)) {
+                            var z = false
+
+                            val remotePermission = DeviceConfigCache.getInstance().remotePermission
+                            // No permission record grants access. A record whose parameterConfig
+                            // is null denies it.
+                            if (remotePermission == null) {
+                                z = true
+                            } else {
+                                val parameterConfig = remotePermission.parameterConfig
+                                if (parameterConfig != null) {
+                                    z = parameterConfig
+                                }
+                            }
+                            val manager = DeviceConfigCache.getInstance().deviceModel
+                            val enums = UserLevelEnum.Administrator.values
+
+                            val haveManagAuth = manager in enums
+                            // Together with the inner test: z = true always proceeds. With z =
+                            // false, it proceeds only when deviceModel is among the Administrator
+                            // values and the device is a remote control. Every other case shows
+                            // no_permission.
+                            if (haveManagAuth || z) {
+                                if (!enums.contains(DeviceConfigCache.getInstance().deviceModel) || z
+                                    || modelWrapper.type == ExtDevType.RemoteControl
+                                ) {
+                                    // While refreshing, a wireless receiver is picked first;
+                                    // otherwise the add screen opens directly.
+                                    if (DeviceConfigCache.getInstance().isRefreshing) {
+                                        val intent = Intent(activity, WirelessReceiverSelectActivity::class.java)
+                                        intent.putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", 2)
+                                        intent.putExtra("device_id_key", result.text)
+                                        intent.putExtra("device_model_key", modelWrapper.modelStr)
+                                        intent.putExtra("device_type_key", modelWrapper.type.name)
+                                        // The user id extra is added only when userId is not null.
+                                        activity.userId?.toInt()?.let { intent.putExtra("user_id_key", it) }
+                                        intent.putExtra("INTENT_FROM_SINGLE_ALARM", activity.isFromSingleAlarm)
+                                        activity.startActivity(intent)
+                                    } else {
+                                        AddDeviceLauncher.startAddDevice(activity, result.text, modelWrapper.modelStr,
+                                            modelWrapper.type.name, null, null, activity.userId, activity.isFromSingleAlarm, 240)
+                                    }
+                                    // The scanner closes after either route, but stays open when a
+                                    // toast is shown.
+                                    activity.finish()
+                                } else {
+                                    activity.showToast(R.string.no_permission)
+                                }
+                            } else {
+                                activity.showToast(R.string.no_permission)
+                            }
+                        } else {
+                            activity.showToast(R.string.serial_number_is_illegal)
+                        }
+                    }
+                    QrSectionTemplates.loaded = true
+                }
+                return Unit
+            }
+            28 -> {
+                return OSVPAccessWalkieControl.notifyPlayFailure(target as ErrorEntity, p as IOSVPPlayCallback)
+            }
+            else -> {
+                val dispatcher = target as IpFinder
+                val task = p as PingTask
+                // Every task that reports back counts as completed, whether or not it found an
+                // address.
+                dispatcher.completedTasks.add(task)
+                if (task.reachableAddress == null) {
+                    // The logged count is the size before this task is added.
+                    LogHelper.debugCount(dispatcher.unavailableIPConnectTaskList.size, "unavailableIPConnectTaskList ip add count=", "ipFinder")
+                    dispatcher.unavailableIPConnectTaskList.add(task)
+                }
+                val size = dispatcher.unavailableIPConnectTaskList.size
+                val maxCount = dispatcher.maxCount
+                // Once the number of unreachable results reaches maxCount, every task that has not
+                // reported yet is cancelled.
+                if (size >= maxCount) {
+                    Logger2.debug("ipFinder", "total ip enough count=$maxCount")
+                    // cancel every task that has not reported back yet
+                    val pendingTasks = ArrayList<PingTask>()
+                    // allTasks must be an ArrayList or this cast throws.
+                    for (connectTask in dispatcher.allTasks as ArrayList<PingTask>) {
+                        if (!dispatcher.completedTasks.contains(connectTask)) {
+                            pendingTasks.add(connectTask)
+                        }
+                    }
+                    for (connectTask in pendingTasks) {
+                        try {
+                            val pool = ExecutorPools.getPrimaryExecutor()
+                            // The executor is read and its queue edited under the pool's lock, so
+                            // another holder of that lock cannot swap the executor midway.
+                            synchronized(pool) {
+                                val executor = pool.executor
+                                if (executor != null) {
+                                    // A shut-down executor is only touched while it is still
+                                    // terminating; a fully terminated one is left alone. Removing
+                                    // from the queue only drops tasks that have not started, so
+                                    // running ones are not stopped.
+                                    if (executor.isShutdown) {
+                                        val current = pool.executor
+                                        if (current != null && current.isTerminating) {
+                                            pool.executor!!.queue.remove(connectTask)
+                                        }
+                                    } else {
+                                        pool.executor!!.queue.remove(connectTask)
+                                    }
+                                }
+                            }
+                        } catch (e3: Exception) {
+                        }
+                        connectTask.finished = true
+                        try {
+                            connectTask.releaseTask()
+                        } catch (e4: Exception) {
+                            e4.printStackTrace()
+                            connectTask.releaseTask()
+                        }
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package ezpm.databinding
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.f as anchoredDraggable
+import androidx.compose.foundation.layout.c as boxWithConstraints
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.internal.f as contextMenuDropdown
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.b as textFieldSelectionContextMenu
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.l as textFieldSelectionManagerContextMenu
+import androidx.compose.foundation.text.selection.g as selectionContainer
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.saveable.serialization.b as serializableSaver
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.savedstate.serialization.SavedStateConfiguration
+import ezpm.aichat.AiChatItemActionIntent
+import ezpm.aichat2.AiChatFeatureUiState
+import ezpm.device6.ChatActionCallbacks
+import ezpm.hpp.config.HppAiChatConfig
+import app.coroutine.h0
+import ezpm.result.CancelEvent
+import ezpm.result.EmptyResult
+import ezpm.result.ErrorMessage
+import ezpm.result.PathSuccess
+import ezpm.result.PreparingEvent
+import ezpm.result.ProgressEvent
+import hik.business.os.aichatComposeui.chat.DefaultSettingIcon
+import hik.business.os.convergence.manager.arpanel.ARPanelManager
+import hik.business.os.hppaialarmmodule.kmp.aichat.action.HppAiChatActionHandler
+import hik.common.os.alarm.geofence.ui.firstTipCloseButton
+import hik.common.os.commondownload.DownloadState
+import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
+import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.InputProxyChannel
+import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
+import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
+import hik.common.os.playersdk.view.BaseTextureViewContainer
+import hik.common.os.playersdk.view.BaseTextureViewContainer.FecTouchListener
+import hik.common.os.usersubmitlog.ui.StreamManagerActivity
+import hik.common.os.videoplayer.view.fec.OSVPFecControl
+import hik.common.os.videoplayer.view.tools.fesheye.OSVPFecEditableButton
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.Ref
+
+/** Two-argument callback whose body is chosen by [kind]; [first] and [second] are its captured values. */
+class DispatchLambda(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * Each kind casts first, second, p1 and p2 to fixed types, so a kind paired with the wrong
+     * values throws ClassCastException. Any kind above 16 runs the else branch.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val config = first as HppAiChatConfig
+                val callbacks = second as ChatActionCallbacks
+                val messageId = p1 as String
+                val intent = p2 as AiChatItemActionIntent
+                // The copy action is left out here, so it returns Unit without calling any
+                // handler.
+                if (intent.actionId != "assistant_message_copy") {
+                    // Any failure while resolving the handler, including the not-started error,
+                    // becomes null, and the action is dropped without an error.
+                    runCatching {
+                        val koin = ezpm.k41.a.b
+                            ?: throw IllegalStateException("KoinApplication has not been started")
+                        koin.c.d.c(HppAiChatActionHandler::class, null, null) as HppAiChatActionHandler
+                    }
+                        .getOrNull()
+                        ?.handleAssistantAction(messageId, intent.actionId, intent.payloadJson, intent.metadata, config, callbacks)
+                }
+                Unit
+            }
+
+            1 -> {
+                val hasReported = first as Ref.BooleanRef
+                val onLocationUpdate = second as (Any) -> Unit
+                val lat = p1 as Double
+                val lng = p2 as Double
+                val locationData = mapOf(
+                    "latitude" to lat.toString(),
+                    "longitude" to lng.toString()
+                )
+                // The BooleanRef outlives one call, so only the first coordinate pair is reported
+                // and later pairs are ignored. The values are sent as Double.toString text, so
+                // 31.5 becomes "31.5".
+                if (!hasReported.element) {
+                    onLocationUpdate(locationData)
+                    hasReported.element = true
+                }
+                Unit
+            }
+
+            2 -> contextMenuDropdown(
+                first as TextContextMenuDataProvider,
+                second as TextContextMenuSession,
+                p1 as Composer,
+                p2 as Int
+            )
+
+            3 -> BaseTextureViewContainer.onFecTouch(
+                first as BaseTextureViewContainer,
+                second as FecTouchListener,
+                p1 as View,
+                p2 as MotionEvent
+            )
+
+            4 -> {
+                val viewModel = first as ezpm.rz0.o
+                val context = second as Context
+                val subInfoKey = p1 as String
+                val downloadState = p2 as DownloadState
+                // Cancel, Completed, Failed and UnZipError each end with q(null). Prepare,
+                // Downloading and WaitingDownload only send an event through d_2 and do not call
+                // it.
+                when (downloadState) {
+                    DownloadState.Prepare -> (viewModel as ezpm.rz0.g).d_2.d(PreparingEvent.PREPARE)
+                    DownloadState.Cancel -> {
+                        (viewModel as ezpm.rz0.g).d(CancelEvent)
+                        viewModel.q(null)
+                    }
+                    is DownloadState.Downloading -> (viewModel as ezpm.rz0.g).d_2.d(ProgressEvent(downloadState.progress))
+                    is DownloadState.Completed -> {
+                        // When isDownload is false, the path is looked up under the fixed key
+                        // "switchportinfo" using the application context, not under subInfoKey.
+                        if (downloadState.isDownload) {
+                            val modulePath = CommonResourceUpdateManager.getModulePath(context, subInfoKey)
+                            if (modulePath != null) {
+                                // The flag is set only when a module path was found. A null path
+                                // reports an error and leaves the flag unchanged.
+                                ARPanelManager.assetDownloading = true
+                                (viewModel as ezpm.rz0.g).d(PathSuccess(modulePath))
+                                viewModel.q(null)
+                            } else {
+                                (viewModel as ezpm.rz0.g).d(ErrorMessage("Module path is null"))
+                                viewModel.q(null)
+                            }
+                        } else {
+                            val modulePath = CommonResourceUpdateManager.getModulePath(
+                                context.applicationContext,
+                                "switchportinfo"
+                            )
+                            if (modulePath != null) {
+                                ARPanelManager.assetDownloading = true
+                                (viewModel as ezpm.rz0.g).d(PathSuccess(modulePath))
+                                viewModel.q(null)
+                            } else {
+                                (viewModel as ezpm.rz0.g).d(ErrorMessage("Module path is null"))
+                                viewModel.q(null)
+                            }
+                        }
+                    }
+                    is DownloadState.Failed -> {
+                        (viewModel as ezpm.rz0.g).d(ErrorMessage(downloadState.error.toString()))
+                        viewModel.q(null)
+                    }
+                    is DownloadState.UnZipError -> {
+                        // The module is removed before EmptyResult is sent, so receivers of that
+                        // result no longer find it on disk.
+                        CommonResourceUpdateManager.removeModule(context, subInfoKey)
+                        (viewModel as ezpm.rz0.g).d(EmptyResult)
+                        viewModel.q(null)
+                    }
+                    DownloadState.WaitingDownload -> (viewModel as ezpm.rz0.g).d_2.d(PreparingEvent.WAITING)
+                }
+                Unit
+            }
+
+            5 -> RemoteConfigActivity.onChannelItemSelected(
+                first as RemoteConfigViewModel,
+                second as RemoteConfigActivity,
+                p1 as InputProxyChannel,
+                p2 as Int
+            )
+
+            6 -> firstTipCloseButton(
+                first as () -> Unit,
+                second as Context,
+                p1 as Composer,
+                p2 as Int
+            )
+
+            7 -> {
+                val colorScheme = first as ColorScheme
+                val content = second as Function2<Composer, Int, Unit>
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                // The body may be skipped only when the low two bits of changed are 2 and the
+                // composer agrees. Otherwise the body runs. For example, changed = 2 can skip,
+                // while changed = 0 or 1 always runs.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        // Starting the trace event is paired with the traceEventEnd below, and
+                        // both are guarded by the same check.
+                        traceEventStart(
+                            2097435752,
+                            changed,
+                            -1,
+                            "com.hikvision.commonwidget.compose.core.theme.CommonWidgetTheme.<anonymous> (CommonWidgetTheme.kt:230)"
+                        )
+                    }
+                    MaterialTheme(colorScheme, null, null, content, composer, 0, 6)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    // Skipping must still close the current group, so the slot table stays aligned
+                    // with a run that did execute.
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            // p2 goes through uncast, so any value type reaches the saver.
+            8 -> serializableSaver(
+                first as ezpm.o01.b<*>,
+                second as SavedStateConfiguration,
+                p1 as SaverScope,
+                p2
+            )
+
+            9 -> {
+                val selectionManager = first as TextFieldSelectionState
+                val coroutineScope = second as h0
+                val contextMenuBuilderScope = p1 as TextContextMenuBuilderScope
+                // The callback passes the scope as p1 and the Context as p2, but the callee takes
+                // the Context before the scope.
+                textFieldSelectionContextMenu(
+                    selectionManager,
+                    coroutineScope,
+                    p2 as Context,
+                    contextMenuBuilderScope
+                )
+            }
+
+            10 -> {
+                // A null value means the default settings icon is drawn instead of custom content.
+                val featureContent = first as Function3<Any?, Composer, Int, Unit>?
+                val uiState = second as AiChatFeatureUiState
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -55776398,
+                            changed,
+                            -1,
+                            "hik.business.os.aichatComposeui.chat.AiChatPage.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:877)"
+                        )
+                    }
+                    // Each branch uses its own replace-group key. When featureContent switches
+                    // between null and non-null, the old slot contents are replaced, not reused.
+                    if (featureContent != null) {
+                        composer.startReplaceGroup(517747864)
+                        featureContent.invoke(uiState.feature, composer, 0)
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(517872856)
+                        DefaultSettingIcon(uiState.feature, composer, 0)
+                        composer.endReplaceGroup()
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            11 -> selectionContainer(
+                first as Function2<Composer, Int, Unit>,
+                second as SelectionManager,
+                p1 as Composer,
+                p2 as Int
+            )
+
+            12 -> {
+                val selectionManager = first as TextFieldSelectionManager
+                val coroutineScope = second as h0
+                val contextMenuBuilderScope = p1 as TextContextMenuBuilderScope
+                // The callee takes the Context before the scope, the reverse of this callback's p1
+                // and p2 order.
+                textFieldSelectionManagerContextMenu(
+                    selectionManager,
+                    coroutineScope,
+                    p2 as Context,
+                    contextMenuBuilderScope
+                )
+            }
+
+            13 -> anchoredDraggable(
+                first as AnchoredDragScope,
+                second as Ref.FloatRef,
+                p1 as Float,
+                p2 as Float
+            )
+
+            14 -> OSVPFecEditableButton.onFecOperationClickHandler(
+                first as OSVPFecControl,
+                second as OSVPFecEditableButton,
+                p1 as Int,
+                p2 as Boolean
+            )
+
+            15 -> boxWithConstraints(
+                first as MeasurePolicy,
+                second as Function3<*, *, *>,
+                p1 as SubcomposeMeasureScope,
+                p2 as Constraints
+            )
+
+            // The first list comes from the captured value and the second from the call, in the
+            // callee's argument order.
+            16 -> StreamManagerActivity.notifyUploadResult(
+                first as List<String>,
+                second as StreamManagerActivity,
+                p1 as List<String>,
+                p2 as String
+            )
+
+            else -> CombinedContext.a(
+                first as Array<CoroutineContext>,
+                second as Ref.IntRef,
+                p1 as Unit,
+                p2 as CoroutineContext.Element
+            )
+        }
+}

@@ -1,0 +1,7 @@
+package ezpm.datetime;
+
+/**
+ * Has no state or members, so instances differ only by identity.
+ */
+public final class EmptyDateMarker {
+}

@@ -1,0 +1,7 @@
+package ezpm.datetime;
+
+/**
+ * Has no fields or methods, so every instance behaves identically.
+ */
+public final class EmptyDateMarkerAlt {
+}

@@ -1,0 +1,429 @@
+package ezpm.ddns
+
+import android.text.TextUtils
+import ezpm.adapters.FunctionAdapter
+import app.device.server.DeviceServer
+import app.device.server.ResponseMapper
+import ezpm.device4.DeviceRegistry
+import ezpm.devicecontract.DeviceCallbacks
+import ezpm.devicesetup.DeviceTaskHandler
+import ezpm.devicesetup.FirmwareQueryUtils
+import ezpm.disposables.Disposable
+import ezpm.lambdas.CapturingLambda
+import ezpm.mapping.ResponseDataMapper
+import ezpm.operation.OperationLambda
+import ezpm.results.ResultFunction
+import ezpm.rxandroid.AndroidSchedulers
+import ezpm.rxjava.Observable
+import ezpm.schedulers.Schedulers
+import ezpm.transform.TransformFunction
+import app.ui.BasePresenter2
+import ezpm.util6.DeviceTypeUtils
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.device.ddns.model.HikDdnsConfigModel
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.BoxDeviceCloudStorageChannelList
+import hik.business.os.convergence.model.bean.ProxyInfo
+import hik.business.os.convergence.model.bean.ProxyInfoParam
+import hik.business.os.remoteconfig.model.RemoteConfigAccessType
+import hik.business.os.remoteconfig.model.RemoteConfigDeviceModel
+import hik.business.os.remoteconfig.model.RemoteConfigDeviceType
+import hik.common.os.deviceconfigwebview.model.ProxyAttachmentParam
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import retrofit2.HttpException
+
+class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
+    private var ddnsConfig: HikDdnsConfigModel? = null
+
+    private var pollingDisposable: Disposable? = null
+
+    private var loginDisposable: Disposable? = null
+
+    private var isRequesting = false
+
+    private var deviceSerial: String = ""
+
+    private var isSaving = false
+
+    fun verifyDeviceAccount(deviceSerial: String, username: String, password: String) {
+        // With no view attached nothing starts, so no spinner is left without a caller to hide it.
+        if (!isViewAttached) return
+        mView.showLoading()
+        Observable.create(OperationLambda(deviceSerial, 27, username, password))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe({ errorInfo: ErrorInfo ->
+                showLoginResult(username, password, errorInfo)
+            }) { throwable: Throwable ->
+                if (!isViewAttached) return@subscribe
+                mView.hideLoading()
+                mView.showError(mapErrorInfo(throwable))
+            }
+    }
+
+    fun loadHikDdnsConfig(deviceSerial: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        CloudRetrofitClient.getInstance().api.getHikddnsConfigDetail(deviceSerial)
+            .map(ResponseDataMapper(11)).flatMap(DdnsConfigMapper(deviceSerial))
+            .subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
+            ).`as`(mView.bindAutoDispose()).subscribe(
+                { tif: HikDdnsConfigModel ->
+                    ddnsConfig = tif
+                    // The view may have detached while the request was running, so every callback
+                    // checks again before touching it.
+                    if (isViewAttached) {
+                        mView.hideLoading()
+                        mView.showHikDdnsInfo(tif)
+                    }
+                },
+                { throwable: Throwable ->
+                    if (isViewAttached) {
+                        mView.hideLoading()
+                        mView.showError(mapErrorInfo(throwable))
+                    }
+                }
+            )
+    }
+
+    fun loadIpDomainInfo(deviceSerial: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        CloudRetrofitClient.getInstance().api.requestIPDomainInfo(deviceSerial)
+            .map(ResponseMapper(23)).subscribeOn(
+                Schedulers.io()
+            ).observeOn(AndroidSchedulers.mainThread()).`as`(mView.bindAutoDispose())
+            .subscribe(
+                { ipDomainList ->
+                    if (!isViewAttached) return@subscribe
+                    mView.hideLoading()
+                    mView.showIpDomainList(ipDomainList)
+                },
+                { throwable: Throwable ->
+                    if (isViewAttached) {
+                        mView.hideLoading()
+                        mView.showError(mapErrorInfo(throwable))
+                    }
+                }
+            )
+    }
+
+    fun loginAdmin(deviceSerial: String, username: String, password: String) {
+        // Only one admin login runs at a time. A finished or disposed login allows a new call.
+        if (loginDisposable != null && !loginDisposable!!.isDisposed) return
+        // The third argument is always the companion constant "admin", whatever username the
+        // caller passes.
+        loginDisposable = DeviceServer.getInstance().loginAdmin(
+            deviceSerial, username, userName, password
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose()).subscribe(
+                { },
+                { throwable: Throwable -> throwable.printStackTrace() }
+            )
+    }
+
+    private fun showLoginResult(username: String, password: String, errorInfo: ErrorInfo) {
+        if (isViewAttached) {
+            mView.hideLoading()
+            // An error code string of "0" means success. Any other code is shown as an error.
+            if (errorInfo.errorCodeString == "0") {
+                mView.showDialogTip(username, password)
+            } else {
+                mView.showError(errorInfo)
+            }
+        }
+    }
+
+    private fun mapErrorInfo(t: Throwable?): ErrorInfo {
+        var errorInfo = ErrorMapper.toErrorInfo(t)
+        // A 401 whose body carries the lock status element is shown as LAP001003 instead of the
+        // generic mapped error. Other 401 bodies keep the mapped error.
+        if (errorInfo.errorCodeString.equals("HTTP401")) {
+            try {
+                if (t is HttpException) {
+                    t.response()?.let {
+                        // Reading errorBody() consumes it, so the body can be checked only once
+                        // here.
+                        if (it.errorBody()?.string()?.contains("lockStatus>lock</lockStatus") == true) {
+                            errorInfo = ErrorInfo(
+                                "LAP001003",
+                                App.sInstance.getString(R.string.kOSCVGErrorLAP001003),
+                                true
+                            )
+                        }
+                    }
+                }
+            } catch (e: IOException) {
+                // an unreadable error body keeps the mapped error
+            }
+        }
+        return errorInfo
+    }
+
+    fun loadProxyInfo(serial: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        CloudRetrofitClient.getInstance().api.getProxyInfo(ProxyInfoParam(serial))
+            .map(ResponseDataMapper(23)).subscribeOn(Schedulers.io())
+            .observeOn(
+                AndroidSchedulers.mainThread()
+            ).`as`(
+                mView.bindAutoDispose()
+            ).subscribe(
+                { tif: ProxyInfo? -> handleProxyInfo(tif) },
+                { tif: Throwable -> handleProxyError(tif) }
+            )
+    }
+
+    fun loadCloudStorageChannels(
+        deviceSerial: String,
+    ) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        CloudRetrofitClient.getInstance().api.requestDeviceCloudStorageChannelListOnBox(deviceSerial)
+            .map(ResponseDataMapper(29))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose()).subscribe(
+                { tif: BoxDeviceCloudStorageChannelList? -> handleCloudChannelList(tif) },
+                { tif: Throwable -> handleCloudChannelError(tif) }
+            )
+    }
+
+
+    fun loadDeviceConfig(serial: String, password: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        DeviceTaskHandler.getInstance().buildPipeline(serial, password)
+            .flatMap(TransformFunction(7))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe({ data ->
+                handleSadpDevice(data)
+            }) { throwable: Throwable ->
+                throwable.printStackTrace()
+                // The stack trace is printed even when no view is attached to show the error.
+                if (!isViewAttached) return@subscribe
+                mView.hideLoading()
+                mView.showError(mapErrorInfo(throwable))
+            }
+    }
+
+    fun sendDeviceCommand(deviceSerial: String, deviceMask: Int, ip: String, port: String, include: Boolean) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        FirmwareQueryUtils.buildQuery(deviceSerial, deviceMask, ip, port, include)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe({ errorInfo: ErrorInfo ->
+                showLoginResult(ip, port, errorInfo)
+            }) { throwable: Throwable ->
+                if (!isViewAttached) return@subscribe
+                mView.hideLoading()
+                mView.showError(mapErrorInfo(throwable))
+            }
+    }
+
+    fun bindDeviceAccount(serial: String, username: String, password: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        // An empty serial fails at once with OSCVG000000, without starting any request.
+        val request: Observable<Any> = if (TextUtils.isEmpty(serial)) {
+            Observable.error(APIException("OSCVG000000", ""))
+        } else {
+            Observable.just(serial)
+                .flatMap(FunctionAdapter(CapturingLambda(username, password, 14), 19))
+                .flatMap(ResultFunction(14))
+        }
+        request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe({
+                if (isViewAttached) {
+                    mView.hideLoading()
+                    mView.showDialogTip(username, password)
+                }
+            }, SadpDeviceListener(this))
+    }
+
+    fun registerSadpListener() {
+        val sadpServer = SadpServer.getInstance() as SadpServer
+        val listener = SadpDeviceListener(this)
+        // The swap happens under the server's listenerLock, so code holding that lock sees either
+        // the old or the new listener. Each call replaces the previous listener.
+        synchronized(sadpServer.listenerLock) {
+            sadpServer.sadpListener = listener
+        }
+    }
+
+    fun queryDeviceServer(serialNo: Int, deviceSerial: String, username: String, password: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        DeviceServer2.checkOtapLogin(deviceSerial, serialNo, username, password) {
+            if (!isViewAttached) return@checkOtapLogin
+            mView.hideLoading()
+            mView.showUserInfoData(password)
+        }
+    }
+
+    fun startPolling(serial: String) {
+        // Only one countdown is tracked in pollingDisposable, so any earlier countdown and search
+        // is torn down before a new one replaces it.
+        stopPolling()
+        // Kept in a field so the error path can report which serial the search failed for.
+        deviceSerial = serial
+        // Emits immediately and then once a second; take(31) stops after ticks 0 through 30, so
+        // the countdown runs about 30 seconds. doOnSubscribe starts the SADP search before the
+        // first tick arrives.
+        pollingDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(31)
+            .map { aLong: Long ->
+                val timeVal = 30 - aLong
+                return@map "正在搜索${timeVal}秒"
+            }.doOnSubscribe { disposable: Disposable? ->
+                startSadpSearch()
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { value: String? ->
+                if (!isViewAttached) return@doOnNext
+                mView.hideLoading()
+                mView.showSearchProgress(serial, value)
+            }.doOnError { tif: Throwable? ->
+                if (!isViewAttached) return@doOnError
+                mView.hideLoading()
+                mView.showSearchFailed(deviceSerial)
+                // On error the countdown is disposed and the SADP search stopped, the same as a
+                // manual stop.
+                stopPolling()
+            }.subscribe()
+    }
+
+    private fun startSadpSearch() {
+        SadpServer.getInstance().startSearchDevices(true)
+    }
+
+    fun stopPolling() {
+        pollingDisposable?.dispose()
+
+        // The stop request is sent only while SADP reports it is started. It runs on io, and its
+        // errors are only printed.
+        if (SadpServer.getInstance().isStarted) {
+            SadpServer.getInstance().wrapWithFlag(false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext { }
+                .doOnError { obj: Throwable -> obj.printStackTrace() }
+                .subscribe()
+        }
+        // The spinner is cleared on every stop, even when no countdown was running.
+        if (isViewAttached) {
+            mView.hideLoading()
+        }
+    }
+
+    private fun handleProxyInfo(proxyInfo: ProxyInfo?) {
+        if (!isViewAttached) return
+        mView.hideLoading()
+        mView.showProxyInfo(proxyInfo)
+    }
+
+    private fun handleProxyError(throwable: Throwable) {
+        throwable.printStackTrace()
+        if (!isViewAttached) return
+        mView.hideLoading()
+        // A failure shows null proxy info, the same call the view gets for an empty result.
+        mView.showProxyInfo(null)
+    }
+
+    private fun handleCloudChannelList(channelList: BoxDeviceCloudStorageChannelList?) {
+        if (!isViewAttached) return
+        mView.hideLoading()
+        val attachments = mutableListOf<ProxyAttachmentParam>()
+        // A null response or null channel list produces an empty list, so the view always receives
+        // a list.
+        channelList?.channelList?.forEach { channel ->
+            attachments.add(
+                ProxyAttachmentParam(
+                    channel.cloudStorageChannelId,
+                    channel.channelId,
+                    channel.deviceSerial
+                )
+            )
+        }
+        mView.showDeviceList(attachments)
+    }
+
+    private fun handleCloudChannelError(throwable: Throwable) {
+        throwable.printStackTrace()
+        if (!isViewAttached) return
+        mView.hideLoading()
+        // On error the view gets an empty list instead of an error message.
+        mView.showDeviceList(mutableListOf())
+    }
+
+    fun handleSadpDevice(deviceModel: SADPDeviceModel?) {
+        // There is no attachment check here. The safe call just skips the update when mView is
+        // null.
+        mView?.showSadpDevice(deviceModel)
+    }
+
+    companion object {
+        private const val userName = "admin"
+
+        @JvmStatic
+        fun convertToRemoteConfigModel(siteDeviceModel: SiteDeviceModel?): RemoteConfigDeviceModel {
+            // A null input returns a default model with none of these fields set.
+            val model = RemoteConfigDeviceModel()
+
+            siteDeviceModel?.let {
+                model.deviceSerial = it.deviceSerial
+                model.setDeviceTypeDes(it.deviceType)
+                model.deviceVersion = it.deviceVersion
+                // Only 1 and 2 are mapped explicitly. Every other value, including unknown ones,
+                // becomes P2P.
+                model.accessType = when (it.accessType) {
+                    1 -> RemoteConfigAccessType.HIK_DDNS
+                    2 -> RemoteConfigAccessType.IP_DOMAIN
+                    else -> RemoteConfigAccessType.P2P
+                }
+
+                model.deviceType = when {
+                    // The registry check comes first, so a registered device is VIRTUAL_NVR
+                    // whatever its category.
+                    DeviceRegistry.containsDevice(it) -> RemoteConfigDeviceType.VIRTUAL_NVR
+                    SiteDeviceCategory.IPC == it.deviceCategory -> RemoteConfigDeviceType.IPC
+                    SiteDeviceCategory.NVR == it.deviceCategory -> RemoteConfigDeviceType.NVR
+                    SiteDeviceCategory.ALARMHOST == it.deviceCategory -> {
+                        // Alarm hosts are split by subtype, and anything isAxProOrHybrid rejects
+                        // becomes AX_HUB.
+                        if (DeviceTypeUtils.isAxProOrHybrid(it.deviceSubType))
+                            RemoteConfigDeviceType.AX_PRO
+                        else
+                            RemoteConfigDeviceType.AX_HUB
+                    }
+                    SiteDeviceCategory.INTERCOM == it.deviceCategory -> RemoteConfigDeviceType.INTERCOM
+                    SiteDeviceCategory.ACCESSCONTROL == it.deviceCategory -> RemoteConfigDeviceType.ACCESS_CONTROL
+                    SiteDeviceCategory.DOOR_BELL == it.deviceCategory -> RemoteConfigDeviceType.DOORBELL
+                    SiteDeviceCategory.BALLMACHINE == it.deviceCategory -> RemoteConfigDeviceType.SPEED_DOME
+                    SiteDeviceCategory.ThermalCamera == it.deviceCategory -> RemoteConfigDeviceType.THERMAL_CAMERA
+                    SiteDeviceCategory.StorageBox == it.deviceCategory -> RemoteConfigDeviceType.STORAGE_BOX
+                    SiteDeviceCategory.Switch == it.deviceCategory -> RemoteConfigDeviceType.SWITCH
+                    else -> RemoteConfigDeviceType.UNKNOWN
+                }
+            }
+            return model
+        }
+    }
+}

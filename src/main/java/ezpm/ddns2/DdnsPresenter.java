@@ -1,0 +1,64 @@
+package ezpm.ddns2;
+
+import app.installations.PersistedInstallationStore;
+import app.rx.schedule.f;
+import app.ui.BasePresenter2;
+import app.callback6.ResultHandler2;
+import app.bias.CallbackRouter;
+import ezpm.configquery.ConfigQueryFunction;
+import ezpm.configbind.ConfigBindFunction;
+import ezpm.configmap.ConfigMapFunction;
+import ezpm.configsubmit.ConfigSubmitFunction;
+import ezpm.configreply.ConfigReplyFunction;
+import ezpm.extdev.ActionDispatcher;
+import ezpm.extdev.MultiCallback2;
+import ezpm.rx0.a0;
+import ezpm.ddnsview.DdnsView;
+
+import hik.business.os.convergence.model.bean.HikddnsConfigBean;
+
+public final class DdnsPresenter extends BasePresenter2<DdnsView> {
+    public ezpm.ux0.b disposableInit;
+    public ezpm.ux0.b disposableSave;
+
+    /**
+     * 请求数据
+     */
+    public final void queryDdns(String deviceSerial) {
+        if (!isViewAttached()) {
+            return;
+        }
+        String serial = deviceSerial;
+        // A new query starts only when none is in flight, so repeated calls during loading are
+        // ignored rather than stacked.
+        if (this.disposableInit == null || this.disposableInit.isDisposed()) {
+            this.mView.showLoading();
+            // The serial passes through two lookup steps in order; the work is subscribed on one
+            // scheduler and results are delivered on another.
+            this.disposableInit = a0
+                    .just(deviceSerial)
+                    .flatMap(new ResultHandler2(10))
+                    .flatMap(new ConfigQueryFunction(10))
+                    .subscribeOn(f.c)
+                    .observeOn(ezpm.tx0.b.a())
+                    .subscribe(new PersistedInstallationStore(this, serial), new MultiCallback2(this, 24));
+        }
+    }
+
+    public final void saveDdnsConfig(String deviceSerial, HikddnsConfigBean hikddnsConfigBean, String spaceId) {
+        if (!isViewAttached()) {
+            return;
+        }
+        String serial = deviceSerial;
+        // Same single-flight rule as the query: a save is ignored while an earlier one is still
+        // running.
+        if (this.disposableSave == null || this.disposableSave.isDisposed()) {
+            this.mView.showLoading();
+            // Steps run strictly in sequence: bind, map, submit, reply, each receiving the
+            // previous result.
+            this.disposableSave = a0.just(hikddnsConfigBean).flatMap(new ConfigBindFunction(serial, 1)).flatMap(new ConfigMapFunction(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
+        }
+    }
+
+
+}

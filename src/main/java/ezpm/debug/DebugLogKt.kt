@@ -1,0 +1,15 @@
+package ezpm.debug
+
+import ezpm.config.CompressConfig
+
+/**
+ * Only acts when CompressConfig.isDebug is set, and a null msg is skipped.
+ */
+fun Any.log(msg:Any?) {
+   if (CompressConfig.isDebug){
+       msg?.let {
+            // The message is only rendered; nothing is printed.
+            it.toString()
+       }
+   }
+}

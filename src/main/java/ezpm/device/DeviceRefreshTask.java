@@ -1,0 +1,76 @@
+package ezpm.device;
+
+import android.net.NetworkCapabilities;
+
+import com.hikvision.hikconnect.axiom2.http.bean.RemotePermissionCapResp;
+
+import app.log.Logger2;
+import app.model.DeviceCapStore;
+import netutil.NetworkUtils;
+import ezpm.network.NetworkStatusMonitor;
+import ezpm.rx0.a0;
+import app.upgrade2.AppUpgradeManager;
+
+import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase;
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker;
+import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager;
+import hik.pm.business.sadp.sdk.SadpServer;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of several unrelated jobs chosen by kind when called. Any kind other than 0 to 5 takes
+ * the same path as 6, the app update check.
+ */
+public final class DeviceRefreshTask
+        implements Callable {
+
+    public final int kind;
+
+    public DeviceRefreshTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call() {
+        switch (kind) {
+            case 0:
+                return DeviceCompatibilityManager.runCacheLoad();
+            case 1:
+                return DeviceCompatibilityManager.alwaysTrue();
+            case 2:
+                NetworkUtils networkUtils = NetworkStatusMonitor.networkUtils;
+                // SADP discovery runs only if some active network has Wi-Fi or Ethernet transport.
+                // With none, or an empty list, an empty result is returned instead.
+                ArrayList activeNetworks = (ArrayList) NetworkUtils.getNetworkCapabilitiesList();
+                int i = 0;
+                while (true) {
+                    if (i >= activeNetworks.size()) {
+                        Logger2.debug("NetworkChangeListener", "No LAN network, skip SADP refresh");
+                        return a0.empty();
+                    }
+                    NetworkCapabilities networkCapabilities = (NetworkCapabilities) activeNetworks.get(i);
+                    // transport 1 is Wi-Fi, 3 is Ethernet
+                    if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(3)) {
+                        break;
+                    }
+                    i++;
+                }
+                return ((SadpServer) SadpServer.getInstance()).discoverAll();
+            case 3:
+                // Stores a new default capability response and returns that same instance.
+                RemotePermissionCapResp remotePermissionCapResp = new RemotePermissionCapResp();
+                DeviceCapStore.saveCap(RemotePermissionCapResp.class, remotePermissionCapResp);
+                return remotePermissionCapResp;
+            case 4:
+                return SmartAddCameraUseCase.getEmptyString();
+            case 5:
+                return SadpWorker.clearupSadpSdk();
+            case 6:
+                return AppUpgradeManager.getInstance().checkAppUpdate();
+            default:
+                return AppUpgradeManager.getInstance().checkAppUpdate();
+        }
+    }
+}

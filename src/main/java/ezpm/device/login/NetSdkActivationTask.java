@@ -1,0 +1,199 @@
+package ezpm.device.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.hikvision.netsdk.HCNetSDK;
+import com.sun.jna.ptr.IntByReference;
+
+import ezpm.activityresult.ActivityResultListener;
+import ezpm.analytics.AnalyticsFacade;
+import app.executor.ExecutorDispatcher;
+import ezpm.functions.Consumer;
+import ezpm.functions.Function;
+import app.log.Logger2;
+import app.misc3.ModeDispatcher;
+import ezpm.device3.DeviceApiClient;
+import ezpm.rx0.a0;
+import ezpm.rx0.c0;
+import ezpm.rx0.d0;
+import ezpm.util6.SiteDetailNavigator;
+import ezpm.tasks.Continuation;
+import ezpm.tasks.Task;
+
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity;
+import hik.business.os.convergence.feature.account.login.server.LoginServer;
+import hik.business.os.convergence.feature.device.play.presenter.BaseDevicePreviewPresenter;
+import hik.common.os.hcnetsdk.HCNetSDKByJNA;
+import hik.common.os.hcnetsdk.HCNetSDKJNAInstance;
+import hik.common.os.playersdk.stream.local.IntercomLocalController;
+import hik.common.os.playersdk.stream.local.IntercomLocalListener;
+import hik.pm.business.hppfoundation.error.APIException;
+import hik.pm.business.hppfoundation.error.ErrorType;
+
+import java.io.UnsupportedEncodingException;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class serving five callback interfaces. What context, code and enabled hold depends on which
+ * interface is used and on the mode.
+ */
+public final class NetSdkActivationTask implements Consumer, d0, ActivityResultListener, Function, Continuation {
+    public final int mode;
+    public final boolean enabled;
+    public final Object context;
+    public final Object code;
+
+    /**
+     * Used for apply(): context is the client, code the verification code, enabled the switch to
+     * write. The mode is fixed at 3.
+     */
+    public NetSdkActivationTask(DeviceApiClient context, boolean enabled, String code) {
+        mode = 3;
+        this.context = context;
+        this.enabled = enabled;
+        this.code = code;
+    }
+
+    public NetSdkActivationTask(Object mApplicationContext, Object deviceInfo, boolean enabled, int mode) {
+        this.mode = mode;
+        this.context = mApplicationContext;
+        this.code = deviceInfo;
+        this.enabled = enabled;
+    }
+
+    // 接收
+    @Override
+    public void accept(Object item) {
+        int mode = this.mode;
+        boolean enabled = this.enabled;
+        Object code = this.code;
+        Object context = this.context;
+        // Mode 0 handles a preview error. Every other mode, 3 included, treats the item as a login
+        // result.
+        switch(mode) {
+            case 0:
+                BaseDevicePreviewPresenter.handlePreviewError((BaseDevicePreviewPresenter) context, (Function1) code, enabled, (Throwable) item);
+                return;
+            default:
+                LoginServer loginServer = (LoginServer) context;
+                String value = (String) code;
+                // The logged-in flag and the success record are set only when the login is not
+                // intercepted.
+                if(!LoginServer.shouldInterceptLogin((InstallerEntity) item, value, enabled)) {
+                    loginServer.loggedIn = true;
+                    AnalyticsFacade.recordResultDirect("success", null, null);
+                }
+
+        }
+    }
+
+    // 加工
+    @Override
+    public Object apply(Object item) {
+        // Reads the access config, sets the enable flag and codes, and writes it back. Every path
+        // that returns logs out the session first.
+        try {
+            DeviceApiClient client = (DeviceApiClient)this.context;
+            String verificationCode = (String)this.code;
+            boolean enable = this.enabled;
+            Integer userId = (Integer)item;
+            client.getClass();
+            HCNetSDKByJNA.NET_DVR_OBLATIX_ACCESS_CFG cfg = new HCNetSDKByJNA.NET_DVR_OBLATIX_ACCESS_CFG();
+            IntByReference returnedSize = new IntByReference(0);
+            // Reading and writing use different command numbers. On read failure the session is
+            // logged out and the error is emitted.
+            if(!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(userId.intValue(), 3398, 1, cfg.getPointer(), cfg.size(), returnedSize)) {
+                HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
+                Logger2.debug("hc_service", "原生netsdk开启HC服务 获取验证码失败11111");
+                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+            } else {
+                // read() copies native memory into the Java fields. It must follow the Get call
+                // and come before any field change, or the write would send fields that were never
+                // loaded.
+                cfg.read();
+                cfg.byEnable = (byte)(enable? 1:0);
+                byte[] buffer;
+                // A null or empty code leaves both code fields as read from the device.
+                if(!TextUtils.isEmpty(verificationCode)) {
+                    // The code is GB2312-encoded, cut to the field length and zero-padded. A
+                    // 6-byte code fills bytes 0 to 5 and zeroes 6 to 31. The copy needs
+                    // byVerificationCode to hold at least 32 bytes, and byOperateCode below 64.
+                    buffer = new byte[32];
+                    System.arraycopy(verificationCode.getBytes("GB2312"), 0, buffer, 0, Math.min(cfg.byVerificationCode.length, verificationCode.getBytes("GB2312").length));
+                    System.arraycopy(buffer, 0, cfg.byVerificationCode, 0, 32);
+                    buffer = new byte[64];
+                    System.arraycopy(verificationCode.getBytes("GB2312"), 0, buffer, 0, Math.min(cfg.byOperateCode.length, verificationCode.getBytes("GB2312").length));
+                    System.arraycopy(buffer, 0, cfg.byOperateCode, 0, 64);
+                }
+
+                // write() pushes the Java fields to native memory; it must come before the Set
+                // call.
+                cfg.write();
+                if(!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(userId.intValue(), 3399, 1, cfg.getPointer(), cfg.size())) {
+                    APIException exception = new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK);
+                    Logger2.debug("hc_service", "原生netsdk开启HC服务失败 设置验证码1  " + HCNetSDK.getInstance().NET_DVR_GetLastError());
+                    Logger2.debug("hc_service", "原生netsdk开启HC服务失败 设置验证码2  " + exception.getErrorCodeString() + "   " + exception.getMessage() + "   " + exception.getExMessage());
+                    HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
+                    return a0.error(exception);
+                } else {
+                    // On success the session is also logged out and a single true is emitted.
+                    HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
+                    return a0.just(Boolean.valueOf(true));
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            // The encoding exception is rethrown unchanged as an unchecked throw.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // 订阅
+    @Override
+    public void g(c0 emitter) {
+        // Starts the intercom subscription, passing the listener, the flag and this emitter.
+        IntercomLocalController.subscribeIntercom((IntercomLocalController)this.context, (IntercomLocalListener)this.code, this.enabled, emitter);
+    }
+
+    // 任务
+    @Override
+    public Object then(Task task) {
+        Context context;
+        Intent intent;
+        int resultCode;
+        context = (Context)this.context;
+        intent = (Intent)this.code;
+        resultCode = ((Integer)task.getResult()).intValue();
+        // Only result 0x192 (402) triggers further processing through FcmBroadcastProcessor. Any
+        // other result returns the task unchanged.
+        if (resultCode == 0x192) {
+            return FcmBroadcastProcessor.a(context, intent, this.enabled).f(new ExecutorDispatcher(0), new ModeDispatcher(10));
+        }
+        return task;
+    }
+
+    // Activity 结果回调
+    @Override
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        Context context = (Context)this.context;
+        String value = (String)this.code;
+        // Opens the site detail only on RESULT_OK (-1), from a FragmentActivity, when a siteId is
+        // returned and code has length 0.
+        if(resultCode == -1 && context instanceof FragmentActivity && data != null && data.getStringExtra("siteId") != null && value.length() == 0) {
+            SiteDetailNavigator.openSiteDetail((FragmentActivity)context, data.getStringExtra("siteId"), 0, this.enabled, 4);
+        }
+    }
+
+    // 将受检异常原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked, so the original exception propagates as is. The return type lets
+        // callers write "throw".
+        throw (T) thrown;
+    }
+}

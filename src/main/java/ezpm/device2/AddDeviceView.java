@@ -1,0 +1,53 @@
+package ezpm.device2;
+
+import app.ui.BaseView2;
+
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
+import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel;
+import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel;
+import hik.business.os.convergence.feature.site.detail.model.LanDeviceUpgradePackageUrlOfUnsafeViewModel;
+import hik.business.os.convergence.model.bean.AddDeviceSuccessResponse;
+import hik.business.os.convergence.model.bean.LanDeviceUpgradePackAddressBean;
+
+import java.util.List;
+
+/**
+ * AddDeviceView — интерфейс представления экрана добавления устройства.
+ */
+public interface AddDeviceView extends BaseView2 {
+
+    void showAddError(String message, AddDeviceModel device);
+
+    void showAddDevice(AddDeviceModel device);
+
+    void showDetectInfos(DetectInfosViewModel detectInfos);
+
+    /**
+     * Both address and URL beans are passed together with the same detect info. The interface sets
+     * no rule on whether either may be null.
+     */
+    void showUpgradePackage(DetectInfosViewModel detectInfos,
+            LanDeviceUpgradePackAddressBean.AddressListBean addressBean,
+            LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean urlBean,
+            boolean checked);
+
+    void onDeviceReady(AddDeviceModel device);
+
+    void showIpDomainDevice(IPDomainDeviceModel model);
+
+    void setIpDomainResult(boolean success, IPDomainDeviceModel model);
+
+    void onAddSuccess(AddDeviceSuccessResponse response);
+
+    /**
+     * progress is a plain int, and this interface puts no range on it.
+     */
+    void showUpgradeProgress(int progress);
+
+    /**
+     * devices is a raw List, so callers and implementations must agree on the element type.
+     */
+    void showUpgradeDevices(List devices, boolean allDevices);
+
+    void showLoading2();
+}

@@ -1,0 +1,7 @@
+package ezpm.device2;
+
+/**
+ * DeviceAddMarker — пустой интерфейс-маркер.
+ */
+public interface DeviceAddMarker {
+}

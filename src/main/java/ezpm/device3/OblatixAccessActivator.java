@@ -1,0 +1,87 @@
+package ezpm.device3;
+
+import android.text.TextUtils;
+
+import com.hikvision.netsdk.HCNetSDK;
+import com.sun.jna.ptr.IntByReference;
+
+import app.analytics.EventDatabase;
+import app.device.dispatch.DispatchHandler;
+import app.ui.manualadd.MultiCallback;
+import ezpm.rx0.a0;
+import ezpm.sadp4.SadpMarker;
+import app.functional.o;
+
+import hik.common.os.hcnetsdk.HCNetSDKByJNA;
+import hik.common.os.hcnetsdk.HCNetSDKJNAInstance;
+import hik.pm.business.hppfoundation.error.APIException;
+import hik.pm.business.hppfoundation.error.ErrorInfo;
+import hik.pm.business.hppfoundation.error.ErrorMapper;
+import hik.pm.business.hppfoundation.error.ErrorType;
+import hik.pm.business.sadp.sdk.SadpServer;
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
+
+/**
+ * Enables access on a device. This goes through NetSDK when login succeeded, and otherwise through
+ * SADP code verification. Both successful paths end by marking the serial open in SADP.
+ */
+public final class OblatixAccessActivator implements o {
+    public final String verificationCode;
+    public final String password;
+    public final SADPDeviceModel device;
+
+    public OblatixAccessActivator(SADPDeviceModel sADPDeviceModel, String str, String str2) {
+        this.verificationCode = str;
+        this.password = str2;
+        this.device = sADPDeviceModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Integer num = (Integer) obj;
+        int intValue = num.intValue();
+        SADPDeviceModel sADPDeviceModel = this.device;
+        String str = this.verificationCode;
+        if (intValue >= 0) {
+            HCNetSDKByJNA.NET_DVR_OBLATIX_ACCESS_CFG net_dvr_oblatix_access_cfg = new HCNetSDKByJNA.NET_DVR_OBLATIX_ACCESS_CFG();
+            IntByReference intByReference = new IntByReference(0);
+            // This is a read-modify-write, so fields not touched below keep the device's values.
+            if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 3398, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size(), intByReference)) {
+                HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+            }
+            net_dvr_oblatix_access_cfg.read();
+            net_dvr_oblatix_access_cfg.byEnable = (byte) 1;
+            // An empty code leaves both code fields as read from the device. Otherwise the same
+            // code goes into both fields.
+            if (!TextUtils.isEmpty(str)) {
+                net_dvr_oblatix_access_cfg.byVerificationCode = str.getBytes();
+                net_dvr_oblatix_access_cfg.byOperateCode = str.getBytes();
+            }
+            net_dvr_oblatix_access_cfg.write();
+            if (!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(num.intValue(), 3399, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size())) {
+                HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+            }
+            HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+        } else {
+            // login failed: fall back to enabling access through SADP, collecting any error
+            Throwable[] thArr = new Throwable[1];
+            SadpMarker sadp = SadpServer.getInstance();
+            String serialNo = sADPDeviceModel.getSerialNo();
+            ((SadpServer) sadp).verifyCode(this.password, serialNo, str).flatMap(new MultiCallback(this, 4)).subscribe(new EventDatabase(6), new DispatchHandler(thArr, 9));
+            // thArr is read right after subscribe returns. Only an error delivered by then turns
+            // into a failure here.
+            Throwable th = thArr[0];
+            if (th != null) {
+                ErrorInfo errorInfo = ErrorMapper.toErrorInfo(th);
+                return a0.error(new APIException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage()));
+            }
+        }
+        // This is reached only when the NetSDK path succeeded or SADP reported no error.
+        SadpMarker sadp2 = SadpServer.getInstance();
+        String serialNo2 = sADPDeviceModel.getSerialNo();
+        ((SadpServer) sadp2).markHikConnectOpen(serialNo2);
+        return a0.just(Boolean.TRUE);
+    }
+}

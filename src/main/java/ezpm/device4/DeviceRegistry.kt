@@ -1,0 +1,24 @@
+package ezpm.device4
+
+import app.lazyinit.LazyInitializer
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+
+/**
+ * 全局缓存：存储多个目标设备
+ */
+object DeviceRegistry {
+
+    @JvmField
+    val devices = hashMapOf<String, SiteDeviceModel>()
+
+    @JvmField
+    val lazyFactory = lazy(LazyInitializer(17))
+
+    // 判断缓存中是否包含该设备
+    @JvmStatic
+    fun containsDevice(model: SiteDeviceModel):Boolean{
+        // Compares values with equals over every entry, not keys, so the cost grows with the
+        // number of cached devices.
+        return devices.containsValue(model)
+    }
+}

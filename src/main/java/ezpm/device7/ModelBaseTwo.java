@@ -1,0 +1,7 @@
+package ezpm.device7;
+
+/**
+ * Empty abstract base with no state; it cannot be instantiated directly.
+ */
+public abstract class ModelBaseTwo {
+}

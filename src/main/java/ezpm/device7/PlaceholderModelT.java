@@ -1,0 +1,7 @@
+package ezpm.device7;
+
+/**
+ * Declares no fields or methods; every instance carries no state.
+ */
+public final class PlaceholderModelT {
+}

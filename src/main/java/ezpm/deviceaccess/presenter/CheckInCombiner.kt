@@ -1,0 +1,46 @@
+package ezpm.deviceaccess.presenter
+
+import android.content.Context
+
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt
+import androidx.compose.foundation.text.selection.SelectedTextType
+import androidx.compose.ui.text.intl.LocaleList
+
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.model.bean.AddedNumBean
+import hik.business.os.convergence.model.bean.CheckInRules
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Kind 0 bundles the check-in inputs; any other kind builds the platform selection behaviors.
+ */
+class CheckInCombiner(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+    ): Any? {
+        // Arguments are cast without checks. A wrong type in any position throws
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                // Kind 0 expects site, site device, rules and added count in this order, matching
+                // CheckInBundle's fields.
+                val model = first as SiteModel
+                val siteDeviceModel = second as SiteDeviceModel
+                val rules = third as CheckInRules
+                val totalNum = fourth as AddedNumBean
+                return CheckInBundle(model, siteDeviceModel, rules, totalNum)
+            }
+            else -> return PlatformSelectionBehaviors_androidKt.b(
+                first as CoroutineContext,
+                second as Context,
+                third as SelectedTextType,
+                fourth as LocaleList
+            )
+        }
+    }
+}

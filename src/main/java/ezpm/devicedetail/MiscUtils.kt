@@ -1,0 +1,1423 @@
+package ezpm.devicedetail
+
+import android.content.ComponentCallbacks
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import coil.size.Scale
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import ezpm.channels.ChannelPair
+import ezpm.channels.ChannelSource
+import ezpm.common.KtxFunctions
+import ezpm.crypto.Decryptor
+import app.koin.scope.KoinAware
+import ezpm.holder2.KoinHolder
+import ezpm.dicore.KoinContainer
+import ezpm.dom.AttrWrapper
+import ezpm.dom.CDataWrapper
+import ezpm.dom.CommentWrapper
+import ezpm.dom.DocumentTypeWrapper
+import ezpm.dom.DocumentWrapper
+import ezpm.dom.ElementWrapper
+import ezpm.dom.FragmentWrapper
+import ezpm.dom.NodeWrapper
+import ezpm.dom.ProcessingInstructionWrapper
+import ezpm.dom.TextWrapper
+import ezpm.domapi.WrappedNode
+import ezpm.domtypes.NodeTypes
+import ezpm.errormsg.ErrorMessages
+import ezpm.fragment.ContentFragment
+import ezpm.helpers.CommonHelpers
+import ezpm.keymap.CommandKey
+import ezpm.keymap.KeyBinding
+import ezpm.keymap.TextKey
+import ezpm.markdown.CharStream
+import ezpm.options.SignerParameters
+import ezpm.otap.OtapPropRequest
+import ezpm.otap.OtapPropResponse
+import ezpm.res.ResourceStrings
+import app.core.CryptoInfo
+import ezpm.download3.RxPlugins
+import ezpm.serialbuiltins.ArraySerializerFactory
+import ezpm.serialinternal.BuiltinSerializerTable
+import ezpm.serialinternal.CollectionSerializer
+import ezpm.serialinternal.KeyValueSerializer
+import ezpm.serialinternal.MapLikeSerializer
+import ezpm.serialinternal.PlatformSerializers
+import ezpm.serialinternal.SerializerLookup
+import ezpm.serialinternal.TripleValueSerializer
+import ezpm.serialization.Serializer
+import ezpm.serialmodules.EmptyModules
+import ezpm.serialmodules.SerialModule
+import ezpm.storage.PromptChipData
+import ezpm.xmlcore.NamespaceMap
+import app.xml.XmlNameHolder
+import ezpm.parser.XmlStreamReader
+import ezpm.xmlwriter.XmlEventWriter
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.hppaialarmmodule.kmp.entities.model.DeviceOtapPropItem
+import hik.business.os.hppaialarmmodule.kmp.entities.model.DeviceOtapPropQuery
+import hik.business.os.hppaialarmmodule.kmp.entities.model.DeviceOtapPropResult
+import hik.common.os.platformclient.param.LoginParam
+import hik.common.os.platformclient.param.hc.HCLoginParam
+import hik.common.os.platformclient.param.hcc.HCCLoginParam
+import hik.common.os.platformclient.param.hpc.AuthTokenLoginParam
+import hik.common.os.platformclient.param.hpc.BasicLoginParam
+import hik.common.os.platformclient.param.hpc.HPPGoogleLoginParam
+import hik.common.os.platformclient.param.hpc.HPPSamlLoginParam
+import hik.common.os.platformclient.param.hpc.OneHikLoginParam
+import hik.common.os.platformclient.param.hpc.ThirdBindLoginParam
+import hik.common.os.platformclient.param.hpc.ThirdJumpLoginParam
+import java.time.Duration
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicLong
+import java.util.regex.Pattern
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.datetime.Month
+import nl.adaptivity.xmlutil.EventType
+import nl.adaptivity.xmlutil.XmlDeclMode
+import nl.adaptivity.xmlutil.XmlException
+import org.w3c.dom.Attr
+import org.w3c.dom.CDATASection
+import org.w3c.dom.CharacterData
+import org.w3c.dom.Comment
+import org.w3c.dom.Document
+import org.w3c.dom.DocumentFragment
+import org.w3c.dom.DocumentType
+import org.w3c.dom.Element
+import org.w3c.dom.Node
+import org.w3c.dom.ProcessingInstruction
+import org.w3c.dom.Text
+
+object MiscUtils {
+
+    /**
+     * Colors every case-insensitive literal occurrence of query in text. An empty or absent query
+     * leaves the text unstyled; regex errors are swallowed and return what was styled so far.
+     */
+    @JvmStatic
+    fun highlightMatches(color: Int, text: String, query: String): SpannableString {
+        val spannableString = SpannableString(text)
+        val regexPattern = escapeRegex(query)
+        val regexText = escapeRegex(text)
+
+        // Both sides are escaped and lowercased here, so the check is literal and
+        // case-insensitive.
+        if (!regexText.contains(regexPattern) || TextUtils.isEmpty(regexPattern)) {
+            return spannableString
+        }
+
+        try {
+            val pattern = Pattern.compile(regexPattern)
+            // Match on the unescaped text so the indices fit the spannable
+            val matcher = pattern.matcher(text.lowercase(Locale.getDefault()))
+            while (matcher.find()) {
+                spannableString.setSpan(
+                    ForegroundColorSpan(color),
+                    matcher.start(),
+                    matcher.end(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+        } catch (ignored: Exception) {
+        }
+        return spannableString
+    }
+
+    /**
+     * Multiplies two Longs and returns Long.MAX_VALUE when the division check finds the product
+     * wrapped; 2^40 * 2^30 gives Long.MAX_VALUE instead of the wrapped 0.
+     */
+    @JvmStatic
+    fun multiplyClamped(a: Long, b: Long): Long {
+        val result = a * b
+        // Fast path: when neither operand has a bit set at position 31 or above, both are below
+        // 2^31 and the product fits in a Long, so the division check runs only for larger or
+        // negative operands.
+        if (a or b ushr 31 != 0L) {
+            if (result / a != b) {
+                return Long.MAX_VALUE
+            }
+        }
+        return result
+    }
+
+    /**
+     * Locale.ENGLISH keeps lowercasing independent of the device locale, so 'I' never becomes a
+     * dotless i.
+     */
+    @JvmStatic
+    fun normalizeLowerTrim(s: String): String = s.lowercase(Locale.ENGLISH).trim()
+
+    /**
+     * Trims, then maps each listed sequence to "α". The triple sequence is replaced before the
+     * single one, so it becomes one "α" rather than three.
+     */
+    @JvmStatic
+    fun sanitizeKey(rawKey: String): String {
+        return rawKey.trim()
+            .replace("伪", "α")
+            .replace("汐", "α")
+            .replace("ŚÁ", "α")
+            .replace("👉👉👉", "α")
+            .replace("👉", "α")
+    }
+
+    /**
+     * Picks a serializer by raw class; serializers holds one entry per type argument in order, so
+     * Pair, Map.Entry and the maps need two and Triple three. Classes not listed, and arrays the
+     * factory does not handle, fall back to PlatformSerializers.
+     */
+    @JvmStatic
+    fun createSerializer(
+        kc: KClass<*>,
+        serializers: ArrayList<Serializer>,
+        elementClassifierIfArray: () -> Any?
+    ): Serializer? =
+        when (kc) {
+            Collection::class, List::class, ArrayList::class -> CollectionSerializer(serializers[0], 0)
+            HashSet::class -> CollectionSerializer(serializers[0], 1)
+            Set::class, LinkedHashSet::class -> CollectionSerializer(serializers[0], 2)
+            HashMap::class -> MapLikeSerializer(serializers[0], serializers[1], 0)
+            Map::class, LinkedHashMap::class -> MapLikeSerializer(serializers[0], serializers[1], 1)
+            Map.Entry::class -> KeyValueSerializer(serializers[0], serializers[1], 0)
+            Pair::class -> KeyValueSerializer(serializers[0], serializers[1], 1)
+            Triple::class -> TripleValueSerializer(serializers[0], serializers[1], serializers[2])
+            else -> when {
+                // elementClassifierIfArray is invoked only for array classes.
+                kc.java.isArray -> {
+                    @Suppress("UNCHECKED_CAST")
+                    ArraySerializerFactory.create(elementClassifierIfArray() as KClass<Any>, serializers[0])
+                }
+
+                else -> null
+            }
+        }
+            ?: PlatformSerializers.serializerForTypeArgs(kc, *serializers.toTypedArray())
+
+    /**
+     * CAS loop that subtracts n delivered items from the outstanding request count. Long.MAX_VALUE
+     * means unbounded and is never decremented.
+     */
+    @JvmStatic
+    fun produced(requested: AtomicLong, n: Long) {
+        var r: Long
+        var u: Long
+        do {
+            r = requested.get()
+            if (r == Long.Companion.MAX_VALUE) return
+            u = r - n
+            // Producing more than requested is reported to RxPlugins and the count is clamped to
+            // 0; requested 5 with n 7 reports -2 and stores 0.
+            if (u < 0) {
+                RxPlugins.onError(IllegalStateException("More produced than requested: $u"))
+                u = 0
+            }
+        } while (!requested.compareAndSet(r, u))
+    }
+
+    /**
+     * Must be called on a start tag. Joins text, entity, whitespace and CDATA content up to the
+     * next end tag, skipping comments and processing instructions; a child element throws
+     * XmlException, and an empty element gives "".
+     */
+    @JvmStatic
+    fun readTextContent(reader: XmlStreamReader): String {
+        reader.require(EventType.START_ELEMENT, null, null)
+        return buildString {
+            while (true) {
+                when (reader.next()) {
+                    EventType.ENTITY_REF,
+                    EventType.IGNORABLE_WHITESPACE,
+                    EventType.TEXT,
+                    EventType.CDSECT,
+                        -> append(reader.text)
+
+                    EventType.PROCESSING_INSTRUCTION,
+                    EventType.COMMENT,
+                        -> {
+                    }
+
+                    EventType.END_ELEMENT -> break
+                    else -> throw XmlException("Expected text content or end tag, found: ${reader.eventType}")
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks whether a link destination follows, either as "<...>" or as a bare run with balanced
+     * parentheses, consuming it as it goes. Empty input returns false.
+     */
+    @JvmStatic
+    fun isLinkDestination(scanner: CharStream): Boolean {
+        if (!scanner.hasNext()) return false
+        // Angle form is accepted only once the closing '>' is consumed. A line break or a second
+        // '<' rejects it, and input that ends before '>' falls through to false.
+        if (scanner.consumeIf('<')) {
+            while (scanner.hasNext()) {
+                val c = scanner.peek()
+                when {
+                    c == '\n' || c == '<' -> return false
+                    c == '>' -> {
+                        scanner.advance()
+                        return true
+                    }
+
+                    // The backslash is consumed, and the next character with it only when it is
+                    // ASCII punctuation, so "\>" does not close the destination while in "\a" the
+                    // 'a' is read normally.
+                    c == '\\' -> {
+                        scanner.advance()
+                        val escaped = scanner.peek()
+                        if (isAsciiPunctuation(escaped)) scanner.advance()
+                    }
+
+                    else -> scanner.advance()
+                }
+            }
+        } else {
+            // Bare form: a space or control character ends it, and it then counts only if at least
+            // one character was taken. Running out of input returns true.
+            var openParens = 0
+            var containsDestination = false
+            while (scanner.hasNext()) {
+                val c = scanner.peek()
+                when {
+                    c == ' ' -> return containsDestination
+                    c == '\\' -> {
+                        scanner.advance()
+                        val escaped = scanner.peek()
+                        if (isAsciiPunctuation(escaped)) scanner.advance()
+                        containsDestination = true
+                    }
+
+                    c == '(' -> {
+                        // Nesting deeper than 32 open parentheses rejects the destination.
+                        openParens++
+                        if (openParens > 32) return false
+                        containsDestination = true
+                        scanner.advance()
+                    }
+
+                    c == ')' -> {
+                        // An unmatched ')' ends the destination without being consumed, so the
+                        // caller still sees it; in "a(b))" the second ')' is left.
+                        if (openParens == 0) return true
+                        openParens--
+                        containsDestination = true
+                        scanner.advance()
+                    }
+
+                    Character.isISOControl(c) -> return containsDestination
+                    else -> {
+                        containsDestination = true
+                        scanner.advance()
+                    }
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Reads a link label up to, not including, an unescaped ']'. An unescaped '[' rejects it, and
+     * running out of input returns true.
+     */
+    @JvmStatic
+    fun isLinkLabel(scanner: CharStream): Boolean {
+        while (scanner.hasNext()) {
+            val c = scanner.peek()
+            if (c == '[') return false
+            if (c == ']') return true
+            if (c == '\\') {
+                scanner.advance()
+                val escaped = scanner.peek()
+                if (isAsciiPunctuation(escaped)) scanner.advance()
+            } else scanner.advance()
+        }
+        return true
+    }
+
+    /**
+     * Advances to the delimiter without consuming it, with the same backslash rule as link
+     * destinations. With ')' as delimiter an unescaped '(' rejects. End of input returns true.
+     */
+    @JvmStatic
+    fun readUntilDelimiter(scanner: CharStream, delimiter: Char): Boolean {
+        while (scanner.hasNext()) {
+            val c = scanner.peek()
+            when {
+                c == '\\' -> {
+                    scanner.advance()
+                    val escaped = scanner.peek()
+                    if (isAsciiPunctuation(escaped)) scanner.advance()
+                }
+
+                c == delimiter -> return true
+                delimiter == ')' && c == '(' -> return false
+                else -> scanner.advance()
+            }
+        }
+        return true
+    }
+
+    /**
+     * Exactly the 32 ASCII punctuation characters: 15 from '!' to '/', 7 from ':' to '@', 6 from
+     * '[' to '`' and 4 from '{' to '~'.
+     */
+    private fun isAsciiPunctuation(c: Char) =
+        c in '!'..'/' || c in ':'..'@' || c in '['..'`' || c in '{'..'~'
+
+    @JvmStatic
+    fun serializerForType(module: SerialModule, type: KType): Serializer =
+        KtxFunctions.serializerByType(module, type, true)
+            ?: SerializerLookup.serializerNotRegistered(SerializerLookup.kclassOf(type))
+
+    @JvmStatic
+    fun serializerForClass(kc: KClass<*>): Serializer =
+        findSerializer(kc) ?: SerializerLookup.serializerNotRegistered(kc)
+
+    @JvmStatic
+    fun checkNullTypeFailure() {
+        // No type is available here, so this always fails with a NullPointerException
+        serializerForType(EmptyModules.empty, (null as KType?)!!)
+    }
+
+    @JvmStatic
+    fun serializerOrNull(module: SerialModule, type: KType): Serializer? =
+        KtxFunctions.serializerByType(module, type, false)
+
+    /**
+     * A generated serializer for the class takes precedence over the built-in table.
+     */
+    @JvmStatic
+    fun findSerializer(kc: KClass<*>): Serializer? =
+        PlatformSerializers.compiledSerializer(kc) ?: BuiltinSerializerTable.serializers[kc] as Serializer?
+
+    @JvmStatic
+    fun typeSerializers(
+        module: SerialModule, typeArguments: List<KType>, failOnMissingTypeArgumentSerializer: Boolean
+    ): ArrayList<Serializer>? = if (failOnMissingTypeArgumentSerializer)
+        /**
+         * Strict mode fails on the first argument without a serializer; lenient mode returns null
+         * for the whole list as soon as one is missing.
+         */
+        typeArguments.mapTo(ArrayList(typeArguments.size)) { serializerForType(module, it) }
+    else typeArguments.mapTo(ArrayList(typeArguments.size)) { type -> serializerOrNull(module, type) ?: return null }
+
+    /**
+     * Collects the content from the current position up to the end tag that closes it, as escaped
+     * XML text plus the namespace declarations met. A reader with no events gives an empty
+     * fragment.
+     */
+    @JvmStatic
+    fun readInnerXml(reader: XmlNameHolder): ContentFragment {
+        val elementName = StringBuilder()
+
+        if (!reader.isStarted) {
+            if (!reader.hasNext()) return ContentFragment("")
+            reader.next()
+        }
+        val location = reader.locationInfo()
+        try {
+            val namespaces = LinkedHashMap<String, String>()
+            val targetDepth = reader.depth - if (reader.eventType == EventType.START_ELEMENT) 1 else 0
+            var event = reader.eventType
+            while (event != EventType.END_DOCUMENT) {
+                if (event == EventType.END_ELEMENT && reader.depth <= targetDepth) break
+                when (event) {
+                    EventType.START_ELEMENT -> {
+                        nl.adaptivity.xmlutil.core.d(elementName, false, XmlDeclMode.None).use { writer ->
+                            writer.b("")
+
+                            val uriToClear = writer.G(reader.prefix)
+
+                            writeEvent2(reader, writer)
+                            if (uriToClear != reader.namespaceURI) {
+                                CommonHelpers.writeNamespaceDeclarations(reader, writer, namespaces)
+                            }
+                            CommonHelpers.writeAttributes(reader, writer, namespaces)
+                        }
+                    }
+
+                    EventType.IGNORABLE_WHITESPACE -> {
+                        // Whitespace is escaped like normal text; empty runs add nothing.
+                        if (reader.text.isNotEmpty()) elementName.append(KtxFunctions.escapeXmlText(reader.text))
+                    }
+
+                    EventType.TEXT, EventType.CDSECT -> elementName.append(KtxFunctions.escapeXmlText(reader.text))
+
+                    else -> {}
+                }
+                if (reader.hasNext()) event = reader.next() else break
+            }
+            // A default namespace bound to the empty URI is dropped before building the
+            // NamespaceMap.
+            if (namespaces[""] == "") {
+                namespaces.remove("")
+            }
+            return ContentFragment(NamespaceMap(namespaces), elementName.toString())
+        } catch (e: XmlException) {
+            throw XmlException("Failure to parse children into string at $location", e)
+        } catch (e: RuntimeException) {
+            throw XmlException("Failure to parse children into string at $location", e)
+        }
+    }
+
+    @JvmStatic
+    fun skipIgnorable(reader: XmlNameHolder) {
+        while (true) {
+            if (reader.isStarted) {
+                // Event kinds by ordinal; ordinal 4 only counts when its text is whitespace
+                val ignorable = when (reader.eventType.ordinal) {
+                    11, 3, 9 -> true
+                    4 -> KtxFunctions.isXmlWhitespace(reader.text)
+                    0, 7, 6 -> true
+                    else -> false
+                }
+                if (!ignorable) return
+            }
+            if (!reader.hasNext()) return
+            reader.next()
+        }
+    }
+
+    /**
+     * Flattens all property responses into one list in order; an empty input gives an empty
+     * result.
+     */
+    @JvmStatic
+    fun toOtapPropResult(list: List<OtapPropResponse>): DeviceOtapPropResult {
+        return DeviceOtapPropResult(
+            list.flatMap { result ->
+                result.propResps.map { prop ->
+                    DeviceOtapPropItem(
+                        prop.propId,
+                        prop.value
+                    )
+                }
+            }
+        )
+    }
+
+    /**
+     * One request per propId, each with the same category, index, domain and serial; duplicate ids
+     * give duplicate requests.
+     */
+    @JvmStatic
+    fun toPropRequests(query: DeviceOtapPropQuery): ArrayList<OtapPropRequest> {
+        return ArrayList<OtapPropRequest>().apply {
+            query.propIds.forEach { propId ->
+                add(
+                    OtapPropRequest(
+                        query.resourceCategory,
+                        query.localIndex,
+                        query.domainId,
+                        query.deviceSerial,
+                        propId
+                    )
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun unwrapAttr(attr: Attr): Attr = if (attr is AttrWrapper) attr.delegate as Attr else attr
+
+    @JvmStatic
+    fun unwrapNode(node: Node): Node = if (node is WrappedNode) (node as NodeWrapper).delegate else node
+
+    /**
+     * Shows how long a device has been offline, or hides the label for devices added offline or
+     * still online.
+     */
+    @JvmStatic
+    fun bindOfflineTime(data: SiteDeviceModel, textView: TextView, container: ViewGroup) {
+        val onlineRaw = data.offlineTime
+        var isOnline = data.deviceOnlineStatus != "0"
+        // For accessType 2 the dipStatus value alone decides the online state, replacing
+        // deviceOnlineStatus.
+        if (data.accessType == 2) {
+            isOnline = data.dipStatus == 2
+        }
+        val showOffline = !isOnline
+        if (data.isOfflineAdd) {
+            textView.visibility = View.GONE
+        } else {
+            // Shown when lastOfflineTime is not negative or offlineTime is positive; a null
+            // offlineTime counts as 0 below.
+            if (showOffline && (data.lastOfflineTime >= 0 || (onlineRaw != null && onlineRaw > 0))) {
+                textView.visibility = View.VISIBLE
+
+                val timeRaw = onlineRaw ?: 0L
+                val sb = StringBuilder()
+                val now = data.lastOfflineTime
+
+                // A negative lastOfflineTime switches to the "greater than N days" text, N being
+                // the whole days in offlineTime.
+                val timeLabel = if (now < 0) {
+                    ResourceStrings.format(
+                        textView.resources,
+                        R.string.kOSCVGGreaterThanDays,
+                        Duration.ofMillis(timeRaw).toDays().toInt()
+                    )
+                } else {
+                    val time = Duration.ofMillis(timeRaw)
+                    // One day or more shows days, hours and minutes: 90061000 ms gives 1, 1, 1.
+                    // Under a day shows hours, minutes and seconds: 3723000 ms gives 1, 2, 3.
+                    if (time.toDays().toInt() > 0) {
+                        ResourceStrings.format(
+                            textView.resources,
+                            R.string.kOSCVGOfflineTimeFormat,
+                            time.toDays().toInt(),
+                            (time.toHours() % 24).toInt(),
+                            (time.toMinutes() % 60).toInt()
+                        )
+                    } else {
+                        ResourceStrings.format(
+                            textView.resources,
+                            R.string.kOSCVGOfflineTimeFormat2,
+                            (time.toHours() % 24).toInt(),
+                            (time.toMinutes() % 60).toInt(),
+                            (time.seconds % 60).toInt()
+                        )
+                    }
+                }
+                sb.append(textView.resources.getString(R.string.kOSCVGOfflineTime)).append(": ").append(timeLabel)
+                textView.setText(sb.toString())
+            } else {
+                textView.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Returns the argument itself when already wrapped, so repeated calls do not nest wrappers.
+     */
+    @JvmStatic
+    fun asAttr(attr: Attr) = if (attr is AttrWrapper) attr else AttrWrapper(attr)
+
+    /**
+     * Returns the argument itself when already wrapped, so repeated calls do not nest wrappers.
+     */
+    @JvmStatic
+    fun asElement(element: Element) = if (element is ElementWrapper) element else ElementWrapper(element)
+
+    /**
+     * Already wrapped nodes are returned as they are, so wrapping never nests. CDATASection is
+     * tested before Text because in the DOM it is a subtype of Text and would otherwise get a
+     * TextWrapper. Unlisted node types throw IllegalStateException via error().
+     */
+    @JvmStatic
+    fun wrapNode(node: Node): WrappedNode =
+        when (node) {
+            is WrappedNode -> node
+            is Attr -> AttrWrapper(node as Node)
+            is CDATASection -> CDataWrapper(node as CharacterData)
+            is Comment -> CommentWrapper(node as Node)
+            is Document -> DocumentWrapper(node)
+            is DocumentFragment -> FragmentWrapper(node)
+            is DocumentType -> DocumentTypeWrapper(node)
+            is Element -> ElementWrapper(node as Node)
+            is ProcessingInstruction -> ProcessingInstructionWrapper(node)
+            is Text -> TextWrapper(node as Node)
+            else -> error("Node type ${NodeTypes.nameOf(node.nodeType)} not supported")
+        }
+
+    /**
+     * Keys and TextKey base keys go through sanitizeKey, keeping input order. When two keys
+     * sanitize to the same string, the later entry replaces the earlier one.
+     */
+    @JvmStatic
+    fun sanitizeKeys(map: Map<String, KeyBinding>): LinkedHashMap<String, KeyBinding> =
+        map.entries.associateTo(LinkedHashMap<String, KeyBinding>(map.entries.size)) { (key, value) ->
+            sanitizeKey(key) to when (value) {
+                is CommandKey -> value
+
+                is TextKey -> TextKey(sanitizeKey(value.baseKey))
+            }
+        }
+
+    @JvmStatic
+    fun writeEvent2(
+        reader: XmlNameHolder,
+        writer: XmlEventWriter,
+    ) = reader.eventType.writeEvent(writer, reader)
+
+    /**
+     * Adds n with overflow capped at Long.MAX_VALUE and returns the value before the add. Once
+     * MAX_VALUE is reached it stays, since the loop returns before changing it.
+     */
+    @JvmStatic
+    fun getAndAddCapped(requested: AtomicLong, n: Long): Long {
+        while (true) {
+            val r = requested.get()
+            when (r) {
+                Long.Companion.MAX_VALUE -> return Long.Companion.MAX_VALUE
+            }
+            val u = addClamped(r, n)
+            // The CAS fails if another thread changed the count after get(); the loop then
+            // recomputes from the fresh value.
+            if (requested.compareAndSet(r, u)) {
+                return r
+            }
+        }
+    }
+
+    /**
+     * Same as getAndAddCapped, but Long.MIN_VALUE is also left untouched and returned.
+     */
+    @JvmStatic
+    fun getAndAddClamped(requested: AtomicLong, n: Long): Long {
+        while (true) {
+            val r = requested.get()
+            when (r) {
+                Long.Companion.MIN_VALUE -> return Long.Companion.MIN_VALUE
+                Long.Companion.MAX_VALUE -> return Long.Companion.MAX_VALUE
+            }
+            val u = addClamped(r, n)
+            if (requested.compareAndSet(r, u)) {
+                return r
+            }
+        }
+    }
+
+    /**
+     * With non-negative operands a negative sum only comes from overflow, so it is capped:
+     * (Long.MAX_VALUE - 1) + 5 gives Long.MAX_VALUE.
+     */
+    @JvmStatic
+    fun addClamped(a: Long, b: Long): Long {
+        val result = a + b
+        if (result < 0) {
+            return Long.Companion.MAX_VALUE
+        }
+        return result
+    }
+
+    /**
+     * With skipStart the current event is ignored; otherwise a current end tag returns "" and
+     * current text is kept.
+     */
+    @JvmStatic
+    fun readElementText(reader: XmlStreamReader): String {
+        val eventType = if (reader.skipStart) null else reader.eventType
+
+        if (eventType == EventType.END_ELEMENT) return ""
+
+        return buildString {
+            if (eventType != null && (eventType.isTextElement || eventType == EventType.IGNORABLE_WHITESPACE)) append(reader.text)
+
+            while (true) {
+                // Each branch calls next() itself; on the end tag the loop breaks without calling
+                // next() here.
+                val nextType = reader.nextEvent()
+                if (nextType == EventType.END_ELEMENT) break
+                when (nextType) {
+                    EventType.ENTITY_REF,
+                    EventType.IGNORABLE_WHITESPACE,
+                    EventType.TEXT,
+                    EventType.CDSECT,
+                        -> {
+                        reader.next()
+                        append(reader.text)
+                    }
+
+                    EventType.PROCESSING_INSTRUCTION,
+                    EventType.COMMENT,
+                        -> {
+                        reader.next()
+                    }
+
+                    // End of document also ends the loop, returning the text gathered so far.
+                    EventType.END_DOCUMENT -> break
+
+                    else -> throw XmlException("Found unexpected child tag: $nextType")
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun readMixedText(reader: XmlStreamReader): String {
+        return buildString {
+            if (reader.eventType.isTextElement) {
+                append(reader.text)
+            }
+            while (true) {
+                when (val type = reader.next()) {
+                    EventType.PROCESSING_INSTRUCTION,
+                    EventType.COMMENT,
+                        -> continue
+
+                    // Ignorable whitespace is kept only after some text was collected, so leading
+                    // whitespace is dropped while whitespace between text runs stays.
+                    EventType.IGNORABLE_WHITESPACE -> {
+                        if (isNotEmpty()) {
+                            append(reader.text)
+                        }
+                        continue
+                    }
+
+                    EventType.ENTITY_REF,
+                    EventType.TEXT,
+                    EventType.CDSECT,
+                        -> append(reader.text)
+
+                    EventType.END_ELEMENT -> break
+                    else -> throw XmlException("Found unexpected child tag with type: $type")
+                }
+            }
+        }
+    }
+
+    /**
+     * Emits whenever any source emits, combined with the others' current values; a source that
+     * never had a value contributes null, and nothing waits for all three.
+     */
+    @JvmStatic
+    fun combineLatest3(
+        source1: MutableLiveData<Any>,
+        source2: MutableLiveData<Any>,
+        source3: MutableLiveData<Any>,
+        combiner: (a: Any?, b: Any?, c: Any?) -> Any?,
+    ): MediatorLiveData<Any> {
+        return MediatorLiveData<Any>().apply {
+            addSource(source1) { a ->
+                val b = source2.value
+                val c = source3.value
+                value = combiner(a, b, c)
+            }
+            addSource(source2) { b ->
+                val a = source1.value
+                val c = source3.value
+                value = combiner(a, b, c)
+            }
+            addSource(source3) { c ->
+                val a = source1.value
+                val b = source2.value
+                value = combiner(a, b, c)
+            }
+        }
+    }
+
+    /**
+     * Same as combineLatest3 for two sources; an unset source contributes null.
+     */
+    @JvmStatic
+    fun combineLatest2(
+        source1: MutableLiveData<Any>,
+        source2: MutableLiveData<Any>,
+        combiner: (a: Any?, b: Any?) -> Any?,
+    ): MediatorLiveData<Any> {
+        return MediatorLiveData<Any>().apply {
+            addSource(source1) { a ->
+                val b = source2.value
+                value = combiner(a, b)
+            }
+            addSource(source2) { b ->
+                val a = source1.value
+                value = combiner(a, b)
+            }
+        }
+    }
+
+    /**
+     * FIT takes the smaller ratio so the source fits inside, FILL the larger so it covers: 200x100
+     * into 100x100 gives 0.5 and 1.0. A zero source side yields Infinity or NaN rather than an
+     * exception.
+     */
+    @JvmStatic
+    fun calculateScale(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: Scale): Double {
+        val widthPercentage = dstWidth / srcWidth.toDouble()
+        val heightPercentage = dstHeight / srcHeight.toDouble()
+        return when (scale) {
+            Scale.FIT -> Math.min(widthPercentage, heightPercentage)
+            Scale.FILL -> Math.max(widthPercentage, heightPercentage)
+        }
+    }
+
+    @JvmStatic
+    fun createIoPair(source: ChannelSource): ChannelPair {
+        val readChannel = io.ktor.utils.io.a(false)
+        source.connectReadChannel(readChannel)
+        val writeChannel = io.ktor.utils.io.a(false)
+        source.connectWriteChannel(writeChannel)
+        return ChannelPair(source, readChannel, writeChannel)
+    }
+
+    /**
+     * Copies String entries of both stores to "<key>_BACKUP" keys. Progress is tracked by a status
+     * value read from dataStore.preferences, or from its fallback preferences when absent there.
+     */
+    @JvmStatic
+    fun backupSecureStorage(
+        encryptedSharedPreferences: SharedPreferences,
+        preferences2: SharedPreferences,
+        dataStore: PromptChipData,
+        options: SignerParameters,
+        BACKUP_KEY: String
+    ) {
+        val prefs = dataStore.preferences as SharedPreferences
+
+        val migratedValue: String? = prefs.getString("FlutterSecureStorageBackupStatus", null)
+            ?: (dataStore.fallbackPreferences as SharedPreferences).getString("FlutterSecureStorageBackupStatus", null)
+
+        // "complete" and "deleted" both end the run; a null or any other value starts a new
+        // backup.
+        val migrationComplete = ("complete" == migratedValue) || ("deleted" == migratedValue)
+
+        if (migrationComplete) {
+            // The backup is already done or was removed
+            return
+        }
+
+        if ("started" == migratedValue) {
+            // An interrupted backup may have left partial copies; clear them first
+            deleteBackupEntries(encryptedSharedPreferences, preferences2, BACKUP_KEY)
+        }
+
+        // "started" is committed before any copy, so a run that stops midway leaves "started" and
+        // the next run clears partial copies first.
+        if (options.recordBackupStatus) {
+            prefs.edit().putString("FlutterSecureStorageBackupStatus", "started").commit()
+        }
+        val encryptedPrefEditor = encryptedSharedPreferences.edit()
+
+        val setData1: Map<String, *> = encryptedSharedPreferences.all
+
+        for (entry in setData1.entries) {
+            val k = entry.key as String
+            // Only String values whose key contains BACKUP_KEY are copied. Keys already ending in
+            // "_BACKUP" are skipped so repeated runs never make "_BACKUP_BACKUP"; with BACKUP_KEY
+            // "KEY", "aKEY" becomes "aKEY_BACKUP".
+            if (entry.value is String && k.contains(BACKUP_KEY) && !k.endsWith("_BACKUP")) {
+                encryptedPrefEditor.putString(k + "_BACKUP", entry.value as String)
+            }
+        }
+        // On failure the status stays "started", so the next run deletes the partial backup before
+        // retrying.
+        val success: Boolean = encryptedPrefEditor.commit()
+        if (!success) {
+            throw RuntimeException("Failed to copy encrypted data to backup")
+        }
+
+        val backupEditor = preferences2.edit()
+        val setData2: Map<String, *> = preferences2.all
+        for (entry in setData2.entries) {
+            val k = entry.key as String
+            // In this store every String entry is copied, whether or not its key contains
+            // BACKUP_KEY.
+            if (entry.value is String && !k.endsWith("_BACKUP")) {
+                backupEditor.putString(k + "_BACKUP", entry.value as String)
+            }
+        }
+        val backupSuccess: Boolean = backupEditor.commit()
+        if (!backupSuccess) {
+            throw RuntimeException("Failed to copy wrapped keys to backup")
+        }
+
+        // "complete" is written only after both commits succeed.
+        if (options.recordBackupStatus) {
+            prefs.edit().putString("FlutterSecureStorageBackupStatus", "complete").commit()
+        }
+    }
+
+    /**
+     * Renders contents as a 250x250 QR bitmap with no quiet zone, or returns null when encoding
+     * fails.
+     */
+    @JvmStatic
+    fun generateQrCode(contents: String): Bitmap? {
+        val hints: MutableMap<EncodeHintType, Any> = HashMap()
+        hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L //设置纠错等级，纠错等级越高，源数据加上冗余数总长度越多，二维码变密，识别起来就越慢，越不易扫描。
+        hints[EncodeHintType.CHARACTER_SET] = "utf-8"
+        hints[EncodeHintType.MARGIN] = 0 //设置空白边距的宽度
+        val bitMatrix = try {
+            MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, 250, 250, hints)
+        } catch (e: WriterException) {
+            e.printStackTrace()
+            return null
+        }
+        val width = bitMatrix.width
+        val height = bitMatrix.height
+        val pixels = IntArray(width * height)
+        for (y in 0 until width) {
+            for (x in 0 until height) {
+                if (bitMatrix.get(y, x)) {
+                    pixels[y * width + x] = 0xff000000.toInt() //原图中1黑
+                } else {
+                    pixels[y * width + x] = 0xffffffff.toInt()
+                }
+            }
+        }
+        // RGB_565 stores no alpha, which the fully opaque pixels do not need.
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+        return bitmap
+    }
+
+    /**
+     * One fresh AES key and IV are made per call and RSA-encrypted with rsaPublicKey. The password
+     * is AES-encrypted with the plain key and IV; only the RSA-encrypted forms are stored on the
+     * params.
+     */
+    @JvmStatic
+    fun encryptLoginParams(params: LoginParam, rsaPublicKey: String) {
+        val key = CommonHelpers.newAesKey()
+        val iv = CommonHelpers.newAesIv()
+        val encryptKey = CryptoInfo(key, rsaPublicKey).encrypt()
+        val encryptIV = CryptoInfo(iv, rsaPublicKey).encrypt()
+
+        // HCC and Basic get the password and key fields, HC only the password, OneHik, SAML and
+        // Google only the key fields. Token and third-party logins, and any unlisted type, are
+        // left unchanged.
+        when (params) {
+            is HCCLoginParam -> {
+                params.password = Decryptor(params.password, key, iv).encrypt()
+                params.aesKey = encryptKey
+                params.aesIV = encryptIV
+            }
+
+            is BasicLoginParam -> {
+                // A null Basic password is encrypted as an empty string.
+                params.password = Decryptor(params.password ?: "", key, iv).encrypt()
+                params.aesKey = encryptKey
+                params.aesIV = encryptIV
+            }
+
+            is AuthTokenLoginParam -> {
+
+            }
+
+            is OneHikLoginParam -> {
+                params.aesKey = encryptKey
+                params.aesIV = encryptIV
+            }
+
+            is ThirdBindLoginParam, is ThirdJumpLoginParam -> {
+
+            }
+
+            is HCLoginParam -> {
+                params.password = Decryptor(params.password, key, iv).encrypt()
+            }
+
+            is HPPSamlLoginParam -> {
+                params.aesKey = encryptKey
+                params.aesIV = encryptIV
+            }
+
+            is HPPGoogleLoginParam -> {
+                params.aesKey = encryptKey
+                params.aesIV = encryptIV
+            }
+        }
+    }
+
+    /**
+     * With the status key removed, the next backupSecureStorage run reads the fallback
+     * preferences' status instead, and starts over if that is also absent or not final.
+     */
+    @JvmStatic
+    fun clearBackup(
+        originalSharedPrefs: SharedPreferences,
+        backupSharedPrefs: SharedPreferences,
+        dataStore: PromptChipData,
+        BACKUP_KEY: String
+    ) {
+        deleteBackupEntries(originalSharedPrefs, backupSharedPrefs, BACKUP_KEY)
+        (dataStore.preferences as SharedPreferences).edit().remove("FlutterSecureStorageBackupStatus").commit()
+    }
+
+    /**
+     * In the original store only "_BACKUP" keys that also contain BACKUP_KEY are removed; in the
+     * backup store every "_BACKUP" key is removed. Commit results are not checked.
+     */
+    @JvmStatic
+    fun deleteBackupEntries(originalSharedPrefs: SharedPreferences,
+                            backupSharedPrefs: SharedPreferences,
+                            BACKUP_KEY: String) {
+        val originalEntriesRemovedEditor = originalSharedPrefs.edit()
+        val setData1 = originalSharedPrefs.all.entries
+        for (entry in setData1) {
+            val k = entry.key as String
+            if (k.endsWith("_BACKUP") && k.contains(BACKUP_KEY)) {
+                originalEntriesRemovedEditor.remove(k)
+            }
+        }
+        originalEntriesRemovedEditor.commit()
+
+        val backupEntriesRemovedEditor = backupSharedPrefs.edit()
+        val setData2 = backupSharedPrefs.all.entries
+        for (entry in setData2) {
+            val k = entry.key as String
+            if (k.endsWith("_BACKUP")) {
+                backupEntriesRemovedEditor.remove(k)
+            }
+        }
+        backupEntriesRemovedEditor.commit()
+    }
+
+    /**
+     * Clears "_MIGRATED" markers for BACKUP_KEY from the primary preferences only; the fallback
+     * preferences keep theirs.
+     */
+    @JvmStatic
+    fun deleteMigratedEntries(dataStore: PromptChipData,
+                              BACKUP_KEY: String) {
+        val sharedPrefs = dataStore.preferences as SharedPreferences
+        val dataStoreEntries = sharedPrefs.edit()
+        val setData1 = sharedPrefs.all.entries
+        for (entry in setData1) {
+            val k = entry.key as String
+            if (k.endsWith("_MIGRATED") && k.contains(BACKUP_KEY)) {
+                dataStoreEntries.remove(k)
+            }
+        }
+        dataStoreEntries.commit()
+    }
+
+    @JvmStatic
+    fun cleanupMigratedKeys(originalSharedPrefs: SharedPreferences,
+                            backupSharedPrefs: SharedPreferences,
+                            dataStore: PromptChipData,
+                            BACKUP_KEY: String) {
+        // remove keys without a migration marker from original storage
+        val originalEntriesRemovedEditor = originalSharedPrefs.edit()
+        val setData1 = originalSharedPrefs.all.entries
+        for (entry in setData1) {
+            val k = entry.key as String
+            if (!k.endsWith("_BACKUP") && k.contains(BACKUP_KEY)) {
+                // An entry survives when "<key>_MIGRATED" exists in either the primary or the
+                // fallback preferences; "aKEY" stays only if "aKEY_MIGRATED" is present in one of
+                // them. Backup copies are never removed here.
+                val keyFlagMigrated = "${k}_MIGRATED"
+                if (!(dataStore.preferences as SharedPreferences).contains(keyFlagMigrated) &&
+                    !(dataStore.fallbackPreferences as SharedPreferences).contains(keyFlagMigrated)
+                ) {
+                    originalEntriesRemovedEditor.remove(k)
+                }
+            }
+        }
+        originalEntriesRemovedEditor.commit()
+        // hasMigratedKey looks only at the primary preferences, so markers present only in the
+        // fallback do not stop this step, which removes every non-backup entry from the backup
+        // store.
+        val entries = hasMigratedKey(dataStore, BACKUP_KEY)
+        if (!entries) {
+            val backupEntriesRemovedEditor = backupSharedPrefs.edit()
+            val setData2 = backupSharedPrefs.all.entries
+            for (entry in setData2) {
+                val k = entry.key as String
+                if (!k.endsWith("_BACKUP")) {
+                    backupEntriesRemovedEditor.remove(k)
+                }
+            }
+            backupEntriesRemovedEditor.commit()
+        }
+    }
+
+    /**
+     * Escapes regex metacharacters so the string matches literally, then lowercases it with the
+     * default locale. Empty input is returned unchanged.
+     */
+    @JvmStatic
+    fun escapeRegex(s: String): String {
+        var str = s
+        if (!TextUtils.isEmpty(str)) {
+            // Backslash is listed first so the backslashes added for later characters are not
+            // escaped again; "a.b" becomes "a\.b", not "a\\.b".
+            val sc = arrayOf("\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|")
+
+            for (i in sc.indices) {
+                if (str.contains(sc[i])) {
+                    str = str.replace(sc[i], "\\" + sc[i])
+                }
+            }
+            str = str.lowercase(Locale.getDefault())
+        }
+        return str
+    }
+
+    /**
+     * Returns "<prefix>, <message>", dropping the prefix part when empty. When normalizeText
+     * leaves nothing, the error-code label is used with the raw message, so an empty apiMessage
+     * gives "<label>: ".
+     */
+    @JvmStatic
+    fun buildErrorMessage(prefix: String?, apiMessage: String?): String {
+        val safeApiMessage = if (TextUtils.isEmpty(apiMessage)) "" else apiMessage!!
+        val sanitizedMsg = normalizeText(safeApiMessage)
+        val safePrefix: String = if (TextUtils.isEmpty(prefix)) "" else prefix + ", "
+        val bodyPart = if (!TextUtils.isEmpty(sanitizedMsg)) sanitizedMsg else "${App.sInstance.applicationContext.getString(R.string.kOSCVGErrorCode)}: $safeApiMessage"
+        return safePrefix + bodyPart
+    }
+
+    /**
+     * Maps an endpoint path and method to a localized prefix for buildErrorMessage. The API
+     * messages "0" and "200" short-circuit to the literal "success".
+     */
+    @JvmStatic
+    fun getRequestErrorMessage(method: String, urlPath: String, apiMessage: String?): String {
+        if (!TextUtils.isEmpty(apiMessage) && (("0" == apiMessage) || ("200" == apiMessage))) return "success"
+
+        // Branches are tried top to bottom and the first match wins, so a specific suffix must
+        // come before any broader contains() check on the same prefix. Matching is case-sensitive:
+        // "/deviceAccess/" and "/deviceaccess/" are different paths. "/site/v1/7/delete" maps to
+        // the site_v1_X_delete string.
+        val resId = when {
+            // Rules Engine: Linkage Rules Endpoints
+            urlPath.contains("/deviceaccess/v1.1/linkagerule/") || urlPath.contains("/deviceaccess/v2/linkagerule/") -> when {
+                urlPath.endsWith("/batchadd") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_batchadd
+                urlPath.endsWith("/add") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_add
+                urlPath.contains("/") && urlPath.endsWith("/update") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_X_update
+                urlPath.endsWith("/delete") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_delete
+                urlPath.endsWith("/triggertypecap") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_triggertypecap
+                urlPath.endsWith("/triggereventcap") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_triggereventcap
+                urlPath.endsWith("/actiontypecap") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_actiontypecap
+                urlPath.endsWith("/actioncap") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_actioncap
+                urlPath.endsWith("/capabilitydevlist") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_capabilitydevlist
+                urlPath.endsWith("/search") -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_search
+                else -> R.string.kOSCVGReqError_deviceaccess_v1_1_linkagerule_X
+            }
+
+            // PTZ (v1.1)
+            urlPath.contains("/deviceaccess/v1.1/PTZ/") -> when {
+                urlPath.endsWith("/presets") -> R.string.kOSCVGReqError_deviceaccess_v1_1_PTZ_presets
+                urlPath.endsWith("/patrols") -> R.string.kOSCVGReqError_deviceaccess_v1_1_PTZ_patrols
+                urlPath.endsWith("/pattern") -> R.string.kOSCVGReqError_deviceaccess_v1_1_PTZ_pattern
+                else -> -1
+            }
+
+            // Rule History / Diagnostics
+            urlPath.endsWith("/deviceAccess/v1.1/ruleHistory") -> R.string.kOSCVGReqError_deviceAccess_v1_1_ruleHistory
+
+            // Device Status (v1 / v1.1)
+            urlPath.contains("/deviceaccess/v1/devicestatus/") -> when {
+                urlPath.endsWith("/refresh") -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_refresh
+                urlPath.endsWith("/company/refresh") -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_company_refresh
+                // Chime paths pick a string by HTTP method; other methods map to -1.
+                urlPath.contains("/chime/") && method == "GET" -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_chime_X_GET
+                urlPath.contains("/chime/") && method == "POST" -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_chime_X_POST
+                else -> -1
+            }
+
+            urlPath.contains("/deviceaccess/v1.1/devicestatus/") && urlPath.endsWith("/alarmstatus") -> R.string.kOSCVGReqError_deviceaccess_v1_1_devicestatus_X_alarmstatus
+
+            // Device Upgrade / Device Auth
+            urlPath.endsWith("/deviceaccess/v2/deviceupgrade/deviceInfo") -> R.string.kOSCVGReqError_deviceaccess_v1_deviceupgrade_deviceInfo
+            urlPath.endsWith("/deviceaccess/v3/deviceupgrade/update") -> R.string.kOSCVGReqError_deviceaccess_v1_deviceupgrade_update
+            urlPath.endsWith("/deviceaccess/v2/deviceupgrade/progress") -> R.string.kOSCVGReqError_deviceaccess_v1_deviceupgrade_progress
+            urlPath.endsWith("/deviceaccess/v1/deviceauth/enauthtest") -> R.string.kOSCVGReqError_deviceaccess_v1_deviceauth_enauthtest
+
+            // Auth & Account Management (company/security)
+            urlPath.endsWith("/company/security/v1/account/login") -> R.string.kOSCVGReqError_company_security_v1_account_login
+            urlPath.endsWith("/company/security/v1/account/logout") -> R.string.kOSCVGReqError_company_security_v1_account_logout
+            urlPath.endsWith("/company/security/v1/captcha") -> R.string.kOSCVGReqError_company_security_v1_captcha
+            urlPath.endsWith("/company/security/v2/password/reset") -> R.string.kOSCVGReqError_company_security_v1_password_reset
+            urlPath.endsWith("/company/security/v1/password/reset/code/mail") -> R.string.kOSCVGReqError_company_security_v1_password_reset_code_mail
+
+            // Installer Management (company/manager)
+            urlPath.endsWith("/eigateway/ep/portal-user/v10/unauth/external/v1/installer/add") -> R.string.kOSCVGReqError_company_manager_v1_installer_add
+            urlPath.endsWith("/company/manager/v1/installer/invitation/mail") -> R.string.kOSCVGReqError_company_manager_v1_installer_invitation_mail
+            urlPath.contains("/company/manager/v1/installer/") && urlPath.endsWith("/update") -> R.string.kOSCVGReqError_company_manager_v1_installer_X_update
+            urlPath.contains("/company/manager/v1/installer/") -> R.string.kOSCVGReqError_company_manager_v1_installer_X
+            urlPath.endsWith("/company/manager/v1/installers/delete") -> R.string.kOSCVGReqError_company_manager_v1_installers_delete
+            urlPath.endsWith("/company/manager/v1/installers/list") -> R.string.kOSCVGReqError_company_manager_v1_installers_list
+            urlPath.endsWith("/company/manager/v1/installers/search") -> R.string.kOSCVGReqError_company_manager_v1_installers_search
+
+            // Self Installer Operations (company/self)
+            urlPath.endsWith("/company/self/installer/v1/avatar/upload") -> R.string.kOSCVGReqError_company_self_installer_v1_avatar_upload
+            urlPath.endsWith("/company/self/installer/v2/email/update") -> R.string.kOSCVGReqError_company_self_installer_v1_email_update
+            urlPath.endsWith("/company/self/installer/v1/email/update/code/mail") -> R.string.kOSCVGReqError_company_self_installer_v1_email_update_code_mail
+            urlPath.endsWith("/company/self/installer/v1/message/update") -> R.string.kOSCVGReqError_company_self_installer_v1_message_update
+            urlPath.endsWith("/company/self/installer/v1/password/update") || urlPath.endsWith("/company/self/installer/v3/password/update") -> R.string.kOSCVGReqError_company_self_installer_v1_password_update
+
+            // Company Core (company/v1)
+            urlPath.contains("/company/v1/") -> when {
+                urlPath.endsWith("/company/v1") -> R.string.kOSCVGReqError_company_v1
+                urlPath.endsWith("/capabilit") -> R.string.kOSCVGReqError_company_v1_capabilit
+                urlPath.endsWith("/devices") -> R.string.kOSCVGReqError_company_v1_devices
+                urlPath.endsWith("/packages") -> R.string.kOSCVGReqError_company_v1_packages
+                urlPath.endsWith("/update") -> R.string.kOSCVGReqError_company_v1_update
+                urlPath.endsWith("/upload/license") -> R.string.kOSCVGReqError_company_v1_upload_license
+                urlPath.endsWith("/upload/logo") -> R.string.kOSCVGReqError_company_v1_upload_logo
+                urlPath.endsWith("/regist/code/mail") -> R.string.kOSCVGReqError_company_v1_regist_code_mail
+                // "/regist" -> Register
+                urlPath.endsWith("/regist") -> R.string.kOSCVGReqError_company_v1_regist
+                urlPath.endsWith("/deregist/code/mail") -> R.string.kOSCVGReqError_company_v1_deregist_code_mail
+                // "/deregist" -> Unregister
+                urlPath.endsWith("/deregist") -> R.string.kOSCVGReqError_company_v1_deregist
+                urlPath.endsWith("/regist/information/complete") -> R.string.kOSCVGReqError_company_v1_regist_information_complete
+                urlPath.endsWith("/staffs") -> R.string.kOSCVGReqError_company_v1_staffs
+                else -> -1
+            }
+
+            // Installer Roles (company/installer)
+            urlPath.endsWith("/company/installer/v2/role/add") -> R.string.kOSCVGReqError_company_installer_v1_role_add
+            urlPath.contains("/company/installer/v2/role/") && urlPath.endsWith("/update") -> R.string.kOSCVGReqError_company_installer_v1_role_X_update
+            urlPath.contains("/company/installer/v1/role/") -> R.string.kOSCVGReqError_company_installer_v1_role_X
+            urlPath.endsWith("/company/installer/v1/roles/delete") -> R.string.kOSCVGReqError_company_installer_v1_roles_delete
+            urlPath.endsWith("/company/installer/v1/roles/search") -> R.string.kOSCVGReqError_company_installer_v1_roles_search
+
+            // Payments (company/payment)
+            urlPath.endsWith("/company/payment/v1/buy/goods") -> R.string.kOSCVGReqError_company_payment_v1_buy_goods
+            urlPath.endsWith("/company/payment/v1/price") -> R.string.kOSCVGReqError_company_payment_v1_price
+            urlPath.endsWith("/company/payment/v1/records") -> R.string.kOSCVGReqError_company_payment_v1_records
+            urlPath.endsWith("/company/payment/v1/stripe/key") -> R.string.kOSCVGReqError_company_payment_v1_stripe_key
+
+            // Site Management (site v1, v2, v3)
+            urlPath.endsWith("/site/v1/add") || urlPath.endsWith("/site/v2/add") || urlPath.endsWith("site/v3/add") -> R.string.kOSCVGReqError_site_v1_add
+            urlPath.endsWith("/site/v1/search") -> R.string.kOSCVGReqError_site_v1_search
+            urlPath.endsWith("/site/v1/assign") -> R.string.kOSCVGReqError_site_v1_assign
+            urlPath.contains("/site/v1/") && urlPath.endsWith("/delete") -> R.string.kOSCVGReqError_site_v1_X_delete
+            urlPath.contains("/site/v1/") && urlPath.endsWith("/device/count/overview") -> R.string.kOSCVGReqError_site_v1_X_device_count_overview
+            urlPath.contains("/site/v2/") && urlPath.endsWith("/update") -> R.string.kOSCVGReqError_site_v1_X_update
+            urlPath.contains("/site/v1/") && urlPath.endsWith("/noreminders") -> R.string.kOSCVGReqError_site_v1_X_noreminders
+            urlPath.contains("/site/v1/") -> R.string.kOSCVGReqError_site_v1_X
+
+            // Site Trusteeship (site/trusteeship)
+            urlPath.endsWith("/site/trusteeship/v1/invite") -> R.string.kOSCVGReqError_site_trusteeship_v1_invite
+            urlPath.endsWith("/site/trusteeship/v1/sites/search") -> R.string.kOSCVGReqError_site_trusteeship_v1_sites_search
+            urlPath.contains("/site/trusteeship/v1/site/") && urlPath.endsWith("/apply") -> R.string.kOSCVGReqError_site_trusteeship_v1_site_X_apply
+            urlPath.endsWith("/site/trusteeship/v1/devices/apply") -> R.string.kOSCVGReqError_site_trusteeship_v1_devices_apply
+
+            // Site Devices & Hardware (site/device)
+            urlPath.endsWith("/site/device/v1/add") -> R.string.kOSCVGReqError_site_device_v1_add
+            urlPath.endsWith("/site/device/v1/alarmhost/en/authentication") -> R.string.kOSCVGReqError_site_device_v1_alarmhost_en_authentication
+            urlPath.contains("/site/device/v1/alarmhost/") && urlPath.endsWith("/en/authentication") -> R.string.kOSCVGReqError_site_device_v1_alarmhost_X_en_authentication
+            urlPath.endsWith("/site/device/v1/device/category") -> R.string.kOSCVGReqError_site_device_v1_device_category
+            urlPath.endsWith("/site/device/v1/device/name") -> R.string.kOSCVGReqError_site_device_v1_device_name
+            urlPath.endsWith("/site/device/v1/devices/search") -> R.string.kOSCVGReqError_site_device_v1_devices_search
+            urlPath.contains("/site/camera/v1/bydevice/") -> R.string.kOSCVGReqError_site_camera_v1_bydevice_X
+            urlPath.endsWith("/site/device/v1/token/get") -> R.string.kOSCVGReqError_site_device_v1_token_get
+
+            // Site Operations & Monitoring (site/operations)
+            urlPath.endsWith("/site/operations/v2/sites/status") -> R.string.kOSCVGReqError_site_operations_v1_sites_status
+            urlPath.contains("/site/operations/v1/encodedevice/") && urlPath.endsWith("/status") -> R.string.kOSCVGReqError_site_operations_v1_encodedevice_X_status
+            urlPath.contains("/site/operations/v1/devices/status/") && urlPath.endsWith("/search") -> R.string.kOSCVGReqError_site_operations_v1_devices_status_X_search
+            urlPath.endsWith("/site/operations/v2/devices/status/search") -> R.string.kOSCVGReqError_site_operations_v1_devices_status_search
+            urlPath.endsWith("/site/operations/v2/devices/status/general") -> R.string.kOSCVGReqError_site_operations_v1_devices_status_general
+            urlPath.contains("/site/operations/v1/alarmhost/") && urlPath.endsWith("/status") -> R.string.kOSCVGReqError_site_operations_v1_alarmhost_X_status
+            urlPath.contains("/site/operations/v1/alarmhost/unhealthyinput/") && urlPath.endsWith("/reason") -> R.string.kOSCVGReqError_site_operations_v1_alarmhost_unhealthyinput_X_reason
+
+            // Installer Logs (company/installer)
+            urlPath.endsWith("/company/installer/v1/logs/add") -> R.string.kOSCVGReqError_company_installer_v1_logs_add
+            urlPath.endsWith("/company/installer/v1/logs/installers") -> R.string.kOSCVGReqError_company_installer_v1_logs_installers
+            urlPath.endsWith("/company/installer/v1/logs/search") -> R.string.kOSCVGReqError_company_installer_v1_logs_search
+
+            // Trusteeship count, feedback and invitation check
+            urlPath.endsWith("/site/v1/trusteeship/count") -> R.string.kOSCVGReqError_site_v1_trusteeship_count
+            urlPath.endsWith("/company/feedback/v1/add") -> R.string.kOSCVGReqError_company_feedback_v1_add
+            urlPath.endsWith("/company/feedback/v1/upload") -> R.string.kOSCVGReqError_company_feedback_v1_upload
+            urlPath.endsWith("/company/manager/v1/installer/invitation/check") -> R.string.kOSCVGReqError_company_manager_v1_installer_invitation_check
+
+            // Site events, export and other site endpoints
+            urlPath.endsWith("/site/export/v1.1/exception/event/search") -> R.string.kOSCVGReqError_site_export_v1_1_exception_event_search
+            urlPath.endsWith("/site/event/v1.2/rule/search") -> R.string.kOSCVGReqError_site_event_v1_1_rule_search
+            urlPath.endsWith("/site/event/v1.1/rule/detail") -> R.string.kOSCVGReqError_site_event_v1_1_rule_detail
+            urlPath.endsWith("/site/event/v1.1/rule/update") -> R.string.kOSCVGReqError_site_event_v1_1_rule_update
+            urlPath.endsWith("/site/event/v1.1/rule/copy") -> R.string.kOSCVGReqError_site_event_v1_1_rule_copy
+            urlPath.endsWith("/site/event/v1.1/push/history") -> R.string.kOSCVGReqError_site_event_v1_1_push_history
+            urlPath.endsWith("/site/event/v1.1/push/logout") -> R.string.kOSCVGReqError_site_event_v1_1_push_logout
+            urlPath.endsWith("/site/event/v1.1/push/real") -> R.string.kOSCVGReqError_site_event_v1_1_push_real
+            urlPath.endsWith("/site/event/v1.1/push/regist") -> R.string.kOSCVGReqError_site_event_v1_1_push_regist
+            urlPath.endsWith("/site/v2/list") -> R.string.kOSCVGReqError_site_v1_1_list
+            urlPath.endsWith("/site/camera/v1.1/message") -> R.string.kOSCVGReqError_site_camera_v1_1_message
+            urlPath.contains("/site/operations/v1.1/encodeDevice/") && urlPath.endsWith("/status") -> R.string.kOSCVGReqError_site_operations_v1_1_encodeDevice_X_status
+            urlPath.contains("/site/v1.1/") && urlPath.endsWith("/renew/mail") -> R.string.kOSCVGReqError_site_v1_1_X_renew_mail
+
+            else -> -1
+        }
+
+        // Unmatched paths give -1, which fails resId > 0, so no prefix is added.
+        val finalMessage = if (resId > 0) App.sInstance.applicationContext.getString(resId) else ""
+        return buildErrorMessage(finalMessage, apiMessage)
+    }
+
+    /**
+     * The component's own container wins over the global one; with neither, this throws.
+     */
+    @JvmStatic
+    fun getKoin2(callbacks: ComponentCallbacks): KoinContainer {
+        if (callbacks is KoinAware) return callbacks.koin
+        return KoinHolder.instance ?: throw IllegalStateException("KoinApplication has not been started")
+    }
+
+    /**
+     * Relies on the enum declaration order: JANUARY has ordinal 0 and gives 1.
+     */
+    @JvmStatic
+    fun monthNumber(month: Month): Int = month.ordinal + 1
+
+    /**
+     * A missing key, a null value or a non-String value all give "".
+     */
+    @JvmStatic
+    fun getStringOrEmpty(s: String, map: Map<String, Any?>): String = map[s] as? String ?: ""
+
+    /**
+     * Blank input gives ""; otherwise the trimmed text is looked up in ErrorMessages and returned
+     * as is when there is no translation.
+     */
+    @JvmStatic
+    fun normalizeText(s: String?): String {
+        if (s == null || s.trim().isEmpty()) return ""
+        val trimmed = s.trim()
+        val translated = ErrorMessages.getErrorMessage(trimmed)
+        return if (translated.isNullOrBlank()) trimmed else translated.trim()
+    }
+
+    @JvmStatic
+    fun hasMigratedKey(dataStore2: PromptChipData,
+                        BACKUP_KEY: String): Boolean {
+        // Whether any migration marker exists for this key set
+        val setData1 = (dataStore2.preferences as SharedPreferences).all.entries
+        // Only the primary preferences are checked, not the fallback ones.
+        return setData1.any { it.key.endsWith("_MIGRATED") && it.key.contains(BACKUP_KEY) }
+    }
+
+    /**
+     * Each color channel c becomes 255 - c with alpha unchanged: (10, 200, 255) becomes (245, 55,
+     * 0). The source is not drawn on; a bitmap whose config is null throws.
+     */
+    @JvmStatic
+    fun invertBitmap(bitmap: Bitmap): Bitmap {
+        val inverseMatrix = ColorMatrix(
+            floatArrayOf(
+                -1.0f, 0.0f, 0.0f, 0.0f, 255.0f,
+                0.0f, -1.0f, 0.0f, 0.0f, 255.0f,
+                0.0f, 0.0f, -1.0f, 0.0f, 255.0f,
+                0.0f, 0.0f, 0.0f, 1.0f, 0.0f
+            )
+        )
+        val paint = Paint().apply {
+            colorFilter = ColorMatrixColorFilter(inverseMatrix)
+        }
+        val newBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
+        Canvas(newBitmap).drawBitmap(bitmap, 0f, 0f, paint)
+        return newBitmap
+    }
+}

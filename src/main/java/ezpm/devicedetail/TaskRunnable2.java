@@ -1,0 +1,91 @@
+package ezpm.devicedetail;
+
+import ezpm.activitylog.ChallengeTrace;
+import ezpm.dispatch.ActionHandler;
+import ezpm.functional.Action2;
+import app.log.Logger2;
+import ezpm.login.LoginService;
+import ezpm.refresh.RefreshHelper;
+import ezpm.splash.SplashCompanion;
+
+import hik.business.os.convergence.app.splash.SplashActivity;
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload;
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity;
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryLauncher;
+import hik.business.os.convergence.feature.account.biometric.BiometricPreference;
+import hik.business.os.convergence.feature.account.login.server.LoginServer;
+import hik.business.os.convergence.model.bean.SupportLogSaveWrapper;
+
+/**
+ * A runnable chosen by kind. The target must be the type the chosen case casts it to.
+ */
+public final class TaskRunnable2 implements Action2 {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunnable2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                DeviceDetailPresenter.showOperationSuccess((DeviceDetailPresenter) this.target);
+                return;
+            case 1:
+                BiometricEntryActivity activity = (BiometricEntryActivity) this.target;
+                BiometricEntryLauncher companion = BiometricEntryActivity.Companion;
+                activity.hideLoading();
+                Logger2.info(activity.logTag, "bindBiometric success, scene=" + activity.getScene());
+                // The guide flag is stored under the canonical account key before the support log
+                // is sent and the activity finishes.
+                BiometricPreference.setGuideHandled(BiometricPreference.INSTANCE.resolveCanonicalAccountKey(), true);
+                String sceneCode = activity.getSceneCode();
+                LoginService loginService = LoginServer.getInstance();
+                SupportLogSaveWrapper wrapper = new SupportLogSaveWrapper(null, null, "602", sceneCode, null, true, null,
+                        null, null, null, 978, null);
+                ((LoginServer) loginService).saveSupportLog(wrapper);
+                activity.finish();
+                return;
+            case 2:
+                ChallengeTrace challengeTrace = (ChallengeTrace) this.target;
+                // compareAndSet makes the disposal line go out at most once, even if run is called
+                // repeatedly or from several threads.
+                if (challengeTrace.finished.compareAndSet(false, true)) {
+                    try {
+                        // Integer division truncates nanoseconds to whole milliseconds, e.g.
+                        // 2,500,000 ns gives 2.
+                        long elapsedMs = (System.nanoTime() - challengeTrace.startNanos) / 1000000;
+                        challengeTrace.output.invoke("traceId=" + challengeTrace.traceId + " event=request_disposed elapsedMs=" + elapsedMs + " " + "httpStatus=" + challengeTrace.httpStatus);
+                        return;
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+                return;
+            case 3:
+                BiometricAuthPayload payload = (BiometricAuthPayload) this.target;
+                Logger2.info("BiometricBindLogin", "enableExisting biometric, authLevel=" + payload.getAuthLevel());
+                BiometricPreference preference = BiometricPreference.INSTANCE;
+                // The enabled flag is stored per account key together with the payload's auth
+                // level.
+                BiometricPreference.setEnabled(payload.getAccountKey(), payload.getAuthLevel(), true);
+                return;
+            case 4:
+                RefreshHelper.refresh((RefreshHelper) this.target);
+                return;
+            case 5:
+                ((ActionHandler) this.target).handle();
+                return;
+            default:
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                SplashCompanion splashCompanion = SplashActivity.Companion;
+                // handleTimeout runs first, then continueAfterTimeout, on the same activity.
+                splashActivity.handleTimeout();
+                splashActivity.continueAfterTimeout();
+                return;
+        }
+    }
+}

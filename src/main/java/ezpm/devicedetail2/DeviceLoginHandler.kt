@@ -1,0 +1,52 @@
+package ezpm.devicedetail2
+
+import com.uber.autodispose.ObservableSubscribeProxy
+
+import app.dbtask.AreaPictureAction
+import ezpm.devicelogin.DeviceStatusCallback
+import ezpm.lanlogin.LanLoginParam
+import ezpm.mapper.ResultMapper
+import app.task.dispatch.DeviceActionCallback
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+
+import java.util.function.Consumer
+
+class DeviceLoginHandler(
+    private val activity: DeviceDetailActivity,
+    private val device: SiteDeviceModel,
+    private val siteId: String,
+    private val sadpDevice: SADPDeviceModel,
+    private val port: Int
+) : Consumer<Any?> {
+
+    override fun accept(value: Any?) {
+        // value must be a Map. A missing or null "password" both take the remote config path.
+        val params = value as Map<*, *>
+        val password = params["password"] as String?
+        if (password == null) {
+            // With no password there is no LAN login. Remote config is opened instead.
+            val operator = activity.deviceOperator
+            operator.clickRemoteConfig(activity, device, null, null, null, siteId)
+            return
+        }
+        val ipv4Address = sadpDevice.getIPV4Address()
+        val loginParam = LanLoginParam(ipv4Address, port, password)
+        // The LAN login runs only when a password is present, using the device's IPv4 address and
+        // the given port.
+        val observable = ezpm.rx0.a0.just("")
+            .flatMap(AreaPictureAction(loginParam, 24))
+            .flatMap(ResultMapper(13))
+        (observable
+            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(ezpm.tx0.b.a())
+            .doOnSubscribe(DeviceDetailListener(activity, 14))
+            .subscribeOn(ezpm.tx0.b.a())
+            .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
+            .subscribe(
+                DeviceStatusCallback(activity, device, sadpDevice, password, siteId),
+                DeviceActionCallback(activity, 0x0b, device, siteId)
+            )
+    }
+}

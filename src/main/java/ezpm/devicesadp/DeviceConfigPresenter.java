@@ -1,0 +1,147 @@
+package ezpm.devicesadp;
+
+import com.uber.autodispose.ObservableSubscribeProxy;
+
+import ezpm.device3.AddDeviceMapper;
+import ezpm.device3.DeviceApiClient;
+import app.device.TaskDispatcher;
+import app.log.Logger2;
+import ezpm.phase.Phase;
+import ezpm.rules.DstRule;
+import ezpm.rx0.a0;
+import ezpm.sadp.SadpDeviceListener;
+import app.rx.schedule.f;
+import app.ui.BasePresenter2;
+import app.ui.BaseView2;
+import app.functional.o;
+
+import hik.business.os.convergence.component.mvp.BaseFragment;
+import hik.business.os.convergence.component.mvp.BaseMvpFragment;
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
+import hik.pm.business.hppfoundation.error.ErrorInfo;
+import hik.pm.business.sadp.sdk.SadpServer;
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
+
+public final class DeviceConfigPresenter extends BasePresenter2 {
+    public SADPDeviceModel sadpDevice;
+
+    /**
+     * Always logs. The view calls run only while a view is attached, so a late result after detach
+     * is dropped.
+     */
+    public static void onEnableHcError(DeviceConfigPresenter presenter, Throwable error) {
+        // Throws NullPointerException right away if presenter is null.
+        presenter.getClass();
+        Logger2.debug("DeviceConfigPresenter", "isapi方式开启HC服务失败r: " + error.getMessage());
+        if (presenter.isViewAttached()) {
+            ((BaseFragment) (SadpDeviceListener) presenter.mView).hideLoading();
+            ((SadpDeviceListener) presenter.mView).onError(new ErrorInfo("OSCVG000012", ""));
+        }
+
+    }
+
+    public static void onEnableHcSuccess(DeviceConfigPresenter presenter) {
+        presenter.getClass();
+        Logger2.debug("DeviceConfigPresenter", "isapi方式开启HC服务成功");
+        if (presenter.isViewAttached()) {
+            ((BaseFragment) (SadpDeviceListener) presenter.mView).hideLoading();
+            ((SadpDeviceListener) presenter.mView).onRefresh();
+        }
+
+    }
+
+    /**
+     * All seven accessors return the same mView field to callers outside the class.
+     */
+    public static BaseView2 getViewOne(DeviceConfigPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static BaseView2 getViewTwo(DeviceConfigPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static BaseView2 getViewThree(DeviceConfigPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static BaseView2 getViewFour(DeviceConfigPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static BaseView2 getViewFive(DeviceConfigPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static BaseView2 getViewSix(DeviceConfigPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static BaseView2 getViewSeven(DeviceConfigPresenter presenter) {
+        return presenter.mView;
+    }
+
+    /**
+     * Does nothing without an attached view. A serial found in the scan replaces the cached
+     * sadpDevice, and a miss keeps the earlier one.
+     */
+    public final void addDevice(AddDeviceModel addDeviceModel, String sessionKey, String sessionRegion) {
+        if (!this.isViewAttached()) {
+            return;
+        }
+
+        ((BaseFragment) (SadpDeviceListener) this.mView).showLoading();
+        SadpServer sadpServer = (SadpServer) SadpServer.getInstance();
+        String serial = addDeviceModel.getSerial();
+        SADPDeviceModel tempDevice = sadpServer.findDevice(serial);
+        if (tempDevice != null) {
+            this.sadpDevice = tempDevice;
+        }
+
+        // Goes ahead if this lookup or an earlier one found a device. Otherwise it reports an
+        // error, hides loading and starts a new scan.
+        if (this.sadpDevice != null) {
+            // Devices flagged as not supporting port 8000 take the HTTP path: enable HC only if it
+            // is not open, then refresh on success.
+            if (addDeviceModel.isUnSupport8000PortDevice()) {
+                boolean isHcOpen = tempDevice != null && tempDevice.isHikConnectOpen();
+                a0 singleHcOpen = a0.just(Boolean.valueOf(isHcOpen));
+                o mapperEnable = new SadpDeviceApplier(tempDevice, sessionKey, sessionRegion, 0);
+
+                a0 singleChained = singleHcOpen.flatMap(mapperEnable);
+                // Work runs on f.c and results arrive on the scheduler from ezpm.tx0.b.a().
+                // bindAutoDispose ties the subscription to the fragment.
+                a0 schedulerSub = singleChained.subscribeOn(f.c);
+                a0 schedulerObs = schedulerSub.observeOn(ezpm.tx0.b.a());
+
+                ObservableSubscribeProxy autoDispose = (ObservableSubscribeProxy) schedulerObs.as(((BaseMvpFragment) (SadpDeviceListener) this.mView).bindAutoDispose());
+
+                autoDispose.subscribe(
+                        new PresenterCallback(this, 0),
+                        new PresenterCallback(this, 1)
+                );
+            } else {
+                // Other devices run Phase and then AddDeviceMapper, and each step starts only
+                // after the previous one emits.
+                DeviceApiClient clientInstance = (DeviceApiClient) DeviceApiClient.getInstance();
+                clientInstance.getClass();
+                a0 deviceSingle = a0.just(tempDevice);
+                o mapperPhase = new Phase(clientInstance, sessionKey);
+                a0 tokenSingle = deviceSingle.flatMap(mapperPhase);
+
+                o mapperAdd = new AddDeviceMapper(clientInstance, sessionRegion, sessionKey, tempDevice);
+                a0 addSingle = tokenSingle.flatMap(mapperAdd);
+
+                a0 schedulerSub = addSingle.subscribeOn(f.c);
+                a0 scheduledObs = schedulerSub.observeOn(ezpm.tx0.b.a());
+                ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) scheduledObs.as(((BaseMvpFragment) (SadpDeviceListener) this.mView).bindAutoDispose());
+                // DstRule handles the result and TaskDispatcher kind 2 handles errors.
+                proxy.subscribe(new DstRule(this, sessionKey, tempDevice, sessionRegion, 14), new TaskDispatcher(this, 2));
+            }
+        } else {
+            ((SadpDeviceListener) this.mView).onError(new ErrorInfo("OSCVG000006"));
+            ((BaseFragment) (SadpDeviceListener) this.mView).hideLoading();
+            ((SadpServer) SadpServer.getInstance()).scanDevices();
+        }
+    }
+}

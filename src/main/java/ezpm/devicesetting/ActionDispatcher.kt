@@ -1,0 +1,538 @@
+package ezpm.devicesetting
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.FragmentActivity
+
+import com.alibaba.fastjson.JSON
+import com.google.firebase.components.ComponentRegistrar
+import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
+
+import ezpm.activity.ActivityStack
+import ezpm.analytics.ConfigProvider
+import ezpm.animation2.AnimatorProvider
+import ezpm.buffer.ByteBufferAllocator
+import ezpm.callback.Consumer10
+import checkin.ui.ActivityResultConsumer
+import ezpm.navigation3.CipherProvider
+import ezpm.util6.GsonUtils
+import ezpm.util6.SiteDetailNavigator
+import ezpm.components.ComponentInfo
+import ezpm.components.WebViewFactory
+import ezpm.dataload.FactoryProvider
+import ezpm.dataload.ObjectFactory
+import ezpm.disposable.Disposable
+import ezpm.dst.DstRule
+import dynamite.ModuleLoadResult
+import dynamite.ModuleLoader
+import dynamite.ModuleVersionQuery
+import app.navigation.EntryProvider
+import app.gms.api.MainThreadExecutor
+import app.functional.Consumer1
+import app.functional.Mapper
+import ezpm.halver.Halver
+import ezpm.intent.IntentUtils
+import ezpm.link.LinkSpan
+import ezpm.link.LinkSpanFactory
+import ezpm.util5.LiveDataRunner
+import ezpm.log.Logger2
+import ezpm.logging.ConsoleLogger
+import app.common.AppPresenter
+import ezpm.reactive.CompletableObserver
+import ezpm.reactive.Single
+import ezpm.dispatch12.ResultMapper
+import app.scope.ScopedProviderType
+import app.text.SettingItem
+import device.mapper.AppSettings
+import device.mapper.DigitFilter
+import device.mapper.FeatureFlags
+import device.mapper.SettingsParser
+import ezpm.text.Strings
+import ezpm.theme.ThemeAccessor
+import ezpm.utils.AppUtils2
+import ezpm.viewmodel.ViewModelUtils
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.CheckInRulesBean
+import hik.business.os.convergence.model.bean.EnAuthenticationBean
+import hik.business.os.ep2.activity.MainFlutterActivity
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.StartSADPParam
+
+import java.util.ArrayList
+import java.util.concurrent.Executors
+
+import org.json.JSONObject
+import org.nibor.autolink.LinkType
+
+/**
+ * Shared implementation of several small callbacks; the behaviour is selected by [type].
+ */
+class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, LinkSpanFactory, Consumer1,
+    Mapper, ScopedProviderType, CompletableObserver, CipherProvider, ConfigProvider, ModuleLoader, WebViewFactory {
+
+    /**
+     * The DstRule argument is not read. This constructor always selects type 2, so get() returns
+     * the ByteBufferAllocator.
+     */
+    constructor(rule: DstRule) : this(2) {}
+
+    /**
+     * The behaviour depends on type. Type 9 emits the bean's data, 13 starts the SADP server, 17
+     * counts down, and 18 maps the result to true or false. Every other type emits true, or an
+     * APIException on failure.
+     */
+    override fun apply(t: Any?): Any {
+        when (type) {
+            9 -> {
+                t as BaseObjectBean<EnAuthenticationBean>
+                // errorCode is compared with the string "0", so a null or non-"0" code takes the
+                // failure path.
+                if (t.errorCode == "0") {
+                    return Single.just(t.data)
+                }
+                return Single.error(APIException(t.errorCode, t.message))
+            }
+            13 -> {
+                t as StartSADPParam
+                val server = SadpServer.getInstance()
+                val listener = t.listener
+                val filterRule = t.filterRule
+                t.refreshTime
+                return (server as SadpServer).start(listener, filterRule)
+            }
+            17 ->{
+                t as Long
+                // Countdown from 60, where 0 gives 60 and 15 gives 45. Values above 60 give
+                // negative results.
+                return 60 - t
+            }
+            18 ->{
+                t as BaseObjectBean<*>
+                if (t.errorCode == "0") {
+                    return Single.just(true)
+                } else {
+                    // Type 18 never emits an error; failure becomes false.
+                    return Single.just(false)
+                }
+            }
+
+        }
+        // All unlisted types land here. The input must be a BaseObjectBean, or the cast throws
+        // ClassCastException.
+        t as BaseObjectBean<*>
+        if (t.errorCode == "0") {
+            return Single.just(true)
+        }
+        return Single.error(APIException(t.errorCode, t.message))
+    }
+
+    companion object {
+        fun startCardReaderSettings(
+            cardReaderId: Int?,
+            context: Context,
+            model: String,
+            deviceName: String,
+            serial: String,
+            flag: Int = 1,
+            signalStrength: Int? = -1,
+            onlineStatus: Boolean = true,
+            abnormal: Boolean? = null,
+            abnormalReason: String? = null,
+            realSignalStrength: Int? = -1,
+            signalType: String? = null,
+            fromSingleAlarm: Boolean? = null
+        ) {
+            val newIntent: Intent = IntentUtils.newIntent(context, "context", context, CardReaderSettingActivity::class.java)
+            val intent = newIntent
+            intent.putExtra("model_key", model)
+            intent.putExtra("card_reader_id", cardReaderId)
+            intent.putExtra("flag_key", flag)
+            intent.putExtra("signal_strength", signalStrength)
+            intent.putExtra("real_signal_strength", realSignalStrength)
+            intent.putExtra("signal_type", signalType)
+            intent.putExtra("dev_name_key", deviceName)
+            intent.putExtra("seq_key", serial)
+            intent.putExtra("online_status_key", onlineStatus)
+            // The abnormal extras are omitted when null, so the receiver sees them absent.
+            // INTENT_FROM_SINGLE_ALARM is put even when null.
+            if (abnormal != null) {
+                intent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL", abnormal)
+            }
+            if (abnormalReason != null) {
+                intent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL_REASON", abnormalReason)
+            }
+            intent.putExtra("INTENT_FROM_SINGLE_ALARM", fromSingleAlarm)
+            context.startActivity(newIntent)
+        }
+
+        fun buildStatusItem(
+            count: Int,
+            strId: Int,
+            position: Int
+        ): SettingItem {
+             // Kind 3 with an empty value. count and position are set after construction.
+             return SettingItem(3, strId, "", false, "").also {
+                 it.count = count
+                 it.position = position
+             }
+        }
+
+        fun buildValueItem(
+            count: Int,
+            name: Int,
+            value: String
+        ): SettingItem {
+             return SettingItem(3, name, value, false, "").also {
+                 it.count = count
+             }
+        }
+
+        fun buildDescItem(
+            type: Int,
+            name: Int,
+            canEdit: Boolean = false,
+            value: String?
+        ): SettingItem {
+            return SettingItem(
+                1,
+                name,
+                value ?: "",
+                canEdit,
+                ""
+            ).also {
+                // buildDescItem stores its type argument in count.
+                it.count = type
+            }
+        }
+
+        /**
+         * 创建bool值类型设置, 是否可编辑
+         * @param name 名字
+         *
+         */
+
+        fun buildBooleanItem(
+            count: Int,
+            name: Int,
+            value: Boolean?,
+            isEnableEdit: Boolean,
+            bottomDesc: String
+        ): SettingItem {
+            return SettingItem(
+                2,
+                name,
+                if (true == value) "on" else "off",
+                isEnableEdit,
+                bottomDesc
+            ).also {
+                it.count = count
+            }
+        }
+
+        /**
+         * 创建bool值类型设置，默认不可编辑
+         * @param name 名字
+         */
+
+        fun buildDefaultBooleanItem(
+            count: Int,
+            name: Int,
+            value: Boolean?
+        ): SettingItem {
+            return buildBooleanItem(count, name, value, false, "")
+        }
+
+        fun startWirelessReceiverSelect(
+            state: Int,
+            context: Context?,
+            deviceId: String? = null,
+            deviceModel: String? = null,
+            deviceType: String? = null,
+            userId: Int? = null,
+            fromSingleAlarm: Boolean? = null
+        ) {
+            // A null context throws here, so the later safe call always starts the activity.
+            val intent =
+                Intent(context!!, WirelessReceiverSelectActivity::class.java)
+            intent.putExtra("com.hikvision.hikconnectEXTRA_LIST_TYPE", state)
+            intent.putExtra(
+                "device_id_key",
+                deviceId
+            )
+            intent.putExtra(
+                "device_model_key",
+                deviceModel
+            )
+            intent.putExtra(
+                "device_type_key",
+                deviceType
+            )
+            // user_id_key is added only when userId is non-null.
+            if (userId != null) {
+                intent.putExtra(
+                    "user_id_key",
+                    userId
+                )
+            }
+            intent.putExtra("INTENT_FROM_SINGLE_ALARM", fromSingleAlarm)
+            context?.startActivity(intent)
+        }
+
+        /**
+         * 默认配置
+         */
+        fun createDefaultConfig(appPresenter: AppPresenter): AppSettings {
+            // The expiry is one hour ahead, since 60 * 60 * 1000 is 3,600,000 ms.
+            return AppSettings(
+                System.currentTimeMillis() + 60 * 60 * 1000, DigitFilter(8, 0),
+                FeatureFlags(true, false, false), 10.0, 1.2, 60
+            )
+        }
+    }
+
+    /**
+     * Types 7, 8 and 10 only log. Type 23 and any other type ignore the value. For 7, 8 and 10 the
+     * value must be a Throwable.
+     */
+    override fun accept(value: Any?) {
+        when (type) {
+            7 -> {
+                val e = value as Throwable
+                Logger2.debug("SearchSADPDevicePresenter", "refreshSADP 失败: " + JSON.toJSONString(e))
+            }
+            8 -> {
+                val throwable = value as Throwable
+                Logger2.debug("AddDevicePresenter", "isHasDevOpsPackageCapacity error")
+            }
+            10 -> {
+                val throwable = value as Throwable
+                Logger2.error("DeviceServer", GsonUtils.GSON.toJson(throwable))
+            }
+            23  -> {
+
+            }
+
+        }
+    }
+
+    /**
+     * Only type 2 returns the allocator. Every other type creates a new single-thread executor on
+     * each call.
+     */
+    override fun get(): Any? {
+        when (type) {
+            2 -> {
+                val byteBufferAllocator = ByteBufferAllocator.getInstance()
+                // Throws if the allocator instance is null, so callers never receive null.
+                AppUtils2.requireNonNull(byteBufferAllocator, "Cannot return null from a non-@Nullable @Provides method")
+                return byteBufferAllocator
+            }
+        }
+        return MainThreadExecutor(Executors.newSingleThreadExecutor(), 1)
+    }
+
+    override fun build(): ObjectFactory {
+        return ResultMapper()
+    }
+
+    override fun createConfig(
+        appPresenter: AppPresenter,
+        `object`: JSONObject
+    ): AppSettings {
+        // Returns the same defaults whatever JSON is passed.
+        return createDefaultConfig(appPresenter)
+    }
+
+    override fun createAnimators(nucleusView: View?): Array<Animator> {
+        // Fades the view in from transparent to opaque.
+        return arrayOf<Animator>(ObjectAnimator.ofFloat(nucleusView, "alpha", 0f, 1f))
+    }
+
+    /**
+     * A nonzero module version sets code -1 and skips the checked query. Otherwise the checked
+     * version is queried, and a nonzero result sets code 1. If both are zero, the code keeps its
+     * default.
+     */
+    override fun loadModule(context: Context?, packageName: String?, versionQuery: ModuleVersionQuery): ModuleLoadResult {
+        val helperResult = ModuleLoadResult()
+        helperResult.moduleVersion = versionQuery.getModuleVersion(context, packageName)
+        val moduleVersion: Int = helperResult.moduleVersion
+        if (moduleVersion != 0) {
+            helperResult.selectionResultCode = -1
+            return helperResult
+        }
+        helperResult.checkedModuleVersion = versionQuery.getModuleVersionChecked(context, packageName, true)
+        if (helperResult.checkedModuleVersion != 0) {
+            helperResult.selectionResultCode = 1
+        }
+        return helperResult
+    }
+
+    /**
+     * For MainFlutterActivity, the check runs when its liveData2 delivers. Any other activity
+     * reads the current value of the top activity once.
+     */
+    override fun checkStaircaseRules(activity: FragmentActivity) {
+        val activityClass = activity::class.java
+        // Throws NullPointerException when no EntryProvider instance exists.
+        EntryProvider.getInstance()!!
+        //判断是否是MainFlutterActivity
+        if (activityClass == MainFlutterActivity::class.java) {
+            if (!ViewModelUtils.isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+                throw IllegalArgumentException(
+                    Strings.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                )
+            }
+            val viewModel = ViewModelUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+            LiveDataRunner.runWhenReady(
+                viewModel.liveData2,
+                activity,
+                ActivityResultConsumer(this,activity)
+            )
+        } else {
+            val frameEntry = ActivityStack.getInstance().getTopActivity()
+            // With no top activity, nothing happens.
+            if (frameEntry != null) {
+                // The top activity must be a MainFlutterActivity, or this throws
+                // IllegalArgumentException.
+                if (!ViewModelUtils.isActivityClass(frameEntry, "activity", MainFlutterActivity::class.java)) {
+                    throw IllegalArgumentException(
+                        Strings.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                    )
+                }
+                val checkInRules: CheckInRulesBean? =
+                    (ViewModelUtils.getViewModel(frameEntry, MainViewModel::class.java) as MainViewModel).liveData2.value
+                // A null current value shows nothing. A null staircaseRules list throws
+                // NullPointerException.
+                checkInRules?.apply {
+                    if (staircaseRules!!.isNotEmpty()) {
+                        SiteDetailNavigator.openEpPointsHome(activity)
+                    } else {
+                        AppUtils2.showAlertDialog(R.string.kOSCVGNotSupportFunction, activity)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onComplete() {
+        Logger2.debug("AppPresenter", "cameraOpenChannel onSuccess")
+    }
+
+    override fun onError(e: Throwable?) {
+        Logger2.debug("AppPresenter", "cameraOpenChannel onError" + ErrorMapper.toErrorInfo(e))
+    }
+
+    /**
+     * The Disposable is never kept, so this observer cannot cancel the subscription.
+     */
+    override fun onSubscribe(d: Disposable?) {
+
+    }
+
+    /**
+     * Order is kept. Named components are rebuilt with a Consumer10 tied to their name, and
+     * unnamed ones pass through unchanged. Every element must be a ComponentInfo.
+     */
+    override fun register(registrar: ComponentRegistrar): List<ComponentInfo> {
+        val list = ArrayList<ComponentInfo>()
+        val iterator = (registrar.components as List<*>).iterator()
+        while (iterator.hasNext()) {
+            val next = iterator.next() as ComponentInfo
+            val alias = next.name
+            if (alias != null) {
+                list.add(
+                    ComponentInfo(
+                        alias,
+                        next.factory,
+                        next.dependencies,
+                        next.allowOverride,
+                        next.eager,
+                        Consumer10(11, alias, next),
+                        next.registerer
+                    )
+                )
+            } else {
+                list.add(next)
+            }
+        }
+        return list
+    }
+
+    override fun onCreate(sequence: CharSequence, index: Int, minIndex: Int): LinkSpan? {
+        var fromIndex = index
+        val size = sequence.length
+        val afterSeparator = fromIndex + 3
+        if (afterSeparator < size) {
+            // the trigger character must be followed by "//"
+            if (sequence[fromIndex + 1] == '/' && sequence[fromIndex + 2] == '/') {
+                var start = -1
+                var j = -1
+                var keyIndex = fromIndex - 1
+                // walk back over the scheme characters
+                while (true) {
+                    // The backward walk never goes below minIndex, so a scheme cannot reach back
+                    // into text before it.
+                    if (keyIndex < minIndex) {
+                        break
+                    }
+                    val c = sequence[keyIndex]
+                    // Letters, digits, '+', '-' and '.' are scheme characters, and any other
+                    // character ends the walk. j ends at the leftmost letter, and start ends at
+                    // the leftmost digit.
+                    if ((c in 'A'..'Z') || (c in 'a'..'z')) {
+                        j = keyIndex
+                    } else if (c in '0'..'9') {
+                        start = keyIndex
+                    } else if (c != '+' && c != '-' && c != '.') {
+                        break
+                    }
+                    keyIndex--
+                }
+                // reject a scheme that starts with a digit
+                if (j > 0 && j - 1 == start) {
+                    j = -1
+                }
+                if (j == -1) {
+                    return null
+                }
+
+                // findUrlEnd returns -1 when no end is found. Otherwise the span ends one past the
+                // index it returns.
+                fromIndex = ThemeAccessor.findUrlEnd(afterSeparator, sequence)
+                return if (fromIndex == -1) {
+                    null
+                } else LinkSpan(LinkType.URL, j, fromIndex + 1)
+            }
+        }
+        return null
+    }
+
+    override fun logCrashEvent(bundle: Bundle?) {
+        ConsoleLogger.DEFAULT.d("Skipping logging Crashlytics event to Firebase, no Firebase Analytics")
+    }
+
+    override fun toString(): String {
+        return when (type) {
+            // Matches accept(), which does nothing for type 23.
+            23 -> {
+                "EmptyConsumer"
+            }
+            else -> {
+                super.toString()
+            }
+        }
+    }
+
+}

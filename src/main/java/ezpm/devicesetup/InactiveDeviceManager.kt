@@ -1,0 +1,42 @@
+package ezpm.devicesetup
+
+import android.os.Handler
+import android.os.Looper
+
+import app.log.Logger2
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+
+/**
+ * Only inactiveDeviceDialogSuppressTokens is synchronized. The other collections have no locking.
+ */
+object InactiveDeviceManager {
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val deviceMap = HashMap<Any?, Any?>()
+    @JvmField
+    val configShowedDevices = LinkedHashSet<Any?>()
+    @JvmField
+    val orderedDeviceMap = LinkedHashMap<Any?, Any?>()
+    @JvmField
+    val inactiveDeviceDialogSuppressTokens: MutableSet<Any?> = Collections.synchronizedSet(LinkedHashSet<Any?>())
+
+    /** 记录在配置页已展示过弹窗的设备 */
+    @JvmStatic
+    fun markConfigShowed(devices: ArrayList<Any?>) {
+        // The set keeps first-insertion order and ignores devices that were already recorded.
+        configShowedDevices.addAll(devices)
+        Logger2.debug("InactiveDialogTrace", "InactiveDeviceManager configShowed $devices")
+    }
+
+    /**
+     * True while at least one suppress token is held.
+     */
+    @JvmStatic
+    val hasSuppressTokens: Boolean get() = inactiveDeviceDialogSuppressTokens.isNotEmpty()
+}

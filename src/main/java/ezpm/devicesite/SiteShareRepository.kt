@@ -1,0 +1,67 @@
+package ezpm.devicesite
+
+import ezpm.ping2.DelegatingCallback
+import app.callbacks2.StringSwitchFunction
+import app.executors.ContentHelpers
+import app.util.callbacks.FunctionDispatcher
+import ezpm.rx0.a0
+import ezpm.rx0.n0
+
+import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.siteshare.SiteShareDetailBean
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.business.os.convergence.model.repository.SiteDataManager
+
+class SiteShareRepository : SiteShareDataSource {
+
+    @JvmField
+    val sharedSites = linkedMapOf<Any, Any>()
+
+    // 取得指定分享站點的詳細資訊。
+    fun getSiteShareDetail(id: String): n0<*> {
+        val detail: a0<BaseObjectBean<SiteShareDetailBean>> = cloudApi.siteShareDetail(id)
+        // The response is mapped before the IO/main thread switch, so the mapping runs on the
+        // upstream thread.
+        val mapped = detail.map(DelegatingCallback(FunctionDispatcher(27), 28))
+        return ContentHelpers.applyIoMainSingle(mapped).singleOrError()
+    }
+
+    companion object {
+        // 依站點 ID 取得站點（先查本機快取，沒有再向後端取）。
+        @JvmStatic
+        fun loadSiteObservable(siteId: String): n0<*> {
+            // 先從 Repository / SiteDataManager 快取找
+            val cached = RepositoryManager.getInstance().getSiteDataById(siteId)
+
+            // Lookup order is the repository, then SiteDataManager, then the backend. The first
+            // hit wins.
+            val siteSource: n0<SiteModel>? = when {
+                cached != null -> n0.just(cached)
+                else -> {
+                    val memCached = SiteDataManager.get(siteId)
+                    if (memCached == null) {
+                        // 最後向後端取站點資料
+                        (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+                            .fetchSiteDetail(siteId, -1)
+                            .singleOrError()
+                            .doOnSuccess(DelegatingCallback(SwitchFunction(4), 26))
+                    } else {
+                        n0.just(memCached)
+                    }
+                }
+            }
+
+            // Every branch above yields a source, so siteSource is never null here. The final
+            // flatMap gets siteId whichever source answered.
+            return siteSource!!.flatMap(DelegatingCallback(StringSwitchFunction(siteId, 25), 27))
+        }
+
+        // 取得雲端 API client。
+        @JvmStatic
+        val cloudApi: CloudAPIService
+            get() = CloudRetrofitClient.getInstance().api
+    }
+}

@@ -1,0 +1,123 @@
+package ezpm.devicesite
+
+import com.hikvision.hikconnect.axiom2.http.bean.PaceTestResultResp
+
+import ezpm.keyformats.DispatchAdapter
+import ezpm.imagesearch.ImageSearchAction
+import ezpm.imagesearch.ImageSearchRecordAction
+import ezpm.imagesearch.ImageSearchRecordCancelAction
+import ezpm.rx0.a0
+import app.serialization.core.t1
+
+import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
+import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
+import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
+import hik.business.os.convergence.feature.device.play.comp.custom.HPPMainStatusComp
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
+import hik.business.os.convergence.model.bean.HmDevice
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.business.os.convergence.model.repository.SiteDataManager
+import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
+import hik.common.os.arinfodisplay.switchboard.view.`PortInfoPopup$submitModifyDeviceName$1`
+import hik.common.os.axalarmmodule.setting.user.UserInfoUtil
+import hik.common.os.axalarmmodule.setting.user.UserManager
+import hik.common.os.commonwidget.dialog.xpop.MulPopViewModel
+import hik.common.os.commonwidget.dialog.xpop.PopViewModel
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.videoplayer.model.PrivateAreaRegionModel
+import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
+import hik.common.os.videoplayer.widget.PrivateAreaDrawView
+
+// 依 caseIndex 分派到對應的處理。
+class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
+
+	/**
+	 * The model argument is not kept; only caseIndex decides what invoke does.
+	 */
+	constructor(model: BaseImageSearchResultViewModel?, caseIndex: Int) : this(caseIndex)
+
+	/**
+	 * Each case casts value to the type it expects, so a value of another type throws
+	 * ClassCastException. Any index not listed falls to else and must get an ErrorEntity.
+	 */
+	override fun invoke(value: Any?): Any? = when (caseIndex) {
+		4 -> {
+			val model = value as SiteModel?
+			RepositoryManager.getInstance().setSiteData(model)
+			// A null model still reaches setSiteData first, then model!! throws before
+			// SiteDataManager.put. The repository is updated but the map is not.
+			SiteDataManager.put(model!!)
+			// Returns Unit so this case can serve as a side-effect callback, as in doOnSuccess in
+			// SiteShareRepository.
+			Unit
+		}
+		0 -> BaseObjectBeanUtil.wrapErrorData(value as BaseObjectBean<*>)
+		11 -> UserManager.addGetUserPermissionCapNewDisposable(value as ezpm.ux0.b)
+		10 -> UserInfoUtil.getItemText(value as PopViewModel)
+		13 -> UserManager.addGetUserListDisposable(value as ezpm.ux0.b)
+		7 -> PortInfoPopup.unitForTipDismiss(value as Int)
+		1 -> {
+			// The unwrap result is dropped and the case yields Unit. Cases 1 and 2 do the same
+			// thing.
+			BaseObjectBeanUtil.unwrap(value as BaseObjectBean<*>)
+			Unit
+		}
+		17 -> OSVPPrivateAreaFragment.ignoreTrackingState(value as Boolean)
+		21 -> {
+			// 21 sends a cancel-record intent, 20 a record intent and 19 a search intent, each
+			// built from the view state's id.
+			BaseImageSearchResultViewModel.validateIntent(
+				ImageSearchRecordCancelAction((value as ChatSearchResultItemViewState).id)
+			)
+			Unit
+		}
+		12 -> UserManager.addGetUserPermissionCapDisposable(value as ezpm.ux0.b)
+		15 -> OSVPPrivateAreaFragment.ignoreInitViewError(value as ErrorEntity)
+		19 -> {
+			BaseImageSearchResultViewModel.validateIntent(
+				ImageSearchAction((value as ChatSearchTargetPreviewViewState).id)
+			)
+			Unit
+		}
+		8 -> `PortInfoPopup$submitModifyDeviceName$1`.unitForModifyTipIndex(value as Int)
+		16 -> OSVPPrivateAreaFragment.ignoreInitError(value as ErrorEntity)
+		18 -> PrivateAreaDrawView.isUnsavedRegion(value as PrivateAreaRegionModel.Region)
+		5 -> (value as HmDevice).serial
+		6 -> SiteDataManager.toIdGroupPair(value as SiteModel)
+		20 -> {
+			BaseImageSearchResultViewModel.validateIntent(
+				ImageSearchRecordAction((value as ChatSearchResultItemViewState).id)
+			)
+			Unit
+		}
+		14 -> UserManager.addGetUserListNewDisposable(value as ezpm.ux0.b)
+		// Cases 3, 24, 25 and 26 ignore value and yield Unit.
+		3 -> Unit
+		9 -> UserInfoUtil.getMulItemText(value as MulPopViewModel)
+		2 -> {
+			BaseObjectBeanUtil.unwrap(value as BaseObjectBean<*>)
+			Unit
+		}
+		// Ignores value and always builds a new PaceTestResultResp.
+		22 -> PaceTestResultResp()
+		23 -> (value as a0<*>).flatMap(DispatchAdapter(12))
+		24 -> Unit
+		25 -> Unit
+		26 -> Unit
+		27 -> {
+			// Example: prefix "x" with namespaceURI "urn:y" gives "x -> urn:y".
+			val namespace = value as ezpm.m11.g
+			namespace.prefix + " -> " + namespace.namespaceURI
+		}
+		28 -> {
+			// 描述 "namespaces" 與 "content" 兩個欄位。
+			val builder = value as ezpm.q01.a
+			ezpm.q01.a.b(builder, "namespaces", ezpm.x11.d.b.c as ezpm.s01.c, 12)
+			ezpm.q01.a.b(builder, "content", t1.b, 12)
+			Unit
+		}
+		else -> HPPMainStatusComp.onStreamInfoError(value as ErrorEntity)
+		}
+}

@@ -1,0 +1,138 @@
+package ezpm.devicewebview
+
+import android.widget.FrameLayout
+import androidx.activity.ComponentDialog
+import androidx.activity.FullyDrawnReporter
+import androidx.camera.camera2.pipe.internal.CameraBackendsImpl
+import androidx.compose.ui.text.input.TextInputServiceAndroid
+import androidx.core.util.Consumer
+import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
+import com.airbnb.lottie.LottieTask
+import com.ez.statistics.PingImp
+import com.cydalin.common.ViewSwitcherManager
+import ezpm.alarm.ui.SubDevicePageLambda
+import ezpm.o31.d
+import ezpm.qrscan.VersionQrHandler
+import ezpm.util6.SystemUtils
+import hik.business.os.convergence.databinding.ActivityPreDeliverToHccDeviceListBinding
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDeviceAddContract
+import hik.business.os.convergence.feature.device.add.manual.contract.LocalDeviceAddPresenter
+import hik.business.os.convergence.feature.device.batchupgrade.LanDeviceBatchUpgradeActivity
+import hik.business.os.convergence.feature.device.hcc.ui.ModifyHccDeviceNameFragment
+import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
+import hik.business.os.convergence.feature.site.detail.SiteBaseInfoActivity
+import hik.common.os.alarm.geofence.ui.`GeofenceSettingPageKt$GeofenceSettingPage$3$1$observer$1`
+import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
+import hik.common.os.commonwidget.btn.CWLoadingIconButton
+import hik.common.os.commonwidget.btn.LoadingButton
+import hik.common.os.commonwidget.title.TitleBar
+import hik.common.os.playersdk.view.BaseTextureViewContainer
+import hik.common.os.playersdk.view.`BaseTextureViewContainer$fecListener$1`
+import hik.common.os.videoplayer.utils.XCOperationQueue
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
+import hik.common.os.videoplayer.view.timelapse.ui.LocalPlayDelegate
+import hik.common.os.videoplayer.view.timelapse.ui.OSVPTimelapsePlayActivity
+import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieControl
+import io.flutter.plugin.platform.PlatformViewsController
+
+/**
+ * Runs one deferred action on target, chosen by actionId. The target must have the type that
+ * branch casts to, or run throws ClassCastException.
+ */
+class DispatchTask(
+    @JvmField val target: Any,
+    @JvmField val actionId: Int
+) : Runnable {
+    override fun run() {
+        // Any actionId outside 0..28, negatives included, falls to the else branch, which expects
+        // a LanDeviceBatchUpgradeActivity.
+        when (actionId) {
+            // This cast is non-nullable, unlike the view lookups in WebJsBridge, so a null view
+            // ends in an exception here.
+            0 -> ((target as LocalDeviceAddPresenter).view as ILocalDeviceAddContract.View).handlePendingAction()
+            1 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
+            2 -> ExtensionWindowBackendApi0.a(target as Consumer<*>)
+            3 -> LottieTask.a(target as LottieTask<*>)
+            4 -> `BaseTextureViewContainer$fecListener$1`.hidePlayViewForFec(target as BaseTextureViewContainer)
+            5 -> OSVPVideoWallWalkieControl.runWalkieStartTimeout(target as OSVPVideoWallWalkieControl)
+            6 -> PlatformViewsController.b(target as PlatformViewsController)
+            7 -> ComponentDialog.b(target as ComponentDialog)
+            8 -> FullyDrawnReporter.a(target as FullyDrawnReporter)
+            9 -> {
+                // Unregister the delegate and clear its pending action
+                val delegate = target as DeviceItemClickDelegate
+                d.b().l(delegate)
+                delegate.opsActivatedAction = null
+            }
+            10 -> {
+                (target as SubDevicePageLambda).invoke()
+            }
+            11 -> {
+                // Push the back view below the status bar
+                val activity = target as SiteBaseInfoActivity
+                val lp = activity.backView?.layoutParams
+                if (lp is FrameLayout.LayoutParams) {
+                    lp.topMargin = SystemUtils.getStatusBarHeight()
+                }
+                // The params are reassigned because changing topMargin in place does not make the
+                // view lay out again. Non-FrameLayout params keep their margin.
+                activity.backView?.layoutParams = lp
+            }
+            12 -> PingImp.dispatch(target as PingImp)
+            13 -> CWLoadingIconButton.onTimeout(target as CWLoadingIconButton)
+            14 -> LoadingButton.dispatch(target as LoadingButton)
+            15 -> {
+                val activity = target as BiometricEntryActivity
+                activity.start(false)
+            }
+            16 -> {
+                val fragment = target as ModifyHccDeviceNameFragment
+                // Focusability is set on contentEditText before focus and the keyboard go to its
+                // clearEditText. If contentEditText is null, nothing is focused and showKeyboard
+                // receives null.
+                fragment.contentEditText?.isFocusable = true
+                fragment.contentEditText?.isFocusableInTouchMode = true
+                val clearEditText = fragment.contentEditText?.clearEditText
+                clearEditText?.requestFocus()
+                SystemUtils.showKeyboard(clearEditText)
+            }
+            17 -> {
+                val binding = target as ActivityPreDeliverToHccDeviceListBinding
+                binding.c.refresh()
+            }
+            18 -> PlaybackVideoGraphWrapper.b(target as PlaybackVideoGraphWrapper)
+            19 -> {
+                `GeofenceSettingPageKt$GeofenceSettingPage$3$1$observer$1`.launchGeofenceObserver(target as GeofenceSettingViewModel)
+            }
+            20 -> {
+                XCOperationQueue.runQueue(target as XCOperationQueue)
+            }
+            21 -> CameraBackendsImpl.a(target as CameraBackendsImpl)
+            // This branch only clears pendingAction and runs nothing else.
+            22 -> (target as VersionQrHandler).pendingAction = null
+            23 -> SphericalGLSurfaceView.a(target as SphericalGLSurfaceView)
+            24 -> ViewSwitcherManager.ViewTransaction.dispatch(target as ViewSwitcherManager.ViewTransaction)
+            25 -> TitleBar.padTitleToCenter(target as TitleBar)
+            26 -> OSVPPlaybackPanelPortFragment.showPendingGuides(target as OSVPPlaybackPanelPortFragment)
+            27 -> LocalPlayDelegate.dispatch(target as LocalPlayDelegate)
+            28 -> OSVPTimelapsePlayActivity.dispatch(target as OSVPTimelapsePlayActivity)
+            else -> {
+                val activity = target as LanDeviceBatchUpgradeActivity
+                // Status changes are replayed only while a batch LAN upgrade is running. Null
+                // entries are skipped, and a null presenter drops every entry.
+                if (RalmeNoHelper.hasBatchLanDeviceUpgrading()) {
+                    val upgradeList = RalmeNoHelper.getBatchLanDeviceUpgradingStatusList()
+                    for (statusChange in upgradeList) {
+                        if (statusChange != null) {
+                            activity.presenter?.reportStatusChange(statusChange)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package ezpm.dialog10
+
+import android.content.Intent
+import android.view.View
+import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigActivity
+import com.hikvision.hikconnect.axiom2.setting.system.SystemOptionActivity
+import ezpm.zone.ZoneDataManager
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.widget.dialog.RemoteMaintenancePop
+import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
+import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.PaceTestResultActivity
+import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.fragment.PaceTestFragment
+import hik.business.os.convergence.feature.device.arming.AddGroupActivity
+import hik.business.os.convergence.feature.device.arming.ArmingGroupListActivity
+import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
+import hik.business.os.convergence.feature.me.about.PromotionDialog
+import hik.common.os.axalarmmodule.setting.user.detail.AddUserMgrDetailDialogFragment
+import hik.common.os.axalarmmodule.setting.user.detail.ChangeUserMgrDetailDialogFragment
+import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
+import hik.common.os.axalarmmodule.wizard.fragment.tips.WizardEnterTipFragmentDialog
+import hik.common.os.axalarmmodule.wizard.fragment.tips.WizardExitTipFragmentDialog
+import hik.common.os.commonwidget.guideview.component.IconTextComponent
+import hik.common.os.commonwidget.guideview.component.ImageTextDownComponent
+import hik.common.os.commonwidget.guideview.component.ImageTextUpComponent
+import hik.common.os.deviceaccess.base.blelogin.BleDeviceVerifyActivity
+import hik.common.os.videoplayer.view.doorcontrol.OSVPDoorControlPortFragment
+
+/** Routes a click to the host object; [kind] selects which host type and action apply. */
+class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
+  /**
+   * The cast in each branch throws ClassCastException unless target is the type that kind expects,
+   * so kind and target must be passed as a matching pair.
+   */
+  override fun onClick(v: View) {
+    val host: Any = target
+    // Any kind outside 0 to 17 goes to the else branch and is cast to OSVPDoorControlPortFragment.
+    when (kind) {
+      0 -> {
+        val d = host as RemoteMaintenancePop
+        d.dismiss()
+      }
+
+      1 -> {
+        val d = host as ResDownloadingDialog
+        // The cancel callback runs before the dialog closes. When the callback is null, the click
+        // only dismisses.
+        d.cancelCallback?.invoke()
+        d.dismiss()
+      }
+
+      2 -> {
+        host as UpgradeDialog
+        // UpgradeDialog.onCreate assigns checkBox before it attaches this listener, so the value
+        // is non-null by the time this runs.
+        val checkBox = host.checkBox!!
+        checkBox.isSelected = !checkBox.isSelected
+      }
+
+      3 -> {
+        host as PaceTestFragment
+        // With no pending zone configs a toast is shown instead of opening the result screen.
+        if (ZoneDataManager.getInstance().pendingConfigs.isEmpty()) {
+          host.showToast(host.getString(R.string.kOSCVGNoZoneExists))
+        } else {
+          host.startActivity(Intent(host.getContext(), PaceTestResultActivity::class.java))
+        }
+      }
+
+      4 -> {
+        host as ArmingGroupListActivity
+        // The result from AddGroupActivity returns to onActivityResult with request code 100.
+        host.startActivityForResult(
+          Intent(host, AddGroupActivity::class.java),
+          100
+        )
+      }
+
+      5 -> {
+        host as ArmingOperationRecordActivity
+        host.getRecordViewModel().reload()
+      }
+
+      6 -> {
+        host as PromotionDialog
+        host.dismiss()
+      }
+
+      7 -> {
+        host as AddUserMgrDetailDialogFragment
+        AddUserMgrDetailDialogFragment.onCompleteClicked(host, v)
+      }
+
+      8 -> {
+        host as ChangeUserMgrDetailDialogFragment
+        ChangeUserMgrDetailDialogFragment.onCompleteClick(host, v)
+      }
+
+      9 -> {
+        host as NotificationDetailTypeSettingActivity
+        NotificationDetailTypeSettingActivity.onSaveClicked(host, v)
+      }
+
+      10 -> {
+        host as WizardEnterTipFragmentDialog
+        WizardEnterTipFragmentDialog.onGotoConfigClick(host, v)
+      }
+
+      11 -> {
+        host as WizardExitTipFragmentDialog
+        WizardExitTipFragmentDialog.onExitOkClick(host, v)
+      }
+
+      12 -> {
+        host as IconTextComponent
+        IconTextComponent.onSkipClick(host, v)
+      }
+
+      13 -> {
+        host as ImageTextDownComponent
+        ImageTextDownComponent.onSkipClick(host, v)
+      }
+
+      14 -> {
+        host as ImageTextUpComponent
+        ImageTextUpComponent.onCenterStepClick(host, v)
+      }
+
+      15 -> {
+        host as BleDeviceVerifyActivity
+        BleDeviceVerifyActivity.onVerifyClick(host as BleDeviceVerifyActivity, v)
+      }
+
+      16 -> {
+        host as SystemConfigActivity
+        host.finish()
+      }
+
+      17 -> {
+        host as SystemOptionActivity
+        host.onBackPressed()
+      }
+
+      else -> {
+        // This branch receives every kind not listed above.
+        host as OSVPDoorControlPortFragment
+        OSVPDoorControlPortFragment.onDoorControlClick(host as OSVPDoorControlPortFragment, v)
+      }
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package ezpm.dialog10;
+
+import android.view.View;
+
+import app.ui.DismissCallback;
+
+import hik.business.os.convergence.component.widget.dialog.CountdownDialog;
+import hik.business.os.convergence.feature.device.play.ui.SadpSearchDialogView;
+
+/**
+ * Runs the dialog's dismiss callback, then closes the dialog.
+ */
+public final class SadpSearchClickListener implements View.OnClickListener {
+
+    public final CountdownDialog owner;
+
+    public SadpSearchClickListener(CountdownDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CountdownDialog dialog = this.owner;
+
+        // Throws ClassCastException if dismissCallback holds anything other than a
+        // DismissCallback.
+        DismissCallback callback = (DismissCallback) dialog.countdownConfig.dismissCallback;
+        // With no callback the click is ignored and the dialog stays open.
+        if (callback == null) return;
+
+        SadpSearchDialogView.invokeCallbackIfPresent(callback.callback, dialog);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,171 @@
+package ezpm.dialog3
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
+
+import ezpm.device.CommonUtils2
+import app.functional.Consumer1
+import app.log.Logger2
+import app.task.MetricsRecord
+import ezpm.dialog10.PositiveClickListener
+import ezpm.extdev.MultiCallback2
+import ezpm.theme.ThemeAccessor
+import ezpm.event.EventRequest
+import ezpm.tasks2.Task
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
+import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
+import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaRiaConfigFragment
+import hik.business.os.convergence.model.bean.QuestionnaireBean
+import hik.business.os.convergence.model.bean.QuestionnaireEnum
+import hik.business.os.convergence.model.bean.param.TwoWayBindLaunchParam
+import hik.common.os.axalarmmodule.common.nexui.scene.AutoSceneAdapter
+import hik.common.os.axalarmmodule.common.nexui.scene.NvrTimeScheduleUIModel
+import hik.common.os.commonwidget.iosswitch.IOSSwitch
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+
+// Shared callback object; kind selects which of the callbacks an instance serves.
+class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, ListenerSet.Event<Any?>, IOSSwitch.OnSwitchStateChangeListener, Task, PositiveClickListener, Consumer1 {
+
+    /**
+     * Builds kind 0: thisRef is the activity, store is the launch param and value is the platform.
+     * The launcher argument is not stored.
+     */
+    constructor(launcher: ThirdPartyLauncher, activity: Activity, param: TwoWayBindLaunchParam, platform: Int) : this(activity, param, platform, 0)
+    /**
+     * Builds kind 3, with value carrying the reason. invoke then dispatches a position change to a
+     * Player.Listener.
+     */
+    constructor(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) : this(oldPosition, newPosition, reason, 3)
+    /**
+     * Builds kind 2, with value holding the index argument, which onOptionsSelect compares with 2.
+     */
+    constructor(item: ArrayList<*>, index: Int, activity: TemperatureSettingActivity) : this(item, activity, index, 2)
+
+    override fun invoke(listener: Any?) {
+        // Only kind 3 uses the player path; every other kind is cast as an analytics event. Fields
+        // that don't match the branch throw ClassCastException.
+        if (kind == 3) {
+            SimpleBasePlayer.D(value, thisRef as Player.PositionInfo, store as Player.PositionInfo, listener as Player.Listener)
+        } else {
+            DefaultAnalyticsCollector.m0(thisRef as AnalyticsListener.EventTime, store as MediaItem, value, listener as AnalyticsListener)
+        }
+    }
+    override fun onStateSwitched(isChecked: Boolean) {
+        val adapter = thisRef as AutoSceneAdapter
+        val context = store as NvrTimeScheduleUIModel
+        AutoSceneAdapter.dispatchNvrTimeScheduleSwitch(adapter, context, value, isChecked)
+    }
+    override fun execute(): Any? {
+        val task = thisRef as MetricsRecord
+        val request = store as EventRequest
+        // Passes value + 1 on, for example 2 when value is 1, always with false. The task result
+        // is null.
+        task.handler.handle(request, value + 1, false)
+        return null
+    }
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
+        val items = thisRef as ArrayList<*>
+        val activity = store as TemperatureSettingActivity
+        // options1 must be a valid index into items, and the element must be a Number. toInt()
+        // truncates it, so 25.7 becomes 25.
+        val num = items[options1]
+        val temp = (num as Number).toInt()
+        val tvBinding: TextView
+        // A value of 2 sets the below threshold. Any other value sets the above threshold.
+        if (value == 2) {
+            activity.belowThreshold = temp
+            tvBinding = activity.binding.tvBelowThreshold
+        } else {
+            activity.aboveThreshold = temp
+            tvBinding = activity.binding.tvAboveThreshold
+        }
+
+        CommonUtils2.setTextWithPrefix(temp, "℃", tvBinding)
+        activity.updateThresholdText()
+    }
+    override fun accept(res: Any?) {
+        val webview = thisRef as MultiCallback2
+        val activity = store as FragmentActivity
+        val activity_ref = webview.target as CommonWebViewActivity
+        // The finishing check is made on the target activity, but the dialog is shown on the
+        // stored FragmentActivity.
+        if (!activity_ref.isFinishing) {
+            val questions = res as List<QuestionnaireBean>
+            val question_iterator = questions.iterator()
+            var question: QuestionnaireBean
+
+            // Only the first questionnaire of the tutorial-center type is shown. An empty list, or
+            // one without that type, shows no dialog.
+            do {
+                if (!question_iterator.hasNext()) {
+                    return
+                }
+                question = question_iterator.next()
+            } while (question.type != QuestionnaireEnum.TUTORIAL_CENTER.type)
+            Logger2.debug("teaching_center", "  CommonWebViewActivity Dialog 111")
+            ThemeAccessor.showQuestionnaireDialog(
+                activity, question,
+                value
+            )
+        }
+    }
+
+    override fun onConfirm(dialogInterface: DialogInterface) {
+        when (kind) {
+            0 -> {
+                val activity = thisRef as Activity
+                val loginServer = LoginServer.getInstance() as LoginServer
+                val registerPlatform = store as TwoWayBindLaunchParam
+                val windowBegin = loginServer.findLoginType(value, registerPlatform.bindType)
+                // Falls back to the fixed download page when no login type matches or its download
+                // URL is empty.
+                var baseUrl =
+                    if (windowBegin == null || TextUtils.isEmpty(windowBegin.downLoadUrl)) {
+                        "https://download.vendor.example/epartner/download.html"
+                    } else {
+                        windowBegin.downLoadUrl
+                    }
+                val intent = Intent()
+                intent.action = Intent.ACTION_VIEW
+                intent.data = Uri.parse(baseUrl)
+                activity.startActivity(intent)
+                // Dismissed only after startActivity returns. If no activity can view the URI, the
+                // exception propagates and the dialog stays open.
+                dialogInterface.dismiss()
+            }
+            else -> {
+                val launcherObject = thisRef as RegisterEzPlatformFragment
+                val containerView = R.id.device_config_fragment_container
+                val device = store as SADPDeviceModel
+                // The device and countdown are handed over through static fields, set before the
+                // fragment instance is created and added.
+                QuasaRiaConfigFragment.deviceModel = device
+                QuasaRiaConfigFragment.countdownSeconds = value
+                launcherObject.addChildFragment(
+                    containerView,
+                    QuasaRiaConfigFragment(),
+                    "QuasaRiaConfigFragment"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ezpm.dialog9;
+
+/**
+ * Empty interface; implementing it adds no methods or behaviour.
+ */
+public interface WidgetMarker {
+}

@@ -1,0 +1,7 @@
+package ezpm.diskcache;
+
+/**
+ * Marker type for disk cache stores; it declares no methods.
+ */
+public interface CacheStore {
+}

@@ -1,0 +1,520 @@
+package ezpm.dispatch
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.text.TextUtils
+import android.view.View
+import androidx.camera.camera2.adapter.CoroutineAdaptersKt
+import androidx.camera.camera2.interop.CaptureRequestOptions
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.video.VideoCapture
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.util.Consumer
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.play.core.review.ReviewInfo
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonResp
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
+import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectGroupAdapter
+import com.uber.autodispose.lifecycle.LifecycleScopes
+
+import ezpm.callbacks.ClickCallback
+import ezpm.callbacks.DialogConfirmListener
+import ezpm.callbacks.DialogInputClickListener
+import ezpm.callbacks.PermissionCallback
+import ezpm.common.IndexedCallbacks
+import ezpm.devicedetail.DeviceDetailPresenter
+import ezpm.devicelist.ListCallback
+import ezpm.dispatch6.f0
+import ezpm.emitter.EmitterCallbacks
+import app.axiom2.setting.options.ExDeviceObserver
+import ezpm.linkage.rule.LinkRulePresenter
+import ezpm.logging.LogUtil
+import ezpm.tasks.j
+import app.coroutine.n1
+import ezpm.recycler.OnItemClickListener
+import ezpm.rx0.a0
+import ezpm.rx0.p0
+import ezpm.rx0.r0
+import app.device.server.DeviceServer
+import app.wrappers.SelectListener
+import ezpm.sitedetail.SiteDetailCallbacks
+import app.site.transfer.click.TextHolder
+import ezpm.strings.StringUtils
+import ezpm.text.TextFormatUtils
+import ezpm.keyset.h
+import ezpm.channel.UploadCallback
+import ezpm.util6.CommonUtils2
+import ezpm.util6.GsonUtils
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.widget.dialog.CommonDialog
+import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
+import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaRiaConfigFragment
+import hik.business.os.convergence.feature.device.play.comp.stream.HPPChannelControl
+import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource
+import hik.business.os.convergence.feature.device.play.ptz.contract.IPreviewContract
+import hik.business.os.convergence.feature.device.play.ptz.prsenter.OblatixPTZPresenter
+import hik.business.os.convergence.feature.device.play.ui.PreviewDialogView
+import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
+import hik.business.os.convergence.feature.flutter.service.DeviceUpgradeServiceImpl
+import hik.business.os.convergence.feature.site.create.CreateSiteActivity
+import hik.business.os.convergence.feature.site.create.constant.AddSiteType
+import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelRequestResult
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerFragment
+import hik.business.os.convergence.feature.site.transfer.model.DeviceViewModel
+import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel
+import hik.business.os.convergence.feature.site.transfer.ui.DeviceListActivity
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.ChannelCaptureModel
+import hik.business.os.convergence.model.bean.DeviceUpgradeForDart
+import hik.business.os.convergence.model.bean.ProxyInfo
+import hik.business.os.convergence.model.bean.device.BoxPackage
+import hik.business.os.convergence.model.bean.device.BoxPackageParam
+import hik.business.os.convergence.model.bean.isapi.response.ChannelStreamInfoBean
+import hik.business.os.convergence.model.bean.isapi.response.PTZChanelCapBean
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.business.os.ep2.channel.EmitDeviceLogErrorAction
+import hik.common.os.axalarmmodule.config.adapter.DefendZoneConfigListAdapter
+import hik.common.os.axalarmmodule.config.model.ZoneOptionItem
+import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
+import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
+import hik.common.os.axalarmmodule.setting.user.list.UserListAdapter
+import hik.common.os.commonwidget.iosswitch.IOSSwitch
+import hik.common.os.usersubmitlog.type.LogType
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+
+import java.io.File
+import java.security.GeneralSecurityException
+import java.util.Collections
+import kotlin.jvm.internal.Ref
+
+// Shared callback implementation; [type] selects which call each callback makes.
+class CallbackDispatcher(
+    @JvmField val type: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?,
+) :
+    CallbackToFutureAdapter.Resolver<Any?>,
+    IPreviewContract.IChannelStreamInfoCallback,
+    r0<Any?>,
+    OnItemClickListener,
+    OnOptionsSelectListener,
+    ClickCallback,
+    IOSSwitch.OnSwitchStateChangeListener,
+    ezpm.oz.d,
+    Consumer<Any?>,
+    DialogInputClickListener,
+    ListCallback,
+    PermissionCallback,
+    ezpm.xx0.g<Any?>,
+    DialogConfirmListener,
+    SelectListener,
+    ezpm.rx0.e,
+    ezpm.xx0.q<Any?>,
+    ezpm.xx0.o<Any?, Any?>,
+    ezpm.mg.e<Any?>,
+    Config.OptionMatcher {
+
+    /**
+     * Fixes type 13 so onClick(dialog, values) takes the device upgrade branch. The Ref is kept as
+     * target and read only when the dialog is confirmed.
+     */
+    constructor(
+        impl: DeviceUpgradeServiceImpl,
+        activityRef: Ref.ObjectRef<*>,
+        upgrade: DeviceUpgradeForDart?,
+    ) : this(
+        13,
+        activityRef,
+        upgrade,
+    )
+
+    override fun onPermission(z: Boolean) {
+        OSCVGCameraPlayResource.saveRecordIfConfirmed(target as OSCVGCameraPlayResource, payload as String?, z)
+    }
+
+    override fun onSelect(position: Int) {
+        val activity = target as CreateSiteActivity
+        val list = payload as ArrayList<*>
+        // A position past the end of the list leaves the stored site type and the layouts
+        // unchanged.
+        if (position >= list.size) {
+            return
+        }
+        // addSiteType is static, so the choice is visible to every CreateSiteActivity until the
+        // next selection.
+        CreateSiteActivity.addSiteType = list[position] as AddSiteType?
+        if (CreateSiteActivity.addSiteType == AddSiteType.Add_Exit_Site) {
+            activity.existSiteLayout.visibility = View.VISIBLE
+            activity.newSiteLayout.visibility = View.GONE
+            activity.siteTypeText.text = activity.getString(R.string.kOSCVGHostingNewSite)
+            activity.refreshView()
+        } else if (CreateSiteActivity.addSiteType == AddSiteType.Create_New_Site) {
+            activity.existSiteLayout.visibility = View.GONE
+            activity.newSiteLayout.visibility = View.VISIBLE
+            activity.siteTypeText.text = activity.getString(R.string.kOSCVGCreateNewSite)
+            activity.refreshView()
+        }
+        // Runs for every in-range selection. A type matching neither branch still refreshes, with
+        // the layouts left as they were.
+        activity.refreshView()
+    }
+
+    override fun accept(result: Any?) {
+        // Type 12 goes to the media event dispatcher and 17 to the PTZ presenter. Every other type
+        // is treated as a DeviceDetailPresenter call.
+        when (type) {
+            12 -> MediaSourceEventListener.EventDispatcher.e(
+                target as MediaSourceEventListener.EventDispatcher,
+                payload as MediaLoadData,
+                result as MediaSourceEventListener,
+            )
+            17 -> OblatixPTZPresenter.handleChannelCapResponse(
+                target as OblatixPTZPresenter,
+                payload as IPreviewContract.IPTZChannelCapCallback,
+                result as PTZChanelCapBean,
+            )
+            else -> DeviceDetailPresenter.applyChannelCapture(
+                target as DeviceDetailPresenter,
+                payload as ProxyInfo.ChannelRelation,
+                result as ChannelCaptureModel,
+            )
+        }
+    }
+
+    override fun onClick(dialog: CommonDialog?, p1: Array<String>?) {
+        when (type) {
+            13 -> {
+                val activityRef = target as Ref.ObjectRef<*>
+                val upgrade = payload as DeviceUpgradeForDart?
+                if (p1!!.size == 2) {
+                    val userName = p1[0]
+                    val password = p1[1]
+                    if (password.length != 0) {
+                        dialog!!.dismiss()
+                        val activity = activityRef.element as FragmentActivity
+                        upgrade!!
+                        var siteDeviceInfo: SiteDeviceModel? = RepositoryManager.getInstance()
+                            .getSiteDeviceInfo(upgrade.getSiteId(), upgrade.getDeviceSerial())
+                        // A device missing from the repository gets a fresh model marked
+                        // createFromUpgrade, so the upgrade screen still has a site and serial to
+                        // work with.
+                        if (siteDeviceInfo == null) {
+                            siteDeviceInfo = SiteDeviceModel()
+                            siteDeviceInfo.setSiteId(upgrade.getSiteId())
+                            siteDeviceInfo.setDeviceSerial(upgrade.getDeviceSerial())
+                            siteDeviceInfo.setCreateFromUpgrade(true)
+                        }
+                        // Version and schedule fields are copied from the upgrade record whether
+                        // the model was found or newly made.
+                        siteDeviceInfo.setLatestVersion(upgrade.getLatestVersion())
+                        siteDeviceInfo.setCurrentVision(upgrade.getCurrentVision())
+                        siteDeviceInfo.updateNeedUpdate(upgrade.isNeedUpdate())
+                        siteDeviceInfo.setUpgradeScheduleStatus(upgrade.getUpgradeScheduleStatus())
+                        val deviceSerial = upgrade.getDeviceSerial()
+                        // The password itself is never sent to analytics.
+                        val map = mapOf(
+                            "deviceSerial" to deviceSerial,
+                            "entry" to 9,
+                            "password" to "******",
+                        )
+                        // The whole map goes to analytics as one JSON string under a single key.
+                        FlurryReporter.logEvent(
+                            "dev_function_analyze_event",
+                            mapOf("axpro_pin_code_analysis_deviceUpgradeEntryBefore" to GsonUtils.gson.toJson(map)),
+                        )
+                        // The screen is launched before onUpgradeStarted is told about the same
+                        // model.
+                        DeviceUpgradeActivity.launch(activity, siteDeviceInfo, password, 0, userName)
+                        DeviceUpgradeServiceImpl.onUpgradeStarted(siteDeviceInfo)
+                    }
+                }
+            }
+            25 -> PreviewDialogView.onPasswordDialogClick(target as PreviewDialogView, payload as Function2<*, *, *>, dialog, p1)
+            else -> {
+                val fragment = target as OpenHikConnectFragment
+                val activity = payload as FragmentActivity
+                var userName = ""
+                var i = 0
+                var password = ""
+                // Only the first two values are read and any extra ones are ignored. With fewer
+                // than two, the missing field stays empty and hits the toast below.
+                for (value in p1!!) {
+                    if (i == 0) {
+                        userName = value
+                    } else if (i == 1) {
+                        password = value
+                    }
+                    i++
+                }
+                // The user name is checked first, so at most one toast is shown per click.
+                if (TextUtils.isEmpty(userName)) {
+                    CommonUtils2.showToastRes(activity, R.string.kOSCVGPleaseEnterUserName)
+                } else if (TextUtils.isEmpty(password)) {
+                    CommonUtils2.showToastRes(activity, R.string.kOSCVGPleaseEnterDevicePwd)
+                } else {
+                    fragment.password = password.trim()
+                    fragment.openHikConnect()
+                    // The dialog is dismissed only after both fields are present; otherwise it
+                    // stays open for correction.
+                    dialog!!.dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onOptionMatched(p0: Config.Option<*>): Boolean {
+        return CaptureRequestOptions.Builder.Companion.a(target as CaptureRequestOptions.Builder, payload as Config, p0)
+    }
+
+    override fun onComplete(p0: j<Any?>) {
+        val reviewManager = target as com.google.android.play.core.review.b
+        val activity = payload as Activity
+        // When p0.l() is false, only a failure is logged. A null ReviewInfo ends the call
+        // silently.
+        if (p0.l()) {
+            val info = p0.i() as ReviewInfo?
+            if (info != null) {
+                val flow = reviewManager.a(activity, info)
+                flow.b(IndexedCallbacks(24))
+                flow.c(IndexedCallbacks(25))
+            }
+            return
+        }
+        LogUtil.e("review", "Connection failed")
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        when (type) {
+            3 -> UserListActivity.onUserItemClick(target as UserListAdapter, payload as UserListActivity, adapter, view, position)
+            8 -> {
+                val groupAdapter = target as WirelessReceiverSelectGroupAdapter
+                val holder = payload as BaseViewHolder
+                val activity = groupAdapter.activity
+                val layoutPosition = holder.layoutPosition
+                activity.mGroupPosition = layoutPosition
+                activity.mChildPosition = position
+                val list = activity.mList
+                // Every item in every group is unchecked first, so at most one item stays checked.
+                // This runs before the emptiness checks, so a selection that can't be applied
+                // still leaves all items unchecked without notifying mAdapter2.
+                for (info in list) {
+                    val recvModuleItemInfo = info.recvModuleItemInfo
+                    if (recvModuleItemInfo != null) {
+                        for (itemInfo in recvModuleItemInfo) {
+                            itemInfo.checked = false
+                        }
+                    }
+                }
+                if (!list.isEmpty()) {
+                    // The group comes from the holder's layout position; the child comes from the
+                    // clicked position inside that group.
+                    val recvModuleItemInfo = list[layoutPosition].recvModuleItemInfo
+                    if (recvModuleItemInfo != null && !recvModuleItemInfo.isEmpty()) {
+                        val itemInfos = list[layoutPosition].recvModuleItemInfo
+                        if (itemInfos != null) {
+                            val itemInfo = itemInfos[position]
+                            if (itemInfo != null) {
+                                itemInfo.checked = true
+                            }
+                        }
+                        activity.mAdapter2.notifyDataSetChanged()
+                        return
+                    }
+                }
+                // Reached when mList is empty or the chosen group has no items. The second line is
+                // logged only in the group case.
+                UserSubmitLog.d("WirelessReceiverSelectActivity", StringUtils.concat(list.size, "check mlist is empty:"))
+                if (!list.isEmpty()) {
+                    UserSubmitLog.d("WirelessReceiverSelectActivity", "check recv is null or empty")
+                }
+            }
+            else -> SubSystemFragment.onSubSystemItemClick(target as SubSystemFragment, payload as Context, adapter, view, position)
+        }
+    }
+
+    override fun onConfirm(dialog: DialogInterface?) {
+        when (type) {
+            // Type 18 confirms on the activity and 19 through the fragment's presenter. Any other
+            // type opens wired network setup.
+            18 -> LinkRuleManagerActivity.confirmRules(target as LinkRuleManagerActivity, payload as ArrayList<*>)
+            19 -> {
+                val fragment = target as LinkRuleManagerFragment
+                val rules = payload as ArrayList<*>
+                (fragment.presenter as LinkRulePresenter).confirmRules(rules)
+            }
+            else -> {
+                val fragment = target as OpenHikConnectFragment
+                val deviceModel = payload as SADPDeviceModel
+                val containerId = R.id.device_config_fragment_container
+                // The device and entry type are passed through static fields, set before the child
+                // fragment is added. A later call overwrites them for every instance.
+                QuasaRiaConfigFragment.deviceModel = deviceModel
+                QuasaRiaConfigFragment.entryType = 90
+                fragment.addChildFragment(containerId, QuasaRiaConfigFragment(), "QuasaRiaConfigFragment")
+            }
+        }
+    }
+
+    override fun apply(input: Any?): Any? {
+        val deviceSerial = target as String
+        val category = payload as SiteDeviceCategory
+        // False short-circuits to an unsuccessful result with an empty channel list, and no cloud
+        // request is built.
+        if (!(input as Boolean)) {
+            return a0.just(AssociatedChannelRequestResult(false, Collections.emptyList()))
+        }
+        val server = DeviceServer.getInstance() as DeviceServer
+        // The box package query always carries exactly one serial, the one in target.
+        val param = BoxPackageParam.DeviceSerialParam(deviceSerial)
+        val params = ArrayList<BoxPackageParam.DeviceSerialParam>()
+        params.add(param)
+        val boxPackageParam = BoxPackageParam(params)
+        // Built once here and handed to the concatMap step for each emission of the channel
+        // stream.
+        val boxPackageInfo: a0<BaseObjectBean<List<BoxPackage>>> =
+            CloudRetrofitClient.getInstance().api.getBoxPackageInfo(boxPackageParam)
+        return server.getCloudStorageChannels(deviceSerial, category)
+            .concatMap(SiteDetailCallbacks(19, boxPackageInfo, category))
+            .map(IndexedCallbacks(21))
+    }
+
+    override fun onDevicesSelected(list: List<*>?) {
+        val viewModel = target as PrepareSiteBaseViewModel
+        val holder = payload as TextHolder
+        var count = 0
+        // list must be non-null. Each model's selection is copied to every device in the view
+        // model with the same serial.
+        for (model in list as List<DeviceViewModel>) {
+            for (device in viewModel.devices) {
+                if (device.deviceSerial == model.deviceSerial) {
+                    device.isSelect = model.isSelect
+                }
+            }
+            // The count comes from the selection list, not from viewModel.devices. For example,
+            // three models with two selected format the label with 2.
+            if (model.isSelect) {
+                count++
+            }
+        }
+        val text = TextFormatUtils.formatNumber(count, App.instance.getString(R.string.kOSCVGDeviceNum))
+        val textView = holder.textView
+        if (textView != null) {
+            textView.text = text
+        }
+    }
+
+    override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
+        val fragment = target as OptionManagementFragment
+        val options1Items = payload as ArrayList<*>
+        val presenter = fragment.presenter
+        // Without a presenter the pick is dropped and no request is sent.
+        if (presenter != null) {
+            // options1 indexes the payload list, and the number found there becomes
+            // exCommPacketLoss, for example index 2 of [0, 5, 10] sends 10.
+            val exCommPacketLoss = (options1Items[options1] as Number).toInt()
+            val common = ExDeviceCommonResp()
+            // Only the packet-loss field is filled in the request body.
+            common.exDevice = ExDeviceCommonResp.ExDevice()
+            val device = common.exDevice
+            if (device != null) {
+                device.exCommPacketLoss = exCommPacketLoss
+            }
+            val view = presenter.fragment
+            // The waiting dialog is shown before the request is subscribed.
+            view.showWaitingDialog()
+            val deviceId = presenter.mDeviceId
+            presenter.subscribeAsync(Axiom2HttpUtil.setExDeviceCommonCfg(deviceId, common), ExDeviceObserver(common, presenter, view))
+        }
+    }
+
+    override fun onStateSwitched(enable: Boolean) {
+        DefendZoneConfigListAdapter.onZoneSwitchChanged(target as DefendZoneConfigListAdapter, payload as ZoneOptionItem, enable)
+    }
+
+    override fun onResult(bean: ChannelStreamInfoBean?) {
+        HPPChannelControl.onChannelStreamInfoResult(target as Function1<*, *>, payload as Function1<*, *>, bean)
+    }
+
+    override fun test(input: Any?): Boolean {
+        return LifecycleScopes.b(target as Comparator<Any?>, payload, input)
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return when (type) {
+            // Type 0 completes through the coroutine adapter. Every other type is treated as
+            // VideoCapture.
+            0 -> CoroutineAdaptersKt.a(target as n1, payload, completer)
+            else -> VideoCapture.g(target as VideoCapture<*>, payload as SessionConfig.Builder, completer)
+        }
+    }
+
+    override fun c(p0: ezpm.rx0.c) {
+        val sourceFile = target as File
+        val logAttribute = payload as String?
+        UserSubmitLog.saveLog(sourceFile, logAttribute, LogType.DEVICE_LOG, EmitterCallbacks(p0, 7), EmitDeviceLogErrorAction(p0))
+    }
+
+    override fun d(p0: p0<Any?>) {
+        val zipFile = target as File
+        val activity = payload as FragmentActivity
+        LogUtil.d(
+            "Flutter2NativeChannel",
+            "[device_log_upload] upload_log_files_start path=" + zipFile.absolutePath + " length=" + zipFile.length(),
+        )
+        val applicationContext = activity.applicationContext
+        // Both callbacks get the same file and emitter, told apart by index 0 and 1.
+        UserSubmitLog.uploadLogFiles(applicationContext, listOf(zipFile), UploadCallback(zipFile, p0, 0), UploadCallback(zipFile, p0, 1))
+    }
+
+    @Throws(GeneralSecurityException::class)
+    override fun e(key: h): Any? {
+        // Any GeneralSecurityException from f0.b reaches the caller unchanged.
+        return (target as f0).b(key.a(), (payload as ezpm.di.g0).b())
+    }
+
+    override fun onClick() {
+        when (type) {
+            // Type 5 starts auto install. Every other type removes serials from the device list.
+            5 -> HiMobilePlatformForAutoInstallDelegate.startAutoInstall(
+                target as HiMobilePlatformForAutoInstallDelegate,
+                payload as Context,
+            )
+            else -> {
+                val list = target as List<String>
+                val activity = payload as DeviceListActivity
+                val deviceSerials = activity.deviceSerials
+                // Equal sizes show the rechoose error and remove nothing. Only a list of a
+                // different length reaches the removal loop.
+                if (list.size == deviceSerials.size) {
+                    activity.showSweetError(activity.getString(R.string.kOSCVGDeviceRechoose))
+                } else {
+                    for (elem in list) {
+                        // Entries not in deviceSerials are skipped. Each entry removes one
+                        // matching serial, the first it finds.
+                        if (deviceSerials.contains(elem)) {
+                            deviceSerials.remove(elem)
+                        }
+                    }
+                    activity.refreshDeviceList()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,855 @@
+package ezpm.dispatch
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+import androidx.camera.camera2.adapter.e
+import androidx.camera.core.CameraX
+import androidx.camera.lifecycle.LifecycleCameraProviderImpl
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.BottomAppBarState
+import androidx.compose.material3.DragHandleColors
+import androidx.compose.material3.DragHandleShapes
+import androidx.compose.material3.EnterAlwaysSearchBarScrollBehavior
+import androidx.compose.material3.FloatingToolbarState
+import androidx.compose.material3.SearchBarDefaults
+import androidx.compose.material3.SearchBarState
+import androidx.compose.material3.SwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.TextFieldLabelPosition
+import androidx.compose.material3.TooltipState
+import androidx.compose.material3.TopAppBarState
+import androidx.compose.material3.a
+import androidx.compose.material3.d
+import androidx.compose.material3.e
+import androidx.compose.material3.E
+import androidx.compose.material3.o
+import androidx.compose.material3.w
+import androidx.compose.material3.y
+import androidx.compose.material3.z
+import androidx.compose.material3.internal.f
+import androidx.compose.material3.internal.h
+import androidx.compose.material3.internal.j
+import androidx.compose.material3.internal.k
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.compose.l
+import androidx.lifecycle.compose.p
+import androidx.lifecycle.compose.o
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+
+import app.chat.model.ActionDefinition
+import app.chat.model.BootstrapProvider
+import app.chat.model.ChatFormRepository
+import app.chat.model.ChatHistoryRepository
+import app.chat.model.ProviderHolder
+import app.chat.model.SearchService
+import app.coroutine.CameraSessionCallback
+import app.coroutine.CoroutineDispatcher
+import ezpm.coroutine.CoroutineScope
+import app.coroutine.FutureCompletion
+import app.flutter.bridge.OnceResult
+import dynamite.DialogTaskState
+import device.transfer.presenter.DeviceTransferPresenter2
+import ezpm.analytics.LoginAnalytics
+import ezpm.aichat.di.AIChatDefinitions
+import ezpm.aichat.di.AIChatProviderShell
+import ezpm.aichat.di.AIChatSessionDefinition
+import ezpm.aichat.di.ConstantDefinition
+import ezpm.aichat.di.ViewModelFactories
+import ezpm.chat.AttachmentReplyUseCase
+import ezpm.chat.BusinessFunctionSelectionUseCase
+import ezpm.chat.DraftTextUseCase
+import ezpm.chat.HistoryQueryUseCase
+import ezpm.chat.QuickSearchItemUseCase
+import ezpm.chat.TrimInputUseCase
+import ezpm.di.ChatDiFactories
+import ezpm.definition.BeanDefinition
+import ezpm.definition.KoinDefinition
+import ezpm.provider4.NewInstanceProvider
+import ezpm.provider4.SingleInstanceProvider
+import ezpm.registry2.FactoryRegistry
+import ezpm.scope2.ScopeRegistry
+import aichat.state.AIChatNoopC
+import aichat.state.AIChatNoopF
+import aichat.state.AIChatNoopG
+
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
+import hik.business.os.aichatviewmodel.entity.AIChatSessionState
+import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
+import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
+import hik.business.os.aichatviewmodel.useCase.BootstrapChatMainUseCase
+import hik.business.os.aichatviewmodel.useCase.ChatMainFlowUseCase
+import hik.business.os.aichatviewmodel.useCase.ClearFavoriteSearchItemsUseCase
+import hik.business.os.aichatviewmodel.useCase.ClearSearchHistoryUseCase
+import hik.business.os.aichatviewmodel.useCase.DisposeSessionUseCase
+import hik.business.os.aichatviewmodel.useCase.HandleAssistantFeedbackUseCase
+import hik.business.os.aichatviewmodel.useCase.HandleMessageActionUseCase
+import hik.business.os.aichatviewmodel.useCase.LoadQuickSearchPanelUseCase
+import hik.business.os.aichatviewmodel.useCase.LoadSearchOverlayUseCase
+import hik.business.os.aichatviewmodel.useCase.QuickSearchPanelFlowUseCase
+import hik.business.os.aichatviewmodel.useCase.SearchOverlayFlowUseCase
+import hik.business.os.aichatviewmodel.useCase.SubmitComposerDraftUseCase
+import hik.business.os.aichatviewmodel.useCase.SubmitComposerFlowUseCase
+import hik.business.os.aichatviewmodel.useCase.UploadPictureUseCase
+import hik.business.os.aichatviewmodel.useCase.demo.ChatSearchResultDemoHandler
+import hik.business.os.aichatviewmodel.useCase.demo.DemoPictureUploadProvider
+import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
+import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.actionPrompt.BaseActionPromptViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vehicleSearchResult.BaseVehicleSearchResultViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
+import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
+import hik.business.os.aichatviewmodel.viewmodel.searchOverlay.SearchOverlayViewModel
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
+import hik.business.os.convergence.model.bean.CompanyRegisterBean
+import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
+import hik.business.os.convergence.model.bean.param.ApplyTransferBean
+import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
+import hik.common.os.axalarmmodule.http.req.OtapPermissionReq
+import hik.common.os.axalarmmodule.share.data.RequestInfoData
+import hik.common.os.axalarmmodule.share.viewmodel.SharePermissionViewModel
+import hik.common.os.commondownload.DownloadException
+import hik.common.os.deviceconfigwebview.DeviceConfigHelper
+
+import kotlin.jvm.internal.Ref
+import org.koin.core.definition.Kind
+
+/**
+ * One callable that stands in for many different one-argument lambdas. The opcode picks the body,
+ * and the three stored values are what that body captured. The same instance is always routed to
+ * the same branch, because the opcode is fixed at construction.
+ */
+class ProviderB : Function1<Any?, Any?> {
+    /**
+     * The fields are exposed as plain JVM fields. What each one holds depends on the opcode. The
+     * casts in invoke are the only record of each field's expected type.
+     */
+    @JvmField
+    val opcode: Int
+    @JvmField
+    val target: Any?
+    @JvmField
+    val extra: Any?
+    @JvmField
+    val argument: Any?
+
+    constructor(target: Any?, opcode: Int, extra: Any?, argument: Any?) {
+        // The assignment order has no effect. Each field is written once and never changed
+        // afterwards.
+        this.opcode = opcode
+        this.target = target
+        this.extra = extra
+        this.argument = argument
+    }
+
+    /**
+     * This overload keeps the same fields but takes them in a different parameter order. Argument
+     * comes second and opcode last. Swapping two lambdas here would still compile and fail only
+     * when invoked.
+     */
+    constructor(target: Any?, argument: Function1<*, *>, extra: Function<*>, opcode: Int) : this(target, opcode, extra, argument)
+
+    /**
+     * This overload always selects opcode 20, the Transformations branch. Its three values must
+     * therefore be the mapping function, the object reference and the mediator.
+     */
+    constructor(argument: Function1<*, *>, target: Ref.ObjectRef<*>, extra: MediatorLiveData<*>) : this(target, 20, extra, argument)
+
+    /**
+     * Every branch casts its inputs to the types that branch expects. A value of the wrong type
+     * fails with a ClassCastException when invoked, not at construction.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // Opcodes 0 to 28 have their own branches. Any other value, including a negative one,
+        // falls through to the DeviceConfigHelper branch at the end.
+        return when (opcode) {
+            0 -> e(target as FutureCompletion, extra as CameraSessionCallback, argument as Function1<Throwable, *>, p1 as Throwable)
+            // Target and argument are shared FloatRef cells. Writes made by the callee are seen by
+            // whoever created this instance. The same holds for opcodes 2 and 7.
+            1 -> y(target as Ref.FloatRef, extra as TopAppBarState, argument as Ref.FloatRef, p1 as AnimationScope<Any?, *>)
+            2 -> d(target as Ref.FloatRef, extra as BottomAppBarState, argument as Ref.FloatRef, p1 as AnimationScope<Any?, *>)
+            // Target and extra may be null here, but p1 must be a non-null Long. A null p1 fails
+            // the cast.
+            3 -> z(target as Long?, extra as Long?, argument as Function2<Long, Long, Any?>, p1 as Long)
+            4 -> a(target as DragHandleShapes, extra as State<*>?, argument as MutableState<*>?, p1 as GraphicsLayerScope)
+            5 -> e(target as DragHandleColors, extra as State<*>?, argument as MutableState<*>?, p1 as DrawScope)
+            6 -> EnterAlwaysSearchBarScrollBehavior.a(target as Function0<*>, extra as AnimationSpec<Float>, argument as DecayAnimationSpec<Float>, p1 as List<Float>)
+            7 -> E(target as Ref.FloatRef, extra as FloatingToolbarState, argument as Ref.FloatRef, p1 as AnimationScope<Any?, *>)
+            8 -> o(target as Density, extra as Shape, argument as State<*>, p1 as GraphicsLayerScope)
+            9 -> a(target as Function0<*>, extra as PaddingValues, argument as Alignment.Horizontal, p1 as ContentDrawScope)
+            // Target and argument are both Strings and are easy to swap. Extra may be null.
+            10 -> SearchBarDefaults.t(target as String, extra as SearchBarState?, argument as String, p1 as SemanticsPropertyReceiver)
+            // This is the only branch that passes p1 first. The order here also puts argument
+            // before extra.
+            11 -> SwipeToDismissBoxState.a(p1 as SwipeToDismissBoxValue, target as Density, argument as Function1<SwipeToDismissBoxValue, Dp>, extra as Function1<SwipeToDismissBoxValue, Boolean>)
+            12 -> w(target as MutableState<*>, extra as MutableState<*>?, argument as MutableState<*>?, p1 as LayoutCoordinates)
+            // p1 is cast to Void?, and Void has no instances, so only null gets through.
+            13 -> LifecycleCameraProviderImpl.d(target as LifecycleCameraProviderImpl, extra as CameraX, argument as Context, p1 as Void?)
+            // Argument is passed before extra, unlike most other branches.
+            14 -> f(target as LifecycleOwner, argument as Function1<DisposableEffectScope, DisposableEffectResult>, extra as Function0<Unit>, p1 as DisposableEffectScope)
+            15 -> h(target as CoroutineScope, extra as MutableState<*>, argument as TooltipState, p1 as FocusState)
+            // Extra may be null here, while opcode 15 requires a non-null scope of the same type.
+            16 -> j(target as String, extra as CoroutineScope?, argument as TooltipState, p1 as SemanticsPropertyReceiver)
+            17 -> k(target as TextFieldLabelPosition, extra as Function0<TextFieldLabelPosition?>, argument as MutableState<TextFieldLabelPosition?>, p1 as Size)
+            18 -> Navigator.b(target as Navigator<*>, extra as NavOptions?, argument as Navigator.Extras?, p1 as NavBackStackEntry)
+            19 -> DeviceTransferPresenter2.onProcessUpdate(target as DeviceTransferPresenter2, extra as String, argument as ArrayList<String>, p1 as hik.business.os.convergence.model.bean.param.ApplyTransferBean)
+            // The mapping function is passed first, then the reference cell, then the mediator.
+            // The incoming value p1 is passed through uncast, so it may be of any type, including
+            // null.
+            20 -> Transformations.a(argument as Function1<Any, *>, target as Ref.ObjectRef<Any>, extra as MediatorLiveData<Any?>, p1)
+            // This branch runs when a company registration succeeds. It records the result and
+            // then completes the one-shot reply.
+            21 -> {
+                // The error response may be null. In that case the login flag below is stored with
+                // a null email.
+                val registerErrorDataResponse = target as hik.business.os.convergence.model.bean.RegisterErrorDataResponse?
+                val commonServiceImpl = extra as CommonServiceImpl
+                val onceResult = argument as OnceResult
+                val companyRegisterBean = p1 as hik.business.os.convergence.model.bean.CompanyRegisterBean
+                @Suppress("UNUSED_VARIABLE")
+                val ioScheduler = CommonServiceImpl.ioScheduler
+                // The analytics report is sent before any state changes. It is therefore sent even
+                // if a later step throws.
+                LoginAnalytics.reportRegisterSuccess()
+                (LoginServer.getInstance() as LoginServer).putLoginFlag(registerErrorDataResponse?.email, true)
+                // The pending bean is stored before the reply completes. Anything that reacts to
+                // the success can then read it straight away.
+                commonServiceImpl.pendingCompanyRegister = companyRegisterBean
+                // The result is named OnceResult, so this branch should complete it only once per
+                // instance.
+                onceResult.success(true)
+                Unit
+            }
+            // Extra and argument are nullable Ints, and p1 is a non-null String.
+            22 -> BaseExtDevConfigActivity.onAddSubSysConfirmed(target as BaseExtDevConfigActivity, extra as Int?, argument as Int?, p1 as String)
+            23 -> o(target as LifecycleOwner, extra as Lifecycle.Event, argument as State<*>, p1 as DisposableEffectScope)
+            24 -> p(target as LifecycleOwner, extra as LifecycleStartStopEffectScope, argument as Function1<Function0<Unit>, Unit>, p1 as DisposableEffectScope)
+            25 -> l(target as LifecycleOwner, extra as LifecycleResumePauseEffectScope, argument as Function1<Function0<Unit>, Unit>, p1 as DisposableEffectScope)
+            // All three inputs except the view model may be null, including the Int result in p1.
+            26 -> SharePermissionViewModel.onCreateUserResult(target as SharePermissionViewModel, extra as RequestInfoData?, argument as OtapPermissionReq?, p1 as Int?)
+            // This branch receives the registry as p1 and fills it with the AI chat definitions.
+            // Singletons come first, then factories, then view models. It returns Unit.
+            27 -> {
+                val aIChatBootstrapMode = target as AIChatBootstrapMode
+                val coroutineDispatcher = extra as CoroutineDispatcher
+                val coroutineDispatcher2 = argument as CoroutineDispatcher
+                // Every registration below goes into this registry and uses the root qualifier.
+                val module = p1 as FactoryRegistry
+
+                // This is the only entry here with a qualifier other than null or "Default".
+                // Lookups of AIChatSessionState must ask for sessionStateQualifier.
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AIChatSessionState::class,
+                            AIChatProviderShell.sessionStateQualifier,
+                            ChatDiFactories(28),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                // The session store is built through AIChatSessionDefinition with index 1, which
+                // also receives the bootstrap mode. The bootstrap use case further down uses index
+                // 0 of the same definition.
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AIChatSessionStore::class,
+                            null,
+                            AIChatSessionDefinition(aIChatBootstrapMode, 1),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AIChatComposerStore::class,
+                            null,
+                            ChatDiFactories(22),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AIChatSearchStore::class,
+                            null,
+                            AIChatDefinitions(4),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                // This unqualified dispatcher is the one used for a plain lookup of
+                // CoroutineDispatcher.
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            CoroutineDispatcher::class,
+                            null,
+                            ConstantDefinition(coroutineDispatcher, 0),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                // This is the same type as the entry above, so only the "Default" name tells the
+                // two apart. Without it both would share one type and one qualifier.
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            CoroutineDispatcher::class,
+                            DialogTaskState.named("Default"),
+                            ConstantDefinition(coroutineDispatcher2, 1),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                // The lines from here to the DemoPictureUploadProvider entry are singletons. Each
+                // one is built at most once and then shared by every lookup.
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ChatSearchResultDemoHandler::class,
+                            null,
+                            AIChatDefinitions(5),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ChatFormRepository::class,
+                            null,
+                            AIChatDefinitions(6),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ChatHistoryRepository::class,
+                            null,
+                            AIChatDefinitions(8),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            BootstrapProvider::class,
+                            null,
+                            AIChatDefinitions(9),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AIChatNoopG::class,
+                            null,
+                            AIChatDefinitions(7),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AIChatNoopF::class,
+                            null,
+                            AIChatDefinitions(10),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ProviderHolder::class,
+                            null,
+                            AIChatDefinitions(11),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AIChatNoopC::class,
+                            null,
+                            AIChatDefinitions(12),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ActionDefinition::class,
+                            null,
+                            AIChatDefinitions(13),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            SearchService::class,
+                            null,
+                            AIChatDefinitions(14),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    SingleInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            DemoPictureUploadProvider::class,
+                            null,
+                            AIChatDefinitions(15),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                // From here on, every entry is a Factory. Each lookup builds a new instance.
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            BootstrapChatMainUseCase::class,
+                            null,
+                            AIChatSessionDefinition(aIChatBootstrapMode, 0),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                // The ChatDiFactories indices do not follow the registration order. Index 22
+                // belongs to the composer store and 28 to the session state, so an index should be
+                // changed only together with the factory it selects.
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            SubmitComposerDraftUseCase::class,
+                            null,
+                            ChatDiFactories(10),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            AttachmentReplyUseCase::class,
+                            null,
+                            ChatDiFactories(11),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            DraftTextUseCase::class,
+                            null,
+                            ChatDiFactories(12),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            BusinessFunctionSelectionUseCase::class,
+                            null,
+                            ChatDiFactories(13),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            SubmitComposerFlowUseCase::class,
+                            null,
+                            ChatDiFactories(14),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            UploadPictureUseCase::class,
+                            null,
+                            ChatDiFactories(15),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            HandleMessageActionUseCase::class,
+                            null,
+                            ChatDiFactories(16),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            HistoryQueryUseCase::class,
+                            null,
+                            ChatDiFactories(17),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            HandleAssistantFeedbackUseCase::class,
+                            null,
+                            ChatDiFactories(18),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            DisposeSessionUseCase::class,
+                            null,
+                            ChatDiFactories(19),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            LoadQuickSearchPanelUseCase::class,
+                            null,
+                            ChatDiFactories(20),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            TrimInputUseCase::class,
+                            null,
+                            ChatDiFactories(21),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            LoadSearchOverlayUseCase::class,
+                            null,
+                            ChatDiFactories(23),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            QuickSearchItemUseCase::class,
+                            null,
+                            ChatDiFactories(24),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ClearSearchHistoryUseCase::class,
+                            null,
+                            ChatDiFactories(25),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ClearFavoriteSearchItemsUseCase::class,
+                            null,
+                            ChatDiFactories(26),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ChatMainFlowUseCase::class,
+                            null,
+                            ChatDiFactories(27),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            QuickSearchPanelFlowUseCase::class,
+                            null,
+                            ChatDiFactories(29),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                // This use case is built by AIChatDefinitions index 0, not by a ChatDiFactories
+                // index like the use cases above.
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            SearchOverlayFlowUseCase::class,
+                            null,
+                            AIChatDefinitions(0),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                // Only the also block registers the view model. The KoinDefinition wrapper is
+                // built and then dropped, so the registration does not depend on it.
+                KoinDefinition(
+                    module,
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ChatMainViewModel::class,
+                            null,
+                            ViewModelFactories(0),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    ).also { module.register(it) }
+                )
+                KoinDefinition(
+                    module,
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            ChatComposerViewModel::class,
+                            null,
+                            ViewModelFactories(1),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    ).also { module.register(it) }
+                )
+                KoinDefinition(
+                    module,
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            QuickSearchPanelViewModel::class,
+                            null,
+                            ViewModelFactories(2),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    ).also { module.register(it) }
+                )
+                KoinDefinition(
+                    module,
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            SearchOverlayViewModel::class,
+                            null,
+                            ViewModelFactories(3),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    ).also { module.register(it) }
+                )
+                // These three view models take AIChatDefinitions indices 1 to 3. Index 0 is the
+                // search overlay use case and 4 onward are the singletons above.
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            BaseActionPromptViewModel::class,
+                            null,
+                            AIChatDefinitions(1),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            BaseVehicleSearchResultViewModel::class,
+                            null,
+                            AIChatDefinitions(2),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                module.register(
+                    NewInstanceProvider(
+                        BeanDefinition(
+                            ScopeRegistry.rootQualifier,
+                            BaseVqaResultViewModel::class,
+                            null,
+                            AIChatDefinitions(3),
+                            Kind.Factory,
+                            emptyList()
+                        )
+                    )
+                )
+                // The registry is changed in place, so callers get Unit back rather than the
+                // module.
+                Unit
+            }
+            // This branch opens turn-by-turn navigation in the map app whose package name is
+            // passed in p1.
+            28 -> {
+                // Target and extra are joined with a comma, in that order, in every scheme below.
+                // For example, "30.1" and "120.2" give google.navigation:q=30.1,120.2.
+                val str = target as String
+                val str2 = extra as String
+                val activity = argument as Activity
+                val mapPackageName = p1 as String
+                // The first two packages each get their own URI scheme. Any other package name
+                // gets the google.navigation scheme, so that app must handle that scheme.
+                val uri = when (mapPackageName) {
+                    "com.huawei.maps.app" -> Uri.parse("petalmaps://navigation?daddr=$str,$str2")
+                    "com.waze" -> Uri.parse("https://waze.com/ul?ll=$str,$str2&navigate=yes")
+                    else -> Uri.parse("google.navigation:q=$str,$str2")
+                }
+                // The values are put into the URI exactly as given, with no encoding.
+                activity.startActivity(
+                    Intent("android.intent.action.VIEW", uri).apply {
+                        // Setting the package keeps the intent out of the chooser and sends it
+                        // only to that app. If the app is not installed, startActivity throws
+                        // ActivityNotFoundException, and this branch does not catch it.
+                        setPackage(mapPackageName)
+                    }
+                )
+            }
+            else -> DeviceConfigHelper.onWebResourceUpdateFailed(target as ArrayList<*>, extra as DeviceConfigHelper, argument as Function2<*, *, *>, p1 as DownloadException)
+        }
+    }
+}

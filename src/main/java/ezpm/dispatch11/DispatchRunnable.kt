@@ -1,0 +1,411 @@
+package ezpm.dispatch11
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.TextureView
+import android.view.TouchDelegate
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.camera.camera2.pipe.config.ThreadConfigModule
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageProxy
+import androidx.camera.view.CameraController
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.Timeline
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.CodecParameters
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
+import com.ez.stream.VoiceTalk
+import com.google.common.util.concurrent.ListenableFuture
+import com.growingio.android.debugger.ThreadSafeTipView
+import com.growingio.android.sdk.track.webservices.widget.TipView
+import com.zalnebex.c_os_isapiplugin.OSICISAPIConcurrencyManager
+import ezpm.onehikid.ViewClickDispatcher2
+import app.wrappers.AnchoredPopup
+import app.core.LayoutListener
+import app.guide.DemoDeviceClickListener
+import app.guide.GuideStateHolder
+import app.ui.click.ClickHandler
+import app.ui.manualadd.ManualAddClickListener
+import app.feedback.SelectItemViewHolder
+import ezpm.log.Logger2
+import ezpm.logging.DebugLog
+import ezpm.text.StringOutlines
+import ezpm.cache.CacheUrls
+import ezpm.router.BannerUtils
+import ezpm.util6.SystemUtils
+import ezpm.chatbot.AiChatbotConfig
+import ezpm.serverfiles.ServerFileHelper
+import ezpm.eventrule.device.PtzParamCallback
+import ezpm.isapi.ISAPIConcurrencyManager
+import ezpm.network2.IpScanner
+import ezpm.network2.IpAddressInfo
+import ezpm.perf.PerfReporter
+import ezpm.perf.PerfEvent
+import ezpm.startup.InitCallback
+import ezpm.appinit.ModuleInitializer
+import ezpm.netbase.ModuleInitState
+import ezpm.feedback.callback.FloatingBallController
+import ezpm.device2.DeviceAddMarker
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.serverfiles.entity.DomainSource
+import hik.business.os.convergence.component.serverfiles.entity.PersistentSource
+import hik.business.os.convergence.component.widget.CustomPopWindow
+import hik.business.os.convergence.databinding.ActivityAddVirtualDeviceBinding
+import hik.business.os.convergence.databinding.ActivityBiometricEntryBinding
+import hik.business.os.convergence.databinding.AddDeviceByHikconnectFragmentBinding
+import hik.business.os.convergence.databinding.PopupBackTipsBinding
+import hik.business.os.convergence.databinding.PopupCompleteAddSiteBinding
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.device.add.manual.HikConnectDeviceAddFragment
+import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity
+import hik.business.os.convergence.feature.functiondocs.globefloat.EnFloatingView
+import hik.business.os.convergence.feature.me.guide.AddVirtualDeviceActivity
+import hik.business.os.convergence.feature.me.guide.FakePreviewActivity
+import hik.business.os.convergence.feature.me.guide.GuideState
+import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem
+import hik.business.os.convergence.model.db.SourceDao
+import hik.common.os.hcc.qrcode.analyser.BarcodeAnalyser
+import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer
+import hik.common.os.playersdk.view.PlayView
+import hik.common.os.universalrouter.AbsRouteFlutterActivity
+import hik.common.os.videoplayer.view.guide.GuideProcessor
+import hik.common.os.videoplayer.view.maintoolbar.MoreButtonPortAdapterDelegate
+import hik.common.os.videoplayer.view.tools.ICustomEditableButton
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
+import com.growingio.android.debugger.R as DebuggerR
+
+/**
+ * Runs one of several deferred actions, chosen by [kind], on [target] with [argument].
+ */
+class DispatchRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Each kind expects fixed types for target and argument; a mismatch throws
+        // ClassCastException here rather than at construction. Any kind not listed below, negative
+        // or above 28, falls to the VoiceTalk branch.
+        when (kind) {
+            0 -> {
+                val callback = target as ScreenshotCallback
+                val bitmap = argument as Bitmap
+                try {
+                    val outputStream = ByteArrayOutputStream()
+                    // Quality 100 is the highest JPEG setting, so the output is large. Compressing
+                    // into memory is why the bytes are still readable after close, which has no
+                    // effect on a ByteArrayOutputStream.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    outputStream.flush()
+                    outputStream.close()
+                    // The bitmap is unusable after this, so the caller must not reuse it once this
+                    // runnable is posted.
+                    bitmap.recycle()
+                    // Flag 0 is Base64.DEFAULT. The prefix makes the result a JPEG data URI.
+                    callback.sendResult("data:image/jpeg;base64," + Base64.encodeToString(outputStream.toByteArray(), 0), callback.callbackId)
+                } catch (e: IOException) {
+                    // Only IOException is caught; the callback then gets no result. Other
+                    // exceptions propagate out of run().
+                    Logger2.e("ScreenshotProvider", StringOutlines.appendMessage(e, StringBuilder("base64 screenshot failed:")))
+                }
+            }
+            1 -> {
+                val view = target as ThreadSafeTipView
+                val activity = argument as Activity
+                view.a()
+                val tipView: TipView = view.a_3
+                if (!tipView.e) {
+                    // The layout params are created but never used.
+                    WindowManager.LayoutParams().type = 1000
+                    val decorView = activity.window.decorView
+                    val windowToken = decorView.windowToken
+                    if (windowToken == null) {
+                        // Wait until the decor view is attached and has a window token.
+                        decorView.viewTreeObserver
+                            .addOnGlobalLayoutListener(LayoutListener(tipView, activity, decorView))
+                    } else {
+                        tipView.a(windowToken)
+                    }
+                }
+            }
+            2 -> {
+                val view = target as ThreadSafeTipView
+                val handler = argument as WaitingTipHandler
+                view.a()
+                view.a_3.setContent(DebuggerR.string.growing_debugger_progress)
+                view.a_3.setOnClickListener(ViewClickDispatcher2(23, view, handler))
+            }
+            3 -> {
+                GuideProcessor.displayGuideWith(target as GuideProcessor, argument as GuideProcessor.GuideViewInfo?)
+            }
+            4 -> {
+                val str = target as String
+                var persistentSource: PersistentSource?
+                val liveData = argument as MutableLiveData<DomainSource?>
+                val cache = ServerFileHelper.cache
+                persistentSource = cache[str]
+                // On a cache miss the database is asked; a database exception is logged and
+                // treated like a miss.
+                if (persistentSource == null) {
+                    try {
+                        persistentSource = SourceDao.getDefaultInstance().findFirstSource(str)
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
+                    if (persistentSource != null) {
+                        cache[str] = persistentSource
+                    } else {
+                        // The default source is cached under this key too, so later lookups for it
+                        // never reach the database again, even if a matching row appears later.
+                        persistentSource = ServerFileHelper.defaultSource
+                        cache[str] = persistentSource
+                    }
+                }
+                // postValue may be called from any thread; if several values are posted before the
+                // main thread handles them, observers see only the last.
+                liveData.postValue(
+                    DomainSource(persistentSource!!.id, CacheUrls.checkedCacheUrl("getCacheUrl(...)"), ServerFileHelper.currentCountry().code, str, persistentSource.updateVersion, persistentSource.isDiffForCountry)
+                )
+            }
+            5 -> {
+                PreloadMediaSource.f(target as PreloadMediaSource, argument as Timeline?)
+            }
+            6 -> {
+                val floatingBallController = target as FloatingBallController
+                val pageName = argument as String
+                val floatValue = (BannerUtils.floatingPosition().first as Number).toFloat()
+                var floatValue2 = (BannerUtils.floatingPosition().second as Number).toFloat()
+                val activity: FragmentActivity = floatingBallController.activity
+                if (activity is AbsRouteFlutterActivity) {
+                    // On AbsRouteFlutterActivity pages the stored y is shifted down by the status
+                    // bar height; x is never adjusted.
+                    floatValue2 += SystemUtils.getStatusBarHeight()
+                }
+                floatingBallController.getFloatingBall().x = floatValue
+                floatingBallController.getFloatingBall().y = floatValue2
+                DebugLog.d("\u60ac\u6d6e\u7403", "\u5c55\u793a\u4e86 pageName $pageName")
+
+                val floatingView: EnFloatingView = floatingBallController.getFloatingBall()
+                val chatbotConfig = AiChatbotConfig.instance
+                val iconRes = if (chatbotConfig.isChatbotSupported()) R.drawable.ai_chatbot else R.drawable.icon_common_support
+                chatbotConfig.isChatbotSupported()
+                floatingView.setIconImage(iconRes, activity)
+            }
+            7 -> {
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
+                    target as ExtensionEmbeddingBackend.SplitListenerWrapper,
+                    argument as ArrayList<*>
+                )
+            }
+            8 -> {
+                BarcodeAnalyser.analyzeFrame(target as BarcodeAnalyser, argument as ImageProxy?)
+            }
+            9 -> {
+                AbsNPDevicePlayer.bringPlayViewToFront(target as PlayView, argument as TextureView?)
+            }
+            10 -> {
+                MoreButtonPortAdapterDelegate.registerGuideWhenLaidOut(target as AppCompatImageButton?, argument as ICustomEditableButton?)
+            }
+            11 -> {
+                val context = target as Context
+                val callback = argument as InitCallback
+                val applicationContext = context.applicationContext
+                // Assumes the application context is an Application; any other Context type throws
+                // ClassCastException here.
+                ModuleInitializer.initialize(applicationContext as Application)
+                // Set only after initialize returns; if it throws, the flag stays false and the
+                // callback is never invoked.
+                ModuleInitState.initialized = true
+                callback.invoke()
+            }
+            12 -> {
+                val fragment = target as HikConnectDeviceAddFragment
+                val binding = argument as AddDeviceByHikconnectFragmentBinding
+                val host: DeviceAddMarker? = fragment.deviceAddHost
+                if (host != null) {
+                    val anchor = binding.addButton
+                    // Assumes the host is always a ManualAddDeviceActivity; any other
+                    // DeviceAddMarker throws ClassCastException.
+                    val activity = host as ManualAddDeviceActivity
+                    // The popup is built only while the guide is running; otherwise this branch
+                    // does nothing.
+                    if (GuideStateHolder.isInGuide()) {
+                        val view = LayoutInflater.from(activity).inflate(R.layout.popup_complete_add_site, null)
+                        view.findViewById<TextView>(R.id.tv_content_pop).text =
+                            activity.getString(R.string.kOSCVGGuideFinishAddDevice)
+                        view.findViewById<View>(R.id.iv_close_pop).setOnClickListener(ManualAddClickListener(activity, 0))
+                        // MeasureSpec value 0 is UNSPECIFIED, so the content is measured at its
+                        // natural size; the offsets below need these sizes before the popup is
+                        // shown.
+                        view.measure(0, 0)
+                        val builder = CustomPopWindow.PopupWindowBuilder(activity)
+                        val popup: AnchoredPopup = builder.popup
+                        popup.contentView = view
+                        popup.focusable = false
+                        popup.outsideTouchable = false
+                        activity.guidePopWindow = builder.create()
+                        // Center the popup horizontally and place it above the anchor.
+                        val xOffset = (anchor.measuredWidth - view.measuredWidth) / 2
+                        val measuredHeight = anchor.measuredHeight
+                        val belowAnchor = SystemUtils.dpToPx(activity, 16.0f) + measuredHeight
+                        val popupBottom = view.measuredHeight + belowAnchor
+                        val guidePopWindow = activity.guidePopWindow!!
+                        // Offsets count from the anchor's bottom edge. For an anchor 100 px wide
+                        // and 48 px high, a 300 x 120 px popup and 16 dp = 48 px: xOffset = -100,
+                        // popupBottom = 120 + 96 = 216, yOffset = -206. The popup's bottom then
+                        // sits 38 px above the anchor's top.
+                        val yOffset = -popupBottom + 10
+                        // Gravity 17 is Gravity.CENTER. No popup is shown when the window has no
+                        // PopupWindow.
+                        guidePopWindow.popupWindow?.showAsDropDown(anchor, xOffset, yOffset, 17)
+                    }
+                }
+            }
+            13 -> {
+                val activity = target as AddVirtualDeviceActivity
+                val binding = argument as ActivityAddVirtualDeviceBinding
+                val anchor = binding.addDeviceButton
+                val popupBinding = PopupCompleteAddSiteBinding.inflate(activity.layoutInflater)
+                val root = popupBinding.root
+                popupBinding.tvContentPop.setText(R.string.kOSCVGGuideFinishAddDevice)
+                popupBinding.ivClosePop.setOnClickListener(DemoDeviceClickListener(activity, 1))
+                // Unspecified measure, as in kind 12, so the offsets below use the content's
+                // natural size.
+                root.measure(0, 0)
+                val builder = CustomPopWindow.PopupWindowBuilder(activity)
+                val popup: AnchoredPopup = builder.popup
+                popup.contentView = root
+                popup.focusable = false
+                popup.outsideTouchable = false
+                activity.guidePopWindow = builder.create()
+                // Center the popup horizontally and place it above the anchor.
+                val xOffset = (anchor.measuredWidth - root.measuredWidth) / 2
+                val measuredHeight = anchor.measuredHeight
+                val belowAnchor = SystemUtils.dpToPx(activity, 16.0f) + measuredHeight
+                val popupBottom = root.measuredHeight + belowAnchor
+                val guidePopWindow = activity.guidePopWindow
+                // Unlike kind 12, this runs without a guide-state check, and a null window skips
+                // showing instead of throwing.
+                if (guidePopWindow != null) {
+                    val yOffset = -popupBottom + 10
+                    guidePopWindow.popupWindow?.showAsDropDown(anchor, xOffset, yOffset, 17)
+                }
+            }
+            14 -> {
+                val activity = target as FakePreviewActivity
+                val anchor = argument as View
+                // The tip appears only at the Preview step of the guide.
+                if (GuideStateHolder.currentStep == GuideState.Step.Preview) {
+                    val popupBinding = PopupBackTipsBinding.inflate(activity.layoutInflater)
+                    val builder = CustomPopWindow.PopupWindowBuilder(activity)
+                    val popup: AnchoredPopup = builder.popup
+                    popup.contentView = popupBinding.root
+                    popup.focusable = false
+                    popup.outsideTouchable = false
+                    val popWindow = builder.create()
+                    popupBinding.tvContentPop.setText(R.string.kOSCVGGuideFinishPreview)
+                    popupBinding.ivClosePop.setOnClickListener(ClickHandler(popWindow, 20))
+                    // Gravity 48 is Gravity.TOP; the popup is moved 9 px up from the anchor's
+                    // bottom edge.
+                    popWindow.popupWindow?.showAsDropDown(anchor, 0, -9, 48)
+                }
+            }
+            15 -> {
+                val holder = target as SelectItemViewHolder
+                val item = argument as PtzParamSelectItem
+                (holder.callback as PtzParamCallback).onParamSelected(item.param)
+            }
+            16 -> {
+                (target as ISAPIConcurrencyManager).release(argument as OSICISAPIConcurrencyManager.Priority?)
+            }
+            17 -> {
+                ThreadConfigModule.e(target as Ref.ObjectRef<*>, argument as Ref.ObjectRef<*>)
+            }
+            18 -> {
+                CameraController.e(target as CameraController?, argument as CameraSelector?)
+            }
+            19 -> {
+                ComponentActivity.P1(target as ComponentActivity, argument as OnBackPressedDispatcher)
+            }
+            20 -> {
+                val scanner = target as IpScanner
+                val info = argument as IpAddressInfo
+                val resultList = scanner.resultList
+                scanner.notifyFound(info.address, resultList)
+            }
+            21 -> {
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
+                    target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
+                    argument as WindowLayoutInfo
+                )
+            }
+            22 -> {
+                val reporter = target as PerfReporter
+                val event = argument as PerfEvent
+                reporter.report(event.name, event.value)
+            }
+            23 -> {
+                val binding = target as ActivityBiometricEntryBinding
+                val activity = argument as BiometricEntryActivity
+                // Enlarge the touch area of the view inside its container.
+                val rect = Rect()
+                val touchView = binding.checkView
+                // The hit rect is in the parent's coordinates and is empty before layout. So the
+                // delegate works only once the view is laid out and only when checkContainer is
+                // its direct parent.
+                touchView.getHitRect(rect)
+                // Negative insets grow the rect; adding 0.5 before truncating rounds to the
+                // nearest pixel. At density 3.0 that is 36 px on the left and right, 12 px on the
+                // top and bottom.
+                rect.inset(
+                    -(12 * activity.resources.displayMetrics.density + 0.5f).toInt(),
+                    -(4 * activity.resources.displayMetrics.density + 0.5f).toInt()
+                )
+                // A view holds one TouchDelegate, so this replaces any delegate already set on the
+                // container.
+                binding.checkContainer.touchDelegate = TouchDelegate(rect, touchView)
+            }
+            24 -> {
+                SimpleBasePlayer.d(target as SimpleBasePlayer, argument as ListenableFuture<*>)
+            }
+            25 -> {
+                VideoRendererEventListener.EventDispatcher.i(target as VideoRendererEventListener.EventDispatcher, argument as String)
+            }
+            26 -> {
+                VideoRendererEventListener.EventDispatcher.f(target as VideoRendererEventListener.EventDispatcher, argument as VideoSize)
+            }
+            27 -> {
+                VideoRendererEventListener.EventDispatcher.b(target as VideoRendererEventListener.EventDispatcher, argument as Exception?)
+            }
+            28 -> {
+                VideoRendererEventListener.EventDispatcher.k(target as VideoRendererEventListener.EventDispatcher, argument as CodecParameters)
+            }
+            else -> {
+                // Default branch: every kind without its own case ends up here, so target must be
+                // a VoiceTalk and argument an AtomicInteger.
+                VoiceTalk.handleTalkCount(target as VoiceTalk, argument as AtomicInteger)
+            }
+        }
+    }
+}

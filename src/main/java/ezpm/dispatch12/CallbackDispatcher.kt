@@ -1,0 +1,639 @@
+package ezpm.dispatch12
+
+import android.content.Context
+import com.growingio.android.sdk.track.events.base.BaseEvent
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchPresenter
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
+import com.hikvision.hikconnect.axiom2.main.subsystem.SubsysFragment
+import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterPresenter
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
+import ezpm.applog.AppLog
+import ezpm.arc.ChannelRequest
+import app.bias.CallbackRouter
+import ezpm.bytes2.Bytes
+import ezpm.chartree.CharTreeNode
+import ezpm.util6.CommonUtils2
+import ezpm.util6.DeviceTypeUtils
+import ezpm.component.AppComponent
+import ezpm.component.AppModule
+import ezpm.dataload.DataProvider
+import app.deviceupgrade2.DeviceUpgradePresenter2
+import ezpm.deviceupgradeui.DeviceUpgradeView
+import dialog.manager.DialogTaskManagerImpl
+import ezpm.dialog10.ActionCallback2
+import ezpm.dialog10.ClickCallback2
+import ezpm.dialog9.NamedValue
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.dialog9.OnListResultListener
+import ezpm.dialogtask.DialogTask
+import app.device.dispatch.DispatchHandler
+import ezpm.dstrule.DstRule
+import app.enums.ExtDevTypeConverter
+import app.event.model.EventBatch
+import app.event.model.RawPayload
+import ezpm.eventrule.device.DeviceSelectItem
+import ezpm.extdev.ActionDispatcher
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.torvarex.AppHelper
+import ezpm.injection.ServiceContainer
+import ezpm.json.JsonConfig
+import ezpm.json.JsonEncoder
+import ezpm.linkage.FilterChangeListener
+import ezpm.linkage.TriggerChosenListener
+import ezpm.log.Logger2
+import app.misc.AppMarkerB
+import app.model.CompositeDispatcher
+import ezpm.netsdkconfig.NetSdkConfigPresenter
+import ezpm.netsdkconfigui.NetSdkConfigView
+import netutil.NetworkUtils
+import app.wrappers.PageSelectionListener
+import ezpm.password.ModifyPasswordPresenter
+import ezpm.passwordui.ModifyPasswordView
+import ezpm.preconditions.Preconditions2
+import ezpm.reactive.RxSingle
+import app.router.RouterFacade
+import ezpm.sadp4.DeviceListener
+import app.scope.InstanceFactory
+import app.scope.ScopedProvider
+import ezpm.sitereapply.SiteReApplyPresenter
+import ezpm.sitereapplyui.SiteReApplyView
+import ezpm.slot.SlotResolver
+import app.axiom.subdevice.SecurityModeActions
+import app.task2.ActivateCallback
+import ezpm.tasks.CancellationToken
+import ezpm.tasks.TaskCompletionSource
+import app.timepicker.DispatchHolder
+import app.timepicker.ShareFileHelper
+import ezpm.viewmodel.ViewModel8
+import hik.business.os.convergence.R.string
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.mvp.BaseFragment
+import hik.business.os.convergence.feature.device.add.manual.NoSiteManagePop
+import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
+import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
+import hik.business.os.convergence.feature.device.config.ui.wired.BelleNorFragment
+import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
+import hik.business.os.convergence.feature.me.modifypassword.ModifyPassWordActivity
+import hik.business.os.convergence.feature.site.detail.SiteReApplyActivity
+import hik.business.os.convergence.feature.site.linkage.stepset.fragment.LinkageRuleSetTriggerFragment
+import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateDetailActivity
+import hik.business.os.convergence.model.bean.device.CameraInfoFromOblatix
+import hik.business.os.convergence.model.bean.isapi.response.PTZControlCapBean
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import java.io.IOException
+import java.io.StringWriter
+import java.nio.charset.StandardCharsets
+
+/**
+ * Shared callback implementation; [kind] selects which callback an instance serves
+ * and [target] holds the object the callback works on.
+ */
+class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : DataProvider, Mapper,
+    PageSelectionListener, Consumer1,
+    ClickCallback2, OnListResultListener, ActionCallback2, SecurityModeActions,
+    CancellationToken, AppMarkerB, TriggerChosenListener, DeviceListener, FilterChangeListener, OnActionItemClickListener {
+    /**
+     * With no arguments the target is null and kind is 11.
+     */
+    constructor() : this(null, 11)
+    /**
+     * Only the function is kept as the target. The router argument is not stored.
+     */
+    constructor(router: RouterFacade, function: Function1<*, *>) : this(function, 24)
+    constructor(root: CharTreeNode) : this(root, 21)
+    /**
+     * Each instance gets its own fresh map as its target.
+     */
+    constructor(_koin: ServiceContainer) : this(HashMap<Any?, Any?>(), 9)
+
+    companion object {
+        /** Joins the stored events into one JSON array; empty or non-object entries are left out. */
+        @JvmStatic
+        fun toJsonBytes(events: ArrayList<ByteArray>?): RawPayload {
+            val sb = StringBuilder()
+            sb.append("[")
+            if (events != null && !events.isEmpty()) {
+                // Counts the entries still to be visited. A comma follows a kept entry only while
+                // entries remain after it, so three object entries give "[a,b,c]".
+                var count = events.size
+                for (eventData in events) {
+                    count--
+                    if (eventData.size > 0) {
+                        // Decoded with the platform default charset, while the joined result is
+                        // always written as UTF-8.
+                        val eventJson = String(eventData)
+                        if (eventJson.startsWith("{") && eventJson.endsWith("}")) {
+                            sb.append(eventJson)
+                            if (count > 0) {
+                                sb.append(",")
+                            }
+                        }
+                    } else {
+                        // Only empty entries are logged. Non-empty entries that are not wrapped in
+                        // braces are dropped without a log line.
+                        Logger2.error("JsonDataFetcher", "Events in the database are not in the JSON format")
+                    }
+                }
+            }
+            return RawPayload(sb.append("]").toString().toByteArray(StandardCharsets.UTF_8))
+        }
+
+        @JvmStatic
+        fun ofSlot(slot: Int): CallbackDispatcher {
+            // The target holds a copy made by Bytes.copyOf of the bytes resolved for the slot,
+            // with kind 18.
+            return CallbackDispatcher(Bytes.copyOf(SlotResolver.resolveSlot(slot)), 18)
+        }
+    }
+
+    fun buildComponent(): AppComponent {
+        // The target must be a Context. A null or missing context throws IllegalStateException
+        // before any field is set.
+        val context = target as Context? ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
+        val component = AppComponent()
+        component.defaultsProvider = ScopedProvider.wrap(AppModule.defaults)
+        val instance = InstanceFactory(context)
+        component.contextInstance = instance
+        val shareFileHelper = DispatchHandler(instance, 22)
+        component.dispatchHolderProvider = ScopedProvider.wrap(DispatchHolder(21, instance, false, shareFileHelper))
+        // Later steps read providers back from the component. Each field must be assigned before
+        // the step that reads it.
+        val device = component.contextInstance
+        component.actionDispatcher = ActionDispatcher(device, 10)
+        val router = ScopedProvider.wrap(CallbackRouter(device, 14))
+        val actionDispatcher = component.actionDispatcher
+        val activity = ScopedProvider.wrap(ActivateCallback(0, actionDispatcher, router))
+        component.activateCallbackProvider = activity
+        val networkUtils = NetworkUtils(16)
+        val contextInstance = component.contextInstance
+        val iotCloud = AppHelper(contextInstance, 20, activity, networkUtils)
+        val userManager = component.defaultsProvider
+        val deviceManager = component.dispatchHolderProvider
+        val deviceAuthentication = iotCloud
+        val nodeErrorHandler = activity
+        val catalogFinder = activity
+        val localRepository = ShareFileHelper(userManager, deviceManager, deviceAuthentication, nodeErrorHandler, catalogFinder, 8)
+        val n62 = userManager
+        val encryptPwd = ChannelRequest(contextInstance, deviceManager, catalogFinder, deviceAuthentication, n62, nodeErrorHandler,
+            nodeErrorHandler, 5)
+        val systemInfoDialog = DstRule(23, n62, nodeErrorHandler, deviceAuthentication, nodeErrorHandler)
+        component.compositeDispatcherProvider = ScopedProvider.wrap(CompositeDispatcher(localRepository, 17, encryptPwd, systemInfoDialog))
+        return component
+    }
+
+    /**
+     * The kind picks the branch. Any kind not listed below falls through to the password-change
+     * error handler.
+     */
+    override fun accept(value: Any) {
+        when (kind) {
+            3 -> {
+                // This branch ignores value. Views are touched only while the presenter still has
+                // one attached.
+                val presenter = target as NetSdkConfigPresenter
+                if (presenter.isViewAttached()) {
+                    AppLog.d("DeviceConfigPresenter",
+                        "netsdk\u65b9\u5f0f\u5f00\u542fHC\u670d\u52a1\u6210\u529f")
+                    (NetSdkConfigPresenter.attachedView(presenter) as BaseFragment).hideLoading()
+                    (NetSdkConfigPresenter.currentView(presenter) as NetSdkConfigView).onHcServiceEnabled()
+                }
+            }
+            5 -> {
+                val error = value as Throwable
+                (target as Array<Throwable?>)[0] = error
+                AppLog.w("sadp resetDeviceVerificationCode",
+                    "error: " + ErrorMapper.getErrorInfo(error).errorCodeString)
+            }
+            19 -> {
+                val error = value as Throwable
+                val presenter = target as SiteReApplyPresenter
+                var info = ErrorInfo()
+                // An APIException keeps its own code and message. Any other throwable is mapped
+                // through ErrorMapper.
+                if (error is APIException) {
+                    info.errorCodeString = error.errorCodeString
+                    info.errorMessage = error.message
+                } else {
+                    info = ErrorMapper.toErrorInfo(error)
+                }
+                if (presenter.isViewAttached()) {
+                    (SiteReApplyPresenter.attachedView(presenter) as SiteReApplyView).hideLoading()
+                    (SiteReApplyPresenter.currentView(presenter) as SiteReApplyActivity).showError(info)
+                }
+            }
+            23 -> {
+                val error = value as Throwable
+                val presenter = target as DeviceUpgradePresenter2
+                if (presenter.isViewAttached()) {
+                    val view = DeviceUpgradePresenter2.attachedView(presenter) as DeviceUpgradeView
+                    val info = ErrorMapper.getErrorInfo(error)
+                    (view as DeviceUpgradeActivity).showError(info)
+                }
+            }
+            else -> {
+                val error = value as Throwable
+                val presenter = target as ModifyPasswordPresenter
+                if (presenter.isViewAttached()) {
+                    (ModifyPasswordPresenter.attachedView(presenter) as ModifyPasswordView).hideLoading()
+                    val view = ModifyPasswordPresenter.currentView(presenter) as ModifyPasswordView
+                    val info = ErrorMapper.getErrorInfo(error)
+                    val activity = view as ModifyPassWordActivity
+                    activity.showSweetError(info.errorMessage)
+                }
+            }
+        }
+    }
+
+    override fun allDisarm() {
+        // Each of these four actions does nothing when the fragment has no main activity.
+        val dispatcher = (target as SubsysFragment).mainActivity ?: return
+        dispatcher.allDisarm()
+    }
+
+    override fun allAway() {
+        val dispatcher = (target as SubsysFragment).mainActivity ?: return
+        dispatcher.allAway()
+    }
+
+    override fun allClear() {
+        val dispatcher = (target as SubsysFragment).mainActivity ?: return
+        dispatcher.allClear()
+    }
+
+    override fun allStay() {
+        val dispatcher = (target as SubsysFragment).mainActivity ?: return
+        dispatcher.allStay()
+    }
+
+    override fun apply(value: Any): Any {
+        when (kind) {
+            1 -> {
+                // The single value is wrapped as a one-element array so the zipper can be called.
+                // Its result is passed to Preconditions2.checkNotNull before it is returned.
+                val zipper = (target as io.reactivex.internal.operators.single.c).c as Mapper
+                val applied = zipper.apply(arrayOf<Any?>(value))
+                Preconditions2.checkNotNull(applied, "The zipper returned a null value")
+                return applied
+            }
+            10 -> {
+                val controlCap = value as PTZControlCapBean
+                val camera = target as CameraInfoFromOblatix
+                // The camera passed in is changed in place, and that same instance is emitted.
+                camera.ptzControlCapabilities = controlCap
+                return RxSingle.just(camera)
+            }
+            else -> {
+                val success = value as Boolean
+                val viewModel = target as ViewModel8
+                return RxSingle.just(viewModel.viewModel.deviceSerial)
+            }
+        }
+    }
+
+    override fun getData(): Any {
+        val eventBatch = target as EventBatch
+        try {
+            // Event type 0 is one event and 1 is a stored batch. Any other type yields an empty
+            // payload.
+            when (eventBatch.eventType) {
+                0 -> {
+                    val event = eventBatch.event ?: throw IllegalArgumentException("leak necessary event")
+                    // Only a BaseEvent can be serialized. Other event objects yield an empty
+                    // payload.
+                    return if (event is BaseEvent) {
+                        val jsonObject = event.toJSONObject()
+                        RawPayload(jsonObject.toString().toByteArray())
+                    } else {
+                        RawPayload()
+                    }
+                }
+                1 -> {
+                    val events = eventBatch.events ?: throw IllegalArgumentException("leak necessary events")
+                    return toJsonBytes(events)
+                }
+                else -> return RawPayload()
+            }
+        } catch (e: IllegalArgumentException) {
+            Logger2.error("JsonDataFetcher", e)
+            return RawPayload()
+        }
+    }
+
+    override fun onChosen(deviceTriggerSerial: DeviceSelectItem) {
+        val fragment = target as LinkageRuleSetTriggerFragment
+        val tmpDevice = deviceTriggerSerial
+        // Picking the trigger already stored returns early, so its event type is not reset.
+        if (tmpDevice.deviceType == LinkageRuleSetTriggerFragment.ruleTriggerBean.triggerType
+            && tmpDevice.title.equals(LinkageRuleSetTriggerFragment.ruleTriggerBean.triggerName)
+            && tmpDevice.deviceId.equals(LinkageRuleSetTriggerFragment.ruleTriggerBean.triggerId)
+            && tmpDevice.deviceName.equals(LinkageRuleSetTriggerFragment.ruleTriggerBean.deviceId)
+        ) {
+            return
+        }
+
+        LinkageRuleSetTriggerFragment.ruleTriggerBean.triggerType = tmpDevice.deviceType
+        LinkageRuleSetTriggerFragment.ruleTriggerBean.triggerName = tmpDevice.title
+        LinkageRuleSetTriggerFragment.ruleTriggerBean.triggerId = tmpDevice.deviceId
+        LinkageRuleSetTriggerFragment.ruleTriggerBean.deviceId = tmpDevice.deviceName
+        // Any change of trigger clears the event type to -1.
+        LinkageRuleSetTriggerFragment.ruleTriggerBean.eventType = -1
+
+        //refresh device
+        fragment.deviceModel =
+            RepositoryManager.getInstance().getSiteDeviceInfo(LinkageRuleSetTriggerFragment.siteModel.id, LinkageRuleSetTriggerFragment.ruleTriggerBean.deviceId)
+
+        if (fragment.deviceModel == null) {
+            CommonUtils2.showToastRes(
+                fragment.context!!,
+                string.kOSCVGetDeviceInfoFail
+            )
+        } else {
+            LinkageRuleSetTriggerFragment.ruleTriggerBean.deviceName = fragment.deviceModel!!.deviceName
+            val hasConfigPermission = if (fragment.deviceModel!!.hasConfigPermission()) 1 else 0
+            val poeSwitchModels = DeviceTypeUtils.POE_SWITCH_MODELS
+            // deviceStatus is the inverse of the permission flag: 1 with no config permission, 0
+            // with it.
+            LinkageRuleSetTriggerFragment.ruleTriggerBean.deviceStatus = hasConfigPermission xor 1
+        }
+        // Runs even when the device lookup failed.
+        fragment.refreshTriggerInfo()
+    }
+
+    override fun onClick() {
+        when (kind) {
+            4 -> {
+                // The event is reported before the wrapped callback runs.
+                FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_SUGGEST_ADD_DEMO_DEVICE_CLICK)
+                (target as ClickCallback2).onClick()
+            }
+            7 -> {
+                val f = target as RegisterEzPlatformFragment
+                val p = f.presenter as DeviceConfigPresenter
+                // Confirms with the presenter before leaving the screen.
+                p.onRegisterConfirmed()
+                f.navigateBack()
+            }
+            else -> (target as BelleNorFragment).goToRegister()
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        // Only page 1 closes the popup.
+        if (position == 1) {
+            (target as NoSiteManagePop).dismiss()
+        }
+    }
+
+    override fun onResult(subsysItem: ArrayList<ItemInfo>?) {
+        when (kind) {
+            6 -> {
+                val fragment = target as IpcChannelSettingFragment
+                val previousSelect = fragment.selectedSubSys
+                val selected = ArrayList<Int?>()
+                if (subsysItem != null && !subsysItem.isEmpty()) {
+                    for (item in subsysItem) {
+                        // The select-all row only toggles the others, so its id is never
+                        // collected.
+                        if (item.checked && !item.isSelectAll) {
+                            selected.add(item.id)
+                        }
+                    }
+                }
+                // An empty choice shows a toast and leaves the dialog open.
+                if (selected.isEmpty()) {
+                    fragment.showToast(R.string.axiom_ChooseLinkageSubSys)
+                } else {
+                    if (fragment.dialog != null) {
+                        fragment.dialog!!.dismiss()
+                    }
+                    // Replaced in place, so the fragment's own selectedSubSys list holds the new
+                    // ids.
+                    previousSelect.clear()
+                    previousSelect.addAll(selected)
+                    IpcChannelSettingFragment.refreshSubSysSelection(fragment, previousSelect)
+                }
+            }
+            else -> {
+                val fragment = target as ZoneSettingHelper2
+                // A null or empty result closes the dialog without saving anything.
+                if (subsysItem != null && !subsysItem.isEmpty()) {
+                    val selected = ArrayList<Int?>()
+                    for (item in subsysItem) {
+                        if (item.checked && !item.isSelectAll) {
+                            selected.add(item.id)
+                        }
+                    }
+                    // Nothing checked keeps the dialog open and saves nothing.
+                    if (selected.size == 0) {
+                        fragment.showToast(fragment.getResString(R.string.axiom_ChooseLinkageSubSys))
+                        return
+                    }
+                    val linkageDialog = fragment.linkageSubSysDialog
+                    val p = fragment.presenter
+                    if (linkageDialog != null) {
+                        linkageDialog.dismiss()
+                    }
+                    // Transmitter presenters save through handleTransmitter. Any other presenter
+                    // saves the zone config.
+                    if (p is TransmitterPresenter) {
+                        val config = p.transmitterResp
+                        if (config != null) {
+                            val tmp: TransmitterResp? = config.copy()
+                            if (tmp != null) {
+                                // Only the linkage subsystems are replaced before the config is
+                                // sent.
+                                tmp.linkageSubSystem = selected
+                                p.handleTransmitter(tmp, fragment.zoneItem)
+                            }
+                        }
+                    } else if (p != null) {
+                        val config = p.zoneConfigResp
+                        if (config != null) {
+                            val tmp: ZoneConfigResp? = config.copy()
+                            if (tmp != null) {
+                                tmp.linkageSubSystem = selected
+                                p.saveZoneConfig(tmp, fragment.zoneItem)
+                            }
+                        }
+                    }
+                } else {
+                    val linkageDialog = fragment.linkageSubSysDialog
+                    linkageDialog?.dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onFilterChanged(scheduleType: Int, weekDays: ArrayList<String>?, beginTime: String?, endTime: String?) {
+        val t = target as LinkageTemplateDetailActivity
+        t.scheduleType = scheduleType
+        t.weekDays = weekDays
+        t.beginTime = beginTime
+        t.endTime = endTime
+        t.updateTimeText()
+    }
+
+    override fun onDeviceRemove(sadpDevice: SADPDeviceModel) {
+        // Any add, update or remove event re-queries the whole device list. The device passed in
+        // is not used.
+        RouterFacade.querySadpDevices(target as Function1<*, *>)
+    }
+
+    override fun onDeviceUpdate(sadpDevice: SADPDeviceModel) {
+        RouterFacade.querySadpDevices(target as Function1<*, *>)
+    }
+
+    override fun onDeviceAdd(sadpDevice: SADPDeviceModel) {
+        RouterFacade.querySadpDevices(target as Function1<*, *>)
+    }
+
+    override fun getDataClass(): Class<*> {
+        // Matches the type that getData always returns.
+        return RawPayload::class.java
+    }
+
+    fun toJsonString(value: Any?): String {
+        val writer = StringWriter()
+        try {
+            val h = target as JsonConfig
+            val encoder = JsonEncoder(writer, h.first, h.second, h.third, h.fourth)
+            encoder.encode(value)
+            encoder.finish()
+            encoder.writer.flush()
+        } catch (e: IOException) {
+            // On a write failure, whatever was written so far is returned.
+            return writer.toString()
+        }
+        return writer.toString()
+    }
+
+    fun onTaskNext(task: DialogTask) {
+        val isSuspend = task.isSuspend
+        val isSkip = task.isSkip
+        val manager = target as DialogTaskManagerImpl
+        val tag = manager.tag
+        val pendingTasks = manager.queue
+        // The queue sizes are logged before the task is removed or moved.
+        val queueSizeBefore = pendingTasks.size
+        val skipQueue = manager.skipQueue
+        val skipSizeBefore = skipQueue.size
+        AppLog.d(
+            "PdaUpgradeTrace",
+            "DialogTaskManager.onNext: task=$task isSuspend=$isSuspend isSkip=$isSkip queueSizeBefore=$queueSizeBefore skipQueueSizeBefore=$skipSizeBefore"
+        )
+        // A suspended task stays in the queue.
+        if (task.isSuspend) {
+            AppLog.e(tag, "execute onNext current task isSuspend")
+        } else {
+            pendingTasks.remove(task)
+            AppLog.e(tag, "execute onNext remove: $task")
+            // A skipped task moves to the skip queue after it leaves the pending queue.
+            if (task.isSkip) {
+                skipQueue.add(task)
+                AppLog.e(tag, "execute onNext isSkip: $task")
+            }
+        }
+        // Clearing the running task first lets runNextTaskIfHave start the next one.
+        manager.runningTask = null
+        AppLog.e(tag, "77777777777777777")
+        manager.runNextTaskIfHave()
+    }
+
+    fun searchTree(sequence: CharSequence, start: Int = 0, end: Int = sequence.length, ignoreCase: Boolean = false, stopPredicate: (Char, Int) -> Boolean): List<*> {
+        // An empty sequence throws even when start equals end.
+        if (sequence.length == 0) {
+            throw IllegalArgumentException("Couldn't search in char tree for empty string")
+        }
+        // Walks one child per character from start up to but not including end.
+        var node = target as CharTreeNode
+
+        for (i in start until end) {
+            val currentChar = sequence[i]
+            // A stop keeps the node reached so far, so the values for the prefix read before the
+            // stop are returned.
+            if (stopPredicate(currentChar, currentChar.code)) break
+
+            // children are indexed by char code; the lower-case child is tried only when ignoring case
+            val childNode = node.children[currentChar.code]
+                ?: if (ignoreCase) node.children[currentChar.lowercaseChar().code]
+                else null
+
+            // A missing child means the prefix is absent, so an empty list is returned.
+            if (childNode == null) return emptyList<Any?>()
+            node = childNode
+        }
+
+        return node.values
+    }
+
+    override fun onActionItemClick(item: Int) {
+        when (kind) {
+            28 -> {
+                val activity = target as CardReaderSettingActivity
+                val action = ((activity.pendingRequests[item]) as NamedValue).subtitle
+                if (action != null && activity.presenter != null) {
+                    val model = activity.presenter
+                    // The subtitle must hold an integer. Text that is not a number throws
+                    // NumberFormatException.
+                    val freq = action.toInt()
+                    if (model!!.cardReader != null) {
+                        val builder = model.buildCardReaderInfo()
+                        if (builder?.cardReader != null) {
+                            builder.cardReader.exCommPacketLoss = freq
+                        }
+                        // Throws if no builder or card reader id is available.
+                        model.sendCardReaderConfig(
+                            builder?.cardReader?.id!!,
+                            builder,
+                            9
+                        )
+                    }
+                }
+            }
+            else -> {
+                val activity = target as RepeaterManualMatchActivity
+                val typeList = activity.typeList
+                val action = (typeList[item] as NamedValue).subtitle
+                // The type label is updated before the list is filtered.
+                activity.binding.typeText.text = (typeList[item] as NamedValue).title
+                val presenter = activity.presenter.value as RepeaterManualMatchPresenter
+                val tempList = presenter.deviceList
+                val selectedList = presenter.selectedList
+                // The filtered list is cleared and refilled in place.
+                selectedList.clear()
+                // A null subtitle means no type filter, so every device is kept.
+                if (action == null) {
+                    selectedList.addAll(tempList)
+                } else {
+                    val extDevType = ExtDevTypeConverter.toExtDevType(action)
+                    tempList.forEach {
+                        // Keeps devices whose name appears in the chosen type's list.
+                        if (extDevType.type.contains(it.name)) {
+                            selectedList.add(it)
+                        }
+                    }
+                }
+                (presenter.activityView as RepeaterManualMatchActivity).updateDeviceList(selectedList)
+            }
+        }
+    }
+
+    /**
+     * Cancels the task owned by the completion source held in the target.
+     */
+    override fun onCanceled() {
+        (target as TaskCompletionSource).task.cancel()
+    }
+}

@@ -1,0 +1,380 @@
+package ezpm.dispatch15
+
+import android.view.View
+import androidx.compose.foundation.BasicTooltipState
+import androidx.compose.foundation.BorderModifierNode
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.a
+import androidx.compose.foundation.text.input.internal.RecordingInputConnection
+import androidx.compose.foundation.text.input.internal.TextFieldCoreModifierNode
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.unit.Dp
+import androidx.fragment.app.FragmentActivity
+
+import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
+import com.hikvision.hikconnect.axiom2.setting.zone.test.SignalTestPresenter
+
+import ezpm.qrscan.DeviceQrVariant
+import ezpm.qrscan.FirmwareQrHandler
+import ezpm.qrscan.QrDispatchHandler
+import ezpm.aichat2.QuickSearchOptionUiState
+import ezpm.dialogtask.ConfirmPersonalInfoTask
+import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import app.search.EndpointFilter
+import app.search.SelectItem
+import app.chat.providers.ChatMainViewState
+import app.xml2.ProgressReporter
+import app.log.Logger2
+
+import hik.business.os.aichatviewmodel.viewmodel.searchOverlay.SearchOverlayViewModel
+import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
+import hik.business.os.convergence.feature.device.add.model.ScanScene
+import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
+import hik.business.os.convergence.feature.device.add.model.getScanSceneType
+import hik.business.os.convergence.feature.device.add.scan.SelectBusinessScenePop
+import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
+import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
+import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfoParam
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusIntent
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
+import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
+import hik.common.os.axalarmmodule.setting.maintenance.MaintenanceActivity
+import hik.common.os.commonwidget.calenderpicker.view.CWCalendarPickerInternalView
+import hik.common.os.commonwidget.calenderpicker.view.CalenderPickerDialog
+import hik.common.os.scanqrcode.BarScanner
+import hik.common.os.scanqrcode.type.EntryType
+import hik.common.os.videoplayer.callback.OSVPAccessTitleStatus
+import hik.common.os.videoplayer.view.access.OSVPAccessOperateFragment
+import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelLandFragment
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
+import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordType
+import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordTypeFilterPopWindow
+
+/** Single-argument callback that runs one of several captured bodies, selected by [caseId]. */
+class ClosureDispatcher(
+    @JvmField val capturedArg: Any?,
+    @JvmField val caseId: Int
+) : Function1<Any?, Any?> {
+
+    /**
+     * Each case casts both the captured value and the argument to fixed types, so pairing a caseId
+     * with the wrong objects throws ClassCastException at call time rather than at construction.
+     */
+    override fun invoke(p0: Any?): Any? {
+        // Any caseId outside 0..28, including negative ones, lands in the last branch and is
+        // treated as a ScrollState receiving a Float.
+        when (caseId) {
+            0 -> return GeofenceRadiusViewModel.applyRadiusChange(
+                capturedArg as GeofenceRadiusIntent.RadiusChanged,
+                p0 as GeofenceRadiusViewState
+            )
+            1 -> return MaintenanceActivity.addRebootDisposable(
+                capturedArg as MaintenanceActivity,
+                p0 as ezpm.ux0.b
+            )
+            2 -> return CWCalendarPickerInternalView.showToast(
+                capturedArg as CWCalendarPickerInternalView,
+                p0 as String
+            )
+            3 -> return CalenderPickerDialog.showToast(
+                capturedArg as CalenderPickerDialog,
+                p0 as String
+            )
+            // The disposable goes into the presenter's own container, tying its lifetime to the
+            // presenter.
+            4 -> {
+                val presenter = capturedArg as BasePresenter
+                val disposable = p0 as ezpm.ux0.b
+                presenter.disposables.a(disposable)
+                return Unit
+            }
+            5 -> return OSVPPlaybackPanelLandFragment.applySegmentsAndMarks(
+                capturedArg as OSVPPlaybackPanelLandFragment,
+                p0 as List<*>
+            )
+            6 -> return OSVPPlaybackPanelPortFragment.onCloudStorageSelected(
+                capturedArg as OSVPPlaybackPanelPortFragment,
+                p0 as Boolean
+            )
+            7 -> return OSVPRecordTypeFilterPopWindow.handleItemSelected(
+                capturedArg as OSVPRecordTypeFilterPopWindow,
+                p0 as OSVPRecordType
+            )
+            // Only strictEndpointGuard changes. The copy keeps every other field of the incoming
+            // state.
+            8 -> {
+                val filter = capturedArg as EndpointFilter
+                val state = p0 as ChatMainViewState
+                return state.copy(strictEndpointGuard = filter.strict)
+            }
+            // Builds a descriptor with a "type" element followed by a "value" element, added in
+            // that order. The value's serial name wraps the class's simple name, e.g. a class Foo
+            // yields "kotlinx.serialization.Polymorphic<Foo>".
+            9 -> {
+                val argType = capturedArg as ezpm.o01.c
+                val builder = p0 as ezpm.q01.a
+                val typePrefix = "kotlinx.serialization.Polymorphic<"
+                val typeSuffix = ">"
+                ezpm.p01.a.e(String.Companion)
+                ezpm.q01.a.b(builder, "type", ezpm.s01.t1.b, 12)
+                ezpm.q01.a.b(
+                    builder,
+                    "value",
+                    ezpm.a.a.l(
+                        "$typePrefix${argType.a.simpleName}$typeSuffix",
+                        ezpm.q01.j.f,
+                        emptyArray<ezpm.q01.g>()
+                    ),
+                    12
+                )
+                // Set after both elements are added.
+                builder.b_2 = argType.b
+                return Unit
+            }
+            // A null progress value passes the cast unchanged and is handed to the reporter as
+            // null.
+            10 -> return (capturedArg as ProgressReporter).reportProgress(p0 as Int?)
+            11 -> return RecordingInputConnection.a(capturedArg as RecordingInputConnection, p0 as EditCommand)
+            12 -> return TextFieldCoreModifierNode.a(capturedArg as TextFieldCoreModifierNode, p0 as LayoutCoordinates)
+            13 -> return SubDeviceUpgradeViewModelImpl.loadSubDevicesState(
+                capturedArg as SubDeviceUpgradeViewModelImpl,
+                p0 as SubDeviceUpgradeViewState
+            )
+            14 -> return SubDeviceUpgradeViewModelImpl.detectSecondWakeupNoticeState(
+                capturedArg as SubDeviceUpgradeInfo,
+                p0 as SubDeviceUpgradeViewState
+            )
+            15 -> return OSVPAccessOperateFragment.onSheetSlideOffset(
+                capturedArg as View,
+                p0 as Float
+            )
+            16 -> return OSVPAccessOperateFragment.applySlideOffsetViews(
+                capturedArg as OSVPAccessOperateFragment,
+                p0 as Float
+            )
+            17 -> return OSVPAccessTitleBarFragment.applyTitleStatus(
+                capturedArg as OSVPAccessTitleBarFragment,
+                p0 as OSVPAccessTitleStatus
+            )
+            // The presenter's container may be null; in that case the new disposable is dropped
+            // without being tracked.
+            18 -> {
+                val presenter = capturedArg as SignalTestPresenter
+                val disposable = p0 as ezpm.ux0.b
+                presenter.disposable?.a(disposable)
+                return Unit
+            }
+            19 -> {
+                val scanResult = capturedArg as SelectBusinessScenePop
+                val format = scanResult.barcodeFormat
+                val bitmap = scanResult.bitmap
+                val model = scanResult.scanQrCodeModel
+                val result = p0 as SelectScanSceneModel
+                // Scenes without a branch here fall to else and do nothing, but the popup is still
+                // dismissed below.
+                when (getScanSceneType(result.code)) {
+                    ScanScene.ACQUIRE_POINT -> {
+                        DeviceQrVariant.GET_POINT.handleScanResult(model.serial, bitmap, true, format)
+                        BarScanner.setContinuousEntryType(EntryType.GET_POINT)
+                    }
+                    ScanScene.IDENTIFY_PRODUCT -> {
+                        DeviceQrVariant.PRODUCT_DETAIL.handleScanResult(model.serial, bitmap, true, format)
+                        // Product identification is the only scene that turns continuous scanning
+                        // off. The others leave the flag alone, and some switch the continuous
+                        // entry type instead.
+                        scanResult.isContinuous = false
+                    }
+                    ScanScene.QUERY_FIRMWARE_VERSION -> {
+                        FirmwareQrHandler.QUERY_FIRMWARE_VERSION.handleScanResult(model.serial, bitmap, true, format)
+                        BarScanner.setContinuousEntryType(EntryType.QUERY_FIRMWARE_VERSION)
+                    }
+                    ScanScene.QUERY_DEVICE_BATCH -> {
+                        QrDispatchHandler.QUERY_DEVICE_BATCH.handleScanResult(model.serial, bitmap, true, format)
+                        BarScanner.setContinuousEntryType(EntryType.QUERY_DEVICE_BATCH)
+                    }
+                    ScanScene.MAINTENANCE -> {
+                        DeviceQrVariant.MAINTENANCE.handleScanResult(model.serial, bitmap, true, format)
+                    }
+                    ScanScene.ADD_DEVICE -> {
+                        // Non-installers are not sent to the add-device flow; scanning resumes
+                        // instead. The popup closes on both paths.
+                        if (BusinessViewManager.interceptNotInstaller(scanResult.context as FragmentActivity)) {
+                            BarScanner.continueScan()
+                        } else {
+                            BusinessViewManager.startAddDevice(
+                                scanResult.context as FragmentActivity,
+                                model.serial,
+                                model.verifyCode,
+                                model.deviceType,
+                                model.ssid,
+                                model.apType,
+                                model.wifiNvrPassword,
+                                model.tap
+                            )
+                        }
+                    }
+                    else -> Unit
+                }
+                // Runs after every scene branch, including the unmatched one, so the popup never
+                // stays open once a scene is chosen.
+                scanResult.dismiss()
+                return Unit
+            }
+            20 -> return SnapshotStateObserver.c(capturedArg as SnapshotStateObserver, p0)
+            21 -> return RalmeNoProviderImpl.loadFirmwareIfEnabled(
+                capturedArg as DetectInfosViewModel,
+                p0 as Boolean
+            )
+            // The stored question result is cleared before the task finishes, so nothing
+            // downstream sees data from the failed request.
+            22 -> {
+                val task = capturedArg as QuestionnaireGuideDialogTask
+                val error = p0 as Throwable
+                task.questionResult = null
+                Logger2.error("BiometricBindLogin", "guide validate request failed", error)
+                task.finish(true)
+                return Unit
+            }
+            // Combines both company ids with the hpc flag from the response into one merge
+            // request.
+            23 -> {
+                val task = capturedArg as ConfirmPersonalInfoTask
+                val response = p0 as MergeUserInfo
+                val param = MergeUserInfoParam(
+                    task.epCompanyInfo.getCompanyId(),
+                    task.hpcCompanyInfo.getCompanyId(),
+                    response.getHpcFlag()
+                )
+                // The task's view model must be a UserUpgradeViewModel; any other type throws
+                // here.
+                val vm = task.viewModel.value as UserUpgradeViewModel
+                vm.mergeUserInfo(param)
+                return Unit
+            }
+            // Registered with the activity so it is disposed together with the activity's other
+            // subscriptions.
+            24 -> {
+                val activity = capturedArg as Axiom2SettingActivity
+                val disposable = p0 as ezpm.ux0.b
+                activity.addDisposable(disposable)
+                return Unit
+            }
+            // Raw text is wrapped as a SelectItem intent rather than applied to state directly.
+            25 -> {
+                val vm = capturedArg as SearchOverlayViewModel
+                val text = p0 as String
+                vm.handleIntent(SelectItem(text))
+                return Unit
+            }
+            // Draws the round accessory swatch. The shapes are sized in dp offsets from the
+            // top-left corner, while the base circle scales with the draw size.
+            26 -> {
+                val option = capturedArg as QuickSearchOptionUiState
+                val drawScope = p0 as DrawScope
+                // The circle fits the shorter side. For example, a 40 x 30 px scope gives radius
+                // 15 and center (20, 15).
+                val radius = drawScope.size.minDimension / 2f
+                val center = Offset(drawScope.size.width / 2f, drawScope.size.height / 2f)
+                val accessoryColorHexArgb = option.accessoryColorHexArgb
+                val accessorySecondaryColorHexArgb = option.accessorySecondaryColorHexArgb
+                // A null primary colour falls back to a fixed default, so it never matches the
+                // outline check below.
+                val solidColor = Color(accessoryColorHexArgb ?: 4280229663)
+                val secondaryColor =
+                    if (accessorySecondaryColorHexArgb != null) Color(
+                        accessorySecondaryColorHexArgb
+                    ) else Color.White
+                val fade = Color(520093696)
+                val accessoryKind = option.accessoryKind
+                when {
+                    accessoryKind == "solid_color" -> {
+                        drawScope.drawCircle(color = solidColor, radius = radius, center = center)
+                        // The outline is drawn only when the primary colour is exactly this value.
+                        if (accessoryKind == "solid_color" && accessoryColorHexArgb == 4294967295L) {
+                            // The stroke is centred on its path. Shrinking the radius by half the
+                            // 1 dp width keeps the ring's outer edge on the filled circle's edge
+                            // instead of spilling past it.
+                            drawScope.drawCircle(
+                                color = fade,
+                                radius = radius - with(drawScope) { Dp(0.5f).toPx() },
+                                center = center,
+                                style = Stroke(width = with(drawScope) { Dp(1f).toPx() })
+                            )
+                        }
+                    }
+                    accessoryKind == "striped" -> {
+                        drawScope.drawCircle(color = solidColor, radius = radius, center = center)
+                        val strokeWidth = with(drawScope) { Dp(1f).toPx() }
+                        val startX = with(drawScope) { Dp(3f).toPx() }
+                        val startY = with(drawScope) { Dp(2.5f).toPx() }
+                        val endY = with(drawScope) { Dp(11.5f).toPx() }
+                        // Five vertical lines at x = 3, 5, 7, 9 and 11 dp, each running from 2.5
+                        // to 11.5 dp, with rounded ends.
+                        repeat(5) { index ->
+                            val lineX = startX + with(drawScope) { Dp(2f).toPx() } * index
+                            drawScope.drawLine(
+                                color = secondaryColor,
+                                start = Offset(lineX, startY),
+                                end = Offset(lineX, endY),
+                                strokeWidth = strokeWidth,
+                                cap = StrokeCap.Round
+                            )
+                        }
+                    }
+                    else -> {
+                        drawScope.drawCircle(color = solidColor, radius = radius, center = center)
+                        // Kinds other than solid_color, striped and plaid still get the plain
+                        // filled circle, with no pattern.
+                        if (accessoryKind == "plaid") {
+                            val boxSize = with(drawScope) { Dp(3f).toPx() }
+                            val inset = with(drawScope) { Dp(2.5f).toPx() }
+                            val outset = with(drawScope) { Dp(2.5f).toPx() }
+                            // A 3 x 3 grid of 3 dp cells spanning 2.5 to 11.5 dp on both axes.
+                            // Only cells where indexX + indexY is even are filled: the four
+                            // corners and the centre, five in all.
+                            repeat(3) { indexY ->
+                                repeat(3) { indexX ->
+                                    if ((indexX + indexY) % 2 == 0) {
+                                        drawScope.drawRect(
+                                            color = secondaryColor,
+                                            topLeft = Offset(
+                                                x = inset + indexX * boxSize,
+                                                y = outset + indexY * boxSize
+                                            ),
+                                            size = Size(boxSize, boxSize)
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+            27 -> return a(
+                capturedArg as BasicTooltipState,
+                p0 as DisposableEffectScope
+            )
+            28 -> return BorderModifierNode.b(capturedArg as BorderModifierNode, p0 as CacheDrawScope)
+
+            else -> return ScrollState.e(capturedArg as ScrollState, p0 as Float)
+        }
+    }
+}

@@ -1,0 +1,523 @@
+package ezpm.dispatch16
+
+import android.app.Activity
+import android.text.TextUtils
+import androidx.biometric.BiometricManager
+import androidx.camera.core.Preview
+import androidx.fragment.app.FragmentActivity
+import androidx.work.ListenableFutureKt
+import com.cydalin.debug.floatwindow.DebugFloatingView
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
+import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
+import ezpm.alarm.CaptureDispatcher
+import ezpm.biometric.BiometricGuideLogger
+import app.biometric.rx.BiometricStepDispatcher
+import app.callback6.AccountPrefs
+import ezpm.callbacks5.PageTracker
+import app.callback8.ConnectConfirmListener
+import ezpm.consumer.ConsumerAdapter
+import ezpm.coroutine.CoroutineJob
+import ezpm.dialog10.UpgradeDialog
+import dialog.manager.DialogTaskManager
+import ezpm.dialogtask.AppForceUpgradeDialogTask
+import ezpm.dialogtask.DialogTask
+import ezpm.dialogtask.ImportantNoticeDialogTask
+import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import ezpm.dispatch15.ClosureDispatcher
+import ezpm.disposable.Disposable
+import ezpm.filelist.DialogCloseListener
+import ezpm.function.FunctionAdapter
+import app.torvarex.AppHelper
+import ezpm.ktx.ContextExt
+import app.log.Logger2
+import app.navigation.EntryProvider
+import ezpm.onehikid.DialogClickListener
+import ezpm.download3.Single
+import ezpm.rxandroid.AndroidSchedulers
+import app.rx.schedule.Schedulers2
+import app.strings.MiscUtilsKt
+import app.upgrade2.AppUpgradeManager
+import app.upgrade2.ForceUpgradeCallback
+import ezpm.util6.GsonUtils
+import ezpm.web.JsResultCallback
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.databinding.ActivityScanResultWebBinding
+import hik.business.os.convergence.entry.IEPFrameEntry
+import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricCredentialValidateParam
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.account.biometric.BiometricPreference
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
+import hik.business.os.convergence.feature.device.add.scan.ScanAddDeviceActivity
+import hik.business.os.convergence.feature.device.add.scan.ScanResultWebActivity
+import hik.business.os.convergence.feature.home.SiteListDialogFragment
+import hik.business.os.convergence.model.bean.ImportantMsgBean
+import hik.business.os.ep2.activity.MainFlutterActivity
+import hik.common.os.commonwidget.dialog.popup.OSCWBasePopupDialog
+import hik.common.os.commonwidget.fragment.PromptDialog
+import hik.common.os.commonwidget.type.DialogDismissType
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.commonwidget.wheelview.widget.WheelView
+import hik.common.os.deviceconfigwebview.webview.DeviceConfigWebViewClient
+import hik.common.os.scanqrcode.view.control.SupportController
+import hik.common.os.solarcamerawakeup.presenter.WakeUpPresenter
+import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
+import hik.common.os.videoplayer.view.access.OSVPAccessContentComp
+import hik.common.os.videoplayer.view.access.OSVPAccessOperateFragment
+import hik.common.os.videoplayer.view.access.OSVPAccessOrientationTransition
+import hik.common.os.videoplayer.view.access.OSVPAccessScrollIndicatorComp
+import hik.common.os.videoplayer.view.access.OSVPAccessScrollIndicatorFragment
+import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
+import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedAdapter
+import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
+import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchLayout
+import hik.common.os.videoplayer.view.window.ptz.OSVPPtzOperationView
+import org.json.JSONObject
+
+// Shared runnable; taskId selects which posted action runs on target.
+class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
+    /**
+     * Each taskId expects one fixed target type and casts without checking, so a mismatched pair
+     * throws ClassCastException. Any id outside 0 to 28 falls into the last branch and needs an
+     * OSVPPictureSearchLayout.
+     */
+    override fun run() {
+        when (this.taskId) {
+            0 -> {
+                (target as SiteListDialogFragment).siteRecyclerView.refresh()
+                return
+            }
+            1 -> {
+                ListenableFutureKt.e(target as CoroutineJob)
+                return
+            }
+            2 -> {
+                val wiFiConnecter = target as WiFiConnecter
+                // The flag keeps the receiver from being registered twice when this runs again.
+                if (!wiFiConnecter.isReceiverRegistered) {
+                    wiFiConnecter.context.registerReceiver(wiFiConnecter.receiver, wiFiConnecter.intentFilter)
+                    wiFiConnecter.isReceiverRegistered = true
+                }
+
+                val handler = wiFiConnecter.handler
+                // A pending message 0 is removed before sending, so at most one stays queued
+                // however often this runs.
+                handler.removeMessages(0)
+                handler.sendEmptyMessage(0)
+                return
+            }
+            3 -> {
+                SupportController.runCompanySupport(target as SupportController)
+                return
+            }
+            4 -> {
+                OSVPAccessCompManager.refreshLayoutAndIndicator(target as OSVPAccessCompManager)
+                return
+            }
+            5 -> {
+                OSVPAccessContentComp.displayPendingIndicator(target as OSVPAccessContentComp)
+                return
+            }
+            6 -> {
+                OSVPAccessOperateFragment.showFirstContentFragment(target as OSVPAccessOperateFragment)
+                return
+            }
+            7 -> {
+                OSVPAccessOrientationTransition.showOperateFragment(target as OSVPAccessOrientationTransition)
+                return
+            }
+            8 -> {
+                OSVPAccessScrollIndicatorComp.updateIndicatorVisibility(target as OSVPAccessScrollIndicatorComp)
+                return
+            }
+            9 -> {
+                OSVPAccessScrollIndicatorFragment.notifyCurrentIndicator(target as OSVPAccessScrollIndicatorFragment)
+                return
+            }
+            10 -> {
+                OSVPAccessTitleBarFragment.updateTitleBar(target as OSVPAccessTitleBarFragment)
+                return
+            }
+            11 -> {
+                val cameraUseCase = target as Preview
+                cameraUseCase.notifyReset()
+                return
+            }
+            12 -> {
+                ScanAddDeviceActivity.restartScan(target as ScanAddDeviceActivity)
+                return
+            }
+            13 -> {
+                val scanResultWebActivity = target as ScanResultWebActivity
+                // JSONObject escapes the value, so the script stays a valid call: data a"b yields
+                // scanQRResult({"data":"a\"b"}). A null dataExtra leaves the key out, giving
+                // scanQRResult({}).
+                val json = JSONObject()
+                json.put("data", scanResultWebActivity.dataExtra as String?)
+                val activityScanResultWebBinding = scanResultWebActivity.binding as ActivityScanResultWebBinding?
+                if (activityScanResultWebBinding != null) {
+                    val webView = activityScanResultWebBinding.webView
+                    if (webView != null) {
+                        webView.evaluateJavascript(
+                            "scanQRResult(" + json + ")",
+                            JsResultCallback(1)
+                        )
+                    }
+                }
+                return
+            }
+            14 -> {
+                val appForceUpgradeDialogTask = target as AppForceUpgradeDialogTask
+                val instance = AppUpgradeManager.getInstance()
+                val versionInfo = appForceUpgradeDialogTask.versionControl
+                val currentActivity = AppHelper.getInstance().currentActivity
+                // With no live activity the dialog cannot be shown, so the queued
+                // AppForceUpgradeDialogTask is completed instead, if it is found.
+                if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) {
+                    DialogTaskManager.findTask("AppForceUpgradeDialogTask", 0.0f)?.complete()
+                } else if (instance.selectableDialog == null || !instance.selectableDialog.isShowing) {
+                    val forceUpgradeCallback = ForceUpgradeCallback(instance, versionInfo)
+                    val upgradeDialog = UpgradeDialog(currentActivity, R.style.UpdateDialog)
+                    upgradeDialog.activity = currentActivity
+                    upgradeDialog.versionInfo = versionInfo
+                    upgradeDialog.listener = forceUpgradeCallback
+                    // The dialog is stored before show, so a later run sees it and does not stack
+                    // a second one.
+                    instance.selectableDialog = upgradeDialog
+                    upgradeDialog.show()
+                }
+
+                return
+            }
+            15 -> {
+                val questionnaireGuideDialogTask = target as QuestionnaireGuideDialogTask
+                // questionResult is cleared before any exit, so no earlier result carries into
+                // this run.
+                questionnaireGuideDialogTask.questionResult = null
+                val topActivity = DialogTask.getTopActivity()
+                // When the top activity is a question result task, the task finishes without any
+                // biometric check.
+                if (DialogTask.isQuestionResultTask(topActivity)) {
+                    questionnaireGuideDialogTask.finish(true)
+                    return
+                }
+                // From here the top activity must be non-null, or !! throws NullPointerException.
+                val guideActivity: Activity = topActivity!!
+                val accountKey = BiometricPreference.resolveCanonicalAccountKey()
+                val biometricCanAuthenticate = BiometricManager.from(guideActivity)
+                    .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                // Only BIOMETRIC_SUCCESS for strong authenticators sets a level. Any other result,
+                // such as no hardware or nothing enrolled, leaves it null, which later blocks the
+                // guide.
+                val biometricAuthLevel = if (biometricCanAuthenticate == BiometricManager.BIOMETRIC_SUCCESS)
+                    BiometricAuthLevel.Strong
+                else null
+                // The guide is offered only when every check passes: login mode is OneHikIdLogin,
+                // the account key is not blank, strong biometrics are not yet enabled,
+                // guide_handled is unset for that key, and the device supports strong biometrics.
+                // Each exit logs its reason.
+                var shouldGuideBind = false
+                if (AccountPrefs.getInstance().loginMode !== LoginMode.OneHikIdLogin) {
+                    BiometricGuideLogger.logShouldShowGuide(
+                        "loginModeMismatch",
+                        biometricCanAuthenticate,
+                        biometricAuthLevel,
+                        null,
+                    )
+                } else {
+                    val canonicalKey = BiometricPreference.resolveCanonicalAccountKey()
+                    if (canonicalKey.isBlank()) {
+                        BiometricGuideLogger.logShouldShowGuide(
+                            "accountKeyBlank",
+                            biometricCanAuthenticate,
+                            biometricAuthLevel,
+                            null,
+                        )
+                    } else if (BiometricPreference.isStrongEnabled(canonicalKey)) {
+                        BiometricGuideLogger.logShouldShowGuide(
+                            "alreadyEnabled",
+                            biometricCanAuthenticate,
+                            biometricAuthLevel,
+                            null,
+                        )
+                    } else {
+                        val guideHandled = if (canonicalKey.isBlank()) false
+                        else BiometricPreference.getPreferences()
+                            .getBoolean(BiometricPreference.buildKey(canonicalKey, "guide_handled"), false)
+                        if (guideHandled) {
+                            BiometricGuideLogger.logShouldShowGuide(
+                                "guideHandled",
+                                biometricCanAuthenticate,
+                                biometricAuthLevel,
+                                null,
+                            )
+                        } else {
+                            shouldGuideBind = biometricAuthLevel != null
+                            BiometricGuideLogger.logShouldShowGuide(
+                                "capabilityCheck",
+                                biometricCanAuthenticate,
+                                biometricAuthLevel,
+                                shouldGuideBind,
+                            )
+                        }
+                    }
+                }
+
+                // This is read after the guide decision and only picks the branch when no guide is
+                // started.
+                val isStrongEnabled = BiometricPreference.isStrongEnabled(accountKey)
+                // There are three outcomes: open the bind guide, validate an existing strong
+                // credential, or finish the task at once. The guide branch does not finish the
+                // task here.
+                if (shouldGuideBind) {
+                    BiometricEntryActivity.start(guideActivity, BiometricEntryActivity.Scene.Guide)
+                } else if (isStrongEnabled) {
+                    // With strong biometrics enabled but no stored level or credential id, the
+                    // task finishes without a server call.
+                    val authLevel = BiometricPreference.resolveActiveAuthLevel(accountKey)
+                    if (authLevel == null) {
+                        Logger2.warn(
+                            "BiometricBindLogin",
+                            "guide validate skip, authLevel missing " + "accountKey=" + accountKey,
+                        )
+                        questionnaireGuideDialogTask.finish(true)
+                    } else {
+                        val credentialId = BiometricPreference.getCredentialId(accountKey, authLevel)
+                        if (credentialId.isBlank()) {
+                            Logger2.warn(
+                                "BiometricBindLogin",
+                                "guide validate skip, credentialId blank " + "accountKey=" + accountKey,
+                            )
+                            questionnaireGuideDialogTask.finish(true)
+                        } else {
+                            val biometricAuthPayload = BiometricAuthPayload(accountKey, credentialId, authLevel)
+                            // Any earlier validation is disposed first, so at most one request per
+                            // task can still deliver results.
+                            val previousDisposable = questionnaireGuideDialogTask.validateDisposable as Disposable?
+                            if (previousDisposable != null) {
+                                previousDisposable.dispose()
+                            }
+                            val subscribeOn = (if (credentialId.isBlank()) Single.error(
+                                IllegalStateException("Biometric credentialId is empty")
+                            ) else {
+                                Logger2.info(
+                                    "BiometricBindLogin",
+                                    "validateCredential call api, credentialId=$credentialId",
+                                )
+                                CloudRetrofitClient.getInstance().api
+                                    .biometricValidateCredential(
+                                        BiometricCredentialValidateParam(credentialId)
+                                    )
+                                    .map(FunctionAdapter(BiometricStepDispatcher(7), 14))
+                            })
+                                .subscribeOn(Schedulers2.TRAMPOLINE)
+                                .observeOn(AndroidSchedulers.mainThread())
+                            // Callbacks arrive on the Android main thread. The Disposable is
+                            // stored so the next run can cancel this request.
+                            questionnaireGuideDialogTask.validateDisposable = subscribeOn.subscribe(
+                                ConsumerAdapter(
+                                    CaptureDispatcher(
+                                        25,
+                                        questionnaireGuideDialogTask,
+                                        accountKey,
+                                        biometricAuthPayload,
+                                        guideActivity,
+                                    ),
+                                    8,
+                                ),
+                                ConsumerAdapter(
+                                    ClosureDispatcher(
+                                        questionnaireGuideDialogTask, 22
+                                    ),
+                                    9,
+                                ),
+                            )
+                        }
+                    }
+                } else {
+                    questionnaireGuideDialogTask.finish(true)
+                }
+
+                return
+            }
+            16 -> {
+                val installerEntity = target as InstallerEntity
+                val frameEntry: IEPFrameEntry = EntryProvider.getFrameEntry()
+                // forcePopoverResultVo is flattened into a map by GsonUtils before it is passed
+                // on. PageTracker is enabled only afterwards.
+                frameEntry.updateParams(GsonUtils.objectToMap(installerEntity.forcePopoverResultVo))
+                PageTracker.enabled = true
+                return
+            }
+            17 -> {
+                val importantNoticeDialogTask = target as ImportantNoticeDialogTask
+                System.currentTimeMillis()
+                val dialogTaskTag = importantNoticeDialogTask.logTag
+
+                // skipped is set before any check, so it stays true on every exit path, including
+                // the throw.
+                importantNoticeDialogTask.skipped = true
+                val activity = AppHelper.getInstance().getFragmentActivity()
+                // Without a FragmentActivity the task finishes immediately.
+                if (activity == null) {
+                    Logger2.debug(dialogTaskTag, "结束执行11111")
+                    importantNoticeDialogTask.finish(true)
+                    return
+                }
+                // Precondition: the current activity must be a MainFlutterActivity. Otherwise
+                // IllegalArgumentException is thrown and nothing is shown.
+                if (!ContextExt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
+                    val message = MiscUtilsKt.concat(
+                        "Parameter [activity] must be type of [",
+                        MainFlutterActivity::class.java,
+                        "]"
+                    )
+                    throw IllegalArgumentException(message)
+                }
+                // The notice is shown only on MainViewModel's first load. Later loads finish the
+                // task.
+                if ((ContextExt.obtainViewModel(activity, MainViewModel::class.java) as MainViewModel).isFirstLoad.not()) {
+                    Logger2.debug(dialogTaskTag, "结束执行222222")
+                    importantNoticeDialogTask.finish(true)
+                    return
+                }
+                Logger2.debug(dialogTaskTag, "开始执行222222")
+
+                val msgBean: ImportantMsgBean = importantNoticeDialogTask.importantMsgBean
+                val mActivity = AppHelper.getInstance().getFragmentActivity() as FragmentActivity
+
+                // The extra button appears only when both jumpUrl and buttonText are non-empty.
+                val needShowMoreBtn =
+                    TextUtils.isEmpty(msgBean.jumpUrl).not() && TextUtils.isEmpty(msgBean.buttonText).not()
+                val moreBtnName = msgBean.buttonText ?: mActivity.getString(
+                    R.string.kOSCVGViewDetails,
+                )
+
+                var promptDialog: PromptDialog? = null
+                // A dialog needs both a non-empty id and non-empty content. Otherwise the task is
+                // dismissed by name without a dialog.
+                if (TextUtils.isEmpty(msgBean.getId()).not() && TextUtils.isEmpty(
+                        msgBean.getContent(),
+                    ).not()
+                ) {
+                    // A null readFlag is handled like a read notice: no dialog, and the task is
+                    // dismissed.
+                    if (msgBean.getReadFlag() != null) {
+                        if (!msgBean.getReadFlag()!!) {
+
+                            val btnNames = ArrayList<String>()
+                            val listener = ArrayList<PromptDialog.OnButtonClickListener>()
+
+                            // btnNames and listener grow together, keeping each name at the same
+                            // index as its listener. The extra button comes first and the
+                            // acknowledge button last.
+                            if (needShowMoreBtn) {
+                                btnNames.add(moreBtnName)
+                                val importantMsgMoreClick = ConnectConfirmListener(
+                                    msgBean, 4, mActivity, importantNoticeDialogTask,
+                                )
+                                listener.add(importantMsgMoreClick)
+                            }
+                            btnNames.add(mActivity.getString(R.string.kOSCVGIKonw))
+                            val importantMsgIKnowClick = DialogClickListener(
+                                23, msgBean, importantNoticeDialogTask,
+                            )
+                            listener.add(importantMsgIKnowClick)
+                            promptDialog = PromptDialog.Builder(mActivity)
+                                .setCancelable(true, false)
+                                .showDialogWithType(
+                                    DialogType.TIP, msgBean.getTitle(),
+                                    if (msgBean.getContent() != null) msgBean.getContent() else "", btnNames,
+                                    listener,
+                                )
+                                .setDialogDismissType(DialogDismissType.RIGHT_TOP)
+                                .setCloseBtnClickListener(
+                                    DialogCloseListener(importantNoticeDialogTask, 7),
+                                )
+                                .setCancelable(true, false)
+                                .build()
+                            promptDialog!!.show(
+                                mActivity.getSupportFragmentManager(),
+                                "ImportantNoticeDialogTag",
+                            )
+                        } else {
+                            Logger2.debug(dialogTaskTag, "22222222222222")
+                            DialogTaskManager.dismissTask("ImportantNoticeDialogTask")
+                        }
+                    } else {
+                        Logger2.debug(dialogTaskTag, "22222222222222")
+                        DialogTaskManager.dismissTask("ImportantNoticeDialogTask")
+                    }
+                } else {
+                    Logger2.debug(dialogTaskTag, "1111111111")
+                    DialogTaskManager.dismissTask("ImportantNoticeDialogTask")
+                }
+
+                // This is null when no dialog was shown, which replaces any earlier dialog
+                // reference on the task.
+                importantNoticeDialogTask.promptDialog = promptDialog
+                return
+            }
+            18 -> {
+                DebugFloatingView.centerInContainer(target as DebugFloatingView)
+                return
+            }
+            19 -> {
+                WakeUpPresenter.WakeUpDeviceRunnable.invokeOnSuccess(target as WakeUpPresenter.WakeUpDeviceRunnable)
+                return
+            }
+            20 -> {
+                WakeUpPresenter.WakeUpStorageRunnable.onStorageSuccess(target as WakeUpPresenter)
+                return
+            }
+            21 -> {
+                val remoteLogCollectionActivity = target as RemoteLogCollectionActivity
+                // This counts down by one per run and clamps at zero: 0 would become -1 and is
+                // reset to 0, so the countdown never shows a negative value.
+                remoteLogCollectionActivity.remainingSeconds--
+                if (remoteLogCollectionActivity.remainingSeconds < 0L) {
+                    remoteLogCollectionActivity.remainingSeconds = 0L
+                }
+                remoteLogCollectionActivity.updateCountdown()
+                return
+            }
+            22 -> {
+                OSVPAccessIsolatedAdapter.runWindowIndicatorUpdate(target as OSVPAccessIsolatedAdapter)
+                return
+            }
+            23 -> {
+                OSVPPanoramicFollowButton.runAvoidDuplication(target as OSVPPanoramicFollowButton)
+                return
+            }
+            24 -> {
+                OSVPPtzOperationView.attachPtzOperateView(target as OSVPPtzOperationView)
+                return
+            }
+            25 -> {
+                CarouselLayoutManager.k(target as CarouselLayoutManager)
+                return
+            }
+            26 -> {
+                OSCWBasePopupDialog.releaseAndDismiss(target as OSCWBasePopupDialog)
+                return
+            }
+            27 -> {
+                WheelView.updateSelectedAreaRect(target as WheelView)
+                return
+            }
+            28 -> {
+                DeviceConfigWebViewClient.runHideLoading(target as DeviceConfigWebViewClient)
+                return
+            }
+            else -> {
+                OSVPPictureSearchLayout.resetToIdle(target as OSVPPictureSearchLayout)
+                return
+            }
+        }
+    }
+}

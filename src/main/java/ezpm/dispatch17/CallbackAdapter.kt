@@ -1,0 +1,207 @@
+package ezpm.dispatch17
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.util.LongSparseArray
+import android.util.Size
+import android.view.View
+import androidx.camera.core.CameraX
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.RotationProvider
+import androidx.camera.core.UseCase
+import androidx.camera.core.resolutionselector.ResolutionFilter
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.functional.PairFunction
+import app.site.transfer.ui.MenuItem2
+import app.site.transfer.ui.OnItemSelectedListener2
+import app.widget.BoundCallAdapter
+import app.widget.IndexedHandler
+import app.widget.MapRequestFunction
+import action.dispatch.MapActionLambda
+import app.dispatch7.LambdaDispatcher
+import ezpm.qrscan.DispatchLambda
+import ezpm.dispatch15.ClosureDispatcher
+import ezpm.device5.DeviceOperateCallback
+import app.ralmeno.UpgradeResultHandler
+import ezpm.callbacks.CompositeLambda
+import ezpm.scan2.ScanHelper
+import hik.business.os.convergence.databinding.ActivityScanFailedBinding
+import hik.business.os.convergence.feature.device.add.scan.ScanFailedActivity
+import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.deviceaccess.entrance.DeviceAccessEntranceActivity
+import hik.common.os.playersdk.internal.OpenDeviceOperate
+import hik.common.os.scanqrcode.BarScanner
+import hik.common.os.videoplayer.view.access.OSVPAccessFragment
+import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
+import hik.common.os.videoplayer.view.access.OSVPAccessWalkieStateView
+import hik.common.os.videoplayer.widget.TimeCounterView
+import io.flutter.plugins.videoplayer.VideoPlayer
+import io.flutter.plugins.videoplayer.platformview.PlatformVideoViewFactory
+
+/**
+ * Callback implementing many listener interfaces; [tag] selects which body runs and
+ * [delegate] is the captured object it works on.
+ */
+class CallbackAdapter(
+    val delegate: Any,
+    val tag: Int,
+) : Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, Consumer1<Any?>, OnApplyWindowInsetsListener, TimeCounterView.TimeUpdateCallback, PlatformVideoViewFactory.VideoPlayerProvider, CallbackToFutureAdapter.Resolver<Any?>, ImageAnalysis.Analyzer, ResolutionFilter, RotationProvider.Listener, OnItemSelectedListener2 {
+    /**
+     * Each interface method reads only its own tags. Any tag not listed here falls to the last
+     * branch, which casts delegate to UpgradeResultHandler and throws ClassCastException on any
+     * other delegate.
+     */
+    override fun accept(p1: Any?) {
+        when (tag) {
+            15 -> OpenDeviceOperate.consumeResult(delegate as DeviceOperateCallback, p1)
+            16 -> OpenDeviceOperate.consumeError(delegate as DeviceOperateCallback, p1)
+            22 -> (delegate as ClosureDispatcher).invoke(p1)
+            else -> RalmeNoProviderImpl.onStatusCodeListError(delegate as UpgradeResultHandler, p1)
+        }
+    }
+
+    /**
+     * This runs the same call for every tag, so delegate must be an ImageAnalysis.Analyzer
+     * whenever this instance is used as an analyzer.
+     */
+    override fun analyze(p0: ImageProxy) {
+        ImageAnalysis.c(delegate as ImageAnalysis.Analyzer, p0)
+    }
+
+    /**
+     * Tags 0, 2 to 8 and 10 to 13 forward to HppApiService with a delegate of the matching type.
+     * Every other tag takes the last branch.
+     */
+    override fun apply(p1: Any?): Any? = when (tag) {
+        0 -> HppApiService.invokeFeatureResp(delegate as FunctionDispatcher, p1)
+        2 -> HppApiService.invokePutMultiProp(delegate as FunctionDispatcher, p1)
+        3 -> HppApiService.invokeScanSubDevice(delegate as IndexedHandler, p1)
+        4 -> HppApiService.invokeDeviceUpgradeTips(delegate as FunctionDispatcher, p1)
+        5 -> HppApiService.invokeModifySubDevice(delegate as FunctionDispatcher, p1)
+        6 -> HppApiService.invokeMultiPropShadow(delegate as FunctionDispatcher, p1)
+        7 -> HppApiService.invokeLowPowerShadow(delegate as FunctionDispatcher, p1)
+        8 -> HppApiService.invokeOtapObservable(delegate as BoundCallAdapter, p1)
+        10 -> HppApiService.invokeShadowObservable(delegate as MapRequestFunction, p1)
+        11 -> HppApiService.invokeSubDeviceBindStatus(delegate as FunctionDispatcher, p1)
+        12 -> HppApiService.invokeMergedShadow(delegate as MapActionLambda, p1)
+        13 -> HppApiService.invokeSubDeviceList(delegate as BoundCallAdapter, p1)
+        else -> {
+            delegate as DispatchLambda
+            // The cast fails if the lambda returns null or anything other than a Bitmap.
+            delegate.invoke(p1) as Bitmap
+        }
+    }
+
+    override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return CameraX.c(delegate as CameraX, p0 as CallbackToFutureAdapter.Completer<CameraX?>) as Any?
+    }
+
+    /**
+     * Positions other than 0 and 1 do nothing.
+     */
+    override fun selectItem(position: Int, item: MenuItem2) {
+        val ctx = delegate as ScanFailedActivity
+        val s = ScanFailedActivity.INITIAL_FLAG
+        when (position) {
+            // Hand the most recent scanned picture to the scan helper.
+            0 -> {
+                val cache = ScanHelper.cache
+                ScanHelper.sendScanFeedback(ctx, BarScanner.getRecentlyPicture(false))
+            }
+
+            // Share the displayed text through a chooser listing every matching app.
+            1 -> {
+                // This implicit ACTION_SEND intent is the base the chooser wraps, and the same
+                // intent is used to find candidate apps.
+                val file = Intent()
+                file.action = Intent.ACTION_SEND
+                // A null binding or text view leaves the extra null, and the share still goes
+                // ahead.
+                file.putExtra(Intent.EXTRA_TEXT, (ctx.binding as ActivityScanFailedBinding?)?.contentText?.text)
+                file.type = "text/plain"
+
+                val resInfo = ctx.packageManager
+                val openInChooser = Intent.createChooser(file, "")
+                val resolveInfoList = resInfo.queryIntentActivities(file, 0)
+                val intentList = ArrayList<Intent>()
+
+                // Builds one explicit intent per matching activity. Each needs its own copy of the
+                // text and type, because the base intent's extras are not carried over.
+                for (resolveInfo in resolveInfoList) {
+                    val packageName = resolveInfo.activityInfo.packageName
+                    val intent = Intent()
+                    intent.component = ComponentName(packageName, resolveInfo.activityInfo.name)
+                    intent.putExtra(Intent.EXTRA_TEXT, (ctx.binding as ActivityScanFailedBinding?)?.contentText?.text)
+                    intent.type = "text/plain"
+                    intentList.add(intent)
+                }
+
+                // The chooser also shows these explicit intents as initial targets.
+                openInChooser.putExtra(
+                    Intent.EXTRA_INITIAL_INTENTS,
+                    intentList.toTypedArray()
+                )
+                // Skips launching when nothing can handle the chooser, so startActivity never
+                // throws ActivityNotFoundException here.
+                if (openInChooser.resolveActivity(ctx.packageManager) != null) {
+                    ctx.startActivity(openInChooser)
+                }
+            }
+        }
+    }
+
+    override fun filter(p0: MutableList<Size>, p1: Int): MutableList<Size> {
+        return ImageAnalysis.d(delegate as Size, p0, p1) as MutableList<Size>
+    }
+
+    /**
+     * LongSparseArray.get returns null when no player is stored under this id.
+     */
+    override fun getVideoPlayer(p0: Long): VideoPlayer? {
+        return (delegate as LongSparseArray<VideoPlayer>).get(p0 as Long)
+    }
+
+    /**
+     * Tag 18 handles the fragment's insets. Every other tag treats delegate as the title bar
+     * fragment.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return when (tag) {
+            18 -> OSVPAccessFragment.applyWindowInsets(delegate as OSVPAccessFragment, view, insets)
+            else -> {
+                OSVPAccessTitleBarFragment.applyWindowInsets(delegate as OSVPAccessTitleBarFragment, view, insets)
+            }
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        DeviceAccessEntranceActivity.configureTab(delegate as DeviceAccessEntranceActivity, tab, position)
+    }
+
+    override fun onRotationChanged(rotation: Int) {
+        (delegate as UseCase).onProviderRotationChanged(rotation)
+    }
+
+    override fun onTimeUpdate(time: Int) {
+        OSVPAccessWalkieStateView.onIntercomTimeUpdated(delegate as OSVPAccessWalkieStateView, time)
+    }
+
+    /**
+     * Tags 1 and 9 use a LambdaDispatcher delegate, and tag 9 also needs p1 to be a List. Any
+     * other tag expects a CompositeLambda.
+     */
+    override fun apply(p1: Any?, p2: Any?): Any? = when (tag) {
+        1 -> HppApiService.applyFeatureFunction(delegate as LambdaDispatcher, p1, p2)
+        9 -> HppApiService.invokeListFunction(delegate as LambdaDispatcher, p1 as List<*>, p2)
+        else -> OpenDeviceOperate.invokeZipFunction(delegate as CompositeLambda, p1, p2)
+    }
+}

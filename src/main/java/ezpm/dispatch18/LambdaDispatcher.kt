@@ -1,0 +1,378 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package ezpm.dispatch18
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.draganddrop.DragAndDropSourceNode
+import androidx.compose.foundation.gestures.Scrollable2DNode
+import androidx.compose.foundation.gestures.ScrollableNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.selection.Selectable
+import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draganddrop.DragAndDropStartTransferScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingPresenter
+import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
+import com.hikvision.hikconnect.axiom2.external.BaseExtStatusActivity
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
+import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
+
+import ezpm.aichat2.AttachmentItem
+import ezpm.aichat2.ChatMessageUi
+import ezpm.app.coroutine.Job
+import app.coroutine.JobKey
+import ezpm.app.coroutine.ParentHandle
+import ezpm.app.device.roundCorners
+import ezpm.coroutine.channel.ScopedCoroutine
+import ezpm.extdev.ExtDevStatusObserver
+import ezpm.host.HostInfoManager
+import ezpm.imagesearch.ReferenceImage
+import ezpm.quicksearch.SearchQueryIntent
+
+import hik.business.os.aichatComposeui.chat.attachmentIconRes
+import hik.business.os.aichatComposeui.chat.panelDragOffset
+import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
+import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
+import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
+import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase as AlarmPullToRefreshBase
+import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity
+import hik.common.os.axalarmmodule.main.device.DeviceFragment
+import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
+import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDeviceFragment
+import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
+import hik.common.os.commonwidget.dialog.xpop.SingleChoiceLeftStylePopup
+import hik.common.os.otapclient.api.okhttp.interceptor.OTAPSessionTimeoutInterceptor
+import hik.common.os.otapclient.error.OTAPException
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedAdapter
+import hik.common.os.videoplayer.view.base.BaseCompManager
+import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchBBox
+import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
+import hik.common.os.videoplayer.view.picturesearch.PictureSearchSession
+import hik.common.os.videoplayer.view.playview.OSVPPlayWindowAdapter
+import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallAdapter
+import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
+
+import java.util.UUID
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.flow.internal.SafeCollector
+
+// Runs a composable block directly against the given composer.
+@Suppress("UNCHECKED_CAST")
+private fun composeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+}
+
+/**
+ * Adapts one two-argument callback to one of many fixed targets, chosen by kind. The receiver and
+ * both arguments are cast to the types that kind expects, so building it with the wrong receiver
+ * or calling it with the wrong arguments throws ClassCastException. Branches that only forward
+ * return the target's result, and the others return Unit.
+ */
+class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+        0 -> OSVPAccessIsolatedAdapter.handlePlayResource(receiver as OSVPAccessIsolatedAdapter, p1 as IOSVPPlayResource, p2 as Int)
+        1 -> {
+            val model = receiver as QuickSearchPanelViewModel
+            model.handleIntent(SearchQueryIntent(p1 as String, p2 as String))
+            Unit
+        }
+        2 -> {
+            val item = receiver as AttachmentItem
+            val composer = p1 as Composer
+            val changed = p2 as Int
+            // Bits 0x3 equal to 0x2 mean nothing changed, so the body may be skipped. The low bit
+            // is passed on as the force flag. When the body is skipped, skipToGroupEnd keeps the
+            // composer's group structure in step.
+            if (composer.shouldExecute(changed and 0x3 != 0x2, changed and 0x1)) {
+                // Trace start and end are each guarded by the same check, so they stay paired only
+                // while tracing does not switch on or off mid-body.
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        -571080076,
+                        changed, -1,
+                        "hik.business.os.aichatComposeui.chat.AttachmentPanelItem.<anonymous> (AiChatPage.kt:5097)"
+                    )
+                }
+                composeWith(composer, changed) {
+                    Column(
+                        Modifier.fillMaxSize(),
+                        Arrangement.Center,
+                        Alignment.CenterHorizontally
+                    ) {
+                        // An unknown attachment type gets no icon. The spacer and the name still
+                        // render, so the label keeps its place.
+                        val iconRes = attachmentIconRes(item.type)
+                        if (iconRes != null) {
+                            Image(painterResource(iconRes), item.name, Modifier.size(24.dp))
+                        }
+                        Spacer(Modifier.height(4.dp))
+                        Text(
+                            text = item.name,
+                            color = Color(0x80000000),
+                            fontSize = 10.sp,
+                            fontWeight = FontWeight.W400,
+                            textAlign = TextAlign.Center,
+                            lineHeight = 14.sp
+                        )
+                    }
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            } else {
+                composer.skipToGroupEnd()
+            }
+            Unit
+        }
+        3 -> {
+            val message = receiver as ChatMessageUi
+            val composer = p1 as Composer
+            val changed = p2 as Int
+            if (composer.shouldExecute(changed and 0x3 != 0x2, changed and 0x1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
+                        1615337643,
+                        changed, -1,
+                        "hik.business.os.aichatComposeui.chat.ChatMessageRow.<anonymous>.<anonymous> (AiChatPage.kt:1317)"
+                    )
+                }
+                composeWith(composer, changed) {
+                    Text(
+                        text = message.footerText,
+                        color = Color(0x66000000),
+                        style = TextStyle(
+                            fontSize = 11.sp,
+                            fontWeight = FontWeight.Normal,
+                            lineHeight = 16.sp
+                        )
+                    )
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            } else {
+                composer.skipToGroupEnd()
+            }
+            Unit
+        }
+        4 -> {
+            val offset = receiver as MutableFloatState
+            val change = p1 as PointerInputChange
+            val dragAmount = p2 as Float
+            // The change is consumed so that other pointer handlers do not also act on this drag.
+            change.consume()
+            val baseOffset = panelDragOffset
+            // The offset never goes below zero. For example, 10f plus a drag of -25f gives 0f, not
+            // -15f.
+            offset.floatValue = (offset.floatValue + dragAmount).coerceAtLeast(0f)
+            Unit
+        }
+        // Kinds 5 and 6 ignore both arguments and hand back the receiver itself.
+        5 -> receiver
+        6 -> receiver
+        7 -> {
+            val presenter = receiver as RemoteCtrlSettingPresenter
+            presenter.supported = false
+            // A save in progress keeps its waiting dialog. The view is refreshed either way.
+            if (!presenter.saving) {
+                presenter.activity.dismissWaitingDialog()
+            }
+            presenter.refreshView()
+            Unit
+        }
+        8 -> {
+            val activity = receiver as WiredExtDevActivity
+            var i = WiredExtDevActivity.DEFAULT_VALUE
+            val presenter = activity.getPresenter()
+            val devId = activity.devId
+            val devType = activity.devType
+
+            // Hosts at capability level 4 or above are queried by a paged search. Lower levels
+            // take a single status request built from a condition.
+            if (HostInfoManager.getInstance().capabilityLevel >= 4) {
+                presenter.mountingNo = devId
+                presenter.deviceType = devType
+                val s = UUID.randomUUID().toString()
+                // A random UUID with the hyphens removed gives a 32-character search id. For
+                // example, 36 characters minus 4 hyphens leaves 32.
+                presenter.searchId = s.replace("-", "")
+                // Earlier subscriptions are disposed before the field is cleared, so results from
+                // a previous search cannot arrive after this one restarts at page 1.
+                presenter.compositeDisposable?.dispose()
+                presenter.compositeDisposable = null
+                presenter.pageNo = 1
+                presenter.queryDeviceStatus()
+            } else {
+                val info = AlarmHostStatusCondInfo()
+                info.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
+                // Only the first device type group that matches sets its flag and its one-element
+                // id list. If none match, the condition carries no flags, and the request is still
+                // sent.
+                if (ExtDevType.Transmitter.type.contains(devType)) {
+                    info.alarmHostStatusCond?.transmitter = true
+                    info.alarmHostStatusCond?.transmitterNo = ArrayList()
+                    info.alarmHostStatusCond?.transmitterNo?.add(devId)
+                } else if (ExtDevType.KeyPad.type.contains(devType)) {
+                    info.alarmHostStatusCond?.keypad = true
+                    info.alarmHostStatusCond?.keypadNo = ArrayList()
+                    info.alarmHostStatusCond?.keypadNo?.add(devId)
+                } else if (ExtDevType.Detector.type.contains(devType)) {
+                    info.alarmHostStatusCond?.zoneStatus = true
+                    info.alarmHostStatusCond?.zoneNo = ArrayList()
+                    info.alarmHostStatusCond?.zoneNo?.add(devId)
+                } else if (ExtDevType.ExtensionModule.type.contains(devType)) {
+                    info.alarmHostStatusCond?.extensionModule = true
+                    info.alarmHostStatusCond?.extensionModuleNo = ArrayList()
+                    info.alarmHostStatusCond?.extensionModuleNo?.add(devId)
+                }
+                val externalDeviceStatus = Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceId, info)
+                val view = presenter.view
+                presenter.subscribeAsync(externalDeviceStatus, ExtDevStatusObserver(devType, presenter, view))
+            }
+            Unit
+        }
+        9 -> OSVPPictureSearchControl.handleSearchBox(receiver as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox)
+        10 -> SelectionRegistrarImpl.a(receiver as LayoutCoordinates, p1 as Selectable, p2 as Selectable)
+        11 -> AlarmDeviceStatusActivity.onPullRefresh(receiver as AlarmDeviceStatusActivity, p1 as AlarmPullToRefreshBase, p2 as Boolean)
+        12 -> DeviceFragment.onPullRefresh(receiver as DeviceFragment, p1 as AlarmPullToRefreshBase, p2 as Boolean)
+        13 -> SingleChoiceLeftStylePopup.onChoiceClick(receiver as SingleChoiceLeftStylePopup, p1 as SingleChoiceLeftStylePopup.ChoicePopViewModel, p2 as Int)
+        14 -> OSVPPlayWindowAdapter.handlePlayResource(receiver as OSVPPlayWindowAdapter, p1 as IOSVPPlayResource, p2 as Int)
+        15 -> AppointmentOnlineActivity.onChoiceClick(receiver as AppointmentOnlineActivity, p1 as SingleChoiceLeftStylePopup.ChoicePopViewModel, p2 as Int)
+        16 -> LinkedDeviceFragment.onPullRefresh(receiver as LinkedDeviceFragment, p1 as AlarmPullToRefreshBase, p2 as Boolean)
+        17 -> LinkedDevicePresenter.onDeviceListResult(receiver as LinkedDevicePresenter, p1 as List<*>, p2 as Boolean)
+        18 -> OTAPSessionTimeoutInterceptor.onSessionRefreshResult(receiver as OTAPSessionTimeoutInterceptor, p1 as Boolean, p2 as OTAPException?)
+        19 -> BaseCompManager.handlePlayResource(receiver as BaseCompManager, p1 as IPlayResource, p2 as Int)
+        20 -> OSVPVideoWallAdapter.handlePlayResource(receiver as OSVPVideoWallAdapter, p1 as IOSVPPlayResource, p2 as Int)
+        21 -> ArcDeviceDetailActivity.handleResult(receiver as ArcDeviceDetailActivity, p1 as String, p2 as String)
+        22 -> {
+            val collector = receiver as SafeCollector<*>
+            var count = p1 as Int
+            val element = p2 as CoroutineContext.Element
+            val key = element.key
+            val collectElement = collector.collectContext[key]
+            // The Job element is checked by walking its parents, not compared directly, because
+            // emitting from a scoped coroutine under the collector's own job is allowed.
+            if (key === JobKey.INSTANCE) {
+                val expectedChild = collectElement as Job?
+                var actualChild: Job? = element as Job
+                var foundChild: Job? = null
+                // Walks up through scoped coroutines until the collector's job or a foreign job is reached
+                while (actualChild != null) {
+                    // The walk stops at the collector's job or at the first job that is not a
+                    // ScopedCoroutine. If the collector has no job, a Job in the emitting context
+                    // passes only when every job up the chain is a ScopedCoroutine.
+                    if (actualChild === expectedChild || actualChild !is ScopedCoroutine) {
+                        foundChild = actualChild
+                        break
+                    }
+                    val handle = kotlinx.coroutines.d.b_2.get(actualChild) as ParentHandle?
+                    actualChild = handle?.parent
+                }
+                check(foundChild === expectedChild) {
+                    "Flow invariant is violated:\n" +
+                            "\t\tEmission from another coroutine is detected.\n" +
+                            "\t\tChild of $foundChild, expected child of $expectedChild.\n" +
+                            "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                            "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                }
+                // The Job is counted only when the collector's context has one, so the count stays
+                // in step with the number of elements in that context.
+                if (expectedChild != null) {
+                    count++
+                }
+            } else if (element !== collectElement) {
+                // Int.MIN_VALUE marks a mismatch. Later elements add at most one each, so the
+                // result can never climb back to a non-negative count.
+                count = Int.MIN_VALUE
+            } else {
+                count++
+            }
+            count
+        }
+        23 -> DragAndDropSourceNode.a(receiver as DragAndDropSourceNode, p1 as DragAndDropStartTransferScope, p2 as Offset)
+        24 -> {
+            val fragment = receiver as Axiom2LinkedDeviceFragment
+            val subSystemId = fragment.subSystemId
+            // With no subsystem id, neither the permission flag nor the load is touched.
+            if (subSystemId != null) {
+                val id = subSystemId.toInt()
+                // The permission flag is set before loading begins.
+                fragment.hasPermission = true
+                fragment.presenter?.loadLinkedDevices(id)
+            }
+            Unit
+        }
+        25 -> Scrollable2DNode.c(receiver as Scrollable2DNode, p1 as Float, p2 as Float)
+        26 -> ScrollableNode.c(receiver as ScrollableNode, p1 as Float, p2 as Float)
+        27 -> {
+            val fragment = receiver as BaseListFragment
+            fragment.loadData()
+            Unit
+        }
+        28 -> {
+            val state = receiver as ChatSearchTargetPreviewViewState
+            val composer = p1 as Composer
+            val changed = p2 as Int
+            if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(830227370, changed, -1, "hik.business.os.aichatComposeui.custom.imagesearch.SearchTargetChip.<anonymous>.<anonymous> (ImageSearchResultRenderer.kt:150)")
+                }
+                composeWith(composer, changed) {
+                    ReferenceImage(
+                        state.imageReference,
+                        null,
+                        Modifier.fillMaxSize().roundCorners(10)
+                    )
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            } else {
+                composer.skipToGroupEnd()
+            }
+            Unit
+        }
+        else -> {
+            val activity = receiver as BaseExtStatusActivity
+            val forceRefresh = p2 as Boolean
+            val defaultValue = BaseExtStatusActivity.DEFAULT_VALUE
+            // The first argument is ignored. Status data is reloaded only when the flag is true.
+            if (forceRefresh) {
+                activity.refreshStatusData()
+            }
+            Unit
+        }
+    }
+}
+}

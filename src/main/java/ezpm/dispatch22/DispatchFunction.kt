@@ -1,0 +1,377 @@
+package ezpm.dispatch22
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.fragment.app.Fragment
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPushFragment
+import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
+import ezpm.onehikid.OneHikIdNavigator
+import ezpm.util.CommonUtils2
+import ezpm.io.PacketWriter
+import ezpm.reactive.DisposableTask
+import ezpm.cipher.CipherHolder
+import ezpm.value.ValueHolder
+import ezpm.dialog3.ThirdPartyLauncher
+import ezpm.app.navigation.HcLoginLauncher
+import app.log.Logger2
+import ezpm.functional.ByteWriter
+import app.wrappers.EmailSuggestionPopup
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.flurry.LoginAnalysis
+import hik.business.os.convergence.component.widget.InfoItemView
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity
+import hik.business.os.convergence.feature.account.loginauth.LoginV2FullScreenFragment
+import hik.business.os.convergence.feature.account.loginauth.LoginV2InputEmailFragment
+import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPeripheralPinCodeActivity
+import hik.business.os.convergence.feature.device.play.comp.add.HPPAddComp
+import hik.business.os.convergence.feature.device.play.comp.custom.HPPMainStatusComp
+import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.RequestThirdOpenBean
+import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
+import hik.business.os.convergence.model.bean.hcb.QueryAddDeviceParam
+import hik.business.os.convergence.model.bean.isapi.response.ChannelStreamInfoBean
+import hik.business.os.convergence.model.bean.param.RequestOblatixInfoParam
+import hik.business.os.convergence.model.bean.param.TwoWayBindLaunchParam
+import hik.business.os.convergence.model.repository.DataManagerImpl
+import hik.business.os.convergence.model.repository.KeyModel
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.axalarmmodule.common.qrcode.parse.core.OnParseResultListener
+import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
+import hik.common.os.axalarmmodule.common.qrcode.parse.entity.QrCodeResult
+import hik.common.os.axalarmmodule.main.device.sort.DeviceSortPresenter
+import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysPresenter
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer.TimeMeter
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.eventstatistics.update.EventStatisticsUpdateManager
+import hik.common.os.videoplayer.model.PrivateAreaRegionModel
+import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
+import hik.common.os.videoplayer.view.privatemask.OSVPPrivateApplyEditableButton
+import hik.common.os.videoplayer.view.tools.capture.OSVPCaptureButton
+import hik.common.os.videoplayer.widget.PrivateAreaDrawView
+import hik.common.os.videoplayer.widget.windowgroup.PlayWindowGroup
+import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
+import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import unnamed.StringOutline
+import java.util.Locale
+
+/**
+ * Shared function object; [thisCode] selects which body runs with [thisData]
+ * as the captured value.
+ */
+class DispatchFunction(
+    val thisData: Any?,
+
+    val thisCode: Int
+
+) : Function1<Any?, Any?> {
+    /**
+     * Each branch casts thisData and p1 to the types its code expects, so a wrong pairing fails
+     * with ClassCastException at call time. Some branches return the callee's result and others
+     * return Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (thisCode) {
+            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(
+                thisData as Locale,
+                p1 as SupportSQLiteDatabase
+            )
+
+            1 -> QRCodeParser.notifySuccess(
+                thisData as OnParseResultListener,
+                p1 as QrCodeResult
+            )
+
+            2 -> DeviceSortPresenter.putDevice(
+                thisData as HashMap<*, *>,
+                p1 as AlarmDevice
+            )
+
+            3 -> TimeMeter.notifyTimeUpdateAction(
+                thisData as TimeMeter,
+                p1 as Long
+            )
+
+            4 -> kotlin.run {
+                val f0 = thisData as Axiom2LinkedDeviceFragment
+                val a0= p1 as Boolean
+                f0.hasPermission = a0
+                f0.updateAddButtonVisibility()
+                // This return leaves invoke directly rather than just the run block. The result is
+                // Unit either way.
+                return Unit
+            }
+
+            5 -> OSVPCaptureButton.performCaptureClick(
+                thisData as OSVPCaptureButton,
+                p1 as Boolean
+            )
+
+            6 -> kotlin.run {
+                val f0 = thisData as CipherHolder
+                val a0 = p1 as PacketWriter
+                val f1: ByteArray = f0.cipher.iv
+                ByteWriter.writeBytes(a0, f1)
+                Unit
+            }
+
+            // Code 7 ignores p1 and returns thisData unchanged. p1 is still cast, so an argument
+            // that is not a ValueHolder throws.
+            7 -> kotlin.run {
+                val f0 = thisData as ValueHolder<*>
+                val a0= p1 as ValueHolder<*>
+                 f0
+
+            }
+
+            // authType picks the login route. Any value other than 0, 1, 2, 3 or -1 does nothing
+            // and still returns Unit. Branch order does not matter because each case is a distinct
+            // constant.
+            8 -> return kotlin.run {
+                val f0 = thisData as LoginV2Activity
+                val a0 = p1 as RequestThirdOpenBean.LoginTypesBean
+
+                when (a0.authType) {
+                    0 -> {
+                        val f9: Fragment = LoginV2InputEmailFragment()
+                        val a3 = Bundle()
+                        a3.putString("email_address", "")
+                        f9.setArguments(a3)
+                        CommonUtils2.replaceFragmentWithAnimation(
+                            R.id.content_fragment_container,
+                            f9,
+                            LoginV2InputEmailFragment::class.simpleName,
+                            f0
+                        )
+                    }
+
+                    1 -> {
+                        val a1: String = a0.authUrl
+                        // The fragment is stored on the activity before it is shown, so the
+                        // activity keeps a reference to the instance it displays.
+                        f0.fullScreenFragment = LoginV2FullScreenFragment()
+                        // The system name comes from the first mLoginList entry with authType 1,
+                        // not from a0. If there is no such entry, SYSTEM_NAME is stored as null.
+                        val f3 = f0.mLoginList.firstOrNull { it.authType == 1 }
+                        val systemName: String? = f3?.systemName
+                        val a2 = Bundle()
+                        a2.putString("AUTH_URL", a1)
+                        a2.putString("SYSTEM_NAME", systemName)
+                        f0.fullScreenFragment.setArguments(a2)
+                        val f4: Int = R.id.content_fragment_container
+                        val f5 = LoginV2FullScreenFragment::class.simpleName
+                        CommonUtils2.replaceFragmentWithAnimation(f4, f0.fullScreenFragment, f5, f0)
+                        val f6: Int = f0.countryCode
+                        val f7: Int = PHONE_CODE_INDEX.PHONE_CODE_kMexico.index
+                        // The click event is logged only for that one country-code index, and only
+                        // after the fragment has been replaced.
+                        if (f6 == f7) {
+                            val f8: FlurryAnalysisEnum = FlurryAnalysisEnum.LOGIN_TYPE_SYSCOM_CLICK
+                            FlurryReporter.logEventKey(f8)
+                        }
+                    }
+                    3 -> {
+                        OneHikIdNavigator.startLoginWithAccount(f0, "", "");
+                        f0.overridePendingTransition(
+                            R.anim.login_v2_fragment_up_in,
+                            R.anim.login_v2_fragment_down_out
+                        );
+                    }
+                    2 -> {
+                        val bindType: Int = a0.bindType
+                        val f13 = LoginServer.getInstance() as LoginServer
+                        val countryCode: Int = f0.countryCode
+                        // With no matching login type, accessKey stays null and is still set on
+                        // the launch parameter.
+                        val f15 = f13.findLoginType(countryCode, bindType)
+
+                        val accessKey: String? = f15?.accessKey
+
+                        val f17 = TwoWayBindLaunchParam()
+
+
+                        f17.setMethod("auth")
+                        f17.setAccessKey(accessKey)
+                        f17.setNeedCallbackURL(true)
+                        f17.setBindType(bindType)
+                        ThirdPartyLauncher.getInstance().launchThirdPartyApp(f17, f0.countryCode)
+                        FlurryReporter.logEventKey(FlurryAnalysisEnum.LOGIN_TYPE_EPARTNER_CLICK)
+                    }
+                    -1 -> {
+                        FlurryReporter.logEventSafely(LoginAnalysis.EventId.LOGIN_EVENT_1.eventId)
+
+
+                        HcLoginLauncher.launchHcLogin(f0, 202)
+                        f0.overridePendingTransition(
+                            R.anim.login_v2_fragment_up_in,
+                            R.anim.login_v2_fragment_down_out
+                        )
+                    }
+                    else -> {}
+                }
+                Unit
+            }
+
+            9 -> DragGestureNode.a(thisData as DragGestureNode, p1 as PointerType)
+            10 -> ScrollingLogic.a(thisData as ScrollingLogic, p1 as Offset)
+            11 -> HPPAddComp.OSVPAddTitleButtonProxy.updatePlayResourcesFromSelection(
+                thisData as HPPAddComp.OSVPAddTitleButtonProxy,
+                p1 as List<Nothing>
+            )
+
+            12 -> kotlin.run {
+                val f0 = thisData as QueryAddDeviceParam
+                val a0 = p1 as BaseObjectBean<*>
+                // The unwrapped result gets the request's task id copied onto it. That same object
+                // is returned.
+                val f1 = BaseObjectBeanUtil.unwrap(a0) as HCBAddDeviceResult
+                val taskId = f1
+                taskId.setTaskId(f0.getTaskId())
+                taskId
+            }
+
+            13 -> kotlin.run {
+                val f0 = thisData as RequestOblatixInfoParam
+                val a0 = p1 as BaseObjectBean<*>
+                // Only a successful response is cached. A failed one is dropped, and Unit is
+                // returned either way.
+                if (BaseObjectBeanUtil.isSuccess(a0)) {
+                    val f1 = a0.data as OblatixInfoBean
+                    val upAdd = f0.isDelegate
+                    Logger2.debug("devuser", "缓存token1111")
+                    RepositoryManager.getInstance().setOblatixInfo(upAdd, f1, f0.user)
+                }
+                Unit
+            }
+
+            14 -> DataManagerImpl.addIfNew(thisData as HashSet<*>, p1 as KeyModel<*>)
+            15 -> EventStatisticsUpdateManager.onEventUpdate(
+                thisData as EventStatisticsUpdateManager,
+                p1 as String
+            )
+
+            16 -> OSVPPrivatePresenter.onAddPresetError(
+                thisData as OSVPPrivatePresenter,
+                p1 as ErrorEntity
+            )
+
+            17 -> PrivateAreaDrawView.isCurrentRegion(
+                thisData as PrivateAreaDrawView,
+                p1 as PrivateAreaRegionModel.Region
+            )
+
+            18 -> kotlin.run {
+                val f0 = thisData as EmailSuggestionPopup
+                val a0 = p1 as String
+                val f1 = f0.inputEditText
+                // Without an input field nothing changes, and Unit is still returned.
+                if (f1 != null) {
+                    val p5: String = f1.text.toString()
+                    if (p5.length > 0) {
+                        var atIndex: String =
+                            StringOutline.concat(p5, a0)
+                        // Swap the part from '@' onwards for the chosen suggestion
+                        if (p5.contains("@")) {
+                            val userName: String =
+                                p5.substring(p5.indexOf('@'))
+                            // The replaced substring starts at the first '@' and runs to the end
+                            // of the text, so it can occur only once. Only the tail changes.
+                            atIndex = p5.replace(userName, a0)
+                        }
+                        f1.setText(atIndex)
+                    } else {
+                        f1.setText(a0)
+                    }
+                    // setText leaves the cursor at the start, so it is moved to the end of the new
+                    // text.
+                    f1.setSelection(f1.length())
+                }
+                Unit
+            }
+
+            19 -> HPPMainStatusComp.onStreamInfoReceived(
+                thisData as HPPMainStatusComp,
+                p1 as ChannelStreamInfoBean
+            )
+
+            20 -> kotlin.run {
+                val f0 = thisData as InfoItemView
+                val a0 = p1 as Long
+                val f1: String = CommonUtils2.countTimer(a0)
+                f0.setSubtitle(f1)
+                Unit
+            }
+
+            21 -> WizardLinkageSubSysPresenter.addDisposable(
+                thisData as WizardLinkageSubSysPresenter,
+                p1 as DisposableTask
+            )
+
+            22 -> kotlin.run {
+                val f0 = thisData as NewArcPushFragment
+                val a0 = p1 as DisposableTask
+                f0.addDisposable(a0)
+                Unit
+            }
+
+            23 -> OSVPPrivateApplyEditableButton.applyButtonOperationResult(
+                thisData as OSVPPrivateApplyEditableButton,
+                p1 as Boolean
+            )
+
+            24 -> PlayWindowGroup.onChildAddedToAdapter(
+                thisData as PlayWindowGroup,
+                p1 as View
+            )
+
+            25 -> kotlin.run {
+                val f0 = thisData as SADPDeviceModel
+                val a0 = p1 as DiscoveryOnlyLoginResult
+                val f1 = (SadpServer.getInstance() as SadpServer).host
+                // The login result a0 is not used. The host is read from the SadpServer instance
+                // at each call, and the result of ensureLogin is returned.
+                DiscoveryOnlyDeviceManager.ensureLogin(f0, f1, false)
+            }
+
+            // These branches return from invoke directly.
+            26 -> return AbstractCollection.b(
+                thisData as AbstractCollection<*>,
+                p1
+            )
+            27 -> return AbstractMap.a(
+                thisData as AbstractMap<*, *>,
+                p1 as Map.Entry<*, *>
+            )
+            28 -> kotlin.run {
+                val f0 = thisData as InstallerEntity
+                val a0 = p1 as List<Nothing>
+                // The list is stored on the entity, and the same entity is returned for chaining.
+                f0.companyAbilityList = a0
+                f0
+            }
+
+            else -> {
+                // Every code outside 0–28 lands here. p1 may be null, but a non-Long value throws
+                // on the cast. Its value is never passed on.
+                val f0 = thisData as ApplyPeripheralPinCodeActivity
+                val a0 = p1 as Long?
+                ApplyPeripheralPinCodeActivity.requestPinCode(f0)
+            }
+        }
+    }
+}

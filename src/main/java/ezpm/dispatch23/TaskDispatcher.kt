@@ -1,0 +1,591 @@
+package ezpm.dispatch23
+
+import android.graphics.Canvas
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneAlarmTimeFilterInfo
+import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.main.UpgradeTipsDialog
+import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.fragment.PhoneNoticeFragment
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
+import ezpm.actionsheet.ActionItem
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.agreement.OnCheckedChangeListener
+import ezpm.android.AndroidSchedulers
+import ezpm.appinfo.AppInfo
+import ezpm.axiom.MainPresenterTask
+import ezpm.chime.ChimeTypePresenter
+import ezpm.clock.TimeProvider
+import ezpm.common.Preconditions
+import ezpm.common.ProviderContract
+import ezpm.completable.MergeInnerState
+import ezpm.config.ConfigSource
+import ezpm.consumer.LogErrorConsumer
+import ezpm.country.CountryUtil
+import ezpm.country.OnCountrySelectedListener
+import ezpm.dagger.ProvidesChecks
+import ezpm.device.DeviceManager
+import ezpm.disposables.CompositeDisposable
+import ezpm.disposables.Disposable
+import ezpm.drawing.ViewRegion
+import ezpm.fallback.DefaultSettingsTransform
+import ezpm.featurelog.FeatureLogger
+import ezpm.functions.Consumer
+import ezpm.functions.Function
+import ezpm.helpers.ObjectHelper
+import ezpm.holder.ValueHolder
+import ezpm.hosting.HostingSiteIdPresenter
+import ezpm.hostingstatus.HostingStatusPresenter
+import ezpm.hostingstatusview.HostingStatusView
+import ezpm.hostingview.HostingSiteIdView
+import ezpm.inject.ComponentFactory
+import ezpm.device.modify.IPDomainModifyPresenter
+import ezpm.ipdomainview.IPDomainModifyView
+import ezpm.linkage.OnEditModeChangedListener
+import ezpm.logging.AppLog
+import ezpm.mapper.ListResultMapper
+import ezpm.metadata.MetadataInfo
+import ezpm.notice.AlarmIntervalObserver
+import ezpm.observer.ResultObserver
+import ezpm.provider.Provider
+import ezpm.pushbatch.BatchRegisterFunction
+import ezpm.pushupdate.UpdatePushErrorConsumer
+import ezpm.reactivex.CompletableObserver
+import ezpm.reactivex.Observable
+import ezpm.reactivex.Scheduler
+import ezpm.reactivex.Single
+import ezpm.reactivex.SingleObserver
+import ezpm.router.Router
+import ezpm.schedulers.Schedulers
+import ezpm.service.ServiceComponent
+import ezpm.settings.Settings
+import ezpm.settings.SettingsJsonTransform
+import ezpm.sitegroup.SiteGroupListener
+import ezpm.systemmanage.SystemManageHelper
+import ezpm.task.PostTask
+import ezpm.text.StringBuilderUtil
+import ezpm.transform.SettingsV3Transform
+import app.process.Logger
+import ezpm.util.LogUtil
+import ezpm.widget.OnContentChangeListener
+import ezpm.widget.OnTypeSelectedListener
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.log.FeatureLogManager
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.databinding.ActivityCompleteCompanyInfoBinding
+import hik.business.os.convergence.databinding.ActivityCompleteCompanyInfoBindingImpl
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.register.LoginV3ImprovePersonalInfoFragment
+import hik.business.os.convergence.feature.device.config.model.OblatixDoorBellChimeModel
+import hik.business.os.convergence.feature.device.config.ui.chime.ChimeTypeActivity
+import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
+import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceFilterModel
+import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteFilterModel
+import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyInfoViewModel
+import hik.business.os.convergence.feature.me.feedback.FeedbackTypeSelectFragment
+import hik.business.os.convergence.feature.site.create.CreateSiteActivity
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.hosting.siteid.HostingNewSiteIDActivity
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerFragment
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.OblatixDoorBellChimeBean
+import hik.business.os.convergence.model.bean.param.PushRegisterParam
+import hik.business.os.convergence.model.bean.param.PushUpdateParam
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorInfoHelper
+import org.json.JSONException
+import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Date
+import java.util.HashMap
+import java.util.LinkedHashSet
+import java.util.Locale
+
+// 根据 kind 分派到对应的回调实现，target 为该回调所操作的对象
+class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, Any?>, CompletableObserver,
+    SingleObserver<Any>, OnTypeSelectedListener, ComponentFactory<Any>, OnCheckedChangeListener,
+    SiteGroupListener, ProviderContract, InverseBindingListener, OnContentChangeListener,
+    OnEditModeChangedListener, Provider<Any>, OnCountrySelectedListener {
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    val kind: Int
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Rejects a null source before storing it.
+     */
+    constructor(source: ConfigSource) {
+        kind = 12
+        Preconditions.checkNotNull(source)
+        target = source
+    }
+
+    /**
+     * Kinds 16 and 27 hold a collection. Every other kind holds a ValueHolder, or null if building
+     * it throws.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            16 -> target = LinkedHashSet<Any?>()
+            27 -> target = Collections.synchronizedList(ArrayList<Any?>())
+            else -> {
+                var holder: ValueHolder?
+                try {
+                    holder = ValueHolder(7)
+                } catch (e: Exception) {
+                    LogUtil.e("WindowHelper", e)
+                    holder = null
+                }
+                target = holder
+            }
+        }
+    }
+
+    constructor(metadata: MetadataInfo) {
+        kind = 8
+        target = metadata
+    }
+
+    override fun onCheckedChanged(checked: Boolean) {
+        (target as CompleteCompanyInfoViewModel).agreementChecked.setValue(checked)
+    }
+
+    /**
+     * Behaviour depends on kind. Any kind other than 1, 10 and 18 expects t to be a Boolean and
+     * target to be a HostingStatusPresenter; otherwise the casts throw.
+     */
+    override fun accept(t: Any) {
+        when (kind) {
+            1 -> {
+                val error = t as Throwable
+                val presenter = target as HostingSiteIdPresenter
+                var info = ErrorInfo()
+                // APIException keeps its own code string and message. Any other throwable is
+                // converted by the helper.
+                if (error is APIException) {
+                    info.setErrorCodeString(error.getErrorCodeString())
+                    info.setErrorMessage(error.message)
+                } else {
+                    info = ErrorInfoHelper.fromThrowable(error)
+                }
+                // The view may have detached while the request was running, so UI updates happen
+                // only while it is attached.
+                if (presenter.isViewAttached()) {
+                    (HostingSiteIdPresenter.viewOf(presenter) as HostingSiteIdView).hideLoading()
+                    (HostingSiteIdPresenter.attachedViewOf(presenter) as HostingNewSiteIDActivity).showError(info)
+                }
+            }
+            10 -> {
+                val error = t as Throwable
+                val presenter = target as IPDomainModifyPresenter
+                if (presenter.isViewAttached()) {
+                    (IPDomainModifyPresenter.viewOf(presenter) as IPDomainModifyView).hideLoading()
+                    val view = IPDomainModifyPresenter.attachedViewOf(presenter)
+                    val info = ErrorInfoHelper.parse(error)
+                    (view as IPDomainModifyActivity).showError(info)
+                }
+            }
+            18 -> {
+                val bean = t as OblatixDoorBellChimeBean
+                val presenter = target as ChimeTypePresenter
+                // Nothing is copied or stored when the view is detached.
+                if (presenter.isViewAttached()) {
+                    val model = OblatixDoorBellChimeModel()
+                    model.chimeType = bean.chimeType
+                    model.duration = bean.duration
+                    val activity = ChimeTypePresenter.viewOf(presenter) as ChimeTypeActivity
+                    ChimeTypeActivity.chimeModel = model
+                    activity.showChimeType(model.chimeType)
+                    ChimeTypeActivity.chimeModel = model
+                    RepositoryManager.getInstance().updateSiteDeviceInfo(model)
+                }
+            }
+            else -> {
+                val success = t as Boolean
+                val presenter = target as HostingStatusPresenter
+                if (presenter.isViewAttached()) {
+                    (HostingStatusPresenter.viewOf(presenter) as HostingStatusView).hideLoading()
+                    // On false, only the loading indicator is hidden.
+                    if (success) {
+                        (HostingStatusPresenter.attachedViewOf(presenter) as HostingStatusView).onRequestSucceeded()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 3 turns SiteDeviceModel items into unselected filter entries tagged with the site's
+     * name and id. An empty list yields an Observable of an empty list.
+     */
+    override fun apply(t: Any): Any? {
+        when (kind) {
+            3 -> {
+                val list = t as List<*>
+                val site = target as SiteFilterModel
+                val filterModels = ArrayList<SiteDeviceFilterModel>()
+                for (item in list) {
+                    val model = item as SiteDeviceModel
+                    val filterModel = SiteDeviceFilterModel()
+                    filterModel.value = model.deviceName
+                    filterModel.select = false
+                    filterModel.deviceName = model.deviceName
+                    filterModel.deviceSerial = model.deviceSerial
+                    filterModel.siteName = site.siteName
+                    filterModel.siteId = site.siteId
+                    filterModel.deviceCategory = model.deviceCategory.value
+                    filterModels.add(filterModel)
+                }
+                return Observable.just(filterModels)
+            }
+            // t is passed as the only element of an array.
+            9 -> return (target as io.reactivex.internal.operators.flowable.i<*, *>).d.apply(arrayOf<Any?>(t))
+            else -> {
+                val result = (target as io.reactivex.internal.operators.observable.e<*, *>).d.apply(arrayOf<Any?>(t))
+                // Only this branch rejects a null result.
+                ObjectHelper.requireNonNull(result, "The combiner returned a null value")
+                return result
+            }
+        }
+    }
+
+    /**
+     * An unknown position clears the selection and leaves the input text unchanged.
+     */
+    override fun onCountrySelected(position: Int) {
+        val fragment = target as LoginV3ImprovePersonalInfoFragment
+        val country = CountryUtil.getCountry(position, true)
+        fragment.selectedCountry = country
+        if (country != null) {
+            val value = country.value
+            if (value != null) {
+                fragment.mBinding.countryInput.setContent(value, "")
+            }
+        }
+    }
+
+    override fun onEditModeChanged() {
+        val fragment = target as LinkRuleManagerFragment
+        // The button label follows the edit mode: delete while editing, new rule otherwise.
+        fragment.actionButton.setText(
+            fragment.getString(if (fragment.isEditMode) R.string.kOSCVGDelete else R.string.kOSCVGNewLinkageRule)
+        )
+    }
+
+    override fun clearData() {
+        val activity = target as CreateSiteActivity
+        activity.selectedSiteGroup = null
+        activity.confirmButton.setEnabled(false)
+    }
+
+    override fun openSiteGroupPage() {
+        val activity = target as CreateSiteActivity
+        val map: HashMap<String, Any?>?
+        val siteGroup = activity.selectedSiteGroup
+        // With no group selected, the page opens without arguments. Otherwise it receives the
+        // group id.
+        if (siteGroup == null) {
+            map = null
+        } else {
+            map = HashMap()
+            map["siteGroupId"] = siteGroup.groupId
+        }
+        Router.getInstance().openPage(activity, "add_site_group_page", map, false)
+    }
+
+    override fun onTypeSelected(position: Int) {
+        val fragment = target as FeedbackTypeSelectFragment
+        fragment.adapter.notifyDataSetChanged()
+        // The task is posted to run 100 ms later, after the adapter refresh above has been queued.
+        fragment.recyclerView.postDelayed(PostTask(this, position, 2), 100L)
+    }
+
+    @Throws(JSONException::class)
+    fun parseSettings(json: JSONObject): Settings {
+        // Throws JSONException when settings_version is missing or not an int.
+        val version = json.getInt("settings_version")
+        val transform: SettingsJsonTransform
+        // Any version other than 3 is logged and falls back to default values instead of failing.
+        if (version != 3) {
+            val message = "Could not determine SettingsJsonTransform for settings version " + version +
+                ". Using default settings values."
+            Logger.DEFAULT.e(message)
+            transform = DefaultSettingsTransform(3)
+        } else {
+            transform = SettingsV3Transform(3)
+        }
+        // Requires target to be a TimeProvider.
+        return transform.buildFromJson(target as TimeProvider, json)
+    }
+
+    override fun get(): Any? {
+        // A null value fails the provides check instead of being returned.
+        val app = (target as ValueHolder).value as com.google.firebase.a?
+        ProvidesChecks.checkNotNull(app, "Cannot return null from a non-@Nullable @Provides method")
+        return app
+    }
+
+    fun updatePush2(type: Int, deviceToken: String?) {
+        // Logs only whether a token is present, never the token itself.
+        AppLog.e("updatePush", "type: " + type + ", tokenPresent: " + !TextUtils.isEmpty(deviceToken))
+        val updateParam = PushUpdateParam()
+        updateParam.setToken(deviceToken)
+        updateParam.setAppType(type)
+        updateParam.setProductionId(1)
+        updateParam.setLanguage(AppInfo.getLanguage())
+        updateParam.setVersion(AppInfo.getVersionName())
+        val date = Date()
+        // The request time is captured once, in the default locale and time zone, and handed to
+        // the result consumer.
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)
+        val observable: Observable<BaseObjectBean<Unit>> =
+            CloudRetrofitClient.getInstance().getApi().updatePush(updateParam)
+        // Subscribing and observing on the same scheduler keeps the result handling off the main
+        // thread.
+        val scheduler: Scheduler = Schedulers.c
+        observable.subscribeOn(scheduler).observeOn(scheduler)
+            .subscribe(PushResultConsumer(deviceToken, time, type, 1), UpdatePushErrorConsumer(this, deviceToken, type))
+    }
+
+    override fun onActionItemClick(position: Int) {
+        when (kind) {
+            2 -> {
+                val fragment = target as OptionManagementFragment
+                // Values that are not integers are ignored silently.
+                val value = (fragment.options[position] as ActionItem).value
+                if (value != null) {
+                    val number: Number? = value.toIntOrNull()
+                    if (number != null) {
+                        val intValue = number.toInt()
+                        val presenter = fragment.presenter
+                        if (presenter != null) {
+                            // A fresh SystemManageInfo is used, so autoLogoutTime is the only
+                            // field set.
+                            val info = SystemManageInfo()
+                            val manage = SystemManageHelper.getManage(info)
+                            if (manage != null) {
+                                manage.autoLogoutTime = intValue
+                            }
+                            presenter.saveSystemManageInfo(info)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as PhoneNoticeFragment
+                val value = (fragment.intervalOptions[position] as ActionItem).value
+                val interval: Int?
+                if (value != null) {
+                    // parseInt throws NumberFormatException for non-numeric values.
+                    interval = Integer.parseInt(value)
+                } else {
+                    interval = null
+                }
+                val intValue = interval!!
+                fragment.showWaitingDialog()
+                val info = ZoneAlarmTimeFilterInfo()
+                val cap = ZoneAlarmTimeFilterInfo.TimeCfgCap()
+                cap.zoneAlarmEventTimeIntervalFilterCfg = interval
+                info.timeCfgCap = cap
+                val util = Axiom2HttpUtil
+                val deviceId = DeviceManager.getInstance().getDeviceId()
+                // The request runs on Schedulers.c and the result is delivered on the main thread
+                // for the fragment.
+                util.setZoneAlarmTimeFilterInfo(deviceId, info).subscribeOn(Schedulers.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(AlarmIntervalObserver(intValue, fragment))
+            }
+        }
+    }
+
+    /**
+     * Copies the edited text into the view model. Nothing happens when the view model or its
+     * inputText is absent.
+     */
+    override fun onChange() {
+        val binding: ActivityCompleteCompanyInfoBinding = target as ActivityCompleteCompanyInfoBindingImpl
+        val textString = TextViewBindingAdapter.getTextString(binding.inputEditText)
+        val viewModel = binding.mViewModel
+        if (viewModel != null) {
+            val inputText = viewModel.inputText
+            if (inputText != null) {
+                inputText.setValue(textString)
+            }
+        }
+    }
+
+    /**
+     * Inner sources are disposed before downstream is told, so none of them can signal after
+     * completion.
+     */
+    override fun onComplete() {
+        val state = target as MergeInnerState
+        (state.disposables as CompositeDisposable).dispose()
+        (state.downstream as CompletableObserver).onComplete()
+    }
+
+    override fun onError(e: Throwable) {
+        when (kind) {
+            // As in onComplete, everything is disposed before the error is forwarded.
+            5 -> {
+                val state = target as MergeInnerState
+                (state.disposables as CompositeDisposable).dispose()
+                (state.downstream as CompletableObserver).onError(e)
+            }
+            else -> (target as AXProMainPresenter).isUpgradeCheckDone = true
+        }
+    }
+
+    override fun onSubscribe(d: Disposable) {
+        when (kind) {
+            // Adding the disposable to the shared composite lets a terminal event cancel it.
+            5 -> ((target as MergeInnerState).disposables as CompositeDisposable).a(d)
+            else -> (target as AXProMainPresenter).addDisposable(d)
+        }
+    }
+
+    /**
+     * Marks the check done first. A dialog is shown only for true, and the follow-up task is
+     * started in both cases.
+     */
+    override fun onSuccess(t: Any) {
+        val booleanValue = t as Boolean
+        val presenter = target as AXProMainPresenter
+        presenter.isUpgradeCheckDone = true
+        if (booleanValue) {
+            val activity = presenter.mView as Axiom2MainActivity
+            UserSubmitLog.d("axiom2DialogManager", "showDeviceUpgradeDialog")
+            val dialogManager = activity.dialogManager
+            // Without a dialog manager the dialog is skipped, but the follow-up task still runs.
+            if (dialogManager != null) {
+                val userId = activity.getMainPresenter().userId
+                val dialog = UpgradeTipsDialog()
+                val bundle = Bundle()
+                bundle.putInt("USERID", userId)
+                dialog.arguments = bundle
+                dialogManager.showDialog(dialog, "UpgradeTipsDialog")
+            }
+        }
+        // Runs on Schedulers.a and delivers on the main thread.
+        Single.create(MainPresenterTask(presenter, 2)).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.a)
+            .subscribe(ResultObserver(presenter, 9) as SingleObserver<Any>)
+    }
+
+    /**
+     * A null component is turned into an NPE with the provides-method message.
+     */
+    override fun create(): Any {
+        val component = (target as ComponentFactory<*>).create() as ServiceComponent?
+        if (component == null) {
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        }
+        return component
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: TaskDispatcher? = null
+
+        @JvmStatic
+        fun drawViewClipped(canvas: Canvas, info: ViewRegion) {
+            val target = info.view
+            // A view with zero width or height is not drawn.
+            if (target.width == 0 || target.height == 0) {
+                return
+            }
+            // save and restore keep the translation from leaking into later drawing on this
+            // canvas.
+            canvas.save()
+            val bounds = info.bounds
+            canvas.translate(1.0f * bounds.left, 1.0f * bounds.top)
+            target.draw(canvas)
+            canvas.restore()
+        }
+
+        @JvmStatic
+        fun getInstance(): TaskDispatcher? {
+            // Double-checked locking on the volatile field builds one kind-0 instance with no
+            // target.
+            if (instance == null) {
+                synchronized(TaskDispatcher::class.java) {
+                    if (instance == null) {
+                        instance = TaskDispatcher(0, false)
+                    }
+                }
+            }
+            return instance
+        }
+
+        // 按每批最多 3000 个拆分后依次注册
+        @JvmStatic
+        fun registerTokensInBatches(
+            type: Int,
+            token: String?,
+            tokens: List<Any?>
+        ): Observable<*> {
+            val batches = ArrayList<List<Any?>>()
+            var start = 0
+            // Splits into consecutive slices of at most 3000. For example, 7000 tokens give
+            // [0,3000), [3000,6000) and [6000,7000). An empty list gives no batches.
+            while (start < tokens.size) {
+                val end = start + 3000
+                // subList returns views backed by tokens, so tokens must not be structurally
+                // changed until every batch has been consumed.
+                batches.add(tokens.subList(start, Math.min(end, tokens.size)))
+                start = end
+            }
+            // concatMap registers the batches one at a time, in list order.
+            return Observable.fromIterable(batches).concatMap(BatchRegisterFunction(type, token, 2)).toList()
+                .flatMap(ListResultMapper(28)).toObservable()
+        }
+
+        @JvmStatic
+        fun registerPush2(type: Int, deviceToken: String?) {
+            FeatureLogger.d(
+                FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "PushRegisterTrace",
+                StringBuilderUtil.withInt(type, "registerPush\u8bf7\u6c42\u5f00\u59cb type=", ", tokenPresent=")
+                    .append(!TextUtils.isEmpty(deviceToken)).append(", isLogin=")
+                    .append((LoginServer.getInstance() as LoginServer).isLogin)
+                    .toString()
+            )
+            AppLog.e("registerPush", "type: " + type + ", tokenPresent: " + !TextUtils.isEmpty(deviceToken))
+            // Unlike updatePush2, no production id is set here.
+            val registerParam =
+                PushRegisterParam()
+            registerParam.deviceToken = deviceToken
+            registerParam.pushType = type
+            registerParam.language = AppInfo.getLanguage()
+            registerParam.version = AppInfo.getVersionName()
+            val date = Date()
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)
+            val observable: Observable<BaseObjectBean<Unit>> =
+                CloudRetrofitClient.getInstance().getApi().registerPush(registerParam)
+            val scheduler: Scheduler = Schedulers.c
+            observable.subscribeOn(scheduler).observeOn(scheduler)
+                .subscribe(PushResultConsumer(deviceToken, time, type, 0), LogErrorConsumer(22))
+        }
+    }
+}

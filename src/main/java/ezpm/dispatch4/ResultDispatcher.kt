@@ -1,0 +1,489 @@
+package ezpm.dispatch4
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+
+import ezpm.arc.ArcServiceManagePresenter
+import ezpm.arcserviceview.ArcServiceManageView
+import ezpm.devicedetail.DeviceDetailPresenter
+import ezpm.contract3.ViewContract
+import ezpm.devicesite.SiteDeviceDataSource
+import ezpm.devicesite.SiteDeviceRepository
+import ezpm.dialog10.InputConfirmListener
+import ezpm.dispatch11.ScreenshotCallback
+import ezpm.eventhistory.MessageListPresenter
+import ezpm.k31.s
+import ezpm.linkagerule.RuleValidator
+import ezpm.messagelistview.MessageListView
+import app.callback6.AccountPrefs
+import ezpm.prefs.ErrorConsumer
+import ezpm.results.ResultConsumer
+import ezpm.ruletip.InvalidRuleClickListener
+import ezpm.rx0.d
+import ezpm.sitestate.DelegateStateUtils
+import ezpm.util6.CommonUtils2
+import ezpm.onehikid.ViewClickDispatcher
+import app.window.snapshot.ViewStateListener
+import app.functional.g
+import app.functional.o
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.mvp.BaseActivity
+import hik.business.os.convergence.component.widget.dialog.CommonDialog
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
+import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
+import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.pridatia.MessageListActivity
+import hik.business.os.convergence.feature.pridatia.model.MessageModel
+import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.model.bean.param.OperationAddLogParam
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorMapper
+
+import java.util.Collections
+
+/**
+ * What target and index hold depends on kind: a rule presenter and page for 2, a message presenter
+ * for the default branch, a listener and tag key for 1, a char buffer and its length for 5, a
+ * capped list for 11, and a page and event rule for 8.
+ */
+class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfirmListener, d, o<Any, Any> {
+    @JvmField var index = 0
+    @JvmField var target: Any? = null
+
+    /**
+     * Grows the char buffer so that [extra] more chars fit after [size], at least doubling it.
+     */
+    fun ensureCapacity(size: Int, extra: Int) {
+        // The buffer also grows when the new length exactly equals its size. For example, with
+        // size 10, extra 5 and a buffer of 15, it becomes max(15, 20) = 20 chars.
+        val newSize = extra + size
+        val chars = target as CharArray
+        if (chars.size <= newSize) {
+            target = chars.copyOf(newSize.coerceAtLeast(size * 2))
+        }
+    }
+
+    override fun accept(o1: Any) {
+        when (kind) {
+            2 -> {
+                val ruleList = o1 as List<LinkRuleModel>?
+                val page = index
+                val presenter = target as DeviceDetailPresenter
+                if (!presenter.isViewAttached) {
+                    return
+                }
+                // Page 0 or 1 replaces the cache. Later pages merge into it: rules already present
+                // (by equals) get their name, site and company updated in place, and new ones are
+                // appended.
+                val nextLoad = page <= 1
+                val items = presenter.cachedItems
+                if (items != null && !nextLoad) {
+                    ruleList?.forEach {
+                        if (items.contains(it)) {
+                            val index = items.indexOf(it)
+                            (items.get(index) as LinkRuleModel).setRuleName(it.ruleName)
+                            (items.get(index) as LinkRuleModel).setSiteId(it.siteId)
+                            (items.get(index) as LinkRuleModel).setCompanyId(it.companyId)
+                        } else {
+                            items.add(it)
+                        }
+                    }
+                } else {
+                    presenter.cachedItems = ruleList
+                }
+                (DeviceDetailPresenter.viewForLoading(presenter) as ViewContract).hideLoading()
+                val ruleView = DeviceDetailPresenter.viewForRules(presenter) as ViewContract
+                val rules = presenter.cachedItems
+                val activity = ruleView as DeviceDetailActivity
+                activity.rulePage = page
+                activity.rulesLoaded = true
+                run showRules@{
+                    // Whether the section is shown or hidden is decided only on the first page.
+                    if (page <= 1) {
+                        val siteDataById: SiteModel? = RepositoryManager.getInstance()
+                            .getSiteDataById(activity.deviceModel.siteId)
+                        if (siteDataById != null) {
+                            // Hide the whole section when there is nothing to show or configure
+                            if (rules.size == 0 && !activity.deviceModel.hasConfigPermission()
+                                && DelegateStateUtils.isDelegated(siteDataById.delegateState)
+                            ) {
+                                activity.linkageSection.visibility = View.GONE
+                                return@showRules
+                            }
+                            activity.showLinkageSection()
+                        }
+                    }
+                    // Keep only the first child (the header) of the rule container
+                    while (activity.ruleContainer.childCount > 1) {
+                        val childAt = activity.ruleContainer.getChildAt(1)
+                        activity.ruleContainer.removeView(childAt)
+                    }
+                    val siteDataById: SiteModel? = RepositoryManager.getInstance()
+                        .getSiteDataById(activity.deviceModel.siteId)
+                    for (model in rules as List<LinkRuleModel>) {
+                        val view = View.inflate(activity, R.layout.item_device_linkage_rule, null)
+                        (view.findViewById<View>(R.id.ruleNameTv) as TextView).text = model.ruleName
+                        // Without site data a row shows only the rule name, with no invalid prompt
+                        // and no click action.
+                        if (siteDataById != null) {
+                            val invalidPromptTv = view.findViewById<View>(R.id.invalidPromptTv) as TextView
+                            // The tip joins up to three messages with a newline placed only
+                            // between non-empty parts. For example, a valid source with an invalid
+                            // action and an invalid service gives tip2 + "\n" + tip3.
+                            val sourceTip = if (RuleValidator.hasValidSource(model)) ""
+                            else activity.getString(R.string.kOSCVGLinkageRuleInvalidTip1)
+                            val actionTip = sourceTip + (if (RuleValidator.hasValidAction(model)) ""
+                            else (if (sourceTip.isEmpty()) "" else "\n") +
+                                    activity.getString(R.string.kOSCVGLinkageRuleInvalidTip2))
+                            val invalidTip = actionTip + (if (RuleValidator.hasValidService(model)) ""
+                            else (if (actionTip.isEmpty()) "" else "\n") +
+                                    activity.getString(
+                                        if ((LoginServer.getInstance() as LoginServer).isMaintenancePro())
+                                            R.string.hpp_linkage_rule_invalid_matainenace_pro_tip_msg
+                                        else R.string.kOSCVGLinkageRuleInvalidTip3
+                                    ))
+                            // Valid rules open through the dispatcher. Invalid ones show the
+                            // collected tip when tapped instead.
+                            if (invalidTip.isEmpty()) {
+                                invalidPromptTv.text = ""
+                                view.setOnClickListener(ViewClickDispatcher(activity, 19, siteDataById, model))
+                            } else {
+                                invalidPromptTv.text = activity.getString(R.string.kOSCVGAlreadyInvalid)
+                                invalidPromptTv.setCompoundDrawables(null, null, null, null)
+                                view.setOnClickListener(InvalidRuleClickListener(activity, invalidTip))
+                            }
+                        }
+                        activity.ruleContainer.addView(view)
+                    }
+                    if (rules.size > 0) {
+                        activity.ruleContainer.addView(activity.moreRuleView)
+                    }
+                }
+                val moreView = DeviceDetailPresenter.viewForMore(presenter) as ViewContract
+                // More rules are offered only while page is below presenter.retryCount.
+                val hasMore = page < presenter.retryCount
+                (moreView as DeviceDetailActivity).moreRuleView.visibility =
+                    if (hasMore) View.VISIBLE else View.GONE
+            }
+            else -> {
+                val modelList = o1 as List<MessageModel>
+                val presenter = target as MessageListPresenter
+                if (presenter.isViewAttached) {
+                    val messageListView =
+                        MessageListPresenter.viewForPermission(presenter) as MessageListView
+                    val nextLoad = index < presenter.pageState
+                    val activity = messageListView as MessageListActivity
+                    // Carry the selection state over to the reloaded models
+                    if (!activity.pendingSelections.isEmpty()) {
+                        if (activity.isEditMode) {
+                            val iterator = activity.pendingSelections.iterator()
+                            while (iterator.hasNext()) {
+                                val model = iterator.next() as MessageModel
+                                val match = modelList.firstOrNull { it.id == model.id }
+                                if (match != null) {
+                                    match.setSelect(model.isSelect())
+                                    iterator.remove()
+                                }
+                            }
+                        } else {
+                            activity.pendingSelections.clear()
+                        }
+                    }
+                    if (activity.isEditMode) {
+                        if (activity.binding.selectAllView.isSelected) {
+                            activity.setAllSelected(true)
+                            activity.mMessageListAdapter.notifyDataSetChanged()
+                        } else {
+                            // This is evaluated before the adapter receives the new list.
+                            val allSelected = activity.getSelectedMessages().size == modelList.size
+                            activity.binding.selectAllView.isSelected = allSelected
+                        }
+                    }
+                    activity.mMessageListAdapter.clear()
+                    activity.mMessageListAdapter.addAll(modelList)
+                    // Select-all is re-applied after the new list is in place, so the rows just
+                    // loaded are selected too.
+                    if (activity.binding.selectAllView.isSelected) {
+                        activity.setAllSelected(true)
+                        activity.mMessageListAdapter.notifyDataSetChanged()
+                    }
+                    // originalMessages is filled only once, from the first load.
+                    if (!activity.originalSaved) {
+                        activity.originalMessages.addAll(modelList)
+                        activity.originalSaved = true
+                    }
+                    if (modelList.size == 0) {
+                        activity.mMessageListAdapter.clear()
+                        activity.showEmptyView(true)
+                    } else {
+                        activity.showEmptyView(false)
+                    }
+                    activity.binding.refreshRecyclerView.f()
+                    activity.hasMore = nextLoad
+                    activity.mMessageListAdapter.setLoadMoreEnable(activity.hasMore)
+                    // If several rows match, the last one is scrolled to. The locate request is
+                    // cleared after one pass, whether or not it matched.
+                    if (activity.locateEvent != null) {
+                        val data = activity.mMessageListAdapter.data
+                        val size = data.size
+                        for (i in 0 until size) {
+                            val model = data[i] as MessageModel?
+                            if (model?.id == activity.locateEvent?.eventId) {
+                                activity.binding.refreshRecyclerView.recyclerView.smoothScrollToPosition(i)
+                            }
+                        }
+                        activity.locateEvent = null
+                    }
+                    // Log the first non-empty load once
+                    if (!activity.operationLogged && modelList.size > 0) {
+                        activity.operationLogged = true
+                        val param = OperationAddLogParam()
+                        param.setLoginClient(0)
+                        param.setSiteId("")
+                        param.setOperationObject("")
+                        param.setOperationType(1)
+                        param.setOperationContent(2)
+                        param.setOperationResult(1)
+                        CloudRetrofitClient.getInstance().getApi().addOperationLog(param)
+                            .subscribeOn(ezpm.sy0.f.c)
+                            .observeOn(ezpm.tx0.b.a())
+                            .subscribe(ResultConsumer(21), ErrorConsumer(21))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The Boolean input is not used. Each call fetches page index (50 per page) of event rules for
+     * the site of the stored model.
+     */
+    override fun apply(o1: Any): Any {
+        val b1 = o1 as Boolean
+        val repository: SiteDeviceDataSource = SiteDeviceRepository.getInstance()
+        val page = index
+        val siteId = (target as EventRuleModel).siteId
+        return (repository as SiteDeviceRepository).queryEventRules2(page, 50, siteId)
+    }
+
+    @Synchronized
+    fun getItems(): List<*>? {
+        // Returns a read-only copy taken under the same lock as replaceAssignments, so callers
+        // never see a half-replaced list and later replacements do not change it.
+        return Collections.unmodifiableList(ArrayList<Any?>(this.target as ArrayList<Any?>))
+    }
+
+    fun removeGlobalListeners(activity: Activity) {
+        val decorView: View = activity.window.decorView
+        val globalListener: ViewStateListener = this.target as ViewStateListener
+        // The tag stored under index records whether the listeners are registered, so repeated add
+        // calls do not register them twice. Remove acts only when the tag is true.
+        val viewTreeObserver = decorView.getTag(index)
+        if (viewTreeObserver is Boolean && viewTreeObserver) {
+            decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalListener)
+            decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(globalListener)
+            decorView.viewTreeObserver.removeOnScrollChangedListener(globalListener)
+            decorView.viewTreeObserver.removeOnWindowFocusChangeListener(globalListener)
+            decorView.setTag(index, false)
+        }
+    }
+
+    fun addGlobalListeners(activity: Activity) {
+        val decorView: View = activity.window.decorView
+        val globalListener: ViewStateListener = this.target as ViewStateListener
+        val viewTreeObserver = decorView.getTag(this.index)
+        if (viewTreeObserver !is Boolean || !viewTreeObserver) {
+            decorView.viewTreeObserver.addOnGlobalLayoutListener(globalListener)
+            decorView.viewTreeObserver.addOnScrollChangedListener(globalListener)
+            decorView.viewTreeObserver.addOnWindowAttachListener(globalListener)
+            decorView.viewTreeObserver.addOnWindowFocusChangeListener(globalListener)
+            decorView.setTag(this.index, true)
+        }
+    }
+
+    /**
+     * 返回到缓冲池中
+     */
+    fun recycle() {
+        val pool = ezpm.u01.g.c
+        val charArray = this.target as CharArray
+        synchronized(pool) {
+            val total = pool.a_3
+            // The buffer is pooled only while the pool total stays below the limit. Otherwise it
+            // is dropped, and the total counts only the buffers actually kept.
+            if (charArray.size + total < ezpm.u01.e.a) {
+                pool.a_3 = total + charArray.size
+                (pool.b as ArrayDeque<CharArray>).addLast(charArray)
+            }
+        }
+    }
+
+    @Synchronized
+    fun replaceAssignments(
+        newNodes: List<*>
+    ): Boolean {
+        (this.target as ArrayList<Any?>).clear()
+        // Here index is the cap, 128 when built by the kind 11 constructor. The list is cleared
+        // first, so it is always replaced, never appended to. With 130 entries this warns "Ignored
+        // 2" and keeps the first 128.
+        if (newNodes.size > this.index) {
+            ezpm.ui.d.a.w(
+                "Ignored ${newNodes.size - this.index} entries when adding rollout assignments. Maximum allowable: " + this.index
+            )
+            return (this.target as ArrayList<Any?>).addAll(
+                newNodes.subList(0, this.index)
+            )
+        }
+        return (this.target as ArrayList<Any?>).addAll(newNodes)
+    }
+
+    fun visitAll(rootNode: s) {
+        // The next node is read before visiting, so a visit that unlinks or moves the current node
+        // does not cut the walk short.
+        var node: s? = rootNode.b_2
+        while (node != null) {
+            val next = node.e
+            node.a(this)
+            node = next
+        }
+    }
+
+    fun append2(text: String) {
+        val strLen = text.length
+        // Empty text returns before any buffer growth.
+        if (strLen == 0) {
+            return
+        }
+        ensureCapacity(this.index, strLen)
+        // Copies the whole text into the buffer starting at the current length.
+        text.toCharArray(this.target as CharArray, this.index, 0, text.length);
+        index += strLen
+    }
+
+    override fun onClick(dialog: CommonDialog, vararg text: String) {
+        val fragment = target as RegisterEzPlatformFragment
+        // Input is handled only when exactly two fields arrive. On any validation failure the
+        // dialog stays open.
+        if (text.size == 2) {
+            val userName = text[0]
+            val devicePwd = text[1]
+            // Trimming chars <= ' ' strips spaces and control chars, so input made only of
+            // whitespace counts as empty.
+            if (userName.trim { it <= ' ' }.isEmpty()) {
+                CommonUtils2.showToastRes(fragment.activity, R.string.kOSCVGPleaseEnterUserName)
+                return
+            }
+            if (devicePwd.trim { it <= ' ' }.isEmpty()) {
+                CommonUtils2.showToastRes(fragment.activity, R.string.kOSCVGPleaseEnterDevicePwd)
+            } else {
+                if (!devicePwd.trim { it <= ' ' }.isEmpty()) {
+                    AccountPrefs.getInstance()
+                    val serial = RegisterEzPlatformFragment.addDeviceModel.serial
+                    AccountPrefs.saveDevicePassword(serial, devicePwd, null)
+                }
+                val presenter = fragment.presenter as DeviceConfigPresenter
+                val deviceModel = RegisterEzPlatformFragment.addDeviceModel
+                presenter.registerRequested = true
+                presenter.register4RealDevice(
+                    deviceModel.serial,
+                    deviceModel,
+                    index
+                )
+                // The dialog is dismissed only after registration has been started.
+                dialog.dismiss()
+            }
+        }
+    }
+
+    override fun onComplete() {
+        val presenter = target as ArcServiceManagePresenter
+        val view = ArcServiceManagePresenter.viewForUpdate(presenter) as ArcServiceManageView
+        val position = index
+        val activity = view as ArcServiceManageActivity
+        val adapter = activity.activateDeviceAdapter
+        if (adapter != null) {
+            // An out-of-range position refreshes nothing. With no adapter yet, the list is simply
+            // reloaded.
+            if (adapter.data.size > position) {
+                adapter.notifyItemChanged(position, 0)
+                activity.loadDeviceList(true, false)
+            }
+        } else {
+            activity.loadDeviceList(true, false)
+        }
+        (ArcServiceManagePresenter.viewForComplete(presenter) as ArcServiceManageView).hideLoading()
+    }
+
+    override fun onError(e1: Throwable) {
+        val presenter = target as ArcServiceManagePresenter
+        (ArcServiceManagePresenter.viewForFailure(presenter) as ArcServiceManageView).hideLoading()
+        val view = ArcServiceManagePresenter.viewForError(presenter) as ArcServiceManageView
+        val info: ErrorInfo = ErrorMapper.toErrorInfo(e1)
+        (view as BaseActivity).showError(info)
+    }
+
+    override fun onSubscribe(b1: ezpm.ux0.b) {
+        // The subscription is added to the presenter's composite so it can be disposed together
+        // with the presenter's other work.
+        ArcServiceManagePresenter.compositeDisposablesAlt(target as ArcServiceManagePresenter)
+            .a(b1)
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only the first index chars are used; the rest of the buffer is spare capacity.
+            5 -> String(target as CharArray, 0, index)
+            else -> super.toString()
+        }
+    }
+
+    constructor(target: Any?, index: Int, kind: Int) : this(kind, false) {
+        this.target = target
+        this.index = index
+    }
+
+    constructor(kind: Int) : this(kind, false) {
+        // Kind 11 holds a list capped at 128 entries. Any other kind gets an empty StringBuilder.
+        // A char buffer must be supplied through the three-argument constructor, since
+        // ensureCapacity casts target to CharArray.
+        index = when (kind) {
+            11 -> {
+                target = ArrayList<Any?>()
+                128
+            }
+            else -> {
+                target = StringBuilder()
+                0
+            }
+        }
+    }
+
+    constructor(host: DispatchHost) : this(0, false) {
+        target = host
+        index = 0
+    }
+
+    /**
+     * tagKey is passed to View.setTag(int, Object), which requires an id resource as key and
+     * throws otherwise.
+     */
+    constructor(callback: ScreenshotCallback, tagKey: Int) : this(1, false) {
+        target = ViewStateListener().apply {
+            tracker = callback
+        }
+        index = tagKey
+    }
+
+    constructor(page: Int, firstItem: EventRuleModel) : this(8, false) {
+        index = page
+        target = firstItem
+    }
+}

@@ -1,0 +1,332 @@
+package ezpm.dispatch5
+
+import android.graphics.Bitmap
+import androidx.arch.core.util.Function
+import androidx.camera.camera2.impl.State3AControl
+import androidx.camera.camera2.impl.UseCaseManager
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.pager.PagerMeasureKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.layout.Placeable
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.NavHostKt
+
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
+import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonVoicePresenter
+
+import ezpm.aichat.AIChatEvent
+import ezpm.analytics.LoginAnalytics
+import ezpm.channel5.ChannelState
+import app.lordevik.CommonVoiceResponseSubscriber
+import app.cookies.CookieWithTimestamp
+import ezpm.cookieutil.CookieMatcher
+import app.coroutine.CoroutineScope2
+import device.transfer.presenter.DeviceTransferPresenter2
+import app.dst.DstConfigPresenter
+import app.flutter.bridge.OnceResult
+import app.http.client.ClientConfig
+import ezpm.lazyitems.ItemContentFunction
+import ezpm.lazyitems.ItemContentTypeFunction
+import ezpm.lazyitems.ItemKeyFunction
+import app.compose.adapter.ObserverDispatcher
+import ezpm.reactive.ReactiveSource
+import app.device2.TimeZoneConfig
+import search.VehicleSearchResultViewState
+
+import hik.business.os.aichatviewmodel.entity.AIChatSessionState
+import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
+import hik.business.os.aichatviewmodel.entity.AbstractAIChatStore
+import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.mvx.SingleLiveEvent
+import hik.business.os.convergence.feature.device.play.presenter.OblatixDevicePreviewPresenter
+import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
+import hik.business.os.convergence.feature.site.cloudstorage.presenter.CloudStoragePresenter
+import hik.business.os.convergence.feature.site.cloudstorage.presenter.ICloudStorageContract
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteInfoActivity
+import hik.business.os.convergence.model.bean.RegisterRequestParam
+import hik.business.os.convergence.model.bean.device.CloudStorageChannelInfo
+import hik.business.os.convergence.model.bean.param.ApplyTransferBean
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.axalarmmodule.config.capture.PircamCaptureTestPresenter
+import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
+import hik.common.os.axalarmmodule.quickactions.model.QuickOperateInfo
+import hik.common.os.platformclient.kmp.HttpClientCreator
+import hik.common.os.platformclient.kmp.config.IEngineConfig
+import hik.common.os.videoplayer.model.OSVPPresetInfo
+import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
+import hik.pm.business.hppfoundation.error.APIException
+
+import io.ktor.http.Cookie
+import io.ktor.http.Url
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Single-argument callback whose behaviour is selected by [caseIndex];
+ * [first] and [second] are the values captured for that case.
+ */
+class DispatchFunction(
+  val caseIndex: Int,
+  val first: Any?,
+  val second: Any?,
+) : (Any?) -> Any? {
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(value: Any?): Any? {
+    return when (caseIndex) {
+      // Cases 0 to 28 each cast first, second and value to fixed types, so a mismatched capture
+      // throws ClassCastException here rather than at construction.
+      0 -> NavController.c(first as NavDestination, second as NavController, value as NavOptionsBuilder)
+      1 -> {
+        val presenter = first as CloudStoragePresenter
+        val siteId = second as String
+        val channelInfoList = value as List<CloudStorageChannelInfo>
+        val csDeviceList1 = ArrayList<SelectCSDevice>()
+        for (cloudStorageChannelInfo in channelInfoList) {
+          val secondCsDeviceModel: SiteDeviceModel? =
+            RepositoryManager.getInstance().getSiteDeviceInfo(siteId, cloudStorageChannelInfo.deviceSerial)
+          // A device whose model is missing counts as neither offline nor lacking permission, so
+          // only the channel count can exclude it.
+          val cannotSelect = secondCsDeviceModel?.deviceOnlineStatus == "0"
+          val isUpgrade = if (secondCsDeviceModel != null) !secondCsDeviceModel.hasConfigPermission() else false
+          // True while channels remain free, e.g. enableChannel 3 of maxChannel 4 gives true, 4 of
+          // 4 gives false.
+          val channelNumFull = cloudStorageChannelInfo.enableChannel < cloudStorageChannelInfo.maxChannel
+          // 筛选出可选在线设备
+          val isSelect =
+            !cannotSelect && !isUpgrade && channelNumFull
+          val selectCSDevice = SelectCSDevice(
+            cloudStorageChannelInfo.deviceSerial,
+            cloudStorageChannelInfo.deviceName,
+            cloudStorageChannelInfo.deviceType,
+            cloudStorageChannelInfo.maxChannel,
+            cloudStorageChannelInfo.enableChannel,
+            cannotSelect,
+            isUpgrade,
+            isSelect,
+            false
+          )
+          csDeviceList1.add(selectCSDevice)
+        }
+        // 默认选择第一个可选设备
+        for (selectCSDevice in csDeviceList1) {
+          // At most one device ends up marked; if no device can be selected, none is preselected.
+          if (selectCSDevice.canSelect) {
+            selectCSDevice.select = true
+            break
+          }
+        }
+        // The loading indicator is hidden before the list is shown; with no attached view both
+        // calls are skipped.
+        val view = presenter.view as ICloudStorageContract.View?
+        view?.hideLoading()
+        (presenter.view as ICloudStorageContract.View?)?.showEnableCSDevices(csDeviceList1)
+        Unit
+      }
+      2 -> {
+        // The counter lives in a shared Ref, so it survives across calls and is never reset here;
+        // the 11th false result emits false.
+        val retryCount = first as Ref.IntRef
+        val presenter = second as DeviceTransferPresenter2
+        val finished = value as Boolean
+        // Retries the request at most 10 times while the result is false
+        if (finished) {
+          ReactiveSource.just(true)
+        } else if (++retryCount.element <= 10) {
+          presenter.buildAddPackageRequest()
+        } else {
+          ReactiveSource.just(false)
+        }
+      }
+      3 -> {
+        val presenter = first as DeviceTransferPresenter2
+        val domain = second as String
+        val shareList = value as List<Any?>
+        // Pages accumulate into shareInfoList; an empty page adds nothing and, being shorter than
+        // 10, ends paging with false.
+        if (shareList.isNotEmpty()) {
+          presenter.shareInfoList.addAll(shareList)
+        }
+        // A final page of exactly 10 items still triggers one more fetch, which then ends the loop
+        // with fewer items.
+        if (shareList.size == 10) {
+          // 如果本次返回的为分页大小的全部数据，查询下一页
+          presenter.domainType++
+          presenter.fetchTransferDomain(domain)
+        } else {
+          ReactiveSource.just(false)
+        }
+      }
+      4 -> {
+        val presenter = first as DeviceTransferPresenter2
+        val deviceList = second as ArrayList<Any?>
+        presenter.startTransferTask((value as ApplyTransferBean).taskId, deviceList)
+        Unit
+      }
+      5 -> SmartScenePresenter.onQuickOperateUpdated(first as SmartScenePresenter, second as QuickOperateInfo, value as QuickOperateInfo)
+      6 -> HttpClientCreator.configureClient(first as (Any?) -> Any?, second as IEngineConfig, value as ClientConfig)
+      7 -> {
+        val presenter = first as CommonVoicePresenter
+        val commonVoiceActivity = presenter.activity
+        val audioName = second as String
+        val customAudio = value as String
+        // A blank URL sends no request and only closes the waiting dialog.
+        if (customAudio.isNotBlank()) {
+          val currentResp = presenter.customAudioResp
+          // Fields are set on a copy or a new instance, never on presenter.customAudioResp itself,
+          // which the subscriber receives separately.
+          val customAudioResp = if (currentResp == null) {
+            CustomAudioResp()
+          } else {
+            currentResp.copy()
+          }
+          customAudioResp.filePathType = "URL"
+          customAudioResp.customAudioFormat = "wav"
+          customAudioResp.customAudioURL = customAudio
+          // The format is fixed to wav, so the name gets the matching suffix, e.g. "doorbell"
+          // becomes "doorbell.wav".
+          customAudioResp.customAudioName = "$audioName.wav"
+          presenter.subscribeAsync(
+            Axiom2HttpUtil.setCustomAudioConfig(presenter.deviceId, customAudioResp),
+            CommonVoiceResponseSubscriber(presenter, customAudioResp, commonVoiceActivity, 1)
+          )
+        } else {
+          commonVoiceActivity.dismissWaitingDialog()
+        }
+        Unit
+      }
+      8 -> {
+        val cookie = first as Cookie
+        val url = second as Url
+        val entry = value as CookieWithTimestamp
+        val existing = entry.cookie
+        // True only for a stored cookie with the same name that also matches the URL; the name
+        // check runs first and skips the matcher on a mismatch.
+        existing.name == cookie.name && CookieMatcher.matches(existing, url)
+      }
+      9 -> {
+        val viewState = first as VehicleSearchResultViewState
+        val onItemAction = second as (Any?) -> Any?
+        val scope = value as LazyListScope
+        val vehicles = viewState.vehicles
+        val keyFunction = IndexedDispatchFunction(21)
+        // One lazy item per vehicle; keys, content types and content all index into the same
+        // vehicles list.
+        scope.items(
+          vehicles.size,
+          ItemKeyFunction(0, keyFunction, vehicles),
+          ItemContentTypeFunction(vehicles, 0),
+          composableLambdaInstance(802480018, true, ItemContentFunction(vehicles, 0, onItemAction))
+            as @Composable LazyItemScope.(Int) -> Unit
+        )
+        Unit
+      }
+      10 -> NavHostKt.r(first as State<*>, second as ComposeNavigator, value as DisposableEffectScope)
+      11 -> NavHostKt.x(first as NavHostController, second as LifecycleOwner, value as DisposableEffectScope)
+      12 -> PircamCaptureTestPresenter.onCaptureTaken(first as PircamCaptureTestPresenter, second as String, value as Bitmap)
+      13 -> OSVPEditPresetActivity.onPresetEdited(
+        first as OSVPEditPresetActivity.IEditPresetControl,
+        second as OSVPEditPresetActivity,
+        value as OSVPPresetInfo
+      )
+      14 -> {
+        val owner = first as LifecycleOwner
+        val viewModel = second as BaseVqaResultViewModel
+        val scope = value as DisposableEffectScope
+        val composeAdapter = ObserverDispatcher(viewModel, 2)
+        // The same adapter instance must be removed on dispose, or the observer outlives the
+        // composition.
+        owner.lifecycle.addObserver(composeAdapter)
+        scope.onDispose {
+          owner.lifecycle.removeObserver(composeAdapter)
+        }
+      }
+      15 -> PagerMeasureKt.c(first as MutableState<*>, second as List<*>, value as Placeable.PlacementScope)
+      16 -> DstConfigPresenter.onTimeZoneSaved(first as DstConfigPresenter, second as TimeZoneConfig)
+      17 -> Transformations.b(first as MediatorLiveData<Any?>, second as (Any?) -> Any?, value)
+      18 -> Transformations.d(first as MediatorLiveData<Any?>, second as Ref.BooleanRef, value)
+      19 -> Transformations.c(first as MediatorLiveData<Any?>, second as Function<Any?, Any?>, value)
+      20 -> OblatixDevicePreviewPresenter.onChannelsLoaded(
+        first as OblatixDevicePreviewPresenter,
+        second as (Any?) -> Any?,
+        value as List<Any?>
+      )
+      21 -> {
+        val param = first as RegisterRequestParam
+        val result = second as OnceResult
+        val error = value as Throwable
+        // Analytics are reported before the result is completed, in both branches.
+        if (error is APIException) {
+          LoginAnalytics.reportRegisterParams(error.errorCodeString, param)
+          val errorCodeString = error.errorCodeString
+          result.error(errorCodeString, error.message.toString(), error.message.toString())
+        } else {
+          LoginAnalytics.reportRegisterParams(error.cause?.message, param)
+          // With no cause, the code becomes the text "null"; a null message likewise becomes
+          // "null".
+          result.error(error.cause?.message.toString(), error.message.toString(), error.message.toString())
+        }
+        Unit
+      }
+      22 -> {
+        val activity = first as TransferSiteInfoActivity
+        val siteName = second as String
+        // Loading is hidden and success shown before saveAndFinish, which takes the site name.
+        activity.hideLoading()
+        activity.showSuccess(activity.getString(R.string.kOSCVGEditSuccess))
+        activity.saveAndFinish(siteName)
+        Unit
+      }
+      23 -> AIChatSessionStore.updateFeedback(first as String, second as AssistantFeedbackValue, value as AIChatSessionState)
+      24 -> AbstractAIChatStore.handleEvent(first as (Any?) -> Any?, second as AbstractAIChatStore, value as AIChatEvent)
+      25 -> {
+        val channelState = first as ChannelState
+        val channel = second as io.ktor.utils.io.a
+        val error = value as Throwable?
+        if (error != null) {
+          io.ktor.utils.io.f.b(channelState, error)
+          io.ktor.utils.io.f.b(channel, error)
+        }
+        Unit
+      }
+      26 -> {
+        val source = first as io.ktor.utils.io.a
+        val target = second as io.ktor.utils.io.a
+        val error = value as Throwable?
+        if (error != null) {
+          source.a(error)
+          target.a(error)
+        }
+        Unit
+      }
+      27 -> {
+        val event = first as SingleLiveEvent<*>
+        val observer = second as Observer<Any?>
+        // Clearing the pending flag atomically delivers each value at most once, even with several
+        // observers or threads.
+        if (event.pending.compareAndSet(true, false)) {
+          observer.onChanged(value)
+        }
+        Unit
+      }
+      28 -> State3AControl.a(first as List<Any?>, second as State3AControl, value as Throwable?)
+      else -> UseCaseManager.b(first as UseCaseManager, second as CoroutineScope2, value as Throwable?)
+    }
+  }
+}

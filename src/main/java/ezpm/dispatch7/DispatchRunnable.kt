@@ -1,0 +1,172 @@
+package ezpm.dispatch7
+
+import android.content.IntentSender
+import android.os.Message
+import android.widget.LinearLayout
+import androidx.activity.`ComponentActivity$activityResultRegistry$1`
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.biometric.internal.AuthenticationResultDispatcher
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.profileinstaller.DeviceProfileWriter
+import app.webjs.TeachingCenterBridge
+import hik.business.os.convergence.component.widget.dialog.AutoCountdownDialog
+import hik.business.os.convergence.component.widget.dialog.CountdownDialog
+import hik.business.os.convergence.component.widget.dialog.DownloadingDialog
+import hik.common.os.commonwidget.dialog.xpop.InputStylePopup
+import hik.common.os.ezdevicemgr.model.account.AccountInfo
+import hik.common.os.playersdk.internal.OpenDeviceOperate
+import hik.common.os.playersdk.stream.DownloadPath
+import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
+import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
+import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
+import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment
+import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment
+import hik.common.os.videoplayer.view.videowall.`OSVPVideoWallFragment$requestAddPlayResources$1`
+import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieControl
+import kotlin.jvm.internal.Ref
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * Carries one int, one target and one payload, and performs one of eighteen deferred calls chosen
+ * by kind.
+ */
+class DispatchRunnable(
+    val intArg: Int,
+    val target: Any?,
+    val payload: Any?,
+    val kind: Int,
+) : Runnable {
+    // kind selects which deferred call this runnable performs
+    override fun run() {
+        // Each kind relies on being created with the matching target and payload types; a mismatch
+        // throws at the cast when the runnable runs, not when it is built. Any kind outside 0..16,
+        // negatives included, reaches the else branch.
+        when (kind) {
+            RUN_KIND_0 -> {
+                OSVPDownloadStatusListener.notifyDownloadProgress(
+                    intArg,
+                    target as DownloadPath,
+                    payload as Ref.ObjectRef<*>
+                )
+            }
+
+            RUN_KIND_1 -> {
+                `OSVPVideoWallFragment$requestAddPlayResources$1`.postPlayResources(
+                    target as OSVPVideoWallFragment, intArg, payload as List<*>
+                )
+            }
+
+            RUN_KIND_2 -> {
+                OSVPVideoWallWalkieControl.dispatchHandleMessage(
+                    target as OSVPVideoWallWalkieControl, intArg, payload as Message
+                )
+            }
+
+            RUN_KIND_3 -> `ComponentActivity$activityResultRegistry$1`.d(
+                target as `ComponentActivity$activityResultRegistry$1`,
+                intArg,
+                payload as ActivityResultContract.SynchronousResult<*>
+            )
+
+            RUN_KIND_4 -> `ComponentActivity$activityResultRegistry$1`.c(
+                target as `ComponentActivity$activityResultRegistry$1`,
+                intArg,
+                payload as IntentSender.SendIntentException
+            )
+
+            RUN_KIND_5 -> OpenDeviceOperate.refreshDetailIfNotCached(target as String, intArg, payload as AccountInfo)
+            RUN_KIND_6 -> ListenerSet.a(target as CopyOnWriteArraySet<*>, intArg, payload as ListenerSet.Event<*>)
+            RUN_KIND_7 -> DeviceProfileWriter.a(target as DeviceProfileWriter, intArg, payload)
+            // Argument order differs per callee: here intArg goes last, while kinds 10, 13 and 14
+            // pass it first.
+            RUN_KIND_8 -> InputStylePopup.adjustLayoutHeight(target as LinearLayout, payload as InputStylePopup, intArg)
+            RUN_KIND_9 -> AuthenticationResultDispatcher.c(
+                target as AuthenticationResultDispatcher, intArg, payload as CharSequence
+            )
+            RUN_KIND_10 -> OSVPPrivateAreaFragment.showPtzFailureToast(
+                intArg, target as OSVPPrivateAreaFragment, payload
+            )
+            RUN_KIND_11 -> DrmSessionEventListener.EventDispatcher.c(
+                target as DrmSessionEventListener.EventDispatcher, payload as DrmSessionEventListener, intArg
+            )
+            RUN_KIND_12 -> {
+                val activity = payload as FragmentActivity
+                val ref = target as TeachingCenterBridge
+                // Forwards intArg and the activity to the bridge's listener.
+                ref.listener.handle(intArg, activity)
+            }
+            RUN_KIND_13 -> OSVPPtzLandFragment.handlePtzSetFailed(intArg, target as OSVPPtzLandFragment, payload)
+            RUN_KIND_14 -> OSVPPtzPortControlFragment.handlePtzSetFailed(
+                intArg, target as OSVPPtzPortControlFragment, payload
+            )
+
+            RUN_KIND_15 -> {
+                val prompt = payload as String
+                val dialog = target as AutoCountdownDialog
+                // A null countdownProgress skips the update with no error.
+                dialog.countdownProgress?.apply {
+                    // Scales before dividing so small fractions survive: intArg 1 with total 3
+                    // gives 100/3 = 33, not 0. toInt truncates toward zero, and a total of 0 gives
+                    // Infinity (Int.MAX_VALUE) or, with intArg 0, NaN (0).
+                    val percent = ((intArg * 100f) / dialog.dialogData.total).toInt()
+
+                    setProgressAndText(percent, prompt)
+                }
+            }
+
+            RUN_KIND_16 -> {
+                val msg = payload as String
+                val dlg = target as CountdownDialog
+                // Unlike kind 15, intArg is passed through unscaled as the progress value.
+                dlg.countdownProgress?.setProgressAndText(intArg, msg)
+            }
+
+            else -> {
+                val tail = payload as String
+                val dialog = target as DownloadingDialog
+                // A null progressBar skips the update. percent and denominator are set first so
+                // the arc, the gradient and the redraw all use the new values.
+                dialog.progressBar?.apply {
+                    percent = intArg
+                    denominator = tail
+                    updateArcRect()
+                    updateGradient()
+                    refreshView()
+                }
+            }
+        }
+    }
+
+    /**
+     * The secondary constructors accept the same four values in other orders and all end in the
+     * primary constructor.
+     */
+    constructor(target: Any?, intArg: Int, payload: Any?, kind: Int) : this(intArg, target, payload, kind)
+
+    constructor(target: Any?, payload: Any?, intArg: Int, kind: Int) : this(intArg, target, payload, kind)
+
+    /**
+     * The constants are private, so creators pass the raw int for kind.
+     */
+    companion object {
+        private const val RUN_KIND_0: Int = 0
+        private const val RUN_KIND_1: Int = 1
+        private const val RUN_KIND_2: Int = 2
+        private const val RUN_KIND_3: Int = 3
+        private const val RUN_KIND_4: Int = 4
+        private const val RUN_KIND_5: Int = 5
+        private const val RUN_KIND_6: Int = 6
+        private const val RUN_KIND_7: Int = 7
+        private const val RUN_KIND_8: Int = 8
+        private const val RUN_KIND_9: Int = 9
+        private const val RUN_KIND_10: Int = 10
+        private const val RUN_KIND_11: Int = 11
+        private const val RUN_KIND_12: Int = 12
+        private const val RUN_KIND_13: Int = 13
+        private const val RUN_KIND_14: Int = 14
+        private const val RUN_KIND_15: Int = 15
+        private const val RUN_KIND_16: Int = 16
+    }
+}

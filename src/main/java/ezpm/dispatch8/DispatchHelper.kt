@@ -1,0 +1,419 @@
+package ezpm.dispatch8
+
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor
+import com.blankj.utilcode.util.UtilsTransActivity
+import com.google.crypto.tink.proto.HashType
+import com.google.crypto.tink.proto.KeyData
+import com.google.crypto.tink.proto.OutputPrefixType
+import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkInterfaceResp
+import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
+import com.uber.autodispose.lifecycle.CorrespondingEventsFunction
+import com.uber.autodispose.lifecycle.TestLifecycleScopeProvider
+import ezpm.bytes.ByteSequence
+import ezpm.combine.CombinedResult
+import ezpm.consumer.ConsumerAction
+import ezpm.dispatch6.AdapterMarker
+import ezpm.dispatch6.CallbackAdapter
+import ezpm.dispatch6.DispatchAdapter
+import ezpm.dispatch6.KeyDataBuilder
+import ezpm.dispatch6.KeyParserAdapter
+import ezpm.dispatch6.KeySerialization
+import ezpm.dispatch12.CallbackDispatcher
+import app.functional.Mapper
+import app.functional.PairFunction
+import app.functional.TripleFunction
+import app.torvarex.AppHelper
+import ezpm.hmac.HashKind
+import ezpm.hmac.HmacSpec
+import ezpm.hmac.KeyWrapper
+import ezpm.hmac.TagVariant
+import app.core.ActivityHook
+import ezpm.log.AppLog
+import ezpm.logging.Logger2
+import ezpm.mapping.Mapper2
+import ezpm.devicedetail.DevicePredicate
+import ezpm.protoruntime.ProtoRegistry
+import ezpm.protos.HmacParamsProto
+import ezpm.protos.HmacSettingsProto
+import ezpm.protos.KeyDataProto
+import ezpm.protos.KeyProto
+import dynamite.DialogTaskState
+import ezpm.tasks.CompleteListener
+import ezpm.tasks.FailureListener
+import ezpm.tasks.PendingTask
+import ezpm.keyset.Validatable
+import hik.business.os.convergence.feature.device.detail.model.RouterApplicationRes
+import hik.business.os.convergence.feature.device.detail.model.RouterApplicationWorkMode
+import hik.business.os.convergence.feature.device.detail.model.RouterMeshNodeType
+import hik.business.os.convergence.feature.device.detail.model.RouterMeshSwitchModel
+import hik.business.os.convergence.feature.device.detail.model.RouterNonRouterModeRes
+import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelRequestResult
+import hik.business.os.convergence.model.bean.device.DevOpsAndHealthResult
+import hik.business.os.convergence.model.bean.device.DeviceOpspack
+import hik.business.os.convergence.model.bean.device.HealthPoolPackageModel
+import hik.business.os.convergence.model.bean.device.HealthPoolPageModel
+import hik.business.os.convergence.model.bean.otap.GetFunctionsData
+import hik.common.os.frameworkbase.mvp.BaseActivity
+import hik.common.os.videoplayer.view.record.OSVPRecordControl
+import hik.common.os.videoplayer.view.tools.walkie.OSVPWalkieEditableButton
+import io.flutter.embedding.engine.FlutterJNI
+import java.security.GeneralSecurityException
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * One object serves many callback interfaces, and kind selects the behaviour wherever a method
+ * branches on it.
+ */
+class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
+    DispatchAdapter, ActivityHook, OnApplyWindowInsetsListener,
+    CorrespondingEventsFunction<Any?>, Mapper, PairFunction,
+    TripleFunction, BundledChunkExtractor.ManifestFormatMerger, CompleteListener, FailureListener,
+    Logger2 {
+
+    /**
+     * Kind 27 pairs two responses in one CombinedResult, kind 12 derives a health result, and
+     * other kinds return a new CombinedResult with nothing set here.
+     */
+    override fun apply(t1: Any?, t2: Any?): Any? {
+
+        return when (kind) {
+            27 -> {
+                val dto1 = t1 as SecurityAdminAccessesResp
+                val dto2 = t2 as NetworkInterfaceResp
+                CombinedResult().apply {
+                    securityAdminAccess = dto1
+                    networkInterface = dto2
+                }
+            }
+
+            12 -> {
+                val opspack = t1 as DeviceOpspack
+                // The first argument is the negation of opspack.failed.
+                DevOpsAndHealthResult(!opspack.failed, true)
+            }
+
+            else -> CombinedResult()
+        }
+    }
+
+    /**
+     * A wrong type URL throws IllegalArgumentException, while malformed bytes or a version other
+     * than 0 throw GeneralSecurityException.
+     */
+    override fun parseParameters(serialization: CallbackAdapter?): Validatable? {
+        val keyData = serialization!!.serialized as KeyDataProto
+        if (keyData.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
+            throw IllegalArgumentException(
+                "Wrong type URL in call to HmacProtoSerialization.parseParameters: " + keyData.typeUrl
+            )
+        } else {
+            val format: HmacParamsProto
+            try {
+                // With an empty extension registry no extensions are resolved while parsing.
+                format = HmacParamsProto.parseFrom(
+                    keyData.value,
+                    ProtoRegistry.emptyRegistry()
+                )
+            } catch (e: InvalidProtocolBufferException) {
+                throw GeneralSecurityException("Parsing HmacParameters failed: ", e)
+            }
+            // Only version 0 parameters are accepted.
+            if (format.version != 0) {
+                throw GeneralSecurityException("Parsing HmacParameters failed: unknown Version " + format.version)
+            } else {
+                val builder = HmacSpec.builder()
+                // Key size comes from the declared field here, whereas parseKey takes it from the
+                // stored key length.
+                builder.keySize = format.keySize
+                builder.tagSize = format.params.tagSize
+                builder.hashKind = HmacConverters.HASH_TYPES.fromProto(format.params.hash) as HashKind
+                // The output prefix is read from the key data, not from the parameters proto.
+                builder.variant = HmacConverters.OUTPUT_PREFIXES.fromProto(keyData.outputPrefixType) as TagVariant
+                return builder.build()
+            }
+        }
+    }
+
+    override fun transformTriple(t1: Any?, t2: Any?, t3: Any?): Any? {
+        val t1 = t1 as GetFunctionsData?
+
+        return when (kind) {
+            // Kind 16 returns true only if t1 is null or has a matching prop, the mesh switch is
+            // not disabled, and the node type equals "agent" ignoring case.
+            16 -> {
+                val t2 = t2 as RouterMeshSwitchModel?
+                val t3 = t3 as RouterMeshNodeType?
+                var result = false
+                if (t1 == null || t1.props.stream()
+                        .anyMatch(DevicePredicate(6))
+                ) {
+                    // A null switch does not block the result, and only an explicitly disabled one
+                    // does.
+                    if (t2 != null) {
+                        AppLog.d("DeviceDetailPresenter", "meshSwitch = $t2")
+                        if (!t2.enabled) {
+                            return false
+                        }
+                    }
+                    // A null node type or null meshNodeType gives false.
+                    result =
+                        t3?.meshNodeType != null
+
+                    if (result){
+                        AppLog.d("DeviceDetailPresenter", "meshNodeType = ${t3?.meshNodeType}")
+                        result = "agent".equals(t3?.meshNodeType, ignoreCase = true)
+                    }
+                }
+                result
+            }
+
+            else -> {
+                // Here t3 is read as GetFunctionsData, and its actions decide otapCfgMode.
+                val routerApplicationWorkMode = t2 as RouterApplicationWorkMode?
+                val getFunctionsData = t3 as GetFunctionsData?
+                var otapCfgMode = false
+                // This is null when t1 or its props are null, which the check below treats like
+                // false.
+                val netWorkMode =
+                    t1?.props?.stream()?.anyMatch(DevicePredicate(2))
+                var routerNetWorkMode: RouterApplicationWorkMode? = routerApplicationWorkMode
+                // An AtomicReference holds the result because the ifPresent consumer sets it, and
+                // it stays RouterNonRouterModeRes(null) when the chain finds nothing.
+                val routerNonRouterModeRes =
+                    AtomicReference(RouterNonRouterModeRes(null))
+
+                if (netWorkMode == true) {
+                    // With the prop present, t2 must be non-null, or the !! throws.
+                    if ("router".equals(routerApplicationWorkMode!!.mode, ignoreCase = true).not()) {
+                        t1!!.props.stream()
+                            .filter( DevicePredicate(3))
+                            .findFirst()
+                            .map(Mapper2(3))
+                            .map(Mapper2(4))
+                            .map(Mapper2(5))
+                            .filter(DevicePredicate(4))
+                            .map(Mapper2(6))
+                            .map(Mapper2(7))
+                            .filter(DevicePredicate(5))
+                            .map(Mapper2(8))
+                            .ifPresent(ConsumerAction(routerNonRouterModeRes,2))
+                    }
+                } else {
+                    // Without the prop the mode is reported as "router" regardless of t2.
+                    routerNetWorkMode = RouterApplicationWorkMode("router")
+                }
+
+                // This is true only when t3 has a non-null, non-empty actions list.
+                otapCfgMode = getFunctionsData != null && getFunctionsData.actions != null && getFunctionsData.actions.isNotEmpty() || otapCfgMode
+                RouterApplicationRes(
+                    routerNetWorkMode,
+                    routerNonRouterModeRes.get(),
+                    otapCfgMode
+                )
+            }
+        }
+    }
+
+    /**
+     * Key size is the stored key length, e.g. 32 key bytes give keySize 32.
+     */
+    override fun parseKey(serialization: KeyDataBuilder?): DialogTaskState? {
+        val keySerialization = serialization as KeySerialization?
+        if (keySerialization!!.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
+            // This is thrown before the try, so it reaches the caller as IllegalArgumentException
+            // and is not wrapped.
+            throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
+        } else {
+            try {
+                val key = KeyProto.parseFrom(
+                    keySerialization.value,
+                    ProtoRegistry.emptyRegistry()
+                )
+                if (key.version != 0) {
+                    throw GeneralSecurityException("Only version 0 keys are accepted")
+                } else {
+                    val params = HmacSpec.builder()
+                    params.keySize = key.keyValue.size()
+                    params.tagSize = key.params.tagSize
+                    params.hashKind = HmacConverters.HASH_TYPES.fromProto(key.params.hash) as HashKind
+                    params.variant = HmacConverters.OUTPUT_PREFIXES.fromProto(keySerialization.outputPrefixType) as TagVariant
+                    val hmacParams = params.build()
+                    val hmacKey = AppHelper(8, false)
+                    hmacKey.keyBytes = null
+                    hmacKey.idRequirement = null
+                    hmacKey.parameters = hmacParams
+                    val keyValue = key.keyValue.toByteArray()
+                    hmacKey.keyBytes = CallbackDispatcher(ByteSequence.copyFrom(keyValue), 18)
+                    // The id requirement comes from the serialization, not from the key proto.
+                    hmacKey.idRequirement = keySerialization.idRequirement
+
+                    return hmacKey.buildHmacKey()
+                }
+            } catch (e: InvalidProtocolBufferException) {
+                // Protobuf parse errors are wrapped without their cause.
+                throw GeneralSecurityException("Parsing HmacKey failed")
+            } catch (e: IllegalArgumentException) {
+                // An IllegalArgumentException raised while building is also reported as a parse
+                // failure.
+                throw GeneralSecurityException("Parsing HmacKey failed")
+            }
+        }
+    }
+
+    override fun handleActivity(activity: UtilsTransActivity?, callback: CallbackAdapter?) {
+        when (kind) {
+            // Kind 3 routes the permission request to the record control, and all other kinds
+            // route it to the walkie button.
+            3 -> OSVPRecordControl.proceedPermissionRequest(activity, callback)
+            else -> OSVPWalkieEditableButton.onPermissionRequestClick(activity, callback)
+        }
+    }
+
+    /**
+     * This mirrors parseKey by writing tag size, hash and key bytes under the HmacKey type URL as
+     * SYMMETRIC material, and no version is set here.
+     */
+    override fun serializeKey(key: DialogTaskState?): KeySerialization? {
+        val keyWrapper = key as KeyWrapper
+        val keyProtoBuilder = KeyProto.newBuilder()
+        val spec = keyWrapper.params
+        val paramsBuilder = HmacSettingsProto.newBuilder()
+        val tagSize = spec.tagSize
+        // Each direct write to instance follows copyOnWrite, so a message already built from this
+        // builder is not altered.
+        paramsBuilder.copyOnWrite()
+        HmacSettingsProto.applyTagSize(paramsBuilder.instance as HmacSettingsProto, tagSize)
+        val hashType = HmacConverters.HASH_TYPES.toProto(spec.hashKind) as HashType
+        paramsBuilder.copyOnWrite()
+        HmacSettingsProto.applyHash(paramsBuilder.instance as HmacSettingsProto, hashType)
+        val params = paramsBuilder.build() as HmacSettingsProto
+        keyProtoBuilder.copyOnWrite()
+        KeyProto.applyParams(keyProtoBuilder.instance as KeyProto, params)
+        // Key bytes are taken from the wrapper's byte sequence, so keySize is implied by their
+        // length.
+        val keyValue = ByteString.copyFrom((keyWrapper.keyBytes.value as ByteSequence).toByteArray())
+        keyProtoBuilder.copyOnWrite()
+        KeyProto.applyKeyValue(keyProtoBuilder.instance as KeyProto, keyValue)
+        return KeySerialization.create(
+            "type.googleapis.com/google.crypto.tink.HmacKey", (keyProtoBuilder.build() as KeyProto).toByteString(),
+            KeyData.KeyMaterialType.SYMMETRIC,
+            HmacConverters.OUTPUT_PREFIXES.toProto(keyWrapper.params.variant) as OutputPrefixType,
+            keyWrapper.idRequirement
+        )
+    }
+
+    override fun log(message: String?) {
+        FlutterJNI.a(message)
+    }
+
+    override fun merge(formatContainer: Format?, format: Format?): Format? {
+        return BundledChunkExtractor.ManifestFormatMerger.a(formatContainer, format)
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        when (kind) {
+            // Kind 6 pads by the combined system-bar and IME insets, so a 300 px keyboard over a
+            // 48 px navigation bar gives bottom padding 300.
+            6 -> {
+                val systemBars: Insets = insets.getInsets(
+                    WindowInsetsCompat.Type.systemBars()
+                        .or(WindowInsetsCompat.Type.ime())
+                )
+                // Top padding is forced to 0, and the insets are returned unconsumed so children
+                // still receive them.
+                view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
+            }
+            else -> return BaseActivity.applySystemBarsPadding(view, insets)
+        }
+        return insets
+    }
+
+    override fun onComplete(it: PendingTask) {
+
+        AppLog.i("review", "success")
+    }
+
+    override fun onFailure(obj: Exception) {
+
+        obj.printStackTrace()
+    }
+
+    /**
+     * Kinds 9 to 19 ignore t1 and return fallback objects, with kind 9 a failed opspack and kind
+     * 14 a disabled mesh switch.
+     */
+    override fun apply(t1: Any?): Any? {
+
+        return when (kind) {
+            7 -> {
+                val lifecycle = t1 as TestLifecycleScopeProvider.TestLifecycle
+
+                TestLifecycleScopeProvider.a(lifecycle)
+            }
+
+            9 -> {
+                DeviceOpspack().apply {
+                    failed = true
+                }
+            }
+
+            10 -> {
+               HealthPoolPackageModel(0, 0)
+            }
+
+            11 -> {
+                HealthPoolPageModel()
+            }
+
+            13 -> {
+                GetFunctionsData()
+            }
+
+            14 -> {
+                RouterMeshSwitchModel(false)
+            }
+
+            15 -> {
+                RouterMeshNodeType()
+            }
+
+            17 -> {
+                GetFunctionsData()
+            }
+
+            18 -> {
+                RouterApplicationWorkMode()
+            }
+
+            19 -> {
+                GetFunctionsData()
+            }
+
+            21 -> {
+                val associatedChannelRequestResult = t1 as AssociatedChannelRequestResult
+                // Kind 21 marks the given result as supporting cloud storage and returns the same
+                // object.
+                associatedChannelRequestResult.supportCloudStorage = true
+               associatedChannelRequestResult
+            }
+
+            else -> {
+                val dto = t1 as SubSystemResp
+                val emptyList: Collection<*> = Collections.EMPTY_LIST
+                // A null SubSysList is treated as empty, which gives false.
+                val subList: Collection<*>? = dto.SubSysList
+
+                (subList ?: emptyList).stream().anyMatch(DevicePredicate(7))
+            }
+        }
+    }
+}

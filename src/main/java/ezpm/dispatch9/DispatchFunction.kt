@@ -1,0 +1,254 @@
+package ezpm.dispatch9
+
+import android.view.View
+import androidx.compose.runtime.MovableContentStateReference
+import androidx.compose.runtime.composer.gapbuffer.SlotTable
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.foundation.style.StyleOuterNode
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.setting.usermanage.model.IxviLixEnum
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresenter
+import ezpm.devicedetail.DeviceDetailPresenter
+import ezpm.field.FieldValuePair
+import ezpm.hub.ActionHelper
+import ezpm.devicesetting.DeviceSettingHelper
+import ezpm.chat3.SearchOverlayDto
+import ezpm.chat.ApplyQuickSearchSelectionResult
+import app.http.client.ClientConfig
+import app.torvarex.PluginInstance
+import ezpm.uistate.StateHolder
+import ezpm.uistate.UiState
+import ezpm.cleanup.ResourceCloser
+import ezpm.site.SiteUtils
+import ezpm.callbacks.StringCallbacks
+import ezpm.tasks.FollowUpTask
+import ezpm.subscription.SubscriptionHandle
+import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
+import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
+import hik.business.os.convergence.feature.device.detail.model.SwitchConfigCapability
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.entiies.model.AlarmSupportModels
+import hik.common.os.alarm.usecase.dto.oblatix.DeviceCapacityDto
+import hik.common.os.alarm.usecase.interactor.oblatix.OpenApiGetDeviceCapacityUseCase
+import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCase
+import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCaseImpl
+import hik.common.os.alarm.usecase.interactor.main.GetAlarmSupportModelsUseCaseImpl
+import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
+import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigActivity
+import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigPresenter
+import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigActivity
+import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigPresenter
+import hik.common.os.axalarmmodule.nex.AddSubsystemFragment
+import hik.common.os.axalarmmodule.nex.AlarmFaultCheckFragment
+import hik.common.os.commonwidget.dialog.xpop.Contract
+import hik.common.os.commonwidget.dialog.xpop.PopViewModel
+import hik.common.os.platformclient.kmp.internal.core.ClientCore
+import hik.common.os.platformclient.kmp.plugin.ResponsePlugin
+import hik.common.os.platformclient.kmp.plugin.SSELogPlugin
+import hik.common.os.playersdk.stream.frame.media.Media
+import hik.common.os.playersdk.stream.local.v2.AbsIPDevicePlayer
+import hik.common.os.videoplayer.state.RecordSearchState
+import hik.common.os.videoplayer.view.fec.OSVPFecGridLandFragment
+import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
+import hik.common.os.videoplayer.view.seekbar.OSVPEventPlayProgressFragment
+import hik.common.os.videoplayer.view.shout.OSVPShoutControl
+import io.ktor.client.plugins.sse.c
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$2`
+import okio.ForwardingFileSystem
+import okio.Path
+
+/**
+ * One function type serves many call sites: kind picks the branch, payload is the value bound when
+ * the object is made, and p1 is the argument of each call. Both are cast unchecked, so a
+ * mismatched pair throws ClassCastException. Any kind not listed, negative or above 28 included,
+ * falls to the last branch.
+ */
+class DispatchFunction(
+    val payload: Any?,
+    val kind: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> ClientCore.configureClient(payload as ClientCore, p1 as ClientConfig)
+        1 -> OSVPFecGridLandFragment.fetchSecondFecView(payload as OSVPFecGridLandFragment, p1 as Int)
+        2 -> OSVPFecGridPortFragment.fetchSecondPlayView(payload as OSVPFecGridPortFragment, p1 as Int)
+        3 -> {
+            val connection = payload as c
+            val err = p1 as Throwable
+
+            // Only the first close runs the cancel sequence.
+            if (c.n.compareAndSet(connection, 0, 1)) {
+                kotlinx.coroutines.a.d(connection.b_2, null)
+                ResourceCloser.close(connection.a_3)
+                kotlinx.coroutines.a.d(connection.l, null)
+            }
+            // Returned whether or not this call set the flag, so callers cannot tell which call
+            // ran the sequence.
+            Unit
+        }
+
+        4 -> {
+            val holder = payload as StateHolder
+            val s = p1 as UiState
+            // Only holder.auth comes from the holder; the remaining arguments are fixed.
+            UiState.copyWithDefaults(s, false, false, null, false, null, null, holder.auth, 255)
+        }
+
+        5 -> `SequencesKt___SequencesKt$minus$2`.a(payload as Array<Any?>, p1)
+        6 -> {
+            // Pairs are applied to p1 in list order, and an empty list leaves it as it was; the
+            // list must be an ArrayList or the cast throws.
+            for (p in (payload as kotlinx.datetime.internal.format.b).c as ArrayList<FieldValuePair>) {
+                p.type.assign(p1, p.value)
+            }
+            Unit
+        }
+
+        7 -> ForwardingFileSystem.a(payload as ForwardingFileSystem, p1 as Path)
+        8 -> SlotTable.b(payload as SlotTable, p1 as MovableContentStateReference)
+        9 -> {
+            // Always yields null, dropping whatever the call returns; branches 11 and 12 pass
+            // their call's result through instead.
+            DeviceDetailPresenter.applySwitchCapability(payload as DeviceDetailPresenter, p1 as SwitchConfigCapability)
+            null
+        }
+
+        10 -> OpenApiGetDeviceCapacityUseCase.applyCapacity(payload as DeviceCapacityDto, p1 as AlarmDevice)
+        11 -> {
+            RemoteConfigActivity.onUserSelected(payload as RemoteConfigActivity, p1 as PopViewModel)
+        }
+
+        12 -> {
+            RemoteConfigPresenter.addRemoteInfoCapDisposable(payload as RemoteConfigPresenter, p1 as SubscriptionHandle)
+        }
+
+        13 -> AddSubsystemFragment.onSubsysNameConfirmed(payload as AddSubsystemFragment, p1 as String)
+        14 -> AlarmFaultCheckFragment.attachCheckResultListener(
+            payload as AlarmFaultCheckFragment,
+            p1 as DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener
+        )
+        15 -> AbsIPDevicePlayer.onRenderFrameCallback(payload as AbsIPDevicePlayer, p1 as Media)
+        16 -> {
+            val activity = payload as AddUserActivity
+            val userType = p1 as IxviLixEnum
+            // Stored first because the permission switch below reads the type back from the
+            // activity.
+            activity.ixviLix = userType
+            activity.binding.tvIxviLix.text = activity.getString(userType.nameId)
+            // Temporary users get the temporary section, and every type except single gets the
+            // non-single section.
+            activity.binding.lyTemporaryUser.visibility =
+                if (userType == IxviLixEnum.temporary) View.VISIBLE else View.GONE
+            activity.binding.lyNonSingleUser.visibility =
+                if (userType == IxviLixEnum.single) View.GONE else View.VISIBLE
+            // Grant the operations the capability of the selected user type allows.
+            when (activity.ixviLix) {
+                IxviLixEnum.single -> {
+                    // Flags are only ever set to true here, never cleared, so one granted for an
+                    // earlier selection stays set; a null capability grants nothing.
+                    if (activity.operatorPermissionCap?.singleKeypadCap?.subSysOrZoneArm == true) {
+                        activity.armEnabled = true
+                    }
+                    if (activity.operatorPermissionCap?.singleKeypadCap?.subSysOrZoneDisarm == true) {
+                        activity.disarmEnabled = true
+                    }
+                    if (activity.operatorPermissionCap?.singleKeypadCap?.operateOutput == true) {
+                        activity.operateOutputEnabled = true
+                    }
+                }
+
+                IxviLixEnum.local -> {
+                    if (activity.operatorPermissionCap?.localPermissionCap?.subSysOrZoneArm == true) {
+                        activity.armEnabled = true
+                    }
+                    if (activity.operatorPermissionCap?.localPermissionCap?.subSysOrZoneDisarm == true) {
+                        activity.disarmEnabled = true
+                    }
+                    if (activity.operatorPermissionCap?.localPermissionCap?.operateOutput == true) {
+                        activity.operateOutputEnabled = true
+                    }
+                }
+
+                else -> {
+                    // Every type other than single and local, temporary included, reads the
+                    // temporary-local capability.
+                    if (activity.operatorPermissionCap?.temporaryLocalCap?.subSysOrZoneArm == true) {
+                        activity.armEnabled = true
+                    }
+                    if (activity.operatorPermissionCap?.temporaryLocalCap?.subSysOrZoneDisarm == true) {
+                        activity.disarmEnabled = true
+                    }
+                    if (activity.operatorPermissionCap?.temporaryLocalCap?.operateOutput == true) {
+                        activity.operateOutputEnabled = true
+                    }
+                }
+            }
+            // A flag that is still null counts as false and hides its row.
+            activity.binding.lyArm.visibility =
+                if (activity.armEnabled == true) View.VISIBLE else View.GONE
+            activity.binding.lyDisarm.visibility =
+                if (activity.disarmEnabled == true) View.VISIBLE else View.GONE
+            activity.binding.lyOperateOutput.visibility =
+                if (activity.operateOutputEnabled == true) View.VISIBLE else View.GONE
+            Unit
+        }
+
+        17 -> {
+            val presenter = payload as UserDetailPresenter
+            val model = p1 as PopViewModel
+            // The choice is matched by its shown label, so this works only while the item text
+            // equals the wired_key_pad string in the current locale.
+            if (model.text == presenter.activity.getString(R.string.wired_key_pad)) {
+                DeviceSettingHelper.start(1, 92, presenter.activity, null, presenter.userInfo, null, null, null)
+            } else {
+                // Any other item opens ActionHelper, with a null deviceSerial passed as an empty
+                // string.
+                ActionHelper.start(presenter.activity, presenter.deviceSerial ?: "", presenter.userInfo)
+            }
+            Unit
+        }
+
+        18 -> OSVPEventPlayProgressFragment.onRecordSearchStateChanged(
+            payload as OSVPEventPlayProgressFragment,
+            p1 as RecordSearchState
+        )
+        19 -> StyleOuterNode.b(payload as StyleOuterNode, p1 as GraphicsLayerScope)
+        20 -> {
+            val task = payload as FollowUpTask
+            val url = p1 as String
+            // The callback is stored before the task runs; reversed, the task would run with the
+            // previous pending callback still set.
+            SiteUtils.pendingCallback = StringCallbacks(url, 12)
+            task.run()
+            Unit
+        }
+
+        21 -> GetAlarmHostOverviewUseCaseImpl.handleDevice(
+            payload as GetAlarmHostOverviewUseCase.Param,
+            p1 as AlarmDevice
+        )
+
+        22 -> GetAlarmSupportModelsUseCaseImpl.applySecModuleConfig(
+            payload as AlarmSupportModels,
+            p1 as AlarmDevice
+        )
+
+        23 -> SirenConfigActivity.onSubSystemDialogRequested(payload as SirenConfigActivity, p1 as Contract)
+        24 -> SirenConfigPresenter.addSubscription(payload as SirenConfigPresenter, p1 as SubscriptionHandle)
+        25 -> ResponsePlugin.configure(payload as ResponsePlugin, p1 as PluginInstance)
+        26 -> SSELogPlugin.configure(payload as SSELogPlugin, p1 as PluginInstance)
+        27 -> OSVPShoutControl.onShoutError(payload as OSVPShoutControl, p1 as Throwable)
+        28 -> {
+            val result = payload as ApplyQuickSearchSelectionResult
+            val state = p1 as AIChatQuickSearchState
+            state.copy(result.selection, false)
+        }
+
+        else -> {
+            val overlay = payload as SearchOverlayDto
+            val state = p1 as AIChatSearchOverlayState
+            state.copy(overlay.content)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ezpm.encertification;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+
+import ezpm.presenter.DeviceEnCertificationPresenter2;
+import ezpm.util6.CommonUtils2;
+
+import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.feature.device.encertification.DeviceEnCertificationActivity;
+
+import java.util.Objects;
+
+public final class SubmitClickListener implements View.OnClickListener {
+
+    public final DeviceEnCertificationActivity activity;
+    public final String deviceId;
+
+    public SubmitClickListener(DeviceEnCertificationActivity activity, String deviceId) {
+        this.activity = activity;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DeviceEnCertificationActivity activity = this.activity;
+
+        Editable text = activity.passwordEditText.getText();
+        // Throws NullPointerException if either field has no Editable, before any value is read or
+        // trimmed.
+        Objects.requireNonNull(text);
+        String passwordContent = text.toString();
+
+        text = activity.userNameEditText.getText();
+        Objects.requireNonNull(text);
+        String userNameContent = text.toString();
+
+        // Both values are trimmed, so whitespace-only input counts as empty.
+        String password = passwordContent.trim();
+
+        String userName = userNameContent.trim();
+
+        // Only the password is checked; an empty user name is still submitted.
+        if (TextUtils.isEmpty(password)) {
+            CommonUtils2.showMessage(activity, activity.getString(R$string.kOSCVGEnterDevicePwd));
+            return;
+        }
+        Object presenter = DeviceEnCertificationActivity.presenterOf(activity);
+
+        DeviceEnCertificationPresenter2 presenter2 = (DeviceEnCertificationPresenter2)presenter;
+
+        // The site comes from static state on the activity, not from this listener.
+        String siteId = DeviceEnCertificationActivity.currentSite.getSiteId();
+
+        String deviceId = this.deviceId;
+
+        presenter2.submitCertification(deviceId, userName, password, siteId);
+    }
+}

@@ -1,0 +1,511 @@
+package ezpm.extdev
+
+import android.content.SharedPreferences
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.widget.ImageView
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+
+import com.hikvision.hikconnect.axiom2.extdev.SirenSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.OblatixNetworkActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
+import com.hikvision.hikconnect.axiom2.setting.model.OblatixNetworkTypeEnum
+
+import ezpm.actionsheet.ActionItem
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.arcdetail.ArcDetailPresenter
+import ezpm.arcview.ArcDetailView
+import ezpm.bridge.MapCallback
+import ezpm.command.Command
+import ezpm.command.CommandCallback
+import ezpm.ddnsconfig.DdnsConfigPresenter
+import ezpm.ddnsview.DdnsConfigView
+import ezpm.devops.DevOpsPackageManager
+import ezpm.eventrulecontract.EventRuleBatchEditView
+import ezpm.eventrulecontract.EventRuleManageView
+import ezpm.eventrulelistener.OnSelectChangeListener
+import ezpm.eventrulepresenter.EventRuleBatchEditPresenter
+import ezpm.eventrule4.EventRuleManagePresenter
+import ezpm.eventruleselect.DeviceSelectionCache
+import ezpm.json.GsonUtil
+import ezpm.loading.OnFinishListener
+import ezpm.log.LogUtil
+import ezpm.eventhistory.MessageListPresenter
+import ezpm.storage.PreferenceStore
+import ezpm.switchview.OnSwitchChangeListener
+import ezpm.titlebar.OnBackClickListener
+import ezpm.verifycode.VerifyCodeCallback
+import ezpm.webaction.WebPageAction
+import ezpm.webaction.WebPageRequestAction
+import ezpm.weburl.WebUrlConfig
+import ezpm.wifiscan.WifiScanCallback
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryHelper
+import hik.business.os.convergence.component.mvp.BaseActivity
+import hik.business.os.convergence.component.utils.LifecycleActionHelper
+import hik.business.os.convergence.databinding.ForgetPasswordContent1Binding
+import hik.business.os.convergence.databinding.ForgetPasswordContent2Binding
+import hik.business.os.convergence.feature.account.login.server.AccountServer
+import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
+import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep1Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig1Fragment
+import hik.business.os.convergence.feature.device.ddns.HikDdnsConfigActivity
+import hik.business.os.convergence.feature.pridatia.MessageListActivity
+import hik.business.os.convergence.feature.pridatia.enums.MessageListDataType
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleBatchEditActivity
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
+import hik.business.os.convergence.feature.site.eventrule.fragment.EditDeviceExceptionsFragment
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BenefitPackage
+import hik.business.os.convergence.model.bean.DevOpsPackageCapacity
+import hik.hpc.webview.HPCWebViewActivity
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorUtil
+
+import java.util.concurrent.ConcurrentHashMap
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Shared callback object; [kind] selects which behaviour each callback method runs on [target].
+ */
+class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
+    OnActionItemClickListener, VerifyCodeCallback, OnBackClickListener, OnFinishListener,
+    WebPageAction, ReadWriteProperty<Any, Any?>, WifiScanCallback, ezpm.xx0.o<Any?, Any?>,
+    OnSelectChangeListener, ezpm.rx0.q0<Any>, WebPageRequestAction, ezpm.xx0.g<Any?>,
+    ezpm.mg.i<Any?, Void>, OnSwitchChangeListener, CommandCallback {
+    /**
+     * Kind 12 backs getCached with a concurrent map. Every other kind wraps the shared preferences
+     * used by getValue and setValue.
+     */
+    constructor(kind: Int) : this(
+        when (kind) {
+            12 -> ConcurrentHashMap<Any, Any>()
+            else -> PreferenceStore.getInstance().preferences
+        },
+        kind
+    )
+
+    /**
+     * Only the expression is kept; indexes is not stored.
+     */
+    constructor(expression: Regex, indexes: LinkedHashMap<*, *>) : this(expression, 6)
+
+    constructor(params: Map<*, *>) : this(params, 7)
+
+    constructor(imageView: ImageView) : this(imageView, 22)
+
+    /**
+     * label is not stored; only the settings provider becomes the target.
+     */
+    constructor(settingsProvider: ezpm.xi.h, label: String) : this(settingsProvider, 27)
+
+    override fun onSwitchChanged(p0: Boolean) {
+    }
+
+    /**
+     * kind picks the presenter whose result is handled. Any kind other than 20 and 23–25 treats p0
+     * as an EventRuleManagePresenter error.
+     */
+    override fun accept(p0: Any?) {
+        when (kind) {
+            20 -> {
+                val view = MessageListPresenter.i(target as MessageListPresenter) as MessageListActivity
+                view.showDataType(MessageListDataType.NONE_DATA)
+            }
+            23 -> {
+                val throwable = p0 as Throwable?
+                LogUtil.e("ArcDetailPresenter", GsonUtil.gson.toJson(throwable))
+                val presenter = target as ArcDetailPresenter
+                // View calls run only while a view is attached; the log line above is written
+                // either way.
+                if (presenter.isViewAttached()) {
+                    val errorInfo = ErrorUtil.toErrorInfo(throwable)
+                    (ArcDetailPresenter.k(presenter) as ArcDetailView).hideLoading()
+                    (ArcDetailPresenter.l(presenter) as ArcDetailActivity).showError(errorInfo)
+                    val values = HashMap<FlurryAnalysisEnum, String>().apply {
+                        this[FlurryAnalysisEnum.INFO] = errorInfo.errorCodeString
+                    }
+                    FlurryHelper.logEvent(FlurryAnalysisEnum.ENABLE_ARC_SERVICE_CENTER_RESULT, values)
+                }
+            }
+            24 -> {
+                val throwable = p0 as Throwable?
+                LogUtil.e("DdnsConfigPresenter", GsonUtil.gson.toJson(throwable))
+
+                var presenter = target as DdnsConfigPresenter
+                if (presenter.isViewAttached()) {
+                    (DdnsConfigPresenter.e(presenter) as DdnsConfigView).hideLoading()
+                    var errorInfo = ErrorUtil.toErrorInfo(throwable)
+                    (DdnsConfigPresenter.f(presenter) as HikDdnsConfigActivity).onError(errorInfo)
+                }
+            }
+            25 -> {
+                var presenter = target as EventRuleBatchEditPresenter
+                if (presenter.isViewAttached()) {
+                    (EventRuleBatchEditPresenter.c(presenter) as EventRuleBatchEditView).hideLoading()
+                    val editBatchActivity = EventRuleBatchEditPresenter.d(presenter) as EventRuleBatchEditActivity
+                    editBatchActivity.showSuccess(editBatchActivity.getString(R.string.kOSCVGEditSuccess))
+                    val eventRuleManageActivity = EventRuleBatchEditActivity.refreshListener
+                    // The manage list is refreshed only when the edited rule type matches its
+                    // current or pending type.
+                    if (eventRuleManageActivity != null &&
+                        (EventRuleBatchEditActivity.editRuleType == (eventRuleManageActivity as EventRuleManageActivity).currentRuleType ||
+                            EventRuleBatchEditActivity.editRuleType == (eventRuleManageActivity as EventRuleManageActivity).pendingRuleType)
+                    ) {
+                        eventRuleManageActivity.refreshRuleList(true, true, true)
+                    }
+                    // The static listener is cleared before the activity finishes, so this path
+                    // refreshes a given listener at most once.
+                    EventRuleBatchEditActivity.refreshListener = null
+                    editBatchActivity.finish()
+                }
+            }
+            else -> {
+                val throwable = p0 as Throwable?
+                var presenter = target as EventRuleManagePresenter
+                if (presenter.isViewAttached()) {
+                    (EventRuleManagePresenter.B(presenter) as EventRuleManageActivity).finishRefresh()
+                    (EventRuleManagePresenter.C(presenter) as EventRuleManageView).hideLoading()
+                    var errorInfo = ErrorUtil.toErrorInfo(throwable)
+                    (EventRuleManagePresenter.D(presenter) as BaseActivity).showError(errorInfo)
+                }
+                // Logged even when no view is attached.
+                LogUtil.e("EventRuleManagePresenter", GsonUtil.gson.toJson(throwable))
+            }
+        }
+    }
+
+    override fun apply(p0: Any?): ezpm.rx0.a0<*>? {
+        return when (kind) {
+            15 -> {
+                val baseObjectBean = p0 as BaseObjectBean
+                // A null errorCode throws here rather than being treated as a failure; any code
+                // other than "0" becomes an error stream carrying the server's code and message.
+                if (baseObjectBean.errorCode!! != "0") {
+                    ezpm.rx0.a0.error<Any>(
+                        APIException(
+                            baseObjectBean.errorCode,
+                            baseObjectBean.message
+                        )
+                    )
+                } else {
+                    // Null data is replaced by an empty BenefitPackage, so packageTypeList is
+                    // always assigned before the package is emitted.
+                    var benefitPackageAxiom =
+                        baseObjectBean.data as BenefitPackage? ?: BenefitPackage()
+                    (target as AccountServer).packageTypeList = benefitPackageAxiom.packageTypeList
+                    ezpm.rx0.a0.just(benefitPackageAxiom)
+                }
+            }
+            else -> {
+                val baseObjectBean = p0 as BaseObjectBean
+                var ret: ezpm.rx0.a0<*>
+                // This path never errors: a failure code, or a null or empty list, yields false
+                // instead.
+                if (baseObjectBean.errorCode!! == "0") {
+                    val result = baseObjectBean.data as List<DevOpsPackageCapacity>?
+                    if (result != null && result.isNotEmpty()) {
+                        (target as DevOpsPackageManager).packageCapacities = result
+                        // Sums the free capacity of every package. For example, (total 10, used 4)
+                        // and (total 5, used 5) give 6 + 0 = 6, so the result is true. A package
+                        // with used above total lowers the sum.
+                        var total = 0
+                        result.forEach {
+                            total += (it.totalCapacity - it.usedCapacity)
+                        }
+                        ret = ezpm.rx0.a0.just(total > 0)
+                    } else {
+                        ret = ezpm.rx0.a0.just(false)
+                    }
+                } else {
+                    ret = ezpm.rx0.a0.just(false)
+                }
+                ret
+            }
+        }
+    }
+
+    override fun onSelectChanged(p0: Boolean, p1: Boolean) {
+        val editDeviceExceptionsFragment = target as EditDeviceExceptionsFragment
+        editDeviceExceptionsFragment.allSelected = p1
+        // With all selected, save follows p0. Enabled buttons show at alpha 1 and disabled ones
+        // are dimmed to 0.4.
+        if (p1) {
+            editDeviceExceptionsFragment.saveButton.isEnabled = p0
+            editDeviceExceptionsFragment.saveButton.alpha = if (p0) 1f else 0.4f
+            editDeviceExceptionsFragment.selectAllText.text =
+                editDeviceExceptionsFragment.getString(R.string.kOSCVGUnSelectAll)
+        } else {
+            // allSelected was just set to p1, which is false here. So with no selected devices and
+            // p0 false, save is disabled; in every other case it is enabled.
+            if (DeviceSelectionCache.getInstance().selectedDevices.size == 0 && !p0) {
+                editDeviceExceptionsFragment.saveButton.isEnabled = editDeviceExceptionsFragment.allSelected
+                editDeviceExceptionsFragment.saveButton.alpha = if (editDeviceExceptionsFragment.allSelected) 1f else 0.4f
+            } else {
+                editDeviceExceptionsFragment.saveButton.isEnabled = !editDeviceExceptionsFragment.allSelected
+                editDeviceExceptionsFragment.saveButton.alpha =
+                    if (!editDeviceExceptionsFragment.allSelected) 1f else 0.4f
+            }
+
+            editDeviceExceptionsFragment.selectAllText.text =
+                editDeviceExceptionsFragment.getString(R.string.kOSCVGSelectAll)
+        }
+    }
+
+    override fun execute(p0: FragmentActivity) {
+        var params = target as Map<String, Any?>
+        val bundle = Bundle()
+        var route = params["route"] as? String ?: ""
+        var url = ""
+        // Joins every entry as k=v separated by "&", then prefixes "?". For example, {a=1, b=2}
+        // becomes "?a=1&b=2", followed by "&entrance=1".
+        params.forEach { (k, v) ->
+
+            if (url.isNotEmpty()) {
+                url = "$url&"
+            }
+            url = "${url}$k=$v"
+        }
+        url = if (url.isNotEmpty()) "?$url" else url
+
+        // The suffix starts with "&" because it is appended after the query built above. The
+        // auth-code flag is added only when the installer's isInvestigateFlag is true.
+        var authCodeLogin = if ((AccountServer.getInstance() as AccountServer).getInstallerEntity()?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
+
+        HPCWebViewActivity.start(p0, WebUrlConfig.getBaseUrl() + route + url + authCodeLogin, bundle)
+        // The page is started before this runs. A non-numeric "entrance" throws
+        // NumberFormatException after the page is already open; a numeric one is stored back as
+        // its decimal string.
+        params["entrance"]?.apply {
+            val entrance = Integer.parseInt(this.toString())
+            (AccountServer.getInstance() as AccountServer).setEntrance(entrance.toString())
+        }
+
+    }
+
+    override fun onScanComplete() {
+        (target as APConfigStep1Fragment).handleScanComplete()
+    }
+
+
+    /**
+     * Kind 18 uses the first forget-password layout; every other kind uses the second.
+     */
+    override fun onCodeSent() {
+        when (kind) {
+            18 -> (target as ForgetPasswordContent1Binding).countdownView.startCountdown()
+            else -> (target as ForgetPasswordContent2Binding).countdownView.startCountdown()
+        }
+    }
+
+    override fun onFinish() {
+
+    }
+
+    override fun onCommandResult(p0: Command, p1: APIException?) {
+        val callback = target as MapCallback
+        // Success reports only "success" = true. Failures also carry the error message and code
+        // string.
+        if (p1 == null) {
+            callback(mapOf<String, Any>("success" to true))
+        } else {
+            val errorInfo = ErrorUtil.toErrorInfo(p1)
+            callback(
+                mapOf(
+                    "success" to false,
+                    "message" to errorInfo.errorMessage,
+                    "errorCode" to errorInfo.errorCodeString
+                )
+            )
+        }
+    }
+
+    override fun getValue(thisRef: Any, property: KProperty<*>): Any? {
+        return when (kind) {
+            // Kind 10 reads the stored duration and defaults to 0 when it is absent; other kinds
+            // expect an ImageView target.
+            10 -> (target as SharedPreferences).getLong("hpp_ad_poster_duration", 0L)
+            else -> (target as ImageView).drawable
+        }
+
+    }
+
+    override fun executeForResult(p0: Int, p1: FragmentActivity?) {
+
+        // lastOrError reduces the refresh to a single result: its last item, or an error if it
+        // completes empty. Errors go to the second handler, not to the first.
+        var disposable = (AccountServer.getInstance() as AccountServer)
+            .refreshSession()
+            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(ezpm.tx0.b.a())
+            .lastOrError()
+            .subscribe(
+                ezpm.f10.a(
+                    this,
+                    p1,
+                    p0,
+                    7
+                ), io.reactivex.internal.functions.a.d
+            )
+        // The target must be a CommonWebViewActivity; its lifecycle decides when the refresh
+        // subscription ends.
+        var lifecycle = (target as CommonWebViewActivity).lifecycle
+        // Dispose the subscription when the web page is destroyed.
+        with(LifecycleActionHelper) {
+            lifecycle.doAction(Lifecycle.Event.ON_DESTROY) {
+                disposable.dispose()
+            }
+        }
+
+    }
+
+    fun getCached(descriptor: ezpm.q01.g<*>, key: ezpm.u01.r): Any? {
+        // Two-level lookup keyed first by descriptor, then by key. It returns null when either
+        // level has no entry.
+        return (target as ConcurrentHashMap<Any, Map<Any, Any?>>).get(descriptor)?.get(key)
+    }
+
+
+    override fun onScanResult(p0: java.util.ArrayList<*>, p1: java.util.ArrayList<*>) {
+        // When both scan lists are empty, nothing is posted. Otherwise the follow-up runs on the
+        // fragment's handler after 300 ms.
+        if (p0.isEmpty() && p1.isEmpty()) {
+            return
+        }
+
+        (target as APConfigStep1Fragment).handler.postDelayed(ezpm.jt.a(this, 17), 300)
+    }
+
+    override fun onActionItemClick(p0: Int) {
+        when (kind) {
+            0 -> {
+                val sirenSettingActivity = target as SirenSettingActivity
+                val s = ((sirenSettingActivity.packetLossItems[p0] as ActionItem).value)
+                if (s != null) {
+                    val presenter = sirenSettingActivity.presenter
+                    if (presenter != null) {
+
+                        // A value that is not an integer throws here. The config is saved only
+                        // when the presenter already holds a siren response.
+                        var exCommPacketLoss = Integer.parseInt(s)
+                        if (presenter.sirenResp != null) {
+                            val sirenItemInfo = presenter.createSirenItemInfo()
+                            sirenItemInfo.Siren?.exCommPacketLoss = exCommPacketLoss
+                            presenter.saveSirenConfig(
+                                sirenItemInfo.Siren?.id!!,
+                                sirenItemInfo,
+                                25
+                            )
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val transmitterMultiSettingActivity = target as TransmitterMultiSettingActivity
+                val s = ((transmitterMultiSettingActivity.packetLossItems[p0] as ActionItem).value)
+                if (s != null) {
+
+                    val presenter = transmitterMultiSettingActivity.mPresenter
+                    // Unlike the siren branch, a non-numeric value becomes null here instead of
+                    // throwing.
+                    val exCommPacketLoss = s.toIntOrNull()
+                    val continuation = ezpm.os0.a(
+                        transmitterMultiSettingActivity,
+                        26
+                    )
+                    val transmitterResp = presenter.transmitterResp?.copy()
+                    // Without a stored transmitter response, the selection is dropped and nothing
+                    // is saved.
+                    if (transmitterResp != null) {
+                        transmitterResp.setExCommPacketLoss(exCommPacketLoss)
+                        presenter.saveTransmitterConfig(transmitterResp, continuation)
+                    }
+                }
+            }
+            9 -> {
+                val oblatixNetworkActivity = target as OblatixNetworkActivity
+                val typeBean = oblatixNetworkActivity.typeItems[p0] as ActionItem
+                val type = OblatixNetworkTypeEnum.getByValue(typeBean.value)
+                // A value with no matching network type leaves the type and both labels unchanged.
+                if (type != null) {
+                    oblatixNetworkActivity.networkType = type
+                    oblatixNetworkActivity.binding.networkTypeText.text =
+                        oblatixNetworkActivity.getNetworkTypeLabel(type)
+                    oblatixNetworkActivity.binding.tipsText.text =
+                        oblatixNetworkActivity.getString(type.tipsId)
+                }
+            }
+            else -> {
+                // A null selector or binding throws rather than being skipped.
+                val autoLoginItemBean =
+                    (target as FTPFragment).autoLoginSelector?.items!![p0] as ActionItem
+                (target as FTPFragment).autoLogin = autoLoginItemBean.value
+                (target as FTPFragment).binding!!.autoLoginText.text =
+                    ((target as FTPFragment).autoLoginSelector?.items!![p0] as ActionItem).text
+                (target as FTPFragment).updateAutoLoginView()
+            }
+        }
+    }
+
+    /**
+     * Throws if the fragment is no longer attached to an activity.
+     */
+    override fun onClick() {
+        (target as DoorbellConfig1Fragment).activity!!.onBackPressed()
+    }
+
+    /**
+     * The error resumes the target continuation as a failure, so the suspended caller sees it as a
+     * thrown exception.
+     */
+    override fun onError(p0: Throwable) {
+        with((target as ezpm.pz0.k<Any>)) { resumeWith(kotlin.Result.failure(p0)) }
+    }
+
+    override fun onSubscribe(p0: ezpm.ux0.b) {
+        (target as ezpm.pz0.k<Any>).m(ezpm.vu0.a(p0, 0))
+    }
+
+    /**
+     * The value resumes the suspended caller as its result.
+     */
+    override fun onSuccess(p0: Any) {
+        with((target as ezpm.pz0.k<Any>)) { resumeWith(kotlin.Result.success(p0)) }
+    }
+
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {
+        when (kind) {
+            // A non-Number value throws ClassCastException. apply() commits the write to memory at
+            // once and persists it asynchronously.
+            10 -> {
+                (target as SharedPreferences).edit().putLong("hpp_ad_poster_duration", (value as Number).toLong())
+                    .apply()
+            }
+            else -> (target as ImageView).setImageDrawable(value as Drawable?)
+        }
+    }
+
+    override fun then(p0: Any?): ezpm.mg.j<Void> {
+        var settings = p0 as ezpm.fj.d?
+        var settingsController = (target as ezpm.xi.h).e_2
+        // With null settings, the failure is logged and the two tasks below are never started.
+        if (settings == null) {
+            ezpm.ui.d.a.w("Received null app settings, cannot send reports at crash time.")
+            return ezpm.pm.a.u(null)
+        }
+        return ezpm.pm.a.U(
+            listOf<ezpm.mg.j<*>>(
+                com.google.firebase.crashlytics.internal.common.a.a(settingsController),
+                settingsController.m.i(null, settingsController.e_2.a_3)
+            )
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package ezpm.extdev;
+
+import android.view.View;
+
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo;
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog$ItemInfo;
+
+import app.channel2.DeviceInfo2;
+import app.scenario.callback.ZoneLinkInfo;
+import ezpm.measurement.ValueFormatter;
+import ezpm.subsystem.AreaLinkItem;
+import ezpm.util.AppContext;
+
+import hik.business.os.convergence.R$id;
+import hik.business.os.convergence.model.bean.CheckInRule;
+import hik.business.os.convergence.model.bean.param.SiteInviteParam;
+
+import java.nio.charset.Charset;
+import java.util.Comparator;
+
+import javax.xml.namespace.QName;
+
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * {@link Comparator} whose sort key is chosen by {@code kind}.
+ */
+public final class SortComparator implements Comparator {
+    /**
+     * Picks the sort key. Each kind expects elements of one type and throws ClassCastException for
+     * any other.
+     */
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object p1, Object p2) {
+        // compareValues puts a null key before any non-null key, so elements with missing ids or
+        // fields sort first.
+        switch (kind) {
+            case 0:
+                return ComparisonsKt.compareValues(((MultiSelectDialog$ItemInfo) p1).getId(), ((MultiSelectDialog$ItemInfo) p2).getId());
+            case 1:
+                return ComparisonsKt.compareValues(((Number) p1).intValue(), ((Number) p2).intValue());
+            case 2:
+                return ComparisonsKt.compareValues(((Number) p1).intValue(), ((Number) p2).intValue());
+            case 3:
+            case 4:
+                return ComparisonsKt.compareValues(((DeviceInfo) p1).getId(), ((DeviceInfo) p2).getId());
+            case 5:
+                return ComparisonsKt.compareValues(((AreaLinkItem) p1).zoneIndex, ((AreaLinkItem) p2).zoneIndex);
+            case 6:
+                // An item with no devType gets a null key and sorts ahead of every typed item.
+                return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).devType != null ? ((LinkExtDeviceInfo) p1).devType.getNumber() : null, ((LinkExtDeviceInfo) p2).devType != null ? ((LinkExtDeviceInfo) p2).devType.getNumber() : null);
+            case 7:
+            case 9:
+                return ComparisonsKt.compareValues((Integer) ((Pair) p1).getFirst(), (Integer) ((Pair) p2).getFirst());
+            case 8:
+                return ComparisonsKt.compareValues(((DeviceInfo2) p1).typeId, ((DeviceInfo2) p2).typeId);
+            case 10:
+            case 15:
+                return ComparisonsKt.compareValues(((MultiSelectDialog$ItemInfo) p1).getId(), ((MultiSelectDialog$ItemInfo) p2).getId());
+            case 11:
+                return ComparisonsKt.compareValues(((QName) p1).getLocalPart(), ((QName) p2).getLocalPart());
+            case 12: // descending by total
+                // Passing p2 before p1 reverses the natural order of the totals.
+                return ComparisonsKt.compareValues(((CheckInRule) p2).getTotal(), ((CheckInRule) p1).getTotal());
+            case 13:
+                throw new ClassCastException();
+            case 14:
+                throw new ClassCastException();
+            case 16:
+                return ComparisonsKt.compareValues(((ZoneLinkInfo) p1).zoneId, ((ZoneLinkInfo) p2).zoneId);
+            case 17:
+                return ComparisonsKt.compareValues(((ZoneLinkInfo) p1).zoneId, ((ZoneLinkInfo) p2).zoneId);
+            case 18:
+                return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).devType != null ? ((LinkExtDeviceInfo) p1).devType.getNumber() : null, ((LinkExtDeviceInfo) p2).devType != null ? ((LinkExtDeviceInfo) p2).devType.getNumber() : null);
+            case 19:
+                return ComparisonsKt.compareValues(((SiteInviteParam.DevicesBean.DetailsBean) p1).getPermission(), ((SiteInviteParam.DevicesBean.DetailsBean) p2).getPermission());
+            case 20:
+                return ComparisonsKt.compareValues(((SiteInviteParam.DevicesBean.DetailsBean) p1).getPermission(), ((SiteInviteParam.DevicesBean.DetailsBean) p2).getPermission());
+            case 21: // views without a width tag sort first
+                View view = (View) p1;
+                View view2 = (View) p2;
+                int i4 = R$id.tag_width;
+                // The float difference is truncated to int, so widths less than 1 apart compare
+                // equal: 10.9 minus 10.2 gives 0.
+                return view.getTag(i4) == null ? -1 : view2.getTag(i4) == null ? 1 : (int) (((Float) view.getTag(i4)).floatValue() - ((Float) view2.getTag(i4)).floatValue());
+            case 22:
+                View view3 = (View) p1;
+                View view4 = (View) p2;
+                int i5 = R$id.tag_width;
+                return view3.getTag(i5) == null ? -1 : view4.getTag(i5) == null ? 1 : (int) (((Float) view3.getTag(i5)).floatValue() - ((Float) view4.getTag(i5)).floatValue());
+            case 23:
+                View view5 = (View) p1;
+                View view6 = (View) p2;
+                int i6 = R$id.tag_width;
+                return view5.getTag(i6) == null ? -1 : view6.getTag(i6) == null ? 1 : (int) (((Float) view5.getTag(i6)).floatValue() - ((Float) view6.getTag(i6)).floatValue());
+            case 24:
+                // Orders formatters by the canonical name of their runtime class, not by any value
+                // they hold.
+                return ((ValueFormatter) p1).getClass().getCanonicalName().compareTo(((ValueFormatter) p2).getClass().getCanonicalName());
+            case 25:
+                Charset charset = (Charset) p1;
+                Charset charset2 = (Charset) p2;
+                // The order depends entirely on the key AppContext.charsetSortKey returns for each
+                // charset.
+                return ComparisonsKt.compareValues(AppContext.charsetSortKey(charset), AppContext.charsetSortKey(charset2));
+            case 26: // descending by the pair's second value
+                // Swapping p1 and p2 makes larger second values come first.
+                return ComparisonsKt.compareValues((Float) ((Pair) p2).getSecond(), (Float) ((Pair) p1).getSecond());
+            default:
+                // Any other kind uses the natural order, so the elements must implement
+                // Comparable.
+                return ((Comparable) p1).compareTo(p2);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ezpm.extdev2
+
+import app.util4.DeviceConfigCache
+import com.hikvision.hikconnect.axiom2.extdev.extset.ExtDevSettingListActivity
+import com.hikvision.hikconnect.axiom2.extdev.extset.OutputModulePresenter
+import com.hikvision.hikconnect.axiom2.http.bean.OutputCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.OutputConfigSearchResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
+import ezpm.subscriber.BaseISAPISubscriber
+
+/**
+ * One stream delivers several response types. Each one fills its own field on the presenter or the
+ * shared config cache.
+ */
+class OutputInfoSubscriber(private val presenter: OutputModulePresenter, private val outputId: Int, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<Any>(activity, 2) {
+    override fun finally_() {
+        presenter.view.dismissWaitingDialog()
+    }
+
+    override fun onNext(result: Any) {
+        when (result) {
+            is OutputCapResp -> {
+                presenter.outputCap = result
+            }
+            is OutputConfigSearchResp -> {
+                // Keeps the output whose id equals outputId. If none matches, outputInfo is set to
+                // null.
+                presenter.outputInfo = result.OutputSearch?.List?.firstOrNull { it?.Output?.id == outputId }?.Output
+            }
+            is SubsysConfigResp -> {
+                val cache = DeviceConfigCache.getInstance()
+                cache.subsysItems = result.List
+            }
+        }
+    }
+
+    override fun onComplete() {
+        finally_()
+        // The waiting dialog closes before the presenter is told all data has arrived.
+        OutputModulePresenter.onDataLoaded(presenter)
+    }
+
+    override fun onError(e: Throwable) {
+        // The base handler runs first, then the error page replaces the content.
+        super.onError(e)
+        presenter.view.showErrorPage()
+    }
+
+}

@@ -1,0 +1,15 @@
+package ezpm.extdev2
+
+import com.hikvision.hikconnect.axiom2.extdev.extset.OutputModulePresenter
+import com.hikvision.hikconnect.axiom2.http.bean.OutputConfigSearchResp
+import ezpm.subscriber.BaseISAPISubscriber
+
+class OutputSearchSubscriber(private val presenter: OutputModulePresenter) : BaseISAPISubscriber<OutputConfigSearchResp>(null, 3) {
+    override fun onNext(t: OutputConfigSearchResp) {
+        val output = t.OutputSearch?.List?.firstOrNull()?.Output
+        // A response with no output keeps the previous outputInfo.
+        if (output != null) {
+            presenter.outputInfo = output
+        }
+    }
+}

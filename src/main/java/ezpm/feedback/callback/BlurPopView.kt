@@ -1,0 +1,21 @@
+package ezpm.feedback.callback
+
+import android.view.View
+import ezpm.log.Logger
+
+class BlurPopView(private val context: FloatingBallController) : PopView {
+
+    override fun hide() {
+        context.bindingLazy.value.root.visibility = View.GONE
+    }
+
+    override fun confirm() {
+        // Confirm only logs; it neither hides the view nor records anything.
+        Logger.d("悬浮球", "屏蔽 popFirst")
+    }
+
+    companion object {
+        // 类加载时初始化首次弹窗记录
+        private val firstPopPrefs = FirstPopPrefs()
+    }
+}

@@ -1,0 +1,14 @@
+package ezpm.feedback.callback
+
+// 将调用转交给 BlurPopView
+class DelegatingPopView(context: FloatingBallController) : PopView {
+
+    /**
+     * Each instance creates its own BlurPopView over the same controller.
+     */
+    private val blurPopView = BlurPopView(context)
+
+    override fun hide() = blurPopView.hide()
+
+    override fun confirm() = blurPopView.confirm()
+}

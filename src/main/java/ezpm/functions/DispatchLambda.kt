@@ -1,0 +1,516 @@
+package ezpm.functions
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.location.Location
+import android.view.View
+import android.widget.ImageView
+
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextFieldDelegate
+import androidx.compose.foundation.text.TextFieldKeyInput
+import androidx.compose.foundation.text.b
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.internal.j
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.a
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.fragment.app.FragmentActivity
+import androidx.sqlite.SQLiteConnection
+
+import com.uber.autodispose.CompletableSubscribeProxy
+import com.uber.autodispose.ObservableSubscribeProxy
+
+import ezpm.adapters.FunctionAdapter
+import ezpm.apconfig.ApNetworkConfigPlugin
+import ezpm.bindresult.ActivityAction
+import ezpm.biometricbind.ActivityResultHandler
+import ezpm.biometricbind.BiometricRequestCallable
+import ezpm.biometricbind.PayloadConsumer
+import ezpm.biometricflow.BiometricStepFunction
+import chat.composer.state.ChatComposerSnapshot
+import chat.composer.state.ChatComposerViewState
+import ezpm.dispatch.TwoArgDispatch
+import ezpm.download.DownloadDialogAction
+import ezpm.download.DownloadFailed
+import ezpm.download.DownloadFinished
+import ezpm.download.DownloadProgressState
+import ezpm.download.DownloadState2
+import app.format.CodeUtils
+import ezpm.geofence.GeofenceLocationListener
+import ezpm.h5.LocalH5Launcher
+import ezpm.util6.ImageLoadUtils
+import ezpm.localresource.LocalResourceParams
+import ezpm.logging.AppLog
+import ezpm.mainthread.AndroidSchedulers
+import ezpm.modulecallback.ModuleDownloadCallback
+import ezpm.producer.ModulePathChannel
+import ezpm.producer.ModulePathProducer
+import ezpm.reactive.Observable
+import app.weltenex.RecordSearchModeSupplier
+import ezpm.request.RequestErrorHandler
+import ezpm.result.ErrorMessage
+import ezpm.result.PathSuccess
+import ezpm.schedulers.Schedulers
+import app.xml.XmlEventSink
+
+import hik.business.os.aichatviewmodel.entity.AIChatComposerState
+import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
+import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.device.hcc.contract.IModifyHccDeviceNameContract
+import hik.business.os.convergence.feature.device.hcc.presenter.ModifyHccDeviceNamePresenter
+import hik.business.os.convergence.manager.arpanel.ARPanelManager
+import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.geofence.ui.onPermissionResult
+import hik.common.os.alarm.geofence.ui.onServiceStateChanged
+import hik.common.os.alarm.geofence.ui.updateBlueDotLocation
+import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
+import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
+import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
+import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
+import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper
+import hik.common.os.axalarmmodule.config.model.ZoneOptionItem
+import hik.common.os.axalarmmodule.http.resp.hc.SubDeviceBindStatusResp
+import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl
+import hik.common.os.commondownload.CommonResourceType
+import hik.common.os.commondownload.repository.data.ModuleCheck
+import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
+import hik.common.os.eventstatistics.EventStatisticsAgent
+import hik.common.os.playersdk.hiplayer.HPSClientDownloader
+import hik.common.os.playersdk.stream.DownloadPath
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.view.access.OSVPAccessOperateComp
+import hik.common.os.videoplayer.view.access.OSVPAccessOperateFragment
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordSearchModeFragment
+import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageRepository
+import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
+import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
+import hik.hpc.webview.module.LocalResource
+import hik.pm.business.hppfoundation.error.ErrorInfo
+
+import io.flutter.plugin.common.MethodChannel
+
+import java.io.File
+import java.security.Signature
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs one of several callbacks, chosen by [kind], with the three captured values and the argument.
+ */
+class DispatchLambda(
+    val first: Any?,
+    val kind: Int,
+    val second: Any?,
+    val third: Any?
+) : Function1<Any?, Any?> {
+
+    /**
+     * Each kind fixes the types of first, second, third and arg; a mismatch fails with
+     * ClassCastException at the cast, before anything runs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> b(
+                first as LegacyTextFieldState,
+                second as TextFieldValue,
+                third as OffsetMapping,
+                arg as DrawScope
+            )
+            1 -> TextFieldDelegate.Companion.a(
+                first as EditProcessor,
+                second as Function1<*, *>,
+                third as Ref.ObjectRef<*>,
+                arg as List<*>
+            )
+            2 -> TextFieldKeyInput.g(
+                first as KeyCommand,
+                second as TextFieldKeyInput,
+                third as Ref.BooleanRef,
+                arg as TextFieldPreparedSelection
+            )
+            3 -> HandleAlarmPushEventUseCaseImpl.handlePushForDevice(
+                first as String?,
+                second as Int?,
+                third as Function1<*, *>,
+                arg as AlarmDevice?
+            )
+            4 -> ZoneSettingHelper.applyZoneOption(
+                first as ZoneSettingHelper,
+                second as String?,
+                third as ZoneOptionItem?,
+                arg as String?
+            )
+            5 -> {
+                val resource = first as LocalResource?
+                val url = second as String?
+                val activity = third as FragmentActivity
+                val externalPath = arg as String
+                // The page opens without its query and the screen closes only for SubDeviceUpgrade
+                // with this marker; any other URL, including null, is passed unchanged and the
+                // screen stays open.
+                if (resource == LocalResource.SubDeviceUpgrade && url != null
+                    && url.contains("?subDeviceUpgrade=true")
+                ) {
+                    // open the page without its query part, then close the current screen
+                    val baseUrl = url.split("?").firstOrNull()
+                    LocalH5Launcher.start(activity, externalPath, baseUrl, LocalResourceParams.from(resource))
+                    activity.finish()
+                } else {
+                    LocalH5Launcher.start(activity, externalPath, url, LocalResourceParams.from(resource))
+                }
+                Unit
+            }
+            6 -> {
+                val dialog = first as ResDownloadingDialog
+                val onFinished = second as Runnable
+                val activity = third as FragmentActivity
+                val state = arg as DownloadState2
+                // onFinished runs on every finish; the dialog is dismissed only when the state
+                // asks for it.
+                if (state is DownloadFinished) {
+                    if (state.dismiss) {
+                        dialog.dismiss()
+                    }
+                    onFinished.run()
+                } else if (state is DownloadProgressState) {
+                    val percent = state.percent
+                    val binding = dialog.binding
+                    // With no binding, progress updates are dropped and not replayed.
+                    if (binding != null) {
+                        val progressView = binding.downloadProgress
+                        val text = CodeUtils.prefixWith(percent, "%")
+                        progressView.progress = percent
+                        progressView.progressText = text
+                        progressView.updateProgress()
+                        progressView.updateText()
+                        progressView.redraw()
+                    }
+                } else if (state == DownloadDialogAction.Show) {
+                    dialog.show(activity.supportFragmentManager, null)
+                } else if (state != DownloadDialogAction.Hide) {
+                    if (state !is DownloadFailed) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    dialog.showError()
+                }
+                Unit
+            }
+            7 -> {
+                val view = first as ImageView?
+                val bitmap = second as Bitmap?
+                val defaultPath = third as String?
+                if (arg is Map<*, *>) {
+                    // A map argument overrides defaultPath with its "path" entry; a missing key
+                    // becomes the string "null", because toString on null gives "null".
+                    ImageLoadUtils.loadBitmap(bitmap, view, arg["path"].toString())
+                } else {
+                    ImageLoadUtils.loadBitmap(bitmap, view, defaultPath)
+                }
+                Unit
+            }
+            8 -> j(
+                first as TextContextMenuData,
+                second as Context,
+                third as TextContextMenuSession,
+                arg as ContextMenuScope
+            )
+            9 -> {
+                RequestErrorHandler.onRequestError(
+                    first as RequestErrorHandler,
+                    second as String?,
+                    third as String?,
+                    arg as ErrorInfo?
+                )
+                // This kind returns null, not Unit.
+                null
+            }
+            10 -> DeviceCapDao_Impl.updateWithConnection(
+                first as DeviceCapDao_Impl,
+                second as String?,
+                third as String?,
+                arg as SQLiteConnection
+            )
+            11 -> OSVPVideoWallWalkieComp.onWalkieStateChanged(
+                first as OSVPVideoWallWalkieComp,
+                second as IOSVPPlayResource?,
+                third as OSVPWalkieControl?,
+                arg as Boolean?
+            )
+            12 -> {
+                val presenter = first as ModifyHccDeviceNamePresenter
+                val oldName = second as String?
+                val newName = third as String?
+                (presenter.view as IModifyHccDeviceNameContract.View?)?.hideLoading()
+                (presenter.view as IModifyHccDeviceNameContract.View?)?.onDeviceNameModified(oldName, newName)
+                Unit
+            }
+            13 -> {
+                val type = first as CommonResourceType?
+                val context = second as Context
+                val producer = third as ModulePathProducer
+                val checks = arg as List<*>
+                // A non-empty list downloads those modules, and the result arrives later through
+                // the callback; an empty list reads the installed path at once.
+                if (checks.isNotEmpty()) {
+                    // Unchecked cast: an element that is not a ModuleCheck fails only when
+                    // moduleName is read.
+                    val moduleNames = (checks as List<ModuleCheck>).map { it.moduleName }
+                    CommonResourceUpdateManager.downloadModuleList(
+                        moduleNames,
+                        type,
+                        ModuleDownloadCallback(4, producer, context)
+                    )
+                } else {
+                    val applicationContext = context.applicationContext
+                    val modulePath = CommonResourceUpdateManager.getModulePath(applicationContext, "switchportinfo")
+                    if (modulePath != null) {
+                        // The ready flag is set only when a path exists; on both outcomes exactly
+                        // one message is offered and then the channel is finished.
+                        ARPanelManager.isSwitchPortInfoReady = true
+                        (producer as ModulePathChannel).offer(PathSuccess(modulePath))
+                    } else {
+                        (producer as ModulePathChannel).offer(ErrorMessage("Module path is null"))
+                    }
+                    (producer as ModulePathChannel).finish(null)
+                }
+                Unit
+            }
+            14 -> AlarmModuleFlutterServiceImpl.onSubDeviceBindStatus(
+                first as AlarmModuleFlutterServiceImpl,
+                second as Function1<*, *>,
+                third as String?,
+                arg as SubDeviceBindStatusResp?
+            )
+            15 -> HPSClientDownloader.onDownloadProgress(
+                first as HPSClientDownloader,
+                second as File?,
+                third as DownloadPath?,
+                arg as Long?
+            )
+            16 -> {
+                val onSuccess = second as Function0<*>
+                val onFailure = third as Function0<*>
+                // arg must be a non-null Boolean; true runs onSuccess, false runs onFailure, and
+                // neither runs twice.
+                if (arg as Boolean) {
+                    AppLog.i("BiometricBindLogin", "device credential success")
+                    onSuccess.invoke()
+                } else {
+                    AppLog.w("BiometricBindLogin", "device credential canceled or failed")
+                    onFailure.invoke()
+                }
+                Unit
+            }
+            17 -> {
+                val activity = first as BiometricEntryActivity
+                val payload = second as BiometricAuthPayload
+                val challenge = third as String?
+                val signature = arg as Signature
+                // The authentication and any queued submission are cleared before a new request
+                // starts, so neither is reused for this signature.
+                activity.pendingAuthentication = null
+                val tag = activity.tag
+                val scene = activity.scene
+                val authLevel = payload.authLevel
+                AppLog.i(tag, "authenticate success, scene=$scene, authLevel=$authLevel")
+                // The signed copy carries the signature; the original payload is left as it was.
+                val signedPayload = payload.copy(signature = signature)
+                AppLog.i(tag, "submitBiometric start, scene=" + activity.scene)
+                activity.pendingSubmission = null
+                when (activity.scene) {
+                    BiometricEntryActivity.Scene.Guide -> {
+                        AppLog.i(tag, "bindBiometric start, scene=" + activity.scene)
+                        activity.showLoading()
+                        // Disposing the earlier request first means only the newest request can
+                        // report back to the activity.
+                        activity.disposable?.dispose()
+                        // ignoreElements keeps only completion or error, so the PayloadConsumer
+                        // side effect is the only use of the mapped value.
+                        val completable = Observable.fromCallable(BiometricRequestCallable(signedPayload, challenge, 1))
+                            .flatMap(FunctionAdapter(BiometricStepFunction(10), 19))
+                            .map(FunctionAdapter(BiometricStepFunction(11), 20))
+                            .doOnNext(FunctionAdapter(PayloadConsumer(signedPayload, 1), 21))
+                            .ignoreElements()
+                        // The request runs on the background scheduler, results arrive on the main
+                        // thread, and the subscription ends with the activity's lifecycle.
+                        val proxy = completable.subscribeOn(Schedulers.BACKGROUND)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .`as`(activity.bindAutoDispose()) as CompletableSubscribeProxy
+                        activity.disposable = proxy.subscribe(
+                            ActivityAction(activity, 1),
+                            FunctionAdapter(ActivityResultHandler(activity, 4), 11)
+                        )
+                    }
+                    BiometricEntryActivity.Scene.Login -> {
+                        AppLog.i(tag, "loginByBiometric start, scene=" + activity.scene)
+                        activity.showLoading()
+                        // Same ordering as Guide: loading is shown and the old request disposed
+                        // before subscribing.
+                        activity.disposable?.dispose()
+                        val observable = Observable.fromCallable(BiometricRequestCallable(signedPayload, challenge, 2))
+                            .flatMap(FunctionAdapter(BiometricStepFunction(12), 22))
+                            .map(FunctionAdapter(BiometricStepFunction(13), 23))
+                            .map(FunctionAdapter(BiometricStepFunction(14), 24))
+                        // Unlike Guide, the mapped value reaches the success handler; errors go to
+                        // the handler that also receives the signed payload.
+                        val proxy = observable.subscribeOn(Schedulers.BACKGROUND)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
+                        activity.disposable = proxy.subscribe(
+                            FunctionAdapter(ActivityResultHandler(activity, 3), 9),
+                            FunctionAdapter(TwoArgDispatch(24, activity, signedPayload), 10)
+                        )
+                    }
+                }
+                Unit
+            }
+            18 -> {
+                val sink = first as XmlEventSink
+                val target = second as String?
+                val data = third as String?
+                sink.processingInstruction(target, data)
+                Unit
+            }
+            19 -> updateBlueDotLocation(
+                first as GeofenceLocationListener,
+                second as Context,
+                third as MutableState<*>,
+                arg as Location
+            )
+            20 -> onServiceStateChanged(
+                first as Function0<*>,
+                second as GeofenceSettingViewModel,
+                third as Context,
+                arg as Boolean
+            )
+            21 -> onPermissionResult(
+                first as GeofenceSettingViewModel,
+                second as MutableState<*>,
+                third as State<*>,
+                arg as Map<*, *>
+            )
+            22 -> {
+                val snapshot = first as ChatComposerSnapshot
+                val viewModel = second as ChatComposerViewModel
+                val composerState = third as AIChatComposerState
+                val viewState = arg as ChatComposerViewState
+                val composerText = snapshot.composerText
+                val composerPlaceholderText = snapshot.composerPlaceholderText
+                val isComposerEnabled = snapshot.isComposerEnabled
+                val pendingAttachments = snapshot.pendingAttachments
+                val businessFunctionItems = snapshot.businessFunctionItems
+                val quickSearchActionTitle = snapshot.quickSearchActionTitle
+                val showAttachmentSelector = snapshot.showAttachmentSelector
+                val isTrailingActionVisible = snapshot.isTrailingActionVisible
+                val showAddAction = snapshot.showAddAction
+                val showBuiltinPictureAction = snapshot.showBuiltinPictureAction
+                val pictureUploadProgress = snapshot.pictureUploadProgress
+                val layoutStyle = snapshot.layoutStyle
+                val fallbackLayoutStyle = snapshot.fallbackLayoutStyle
+                val composerTagText = snapshot.composerTagText
+                val activeComposerKeyboardPresentation = snapshot.activeComposerKeyboardPresentation
+                val transientNotices = snapshot.transientNotices
+                val agentTimelineItems = snapshot.agentTimelineItems
+                val thinkingText = snapshot.thinkingText
+                // The business function is looked up from the selected id at call time, not taken
+                // from the snapshot; the other values are copied from the snapshot field by field.
+                ChatComposerViewState.copyWith(
+                    viewState, false, null,
+                    viewModel.findBusinessFunction(composerState.selectedBusinessFunctionId), false, null,
+                    false, false, null, null, false, false, null, thinkingText, null, false,
+                    composerText, composerPlaceholderText, isComposerEnabled, pendingAttachments,
+                    businessFunctionItems, quickSearchActionTitle, showAttachmentSelector,
+                    isTrailingActionVisible, showAddAction, showBuiltinPictureAction, pictureUploadProgress,
+                    layoutStyle, fallbackLayoutStyle, composerTagText, activeComposerKeyboardPresentation,
+                    transientNotices, agentTimelineItems, 114671, 0
+                )
+            }
+            23 -> {
+                val plugin = first as ApNetworkConfigPlugin
+                val appName = second as String?
+                val result = third as MethodChannel.Result
+                val error = arg as String
+                // -1009 is the default code; only a timeout error with an activity present changes
+                // it to -1001.
+                var code = "-1009"
+                val message: String?
+                if (plugin.activity != null) {
+                    if (error == "networkTimeoutError") {
+                        message = ApNetworkConfigPlugin.getStringByName(plugin.activity!!, "ap_request_timeout_msg")
+                        code = "-1001"
+                    } else {
+                        message = ApNetworkConfigPlugin.getStringByName(plugin.activity!!, "ap_net_exception_msg")
+                    }
+                } else {
+                    // Without an activity no string resources can be read, so the message is fixed
+                    // and the code stays -1009.
+                    message = "Unknown Error"
+                }
+                // The failure is counted before the reply, on every path.
+                EventStatisticsAgent.log(
+                    "AP_CONFIG_GET_WIFI_LIST",
+                    mapOf("result" to "false", "appName" to appName)
+                )
+                // A Flutter Result must be answered once; this is the only reply here, and it
+                // carries no details.
+                result.error(code, message, null)
+                Unit
+            }
+            24 -> OSVPPlaybackRecordSearchModeFragment.onRecordSearchModeResult(
+                first as OSVPPlaybackRecordSearchModeFragment,
+                second as IOSVPPlayResource?,
+                third as RecordSearchModeSupplier?,
+                arg as Boolean?
+            )
+            25 -> SubDeviceUpgradeViewModelImpl.updateUpgradeState(
+                first as List<*>?,
+                second as AlarmDevice?,
+                third as SubDeviceUpgradeViewModelImpl,
+                arg as SubDeviceUpgradeViewState?
+            )
+            26 -> OSVPAccessOperateFragment.onAccessOperateResult(
+                first as OSVPAccessOperateFragment,
+                second as View?,
+                third as OSVPAccessOperateComp?,
+                arg as Int?
+            )
+            27 -> {
+                val onFetched = first as Function1<*, *>
+                // The callback comes first in the captured values but goes last in the call.
+                CoverImageRepository.onRemoteCoverFetched(
+                    second as Context,
+                    third as String?,
+                    arg as String?,
+                    onFetched
+                )
+            }
+            28 -> TextFieldSelectionState.k(
+                first as Ref.LongRef,
+                second as TextFieldSelectionState,
+                third as Ref.LongRef,
+                arg as Offset
+            )
+            else -> a(
+                first as Function0<*>,
+                second as TextFieldSelectionState,
+                third as Function0<*>,
+                arg as Offset
+            )
+        }
+    }
+}

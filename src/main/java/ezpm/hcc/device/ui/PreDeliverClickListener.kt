@@ -1,0 +1,34 @@
+package ezpm.hcc.device.ui
+
+import android.view.View
+import ezpm.dialog.DialogAction
+import ezpm.lifecycle.ActivityStack
+import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceListActivity
+import hik.business.os.convergence.feature.manager.view.ManagerViewLauncher
+
+/**
+ * Action 0 opens the manager view on the topmost activity, and any other value acts like back.
+ */
+class PreDeliverClickListener(activity: PreDeliverToHccDeviceListActivity, action: Int) : View.OnClickListener {
+    private val action = action
+    private val activity = activity
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                // Without paramInfo the click is ignored.
+                activity.paramInfo ?: return
+
+                val context = ActivityStack.getInstance().currentActivity ?: return
+
+                ManagerViewLauncher.launch(context, DialogAction(28))
+
+            }
+            else -> {
+
+                activity.onBackPressed()
+
+            }
+        }
+    }
+}

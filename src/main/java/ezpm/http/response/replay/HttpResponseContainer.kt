@@ -1,0 +1,18 @@
+package ezpm.http.response.replay
+
+import ezpm.contentconverter.ContentConverter
+
+/**
+ * A response body together with the type it is expected to be received as.
+ */
+data class HttpResponseContainer(
+    /**
+     * A type information of object [response]
+     */
+    val expectedType: ContentConverter,
+
+    /**
+     * A response body.
+     */
+    val response: Any
+)

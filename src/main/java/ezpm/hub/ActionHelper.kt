@@ -1,0 +1,578 @@
+package ezpm.hub
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.text.TextUtils
+import android.view.View
+import com.alibaba.fastjson.JSON
+import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
+import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
+import ezpm.activity.ActivityStackManager
+import app.parcel.m
+import app.log.Logger2
+import ezpm.oplog.OperationLogServiceImpl
+import app.device.qr.CancelListener
+import ezpm.rx0.a0
+import ezpm.util.ValueUtils
+import app.functional.g
+import app.functional.o
+import ezpm.dialog10.y
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
+import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
+import hik.business.os.convergence.feature.alarmhost.statussync.otapmodel.SubSystemStatus
+import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
+import hik.business.os.convergence.feature.device.play.FetchChannels
+import hik.business.os.convergence.feature.device.play.model.CameraSimpleInfo
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.hpc.webview.common.CommonInnerActivity
+import hik.pm.business.hppfoundation.error.APIException
+import java.io.Closeable
+import java.io.File
+import java.io.IOException
+import java.nio.ShortBuffer
+import java.security.KeyFactory
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+
+/**
+ * One object serves many single-method interfaces. kind decides which branch apply, accept and
+ * toString take.
+ */
+class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, ezpm.gc.a, ezpm.iu.a, g, m, o, ezpm.mi.o, y, ezpm.vt.a {
+
+    /**
+     * Records caller, top activity and call chain first. CLEAR_TOP lets an existing guide screen
+     * in the task come forward with the activities above it finished.
+     */
+    fun logoutToReLogin(context: Context) {
+        val caller = context.javaClass.simpleName
+        val top = ActivityStackManager.getInstance().currentActivity?.javaClass?.simpleName
+        val stack = getCallChain(this)
+        Logger2.w("RegisterLoginGuideActivity", "trace logout2ReLogin caller=" + caller + " top=" + top + " stack=" + stack)
+        ActivityStackManager.getInstance().prepareReLogin()
+        val regIntet = Intent(context, RegisterLoginGuideActivity::class.java)
+        regIntet.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        regIntet.putExtra("go_to_re_login", true)
+
+        context.startActivity(regIntet)
+    }
+
+    fun startRegisterGuide(context: Context) {
+        val caller = context.javaClass.simpleName
+        val top = ActivityStackManager.getInstance().currentActivity?.javaClass?.simpleName
+        val stack = getCallChain(this)
+        Logger2.w("RegisterLoginGuideActivity", "trace registerGuide.start caller=" + caller + " top=" + top + " stack=" + stack)
+        ActivityStackManager.getInstance().prepareRegisterGuide()
+        val regIntet = Intent(context, RegisterLoginGuideActivity::class.java)
+        context.startActivity(regIntet)
+    }
+
+    /**
+     * A null array is written as length -1. Otherwise the size comes first, then
+     * writeBooleanArray, which writes its own length as well. A reader must consume both lengths.
+     */
+    override fun k(outbuf: Any?, emitter: Parcel) {
+        val outbuf = outbuf as BooleanArray?
+        if (outbuf == null) {
+            emitter.writeInt(-1)
+        } else {
+            emitter.writeInt(outbuf.size)
+            emitter.writeBooleanArray(outbuf)
+        }
+    }
+
+    /**
+     * Doubles the value, e.g. 3 gives 6.
+     */
+    override fun a(offset: Int): Int {
+        return offset * 2
+    }
+
+    /**
+     * Kind 10 maps any Throwable to true. Kind 20 turns errorCode "0" into a true stream and any
+     * other code into an error stream carrying that code and message. Every other kind returns its
+     * input unchanged.
+     */
+    override fun apply(t: Any?): Any? {
+        if (kind == 10) {
+            val resp = t as Throwable
+            return true
+        }
+        if (kind == 20) {
+            val resp = t as BaseObjectBean
+            return if (resp.errorCode.equals("0")) {
+                a0.just(true)
+            } else {
+                a0.error(APIException(resp.errorCode, resp.message))
+            }
+        }
+        return t
+    }
+
+    /**
+     * Kinds 6 and 13 and every kind without its own branch expect a Throwable. Any other value
+     * passed to them throws ClassCastException. Kind 9 takes the response and ignores it.
+     */
+    override fun accept(t: Any?) {
+        if (kind == 6) {
+            val throwable = t as Throwable
+            Logger2.d("SearchSADPDevicePresenter", "sadp开启失败: " + JSON.toJSONString(throwable))
+        } else if (kind == 9) {
+            val resp = t as PTZResponse
+        } else if (kind == 13) {
+            val th = t as Throwable
+            Logger2.d("DeviceUpgradeServer", "startLanDeviceDetectSearch error: " + th.message)
+        } else {
+            val th2 = t as Throwable
+            th2.printStackTrace()
+            Logger2.d("LoginServer", "两条中有请求失败了")
+        }
+    }
+
+    /**
+     * Slides in from the left, starting one root-view width off screen. A width of 1080 starts at
+     * -1080, and a view not yet laid out (width 0) does not move.
+     */
+    override fun i(view: View): Array<Animator> {
+        val parent = view.rootView
+        val animator = ObjectAnimator.ofFloat(view, "translationX", -parent.width.toFloat(), 0.0f)
+        return arrayOf<Animator>(animator)
+    }
+
+    override fun convert(t: Any?): Any? {
+        val young: SubSystemStatus = t as SubSystemStatus
+        val resp = SubSysResp()
+        val subSys = SubSysStatusResp()
+
+        subSys.id = young.getSubSystemID()
+
+        subSys.enabled = young.getEnabled()
+
+        subSys.arming = young.getSubSystemArmStatus()
+
+        subSys.alarm = ValueUtils.choose(young.getAlarmStatus(), "alarm", "normal")
+
+        resp.SubSys = subSys
+        return resp
+    }
+
+    // Duplicates every input sample into the output (mono to stereo).
+    override fun d(input: ShortBuffer, output: ShortBuffer) {
+        // Each input sample needs two output slots. For example, 100 input and 151 output
+        // remaining copies 75 samples and writes 150. The unread input and the last output slot
+        // stay.
+        val limit = Math.min(input.remaining(), output.remaining() / 2)
+        for (index in 0 until limit) {
+            val ch = input.get()
+            output.put(ch)
+            output.put(ch)
+        }
+    }
+
+    /**
+     * With no provider, the first installed provider supporting the algorithm is used. An unknown
+     * algorithm throws NoSuchAlgorithmException.
+     */
+    @Throws(NoSuchAlgorithmException::class)
+    override fun f(algorithm: String, provider: Provider?): Any {
+        return if (provider == null) {
+            KeyFactory.getInstance(algorithm)
+        } else {
+            KeyFactory.getInstance(algorithm, provider)
+        }
+    }
+
+    /**
+     * Output must have room for all remaining input, otherwise this throws before anything is
+     * copied. samples is not used. put consumes the whole input.
+     */
+    override fun h(input: ShortBuffer, output: ShortBuffer, samples: Int) {
+        if (input.remaining() > output.remaining()) {
+            throw IllegalArgumentException("Illegal use of PassThroughAudioStretcher")
+        }
+
+        output.put(input)
+    }
+
+    override fun onClick() {}
+
+    /**
+     * Only kind 23 reports itself as "IdentityFunction".
+     */
+    override fun toString(): String {
+        return if (kind == 23) {
+            "IdentityFunction"
+        } else {
+            super.toString()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var altInstance: ActionHelper? = null
+
+        @JvmField
+        var instance: ActionHelper? = null
+
+        /**
+         * Drops two frames, this method and its direct caller, and keeps at most the next eight,
+         * joined as "a <- b <- ...".
+         */
+        @JvmStatic
+        fun getCallChain(`this`: ActionHelper): String {
+            val frames = Throwable().stackTrace
+            return frames.drop(2).take(8).joinToString(" <- ", transform = { frame -> frame.toString() })
+        }
+
+        // Address of an IP/domain device if cached, otherwise its serial.
+        @JvmStatic
+        fun getDeviceAddress(model: SiteDeviceModel?): String? {
+            if (model == null) {
+                return ""
+            }
+            // For accessType 2 with a cached entry the result is "host:port". A cache miss falls
+            // back to the serial. A null model gives "".
+            if (model.accessType == 2) {
+                val qCache: IPDomainDeviceModel? = RepositoryManager.getInstance().getIPDomainDeviceInfoCache(model.deviceSerial)
+                if (qCache != null) {
+                    return qCache.deviceAddress + ":" + qCache.deviceHttpPort
+                }
+            }
+            return model.deviceSerial
+        }
+
+        /**
+         * A null device logs nothing. A missing site is logged with name "unknown".
+         */
+        @JvmStatic
+        fun logCameraEvent(
+            userId: Boolean,
+            euid: SiteDeviceModel?,
+            sb: CameraSimpleInfo?,
+            clean: String?
+        ) {
+            if (euid == null) {
+                return
+            }
+            val euid1 = getDeviceAddress(euid)
+            // The object name is "cameraName-address" when camera info is present, else just the
+            // address.
+            val strPid = if (sb != null) sb.cameraName + "-" + euid1 else euid1
+            val site = RepositoryManager.getInstance().getSiteDataById(euid.siteId)
+            val siteName = if (site != null) site.siteName else "unknown"
+            (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(euid.siteId, siteName, strPid, "21", if (userId) 1 else 0, clean, euid.deviceSerial)
+        }
+
+        /**
+         * Nothing is logged when the device is null or its site is not found.
+         */
+        @JvmStatic
+        fun logDeviceEvent(d: SiteDeviceModel?, userId: Boolean, clean: String?) {
+            if (d == null) {
+                return
+            }
+            val site = RepositoryManager.getInstance().getSiteDataById(d.siteId)
+            if (site != null) {
+                (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(site.id, site.siteName, d.deviceSerial, 131.toString(), if (userId) 1 else 0, clean, d.deviceSerial)
+            }
+        }
+
+        /**
+         * Two error codes and an empty serial are never logged. A device not in the repository or
+         * on a site with an "HCC_TOKEN_" id logs nothing. An empty site name is logged as
+         * "unknown".
+         */
+        @JvmStatic
+        fun logErrorEvent(deviceSerial: String?, errorCode: String?, namePrefix: String?, errSubKey: Boolean, local: Boolean) {
+            if ("EZSDK1153445".equals(errorCode) || "OSCVG000023".equals(errorCode) || TextUtils.isEmpty(deviceSerial)) {
+                return
+            }
+            var ev: SiteDeviceModel? = null
+            if (!TextUtils.isEmpty(deviceSerial)) {
+                ev = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
+            }
+            if (ev != null) {
+                // errSubKey selects operation type "1", otherwise "19".
+                val site = if (errSubKey) "1" else 19.toString()
+                val euid1 = getDeviceAddress(ev)
+                var name = euid1
+                if (!TextUtils.isEmpty(namePrefix)) {
+                    name = namePrefix + "-" + euid1
+                }
+                val site2 = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
+                val isToken = !TextUtils.isEmpty(ev.siteId) && ev.siteId.startsWith("HCC_TOKEN_")
+                if (site2 != null && !isToken) {
+                    var name2 = site2.siteName
+                    if (TextUtils.isEmpty(name2)) {
+                        name2 = "unknown"
+                    }
+                    Logger2.d("addLogsAsync", "objName: " + name + "，siteName: " + name2 + ", errorCode: " + errorCode)
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(ev.siteId, name2, name, site, if (local) 1 else 0, errorCode, deviceSerial)
+                }
+            } else {
+                return
+            }
+        }
+
+        @JvmStatic
+        fun findLibInApk(
+            c: Context,
+            suitableAbis: Array<String>,
+            libraryName: String,
+            logger: ezpm.u51.a
+        ): ezpm.op.g? {
+            var apk: ZipFile? = null
+            val info = c.applicationInfo
+            val sourceApk = info.sourceDir
+            val apks: Array<String?>
+            val splitSourceDirs = info.splitSourceDirs
+            if (splitSourceDirs != null && splitSourceDirs.isNotEmpty()) {
+                apks = arrayOfNulls<String>(splitSourceDirs.size + 1)
+                apks[0] = sourceApk
+                System.arraycopy(splitSourceDirs, 0, apks, 1, splitSourceDirs.size)
+            } else {
+                apks = arrayOf<String?>(sourceApk)
+            }
+            for (apkPath in apks) {
+                // Up to five attempts to open the APK.
+                var i = 0
+                while (true) {
+                    val j = i + 1
+                    if (i >= 5) {
+                        break
+                    }
+                    try {
+                        // Mode 1 is ZipFile.OPEN_READ. An IOException counts as one failed
+                        // attempt.
+                        apk = ZipFile(File(apkPath), 1)
+                    } catch (e: IOException) {
+                        i = j
+                        continue
+                    }
+                    break
+                }
+                val zipFile = apk
+                if (zipFile != null) {
+                    var i2 = 0
+                    while (true) {
+                        val j2 = i2 + 1
+                        if (i2 >= 5) {
+                            break
+                        }
+                        for (abi in suitableAbis) {
+                            // Entry names are built with File.separatorChar, which is '/' on
+                            // Android, e.g. "lib/arm64-v8a/libfoo.so".
+                            val libPath =
+                                "lib" + File.separatorChar + abi + File.separatorChar + libraryName
+                            logger.log("Looking for %s in APK %s...", libPath, apkPath)
+                            val libFile: ZipEntry? = zipFile.getEntry(libPath)
+                            if (libFile != null) {
+                                val task = ezpm.op.g(29, false)
+                                task.b_2 = zipFile
+                                task.c_2 = libFile
+                                return task
+                            }
+                        }
+                        i2 = j2
+                    }
+                    try {
+                        zipFile.close()
+                    } catch (e2: IOException) {
+                    }
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getInstance(): ActionHelper {
+            if (instance == null) {
+                // Created lazily with kind 16. The lock is on FetchChannels' class, so other code
+                // locking that class shares it.
+                synchronized(FetchChannels::class.java) {
+                    if (instance == null) {
+                        instance = ActionHelper(16)
+                    }
+                }
+            }
+            return instance as ActionHelper
+        }
+
+        @JvmStatic
+        fun closeQuietly(c: Closeable?) {
+            if (c != null) {
+                try {
+                    c.close()
+                } catch (ignored: IOException) {
+                }
+            }
+        }
+
+        /**
+         * siteId is looked up as a device serial and also logged as the object name. Nothing is
+         * logged without a matching device and site.
+         */
+        @JvmStatic
+        fun logSiteDeviceEvent(siteId: String?, desc: String?, userId: Boolean) {
+            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(siteId)
+            if (ev != null) {
+                val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
+                if (site != null) {
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(ev.siteId, site.siteName, siteId, 136.toString(), if (userId) 1 else 0, desc, siteId)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun startAddDevice(context: Context, deviceId: String?, deviceModel: String?, deviceType: String?, receiverId: Int?, keypadId: Int?, moduleType: String?, moduleId: Int?, userId: Int?, fromSingleAlarm: Boolean?) {
+            val intent = Intent(context, AddDeviceActivity::class.java)
+            intent.putExtra("device_id_key", deviceId)
+            intent.putExtra("device_model_key", deviceModel)
+            intent.putExtra("device_type_key", deviceType)
+            // Optional extras are added only when non-null, so the receiving screen falls back to
+            // its own defaults. The first three are always put, even when null.
+            if (receiverId != null) {
+                intent.putExtra("device_receiver_id_key", receiverId.toInt())
+            }
+            if (keypadId != null) {
+                intent.putExtra("device_keypad_id_key", keypadId.toInt())
+            }
+            if (moduleType != null) {
+                intent.putExtra("device_receiver_module_type", moduleType)
+            }
+            if (moduleId != null) {
+                intent.putExtra("device_receiver_module_id", moduleId.toInt())
+            }
+            if (userId != null) {
+                intent.putExtra("user_id_key", userId.toInt())
+            }
+            if (fromSingleAlarm != null) {
+                intent.putExtra("INTENT_FROM_SINGLE_ALARM", fromSingleAlarm)
+            }
+            context.startActivity(intent)
+        }
+
+        // Bits of defaultMask mark arguments left at their defaults (null).
+        @JvmStatic
+        fun startAddDeviceWithDefaults(context: Context, deviceId: String?, deviceModel: String?, deviceType: String?, receiverId: Int?, keypadId: Int?, userId: Int?, fromSingleAlarm: Boolean?, defaultMask: Int) {
+            // moduleType and moduleId are always null here. Mask 0x10 drops receiverId, 0x20 drops
+            // keypadId, 0x200 drops fromSingleAlarm. For example, 0x30 starts without receiver and
+            // keypad extras.
+            startAddDevice(
+                context, deviceId, deviceModel, deviceType,
+                if ((defaultMask and 0x10) != 0) null else receiverId,
+                if ((defaultMask and 0x20) != 0) null else keypadId,
+                null, null, userId,
+                if ((defaultMask and 0x200) != 0) null else fromSingleAlarm
+            )
+        }
+
+        /**
+         * The card-reader flow always uses type "Card", an empty model and reader id 0.
+         */
+        @JvmStatic
+        fun startAddDeviceForCardReader(activity: UserDetailActivity, deviceId: String?, userId: Int?) {
+            val intent = Intent(activity, AddDeviceActivity::class.java)
+            intent.putExtra("device_id_key", deviceId)
+            intent.putExtra("device_model_key", "")
+            intent.putExtra("device_type_key", "Card")
+            intent.putExtra("device_card_reader_id_key", 0)
+            if (userId != null) {
+                intent.putExtra("user_id_key", userId.toInt())
+            }
+            activity.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun startApplyPinCode(context: Context, listener: CancelListener?) {
+            // Listener and check type are passed through static fields and are overwritten on
+            // every call. The type is reset to UNKNOWN each time.
+            ApplyPinCodeActivity.n = listener
+            ApplyPinCodeActivity.p = PinCodeCheckTypeEnum.UNKNOWN.type
+            val intent = Intent(context, ApplyPinCodeActivity::class.java)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun startCommonInnerActivity(context: Context, extras: Bundle, pushUrl: String, baseUrl: String, listener: ((Any?) -> Any)?, assetsRelativePath: String?, externalFileUrl: String?) {
+            // The listener goes through a static field, not the Intent, so a later call replaces
+            // it before the earlier screen reads it.
+            CommonInnerActivity.u = listener
+            val intent = Intent(context, CommonInnerActivity::class.java)
+            intent.putExtra("BASE_URL", baseUrl)
+            intent.putExtra("PUSH_URL", pushUrl)
+            intent.putExtra("key_external_path", assetsRelativePath)
+            if (externalFileUrl != null) {
+                intent.putExtra("key_assets_path", externalFileUrl)
+            }
+            // Applied last, so keys in extras replace BASE_URL, PUSH_URL and the path keys set
+            // above.
+            intent.putExtras(extras)
+            context.startActivity(intent)
+        }
+
+        // Bits of defaultMask mark arguments left at their defaults (null).
+        @JvmStatic
+        fun startRemoteCtrlSetting(fromSingleAlarm: Int, defaultMask: Int, context: Context, moreSetting: Boolean?, ctrlId: Int?, ctrlName: String?, ctrlSeq: String?, deviceModel: String?) {
+            // Mask 0x10 drops ctrlSeq, 0x80 deviceModel and 0x100 moreSetting. A dropped model
+            // adds no extra, while seq and the single-alarm flag are still put as null.
+            val seq = if ((defaultMask and 0x10) != 0) null else ctrlSeq
+            val model = if ((defaultMask and 0x80) != 0) null else deviceModel
+            val single = if ((defaultMask and 0x100) != 0) null else moreSetting
+            val intent = Intent(context, RemoteCtrlSettingActivity::class.java)
+            intent.putExtra("remote_ctrl_id_key", ctrlId)
+            intent.putExtra("flag_key", fromSingleAlarm)
+            intent.putExtra("remote_ctrl_name", ctrlName)
+            intent.putExtra("remote_ctrl_seq", seq)
+            if (model != null) {
+                intent.putExtra("remote_ctrl_model", model)
+            }
+            intent.putExtra("INTENT_FROM_SINGLE_ALARM", single)
+            context.startActivity(intent)
+        }
+
+        /**
+         * siteId is looked up as a device serial. Token sites and unknown sites log nothing.
+         * Otherwise this logs type 17 or 16 with result 1 and an empty description.
+         */
+        @JvmStatic
+        fun logSiteEvent(siteId: String?, userId: Boolean) {
+            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(siteId)
+            if (ev != null) {
+                val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
+                val isToken = !TextUtils.isEmpty(ev.siteId) && ev.siteId.startsWith("HCC_TOKEN_")
+                if (site != null && !isToken) {
+                    val euid2 = getDeviceAddress(ev)
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(site.id, site.siteName, euid2, (if (userId) 17 else 16).toString(), 1, "", ev.deviceSerial)
+                }
+            }
+        }
+
+        /**
+         * Logs type 195 or 196, and only when both device and site are found.
+         */
+        @JvmStatic
+        fun logSiteStatusEvent(deviceSerial: String?, logText: Boolean, w: Boolean) {
+            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
+            if (ev != null) {
+                val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
+                if (site != null) {
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(ev.siteId, site.siteName, deviceSerial, (if (logText) 195 else 196).toString(), if (w) 1 else 0, "", deviceSerial)
+                }
+            }
+        }
+    }
+}

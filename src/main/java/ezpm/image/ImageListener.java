@@ -1,0 +1,7 @@
+package ezpm.image;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface ImageListener {
+}

@@ -1,0 +1,8 @@
+package ezpm.image2;
+
+/**
+ * Empty interface with no methods.
+ */
+public interface FetchMarker {
+
+}

@@ -1,0 +1,6 @@
+package ezpm.imagedecode;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class BaseImageFetcher {}

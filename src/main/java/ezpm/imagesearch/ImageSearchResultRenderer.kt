@@ -1,0 +1,105 @@
+package ezpm.imagesearch
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import ezpm.aichat2.AiChatMessageUiState
+import ezpm.aichat2.ChatBlockRenderer
+import ezpm.holder2.KoinHolder
+import ezpm.searchresult.ShowAllAction
+import ezpm.util4.AppHelpers
+import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
+
+object ImageSearchResultRenderer : ChatBlockRenderer {
+    override val type: String = "assistant_image_search_result_message"
+
+    @Composable
+    override fun renderContent(
+        message: AiChatMessageUiState,
+        onAction: (Any) -> Unit
+    ) {
+        // Same view model caching as the analysis renderer, but only the payload is passed.
+        val viewModel = remember(message.messageId, message.customPayloadJson) {
+            val koinApplication = KoinHolder.koinApplication
+                ?: throw IllegalStateException("KoinApplication has not been started")
+            koinApplication.koin.rootScope.resolve(
+                AppHelpers.parametersOf(message.customPayloadJson),
+                null,
+                BaseImageSearchResultViewModel::class
+            ) as BaseImageSearchResultViewModel
+        }
+
+        val viewState by viewModel.viewState.collectAsState()
+
+        // 选中项的下标，重建后仍保留
+        val selectedItem = rememberSaveable(message.messageId) {
+            // Keyed by messageId, so a different message starts with no selection. The index
+            // survives recreation.
+            mutableStateOf<Int?>(null)
+        }
+
+        // 协调数据过滤逻辑
+        val displayItems = remember(viewState.items, viewState.showAll) {
+            // Collapsed lists show at most the first 6 items; lists that cannot expand always show
+            // everything. Example: 10 items collapsed shows 6 and the view-all button.
+            if (viewState.showAll || !viewState.canExpand) {
+                viewState.items
+            } else {
+                viewState.items.take(6)
+            }
+        }
+
+        Column(
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            // 第一部分：标题栏与数据源选择
+            SearchCardCommon.searchCardTitle(title = viewState.title)
+
+            searchTargetSelector(
+                targets = viewState.targets,
+                selectedTarget = viewState.selectedTarget,
+                onClickTarget = remember(viewModel) { viewModel::onClickTarget }
+            )
+
+            // 核心层：委托 UI 组件完成网格分布
+            SearchCardCommon.searchResultGrid(
+                items = displayItems,
+                selectedPredicate = selectedItem.value,
+                onItemClick = remember(viewModel) { viewModel::onClickItem },
+                onItemLongClick = remember(selectedItem) {{ index, _ ->
+                    //选中该项，再次触发时取消选中
+                      selectedItem.value=if(selectedItem.value==index){
+                          // A long press on the item that is already selected clears the
+                          // selection.
+                          null
+                      }else{
+                          // A long press on any other item moves the selection there.
+                          index
+                      }
+                }},
+                onImageSearchClick = remember(viewModel) { viewModel::onImageSearch },
+                onAction =remember(selectedItem){ {
+                        // Any action from the grid clears the current selection.
+                        selectedItem.value=null
+                } }
+            )
+
+
+            // 尾向支持：展开“查看全部”触发入口
+            if (viewState.canExpand && !viewState.showAll) {
+                // Shown only while an expandable list is still collapsed.
+                SearchCardCommon.viewAllButton { BaseImageSearchResultViewModel.onShowAll(ShowAllAction()) }
+            }
+        }
+    }
+
+
+}

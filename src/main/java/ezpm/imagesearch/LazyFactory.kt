@@ -1,0 +1,134 @@
+package ezpm.imagesearch
+
+import android.os.StatFs
+import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt
+import androidx.savedstate.internal.SavedStateRegistryImpl
+import ezpm.coroutine.JobFactory
+import ezpm.descriptor.Descriptors
+import ezpm.diskcache.DiskCacheHolder
+import ezpm.diskcache.FileDiskCache
+import ezpm.dispatcher.DispatcherHolder
+import ezpm.factory.Factories
+import app.callback6.AccountPrefs
+import ezpm.searchresult.ShowAllAction
+import ezpm.serialkind.StringKind
+import ezpm.service.ServiceLocator
+import ezpm.version.RuntimeVersion
+import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
+import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
+import hik.business.os.picturesearch.model.InferResult
+import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
+import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
+import hik.common.os.axalarmmodule.setting.user.add.AddUserPresenter
+import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
+import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysPresenter
+import hik.common.os.otapclient.kmp.response.OblatixSaasPropDataResp
+import hik.common.os.otapclient.kmp.response.HCMultiPropResp
+import hik.common.os.otapclient.kmp.response.HCMultiPropSetResp
+import hik.common.os.otapclient.kmp.response.QueryPropByPageResp
+import hik.common.os.otapclient.kmp.response.QueryPropByPageSaasOblatixResp
+import hik.common.os.playersdk.stream.AbsPlayCtrlWrapper
+import hik.common.os.playersdk.stream.DownloadTimerAnalog
+import hik.common.os.usersubmitlog.dev.upload.DevUploadManager
+import hik.common.os.videoplayer.widget.windowgroup.PlayWindowGroup
+import hik.hpc.webview.arouter.MessageService
+import okio.FileSystem
+import okio.Path
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Each caseIndex builds one value; any index above 28 falls through to InferResult.
+ */
+class LazyFactory (
+    private val caseIndex: Int
+) : () -> Any? {
+
+    /**
+     * The owner argument is dropped; only caseIndex is kept.
+     */
+    constructor(owner: Any?, caseIndex: Int) : this(caseIndex)
+
+    override fun invoke(): Any? {
+        return when (caseIndex) {
+            // Runs the show-all action for its side effect and yields Unit.
+            0 -> {
+                BaseImageSearchResultViewModel.onShowAll(ShowAllAction())
+                Unit
+            }
+            1 -> OTAPRetrofitClient.createClient()
+            2 -> OTAPRetrofitClient.createService()
+            3 -> Descriptors.primitive("ICompactFragment", StringKind.INSTANCE)
+            4 -> ServiceLocator.getService(MessageService::class.java) as MessageService
+            5 -> LocalSavedStateRegistryOwnerKt.a()
+            6 -> AddBasicInfoFragment.createLazyValue()
+            7 -> AddNotificationSettingFragment.createLazyValue()
+            8 -> AddUserPresenter.createLazyValue()
+            9 -> WizardLinkageSubSysFragmentDialog.createLazyValue()
+            10 -> WizardLinkageSubSysPresenter.createLazyValue()
+            11 -> Unit
+            12 -> OblatixSaasPropDataResp.createLazyValue()
+            13 -> HCMultiPropResp.createLazyValue()
+            14 -> HCMultiPropSetResp.createLazyValue()
+            15 -> QueryPropByPageResp.PageItem.createLazyValue()
+            16 -> QueryPropByPageSaasOblatixResp.createLazyValue()
+            17 -> AbsPlayCtrlWrapper.createLazyValue()
+            18 -> DownloadTimerAnalog.createLazyValue()
+            19 -> DevUploadManager.createLazyValue()
+            20 -> PlayWindowGroup.createLazyValue()
+            21 -> Factories.withCapacity(100)
+            22 -> {
+                // The explicit String type rejects a null property here, before the try block.
+                val property: String = System.getProperty("java.version")
+                try {
+                    // Splits values like "17.0.1_12" into version and update number
+                    val parts = property.split('-', '_')
+                    // Only an exact two-part split gets an update number. "17.0.1" and "11-ea_5"
+                    // both keep the whole string, with -1.
+                    if (parts.size == 2) {
+                        // A non-numeric second part throws NumberFormatException, which yields
+                        // UNKNOWN.
+                        RuntimeVersion(parts[0], parts[1].toInt())
+                    } else {
+                        RuntimeVersion(property, -1)
+                    }
+                } catch (e: Throwable) {
+                    RuntimeVersion.UNKNOWN
+                }
+            }
+            // Reads false when the key has never been written.
+            23 -> AccountPrefs.getInstance().preferences.getBoolean("oscvg.flurry.promotion.viewed", false)
+            24 -> JobFactory.create() + DispatcherHolder.dispatcher.immediate
+            25 -> null
+            26 -> Unit
+            27 -> SavedStateRegistryImpl.b()
+            28 -> {
+                val system = FileSystem.SYSTEM
+                val context = EmptyCoroutineContext
+                val directory: Path? = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")
+                val path = directory ?: throw IllegalStateException("directory == null")
+                var maxSize = 10485760L
+                try {
+                    val file = path.toFile()
+                    // mkdir gives StatFs an existing path. Any failure in this block keeps the 10
+                    // MB default.
+                    file.mkdir()
+                    val absolutePath = file.absolutePath
+                    val fs = StatFs(absolutePath)
+                    // Example: 4096-byte blocks × 2,621,440 blocks = 10 GiB, and 2% of that is
+                    // 214,748,364 bytes, inside the range. A 256 MiB volume gives about 5.4 MB,
+                    // which is raised to 10 MB.
+                    val blockCountLong = fs.blockCountLong
+                    // 2% of the volume, kept between 10 MB and 250 MB
+                    maxSize = (0.02 * (fs.blockSizeLong * blockCountLong)).toLong()
+                        .coerceIn(10485760L, 262144000L)
+                } catch (e: Exception) {
+                    // Keeps the default size
+                }
+                val holder = DiskCacheHolder()
+                FileDiskCache(system, path, context, maxSize)
+                holder
+            }
+            else -> InferResult.createLazyValue()
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package ezpm.initializer
+
+import android.media.AudioManager
+import com.hikvision.audio.AudioEngine
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import analytics.FilterEventListTypeToken
+import analytics.StringListTypeToken
+import ezpm.provider.ObjectFactory
+import ezpm.service.ServiceLocator
+import ezpm.util6.GsonUtils
+import hik.business.os.convergence.app.App
+import hik.common.os.alarm.usecase.dto.otap.AccessControlBasicInfo
+import hik.common.os.alarm.usecase.dto.otap.AccessControlStatus
+import hik.common.os.alarm.usecase.dto.otap.AddCardAsyncRespDto
+import hik.common.os.alarm.usecase.dto.otap.ArmRespDto
+import hik.common.os.alarm.usecase.dto.otap.AutoArmAndDisarmItemDto
+import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
+import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
+import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
+import hik.common.os.deviceaccess.wificonfig.ap.utils.ApConfigInfoHelper
+import hik.common.os.ezdevicemgr.openplatform.util.Utils
+import hik.common.os.usersubmitlog.util.DateUtils
+import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
+import java.time.format.DateTimeFormatterBuilder
+import java.time.format.SignStyle
+import java.time.temporal.ChronoField
+import kotlin.jvm.functions.Function0
+
+/**
+ * Supplies a value chosen by entryIndex without any target. Indices outside 0 to 28 reach the last
+ * branch.
+ */
+class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (entryIndex) {
+            0 -> return SmartScenePresenter.provideKmpDependencies()
+            1 -> return WizardStepThreeActivity.provideKmpDependencies()
+            2 -> return WizardStepThreePresenter.provideKmpDependencies()
+            3 -> return ApConfigInfoHelper.isHcplLtsEnabled()
+            4 -> return ApConfigInfoHelper.getNullInteger()
+            5 -> return Utils.createDateFormat()
+            6 -> return Utils.createMonthFormat()
+            7 -> return Utils.createDayFormat()
+            8 -> return AudioEngine(2)
+            9 -> return AudioEngine(1)
+            // Both casts are non-null, so a missing Axiom2Service or audio service throws instead
+            // of returning null.
+            10 -> return (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).context.getSystemService("audio") as AudioManager
+            11 -> return DateUtils.createTimeFormat()
+            12 -> return DateUtils.createPlayStreamDateFormat()
+            13 -> return DateUtils.createPlayStreamShowDateFormat()
+            14 -> return OSVPPresetPresenter.doNothing()
+            // The time is read at each invoke, not when the supplier is created.
+            15 -> return System.currentTimeMillis()
+            // The asset is opened on every call, and use closes the reader even when parsing
+            // throws. A missing asset or bad JSON propagates to the caller. The type token fixes
+            // the element type.
+            16 -> return App.sInstance.assets.open("analysis_event_matchup.json").bufferedReader().use { GsonUtils.GSON.fromJson<ArrayList<*>>(it, FilterEventListTypeToken().type) }
+            17 -> return App.sInstance.assets.open("analysis_event_delete.json").bufferedReader().use { GsonUtils.GSON.fromJson<ArrayList<*>>(it, StringListTypeToken().type) }
+            18 -> return DateTimeFormatterBuilder().parseCaseInsensitive().appendOffsetId().toFormatter()
+            // Minutes are printed only if non-zero, and seconds only if non-zero, with no colon.
+            // For example, +05:30 prints "+0530", +05:00 prints "+05", and a zero offset prints
+            // "Z".
+            19 -> return DateTimeFormatterBuilder().parseCaseInsensitive().appendOffset("+HHmmss", "Z").toFormatter()
+            // Hour and minute are always printed, with no colon. For example, +05:30 prints
+            // "+0530", and a zero offset prints "+0000".
+            20 -> return DateTimeFormatterBuilder().parseCaseInsensitive().appendOffset("+HHMM", "+0000").toFormatter()
+            // The year takes 4 to 10 digits and gains a sign only beyond 4 digits. For example,
+            // year 12345 with month 7 prints "+12345-07".
+            21 -> return DateTimeFormatterBuilder().parseCaseInsensitive().appendValue(ChronoField.YEAR, 4, 10, SignStyle.EXCEEDS_PAD).appendLiteral('-').appendValue(ChronoField.MONTH_OF_YEAR, 2).toFormatter()
+            22 -> return ObjectFactory()
+            23 -> return AccessControlBasicInfo.createFieldSerializer()
+            24 -> return AccessControlBasicInfo.createItemSerializer()
+            25 -> return AccessControlStatus.getStringListSerializer()
+            26 -> return AddCardAsyncRespDto.CardInfoDto.intListSerializer()
+            27 -> return ArmRespDto.createSystemFaultsSerializer()
+            28 -> return ArmRespDto.createSubSystemFaultsSerializer()
+            else -> return AutoArmAndDisarmItemDto.intListSerializer()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ezpm.interaction;
+
+/**
+ * Marker interface for view states; it declares no members.
+ */
+public interface ViewState {
+}

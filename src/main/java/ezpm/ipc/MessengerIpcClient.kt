@@ -1,0 +1,371 @@
+package ezpm.ipc
+
+import android.content.Context
+import android.util.Log
+
+import com.google.android.gms.internal.cloudmessaging.zze
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.extdev.extset.ExtDevSettingListPresenter
+import com.hikvision.hikconnect.axiom2.extdev.extset.OutputModulePresenter
+import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
+
+import ezpm.dialog9.OnListResultListener
+import app.linkage.presenter.LinkageRuleStepSetPresenter
+import ezpm.linkage.rule.LinkRulePresenter
+import ezpm.linkagetemplate.LinkageTemplatePresenter
+import app.linkrule.LinkRuleListener
+import ezpm.tasks.u
+import ezpm.output.OutputUpdateCallback
+import app.serial.descriptor.m
+import ezpm.refresh.RefreshHandler
+import ezpm.rx0.a0
+import ezpm.serial2.r
+import app.ui.BasePresenter2
+import ezpm.util6.SortComparator
+import app.functional.o
+
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.param.AddFeedbackParam
+import hik.pm.business.hppfoundation.error.APIException
+
+import java.io.Serializable
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.channels.BufferOverflow
+
+/**
+ * Shares one class between several callbacks; [kind] selects which behaviour is active.
+ */
+class MessengerIpcClient : ezpm.xx0.g<Any?>, o<Any?, Any?>, OnListResultListener {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var index = 0
+
+    @JvmField
+    val owner: Any?
+
+    @JvmField
+    var data: Any? = null
+
+    @JvmField
+    var state: Any? = null
+
+    companion object {
+
+        @JvmField
+        var instance: MessengerIpcClient? = null
+
+        /**
+         * Lazily creates one shared client; later calls return it whatever context they pass.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): MessengerIpcClient? {
+            if (instance == null) {
+                zze.zza()
+                instance = MessengerIpcClient(
+                    context,
+                    Executors.unconfigurableScheduledExecutorService(
+                        Executors.newScheduledThreadPool(
+                            1,
+                            ezpm.tf.a("MessengerIpcClient")
+                        )
+                    )
+                )
+            }
+            return instance
+        }
+    }
+
+    constructor(presenter: BasePresenter2?, owner: Any?, data: Serializable?, index: Int, kind: Int) {
+        this.kind = kind
+        this.state = presenter
+        this.owner = owner
+        this.data = data
+        this.index = index
+    }
+
+    constructor(context: Context, executor: ScheduledExecutorService) {
+        kind = 0
+        state = RequestQueue(this)
+        index = 1
+        data = executor
+        // The application context is kept so the shared client does not hold on to a short-lived
+        // context.
+        owner = context.applicationContext
+    }
+
+    /**
+     * Starts with eight slots; -1 in the index array means no index yet, and depth -1 means
+     * nothing is pushed.
+     */
+    constructor(configuration: ezpm.t01.i) {
+        kind = 6
+        owner = configuration
+        data = arrayOfNulls<Any>(8)
+        val indices = IntArray(8)
+        for (i in 0 until 8) {
+            indices[i] = -1
+        }
+        state = indices
+        index = -1
+    }
+
+    /**
+     * Here index holds the fewest outputs that must stay selected.
+     */
+    constructor(minCount: Int, presenter: ExtDevSettingListPresenter?, outputInfo: OutputInfo?, callback: OutputUpdateCallback?) {
+        kind = 3
+        index = minCount
+        owner = presenter
+        data = outputInfo
+        state = callback
+    }
+
+    constructor(capacity: Int, flow: ezpm.tz0.g<*>?, context: CoroutineContext?, onBufferOverflow: BufferOverflow?) {
+        kind = 5
+        owner = flow
+        index = capacity
+        data = onBufferOverflow
+        state = context
+    }
+
+    /**
+     * The feedback fields are held until the picture upload result arrives in apply.
+     */
+    constructor(contact: String?, content: String?, feedbackType: Int, deviceModel: String?) {
+        kind = 7
+        owner = contact
+        data = content
+        index = feedbackType
+        state = deviceModel
+    }
+
+    /**
+     * Builds a path string starting with "$" from the descriptors in [data] and the indices in [state].
+     */
+    fun path(): String {
+        val builder = StringBuilder("\$")
+        // Walks depth index+1. For example, one list level at index 2 yields "$[2]".
+        val depth = index + 1
+        for (i in 0 until depth) {
+            val element = (data as Array<*>)[i]
+            if (element is ezpm.q01.g) {
+                if (element.kind == m.f) {
+                    // A list level that has no index yet adds nothing.
+                    if ((state as IntArray)[i] != -1) {
+                        builder.append("[")
+                        builder.append((state as IntArray)[i])
+                        builder.append("]")
+                    }
+                } else {
+                    val elementIndex = (state as IntArray)[i]
+                    if (elementIndex >= 0) {
+                        builder.append(".")
+                        builder.append(element.g(elementIndex))
+                    }
+                }
+            } else if (element === r.a) {
+                builder.append("[<debug info disabled>]")
+            } else if (element !== r.b) {
+                builder.append("['")
+                builder.append(element)
+                builder.append("']")
+            }
+        }
+        return builder.toString()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(o1: Any?) {
+        val list = o1 as List<LinkRuleModel>?
+        val page = this.index
+        val presenter = this.state as LinkRulePresenter
+        val refreshHandler = owner as RefreshHandler?
+        if (refreshHandler != null) {
+            // The refresh state is set before the list is handled, even when the list is null.
+            refreshHandler.setState(2)
+        }
+        val siteId = this.data as String?
+        var firstPage = 1
+        // Page 1 replaces the loaded rules; later pages merge into them.
+        if (page > 1) {
+            firstPage = 0
+        }
+        if (list != null) {
+            for (model in list) {
+                model.siteId = siteId
+            }
+            // Later pages are merged into the rules already loaded
+            if (presenter.linkRules != null && firstPage == 0) {
+                outer@ for (model in list) {
+                    for (existing in presenter.linkRules as List<LinkRuleModel>) {
+                        // A match keeps the existing object and overwrites its fields, so
+                        // references to it stay valid.
+                        if (existing.ruleId.equals(model.ruleId)) {
+                            existing.ruleActionBeans = model.ruleActionBeans
+                            existing.ruleName = model.ruleName
+                            existing.ruleScheduleBeans = model.ruleScheduleBeans
+                            existing.ruleTriggerBean = model.ruleTriggerBean
+                            LinkRulePresenter.normalizeRule(model)
+                            // Actions are copied again after normalizeRule so the existing rule
+                            // gets the normalized list.
+                            existing.ruleActionBeans = model.ruleActionBeans
+                            val ruleActionBeans = existing.ruleActionBeans
+                            if (ruleActionBeans != null) {
+                                Collections.sort(ruleActionBeans, SortComparator(3))
+                            }
+                            existing.siteId = model.siteId
+                            continue@outer
+                        }
+                    }
+                    // Rules with no matching id are normalized and appended.
+                    LinkRulePresenter.normalizeRule(model)
+                    presenter.linkRules.add(model)
+                }
+            } else {
+                for (model in list) {
+                    LinkRulePresenter.normalizeRule(model)
+                }
+                // The incoming list itself becomes the presenter's list.
+                presenter.linkRules = list
+                for (model in list) {
+                    val ruleActionBeans = model.ruleActionBeans
+                    if (ruleActionBeans != null) {
+                        Collections.sort(ruleActionBeans, SortComparator(3))
+                    }
+                }
+            }
+        }
+        if (presenter.isViewAttached()) {
+            // Loading is hidden here only when no refresh handler drives the indicator.
+            if (refreshHandler == null) {
+                (LinkRulePresenter.getViewForLoading(presenter) as LinkRuleListener).hideLoading()
+            }
+            val view = LinkRulePresenter.getViewForList(presenter) as LinkRuleListener
+            val rules = presenter.linkRules
+            view.showLinkRules(page, presenter.listState, rules)
+            // "No more data" is shown only on the last page and only when some rules are loaded.
+            if (page >= presenter.pageCount && presenter.linkRules.size > 0) {
+                (LinkRulePresenter.getViewForPaging(presenter) as LinkRuleListener).showNoMoreData()
+            }
+        }
+        // Cleared last so a new request can start once this result has been applied.
+        presenter.pendingRequest = null
+    }
+
+    override fun apply(o1: Any?): Any? {
+        when (kind) {
+            2 -> {
+                // The position indexes both parallel lists, so each needs at least position+1
+                // entries.
+                val position = o1 as Int
+                val presenter = this.state as LinkageTemplatePresenter
+                val first = (owner as ArrayList<*>)[position] as String?
+                val second = (data as ArrayList<*>)[position] as String?
+                return presenter.buildRequest(index, first, second)
+            }
+            4 -> {
+                val position = o1 as Int
+                val presenter = this.state as LinkageRuleStepSetPresenter
+                val first = (owner as ArrayList<*>)[position] as String?
+                val second = (data as ArrayList<*>)[position] as String?
+                return presenter.buildRequest(index, first, second)
+            }
+            else -> {
+                val bean = o1 as BaseObjectBean
+                val result: a0<BaseObjectBean>
+                // Code "0" means the upload succeeded, and its data is sent as the picture.
+                if (bean.errorCode.equals("0")) {
+                    val param = AddFeedbackParam()
+                    param.setContact(owner as String?)
+                    param.setContent(data as String?)
+                    param.setFeedbackType(index)
+                    param.setPicture(bean.data as String?)
+                    param.setDeviceModel(this.state as String?)
+                    result = CloudRetrofitClient.getInstance().api.addFeedback(param)
+                } else {
+                    // Other codes become an error stream carrying the server's code and message.
+                    result = a0.error(APIException(bean.errorCode, bean.message))
+                }
+                return result
+            }
+        }
+    }
+
+    /**
+     * Doubles the capacity of the element and index arrays, new indices start at -1.
+     */
+    fun grow() {
+        val newSize = index * 2
+        val copied = (data as Array<*>).copyOf(newSize)
+        data = copied
+        val indices = IntArray(newSize)
+        for (i in 0 until newSize) {
+            indices[i] = -1
+        }
+        (state as IntArray).copyInto(indices)
+        state = indices
+    }
+
+    @Synchronized
+    fun send(request: MessengerRequest): u<*> {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
+            "Queueing " + request.toString()
+        }
+        // If the current queue refuses the request, a fresh queue replaces it and takes the
+        // request.
+        if (!(state as RequestQueue).offer(request)) {
+            val queue = RequestQueue(this)
+            state = queue
+            queue.offer(request)
+        }
+        // The caller gets the task tied to this request.
+        return request.taskSource.a
+    }
+
+    override fun onResult(list: ArrayList<*>?) {
+        val presenter = owner as ExtDevSettingListPresenter?
+        val minCount = this.index
+        // A null or empty list is ignored and shows no toast.
+        if (list != null && !list.isEmpty()) {
+            val selectedIds = ArrayList<Int>()
+            for (item in list) {
+                val info = item as MultiSelectDialog.ItemInfo
+                // Select-all rows and unchecked rows do not count toward the minimum.
+                if (info.checked && !info.isSelectAll) {
+                    selectedIds.add(info.id)
+                }
+            }
+            // With too few selected, only a toast is shown and the output is not updated.
+            if (selectedIds.size < minCount) {
+                presenter!!.view.showToast(presenter.getFormattedString(R.string.ax2_select_least_format, minCount))
+                return
+            }
+            // The sub-system ids are set on the result of copy(), not on the stored info.
+            val info = (data as OutputInfo).copy()
+            info.subSystem = selectedIds
+            val callback = this.state as OutputUpdateCallback?
+            (presenter as OutputModulePresenter).updateOutput(info, callback)
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only kind 6 prints its path; other kinds use the default.
+            6 -> path()
+            else -> super.toString()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ezpm.keyset;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface KeyMarker {
+}

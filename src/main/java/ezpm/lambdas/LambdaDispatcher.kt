@@ -1,0 +1,150 @@
+package ezpm.lambdas
+
+import android.animation.Animator
+import android.content.Context
+
+import androidx.core.animation.AnimatorKt
+
+import ezpm.cache.DataCache
+import ezpm.rx0.a0
+import ezpm.support.SupportDataCache
+import app.serial.model.h
+import app.util4.AppLogger
+
+import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.model.bean.ArcListBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
+import hik.business.os.convergence.model.bean.DeviceArcRelevanceResultBean
+import hik.business.os.convergence.model.bean.OpenRegisterCountryBean
+import hik.business.os.convergence.model.bean.RequestCompanySupportBean
+import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean
+import hik.common.os.alarm.entiies.model.AlarmSubDevice
+import hik.common.os.alarm.ui.navigation.AlarmNavigator
+import hik.common.os.axalarmmodule.http.resp.CardBasicResp
+import hik.common.os.axalarmmodule.main.kmp.projection.LegacySubDeviceMapper
+import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
+import hik.common.os.axalarmmodule.setting.user.card.CardListAdapter
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.otapclient.kmp.utils.JsonUtils
+import hik.common.os.usersubmitlog.stream.StreamManager
+import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
+import hik.common.os.videoplayer.view.ptz.OSVPPtzPortSpeedFragment
+
+import java.io.File
+import java.util.Optional
+
+import okhttp3.OkHttpClient
+
+/**
+ * One function object whose behaviour is chosen by kind, which is fixed at construction. A value
+ * of the wrong type for its branch throws ClassCastException, and every kind above 28 falls
+ * through to the last branch.
+ */
+class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> BaseObjectBeanUtil.unwrapAsOptional(value as BaseObjectBean<DeviceArcRelevanceResultBean>)
+            1 -> {
+                // The cast is the whole check: any Optional, empty or not, gives true, and
+                // anything else throws.
+                value as Optional<*>
+                true
+            }
+            2 -> BaseObjectBeanUtil.unwrap<DeviceArcRelevanceResultBean>(value as BaseObjectBean<DeviceArcRelevanceResultBean>)
+            3 -> {
+                value as Optional<*>
+                true
+            }
+            4 -> BaseObjectBeanUtil.unwrapAsOptional(value as BaseObjectBean<SiteArcRelevanceDevicesBean>)
+            5 -> BaseObjectBeanUtil.unwrap<SiteArcRelevanceDevicesBean>(value as BaseObjectBean<SiteArcRelevanceDevicesBean>)
+            6 -> BaseObjectBeanUtil.unwrap<ArcListBean>(value as BaseObjectBean<ArcListBean>)
+            7 -> AnimatorKt.b(value as Animator)
+            8 -> AnimatorKt.a(value as Animator)
+            9 -> {
+                // A nullable cast, so null passes too. The value is dropped and the result is
+                // always Unit.
+                value as Boolean?
+                Unit
+            }
+            10 -> {
+                value as Throwable?
+                Unit
+            }
+            11 -> AlarmNavigator.unwrapBaseContext(value as Context)
+            12 -> LegacySubDeviceMapper.subDeviceSerialNumber(value as AlarmSubDevice)
+            13 -> LegacySubDeviceMapper.serialNumberOrEmpty(value as ExtDeviceInfo)
+            14 -> CardListAdapter.defaultClickHandler(value as CardBasicResp)
+            15 -> {
+                value as Throwable?
+                AppLogger.e("CustomAudioManagePresenter", "play error")
+                Unit
+            }
+            16 -> JsonUtils.configureJson(value as h)
+            17 -> StreamManager.isStreamFile(value as File)
+            18 -> StreamManager.isStreamFileEntry(value as File)
+            19 -> OSVPPtzLandFragment.ignoreTrackingError(value as ErrorEntity)
+            20 -> OSVPPtzLandFragment.ignorePtzLockError(value as ErrorEntity)
+            21 -> OSVPPtzPortSpeedFragment.onTrackingStateError(value as ErrorEntity)
+            22 -> {
+                val builder = value as OkHttpClient.Builder
+                // With both redirect kinds off, 3xx responses come back to the caller as they are.
+                // Connection failures are still retried.
+                builder.followRedirects(false)
+                builder.followSslRedirects(false)
+                builder.retryOnConnectionFailure(true)
+                Unit
+            }
+            23 -> {
+                value as OkHttpClient
+                Unit
+            }
+            // No item is accepted here: null fails the item check, anything else the cast.
+            24 -> throw if (value == null) NullPointerException("item") else ClassCastException()
+            25 -> {
+                value as Throwable?
+                Unit
+            }
+            26 -> {
+                val bean = value as BaseObjectBean<List<OpenRegisterCountryBean>>
+                val countries = SupportDataCache.openRegisterCountries
+                // The cached list changes only when errorCode is "0". On any other code it keeps
+                // its previous contents, which are still emitted below.
+                if (bean.errorCode == "0") {
+                    val data = bean.data
+                    // The list is cleared and refilled rather than merged, so after a success it
+                    // matches the response exactly.
+                    countries.clear()
+                    countries.addAll(data!!)
+                    val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+                    if (installer != null) {
+                        // Take over the remind type of the installer's own country.
+                        val country = data.firstOrNull { it.code == installer.country }
+                        if (country != null) {
+                            val loginServer = LoginServer.getInstance() as LoginServer
+                            val current = loginServer.currentInstaller
+                            if (current != null) {
+                                current.setRemindType(country.remindType)
+                                loginServer.saveInstallerEntity()
+                            }
+                        }
+                    }
+                    DataCache.getInstance().put(RegionalDataManager.OPEN_REGISTER_COUNTRY, data)
+                }
+                // Emitted on both the success and the failure path.
+                a0.just(countries)
+            }
+            27 -> {
+                BaseObjectBeanUtil.unwrap(value as BaseObjectBean<Any>)
+                Unit
+            }
+            28 -> {
+                // A null value clears the cached support bean.
+                SupportDataCache.companySupport = value as RequestCompanySupportBean?
+                Unit
+            }
+            else -> (value as RequestCompanySupportBean).versionControl != null
+        }
+    }
+}

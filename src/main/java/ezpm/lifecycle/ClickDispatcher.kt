@@ -1,0 +1,454 @@
+package ezpm.lifecycle
+
+import android.content.DialogInterface
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog as AxiomMultiSelectDialog
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.ViewScopeProvider
+
+import app.account.email.ForgetPasswordPresenter
+import ezpm.devicedetail2.CallbackDispatcher
+import ezpm.company.CompanyInfo2
+import ezpm.dispatch23.TaskDispatcher
+import pridatia.filter.ProcessExceptionCallback
+import pridatia.filter.ProcessResultCallback
+import app.log.Logger2
+import app.login2.LoginNavigationHelper
+import netutil.NetworkUtils
+import app.functions.ShareCancelAction
+import ezpm.util6.SystemUtils
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.splash.SplashActivity
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.widget.LoadingButton
+import hik.business.os.convergence.component.widget.OpenNotificationPop
+import hik.business.os.convergence.component.widget.dialog.AccountNumberInputDialog
+import hik.business.os.convergence.databinding.ActivityAddGroupBinding
+import hik.business.os.convergence.databinding.ActivitySplashBinding
+import hik.business.os.convergence.databinding.DialogApPasswordBinding
+import hik.business.os.convergence.databinding.DialogArcAccountNumberInputBinding
+import hik.business.os.convergence.databinding.ForgetPasswordContent1Binding
+import hik.business.os.convergence.databinding.ForgetPasswordContent2Binding
+import hik.business.os.convergence.databinding.LayoutInputAdminPwdBinding
+import hik.business.os.convergence.databinding.PopHandleExceptionBinding
+import hik.business.os.convergence.databinding.PopSelectProcessResultBinding
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.account.loginauth.ForgetPasswordFragment
+import hik.business.os.convergence.feature.account.loginauth.ResetPasswordFragment
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
+import hik.business.os.convergence.feature.device.arming.AddGroupActivity
+import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
+import hik.business.os.convergence.feature.device.config.ui.APPasswordDialog
+import hik.business.os.convergence.feature.device.config.ui.accessap.InputAdminPwdDialog
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.device.detail.adapter.ProxyDeviceListAdapter
+import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
+import hik.business.os.convergence.feature.pridatia.ui.filter.SelectProcessResultPop
+import hik.business.os.convergence.feature.main.CompanyTypeAdapter
+import hik.business.os.convergence.feature.main.CompanyTypeDialog
+import hik.business.os.convergence.feature.main.model.CompanyModel
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.site.eventrule.model.PermissionValidityType
+import hik.business.os.convergence.feature.site.list.model.ShareInfoModel
+import hik.business.os.convergence.feature.site.list.model.ShareType
+import hik.business.os.convergence.feature.site.share.SelectTimeTypeDialog
+import hik.business.os.convergence.feature.site.share.SiteShareStateActivity
+import hik.business.os.convergence.feature.site.share.customer.CustomerAccountListAdapter
+import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
+import hik.business.os.convergence.model.bean.ProxyDevice
+import hik.common.os.axalarmmodule.common.widget.MultiSelectDialog
+import hik.common.os.axalarmmodule.http.resp.CardBasicResp
+import hik.common.os.axalarmmodule.setting.user.card.CardListAdapter
+import hik.common.os.commonwidget.fragment.ActionBottomSheet
+import hik.common.os.commonwidget.fragment.ActionSheet
+import hik.common.os.commonwidget.fragment.inner.PromptDialogInternal
+import hik.common.os.commonwidget.wheelview.widget.WheelView
+import hik.common.os.deviceaccess.base.ap.activity.dialog.HotspotConnectFailedDialog
+import hik.common.os.deviceaccess.base.databinding.FragmentHotspotFailedBinding
+import hik.common.os.videoplayer.view.basictoolbar.videowall.OSVPVideoWallBottomButtonAdapter
+import hik.common.os.videoplayer.view.tools.IOperationButton
+import hik.common.os.webview.WrapperWebView
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Single listener that picks its behaviour by actionId. target and argument are cast to the types
+ * each branch expects, so a mismatched pair throws ClassCastException on click. Any id not listed
+ * below falls through to the proxy-device branch.
+ */
+class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (actionId) {
+            0 -> {
+            val adapter = target as CompanyTypeAdapter
+            val model = argument as CompanyModel
+        
+    // Single selection: only the clicked model ends up selected, and all others are cleared before
+    // the callback and the redraw.
+    adapter.companyList.forEach { it.selected = it == model }
+
+      adapter.onSelected(model)
+
+      adapter.notifyDataSetChanged()
+            }
+            1 -> {
+            val selectedIndex = target as Ref.ObjectRef<CompanyModel?>
+            val root = argument as CompanyTypeDialog
+        // Does nothing while no type has been chosen.
+        selectedIndex.element?.let { selected ->
+
+          root.presenter?.invoke(selected.type, selected.customString)
+
+        }
+            }
+            2 -> {
+            val dialog = target as HotspotConnectFailedDialog
+    val binding = argument as FragmentHotspotFailedBinding
+            HotspotConnectFailedDialog.onFailedPageClick(dialog, binding, view)
+      }
+            3 -> {
+            val btnType = target as OSVPVideoWallBottomButtonAdapter.ButtonViewHolder
+            val button = argument as IOperationButton
+            OSVPVideoWallBottomButtonAdapter.onOperationButtonClick(btnType, button, view)
+        }
+            4 -> {
+            val create = target as ForgetPasswordFragment
+            val code = argument as ForgetPasswordContent1Binding
+
+      code.verifyCodeInput.apply {
+        create.verifyCode = textContent
+        // An empty code shows an inline error and the presenter is not called.
+        if (create.verifyCode.isEmpty()) {
+          showError(create.getString(R.string.kOSCVGVerifyCodeEmpty))
+        } else {
+          (create.presenter as ForgetPasswordPresenter).checkVerifyCode(create.email, create.verifyCode)
+        }
+      }
+
+                        }
+            5 -> {
+            val f = target as ResetPasswordFragment
+    val confirm = argument as ForgetPasswordContent2Binding
+
+
+      if (f.verifyCode.isEmpty()) {
+        f.loadingHelper?.showToast(f.getString(R.string.kOSCVGAccountVerifyCodeNull))
+      } else confirm.apply {
+        if (!passwordInput.validateInput(f.email)) {
+          (f.presenter as LoginAuthPresenter).resetPassword2(
+            f.email, f.verifyCode, passwordInput.textContent, passwordInput.textContent, f.domain
+          )
+        }
+      }
+
+                        }
+            6 -> {
+            val isHidePassword = target as Ref.BooleanRef
+    val binding = argument as DialogApPasswordBinding
+
+          // A true element means the password is hidden now, so this click reveals it. The flag is
+          // flipped afterwards so that it records the new state.
+          if (isHidePassword.element) {
+        binding.eyeIcon.setImageResource(R.drawable.ic_oscvg_register_eye_close)
+        //把密码转换成文本
+        binding.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+      } else {
+        binding.eyeIcon.setImageResource(R.drawable.ic_oscvg_register_eye_open)
+        //把密码转换成密码
+        binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
+      }
+      isHidePassword.element = !isHidePassword.element
+
+                    }
+            7 -> {
+            val binding = target as DialogApPasswordBinding
+    val accessApPwdDialog = argument as APPasswordDialog
+
+    // The listener receives the trimmed text, and it runs before the dialog is dismissed.
+    var password = binding.passwordEdit.getText().toString().trim()
+      accessApPwdDialog.confirmListener(password)
+
+      // Allowing state loss avoids an IllegalStateException if the host state has already been
+      // saved.
+      accessApPwdDialog.dismissAllowingStateLoss()
+
+                        }
+            8 -> {
+            val wheelView = target as WheelView
+    val sheet = argument as ActionBottomSheet
+            ActionBottomSheet.onWheelConfirm(wheelView, sheet, view)
+                    }
+            9 -> {
+            val wheelView = target as WheelView
+    val sheet = argument as ActionSheet
+            ActionSheet.onWheelConfirm(wheelView, sheet, view)
+                    }
+            10 -> {
+            val itemInfo = target as AxiomMultiSelectDialog.ItemInfo
+    val adapter = argument as AxiomMultiSelectDialog.MultiSelectAdapter
+        // Disabled items ignore the click entirely, and no redraw happens.
+        if (itemInfo.isEnable) {
+            // Holds the state before the toggle, so the branches below test the old value.
+            val checked = itemInfo.checked
+            itemInfo.checked = !checked
+            // The select-all item pushes its new state onto every item, itself included.
+            if (itemInfo.isSelectAll) {
+                if (!checked) {
+                    for (bean in adapter.items) {
+                        bean.checked = true
+                    }
+                } else {
+                    for (bean in adapter.items) {
+                        bean.checked = false
+                    }
+                }
+            } else {
+                // A select-all entry is looked for only at index 0. Unchecking a regular item
+                // clears it.
+                if (checked && adapter.items[0].isSelectAll) {
+                    adapter.items[0].checked = false
+                } else if (!checked) {
+                    if (adapter.items[0].isSelectAll) {
+                        // 当前selectall按钮为未选中时，判断是否有非selectAll选项未选中
+                        val unChecked =
+                            adapter.items.firstOrNull { !it.checked && !it.isSelectAll }
+                        // Select-all becomes checked only when no regular item is left unchecked.
+                        // For example, checking the last unchecked item of three turns it on.
+                        adapter.items[0].checked = unChecked == null || false
+                    }
+
+                }
+            }
+            adapter.notifyDataSetChanged()
+        }
+                    }
+            11 -> {
+            val clickListener = target as View.OnClickListener?
+    val button = argument as LoadingButton
+
+        // A null listener makes the click a no-op.
+        clickListener?.onClick(button)
+
+                    }
+            12 -> {
+            val function = target as () -> Unit
+    val pop = argument as OpenNotificationPop
+
+          // The callback runs first. The pop is removed only while it is still attached, so a
+          // second click does not remove it again.
+          function.invoke()
+
+      if (pop.isAttachedToWindow) {
+        pop.contentView.removeView(pop)
+      }
+                    }
+            13 -> {
+            val dismiss = target as InputAdminPwdDialog
+    val binding = argument as LayoutInputAdminPwdBinding
+            // The dialog closes before the callback receives the entered password.
+            dismiss.dismiss()
+      dismiss.confirmCallback?.invoke(binding.passwordInput.textContent)
+
+                    }
+            14 -> {
+            val dialog = target as SelectTimeTypeDialog
+    val it = argument as PermissionValidityType
+            // The chosen type is delivered before the dialog closes.
+            dialog.onClick.invoke(it)
+      dialog.dismiss()
+
+                    }
+            15 -> {
+            val activity = target as SiteShareStateActivity
+    val item = argument as ShareInfoModel
+
+      // Each share direction opens its own prompt and passes a distinct code (0, 1 or 2) to
+      // ShareCancelAction. Other types do nothing.
+      val type = item.shareType
+      when (type) {
+        ShareType.CAT_SHARE_TO -> {
+          activity.loadingManager?.showPromptDialog(
+            title = activity.getString(R.string.hpp_cancel_site_cta_share_name), //取消共享场景
+            msg = activity.getString(R.string.KOSCVGCancelSiteShareTips), //取消共享提示内容
+            confirmAction = ShareCancelAction(activity, type, 0)
+          )
+        }
+
+        ShareType.CAT_SHARE_FROM, ShareType.ARC_SHARE_FROM -> {
+          activity.loadingManager?.showPromptDialog(
+            title = activity.getString(R.string.kOSCVGServiceProviderCancelShareTitle),
+            msg = activity.getString(R.string.kOSCVGServiceProviderCancelShareTip),
+            confirmAction = ShareCancelAction(activity, type, 1)
+          )
+        }
+
+        ShareType.ARC_SHARE_TO -> {
+          activity.loadingManager?.showPromptDialog(
+            title = activity.getString(R.string.hpp_cancel_site_arc_share_name), //取消共享场景
+            msg = activity.getString(R.string.KOSCVGCancelSiteArcShareTips), //取消共享提示内容
+            confirmAction = ShareCancelAction(activity, type, 2)
+          )
+        }
+        else -> {
+        }
+      }//取消共享
+    
+                    }
+            16 -> {
+            val item = target as MultiSelectDialog.ItemInfo
+    val adapter = argument as MultiSelectDialog.MultiSelectAdapter
+            MultiSelectDialog.MultiSelectAdapter.onItemClick(item, adapter, view)
+                    }
+            17 -> {
+            val onCancel = target as DialogInterface.OnClickListener?
+    val prompt = argument as PromptDialogInternal
+            PromptDialogInternal.onButtonClick(onCancel, prompt, view)
+                    }
+            18 -> {
+            val activity = target as SplashActivity
+    val installerEntity = argument as InstallerEntity
+    // Skip acts only while no navigation has started. It stops the ad countdown before navigating.
+    if (!NetworkUtils.getSharedInstance().isKind) {
+      Logger2.info("SPLASH", "倒计时点击skip跳转")
+      activity.adCountDownTimer?.cancel()
+      LoginNavigationHelper.navigateAfterLogin(activity, installerEntity, false, "")
+    }
+                    }
+            19 -> {
+            val binding = target as ActivitySplashBinding
+    val activity = argument as SplashActivity
+
+      // The flag is set before navigating, so repeated taps are ignored. If installerEntity is
+      // null, the flag stays set and the loading view stays visible, but no navigation happens.
+      if (!NetworkUtils.getSharedInstance().isKind) {
+        binding.loadingDialog.visibility = View.VISIBLE
+        // Mark navigation as started so that further clicks are ignored
+        NetworkUtils.getSharedInstance().isKind = true
+        val entity = activity.installerEntity
+        if (entity != null) {
+          activity.adCountDownTimer?.cancel()
+          LoginNavigationHelper.navigateAfterLogin(activity, entity, false, "")
+        }
+      }
+                    }
+            20 -> {
+            val activity = target as DeviceDetailActivity
+    val device = argument as SiteDeviceModel
+            activity.openDeviceConfig(device, "/config/index")
+                    }
+            21 -> {
+            val pop = target as ExceptionHandlePop
+    val binding = argument as PopHandleExceptionBinding
+      // This list always holds exactly one entry, which is null when eventModel is null, so the
+      // emptiness check below always passes.
+      val selList = listOf(pop.eventModel?.id)
+      if (selList.isNotEmpty()) {
+      binding.cvLayout.startLoading()
+
+      val dataMap =
+        listOf(mapOf("deviceName" to (pop.eventModel?.filterModel?.deviceName
+          ?: ""), "deviceSerial" to (pop.eventModel?.filterModel?.deviceSerial
+          ?: "")))
+
+// The request runs on one scheduler and its result is delivered on another. The first dispatcher
+// receives the result and the second receives the error.
+TaskDispatcher.getInstance()
+  .registerTokensInBatches(pop.messageStatus.statusValue, binding.etInput.text.toString(), selList)
+  .subscribeOn(ezpm.sy0.f.c)
+  .observeOn(ezpm.tx0.b.a())
+  .subscribe(
+    CallbackDispatcher(ProcessExceptionCallback(pop, binding), 6),
+    CallbackDispatcher(ProcessExceptionCallback(binding, pop), 7)
+  )
+// The event is logged when the request is sent, whatever its outcome.
+FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
+      }
+    
+                    }
+            22 -> {
+            val binding = target as PopSelectProcessResultBinding
+      val selectProcessResultPop = argument as SelectProcessResultPop
+      binding.cvLayout.startLoading()
+      // A null text becomes an empty remark. It is stored on the pop before the request reads it.
+      selectProcessResultPop.remarkText = binding.etInput.getText()?.toString() ?: ""
+      // The subscription is tied to dialogView, so it is disposed when that view detaches and the
+      // callbacks do not reach a detached view.
+      TaskDispatcher.getInstance()
+        .registerTokensInBatches(
+          selectProcessResultPop.currentStatus.statusValue,
+          selectProcessResultPop.remarkText, selectProcessResultPop.selectedList
+        )
+        .subscribeOn(ezpm.sy0.f.c)
+        .observeOn(ezpm.tx0.b.a())
+        .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(selectProcessResultPop.dialogView)))
+        .subscribe(
+          CallbackDispatcher(ProcessResultCallback(binding, selectProcessResultPop, 0), 9),
+          CallbackDispatcher(ProcessResultCallback(binding, selectProcessResultPop, 1), 8)
+        )
+
+      FlurryReporter.logEventKey(FlurryAnalysisEnum.MULTI_EVENT_POP_OK_CLICK)
+    
+                    }
+            23 -> {
+            val adapter = target as CustomerAccountListAdapter
+    val data = argument as CompanyInfo2
+     // Single selection, as in the company type list: only the clicked company stays selected.
+     adapter.companies.forEach { it.selected = it == data }
+
+      adapter.onSelected(data)
+      adapter.notifyDataSetChanged()
+                    }
+            24 -> {
+            val selectedCompany = target as Ref.ObjectRef<CompanyInfo2?>
+    val dialog = argument as CustomerAccountSelectDialog
+
+      // Nothing happens until a company is chosen. The dialog closes only after the callback gets
+      // the id.
+      selectedCompany.element?.let {
+        dialog.onClick?.invoke(it.companyId)
+        dialog.dismiss()
+      }
+                    }
+            25 -> {
+            val adapter = target as CardListAdapter
+    val t = argument as CardBasicResp
+
+                CardListAdapter.onCardClick(adapter, t, view)
+            
+                    }
+            26 -> {
+            val items = target as List<*>
+    val webView = argument as WrapperWebView
+
+        WrapperWebView.onRightItemClick(items, webView, view)
+    
+                    }
+            27 -> {
+            val dismiss = target as AccountNumberInputDialog
+    val binding = argument as DialogArcAccountNumberInputBinding
+      // The dialog is dismissed first. onConfirm then gets the serial and the untrimmed input.
+      dismiss.dismissAllowingStateLoss()
+      dismiss.onConfirm.invoke(dismiss.deviceSerial, binding.inputText.text.toString())
+                    }
+            28 -> {
+            val binding = target as ActivityAddGroupBinding
+    val activity = argument as AddGroupActivity
+
+      // The keyboard is hidden before the non-hideable device dialog is shown.
+      SystemUtils.hideKeyboard(binding.groupNameInput)
+    DeviceSelectDialog(activity, true, activity).apply { hideable = false }.showSafely(activity.supportFragmentManager)
+                    }
+            else -> {
+           // Catch-all for every other id, including any unknown one.
+           val adapter = target as ProxyDeviceListAdapter
+    val device = argument as ProxyDevice
+        adapter.onItemClick(device)
+                    }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ezpm.linkage;
+
+import app.linkage.presenter.LinkageRuleStepSetPresenter;
+import app.widgets.TaskCallback;
+
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageTriggerSelectFragment;
+import hik.business.os.convergence.feature.site.list.model.SiteModel;
+
+/**
+ * Reloads triggers, then refreshes the list.
+ */
+public final class TriggerSelectAction implements TaskCallback {
+    public final LinkageTriggerSelectFragment fragment;
+
+    public final LinkageRuleStepSetPresenter presenter;
+
+    @Override
+    public final void execute() {
+        // The inputs come from static fields, so they hold whatever was set last.
+        int triggerType = LinkageTriggerSelectFragment.triggerType;
+        // Only trigger type 1 reloads from the presenter. Other types only refresh the list.
+        if (triggerType == 1) {
+            SiteModel siteModel = LinkageTriggerSelectFragment.siteModel;
+            SiteDeviceModel siteDeviceModel = LinkageTriggerSelectFragment.siteDeviceModel;
+            String selectedId = LinkageTriggerSelectFragment.selectedId;
+            String selectedName = LinkageTriggerSelectFragment.selectedName;
+            presenter.loadTriggers(triggerType, siteModel, siteDeviceModel, selectedId, selectedName);
+        }
+        // Runs for every trigger type.
+        fragment.listLayout.refresh();
+    }
+
+    public TriggerSelectAction(LinkageTriggerSelectFragment fragment, LinkageRuleStepSetPresenter presenter) {
+        this.fragment = fragment;
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,98 @@
+package ezpm.linkageui
+
+import android.graphics.PointF
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+
+import ezpm.callbacks.ActionLambda
+import ezpm.contact.ContactInfoType
+import ezpm.dialog10.DialogBuilder
+import ezpm.linkage.DeleteActionCallback
+import app.callback6.AccountPrefs
+import ezpm.util6.GsonUtils
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.databinding.ActivityPickCompanyUpgradeBinding
+import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
+import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
+import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTemplateActionModel
+import hik.business.os.convergence.model.bean.RuleActionBean
+import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos
+import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfo
+import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfoBean
+
+/**
+ * Click listener shared by two screens: [kind] 0 asks before deleting a linkage action,
+ * any other value shows the contact info for the country of the picked company.
+ */
+class UpgradeClickListener(
+    val source: Any?,
+    val host: KeyEvent.Callback?,
+    val target: Any?,
+    val item: Any?,
+    val extra: Any?,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * The casts below are unchecked: each kind needs its constructor arguments in a fixed order of
+     * types, and a mismatch throws ClassCastException only when the view is clicked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val holder = source as LinkageActionViewHolder
+                val actionView = host as View
+                val actions = target as List<RuleActionBean>
+                val bean = item as RuleActionBean
+                val model = extra as LinkageTemplateActionModel
+                val builder = DialogBuilder()
+                builder.type = 2
+                val context = holder.context
+                builder.message = context.getString(R.string.kOSCVGSureDelete)
+                builder.confirmText = context.getString(R.string.kOSCVGOK)
+                // Nothing is removed in this method; removing the action is left to the dialog's
+                // confirm listener.
+                builder.confirmListener = DeleteActionCallback(holder, actionView, actions, bean, model)
+                builder.cancelEnabled = true
+                builder.autoDismiss = true
+                builder.build().show(holder.owner.activity.supportFragmentManager, "")
+            }
+            else -> {
+                val infos = source as CompanyInfos
+                val activity = host as UserUpgradeActivity
+                val binding = target as ActivityPickCompanyUpgradeBinding
+                // item may be null; it is force-unwrapped only when cached contacts exist, and
+                // passed on as nullable otherwise.
+                val textView = item as TextView?
+                val point = extra as PointF
+                val country = infos.country
+                // Without a country there is no cache key, so the click does nothing.
+                if (country != null) {
+                    // A missing entry, an unparsable one, or one with no list all end up as an
+                    // empty list below.
+                    val json = AccountPrefs.getInstance().preferences.getString("contact_info" + country, "")
+                    val gson = GsonUtils.gson
+                    var info: ContactUsInfo? = null
+                    try {
+                        info = gson.fromJson<ContactUsInfo>(json, ContactInfoType().type)
+                    } catch (e: Exception) {
+                        // an unreadable cached entry counts as no cached contact info
+                    }
+                    val list: List<ContactUsInfoBean> = info?.list ?: emptyList()
+                    if (list.isNotEmpty()) {
+                        activity.showContactInfo(binding, textView!!, point, list)
+                    } else {
+                        // Only an empty cache triggers a request for this country.
+                        UserUpgradeViewModel.requestContactInfo(
+                            activity.viewModel, country,
+                            ActionLambda(activity, binding, textView, point, country, 6), 2
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

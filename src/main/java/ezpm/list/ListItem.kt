@@ -1,0 +1,23 @@
+package ezpm.list
+
+import wheel.model.ItemTyped
+
+class ListItem(
+  override var itemType: Int,
+  val group: Int,
+  var value: String
+) :
+  ItemTyped {
+
+  var title: String? = null
+
+  /**
+   * Always an empty string. It cannot be reassigned.
+   */
+  val bottomDesc: String = ""
+
+  var minValue: Int? = null
+  var maxValue: Int? = null
+
+  var selected = false
+}

@@ -1,0 +1,23 @@
+package ezpm.login2
+
+import ezpm.login3.AuthCallbackBase
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType
+import hik.business.os.convergence.model.bean.LoginUnbindBean
+
+/**
+ * Every callback has an empty default, so implementers override only the events they handle.
+ */
+open interface LoginEventAdapter : AuthCallbackBase {
+    override fun onLoginUnbound(bean: LoginUnbindBean?) {
+    }
+
+    override fun onLoginUnbindFailed(bean: LoginUnbindBean?) {
+    }
+
+    override fun onInstallerUpdated(bean: InstallerEntity) {
+    }
+
+    override fun partLoading(loading: Boolean, type: PartLoadingType?) {
+    }
+}

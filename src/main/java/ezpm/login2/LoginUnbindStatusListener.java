@@ -1,0 +1,10 @@
+package ezpm.login2;
+
+import ezpm.login3.AuthCallbackBase;
+
+/**
+ * Adds no members and only gives AuthCallbackBase a separate type name.
+ */
+public interface LoginUnbindStatusListener extends AuthCallbackBase {
+
+}

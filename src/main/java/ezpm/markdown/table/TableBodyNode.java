@@ -1,0 +1,9 @@
+package ezpm.markdown.table;
+
+import ezpm.node.ElementNode;
+
+/**
+ * Element node for a table body; declares nothing beyond ElementNode.
+ */
+public final class TableBodyNode extends ElementNode {
+}

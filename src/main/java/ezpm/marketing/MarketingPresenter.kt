@@ -1,0 +1,90 @@
+package ezpm.marketing
+
+import androidx.appcompat.content.res.AppCompatResources
+
+import ezpm.marketingview.MarketingView
+import ezpm.mvp.BasePresenter
+import app.ui.Presenter
+import ezpm.rxfunctions.ResponseFlatMapper
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.me.market.MarketingActivity
+import hik.business.os.convergence.model.bean.param.SubscribeStatusBean
+import hik.pm.business.hppfoundation.error.ErrorMapper
+
+/**
+ * The result callbacks cast the view to MarketingActivity, so this presenter only works when
+ * attached to that activity.
+ */
+class MarketingPresenter : BasePresenter<MarketingView>(), Presenter {
+    fun subscribe(sub: Boolean) {
+        // Without a view there is nothing to show loading on, so the request is never sent.
+        if (!isViewAttached) {
+            return
+        }
+        mView.showLoading()
+        // Both callbacks run on the observeOn scheduler, where the views are updated.
+        CloudRetrofitClient.getInstance().api.subscribe(SubscribeStatusBean(sub))
+            .flatMap(ResponseFlatMapper(18))
+            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(ezpm.tx0.b.a())
+            .subscribe(
+                { updateSubscribeUi(sub) },
+                { onSubscribeError(it) })
+    }
+
+    private fun updateSubscribeUi(isSub: Boolean) {
+        // The view may detach while the request is in flight. In that case the cached installer
+        // flag is not updated either.
+        if (!isViewAttached) {
+            return
+        }
+        mView.hideLoading()
+        (LoginServer.getInstance() as LoginServer).getInstallerEntity().subscribed = isSub
+        // This cast fails if the attached MarketingView is not a MarketingActivity.
+        val activity  = (mView)as MarketingActivity
+        val drawableNot =
+            AppCompatResources.getDrawable(activity, R.drawable.unsubscribe_button_bg_unselector)
+        val drawableYes =
+            AppCompatResources.getDrawable(activity, R.drawable.login_button_bg_selector)
+        (activity).showSuccess(
+            activity.getString(
+                if (isSub) R.string.kOSCVGSubscribeSuccess
+                else R.string.kOSCVGUnsubscribeSuccess
+            )
+        )
+        activity.binding.subscribeStatusIcon.setImageResource(
+            if (isSub) R.drawable.app_icon_subscribed_yes
+            else R.drawable.app_icon_subscribed_not
+        )
+        activity.binding.subscribeStatusText.setText(if (isSub) R.string.kOSCVGSubscribed else R.string.kOSCVGUnsubscribed)
+        activity.binding.subscribeTipsText.setText(if (isSub) R.string.kOSCVGUnsubscribeTips else R.string.kOSCVGSubscribeTips)
+        activity.binding.subscribeButton.setText(
+            if (isSub) R.string.kOSCVGCancelSubscribe
+            else R.string.kOSCVGSubscribe
+        )
+        // Once subscribed, the button becomes a cancel action. Its colour flag, text and
+        // background therefore all take the unsubscribe style.
+        activity.binding.subscribeButton.setSubscribeColor(!isSub)
+        activity.binding.subscribeButton.setBackground(
+            if (isSub) drawableNot
+            else drawableYes
+        )
+    }
+
+    /**
+     * On failure the cached subscribed flag and the screen stay unchanged; only loading is hidden
+     * and the mapped error shown.
+     */
+    private fun onSubscribeError(e: Throwable) {
+        if (!isViewAttached) {
+            return
+        }
+        mView.hideLoading()
+        val errorInfo = ErrorMapper.toErrorInfo(e)
+        (mView as MarketingActivity).showError(errorInfo)
+    }
+
+}

@@ -1,0 +1,19 @@
+package ezpm.message
+
+import androidx.fragment.app.FragmentActivity
+import app.compose.lambda.ScrollValueAction
+import ezpm.lifecycle.ActivityCallback
+import ezpm.util.runAction
+
+class ActivityResultCallback2(
+    @JvmField
+    val requestCode: Int,
+) : ActivityCallback {
+
+    /**
+     * The activity is not used; only requestCode is forwarded, always with 2.
+     */
+    override fun `onActivityReady`(activity: FragmentActivity) {
+        runAction(ScrollValueAction(requestCode, 2))
+    }
+}

@@ -1,0 +1,4 @@
+package ezpm.onehikid;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,278 @@
+package ezpm.onehikid
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import com.airbnb.lottie.LottieAnimationView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.hikvision.hikconnect.axiom2.external.adapter.DeviceSettingAdapter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.PushItemAdapter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaListAdapter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
+import ezpm.addgroup.AddGroupItem
+import ezpm.areaselect.ApRecord
+import ezpm.devicesetting.DeviceSettingItem
+import ezpm.dispatch.CallbackDispatcher
+import ezpm.linkagetemplate.LinkageTemplatePresenter
+import ezpm.linkageui.LinkageActionViewHolder
+import wheel.model.ItemTyped
+import ezpm.pushsetting.PushItemInfo
+import hik.business.os.convergence.component.widget.CommonItem
+import hik.business.os.convergence.databinding.ActivityAddGroupBinding
+import hik.business.os.convergence.feature.account.login.AreaSelectDialog
+import hik.business.os.convergence.feature.account.login.model.AreaItem
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
+import hik.business.os.convergence.feature.account.upgrade.adapter.CompanyInfoSelectAdapter
+import hik.business.os.convergence.feature.device.arming.AddGroupActivity
+import hik.business.os.convergence.feature.device.arming.adapter.AddGroupAdapter
+import hik.business.os.convergence.feature.device.arming.viewmodel.AddGroupViewModel
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
+import hik.business.os.convergence.feature.site.create.ui.DevicePermissionSetFragment
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
+import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity
+import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateDetailActivity
+import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTemplateActionModel
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
+import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteInfoActivity
+import hik.business.os.convergence.feature.site.transfer.ui.adapter.DeviceListAdapter
+import hik.business.os.convergence.feature.site.transfer.ui.adapter.DeviceViewHolder
+import hik.business.os.convergence.model.bean.RuleActionBean
+import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeEpInfo
+import hik.common.os.axalarmmodule.common.nexui.ControllerInfo
+import hik.common.os.axalarmmodule.common.nexui.subsystem.factory.SubsystemAlarmFactory
+import hik.common.os.axalarmmodule.share.adapter.PermissionAdapter
+import hik.common.os.axalarmmodule.share.data.PermissionBrowseAndEditData
+import hik.common.os.axalarmmodule.status.adapter.ExtStatusAdapter
+import hik.common.os.axalarmmodule.status.extdev.ExtDeviceStatusActivity
+import hik.common.os.axalarmmodule.status.model.ExternalDeviceItemInfo
+import hik.common.os.scanqrcode.IScanActivity
+import hik.common.os.scanqrcode.view.BarScanView
+import hik.common.os.scanqrcode.view.control.HelpController
+import hik.common.os.videoplayer.view.capture.OSVPCaptureShareFragment
+import hik.common.os.videoplayer.view.record.OSVPRecordShareFragment
+import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectLandDialog
+import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
+
+/**
+ * Click listener shared by several screens: [kind] selects the handler,
+ * the other arguments are the values it works on.
+ */
+class ViewClickDispatcher(
+    val target: Any?,
+    val kind: Int,
+    val extra: Any?,
+    val payload: Any?
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val webView = target as WebView
+                val url = extra as String
+                val activity = payload as OneHikIdActivity
+                webView.loadUrl(url)
+                activity.pendingFlag = false
+            }
+            1 -> {
+                val item = target as AddGroupItem
+                val adapter = extra as AddGroupAdapter
+                val holder = payload as AddGroupAdapter.AddGroupViewHolder
+                item.checked = false
+                item.removed = true
+                adapter.items.removeAt(holder.layoutPosition)
+                adapter.notifyItemRemoved(holder.layoutPosition)
+            }
+            2 -> {
+                val adapter = target as AreaListAdapter
+                val holder = extra as AreaListAdapter.ViewHolder
+                val areaItem = payload as ApRecord
+                val listener = adapter.listener!!
+                val intent = Intent()
+                intent.putExtra("select_phone_key", areaItem.code)
+                val activity = listener.host as AreaSelectActivity
+                activity.setResult(-1, intent)
+                activity.finish()
+            }
+            3 -> PermissionAdapter.replaceData(
+                target as PermissionAdapter,
+                extra as BaseViewHolder,
+                payload as PermissionBrowseAndEditData,
+                view
+            )
+            4 -> {
+                val activity = target as TransferSiteInfoActivity
+                val type = extra as DevicePermissionType
+                val item = payload as CommonItem
+                val viewModel = TransferSiteInfoActivity.prepareSiteModel
+                val callback = CallbackDispatcher(activity, 7, type, item)
+                val fragment = DevicePermissionSetFragment()
+                fragment.deviceList = ArrayList()
+                fragment.permissionType = type
+                fragment.viewModel = viewModel
+                fragment.callback = callback
+                fragment.show(activity.supportFragmentManager)
+            }
+            5 -> {
+                val model = target as DeviceListModel
+                val holder = extra as DeviceViewHolder
+                val adapter = payload as DeviceListAdapter
+                model.isSelect = !model.isSelect
+                val selectIcon = holder.selectIcon
+                selectIcon.isSelected = !selectIcon.isSelected
+                adapter.onSelectChanged.invoke(model)
+            }
+            6 -> OSVPRecordShareFragment.onStartCommand(
+                target as OSVPRecordShareFragment,
+                extra as String,
+                payload as String,
+                view
+            )
+            7 -> ExtStatusAdapter.setHigherVersion(
+                target as ExtStatusAdapter,
+                extra as BaseViewHolder,
+                payload as LottieAnimationView,
+                view
+            )
+            8 -> ExtStatusAdapter.startActivtiyForResult(
+                target as ExtStatusAdapter,
+                extra as ExternalDeviceItemInfo,
+                payload as ImageView,
+                view
+            )
+            9 -> {
+                val holder = target as LinkageActionViewHolder
+                val list = extra as List<Any>
+                val bean = payload as RuleActionBean
+                val listener = holder.actionAdapter.actionClickListener
+                if (listener != null) {
+                    val adapterPosition = holder.adapterPosition
+                    val indexOf = list.indexOf(bean)
+                    val activity = listener.host as LinkageTemplateDetailActivity
+                    activity.selectedGroupPosition = adapterPosition
+                    activity.selectedActionIndex = indexOf
+                    if (activity.actionAdapter.data.size > adapterPosition &&
+                        (activity.actionAdapter.data[adapterPosition] as LinkageTemplateActionModel)
+                            .ruleActionBeans.size > indexOf
+                    ) {
+                        val actionBean = (activity.actionAdapter.data[adapterPosition] as LinkageTemplateActionModel)
+                            .ruleActionBeans[activity.selectedActionIndex] as RuleActionBean?
+                        if (actionBean != null) {
+                            val presenter = LinkageTemplateDetailActivity.getPresenter(activity) as LinkageTemplatePresenter
+                            val deviceId = actionBean.deviceId
+                            val actionId = actionBean.actionId
+                            presenter.loadActionDetail(actionBean.deviceAction, deviceId, actionId)
+                        }
+                    }
+                }
+            }
+            10 -> OSVPSplitModeSelectLandDialog.MenuAdapter.initData(
+                target as OSVPSplitModeSelectLandDialog.MenuAdapter,
+                extra as WindowSplitMode,
+                payload as OSVPSplitModeSelectLandDialog,
+                view
+            )
+            11 -> ExtDeviceStatusActivity.renderExpandDevice(
+                target as ImageView,
+                extra as LottieAnimationView,
+                payload as ExtDeviceStatusActivity,
+                view
+            )
+            12 -> {
+                val info = target as UserUpgradeEpInfo
+                val adapter = extra as CompanyInfoSelectAdapter
+                val holder = payload as CompanyInfoSelectAdapter.CompanyInfoSelectViewHolder
+                info.isExpand = !info.isExpand
+                adapter.notifyItemChanged(holder.absoluteAdapterPosition)
+            }
+            13 -> BarScanView.setHelpDrawable(
+                target as IScanActivity,
+                extra as BarScanView,
+                payload as Map.Entry<*, *>,
+                view
+            )
+            14 -> HelpController.convert(
+                target as AppCompatImageView,
+                extra as ArrayList<*>,
+                payload as HelpController,
+                view
+            )
+            15 -> SubsystemAlarmFactory.AlarmSubsystemViewHolder.setItems(
+                target as ControllerInfo,
+                extra as SubsystemAlarmFactory,
+                payload as SubsystemAlarmFactory.AlarmSubsystemViewHolder,
+                view
+            )
+            16 -> {
+                val adapter = target as hik.business.os.convergence.feature.account.login.adapter.AreaListAdapter
+                val holder = extra as hik.business.os.convergence.feature.account.login.adapter.AreaListAdapter.ViewHolder
+                val item = payload as AreaItem
+                val listener = adapter.listener!!
+                val dialog = listener.host as AreaSelectDialog
+                dialog.selectedArea = item
+                dialog.confirmSelection()
+            }
+            17 -> {
+                val item = target as PushItemInfo
+                val adapter = extra as PushItemAdapter
+                val holder = payload as PushItemAdapter.PushItemViewHolder
+                item.checked = !item.checked
+                val checked = item.checked
+                val observer = item.checkedObserver
+                if (observer != null) {
+                    for (listener in observer.listeners as LinkedHashSet<*>) {
+                        (listener as (Boolean) -> Any?).invoke(checked)
+                    }
+                    adapter.refreshSelection()
+                    adapter.notifyItemRangeChanged(0, adapter.items.size)
+                } else {
+                    adapter.notifyItemChanged(holder.adapterPosition)
+                }
+            }
+            18 -> OSVPCaptureShareFragment.onStartCommand(
+                target as OSVPCaptureShareFragment,
+                extra as String,
+                payload as String,
+                view
+            )
+            19 -> {
+                val activity = target as DeviceDetailActivity
+                val site = extra as SiteModel
+                val rule = payload as LinkRuleModel
+                if ((LoginServer.getInstance() as LoginServer).isRestrictedMode()) {
+                    activity.showRestrictedTip()
+                } else {
+                    LinkageRuleStepSetActivity.startForResult(activity, site, rule, 1, 1001)
+                }
+            }
+            20 -> {
+                val holder = target as BaseViewHolder
+                val item = extra as ItemTyped
+                val adapter = payload as DeviceSettingAdapter
+                val adapterPosition = holder.adapterPosition
+                if ((item as DeviceSettingItem).expanded) {
+                    adapter.collapse(adapterPosition)
+                } else {
+                    adapter.expand(adapterPosition)
+                }
+            }
+            else -> {
+                val adapter = target as AddGroupAdapter
+                val binding = extra as ActivityAddGroupBinding
+                val activity = payload as AddGroupActivity
+                val items = adapter.items
+                val nameInput = binding.etGroupName
+                val text = nameInput.text
+                if (text != null && !text.isBlank() && items.isNotEmpty()) {
+                    val viewModel = activity.viewModelLazy.value as AddGroupViewModel
+                    val name = nameInput.text.toString()
+                    val ids = items.map { (it as AddGroupItem).id }
+                    viewModel.createGroup(name, ids)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ezpm.path;
+
+/**
+ * Declares no members; subclasses supply all state and behaviour.
+ */
+abstract public class PathBase {
+}

@@ -1,0 +1,171 @@
+package ezpm.ping2
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.ReorderingBufferQueue
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ez.player.EZFECMediaPlayer
+import com.cydalin.stream.core.func.FecSubCore
+import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.SelectZoneLinkActivity
+import ezpm.callback.CallbackDispatcher
+import ezpm.callback.DispatchFunction1
+import ezpm.callbacks.ListLambda
+import app.callbacks2.StringSwitchFunction
+import app.callbacks2.SwitchFunction2
+import ezpm.devicesite.SwitchFunction
+import ezpm.devicesort.SortAction
+import ezpm.dialog10.PositiveClickListener
+import app.functional.Consumer1
+import app.functional.Mapper
+import app.functional.Predicate1
+import app.util.callbacks.FunctionDispatcher
+import ezpm.linkage.CommonLinkageChannelResp
+import ezpm.login3.LoginCallback
+import ezpm.reactive.Observable2
+import ezpm.reactive.ScanResultSource
+import ezpm.recycler.OnItemChildClickListener
+import app.audio.select.VoiceSelectCallback
+import app.webview2.AddDeviceResultHandler
+import hik.business.os.convergence.feature.account.loginauth.LoginV2InputPasswordFragment
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
+import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
+import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
+import hik.business.os.convergence.model.bean.siteshare.SiteShareDetailBean
+import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
+import hik.common.os.axalarmmodule.main.device.sort.DeviceSortPresenter
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer.TimeMeter
+
+/**
+ * Forwards each callback interface to the [target] selected by [kind].
+ */
+class DelegatingCallback(
+    val target: Any,
+    val kind: Int,
+) : Mapper, Consumer1, EZFECMediaPlayer.PlayerFECDisplayCB, Predicate1, OnItemChildClickListener,
+    PositiveClickListener, ReorderingBufferQueue.OutputConsumer {
+    /**
+     * The dialog argument is ignored and kind is not consulted; a confirm always logs in on the
+     * fragment with the same fixed flags.
+     */
+    override fun onConfirm(di: DialogInterface) {
+        LoginCallback.callWithDefaults(target as LoginV2InputPasswordFragment, false, true, true, false, null)
+    }
+
+    /**
+     * Kind picks both the cast and the forwarding route. Any kind not listed goes to a
+     * FunctionDispatcher, and a target of the wrong type throws ClassCastException.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            1 -> (target as PingResultCallback).invoke(value)
+            2 -> (target as PingResultCallback).invoke(value)
+            5 -> QRCodeParser.invokeSubscriber(target as ezpm.dispatch22.DispatchFunction, value)
+            6 -> QRCodeParser.invokeCallback(target as ezpm.devicesetup.DispatchFunction, value)
+            7 -> DeviceSortPresenter.acceptSortAction(target as SortAction, value)
+            9 -> TimeMeter.notifyTimeUpdateConsumer(target as ezpm.dispatch22.DispatchFunction, value)
+            10 -> {
+                val targetFn = target as DispatchFunction1
+                val code = CommonVoiceSelectActivity.defaultCode
+                targetFn.invoke(value)
+            }
+
+            11 -> {
+                val targetFn = target as ezpm.devicesetup.DispatchFunction
+                val code = CommonVoiceSelectActivity.defaultCode
+                targetFn.invoke(value)
+            }
+
+            12 -> {
+                val callback = target as VoiceSelectCallback
+                val code = CommonVoiceSelectActivity.defaultCode
+                callback.invoke(value)
+            }
+
+            13 -> {
+                val callback = target as VoiceSelectCallback
+                val code = CommonVoiceSelectActivity.defaultCode
+                callback.invoke(value)
+            }
+
+            19 -> (target as SwitchFunction2).invoke(value)
+            26 -> (target as SwitchFunction).invoke(value)
+            else -> (target as FunctionDispatcher).invoke(value)
+        }
+    }
+
+    /**
+     * Each branch casts the forwarded result to the type its kind expects, and unlisted kinds
+     * expect a SiteShareDetailBean. The casts are non-nullable, so a null or wrongly typed result
+     * throws.
+     */
+    override fun apply(value: Any?): Any? {
+        return when (kind) {
+            0 -> (target as CallbackDispatcher).invoke(value) as Observable2
+            8 -> DeviceSortPresenter.applySortAction(target as SortAction, value)
+            17 -> (target as FunctionDispatcher).invoke(value) as HCBAddDeviceResult
+            18 -> (target as ezpm.callbacks.DispatchFunction).invoke(value) as Observable2
+            20 -> (target as FunctionDispatcher).invoke(value) as HCBAddDeviceResult
+            21 -> (target as ezpm.dispatch22.DispatchFunction).invoke(value) as HCBAddDeviceResult
+            22 -> (target as StringSwitchFunction).invoke(value) as OblatixInfoBean
+            23 -> (target as FunctionDispatcher).invoke(value) as HCBTimeZoneResponse
+            24 -> (target as FunctionDispatcher).invoke(value) as TranslateSetResponse
+            25 -> (target as AddDeviceResultHandler).invoke(value) as Observable2
+            27 -> (target as StringSwitchFunction).invoke(value) as ScanResultSource
+            else -> (target as FunctionDispatcher).invoke(value) as SiteShareDetailBean
+        }
+    }
+
+    /**
+     * Position indexes activity.mList directly, so an out-of-range position throws before anything
+     * changes.
+     */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val activity = target as SelectZoneLinkActivity
+        val zoneList = activity.mList
+        val element = zoneList.get(position) as CommonLinkageChannelResp
+        if (view.id == R.id.linkIv) {
+            // A null linked counts as not linked: null or false become true, and true becomes
+            // false.
+            val linked = element.linked
+            element.linked = linked != true
+        } else if (view.id == R.id.select_cb) {
+            element.checked = !element.checked
+        } else if (view.id == R.id.aboveAlarmIv) {
+            val tempHighLinkage = element.tempHighLinkage
+            // An unset (null) threshold linkage stays null; only a value that is already set is
+            // flipped.
+            if (tempHighLinkage != null) {
+                element.tempHighLinkage = tempHighLinkage != true
+            }
+        } else if (view.id == R.id.belowAlarmIv) {
+            val tempLowLinkage = element.tempLowLinkage
+            if (tempLowLinkage != null) {
+                element.tempLowLinkage = tempLowLinkage != true
+            }
+        }
+        // The row is redrawn after every child click, including clicks on views whose id matches
+        // none of the branches.
+        activity.mAdapter.notifyItemChanged(position)
+    }
+
+    /**
+     * These three overrides ignore kind and pass the target as the first argument to a static
+     * helper.
+     */
+    override fun consume(l: Long, array: ParsableByteArray) {
+        FragmentedMp4Extractor.c(target as FragmentedMp4Extractor, l, array)
+    }
+
+    override fun onFECDisplay(first: Int, second: Int) {
+        FecSubCore.handleFecDisplay(target as FecSubCore, first, second)
+    }
+
+    override fun test(value: Any?): Boolean {
+        return QRCodeParser.testPredicate(target as ListLambda, value)
+    }
+}

@@ -1,0 +1,278 @@
+package ezpm.ping2
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.SurfaceProcessorWithExecutor
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.exifinterface.media.ExifInterface
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
+import cloud.quaroro.roam.test.model.RoamTestEvent
+import com.example.flutterimagecompress.exception.CompressError
+import com.cydalin.utils.Utils
+import com.google.common.util.concurrent.SettableFuture
+import com.google.gson.Gson
+import ezpm.compressconfig.CompressConfig
+import ezpm.compressformat.CompressFormats
+import ezpm.compressor.ImageCompressor
+import ezpm.crashmeta.UserInfoStore
+import ezpm.crashreport.CrashReporterCore
+import ezpm.crashtask.IndexedTask
+import ezpm.crashutil.CrashStrings
+import ezpm.debug.log
+import ezpm.extdev.ActionDispatcher
+import ezpm.entry.EntryManager
+import ezpm.imagecodec.ImageCompressCall
+import ezpm.roamtest.RoamEventListener
+import ezpm.scheduler.TaskScheduler
+import ezpm.taskqueue.QueueEntry
+import ezpm.taskqueue.QueueRequest
+import ezpm.taskqueue.QueueTask
+import ezpm.textconcat.Concat
+import ezpm.uitools.ScreenUtils
+import ezpm.uitools.UiUtils
+import ezpm.viewmodels.ViewModelUtils
+import ezpm.webtitle.WebTitleBridge
+import ezpm.webview.WebTitleListener
+import hik.business.os.convergence.component.mvp.BaseFragment
+import hik.business.os.convergence.component.mvp.BaseWebActivity
+import hik.business.os.convergence.databinding.AccessApConfigInitFragmentBinding
+import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
+import hik.business.os.convergence.feature.device.config.ui.accessap.AccessApConfigInitFragment
+import hik.business.os.ep2.activity.MainFlutterActivity
+import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
+import hik.common.os.arinfodisplay.switchboard.view.`PortInfoPopup$startCapture$1`
+import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
+import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
+import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
+import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.atomic.AtomicMarkableReference
+
+/**
+ * Runs one of many small jobs, picked by taskId. target and argument are cast as each case
+ * expects, so a mismatched pair throws ClassCastException only when run() executes.
+ */
+class TaskRunnable(
+    val taskId: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Any id not listed, including negative or out-of-range ones, falls to the else branch and
+        // is treated as a DualSurfaceProcessor with a SurfaceOutput.
+        when (taskId) {
+            0 -> {
+                val scanner = target as IpScanner
+                val progress = argument as Map<*, *>
+                // IpScanner.reportProgress posts this case to the main looper, so the channel call
+                // is made on the main thread.
+                scanner.channel.invokeMethod("onIpScanProgress", progress)
+            }
+            1 -> ViewTransition.a(target as ViewTransition, argument as Array<View>)
+            2 -> `PortInfoPopup$startCapture$1`.handleCapturedUri(target as PortInfoPopup, argument as Uri)
+            3 -> OSVPPrivateAreaFragment.handleResult(target, argument as OSVPPrivateAreaFragment)
+            4 -> OSVPPrivateAreaFragment.handleMessage(target as OSVPPrivateAreaFragment, argument as String)
+            5 -> OSVPPrivatePresenter.handleResult(target, argument as OSVPPrivatePresenter)
+            6 -> OSVPPrivatePresenter.handleMessage(target as OSVPPrivatePresenter, argument as String)
+            7 -> {
+                val task = target as QueueTask
+                val entry = argument as QueueEntry
+                // The entry's action runs before currentEntry is set. If the action throws, the
+                // previous entry stays current and onEntryChanged is not run.
+                entry.action.run()
+                task.currentEntry = entry
+                task.onEntryChanged.run()
+            }
+            8 -> {
+                val scheduler = target as TaskScheduler
+                val task = argument as QueueTask
+                // The task moves from active to idle, its key is released and rescheduling
+                // happens, all under the scheduler's lock, so other code synchronized on the
+                // scheduler never sees a half-done move.
+                synchronized(scheduler) {
+                    // This snapshot is taken before the task is added to idle. The loop therefore
+                    // reschedules only tasks that were already idle, after the finished task
+                    // itself, and iterates a fixed copy.
+                    val idleBefore = HashSet<QueueTask>(scheduler.idleTasks)
+                    scheduler.activeTasks.remove(task)
+                    scheduler.idleTasks.add(task)
+                    val entry = task.currentEntry
+                    val holder: ActionDispatcher? = entry?.holder
+                    // Sticky requests keep their key registered
+                    if (holder == null || !(holder.payload as QueueRequest).isSticky()) {
+                        // Without a key there is nothing registered to drop.
+                        if (task.currentEntry?.key() != null) {
+                            (scheduler.pendingByKey as HashMap<Any?, Any?>).remove(task.currentEntry?.key())
+                        }
+                    }
+                    scheduler.schedule(task)
+                    for (other in idleBefore) {
+                        scheduler.schedule(other)
+                    }
+                }
+            }
+            9 -> {
+                val binding = target as AccessApConfigInitFragmentBinding
+                val fragment: BaseFragment = argument as AccessApConfigInitFragment
+                val layoutParams = binding.previewImage.layoutParams
+                // Width is the screen width minus a 32dp margin. Height keeps the 201:327.72
+                // ratio, and multiplying before dividing avoids losing precision to integer
+                // division. For example, if 201dp is 603px, 327.72dp is 983px and width is 984px,
+                // then height is 603 * 984 / 983 = 603.
+                val width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(fragment.mContext, 32.0f)
+                layoutParams.height = ScreenUtils.dp2px(fragment.mContext, 201.0f) * width /
+                    ScreenUtils.dp2px(fragment.mContext, 327.72f)
+                binding.previewImage.layoutParams = layoutParams
+            }
+            10 -> OfflineLicenseHelper.b(target as OfflineLicenseHelper, argument as SettableFuture<*>)
+            11 -> {
+                val bridge = target as WebTitleBridge
+                val title = argument as String?
+                val listener: WebTitleListener? = bridge.listener
+                // With no listener the title is dropped. With a listener, a null title throws at
+                // the !! below.
+                if (listener != null) {
+                    val text = title!!
+                    val activity: BaseWebActivity = listener.activity as CommonWebViewActivity
+                    activity.messageLayout.visibility = View.VISIBLE
+                    activity.messageText.text = text
+                }
+            }
+            12 -> Utils.showToast(target as Context, argument as String)
+            13 -> (target as com.google.firebase.crashlytics.internal.common.a).c(argument as String, false)
+            14 -> {
+                val core = target as CrashReporterCore
+                val userId = argument as String
+                val userInfo: UserInfoStore = core.controller.userInfo
+                // The id is capped at 1024 characters before comparing, so it matches the
+                // truncated value stored earlier.
+                val truncated = CrashStrings.truncate(1024, userId)
+                val userIdRef = userInfo.userIdRef as AtomicMarkableReference<String?>
+                synchronized(userIdRef) {
+                    val current = userIdRef.reference
+                    if (truncated == current) {
+                        // This return leaves run() entirely, so an unchanged id never queues the
+                        // persistence task.
+                        return
+                    }
+                    userIdRef.set(truncated, true)
+                }
+                (userInfo.executors as com.google.firebase.crashlytics.internal.concurrency.a).b
+                    .a(IndexedTask(userInfo, 19))
+            }
+            15 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, argument as Uri)
+            16 -> DefaultSurfaceProcessor.l(target as DefaultSurfaceProcessor, argument as SurfaceRequest)
+            17 -> DefaultSurfaceProcessor.g(target as DefaultSurfaceProcessor, argument as SurfaceOutput)
+            18 -> SurfaceProcessorWithExecutor.b(target as SurfaceProcessorWithExecutor, argument as SurfaceRequest)
+            19 -> SurfaceProcessorWithExecutor.a(target as SurfaceProcessorWithExecutor, argument as SurfaceOutput)
+            20 -> UiUtils.showMessage(target as Activity, argument as String)
+            21 -> {
+                val value = target as String
+                val activity = argument as FragmentActivity
+                // LiveData.setValue requires the main thread, so this case must run there.
+                val data = MutableLiveData<String>()
+                data.value = value
+                EntryManager.getInstance()
+                // The class must match exactly, so a subclass is rejected. The throw happens
+                // before any ViewModel is touched.
+                if (activity.javaClass != MainFlutterActivity::class.java) {
+                    throw IllegalArgumentException(
+                        Concat.join("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                    )
+                }
+                val model = ViewModelUtils.get(activity, MainViewModel::class.java) as MainViewModel
+                model.navigationTarget.value = data.value
+            }
+            22 -> {
+                val listener = target as RoamEventListener
+                val event = argument as RoamTestEvent
+                listener.plugin.eventSink.success(Gson().toJson(event))
+            }
+            23 -> {
+                val compressCall = target as ImageCompressCall
+                val context = argument as Context
+                // Arguments are positional: bytes, width, height, quality, extra rotation,
+                // read-EXIF flag, format id, keep-EXIF flag, sample size.
+                val args = compressCall.methodCall.arguments as List<Any>
+                var rotation = 0
+                val bytes = args[0] as ByteArray
+                val targetWidth = args[1] as Int
+                var targetHeight = args[2] as Int
+                val quality = args[3] as Int
+                val extraRotation = args[4] as Int
+                val readExifRotation = args[5] as Boolean
+                val formatId = args[6] as Int
+                val keepExif = args[7] as Boolean
+                val sampleSize = args[8] as Int
+                if (readExifRotation) {
+                    // Unreadable EXIF is ignored and rotation stays 0.
+                    try {
+                        rotation = ExifInterface(ByteArrayInputStream(bytes)).rotationDegrees
+                    } catch (e: Exception) {
+                    }
+                }
+                // Swap width and height for portrait-rotated images
+                val outWidth: Int
+                // For example, a request of 800x600 with EXIF rotation 90 is passed to the
+                // compressor as 600x800.
+                if (rotation != 90 && rotation != 270) {
+                    outWidth = targetWidth
+                } else {
+                    outWidth = targetHeight
+                    targetHeight = targetWidth
+                }
+                // An unknown format id still gets a reply (null), so the caller is never left
+                // waiting.
+                val compressor = CompressFormats.compressors.get(formatId) as ImageCompressor?
+                if (compressor == null) {
+                    compressCall.log("No support format.")
+                    compressCall.reply(null)
+                } else {
+                    // Rotations are added, not normalized. For example, 90 + 270 gives 360.
+                    val totalRotation = extraRotation + rotation
+                    val stream = ByteArrayOutputStream()
+                    try {
+                        compressor.compress(context, bytes, stream, outWidth, targetHeight, quality,
+                            totalRotation, keepExif, sampleSize)
+                        // Every path replies exactly once: bytes on success, null on any
+                        // exception.
+                        compressCall.reply(stream.toByteArray())
+                    } catch (e: CompressError) {
+                        // A CompressError message is always logged. Other exceptions print a stack
+                        // trace only when showLog is on.
+                        compressCall.log(e.message)
+                        if (CompressConfig.showLog) {
+                            e.printStackTrace()
+                        }
+                        compressCall.reply(null)
+                    } catch (e: Exception) {
+                        if (CompressConfig.showLog) {
+                            e.printStackTrace()
+                        }
+                        compressCall.reply(null)
+                    } finally {
+                        stream.close()
+                    }
+                }
+            }
+            24 -> OSVPPtzLandFragment.handleMessage(target as OSVPPtzLandFragment, argument as String)
+            25 -> OSVPPtzLandFragment.handleResult(target, argument as OSVPPtzLandFragment)
+            26 -> OSVPPtzPortControlFragment.handleMessage(target as OSVPPtzPortControlFragment, argument as String)
+            27 -> OSVPPtzPortControlFragment.handleResult(target, argument as OSVPPtzPortControlFragment)
+            28 -> DualSurfaceProcessor.g(target as DualSurfaceProcessor, argument as SurfaceRequest)
+            else -> DualSurfaceProcessor.f(target as DualSurfaceProcessor, argument as SurfaceOutput)
+        }
+    }
+}

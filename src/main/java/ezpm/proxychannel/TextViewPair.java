@@ -1,0 +1,14 @@
+package ezpm.proxychannel;
+
+import android.widget.TextView;
+
+/**
+ * Plain holder of two TextView references; both stay null until a caller assigns them.
+ */
+public final class TextViewPair {
+
+    public TextView v;
+
+    public TextView k;
+
+}

@@ -1,0 +1,7 @@
+package ezpm.recycler;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface ItemDrag {
+}

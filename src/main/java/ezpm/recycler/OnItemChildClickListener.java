@@ -1,0 +1,12 @@
+package ezpm.recycler;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * When ChildClickListener calls this, position excludes header rows.
+ */
+public interface OnItemChildClickListener {
+    void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+}

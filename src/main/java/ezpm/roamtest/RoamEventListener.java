@@ -1,0 +1,15 @@
+package ezpm.roamtest;
+
+import ezpm.listener4.Listener;
+
+/** @noinspection ALL */
+public final class RoamEventListener implements Listener {
+  /**
+   * Handler whose onListen created and registered this listener.
+   */
+  public final RoamTestStreamHandler owner;
+
+  public RoamEventListener(RoamTestStreamHandler owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,23 @@
+package ezpm.sadp4
+
+import app.wifi.scan.WifiScanListener
+import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+
+class LoginSessionRunnable(
+    private val model: SADPDeviceModel,
+    private val callback: WifiScanListener,
+    private val kind: Int
+) : ezpm.xx0.a {
+    override fun run() {
+        // Kind 0 releases the session only if the device needs login; every other kind always
+        // releases it.
+        when (kind) {
+            0 -> if (needsLogin(model)) {
+                DiscoveryOnlyDeviceManager.deviceInfos
+                DiscoveryOnlyDeviceManager.releaseLogin(model, callback, "loginIfNeed")
+            }
+            else -> DiscoveryOnlyDeviceManager.releaseLogin(model, callback, "acquireLoginSession-dispose")
+        }
+    }
+}

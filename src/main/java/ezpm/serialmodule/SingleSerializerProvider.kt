@@ -1,0 +1,21 @@
+package ezpm.serialmodule
+
+import app.serial.b
+
+/**
+ * Ignores the type arguments it is given. Two providers are equal when their serializers are
+ * equal.
+ */
+internal class SingleSerializerProvider(
+    val serializer: b<*>
+) : DataLoader() {
+
+    override fun load(typeArgumentsSerializers: List<b<*>>) = serializer
+
+    override fun equals(other: Any?) =
+        other is SingleSerializerProvider &&
+                other.serializer == serializer
+
+    override fun hashCode() =
+        serializer.hashCode()
+}

@@ -1,0 +1,45 @@
+package ezpm.serverfiles
+
+import android.util.Log
+import app.callback6.AccountPrefs
+import ezpm.disposables.RxDisposable
+import app.log.Logger2
+import ezpm.download3.RxSingleObserver
+import hik.business.os.convergence.component.serverfiles.entity.Config
+import hik.business.os.convergence.component.serverfiles.entity.PersistentSource
+import hik.business.os.convergence.model.db.SourceDao
+
+class FileConfigObserver : RxSingleObserver<Config> {
+    override fun onSubscribe(d: RxDisposable) {}
+    override fun onSuccess(config: Config) {
+        val version = config.getVersion()
+        ServerFileHelper.cache
+        val file_config_version =
+            AccountPrefs.getInstance().sharedPreferences.getString("file_config_version", "")
+        // Sources are written only when the server config version differs from the stored one.
+        if (version != file_config_version) {
+            val list = config.getSources()
+            // A null or empty source list leaves the stored version unchanged, so the same config
+            // version is processed again next time.
+            if (list != null && !list.isEmpty()) {
+                for (s in config.getSources()) {
+                    SourceDao.getDefaultInstance().insertOrReplaceSource(
+                        PersistentSource(0L, s.getFileName(), s.isDiffForCountry(), s.getUpdateVersion())
+                    )
+                }
+                ServerFileHelper.cache
+                val version2 = config.getVersion()
+                // The version is saved only after every source has been written. apply() persists
+                // it asynchronously.
+                val edit = AccountPrefs.getInstance().sharedPreferences.edit()
+                edit.putString("file_config_version", version2)
+                edit.apply()
+            }
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        Logger2.error("ServerFiles", "onFailure:" + Log.getStackTraceString(e))
+    }
+
+}

@@ -1,0 +1,100 @@
+package ezpm.serverplugin
+
+import ezpm.rx0.a0
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+interface ApiService {
+
+    /**
+     * JvmSuppressWildcards keeps Map<String, Any> free of wildcards, which Retrofit rejects in
+     * parameter types.
+     */
+    @GET
+    @kotlin.jvm.JvmSuppressWildcards
+    operator fun get(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>,
+        @QueryMap bodies: Map<String, Any>
+    ): a0<ResponseBody>
+
+    @POST
+    @kotlin.jvm.JvmSuppressWildcards
+    fun postBody(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>,
+        @Body bodies: RequestBody
+    ): a0<ResponseBody>
+
+    @FormUrlEncoded
+    @POST
+    @kotlin.jvm.JvmSuppressWildcards
+    fun postForm(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>,
+        @FieldMap bodies: Map<String, Any>?
+    ): a0<ResponseBody>
+
+    @DELETE
+    @kotlin.jvm.JvmSuppressWildcards
+    @FormUrlEncoded
+    fun deleteForm(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>,
+        @FieldMap bodies: Map<String, Any>?
+    ): a0<ResponseBody>
+
+    @DELETE
+    @kotlin.jvm.JvmSuppressWildcards
+    fun deleteBody(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>,
+        @Body bodies: RequestBody
+    ): a0<ResponseBody>
+
+    @PUT
+    @kotlin.jvm.JvmSuppressWildcards
+    fun putBody(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>,
+        @Body bodies: RequestBody
+    ): a0<ResponseBody>
+
+    @FormUrlEncoded
+    @PUT
+    @kotlin.jvm.JvmSuppressWildcards
+    fun putForm(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>,
+        @FieldMap bodies: Map<String, Any>?
+    ): a0<ResponseBody>
+
+    /**
+     * The bodies map is sent as query parameters, not as multipart parts. The only part is the
+     * file.
+     */
+    @Multipart
+    @POST
+    @kotlin.jvm.JvmSuppressWildcards
+    fun uploadMultipart(
+        @Url url: String,
+        @HeaderMap header: Map<String, Any>?,
+        @QueryMap bodies: Map<String, Any>?,
+        @Part file: MultipartBody.Part,
+    ): a0<ResponseBody>
+}

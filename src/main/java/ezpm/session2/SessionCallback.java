@@ -1,0 +1,7 @@
+package ezpm.session2;
+
+/**
+ * Declares no methods, so it works only as a type.
+ */
+public interface SessionCallback {
+}

@@ -1,0 +1,31 @@
+package ezpm.session4;
+
+import java.util.Objects;
+
+/**
+ * Key wrapping an int id; equals accepts only objects of exactly this class.
+ */
+public final class SessionKey {
+    public final int id;
+
+    public SessionKey(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || SessionKey.class != obj.getClass()) {
+            return false;
+        }
+        SessionKey other = (SessionKey) obj;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash("");
+    }
+}

@@ -1,0 +1,513 @@
+package ezpm.startup
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Build
+import android.os.Process
+import android.text.TextUtils
+
+import androidx.biometric.internal.AuthenticationResultDispatcher
+import androidx.camera.core.impl.DeferrableSurfaces
+import androidx.media3.exoplayer.MetadataRetrieverInternal
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.room.RoomTrackingLiveData
+import androidx.room.`RoomTrackingLiveData$observer$1`
+
+import com.cydalin.debug.transcode.TranscodeProgressDialog
+import com.google.common.util.concurrent.ClosingFuture
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp
+import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
+import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailPresenter
+import com.ryanheise.just_audio.AudioPlayer
+import com.tencent.mmkv.MMKV
+
+import app.device.account.DeviceAccountManager
+import app.analytics.EventDatabase
+import ezpm.config.ConfigManager
+import ezpm.config.ProviderHolder
+import ezpm.deferred.OptionalProvider
+import ezpm.devicesetup.DeviceTaskHandler
+import ezpm.dispatch.ProviderCallback
+import ezpm.eventrule2.EventRuleExpandableAdapter2
+import ezpm.exec.ExecutorPools
+import ezpm.log.Logger2
+import ezpm.logging.LogOutline
+import ezpm.network.MyCB
+import app.dialog.HandlerHolder
+import app.callback6.AccountPrefs
+import ezpm.prefs.GlobalIdSupplier
+import ezpm.process.ProcessUtils
+import ezpm.rules.DstRule
+import ezpm.download3.RxObservable
+import ezpm.rxandroid.MainThreadSchedulers
+import ezpm.rxschedulers.BackgroundSchedulers
+import ezpm.serverfiles.FileConfigObserver
+import ezpm.serverfiles.ServerFilesRequest
+import app.survey.SurveyBinder
+import ezpm.tasks.GlobalIdTask
+import ezpm.theme.ThemeAccessor
+import ezpm.trace.TraceLogger
+import ezpm.util6.SystemUtils
+
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.app.presenter.LanDeviceLibraryInitializer
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.flurry.OsBuildInfoAnalysis
+import hik.business.os.convergence.feature.account.login.DemoActivity
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.add.view.InputVerifyCodeDialog
+import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
+import hik.business.os.convergence.feature.me.questionnaire.TutorialCenterQuestionnaireDialog
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
+import hik.business.os.convergence.feature.site.eventrule.model.ExceptionConverter
+import hik.common.os.arinfodisplay.reminder.RestReminderHelper
+import hik.common.os.arinfodisplay.reminder.RestReminderView
+import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity
+import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
+import hik.common.os.commonlogic.HttpLoggerManager
+import hik.common.os.commonwidget.iosswitch.IOSSwitch
+import hik.common.os.deviceaccess.base.activate.ActivateActivity
+import hik.common.os.deviceconfigwebview.DeviceConfigHelper
+import hik.common.os.dynamicmedia.store.StoreManager
+import hik.common.os.hcc.imageloader.HccImageLoader
+import hik.common.os.hcc.imageloader.core.HccImageConfig
+import hik.common.os.hcc.imageloader.glide.GlideImageLoaderStrategy
+import hik.common.os.videoplayer.view.base.BaseBottomSheetDialog
+import hik.common.os.videoplayer.view.base.BaseFragmentComp
+import hik.common.os.videoplayer.view.playview.OSVPPadVerifyPwdDialog
+import hik.common.os.webview.utils.WebViewUtil
+
+import io.flutter.plugins.webviewflutter.InstanceManager
+
+import java.io.File
+import java.util.concurrent.Future
+
+/**
+ * One Runnable for many unrelated jobs, chosen by taskId. target must be the type that id casts
+ * to, or run() throws ClassCastException. Any id not listed falls through to the last branch and
+ * is cast to BaseFragmentComp.
+ */
+class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
+    override fun run() {
+        when (taskId) {
+            0 -> {
+                val player = (target as AudioPlayer.ObserverRenderer).`this$0`
+                // b() is called only when J() returns true.
+                if (player.J()) {
+                    player.b()
+                }
+            }
+
+            1 -> {
+                val app = target as App
+                val time = System.currentTimeMillis()
+                val globalId = GlobalIdSupplier(15)
+                val handler = ExecutorPools.getSecondaryExecutor()
+                val encryptor = AccountPrefs.getInstance().keyStoreHelper
+                // MMKV must be initialised before mmkvWithID is called on the next lines.
+                MMKV.initialize(app)
+                DeviceAccountManager.encryptor = encryptor
+                DeviceAccountManager.globalId = globalId
+                DeviceAccountManager.handler = handler
+                DeviceAccountManager.mmkv = MMKV.mmkvWithID("device", 2)
+                val currentGlobalId = GlobalIdSupplier.currentId()
+                // The id task is only queued when a global id already exists.
+                if (currentGlobalId.isNotEmpty()) {
+                    handler.execute(GlobalIdTask(currentGlobalId, 3))
+                }
+
+                //note 播放器SDK初始化
+                PlayerVideoHelper.initPlayerSDK(app)
+
+                // The server config request runs on the background scheduler and its result goes
+                // to FileConfigObserver.
+                val subscribe =
+                    CloudRetrofitClient.getInstance().getServerConfigApi().getConfig().subscribeOn(
+                        BackgroundSchedulers.background
+                    )
+                subscribe.subscribe(FileConfigObserver())
+
+                CloudRetrofitClient.getInstance().getServerConfigApi().getReleaseNotes()
+                    .enqueue(MyCB(5))
+                // A single item starts the LAN device library initialiser off the main thread. Its
+                // outcome is handled on the main thread.
+                RxObservable.just(1).flatMap(LanDeviceLibraryInitializer())
+                    .subscribeOn(BackgroundSchedulers.background)
+                    .observeOn(MainThreadSchedulers.main())
+                    .subscribe(EventDatabase(15), DeviceTaskHandler(15))
+                val versionName = SystemUtils.getAppVersionName()
+                CloudRetrofitClient.getInstance().getServerConfigApi().getAppCheck(versionName)
+                    .enqueue(
+                        ServerFilesRequest(
+                            versionName,
+                            0
+                        )
+                    )
+
+                //note 异常转换
+                ExceptionConverter.init()
+
+                // A Crashlytics failure is caught so it cannot stop the rest of startup.
+                try {
+                    val crashR = FirebaseCrashlytics.getInstance()
+                    val didOccur = crashR.didCrashOnPreviousExecution()
+                    FlurryReporter.logEventChecked(
+                        "dev_app_crash_analysis",
+                        mapOf("crash" to if (didOccur) "1" else "0")
+                    )
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+                // OS_BUILD_INFO
+                var abiList: Array<String> = Build.SUPPORTED_ABIS ?: arrayOf()
+
+                // Any failure here (missing class, no method, non-String result) gives an empty
+                // array rather than an exception.
+                val getAbiListFromSystemProperties: Array<String> = runCatching {
+                    Class.forName("android.os.SystemProperties")
+                        .getMethod("get", String::class.java)
+                        .invoke(null, "ro.product.cpu.abilist")
+                        ?.let { it as String }
+                        ?.split(",")
+                        ?.toTypedArray()
+                }.getOrNull() ?: arrayOf()
+
+                val abis = try {
+                    Build::class.java.getField("SUPPORTED_ABIS").get(null) as Array<String>
+                } catch (exception: Exception) {
+                    arrayOf()
+                }
+
+                // ABI lookup falls back in order: Build.SUPPORTED_ABIS, then the comma-separated
+                // system property, then a reflective read of the same field. For example,
+                // "arm64-v8a,armeabi-v7a" is reported as "[arm64-v8a, armeabi-v7a]". If every
+                // source fails, "[]" is reported.
+                if (abiList.isEmpty()) {
+                    abiList = getAbiListFromSystemProperties
+                }
+
+                if (abiList.isEmpty()) {
+                    abiList = abis
+                }
+
+                val abi = abiList.joinToString(prefix = "[", postfix = "]")
+                FlurryReporter.logEventChecked(
+                    "dev_app_performance_analysis",
+                    mapOf("os_build_info_" + OsBuildInfoAnalysis.Key.ABI_LIST.key to abi)
+                )
+                FlurryReporter.logEventChecked(
+                    "dev_app_performance_analysis",
+                    mapOf("os_build_info_" + OsBuildInfoAnalysis.Key.DEVICE_NAME.key to Build.MODEL)
+                )
+                // APK_INFO
+                FlurryReporter.logEventChecked(
+                    "dev_app_performance_analysis",
+                    mapOf("apk_info_channel" to "examplevendor")
+                )
+                val webViewVersion = WebViewUtil.getWebViewVersion(app)
+                // The WebView version is only logged and reported when one was found.
+                if (!TextUtils.isEmpty(webViewVersion)) {
+                    LogOutline.logJoined(" = ", webViewVersion, "webview_version")
+                    FlurryReporter.logEventChecked(
+                        "dev_app_performance_analysis",
+                        mapOf("os_build_info_" + OsBuildInfoAnalysis.Key.WEBVIEW_VERSION.key to webViewVersion)
+                    )
+                }
+                // The HTTP logger is set up with file logging turned off.
+                HttpLoggerManager.init(app).setFileLogEnable(false)
+                //组件化网络配置库接入
+                val rootFile = File(app.getExternalFilesDir(null), "deviceConfig")
+                DeviceConfigHelper.getInstance().init(
+                    app,
+                    rootFile.absolutePath, false,
+                    true
+                )
+                TraceLogger.d("登录埋点", "测试线程 优化的时间11111")
+                // getExternalFilesDir can return null when shared storage is unavailable, in which
+                // case rootPath is null too.
+                val root = app.getExternalFilesDir(null)
+                val rootPath = root?.toString()
+                HccImageLoader.getInstance().init(
+                    HccImageConfig.Builder()
+                        .diskCacheName("oscv_image_cache")
+                        .diskCachePath(rootPath)
+                        .diskCacheSize(100 * 1024 * 1024)
+                        .memoryCacheSize(20 * 1024 * 1024)
+                        .build()
+                )
+                // The loading strategy is set after init, on the same singleton.
+                HccImageLoader.getInstance().setStrategy(GlideImageLoaderStrategy())
+                // The cold-start time runs from the start of this branch up to here, so it leaves
+                // out the queued pending tasks that follow.
+                val cold = System.currentTimeMillis() - time
+                TraceLogger.d(
+                    "登录埋点", "冷启动流程 优化的时间  $cold"
+                )
+                // 执行启动完成前积压的任务
+                val pendingTasksTemp: ArrayList<Runnable> = HandlerHolder.pendingTasks
+                // The list is run and cleared under one lock, so a task queued from another thread
+                // cannot slip in between the run and the clear and be dropped. If a task throws,
+                // the clear is skipped and every task here runs again on the next pass.
+                synchronized(pendingTasksTemp) {
+                    for (runnable in pendingTasksTemp) {
+                        runnable.run()
+                    }
+                    TraceLogger.d(
+                        "登录埋点",
+                        "正常执行mPendingTasks.clear(),如果不正常执行,会导致重复任务执行"
+                    )
+                    HandlerHolder.pendingTasks.clear()
+                }
+            }
+
+            2 -> {
+                RegisterLoginGuideActivity.Companion.startRegisterGuide(target as DemoActivity)
+            }
+
+            3 -> {
+                (target as RegisterLoginGuideActivity).onRegisterClick(null, null)
+            }
+
+            4 -> {
+                val dialog = target as TutorialCenterQuestionnaireDialog
+                FlurryReporter.logEventChecked(
+                    FlurryAnalysisEnum.FUNC_QUESTIONNAIRE_FILLIN_CLICK.key,
+                    ThemeAccessor.toEventParams(dialog.state)
+                )
+                (LoginServer.getInstance() as LoginServer).openQuestionLink(dialog.questionnaire)
+                // The tutorial center state is set only after the questionnaire link has been
+                // opened.
+                AccountPrefs.getInstance()
+                    .setTutorialCenterState(1)
+            }
+
+            5 -> {
+                (target as EventRuleManageActivity).loadRules(
+                    true,
+                    false,
+                    false
+                )
+            }
+
+            6 -> {
+                (target as SurveyBinder).apply {
+                    closed = false
+                    // 开启WebView多进程时，依据存活进程判断
+                    if (ConfigManager.getInstance().config.useWebviewProcess) {
+                        val runningPids = ArrayList<Int>()
+                        // 获取应用进程信息
+                        val currentPids: MutableCollection<Int> = HashSet()
+                        // Any failure here, including a null process list, leaves currentPids
+                        // empty. Every stored pid is then dropped and closed ends up true.
+                        try {
+                            val activityManager =
+                                owner.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                            val runningAppProcessInfos: List<ActivityManager.RunningAppProcessInfo> =
+                                activityManager.runningAppProcesses
+                            val myUid = Process.myUid()
+                            for (runningAppProcess in runningAppProcessInfos) {
+                                if (myUid == runningAppProcess.uid) {
+                                    currentPids.add(runningAppProcess.pid)
+                                }
+                            }
+                        } catch (e: Throwable) {
+                            Logger2.e(
+                                "PersistentDataProvider",
+                                e.message, e
+                            )
+                        }
+
+                        // 读取上次存储的存活进程id，仅保留当前仍存活的进程
+                        var ids: List<Int> = ArrayList()
+                        // Every access to delegate loads it first and holds its lock, so reads and
+                        // writes from other threads do not interleave.
+                        synchronized(delegate) {
+                            delegate.ensureLoaded()
+                            val storedIds = delegate.getValue("ALIVE_PID") as List<Int>?
+                            if (storedIds != null) {
+                                ids = storedIds
+                            }
+                        }
+                        // Only stored pids that still belong to a live process of this uid are
+                        // kept. A reused pid from another app is filtered out by the uid check
+                        // above.
+                        for (id in ids) {
+                            if (currentPids.contains(id)) {
+                                runningPids.add(id)
+                            }
+                        }
+                        // No earlier process of this app survived, so this launch counts as a
+                        // fresh start.
+                        if (runningPids.isEmpty()) {
+                            closed = true
+                        }
+                        // 添加当前进程pid
+                        runningPids.add(Process.myPid())
+                        synchronized(delegate) {
+                            delegate.ensureLoaded()
+                            delegate.putValue("ALIVE_PID", 6, runningPids)
+                        }
+                    } else {
+                        // Without the WebView process, closed is true only in the main process,
+                        // where the process name equals the package name. A failed or empty lookup
+                        // counts as not main.
+                        closed = try {
+                            val processName: String? = ProcessUtils.getCurrentProcessName()
+                            !TextUtils.isEmpty(processName) && processName == owner.packageName
+                        } catch (e: Exception) {
+                            Logger2.e("SystemUtil", e)
+                            false
+                        }
+                        // 如果当前是主进程
+                        if (this.closed) {
+                            val pids = ArrayList<Int>()
+                            pids.add(Process.myPid())
+                            // 修改保存状态
+                            synchronized(delegate) {
+                                delegate.ensureLoaded()
+                                delegate.putValue("ALIVE_PID", 6, pids)
+                            }
+                        }
+                    }
+                    // On a fresh start, the activity count and last pause time go back to zero,
+                    // and the current login user id is copied aside. Otherwise, state from the
+                    // live process is left alone.
+                    if (this.closed) {
+                        // 重置Activity计数
+                        synchronized(delegate) {
+                            delegate.ensureLoaded()
+                            delegate.putValue("ACTIVITY_COUNT", 1, 0)
+                        }
+                        setLatestPauseTime(0L)
+                        // 记录最近的非null的userId
+                        val s =
+                            delegate.getString(
+                                "LOGIN_USER_ID",
+                                ""
+                            )
+                        delegate.putString("LATEST_NON_NULL_USER_ID", s)
+                        ProviderHolder.query()
+                    }
+                }
+            }
+
+            7 -> {
+                InstanceManager.a(target as InstanceManager)
+            }
+
+            8 -> {
+                DeferrableSurfaces.b(target as ListenableFuture<*>)
+            }
+
+            9 -> {
+                // 弹出键盘
+                SystemUtils.showKeyboard((target as InputVerifyCodeDialog).binding.verifyCodeInput.getClearEditText())
+            }
+
+            10 -> {
+                MetadataRetrieverInternal.c(target as MetadataRetrieverInternal)
+            }
+
+            11 -> {
+                (target as EventRuleExpandableAdapter2).notifyDataSetChanged()
+            }
+
+            12 -> {
+                TranscodeProgressDialog.scrollCompletedListToBottom(target as TranscodeProgressDialog)
+            }
+
+            13 -> {
+                val rule = target as DstRule
+                (rule.deferredProvider as OptionalProvider).whenAvailable(ProviderCallback(rule, 28))
+            }
+
+            14 -> {
+                AlarmDeviceStatusActivity.onCreateDeferred(target as AlarmDeviceStatusActivity)
+            }
+
+            15 -> {
+                ExtDeviceInfoView.forwardRestoreLoading(target as ExtDeviceInfoView)
+            }
+
+            16 -> {
+                // target may be null here.
+                StoreManager.cacheResources(target as Map<*, *>?)
+            }
+
+            17 -> {
+                OSVPPadVerifyPwdDialog.showSoftInput(target as OSVPPadVerifyPwdDialog)
+            }
+
+            18 -> {
+                AuthenticationResultDispatcher.a(target as AuthenticationResultDispatcher)
+            }
+
+            19 -> {
+                DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
+            }
+
+            20 -> {
+                `RoomTrackingLiveData$observer$1`.a(target as RoomTrackingLiveData<*>)
+            }
+
+            21 -> {
+                RestReminderHelper.showReminder(target as RestReminderHelper)
+            }
+
+            22 -> {
+                RestReminderView.hideReminders(target as RestReminderView)
+            }
+
+            23 -> {
+                ClosingFuture.a(target as AutoCloseable)
+            }
+
+            24 -> {
+                Futures.b(target as Future<*>)
+            }
+
+            25 -> {
+                ActivateActivity.onRefreshWizardParamsRun(target as ActivateActivity)
+            }
+
+            26 -> {
+                val iosSwitch: IOSSwitch? = (target as Axiom2SubSystemDetailFragment).binding.expandSwitch
+                // The switch is expanded first and then disabled. Either step is skipped if the
+                // binding has no switch.
+                iosSwitch?.setOnExpand(true, false)
+                val iosSwitch2: IOSSwitch? = (target as Axiom2SubSystemDetailFragment).binding.expandSwitch
+                iosSwitch2?.setSwitchEnable(false)
+            }
+
+            27 -> {
+                val data: SubSysTimeCapabilityResp? =
+                    (target as Axiom2SubSystemDetailPresenter).timeCapability
+                val cap = data?.let {
+                    it.SubSysTimeCap
+                }
+                // The config is bound only when the response and its SubSysTimeCap are both
+                // present.
+                if (cap != null) {
+                    (target as Axiom2SubSystemDetailPresenter).view.bindConfig(
+                        cap,
+                        (target as Axiom2SubSystemDetailPresenter).timeInfo
+                    )
+                }
+            }
+
+            28 -> {
+                BaseBottomSheetDialog.adjustDialogHeight(target as BaseBottomSheetDialog)
+            }
+
+            else -> {
+                BaseFragmentComp.runAutoHideTask(target as BaseFragmentComp)
+            }
+        }
+    }
+}

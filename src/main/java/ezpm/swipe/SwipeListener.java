@@ -1,0 +1,7 @@
+package ezpm.swipe;
+
+/**
+ * Marker type that declares no methods.
+ */
+public interface SwipeListener {
+}

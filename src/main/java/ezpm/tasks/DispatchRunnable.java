@@ -1,0 +1,322 @@
+package ezpm.tasks;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.internal.gtm.zzbg;
+import com.google.android.gms.internal.gtm.zzbk;
+import com.google.android.gms.internal.gtm.zzbx;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+
+import app.analytics.ActivityTracker;
+import app.analytics.BaseEvent2;
+import app.analytics.EventDatabase;
+import app.analytics.TimedEvent;
+import app.analytics.TrackerConfig;
+import ezpm.coroutine.channel.CoroutineLauncher;
+import ezpm.channel.DispatchQueue;
+import ezpm.common.Preconditions2;
+import ezpm.config3.LinkedTask;
+import ezpm.coroutine.ContinuationHandle;
+import ezpm.coroutine.CoroutineErrorHandler;
+import ezpm.coroutine.ResumeState;
+import ezpm.dialog10.UpgradeDialog;
+import ezpm.events.EventDispatcher;
+import ezpm.events.PendingEvent;
+import ezpm.measurement.Measurement;
+import ezpm.measurement.MeasurementManager;
+import ezpm.measurement.UriProvider;
+import ezpm.metrics.MeasurementData;
+import ezpm.text.format.ReflectionHelpers;
+import app.survey.PreferenceStore;
+import app.survey.RecordField;
+import app.timepicker.DispatchHolder;
+import ezpm.util2.CommonUtils2;
+import ezpm.util6.SystemUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.json.JSONObject;
+
+import pl.droidsonroids.gif.GifTextureView;
+
+/**
+ * The kind chooses how owner and payload are interpreted, so each kind must be constructed with
+ * the matching pair of types.
+ */
+public final class DispatchRunnable implements Runnable  {
+    public final int kind;
+    public final Object owner;
+    public Object payload;
+    public DispatchRunnable(int _mode, Object _payload, boolean marker, Object o){
+        kind = _mode;
+        payload = _payload;
+        owner = o;
+    }
+    public DispatchRunnable(int _mode, Object o, Object _payload){
+        kind = _mode;
+        owner = o;
+        payload = _payload;
+    }
+    public DispatchRunnable(EventDispatcher evt_bus){
+        kind = 4;
+        owner = evt_bus;
+        payload = new DispatchHolder(22, false);
+    }
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                // The listener is called while holding the lock, so onStop cannot clear it
+                // mid-call. A null target means it was already stopped.
+                synchronized(((ListenerDispatcher) owner).lock) {
+                    var target =
+                            (FailureListener)((ListenerDispatcher) owner).target;
+                    if (target == null) return;
+                    var task = (Task)payload;
+                    Exception exception = task.getException();
+                    Preconditions2.checkNotNull(exception);
+                    target.onFailure(exception);
+                }   break;
+            case 1:
+                synchronized(((ListenerDispatcher) owner).lock) {
+                    var target =
+                            (SuccessListener)((ListenerDispatcher) owner).target;
+                    if (target == null) return;
+                    target.onSuccess(((Task)payload).getRawResult());
+                }   break;
+            case 2:
+                var _this2 = (ListenerDispatcher) owner;
+                Task then;
+                try {
+                    var successContinuation3 = (SuccessContinuation)_this2.lock;
+                    var task3 = (Task)payload;
+                    // This reads the raw result and never rethrows a stored failure. Exceptions
+                    // from the continuation fail the result task instead of escaping the executor.
+                    then = successContinuation3.then(task3.getRawResult());
+                } catch (RuntimeExecutionException e) {
+                    // Unwraps to the cause when that cause is an Exception; otherwise the wrapper
+                    // itself becomes the failure.
+                    if (e.getCause() instanceof Exception ex){
+                        _this2.onFailure(ex);
+                    } else {
+                        _this2.onFailure(e);
+                    }
+                    return;
+                } catch (CancellationException unused) {
+                    _this2.onCanceled();
+                    return;
+                } catch (Exception e2) {
+                    _this2.onFailure(e2);
+                    return;
+                }
+                if (then == null) {
+                    _this2.onFailure(new NullPointerException("Continuation returned null"));
+                } else {
+                    var executor = TaskExecutors.directExecutor;
+                    // The result task then mirrors whatever the returned task ends with.
+                    then.addOnSuccessListener(executor,_this2);
+                    then.addOnFailureListener(executor, _this2);
+                    then.addOnCanceledListener(executor,_this2);
+                }   break;
+            case 3:
+                var task3 = (Task2)payload;
+                try {
+                    Callable<?> callable = (Callable<?>) owner;
+                    task3.setResult(callable.call());
+                } catch (Exception e) {
+                    task3.setException(e);
+                } catch (Throwable th) {
+                    task3.setException(new RuntimeException(th));
+                }   break;
+            case 4:
+                var dispatchHolder = (DispatchHolder)payload;
+                PendingEvent pendingEvent = dispatchHolder.poll();
+                // Each run must match exactly one queued event.
+                if (pendingEvent == null) {
+                    throw new IllegalStateException("No pending post available");
+                }
+                EventDispatcher dispatcher = (EventDispatcher)this.owner;
+                dispatcher.post(pendingEvent);
+                break;
+            case 5:
+                ContinuationHandle c3 = (ContinuationHandle)owner;
+                ResumeState state = (ResumeState)payload;
+                c3.resume(state, Unit.INSTANCE);
+                break;
+            case 6:
+                PreferenceStore owner1 = (PreferenceStore)owner;
+                // A field missing from the cache triggers one load, then it is created and cached
+                // if still absent, so each key is written exactly once.
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap)payload).entrySet()) {
+                    RecordField field = (RecordField)owner1.cache.get(entry.getKey());
+                    if (field == null) {
+                        owner1.ensureLoaded();
+                        field = (RecordField)owner1.cache.get(entry.getKey());
+                        if (field == null) {
+                            field = new RecordField(owner1.buffer, owner1.offset, (String)entry.getKey());
+                            owner1.cache.put(entry.getKey(), field);
+                        }
+                    }
+                    field.write(owner1.buffer, 5, entry.getValue());
+                }   break;
+            case 7:
+                GifTextureView gifTextureView = (GifTextureView)payload;
+                gifTextureView.c(((pl.droidsonroids.gif.d)owner).b);
+                break;
+            case 8:
+                ActivityTracker owner2 = (ActivityTracker)owner;
+                try {
+                    TrackerConfig trackerConfig = owner2.config;
+                    EventDatabase eventDatabase = new EventDatabase(owner2.application);
+                    try {
+                        // All events go into a single transaction. Any failure is only logged, and
+                        // the finally block always ends the transaction and closes the database.
+                        EventDatabase.database.beginTransaction();
+                        BaseEvent2[] baseEvent2Arr = (BaseEvent2[])payload;
+                        int length = baseEvent2Arr.length;
+                        int i = 0;
+                        while (i < length) {
+                            BaseEvent2 baseEvent2 = baseEvent2Arr[i];
+                            // Null events and disabled event types are skipped silently.
+                            if (baseEvent2 != null && trackerConfig.isEnabled(baseEvent2.getSystemName())) {
+                                // Timed events are checked against their own creation time, and
+                                // other events against the current time.
+                                boolean shouldReport = ActivityTracker.shouldReport(owner2, eventDatabase, baseEvent2.getSystemName(), baseEvent2 instanceof TimedEvent ? ((TimedEvent) baseEvent2).getCreateTime() : System.currentTimeMillis());
+                                if (shouldReport) {
+                                    String json = BaseEvent2.gson.toJson(baseEvent2);
+                                    JSONObject jSONObject = new JSONObject(json);
+                                    owner2.addCommonFields(jSONObject);
+                                    String jSONObject2 = jSONObject.toString();
+                                    String systemName2 = baseEvent2.getSystemName();
+                                    EventDatabase.insertEvent(systemName2,jSONObject2);
+                                    CommonUtils2.logDebug("log > id=" + -1 + " | type= Multi");
+                                }
+                            }
+                            i++;
+                        }
+                        EventDatabase.database.setTransactionSuccessful();
+                    } finally {
+                        EventDatabase.endTransaction();
+                        EventDatabase.closeDatabase();
+                    }
+                } catch (Exception e4) {
+                     CommonUtils2.logWarning(e4);
+                }   break;
+            case 9:
+                int i = 0;try {
+                    // Each task's throwable is handed to the error handler, so one failing task
+                    // does not stop the queue.
+                    while (true) {
+                        try {
+                            ((Runnable) payload).run();
+                        } catch (Throwable th) {
+                            CoroutineErrorHandler.handle(EmptyCoroutineContext.INSTANCE, th);
+                        }
+                        Runnable next = ((DispatchQueue) owner).next();
+                        if (next == null) {
+                            return;
+                        } else {
+                            payload = next;
+                            i++;
+                            // After 16 consecutive tasks, it tries to hand the rest to a newly
+                            // started worker and returns, so one thread does not monopolise the
+                            // queue.
+                            if (i >= 16) {
+                                DispatchQueue owner3 = (DispatchQueue) owner;
+                                if (CoroutineLauncher.tryStartWorker(owner3.launcher, owner3)) {
+
+                                    DispatchQueue owner4 = (DispatchQueue) owner;
+                                    CoroutineLauncher.scheduleWorker(owner4.launcher, owner4,this);return;
+                                }
+                            }
+                        }
+                    }
+                } catch (Throwable th) {
+                    // An escaping throwable releases this worker's count under the monitor before
+                    // propagating.
+                    DispatchQueue owner5 = (DispatchQueue) owner;
+                    synchronized (owner5.monitor) {
+                        DispatchQueue.workerCountUpdater.decrementAndGet(owner5);
+                    }
+                    throw th;
+                }
+            case 10:
+                // Both references are weak, so either object may already be gone and each is
+                // handled independently. Unlinking happens before the run.
+                Runnable runnable = (Runnable) ((WeakReference) payload).get();
+                LinkedTask linkedTask = (LinkedTask) ((WeakReference) owner).get();
+                if (linkedTask != null) {
+                    linkedTask.unlink();
+                }
+                if (runnable != null) {
+                    runnable.run();
+                }   break;
+            case 11:
+                View view = (View) payload;
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                // Leaves a 48dp margin on each side. For example, if 48dp is 144px on a
+                // 1080px-wide screen, the width becomes 792px.
+                layoutParams.width = SystemUtils.getRealScreenWidth() - (SystemUtils.dpToPx(((UpgradeDialog) owner).activity, 48.0f) * 2);
+                view.setLayoutParams(layoutParams);
+                break;
+            default:
+                Measurement measurement = (Measurement) payload;
+                ArrayList<UriProvider> uriCollection = measurement.uriProviders;
+                MeasurementData data = measurement.data;
+                zzbx rawData = (zzbx) data.rawData;
+                zzbg params = (zzbg) measurement.get(zzbg.class);
+                // These fill in only parameters that are still empty and never overwrite a value
+                // already set.
+                if (TextUtils.isEmpty(params.zze())) {
+                    params.zzj(rawData.zzi().zzb());
+                }
+
+                // The two consent values are copied only when data is enabled.
+                if (data.enabled && TextUtils.isEmpty(params.zzd())) {
+                    zzbk globalParams = rawData.zze();
+                    String adSharingConsentStatus = globalParams.zza();
+                    params.zzi(adSharingConsentStatus);
+
+                    String limitedPersonalizedAdsConsentStatus = globalParams.zzb();
+                    params.zzh(limitedPersonalizedAdsConsentStatus);
+                }
+
+                Iterator listenerIterator = ((MeasurementManager) owner).listeners.iterator();
+                if (listenerIterator.hasNext()) {
+                    throw ReflectionHelpers.throwClassCast(listenerIterator);
+                } else {
+                    Preconditions2.checkWorkerThread( "deliver should be called from worker thread");
+                    Preconditions2.checkState(measurement.submission, "Measurement must be submitted");
+                    // Each distinct Uri is delivered once, and only the first provider with that
+                    // Uri handles the measurement.
+                    if (!uriCollection.isEmpty()) {
+                        Set<Uri> duplicatesPrevention = new HashSet();
+                        Iterator providerIterator = uriCollection.iterator();
+
+                        while (providerIterator.hasNext()) {
+                            UriProvider uriProvider = (UriProvider) providerIterator.next();
+                            Uri uri = uriProvider.getUri();
+                            if (!duplicatesPrevention.contains(uri)) {
+                                duplicatesPrevention.add(uri);
+                                uriProvider.handleEvent(measurement);
+                            }
+                        }
+                    }
+                }
+                    }
+    }
+}

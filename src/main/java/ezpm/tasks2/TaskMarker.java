@@ -1,0 +1,7 @@
+package ezpm.tasks2;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface TaskMarker {
+}

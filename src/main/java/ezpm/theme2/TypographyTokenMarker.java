@@ -1,0 +1,7 @@
+package ezpm.theme2;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface TypographyTokenMarker {
+}

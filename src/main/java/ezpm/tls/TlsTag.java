@@ -1,0 +1,6 @@
+package ezpm.tls;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class TlsTag {}

@@ -1,0 +1,9 @@
+package ezpm.tls2
+
+import ezpm.io.ByteBuffer2
+import io.ktor.network.tls.extensions.TLSExtensionType
+
+/**
+ * Pairs an extension type with its payload buffer and does no parsing itself.
+ */
+internal class ExtensionData(val type: TLSExtensionType, val packet: ByteBuffer2)

@@ -1,0 +1,7 @@
+package ezpm.tls2;
+
+/**
+ * Empty holder with no members.
+ */
+public final class TlsHandshakeTypes {
+}

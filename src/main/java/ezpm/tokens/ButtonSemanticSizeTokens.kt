@@ -1,0 +1,9 @@
+package ezpm.tokens
+
+/**
+ * 按钮尺寸语义状态集合
+ */
+internal data class ButtonSemanticSizeTokens(
+    val small: ButtonStateSizeTokens,
+    val middle: ButtonStateSizeTokens
+)

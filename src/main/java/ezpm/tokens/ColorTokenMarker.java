@@ -1,0 +1,7 @@
+package ezpm.tokens;
+
+/**
+ * Declares no members.
+ */
+public interface ColorTokenMarker {
+}

@@ -1,0 +1,95 @@
+package ezpm.tokens;
+
+import androidx.compose.ui.graphics.Color;
+
+import ezpm.builder.Helpers;
+import ezpm.device.CommonUtils2;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * One color per dialog icon kind, seven in all, stored as packed Compose color longs. All seven
+ * take part in equality, hashing and toString.
+ */
+public final class DialogIconFallbackColors {
+   public final long error;
+   public final long tip;
+   public final long warning;
+   public final long question;
+   public final long complete;
+   public final long custom;
+   public final long basic;
+
+   /**
+    * Arguments follow field order: error, tip, warning, question, complete, custom, basic. All are
+    * longs, so a swapped pair still compiles.
+    */
+   public DialogIconFallbackColors(long error, long tip, long warning, long question, long complete, long custom, long basic) {
+      this.error = error;
+      this.tip = tip;
+      this.warning = warning;
+      this.question = question;
+      this.complete = complete;
+      this.custom = custom;
+      this.basic = basic;
+   }
+
+   /**
+    * Compares the colors in field order and returns false at the first one that differs.
+    */
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof DialogIconFallbackColors)) {
+         return false;
+      } else {
+         DialogIconFallbackColors otherColors = (DialogIconFallbackColors)other;
+         if (!Color.equals_impl0(this.error, otherColors.error)) {
+            return false;
+         } else if (!Color.equals_impl0(this.tip, otherColors.tip)) {
+            return false;
+         } else if (!Color.equals_impl0(this.warning, otherColors.warning)) {
+            return false;
+         } else if (!Color.equals_impl0(this.question, otherColors.question)) {
+            return false;
+         } else if (!Color.equals_impl0(this.complete, otherColors.complete)) {
+            return false;
+         } else if (!Color.equals_impl0(this.custom, otherColors.custom)) {
+            return false;
+         } else {
+            return Color.equals_impl0(this.basic, otherColors.basic);
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // error starts the chain, and tip through custom are folded in by mixHash in field order.
+      // The basic hash is added last without the multiplier.
+      int result = Color.hashCode_impl(this.error) * 31;
+      result = ServiceLocator.mixHash(result, 31, this.tip);
+      result = ServiceLocator.mixHash(result, 31, this.warning);
+      result = ServiceLocator.mixHash(result, 31, this.question);
+      result = ServiceLocator.mixHash(result, 31, this.complete);
+      result = ServiceLocator.mixHash(result, 31, this.custom);
+      return Color.hashCode_impl(this.basic) + result;
+   }
+
+   @Override
+   public final String toString() {
+      String errorValue = Color.toString_impl(this.error);
+      String tipValue = Color.toString_impl(this.tip);
+      String warningValue = Color.toString_impl(this.warning);
+      String questionValue = Color.toString_impl(this.question);
+      String completeValue = Color.toString_impl(this.complete);
+      String customValue = Color.toString_impl(this.custom);
+      String basicValue = Color.toString_impl(this.basic);
+      // The text is built in three chunks. Each chunk ends with the label of the next value, so
+      // each following call starts with the value that label belongs to.
+      StringBuilder builder = CommonUtils2.newBuilder("DialogIconFallbackColors(error=", errorValue, ", tip=", tipValue, ", warning=");
+      Helpers.appendFour(builder, warningValue, ", question=", questionValue, ", complete=");
+      Helpers.appendFour(builder, completeValue, ", custom=", customValue, ", basic=");
+      return CodeUtils.appendAndBuild(builder, basicValue, ")");
+   }
+}

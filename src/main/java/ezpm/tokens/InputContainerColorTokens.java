@@ -1,0 +1,103 @@
+package ezpm.tokens;
+
+import androidx.compose.ui.graphics.Color;
+import ezpm.appending.BuilderAppender;
+import ezpm.builder.Helpers;
+import ezpm.hashing.ServiceLocator;
+import unnamed.CommonUtils2;
+
+/**
+ * Immutable set of eight packed Compose colors for an input container. It holds a background and
+ * three border states, each paired with a disabled variant.
+ */
+public final class InputContainerColorTokens {
+
+    public final long background;
+    public final long backgroundDisabled;
+    public final long borderDefault;
+    public final long borderDefaultDisabled;
+    public final long borderFocused;
+    public final long borderFocusedDisabled;
+    public final long borderError;
+    public final long borderErrorDisabled;
+
+    /**
+     * Each enabled color is followed by its disabled variant. All parameters are longs, so a
+     * swapped pair compiles silently.
+     */
+    public InputContainerColorTokens(
+            long background,
+            long backgroundDisabled,
+            long borderDefault,
+            long borderDefaultDisabled,
+            long borderFocused,
+            long borderFocusedDisabled,
+            long borderError,
+            long borderErrorDisabled
+    ) {
+        this.background = background;
+        this.backgroundDisabled = backgroundDisabled;
+        this.borderDefault = borderDefault;
+        this.borderDefaultDisabled = borderDefaultDisabled;
+        this.borderFocused = borderFocused;
+        this.borderFocusedDisabled = borderFocusedDisabled;
+        this.borderError = borderError;
+        this.borderErrorDisabled = borderErrorDisabled;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof InputContainerColorTokens)) {
+            return false;
+        }
+        InputContainerColorTokens that = (InputContainerColorTokens) other;
+        // Short-circuits at the first differing color. A field added here must also be hashed, and
+        // the reverse.
+        return Color.equals_impl0(this.background, that.background) &&
+                Color.equals_impl0(this.backgroundDisabled, that.backgroundDisabled) &&
+                Color.equals_impl0(this.borderDefault, that.borderDefault) &&
+                Color.equals_impl0(this.borderDefaultDisabled, that.borderDefaultDisabled) &&
+                Color.equals_impl0(this.borderFocused, that.borderFocused) &&
+                Color.equals_impl0(this.borderFocusedDisabled, that.borderFocusedDisabled) &&
+                Color.equals_impl0(this.borderError, that.borderError) &&
+                Color.equals_impl0(this.borderErrorDisabled, that.borderErrorDisabled);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Background's hash times 31 is innermost. backgroundDisabled through borderError are
+        // folded outward in declaration order.
+        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+                Color.hashCode_impl(this.background) * 31, 31, this.backgroundDisabled), 31, this.borderDefault), 31,
+                this.borderDefaultDisabled), 31, this.borderFocused), 31, this.borderFocusedDisabled), 31,
+                this.borderError);
+        // borderErrorDisabled is added last, unmultiplied, outside the nested chain.
+        return Color.hashCode_impl(this.borderErrorDisabled) + result;
+    }
+
+    @Override
+    public final String toString() {
+        String backgroundStr = Color.toString_impl(this.background);
+        String backgroundDisabledStr = Color.toString_impl(this.backgroundDisabled);
+        String borderDefaultStr = Color.toString_impl(this.borderDefault);
+        String borderDefaultDisabledStr = Color.toString_impl(this.borderDefaultDisabled);
+        String borderFocusedStr = Color.toString_impl(this.borderFocused);
+        String borderFocusedDisabledStr = Color.toString_impl(this.borderFocusedDisabled);
+        String borderErrorStr = Color.toString_impl(this.borderError);
+        String borderErrorDisabledStr = Color.toString_impl(this.borderErrorDisabled);
+
+        // Each builder call ends with the next field's label, which the following call's first
+        // value fills. Keep label and value order in step.
+        StringBuilder sb = Helpers.startBuilder("InputContainerColorTokens(background=", backgroundStr,
+                ", backgroundDisabled=", backgroundDisabledStr, ", borderDefault=");
+        BuilderAppender.appendPairs(sb, borderDefaultStr, ", borderDefaultDisabled=", borderDefaultDisabledStr,
+                ", borderFocused=");
+        BuilderAppender.appendPairs(sb, borderFocusedStr, ", borderFocusedDisabled=", borderFocusedDisabledStr,
+                ", borderError=");
+        return CommonUtils2.appendFourStrings(sb, borderErrorStr, ", borderErrorDisabled=", borderErrorDisabledStr, ")");
+    }
+}

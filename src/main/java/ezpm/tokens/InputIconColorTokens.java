@@ -1,0 +1,74 @@
+package ezpm.tokens;
+
+import androidx.compose.ui.graphics.Color;
+
+import ezpm.common.CommonUtils2;
+import ezpm.builder.Helpers;
+import ezpm.services.ServiceLocator;
+import ezpm.text.StringJoins;
+
+/**
+ * Icon colors for input fields, with one packed Color long for each of the default, input, safe,
+ * danger and disabled states.
+ */
+public final class InputIconColorTokens {
+
+    /**
+     * The field is named defaultColor because default is a Java keyword. toString still prints it
+     * as "default=".
+     */
+    public final long defaultColor;
+
+    public final long danger;
+
+    public final long disabled;
+
+    public final long input;
+
+    public final long safe;
+
+
+    public InputIconColorTokens(long defaultColor, long input, long safe, long danger, long disabled) {
+        this.defaultColor = defaultColor;
+        this.input = input;
+        this.safe = safe;
+        this.danger = danger;
+        this.disabled = disabled;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InputIconColorTokens)) {
+            return false;
+        }
+        InputIconColorTokens inputIconColorTokens = (InputIconColorTokens) obj;
+        if (!Color.equals_impl0(this.defaultColor, inputIconColorTokens.defaultColor) || !Color.equals_impl0(this.input, inputIconColorTokens.input) || !Color.equals_impl0(this.safe, inputIconColorTokens.safe) || !Color.equals_impl0(this.danger, inputIconColorTokens.danger) || !Color.equals_impl0(this.disabled, inputIconColorTokens.disabled)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // disabled is added last without combining. The chain starts from defaultColor times 31,
+        // and all five compared colors contribute.
+        return Color.hashCode_impl(this.disabled) + ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(Color.hashCode_impl(this.defaultColor) * 31, 31, this.input), 31, this.safe), 31, this.danger);
+    }
+
+    @Override
+    public final String toString() {
+        String defaultText = Color.toString_impl(this.defaultColor);
+        String inputText = Color.toString_impl(this.input);
+        String safeText = Color.toString_impl(this.safe);
+        String dangerText = Color.toString_impl(this.danger);
+        String disabledText = Color.toString_impl(this.disabled);
+        // Each call ends with the next label, so the following call starts with the matching value
+        // text.
+        StringBuilder builder = CommonUtils2.concatFiveStrings("InputIconColorTokens(default=", defaultText, ", input=", inputText, ", safe=");
+        Helpers.appendFourStrings(builder, safeText, ", danger=", dangerText, ", disabled=");
+        return StringJoins.appendTwoStrings(builder, disabledText, ")");
+    }
+}

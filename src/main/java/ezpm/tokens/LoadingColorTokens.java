@@ -1,0 +1,43 @@
+package ezpm.tokens;
+
+import androidx.compose.ui.graphics.Color;
+
+import ezpm.text.StringJoins;
+
+/**
+ * Holds a single indicator color as a packed Color long. The hash is that color's own hash, so
+ * equal indicators always hash the same.
+ */
+public final class LoadingColorTokens {
+
+    public final long indicator;
+
+
+    public LoadingColorTokens(long indicator) {
+        this.indicator = indicator;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoadingColorTokens)) {
+            return false;
+        }
+        if (!Color.equals_impl0(this.indicator, ((LoadingColorTokens) obj).indicator)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Color.hashCode_impl(this.indicator);
+    }
+
+    @Override
+    public final String toString() {
+        return StringJoins.concatThreeStrings("LoadingColorTokens(indicator=", Color.toString_impl(this.indicator), ")");
+    }
+}

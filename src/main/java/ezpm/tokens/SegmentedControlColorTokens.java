@@ -1,0 +1,118 @@
+package ezpm.tokens;
+
+import androidx.compose.ui.graphics.Color;
+import ezpm.appending.BuilderAppender;
+import ezpm.builder.Helpers;
+import ezpm.hashing.ServiceLocator;
+import unnamed.CommonUtils2;
+
+/**
+ * Immutable set of ten packed Compose colors for a segmented control. It covers the container, the
+ * border, item backgrounds and text in selected, unselected and disabled states.
+ */
+public final class SegmentedControlColorTokens {
+
+    public final long container;
+    public final long border;
+    public final long itemSelectedBackground;
+    public final long itemUnselectedBackground;
+    public final long itemDisabledSelectedBackground;
+    public final long itemDisabledUnselectedBackground;
+    public final long textSelected;
+    public final long textUnselected;
+    public final long textSelectedDisabled;
+    public final long textUnselectedDisabled;
+
+    /**
+     * All ten parameters are longs of the same meaning, so swapped arguments compile silently.
+     * Callers must follow this exact order.
+     */
+    public SegmentedControlColorTokens(
+            long container,
+            long border,
+            long itemSelectedBackground,
+            long itemUnselectedBackground,
+            long itemDisabledSelectedBackground,
+            long itemDisabledUnselectedBackground,
+            long textSelected,
+            long textUnselected,
+            long textSelectedDisabled,
+            long textUnselectedDisabled
+    ) {
+        this.container = container;
+        this.border = border;
+        this.itemSelectedBackground = itemSelectedBackground;
+        this.itemUnselectedBackground = itemUnselectedBackground;
+        this.itemDisabledSelectedBackground = itemDisabledSelectedBackground;
+        this.itemDisabledUnselectedBackground = itemDisabledUnselectedBackground;
+        this.textSelected = textSelected;
+        this.textUnselected = textUnselected;
+        this.textSelectedDisabled = textSelectedDisabled;
+        this.textUnselectedDisabled = textUnselectedDisabled;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SegmentedControlColorTokens)) {
+            return false;
+        }
+        SegmentedControlColorTokens that = (SegmentedControlColorTokens) other;
+        // Stops at the first differing color. Any field added here must also appear in hashCode to
+        // keep the two consistent.
+        return Color.equals_impl0(this.container, that.container) &&
+                Color.equals_impl0(this.border, that.border) &&
+                Color.equals_impl0(this.itemSelectedBackground, that.itemSelectedBackground) &&
+                Color.equals_impl0(this.itemUnselectedBackground, that.itemUnselectedBackground) &&
+                Color.equals_impl0(this.itemDisabledSelectedBackground, that.itemDisabledSelectedBackground) &&
+                Color.equals_impl0(this.itemDisabledUnselectedBackground, that.itemDisabledUnselectedBackground) &&
+                Color.equals_impl0(this.textSelected, that.textSelected) &&
+                Color.equals_impl0(this.textUnselected, that.textUnselected) &&
+                Color.equals_impl0(this.textSelectedDisabled, that.textSelectedDisabled) &&
+                Color.equals_impl0(this.textUnselectedDisabled, that.textUnselectedDisabled);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Nesting runs in declaration order. Container's hash times 31 is innermost, each later
+        // field is folded in outward, and textSelectedDisabled is outermost.
+        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.container) * 31,
+                31, this.border), 31, this.itemSelectedBackground), 31, this.itemUnselectedBackground), 31,
+                this.itemDisabledSelectedBackground), 31, this.itemDisabledUnselectedBackground), 31, this.textSelected),
+                31, this.textUnselected), 31, this.textSelectedDisabled);
+        // The last field's hash is added without a multiplier, outside the nested chain.
+        return Color.hashCode_impl(this.textUnselectedDisabled) + result;
+    }
+
+    @Override
+    public final String toString() {
+        String containerStr = Color.toString_impl(this.container);
+        String borderStr = Color.toString_impl(this.border);
+        String itemSelectedBackgroundStr = Color.toString_impl(this.itemSelectedBackground);
+        String itemUnselectedBackgroundStr = Color.toString_impl(this.itemUnselectedBackground);
+        String itemDisabledSelectedBackgroundStr = Color.toString_impl(this.itemDisabledSelectedBackground);
+        String itemDisabledUnselectedBackgroundStr = Color.toString_impl(this.itemDisabledUnselectedBackground);
+        String textSelectedStr = Color.toString_impl(this.textSelected);
+        String textUnselectedStr = Color.toString_impl(this.textUnselected);
+        String textSelectedDisabledStr = Color.toString_impl(this.textSelectedDisabled);
+        String textUnselectedDisabledStr = Color.toString_impl(this.textUnselectedDisabled);
+
+        // Each builder call ends with the label of the next field, which the following call's
+        // first value completes. Labels and values must stay paired in this order.
+        StringBuilder sb = Helpers.startBuilder("SegmentedControlColorTokens(container=", containerStr, ", border=",
+                borderStr, ", itemSelectedBackground=");
+        BuilderAppender.appendPairs(sb, itemSelectedBackgroundStr, ", itemUnselectedBackground=",
+                itemUnselectedBackgroundStr, ", itemDisabledSelectedBackground=");
+        BuilderAppender.appendPairs(sb, itemDisabledSelectedBackgroundStr, ", itemDisabledUnselectedBackground=",
+                itemDisabledUnselectedBackgroundStr, ", textSelected=");
+        BuilderAppender.appendPairs(sb, textSelectedStr, ", textUnselected=", textUnselectedStr,
+                ", textSelectedDisabled=");
+        // The final value closes the parenthesis and produces the string.
+        return CommonUtils2.appendFourStrings(sb, textSelectedDisabledStr, ", textUnselectedDisabled=",
+                textUnselectedDisabledStr, ")");
+    }
+}

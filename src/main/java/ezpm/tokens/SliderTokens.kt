@@ -1,0 +1,8 @@
+package ezpm.tokens
+
+/**
+ * Holds only metrics, so two tokens are equal exactly when their metrics are.
+ */
+internal data class SliderTokens(
+    val metrics: SliderMetrics,
+)

@@ -1,0 +1,8 @@
+package ezpm.tokens
+
+/**
+ * Holds only switch metrics; switch colors are in ComponentColorTokens.switch.
+ */
+data class SwitchTokens(
+    val metrics: SwitchMetrics
+)

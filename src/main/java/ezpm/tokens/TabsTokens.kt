@@ -1,0 +1,8 @@
+package ezpm.tokens
+
+/**
+ * Tabs component tokens.
+ */
+data class TabsTokens(
+    val metrics: TabsMetrics
+)

@@ -1,0 +1,79 @@
+package ezpm.tokens;
+
+import androidx.compose.ui.graphics.Color;
+import ezpm.appending.BuilderAppender;
+import ezpm.builder.Helpers;
+import app.format.CodeUtils;
+import ezpm.hashing.ServiceLocator;
+
+/**
+ * Immutable set of five packed Compose colors for the time picker wheel. Equality compares all
+ * five.
+ */
+public final class TimePickerWheelColorTokens {
+
+    public final long selectionBackground;
+    public final long divider;
+    public final long selectedText;
+    public final long unselectedText;
+    public final long fadeOverlay;
+
+    /**
+     * All five parameters are longs, so arguments in the wrong order compile without complaint.
+     */
+    public TimePickerWheelColorTokens(
+            long selectionBackground,
+            long divider,
+            long selectedText,
+            long unselectedText,
+            long fadeOverlay
+    ) {
+        this.selectionBackground = selectionBackground;
+        this.divider = divider;
+        this.selectedText = selectedText;
+        this.unselectedText = unselectedText;
+        this.fadeOverlay = fadeOverlay;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TimePickerWheelColorTokens)) {
+            return false;
+        }
+        TimePickerWheelColorTokens that = (TimePickerWheelColorTokens) other;
+        return Color.equals_impl0(this.selectionBackground, that.selectionBackground) &&
+                Color.equals_impl0(this.divider, that.divider) &&
+                Color.equals_impl0(this.selectedText, that.selectedText) &&
+                Color.equals_impl0(this.unselectedText, that.unselectedText) &&
+                Color.equals_impl0(this.fadeOverlay, that.fadeOverlay);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folding follows declaration order from selectionBackground through unselectedText.
+        // fadeOverlay's hash is then added unmultiplied.
+        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+                Color.hashCode_impl(this.selectionBackground) * 31, 31, this.divider), 31, this.selectedText), 31,
+                this.unselectedText);
+        return Color.hashCode_impl(this.fadeOverlay) + result;
+    }
+
+    @Override
+    public final String toString() {
+        String selectionBackgroundStr = Color.toString_impl(this.selectionBackground);
+        String dividerStr = Color.toString_impl(this.divider);
+        String selectedTextStr = Color.toString_impl(this.selectedText);
+        String unselectedTextStr = Color.toString_impl(this.unselectedText);
+        String fadeOverlayStr = Color.toString_impl(this.fadeOverlay);
+
+        // Each call ends with the next field's label, which the following call fills. Reordering
+        // separates labels from their values.
+        StringBuilder sb = Helpers.startBuilder("TimePickerWheelColorTokens(selectionBackground=", selectionBackgroundStr,
+                ", divider=", dividerStr, ", selectedText=");
+        BuilderAppender.appendPairs(sb, selectedTextStr, ", unselectedText=", unselectedTextStr, ", fadeOverlay=");
+        return CodeUtils.appendAndBuild(sb, fadeOverlayStr, ")");
+    }
+}

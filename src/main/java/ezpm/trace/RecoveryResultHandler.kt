@@ -1,0 +1,29 @@
+package ezpm.trace
+
+import app.task2.ActivateCallback
+import ezpm.extdev.MultiCallback
+import hik.pm.business.hppfoundation.error.APIException
+
+class RecoveryResultHandler(
+    val task: SadpNetCommand,
+    val callback: MultiCallback,
+    val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                // The result is reported as a null error; the Boolean itself is not forwarded.
+                val flag = value as Boolean
+                (task.result as ActivateCallback).onResult(task, null)
+                callback.onResult(task, null)
+            }
+            else -> {
+                val e1 = value as Throwable
+                // Any other Throwable fails this cast.
+                val e2 = e1 as APIException
+                (task.result as ActivateCallback).onResult(task, e2)
+                callback.onResult(task, e2)
+            }
+        }
+    }
+}

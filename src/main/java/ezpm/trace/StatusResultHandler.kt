@@ -1,0 +1,29 @@
+package ezpm.trace
+
+import ezpm.extdev.MultiCallback
+import app.wifi.ui.ActivityErrorHandler
+import hik.pm.business.hppfoundation.error.APIException
+
+class StatusResultHandler(
+    val task: SadpNetCommand,
+    val callback: MultiCallback,
+    val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                // Success carries a null error; the flag value is dropped.
+                val flag = value as Boolean
+                (task.result as ActivityErrorHandler).onResult(task, null)
+                callback.onResult(task, null)
+            }
+            else -> {
+                val e1 = value as Throwable
+                // Non-APIException errors throw ClassCastException here.
+                val e2 = e1 as APIException
+                (task.result as ActivityErrorHandler).onResult(task, e2)
+                callback.onResult(task, e2)
+            }
+        }
+    }
+}

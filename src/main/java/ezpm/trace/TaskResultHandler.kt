@@ -1,0 +1,29 @@
+package ezpm.trace
+
+import ezpm.extdev.MultiCallback
+import hik.pm.business.hppfoundation.error.APIException
+
+class TaskResultHandler(
+    val task: SadpSearchTask,
+    val callback: MultiCallback,
+    val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                // The Boolean is checked by the cast but not passed on; success is signalled by a
+                // null error.
+                val flag = value as Boolean
+                task.listener!!.onResult(task, null)
+                callback.onResult(task, null)
+            }
+            else -> {
+                val e = value as Throwable
+                // The error must be an APIException, or the cast throws.
+                val e1 = e as APIException
+                task.listener!!.onResult(task, e1)
+                callback.onResult(task, e1)
+            }
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package ezpm.ui2;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.transition.ChangeImageTransform;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl;
+import androidx.camera.camera2.pipe.compat.Camera2DeviceCache;
+import androidx.camera.camera2.pipe.config.ThreadConfigModule;
+import androidx.camera.core.ImageCapture;
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
+import androidx.media3.exoplayer.source.preload.PreCacheHelper;
+
+import ezpm.concurrent.TaskDispatcher;
+import ezpm.dispatch11.ScreenshotCallback;
+import ezpm.dispatch11.faultCheckListener;
+import ezpm.lifecycle.ActivityTracker;
+import ezpm.log.Logger2;
+import ezpm.tasks.DeferredTask;
+
+import hik.business.os.convergence.NativeViewEntryImpl;
+import hik.business.os.convergence.R;
+import hik.business.os.convergence.databinding.ActivityWelcomeBinding;
+import hik.business.os.convergence.databinding.FragmentDeliveryBinding;
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity;
+import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter;
+import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkageRuleHolder;
+import hik.business.os.convergence.feature.welcome.WelcomeActivity;
+import hik.common.os.axalarmmodule.status.base.BaseExtStatusActivity;
+import hik.common.os.commonwebsocket.WebSocketClientAgent;
+import hik.common.os.commonwidget.progress.CircleProgressBar;
+import hik.common.os.commonwidget.progress.ProgressBar;
+import hik.common.os.commonwidget.sidebar.view.LetterSideBar;
+import hik.common.os.commonwidget.slider.Slider;
+import hik.common.os.commonwidget.slider.SliderCore;
+import hik.common.os.deviceaccess.base.unionlib.page.BaseBottomSheetDialog;
+import hik.common.os.deviceconfigwebview.DeviceConfigView;
+import hik.common.os.deviceconfigwebview.WebViewPreLoader;
+import hik.common.os.deviceconfigwebview.webview.LocalWebServer;
+import hik.common.os.ezdevicemgr.model.device.DeviceInfo;
+import hik.common.os.hcc.qrcode.camera.CameraManager;
+import hik.common.os.playersdk.util.NetSdkUtil;
+import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment;
+import hik.common.os.videoplayer.view.walkie.OSVPWalkieFragment;
+import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieButton;
+import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+// Runs one of several posted actions on the given object, chosen by kind.
+public final class DispatchRunnable implements Runnable {
+    /**
+     * The kind fixes what arg is cast to. A mismatch fails with ClassCastException only when run
+     * executes.
+     */
+    public final Object arg;
+    public final int kind;
+
+    public DispatchRunnable(Object obj, int i) {
+        this.kind = i;
+        this.arg = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BaseExtStatusActivity.preloadEmbeddedWebConfigFragment((BaseExtStatusActivity) this.arg);
+                return;
+            case 1:
+                CircleProgressBar.forceRedraw((CircleProgressBar) this.arg);
+                return;
+            case 2:
+                ProgressBar.setProgressInternal((ProgressBar) this.arg);
+                return;
+            case 3:
+                ScreenshotCallback screenshotCallback = (ScreenshotCallback) this.arg;
+                // Nothing happens without a listener or a top activity. The decor view is fetched
+                // on the thread running this task and then handed to the callback's executor.
+                if (screenshotCallback.listener != null) {
+                    Activity activity = ActivityTracker.INSTANCE.getTopActivity();
+                    if (activity != null) {
+                        View decorView = activity.getWindow().getDecorView();
+                        try {
+                            TaskDispatcher.dispatch(screenshotCallback.executor, new DeferredTask(2, screenshotCallback, decorView));
+                        } catch (IllegalArgumentException e) {
+                            Logger2.e("ScreenshotProvider", "dispatch screenshot failed:" + e.getMessage());
+                        }
+                    }
+                }
+                return;
+            case 4:
+                ((faultCheckListener) this.arg).delegate.execute();
+                return;
+            case 5:
+                DeviceConfigView.runPendingTask((DeviceConfigView) this.arg);
+                return;
+            case 6:
+                WebViewPreLoader.runLocalServer((LocalWebServer) this.arg);
+                return;
+            case 7:
+                OSVPVideoWallFragment.applyLayoutAndRefresh((OSVPVideoWallFragment) this.arg);
+                return;
+            case 8:
+                NativeViewEntryImpl nativeViewEntryImpl = (NativeViewEntryImpl) this.arg;
+                // This only clears these three references; no other teardown happens here.
+                nativeViewEntryImpl.heightAdjuster = null;
+                nativeViewEntryImpl.webView = null;
+                nativeViewEntryImpl.failedLoadLayout = null;
+                return;
+            case 9:
+                DefaultPreloadManager.m((DefaultPreloadManager) this.arg);
+                return;
+            case 10:
+                PreCacheHelper.a((PreCacheHelper) this.arg);
+                return;
+            case 11:
+                LinkageRuleHolder linkageRuleHolder = (LinkageRuleHolder) this.arg;
+                // Measured widths are zero before the first measure pass, so this must run after
+                // layout. For example, a 600 px layout with a 200 px detail text caps the prompt
+                // at 400 px.
+                linkageRuleHolder.invalidPromptText.setMaxWidth(linkageRuleHolder.invalidLayout.getMeasuredWidth() - linkageRuleHolder.invalidDetailText.getMeasuredWidth());
+                linkageRuleHolder.invalidPromptText.setText(R.string.kOSCVGLinkageRuleInvalid);
+                return;
+            case 12:
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.arg;
+                // A destroyed activity cannot start the next screen, so the whole step is skipped.
+                if (!welcomeActivity.isDestroyed()) {
+                    Intent intent = new Intent(welcomeActivity, RegisterLoginGuideActivity.class);
+                    intent.putExtra("select_identity", true);
+                    ActivityWelcomeBinding bgBinding = (ActivityWelcomeBinding) welcomeActivity.binding;
+                    // With no binding, both shared-element views are null.
+                    ImageView bgView = bgBinding != null ? bgBinding.backgroundImage : null;
+                    ActivityWelcomeBinding logoBinding = (ActivityWelcomeBinding) welcomeActivity.binding;
+                    ImageView logoView = logoBinding != null ? logoBinding.logoImage : null;
+                    // "bg" and "logo" must match the transition names on the target screen's views
+                    // for those images to animate between screens.
+                    ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(welcomeActivity, new Pair<View, String>(bgView, "bg"), new Pair<View, String>(logoView, "logo"));
+                    welcomeActivity.getWindow().setSharedElementEnterTransition(new ChangeImageTransform(welcomeActivity, null));
+                    welcomeActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
+                    // Finishing after the transition, rather than at once, keeps this screen until
+                    // the shared elements have moved.
+                    welcomeActivity.supportFinishAfterTransition();
+                    return;
+                }
+                return;
+            case 13:
+                LetterSideBar.runPendingTask((LetterSideBar) this.arg);
+                return;
+            case 14:
+                OSVPWalkieFragment.runPendingTask((OSVPWalkieFragment) this.arg);
+                return;
+            case 15:
+                AudioRestrictionControllerImpl.a((AudioRestrictionControllerImpl) this.arg);
+                return;
+            case 16:
+                Camera2DeviceCache.a((Camera2DeviceCache) this.arg);
+                return;
+            case 17:
+                DeliveryAccountListAdapter.MyViewHolder myViewHolder = (DeliveryAccountListAdapter.MyViewHolder) this.arg;
+                // The inner layout is invalidated before the outer one.
+                myViewHolder.binding.innerLayout.requestLayout();
+                myViewHolder.binding.outerLayout.requestLayout();
+                return;
+            case 18:
+                ((FragmentDeliveryBinding) this.arg).refreshType.fullScroll(View.FOCUS_DOWN);
+                return;
+            case 19:
+                WebSocketClientAgent.heartThreadRunnable((WebSocketClientAgent) this.arg);
+                return;
+            case 20:
+                Slider.callOnChangeListeners((Slider) this.arg);
+                return;
+            case 21:
+                SliderCore.updateProgressFromTouchEvent((SliderCore) this.arg);
+                return;
+            case 22:
+                BaseBottomSheetDialog.setCustomHeight((BaseBottomSheetDialog) this.arg);
+                return;
+            case 23:
+                CameraManager.runPendingTask((CameraManager) this.arg);
+                return;
+            case 24:
+                NetSdkUtil.loginAsync((DeviceInfo) this.arg);
+                return;
+            case 25:
+                OSVPAccessWalkieButton.timeOutTask((OSVPAccessWalkieButton) this.arg);
+                return;
+            case 26:
+                OSVPAccessWalkieControl.timerTask((OSVPAccessWalkieControl) this.arg);
+                return;
+            case 27:
+                ThreadConfigModule.d((ArrayList) this.arg);
+                return;
+            case 28:
+                ThreadConfigModule.h((ExecutorService) this.arg);
+                return;
+            // Every kind outside 0 to 28 treats arg as a screen-flash listener.
+            default:
+                ((ImageCapture.ScreenFlashListener) this.arg).onCompleted();
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package ezpm.upgrade3;
+
+import android.view.View;
+
+import dialog.manager.DialogTaskManager;
+import app.strings.MiscUtilsKt;
+import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis$EventId;
+import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis$Key;
+import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis$Value;
+import hik.business.os.convergence.component.flurry.FlurryReporter;
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity;
+import hik.business.os.convergence.feature.account.login.server.LoginServer;
+import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity;
+import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos;
+import hik.common.os.videoplayer.model.IOSVPAlarmOutput;
+import hik.common.os.videoplayer.view.alarmoutput.OSVPAlarmOutputAdapter;
+
+/**
+ * Shared click listener. Type 0 handles a click on UserUpgradeActivity, and any other type
+ * forwards to OSVPAlarmOutputAdapter. owner and item are cast according to type, so mismatched
+ * arguments throw ClassCastException.
+ */
+public final class UserUpgradeClickListener implements View.OnClickListener {
+    public final int type;
+    public final boolean flag;
+    public final Object owner;
+    public final Object item;
+
+    public UserUpgradeClickListener(boolean z, Object obj, Object obj2, int i) {
+        this.type = i;
+        this.flag = z;
+        this.owner = obj;
+        this.item = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                UserUpgradeActivity userUpgradeActivity = (UserUpgradeActivity) this.owner;
+                CompanyInfos companyInfos = (CompanyInfos) this.item;
+                int i = UserUpgradeActivity.stableFlags;
+                // When flag is set, the screen closes and the current dialog task is dismissed.
+                // Logout and analytics are skipped.
+                if (this.flag) {
+                    userUpgradeActivity.finish();
+                    DialogTaskManager.dismissCurrentTask();
+                    return;
+                } else if (companyInfos.isSyscom()) {
+                    ((LoginServer) LoginServer.getInstance()).logoutByPlatform();
+                    ((LoginServer) LoginServer.getInstance()).logout();
+                    RegisterLoginGuideActivity.prophesyLimiter.logoutToReLogin(userUpgradeActivity);
+                    return;
+                } else {
+                    // The event is logged before the branch, so it fires whether the user is sent
+                    // to re-login or the screen just finishes.
+                    FlurryReporter.logEventChecked(CustomerUserUpgradeAnalysis$EventId.UPGRADE.getEventId(), MiscUtilsKt.singletonMap(CustomerUserUpgradeAnalysis$Value.UPGRADE_LATER_LOGOUT_CLICK, CustomerUserUpgradeAnalysis$Key.INFO.getKey()));
+                    if (((Boolean) userUpgradeActivity.shouldRelogin.getValue()).booleanValue()) {
+                        RegisterLoginGuideActivity.prophesyLimiter.logoutToReLogin(userUpgradeActivity);
+                        return;
+                    } else {
+                        userUpgradeActivity.finish();
+                        return;
+                    }
+                }
+            default:
+                // flag is passed to the adapter unchanged.
+                OSVPAlarmOutputAdapter.onSwitchClick(this.flag, (OSVPAlarmOutputAdapter) this.owner, (IOSVPAlarmOutput) this.item, view);
+                return;
+        }
+    }
+}

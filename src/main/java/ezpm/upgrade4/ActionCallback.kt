@@ -1,0 +1,192 @@
+package ezpm.upgrade4
+
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.savedstate.serialization.SavedStateConfigurationKt
+import androidx.savedstate.serialization.SavedStateConfiguration_androidKt
+
+import ezpm.o31.d
+import ezpm.rx0.a0
+
+import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
+import hik.business.os.convergence.model.bean.CoBrandingHomeShowBean
+import hik.business.os.convergence.model.bean.ProxyDevice
+import hik.business.os.convergence.model.bean.eventbus.ProphesyEvent
+import hik.business.os.convergence.model.bean.param.ProphesyBean
+import hik.pm.business.hppfoundation.error.APIException
+
+/**
+ * Behaviour is picked by `type`. Each branch casts its argument to the shape it expects, so a
+ * wrong argument throws ClassCastException. Any type not listed, including negative values, falls
+ * to the final else branch.
+ */
+class ActionCallback(
+    val type: Int
+) : (Any?) -> Any? {
+    override fun invoke(f: Any?): Any? {
+        return when(type){
+            0 -> {
+                // The cast only checks the argument's type. The value is dropped and the result is
+                // Unit.
+                f as BaseObjectBean<*>
+                Unit
+            }
+            1 -> {
+                // Failures routed here are dropped without logging.
+                f as Throwable
+                Unit
+            }
+            2 -> {
+                // Throws if the unwrapped payload is not a MutableList. That includes null,
+                // because the target type is non-null.
+                BaseObjectBeanUtil.unwrap(f as BaseObjectBean<*>) as MutableList<*>
+            }
+            3 -> {
+                // A null or empty list is never passed to saveProphesy.
+                val list = f as List<ProphesyBean>?
+                if (!list.isNullOrEmpty()) RegionalDataManager.saveProphesy(list)
+                Unit
+            }
+            4 -> {
+                f as Throwable
+                // Used with onErrorReturn in requestAppInfo, so a failed app-info load reaches the
+                // success callback as false instead of an error.
+                false
+            }
+            5 -> {
+                f as Throwable
+                Unit
+            }
+            6 -> {
+                f as Throwable
+                Unit
+            }
+            7 -> {
+                f.let {
+                    it as BaseObjectBean<*>
+                    // Error code "0" is the only success. Its data is emitted, and any other code
+                    // becomes an APIException carrying the code and message. Types 8, 9 and 13
+                    // follow the same rule.
+                    when (it.getErrorCode()) {
+                        "0" -> {
+                            a0.just(it.getData())
+                        }
+                        else -> {
+                            a0.error<String>(APIException(it.getErrorCode(), it.getMessage()))
+                        }
+                    }
+                }
+            }
+            8 -> {
+                f.let {
+                    it as BaseObjectBean<*>
+                    when (it.errorCode) {
+                        "0" -> {
+                            a0.just(it.data)
+                        }
+                        else -> {
+                            a0.error<String?>(
+                                APIException(
+                                    it.errorCode,
+                                    it.message
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            9 -> {
+                f.let {
+                    it as BaseObjectBean<*>
+                    when (it.errorCode) {
+                        "0" -> {
+                            a0.just(it.data)
+                        }
+                        else -> {
+                            a0.error<String?>(
+                                APIException(
+                                    it.errorCode,
+                                    it.message
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            10 -> {
+                f.let {
+                    it as BaseObjectBean<*>
+                    val coBrandingBean: CoBrandingHomeShowBean =
+                        BaseObjectBeanUtil.unwrap(it) as CoBrandingHomeShowBean
+
+                    coBrandingBean
+                }
+            }
+            11 -> {
+                f.let {
+                    it as Throwable
+                    // Fallback used by fetchCoBrandingHome's onErrorReturn, so callers get this
+                    // bean instead of an error.
+                    CoBrandingHomeShowBean(false, -1)
+                }
+            }
+            12 -> {
+                // A null argument fails the non-null list cast.
+                f.let { list ->
+                    list as List<ProphesyBean>
+                    d.b().f(ProphesyEvent(list))
+                }
+                Unit
+            }
+            13 -> {
+                f.let {
+                    it as BaseObjectBean<*>
+                    when (it.errorCode) {
+                        "0" -> {
+                            a0.just(it.data)
+                        }
+                        else -> {
+                            a0.error<String>(
+                                APIException(
+                                    it.errorCode,
+                                    it.message
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            14 -> {
+                // The nullable cast accepts null as well as any list.
+                f as List<*>?
+                Unit
+            }
+            // Types 15 to 26 each forward the holder to a different function in
+            // WindowInsetsPadding_androidKt.
+            15 -> WindowInsetsPadding_androidKt.j(f as WindowInsetsHolder)
+            16 -> WindowInsetsPadding_androidKt.i(f as WindowInsetsHolder)
+            17 -> WindowInsetsPadding_androidKt.a(f as WindowInsetsHolder)
+            18 -> WindowInsetsPadding_androidKt.k(f as WindowInsetsHolder)
+            19 -> WindowInsetsPadding_androidKt.e(f as WindowInsetsHolder)
+            20 -> WindowInsetsPadding_androidKt.f(f as WindowInsetsHolder)
+            21 -> WindowInsetsPadding_androidKt.g(f as WindowInsetsHolder)
+            22 -> WindowInsetsPadding_androidKt.d(f as WindowInsetsHolder)
+            23 -> WindowInsetsPadding_androidKt.b(f as WindowInsetsHolder)
+            24 -> WindowInsetsPadding_androidKt.h(f as WindowInsetsHolder)
+            25 -> WindowInsetsPadding_androidKt.c(f as WindowInsetsHolder)
+            26 -> WindowInsetsPadding_androidKt.l(f as WindowInsetsHolder)
+            27 -> {
+                f as ProxyDevice
+                Unit
+            }
+            28 -> {
+                SavedStateConfigurationKt.a(f as List<*>)
+            }
+            else -> {
+                SavedStateConfiguration_androidKt.a(f as List<*>)
+            }
+        }
+    }
+}

@@ -1,0 +1,399 @@
+package ezpm.upgrade4
+
+import app.torvarex.AppHelper
+import ezpm.callbacks.BooleanDispatchFunction
+import ezpm.device.DeviceRefreshTask
+import dialog.manager.DialogTaskManager
+import ezpm.dialogtask.CompositeDialogTask
+import app.dispatch12.CallbackDispatcher
+import ezpm.lambdas.LambdaDispatcher
+import ezpm.log.LogUtil
+import app.login2.LoginNavigationHelper
+import app.navigation.EntryProvider
+import ezpm.requests.RequestFunction
+import ezpm.rx0.a0
+import app.callback6.AccountPrefs
+import app.callback6.BooleanPrefDelegate
+import ezpm.storage.ResultHandler
+import ezpm.strings.StringUtils
+import app.rx.schedule.f
+import ezpm.trace.CallbackAdapter
+import app.upgrade2.AppUpgradeManager
+import ezpm.util6.SystemUtils
+import ezpm.viewmodel.ViewModelUtils
+
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
+import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.model.bean.CoBrandingHomeShowBean
+import hik.business.os.convergence.model.bean.OpenRegisterCountryBean
+import hik.business.os.convergence.model.bean.RequestCompanySupportBean
+import hik.business.os.convergence.model.bean.param.ProphesyBean
+import hik.business.os.convergence.model.bean.param.ProphesyParam
+import hik.business.os.convergence.model.bean.param.RequestCompanySupportParam
+import hik.business.os.ep2.activity.MainFlutterActivity
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+object SupportUpgradeManager {
+
+    var companySupport : RequestCompanySupportBean? = null
+
+    /**
+     * Only this object can write the flag, and it only ever sets it to true. Once a
+     * selectable-upgrade dialog is queued, checkNewVersion skips every later app-info check.
+     */
+    @Volatile
+    var upgradeDialogPending = false
+        private set
+
+    /**
+     * Copy-on-write, so the lookups below can iterate while loadOpenRegisterCountries adds
+     * entries.
+     */
+    val openRegisterCountries = CopyOnWriteArrayList<OpenRegisterCountryBean>()
+
+    var companySupportDisposable : ezpm.ux0.b? = null
+    var appInfoDisposable : ezpm.ux0.b? = null
+    var operateDisposable : ezpm.ux0.b? = null
+
+    fun checkNewVersion(){
+        LogUtil.d("LoginV2Server", "checkNewVersion")
+
+        val currentActivity = AppHelper.getInstance().currentActivity
+        val mainActivity = AppHelper.getInstance().mainActivity
+        val hiAppInfo = AppUpgradeManager.getInstance().appInfo
+        LogUtil.d(
+            "PdaUpgradeTrace",
+            "checkNewVersion: selectableOperation=$upgradeDialogPending supportPda=false supportAppUpdate=true topActivity=$currentActivity mainActivity=$mainActivity hiAppInfo=$hiAppInfo"
+        )
+
+        // A null versionControl, or any force value other than 0, leaves the cached company
+        // support unused here.
+        if(companySupport == null){
+            requestCompanySupport(true)
+        }else{
+            if(companySupport!!.versionControl?.force == 0){
+                LoginNavigationHelper.handleUpgradeInfo(companySupport!!)
+            }
+        }
+
+        if(!upgradeDialogPending){
+            if (AppUpgradeManager.getInstance().appInfo == null) {
+                LogUtil.d(
+                    "PdaUpgradeTrace",
+                    "checkNewVersion: hi app info cache empty, request app info"
+                )
+                requestAppInfo(true)
+            }else{
+                if (AppUpgradeManager.getInstance().shouldShowUpdate(false)) {
+                    LogUtil.d("PdaUpgradeTrace", "checkNewVersion: hi version indicates selectable upgrade, add dialog task")
+                    // Set before queuing the task, so a repeated call cannot queue a second
+                    // upgrade dialog.
+                    upgradeDialogPending = true
+                    DialogTaskManager.addTask(
+                        CompositeDialogTask(1))
+                } else {
+                    LogUtil.d("PdaUpgradeTrace", "checkNewVersion: hi version indicates no selectable upgrade")
+                }
+            }
+        }else{
+            LogUtil.d(
+                "PdaUpgradeTrace",
+                "checkNewVersion: selectable upgrade already operated, skip request"
+            )
+        }
+    }
+
+    fun requestCompanySupport(fromManual : Boolean) {
+        // Clearing the cache first means a failed request leaves it null, and the next
+        // checkNewVersion asks again. The previous subscription is disposed so an older response
+        // cannot land after this one.
+        companySupport = null
+        if (companySupportDisposable != null) {
+            companySupportDisposable!!.dispose()
+        }
+
+        val loginServer = LoginServer.getInstance()
+        val appVersion = SystemUtils.getAppVersionName()
+        loginServer as LoginServer
+        val request = a0.just(RequestCompanySupportParam())
+            .flatMap(RequestFunction(appVersion, 2))
+            .flatMap(ResultHandler(19))
+            .retry(3L)
+            .doOnNext(CallbackAdapter(LambdaDispatcher(28), 14))
+            .map(CallbackAdapter(LambdaDispatcher(29), 15))
+
+        // Errors go to ActionCallback(5), which ignores them, so only a successful response fills
+        // companySupport.
+        companySupportDisposable = request
+            .subscribeOn(f.c)
+            .observeOn(ezpm.tx0.b.a())
+            .subscribe(
+                CallbackAdapter(
+                    BooleanDispatchFunction(fromManual, 25),
+                    16
+                ),
+                CallbackDispatcher(
+                    ActionCallback(5),
+                    28
+                ))
+    }
+
+    fun requestAppInfo(fromManual : Boolean) {
+        AppUpgradeManager.getInstance().appInfo = null
+        if (appInfoDisposable != null) {
+            appInfoDisposable!!.dispose()
+        }
+        appInfoDisposable = null
+
+        if (AppUpgradeManager.getInstance().appInfo == null) {
+            // The error is mapped to false before subscribe, so ActionCallback(6) is reached only
+            // if the success callback itself throws.
+            appInfoDisposable = a0.fromCallable(
+                DeviceRefreshTask(6)
+            )
+                .subscribeOn(f.c)
+                .observeOn(ezpm.tx0.b.a())
+                .onErrorReturn(
+                    CallbackAdapter(
+                        ActionCallback(4),
+                        19
+                    )
+                )
+                .subscribe(
+                    CallbackAdapter(
+                        BooleanDispatchFunction(fromManual, 26),
+                        20
+                    ),
+                    CallbackDispatcher(
+                        ActionCallback(6),
+                        27
+                    )
+                )
+        }
+    }
+
+    /**
+     * Prophesy type 80 is fetched. The result is saved by fetchProphesyInfo2 and then posted as a
+     * ProphesyEvent by ActionCallback(12).
+     */
+    fun requestProphesyData() {
+        requestOpenRegisterCountries()
+        fetchProphesyInfo2(listOf(80)).subscribeOn(f.c)
+            .subscribe(
+            CallbackAdapter(
+                ActionCallback(12),
+                26
+            ))
+    }
+
+    fun requestOpenRegisterCountries(){
+        requestOpenRegisterCountryList().subscribeOn(f.c)
+            .subscribe(
+            CallbackDispatcher(
+                ActionCallback(14),
+                29
+            ),
+            CallbackDispatcher(
+                LambdaDispatcher(
+                    25
+                ),
+                24
+            ))
+    }
+
+    /**
+     * Stored under "support_first_use" and read as true until first written.
+     */
+    private val firstUseStore = BooleanPrefDelegate("support_first_use", true)
+
+    var isFirstUse : Boolean by firstUseStore
+
+    var cachedList: MutableList<OpenRegisterCountryBean>? = null
+    /**
+     * Loads only while the list is empty. The OPEN_REGISTER_COUNTRY key is read first and
+     * lastOpenRegisterCountry is the fallback. Any exception is printed and leaves the list empty,
+     * so the next lookup tries again.
+     */
+    fun loadOpenRegisterCountries(){
+        if(openRegisterCountries.isEmpty()){
+            try {
+                var list = AccountPrefs.getInstance().getObjectList(OpenRegisterCountryBean::class.java, RegionalDataManager.OPEN_REGISTER_COUNTRY)
+                if(list.isEmpty()){
+                    list = AccountPrefs.getInstance().getObjectList(OpenRegisterCountryBean::class.java, RegionalDataManager.lastOpenRegisterCountry)
+                }
+                openRegisterCountries.addAll(list)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * The first entry whose code equals the country wins, and 0 is returned when none matches.
+     */
+    fun getPostalCodeStatus(country: String): Int {
+        loadOpenRegisterCountries()
+        for (bean in openRegisterCountries) {
+            if (bean.getCode() == country) {
+                return bean.getPostalCodeStatus()
+            }
+        }
+        return 0
+    }
+
+    /**
+     * The numeric id is compared as its decimal string, e.g. 86 matches code "86".
+     */
+    fun getRemindType(country: Int): Int {
+        loadOpenRegisterCountries()
+        val countryId = country.toString()
+        for (bean in openRegisterCountries) {
+            if (bean.getCode() == countryId) {
+                return bean.getRemindType()
+            }
+        }
+        return 0
+    }
+
+
+    fun isCurrentCountryUnsupported(): Boolean {
+        loadOpenRegisterCountries()
+
+        // Without a known country list no country is treated as unsupported
+        if (openRegisterCountries.isEmpty()) {
+            return false
+        }
+
+        val loginServer = LoginServer.getInstance() as LoginServer
+        val installerEntity = loginServer.installerEntity
+        val currentCountry = installerEntity?.getCountry()
+        // A missing installer entity or country compares as null and matches no ordinary code.
+        // With a non-empty list it therefore counts as unsupported.
+        return !openRegisterCountries.any { countryBean ->
+            countryBean.getCode() == currentCountry
+        }
+    }
+
+    fun hasOpenRegisterCountry(countryCode: Int): Boolean {
+        loadOpenRegisterCountries()
+        val countryId = countryCode.toString()
+        for (bean in openRegisterCountries) {
+            if (bean.getCode() == countryId) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Returns false with no main activity, and throws IllegalArgumentException if it is not a
+     * MainFlutterActivity. Otherwise it returns true unless a co-branding bean exists with operate
+     * status 2.
+     */
+    fun needsCoBrandingShow(): Boolean {
+        val activity = AppHelper.getInstance().mainActivity ?: return false
+        if (!ViewModelUtils.isOfType(activity, "activity", MainFlutterActivity::class.java)) {
+            throw IllegalArgumentException(
+                StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+            )
+        }
+        val mainViewModel =
+            ViewModelUtils.obtainViewModel(
+                activity,
+                MainViewModel::class.java
+            ) as MainViewModel
+        val coBrandingShowBean = mainViewModel.coBrandingShowLiveData.getValue() as CoBrandingHomeShowBean?
+
+        return !(coBrandingShowBean != null && coBrandingShowBean.getOperateStatus() == 2)
+    }
+
+    /**
+     * Nothing happens without a main activity. The local status is updated and pushed to Flutter
+     * first, and only a manual call also reports hiStatus to the server. That server call's
+     * success and failure are both ignored.
+     */
+    fun operateCoBranding(hiStatus: Int, fromManual : Boolean) {
+        var activity = AppHelper.getInstance().mainActivity
+        if(activity != null){
+            if (!ViewModelUtils.isOfType(activity, "activity", MainFlutterActivity::class.java)) {
+                throw IllegalArgumentException(
+                    StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                )
+            }
+            val mainViewModel =
+                ViewModelUtils.obtainViewModel(
+                    activity,
+                    MainViewModel::class.java
+                ) as MainViewModel
+            val coBrandingShowBean = mainViewModel.coBrandingShowLiveData.getValue() as CoBrandingHomeShowBean?
+            coBrandingShowBean?.setOperateStatus(hiStatus)
+
+            val needShow = needsCoBrandingShow()
+            EntryProvider.getNativeToFlutterEntry().m1(needShow)
+
+            if(fromManual){
+                //Background request network
+                operateDisposable = CloudRetrofitClient.getInstance().getApi()
+                    .coBrandingOperateDo(hiStatus)
+                    .subscribeOn(f.c)
+                    .observeOn(ezpm.tx0.b.a())
+                    .subscribe(
+                        CallbackDispatcher(
+                            ActionCallback(0), 25
+                        ),
+                        CallbackDispatcher(
+                            ActionCallback(1), 26
+                        )
+                    )
+            }
+        }
+    }
+
+    fun fetchCoBrandingHome(): a0<CoBrandingHomeShowBean?> {
+        return CloudRetrofitClient.getInstance().getApi()
+            .coBrandingHomeShow()
+            .map<CoBrandingHomeShowBean?>(
+                CallbackAdapter(
+                    ActionCallback(
+                        10
+                    ), 24
+                )
+            )
+            .onErrorReturn(
+                CallbackAdapter(
+                    ActionCallback(
+                        11
+                    ), 25
+                )
+            )
+    }
+
+    /**
+     * The response is unwrapped to a list, and a non-empty result is saved before it is emitted
+     * downstream.
+     */
+    fun fetchProphesyInfo2(typeList: List<Int>): a0<*> {
+        return CloudRetrofitClient.getInstance().getApi()
+            .fetchProphesyInfo(ProphesyParam(typeList))
+            .map<List<ProphesyBean>>(
+                CallbackAdapter(
+                    ActionCallback(2),
+                    17
+                )
+            )
+            .doOnNext(
+                CallbackAdapter(
+                    ActionCallback(3),
+                    18
+                ))
+    }
+
+    fun requestOpenRegisterCountryList(): a0<*> {
+        return CloudRetrofitClient.getInstance().getApi()
+            .requestOpenRegisterCountryList()
+            .flatMap(CallbackAdapter(LambdaDispatcher(26), 12))
+    }
+}

@@ -1,0 +1,53 @@
+package ezpm.usermanage
+
+import android.view.View
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.OperatorPermissionCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserPresenter
+import app.util4.DeviceConfigCache
+import ezpm.subscriber.BaseISAPISubscriber
+
+/**
+ * Several capability responses arrive through onNext, and the view is updated only once, when all
+ * of them have completed.
+ */
+class AddUserSubscriber(@JvmField val presenter: AddUserPresenter, e: AddUserView) :
+    BaseISAPISubscriber(e, 2) {
+    override fun onFinally() {
+        (presenter.view as BaseActivity).dismissWaitingDialog()
+    }
+
+    override fun onComplete() {
+        // The waiting dialog is dismissed before the permission view is rebuilt.
+        onFinally()
+        (presenter.view as AddUserActivity).updatePermissionView(
+            presenter.cloudUserManage,
+            presenter.operatorPermissionCap
+        )
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        val activity = presenter.view as AddUserActivity
+        // On failure the content is replaced by the error layout.
+        activity.binding.layoutContent.setVisibility(View.GONE)
+        activity.binding.layoutError.visibility = View.VISIBLE
+    }
+
+    /**
+     * Each response type fills a different target, and any other type is ignored.
+     */
+    override fun onNext(t: Any) {
+        if (t is CloudUserManageCapResp) {
+            presenter.cloudUserManage = t.cloudUserManage
+        } else if (t is SubsysConfigResp) {
+            // The subsystem list goes to the shared device cache, not to the presenter.
+            DeviceConfigCache.getInstance().subsysItems = t.List
+        } else if (t is OperatorPermissionCapResp) {
+            presenter.operatorPermissionCap = t
+        }
+    }
+}

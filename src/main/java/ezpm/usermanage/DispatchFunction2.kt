@@ -1,0 +1,493 @@
+package ezpm.usermanage
+
+import android.graphics.RectF
+
+import androidx.compose.foundation.text.TextContextMenuItems
+import androidx.compose.foundation.text.TextDragObserver
+import androidx.compose.foundation.text.a
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
+import androidx.compose.foundation.text.contextmenu.internal.c
+import androidx.compose.foundation.text.f
+import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.selection.SelectionRegistrar
+import androidx.compose.foundation.text.u
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.platform.ClipMetadata
+import androidx.compose.ui.text.AndroidParagraph
+import androidx.compose.ui.text.TextInclusionStrategy
+
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
+import com.hikvision.hikconnect.axiom2.main.BaseMainFragment
+import com.hikvision.hikconnect.axiom2.main.subsystem.SubsysFragment
+import com.hikvision.hikconnect.axiom2.main.sudevice.DeviceFragment
+import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
+import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradePresenter
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
+
+import ezpm.analytics.AnalyticsFacade
+import ezpm.biometric.BiometricCredentialHelper
+import ezpm.callbacks.LambdaDispatcher
+import ezpm.callbacks.LambdaDispatcher2
+import ezpm.companytype.CompanyTypeUpdateObserver
+import app.device.TaskDispatcher
+import ezpm.dialogtask.UserRoleSelectDialogTask
+import ezpm.handlers.IndexedHandler
+import ezpm.http.ListPreferenceStore
+import ezpm.lambdas.IndexedLambda
+import ezpm.log.Logger
+import ezpm.download3.RxUtils
+import ezpm.tokens.CommonWidgetTheme
+import app.process.UiUtils
+
+import hik.business.os.aichatComposeui.AiChatActivity
+import hik.business.os.aichatComposeui.AiChatContent
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
+import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
+import hik.business.os.convergence.feature.site.model.HCAccountType
+import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
+import hik.common.os.axalarmmodule.status.base.BaseExtStatusActivity
+import hik.common.os.deviceaccess.choose.SelectDeviceTypeActivity
+import hik.common.os.deviceconfigwebview.DeviceConfigView
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
+import hik.common.os.videoplayer.view.access.OSVPAccessFragment
+import hik.common.os.videoplayer.view.access.OSVPAccessScrollIndicatorFragment
+import hik.common.os.videoplayer.view.packagestatus.OSVPPackageStatusComp
+import hik.common.os.videoplayer.view.pageindicator.OSVPPageIndicatorLandFragment
+import hik.common.os.videoplayer.view.pageindicator.OSVPPageIndicatorPortFragment
+import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
+import hik.common.os.webview.JsInvoker
+
+import java.util.EnumMap
+
+/** Two-argument callback that forwards to one of several targets, chosen by [i]. */
+class DispatchFunction2(
+    val receiver: Any?,
+    val i: Int,
+) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * Each branch casts receiver, p0 and p1 to fixed types, so a mismatch throws
+     * ClassCastException; branches whose target returns nothing yield Unit.
+     */
+    override operator fun invoke(p0: Any?, p1: Any?): Any? {
+        return when (i) {
+            0 -> {
+                val receiver = receiver as UserListPresenter
+                if (p0 != null && p1 != null) {
+                    // p0 and p1 are shadowed by typed locals; a null in either argument skips this
+                    // and shows the error view instead.
+                    var p0 = p0 as List<CloudUserManage>
+                    var p1 = p1 as Int
+                    // A p1 of 0 drops the rows already held, so the new batch replaces them; any
+                    // other value appends, e.g. 3 rows then 2 more with p1 = 1 gives 5.
+                    if (p1 == 0) {
+                        (receiver.view as BaseActivity).dismissWaitingDialog()
+                        receiver.list.clear()
+                    }
+                    // Users whose adminType differs from connectionType are always kept; matching
+                    // ones are kept only when localAdminEnable is non-null.
+                    var list = p0.filter {
+                        when (it.adminType == receiver.connectionType) {
+                            false -> true
+                            true -> receiver.systemManageCap?.manageCap?.localAdminEnable != null
+                        }
+                    }.map {
+                        receiver.convertToUserInfo(it)
+                    }
+                    // The view is given the whole accumulated list, not only this batch.
+                    receiver.list.addAll(list)
+                    (receiver.view as UserListActivity).updateUserList(
+                        receiver.list,
+                        receiver.alarmHostCap
+                    )
+                } else {
+                    (receiver.view as BaseActivity).dismissWaitingDialog()
+                    (receiver.view as UserListActivity).showErrorView()
+                }
+                Unit
+            }
+
+            1 -> {
+                AndroidParagraph.a(
+                    receiver as TextInclusionStrategy,
+                    p0 as RectF,
+                    p1 as RectF
+                )
+            }
+
+            2 -> {
+                (receiver as LambdaDispatcher2).invoke(p0 as String, p1 as String)
+                Unit
+            }
+
+            3 -> {
+                BaseExtStatusActivity.onPullToRefreshTriggered(
+                    receiver as BaseExtStatusActivity,
+                    p0 as PullToRefreshBase,
+                    p1 as Boolean
+                )
+            }
+
+            4 -> {
+                DeviceConfigView.onCredentialsEntered(receiver as DeviceConfigView, p0 as String, p1 as String)
+            }
+
+            5 -> {
+                val activity = receiver as DeviceUpgradeActivity
+                // These casts only check the types; their results are unused and a wrong type
+                // throws.
+                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+                p1 as Boolean
+                activity.getPresenter().refreshData(2)
+                Unit
+            }
+
+            6 -> {
+                // The arguments are passed in swapped order: the Int from p1 first, then the list
+                // from p0.
+                DeviceUpgradePresenter.onDeviceListLoaded(
+                    receiver as DeviceUpgradePresenter,
+                    p1 as Int,
+                    p0 as List<*>
+                )
+                Unit
+            }
+
+            // p0 is sent under "lat" and p1 under "lng"; both must be non-null Doubles.
+            7 -> {
+                (receiver as JsInvoker).receiveMessage(
+                    mapOf(
+                        "lat" to p0 as Double,
+                        "lng" to p1 as Double,
+                    )
+                )
+                Unit
+            }
+
+            8 -> {
+                (receiver as SelectionRegistrar).u(p0 as SaverScope, p1 as Long)
+            }
+
+            9 -> {
+                (receiver as ezpm.pz0.h0).f(
+                    p0 as TextFieldSelectionState,
+                    p1 as TextContextMenuItems
+                )
+            }
+
+            10 -> {
+                (receiver as TextDragObserver).a(p0 as PointerInputChange, p1 as Offset)
+            }
+
+            // p1 may be null here; p0 may not.
+            11 -> {
+                (receiver as TaskDispatcher).writeString(
+                    p0 as String,
+                    p1 as String?,
+                )
+                Unit
+            }
+
+            12 -> {
+                val holder = receiver as DeliveryAccountListAdapter.MyViewHolder
+                val accountType = p0 as HCAccountType
+                val checked = p1 as Boolean
+                // Email mode and input refresh happen only when checked; the state is updated
+                // either way.
+                if (checked) {
+                    holder.setEmailMode(accountType == HCAccountType.Email)
+                    holder.refreshInput()
+                }
+                holder.updateState()
+                Unit
+            }
+
+            13 -> {
+                (receiver as TextContextMenuItem).c(
+                    p0 as Composer,
+                    p1 as Int
+                )
+            }
+
+            14 -> {
+                SelectDeviceTypeActivity.onAdapterItemClick(
+                    receiver as SelectDeviceTypeActivity,
+                    p0 as Int,
+                    p1 as String,
+                )
+            }
+
+            15 -> {
+                // A null mainActivity makes the pull-to-refresh a no-op.
+                val fragment: BaseMainFragment = receiver as SubsysFragment
+                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+                p1 as Boolean
+                fragment.mainActivity?.refresh()
+                Unit
+            }
+
+            16 -> {
+                OSVPPackageStatusComp.onWindowModeChanged(
+                    receiver as OSVPPackageStatusComp,
+                    p0 as WindowSplitMode,
+                    p1 as WindowSplitMode
+                )
+            }
+
+            17 -> {
+                val activity = receiver as BiometricEntryActivity
+                val code = p0 as Int
+                p1 as CharSequence
+                // The prompt reference and the authenticating flag are cleared before any branch,
+                // so every error code leaves the activity ready for a new attempt.
+                activity.biometricPrompt = null
+                val failedCount = activity.failedCount
+                activity.isAuthenticating = false
+                val logTag = activity.logTag
+                Logger.w(
+                    logTag,
+                    "authenticate error, scene=" + activity.getScene() + ", code=" + code + ", failedCount=" + failedCount
+                )
+                val scene = activity.getScene()
+                val loginScene = BiometricEntryActivity.Scene.Login
+                // Code 11 on the login scene is logged as no biometric enrolled: the stored
+                // credential is invalidated (when a payload exists) and the invalid dialog
+                // replaces the usual error handling.
+                if (scene == loginScene && code == 11) {
+                    val payload = activity.authPayload
+                    Logger.w(
+                        logTag,
+                        "login biometric none enrolled, show invalid dialog, credentialId=" + payload?.credentialId
+                    )
+                    if (payload != null) {
+                        BiometricCredentialHelper.invalidate(payload)
+                    }
+                    activity.showInvalidDialog()
+                } else if (code != 7 && code != 9) {
+                    if (activity.isDeviceCredentialFallbackRunning) {
+                        Logger.i(
+                            logTag,
+                            "authenticate error ignored, device credential fallback running, scene=" + activity.getScene()
+                        )
+                    } else {
+                        activity.handleAuthError()
+                    }
+                } else {
+                    activity.handleLockout()
+                }
+                // Codes 13, 10 and 5 are never reported as failures; only on the login scene are
+                // they counted as a user cancel. This check is independent of the branch above, so
+                // code 11 is also reported.
+                if (code != 13 && code != 10 && code != 5) {
+                    activity.reportFailure(code.toString())
+                } else if (activity.getScene() == loginScene) {
+                    AnalyticsFacade.logEvent("user_cancel", null, "bio_sign")
+                }
+                Unit
+            }
+
+            18 -> {
+                val manager = receiver as BiometricBindManager
+                val code = p0 as Int
+                val message = p1 as CharSequence
+                val action = manager.action
+                Logger.w("BiometricBindLogin", "settings biometric auth error, action=" + action + ", code=" + code)
+                // Codes 7 and 9 try the device credential fallback, but only when the crypto
+                // session holds a signature; otherwise the flow just finishes.
+                if (code != 7 && code != 9) {
+                    // Codes 13, 10 and 5 finish silently; every other code shows the message,
+                    // reports a failed result with the code, then finishes.
+                    if (code != 13 && code != 10 && code != 5) {
+                        UiUtils.showToast(manager.context, message.toString())
+                        manager.reportResult(code.toString(), false)
+                        manager.finish()
+                    } else {
+                        manager.finish()
+                    }
+                } else {
+                    val session = manager.cryptoSession
+                    if (session != null && session.cryptoObject.signature != null) {
+                        Logger.i("BiometricBindLogin", "settings tryDeviceCredentialFallback start, action=" + action)
+                        manager.deviceCredentialFallback.start(
+                            IndexedLambda(8, manager, session),
+                            IndexedHandler(manager, 2)
+                        )
+                    } else {
+                        manager.finish()
+                    }
+                }
+                Unit
+            }
+
+            19 -> {
+                // Same handling as the subsystem fragment: a null mainActivity makes the refresh a
+                // no-op.
+                val fragment: BaseMainFragment = receiver as DeviceFragment
+                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+                p1 as Boolean
+                fragment.mainActivity?.refresh()
+                Unit
+            }
+
+            20 -> {
+                OSVPPageIndicatorLandFragment.onPlaySourcesChanged(
+                    receiver as OSVPPageIndicatorLandFragment,
+                    p0 as List<IOSVPPlayResource>,
+                    p1 as List<IOSVPPlayResource>
+                )
+            }
+
+            21 -> {
+                OSVPPageIndicatorPortFragment.onPlaySourcesChanged(
+                    receiver as OSVPPageIndicatorPortFragment,
+                    p0 as List<IOSVPPlayResource>,
+                    p1 as List<IOSVPPlayResource>
+                )
+            }
+
+            22 -> {
+                // The key comes in p0 but is passed after the values.
+                val key = p0 as String
+                val values = p1 as List<*>
+                (receiver as ListPreferenceStore).store.appendAll(
+                    values,
+                    key,
+                )
+                Unit
+            }
+
+            23 -> {
+                TextFieldDecoratorModifierNode.b(
+                    receiver as TextFieldDecoratorModifierNode,
+                    p0 as ClipEntry,
+                    p1 as ClipMetadata
+                )
+            }
+
+            24 -> {
+                OSVPAccessCompManager.onAccessWindowClick(
+                    receiver as OSVPAccessCompManager,
+                    p0 as IOSVPPlayResource,
+                    p1 as Int
+                )
+            }
+
+            25 -> {
+                OSVPAccessFragment.onAccessWindowClick(
+                    receiver as OSVPAccessFragment,
+                    p0 as IOSVPPlayResource,
+                    p1 as IOSVPPlayResource
+                )
+            }
+
+            26 -> {
+                OSVPAccessScrollIndicatorFragment.onPlaySourcesChanged(
+                    receiver as OSVPAccessScrollIndicatorFragment,
+                    p0 as List<IOSVPPlayResource>,
+                    p1 as List<IOSVPPlayResource>
+                )
+            }
+
+            27 -> {
+                val activity = receiver as AiChatActivity
+                val composer = p0 as Composer
+                val changed = p1 as Int
+                // The body runs unless (changed and 3) == 2; in that case the composer may skip to
+                // the group end and nothing is recomposed.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    // Trace start and end are each guarded by the same check so they stay paired.
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -178349692,
+                            changed,
+                            -1,
+                            "hik.business.os.aichatComposeui.AiChatActivity.onCreate.<anonymous> (AiChatActivity.kt:44)"
+                        )
+                    }
+                    CommonWidgetTheme(
+                        null,
+                        null,
+                        null,
+                        null,
+                        rememberComposableLambda(873515033, true, AiChatContent(activity), composer, 54),
+                        composer,
+                        24576,
+                        15
+                    )
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+
+            28 -> {
+                SnapshotStateObserver.b(
+                    receiver as SnapshotStateObserver,
+                    p0 as Set<Any?>,
+                    p1 as Snapshot
+                )
+            }
+
+            else -> {
+                // Any i outside 0..28, negative values included, lands here and is cast to
+                // UserRoleSelectDialogTask.
+                val task = receiver as UserRoleSelectDialogTask
+                val companyType = p0 as CompanyTypeEnum
+                val companyName = p1 as String?
+                task.companyType = companyType.value
+                // Loading is set before the request; with a null repository no request is sent and
+                // loading is never cleared here.
+                task.companyTypeDialog?.setLoading(true)
+                val repository = task.repository
+                if (repository != null) {
+                    // The result is delivered through the observer and this callback; the
+                    // subscription is kept on the repository.
+                    val callback = LambdaDispatcher(task, 23)
+                    val server = LoginServer.getInstance()
+                    val value = companyType.value
+                    val request = (server as LoginServer).updateCompanyType(value, companyName)
+                    repository.disposable = RxUtils.applySchedulers(request)
+                        .subscribeWith(CompanyTypeUpdateObserver(companyType, callback))
+                }
+                // The analytics event is logged whether or not a request was sent.
+                val map = EnumMap<FlurryAnalysisEnum, Any>(FlurryAnalysisEnum::class.java)
+                // Company types not listed leave the map empty, and the event is still logged
+                // without INFO.
+                when (companyType) {
+                    CompanyTypeEnum.INSTALLER -> map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.INSTALLER
+                    CompanyTypeEnum.SYSTEM -> map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.SYSTEM_INTEGRATION
+                    CompanyTypeEnum.ALARM -> map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.ARC_CENTER
+                    CompanyTypeEnum.END_USER -> map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.END_USER
+                    CompanyTypeEnum.IT -> map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.IT
+                    CompanyTypeEnum.CUSTOM -> map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.OTHER
+                    CompanyTypeEnum.RESELLER -> map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.RESELLER
+                    else -> {}
+                }
+                FlurryReporter.logEvent(FlurryAnalysisEnum.COMPLETE_COMPANY_TYPE_RESULT, map)
+                Unit
+            }
+        }
+    }
+}

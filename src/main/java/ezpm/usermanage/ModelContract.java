@@ -1,0 +1,9 @@
+package ezpm.usermanage;
+
+import ezpm.subscriber.PresenterView;
+
+/**
+ * Adds no members; it only marks a PresenterView subtype.
+ */
+public interface ModelContract extends PresenterView {
+}

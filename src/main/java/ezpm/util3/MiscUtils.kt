@@ -1,0 +1,225 @@
+package ezpm.util3
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Canvas
+import android.media.MediaMetadataRetriever
+import androidx.compose.runtime.composeImmediateRuntimeError
+import androidx.compose.runtime.composeRuntimeError
+import ezpm.devicedetail.c0
+import app.serial.b
+import ezpm.serialmodule.e
+import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowReq
+import hik.common.os.videoplayer.utils.LogUtils
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.TimeUnit
+import kotlin.KotlinNothingValueException
+import kotlin.jvm.internal.MagicApiIntrinsics
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.sequences.Sequence
+import okio.Path
+
+/**
+ * The result wraps on Int overflow. For example, (2, 3, 4, 5) gives 2*3 + 4 + 5 = 11.
+ */
+fun combineLinear(a: Int, b: Int, c: Int, d: Int): Int {
+    return a * b + c + d
+}
+
+fun logConcat(p1: String, p2: String, tag: String) {
+    LogUtils.d(tag, StringBuilder(p1).append(p2).toString())
+}
+
+fun appendFields(prefix: String, middle: String, tag: String, sb: StringBuilder, value: Boolean) {
+    sb.append(prefix)
+    sb.append(middle)
+    sb.append(value)
+    sb.append(tag)
+}
+
+fun appendBoolAndLog(sb: StringBuilder, value: Boolean, tag: String) {
+    sb.append(value)
+    LogUtils.d(tag, sb.toString())
+}
+
+fun newArrayList(label: String, value: List<*>): ArrayList<Any?> {
+    return ArrayList<Any?>()
+}
+
+fun newIntent(ctx: Context, lbl: String, pkg: Context, cls: Class<*>): Intent {
+    return Intent(pkg, cls)
+}
+
+/**
+ * The result wraps on Int overflow. For example, a hash of 10 with base 1 and mul 31 gives 341.
+ */
+fun mixMapHash(m: Map<*, *>, base: Int, mul: Int): Int {
+    return (m.hashCode() + base) * mul
+}
+
+fun resolveKType(
+    cls: Class<*>,
+    typeKey: String,
+    module: e,
+): b<*> {
+    val type = Reflection.typeOf(cls)
+    MagicApiIntrinsics.voidMagicApiCall(typeKey)
+    return c0.K(module, type)
+}
+
+/**
+ * The suffix comes first, so (5, "id=") gives "id=5".
+ */
+fun appendInt(num: Int, suffix: String): String {
+    return suffix + num
+}
+
+fun buildFiveParts(num: Int, label: String, field: String, mid: String, unit: String): String {
+    return StringBuilder(label).append(field).append(mid).append(num).append(unit).toString()
+}
+
+fun appendIntPair(sb: StringBuilder, first: Int, second: Int, suffix: String): String {
+    sb.append(first)
+    sb.append(suffix)
+    sb.append(second)
+    return sb.toString()
+}
+
+fun appendAndToString(num: Int, suffix: String, mid: String, unit: String, sb: StringBuilder): String {
+    sb.append(suffix)
+    sb.append(mid)
+    sb.append(num)
+    sb.append(unit)
+    return sb.toString()
+}
+
+fun toStringWithPrefix(obj: Any?, prefix: String): String {
+    return StringBuilder(prefix).append(obj).toString().toString()
+}
+
+fun pathToString(num: Path?, prefix: String): String {
+    return StringBuilder(prefix).append(num).toString()
+}
+
+// Closes the retriever; an executor is shut down and awaited instead.
+fun releaseRetriever(rid: MediaMetadataRetriever) {
+    // On API 29 and later MediaMetadataRetriever is AutoCloseable, so close() is used there and
+    // release() elsewhere.
+    if (rid is AutoCloseable) {
+        rid.close()
+    } else if (rid is ExecutorService) {
+        val executorService = rid as ExecutorService
+        // The shared common pool is never shut down, and an executor that has already terminated
+        // is skipped.
+        if (executorService !== ForkJoinPool.commonPool() && !executorService.isTerminated) {
+            executorService.shutdown()
+
+            var terminated = false
+            var interrupted = false
+            // The wait is one day at a time and repeats until termination, so it has no overall
+            // limit.
+            while (!terminated) {
+                try {
+                    terminated = executorService.awaitTermination(1, TimeUnit.DAYS)
+                } catch (e: InterruptedException) {
+                    // Only the first interrupt forces shutdownNow(). Later interrupts just keep
+                    // waiting.
+                    if (!interrupted) {
+                        executorService.shutdownNow()
+                        interrupted = true
+                    }
+                }
+            }
+
+            // Restores the interrupt flag that the wait consumed, so callers still see it.
+            if (interrupted) {
+                Thread.currentThread().interrupt()
+            }
+        }
+    } else {
+        rid.release()
+    }
+}
+
+fun sequenceIterator(sequence: Sequence<*>, sequenceName: String, callback: Function1<*, *>, callbackName: String): Iterator<*> {
+    return sequence.iterator()
+}
+
+fun appendAndLog(sb: StringBuilder, value: String, tag: String) {
+    sb.append(value)
+    LogUtils.d(tag, sb.toString())
+}
+
+fun concatWithChar(prefix: String, value: Int, suffix: Char): String {
+    return StringBuilder(prefix).append(value).append(suffix).toString()
+}
+
+fun composeImmediateError(num: Int, prefix: String) {
+    composeImmediateRuntimeError(prefix + num)
+}
+
+/**
+ * composeRuntimeError does not return normally. The return only satisfies the declared type.
+ */
+fun composeError(value: String): KotlinNothingValueException {
+    composeRuntimeError(value)
+    return KotlinNothingValueException()
+}
+
+fun resetDevicePropList(req: MultiPropShadowReq): List<*> {
+    // Replaces any existing list with a new empty one, then returns what the getter now gives.
+    req.setMultiDevicePropReqList(ArrayList())
+    return req.getMultiDevicePropReqList()
+}
+
+fun appendQuad(a: Int, b: Int, sep: String, suffix: String, sb: StringBuilder) {
+    sb.append(a)
+    sb.append(sep)
+    sb.append(b)
+    sb.append(suffix)
+}
+
+/**
+ * A null head or tail is appended as the text "null".
+ */
+fun appendIntegers(sb: StringBuilder, head: Int?, mid: String, tail: Int?, suffix: String): String {
+    sb.append(head)
+    sb.append(mid)
+    sb.append(tail)
+    sb.append(suffix)
+    return sb.toString()
+}
+
+fun <T> newObjectRef(value: Any?): Ref.ObjectRef<T?> {
+    return Ref.ObjectRef<T?>()
+}
+
+fun newBuilderInt(value: Int, prefix: String, suffix: String): StringBuilder {
+    return StringBuilder(prefix).append(value).append(suffix)
+}
+
+fun newBuilderIntegers(head: Int?, prefix: String, mid: String, value: Int?, suffix: String): StringBuilder {
+    return StringBuilder(prefix).append(head).append(mid).append(value).append(suffix)
+}
+
+fun newBuilderParts(a: Int, b: String, c: String, d: String, e: String): StringBuilder {
+    // a goes after b, c and d, so (7, "a", "b", "c", "d") gives "abc7d".
+    return StringBuilder(b).append(c).append(d).append(a).append(e)
+}
+
+fun newBuilderType(type: String, fqName: SimpleTypeMarker, prefix: String): StringBuilder {
+    return StringBuilder(type).append(fqName).append(prefix)
+}
+
+fun logIntConcat(value: Int, prefix: String, tag: String) {
+    LogUtils.d(tag, StringBuilder(prefix).append(value).toString())
+}
+
+fun restoreCanvas(canvas: Canvas, save: Int, restore: Int, tag: Int) {
+    // restoreToCount throws IllegalArgumentException if restore is below 1. Only restore is used
+    // here.
+    canvas.restoreToCount(restore)
+}

@@ -1,0 +1,586 @@
+package ezpm.util4
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.core.util.Consumer
+import androidx.fragment.app.FragmentActivity
+import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
+import com.hikvision.commonwidget.compose.core.theme.HzProductLine
+import com.lxj.xpopup.XPopup
+import ezpm.values.MutableValues
+import ezpm.format.FormatBuilder
+import ezpm.format.FormatBuilderBase
+import ezpm.formatstructure.AlternativeStructure
+import ezpm.formatstructure.ConcatenatedStructure
+import ezpm.util2.CommonUtils2
+import app.voiceinput.ActionDispatcher
+import ezpm.tokens.AppColors
+import ezpm.tokens.ButtonSemanticColorTokens
+import ezpm.tokens.ComponentTokens
+import ezpm.tokens.LocalComponentTokens
+import ezpm.http.ChatModel
+import ezpm.http.EmptyPathSegments
+import ezpm.http.HostPatterns
+import ezpm.http.ListPreferenceStore
+import ezpm.http.ParameterValuesBuilder
+import app.titlebar.click.TaggedFactory
+import ezpm.baseurl.BaseUrlProvider
+import ezpm.sitedetail2.TrialExpiredClickListener
+import ezpm.button.HzTertiaryButtonDecoration
+import ezpm.theme2.ThemeColors
+import ezpm.hosts.HostNames
+import ezpm.strutil.StringUtils
+import ezpm.messages.Messages
+import ezpm.reflect2.LoggerFactory
+import ezpm.holder2.KoinHolder
+import ezpm.koinapp.KoinAppBuilder
+import ezpm.uiactions.ViewClickDispatcher
+import app.bias.MultiTypeCallback
+import app.args.FragmentArgumentGetter
+import app.args.IntentExtraGetter
+import app.device.dispatch.ValuesAdapter
+import app.di.params.ParameterHolder
+import app.http.client.ClientConfig
+import engine.EngineFactory
+import app.navigation.EntryProvider
+import app.parcel.ParcelUtils
+import ezpm.urlpath.UrlPaths
+import ezpm.state.StateHolder
+import ezpm.store.Store
+import io.ktor.client.HttpClient
+import io.ktor.http.Cookie
+import io.ktor.http.Url
+import kotlinx.datetime.internal.format.OptionalFormatStructure
+import me.leolin.shortcutbadger.ShortcutBadgeException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
+import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
+import hik.business.os.convergence.component.mvp.HPCRootActivity
+import hik.business.os.convergence.databinding.IncludeMaintainServiceInfoBinding
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.onehikid.UpgradeSuccessDialog
+import hik.business.os.convergence.feature.account.upgrade.type.DisplayForm
+import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
+import hik.business.os.convergence.feature.device.add.manual.DeviceConfigPop
+import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
+import hik.business.os.convergence.feature.pointtask.manager.GainPointTask
+import hik.hpc.webview.arouter.CommonService
+import hik.hpc.webview.common.BaseActivity
+
+@JvmField
+var stateHolder: StateHolder? = null
+
+@JvmField
+var store: Store? = null
+
+/**
+ * The varargs are copied into a new mutable list.
+ */
+fun toArgList(vararg parameters: Any?): ParameterHolder {
+    return ParameterHolder(
+        parameters.toMutableList(),
+    )
+}
+
+/**
+ * Throws when no receiver resolves the intent. Otherwise each receiver gets its own copy, so
+ * setPackage on one never affects the others.
+ */
+@Throws(ShortcutBadgeException::class)
+fun broadcastToReceivers(context: Context, intent: Intent) {
+    val packageManager = context.packageManager
+    val receivers = packageManager.queryBroadcastReceivers(intent, 0) ?: emptyList()
+    if (receivers.size == 0) {
+        throw ShortcutBadgeException("unable to resolve intent: ".plus(intent.toString()))
+    }
+    receivers.forEach {
+        val newIntent = Intent(intent)
+        // Null entries in the resolved list are skipped.
+        it?.let { info ->
+            newIntent.setPackage(info.resolvePackageName)
+            context.sendBroadcast(newIntent)
+        }
+    }
+}
+
+fun showUpgradeSuccessDialog(
+    context: Activity,
+    email: String?,
+    callback: TaggedFactory?
+): UpgradeSuccessDialog {
+    val dialog = UpgradeSuccessDialog(context)
+    dialog.setOnClick(callback)
+    dialog.setEmail(email)
+    // Back press and outside touch don't dismiss this dialog; it is destroyed once dismissed.
+    val builder = XPopup.Builder(context)
+    builder.b(false)
+    val settings = builder.a
+    settings.destroyOnDismiss = true
+    settings.dismissOnBackPressed = false
+    settings.dismissOnTouchOutside = false
+    builder.a(dialog)
+    dialog.show()
+    return dialog
+}
+
+fun showDeviceConfigPop(
+    context: Activity,
+    showAmazonBLeConfig: Boolean,
+    onClick: Function1<Any?, Unit>
+) {
+    val builder = XPopup.Builder(context)
+    builder.b(false)
+    val settings = builder.a
+    settings.hasStatusBarShadow = false
+    settings.destroyOnDismiss = true
+    settings.dismissOnTouchOutside = true
+    val pop = DeviceConfigPop(context, null)
+    pop.showAmazonBLeConfig = showAmazonBLeConfig
+    pop.dataCallback = onClick
+    builder.a(pop)
+    pop.show()
+}
+
+fun startAutoLoginUpgrade(context: Activity, userMergeStrategy: Int, country: String) {
+    val intent = Intent(context, UserUpgradeActivity::class.java)
+    val bundle = Bundle().apply {
+        putInt("displayForm", DisplayForm.AUTO_LOGIN_UPGRADE_BY_USER.value)
+        putInt("userMergeStrategy", userMergeStrategy)
+        putString("country", country)
+    }
+    intent.putExtras(bundle)
+    context.startActivity(intent)
+}
+
+/**
+ * Differs from startAutoLoginUpgrade only in the displayForm value.
+ */
+fun startReloginUpgrade(context: Activity, userMergeStrategy: Int, country: String) {
+    val intent = Intent(context, UserUpgradeActivity::class.java)
+    val bundle = Bundle().apply {
+        putInt("displayForm", DisplayForm.AUTO_LOGIN_UPGRADE_RELOGIN.value)
+        putInt("userMergeStrategy", userMergeStrategy)
+        putString("country", country)
+    }
+    intent.putExtras(bundle)
+    context.startActivity(intent)
+}
+
+fun startForceUpgrade(context: Activity, companyInfos: ArrayList<out Parcelable>) {
+    val intent = Intent(context, UserUpgradeActivity::class.java)
+    val bundle = Bundle().apply {
+        putParcelableArrayList("companyInfo", companyInfos)
+        putInt("displayForm", DisplayForm.FORCE_UPGRADE.value)
+        putBoolean("hikIdRegister", false)
+        putBoolean("fromHidIdLogin", false)
+    }
+    intent.putExtras(bundle)
+    context.startActivity(intent)
+}
+
+/**
+ * The check and the assignment share the lock, so two concurrent calls can't both start Koin.
+ */
+fun startKoinApp(
+    appDeclaration: KoinAppBuilder.() -> Unit
+) {
+    // prevent to start Koin more than once
+    synchronized(KoinHolder) {
+        val app: KoinAppBuilder = KoinAppBuilder()
+        if (KoinHolder.koin != null) {
+            throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
+        }
+        // The holder is set before appDeclaration runs. If the declaration throws, later calls
+        // still fail with KoinApplicationAlreadyStartedException.
+        KoinHolder.koin = app.koin
+        // fill Koin context
+        app.run(appDeclaration)
+        // create eager instances
+        app.koin.createEagerInstances()
+    }
+}
+
+fun HPCRootActivity.provideActivityExtra(key: String) = MultiTypeCallback(
+    ActionDispatcher(16, this, key)
+)
+
+fun AddDeviceSuccessFragment.provideFragmentExtra(key: String) = MultiTypeCallback(
+    FragmentArgumentGetter(this, key, 1)
+)
+
+fun AddDeviceSuccessFragment.provideFragmentArg(key: String) = MultiTypeCallback(
+    FragmentArgumentGetter(this, key, 0)
+)
+
+/**
+ * Only FormatBuilderBase receivers are supported; any other receiver throws IllegalStateException.
+ * The nested format is built in a separate empty builder and added as one OptionalFormatStructure
+ * carrying ifZero.
+ */
+fun FormatBuilder.formatWithZeroText(ifZero: String, format: FormatBuilderBase.() -> Unit) {
+    if (this is FormatBuilderBase) {
+        val structure = structureBuilder()
+        val builder = createEmpty()
+        builder.format()
+        structure.add(
+            OptionalFormatStructure(
+                ifZero,
+                ConcatenatedStructure(builder.structureBuilder().formats)
+            )
+        )
+    } else {
+        check(false) { "impossible" }
+    }
+}
+
+/**
+ * Alternatives are built in vararg order, then the primary. All are added as one
+ * AlternativeStructure with the primary first.
+ */
+fun FormatBuilder.formatWithAlternatives(
+    vararg alternativeFormats: FormatBuilderBase.() -> Unit,
+    primaryFormat: FormatBuilderBase.() -> Unit
+) {
+    if (this is FormatBuilderBase) {
+        val others = ArrayList<ConcatenatedStructure>(alternativeFormats.size)
+        for (format in alternativeFormats) {
+            val builder = createEmpty()
+            builder.format()
+            others.add(ConcatenatedStructure(builder.structureBuilder().formats))
+        }
+        val builder = createEmpty()
+        builder.primaryFormat()
+        val main = ConcatenatedStructure(builder.structureBuilder().formats)
+        structureBuilder().add(AlternativeStructure(main, others))
+    } else {
+        check(false) { "impossible" }
+    }
+}
+
+/**
+ * Same as formatWithZeroText with an empty ifZero text.
+ */
+fun FormatBuilder.formatDefault(format: FormatBuilderBase.() -> Unit) = formatWithZeroText("", format)
+
+/**
+ * Append a single [char] to the format.
+ */
+public fun FormatBuilder.appendChar(char: Char) {
+    appendLiteral(char.toString())
+}
+
+fun MutableValues.appendAllEntries(
+    builder: MutableValues
+) {
+    builder.entries().forEach { (name, values) ->
+        appendValues(values, name)
+    }
+}
+
+/**
+ * Query parameters go into a new ParameterValuesBuilder, so this builder never shares parameter
+ * storage with url.
+ */
+fun ListPreferenceStore.copyUrlBuilder(
+    url: ListPreferenceStore
+) {
+    protocol = url.protocol
+    setHost(url.host)
+    setPort(url.port)
+    setEncodedPathSegments(url.encodedPathSegments)
+    encodedUser = url.encodedUser
+    encodedPassword = url.encodedPassword
+
+    val parameters = ParameterValuesBuilder(0)
+    parameters.appendAllEntries(url.parameters)
+    this.parameters = parameters
+    // The adapter is rebuilt around the new parameters so it reads the same values as
+    // this.parameters.
+    parameterAdapter = ValuesAdapter(parameters)
+
+    encodedFragment = url.encodedFragment
+    trailingQuery = url.trailingQuery
+}
+
+/**
+ * Skipped when expected is null or negative, or for ChatModel.exemptMethod. Otherwise expected 10
+ * with 8 received throws IllegalStateException.
+ */
+fun checkContentLength(expected: Long?, realLength: Long, method: ChatModel) {
+    if (expected != null && expected >= 0 && method != ChatModel.exemptMethod) {
+        check(expected == realLength) {
+            "Content-Length mismatch: expected $expected bytes, but received $realLength bytes"
+        }
+    }
+}
+
+/**
+ * Valid range is 0 until size: for size 3 that is 0..2.
+ */
+fun checkElementIndex(index: Int, size: Int) {
+    if (index < 0 || index >= size) {
+        throw IndexOutOfBoundsException(Messages.labeled(index, size, "index: ", ", size: "))
+    }
+}
+
+/**
+ * Unlike checkElementIndex, index == size is allowed: for size 3 that is 0..3.
+ */
+fun checkPositionIndex(index: Int, size: Int) {
+    if (index < 0 || index > size) {
+        throw IndexOutOfBoundsException(Messages.labeled(index, size, "index: ", ", size: "))
+    }
+}
+
+/**
+ * Bounds are checked first, so IndexOutOfBoundsException wins when both checks would fail.
+ * fromIndex == toIndex, an empty range, passes.
+ */
+fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+    if (fromIndex < 0 || toIndex > size) {
+        throw IndexOutOfBoundsException(
+            StringUtils.rangeMessage(fromIndex, toIndex, "fromIndex: ", ", toIndex: ", ", size: ")
+                .append(size)
+                .toString()
+        )
+    }
+    if (fromIndex > toIndex) {
+        throw IllegalArgumentException(Messages.labeled(fromIndex, toIndex, "fromIndex: ", " > toIndex: "))
+    }
+}
+
+/**
+ * Null, empty and whitespace-only input all give "--".
+ */
+fun orDashIfBlank(field: String?): String {
+    return if (field.isNullOrBlank()) {
+        "--"
+    } else {
+        field
+    }
+}
+
+/**
+ * Null and any value other than 0 or 1 give None.
+ */
+fun toFeedbackValue(integer: Int?): AssistantFeedbackValue {
+    return when (integer) {
+        1 -> AssistantFeedbackValue.Liked
+        0 -> AssistantFeedbackValue.Disliked
+        else -> AssistantFeedbackValue.None
+    }
+}
+
+/**
+ * The query is parsed into fresh parameters; the protocol may be null.
+ */
+fun ListPreferenceStore.setUrlBuilderFrom(url: Url) {
+    protocol = url.protocolOrNull
+    setHost(url.host)
+    setPort(url.port)
+    UrlPaths.setEncodedPath(this, url.encodedPath)
+    encodedUser = url.encodedUser
+    encodedPassword = url.encodedPassword
+    val parameters = ParameterValuesBuilder(0)
+    parameters.appendAll(LoggerFactory.parseQueryString(url.encodedQuery))
+    this.parameters = parameters
+    parameterAdapter = ValuesAdapter(parameters)
+    encodedFragment = url.encodedFragment
+    trailingQuery = url.trailingQuery
+}
+
+fun createHttpClient(
+    engineFactory: EngineFactory,
+    block: ClientConfig.() -> Unit
+): HttpClient {
+    val clientConfig = ClientConfig().apply(block)
+    val engineConfig = clientConfig.defaultConfigure
+    // The engine is created after block has run, so it sees the configured defaultConfigure.
+    return HttpClient(engineFactory.create(engineConfig), clientConfig, true)
+}
+
+/**
+ * The port is always included, even a scheme's default.
+ */
+fun Url.hostAndPort(): String {
+    return "${host}:${port}"
+}
+
+/**
+ * This is a substring test, so "E70031" and "200130" both match.
+ */
+fun isRetryableError(errorCode: String): Boolean {
+    val errorCodes = ArrayList<String>()
+    errorCodes.add("20013")
+    errorCodes.add("20017")
+    errorCodes.add("70031")
+    errorCodes.add("20022")
+    errorCodes.add("20024")
+    errorCodes.forEach {
+        if (errorCode.contains(it)) {
+            return true
+        }
+    }
+    return false
+}
+
+fun requestPointTask(activity: FragmentActivity, businessId: String) {
+    // Math.random() is in [0,1), so this is 1000 + [0,9000) truncated, always 1000..9999.
+    val random = (1000 + Math.random() * (9999 - 1000 + 1)).toInt()
+    val sequence = "${System.currentTimeMillis()}$random"
+    // If hashing returns null, nothing is registered and nothing is sent.
+    val sha256 = ParcelUtils.sha256Hex(sequence) ?: return
+    // The hash, business id and activity are recorded before sending, so they are in place when a
+    // reply carrying the sequence arrives.
+    GainPointTask.instance.pendingSequences.add(sha256)
+    GainPointTask.instance.businessId = businessId
+    GainPointTask.instance.activities.put(sha256, activity)
+    val param = mapOf("businessId" to businessId, "type" to 0)
+    val methodChannelData = mapOf(
+        "name" to "getExpectedPoints",
+        "sequence" to sha256,
+        "params" to param
+    )
+
+    EntryProvider.getNativeToFlutterEntry().sendToFlutter(methodChannelData)
+}
+
+fun AppCompatActivity.provideArg(key: String) = MultiTypeCallback(
+    IntentExtraGetter(this, key, 0)
+)
+
+// Reads the value stored under the "HC_TYPE" key.
+fun hik.business.os.convergence.component.mvp.BaseActivity.provideHcTypeExtra() = MultiTypeCallback(
+    BaseUrlProvider(this, 20)
+)
+
+fun IncludeMaintainServiceInfoBinding.bindMaintainServiceInfo(
+    activity: FragmentActivity,
+    onShow: Runnable,
+    mode: Int,
+    devicesString: ArrayList<String?>,
+    getAllAction: Consumer<ArrayList<String?>>
+) {
+    // The click listener is attached in every case; unauthenticated users just don't see info.
+    val validUtil = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+    info.setOnClickListener(ViewClickDispatcher(activity, 3))
+    if (!validUtil.isAuthenticated) {
+        info.visibility = View.GONE
+    }
+    root.setOnClickListener(
+        TrialExpiredClickListener(
+            onShow,
+            validUtil,
+            activity,
+            mode,
+            devicesString,
+            getAllAction
+        )
+    )
+}
+
+fun IncludeMaintainServiceInfoBinding.includeMaintainServiceInfoOn() {
+    // Removing the root listener stops TrialExpiredClickListener from firing again.
+    root.setOnClickListener(null)
+    completedInfo.visibility = View.VISIBLE
+}
+
+fun parseUrl(urlString: String): Url {
+    return EmptyPathSegments.takeFrom(ListPreferenceStore(), urlString).build()
+}
+
+/**
+ * Path "a/b" with query "x=1" gives "/a/b?x=1". An empty path with trailingQuery set gives "?".
+ */
+fun Url.encodedPathAndQuery(): String {
+    return buildString {
+        val rawPath = encodedPath
+        val rawQuery = encodedQuery
+        val trailingQuery = trailingQuery
+
+        // A blank path gets no slash, so it never yields a lone "/".
+        if (rawPath.isNotBlank() && !rawPath.startsWith("/")) {
+            append('/')
+        }
+        append(rawPath)
+
+        if (rawQuery.isNotEmpty() || trailingQuery) {
+            append("?")
+        }
+        append(rawQuery)
+    }
+}
+
+/**
+ * Builds from a copy, so the passed builder is left as it was.
+ */
+fun buildUrl(builder: ListPreferenceStore): Url {
+    val newBuilder = ListPreferenceStore()
+    newBuilder.copyUrlBuilder(builder)
+    return newBuilder.build()
+}
+
+fun getCommonService(): CommonService {
+    return BaseActivity.commonServiceLazy.value as CommonService
+}
+
+/**
+ * A cookie matches only when host, path and the secure flag all pass. Domain and path must already
+ * hold values; null in either throws IllegalStateException.
+ */
+fun Cookie.matches(requestUrl: Url): Boolean {
+    // A leading dot is dropped, so ".example.com" and "example.com" compare the same.
+    val domain = domain?.let { HostNames.normalize(it) }?.trimStart('.')
+        ?: error("Domain field should have the default value")
+    var path = path ?: error("Path field should have the default value")
+    // A trailing slash is added so prefix checks stop at segment boundaries. Cookie path "/api"
+    // becomes "/api/", which matches request "/api" and "/api/x" but not "/apis".
+    if (!path.endsWith('/')) {
+        path = "$path/"
+    }
+    val domainMatches = HostNames.normalize(requestUrl.host)
+    val pathMatches = with(requestUrl.encodedPath) {
+        if (!endsWith('/')) StringUtils.plusChar(this, '/') else this
+    }
+
+    // An exact host match passes. Otherwise the host must end with ".domain" and must not match
+    // HostPatterns.hostMatcher.
+    if (domainMatches != domain) {
+        if ((HostPatterns.hostMatcher.regex as Regex).matches(domainMatches) || !domainMatches.endsWith(".$domain")) {
+            return false
+        }
+    }
+
+    // The path "/" matches every request path.
+    if (path != "/" && pathMatches != path && !pathMatches.startsWith(path)) {
+        return false
+    }
+
+    // Secure cookies are sent only when CommonUtils2.isSecureProtocol accepts the request
+    // protocol.
+    if (secure && !CommonUtils2.isSecureProtocol(requestUrl.protocol)) {
+        return false
+    }
+
+    return true
+}
+
+@Composable
+fun tertiaryButtonColors(): ButtonSemanticColorTokens {
+    val tokens: ComponentTokens = LocalComponentTokens.current
+    return tokens.colors.core.tertiaryButton
+}
+
+fun getProductColors(productLine: HzProductLine): AppColors {
+    val theme = ThemeColors.themeMap
+    return ThemeColors.resolveColors(productLine, ColorResolutionMode.light)
+}
+
+fun defaultButtonConfig(): HzTertiaryButtonDecoration {
+    return HzTertiaryButtonDecoration()
+}

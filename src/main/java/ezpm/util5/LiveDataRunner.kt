@@ -1,0 +1,32 @@
+package ezpm.util5
+
+import androidx.core.util.Consumer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+import hik.business.os.convergence.component.mvx.RunWhenPreparedObserver
+
+class LiveDataRunner {
+
+    companion object {
+        @JvmStatic
+        fun <T> runWhenReady(observable: MutableLiveData<T>, owner: LifecycleOwner, consumer: Consumer<T>) {
+            val lifecycleState = owner.lifecycle.currentState
+            // Only states above DESTROYED pass. A destroyed owner gets neither a callback nor an
+            // observer.
+            val isNotDestroyed = lifecycleState.compareTo(Lifecycle.State.DESTROYED) > 0
+            if (isNotDestroyed) {
+                val value = observable.getValue()
+                // A null value counts as not ready, so an observer is registered instead of
+                // calling back now.
+                if (value != null) {
+                    consumer.accept(value)
+                } else {
+                    val observer = RunWhenPreparedObserver(consumer, observable)
+                    observable.observe(owner, observer)
+                }
+            }
+        }
+    }
+}

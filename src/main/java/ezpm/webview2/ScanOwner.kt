@@ -1,0 +1,624 @@
+package ezpm.webview2
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import androidx.collection.LruCache
+import androidx.fragment.app.FragmentActivity
+import coil.compose.AsyncImagePainter
+import com.contrarywind.listener.OnItemSelectedListener
+import com.growingio.android.sdk.track.log.CircularFifoQueue
+import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
+import com.hikvision.hikconnect.axiom2.add.device.AddDevicePresenter
+import com.hikvision.hikconnect.axiom2.arouter.GoHowToAction
+import com.hikvision.hikconnect.axiom2.arouter.HowToClickCallback
+import com.hikvision.hikconnect.axiom2.constant.CtrlMode
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.CardInfo
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
+import com.hikvision.hikconnect.axiom2.http.bean.RemotePermission
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
+import com.hikvision.hikconnect.axiom2.http.bean.UserPermission
+import com.hikvision.hikconnect.axiom2.http.bean.constant.UserLevelEnum
+import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import com.hikvision.hikconnect.axiom2.main.ForceUpgradeTipsDialog
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementPresenter
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
+import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresenter
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
+import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode
+import ezpm.dialog10.ActionCallback
+import ezpm.actions.ActionItemListener
+import ezpm.actions.ActionOption
+import ezpm.activatepresenter.ActivateDevicePresenter
+import ezpm.appcontext.ContextHolder
+import ezpm.channel.MethodResult
+import ezpm.chime.ChimeTypePresenter
+import ezpm.common.JsonUtil
+import ezpm.common.TipDialogBuilder
+import ezpm.components.ServiceComponent
+import ezpm.connection.ConnectionCallback
+import ezpm.dialogbuttons.ButtonClickAction
+import ezpm.disposables.DisposableHandle
+import ezpm.eventfilter.TimeFilterCallback
+import ezpm.functions.ValueConsumer
+import ezpm.functions.ValueFunction
+import ezpm.http.ContentTypeFilter
+import ezpm.http.ContentTypeValue
+import ezpm.imagestate.LoadingState
+import ezpm.imaging.ImageTarget
+import ezpm.linkage.LinkRuleCallback
+import ezpm.linkage.rule.LinkRulePresenter
+import ezpm.logging.Logger
+import ezpm.modules.ProviderModule
+import ezpm.operatorfunctions.BoundFunction
+import ezpm.operators.LimitObservable
+import ezpm.portalcache.CacheEntry
+import ezpm.preconditions.ProvideChecks
+import ezpm.providers.InstanceProvider
+import ezpm.reactive.SingleResultObserver
+import ezpm.reactive.Stream
+import ezpm.reactive.StreamSource
+import ezpm.selection.SelectionCallback
+import ezpm.services.ServiceHub
+import ezpm.support.Outlines
+import ezpm.tasks.PendingTask
+import ezpm.transfer.CapabilityConverter
+import ezpm.userpermission.UpdatePermissionObserver
+import ezpm.validation.NullChecks
+import ezpm.viewstate.ViewStateCallback
+import ezpm.webresource.LoadAction
+import ezpm.widgets.WidgetCallback
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.mvp.BaseFragment
+import hik.business.os.convergence.component.mvp.BaseView
+import hik.business.os.convergence.databinding.IncludeMaintainServiceInfoBinding
+import hik.business.os.convergence.feature.device.config.ui.activate.ActivateDeviceFragment
+import hik.business.os.convergence.feature.device.config.ui.chime.ChimeTypeActivity
+import hik.business.os.convergence.feature.pridatia.ui.filter.timepicker.EventFilterTimePickerView
+import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyInfoViewModel
+import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageChannelListActivity
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerFragment
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
+import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkRuleExplainActivity
+import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
+import hik.business.os.convergence.feature.site.transfer.presenter.TransferResultPresenter
+import hik.business.os.convergence.model.bean.maintain.MaintainCapability
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog
+import hik.common.os.webview.WrapperWebView
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorInfoParser
+import io.reactivex.internal.operators.flowable.c0
+import io.reactivex.internal.subscribers.SubscriberResourceWrapper
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.HashMap
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.io.readBytes
+import kotlin.io.use
+
+/*
+本类作用：
+1. 合并 原多个接口的实现类
+* */
+class ScanOwner : ValueConsumer, ActionCallback, ContentTypeFilter, OnItemSelectedListener, SingleResultObserver, ViewStateCallback, SelectionCallback, InstanceProvider,
+    ConnectionCallback, HowToClickCallback, ValueFunction, LinkRuleCallback, WidgetCallback, ImageTarget, ActionItemListener {
+    /**
+     * The object each callback acts on. Every method casts it to the type it expects, so a
+     * mismatched target throws ClassCastException.
+     */
+    @JvmField
+    var target: Any? = null
+    /**
+     * Selects the branch in callbacks that serve more than one listener; it never changes after
+     * construction.
+     */
+    @JvmField
+    val kind: Int
+
+
+    /**
+     * The boolean is ignored and target stays null until set from outside.
+     */
+    constructor(
+        flag: Int,
+        activity2_singleBankCardScan: Boolean
+    ) {
+        this.kind=flag
+    }
+
+    constructor(activity: Any?,flag: Int) {
+        this.kind=flag
+        target=activity
+    }
+
+    /**
+     * The flag picks the container kept in target: 4 gives a queue holding at most 200 items, 25 a
+     * growable list, and any other value a 10-entry LruCache.
+     */
+    constructor(
+        flag: Int
+    ) {
+        this.kind=flag
+        when(flag){
+            4 -> {
+                target = CircularFifoQueue<Any>(200)
+            }
+            25 -> {
+                target = ArrayList<Any>()
+            }
+            else -> {
+                target= LruCache<String, Any>(10)
+            }
+        }
+
+    }
+
+
+    override fun onStateChanged(checked: Boolean) {
+        val viewModel = target as CompleteCompanyInfoViewModel
+        viewModel.checkedState.setValue(checked)
+    }
+
+    override fun accept(value: Any?) {
+        when(kind){
+            1 -> {
+                val activated = value as Boolean
+                val presenter = target as ActivateDevicePresenter
+                // A view that is no longer attached gets no success message and no listener call.
+                if (presenter.isViewAttached()) {
+                    val baseFragment =
+                        ActivateDevicePresenter.viewOf(presenter) as BaseFragment
+                    baseFragment.hideLoading()
+                    val fragment =
+                        ActivateDevicePresenter.fragmentOf(presenter) as ActivateDeviceFragment
+                    fragment.showSuccess(fragment.getString(R.string.kOSCVGActivateSuccess))
+                    ActivateDeviceFragment.activateListener?.onActivateSuccess(ActivateDeviceFragment.activatingDevice,
+                        fragment.inputEdit.text.toString())
+                }
+                return
+            }
+            13 -> {
+                val disposable = value as DisposableHandle
+                (target as SubscriberResourceWrapper<*>).setResource(disposable)
+                return
+            }
+            12 -> {
+                val item = value as c0
+                (target as ConcurrentLinkedQueue<Any>).offer(item)
+                return
+            }
+            else -> {
+                // Every kind other than 1, 12 and 13 treats the value as an error for the chime
+                // presenter.
+                val error = value as Throwable
+                val presenter = target as ChimeTypePresenter
+                if (presenter.isViewAttached()) {
+                    val info: ErrorInfo =
+                        ErrorInfoParser.parse(error)
+                    val chimeView =
+                        ChimeTypePresenter.viewOf(presenter)
+                    (chimeView as ChimeTypeActivity).onError(info)
+                }
+                // The error is logged whether or not the view is still attached.
+                Logger.e("ChimeTypePresenter", JsonUtil.gson.toJson(error))
+            return
+                    }
+        }
+    }
+
+    override fun apply(value: Any?): Any? {
+        when (kind) {
+            21 -> {
+                // The single value is wrapped in a one-element array because the zipper takes an
+                // array of values.
+                val array: Array<Any?> = arrayOf(value)
+                var apply: Any? = ((target as io.reactivex.internal.operators.maybe.h<*, *>).c as ValueFunction).apply(array)
+                NullChecks.requireNonNull(apply, "The zipper returned a null value")
+                return apply
+
+            }
+            else -> {
+                val apply = (target as ValueFunction).apply(value)
+                NullChecks.requireNonNull(apply, "The itemDelay returned a null ObservableSource")
+                // If the limited source ends without emitting anything, the original value is
+                // emitted in its place.
+                return LimitObservable(apply as StreamSource, 1L, 1).map(BoundFunction(
+                    value,
+                    5)).defaultIfEmpty(value)
+            }
+        }
+    }
+
+    override fun onLoadError(drawable: Drawable?) {
+
+    }
+
+    override fun accepts(contentType: ContentTypeValue): Boolean {
+        return contentType.matches(target as ContentTypeValue)
+    }
+
+    override fun onLoadStart(drawable: Drawable?) {
+        val painter = target as AsyncImagePainter
+        // A null drawable gives a loading state with no painter.
+        painter.b(LoadingState(when {
+            drawable != null -> painter.a(drawable)
+            else -> null
+        }))
+    }
+
+    override fun onItemsSelected(list: ArrayList<*>?) {
+        val detailActivity = target as UserDetailActivity
+        // A null or empty selection does nothing.
+        if (!(list == null || list.isEmpty())) {
+            val arrayList: MutableList<Int> = ArrayList<Int>()
+            for (next in list as ArrayList<ItemInfo>) {
+                // Select-all entries and unchecked entries are left out, so only real subsystem
+                // ids are sent.
+                if (next.checked && !next.isSelectAll) {
+                    arrayList.add(next.id)
+                }
+            }
+            // With nothing left, a toast is shown and no request is made.
+            if (arrayList.isEmpty()) {
+                detailActivity.showToast(com.hikvision.hikconnect.axiom2.R.string.axiom_ChooseLinkageSubSys)
+                return
+            }
+            val presenter: UserDetailPresenter? = detailActivity.presenter
+            if ( presenter != null) {
+                val detailView = presenter.detailView
+                val userPermission = UserPermission()
+                val remotePermission = RemotePermission()
+                userPermission.id = presenter.userPermission?.id
+                // Operators take their user type from the operator permission capability; other
+                // levels keep the type from the current permission.
+                userPermission.userType = if (presenter.userLevel === UserLevelEnum.Operator) presenter.operatorPermissionCap?.userType?.value else presenter.userPermission?.userType
+                userPermission.userID = presenter.userPermission?.userID
+                remotePermission.subsystemList = RemotePermission.SubsystemList()
+                remotePermission.subsystemList?.setSubSystem(arrayList)
+                val manageResp = presenter.cloudUserManageResp
+                // Operate type 2 stores the subsystems as local permission; any other or missing
+                // type stores them as remote permission.
+                if (manageResp?.cloudUserManage?.userOperateType != null && manageResp?.cloudUserManage?.userOperateType == 2) {
+                    userPermission.localPermission = remotePermission
+                } else {
+                    userPermission.remotePermission = remotePermission
+                }
+                val updateUserPermission: Stream<ResponseStatus> = Axiom2HttpUtil.updateUserPermission(presenter.mDeviceId,
+                    userPermission.id.toInt(),
+                    userPermission)
+                // The waiting dialog is shown before the request is subscribed.
+                detailView.showWaitingDialog()
+                presenter.subscribeAsync(updateUserPermission, UpdatePermissionObserver(presenter, arrayList, detailView))
+            }
+        }
+
+    }
+
+    override fun showRuleTip(message: String?) {
+        val fragment = target as LinkRuleManagerFragment
+        val activity: FragmentActivity? = fragment.activity
+        // A fragment with no activity shows no dialog.
+        if (activity != null) {
+            val type = DialogType.TIP
+            val texts = arrayOf<Any>(fragment.getString(R.string.kOSCVGOK))
+            val textList = ArrayList<Any>(1)
+            val text = texts[0]
+            // The dialog has a single OK button and a single action.
+            val buttonTexts = Outlines.singletonList(text, textList, text, textList)
+            val actions = arrayOf<Any>(ButtonClickAction(9))
+            val actionList = ArrayList<Any>(1)
+            val action = actions[0]
+            val buttonActions = Outlines.singletonList(action, actionList, action, actionList)
+            TipDialogBuilder.build(type,
+                "",
+                message,
+                buttonTexts,
+                buttonActions,
+                true,
+                null,
+                true,
+                false,
+                null,
+                null).show(activity.supportFragmentManager)
+        }
+
+    }
+
+    override fun onLoadSuccess(drawable: Drawable?) {
+
+    }
+
+    override fun get(): Any {
+        val module = target as ProviderModule
+        val component: ServiceComponent = module.instance as ServiceComponent
+        // The call throws if the provided component is null.
+        ProvideChecks.checkNotNull(component, "Cannot return null from a non-@Nullable @Provides method")
+        return component
+    }
+
+
+    override fun onRuleEnableChanged(position: Int, enabled: Boolean) {
+
+        val fragment = target as LinkRuleManagerFragment
+        // The position indexes the adapter data directly; a null model leaves the rule unchanged.
+        val linkRuleModel = fragment.ruleAdapter.data.get(position) as LinkRuleModel?
+        if (linkRuleModel!=null) {
+            linkRuleModel.setEnableRule(enabled)
+            (fragment.rulePresenter as LinkRulePresenter).updateRule(linkRuleModel)
+        }
+    }
+
+    override fun openRuleExplain() {
+        val fragment = target as LinkRuleManagerFragment
+        val context: Context = fragment.rootLayout.context
+        val intent = Intent(context, LinkRuleExplainActivity::class.java)
+        context.startActivity(intent)
+    }
+
+    override fun hideServiceInfo() {
+        val binding = target as IncludeMaintainServiceInfoBinding
+        binding.root.visibility = 8
+    }
+
+    override fun onConnectionFailed(connectionErrorCode: ConnectionErrorCode) {
+        val result = target as MethodResult
+        // A cancel by the user reports 0, any other failure -1 and a successful connection 1. Each
+        // code goes both to the method result and to the reporter.
+        if (connectionErrorCode ==  ConnectionErrorCode.USER_CANCELLED ){
+
+            result.success(mapOf("result" to "0"))
+            ServiceHub.wifiReporter().reportResult(0)
+
+        }else{
+            result.success(mapOf("result" to "-1"))
+            ServiceHub.wifiReporter().reportResult(-1)
+        }
+    }
+
+    override fun onActionItemClick(i1: Int) {
+        when (kind) {
+            3->{
+                val fragment = target as OptionManagementFragment
+                val optionManagementPresenter: OptionManagementPresenter? = fragment.presenter
+                if (optionManagementPresenter!= null) {
+                    // A null option value throws here, and nothing is saved.
+                    val type = (fragment.options[i1] as ActionOption).value!!
+                    val systemManageInfo = SystemManageInfo()
+                    Outlines.manageOf(systemManageInfo)
+                        ?.setJammingSensitivity(type)
+                    optionManagementPresenter.saveSystemManage(systemManageInfo)
+                }
+            }
+            else->{
+                val activity = target as CardSettingActivity
+                val presenter: CardSettingPresenter = activity.cardPresenter()
+                val info: ConfigCardInfo = presenter.buildCardInfo()
+                val card: CardInfo = info.Card
+                // The card type comes from the selected position in cardTypes and throws if
+                // cardTypes is null.
+                card.cardType = presenter.cardTypes!!.get(i1) as String
+                // The step is moved to the type step before submitting.
+                presenter.currentStep = presenter.typeStep
+                presenter.submitCardInfo(info)
+            }
+        }
+
+    }
+
+    override fun onClick(action: GoHowToAction) {
+        val activity = target as AddDeviceActivity
+        activity.goHowToAction = action
+        val addDevicePresenter: AddDevicePresenter? = activity.presenter
+        if (addDevicePresenter!= null) {
+            // Adding is stopped before the exit command is sent.
+            addDevicePresenter.continueAdding = false
+            addDevicePresenter.sendCtrl(CtrlMode.exit, true, 2)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        when(kind){
+            // Only kind 7 reacts to errors: it shows an empty result with 0 and hides the loading
+            // view. Other kinds ignore the error.
+            7->{
+                val presenter = target as TransferResultPresenter
+                val resultView = presenter.view as ITransferResultContract.View?
+                resultView?.showResult(0, emptyList())
+                val baseView = presenter.view as BaseView?
+                baseView?.hideLoading()
+            }
+            else->{
+
+            }
+        }
+
+    }
+
+    override fun onItemSelected(i1: Int) {
+        val picker = target as EventFilterTimePickerView
+        if (picker.timeListener != null) {
+            // The time is updated before the calendar is read, so the listener receives the new
+            // value. Without a listener the time is not updated.
+            EventFilterTimePickerView.updateTime(picker, picker.timeType, i1)
+
+            val listener = picker.timeListener
+            val calendar: Calendar = picker.calendar
+            (listener as TimeFilterCallback).onTimeSelected(calendar)
+        }
+    }
+
+    /**
+     * The disposable is kept by the presenter so the subscription can be disposed with it.
+     */
+    override fun onSubscribe(d: DisposableHandle) {
+        when(kind){
+            7->{
+                val presenter = target as TransferResultPresenter
+                presenter.disposables.add(d)
+            }
+            else->{
+                val presenter = target as AXProMainPresenter
+                presenter.addDisposable(d)
+            }
+        }
+
+    }
+
+    override fun onSuccess(value: Any?) {
+        when(kind){
+            7->{
+                val list = value as List<MaintainCapability>
+                val presenter = target as TransferResultPresenter
+                val sourceList = presenter.sourceList
+                val capabilities = presenter.capabilities
+                // The display list is reset to the full source list before the new result is
+                // shown.
+                presenter.displayList = sourceList
+                val baseView = presenter.view as BaseView?
+                baseView?.hideLoading()
+                // The old capabilities are cleared first so the new list replaces them rather than
+                // being appended.
+                capabilities.clear()
+                capabilities.addAll(CapabilityConverter.convert(list))
+                val resultView = presenter.view as ITransferResultContract.View?
+                if (resultView != null) {
+                    // The list must not be empty, because maxOf throws on an empty list. With free
+                    // times 3, 7 and 5 the result shows 7.
+                    resultView.showResult(list.maxOf { it.freeTime }, capabilities)
+                }
+            }
+            else->{
+                val presenter = target as AXProMainPresenter
+                val result = value as Pair<Boolean, String>
+                // The upgrade dialog is shown only when the first flag is true; the second value
+                // gives its type.
+                if (result.first) {
+                    val activity = presenter.mainView as Axiom2MainActivity
+                    val type = result.second
+                    UserSubmitLog.d("axiom2DialogManager", Outlines.concat("showSubDeviceUpgradeDialog:", type))
+                    val dialogManager = activity.dialogManager
+                    // Without a dialog manager nothing is shown, though the log line is still
+                    // written.
+                    if (dialogManager != null) {
+                        val userId = activity.mainPresenter().userId
+                        val dialog = ForceUpgradeTipsDialog()
+                        val bundle = Bundle()
+                        bundle.putInt("USERID", userId)
+                        bundle.putString("TYPE", type)
+                        dialog.arguments = bundle
+                        dialogManager.show(dialog, "ForceUpgradeTipsDialog")
+                    }
+                }
+            }
+        }
+    }
+
+    // Cached entries are keyed by the url without its last 14 characters and reused for 30 seconds
+    @Synchronized
+    @Throws(IOException::class)
+    fun loadCached(url: String, realLoadAction: LoadAction): ByteArrayInputStream {
+        var cacheKey = url
+        // The last 14 characters are cut off, so URLs differing only there share one entry; a
+        // 20-character URL is keyed by its first 6. A URL shorter than 14 characters throws
+        // IndexOutOfBoundsException.
+        cacheKey = cacheKey.removeRange(cacheKey.length - 14, cacheKey.length)
+        // The cache exists only when this object was built with the single-flag constructor and a
+        // flag other than 4 or 25, giving an LruCache of 10 entries.
+        var portalCacheEntryBean: CacheEntry? = (target as LruCache<String, CacheEntry>).get(cacheKey)
+        // An entry is reused while younger than 30000 ms; at exactly 30 seconds or more it is
+        // loaded again and replaced.
+        if (portalCacheEntryBean == null || System.currentTimeMillis() - portalCacheEntryBean.time >= 30000L) {
+            // The stream is closed after its bytes are read; a null stream from the load action
+            // throws NullPointerException.
+            portalCacheEntryBean = realLoadAction.call().use {
+                CacheEntry(it!!.readBytes())
+            }
+            (target as LruCache<String, CacheEntry>).put(cacheKey, portalCacheEntryBean)
+        }
+        return ByteArrayInputStream(portalCacheEntryBean!!.data)
+    }
+
+    fun openPackageActivation(channelId:Int,isRenew: Boolean){
+
+        val activity=target  as CloudStorageChannelListActivity
+        val guideImgList = ArrayList<String>()
+        if (isRenew) {
+            guideImgList.add(
+                activity.getString(R.string.kOSCVGRenewByServiceKey)
+            )
+        } else {
+            guideImgList.add(
+                activity.getString(R.string.kOSCVGActivateByServiceKey)
+            )
+        }
+        guideImgList.add(
+            activity.getString(R.string.kOSCVGServicePackage)
+        )
+        // These keys are the arguments passed to the cloud-storage package activation page.
+        val map: MutableMap<String, Any> = HashMap()
+
+        map["deviceSerial"] = activity.mDeviceSerial
+        map["cloudStorageChannelId"] = channelId
+        map["isRenew"] = isRenew
+        ServiceHub.flutterRouter().openFlutterPage(activity, "cloud_storage/package_activation", map)
+    }
+
+    override fun success() {
+        val result=target  as MethodResult
+            result.success(mapOf("result" to "1"))
+            ServiceHub.wifiReporter().reportResult(1)
+       }
+
+    override fun  supply(): Any {
+        val holder=target  as ContextHolder
+        val context: Context = holder.context as Context
+        return context
+    }
+
+
+    public fun runTask() {
+        val task=target as PendingTask
+        task.run()
+    }
+    companion object{
+        @JvmField
+        var sharedInstance:ScanOwner? = null
+
+        @JvmStatic
+        fun showLoadError(owner:ScanOwner, errorState: Boolean) {
+            (owner.target as WrapperWebView?)?.apply {
+                hideNativeLoading()
+                showErrorView(errorState)
+                setShowTitleBar(false)
+            }
+
+
+        }
+        @JvmStatic
+        fun getInstance():ScanOwner{
+            if (sharedInstance == null) {
+                // The check is repeated inside the lock because another thread may have created
+                // the instance while this one waited.
+                synchronized(ScanOwner::class.java ) {
+                    if (sharedInstance == null) {
+                        // The shared instance has kind 0 and starts with a null target.
+                        sharedInstance = ScanOwner(0,false)
+                    }
+                }
+            }
+            return sharedInstance as ScanOwner
+
+        }
+    }
+
+}

@@ -1,0 +1,139 @@
+package ezpm.wifiguide.listeners
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.work.impl.Processor
+import com.airbnb.lottie.LottieCompositionFactory
+import com.hikvision.hikconnect.axiom2.room.AreaPicture
+import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity as Axiom2CropActivity
+import ezpm.app.model.AppDatabase
+import app.model.AreaPictureWriteAction
+import app.task.TaskRunnable
+import app.wifi.ui.ActivityErrorHandler
+import ezpm.executor.ScheduledExecutorHolder
+import hik.common.os.axalarmmodule.setting.subsystem.picture.CropActivity
+import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
+import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiUseCase
+import hik.common.os.otapclient.param.OTAPHttpInput
+import hik.common.os.otapclient.request.IOTAPProtocol
+import java.io.BufferedInputStream
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.util.concurrent.Callable
+import java.util.zip.ZipInputStream
+import kotlin.jvm.internal.Ref
+
+// kind selects which of the bundled tasks call() runs
+class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val thirdArg: Any?) : Callable<Any?> {
+
+    /**
+     * Reorders the arguments into the slots branch 1 reads: stream first, cacheKey second, context
+     * third.
+     */
+    constructor(context: Context?, stream: ZipInputStream?, cacheKey: String?) : this(
+        stream, 1, cacheKey, context)
+
+    @Throws(IOException::class)
+    override fun call(): Any? {
+        // Each branch casts the three slots to the types it needs, so a mismatched kind and
+        // argument set fails with ClassCastException.
+        when(kind){
+            0 -> {
+                return YsApConnectWifiUseCase.runConnectWifi(firstArg as Ref.ObjectRef<*>, secondArg as YsApConnectWifiUseCase, thirdArg as Context)
+            }
+            1 -> {
+                return LottieCompositionFactory.fromZipStreamSync(
+                    thirdArg as Context, firstArg as ZipInputStream, secondArg as String?)
+            }
+            2 -> {
+                (firstArg as IOTAPProtocol).downloadToFile(secondArg as OTAPHttpInput, File(thirdArg as String))
+                // downloadToFile's own result is dropped; true only means it returned without
+                // throwing.
+                return true
+            }
+            3 -> {
+                return Processor.a(firstArg as Processor, secondArg as ArrayList<String>, thirdArg as String?)
+            }
+            4 -> {
+                // Returns the Future from submit, not the result of the wrapped Callable.
+                return (firstArg as ScheduledExecutorHolder).executor.submit(TaskRunnable(2, secondArg as Callable<*>, thirdArg as ActivityErrorHandler))
+            }
+            5 -> {
+                return SadpWorker.matchSerialOptional(firstArg as String?, secondArg as SadpWorker, thirdArg as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40)
+            }
+            6 -> {
+                return CropActivity.saveBitmapFile(firstArg as CropActivity, secondArg as Bitmap, thirdArg as String?)
+            }
+            else -> {
+                // Every kind outside 0 to 6 lands here.
+                val activity = firstArg as Axiom2CropActivity
+                val bmp = secondArg as Bitmap
+                val imgUrl = thirdArg as String
+                val filePath = activity.pictureDir.value as String
+                val filDir = File(filePath)
+                // mkdirs also creates missing parent directories.
+                if (!filDir.exists()) filDir.mkdirs()
+                val images = ByteArrayOutputStream()
+                // JPEG at quality 100, buffered fully in memory before writing.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, images)
+                val buffer = images.toByteArray()
+                val isBm: InputStream = ByteArrayInputStream(buffer)
+                val file = File(imgUrl)
+                // An existing file at imgUrl is removed and recreated, so the copy starts from an
+                // empty file.
+                if (file.exists()) {
+                    file.delete()
+                }
+                file.createNewFile()
+                try {
+                    val fos = FileOutputStream(imgUrl)
+                    val bis = BufferedInputStream(isBm)
+                    // Copies in 1024-byte chunks; len is the count read on each pass, and -1 ends
+                    // the loop.
+                    val buffer1 = ByteArray(1024)
+                    var len = 0
+                    while (bis.read(buffer1).also { len = it } != -1) fos.write(buffer1, 0, len)
+                    fos.close()
+                    bis.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                val areaPictureDao = AppDatabase.getInstance(activity).areaPictureDao()
+                val userName = activity.username
+                val serialNo = activity.deviceId
+                val areaAlias = activity.areaId
+                // The lookup key is area, user and serial; null means this area has no picture
+                // yet.
+                var areaPicture = areaPictureDao.queryAreaPicture(areaAlias, userName, serialNo)
+                if (areaPicture == null) {
+                    areaPicture = AreaPicture(activity.deviceId,
+                        activity.areaId,
+                        activity.username, null, imgUrl)
+                } else {
+                    // When a picture is replaced, its previous file is removed from disk.
+                    val oldFilePath = areaPicture.picture
+                    if (oldFilePath != null) {
+                        val oldFile = File(oldFilePath)
+                        if (oldFile.exists()) {
+                            oldFile.delete()
+                        }
+                    }
+                    areaPicture.picture= imgUrl
+                }
+                val writeDao = AppDatabase.getInstance(activity).areaPictureDao()
+                // performBlocking waits until the write action has run before call() returns.
+                performBlocking(writeDao.db as RoomDatabase, false, true, AreaPictureWriteAction(writeDao, areaPicture, 1))
+            }
+        }
+        // Only the final branch reaches this line, so it yields Unit.
+        return Unit
+    }
+
+}

@@ -1,0 +1,33 @@
+package ezpm.zip;
+
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import pl.droidsonroids.gif.R$styleable;
+
+public class GifAttributes {
+    public final int loopCount;
+    public boolean freezesAnimation = false;
+
+    public GifAttributes(int i, boolean z) {
+        this.loopCount = i;
+        this.freezesAnimation = z;
+    }
+
+    public GifAttributes() {
+        this.loopCount = -1;
+    }
+
+    /**
+     * defStyleAttr and defStyleRes are passed straight to obtainStyledAttributes. An absent
+     * attribute gives loopCount -1 and freezesAnimation false.
+     */
+    public GifAttributes(View view, AttributeSet attributeSet, int i, int i2) {
+        TypedArray typedArrayObtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, R$styleable.GifView, i, i2);
+        this.freezesAnimation = typedArrayObtainStyledAttributes.getBoolean(R$styleable.GifView_freezesAnimation, false);
+        this.loopCount = typedArrayObtainStyledAttributes.getInt(R$styleable.GifView_loopCount, -1);
+        // The TypedArray must not be read after recycle, so both reads come first.
+        typedArrayObtainStyledAttributes.recycle();
+    }
+}

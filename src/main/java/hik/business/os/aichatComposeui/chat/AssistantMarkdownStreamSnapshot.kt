@@ -1,0 +1,20 @@
+package hik.business.os.aichatComposeui.chat
+
+import ezpm.aichat2.AiChatMessageUiState
+import app.coroutine.h0
+
+/**
+ * Keyed by both segment index and message id, not the message id alone.
+ */
+private suspend fun h0.AssistantMarkdownStreamSnapshot(
+    onStreamSnapshot: (String, String, Boolean) -> Unit,
+    message: AiChatMessageUiState,
+    streamedMarkdown: String,
+    isCurrentlyStreaming: Boolean
+) {
+    onStreamSnapshot(
+        buildMessageKey(message.bubbleSegmentIndex, message.messageId),
+        streamedMarkdown,
+        isCurrentlyStreaming
+    )
+}

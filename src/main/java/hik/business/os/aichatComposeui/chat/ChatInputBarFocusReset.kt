@@ -1,0 +1,16 @@
+package hik.business.os.aichatComposeui.chat
+
+import androidx.compose.runtime.MutableState
+import ezpm.aichat2.BusinessFunctionUiState
+import app.coroutine.h0
+
+private suspend fun h0.ChatInputBarFocusReset(
+    selectedBusinessFunction: BusinessFunctionUiState?,
+    suppressAutoFocus: MutableState<Boolean>
+) {
+    // A null selection or a false flag leaves suppression unchanged.
+    if (selectedBusinessFunction?.isChangeVoiceInputAppearanceWhenClick == true) {
+        suppressAutoFocus.value = false
+    }
+
+}

@@ -1,0 +1,17 @@
+package hik.business.os.aichatComposeui.chat
+
+import androidx.compose.runtime.MutableState
+import ezpm.aichat2.AiChatComposerUiState
+import app.coroutine.h0
+
+private suspend fun h0.ChatInputBarTextSync(
+    state: AiChatComposerUiState,
+    displayedText: MutableState<String>,
+    holdClearedComposerDuringResponse: MutableState<Boolean>
+) {
+    // While the composer is held cleared, incoming state text is ignored so the field stays empty.
+    if (!holdClearedComposerDuringResponse.value && state.text != displayedText.value) {
+        displayedText.value = state.text
+    }
+
+}

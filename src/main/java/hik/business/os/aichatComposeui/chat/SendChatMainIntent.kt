@@ -1,0 +1,12 @@
+package hik.business.os.aichatComposeui.chat
+
+import ezpm.chatmain.ScreenEnteredIntent
+import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
+
+/**
+ * Sends the entry intent to the chat main view model
+ */
+fun sendChatMainIntent(chatMainViewModel: ChatMainViewModel) {
+    // Sends again on every call; nothing here prevents a repeated entry intent.
+    chatMainViewModel.handleIntent(ScreenEnteredIntent)
+}

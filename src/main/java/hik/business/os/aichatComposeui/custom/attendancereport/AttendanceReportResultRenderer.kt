@@ -1,0 +1,84 @@
+package hik.business.os.aichatComposeui.custom.attendancereport
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import ezpm.aichat.AiChatItemActionIntent
+import ezpm.aichat2.AiChatMessageUiState
+import ezpm.aichat2.ChatBlockRenderer
+import ezpm.aichat2.SwitchedCallback
+import ezpm.holder2.KoinHolder
+import ezpm.reportcard.attendanceReportCard
+import ezpm.reportevents.ReportEventCollector
+import ezpm.tokens.LocalColors
+import ezpm.util4.AppHelpers
+import hik.business.os.aichatviewmodel.viewmodel.custom.attendanceReportResult.BaseAttendanceReportResultViewModel
+
+object AttendanceReportResultRenderer : ChatBlockRenderer {
+
+    override val type: String = "assistant_attendance_report_result_message"
+
+    override val isEnabled: Boolean = true
+
+    @Composable
+    override fun renderContent(message: AiChatMessageUiState, onAction: (AiChatItemActionIntent) -> Unit) {
+        // Resolve the view model for this message from the root Koin scope.
+        val vm: BaseAttendanceReportResultViewModel = remember(message.messageId, message.customPayloadJson) {
+            // Throws during composition if Koin has not been started; there is no fallback view
+            // model.
+            val application = KoinHolder.application
+                ?: throw IllegalStateException("KoinApplication has not been started")
+            application.koin.rootScope.resolve(
+                AppHelpers.parametersFor(message.customPayloadJson),
+                null,
+                BaseAttendanceReportResultViewModel::class
+            ) as BaseAttendanceReportResultViewModel
+        }
+        val viewState = vm.viewState.collectAsState()
+        // Keyed on vm, so event collection restarts when a new view model is resolved and stops
+        // when this block leaves composition.
+        LaunchedEffect(vm) {
+            vm.event.collect(ReportEventCollector(1))
+        }
+        Column(
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            // Blank titles, including whitespace-only ones, are not rendered, so the column may
+            // hold only the card.
+            if (viewState.value.title.isNotBlank()) {
+                BasicText(
+                    text = viewState.value.title,
+                    style = TextStyle(
+                        color = LocalColors.current.core.comp.primary,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Normal
+                    ),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2
+                )
+            }
+            // The card appears only with a non-blank filename; otherwise the block shows at most
+            // the title.
+            if (viewState.value.filename.isNotBlank()) {
+                attendanceReportCard(
+                    filename = viewState.value.filename,
+                    fileType = viewState.value.fileType,
+                    isExpired = viewState.value.isExpired,
+                    downloadState = viewState.value.downloadState,
+                    onAction = remember(viewState, vm) { SwitchedCallback(27, vm, viewState) }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package hik.business.os.aichatComposeui.custom.imagesearch
+
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * dispose is a no-op, so leaving this effect runs no cleanup.
+ */
+class SearchCardCommonResultImageDisposable7 : DisposableEffectResult {
+    override fun dispose() = Unit
+}

@@ -1,0 +1,62 @@
+package hik.business.os.aichatviewmodel.entity
+
+/**
+ * The timestampText default is computed from timestampEpochMillis, whether passed or defaulted.
+ * copy() keeps the old timestampText when only timestampEpochMillis changes, so pass both
+ * together.
+ */
+data class ChatPresentationMessage(
+    val id: String,
+    val messageKind: String,
+    val isFromCurrentUser: Boolean,
+    val status: String? = null,
+    val timestampEpochMillis: Long = currentTimestampEpochMillis(),
+    val timestampText: String = currentTimestampText(timestampEpochMillis),
+    val showsTimestamp: Boolean = true,
+    val usesAutomaticTimestampVisibility: Boolean = true,
+    val customMessageType: String? = null,
+    val customPayloadJson: String? = null,
+    val customViewState: ChatCustomMessageViewState? = null,
+    val payloadJson: String? = null,
+    val plainText: String? = null,
+    val markdownText: String? = null,
+    val localImageReference: String? = null,
+    val localImageReferences: List<String> = emptyList(),
+    val imageMimeType: String? = null,
+    val imageEncodedData: String? = null,
+    val titleText: String? = null,
+    val descriptionText: String? = null,
+    val isThinking: Boolean? = true,
+    val isResponseCompleted: Boolean = true,
+    val showsThoughtHeader: Boolean = true,
+    val thoughtSteps: List<ChatThoughtStep> = emptyList(),
+    val promptHintText: String? = null,
+    val logoAssetName: String? = null,
+    val actionTitle: String? = null,
+    val tagTexts: List<String> = emptyList(),
+    val searchSuggestionProductLine: SearchSuggestionProductLine? = null,
+    val categories: List<ChatPresentationCategory> = emptyList(),
+    val suggestions: List<ChatPresentationSuggestion> = emptyList(),
+    val actions: List<ChatPresentationAction> = emptyList(),
+    val isFeedbackEnabled: Boolean = false,
+    val isRefreshEnabled: Boolean = false,
+    val assistantFeedbackValue: AssistantFeedbackValue = AssistantFeedbackValue.None,
+    val mergesIntoPreviousBubble: Boolean = true,
+    val remoteMessageId: String? = null,
+    val bubbleSegmentIndex: Int? = null
+) {
+    // This check also runs on copy(), so a user message can never be copied to a null or blank
+    // status.
+    init {
+        // Only the three user kinds need a status. Every other kind may leave it null.
+        if (
+            (messageKind == ChatMessageKind.UserText.rawValue ||
+                messageKind == ChatMessageKind.UserImage.rawValue ||
+                messageKind == ChatMessageKind.UserTextWithImages.rawValue) &&
+            status.isNullOrBlank()
+        ) {
+            // Whitespace-only status counts as missing here.
+            throw IllegalArgumentException("User messages must provide a sending status.")
+        }
+    }
+}

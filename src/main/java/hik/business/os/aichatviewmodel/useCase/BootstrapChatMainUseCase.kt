@@ -1,0 +1,52 @@
+package hik.business.os.aichatviewmodel.useCase
+
+import com.base.fundation.vvue.BaseUseCase
+import aichat.state.AIChatDemoStates
+import ezpm.chat.BootstrapChatMainResult
+import ezpm.chat.ChatDefaults
+import app.chat.model.BootstrapProvider
+import app.coroutine.z
+import hik.business.os.aichatviewmodel.entity.AIChatSessionState
+
+class BootstrapChatMainUseCase(
+    dispatcher: z,
+    private val bootstrapProvider: BootstrapProvider,
+    private val bootstrapMode: AIChatBootstrapMode,
+    private val providerShellSessionState: AIChatSessionState,
+) : BaseUseCase<Unit, BootstrapChatMainResult>(dispatcher) {
+
+    /**
+     * Provider errors never propagate from here, and composer and search always start from
+     * ChatDefaults.
+     */
+    override suspend fun execute(params: Unit): BootstrapChatMainResult {
+        // Demo mode returns only defaults and ignores the provider shell state.
+        if (bootstrapMode == AIChatBootstrapMode.Demo) {
+            val demoSessionState = AIChatDemoStates.sessionState
+            return BootstrapChatMainResult(
+                sessionState = ChatDefaults.defaultSessionState,
+                composerState = ChatDefaults.defaultComposerState,
+                searchState = ChatDefaults.defaultSearchState,
+            )
+        }
+        return try {
+            // No bootstrap data from the provider: show the provider shell marked as unavailable
+            bootstrapProvider.bootstrap() ?: BootstrapChatMainResult(
+                sessionState = providerShellSessionState.copy(
+                    isLoginExpired = false,
+                    isProviderUnavailable = true
+                ),
+                composerState = ChatDefaults.defaultComposerState,
+                searchState = ChatDefaults.defaultSearchState,
+            )
+        } catch (e: Throwable) {
+            // Any thrown failure, not only a login error, is shown as an expired login;
+            // isProviderUnavailable keeps the shell's own value.
+            BootstrapChatMainResult(
+                sessionState = providerShellSessionState.copy(isLoginExpired = true),
+                composerState = ChatDefaults.defaultComposerState,
+                searchState = ChatDefaults.defaultSearchState,
+            )
+        }
+    }
+}

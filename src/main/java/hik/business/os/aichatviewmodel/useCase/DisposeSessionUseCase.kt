@@ -1,0 +1,21 @@
+package hik.business.os.aichatviewmodel.useCase
+
+import com.base.fundation.vvue.BaseUseCase
+import app.chat.model.ChatFormRepository
+import ezpm.coroutine.UseCaseDispatcher
+
+class DisposeSessionUseCase(
+    dispatcher: UseCaseDispatcher,
+    private val messageProvider: ChatFormRepository
+) : BaseUseCase<Unit, Unit>(dispatcher) {
+    /**
+     * Always returns normally. runCatching also catches CancellationException, so a cancellation
+     * raised inside dispose is not rethrown here.
+     */
+    override suspend fun execute(params: Unit) {
+        // Failures while disposing are ignored.
+        runCatching {
+            messageProvider.dispose()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package hik.business.os.aichatviewmodel.useCase
+
+import com.base.fundation.vvue.BaseUseCase
+import app.chat.model.ActionDefinition
+import app.chat.model.AssistantFeedbackRequest
+import ezpm.coroutine.UseCaseDispatcher
+import ezpm.chat.AssistantFeedbackResult
+
+class HandleAssistantFeedbackUseCase(
+    private val provider: ActionDefinition,
+    dispatcher: UseCaseDispatcher
+) : BaseUseCase<AssistantFeedbackRequest, AssistantFeedbackResult>(dispatcher) {
+    override suspend fun execute(params: AssistantFeedbackRequest): AssistantFeedbackResult {
+        provider.submitFeedback(params)
+        // The result echoes the request's messageId and feedbackValue. It is only built after
+        // submitFeedback returns; if submission throws, the exception propagates and no result is
+        // produced.
+        return AssistantFeedbackResult(
+            messageId = params.messageId,
+            feedbackValue = params.feedbackValue
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package hik.business.os.aichatviewmodel.useCase
+
+import com.base.fundation.vvue.BaseUseCase
+import ezpm.coroutine.UseCaseDispatcher
+import ezpm.chat3.QuickSearchPanelDto
+import ezpm.search.QuickSearchPanelProvider
+import hik.business.os.aichatviewmodel.entity.getDemoQuickSearchPanelConfiguration
+
+class LoadQuickSearchPanelUseCase(
+    dispatcher: UseCaseDispatcher,
+    private val quickSearchPanelProvider: QuickSearchPanelProvider
+) : BaseUseCase<Unit, QuickSearchPanelDto>(dispatcher) {
+    override suspend fun execute(params: Unit): QuickSearchPanelDto {
+        // Every call returns the same demo configuration; the result does not depend on any input.
+        val configuration = getDemoQuickSearchPanelConfiguration()
+        return QuickSearchPanelDto(
+            configuration = configuration
+        )
+    }
+}

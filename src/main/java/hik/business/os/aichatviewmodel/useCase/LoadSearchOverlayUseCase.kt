@@ -1,0 +1,20 @@
+package hik.business.os.aichatviewmodel.useCase
+
+import com.base.fundation.vvue.BaseUseCase
+
+import app.coroutine.z
+
+import ezpm.chat3.SearchOverlayDto
+import ezpm.provider.SearchOverlayProvider
+
+import hik.business.os.aichatviewmodel.entity.demoSearchOverlayState
+
+class LoadSearchOverlayUseCase(
+    dispatcher: z,
+    private val searchOverlayProvider: SearchOverlayProvider,
+) : BaseUseCase<Unit, SearchOverlayDto>(dispatcher) {
+    /**
+     * Always builds the overlay from demoSearchOverlayState; params are never read.
+     */
+    override suspend fun execute(params: Unit?): SearchOverlayDto = SearchOverlayDto(demoSearchOverlayState)
+}

@@ -1,0 +1,61 @@
+package hik.business.os.aichatviewmodel.useCase
+
+import com.base.fundation.vvue.BaseUseCase
+
+import app.coroutine.z
+
+import ezpm.chat.ApplyQuickSearchSelectionUseCase
+import ezpm.chat3.QuickSearchPanelDto
+import ezpm.chat.params.ApplyQuickSearchSelectionParams
+import ezpm.chat.params.QuickSearchPanelFlowParams
+
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
+import hik.business.os.aichatviewmodel.useCase.request.QuickSearchPanelFlowParams.Kind
+
+class QuickSearchPanelFlowUseCase(
+    dispatcher: z,
+    private val composerStore: AIChatComposerStore,
+    private val searchStore: AIChatSearchStore,
+    private val loadQuickSearchPanelUseCase: LoadQuickSearchPanelUseCase,
+    private val applyQuickSearchSelectionUseCase: ApplyQuickSearchSelectionUseCase,
+) : BaseUseCase<QuickSearchPanelFlowParams, Any>(dispatcher) {
+    suspend fun preloadConfiguration(): QuickSearchPanelDto =
+        loadQuickSearchPanelUseCase(Unit)
+
+    suspend fun applySelection(queryText: String, summaryText: String): String {
+        val result = applyQuickSearchSelectionUseCase(
+            ApplyQuickSearchSelectionParams(
+                queryText = queryText,
+                summaryText = summaryText,
+            ),
+        )
+        // A blank summary leaves the composer draft as it was, so the user's current text is kept.
+        if (result.summaryText.isNotBlank()) {
+            composerStore.setDraftText(result.summaryText)
+        }
+        // The store records the selection returned by the use case, not the raw arguments.
+        searchStore.updateQuickSearch { dto -> dto.copy(selectedConfig = result) }
+        // The query comes from the result, so callers get whatever the use case normalised.
+        return result.queryText
+    }
+
+    /**
+     * Toggle kinds return an empty string; only APPLY_SELECTION yields a query.
+     */
+    override suspend fun execute(params: QuickSearchPanelFlowParams): Any =
+        when (params.kind) {
+            Kind.DISABLE_QUICK_SEARCH -> {
+                searchStore.updateQuickSearch { dto -> dto.copy(switchEnabled = false) }
+                ""
+            }
+
+            Kind.ENABLE_QUICK_SEARCH -> {
+                searchStore.updateQuickSearch { dto -> dto.copy(switchEnabled = true) }
+                ""
+            }
+
+            Kind.APPLY_SELECTION ->
+                applySelection(params.queryText, params.summaryText)
+        }
+}

@@ -1,0 +1,54 @@
+package hik.business.os.aichatviewmodel.useCase
+
+import com.base.fundation.vvue.BaseUseCase
+import ezpm.chat.params.UploadPictureParams
+import app.coroutine.z
+import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.useCase.demo.DemoPictureUploadProvider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+
+class UploadPictureUseCase(
+    dispatcher: z,
+    private val composerStore: AIChatComposerStore,
+    private val pictureUploadProvider: DemoPictureUploadProvider
+) : BaseUseCase<UploadPictureParams, Unit>(dispatcher) {
+
+    override suspend fun execute(params: UploadPictureParams) {
+        if (!params.isDelete) {
+            // The progress is reset to 0 before the upload starts, so the picture shows as in
+            // progress before the first emission.
+            composerStore.updatePictureUploadProgress(key = params.pictureKey, progress = 0f)
+            try {
+                pictureUploadProvider.upload(
+                    pictureKey = params.pictureKey,
+                    fileUri = params.url
+                ).collectLatest { state ->
+                    if (state.isFinished) {
+                        // A finished state always records 1, whatever progress value it carries.
+                        composerStore.updatePictureUploadProgress(
+                            key = params.pictureKey,
+                            progress = 1f
+                        )
+                    } else {
+                        composerStore.updatePictureUploadProgress(
+                            key = params.pictureKey,
+                            progress = state.progress
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+                // -1 marks a failed upload for this key.
+                composerStore.updatePictureUploadProgress(key = params.pictureKey, progress = -1f)
+            }
+        } else {
+            // Deleting only drops the progress entry; the upload provider is not called.
+            composerStore.removePictureUploadProgress(params.pictureKey)
+            runCatching {
+                delay(100)
+            }.onFailure {
+                println("[AiChat][UploadUseCase] delete failed key=${params.pictureKey} error=${it.message}")
+            }
+        }
+    }
+}

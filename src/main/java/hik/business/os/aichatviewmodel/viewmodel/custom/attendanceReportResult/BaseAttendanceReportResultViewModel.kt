@@ -1,0 +1,46 @@
+package hik.business.os.aichatviewmodel.viewmodel.custom.attendanceReportResult
+
+import com.base.fundation.vvue.BaseViewModel
+import ezpm.download3.AttendanceReportResultViewState
+import app.koin.scope.KoinAware
+import ezpm.initialization.InitializationHandle
+
+/**
+ * 考勤文件下载组件的 ViewModel。
+ */
+abstract class BaseAttendanceReportResultViewModel(
+    customPayloadJson: String?
+) : BaseViewModel<AttendanceReportResultViewState>(
+    initialState = AttendanceReportResultViewState(
+        "",
+        "",
+        "",
+        AttendanceReportFileType.Unknown,
+        false,
+        AttendanceReportDownloadState.Idle,
+        false,
+        false,
+        false
+    )
+), KoinAware {
+
+    /**
+     * initialize runs once at construction. The state starts empty, with an Unknown file type and
+     * an Idle download.
+     */
+    init {
+        initialize()
+    }
+
+    abstract fun initialize(): InitializationHandle
+    final override fun reduceLoading(
+        state: AttendanceReportResultViewState,
+        isLoading: Boolean
+    ): AttendanceReportResultViewState {
+        // Only isLoading changes; every other field is carried over.
+        return state.copy(isLoading = isLoading)
+    }
+
+    final override fun handleFailure(e: Exception, identifier: String) {
+    }
+}

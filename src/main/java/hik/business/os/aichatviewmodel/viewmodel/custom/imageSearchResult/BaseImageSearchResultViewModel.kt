@@ -1,0 +1,63 @@
+package hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult
+
+import com.base.fundation.vvue.BaseViewModel
+import ezpm.imagesearchresult.ImageSearchAction
+import ezpm.imagesearchresult.ImageSearchDoneAction
+import ezpm.imagesearchresult.ImageSearchIntent
+import ezpm.imagesearchresult.ImageSearchRecordAction
+import ezpm.imagesearchresult.ImageSearchRecordCancelAction
+import ezpm.imagesearchresult.ValueHolder
+import org.koin.core.component.KoinComponent
+
+/**
+ * 以图搜图结果 ViewModel 基类。
+ *
+ * 子类通过 [loadInitialState] 提供初始状态。
+ */
+abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<ValueHolder, ImageSearchIntent>(
+    initialState = ValueHolder("", null, null, emptyList(), false, emptyList(), null, false, false, false, false)
+), KoinComponent {
+
+    init {
+        // 启动的协程当前不执行任何异步工作。
+        launch {
+        }
+        // This runs during construction. A non-null result replaces the whole default state, not
+        // single fields.
+        val loadedState = loadInitialState()
+        if (loadedState != null) {
+            updateState { loadedState }
+        }
+    }
+
+    /**
+     * All four intent types are accepted and dropped, so the state changes only through
+     * loadInitialState and the loading flag.
+     */
+    final override fun handleIntent(intent: ImageSearchIntent) {
+        when (intent) {
+            is ImageSearchAction -> {
+            }
+            is ImageSearchRecordAction -> {
+            }
+            is ImageSearchRecordCancelAction -> {
+            }
+            is ImageSearchDoneAction -> {
+            }
+
+        }
+    }
+
+    // 失败不做处理。
+    final override fun handleFailure(e: Exception, identifier: String) {
+    }
+
+    /**
+     * Only isLoading changes; the lists and other flags are kept.
+     */
+    final override fun reduceLoading(state: ValueHolder, isLoading: Boolean): ValueHolder =
+        state.copy(isLoading = isLoading)
+
+    /** 定制点：加载初始状态，返回 null 时保持默认状态。 */
+    abstract fun loadInitialState(): ValueHolder?
+}

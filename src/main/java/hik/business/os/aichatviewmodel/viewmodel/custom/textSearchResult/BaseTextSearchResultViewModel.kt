@@ -1,0 +1,55 @@
+package hik.business.os.aichatviewmodel.viewmodel.custom.textSearchResult
+
+import com.base.fundation.vvue.BaseViewModel
+import app.koin.scope.KoinAware
+import ezpm.interaction.ViewEffect
+import ezpm.interaction.ViewState
+import app.lambdas.DefaultSubscriber
+import app.lambdas.SecondImageSearchTarget
+import ezpm.textsearch.TextSearchResultIntent
+import app.lambdas.TextSearchResultViewState
+import app.lambdas.ToSearchRecordPlay
+
+/**
+ * Starts with empty title and query, no items and every flag false. A non-null parsePayload result
+ * replaces this in init.
+ */
+abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<TextSearchResultViewState>(TextSearchResultViewState("", "", emptyList(), false, false, false, false, false)), KoinAware {
+  init {
+    launch { }
+    // parsePayload runs during base construction, before subclass property initializers, so
+    // overrides must not rely on their own properties.
+    parsePayload()?.let { parsed -> updateState { parsed } }
+  }
+
+  fun handleIntent(intent: TextSearchResultIntent) = when (intent) {
+    is ToSearchRecordPlay, is SecondImageSearchTarget -> Unit
+    is DefaultSubscriber -> Unit
+  }
+
+  final override fun handleFailure(e: Exception, identifier: String) = Unit
+
+  final override fun handleIntent(effect: ViewEffect) {
+    // Throws ClassCastException for any effect that is not a TextSearchResultIntent.
+    handleIntent(effect as TextSearchResultIntent)
+  }
+
+  /**
+   * Only isLoading changes. Every other field is carried over unchanged.
+   */
+  final override fun reduceLoading(state: ViewState, isLoading: Boolean): ViewState {
+    val currentState = state as TextSearchResultViewState
+    return TextSearchResultViewState(
+      title = currentState.title,
+      query = currentState.query,
+      items = currentState.items,
+      isExpanded = currentState.isExpanded,
+      clipSourceAvailable = currentState.clipSourceAvailable,
+      isLoading = isLoading,
+      saveClipAvailable = currentState.saveClipAvailable,
+      cameraDetailAvailable = currentState.cameraDetailAvailable
+    )
+  }
+
+  abstract fun parsePayload(): TextSearchResultViewState?
+}

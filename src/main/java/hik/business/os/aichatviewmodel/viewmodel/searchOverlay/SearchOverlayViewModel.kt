@@ -1,0 +1,116 @@
+package hik.business.os.aichatviewmodel.viewmodel.searchOverlay
+
+import com.base.fundation.vvue.BaseViewModel
+import app.search.EndpointFilter
+import app.search.ChatSearchIntent
+import ezpm.searchoverlay.SearchOverlayConfig
+import app.search.SearchOverlayViewState
+import app.search.SubmitSearch
+import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
+import hik.business.os.aichatviewmodel.useCase.SearchOverlayFlowUseCase
+import hik.business.os.aichatviewmodel.useCase.request.SearchOverlayFlowParams.Kind
+import hik.common.os.localizablemanagement.kmp.localizedString
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * AI Chat 搜索浮层 ViewModel
+ * 管理搜索浮层的状态和用户交互
+ */
+class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearchIntent>(
+    SearchOverlayViewState(
+        false,
+        false,
+        "history",
+        false,
+        emptyList(),
+        emptyList(),
+        true,
+        localizedString("osai_history_search_name", "\u5386\u53f2\u68c0\u7d22"),
+        localizedString("osai_favorites_search_name", "\u6211\u7684\u6536\u85cf"),
+        localizedString("osai_clear", "\u6e05\u9664")
+    )
+), KoinComponent {
+    private val searchStore: AIChatSearchStore by inject()
+    private val useCase: SearchOverlayFlowUseCase by inject()
+    private val selectionFlow: MutableStateFlow<SearchOverlayConfig> = MutableStateFlow(SearchOverlayConfig(0))
+
+    init {
+        // Preload gets its own coroutine so a slow preload does not delay store observation.
+        launch { useCase.preload() }
+        // 状态变更回放到 UI
+        launch { observeStore() }
+    }
+
+
+    private suspend fun observeStore() {
+        // This collect suspends for as long as the store flow emits, so it runs in its own launch
+        // and never blocks init.
+        searchStore.state.collect { storeState ->
+            updateState {
+                // Only the two lists come from the store; config, collapse and label fields keep
+                // their view-model values.
+                it.copy(
+                    historyItems = storeState.historyItems,
+                    favoriteItems = storeState.favoriteItems
+                )
+            }
+        }
+    }
+
+
+    override fun handleIntent(intent: ChatSearchIntent) {
+        when (intent) {
+            is ChatSearchIntent.InitView -> {
+                val params = intent.params
+                // The latest InitView config is kept in selectionFlow and copied into the view
+                // state.
+                selectionFlow.value = params
+                updateState { it.copy(config = params) }
+            }
+            ChatSearchIntent.ShowHistory -> launch {
+                useCase(EndpointFilter(Kind.ShowHistory))
+            }
+            ChatSearchIntent.ShowFavorites -> launch {
+                useCase(EndpointFilter(Kind.ShowFavorites))
+            }
+            ChatSearchIntent.ToggleCollapse -> launch {
+                useCase(EndpointFilter(Kind.ToggleCollapse))
+            }
+            ChatSearchIntent.ClearHistory -> launch {
+                useCase(EndpointFilter(Kind.ClearHistory))
+            }
+            ChatSearchIntent.ClearFavorites -> launch {
+                useCase(EndpointFilter(Kind.ClearFavorites))
+            }
+            is ChatSearchIntent.SelectItem -> launch {
+                val text = useCase(
+                    EndpointFilter(
+                        kind = Kind.SelectItem,
+                        itemText = intent.itemText
+                    )
+                )
+                // A blank result from the use case means nothing to submit, so no SubmitSearch
+                // event is sent.
+                if (text.isNotBlank()) {
+                    sendEvent(SubmitSearch(text))
+                }
+                Unit
+            }
+            // Closing needs no store or use case call here.
+            ChatSearchIntent.CloseOverlay -> Unit
+            is ChatSearchIntent.StartSearch -> launch {
+                // Once a search starts, the overlay no longer opens automatically on focus.
+                useCase.searchStore.setAutoShowOnFocus(false)
+            }
+        }
+    }
+
+    override fun handleFailure(e: Exception, identifier: String) {
+    }
+
+    override fun reduceLoading(state: SearchOverlayViewState, isLoading: Boolean): SearchOverlayViewState =
+        state.copy(isLoading = isLoading)
+
+}

@@ -1,0 +1,37 @@
+package hik.business.os.convergence
+
+import android.app.Activity
+import ezpm.theme.ThemeAccessor
+import app.ui.DialogHelper
+import ezpm.util.CommonUtils
+import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.convergence.model.repository.SiteDataManager
+import hik.pm.business.hppfoundation.error.ErrorMapper
+
+/**
+ * Opens AI alarm device detail page.
+ * Requests the device model through DeviceServer2.requestSuspend and opens its detail page.
+ * Shows an error toast when the request fails.
+ */
+suspend fun openAiAlarmDeviceDetail(
+    activity: Activity,
+    siteId: String,
+    deviceSerial: String
+) {
+    val hikLoading = DialogHelper(activity)
+    try {
+        // On success, loading is dismissed before navigation. On failure, the catch block
+        // dismisses it instead.
+        hikLoading.run {
+            showLoading()
+            val deviceModel = DeviceServer2.requestSuspend(siteId, deviceSerial, null)
+            val siteModel = SiteDataManager.get(siteId)
+            dismissLoading()
+            // A site missing from SiteDataManager throws here and is shown as an error toast.
+            ThemeAccessor.openDeviceDetail(deviceModel, siteModel!!)
+        }
+    } catch (e: Exception) {
+        hikLoading.dismissLoading()
+        CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(e).errorMessage)
+    }
+}

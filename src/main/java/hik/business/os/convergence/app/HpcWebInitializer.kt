@@ -1,0 +1,58 @@
+package hik.business.os.convergence.app
+
+import android.app.Application
+import hik.business.os.convergence.component.flurry.FlurryStatisticListener
+import hik.business.os.convergence.component.utils.DisplayUtils
+import hik.business.os.convergence.component.utils.LogUtils
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog
+import hik.common.os.webview.WebGlobal
+import hik.common.os.webview.WebViewPool
+import hik.common.os.webview.utils.Loggable
+import hik.common.os.webview.utils.WLog
+import hik.hpc.webview.message.ModuleSettings
+import prefs.AppPreferences
+import sadp.SadpFunctionsImpl
+
+/**
+ * HPC Webview 组件初始化
+ *
+ */
+object HpcWebInitializer {
+    init {
+        // Preferences backing the dokit debug switch and url
+        val debugPreferences = AppPreferences.getInstance().preferences
+
+        val urlPreferences = AppPreferences.getInstance().preferences
+    }
+
+    /**
+     * Needs the Application, not an Activity context. The WebView cache is cleared on every call,
+     * so run it once at startup.
+     */
+    fun doInit( app: Application ){
+        WebViewPool.init(app)
+        WebGlobal.clearCache(app)
+        WLog.setImpl(object : Loggable {
+            override fun d(tag: String, msg: String) {
+                LogUtils.debug(tag, msg)
+            }
+            override fun e(tag: String, msg: String, exception: Throwable) {
+                UserSubmitLog.e(tag, msg, exception)
+            }
+        })
+        // This authority must match the FileProvider declared for this package.
+        WebGlobal.setProviderAuthority("${app.packageName}.fileprovider")
+        WebGlobal.setStatisticEvent(FlurryStatisticListener())
+        WebGlobal.setDisplayCutoutHeight {
+            // Adding 0.5 before toInt rounds to the nearest dp: 100 px at density 3.0 gives 33.83,
+            // so 33 dp.
+            val height = DisplayUtils.getCutoutHeight(it)
+            // Cutout height converted from pixels to dp
+            (height / it.resources.displayMetrics.density + 0.5f).toInt()
+        }
+        WebGlobal.setSadpFunctions(SadpFunctionsImpl())
+        // WebView debugging is always off here, whatever the stored preferences hold.
+        WebGlobal.setDebuggable(false)
+        ModuleSettings.init(null)
+    }
+}

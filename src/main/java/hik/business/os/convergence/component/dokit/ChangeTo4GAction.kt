@@ -1,0 +1,15 @@
+package hik.business.os.convergence.component.dokit
+
+import logging.Logger
+import hik.business.os.convergence.app.App
+import hik.common.os.networkswitch.BindNetworkManager
+
+/**
+ * Sets the mobile flag. Success is logged without checking any result.
+ */
+internal object ChangeTo4GAction : () -> Unit {
+    override fun invoke() {
+        BindNetworkManager.setChangeToMobile(true)
+        Logger.log(App.TAG, "切->4G Success")
+    }
+}

@@ -1,0 +1,15 @@
+package hik.business.os.convergence.component.dokit
+
+import logging.Logger
+import hik.business.os.convergence.app.App
+import hik.common.os.networkswitch.BindNetworkManager
+
+/**
+ * Same call as the wifi action; only the log text differs.
+ */
+internal object ChangeToEthAction : () -> Unit {
+    override fun invoke() {
+        BindNetworkManager.setChangeToMobile(false)
+        Logger.log(App.TAG, "切->eth Success")
+    }
+}

@@ -1,0 +1,15 @@
+package hik.business.os.convergence.component.dokit
+
+import logging.Logger
+import hik.business.os.convergence.app.App
+import hik.common.os.networkswitch.BindNetworkManager
+
+/**
+ * Only clears the mobile flag. Success is logged without checking any result.
+ */
+internal object ChangeToWifiAction : () -> Unit {
+    override fun invoke() {
+        BindNetworkManager.setChangeToMobile(false)
+        Logger.log(App.TAG, "切->Wifi Success")
+    }
+}

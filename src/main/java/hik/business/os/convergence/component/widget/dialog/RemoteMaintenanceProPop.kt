@@ -1,0 +1,52 @@
+package hik.business.os.convergence.component.widget.dialog
+
+import android.content.DialogInterface
+import ezpm.callback.PopClickCallback
+import ezpm.clickspan.ClickSpanFactory
+import ezpm.dismiss.DismissCallback
+import ezpm.span.SpanApplier
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
+import hik.business.os.convergence.databinding.PopRemoteMaintenanceProPackageBinding
+
+class RemoteMaintenanceProPop(private val onclick: PopClickCallback,
+    private val onClose: DismissCallback) : OSCVGBottomSheetDialog() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.pop_remote_maintenance_pro_package
+    }
+
+    override fun initView() {
+        val dialogView = dialogView
+        val binding = PopRemoteMaintenanceProPackageBinding.bind(dialogView)
+        binding.apply {
+            closeIv.setOnClickListener {
+                dismiss()
+            }
+            detailBtn.setOnClickListener {
+                // The detail button does not navigate itself; it hands a localized string to the
+                // caller's callback.
+                onclick.invoke(it.context.getString(R.string.account_kOSCVGRemoteMaintenancePackage))
+            }
+            val context = context
+            // context can be null here, and then the link text is not set.
+            context?.run {
+                SpanApplier.applyClickSpan(
+                    linkTv,
+                    this.getString(R.string.hpp_rmpro_intro_content_2_msg),
+                    ClickSpanFactory.create(
+                        this, R.color.oscvg_color_click
+                    ) {
+
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // onClose fires after the base dismissal on every close path, not only the close icon.
+        onClose.invoke()
+    }
+}

@@ -1,0 +1,19 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that declares no view fields, only getRoot.
+ */
+public final class ActivitySiteDetailInfoBinding implements ViewBinding {
+
+    @NonNull
+    @Override
+    public View getRoot() {
+
+        return null;
+    }
+}

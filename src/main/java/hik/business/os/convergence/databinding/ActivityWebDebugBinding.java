@@ -1,0 +1,71 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import hik.business.os.convergence.component.dokit.WebDebugViewModel;
+
+/**
+ * Data binding base for the web debug layout. A subclass has to implement setViewModel.
+ */
+public abstract class ActivityWebDebugBinding extends ViewDataBinding {
+
+    public static final int defaultValue = 0;
+
+    @NonNull
+    public final Button button1;
+
+    @NonNull
+    public final EditText editText1;
+
+    @NonNull
+    public final EditText editText2;
+
+    @NonNull
+    public final Button button2;
+
+    @NonNull
+    public final EditText editText3;
+
+    @NonNull
+    public final SwitchCompat switch1;
+
+    @NonNull
+    public final SwitchCompat switch2;
+
+    @NonNull
+    public final SwitchCompat switch3;
+
+    @NonNull
+    public final SwitchCompat switch4;
+
+    @Bindable
+    public WebDebugViewModel viewModel;
+
+    public ActivityWebDebugBinding(Object _bindingComponent, View _root, Button button1,
+            EditText editText1, EditText editText22, Button button2, EditText editText3,
+            SwitchCompat switch1, SwitchCompat switch2, SwitchCompat switch3, SwitchCompat switch4) {
+        // The third argument is the number of local observable fields the binding tracks, here 1.
+        super(_bindingComponent, _root, 1);
+        this.button1 = button1;
+        this.editText1 = editText1;
+        // The editText22 parameter is stored as editText2. Arguments are matched by position, and
+        // the three EditTexts share a type.
+        this.editText2 = editText22;
+        this.button2 = button2;
+        this.editText3 = editText3;
+        this.switch1 = switch1;
+        this.switch2 = switch2;
+        this.switch3 = switch3;
+        this.switch4 = switch4;
+    }
+
+    public abstract void setViewModel(@Nullable WebDebugViewModel viewModel);
+}

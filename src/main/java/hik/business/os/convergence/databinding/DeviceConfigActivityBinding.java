@@ -1,0 +1,12 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DeviceConfigActivityBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class HandOverDetailPermissionItemBinding implements ViewBinding {
+   public final View getRoot() {
+      return null;
+   }
+}

@@ -1,0 +1,15 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class HcBannerDialogLayoutBinding implements ViewBinding {
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

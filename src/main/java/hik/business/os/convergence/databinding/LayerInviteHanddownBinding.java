@@ -1,0 +1,19 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * LayerInviteHanddownBinding
+ */
+public final class LayerInviteHanddownBinding implements ViewBinding {
+
+    /**
+     * Always returns null, so callers must null-check before using the root.
+     */
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * LoadingDialogBinding
+ */
+public final class LoadingDialogBinding implements ViewBinding {
+    /**
+     * Always throws NullPointerException, because throwing null raises it in Java.
+     */
+    @Override
+    public View getRoot() {
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class PopResetDevicePasswordScanTipBinding implements ViewBinding {
+
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+
+    public PopResetDevicePasswordScanTipBinding() {
+        throw null;
+    }
+}

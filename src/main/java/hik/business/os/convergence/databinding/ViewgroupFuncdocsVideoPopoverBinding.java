@@ -1,0 +1,15 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewgroupFuncdocsVideoPopoverBinding implements ViewBinding {
+
+    @Nullable
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

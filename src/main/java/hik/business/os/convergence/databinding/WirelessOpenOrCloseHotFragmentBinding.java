@@ -1,0 +1,11 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class WirelessOpenOrCloseHotFragmentBinding implements ViewBinding {
+  public View getRoot() {
+    return null;
+  }
+}

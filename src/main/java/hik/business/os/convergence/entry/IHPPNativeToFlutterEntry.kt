@@ -1,0 +1,16 @@
+package hik.business.os.convergence.entry
+
+import com.alibaba.android.arouter.facade.template.IProvider
+import app.bridge.ChannelCallbacks
+import app.bridge.MessageSink
+
+/**
+ * Implementers must also satisfy ChannelCallbacks and MessageSink, not only IProvider.
+ */
+interface IHPPNativeToFlutterEntry : IProvider, ChannelCallbacks, MessageSink {
+    fun sendMessage(result: Any)
+
+    fun sendMessageList(list: List<*>)
+
+    fun addMessage(result: HashMap<*, *>)
+}

@@ -1,0 +1,25 @@
+package hik.business.os.convergence.ep.entry.viewmodel
+
+import dialog.manager.DialogTaskManager
+import ezpm.dialogtask.ImportantNoticeDialogTask
+import app.login.server.TinkDispatchAdapter
+import app.log.Logger2
+import app.rx.schedule.f
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.model.bean.param.CheckImportantMsgParam
+import hik.pm.business.hppfoundation.rx.awaitSingle
+
+suspend fun MainViewModel.getImportantMessage(param: CheckImportantMsgParam) {
+    try {
+        // singleOrError fails unless exactly one item arrives; the dialog is queued only then, and
+        // any error, including a null at it!!, is just logged.
+        CloudRetrofitClient.getInstance().api.getImportantMessage(param)
+                .map(TinkDispatchAdapter(4))
+                .subscribeOn(f.c)
+                .singleOrError()
+                .awaitSingle()
+                .let { DialogTaskManager.addTask(ImportantNoticeDialogTask(it!!)) }
+    } catch (e: Exception) {
+        Logger2.e("ignoreException", e)
+    }
+}

@@ -1,0 +1,102 @@
+package hik.business.os.convergence.ep.entry.viewmodel
+
+import ezpm.accountinfo.AccountInfoManager
+import ezpm.log.Logger
+import ezpm.scanentry.ScanEntryConfig
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
+import hik.common.os.scanqrcode.type.EntryType
+
+// 计算各扫码入口是否可用，写入入口开关表
+private suspend fun MainViewModel.initScanTypeScale() {
+    // Slots are indexed by EntryType ordinal, so reordering EntryType changes which entry each
+    // value lands in.
+    val entryPermissions = ScanEntryConfig.entryPermissions
+    // ADD_DEVICE：由 LoginServer 判断是否可添加设备
+    entryPermissions[EntryType.ADD_DEVICE.ordinal] = (LoginServer.getInstance() as LoginServer).isAddDeviceAvailable()
+    // MARKETING_ACTIVITIES：EP 账号下以能力 96 的值为准，无能力 96 时看能力 95 是否为 "1"
+    val eventServer = LoginServer.getInstance() as LoginServer
+    // A non-EP account, a null installer entity or an empty ability list gives false. When type 96
+    // exists it alone decides: 96="0" with 95="1" gives false.
+    entryPermissions[EntryType.MARKETING_ACTIVITIES.ordinal] = run {
+        if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
+            return@run false
+        }
+        val entity = eventServer.mInstallerEntity
+        if (entity == null) {
+            Logger.d("LoginServer", "isEPEventAvailable: mInstallerEntity is null")
+            return@run false
+        }
+        val list = entity.companyAbilityList
+        if (list.isNullOrEmpty()) {
+            Logger.d("LoginServer", "isEPEventAvailable: companyAbilityList is null or empty")
+            return@run false
+        }
+        // With duplicate type 96 entries, only the first one counts.
+        val eventAbility = list.firstOrNull { it.type == 96 }
+        if (eventAbility != null) {
+            "1" == eventAbility.value
+        } else {
+            list.any { it.type == 95 && "1" == it.value }
+        }
+    }
+    // RMA：EP 账号下以能力 85 的值为准，无能力 85 时看能力 86 是否为 "1"
+    val rmaServer = LoginServer.getInstance() as LoginServer
+    // This uses the same precedence rule: 85="0" with 86="1" gives false. An empty list matches
+    // neither lookup and gives false.
+    entryPermissions[EntryType.RMA.ordinal] = run {
+        if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
+            return@run false
+        }
+        val entity = rmaServer.mInstallerEntity
+        if (entity == null) {
+            Logger.d("LoginServer", "isEPRMAAvailable: mInstallerEntity is null")
+            return@run false
+        }
+        val list = entity.companyAbilityList
+        val rmaAbility = list.firstOrNull { it.type == 85 }
+        if (rmaAbility != null) {
+            "1" == rmaAbility.value
+        } else {
+            list.any { it.type == 86 && "1" == it.value }
+        }
+    }
+    // DPP_BIND：存在能力 50 或 51 即可用
+    entryPermissions[EntryType.DPP_BIND.ordinal] = run {
+        // Unlike the other ability checks, this does not require an EP account.
+        val entity = (LoginServer.getInstance() as LoginServer).mInstallerEntity
+        if (entity == null) {
+            Logger.d("LoginServer", "mInstallerEntity 为空1111")
+            false
+        } else {
+            val list = entity.companyAbilityList
+            list.isNotEmpty() && list.any { it.type == 50 || it.type == 51 }
+        }
+    }
+    // PRODUCT_DETAIL：仅 OneHikId 登录时可用
+    entryPermissions[EntryType.PRODUCT_DETAIL.ordinal] = AccountInfoManager.getInstance().getLoginMode() == LoginMode.OneHikIdLogin
+    // MAINTENANCE：EP 账号下以能力 123 的值为准，无能力 123 时看能力 124 是否为 "1"
+    val maintenanceServer = LoginServer.getInstance() as LoginServer
+    entryPermissions[EntryType.MAINTENANCE.ordinal] = run {
+        if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
+            return@run false
+        }
+        val entity = maintenanceServer.mInstallerEntity
+        if (entity == null) {
+            Logger.d("LoginServer", "isEPMaintenanceAvailable: mInstallerEntity is null")
+            return@run false
+        }
+        val list = entity.companyAbilityList
+        if (list.isNullOrEmpty()) {
+            Logger.d("LoginServer", "isEPMaintenanceAvailable: companyAbilityList is null or empty")
+            return@run false
+        }
+        // Type 123 takes precedence even when its value is not "1".
+        val maintenanceAbility = list.firstOrNull { it.type == 123 }
+        if (maintenanceAbility != null) {
+            "1" == maintenanceAbility.value
+        } else {
+            list.any { it.type == 124 && "1" == it.value }
+        }
+    }
+}

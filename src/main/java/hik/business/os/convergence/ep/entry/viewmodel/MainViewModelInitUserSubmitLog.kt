@@ -1,0 +1,21 @@
+package hik.business.os.convergence.ep.entry.viewmodel
+
+import androidx.fragment.app.FragmentActivity
+import ezpm.submitlog.UserSubmitLogCallback
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog
+
+/**
+ * Registers the submit-log callback with this activity and the installer entity read at this
+ * moment.
+ */
+private suspend fun initUserSubmitLog(context: FragmentActivity) {
+    val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+    UserSubmitLog.setUserCallback(
+        UserSubmitLogCallback(
+            context,
+            installerEntity,
+            3
+        )
+    )
+}

@@ -1,0 +1,26 @@
+package hik.business.os.convergence.ep.entry.viewmodel
+
+import app.capability.CompanyAbilityCalculator
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.pm.business.hppfoundation.rx.awaitValue
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.job
+
+// 获取公司能力，并与安装商信息中的能力列表合并
+private suspend fun MainViewModel.loadCapability() {
+    val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+    val companyAbilityList = installerEntity?.companyAbilityList ?: emptyList()
+    // A failed ability request counts as an empty list, so the merge still runs on the installer's
+    // own abilities.
+    val capArray = runCatching { (LoginServer.getInstance() as LoginServer).obtainCompanyAbility().awaitValue() }.getOrDefault(emptyList())
+    for (bean in capArray) {
+        // With several type 82 entries, the last one wins.
+        if (bean.type == 82) {
+            abilityValueLiveData.value = bean.value
+        }
+    }
+    // 协程未取消时才更新合并后的能力
+    if (!coroutineContext.job.isCancelled) {
+        capabilityLiveData.value = CompanyAbilityCalculator.computeAbilities(capArray, companyAbilityList)
+    }
+}

@@ -1,0 +1,25 @@
+package hik.business.os.convergence.ep.entry.viewmodel
+
+import app.log.Logger2
+import ezpm.tokens2.TokenResolvers
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.pm.business.hppfoundation.rx.awaitFirst
+
+internal suspend fun MainViewModel.refreshScanSceneList() {
+    try {
+        val installerEntity = LoginServer.getInstance().installerEntity
+        // Reset happens before the request, so a failed request leaves the resolvers cleared
+        // rather than still holding the earlier scenes.
+        TokenResolvers.getSharedInstance().reset()
+        val scenes = awaitFirst(
+            CloudRetrofitClient.getInstance().getApi()
+                .getScanScenes(installerEntity.country)
+                .map { it.data }
+        )
+        // A null data throws here, is logged below, and nothing is saved.
+        TokenResolvers.getSharedInstance().saveScenes(scenes!!)
+    } catch (e: Exception) {
+        Logger2.e("ignoreException", e)
+    }
+}

@@ -1,0 +1,26 @@
+package hik.business.os.convergence.ep.entry.viewmodel
+
+import app.log.Logger2
+import app.navigation.EntryProvider
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.utils.rx.awaitFirstData
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+
+internal suspend fun MainViewModel.requestInstallerInfo() {
+    try {
+        val data = awaitFirstData(
+            CloudRetrofitClient
+                .getInstance().getApi().installerInfo()
+        )
+        val loginServer = LoginServer.getInstance()
+        // Null data keeps the stored installer info unchanged.
+        if (data != null) {
+            loginServer.updateInstallInfo(data)
+        }
+        // Listeners are notified even when data was null, but not when the request throws.
+        val api = EntryProvider.getFrameEntry();
+        api.onInstallerInfoUpdated()
+    } catch (e: Exception) {
+        Logger2.e("ignoreException", e)
+    }
+}

@@ -1,0 +1,60 @@
+package hik.business.os.convergence.feature.account.login
+
+import app.callback5.ListenerDispatcher
+import app.login.callback.CountrySelectionListener
+import app.login.server.CountryCodeMapper
+import app.executors.ContentHelpers
+import ezpm.login2.ConfigCallback
+import app.login2.CountryLookup
+import ezpm.disposables.Disposable
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
+import hik.business.os.convergence.feature.account.login.model.Country
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+
+class ConfigManager {
+    companion object {
+        /**
+         * Created once on first access. Kotlin lazy synchronizes that first creation.
+         */
+        internal val INSTANCE : ConfigManager by lazy { ConfigManager() }
+    }
+    var listener: CountrySelectionListener?= null
+    var country: Country? = null
+    var countryLocated = false
+    var retryCount = 0
+    var epartnerDisposable: Disposable?= null
+    var countryDisposable:Disposable?= null
+
+    var epartnerOpenInfo: String? = null
+    var locating = false
+
+    fun locateCountryRequest() {
+        LoginServer.getInstance()
+        // The disposable is kept so the lookup can be cancelled. singleOrError fails unless
+        // exactly one code is emitted. Success goes to ConfigCallback 0 and failure to 1.
+        this.countryDisposable = ContentHelpers.applySchedulers(
+            CloudRetrofitClient.getInstance().api.getCountryCode(CloudRetrofitClient.DEFAULT_URL)
+                .flatMap(CountryCodeMapper())
+        )
+            .singleOrError()
+            .map(CountryLookup::countryFromCode).subscribe(ListenerDispatcher(ConfigCallback(this,0),23),ListenerDispatcher(ConfigCallback(this,1),24))
+    }
+
+    fun loadEpartnerOpenList() {
+        // Any earlier request is cancelled first, even if no new one is started.
+        this.epartnerDisposable?.dispose()
+        val hasOpenInfo = RegionalDataManager.epartnerOpenInfo.isNotEmpty()
+        // Only requested while no open info is cached. Results go to ConfigCallback 2 on success
+        // and 3 on failure.
+        if (!hasOpenInfo) {
+            this.epartnerDisposable = ContentHelpers.applySchedulers(
+                LoginServer.getInstance().requestEpartnerOpenList()
+            ).subscribe(
+                ListenerDispatcher(ConfigCallback(this,2),25),
+                ListenerDispatcher(ConfigCallback(this,3),26)
+            )
+        }
+    }
+
+}

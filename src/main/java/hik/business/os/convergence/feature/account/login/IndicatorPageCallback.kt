@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.account.login
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import ezpm.router.c
+import hik.business.os.convergence.databinding.LoginRegisterGuideActivityBinding
+
+class IndicatorPageCallback(
+    private val items: MutableList<View>,
+    private val binding: LoginRegisterGuideActivityBinding
+) : ViewPager2.OnPageChangeCallback() {
+
+    override fun onPageSelected(position: Int) {
+        items.forEachIndexed { index, view ->
+            val adapter = binding.banner.adapter
+            // Only the view whose index equals the value computed from the position and the banner
+            // adapter is selected. All others are cleared.
+            view.isSelected = c.O(position, adapter.c(), adapter.b == 2) == index
+        }
+    }
+}

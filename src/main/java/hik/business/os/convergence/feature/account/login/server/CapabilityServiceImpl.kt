@@ -1,0 +1,60 @@
+package hik.business.os.convergence.feature.account.login.server
+
+import android.content.Context
+
+import com.alibaba.android.arouter.facade.annotation.Route
+
+import ezpm.rx0.a0
+
+import app.login.server.CompanyApi
+
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService
+
+/**
+ * Callers look this service up by this path string, so renaming it breaks every lookup.
+ */
+@Route(path = "/account/capability/CapabilityServiceImpl")
+class CapabilityServiceImpl : ICapabilityService {
+
+    /**
+     * Nothing to set up, because each request builds its own API.
+     */
+    override fun init(context: Context?) {}
+
+    companion object {
+        @JvmStatic
+        fun createApi(): CompanyApi {
+            // Each call builds a new CompanyApi from the shared cloud Retrofit instance.
+            return CloudRetrofitClient.getInstance().retrofit.create(CompanyApi::class.java)
+        }
+    }
+
+    override fun getCompanyAbility2(): a0<*> {
+        return createApi().abilityDictionary
+    }
+
+    override fun getGrayScale(): a0<*> {
+        return createApi().grayScale
+    }
+
+    override fun getUserUpgradeStrategy(): a0<*> {
+        return createApi().userUpgradeStrategy
+    }
+
+    override fun getCompanyPackage(): a0<*> {
+        return createApi().companyDevices
+    }
+
+    override fun getCompanyDevice(): a0<*> {
+        return createApi().companyPackages
+    }
+
+    override fun getConfigSource(): a0<*> {
+        return createApi().configSource
+    }
+
+    override fun getSubscribeStatus(): a0<*> {
+        return createApi().subscribeStatus
+    }
+}

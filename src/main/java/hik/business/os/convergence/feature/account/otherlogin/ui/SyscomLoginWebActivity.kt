@@ -1,0 +1,82 @@
+package hik.business.os.convergence.feature.account.otherlogin.ui
+
+import android.webkit.WebSettings
+import android.widget.ImageView
+import app.ui.click.ClickHandler
+import app.device.DeviceCallback
+import ezpm.log.logTwo
+import app.login.SiteWebViewClient
+import app.ui.WebChromeHandler
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.mvp.BaseActivity
+import hik.business.os.convergence.databinding.ActivitySyscomLoginWebBinding
+import java.net.URLEncoder
+
+class SyscomLoginWebActivity : BaseActivity(), DeviceCallback {
+    companion object {
+        /**
+         * Companion values are read once, when the class is first used, so later changes to
+         * cacheUrl are not seen here.
+         */
+        val cacheUrl = CloudRetrofitClient.getInstance().cacheUrl
+        /**
+         * URL-encoded because it is appended to another URL as a parameter value.
+         */
+        val fromFailedReasonUrl = URLEncoder.encode(cacheUrl, "UTF-8")
+    }
+
+    private var title: String = ""
+
+    private lateinit var loginUrl: String
+
+
+    private lateinit var binding: ActivitySyscomLoginWebBinding
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_syscom_login_web
+    }
+
+    override fun initView() {
+        binding = ActivitySyscomLoginWebBinding.bind(rootView)
+        // The "url" extra is required; a missing value throws here.
+        val url = intent?.getStringExtra("url")!!
+        // The encoded cache URL is appended directly, so the passed url must already end where
+        // that value belongs.
+        loginUrl = url + fromFailedReasonUrl
+
+        var titleBar = binding.titleBar
+        findViewById<ImageView>(R.id.hi_portal_title_left_image).setOnClickListener(
+            ClickHandler(this, 11)
+        )
+
+        // Cache and history are cleared and caching is disabled, so the login page is always
+        // fetched fresh.
+        binding.syscomLoginWebview.clearCache(true)
+        binding.syscomLoginWebview.clearHistory()
+        val setting: WebSettings = binding.syscomLoginWebview.getSettings()
+        setting.setCacheMode(WebSettings.LOAD_NO_CACHE)
+        setting.javaScriptEnabled = true
+        setting.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        setting.setLoadWithOverviewMode(true)
+        setting.setUseWideViewPort(false)
+        setting.loadsImagesAutomatically = true
+        binding.syscomLoginWebview.setWebViewClient(SiteWebViewClient(this, 0))
+        binding.syscomLoginWebview.setWebChromeClient(WebChromeHandler(this, 2))
+        binding.syscomLoginWebview.loadUrl(loginUrl)
+        "loadUrl url = ${loginUrl}" logTwo "SyscomLoginWebActivity"
+
+    }
+
+    override fun onDestroy() {
+        // The WebView is cleared, destroyed and detached before the base onDestroy runs.
+        val webView = binding.syscomLoginWebview
+        webView.clearCache(true)
+        webView.clearHistory()
+        webView.destroy()
+        binding.root.removeView(webView)
+        super.onDestroy()
+    }
+
+
+}

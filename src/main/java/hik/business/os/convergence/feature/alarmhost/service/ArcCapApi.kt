@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigCapResp
+
+import app.model.DeviceCapStore
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class ArcCapApi(val deviceId: String) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getArcCap(deviceId)
+                .doOnNext({
+                    // Stored under ArcConfigCapResp as the key; a null response throws here
+                    // instead of being saved.
+                    DeviceCapStore.saveCap(ArcConfigCapResp::class.java, it!!)
+                })
+    }
+}

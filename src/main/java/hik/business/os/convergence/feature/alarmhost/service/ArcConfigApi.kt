@@ -1,0 +1,15 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class ArcConfigApi(val deviceId: String, val id: Int) : (OblatixInfoBean) -> f0<*> {
+
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        // Api2 is resolved on each call from the OblatixInfoBean given to invoke.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getArcConfig(deviceId,id)
+
+    }
+
+}

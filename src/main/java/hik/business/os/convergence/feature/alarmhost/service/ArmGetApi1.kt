@@ -1,0 +1,24 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 设备布防接口
+ */
+class ArmGetApi1(
+    private val deviceId: String,
+    private val req: ArmReq
+) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+    /**
+     * Only this call touches the API; deviceId and req are fixed at construction and reused on
+     * every invoke.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).arm(deviceId, req)
+    }
+}

@@ -1,0 +1,16 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * req is held by reference, so changes to it affect later invokes.
+ */
+class ArmStatusApi (val deviceId: String, val req: SubSysListReq) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getArmStatus(deviceId, req)
+    }
+}

@@ -1,0 +1,14 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import io.reactivex.ObservableSource
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Each call builds a new request from the given info, while deviceId stays fixed.
+ */
+class Axiom2HttpServiceImplGetAddKeypadAsyncApi(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(info: OblatixInfoBean): ObservableSource<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(info).getAddKeypadAsync(deviceId)
+    }
+}

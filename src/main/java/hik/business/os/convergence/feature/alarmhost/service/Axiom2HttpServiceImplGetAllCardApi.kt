@@ -1,0 +1,16 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.CardListResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import kotlin.jvm.functions.Function1
+
+/**
+ * Fetches all cards for the fixed device id. The response is not stored locally.
+ */
+class Axiom2HttpServiceImplGetAllCardApi(private val deviceId: String) :
+    Function1<OblatixInfoBean, f0<CardListResp>> {
+    override fun invoke(it: OblatixInfoBean): f0<CardListResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getAllCard(deviceId)
+    }
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.WaterLeakItemResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * id and req are fixed at construction, so invoking again repeats the same write for whichever
+ * bean is given.
+ */
+class Axiom2HttpServiceImpl_setWaterLeakItemConfig_inlinedGetApi1(
+    val deviceId: String,
+    val id: Int,
+    val req: WaterLeakItemResp
+) : Function1<OblatixInfoBean, f0> {
+    override operator fun invoke(it: OblatixInfoBean): f0 =
+        Axiom2RetrofitClient2.getInstance().getApi(it).setWaterLeakItemConfig(deviceId, id, req)
+}

@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Uses the same DetectionSignalStrengthModeReq type as the stop variant, so one request class
+ * serves both calls.
+ */
+class Axiom2HttpServiceImpl_startSignalStrengthDetection_inlinedGetApi1(
+    val deviceId: String,
+    val req: DetectionSignalStrengthModeReq
+) : Function1<OblatixInfoBean, f0> {
+    override operator fun invoke(it: OblatixInfoBean): f0 =
+        Axiom2RetrofitClient2.getInstance().getApi(it).startSignalStrengthDetection(deviceId, req)
+}

@@ -1,0 +1,13 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class BatteryApi(val deviceId: String): (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        // Unlike the capability calls, nothing is stored here; each invoke queries again.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getBattery(deviceId)
+    }
+
+}

@@ -1,0 +1,12 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class CardByIdApi(val deviceId: String, val id: Int) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        // The result is not stored in DeviceCapStore, unlike the capability calls.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getCardById(deviceId, id)
+    }
+}

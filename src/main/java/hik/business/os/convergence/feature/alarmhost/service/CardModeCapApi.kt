@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
+
+import app.model.DeviceCapStore
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class CardModeCapApi(val deviceId: String) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+       return Axiom2RetrofitClient2.getInstance().getApi(it).getCardModeCap(deviceId)
+               .doOnNext({
+                   // Runs for every emitted response; !! throws on null, so only non-null caps
+                   // reach DeviceCapStore.
+                   DeviceCapStore.saveCap(CardModeCapResp::class.java, it!!)
+               })
+
+    }
+
+}

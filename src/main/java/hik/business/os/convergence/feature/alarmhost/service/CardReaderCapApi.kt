@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
+
+import app.model.DeviceCapStore
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class CardReaderCapApi(val deviceId: String) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getCardReaderCap(deviceId).doOnNext({
+            // Keyed by CardReaderCapResp; the !! makes a null response fail instead of being
+            // stored.
+            DeviceCapStore.saveCap(CardReaderCapResp::class.java, it!!)
+        })
+
+    }
+}

@@ -1,0 +1,23 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 设备清除报警
+ */
+class ClearAlarmGetApi1(
+    private val deviceId: String,
+    private val id: String
+) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+    /**
+     * Clears by a single String id; ClearAlarmGetApi2 uses the other clearAlarm overload with a
+     * subsystem list.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).clearAlarm(deviceId, id)
+    }
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.COCapResp
+
+import app.model.DeviceCapStore
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class CoCapApi(val deviceId: String) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getCOCap(deviceId)
+                .doOnNext({
+                    // Keyed by COCapResp; the !! turns a null response into an error before
+                    // saving.
+                    DeviceCapStore.saveCap(COCapResp::class.java, it!!)
+                })
+    }
+}

@@ -1,0 +1,24 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 设置USSD提醒模式
+ */
+class ConfigureUSSDRemainderModeGetApi1(
+    private val deviceId: String,
+    private val req: USSDCfgReq
+) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+    /**
+     * Only forwards the request; deviceId and the USSD settings are fixed when the object is
+     * created.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).configureUSSDRemainderMode(deviceId, req)
+    }
+}

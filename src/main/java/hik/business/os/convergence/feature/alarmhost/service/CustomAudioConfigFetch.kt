@@ -1,0 +1,12 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class CustomAudioConfigFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {
+    override fun invoke(info:OblatixInfoBean) : f0<*> {
+        // Unlike the capability fetch, no saver is attached, so each invoke calls the API afresh.
+        val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getCustomAudioConfig(deviceId)
+        return deviceCap
+    }
+}

@@ -1,0 +1,14 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class CustomMessageCapFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {
+    override fun invoke(info:OblatixInfoBean) : f0<*> {
+        // Each emitted response is handed to CustomMessageCapSaver, which writes it into
+        // DeviceCapStore.
+        val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getCustomMessageCap(deviceId)
+            .doOnNext(CustomMessageCapSaver())
+        return deviceCap
+    }
+}

@@ -1,0 +1,14 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class DeviceCapFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {
+    override fun invoke(info:OblatixInfoBean) : f0<*> {
+        // Responses pass through DeviceCapSaver, so DeviceCapStore receives each emitted device
+        // capability.
+        val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getDeviceCap(deviceId)
+            .doOnNext(DeviceCapSaver())
+        return deviceCap
+    }
+}

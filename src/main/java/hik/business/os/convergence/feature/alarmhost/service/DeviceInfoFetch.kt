@@ -1,0 +1,12 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class DeviceInfoFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {
+    override fun invoke(info:OblatixInfoBean) : f0<*> {
+        // No saver is attached; device info is returned without touching DeviceCapStore.
+        val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getDeviceInfo(deviceId)
+        return deviceCap
+    }
+}

@@ -1,0 +1,12 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class DeviceTimeFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {
+    override fun invoke(info:OblatixInfoBean) : f0<*> {
+        // Returned as-is with no saver; every invoke makes a fresh getDeviceTime call.
+        val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getDeviceTime(deviceId)
+        return deviceCap
+    }
+}

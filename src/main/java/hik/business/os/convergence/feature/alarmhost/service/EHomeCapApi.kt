@@ -1,0 +1,16 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.EHomeCap
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class EHomeCapApi(private val deviceId: String) : (OblatixInfoBean) -> f0<EHomeCap> {
+    /**
+     * Responses also go through EHomeCapSaveCap, which stores them under the EHomeCap class.
+     */
+    override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<EHomeCap> = Axiom2RetrofitClient2
+            .getInstance()
+            .getApi(oblatixInfoBean)
+            .getEHomeCap(deviceId)
+            .doOnNext(EHomeCapSaveCap)
+}

@@ -1,0 +1,14 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.EventRecordInfo
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class EventRecordConfigApi(private val deviceId: String, private val id: Int) : (OblatixInfoBean) -> f0<EventRecordInfo> {
+    /**
+     * Uses the same deviceId and id pair as EventRecordCapApi, but this result is not stored.
+     */
+    override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<EventRecordInfo> = Axiom2RetrofitClient2.getInstance()
+            .getApi(oblatixInfoBean)
+            .getEventRecordConfig(deviceId, id)
+}

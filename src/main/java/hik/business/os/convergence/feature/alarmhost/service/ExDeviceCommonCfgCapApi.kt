@@ -1,0 +1,16 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonCapResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class ExDeviceCommonCfgCapApi(private val deviceId: String) : (OblatixInfoBean) -> f0<ExDeviceCommonCapResp> {
+    /**
+     * Each capability response passes through ExDeviceCommonCfgCapSaveCap, which stores it under
+     * ExDeviceCommonCapResp.
+     */
+    override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<ExDeviceCommonCapResp> = Axiom2RetrofitClient2.getInstance()
+            .getApi(oblatixInfoBean)
+            .getExDeviceCommonCfgCap(deviceId)
+            .doOnNext(ExDeviceCommonCfgCapSaveCap)
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.GlassBreakDetectorCapResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 玻璃破碎探测器能力
+ */
+class GlassBreakDetectorCapNewCall(private val deviceId: String, private val zoneId: Int) :
+    (OblatixInfoBean) -> f0<GlassBreakDetectorCapResp> {
+    /**
+     * The API is looked up from the bean on each call; deviceId and zoneId stay fixed per
+     * instance.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<GlassBreakDetectorCapResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .getGlassBreakDetectorCapNew(deviceId, zoneId)
+    }
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.GlassBreakDetectorItemResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class GlassBreakDetectorItemConfigCall(
+    private val deviceId: String,
+    private val id: Int
+) : (OblatixInfoBean) -> f0<GlassBreakDetectorItemResp> {
+    /**
+     * Unlike the capability calls, this one does not save its response to DeviceCapStore.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<GlassBreakDetectorItemResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .getGlassBreakDetectorItemConfig(deviceId, id)
+    }
+
+
+}

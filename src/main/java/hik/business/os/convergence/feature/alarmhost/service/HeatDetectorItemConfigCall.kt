@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.HeatDetectorItemResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class HeatDetectorItemConfigCall(
+    private val deviceId: String, private val id: Int
+) : (OblatixInfoBean) -> f0<HeatDetectorItemResp> {
+    /**
+     * Item config is fetched per id and, unlike HeatDetectorCapCall, is not saved.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<HeatDetectorItemResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .getHeatDetectorItemConfig(deviceId, id)
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取主机配置能力
+ */
+class HostConfigCapCall(
+    private val deviceId: String
+) : (OblatixInfoBean) -> f0<HostConfigCapResp> {
+    override fun invoke(it: OblatixInfoBean): f0<HostConfigCapResp> {
+        // doOnNext passes each response to HostConfigCapSaver, so the capability reaches
+        // DeviceCapStore as a side effect.
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .getHostConfigCap(deviceId)
+            .doOnNext(HostConfigCapSaver)
+
+    }
+
+
+}

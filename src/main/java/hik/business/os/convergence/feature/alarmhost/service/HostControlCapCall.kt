@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.HostControlCapResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取主机控制能力
+ */
+class HostControlCapCall(
+    private val deviceId: String
+) : (OblatixInfoBean) -> f0<HostControlCapResp> {
+    override fun invoke(it: OblatixInfoBean): f0<HostControlCapResp> {
+        // doOnNext passes each response to HostControlCapSaver, so the capability reaches
+        // DeviceCapStore as a side effect.
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .getHostControlCap(deviceId)
+            .doOnNext(HostControlCapSaver)
+    }
+
+
+}

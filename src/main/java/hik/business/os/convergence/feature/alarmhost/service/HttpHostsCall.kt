@@ -1,0 +1,18 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationListResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class HttpHostsCall(
+    private val deviceId: String,
+) : (OblatixInfoBean) -> f0<HttpHostNotificationListResp> {
+
+    /**
+     * Returns the host list only; capability saving happens in HttpHostCapCall, not here.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<HttpHostNotificationListResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .getHttpHosts(deviceId)
+    }
+}

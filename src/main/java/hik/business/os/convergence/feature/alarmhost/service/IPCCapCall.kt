@@ -1,0 +1,17 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.RacmCap
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * IPC能力
+ */
+class IPCCapCall(private val deviceId: String) : (OblatixInfoBean) -> f0<RacmCap> {
+    override fun invoke(it: OblatixInfoBean): f0<RacmCap> {
+        // Each RacmCap response is also stored through IPCCapSaver under the RacmCap key.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getIPCCap(deviceId).doOnNext(
+            IPCCapSaver
+        )
+    }
+}

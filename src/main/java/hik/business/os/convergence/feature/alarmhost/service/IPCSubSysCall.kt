@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.IPCLinkSubSys
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class IPCSubSysCall(
+    private val deviceId: String, private val channelID: Int
+) : (OblatixInfoBean) -> f0<IPCLinkSubSys> {
+    /**
+     * channelID is fixed per instance, so one call object covers a single channel; nothing is
+     * saved.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<IPCLinkSubSys> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .getIPCSubSys(deviceId, channelID)
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import io.reactivex.ObservableSource
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class KeypadAddAsyncCapApiCall(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<*>> {
+
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
+        // The endpoint is getKeypadAsyncCap; KeypadAddAsyncCapSaver stores each result before it
+        // is emitted.
+        return Axiom2RetrofitClient2.instance.getApi(it)
+            .getKeypadAsyncCap(deviceId)
+            .doOnNext(KeypadAddAsyncCapSaver)
+    }
+}

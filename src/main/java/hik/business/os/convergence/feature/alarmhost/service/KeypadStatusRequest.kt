@@ -1,0 +1,17 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadStatusResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Bound to one device id; each call's info picks the API used for the status read.
+ */
+class KeypadStatusRequest(private val deviceId: String) : (OblatixInfoBean) -> f0<KeypadStatusResp> {
+
+    override fun invoke(info: OblatixInfoBean): f0<KeypadStatusResp> {
+        return Axiom2RetrofitClient2.getInstance()
+            .getApi(info)
+            .getKeypadStatus(deviceId)
+    }
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.MagneticContactCapResp
+import app.model.DeviceCapStore
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class MagneticContactCapRequest(private val deviceId: String) :
+    (OblatixInfoBean) -> f0<MagneticContactCapResp> {
+
+    /**
+     * Each emitted response is saved under its class before reaching the caller; a failed call
+     * saves nothing.
+     */
+    override fun invoke(info: OblatixInfoBean): f0<MagneticContactCapResp> {
+        return Axiom2RetrofitClient2.getInstance()
+            .getApi(info)
+            .getMagneticContactCap(deviceId)
+            .doOnNext { data -> DeviceCapStore.saveCap(MagneticContactCapResp::class.java, data) }
+    }
+}

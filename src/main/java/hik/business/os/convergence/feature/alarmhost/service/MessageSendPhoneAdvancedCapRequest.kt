@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedCap
+import app.model.DeviceCapStore
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class MessageSendPhoneAdvancedCapRequest(private val deviceId: String) : (OblatixInfoBean) -> f0<MessageSendPhoneAdvancedCap> {
+    /**
+     * The save runs for each emitted response before the caller's handler, keyed only by the cap
+     * class.
+     */
+    override fun invoke(info: OblatixInfoBean): f0<MessageSendPhoneAdvancedCap> {
+        return Axiom2RetrofitClient2.getInstance()
+            .getApi(info)
+            .getMessageSendPhoneAdvancedCap(deviceId)
+            .doOnNext { data -> DeviceCapStore.saveCap(MessageSendPhoneAdvancedCap::class.java, data) }
+    }
+
+}

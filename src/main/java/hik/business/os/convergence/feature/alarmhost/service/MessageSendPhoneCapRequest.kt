@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneCapResp
+import app.model.DeviceCapStore
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class MessageSendPhoneCapRequest(private val deviceId: String) : (OblatixInfoBean) -> f0<MessageSendPhoneCapResp> {
+    /**
+     * The phone-message cap is saved under its class before the caller receives it; errors skip
+     * the save.
+     */
+    override fun invoke(info: OblatixInfoBean): f0<MessageSendPhoneCapResp> {
+        return Axiom2RetrofitClient2.getInstance()
+            .getApi(info)
+            .getMessageSendPhoneCap(deviceId)
+            .doOnNext { data -> DeviceCapStore.saveCap(MessageSendPhoneCapResp::class.java, data) }
+    }
+}

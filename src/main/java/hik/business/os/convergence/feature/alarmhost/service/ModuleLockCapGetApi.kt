@@ -1,0 +1,15 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ModuleLockCapResp
+import ezpm.rx0.ObservableSource
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class ModuleLockCapGetApi(private val deviceId: String) :
+    (OblatixInfoBean) -> ObservableSource<ModuleLockCapResp> {
+
+    override fun invoke(it: OblatixInfoBean): ObservableSource<ModuleLockCapResp> {
+        // Each response is saved through ModuleLockCapSaveCap before subscribers receive it.
+        return Axiom2RetrofitClient2.instance.getApi(it).getModuleLockCap(deviceId).doOnNext(ModuleLockCapSaveCap)
+    }
+
+}

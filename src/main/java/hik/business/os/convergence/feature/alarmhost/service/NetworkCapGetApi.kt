@@ -1,0 +1,16 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
+import ezpm.rx0.ObservableSource
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class NetworkCapGetApi(private val deviceId: String) :
+    (OblatixInfoBean) -> ObservableSource<NetworkCapResp> {
+
+    override fun invoke(it: OblatixInfoBean): ObservableSource<NetworkCapResp> {
+        // The save runs for each emitted response before downstream sees it; an error emits
+        // nothing, so nothing is saved.
+        return Axiom2RetrofitClient2.instance.getApi(it).getNetworkCap(deviceId).doOnNext(NetworkCapSaveCap)
+    }
+
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.OBLATIXNetworkCap
+
+import app.model.DeviceCapStore
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class OblatixNetworkCapFetcher (private val deviceId: String): (OblatixInfoBean) -> f0 {
+    override fun invoke(it: OblatixInfoBean): f0 {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getOblatixNetworkCap(deviceId).doOnNext({data->
+            val database = DeviceCapStore.database
+            // Saves under OBLATIXNetworkCap's class before subscribers receive it; a null item makes
+            // !! throw, so nothing is saved.
+            DeviceCapStore.saveCap(OBLATIXNetworkCap::class.java,data!!)
+        })
+    }
+}

@@ -1,0 +1,17 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Sends req for zoneId via postZoneConfigById. Both stay fixed for the object's lifetime.
+ */
+class PostZoneConfigByIdCall(
+    private val deviceId: String,
+    private val zoneId: Int,
+    private val req: ZoneItemConfigInfo
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
+        .postZoneConfigById(deviceId, zoneId, req)
+}

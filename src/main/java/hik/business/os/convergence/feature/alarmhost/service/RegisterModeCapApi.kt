@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
+
+import ezpm.rx0.a0
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取注册模式能力集
+ */
+class RegisterModeCapApi(
+    private val deviceId: String
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): a0<RegisterModeCapResp> {
+        // Each response is also handed to RegisterModeCapSaver, so fetching the capability also
+        // stores it.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getRegisterModeCap(deviceId)
+            .doOnNext(RegisterModeCapSaver)
+    }
+}

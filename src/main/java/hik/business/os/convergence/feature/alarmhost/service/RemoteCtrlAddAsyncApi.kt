@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
+
+import ezpm.rx0.a0
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 异步增加遥控器
+ */
+class RemoteCtrlAddAsyncApi(
+    private val deviceId: String
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): a0<ConfigRemoteCtrlInfo> {
+        // The reply is typed as ConfigRemoteCtrlInfo; no saver is attached, so nothing is stored.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getRemoteCtrlAddAsync(deviceId)
+
+    }
+}

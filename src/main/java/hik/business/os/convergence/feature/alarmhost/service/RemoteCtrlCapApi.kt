@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlCapResp
+
+import ezpm.rx0.a0
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class RemoteCtrlCapApi(
+    private val deviceId: String
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): a0<RemoteCtrlCapResp> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it)
+        // Each response is also handed to RemoteCtrlCapSaver, so fetching the capability also
+        // stores it.
+        return api.getRemoteCtrlCap(deviceId)
+            .doOnNext(RemoteCtrlCapSaver)
+    }
+}

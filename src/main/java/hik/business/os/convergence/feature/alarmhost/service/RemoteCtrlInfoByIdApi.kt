@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
+
+import ezpm.rx0.a0
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 配置遥控器，根据ID获取遥控器信息
+ */
+class RemoteCtrlInfoByIdApi(
+    private val deviceId: String,
+    private val id: Int
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): a0<ConfigRemoteCtrlInfo> {
+        // Fetches one remote control by id on deviceId; id is sent as given, with no check.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getRemoteCtrlInfoById(deviceId, id)
+    }
+}

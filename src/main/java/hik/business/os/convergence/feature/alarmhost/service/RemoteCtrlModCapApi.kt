@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModCapResp
+
+import ezpm.rx0.a0
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class RemoteCtrlModCapApi(
+    private val deviceId: String
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): a0<RemoteCtrlModCapResp> {
+        // Each response is also handed to RemoteCtrlModCapSaver, so fetching the capability also
+        // stores it.
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getRemoteCtrlModCap(deviceId)
+            .doOnNext(RemoteCtrlModCapSaver)
+    }
+}

@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModCapResp
+
+import ezpm.rx0.a0
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 查询中继器新增能力集
+ */
+class RepeaterAddAsyncCapApi(
+	private val deviceId: String
+) : (OblatixInfoBean) -> f0<*> {
+	override fun invoke(it: OblatixInfoBean): a0<RepeaterModCapResp> {
+		// The add capability arrives typed as RepeaterModCapResp and is stored through
+		// RepeaterAddAsyncCapSaver.
+		return Axiom2RetrofitClient2.getInstance().getApi(it).getRepeaterAsyncCap(deviceId)
+			.doOnNext(RepeaterAddAsyncCapSaver)
+	}
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.KeypadConfigSearchByPageReq
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Holds deviceId and the paging request, then sends both with each OblatixInfoBean passed to invoke.
+ */
+class SearchKeypadConfigByPageApi(
+    private val deviceId: String,
+    private val req: KeypadConfigSearchByPageReq
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
+            .searchKeypadConfigByPage(deviceId, req)
+    }
+}

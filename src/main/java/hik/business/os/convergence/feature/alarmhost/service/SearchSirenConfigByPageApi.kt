@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.SirenConfigSearchByPageReq
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * The request is fixed at construction. Each invoke pairs it with whichever OblatixInfoBean the
+ * caller supplies.
+ */
+class SearchSirenConfigByPageApi(
+    private val deviceId: String,
+    private val req: SirenConfigSearchByPageReq
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
+            .searchSirenConfigByPage(deviceId, req)
+    }
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigSearchReq
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Sends one SubsysConfigSearchReq rather than a paged request. deviceId and request are fixed at
+ * construction.
+ */
+class SearchSubSysConfigApi(
+    private val deviceId: String,
+    private val req: SubsysConfigSearchReq
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
+            .searchSubSysConfig(deviceId, req)
+    }
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.AdvanceConfigInfo
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Forwards the AdvanceConfigInfo for deviceId as passed. Nothing in it is checked or changed here.
+ */
+class SetAdvanceConfigApi(
+    private val deviceId: String,
+    private val req: AdvanceConfigInfo
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
+            .setAdvanceConfig(deviceId, req)
+    }
+}

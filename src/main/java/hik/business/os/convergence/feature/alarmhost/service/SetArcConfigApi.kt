@@ -1,0 +1,17 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * id travels separately from the request body, so nothing here checks that the two agree.
+ */
+class SetArcConfigApi(private val deviceId: String, private val id: Int,private val req: ArcConfigListResp.ArcConfigResp) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
+            .setArcConfig(deviceId, id,req)
+    }
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.COItemResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * The id argument is sent apart from the COItemResp body, and this class never compares them.
+ */
+class SetCOItemConfigApi(
+    private val deviceId: String,
+    private val id: Int,
+    private val req: COItemResp
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
+            .setCOItemConfig(deviceId, id, req)
+    }
+}

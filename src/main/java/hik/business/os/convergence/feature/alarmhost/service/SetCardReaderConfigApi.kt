@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * id and the CardReaderInfo are forwarded unchecked. The client is fetched on each invoke, not
+ * cached.
+ */
+class SetCardReaderConfigApi(private val deviceId: String, private val id: Int,private val req: CardReaderInfo) :
+    (OblatixInfoBean) -> f0<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
+            .setCardReaderConfig(deviceId,id,req)
+    }
+}

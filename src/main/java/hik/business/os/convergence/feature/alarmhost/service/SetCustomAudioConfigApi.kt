@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class SetCustomAudioConfigApi(
+        private val deviceId: String,
+        private val req: CustomAudioResp
+) : (OblatixInfoBean) -> f0<*> {
+    /**
+     * The star-projected return type means callers cannot rely on its element type without a cast.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance()
+                .getApi(it)
+                .setCustomAudioConfig(deviceId, req)
+    }
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class SetCustomMessageConfigApi(
+        private val deviceId: String,
+        private val req: CustomMessageResp
+) : (OblatixInfoBean) -> f0<*> {
+    /**
+     * getInstance is called on every invoke; this object keeps no client reference of its own.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance()
+                .getApi(it)
+                .setCustomMessageConfig(deviceId, req)
+    }
+}

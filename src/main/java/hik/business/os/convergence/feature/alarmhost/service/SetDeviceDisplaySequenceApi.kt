@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Holds only the device id and the request; the OblatixInfoBean used is chosen anew on each invoke.
+ */
+class SetDeviceDisplaySequenceApi(
+        private val deviceId: String,
+        private val req: DisplaySequenceReq
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance()
+                .getApi(it)
+                .setDeviceDisplaySequence(deviceId, req)
+    }
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.DeviceTimeInfo
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * The constructor only stores its arguments; nothing is sent until invoke is called.
+ */
+class SetDeviceTimeApi(
+        private val deviceId: String,
+        private val req: DeviceTimeInfo
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance()
+                .getApi(it)
+                .setDeviceTime(deviceId, req)
+    }
+}

@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.EHomeInfo
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class SetEHomeInfoApi(
+        private val deviceId: String,
+        private val req: EHomeInfo
+) : (OblatixInfoBean) -> f0<*> {
+    /**
+     * Unlike SetEHomeInfoByIdApi, no id is passed, so setEHomeInfo gets only the device id and
+     * body.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance()
+                .getApi(it)
+                .setEHomeInfo(deviceId, req)
+    }
+}

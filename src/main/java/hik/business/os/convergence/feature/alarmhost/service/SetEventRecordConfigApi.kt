@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.EventRecordInfo
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+class SetEventRecordConfigApi(
+        private val deviceId: String,
+        private val id: Int,
+        private val req: EventRecordInfo
+) : (OblatixInfoBean) -> f0<*> {
+    /**
+     * id and req go through unchanged; nothing here checks their range or content before the call.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance()
+                .getApi(it)
+                .setEventRecordConfig(deviceId, id, req)
+    }
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * The body type is named Resp, yet it is sent as the request to setExDeviceCommonCfg.
+ */
+class SetExDeviceCommonCfgApi(
+        private val deviceId: String,
+        private val req: ExDeviceCommonResp
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.getInstance()
+                .getApi(it)
+                .setExDeviceCommonCfg(deviceId, req)
+    }
+}

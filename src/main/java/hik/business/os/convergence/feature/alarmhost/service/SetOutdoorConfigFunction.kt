@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.OutdoorResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Sets the outdoor config for item id. The API is resolved from the bean given at invoke time.
+ */
+class SetOutdoorConfigFunction(
+    private val deviceId: String,
+    private val id: Int,
+    private val req: OutdoorResp
+) : (OblatixInfoBean) -> f0 {
+
+    override fun invoke(it: OblatixInfoBean): f0 {
+        return Axiom2RetrofitClient2.getInstance().getApi(it).setOutdoorConfig(deviceId, id, req)
+    }
+}

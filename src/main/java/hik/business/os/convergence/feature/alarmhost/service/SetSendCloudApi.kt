@@ -1,0 +1,25 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Binds deviceId and req when constructed. Invoke resolves the API from the given OblatixInfoBean
+ * each time and passes both along unchanged.
+ */
+class SetSendCloudApi(
+    private val deviceId: String?,
+    private val req: SendCloudResp?
+) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+
+    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .setSendCloud(deviceId, req)
+    }
+}

@@ -1,0 +1,26 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactItemResp
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+import kotlin.jvm.functions.Function1
+
+class SetSlimMagneticContactItemConfigApi(
+    private val deviceId: String?,
+    private val id: Int,
+    private val req: SlimMagneticContactItemResp?
+) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+
+    /**
+     * Each call fetches the API for the supplied bean, then forwards deviceId, id and req with no
+     * validation or null checks.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .setSlimMagneticContactItemConfig(deviceId, id, req)
+    }
+}

@@ -1,0 +1,26 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+
+import ezpm.rx0.f0
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+import kotlin.jvm.functions.Function1
+
+import okhttp3.RequestBody
+
+/**
+ * Takes a prebuilt okhttp3 RequestBody, so the caller sets its content type and bytes. No typed
+ * bean is serialized here.
+ */
+class SetTimeZoneApi(
+    private val deviceId: String?,
+    private val requestBody: RequestBody?
+) : Function1<OblatixInfoBean, f0<ResponseStatus>> {
+
+    override fun invoke(it: OblatixInfoBean): f0<ResponseStatus> {
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
+            .setTimeZone(deviceId, requestBody)
+    }
+}

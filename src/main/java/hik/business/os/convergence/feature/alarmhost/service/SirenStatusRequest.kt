@@ -1,0 +1,23 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusResp
+
+import ezpm.rx0.ObservableSource
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取声光报警器状态
+ */
+class SirenStatusRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<SirenStatusResp> {
+
+    override fun invoke(p1: OblatixInfoBean): ObservableSource<SirenStatusResp> {
+        // This takes only deviceId, unlike SirenByIdRequest, and the status response is passed
+        // straight through without caching.
+        return Axiom2RetrofitClient2
+                .getInstance()
+                .getApi(p1)
+                .getSirenStatus(deviceId)
+    }
+
+}

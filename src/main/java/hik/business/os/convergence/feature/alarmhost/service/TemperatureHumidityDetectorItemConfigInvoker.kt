@@ -1,0 +1,18 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取温湿度探测器配置
+ */
+class TemperatureHumidityDetectorItemConfigInvoker(private val deviceId: String, private val id: Int) : Function1<OblatixInfoBean, f0<*>> {
+
+    /**
+     * This only fetches the config. Unlike the capability invokers, the result is not saved to
+     * DeviceCapStore.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.instance.getApi(it).getTemperatureHumidityDetectorItemConfig(deviceId, id)
+    }
+}

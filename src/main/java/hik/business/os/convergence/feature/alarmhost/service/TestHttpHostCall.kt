@@ -1,0 +1,27 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationResp
+import com.hikvision.hikconnect.axiom2.http.bean.HttpHostTestResultResp
+
+import io.reactivex.ObservableSource
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 测试HTTP主机
+ */
+class TestHttpHostCall(
+    private val deviceId: String,
+    private val id: String,
+    private val req: HttpHostNotificationResp
+) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    /**
+     * Covariant override: callers holding this class get HttpHostTestResultResp instead of
+     * ObservableSource<*>.
+     */
+    override fun invoke(p1: OblatixInfoBean): ObservableSource<HttpHostTestResultResp> {
+        // The API is resolved from p1 on each call and never cached per instance.
+        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+        return api.testHttpHost(deviceId, id, req)
+    }
+}

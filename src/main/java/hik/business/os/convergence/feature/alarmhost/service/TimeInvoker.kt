@@ -1,0 +1,17 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取设备时间信息
+ */
+class TimeInvoker(private val deviceId: String) : Function1<OblatixInfoBean, f0<*>> {
+
+    /**
+     * Nothing is cached here, so each call returns a fresh request for deviceId.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.instance.getApi(it).getTime(deviceId)
+    }
+}

@@ -1,0 +1,18 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取转发器配置
+ */
+class TransmitterConfigInvoker(private val deviceId: String, private val param: TransmitterParam) : Function1<OblatixInfoBean, f0<*>> {
+
+    /**
+     * param is sent as given. This invoker only reads and saves nothing.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.instance.getApi(it).getTransmitterConfig(deviceId, param)
+    }
+}

@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取转发器外部探测器配置
+ */
+class TransmitterExternalDetectorConfigInvoker(private val deviceId: String, private val param: TransmitterParam) : Function1<OblatixInfoBean, f0<*>> {
+
+    /**
+     * This takes the same param type as the capability invoker, but the config result is returned
+     * without being saved.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.instance.getApi(it).getTransmitterExternalDetectorConfig(deviceId, param)
+    }
+}

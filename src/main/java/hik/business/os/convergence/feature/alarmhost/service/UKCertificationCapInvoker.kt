@@ -1,0 +1,17 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 获取UK认证能力集
+ */
+class UKCertificationCapInvoker(private val deviceId: String) : Function1<OblatixInfoBean, f0<*>> {
+
+    /**
+     * Unlike the other capability invokers, this result is not saved to DeviceCapStore.
+     */
+    override fun invoke(it: OblatixInfoBean): f0<*> {
+        return Axiom2RetrofitClient2.instance.getApi(it).getUKCertificationCap(deviceId)
+    }
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.NotRelatedZoneResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+internal class UnrelatedZonesApiCall(
+	private val deviceId: String
+) : (OblatixInfoBean) -> f0<NotRelatedZoneResp> {
+
+	/**
+	 * The bean given at call time, not at construction, selects the API instance.
+	 */
+	override fun invoke(bean: OblatixInfoBean): f0<NotRelatedZoneResp> {
+
+		return Axiom2RetrofitClient2.getInstance()
+			.getApi(bean)
+			.getUnrelatedZones(deviceId)
+	}
+
+}

@@ -1,0 +1,24 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+import com.hikvision.hikconnect.axiom2.http.bean.UserInfo
+
+import io.reactivex.ObservableSource
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 更新用户
+ */
+class UpdateUserCall(
+    private val deviceId: String,
+    private val id: Int,
+    private val userInfo: UserInfo
+) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    override fun invoke(p1: OblatixInfoBean): ObservableSource<ResponseStatus> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+        // Same UserInfo body and ResponseStatus result as UpdateUserInfoCall, but routed through
+        // api.updateUser.
+        return api.updateUser(deviceId, id, userInfo)
+    }
+}

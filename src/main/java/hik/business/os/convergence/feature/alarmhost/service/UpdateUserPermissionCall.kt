@@ -1,0 +1,26 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+import com.hikvision.hikconnect.axiom2.http.bean.UserPermission
+
+import io.reactivex.ObservableSource
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 更新用户权限
+ */
+class UpdateUserPermissionCall(
+    private val deviceId: String,
+    private val id: Int,
+    private val req: UserPermission
+) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    /**
+     * The return type is narrowed from ObservableSource<*> to ResponseStatus, so subscribers need
+     * no cast.
+     */
+    override fun invoke(p1: OblatixInfoBean): ObservableSource<ResponseStatus> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+        return api.updateUserPermission(deviceId, id, req)
+    }
+}

@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.UserCheckResponse
+
+import io.reactivex.ObservableSource
+
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * 用户校验
+ */
+class UserCheckCall(
+    private val deviceId: String
+) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    override fun invoke(p1: OblatixInfoBean): ObservableSource<UserCheckResponse> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+        // Takes only deviceId and builds no request body, so the instance carries no other state.
+        return api.userCheck(deviceId)
+    }
+}

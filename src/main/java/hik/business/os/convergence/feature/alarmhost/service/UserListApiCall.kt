@@ -1,0 +1,18 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.UserList
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+internal class UserListApiCall(private val deviceId: String) :
+	(OblatixInfoBean) -> f0<UserList> {
+
+	/**
+	 * The result is returned as is; this call caches nothing, unlike capability calls.
+	 */
+	override fun invoke(bean: OblatixInfoBean): f0<UserList> {
+		return Axiom2RetrofitClient2.getInstance().getApi(bean)
+			.getUserList(deviceId)
+	}
+
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.UserPermission
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Takes a numeric id; UserPermissionByNameApiCall takes a GetUserPermissionReq instead.
+ */
+internal class UserPermissionApiCall(
+	private val deviceId: String,
+	private val id: Int
+) : (OblatixInfoBean) -> f0<UserPermission> {
+
+	override fun invoke(bean: OblatixInfoBean): f0<UserPermission> {
+		return Axiom2RetrofitClient2.getInstance()
+			.getApi(bean)
+			.getUserPermission(deviceId, id)
+	}
+
+}

@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.GetUserPermissionReq
+import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * The same req instance is passed on every invocation; it is not copied at construction.
+ */
+internal class UserPermissionByNameApiCall(
+	private val deviceId: String,
+	private val req: GetUserPermissionReq
+) : (OblatixInfoBean) -> f0<UserPermissionResp> {
+
+	override fun invoke(bean: OblatixInfoBean): f0<UserPermissionResp> {
+		return Axiom2RetrofitClient2.getInstance()
+			.getApi(bean)
+			.getUserPermissionByName(deviceId, req)
+	}
+
+}

@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionListResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+internal class UserPermissionListApiCall(
+	private val deviceId: String
+) : (OblatixInfoBean) -> f0<UserPermissionListResp> {
+
+	/**
+	 * No id or request is taken; per-user variants are UserPermissionApiCall and
+	 * UserPermissionByNameApiCall.
+	 */
+	override fun invoke(bean: OblatixInfoBean): f0<UserPermissionListResp> {
+		return Axiom2RetrofitClient2.getInstance()
+			.getApi(bean)
+			.getUserPermissionList(deviceId)
+	}
+
+}

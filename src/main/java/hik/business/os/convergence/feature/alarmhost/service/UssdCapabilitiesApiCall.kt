@@ -1,0 +1,20 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.USSDCapResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+internal class UssdCapabilitiesApiCall(private val deviceId: String) :
+	(OblatixInfoBean) -> f0<USSDCapResp> {
+
+	override fun invoke(bean: OblatixInfoBean): f0<USSDCapResp> {
+
+		// UssdCapabilitiesSaver is chained here so every user of this call caches the
+		// capabilities.
+		return Axiom2RetrofitClient2.getInstance()
+			.getApi(bean)
+			.getUSSDCapabilities(deviceId)
+			.doOnNext(UssdCapabilitiesSaver)
+	}
+
+}

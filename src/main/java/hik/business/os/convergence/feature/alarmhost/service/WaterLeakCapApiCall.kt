@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.WaterLeakCapResp
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+internal class WaterLeakCapApiCall(private val deviceId: String) :
+	(OblatixInfoBean) -> f0<WaterLeakCapResp> {
+
+	override fun invoke(bean: OblatixInfoBean): f0<WaterLeakCapResp> {
+
+
+		// WaterLeakCapSaver is attached here so no caller needs to cache the capability response
+		// itself.
+		return Axiom2RetrofitClient2.getInstance()
+			.getApi(bean)
+			.getWaterLeakCap(deviceId)
+			.doOnNext(WaterLeakCapSaver)
+	}
+
+}

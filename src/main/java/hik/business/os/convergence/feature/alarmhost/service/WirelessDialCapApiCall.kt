@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessDialCap
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+internal class WirelessDialCapApiCall(private val deviceId: String, private val simId: Int) :
+	(OblatixInfoBean) -> f0<WirelessDialCap> {
+
+	override fun invoke(bean: OblatixInfoBean): f0<WirelessDialCap> {
+
+		// WirelessDialCapSaver is attached here; simId is not passed to it, only the response.
+		return Axiom2RetrofitClient2.getInstance()
+			.getApi(bean)
+			.getWirelessDialCap(deviceId, simId)
+			.doOnNext(WirelessDialCapSaver)
+	}
+
+}

@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapResp
+import com.hikvision.hikconnect.axiom2.room.AXProDatabase
+import ezpm.cap.CapStore
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Fetches one device's zone capabilities and stores each response as a side effect.
+ */
+class ZoneCapCall(private val deviceId: String) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
+        .getZoneCap(deviceId)
+        .doOnNext { data ->
+            // Save the returned zone capabilities in the local store
+            val database: AXProDatabase = CapStore.database
+            // Stored against ZoneCapResp::class.java. The response still passes on unchanged to
+            // subscribers.
+            CapStore.saveCapData(ZoneCapResp::class.java, data)
+        }
+}

@@ -1,0 +1,15 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * Each invocation sends a fresh request for the same id, so it can be repeated to follow progress.
+ */
+class ZoneDetectionProgressCall(
+    private val deviceId: String,
+    private val id: Int
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
+        .getZoneDetectionProgress(deviceId, id)
+}

@@ -1,0 +1,15 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * The OblatixInfoBean is used only to obtain the API. Device and id stay fixed.
+ */
+class ZoneStatusByIdCall(
+    private val deviceId: String,
+    private val id: Int
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
+        .getZoneStatusById(deviceId, id)
+}

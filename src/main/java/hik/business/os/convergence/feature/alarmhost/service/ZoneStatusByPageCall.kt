@@ -1,0 +1,16 @@
+package hik.business.os.convergence.feature.alarmhost.service
+
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneCondReq
+import ezpm.rx0.f0
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+
+/**
+ * req is held by reference and sent as is each time. Another page needs another call object.
+ */
+class ZoneStatusByPageCall(
+    private val deviceId: String,
+    private val req: ZoneCondReq
+) : (OblatixInfoBean) -> f0<*> {
+    override fun invoke(it: OblatixInfoBean): f0<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
+        .getZoneStatusByPage(deviceId, req)
+}

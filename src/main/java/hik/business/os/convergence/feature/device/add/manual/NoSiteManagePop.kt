@@ -1,0 +1,37 @@
+package hik.business.os.convergence.feature.device.add.manual
+
+import android.content.Context
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.enums.PopupAnimation
+import ezpm.ct.c
+import ezpm.ct.n
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.widget.CommonTitle
+
+/**
+ * The constructor is private, so other classes cannot create this popup with a plain constructor
+ * call.
+ */
+class NoSiteManagePop private constructor(context: Context) : BottomPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_no_site_manager
+    }
+
+    override fun getPopupAnimator(): c {
+        return n(popupImplView, 600, PopupAnimation.TranslateFromBottom)
+    }
+
+    override fun onCreate() {
+        popupImplView.findViewById<CommonTitle>(R.id.titleLayout).setOnTitleClickListener {
+            // Only the title's cancel view closes the popup. Clicks on other title views are
+            // ignored here.
+            if (it.id == R.id.tvCancel) {
+                dismiss()
+            }
+        }
+    }
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

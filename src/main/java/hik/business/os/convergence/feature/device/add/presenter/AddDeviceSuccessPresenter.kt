@@ -1,0 +1,42 @@
+package hik.business.os.convergence.feature.device.add.presenter
+
+import ezpm.device.adapter.DeviceResponseHandler
+import app.device.TaskDispatcher
+import ezpm.devicesite.SiteDeviceRepository
+import ezpm.download3.applyIoMain
+import ezpm.download3.applyIoMainMaybe
+import app.model.DispatchTask
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.mvp.AbsPresenter
+import hik.business.os.convergence.feature.device.add.contract.IAddDeviceSuccessContract
+import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
+
+/**
+ * deviceSerial is fixed at construction, so every capability check queries that one device.
+ */
+class AddDeviceSuccessPresenter(
+    view: AddDeviceSuccessFragment, @JvmField val deviceSerial: String
+) :
+    AbsPresenter<IAddDeviceSuccessContract.View>(view) {
+    @JvmField
+    val pendingSerials: MutableList<String> = ArrayList()
+
+    fun checkStorageBoxTrailCapability() {
+        // View may already be detached; the request still runs, just without a loading indicator.
+        view?.showLoading()
+        CloudRetrofitClient.getInstance().api
+            .getStorageBoxTrailCapability(deviceSerial)
+            .map(DeviceResponseHandler(15))
+            .applyIoMainMaybe()
+            .subscribe(TaskDispatcher(this, 9))
+    }
+
+    fun loadMaintainPackages(serials: List<String>) {
+        view?.showLoading()
+        // The result task gets the same serials that were requested, so it can match the response
+        // to them.
+        SiteDeviceRepository.getInstance().maintainPackageService(serials, false)
+            .applyIoMain()
+            .subscribe(DispatchTask(16, this, serials))
+    }
+}

@@ -1,0 +1,44 @@
+package hik.business.os.convergence.feature.device.add.qrcode.type
+
+import android.graphics.Bitmap
+
+import hik.business.os.convergence.ep.module.EntryHelper
+import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
+import hik.common.os.hcc.qrcode.entity.BarcodeFormat
+import hik.common.os.scanqrcode.type.EntryType
+
+class QrCodeGift : QrCodeTypeBase() {
+
+    override fun getEntry(): EntryType? {
+        return EntryType.GIT_COLLECTION_WRITE_OFF
+    }
+
+    override fun matchRule(qrCode: String): Boolean {
+        return handleScan(qrCode, null)
+    }
+
+    override fun handleFoundResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
+        return handleScan(qrCode) {
+            EntryHelper.instance().a3(qrCode, null, EntryType.GIT_COLLECTION_WRITE_OFF.ordinal)
+        }
+    }
+
+    /**
+     * Returns false when the entry is not permitted. The callback runs only for a full regex
+     * match.
+     */
+    fun handleScan(qrCode: String, function: (() -> Unit)?): Boolean {
+        val allowedList = ScanEntryPermissions.permissions
+        if (!ScanEntryPermissions.isAllowed(EntryType.GIT_COLLECTION_WRITE_OFF)) {
+            return false
+        }
+
+        // The whole code must be "LPZT@" plus exactly eight ASCII letters or digits, e.g.
+        // "LPZT@A1b2C3d4"; longer or shorter codes fail.
+        if (Regex("^LPZT@[0-9A-Za-z]{8}$").matches(qrCode)) {
+            function?.invoke()
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,28 @@
+package hik.business.os.convergence.feature.device.add.qrcode.type
+
+import android.graphics.Bitmap
+import hik.business.os.convergence.app.AppActivityManager
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.common.os.hcc.qrcode.entity.BarcodeFormat
+import hik.common.os.scanqrcode.type.EntryType
+import hik.common.os.universalrouter.UniversalRouter
+import urljump.UrlJumpResolver
+
+class QrCodeUniversalJump : QrCodeHandler {
+
+    override fun decodeAndForward(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean
+        = handleUniversalJump(qrCode) { url ->
+        AppActivityManager.getInstance().getCurrentActivity()?.let { UniversalRouter.push(it, url) }
+    }
+
+    override fun decode(qrCode: String): Boolean = handleUniversalJump(qrCode, null)
+
+    private fun handleUniversalJump(qrCode: String, scan: ((String) -> Unit)?): Boolean
+        = if (qrCode.contains("app/launch.html") && (qrCode.contains("https://www.vendor-portal.example/") || qrCode.contains(CloudRetrofitClient.getInstance().cacheUrl))) {
+        val jumpUrl = UrlJumpResolver.resolve(qrCode)
+        scan?.invoke(jumpUrl)
+        true
+    } else false
+
+    override fun getEntry(): EntryType? = null
+}

@@ -1,0 +1,159 @@
+package hik.business.os.convergence.feature.device.add.qrcode.type
+
+import android.graphics.Bitmap
+
+import androidx.fragment.app.FragmentActivity
+
+import com.google.android.exoplayer2.u1_2
+import com.dalsabex.mobileutility.MobileUtility
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.app.AppActivityManager
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.utils.ActivityUtils
+import hik.business.os.convergence.component.widget.dialog.CommonDialog
+import hik.business.os.convergence.feature.account.login.server.LoginManager
+import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.business.os.convergence.feature.manager.view.PasswordConfirmListener
+import hik.business.os.convergence.feature.manager.view.PasswordSubmitListener
+import hik.common.os.commonwidget.toast.ToastEx
+import hik.common.os.hcc.qrcode.entity.BarcodeFormat
+import hik.common.os.scanqrcode.BarScanner
+import hik.common.os.scanqrcode.type.EntryType
+
+/**
+ * 带头信息的二维码，输入密码后添加设备
+ * @see EntryType.ADD_DEVICE
+ */
+class QrCode_4500 : QrCodeHandler {
+
+    companion object {
+
+        /**
+         * Returns true when the code's header is consumed here and false when there is no header
+         * or its version is not one of "0001", "0002" or "0003". Versions "0001" and "0002" only
+         * show the invalid-coupon toast. Version "0003" passes the raw data to requestAddDevice.
+         */
+        @JvmStatic
+        fun handleQrHeader(data: String, requestAddDevice: ((String) -> Unit)?): Boolean {
+            // 优惠卷
+            val header = MobileUtility.getInstance().getQRHeaderInfo(data)
+            if (null != header) {
+                val version = header.version
+                if (version == "0001" || version == "0002") {
+                    ToastEx.show(App.getInstance(), App.getInstance().getString(R.string.hpp_ep_coupon_qr_code_invalid_msg))
+                    return true
+                } else if ("0003" == version) {
+                    // With a null requestAddDevice, as passed from onScanResult, a "0003" code is
+                    // still consumed and nothing is done with it.
+                    requestAddDevice?.invoke(data)
+                    return true
+                }
+            }
+            return false
+        }
+
+    }
+
+    @JvmField
+    var dialog: CommonDialog? = null
+    override fun getEntry() = EntryType.ADD_DEVICE
+
+    /**
+     * Only onOneScan is passed on, so the return value is exactly what handleQrHeader returns.
+     */
+    override fun onScanForward(qrCode: String, image: Bitmap?, isQRCodeImage: Boolean, format: BarcodeFormat?): Boolean {
+        // 批量添加设备
+        val onBatchScan = fun (deviceList: List<LocalDeviceQRCodeInfo>) {
+            if (!LoginManager.getInstance().isAdmin()) {
+                ToastEx.show(App.getInstance(), App.getInstance().getString(R.string.kOSCVGNoSiteManagerTip))
+                BarScanner.continueScan()
+                return
+            }
+            val activity = AppActivityManager.getInstance().getTop()
+            if (null != activity && BusinessViewManager.showAccountRestrictedIfNeeded(activity)) {
+                BarScanner.continueScan()
+                return
+            }
+            BusinessViewManager.startBatchAdd(deviceList)
+            FlurryReporter.startTimedEvent(FlurryAnalysisEnum.IPDOMAIN_ADD_IN_BATCH_COMPLETION_TIME)
+            FlurryReporter.logEvent(FlurryAnalysisEnum.SCAN_QR_RESULT, FlurryAnalysisEnum.INFO,
+                    FlurryAnalysisEnum.BATCH_DEVICE_CODE)
+            FlurryReporter.logEvent(FlurryAnalysisEnum.ADD_DEVICE_NEED_SITE_SELECT, FlurryAnalysisEnum.INFO,
+                    FlurryAnalysisEnum.HOME_SCAN)
+            BarScanner.stop()
+        }
+        val onOneScan = fun (content: String) {
+            // Non-admins get a toast and scanning resumes instead of seeing the password dialog.
+            if (!LoginManager.getInstance().isAdmin()) {
+                ToastEx.show(App.getInstance(), App.getInstance().getString(R.string.kOSCVGNoSiteManagerTip))
+                BarScanner.continueScan()
+                return
+            }
+            // If the top activity is not a FragmentActivity, this returns without resuming the
+            // scanner.
+            val activity = AppActivityManager.getInstance().getTop() as? FragmentActivity ?: return
+            // The dialog is built once and reused until the lifecycle listener clears it. The
+            // content is bound into PasswordSubmitListener at build time.
+            if (dialog == null) {
+                val builder = CommonDialog.Builder()
+                builder.paddingTop = 0
+                builder.customViewLocation = 2
+                builder.title = App.getInstance().getString(R.string.kOSCVGInputPassword)
+
+                builder.addCustomView(
+                        activity.getString(R.string.kOSCVGPassword),
+                        "",
+                        activity.getString(R.string.kOSCVGInputPassword),
+                        PasswordConfirmListener()
+                )
+                builder.submitListener = PasswordSubmitListener(activity, content)
+                builder.submitText = activity.getString(R.string.kOSCVGOK)
+                builder.isDismissAfterSubmit = true
+                builder.cancelListener = u1_2(4)
+                builder.isClickOutsideToDismiss = false
+                dialog = builder.oldBuild()
+                // When the activity resumes or is destroyed, the dialog is dismissed and cleared,
+                // this handler is registered again as the scanner listener, and scanning resumes.
+                // onResume does this whenever a dialog exists; onDestroy does it only while the
+                // dialog is showing.
+                ActivityUtils.setAutoDismiss(activity, object : ActivityUtils.ActivityLifecycleListener() {
+                    override fun onResume() {
+                        if (null != dialog) {
+                            if (dialog!!.isShowing) dialog!!.dismiss()
+                            dialog = null
+                            BarScanner.listener = this@QrCode_4500
+                            BarScanner.continueScan()
+                        }
+                    }
+
+                    override fun onDestroy() {
+                        if (null != dialog && dialog!!.isShowing()) {
+                            dialog!!.dismiss()
+                            dialog = null
+                            BarScanner.listener = this@QrCode_4500
+                            BarScanner.continueScan()
+                        }
+                    }
+                })
+            }
+
+            // The isAdded check keeps the same dialog fragment from being shown twice.
+            if (dialog?.isAdded == false) {
+                dialog?.show(activity.supportFragmentManager, "")
+            }
+        }
+
+        return handleQrHeader(qrCode, onOneScan);
+
+    }
+
+    override fun onScanResult(qrCode: String): Boolean {
+        // 优惠卷
+        return handleQrHeader(qrCode,null)
+    }
+
+}

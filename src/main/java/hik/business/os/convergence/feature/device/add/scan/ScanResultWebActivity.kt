@@ -1,0 +1,60 @@
+package hik.business.os.convergence.feature.device.add.scan
+
+import android.os.Bundle
+import android.webkit.WebSettings
+import androidx.viewbinding.ViewBinding
+import ezpm.extras.ActivityExtras
+import ezpm.scan2.ImageLoadingWebViewClient
+import ezpm.scan2.ScanResultWebLauncher
+import ezpm.scan2.WebJsBridge
+import ezpm.web.WebUtils
+import hik.business.os.convergence.component.mvp.BindingActivity
+import hik.business.os.convergence.databinding.ActivityScanResultWebBinding
+
+class ScanResultWebActivity : BindingActivity<ActivityScanResultWebBinding>() {
+
+    private val url: String by ActivityExtras.extra(this, "URL")
+    private val data: String by ActivityExtras.extra(this, "DATA")
+
+    override fun onCreateBinding(savedInstanceState: Bundle?): ViewBinding {
+        return ActivityScanResultWebBinding.inflate(layoutInflater)
+    }
+
+    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+        (binding as ActivityScanResultWebBinding).webView.run {
+            settings.apply {
+                cacheMode = WebSettings.LOAD_NO_CACHE
+                javaScriptEnabled = true
+                domStorageEnabled = true
+                layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+                loadWithOverviewMode = true  // match screen
+                useWideViewPort = false
+                loadsImagesAutomatically = true  // show images
+            }
+            webViewClient = ImageLoadingWebViewClient()
+            addJavascriptInterface(WebJsBridge(this@ScanResultWebActivity), "app")
+            WebUtils.syncCookies(this@ScanResultWebActivity.url)
+            loadUrl(this@ScanResultWebActivity.url)
+        }
+    }
+
+    override fun onBackPressed() {
+        if (binding?.webView?.canGoBack() == true) {
+            binding?.webView?.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        binding?.webView?.destroy()
+        super.onDestroy()
+    }
+
+    companion object {
+
+        @JvmField
+        val launcher = ScanResultWebLauncher()
+
+    }
+}

@@ -1,0 +1,34 @@
+package hik.business.os.convergence.feature.device.arc.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import hik.business.os.convergence.R
+import hik.business.os.convergence.databinding.ItemSearchTextBinding
+
+class ArcSearchAdapter(private val onItemClick: ((String) -> Unit)? = null) : RecyclerView.Adapter<ArcSearchAdapter.ViewHolder>() {
+
+    private val historyItems = ArrayList<String>()
+
+    inner class ViewHolder(val binding: ItemSearchTextBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemCount(): Int {
+        return historyItems.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // Passing false leaves attaching the row to RecyclerView, which adds it itself.
+        return ViewHolder(ItemSearchTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = historyItems[position]
+        holder.binding.apply {
+            secondTextView.text = item
+            // The callback gets the text shown at click time, which is the bound item. When no
+            // callback is given, clicks do nothing.
+            secondTextView.setOnClickListener { onItemClick?.invoke(secondTextView.text.toString()) }
+        }
+    }
+
+}

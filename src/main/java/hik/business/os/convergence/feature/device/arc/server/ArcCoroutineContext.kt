@@ -1,0 +1,10 @@
+package hik.business.os.convergence.feature.device.arc.server
+
+import coroutine.AppDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
+
+internal fun arcCoroutineContext(): CoroutineContext {
+    // Main.immediate runs without redispatching when the caller is already on the main thread.
+    return AppDispatchers.createJob() + Dispatchers.Main.immediate
+}

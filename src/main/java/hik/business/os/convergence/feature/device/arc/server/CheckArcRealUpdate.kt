@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.device.arc.server
+
+import hik.business.os.convergence.feature.device.arc.model.ArcInfoViewModel
+import hik.business.os.convergence.model.bean.SiteListBean
+
+/*
+ * Publishes the change state together with the site id and the ids of the current arc entities.
+ */
+internal suspend fun ArcServer.checkArcRealUpdate(changed: Boolean, bean: SiteListBean.RowsBean) {
+    // The id list is a snapshot of diffData entities at this call, in their order; no entities
+    // yields an empty list.
+    arcInfoLiveData.value = ArcInfoViewModel(
+        changed = changed,
+        attrId = bean.id,
+        arcIds = diffData.entities.map {
+            it.id
+        }
+    )
+}

@@ -1,0 +1,46 @@
+package hik.business.os.convergence.feature.device.detail
+
+import android.os.Bundle
+import android.text.InputFilter
+import app.wrappers.InvalidInputFilter
+import ezpm.common.LazyInitializer
+import app.ui.listeners.ModalTextWatcher
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.mvp.BaseActivity2
+import hik.business.os.convergence.databinding.ActivityDeviceNameEditBinding
+import hik.business.os.convergence.feature.device.detail.contract.DeviceNameParam
+
+class DeviceNameEditActivity : BaseActivity2<ActivityDeviceNameEditBinding>() {
+
+    val paramLazy = lazy(LazyInitializer(this, 10))
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
+    /**
+     * The cast runs on every read. If the lazy value is not a DeviceNameParam, it throws
+     * ClassCastException.
+     */
+    val deviceNameParam get() = paramLazy.value as DeviceNameParam
+
+    override fun onCreateBinding(savedInstanceState: Bundle?): ActivityDeviceNameEditBinding {
+        return ActivityDeviceNameEditBinding.inflate(layoutInflater)
+    }
+
+    override fun onBindingCreated(binding: ActivityDeviceNameEditBinding, savedInstanceState: Bundle?) {
+
+        // The name is set before the filters and the watcher are added, so the starting text is
+        // neither filtered nor reported as an edit.
+        binding.deviceNameEdit.setText(deviceNameParam.deviceName)
+
+        binding.okButton.setOnClickListener { saveDeviceName(binding, deviceNameParam.model) }
+
+        // Input is capped at 128 characters, and InvalidInputFilter is applied as well.
+        var lengthFilter: InputFilter = InputFilter.LengthFilter(128)
+        binding.deviceNameEdit.addFilters(lengthFilter, InvalidInputFilter())
+        binding.deviceNameEdit.addTextChangedListener(ModalTextWatcher(binding, 1))
+
+    }
+
+}

@@ -1,0 +1,88 @@
+package hik.business.os.convergence.feature.device.play.ptz.prsenter;
+
+import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.App;
+import hik.business.os.convergence.feature.device.play.ptz.model.HPC_PTZ_CTRL_CMD;
+import hik.business.os.convergence.feature.device.play.ptz.prsenter.OblatixPTZPresenter.PTZZoomCMD;
+import hik.business.os.convergence.model.bean.isapi.response.PTZResponse;
+
+/**
+ * Sends one zoom command for the presenter's channel and passes the device reply, or the request
+ * error, to the command's callback.
+ */
+class OblatixPTZPresenter$PTZZoomCMD$1 implements Runnable {
+    final PTZZoomCMD command;
+
+    public OblatixPTZPresenter$PTZZoomCMD$1(PTZZoomCMD command) {
+        this.command = command;
+    }
+
+    /**
+     * The callback objects call these static entry points. rethrow lets checked exceptions from
+     * the handlers pass through unwrapped without being declared.
+     */
+    public static void dispatchError(OblatixPTZPresenter$PTZZoomCMD$1 owner, Throwable throwable) {
+        try {
+            owner.handleError(throwable);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void dispatchResponse(OblatixPTZPresenter$PTZZoomCMD$1 owner, PTZResponse response) {
+        try {
+            owner.handleResponse(response);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Digit channels use the ByDigit request. The callback built with index 0 handles replies and
+     * the one with index 1 handles errors.
+     */
+    @Override
+    public void run() {
+        // With no service, or a blacklisted presenter, no request is sent and the caller is failed
+        // at once.
+        if (OblatixPTZPresenter.getIsapiService(this.command.presenter) == null || OblatixPTZPresenter.isInBlackList(this.command.presenter)) {
+            PTZZoomCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            return;
+        }
+        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoomByDigit(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoom(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command))).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new PTZZoomCallback(this, 0), new PTZZoomCallback(this, 1));
+    }
+
+    private void handleResponse(PTZResponse response) throws Exception {
+        // A ZOOM_STOP reply is dropped whether it succeeded or failed, so neither onSuccess nor
+        // onFailed is called for it.
+        if (PTZZoomCMD.getPTZCmd(this.command) != HPC_PTZ_CTRL_CMD.ZOOM_STOP) {
+            if (this.command.presenter.isError(response.getStatusCode())) {
+                // If needCallbackSpecialFailed returns true, the generic onFailed below is
+                // skipped. A null callback also ends here.
+                if (PTZZoomCMD.getCallback(this.command) == null || this.command.presenter.needCallbackSpecialFailed(response, PTZZoomCMD.getCallback(this.command))) {
+                    return;
+                }
+                PTZZoomCMD.getCallback(this.command).onFailed(this.command.presenter.getTips(response.getSubStatusCode(), response.getStatusCode()), this.command.presenter.getErrorCode(response.getSubStatusCode(), response.getStatusCode()));
+                return;
+            }
+            if (PTZZoomCMD.getCallback(this.command) != null) {
+                PTZZoomCMD.getCallback(this.command).onSuccess();
+            }
+        }
+    }
+
+    /**
+     * Request errors have no stop exemption and always get the generic operation-failed text when
+     * reported.
+     */
+    private void handleError(Throwable throwable) throws Exception {
+        if (PTZZoomCMD.getCallback(this.command) == null) return;
+        if (this.command.presenter.needCallbackSpecialFailed(throwable, PTZZoomCMD.getCallback(this.command))) return;
+        PTZZoomCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGOperationFail), "OSCVG000012");
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,18 @@
+package hik.business.os.convergence.feature.device.remoteconfig
+
+import app.device.dispatch.ResumeCallback
+import app.router.RouterFacade
+import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspends until ResumeCallback resumes cont with the listener's Boolean. The pairs become one
+ * map, so a repeated key keeps its last value. Cancelling the caller cancels the wait.
+ */
+internal suspend fun dynamicIdentifierCallbackSync(vararg params: Pair<String, Any?>) =
+    suspendCancellableCoroutine<Boolean> { cont ->
+        RouterFacade.getInstance().findProvider(IHPPNativeToFlutterEntry::class.java).onMapWithListener(
+            mapOf(*params),
+            ResumeCallback(cont, 0)
+        )
+    }

@@ -1,0 +1,5 @@
+package hik.business.os.convergence.feature.device.remoteconfig.model
+
+data class BizType(
+    val bizType: Int
+)

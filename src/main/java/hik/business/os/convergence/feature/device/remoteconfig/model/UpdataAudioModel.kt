@@ -1,0 +1,6 @@
+package hik.business.os.convergence.feature.device.remoteconfig.model
+
+/**
+ * @description 上传音频数据
+ */
+data class UpdataAudioModel(val data: UpdataAudioDataModel)

@@ -1,0 +1,117 @@
+package hik.business.os.convergence.feature.device.sadp
+
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import ezpm.dialog10.AlertBuilder
+import app.navigation.EntryProvider
+import app.location.DismissListener
+import app.ui.DialogHelper
+import ezpm.util.CommonUtils
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.widget.dialog.DeviceCountDownDialog
+import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel
+import hik.business.os.convergence.feature.device.sadp.utils.DeviceResetCountManager
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.pm.business.sadp.sdk.SadpServer
+import kotlinx.coroutines.launch
+
+object ResetLANDevicePasswordUtil {
+
+    var pendingResetModel: ResetPasswordModel? = null
+
+    fun parseResetPasswordParams(params: String): ResetPasswordModel {
+        // The params string is appended as a query to a fixed placeholder URL only so Uri can
+        // parse it. Any missing key becomes an empty string. For example, "type=1&deviceSerial=A1"
+        // gives type "1", deviceSerial "A1" and "" for everything else.
+        val url = Uri.parse("https://127.0.0.1:8080?$params")
+        return ResetPasswordModel(
+            type = url.getQueryParameter("type") ?: "",
+            deviceSerial = url.getQueryParameter("deviceSerial") ?: "",
+            deviceSdkSerial = url.getQueryParameter("deviceSdkSerial") ?: "",
+            deviceName = url.getQueryParameter("deviceName") ?: "",
+            siteId = url.getQueryParameter("siteId") ?: "",
+            siteName = url.getQueryParameter("siteName") ?: "",
+            siteOwnerName = url.getQueryParameter("siteOwnerName") ?: ""
+        )
+    }
+
+    fun showRetrievePasswordDialog(activity: FragmentActivity, resetPasswordModel: ResetPasswordModel) {
+        // This is stored before any check, so it stays set even when the device is not found or no
+        // dialog opens.
+        pendingResetModel = resetPasswordModel
+        val helper = DialogHelper(activity)
+        val deviceResultModel =
+            (SadpServer.getInstance() as SadpServer).findDevice(resetPasswordModel.deviceSerial)
+        val deviceCountDownDialog = DeviceCountDownDialog(
+            resetPasswordModel.deviceSerial,
+            resetPasswordModel.deviceName
+        )
+        val currentCountMergeModel =
+            DeviceResetCountManager.getCountModel(resetPasswordModel.deviceSerial)
+        // The order matters. A device missing from the LAN search wins first. Next, a running
+        // countdown for this serial shows the countdown dialog. Only otherwise is the retrieve
+        // prompt offered.
+        when {
+            deviceResultModel == null -> {
+                helper.showToast(activity.getString(R.string.kOSCVGPhoneDeviceSameWiFi))
+            }
+            currentCountMergeModel != null -> {
+                deviceCountDownDialog.startCountDown()
+                deviceCountDownDialog.show(activity.supportFragmentManager, "")
+            }
+            else -> {
+                val builder = AlertBuilder()
+                builder.setType(2)
+                builder.title = activity.getString(R.string.kOSCVGDevicePwdResetTip)
+                builder.positiveText = activity.getString(R.string.kOSCVGRetrievePassword)
+                builder.negativeText = activity.getString(R.string.kOSCVGCancel)
+                builder.negativeListener = DismissListener.ins
+                builder.positiveListener =
+                    ResetPasswordClickListener(helper, activity, deviceResultModel, resetPasswordModel, deviceCountDownDialog)
+                builder.cancelable = false
+                builder.closeable = true
+                builder.create().show(activity.supportFragmentManager, "")
+            }
+        }
+    }
+
+    fun deliveryRemoteResetPassword(activity: FragmentActivity, resetPasswordModel: ResetPasswordModel) {
+        val helper = DialogHelper(activity)
+        (SadpServer.getInstance() as SadpServer).findDevice(resetPasswordModel.deviceSerial)
+        helper.showLoading()
+        activity.lifecycleScope.launch(
+            block = deliveryRemoteResetPasswordBlock(helper, activity, resetPasswordModel)
+        )
+    }
+
+    fun openDeliveryResetPasswordPage(activity: FragmentActivity, resetPasswordModel: ResetPasswordModel) {
+        RepositoryManager.getInstance().getSiteDeviceInfo(resetPasswordModel.siteId, resetPasswordModel.deviceSerial)
+        var deviceSdkSerial = resetPasswordModel.deviceSdkSerial
+        // "-" and "undefined" count as no SDK serial.
+        if (deviceSdkSerial == "-" || deviceSdkSerial == "undefined") {
+            deviceSdkSerial = ""
+        }
+        // Fall back to the device serial when no SDK serial is available
+        val serial: String = if (deviceSdkSerial.isEmpty()) {
+            resetPasswordModel.deviceSerial
+        } else {
+            deviceSdkSerial
+        }
+        val deviceResultModel = (SadpServer.getInstance() as SadpServer).findDevice(serial)
+        if (deviceResultModel == null) {
+            CommonUtils.showToast(activity, activity.getString(R.string.kOSCVGPhoneDeviceSameWiFi))
+        } else {
+            // The page receives the raw deviceSdkSerial, including "-" or "undefined", not the
+            // serial used for the lookup above.
+            EntryProvider.getFrameEntry().openFlutterPage(
+                activity,
+                "delivery_reset_password_page",
+                mapOf(
+                    "deviceSerial" to resetPasswordModel.deviceSerial,
+                    "deviceSdkSerial" to resetPasswordModel.deviceSdkSerial
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package hik.business.os.convergence.feature.device.server
+
+import ezpm.executors.applyIoMainSingle
+import hik.business.os.convergence.model.bean.otap.GetFunctionsData
+import hik.pm.business.hppfoundation.rx.awaitSingle
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine wrapper around [DeviceServer2.fetchFunctions] for `LogMgr`. */
+internal suspend fun CoroutineScope.logMgrFunctionsDeferred(
+    siteId: String,
+    deviceSerial: String?,
+): Result<GetFunctionsData> = runCatching {
+    // Only the "LogMgr" argument differs from the other fetchFunctions wrappers; an empty or
+    // multi-item stream ends as Result.failure.
+    DeviceServer2.fetchFunctions(siteId, deviceSerial, "LogMgr")
+        .applyIoMainSingle()
+        .singleOrError()
+        .awaitSingle()
+}

@@ -1,0 +1,2020 @@
+package hik.business.os.convergence.feature.flutter.service
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.StrictMode
+import android.os.SystemClock
+import android.text.TextUtils
+import androidx.core.app.ShareCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.fastjson.JSON
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import ezpm.activity.ActivityStackManager
+import ezpm.common.LogUtils
+import ezpm.preference.SpUtils
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.app.retrofit.isapi.OBLATIXRetrofitClient
+import hik.business.os.convergence.component.flurry.FlurryAnalysis
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.HomeClickAnalysis
+import hik.business.os.convergence.component.flurry.LoginAnalysis
+import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.feature.account.biometric.BiometricHelper
+import hik.business.os.convergence.feature.account.login.AreaSelectDialog
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.business.os.convergence.feature.account.login.server.AccountManager
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdPageType
+import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
+import hik.business.os.convergence.feature.device.arc.server.ArcServer
+import hik.business.os.convergence.feature.device.remoteconfig.model.RemoteConfigModel
+import hik.business.os.convergence.feature.pridatia.MessageListActivity
+import hik.business.os.convergence.feature.flutter.result.FlutterPageEnum
+import hik.business.os.convergence.feature.functiondocs.utils.FunctionDocsHelper
+import hik.business.os.convergence.feature.main.MainPageEventHandler
+import hik.business.os.convergence.feature.manager.view.ManagerViewHelper
+import hik.business.os.convergence.feature.me.about.AboutWebActivity
+import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
+import hik.business.os.convergence.feature.site.create.CreateSiteActivity
+import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
+import hik.business.os.convergence.feature.site.hosting.siteid.HostingNewSiteIDActivity
+import hik.business.os.convergence.feature.site.invite.InviteSiteGroupActivity
+import hik.business.os.convergence.feature.site.list.model.ShareState
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.feature.site.model.HandOverTemplate
+import hik.business.os.convergence.feature.site.model.ShareFromType
+import hik.business.os.convergence.feature.site.model.SubSystemList
+import hik.business.os.convergence.feature.site.share.SiteShareActivity
+import hik.business.os.convergence.feature.site.share.SiteShareStateActivity
+import hik.business.os.convergence.model.bean.AccountAuthBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.CompanyRegisterBean
+import hik.business.os.convergence.model.bean.ForcePopoverResultVoBean
+import hik.business.os.convergence.model.bean.RegisterRequestParam
+import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean
+import hik.business.os.convergence.model.repository.HCBTimeZoneManager
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.business.os.convergence.pro_flutter.arouter.CloudStorageService
+import hik.business.os.convergence.pro_flutter.arouter.CommonService
+import hik.business.os.ep2.activity.MainFlutterActivity
+import hik.common.os.universalrouter.UniversalRouter
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog
+import hik.common.os.webview.utils.WebViewUtil
+import hik.hpc.webview.HPCWebViewActivity
+import io.flutter.embedding.android.FlutterEngineProvider
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.nio.charset.StandardCharsets
+import java.time.ZoneId
+import java.util.Collections
+import java.util.Locale
+import java.util.Stack
+import java.util.TimeZone
+import java.util.concurrent.Executors
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+@Route(path = "/flutter/commonService")
+class CommonServiceImpl : CommonService, CoroutineScope {
+
+    /**
+     * Set by loginWithCompanyRegisterInfo and cleared once the login intent has been started. A
+     * call without registration info reuses whatever is still stored.
+     */
+    var pendingCompanyRegister: CompanyRegisterBean? = null
+
+    val pendingMap = LinkedHashMap<String, String>()
+
+    /**
+     * Null until init runs. requestSmsCode and the "support" branch of openNativePage dereference
+     * it with !!, and isWifiEnabled and getLocationStatus cast the service obtained from it.
+     */
+    var context: Context? = null
+
+    companion object {
+        /**
+         * This one shared pool of 10 threads runs every ISAPI request, so at most 10 run at once.
+         * Nothing here shuts the pool down.
+         */
+        @JvmField
+        val ioScheduler: Scheduler = Schedulers.from(Executors.newFixedThreadPool(10))
+
+        @JvmStatic
+        fun buildRequest(url: String, method: String, body: String): Request {
+            val builder = Request.Builder().url(url)
+            // The expression switched on is the constant "JSON", so the content type is always
+            // application/json; charset=utf-8.
+            val mediaType = when ("JSON".uppercase(Locale.getDefault())) {
+                "XML" -> "application/xml; charset=utf-8".toMediaTypeOrNull()
+                else -> "application/json; charset=utf-8".toMediaTypeOrNull()
+            }
+            return when (method.uppercase(Locale.getDefault())) {
+                "POST" -> builder.post(body.toRequestBody(mediaType)).build()
+                "PUT" -> builder.put(body.toRequestBody(mediaType)).build()
+                "GET" -> builder.get().build()
+                else -> builder.delete().build()
+            }
+        }
+
+        @JvmStatic
+        fun logNativeEvent(
+            activity: FragmentActivity,
+            requestId: Long,
+            nativeStartMs: Long,
+            directlyGoDetail: Boolean,
+            deviceSerial: String,
+            stage: String,
+            extra: String
+        ) {
+            // elapsedRealtime is monotonic and includes deep sleep, so ageMs is unaffected by
+            // changes to the wall clock.
+            val ageMs = SystemClock.elapsedRealtime() - nativeStartMs
+            // Only the last four characters of the serial are logged. A serial with four or fewer
+            // characters is logged whole.
+            val serialTail = deviceSerial.takeLast(4)
+            // Message example: "call=7 ageMs=12 directlyGoDetail=false serialTail=1234
+            // isHcbSite=true".
+            ezpm.tracelog.PageTraceLog.log(
+                activity,
+                stage,
+                "call=$requestId ageMs=$ageMs directlyGoDetail=$directlyGoDetail serialTail=$serialTail $extra"
+            )
+        }
+
+        @JvmStatic
+        fun logNativeEventShort(
+            activity: FragmentActivity,
+            requestId: Long,
+            nativeStartMs: Long,
+            directlyGoDetail: Boolean,
+            deviceSerial: String,
+            stage: String
+        ) {
+            // Passing an empty extra leaves a trailing space at the end of the message.
+            logNativeEvent(activity, requestId, nativeStartMs, directlyGoDetail, deviceSerial, stage, "")
+        }
+
+        /**
+         * Biometric state reported when no FragmentActivity is available.
+         */
+        @JvmStatic
+        fun defaultBiometricState(): Map<String, Boolean> {
+            return mapOf(
+                "enabled" to false,
+                "supported" to false,
+                "permissionDenied" to false
+            )
+        }
+    }
+
+    override fun init(context: Context) {
+        this.context = context
+    }
+
+    /**
+     * Coroutines started with this scope's launch run on Dispatchers.Default with no Job, so they
+     * are not tied to any activity lifecycle.
+     */
+    override val coroutineContext: CoroutineContext by lazy { Dispatchers.Default }
+
+    override fun printLog(map: Map<String, Any?>) {
+        map["tag"]
+        map["message"]
+    }
+
+    /**
+     * This is a blocking OkHttp call, so it must not be made on the main thread. substring(1)
+     * always drops the first character, for example "/a/b" becomes cacheUrl + "a/b", and an empty
+     * url throws.
+     */
+    override fun downloadFile(url: String, method: String, param: String): String {
+        val request = buildRequest(
+            CloudRetrofitClient.getInstance().cacheUrl + url.substring(1), method, param
+        )
+        val responseBody = FirebasePerfOkHttpClient.execute(
+            CloudRetrofitClient.getInstance().okHttpClient.newCall(request)
+        ).body ?: throw Exception(App.getInstance().getString(R.string.kOSCVGNetworkException))
+        // The text is decoded as UTF-8 whatever charset the response declares.
+        return responseBody.source().buffer.clone().readString(StandardCharsets.UTF_8)
+    }
+
+    override fun requestCloudData(url: String, method: String, param: String): String {
+        // The leading slash is removed only if it is there, so "/a" and "a" both resolve to
+        // cacheUrl + "a".
+        val request = buildRequest(
+            CloudRetrofitClient.getInstance().cacheUrl + url.removePrefix("/"),
+            method,
+            param
+        )
+        val responseBody = FirebasePerfOkHttpClient.execute(
+            CloudRetrofitClient.getInstance().okHttpClient.newCall(request)
+        ).body ?: throw Exception(App.getInstance().getString(R.string.kOSCVGNetworkException))
+
+        val jsonStr = responseBody.source().buffer.clone().readString(StandardCharsets.UTF_8)
+        val baseBean = JSON.parseObject(jsonStr, BaseObjectBean::class.java)
+        // data is re-serialised with Gson. A null data returns "".
+        val result = baseBean.data?.let { ezpm.util6.GsonUtils.gson.toJson(it) } ?: ""
+        // Anything other than "0", including a null errorCode, is a failure. The exception message
+        // is the server message. Its cause chain carries the error code, then the data JSON, as
+        // messages. For example, "1001" gives Exception(msg, Throwable("1001",
+        // Throwable(dataJson))).
+        if (baseBean.errorCode != "0") {
+            throw Exception(baseBean.message, Throwable(baseBean.errorCode, Throwable(result)))
+        }
+        return result
+    }
+
+    override fun getExtraParams(): HashMap<String, String?> {
+        return ezpm.params.ExtraParams.get()
+    }
+
+    override fun getServerHost(): String {
+        return ezpm.utils.AppUtils.getAppLanguageForSaas()
+    }
+
+    override fun getDeviceModel(): String {
+        return CloudRetrofitClient.getInstance().supportUrlWithArea
+    }
+
+    /**
+     * enabled=true only blocks the dialog queue. In every other case the queue is unblocked at the
+     * end. When isDialog is set, pending inactive devices are cleared first, and a check is posted
+     * 2000 ms later unless an inactive-device dialog is already showing.
+     */
+    override fun setScreenFlags(enabled: Boolean, isDialog: Boolean) {
+        if (enabled) {
+            ezpm.dialogtask.DialogTaskQueue.setBlocked(true)
+            return
+        }
+        if (isDialog) {
+            ezpm.devicesetup.InactiveDeviceManager.devices.clear()
+            LogUtils.d("InactiveDialogTrace", "InactiveDeviceManager removeAll")
+            if (!ezpm.devicesetup.InactiveDeviceManager.isShowing()) {
+                ezpm.devicesetup.InactiveDeviceManager.handler.postDelayed(
+                    ezpm.inactive.InactiveDeviceRunnable(5), 2000L
+                )
+            }
+        }
+        ezpm.dialogtask.DialogTaskQueue.setBlocked(false)
+    }
+
+    /**
+     * Returns true only when the deep link handler accepts the URI and a FragmentActivity is on
+     * top to receive it. A URI it accepts with no such activity returns false.
+     */
+    override fun verifyPassword(url: String, fromType: String): Boolean {
+        val uri = Uri.parse(url)
+        val verify = ezpm.deeplink.DeepLinkHandler.canHandle(uri)
+        if (verify) {
+            val activity = ActivityStackManager.getInstance().currentActivity
+            if (activity != null && activity is FragmentActivity) {
+                ezpm.deeplink.DeepLinkHandler.handle(activity, uri, fromType)
+                return verify
+            }
+            return false
+        }
+        return verify
+    }
+
+    /**
+     * A missing or empty country falls back to the installer's country, then to the default area
+     * id.
+     */
+    override fun verifyPhone(text: String, country: String?): Boolean {
+        var code = country
+        if (code == null || code.isEmpty()) {
+            val installer = AccountManager.getInstance().installer
+            code = installer?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
+        }
+        // 13 digits starting with "001" is the only accepted form for Ecuador
+        val invalid =
+            if (text.length == 13 && text.startsWith("001") && TextUtils.isDigitsOnly(text)) 0 else 1
+        // Only Ecuador is checked. Every other country code passes, and Ecuador passes only the
+        // 13-digit "001" form, for example "0012345678901".
+        return PHONE_CODE_INDEX.PHONE_CODE_kEcuador.index.toString() != code || invalid == 0
+    }
+
+    override fun notifyStateChange(arguments: Map<String, Any?>) {
+        // as String? throws if siteId is present but not a String, whereas as? on the next lines
+        // falls back to 0 instead. A missing siteId or shareParam ends the call silently.
+        val siteId = arguments["siteId"] as String? ?: return
+        val shareParam = arguments["shareParam"] as Map<*, *>?
+        val viewEntrance = arguments["viewEntrance"] as? Int ?: 0
+        val shareFromType = arguments["shareFromType"] as? Int ?: 0
+        if (shareParam == null) return
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        val json = ezpm.util6.GsonUtils.gson.toJson(shareParam)
+        val intent = Intent()
+        intent.setClass(activity, InviteSiteGroupActivity::class.java)
+        intent.putExtra("siteId", siteId)
+        intent.putExtra("shareFromType", shareFromType)
+        intent.putExtra("viewEntrance", viewEntrance)
+        intent.putExtra("HAND_OVER_MODEL", json)
+        activity.startActivity(intent)
+    }
+
+    override fun sendEventNotificationToNative(
+        activity: FragmentActivity,
+        eventName: String,
+        eventParam: Map<String, Any?>
+    ) {
+        // Event names not listed here are ignored.
+        when (eventName) {
+            "addAxEcoFailedToNativeNotification" -> {
+                // Both keys must be Strings, or the casts throw.
+                val deviceSerial = eventParam["deviceSerial"] as String
+                val errCode = eventParam["errCode"] as String
+                ezpm.analytics.AddDeviceAnalysis.deviceSerial = deviceSerial
+                ezpm.analytics.AddDeviceAnalysis.errorCode = errCode
+                ezpm.analytics.AddDeviceAnalysis.report()
+            }
+
+            "messageAssetTransferChanged" -> {
+                // Any failure while building the object or evaluating the script is logged and
+                // swallowed, so the event never propagates an exception.
+                try {
+                    val params = JSONObject()
+                    params.put("msgId", eventParam["messageId"])
+                    params.put("acceptFlag", eventParam["acceptFlag"])
+                    LogUtils.d(
+                        "设备资产转移",
+                        "通知H5 ${eventParam["messageId"]} ${eventParam["acceptFlag"]}"
+                    )
+                    // JSONObject.put with a null value removes the key, so a missing messageId or
+                    // acceptFlag simply drops out of the object. A full call looks like
+                    // deviceAssetTransferInfo({"msgId":"42","acceptFlag":1}).
+                    ezpm.webbridge.WebBridge.instance.evaluate("deviceAssetTransferInfo($params)")
+                } catch (e: Exception) {
+                    LogUtils.d(
+                        "设备资产转移",
+                        "通知H5报错了 ${eventParam["messageId"]} ${eventParam["acceptFlag"]}"
+                    )
+                }
+            }
+
+            "network_device_add_event_notification" -> {
+                // success must be a Boolean. errorCode is read only on failure and must then be a
+                // String.
+                val success = eventParam["success"] as Boolean
+                if (success) {
+                    ezpm.analytics.AddDeviceAnalysis.errorCode = "0"
+                } else {
+                    ezpm.analytics.AddDeviceAnalysis.errorCode = eventParam["errorCode"] as String
+                }
+                ezpm.analytics.AddDeviceAnalysis.deviceSerial = eventParam["deviceSerial"] as String
+                ezpm.analytics.AddDeviceAnalysis.report()
+            }
+
+            "arcNotifyPermissionForResult" -> {
+                val result = eventParam["result"] as? Boolean
+                // A missing result is treated as success, because only an explicit false clears
+                // the list. notifyPermissions is preferred, and newPermsList is the fallback.
+                val newPermsList = if (result != false) {
+                    (eventParam["notifyPermissions"] as? List<*>) ?: (eventParam["newPermsList"] as? List<*>)
+                } else {
+                    null
+                }
+                val isFromEnabled = eventParam["isFromEnabled"] as? Boolean ?: false
+                val accountNumber = eventParam["accountNumber"] as? String
+                val hasDetailPermissions = eventParam["hasDetailPermissions"] as? Boolean
+                val needEnAuth = eventParam["needEnAuth"] as? Boolean ?: false
+                val errorCode = eventParam["errorCode"] as? String
+                val deviceSerial = eventParam["deviceSerial"] as? String
+                LogUtils.d(
+                    "CommonServiceImpl",
+                    "arcNotifyPermissionForResult " + "result $result isFromEnabled $isFromEnabled accountNumber $accountNumber hasDetailPermissions $hasDetailPermissions needEnAuth $needEnAuth errorCode $errorCode deviceSerial $deviceSerial"
+                )
+
+                ezpm.eventbus.EventDispatcher.getDefault().post(
+                    ezpm.arcevent.ArcAuthResultEvent(newPermsList, deviceSerial, isFromEnabled, needEnAuth)
+                )
+            }
+
+            "addAxEcoSuccessToNativeNotification" -> {
+                val deviceSerial = eventParam["deviceSerial"] as String
+                val isHcbSite = eventParam["isHcbSite"] as? Boolean ?: false
+                val directlyGoDetail = eventParam["directlyGoDetail"] as? Boolean ?: false
+                // requestId comes from a shared counter and ties together every log stage of one
+                // success notification. nativeStartMs is taken once, so each stage logs its age
+                // relative to receipt.
+                val requestId = ezpm.tracelog.PageTraceLog.callCounter.incrementAndGet()
+                val nativeStartMs = SystemClock.elapsedRealtime()
+                logNativeEvent(
+                    activity = activity,
+                    requestId = requestId,
+                    nativeStartMs = nativeStartMs,
+                    directlyGoDetail = directlyGoDetail,
+                    deviceSerial = deviceSerial,
+                    stage = "native.success.received",
+                    extra = "isHcbSite=$isHcbSite"
+                )
+                // This check runs after the first log line, so every call leaves at least the
+                // "received" entry. A closing activity stops here, before any analytics are
+                // reported or any navigation happens.
+                if (activity.isFinishing || activity.isDestroyed) {
+                    logNativeEventShort(
+                        activity = activity,
+                        requestId = requestId,
+                        nativeStartMs = nativeStartMs,
+                        directlyGoDetail = directlyGoDetail,
+                        deviceSerial = deviceSerial,
+                        stage = "native.navigation.skipClosedActivity"
+                    )
+                    return
+                }
+                // Going straight to the detail page only closes the ADD_DEVICE task collection. It
+                // does not report analytics or call onAddDeviceSuccess.
+                if (directlyGoDetail) {
+                    val taskCollection = ezpm.collection.TaskCollections.getInstance().get("ADD_DEVICE")
+                    logNativeEvent(
+                        activity = activity,
+                        requestId = requestId,
+                        nativeStartMs = nativeStartMs,
+                        directlyGoDetail = directlyGoDetail,
+                        deviceSerial = deviceSerial,
+                        stage = "native.finishCollection",
+                        extra = "reason=manualComplete present=${taskCollection != null}"
+                    )
+                    taskCollection?.finish()
+                    return
+                }
+                ezpm.analytics.AddDeviceAnalysis.deviceSerial = deviceSerial
+                ezpm.analytics.AddDeviceAnalysis.errorCode = "0"
+                ezpm.analytics.AddDeviceAnalysis.report()
+                // The session model must be an AddDeviceModel, or this cast throws. The installer
+                // must also be present, because the permission check below dereferences it
+                // directly.
+                val currentRequest = ezpm.adddevice.AddDeviceSession.getInstance().model as AddDeviceModel
+                val hasSystemManagerPermission =
+                    AccountManager.getInstance().installer.permissions.contains("23")
+                logNativeEvent(
+                    activity = activity,
+                    requestId = requestId,
+                    nativeStartMs = nativeStartMs,
+                    directlyGoDetail = directlyGoDetail,
+                    deviceSerial = deviceSerial,
+                    stage = "native.success.context",
+                    extra = "hasSystemManagerPermission=$hasSystemManagerPermission inSite=${currentRequest.isInSite}"
+                )
+                ezpm.router.ServiceRouter.nativeService().onAddDeviceSuccess()
+                val navRequest = ezpm.flutterservice.AddDeviceNavigation(
+                    currentRequest,
+                    activity,
+                    requestId,
+                    nativeStartMs,
+                    directlyGoDetail,
+                    deviceSerial
+                )
+                // Here the collection is left open. The site event runs in the activity's
+                // lifecycleScope, so it is cancelled if the activity is destroyed. The
+                // "siteEvent.post" stage is logged once the coroutine is launched, not when it
+                // completes.
+                if (hasSystemManagerPermission) {
+                    activity.lifecycleScope.launch {
+                        ezpm.siteevent.SiteEventPoster.post(
+                            currentRequest,
+                            deviceSerial,
+                            activity,
+                            requestId,
+                            nativeStartMs,
+                            directlyGoDetail
+                        )
+                    }
+                    logNativeEventShort(
+                        activity = activity,
+                        requestId = requestId,
+                        nativeStartMs = nativeStartMs,
+                        directlyGoDetail = directlyGoDetail,
+                        deviceSerial = deviceSerial,
+                        stage = "native.siteEvent.post"
+                    )
+                    MainPageEventHandler.post(navRequest)
+                    return
+                }
+                val taskCollection = ezpm.collection.TaskCollections.getInstance().get("ADD_DEVICE")
+                logNativeEvent(
+                    activity = activity,
+                    requestId = requestId,
+                    nativeStartMs = nativeStartMs,
+                    directlyGoDetail = directlyGoDetail,
+                    deviceSerial = deviceSerial,
+                    stage = "native.finishCollection",
+                    extra = "reason=noPermission present=${taskCollection != null}"
+                )
+                // The collection is finished before navigating on the path without the permission.
+                taskCollection?.finish()
+                navRequest.navigate(activity)
+            }
+
+            "quitAddAxEcoFlutterToNativeNotification" -> {
+                val taskCollection = ezpm.collection.TaskCollections.getInstance().get("ADD_DEVICE")
+                taskCollection?.finish()
+            }
+        }
+    }
+
+    /**
+     * From API 33 on, no storage permission is requested and the result is true at once. Below
+     * that, an existing grant answers true immediately; otherwise the request's handlers answer.
+     */
+    override fun loadPageContent(result: ezpm.flutterchannel.FlutterResult) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            result.success(true)
+            return
+        }
+        val option = ezpm.permissionoption.PermissionOption.STORAGE
+        val callback = ezpm.adapter.LambdaAdapter(result, 16)
+        val request = option.createRequest()
+        if (request.isGranted()) {
+            callback.onPermission(true)
+            return
+        }
+        request.onDenied = ezpm.permissiondenied.PermissionDeniedLambda(21)
+        request.onResult = ezpm.permissionresult.PermissionResultLambda(21, callback, option)
+        request.request()
+    }
+
+    override fun requestSmsCode(
+        wifiName: String,
+        password: String,
+        deviceSerial: String,
+        isConnected: Boolean,
+        result: ezpm.flutterchannel.FlutterResult
+    ) {
+        // Both shortcuts report "1" before notifying native, without connecting.
+        if (isConnected) {
+            result.success(mapOf("result" to "1"))
+            ezpm.router.ServiceRouter.nativeService().onWifiConnectResult(1)
+            return
+        }
+        // The platform reports SSIDs wrapped in quotes, so they are stripped before comparing. For
+        // example, "\"Office\"" becomes "Office".
+        if (wifiName == ezpm.network.NetworkHelper.getCurrentSsid().replace("\"", "")) {
+            result.success(mapOf("result" to "1"))
+            ezpm.router.ServiceRouter.nativeService().onWifiConnectResult(1)
+            return
+        }
+        try {
+            // If an exception is thrown here, the result is never answered.
+            val connector = ezpm.config3.WifiConnector(context!!)
+            connector.ssid = wifiName
+            connector.password = password
+            connector.listener = ezpm.wificallback.WifiConnectListener(result, 14)
+            connector.connect()
+        } catch (e: Exception) {
+            // connection failures are not reported back
+        }
+    }
+
+    override fun hideSplash() {
+        if (ezpm.network.NetworkHelper.instance != null) {
+            // 跳转到系统设置页面
+            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            intent.data = Uri.parse("package:" + App.getInstance().packageName)
+            // The launch goes through the application context, which has no task of its own, so
+            // FLAG_ACTIVITY_NEW_TASK is required.
+            App.getInstance().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    override fun updateNotificationPrefs(prefsMap: Map<String?, Int?>) {
+        // Entries with a null or empty name, or a null value, are skipped. Values are stored as
+        // strings.
+        for ((prefName, prefValueInt) in prefsMap) {
+            if (prefName == null || TextUtils.isEmpty(prefName)) continue
+            if (prefValueInt != null) {
+                ezpm.analytics.AutoLoginTracker.params[prefName] = prefValueInt.toString()
+            }
+        }
+        val homeRendering = LoginAnalysis.AutoLoginHomeEventId.HomeRenderingDuration
+        ezpm.analytics.AutoLoginTracker.end(homeRendering)
+        ezpm.analytics.AutoLoginTracker.end(LoginAnalysis.AutoLoginHomeEventId.Duration)
+
+        // Until this point both fields hold start timestamps, and here they are replaced by
+        // elapsed ms. For example, a start of 1000000 and a now of 1003500 give 3500.
+        ezpm.analytics.AutoLoginTracker.homeRenderDuration =
+            System.currentTimeMillis() - ezpm.analytics.AutoLoginTracker.homeRenderDuration
+        ezpm.analytics.AutoLoginTracker.loginDuration =
+            System.currentTimeMillis() - ezpm.analytics.AutoLoginTracker.loginDuration
+        ezpm.logintime.LoginTimes.endTime = System.currentTimeMillis()
+        LogUtils.d("登录埋点", "首页渲染的耗时  " + ezpm.analytics.AutoLoginTracker.homeRenderDuration)
+        val loginCost = ezpm.logintime.LoginTimes.endTime - ezpm.logintime.LoginTimes.startTime
+        LogUtils.d(
+            "登录埋点",
+            "整个登录的耗时  " + loginCost + " " + ezpm.analytics.AutoLoginTracker.loginDuration
+        )
+
+        FunctionDocsHelper.refresh()
+        val currentParams = ezpm.analytics.AutoLoginTracker.params
+        val autoLoginDuration = LoginAnalysis.AutoLoginHomeEventId.AutoLoginDuration
+        val appLaunchDuration = LoginAnalysis.AutoLoginHomeEventId.AppLaunchDuration
+        // The event is logged only when both the auto-login and the app-launch durations were
+        // recorded. The tracker is reset either way.
+        if (currentParams.containsKey(autoLoginDuration.eventId) && currentParams.containsKey(
+                appLaunchDuration.eventId
+            )
+        ) {
+            val durations = ezpm.analytics.AutoLoginTracker.durations
+            var timeExceptionValue = 0
+            // The weights 1, 3 and 5 give a different sum for every combination of slow stages, so
+            // the reported value tells which stages passed 100000 ms (100 s). For example, 4 means
+            // app launch and auto login, 8 means auto login and home rendering, and 9 means all
+            // three. A missing duration counts as 0 and never trips its threshold.
+            if ((durations[appLaunchDuration] ?: 0L) > 100000L) {
+                timeExceptionValue += 1
+            }
+            if ((durations[autoLoginDuration] ?: 0L) > 100000L) {
+                timeExceptionValue += 3
+            }
+            if ((durations[homeRendering] ?: 0L) > 100000L) {
+                timeExceptionValue += 5
+            }
+            currentParams[LoginAnalysis.AutoLoginHomeEventId.TimeException.eventId] =
+                timeExceptionValue.toString()
+            val currentSeconds = System.currentTimeMillis() / 1000L
+            val spUtils = SpUtils.getInstance()
+            // MMKV is read first. SharedPreferences is consulted only when MMKV has no value, that
+            // is, when it returns 0.
+            var lastSessionIdTime =
+                ezpm.mmkv.MmkvProvider.get().decodeLong("login_sessionId_time", 0L)
+            if (lastSessionIdTime == 0L) {
+                lastSessionIdTime = spUtils.preferences.getLong("login_sessionId_time", 0L)
+            }
+            LogUtils.d(
+                "dev_auto_login_into_home_duration",
+                " currentSeconds = $currentSeconds, lastSessionIdTime = $lastSessionIdTime"
+            )
+            // The duration is recorded only for a stored time in [1, now). This excludes the unset
+            // 0 and any time in the future. For example, now 1700 and stored 1640 give "60".
+            if (1L <= lastSessionIdTime && lastSessionIdTime < currentSeconds) {
+                val duration = currentSeconds - lastSessionIdTime
+                currentParams[LoginAnalysis.AutoLoginHomeEventId.LoginSessionDuration.eventId] =
+                    duration.toString()
+            }
+            FlurryAnalysis.logEvent("dev_auto_login_into_home_duration", currentParams)
+        }
+        ezpm.analytics.AutoLoginTracker.reset()
+
+        // installer must be non-null here. The trust-device task runs on the main looper 1000 ms
+        // later.
+        if (AccountManager.getInstance().installer.isTrustDeviceFulled) {
+            Handler(Looper.getMainLooper()).postDelayed(ezpm.trustdevice.TrustDeviceTask(11), 1000L)
+        }
+
+        // A registered main activity of any other type throws. onPageInitData runs only when a
+        // MainFlutterActivity is registered.
+        val shardActivity = ActivityStackManager.getInstance().fragmentActivity
+        if (shardActivity != null) {
+            if (shardActivity !is MainFlutterActivity) {
+                throw IllegalArgumentException(
+                    "Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]"
+                )
+            }
+            val mainViewModel = ViewModelProvider(shardActivity).get(MainViewModel::class.java)
+            mainViewModel.onPageInitData()
+        }
+
+        try {
+            val systemVersion = Build.VERSION.RELEASE // 操作系统的版本
+            val sdkVersion = Build.VERSION.SDK_INT // sdk的版本
+            val email = AccountManager.getInstance().installer?.email
+            // The Build fields are joined with no separator. The result is the key under which a
+            // logged version event is remembered.
+            val deviceId = Build.ID + Build.BOARD + Build.BRAND + Build.DEVICE + Build.MANUFACTURER +
+                Build.MODEL + Build.PRODUCT
+            if (email != null && email.isNotEmpty()) {
+                // The flag is keyed by device only, not by account, so the version event is sent
+                // once per device whichever email logs in. Errors are only logged.
+                if (!ezpm.mmkv.MmkvProvider.get().decodeBool(deviceId, false)) {
+                    FlurryAnalysis.logEvent(
+                        "dev_app_system_version",
+                        mapOf(
+                            "versionName" to systemVersion.toString(),
+                            "sdkVersion" to sdkVersion.toString(),
+                            "userId" to AccountManager.getInstance().installer?.email,
+                            "deviceId" to deviceId.toString()
+                        )
+                    )
+                    ezpm.mmkv.MmkvProvider.get().encode(deviceId, true)
+                    LogUtils.d(
+                        "登录埋点",
+                        "app系统版本 ${systemVersion} ${sdkVersion} ${email} ${deviceId}"
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            LogUtils.d("登录埋点", "app系统版本 ${e}")
+        }
+    }
+
+    override fun updateCustomFields(customFieldsMap: Map<String, Any?>) {
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        val aMap = customFieldsMap["accountAuthInfo"] as? Map<*, *> ?: return
+        val accountAuthBean = AccountAuthBean().apply {
+            this.token = aMap["token"] as? String
+            this.installerId = aMap["installerId"] as? String
+            this.oneHikId = aMap["oneHikId"] as? String
+            this.hppTicket = aMap["hppTicket"] as? String
+            this.asTrustDevice = aMap["asTrustDevice"] as? Boolean
+            this.reSendCode = aMap["reSendCode"] as? String
+            this.twoFactorToken = aMap["twoFactorToken"] as? String
+            this.service = aMap["service"] as? String
+            this.ticket = aMap["ticket"] as? String
+            // A missing or non-Int passwordType becomes 0.
+            this.passwordType = aMap["passwordType"] as? Int ?: 0
+        }
+        // Only presence flags are logged, never the token or ticket values.
+        val detail = buildString {
+            append("tokenPresent=").append(accountAuthBean.token.isNullOrEmpty().not())
+            append(" installerIdPresent=").append(accountAuthBean.installerId.isNullOrEmpty().not())
+            append(" oneHikIdPresent=").append(accountAuthBean.oneHikId.isNullOrEmpty().not())
+            append(" hppTicketPresent=").append(accountAuthBean.hppTicket.isNullOrEmpty().not())
+            append(" servicePresent=").append(accountAuthBean.service.isNullOrEmpty().not())
+            append(" ticketPresent=").append(accountAuthBean.ticket.isNullOrEmpty().not())
+            append(" reSendCodePresent=").append(accountAuthBean.reSendCode.isNullOrEmpty().not())
+            append(" twoFactorTokenPresent=").append(accountAuthBean.twoFactorToken.isNullOrEmpty().not())
+        }
+        LogUtils.d("登录接口合并", "Flutter双重认证回传 $detail")
+        // activity was captured before the stack is cleared, and it is still used as the launch
+        // context.
+        ActivityStackManager.getInstance().finishAllActivities()
+        val intent = Intent(activity, RegisterLoginGuideActivity::class.java)
+        intent.putExtra("execute_login", true)
+        intent.putExtra("execute_login_auth_info", accountAuthBean)
+        activity.startActivity(intent)
+    }
+
+    override fun submitForm(arguments: Map<String, Any?>, result: ezpm.flutterchannel.FlutterResult) {
+        val siteId = arguments["siteId"] as String
+        val deviceSerial = arguments["deviceSerial"] as String
+        val params = HashMap<String, String>()
+        params["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)
+        params["deviceSerial"] = deviceSerial
+        // The access token is looked up by serial. Both success and error end up answering the
+        // same Flutter result on the main thread.
+        val capacity = OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)
+            .getDeviceCapacity(params)
+            .map(ezpm.capacity.DeviceCapacityMapper(deviceSerial, 16))
+        ezpm.download3.RxSchedulers.applyIoMain(capacity)
+            .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(12), 23))
+            .subscribe(
+                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.ResultLambda(result, 4), 24),
+                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.ResultLambda(result, 5), 25)
+            )
+    }
+
+    override fun finishSetup() {
+        if (ezpm.network.NetworkHelper.instance != null) {
+            val intent = Intent()
+            intent.setAction("android.settings.WIFI_SETTINGS")
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            ezpm.network.NetworkHelper.context.startActivity(intent)
+        }
+    }
+
+    override fun sendAnalytics(request: Map<String, Any?>) {
+        val action = (request["page"] as? String) ?: ""
+        ezpm.eventbus.EventDispatcher.getDefault().post(
+            when (action) {
+                FlutterPageEnum.DEVICE_DETAIL.page -> {
+                    val channelKey = request["channelName"] as? String ?: ""
+                    ezpm.pageevent.DeviceDetailPageEvent(channelKey)
+                }
+
+                else -> null
+            }
+        )
+    }
+
+    override fun setDebugMode(openSadpPage: Boolean) {
+        LogUtils.d("SADPFeatureOnline", "sadpFeatureOnlineDialogDidFinished openSadpPage=$openSadpPage")
+        // Only the SADP dialog task is dismissed; any other current task is left alone.
+        val taskInfo = ezpm.dialogtask.DialogTaskQueue.scheduler.currentTask
+        if (taskInfo is ezpm.dialogtask.SadpFeatureOnlineDialogTask) {
+            taskInfo.dismiss(true)
+        }
+
+        if (!openSadpPage) {
+            return
+        }
+        openSadpPage(10)
+    }
+
+    /**
+     * While a PresentFlutterActivity other than main is on top, the call retries every 50 ms. With
+     * the 10 passed from setDebugMode that is at most about 500 ms, after which the page opens on
+     * the main activity regardless. Classes are compared by simple name.
+     */
+    fun openSadpPage(retryCount: Int) {
+        val topActivity = ActivityStackManager.getInstance().currentActivity
+        val mainActivity = ActivityStackManager.getInstance().fragmentActivity
+        if (topActivity?.javaClass?.simpleName == "PresentFlutterActivity" && topActivity != mainActivity && retryCount > 0) {
+            Handler(Looper.getMainLooper()).postDelayed({
+                openSadpPage(retryCount - 1)
+            }, 50)
+            return
+        }
+        if (mainActivity == null) {
+            return
+        }
+        LogUtils.d(
+            "SADPFeatureOnline",
+            "openSADPPage mainActivity=${mainActivity.javaClass.simpleName} topActivity=${topActivity?.javaClass?.simpleName} retryCount=$retryCount"
+        )
+        ezpm.router.ServiceRouter.flutterService().openSadpPage(mainActivity)
+    }
+
+    /**
+     * The URL goes to the deep link handler with an empty fromType and without a canHandle check.
+     * The result is true whenever a FragmentActivity is on top.
+     */
+    override fun isValidPhoneNumber(url: String): Boolean {
+        val activity = ActivityStackManager.getInstance().currentActivity
+        if (activity != null && activity is FragmentActivity) {
+            val uri = Uri.parse(url)
+            ezpm.deeplink.DeepLinkHandler.handle(activity, uri, "")
+            return true
+        }
+        return false
+    }
+
+    override fun releaseResources() {
+        ezpm.router.ServiceRouter.nativeService().releaseResources()
+    }
+
+    override fun openExternalLink(id: String) {
+        val spUtils = SpUtils.getInstance()
+        // A non-numeric id throws NumberFormatException before anything is written. apply() writes
+        // asynchronously.
+        val parsed = id.toInt()
+        val editor = spUtils.preferences.edit()
+        editor.putInt("time_zone_index", parsed)
+        editor.apply()
+    }
+
+    override fun setLanguage(installerId: String) {}
+
+    override fun uploadAnalyticsEvent(arguments: Any) {
+        if (arguments !is Map<*, *>) return
+        val funcName = arguments["funcName"] as String
+        val eventId = arguments["eventId"] as String
+        val params = arguments["params"] as Map<*, *>?
+        val eventParams: HashMap<String, String>? = if (params != null && params.isNotEmpty()) {
+            val converted = HashMap<String, String>()
+            for ((key, value) in params) {
+                converted[key.toString()] = value.toString()
+            }
+            converted
+        } else {
+            null
+        }
+        // Other funcName values are ignored. funcName and eventId must be Strings.
+        when (funcName) {
+            "logEvent" -> {
+                if (eventParams == null) {
+                    FlurryAnalysis.logEvent(eventId)
+                    return
+                }
+                FlurryAnalysis.logEvent(eventId, eventParams)
+            }
+
+            "endEvent" -> FlurryAnalysis.endEvent(eventId, eventParams)
+
+            "beginEvent" -> FlurryAnalysis.beginEvent(eventId, eventParams)
+        }
+    }
+
+    override fun loginWithCompanyRegisterInfo(arguments: Map<String, Any?>) {
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        val map = arguments["companyRegisterInfo"] as? Map<*, *>
+        if (map != null) {
+            val companyRegister = CompanyRegisterBean().apply {
+                country = map["country"] as? String
+                email = map["email"] as? String
+                token = map["token"] as? String
+                installerId = map["installerId"] as? String
+                hppTicket = map["hppTicket"] as? String
+                oneHikId = map["oneHikId"] as? String
+            }
+            // Without registration info in the arguments, the intent carries whatever is already
+            // pending, which may be null.
+            pendingCompanyRegister = companyRegister
+        }
+        val pending = pendingCompanyRegister
+        ActivityStackManager.getInstance().finishAllActivities()
+        val intent = Intent(activity, RegisterLoginGuideActivity::class.java)
+        intent.putExtra("execute_login", true)
+        intent.putExtra("execute_login_param", pending)
+        activity.startActivity(intent)
+        // Cleared after launching, so a later call does not pick up this registration.
+        pendingCompanyRegister = null
+    }
+
+    override fun resetApp() {
+        App.reset()
+    }
+
+    override fun requestIsapi(
+        deviceSerial: String,
+        siteId: String,
+        isTransMode: Boolean,
+        method: String,
+        url: String,
+        body: String?,
+        result: ezpm.flutterchannel.FlutterResult
+    ) {
+        val prepared = ezpm.sitesession.SiteSessionManager.instance.prepareSite(siteId)
+        val requestFunction =
+            ezpm.flutterservice.IsapiRequestFunction(deviceSerial, url, method, body, isTransMode)
+        // The site is prepared before the request. The request runs on ioScheduler, and the result
+        // is delivered on the main thread.
+        prepared.map(ezpm.adapter.LambdaAdapter(requestFunction, 18))
+            .subscribeOn(ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ezpm.observer.ResultObserver(result, 13))
+    }
+
+    override fun encryptPassword(arguments: Map<String, Any?>, result: ezpm.flutterchannel.FlutterResult) {
+        val password = arguments["password"] as String
+        // A public key is fetched on every call. Encryption happens in the success consumer, and
+        // failures answer the result through the error consumer.
+        val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
+        ezpm.download3.RxSchedulers.applyIoMain(rsaPublicKey)
+            .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(13), 26))
+            .subscribe(
+                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.EncryptPasswordFunction(result, password), 27),
+                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.ResultLambda(result, 6), 28)
+            )
+    }
+
+    override fun encryptPasswordForVerify(
+        arguments: Map<String, Any?>,
+        result: ezpm.flutterchannel.FlutterResult
+    ) {
+        val password = arguments["password"] as String
+        val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
+        ezpm.download3.RxSchedulers.applyIoMain(rsaPublicKey)
+            .map(ezpm.flutterservice.RxLambdaAdapter(ezpm.lambdas.CommonLambda(14), 2))
+            .subscribe(
+                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.EncryptPasswordFunction(password, result), 3),
+                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.ResultLambda(result, 7), 4)
+            )
+    }
+
+    override fun checkFeatureEnabled(arguments: Map<String, Any?>): Boolean {
+        val companyId = arguments["companyId"]?.toString()
+        if (TextUtils.isEmpty(companyId)) {
+            return false
+        }
+        // A missing companyId or switch value returns false and stores nothing.
+        val switchHealthCode = arguments["switchHealthCode"] as Int? ?: return false
+        // saveInt takes the value first and the key second. For example, companyId "88" and switch
+        // 1 store 1 under "88_switchHealthCode".
+        SpUtils.getInstance().saveInt(switchHealthCode, companyId + "_switchHealthCode")
+        return true
+    }
+
+    override fun computeErrorCode(arguments: Map<String, Any?>): Int? {
+        val companyId = arguments["companyId"]?.toString()
+        if (TextUtils.isEmpty(companyId)) return null
+        // Reads the key written by checkFeatureEnabled. Gives 0 when nothing was stored, and null
+        // when companyId is empty.
+        return SpUtils.getInstance().preferences.getInt(companyId + "_switchHealthCode", 0)
+    }
+
+    override fun dispatchArguments(arguments: Map<String, Any?>) {
+        ezpm.router.ServiceRouter.nativeService().handleArguments(arguments)
+    }
+
+    override fun registerOneHikIdAccount(
+        arguments: Map<String, Any?>,
+        result: ezpm.flutterchannel.FlutterResult
+    ) {
+        val subscribe = arguments["subscribe"] as Boolean
+        val street = arguments["street"].toString()
+        val city = arguments["city"].toString()
+        val province = arguments["province"].toString()
+        val errorData = AccountManager.getInstance().registerErrorData
+        val param = RegisterRequestParam()
+        param.setCompanyStreet(street)
+        param.setCompanyCity(city)
+        param.setCompanyState(province)
+        param.setEmail(errorData?.email)
+        param.setCompanyName(errorData?.company)
+        val country = errorData?.country
+        // Without error data or a country name, the default area id is used.
+        val areaId = if (errorData != null && country != null) {
+            ezpm.country.CountryUtils.getCountryByName(country)?.areaId.toString()
+        } else {
+            SpUtils.getInstance().getDefaultAreaId().toString()
+        }
+        param.setCountry(areaId)
+        param.setFirstName(errorData?.firstName)
+        param.setLastName(errorData?.lastName)
+        param.setSubscribeStatus(subscribe)
+        param.setLoginClient(0)
+        param.setTicket(errorData?.ticket)
+        param.setServerHost(OneHikIdActivity.getServerHost())
+        param.setDoVerify(1)
+        param.setPhone(errorData?.phone)
+        param.setFormType("1")
+        param.setRegisterToken(errorData?.registerToken)
+        val register = CloudRetrofitClient.getInstance().api.oneHikIdRegister(param)
+        ezpm.download3.RxSchedulers.applyIoMain(register)
+            .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(11), 20))
+            .subscribe(
+                ezpm.adapter.LambdaAdapter(
+                    ezpm.register.RegisterSuccessLambda(errorData, 21, this, result), 21
+                ),
+                ezpm.adapter.LambdaAdapter(ezpm.registererror.RegisterErrorLambda(21, param, result), 22)
+            )
+    }
+
+    override fun clearAppState() {
+        ezpm.appstate.AppStateController.update(false)
+    }
+
+    override fun finishActivitiesAboveMain() {
+        val topActivity = ActivityStackManager.getInstance().currentActivity
+        val mainActivity = ActivityStackManager.getInstance().fragmentActivity
+        // Returns early when the top activity is the main activity, and also when either one is
+        // null.
+        if (topActivity == mainActivity) return
+        @Suppress("UNCHECKED_CAST")
+        val stack = ActivityStackManager.getInstance().activityStack as Stack<Activity>
+        if (stack.isEmpty() || topActivity == null || mainActivity == null) return
+        var topIndex = -1
+        var mainIndex = -1
+        for (index in 0 until stack.size) {
+            val activity = stack[index]
+            // Activities are matched by identity, and only the first occurrence of each counts.
+            if (topIndex == -1 && activity === topActivity) {
+                topIndex = index
+            }
+            if (mainIndex == -1 && activity === mainActivity) {
+                mainIndex = index
+            }
+            if (topIndex != -1 && mainIndex != -1) {
+                break
+            }
+        }
+        if (topIndex != -1 && mainIndex != -1) {
+            // Whichever index is lower starts the range, so order in the stack does not matter.
+            // Neither endpoint is finished. For example, stack [A, Main, B, C, Top] finishes B and
+            // C only.
+            var index = minOf(topIndex, mainIndex)
+            val max = maxOf(topIndex, mainIndex)
+            // finish every activity strictly between the two
+            while (++index < max) {
+                stack[index].finish()
+            }
+        }
+    }
+
+    override fun isLoginValid(): Boolean {
+        return AccountManager.getInstance().isLoginValid()
+    }
+
+    override fun getAppVersion(): String {
+        return ezpm.common.ResourceUtils.getString(
+            App.getInstance().applicationContext,
+            R.string.kOSCVGPleaseEnter,
+            getLanguageCode()
+        )
+    }
+
+    override fun getUserName(): String {
+        return WebViewUtil.getWebViewVersion(App.getInstance().applicationContext)
+    }
+
+    override fun getErrorMessage(arguments: Any): String {
+        if (arguments is Map<*, *>) {
+            val value = arguments["errorCode"] as String
+            return ezpm.errorcode.ErrorCodeUtils.getErrorMessage(value)
+        }
+        return App.getInstance().getString(R.string.kOSCVGNetworkException)
+    }
+
+    override fun startBackgroundSync() {
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        val userInfo = AccountManager.getInstance().registerErrorData
+
+        ActivityStackManager.getInstance().finishAllActivities()
+        val intent = Intent(activity, RegisterLoginGuideActivity::class.java)
+        intent.putExtra("register_error_data", userInfo)
+        intent.putExtra("go2FillCompanyInfo", true)
+        activity.startActivity(intent)
+    }
+
+    override fun getFavoriteList(): List<Map<String, String?>> {
+        return ezpm.country.CountryUtils.getCountryList(false).map { country ->
+            mapOf(
+                "areaPhoneCode" to country.areaPhoneCode, "areaId" to country.areaId.toString()
+            )
+        }
+    }
+
+    override fun addAgreeStatement(statement: Int?) {
+        if (statement == null) return
+        val installer = AccountManager.getInstance().installer ?: return
+        if (installer.agreeStatement == null) {
+            installer.agreeStatement = ArrayList()
+        }
+        // Duplicates are not added.
+        if (!installer.agreeStatement.contains(statement)) {
+            installer.agreeStatement.add(statement)
+        }
+        // Reassigning passes the list through the property setter again.
+        installer.agreeStatement = installer.agreeStatement
+    }
+
+    override fun openManagement() {
+        val activity = ActivityStackManager.getInstance().currentActivity
+        if (activity != null) {
+            ManagerViewHelper.showManagement(activity)
+        }
+    }
+
+    override fun requestDeviceIsapi(
+        url: String,
+        method: String,
+        body: String?,
+        deviceSerial: String,
+        siteId: String,
+        isTransMode: Boolean,
+        result: ezpm.isapichannel.IsapiResultCallback
+    ) {
+        val prepared = ezpm.sitesession.SiteSessionManager.instance.prepareSite(siteId)
+        val callFunction =
+            ezpm.isapi.IsapiCallFunction(this, url, method, body, isTransMode, deviceSerial)
+        prepared.map(ezpm.adapter.LambdaAdapter(callFunction, 29))
+            .subscribeOn(ioScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.IsapiResultLambda(result, 0), 0),
+                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.IsapiResultLambda(result, 1), 1)
+            )
+    }
+
+    override fun openNativePage(arguments: Any) {
+        if (arguments !is Map<*, *>) return
+        // A current activity is required; the !! throws without one.
+        val activity = ActivityStackManager.getInstance().currentActivity!!
+        val map = arguments
+        val page = map["page"] as String?
+        if (page == null || page.isEmpty()) {
+            val serialNo = map["serialNo"] as String
+            val channelId = map["channelId"] as Int
+            map["siteId"]
+            ARouter.getInstance().navigation(CloudStorageService::class.java)
+                .openCloudStorage(activity, channelId, serialNo)
+            return
+        }
+        when (page) {
+            "company_certification" -> {
+                val from = map["from"] as String?
+                if (activity is FragmentActivity) {
+                    // Anything other than the three known sources, including a missing one, falls
+                    // through to the service market entry. Nothing opens unless the top activity
+                    // is a FragmentActivity.
+                    when (from) {
+                        "health_monitor" -> {
+                            ManagerViewHelper.showCompanyCertification(
+                                activity, activity.supportFragmentManager, FlurryAnalysisEnum.HEALTH_MONITOR
+                            )
+                            return
+                        }
+
+                        "cobranding" -> {
+                            ManagerViewHelper.showCompanyCertification(
+                                activity,
+                                activity.supportFragmentManager,
+                                FlurryAnalysisEnum.VISITE_ENABLE_COBRANDING_PAGE_TYPE_DRAW_COBRANDING
+                            )
+                            return
+                        }
+
+                        "support" -> {
+                            // Without an installer nothing opens. Unauthenticated accounts get the
+                            // company auth guide instead of the support page.
+                            val installer = AccountManager.getInstance().installer ?: return
+                            if (installer.isAuthenticated) {
+                                val bundle = Bundle()
+                                HPCWebViewActivity.start(context!!, ezpm.h5.H5Urls.getSupportUrl(), bundle)
+                                return
+                            }
+                            ezpm.utils.CompanyAuthGuide.show(3, null)
+                            return
+                        }
+                    }
+                    ManagerViewHelper.showCompanyCertification(
+                        activity, activity.supportFragmentManager, FlurryAnalysisEnum.SERVICE_MARKET
+                    )
+                }
+            }
+
+            "changeOneHikIdPhone" -> {
+                val intent = Intent(activity, OneHikIdActivity::class.java)
+                OneHikIdActivity.pageType = OneHikIdPageType.UPDATE_PHONE
+                activity.startActivity(intent)
+            }
+
+            "health_page" -> {
+                ezpm.router.ServiceRouter.flutterService().openFlutterPage(activity, "hm_index_page", null)
+            }
+
+            "share_page" -> {
+                val shareTitle = map["shareTitle"] as String?
+                val shareContent = map["shareContent"] as String?
+                val filePath = map["filePath"] as String?
+                var intent: Intent? = null
+                // The file branch takes precedence: when filePath is given, the title and text are
+                // not shared.
+                if (filePath != null) {
+                    val file = File(filePath)
+                    // setVmPolicy installs a policy built from a fresh builder that has no checks.
+                    // The detectFileUriExposure call comes afterwards and changes only the
+                    // builder, not the installed policy.
+                    val builder = StrictMode.VmPolicy.Builder()
+                    StrictMode.setVmPolicy(builder.build())
+                    builder.detectFileUriExposure()
+                    val uri = ezpm.utils.FileUtils.getUriForFile(context, file)
+                    intent = ShareCompat.IntentBuilder(activity)
+                        .setType(ezpm.utils.FileUtils.getMimeType(filePath))
+                        .setStream(uri)
+                        .createChooserIntent()
+                }
+                if (intent == null) {
+                    intent = ShareCompat.IntentBuilder(activity)
+                        .setType("text/plain")
+                        .setSubject(shareTitle)
+                        .setText(shareContent.toString())
+                        .createChooserIntent()
+                }
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                // The chooser is started only when some activity can resolve it. Its result
+                // arrives under request code 100.
+                if (intent.resolveActivity(activity.packageManager) != null) {
+                    activity.startActivityForResult(intent, 100)
+                }
+            }
+
+            "site_share_info_page" -> {
+                val siteJson = map["siteModel"] as String
+                val gson = ezpm.util6.GsonUtils.gson
+                val model = gson.fromJson(siteJson, SiteModel::class.java)
+                val params = HashMap<String, String>()
+                params["siteId"] = model?.id ?: ""
+                val route = "universalRouter://site/shareState?" + gson.toJson(params)
+                UniversalRouter.push(activity, route, null, null)
+            }
+
+            "device_detail" -> {
+                val serialNo = map["serialNo"] as String
+                val siteId = map["siteId"] as String
+                // true only for an Int equal to 1. A String "1" or a Long 1 gives false.
+                val isTeam = map["isTeam"] == 1
+                // This runs in this service's Default-dispatcher scope, not in the activity's
+                // lifecycle scope.
+                launch {
+                    ezpm.devicedetail.DeviceDetailLauncher.show(activity, siteId, serialNo, isTeam)
+                }
+            }
+
+            "add_site" -> {
+                // Both events are logged before the blocked check, so blocked taps are counted
+                // too.
+                FlurryAnalysis.logEvent(FlurryAnalysisEnum.HOME_CREATE_SITE_ONCLICK_FUNCTION)
+                FlurryAnalysis.logEvent(
+                    "home_click",
+                    Collections.singletonMap("type", HomeClickAnalysis.HomeType.AddSite.value)
+                )
+                if (ManagerViewHelper.checkBlocked(activity)) {
+                    return
+                }
+                // Creating a normal site takes precedence over a hosting site. If neither is
+                // allowed, nothing opens.
+                if (AccountManager.getInstance().canCreateSite()) {
+                    CreateSiteActivity.start(activity, ezpm.createsite.CreateSiteCallback(19))
+                    return
+                }
+                if (AccountManager.getInstance().canCreateHostingSite()) {
+                    val intent = Intent()
+                    intent.setClass(activity, HostingNewSiteIDActivity::class.java)
+                    activity.startActivity(intent)
+                }
+            }
+
+            "check_auth_fail" -> {
+                val mainActivity = ActivityStackManager.getInstance().fragmentActivity ?: return
+                if (mainActivity !is MainFlutterActivity) {
+                    throw IllegalArgumentException(
+                        "Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]"
+                    )
+                }
+                val value = ViewModelProvider(mainActivity).get(MainViewModel::class.java)
+                    .authFailMessage.value as String?
+                ManagerViewHelper.handleAuthFail(mainActivity, value ?: "")
+            }
+
+            "exception_center" -> {
+                val deviceSerial = map["deviceSerial"] as String?
+                val siteId = map["siteId"] as String?
+                val deviceName = map["deviceName"] as String?
+                val timeType = map["timeType"] as Int?
+                val exeDicIds = ArrayList<Int>()
+                val intent = Intent(activity, MessageListActivity::class.java)
+                intent.putExtra("init_device_serial", deviceSerial)
+                intent.putExtra("init_site_id", siteId)
+                intent.putExtra("goto_unhandled", true)
+                intent.putExtra("init_device_name", deviceName)
+                intent.putExtra("init_exe_dic_ids", ArrayList(exeDicIds))
+                intent.putExtra("init_time_type", timeType)
+                activity.startActivity(intent)
+                FlurryAnalysis.logEvent(FlurryAnalysisEnum.EVENT_CENTER_TAB_EVENT_CENTER_FUNCTION)
+            }
+
+            "site_list" -> {
+                // The main page action is posted before returning to the main activity.
+                MainPageEventHandler.post(ezpm.flutterservice.MainPageAction(0))
+                ActivityStackManager.getInstance().backToMainActivity()
+            }
+
+            "edit_site_info_page" -> {
+                val siteModel = map["siteModel"] as String
+                ezpm.router.ServiceRouter.flutterService()
+                    .openFlutterPage(activity, "edit_site_info_page", mapOf("siteModel" to siteModel))
+            }
+
+            "service_terms_doc" -> {
+                val title = activity.getString(R.string.kOSCVGLegalTermsAndPrivacyServices)
+                val url = ezpm.h5.H5Urls.getLegalUrl(1)
+                AboutWebActivity.start(activity, title, url)
+            }
+
+            "smart_event_config" -> {
+                val serialNo = map["serialNo"] as String
+                val channelId = map["channelId"] as Int
+                val siteDeviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(serialNo)
+                if (siteDeviceInfo != null) {
+                    ezpm.remoteconfig.RemoteConfigLauncher.open(
+                        activity,
+                        RemoteConfigModel(
+                            siteDeviceInfo,
+                            false,
+                            url = "/home/config/smartEvent?id=" + channelId
+                        ),
+                        null
+                    )
+                }
+            }
+
+            "tutorial_center" -> {
+                val url = ezpm.h5.H5Urls.getTutorialUrl()
+                CommonWebViewActivity.start(activity, R.string.kOSCVGTeachingCentre, url, 1)
+            }
+
+            "change_onehikid_email" -> {
+                OneHikIdActivity.startChangeEmail(activity, null, false)
+            }
+
+            "add_device" -> {
+                val topActivity = ActivityStackManager.getInstance().currentActivity!!
+                val from = map["from"] as String?
+                val addSiteEnable = (map["addSiteEnable"] as? Boolean) == true
+                val siteId = map["siteId"] as String?
+                val delegateState = map["delegateState"] as Int?
+                val showHCTransfer = map["showHCTransfer"] as? Boolean ?: true
+                val supportIPDomain = map["supportIPDomain"] as? Boolean ?: true
+                val forBusiness = map["forBusiness"] as? Boolean ?: false
+                val isSiteHosted = map["isSiteHosted"] as? Boolean ?: false
+                // Coming from company auth hides IP domain and HC transfer regardless of the flags
+                // passed in.
+                val fromCompanyAuth = from == "company_auth_add_device_page"
+                val config = ezpm.adddeviceconfig.AddDeviceConfig(
+                    !fromCompanyAuth && supportIPDomain,
+                    !fromCompanyAuth && showHCTransfer,
+                    addSiteEnable,
+                    forBusiness,
+                    isSiteHosted
+                )
+                if (from == "company_auth_add_device_page") {
+                    ezpm.adddeviceflags.AddDeviceFlags.fromCompanyAuth = true
+                    if (topActivity is FragmentActivity) {
+                        ManagerViewHelper.openAddDevice(topActivity, config, "", -1, from ?: "")
+                    }
+                    return
+                }
+                // equals on a nullable String receiver returns false for null, so this does not
+                // throw. This path opens from the main activity, which must be a FragmentActivity,
+                // and it needs delegateState.
+                if (from.equals("site_detail_page")) {
+                    val mainActivity = ActivityStackManager.getInstance().fragmentActivity as FragmentActivity
+                    val site = siteId.toString()
+                    val state = delegateState!!
+                    ManagerViewHelper.openAddDevice(mainActivity, config, site, state, from ?: "")
+                    return
+                }
+                // Branch order: company auth first, then site detail, then a given siteId, then no
+                // site. Only the site detail path passes a real delegateState; the others pass -1.
+                if (siteId != null && siteId.isNotEmpty()) {
+                    val site = siteId.toString()
+                    if (topActivity is FragmentActivity) {
+                        ManagerViewHelper.openAddDevice(topActivity, config, site, -1, from ?: "")
+                    }
+                    return
+                }
+                if (topActivity is FragmentActivity) {
+                    ManagerViewHelper.openAddDevice(topActivity, config, "", -1, from ?: "")
+                }
+            }
+
+            "open_co_branding_page" -> {
+                val topActivity = ActivityStackManager.getInstance().currentActivity
+                if (topActivity != null) {
+                    ManagerViewHelper.openCoBranding(
+                        topActivity, FlurryAnalysisEnum.VISITE_ENABLE_COBRANDING_PAGE_TYPE_DRAW_COBRANDING
+                    )
+                }
+            }
+
+            "country_select_view" -> {
+                var areaId = map["areaId"] as String
+                // noChina is inverted, so missing means China is included. When present, noChina
+                // must be a Boolean.
+                val includeChina = if (map.containsKey("noChina")) {
+                    !(map["noChina"] as Boolean)
+                } else {
+                    true
+                }
+                val isRegister = map["isRegister"] as Boolean?
+                val supportedCountries = map["supportedCountries"] as? List<*>
+                // An empty areaId falls back to the default area id. A non-numeric areaId throws
+                // when parsed below.
+                if (areaId.isEmpty()) {
+                    areaId = SpUtils.getInstance().getDefaultAreaId().toString()
+                }
+                // The dialog opens only from a FlutterFragmentActivity.
+                if (activity is FlutterFragmentActivity) {
+                    val register = isRegister == true
+                    val supported = supportedCountries?.let { HashSet(it) }
+                    val dialog = AreaSelectDialog(areaId.toInt(), register, supported, includeChina)
+                    dialog.onSelectListener = ezpm.flutterservice.AreaSelectedListener(register)
+                    dialog.show(activity.supportFragmentManager, null)
+                }
+            }
+        }
+    }
+
+    override fun openSite(type: Int, siteId: String) {
+        val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
+        if (activity != null) {
+            ezpm.utils.SiteNavigator.openSite(activity, siteId, type)
+        }
+    }
+
+    override fun openWebPage(request: Any) {
+        if (request is Map<*, *>) {
+            val title = request["title"] as String?
+            val url = request["url"] as String?
+            if (url == null || url.isEmpty()) return
+            val activity = ActivityStackManager.getInstance().currentActivity ?: return
+            AboutWebActivity.start(activity, title ?: "", url)
+        }
+    }
+
+    override fun openBrowser(request: String) {
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        if (request.contains("GroupMode")) {
+            // Only URLs containing "GroupMode" get "?lan=" and the SaaS language appended.
+            val uri: Uri = Uri.parse(request + "?lan=" + ezpm.utils.AppUtils.getAppLanguageForSaas())
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            activity.startActivity(intent)
+        } else {
+            val uri: Uri = Uri.parse(request)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            activity.startActivity(intent)
+        }
+    }
+
+    override fun openDeviceCompatibilityList(request: Map<String, Any?>) {
+        // "&lan=" is appended, so the url is expected to carry a query string already.
+        val url = (request["url"] as String) + "&lan=" + ezpm.utils.AppUtils.getWebLanguage()
+        CommonWebViewActivity.start(
+            ActivityStackManager.getInstance().currentActivity,
+            R.string.kOSCVGDeviceCompatibilityList,
+            url,
+            2
+        )
+    }
+
+    override fun formatDisplayText(country: String): String {
+        // An empty country falls back to the installer's country, then the default area id. An
+        // unknown id gives "".
+        val code = if (country.isEmpty()) {
+            val home = AccountManager.getInstance().installer
+            home?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
+        } else {
+            country
+        }
+        val result = ezpm.country.CountryUtils.getCountryById(code)
+        return result?.areaShorthand ?: ""
+    }
+
+    override fun buildUrlPath(country: String): String {
+        return ezpm.country.CountryUtils.getCountryById(country)?.areaPhoneCode ?: ""
+    }
+
+    override fun getUserSettingsMap(): Map<String, Any> {
+        return AccountManager.getInstance().installer.raw
+    }
+
+    override fun getCountryName(country: String): String {
+        return ezpm.country.CountryUtils.getCountryById(country)?.country ?: ""
+    }
+
+    override fun exitApp() {
+        val arcServer = ArcServer.instance
+        arcServer.refresh()
+        val mainActivity = ActivityStackManager.getInstance().fragmentActivity
+        if (mainActivity != null) {
+            arcServer.stateLiveData.observe(
+                mainActivity,
+                ezpm.livedata.ObserverAdapter(ezpm.lambdas.CommonLambda(15))
+            )
+        }
+    }
+
+    override fun getSession(): String {
+        val session = AccountManager.getInstance().installer?.sessionId
+        return session ?: ""
+    }
+
+    override fun getSaasDateTimeDifference(): Double {
+        return RepositoryManager.getInstance().saasDateTimeDifference
+    }
+
+    override fun getSaaSDateCache(): Long {
+        return RepositoryManager.getInstance().saaSDateCache
+    }
+
+    override fun getLanguageCode(): String {
+        val home = AccountManager.getInstance().installer
+        val country = home?.country
+        val countryCode = if (home != null && country != null && country.isNotEmpty()) {
+            home.country
+        } else {
+            SpUtils.getInstance().getDefaultAreaId().toString()
+        }
+        val taxId = App.getInstance().getString(R.string.kOSCVGVatNumber)
+        return when (countryCode) {
+            // Mexico gives "RFC" when the app language is Spanish (compared ignoring case),
+            // otherwise "RFC Number". Australia gives "ABN", and every other country gives the
+            // localized VAT label.
+            PHONE_CODE_INDEX.PHONE_CODE_kMexico.index.toString() -> {
+                //墨西哥国家为RFC
+                if ("es".equals(ezpm.utils.AppUtils.getAppLanguage(), true)) "RFC" else "RFC Number"
+            }
+
+            PHONE_CODE_INDEX.PHONE_CODE_kAustralia.index.toString() -> "ABN"
+            else -> {
+                taxId
+            }
+        }
+    }
+
+    override fun getDeviceId(): String {
+        return AccountManager.getInstance().installer.promotionFlag
+    }
+
+    override fun getUserToken(): String {
+        return ezpm.utils.AppUtils.getVersionName()
+    }
+
+    override fun getAccessToken(): String {
+        // Only remind types 1, 2 and 4 produce a message; any other value gives "".
+        when (AccountManager.getInstance().installer.remindType) {
+            1 -> {
+                return ezpm.common.ResourceUtils.getString(
+                    App.getInstance(),
+                    R.string.kOSCVGCompanyAuthedTip3,
+                    AccountManager.getInstance().getSupportEmail()
+                )
+            }
+
+            2 -> {
+                return App.getInstance().getString(R.string.kOSCVGCompanyAuthedTip2)
+            }
+
+            4 -> {
+                return ezpm.common.ResourceUtils.getString(
+                    App.getInstance(),
+                    R.string.kOSCVGCompanyAuthedTip1,
+                    "support@company.example"
+                )
+            }
+        }
+        return ""
+    }
+
+    override fun isPrivacyAccepted(): Boolean? {
+        return kotlin.runCatching {
+            val session = ezpm.analytics.FlurrySessionHolder.getSession()
+            // The pending value is taken and cleared under the session lock, so each value is
+            // returned once. Any exception yields null.
+            synchronized(session) {
+                val pending = session.pendingResult
+                session.pendingResult = null
+                pending
+            }
+        }.getOrNull()
+    }
+
+    override fun recordUsageStat(map: Map<String, Any?>) {
+        val siteId = map["id"].toString()
+        val siteItem = RepositoryManager.getInstance().getSiteDataById(siteId)
+        val activity = ActivityStackManager.getInstance().currentActivity
+        // The site must be found; a missing site throws here. Hosted sites open sharing with
+        // request code 1003. Sites being shared open the state page with 1004. Otherwise nothing
+        // opens.
+        if (siteItem?.isHosted!!) {
+            val intent = Intent(activity!!, SiteShareActivity::class.java).putExtra("siteId", siteId)
+            activity.startActivityForResult(intent, 1003)
+            return
+        }
+        if (siteItem!!.shareInfo != null && siteItem.shareInfo?.shareState == ShareState.Sharing) {
+            val intent = Intent(activity!!, SiteShareStateActivity::class.java)
+                .putExtra("share", siteItem.shareInfo!!)
+                .putExtra("siteId", siteId)
+            activity.startActivityForResult(intent, 1004)
+        }
+    }
+
+    override fun restartApp() {
+        ezpm.appstate.AppStateController.reset()
+    }
+
+    override fun applyThemeSettings(request: Map<String, Any?>) {
+        val suggestions = request["suggestions"] as String? ?: return
+        val feedbackType = request["feedbackType"] as Int?
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        val homePage = AccountManager.getInstance().installer
+        UserSubmitLog.setUserCallback(ezpm.feedback.FeedbackUserCallback(activity, homePage, 1))
+        val intent = Intent(activity, FeedbackActivity::class.java)
+        intent.putExtra("type", feedbackType)
+        // When logging is off, only the first line of the suggestions is passed on. For example,
+        // "a\nb" sends "a".
+        if (UserSubmitLog.isLogOpen) {
+            intent.putExtra("suggestions", suggestions)
+        } else {
+            intent.putExtra(
+                "suggestions",
+                if (suggestions.isNotEmpty() && suggestions.contains("\n")) {
+                    suggestions.split("\n")[0]
+                } else {
+                    suggestions
+                }
+            )
+        }
+        activity.startActivity(intent)
+    }
+
+    override fun hasPermission(attributes: Map<String, Any?>): Boolean {
+        attributes["action"]?.toString()
+        attributes["step"]?.toString()
+        attributes["result"]?.toString()
+        // If recording throws, false is returned.
+        return kotlin.runCatching {
+            ezpm.analytics.FlurrySessionHolder.getSession().record(attributes)
+        }.getOrDefault(false)
+    }
+
+    override fun getCurrentConfigMap(): Map<String, String> {
+        return mapOf(
+            "deviceCode" to ezpm.utils.AppUtils.getDeviceCode(App.getInstance()),
+            "deviceName" to Build.BRAND + " " + Build.MODEL,
+        )
+    }
+
+    override fun getRegionCode(): String {
+        return CloudRetrofitClient.getInstance().cacheUrl
+    }
+
+    override fun getRegionName(): String {
+        val homePage = AccountManager.getInstance().installer
+        return homePage?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
+    }
+
+    override fun putSessionData(param: Map<String, Any?>?) {
+        if (param == null) return
+        LogUtils.d("CommonServiceImpl", param.toString())
+        val siteRelevance = SiteArcRelevanceDevicesBean()
+        siteRelevance.setARCID(if (param["ARCID"] == null) "" else param["ARCID"].toString())
+        siteRelevance.setCompanyName(
+            if (param["companyName"] == null) "" else param["companyName"].toString()
+        )
+        // accessType must be an Int when present. Missing keys become "", 0 or an empty list.
+        siteRelevance.setAccessType(if (param["accessType"] == null) 0 else param["accessType"] as Int)
+        siteRelevance.setAddress(if (param["address"] == null) "" else param["address"].toString())
+        siteRelevance.setCompanyLogo(
+            if (param["companyLogo"] == null) "" else param["companyLogo"].toString()
+        )
+        siteRelevance.setWebAddress(
+            if (param["webAddress"] == null) "" else param["webAddress"].toString()
+        )
+        siteRelevance.setCountry(if (param["country"] == null) "" else param["country"].toString())
+        siteRelevance.setEmail(if (param["email"] != null) param["email"].toString() else "")
+        // The unchecked casts do not check the element types, so list elements keep whatever type
+        // the channel delivered.
+        @Suppress("UNCHECKED_CAST")
+        siteRelevance.setTelephone(
+            if (param["telephone"] == null) emptyList() else param["telephone"] as List<String>
+        )
+        @Suppress("UNCHECKED_CAST")
+        siteRelevance.setDeviceList(
+            if (param["deviceList"] == null) emptyList()
+            else param["deviceList"] as List<SiteArcRelevanceDevicesBean.DeviceBean>
+        )
+        RepositoryManager.getInstance().setSiteArcRelevanceData(siteRelevance)
+        LogUtils.d(
+            "CommonServiceImpl",
+            RepositoryManager.getInstance().siteArcRelevanceData.toString()
+        )
+    }
+
+    override fun clearShareToken() {
+        RepositoryManager.getInstance().clearShareToken()
+    }
+
+    override fun navigateToRoute(condition: String) {
+        // "home" queues the review dialog as a task, and "now" shows it at once. Other values are
+        // ignored.
+        if (condition == "home") {
+            ezpm.dialogtask.DialogTaskQueue.addTask(
+                ezpm.dialogtasks.SimpleDialogTask(10, "ReviewDialogTask", 103.0f)
+            )
+            return
+        }
+        if (condition == "now") {
+            val activity = ActivityStackManager.getInstance().currentActivity ?: return
+            ezpm.review.ReviewDialog.show(activity)
+        }
+    }
+
+    override fun scheduleRetry() {
+        val taskInfo = ezpm.dialogtask.DialogTaskQueue.scheduler.currentTask
+        if (taskInfo is ezpm.dialogtasks.PopupDialogTask) {
+            taskInfo.dismiss(true)
+        }
+    }
+
+    override fun dismissBannerTask() {
+        val taskInfo = ezpm.dialogtask.DialogTaskQueue.scheduler.currentTask
+        if (taskInfo is ezpm.dialogtasks.BannerDialogTask) {
+            taskInfo.dismiss(true)
+        }
+    }
+
+    override fun openInviteSiteGroupWithTemplate(invitationView: Map<String, Any?>) {
+        val siteId = invitationView["siteId"] as String? ?: return
+        val templateModel = invitationView["templateModel"] as Map<*, *>?
+        val subSystemRespModel = invitationView["subSystemRespModel"] as Map<*, *>? ?: return
+        // customRule defaults to the Normal share type value.
+        val customRule = invitationView["customRule"] as? Int ?: ShareFromType.Normal.value
+        val viewEntrance = invitationView["viewEntrance"] as? Int ?: 0
+
+        // siteId, subSystemRespModel and templateModel are all required; without them, no page
+        // opens.
+        if (templateModel == null) return
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        val gson = ezpm.util6.GsonUtils.gson
+        // The maps are round-tripped through JSON to get typed beans that can be put in the
+        // intent.
+        val template: HandOverTemplate = gson.fromJson(
+            gson.toJson(templateModel), HandOverTemplate::class.java
+        )
+        val subSystemInfo: SubSystemList = gson.fromJson(
+            gson.toJson(subSystemRespModel), SubSystemList::class.java
+        )
+        val intent = Intent()
+        intent.setClass(activity, InviteSiteGroupActivity::class.java)
+        intent.putExtra("siteId", siteId)
+        intent.putExtra("templateModel", template)
+        intent.putExtra("subSystemRespModel", subSystemInfo)
+        intent.putExtra("isCustomAdd", customRule)
+        intent.putExtra("viewEntrance", viewEntrance)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * The popover is fully reset before the message count is refreshed: the task is removed, the
+     * showing flag is cleared, and the installer's result is replaced by an empty one and saved.
+     */
+    override fun onForcePopoverResultHandled() {
+        ezpm.dialogtask.DialogTaskQueue.removeTask("ForcePopoverResultDialogTask")
+        ezpm.forcepopover.ForcePopoverState.showing = false
+        val installer = AccountManager.getInstance().installer
+        if (installer != null) {
+            installer.setForcePopoverResultVo(ForcePopoverResultVoBean(0, emptyList()))
+            AccountManager.getInstance().saveInstaller()
+        }
+        val messageCount = CloudRetrofitClient.getInstance().api.messageCount()
+            .map(ezpm.message.MessageCountMapper(27))
+        ezpm.download3.RxSchedulers.applyIoMain(messageCount)
+            .subscribe(
+                ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(9), 17),
+                ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(10), 19)
+            )
+    }
+
+    override fun isWifiEnabled(result: ezpm.flutterchannel.FlutterResult) {
+        val systemService = context?.applicationContext?.getSystemService("wifi")
+        // Requires init. The cast throws if no Wi-Fi service is returned.
+        result.success((systemService as WifiManager).isWifiEnabled)
+    }
+
+    override fun getTimeZoneIndex(result: ezpm.flutterchannel.FlutterResult) {
+        // -1 means no index has been stored yet. In that case the index is resolved from the
+        // system zone by the callback, which is what answers the result.
+        if (SpUtils.getInstance().getTimeZoneIndex() == -1) {
+            val zoneId = ZoneId.systemDefault().id
+            // The offset is negated and given in minutes, the same sign as JavaScript's
+            // Date.getTimezoneOffset. For example, UTC+8 gives getOffset 28800000 ms, which
+            // becomes -480. getOffset at the current instant includes any daylight saving in
+            // force.
+            val offsetMinutes = -TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
+            HCBTimeZoneManager.getTimeZone(
+                ezpm.timezone.TimeZoneCallback(zoneId, result, offsetMinutes, 3)
+            )
+            return
+        }
+        result.success(SpUtils.getInstance().getTimeZoneIndex().toString())
+    }
+
+    /**
+     * Without a FragmentActivity, the all-false default state is reported instead of prompting.
+     */
+    override fun enableBiometric(result: ezpm.flutterchannel.FlutterResult) {
+        val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
+        if (activity == null) {
+            result.success(defaultBiometricState())
+            return
+        }
+        BiometricHelper.enable(activity, ezpm.flutterservice.ResultLambda(result, 3))
+    }
+
+    override fun disableBiometric(result: ezpm.flutterchannel.FlutterResult) {
+        val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
+        if (activity == null) {
+            result.success(defaultBiometricState())
+            return
+        }
+        BiometricHelper.disable(activity, ezpm.flutterservice.ResultLambda(result, 2))
+    }
+
+    override fun getBiometricState(): Map<String, Any?> {
+        val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
+        if (activity != null) {
+            val cachedState = BiometricHelper.cachedState
+            // A cached state takes precedence over querying the helper.
+            if (cachedState != null) {
+                return cachedState
+            }
+            return BiometricHelper.of(activity).queryState()
+        }
+        return defaultBiometricState()
+    }
+
+    override fun getCompanyAbilityList(): List<Map<String, Any>> {
+        return AccountManager.getInstance().installer?.companyAbilityMapList ?: emptyList()
+    }
+
+    override fun saveLocalValue(map: Map<String, Any?>) {
+        var key = map["key"] as? String ?: return
+        val withAccount = map["withAccount"] as? Boolean
+        // With withAccount, the key becomes "<installerId>_<key>", for example "77_theme". Nothing
+        // is saved when there is no installer.
+        if (withAccount ?: false) {
+            val installer = AccountManager.getInstance().installer ?: return
+            key = installer.installerId + "_" + key
+        }
+        val value = map["value"]
+        // Only type 0 (Boolean) and type 2 (String) are stored. Other types, or values of the
+        // wrong kind, are ignored.
+        when (map["type"] as? Int) {
+            0 -> {
+                val boolValue = value as? Boolean
+                if (boolValue != null) {
+                    SpUtils.getInstance().putBoolean(key, boolValue)
+                }
+            }
+
+            2 -> {
+                val stringValue = value as? String
+                if (stringValue != null) {
+                    SpUtils.getInstance().preferences.edit().putString(key, stringValue).apply()
+                }
+            }
+        }
+    }
+
+    override fun showDeviceDetail(arguments: Any, result: ezpm.flutterchannel.FlutterResult) {
+        if (arguments !is Map<*, *>) return
+        val serialNo = arguments["serialNo"] as String
+        val siteId = arguments["siteId"] as String
+        val isTeam = arguments["isTeam"] == 1
+        val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
+        // Without a FragmentActivity, the result is answered true at once. Otherwise the launcher
+        // answers it, within the activity's lifecycleScope.
+        if (activity == null) {
+            result.success(true)
+            return
+        }
+        activity.lifecycleScope.launch {
+            ezpm.devicedetail.DeviceDetailLauncher.showForResult(siteId, serialNo, isTeam, result)
+        }
+    }
+
+    override fun exitHiKitRootPage(arguments: Any) {
+        if (arguments !is Map<*, *>) return
+        val isMeExit = arguments["isMeExit"] as? Boolean ?: false
+        ActivityStackManager.getInstance().currentActivity
+        if (isMeExit) {
+            ezpm.floatingball.FloatingBallState.enabled = false
+        }
+        LogUtils.d("悬浮球", "退出 exitHiKitRootPage")
+    }
+
+    override fun getLocationStatus(): HashMap<String, Boolean> {
+        val map = HashMap<String, Boolean>()
+        val permissions =
+            ezpm.permission.PermissionGroups.getPermissions("android.permission-group.LOCATION")
+        val hasPermission = ezpm.permission.PermissionRequest.hasPermissions(*permissions)
+        val systemService = context?.getSystemService("location")
+        // Requires init. Only the GPS provider is checked.
+        val providerEnabled = (systemService as LocationManager).isProviderEnabled("gps")
+        map["locationPermission"] = hasPermission
+        map["locationSwitch"] = providerEnabled
+        return map
+    }
+
+    override fun isAustraliaCountry(): Boolean {
+        return AccountManager.getInstance().installer?.isAustraliaCountry ?: false
+    }
+
+    override fun handlePendingDeepLink() {
+        val activity = ActivityStackManager.getInstance().currentActivity
+        if (activity != null) {
+            ezpm.deeplink.DeepLinkLauncher.launch(activity)
+        }
+    }
+
+    override fun closePage() {
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        val mainActivity = ActivityStackManager.getInstance().fragmentActivity
+        // isTop is true only when no main activity is registered. In that case the dialog queue is
+        // not advanced.
+        val isTop = mainActivity == null
+        ezpm.tracelog.PageTraceLog.log(activity, "closePage.received", "isMain=${activity == mainActivity}")
+        val isPreFlutter =
+            activity.componentName.className.contains("PresentFlutterActivity") || activity is FlutterEngineProvider
+        // && binds tighter than ||, so this reads (isPreFlutter && activity != mainActivity) ||
+        // activity is InviteSiteGroupActivity. An InviteSiteGroupActivity is finished even when it
+        // is not a Flutter page. A Flutter page that is the main activity itself is never finished
+        // here.
+        if (isPreFlutter && activity != mainActivity || activity is InviteSiteGroupActivity) {
+            ezpm.tracelog.PageTraceLog.log(activity, "closePage.finishTopActivity", "")
+            ActivityStackManager.getInstance().finishTopActivity()
+        } else if (activity == mainActivity) {
+            ezpm.tracelog.PageTraceLog.log(activity, "closePage.notifyFlutterPop", "")
+            ezpm.router.ServiceRouter.flutterService().notifyFlutterPop()
+        }
+        if (!isTop) {
+            ezpm.dialogtask.DialogTaskQueue.checkNext()
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package hik.business.os.convergence.feature.flutter.service
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.torvarex.AppHelper
+import app.login2.LoginAuthorityUtil
+import app.navigation.EntryProvider
+import app.log.Logger2
+import app.callback6.AccountPrefs
+import ezpm.schedulers.applyIoMainSingle
+import ezpm.upgrade4.SupportUpgradeManager
+import ezpm.viewmodel.ActivityUtils
+import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.model.AccountModelServiceImpl
+import hik.business.os.convergence.pro_flutter.arouter.CompanyService
+import hik.business.os.ep2.activity.MainFlutterActivity
+
+@Route(path = "/flutter/companyService")
+class CompanyServiceImpl : CompanyService {
+    override fun init(context: Context) {}
+    
+    override fun getCompanyName(): String = (LoginServer.getInstance() as LoginServer).supportEmail
+    
+    override fun getCompanyLevel(): Int = (LoginServer.getInstance() as LoginServer).installerEntity.authFlag
+    
+    override fun getCompanyIdByCode(areaId: String): Int {
+        // A non-numeric areaId makes parseInt throw NumberFormatException, which is not caught
+        // here.
+        return SupportUpgradeManager.getRemindType(Integer.parseInt(areaId))
+    }
+    
+    /**
+     * Yields "" when no logo is stored, including after updateCompanyInfo saved a null logo.
+     */
+    override fun getCompanyCode(): String = AccountPrefs.getInstance().prefs.getString("company_logo", "") ?: ""
+    
+    override fun getCompanyCount(): Int {
+        val country = (LoginServer.getInstance() as LoginServer).installerEntity.country
+        return SupportUpgradeManager.getPostalCodeStatus(country)
+    }
+    
+    override fun getCompanyStatus(): Int {
+        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        // -1 stands for "no remind type" when the installer entity or its type is missing; any
+        // value of 0 or more is taken as set.
+        val type = installerEntity?.remindType ?: -1
+        if (type > -1) {
+            return type
+        } else {
+            // No remind type on the installer: derive it from the stored area id
+            val firmCode = AccountPrefs.getInstance().getAreaId2()
+            return SupportUpgradeManager.getRemindType(firmCode)
+        }
+    }
+    
+    override fun isCompanyActive(): Boolean {
+        return (LoginServer.getInstance() as LoginServer).installerEntity.isJuridicalPersonFlag
+    }
+    
+    override fun getCompanyDetails(): Map<String?, Any?> {
+        // With no current activity, an empty map is returned before the installer entity is read.
+        val activity = AppHelper.getInstance().fragmentActivity ?: return emptyMap()
+        val map = hashMapOf<String?, Any?>()
+        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        map["authStatus"] = installerEntity.authFlag
+        map["type"] = installerEntity.remindType
+        map["email"] = installerEntity.email
+        if (installerEntity.jobTitle != null && installerEntity.jobTitle.isNotEmpty()) {
+            map["jobTitle"] = installerEntity.jobTitle
+        }
+        // This check runs after the map is filled, so a wrong activity type throws
+        // IllegalArgumentException and the caller gets no partial map.
+        if (!ActivityUtils.isActivityOfType(activity, "activity", MainFlutterActivity::class.java)) {
+            throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
+        }
+        val remindViewModel = ActivityUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+        // Falls back to "" while the view model holds no remind data yet.
+        map["message"] = remindViewModel.remindData.value ?: ""
+        return map
+    }
+    
+    override fun updateCompanyInfo(arguments: MutableMap<String?, Any?>) {
+        Logger2.info("CompanyServiceImpl", "notify android")
+        EntryProvider.getNativeToFlutterEntry().notifyCompanyInfoChanged(arguments)
+        (LoginServer.getInstance() as LoginServer).installer.companyName = arguments["companyName"].toString()
+        AccountModelServiceImpl.getAccountModel().companyInfo.companyName = arguments["companyName"].toString()
+        LoginAuthorityUtil.requestAuthority((LoginServer.getInstance() as LoginServer).installer, null)
+        val company_logo = arguments["companyLogo"] as? String
+        AccountModelServiceImpl.getAccountModel().companyInfo.companyLogo = company_logo
+        // Putting a null string removes the key, so getCompanyCode then falls back to "".
+        AccountPrefs.getInstance().prefs.edit().putString("company_logo", company_logo).apply()
+        val authFlag = arguments["authFlag"]
+        // Only an Int above zero updates the status; other numeric types such as Long or Double
+        // are ignored.
+        if (authFlag is Int) {
+            if (authFlag.toInt() > 0) {
+                (LoginServer.getInstance() as LoginServer).updateAuthenticateStatus(authFlag.toInt())
+            }
+        }
+    }
+    
+    override fun reloadCompanyList() {
+        (LoginServer.getInstance() as LoginServer).companyInfo.applyIoMainSingle().subscribe {
+            
+        }
+    }
+    
+    override fun clearCompanyCache() {
+        SupportUpgradeManager.operateCoBranding(2, false)
+    }
+}

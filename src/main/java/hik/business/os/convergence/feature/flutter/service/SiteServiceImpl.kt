@@ -1,0 +1,124 @@
+package hik.business.os.convergence.feature.flutter.service
+
+import android.content.Context
+import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.torvarex.AppHelper
+import ezpm.events.EventDispatcher
+import app.flutter.bridge.OnceResult
+import app.flutter.callbacks.ApiResultCallback
+import app.flutter.callbacks.SiteCallbackAdapter
+import ezpm.paramactions.ParamAction
+import ezpm.rxconsumers.ConsumerWrapper
+import ezpm.rxjava.Observable
+import ezpm.rxutil.RxUtils
+import ezpm.siteactions.SiteIdAction
+import ezpm.sitecache.CacheAction
+import ezpm.sitefallback.SiteErrorFallback
+import ezpm.siterepo.RxFunctionAdapter
+import ezpm.siterepo.SiteApiRepository
+import ezpm.siterepo.SiteInfoRepository
+import ezpm.siterepo.SiteInfoSource
+import ezpm.sitezip.SiteInfoZipper
+import ezpm.util6.SystemUtils
+import app.common.AppHelpers
+import app.chat.SiteHelper
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.site.list.model.SystemType
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.OblatixInfoBean
+import hik.business.os.convergence.model.bean.SiteListBean
+import hik.business.os.convergence.model.bean.eventbus.CreateSiteEvent
+import hik.business.os.convergence.model.bean.param.RequestOblatixInfoParam
+import hik.business.os.convergence.model.repository.SiteDataManager
+import hik.business.os.convergence.pro_flutter.arouter.SiteService
+import hik.hpc.webview.customactivity.SiteGpsMapWebViewActivity
+
+@Route(path = "/flutter/siteService")
+class SiteServiceImpl : SiteService {
+    override fun init(context: Context) {
+
+    }
+
+    /**
+     * Each key must be present with exactly this type (id and siteName as String, systemType as
+     * Int). Otherwise the cast throws before any event is posted.
+     */
+    override fun postCreateSiteEvent(arguments: Map<Any, Any>) {
+        val rowsBean = SiteListBean.RowsBean()
+        rowsBean.id = arguments["id"] as String
+        rowsBean.siteName = arguments["siteName"] as String
+        rowsBean.systemType = arguments["systemType"] as Int
+        EventDispatcher.getDefault().post(CreateSiteEvent(rowsBean))
+    }
+
+
+    override fun getSiteInfo(arguments: Map<Any, Any>, result: OnceResult) {
+        // Without siteId the method returns and never answers result.
+        val siteId = arguments["siteId"] as String? ?: return
+        val needUpdate = arguments["needUpdate"] as Boolean? ?: false
+        // Both flags are optional. They default to no forced refresh and the HPP_SITE system type.
+        val siteSystemType = arguments["siteSystemType"] as Int? ?: SystemType.HPP_SITE.value
+
+
+        val cacheSiteInfo = SiteDataManager.get(siteId)
+        // The cached path is taken only when no refresh is asked for and SiteDataManager already
+        // holds the site.
+        val getOblatixInfo = if (!needUpdate && cacheSiteInfo != null) {
+            SiteInfoSource.loader.loadCachedSiteInfo(siteId)
+        } else {
+            val repository = SiteInfoSource.loader.repository
+            // The lock on repository covers only assembling the chain. Subscription happens after
+            // it is released.
+            val siteInfo = synchronized(repository) {
+                // Use the cached site when present, otherwise request the site details and cache them
+                val siteObservable = SiteDataManager.get(siteId)?.let { Observable.just(it) }
+                        ?: RxUtils.applySchedulers(
+                                (SiteApiRepository.getInstance() as SiteApiRepository).requestSiteDetailInfo(siteId, siteSystemType)
+                        ).doOnNext(ConsumerWrapper(CacheAction(28), 29))
+                val param = RequestOblatixInfoParam()
+                param.setDelegateState(false)
+                param.setUser((LoginServer.getInstance() as LoginServer).displayEmail)
+                val oblatixTokenInfo: Observable<BaseObjectBean<OblatixInfoBean>> =
+                        SiteInfoRepository.getApiService().requestOblatixTokenInfo(param)
+                val oblatixInfo = RxUtils.applySchedulers(oblatixTokenInfo)
+                        .doOnNext(RxFunctionAdapter(ParamAction(param, 13), 0))
+                val siteDetail = siteObservable.flatMap(RxFunctionAdapter(SiteIdAction(siteId, 26), 1))
+                // zip pairs the token response with the site detail. An error in either source is
+                // replaced by the value from SiteErrorFallback instead of ending the stream.
+                Observable.zip(oblatixInfo, siteDetail, RxFunctionAdapter(SiteInfoZipper(siteId, siteSystemType, 5), 2))
+                        .onErrorReturn(RxFunctionAdapter(SiteErrorFallback(siteId, siteSystemType, 14), 3))
+            }
+            // The stream must emit exactly one item. None or more than one becomes an error for
+            // the second callback.
+            siteInfo.singleOrError()
+        }
+        // The first adapter receives the success value and the second receives the error.
+        getOblatixInfo.subscribe(
+                SiteCallbackAdapter(ApiResultCallback(result, this), 17),
+                SiteCallbackAdapter(ApiResultCallback(result, 12), 18))
+    }
+
+    override fun openSiteGpsMap(arguments: Map<Any, Any>, result: OnceResult) {
+        // With no current activity the method returns and never answers result.
+        val activity = AppHelper.getInstance().getCurrentActivity() ?: return
+        val uri = AppHelpers.getSiteMapUrl()
+        val language = SystemUtils.getServerLanguage()
+        // Absent location fields become empty strings, so every parameter is always present in the
+        // URL.
+        val lat = arguments["lat"] ?: ""
+        val lng = arguments["lng"] ?: ""
+        val street = arguments["street"] ?: ""
+        val address = arguments["address"] ?: ""
+        val city = arguments["city"] ?: ""
+        val province = arguments["province"] ?: ""
+        val intent = Intent(activity, SiteGpsMapWebViewActivity::class.java)
+        // Values are inserted as their toString gives them. For example, lat 30.1 and lng 120.2
+        // yield "?lat=30.1&lng=120.2&lan=...".
+        val url = "$uri?lat=$lat&lng=$lng&lan=$language&street=$street&address=$address&city=$city&province=$province"
+        val onLocationReadyCallback = SiteGpsMapWebViewActivity.onLocationReadyCallback
+        val callback = ApiResultCallback(result, 10)
+        SiteHelper.openGpsMap(activity, intent, url, 0, callback)
+    }
+
+}

@@ -1,0 +1,22 @@
+package hik.business.os.convergence.feature.manager.view
+
+import hik.business.os.convergence.component.utils.rx.awaitFirst
+import hik.business.os.convergence.feature.device.add.model.RenewalSiteManagerModel
+import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.feature.site.server.SiteServerApi
+
+/**
+ * Never throws: any Throwable, CancellationException included, comes back as Result.failure, so
+ * callers must check the result.
+ */
+internal suspend fun RenewalSiteManagerModel.fetchSiteModel(): Result<SiteModel> {
+    return try {
+        return Result.success(
+            SiteServerApi.getInstance().getSiteDetail(
+                siteId
+            ).awaitFirst()
+        )
+    } catch (e: Throwable) {
+        Result.failure(e)
+    }
+}

@@ -1,0 +1,17 @@
+package hik.business.os.convergence.feature.me.account.contract
+
+import androidx.lifecycle.LifecycleOwner
+
+import hik.business.os.convergence.component.mvp.BaseView
+
+interface ISettingsContract {
+
+    /**
+     * Views must also be LifecycleOwners; each setter takes one boolean setting state.
+     */
+    interface View : BaseView, LifecycleOwner {
+        fun setPushEnabled(enabled: Boolean)
+        fun setAutoLoginEnabled(enabled: Boolean)
+        fun setNotificationEnabled(enabled: Boolean)
+    }
+}

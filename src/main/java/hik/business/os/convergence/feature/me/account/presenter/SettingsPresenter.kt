@@ -1,0 +1,92 @@
+package hik.business.os.convergence.feature.me.account.presenter
+
+import androidx.lifecycle.lifecycleScope
+import app.login.server.TinkDispatchAdapter
+import app.router.RouterFacade
+import ezpm.util.AppContext
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.mvp.AbsPresenter
+import hik.business.os.convergence.component.mvp.BaseView
+import hik.business.os.convergence.component.utils.rx.awaitFirstData
+import hik.business.os.convergence.feature.account.login.server.CompanyServer
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.me.account.contract.ISettingsContract
+import hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService
+import hik.common.b_os_hpcaccountcapability.model.business.SubscribeStatusBean
+import hik.common.b_os_hpcaccountcapability.model.common.BaseObjectBean
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.hppfoundation.rx.awaitFirst
+import kotlinx.coroutines.launch
+
+class SettingsPresenter(view: BaseView) :
+    AbsPresenter<ISettingsContract.View>(view) {
+
+    fun arcCompanyStatusQuery() {
+        mView?.lifecycleScope?.launch {
+            runCatching {
+                CompanyServer.queryArcCompanyStatus()
+            }.onSuccess { isPushEnable ->
+                mView?.setNotificationEnabled(isPushEnable != 0)
+            }
+        }
+    }
+
+    fun deregisterCheck(isAdmin: Boolean) {
+        mView?.showLoading()
+        mView?.lifecycleScope?.launch {
+            try {
+                // The user query runs first; if it throws, the outer catch shows the error and the
+                // check is never sent.
+                val queryUserBean = awaitFirstData(CloudRetrofitClient.getInstance().api.queryUserParallel())
+                // A failed check is reported here rather than by the outer catch, and auto-login
+                // is only updated when the check succeeds.
+                runCatching {
+                    LoginServer.getInstance()
+                    if (isAdmin) {
+                        awaitFirst(CloudRetrofitClient.getInstance().api.deregisterAdminCheck()
+                            .flatMap(TinkDispatchAdapter(7)))
+                    } else {
+                        awaitFirst(CloudRetrofitClient.getInstance().api.deregisterUserCheck()
+                            .flatMap(TinkDispatchAdapter(5)))
+                    }
+                }.onSuccess {
+                    var list = false//非集团用户
+                    queryUserBean.userParallerInfoVos?.let {
+                        // Group user when there is more than one parallel-account entry or the
+                        // first entry has sub-companies; one entry with two sub-companies gives
+                        // true.
+                        list = (it.size > 1) || (it[0].subCompanyList?.size ?: 0) > 0//集团用户
+                    }
+                    mView?.setAutoLoginEnabled(list)
+                }.onFailure {
+                    mView?.showError(ErrorMapper.toErrorInfo(it))
+                }
+            } catch (e: Exception) {
+                mView?.showError(ErrorMapper.toErrorInfo(e))
+            } finally {
+                // Runs on every outcome, so loading is hidden even after an error.
+                mView?.hideLoading()
+            }
+        }
+    }
+
+    //查询订阅状态
+    fun getSubscribeStatus() {
+        mView?.showLoading()
+        mView?.lifecycleScope?.launch {
+            runCatching {
+                RouterFacade.getInstance()
+                val service = RouterFacade.getService(ICapabilityService::class.java) as ICapabilityService
+                // A response of another type throws inside runCatching and ends up in the error
+                // path.
+                AppContext.unwrapData(awaitFirst(service.getSubscribeStatus()) as BaseObjectBean<*>) as SubscribeStatusBean
+            }.onSuccess {
+                mView?.hideLoading()
+                mView?.setPushEnabled(it.subscribeStatus)
+            }.onFailure {
+                mView?.hideLoading()
+                mView?.showError(ErrorMapper.toErrorInfo(it))
+            }
+        }
+    }
+}

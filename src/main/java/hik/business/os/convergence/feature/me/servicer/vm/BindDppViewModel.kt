@@ -1,0 +1,21 @@
+package hik.business.os.convergence.feature.me.servicer.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import ezpm.ux0.b
+
+class BindDppViewModel: ViewModel(){
+
+    var disposable: b?  = null
+
+    val bindResult = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
+
+    /**
+     * Calls dispose on disposable, if it is set, when the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposable?.dispose()
+    }
+}

@@ -1,0 +1,10 @@
+package hik.business.os.convergence.feature.pridatia.model
+
+import java.io.Serializable
+
+class GivePackageMessageViewModel : BaseMessageViewModel(), Serializable {
+    /**
+     * Kept apart from the inherited userInfo, so either or both may be set.
+     */
+    var notifyUserInfo: GivePackageNotifyUserInfo? = null
+}

@@ -1,0 +1,46 @@
+package hik.business.os.convergence.feature.site.eventrule.model;
+
+import hik.pm.business.hppfoundation.device.SiteDeviceSubType;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+/**
+ * 收集满足过滤条件的事件类型
+ */
+public final class SubEventTypeCollector implements Consumer {
+    public final ArrayList filteredTypes;
+    public final EventRuleModel.SubEvent subEvent;
+    public final int deviceSubTypeCode;
+
+    public SubEventTypeCollector(ArrayList filteredTypes, EventRuleModel.SubEvent subEvent, int deviceSubTypeCode) {
+        this.filteredTypes = filteredTypes;
+        this.subEvent = subEvent;
+        this.deviceSubTypeCode = deviceSubTypeCode;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // The cast throws ClassCastException if any element is not an Integer.
+        Integer eventType = (Integer) o;
+        // Same checks as EventTypeCollector. Each check that passes adds the type once more to
+        // filteredTypes.
+        boolean noNeedConfig = ExceptionConverter.noNeedConfig(eventType);
+        ArrayList types = this.filteredTypes;
+        if (noNeedConfig) {
+            types.add(eventType);
+        }
+        if (ExceptionConverter.isOfflineType(eventType)) {
+            types.add(eventType);
+        }
+        EventRuleModel.SubEvent event = subEvent;
+        // A null subEvent skips only this check.
+        if (event != null && ExceptionConverter.filterAxiom2Accessory(eventType, event.getSubType())) {
+            types.add(eventType);
+        }
+        // The code is converted through SiteDeviceSubType.from on every element.
+        if (ExceptionConverter.filterEcoAndBattAccessory(SiteDeviceSubType.from(deviceSubTypeCode), eventType)) {
+            types.add(eventType);
+        }
+    }
+}

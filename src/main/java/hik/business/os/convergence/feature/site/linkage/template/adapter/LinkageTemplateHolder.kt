@@ -1,0 +1,75 @@
+package hik.business.os.convergence.feature.site.linkage.template.adapter
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+
+import cn.allenex.view.adapter.BaseViewHolder
+
+import ezpm.util2.CommonUtils
+import ezpm.linkage2.LinkageTemplateItemClickListener
+import ezpm.arc.click.OnItemClickListener
+import ezpm.serverfiles.ServerFileHelper
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTemplateResModel
+import hik.business.os.convergence.model.bean.LinkageTemplateListBean
+
+class LinkageTemplateHolder(
+    parent: ViewGroup,
+    private val context: Context,
+    layoutId: Int,
+    clickListener: LinkageTemplateItemClickListener?
+) : BaseViewHolder<LinkageTemplateListBean.LinkageTemplateBean>(parent, layoutId) {
+
+    private val clickListener: OnItemClickListener? = clickListener
+    private lateinit var templateLayout: LinearLayout
+    private lateinit var templateText: TextView
+    private lateinit var templateIcon: ImageView
+
+    override fun onInitializeView() {
+        super.onInitializeView()
+        templateLayout = findViewById(R.id.templateLayout)
+        templateText = findViewById(R.id.templateTv)
+        templateIcon = findViewById(R.id.templateIv)
+    }
+
+    override fun setData(data: LinkageTemplateListBean.LinkageTemplateBean) {
+        super.setData(data)
+        val model = LinkageTemplateResModel.get(data.id)
+        val smallBgId = model.smallBgId
+        // Throws ClassCastException if the hosting activity is not a FragmentActivity. The
+        // observer is tied to the activity's lifecycle, not to this holder, so it stops receiving
+        // updates only when the activity is destroyed.
+        val activity = CommonUtils.findHostActivity(templateLayout) as FragmentActivity
+        // Load the template background from the server file and apply it to the layout
+        ServerFileHelper.loadFile(smallBgId)
+            .observe(
+                activity,
+                {
+                    // A null result clears the background so a reused view does not keep another
+                    // item's image.
+                    if (it != null) {
+                        templateLayout.background = BitmapDrawable(context.resources, it)
+                    } else {
+                        templateLayout.background = null
+                    }
+                }
+            )
+        // The icon and name come from the local resource model, so they appear at once while the
+        // background loads.
+        templateIcon.setImageDrawable(ContextCompat.getDrawable(context, model.iconId))
+        templateText.setText(model.nameId)
+    }
+
+    override fun onItemViewClick(data: LinkageTemplateListBean.LinkageTemplateBean) {
+        // Reports only the position, so the listener must look up the item itself.
+        clickListener?.onSelected(adapterPosition)
+    }
+}

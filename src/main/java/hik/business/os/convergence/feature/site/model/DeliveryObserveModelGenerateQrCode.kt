@@ -1,0 +1,71 @@
+package hik.business.os.convergence.feature.site.model
+
+import ezpm.qrcode.createQrCodeBitmap
+import ezpm.scheduler.applyIoMainSingle
+import ezpm.util.DateUtils
+import ezpm.util6.GsonUtils
+import hik.business.os.convergence.R
+import hik.business.os.convergence.app.App
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.site.invite.model.TransMode
+import hik.business.os.convergence.model.bean.param.SiteInviteParam
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.hppfoundation.rx.awaitFirst
+
+/**
+ * Success needs errorCode "0" and a non-empty handoverId. Any other reply is reported through
+ * failCallback as a mapped APIException.
+ */
+internal suspend fun DeliveryObserveModel.generateQrCodeSuspend(
+    param: SiteInviteParam,
+    successCallback: (() -> Unit)?,
+    failCallback: ((ErrorInfo) -> Unit)?
+) {
+    runCatching {
+        CloudRetrofitClient.instance.api.generateQrCode(param)
+            .applyIoMainSingle()
+            .awaitFirst()
+    }.onSuccess { bean ->
+        if (bean.errorCode == "0" && (bean.data?.handoverId?.isNotEmpty() == true)) {
+            // For example, in Share mode this gives "...?id=<handoverId>&method=share". Every
+            // other mode gives method=handover.
+            val qrCodeInfo = "siteapp://handover.example/onsitehandover?id=${bean.data.handoverId}&method=" +
+                    if (viewModel.transMode == TransMode.Share) "share" else "handover"
+            val bitmap = qrCodeInfo.createQrCodeBitmap()
+            _scanBitmap.value = bitmap!!
+            _handoverId.value = bean.data.handoverId ?: ""
+            // The validity date changes only when expireTime is present. Otherwise the previous
+            // value stays.
+            bean.data?.expireTime?.run {
+                _validityDate.value = DateUtils.formatDate(this.toLong(), "d/MM/yyyy HH:mm")
+            }
+            // Both error flags are cleared before successCallback, so listeners see a fresh state.
+            _scanExceptionStatus.value = false
+            _qrCodeTimeout.value = false
+            successCallback?.invoke()
+        } else {
+            val errMessage = if (bean.errorMessage.isNullOrEmpty()) {
+                App.instance.getString(R.string.kOSCVGAgenceResultErrorNetwork)
+            } else bean.message
+            val exception =
+                APIException(errorCode = bean.errorCode, errorMessage = errMessage).run {
+                    ErrorMapper.toErrorInfo(this)
+                }
+            // For these two codes the raw data is attached as JSON under "ex_message_key" so the
+            // failure handler can read it.
+            if (bean.errorCode == "LAP008100" || bean.errorCode == "LAP008099") {
+                exception.attachment = mutableMapOf<String, Any>(
+                    "ex_message_key" to GsonUtils.gson.toJson(bean.data)
+                )
+            }
+            failCallback?.invoke(exception)
+            _scanExceptionStatus.value = true
+        }
+    }.onFailure {
+        val failure = ErrorMapper.toErrorInfo(it)
+        failCallback?.invoke(failure)
+        _scanExceptionStatus.value = true
+    }
+}

@@ -1,0 +1,23 @@
+package hik.business.os.convergence.feature.site.server
+
+import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
+import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
+import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
+import io.reactivex.y_2
+
+/**
+ * 监听添加设备结果
+ */
+internal class AddDeviceResultLambda(
+    private val callback: (y_2<AddDeviceCombineResponse>) -> Unit,
+    private val device: AddDeviceModel
+) : (HCBAddDeviceResult) -> Unit {
+    
+    /**
+     * Pairs each add result with the device it was started for, then forwards the combined
+     * response to the callback.
+     */
+    override fun invoke(it: HCBAddDeviceResult) {
+        callback(AddDeviceResultConverter.combineResponse(device, it))
+    }
+}

@@ -1,0 +1,126 @@
+package hik.business.os.convergence.feature.site.share
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+
+import app.task2.ResultCallback
+import ezpm.device.DeviceApiProvider
+import ezpm.share.PermissionClickAction
+import ezpm.share.PermissionItemClickListener
+import app.velravio.DeviceItem
+import ezpm.utils.ViewUtils
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.databinding.SiteShareDeviceTitleItemBinding
+import hik.business.os.convergence.databinding.SiteSharePermissionItemBinding
+import hik.business.os.convergence.feature.site.share.vo.SharePermissionVo.ModifyType
+
+/**
+ * 权限层级展示布局
+ */
+class ShareDevicePermissionsItem @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null,
+) : LinearLayout(context, attrs) {
+    init {
+        orientation = VERTICAL
+        dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_line)
+        // Dividers go only between children, and titles and permission rows are flat siblings, so
+        // a line separates every row but none sits above the first or below the last.
+        showDividers = SHOW_DIVIDER_MIDDLE
+        background = ColorDrawable(Color.WHITE)
+    }
+
+    private val inflater by lazy { LayoutInflater.from(context) }
+
+    /**
+     * 点击事件
+     */
+    var clickAction: PermissionClickAction? = null
+
+    fun setDevices(devices: List<DeviceItem>) {
+        // Each call rebuilds the whole list, so rows from an earlier call never remain; an empty
+        // list leaves the layout with no children.
+        if (childCount != 0) removeAllViews()
+
+        // Per device, one title row is added and then one row per permission, in list order.
+        devices.forEach { deviceItem ->
+            val deviceName = deviceItem.name
+            val category = deviceItem.deviceCategory
+            val deviceType = deviceItem.deviceSubType
+            val type = deviceItem.deviceType
+            val virtual = deviceItem.virtualModel
+
+            val titleBinding = SiteShareDeviceTitleItemBinding.inflate(inflater, this, false)
+            with(titleBinding) {
+                this.deviceName.text = deviceName
+                // Inside with, this is titleBinding, so the icon callback receives the title
+                // binding along with the device type values.
+                DeviceApiProvider.get().requestDeviceIcon(
+                    type,
+                    virtual,
+                    category.value,
+                    deviceType.value,
+                    ResultCallback(4, this, type, category, deviceType)
+                )
+            }
+            addView(titleBinding.root)
+
+            deviceItem.permissions.forEach { permission ->
+                val permissionBinding =
+                    SiteSharePermissionItemBinding.inflate(inflater, this, false)
+                // Every row is freshly inflated, so the end drawable is still set explicitly in
+                // both branches.
+                val boolIcon = permission.hideArrow
+                permissionBinding.checkBox.isSelected = permission.selected
+                // Rows whose modifyType is not Enable are only dimmed to 40%; they still get the
+                // same click listeners.
+                permissionBinding.checkBox.alpha =
+                    if (permission.modifyType == ModifyType.Enable) 1f else 0.4f
+                // Here this is the layout itself. The row tap passes 0 and the type label tap
+                // below passes 1, so the handler can tell the two apart.
+                permissionBinding.root.setOnClickListener(
+                    PermissionItemClickListener(
+                        this,
+                        permissionBinding,
+                        permission,
+                        deviceItem,
+                        0
+                    )
+                )
+                with(permissionBinding) {
+                    this.name.text = permission.name
+                    this.type.text = permission.permissionType.name
+                    if (boolIcon) {
+                        ViewUtils.setEndDrawable(this.type, null)
+                    } else {
+                        val rightRes = R.drawable.ic_common_arrow_right
+                        val rightDrawable =
+                            rightRes.takeIf { it != 0 }?.let { resID ->
+                                AppCompatResources.getDrawable(this.type.context, resID)
+                            }
+                        ViewUtils.setEndDrawable(this.type, rightDrawable)
+                    }
+
+                    // Inside with, this is the binding, so the layout is named explicitly.
+                    this.type.setOnClickListener(
+                        PermissionItemClickListener(
+                            this@ShareDevicePermissionsItem,
+                            permissionBinding,
+                            permission,
+                            deviceItem,
+                            1
+                        )
+                    )
+                }
+                addView(permissionBinding.root)
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package hik.business.os.convergence.feature.site.share
+
+import android.os.Bundle
+
+import androidx.activity.viewModels
+
+import com.alibaba.android.arouter.facade.annotation.Route
+
+import ezpm.action.PermissionActionHandler
+import ezpm.confirm.ConfirmAction
+import ezpm.preference.PreferenceUtils
+import ezpm.share.BindingClickListener
+import ezpm.share.BindingObserver
+import ezpm.share.EmailInputWatcher
+import ezpm.share.MessageEventHandler
+import ezpm.share.ShareActionHandler
+import ezpm.share.SiteShareClickListener
+import ezpm.share.SiteShareProvider
+import ezpm.storage.PreferenceStore
+import ezpm.utils.ValidateUtils
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.component.mvp.BaseActivity2
+import hik.business.os.convergence.databinding.ActivitySiteShareBinding
+import hik.business.os.convergence.feature.site.list.model.ShareState
+
+/**
+ * 站点分享页面
+ */
+@Route(path = "/site/sharing")
+class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
+    private val info by lazy(SiteShareProvider(this, 0))
+
+    private val viewModel by viewModels<SiteShareViewModel>(factoryProducer = SiteShareProvider(this, 1))
+
+    override fun onCreateBinding(savedInstanceState: Bundle?): ActivitySiteShareBinding =
+        ActivitySiteShareBinding.inflate(layoutInflater)
+
+    fun shareToEmail(text: String) {
+        // While a share is already in progress, the confirmation dialog is shown instead. The
+        // email field is not validated on this path, and text goes with the confirm action.
+        if (viewModel.shareState.value == ShareState.Sharing) {
+            loadingManager?.showDialog(
+                title = getString(R.string.kOSCVGModifyPermissionAlertTitle),
+                content = getString(R.string.kOSCVGModifyPermissionAlertTips),
+                confirmText = ConfirmAction(9, this, text)
+            )
+            return
+        }
+        // The email field is validated, not text. When it is invalid, an error toast is shown,
+        // focus moves to the field and nothing is submitted.
+        if (!ValidateUtils.isEmail(requireBinding().email.text.toString())) {
+            loadingManager?.showErrorToast(getString(R.string.kOSCVGInvalidEmail))
+            requireBinding().email.requestFocus()
+            return
+        }
+        viewModel.submitShare(text)
+    }
+
+    override fun ActivitySiteShareBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        // Without a lifecycle owner, LiveData bound in the layout would not update the views.
+        lifecycleOwner = this@SiteShareActivity
+        this.viewModel = this@SiteShareActivity.viewModel
+
+        titleText.setOnClickListener(SiteShareClickListener(this@SiteShareActivity, 0))
+        imageIcon.setOnClickListener(BindingClickListener(this, 0))
+
+        this@SiteShareActivity.viewModel.isLoading.observe(this@SiteShareActivity, BindingObserver(this, 0))
+        this@SiteShareActivity.viewModel.messageEvent.observe(
+            this@SiteShareActivity,
+            MessageEventHandler(0, this@SiteShareActivity, this@SiteShareActivity)
+        )
+        this@SiteShareActivity.viewModel.deviceVos.observe(this@SiteShareActivity, BindingObserver(this, 1))
+        this@SiteShareActivity.viewModel.action.observe(
+            this@SiteShareActivity,
+            ShareActionHandler(this@SiteShareActivity, 1)
+        )
+        permissionsItem.clickAction = PermissionActionHandler(this@SiteShareActivity, 26)
+        val inputEdit = email
+        EmailInputWatcher(this@SiteShareActivity, inputEdit)
+
+        submitButton.setOnClickListener(SiteShareClickListener(this@SiteShareActivity, 1))
+        // Called after every observer is attached.
+        this@SiteShareActivity.viewModel.load()
+
+        // The default is true, so this branch runs on the first visit. Writing false right after
+        // keeps it from running again.
+        val isFirstShowWhatIsSiteShare =
+            PreferenceStore.getInstance().prefs.getBoolean("what_is_site_share", true)
+        if (isFirstShowWhatIsSiteShare) {
+            this@SiteShareActivity.viewModel.isLoading.value = true
+            PreferenceUtils.putBoolean(PreferenceStore.getInstance().prefs, "what_is_site_share", false)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package hik.business.os.convergence.manager.arpanel
+
+import android.content.Context
+
+import ezpm.callback4.ProviderSupplier
+import ezpm.download.DownloadScope
+import ezpm.download.DownloadStateHolder
+import ezpm.functions.DispatchLambda
+import ezpm.result.ErrorMessage
+import ezpm.result.PathSuccess
+
+import hik.common.os.commondownload.CommonResourceType
+import hik.common.os.commondownload.PlatformType
+import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
+
+import kotlinx.coroutines.channels.c
+
+internal suspend fun assetDownloadFlowCoroutine(
+    contextOrActivity: Context,
+    baseUrl: String,
+    appVersion: String,
+    env: Boolean,
+    scope: DownloadScope,
+) {
+    // Any scope that is not a DownloadStateHolder throws ClassCastException here.
+    val holder = scope as DownloadStateHolder
+    val existing = CommonResourceUpdateManager.getModulePath(
+        contextOrActivity.applicationContext,
+        "switchportinfo",
+    )
+    // The module is already on disk: emit its path and finish without checking for updates.
+    if (ARPanelManager.assetDownloading && existing != null) {
+        holder.trySend(PathSuccess(existing))
+        holder.close(null)
+        return
+    }
+    try {
+        // Results arrive through the DispatchLambda, which is given this scope rather than
+        // returned.
+        CommonResourceUpdateManager.checkUpdate(
+            contextOrActivity,
+            baseUrl,
+            appVersion,
+            PlatformType.HPC,
+            listOf("switchportinfo"),
+            env,
+            CommonResourceType.SwitchJson,
+            DispatchLambda(CommonResourceType.SwitchJson, 13, contextOrActivity, scope),
+        )
+    } catch (e: Exception) {
+        // A failed check reports the exception message and closes the holder with no cause.
+        holder.trySend(ErrorMessage(e.message))
+        holder.close(null)
+    }
+    // Reached after a completed check and after a caught failure; only the on-disk branch returns
+    // earlier.
+    c.a(scope, ProviderSupplier(24))
+}

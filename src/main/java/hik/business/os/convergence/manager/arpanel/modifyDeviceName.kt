@@ -1,0 +1,14 @@
+package hik.business.os.convergence.manager.arpanel
+
+import hik.common.os.arinfodisplay.callback.IModifyDeviceNameCallback
+
+suspend fun modifyDeviceName(deviceSerial: String?, deviceName: String?, callback: IModifyDeviceNameCallback) {
+    // Any reply that does not throw counts as success; a thrown error passes its message on.
+    runCatching {
+        ARPanelBridge.send("action" to "modifyDeviceName", "deviceSerial" to deviceSerial, "deviceName" to deviceName, "siteId" to ARPanelManager.currentPage) as Boolean?
+    }.onSuccess {
+        callback.onResult(true, null)
+    }.onFailure {
+        callback.onResult(false, it.message)
+    }
+}

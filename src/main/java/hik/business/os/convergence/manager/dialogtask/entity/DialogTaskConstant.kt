@@ -1,0 +1,3 @@
+package hik.business.os.convergence.manager.dialogtask.entity
+
+object DialogTaskConstant

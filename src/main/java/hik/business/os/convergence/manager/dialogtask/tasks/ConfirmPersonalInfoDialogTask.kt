@@ -1,0 +1,90 @@
+package hik.business.os.convergence.manager.dialogtask.tasks
+
+import androidx.activity.viewModels
+import com.lxj.xpopup.XPopup
+import dialogtask.DialogCallback
+import hik.business.os.convergence.app.AppActivityManager
+import hik.business.os.convergence.feature.account.upgrade.view.ConfirmPersonalInfoDialog
+import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
+import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
+import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
+import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfoParam
+
+class ConfirmPersonalInfoDialogTask(
+    val epCompanyInfo: MergeUserInfo,
+    val hpcCompanyInfo: MergeUserInfo
+) : BaseDialogTask(
+    "ConfirmPersonalInfoDialogTask",
+    0.3f
+) {
+
+    /**
+     * The activity is read when the task is constructed, so construction throws if no
+     * FragmentActivity is current. The model itself is created on first access.
+     */
+    val viewModel: UserUpgradeViewModel by AppActivityManager.getInstance().currentFragmentActivity!!.viewModels()
+
+    init {
+        condition = DialogTaskCondition.HOME
+        isCancelable = true
+        persistent = true
+    }
+
+    var dialog: ConfirmPersonalInfoDialog? = null
+
+    override fun show(callback: DialogCallback) {
+        super.show(callback)
+        // Both lookups must succeed; if either activity is missing, the task ends without showing.
+        val fragmentActivity = AppActivityManager.getInstance().currentFragmentActivity
+        if (fragmentActivity == null) {
+            finish(null)
+            return
+        }
+        val currentActivity = AppActivityManager.getInstance().currentActivity
+        if (currentActivity == null) {
+            finish(null)
+            return
+        }
+        // Any merge result ends the task, whatever its value.
+        viewModel.mergeResult.observe(fragmentActivity) {
+            finish(null)
+        }
+        // No new dialog is built while one is already showing on this activity.
+        if (!isDialogShowing(currentActivity)) {
+            val infos = arrayListOf(epCompanyInfo, hpcCompanyInfo)
+            // Merge always pairs the two fixed company ids; the selected entry only supplies
+            // hpcFlag.
+            val onSelect: ((MergeUserInfo) -> Unit) = {
+                viewModel.merge(
+                    MergeUserInfoParam(
+                        epCompanyInfo.companyId,
+                        hpcCompanyInfo.companyId,
+                        it.hpcFlag
+                    )
+                )
+            }
+            // 直接保存到静态的集合
+            ConfirmPersonalInfoDialog.infos.also { row ->
+                row.clear()
+                row.addAll(infos)
+            }
+            dialog = ConfirmPersonalInfoDialog(currentActivity).apply {
+                setOnSelect(onSelect)
+                val builder = XPopup.Builder(currentActivity)
+                builder.b(false)
+                val popupInfo = builder.a
+                popupInfo.u = true
+                popupInfo.a = false
+                popupInfo.b = false
+                builder.a(this)
+                show()
+            }
+        }
+    }
+
+    override fun release() {
+        // Release also ends the task.
+        super.release()
+        finish(null)
+    }
+}

@@ -1,0 +1,15 @@
+package hik.business.os.convergence.manager.dialogtask.tasks
+
+import preference.AppPreferences
+
+internal class RemoteMaintenanceProTaskStart2(
+        private val task: RemoteMaintenanceProTask
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Marks the prompt shown without opening the service market.
+        AppPreferences.getInstance().setRemoteMaintenanceProShown()
+        task.finish(null)
+    }
+
+}

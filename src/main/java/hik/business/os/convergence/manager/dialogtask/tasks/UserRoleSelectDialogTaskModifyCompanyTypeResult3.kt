@@ -1,0 +1,22 @@
+package hik.business.os.convergence.manager.dialogtask.tasks
+
+import android.app.Activity
+import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
+import hik.business.os.convergence.component.flurry.FlurryReporter
+import hik.business.os.convergence.component.utils.AuthUtils
+
+internal class UserRoleSelectDialogTaskModifyCompanyTypeResult3(
+        private val currentActivity: Activity,
+        private val task: UserRoleSelectDialogTask
+        ): Function0<Unit> {
+
+    /**
+     * Logs the click, opens the download flow, then finishes the task, in that order.
+     */
+    override fun invoke() {
+        FlurryReporter.logEvent(FlurryAnalysisEnum.GOTO_HC_ONCLICK_FUNCTION)
+        AuthUtils.openHcDownload(currentActivity)
+        task.finish(null)
+    }
+
+}

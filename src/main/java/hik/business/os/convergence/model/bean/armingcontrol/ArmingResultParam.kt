@@ -1,0 +1,6 @@
+package hik.business.os.convergence.model.bean.armingcontrol
+
+/**
+ * 布防/撤防时获取分组状态入参
+ */
+class ArmingResultParam(val groupIdList: MutableList<String>)

@@ -1,0 +1,5 @@
+package hik.business.os.convergence.model.bean.device
+
+data class OblatixStatus(val deviceStatus: Boolean,
+                       val enable: Boolean,
+                       val verifyCode: String)

@@ -1,0 +1,6 @@
+package hik.business.os.convergence.model.bean.otap
+
+import hik.business.os.convergence.model.bean.annotation.NoArg
+
+@NoArg
+data class Action(val identifier: String)

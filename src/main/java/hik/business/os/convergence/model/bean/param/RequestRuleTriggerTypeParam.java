@@ -1,0 +1,69 @@
+package hik.business.os.convergence.model.bean.param;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Same fields as RequestRuleActionTypeParam, kept as a separate type for trigger requests. Unknown
+ * JSON properties are ignored on reading.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class RequestRuleTriggerTypeParam {
+    @JsonProperty("deviceId")
+    private String deviceId;
+
+    /**
+     * deviceType reads as 0 and delegate as false when absent.
+     */
+    @JsonProperty("deviceType")
+    private int deviceType;
+
+    @JsonProperty("siteId")
+    private String siteId;
+
+    @JsonProperty("companyId")
+    private String companyId;
+
+    @JsonProperty("delegate")
+    private boolean delegate;
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public boolean getDelegate() {
+        return delegate;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public String getSiteId() {
+        return siteId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public void setDelegate(boolean delegate) {
+        this.delegate = delegate;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+}

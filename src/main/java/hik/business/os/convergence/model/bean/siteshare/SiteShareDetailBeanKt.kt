@@ -1,0 +1,1 @@
+package hik.business.os.convergence.model.bean.siteshare

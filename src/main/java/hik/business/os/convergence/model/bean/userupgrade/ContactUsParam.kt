@@ -1,0 +1,6 @@
+package hik.business.os.convergence.model.bean.userupgrade
+
+/**
+ * countryCode is required and non-null; its format is not checked here.
+ */
+data class ContactUsParam(val countryCode: String)

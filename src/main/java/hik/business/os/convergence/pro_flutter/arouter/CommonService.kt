@@ -1,0 +1,320 @@
+package hik.business.os.convergence.pro_flutter.arouter
+
+import androidx.fragment.app.FragmentActivity
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+import ezpm.channel.ResultWrapper
+import app.flutter.bridge.OnceResult
+
+import java.io.IOException
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.cert.CertificateException
+
+/**
+ * ARouter provider; methods taking OnceResult report through it instead of a return value.
+ */
+interface CommonService : IProvider {
+    fun getDeviceId():String
+
+
+    fun getAppVersion():String
+
+
+    fun getSession():String
+
+
+    fun getUserToken():String
+
+
+    fun getSaaSDateCache():Long
+
+
+    fun getSaasDateTimeDifference():Double
+
+
+    fun restartApp()
+
+
+    fun exitApp()
+
+
+    fun showToastMessage(forserver: Int,msg: String)
+
+    /**
+     * Nullable result, so callers must treat null as a case separate from true and false.
+     */
+    fun isPrivacyAccepted(): Boolean?
+
+    fun printLog(params: Map<*, *>)
+
+    fun getRegionCode(): String
+
+    fun getRegionName(): String
+
+    fun navigateToRoute(pageName: String)
+
+    fun hideSplash()
+
+    fun requestSmsCode(region: String,
+        phone: String,
+        type: String,
+        forgetPwd: Boolean,
+        callback: OnceResult)
+
+    fun verifyPassword(password: String,
+        containsNumber: String): Boolean
+
+    fun getUserName(): String
+    /**
+     *      @param resetTimer 重置屏幕超时时间
+     *      @param fillScreen 全屏播放视频
+     */
+    fun setScreenFlags(resetTimer: Boolean,
+        fillScreen: Boolean)
+
+    fun openFlutterPage3(currentContext: FragmentActivity,
+        pageRoutePath: String, parameters: Map<String, Any?>)
+    fun isDarkMode(): Boolean
+
+    fun getCurrentConfigMap(): Map<*, *>
+
+    /**
+     * Nullable return; callers must handle a null code.
+     */
+    fun computeErrorCode(errorcode: Map<*, *>): Int?
+
+    fun getUserSettingsMap(): Map<*, *>
+
+    fun disableAutoLogin()
+
+    fun finishSetup()
+
+    fun isAccountValid(phone: String, email: String): Boolean
+
+    /**
+     * The signature allows a null index.
+     */
+    fun setSelectedTabIndex(selectedTabIndex: Int?)
+
+    fun logoutUser()
+
+    /**
+     * This reply uses ResultWrapper, not OnceResult like the other request calls.
+     */
+    fun submitLoginRequest(
+        phone: String,
+        email: String,
+        areaCode: String,
+        account: String,
+        pwd: String,
+        rmbPwd: Boolean,
+        callback: ResultWrapper
+    )
+
+    fun isValidPhoneNumber(phoneNumber: String): Boolean
+
+    fun getLanguageCode(): String
+
+    fun storeUserProfile(data: Any?)
+
+
+    fun getSavedSelection(): Map<*,*>
+
+
+    fun getAccessToken(): String
+
+    fun querySiteInfo(
+        requestData: Map<*, *>,
+        source: OnceResult
+    )
+
+    fun saveSettings(map: Map<*, *>)
+
+    fun storeRecognition(map: Map<*, *>)
+
+    fun resetStoreRecognition()
+
+    fun isNetWorkAvailable():Boolean
+
+    fun getUserDirectory(): String
+
+    /**
+     * Returns a mutable HashMap, not a read-only Map.
+     */
+    fun getHeaderMap(): HashMap<String, Any>
+
+    fun getExtraParams(): HashMap<String, Any>
+
+    /**
+     * movePathList and origPath may be null, and the outcome arrives only through callback.
+     */
+    fun authenticationRequest(
+        account: String,
+        word: String,
+        isAutoLogin: Boolean,
+        areaCode: String,
+        movePathList: String?,
+        origPath: String?,
+        callback: OnceResult
+    )
+
+    fun setLanguage(languageCode: String)
+
+
+    /**
+     * regionCode may be null.
+     */
+    fun switchRegion(regionCode: String?)
+
+
+    fun getFavoritesList(): List<Any>
+
+
+    @Throws(IOException::class)
+    fun doPostRequest(path: String,
+        body: String, appId: String): String
+
+    fun addPageTitleMap(arguments: Map<*, *>?)
+
+    fun almsrequestNvrList(callback: OnceResult)
+
+    fun jumpToAddDeviceManual()
+
+    fun registerMonitorTree()
+
+
+
+    fun onResume()
+
+
+    fun onPause()
+
+
+    fun onDestroy()
+
+
+    fun requestMorePicNotificationToFlutter()
+
+    fun victoryLiveListRequest(callback: OnceResult)
+
+
+
+    fun getMenuList(app: String)
+
+
+    fun setmNeedEnterEditMode(enterEditmode: Boolean)
+
+
+
+    fun clearDeviceList()
+
+
+
+    fun isInSchedule(schedule: Map<*, *>): Boolean
+
+
+
+    fun getVictoryVersion(): String
+
+
+    fun clearShareToken()
+
+
+    fun closePage()
+
+
+    fun getRecentList(): List<Any>
+
+
+    fun updateUserProfile(data: Any?)
+
+
+    fun storeLoginResult(data: Any?)
+
+
+    fun storeConfigData(data: Any?)
+
+
+    fun toJsonString(data: Any?): String
+
+
+    fun handleRequest(data: Any?, callback: OnceResult)
+
+
+    fun fetchAppConfig(callback: OnceResult)
+
+
+    /**
+     * Declares these checked exceptions for Java callers even though results also go through
+     * callback.
+     */
+    @Throws(IOException::class, KeyStoreException::class, NoSuchAlgorithmException::class, CertificateException::class)
+    fun loadCertificate(callback: OnceResult)
+
+
+    /**
+     * Same exception declarations as loadCertificate, so callers need the same handling.
+     */
+    @Throws(IOException::class, KeyStoreException::class, NoSuchAlgorithmException::class, CertificateException::class)
+    fun checkCertificate(callback: OnceResult)
+
+
+    fun queryUserInfo(params: Map<*, *>, callback: OnceResult)
+
+
+    fun sendGetRequest(params: Map<*, *>, callback: OnceResult)
+
+
+    fun sendPostRequest(params: Map<*, *>, callback: OnceResult)
+
+
+    fun openNativePage(params: Map<*, *>)
+
+
+    fun updateUserInfo(params: Map<*, *>)
+
+
+    fun saveLoginInfo(params: Map<*, *>)
+
+
+    fun updateSiteInfo(params: Map<*, *>)
+
+
+    fun reportEvent(params: Map<*, *>)
+
+
+    fun showDialog(params: Map<*, *>)
+
+
+    fun shareContent(params: Map<*, *>)
+
+
+    fun updateLanguage(params: Map<*, *>)
+
+
+    fun saveCacheData(params: Map<*, *>)
+
+
+    fun checkPermission(params: Map<*, *>): Boolean
+
+
+    fun getConfigValue(key: String): String
+
+
+    fun getCacheValue(key: String): String
+
+
+    fun getLocalizedString(key: String): String
+
+
+    /**
+     * GET counterpart of doPostRequest, with the same IOException declaration and direct String
+     * result.
+     */
+    @Throws(IOException::class)
+    fun doGetRequest(path: String,
+        params: String, appId: String): String
+
+}

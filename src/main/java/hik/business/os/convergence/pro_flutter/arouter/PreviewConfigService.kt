@@ -1,0 +1,61 @@
+package hik.business.os.convergence.pro_flutter.arouter
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+import app.flutter.bridge.OnceResult
+
+/**
+ * ARouter provider; most calls take a map and answer through OnceResult.
+ */
+interface PreviewConfigService : IProvider {
+    /**
+     * These two calls take no arguments and no callback.
+     */
+    fun requestWindowModeChange()
+    fun requestMoreToolBarPostionNotificationToFlutter()
+    fun previewTimeline(dataMap : Map<*,*>,result: OnceResult)
+    fun previewMapView(dataMap : Map<*,*>,result: OnceResult)
+
+    /**
+     * Unlike the sibling calls, dataMap here is typed Any, not a map.
+     */
+    fun previewStreamSettings(
+        dataMap : Any,
+        result: OnceResult
+    )
+
+    fun previewWindowLayout(
+        dataMap : Map<*,*>,
+        result: OnceResult
+    )
+
+    fun previewDeviceList(
+        dataMap : Map<*,*>,
+        result: OnceResult
+    )
+
+    fun previewSiteTree(
+        dataMap : Map<*,*>,
+        result: OnceResult
+    )
+
+    fun loadPreviewConfig(result: OnceResult)
+    fun applyPreviewLayout(
+        dataMap : Map<*,*>, result: OnceResult
+    )
+
+    fun previewAlarmConfig(
+        dataMap : Map<*,*>,
+        result: OnceResult
+    )
+
+    fun refreshPreviewStyle(
+        dataMap : Map<*,*>,
+        result: OnceResult
+    )
+
+    fun showPreviewToolbar(
+        dataMap : Map<*,*>,
+        result: OnceResult
+    )
+}

@@ -1,0 +1,12 @@
+package hik.business.os.ep2.channel
+
+import methodchannel.MethodChannel
+
+/**
+ * Passes the map to Flutter unchanged as a success result.
+ */
+internal class OnMethodCall11(private val result: MethodChannel.ChannelResult) : (data: Map<String, String>) -> Unit {
+    override fun invoke(data: Map<String, String>) {
+        result.success(data)
+    }
+}

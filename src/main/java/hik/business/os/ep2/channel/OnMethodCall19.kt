@@ -1,0 +1,13 @@
+package hik.business.os.ep2.channel
+
+import methodchannel.MethodChannel
+
+/**
+ * Passes the recovery data to Flutter unchanged as a success result.
+ */
+internal class OnMethodCall19(private val result: MethodChannel.ChannelResult) :
+    (recoveryData: Map<String, Any?>) -> Unit {
+    override fun invoke(recoveryData: Map<String, Any?>) {
+        result.success(recoveryData)
+    }
+}

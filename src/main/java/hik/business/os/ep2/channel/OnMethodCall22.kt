@@ -1,0 +1,13 @@
+package hik.business.os.ep2.channel
+
+import methodchannel.MethodChannel
+
+/**
+ * Passes the JSON text to Flutter as a string, without parsing.
+ */
+internal class OnMethodCall22(private val result: MethodChannel.ChannelResult): (jsonStr: String) -> Unit {
+    override fun invoke(jsonStr: String) {
+        result.success(jsonStr)
+    }
+
+}

@@ -1,0 +1,13 @@
+package hik.business.os.ep2.channel
+
+import methodchannel.MethodChannel
+
+/**
+ * False is sent as a success value, not as an error.
+ */
+internal class OnMethodCall3(private val result: MethodChannel.ChannelResult) : (isSuccess: Boolean) -> Unit {
+    override fun invoke(isSuccess: Boolean) {
+        result.success(isSuccess)
+    }
+
+}

@@ -1,0 +1,44 @@
+package hik.business.os.hppaialarmmodule.kmp.aichat.provider
+
+import ezpm.aichat3.ScopeCallback
+import app.chat.model.ActionDefinition
+import app.chat.model.AssistantFeedbackRequest
+import app.markers2.ParcelableMarker
+import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
+import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatFeedbackDomainCommand
+import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiChatSaasNetworkPort
+
+/**
+ * Submits assistant feedback for the current conversation through the network port.
+ * Failures of the request are swallowed.
+ */
+class HppAiChatAssistantFeedbackProvider(
+    private val networkPort: ParcelableMarker,
+    private val conversationContextProvider: ScopeCallback
+) : ActionDefinition {
+    override suspend fun submitFeedback(
+        request: AssistantFeedbackRequest
+    ) {
+        // A missing context throws before any request is sent; this sits outside runCatching, so
+        // the caller sees it.
+        val context = conversationContextProvider.invoke()
+            ?: throw IllegalArgumentException("Conversation context is missing.")
+        // Any exception from the cast or the request is caught and dropped, so submission never
+        // reports failure.
+        runCatching {
+            (networkPort as HppAiChatSaasNetworkPort).submitMessageFeedback(
+                command = HppAiChatFeedbackDomainCommand(
+                    chatId = context.chatId,
+                    messageId = request.messageId,
+                    score = when (request.feedbackValue) {
+                        AssistantFeedbackValue.Liked -> 1
+                        AssistantFeedbackValue.Disliked -> 0
+                        // None is still sent, as score 2, rather than skipped.
+                        AssistantFeedbackValue.None -> 2
+                    },
+                    message = ""
+                )
+            )
+        }
+    }
+}

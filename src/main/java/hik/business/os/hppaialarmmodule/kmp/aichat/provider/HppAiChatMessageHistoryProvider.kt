@@ -1,0 +1,158 @@
+package hik.business.os.hppaialarmmodule.kmp.aichat.provider
+
+import ezpm.base3.Markdown
+import ezpm.base3.UiTag
+import app.chat.model.ChatHistoryRepository
+import app.chat.model.ChatMessageHistoryPage
+import app.chat.model.HistoryQuery
+import app.chatprovider.ChatStringProvider
+import app.chatprovider.ConversationContextProvider
+import app.devicecard.buildAddDeviceMessage
+import app.devicecard.buildPreviewDeviceMessage
+import app.feedback.toFeedbackValue
+import app.markup.splitUiBlocks
+import app.network.AlarmNetworkPort
+import hik.business.os.aichatviewmodel.entity.ChatMessageKind
+import hik.business.os.aichatviewmodel.entity.ChatMessageStatus
+import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
+import hik.business.os.aichatviewmodel.entity.currentTimestampText
+import hik.business.os.hppaialarmmodule.kmp.entities.model.AiAlarmMessageDomainQuery
+import hik.common.os.localizablemanagement.kmp.localizedString
+
+/**
+ * Maps paged AI alarm chat history to chat presentation messages.
+ */
+class HppAiChatMessageHistoryProvider(
+    private val networkPort: AlarmNetworkPort,
+    private val conversationContextProvider: ConversationContextProvider,
+    stringProvider: ChatStringProvider,
+) : ChatHistoryRepository {
+    /**
+     * Returns at most one server page of 20 items, flattened into display messages in
+     * chronological order.
+     */
+    override suspend fun loadPreviousMessages(query: HistoryQuery): ChatMessageHistoryPage {
+        // With no conversation context no request is made and an empty default page is returned.
+        val context = conversationContextProvider() ?: return ChatMessageHistoryPage()
+        val page = networkPort.loadMessageList(
+            AiAlarmMessageDomainQuery(
+                chatId = context.chatId,
+                before = query.before,
+                pageSize = 20,
+            ),
+        )
+
+        // Reverse the page order and skip messages of type 1.
+        val messages = page.messageList
+            .asReversed()
+            .filter { item -> item.messageType != 1 }
+            .flatMap { item ->
+                val title = context.title.orEmpty()
+                // Assistant replies (role 0) with status 2 were blocked by the content policy, with status 1 stopped.
+                val text = when {
+                    // These replacement texts take the place of the stored content entirely, so it
+                    // is never shown for these statuses.
+                    item.role == 0 &&
+                        item.status == 2 ->
+                        localizedString(
+                            "hc_sensitive_msg",
+                            "\u5f88\u62b1\u6b49\uff0c\u521a\u624d\u7684\u8bf7\u6c42\u7531\u4e8e\u89e6\u53d1\u4e86\u5185\u5bb9\u5b89\u5168\u653f\u7b56\u800c\u88ab\u62e6\u622a\uff0c\u8bf7\u5c1d\u8bd5\u4f7f\u7528\u5176\u4ed6\u63d0\u793a\u6216\u53d1\u9001\u53cd\u9988",
+                        )
+                    item.role == 0 &&
+                        item.status == 1 ->
+                        localizedString("ai_output_stop_name", "\u5df2\u505c\u6b62")
+                    else -> item.content
+                }
+                // Only stopped assistant replies carry a status; user messages use Sent instead.
+                val statusText = if (item.role == 0 &&
+                    item.status == 1
+                ) "stopped" else null
+                // User messages (role 1) are not split into blocks and always show the raw
+                // content, never the replacement text.
+                val mappedBlocks = if (item.role == 1) {
+                    listOf(
+                        ChatPresentationMessage(
+                            localId = item.id,
+                            kind = ChatMessageKind.UserText.rawValue,
+                            isSelf = true,
+                            statusText = ChatMessageStatus.Sent.rawValue,
+                            timestampText = item.createTime,
+                            text = item.content,
+                            isHistoryMessage = true,
+                        ),
+                    )
+                } else {
+                    // index counts every split block, including blank or unknown ones that get
+                    // dropped, so blockIndex can have gaps. For blocks [blank Markdown, preview
+                    // tag] the preview gets blockIndex 1.
+                    splitUiBlocks(text).mapIndexedNotNull { index, block ->
+                        when (block) {
+                            is Markdown -> if (block.text.isBlank()) {
+                                // Blank markdown segments, such as whitespace between UI tags,
+                                // produce no message.
+                                null
+                            } else {
+                                ChatPresentationMessage(
+                                    localId = item.id,
+                                    kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                                    isSelf = false,
+                                    conversationTitle = title,
+                                    displayNameText = null,
+                                    statusText = statusText,
+                                    timestampText = item.createTime,
+                                    feedbackValue = toFeedbackValue(item.isLiked),
+                                    blockIndex = index,
+                                    markdownText = block.text,
+                                    isHistoryMessage = true,
+                                    allowExposureRecord = true,
+                                )
+                            }
+                            is UiTag -> when (block.segment.type) {
+                                "alarm_device_preview" ->
+                                    buildPreviewDeviceMessage(
+                                        localMessageId = item.id,
+                                        payloadJson = block.segment.payloadJson,
+                                        timestampText = currentTimestampText(item.createTime),
+                                        feedbackValue = toFeedbackValue(item.isLiked),
+                                        blockIndex = index,
+                                    )
+                                "alarm_device_add_device" ->
+                                    buildAddDeviceMessage(
+                                        localMessageId = item.id,
+                                        payloadJson = block.segment.payloadJson,
+                                        timestampText = currentTimestampText(item.createTime),
+                                        feedbackValue = toFeedbackValue(item.isLiked),
+                                        blockIndex = index,
+                                    )
+                                else -> null
+                            }
+                        }
+                    }.ifEmpty {
+                        // If every block was dropped, one empty markdown message without
+                        // blockIndex keeps the item visible with its status and feedback.
+                        listOf(
+                            ChatPresentationMessage(
+                                localId = item.id,
+                                kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                                isSelf = false,
+                                conversationTitle = title,
+                                statusText = statusText,
+                                timestampText = item.createTime,
+                                feedbackValue = toFeedbackValue(item.isLiked),
+                                markdownText = "",
+                                isHistoryMessage = true,
+                                allowExposureRecord = true,
+                            ),
+                        )
+                    }
+                }
+                // One history item can expand into several messages, all sharing item.id as
+                // localId and kept in block order.
+                mappedBlocks
+            }
+
+        // hasMore comes from the server page, so filtering can yield fewer than 20 messages, even
+        // none, while more pages remain.
+        return ChatMessageHistoryPage(messages = messages, hasMore = page.hasMore)
+    }
+}

@@ -1,0 +1,6 @@
+package hik.business.os.remoteconfig.bean.annotation
+
+/**
+ * 此注解用来标记需要生成无参构造函数的类
+ */
+annotation class NoArg

@@ -1,0 +1,58 @@
+package hik.common.b_os_hpcaccountcapability.capability
+
+import ezpm.rx0.a0
+import app.rx.schedule.f
+import hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService
+import hik.common.b_os_hpcaccountcapability.manager.CapabilitiesManager
+
+import java.lang.reflect.Type
+
+abstract class BaseCapability(val key: String) {
+    /**
+     * Only the first cached read starts a background refresh. A forced refresh does not reset
+     * this.
+     */
+    private var pending = true
+    private var data: Any? = null
+
+    val capabilityService by lazy {
+        ezpm.n1.a.g(ICapabilityService::class.java)
+    }
+
+    fun requestData(
+            completion: ((Any) -> Unit)?,
+            forceRefresh: Boolean
+    ): a0<Any> {
+        // A forced refresh or an empty cache returns the request itself, so the caller gets fresh
+        // data. completion runs before the value is cached.
+        return if (forceRefresh || data == null) {
+            realRequestWithCompletion2()
+                    .doOnNext {
+                        completion?.invoke(it)
+                        data = it
+                        CapabilitiesManager.putMapString(it, key)
+                    }
+        } else {
+            // Cached data is returned; the first time it is also refreshed once in the background
+            if (pending) {
+                pending = false
+                realRequestWithCompletion2()
+                        .doOnNext {
+                            completion?.invoke(it)
+                            data = it
+                            CapabilitiesManager.putMapString(it, key)
+                        }
+                        .subscribeOn(f.c)
+                        .observeOn(f.c)
+                        .subscribe({}, {})
+            }
+            // Returns the old cached value, not the result of the background refresh started
+            // above.
+            a0.just(data)
+        }
+    }
+
+    abstract fun getDataType(): Type
+
+    abstract fun realRequestWithCompletion2(): a0<Any>
+}

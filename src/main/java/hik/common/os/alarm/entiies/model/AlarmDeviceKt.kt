@@ -1,0 +1,29 @@
+package hik.common.os.alarm.entiies.model
+
+import com.domain.constants.MajorCategory
+import com.domain.constants.SubCategory
+import ezpm.device8.BaseDevice
+
+private val EMPTY_ALARM_BASE_DEVICE = BaseDevice(
+    deviceId = "",
+    projectId = "",
+    linkDevId = "",
+    isOwner = false,
+    name = "",
+    deviceSerial = "",
+    remark = "",
+    majorCategory = MajorCategory.UNKNOWN,
+    subCategory = SubCategory.UNKNOWN
+)
+
+val AlarmDevice.deviceSerial: String
+    get() = base.deviceSerial
+
+val AlarmDevice.name: String
+    get() = base.name
+
+/**
+ * Counts as template-configured whenever templateConfigId is non-null, even if that id is an empty
+ * string.
+ */
+fun AlarmDevice.isTemplateConfigDevice(): Boolean = templateConfigId != null

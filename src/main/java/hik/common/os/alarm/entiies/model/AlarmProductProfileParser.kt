@@ -1,0 +1,197 @@
+package hik.common.os.alarm.entiies.model
+
+import app.serial.model.b0
+import app.serial.model.l
+import app.serial.model.m
+import app.serial.model.w
+import hik.common.os.alarm.util.otapJson
+import hik.common.os.alarm.util.unGZipBase64
+
+private fun l.jsonObjectOrNull(): w? = this as? w
+
+private fun l.jsonPrimitiveOrNull(): b0? = this as? b0
+
+/**
+ * Parses capability entries from the payload shape:
+ * resources[].domains[].props[] / .actions[].
+ */
+fun parseAlarmProductProfileCapabilities(profile: String): AlarmProductProfile {
+    // Not wrapped in runCatching, so a malformed root fails the whole parse, unlike actions and
+    // the permission cap.
+    val root = m.f(otapJson.e(profile))
+
+    // A missing resources key yields an empty capability list, not an error.
+    val resources = root.get("resources")?.let { m.e(it) }.orEmpty()
+    val capabilities = ArrayList<AlarmProductProfileCapability>()
+    for (resourceElement in resources) {
+        val resourceObj = m.f(resourceElement)
+        // Non-primitive category or identifier values become null instead of failing.
+        val resourceCategory = resourceObj.get("resourceCategory")
+            ?.jsonPrimitiveOrNull()
+            ?.let { m.d(it) }
+        val resourceIdentifier = resourceObj.get("identifier")
+            ?.jsonPrimitiveOrNull()
+            ?.let { m.d(it) }
+        // Entries that are not integer primitives are dropped, so [1, "x", 3] gives [1, 3].
+        val localIndex = resourceObj.get("localIndex")
+            ?.let { m.e(it) }
+            .orEmpty()
+            .mapNotNull { element ->
+                element.jsonPrimitiveOrNull()
+                    ?.let { m.d(it) }
+                    ?.toIntOrNull()
+            }
+        resourceObj.get("domains")
+            ?.let { m.e(it) }
+            .orEmpty()
+            .forEach { domainElement ->
+                val domainObj = m.f(domainElement)
+                // Domains without a non-blank identifier are skipped with all their props and
+                // actions.
+                val domainIdentifier = domainObj.get("identifier")
+                    ?.jsonPrimitiveOrNull()
+                    ?.let { m.d(it) }
+                    ?.takeIf { it.isNotBlank() }
+                    ?: return@forEach
+                // Every capability of one resource shares its category, identifier and localIndex.
+                capabilities += domainObj.toCapabilities(
+                    resourceCategory = resourceCategory,
+                    resourceIdentifier = resourceIdentifier,
+                    localIndex = localIndex,
+                    domainIdentifier = domainIdentifier,
+                )
+            }
+    }
+    // Capabilities keep document order: resources, then domains, then props before actions.
+    return AlarmProductProfile(
+        raw = profile,
+        capabilities = capabilities,
+        userPermissionCap = parseUserPermissionCap(capabilities),
+    )
+}
+
+fun parseGzipAlarmProductProfileCapabilities(gzipProfile: String): AlarmProductProfile {
+    // Null or blank decoded text counts as an empty profile and throws.
+    val text = unGZipBase64(gzipProfile)?.takeIf { it.isNotBlank() }
+        ?: throw IllegalStateException("Product profile is empty")
+    // raw keeps the compressed input rather than the decoded text.
+    return parseAlarmProductProfileCapabilities(text).copy(
+        raw = gzipProfile,
+    )
+}
+
+fun parseUserPermissionCap(
+    capabilities: List<AlarmProductProfileCapability>,
+): AlarmPermissionCapSchema? {
+    // Only the first matching entry is used if several resources declare it.
+    val capability = capabilities.firstOrNull {
+        it.domain == "UserMgr" && it.function == "UserPermissionCapList"
+    } ?: return null
+    // Any failure while reading the cap yields null instead of aborting the profile parse.
+    return runCatching {
+        parseUserPermissionCapFromJson(capability.raw)
+    }.getOrNull()
+}
+
+/**
+ * Walks items.properties.remotePermission.properties.userMgrItem.properties; any missing or
+ * non-object level returns null.
+ */
+private fun parseUserPermissionCapFromJson(raw: w): AlarmPermissionCapSchema? {
+    val items = raw.get("items")?.jsonObjectOrNull() ?: return null
+    val itemProperties = items.get("properties")?.jsonObjectOrNull() ?: return null
+    val remotePermission = itemProperties.get("remotePermission")?.jsonObjectOrNull() ?: return null
+    val remotePermissionProperties = remotePermission.get("properties")?.jsonObjectOrNull() ?: return null
+    val userMgrItem = remotePermissionProperties.get("userMgrItem")?.jsonObjectOrNull() ?: return null
+    val userMgrProperties = userMgrItem.get("properties")?.jsonObjectOrNull() ?: return null
+
+    // Each of the three managers is optional and stays null when absent or not an object.
+    return AlarmPermissionCapSchema(
+        items = AlarmPermissionCapSchema.ItemsCap(
+            properties = AlarmPermissionCapSchema.ItemProperties(
+                remotePermission = AlarmPermissionCapSchema.RemotePermissionCap(
+                    properties = AlarmPermissionCapSchema.RemotePermission(
+                        userMgrItem = AlarmPermissionCapSchema.UserMgrProperty(
+                            properties = AlarmPermissionCapSchema.UserMgrCap(
+                                localUserMgr = userMgrProperties.get("localUserMgr")
+                                    ?.jsonObjectOrNull()
+                                    ?.let { AlarmPermissionCapSchema.PropertiesCommonCap(it) },
+                                remoteUserMgr = userMgrProperties.get("remoteUserMgr")
+                                    ?.jsonObjectOrNull()
+                                    ?.let { AlarmPermissionCapSchema.PropertiesCommonCap(it) },
+                                keypadCodeMgr = userMgrProperties.get("keypadCodeMgr")
+                                    ?.jsonObjectOrNull()
+                                    ?.let { AlarmPermissionCapSchema.PropertiesCommonCap(it) },
+                            ),
+                        ),
+                    ),
+                ),
+            ),
+        ),
+    )
+}
+
+/**
+ * Actions may be JSON objects or strings that hold a JSON object.
+ */
+private fun l.toActionObjectOrNull(): w? {
+    // A string that does not parse as a JSON object is dropped instead of failing the domain.
+    return jsonObjectOrNull() ?: run {
+        val stringValue = jsonPrimitiveOrNull()?.let { m.d(it) } ?: return@run null
+        runCatching { m.f(otapJson.e(stringValue)) }.getOrNull()
+    }
+}
+
+private fun w.toCapabilities(
+    resourceCategory: String?,
+    resourceIdentifier: String?,
+    localIndex: List<Int>,
+    domainIdentifier: String,
+): List<AlarmProductProfileCapability> {
+    // Non-object props are ignored, while actions also accept JSON text.
+    val props = get("props")?.let { m.e(it) }.orEmpty()
+        .mapNotNull { it.jsonObjectOrNull() }
+        .mapNotNull {
+            it.toCapability(
+                resourceCategory = resourceCategory,
+                resourceIdentifier = resourceIdentifier,
+                localIndex = localIndex,
+                domainIdentifier = domainIdentifier,
+            )
+        }
+    val actions = get("actions")?.let { m.e(it) }.orEmpty()
+        .mapNotNull { it.toActionObjectOrNull() }
+        .mapNotNull {
+            it.toCapability(
+                resourceCategory = resourceCategory,
+                resourceIdentifier = resourceIdentifier,
+                localIndex = localIndex,
+                domainIdentifier = domainIdentifier,
+            )
+        }
+    // Entries sharing an identifier across props and actions are all kept.
+    return props + actions
+}
+
+private fun w.toCapability(
+    resourceCategory: String?,
+    resourceIdentifier: String?,
+    localIndex: List<Int>,
+    domainIdentifier: String,
+): AlarmProductProfileCapability? {
+    // Entries lacking a non-blank identifier are skipped.
+    val function = this["identifier"]
+        ?.jsonPrimitiveOrNull()
+        ?.let { m.d(it) }
+        ?.takeIf { it.isNotBlank() }
+        ?: return null
+
+    return AlarmProductProfileCapability(
+        resourceCategory = resourceCategory,
+        resourceIdentifier = resourceIdentifier,
+        localIndex = localIndex,
+        domain = domainIdentifier,
+        function = function,
+        raw = this,
+    )
+}

@@ -1,0 +1,16 @@
+@file:JvmName("GeofenceConfigStoreKt")
+
+package hik.common.os.alarm.geofence
+
+/**
+ * Each field is a separate read of stored config; device name and tip flags are left out of the
+ * snapshot.
+ */
+fun GeofenceConfigStore.getConfig(deviceId: String): GeofenceConfig = GeofenceConfig(
+    enabled = isEnabled(deviceId),
+    radius = getRadius(deviceId),
+    longitude = getLongitude(deviceId),
+    latitude = getLatitude(deviceId),
+    leaveArmEnabled = getLeaveArmEnabled(deviceId),
+    returnDisarmEnabled = getReturnDisarmEnabled(deviceId),
+)

@@ -1,0 +1,22 @@
+package hik.common.os.alarm.geofence.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.google.android.gms.location.LocationResult
+import ezpm.parcelable.f
+import ezpm.geofence.listener.a
+import ezpm.marker.c
+
+/**
+ * Never unregisters itself, so it follows every fix until BlueDotDisposeEffect removes it.
+ */
+class BlueDotLocationCallback(
+    private val map: a,
+    private val context: Context,
+    private val myLocationMarker: MutableState<c>
+) : f() {
+    override fun onLocationResult(result: LocationResult) {
+        // A result without a location is skipped and the dot stays where it was.
+        result.lastLocation?.let { updateBlueDot(map, context, myLocationMarker, it) }
+    }
+}

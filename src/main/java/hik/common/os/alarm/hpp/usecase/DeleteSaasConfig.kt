@@ -1,0 +1,14 @@
+package hik.common.os.alarm.hpp.usecase
+
+import ezpm.httpclient.c
+
+/**
+ * 删除 无配置 saas cloud 的 实例 方法
+ */
+internal object DeleteSaasConfig : (c) -> Unit {
+    /**
+     * Leaves the request unchanged, so this SaaS delete adds no entries or body.
+     */
+    override fun invoke(it: c) {
+    }
+}

@@ -1,0 +1,36 @@
+package hik.common.os.alarm.hpp.usecase
+
+import ezpm.content.DefaultInstance
+import ezpm.converter.ContentConverter
+import ezpm.httpclient.ActionContext
+import ezpm.request.putHeader
+import hik.common.os.alarm.transparent.usecase.dto.SubDeviceReqDto
+import hik.common.os.alarm.usecase.request.CloudDeviceContext
+import hik.common.os.otapclient.kmp.consts.CloudScene
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+class ModifySubDeviceBlock(private val cloudScene: CloudScene,
+                           private val context: CloudDeviceContext,
+                           private val reqDto: SubDeviceReqDto?
+) : (ActionContext) -> Unit {
+    /**
+     * Headers are set first, then the body and its converter.
+     */
+    override fun invoke(ctx: ActionContext) {
+        if (cloudScene is CloudScene.TemplateConfig) ctx.putHeader("x-config", cloudScene.templateConfigId)
+        ctx.putHeader("X-Devserial", context.deviceSerial)
+        // A null request still gets a body: the default instance is sent, with the same
+        // SubDeviceReqDto converter as a real request.
+        if (reqDto == null) {
+            ctx.body = DefaultInstance.Instance
+            // The reflected type is optional; it stays null when reflection fails
+            val type: KType? = try { typeOf<SubDeviceReqDto>() } catch (e: Throwable) { null }
+            ctx.contentConverter(ContentConverter(SubDeviceReqDto::class, type))
+        } else {
+            ctx.body = reqDto
+            val type: KType? = try { typeOf<SubDeviceReqDto>() } catch (e: Throwable) { null }
+            ctx.contentConverter(ContentConverter(SubDeviceReqDto::class, type))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package hik.common.os.alarm.hpp.usecase
+
+import ezpm.httpclient.ActionContext
+
+/**
+ * Request block that leaves the context untouched, so nothing is added to the request.
+ */
+object PostDeviceUpgradeNoopBlock : (ActionContext) -> Unit {
+    override fun invoke(ctx: ActionContext) {
+    }
+}

@@ -1,0 +1,20 @@
+package hik.common.os.alarm.hpp.usecase
+
+import ezpm.httpclient.ActionContext
+import ezpm.request.putHeader
+import hik.common.os.alarm.usecase.request.CloudDeviceContext
+import hik.common.os.otapclient.kmp.consts.CloudScene
+
+/**
+ * Sends only the device headers: x-config in the template-config scene, and the device serial in
+ * every scene.
+ */
+class QueryLowPowerExcuCountBlock(
+    private val cloudScene: CloudScene,
+    private val context: CloudDeviceContext
+) : (ActionContext) -> Unit {
+    override fun invoke(ctx: ActionContext) {
+        if (cloudScene is CloudScene.TemplateConfig) ctx.putHeader("x-config", cloudScene.templateConfigId)
+        ctx.putHeader("X-Devserial", context.deviceSerial)
+    }
+}

@@ -1,0 +1,20 @@
+package hik.common.os.alarm.hpp.usecase
+
+import ezpm.httpclient.ActionContext
+import ezpm.request.putHeader
+import ezpm.request.putQuery
+import hik.common.os.alarm.usecase.request.CloudDeviceContext
+import hik.common.os.otapclient.kmp.consts.CloudScene
+
+class RequestDeviceVersionBatchBlock(private val cloudScene: CloudScene,
+                                     private val context: CloudDeviceContext,
+                                     private val batch: List<String>
+) : (ActionContext) -> Unit {
+    override fun invoke(ctx: ActionContext) {
+        if (cloudScene is CloudScene.TemplateConfig) ctx.putHeader("x-config", cloudScene.templateConfigId)
+        ctx.putHeader("X-Devserial", context.deviceSerial)
+        // Serials are joined with commas, e.g. ["A1", "B2"] gives "A1,B2"; an empty batch gives an
+        // empty string.
+        ctx.putQuery("deviceSerials", batch.joinToString(","))
+    }
+}

@@ -1,0 +1,41 @@
+package hik.common.os.alarm.hpp.usecase
+
+import ezpm.content.DefaultInstance
+import ezpm.content.Payload
+import ezpm.converter.ContentConverter
+import ezpm.httpclient.ActionContext
+import ezpm.request.putHeader
+import hik.common.os.alarm.usecase.request.CloudDeviceContext
+import hik.common.os.otapclient.kmp.consts.CloudScene
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+class RequestTipsBatchBlock(private val cloudScene: CloudScene,
+                            private val context: CloudDeviceContext,
+                            private val param: List<Map<String, String>>?
+) : (ActionContext) -> Unit {
+    override fun invoke(ctx: ActionContext) {
+        if (cloudScene is CloudScene.TemplateConfig) ctx.putHeader("x-config", cloudScene.templateConfigId)
+        ctx.putHeader("X-Devserial", context.deviceSerial)
+        // A null param is sent as the default instance, still typed as a list of string-to-string
+        // maps.
+        if (param == null) {
+            ctx.body = DefaultInstance.Instance
+            // The reflected type is optional; it stays null when reflection fails
+            val type: KType? = try { typeOf<List<Map<String, String>>>() } catch (e: Throwable) { null }
+            ctx.contentConverter(ContentConverter(List::class, type))
+        } else {
+            // A param that is a Payload goes out as is with no converter; any other list is
+            // converted with its reflected type.
+            if (param is Payload) {
+                // Ready-made content is sent without type information
+                ctx.body = param
+                ctx.contentConverter(null)
+            } else {
+                ctx.body = param
+                val type: KType? = try { typeOf<List<Map<String, String>>>() } catch (e: Throwable) { null }
+                ctx.contentConverter(ContentConverter(List::class, type))
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package hik.common.os.alarm.hpp.usecase.interactor
+
+import com.base.fundation.vvue.BaseUseCase
+import ezpm.utils.a
+import app.coroutine.z
+import app.serial.model.b
+import hik.common.os.alarm.hpp.usecase.HppPlatformService
+import hik.common.os.alarm.transparent.usecase.dto.ScanSubDeviceReqDto
+import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
+import hik.common.os.alarm.usecase.interactor.subdevice.ScanAlarmSubDeviceUseCase
+
+/**
+ * 扫描子设备
+ *
+ */
+internal class HppScanAlarmSubDeviceUseCase(
+    dispatcher: z,
+    private val platformService: HppPlatformService,
+    private val contextProvider: CloudDeviceContextProvider
+) : BaseUseCase<ScanAlarmSubDeviceUseCase.Param, Unit>(dispatcher),
+    ScanAlarmSubDeviceUseCase {
+    /**
+     * Built once per instance and reused for every scan request.
+     */
+    private val json: b = a.b(b.d) {
+        a = false
+    }
+
+    override suspend fun execute(params: ScanAlarmSubDeviceUseCase.Param) {
+        val context = contextProvider.invoke(params.id)
+        val reqDto = ScanSubDeviceReqDto(
+            deviceSerial = context.deviceSerial,
+            ctrlType = params.scanCtrlType,
+            attrEnum = params.childProtocolType,
+            reqCfg = params.subParam?.firstOrNull()?.let {
+                // The entry is sent as a string produced by the ScanSubParam serializer.
+                json.a(ScanAlarmSubDeviceUseCase.ScanSubParam.serializer(), it)
+            }
+        )
+        platformService.scanSubDevice(
+            context,
+            reqDto
+        )
+    }
+}

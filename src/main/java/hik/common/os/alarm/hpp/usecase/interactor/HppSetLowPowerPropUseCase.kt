@@ -1,0 +1,39 @@
+package hik.common.os.alarm.hpp.usecase.interactor
+
+import com.base.fundation.vvue.BaseUseCase
+import app.coroutine.z
+import hik.common.os.alarm.hpp.usecase.HppPlatformService
+import hik.common.os.alarm.usecase.dto.platform.LowPowerPropReqDto
+import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
+import hik.common.os.alarm.usecase.interactor.energy.SetLowPowerPropUseCase
+
+class HppSetLowPowerPropUseCase(
+    dispatcher: z,
+    private val platformService: HppPlatformService,
+    private val contextProvider: CloudDeviceContextProvider
+) : BaseUseCase(dispatcher), SetLowPowerPropUseCase {
+
+    override suspend fun execute(params: SetLowPowerPropUseCase.Param) {
+        // This same context is also passed to the platform call, so the request always goes to the
+        // device resolved from params.id.
+        val deviceContext = contextProvider.invoke(params.id)
+        val param = with(params) {
+            LowPowerPropReqDto(
+                domainId = domainId,
+                identifier = identifier,
+                resourceCategory = resourceCategory,
+                localIndex = localIndex,
+                // A subdevice is addressed as "<deviceSerial>-<subdeviceSerial>"
+                resourceId = if (subdeviceSerial == null) {
+                    // With no subdevice serial the request targets the device itself, so the bare
+                    // serial is sent with no suffix.
+                    deviceContext.deviceSerial
+                } else {
+                    "${deviceContext.deviceSerial}-$subdeviceSerial"
+                },
+                value = value
+            )
+        }
+        platformService.setLowPowerProp(deviceContext, param)
+    }
+}

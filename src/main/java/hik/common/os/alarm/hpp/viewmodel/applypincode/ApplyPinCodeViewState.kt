@@ -1,0 +1,16 @@
+package hik.common.os.alarm.hpp.viewmodel.applypincode
+
+import ezpm.interaction.ViewState
+
+/**
+ * Defaults describe an idle page: empty PIN, reset enabled, no error.
+ */
+internal data class ApplyPinCodeViewState(
+    override val isLoading: Boolean = false,
+    override val showPageError: Boolean = false,
+    override val showPageEmpty: Boolean = false,
+    val pinCode: String = "",
+    val isResetEnabled: Boolean = true,
+    val resetSeconds: Int = 0,
+    val errorMessage: String? = null,
+) : ViewState

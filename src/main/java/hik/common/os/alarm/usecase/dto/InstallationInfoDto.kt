@@ -1,0 +1,12 @@
+package hik.common.os.alarm.usecase.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing reasons key decodes as null, not an empty list.
+ */
+@Serializable
+internal data class InstallationInfoDto constructor(
+    val canBeInstalled: Int? = null,
+    val reasons: List<Int>? = null
+)

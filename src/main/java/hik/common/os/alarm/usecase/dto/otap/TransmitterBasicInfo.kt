@@ -1,0 +1,26 @@
+package hik.common.os.alarm.usecase.dto.otap
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every property is nullable but has no default, so decoding with the default Json configuration
+ * fails if any key is missing, even when null is allowed.
+ */
+@Serializable
+data class TransmitterBasicInfo(
+    override val name: String?,
+    override val model: String?,
+    override val serialNumber: String?,
+    override val deviceNo: Int?,
+    override val version: String?,
+    override val accessAttrib: String?,
+    override val accessModuleType: String?,
+    override val accessModuleVersion: String?,
+    override val signalType: String?,
+    override val linkageAllSubSystems: Boolean?,
+    override val linkageSubSystems: List<Int>?,
+    override val supportLinkageSubSystems: List<Int>?,
+    override val deactivationMode: String?,
+    override val oneTimeDeactivationMode: String?,
+    override val isAssociated: Boolean?
+) : ShadowBasicInfo

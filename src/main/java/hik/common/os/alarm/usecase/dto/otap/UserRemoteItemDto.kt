@@ -1,0 +1,12 @@
+package hik.common.os.alarm.usecase.dto.otap
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so items missing either key still decode.
+ */
+@Serializable
+internal data class UserRemoteItemDto(
+    val childDevID: String? = null,
+    val serialNumber: String? = null
+)

@@ -1,0 +1,29 @@
+package hik.common.os.alarm.usecase.dto.otap
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Each field defaults to null, so a payload without that key still decodes instead of failing.
+ */
+@Serializable
+data class ZoneBasicStatus(
+    val magnetOpenStatus: String? = null,
+) : ShadowBasicStatus {
+
+    @Serializable
+    data class Pircam180Detector(
+        val pircamConnected: String? = null,
+    )
+
+    @Serializable
+    data class SmokeDetectorDTO(
+        val smokeDetectedAlarm: String? = null,
+    )
+
+    @Serializable
+    data class MagnetShockDetectorDTO(
+        val magnetOpenStatus: String? = null,
+        val magnetShockStatus: String? = null,
+        val magnetTiltStatus: String? = null,
+    )
+}

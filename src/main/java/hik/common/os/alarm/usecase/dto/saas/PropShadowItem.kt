@@ -1,0 +1,21 @@
+package hik.common.os.alarm.usecase.dto.saas
+
+import app.serial.model.w
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * The data field is transient, so it is never encoded and decodes as null.
+ */
+@Serializable
+data class PropShadowItem(
+    var resourceCategory: String,
+    var propId: String,
+    var localIndex: String,
+    var deviceSerial: String,
+    var domainId: String,
+    var value: w,
+    var timestamp: Long,
+    @Transient
+    var data: Any? = null
+)

@@ -1,0 +1,11 @@
+package hik.common.os.alarm.usecase.dto.saas
+
+import app.serial.model.w
+
+/**
+ * Pairs a domain/property key with the function that converts its w value.
+ */
+internal data class ShadowPropDefinition(
+    val key: ShadowPropKey,
+    val parser: (w) -> Any
+)

@@ -1,0 +1,10 @@
+package hik.common.os.alarm.usecase.dto.saas
+
+import app.serial.model.w
+
+/**
+ * Delegates to OtapPropRegistry; the result is nullable, so callers must handle null.
+ */
+fun convertJson2Obj(value: w, domainId: String, propId: String): Any? {
+    return OtapPropRegistry.convertJson2Obj(value, domainId, propId)
+}

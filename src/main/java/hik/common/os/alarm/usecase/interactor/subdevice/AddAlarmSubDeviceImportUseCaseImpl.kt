@@ -1,0 +1,27 @@
+package hik.common.os.alarm.usecase.interactor.subdevice
+
+import com.base.fundation.vvue.BaseUseCase
+import app.coroutine.z
+import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.store.AlarmStore
+import hik.common.os.alarm.usecase.interactor.SaasContextProvider
+import hik.common.os.alarm.usecase.request.SaasService
+
+internal class AddAlarmSubDeviceImportUseCaseImpl(
+    dispatcher: z,
+    private val saasService: SaasService,
+    private val alarmStore: AlarmStore,
+    private val saasContextProvider: SaasContextProvider,
+) : AddAlarmSubDeviceImportUseCase, BaseUseCase(dispatcher) {
+    /**
+     * params is the device id; it loads the stored device for its serial and also builds the SaaS
+     * context for the import call.
+     */
+    override suspend fun execute(params: String) {
+        val currentDevice = alarmStore.awaitDevice(params)
+        saasService.subdeviceImport(
+            saasContextProvider(params),
+            currentDevice.getDeviceSerial()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package hik.common.os.alarm.usecase.interactor.subdevice
+
+import com.base.fundation.vvue.BaseUseCase
+
+import app.coroutine.z
+
+/**
+ * 空导入实现：不执行任何操作。
+ */
+class NoOpAddAlarmSubDeviceImportUseCase(dispatcher: z) :
+    BaseUseCase(dispatcher), AddAlarmSubDeviceImportUseCase {
+    /**
+     * Accepts any input, including an empty string, and always returns without side effects.
+     */
+    override suspend fun execute(params: String) = Unit
+}

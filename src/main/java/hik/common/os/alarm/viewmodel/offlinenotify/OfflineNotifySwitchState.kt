@@ -1,0 +1,10 @@
+package hik.common.os.alarm.viewmodel.offlinenotify
+
+enum class OfflineNotifySwitchState {
+    ON,
+    OFF,
+    /**
+     * A third value, so the switch state is not a plain boolean.
+     */
+    LOADING,
+}

@@ -1,0 +1,7 @@
+package hik.common.os.audioengine;
+
+public final class R {
+
+    private R() {
+    }
+}

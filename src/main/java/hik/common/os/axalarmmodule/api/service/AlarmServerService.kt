@@ -1,0 +1,17 @@
+package hik.common.os.axalarmmodule.api.service
+
+import com.alibaba.android.arouter.facade.template.IProvider
+import io.reactivex.y_2
+
+/**
+ * Extends IProvider, so an implementation is resolved through ARouter at runtime.
+ */
+interface AlarmServerService : IProvider {
+
+    /**
+     * 获取分区的布撤防状态
+     */
+    fun searchSubSystemArmStatus(
+        deviceSerial: String
+    ) : y_2<String>
+}

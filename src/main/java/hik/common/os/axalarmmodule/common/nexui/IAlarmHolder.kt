@@ -1,0 +1,12 @@
+package hik.common.os.axalarmmodule.common.nexui
+
+import android.view.View
+
+interface IAlarmHolder {
+
+    /**
+     * Data is untyped, so each implementation must check or cast it.
+     */
+    fun bind(data: Any)
+    fun getItemView(): View
+}

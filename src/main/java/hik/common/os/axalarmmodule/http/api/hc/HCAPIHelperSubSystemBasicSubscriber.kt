@@ -1,0 +1,92 @@
+package hik.common.os.axalarmmodule.http.api.hc
+
+import rxsupport.ErrorEmitter
+import androidx.camera.camera2.internal.w0_2
+import hik.common.os.axalarmmodule.common.utils.JsonUtils
+import hik.common.os.axalarmmodule.http.dto.SubSystemBasicDTO
+import hik.common.os.axalarmmodule.http.exception.ErrorCode
+import hik.common.os.axalarmmodule.http.exception.OtapException
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import java.lang.reflect.Type
+
+class HCAPIHelperSubSystemBasicSubscriber<T>(
+        private val resp: HCOtapBaseResp<String?>,
+        private val clazz: Class<*>?,
+        private val typeOfT: Type?,
+        private val defaultValue: Any?
+) : ObservableOnSubscribe<T> {
+
+    /**
+     * Emits one item and completes, or emits one error. Each error path returns, so onComplete
+     * never follows onError.
+     */
+    override fun subscribe(emitter: ObservableEmitter<T>) {
+        // The device code is checked first, so a device failure keeps its own code and message
+        // even when meta code is 200. A null device code skips this check.
+        if ((resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.code != null &&
+            (resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.code != ErrorCode.SUCCESS.code) {
+            emitter.onError(
+                OtapException(
+                    (resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.code,
+                    (resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.errorMsg,
+                    resp.data
+                )
+            )
+            return
+        }
+
+        // A null meta also fails here because null is not 200, and the exception code is then
+        // null.
+        if (resp.meta?.code != 200) {
+            emitter.onError(OtapException(
+                if (resp.meta != null)
+                    w0_2.a(resp.meta!!)
+                else
+                    null, resp.meta?.message))
+            return
+        }
+
+        var data: Any? = null
+        resp.data?.let {
+            // clazz takes precedence over typeOfT. The run block yields Unit, so the elvis branch
+            // runs only when clazz is null.
+            clazz?.run {
+                data = JsonUtils.formJson(it, clazz)
+            } ?: if (typeOfT != null) {
+                data = JsonUtils.fromJson(it, typeOfT)
+            } else if((it as Any) is List<*>) {
+                data = it as List<SubSystemBasicDTO>
+            } else {
+                // unsupported data type: data stays null
+            }
+
+            if (data != null) {
+                emitter.onNext(data as T)
+            } else {
+                // A null parse result falls back to defaultValue. Without one, an error is emitted
+                // and the stream does not complete.
+                defaultValue?.run {
+                    emitter.onNext(defaultValue as T)
+                } ?: run {
+                    ErrorEmitter.emitError("", null, 2, null, emitter)
+                    return
+                }
+            }
+        } ?: run {
+            defaultValue?.run {
+                emitter.onNext(defaultValue as T)
+            } ?: run {
+                // With no data and no default, the stream completes empty when neither clazz nor
+                // typeOfT was given.
+                if (clazz != null || typeOfT != null) {
+                    ErrorEmitter.emitError("", null, 2, null, emitter)
+                    return
+                }
+            }
+        }
+
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,20 @@
+package hik.common.os.axalarmmodule.http.api.hc
+
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+
+import reactive.ResponseMapper
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+import java.lang.reflect.Type
+
+/**
+ * Each response gets a new Observable, and the checks run on subscription, not during apply.
+ */
+class ModifyRemotePermissionMapper<T,R>(private val clazz: Class<*>?, private val typeOfT: Type?, private val defaultValue:Any?) : ResponseMapper<HCOtapBaseResp<String>, ObservableSource<out T>> {
+
+    override fun apply(resp: HCOtapBaseResp<String>): ObservableSource<out T> {
+        return Observable.create(ModifyRemotePermissionOnSubscribe<T>(resp,clazz,typeOfT,defaultValue))
+    }
+}

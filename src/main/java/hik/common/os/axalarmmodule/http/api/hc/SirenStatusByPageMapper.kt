@@ -1,0 +1,33 @@
+package hik.common.os.axalarmmodule.http.api.hc
+
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+
+import functions.ResponseMapper
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+import java.lang.reflect.Type
+
+/**
+ * Wraps each response in its own Observable. The checks in SirenStatusByPageSubscribe run only on
+ * subscribe, once for each subscriber.
+ */
+internal class SirenStatusByPageMapper<T>(
+    private val clazz: Class<*>?,
+    private val typeOfT: Type?,
+    private val defaultValue: Any?
+) : ResponseMapper<HCOtapBaseResp<String>, ObservableSource<out T>> {
+
+    override fun apply(resp: HCOtapBaseResp<String>): ObservableSource<out T> {
+        return Observable.create(
+            SirenStatusByPageSubscribe(
+                resp,
+                clazz,
+                typeOfT,
+                defaultValue
+            )
+        )
+    }
+
+}

@@ -1,0 +1,92 @@
+package hik.common.os.axalarmmodule.http.api.hc
+
+import emitters.ErrorEmitter
+
+import androidx.camera.camera2.internal.w0_2
+
+import hik.common.os.axalarmmodule.common.utils.JsonUtils
+import hik.common.os.axalarmmodule.http.exception.ErrorCode
+import hik.common.os.axalarmmodule.http.exception.OtapException
+import hik.common.os.axalarmmodule.http.resp.SystemFaultResp
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+import java.lang.reflect.Type
+
+/**
+ * Turns one response into a single item followed by completion, or into one error.
+ */
+class SystemFaultInfoSubscriber<T : Any>(
+
+    private val resp: HCOtapBaseResp<*>,
+
+    private val clazz: Class<*>?,
+
+    private val typeOfT: Type?,
+
+    private val default: T?
+
+) : ObservableOnSubscribe<T> {
+
+    override fun subscribe(emitter: ObservableEmitter<T>) {
+        // A device-side error code takes precedence over the HTTP status
+        if (null != resp.meta?.moreInfo?.deviceMeta?.code &&
+            resp.meta?.moreInfo?.deviceMeta?.code != ErrorCode.SUCCESS.code
+        ) {
+            emitter.onError(
+                OtapException(
+                    resp.meta?.moreInfo?.deviceMeta?.code,
+                    resp.meta?.moreInfo?.deviceMeta?.errorMsg,
+                    resp.data as String?
+                )
+            )
+            return
+        }
+
+        // A missing meta also fails here, because its code reads as null rather than 200.
+        if (resp.meta?.code != 200) {
+            emitter.onError(OtapException(resp.meta?.let { w0_2.a(it) }, resp.meta?.message))
+            return
+        }
+
+        val body = resp.data
+        if (null != body) {
+            val data: T? = when {
+                // A Class decoder wins over typeOfT when both are given. A raw body passes through
+                // only if it is already a SystemFaultResp.
+                null != clazz -> {
+                    JsonUtils.formJson<T>(body as String, clazz) as? T
+                }
+                null != typeOfT -> {
+                    JsonUtils.fromJson<T>(body as String, typeOfT)
+                }
+                body is SystemFaultResp -> {
+                    body as? T
+                }
+                else -> {
+                    null
+                }
+            }
+
+            // A body that decodes to null falls back to default. With no default it becomes an
+            // error, and the return skips onComplete.
+            if (null != data) {
+                emitter.onNext(data)
+            } else if (null != default) {
+                emitter.onNext(default)
+            } else {
+                ErrorEmitter.emitError("", null, 2, null, emitter)
+                return
+            }
+        } else if (null != default) {
+            emitter.onNext(default)
+        } else if ((null != clazz) || (null != typeOfT)) {
+            ErrorEmitter.emitError("", null, 2, null, emitter)
+            return
+        }
+
+        emitter.onComplete()
+    }
+}

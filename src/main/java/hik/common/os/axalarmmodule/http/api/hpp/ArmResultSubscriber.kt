@@ -1,0 +1,69 @@
+package hik.common.os.axalarmmodule.http.api.hpp
+
+import androidx.camera.camera2.internal.w0_2
+import helpers.ErrorEmitter
+import hik.common.os.axalarmmodule.common.utils.JsonUtils
+import hik.common.os.axalarmmodule.http.exception.ErrorCode
+import hik.common.os.axalarmmodule.http.exception.OtapException
+import hik.common.os.axalarmmodule.http.resp.ArmResp
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import java.lang.reflect.Type
+
+class ArmResultSubscriber<T : Any> (
+    private val resp: HCOtapBaseResp<*>,
+    private val clazz: Class<*>?,
+    private val typeOfT: Type?,
+    private val defaultValue: Any?
+) : ObservableOnSubscribe<T> {
+  override fun subscribe(emitter: ObservableEmitter<T>) {
+    // The device code is tested first, so it overrides a meta code of 200. A null device code
+    // passes through.
+    if ((resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.code != null
+        && (resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.code != ErrorCode.SUCCESS.code) {
+      emitter.onError(
+          OtapException((resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.code,
+              (resp.meta?.moreInfo as HCOtapBaseResp.MoreInfo?)?.deviceMeta?.errorMsg,
+              resp.data as String?
+          )
+      )
+      // Returning after onError keeps onComplete from following the error.
+      return
+    }
+    if (resp.meta?.code != 200) {
+      emitter.onError(OtapException(resp.meta?.let { w0_2.a(it) }, resp.meta?.message))
+      return
+    }
+    if (resp.data != null) {
+      val rst = if (clazz != null) {
+        JsonUtils.formJson(resp.data as String, clazz)
+      } else if (typeOfT != null) {
+        JsonUtils.fromJson<Any>(resp.data as String, typeOfT)
+      } else if (resp.data is ArmResp){
+         resp.data as ArmResp
+      }else{
+        null
+      }
+      // A null result falls back to defaultValue and errors only when no default exists.
+      if (rst != null) {
+        emitter.onNext(rst as T)
+      } else {
+        if (defaultValue != null) {
+          emitter.onNext(defaultValue as T)
+        } else {
+          ErrorEmitter.emitError("", null, 2, null, emitter)
+          return
+        }
+      }
+    } else if (defaultValue != null) {
+      emitter.onNext(defaultValue as T)
+    } else if (clazz != null || typeOfT != null) {
+      ErrorEmitter.emitError("", null, 2, null, emitter)
+      return
+    }
+    // Reached with nothing emitted when data is null and no clazz, typeOfT or default was
+    // supplied.
+    emitter.onComplete()
+  }
+}

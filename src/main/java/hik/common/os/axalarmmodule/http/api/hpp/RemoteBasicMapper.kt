@@ -1,0 +1,26 @@
+package hik.common.os.axalarmmodule.http.api.hpp
+
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+
+import functions.ResponseMapper
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+import java.lang.reflect.Type
+
+    /**
+     * Maps a device response to an observable of the remote device basic info.
+     */
+    class RemoteBasicMapper<T : Any?, R : Any?>(
+    private val clazz: Class<*>?,
+    private val typeOfT: Type?,
+    private val defaultValue: Any?
+) : ResponseMapper<HCOtapBaseResp<String>, ObservableSource<out T?>> {
+    /**
+     * Nothing runs until subscription, and each subscriber repeats the checks on the same resp.
+     */
+    override fun apply(resp: HCOtapBaseResp<String>): ObservableSource<out T?> {
+    return Observable.create(RemoteBasicSubscribe(resp, clazz, typeOfT, defaultValue))
+    }
+}

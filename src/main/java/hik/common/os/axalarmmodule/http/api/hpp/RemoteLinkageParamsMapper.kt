@@ -1,0 +1,26 @@
+package hik.common.os.axalarmmodule.http.api.hpp
+
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+
+import functions.ResponseMapper
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+import java.lang.reflect.Type
+
+/**
+ * Maps a device response to an observable of the remote linkage parameters.
+ */
+class RemoteLinkageParamsMapper<T : Any?, R : Any?>(
+    private val clazz: Class<*>?,
+    private val typeOfT: Type?,
+    private val defaultValue: Any?
+) : ResponseMapper<HCOtapBaseResp<String>, ObservableSource<out T?>> {
+    /**
+     * The checks run per subscription, not here, so each subscriber repeats them on the same resp.
+     */
+    override fun apply(resp: HCOtapBaseResp<String>): ObservableSource<out T?> {
+        return Observable.create(RemoteLinkageParamsSubscribe(resp, clazz, typeOfT, defaultValue))
+    }
+}

@@ -1,0 +1,23 @@
+package hik.common.os.axalarmmodule.http.api.hpp
+
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+
+import functions.ResponseMapper
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+import java.lang.reflect.Type
+
+/**
+ * Each response gets a fresh Observable; parsing runs again for every subscription.
+ */
+class SetSirenBasicInfoMapper<T>(
+    private val clazz: Class<*>?,
+    private val typeOfT: Type?,
+    private val defaultValue: Any?
+) : ResponseMapper<HCOtapBaseResp<String>, ObservableSource<out T>> {
+    override fun apply(resp: HCOtapBaseResp<String>): ObservableSource<out T> {
+        return Observable.create(SetSirenBasicInfoSubscriber(resp, clazz, typeOfT, defaultValue))
+    }
+}

@@ -1,0 +1,24 @@
+package hik.common.os.axalarmmodule.http.api.hpp
+
+import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
+
+import functions.ResponseMapper
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+import java.lang.reflect.Type
+
+/**
+ * Parsing happens inside the created Observable, so each subscription re-reads the same response
+ * from the start.
+ */
+class SetSubSystemTimeParamsMapper<T>(
+    private val clazz: Class<*>?,
+    private val typeOfT: Type?,
+    private val defaultValue: Any?
+) : ResponseMapper<HCOtapBaseResp<String>, ObservableSource<out T>> {
+    override fun apply(resp: HCOtapBaseResp<String>): ObservableSource<out T> {
+        return Observable.create(SetSubSystemTimeParamsSubscriber(resp, clazz, typeOfT, defaultValue))
+    }
+}

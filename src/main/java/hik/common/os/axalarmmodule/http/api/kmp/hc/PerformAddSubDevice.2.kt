@@ -1,0 +1,21 @@
+package hik.common.os.axalarmmodule.http.api.kmp.hc
+
+import kotlinx.coroutines.CoroutineScope
+
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toDto
+import hik.common.os.axalarmmodule.http.req.ys.AddSubDeviceReq
+import hik.common.os.axalarmmodule.http.resp.hc.AddSubDeviceResp
+
+suspend fun CoroutineScope.performAddSubDevice(
+    deviceSerial: String,
+    req: AddSubDeviceReq
+): AddSubDeviceResp {
+    return HcTeamApiService.platformService.addSubDevice(
+        HcTeamApiService.getOtapContext(deviceSerial),
+        req.convert().toDto()
+    )?.let {
+        // Only the first status entry's child ID is returned; a null response or missing field
+        // still yields success with a null ID.
+        AddSubDeviceResp.success(it.attachInfo?.statusList?.firstOrNull()?.childDevID)
+    } ?: AddSubDeviceResp.success(null)
+}

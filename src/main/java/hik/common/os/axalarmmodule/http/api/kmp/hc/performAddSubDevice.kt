@@ -1,0 +1,18 @@
+package hik.common.os.axalarmmodule.http.api.kmp.hc
+
+import hik.common.os.axalarmmodule.http.req.ys.AddSubDeviceReq
+import hik.common.os.axalarmmodule.http.resp.hc.AddSubDeviceResp
+
+internal suspend fun performAddSubDevice(req: AddSubDeviceReq): AddSubDeviceResp {
+    val api = HcApiService.platformService
+    val resp = api.addSubDevice(
+        req.toHcDto(),
+        HcApiService.additionInfoOf(req.deviceSerial),
+    )
+
+    // Only the first status entry's child ID is returned; any null or empty step still yields
+    // success, with a null ID.
+    return AddSubDeviceResp.success(
+        resp?.attachInfo?.statusList?.firstOrNull()?.childDevID,
+    )
+}

@@ -1,0 +1,30 @@
+package hik.common.os.axalarmmodule.http.api.kmp.hc
+
+import kotlinx.coroutines.CoroutineScope
+import app.serial.model.w
+
+/**
+ * Searches the child devices that can be added to the device [deviceSerial].
+ * */
+suspend fun CoroutineScope.performGetSupportAddDeviceList(
+    deviceSerial: String,
+    protocolType: String,
+    pageIndex:Int,
+    pageSize:Int,
+    subParam:String? = null,
+    isAddedInCurrentRegMode:String? = null
+    ) : w {
+
+    return HcTeamApiService.run {
+        // Unlike performGetSubDeviceList, pageIndex is passed through with no one-based shift. The
+        // platform result is returned as-is, with no conversion.
+        platformService.searchSupportAddSubDevice(
+            context = getOtapContext(deviceSerial),
+            protocolType = protocolType,
+            pageIndex = pageIndex,
+            pageSize = pageSize,
+            subParam = subParam,
+            isAddedInCurrentRegMode = isAddedInCurrentRegMode
+            )
+    }
+}

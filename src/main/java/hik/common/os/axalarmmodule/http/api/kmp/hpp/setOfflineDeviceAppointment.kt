@@ -1,0 +1,19 @@
+package hik.common.os.axalarmmodule.http.api.kmp.hpp
+
+import hik.common.os.alarm.exeption.AlarmException
+import hik.common.os.axalarmmodule.http.req.hpp.HppOfflineOperateReq
+
+@Throws(AlarmException::class)
+internal suspend fun setOfflineDeviceAppointment(devId: String, taskId: String, hppOfflineOperateReq: HppOfflineOperateReq) {
+    // Domain, local index, event and rule are fixed for appointment control; only taskId and the
+    // request body vary per call.
+    HppApiService.hppService.operateOfflineDevice(
+        context = HppApiService.getOtapContext(devId),
+        domainId = "global",
+        localIndex = "0",
+        eventId = "AlarmSystemMgr",
+        ruleId = "DeviceAppointmentControl",
+        taskCode = taskId,
+        hppOperateOfflineReqDto = hppOfflineOperateReq.toDto()
+    )
+}

@@ -1,0 +1,28 @@
+package hik.common.os.axalarmmodule.http.req.ys
+
+import app.coroutine.h0
+
+import hik.common.os.alarm.exeption.AlarmException
+import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowReq
+import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowResp
+import hik.common.os.commonlogic.kmp.CommonResult
+
+/**
+ * Throws AlarmException with the server's code and data on error, and IllegalStateException when a
+ * success carries null data. A null request list is sent as empty.
+ */
+suspend fun h0.multiPropShadowObservable(
+    deviceSerial: String,
+    req: MultiPropShadowReq
+): Map<String, List<MultiPropShadowResp.PropShadowItem>> {
+    return when (val it =
+        HppApiService.otapService.getMultiPropFromShadow(
+            HppApiService.getOtapContext(deviceSerial),
+            (req.multiDevicePropReqList ?: listOf()).toMultiDevicePropReqDtoList()
+        )) {
+        is CommonResult.Error -> throw AlarmException(it.exception.code, it.exception.data)
+        is CommonResult.Success -> checkNotNull(it.data) {
+            "Expected MultiPropRespModel but data was null"
+        }.toShadowPropMap()
+    }
+}

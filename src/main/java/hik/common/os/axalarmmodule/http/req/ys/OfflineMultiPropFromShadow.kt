@@ -1,0 +1,21 @@
+package hik.common.os.axalarmmodule.http.req.ys
+
+import app.coroutine.h0
+
+import hik.common.os.axalarmmodule.http.req.hpp.HPPLowPowerMultiDevicePropReq
+import hik.common.os.axalarmmodule.http.req.ys.LowPowerMultiPropShadowResp
+
+suspend fun h0.offlineMultiPropFromShadow(
+    deviceSerial: String,
+    list: List<HPPLowPowerMultiDevicePropReq>
+): List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem> {
+
+    // Each returned item is converted one-to-one, so the result keeps the response's order and
+    // count.
+    return HppApiService.hppService.queryLowPowerPropertyTask(
+        HppApiService.getOtapContext(deviceSerial),
+        list.toLowPowerMultiDevicePropReqDtoList()
+    ).map {
+        it.toLowPowerPropShadowItem()
+    }
+}

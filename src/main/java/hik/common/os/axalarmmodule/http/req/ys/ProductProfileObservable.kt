@@ -1,0 +1,18 @@
+package hik.common.os.axalarmmodule.http.req.ys
+
+import app.coroutine.h0
+
+import hik.common.os.axalarmmodule.http.req.ys.ProductProfileReq
+import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp
+
+suspend fun h0.productProfileObservable(
+    devId: String,
+    req: ProductProfileReq,
+): ProductProfileResp {
+    // A missing version or type is sent as an empty string, not omitted.
+    return HppApiService.hppService.getProductProfile(
+        HppApiService.getOtapContext(devId),
+        req.devVersion ?: "",
+        req.devType ?: "",
+    ).toResp()
+}

@@ -1,0 +1,19 @@
+package hik.common.os.axalarmmodule.http.req.ys
+
+import app.coroutine.h0
+
+import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
+
+suspend fun h0.subDeviceBindStatusObservable(
+    superDevice: String,
+    subDeviceSerial: String?
+): HppSubDeviceListResp {
+
+    // Fetches only page 1 with up to ten entries, filtered by subDeviceSerial.
+    return HppApiService.hppService.getSubDeviceList(
+        HppApiService.getOtapContext(superDevice),
+        1,
+        10,
+        subDeviceSerial,
+    ).toResp()
+}

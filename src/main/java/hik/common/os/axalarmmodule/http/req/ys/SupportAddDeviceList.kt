@@ -1,0 +1,24 @@
+package hik.common.os.axalarmmodule.http.req.ys
+
+import app.coroutine.h0
+import app.serial.model.w
+
+suspend fun h0.supportAddDeviceList(
+    deviceSerial: String,
+    protocolType: String,
+    pageIndex: Int,
+    pageSize: Int,
+    subParam: String,
+    isAddedInCurrentRegMode: String
+): w {
+    // pageIndex passes through unshifted, unlike subDeviceListObservable, so callers give the
+    // service's own page number.
+    return HppApiService.hppService.searchSupportAddSubDevice(
+        HppApiService.getOtapContext(deviceSerial),
+        protocolType,
+        pageIndex,
+        pageSize,
+        subParam,
+        isAddedInCurrentRegMode,
+    )
+}

@@ -1,0 +1,43 @@
+package hik.common.os.axalarmmodule.ktx
+
+import ezpm.rx0.a0
+import ezpm.rx0.n0
+import ezpm.rx0.q0
+import app.rx.schedule.f
+import ezpm.ux0.b
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspends until onSuccess or onError fires, then returns the value or throws the error from the
+ * await call.
+ */
+suspend fun <T> n0<T>.await(): T {
+    return suspendCancellableCoroutine { cancellableContinuation ->
+        val single = this
+
+        single.subscribe(object : q0<T> {
+            override fun onError(e: Throwable) {
+                cancellableContinuation.resumeWithException(e)
+            }
+
+            override fun onSubscribe(d: b) {
+                // Cancelling the coroutine calls dispose on the handle from onSubscribe, so the
+                // subscription does not outlive the caller.
+                cancellableContinuation.invokeOnCancellation {
+                    d.dispose()
+                }
+            }
+
+            override fun onSuccess(t: T) {
+                cancellableContinuation.resume(t)
+            }
+
+        })
+    }
+}
+
+suspend fun <T> a0<T>.awaitFirst(): T {
+    return subscribeOn(f.c).singleOrError().await()
+}

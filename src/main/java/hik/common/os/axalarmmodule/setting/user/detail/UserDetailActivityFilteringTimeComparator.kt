@@ -1,0 +1,12 @@
+package hik.common.os.axalarmmodule.setting.user.detail
+
+import hik.common.os.commonwidget.dialog.xpop.PopViewModel
+
+class UserDetailActivityFilteringTimeComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        val p1 = o1 as PopViewModel<*>
+        val p2 = o2 as PopViewModel<*>
+        // Orders by the Int in data with nulls first; any other type throws ClassCastException.
+        return compareValues(p1.data as Int?, p2.data as Int?)
+    }
+}

@@ -1,0 +1,11 @@
+package hik.common.os.axalarmmodule.setting.user.detail
+
+import hik.common.os.axalarmmodule.common.widget.ActionSheetListDialog
+
+internal class UserDetailActivityShowSubSystemDisarmPermissionListener : ActionSheetListDialog.ActionSheetListClickListener {
+    /**
+     * Empty handler: choosing an item triggers no action in this listener.
+     */
+    override fun onActionItemClick(position: Int) {
+    }
+}

@@ -1,0 +1,6 @@
+package hik.common.os.commondownload.kmp;
+
+public final class R
+{    
+    private R() { }
+}

@@ -1,0 +1,6 @@
+package hik.common.os.commonencryption;
+
+public final class R
+{    
+    private R() { }
+}

@@ -1,0 +1,3 @@
+package hik.common.os.commonlogic.kmp
+
+fun getPlatformInfo() = ""

@@ -1,0 +1,6 @@
+package hik.common.os.commonlogic.kmp;
+
+public final class R
+{    
+    private R() { }
+}

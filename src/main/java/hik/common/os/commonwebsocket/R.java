@@ -1,0 +1,6 @@
+package hik.common.os.commonwebsocket;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,18 @@
+package hik.common.os.deviceaccess.base.common.utils
+
+import android.content.Context
+import ezpm.core.AppUtils
+import hik.common.os.deviceaccess.base.network.DeviceAccessNetworkUtils
+
+object ApplicationUtils {
+
+	fun getApplication(): Context? {
+		return AppUtils.getAppContext()
+	}
+
+	fun isWiFiConnectType(context: Context): Boolean {
+		// True only when a network is connected and that network is Wi-Fi.
+		return DeviceAccessNetworkUtils.isNetworkConnected() && DeviceAccessNetworkUtils.isWifi()
+	}
+
+}

@@ -1,0 +1,4 @@
+package hik.common.os.deviceaccess.search.ax
+
+object AlarmBoxDeviceAccessBizHelper {
+}

@@ -1,0 +1,32 @@
+package hik.common.os.deviceconfigwebview.constant
+
+import android.text.TextUtils
+
+internal object OTAPConstant {
+    internal const val OTAP_REQUEST = "iot"
+    internal const val OTAP_WIFI_REQUEST = "model/service/operate/WIFIMgr/GetWirelessAccessPointList"
+    internal const val OTAP_PORTMGR_SEARCHPORTSTATUS_REQUEST = "model/service/operate/PortMgr/SearchPortStatus"
+    internal const val OTAP_BATCH_REQUEST = "iot/getBatchRequest"
+    internal const val ATTRIBUTE_GET_OTAP_PROTOCOL = "model/attribute/get"
+    internal const val OPERATE_OTAP_PROTOCOL = "model/service/operate"
+    internal const val ATTRIBUTE_SET_OTA_PROTOCOL = "model/attribute/set"
+    internal const val OTAP_HEART_REQUEST = "iot/global/0-global/model/service/operate/Session/HeartBeat"
+    internal const val OTAP_SYTESM_DATATIME_REQUEST = "iot/global/0-global/model/attribute/get/TimeMgr/SystemDateTime"
+
+    /**
+     * Works like ISAPIConstant.getRequestApi, but for the "iot" prefix.
+     */
+    fun getRequestApi(requestUrl: String): String {
+        var requestApi = requestUrl
+        if (!TextUtils.isEmpty(requestApi) && requestApi.startsWith(OTAP_REQUEST)) {
+            // Splits on "iot" anywhere in the text, so everything after a second occurrence is
+            // dropped: "iot/a/iotb" becomes "iot/a/".
+            val strings = requestApi.split(OTAP_REQUEST.toRegex()).toTypedArray()
+            if (strings.size > 1) {
+                requestApi = OTAP_REQUEST + strings[1]
+            }
+        }
+        return requestApi
+
+    }
+}

@@ -1,0 +1,6 @@
+package hik.common.os.domainentity;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package hik.common.os.eventstatistics;
+
+public final class R {
+    private R() {
+    }
+}

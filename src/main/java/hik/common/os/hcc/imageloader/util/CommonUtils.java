@@ -1,0 +1,4 @@
+package hik.common.os.hcc.imageloader.util;
+
+public class CommonUtils {
+}

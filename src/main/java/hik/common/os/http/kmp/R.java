@@ -1,0 +1,7 @@
+package hik.common.os.http.kmp;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package hik.common.os.isapiclient;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,5 @@
+package hik.common.os.langupdate;
+
+public final class R {
+    private R() {}
+}

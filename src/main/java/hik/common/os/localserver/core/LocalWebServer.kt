@@ -1,0 +1,78 @@
+package hik.common.os.localserver.core
+
+import ezpm.locator.ServiceLocator
+import ezpm.server.HttpServerBase
+import ezpm.server.HttpSession
+
+import hik.common.os.localserver.arouter.HCWebServerService
+import hik.common.os.localserver.arouter.WebServerService
+import hik.common.os.localserver.dir.ResourceDir
+import hik.common.os.web.https.DigestServer
+import hik.common.os.web.https.DigestServerDelegateImpl
+
+import org.nanohttpd.protocols.http.response.Response
+
+class LocalWebServer(port: Int, webDir: ResourceDir) : HttpServerBase(port), DigestServer {
+
+    //https digest
+    private var serverDelegate: DigestServerDelegateImpl? = DigestServerDelegateImpl()
+
+    private val service: WebServerService? by lazy { ServiceLocator.get(WebServerService::class.java) }
+
+    private val hcService: HCWebServerService? by lazy { ServiceLocator.get(HCWebServerService::class.java) }
+
+    init {
+        setHTTPHandler(LocalResourceHandler(webDir, ::digestAuth))
+        if (service != null) {
+            addHTTPInterceptor(SaasInterceptor({ service!!.hostUrl }, { service!!.okHttpClient }))
+            addHTTPInterceptor(IpDomainInterceptor(IsapiRequestProvider()))
+            addHTTPInterceptor(
+                OblatixIsapiInterceptor(
+                    EzIsapiRequestProvider(
+                        service!!.oblatixIsapiInfo
+                    )
+                )
+            )
+            addHTTPInterceptor(CustomProxyInterceptor(service = { service!!.unSafeHostOkHttpClient }))
+            addHTTPInterceptor(OpenAPIInterceptor(service!!.openAPIInfo, { service!!.unSafeHostOkHttpClient }))
+            addHTTPInterceptor(OtapInterceptor("HPP", null, provider = OtapRequestProvider(service!!.oblatixOtapInfo)))
+            addHTTPInterceptor(IPOtapInterceptor("HPP", null, provider = IPOtapRequestProvider(), service = service!!))
+            addHTTPInterceptor(UnknownAppTypeInterceptor())
+        } else if (hcService != null) {
+            addHTTPInterceptor(
+                OtapInterceptor(
+                    "HC",
+                    hcService!!.hcOtapInfo.headers,
+                    provider = OtapRequestProvider(hcOtapInfo = hcService!!.hcOtapInfo)
+                )
+            )
+            addHTTPInterceptor(
+                HCServerInterceptor(
+                    okHttpClient = { hcService!!.okHttpClient },
+                    initHCServerInfo = { hcService!!.hcServerInfo }
+                )
+            )
+            addHTTPInterceptor(
+                HCIsapiInterceptor(
+                    okHttpClient = { hcService!!.isapiClient },
+                    initHCIsapiInfo = { hcService!!.isapiInfo }
+                )
+            )
+        }
+    }
+
+    fun destroy() {
+        stop()
+        serverDelegate = null
+    }
+
+    override fun digestAuth(session: HttpSession): Response? = serverDelegate?.digestAuth(session)
+
+    override fun registerUser(userName: String, password: String) {
+        serverDelegate?.registerUser(userName, password)
+    }
+
+    override fun unregisterUser(userName: String) {
+        serverDelegate?.unregisterUser(userName)
+    }
+}

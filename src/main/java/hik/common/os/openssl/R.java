@@ -1,0 +1,5 @@
+package hik.common.os.openssl;
+
+public final class R {
+    private R(){}
+}

@@ -1,0 +1,5 @@
+package hik.common.os.otapclient;
+
+public final class R {
+    private R(){}
+}

@@ -1,0 +1,8 @@
+package hik.common.os.otapclient.kmp.entity
+
+/**
+ * The result map defaults to null, so callers must handle both a missing map and empty lists.
+ */
+data class MultiPropRespModel(
+    var result: Map<String, List<PropRespModel>>? = null
+)

@@ -1,0 +1,207 @@
+package hik.common.os.otapclient.kmp.service
+
+import ezpm.content.Payload
+import ezpm.coroutines.runInContext
+import ezpm.dispatch.BackgroundDispatcher
+import ezpm.http.ChatModel
+import ezpm.http.ContentTypes
+import ezpm.httpclient.ActionContext
+import ezpm.httpclient.url
+import app.serial.b
+import ezpm.request.contentType
+import ezpm.http.response.replay.ApiResponse2
+import ezpm.sync.newSemaphore
+import hik.common.os.commonlogic.kmp.CommonException
+import hik.common.os.commonlogic.kmp.CommonResult
+import hik.common.os.otapclient.kmp.exception.ExceptionMapper
+import io.ktor.client.HttpClient
+import io.ktor.client.statement.HttpStatement
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+/**
+ * Base for HTTP services: at most concurrencyLimit requests run at once, and subclasses turn each
+ * response into a CommonResult.
+ */
+abstract class BaseRequestService(
+    val httpClient: HttpClient,
+    private val concurrencyLimit: Int = 5
+) {
+    /**
+     * Volatile so that a close() on one thread is seen by request() on another.
+     */
+    @Volatile
+    private var isClosed = false
+    private val semaphore = newSemaphore(concurrencyLimit)
+
+    fun close() {
+        // A second call returns early without closing the client again.
+        if (isClosed) return
+        isClosed = true
+        try {
+            httpClient.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Runs after url and method are set but before any headers, so headers set here can be
+     * overwritten by caller or extra headers with the same key.
+     */
+    open fun setupRequestAttributes(builder: ActionContext) {}
+
+    /**
+     * 请求前的额外处理钩子
+     */
+    open suspend fun <T> beforeRequest(
+        method: ChatModel,
+        url: String,
+        body: Any?,
+        headers: Map<String, String>,
+        kSerializer: b?
+    ) {}
+
+    /**
+     * 请求后的额外处理钩子
+     */
+    open suspend fun <T> afterResponse(
+        httpResponse: ApiResponse2?,
+        result: CommonResult<T>,
+        method: ChatModel,
+        url: String,
+        body: Any?,
+        headers: Map<String, String>,
+        kSerializer: b?
+    ): CommonResult<T> {
+        return result
+    }
+
+    /**
+     * 获取额外的请求头（子类可重写添加特定请求头）
+     */
+    open fun getExtraHeaders(): Map<String, String> {
+        return emptyMap()
+    }
+
+    suspend fun <T> performRequest(
+        method: ChatModel,
+        url: String,
+        body: Any? = null,
+        headers: Map<String, String> = emptyMap(),
+        kSerializer: b?
+    ): Pair<ApiResponse2?, CommonResult<T>> {
+        // Any Throwable while building, sending or parsing becomes an error result with a null
+        // response.
+        return try {
+            // 使用 ActionContext 统一管理请求参数和构建逻辑
+            val actionContext = ActionContext().apply {
+                this.url(url)
+                this.method(method)
+                
+                // 使用 setupRequestAttributes 统一处理参数设置
+                setupRequestAttributes(this)
+                
+                // Caller headers go in first and extra headers after, so an extra header replaces
+                // a caller header of the same name.
+                val requestHeaders = this.headers
+                // 调用方传入的请求头
+                headers.forEach { (key, value) ->
+                    requestHeaders.set(key, value)
+                }
+                
+                // 子类提供的额外请求头
+                val extraHeaders = getExtraHeaders()
+                if (extraHeaders.isNotEmpty()) {
+                    extraHeaders.forEach { (key, value) ->
+                        requestHeaders.set(key, value)
+                    }
+                }
+                
+                // 构建请求体
+                if (body != null && (method == ChatModel.Post || method == ChatModel.Put)) {
+                    contentType(ContentTypes.Default)
+                    when (body) {
+                        is Payload -> {
+                            this.body = body
+                            converter = null
+                        }
+                        else -> {
+                            this.body = body
+                            // Body type is described as Any; the type stays null where reflection fails
+                            val type: KType? = try {
+                                typeOf<Any>()
+                            } catch (e: Throwable) {
+                                null
+                            }
+                            converter = ezpm.lx0.a(Any::class, type)
+                        }
+                    }
+                }
+            }
+
+            val httpResponse = HttpStatement(actionContext, httpClient).execute()
+
+            val result = dealWithResponse<T>(httpResponse, kSerializer)
+            Pair(httpResponse, result)
+        } catch (e: Throwable) {
+            Pair(null, CommonResult.error(ExceptionMapper.map(e)))
+        }
+    }
+
+    suspend fun <T> request(
+        method: ChatModel,
+        url: String,
+        body: Any? = null,
+        headers: Map<String, String> = emptyMap(),
+        kSerializer: b? = null
+    ): CommonResult<T> {
+        // Once closed, requests fail with HTTP-1009 without running hooks or using the client.
+        if (isClosed) {
+            return CommonResult.error(
+                CommonException(
+                    "HTTP-1009",
+                    "OTAPClient has been closed"
+                )
+            )
+        }
+        // This hook runs before a permit is taken, so it is not limited by concurrencyLimit.
+        beforeRequest<T>(method, url, body, headers, kSerializer)
+        // Acquired outside the try so a permit is released only if it was actually taken.
+        semaphore.acquire()
+        try {
+            return runInContext(BackgroundDispatcher) {
+                val (httpResponse, result) = performRequest<T>(method, url, body, headers, kSerializer)
+                afterResponse(
+                    httpResponse,
+                    result,
+                    method,
+                    url,
+                    body,
+                    headers,
+                    kSerializer
+                )
+            }
+        } finally {
+            semaphore.release()
+        }
+    }
+
+    // Always yields a successful result holding null
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> test(
+        method: ChatModel,
+        url: String,
+        body: Any? = null,
+        headers: Map<String, String> = emptyMap(),
+        kSerializer: b? = null
+    ): Result<T> {
+        return Result.success(null as T)
+    }
+
+    // 子类实现具体的响应处理
+    abstract suspend fun <T> dealWithResponse(
+        httpResponse: ApiResponse2,
+        kSerializer: b?
+    ): CommonResult<T>
+}

@@ -1,0 +1,40 @@
+package hik.common.os.otapclient.kmp.service
+
+import ezpm.attributes.PluginKey
+import ezpm.lx0.a
+import ezpm.plugin.ChatBaseContract
+import ezpm.httpclient.RequestPipelinePhases
+import ezpm.url.parseUrl
+import ezpm.url.setUrlBuilderFrom
+import hik.common.os.commonlogic.kmp.CDNHelper
+import io.ktor.client.HttpClient
+import kotlin.reflect.typeOf
+
+/**
+ * 根据 [SAAS_OTAP_CDN_ATTRIBUTE] 属性动态的将请求的域名替换为saas cdn域名
+ * */
+object OTAPSaasCdnPlugin : ChatBaseContract<Unit, Unit> {
+
+    override val key: PluginKey<Unit> = PluginKey("OTAPSaasCdn", a(Unit::class, typeOf<Unit>()))
+
+    override fun prepare(block: Unit.() -> Unit) {
+    }
+
+    override fun install(plugin: Unit, scope: HttpClient) {
+        // Records on the client that this rewrite interceptor is installed.
+        scope.attributes.put(OTAP_CDN_INTERCEPTOR_INSTALLED, true)
+        scope.requestPipeline.intercept(RequestPipelinePhases.BEFORE) {
+            // Only requests whose attribute is true are rewritten. If it is absent or false, the
+            // URL stays unchanged.
+            if(context.attributes.getOrNull(SAAS_OTAP_CDN_ATTRIBUTE) == true){
+                val url = context.url.buildString()
+                val newUrlStr = CDNHelper.convertAddress(url)
+                // A blank result means there is no CDN address, so the original URL is kept.
+                if(newUrlStr.isBlank()) return@intercept
+                if(newUrlStr != url){
+                    context.url.setUrlBuilderFrom(newUrlStr.parseUrl())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package hik.common.os.otapclient.kmp.service
+
+import ezpm.httpclient.c
+import io.ktor.client.HttpClient
+
+open class SaasRequestService(httpClient: HttpClient, concurrencyLimit: Int) :
+    CloudRequestService(httpClient, concurrencyLimit) {
+
+    /**
+     * Marks each request with the CDN attribute; the parent's setup is not called.
+     */
+    override fun setupRequestAttributes(builder: c) {
+        // Flag the request as a SaaS OTAP CDN request in its attributes
+        builder.f_2.f(SAAS_OTAP_CDN_ATTRIBUTE, true)
+    }
+}

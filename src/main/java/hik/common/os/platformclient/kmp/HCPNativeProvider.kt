@@ -1,0 +1,13 @@
+package hik.common.os.platformclient.kmp
+
+/**
+ * Session-based native provider that PlatformProviderConverter adapts into an IHCPProvider.
+ */
+interface HCPNativeProvider : INativeProvider {
+
+    fun getSessionId(): String?
+
+    fun onSessionInvalid(oldSessionId: String): Boolean
+
+    fun getParams(): Map<String, String>?
+}

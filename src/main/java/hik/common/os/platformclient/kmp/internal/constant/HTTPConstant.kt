@@ -1,0 +1,81 @@
+package hik.common.os.platformclient.kmp.internal.constant
+
+import ezpm.http.ChatModel
+
+object HTTPConstant {
+    /**
+     * POST请求
+     */
+    const val POST = "POST"
+
+    /**
+     * GET请求
+     */
+    const val GET = "GET"
+
+    /**
+     * PUT请求
+     */
+    const val PUT = "PUT"
+
+    /**
+     * DELETE请求
+     */
+    const val DELETE = "DELETE"
+
+    /**
+     * PATCH请求
+     */
+    const val PATCH = "PATCH"
+
+    /**
+     * HEAD请求
+     */
+    const val HEAD = "HEAD"
+
+    /**
+     * OPTION请求
+     */
+    const val OPTIONS = "OPTIONS"
+
+    /**
+     * Matching is case-sensitive: "post" or any unknown value falls through to GET instead of
+     * failing.
+     */
+    internal fun getHttpMethod(method: String): ChatModel {
+        return when (method) {
+            POST -> {
+                ChatModel.Post
+            }
+
+            GET -> {
+                ChatModel.Get
+            }
+
+            PUT -> {
+                ChatModel.Put
+            }
+
+            DELETE -> {
+                ChatModel.Delete
+            }
+
+            PATCH -> {
+                ChatModel.Patch
+            }
+
+            HEAD -> {
+                ChatModel.Head
+            }
+
+            OPTIONS -> {
+                ChatModel.Options
+            }
+
+            else -> {
+                ChatModel.Get
+            }
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package hik.common.os.platformclient.kmp.internal.process
+
+import ezpm.sync.MutexFactory
+import ezpm.httpclient.ActionContext
+import ezpm.http.response.replay.ApiResponse2
+import ezpm.util4.AppHelpers
+import ezpm.packages.CommonUtils2
+import app.chat.SiteHelper
+import app.serial.model.AbstractModel
+import hik.common.os.commonlogic.kmp.CDNHelper
+import hik.common.os.commonlogic.kmp.CommonException
+import hik.common.os.platformclient.kmp.provider.IHPPProvider
+import hik.common.os.platformclient.kmp.resp.ConvergenceResp
+import hik.common.os.platformclient.kmp.util.CommonUtil
+import io.ktor.client.statement.bodyAsText
+
+/**
+ * Relies on the provider for headers, CDN address rewriting, date saving and re-login, and
+ * serialises re-login attempts.
+ */
+class HPPProcessor(val provider: IHPPProvider) : Processor() {
+
+    private val mutex = MutexFactory.create()
+
+    override fun getHeaders(request: ActionContext): Map<String, String>? {
+        return provider.getHeaders(request.urlBuilder.toString())
+    }
+
+    override suspend fun prepare(request: ActionContext) {
+        val url = request.urlBuilder
+        val originalUrl = url.toString()
+        // Redirect the request to the CDN address when one is configured for it
+        val convertedUrl = CDNHelper.convertAddress(originalUrl)
+        // The request URL is rewritten only when the CDN conversion actually changed it.
+        if (convertedUrl != originalUrl) {
+            val urls = AppHelpers.parseUrl(convertedUrl)
+            AppHelpers.setUrlBuilderFrom(url, urls)
+        }
+    }
+
+    @Throws(CommonException::class)
+    override suspend fun processWithResponse(response: ApiResponse2) {
+        // Non-successful statuses throw here, so the date and the error code are only read from
+        // successful responses.
+        super.processWithResponse(response)
+        response.headers["date"]?.let {
+            // An empty date header is ignored and never overwrites the saved value.
+            if (it.isNotEmpty()) {
+                provider.saveSaasDate(it)
+            }
+        }
+        // Responses with no content type, or a non-JSON one, pass without body inspection.
+        val mediaType = CommonUtils2.getRequestContentType(response = response) ?: return
+        val type = mediaType.type ?: return
+        if (type.contains("json").not()) return
+        val convergenceResp = CommonUtil.jsonParser.decodeFromString(
+            ConvergenceResp.serializer(AbstractModel.serializer()),
+            response.bodyAsText()
+        )
+        // LAP001004: the session is still invalid after re-login
+        if (convergenceResp.errorCode == "LAP001004") {
+            // The provider is told the token is invalid before the error is thrown.
+            provider.onTokenInvalid(convergenceResp.errorCode)
+            throw CommonException("OSCVG000999", "重登后重试，依旧session过期")
+        }
+    }
+
+    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
+        return isResponseSessionInvalid(response)
+    }
+
+    override suspend fun tryReLogin(originalSendTime: Long): Boolean {
+        // Only one re-login may run at a time
+        mutex.lock(null)
+        try {
+            return provider.tryReLogin(originalSendTime)
+        } finally {
+            mutex.unlock(null)
+        }
+    }
+
+    private suspend fun isResponseSessionInvalid(response: ApiResponse2): ReLoginResult {
+        // Failed statuses never ask for re-login; processWithResponse turns them into errors
+        // instead.
+        if (!SiteHelper.isSuccessfulResponse(response.status())) {
+            return ReLoginResult.ShouldNotReLogin
+        }
+
+        val mediaType = CommonUtils2.getRequestContentType(response = response)
+            ?: return ReLoginResult.ShouldNotReLogin
+        if (mediaType.subtype?.contains("json") != true) {
+            return ReLoginResult.ShouldNotReLogin
+        }
+        val convergenceResp = CommonUtil.jsonParser.decodeFromString(
+            ConvergenceResp.serializer(AbstractModel.serializer()),
+            response.bodyAsText()
+        )
+        // Only LAP001004 asks for re-login; other error codes pass.
+        if (convergenceResp.errorCode == "LAP001004") {
+            return ReLoginResult.ShouldReLogin(
+                CommonException(convergenceResp.errorCode, null)
+            )
+        }
+        return ReLoginResult.ShouldNotReLogin
+    }
+}

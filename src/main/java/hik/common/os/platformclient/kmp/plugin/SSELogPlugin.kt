@@ -1,0 +1,139 @@
+package hik.common.os.platformclient.kmp.plugin
+
+import app.http.DelegatingRequestBody
+import app.http.DelegatingResponse
+import app.torvarex.ChatModelContract
+import app.torvarex.PluginInstance
+import ezpm.packages.CommonUtils2
+import ezpm.phase.Phase
+import ezpm.http.response.replay.ApiResponse2
+import ezpm.http.response.replay.HttpResponseContainer
+import ezpm.response.ResponsePipeline
+import app.sse.ServerSentEvent
+import app.sse.TypedServerSentEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+class SSELogPlugin(private val logger: SSELogger) {
+    private val plugin: ChatModelContract =
+        CommonUtils2.createDefaultNamedPlugin("SSELog") { configureClientPlugin(this) }
+
+    private fun configureClientPlugin(
+        pluginInstance: PluginInstance
+    ) {
+        val phase = Phase("SSELog", 2)
+        // Placed before the reference phase so that phase and later ones receive the wrapped
+        // session.
+        pluginInstance.client.sseHttpClientPipeline.insertPhaseBefore(ResponsePipeline.referencePhase, phase)
+        pluginInstance.client.sseHttpClientPipeline.intercept(phase) { container ->
+            val res = container.response
+            // Only SSE sessions are wrapped; any other response passes through untouched
+            if (res !is DelegatingResponse && res !is DelegatingRequestBody) return@intercept
+            val realResponse: ApiResponse2 = (context as io.ktor.client.call.a).e()
+            val url = io.ktor.client.statement.a.c(realResponse).url.toString()
+            logger.logConnect(realResponse)
+            // One decoder per intercepted response, so text buffered in one stream never mixes
+            // into another.
+            val decoder = UTF8StreamDecoder()
+
+            when (res) {
+                is DelegatingResponse -> {
+                    val logged = LoggedSSESession(
+                        delegate = res,
+                        incoming = wrapIncoming(res.delegate.incoming, url, realResponse, decoder)
+                    )
+                    // The wrapped stream is cold, so events are logged only as the caller collects
+                    // them.
+                    proceedWith(
+                        HttpResponseContainer(
+                            expectedType = container.expectedType,
+                            response = DelegatingResponse(res.call, logged)
+                        )
+                    )
+                }
+                is DelegatingRequestBody -> {
+                    val logged = LoggedSSESessionWithDeserialization(
+                        delegate = res,
+                        incoming = wrapTypedIncoming(res.delegate.incoming, url, realResponse, decoder)
+                    )
+                    proceedWith(
+                        HttpResponseContainer(
+                            expectedType = container.expectedType,
+                            response = DelegatingRequestBody(res.call, logged)
+                        )
+                    )
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun wrapIncoming(
+        source: Flow<ServerSentEvent>,
+        url: String,
+        response: ApiResponse2,
+        decoder: UTF8StreamDecoder
+    ): Flow<ServerSentEvent> = flow {
+        source.collect { event ->
+            val decoded = event.data?.let { decoder.feed(it) } ?: event.data
+            val updated = if (decoded != null && decoded != event.data) {
+                ServerSentEvent(decoded, event.event, event.id, event.retry, event.comments)
+            } else {
+                event
+            }
+            logger.logEvent(url, updated)
+            emit(updated)
+        }
+        // Emit whatever the decoder still buffers once the source completes
+        val remainder = decoder.flush()
+        // A non-empty tail becomes one extra data-only event after the last source event.
+        if (remainder.isNotEmpty()) {
+            val marker = ServerSentEvent(remainder)
+            logger.logEvent(url, marker)
+            emit(marker)
+        }
+    }.catch { error ->
+        logger.logError(response, error)
+        // Rethrown so the session still ends with the original error.
+        throw error
+    }
+
+    private fun wrapTypedIncoming(
+        source: Flow<TypedServerSentEvent<*>>,
+        url: String,
+        response: ApiResponse2,
+        decoder: UTF8StreamDecoder
+    ): Flow<TypedServerSentEvent<*>> = flow {
+        // Event data must be a String or null; the casts here and when logging rely on it.
+        source.collect { event ->
+            val data = event.data as String?
+            val decoded = data?.let { decoder.feed(it) }
+            val updated = if (decoded != null && decoded != event.data) {
+                TypedServerSentEvent(decoded, event.event, event.id, event.retry, event.comments)
+            } else {
+                event
+            }
+            // The logger takes only untyped events, so a copy is built just for logging.
+            logger.logEvent(
+                url,
+                ServerSentEvent(updated.data as String?, updated.event, updated.id, updated.retry, updated.comments)
+            )
+            emit(updated)
+        }
+        // Emit whatever the decoder still buffers once the source completes
+        val remainder = decoder.flush()
+        if (remainder.isNotEmpty()) {
+            val marker = TypedServerSentEvent(remainder, null, null, null, null)
+            logger.logEvent(url, ServerSentEvent(remainder))
+            emit(marker)
+        }
+    }.catch { error ->
+        logger.logError(response, error)
+        throw error
+    }
+
+    fun getPlugin(): ChatModelContract {
+        return plugin
+    }
+}

@@ -1,0 +1,6 @@
+package hik.common.os.playctrl;
+
+public final class R {
+    private R() {
+    }
+}

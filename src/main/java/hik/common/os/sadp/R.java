@@ -1,0 +1,8 @@
+package hik.common.os.sadp;
+
+public final class R {
+
+    private R() {
+
+    }
+}

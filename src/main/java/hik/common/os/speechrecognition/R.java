@@ -1,0 +1,7 @@
+package hik.common.os.speechrecognition;
+
+public final class R {
+
+    private R(){
+    }
+}

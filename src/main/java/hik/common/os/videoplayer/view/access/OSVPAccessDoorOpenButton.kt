@@ -1,0 +1,41 @@
+package hik.common.os.videoplayer.view.access
+
+import hik.common.os.videoplayer.R
+import hik.common.os.videoplayer.callback.OSVPAccessDoorActionDelegate
+import hik.common.os.videoplayer.callback.OSVPAccessOperateAction
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+
+/**
+ * Does not override resolveActivated, so its active state follows the base class default.
+ */
+internal class OSVPAccessDoorOpenButton(
+    component: BaseOSVPAccessDoorComponent
+) : BaseOSVPAccessDoorButton(component) {
+
+    override val operateAction: OSVPAccessOperateAction
+        get() = OSVPAccessOperateAction.OPEN
+
+    override var imageRes: Int = R.drawable.osvp_access_unlock
+    override var buttonId: String = "main_access_door_open"
+
+    /**
+     * Binds the unlock icon only after imageRes has been initialized above.
+     */
+    init {
+        bindNormalImageRes(imageRes)
+
+    }
+
+    /**
+     * Icon used in gate control mode in place of imageRes.
+     */
+    override fun getGateCtrlNormalImageRes(): Int = R.drawable.osvp_open_barrier
+
+    override fun operate(
+        delegate: OSVPAccessDoorActionDelegate,
+        playResource: IOSVPPlayResource?,
+        callback: (isSuccess: Boolean, errorInfo: String) -> Unit
+    ) {
+        delegate.operateOpenDoor(playResource, callback)
+    }
+}

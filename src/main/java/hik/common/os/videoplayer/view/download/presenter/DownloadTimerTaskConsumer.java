@@ -1,0 +1,28 @@
+package hik.common.os.videoplayer.view.download.presenter;
+
+import app.functional.g;
+import app.functional.o;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Serves both o and g with one function. It must be a DownloadTimerTaskFunction, or both methods
+ * throw ClassCastException.
+ */
+public final class DownloadTimerTaskConsumer implements o, g {
+    public final Function1 function;
+
+    public DownloadTimerTaskConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public void accept(Object p1) {
+        OSVPRecordDownloadPresenter.OSDTimerTask.acceptValue((DownloadTimerTaskFunction) function, p1);
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        return OSVPRecordDownloadPresenter.OSDTimerTask.applyOsdTime((DownloadTimerTaskFunction) function, p1);
+    }
+}

@@ -1,0 +1,44 @@
+package hik.common.os.videoplayer.view.maintoolbar
+
+import android.content.Context
+
+import androidx.recyclerview.widget.RecyclerView
+
+import hik.common.os.videoplayer.databinding.OsvpMoreButtonLandItemLayoutBinding
+import hik.common.os.videoplayer.view.tools.ICustomEditableButton
+
+/**
+ * 主工具条中展开的按钮adapter,横屏下
+ */
+class OSVPMoreButtonLandAdapter(context: Context, data: MutableList<ICustomEditableButton>) :
+    BaseButtonAdapter<OSVPMoreButtonLandAdapter.ButtonViewHolder>(context, data) {
+
+    /**
+     * Delegates are built once and rebuilt after each notifyDataSetChanged(), so buttons added to
+     * data later get their own delegates. Item-range notifications do not call onChanged() and do
+     * not rebuild them.
+     */
+    init {
+        setDelegate()
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                super.onChanged()
+                setDelegate()
+            }
+        })
+    }
+
+    private fun setDelegate() {
+        delegateMgr.clearDelegate()
+        // View type 1 is the default landscape "more" layout. A button that returns its own
+        // delegate is registered under its getButtonViewType().
+        delegateMgr.addDelegate(1, MoreButtonLandAdapterDelegate(context))
+        data.forEach {
+            it.getButtonViewDelegate<ButtonViewHolder>(context, true, true)?.let { delegate ->
+                delegateMgr.addDelegate(it.getButtonViewType(), delegate)
+            }
+        }
+    }
+
+    class ButtonViewHolder(val binding: OsvpMoreButtonLandItemLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+}

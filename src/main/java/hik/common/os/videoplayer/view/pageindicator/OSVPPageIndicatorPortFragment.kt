@@ -1,0 +1,88 @@
+package hik.common.os.videoplayer.view.pageindicator
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import hik.common.os.videoplayer.databinding.OsvpPageIndicatorPortLayoutBinding
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.widget.windowgroup.ScrollPlayWindowGroup
+
+/**
+ * 类说明:竖屏页面指示器显示fragment
+ *
+ */
+class OSVPPageIndicatorPortFragment : OSVPPageIndicatorFragment(),
+    ScrollPlayWindowGroup.OnPageChangeListener {
+
+    private var binding: OsvpPageIndicatorPortLayoutBinding? = null
+
+    // 播放资源变化时刷新指示器
+    private val onResourceChange: (List<IOSVPPlayResource>, List<IOSVPPlayResource>) -> Unit =
+        { _, _ ->
+            updateView()
+        }
+
+    override fun onCreateNewView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = OsvpPageIndicatorPortLayoutBinding.inflate(layoutInflater)
+        // binding is set just above, so the assertion cannot fail here.
+        return binding!!.root
+    }
+
+    /**
+     * Undo the listeners added in onViewReady so the window group and adapter stop calling this
+     * fragment after its view is gone.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (playFragment?.windowGroup as? ScrollPlayWindowGroup)?.removeOnPageListener(this)
+        playFragment?.windowAdapter?.removePlaySourcesChangeListener(onResourceChange)
+    }
+
+    override fun onNewViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onNewViewCreated(view, savedInstanceState)
+        updateView()
+    }
+
+    override fun onPageChange(newPage: Int) {
+        // Moves only the selection; the page count is refreshed by updateView when play resources
+        // change.
+        binding?.windowGroupPiv?.setSelection(newPage)
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        (playFragment?.windowGroup as? ScrollPlayWindowGroup)?.addOnPageListener(this)
+        playFragment?.windowAdapter?.addPlaySourcesChangeListener(onResourceChange)
+    }
+
+    override fun onViewUpdate() {
+        super.onViewUpdate()
+        updateView()
+    }
+
+    /**
+     * Two or more pages show the indicator; zero or one hides it.
+     */
+    override fun updateView(pageCount: Int, pageIndex: Int) {
+        if (pageCount >= 2) {
+            binding?.indicatorLayout?.visibility = View.VISIBLE
+            binding?.windowGroupPiv?.setCount(pageCount)
+            binding?.windowGroupPiv?.setSelected(pageIndex)
+        } else {
+            binding?.indicatorLayout?.visibility = View.GONE
+        }
+    }
+
+    private fun updateView() {
+        // Does nothing while no play fragment is attached.
+        playFragment?.let {
+            updateView(it.pageCount, it.pageIndex)
+        }
+    }
+
+}

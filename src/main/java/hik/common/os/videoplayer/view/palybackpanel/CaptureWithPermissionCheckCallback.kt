@@ -1,0 +1,24 @@
+package hik.common.os.videoplayer.view.palybackpanel
+
+import app.core.AppUtils2
+import app.core.PermissionCallback2
+
+import hik.common.os.commonwidget.toast.ToastEx
+import hik.common.os.videoplayer.R
+
+/**
+ * Any denial, including never-ask-again, shows one no-permission toast; a grant does nothing here.
+ */
+class CaptureWithPermissionCheckCallback : PermissionCallback2 {
+    override fun onDenied(
+        denied: MutableList<String>,
+        neverAskAgain: MutableList<String>
+    ) {
+        ToastEx.show(
+            AppUtils2.getApp(),
+            AppUtils2.getString(R.string.kOSCVGNoPermission)
+        )
+    }
+
+    override fun onGranted(granted: MutableList<String>) {}
+}

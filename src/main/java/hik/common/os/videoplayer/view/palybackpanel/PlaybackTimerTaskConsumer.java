@@ -1,0 +1,28 @@
+package hik.common.os.videoplayer.view.palybackpanel;
+
+import app.functional.g;
+import app.functional.o;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both accept and apply cast the held function to PlaybackTimerTaskFunction, so any other
+ * Function1 throws.
+ */
+public final class PlaybackTimerTaskConsumer implements o, g {
+    public final Function1 function;
+
+    public PlaybackTimerTaskConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public void accept(Object p1) {
+        OSVPPlaybackCompControl.OSDTimerTask.invokeStartConsumer((PlaybackTimerTaskFunction) function, p1);
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        return OSVPPlaybackCompControl.OSDTimerTask.applyStartMapper((PlaybackTimerTaskFunction) function, p1);
+    }
+}

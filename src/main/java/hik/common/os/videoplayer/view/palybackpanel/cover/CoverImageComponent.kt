@@ -1,0 +1,40 @@
+package hik.common.os.videoplayer.view.palybackpanel.cover
+
+import android.content.Context
+
+import app.coroutine.c
+import app.coroutine.h0
+import app.coroutine.j
+import app.coroutine.n1
+import ezpm.yz0.d
+
+import hik.common.os.videoplayer.utils.LogUtils
+
+/**
+ * As a singleton, the job and scope are shared by every caller.
+ */
+object CoverImageComponent : h0 by CoverCoroutineScope() {
+
+    /**
+     * Each getCoverImage call overwrites this, so only the latest request's job is kept.
+     */
+    private var job: n1? = null
+    /**
+     * The callback is passed to the repository; this object never invokes it.
+     */
+    fun getCoverImage(context: Context, deviceId: String, channelId: Int, rangeTime: String, callBack: ((String) -> Unit)) {
+        LogUtils.d(TAG, "CoverImageComponent deviceId=$deviceId;channelId=$channelId;rangeTime=$rangeTime")
+        job = j {
+            CoverImageRepository.getCoverImage(context, deviceId, channelId, rangeTime, callBack)
+        }
+    }
+
+    fun stop() {
+        c(this, null)
+        j(d.a) {
+            CoverImageRepository.stop()
+        }
+    }
+
+    const val TAG = "CoverImageComponent"
+}

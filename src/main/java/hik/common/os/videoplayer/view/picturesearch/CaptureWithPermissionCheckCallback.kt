@@ -1,0 +1,26 @@
+package hik.common.os.videoplayer.view.picturesearch
+
+import android.app.Application
+import app.core.c
+import app.core.v
+import hik.common.os.commonwidget.toast.ToastEx
+import hik.common.os.videoplayer.R
+
+private class CaptureWithPermissionCheckCallback : v {
+
+    /**
+     * Nothing to do when permissions are granted.
+     */
+    override fun onGranted(grantedPermissions: MutableList<String>) {
+
+    }
+
+    /**
+     * Any denial, permanent or not, shows the same no-permission toast; both lists go unused.
+     */
+    override fun onDenied(deniedPermissions: MutableList<String>, permanentlyDenied: MutableList<String>) {
+        val application: Application = c.f()
+        val message = c.t(R.string.kOSCVGNoPermission)
+        ToastEx.show(application, message)
+    }
+}

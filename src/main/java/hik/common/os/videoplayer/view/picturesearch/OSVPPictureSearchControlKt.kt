@@ -1,0 +1,1 @@
+package hik.common.os.videoplayer.view.picturesearch

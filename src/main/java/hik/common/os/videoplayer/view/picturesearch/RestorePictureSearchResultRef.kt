@@ -1,0 +1,12 @@
+package hik.common.os.videoplayer.view.picturesearch
+
+/**
+ * Function object that passes the session and box on to restorePictureSearchResult.
+ */
+private class RestorePictureSearchResultRef(
+    private val receiver: OSVPPictureSearchControl
+) : Function2<PictureSearchSession, OSVPPictureSearchBBox, Unit> {
+    override fun invoke(p0: PictureSearchSession, p1: OSVPPictureSearchBBox) {
+        receiver.restorePictureSearchResult(p0, p1)
+    }
+}

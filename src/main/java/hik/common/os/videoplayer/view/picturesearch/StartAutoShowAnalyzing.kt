@@ -1,0 +1,12 @@
+package hik.common.os.videoplayer.view.picturesearch
+
+/**
+ * Zero-argument callback that only calls showAnalyzing on the given updater.
+ */
+private class StartAutoShowAnalyzing(
+    private val receiver: OSVPPictureSearchControl.PictureSearchViewUpdater
+) : Function0<Unit> {
+    override fun invoke() {
+        receiver.showAnalyzing()
+    }
+}

@@ -1,0 +1,77 @@
+package hik.common.os.videoplayer.view.seekbar
+
+import android.content.Context
+
+import hik.common.os.videoplayer.business.OSVPBasePlayControl
+import hik.common.os.videoplayer.constant.ComponentKey
+import hik.common.os.videoplayer.constant.IComponentKey
+import hik.common.os.videoplayer.view.base.BaseCompControl
+import hik.common.os.videoplayer.view.base.BaseCompFragment
+import hik.common.os.videoplayer.view.base.BaseFragmentComp
+import hik.common.os.videoplayer.view.base.BasePlayFragment
+import hik.common.os.videoplayer.view.base.ViewDisplayType
+import hik.common.os.videoplayer.view.base.WindowAttView
+
+/**
+ * 事件回放进度条组件
+ */
+class OSVPEventPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp(fragment) {
+
+    /**
+     * The defaults differ by orientation: the portrait page hides on click, the landscape page
+     * does not, until a setter changes them.
+     */
+    private var portPageDisplayHideOnClick = true
+    private var landPageDisplayHideOnClick = false
+
+    override fun getKey(): IComponentKey = ComponentKey.SEEK_BAR
+    override fun getViewDisplayType() = ViewDisplayType.UNITY
+    /**
+     * There is no window-attached view in either orientation; the progress bar is shown only as a
+     * fragment page.
+     */
+    override fun createPortView(context: Context): WindowAttView? = null
+    override fun createLandView(context: Context): WindowAttView? = null
+    override fun createPortFragment(): BaseCompFragment {
+        return OSVPEventPlayProgressFragment()
+    }
+
+    override fun createLandFragment(): BaseCompFragment {
+        return OSVPEventPlayProgressFragment()
+    }
+
+    /**
+     * The page is shown on load and again after each orientation change, while the views never
+     * are.
+     */
+    override fun getDisplayPageOnLoad() = true
+    override fun getDisplayPageOnOrientate() = true
+    override fun getDisplayViewOnLoad() = false
+    override fun getDisplayViewOnOrientate() = false
+
+    /**
+     * Both orientations use the same display time of 5.
+     */
+    override fun getPortPageDisplayTime() = 5
+    override fun getLandPageDisplayTime() = 5
+    override fun getPortPageDisplayHideOnClick() = portPageDisplayHideOnClick
+    override fun getLandPageDisplayHideOnClick() = landPageDisplayHideOnClick
+
+    override fun setPortPageDisplayHideOnClick(portPageDisplayHideOnClick: Boolean) {
+        this.portPageDisplayHideOnClick = portPageDisplayHideOnClick
+    }
+
+    override fun setLandPageDisplayHideOnClick(landPageDisplayHideOnClick: Boolean) {
+        this.landPageDisplayHideOnClick = landPageDisplayHideOnClick
+    }
+
+    /**
+     * In landscape, display is tied to the main tool bar component.
+     */
+    override fun getLandDisplayDependsOnComponent() = ComponentKey.MAIN_TOOL_BAR
+
+    override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl {
+        return OSVPEventPlayProgressControl(playControl)
+    }
+
+}

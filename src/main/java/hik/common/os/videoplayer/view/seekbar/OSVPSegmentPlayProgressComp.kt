@@ -1,0 +1,113 @@
+package hik.common.os.videoplayer.view.seekbar
+
+import android.content.Context
+import android.os.Bundle
+
+import hik.common.os.videoplayer.business.OSVPBasePlayControl
+import hik.common.os.videoplayer.constant.ComponentKey
+import hik.common.os.videoplayer.constant.IComponentKey
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.view.base.BaseCompControl
+import hik.common.os.videoplayer.view.base.BaseCompFragment
+import hik.common.os.videoplayer.view.base.BaseFragmentComp
+import hik.common.os.videoplayer.view.base.BasePlayFragment
+import hik.common.os.videoplayer.view.base.ViewDisplayType
+import hik.common.os.videoplayer.view.base.WindowAttView
+import hik.common.os.videoplayer.view.tools.ToolsConfig
+import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
+
+/**
+ * Card seek bar with a portrait fragment only; in landscape no fragment is created.
+ */
+class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp(fragment) {
+    /**
+     * Unlike the event progress bar, both orientations hide on click by default.
+     */
+    private var portPageDisplayHideOnClick = true
+    private var landPageDisplayHideOnClick = true
+
+    override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl {
+        return OSVPSegmentPlayProgressControl(playControl)
+    }
+
+    override fun getKey(): IComponentKey = ComponentKey.CARD_SEEK_BAR
+    override fun getViewDisplayType(): ViewDisplayType = ViewDisplayType.UNITY
+    override fun createPortView(context: Context): WindowAttView? = null
+    override fun createLandView(context: Context): WindowAttView? = null
+    override fun createPortFragment(): BaseCompFragment {
+        return OSVPSegmentPlayProgressFragment()
+    }
+
+    /**
+     * Null means there is no landscape page for this component.
+     */
+    override fun createLandFragment(): BaseCompFragment? {
+        return null
+    }
+
+    /**
+     * It is never shown automatically on load or on orientation change; it appears only through
+     * displayPage.
+     */
+    override fun getDisplayPageOnLoad(): Boolean {
+        return false
+    }
+
+    override fun getDisplayPageOnOrientate(): Boolean {
+        return false
+    }
+
+    override fun getDisplayViewOnLoad(): Boolean {
+        return false
+    }
+
+    override fun getDisplayViewOnOrientate(): Boolean {
+        return false
+    }
+
+    override fun getPortPageDisplayTime(): Int {
+        return 5
+    }
+
+    override fun getLandPageDisplayTime(): Int {
+        return 5
+    }
+
+    override fun getPortPageDisplayHideOnClick(): Boolean {
+        return portPageDisplayHideOnClick
+    }
+
+    override fun getLandPageDisplayHideOnClick(): Boolean {
+        return landPageDisplayHideOnClick
+    }
+
+    override fun setPortPageDisplayHideOnClick(portPageDisplayHideOnClick: Boolean) {
+        this.portPageDisplayHideOnClick = portPageDisplayHideOnClick
+    }
+
+    override fun setLandPageDisplayHideOnClick(landPageDisplayHideOnClick: Boolean) {
+        this.landPageDisplayHideOnClick = landPageDisplayHideOnClick
+    }
+
+    override fun getLandDisplayDependsOnComponent(): ComponentKey = ComponentKey.MAIN_TOOL_BAR
+
+    override fun displayPage(target: IOSVPPlayResource?, arg: Bundle?) {
+        // The page is shown only when the playback UI mode is 1 and a single window is displayed;
+        // any other call hides it instead.
+        if (ToolsConfig.getPlaybackUIMode() == 1 &&
+                getWindowMode() == WindowSplitMode.ONE) {
+            super.displayPage(target, arg)
+        } else {
+            hidePage()
+        }
+    }
+
+    override fun setWindowMode(value: WindowSplitMode) {
+        super.setWindowMode(value)
+        // Leaving single-window mode hides the play view for the current resource. Returning to
+        // ONE does not show it again.
+        if (value != WindowSplitMode.ONE) {
+            hidePlayView(getCurPlayResource())
+        }
+    }
+}

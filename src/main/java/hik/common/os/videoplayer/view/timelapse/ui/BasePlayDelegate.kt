@@ -1,0 +1,26 @@
+package hik.common.os.videoplayer.view.timelapse.ui
+
+import ezpm.tz0.g
+import hik.common.os.playersdk.view.PlayView
+import hik.common.os.videoplayer.view.timelapse.PlayParam
+
+internal interface BasePlayDelegate {
+
+    fun startPlay(playViews: Array<PlayView>, playParam: PlayParam)
+
+    fun seek(totalProgress: Int)
+
+    /**
+     * The callback takes no arguments, so it cannot report whether the capture succeeded.
+     */
+    fun capture(filePath: String, callback: () -> Unit)
+
+    fun download(): g
+
+    fun stopPlay()
+
+    fun pauseOrResume(pause: Boolean)
+
+    fun onDestroy()
+
+}

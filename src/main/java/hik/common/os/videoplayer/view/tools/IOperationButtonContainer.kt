@@ -1,0 +1,8 @@
+package hik.common.os.videoplayer.view.tools
+
+/**
+ * Lets a holder hand out its operation button; the result may be null.
+ */
+interface IOperationButtonContainer {
+    fun getOperationButton(): IOperationButton?
+}

@@ -1,0 +1,18 @@
+package hik.common.os.videoplayer.view.tools.sound.videowall
+
+import hik.common.os.videoplayer.business.OSVPBasePlayControl
+import hik.common.os.videoplayer.view.tools.sound.OSVPSoundControl
+
+internal class OSVPVideoWallSoundControl(playControl: OSVPBasePlayControl) : OSVPSoundControl(playControl) {
+    /**
+     * Starts from the window's audio state; after that, userSoundConfig reads and writes only this
+     * field, never windowState.
+     */
+    private var sessionSoundEnabled = playControl.windowState.isAudioOpen
+
+    override var userSoundConfig: Boolean
+        get() = sessionSoundEnabled
+        set(value) {
+            sessionSoundEnabled = value
+        }
+}

@@ -1,0 +1,33 @@
+package hik.common.os.videoplayer.view.tools.zoom
+
+import hik.common.os.videoplayer.view.base.BaseCompControlCallback
+
+interface ZoomControllerCallback : BaseCompControlCallback {
+
+    fun refreshLayout(isMainStatusDisplaying: Boolean, isLandscape: Boolean?) {
+
+    }
+
+    fun onScale(newScale: Float, centerX: Float, centerY: Float) {
+
+    }
+
+    /**
+     * 还原
+     */
+    fun onReset() {
+
+    }
+
+    /**
+     * 拖动
+     */
+    fun onMove(deltaX: Float, deltaY: Float) {
+
+    }
+
+    fun onSetCorrectMode(correctMode: Int) {
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package hik.common.os.videoplayer.view.walkie
+
+import hik.common.os.videoplayer.view.base.BaseCompControlCallback
+
+interface OSVPWalkieControlCallback : BaseCompControlCallback {
+
+    fun onIntercomSuccess() {}
+
+    fun onIntercomFailed() {}
+
+    fun onIntercomStop() {}
+}

@@ -1,0 +1,157 @@
+package hik.common.os.web.https
+
+import ezpm.server.HttpSession
+import ezpm.server.HttpSessionImpl
+import hik.common.os.web.utils.MD5Utils
+import org.nanohttpd.protocols.http.response.Response
+import org.nanohttpd.protocols.http.response.Status
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * 摘要认证实现类
+ */
+class DigestServerDelegateImpl : DigestServer {
+
+    // <username, password>,支持多个用户同时访问
+    private val users = HashMap<String, String>()
+
+    // <nonce, timestamp>
+    private val nonceMap: MutableMap<String, Long> = ConcurrentHashMap()
+
+    // 最近的nc值
+    @Volatile
+    private var lastNC: Int = 0
+
+    // 最近的nonce
+    @Volatile
+    private var recentNonce = ""
+
+    private fun checkAuth(authorization: String, method: String, uri: String): Boolean {
+        val auth = parseDigest(authorization)
+
+        // uri校验
+        val authUri = auth["uri"]!!
+        val uriValid = uri == authUri || authUri.c0(uri)
+        if (!uriValid) return false // 校验 uri
+
+        val authNonce = auth["nonce"]!!
+        if (recentNonce != authNonce) {
+            val timestamp: Long = nonceMap[authNonce] ?: return false
+            val now = System.currentTimeMillis()
+            if (now - timestamp > 5 * 60 * 1000L) { // 过期
+                nonceMap.remove(authNonce)
+                return false
+            }
+            recentNonce = authNonce
+            lastNC = 0
+        }
+
+        val nc = auth["nc"]!!
+        val newNC = nc.toInt(16)
+        if (newNC <= lastNC) return false
+        lastNC = newNC
+
+        val HA1 = run {
+            val userName = auth["username"]
+            // 未注册的用户直接拒绝
+            (users[userName] ?: return false).let { password ->
+                val realm = auth["realm"]
+                MD5Utils.toMD5String("$userName:$realm:$password")
+            }
+        }
+
+        val HA2 = MD5Utils.toMD5String("$method:$authUri")
+        val nonce = auth["nonce"]
+        val cnonce = auth["cnonce"]
+        val qop = auth["qop"]
+
+        val response = MD5Utils.toMD5String("$HA1:$nonce:$nc:$cnonce:$qop:$HA2")
+        return response == auth["response"]
+    }
+
+    private fun newWWWAuthenticate(): String {
+        val nonce = randomString()
+        nonceMap[nonce] = System.currentTimeMillis()
+        return buildString {
+            append("Digest ")
+            append("realm=\"${REALM}\", ")
+            append("qop=\"auth\", ")
+            append("nonce=\"${nonce}\"")
+        }
+    }
+
+    // input : Digest realm="ipsc@host.com", qop="auth", nonce="e7f455a1a14244c48c08b75640a6ecf0"
+    // output: {realm: ipsc@host.com, qop: auth, nonce: e7f455a1a14244c48c08b75640a6ecf0}
+    private fun parseDigest(digest: String): Map<String, String> {
+        val groupValues = Regex("Digest\\s+(.+)").matchEntire(digest)!!.groupValues
+        val value = groupValues[1].split(Regex("\\s*,\\s*"))
+
+        // => [[realm, ipsc@host.com], [qop, auth], [nonce, e7f455a1a14244c48c08b75640a6ecf0]]
+        val symbol = value.map { it.split("=") }
+
+        // => {realm: ipsc@host.com, qop: auth, nonce: e7f455a1a14244c48c08b75640a6ecf0}
+        val startsWithEnd = LinkedHashMap<String, String>()
+        symbol.forEach { (k, v) ->
+            var start = 0
+            var end = v.length - 1
+            var insideQuotes = false
+            // 去掉首尾的引号
+            while (start <= end) {
+                val char = if (insideQuotes) v[end] else v[start]
+                if (char == '"') { // is
+                    if (insideQuotes) {
+                        // 出口
+                        end--
+                    } else {
+                        start++
+                    }
+                } else {
+                    // 入口
+                    if (!insideQuotes) {
+                        insideQuotes = true
+                    } else {
+                        break // over
+                    }
+                }
+            }
+
+            startsWithEnd[k] = v.subSequence(start, end + 1).toString()
+        }
+
+        return startsWithEnd
+    }
+
+    private fun randomString(): String {
+        val uuid: UUID = UUID.randomUUID()
+        return uuid.toString().replace("-", "")
+    }
+
+    override fun digestAuth(session: HttpSession): Response? {
+        val session1 = session as HttpSessionImpl
+        val authorization = session1.headers["authorization"] ?: session1.headers["Authorization"]
+        if (!authorization.isNullOrEmpty()) {
+            val httpMethod = session1.method
+            if (checkAuth(
+                    authorization,
+                    httpMethod.name,
+                    session1.uri
+                )
+            ) return null
+        }
+        // 未被授权
+        return Response.newFixedLengthResponse(Status.UNAUTHORIZED, "text/plain", "").also {
+            //生成唯一的nonce并使用本地映射参考检查以便稍后验证
+            val newWWWAuthenticate = newWWWAuthenticate()
+            it.addHeader("WWW-Authenticate", newWWWAuthenticate)
+        }
+    }
+
+    override fun registerUser(userName: String, password: String) {
+        users[userName] = password
+    }
+
+    override fun unregisterUser(userName: String) {
+        users.remove(userName)
+    }
+}

@@ -1,0 +1,6 @@
+package hik.common.os.web.https;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,15 @@
+package hik.common.os.webview.basic
+
+/**
+ * Event hooks reported from web page activity.
+ */
+internal interface StatisticEvent {
+
+    fun jsStartEvent(value: String)
+
+    fun beginEvent(data: JsEvent)
+
+    fun endEvent(data: JsEvent)
+
+    fun logEvent(data: JsEvent)
+}

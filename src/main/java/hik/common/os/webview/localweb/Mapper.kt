@@ -1,0 +1,42 @@
+package hik.common.os.webview.localweb
+
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.nanohttpd.protocols.http.IHTTPSession
+import org.nanohttpd.protocols.http.request.Method
+import org.nanohttpd.protocols.http.response.Response
+import org.nanohttpd.protocols.http.response.Status
+
+fun okhttp3.Response.asNanoResponse() : Response {
+    val code = this.code()
+    return Response.newChunkedResponse(Status.lookup(
+        if (code > 599 || code < 100) 403 else if (code in 299..400) 403 else code
+    ),"application/json",this.body()?.byteStream())
+}
+
+/**
+ * 获取request中，原始请求地址和参数
+ */
+fun IHTTPSession.getUrlWithParams(): String {
+    return if (this.queryParameterString.isNullOrEmpty()) this.uri else this.uri + "?" + this.queryParameterString
+}
+
+/**
+ * 转化okhttp的RequestBody
+ */
+fun IHTTPSession.toOkHttpRequestBody(): RequestBody? {
+    if (this.method == Method.POST || this.method == Method.PUT) {
+        val bodyString = try {
+            this.inputStream.bufferedReader().readText()
+        }catch (e:Exception){
+            null
+        }
+        if (bodyString != null) {
+            val contentTypeKey = "content-type"
+            val contentType = this.headers[contentTypeKey]?.let { MediaType.parse(it) }
+            return RequestBody.create(
+                contentType ?: MediaType.parse("application/xml; charset=utf-8"),bodyString)
+        }
+    }
+    return null
+}

@@ -1,0 +1,68 @@
+package hik.hpc.webview
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import app.core.AppUtils2
+import app.jsbridge.MapJsBridge
+import ezpm.webview5.ScriptDispatcher
+import app.webview.WebRouterImpl
+import ezpm.callbacks2.DispatchFunction
+import ezpm.track.ClassNameUtils
+import ezpm.webview2.ActivityRouteHandler
+
+import hik.common.webview.R
+import hik.hpc.webview.common.BaseActivity
+import hik.hpc.webview.model.H5Result
+
+open class HPCWebViewActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Shared across instances and cleared on each finish, so a callback fires at most once.
+         */
+        var finishCallback: ((H5Result?) -> Unit)? = null
+    }
+    private var h5Result: H5Result? = null
+    private val paramsLazy = ClassNameUtils.lazyExtra(this, "params")
+    private val externalResultLazy = ClassNameUtils.lazyExtra(this, "result_extra_data_external")
+    private val urlLazy = ClassNameUtils.lazyExtraOrDefault(this, "url", "")
+
+    private var dispatchFunction: DispatchFunction? = DispatchFunction(this, 13)
+
+    override fun finish() {
+        // The result intent is set before super.finish so the caller receives it.
+        finishCallback?.invoke(h5Result)
+        finishCallback = null
+        dispatchFunction = null
+        val intent = Intent().putExtra(
+                externalResultLazy.value ?: "result_extra_data",
+                h5Result?.result
+        )
+        setResult(Activity.RESULT_OK, intent)
+        super.finish()
+    }
+
+    override fun createWebClientDelegate(): Any {
+        return MapJsBridge(this, null)
+    }
+
+    override fun createInstallConfig(): WebRouterImpl {
+        return WebRouterImpl(this, this.resolveUrl(), paramsLazy.value, ActivityRouteHandler(this, 1), dispatchFunction)
+    }
+
+    override fun getLayoutId(): Int = R.layout.hpc_webview_common_activity
+
+    /**
+     * Open so subclasses can supply the URL. Both the install config and the ScriptDispatcher
+     * registration read it.
+     */
+    open fun resolveUrl(): String = urlLazy.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ScriptDispatcher.registerActivity(this, this.resolveUrl())
+        AppUtils2.initActivity(this)
+    }
+}

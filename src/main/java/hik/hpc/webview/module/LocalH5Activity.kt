@@ -1,0 +1,22 @@
+package hik.hpc.webview.module
+
+import ezpm.navigation.urlAddLangEnv
+
+import hik.hpc.webview.HPCWebViewActivity
+
+/**
+ * Desc: 打开本地H5传参给H5
+ */
+class LocalH5Activity: HPCWebViewActivity() {
+    companion object {
+        const val NONE = 0
+    }
+    /**
+     * Lazy because the intent is unavailable at construction; a missing extra becomes an empty
+     * string.
+     */
+    private val pageUrl: String by lazy { intent.getStringExtra("url").orEmpty() }
+
+    override val extendUrl: String
+        get() = pageUrl.urlAddLangEnv()
+}

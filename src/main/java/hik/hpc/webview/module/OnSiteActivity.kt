@@ -1,0 +1,50 @@
+package hik.hpc.webview.module
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import hik.common.os.localserver.LocalServer
+import hik.common.os.universalrouter.UniversalRouter
+import hik.common.os.webview.utils.UrlHelper
+import hik.hpc.webview.HPCWebViewActivity
+import hik.hpc.webview.common.BaseActivity
+import hik.hpc.webview.utils.RouterParserUtils
+
+/**
+ * 本地 OnSite h5 页面，URL 根据路由参数动态生成
+ */
+@Route(path = "/localh5/onsite")
+class OnSiteActivity : HPCWebViewActivity() {
+    @JvmField
+    var cachedUrl: String? = null
+    init {
+        // Built once and cached; the language is appended on every call, never stored.
+        super.urlProvider = {
+            if (cachedUrl.isNullOrEmpty()) {
+                val port = LocalServer.getPort(resourceDir!!.rootPath)
+                var url = (WebViewModuleConfig.onSiteUrl ?: "https://127.0.0.1:1026/index.html#/")
+                    .replace("1026", port.toString())
+                val params = UniversalRouter.getParams(intent)
+                params?.let {
+                    // The route value extends the hash path and the whole string becomes the
+                    // query: "route=detail&id=5" gives "#/detail?route=detail&id=5".
+                    val detailPage = it.split("&")
+                    detailPage.forEach {
+                        val pList = it.split("=")
+                        if (pList[0] == "route") {
+                            url += pList[1]
+                        }
+                    }
+                    url += "?$params"
+                }
+                BaseActivity.getInstance().addDynamicWhiteUrl(UrlHelper.getBaseUrl(url))
+                cachedUrl = url
+            }
+            RouterParserUtils.appendLanguage(cachedUrl!!)
+        }
+    }
+
+    override fun prepareIntent() {
+        intent.putExtra("key_start_local_server", true)
+        intent.putExtra("key_assets_path", "OnSite")
+        intent.putExtra("url", WebViewModuleConfig.onSiteUrl ?: "https://127.0.0.1:1026/index.html#/")
+    }
+}

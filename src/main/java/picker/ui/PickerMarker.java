@@ -1,0 +1,7 @@
+package picker.ui;
+
+/**
+ * Marker interface
+ */
+public interface PickerMarker {
+}

@@ -1,0 +1,32 @@
+package pridatia.filter;
+
+import hik.business.os.convergence.feature.pridatia.ui.filter.SiteDeviceChannelFilterFragment;
+
+/**
+ * Two-step runnable. Step 0 calls f() and reposts itself as step 1 after 300 ms. Any other step
+ * calls loadData(true, true).
+ */
+public final class SiteDeviceChannelFilterDelayTask implements Runnable {
+
+    public final int step;
+    public final SiteDeviceChannelFilterFragment fragment;
+
+    public SiteDeviceChannelFilterDelayTask(SiteDeviceChannelFilterFragment fragment, int step) {
+        this.step = step;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (step) {
+            case 0:
+                fragment.refreshRecyclerView.f();
+                fragment.refreshRecyclerView.postDelayed(new SiteDeviceChannelFilterDelayTask(fragment, 1), 300);
+                break;
+            default:
+                fragment.loadData(true, true);
+                break;
+        }
+    }
+
+}

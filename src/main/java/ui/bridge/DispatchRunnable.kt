@@ -1,0 +1,463 @@
+package ui.bridge
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.TextureView
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.internal.audio.AudioSource
+import androidx.camera.video.internal.audio.AudioStream
+import androidx.camera.video.internal.audio.BufferedAudioStream
+import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource
+import androidx.media3.exoplayer.source.preload.BasePreloadManager
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+
+import com.ez.player.EZVoiceTalk
+import com.ez.statistics.PingCheckDef
+import com.ez.statistics.PingImp
+import com.google.common.base.Predicate
+import com.google.common.collect.ImmutableMap
+import com.google.firebase.perf.session.PerfSession
+import com.google.firebase.perf.session.SessionManager
+import com.google.firebase.perf.v1.ApplicationProcessState
+
+import ezpm.flutter.FlutterChannelHolder
+import ezpm.lk.f
+import app.log.Logger2
+import ezpm.nk.a0
+import ezpm.nk.b0
+import ezpm.nk.k0
+import ezpm.nk.u
+import ezpm.nk.y
+import ezpm.transfer.ApplyTransferHandler
+
+import hik.business.os.convergence.component.flurry.FlurryHelper
+import hik.business.os.convergence.databinding.AddDeviceBySadpFragmentBinding
+import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragment
+import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDeviceAddContract
+import hik.business.os.convergence.feature.device.add.manual.contract.LocalDeviceAddPresenter
+import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
+import hik.business.os.convergence.model.bean.param.ApplyTransferBean
+import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
+import hik.common.os.deviceaccess.search.bluetooth.BluetoothSearchActivity
+import hik.common.os.deviceconfigwebview.model.DeviceInfo
+import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.hcc.qrcode.controller.ScannerViewController
+import hik.common.os.isapiclient.param.ISAPIRequestParam_IPDomain
+import hik.common.os.playersdk.stream.DownloadPath
+import hik.common.os.playersdk.stream.local.v2.AbsIPDevicePlayer
+import hik.common.os.playersdk.view.PlayView
+import hik.common.os.videoplayer.business.OSVPLiveViewControl
+import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.view.access.OSVPAccessContentComp
+import hik.common.os.videoplayer.view.access.OSVPAccessOrientationBufferKeeper
+import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.sadp.sdk.SadpServer
+
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlin.jvm.internal.Ref
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * One Runnable covers 30 kinds through three untyped slots. Each kind casts fB, fC and fD to its
+ * own types, so a constructor call must put arguments where that kind's branch reads them. A
+ * mismatch fails only inside run.
+ */
+class DispatchRunnable private constructor(
+    private val kind: Int,
+    private val fB: Any?,
+    private val fC: Any?,
+    private val fD: Any?
+) : Runnable {
+
+    /**
+     * This constructor stores key in fD, target in fB and value in fC. Its parameters (Int,
+     * String, Any?, Any?) differ from the next constructor's (Any?, Int, Any?, Any?) only by type,
+     * so argument types decide which slot layout is used.
+     */
+    constructor(
+        kind: Int,
+        key: String,
+        target: Any?,
+        value: Any?
+    ) : this(
+        kind = kind,
+        fB = target,
+        fC = value,
+        fD = key
+    )
+
+    constructor(
+        target: Any?,
+        kind: Int,
+        first: Any?,
+        second: Any?
+    ) : this(
+        kind = kind,
+        fB = target,
+        fC = first,
+        fD = second
+    )
+
+    /**
+     * Fixes kind 16. The function name goes to fD and its argument text to fB, matching the
+     * JavaScript built there.
+     */
+    constructor(
+        terminationEventType: String,
+        eventMetricsPayloadBytes: String,
+        activity: LocalDeviceAddFragment
+    ) : this(
+        kind = 16,
+        fB = eventMetricsPayloadBytes,
+        fC = activity,
+        fD = terminationEventType
+    )
+
+    override fun run() {
+        when (kind) {
+            0 -> BluetoothSearchActivity.onActiveStateResultUi(
+                fB as BluetoothSearchActivity?,
+                fC as BleLoginResult?,
+                fD as String?
+            )
+
+            1 -> ApplyTransferHandler.showTransferResult(
+                fB as ApplyTransferHandler?,
+                fC as ApplyTransferBean?,
+                fD as ArrayList<*>?
+            )
+
+            2 -> VideoCapture.f(
+                fB as AtomicBoolean?,
+                fC as SessionConfig.Builder?,
+                fD as CameraCaptureCallback?
+            )
+
+            3 -> OSVPDownloadStatusListener.notifyDownloadFail(
+                fB as ErrorEntity?,
+                fC as DownloadPath?,
+                fD as Ref.ObjectRef<*>?
+            )
+
+            4 -> {
+                (fB as FrameLayout).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                (fC as RelativeLayout).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                // Both views are measured UNSPECIFIED to get their natural widths, and the wider
+                // one pads both sides equally. For example, widths 40 and 64 give 64 left and 64
+                // right.
+                val padding = kotlin.math.max(fB.measuredWidth, fC.measuredWidth)
+                (fD as LinearLayout).setPadding(padding, 0, padding, 0)
+            }
+
+            5 -> AudioSource.b(
+                fB as AudioSource?,
+                fC as Executor?,
+                fD as AudioSource.AudioSourceCallback?
+            )
+
+            6 -> BufferedAudioStream.e(
+                fB as BufferedAudioStream?,
+                fC as AudioStream.AudioStreamCallback?,
+                fD as Executor?
+            )
+
+            7 -> ServerSideAdInsertionMediaSource.a(
+                fB as ServerSideAdInsertionMediaSource?,
+                fC as ImmutableMap<*, *>?,
+                fD as Timeline?
+            )
+
+            8 -> { // FlutterRender
+                val ctrl = fB as FlutterChannelHolder
+                val method = fD as String
+                val data = fC
+                val start = SystemClock.elapsedRealtime()
+                // Every channel in the holder gets the same method and payload, in map iteration
+                // order. With no channels this only logs.
+                ctrl.channels.values.forEach { ch ->
+                    ch.invokeMethod(method, data)
+                }
+                // elapsedRealtime is monotonic, so wall-clock changes do not skew the cost. The
+                // value covers all channels together, in milliseconds.
+                val cost = SystemClock.elapsedRealtime() - start
+                Logger2.debug("FlutterRender", "invoke key=$method invokeMethod done cost=$cost")
+            }
+
+            9 -> AbsIPDevicePlayer.bringViewToFrontAndSecondFec(
+                fB as PlayView?,
+                fC as TextureView?,
+                fD as AbsIPDevicePlayer?
+            )
+
+            // This kind passes fD before fC, so the caller stores the two strings in that swapped
+            // order. Kind 20 does the same.
+            10 -> OSVPLiveViewControl.relayCaptureOnStop(
+                fB as OSVPLiveViewControl?,
+                fD as String?,
+                fC as String?
+            )
+
+            11 -> EncoderImpl.p(
+                fB as EncoderImpl?,
+                fC as ArrayList<*>?,
+                fD as Runnable?
+            )
+
+            12 -> {
+                val actDoc = fB as RemoteConfigActivity
+                // fD becomes the first APIException argument and fC the second.
+                val func = fD as String?
+                val arg = fC as String?
+                actDoc.showError(ErrorMapper.toErrorInfo(APIException(func, arg)))
+            }
+
+            // Inside apply, fB is smart-cast, so uri and pendingCallback are read from the same
+            // activity that owns deviceConfigView.
+            13 -> (fB as RemoteConfigActivity).apply {
+                deviceConfigView.loadISAPIUrl(
+                    fC as DeviceInfo?,
+                    fD as ISAPIRequestParam_IPDomain?,
+                    fB.uri,
+                    false,
+                    fB,
+                    null,
+                    null,
+                    fB.pendingCallback
+                )
+            }
+
+            14 -> BasePreloadManager.e(
+                fB as BasePreloadManager?,
+                fC as MediaItem?,
+                fD as MediaSource?
+            )
+
+            15 -> BasePreloadManager.c(
+                fB as BasePreloadManager?,
+                fC as MediaItem?,
+                fD as Predicate<*>?
+            )
+
+            16 -> {
+                val funReq = fD as String?
+                val isoJson = fB as String?
+                val act = fC as LocalDeviceAddFragment
+                // The argument is spliced in verbatim, so it must already be a valid JavaScript
+                // expression. For example, "onResult" with {"ok":1} gives
+                // javascript:onResult({"ok":1}). A null name or argument renders as the text
+                // "null".
+                val jsCmd = "javascript:$funReq($isoJson)"
+                // When binding is null, nothing is loaded and the call is dropped.
+                val dataBinding = act.binding as AddDeviceBySadpFragmentBinding?
+                dataBinding?.webView?.loadUrl(jsCmd)
+            }
+
+            17 -> SessionManager.d(
+                fB as SessionManager?,
+                fC as Context?,
+                fD as PerfSession?
+            )
+
+            18 -> {
+                val ctrl = fB as LocalDeviceAddPresenter
+                val method = fD as String
+                val data = fC as String
+                when (method) {
+                    "customWebRoute" -> {
+                        (ctrl.view as ILocalDeviceAddContract.View?)?.onCustomWebRoute(data)
+                    }
+
+                    "startSadp" -> {
+                        // Malformed JSON leaves sequence unchanged, and the search logic below
+                        // still runs.
+                        try {
+                            val js = JSONObject(data)
+                            // A missing key yields "", not null.
+                            ctrl.sequence = js.optString("sequence", "")
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        }
+                        // Existing SADP results are reused instead of starting another search. A
+                        // new search starts only when the list is empty.
+                        if ((SadpServer.getInstance() as SadpServer).deviceList.isEmpty()) {
+                            ctrl.startSadpSearch()
+                        } else {
+                            ctrl.onSadpDevicesFound()
+                        }
+                    }
+
+                    "selectSite" -> {
+                        (ctrl.view as ILocalDeviceAddContract.View?)?.onSelectSite(data)
+                    }
+
+                    "beginEvent", "endEvent", "logEvent" -> {
+                        try {
+                            // A payload without a "data" object is ignored.
+                            JSONObject(data).optJSONObject("data")?.let { jsonObject ->
+                                val eventId = jsonObject.optString("eventId", "")
+                                // attributes field (optional)
+                                var attributes: Map<String, String>? = null
+                                if (jsonObject.has("attributes")) {
+                                    val st = jsonObject.optJSONObject("attributes")
+                                    // An "attributes" key that is not an object leaves attributes
+                                    // null. Every value is stored as its optString text.
+                                    st?.let {
+                                        val stt = HashMap<String, String>()
+                                        val it3 = st.keys()
+                                        while (it3.hasNext()) {
+                                            val key = it3.next()
+                                            val value = st.optString(key, "")
+                                            stt[key] = value
+                                        }
+                                        attributes = stt
+                                    }
+                                }
+                                // An empty eventId, which is also what a missing key produces,
+                                // drops the event.
+                                if (eventId != null && eventId.isNotEmpty()) {
+                                    when {
+                                        "beginEvent".equals(method, true) -> {
+                                            FlurryHelper.beginEvent(eventId, attributes)
+                                        }
+
+                                        "endEvent".equals(method, true) -> {
+                                            FlurryHelper.endEvent(eventId, attributes)
+                                        }
+
+                                        // Attributes are sent only when at least one is present.
+                                        // An empty map falls back to a plain logEvent.
+                                        attributes != null && attributes!!.isNotEmpty() -> {
+                                            FlurryHelper.logEventWithAttributes(eventId, attributes)
+                                        }
+
+                                        else -> {
+                                            FlurryHelper.logEvent(eventId)
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    "modifyNetConfig", "activeDevice" -> { }
+
+                    else -> {}
+                }
+            }
+
+            19 -> EZVoiceTalk.a(
+                fB as EZVoiceTalk?,
+                fC as Array<PingCheckDef.PingCheckRsp>?,
+                fD as PingCheckDef.PingCheckReq?
+            )
+
+            20 -> ScannerViewController.setResultPointsAndClick(
+                fB as ScannerViewController?,
+                fD as Bitmap?,
+                fC as List<*>?
+            )
+
+            21 -> PingImp.b(
+                fB as PingImp?,
+                fC as PingCheckDef.PingCheckRsp?,
+                fD as BooleanArray?
+            )
+
+            22 -> {
+                val transport = fB as f
+                // Kinds 22 to 24 follow the same steps and differ only in which b0 setter receives
+                // fC. fD travels with the builder to transport.c.
+                val builder: a0 = b0.z()
+                builder.i()
+                b0.u(builder.b as b0, fC as u?)
+                transport.c(builder, fD as ApplicationProcessState?)
+            }
+
+            23 -> {
+                val transport = fB as f
+                val builder: a0 = b0.z()
+                builder.i()
+                b0.v(builder.b as b0, fC as k0?)
+                transport.c(builder, fD as ApplicationProcessState?)
+            }
+
+            24 -> {
+                val transport = fB as f
+                val builder: a0 = b0.z()
+                builder.i()
+                b0.w(builder.b as b0, fC as y?)
+                transport.c(builder, fD as ApplicationProcessState?)
+            }
+
+            25 -> {
+                val dispatcher = fB as VideoRendererEventListener.EventDispatcher?
+                val format = fC as Format?
+                val decoderReuseEval = fD as DecoderReuseEvaluation?
+                VideoRendererEventListener.EventDispatcher.h(dispatcher, format, decoderReuseEval)
+            }
+
+            26 -> {
+                val fragment = fB as OSVPPlaybackPanelPortFragment?
+                val calendar = fC as Calendar?
+                val dateFormat = fD as SimpleDateFormat?
+                OSVPPlaybackPanelPortFragment.updateDateText(fragment, calendar, dateFormat)
+            }
+
+            27 -> {
+                OSVPAccessContentComp.callSuperDisplayPage(
+                    fB as OSVPAccessContentComp?,
+                    fC as IOSVPPlayResource?,
+                    fD as Bundle?
+                )
+            }
+
+            28 -> {
+                val holder = fB as OSVPAccessOrientationBufferKeeper?
+                OSVPAccessOrientationBufferKeeper.restoreBufferOnOrientationEnd(
+                    holder,
+                    fC as TextureView?,
+                    fD as SurfaceTexture?
+                )
+            }
+
+            else -> {
+                // Catches kind 29 and any other value, so an unexpected kind ends up casting its
+                // slots to ImageCapture types.
+                ImageCapture.d(
+                    fB as ImageCapture?,
+                    fC as Executor?,
+                    fD as ImageCapture.OnImageCapturedCallback?
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed
+
+import android.content.SharedPreferences
+import androidx.camera.core.impl.SurfaceCombination
+import androidx.camera.core.impl.SurfaceConfig
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.ui.layout.Placeable
+import androidx.fragment.app.Fragment
+import java.security.GeneralSecurityException
+import java.util.HashMap
+import java.util.Locale
+import kotlin.jvm.internal.Intrinsics
+import kotlin.reflect.KClass
+
+/**
+ * Only the first count elements of args reach the format call; a count above args.size pads with
+ * nulls. The formatted text is discarded, and only its non-null check runs.
+ */
+inline fun formatChecked(args: Array<Any?>, count: Int, locale: Locale, format: String, expression: String) {
+    Intrinsics.checkNotNullExpressionValue(String.format(locale, format, *args.copyOf(count)), expression)
+}
+
+/**
+ * Closes two nested nodes before reading whether a trace is in progress.
+ */
+inline fun endNodesAndCheckTrace(composer: Composer): Boolean {
+    composer.endNode()
+    composer.endNode()
+    return isTraceInProgress()
+}
+
+/**
+ * Throws NullPointerException naming parameterName when kClass is null. Otherwise the result
+ * depends only on whether other is the KClass of type.
+ */
+inline fun isKotlinClassOf(kClass: KClass<*>?, parameterName: String, type: Class<*>, other: KClass<*>?): Boolean {
+    Intrinsics.checkNotNullParameter(kClass, parameterName)
+    return other == type.kotlin
+}
+
+/**
+ * Integer division truncates. For example, total 100, width 40 and divisor 2 give 30. The result
+ * is negative when the placeable is wider than total.
+ */
+inline fun horizontalOffset(total: Int, divisor: Int, placeable: Placeable): Int =
+    (total - placeable.width) / divisor
+
+/**
+ * Float division, so a log of zero yields Infinity or NaN rather than throwing.
+ */
+inline fun solvePiecewiseLinearProduct(mu: Float, augCost: Float, scale: Float, log: Float): Float =
+    (scale - mu * augCost) / log
+
+/**
+ * Example: result 1, multiplier 31 and a hash of 5 give (5 + 1) * 31 = 186. Int overflow wraps
+ * silently.
+ */
+inline fun Float.hashFloatCombine(result: Int, multiplier: Int): Int =
+    (this.hashCode() + result) * multiplier
+
+inline fun Int.hashIntCombine(result: Int, multiplier: Int): Int =
+    (hashCode() + result) * multiplier
+
+inline fun verticalOffset(total: Int, divisor: Int, placeable: Placeable): Int =
+    (total - placeable.height) / divisor
+
+inline fun hashBoolCombine(result: Int, multiplier: Int, value: Boolean): Int =
+    (value.hashCode() + result) * multiplier
+
+/**
+ * Adds surfaceConfig to subset and queues priorityHigher. It returns a new, empty combination for
+ * the caller to fill next.
+ */
+inline fun addSurfaceCombination(
+    subset: SurfaceCombination,
+    surfaceConfig: SurfaceConfig,
+    priorityLower: ArrayList<SurfaceCombination>,
+    priorityHigher: SurfaceCombination,
+): SurfaceCombination {
+    subset.addSurfaceConfig(surfaceConfig)
+    priorityLower.add(priorityHigher)
+    return SurfaceCombination()
+}
+
+inline fun buildStringPrefixed(number: Int, prefix: String, separator: String, suffix: String): String =
+    StringBuilder(prefix).append(number).append(separator).append(suffix).toString()
+
+/**
+ * Lowercase hex with no prefix, so 255 appends "ff". Returns the builder's whole content, not just
+ * the hex.
+ */
+inline fun appendHexAndGetString(lineNum: Int, builder: StringBuilder): String {
+    builder.append(Integer.toHexString(lineNum))
+    return builder.toString()
+}
+
+inline fun buildStringWithSuffix(value: Long, prefix: String, suffix: String): String =
+    StringBuilder(prefix).append(value).append(suffix).toString()
+
+inline fun buildFragmentString(prefix: String, fragment: Fragment?, suffix: String): String =
+    StringBuilder(prefix).append(fragment).append(suffix).toString()
+
+inline fun buildStringJoinedWithSpace(delimiter: String, substring: String): String =
+    delimiter + substring
+
+inline fun buildStringWithThreeParts(first: String, second: String, third: String, builder: StringBuilder, list: List<*>): String {
+    builder.append(first)
+    builder.append(second)
+    builder.append(list)
+    builder.append(third)
+    return builder.toString()
+}
+
+inline fun StringBuilder.appendFloatAndChar(ex: Float, key: Char): String {
+    append(ex)
+    append(key)
+    return toString()
+}
+
+inline fun StringBuilder.appendIntAndChar(year: Int, month: Char): String {
+    append(year)
+    append(month)
+    return toString()
+}
+
+/**
+ * Appends index before other.
+ */
+inline fun StringBuilder.appendStringAndInt(other: String, index: Int): String {
+    append(index)
+    append(other)
+    return toString()
+}
+
+inline fun StringBuilder.appendThreeStringsAndReturn(parent: String, user: String, end: String): String {
+    append(parent)
+    append(user)
+    append(end)
+    return toString()
+}
+
+inline fun StringBuilder.appendFourStringsAndReturn(name: String, source: String, dest: String, account: String): String {
+    append(name)
+    append(source)
+    append(dest)
+    append(account)
+    return toString()
+}
+
+inline fun StringBuilder.appendListAndChar(attributeName: List<*>, first: Char): String {
+    append(attributeName)
+    append(first)
+    return toString()
+}
+
+inline fun StringBuilder.appendBooleanAndChar(cleaning: Boolean, conformToApi: Char): String {
+    append(cleaning)
+    append(conformToApi)
+    return toString()
+}
+
+inline fun GeneralSecurityException.appendAndReturn(sb: StringBuilder): String {
+    sb.append(this.message)
+    return sb.toString()
+}
+
+inline fun formatStringWithArgs(args: Array<Any?>, count: Int, format: String, expression: String): String {
+    // Uses the default locale, so digits and separators follow the device setting.
+    val result = String.format(format, *args.copyOf(count))
+    Intrinsics.checkNotNullExpressionValue(result, expression)
+    return result
+}
+
+inline fun newStringBuilder(capacity: Int, initialText: String): StringBuilder =
+    StringBuilder(capacity).append(initialText)
+
+inline fun hashMapOf(key: String, value: String): HashMap<String, String> {
+    val result = HashMap<String, String>()
+    result[key] = value
+    return result
+}
+
+inline fun throwNoSuchElementException(message: String): Nothing =
+    androidx.compose.ui.util.throwNoSuchElementException(message)
+
+/**
+ * apply() updates memory at once and writes to disk asynchronously.
+ */
+inline fun SharedPreferences.putString(key: String, value: String) =
+    edit().putString(key, value).apply()
+
+/**
+ * The list's toString goes between second and third. Nothing is returned, so the caller reads
+ * builder.
+ */
+inline fun buildString(first: String, second: String, third: String, builder: StringBuilder, list: List<*>) {
+    builder.append(first)
+    builder.append(second)
+    builder.append(list)
+    builder.append(third)
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import ezpm.disposables.CompositeDisposable
+import ezpm.disposables.Disposable
+import ezpm.reactive.Worker
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+/**
+ * Tasks run through RunnableDispatcher case 0, which checks disposed first. Tasks still queued
+ * after dispose() therefore run as no-ops.
+ */
+class ExecutorScheduler(val executor: ScheduledExecutorService) : Worker() {
+
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    override fun schedule(run: Runnable): Disposable {
+        // Zero delay still goes through the executor and never runs inline.
+        return schedule(run, 0, TimeUnit.MILLISECONDS)
+    }
+
+    override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
+        val runnable = RunnableDispatcher(0, this, run)
+        val schedule = executor.schedule(runnable, delay, unit)
+        return io.reactivex.disposables.a.b(schedule)
+    }
+
+    override fun dispose() {
+        disposables.dispose()
+    }
+
+    override fun isDisposed() = disposables.disposed
+}

@@ -1,0 +1,198 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.View
+import androidx.camera.camera2.adapter.CameraStateAdapter
+import androidx.camera.core.CameraState
+import androidx.camera.core.SessionConfig
+import androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.lifecycle.LifecycleCamera
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoOutput
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.util.Consumer
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.media3.exoplayer.FormatHolder
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
+import androidx.media3.exoplayer.offline.DownloadHelper
+import ezpm.camera2.DeviceDetailNavigator
+import ezpm.camera2.EventSink
+import ezpm.channel.FunctionResult
+import ezpm.channel.FunctionResultHandler
+import ezpm.channel.HpcChannelBridge
+import app.login2.LoginNavigationHelper
+import ezpm.orientation.GetDeviceInfoAction
+import ezpm.perf.PerfPreferences
+import device.transfer.presenter.DeviceTransferPresenter
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
+import hik.common.os.arinfodisplay.view.ARInfoDisplayView
+import hik.common.os.arinfodisplay.view.`ARInfoDisplayView$featureLocator$1`
+import hik.common.os.axalarmmodule.add.AddDeviceDialogFragment
+import hik.common.os.axalarmmodule.api.service.AlarmModuleService
+import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
+import hik.common.os.playersdk.stream.DownloadPath
+import hik.common.os.playersdk.stream.frame.control.SMControl
+import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
+import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
+import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
+import io.flutter.embedding.engine.systemchannels.PlatformChannel
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.Executor
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Runnable for many callbacks. wait picks the branch, and execute and shutdown are cast to
+ * that branch's types. A mismatch throws ClassCastException only when run() executes. Any wait
+ * above 28 or below 0 takes the else branch.
+ */
+class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) : Runnable {
+    override fun run() {
+        when (wait) {
+            0 -> {
+                // This branch is the one ExecutorScheduler posts.
+                val executorScheduler = execute as ExecutorScheduler
+                val t0 = shutdown as Runnable
+                // Runs the task only while the worker has not been disposed.
+                if (!executorScheduler.disposables.disposed) {
+                    t0.run()
+                }
+            }
+            1 -> {
+                CameraStateAdapter.a(execute as Consumer<CameraState>, shutdown as CameraState)
+            }
+            2 -> {
+                val activity = execute as OneHikIdActivity
+                val installerEntity = shutdown as InstallerEntity
+                LoginNavigationHelper.handleInstallerLogin(activity, installerEntity, false, "")
+            }
+            3 -> {
+                DefaultSpecialEffectsController.c(
+                    execute as DefaultSpecialEffectsController,
+                    shutdown as SpecialEffectsController.Operation
+                )
+            }
+            4 -> {
+                MediaCodecRenderer.a(execute as MediaCodecRenderer, shutdown as FormatHolder)
+            }
+            5 -> {
+                val ui: Map<String, Any?> = execute as Map<String, Any?>
+                val result = shutdown as FunctionResult
+                // Every registered channel receives the same payload and the same result object.
+                for (channel in HpcChannelBridge.instance.channels.values) {
+                    channel.invokeMethod("arPanelCallback", ui, result)
+                }
+            }
+            6 -> {
+                val ui: Map<String, Any?> = execute as Map<String, Any?>
+                val result = shutdown as FunctionResultHandler
+                for (channel in HpcChannelBridge.instance.channels.values) {
+                    channel.invokeMethod("dynamicIdentifierCallback", ui, result)
+                }
+            }
+            7 -> {
+                `ARInfoDisplayView$featureLocator$1`.showFeatureFound(execute as ARInfoDisplayView, shutdown as String)
+            }
+            8 -> {
+                OSVPPtzPatrolPortControlFragment.showSuccessMessage(
+                    execute as OSVPPtzPatrolPortControlFragment,
+                    shutdown as String
+                )
+            }
+            9 -> {
+                // The untyped execute goes first and the fragment second, unlike branch 8.
+                OSVPPtzPatrolPortControlFragment.showErrorMessage(execute, shutdown as OSVPPtzPatrolPortControlFragment)
+            }
+            10 -> {
+                FragmentStrictMode.b(execute as FragmentStrictMode.Policy, shutdown as Violation)
+            }
+            11 -> {
+                FragmentStrictMode.a(execute as String, shutdown as Violation)
+            }
+            12 -> {
+                DownloadHelper.b(execute as DownloadHelper, shutdown as IOException)
+            }
+            13 -> {
+                DownloadHelper.e(execute as DownloadHelper, shutdown as DownloadHelper.Callback)
+            }
+            14 -> {
+                LifecycleCamera.a(execute as ResolvedFeatureGroup, shutdown as SessionConfig)
+            }
+            15 -> {
+                DeviceTransferPresenter.cacheDeviceList(execute as ArrayList<String>, shutdown as DeviceTransferPresenter)
+            }
+            16 -> {
+                AddDeviceDialogFragment.updateHeightFromRootInsets(execute as View, shutdown as AddDeviceDialogFragment)
+            }
+            17 -> {
+                WizardStepThreeActivity.showIntelligentConfigDialogAfterAddSubDevice(execute as AlarmModuleService, shutdown as String)
+            }
+            18 -> {
+                SMControl.appendBytesToFile(execute as ByteArray, shutdown as File)
+            }
+            19 -> {
+                OSVPPresetPresenter.showSuccessMessage(execute as OSVPPresetPresenter, shutdown as String)
+            }
+            20 -> {
+                OSVPPresetPresenter.showErrorMessage(execute, shutdown as OSVPPresetPresenter)
+            }
+            21 -> {
+                Recorder.d(execute as Executor, shutdown as Runnable)
+            }
+            22 -> {
+                Recorder.h(execute as Recorder, shutdown as VideoOutput.SourceState)
+            }
+            23 -> {
+                VideoCapture.d(execute as VideoCapture<*>, shutdown as DeferrableSurface)
+            }
+            24 -> {
+                ResourcesCompat.FontCallback.a(execute as ResourcesCompat.FontCallback, shutdown as Typeface)
+            }
+            25 -> {
+                val perfPreferences = execute as PerfPreferences
+                val context = shutdown as Context?
+                if (perfPreferences.preferences == null && context != null) {
+                    perfPreferences.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                }
+            }
+            26 -> {
+                OSVPDownloadStatusListener.g(execute as DownloadPath, shutdown as Ref.ObjectRef<String>)
+            }
+            27 -> {
+                val handler = execute as EventSink
+                val event = shutdown as Map<*, *>?
+                val sink = handler.eventSink
+                // With no listener attached, the event is dropped.
+                if (sink != null) {
+                    sink.success(event)
+                }
+            }
+            28 -> {
+                val handler = execute as EventSink
+                val message = shutdown as String?
+                val sink = handler.eventSink
+                if (sink != null) {
+                    // message may be null and is forwarded as is.
+                    sink.error("MOBILE_SCANNER_BARCODE_ERROR", message, null)
+                }
+            }
+            else -> {
+                // Reached for every wait not listed above.
+                val navigator = execute as DeviceDetailNavigator
+                val orientation = shutdown as PlatformChannel.DeviceOrientation?
+                val sink = navigator.eventSink
+                if (sink != null) {
+                    // A null orientation is passed to the serializer unchanged.
+                    sink.success(GetDeviceInfoAction.serializeOrientation(orientation))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package wheel.model;
+
+/**
+ * Marker interface
+ */
+public interface Marker2 {
+}
