@@ -54,7 +54,7 @@ import kotlin.reflect.KClass
  * ClassCastException.
  */
 class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, PermissionCallback2,
-    Consumer1, Mapper, PairConsumer {
+    Consumer1<Any?>, Mapper<Any?, Any?>, PairConsumer {
 
     // Selects which of the combined behaviours this instance performs.
     val kind: Int
@@ -140,8 +140,8 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
         val map = t1 as MutableMap<Any?, Any?>
         // second gives the key and first gives the value. A repeated key overwrites the earlier
         // value.
-        val key = (second as Mapper).apply(t2)
-        val value = (first as Mapper).apply(t2)
+        val key = (second as Mapper<Any?, Any?>).apply(t2)
+        val value = (first as Mapper<Any?, Any?>).apply(t2)
         map[key] = value
     }
 

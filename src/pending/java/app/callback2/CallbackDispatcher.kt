@@ -39,13 +39,13 @@ import java.util.Optional
  */
 class CallbackDispatcher(
     val type: Int
-) : PairFunction,
+) : PairFunction<Any?, Any?, Any?>,
     ComponentFactory,
     ActivityHook,
     OrtProviderOptions.OrtProviderSupplier,
     PositiveClickListener,
-    Mapper,
-    Consumer1 {
+    Mapper<Any?, Any?>,
+    Consumer1<Any?> {
     constructor(function: Function1<*, *>, type: Int) : this(type)
 
     override fun onConfirm(di: DialogInterface) {

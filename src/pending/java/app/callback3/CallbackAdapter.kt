@@ -35,7 +35,7 @@ class CallbackAdapter(
     val target: Any,
     val mode: Int
 
-) : Mapper, Consumer1, OnCameraAnalyserCallback, d0, ResultListener {
+) : Mapper<Any?, Any?>, Consumer1<Any?>, OnCameraAnalyserCallback, d0, ResultListener {
     /**
      * Modes with no listed case, including 0, 5, 8, 10 and 11, fall to else and need a
      * ListCallbackAdapter target.

@@ -67,7 +67,7 @@ import hik.common.os.videoplayer.widget.TimeCounterView
  * The object's target must match the method being called; for accept and onItemChildClicked it
  * must also match kind. A mismatch fails with ClassCastException at the cast.
  */
-class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1, Mapper, BinarySearchSeeker.SeekTimestampConverter,
+class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapper<Any?, Any?>, BinarySearchSeeker.SeekTimestampConverter,
     CanvasCompat.CanvasOperation, TabLayoutMediator.TabConfigurationStrategy, EventListener2, TaskContinuation, ItemChildClickCallback,
     TimeCounterView.TimeUpdateCallback, ViewBinder, OnApplyWindowInsetsListener {
 
@@ -91,7 +91,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1, Mapper, Bi
         }
     }
 
-    override fun apply(o1: Any): Any {
+    override fun apply(o1: Any?): Any {
         // The dispatcher's result must be an Observable2; anything else throws ClassCastException
         // here.
         return (target as FunctionDispatcher).invoke(o1) as Observable2

@@ -20,7 +20,7 @@ import org.MediaPlayer.PlayM4.PlayerCallBack
 
 // Forwards each callback to [target]; [kind] selects how.
 @Suppress("UNCHECKED_CAST")
-class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, Any?, Any?>, Consumer1<Any?>, TaskContinuation<Any?, Any?>, PlayerCallBack.PlayerPreRecordCB, Mapper<Any, Any?> {
+class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, Any?, Any?>, Consumer1<Any?>, TaskContinuation<Any?, Any?>, PlayerCallBack.PlayerPreRecordCB, Mapper<Any?, Any?> {
 
     /**
      * Kinds 1 to 3 and 6 go through static helpers that receive target; every other kind calls
@@ -44,7 +44,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
      * Kind 16 requires target to return a Long; other kinds require a StreamSource. A mismatch
      * throws ClassCastException.
      */
-    override fun apply(value: Any): Any? = when (this.kind) {
+    override fun apply(value: Any?): Any? = when (this.kind) {
         11 -> (target as Function1<Any?, Any?>).invoke(value) as StreamSource<*>
         16 -> (target as Function1<Any?, Any?>).invoke(value) as Long
         else -> (target as Function1<Any?, Any?>).invoke(value) as StreamSource<*>

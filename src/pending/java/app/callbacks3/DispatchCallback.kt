@@ -50,15 +50,15 @@ import hik.common.os.videoplayer.widget.TimeCounterView
 internal class DispatchCallback(
     private val target: Any?,
     private val kind: Int,
-) : Consumer1,
+) : Consumer1<Any?>,
     OnSwitchListener,
     TimeCounterView.TimeUpdateCallback,
     ActivityResultCallback<Any?>,
     ImageCapture.ScreenFlashListener,
-    PairFunction,
-    Mapper,
+    PairFunction<Any?, Any?, Any?>,
+    Mapper<Any?, Any?>,
     HUISwitch.OnCheckedChangeListener,
-    Predicate1 {
+    Predicate1<Any?> {
     /**
      * The kind picks the handler, and the target must be of the type cast for that kind, or a
      * ClassCastException is thrown. Kinds not listed here go to CloudSearchFunction.
@@ -79,7 +79,7 @@ internal class DispatchCallback(
     /**
      * Kinds not listed below go to MergeFunction, which returns its own result.
      */
-    override fun apply(value: Any): Any? =
+    override fun apply(value: Any?): Any? =
         when (kind) {
             13 -> (target as SwitchLanguageAction).invoke(value)
             18 -> (target as SwitchingCallback).invoke(value)
@@ -98,8 +98,8 @@ internal class DispatchCallback(
             else -> (target as MergeFunction).invoke(value)
         }
     override fun apply(
-        first: Any,
-        second: Any,
+        first: Any?,
+        second: Any?,
     ): Any? =
         when (kind) {
             // Kind 9 ignores both arguments and returns the target itself as the result.
@@ -190,6 +190,6 @@ internal class DispatchCallback(
     /**
      * The handler's result is cast to Boolean, so any other result type throws.
      */
-    override fun test(value: Any): Boolean = (target as DispatchLambda).invoke(value) as Boolean
+    override fun test(value: Any?): Boolean = (target as DispatchLambda).invoke(value) as Boolean
 
 }

@@ -116,8 +116,8 @@ import org.json.JSONObject
  * handle several cases run.
  */
 class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
-    Consumer1, OnActionItemClickListener, CompleteListener, WheelAdapter<Any?>, ConfirmCallback,
-    KeyboardListener, Mapper, ResultObserver<String>, PageSelectionListener, ValueProvider,
+    Consumer1<Any?>, OnActionItemClickListener, CompleteListener, WheelAdapter<Any?>, ConfirmCallback,
+    KeyboardListener, Mapper<Any?, Any?>, ResultObserver<String>, PageSelectionListener, ValueProvider,
     LinkageRuleListener, InverseBindingListener, SuspendTask, InterceptRequestListener,
     LinkRuleActionListener, OnDialogDismissListener {
   /**
@@ -175,7 +175,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         return apply
       }
       else -> {
-        val apply = ((target as h).c as Mapper).apply(arrayOf(t))
+        val apply = ((target as h).c as Mapper<Any?, Any?>).apply(arrayOf(t))
         Preconditions2.checkNotNull(apply, "The zipper returned a null value")
         return apply
       }

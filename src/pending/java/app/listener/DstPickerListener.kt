@@ -30,7 +30,7 @@ class DstPickerListener(
     val positive: Any,
     val negative: Any,
     val type: Int
-) : OnOptionsSelectListener, Mapper {
+) : OnOptionsSelectListener, Mapper<Any?, Any?> {
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         // Throws ClassCastException unless view holds a DstRule.
         val rule = view as DstRule

@@ -57,10 +57,10 @@ import java.util.concurrent.Executor
  * 多用途回调实现，[kind] 决定部分回调的行为
  */
 class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, ScopeProvider, EncoderFactory,
-    MuxerFactory, OutputStorage.Factory, PairFunction, ProviderMarker, AdapterMarker,
+    MuxerFactory, OutputStorage.Factory, PairFunction<Any?, Any?, Any?>, ProviderMarker, AdapterMarker,
     PlayerCallBack.PlayerDisplayCBEx, PlayerCallBack.PlayerRunTimeInfoCB, PlayerCallBack.PlayerPlayEndCB,
     PlayerCallBack.PlayerEncryptTypeCB, BooleanCheck, OnApplyWindowInsetsListener, ActionCallback2,
-    ProgressiveMediaExtractor.Factory, Mapper, SiteDeviceListener {
+    ProgressiveMediaExtractor.Factory, Mapper<Any?, Any?>, SiteDeviceListener {
 
     /**
      * The fallback argument is ignored, and kind is always 26.
@@ -71,7 +71,7 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
      * The argument must be a Throwable, otherwise a ClassCastException is thrown. The result is
      * always false.
      */
-    override fun apply(p0: Any): Any {
+    override fun apply(p0: Any?): Any {
         val error = p0 as Throwable
         return false
     }
@@ -186,7 +186,7 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
         return Recorder.m(type)
     }
 
-    override fun apply(first: Any, second: Any): Any {
+    override fun apply(first: Any?, second: Any?): Any {
         // Both arguments must be Bitmaps, otherwise a ClassCastException is thrown.
         return PircamCaptureTestPresenter.combineBitmaps(first as Bitmap, second as Bitmap)
     }

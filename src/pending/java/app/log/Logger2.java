@@ -32,4 +32,36 @@ public abstract class Logger2 {
     public static void e(String tag, Throwable throwable) {
         UserSubmitLog.INSTANCE.e(tag, "", throwable);
     }
+
+    public static void debug(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        i(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        w(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        e(tag, message);
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        e(tag, message, throwable);
+    }
+
+    public static void error(String tag, Throwable throwable) {
+        e(tag, throwable);
+    }
+
+    public static void log(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void log(String tag, Throwable throwable) {
+        e(tag, throwable);
+    }
 }

@@ -35,8 +35,8 @@ import hik.business.os.convergence.feature.device.play.presenter.OblatixDevicePr
 class CallbackDispatcher(
     val value: Any?,
     val kind: Int
-) : ActionCallback2, CallbackToFutureAdapter.Resolver<Any?>, Consumer1,
-    SingleOnSubscribe, ProgressiveMediaExtractor.Factory, Mapper, PermissionCallback2 {
+) : ActionCallback2, CallbackToFutureAdapter.Resolver<Any?>, Consumer1<Any?>,
+    SingleOnSubscribe, ProgressiveMediaExtractor.Factory, Mapper<Any?, Any?>, PermissionCallback2 {
 
     /**
      * The kind must match the runtime type of value. A mismatch throws ClassCastException only
@@ -121,7 +121,7 @@ class CallbackDispatcher(
      * Only kinds 9, 18, 20, 23 and 26 are matched here. Any other kind, including those used by
      * accept, casts value to StringFunction1.
      */
-    override fun apply(msg: Any): Any? {
+    override fun apply(msg: Any?): Any? {
         return when (kind) {
             9 -> {
                 val resolver = value as ErrorFallback

@@ -61,7 +61,7 @@ import java.util.Comparator
  */
 class ActionDispatcher(val target: Any, val kind: Int) :
     OnItemSelectedListener, OnItemSelectedListener2, g, Consumer1<Any>,
-    Predicate1<Any>, Mapper<Any, Any> {
+    Predicate1<Any?>, Mapper<Any?, Any?> {
 
     /**
      * The receiver is unregistered and the pending timeout task removed before the listener is
@@ -106,7 +106,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
      * The list is sorted in place with target as the comparator, and the same list is returned. A
      * list that cannot be modified throws during the sort.
      */
-    override fun apply(value: Any): Any {
+    override fun apply(value: Any?): Any {
         val list = value as MutableList<Any>
 
         Collections.sort(list, target as Comparator<Any>)
@@ -421,7 +421,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     /**
      * The result is the negation of the target's boolean.
      */
-    override fun test(value: Any): Boolean {
+    override fun test(value: Any?): Boolean {
         return !(target as BooleanCheck).getAsBoolean()
     }
 }

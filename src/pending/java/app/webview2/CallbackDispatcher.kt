@@ -71,7 +71,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 /**
  * Shared listener implementation: [kind] selects which callback is run against [target].
  */
-class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper, Consumer1, DialogCloseListener, HttpLoggingInterceptor.Logger, ItemChildClickCallback, OnApplyWindowInsetsListener, ClickAction, RankingDataComparator.InvalidationListener {
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper<Any?, Any?>, Consumer1<Any?>, DialogCloseListener, HttpLoggingInterceptor.Logger, ItemChildClickCallback, OnApplyWindowInsetsListener, ClickAction, RankingDataComparator.InvalidationListener {
     /**
      * Kind 4 routes back navigation to AlarmHostRemoteConfigActivity.onBackPressed; every other
      * kind is treated as RemoteConfigActivity and goes through onJsBackPressed, so the target must
@@ -186,7 +186,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
      * Both branches do the same thing: the mapper's result must be an Observable2, or the cast
      * throws.
      */
-    override fun apply(obj: Any): Any {
+    override fun apply(obj: Any?): Any {
         return when (kind) {
             0 -> {
                 val tmp0 = target as ObservableMapper

@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class array {
+    public static final class array extends aapt_all.R.array {
         public static final int ezpm_error_mock_scene = 2130903049;
         public static final int ezpm_hard_config = 2130903050;
         public static final int ezpm_log_level = 2130903051;
@@ -16,7 +16,7 @@ public final class R {
         }
     }
 
-    public static final class attr {
+    public static final class attr extends aapt_all.R.attr {
         public static final int ezpmAlignment = 2130969523;
         public static final int ezpmItemSpacing = 2130969524;
         public static final int ezpmLineSpacing = 2130969525;
@@ -25,7 +25,7 @@ public final class R {
         }
     }
 
-    public static final class color {
+    public static final class color extends aapt_all.R.color {
         public static final int ezpm_color_background = 2131100739;
         public static final int ezpm_color_border = 2131100740;
         public static final int ezpm_color_border_focus = 2131100741;
@@ -54,7 +54,7 @@ public final class R {
         }
     }
 
-    public static final class dimen {
+    public static final class dimen extends aapt_all.R.dimen {
         public static final int ezpm_base_margin = 2131165480;
         public static final int ezpm_button_height = 2131165481;
         public static final int ezpm_button_height_sm = 2131165482;
@@ -84,7 +84,7 @@ public final class R {
         }
     }
 
-    public static final class drawable {
+    public static final class drawable extends aapt_all.R.drawable {
         public static final int ezpm_bg_assistant_border = 2131232844;
         public static final int ezpm_bg_button_primary = 2131232845;
         public static final int ezpm_bg_button_secondary = 2131232846;
@@ -104,7 +104,7 @@ public final class R {
         }
     }
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int action_bar = 2131296436;
         public static final int ant_proxy_config_state = 2131296645;
         public static final int arrow_icon = 2131296730;
@@ -192,7 +192,7 @@ public final class R {
         }
     }
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int ezpm_activity_debug = 2131493463;
         public static final int ezpm_floating_view_debug = 2131493464;
         public static final int ezpm_fragment_all_debug = 2131493465;
@@ -222,7 +222,7 @@ public final class R {
         }
     }
 
-    public static final class string {
+    public static final class string extends aapt_all.R.string {
         public static final int ezpm_ant_proxy = 2131890347;
         public static final int ezpm_cancel = 2131890348;
         public static final int ezpm_clear = 2131890349;
@@ -252,7 +252,7 @@ public final class R {
         }
     }
 
-    public static final class style {
+    public static final class style extends aapt_all.R.style {
         public static final int EZPMSpinnerStyle = 2131951943;
         public static final int EzpmButtonPrimary = 2131951948;
         public static final int EzpmButtonSecondary = 2131951949;
@@ -265,7 +265,7 @@ public final class R {
         }
     }
 
-    public static final class styleable {
+    public static final class styleable extends aapt_all.R.styleable {
         public static final int[] EZPMFlowLayout = {2130969523, 2130969524, 2130969525};
         public static final int EZPMFlowLayout_ezpmAlignment = 0;
         public static final int EZPMFlowLayout_ezpmItemSpacing = 1;
@@ -275,7 +275,7 @@ public final class R {
         }
     }
 
-    public static final class xml {
+    public static final class xml extends aapt_all.R.xml {
         public static final int ezpm_file_paths = 2132082691;
 
         private xml() {

@@ -10,7 +10,7 @@ import app.ui.BasePresenter2;
 
 public final class DeviceDetailPresenter extends BasePresenter2 {
 
-    public ezpm.ux0.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     /**
      * Does nothing while an earlier query is still live, so repeated calls never run parallel
@@ -28,8 +28,8 @@ public final class DeviceDetailPresenter extends BasePresenter2 {
         // auto-dispose, so it ends with the view.
         disposable = ((ObservableSubscribeProxy) ((DeviceServer) DeviceServer.getInstance())
                 .queryDeviceDetail(name, username, ip, password)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((SiteDetailView) mView).bindAutoDispose()))
                 .subscribe(new MultiCallback(this, 5),
                         new TaskDispatcher(this, 5)

@@ -222,12 +222,12 @@ class ClickActionHandler(private val target: Any, private val kind: Int) : Debou
                         setMessage(str)
                         show()
                     }
-                    // DeviceRefreshTask runs on the scheduler from ezpm.sy0.f.c, and results
-                    // arrive on the one from ezpm.tx0.b.a(). The Disposable is kept on the
+                    // DeviceRefreshTask runs on the scheduler from io.reactivex.schedulers.Schedulers.io(), and results
+                    // arrive on the one from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The Disposable is kept on the
                     // activity so the work can be cancelled.
-                    disposable = ezpm.rx0.a0.fromCallable(DeviceRefreshTask(7))
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                    disposable = io.reactivex.Observable.fromCallable(DeviceRefreshTask(7))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(ActivityErrorHandler(this@ClickActionHandler, 28)
                         , ActionDispatcher(this@ClickActionHandler, 4))
                 }

@@ -72,7 +72,7 @@ import ezpm.log.Logger
 import app.coroutine.n0
 import ezpm.query.QueryAction
 import ezpm.result.SuccessCallback
-import ezpm.rx0.c0
+import io.reactivex.ObservableEmitter as c0
 import ezpm.subsystem.AreaLinkItem
 import ezpm.dispatch16.TaskRunnable
 import ezpm.text.Strings
@@ -286,8 +286,8 @@ class CaptureDispatcher(
                     // Falls back to encode type 6 when the result carries none
                     val devEncodeType: Int = (loginResult["deviceEncodeType"] as? Int) ?: 6
                     (SadpServer.getInstance() as SadpServer).login(sadpDevice, revIp, passWd)
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(DispatchFunction1(ResultHandler(sadpDevice, callback, devEncodeType, 7), 20), DispatchFunction1(ErrorHandler(callback, devEncodeType, 5), 21))
                 } else {
                     // On failure the login map goes to the callback unchanged, and no SADP login

@@ -49,7 +49,7 @@ import ezpm.location.ApplyPinCodePresenter
 import ezpm.log.LogUtil
 import ezpm.login.LoginContext
 import app.coroutine.h0
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 import ezpm.sideeffect.BackEffect
 import ezpm.sideeffect.CloseEffect
 import ezpm.sideeffect.OpenSettingsEffect

@@ -168,7 +168,7 @@ public final class ArcListPresenter extends BasePresenter2 {
             ((ArcListView)this.mView).showLoading();
             // Kind 0 builds the list, kind 2 shows it and kind 3 reports errors. The subscription
             // ends with the view through bindAutoDispose.
-            this.loadSubscription = ((ObservableSubscribeProxy)ArcServer.getInstance().requestArcList(null).flatMap(new ArcListPresenterCallback(this, 0)).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).as(((ArcListView)this.mView).bindAutoDispose())).subscribe(new ArcListPresenterCallback(this, 2), new ArcListPresenterCallback(this, 3));
+            this.loadSubscription = ((ObservableSubscribeProxy)ArcServer.getInstance().requestArcList(null).flatMap(new ArcListPresenterCallback(this, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((ArcListView)this.mView).bindAutoDispose())).subscribe(new ArcListPresenterCallback(this, 2), new ArcListPresenterCallback(this, 3));
         }
     }
 
@@ -189,7 +189,7 @@ public final class ArcListPresenter extends BasePresenter2 {
         if (subscription == null || subscription.isDisposed()) {
             // The keyword is upper-cased here so the filter can compare it against upper-cased
             // fields.
-            this.searchSubscription = Observable.just(keyword.toUpperCase()).flatMap(new ArcListPresenterCallback(this, 5)).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new ArcListPresenterCallback(this, 6), new ArcListPresenterCallback(this, 1));
+            this.searchSubscription = Observable.just(keyword.toUpperCase()).flatMap(new ArcListPresenterCallback(this, 5)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ArcListPresenterCallback(this, 6), new ArcListPresenterCallback(this, 1));
         }
     }
 
@@ -205,7 +205,7 @@ public final class ArcListPresenter extends BasePresenter2 {
         if (subscription == null || subscription.isDisposed()) {
 
             ((ArcListView)this.mView).showLoading();
-            this.searchSubscription = ((ObservableSubscribeProxy)ArcServer.getInstance().requestArcList(keyword).flatMap(new DispatchAdapter(15)).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).as(((ArcListView)this.mView).bindAutoDispose())).subscribe(new SwitchingCallback(7, this, keyword), new ArcListPresenterCallback(this, 4));
+            this.searchSubscription = ((ObservableSubscribeProxy)ArcServer.getInstance().requestArcList(keyword).flatMap(new DispatchAdapter(15)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((ArcListView)this.mView).bindAutoDispose())).subscribe(new SwitchingCallback(7, this, keyword), new ArcListPresenterCallback(this, 4));
         }
     }
 }

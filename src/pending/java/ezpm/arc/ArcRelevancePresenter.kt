@@ -22,9 +22,9 @@ class ArcRelevancePresenter : BasePresenter<ArcRelevanceView>() {
             return
         }
         mView.showLoading()
-        // The request runs on ezpm.sy0.f.c and its result is delivered on the main thread. The
+        // The request runs on io.reactivex.schedulers.Schedulers.io() and its result is delivered on the main thread. The
         // subscription is bound through mView.bindAutoDispose().
-        ArcServer.getInstance().getSiteArcRelevance(siteId).subscribeOn(ezpm.sy0.f.c).observeOn(AndroidSchedulers.mainThread())
+        ArcServer.getInstance().getSiteArcRelevance(siteId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(FlaggedConsumer(6, this, false, deviceSerial), ArcRelevanceErrorConsumer(this, 0))
     }
@@ -35,7 +35,7 @@ class ArcRelevancePresenter : BasePresenter<ArcRelevanceView>() {
         }
         mView.showLoading()
         val observable = Observable.just(siteId).flatMap(DeviceNavigator(22))
-        val scheduler = ezpm.sy0.f.c
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         // The first observeOn moves the flatMap results onto the scheduler. subscribeOn decides
         // where just and flatMap run. The last observeOn returns the results to the main thread.
         observable.observeOn(scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).`as`(mView.bindAutoDispose())
@@ -54,7 +54,7 @@ class ArcRelevancePresenter : BasePresenter<ArcRelevanceView>() {
         CloudRetrofitClient.getInstance().api.setSiteArcRelevance(siteArcRelevanceParam)
             .map(FunctionAdapter(ArcResultMapper(0), 26))
             .map(FunctionAdapter(ArcResultMapper(3), 27))
-            .subscribeOn(ezpm.sy0.f.c).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(ArcDeviceIsUpSubscriber(this, 18), ErrorConsumer(this, 23))
     }

@@ -75,8 +75,8 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         listDisposable = ArcServer.getInstance().getSiteArcRelevance(siteId)
             .flatMap(DeviceRelevanceFunction(this, 7, activateSites, devices))
             .flatMap(DeviceCollectionFunction(8, this, activateSites))
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe({ model: DeviceArcRelevanceCollectionModel -> updateArcInfo(model) },
                 { throwable: Throwable -> onDeviceListError(isRefresh, showLoading, devices, throwable) })
@@ -161,8 +161,8 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         requestDisposable = ArcServer.getInstance().deleteDeviceArcRelevance(deviceSerial)
             .flatMap(RelevanceRequestFunction(arcId, 23))
             .flatMap(ArcRelevanceMapper(this, 0))
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe({ model: DeviceArcRelevanceCollectionModel -> onArcDisabled(deviceSerial, position, scrollY, model) },
                 { throwable: Throwable -> onActivateFailed(position, throwable) })
@@ -189,8 +189,8 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         relevanceDisposable = relevance
             .flatMap(RelevanceRequestFunction(arcSerial, 24))
             .map(ArcRelevanceMapper(this, 2))
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe({ model: DeviceArcRelevanceCollectionModel -> onArcEnabled(deviceSerial, position, scrollY, model) },
                 { throwable: Throwable -> onDeactivateFailed(position, throwable) })

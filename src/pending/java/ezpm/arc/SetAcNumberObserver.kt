@@ -7,7 +7,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 class SetAcNumberObserver
-constructor(presenter: ArcDeviceDetailPresenter, accountNumber: String) : ezpm.oy0.d() {
+constructor(presenter: ArcDeviceDetailPresenter, accountNumber: String) : io.reactivex.observers.DisposableCompletableObserver() {
     private val mPresenter: ArcDeviceDetailPresenter = presenter
     private val mAcNumber: String = accountNumber
 

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.EHomeListResp
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigPresenter
 import app.listeners.PresenterObserver
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**

@@ -2,8 +2,8 @@ package ezpm.arming;
 
 import com.google.firebase.sessions.d;
 
-import ezpm.tz0.g;
-import ezpm.tz0.h;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import hik.business.os.convergence.feature.device.arming.viewmodel.ArmingGroupListViewModel;
 import hik.business.os.convergence.feature.device.arming.viewmodel.ArmingGroupResultMapper;
@@ -24,26 +24,26 @@ import kotlinx.coroutines.flow.l;
  * Flow operator that wraps the downstream collector in a per-kind adapter built from the captured
  * value, then collects the upstream flow into that adapter.
  */
-public final class ArmingFlowCollector implements g {
+public final class ArmingFlowCollector implements Flow {
     public final Object captured;
-    public final g upstream;
+    public final Flow upstream;
     public final int kind;
 
     /**
      * Captured must match kind: ArmingGroupListViewModel for 0, DeviceSelectViewModel for 1,
      * GroupDetailViewModel for 2 and a String for 3. Other kinds need a d, with upstream an l.
      */
-    public ArmingFlowCollector(g flow, Object obj, int i) {
+    public ArmingFlowCollector(Flow flow, Object obj, int i) {
         this.kind = i;
         this.upstream = flow;
         this.captured = obj;
     }
 
-    @Override // ezpm.tz0.g
-    public final Object collect(h flowCollector, Continuation continuation) {
+    @Override // kotlinx.coroutines.flow.Flow
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                g flow = this.upstream;
+                Flow flow = this.upstream;
                 ArmingGroupResultMapper armingGroupResultMapper = new ArmingGroupResultMapper(flowCollector, (ArmingGroupListViewModel) this.captured);
                 Object collect = flow.collect(armingGroupResultMapper, continuation);
                 // The suspension marker must be returned unchanged so the caller suspends. Any
@@ -53,7 +53,7 @@ public final class ArmingFlowCollector implements g {
                 }
                 return collect;
             case 1:
-                g flow2 = this.upstream;
+                Flow flow2 = this.upstream;
                 DeviceSiteGroupMapper deviceSiteGroupMapper = new DeviceSiteGroupMapper(flowCollector, (DeviceSelectViewModel) this.captured);
                 Object collect2 = flow2.collect(deviceSiteGroupMapper, continuation);
                 if (collect2 != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -61,7 +61,7 @@ public final class ArmingFlowCollector implements g {
                 }
                 return collect2;
             case 2:
-                g flow3 = this.upstream;
+                Flow flow3 = this.upstream;
                 DeviceItemFlowCollector deviceItemFlowCollector = new DeviceItemFlowCollector(flowCollector, (GroupDetailViewModel) this.captured);
                 Object collect3 = flow3.collect(deviceItemFlowCollector, continuation);
                 if (collect3 != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -69,7 +69,7 @@ public final class ArmingFlowCollector implements g {
                 }
                 return collect3;
             case 3:
-                g flow4 = this.upstream;
+                Flow flow4 = this.upstream;
                 KeyedValueCollector keyedValueCollector = new KeyedValueCollector(flowCollector, (String) this.captured);
                 Object collect4 = flow4.collect(keyedValueCollector, continuation);
                 if (collect4 != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -108,7 +108,7 @@ object AlarmHostStatusManager {
     val listenerMap = HashMap<PresenterView, StatusListener>(3)
 
     @JvmField
-    val disposableMap = HashMap<PresenterView, ezpm.ux0.a?>(3)
+    val disposableMap = HashMap<PresenterView, io.reactivex.disposables.CompositeDisposable?>(3)
 
     @JvmField
     val pendingList = ArrayList<Any>()
@@ -312,7 +312,7 @@ object AlarmHostStatusManager {
     @JvmStatic
     fun requestExternalDeviceStatus(info: AlarmHostStatusCondInfo) {
         val request = Axiom2HttpUtil.getExternalDeviceStatus(deviceId, info)
-            .subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val onSubscribe = SubscribeHandler(28)
         request.doOnSubscribe(ConsumerWrapper(onSubscribe, 23)).subscribe(StatusRespObserver(currentView, 2))
     }
@@ -381,7 +381,7 @@ object AlarmHostStatusManager {
             }
         }
         if (disposables[view] == null) {
-            disposables[view] = ezpm.ux0.a()
+            disposables[view] = io.reactivex.disposables.CompositeDisposable()
         }
         // Must be set before a request starts, because the paged path reads currentView when it
         // subscribes.
@@ -398,7 +398,7 @@ object AlarmHostStatusManager {
             return
         }
         val request = Axiom2HttpUtil.getAlarmHostStatusCap(deviceId)
-            .subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val onSubscribe = ViewSubscribeHandler(view, 0)
         request.doOnSubscribe(ConsumerWrapper(onSubscribe, 24))
             .subscribe(StatusCapObserver(view, successCallback, errorCallback))

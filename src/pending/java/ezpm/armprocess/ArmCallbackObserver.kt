@@ -91,7 +91,7 @@ class ArmCallbackObserver : BaseISAPISubscriber {
                 // True loads installer permission. False with notifyUser patch-deletes both
                 // installer user types and restores their default permissions.
                 if (resp) {
-                    val s = ezpm.rx0.a0.create(InstallerPermissionSource(p, 0))
+                    val s = io.reactivex.Observable.create(InstallerPermissionSource(p, 0))
                     p.subscribeAsync(s, PermissionCheckObserver(p, view))
                 } else if (notifyUser) {
                     val delModel = DeleteCloudUserReq()

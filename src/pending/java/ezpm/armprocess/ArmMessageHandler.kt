@@ -70,10 +70,10 @@ class ArmMessageHandler(private val presenter: ArmProcessPresenter) : Handler() 
             }
             3 -> {//布防成功
                 fragment.showToast(R.string.arm_success)
-                ezpm.o31.d.b().f(DevTypeCodes(2001))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(2001))
                 //这个时候其实需要重新刷新首页布撤防状态
-                ezpm.ob.a.b()
-                val provider = ezpm.ob.a.e(Axiom2Service::class.java) as Axiom2Service?
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                val provider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?
                 provider?.refreshHCHome(deviceId, 1)
 
                 ArmProcessPresenter.updateLocalArmStatus(presenter, false)
@@ -86,7 +86,7 @@ class ArmMessageHandler(private val presenter: ArmProcessPresenter) : Handler() 
             6 -> {//撤防成功
                 val string = context.getString(R.string.subsystem_disarmed)
                 fragment.showToast(string)
-                ezpm.o31.d.b().f(DevTypeCodes(2001))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(2001))
                 fragment.dismissAndDestroy()
             }
             7 -> {//刷新布防状态
@@ -134,7 +134,7 @@ class ArmMessageHandler(private val presenter: ArmProcessPresenter) : Handler() 
                     fragment.showToast(failList.toString())
                     // authType 2 never posts the DevTypeCodes(2001) event, on failure or success.
                     if (authType != 2) {
-                        ezpm.o31.d.b().f(DevTypeCodes(2001))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(2001))
                     }
                 } else {
                     //成功
@@ -142,13 +142,13 @@ class ArmMessageHandler(private val presenter: ArmProcessPresenter) : Handler() 
                         fragment.showToast(R.string.arm_success)
                     } else {
                         fragment.showToast(R.string.arm_success)
-                        ezpm.o31.d.b().f(DevTypeCodes(2001))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(2001))
                     }
                     // Local arm status is updated only when every subsystem succeeded.
                     ArmProcessPresenter.updateLocalArmStatus(presenter, false)
                     //这个时候其实需要重新刷新首页布撤防状态
-                    ezpm.ob.a.b()
-                    val provider = ezpm.ob.a.e(Axiom2Service::class.java) as Axiom2Service?
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    val provider = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?
                     provider?.refreshHCHome(deviceId, 1)
                 }
                 // Both outcomes close and destroy the dialog.

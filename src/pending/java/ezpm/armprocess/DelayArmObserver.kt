@@ -25,7 +25,7 @@ class DelayArmObserver(
                 response as BaseResponseStatusResp
                 presenter.dialogFragment.dismissWaitingDialog()
                 presenter.dialogFragment.showToast(R.string.disarm_success)
-                ezpm.o31.d.b().f(DevTypeCodes(2001))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(2001))
                 DelayArmPresenter.applyDisarm(this.presenter)
                 presenter.dialogFragment.dismissDialog()
                 LogUtil.d("子设备数量不对问题", "aaaaaaaaaaaaaaaaa")
@@ -41,7 +41,7 @@ class DelayArmObserver(
                 response as BaseResponseStatusResp
                 presenter.dialogFragment.dismissWaitingDialog()
                 presenter.dialogFragment.showToast(R.string.disarm_success)
-                ezpm.o31.d.b().f(DevTypeCodes(2001))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(2001))
                 DelayArmPresenter.applyDisarm(this.presenter)
                 presenter.dialogFragment.dismissDialog()
             }

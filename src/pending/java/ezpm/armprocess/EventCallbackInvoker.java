@@ -19,22 +19,22 @@ public final class EventCallbackInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ezpm.ux0.a compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable;
         switch (this.mode) {
             case 0:
-                ezpm.ux0.b disposable = (ezpm.ux0.b) obj;
-                ezpm.ux0.a compositeDisposable2 = (ezpm.ux0.a) AlarmHostStatusManager.viewDisposables.get(this.target);
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
+                io.reactivex.disposables.CompositeDisposable compositeDisposable2 = (io.reactivex.disposables.CompositeDisposable) AlarmHostStatusManager.viewDisposables.get(this.target);
                 // A missing entry is not an error. The add is skipped and the subscription stays
                 // untracked by any container.
                 if (compositeDisposable2 != null) {
-                    compositeDisposable2.a(disposable);
+                    compositeDisposable2.add(disposable);
                 }
                 return Unit.INSTANCE;
             default:
-                ezpm.ux0.b disposable2 = (ezpm.ux0.b) obj;
-                compositeDisposable = (ezpm.ux0.a) CloudUserSearch.disposables.get(this.target);
+                io.reactivex.disposables.Disposable disposable2 = (io.reactivex.disposables.Disposable) obj;
+                compositeDisposable = (io.reactivex.disposables.CompositeDisposable) CloudUserSearch.disposables.get(this.target);
                 if (compositeDisposable != null) {
-                    compositeDisposable.a(disposable2);
+                    compositeDisposable.add(disposable2);
                 }
                 return Unit.INSTANCE;
         }

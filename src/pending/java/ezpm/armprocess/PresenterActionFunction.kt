@@ -35,7 +35,7 @@ class PresenterActionFunction(
             Axiom2HttpUtil.getUserPermissionByName(presenter.mDeviceId, getUserPermissionReq)
         }
         else -> {
-            presenter.addDisposable(p1 as ezpm.ux0.b)
+            presenter.addDisposable(p1 as io.reactivex.disposables.Disposable)
             Unit
         }
     }

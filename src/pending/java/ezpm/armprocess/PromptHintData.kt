@@ -93,7 +93,7 @@ class PromptHintData(
                 }
             }
             1 -> {
-                val message = param as ezpm.ux0.b
+                val message = param as io.reactivex.disposables.Disposable
                 activity.addDisposable(message)
             }
             2 -> {

@@ -102,9 +102,9 @@ class TaskCallbackObserver : BaseISAPISubscriber {
                     }
                 }
                 else {
-                    ezpm.o31.d.b().f(Axiom2MessageEvent(2001))
-                    ezpm.ob.a.b()
-                    (ezpm.ob.a.e(Axiom2Service::class.java) as Axiom2Service).refreshHCHome(delayPresenter.deviceId, 1)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(Axiom2MessageEvent(2001))
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).refreshHCHome(delayPresenter.deviceId, 1)
                     d.dismissDialog()
                 }
             }
@@ -130,7 +130,7 @@ class TaskCallbackObserver : BaseISAPISubscriber {
                 // True loads permissions. False with notifyUser resets both installer user types
                 // to their default permissions.
                 if (resp) {
-                    val s = ezpm.rx0.a0.create(CallbackAdapter(statusPresenter, 11))
+                    val s = io.reactivex.Observable.create(CallbackAdapter(statusPresenter, 11))
                     val h = PermissionObserver(statusPresenter, v)
                     statusPresenter.subscribeAsync(s, h)
                 } else if (notifyUser) {
@@ -175,7 +175,7 @@ class TaskCallbackObserver : BaseISAPISubscriber {
                 val resp = value as BaseResponseStatusResp
                 val detailPresenter = p as Axiom2SubSystemDetailPresenter
                 detailPresenter.detailView.dismissWaitingDialog()
-                ezpm.o31.d.b().f(SubSystemChangedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(SubSystemChangedEvent())
                 // On success the switch is set to notifyUser; onError sets it to the opposite
                 // value.
                 detailPresenter.detailView.updateSwitchState(notifyUser)

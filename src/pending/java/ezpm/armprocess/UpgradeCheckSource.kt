@@ -10,10 +10,10 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.model.UpgradeDeviceData
-import ezpm.rx0.c0
-import ezpm.rx0.d0
-import ezpm.rx0.p0
-import ezpm.rx0.r0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.SingleEmitter as p0
+import io.reactivex.SingleOnSubscribe as r0
 
 /**
  * This is both an observable source (g) and a single source (d). In d, type 1 runs the per-device

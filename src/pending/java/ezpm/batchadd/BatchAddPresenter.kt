@@ -10,12 +10,12 @@ import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dispatch10.SadpStartCallbacks
 import ezpm.loading.LoadingDialogManager
 import ezpm.navigation.DeviceMigrateNavigator
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import app.adddevice.ForwardingCallback
 import ezpm.sadp4.DeviceListener
 import ezpm.scopedview.ScopedView
-import app.rx.schedule.Schedulers
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.BasePresenter2
 import callback.registry.DeviceUpgradeServer
 import ezpm.util6.CommonUtils2
@@ -147,7 +147,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
                 // Work runs on the background scheduler and results come back on the main thread.
                 // Disposal is tied to the view's scope.
                 HCNetSDKServer.checkLogin(device)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`((mView as ScopedView).bindAutoDispose())
                     .subscribe(
@@ -209,7 +209,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
                 val finalSequence = sequence
 
                 HCNetSDKServer.setEZConfig(device)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`((mView as ScopedView).bindAutoDispose())
                     .subscribe(
@@ -249,7 +249,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
                 val finalSequence = sequence
 
                 HCNetSDKServer.fetchEZCode(device)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`((mView as ScopedView).bindAutoDispose())
                     .subscribe(
@@ -298,7 +298,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
                 if (isSafeUpgrade) {
                     DeviceUpgradeServer.getInstance()
                         .startUpgradeFlow(viewModel)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
                             (mView as ScopedView).bindAutoDispose()
@@ -317,7 +317,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
                 } else {
                     DeviceUpgradeServer.getInstance()
                         .startDetectFlow(viewModel)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
                             (mView as ScopedView).bindAutoDispose()
@@ -380,11 +380,11 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
 
                 // The first call starts SADP; later calls only refresh it. Results are observed on
                 // the background scheduler, not the main thread.
-                if (!SadpServer.isStarted) {
+                if (!SadpServer.started) {
                     Observable.just(StartSADPParam(0, 15, this))
                         .flatMap(ForwardingCallback(SadpStartCallbacks(2), 29))
-                        .subscribeOn(Schedulers.c)
-                        .observeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .`as`((mView as ScopedView).bindAutoDispose())
                         .subscribe(
                             CallbackDispatcher(SadpStartCallbacks(3), 0),
@@ -393,8 +393,8 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
                 } else {
                     SadpServer.getInstance()
                         .refreshSadp(this)
-                        .subscribeOn(Schedulers.c)
-                        .observeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .`as`((mView as ScopedView).bindAutoDispose())
                         .subscribe(
                             CallbackDispatcher(SadpStartCallbacks(5), 2),
@@ -757,7 +757,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
 
         SadpServer.getInstance()
             .queryDevice(password, serialNo)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as ScopedView).bindAutoDispose())
             .subscribe(
@@ -791,7 +791,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
         if (!isViewAttached()) return
         SiteDeviceRepository.getInstance()
             .fetchSiteDetail(siteId, -1)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as ScopedView).bindAutoDispose())
             .subscribe(
@@ -892,7 +892,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
             if (targetDevice != null) {
                 SadpServer.getInstance()
                     .configNetwork(networkModel, targetDevice, password)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`((mView as ScopedView).bindAutoDispose())
                     .subscribe(

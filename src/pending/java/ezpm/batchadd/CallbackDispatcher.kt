@@ -33,8 +33,8 @@ import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
 class CallbackDispatcher(
     private val target: Any,
     private val callbackType: Int,
-) : ezpm.xx0.g<Any?>, ezpm.xx0.q<Any?>, TypeSelectListener, MessageSiteFilterListAdapter.OnItemClickListener,
-    ezpm.rx0.r0<Any?>, ezpm.fc.d, ezpm.fc.f, Function<Any?, Any?>, ezpm.xx0.o<Any?, Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, TypeSelectListener, MessageSiteFilterListAdapter.OnItemClickListener,
+    io.reactivex.SingleOnSubscribe<Any?>, ezpm.fc.d, ezpm.fc.f, Function<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * The argument is ignored. The result is the TaskDispatcher's target cast to Boolean, so
@@ -81,7 +81,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun d(emitter: ezpm.rx0.p0<Any?>) {
+    override fun d(emitter: io.reactivex.SingleEmitter<Any?>) {
         // This runs for every callbackType, so target must be an AXEcoAlarmHelper whenever a
         // subscription is made.
         AXEcoAlarmHelper.subscribeEmitter(target as AXEcoAlarmHelper, emitter)

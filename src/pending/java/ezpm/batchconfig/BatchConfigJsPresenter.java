@@ -11,11 +11,12 @@ import ezpm.devices.DeviceModelRegistry;
 import app.torvarex.AppHelper;
 import app.batchconfig.JsCallbackTask;
 import app.log.Logger2;
-import ezpm.rx0.a0;
-import ezpm.rx0.m0;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import ezpm.sadp2.SadpPresenter;
 import ezpm.sadp4.DeviceListener;
-import app.rx.schedule.f;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
 import app.ui.Presenter;
@@ -188,7 +189,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                 // field, and the login still runs with the fields set so far; a request without
                 // data runs with an empty LocalDevice. The first consumer receives the result and
                 // the second the error, both carrying the request's sequence.
-                subscribeProxy = (ObservableSubscribeProxy) HCNetSDKServer.INSTANCE.checkLogin(loginDevice).subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).as(this.mView.bindAutoDispose());
+                subscribeProxy = (ObservableSubscribeProxy) HCNetSDKServer.INSTANCE.checkLogin(loginDevice).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose());
                 subscribeProxy.subscribe(new EzCallbackConsumer(this, loginSequence, 4), new EzCallbackConsumer(this, loginSequence, 5));
                 return;
             case "configComplete":
@@ -239,7 +240,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                     e.printStackTrace();
                 }
                 // Same parsing rule as checkLogin, except the port is passed through as given.
-                subscribeProxy = (ObservableSubscribeProxy) HCNetSDKServer.INSTANCE.fetchEZCode(ezCodeDevice).subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).as(this.mView.bindAutoDispose());
+                subscribeProxy = (ObservableSubscribeProxy) HCNetSDKServer.INSTANCE.fetchEZCode(ezCodeDevice).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose());
                 subscribeProxy.subscribe(new EzCallbackConsumer(this, ezCodeSequence, 1), new EzCallbackConsumer(this, ezCodeSequence, 2));
                 return;
             case "getAppInfo":
@@ -456,7 +457,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                 }
                 // Same parsing rule as fetchEZCode; the device is filled before enable is read, so
                 // a missing enable still leaves the connection fields set.
-                subscribeProxy = (ObservableSubscribeProxy) HCNetSDKServer.INSTANCE.setEZConfig(ezConfigDevice).subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).as(this.mView.bindAutoDispose());
+                subscribeProxy = (ObservableSubscribeProxy) HCNetSDKServer.INSTANCE.setEZConfig(ezConfigDevice).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose());
                 subscribeProxy.subscribe(new EzCallbackConsumer(this, ezConfigSequence, 0), new EzCallbackConsumer(this, ezConfigSequence, 3));
                 return;
             case "startSadp":
@@ -482,13 +483,13 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                 }
                 // The search is started only once; later calls refresh the running search instead.
                 if (!((SadpServer) SadpServer.getInstance()).started) {
-                    a0 startObservable = a0.just(new StartSADPParam(0, 15, this)).flatMap(new SadpPresenter(16));
-                    m0 startScheduler = f.c;
+                    Observable startObservable = Observable.just(new StartSADPParam(0, 15, this)).flatMap(new SadpPresenter(16));
+                    Scheduler startScheduler = Schedulers.io();
                     ((ObservableSubscribeProxy) startObservable.subscribeOn(startScheduler).observeOn(startScheduler).as(this.mView.bindAutoDispose())).subscribe(new SadpPresenter(17), new SadpPresenter(11));
                     return;
                 } else {
-                    a0 refreshObservable = ((SadpServer) SadpServer.getInstance()).refreshSadp(this);
-                    m0 refreshScheduler = f.c;
+                    Observable refreshObservable = ((SadpServer) SadpServer.getInstance()).refreshSadp(this);
+                    Scheduler refreshScheduler = Schedulers.io();
                     ((ObservableSubscribeProxy) refreshObservable.subscribeOn(refreshScheduler).observeOn(refreshScheduler).as(this.mView.bindAutoDispose())).subscribe(new SadpPresenter(12), new SadpPresenter(13));
                     return;
                 }
@@ -529,7 +530,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
             if (!TextUtils.isEmpty(macAddress)) {
                 SADPDeviceModel foundDevice = ((SadpServer) SadpServer.getInstance()).findByMac(macAddress);
                 if (foundDevice != null) {
-                    ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance()).configNetwork(netConfigModel, foundDevice, password).subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 0), new EzActionConsumer(this, requestSequence, params, 1));
+                    ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance()).configNetwork(netConfigModel, foundDevice, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 0), new EzActionConsumer(this, requestSequence, params, 1));
                     return;
                 }
             }
@@ -626,7 +627,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance()).queryDevice(password, serialNo).flatMap(new SadpPresenter(14)).flatMap(new SadpPresenter(15)).subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 2), new EzActionConsumer(this, requestSequence, params, 3));
+            ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance()).queryDevice(password, serialNo).flatMap(new SadpPresenter(14)).flatMap(new SadpPresenter(15)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 2), new EzActionConsumer(this, requestSequence, params, 3));
         }
     }
 

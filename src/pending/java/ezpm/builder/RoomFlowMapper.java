@@ -18,7 +18,7 @@ public final class RoomFlowMapper implements o {
         this.query = query;
     }
 
-    @Override // ezpm.xx0.o
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object callable) {
         switch (mode) {
             case 0:

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
 import app.permission.PermissionResultListener
 import app.webview2.AdapterItemListener
 import ezpm.util6.SystemUtils
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.dialog9.MarkerInterfaceA
 import app.functions.MappingFunction
 import app.functional.Consumer1

@@ -276,24 +276,24 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             // The two scenes differ only in the int passed to PayloadPreparer: 0 for Guide and 1
             // for Login.
             val single = when (activity.getScene()) {
-                BiometricEntryActivity.Scene.Guide -> ezpm.rx0.a0.fromCallable(
+                BiometricEntryActivity.Scene.Guide -> io.reactivex.Observable.fromCallable(
                     PayloadPreparer(
                         consumeCommandId,
                         0
                     )
                 )
-                BiometricEntryActivity.Scene.Login -> ezpm.rx0.a0.fromCallable(
+                BiometricEntryActivity.Scene.Login -> io.reactivex.Observable.fromCallable(
                     PayloadPreparer(
                         consumeCommandId,
                         1
                     )
                 )
             }
-            // Payload preparation runs on the ezpm.sy0.f.c scheduler, and results are observed on
-            // the scheduler from ezpm.tx0.b.a(). bindAutoDispose ties the subscription to the
+            // Payload preparation runs on the io.reactivex.schedulers.Schedulers.io() scheduler, and results are observed on
+            // the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). bindAutoDispose ties the subscription to the
             // activity's lifecycle.
-            val proxy = single.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+            val proxy = single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
             activity.authDisposable = proxy.subscribe(
                 CallbackAdapter(

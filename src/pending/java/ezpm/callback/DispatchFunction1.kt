@@ -10,7 +10,7 @@ import androidx.room.AmbiguousColumnResolver
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
-import ezpm.appstate.ActivityTracker
+import app.torvarex.AppHelper
 import ezpm.audiomodel.PcmModel
 import ezpm.imageload.LifecycleImageLoader
 import ezpm.util6.ImageLoadUtils
@@ -112,7 +112,7 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
             val view = objectArg as ImageView
             val url = p1 as String?
             if (!url.isNullOrEmpty()) {
-                val activity = ActivityTracker.getInstance().getTopActivity()
+                val activity = AppHelper.getInstance().getTopActivity()
                 // The lifecycle-bound loader is used only when the top activity is a
                 // FragmentActivity. Otherwise ImageLoadUtils loads the image without a lifecycle.
                 if (activity is FragmentActivity) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
-import ezpm.rx0.a0;
-import ezpm.rx0.f0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import app.functional.o;
 import ezpm.zj.n;
 import ezpm.zj.t;
@@ -103,7 +103,7 @@ public final class MultiTaskCallable implements Callable {
                 }
                 return i;
             default:
-                return a0.wrap((f0) ((o) this.first).apply((SADPDeviceModel) this.second));
+                return Observable.wrap((ObservableSource) ((o) this.first).apply((SADPDeviceModel) this.second));
         }
     }
 }

@@ -5,7 +5,7 @@ import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase;
 import kotlin.jvm.functions.Function1;
 
 /**
- * mode fixes both the handler and the argument type: 0 takes an ezpm.ux0.b, 1 a Boolean, others a
+ * mode fixes both the handler and the argument type: 0 takes an io.reactivex.disposables.Disposable, 1 a Boolean, others a
  * Throwable. A wrong type throws ClassCastException.
  */
 public final class UseCaseCallback implements Function1 {
@@ -21,7 +21,7 @@ public final class UseCaseCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return BaseApConnectUseCase.addDisposable(this.useCase, (ezpm.ux0.b) obj);
+                return BaseApConnectUseCase.addDisposable(this.useCase, (io.reactivex.disposables.Disposable) obj);
             case 1:
                 return BaseApConnectUseCase.onWirelessConfigResult(this.useCase, (Boolean) obj);
             default:

@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 import ezpm.actionsheet.ActionItem
 import ezpm.actionsheet.ActionItemClickListener
 import ezpm.actionsheet.ActionSheetCancelListener
-import ezpm.activitystack.ActivityStackManager
+import app.torvarex.AppHelper
 import ezpm.app.AppHolder
 import ezpm.bridge.ResultCallback
 import ezpm.command.CommandCallback
@@ -102,7 +102,7 @@ import org.json.JSONObject
  * and [target] holds the object it acts on.
  */
 class CombinedCallback : ActionItemClickListener, ActionSheetCancelListener, DialogClickListener, ItemClickListener,
-    SchemeHandler, ezpm.oe.b<Any>, MultiSelectListener, ezpm.xx0.g<Any?>, ezpm.xx0.o<Any, Any>, ezpm.vi.b,
+    SchemeHandler, ezpm.oe.b<Any>, MultiSelectListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, ezpm.vi.b,
     ezpm.wi.a, LoginActionListener, PermissionClickListener, CommandCallback {
 
     @JvmField
@@ -402,7 +402,7 @@ class CombinedCallback : ActionItemClickListener, ActionSheetCancelListener, Dia
             inviteInfo.countryCode = countryCode
             inviteInfo.inviteCode = inviteCode
             // The guide screen is started only when it is already in the activity stack.
-            if (ActivityStackManager.getInstance().findActivity(RegisterLoginGuideActivity::class.java) != null) {
+            if (AppHelper.getInstance().findActivity(RegisterLoginGuideActivity::class.java) != null) {
                 RegisterLoginGuideActivity.start(activity)
             }
             return
@@ -420,14 +420,14 @@ class CombinedCallback : ActionItemClickListener, ActionSheetCancelListener, Dia
             if (hjQues != null && hjQues.isNotEmpty()) {
                 for (s in hjQues) {
                     if (s.type == (target as QuestionnaireEnum).type) {
-                        return ezpm.rx0.a0.just(s)
+                        return io.reactivex.Observable.just(s)
                     }
                 }
             }
         }
         // An empty list or no matching type also ends here, carrying the response's code and
         // message even when the code was "0".
-        return ezpm.rx0.a0.error<QuestionnaireBean>(APIException(result.errorCode, result.message))
+        return io.reactivex.Observable.error<QuestionnaireBean>(APIException(result.errorCode, result.message))
     }
 
     private fun talviToActivity(position: Int) {
@@ -435,7 +435,7 @@ class CombinedCallback : ActionItemClickListener, ActionSheetCancelListener, Dia
         if (position == 0) {
             // Option 0 runs its work off the calling thread and delivers the result back through
             // the schedulers given here.
-            val disposable = ezpm.rx0.a0.fromCallable(SubsystemCallable(act, 1)).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
+            val disposable = io.reactivex.Observable.fromCallable(SubsystemCallable(act, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ConsumerAdapter(SubsystemResultCallback(act, 1), 21))
             // The subscription is handed to the activity so it is tracked with the activity.
             act.addDisposable(disposable!!)

@@ -64,7 +64,7 @@ public final class ZeroArgDispatch implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                return BasicTextFieldKt.k(z, (ezpm.tz0.f1) obj);
+                return BasicTextFieldKt.k(z, (kotlinx.coroutines.flow.MutableSharedFlow) obj);
             case 4:
                 return CoreTextFieldKt.o(z, (LegacyPlatformTextInputServiceAdapter) obj);
             case 5:

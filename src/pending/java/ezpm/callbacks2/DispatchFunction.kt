@@ -184,10 +184,10 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
             26 -> return SnapshotMutableLongStateImpl.a(target as SnapshotMutableLongStateImpl,p1 as Long)
             // p1 is passed uncast, so this state accepts any value, null included.
             27 -> return SnapshotMutableStateImpl.a(target as SnapshotMutableStateImpl,p1)
-            // Branches 28 and the final one both take an ezpm.ux0.b argument and differ only in
+            // Branches 28 and the final one both take an io.reactivex.disposables.Disposable argument and differ only in
             // their target.
-            28 -> return AddDeviceEditNamePresenter.`deleteDevice$lambda$1`(target as AddDeviceEditNamePresenter,p1 as ezpm.ux0.b)
-            else -> return KeypadConfigPresenter.`showDeleteKeypadWarn$lambda$0`(target as KeypadConfigPresenter,p1 as ezpm.ux0.b)
+            28 -> return AddDeviceEditNamePresenter.`deleteDevice$lambda$1`(target as AddDeviceEditNamePresenter,p1 as io.reactivex.disposables.Disposable)
+            else -> return KeypadConfigPresenter.`showDeleteKeypadWarn$lambda$0`(target as KeypadConfigPresenter,p1 as io.reactivex.disposables.Disposable)
         }
     }
 

@@ -40,8 +40,8 @@ import ezpm.aichat2.BusinessFunctionUiState
 import ezpm.apconfig.ResultHandler2
 import app.ui.DialogHelper
 import ezpm.util3.MiscUtils
-import ezpm.rx0.a0
-import ezpm.rx0.c0
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
 import app.device.TaskDispatcher
 import chat.composer.state.BusinessFunctionSelected
 import hik.business.os.aichatComposeui.chat.assignFlag

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.sqlite.SQLiteConnection
 import app.log.Logger2
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.selector.ResourceSelectorViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrupt.ResourceSelectorInterruptStatus
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity

@@ -305,12 +305,12 @@ class SwitchRunnable(
             27 -> {
                 val activity = target as RemoteConfigActivity<*, *>
                 val deviceId = argument as String
-                // The fetch runs on Schedulers2.ascynShedulers and is observed on ezpm.tx0.b.a().
+                // The fetch runs on Schedulers2.ascynShedulers and is observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                 // It is bound to the activity through bindAutoDispose, and subscribe() takes no
                 // callbacks.
                 val proxy = DeviceServer.getInstance().fetchDeviceCloudInfo(deviceId)
                         .subscribeOn(Schedulers2.ascynShedulers)
-                        .observeOn(ezpm.tx0.b.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
                 proxy.subscribe()
             }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.AsyncTask
 import android.telephony.TelephonyManager
-import ezpm.activity.ActivityHolder
+import ezpm.activitystack.ActivityHolder
 import ezpm.appstate.AppContext
 import ezpm.appstate.AppLifecycle
 import app.flutter.bridge.FlutterRenderBridge

@@ -1,7 +1,7 @@
 package ezpm.channel
 
 import app.log.Logger2
-import ezpm.rx0.p0
+import io.reactivex.SingleEmitter as p0
 import ezpm.strings.ConcatLogger
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.usersubmitlog.ui.model.UploadEntity

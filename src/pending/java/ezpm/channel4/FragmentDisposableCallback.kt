@@ -2,13 +2,13 @@ package ezpm.channel4
 
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 
-class FragmentDisposableCallback(val fragment:IpcChannelSettingFragment,val mode:Int) : Function1<ezpm.ux0.b,Unit>{
+class FragmentDisposableCallback(val fragment:IpcChannelSettingFragment,val mode:Int) : Function1<io.reactivex.disposables.Disposable,Unit>{
 
     /**
      * Every mode registers the disposable with the fragment, so the mode value does not change the
      * outcome.
      */
-    override fun invoke(p1: ezpm.ux0.b) {
+    override fun invoke(p1: io.reactivex.disposables.Disposable) {
         when(mode){
         0->{
             fragment.addDisposable(p1)

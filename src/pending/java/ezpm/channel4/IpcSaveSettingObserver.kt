@@ -18,7 +18,7 @@ class IpcSaveSettingObserver(val fragment:IpcChannelSettingFragment) :BaseISAPIS
         // activity finishes.
         fragment.dismissWaitingDialog()
         fragment.showToast(R.string.save_success)
-        ezpm.o31.d.b().f(IpcChannelUpdateEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(IpcChannelUpdateEvent())
         fragment.activity!!.finish()
     }
 }

@@ -31,7 +31,7 @@ class IpcSettingObserver(val fragment:IpcChannelSettingFragment,val mode:Int):Ba
             0->{
                 t as ResponseStatus
                 fragment.dismissWaitingDialog()
-                ezpm.o31.d.b().f(IpcChannelUpdateEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(IpcChannelUpdateEvent())
                 fragment.activity?.finish()
             }else->{
                 t as InputProxyChannelListCap

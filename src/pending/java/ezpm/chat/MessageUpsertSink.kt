@@ -1,6 +1,6 @@
 package ezpm.chat
 
-import ezpm.tz0.h
+import kotlinx.coroutines.flow.FlowCollector as h
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 

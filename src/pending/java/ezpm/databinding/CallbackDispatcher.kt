@@ -38,7 +38,7 @@ import ezpm.exec.ExecutorPools
 import app.timer.IpFinder
 import ezpm.launcher.AddDeviceLauncher
 import app.log.Logger2
-import ezpm.logging.LogHelper
+import app.text2.Helpers
 import ezpm.network2.PingTask
 import app.qrcode2.QrSectionTemplates
 import app.textstate.TextState
@@ -232,13 +232,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 return UpdateSubDeviceLinkageUseCaseImpl.applyLinkage(target as UpdateSubDeviceLinkageUseCase.Param,  p as AlarmDevice)
             }
             24 -> {
-                return DefendZoneConfigPresenter.addSubscription(target as DefendZoneConfigPresenter, p as ezpm.ux0.b)
+                return DefendZoneConfigPresenter.addSubscription(target as DefendZoneConfigPresenter, p as io.reactivex.disposables.Disposable)
             }
             25 -> {
-                return DetectorStatusActivity.addSubscription(target as DetectorStatusActivity, p as ezpm.ux0.b)
+                return DetectorStatusActivity.addSubscription(target as DetectorStatusActivity, p as io.reactivex.disposables.Disposable)
             }
             26 -> {
-                return BasePresenter.addSubscription(target as BasePresenter, p as ezpm.ux0.b)
+                return BasePresenter.addSubscription(target as BasePresenter, p as io.reactivex.disposables.Disposable)
             }
             27 -> {
                 val params = target as TaskDispatcher
@@ -331,7 +331,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 dispatcher.completedTasks.add(task)
                 if (task.reachableAddress == null) {
                     // The logged count is the size before this task is added.
-                    LogHelper.debugCount(dispatcher.unavailableIPConnectTaskList.size, "unavailableIPConnectTaskList ip add count=", "ipFinder")
+                    Helpers.logLong(dispatcher.unavailableIPConnectTaskList.size.toLong(), "unavailableIPConnectTaskList ip add count=", "ipFinder")
                     dispatcher.unavailableIPConnectTaskList.add(task)
                 }
                 val size = dispatcher.unavailableIPConnectTaskList.size

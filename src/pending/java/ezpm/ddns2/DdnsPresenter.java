@@ -12,14 +12,14 @@ import ezpm.configsubmit.ConfigSubmitFunction;
 import ezpm.configreply.ConfigReplyFunction;
 import ezpm.extdev.ActionDispatcher;
 import ezpm.extdev.MultiCallback2;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.ddnsview.DdnsView;
 
 import hik.business.os.convergence.model.bean.HikddnsConfigBean;
 
 public final class DdnsPresenter extends BasePresenter2<DdnsView> {
-    public ezpm.ux0.b disposableInit;
-    public ezpm.ux0.b disposableSave;
+    public io.reactivex.disposables.Disposable disposableInit;
+    public io.reactivex.disposables.Disposable disposableSave;
 
     /**
      * 请求数据
@@ -35,12 +35,12 @@ public final class DdnsPresenter extends BasePresenter2<DdnsView> {
             this.mView.showLoading();
             // The serial passes through two lookup steps in order; the work is subscribed on one
             // scheduler and results are delivered on another.
-            this.disposableInit = a0
+            this.disposableInit = Observable
                     .just(deviceSerial)
                     .flatMap(new ResultHandler2(10))
                     .flatMap(new ConfigQueryFunction(10))
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PersistedInstallationStore(this, serial), new MultiCallback2(this, 24));
         }
     }
@@ -56,7 +56,7 @@ public final class DdnsPresenter extends BasePresenter2<DdnsView> {
             this.mView.showLoading();
             // Steps run strictly in sequence: bind, map, submit, reply, each receiving the
             // previous result.
-            this.disposableSave = a0.just(hikddnsConfigBean).flatMap(new ConfigBindFunction(serial, 1)).flatMap(new ConfigMapFunction(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
+            this.disposableSave = Observable.just(hikddnsConfigBean).flatMap(new ConfigBindFunction(serial, 1)).flatMap(new ConfigMapFunction(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(f.c).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
         }
     }
 

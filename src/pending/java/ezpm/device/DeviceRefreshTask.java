@@ -8,7 +8,7 @@ import app.log.Logger2;
 import app.model.DeviceCapStore;
 import netutil.NetworkUtils;
 import ezpm.network.NetworkStatusMonitor;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import app.upgrade2.AppUpgradeManager;
 
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase;
@@ -48,7 +48,7 @@ public final class DeviceRefreshTask
                 while (true) {
                     if (i >= activeNetworks.size()) {
                         Logger2.debug("NetworkChangeListener", "No LAN network, skip SADP refresh");
-                        return a0.empty();
+                        return Observable.empty();
                     }
                     NetworkCapabilities networkCapabilities = (NetworkCapabilities) activeNetworks.get(i);
                     // transport 1 is Wi-Fi, 3 is Ethernet

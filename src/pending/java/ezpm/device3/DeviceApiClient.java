@@ -6,7 +6,7 @@ import ezpm.devicetask.DeviceOperationHandler;
 import app.listener.DstPickerListener;
 import app.log.Logger2;
 import device.mapper.ConfigResultFunction;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient;
 import hik.common.os.devicecompatibilitylist.model.DeviceMainType;
@@ -32,7 +32,7 @@ public final class DeviceApiClient implements DeviceApi {
     public static volatile DeviceApiClient instance;
 
 
-    public final a0 getServerConfig(int userId, String deviceIp, String username, String password) {
+    public final Observable getServerConfig(int userId, String deviceIp, String username, String password) {
         return ISAPIRetrofitClient.getInstance().getDeviceISAPI(deviceIp, userId, username, password, false).getHikServerConfig();
     }
 
@@ -41,21 +41,21 @@ public final class DeviceApiClient implements DeviceApi {
      * Emits true without contacting the device when Hik Connect is already open, and otherwise
      * runs the config step and then the activator.
      */
-    public final a0 resolveHikConnect(SADPDeviceModel deviceModel, String password, String username) {
+    public final Observable resolveHikConnect(SADPDeviceModel deviceModel, String password, String username) {
         if (deviceModel.isHikConnectOpen()) {
-            return a0.just(true);
+            return Observable.just(true);
         } else {
-            return a0.just(deviceModel)
+            return Observable.just(deviceModel)
                     .flatMap(new ConfigResultFunction(this, password))
                     .flatMap(new OblatixAccessActivator(deviceModel, username, password));
         }
     }
 
-    public final a0 startOperation(String deviceId, String regionCode, String deviceIp, int userId, String username, String password, boolean isSDKOverTLSOpen) {
-        a0 just = a0.just(isSDKOverTLSOpen);
+    public final Observable startOperation(String deviceId, String regionCode, String deviceIp, int userId, String username, String password, boolean isSDKOverTLSOpen) {
+        Observable just = Observable.just(isSDKOverTLSOpen);
         DstPickerListener pickerListener = new DstPickerListener(password, userId, deviceId, deviceIp, username, 2);
         DeviceOperationHandler operationHandler = new DeviceOperationHandler(regionCode, 6);
-        a0 flatMap = just.flatMap(pickerListener);
+        Observable flatMap = just.flatMap(pickerListener);
         return flatMap.flatMap(operationHandler);
     }
 
@@ -76,7 +76,7 @@ public final class DeviceApiClient implements DeviceApi {
      * Address, user name and password are UTF-8 bytes cut to their fixed field sizes. The user
      * name is always "admin".
      */
-    public static a0 login(SADPDeviceModel deviceInfo, String password) {
+    public static Observable login(SADPDeviceModel deviceInfo, String password) {
         HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO login_info = new HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO();
         String ipv4 = deviceInfo.getIPV4Address();
         System.arraycopy(ipv4.getBytes(Charsets.UTF_8), 0, login_info.sDeviceAddress, 0, Math.min(login_info.sDeviceAddress.length, ipv4.getBytes(Charsets.UTF_8).length));
@@ -102,9 +102,9 @@ public final class DeviceApiClient implements DeviceApi {
         // cause in the last error.
         int lUserID = HCNetSDKJNAInstance.getInstance().NET_DVR_Login_V40(login_info, deviceinfo_v40);
         if (lUserID >= 0) {
-            return a0.just(lUserID);
+            return Observable.just(lUserID);
         }
-        return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+        return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
     }
 
 
@@ -112,7 +112,7 @@ public final class DeviceApiClient implements DeviceApi {
      * Logs in with the given credentials, and for access control devices it may retry once on
      * httpPort.
      */
-    public static a0 loginWithFallback(String ip, int port, String username, String password,
+    public static Observable loginWithFallback(String ip, int port, String username, String password,
                                        int deviceMainType, int httpPort, boolean isSdkOverTlsOpen) {
         HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO login_info = new HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO();
         System.arraycopy(ip.getBytes(Charsets.UTF_8), 0, login_info.sDeviceAddress, 0,
@@ -146,13 +146,13 @@ public final class DeviceApiClient implements DeviceApi {
             lUserID = HCNetSDKJNAInstance.getInstance().NET_DVR_Login_V40(login_info, deviceinfoV40);
         }
         if (lUserID >= 0) {
-            return a0.just(lUserID);
+            return Observable.just(lUserID);
         }
         // The error is read after any retry, so it describes the last attempt.
         APIException exception = new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK);
         Logger2.debug("hc_service", "原生netsdk开启HC服务 登录失败1  " + HCNetSDK.getInstance().NET_DVR_GetLastError() + "  " + ip + "   " + port + "   " + username + "   sdkOverTLS=" + isSdkOverTlsOpen);
         Logger2.debug("hc_service", "原生netsdk开启HC服务 登录失败2  " + exception.getErrorCodeString() + "   " + exception.getMessage() + "   " + exception.getExMessage());
-        return a0.error(exception);
+        return Observable.error(exception);
     }
 
 

@@ -9,7 +9,7 @@ import ezpm.keyformats.DispatchAdapter;
 import ezpm.devicesite.SiteDetailMapper;
 import app.log.Logger2;
 import ezpm.router.BannerUtils;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.util3.MiscUtils;
 import ezpm.util6.DeviceTypeUtils;
 import app.functional.o;
@@ -54,7 +54,7 @@ public final class DeviceInfoFunction implements o {
 
     @Override
     public final Object apply(Object obj) {
-        a0 error;
+        Observable error;
         switch (this.mode) {
             case 0:
                 Integer num = (Integer) obj;
@@ -132,16 +132,16 @@ public final class DeviceInfoFunction implements o {
                         localDeviceInfoBean.setModel(deviceModel);
                         localDeviceInfoBean.setFirmwareVersion(firmwareVersion);
                         localDeviceInfoBean.setFirmwareReleasedDate(releasedDate);
-                        error = a0.just(localDeviceInfoBean);
+                        error = Observable.just(localDeviceInfoBean);
                         break;
                     } else {
                         int NET_DVR_GetLastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-                        error = a0.error(new APIException(NET_DVR_GetLastError, ErrorType.NETSDK));
+                        error = Observable.error(new APIException(NET_DVR_GetLastError, ErrorType.NETSDK));
                         break;
                     }
                 } else {
-                    error = a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                    error = Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
                     break;
                 }
             case 1:
@@ -149,7 +149,7 @@ public final class DeviceInfoFunction implements o {
                 // The fallback runs only when port is -1 and the error code matches. Every other
                 // error passes through unchanged.
                 if (this.port != -1 || !(th instanceof APIException) || !"LAP008001".equals(((APIException) th).getErrorCodeString())) {
-                    error = a0.error(th);
+                    error = Observable.error(th);
                     break;
                 } else {
                     String str3 = this.address;

@@ -8,7 +8,7 @@ import com.hikvision.netsdk.NET_DVR_NTPPARA;
 import app.callback6.AccountPrefs;
 import app.format.CodeUtils;
 import app.log.Logger2;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.mb0.ConvergenceStore;
 import ezpm.util3.MiscUtils;
 import ezpm.util6.GsonUtils;
@@ -76,7 +76,7 @@ public final class LoginDomainHandler implements o, g {
         if (!HCNetSDK.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 224, -1, net_dvr_ntppara)) {
             Logger2.debug("setTimeInfoByNetSDK", MiscUtils.buildFiveParts(i, "ip:  ", str, ",port: ", ",get 失败"));
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-            return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+            return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
         }
         String str2 = this.normalizedUrl;
         // A value like "GMT+08:00" loses "GMT" to give "+08:00", which splits into "+08" and "00",
@@ -90,11 +90,11 @@ public final class LoginDomainHandler implements o, g {
             int NET_DVR_GetLastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
             Logger2.debug("setTimeInfoByNetSDK", MiscUtils.newBuilderParts(i, "ip:  ", str, ",port: ", ",set 失败: ").append(NET_DVR_GetLastError).toString());
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-            return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+            return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
         }
         Logger2.debug("setTimeInfoByNetSDK", MiscUtils.buildFiveParts(i, "ip:  ", str, ",port: ", ",set成功"));
         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-        return a0.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.sun.jna.ptr.IntByReference;
 import app.analytics.EventDatabase;
 import app.device.dispatch.DispatchHandler;
 import app.ui.manualadd.MultiCallback;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.sadp4.SadpMarker;
 import app.functional.o;
 
@@ -48,7 +48,7 @@ public final class OblatixAccessActivator implements o {
             // This is a read-modify-write, so fields not touched below keep the device's values.
             if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 3398, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size(), intByReference)) {
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
             }
             net_dvr_oblatix_access_cfg.read();
             net_dvr_oblatix_access_cfg.byEnable = (byte) 1;
@@ -61,7 +61,7 @@ public final class OblatixAccessActivator implements o {
             net_dvr_oblatix_access_cfg.write();
             if (!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(num.intValue(), 3399, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size())) {
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
             }
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
         } else {
@@ -75,13 +75,13 @@ public final class OblatixAccessActivator implements o {
             Throwable th = thArr[0];
             if (th != null) {
                 ErrorInfo errorInfo = ErrorMapper.toErrorInfo(th);
-                return a0.error(new APIException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage()));
+                return Observable.error(new APIException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage()));
             }
         }
         // This is reached only when the NetSDK path succeeded or SADP reported no error.
         SadpMarker sadp2 = SadpServer.getInstance();
         String serialNo2 = sADPDeviceModel.getSerialNo();
         ((SadpServer) sadp2).markHikConnectOpen(serialNo2);
-        return a0.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 }

@@ -8,7 +8,7 @@ import com.hikvision.netsdk.HCNetSDK;
 import com.sun.jna.ptr.IntByReference;
 
 import app.log.Logger2;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.util3.MiscUtils;
 import app.functional.o;
 
@@ -70,7 +70,7 @@ public final class PortConfigFunction implements o, Consumer {
         if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 1015, 1, net_dvr_netcfg_v50.getPointer(), net_dvr_netcfg_v50.size(), intByReference)) {
             int NET_DVR_GetLastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-            return a0.error(new APIException(NET_DVR_GetLastError, ErrorType.NETSDK));
+            return Observable.error(new APIException(NET_DVR_GetLastError, ErrorType.NETSDK));
         }
         // The outer read does not refresh the nested entries here; each one is read separately.
         net_dvr_netcfg_v50.read();
@@ -104,12 +104,12 @@ public final class PortConfigFunction implements o, Consumer {
             int NET_DVR_GetLastError2 = HCNetSDK.getInstance().NET_DVR_GetLastError();
             Logger2.debug("setPortByNetSDK", MiscUtils.newBuilderParts(i, "ip:  ", str, ",port: ", ",set 失败: ").append(NET_DVR_GetLastError2).toString());
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-            return a0.error(new APIException(NET_DVR_GetLastError2, ErrorType.NETSDK));
+            return Observable.error(new APIException(NET_DVR_GetLastError2, ErrorType.NETSDK));
         }
         Logger2.debug("setPortByNetSDK", MiscUtils.buildFiveParts(i, "ip:  ", str, ",port: ", ",set成功"));
         // The handle is logged out on every path after login.
         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-        return a0.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     @Override

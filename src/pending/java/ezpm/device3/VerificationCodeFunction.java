@@ -5,7 +5,7 @@ import com.sun.jna.ptr.IntByReference;
 
 import ezpm.devicesetup.DeviceTaskHandler;
 import ezpm.dispatch12.CallbackDispatcher;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.sadp4.SadpMarker;
 import app.functional.o;
 
@@ -52,7 +52,7 @@ public final class VerificationCodeFunction implements o {
                     intByReference)) {
                 // The session is logged out on every exit so it is never left open.
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userID);
-                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
             }
 
             // This loads the fetched native bytes into the fields, so only the code fields change
@@ -78,7 +78,7 @@ public final class VerificationCodeFunction implements o {
                     cfg.getPointer(),
                     cfg.size())) {
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userID);
-                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
             }
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userID);
 
@@ -91,10 +91,10 @@ public final class VerificationCodeFunction implements o {
             // APIException with its code and message.
             if (throwables[0] != null) {
                 ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwables[0]);
-                return a0.error(new APIException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage()));
+                return Observable.error(new APIException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage()));
             }
         }
 
-        return a0.just(true);
+        return Observable.just(true);
     }
 }

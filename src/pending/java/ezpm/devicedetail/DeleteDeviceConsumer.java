@@ -26,7 +26,7 @@ import ezpm.util6.DeviceTypeUtils;
  * Branch 0 handles a delete failure as a Throwable; any other branch value handles the success
  * result.
  */
-public final class DeleteDeviceConsumer implements ezpm.xx0.g {
+public final class DeleteDeviceConsumer implements io.reactivex.functions.Consumer {
     public final int branch;
     public final DeviceDetailPresenter presenter;
 

@@ -14,7 +14,7 @@ import ezpm.util6.GsonUtils;
 /**
  * Branch 0 consumes a loaded SiteDeviceModel; any other branch value consumes a Throwable.
  */
-public final class DeviceDetailConsumer2 implements ezpm.xx0.g {
+public final class DeviceDetailConsumer2 implements io.reactivex.functions.Consumer {
     public final int branch;
     public final DeviceDetailPresenter presenter;
 

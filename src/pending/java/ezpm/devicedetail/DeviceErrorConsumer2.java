@@ -10,7 +10,7 @@ import ezpm.contract3.ViewContract;
  * One consumer serves two error paths chosen by branch: 0 handles load errors, and any other value
  * handles upgrade errors.
  */
-public final class DeviceErrorConsumer2 implements ezpm.xx0.g {
+public final class DeviceErrorConsumer2 implements io.reactivex.functions.Consumer {
     public final int branch;
     public final DeviceDetailPresenter presenter;
 

@@ -36,7 +36,7 @@ import java.util.List;
  * Turns the account lookup result into QR credentials for one device. It then builds the QR dialog
  * on the first call only and shows it.
  */
-public final class DeviceQRCodeConsumer implements ezpm.xx0.g {
+public final class DeviceQRCodeConsumer implements io.reactivex.functions.Consumer {
     public final DeviceDetailPresenter presenter;
     public final String deviceSerial;
     public final LocalDeviceQRCodeInfo qrCodeInfo;

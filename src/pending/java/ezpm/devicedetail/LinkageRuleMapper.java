@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Maps one page of linkage rules to LinkRuleModel objects and emits them as a single list.
  */
-public final class LinkageRuleMapper implements ezpm.xx0.o {
+public final class LinkageRuleMapper implements io.reactivex.functions.Function {
     public final DeviceDetailPresenter presenter;
 
     public LinkageRuleMapper(DeviceDetailPresenter presenter) {
@@ -39,6 +39,6 @@ public final class LinkageRuleMapper implements ezpm.xx0.o {
             linkRuleModel.setRuleScheduleBeans(rule.getLinkageRule().getSchedule().getWeekSchedule().getScheduleList());
             models.add(linkRuleModel);
         }
-        return ezpm.rx0.a0.just(models);
+        return io.reactivex.Observable.just(models);
     }
 }

@@ -62,7 +62,7 @@ import ezpm.serialinternal.MapLikeSerializer
 import ezpm.serialinternal.PlatformSerializers
 import ezpm.serialinternal.SerializerLookup
 import ezpm.serialinternal.TripleValueSerializer
-import ezpm.serialization.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 import ezpm.serialmodules.EmptyModules
 import ezpm.serialmodules.SerialModule
 import ezpm.storage.PromptChipData

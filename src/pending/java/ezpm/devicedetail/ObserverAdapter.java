@@ -3,8 +3,8 @@ package ezpm.devicedetail;
 import ezpm.detailcontract.DeviceDetailView;
 import app.device.CommonUtils2;
 import app.device.TaskDispatcher;
-import ezpm.download3.ApiObserver;
-import ezpm.rxdisposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
 import hik.business.os.convergence.feature.device.detail.contract.IDeviceDetailContract$UpgradeStatus;
@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Mode 0 handles device-detail upgrade status itself. Mode 1 forwards events to a subject-typed
- * delegate, and any other mode forwards them to another ApiObserver.
+ * delegate, and any other mode forwards them to another Observer.
  */
-public final class ObserverAdapter implements ApiObserver {
+public final class ObserverAdapter implements Observer {
 
     public final int switchingField;
     public final Object owner;
@@ -32,7 +32,7 @@ public final class ObserverAdapter implements ApiObserver {
     /**
      * Here owner is the AtomicReference that onSubscribe fills for modes 1 and above.
      */
-    public ObserverAdapter(ApiObserver observer, AtomicReference reference, int switchingField) {
+    public ObserverAdapter(Observer observer, AtomicReference reference, int switchingField) {
         this.switchingField = switchingField;
         this.delegate = observer;
         this.owner = reference;
@@ -56,7 +56,7 @@ public final class ObserverAdapter implements ApiObserver {
                 break;
             }
             default: {
-                ((ApiObserver) this.delegate).onComplete();
+                ((Observer) this.delegate).onComplete();
                 return;
             }
         }
@@ -75,7 +75,7 @@ public final class ObserverAdapter implements ApiObserver {
                 break;
             }
             default: {
-                ((ApiObserver) this.delegate).onError(throwable);
+                ((Observer) this.delegate).onError(throwable);
                 return;
             }
         }
@@ -132,7 +132,7 @@ public final class ObserverAdapter implements ApiObserver {
                 return;
             }
             default: {
-                ((ApiObserver) this.delegate).onNext(object);
+                ((Observer) this.delegate).onNext(object);
                 return;
             }
         }

@@ -18,11 +18,11 @@ import app.wifi.ui.ActivityErrorHandler
 import app.login.server.TinkDispatchAdapter
 import ezpm.report.ReportHelper
 import app.support.SupportRouteHandler
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.callbacks3.DispatchCallback
 import app.rx.schedule.f
 import app.log.StringFormatter
-import ezpm.tx0.b
+import io.reactivex.android.schedulers.AndroidSchedulers as b
 import app.util4.DeviceConfigCache
 
 import hik.business.os.convergence.R
@@ -162,7 +162,7 @@ class DeviceDetailClickListener(
                                     ).map(CallbackDispatcher(7)).subscribeOn(
                                         f.c
                                     ).observeOn(
-                                        b.a()
+                                        b.mainThread()
                                     ).`as`(activity.bindAutoDispose<Any>()).subscribe(
                                         ActionDispatcher(activity, 29),
                                         ActivityErrorHandler(activity, 25)
@@ -360,9 +360,9 @@ class DeviceDetailClickListener(
                         )
                     }
                     op4.subscribeOn(f.c)
-                        .observeOn(b.a())
+                        .observeOn(b.mainThread())
                         .doOnSubscribe(DeviceDetailListener(activity, 7))
-                        .subscribeOn(b.a())
+                        .subscribeOn(b.mainThread())
                         .`as`(activity.bindAutoDispose<Any>())
                         .subscribe(
                             DeviceDetailListener(activity, 8),

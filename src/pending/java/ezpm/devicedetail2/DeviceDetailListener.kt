@@ -14,8 +14,8 @@ import app.dispatch8.TaskDispatchRunnable
 import app.callback6.AccountPrefs
 import axiom2.extdev.ui.DialogDismissListener
 import ezpm.result.ResultCallback
-import ezpm.rx0.p0
-import ezpm.rx0.r0
+import io.reactivex.SingleEmitter as p0
+import io.reactivex.SingleOnSubscribe as r0
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.sitedevice.SiteDeviceCallback
 import app.ui.Action2

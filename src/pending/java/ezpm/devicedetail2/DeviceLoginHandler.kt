@@ -35,14 +35,14 @@ class DeviceLoginHandler(
         val loginParam = LanLoginParam(ipv4Address, port, password)
         // The LAN login runs only when a password is present, using the device's IPv4 address and
         // the given port.
-        val observable = ezpm.rx0.a0.just("")
+        val observable = io.reactivex.Observable.just("")
             .flatMap(AreaPictureAction(loginParam, 24))
             .flatMap(ResultMapper(13))
         (observable
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(DeviceDetailListener(activity, 14))
-            .subscribeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(
                 DeviceStatusCallback(activity, device, sadpDevice, password, siteId),

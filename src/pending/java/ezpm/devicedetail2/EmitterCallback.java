@@ -1,6 +1,6 @@
 package ezpm.devicedetail2;
 
-import ezpm.rx0.p0;
+import io.reactivex.SingleEmitter;
 
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final /* synthetic */ class EmitterCallback implements Function1 {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ p0 f$0;
+    public final /* synthetic */ SingleEmitter f$0;
 
-    public /* synthetic */ EmitterCallback(p0 emitter, int i) {
+    public /* synthetic */ EmitterCallback(SingleEmitter emitter, int i) {
         this.$r8$classId = i;
         this.f$0 = emitter;
     }

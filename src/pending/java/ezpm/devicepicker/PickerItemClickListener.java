@@ -10,7 +10,7 @@ import ezpm.devicedetail2.CallbackDispatcher;
 import app.device.server.DeviceServer;
 import app.dispatch10.SwitchingCallback;
 import ezpm.device.adapter.DeviceResponseHandler;
-import ezpm.rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.rx.schedule.Schedulers2;
 import app.dst.TimeZoneListAdapter;
 

@@ -8,7 +8,7 @@ import app.device.TaskDispatcher;
 import app.log.Logger2;
 import ezpm.phase.Phase;
 import ezpm.rules.DstRule;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.sadp.SadpDeviceListener;
 import app.rx.schedule.f;
 import app.ui.BasePresenter2;
@@ -105,14 +105,14 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
             // is not open, then refresh on success.
             if (addDeviceModel.isUnSupport8000PortDevice()) {
                 boolean isHcOpen = tempDevice != null && tempDevice.isHikConnectOpen();
-                a0 singleHcOpen = a0.just(Boolean.valueOf(isHcOpen));
+                Observable singleHcOpen = Observable.just(Boolean.valueOf(isHcOpen));
                 o mapperEnable = new SadpDeviceApplier(tempDevice, sessionKey, sessionRegion, 0);
 
-                a0 singleChained = singleHcOpen.flatMap(mapperEnable);
-                // Work runs on f.c and results arrive on the scheduler from ezpm.tx0.b.a().
+                Observable singleChained = singleHcOpen.flatMap(mapperEnable);
+                // Work runs on f.c and results arrive on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                 // bindAutoDispose ties the subscription to the fragment.
-                a0 schedulerSub = singleChained.subscribeOn(f.c);
-                a0 schedulerObs = schedulerSub.observeOn(ezpm.tx0.b.a());
+                Observable schedulerSub = singleChained.subscribeOn(f.c);
+                Observable schedulerObs = schedulerSub.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                 ObservableSubscribeProxy autoDispose = (ObservableSubscribeProxy) schedulerObs.as(((BaseMvpFragment) (SadpDeviceListener) this.mView).bindAutoDispose());
 
@@ -125,15 +125,15 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                 // after the previous one emits.
                 DeviceApiClient clientInstance = (DeviceApiClient) DeviceApiClient.getInstance();
                 clientInstance.getClass();
-                a0 deviceSingle = a0.just(tempDevice);
+                Observable deviceSingle = Observable.just(tempDevice);
                 o mapperPhase = new Phase(clientInstance, sessionKey);
-                a0 tokenSingle = deviceSingle.flatMap(mapperPhase);
+                Observable tokenSingle = deviceSingle.flatMap(mapperPhase);
 
                 o mapperAdd = new AddDeviceMapper(clientInstance, sessionRegion, sessionKey, tempDevice);
-                a0 addSingle = tokenSingle.flatMap(mapperAdd);
+                Observable addSingle = tokenSingle.flatMap(mapperAdd);
 
-                a0 schedulerSub = addSingle.subscribeOn(f.c);
-                a0 scheduledObs = schedulerSub.observeOn(ezpm.tx0.b.a());
+                Observable schedulerSub = addSingle.subscribeOn(f.c);
+                Observable scheduledObs = schedulerSub.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) scheduledObs.as(((BaseMvpFragment) (SadpDeviceListener) this.mView).bindAutoDispose());
                 // DstRule handles the result and TaskDispatcher kind 2 handles errors.
                 proxy.subscribe(new DstRule(this, sessionKey, tempDevice, sessionRegion, 14), new TaskDispatcher(this, 2));

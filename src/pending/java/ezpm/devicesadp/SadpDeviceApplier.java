@@ -1,9 +1,9 @@
 package ezpm.devicesadp;
 
 import ezpm.device3.DeviceApiClient;
-import ezpm.rx0.a0;
-import ezpm.rx0.c0;
-import ezpm.rx0.d0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.functional.o;
 
 import hik.business.os.convergence.feature.device.server.DeviceServer2;
@@ -12,7 +12,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 /**
  * Acts as a mapper (apply) and as an emission source (g); kind only changes which result g emits.
  */
-public final class SadpDeviceApplier implements o, d0 {
+public final class SadpDeviceApplier implements o, ObservableOnSubscribe {
     public final SADPDeviceModel device;
     public final int kind;
     public final String sessionKey;
@@ -29,7 +29,7 @@ public final class SadpDeviceApplier implements o, d0 {
     public Object apply(Object obj) {
         Boolean hcOpened = (Boolean) obj;
         if (hcOpened) {
-            return a0.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         SADPDeviceModel deviceModel = this.device;
         String ipAddress = deviceModel.getIPV4Address();
@@ -40,7 +40,7 @@ public final class SadpDeviceApplier implements o, d0 {
     }
 
     @Override
-    public void g(c0 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         // Kind 1 emits the device result; every other kind emits the config result.
         switch (this.kind) {
             case 1:

@@ -27,7 +27,7 @@ import ezpm.components.ComponentInfo
 import ezpm.components.WebViewFactory
 import ezpm.dataload.FactoryProvider
 import ezpm.dataload.ObjectFactory
-import ezpm.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.dst.DstRule
 import dynamite.ModuleLoadResult
 import dynamite.ModuleLoader

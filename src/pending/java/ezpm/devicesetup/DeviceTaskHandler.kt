@@ -27,11 +27,11 @@ import app.util5.AppHelper
 import ezpm.hub.ActionHelper
 import ezpm.launcher.ActivityLauncher
 import ezpm.log.Logger2
-import ezpm.logging.LogUtil
+import app.log.Logger2 as LogUtil
 import device.mapper.ConfigResultFunction
 import app.misc2.AppCallbacks
 import ezpm.navigation3.CipherProvider
-import ezpm.download3.Single
+import io.reactivex.Single
 import app.rx.schedule.Schedulers2
 import ezpm.serverfiles.ServerFilesRequest
 import ezpm.tasks.SuccessContinuation

@@ -18,9 +18,9 @@ import app.cookies.c
 import ezpm.logging.m
 import ezpm.image.ImageState
 import ezpm.io.k
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.serial.model.h
-import ezpm.zv0.w
+import io.ktor.client.plugins.HttpTimeoutConfig as w
 
 import hik.business.os.convergence.model.bean.apconfig.WifiConfigResponse
 import hik.business.os.convergence.model.db.ArcServiceDao_Impl

@@ -7,7 +7,7 @@ import app.navigation.EntryProvider
 import app.voiceinput.OffsetOrCheckFunction
 import ezpm.functions.CombineFunction
 import app.device.addsuccess.DevicePollSource
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.executors.ContentHelpers
 import ezpm.cloudsearch.CloudSearchFunction
 import ezpm.session2.LoginCallbackDispatcher

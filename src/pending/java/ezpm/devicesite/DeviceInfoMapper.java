@@ -1,7 +1,7 @@
 package ezpm.devicesite;
 
 import ezpm.builder.Helpers;
-import ezpm.rx0.Observable;
+import io.reactivex.Observable;
 import app.functional.Function;
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;

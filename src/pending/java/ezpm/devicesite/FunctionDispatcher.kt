@@ -18,9 +18,9 @@ import ezpm.callbacks.IntArgFunction1
 import ezpm.location.PresenterCallback
 import ezpm.config.QueryFunction
 import ezpm.responses.HttpResultHelper
-import ezpm.rxfunction.BiFunction
-import ezpm.rxfunction.Consumer
-import ezpm.rxfunction.Function
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.callbacks2.StringSwitchFunction
 import app.callbacks2.SwitchFunction2
 import hik.business.os.convergence.model.repository.HCBTimeZoneManager

@@ -4,8 +4,8 @@ import app.webview2.AddDeviceResultHandler
 import ezpm.ping2.DelegatingCallback
 import ezpm.lambdas.TaskQueryLambda
 import ezpm.responses.HttpResultHelper
-import ezpm.rxcore.Observable
-import ezpm.rxdisposable.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.executors.ContentHelpers
 import app.callbacks2.SwitchFunction2
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

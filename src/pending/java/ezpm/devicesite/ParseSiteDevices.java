@@ -1,8 +1,8 @@
 package ezpm.devicesite;
 
-import ezpm.reactivex.Observable;
+import io.reactivex.Observable;
 
-import ezpm.functions.Function;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;

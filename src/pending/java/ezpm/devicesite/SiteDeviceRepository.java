@@ -11,9 +11,9 @@ import ezpm.device3.DeviceInfoFunction;
 import ezpm.devicetask.DeviceOperationHandler;
 import ezpm.extdev.MultiCallback2;
 import ezpm.response.CloudResponseValidator;
-import ezpm.rx0.Completable;
-import ezpm.rx0.Observable;
-import ezpm.rx0.Single;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import app.search.EndpointFilter;
 import ezpm.site.mapper.SiteResponseMapper;
 import ezpm.siterule.SiteRuleMapper;
@@ -382,7 +382,7 @@ public final class SiteDeviceRepository implements Marker2 {
     public final void uploadLogs(final ArrayList list) {
         // Fire-and-forget. The call subscribes itself and returns nothing, so the caller cannot
         // observe the result or cancel it. Outcomes go only to the two handlers.
-        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new CloudResponseValidator(10)).subscribeOn(ezpm.sy0.f.c).subscribe(new ResultConsumer(20), new SiteRuleMapper(20));
+        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new CloudResponseValidator(10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultConsumer(20), new SiteRuleMapper(20));
     }
 
     public final void addLog2(final String siteId, final String siteName, final String operationObject, final String operationType, final int operationResult, final String errorCode, final String deviceSerial) {
@@ -397,7 +397,7 @@ public final class SiteDeviceRepository implements Marker2 {
         addLogParam.setAppVersion(SystemUtils.getAppVersionName());
         // Also fire-and-forget, with the app version attached. subscribeOn applies to the whole
         // chain regardless of its position before map.
-        CloudRetrofitClient.getInstance().getApi().addLog(addLogParam).subscribeOn(ezpm.sy0.f.c).map(new CloudResponseValidator(10)).subscribe(new CallbackHandler(20), new EventDatabase(20));
+        CloudRetrofitClient.getInstance().getApi().addLog(addLogParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new CloudResponseValidator(10)).subscribe(new CallbackHandler(20), new EventDatabase(20));
     }
 
     public final Observable queryEventRules2(final int n, final int n2, final String s) {

@@ -2,11 +2,11 @@ package ezpm.devicesite
 
 import ezpm.callbacks.IntArgFunction1
 import ezpm.responses.HttpResultHelper
-import ezpm.rxandroid.AndroidSchedulers
-import ezpm.rxcore.Observable
-import ezpm.rxcore.Single
-import ezpm.rxdisposable.Disposable
-import ezpm.rxscheduler.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.callbacks2.SwitchFunction2
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.model.bean.OblatixInfoBean

@@ -1,7 +1,7 @@
 package ezpm.devicesite;
 
-import ezpm.functions.Consumer;
-import ezpm.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import ezpm.util6.DeviceTypeUtils;
 

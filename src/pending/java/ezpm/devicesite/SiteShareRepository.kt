@@ -4,8 +4,8 @@ import ezpm.ping2.DelegatingCallback
 import app.callbacks2.StringSwitchFunction
 import app.executors.ContentHelpers
 import app.util.callbacks.FunctionDispatcher
-import ezpm.rx0.a0
-import ezpm.rx0.n0
+import io.reactivex.Observable as a0
+import io.reactivex.Single as n0
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -1,8 +1,8 @@
 package ezpm.devicesite;
 
-import ezpm.reactivex.Observable;
+import io.reactivex.Observable;
 
-import ezpm.functions.Function;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.model.bean.BaseObjectBean;
 import hik.pm.business.hppfoundation.error.APIException;

@@ -6,7 +6,7 @@ import ezpm.keyformats.DispatchAdapter
 import ezpm.imagesearch.ImageSearchAction
 import ezpm.imagesearch.ImageSearchRecordAction
 import ezpm.imagesearch.ImageSearchRecordCancelAction
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.serialization.core.t1
 
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
@@ -54,9 +54,9 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			Unit
 		}
 		0 -> BaseObjectBeanUtil.wrapErrorData(value as BaseObjectBean<*>)
-		11 -> UserManager.addGetUserPermissionCapNewDisposable(value as ezpm.ux0.b)
+		11 -> UserManager.addGetUserPermissionCapNewDisposable(value as io.reactivex.disposables.Disposable)
 		10 -> UserInfoUtil.getItemText(value as PopViewModel)
-		13 -> UserManager.addGetUserListDisposable(value as ezpm.ux0.b)
+		13 -> UserManager.addGetUserListDisposable(value as io.reactivex.disposables.Disposable)
 		7 -> PortInfoPopup.unitForTipDismiss(value as Int)
 		1 -> {
 			// The unwrap result is dropped and the case yields Unit. Cases 1 and 2 do the same
@@ -73,7 +73,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			)
 			Unit
 		}
-		12 -> UserManager.addGetUserPermissionCapDisposable(value as ezpm.ux0.b)
+		12 -> UserManager.addGetUserPermissionCapDisposable(value as io.reactivex.disposables.Disposable)
 		15 -> OSVPPrivateAreaFragment.ignoreInitViewError(value as ErrorEntity)
 		19 -> {
 			BaseImageSearchResultViewModel.validateIntent(
@@ -92,7 +92,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			)
 			Unit
 		}
-		14 -> UserManager.addGetUserListNewDisposable(value as ezpm.ux0.b)
+		14 -> UserManager.addGetUserListNewDisposable(value as io.reactivex.disposables.Disposable)
 		// Cases 3, 24, 25 and 26 ignore value and yield Unit.
 		3 -> Unit
 		9 -> UserInfoUtil.getMulItemText(value as MulPopViewModel)

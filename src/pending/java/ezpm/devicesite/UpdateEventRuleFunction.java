@@ -1,6 +1,6 @@
 package ezpm.devicesite;
 
-import ezpm.functions.Function;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.model.bean.param.UpdateEventRuleParam;

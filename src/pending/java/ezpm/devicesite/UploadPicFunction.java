@@ -2,9 +2,9 @@ package ezpm.devicesite;
 
 import android.text.TextUtils;
 
-import ezpm.reactivex.Observable;
+import io.reactivex.Observable;
 
-import ezpm.functions.Function;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.model.bean.BaseObjectBean;

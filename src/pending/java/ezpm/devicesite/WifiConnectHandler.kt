@@ -2,11 +2,11 @@ package ezpm.devicesite
 
 import android.net.wifi.WifiInfo
 import androidx.fragment.app.FragmentActivity
-import ezpm.appstate.ActivityTracker
-import ezpm.log.Logger
+import app.torvarex.AppHelper as ActivityTracker
+import app.log.Logger2 as Logger
 import ezpm.logging.IntLogger
-import ezpm.rxfunction.BiConsumer
-import ezpm.rxfunction.Function
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Function
 import ezpm.sentinel.Sentinel
 import ezpm.textlog.TextLogger
 import ezpm.wifi.WifiHelper

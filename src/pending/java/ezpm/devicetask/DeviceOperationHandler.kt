@@ -18,9 +18,9 @@ import ezpm.dispatch5.IndexedDispatchFunction
 import app.log.Logger2
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.router.BannerUtils
-import ezpm.rx0.a0
-import ezpm.rx0.c0
-import ezpm.rx0.d0
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
 import ezpm.session2.LoginCallbackDispatcher
 import device.transfer.presenter.Combiner3Result
 import ezpm.sitedetail.SiteAndDeviceModelListInfo
@@ -78,7 +78,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
     constructor(deviceSerial: String, presenter: TransferResultPresenter?, operationId: Int) :
         this(deviceSerial, operationId)
 
-    override fun g(emitter: c0<Any?>) {
+    override fun subscribe(emitter: c0<Any?>) {
         Axiom2HttpUtil.getInstallerPermission2(emitter, deviceSerial)
     }
 

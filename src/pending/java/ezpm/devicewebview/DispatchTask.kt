@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieTask
 import com.ez.statistics.PingImp
 import com.cydalin.common.ViewSwitcherManager
 import ezpm.alarm.ui.SubDevicePageLambda
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus as d
 import ezpm.qrscan.VersionQrHandler
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.databinding.ActivityPreDeliverToHccDeviceListBinding
@@ -65,7 +65,7 @@ class DispatchTask(
             9 -> {
                 // Unregister the delegate and clear its pending action
                 val delegate = target as DeviceItemClickDelegate
-                d.b().l(delegate)
+                d.getDefault().unregister(delegate)
                 delegate.opsActivatedAction = null
             }
             10 -> {

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Ref
 
 /**
  * kind picks the branch, and first and second must have the types that branch casts to. Otherwise
- * show throws ClassCastException.
+ * onActivity throws ClassCastException.
  */
 class LoginTipAction(val kind: Int, val first: Any?, val second: Any?) :
     ActivityCallback {
-    override fun show(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
         when (kind) {
             0 -> {
                 val container = first as Ref.BooleanRef

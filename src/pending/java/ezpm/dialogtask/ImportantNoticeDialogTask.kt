@@ -3,7 +3,7 @@ package ezpm.dialogtask
 import android.os.Handler
 import android.os.Looper
 import ezpm.dispatch12.CallbackDispatcher
-import ezpm.logging.Logger
+import app.log.Logger2 as Logger
 import ezpm.dispatch16.TaskRunnable
 import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
 import hik.business.os.convergence.model.bean.ImportantMsgBean

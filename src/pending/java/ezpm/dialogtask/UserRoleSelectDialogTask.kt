@@ -59,7 +59,7 @@ class UserRoleSelectDialogTask(name: String?, priority: Float) : DialogTask(name
         companyTypeDialog = null
         // The listener target is disposed on finish only, not on suspend.
         listener?.let {
-            (it.target as ezpm.ux0.b?)?.dispose()
+            (it.target as io.reactivex.disposables.Disposable?)?.dispose()
         }
         // super always receives true, whatever dispatched is.
         super.finish(true)

@@ -36,13 +36,13 @@ import ezpm.dispatch6.f0
 import ezpm.emitter.EmitterCallbacks
 import app.axiom2.setting.options.ExDeviceObserver
 import ezpm.linkage.rule.LinkRulePresenter
-import ezpm.logging.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.tasks.j
 import app.coroutine.n1
 import ezpm.recycler.OnItemClickListener
-import ezpm.rx0.a0
-import ezpm.rx0.p0
-import ezpm.rx0.r0
+import io.reactivex.Observable as a0
+import io.reactivex.SingleEmitter as p0
+import io.reactivex.SingleOnSubscribe as r0
 import app.device.server.DeviceServer
 import app.wrappers.SelectListener
 import ezpm.sitedetail.SiteDetailCallbacks
@@ -103,6 +103,48 @@ import java.io.File
 import java.security.GeneralSecurityException
 import java.util.Collections
 import kotlin.jvm.internal.Ref
+import android.content.Intent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dalsabex.hui.huiwitch.HUISwitch
+import ezpm.aichat3.FunctionDispatcher
+import ezpm.apconnect.WifiIsapiMapper
+import ezpm.arc.click.OnItemClickListener as ArcItemClickListener
+import ezpm.arc.device.ArcDeviceDialogListener
+import ezpm.builder.DispatchLambda
+import ezpm.callback7.UseCaseCallback
+import app.callbacks2.SwitchFunction
+import app.callbacks2.SwitchFunction2
+import app.callbacks3.SadpWorkerFunction
+import ezpm.country.ConfigErrorHandler
+import ezpm.country.ConfigResultHandler
+import app.filelist.DialogClickListener
+import ezpm.insets.InsetsHeightCalculator
+import ezpm.listener.ListenerDispatcher
+import ezpm.recycler.OnItemChildClickListener
+import ezpm.util6.createPromptDialogWithDefaults
+import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
+import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
+import hik.business.os.convergence.feature.device.arc.ArcListActivity
+import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
+import hik.common.os.axalarmmodule.common.widget.timepicker.DatePicker
+import hik.common.os.axalarmmodule.common.widget.timepicker.TimePicker
+import hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentDateDialog
+import hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentTimeDialog
+import hik.common.os.axalarmmodule.setting.subsystem.linkedmore.LinkedMoreActivity
+import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestMultiPresenter
+import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestPresenter
+import hik.common.os.commonwidget.dialog.xpop.pickeroptions.WheelOptions
+import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.commonwidget.wheelview.widget.WheelView
+import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
+import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.RemoteSearchWorker
+import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
+import hik.common.os.videoplayer.view.window.walkie.OSVPWalkieStateView
+import hik.common.os.videoplayer.widget.TimeCounterView
+import java.io.Serializable
+import java.util.Calendar
+import java.util.concurrent.Executor
 
 // Shared callback implementation; [type] selects which call each callback makes.
 class CallbackDispatcher(
@@ -122,14 +164,36 @@ class CallbackDispatcher(
     DialogInputClickListener,
     ListCallback,
     PermissionCallback,
-    ezpm.xx0.g<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     DialogConfirmListener,
     SelectListener,
-    ezpm.rx0.e,
-    ezpm.xx0.q<Any?>,
-    ezpm.xx0.o<Any?, Any?>,
+    io.reactivex.CompletableOnSubscribe,
+    io.reactivex.functions.Predicate<Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
     ezpm.mg.e<Any?>,
-    Config.OptionMatcher {
+    Config.OptionMatcher,
+    TimeCounterView.TimeUpdateCallback,
+    io.reactivex.functions.BiFunction<Any, Any, Any?>,
+    HUISwitch.OnCheckedChangeListener,
+    ArcItemClickListener,
+    SwipeRefreshLayout.OnRefreshListener,
+    DatePicker.OnChangeListener,
+    TimePicker.OnChangeListener,
+    OnItemChildClickListener,
+    ezpm.sj.a,
+    WheelView.OnWheelItemSelectedListener,
+    InsetsHeightCalculator {
+
+    /**
+     * True for the instances made with (target, type): they dispatch accept and apply(input) to
+     * their own branches (acceptTargetCallback, applyTargetMapper), and serve the listeners below
+     * that take only target and type.
+     */
+    private var targetOnly = false
+
+    constructor(target: Any?, type: Int) : this(type, target, null) {
+        targetOnly = true
+    }
 
     /**
      * Fixes type 13 so onClick(dialog, values) takes the device upgrade branch. The Ref is kept as
@@ -177,6 +241,10 @@ class CallbackDispatcher(
     }
 
     override fun accept(result: Any?) {
+        if (targetOnly) {
+            acceptTargetCallback(result)
+            return
+        }
         // Type 12 goes to the media event dispatcher and 17 to the PTZ presenter. Every other type
         // is treated as a DeviceDetailPresenter call.
         when (type) {
@@ -373,6 +441,9 @@ class CallbackDispatcher(
     }
 
     override fun apply(input: Any?): Any? {
+        if (targetOnly) {
+            return applyTargetMapper(input)
+        }
         val deviceSerial = target as String
         val category = payload as SiteDeviceCategory
         // False short-circuits to an unsuccessful result with an empty channel list, and no cloud
@@ -465,13 +536,13 @@ class CallbackDispatcher(
         }
     }
 
-    override fun c(p0: ezpm.rx0.c) {
+    override fun subscribe(p0: io.reactivex.CompletableEmitter) {
         val sourceFile = target as File
         val logAttribute = payload as String?
         UserSubmitLog.saveLog(sourceFile, logAttribute, LogType.DEVICE_LOG, EmitterCallbacks(p0, 7), EmitDeviceLogErrorAction(p0))
     }
 
-    override fun d(p0: p0<Any?>) {
+    override fun subscribe(p0: p0<Any?>) {
         val zipFile = target as File
         val activity = payload as FragmentActivity
         LogUtil.d(
@@ -515,6 +586,129 @@ class CallbackDispatcher(
                     activity.refreshDeviceList()
                 }
             }
+        }
+    }
+
+
+    /**
+     * The type value picks the branch, and target must be of the type that branch casts to, or a
+     * ClassCastException follows. Types 2 and 4 share a handler type, as do 3 and 5. Any value not
+     * listed goes to the retry consumer.
+     */
+    private fun acceptTargetCallback(obj: Any?) {
+        when (type) {
+            2 -> (target as ConfigResultHandler).invoke(obj)
+            3 -> (target as ConfigErrorHandler).invoke(obj)
+            4 -> (target as ConfigResultHandler).invoke(obj)
+            5 -> (target as ConfigErrorHandler).invoke(obj)
+            14 -> WizardDeviceTestMultiPresenter.invokeFunction((target as DispatchLambda), obj)
+            15 -> WizardDeviceTestPresenter.invokeFunction((target as DispatchLambda), obj)
+            18 -> BaseApConnectUseCase.invokeSubscribeAsyncCallback((target as UseCaseCallback), obj)
+            20 -> BaseApConnectUseCase.invokeSetWirelessConfigCallback((target as UseCaseCallback), obj)
+            21 -> BaseApConnectUseCase.invokeSetWirelessConfigSubscriber((target as UseCaseCallback), obj)
+            24 -> RemoteSearchWorker.invokeConsumer((target as DispatchLambda), obj)
+            25 -> SadpWorker.invokeReleaseErrorConsumer((target as SwitchFunction), obj)
+            26 -> SadpWorker.invokeTickConsumer((target as SwitchFunction), obj)
+            27 -> SadpWorker.invokeTickNotifyConsumer((target as SwitchFunction), obj)
+            28 -> SadpWorker.invokeSearchResultConsumer((target as SwitchFunction2), obj)
+            else -> SadpWorker.invokeSadpRetryConsumer((target as SadpWorkerFunction), obj)
+        }
+    }
+
+    /**
+     * The type is not consulted here, so target must be a FunctionDispatcher whenever this
+     * overload is called.
+     */
+    override fun apply(obj: Any, obj2: Any): Any? {
+        return (target as FunctionDispatcher).invoke(obj, obj2)
+    }
+
+    override fun onSelected(position: Int) {
+        val activity = (target as ArcListActivity)
+        val intent = Intent(activity, ArcDetailActivity::class.java)
+        intent.putExtra("site_id", activity.siteId)
+        // The adapter item at this position must be Serializable, or the cast fails before the
+        // activity starts.
+        intent.putExtra("arc_info", activity.arcListAdapter.data[position] as Serializable)
+        intent.putExtra("arc_relate", false)
+        // The result returns to the list activity under request code 1001.
+        activity.startActivityForResult(intent, 1001)
+    }
+
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        LinkedMoreActivity.onItemChildClick(target as LinkedMoreActivity, baseQuickAdapter, view, position)
+    }
+
+    /**
+     * Type 12 passes the provided component to the proxy. Every other type registers the
+     * subscriber with the "firebase" handler.
+     */
+    override fun d(provider: ezpm.sj.b) {
+        when (type) {
+            12 -> {
+                val proxy = (target as ezpm.ui.b)
+                ezpm.ui.d.a.d("Crashlytics native component now available.")
+                proxy.b.set(provider.get() as ezpm.ui.b)
+            }
+            else -> {
+                val subscriber = (target as ezpm.ui.c)
+                val handler = (provider.get() as ezpm.pk.f).b("firebase").i_2
+                (handler.e_2 as MutableSet<Any?>).add(subscriber)
+                val task = (handler.b_2 as ezpm.qk.d).b()
+                task.e(handler.d_2 as Executor, ListenerDispatcher(handler, 27, task, subscriber))
+                ezpm.ui.d.a.d("Registering RemoteConfig Rollouts subscriber")
+            }
+        }
+    }
+
+    /**
+     * Type 9 feeds the date dialog. Every other type feeds the time dialog.
+     */
+    override fun onChange(calendar: Calendar) {
+        when (type) {
+            9 -> AppointmentDateDialog.onDateChanged((target as AppointmentDateDialog), calendar)
+            else -> AppointmentTimeDialog.onTimeChanged((target as AppointmentTimeDialog), calendar)
+        }
+    }
+
+    override fun onCheckedChanged(huiSwitch: HUISwitch, isChecked: Boolean) {
+        val activity = (target as ArcDeviceDetailActivity)
+        // Switching on opens the permission selector without a prompt. Only switching off asks for
+        // confirmation.
+        if (isChecked) {
+            activity.openPermissionSelector(false)
+            return
+        }
+        // Labels and listeners pair by list position: OK with listener 0, Cancel with listener 1.
+        createPromptDialogWithDefaults(DialogType.TIP, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.hpp_disable_arc_service_msg), listOf(activity.getString(R.string.kOSCVGOK), activity.getString(R.string.kOSCVGCancel)), listOf<DialogInterface.OnClickListener>(ArcDeviceDialogListener(activity, 0), ArcDeviceDialogListener(activity, 1)), true, DialogClickListener(activity, 18), false, false, null, 1536).show(activity.supportFragmentManager)
+    }
+
+    override fun onItemSelected(index: Int, item: Any?) {
+        WheelOptions.onOptions3Selected((target as WheelOptions), index, item)
+    }
+
+    override fun onRefresh() {
+        val activity = (target as ArcServiceManageActivity)
+        activity.loadDevices(true, true)
+    }
+
+    override fun onTimeUpdate(time: Int) {
+        OSVPWalkieStateView.applyIntercomTime((target as OSVPWalkieStateView), time)
+    }
+
+    /**
+     * Type 17 serialises the event to a string and returns it as UTF-8 bytes. 19 and 22 have their
+     * own mappers, and any other type uses the plain ISAPI mapper.
+     */
+    private fun applyTargetMapper(obj: Any?): Any? {
+        return when (type) {
+            17 -> {
+                val event = obj as ezpm.uk.w
+                ezpm.uk.x.b.h(event).toByteArray(Charsets.UTF_8)
+            }
+            19 -> BaseApConnectUseCase.applyWifiListMapper((target as SwitchFunction), obj)
+            22 -> NewApConnectDeviceWifiISAPIUseCase.applyRetryMapper((target as WifiIsapiMapper), obj)
+            else -> NewApConnectDeviceWifiISAPIUseCase.applyMapper((target as WifiIsapiMapper), obj)
         }
     }
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.text.SaversKt
 import com.alibaba.fastjson.JSON
 
 import ezpm.disposal.DisposableStore
-import ezpm.log.AppLog
+import app.log.Logger2 as AppLog
 import ezpm.logtext.LogText
-import ezpm.rx0.a0
-import ezpm.ux0.Disposable
+import io.reactivex.Observable as a0
+import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.common.os.playersdk.record.RecordFile

@@ -520,8 +520,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
     }
 
     fun onTaskNext(task: DialogTask) {
-        val isSuspend = task.isSuspend
-        val isSkip = task.isSkip
+        val isSuspend = task.suspend
+        val isSkip = task.skipped
         val manager = target as DialogTaskManagerImpl
         val tag = manager.tag
         val pendingTasks = manager.queue
@@ -534,21 +534,21 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
             "DialogTaskManager.onNext: task=$task isSuspend=$isSuspend isSkip=$isSkip queueSizeBefore=$queueSizeBefore skipQueueSizeBefore=$skipSizeBefore"
         )
         // A suspended task stays in the queue.
-        if (task.isSuspend) {
+        if (task.suspend) {
             AppLog.e(tag, "execute onNext current task isSuspend")
         } else {
             pendingTasks.remove(task)
             AppLog.e(tag, "execute onNext remove: $task")
             // A skipped task moves to the skip queue after it leaves the pending queue.
-            if (task.isSkip) {
+            if (task.skipped) {
                 skipQueue.add(task)
                 AppLog.e(tag, "execute onNext isSkip: $task")
             }
         }
-        // Clearing the running task first lets runNextTaskIfHave start the next one.
-        manager.runningTask = null
+        // Clearing the current task first lets performIfNeeded start the next one.
+        manager.currentTask = null
         AppLog.e(tag, "77777777777777777")
-        manager.runNextTaskIfHave()
+        manager.performIfNeeded()
     }
 
     fun searchTree(sequence: CharSequence, start: Int = 0, end: Int = sequence.length, ignoreCase: Boolean = false, stopPredicate: (Char, Int) -> Boolean): List<*> {

@@ -16,7 +16,7 @@ import ezpm.dispatch6.p0
 import ezpm.ki.d
 import ezpm.ki.e
 import ezpm.ki.h
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.keyset.l
 import dynamite.f
 import app.functional.g

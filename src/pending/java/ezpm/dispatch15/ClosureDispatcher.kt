@@ -87,7 +87,7 @@ class ClosureDispatcher(
             )
             1 -> return MaintenanceActivity.addRebootDisposable(
                 capturedArg as MaintenanceActivity,
-                p0 as ezpm.ux0.b
+                p0 as io.reactivex.disposables.Disposable
             )
             2 -> return CWCalendarPickerInternalView.showToast(
                 capturedArg as CWCalendarPickerInternalView,
@@ -101,7 +101,7 @@ class ClosureDispatcher(
             // presenter.
             4 -> {
                 val presenter = capturedArg as BasePresenter
-                val disposable = p0 as ezpm.ux0.b
+                val disposable = p0 as io.reactivex.disposables.Disposable
                 presenter.disposables.a(disposable)
                 return Unit
             }
@@ -177,7 +177,7 @@ class ClosureDispatcher(
             // without being tracked.
             18 -> {
                 val presenter = capturedArg as SignalTestPresenter
-                val disposable = p0 as ezpm.ux0.b
+                val disposable = p0 as io.reactivex.disposables.Disposable
                 presenter.disposable?.a(disposable)
                 return Unit
             }
@@ -272,7 +272,7 @@ class ClosureDispatcher(
             // subscriptions.
             24 -> {
                 val activity = capturedArg as Axiom2SettingActivity
-                val disposable = p0 as ezpm.ux0.b
+                val disposable = p0 as io.reactivex.disposables.Disposable
                 activity.addDisposable(disposable)
                 return Unit
             }

@@ -25,7 +25,7 @@ import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ImportantNoticeDialogTask
 import ezpm.dialogtask.QuestionnaireGuideDialogTask
 import ezpm.dispatch15.ClosureDispatcher
-import ezpm.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.filelist.DialogCloseListener
 import ezpm.function.FunctionAdapter
 import app.torvarex.AppHelper
@@ -33,8 +33,8 @@ import ezpm.ktx.ContextExt
 import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.onehikid.DialogClickListener
-import ezpm.download3.Single
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
 import app.strings.MiscUtilsKt
 import app.upgrade2.AppUpgradeManager

@@ -10,7 +10,7 @@ import androidx.compose.animation.core.TransitionKt
 import androidx.compose.animation.core.VectorConvertersKt
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
-import ezpm.http.ChatModel
+import io.ktor.http.HttpMethod as ChatModel
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
 import hik.common.os.otapclient.kmp.entity.MultiPropSetShadowRespModel

@@ -30,13 +30,13 @@ import ezpm.country.CountryUtil
 import ezpm.country.OnCountrySelectedListener
 import ezpm.dagger.ProvidesChecks
 import ezpm.device.DeviceManager
-import ezpm.disposables.CompositeDisposable
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ezpm.drawing.ViewRegion
 import ezpm.fallback.DefaultSettingsTransform
 import ezpm.featurelog.FeatureLogger
-import ezpm.functions.Consumer
-import ezpm.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ezpm.helpers.ObjectHelper
 import ezpm.holder.ValueHolder
 import ezpm.hosting.HostingSiteIdPresenter
@@ -47,7 +47,7 @@ import ezpm.inject.ComponentFactory
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomainview.IPDomainModifyView
 import ezpm.linkage.OnEditModeChangedListener
-import ezpm.logging.AppLog
+import app.log.Logger2 as AppLog
 import ezpm.mapper.ListResultMapper
 import ezpm.metadata.MetadataInfo
 import ezpm.notice.AlarmIntervalObserver
@@ -55,13 +55,13 @@ import ezpm.observer.ResultObserver
 import ezpm.provider.Provider
 import ezpm.pushbatch.BatchRegisterFunction
 import ezpm.pushupdate.UpdatePushErrorConsumer
-import ezpm.reactivex.CompletableObserver
-import ezpm.reactivex.Observable
-import ezpm.reactivex.Scheduler
-import ezpm.reactivex.Single
-import ezpm.reactivex.SingleObserver
+import io.reactivex.CompletableObserver
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import ezpm.router.Router
-import ezpm.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceComponent
 import ezpm.settings.Settings
 import ezpm.settings.SettingsJsonTransform

@@ -20,7 +20,7 @@ import app.callback6.AccountPrefs
 import ezpm.prefs.ErrorConsumer
 import ezpm.results.ResultConsumer
 import ezpm.ruletip.InvalidRuleClickListener
-import ezpm.rx0.d
+import io.reactivex.CompletableObserver as d
 import ezpm.sitestate.DelegateStateUtils
 import ezpm.util6.CommonUtils2
 import ezpm.onehikid.ViewClickDispatcher
@@ -253,8 +253,8 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                         param.setOperationContent(2)
                         param.setOperationResult(1)
                         CloudRetrofitClient.getInstance().getApi().addOperationLog(param)
-                            .subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(ResultConsumer(21), ErrorConsumer(21))
                     }
                 }
@@ -430,7 +430,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
         (view as BaseActivity).showError(info)
     }
 
-    override fun onSubscribe(b1: ezpm.ux0.b) {
+    override fun onSubscribe(b1: io.reactivex.disposables.Disposable) {
         // The subscription is added to the presenter's composite so it can be disposed together
         // with the presenter's other work.
         ArcServiceManagePresenter.compositeDisposablesAlt(target as ArcServiceManagePresenter)

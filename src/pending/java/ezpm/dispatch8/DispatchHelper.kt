@@ -36,8 +36,8 @@ import ezpm.hmac.HmacSpec
 import ezpm.hmac.KeyWrapper
 import ezpm.hmac.TagVariant
 import app.core.ActivityHook
-import ezpm.log.AppLog
-import ezpm.logging.Logger2
+import app.log.Logger2 as AppLog
+import app.log.Logger2
 import ezpm.mapping.Mapper2
 import ezpm.devicedetail.DevicePredicate
 import ezpm.protoruntime.ProtoRegistry

@@ -1,7 +1,7 @@
 package ezpm.eventhistory;
 
 import app.bias.CallbackRouter;
-import ezpm.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
 
@@ -12,8 +12,8 @@ import ezpm.devicesite.SetDeviceDefenceFunction;
 import ezpm.devicesite.SuccessCheck;
 import ezpm.extdev.ActionDispatcher;
 import ezpm.launcher.ActivityLauncher;
-import ezpm.reactivex.Observable;
-import ezpm.rxandroid.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import hik.business.os.convergence.model.bean.DeviceDefenceBean;
 

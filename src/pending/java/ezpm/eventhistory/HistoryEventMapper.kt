@@ -1,6 +1,6 @@
 package ezpm.eventhistory
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.functional.o
 import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.pridatia.model.EventModel

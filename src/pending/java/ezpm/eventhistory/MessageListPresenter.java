@@ -4,7 +4,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
-import ezpm.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.wifi.ui.ActivityErrorHandler;
 import ezpm.session2.LoginCallbackDispatcher;
 
@@ -15,11 +15,11 @@ import ezpm.defence.DefenceListenerAlias;
 import ezpm.extdev.ActionDispatcher;
 import ezpm.extdev.MultiCallback2;
 import ezpm.location.CallbackAdapter;
-import ezpm.reactivex.Observable;
-import ezpm.reactivex.Single;
-import ezpm.rxandroid.AndroidSchedulers;
-import ezpm.disposables.CompositeDisposable;
-import ezpm.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import netutil.NetworkUtils;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;

@@ -1,6 +1,6 @@
 package ezpm.eventhistory;
 
-import ezpm.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ezpm.defence.DefenceListener;
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class EventRulePresenter extends BasePresenter2 {
 
-    public ezpm.ux0.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public void loadEventRules(List<EventRuleModel> selectList, ArrayList unhandledEventTypes, Integer enabledCount, Integer disabledCount, Integer flag, String otherKeywords, String sort, ArrayList spokesWant, ArrayList startTimes, ArrayList timings) {
         // Skips the call while an earlier update is still in flight or no view is attached. This
@@ -86,7 +86,7 @@ public final class EventRulePresenter extends BasePresenter2 {
                         eventRuleSourceList, unhandledEventTypes, enabledCount, disabledCount, startTimes,
                         timings, flag, spokesWant, otherKeywords, sort, null)
                 .subscribeOn(Schedulers2.trampoline)
-                .observeOn(ezpm.tx0.b.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((EventRuleHandler) mView).bindAutoDispose())
                 .subscribe(new MultiCallback2(this, 25),
                         new CallbackDispatcher(this, 0));

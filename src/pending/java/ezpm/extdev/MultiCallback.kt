@@ -64,7 +64,7 @@ import org.joda.time.DateTimeFieldType
 class MultiCallback(
     var primary: Any?,
     var secondary: Any?
-) : InputConfirmListener, ezpm.xx0.g, ezpm.hb.a, ezpm.rx0.d, ezpm.mg.i, CmdCallback, ezpm.xx0.o {
+) : InputConfirmListener, io.reactivex.functions.Consumer, ezpm.hb.a, io.reactivex.CompletableObserver, ezpm.mg.i, CmdCallback, io.reactivex.functions.Function {
     /**
      * The flag is ignored and both slots start null.
      */
@@ -258,7 +258,7 @@ class MultiCallback(
         synchronized(SadpManager.LOCK) {
             if (model.isActivated) {
                 SadpImproveManager.instance.clearDelayTask()
-                return ezpm.rx0.a0.just(java.lang.Boolean.TRUE)
+                return io.reactivex.Observable.just(java.lang.Boolean.TRUE)
             }
             improveManager = SadpImproveManager.instance
             if (SadpImproveManager.isExistDelayTask) {
@@ -277,7 +277,7 @@ class MultiCallback(
             LogUtil.d("SADPImprove", "ActivateDevice start success" + model.macAddress)
             model.setActived(true)
             improveManager.clearDelayTask()
-            ezpm.rx0.a0.just(java.lang.Boolean.TRUE)
+            io.reactivex.Observable.just(java.lang.Boolean.TRUE)
         } else {
             val errorCode2 = Sadp.getInstance().SADP_GetLastError()
             // Error 2021, or the model having become activated meanwhile, is treated as success.
@@ -294,12 +294,12 @@ class MultiCallback(
                     if (1 == errorCode3) {
                         model.setActived(true)
                         improveManager.clearDelayTask()
-                        ezpm.rx0.a0.just(java.lang.Boolean.TRUE)
+                        io.reactivex.Observable.just(java.lang.Boolean.TRUE)
                     } else {
                         val errorCode4 = Sadp.getInstance().SADP_GetLastError()
                         if (model.isActivated || errorCode4 == 2021) {
                             improveManager.clearDelayTask()
-                            ezpm.rx0.a0.just(java.lang.Boolean.TRUE)
+                            io.reactivex.Observable.just(java.lang.Boolean.TRUE)
                         } else {
                             val str = StringBuilder()
                             str.append("sadp activateDevice errorCode 2002 SADP_ActivateDevice error:")
@@ -307,7 +307,7 @@ class MultiCallback(
                             str.append(", ")
                             str.append(model.macAddress)
                             LogUtil.e("SADPImprove", str.toString())
-                            ezpm.rx0.a0.error(APIException(errorCode4, ErrorType.SADP))
+                            io.reactivex.Observable.error(APIException(errorCode4, ErrorType.SADP))
                         }
                     }
                 } else if (errorCode2 == 2011) {
@@ -319,12 +319,12 @@ class MultiCallback(
                     if (1 == errorCode3) {
                         model.setActived(true)
                         improveManager.clearDelayTask()
-                        ezpm.rx0.a0.just(java.lang.Boolean.TRUE)
+                        io.reactivex.Observable.just(java.lang.Boolean.TRUE)
                     } else {
                         val errorCode4 = Sadp.getInstance().SADP_GetLastError()
                         if (model.isActivated || errorCode4 == 2021) {
                             improveManager.clearDelayTask()
-                            ezpm.rx0.a0.just(java.lang.Boolean.TRUE)
+                            io.reactivex.Observable.just(java.lang.Boolean.TRUE)
                         } else {
                             val str = StringBuilder()
                             str.append("sadp activateDevice errorCode 2011 SADP_ActivateDevice error: ")
@@ -332,7 +332,7 @@ class MultiCallback(
                             str.append(", ")
                             str.append(model.macAddress)
                             LogUtil.e("SADPImprove", str.toString())
-                            ezpm.rx0.a0.error(APIException(errorCode4, ErrorType.SADP))
+                            io.reactivex.Observable.error(APIException(errorCode4, ErrorType.SADP))
                         }
                     }
                 } else {
@@ -342,11 +342,11 @@ class MultiCallback(
                     str.append(", ")
                     str.append(model.macAddress)
                     LogUtil.e("SADPImprove", str.toString())
-                    ezpm.rx0.a0.error(APIException(errorCode2, ErrorType.SADP))
+                    io.reactivex.Observable.error(APIException(errorCode2, ErrorType.SADP))
                 }
             } else {
                 improveManager.clearDelayTask()
-                ezpm.rx0.a0.just(java.lang.Boolean.TRUE)
+                io.reactivex.Observable.just(java.lang.Boolean.TRUE)
             }
         }
     }
@@ -711,7 +711,7 @@ class MultiCallback(
         }
     }
 
-    override fun onSubscribe(d: ezpm.ux0.b) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         // The subscription is added to the presenter's disposables.
         MessageListPresenter.disposablesOf(secondary as MessageListPresenter).a(d)
     }

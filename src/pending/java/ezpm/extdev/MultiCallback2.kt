@@ -32,7 +32,7 @@ import ezpm.eventrule4.EventRuleManagePresenter
 import ezpm.eventruleselect.DeviceSelectionCache
 import ezpm.json.GsonUtil
 import ezpm.loading.OnFinishListener
-import ezpm.log.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.storage.PreferenceStore
 import ezpm.switchview.OnSwitchChangeListener
@@ -78,8 +78,8 @@ import kotlin.reflect.KProperty
  */
 class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     OnActionItemClickListener, VerifyCodeCallback, OnBackClickListener, OnFinishListener,
-    WebPageAction, ReadWriteProperty<Any, Any?>, WifiScanCallback, ezpm.xx0.o<Any?, Any?>,
-    OnSelectChangeListener, ezpm.rx0.q0<Any>, WebPageRequestAction, ezpm.xx0.g<Any?>,
+    WebPageAction, ReadWriteProperty<Any, Any?>, WifiScanCallback, io.reactivex.functions.Function<Any?, Any?>,
+    OnSelectChangeListener, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
     ezpm.mg.i<Any?, Void>, OnSwitchChangeListener, CommandCallback {
     /**
      * Kind 12 backs getCached with a concurrent map. Every other kind wraps the shared preferences
@@ -183,14 +183,14 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun apply(p0: Any?): ezpm.rx0.a0<*>? {
+    override fun apply(p0: Any?): io.reactivex.Observable<*>? {
         return when (kind) {
             15 -> {
                 val baseObjectBean = p0 as BaseObjectBean
                 // A null errorCode throws here rather than being treated as a failure; any code
                 // other than "0" becomes an error stream carrying the server's code and message.
                 if (baseObjectBean.errorCode!! != "0") {
-                    ezpm.rx0.a0.error<Any>(
+                    io.reactivex.Observable.error<Any>(
                         APIException(
                             baseObjectBean.errorCode,
                             baseObjectBean.message
@@ -202,12 +202,12 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                     var benefitPackageAxiom =
                         baseObjectBean.data as BenefitPackage? ?: BenefitPackage()
                     (target as AccountServer).packageTypeList = benefitPackageAxiom.packageTypeList
-                    ezpm.rx0.a0.just(benefitPackageAxiom)
+                    io.reactivex.Observable.just(benefitPackageAxiom)
                 }
             }
             else -> {
                 val baseObjectBean = p0 as BaseObjectBean
-                var ret: ezpm.rx0.a0<*>
+                var ret: io.reactivex.Observable<*>
                 // This path never errors: a failure code, or a null or empty list, yields false
                 // instead.
                 if (baseObjectBean.errorCode!! == "0") {
@@ -221,12 +221,12 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                         result.forEach {
                             total += (it.totalCapacity - it.usedCapacity)
                         }
-                        ret = ezpm.rx0.a0.just(total > 0)
+                        ret = io.reactivex.Observable.just(total > 0)
                     } else {
-                        ret = ezpm.rx0.a0.just(false)
+                        ret = io.reactivex.Observable.just(false)
                     }
                 } else {
-                    ret = ezpm.rx0.a0.just(false)
+                    ret = io.reactivex.Observable.just(false)
                 }
                 ret
             }
@@ -344,8 +344,8 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         // completes empty. Errors go to the second handler, not to the first.
         var disposable = (AccountServer.getInstance() as AccountServer)
             .refreshSession()
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .lastOrError()
             .subscribe(
                 ezpm.f10.a(
@@ -470,7 +470,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         with((target as ezpm.pz0.k<Any>)) { resumeWith(kotlin.Result.failure(p0)) }
     }
 
-    override fun onSubscribe(p0: ezpm.ux0.b) {
+    override fun onSubscribe(p0: io.reactivex.disposables.Disposable) {
         (target as ezpm.pz0.k<Any>).m(ezpm.vu0.a(p0, 0))
     }
 

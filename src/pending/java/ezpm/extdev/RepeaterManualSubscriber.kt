@@ -7,9 +7,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
 import ezpm.device7.DevTypeLabel
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus as d
 import ezpm.repeater.RepeaterModuleSubscriber
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**
@@ -38,7 +38,7 @@ class RepeaterManualSubscriber(
                 val activity = presenter.context as Activity
                 // RESULT_OK is set before finish so the caller sees success.
                 activity.setResult(Activity.RESULT_OK)
-                d.b().f(DevTypeLabel(3, null))
+                d.getDefault().post(DevTypeLabel(3, null))
                 activity.finish()
             }
         }

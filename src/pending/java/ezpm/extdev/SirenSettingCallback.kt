@@ -45,7 +45,7 @@ class SirenSettingCallback(
                 // old one.
                 presenter.siren?.name = configInfo.Siren.name
 
-                ezpm.o31.d.b().f(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     ExtDeviceInfo2(ExtDevType.Siren, presenter.siren?.name, presenter.siren?.id)
                 )
             }
@@ -103,7 +103,7 @@ class SirenSettingCallback(
             {
                 presenter.siren?.subSystem = configInfo.Siren.subSystem
 
-                ezpm.o31.d.b().f(DevTypeCodes(DevTypeCodes.sirenType))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(DevTypeCodes.sirenType))
             }
             15 ->
             {
@@ -155,7 +155,7 @@ class SirenSettingCallback(
         // Runs for every operation except 12, so the view always reflects presenter.siren after a
         // confirmed change.
         presenter.view.updateView(presenter.siren, presenter.sirenCap, presenter.adminPermissionCap)
-        ezpm.o31.d.b().f(DevTypeLabel(3, null))
+        org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeLabel(3, null))
     }
 
 

@@ -1,6 +1,6 @@
 package ezpm.flow;
 
-import ezpm.flowapi.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Declares nothing of its own; subclasses supply Flow's methods.

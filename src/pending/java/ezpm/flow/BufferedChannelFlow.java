@@ -1,7 +1,7 @@
 package ezpm.flow;
 
-import ezpm.flowapi.Flow;
-import ezpm.flowapi.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

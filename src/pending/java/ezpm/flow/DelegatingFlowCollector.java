@@ -2,7 +2,7 @@ package ezpm.flow;
 
 import ezpm.channels.DownloadScope;
 import ezpm.channels.StateFlowTarget;
-import ezpm.flowapi.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,6 +1,6 @@
 package ezpm.flow;
 
-import ezpm.flowapi.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -1,6 +1,6 @@
 package ezpm.flow;
 
-import ezpm.flowapi.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -51,8 +51,8 @@ import ezpm.geofence.GeofenceLocationListener
 import ezpm.h5.LocalH5Launcher
 import ezpm.util6.ImageLoadUtils
 import ezpm.localresource.LocalResourceParams
-import ezpm.logging.AppLog
-import ezpm.mainthread.AndroidSchedulers
+import app.log.Logger2 as AppLog
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.modulecallback.ModuleDownloadCallback
 import ezpm.producer.ModulePathChannel
 import ezpm.producer.ModulePathProducer
@@ -61,7 +61,7 @@ import app.weltenex.RecordSearchModeSupplier
 import ezpm.request.RequestErrorHandler
 import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
-import ezpm.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.xml.XmlEventSink
 
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.sp
 import ezpm.aichat.StringRes2
 import ezpm.client.HttpClientScope
 import app.coroutine.internal.CoroutineExceptions
-import ezpm.httpclient.ActionContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import ezpm.httpclient.HttpRequestContext
-import ezpm.http.response.replay.ApiResponse2
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import ezpm.tokens.CommonWidgetTheme
 
 import hik.common.os.alarm.geofence.ui.`ComposableSingletons$GeofenceSettingPageKt`

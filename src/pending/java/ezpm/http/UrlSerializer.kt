@@ -3,7 +3,7 @@ package ezpm.http
 import ezpm.descriptor.SerialKinds
 import ezpm.serial.Decoder
 import ezpm.serial.Encoder2
-import ezpm.serialization.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 import ezpm.util.AppContext
 import ezpm.util4.AppHelpers
 import io.ktor.http.Url

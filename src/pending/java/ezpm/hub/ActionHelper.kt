@@ -14,12 +14,12 @@ import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
-import ezpm.activity.ActivityStackManager
+import app.torvarex.AppHelper as ActivityStackManager
 import app.parcel.m
 import app.log.Logger2
 import ezpm.oplog.OperationLogServiceImpl
 import app.device.qr.CancelListener
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.util.ValueUtils
 import app.functional.g
 import app.functional.o

@@ -19,7 +19,7 @@ import ezpm.tasks.u
 import ezpm.output.OutputUpdateCallback
 import app.serial.descriptor.m
 import ezpm.refresh.RefreshHandler
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.serial2.r
 import app.ui.BasePresenter2
 import ezpm.util6.SortComparator
@@ -44,7 +44,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 /**
  * Shares one class between several callbacks; [kind] selects which behaviour is active.
  */
-class MessengerIpcClient : ezpm.xx0.g<Any?>, o<Any?, Any?>, OnListResultListener {
+class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>, OnListResultListener {
 
     @JvmField
     val kind: Int
@@ -133,7 +133,7 @@ class MessengerIpcClient : ezpm.xx0.g<Any?>, o<Any?, Any?>, OnListResultListener
         state = callback
     }
 
-    constructor(capacity: Int, flow: ezpm.tz0.g<*>?, context: CoroutineContext?, onBufferOverflow: BufferOverflow?) {
+    constructor(capacity: Int, flow: kotlinx.coroutines.flow.Flow<*>?, context: CoroutineContext?, onBufferOverflow: BufferOverflow?) {
         kind = 5
         owner = flow
         index = capacity

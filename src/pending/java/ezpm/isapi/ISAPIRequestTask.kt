@@ -1,7 +1,7 @@
 package ezpm.isapi
 
 import ezpm.channel.ResultCallback
-import ezpm.rx0.n0
+import io.reactivex.Single as n0
 import ezpm.transport.ForwardingAdapter
 import hik.common.os.isapiclient.param.ISAPIHttpInput
 import hik.common.os.isapiclient.request.ISAPIRequestProtocol
@@ -37,8 +37,8 @@ class ISAPIRequestTask(
         val subscription = when (requestType) {
             0 -> n0
                 .fromCallable(IsapiRequestCallable(this.requestId, this.protocol, this.input, 1))
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(RequestFinallyAction(1, currentTag, manager, completion))
                 .subscribe(
                     ForwardingAdapter(ResultCallback(this.result, manager, 18), 9),
@@ -46,8 +46,8 @@ class ISAPIRequestTask(
                 )
             else -> n0
                 .fromCallable(IsapiRequestCallable(this.requestId, this.protocol, this.input, 0))
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(RequestFinallyAction(0, currentTag, manager, completion))
                 .subscribe(
                     ForwardingAdapter(ResultCallback(this.result, manager, 16), 7),

@@ -9,10 +9,10 @@ import app.router.RouterFacade
 import app.rx.schedule.Schedulers2
 import ezpm.channel.ResultCallback
 import ezpm.devicedetail.TaskRunnable
-import ezpm.download3.RxSingle
+import io.reactivex.Single as RxSingle
 import ezpm.transport.ForwardingAdapter
-import ezpm.mainthread.AndroidSchedulers
-import ezpm.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.isapiclient.param.ISAPIHttpInput
 import hik.common.os.isapiclient.param.ISAPIRequestParam

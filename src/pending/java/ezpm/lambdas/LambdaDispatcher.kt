@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.core.animation.AnimatorKt
 
 import ezpm.cache.DataCache
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.support.SupportDataCache
 import app.serial.model.h
 import app.util4.AppLogger

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import app.ui.BasePresenter2
 import app.textfield.DispatchAdapter
 import app.widget.MultiCallbackAdapter
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import app.rx.schedule.Schedulers
 import ezpm.sadp4.DeviceListener
 import ezpm.devices.DeviceModelRegistry

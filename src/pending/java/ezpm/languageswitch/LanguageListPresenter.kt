@@ -13,10 +13,10 @@ import app.util4.DeviceConfigCache
 import ezpm.util4.JsonUtils
 import ezpm.analytics.SiteHandoverAnalytics
 import ezpm.builder.DispatchLambda
-import ezpm.reactivex.Observable
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.CommonUtils2
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfoCap
@@ -78,7 +78,7 @@ class LanguageListPresenter(
                 )
             )
         }
-        Observable.merge(sources).subscribeOn(ezpm.sy0.f.c)
+        Observable.merge(sources).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as DisplayItem).bindAutoDispose<Any>())
             .subscribe(DeviceInfoObserver(this, showAfterLoad))
@@ -306,7 +306,7 @@ class LanguageListPresenter(
         // restores the language.
         val onSwitched = SwitchLanguageAction(this, 0)
         val onSwitchError = SwitchLanguageAction(this, 1)
-        Axiom2HttpUtil.setDeviceInfo(devId, deviceInfo!!).subscribeOn(ezpm.sy0.f.c)
+        Axiom2HttpUtil.setDeviceInfo(devId, deviceInfo!!).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as DisplayItem).bindAutoDispose<Any>())
             .subscribe(

@@ -6,8 +6,8 @@ import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.devicetask.DeviceOperationHandler
-import ezpm.reactivex.Observable
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.session2.LoginCallbackDispatcher
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -42,9 +42,9 @@ class SwitchLanguageAction(
                 5L,
                 3L,
                 TimeUnit.SECONDS,
-                ezpm.sy0.f.a
+                io.reactivex.schedulers.Schedulers.single()
             ).flatMap { pollAction.invoke(it) as Observable<Boolean> }
-                .subscribeOn(ezpm.sy0.f.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resultAction.invoke(it) }
             return Unit

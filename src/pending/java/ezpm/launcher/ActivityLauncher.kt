@@ -28,7 +28,7 @@ import app.permission.PermissionResultListener
 import ezpm.preference.Preference
 import ezpm.prefs.PrefUtils
 import ezpm.reactive.Subscription
-import ezpm.reactivex.Single
+import io.reactivex.Single
 import ezpm.request.PermissionRequest
 import ezpm.sadp4.DeviceListener
 import ezpm.sadp4.SadpMarker

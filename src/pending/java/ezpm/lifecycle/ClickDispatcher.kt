@@ -359,8 +359,8 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
 // receives the result and the second receives the error.
 TaskDispatcher.getInstance()
   .registerTokensInBatches(pop.messageStatus.statusValue, binding.etInput.text.toString(), selList)
-  .subscribeOn(ezpm.sy0.f.c)
-  .observeOn(ezpm.tx0.b.a())
+  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   .subscribe(
     CallbackDispatcher(ProcessExceptionCallback(pop, binding), 6),
     CallbackDispatcher(ProcessExceptionCallback(binding, pop), 7)
@@ -383,8 +383,8 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
           selectProcessResultPop.currentStatus.statusValue,
           selectProcessResultPop.remarkText, selectProcessResultPop.selectedList
         )
-        .subscribeOn(ezpm.sy0.f.c)
-        .observeOn(ezpm.tx0.b.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(selectProcessResultPop.dialogView)))
         .subscribe(
           CallbackDispatcher(ProcessResultCallback(binding, selectProcessResultPop, 0), 9),

@@ -26,7 +26,7 @@ object LifecycleTasks {
                 // poll returns null once the queue is empty, ending the loop; tasks queued by a
                 // running task run in the same pass.
                 val event: ActivityCallback = queue.poll() ?: return
-                event.run(activity)
+                event.onActivity(activity)
             }
         }
     }

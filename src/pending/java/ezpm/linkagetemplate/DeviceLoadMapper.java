@@ -4,7 +4,7 @@ import ezpm.config.AppConfigManager;
 import ezpm.devicesite.Marker2;
 import ezpm.devicesite.SiteDeviceRepository;
 import app.functional.Mapper;
-import ezpm.download3.RxSingle;
+import io.reactivex.Single;
 import ezpm.core.SdkConfig;
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
@@ -55,11 +55,11 @@ public final class DeviceLoadMapper implements Mapper {
             case 0:
                 // 缓存云台花样列表并原样返回，列表为空时返回空列表
                 if (((PtzPatternListBean)value).getPTZPatternList() == null) {
-                    result = RxSingle.just(new ArrayList());
+                    result = Single.just(new ArrayList());
                 } else {
                     RepositoryManager.getInstance().addPtzPatterns(LinkageTemplatePresenter.joinStrings(this.siteId, this.deviceId), ((PtzPatternListBean)value).getPTZPatternList());
                     // Emits a new ArrayList instead of the bean's own list.
-                    result = RxSingle.just(new ArrayList(((PtzPatternListBean)value).getPTZPatternList()));
+                    result = Single.just(new ArrayList(((PtzPatternListBean)value).getPTZPatternList()));
                 }
                 break;
             default:
@@ -69,14 +69,14 @@ public final class DeviceLoadMapper implements Mapper {
                     Marker2 repository = SiteDeviceRepository.getInstance();
                     result = ((SiteDeviceRepository) repository).fetchDeviceBySerial(this.siteId,this.deviceId);
                 } else {
-                    result = RxSingle.just(new SiteDeviceModel());
+                    result = Single.just(new SiteDeviceModel());
                 }
                 break;
             case 2:
                 // 出错时改用本地缓存的设备信息
                 SiteDeviceModel device = RepositoryManager.getInstance().getSiteDeviceInfo(this.siteId, this.deviceId);
                 // Unlike the other branches, this returns the model itself rather than an
-                // RxSingle.
+                // Single.
                 return device == null ? new SiteDeviceModel() : device;
 
 

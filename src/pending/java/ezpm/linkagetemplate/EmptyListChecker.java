@@ -1,7 +1,7 @@
 package ezpm.linkagetemplate;
 
 import app.functional.Mapper;
-import ezpm.download3.RxSingle;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class EmptyListChecker implements Mapper {
    public final Object apply(Object value) {
       List list = (List)value;
       // A null list counts as empty, so it emits false.
-      return RxSingle.just(true ^ (list == null || list.isEmpty()));
+      return Single.just(true ^ (list == null || list.isEmpty()));
    }
 
 }

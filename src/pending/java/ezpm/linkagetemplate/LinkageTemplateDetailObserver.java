@@ -2,10 +2,10 @@ package ezpm.linkagetemplate;
 
 import android.util.SparseBooleanArray;
 
-import ezpm.disposables.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import app.functional.Consumer1;
 import app.log.Logger2;
-import ezpm.download3.RxSingleObserver;
+import io.reactivex.SingleObserver;
 import ezpm.templateview.LinkageTemplateView;
 import ezpm.util6.GsonUtils;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Applies the batch support check to a template's triggers and actions, and shows an error on
  * failure.
  */
-public final class LinkageTemplateDetailObserver implements Consumer1, RxSingleObserver {
+public final class LinkageTemplateDetailObserver implements Consumer1, SingleObserver {
     public final LinkageTemplatePresenter presenter;
 
     public LinkageTemplateDetailObserver(LinkageTemplatePresenter presenter) {
@@ -56,7 +56,7 @@ public final class LinkageTemplateDetailObserver implements Consumer1, RxSingleO
      * The disposable is not kept, so this subscription cannot be cancelled from here.
      */
     @Override
-    public void onSubscribe(RxDisposable d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

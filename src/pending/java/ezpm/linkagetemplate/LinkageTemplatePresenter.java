@@ -7,8 +7,8 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import app.core.CryptoInfo;
 import ezpm.ipc.MessengerIpcClient;
 import app.wifi.ui.ActivityErrorHandler;
-import ezpm.rx0.a0;
-import ezpm.rx0.q0;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
 
 import dynamite.DialogTaskState;
 import app.ui.BasePresenter2;
@@ -47,9 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LinkageTemplatePresenter extends BasePresenter2 {
-    public ezpm.ux0.b fetchDisposable;
-    public ezpm.ux0.b triggerDisposable;
-    public ezpm.ux0.b ruleDisposable;
+    public io.reactivex.disposables.Disposable fetchDisposable;
+    public io.reactivex.disposables.Disposable triggerDisposable;
+    public io.reactivex.disposables.Disposable ruleDisposable;
     public SiteModel site;
 
     /**
@@ -63,15 +63,15 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         // The disposable is stored so callers can inspect or cancel the fetch. bindAutoDispose
         // ties the stream to the view's lifecycle.
         fetchDisposable = ((ObservableSubscribeProxy) createActionRequest(deviceAction)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((LinkageTemplateDetailView) mView).bindAutoDispose()))
                 .subscribe(
                         new ActionDeviceListConsumer(this, deviceAction, listener),
                         new TemplateDetailAcceptor(this, 1));
     }
 
-    public final a0 createActionRequest(int deviceAction) {
+    public final Observable createActionRequest(int deviceAction) {
         // The site field must be assigned before this call, since its id and delegate state feed
         // the request.
         var installerId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
@@ -91,8 +91,8 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         ((LinkageTemplateDetailView) mView).showLoading();
 
         createPtzDataSource(actionType, token, deviceId)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ActivateResultCallback(this, 19), new TemplateDetailSourceMapper(this));
     }
 
@@ -115,7 +115,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
      * Build the data source for PTZ data.
      * Returns the cached list from the repository when present; otherwise requests it.
      */
-    public final a0 createPtzDataSource(int deviceAction, String parentId, String deviceId) {
+    public final Observable createPtzDataSource(int deviceAction, String parentId, String deviceId) {
         // Only preset and patrol are matched by value. Every other action value falls through to
         // the pattern branch.
         if (deviceAction == DeviceActionType.CameraPreset.getDeviceAction()) {
@@ -125,27 +125,27 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
             var cached = RepositoryManager.getInstance().getPtzPresets(joinStrings(parentId, deviceId));
             // The cached list is copied, so changes made further down leave the repository's list
             // untouched.
-            if (cached != null) return a0.just(new ArrayList<>(cached));
+            if (cached != null) return Observable.just(new ArrayList<>(cached));
 
-            return a0.just(new PtzDataListRequestParam())
+            return Observable.just(new PtzDataListRequestParam())
                     .flatMap(new CloudRequestHandler(parentId, deviceId, 2))
                     .flatMap(new StreamingKeyDispatcher(10))
                     .flatMap(new PtzListMapper(this, parentId, deviceId, 1));
 
         } else if (deviceAction == DeviceActionType.CameraPatrol.getDeviceAction()) {
             var cached = RepositoryManager.getInstance().getPtzPatrols(joinStrings(parentId, deviceId));
-            if (cached != null) return a0.just(new ArrayList<>(cached));
+            if (cached != null) return Observable.just(new ArrayList<>(cached));
 
-            return a0.just(new PtzDataListRequestParam())
+            return Observable.just(new PtzDataListRequestParam())
                     .flatMap(new CloudRequestHandler(parentId, deviceId, 4))
                     .flatMap(new StreamingKeyDispatcher(18))
                     .flatMap(new CryptoInfo(this, parentId, deviceId, 2));
 
         } else {
             var cached = RepositoryManager.getInstance().getPtzPatterns(joinStrings(parentId, deviceId));
-            if (cached != null) return a0.just(new ArrayList<>(cached));
+            if (cached != null) return Observable.just(new ArrayList<>(cached));
 
-            return a0.just(new PtzDataListRequestParam())
+            return Observable.just(new PtzDataListRequestParam())
                     .flatMap(new CloudRequestHandler(parentId, deviceId, 3))
                     .flatMap(new StreamingKeyDispatcher(12))
                     .flatMap(new DeviceLoadMapper(this, parentId, deviceId));
@@ -194,21 +194,21 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         // This is kept in triggerDisposable separately from the action fetch, so one can be
         // checked or cancelled without touching the other.
         triggerDisposable = ((ObservableSubscribeProxy) createTriggerDevicesSource(module)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((LinkageTemplateDetailView) mView).bindAutoDispose()))
                 .subscribe(
                         new DeviceListConsumer(this, triggerSourceListBuilder),
                         new LinkageTemplateDetailObserver(this));
     }
 
-    public final a0 createTriggerDevicesSource(int module) {
+    public final Observable createTriggerDevicesSource(int module) {
         // The same inputs as createActionRequest: the login's company id, the site id and the
         // delegated flag.
         var installerId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
         var challengeCode = site.getId();
         var isSharedSite = DialogTaskState.isDelegated(site.getDelegateState());
-        return a0.just(new RequestLinkageTriggerDevicesParam())
+        return Observable.just(new RequestLinkageTriggerDevicesParam())
                 .flatMap(new TriggerDevicesRequestBuilder(module, challengeCode, installerId, isSharedSite))
                 .flatMap(new StreamingKeyDispatcher(13))
                 .flatMap(new TriggerDeviceListMapper());
@@ -277,12 +277,12 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         var companyId = linkRuleModel.getCompanyId();
 
         // ruleDisposable is the in-flight marker read by the guard at the top of this method.
-        ruleDisposable = ((ObservableSubscribeProxy) a0.just(new LinkageRuleParam.LinkageRule())
+        ruleDisposable = ((ObservableSubscribeProxy) Observable.just(new LinkageRuleParam.LinkageRule())
                 .flatMap(new LinkageRuleRequestBuilder(ruleId, ruleName, siteId, companyId,
                         triggerBean, actionBean, schedule, 1))
                 .flatMap(new StreamingKeyDispatcher(16))
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((LinkageTemplateDetailView) mView).bindAutoDispose()))
                 .subscribe(
                         new TemplateDetailAcceptor(this, 0),
@@ -300,13 +300,13 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
 
         // Indices run from 0 to actions.size() - 1. actionIndex is passed both to the mapper and
         // to the final consumer.
-        a0.range(0, actions.size())
+        Observable.range(0, actions.size())
                 .concatMap(new MessengerIpcClient(this, phIds, enabledDeviceIds, actionIndex, 4))
                 .concatMap(new DeviceNavigator(17))
                 .toList()
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
-                .subscribe((q0) new ChimeSuccessConsumer(this, actions, actionIndex, 7));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((SingleObserver) new ChimeSuccessConsumer(this, actions, actionIndex, 7));
     }
 
     /**
@@ -327,14 +327,14 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
             allIds.add(new Object[]{2, paramRuleAction});
         }
 
-        a0.fromIterable(allIds)
+        Observable.fromIterable(allIds)
                 .flatMap(
                         new TemplateDetailSourceMapper(this),
                         new RouterFacade(17))
                 .toList()
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
-                .subscribe((q0) new LinkageTemplateDetailObserver(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((SingleObserver) new LinkageTemplateDetailObserver(this));
     }
 
 }

@@ -1,7 +1,7 @@
 package ezpm.linkagetemplate;
 
 import app.functional.Mapper;
-import ezpm.download3.RxSingle;
+import io.reactivex.Single;
 import ezpm.util6.SupportDeviceSourceComparator;
 
 import hik.business.os.convergence.model.bean.LinkageTriggerSupportDeviceBean;
@@ -38,6 +38,6 @@ public final class TriggerDeviceSorter implements Mapper {
          deviceList = new ArrayList();
       }
 
-      return RxSingle.just(deviceList);
+      return Single.just(deviceList);
    }
 }

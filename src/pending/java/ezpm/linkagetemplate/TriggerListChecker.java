@@ -1,7 +1,7 @@
 package ezpm.linkagetemplate;
 
 import app.functional.Mapper;
-import ezpm.download3.RxSingle;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class TriggerListChecker implements Mapper {
    public final Object apply(Object value) {
       List list = (List)value;
       // Null and empty lists both emit false.
-      return RxSingle.just(true ^ (list == null || list.isEmpty()));
+      return Single.just(true ^ (list == null || list.isEmpty()));
    }
 
 }

@@ -9,7 +9,7 @@ import ezpm.loginui.LoginView
 import ezpm.mapping.SessionMapper
 import ezpm.region.RegionManager
 import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.BasePresenter2
 import app.ui.Presenter
 import ezpm.util6.CommonUtils2

@@ -9,13 +9,13 @@ import hik.business.os.convergence.model.bean.LoginUnbindBean
  * Every callback has an empty default, so implementers override only the events they handle.
  */
 open interface LoginEventAdapter : AuthCallbackBase {
-    override fun onLoginUnbound(bean: LoginUnbindBean?) {
+    override fun onUnbindSuccess(bean: LoginUnbindBean?) {
     }
 
-    override fun onLoginUnbindFailed(bean: LoginUnbindBean?) {
+    override fun onUnbindError(bean: LoginUnbindBean?) {
     }
 
-    override fun onInstallerUpdated(bean: InstallerEntity) {
+    override fun onLoginSuccess(bean: InstallerEntity) {
     }
 
     override fun partLoading(loading: Boolean, type: PartLoadingType?) {

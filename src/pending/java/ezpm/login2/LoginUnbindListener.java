@@ -14,6 +14,6 @@ public interface LoginUnbindListener extends AuthCallbackBase {
     }
 
     @Override
-    default void onUnbindFailure(LoginUnbindBean bean) {
+    default void onUnbindError(LoginUnbindBean bean) {
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import hik.business.os.convergence.feature.account.onehikid.LogInByType
 
 /**
- * Implementers must provide onLoginResult and onResult; onUrlChanged has an empty default body, so
+ * Implementers must provide onLoginResult and showTips; onUrlChanged has an empty default body, so
  * overriding it is optional.
  */
 interface LoginCallback : AuthCallbackBase {
@@ -23,7 +23,7 @@ interface LoginCallback : AuthCallbackBase {
      */
     fun onUrlChanged(url: String) {}
 
-    fun onResult(value: String)
+    fun showTips(tips: String)
 
     companion object {
         // Reports with the Hpc login type and an empty last argument; isOffline is not forwarded.

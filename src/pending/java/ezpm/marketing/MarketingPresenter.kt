@@ -28,8 +28,8 @@ class MarketingPresenter : BasePresenter<MarketingView>(), Presenter {
         // Both callbacks run on the observeOn scheduler, where the views are updated.
         CloudRetrofitClient.getInstance().api.subscribe(SubscribeStatusBean(sub))
             .flatMap(ResponseFlatMapper(18))
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { updateSubscribeUi(sub) },
                 { onSubscribeError(it) })

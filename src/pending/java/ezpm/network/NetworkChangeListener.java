@@ -9,7 +9,8 @@ import ezpm.launcher.ActivityLauncher;
 import app.log.Logger2;
 import ezpm.navigator.NetworkNavigatorErrorHandler;
 import ezpm.provider.ProviderFactory;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import ezpm.task.TaskRunner;
 import ezpm.ui.DispatchRunnable;
 import ezpm.util6.CommonUtils2;
@@ -27,14 +28,14 @@ public final class NetworkChangeListener implements NetworkChangeCallback2 {
 
     /**
      * Does nothing until DeviceAccessManager.callbacksRegistered is set. The refresh runs on the
-     * ezpm.sy0.f.c scheduler, not the caller's thread.
+     * io scheduler, not the caller's thread.
      */
     public static void refreshNetworkState() {
         if (!DeviceAccessManager.callbacksRegistered) {
             return;
         }
-        a0.defer(new DeviceRefreshTask(2))
-                .subscribeOn(ezpm.sy0.f.c)
+        Observable.defer(new DeviceRefreshTask(2))
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ActivityLauncher(4), new NetworkNavigatorErrorHandler(4));
     }
 

@@ -34,7 +34,7 @@ import ezpm.dialogtask.ImportantNoticeDialogTask
 import ezpm.hcc.HccRepository
 import ezpm.mapper.ResponseMapper
 import ezpm.l50.PresenterErrorConsumer
-import ezpm.rxutil.RxUtils
+import ezpm.rxutil.RxSchedulers
 import ezpm.util6.CommonUtils2
 import dialog.manager.DialogTaskManager
 
@@ -172,8 +172,8 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 } else {
                     SadpServer.getInstance().checkDevicePwdReset(sadp30DeviceInfo)
                         .flatMap(DeviceOperationHandler(serialNo, 1))
-                        .observeOn(ezpm.tx0.b.a())
-                        .subscribeOn(ezpm.sy0.f.c)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(
                             ActionHandler(
                                 0,
@@ -296,7 +296,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     request.setMsgId(it.msgId)
                     val response = CloudRetrofitClient.getInstance().api.deleteDeviceFromHcc(request)
                         .map(ResponseMapper(12))
-                    val scheduled = RxUtils.transform(response)
+                    val scheduled = RxSchedulers.ioToMain(response)
                     val onSuccess = FunctionConsumer(CallbackDispatcher(19, presenter, deviceId), 6)
                     val onError = PresenterErrorConsumer(presenter, 1)
                     // The error consumer is wrapped in the same way as the success path. The

@@ -3,7 +3,7 @@ package ezpm.onehikid
 import app.callback6.AccountPrefs
 import ezpm.dispatch.ActionHandler
 import ezpm.dispatch.SwitchFunction1
-import ezpm.rxutil.RxHelper
+import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.model.SSODomain
 
@@ -23,7 +23,7 @@ object SsoDomainHolder {
 
         // Both callbacks capture the area key, so a failure clears exactly the entries a success
         // would have written.
-        RxHelper.applySchedulers(
+        RxSchedulers.ioToMain(
             CloudRetrofitClient.getInstance().api
                 .getSsoDomain(key)
                 .map(ActionHandler(SwitchFunction1(1), 3))

@@ -165,7 +165,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                             // the earlier one is not disposed here. Success goes to consumer 22
                             // and errors to consumer 23. Both get authButton, so either outcome
                             // can end the loading state started above.
-                            disposable = RxSchedulers.applySchedulers(request).subscribe(
+                            disposable = RxSchedulers.ioToMain(request).subscribe(
                                     ConsumerDispatcher(AuthSyncCallback(authButton, this, 0), 22),
                                     ConsumerDispatcher(AuthSyncCallback(authButton, this, 1), 23)
                             )
@@ -313,8 +313,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                             val deviceId = p.deviceId
                             val typeId = p.typeId
                             val fragment = this as DeviceFragment
-                            ezpm.ob.a.b()
-                            (ezpm.ob.a.e(Axiom2Service::class.java) as Axiom2Service).gotoLiveView(fragment.activity, deviceId, typeId)
+                            (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).gotoLiveView(fragment.activity, deviceId, typeId)
                         }
                     }
                 }

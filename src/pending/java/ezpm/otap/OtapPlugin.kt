@@ -5,13 +5,13 @@ import ezpm.wifiguide.listeners.TaskCallable
 import ezpm.channel.ResultCallback
 import ezpm.consumers.ConsumerWrapper
 import app.dispatch7.ActionDispatcher
-import ezpm.rx0.a0
-import ezpm.rx0.n0
+import io.reactivex.Observable as a0
+import io.reactivex.Single as n0
 import app.device.server.DelegatingCallback
 import app.device.server.OtapLoginEmitter
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.task.dispatch.BackgroundTask
-import ezpm.tx0.b
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.otapclient.OTAPClient
 import hik.common.os.otapclient.param.DataConvertType
 import hik.common.os.otapclient.param.OTAPHttpInput
@@ -42,8 +42,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     channel = MethodChannel(flutterPluginBinding.binaryMessenger, "c_os_otapplugin")
     channel.setMethodCallHandler(this)
-    ezpm.ob.a.b()
-    saasService = ezpm.ob.a.e(IOtapSaasRequestService::class.java)
+    saasService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IOtapSaasRequestService::class.java)
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -52,7 +51,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     // in the background, and nobody waits for the results.
     protocols.forEach { entry ->
       n0.fromCallable(LogoutTask(entry.value, 0))
-        .subscribeOn(f.c)
+        .subscribeOn(Schedulers.io())
         .subscribe(
           ConsumerWrapper(ActionDispatcher(9), 7),
           ConsumerWrapper(ActionDispatcher(10), 8)
@@ -151,9 +150,9 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
           // The result is answered asynchronously by the subscriber callbacks, so this branch
           // returns without replying directly.
           val disposable = n0.fromCallable(BackgroundTask(17, protocol, httpInput))
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .map(CallbackAdapter(ActionDispatcher(this), 2))
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
               CallbackAdapter(ResultCallback(25, result), 3),
               CallbackAdapter(ResultCallback(27, result), 4)
@@ -185,8 +184,8 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             httpInput.isFromDevice = isFromDevice
           }
           val disposable = n0.fromCallable(TaskCallable(protocol, 2, httpInput, filePath))
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
               CallbackAdapter(ResultCallback(23, result), 0),
               CallbackAdapter(ResultCallback(24, result), 1)
@@ -209,9 +208,9 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
           // step then moves to a different scheduler before the reply.
           val disposable = a0.create(OtapLoginEmitter(protocol, 1))
             .subscribeOn(SchedulerRegistry.getScheduler(identifier))
-            .observeOn(f.c)
+            .observeOn(Schedulers.io())
             .map(CallbackAdapter(ActionDispatcher(8), 5))
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
               CallbackAdapter(ResultCallback(26, result), 6),
               CallbackAdapter(ResultCallback(28, result), 7)
@@ -232,9 +231,9 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
           // Uses the same per-identifier scheduler as login.
           val disposable = n0.fromCallable(LogoutTask(protocol, 1))
             .subscribeOn(SchedulerRegistry.getScheduler(identifier))
-            .observeOn(f.c)
+            .observeOn(Schedulers.io())
             .map(CallbackAdapter(ActionDispatcher(11), 8))
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
               CallbackAdapter(ResultCallback(29, result), 9),
               DelegatingCallback(ResultCallback(22, result), 29)

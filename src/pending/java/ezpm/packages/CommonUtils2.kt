@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils2")
+
 package ezpm.packages
 
 import android.app.Activity
@@ -38,7 +40,6 @@ import com.hikvision.hikconnect.axiom2.model.DST_MONTH
 import com.hikvision.hikconnect.axiom2.model.DST_WEEK
 import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 
-import ezpm.activities.ActivityHolder
 import ezpm.activityresult.ActivityResultListener
 import ezpm.apierrors.Preconditions2
 import app.home.web.DialogOptionClickListener
@@ -578,7 +579,7 @@ fun concatByteArrays(vararg arrays: ByteArray): ByteArray {
 fun captureScreenshot(scale: Float, callback: MultiCallback) {
     // Without a current activity there is no window to copy pixels from, so the view-drawing path
     // is used.
-    val activity = ActivityHolder.LifecycleRegistry2.currentActivity()
+    val activity = AppHelper.getInstance().currentActivity
         ?: return captureAllWindows(scale, callback)
     try {
         val window = activity.window
@@ -606,7 +607,7 @@ fun captureScreenshot(scale: Float, callback: MultiCallback) {
 fun captureAllWindows(scale: Float, callback: MultiCallback) {
     val snapShotCache = WindowCacheHolder.snapShotCache
     val windowInfos = ArrayList<WindowInfo2>()
-    val activity = ActivityHolder.LifecycleRegistry2.currentActivity()
+    val activity = AppHelper.getInstance().currentActivity
     if (activity != null) {
         var activityView: View? = null
         val rootViews = ArrayList<WindowInfo2>()
@@ -620,7 +621,7 @@ fun captureAllWindows(scale: Float, callback: MultiCallback) {
                     Logger2.e("WindowHelper", e)
                 }
             }
-            val topActivity = ActivityHolder.LifecycleRegistry2.currentActivity()
+            val topActivity = AppHelper.getInstance().currentActivity
             val rootView: View? = if (topActivity != null) {
                 try {
                     topActivity.window.decorView

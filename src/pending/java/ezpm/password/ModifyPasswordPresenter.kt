@@ -56,7 +56,7 @@ class ModifyPasswordPresenter : BasePresenter2<ModifyPasswordView>() {
 
             CloudRetrofitClient.getInstance().api.modifyPassword(modifyRequestParam)
                     .subscribeOn(Schedulers2.trampoline)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(TaskDispatcher(this,25), CallbackDispatcher(this,26))
         }
     }

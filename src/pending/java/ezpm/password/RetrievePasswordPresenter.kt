@@ -39,7 +39,7 @@ class RetrievePasswordPresenter : BasePresenter2<RetrievePasswordView?>() {
 
         CloudRetrofitClient.getInstance().api.checkPassword(checkPasswordParam)
                 .subscribeOn(Schedulers2.trampoline)
-                .observeOn(ezpm.tx0.b.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(DispatchHandler(this,29), MultiCallback(this,27))
     }
 }

@@ -25,8 +25,8 @@ import app.functional.Predicate1
 import app.util.callbacks.FunctionDispatcher
 import ezpm.linkage.CommonLinkageChannelResp
 import ezpm.login3.LoginCallback
-import ezpm.reactive.Observable2
-import ezpm.reactive.ScanResultSource
+import io.reactivex.ObservableSource as Observable2
+import io.reactivex.SingleSource as ScanResultSource
 import ezpm.recycler.OnItemChildClickListener
 import app.audio.select.VoiceSelectCallback
 import app.webview2.AddDeviceResultHandler

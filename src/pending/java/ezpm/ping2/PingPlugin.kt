@@ -5,8 +5,8 @@ import android.os.Looper
 import ezpm.callback.CallbackDispatcher
 import ezpm.dispatch21.DispatchAction
 import ezpm.ping.PingTask
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -20,7 +20,7 @@ import kotlin.math.min
 
 class PingPlugin() : FlutterPlugin, MethodCallHandler {
   lateinit var channel : MethodChannel
-  private val scanJobs: MutableMap<String, MutableList<ezpm.ux0.b>> = mutableMapOf()
+  private val scanJobs: MutableMap<String, MutableList<io.reactivex.disposables.Disposable>> = mutableMapOf()
   /**
    * Cached pool that runs each pingCheckOnce task. The task answers through the Result it is
    * handed.
@@ -74,7 +74,7 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
           )
 
           val pingObList = mutableListOf<Any?>()
-          val disposableList = mutableListOf<ezpm.ux0.b>()
+          val disposableList = mutableListOf<io.reactivex.disposables.Disposable>()
 
           addresses.forEach { address ->
             if (address is String) {
@@ -82,8 +82,8 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
               // Each String address gets one subscription. Non-String entries get none.
               val disposable = a0.just(1)
                 .flatMap(CallbackDispatcher(fromActive, address, pingTimeOut))
-                .subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result1: Boolean? ->
                   if (result1!!) {
                     // A true result records the address once. A false result records nothing.

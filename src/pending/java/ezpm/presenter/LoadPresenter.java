@@ -6,7 +6,7 @@ import app.adapter2.TaggedDispatcher;
 import ezpm.data.DataProducer;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.dispatch23.TaskDispatcher;
-import ezpm.mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.rx.schedule.Schedulers2;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
@@ -39,7 +39,7 @@ public final class LoadPresenter extends BasePresenter2 {
             ((DataProducer) this.mView).showLoading();
             ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).hostSite2(str, "")
                     .subscribeOn(Schedulers2.trampoline)
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TaggedDispatcher(this, 1), new TaskDispatcher(this, 1));
         }
     }

@@ -1,7 +1,7 @@
 package ezpm.pushmessage
 
 import android.text.TextUtils
-import ezpm.appstate.AppHelper
+import app.torvarex.AppHelper
 import ezpm.devicedetail.MiscUtils
 import ezpm.dialogs.LoginTipAction
 import app.callback6.AccountPrefs

@@ -20,8 +20,8 @@ import ezpm.dialog10.PositiveClickListener
 import app.device.TaskDispatcher
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import ezpm.rx0.a0
-import ezpm.rxutil.RxErrors
+import io.reactivex.Observable as a0
+import ezpm.builder.Helpers as RxErrors
 import app.functional.o
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompanyInfoFragment

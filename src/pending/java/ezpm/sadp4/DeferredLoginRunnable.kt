@@ -11,7 +11,7 @@ class DeferredLoginRunnable(
     private val model: SADPDeviceModel,
     private val callback: WifiScanListener,
     private val stepName: String
-) : ezpm.xx0.a {
+) : io.reactivex.functions.Action {
     override fun run() {
         // Reads the shared flag at run time, so a login that succeeds after this runnable is built
         // is still released.

@@ -3,7 +3,7 @@ package ezpm.sadp4
 class FunctionAdapter2(
     private val target: Function1<Any?, *>,
     private val kind: Int
-) : ezpm.xx0.o<Any?, Any?> {
+) : io.reactivex.functions.Function<Any?, Any?> {
     /**
      * Kinds 2, 5 and 7 call the target but return a fixed Boolean; the rest pass its result
      * through.

@@ -8,7 +8,7 @@ class LoginSessionRunnable(
     private val model: SADPDeviceModel,
     private val callback: WifiScanListener,
     private val kind: Int
-) : ezpm.xx0.a {
+) : io.reactivex.functions.Action {
     override fun run() {
         // Kind 0 releases the session only if the device needs login; every other kind always
         // releases it.

@@ -6,7 +6,7 @@ import common.os.sadp.HCSadpSDKJNAInstance
 import ezpm.devices.DeviceModelRegistry
 import ezpm.dispatch.ActionDispatcher
 import app.log.Logger2
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.functional.o
 import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager
 import hik.common.os.devicecompatibilitylist.manager.DeviceRuleUtils

@@ -3,7 +3,7 @@ package ezpm.sadp4
 import android.app.Activity
 import ezpm.callback7.MultiTaskCallable
 import app.log.Logger2
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.util.AppContext
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -22,7 +22,7 @@ class PermissionResultCallback(
                 // Arguments are read by kind: login flag, function and device for kind 0;
                 // activity, APK file and optional fallback otherwise.
                 val loginSucceeded = arg1 as Ref.BooleanRef
-                val deviceModel = arg2 as ezpm.xx0.o<*, *>
+                val deviceModel = arg2 as io.reactivex.functions.Function<*, *>
                 val callback = arg3 as SADPDeviceModel
                 granted as DiscoveryOnlyLoginResult
 

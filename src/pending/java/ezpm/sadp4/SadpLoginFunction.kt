@@ -6,7 +6,7 @@ import common.os.sadp.HCSadpSDKByJNA
 import common.os.sadp.HCSadpSDKJNAInstance
 import app.detector.mapping.ExternalDeviceCallback
 import app.log.Logger2
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.wifi.scan.WifiScanListener
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType

@@ -3,7 +3,7 @@ package ezpm.scan2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class NoOpCollector implements ezpm.tz0.h {
+public final class NoOpCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 

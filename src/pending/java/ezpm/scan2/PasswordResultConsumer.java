@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.device.add.scan.ScanAddDeviceActivity
  * Both continue with the local QR codes using the same password, so a failed heartbeat never
  * blocks the flow.
  */
-public final class PasswordResultConsumer implements ezpm.xx0.g {
+public final class PasswordResultConsumer implements io.reactivex.functions.Consumer {
 
     public final int kind;
     public final ScanAddDeviceActivity activity;

@@ -72,8 +72,8 @@ public final class ScanAddDeviceClickListener implements ClickCallback2, InputCo
             // kind 0, and both go on to handle the local QR codes with this password.
             activity.showLoading();
             ((DeviceServer) DeviceServer.getInstance()).sendHeartBeat()
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PasswordResultConsumer(activity, password, 1), new PasswordResultConsumer(activity, password, 0));
         }
     }

@@ -155,7 +155,7 @@ class ServerFilesRequest :
                             "/ISAPI/Security/users",
                             "GET", null, null
                         )
-                    ).body()
+                    ).body
                     // A missing body or a null parse result yields an empty SecurityUsersListBean,
                     // so the observable always emits exactly one value.
                     var securityUsersListBean: SecurityUsersListBean? = null

@@ -1,6 +1,6 @@
 package ezpm.serverplugin
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

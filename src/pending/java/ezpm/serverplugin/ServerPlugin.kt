@@ -18,6 +18,7 @@ import io.flutter.plugin.common.MethodChannel
 import java.nio.charset.StandardCharsets
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -80,7 +81,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     }
                     ApiServiceHolder.getService().get(url, headers, queryMap)
                         .subscribeOn(f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 1), 11),
                             ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 11), 18)
@@ -105,11 +106,11 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             val fileName = if (bodies.isNotEmpty()) bodies["fileName"].toString() else null
             // fileData must be a ByteArray. Anything else, or a missing value, throws here.
             val fileData = request["fileData"] as ByteArray
-            val bArray = RequestBody.create(MediaType.parse("multipart/form-data"), fileData)
+            val bArray = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), fileData)
             val body = MultipartBody.Part.createFormData("file", fileName, bArray)
             ApiServiceHolder.getService().uploadMultipart(url, headers, bodies, body)
                 .subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 13), 19),
                     ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 14), 20)
@@ -160,7 +161,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             if (type == "POST") {
                 ApiServiceHolder.getService().postForm(url, arguments, map)
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 15), 10),
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 8), 14)
@@ -168,7 +169,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             } else if (type == "PUT") {
                 ApiServiceHolder.getService().putForm(url, arguments, map)
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 9), 15),
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 10), 16)
@@ -176,7 +177,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             } else if (type == "DELETE") {
                 ApiServiceHolder.getService().deleteForm(url, arguments, map)
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 12), 17),
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 16), 5)
@@ -190,12 +191,12 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             } else {
                 ""
             }
-            val bodyJson = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+            val bodyJson = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
 
             if (type == "POST") {
                 ApiServiceHolder.getService().postBody(url, arguments, bodyJson)
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 2), 6),
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 3), 7)
@@ -203,7 +204,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             } else if (type == "PUT") {
                 ApiServiceHolder.getService().putBody(url, arguments, bodyJson)
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 4), 8),
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 5), 9)
@@ -211,7 +212,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             } else if (type == "DELETE") {
                 ApiServiceHolder.getService().deleteBody(url, arguments, bodyJson)
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 6), 12),
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 7), 13)

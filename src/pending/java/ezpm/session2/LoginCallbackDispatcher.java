@@ -39,14 +39,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * One class serves several callback interfaces. mode picks the branch in every method, and a mode
  * a method does not list falls to that method's default branch.
  */
-public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCallback, HttpLoggingInterceptor.Logger, ezpm.xx0.o, ezpm.xx0.g {
+public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCallback, HttpLoggingInterceptor.Logger, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final int mode;
 
     public LoginCallbackDispatcher(int mode) {
         this.mode = mode;
     }
 
-    @Override // ezpm.xx0.g
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // Each branch casts obj to the type its mode expects. A mismatched argument throws
         // ClassCastException, which is rethrown unchanged.
@@ -89,7 +89,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
         }
     }
 
-    @Override // ezpm.xx0.o
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         try {
             switch (this.mode) {
@@ -97,11 +97,11 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
                     // "0".equals treats a null error code as failure. Code "0" yields the data;
                     // any other code yields an APIException carrying the code and message.
-                    return "0".equals(baseObjectBean.getErrorCode()) ? ezpm.rx0.a0.just((List) baseObjectBean.getData()) : ezpm.rx0.a0.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
+                    return "0".equals(baseObjectBean.getErrorCode()) ? io.reactivex.Observable.just((List) baseObjectBean.getData()) : io.reactivex.Observable.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
                 }
                 case 7: {
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
-                    return "0".equals(baseObjectBean.getErrorCode()) ? ezpm.rx0.a0.just(Boolean.TRUE) : ezpm.rx0.a0.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
+                    return "0".equals(baseObjectBean.getErrorCode()) ? io.reactivex.Observable.just(Boolean.TRUE) : io.reactivex.Observable.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
                 }
                 // Modes 9, 10, 11, 13, 15, 17, 19, 21, 25 and 27 delegate to
                 // BaseObjectBeanUtil.unwrap and only cast its result.
@@ -137,13 +137,13 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
                     return (List) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj);
                 case 18: {
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
-                    return "0".equals(baseObjectBean.getErrorCode()) ? ezpm.rx0.a0.just(Boolean.TRUE) : ezpm.rx0.a0.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
+                    return "0".equals(baseObjectBean.getErrorCode()) ? io.reactivex.Observable.just(Boolean.TRUE) : io.reactivex.Observable.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
                 }
                 case 19:
                     return (CompanyBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj);
                 case 20: {
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
-                    return "0".equals(baseObjectBean.getErrorCode()) ? ezpm.rx0.a0.just(Boolean.TRUE) : ezpm.rx0.a0.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
+                    return "0".equals(baseObjectBean.getErrorCode()) ? io.reactivex.Observable.just(Boolean.TRUE) : io.reactivex.Observable.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
                 }
                 case 21:
                     return (AuthSuccessBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj);
@@ -156,7 +156,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
                     return Boolean.FALSE;
                 case 24: {
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
-                    return baseObjectBean.getErrorCode().equals("0") ? ezpm.rx0.a0.just(Boolean.TRUE) : ezpm.rx0.a0.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
+                    return baseObjectBean.getErrorCode().equals("0") ? io.reactivex.Observable.just(Boolean.TRUE) : io.reactivex.Observable.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
                 }
                 case 25:
                     return (LoginAfterBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj);
@@ -168,7 +168,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
                     // Mode 26 and every unlisted value end here, and the data is cast to
                     // AddedNumBean on code "0".
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
-                    return "0".equals(baseObjectBean.getErrorCode()) ? ezpm.rx0.a0.just((AddedNumBean) baseObjectBean.getData()) : ezpm.rx0.a0.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
+                    return "0".equals(baseObjectBean.getErrorCode()) ? io.reactivex.Observable.just((AddedNumBean) baseObjectBean.getData()) : io.reactivex.Observable.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
                 }
             }
         } catch (Throwable thrown) {

@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
-import ezpm.oy0.c
+import io.reactivex.observers.DisposableObserver as c
 import ezpm.cache3.SubsysRegistry
 
 /**

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache
 import ezpm.locator.ServiceLocator
 import app.router.a
-import ezpm.oy0.c
+import io.reactivex.observers.DisposableObserver as c
 
 class PingProbes(private val presenter: Axiom2SettingPresenter) : c<Any>() {
 

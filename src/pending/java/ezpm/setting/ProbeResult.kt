@@ -19,7 +19,7 @@ import ezpm.config.HostCapHolder
 import app.device2.InstallerPermissionInfo
 import ezpm.locator.ServiceLocator
 import app.router.a
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**

@@ -1,6 +1,6 @@
 package ezpm.sitefilter;
 
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.util6.ListBeanComparator;
 import app.functional.o;
 
@@ -51,6 +51,6 @@ public final class ChannelListMapper implements o {
             models.add(model);
         }
         // Returned as a single-item stream for the flatMap in loadDeviceChannels.
-        return a0.just(models);
+        return Observable.just(models);
     }
 }

@@ -8,7 +8,7 @@ import ezpm.collection.ListHelper;
 import ezpm.devicesite.ResponseMapper;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.dispatch23.TaskDispatcher;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
 
@@ -297,7 +297,7 @@ public final class SiteFilterPresenter extends BasePresenter2 {
         SiteAbnormalDeviceListParam param = new SiteAbnormalDeviceListParam(page, limit, create_time);
         SiteDeviceRepository.getInstance();
 
-        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().queryEventFilterSiteList(param).map(new ResponseMapper(4)).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).as(((BaseMvpFragment) mView).bindAutoDispose())).subscribe(new SiteLoadSuccessConsumer(this, useAnimation, isInitialPage, page), new SiteLoadErrorConsumer(this, useAnimation, isInitialPage));
+        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().queryEventFilterSiteList(param).map(new ResponseMapper(4)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseMvpFragment) mView).bindAutoDispose())).subscribe(new SiteLoadSuccessConsumer(this, useAnimation, isInitialPage, page), new SiteLoadErrorConsumer(this, useAnimation, isInitialPage));
 
     }
 
@@ -312,12 +312,12 @@ public final class SiteFilterPresenter extends BasePresenter2 {
         }
         if (dismissLoading)
             ((RoamCallback) mView).showLoading();
-        a0 deviceModels = ((SiteDeviceRepository) SiteDeviceRepository.getInstance())
+        Observable deviceModels = ((SiteDeviceRepository) SiteDeviceRepository.getInstance())
                 .fetchSiteDevices(siteFilterModel.getSiteId())
                 .flatMap(new TaskDispatcher(siteFilterModel, 3));
         ((ObservableSubscribeProxy) deviceModels
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((BaseMvpFragment) mView).bindAutoDispose()))
                 .subscribe(new SiteDeviceListConsumer(this, dismissLoading, siteFilterModel, 0), new SiteDeviceListConsumer(this, dismissLoading, siteFilterModel, 1));
     }
@@ -335,11 +335,11 @@ public final class SiteFilterPresenter extends BasePresenter2 {
             ((RoamCallback) mView).showLoading();
         }
 
-        ((ObservableSubscribeProxy) a0.just(siteDeviceFilterModel)
+        ((ObservableSubscribeProxy) Observable.just(siteDeviceFilterModel)
                 .flatMap(new ResultHandler2(1))
                 .flatMap(new ChannelListMapper(siteDeviceFilterModel))
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((BaseMvpFragment) mView).bindAutoDispose()))
                 .subscribe(new SiteDeviceChannelConsumer(this, dismissLoading, siteDeviceFilterModel, 0),
                         new SiteDeviceChannelConsumer(this, dismissLoading, siteDeviceFilterModel, 1));

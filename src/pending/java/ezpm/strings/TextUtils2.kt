@@ -17,13 +17,17 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
+object TextUtils2 {
+
 /**
  * A null Boolean is written as the text "null", not skipped.
  */
+@JvmStatic
 fun StringBuilder.appendStringBoolean(s1: String, s2: String, b: Boolean?, s3: String) {
     append(s1); append(s2); append(b); append(s3)
 }
 
+@JvmStatic
 fun StringBuilder.appendListBoolean(list: List<*>, s1: String, b: Boolean?, s2: String) {
     append(list); append(s1); append(b); append(s2)
 }
@@ -32,6 +36,7 @@ fun StringBuilder.appendListBoolean(list: List<*>, s1: String, b: Boolean?, s2: 
  * Throws, with message as the error text, if the flag lookup gives null; otherwise returns it
  * unchanged.
  */
+@JvmStatic
 fun Flags.BooleanFlagField.readBooleanFlag(flags: Int, message: String): Boolean {
     val value = get(flags)
     Intrinsics.checkNotNullExpressionValue(value, message)
@@ -42,6 +47,7 @@ fun Flags.BooleanFlagField.readBooleanFlag(flags: Int, message: String): Boolean
  * bundle and value are only null-checked, with the given parameter names used in the error. The
  * returned reader wraps source, never bundle.
  */
+@JvmStatic
 fun readBundleState(bundle: Bundle?, bundleParam: String, value: String?, valueParam: String, source: Bundle): Bundle {
     Intrinsics.checkNotNullParameter(bundle, bundleParam)
     Intrinsics.checkNotNullParameter(value, valueParam)
@@ -51,15 +57,18 @@ fun readBundleState(bundle: Bundle?, bundleParam: String, value: String?, valueP
 /**
  * Example: a=5, b=1, f=0.5, c=2 gives (5-1)*0.5+2 = 4.
  */
+@JvmStatic
 fun lerpDouble(a: Double, b: Double, f: Double, c: Double):Double = (a-b)*f+c
 /**
  * Example: a=2, b=3, i=10, c=0.5 gives (10-6)*0.5 = 2.
  */
+@JvmStatic
 fun lerpFloat(a: Float, b: Float, i: Float, c: Float):Float = (i-a*b)*c
 
 /**
  * The measurement goes into dst. The result is acc+v and never depends on what was measured.
  */
+@JvmStatic
 fun Measurable.measureAndAdd(dim: Long, dst: ArrayList<Any?>, acc: Int, v: Int):Int{
     dst.add(measure_BRTryo0(dim))
     return acc+v
@@ -68,18 +77,21 @@ fun Measurable.measureAndAdd(dim: Long, dst: ArrayList<Any?>, acc: Int, v: Int):
 /**
  * The same null checks as readBundleState; the returned writer wraps source.
  */
+@JvmStatic
 fun writeBundleState(bundle: Bundle?, bundleParam: String, value: String?, valueParam: String, source: Bundle): Bundle {
     Intrinsics.checkNotNullParameter(bundle, bundleParam)
     Intrinsics.checkNotNullParameter(value, valueParam)
     return SavedStateWriter.constructor_impl(source)
 }
 
+@JvmStatic
 fun buildIntOptions(v: Int): zzai = zzae().run { zza(v); zzb() }
 
 /**
  * s is appended before c. The result is the builder's whole contents, including anything already
  * in it.
  */
+@JvmStatic
 fun appendCharThenString(c: Char, s: String, builder: StringBuilder):String{
     builder.append(s)
     builder.append(c)
@@ -89,18 +101,21 @@ fun appendCharThenString(c: Char, s: String, builder: StringBuilder):String{
  * Drops min chars from the front and offset chars from the end. Example: "abcdef" with min 1 and
  * offset 2 gives "bcd". Throws if either is negative or min+offset exceeds the length.
  */
+@JvmStatic
 fun substringTrimEnd(offset: Int, min: Int, text: String, message: String):String {
     val result = text.substring(min, text.length - offset)
     Intrinsics.checkNotNullExpressionValue(result, message)
     return result
 }
 
+@JvmStatic
 fun Int.concatIntToString(str: String) =
     StringBuilder(str).append(this).toString()
 
 /**
  * Each call gives a new random type-4 UUID as 36-char hyphenated text.
  */
+@JvmStatic
 fun randomUuid(message: String): String {
     val uuid = UUID.randomUUID().toString()
     Intrinsics.checkNotNullExpressionValue(uuid, message)
@@ -108,15 +123,20 @@ fun randomUuid(message: String): String {
 }
 
 
+@JvmStatic
 fun joinWithInteger(a: String, i: Int?, b: String, c: String, d: String): String =
     StringBuilder(a).append(i).append(b).append(c).append(d).toString()
 
+@JvmStatic
 fun joinWithIntegerMiddle(a: String, b: String, c: String, i: Int?, d: String): String =
     StringBuilder(a).append(b).append(c).append(i).append(d).toString()
 
+@JvmStatic
 fun concatFour(a: String, b: String, c: String, d: String): String = a + b + c + d
+@JvmStatic
 fun concatFive(a: String, b: String, c: String, d: String, e: String): String = a + b + c + d + e
 
+@JvmStatic
 fun joinWithList(
     prefix: String,
     first: String,
@@ -126,7 +146,9 @@ fun joinWithList(
 ): String =
     StringBuilder(prefix).append(first).append(second).append(list).append(suffix).toString()
 
+@JvmStatic
 fun StringBuilder.appendStringInt(s: String, v: Int):String {append(s); append(v);return toString()}
+@JvmStatic
 fun StringBuilder.appendTwoLists(a: List<*>, mid: String, b: List<*>, end: String):String{
     append(a)
     append(mid)
@@ -137,11 +159,14 @@ fun StringBuilder.appendTwoLists(a: List<*>, mid: String, b: List<*>, end: Strin
 
 // =============== StringBuilder factories ===============
 
+@JvmStatic
 fun newBuilderWith(header: String): StringBuilder = StringBuilder().append(header)
 
+@JvmStatic
 fun newBuilderWithInteger(a: String, i: Int?, b: String, c: String, d: String): StringBuilder =
     StringBuilder(a).append(i).append(b).append(c).append(d)
 
+@JvmStatic
 fun newBuilderWithIntegerEnd(a: String, b: String, c: String, i: Int?, d: String): StringBuilder =
     StringBuilder(a).append(b).append(c).append(i).append(d)
 
@@ -149,6 +174,7 @@ fun newBuilderWithIntegerEnd(a: String, b: String, c: String, i: Int?, d: String
  * z1 goes right after a and z2 right after b, with c last. Example: ("x=", ",y=", ";", true,
  * false) gives "x=true,y=false;".
  */
+@JvmStatic
 fun newBuilderWithBooleans(
     a: String,
     b: String,
@@ -160,8 +186,10 @@ fun newBuilderWithBooleans(
 
 // =============== Misc ===============
 
+@JvmStatic
 fun pairWithSize(w: Int, h: Int, key: String): Pair<String, Size> = key to Size(w, h)
 
+@JvmStatic
 fun childFqName(
     segment: String, parent: FqName, message: String
 ): FqName {
@@ -170,6 +198,7 @@ fun childFqName(
     return child
 }
 
+@JvmStatic
 fun appendIntegerStrings(i: Int?, s1: String, s2: String, s3: String, sb: StringBuilder) {
     sb.append(i)
     sb.append(s1)
@@ -177,20 +206,24 @@ fun appendIntegerStrings(i: Int?, s1: String, s2: String, s3: String, sb: String
     sb.append(s3)
 }
 
+@JvmStatic
 fun StringBuilder.appendBooleanInteger(
     first: Boolean?, mid1: String, second: Int?, mid2: String
 ) {
     append(first); append(mid1); append(second); append(mid2)
 }
 
+@JvmStatic
 fun StringBuilder.appendBooleanStrings(
     first: Boolean?, mid: String, end: String, suffix: String
 ) {
     append(first); append(mid); append(end); append(suffix)
 }
 
+@JvmStatic
 fun StringBuilder.appendIntegerBoolean(
     i: Int?, mid1: String, second: Boolean?, mid2: String
 ) {
     append(i); append(mid1); append(second); append(mid2)
+}
 }

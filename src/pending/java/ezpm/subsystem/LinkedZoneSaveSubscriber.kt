@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
 import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToPresenter
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.PlaceholderModelR
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus as d
 import ezpm.subscriber.BaseISAPISubscriber
 import app.util4.DeviceConfigCache
 
@@ -22,21 +22,21 @@ class LinkedZoneSaveSubscriber(
 ) : BaseISAPISubscriber<Any>(activity, 2) {
 
     /**
-     * After a successful save, this posts PlaceholderModelR through d.b(), then applies whatever
+     * After a successful save, this posts PlaceholderModelR through d.getDefault(), then applies whatever
      * the item carried: linked zones, else the name, else the enabled state.
      */
     override fun onNext(t: Any) {
         t as BaseResponseStatusResp
         val talviToActivity = presenter.view
         talviToActivity.dismissWaitingDialog()
-        d.b().f(PlaceholderModelR())
+        d.getDefault().post(PlaceholderModelR())
 
         // item.subSys must not be null on every path. A non-null linkageZones marks a zone-linkage
         // save.
         if (item.subSys!!.linkageZones != null) {
 
             // 联动分区：更新消息List，更新UI
-            d.b().f(PlaceholderModelR())
+            d.getDefault().post(PlaceholderModelR())
             talviToActivity.mLinkedArea = item.subSys!!.linkageZones!!
 
             // 更新UI
@@ -57,12 +57,12 @@ class LinkedZoneSaveSubscriber(
         } else {
             if (name != null) {
                 talviToActivity.binding.subsystemNameTv.text = name
-                d.b().f(PlaceholderModelR())
+                d.getDefault().post(PlaceholderModelR())
                 // Event 2004 carries the subsystem id in status and the new name in text.
                 val eventType = DevTypeCodes(2004)
                 eventType.status = talviToActivity.subsystemId
                 eventType.text = name
-                d.b().f(eventType)
+                d.getDefault().post(eventType)
             } else {
                 // 分区使能状态已修改，更新UI
                 talviToActivity.refreshSubsystemState(item.subSys!!.enabled!!)

@@ -2,7 +2,7 @@ package ezpm.theme2;
 
 import com.hikvision.commonwidget.compose.core.theme.style.SpacingTokenStyle;
 
-import ezpm.util.TokenPairs;
+import ezpm.tokens.TokenPairs;
 
 import java.util.LinkedHashSet;
 import java.util.Map;

@@ -5,8 +5,8 @@ import ezpm.callbacks.BooleanDispatchFunction
 import ezpm.functions.DispatchFunction
 import ezpm.lambdas.LambdaDispatcher
 import app.maintain.MaintainResultFunction
-import ezpm.rx0.a0
-import ezpm.rx0.f0
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableSource as f0
 import app.upgrade2.AppUpgradeManager
 import app.upgrade2.UpgradeConsumer
 import app.functional.g

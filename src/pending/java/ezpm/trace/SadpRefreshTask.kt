@@ -3,7 +3,7 @@ package ezpm.trace
 import app.misc3.ModeDispatcher
 import ezpm.extdev.MultiCallback
 import ezpm.log.Logger
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer

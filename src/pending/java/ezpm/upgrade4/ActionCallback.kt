@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.savedstate.serialization.SavedStateConfigurationKt
 import androidx.savedstate.serialization.SavedStateConfiguration_androidKt
 
-import ezpm.o31.d
-import ezpm.rx0.a0
+import org.greenrobot.eventbus.EventBus as d
+import io.reactivex.Observable as a0
 
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
 import hik.business.os.convergence.model.bean.BaseObjectBean
@@ -136,7 +136,7 @@ class ActionCallback(
                 // A null argument fails the non-null list cast.
                 f.let { list ->
                     list as List<ProphesyBean>
-                    d.b().f(ProphesyEvent(list))
+                    d.getDefault().post(ProphesyEvent(list))
                 }
                 Unit
             }

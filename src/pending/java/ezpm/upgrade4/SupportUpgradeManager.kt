@@ -11,7 +11,7 @@ import ezpm.log.LogUtil
 import app.login2.LoginNavigationHelper
 import app.navigation.EntryProvider
 import ezpm.requests.RequestFunction
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.callback6.AccountPrefs
 import app.callback6.BooleanPrefDelegate
 import ezpm.storage.ResultHandler
@@ -54,9 +54,9 @@ object SupportUpgradeManager {
      */
     val openRegisterCountries = CopyOnWriteArrayList<OpenRegisterCountryBean>()
 
-    var companySupportDisposable : ezpm.ux0.b? = null
-    var appInfoDisposable : ezpm.ux0.b? = null
-    var operateDisposable : ezpm.ux0.b? = null
+    var companySupportDisposable : io.reactivex.disposables.Disposable? = null
+    var appInfoDisposable : io.reactivex.disposables.Disposable? = null
+    var operateDisposable : io.reactivex.disposables.Disposable? = null
 
     fun checkNewVersion(){
         LogUtil.d("LoginV2Server", "checkNewVersion")
@@ -129,7 +129,7 @@ object SupportUpgradeManager {
         // companySupport.
         companySupportDisposable = request
             .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackAdapter(
                     BooleanDispatchFunction(fromManual, 25),
@@ -155,7 +155,7 @@ object SupportUpgradeManager {
                 DeviceRefreshTask(6)
             )
                 .subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(
                     CallbackAdapter(
                         ActionCallback(4),
@@ -339,7 +339,7 @@ object SupportUpgradeManager {
                 operateDisposable = CloudRetrofitClient.getInstance().getApi()
                     .coBrandingOperateDo(hiStatus)
                     .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         CallbackDispatcher(
                             ActionCallback(0), 25

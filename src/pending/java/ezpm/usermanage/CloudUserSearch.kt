@@ -28,9 +28,9 @@ object CloudUserSearch {
     @JvmField
     val userList: MutableList<CloudUserManage> = ArrayList()
     @JvmField
-    val disposables: HashMap<PresenterView?, ezpm.ux0.a> = HashMap(1)
+    val disposables: HashMap<PresenterView?, io.reactivex.disposables.CompositeDisposable> = HashMap(1)
     @JvmField
-    var currentDisposable: ezpm.ux0.a? = null
+    var currentDisposable: io.reactivex.disposables.CompositeDisposable? = null
     @JvmField
     val successCallbacks: HashMap<PresenterView?, (Any?, Any?) -> Unit> = HashMap()
     @JvmField
@@ -90,7 +90,7 @@ object CloudUserSearch {
         // Rebinding the same view reuses its existing composite instead of creating a new one.
         currentDisposable = disposables.get(view)
         if (currentDisposable == null) {
-            val composite = ezpm.ux0.a()
+            val composite = io.reactivex.disposables.CompositeDisposable()
             currentDisposable = composite
             disposables.put(view, composite)
         }
@@ -120,8 +120,8 @@ object CloudUserSearch {
         cond.cloudUserManageCond?.maxResults = 10
 
         Axiom2HttpUtil.getCloudUserByPage(deviceId, cond)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSubscribe(FunctionConsumer(IndexedFunction(8), 20))
             .subscribe(UserPageSubscriber(currentView, 2))
     }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresent
 import ezpm.device.DeviceRefreshTask
 import ezpm.locator.ServiceLocator
 import app.router.a
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermi
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserPermissionSettingActivity
 import app.util4.DeviceConfigCache
 import app.listeners.PresenterObserver
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 /**
  * Mode 0 opens the notification permission detail screen. Any other mode builds a UserPermission
@@ -329,8 +329,8 @@ internal class UserPermissionClickListener(
                         // The dialog is shown before subscribing so it is already up when the
                         // request starts.
                         activity.showWaitingDialog()
-                        updateUserPermission.observeOn(ezpm.tx0.b.a())
-                            .subscribeOn(ezpm.sy0.f.c)
+                        updateUserPermission.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .subscribe(PresenterObserver(activity, 14))
                         // Leaves the loop right after the single submit.
                         return

@@ -22,17 +22,22 @@ import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import kotlin.sequences.Sequence
 import okio.Path
 
+object MiscUtils {
+
 /**
  * The result wraps on Int overflow. For example, (2, 3, 4, 5) gives 2*3 + 4 + 5 = 11.
  */
+@JvmStatic
 fun combineLinear(a: Int, b: Int, c: Int, d: Int): Int {
     return a * b + c + d
 }
 
+@JvmStatic
 fun logConcat(p1: String, p2: String, tag: String) {
     LogUtils.d(tag, StringBuilder(p1).append(p2).toString())
 }
 
+@JvmStatic
 fun appendFields(prefix: String, middle: String, tag: String, sb: StringBuilder, value: Boolean) {
     sb.append(prefix)
     sb.append(middle)
@@ -40,15 +45,18 @@ fun appendFields(prefix: String, middle: String, tag: String, sb: StringBuilder,
     sb.append(tag)
 }
 
+@JvmStatic
 fun appendBoolAndLog(sb: StringBuilder, value: Boolean, tag: String) {
     sb.append(value)
     LogUtils.d(tag, sb.toString())
 }
 
+@JvmStatic
 fun newArrayList(label: String, value: List<*>): ArrayList<Any?> {
     return ArrayList<Any?>()
 }
 
+@JvmStatic
 fun newIntent(ctx: Context, lbl: String, pkg: Context, cls: Class<*>): Intent {
     return Intent(pkg, cls)
 }
@@ -56,10 +64,12 @@ fun newIntent(ctx: Context, lbl: String, pkg: Context, cls: Class<*>): Intent {
 /**
  * The result wraps on Int overflow. For example, a hash of 10 with base 1 and mul 31 gives 341.
  */
+@JvmStatic
 fun mixMapHash(m: Map<*, *>, base: Int, mul: Int): Int {
     return (m.hashCode() + base) * mul
 }
 
+@JvmStatic
 fun resolveKType(
     cls: Class<*>,
     typeKey: String,
@@ -73,14 +83,17 @@ fun resolveKType(
 /**
  * The suffix comes first, so (5, "id=") gives "id=5".
  */
+@JvmStatic
 fun appendInt(num: Int, suffix: String): String {
     return suffix + num
 }
 
+@JvmStatic
 fun buildFiveParts(num: Int, label: String, field: String, mid: String, unit: String): String {
     return StringBuilder(label).append(field).append(mid).append(num).append(unit).toString()
 }
 
+@JvmStatic
 fun appendIntPair(sb: StringBuilder, first: Int, second: Int, suffix: String): String {
     sb.append(first)
     sb.append(suffix)
@@ -88,6 +101,7 @@ fun appendIntPair(sb: StringBuilder, first: Int, second: Int, suffix: String): S
     return sb.toString()
 }
 
+@JvmStatic
 fun appendAndToString(num: Int, suffix: String, mid: String, unit: String, sb: StringBuilder): String {
     sb.append(suffix)
     sb.append(mid)
@@ -96,15 +110,18 @@ fun appendAndToString(num: Int, suffix: String, mid: String, unit: String, sb: S
     return sb.toString()
 }
 
+@JvmStatic
 fun toStringWithPrefix(obj: Any?, prefix: String): String {
     return StringBuilder(prefix).append(obj).toString().toString()
 }
 
+@JvmStatic
 fun pathToString(num: Path?, prefix: String): String {
     return StringBuilder(prefix).append(num).toString()
 }
 
 // Closes the retriever; an executor is shut down and awaited instead.
+@JvmStatic
 fun releaseRetriever(rid: MediaMetadataRetriever) {
     // On API 29 and later MediaMetadataRetriever is AutoCloseable, so close() is used there and
     // release() elsewhere.
@@ -144,19 +161,23 @@ fun releaseRetriever(rid: MediaMetadataRetriever) {
     }
 }
 
+@JvmStatic
 fun sequenceIterator(sequence: Sequence<*>, sequenceName: String, callback: Function1<*, *>, callbackName: String): Iterator<*> {
     return sequence.iterator()
 }
 
+@JvmStatic
 fun appendAndLog(sb: StringBuilder, value: String, tag: String) {
     sb.append(value)
     LogUtils.d(tag, sb.toString())
 }
 
+@JvmStatic
 fun concatWithChar(prefix: String, value: Int, suffix: Char): String {
     return StringBuilder(prefix).append(value).append(suffix).toString()
 }
 
+@JvmStatic
 fun composeImmediateError(num: Int, prefix: String) {
     composeImmediateRuntimeError(prefix + num)
 }
@@ -164,17 +185,20 @@ fun composeImmediateError(num: Int, prefix: String) {
 /**
  * composeRuntimeError does not return normally. The return only satisfies the declared type.
  */
+@JvmStatic
 fun composeError(value: String): KotlinNothingValueException {
     composeRuntimeError(value)
     return KotlinNothingValueException()
 }
 
+@JvmStatic
 fun resetDevicePropList(req: MultiPropShadowReq): List<*> {
     // Replaces any existing list with a new empty one, then returns what the getter now gives.
     req.setMultiDevicePropReqList(ArrayList())
     return req.getMultiDevicePropReqList()
 }
 
+@JvmStatic
 fun appendQuad(a: Int, b: Int, sep: String, suffix: String, sb: StringBuilder) {
     sb.append(a)
     sb.append(sep)
@@ -185,6 +209,7 @@ fun appendQuad(a: Int, b: Int, sep: String, suffix: String, sb: StringBuilder) {
 /**
  * A null head or tail is appended as the text "null".
  */
+@JvmStatic
 fun appendIntegers(sb: StringBuilder, head: Int?, mid: String, tail: Int?, suffix: String): String {
     sb.append(head)
     sb.append(mid)
@@ -193,33 +218,41 @@ fun appendIntegers(sb: StringBuilder, head: Int?, mid: String, tail: Int?, suffi
     return sb.toString()
 }
 
+@JvmStatic
 fun <T> newObjectRef(value: Any?): Ref.ObjectRef<T?> {
     return Ref.ObjectRef<T?>()
 }
 
+@JvmStatic
 fun newBuilderInt(value: Int, prefix: String, suffix: String): StringBuilder {
     return StringBuilder(prefix).append(value).append(suffix)
 }
 
+@JvmStatic
 fun newBuilderIntegers(head: Int?, prefix: String, mid: String, value: Int?, suffix: String): StringBuilder {
     return StringBuilder(prefix).append(head).append(mid).append(value).append(suffix)
 }
 
+@JvmStatic
 fun newBuilderParts(a: Int, b: String, c: String, d: String, e: String): StringBuilder {
     // a goes after b, c and d, so (7, "a", "b", "c", "d") gives "abc7d".
     return StringBuilder(b).append(c).append(d).append(a).append(e)
 }
 
+@JvmStatic
 fun newBuilderType(type: String, fqName: SimpleTypeMarker, prefix: String): StringBuilder {
     return StringBuilder(type).append(fqName).append(prefix)
 }
 
+@JvmStatic
 fun logIntConcat(value: Int, prefix: String, tag: String) {
     LogUtils.d(tag, StringBuilder(prefix).append(value).toString())
 }
 
+@JvmStatic
 fun restoreCanvas(canvas: Canvas, save: Int, restore: Int, tag: Int) {
     // restoreToCount throws IllegalArgumentException if restore is below 1. Only restore is used
     // here.
     canvas.restoreToCount(restore)
+}
 }

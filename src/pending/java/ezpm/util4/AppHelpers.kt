@@ -72,6 +72,8 @@ import hik.business.os.convergence.feature.pointtask.manager.GainPointTask
 import hik.hpc.webview.arouter.CommonService
 import hik.hpc.webview.common.BaseActivity
 
+object AppHelpers {
+
 @JvmField
 var stateHolder: StateHolder? = null
 
@@ -81,6 +83,7 @@ var store: Store? = null
 /**
  * The varargs are copied into a new mutable list.
  */
+@JvmStatic
 fun toArgList(vararg parameters: Any?): ParameterHolder {
     return ParameterHolder(
         parameters.toMutableList(),
@@ -92,6 +95,7 @@ fun toArgList(vararg parameters: Any?): ParameterHolder {
  * setPackage on one never affects the others.
  */
 @Throws(ShortcutBadgeException::class)
+@JvmStatic
 fun broadcastToReceivers(context: Context, intent: Intent) {
     val packageManager = context.packageManager
     val receivers = packageManager.queryBroadcastReceivers(intent, 0) ?: emptyList()
@@ -108,6 +112,7 @@ fun broadcastToReceivers(context: Context, intent: Intent) {
     }
 }
 
+@JvmStatic
 fun showUpgradeSuccessDialog(
     context: Activity,
     email: String?,
@@ -128,6 +133,7 @@ fun showUpgradeSuccessDialog(
     return dialog
 }
 
+@JvmStatic
 fun showDeviceConfigPop(
     context: Activity,
     showAmazonBLeConfig: Boolean,
@@ -146,6 +152,7 @@ fun showDeviceConfigPop(
     pop.show()
 }
 
+@JvmStatic
 fun startAutoLoginUpgrade(context: Activity, userMergeStrategy: Int, country: String) {
     val intent = Intent(context, UserUpgradeActivity::class.java)
     val bundle = Bundle().apply {
@@ -160,6 +167,7 @@ fun startAutoLoginUpgrade(context: Activity, userMergeStrategy: Int, country: St
 /**
  * Differs from startAutoLoginUpgrade only in the displayForm value.
  */
+@JvmStatic
 fun startReloginUpgrade(context: Activity, userMergeStrategy: Int, country: String) {
     val intent = Intent(context, UserUpgradeActivity::class.java)
     val bundle = Bundle().apply {
@@ -171,6 +179,7 @@ fun startReloginUpgrade(context: Activity, userMergeStrategy: Int, country: Stri
     context.startActivity(intent)
 }
 
+@JvmStatic
 fun startForceUpgrade(context: Activity, companyInfos: ArrayList<out Parcelable>) {
     val intent = Intent(context, UserUpgradeActivity::class.java)
     val bundle = Bundle().apply {
@@ -186,6 +195,7 @@ fun startForceUpgrade(context: Activity, companyInfos: ArrayList<out Parcelable>
 /**
  * The check and the assignment share the lock, so two concurrent calls can't both start Koin.
  */
+@JvmStatic
 fun startKoinApp(
     appDeclaration: KoinAppBuilder.() -> Unit
 ) {
@@ -205,14 +215,17 @@ fun startKoinApp(
     }
 }
 
-fun HPCRootActivity.provideActivityExtra(key: String) = MultiTypeCallback(
-    ActionDispatcher(16, this, key)
+@JvmStatic
+fun provideActivityExtra(activity: HPCRootActivity, key: String) = MultiTypeCallback(
+    ActionDispatcher(16, activity, key)
 )
 
+@JvmStatic
 fun AddDeviceSuccessFragment.provideFragmentExtra(key: String) = MultiTypeCallback(
     FragmentArgumentGetter(this, key, 1)
 )
 
+@JvmStatic
 fun AddDeviceSuccessFragment.provideFragmentArg(key: String) = MultiTypeCallback(
     FragmentArgumentGetter(this, key, 0)
 )
@@ -222,6 +235,7 @@ fun AddDeviceSuccessFragment.provideFragmentArg(key: String) = MultiTypeCallback
  * The nested format is built in a separate empty builder and added as one OptionalFormatStructure
  * carrying ifZero.
  */
+@JvmStatic
 fun FormatBuilder.formatWithZeroText(ifZero: String, format: FormatBuilderBase.() -> Unit) {
     if (this is FormatBuilderBase) {
         val structure = structureBuilder()
@@ -242,6 +256,7 @@ fun FormatBuilder.formatWithZeroText(ifZero: String, format: FormatBuilderBase.(
  * Alternatives are built in vararg order, then the primary. All are added as one
  * AlternativeStructure with the primary first.
  */
+@JvmStatic
 fun FormatBuilder.formatWithAlternatives(
     vararg alternativeFormats: FormatBuilderBase.() -> Unit,
     primaryFormat: FormatBuilderBase.() -> Unit
@@ -265,15 +280,18 @@ fun FormatBuilder.formatWithAlternatives(
 /**
  * Same as formatWithZeroText with an empty ifZero text.
  */
+@JvmStatic
 fun FormatBuilder.formatDefault(format: FormatBuilderBase.() -> Unit) = formatWithZeroText("", format)
 
 /**
  * Append a single [char] to the format.
  */
+@JvmStatic
 public fun FormatBuilder.appendChar(char: Char) {
     appendLiteral(char.toString())
 }
 
+@JvmStatic
 fun MutableValues.appendAllEntries(
     builder: MutableValues
 ) {
@@ -286,6 +304,7 @@ fun MutableValues.appendAllEntries(
  * Query parameters go into a new ParameterValuesBuilder, so this builder never shares parameter
  * storage with url.
  */
+@JvmStatic
 fun ListPreferenceStore.copyUrlBuilder(
     url: ListPreferenceStore
 ) {
@@ -311,6 +330,7 @@ fun ListPreferenceStore.copyUrlBuilder(
  * Skipped when expected is null or negative, or for ChatModel.exemptMethod. Otherwise expected 10
  * with 8 received throws IllegalStateException.
  */
+@JvmStatic
 fun checkContentLength(expected: Long?, realLength: Long, method: ChatModel) {
     if (expected != null && expected >= 0 && method != ChatModel.exemptMethod) {
         check(expected == realLength) {
@@ -322,6 +342,7 @@ fun checkContentLength(expected: Long?, realLength: Long, method: ChatModel) {
 /**
  * Valid range is 0 until size: for size 3 that is 0..2.
  */
+@JvmStatic
 fun checkElementIndex(index: Int, size: Int) {
     if (index < 0 || index >= size) {
         throw IndexOutOfBoundsException(Messages.labeled(index, size, "index: ", ", size: "))
@@ -331,6 +352,7 @@ fun checkElementIndex(index: Int, size: Int) {
 /**
  * Unlike checkElementIndex, index == size is allowed: for size 3 that is 0..3.
  */
+@JvmStatic
 fun checkPositionIndex(index: Int, size: Int) {
     if (index < 0 || index > size) {
         throw IndexOutOfBoundsException(Messages.labeled(index, size, "index: ", ", size: "))
@@ -341,6 +363,7 @@ fun checkPositionIndex(index: Int, size: Int) {
  * Bounds are checked first, so IndexOutOfBoundsException wins when both checks would fail.
  * fromIndex == toIndex, an empty range, passes.
  */
+@JvmStatic
 fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
     if (fromIndex < 0 || toIndex > size) {
         throw IndexOutOfBoundsException(
@@ -357,6 +380,7 @@ fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
 /**
  * Null, empty and whitespace-only input all give "--".
  */
+@JvmStatic
 fun orDashIfBlank(field: String?): String {
     return if (field.isNullOrBlank()) {
         "--"
@@ -368,6 +392,7 @@ fun orDashIfBlank(field: String?): String {
 /**
  * Null and any value other than 0 or 1 give None.
  */
+@JvmStatic
 fun toFeedbackValue(integer: Int?): AssistantFeedbackValue {
     return when (integer) {
         1 -> AssistantFeedbackValue.Liked
@@ -379,7 +404,8 @@ fun toFeedbackValue(integer: Int?): AssistantFeedbackValue {
 /**
  * The query is parsed into fresh parameters; the protocol may be null.
  */
-fun ListPreferenceStore.setUrlBuilderFrom(url: Url) {
+@JvmStatic
+fun setUrlBuilderFrom(builder: ListPreferenceStore, url: Url) = with(builder) {
     protocol = url.protocolOrNull
     setHost(url.host)
     setPort(url.port)
@@ -394,6 +420,7 @@ fun ListPreferenceStore.setUrlBuilderFrom(url: Url) {
     trailingQuery = url.trailingQuery
 }
 
+@JvmStatic
 fun createHttpClient(
     engineFactory: EngineFactory,
     block: ClientConfig.() -> Unit
@@ -407,6 +434,7 @@ fun createHttpClient(
 /**
  * The port is always included, even a scheme's default.
  */
+@JvmStatic
 fun Url.hostAndPort(): String {
     return "${host}:${port}"
 }
@@ -414,6 +442,7 @@ fun Url.hostAndPort(): String {
 /**
  * This is a substring test, so "E70031" and "200130" both match.
  */
+@JvmStatic
 fun isRetryableError(errorCode: String): Boolean {
     val errorCodes = ArrayList<String>()
     errorCodes.add("20013")
@@ -429,6 +458,7 @@ fun isRetryableError(errorCode: String): Boolean {
     return false
 }
 
+@JvmStatic
 fun requestPointTask(activity: FragmentActivity, businessId: String) {
     // Math.random() is in [0,1), so this is 1000 + [0,9000) truncated, always 1000..9999.
     val random = (1000 + Math.random() * (9999 - 1000 + 1)).toInt()
@@ -450,15 +480,18 @@ fun requestPointTask(activity: FragmentActivity, businessId: String) {
     EntryProvider.getNativeToFlutterEntry().sendToFlutter(methodChannelData)
 }
 
+@JvmStatic
 fun AppCompatActivity.provideArg(key: String) = MultiTypeCallback(
     IntentExtraGetter(this, key, 0)
 )
 
 // Reads the value stored under the "HC_TYPE" key.
+@JvmStatic
 fun hik.business.os.convergence.component.mvp.BaseActivity.provideHcTypeExtra() = MultiTypeCallback(
     BaseUrlProvider(this, 20)
 )
 
+@JvmStatic
 fun IncludeMaintainServiceInfoBinding.bindMaintainServiceInfo(
     activity: FragmentActivity,
     onShow: Runnable,
@@ -484,12 +517,14 @@ fun IncludeMaintainServiceInfoBinding.bindMaintainServiceInfo(
     )
 }
 
+@JvmStatic
 fun IncludeMaintainServiceInfoBinding.includeMaintainServiceInfoOn() {
     // Removing the root listener stops TrialExpiredClickListener from firing again.
     root.setOnClickListener(null)
     completedInfo.visibility = View.VISIBLE
 }
 
+@JvmStatic
 fun parseUrl(urlString: String): Url {
     return EmptyPathSegments.takeFrom(ListPreferenceStore(), urlString).build()
 }
@@ -497,6 +532,7 @@ fun parseUrl(urlString: String): Url {
 /**
  * Path "a/b" with query "x=1" gives "/a/b?x=1". An empty path with trailingQuery set gives "?".
  */
+@JvmStatic
 fun Url.encodedPathAndQuery(): String {
     return buildString {
         val rawPath = encodedPath
@@ -519,12 +555,14 @@ fun Url.encodedPathAndQuery(): String {
 /**
  * Builds from a copy, so the passed builder is left as it was.
  */
+@JvmStatic
 fun buildUrl(builder: ListPreferenceStore): Url {
     val newBuilder = ListPreferenceStore()
     newBuilder.copyUrlBuilder(builder)
     return newBuilder.build()
 }
 
+@JvmStatic
 fun getCommonService(): CommonService {
     return BaseActivity.commonServiceLazy.value as CommonService
 }
@@ -533,6 +571,7 @@ fun getCommonService(): CommonService {
  * A cookie matches only when host, path and the secure flag all pass. Domain and path must already
  * hold values; null in either throws IllegalStateException.
  */
+@JvmStatic
 fun Cookie.matches(requestUrl: Url): Boolean {
     // A leading dot is dropped, so ".example.com" and "example.com" compare the same.
     val domain = domain?.let { HostNames.normalize(it) }?.trimStart('.')
@@ -571,16 +610,20 @@ fun Cookie.matches(requestUrl: Url): Boolean {
 }
 
 @Composable
+@JvmStatic
 fun tertiaryButtonColors(): ButtonSemanticColorTokens {
     val tokens: ComponentTokens = LocalComponentTokens.current
     return tokens.colors.core.tertiaryButton
 }
 
+@JvmStatic
 fun getProductColors(productLine: HzProductLine): AppColors {
     val theme = ThemeColors.themeMap
     return ThemeColors.resolveColors(productLine, ColorResolutionMode.light)
 }
 
+@JvmStatic
 fun defaultButtonConfig(): HzTertiaryButtonDecoration {
     return HzTertiaryButtonDecoration()
+}
 }

@@ -117,6 +117,9 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+object CommonUtils2 {
 
 /**
  * Matched against the lower-cased input, so entries must be lower case.
@@ -150,6 +153,7 @@ val REVERSE_BUFFER = StringBuffer()
 @JvmField
 val WIFI_SECURITY_TYPES = arrayOf("WEP", "WPA", "WPA2", "WPA-EAP", "IEEE8021X")
 
+@JvmStatic
 fun getGatewayIp(): String {
     // Wi-Fi is tried before Ethernet; when neither state is 2 the result is an empty string.
     if (NetworkUtils.getWifiConnectState() == 2) {
@@ -163,6 +167,7 @@ fun getGatewayIp(): String {
     }
 }
 
+@JvmStatic
 fun setHighlightedText(
     tip: String,
     block: String,
@@ -194,18 +199,19 @@ fun setHighlightedText(
     textView.highlightColor = ContextCompat.getColor(textView.context, R.color.transparent_bg)
 }
 
+@JvmStatic
 fun syncCookies(url: String) {
     val cookieJar = CloudRetrofitClient.getInstance().getCookieJar()
     val cookieManager: CookieManager = CookieManager.getInstance()
     cookieManager.setAcceptCookie(true)
     // An unparsable URL returns before flush.
-    val httpUrl = HttpUrl.parse(url) ?: return
+    val httpUrl = url.toHttpUrlOrNull() ?: return
     // Only the first JSESSIONID cookie the jar holds for this URL is copied, scoped to its host
     // and path "/"; other cookies stay only in the jar.
     for (cookie in cookieJar.loadForRequest(httpUrl)) {
         val cookiePair = "${cookie.name()}=${cookie.value()}"
         if ("JSESSIONID".equals(cookie.name(), ignoreCase = true)) {
-            val cookieStr = StringUtils.newBuilderPair(cookiePair, "; path=/; domain=").append(httpUrl.host()).append(";").toString()
+            val cookieStr = StringUtils.newBuilderPair(cookiePair, "; path=/; domain=").append(httpUrl.host).append(";").toString()
             cookieManager.setCookie(url, cookieStr)
             break
         }
@@ -214,6 +220,7 @@ fun syncCookies(url: String) {
     cookieManager.flush()
 }
 
+@JvmStatic
 fun getFileSize(filePath: String): Long {
     var file : File? = null
     return try {
@@ -226,6 +233,7 @@ fun getFileSize(filePath: String): Long {
     }
 }
 
+@JvmStatic
 fun getNavigationBarHeight() :Int {
     val realStatusBarHeight = SystemUtils.getStatusBarHeight()
     var result = 0
@@ -254,6 +262,7 @@ fun getNavigationBarHeight() :Int {
     }
 }
 
+@JvmStatic
 fun saveObject(context: Context, ser: Any?, saveName: String?) {
     var file : File? = null
     var baos: ByteArrayOutputStream? = null
@@ -296,6 +305,7 @@ fun saveObject(context: Context, ser: Any?, saveName: String?) {
     }
 }
 
+@JvmStatic
 fun loadObject(context: Context, saveName: String): Any? {
     // null comes back alike for a missing file, unreadable data or a stored null.
     var `object`: Any? = null
@@ -314,8 +324,9 @@ fun loadObject(context: Context, saveName: String): Any? {
 }
 
 // 获取焦点的EditText
-fun HPCRootActivity.getFocusedEditText(): EditText? {
-    val decorContent =  getWindow()?.getDecorView()
+@JvmStatic
+fun getFocusedEditText(activity: HPCRootActivity): EditText? {
+    val decorContent =  activity.getWindow()?.getDecorView()
     if (decorContent == null) {
         return null
     }
@@ -328,6 +339,7 @@ fun HPCRootActivity.getFocusedEditText(): EditText? {
     }
 }
 
+@JvmStatic
 fun setTranslucentStatusBar(activity: HPCRootActivity) {
     val window: Window = activity.getWindow()
     window.clearFlags(0x04000000)
@@ -340,6 +352,7 @@ fun setTranslucentStatusBar(activity: HPCRootActivity) {
     window.setStatusBarColor(Color.TRANSPARENT)
 }
 
+@JvmStatic
 fun setClickableText(tipClick: String, click: String, textView: TextView, listener: Function0<Unit>) {
     val start = tipClick.indexOf(click)
     val end = click.length + start
@@ -362,6 +375,7 @@ fun setClickableText(tipClick: String, click: String, textView: TextView, listen
     textView.highlightColor = ContextCompat.getColor(textView.context, R.color.transparent_bg)
 }
 
+@JvmStatic
 fun setStatusBarColor2(activity: Activity, @ColorRes color: Int) {
     activity.getWindow().apply {
         setStatusBarColor(ContextCompat.getColor(activity, color))
@@ -376,6 +390,7 @@ fun setStatusBarColor2(activity: Activity, @ColorRes color: Int) {
     }
 }
 
+@JvmStatic
 fun formatBytes(size: Float): String {
     var byteValue = size
     var index: Int = 0;
@@ -390,11 +405,13 @@ fun formatBytes(size: Float): String {
     return String.format(Locale.getDefault(), " %.2f%s", byteValue, SIZE_UNITS[index])
 }
 
+@JvmStatic
 fun containsWeakKeyword(input: String): Boolean {
     // Case-insensitive substring check: "MyAdmin99" contains "admin" and counts as weak.
-    return WEAK_PASSWORDS.any { input.toLowerCase().contains(it) }
+    return WEAK_PASSWORDS.any { input.lowercase(Locale.getDefault()).contains(it) }
 }
 
+@JvmStatic
 fun ByteArray.toHex(): String {
     // Masking keeps negative bytes in range: -1 gives "ff" and 10 gives "0a". An empty array gives
     // "".
@@ -403,6 +420,7 @@ fun ByteArray.toHex(): String {
     }
 }
 
+@JvmStatic
 fun String.isHex(): Boolean {
     // An empty string counts as hex; both letter cases are accepted.
     for (i in this.indices.reversed()) {
@@ -414,6 +432,7 @@ fun String.isHex(): Boolean {
     return true
 }
 
+@JvmStatic
 fun configureWifiSecurity(config: WifiConfiguration, security: String?, password: String?) {
     // Every set is cleared first so bits from a reused config can't carry over into the new
     // security type. A security name not listed in the when leaves all sets empty.
@@ -486,6 +505,7 @@ fun configureWifiSecurity(config: WifiConfiguration, security: String?, password
 }
 
 @Suppress("DEPRECATION")
+@JvmStatic
 fun WifiManager.connectToScanResult(scanResult: ScanResult, password: String): Boolean {
     val capabilities = scanResult.capabilities
     var type = "Open"
@@ -582,6 +602,7 @@ fun WifiManager.connectToScanResult(scanResult: ScanResult, password: String): B
 }
 
 @Suppress("DEPRECATION")
+@JvmStatic
 fun connectToNetwork(
     wifiManager: WifiManager?,
     ssid: String,
@@ -652,6 +673,7 @@ fun connectToNetwork(
  * DANGEROUS covers: empty, shorter than 8, "admin", "admin" reversed, or a single class only (only
  * digits, only upper case, only lower case, or only symbols).
  */
+@JvmStatic
 fun getPasswordLevel(password: String?): PasswordLevelUtil.PasswordLevel {
     if (!TextUtils.isEmpty(password) && 8 <= password!!.length && "admin" != password) {
         // The buffer is shared between calls, so it is emptied before building the reversed word.
@@ -683,6 +705,7 @@ fun getPasswordLevel(password: String?): PasswordLevelUtil.PasswordLevel {
     return PasswordLevelUtil.PasswordLevel.DANGEROUS
 }
 
+@JvmStatic
 fun setEndDrawable(tv: TextView, imgId: Drawable?) {
     // Relative order is start, top, end, bottom; the other three drawables are kept.
     val compoundDrawables = tv.getCompoundDrawablesRelative()
@@ -690,6 +713,7 @@ fun setEndDrawable(tv: TextView, imgId: Drawable?) {
             imgId, compoundDrawables[3])
 }
 
+@JvmStatic
 fun setStartDrawable(tv: TextView, imgId: Drawable?) {
     val compoundDrawables = tv.getCompoundDrawablesRelative()
     tv.setCompoundDrawablesRelativeWithIntrinsicBounds(imgId, compoundDrawables[1],
@@ -697,19 +721,23 @@ fun setStartDrawable(tv: TextView, imgId: Drawable?) {
 }
 
 // 资源 id 为 0 时清除起始图标
+@JvmStatic
 fun setStartDrawableRes(tv: TextView, resId: Int) {
     setStartDrawable(tv, if (resId == 0) null else AppCompatResources.getDrawable(tv.context, resId))
 }
 
+@JvmStatic
 fun setCompoundDrawableTint(tv: TextView, @ColorRes color: Int) {
     TextViewCompat.setCompoundDrawableTintList(tv,
         ContextCompat.getColorStateList(tv.context, color))
 }
 
+@JvmStatic
 fun setTextColorRes(tv: TextView, @ColorRes color: Int) {
     tv.setTextColor(ContextCompat.getColor(tv.context, color))
 }
 
+@JvmStatic
 fun ipToInt(ip: String): Int {
     var addrBytes: ByteArray
     try {
@@ -731,6 +759,7 @@ fun ipToInt(ip: String): Int {
     return addr
 }
 
+@JvmStatic
 fun quoteSsid(ssid: String?): String {
     // "home" becomes "\"home\"" and an already quoted value is returned as it is; null or empty
     // gives "". A lone quote character counts as already quoted.
@@ -741,9 +770,10 @@ fun quoteSsid(ssid: String?): String {
     return if (lastIndex >= 0 && (ssid.get(0) != '"' || ssid.get(lastIndex) != '"')) StringUtils.concatThreeStrings("\"", ssid, "\"") else ssid
 }
 
-fun String.isIpAddress(): Boolean {
-    if (!TextUtils.isEmpty(this) && this.length >= 7) {
-        var ipStr = this
+@JvmStatic
+fun isValidIpAddress(address: String?): Boolean {
+    if (address != null && !TextUtils.isEmpty(address) && address.length >= 7) {
+        var ipStr: String = address
         if (ipStr.startsWith("http://") && ipStr.split("http://").size > 1) {
             ipStr = ipStr.split("http://")[1]
         }
@@ -782,6 +812,7 @@ fun String.isIpAddress(): Boolean {
     return false
 }
 
+@JvmStatic
 fun isAllDigits(s: String): Boolean {
     // An empty string gives true; Character.isDigit also accepts non-ASCII digits.
     for (i in 0 until s.length) {
@@ -792,7 +823,8 @@ fun isAllDigits(s: String): Boolean {
     return true
 }
 
-fun String?.isPassword(userName: String): Boolean {
+@JvmStatic
+fun isPasswordValid(password: String?, userName: String): Boolean { with(password) {
     // Checks run in this order: 8 to 30 characters; at least two of digits, lower case, upper case
     // and symbols; userName not contained; no weak keyword; no run of four equal characters; no
     // run of four consecutive digits; not in the common list.
@@ -810,7 +842,7 @@ fun String?.isPassword(userName: String): Boolean {
     }
 
     // An empty userName is contained in every string, so it rejects every password.
-    if (this.toLowerCase().contains(userName)) {
+    if (this.lowercase(Locale.getDefault()).contains(userName)) {
         return false
     }
 
@@ -830,18 +862,20 @@ fun String?.isPassword(userName: String): Boolean {
         return false
     }
     return true
-}
+} }
 
-fun String.isComplexPassword(): Boolean {
+@JvmStatic
+fun isComplexPassword(password: String): Boolean = with(password) {
     var level = 0
     // Needs at least three of the four classes: "Abc12345" passes, "abc12345" doesn't.
     if (Pattern.compile("[A-Z]+").matcher(this).find()) level++
     if (Pattern.compile("[a-z]+").matcher(this).find()) level++
     if (Pattern.compile("[0-9]+").matcher(this).find()) level++
     if (Pattern.compile("[~`!@#\$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+").matcher(this).find()) level++
-    return level >= 3
+    level >= 3
 }
 
+@JvmStatic
 fun isNetworkConnected(): Boolean {
     val connectivityManager: ConnectivityManager? = App.instance.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
     if (connectivityManager != null) {
@@ -854,6 +888,7 @@ fun isNetworkConnected(): Boolean {
     return isWifiAvailable()
 }
 
+@JvmStatic
 fun getCurrentSsid(context: Context?): String {
     var ssid: String?
     if (context == null) {
@@ -895,6 +930,7 @@ fun getCurrentSsid(context: Context?): String {
     return ssid!!
 }
 
+@JvmStatic
 fun isWifiAvailable(): Boolean {
     var ipAddress : Int = 0
     val wifiManager: WifiManager? = App.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager?
@@ -912,6 +948,7 @@ fun isWifiAvailable(): Boolean {
     return false
 }
 
+@JvmStatic
 fun isWifiConnected(context: Context?): Boolean {
     if (context == null) {
         return false
@@ -930,6 +967,7 @@ fun isWifiConnected(context: Context?): Boolean {
     return false
 }
 
+@JvmStatic
 fun String.hasRepeatedChars() :Boolean {
     val length = this.length
     val str: CharArray = this.toCharArray()
@@ -955,6 +993,7 @@ fun String.hasRepeatedChars() :Boolean {
     return false
 }
 
+@JvmStatic
 fun String.hasSequentialDigits():Boolean {
     var incCount = 0
     var decCount = 0
@@ -992,6 +1031,7 @@ fun String.hasSequentialDigits():Boolean {
 
 private val COMMON_PASSWORDS = arrayOf("1qaz2wsx", "1qaz@WSX", "!@#\$QWER", "p@ssword", "passw0rd", "p@ssw0rd")
 
+@JvmStatic
 fun String.isCommonPassword() :Boolean{
     // Exact, case-sensitive comparison, so "P@ssword" isn't caught.
     for (common in COMMON_PASSWORDS) {
@@ -1004,6 +1044,7 @@ fun String.isCommonPassword() :Boolean{
 
 // 日期相关
 @Throws(ParseException::class)
+@JvmStatic
 fun parseHourMinute(hourMin: String): Date {
     // Parses in the device time zone with lenient parsing, so "25:00" rolls into the next day
     // instead of failing. The date part is the epoch day.
@@ -1016,6 +1057,7 @@ fun parseHourMinute(hourMin: String): Date {
     }
 }
 
+@JvmStatic
 fun minusDays(calendar: Calendar, days: Long): Calendar {
     // Subtracts whole 24-hour blocks, so across a daylight-saving change the wall-clock hour
     // shifts by the saving. The result uses the default time zone, not the input calendar's.
@@ -1025,6 +1067,7 @@ fun minusDays(calendar: Calendar, days: Long): Calendar {
     return result
 }
 
+@JvmStatic
 fun getStartOfToday(): Calendar {
     val todayStartTime: Calendar = Calendar.getInstance()
     val currentTime: Long = todayStartTime.getTimeInMillis()
@@ -1036,6 +1079,7 @@ fun getStartOfToday(): Calendar {
     return todayStartTime
 }
 
+@JvmStatic
 fun getEndOfDay(time: Long): Calendar {
     // A non-positive time gives the next local midnight, 00:00:00 of tomorrow. A positive time
     // gives 23:59:59.000 of its own day, so the two branches end a day at different boundaries.
@@ -1059,6 +1103,7 @@ fun getEndOfDay(time: Long): Calendar {
     return endTime
 }
 
+@JvmStatic
 fun getStartOfDayOrNow(time: Long): Calendar {
     // A non-positive time gives the start of today.
     if (time <= 0) {
@@ -1073,6 +1118,7 @@ fun getStartOfDayOrNow(time: Long): Calendar {
     return startTime
 }
 
+@JvmStatic
 fun buildRecordFileName(channelNo: Int, deviceIp: String?): String {
     // Characters not allowed in file names are removed from the address; a null address leaves the
     // name starting with "_". The name joins with "_" the address, a two-digit channel and a
@@ -1097,6 +1143,7 @@ fun buildRecordFileName(channelNo: Int, deviceIp: String?): String {
     )
 }
 
+@JvmStatic
 fun findNetworkInterfaces(type: String): ArrayList<NetworkInterface> {
     val result: ArrayList<NetworkInterface> = arrayListOf<NetworkInterface>()
     try {
@@ -1121,6 +1168,7 @@ fun findNetworkInterfaces(type: String): ArrayList<NetworkInterface> {
     return result
 }
 
+@JvmStatic
 fun getPreviousTransitionMillis(zone: TimeZone): Long {
     val zoneId: ZoneId = zone.toZoneId()
     val now: ZonedDateTime = ZonedDateTime.now(zoneId)
@@ -1134,6 +1182,7 @@ fun getPreviousTransitionMillis(zone: TimeZone): Long {
     }
 }
 
+@JvmStatic
 fun getNextTransitionMillis(zone: TimeZone): Long {
     val instant: Instant = zone.toZoneId().let { ZonedDateTime.now(it) }.toInstant()
     val transition : ZoneOffsetTransition? = zone.toZoneId().getRules().nextTransition(instant)
@@ -1141,6 +1190,7 @@ fun getNextTransitionMillis(zone: TimeZone): Long {
     return transition?.getInstant()?.toEpochMilli() ?: System.currentTimeMillis()
 }
 
+@JvmStatic
 fun getTimeZoneOffsetMinutes(timeZone: String): Long {
     // Expects a sign followed by HH:mm: "+05:30" gives 330 and "-03:00" gives -180. The first
     // character is dropped whatever it is. A string that can't be parsed, including an empty one,
@@ -1161,8 +1211,9 @@ fun getTimeZoneOffsetMinutes(timeZone: String): Long {
     }
 }
 
-fun Long.isToday() :Boolean {
-    val dayTime : Date = Date(this)
+@JvmStatic
+fun isToday(time: Long) :Boolean {
+    val dayTime : Date = Date(time)
     // Compares the calendar day in the default zone by formatting both instants the same way.
     val sdf : SimpleDateFormat = SimpleDateFormat("d/MMM/yyyy", Locale.getDefault())
     val dayContent: String = sdf.format(dayTime)
@@ -1174,6 +1225,7 @@ fun Long.isToday() :Boolean {
 
 }
 
+@JvmStatic
 fun isSameDay(time: Long, time2: Long): Boolean {
     val today = Calendar.getInstance()
     today.timeInMillis = time
@@ -1183,6 +1235,7 @@ fun isSameDay(time: Long, time2: Long): Boolean {
         .MONTH] == cal[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] == cal[Calendar.DAY_OF_MONTH])
 }
 
+@JvmStatic
 fun isSameSubnet(ip:String, gateway: String):Boolean {
     if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(gateway)) {
         return false
@@ -1199,6 +1252,7 @@ fun isSameSubnet(ip:String, gateway: String):Boolean {
 }
 
 @Suppress("DEPRECATION")
+@JvmStatic
 fun setWifiHighestPriority(wifiManager:WifiManager, config: WifiConfiguration):Boolean {
     var targetConfig: WifiConfiguration = config
     val security = getSecurityType(targetConfig)
@@ -1261,6 +1315,7 @@ fun setWifiHighestPriority(wifiManager:WifiManager, config: WifiConfiguration):B
 }
 
 @Suppress("DEPRECATION")
+@JvmStatic
 fun WifiManager.findMatchingConfiguration(config: WifiConfiguration, security: String): WifiConfiguration? {
     val ssid = config.SSID
     // An empty SSID never matches.
@@ -1294,6 +1349,7 @@ fun WifiManager.findMatchingConfiguration(config: WifiConfiguration, security: S
 }
 
 @Suppress("DEPRECATION")
+@JvmStatic
 fun getSecurityType(config: WifiConfiguration): String {
     // configureWifiSecurity sets exactly the bits tested here, so each name it accepts reads back
     // unchanged. RSN is checked before the EAP and 802.1X key-management bits, so an enterprise
@@ -1325,6 +1381,7 @@ fun getSecurityType(config: WifiConfiguration): String {
 }
 
 // 获取手机 wifi 的 IP 地址
+@JvmStatic
 fun getWifiIpAddress(): String {
     var str = ""
     var wifiManager: WifiManager?
@@ -1343,6 +1400,7 @@ fun getWifiIpAddress(): String {
     return str
 }
 
+@JvmStatic
 fun getWifiScanList(): ArrayList<WifiInfoModel> {
     val scanResults = (App.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager)
         .getScanResults()
@@ -1363,6 +1421,7 @@ fun getWifiScanList(): ArrayList<WifiInfoModel> {
 }
 
 // 替换fragment
+@JvmStatic
 fun replaceFragment(
     resId: Int,
     fragment: Fragment,
@@ -1379,17 +1438,19 @@ fun replaceFragment(
 }
 
 // 移除fragment
-fun BaseMvpFragment.removeFragment(activity: FragmentActivity) {
+@JvmStatic
+fun removeFragment(fragment: BaseMvpFragment, activity: FragmentActivity) {
     // commitAllowingStateLoss runs even after state is saved; the removal may then be lost if the
     // activity is recreated.
     activity.supportFragmentManager
         .beginTransaction()
         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-        .remove(this)
+        .remove(fragment)
         .commitAllowingStateLoss()
 }
 
 // 替换fragment， 并有动画
+@JvmStatic
 fun replaceFragmentWithAnimation(resId: Int, fragment: Fragment, tag: String, activity: FragmentActivity) {
     val beginTransaction: FragmentTransaction = activity.supportFragmentManager
         .beginTransaction()
@@ -1404,6 +1465,7 @@ fun replaceFragmentWithAnimation(resId: Int, fragment: Fragment, tag: String, ac
 }
 
 // 使用fragment 回退动画
+@JvmStatic
 fun replaceFragmentWithAnimations(
     resId: Int, fragment: BaseMvpFragment, activity: FragmentActivity, fragRightToLeftIn: Int, fragRightToLeftOut: Int,
     fragLeftToRightIn: Int, fragLeftToRightOut: Int
@@ -1419,6 +1481,7 @@ fun replaceFragmentWithAnimations(
 }
 
 // 添加fragmnet， 并有动画
+@JvmStatic
 fun addFragmentWithAnimation(resId: Int, fragment: Fragment, tag: String?, activity: FragmentActivity) {
     val beginTransaction: FragmentTransaction = activity.supportFragmentManager
         .beginTransaction()
@@ -1465,6 +1528,7 @@ val MIME_TYPES = arrayOf(
     , arrayOf(".csv", "text/csv"), arrayOf("", "*/*")
 )
 
+@JvmStatic
 fun getMimeType(filePath: String): String {
     val extensionIndex = filePath.lastIndexOf(".")
     var type = "*/*"
@@ -1481,6 +1545,7 @@ fun getMimeType(filePath: String): String {
     return type
 }
 
+@JvmStatic
 fun ipToLong(strIp: String?): Long? {
     if (strIp.isNullOrEmpty()) return null // 安全处理空/null值
     val segments = strIp.split(".")
@@ -1501,8 +1566,9 @@ fun ipToLong(strIp: String?): Long? {
  * @param netMask 掩码 y.y.y.y
  * @return z
  */
-fun String.getSubnetPrefixLength(netMask: String): Int {
-    val ipAddressArr = "[.]".toRegex().split(this, 0).toTypedArray()
+@JvmStatic
+fun getSubnetPrefixLength(ip: String, netMask: String): Int {
+    val ipAddressArr = "[.]".toRegex().split(ip, 0).toTypedArray()
     val netMaskArr = "[.]".toRegex().split(netMask, 0).toTypedArray()
     var count = 0
     for (i in netMaskArr.indices) {
@@ -1522,6 +1588,7 @@ fun String.getSubnetPrefixLength(netMask: String): Int {
     return count
 }
 
+@JvmStatic
 fun formatDuration(duration: Long): String {
     val durationSeconds = duration.toInt()
 
@@ -1545,6 +1612,7 @@ fun formatDuration(duration: Long): String {
     }
 }
 
+@JvmStatic
 fun getFilePathFromUri(activity: FeedbackActivity, uri:Uri, selection:String?, selectionArgs: Array<String>?):String? {
     var path:String ? = null
     val column :String = "_data"
@@ -1564,10 +1632,12 @@ fun getFilePathFromUri(activity: FeedbackActivity, uri:Uri, selection:String?, s
     return path
 }
 
+@JvmStatic
 fun getDcimDirectory(): String {
     return "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)}" + File.separator + SystemUtils.getAppName() + "/"
 }
 
+@JvmStatic
 fun getQrCodeDirectory(): String {
     val separator = File.separator
     // Environment.DIRECTORY_PICTURES is only a folder name, so this path is relative.
@@ -1576,6 +1646,7 @@ fun getQrCodeDirectory(): String {
     return path
 }
 
+@JvmStatic
 fun getRecordFilePath(channelNo: Int, deviceIp: String?): String {
     // getDcimDirectory ends with "/", so this gives the record folder inside the app's DCIM
     // folder.
@@ -1584,6 +1655,7 @@ fun getRecordFilePath(channelNo: Int, deviceIp: String?): String {
     return ConcatUtils.concatFour(recordDir, "/", buildRecordFileName(channelNo, deviceIp), ".mp4")
 }
 
+@JvmStatic
 fun makeDirs(path: String) {
     val file = File(path)
     if (file.exists()) {
@@ -1592,6 +1664,7 @@ fun makeDirs(path: String) {
     file.mkdirs()
 }
 
+@JvmStatic
 fun deleteFile(file: File?): Boolean {
     if (file == null) {
         return false
@@ -1616,6 +1689,7 @@ fun deleteFile(file: File?): Boolean {
     return file.delete()
 }
 
+@JvmStatic
 fun copyFile(srcPath: String?, destPath: String?): Boolean {
     if (TextUtils.isEmpty(srcPath) || TextUtils.isEmpty(destPath)) {
         return false
@@ -1663,6 +1737,7 @@ fun copyFile(srcPath: String?, destPath: String?): Boolean {
     return true
 }
 
+@JvmStatic
 fun getFileMd5(file: File): String? {
     var md5: String? = null
     var digestStream: DigestInputStream? = null
@@ -1701,6 +1776,7 @@ fun getFileMd5(file: File): String? {
     return md5
 }
 
+@JvmStatic
 fun getApkUri(context: Context, file: File): Uri {
     Logger2.debug("CustomLog",
         "SD卡：" + (Environment.getExternalStorageState() == "mounted") + ",downloadApk path:" + file)
@@ -1712,6 +1788,7 @@ fun getApkUri(context: Context, file: File): Uri {
 }
 
 // 由 IP 与掩码求网络地址，最后一段加 1
+@JvmStatic
 fun getFirstHostAddress(ip: String, netMask: String?): String? {
     if (netMask == null) {
         return null
@@ -1753,6 +1830,7 @@ fun getFirstHostAddress(ip: String, netMask: String?): String? {
     return result
 }
 
+@JvmStatic
 fun connectTargetWifi(targetSsid: String, password: String, callback: ResultCallback) {
     val context = App.instance
     val listener = WifiConnectListener(callback, 4)
@@ -1767,6 +1845,7 @@ fun connectTargetWifi(targetSsid: String, password: String, callback: ResultCall
     WiFiConnecter(context).connect(targetSsid, password, listener)
 }
 
+@JvmStatic
 fun showErrorToast(context: Context, message: String) {
     val currentDialog = App.instance.currentDialog
     // Suppressed while the app's current dialog is showing. The application context keeps the
@@ -1777,6 +1856,7 @@ fun showErrorToast(context: Context, message: String) {
     ToastEx.showError(context.applicationContext, message)
 }
 
+@JvmStatic
 fun showSuccessToast(context: Context, message: String) {
     val currentDialog = App.instance.currentDialog
     if (currentDialog != null && currentDialog.dialog != null && currentDialog.dialog!!.isShowing) {
@@ -1785,53 +1865,65 @@ fun showSuccessToast(context: Context, message: String) {
     ToastEx.showSuccess(context.applicationContext, message)
 }
 
+@JvmStatic
 fun showLongToastRes(context: Context, resId: Int) {
     ToastEx.showLong(context.applicationContext, context.getString(resId))
 }
 
+@JvmStatic
 fun showLongToast(context: Context, message: String) {
     ToastEx.showLong(context.applicationContext, message)
 }
 
+@JvmStatic
 fun showToastRes(context: Context, resId: Int) {
     ToastEx.show(context.applicationContext, context.getString(resId))
 }
 
+@JvmStatic
 fun showToast(context: Context, message: CharSequence) {
     ToastEx.show(context.applicationContext, message)
 }
 
+@JvmStatic
 fun SiteDeviceModel.isSupportSubTypeUpgrade(): Boolean {
     return DeviceTypeUtils.isUpgradeSubType(deviceSubType) && isSupportOtap()
 }
 
+@JvmStatic
 fun TypedDeviceModel.isMatchedCategory(): Boolean {
     return DeviceTypeUtils.isMatchedCategory(deviceCategory)
 }
 
+@JvmStatic
 fun ArcActivateDeviceModel.isArcCategory(): Boolean {
     return DeviceTypeUtils.isArcCategory(deviceCategory)
 }
 
+@JvmStatic
 fun SiteDeviceModel.isOffline(): Boolean {
     // Statuses other than "0" and "1" are neither online nor offline.
     return deviceOnlineStatus == "0"
 }
 
+@JvmStatic
 fun SiteDeviceModel.isOnline(): Boolean {
     return deviceOnlineStatus == "1"
 }
 
+@JvmStatic
 fun SiteDeviceModel.isSupportOtap(): Boolean {
     return supportOtap == 3 || isAxGeneration2Permission
 }
 
+@JvmStatic
 fun ProtocolCapModel.isSupportOtapUpgrade(): Boolean {
     // && binds tighter than ||: supportOtap == 3 alone suffices; otherwise both remaining
     // conditions must hold.
     return supportOtap == 3 || supportOtap != 2 && supportIsapi == 2
 }
 
+@JvmStatic
 fun logMemoryInfo(context: Activity) {
     val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val processMemoryInfo: Array<Debug.MemoryInfo> =
@@ -1850,6 +1942,7 @@ fun logMemoryInfo(context: Activity) {
     Logger2.debug("MemoryUtils", "Used Memory: " + usedMemory / unit / unit + " MB")
 }
 
+@JvmStatic
 fun parseUrl(url: String?): UrlInfo {
     val urlInfo = UrlInfo()
     if (url != null) {
@@ -1878,6 +1971,7 @@ fun parseUrl(url: String?): UrlInfo {
     return urlInfo
 }
 
+@JvmStatic
 fun handleShareErrorCode(context: Activity, errorInfo: ErrorInfo, shareEmail: String?, onClick: Function1<Any?, Unit>?): Boolean {
     val errorCodeString = errorInfo.errorCodeString
     if (errorCodeString == "LAP008100") {
@@ -1965,6 +2059,7 @@ fun handleShareErrorCode(context: Activity, errorInfo: ErrorInfo, shareEmail: St
     return false
 }
 
+@JvmStatic
 fun formatEPartnerName(value: String): String {
     val loginServer = LoginServer.getInstance()
     val areaId = AccountPrefs.getInstance().getAreaId()
@@ -1973,22 +2068,26 @@ fun formatEPartnerName(value: String): String {
         value.replace(" (Example-Partner)", "").replace("(Example-Partner)", "") else value
 }
 
+@JvmStatic
 fun applyEPartnerName(textView: TextView) {
     val text = textView.text
     textView.text = formatEPartnerName((text ?: "").toString())
 }
 
+@JvmStatic
 fun formatTime(time: Long, pattern: String): String {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = time
     return LocalizedDateFormatter.format(App.instance, calendar, pattern)
 }
 
+@JvmStatic
 fun formatDate(pattern: String, date: Date): String {
     // Locale.US keeps ASCII digits and English month names whatever the device language.
     return SimpleDateFormat(pattern, Locale.US).format(date)
 }
 
+@JvmStatic
 fun formatDstRule(time: Long, timeZone: TimeZone, isStart: Boolean): String {
     val calendar = Calendar.getInstance(timeZone)
     calendar.timeInMillis = time
@@ -2014,9 +2113,11 @@ fun formatDstRule(time: Long, timeZone: TimeZone, isStart: Boolean): String {
         NumberFormatUtils.concatMonthWeek(month, weekInMonth, "M", ".", "."))
 }
 
+@JvmStatic
 fun formatIsoTime(time: Long, locale: Locale): String {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = time
     // Uses the device time zone; the result carries no offset and no milliseconds.
     return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale).format(calendar.time)
+}
 }

@@ -14,7 +14,7 @@ import ezpm.server.HttpServerBase;
 import ezpm.server.HttpSession;
 import ezpm.server.HttpSessionImpl;
 import ezpm.callback7.MultiTaskCallable;
-import ezpm.text.StringUtils;
+import ezpm.strings.StringUtils;
 
 import hik.business.os.remoteconfig.DefaultResourceDir;
 import hik.business.os.remoteconfig.RemoteConfigWebViewClient;

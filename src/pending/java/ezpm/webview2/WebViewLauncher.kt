@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import ezpm.navigation.UrlRouter
-import ezpm.service.ServiceLocator
 import hik.common.os.commonwidget.R
 import hik.common.os.webview.utils.UrlHelper
 import hik.hpc.webview.HPCPresentWebViewActivity
@@ -13,7 +12,7 @@ import hik.hpc.webview.utils.RouterType
 
 /**
  * Opens HPCPresentWebViewActivity with a bottom slide animation, except for universal links, which
- * go to ServiceLocator instead and start no activity.
+ * go to the common service instead and start no activity.
  */
 object WebViewLauncher {
 
@@ -28,7 +27,7 @@ object WebViewLauncher {
         // Checked after the extras are copied but before pushUrl is set, so a universal link
         // leaves pushUrl unchanged.
         if (UrlRouter.resolveRouterType(baseUrl) == RouterType.UniversalLink) {
-            ServiceLocator.getInstance().openUniversalLink(activity, baseUrl)
+            UrlRouter.commonService?.openUniversalLink(activity, baseUrl)
             return
         }
         // pushUrl is static and must be set before startActivity so the new activity reads this

@@ -5,7 +5,7 @@ import app.text.SettingItem
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
-import ezpm.rx0.q0
+import io.reactivex.SingleObserver as q0
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -26,7 +26,7 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
     @JvmField val argument: Any?
     @JvmField val handle: Serializable
 
-    constructor(index: Int, composite: ezpm.ux0.a, values: Array<Any?>, downstream: q0<Any?>, counter: AtomicInteger) {
+    constructor(index: Int, composite: io.reactivex.disposables.CompositeDisposable, values: Array<Any?>, downstream: q0<Any?>, counter: AtomicInteger) {
         this.index = index
         owner = composite
         payload = values
@@ -42,8 +42,8 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
         handle = function as FunctionReferenceImpl
     }
 
-    override fun onSubscribe(d: ezpm.ux0.b) {
-        (owner as ezpm.ux0.a).a(d)
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+        (owner as io.reactivex.disposables.CompositeDisposable).add(d)
     }
 
     override fun onSuccess(o: Any?) {
@@ -52,7 +52,7 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
         // Both observers share the counter, and reaching 2 means both slots are filled, so the
         // pair is emitted once.
         if ((handle as AtomicInteger).incrementAndGet() == 2) {
-            (argument as q0<Any?>).onSuccess(ezpm.zx0.c.a(values[0], values[1]))
+            (argument as q0<Any?>).onSuccess(io.reactivex.internal.functions.ObjectHelper.equals(values[0], values[1]))
         }
     }
 
@@ -72,7 +72,7 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
                 break
             }
         }
-        (owner as ezpm.ux0.a).dispose()
+        (owner as io.reactivex.disposables.CompositeDisposable).dispose()
         (argument as q0<Any?>).onError(e)
     }
 

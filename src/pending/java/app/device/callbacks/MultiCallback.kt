@@ -111,7 +111,7 @@ class MultiCallback(
     val branch: Int,
     val firstArg: Any?,
     val secondArg: Any?
-) : Consumer1, ActionCallback2, PositiveClickListener, FocusChangeListener, TextRangeScopeMeasurePolicy, SlotTableEditor.VisitSlotsInRememberOrderCallback, Mapper,
+) : Consumer1<Any?>, ActionCallback2, PositiveClickListener, FocusChangeListener, TextRangeScopeMeasurePolicy, SlotTableEditor.VisitSlotsInRememberOrderCallback, Mapper<Any?, Any?>,
     ActionSheetRecyclerviewAdapter.OnItemClickListener, FailureListener, OnApplyWindowInsetsListener,
     CallbackToFutureAdapter.Resolver<Any?>, InstanceFactory, AsyncOnSubscribe, VideoPlayer.DisposeHandler {
 

@@ -101,7 +101,7 @@ import javax.crypto.NoSuchPaddingException
  * cast to whatever that callback expects. A target of the wrong class fails with
  * ClassCastException only when the callback runs.
  */
-class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper, Consumer1, ClickCallback2, SingleObserver<Any?>, SuccessListener, OnlineCallback, OnOptionsSelectListener, PairFunction, ScopedProviderType, TriggerChosenListener, PageSelectionListener, LogContext {
+class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any?>, SuccessListener, OnlineCallback, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener, LogContext {
 
     // Selects which callback behaviour this instance provides.
     @JvmField
@@ -241,7 +241,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
     }
 
     // Merges two sorted lists using the comparator held in target.
-    override fun apply(a: Any, b: Any): Any {
+    override fun apply(a: Any?, b: Any?): Any {
         a as List<*>
         b as List<*>
         val leftLength = a.size
@@ -557,7 +557,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
             5 -> {
                 // The single value is wrapped in a one-element array for the zipper. A null result
                 // fails through Preconditions2.requireNonNull.
-                val zipped = ((target as io.reactivex.internal.operators.single.c).c as Mapper).apply(arrayOf<Any?>(t))
+                val zipped = ((target as io.reactivex.internal.operators.single.c).c as Mapper<Any?, Any?>).apply(arrayOf<Any?>(t))
                 Preconditions2.requireNonNull(zipped, "The zipper returned a null value")
                 return zipped
             }

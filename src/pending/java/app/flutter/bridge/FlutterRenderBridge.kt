@@ -6,18 +6,17 @@ import android.os.SystemClock
 import ui.bridge.DispatchRunnable
 import app.dispatch2.TaskDispatcher
 import app.log.Logger2
-import app.text.StringHelpers
 
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * channels is only read here for its size in the log line.
+ * channels holds the MethodChannel of each attached messenger; dispatch sends to all of them.
  */
 abstract class FlutterRenderBridge {
-    val channels = LinkedHashMap<Any, Any>()
+    val channels = LinkedHashMap<Any, MethodChannel>()
 
-    abstract fun attachMessenger(messenger: BinaryMessenger?)
+    abstract fun attachMessenger(messenger: BinaryMessenger)
 
     /**
      * This may be called from any thread, and the work always runs later through MainThreadPoster.
@@ -30,7 +29,7 @@ abstract class FlutterRenderBridge {
             isMainThread = false
         }
         val size = this.channels.size
-        Logger2.debug("FlutterRender", StringHelpers.startBuilder("invoke key=", key, " isMainThread=", " channelMapSize=", isMainThread).append(size).append(" elapsed=").append(elapsedRealtime).toString())
+        Logger2.debug("FlutterRender", "invoke key=$key isMainThread=$isMainThread channelMapSize=$size elapsed=$elapsedRealtime")
         MainThreadPoster.post(DispatchRunnable(8, key, this, data))
         Logger2.debug("FlutterRender", "invoke key=" + key + " post done cost=" + (SystemClock.elapsedRealtime() - elapsedRealtime))
     }

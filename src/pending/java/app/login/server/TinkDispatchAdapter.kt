@@ -70,7 +70,7 @@ import java.security.GeneralSecurityException
 import javax.crypto.spec.SecretKeySpec
 
 /** [type] selects which body [apply] and [createPrimitive] run. */
-class TinkDispatchAdapter(@JvmField val type: Int) : Mapper, Id3Decoder.FramePredicate, AutoCloser.Watch,
+class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Decoder.FramePredicate, AutoCloser.Watch,
     KeyManagerAdapter, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker {
     /**
      * Each type expects one concrete src class, and a mismatch throws ClassCastException. Any type

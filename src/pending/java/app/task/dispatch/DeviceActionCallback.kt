@@ -46,7 +46,7 @@ class DeviceActionCallback(
     val extra: Any?,
     val extraSecond: Any?
 ) : EventListener2, PositiveClickListener, CallbackToFutureAdapter.Resolver<Any?>, Continuation2,
-    Consumer1 {
+    Consumer1<Any?> {
     /**
      * The parameters are stored in a different order: resultRef goes to holder and operation goes
      * to source.

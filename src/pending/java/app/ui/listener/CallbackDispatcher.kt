@@ -50,13 +50,13 @@ class CallbackDispatcher(
     val target: Any?,
     val kind: Int,
 ) :
-    Consumer1,
-    PairFunction,
+    Consumer1<Any?>,
+    PairFunction<Any?, Any?, Any?>,
     SiteDeviceListener,
     PositiveClickListener,
     SuccessListener,
     ItemChildViewClickListener,
-    Mapper {
+    Mapper<Any?, Any?> {
     // kind selects which wrapped callback receives the value
     override fun accept(param1: Any?) {
         // Kinds with no branch of their own fall through to else: 3, 10, 13 to 15, negatives and
@@ -104,7 +104,7 @@ class CallbackDispatcher(
         EntryProvider.nativeToFlutterEntry.notifySiteChanged()
     }
 
-    override fun apply(param1: Any, param2: Any): Any? =
+    override fun apply(param1: Any?, param2: Any?): Any? =
         (this.target as DispatchFunction).invoke(param1, param2) as CombinedResult
 
     override fun onSuccess(param1: Any?) {

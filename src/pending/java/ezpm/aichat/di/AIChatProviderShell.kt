@@ -15,6 +15,6 @@ public object AIChatProviderShell {
     public fun createSessionShell(
         mode: AIChatBootstrapMode = AIChatBootstrapMode.ProviderBacked,
     ): ezpm.p41.a = ezpm.aj.w1.x(
-        ezpm.a0.k(mode, 27, ezpm.yz0.d.a, ezpm.pz0.t0.a)
+        ezpm.a0.k(mode, 27, kotlinx.coroutines.Dispatchers.IO, ezpm.pz0.t0.a)
     )
 }

@@ -14,7 +14,7 @@ import app.common.AppPresenter;
 import app.device.server.DeviceServer;
 import ezpm.dialog10.PositiveClickListener;
 import app.log.Logger2;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.sadp4.BoolCallback;
 import ezpm.sadp4.DeviceListener;
 import ezpm.sadp.SadpService;
@@ -102,14 +102,14 @@ public final class KeyPriority implements PositiveClickListener, o, g, BoolCallb
     }
 
     /**
-     * On false nothing starts. On true, mode 2 starts SADP on the ezpm.sy0.f.c scheduler, and
-     * modes 3 and 4 log the success or the error on ezpm.tx0.b.a().
+     * On false nothing starts. On true, mode 2 starts SADP on the io scheduler, and
+     * modes 3 and 4 log the success or the error on the main thread.
      */
     @Override public void onResult(boolean success) {
         if (success) {
             StartSADPParam param = new StartSADPParam(0, 15, null);
-            a0.just(param).flatMap(new KeyPriority(2)).subscribeOn(ezpm.sy0.f.c)
-                    .observeOn(ezpm.tx0.b.a()).subscribe(new KeyPriority(3), new KeyPriority(4));
+            Observable.just(param).flatMap(new KeyPriority(2)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new KeyPriority(3), new KeyPriority(4));
         }
     }
 

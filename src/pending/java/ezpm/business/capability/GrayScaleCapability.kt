@@ -1,7 +1,7 @@
 package ezpm.business.capability
 
 import app.callback2.CallbackDispatcher
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.b_os_hpcaccountcapability.capability.BaseCapability
 import hik.common.b_os_hpcaccountcapability.model.business.GrayScaleBean

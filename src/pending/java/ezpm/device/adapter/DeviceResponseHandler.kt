@@ -13,8 +13,8 @@ import androidx.media3.common.util.ListenerSet
 
 import ezpm.util6.GsonUtils
 import app.log.Logger2
-import ezpm.rx0.a0
-import ezpm.rx0.n0
+import io.reactivex.Observable as a0
+import io.reactivex.Single as n0
 import ezpm.sitedetail2.SiteDeviceListener
 import app.functional.c
 import app.functional.g

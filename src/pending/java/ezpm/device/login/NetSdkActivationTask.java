@@ -13,14 +13,14 @@ import com.sun.jna.ptr.IntByReference;
 import ezpm.activityresult.ActivityResultListener;
 import ezpm.analytics.AnalyticsFacade;
 import app.executor.ExecutorDispatcher;
-import ezpm.functions.Consumer;
-import ezpm.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.log.Logger2;
 import app.misc3.ModeDispatcher;
 import ezpm.device3.DeviceApiClient;
-import ezpm.rx0.a0;
-import ezpm.rx0.c0;
-import ezpm.rx0.d0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import ezpm.util6.SiteDetailNavigator;
 import ezpm.tasks.Continuation;
 import ezpm.tasks.Task;
@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function1;
  * One class serving five callback interfaces. What context, code and enabled hold depends on which
  * interface is used and on the mode.
  */
-public final class NetSdkActivationTask implements Consumer, d0, ActivityResultListener, Function, Continuation {
+public final class NetSdkActivationTask implements Consumer, ObservableOnSubscribe, ActivityResultListener, Function, Continuation {
     public final int mode;
     public final boolean enabled;
     public final Object context;
@@ -111,7 +111,7 @@ public final class NetSdkActivationTask implements Consumer, d0, ActivityResultL
             if(!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(userId.intValue(), 3398, 1, cfg.getPointer(), cfg.size(), returnedSize)) {
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
                 Logger2.debug("hc_service", "原生netsdk开启HC服务 获取验证码失败11111");
-                return a0.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
             } else {
                 // read() copies native memory into the Java fields. It must follow the Get call
                 // and come before any field change, or the write would send fields that were never
@@ -140,11 +140,11 @@ public final class NetSdkActivationTask implements Consumer, d0, ActivityResultL
                     Logger2.debug("hc_service", "原生netsdk开启HC服务失败 设置验证码1  " + HCNetSDK.getInstance().NET_DVR_GetLastError());
                     Logger2.debug("hc_service", "原生netsdk开启HC服务失败 设置验证码2  " + exception.getErrorCodeString() + "   " + exception.getMessage() + "   " + exception.getExMessage());
                     HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
-                    return a0.error(exception);
+                    return Observable.error(exception);
                 } else {
                     // On success the session is also logged out and a single true is emitted.
                     HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
-                    return a0.just(Boolean.valueOf(true));
+                    return Observable.just(Boolean.valueOf(true));
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -155,7 +155,7 @@ public final class NetSdkActivationTask implements Consumer, d0, ActivityResultL
 
     // 订阅
     @Override
-    public void g(c0 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         // Starts the intercom subscription, passing the listener, the flag and this emitter.
         IntercomLocalController.subscribeIntercom((IntercomLocalController)this.context, (IntercomLocalListener)this.code, this.enabled, emitter);
     }

@@ -1,6 +1,6 @@
 package ezpm.device.modify;
 
-import ezpm.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import ezpm.ipdomain.IPDomainModifyView;
 
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity;

@@ -6,7 +6,7 @@ import app.adapter2.TaggedDispatcher;
 import ezpm.dispatch23.TaskDispatcher;
 import ezpm.ipdomain.IPDomainModifyView;
 import ezpm.device.adapter.DeviceResponseHandler;
-import ezpm.rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.device.server.DeviceServer;
 import app.rx.schedule.f;
 import app.timepicker.DispatchHolder;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.device.server.DeviceServer
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.download3.RxSingle
+import io.reactivex.Single as RxSingle
 import ezpm.util6.DeviceTypeUtils
 
 import hik.business.os.convergence.feature.device.add.deviceaccess.HPPDeviceAccessAddService

@@ -11,7 +11,7 @@ import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.analytics.AddDeviceResultState
 import ezpm.adddevice.AddDeviceNavigator
 import ezpm.adddevice.AddDeviceStore
-import ezpm.app.AppHelper
+import app.torvarex.AppHelper
 import app.ui.BasePresenter2
 import app.ui.BaseView2
 import app.ui.DialogHelper
@@ -21,7 +21,7 @@ import ezpm.errorcode.ErrorCodeUtils
 import ezpm.util4.AppHelpers
 import app.log.StringFormatter
 import app.navigation.EntryProvider
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.callback.CallbackDispatcher
 import app.device.server.DeviceServer
 import ezpm.devicesite.HcbDeviceAdder
@@ -88,7 +88,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
      * Holds the task polling started in onCombineResponse.
      */
     @JvmField
-    var requestDisposable: ezpm.ux0.b? = null
+    var requestDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * When this is null, notifyAddDeviceResult does nothing.
@@ -261,9 +261,9 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         // supportIsapi 6 goes to the upgrade flow and shows its URL. Other values run detection
         // and show its three result strings. Null results show nothing.
         if (model.supportIsapi == 6) {
-            DeviceUpgradeServer.getInstance().startUpgradeFlow(model).subscribeOn(ezpm.sy0.f.c)
+            DeviceUpgradeServer.getInstance().startUpgradeFlow(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(
-                    ezpm.tx0.b.a()
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 ).subscribe({ data ->
                     if (data != null) {
                         (mView as AddDeviceView).showUpgradeUrl(data)
@@ -272,8 +272,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     onLoadError(this, ex)
                 }
         } else {
-            DeviceUpgradeServer.getInstance().startDetectFlow(model).subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+            DeviceUpgradeServer.getInstance().startDetectFlow(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((mView as AddDeviceView).bindAutoDispose())
                 .subscribe({ data: Triple<String?, String?, String?>? ->
                     if (data != null) {
@@ -302,8 +302,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 DeviceServer.getInstance().addIpDomainDevice(param, model, false, siteId)
             }
             .flatMap { response -> DeviceServer.getInstance().resolveIpPortToDevice(response) }
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceView).bindAutoDispose())
             .subscribe(
                 { requestSiteDevices(this, arrayListOf(model), siteId) }
@@ -323,8 +323,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 DeviceServer.getInstance().addIpDomainDevices(param, siteId, deviceList)
             }
             .flatMap { response -> DeviceServer.getInstance().resolveIpPortToDevices(response, deviceList) }
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceView).bindAutoDispose())
             .subscribe(
                 { requestSiteDevices(this, deviceList, siteId) }
@@ -335,8 +335,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
 
     fun checkDeviceAddress(model: IPDomainDeviceModel) {
         SiteDeviceRepository.getInstance().resolveSite(model.deviceAddress, false)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceView).bindAutoDispose())
             .subscribe(
                 { data -> onAddressResolved(this, model, data) },
@@ -357,8 +357,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         ld.port = port
         ld.userName = model.deviceUserName
         ld.password = model.deviceUserPassword
-        HCNetSDKServer.checkLogin(ld).subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+        HCNetSDKServer.checkLogin(ld).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceView).bindAutoDispose())
             .subscribe(
                 { onLoginChecked(this, model) },
@@ -505,8 +505,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             // Result and error are both ignored, and subscription and observation use the same
             // scheduler.
             SiteDeviceRepository.getInstance().fetchPackageCapacity()
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.sy0.f.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
 
                 .subscribe({}, {})
 
@@ -809,8 +809,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             param.setSiteId(siteId)
 
             CloudRetrofitClient.getInstance().getApi().requestSiteDeviceList(param)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((presenter.mView as AddDeviceView).bindAutoDispose())
                 .subscribe(
                     { listBeanBaseObjectBean ->
@@ -842,20 +842,20 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     a0.zip(
                         SiteDeviceRepository.getInstance()
                             .fetchSiteDetail((data.getData() as RenewalSiteManagerModel).siteId, -1)
-                            .subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a()),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                         SiteDeviceRepository.getInstance()
                             .fetchDeviceBySerial(
                                 (data
                                     .getData() as RenewalSiteManagerModel).siteId, serial
                             )
-                            .subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .onErrorReturn { null },
                         { site, device -> Pair(site, device) }
                     )
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             { showRenewalDialog(presenter, data) },
                         ) { e: Throwable -> onRequestError(presenter, e) }
@@ -1118,7 +1118,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     val param = DeviceSerialsParam(serials)
                     val rentObservable: a0<BaseObjectBean<List<TenantInfo>>> =
                         CloudRetrofitClient.getInstance().getApi().checkRentDevice(param)
-                    val scheduler = ezpm.sy0.f.c
+                    val scheduler = io.reactivex.schedulers.Schedulers.io()
 
                     // Checks whether the serial appears among rented devices. True makes
                     // handleConfigError report OSCVG20013. A failed request reports the original
@@ -1128,7 +1128,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                         .map { bean -> bean.getData() }
                         .map { tenants -> tenants.any { serial == it.deviceSerial } }
                         .subscribeOn(scheduler)
-                        .observeOn(ezpm.tx0.b.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             { isRented: Boolean ->
                                 handleConfigError(
@@ -1206,9 +1206,9 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         (this.mView as AddDeviceView).showLoading()
         CloudRetrofitClient.getInstance().getApi().renewalSiteManagerPermission(serial)
             .subscribeOn(
-                ezpm.sy0.f.c
+                io.reactivex.schedulers.Schedulers.io()
             )
-            .observeOn(ezpm.tx0.b.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((this.mView as AddDeviceView).bindAutoDispose())
             .subscribe({ data ->
 

@@ -1,7 +1,7 @@
 package ezpm.feedback.callback
 
 import android.view.View
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 
 class BlurPopView(private val context: FloatingBallController) : PopView {
 

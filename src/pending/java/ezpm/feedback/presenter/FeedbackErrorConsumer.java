@@ -1,6 +1,6 @@
 package ezpm.feedback.presenter;
 
-import ezpm.rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles errors from the preparation step, before any upload has started. Selector 0 is used for
@@ -15,7 +15,7 @@ public final class FeedbackErrorConsumer implements Consumer {
         this.presenter = presenter;
     }
 
-    @Override // ezpm.rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object p1) {
         switch (this.selector) {
             case 0:

@@ -1,6 +1,6 @@
 package ezpm.feedback.presenter;
 
-import ezpm.rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the upload result. Selector 0 gets the success value, and any other selector gets the
@@ -19,7 +19,7 @@ public final class FeedbackResultConsumer implements Consumer {
         this.filePath = filePath;
     }
 
-    @Override // ezpm.rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object p1) {
         switch (this.selector) {
             case 0:

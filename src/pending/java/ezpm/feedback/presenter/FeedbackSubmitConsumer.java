@@ -1,6 +1,6 @@
 package ezpm.feedback.presenter;
 
-import ezpm.rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts the upload after a background step has produced a file on disk. Selector 0 is used for
@@ -23,7 +23,7 @@ public final class FeedbackSubmitConsumer implements Consumer {
         this.description = description;
     }
 
-    @Override // ezpm.rxfunctions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object p1) {
         switch (this.selector) {
             case 0:

@@ -1,6 +1,6 @@
 package ezpm.mounted.callbacks;
 
-import ezpm.reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import hik.common.os.axalarmmodule.add.mounted.AddMountedDevicePresenter;
 

@@ -216,7 +216,7 @@ public final class CameraManager2 implements SurfaceHolder.Callback {
                 Point cameraResolution = cameraConfiguration.cameraResolution;
                 sizeParameters.setPreviewSize(cameraResolution.x, cameraResolution.y);
                 // Scale the screen to the camera aspect ratio and publish the resulting preview size
-                ezpm.o31.d eventBus = ezpm.o31.d.b();
+                org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                 Point screen = cameraConfiguration.screenResolution;
                 Point displaySize = new Point(screen.x, screen.y);
                 // Width is kept and height scaled by the ratio. If that falls short of the
@@ -243,7 +243,7 @@ public final class CameraManager2 implements SurfaceHolder.Callback {
                 CameraResolution resolution = new CameraResolution();
                 resolution.resolutionWidth = displaySize.x;
                 resolution.resolutionHeight = displaySize.y;
-                eventBus.f(resolution);
+                eventBus.post(resolution);
                 AppLogger.logDebug("screenResolution: " + cameraConfiguration.screenResolution + "，cameraResolution：" + cameraConfiguration.cameraResolution);
             }
             Camera focusCamera = this.camera;

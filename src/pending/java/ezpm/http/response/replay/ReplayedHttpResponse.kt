@@ -1,9 +1,9 @@
 package ezpm.http.response.replay
 
 import ezpm.call.ReceivedHttpCall
-import ezpm.http.Headers2
-import ezpm.http.Headers3
-import ezpm.http.HttpProtocolVersion
+import io.ktor.http.Headers as Headers2
+import io.ktor.http.Headers as Headers3
+import io.ktor.http.HttpProtocolVersion
 import ezpm.httpclient.ResponseData
 import ezpm.channel5.Cancellable
 import ezpm.channel5.ChannelFactory

@@ -8,7 +8,7 @@ import app.ui.DialogHelper
 import ezpm.util5.LiveDataRunner
 import app.navigation.EntryProvider
 import app.callback6.AccountPrefs
-import ezpm.schedulers.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import ezpm.upgrade4.SupportUpgradeManager
 import ezpm.util.showNotAuthenticatedDialog
 import ezpm.viewmodel.getViewModel

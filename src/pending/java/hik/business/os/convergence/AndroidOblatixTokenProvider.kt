@@ -3,8 +3,9 @@ package hik.business.os.convergence
 import ezpm.devicesite.SiteOblatixRepository
 import oblatix.config.OblatixTokenConfig
 import hik.pm.business.hppfoundation.rx.awaitSingle
+import ezpm.utils.ConvergenceApp
 
-class AndroidOblatixTokenProvider {
+class AndroidOblatixTokenProvider : ConvergenceApp {
     /**
      * 从云端获取萤石 token
      *
@@ -12,7 +13,7 @@ class AndroidOblatixTokenProvider {
      *
      * @return 萤石平台信息，token 无效时返回 null
      */
-    suspend fun fetchBySiteId(siteId: String): OblatixTokenConfig? {
+    override suspend fun fetchBySiteId(siteId: String): OblatixTokenConfig? {
         // A blank or whitespace-only site id returns null without a request. The id is trimmed
         // before lookup.
         if (siteId.trim().isEmpty()) return null

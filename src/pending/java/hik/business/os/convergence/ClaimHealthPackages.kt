@@ -3,7 +3,7 @@ package hik.business.os.convergence
 import android.app.Activity
 import ezpm.devicesite.SiteDeviceRepository
 import app.ui.DialogHelper
-import ezpm.schedulers.applyIoMain
+import ezpm.scheduler.applyIoMain
 import ezpm.util6.CommonUtils2
 import app.webjs.WebJsHelper
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager

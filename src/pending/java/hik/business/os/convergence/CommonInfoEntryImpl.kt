@@ -14,7 +14,7 @@ import ezpm.adposter.PosterDownloadListener
 import ezpm.alarm.CaptureDispatcher
 import ezpm.channel.ResultCallback
 import ezpm.cipher.CryptoUtil
-import ezpm.core.AppHelper
+import app.torvarex.AppHelper
 import ezpm.country.CountryNames
 import app.core.CryptoInfo
 import app.device.server.DeviceServer

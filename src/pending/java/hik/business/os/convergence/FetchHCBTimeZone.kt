@@ -3,7 +3,7 @@ package hik.business.os.convergence
 import app.log.Logger2
 import app.parcel.ParcelUtils
 import app.coroutine.h0
-import ezpm.schedulers.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.SystemUtils
 import ezpm.util.toMap
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class color {
+    public static final class color extends aapt_all.R.color {
         public static final int ifbc_skin_neutral_blk_0_a100 = 0x7f06049b;
         public static final int ifbc_skin_neutral_blk_1_a90 = 0x7f06049c;
         public static final int ifbc_skin_neutral_blk_2_a70 = 0x7f06049d;
@@ -22,7 +22,7 @@ public final class R {
         }
     }
 
-    public static final class dimen {
+    public static final class dimen extends aapt_all.R.dimen {
         public static final int ifbc_skin_font_body2 = 0x7f070171;
         public static final int ifbc_skin_font_body3 = 0x7f070172;
         public static final int ifbc_skin_font_h4 = 0x7f070173;
@@ -31,7 +31,7 @@ public final class R {
         }
     }
 
-    public static final class drawable {
+    public static final class drawable extends aapt_all.R.drawable {
         public static final int ifbc_cw_button_theme_bg_d = 0x7f080c12;
         public static final int ifbc_cw_button_theme_bg_n = 0x7f080c13;
         public static final int ifbc_cw_button_theme_bg_p = 0x7f080c14;
@@ -100,7 +100,7 @@ public final class R {
         }
     }
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int alarm_status_tv = 0x7f090158;
         public static final int arSwitchView = 0x7f090198;
         public static final int associatedLinkTv = 0x7f0901e7;
@@ -207,7 +207,7 @@ public final class R {
         }
     }
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int os_arid_help_notes_custom_view = 0x7f0c04d3;
         public static final int os_arid_icon_desc_custom_view = 0x7f0c04d4;
         public static final int os_arid_info_display_activity = 0x7f0c04d5;
@@ -226,7 +226,7 @@ public final class R {
         }
     }
 
-    public static final class string {
+    public static final class string extends aapt_all.R.string {
         public static final int arid_arcore_apk_not_install_name = 0x7f12019a;
         public static final int arid_arcore_apk_too_old_name = 0x7f12019b;
         public static final int arid_associated_link_name = 0x7f12019c;
@@ -326,7 +326,7 @@ public final class R {
         }
     }
 
-    public static final class style {
+    public static final class style extends aapt_all.R.style {
         public static final int AppTheme_Immersive = 0x7f130017;
         public static final int ifbc_btn_float_theme_bg = 0x7f13056a;
         public static final int ifbc_skin_text_body2 = 0x7f13056b;

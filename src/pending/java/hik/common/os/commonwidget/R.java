@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class anim {
+    public static final class anim extends aapt_all.R.anim {
         public static final int os_cw_slide_in_from_bottom = 2130772030;
         public static final int os_cw_slide_out_to_bottom = 2130772031;
 
@@ -12,7 +12,7 @@ public final class R {
         }
     }
 
-    public static final class animator {
+    public static final class animator extends aapt_all.R.animator {
         public static final int os_cw_loading_barwave_alpha_0 = 2130837538;
         public static final int os_cw_loading_barwave_alpha_1 = 2130837539;
         public static final int os_cw_loading_barwave_alpha_2 = 2130837540;
@@ -29,7 +29,7 @@ public final class R {
         }
     }
 
-    public static final class attr {
+    public static final class attr extends aapt_all.R.attr {
         public static final int alignStatusWithCurrent = 2130968664;
         public static final int backgroundColor = 2130968721;
         public static final int checkType = 2130968871;
@@ -333,7 +333,7 @@ public final class R {
         }
     }
 
-    public static final class color {
+    public static final class color extends aapt_all.R.color {
         public static final int os_cw_alarm = 2131101606;
         public static final int os_cw_black_a50 = 2131101607;
         public static final int os_cw_black_a60 = 2131101608;
@@ -375,7 +375,7 @@ public final class R {
         }
     }
 
-    public static final class dimen {
+    public static final class dimen extends aapt_all.R.dimen {
         public static final int calendar_dot_length = 2131165310;
         public static final int calendar_dot_margin = 2131165311;
         public static final int dp_10 = 2131165442;
@@ -409,7 +409,7 @@ public final class R {
         }
     }
 
-    public static final class drawable {
+    public static final class drawable extends aapt_all.R.drawable {
         public static final int area_search_input_bg = 2131231533;
         public static final int common_black_close = 2131232596;
         public static final int icon_down_n = 2131233514;
@@ -573,7 +573,7 @@ public final class R {
         }
     }
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int All = 2131296257;
         public static final int Circle = 2131296268;
         public static final int Line = 2131296297;
@@ -865,7 +865,7 @@ public final class R {
         }
     }
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int oc_cw_bage_view_layout = 2131494092;
         public static final int os_cw_actionsheet_again = 2131494114;
         public static final int os_cw_actionsheet_horizontal = 2131494115;
@@ -966,7 +966,7 @@ public final class R {
         }
     }
 
-    public static final class raw {
+    public static final class raw extends aapt_all.R.raw {
         public static final int os_cw_loading_anim = 2131820561;
         public static final int os_cw_loading_anim_new = 2131820562;
         public static final int os_cw_loading_anim_subtype = 2131820563;
@@ -976,7 +976,7 @@ public final class R {
         }
     }
 
-    public static final class string {
+    public static final class string extends aapt_all.R.string {
         public static final int ep_rma_guide_start = 2131890168;
         public static final int ep_toast_refresh_pull = 2131890296;
         public static final int hcc_loading_name = 2131890967;
@@ -1017,7 +1017,7 @@ public final class R {
         }
     }
 
-    public static final class style {
+    public static final class style extends aapt_all.R.style {
         public static final int BottomDialog = 2131951921;
         public static final int BottomDialog_AnimationStyle = 2131951922;
         public static final int os_cw_StepView = 2131953025;
@@ -1070,7 +1070,7 @@ public final class R {
         }
     }
 
-    public static final class styleable {
+    public static final class styleable extends aapt_all.R.styleable {
         public static final int[] CWCalendarView = {2130969169, 2130969170, 2130969171, 2130969172, 2130969173,
                 2130969174, 2130969175, 2130969176, 2130969177, 2130969178};
         public static final int CWCalendarView_cw_calendar_view_divider_view_color = 0;
@@ -1457,7 +1457,7 @@ public final class R {
         }
     }
 
-    public static final class xml {
+    public static final class xml extends aapt_all.R.xml {
         public static final int os_cw_include_header_scene = 2132082699;
 
         private xml() {

@@ -5,7 +5,7 @@ public final class R {
     private R() {
     }
 
-    public static final class array {
+    public static final class array extends aapt_all.R.array {
         public static final int webconfig_language_array = 2130903064;
         public static final int webconfig_language_types = 2130903065;
 
@@ -14,7 +14,7 @@ public final class R {
     }
 
 
-    public static final class attr {
+    public static final class attr extends aapt_all.R.attr {
         public static final int bgColor = 2130968767;
         public static final int color_checked = 2130969023;
         public static final int color_tick = 2130969024;
@@ -55,7 +55,7 @@ public final class R {
     }
 
 
-    public static final class color {
+    public static final class color extends aapt_all.R.color {
         public static final int transparent = 2131101985;
         public static final int webconfig_common_transparent = 2131102047;
         public static final int webconfig_skeleton_block = 2131102048;
@@ -72,7 +72,7 @@ public final class R {
     }
 
 
-    public static final class dimen {
+    public static final class dimen extends aapt_all.R.dimen {
         public static final int dp_48 = 2131165462;
 
         private dimen() {
@@ -80,7 +80,7 @@ public final class R {
     }
 
 
-    public static final class drawable {
+    public static final class drawable extends aapt_all.R.drawable {
         public static final int button_ring_bg_shape_n = 2131232531;
         public static final int device_config_image_nvs = 2131232759;
         public static final int hi_portal_dialog_bg_light = 2131232933;
@@ -113,7 +113,7 @@ public final class R {
     }
 
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int back = 2131296832;
         public static final int back_button = 2131296835;
         public static final int cameraCheckBox = 2131297089;
@@ -161,7 +161,7 @@ public final class R {
     }
 
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int common_loading_dialog = 2131493307;
         public static final int device_config_view = 2131493360;
         public static final int webconfig_activity_nvr_remote_config = 2131494572;
@@ -174,7 +174,7 @@ public final class R {
     }
 
 
-    public static final class string {
+    public static final class string extends aapt_all.R.string {
         public static final int hpp_hcnetsdk1_device_lock_msg = 2131895476;
         public static final int hpp_hcnetsdk1_device_password_error_msg = 2131895477;
         public static final int hpp_invalid_operation_msg = 2131895780;
@@ -213,7 +213,7 @@ public final class R {
     }
 
 
-    public static final class style {
+    public static final class style extends aapt_all.R.style {
         public static final int webconfig_common_loading_dialog = 2131953149;
         public static final int webconfig_style_sweet_dialog = 2131953150;
 
@@ -222,7 +222,7 @@ public final class R {
     }
 
 
-    public static final class styleable {
+    public static final class styleable extends aapt_all.R.styleable {
         public static final int DeviceConfigSkeleton_webconfigSkeletonGroupCount = 0;
         public static final int DeviceConfigSkeleton_webconfigSkeletonShowHeader = 1;
         public static final int Webconfig_CountDownProgress_bgColor = 0;

@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int border_view_0 = 0x7f0902a4;
         public static final int border_view_1 = 0x7f0902a5;
         public static final int border_view_2 = 0x7f0902a6;
@@ -24,7 +24,7 @@ public final class R {
         }
     }
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int os_playersdk_ez_textureview_container = 0x7f0c0546;
         public static final int os_playersdk_playview = 0x7f0c0547;
         public static final int os_playersdk_textureview_container = 0x7f0c0548;

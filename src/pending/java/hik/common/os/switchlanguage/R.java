@@ -4,7 +4,7 @@ public final class R {
   private R() {
   }
 
-  public static final class array {
+  public static final class array extends aapt_all.R.array {
     public static final int app_language_hcc = 2130903041;
 
     public static final int app_language_hpp = 2130903042;
@@ -13,7 +13,7 @@ public final class R {
     }
   }
 
-  public static final class drawable {
+  public static final class drawable extends aapt_all.R.drawable {
     public static final int corner_bg_20 = 2131232715;
 
     public static final int ic_icon_nav_back_n = 2131233179;
@@ -26,7 +26,7 @@ public final class R {
     }
   }
 
-  public static final class id {
+  public static final class id extends aapt_all.R.id {
     public static final int all_language_tv = 2131296629;
 
     public static final int area_list = 2131296689;
@@ -51,7 +51,7 @@ public final class R {
     }
   }
 
-  public static final class layout {
+  public static final class layout extends aapt_all.R.layout {
     public static final int activity_language_select = 2131493073;
 
     public static final int item_language_type = 2131493793;
@@ -60,7 +60,7 @@ public final class R {
     }
   }
 
-  public static final class style {
+  public static final class style extends aapt_all.R.style {
     public static final int BottomSheetDialog = 2131951925;
 
     public static final int common_divider = 2131952971;

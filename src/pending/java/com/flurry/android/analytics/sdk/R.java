@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class attr {
+    public static final class attr extends aapt_all.R.attr {
         public static final int alpha = 2130968670;
         public static final int font = 2130969602;
         public static final int fontProviderAuthority = 2130969604;
@@ -22,14 +22,14 @@ public final class R {
         }
     }
 
-    public static final class bool {
+    public static final class bool extends aapt_all.R.bool {
         public static final int abc_action_bar_embed_tabs = 2131034112;
 
         private bool() {
         }
     }
 
-    public static final class color {
+    public static final class color extends aapt_all.R.color {
         public static final int browser_actions_bg_grey = 2131099982;
         public static final int browser_actions_divider_color = 2131099983;
         public static final int browser_actions_text_color = 2131099984;
@@ -46,7 +46,7 @@ public final class R {
         }
     }
 
-    public static final class dimen {
+    public static final class dimen extends aapt_all.R.dimen {
         public static final int browser_actions_context_menu_max_width = 2131165306;
         public static final int browser_actions_context_menu_min_padding = 2131165307;
         public static final int compat_button_inset_horizontal_material = 2131165362;
@@ -76,7 +76,7 @@ public final class R {
         }
     }
 
-    public static final class drawable {
+    public static final class drawable extends aapt_all.R.drawable {
         public static final int notification_action_background = 2131234624;
         public static final int notification_bg = 2131234626;
         public static final int notification_bg_low = 2131234627;
@@ -94,7 +94,7 @@ public final class R {
         }
     }
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int accessibility_action_clickable_span = 2131296369;
         public static final int accessibility_custom_action_0 = 2131296370;
         public static final int accessibility_custom_action_1 = 2131296371;
@@ -177,7 +177,7 @@ public final class R {
         }
     }
 
-    public static final class integer {
+    public static final class integer extends aapt_all.R.integer {
         public static final int cancel_button_image_alpha = 2131361797;
         public static final int status_bar_notification_info_maxnum = 2131361864;
 
@@ -185,7 +185,7 @@ public final class R {
         }
     }
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int browser_actions_context_menu_page = 2131493276;
         public static final int browser_actions_context_menu_row = 2131493277;
         public static final int custom_dialog = 2131493331;
@@ -209,7 +209,7 @@ public final class R {
         }
     }
 
-    public static final class string {
+    public static final class string extends aapt_all.R.string {
         public static final int copy_toast_msg = 2131889167;
         public static final int fallback_menu_item_copy_link = 2131890376;
         public static final int fallback_menu_item_open_in_browser = 2131890377;
@@ -220,7 +220,7 @@ public final class R {
         }
     }
 
-    public static final class style {
+    public static final class style extends aapt_all.R.style {
         public static final int TextAppearance_Compat_Notification = 2131952215;
         public static final int TextAppearance_Compat_Notification_Info = 2131952216;
         public static final int TextAppearance_Compat_Notification_Info_Media = 2131952217;
@@ -238,7 +238,7 @@ public final class R {
         }
     }
 
-    public static final class styleable {
+    public static final class styleable extends aapt_all.R.styleable {
         public static final int ColorStateListItem_alpha = 3;
         public static final int ColorStateListItem_android_alpha = 1;
         public static final int ColorStateListItem_android_color = 0;
@@ -286,10 +286,50 @@ public final class R {
         }
     }
 
-    public static final class xml {
+    public static final class xml extends aapt_all.R.xml {
         public static final int image_share_filepaths = 2132082697;
 
         private xml() {
+        }
+    }
+
+    public static final class anim extends aapt_all.R.anim {
+        private anim() {
+        }
+    }
+
+    public static final class animator extends aapt_all.R.animator {
+        private animator() {
+        }
+    }
+
+    public static final class array extends aapt_all.R.array {
+        private array() {
+        }
+    }
+
+    public static final class interpolator extends aapt_all.R.interpolator {
+        private interpolator() {
+        }
+    }
+
+    public static final class menu extends aapt_all.R.menu {
+        private menu() {
+        }
+    }
+
+    public static final class mipmap extends aapt_all.R.mipmap {
+        private mipmap() {
+        }
+    }
+
+    public static final class plurals extends aapt_all.R.plurals {
+        private plurals() {
+        }
+    }
+
+    public static final class raw extends aapt_all.R.raw {
+        private raw() {
         }
     }
 }

@@ -21,9 +21,9 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 
 import ezpm.dialog.WaitDialog
 import ezpm.pcm.PcmModel
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util.DensityUtil
 
 /**
@@ -133,12 +133,12 @@ class CommonVoiceSelectActivity : BaseActivity() {
         // closed with the list half-loaded.
         dialog.setCancelable(false)
         waitDialog?.show()
-        // getPcmModelList runs on the f.c scheduler. The adapter is changed only in the callbacks,
-        // which run on b.a().
+        // getPcmModelList runs on the Schedulers.io() scheduler. The adapter is changed only in the callbacks,
+        // which run on AndroidSchedulers.mainThread().
         a0.create<List<PcmModel>> { emitter ->
             emitter.onSuccess(VoiceSourceUtil.getPcmModelList())
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 adapter.items.clear()
                 adapter.items.addAll(it)

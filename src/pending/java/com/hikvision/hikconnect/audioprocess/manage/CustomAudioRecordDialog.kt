@@ -10,10 +10,10 @@ import android.view.Window
 import android.widget.TextView
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.axiom2.base.BaseDialog
-import ezpm.disposables.Disposable
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class CustomAudioRecordDialog(
@@ -59,8 +59,8 @@ class CustomAudioRecordDialog(
         elapsedSeconds = 0
         // The first tick fires at once, with no initial delay, and then one fires every second.
         recordTimer = a0.interval(0L, 1L, TimeUnit.SECONDS)
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                     view.findViewById<TextView>(R.id.tv_audio_record_second).text = elapsedSeconds.toString()
             }

@@ -15,7 +15,7 @@ import app.device2.TimeZoneConfig
 import app.device2.TimeZoneInfo
 import app.device2.UserInfo2
 import ezpm.remotelog.MetricsSnapshot
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.subscriber.PresenterView
 import hik.common.os.axalarmmodule.api.model.GrayscaleInfo
 import hik.common.os.isapiclient.config.IBuilderConfig

@@ -308,8 +308,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneSearchResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfoResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp
 
-import ezpm.rx0.a0
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.disposables.Disposable as b
 
 /**
  * Every call takes deviceId first, so one implementation can serve many panels by passing a

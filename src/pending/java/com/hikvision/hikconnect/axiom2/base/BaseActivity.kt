@@ -21,7 +21,7 @@ import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 open class BaseActivity : RootActivity(), PresenterView {
 
     private var viewHelper: WaitingDialogController? = null
-    private val disposables = ezpm.ux0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Throws if called before onCreate. BasePresenter calls this from its constructor, so
@@ -31,8 +31,8 @@ open class BaseActivity : RootActivity(), PresenterView {
         (viewHelper ?: throw IllegalStateException()).setPresenter(presenter)
     }
 
-    fun addDisposable(disposable: ezpm.ux0.b) {
-        disposables.a(disposable)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposables.add(disposable)
     }
 
     override fun dismissWaitingDialog() {

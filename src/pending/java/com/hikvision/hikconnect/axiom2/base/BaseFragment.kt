@@ -8,7 +8,7 @@ import ezpm.toast.ToastUtils
 open class BaseFragment : RootFragment(), PresenterView {
 
     private var viewHelper: WaitingDialogController? = null
-    private val disposables = ezpm.ux0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Throws if a presenter is created before this fragment's onCreate.
@@ -17,8 +17,8 @@ open class BaseFragment : RootFragment(), PresenterView {
         (viewHelper ?: throw IllegalStateException()).setPresenter(presenter)
     }
 
-    fun addDisposable(disposable: ezpm.ux0.b) {
-        disposables.a(disposable)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposables.add(disposable)
     }
 
     override fun dismissWaitingDialog() {

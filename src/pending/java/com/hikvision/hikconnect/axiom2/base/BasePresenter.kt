@@ -6,7 +6,7 @@ open class BasePresenter(
     view: PresenterView,
 ) : BaseContract.Presenter {
 
-    private val disposables = ezpm.ux0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The view must already have run onCreate, or setPresenter throws IllegalStateException.
@@ -15,8 +15,8 @@ open class BasePresenter(
         view.setPresenter(this)
     }
 
-    fun addDisposable(disposable: ezpm.ux0.b) {
-        disposables.a(disposable)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposables.add(disposable)
     }
 
     override fun onCreate() {}
@@ -36,10 +36,10 @@ open class BasePresenter(
         disposables.dispose()
     }
 
-    protected fun <T> subscribeAsync(observable: ezpm.rx0.a0<T>, observer: ezpm.rx0.h0<in T>) {
+    protected fun <T> subscribeAsync(observable: io.reactivex.Observable<T>, observer: io.reactivex.Observer<in T>) {
         observable
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(observer)
     }

@@ -460,8 +460,8 @@ class KeyforbFunctionSettingActivity : BaseActivity(), View.OnClickListener {
         // remoteCtrl must be non-null here. The whole object, not only the changed key, is sent
         // under its id, and the result goes to KeyforbFunctionSubscriber.
         Axiom2HttpUtil.setRemoteCtrlConfig(deviceId, remoteCtrl!!.id, configRemoteCtrlInfo)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(KeyforbFunctionSubscriber(this, remoteCtrl))
     }
 

@@ -26,7 +26,7 @@ import ezpm.extdev.RemoteCtrlSettingSubscriber
 import ezpm.axiom2user.RemoteCtrlCardInfo
 import ezpm.launcher.ActivityLauncher
 import ezpm.service.ServiceLocator
-import ezpm.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import ezpm.usermanage.CloudUserSearch
 import io.reactivex.Observable
 import com.hikvision.hikconnect.axiom2.R

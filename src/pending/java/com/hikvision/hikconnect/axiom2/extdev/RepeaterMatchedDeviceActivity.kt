@@ -79,8 +79,8 @@ class RepeaterMatchedDeviceActivity : BaseActivity() {
     fun loadMatchProgress() {
         showWaitingDialog()
         Axiom2HttpUtil.getRepeatersMatchProgress(deviceIdStr)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSubscribe(ListenerDispatcher(DispatchFunction(this, 3), 16))
             .subscribe(RepeatMatchProgressObserver(this))
     }

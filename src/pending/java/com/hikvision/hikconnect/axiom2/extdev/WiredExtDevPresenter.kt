@@ -15,13 +15,13 @@ import ezpm.armprocess.AlarmHostStatusManager
 import app.callback5.ListenerDispatcher
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import ezpm.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.dispatch9.DispatchFunction
 import ezpm.extdev.SortComparator
 import ezpm.extdev.ViewCallback
 import ezpm.extdev.WiredExtDevStatusSubscriber2
 import app.listeners.PresenterObserver
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
 
 class WiredExtDevPresenter(

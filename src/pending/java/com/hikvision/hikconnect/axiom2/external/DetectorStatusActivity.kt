@@ -12,7 +12,7 @@ import ezpm.cache2.DeviceNavigator
 import ezpm.device7.AlarmHostInfo
 import ezpm.device7.BooleanHolder
 import ezpm.service.ServiceLocator
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.devicesetup.DeviceTaskHandler
 import app.health.ExternalDeviceItemInfo2
 import app.util4.DeviceConfigCache
@@ -273,7 +273,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusView {
             extDevInfo.bypass = it
             deviceStatusHolder.visible = it
             mPresenter.currentZoneStatus?.bypassed = it
-            d.b().f(deviceStatusHolder)
+            EventBus.getDefault().post(deviceStatusHolder)
             //修改列表
             val exItem =
                 mStatusList.firstOrNull { item -> item.nameResId == R.string.ax2_status_label_bypassed }

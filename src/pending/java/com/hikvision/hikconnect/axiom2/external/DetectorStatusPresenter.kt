@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.axiom2.external
 import ezpm.armprocess.AlarmHostStatusManager
 import app.util4.DeviceConfigCache
 import app.detector.mapping.DeviceStatusItems
-import ezpm.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.format.CodeUtils
 import app.text.MountingTypeText
 import app.health.ExternalDeviceItemInfo2

@@ -35,37 +35,31 @@ import com.hikvision.hikconnect.axiom2.http.bean.WirelessSmokeItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneAlarmTimeFilterInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneModReq
-import ezpm.n1.a
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every method forwards its arguments unchanged to the matching Axiom2HttpService call and adds
- * subscribeOn(f.c) before returning. Nothing here subscribes to the returned a0, so the caller
+ * subscribeOn(Schedulers.io()) before returning. Nothing here subscribes to the returned a0, so the caller
  * decides when and whether it is subscribed. No method checks or rewrites deviceId, ids or request
  * bodies.
  */
 object Axiom2HttpUtil {
 
-    /**
-     * Obtained once, when the object is first accessed, since Kotlin initializes an object
-     * declaration a single time. All methods share this one instance, and the object holds no
-     * other state.
-     */
-    private val service: Axiom2HttpService = a.g(Axiom2HttpService::class.java)
 
     /**
      * 设置当前时间
      */
     fun setTime(deviceId: String, time: Time): a0<ResponseStatus> {
-        return service.setTime(deviceId, time).subscribeOn(f.c)
+        return service.setTime(deviceId, time).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置时区
      */
     fun setTimeZone(deviceId: String, timeZone: String): a0<ResponseStatus> {
-        return service.setTimeZone(deviceId, timeZone).subscribeOn(f.c)
+        return service.setTimeZone(deviceId, timeZone).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -75,14 +69,14 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: TransmitterResp
     ): a0<BaseResponseStatusResp> {
-        return service.setTransmitterConfig(deviceId, req).subscribeOn(f.c)
+        return service.setTransmitterConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置发射器工作模式
      */
     fun setTransmitterCtrlMode(deviceId: String, req: AsyncAddModeReq): a0<BaseResponseStatusResp> {
-        return service.setTransmitterCtrlMode(deviceId, req).subscribeOn(f.c)
+        return service.setTransmitterCtrlMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -92,7 +86,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: TransmitterExternalDetectorReq
     ): a0<BaseResponseStatusResp> {
-        return service.setTransmitterExternalDetectorConfig(deviceId, req).subscribeOn(f.c)
+        return service.setTransmitterExternalDetectorConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -102,14 +96,14 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: UKCertificationInfo
     ): a0<BaseResponseStatusResp> {
-        return service.setUKCertification(deviceId, req).subscribeOn(f.c)
+        return service.setUKCertification(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 开始所有设备升级状态检测
      */
     fun setUpgradePatrol(deviceId: String): a0<BaseResponseStatusResp> {
-        return service.setUpgradePatrol(deviceId).subscribeOn(f.c)
+        return service.setUpgradePatrol(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -119,7 +113,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: UserPermissionTemplate
     ): a0<BaseResponseStatusResp> {
-        return service.setUserPermissionTemplate(deviceId, req).subscribeOn(f.c)
+        return service.setUserPermissionTemplate(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -131,7 +125,7 @@ object Axiom2HttpUtil {
         id: Int,
         req: WaterLeakItemResp
     ): a0<BaseResponseStatusResp> {
-        return service.setWaterLeakItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setWaterLeakItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -144,7 +138,7 @@ object Axiom2HttpUtil {
     ): a0<ResponseStatus> {
         // Callers pass pointInfo before id, but the service call takes id first. The two have
         // different types, so a wrong order fails to compile rather than sending a wrong request.
-        return service.setWirelessAccessPoint(deviceId, id, pointInfo).subscribeOn(f.c)
+        return service.setWirelessAccessPoint(deviceId, id, pointInfo).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -158,7 +152,7 @@ object Axiom2HttpUtil {
     ): a0<ResponseStatus> {
         // As in setWirelessAccessPoint, simId is the last parameter here but goes second to the
         // service, ahead of req.
-        return service.setWirelessDialConfig(deviceId, simId, req).subscribeOn(f.c)
+        return service.setWirelessDialConfig(deviceId, simId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -170,7 +164,7 @@ object Axiom2HttpUtil {
         id: Int,
         req: WirelessGlassBreakItemResp
     ): a0<BaseResponseStatusResp> {
-        return service.setWirelessGlassBreakItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setWirelessGlassBreakItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -182,7 +176,7 @@ object Axiom2HttpUtil {
         id: Int,
         req: WirelessSmokeItemResp
     ): a0<BaseResponseStatusResp> {
-        return service.setWirelessSmokeItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setWirelessSmokeItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -192,7 +186,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: ZoneAlarmTimeFilterInfo
     ): a0<BaseResponseStatusResp> {
-        return service.setZoneAlarmTimeFilterInfo(deviceId, req).subscribeOn(f.c)
+        return service.setZoneAlarmTimeFilterInfo(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -204,21 +198,21 @@ object Axiom2HttpUtil {
         id: Int,
         req: ZoneItemConfigInfo
     ): a0<BaseResponseStatusResp> {
-        return service.setZoneConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setZoneConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置防区工作模式
      */
     fun setZoneMode(deviceId: String, req: ZoneModReq): a0<BaseResponseStatusResp> {
-        return service.setZoneMode(deviceId, req).subscribeOn(f.c)
+        return service.setZoneMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * start 所有设备升级
      */
     fun startAllDeviceUpgrade(deviceId: String): a0<BaseResponseStatusResp> {
-        return service.startAllDeviceUpgrade(deviceId).subscribeOn(f.c)
+        return service.startAllDeviceUpgrade(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -226,7 +220,7 @@ object Axiom2HttpUtil {
      */
     fun startDeviceUpgrade(deviceId: String, type: String, id: Int): a0<ResponseStatus> {
         // type and id are forwarded as given, with no local check against known values.
-        return service.startDeviceUpgrade(deviceId, type, id).subscribeOn(f.c)
+        return service.startDeviceUpgrade(deviceId, type, id).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -237,7 +231,7 @@ object Axiom2HttpUtil {
         req: DetectionSignalStrengthModeReq
     ): a0<DetectionResp> {
         // Start and stop take the same request type and both return DetectionResp.
-        return service.startSignalStrengthDetection(deviceId, req).subscribeOn(f.c)
+        return service.startSignalStrengthDetection(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -247,14 +241,14 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: DetectionSignalStrengthModeReq
     ): a0<DetectionResp> {
-        return service.stopSignalStrengthDetection(deviceId, req).subscribeOn(f.c)
+        return service.stopSignalStrengthDetection(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 检测收件人邮箱可用性
      */
     fun testEmailAsync(deviceId: String, req: TestEmailAsyncReq): a0<BaseResponseStatusResp> {
-        return service.testEmailAsync(deviceId, req).subscribeOn(f.c)
+        return service.testEmailAsync(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -267,7 +261,7 @@ object Axiom2HttpUtil {
     ): a0<HttpHostTestResultResp> {
         // Here the item id is a String, unlike the Int ids taken by the other per-item methods,
         // and it is passed through as given.
-        return service.testHttpHost(deviceId, id, req).subscribeOn(f.c)
+        return service.testHttpHost(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -277,7 +271,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: TestModuleOperateCodeReq
     ): a0<TestModuleOperateCodeResp> {
-        return service.testModuleOperateCode(deviceId, req).subscribeOn(f.c)
+        return service.testModuleOperateCode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -287,7 +281,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: MailingTestReq
     ): a0<MailingTestResult> {
-        return service.testNotificationEmail(deviceId, req).subscribeOn(f.c)
+        return service.testNotificationEmail(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -299,7 +293,7 @@ object Axiom2HttpUtil {
         id: Int,
         req: TestSirenCtrlReq
     ): a0<BaseResponseStatusResp> {
-        return service.testWirelessSiren(deviceId, id, req).subscribeOn(f.c)
+        return service.testWirelessSiren(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -312,7 +306,7 @@ object Axiom2HttpUtil {
     ): a0<DetectionResp> {
         // Starting a zone test returns DetectionResp, while testZoneDetectionStop returns only
         // BaseResponseStatusResp. Read detection results from this call's response.
-        return service.testZoneDetection(deviceId, zoneId, req).subscribeOn(f.c)
+        return service.testZoneDetection(deviceId, zoneId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -323,14 +317,14 @@ object Axiom2HttpUtil {
         zoneId: Int,
         req: DetectionZoneReq
     ): a0<BaseResponseStatusResp> {
-        return service.testZoneDetectionStop(deviceId, zoneId, req).subscribeOn(f.c)
+        return service.testZoneDetectionStop(deviceId, zoneId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 解锁设备
      */
     fun unlockModule(deviceId: String, req: UnlockModuleReq): a0<BaseResponseStatusResp> {
-        return service.unlockModule(deviceId, req).subscribeOn(f.c)
+        return service.unlockModule(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -343,7 +337,7 @@ object Axiom2HttpUtil {
         id: Int,
         channel: InputProxyChannelList.InputProxyChannel
     ): a0<ResponseStatus> {
-        return service.updateInputChannel(deviceId, id, channel).subscribeOn(f.c)
+        return service.updateInputChannel(deviceId, id, channel).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -353,14 +347,14 @@ object Axiom2HttpUtil {
         // updateUser and updateUserInfo take the same arguments, an Int id and a UserInfo, but
         // call different service methods. Choose between them by the service call, not by the
         // signature.
-        return service.updateUser(deviceId, id, userInfo).subscribeOn(f.c)
+        return service.updateUser(deviceId, id, userInfo).subscribeOn(Schedulers.io())
     }
 
     /**
      * 更新用户信息
      */
     fun updateUserInfo(deviceId: String, id: Int, req: UserInfo): a0<ResponseStatus> {
-        return service.updateUserInfo(deviceId, id, req).subscribeOn(f.c)
+        return service.updateUserInfo(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -371,14 +365,14 @@ object Axiom2HttpUtil {
         id: Int,
         req: UserPermission
     ): a0<ResponseStatus> {
-        return service.updateUserPermission(deviceId, id, req).subscribeOn(f.c)
+        return service.updateUserPermission(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取用户 登录 状态
      */
     fun userCheck(deviceId: String): a0<UserCheckResponse> {
-        return service.userCheck(deviceId).subscribeOn(f.c)
+        return service.userCheck(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -389,14 +383,14 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: SubSysListReq
     ): a0<BaseResponseStatusResp> {
-        return service.clearAlarm(deviceId, req).subscribeOn(f.c)
+        return service.clearAlarm(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * Forwards req to the service unchanged, with no local check of which cloud user it names.
      */
     fun deleteCloudUser(deviceId: String, req: DeleteCloudUserReq): a0<BaseResponseStatusResp> {
-        return service.deleteCloudUser(deviceId, req).subscribeOn(f.c)
+        return service.deleteCloudUser(deviceId, req).subscribeOn(Schedulers.io())
     }
 
 

@@ -45,8 +45,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneResp
 import ezpm.locator.ServiceLocator
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wrappers that request device configuration, capability and status data from the
@@ -56,33 +56,33 @@ class Axiom2HttpUtil {
 
     /**
      * Every wrapper follows the same pattern: it passes its arguments to the service unchanged and
-     * adds subscribeOn(f.c). No observeOn is applied here, so the caller chooses the thread that
+     * adds subscribeOn(Schedulers.io()). No observeOn is applied here, so the caller chooses the thread that
      * receives the result. deviceId is never checked here, so an empty or unknown id goes to the
      * service as is. Any rejection shows up as an error from the returned a0.
      */
     fun getAddKeypadAsync(deviceId: String): a0<KeypadInfo> =
         service.getAddKeypadAsync(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAddKeypadList(deviceId: String): a0<KeypadListAddResp> =
         service.getAddKeypadList(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAddOutputModuleAsync(deviceId: String): a0<ConfigOutputModuleInfo> =
         service.getAddOutputModuleAsync(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAddRepeaterAsync(deviceId: String): a0<ConfigRepeaterInfo> =
         service.getAddRepeaterAsync(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAddSirenAsync(deviceId: String): a0<ConfigSirenItemInfo> =
         service.getAddSirenAsync(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAddTransmitterCap(deviceId: String): a0<AsyncAddModeCap> =
         service.getAddTransmitterCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * The request body is passed through without being copied or validated, so its contents decide
@@ -90,79 +90,79 @@ class Axiom2HttpUtil {
      */
     fun getAddWiredExtDevCap(deviceId: String, req: AddWiredExtDevCapReq): a0<AddWiredExtDevCapResp> =
         service.getAddWiredExtDevCap(deviceId, req)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAddZoneAsync(deviceId: String): a0<ZoneItemConfigInfo> =
         service.getAddZoneAsync(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAdminUserPermissionCap(deviceId: String): a0<AdminPermissionCapResp> =
         service.getAdminUserPermissionCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAdvanceConfig(deviceId: String): a0<AdvanceConfigInfo> =
         service.getAdvanceConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAdvanceConfigCap(deviceId: String): a0<AdvanceConfigCapResp> =
         service.getAdvanceConfigCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAlarmHostCap(deviceId: String): a0<AlarmHostCap> =
         service.getAlarmHostCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAlarmHostStatusCap(deviceId: String): a0<AlarmHostStatusCondCapResp> =
         service.getAlarmHostStatusCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllArcConfigList(deviceId: String): a0<ArcConfigListResp> =
         service.getAllArcConfigList(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllCard(deviceId: String): a0<CardListResp> =
         service.getAllCard(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllCardReaderConfig(deviceId: String): a0<AllCardReaderResp> =
         service.getAllCardReaderConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllExtDevStatus(deviceId: String): a0<ExDevStatusResp> =
         service.getAllExtDevStatus(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllKeypadConfig(deviceId: String): a0<AllKeypadResp> =
         service.getAllKeypadConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllOutputMod(deviceId: String): a0<OutputModuleResp> =
         service.getAllOutputMod(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllRemoteCtrlConfig(deviceId: String): a0<RemoteCtrlListResp> =
         service.getAllRemoteCtrlConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllRepeater(deviceId: String): a0<RepeaterResp> =
         service.getAllRepeater(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllSirenConfig(deviceId: String): a0<SirenResp> =
         service.getAllSirenConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllZoneConfig(deviceId: String): a0<GetZoneConfigResp> =
         service.getAllZoneConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getAllZoneStatus(deviceId: String): a0<ZoneResp> =
         service.getAllZoneStatus(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getArcCap(deviceId: String): a0<ArcConfigCapResp> =
         service.getArcCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * id picks a single entry and is not range-checked here. Use getAllArcConfigList when the
@@ -170,7 +170,7 @@ class Axiom2HttpUtil {
      */
     fun getArcConfig(deviceId: String, id: Int): a0<ArcConfigListResp.ArcConfigResp> =
         service.getArcConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * req is forwarded as given. Which subsystems are covered depends entirely on the list inside
@@ -178,15 +178,15 @@ class Axiom2HttpUtil {
      */
     fun getArmStatus(deviceId: String, req: SubSysListReq): a0<ArmStatusResp> =
         service.getArmStatus(deviceId, req)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getBattery(deviceId: String): a0<BatteryStatusResp> =
         service.getBattery(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCOCap(deviceId: String): a0<COCapResp> =
         service.getCOCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * id is forwarded without a bounds check. An id that does not exist surfaces as an error from
@@ -194,11 +194,11 @@ class Axiom2HttpUtil {
      */
     fun getCOItemConfig(deviceId: String, id: Int): a0<COItemResp> =
         service.getCOItemConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCardAddAsync(deviceId: String): a0<ConfigCardInfo> =
         service.getCardAddAsync(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Both this method and getCardAddAsync return ConfigCardInfo, so one consumer can handle an
@@ -206,35 +206,35 @@ class Axiom2HttpUtil {
      */
     fun getCardById(deviceId: String, id: Int): a0<ConfigCardInfo> =
         service.getCardById(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCardCap(deviceId: String): a0<CardCapResp> =
         service.getCardCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCardModeCap(deviceId: String): a0<CardModeCapResp> =
         service.getCardModeCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCardReaderCap(deviceId: String): a0<CardReaderCapResp> =
         service.getCardReaderCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCardReaderModeCap(deviceId: String): a0<CardReaderModeCapResp> =
         service.getCardReaderModeCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCardReaderStatus(deviceId: String): a0<CardReaderStatusResp> =
         service.getCardReaderStatus(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCertiStandardCap(deviceId: String): a0<CertificationStandardCapResp> =
         service.getCertiStandardCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getChannelInfoList(deviceId: String): a0<ChannelInfoListResp> =
         service.getChannelInfoList(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * userId goes to the service without validation. Unlike getCloudUserByPage, this returns one
@@ -242,7 +242,7 @@ class Axiom2HttpUtil {
      */
     fun getCloudUser(deviceId: String, userId: Int): a0<CloudUserManageResp> =
         service.getCloudUser(deviceId, userId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Paging and filter conditions live entirely in req. This method adds no default page size or
@@ -250,22 +250,11 @@ class Axiom2HttpUtil {
      */
     fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq): a0<CloudUserManageListCondResp> =
         service.getCloudUserByPage(deviceId, req)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
     fun getCloudUserManageCap(deviceId: String): a0<CloudUserManageCapResp> =
         service.getCloudUserManageCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
 
-    /**
-     * The lookup is kept in the companion object so that creating several Axiom2HttpUtil instances
-     * never repeats it.
-     */
-    companion object {
-        // The service is looked up once, when the class is first initialized, and shared by every
-        // instance and call. If the locator returns null or an object of another type, the cast
-        // throws during that initialization. The failure then appears on first use of the class,
-        // before any request is built.
-        private val service: Axiom2HttpService =
-            ServiceLocator.get(Axiom2HttpService::class.java) as Axiom2HttpService
-    }
+
 }

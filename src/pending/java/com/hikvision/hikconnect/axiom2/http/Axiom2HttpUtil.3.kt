@@ -42,57 +42,49 @@ import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckInfo
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
 
-import ezpm.n1.a
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 import kotlin.Pair
 
-// Wraps Axiom2HttpService device queries; each request is subscribed on the shared scheduler f.c.
+// Wraps Axiom2HttpService device queries; each request is subscribed on the shared scheduler Schedulers.io().
 class Axiom2HttpUtil {
 
-    companion object {
-        /**
-         * The service is created once in the companion object, so every instance of this class
-         * shares it. Instances hold no state of their own, so creating several costs nothing
-         * extra.
-         */
-        private val service: Axiom2HttpService = a.g(Axiom2HttpService::class.java)
-    }
     /**
      * Each wrapper passes its arguments unchanged to the service method of the same name and adds
      * only subscribeOn. Errors or empty results from the service reach the caller as they are,
      * with no mapping, retry or fallback here.
      */
     fun getCloudUserManageList(deviceId: String): a0<CloudUserManageListResp> {
-        return service.getCloudUserManageList(deviceId).subscribeOn(f.c)
+        return service.getCloudUserManageList(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getCommunication(deviceId: String): a0<CommunicationResp> {
-        return service.getCommunication(deviceId).subscribeOn(f.c)
+        return service.getCommunication(deviceId).subscribeOn(Schedulers.io())
     }
 
 
     fun getCurrentAddAsyncTransmitter(deviceId: String): a0<TransmitterResp> {
         return service.getCurrentAddAsyncTransmitter(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getCurrentCard(deviceId: String): a0<ConfigCardInfo> {
-        return service.getCurrentCard(deviceId).subscribeOn(f.c)
+        return service.getCurrentCard(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getCurrentCardReaderAsync(deviceId: String): a0<CardReaderInfo> {
-        return service.getCurrentCardReaderAsync(deviceId).subscribeOn(f.c)
+        return service.getCurrentCardReaderAsync(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getCurrentRemoteCtrl(deviceId: String): a0<ConfigRemoteCtrlInfo> {
-        return service.getCurrentRemoteCtrl(deviceId).subscribeOn(f.c)
+        return service.getCurrentRemoteCtrl(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getCurtainInfraredDetectorCap(deviceId: String): a0<CurtainInfraredDetectorCapResp> {
         return service.getCurtainInfraredDetectorCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -104,7 +96,7 @@ class Axiom2HttpUtil {
         zoneId: Int
     ): a0<CurtainInfraredDetectorCapResp> {
         return service.getCurtainInfraredDetectorCapNew(deviceId, zoneId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getCurtainInfraredDetectorItemConfig(
@@ -112,48 +104,48 @@ class Axiom2HttpUtil {
         id: Int
     ): a0<CurtainInfraredDetectorItemResp> {
         return service.getCurtainInfraredDetectorItemConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getCustomAudioCap(deviceId: String): a0<CustomAudioCapResp> {
-        return service.getCustomAudioCap(deviceId).subscribeOn(f.c)
+        return service.getCustomAudioCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getCustomAudioConfig(deviceId: String): a0<CustomAudioAllResp> {
-        return service.getCustomAudioConfig(deviceId).subscribeOn(f.c)
+        return service.getCustomAudioConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getCustomMessageCap(deviceId: String): a0<CustomMessageCapResp> {
-        return service.getCustomMessageCap(deviceId).subscribeOn(f.c)
+        return service.getCustomMessageCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getCustomMessageConfig(deviceId: String): a0<CustomMessageAllResp> {
-        return service.getCustomMessageConfig(deviceId).subscribeOn(f.c)
+        return service.getCustomMessageConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getDeviceCap(deviceId: String): a0<DeviceCap> {
-        return service.getDeviceCap(deviceId).subscribeOn(f.c)
+        return service.getDeviceCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getDeviceInfo(deviceId: String): a0<DeviceInfo> {
-        return service.getDeviceInfo(deviceId).subscribeOn(f.c)
+        return service.getDeviceInfo(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getDeviceInfoCap(deviceId: String): a0<DeviceInfoCap> {
-        return service.getDeviceInfoCap(deviceId).subscribeOn(f.c)
+        return service.getDeviceInfoCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getDeviceTime(deviceId: String): a0<DeviceTimeInfo> {
-        return service.getDeviceTime(deviceId).subscribeOn(f.c)
+        return service.getDeviceTime(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getDeviceTimeCap(deviceId: String): a0<DeviceTimeCapResp> {
-        return service.getDeviceTimeCap(deviceId).subscribeOn(f.c)
+        return service.getDeviceTimeCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getDeviceUpgradePatrollStatus(deviceId: String): a0<DeviceUpgradePatrollStatusResp> {
         return service.getDeviceUpgradePatrollStatus(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -165,52 +157,52 @@ class Axiom2HttpUtil {
         req: UpgradeStatusReq
     ): a0<DeviceUpgradeStatusResp> {
         return service.getDeviceUpgradeStatus(deviceId, req)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getEHomeCap(deviceId: String): a0<EHomeCap> {
-        return service.getEHomeCap(deviceId).subscribeOn(f.c)
+        return service.getEHomeCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getEHomeInfo(deviceId: String): a0<EHomeInfo> {
-        return service.getEHomeInfo(deviceId).subscribeOn(f.c)
+        return service.getEHomeInfo(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getEHomeList(deviceId: String): a0<EHomeListResp> {
-        return service.getEHomeList(deviceId).subscribeOn(f.c)
+        return service.getEHomeList(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getEmailAsyncTestResult(deviceId: String): a0<EmailTestResultResp> {
-        return service.getEmailAsyncTestResult(deviceId).subscribeOn(f.c)
+        return service.getEmailAsyncTestResult(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getEventRecordCap(deviceId: String, id: Int): a0<EventRecordCapResp> {
-        return service.getEventRecordCap(deviceId, id).subscribeOn(f.c)
+        return service.getEventRecordCap(deviceId, id).subscribeOn(Schedulers.io())
     }
 
     fun getEventRecordConfig(deviceId: String, id: Int): a0<EventRecordInfo> {
         return service.getEventRecordConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getExDeviceCommonCfg(deviceId: String): a0<ExDeviceCommonResp> {
-        return service.getExDeviceCommonCfg(deviceId).subscribeOn(f.c)
+        return service.getExDeviceCommonCfg(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getExDeviceCommonCfgCap(deviceId: String): a0<ExDeviceCommonCapResp> {
-        return service.getExDeviceCommonCfgCap(deviceId).subscribeOn(f.c)
+        return service.getExDeviceCommonCfgCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getExtensionModuleCap(deviceId: String): a0<ExtensionModuleCapResp> {
-        return service.getExtensionModuleCap(deviceId).subscribeOn(f.c)
+        return service.getExtensionModuleCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getExtensionStatus(deviceId: String): a0<ExtensionStatusResp> {
-        return service.getExtensionStatus(deviceId).subscribeOn(f.c)
+        return service.getExtensionStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getExtentionConfig(deviceId: String): a0<ExtentionConfigResp> {
-        return service.getExtentionConfig(deviceId).subscribeOn(f.c)
+        return service.getExtentionConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -222,7 +214,7 @@ class Axiom2HttpUtil {
         req: AlarmHostStatusCondInfo
     ): a0<AlarmHostStatusResp> {
         return service.getExternalDeviceStatus(deviceId, req)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -230,35 +222,35 @@ class Axiom2HttpUtil {
      * skips subscribeOn and returns null, so callers must check for it before subscribing.
      */
     fun getOblatixDeviceCap(deviceId: String): a0<Pair<Boolean, Int>>? {
-        return service.getOblatixDeviceCap(deviceId)?.subscribeOn(f.c)
+        return service.getOblatixDeviceCap(deviceId)?.subscribeOn(Schedulers.io())
     }
 
     fun getOblatixNetwork(deviceId: String): a0<NetworkOBLATIXBean> {
-        return service.getOblatixNetwork(deviceId).subscribeOn(f.c)
+        return service.getOblatixNetwork(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getOblatixNetworkCap(deviceId: String): a0<OBLATIXNetworkCap> {
-        return service.getOblatixNetworkCap(deviceId).subscribeOn(f.c)
+        return service.getOblatixNetworkCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getFTPNotificationCap(deviceId: String): a0<FTPNotificationCapResp> {
-        return service.getFTPNotificationCap(deviceId).subscribeOn(f.c)
+        return service.getFTPNotificationCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getFTPNotificationList(deviceId: String): a0<FTPNotificationList> {
-        return service.getFTPNotificationList(deviceId).subscribeOn(f.c)
+        return service.getFTPNotificationList(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getFaultCheckCap(deviceId: String): a0<SystemFaultCheckCapResp> {
-        return service.getFaultCheckCap(deviceId).subscribeOn(f.c)
+        return service.getFaultCheckCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getFaultCheckInfo(deviceId: String): a0<SystemFaultCheckInfo> {
-        return service.getFaultCheckInfo(deviceId).subscribeOn(f.c)
+        return service.getFaultCheckInfo(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getGlassBreakDetectorCap(deviceId: String): a0<GlassBreakDetectorCapResp> {
-        return service.getGlassBreakDetectorCap(deviceId).subscribeOn(f.c)
+        return service.getGlassBreakDetectorCap(deviceId).subscribeOn(Schedulers.io())
     }
 
 }

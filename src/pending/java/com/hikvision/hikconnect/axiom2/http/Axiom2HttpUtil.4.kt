@@ -44,8 +44,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.RemotePermissionCapResp
 import ezpm.devicetask.DeviceOperationHandler
 import ezpm.locator.ServiceLocator
 import app.device2.InstallerPermissionInfo
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * HTTP helpers that request device capability and configuration data and
@@ -53,13 +53,7 @@ import app.rx.schedule.f
  */
 class Axiom2HttpUtil {
 
-    /**
-     * Resolved once, the first time the companion is touched, and shared by every Axiom2HttpUtil
-     * instance, so all helpers go through the same service object.
-     */
-    companion object {
-        private val service = ServiceLocator.getService(Axiom2HttpService::class.java)
-    }
+
 
     /**
      * 获取玻璃破碎能力
@@ -70,7 +64,7 @@ class Axiom2HttpUtil {
         // Unlike the heat detector capability, this one is requested per zone, so callers need the
         // zone id before they can ask for it.
         return service.getGlassBreakDetectorCapNew(deviceId, zoneId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -82,7 +76,7 @@ class Axiom2HttpUtil {
         // Item configs are fetched by id, one zone at a time; a screen listing several zones
         // issues one request per id.
         return service.getGlassBreakDetectorItemConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -90,7 +84,7 @@ class Axiom2HttpUtil {
      */
     fun getHeatDetectorCap(deviceId: String): a0<HeatDetectorCapResp> {
         return service.getHeatDetectorCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -100,7 +94,7 @@ class Axiom2HttpUtil {
     fun getHeatDetectorItemConfig(deviceId: String, id: Int): a0<HeatDetectorItemResp> {
         // The capability here is device-wide, but the config is still per zone id.
         return service.getHeatDetectorItemConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -108,21 +102,21 @@ class Axiom2HttpUtil {
      */
     fun getHostConfigCap(deviceId: String): a0<HostConfigCapResp> {
         return service.getHostConfigCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取主机控制能力
      */
     fun getHostControlCap(deviceId: String): a0<HostControlCapResp> {
-        return service.getHostControlCap(deviceId).subscribeOn(f.c)
+        return service.getHostControlCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获获取HTTP推送能力
      */
     fun getHttpHostCap(deviceId: String): a0<HttpHostNotificationCapResp> {
-        return service.getHttpHostCap(deviceId).subscribeOn(f.c)
+        return service.getHttpHostCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -130,7 +124,7 @@ class Axiom2HttpUtil {
      */
     fun getHttpHosts(deviceId: String): a0<HttpHostNotificationListResp> {
         return service.getHttpHosts(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -138,7 +132,7 @@ class Axiom2HttpUtil {
      * fields from that bean.
      */
     fun getIPCCap(deviceId: String): a0<RacmCap> {
-        return service.getIPCCap(deviceId).subscribeOn(f.c)
+        return service.getIPCCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -146,12 +140,12 @@ class Axiom2HttpUtil {
      */
     fun getIPCSubSys(deviceId: String, channelId: Int): a0<IPCLinkSubSys> {
         return service.getIPCSubSys(deviceId, channelId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getIndoorDualTechnologyDetectorCap(deviceId: String): a0<IndoorDualTechnologyDetectorCapResp> {
         return service.getIndoorDualTechnologyDetectorCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getIndoorDualTechnologyDetectorItemConfig(
@@ -159,7 +153,7 @@ class Axiom2HttpUtil {
         id: Int
     ): a0<IndoorDualTechnologyDetectorItemResp> {
         return service.getIndoorDualTechnologyDetectorItemConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -167,11 +161,11 @@ class Axiom2HttpUtil {
      */
     fun getInputChannelList(deviceId: String): a0<InputProxyChannelList> {
         return service.getInputChannelList(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getInputChannelListCap(deviceId: String): a0<InputProxyChannelListCap> {
-        return service.getInputChannelListCap(deviceId).subscribeOn(f.c)
+        return service.getInputChannelListCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -182,11 +176,11 @@ class Axiom2HttpUtil {
         deviceId: String, id: Int
     ): a0<InputProxyChannelStatusList.InputProxyChannelStatus> {
         return service.getInputChannelStatus(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getInputChannelStatusList(deviceId: String): a0<InputProxyChannelStatusList> {
-        return service.getInputChannelStatusList(deviceId).subscribeOn(f.c)
+        return service.getInputChannelStatusList(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -210,7 +204,7 @@ class Axiom2HttpUtil {
     fun getInstallerPermissionCap(deviceId: String): a0<RemotePermissionCapResp> {
         // Goes through the HTTP service like the others, so capability and value come by different
         // paths; a failure in one does not imply a failure in the other.
-        return service.getInstallerPermissionCap(deviceId).subscribeOn(f.c)
+        return service.getInstallerPermissionCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -219,15 +213,15 @@ class Axiom2HttpUtil {
      */
     fun getKeypadAddAsyncCap(deviceId: String): a0<KeypadModCapResp> {
         return service.getKeypadAddAsyncCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getKeypadCap(deviceId: String, keypadId: Int): a0<KeypadCapResp> {
-        return service.getKeypadCap(deviceId, keypadId).subscribeOn(f.c)
+        return service.getKeypadCap(deviceId, keypadId).subscribeOn(Schedulers.io())
     }
 
     fun getKeypadStatus(deviceId: String): a0<KeypadStatusResp> {
-        return service.getKeypadStatus(deviceId).subscribeOn(f.c)
+        return service.getKeypadStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -236,21 +230,21 @@ class Axiom2HttpUtil {
      */
     fun getMagnetShockCap(deviceId: String, zoneId: Int): a0<MagnetShockCapResp> {
         return service.getMagnetShockCap(deviceId, zoneId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getMagnetShockItemConfig(deviceId: String, id: Int): a0<MagnetShockItemResp> {
         return service.getMagnetShockItemConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getMagneticContactCap(deviceId: String): a0<MagneticContactCapResp> {
-        return service.getMagneticContactCap(deviceId).subscribeOn(f.c)
+        return service.getMagneticContactCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getMagneticContactItemConfig(deviceId: String, id: Int): a0<MagneticContactItemResp> {
         return service.getMagneticContactItemConfig(deviceId, id)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -258,7 +252,7 @@ class Axiom2HttpUtil {
      */
     fun getMailing(deviceId: String): a0<MailingResp> {
         return service.getMailing(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -266,7 +260,7 @@ class Axiom2HttpUtil {
      */
     fun getMailingCapabilities(deviceId: String): a0<MailingCapabilitiesResp> {
         return service.getMailingCapabilities(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -274,7 +268,7 @@ class Axiom2HttpUtil {
      */
     fun getMessageSendPhoneAdvancedCap(deviceId: String): a0<MessageSendPhoneAdvancedCap> {
         return service.getMessageSendPhoneAdvancedCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -282,11 +276,11 @@ class Axiom2HttpUtil {
      */
     fun getMessageSendPhoneAdvancedConfig(deviceId: String): a0<MessageSendPhoneAdvancedListResp> {
         return service.getMessageSendPhoneAdvancedConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getMessageSendPhoneCap(deviceId: String): a0<MessageSendPhoneCapResp> {
-        return service.getMessageSendPhoneCap(deviceId).subscribeOn(f.c)
+        return service.getMessageSendPhoneCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -294,11 +288,11 @@ class Axiom2HttpUtil {
      */
     fun getMessageSendPhoneConfig(deviceId: String): a0<MessageSendPhoneListResp> {
         return service.getMessageSendPhoneConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getModuleLockCap(deviceId: String): a0<ModuleLockCapResp> {
-        return service.getModuleLockCap(deviceId).subscribeOn(f.c)
+        return service.getModuleLockCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -306,7 +300,7 @@ class Axiom2HttpUtil {
      */
     fun getModuleLockConfig(deviceId: String): a0<ModuleLockResp> {
         return service.getModuleLockConfig(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -315,7 +309,7 @@ class Axiom2HttpUtil {
      */
     fun getNetTestCap(deviceId: String, simId: Int): a0<NetTestCap> {
         return service.getNetTestCap(deviceId, simId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -323,7 +317,7 @@ class Axiom2HttpUtil {
      */
     fun getNetTestResult(deviceId: String, simId: Int): a0<NetTestResp> {
         return service.getNetTestResult(deviceId, simId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -331,11 +325,11 @@ class Axiom2HttpUtil {
      */
     fun getNetworkCap(deviceId: String): a0<NetworkCapResp> {
         return service.getNetworkCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     fun getNetworkInterfaces(deviceId: String): a0<NetworkInterfaceResp> {
-        return service.getNetworkInterfaces(deviceId).subscribeOn(f.c)
+        return service.getNetworkInterfaces(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -343,7 +337,7 @@ class Axiom2HttpUtil {
      */
     fun getNtpDataFromServers(deviceId: String): a0<NTPServer> {
         return service.getNtpDataFromServers(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -355,7 +349,7 @@ class Axiom2HttpUtil {
         // The paging request is passed through unchanged; page bounds and any empty-page handling
         // come from the req and the service, not from this class.
         return service.getOnlineDeviceUpgrade(deviceId, req)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -363,13 +357,13 @@ class Axiom2HttpUtil {
      */
     fun getOperatorUserPermissionCap(deviceId: String): a0<OperatorPermissionCapResp> {
         return service.getOperatorUserPermissionCap(deviceId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取室外能力
      */
     fun getOutdoorCap(deviceId: String): a0<OutdoorCapResp> {
-        return service.getOutdoorCap(deviceId).subscribeOn(f.c)
+        return service.getOutdoorCap(deviceId).subscribeOn(Schedulers.io())
     }
 }

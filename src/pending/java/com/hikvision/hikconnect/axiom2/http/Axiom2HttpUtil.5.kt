@@ -55,9 +55,6 @@ import io.reactivex.schedulers.Schedulers
  */
 object Axiom2HttpUtil {
 
-    // Axiom2http接口
-    private val service = ServiceLocator.getService(Axiom2HttpService::class.java) as Axiom2HttpService
-
     /**
      *
      * 获取室外机能力信息

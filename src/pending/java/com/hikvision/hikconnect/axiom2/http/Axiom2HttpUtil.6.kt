@@ -46,54 +46,44 @@ import com.hikvision.hikconnect.axiom2.http.bean.UKCertificationInfo
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.USSDResp
 import ezpm.locator.ServiceLocator
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
-// Wrappers around Axiom2HttpService that subscribe each request on the shared scheduler f.c.
+// Wrappers around Axiom2HttpService that subscribe each request on the shared scheduler Schedulers.io().
 class Axiom2HttpUtil {
 
-    companion object {
-        /**
-         * Resolved once, when the companion is first initialized, and shared by every instance.
-         * The cast throws if the locator returns null or another type. That failure shows up on
-         * first use of the class, not on each call. A service registered after that first use is
-         * never picked up, because the value is a val.
-         */
-        private val service: Axiom2HttpService =
-            ServiceLocator.getService(Axiom2HttpService::class.java) as Axiom2HttpService
-    }
 
     /**
      * Every wrapper passes its arguments unchanged to the service method of the same name and only
-     * adds subscribeOn(f.c). New endpoints should follow the same pattern so that all calls here
+     * adds subscribeOn(Schedulers.io()). New endpoints should follow the same pattern so that all calls here
      * behave alike.
      */
     fun getSecurityCap(deviceId: String): a0<SecurityCapResp> {
-        return service.getSecurityCap(deviceId).subscribeOn(f.c)
+        return service.getSecurityCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSendArc(deviceId: String, id: Int): a0<SendArcResp> {
-        return service.getSendArc(deviceId,id).subscribeOn(f.c)
+        return service.getSendArc(deviceId,id).subscribeOn(Schedulers.io())
     }
 
     fun getSendArcCap(deviceId: String): a0<SendARCCapResp> {
-        return service.getSendArcCap(deviceId).subscribeOn(f.c)
+        return service.getSendArcCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSendArcList(deviceId: String): a0<SendArcListResp> {
-        return service.getSendArcList(deviceId).subscribeOn(f.c)
+        return service.getSendArcList(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSendCloud(deviceId: String): a0<SendCloudResp> {
-        return service.getSendCloud(deviceId).subscribeOn(f.c)
+        return service.getSendCloud(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSendCloudCap(deviceId: String): a0<SendCloudCapResp> {
-        return service.getSendCloudCap(deviceId).subscribeOn(f.c)
+        return service.getSendCloudCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSignalStrength(deviceId: String): a0<SignalStrengthResp> {
-        return service.getSignalStrength(deviceId).subscribeOn(f.c)
+        return service.getSignalStrength(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -101,50 +91,50 @@ class Axiom2HttpUtil {
      * given.
      */
     fun getSingleExtensionModule(deviceId: String, id: Id): a0<ExtensionModuleResp> {
-        return service.getSingleExtensionModule(deviceId,id).subscribeOn(f.c)
+        return service.getSingleExtensionModule(deviceId,id).subscribeOn(Schedulers.io())
     }
 
     fun getSirenAddAsyncCap(deviceId: String): a0<SirenModeCapResp> {
-        return service.getSirenAddAsyncCap(deviceId).subscribeOn(f.c)
+        return service.getSirenAddAsyncCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSirenById(deviceId: String, id: Int): a0<SirenStatusInfoResp> {
-        return service.getSirenById(deviceId, id).subscribeOn(f.c)
+        return service.getSirenById(deviceId, id).subscribeOn(Schedulers.io())
     }
 
     fun getSirenCap(deviceId: String): a0<SirenCapabilityResp> {
-        return service.getSirenCap(deviceId).subscribeOn(f.c)
+        return service.getSirenCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSirenStatus(deviceId: String): a0<SirenStatusResp> {
-        return service.getSirenStatus(deviceId).subscribeOn(f.c)
+        return service.getSirenStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSlimMagneticContactCap(deviceId: String): a0<SlimMagneticContactCapResp> {
-        return service.getSlimMagneticContactCap(deviceId).subscribeOn(f.c)
+        return service.getSlimMagneticContactCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSlimMagneticContactItemConfig(deviceId: String, id: Int): a0<SlimMagneticContactItemResp> {
-        return service.getSlimMagneticContactItemConfig(deviceId, id).subscribeOn(f.c)
+        return service.getSlimMagneticContactItemConfig(deviceId, id).subscribeOn(Schedulers.io())
     }
 
     /**
      * The request descriptor is forwarded untouched, so this wrapper fills in no defaults.
      */
     fun getSourceCap(deviceId: String,req: SourceDescriptorReq): a0<SourceCapabilityResp> {
-        return service.getSourceCap(deviceId,req).subscribeOn(f.c)
+        return service.getSourceCap(deviceId,req).subscribeOn(Schedulers.io())
     }
 
     fun getStreamingChannelCap(deviceId: String, id: Int): a0<StreamingChannelCap> {
-        return service.getStreamingChannelCap(deviceId,id).subscribeOn(f.c)
+        return service.getStreamingChannelCap(deviceId,id).subscribeOn(Schedulers.io())
     }
 
     fun getStreamingChannelConfig(deviceId: String, id: Int): a0<StreamingChannel> {
-        return service.getStreamingChannelConfig(deviceId,id).subscribeOn(f.c)
+        return service.getStreamingChannelConfig(deviceId,id).subscribeOn(Schedulers.io())
     }
 
     fun getStreamingChannelList(deviceId: String): a0<StreamingChannelList> {
-        return service.getStreamingChannelList(deviceId).subscribeOn(f.c)
+        return service.getStreamingChannelList(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -152,27 +142,27 @@ class Axiom2HttpUtil {
      * request and returns a SubSysTimeSearchResp.
      */
     fun getSubSysTimeConfigList(deviceId: String, req: SubSysTimeReq): a0<SubSysTimeSearchResp> {
-        return service.getSubSysTimeConfigList(deviceId,req).subscribeOn(f.c)
+        return service.getSubSysTimeConfigList(deviceId,req).subscribeOn(Schedulers.io())
     }
 
     fun getSubsysConfig(deviceId: String): a0<SubsysConfigResp> {
-        return service.getSubsysConfig(deviceId).subscribeOn(f.c)
+        return service.getSubsysConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSubsysStatus(deviceId: String): a0<SubSystemResp> {
-        return service.getSubsysStatus(deviceId).subscribeOn(f.c)
+        return service.getSubsysStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSubsysTimeCap(deviceId: String): a0<SubSysTimeCapabilityResp> {
-        return service.getSubsysTimeCap(deviceId).subscribeOn(f.c)
+        return service.getSubsysTimeCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSubsysTimeConfig(deviceId: String): a0<SubSysTimeResp> {
-        return service.getSubsysTimeConfig(deviceId).subscribeOn(f.c)
+        return service.getSubsysTimeConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSubsystemCap(deviceId: String): a0<SubsysCapResp> {
-        return service.getSubsystemCap(deviceId).subscribeOn(f.c)
+        return service.getSubsystemCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -180,23 +170,23 @@ class Axiom2HttpUtil {
      * checks it.
      */
     fun getSysFault(deviceId: String, req: SubSysListReq): a0<SystemFaultResp> {
-        return service.getSysFault(deviceId,req).subscribeOn(f.c)
+        return service.getSysFault(deviceId,req).subscribeOn(Schedulers.io())
     }
 
     fun getSystemManage(deviceId: String): a0<SystemManageInfo> {
-        return service.getSystemManage(deviceId).subscribeOn(f.c)
+        return service.getSystemManage(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getSystemManageCap(deviceId: String): a0<SystemManageCapResp> {
-        return service.getSystemManageCap(deviceId).subscribeOn(f.c)
+        return service.getSystemManageCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getTemperatureHumidityDetectorCap(deviceId: String, id: Int): a0<TemperatureHumidityDetectorCapResp> {
-        return service.getTemperatureHumidityDetectorCap(deviceId, id).subscribeOn(f.c)
+        return service.getTemperatureHumidityDetectorCap(deviceId, id).subscribeOn(Schedulers.io())
     }
 
     fun getTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int): a0<TemperatureHumidityDetectorItemResp> {
-        return service.getTemperatureHumidityDetectorItemConfig(deviceId,id).subscribeOn(f.c)
+        return service.getTemperatureHumidityDetectorItemConfig(deviceId,id).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -204,11 +194,11 @@ class Axiom2HttpUtil {
      * pass an item id instead.
      */
     fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): a0<DetectionCapResp> {
-        return service.getTestZoneDetectionCap(deviceId,zoneId).subscribeOn(f.c)
+        return service.getTestZoneDetectionCap(deviceId,zoneId).subscribeOn(Schedulers.io())
     }
 
     fun getTime(deviceId: String): a0<Time> {
-        return service.getTime(deviceId).subscribeOn(f.c)
+        return service.getTime(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -216,11 +206,11 @@ class Axiom2HttpUtil {
      * answer from a time value. Callers must keep the two apart by which method they called.
      */
     fun getTimeCapabilities(deviceId: String): a0<Time> {
-        return service.getTimeCapabilities(deviceId).subscribeOn(f.c)
+        return service.getTimeCapabilities(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getTransmitterCap(deviceId: String): a0<TransmitterCapResp> {
-        return service.getTransmitterCap(deviceId).subscribeOn(f.c)
+        return service.getTransmitterCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -228,19 +218,19 @@ class Axiom2HttpUtil {
      * object as given. Any checks on its contents are left to the caller or the service.
      */
     fun getTransmitterConfig(deviceId: String,param: TransmitterParam): a0<TransmitterResp> {
-        return service.getTransmitterConfig(deviceId,param).subscribeOn(f.c)
+        return service.getTransmitterConfig(deviceId,param).subscribeOn(Schedulers.io())
     }
 
     fun getTransmitterExternalDetectorCap(deviceId: String,param: TransmitterParam): a0<TransmitterExternalDetectorCapResp> {
-        return service.getTransmitterExternalDetectorCap(deviceId,param).subscribeOn(f.c)
+        return service.getTransmitterExternalDetectorCap(deviceId,param).subscribeOn(Schedulers.io())
     }
 
     fun getTransmitterExternalDetectorConfig(deviceId: String,param: TransmitterParam): a0<TransmitterExternalDetectorResp> {
-        return service.getTransmitterExternalDetectorConfig(deviceId,param).subscribeOn(f.c)
+        return service.getTransmitterExternalDetectorConfig(deviceId,param).subscribeOn(Schedulers.io())
     }
 
     fun getUKCertificationCap(deviceId: String): a0<UKCertificationCap> {
-        return service.getUKCertificationCap(deviceId).subscribeOn(f.c)
+        return service.getUKCertificationCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -248,15 +238,15 @@ class Axiom2HttpUtil {
      * result type.
      */
     fun getUKCertificationResp(deviceId: String): a0<UKCertificationInfo> {
-        return service.getUKCertificationResp(deviceId).subscribeOn(f.c)
+        return service.getUKCertificationResp(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getUSSDCapabilities(deviceId: String): a0<USSDCapResp> {
-        return service.getUSSDCapabilities(deviceId).subscribeOn(f.c)
+        return service.getUSSDCapabilities(deviceId).subscribeOn(Schedulers.io())
     }
 
     fun getUSSDRemainder(deviceId: String): a0<USSDResp> {
-        return service.getUSSDRemainder(deviceId).subscribeOn(f.c)
+        return service.getUSSDRemainder(deviceId).subscribeOn(Schedulers.io())
     }
 
 }

@@ -39,9 +39,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.SirenConfigSearchByPageResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigSearchReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigSearchResp
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckInfo
-import ezpm.n1.a
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A stateless forwarder over one shared Axiom2HttpService. It does no validation, null checks or
@@ -50,44 +50,35 @@ import app.rx.schedule.f
  */
 class Axiom2HttpUtil {
 
-    companion object {
-        /**
-         * Built once, when the companion is first used, and shared by every Axiom2HttpUtil
-         * instance, so creating more instances adds no extra service. The `as` cast throws
-         * ClassCastException if a.g returns another type. Because this sits in the companion
-         * initialiser, that failure breaks class initialisation, and every later call fails too.
-         */
-        private val service: Axiom2HttpService = a.g(Axiom2HttpService::class.java) as Axiom2HttpService
-    }
 
     /**
      * 分页查询中继器配置
      */
     fun searchRepeaterConfigByPage(deviceId : String, req: RepeaterConfigSearchByPageReq): a0<RepeaterConfigSearchByPageResp> {
-        // Putting subscribeOn(f.c) here means callers get the request scheduled on f.c without
+        // Putting subscribeOn(Schedulers.io()) here means callers get the request scheduled on Schedulers.io() without
         // choosing a scheduler themselves. Most methods below follow the same pattern.
-        return service.searchRepeaterConfigByPage(deviceId, req).subscribeOn(f.c)
+        return service.searchRepeaterConfigByPage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 分页查询声光报警器配置
      */
     fun searchSirenConfigByPage(deviceId : String, req: SirenConfigSearchByPageReq): a0<SirenConfigSearchByPageResp> {
-        return service.searchSirenConfigByPage(deviceId, req).subscribeOn(f.c)
+        return service.searchSirenConfigByPage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 查询子系统配置
      */
     fun searchSubSysConfig(deviceId : String, req: SubsysConfigSearchReq): a0<SubsysConfigSearchResp> {
-        return service.searchSubSysConfig(deviceId, req).subscribeOn(f.c)
+        return service.searchSubSysConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 高级配置
      */
     fun setAdvanceConfig(deviceId : String, req: AdvanceConfigInfo): a0<BaseResponseStatusResp> {
-        return service.setAdvanceConfig(deviceId, req).subscribeOn(f.c)
+        return service.setAdvanceConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -97,49 +88,49 @@ class Axiom2HttpUtil {
         // The id is passed next to req, not read out of it, so the service receives whatever value
         // the caller supplies here. setCOItemConfig, setCardConfig, setCardReaderConfig and the
         // other detector and keypad setters use the same deviceId, id, req order.
-        return service.setArcConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setArcConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置COItem配置
      */
     fun setCOItemConfig(deviceId : String, id:Int, req: COItemResp): a0<BaseResponseStatusResp> {
-        return service.setCOItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setCOItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 配置卡片
      */
     fun setCardConfig(deviceId: String, id:Int, req: ConfigCardInfo): a0<BaseResponseStatusResp> {
-        return service.setCardConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setCardConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 配置卡片模式
      */
     fun setCardMode(deviceId: String, req: CardModReq): a0<BaseResponseStatusResp> {
-        return service.setCardMode(deviceId, req).subscribeOn(f.c)
+        return service.setCardMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置读卡器基础配置
      */
     fun setCardReaderConfig(deviceId: String, id: Int, req: CardReaderInfo): a0<BaseResponseStatusResp> {
-        return service.setCardReaderConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setCardReaderConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置读卡器的功能配置
      */
     fun setCardReaderMode(deviceId: String, req: CardReaderModReq): a0<BaseResponseStatusResp> {
-        return service.setCardReaderMode(deviceId, req).subscribeOn(f.c)
+        return service.setCardReaderMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置认证标准
      */
     fun setCertiStandard(deviceId: String, req: CertificationStandardReq): a0<BaseResponseStatusResp> {
-        return service.setCertiStandard(deviceId, req).subscribeOn(f.c)
+        return service.setCertiStandard(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -148,14 +139,14 @@ class Axiom2HttpUtil {
     fun setCloudUser(deviceId: String, userId:Int, req: CloudUserManageReq): a0<BaseResponseStatusResp> {
         // The userId is forwarded unchanged as the second argument. Unlike most id-taking setters,
         // it names a cloud user rather than an item id, but the call shape is the same.
-        return service.setCloudUser(deviceId, userId, req).subscribeOn(f.c)
+        return service.setCloudUser(deviceId, userId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置幕帘探测器配置
      */
     fun setCurtainInfraredDetectorItemConfig(deviceId: String, id: Int, req: CurtainInfraredDetectorItemResp): a0<BaseResponseStatusResp> {
-        return service.setCurtainInfraredDetectorItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setCurtainInfraredDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -165,14 +156,14 @@ class Axiom2HttpUtil {
         // Unlike the status-returning setters, this one and setCustomMessageConfig hand back the
         // same type they send. Callers therefore receive a CustomAudioResp, or a
         // CustomMessageResp, and not a status object.
-        return service.setCustomAudioConfig(deviceId, req).subscribeOn(f.c)
+        return service.setCustomAudioConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置自定义信息
      */
     fun setCustomMessageConfig(deviceId: String, req: CustomMessageResp): a0<CustomMessageResp> {
-        return service.setCustomMessageConfig(deviceId, req).subscribeOn(f.c)
+        return service.setCustomMessageConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -189,21 +180,21 @@ class Axiom2HttpUtil {
         // This setter returns ResponseStatus, not BaseResponseStatusResp. So do setEHomeInfo,
         // setEHomeInfoById, setOblatixNetwork, setFTPNotification and setHttpHosts. Code handling
         // results must expect either status type, depending on which setter it called.
-        return service.setDeviceInfo(deviceId, req).subscribeOn(f.c)
+        return service.setDeviceInfo(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置设备时间
      */
     fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): a0<BaseResponseStatusResp> {
-        return service.setDeviceTime(deviceId, req).subscribeOn(f.c)
+        return service.setDeviceTime(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置EHome配置
      */
     fun setEHomeInfo(deviceId: String, req: EHomeInfo): a0<ResponseStatus> {
-        return service.setEHomeInfo(deviceId, req).subscribeOn(f.c)
+        return service.setEHomeInfo(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -213,104 +204,104 @@ class Axiom2HttpUtil {
         // The only difference from setEHomeInfo is the extra id. It goes to the service as a
         // separate argument, between deviceId and req, so the same EHomeInfo body can be sent with
         // different ids.
-        return service.setEHomeInfoById(deviceId, id, req).subscribeOn(f.c)
+        return service.setEHomeInfoById(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置事件记录配置
      */
     fun setEventRecordConfig(deviceId: String, id: Int, req: EventRecordInfo): a0<BaseResponseStatusResp> {
-        return service.setEventRecordConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setEventRecordConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置拓展设备共同配置
      */
     fun setExDeviceCommonCfg(deviceId: String, req: ExDeviceCommonResp): a0<BaseResponseStatusResp> {
-        return service.setExDeviceCommonCfg(deviceId, req).subscribeOn(f.c)
+        return service.setExDeviceCommonCfg(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置扩展模块配置
      */
     fun setExtensionConfig(deviceId: String, id:Int, req: ExtensionModuleResp): a0<BaseResponseStatusResp> {
-        return service.setExtensionConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setExtensionConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置EZVIZ网络配置
      */
     fun setOblatixNetwork(deviceId: String, req: NetworkOBLATIXBean): a0<ResponseStatus> {
-        return service.setOblatixNetwork(deviceId, req).subscribeOn(f.c)
+        return service.setOblatixNetwork(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置FTP配置
      */
     fun setFTPNotification(deviceId: String, id: Int, req: FTPNotificationResp): a0<ResponseStatus> {
-        return service.setFTPNotification(deviceId, id, req).subscribeOn(f.c)
+        return service.setFTPNotification(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置系统诊断情况
      */
     fun setFaultCheckInfo(deviceId: String, req: SystemFaultCheckInfo): a0<BaseResponseStatusResp> {
-        return service.setFaultCheckInfo(deviceId, req).subscribeOn(f.c)
+        return service.setFaultCheckInfo(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置破碎探测器配置
      */
     fun setGlassBreakDetectorItemConfig(deviceId: String, id: Int, req: GlassBreakDetectorItemResp): a0<BaseResponseStatusResp> {
-        return service.setGlassBreakDetectorItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setGlassBreakDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置热探测器配置
      */
     fun setHeatDetectorItemConfig(deviceId: String, id: Int, req: HeatDetectorItemResp): a0<BaseResponseStatusResp> {
-        return service.setHeatDetectorItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setHeatDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置Http监听服务器
      */
     fun setHttpHosts(deviceId: String, req: HttpHostNotificationListResp): a0<ResponseStatus> {
-        return service.setHttpHosts(deviceId, req).subscribeOn(f.c)
+        return service.setHttpHosts(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置双鉴探测器配置
      */
     fun setIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp): a0<BaseResponseStatusResp> {
-        return service.setIndoorDualTechnologyDetectorItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setIndoorDualTechnologyDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置键盘基础配置
      */
     fun setKeypadConfig(deviceId: String, id: Int, req: KeypadInfo): a0<BaseResponseStatusResp> {
-        return service.setKeypadConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setKeypadConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置键盘的功能选项配置
      */
     fun setKeypadMode(deviceId: String, req: KeypadModReq): a0<BaseResponseStatusResp> {
-        return service.setKeypadMode(deviceId, req).subscribeOn(f.c)
+        return service.setKeypadMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置震动探测器的配置
      */
     fun setMagnetShockItemConfig(deviceId: String, id: Int, req: MagnetShockItemResp): a0<BaseResponseStatusResp> {
-        return service.setMagnetShockItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setMagnetShockItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置门磁的配置
      */
     fun setMagneticContactItemConfig(deviceId: String, id: Int, req: MagneticContactItemResp): a0<BaseResponseStatusResp> {
-        return service.setMagneticContactItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setMagneticContactItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 }

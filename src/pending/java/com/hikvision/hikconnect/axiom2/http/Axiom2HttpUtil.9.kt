@@ -36,9 +36,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannel
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 import com.hikvision.hikconnect.axiom2.http.bean.TemperatureHumidityDetectorItemResp
-import ezpm.n1.a
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Thin pass-through over Axiom2HttpService for device settings writes. No method checks or alters
@@ -47,29 +47,20 @@ import app.rx.schedule.f
  */
 class Axiom2HttpUtil {
 
-    companion object {
-        /**
-         * Built once, when the companion is first initialised, and shared by every instance of
-         * this class. The `as` cast throws ClassCastException there if a.g hands back anything
-         * other than an Axiom2HttpService. In that case the first use of this class fails rather
-         * than one individual call.
-         */
-        private val service = a.g(Axiom2HttpService::class.java) as Axiom2HttpService
-    }
 
     fun setMessageSendPhoneAdvancedConfig(deviceId: String, id: Int, req: MessageSendPhoneAdvancedInfo): a0<BaseResponseStatusResp> {
-        // Every method ends with subscribeOn(f.c), so the request is subscribed on that one
+        // Every method ends with subscribeOn(Schedulers.io()), so the request is subscribed on that one
         // scheduler no matter which thread calls it. Changing the scheduler in only one method
         // would make that call behave differently from all its siblings.
-        return service.setMessageSendPhoneAdvancedConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setMessageSendPhoneAdvancedConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setMessageSendPhoneConfig(deviceId: String, id: Int, req: MessageSendPhoneInfo): a0<BaseResponseStatusResp> {
-        return service.setMessageSendPhoneConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setMessageSendPhoneConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setModuleLockConfig(deviceId: String, req: ModuleLockResp): a0<BaseResponseStatusResp> {
-        return service.setModuleLockConfig(deviceId, req).subscribeOn(f.c)
+        return service.setModuleLockConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -78,27 +69,27 @@ class Axiom2HttpUtil {
      * unpack a different status type for these five.
      */
     fun setNetworkInterfaces(deviceId: String, req: NetworkIPAddressBean): a0<ResponseStatus> {
-        return service.setNetworkInterfaces(deviceId, req).subscribeOn(f.c)
+        return service.setNetworkInterfaces(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setNotificationByEmail(deviceId: String, req: MailingBean): a0<ResponseStatus> {
-        return service.setNotificationByEmail(deviceId, req).subscribeOn(f.c)
+        return service.setNotificationByEmail(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setNtpDataToServers(deviceId: String, ntpServer: NTPServer): a0<ResponseStatus> {
-        return service.setNtpDataToServers(deviceId, ntpServer).subscribeOn(f.c)
+        return service.setNtpDataToServers(deviceId, ntpServer).subscribeOn(Schedulers.io())
     }
 
     fun setOutdoorConfig(deviceId: String, id: Int, req: OutdoorResp): a0<BaseResponseStatusResp> {
-        return service.setOutdoorConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setOutdoorConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setOutputConfig(deviceId: String, id: Int, configOutputInfo: ConfigOutputInfo): a0<BaseResponseStatusResp> {
-        return service.setOutputConfig(deviceId, id, configOutputInfo).subscribeOn(f.c)
+        return service.setOutputConfig(deviceId, id, configOutputInfo).subscribeOn(Schedulers.io())
     }
 
     fun setOutputModConfig(deviceId: String, id: Int, req: ConfigOutputModuleInfo): a0<BaseResponseStatusResp> {
-        return service.setOutputModConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setOutputModConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -106,59 +97,59 @@ class Axiom2HttpUtil {
      * request. The matching per-item config setters also pass an id.
      */
     fun setOutputModuleMode(deviceId: String, req: OutputModuleModReq): a0<BaseResponseStatusResp> {
-        return service.setOutputModuleMode(deviceId, req).subscribeOn(f.c)
+        return service.setOutputModuleMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setPaceTest(deviceId: String, req: PaceTestReq): a0<BaseResponseStatusResp> {
-        return service.setPaceTest(deviceId, req).subscribeOn(f.c)
+        return service.setPaceTest(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setPanicButtonItemConfig(deviceId: String, id: Int, req: PanicButtonItemResp): a0<BaseResponseStatusResp> {
-        return service.setPanicButtonItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setPanicButtonItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setPassiveInfraredDetectorItemConfig(deviceId: String, id: Int, req: PassiveInfraredDetectorItemResp): a0<BaseResponseStatusResp> {
-        return service.setPassiveInfraredDetectorItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setPassiveInfraredDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setPircamAddStatus(deviceId: String, req: PircamAddStatusResp): a0<BaseResponseStatusResp> {
-        return service.setPircamAddStatus(deviceId, req).subscribeOn(f.c)
+        return service.setPircamAddStatus(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setPircamItemConfig(deviceId: String, id: Int, req: PircamItemResp): a0<BaseResponseStatusResp> {
-        return service.setPircamItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setPircamItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setPublicSubsystemConfig(deviceId: String, id: Int, req: PublicSubsystemInfoReq): a0<BaseResponseStatusResp> {
-        return service.setPublicSubsystemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setPublicSubsystemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setRegisterMode(deviceId: String, req: RegisterModeReq): a0<BaseResponseStatusResp> {
-        return service.setRegisterMode(deviceId, req).subscribeOn(f.c)
+        return service.setRegisterMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setRemoteCtrlConfig(deviceId: String, id: Int, req: ConfigRemoteCtrlInfo): a0<BaseResponseStatusResp> {
-        return service.setRemoteCtrlConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setRemoteCtrlConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setRemoteCtrlMode(deviceId: String, req: RemoteCtrlModReq): a0<BaseResponseStatusResp> {
-        return service.setRemoteCtrlMode(deviceId, req).subscribeOn(f.c)
+        return service.setRemoteCtrlMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setRepeaterConfig(deviceId: String, id: Int, req: ConfigRepeaterInfo): a0<BaseResponseStatusResp> {
-        return service.setRepeaterConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setRepeaterConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setRepeaterManualForward(deviceId: String, req: SetRepeaterManualForwardReq): a0<BaseResponseStatusResp> {
-        return service.setRepeaterManualForward(deviceId, req).subscribeOn(f.c)
+        return service.setRepeaterManualForward(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setRepeaterMode(deviceId: String, req: RepeaterModReq): a0<BaseResponseStatusResp> {
-        return service.setRepeaterMode(deviceId, req).subscribeOn(f.c)
+        return service.setRepeaterMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setSecurityAdminAccesses(deviceId: String, req: SecurityAdminAccessesResp): a0<ResponseStatus> {
-        return service.setSecurityAdminAccesses(deviceId, req).subscribeOn(f.c)
+        return service.setSecurityAdminAccesses(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -166,45 +157,45 @@ class Axiom2HttpUtil {
      * call at a time, with id passed alongside unchanged.
      */
     fun setSendArc(deviceId: String, id: Int, req: SendArcListResp.SendArcListItem): a0<BaseResponseStatusResp> {
-        return service.setSendArc(deviceId, id, req).subscribeOn(f.c)
+        return service.setSendArc(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setSendCloud(deviceId: String, req: SendCloudResp): a0<BaseResponseStatusResp> {
-        return service.setSendCloud(deviceId, req).subscribeOn(f.c)
+        return service.setSendCloud(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setSirenConfig(deviceId: String, id: Int, req: ConfigSirenItemInfo): a0<BaseResponseStatusResp> {
-        return service.setSirenConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setSirenConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setSirenMode(deviceId: String, req: SirenModReq): a0<BaseResponseStatusResp> {
-        return service.setSirenMode(deviceId, req).subscribeOn(f.c)
+        return service.setSirenMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setSlimMagneticContactItemConfig(deviceId: String, id: Int, req: SlimMagneticContactItemResp): a0<BaseResponseStatusResp> {
-        return service.setSlimMagneticContactItemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setSlimMagneticContactItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setStreamingChannelConfig(deviceId: String, id: Int, req: StreamingChannel): a0<ResponseStatus> {
-        return service.setStreamingChannelConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setStreamingChannelConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setSubsysTimeConfig(deviceId: String, id: Int, req: ConfigSubSysTimeInfo): a0<BaseResponseStatusResp> {
-        return service.setSubsysTimeConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setSubsysTimeConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setSubsystemConfig(deviceId: String, id: Int, req: SubsysConfigItem): a0<BaseResponseStatusResp> {
-        return service.setSubsystemConfig(deviceId, id, req).subscribeOn(f.c)
+        return service.setSubsystemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     fun setSystemManage(deviceId: String, req: SystemManageInfo): a0<BaseResponseStatusResp> {
-        return service.setSystemManage(deviceId, req).subscribeOn(f.c)
+        return service.setSystemManage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     fun setTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int, req: TemperatureHumidityDetectorItemResp): a0<BaseResponseStatusResp> {
         // Same pattern as the other setters. Only the line wrapping differs, and the scheduler is
-        // still f.c.
+        // still Schedulers.io().
         return service.setTemperatureHumidityDetectorItemConfig(deviceId, id, req)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
     }
 }

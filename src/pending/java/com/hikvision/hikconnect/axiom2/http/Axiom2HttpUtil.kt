@@ -27,9 +27,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.http.bean.UserInfo
 import app.device2.n
-import ezpm.rx0.a0
-import ezpm.rx0.c0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.schedulers.Schedulers
 
 // Device requests of Axiom2 panels, each subscribed on the IO scheduler.
 object Axiom2HttpUtil {
@@ -38,14 +38,13 @@ object Axiom2HttpUtil {
      * Axiom2HttpService, that first access throws, and every method below fails with it.
      */
     private val service =
-        ezpm.n1.a.g(Axiom2HttpService::class.java) as Axiom2HttpService
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2HttpService::class.java) as Axiom2HttpService
 
     // Emits the installer permission of the device, or an empty one when the service is unavailable.
     private fun getInstallerPermission(deviceId: String, emitter: c0<n>) {
-        ezpm.ob.a.b()
         // Both the lookup and the call may give null; either case falls through to the fallback
         // below instead of failing the emitter.
-        val response = (ezpm.ob.a.e(Axiom2Service::class.java) as Axiom2Service?)
+        val response = (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?)
             ?.getInstallerPermission(deviceId)
         // A null response is replaced by a newly constructed n, so subscribers always receive
         // exactly one item, and never null, before completion.
@@ -56,11 +55,11 @@ object Axiom2HttpUtil {
     }
 
     /**
-     * Only the subscription is moved to f.c. No observe step is added, so the caller chooses which
+     * Only the subscription is moved to Schedulers.io(). No observe step is added, so the caller chooses which
      * thread handles results.
      */
     private fun <T> subscribeIO(single: a0<T>): a0<T> {
-        return single.subscribeOn(f.c)
+        return single.subscribeOn(Schedulers.io())
     }
 
     /**

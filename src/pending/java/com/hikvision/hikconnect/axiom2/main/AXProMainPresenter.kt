@@ -50,14 +50,14 @@ import app.webview2.AdapterItemListener
 import app.device2.InstallerPermissionInfo
 import ezpm.cache3.SubsysRegistry
 import app.router.RouterFacade
-import ezpm.rx0.n0
-import ezpm.rx0.q0
+import io.reactivex.Single as n0
+import io.reactivex.SingleObserver as q0
 import ezpm.service.ServiceLocator
 import app.axiom2.setting.options.SortComparator
 import ezpm.report2.ConfigSubsysSource
 import ezpm.report2.ReportExporter
 import ezpm.report2.StatusSubsysSource
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import ezpm.dispatch23.TaskDispatcher
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -576,7 +576,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         if (waitingLoadFinish && loadFinished && !loadingDone) {
             n0.create<Any>(UpgradeCheckSource(this, 1))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(f.a)
+                .subscribeOn(Schedulers.single())
                 .subscribe(TaskDispatcher(this, 6) as q0<Any>)
         }
     }
@@ -729,7 +729,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         // results that are already queued for the main thread.
         val merged = Observable.mergeArrayDelayError(*list.toTypedArray())
             .observeOn(AndroidSchedulers.mainThread(), true)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
         val subscribeFunction = PresenterActionFunction(this, 2)
         merged.doOnSubscribe(CallbackDispatcher(subscribeFunction, 22))
             .subscribe(MainPresenterSubscriber(this, needHostStatus, needCommuniStatus, listener, view))
@@ -1072,7 +1072,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         if (loadingDone) {
             n0.create<Any>(UpgradeCheckSource(this, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(f.a)
+                .subscribeOn(Schedulers.single())
                 .subscribe(AdapterItemListener(this, 9) as q0<Any>)
             return
         }

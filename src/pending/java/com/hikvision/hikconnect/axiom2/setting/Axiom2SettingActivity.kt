@@ -32,7 +32,7 @@ import ezpm.event.ConvergeEvent
 import ezpm.event.DeviceUpdatedEvent
 import wheel.model.MultiItemEntity
 import app.axiom2.status.DialogClickListener
-import ezpm.o31.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.router.ARouter
 import ezpm.rxutil.ConsumerAdapter
 import ezpm.service.ServiceLocator
@@ -44,7 +44,7 @@ import ezpm.setting.SettingListener
 import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo
 import app.rx.schedule.Schedulers
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.usermanage.CloudUserSearch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

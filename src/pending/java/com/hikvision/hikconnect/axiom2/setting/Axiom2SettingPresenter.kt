@@ -25,10 +25,10 @@ import app.device2.InstallerPermissionInfo
 import app.helpers.CommonHelpers
 import ezpm.locator.ServiceLocator
 import app.router.RouterFacade
-import ezpm.reactivex.Observable
+import io.reactivex.Observable
 import ezpm.remotelog.MetricsSnapshot
 import ezpm.router.BannerUtils
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.setting.ActionWrapper
 import ezpm.setting.AlarmHostInvoker
 import ezpm.setting.DeleteObserver
@@ -37,7 +37,7 @@ import ezpm.setting.SettingCallback
 import ezpm.setting.SettingListener
 import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import ezpm.track.ClassNameUtils
 import app.text2.Helpers
 import java.util.ArrayList
@@ -213,11 +213,11 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
             val request = Axiom2HttpUtil.getAlarmHostCap(deviceId)
                 .onErrorResumeNext(Observable.empty())
                 .flatMap(ActionWrapper(AlarmHostInvoker(this, 0), 1))
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
             // doOnSubscribe sits downstream of subscribeOn, so its action runs on the thread that
-            // calls subscribe, not on f.c.
+            // calls subscribe, not on Schedulers.io().
             request.doOnSubscribe(ActionWrapper(AlarmHostInvoker(this, 1), 2))
                 .subscribe(DeviceInfoObserver(this))
             return
@@ -238,7 +238,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         // completion instead of a NullPointerException.
         val cachedObservable = (oblatixDeviceCap ?: Observable.empty())
             .onErrorResumeNext(Observable.empty())
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         cachedObservable.doOnSubscribe(ActionWrapper(AlarmHostInvoker(this, 2), 3))
@@ -364,7 +364,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         // responseObserver interleaved, in arrival order rather than list order.
         Observable.mergeDelayError(requests)
             .observeOn(AndroidSchedulers.mainThread(), true)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(ActionWrapper(AlarmHostInvoker(this, 3), 4))
             .subscribe(responseObserver)
     }

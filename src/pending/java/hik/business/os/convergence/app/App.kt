@@ -18,8 +18,9 @@ import com.hikvision.sadp.Sadp
 import com.tencent.mmkv.MMKV
 import ezpm.accountui.InstallerLogCallback
 import ezpm.accountutil.AccountUtils
-import ezpm.actions.ActionDispatcher
-import ezpm.activitystack.AppHelper
+import ezpm.biometric.BiometricCredentials
+import ezpm.alarm3.CallbackDispatcher
+import app.torvarex.AppHelper
 import app.util2.AllowlistLoader
 import ezpm.analytics.LoginAnalytics
 import ezpm.analytics.WebViewStatistics
@@ -27,19 +28,19 @@ import app.di.AppConfigImpl
 import ezpm.appconfig.ModuleBootstrap
 import ezpm.util.AppContext
 import ezpm.util4.AppHelpers
-import ezpm.appinit.AppForegroundCallback
-import ezpm.appinit.AppLifecycleCallbacks
-import ezpm.appinit.CaredErrorHandler
+import app.dialog.AppPresenter
+import app.dialog.SwitchAuthLifecycle
+import app.dialog.AppErrorListener
 import app.dialog.HandlerHolder
 import app.dialog.OrientationListener
-import ezpm.appinit.ProbeResult
+import app.dialog.AppPresenter2
 import app.device.DeviceCallback
-import ezpm.appsupport.DisplayCompatResources
+import app.device.ConfigResources
 import app.device.LogDelegate
 import app.device.RouteDelegate
 import app.device.SadpTraceLogger
 import app.ui.binding.LanguageAttrApply
-import ezpm.baseurl.BaseUrlProvider
+import ezpm.netconnect.StartupTask
 import ezpm.cache.CacheAnalysisThread
 import ezpm.callbacks.BooleanDispatchFunction
 import app.ui.CancelListener
@@ -49,44 +50,44 @@ import ezpm.errors.ExceptionConverter
 import ezpm.activitylog.FeatureLogGate
 import ezpm.foreground.ForegroundCallbacks
 import ezpm.functions.DispatchFunction
-import ezpm.inithandlers.AppInitHandlers
-import ezpm.inittask.AppInitTask
+import app.router.RouterFacade
+import ezpm.startup.TaskRunnable
 import ezpm.mb0.ConvergenceStore
 import ezpm.composewrappers.SwitchLambda
 import ezpm.language.LanguageMatcher
-import ezpm.languageupdate.LanguageUpdateCallback
-import ezpm.launch.LaunchClock
+import app.widget.IndexedHandler
+import ezpm.launch.LaunchTimer
 import ezpm.launchtime.AppLaunchTimer
 import ezpm.lifecycle.LifecycleTasks
 import app.localization.Localizer
 import ezpm.log.Logger2
 import ezpm.modules.ModuleConfig
-import ezpm.network.NetworkChangeCallback
+import ezpm.network.NetworkChangeListener
 import ezpm.network.NetworkManager
-import ezpm.network.NetworkStatusListener
+import ezpm.network.NetworkChangeNotifier
 import ezpm.network.NetworkStatusMonitor
-import ezpm.networkaction.CallbackAction
+import ezpm.ui.DispatchRunnable
 import ezpm.callbacks5.PageTracker
 import app.callback6.AccountPrefs
 import ezpm.databinding.DeferredInitializer
 import ezpm.databinding.StringLookup
-import ezpm.sadpcallbacks.SadpQueryCallbacks
+import app.common.AppPresenter as SadpQueryCallbacks
 import ezpm.scan2.ScanResultHandler
 import ezpm.scheduler.SchedulerHolder
-import ezpm.servicelocator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.session.SessionListener
 import ezpm.util6.SystemUtils
 import ezpm.token.TokenProviderHolder
 import ezpm.trace.TraceLog
-import ezpm.upgrade.VersionManager
+import app.upgrade2.AppUpgradeManager
 import ezpm.userlog.UserLogSettings
 import ezpm.webparams.WebUrlRegistry
-import hik.business.os.convergence.AppTokenProvider
+import hik.business.os.convergence.AndroidOblatixTokenProvider
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate
-import hik.business.os.convergence.component.flurry.FlurryHelper
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.LoginAnalysis.AutoLoginHomeEventId
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricHelper
@@ -97,7 +98,7 @@ import hik.business.os.convergence.feature.device.play.HPCOblatixGlobalService
 import hik.business.os.convergence.manager.datamanager.DataManagerRegistry
 import hik.business.os.convergence.manager.sp.keystore.KeyStoreHelper
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.business.os.hpp.push.PushInitializer
+import hik.business.os.hpp.push.PushManager
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.appupdate.AppUpdateManager
 import hik.common.os.arinfodisplay.ARInfoDisplay
@@ -163,7 +164,7 @@ class App : HiFrameworkApplication(), SessionListener {
     var wrappedResources: WrapStringResources? = null
 
     @JvmField
-    var compatResources: DisplayCompatResources? = null
+    var compatResources: ConfigResources? = null
 
     /**
      * MultiDex must be installed right after the base context is attached and before any class
@@ -187,7 +188,7 @@ class App : HiFrameworkApplication(), SessionListener {
         // 多语言开关关闭时使用 DisplayCompatResources，开启时使用 WrapStringResources
         if (!StringResManager.getInstance().isEnable) {
             if (compatResources == null) {
-                compatResources = DisplayCompatResources(
+                compatResources = ConfigResources(
                     res.assets,
                     res.displayMetrics,
                     res.configuration
@@ -248,14 +249,14 @@ class App : HiFrameworkApplication(), SessionListener {
             return
         }
         val builder = DialogBuilder()
-        builder.content = getString(R.string.kOSCVGErrorLAP001004)
-        builder.positiveListener = ActionDispatcher(this, 1)
+        builder.title = getString(R.string.kOSCVGErrorLAP001004)
+        builder.positiveListener = CallbackDispatcher(this, 1)
         builder.cancelListener = CancelListener(this, 5)
-        builder.positiveText = getString(R.string.kOSCVGOK)
+        builder.button = getString(R.string.kOSCVGOK)
         // Not cancelable, so the user can leave the dialog only through the positive or cancel
         // listeners.
         builder.cancelable = false
-        val dialog = builder.build()
+        val dialog = builder.buildPrompt()
         // Stored so the isShowing check above and onSessionTimeout can find this dialog.
         timeoutDialog = dialog
         dialog.show(activity.supportFragmentManager)
@@ -284,7 +285,7 @@ class App : HiFrameworkApplication(), SessionListener {
 
         if (LoginServer.getInstance().isLogin) {
             LoginServer.getInstance().logoutByPlatform()
-            if (SadpServer.enabled) {
+            if (SadpServer.started) {
                 SadpServer.getInstance().release(true).subscribeOn(SchedulerHolder.io)
                     .observeOn(SchedulerHolder.io)
                     .subscribe(RouteDelegate(1), RouteDelegate(2))
@@ -299,7 +300,7 @@ class App : HiFrameworkApplication(), SessionListener {
         timeoutDialog = null
         // A stored biometric account takes precedence. The biometric login entry is started and
         // the guide screen below is skipped.
-        if (AccountUtils.getBiometricAccount(context) != null) {
+        if (BiometricCredentials.getLoginEmail(context) != null) {
             BiometricEntryActivity.start(
                 context,
                 BiometricEntryActivity.Scene.Login,
@@ -334,13 +335,13 @@ class App : HiFrameworkApplication(), SessionListener {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // Zero means no earlier start time was recorded. An earlier value is kept so launch timing
         // is measured from the first mark.
-        if (LaunchClock.startTime == 0L) {
-            LaunchClock.startTime = System.currentTimeMillis()
+        if (LaunchTimer.coldStartTime == 0L) {
+            LaunchTimer.coldStartTime = System.currentTimeMillis()
         }
         // Assigned before anything that reads sInstance, such as the preferences setup and
         // initQualityStatistics below.
         sInstance = this
-        sAppState = ProbeResult()
+        sAppState = AppPresenter2()
         val appState = sAppState!!
         // 当前应用主题方向Hpp或者Hik
         OSCWColorTheme.init(
@@ -418,7 +419,7 @@ class App : HiFrameworkApplication(), SessionListener {
         val startTime = System.currentTimeMillis()
         Logger2.debug("登录埋点", "冷启动流程 刚开始  " + System.currentTimeMillis())
 
-        AppInitHandlers.initRouter(this)
+        RouterFacade.init(this)
 
         SupportAttrWrap.register(LanguageAttrApply(10))
         SupportAttrWrap.register(LanguageAttrApply(12))
@@ -461,7 +462,7 @@ class App : HiFrameworkApplication(), SessionListener {
         val languageUpdateUrl = CloudRetrofitClient.getInstance().cacheUrl!!
         StringResManager.getInstance().checkLanguageUpdate(languageUpdateUrl,
             BooleanDispatchFunction(downloadLang, 19),
-            LanguageUpdateCallback(7))
+            IndexedHandler(7) as (String) -> Unit)
 
 
         //初始化资源文件的接口
@@ -491,14 +492,14 @@ class App : HiFrameworkApplication(), SessionListener {
         }
         val initializer = DeferredInitializer()
 
-        val config = AppConfigImpl(SystemUtils.getVersionName(), 0.toString(), BaseUrlProvider(7))
+        val config = AppConfigImpl(SystemUtils.getVersionName(), 0.toString(), StartupTask(7))
 
         val initModules = ModuleConfig(this, initializer, config)
 
         AppHelpers.startApp(ModuleBootstrap(initModules, 1))
 
         //设置自定义TokenProvider
-        TokenProviderHolder.provider = AppTokenProvider()
+        TokenProviderHolder.provider = AndroidOblatixTokenProvider()
 
         Logger2.debug("登录埋点", "冷启动流程 setDefaultUrl  ")
 
@@ -506,7 +507,7 @@ class App : HiFrameworkApplication(), SessionListener {
         // main thread. The thread is kept in HandlerHolder and is not quit here.
         HandlerHolder.handlerThread = HandlerThread("AppInitThread").also { it.start() }
         val handler = Handler(HandlerHolder.handlerThread!!.looper)
-        handler.post(AppInitTask(this, 1))
+        handler.post(TaskRunnable(this, 1))
 
 
         AppContext.state = 1
@@ -522,7 +523,7 @@ class App : HiFrameworkApplication(), SessionListener {
         RepositoryManager.getInstance().clearCameraOpenStatus()
         // Errors with code EVZ20035 are routed to CaredErrorHandler, which holds the shared
         // appState.
-        ErrorManager.getInstance().addCaredError(CaredErrorHandler(appState), "EVZ20035")
+        ErrorManager.getInstance().addCaredError(AppErrorListener(appState), "EVZ20035")
 
         Logger2.debug("登录埋点", "冷启动流程 initYsLog  ")
         com.ys.yslog.a.b = true
@@ -544,9 +545,9 @@ class App : HiFrameworkApplication(), SessionListener {
 
         ForegroundCallbacks.init(this)
         Logger2.debug("登录埋点", "冷启动流程 ForegroundCallbacks  ")
-        registerActivityLifecycleCallbacks(AppLifecycleCallbacks(appState, this))
+        registerActivityLifecycleCallbacks(SwitchAuthLifecycle(appState, this))
         val pushCallback = DeviceCallback(0)
-        PushInitializer.init(
+        PushManager.init(
             this,
             pushCallback,
             SwitchLambda(
@@ -562,7 +563,7 @@ class App : HiFrameworkApplication(), SessionListener {
         LoginAnalytics.markStart(AutoLoginHomeEventId.AppInitDuration)
         RalmeNoHelper.init(this)
         Logger2.debug("登录埋点", "冷启动流程 RalmeNoHelper  ")
-        val stateCallback = AppForegroundCallback(appState, this)
+        val stateCallback = AppPresenter(appState, this)
         ForegroundCallbacks.get()
             .listeners.add(stateCallback)
         Logger2.debug("登录埋点", "冷启动流程 newForegroundCallback  ")
@@ -573,7 +574,7 @@ class App : HiFrameworkApplication(), SessionListener {
         WebGlobal.setProviderAuthority(packageName + ".fileprovider")
         WebGlobal.setStatisticEvent(WebViewStatistics())
         WebGlobal.setDisplayCutoutHeight(DispatchFunction(18))
-        WebGlobal.setSadpFunctions(AppInitHandlers(13))
+        WebGlobal.setSadpFunctions(RouterFacade(13))
         WebGlobal.setDebuggable(false)
 
         // 列表中的元素无法转换为所需类型：空元素抛出 NullPointerException，其余抛出 ClassCastException
@@ -623,8 +624,8 @@ class App : HiFrameworkApplication(), SessionListener {
             val ezLogConfig = EventStatisticsOp.EzLogConfig(null, 3164, "2.17.400", "https://log.analytics-service.example")
             val statisticsConfig = EventStatisticsConfig(listOf(EventStatisticsOp.FirebaseOp, growingIO, ezLogConfig))
             // A missing preference counts as enabled.
-            FlurryHelper.enabled = AccountPrefs.getInstance().sharedPreferences.getBoolean("oscvg.flurry.enable", true)
-            QualityStaticsAgent.switchUploadEvent(FlurryHelper.enabled)
+            FlurryReporter.enabled = AccountPrefs.getInstance().sharedPreferences.getBoolean("oscvg.flurry.enable", true)
+            QualityStaticsAgent.switchUploadEvent(FlurryReporter.enabled)
             if (AllowlistLoader.instance == null) {
                 synchronized(AllowlistLoader.Companion) {
                     if (AllowlistLoader.instance == null) {
@@ -652,10 +653,10 @@ class App : HiFrameworkApplication(), SessionListener {
         }
         val networkManager = NetworkManager.instance
         if (networkManager != null) {
-            val networkCallback = NetworkChangeCallback()
+            val networkCallback = NetworkChangeListener()
             // A fresh callback starts as not yet notified.
-            networkCallback.notified = false
-            networkCallback.action = CallbackAction(networkCallback, 16)
+            networkCallback.scheduled = false
+            networkCallback.pendingRefresh = DispatchRunnable(networkCallback, 16)
             val networkListeners = networkManager.listeners
             // 同类型的监听只添加一次
             if (networkListeners.none { it.javaClass == networkCallback.javaClass }) {
@@ -668,7 +669,7 @@ class App : HiFrameworkApplication(), SessionListener {
         }
         val statusMonitor = NetworkStatusMonitor.instance
         if (statusMonitor != null) {
-            val statusListener = NetworkStatusListener()
+            val statusListener = NetworkChangeNotifier()
             val statusListeners = statusMonitor.listeners
             // 同类型的监听只添加一次
             if (statusListeners.none { it.javaClass == statusListener.javaClass }) {
@@ -676,7 +677,7 @@ class App : HiFrameworkApplication(), SessionListener {
             }
         }
 
-        VersionManager.getInstance().versionDelegate = HiMobilePlatformForAutoInstallDelegate()
+        AppUpgradeManager.getInstance().delegate = HiMobilePlatformForAutoInstallDelegate()
 
         Logger2.debug("登录埋点", "冷启动流程 setVersionDelegate  ")
         ISAPILog.switchLog(false)
@@ -708,7 +709,7 @@ class App : HiFrameworkApplication(), SessionListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        SadpServer.getInstance().sadpQueryIpcListener = sadpQueryListener
+        SadpServer.getInstance().riskSearchListener = sadpQueryListener
         SadpServer.getInstance()
         Logger2.debug("登录埋点", "冷启动流程 initSADPLib  ")
         val windowManager = getSystemService(WINDOW_SERVICE) as WindowManager?
@@ -723,12 +724,12 @@ class App : HiFrameworkApplication(), SessionListener {
             }
             val display = windowManager.defaultDisplay
             // A 90° rotation maps to LANDSCAPE and 270° to REVERSE_LANDSCAPE. At 0° or 180°
-            // appState.orientation is left unchanged.
+            // appState.lastErrorCode (the recorded orientation) is left unchanged.
             if (display.rotation == Surface.ROTATION_90 || display.rotation == Surface.ROTATION_270) {
                 if (display.rotation == Surface.ROTATION_90) {
-                    appState.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    appState.lastErrorCode = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 } else {
-                    appState.orientation =
+                    appState.lastErrorCode =
                         ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 }
             }
@@ -760,7 +761,7 @@ class App : HiFrameworkApplication(), SessionListener {
         )
         // sAppState was set at the start of onCreate. The app subscribes to timeouts only after
         // every service it uses on timeout has been set up.
-        sAppState!!.timeoutListeners.add(this)
+        sAppState!!.sessionListeners.add(this)
         val localeUtil = StroageUtil(applicationContext)
         localeUtil.setOriginAppLocale(Locale.getDefault().toLanguageTag())
         Logger2.debug("登录埋点", "冷启动流程 app oncreate结束  ")
@@ -777,6 +778,6 @@ class App : HiFrameworkApplication(), SessionListener {
 
         @JvmField
         @Volatile
-        var sAppState: ProbeResult? = null
+        var sAppState: AppPresenter2? = null
     }
 }

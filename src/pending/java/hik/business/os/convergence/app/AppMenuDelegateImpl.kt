@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import webres.WebResLoadListener
+import app.dispatch8.TaskDispatchRunnable
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -14,9 +14,9 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.HomeClickAnalysis
 import hik.business.os.convergence.component.flurry.MeAnalysis
 import hik.business.os.convergence.component.serverfiles.configresource.WebRes
-import hik.business.os.convergence.component.serverfiles.configresource.WebResLauncher
-import hik.business.os.convergence.component.utils.AuthDialogUtils
-import hik.business.os.convergence.component.utils.AuthUtils
+import hik.business.os.convergence.component.serverfiles.configresource.WebResUtils
+import ezpm.util6.SiteDetailNavigator
+import ezpm.util6.showSupportPlanDialog
 import hik.business.os.convergence.component.utils.JsonUtils
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
@@ -53,7 +53,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
         private fun openFeedback(activity: Activity, params: Map<String?, Any?>?) {
             val installerInfo = AccountModelServiceImpl.accountModel.installerInfo
             if (installerInfo.isSupportEP && installerInfo.isOneHikId) {
-                EntryHelper.getEpFrameEntry().openFlutterPage(activity, "ep_feedback", params)
+                EntryHelper.epFrameEntry.openFlutterPage(activity, "ep_feedback", params)
             } else {
                 FeedbackActivity.start(activity, true)
             }
@@ -115,7 +115,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
             }
             "REMOTE_BATCH_CONFIG" -> {
                 val map = mapOf("companyId" to LoginServer.getInstance().installerEntity.companyId)
-                EntryHelper.getEpFrameEntry().openPage("alarm_host_batch_config_main",map)
+                EntryHelper.epFrameEntry.openPage("alarm_host_batch_config_main",map)
                 FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_BATCH_CONFIG_ENTRY)
                 return true
             }
@@ -137,7 +137,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                 // This launcher needs a FragmentActivity; any other Activity throws
                 // ClassCastException here.
                 val fragmentActivity = activity as FragmentActivity
-                WebResLauncher.launch(fragmentActivity, WebRes.BatchConfig, WebResLoadListener(fragmentActivity,0,null,null))
+                WebResUtils.launchOrDownload(fragmentActivity, WebRes.BatchConfig, TaskDispatchRunnable(fragmentActivity, 5, null, null))
                 FlurryReporter.logEvent(FlurryAnalysisEnum.BATCHCONFIG_ENTRY)
                 return true
             }
@@ -184,7 +184,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                         null
                     )
                 } else {
-                    AuthDialogUtils.showAuthDialog(null, 0, 1)
+                    showSupportPlanDialog()
                 }
                 return true
             }
@@ -206,7 +206,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                 return true
             }
             "POINT_MALL" -> {
-                AuthUtils.openPointMall(activity)
+                SiteDetailNavigator.openEpPointsHome(activity)
                 return true
             }
             "NVR_CHANNEL_ACCESS" -> {
@@ -235,7 +235,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
      * Offers the same four actions for every entry type and is the same as DeviceBatchScanConfig
      * apart from its class.
      */
-    class FirmwareVersionScanConfig(entryTypes: LinkedHashSet<EntryType>?) : ScanConfig(entryTypes) {
+    class FirmwareVersionScanConfig(entryTypes: LinkedHashSet<EntryType>) : ScanConfig(entryTypes) {
         override fun getSupportActions(entryType: EntryType): Set<ActionType> {
             return setOf(
                 ActionType.SUPPORT,ActionType.ALBUM,ActionType.MANUAL_INPUT,ActionType.HELP
@@ -243,7 +243,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
         }
     }
 
-    class DeviceBatchScanConfig(entryTypes: LinkedHashSet<EntryType>?) : ScanConfig(entryTypes) {
+    class DeviceBatchScanConfig(entryTypes: LinkedHashSet<EntryType>) : ScanConfig(entryTypes) {
         override fun getSupportActions(entryType: EntryType): Set<ActionType> {
             return setOf(
                 ActionType.SUPPORT,ActionType.ALBUM,ActionType.MANUAL_INPUT,ActionType.HELP

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.app
 
 import android.app.Application
-import hik.business.os.convergence.component.flurry.FlurryStatisticListener
+import ezpm.analytics.WebViewStatistics
 import hik.business.os.convergence.component.utils.DisplayUtils
 import hik.business.os.convergence.component.utils.LogUtils
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
@@ -42,7 +42,7 @@ object HpcWebInitializer {
         })
         // This authority must match the FileProvider declared for this package.
         WebGlobal.setProviderAuthority("${app.packageName}.fileprovider")
-        WebGlobal.setStatisticEvent(FlurryStatisticListener())
+        WebGlobal.setStatisticEvent(WebViewStatistics())
         WebGlobal.setDisplayCutoutHeight {
             // Adding 0.5 before toInt rounds to the nearest dp: 100 px at density 3.0 gives 33.83,
             // so 33 dp.

@@ -4,51 +4,90 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.template.IProvider
-import ezpm.fragment.FragmentCallback
+import ezpm.flutter2.FlutterPreviewChannel
 import hik.business.os.ep2.fragment.Ep2FlutterFragment
 
 interface IEPFrameEntry : IProvider {
-    fun sendEvent(name: String, params: Map<*, *>)
+    fun initPage(context: Context)
 
-    fun updateFrameConfig(config: Map<*, *>)
+    fun destroyPage(context: Context)
 
-    fun updateTabIndex(index: Int)
+    fun startActivityForPage(context: Activity, email: String)
 
-    fun putFrameParams(params: Map<*, *>)
+    fun finishPage()
 
-    fun closeAllPages()
-
-    /**
-     * 头部刷新设备列表
-     */
-    fun loadData()
-
-    fun switchTab(index: Int)
+    fun setTabIndex(index: Int)
 
     /**
      * Unlike the other page openers, this takes a HashMap, so callers cannot pass a read-only Map.
      */
-    fun openNativePage(
+    fun openNativePage(context: Context, pageName: String, arguments: HashMap<*, *>?)
+
+    fun reloadPage()
+
+    fun updateParams(map: Map<*, *>)
+
+    fun launchPage(content: String, serviceType: Int, imageData: ByteArray?)
+
+    fun exitPage()
+
+    fun handleBack()
+
+    fun resetState()
+
+    fun clearPageStack()
+
+    fun onPageReady()
+
+    fun openRoute(pageName: String, params: MutableMap<*, *>?)
+
+    fun setLoadingShown(needToShow: Boolean)
+
+    fun getImageName(
+        deviceModel: String,
+        virtualModel: String?,
+        deviceCategory: Int,
+        deviceSubType: Int,
+        callback: Function1<*, *>,
+    )
+
+    fun openFlutterRoute(
         context: Context,
-        route: String,
-        params: HashMap<*, *>,
+        pageName: String,
+        arguments: Map<*, *>?,
+        isBeforeLogin: Boolean,
     )
 
-    fun finishLoading()
+    fun queryRoute(deviceList: String, result: Function1<*, *>)
 
-    fun invokeMethod(
-        method: String,
-        arguments: String,
+    /**
+     * Needs an Activity because the result comes back through that activity's onActivityResult
+     * with requestCode.
+     */
+    fun openActivityForResult(
+        context: Activity,
         requestCode: Int,
-        flags: Int,
-        callback: (Any?) -> Unit,
+        pageName: String,
+        arguments: Map<*, *>?,
     )
 
-    fun setLoading(loading: Boolean)
+    fun setPageParams(params: Map<*, *>)
 
-    fun openUrl(activity: Activity, url: String)
+    fun setPageMode(mode: Int)
 
-    fun attachActivity(activity: FragmentActivity)
+    fun setResultListener(callback: Function1<*, *>)
+
+    fun openActivity(activity: Activity, map: Map<*, *>)
+
+    fun openFlutterPage(
+        context: Context,
+        pageName: String,
+        arguments: Map<*, *>?,
+    )
+
+    fun attachFragment(activity: FragmentActivity)
+
+    fun classForRoute(path: String)
 
     /**
      * Returns the concrete Ep2FlutterFragment type, so implementers cannot substitute another
@@ -56,60 +95,7 @@ interface IEPFrameEntry : IProvider {
      */
     fun createFlutterFragment(
         route: String,
-        params: Map<*, *>,
-        callback: FragmentCallback,
+        arguments: Map<*, *>?,
+        listener: FlutterPreviewChannel?,
     ): Ep2FlutterFragment
-
-    fun startFlutterPage(
-        context: Context,
-        route: String,
-        params: Map<*, *>,
-        clearTop: Boolean,
-    )
-
-    fun classForRoute(route: String)
-
-    fun queryRoute(route: String, callback: (Any?) -> Unit)
-
-    fun setOnPageListener(listener: (Any?) -> Unit)
-
-    fun preloadEngine()
-
-    fun openMainPage(context: Context)
-
-    /**
-     * Default null lets callers omit data. An override cannot declare its own default value.
-     */
-    fun sendData(
-        name: String,
-        type: Int,
-        data: ByteArray? = null,
-    )
-
-    fun openFlutterPage(
-        context: Context,
-        route: String,
-        params: Map<*, *>,
-    )
-
-    fun onLogout()
-
-    fun reloadPages()
-
-    /**
-     * Needs an Activity because the result comes back through that activity's onActivityResult
-     * with requestCode.
-     */
-    fun openPageForResult(
-        activity: Activity,
-        requestCode: Int,
-        route: String,
-        params: Map<*, *>,
-    )
-
-    fun openHomeFlutter(activity: Activity, params: Map<*, *>)
-
-    fun releaseEngine()
-
-    fun openSettings(context: Context)
 }

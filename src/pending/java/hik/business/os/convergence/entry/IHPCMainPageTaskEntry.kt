@@ -5,22 +5,18 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import hik.business.os.ep2.activity.MainFlutterActivity
 
 interface IHPCMainPageTaskEntry : IProvider {
-    fun registerChannel(binaryMessenger: String)
+    fun setTaskId(page: String)
 
-    fun runTodoTasks()
+    fun startMainTask()
 
-    fun setActivity(activity: MainFlutterActivity)
+    fun bindMainActivity(activity: MainFlutterActivity)
 
-    fun onError(throwable: Throwable)
+    fun handleTaskError(throwable: Throwable)
 
-    /**
-     * The data parameter is non-null, so a caller forwarding Android's nullable result Intent must
-     * check it first.
-     */
     fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
-        data: Intent,
+        data: Intent?,
     )
 
     fun onDestroy()

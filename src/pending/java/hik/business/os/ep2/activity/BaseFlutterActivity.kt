@@ -9,13 +9,14 @@ import app.flutter.bridge.FlutterMethodHandler
 import app.flutter.bridge.NativeChannelHandler
 import app.flutter.bridge.PluginConfig
 import app.adapter2.TaggedDispatcher
-import ezpm.log.AppLogger
-import ezpm.logging.LoggerConfig
-import ezpm.logutil.LogHelper
+import app.log.Logger2 as AppLogger
+import app.strings.appendAndLog
+import app.text2.Helpers as LogHelper
 import ezpm.flutter.display.FlutterFirstFrameListener
 import app.router.RouterFacade
 import ezpm.service.ServiceLocator
 import callback.ResultCallback
+import ezpm.composewrappers.SwitchLambda
 import hik.business.os.convergence.entry.IHPCFlutterEntry
 import hik.common.os.universalrouter.AbsRouteFlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -27,7 +28,7 @@ import io.flutter.plugin.common.MethodChannel
 abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.MethodCallHandler,
     ResultCallback {
     lateinit var unificationMethodCall: FlutterMethodHandler
-    var resultCallback: ((Boolean) -> Unit)? = null
+    var resultCallback: SwitchLambda? = null
     var resumeTime  = 0L
     var flutterDisplayed = false
     var onCreateTime  = 0L
@@ -57,14 +58,13 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
         ) {
             return
         }
-        LoggerConfig.appendAndLog(
-            StringBuilder(
-                "BaseFlutterActivityactivity=${javaClass.simpleName}" +
-                    " instance=${System.identityHashCode(this)}" +
-                    " taskId=$taskId" +
-                    " route=${resolveRoute()}" +
-                    " "
-            ),
+        StringBuilder(
+            "BaseFlutterActivityactivity=${javaClass.simpleName}" +
+                " instance=${System.identityHashCode(this)}" +
+                " taskId=$taskId" +
+                " route=${resolveRoute()}" +
+                " "
+        ).appendAndLog(
             extra,
             "account_login.page_diagnostic"
         )
@@ -257,7 +257,7 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
 
     /** 这里面主要负责处理Flutter的分享能力,接收从Flutter分享过来的分享信息 */
     final override fun onResult(
-        content: String?, imagePath: String?, resultCallback: (Boolean) -> Unit
+        content: String?, imagePath: String?, resultCallback: SwitchLambda
     ) {
         // With both content and imagePath blank, no chooser opens and the callback gets true at
         // once.

@@ -3,8 +3,8 @@ package hik.business.os.ep2.activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import ezpm.bridge.BridgeHolder
-import ezpm.log.AppLogger
-import ezpm.logging.LoggerConfig
+import app.log.Logger2 as AppLogger
+import app.strings.logPair
 import ezpm.utils.AppUtils2
 import hik.business.os.ep2.R
 import io.flutter.plugin.common.MethodChannel
@@ -31,7 +31,7 @@ class CommonFlutterActivity : BaseFlutterActivity(), MethodChannel.MethodCallHan
         intent?.getStringExtra("route")?.apply {
             route = this
         }
-        LoggerConfig.logWithValue("onCreate route: ", savedRoute, "CommonFlutterActivity")
+        logPair("onCreate route: ", savedRoute.toString(), "CommonFlutterActivity")
         super.onCreate(savedInstanceState)
         // initialRoute is read only after super.onCreate, as a last fallback.
         if (route.isNullOrEmpty()) {

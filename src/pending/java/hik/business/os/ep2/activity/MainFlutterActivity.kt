@@ -8,8 +8,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import app.flutter.bridge.PortalChannelHandler
-import ezpm.log.AppLogger
-import ezpm.logutil.LogHelper
+import app.log.Logger2 as AppLogger
+import app.text2.Helpers as LogHelper
 import app.router.RouterFacade
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.entry.IHPCMainPageTaskEntry

@@ -1,13 +1,13 @@
 package hik.business.os.ep2.channel
 
-import ezpm.rx0.c
+import io.reactivex.CompletableEmitter
 
 /**
  * 设备日志发射错误的行为
  *
  * @property emitter
  */
-class EmitDeviceLogErrorAction(private val emitter: c) : (String) -> Unit {
+class EmitDeviceLogErrorAction(private val emitter: CompletableEmitter) : (String) -> Unit {
 
   override fun invoke(errorCode: String) {
     // Errors are emitted only while the emitter is not disposed, each code wrapped in

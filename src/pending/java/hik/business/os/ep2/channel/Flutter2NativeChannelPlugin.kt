@@ -1,6 +1,7 @@
 package hik.business.os.ep2.channel
 
 import androidx.fragment.app.FragmentActivity
+import app.flutter.bridge.FlutterMethodHandler
 import bridge.BaseInterface
 import com.blankj.utilcode.util.GsonUtils
 import hik.common.hi.framework.manager.HiFrameworkApplication
@@ -42,7 +43,7 @@ class Flutter2NativeChannelPlugin(
     /**
      * Reached only through the else branch, for method names not handled here.
      */
-    private val activityChannel = ActivityChannelHandler(activity)
+    private val activityChannel = FlutterMethodHandler(activity)
 
     /**
      * Dispatches by method name. Branches that pass a callback or ResultCallback reply later, and
@@ -1007,9 +1008,9 @@ class Flutter2NativeChannelPlugin(
             }
 
             else -> {
-                // The same result is handed over, so ActivityChannelHandler owns the reply for
+                // The same result is handed over, so FlutterMethodHandler owns the reply for
                 // these names.
-                activityChannel.handle(call, result)
+                activityChannel.handleMethodCall(call, result)
             }
         }
     }

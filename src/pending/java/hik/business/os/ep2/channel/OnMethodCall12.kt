@@ -1,8 +1,8 @@
 package hik.business.os.ep2.channel
 
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 
-internal class OnMethodCall12(private val result: MethodChannel.ChannelResult) : (it: Map<String, Any?>) -> Unit {
+internal class OnMethodCall12(private val result: MethodChannel.Result) : (Map<String, Any?>) -> Unit {
     override fun invoke(it: Map<String, Any?>) {
         // A missing or non-Boolean loginSuccess counts as a failed login.
         if (it["loginSuccess"] == true) {

@@ -1,9 +1,9 @@
 package hik.business.os.ep2.channel
 
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 
-internal class OnMethodCall13(private val result: MethodChannel.ChannelResult) : (data: JSONObject) -> Unit {
+internal class OnMethodCall13(private val result: MethodChannel.Result) : (JSONObject) -> Unit {
     override fun invoke(data: JSONObject) {
         val ipList = ArrayList<String>()
         // A missing key throws, and the catch still reports success rather than an error.

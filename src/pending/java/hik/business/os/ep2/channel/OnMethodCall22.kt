@@ -1,11 +1,11 @@
 package hik.business.os.ep2.channel
 
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Passes the JSON text to Flutter as a string, without parsing.
  */
-internal class OnMethodCall22(private val result: MethodChannel.ChannelResult): (jsonStr: String) -> Unit {
+internal class OnMethodCall22(private val result: MethodChannel.Result): (String) -> Unit {
     override fun invoke(jsonStr: String) {
         result.success(jsonStr)
     }

@@ -1,11 +1,11 @@
 package hik.business.os.ep2.channel
 
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Passes the notice text to Flutter unchanged as a success result.
  */
-internal class OnMethodCall23(private val result: MethodChannel.ChannelResult) : (notice: String) -> Unit {
+internal class OnMethodCall23(private val result: MethodChannel.Result) : (String) -> Unit {
     override fun invoke(notice: String) {
         result.success(notice)
     }

@@ -1,11 +1,11 @@
 package hik.business.os.ep2.channel
 
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * False is sent as a success value, not as an error.
  */
-internal class OnMethodCall3(private val result: MethodChannel.ChannelResult) : (isSuccess: Boolean) -> Unit {
+internal class OnMethodCall3(private val result: MethodChannel.Result) : (Boolean) -> Unit {
     override fun invoke(isSuccess: Boolean) {
         result.success(isSuccess)
     }

@@ -1,11 +1,11 @@
 package hik.business.os.ep2.channel
 
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Passes the map to Flutter unchanged as a success result.
  */
-internal class OnMethodCall9(private val result: MethodChannel.ChannelResult) : (it: Map<String, Any?>) -> Unit {
+internal class OnMethodCall9(private val result: MethodChannel.Result) : (Map<String, Any?>) -> Unit {
     override fun invoke(it: Map<String, Any?>) {
         result.success(it)
 

@@ -15,7 +15,6 @@ import app.flutter.bridge.ShowedResult
 import ezpm.fragment.FlutterFragmentFactory
 import app.log.Logger2
 import ezpm.flutter2.FlutterPreviewChannel
-import ezpm.qrscan.DispatchLambda
 import app.router.RouterFacade
 import ezpm.service.ServiceLocator
 import app.support.SupportRouteHandler
@@ -62,11 +61,11 @@ class MainPageManager : IEPFrameEntry {
     override fun finishPage() {
         // dispatch takes (payload, method name). An empty string is sent when the method needs no
         // data.
-        PortalChannelHandler.instance.dispatch("", "merge_user_info_done")
+        PortalChannelHandler.dispatch("", "merge_user_info_done")
     }
 
     override fun setTabIndex(index: Int) {
-        PortalChannelHandler.instance.dispatch(index, "update_message_count")
+        PortalChannelHandler.dispatch(index, "update_message_count")
     }
 
     override fun openNativePage(context: Context, pageName: String, arguments: HashMap<*, *>?) {
@@ -83,12 +82,12 @@ class MainPageManager : IEPFrameEntry {
     }
 
     override fun reloadPage() {
-        PortalChannelHandler.instance
+        PortalChannelHandler
             .dispatch("personalized_red_dot_state", "clear_show_badge")
     }
 
     override fun updateParams(map: Map<*, *>) {
-        PortalChannelHandler.instance.dispatch(map, "showCompanyMergeDialog")
+        PortalChannelHandler.dispatch(map, "showCompanyMergeDialog")
     }
 
     override fun launchPage(content: String, serviceType: Int, imageData: ByteArray?) {
@@ -98,28 +97,28 @@ class MainPageManager : IEPFrameEntry {
             "serviceType" to serviceType,
             "imageData" to imageData
         )
-        PortalChannelHandler.instance
+        PortalChannelHandler
             .dispatch(arguments, "selected_scan_code_service_type")
     }
 
     override fun exitPage() {
-        PortalChannelHandler.instance.dispatch("", "native_notify_pop")
+        PortalChannelHandler.dispatch("", "native_notify_pop")
     }
 
     override fun handleBack() {
-        PortalChannelHandler.instance.dispatch("", "refreshMessage")
+        PortalChannelHandler.dispatch("", "refreshMessage")
     }
 
     override fun resetState() {
-        PortalChannelHandler.instance.dispatch("", "notifyUpdateHandOverTemplate")
+        PortalChannelHandler.dispatch("", "notifyUpdateHandOverTemplate")
     }
 
     override fun clearPageStack() {
-        PortalChannelHandler.instance.dispatch("", "oneHikUpgradeSuccess")
+        PortalChannelHandler.dispatch("", "oneHikUpgradeSuccess")
     }
 
     override fun onPageReady() {
-        PortalChannelHandler.instance.dispatch("chatBot", "server_track_log_support")
+        PortalChannelHandler.dispatch("chatBot", "server_track_log_support")
     }
 
     override fun openRoute(pageName: String, params: MutableMap<*, *>?) {
@@ -127,11 +126,11 @@ class MainPageManager : IEPFrameEntry {
             Pair("pageName", pageName),
             Pair("arguments", params)
         )
-        PortalChannelHandler.instance.dispatch(map, "native_notify_push")
+        PortalChannelHandler.dispatch(map, "native_notify_push")
     }
 
     override fun setLoadingShown(needToShow: Boolean) {
-        PortalChannelHandler.instance.dispatch(needToShow, "show_switch_account_entrance")
+        PortalChannelHandler.dispatch(needToShow, "show_switch_account_entrance")
     }
 
     override fun getImageName(
@@ -150,10 +149,10 @@ class MainPageManager : IEPFrameEntry {
         )
         // dispatchWithResult takes (method, arguments, result), which is the reverse order of
         // dispatch.
-        PortalChannelHandler.instance.dispatchWithResult(
+        PortalChannelHandler.dispatchWithResult(
             "getImageName",
             arguments,
-            EmptyStringResult(callback)
+            EmptyStringResult(callback as (String) -> Unit)
         )
     }
 
@@ -170,14 +169,11 @@ class MainPageManager : IEPFrameEntry {
         context.startActivity(intent)
     }
 
-    /**
-     * result must be a DispatchLambda; any other function type throws ClassCastException here.
-     */
     override fun queryRoute(deviceList: String, result: Function1<*, *>) {
-        PortalChannelHandler.instance.dispatchWithResult(
+        PortalChannelHandler.dispatchWithResult(
             "showInActiveDeviceList",
             deviceList,
-            ShowedResult(result as DispatchLambda)
+            ShowedResult(result as (Boolean) -> Unit)
         )
     }
 
@@ -194,15 +190,15 @@ class MainPageManager : IEPFrameEntry {
     }
 
     override fun setPageParams(params: Map<*, *>) {
-        PortalChannelHandler.instance.dispatch(params, "select_tab_explore")
+        PortalChannelHandler.dispatch(params, "select_tab_explore")
     }
 
     override fun setPageMode(mode: Int) {
-        PortalChannelHandler.instance.dispatch(mode, "guide_state_change")
+        PortalChannelHandler.dispatch(mode, "guide_state_change")
     }
 
     override fun setResultListener(callback: Function1<*, *>) {
-        PortalChannelHandler.instance.dispatchWithResult(
+        PortalChannelHandler.dispatchWithResult(
             "getEntranceForAIChat",
             null,
             DefaultStringResult(callback as SupportRouteHandler)
@@ -213,7 +209,7 @@ class MainPageManager : IEPFrameEntry {
     }
 
     override fun openActivity(activity: Activity, map: Map<*, *>) {
-        val channel = PortalChannelHandler.instance
+        val channel = PortalChannelHandler
         val channels = channel.channels
         // Sends first to the channel bound to this activity's Dart executor, so only that engine
         // gets the call. Otherwise it broadcasts through dispatch.
@@ -250,7 +246,7 @@ class MainPageManager : IEPFrameEntry {
             "SADPFeatureOnline",
             "MainPageManager.openSADPPage activity=" + activity.javaClass.simpleName
         )
-        val channel = PortalChannelHandler.instance
+        val channel = PortalChannelHandler
         val channels = channel.channels
         val activityName = activity.javaClass.simpleName
         // Same targeting as openActivity. The engine-bound channel is used when present, otherwise

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 object PushManager {
 
-    private lateinit var service: MultiTypeCallback
+    lateinit var service: MultiTypeCallback
 
     private lateinit var delegateGenerator: SwitchLambda
 

@@ -1,6 +1,6 @@
 package hik.common.hi.framework.manager;
 
-import common.util.StringUtils;
+import ezpm.strings.StringUtils;
 
 public class HiErrorManager {
 

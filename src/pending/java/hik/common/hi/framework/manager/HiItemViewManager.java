@@ -3,7 +3,7 @@ package hik.common.hi.framework.manager;
 import android.content.Context;
 import android.view.View;
 
-import common.util.StringUtils;
+import ezpm.strings.StringUtils;
 
 import hik.common.hi.framework.itemview.CustomView;
 import hik.common.hi.framework.itemview.interfaces.IHiComponentViewAction;

@@ -79,7 +79,7 @@ public class HiModuleManager {
         List<V> fs = getNewObjectsWithInterface(cls);
         if (fs.size() == 0 && MultiDexHelper.isCheckRequired(this.getApplicationContext())) {
             if (!strictMode) {
-                throw new AssertionError(CodeUtils.concat("应用中没有找到任何实现了", cls, "的类"));
+                throw new AssertionError(CodeUtils.sandwichClass("应用中没有找到任何实现了", cls, "的类"));
             }
             return null;
         }

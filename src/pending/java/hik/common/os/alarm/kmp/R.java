@@ -2,7 +2,7 @@ package hik.common.os.alarm.kmp;
 
 public final class R {
 
-    public static final class drawable {
+    public static final class drawable extends aapt_all.R.drawable {
         public static final int ax_alarm_arrow_icon = 2131231785;
         public static final int ax_alarm_info_icon = 2131231892;
         public static final int ax_alarm_nav_location = 2131231925;
@@ -24,7 +24,7 @@ public final class R {
         }
     }
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int geofence_noti_icon = 2131298600;
         public static final int geofence_noti_text = 2131298601;
 
@@ -32,21 +32,21 @@ public final class R {
         }
     }
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int geofence_notification = 2131493624;
 
         private layout() {
         }
     }
 
-    public static final class string {
+    public static final class string extends aapt_all.R.string {
         public static final int title_activity_alarm = 2131905404;
 
         private string() {
         }
     }
 
-    public static final class style {
+    public static final class style extends aapt_all.R.style {
         public static final int Theme_COSAXAlarmModule = 2131952321;
 
         private style() {

@@ -226,7 +226,7 @@ class HitProcessor {
         camera.getViewMatrix(viewMatrix, 0)
 
         // 屏幕触控点归一化 [0.0, 1.0]
-        val viewportRect = GlobalUtil.getViewportRect()
+        val viewportRect = GlobalUtil.viewportRect
         // Event coordinates are taken relative to the viewport. Example: viewport x 0, width 1080
         // and event x 540 give 0.5, then NDC X 0. An empty viewport maps to 0, the left or top
         // edge.

@@ -89,7 +89,7 @@ internal object GlobalUtil {
     fun setOpenCorrect(key: String, open: Boolean) {
         openCorrectMap[key] = open
         CacheUtil.setOpenCorrect(key, open)
-        log?.log("GlobalUtil", "设置矫正状态: open=$open", logLevel = LogLevel.Debug)
+        log?.log("GlobalUtil", "设置矫正状态: open=$open", null, null, null, null, LogLevel.Debug)
     }
 
     fun isOpenCorrect(key: String): Boolean {

@@ -100,7 +100,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
         }
 
         // The global reference to the view is cleared in onDestroy. Keep the two calls paired.
-        GlobalUtil.setCurrentDisplayView(arInfoDisplayView)
+        GlobalUtil.currentDisplayView = arInfoDisplayView
 
         switchOperateLl = findViewById(R.id.switch_operate_layout)
         supportedDevicesTv = findViewById(R.id.supported_devices_tv)
@@ -201,7 +201,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
             }
 
             is ARInfoDisplayViewModel.Event.ShowWarningTip -> {
-                GlobalUtil.getCommonWidget()?.showWarningTip(this, event.message)
+                GlobalUtil.commonWidget?.showWarningTip(this, event.message)
             }
 
             is ARInfoDisplayViewModel.Event.ShowPortInfoPopup -> {
@@ -224,7 +224,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
                     supportedDevicesPopup.show()
                 } else {
                     supportedDeviceModelsPopup.show(
-                        GlobalUtil.getSwitchCapability()?.supportModels ?: emptyList()
+                        GlobalUtil.switchCapability?.supportModels ?: emptyList()
                     )
                 }
             }
@@ -268,17 +268,17 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
             switchARGuideHelper.onScanSuccess()
             switchOperateLl.visibility = View.VISIBLE
             findViewById<View>(R.id.switch_detail_ll).visibility =
-                if (GlobalUtil.getSwitchCapability()?.isNotSupportDeviceDetail() == true) {
+                if (GlobalUtil.switchCapability?.isNotSupportDeviceDetail() == true) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             supportedDevicesTv.visibility = View.GONE
-            GlobalUtil.getSwitchCallback()?.hasScannedSwitch(switchSerial)
+            GlobalUtil.switchCallback?.hasScannedSwitch(switchSerial)
         } else {
             switchOperateLl.visibility = View.GONE
             supportedDevicesTv.visibility = View.VISIBLE
-            GlobalUtil.getSwitchCallback()?.finishScannedSwitch(switchSerial)
+            GlobalUtil.switchCallback?.finishScannedSwitch(switchSerial)
         }
     }
 
@@ -329,7 +329,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
         // thread can request a dialog.
         runOnUiThread {
             // When no common widget is available, no dialog appears and neither action ever runs.
-            GlobalUtil.getCommonWidget()?.showTipDialog(
+            GlobalUtil.commonWidget?.showTipDialog(
                 this,
                 ResourceUtil.getString(R.string.kOSCVGReminder),
                 message,
@@ -355,7 +355,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
         onCancel: () -> Unit
     ) {
         this@ARInfoDisplayActivity.runOnUiThread {
-            GlobalUtil.getCommonWidget()?.showTipDialog(
+            GlobalUtil.commonWidget?.showTipDialog(
                 this,
                 title,
                 message,
@@ -748,14 +748,14 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
         arInfoDisplayView.collectFrameStats()?.let { viewModel.reportFrameStats(it) }
         restReminderHelper.forbid()
         switchARGuideHelper.finish()
-        GlobalUtil.setCurrentDisplayView(null)
+        GlobalUtil.currentDisplayView = null
         super.onDestroy()
     }
 
     override fun onPause() {
         // Unless the session is to be kept across page jumps, leaving the screen ends the current
         // scanned switch. This runs before super.onPause.
-        if (!GlobalUtil.getKeepSessionOnPageJump()) {
+        if (!GlobalUtil.keepSessionOnPageJump) {
             viewModel.currentScannedSwitch.value?.let { switchSerial ->
                 viewModel.finishScannedSwitch(switchSerial)
             }

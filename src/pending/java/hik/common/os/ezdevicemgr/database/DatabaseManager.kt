@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room.databaseBuilder
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.ezdevicemgr.database.businesss.DeviceExtInfoDatabase
 import hik.common.os.playersdk.internal.PlayerSDKLog
 import java.io.File

@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class drawable {
+    public static final class drawable extends aapt_all.R.drawable {
         public static final int qr_scan_flash_off = 2131235432;
         public static final int qr_scan_flash_on = 2131235433;
         public static final int qr_select_point = 2131235434;
@@ -14,7 +14,7 @@ public final class R {
         }
     }
 
-    public static final class id {
+    public static final class id extends aapt_all.R.id {
         public static final int cancel_iv = 2131297109;
         public static final int decode = 2131297722;
         public static final int decode_failed = 2131297723;
@@ -35,14 +35,14 @@ public final class R {
         }
     }
 
-    public static final class raw {
+    public static final class raw extends aapt_all.R.raw {
         public static final int beep = 2131820544;
 
         private raw() {
         }
     }
 
-    public static final class layout {
+    public static final class layout extends aapt_all.R.layout {
         public static final int qr_scan_result_point_item = 2131494477;
         public static final int qr_scan_result_point_view = 2131494478;
         public static final int qr_scan_view = 2131494479;
@@ -51,14 +51,14 @@ public final class R {
         }
     }
 
-    public static final class string {
+    public static final class string extends aapt_all.R.string {
         public static final int hpp_select_bars_msg = 2131897026;
 
         private string() {
         }
     }
 
-    public static final class color {
+    public static final class color extends aapt_all.R.color {
         public static final int colorAccent = 2131100044;
         public static final int colorPrimary = 2131100045;
         public static final int colorPrimaryDark = 2131100046;

@@ -13,7 +13,7 @@ import app.rx.schedule.f
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.api.hcb.VMSApi
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.interceptor.NetWorkRecordInterceptor
 import hik.common.os.platformclient.interceptor.hcb.HCBRespDataInterceptor
 import hik.common.os.platformclient.interceptor.hcb.HCTUrlAndSessionInterceptor

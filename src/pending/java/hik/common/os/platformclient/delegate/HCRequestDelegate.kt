@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.service.ServiceLocator
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.platformclient.api.hc.UserApi
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.interceptor.NetWorkRecordInterceptor
 import hik.common.os.platformclient.interceptor.hc.HCParaSetInterceptor
 import hik.common.os.platformclient.interceptor.hc.HCSaasInterceptor

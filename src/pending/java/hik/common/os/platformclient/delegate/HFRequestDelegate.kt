@@ -13,7 +13,7 @@ import ezpm.service.ServiceLocator
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.api.hf.VMSApi
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.interceptor.NetWorkRecordInterceptor
 import hik.common.os.platformclient.interceptor.hf.HFRespDataInterceptor
 import hik.common.os.platformclient.interceptor.hf.HFSessionTimeoutInterceptor

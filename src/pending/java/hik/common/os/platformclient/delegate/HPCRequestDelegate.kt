@@ -10,7 +10,7 @@ import ezpm.ux0.Disposable
 import hik.common.os.networkswitch.NetworkSwitchManager
 import hik.common.os.networkswitch.WANPriorDns
 import hik.common.os.platformclient.api.hpc.CloudAPIService
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.interceptor.NetWorkRecordInterceptor
 import hik.common.os.platformclient.interceptor.hpc.HPCRespDataInterceptor
 import hik.common.os.platformclient.interceptor.hpc.HPPUrlAndSessionInterceptor

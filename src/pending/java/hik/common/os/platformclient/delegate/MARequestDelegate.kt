@@ -10,7 +10,7 @@ import ezpm.ux0.b
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.api.ma.VMSApi
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.interceptor.NetWorkRecordInterceptor
 import hik.common.os.platformclient.interceptor.ma.MARespDataInterceptor
 import hik.common.os.platformclient.interceptor.ma.MASessionTimeoutInterceptor

@@ -2,7 +2,7 @@ package hik.common.os.platformclient.delegate
 
 import androidx.annotation.WorkerThread
 
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.listener.OnEventListener
 import hik.common.os.platformclient.param.LoginParam
 import hik.common.os.platformclient.param.hc.HCClientParam

@@ -3,11 +3,11 @@ package hik.common.os.universalrouter.internal
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import app.parcel.d
 import hik.common.os.universalrouter.AbsRouteFlutterActivity
 import hik.common.os.universalrouter.UniversalRouter
 import hik.common.os.universalrouter.callback.IH5Delegate
@@ -308,7 +308,7 @@ class RouteDispatcher(private val routeMap: HashMap<String, Map<String, String>>
                 intent.flags = flags
             }
             val action = postcard.action
-            if (!d.r(action)) {
+            if (!TextUtils.isEmpty(action)) {
                 intent.action = action
             }
 

@@ -1,5 +1,3 @@
-@file:JvmName("UrlHelper")
-
 package hik.common.os.webview.utils
 
 import android.content.Context
@@ -8,17 +6,19 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.util.Consumer
-import app.core.c
-import app.core.c0
-import app.core.j0
-import app.core.o
-import ezpm.n1.a
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import hik.common.os.webview.arouter.WebViewService
 import kotlin.jvm.internal.Ref
+
+object UrlHelper {
 
 /**
  * 拼接 URL
  */
+@JvmStatic
 fun concatUrl(baseUrl: String, path: String): String {
     // The fragment is removed but '#' is kept, with exactly one slash between parts: "h/a/#/x"
     // with "y" gives "h/a/#/y".
@@ -35,6 +35,7 @@ fun concatUrl(baseUrl: String, path: String): String {
 /**
  * 获取除去 # 以后的地址串
  */
+@JvmStatic
 fun getBaseUrl(loadUrl: String): String {
     val fragment = Uri.parse(loadUrl)?.fragment ?: ""
     // With no fragment this removes nothing.
@@ -44,6 +45,7 @@ fun getBaseUrl(loadUrl: String): String {
 /**
  * 获取地址中的 root domain
  */
+@JvmStatic
 fun getRootDomain(url: String): String? {
     if (TextUtils.isEmpty(url)) {
         throw IllegalArgumentException("getRootDomain param url is null")
@@ -66,6 +68,7 @@ fun getRootDomain(url: String): String? {
 /**
  * 获取地址中的协议
  */
+@JvmStatic
 fun getScheme(url: String): String? {
     var scheme: String? = ""
     if (TextUtils.isEmpty(url)) {
@@ -84,9 +87,10 @@ fun getScheme(url: String): String? {
 /**
  * 地址是否被包含在白名单地址中
  */
+@JvmStatic
 fun inWhiteList(url: String?): Boolean {
-    val whiteList = a.g(WebViewService::class.java)
-        .getUrlWhiteList()
+    val whiteList = ARouter.getInstance().navigation(WebViewService::class.java)
+        .urlWhiteList
     for (white in whiteList) {
         // sameHost handles a null url itself; empty entries never count.
         if (url != null && matchesWhiteEntry(url, white) || sameHost(url, white)) {
@@ -124,6 +128,7 @@ private fun matchesWhiteEntry(url: String, white: String): Boolean {
     return url[white.length] in "/?#"
 }
 
+@JvmStatic
 fun sameHost(originUrl: String?, targetUrl: String?): Boolean {
     // Either side empty means no match; otherwise hosts are compared exactly.
     if (originUrl.isNullOrEmpty() || targetUrl.isNullOrEmpty()) {
@@ -137,6 +142,7 @@ fun sameHost(originUrl: String?, targetUrl: String?): Boolean {
 /**
  * 给 url 加上 lan
  */
+@JvmStatic
 fun urlAddLanguage(url: String, language: String): String {
     var u = url
     // Any existing "lan=" leaves the URL unchanged.
@@ -153,6 +159,7 @@ fun urlAddLanguage(url: String, language: String): String {
 /**
  * 通过 ping 和建立连接检测地址是否可用，结果回调给 consumer
  */
+@JvmStatic
 fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
     if (TextUtils.isEmpty(url)) {
         WLog.d("urlIsAvailableByPingAsync url is null")
@@ -161,7 +168,7 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
     }
     var netIsConnected = false
     try {
-        val connectivityManager = c.f()
+        val connectivityManager = Utils.getApp()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         netIsConnected = if (Build.VERSION.SDK_INT >= 28) {
             // A null NetworkInfo throws into the catch below, leaving netIsConnected false.
@@ -184,14 +191,14 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
         return
     }
     try {
-        j0.b(object : c0<Boolean>() {
+        ThreadUtils.executeByCached(object : ThreadUtils.SimpleTask<Boolean>() {
             @Throws(Throwable::class)
             override fun doInBackground(): Boolean {
                 // -1 means pending, 1 available, 0 not; each callback sets its value and then
                 // notifies its lock.
                 val pingResult = Ref.IntRef()
                 pingResult.element = -1
-                j0.d(-2).execute(o({ isAvailable ->
+                NetworkUtils.isAvailableByPingAsync(host!!, { isAvailable ->
                     WLog.d("urlIsAvailableByPingAsync ping is isAvailable = $isAvailable")
                     pingResult.element = if (isAvailable) 1 else 0
                     try {
@@ -201,7 +208,7 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
-                }, host!!))
+                })
                 val aResult = Ref.IntRef()
                 aResult.element = -1
                 // The connection check uses the address without its fragment.
@@ -269,3 +276,4 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
  */
 private val canOpenConnectionLock = java.lang.Object()
 private val pingLock = java.lang.Object()
+}

@@ -2,8 +2,7 @@ package hik.common.os.webview.utils
 
 import android.text.TextUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import app.core.c0
-import app.core.j0
+import com.blankj.utilcode.util.ThreadUtils
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -15,7 +14,7 @@ object WNetUtil {
             callback.invoke(false)
             return
         }
-        j0.b(object : c0<Boolean>() {
+        ThreadUtils.executeByCached(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 var isSuccess = false
                 try {

@@ -5,7 +5,7 @@ import app.log.Logger2
 import ezpm.track.ClassNameUtils
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.otapclient.error.OTAPException
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.pm.business.hppfoundation.R
 import io.reactivex.exceptions.CompositeException
 import java.net.ConnectException

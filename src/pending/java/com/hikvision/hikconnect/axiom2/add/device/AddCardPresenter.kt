@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardModReq
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import app.adddevice.DeviceControlCallback
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 /**
  * Runs card enrolment through the shared add-device flow. ConfigCardInfo is the type that

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.devicesetting.ActionDispatcher
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 class AddCardReaderPresenter(
     callback: DeviceControlCallback?,

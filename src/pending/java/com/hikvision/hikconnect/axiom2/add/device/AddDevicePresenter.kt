@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import app.adddevice.DeviceActionSubscriber
 import app.adddevice.DeviceControlCallback
 import app.util4.DeviceConfigCache
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 /**
  * @description 添加设备presenter基类

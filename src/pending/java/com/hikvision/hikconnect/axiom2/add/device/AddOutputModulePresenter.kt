@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.launcher.ActivityLauncher
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 class AddOutputModulePresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
 ) : AddDevicePresenter<ConfigOutputModuleInfo>(callback, context, sequence, deviceType,

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputModuleInfo
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
-import io.reactivex.z
+import io.reactivex.Observable as z
 
 /**
  *  扩展模块 relay 继电器

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ConfigSirenItemInfo
 import com.hikvision.hikconnect.axiom2.http.bean.SirenModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 class AddSirenPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
 ) : AddDevicePresenter<ConfigSirenItemInfo>(callback, context, sequence, deviceType,

@@ -9,7 +9,7 @@ import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.devicesetup.DeviceTaskHandler
 import app.router.RouterFacade
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 class AddTransmitterPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
 ) : AddDevicePresenter<TransmitterResp>(callback, context, sequence, deviceType,

@@ -38,17 +38,14 @@ class Axiom2InnerServiceImpl : Axiom2InnerService {
     }
 
     override fun addRemoteLogCache(context: Context) {
-        // ezpm.ob.a.b() always runs before the service lookup.
-        ezpm.ob.a.b()
-        (ezpm.ob.a.e(AlarmModuleService::class.java) as AlarmModuleService).loginUserName.let {
+        (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).loginUserName.let {
             RemoteLogUtils.saveRemoteLogUser(context, it)
         }
     }
 
     override fun getRemoteLogCache(context: Context): Boolean {
-        ezpm.ob.a.b()
         // Returns whether the current login user name was stored by addRemoteLogCache.
-        return (ezpm.ob.a.e(AlarmModuleService::class.java) as AlarmModuleService).loginUserName.let {
+        return (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).loginUserName.let {
             RemoteLogUtils.isUserInRemoteLog(context, it)
         }
     }

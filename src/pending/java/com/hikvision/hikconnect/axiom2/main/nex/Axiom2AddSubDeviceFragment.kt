@@ -132,8 +132,8 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
                     if (alarmHostCap == null) {
                         val deviceId = DeviceConfigCache.getInstance().deviceId
                         Axiom2HttpUtil.getAlarmHostCap(deviceId)
-                            .subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe { showAddDeviceMenu() }
                     } else {
                         showAddDeviceMenu()

@@ -92,7 +92,7 @@ class Axiom2FaultCheckFragment : BaseDialog() {
      */
     fun showFaultNum(faultNum: Int?) {
         deviceId?.also {
-            ezpm.o31.d.b().f(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 AlarmHostInfo(
                     it,
                     AlarmHostStatusResp.AlarmHostStatus(

@@ -16,11 +16,11 @@ import app.deviceupgrade.DeviceUpgradeStatusObserver
 import app.deviceupgrade.OnlineUpgradeObserver
 import app.deviceupgrade.UpgradeResultCallback
 import app.deviceupgrade.UpgradeView
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.upgrade.DeviceUpgradeInfo
 import app.util4.DeviceConfigCache
-import ezpm.ux0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
 
 /**
@@ -67,7 +67,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
         // The subscription joins the current disposable, so the next restartRefresh cancels it.
         Axiom2HttpUtil.getOnlineDeviceUpgrade(deviceId, req)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable?.add(it) }
             .subscribe(OnlineUpgradeObserver(this, deviceView))
     }
@@ -208,7 +208,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
         }
         Axiom2HttpUtil.getDeviceUpgradeStatus(deviceId,req)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable?.add(it) }
             .subscribe(
                 DeviceUpgradeStatusObserver(

@@ -23,7 +23,7 @@ import ezpm.eventvideo.EventVideoSaveObserver
 import ezpm.eventvideo.FrontRecordTimeListener
 import ezpm.eventvideo.ResolutionListener
 import ezpm.eventvideo.VideoQualityListener
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 
 /**
  * axiom 事件视频设置

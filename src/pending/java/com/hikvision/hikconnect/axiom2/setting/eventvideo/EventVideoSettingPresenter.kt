@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import ezpm.eventvideo.ChannelListObserver
 import app.listeners.PresenterObserver
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import app.util4.DeviceConfigCache
 
 class EventVideoSettingPresenter(

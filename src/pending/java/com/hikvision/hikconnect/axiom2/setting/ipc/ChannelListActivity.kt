@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityChannelListAxiom2ComponentBinding
 import ezpm.event.RefreshChannelEvent
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -44,7 +44,7 @@ class ChannelListActivity : BaseActivity() {
             presenter?.loadChannels()
         }
 
-        d.b().j(this)
+        EventBus.getDefault().register(this)
 
         // The listeners above use null-safe calls, so taps made before this point do nothing.
         presenter = ChannelListPresenter(this, this)
@@ -53,7 +53,7 @@ class ChannelListActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        d.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.model.DeviceCapStore
 import ezpm.channel4.ChannelListObserver
 import ezpm.channel4.IpcMarker
 import app.util4.DeviceConfigCache
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 class ChannelListPresenter(
     val view: ChannelListActivity,

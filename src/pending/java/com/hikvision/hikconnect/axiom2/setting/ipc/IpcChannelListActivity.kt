@@ -10,8 +10,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelList
 import ezpm.channel4.IpcChannelListObserver
 import app.util4.DeviceConfigCache
 import app.settings.ZoneState
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class IpcChannelListActivity : BaseActivity() {
     companion object {
@@ -64,8 +64,8 @@ class IpcChannelListActivity : BaseActivity() {
         showWaitingDialog()
 
         Axiom2HttpUtil.getChannelInfoList(mDeviceId)
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 hideWaitingDialog()
             }

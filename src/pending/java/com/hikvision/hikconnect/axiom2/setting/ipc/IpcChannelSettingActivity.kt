@@ -212,8 +212,8 @@ class IpcChannelSettingActivity : BaseActivity() {
                 if (channelId != null) {
                     showWaitingDialog()
                     Axiom2HttpUtil.getInputChannelStatus(deviceId, channelId)
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(IpcChannelStatusObserver(this))
                 }
                 // Runs whether or not a status request was made.

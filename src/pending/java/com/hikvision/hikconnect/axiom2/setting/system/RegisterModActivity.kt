@@ -12,10 +12,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.constant.RegisterModeEnum
 import ezpm.callbacks8.DialogClickListener
 import app.axiom2.setting.options.ApiSubscriber
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import ezpm.timezone.ExitDialogListener
 import ezpm.timezone.RegisterModClickListener
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.DeviceConfigCache
 
 class RegisterModActivity : BaseActivity() {
@@ -86,7 +86,7 @@ class RegisterModActivity : BaseActivity() {
 
         showWaitingDialog()
         Axiom2HttpUtil.setRegisterMode(deviceId, registerModeReq)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiSubscriber(this, rme, 16))
     }

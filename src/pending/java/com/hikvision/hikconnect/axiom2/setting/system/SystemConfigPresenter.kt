@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.setting.system
 
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import app.util4.DeviceConfigCache
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.device2.DeviceInfo2
 import app.device2.TimeZoneInfo
 import ezpm.timezone.TimeZoneSaveObserver

@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase.demo
 
 import app.chat.SiteHelper
 import aichat.state.DemoChatData
-import ezpm.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 import kotlinx.coroutines.delay

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import app.callback6.AccountPrefs
-import ezpm.activitystack.AppHelper
+import app.torvarex.AppHelper
 import ezpm.adposter.AdPosterStore
 import ezpm.analytics.LoginAnalytics
 import ezpm.biometric.BiometricCredentials
@@ -24,13 +24,13 @@ import app.ui.PartLoadingView
 import app.log.Logger2
 import app.login2.CountryLookup
 import app.login2.LoginNavigationHelper
-import ezpm.loginauth.LoginAuthView
+import ezpm.login3.AuthCallbackBase
 import ezpm.rxutil.applyCompletableSchedulers
 import ezpm.rxutil.applySchedulers
 import ezpm.startup.StartupHelper
-import ezpm.url.resolveUrl
+import ezpm.util.AppContext.Companion.toUrlParam
 import ezpm.urlquery.getQueryKV
-import ezpm.urlroute.UrlRouter
+import ezpm.app.navigation.PageUrlRouter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -55,7 +55,7 @@ import hik.business.os.convergence.feature.account.userinfocollection.UserInfoCo
 import hik.business.os.convergence.feature.main.MainPageEventHandler
 import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType
 import hik.business.os.convergence.feature.welcome.WelcomeActivity
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.platformclient.param.hpc.AuthTokenLoginParam
 import hik.common.os.qualitystatics.QualityStaticsAgent
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), LoginAuthView, PartLoadingView {
+class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, PartLoadingView {
 
     private val isRestart: Boolean by intentExtra(this, "RESTART")
     private lateinit var binding: ActivitySplashBinding
@@ -84,7 +84,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), LoginAuthView, Par
      */
     private var areaIndex = -1
 
-    override fun onSessionBound(bean: InstallerEntity) {
+    override fun onLoginSuccess(bean: InstallerEntity) {
         this.installerEntity = bean
         LaunchTimer.coldStartTime.takeIf { it != 0L }?.let {
             val coldStartDuration = System.currentTimeMillis() - it
@@ -539,10 +539,10 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), LoginAuthView, Par
 
     fun launchByUrl(uri: Uri): Boolean {
         Logger2.i("SPLASH", "launchByUrl:$uri")
-        if (UrlRouter.isMpaasUrl(uri)) {
-            val urlParam = uri.resolveUrl(true)
+        if (PageUrlRouter.isAppLaunchUri(uri)) {
+            val urlParam = uri.toUrlParam(true)
             val params = urlParam.params
-            val urlAction = urlParam.action
+            val urlAction = urlParam.pageName
             if (urlAction == "authorizationCode" && params.isNotEmpty()) {
                 val buildAuthCode = params["aT"].toString()
                 val mcpUrl = "https://${uri.host}/"
@@ -573,12 +573,12 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), LoginAuthView, Par
             } else {
                 val isLoginSessionAvailable = LoginServer.getInstance().isLoggedIn
                 if (urlAction == "register-friend-invite") {
-                    UrlRouter.route(this, uri, "")
+                    PageUrlRouter.routePage(this, uri, "")
                 } else if (isLoginSessionAvailable) {
-                    LifecycleTasks.add { activity -> UrlRouter.route(activity, uri, "") }
+                    LifecycleTasks.add { activity -> PageUrlRouter.routePage(activity, uri, "") }
                 } else {
                     Logger2.i("SPLASH", "launchByUrl:$urlParam")
-                    MainPageEventHandler.post { activity -> UrlRouter.route(activity, uri, "") }
+                    MainPageEventHandler.post { activity -> PageUrlRouter.routePage(activity, uri, "") }
                 }
             }
         }
@@ -620,7 +620,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), LoginAuthView, Par
         BiometricEntryActivity.start(
             this,
             BiometricEntryActivity.Scene.Login,
-            BiometricPreference.getLoginAccount(),
+            BiometricPreference.getLoginAccountKey(),
             false
         )
         return true

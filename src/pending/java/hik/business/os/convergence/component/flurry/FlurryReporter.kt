@@ -11,7 +11,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object FlurryReporter {
-    private val eventCache = ConcurrentHashMap<String, Any>()
+    @JvmField
+    val eventCache = ConcurrentHashMap<String, Any>()
     @JvmField
     var enabled = true
 
@@ -222,6 +223,89 @@ object FlurryReporter {
             val event = applyEventFilter(key, data)
             event.endEvent()
         }
+    }
+
+    /**
+     * The forms below are the ones the callers use; each hands on to the method above that does
+     * the same. Enum-keyed maps report each value by its key when it is a FlurryAnalysisEnum and
+     * by toString otherwise.
+     */
+    @JvmStatic
+    fun logEvent(key: FlurryAnalysisEnum) = logEventKey(key)
+
+    @JvmStatic
+    fun logEvent(key: String) = logEventSafely(key)
+
+    @JvmStatic
+    fun logEvent(key: FlurryAnalysisEnum, data: Map<FlurryAnalysisEnum, *>) = logEventChecked(key.key, toParams(data))
+
+    @JvmStatic
+    fun logEvent(key: FlurryAnalysisEnum, status: FlurryAnalysisEnum) = logPair(key, status)
+
+    @JvmStatic
+    fun logEvent(key: FlurryAnalysisEnum, k: FlurryAnalysisEnum, v: FlurryAnalysisEnum) = logSingleEntry(key, k, v)
+
+    @JvmStatic
+    fun logEventId(key: String) = logEventSafely(key)
+
+    @JvmStatic
+    fun logEventWithParams(key: String, data: Map<String, String?>) = logEventChecked(key, data)
+
+    @JvmStatic
+    fun logEventWithParams(key: FlurryAnalysisEnum, data: Map<FlurryAnalysisEnum, *>) = logEvent(key, data)
+
+    @JvmStatic
+    fun logEventWithAttributes(key: String, data: Map<String, String?>) = logEventChecked(key, data)
+
+    @JvmStatic
+    fun logEventWithParam(key: FlurryAnalysisEnum, k: FlurryAnalysisEnum, v: FlurryAnalysisEnum) = logSingleEntry(key, k, v)
+
+    @JvmStatic
+    fun logAnalysis(key: FlurryAnalysisEnum, k: FlurryAnalysisEnum, v: FlurryAnalysisEnum) = logSingleEntry(key, k, v)
+
+    @JvmStatic
+    fun logPairEvent(key: FlurryAnalysisEnum, status: FlurryAnalysisEnum) = logPair(key, status)
+
+    @JvmStatic
+    fun reportEvent(key: String, data: Map<String, String?>) = logEventChecked(key, data)
+
+    @JvmStatic
+    fun report(key: FlurryAnalysisEnum) = logEventKey(key)
+
+    @JvmStatic
+    fun report(key: String, data: Map<String, String?>) = logEventChecked(key, data)
+
+    @JvmStatic
+    fun onConditionEvent(key: String, data: Map<String, String?>) = logEventChecked(key, data)
+
+    @JvmStatic
+    fun startTimedEvent(key: FlurryAnalysisEnum) = startTimer(key)
+
+    @JvmStatic
+    fun logTimedEvent(key: FlurryAnalysisEnum) = startTimer(key)
+
+    @JvmStatic
+    fun logTimedEvent(key: FlurryAnalysisEnum, data: Map<FlurryAnalysisEnum, FlurryAnalysisEnum>) = logMappedEvent(key, data)
+
+    @JvmStatic
+    fun beginEvent(key: String, data: Map<String, String?>?) = logEvent(key, data)
+
+    @JvmStatic
+    fun endEvent(key: String, data: Map<String, String?>?) = submitEventWith(key, data)
+
+    @JvmStatic
+    fun endTimedEvent(key: String, data: Map<String, String?>?) = submitEventWith(key, data)
+
+    @JvmStatic
+    fun toEventParams(data: Map<FlurryAnalysisEnum, *>) = toParams(data)
+
+    @JvmStatic
+    fun toParams(data: Map<FlurryAnalysisEnum, *>): HashMap<String, String?> {
+        val params = HashMap<String, String?>()
+        for ((key, value) in data) {
+            params[key.key] = if (value is FlurryAnalysisEnum) value.key else value?.toString()
+        }
+        return params
     }
 
 }

@@ -100,6 +100,24 @@ object LoginAnalysis {
   }
 
   /**
+   * Timed steps of the cold start and the automatic login up to the rendered home page. eventId
+   * names each duration in the parameters of the "dev_auto_login_into_home_duration" event.
+   */
+  enum class AutoLoginHomeEventId(val eventId: String) {
+    Duration("duration"),
+    AppLaunchDuration("app_launch_duration"),
+    ArouterDuration("arouter_duration"),
+    ServiceConfigDuration("service_config_duration"),
+    AppInitDuration("app_init_duration"),
+    AutoLoginDuration("auto_login_duration"),
+    LoginApiDuration("login_api_duration"),
+    FetchAbilityDuration("fetch_ability_duration"),
+    HomeRenderingDuration("home_rendering_duration"),
+    LoginSessionDuration("login_session_duration"),
+    TimeException("time_exception")
+  }
+
+  /**
    * The key strings name the parameters in the reported map; changing one changes what is
    * reported.
    */

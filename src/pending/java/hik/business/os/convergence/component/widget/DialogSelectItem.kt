@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
-import ezpm.util6.setStartDrawableRes
+import ezpm.util6.CommonUtils2.setStartDrawableRes
 import ezpm.viewimage.DrawableDelegate
 import ezpm.viewtext.TextDelegate
 import hik.business.os.convergence.R

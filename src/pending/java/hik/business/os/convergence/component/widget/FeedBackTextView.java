@@ -156,7 +156,7 @@ public class FeedBackTextView extends AppCompatTextView {
                             if (isConnectFailPage) {
                                 HashMap map = new HashMap<>();
                                 map.put(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.DEVICE_CONNECT_ERROR_RESULT_ERROR_FEEDBACK);
-                                FlurryReporter.reportEvent(FlurryAnalysisEnum.DEVICE_CONNECT_ERROR_RESULT_FUNCTION, map);
+                                FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_CONNECT_ERROR_RESULT_FUNCTION, map);
                             }
                         }
                         // The installer info is dereferenced without a null check.

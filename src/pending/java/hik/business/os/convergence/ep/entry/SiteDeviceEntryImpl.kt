@@ -26,7 +26,7 @@ import ezpm.rx0.a0
 import ezpm.rxfunction.FunctionAdapter
 import ezpm.rxlambda.LambdaAdapter
 import app.dratato.NoOpSingleObserver
-import ezpm.rxutil.RxTransformers
+import ezpm.rxutil.RxSchedulers as RxTransformers
 import ezpm.site.SiteSwitcher
 import app.rx.schedule.Schedulers
 import ezpm.tx0.AndroidSchedulers

@@ -5,10 +5,10 @@ import android.view.View
 import hik.common.hi.framework.manager.HiModuleManager
 import io.flutter.plugin.platform.PlatformView
 import module.ViewModelObserver
-import wl.d_2
-import wl.l_2
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
 
-class PointView constructor(context: Context, messenger: d_2) :
+class PointView constructor(context: Context, messenger: BinaryMessenger) :
     PlatformView, Function1<Any, Unit> {
     /**
      * The view is built on the first getView call, and this instance is passed as its callback so
@@ -18,7 +18,7 @@ class PointView constructor(context: Context, messenger: d_2) :
         HiModuleManager.getInstance()
             .getNewObjectWithInterface(ViewModelObserver::class.java).createView(context, this)
     }
-    val channel = l_2(messenger, "platform_point_view_channel")
+    val channel = MethodChannel(messenger, "platform_point_view_channel")
 
     override fun getView(): View {
         return viewLazy.value
@@ -31,7 +31,7 @@ class PointView constructor(context: Context, messenger: d_2) :
      * sent as 120.
      */
     override fun invoke(height: Any): Unit {
-        channel.a("updatePointViewHeight", (height as Number).toInt(), null)
+        channel.invokeMethod("updatePointViewHeight", (height as Number).toInt(), null)
         return Unit
     }
 

@@ -38,8 +38,8 @@ class SwitchRenderControl {
 
   private fun createSwitchRenderer(key: String): SwitchRenderer? {
     val pictureInfo = this.pictureInfo ?: return null
-    val switchBasicInfos = GlobalUtil.getSwitchBasicInfos() ?: return null
-    val phySpecs = GlobalUtil.getPhySpecs() ?: return null
+    val switchBasicInfos = GlobalUtil.switchBasicInfos ?: return null
+    val phySpecs = GlobalUtil.phySpecs ?: return null
     // Switch info is keyed by the key with the feature prefix removed, and that stripped key is
     // also what the renderer compares against SwitchInfo.deviceSerial.
     val basicInfo = switchBasicInfos[key.removePrefix(featurePrefix)] ?: return null

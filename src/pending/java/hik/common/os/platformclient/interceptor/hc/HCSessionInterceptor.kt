@@ -15,7 +15,7 @@ import hik.common.os.platformclient.delegate.HCRequestDelegate.Companion.REQUEST
 import hik.common.os.platformclient.delegate.HCRequestDelegate.Companion.platformBaseParam
 import hik.common.os.platformclient.delegate.HCRequestDelegate.Companion.refreshSessionId
 import hik.common.os.platformclient.delegate.HCRequestDelegate.Companion.sessionId
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.util.JsonUtils
 
 import java.io.IOException

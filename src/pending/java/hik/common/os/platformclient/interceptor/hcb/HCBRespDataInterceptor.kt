@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.parser.Feature
 
 import hik.common.os.errorcode.management.ErrorEnum
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.util.JsonUtils
 
 import java.io.IOException

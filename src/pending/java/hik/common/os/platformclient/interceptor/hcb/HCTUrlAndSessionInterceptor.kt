@@ -3,7 +3,7 @@ package hik.common.os.platformclient.interceptor.hcb
 import hik.common.os.commonlogic.CDNHelper
 import hik.common.os.platformclient.constant.HCBConstants
 import hik.common.os.platformclient.delegate.HCBRequestDelegate
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
 import java.io.IOException

@@ -1,7 +1,7 @@
 package hik.common.os.platformclient.interceptor.hcc
 
 import hik.common.os.platformclient.delegate.HCCRequestDelegate
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import okhttp3.Interceptor

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONException
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.platformclient.delegate.HPCRequestDelegate
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import java.io.InterruptedIOException
 import java.net.SocketTimeoutException
 import java.nio.charset.Charset

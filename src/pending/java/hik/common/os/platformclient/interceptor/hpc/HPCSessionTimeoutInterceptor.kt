@@ -2,7 +2,7 @@ package hik.common.os.platformclient.interceptor.hpc
 
 import hik.common.os.platformclient.delegate.HCCRequestDelegate
 import hik.common.os.platformclient.delegate.HPCRequestDelegate
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 
 import java.io.IOException
 import java.util.concurrent.CountDownLatch

@@ -6,7 +6,7 @@ import hik.common.os.commonlogic.CDNHelper
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.platformclient.constant.HPCConstants
 import hik.common.os.platformclient.delegate.HPCRequestDelegate
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.util.DateUtils
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 

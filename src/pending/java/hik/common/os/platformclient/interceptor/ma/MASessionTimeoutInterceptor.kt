@@ -2,7 +2,7 @@ package hik.common.os.platformclient.interceptor.ma
 
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.platformclient.delegate.MARequestDelegate
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import java.io.IOException
 import java.util.concurrent.CountDownLatch

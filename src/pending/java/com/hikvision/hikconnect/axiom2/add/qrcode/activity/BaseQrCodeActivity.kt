@@ -24,7 +24,7 @@ import app.qrcode.QrScanListener
 import app.qrcode.SurfaceCallbackTask
 import app.util4.AppLogger
 import app.util4.CommonUtils3
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.concurrent.TimeUnit
 

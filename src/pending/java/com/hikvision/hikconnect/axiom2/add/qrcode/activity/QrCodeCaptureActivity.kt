@@ -100,7 +100,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         // This static flag is set true again in onDestroy.
         QrCodeParser.isDestroyed = false
         // Paired with the call in onDestroy, which undoes it.
-        ezpm.o31.d.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         intent = getIntent()
         intent.getIntExtra("com.hikvision.hikconnect.EXTRA_DEFEND_SUBSYSID", -1)
         intent.getBooleanExtra("com.hikvision.hikconnectEXTRA_FROM_AXIOM", false)
@@ -138,7 +138,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         QrCodeParser.isDestroyed = true
-        ezpm.o31.d.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -185,11 +185,11 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
 
         // Only parsers from QrCodeParser.parsers that pass the filter for these sections are run,
         // each on the same section list.
-        ezpm.rx0.a0.fromIterable(QrCodeParser.parsers)
+        io.reactivex.Observable.fromIterable(QrCodeParser.parsers)
             .filter(DispatchFunction1(ListLambda(sections, 8), 5))
             .flatMap(ParseStep(sections, 0))
-            .subscribeOn(ezpm.sy0.f.e)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 DispatchFunction1(CallbackDispatcher(taskDispatcher, 27), 6),
                 Callback2(ForwardingAdapter(15), 28)

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
 import com.hikvision.hikconnect.axiom2.http.bean.Id
 import app.model.DeviceCapStore
 import app.axiom2.setting.options.ApiSubscriber
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.obsara.ui.ExtensionSettingObserver
 import app.util4.DeviceConfigCache
 

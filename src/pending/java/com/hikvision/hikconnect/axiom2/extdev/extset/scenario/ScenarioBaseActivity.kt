@@ -14,8 +14,8 @@ import app.util4.DeviceConfigCache
 import ezpm.device.DeviceIdHelper
 import app.model.DeviceCapStore
 import ezpm.strings.TextUtils2
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class ScenarioBaseActivity : BaseActivity(){
 
@@ -68,11 +68,11 @@ open class ScenarioBaseActivity : BaseActivity(){
         val config = ConfigOutputInfo()
         config.Output = outputInfo
         // Targets the output id of currentOutput, or 0 when it or its id is null. The request is
-        // subscribed on f.c, the result is observed on b.a(), and DetectorSetObserver receives
+        // subscribed on Schedulers.io(), the result is observed on AndroidSchedulers.mainThread(), and DetectorSetObserver receives
         // outputInfo and onSuccess.
         Axiom2HttpUtil.setOutputConfig(DeviceIdHelper.requireDeviceId("getDeviceId(...)"),currentOutput?.id?:0,config)
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DetectorSetObserver(this,outputInfo,onSuccess))
     }
 

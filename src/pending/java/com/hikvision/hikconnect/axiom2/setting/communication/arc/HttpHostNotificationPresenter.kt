@@ -11,7 +11,7 @@ import ezpm.arcconfig.FormObserver
 import ezpm.arcconfig.PresenterResultCallback
 import app.util4.DeviceConfigCache
 import app.model.DeviceCapStore
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 
 class HttpHostNotificationPresenter(
     private val view: FormObserver,

@@ -19,9 +19,9 @@ import app.mailing.model.EmailNotificationObserver
 import app.mailing.model.EmailSettingsClickListener
 import app.mailing.model.MailingBase
 import app.channel2.NetworkDefaults
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.subsystem.ActionInvoker
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import ezpm.textinput.ConfigTextWatcher
 
 @Deprecated(message = "")
@@ -247,7 +247,7 @@ class EmailNotificationActivity : BaseActivity(), MailingBase {
         val view = value.view
         (view as BaseActivity).showWaitingDialog()
         val mailingCapabilities: a0<MailingCapabilitiesResp> = Axiom2HttpUtil.getMailingCapabilities(serial)
-        val scheduler = f.c
+        val scheduler = Schedulers.io()
         // Capabilities and current settings are requested together and combined
         val zipped = a0.zip(
             mailingCapabilities.subscribeOn(scheduler).observeOn(scheduler),

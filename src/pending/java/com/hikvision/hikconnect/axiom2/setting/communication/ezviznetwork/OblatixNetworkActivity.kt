@@ -15,7 +15,7 @@ import ezpm.dialog.CommonDialog
 import ezpm.oblatixNetwork.NetworkSubscriber
 import ezpm.oblatixNetwork.NetworkTypeSelector
 import app.timepicker.ShareFileHelper
-import ezpm.reactivex.Observable
+import io.reactivex.Observable
 
 class OblatixNetworkActivity : BaseActivity(), NetworkTypeSelector {
 

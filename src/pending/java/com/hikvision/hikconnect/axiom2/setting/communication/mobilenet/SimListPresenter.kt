@@ -13,7 +13,7 @@ import app.model.DeviceCapStore
 import app.text2.Helpers
 import app.util4.DeviceConfigCache
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import fenvitro.ui.SimListSubscriber
 import fenvitro.ui.SimListView

@@ -20,10 +20,10 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.PhonePus
 import ezpm.event.EventRefreshPhoneList
 import app.model.DeviceCapStore
 import ezpm.oblatixNetwork.ResponseObserver
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import app.push.cloud.CloudPushSubscriber
 import ezpm.push.PushContractView
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -83,8 +83,8 @@ class PushActivity : BaseActivity(), PushContractView {
         titles.forEach {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it))
         }
-        // Matched by d.b().l(this) in onDestroy.
-        d.b().j(this)
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this)
 
         // Request the push capabilities and settings of the device
         val deviceId = presenter.deviceId
@@ -188,7 +188,7 @@ class PushActivity : BaseActivity(), PushContractView {
 
     override fun onDestroy() {
         super.onDestroy()
-        d.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -8,8 +8,8 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityQuasaRiaBinding
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import app.channel2.NetworkConfigModel
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 import ezpm.textinput.ConfigTextWatcher
 import app.quasaria.ModelBase
 import app.quasaria.QuasaRiaClickListener
@@ -87,7 +87,7 @@ class QuasaRiaActivity : BaseActivity(),ModelBase {
         val view = presenter.view
         (view as BaseActivity).showWaitingDialog()
         val securityAdminAccesses = Axiom2HttpUtil.getSecurityAdminAccesses(deviceSerial)
-        val scheduler = f.c
+        val scheduler = Schedulers.io()
         // zip emits a single pair only after both requests succeed; an error from either fails the
         // combined stream.
         val combined = a0.zip(

@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 import app.util4.DeviceConfigCache
 import ezpm.event.PictureChangedEvent
 import ezpm.cache3.ListHolder
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -222,7 +222,7 @@ class Axiom2SubSettingActivity : BaseActivity() {
             subSystemId?.let {
                 presenter?.loadSubSystem(it)
             }
-            d.b().f(PictureChangedEvent())
+            EventBus.getDefault().post(PictureChangedEvent())
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

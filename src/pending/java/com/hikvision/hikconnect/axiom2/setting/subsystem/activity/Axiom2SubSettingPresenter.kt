@@ -5,11 +5,11 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
 
 import app.util4.DeviceConfigCache
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.model.DeviceCapStore
 import talvito.SubsysCapObserver
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * @Description 子系统settings的presenter
@@ -44,12 +44,12 @@ class Axiom2SubSettingPresenter(
      * 获取子系统信息
      */
     fun loadSubSystem(id: Int) {
-        // The filter runs on f.c and its result is ignored. The callback only redraws the pager
+        // The filter runs on Schedulers.io() and its result is ignored. The callback only redraws the pager
         // adapter, if one exists yet.
         val disposable = a0.fromCallable {
             DeviceConfigCache.getInstance().subList.filter { it.id == id }
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _ ->
                 mView.adapter?.notifyDataSetChanged()
             }

@@ -8,9 +8,9 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import ezpm.areaselect.AreaSelectObserver
 import ezpm.crop.CropCompleteListener
 import app.task.dispatch.SettingsCallable
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.DeviceConfigCache
 import ezpm.wrappers.ActionDispatcher
 
@@ -54,9 +54,9 @@ class CropActivity : BaseActivity() {
         // Fixing the ratio keeps the crop window at the 4:3 set above; otherwise the user could
         // resize it freely.
         binding.cropImage.setFixedAspectRatio(true)
-        // The callable runs on f.c and its result is observed on the main thread, so the observer
+        // The callable runs on Schedulers.io() and its result is observed on the main thread, so the observer
         // may touch views.
-        a0.fromCallable(SettingsCallable(this, 23)).subscribeOn(f.c)
+        a0.fromCallable(SettingsCallable(this, 23)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(AreaSelectObserver(this, 5))
     }
 }

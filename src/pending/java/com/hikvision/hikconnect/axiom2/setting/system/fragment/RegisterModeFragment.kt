@@ -77,8 +77,8 @@ class RegisterModeFragment : BaseFragment() {
             showWaitingDialog()
             val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
             Axiom2HttpUtil.getRegisterModeCap(deviceId)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(RegisterModeCapObserver(this))
         }
     }

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityCardListAxiom2Compone
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.adapter.CardListAdapter
 import app.cardsetting.subscriber.ReadableModel
 import ezpm.device7.ConfigWithDefaults
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.usermanage.CloudUserSearch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,13 +49,13 @@ class CardListActivity : BaseActivity(), ReadableModel {
         })
         binding.rvCard.layoutManager = LinearLayoutManager(this)
         // This is paired with the matching call in onDestroy.
-        d.b().j(this)
+        EventBus.getDefault().register(this)
         presenter.loadCards()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        d.b().l(this)
+        EventBus.getDefault().unregister(this)
         // This releases the view that the presenter passes to CloudUserSearch.startSearch.
         CloudUserSearch.unbindView(this)
     }

@@ -10,7 +10,7 @@ import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.NamedValue
 import ezpm.device7.ConfigWithDefaults
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.usermanage.CloudUserSearch
 import app.util4.CommonUtils3
 import app.util4.DeviceHelper
@@ -221,7 +221,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
                     cardType ?: CardTypeEnum.operateCard.name
                 )
             )
-            d.b().f(ConfigWithDefaults(null, info, 3))
+            EventBus.getDefault().post(ConfigWithDefaults(null, info, 3))
         }
         this.finish()
     }

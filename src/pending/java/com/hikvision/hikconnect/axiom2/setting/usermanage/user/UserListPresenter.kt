@@ -18,7 +18,7 @@ import ezpm.axiom2user.RemoteCtrlCardInfo
 import app.axiom2.setting.options.SortComparator
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.DispatchFunction2
 import ezpm.usermanage.ModelContract

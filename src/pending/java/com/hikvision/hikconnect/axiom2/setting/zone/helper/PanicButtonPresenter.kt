@@ -18,7 +18,7 @@ import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.capcache.IsapiCapCache
 import app.detector.DetectorContract
 import ezpm.devicesetting.ActionDispatcher
-import ezpm.reactivex.Observable
+import io.reactivex.Observable
 import ezpm.timeformat.TimeFormatUtil
 import app.zone.callback.DetectorSetObserver
 import app.zone.callback.PanicButtonSettingObserver

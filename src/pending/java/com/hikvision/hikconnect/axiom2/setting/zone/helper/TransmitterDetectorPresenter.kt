@@ -19,7 +19,7 @@ import ezpm.devicesetting.ActionDispatcher
 import app.detector.DetectorContract
 import ezpm.device7.DevTypeLabel
 import ezpm.device7.ItemSpec
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import app.text.SettingItem
 import app.util4.CommonUtils2
 import kotlin.math.max
@@ -247,11 +247,11 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
             // With dual zone off, the event carries extendZoneNo. Otherwise it carries zoneId and
             // extendZoneNo, and it is posted only while dualZoneSaved is false.
             if (zoneConfig.doubleZoneCfgEnable == false) {
-                d.b().f(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneConfig.extendZoneNo, false))
+                EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneConfig.extendZoneNo, false))
             } else {
                 dualZoneChanged = true
                 if (!dualZoneSaved) {
-                    d.b().f(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneId, false, zoneConfigResp?.extendZoneNo))
+                    EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneId, false, zoneConfigResp?.extendZoneNo))
                 }
             }
         }
@@ -272,7 +272,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
         // The zone data is reloaded after every handled change, so the list is rebuilt with the
         // new values.
         loadZoneData(detectorType, needZoneConfig, true)
-        d.b().f(DevTypeLabel(2, ExtDevType.Detector))
+        EventBus.getDefault().post(DevTypeLabel(2, ExtDevType.Detector))
     }
 
     /**

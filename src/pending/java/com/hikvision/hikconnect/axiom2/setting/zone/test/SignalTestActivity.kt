@@ -272,8 +272,8 @@ class SignalTestActivity : BaseActivity() {
                     infoParam.alarmHostStatusCond?.cardReaderNo = numberList
                 }
                 Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceSerial, infoParam)
-                    .observeOn(ezpm.tx0.b.a())
-                    .subscribeOn(ezpm.sy0.f.c)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(
                         SignalStatusSubscriber(
                             deviceType,

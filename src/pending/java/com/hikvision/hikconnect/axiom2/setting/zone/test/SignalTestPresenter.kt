@@ -13,7 +13,7 @@ class SignalTestPresenter(private val zoneId: Int, private val devType: String, 
 
     private val view: SignalTestActivity = mView
 
-    private var disposable: ezpm.ux0.a? = null
+    private var disposable: io.reactivex.disposables.CompositeDisposable? = null
 
     private val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
 

@@ -25,8 +25,8 @@ class ZoneTestActivity : BaseActivity() {
         req.detection = DetectionZoneReq.DetectionZone()
         req.detection?.operation = "stop"
         Axiom2HttpUtil.testZoneDetectionStop(Helpers.requireDeviceId("getDeviceId(...)"), zoneId ?: DEFAULT_INT, req)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 // Both the dialog dismissal and the task wait for the stop response, so back
                 // navigation finishes only after the device has replied.

@@ -1017,12 +1017,11 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         @Volatile
         private var mInstance: CloudRetrofitClient? = null
 
+        /**
+         * 获取CloudRetrofitClient单例
+         */
         @JvmStatic
-        val instance: CloudRetrofitClient
-            /**
-             * 获取CloudRetrofitClient单例
-             */
-            get() {
+        fun getInstance(): CloudRetrofitClient {
                 // 1、第一次检查：避免不必要的同步 (只检查一次,有需要就加锁)
                 if (mInstance == null) {
                     Logger2.debug(TAG, "hahahah1")

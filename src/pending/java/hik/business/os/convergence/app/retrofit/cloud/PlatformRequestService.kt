@@ -19,7 +19,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.common.os.isapiclient.statistics.StatisticsManager
 import hik.common.os.networkswitch.NetworkSwitchManager
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.service.hpc.IHPCRequestService
 import hik.common.os.platformclient.type.HPCRequestType
 import hik.pm.business.hppfoundation.error.ErrorInfo

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ezpm.hub.ActionHelper
 import ezpm.activityresult.ActivityResultHandler
-import ezpm.app.AppHelper
+import app.torvarex.AppHelper
 import app.misc2.AppCallbacks
 import ezpm.callback.DispatchFunction
 import app.capability.CompanyAbilityCalculator

@@ -16,7 +16,7 @@ internal class DeviceTransferOpenAction(val currentActivity: Activity) : () -> U
      * with the guide extra set.
      */
     override fun invoke() {
-        FlurryReporter.reportEvent(DeviceAddAnalysis.EventId.DEVICE_ADD_EVENT_2.getEventId())
+        FlurryReporter.logEventSafely(DeviceAddAnalysis.EventId.DEVICE_ADD_EVENT_2.eventId)
         DeviceManager.getInstance().initialized = false
         val intent = Intent(currentActivity, DeviceListActivity::class.java)
         intent.putExtra("KEY_FROM_HCLOGIN_GUIDE", true)

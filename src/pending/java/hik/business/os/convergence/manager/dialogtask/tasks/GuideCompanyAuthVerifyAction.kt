@@ -17,7 +17,7 @@ internal class GuideCompanyAuthVerifyAction(
      * reported as it is. It always returns true after opening certification with an empty string.
      */
     override fun invoke(): Boolean {
-        FlurryReporter.reportCompanyVerify(
+        FlurryReporter.logPair(
             FlurryAnalysisEnum.COMPANY_VERIFY_BUTTON_CLICK,
             when (val type = owner.analysisType) {
                 FlurryAnalysisEnum.SERVICE_MARKET -> FlurryAnalysisEnum.SERVICE_MARKET_VERIFY_BUTTON_CLICK

@@ -3,7 +3,7 @@ package hik.business.os.convergence.manager.dialogtask.tasks
 import android.app.Activity
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
-import hik.business.os.convergence.component.utils.AuthUtils
+import ezpm.util6.SiteDetailNavigator
 
 internal class UserRoleSelectDialogTaskModifyCompanyTypeResult3(
         private val currentActivity: Activity,
@@ -15,7 +15,7 @@ internal class UserRoleSelectDialogTaskModifyCompanyTypeResult3(
      */
     override fun invoke() {
         FlurryReporter.logEvent(FlurryAnalysisEnum.GOTO_HC_ONCLICK_FUNCTION)
-        AuthUtils.openHcDownload(currentActivity)
+        SiteDetailNavigator.openConnectApp(currentActivity)
         task.finish(null)
     }
 

@@ -27,7 +27,7 @@ import hik.common.os.deviceaccess.base.union.AddDeviceChainLogHelper
 import hik.common.os.deviceaccess.base.union.DeviceAddEventExtraInfo
 import hik.common.os.deviceaccess.base.union.EventLog
 import hik.common.os.deviceaccess.base.union.LogUtil
-import hik.common.os.deviceaccess.base.unionlib.utils.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.entry.device.add.NetConfigType
 import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiEvent.CancelApConnect

@@ -14,7 +14,7 @@ import ezpm.clicklistener.SharedClickListener
 import ezpm.dispatch.DispatchFunction
 import ezpm.aichat3.FunctionDispatcher
 import ezpm.pushsetting.PushItemInfo
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 class ArcPushActivity : BaseActivity(), ArcPushView {
 

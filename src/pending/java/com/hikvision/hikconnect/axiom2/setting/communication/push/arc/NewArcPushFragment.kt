@@ -13,8 +13,8 @@ import app.callback7.ForwardingCallback
 import app.util4.DeviceConfigCache
 import ezpm.dispatch.DispatchFunction
 import ezpm.pushsetting.PushItemInfo
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NewArcPushFragment : BaseFragment() {
 
@@ -46,8 +46,8 @@ class NewArcPushFragment : BaseFragment() {
         showWaitingDialog()
         // subscribeOn and observeOn separate where the request runs from where its result is
         // delivered to ArcListSubscriber.
-        val cap = Axiom2HttpUtil.getSendArcList(deviceId).observeOn(b.a())
-            .subscribeOn(f.c)
+        val cap = Axiom2HttpUtil.getSendArcList(deviceId).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
         cap.doOnSubscribe(DispatchFunction(ForwardingCallback(this, 22), 9)).subscribe(ArcListSubscriber(this))
     }
 }

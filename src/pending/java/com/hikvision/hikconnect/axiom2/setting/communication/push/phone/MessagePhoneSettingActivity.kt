@@ -23,8 +23,8 @@ import ezpm.device.DeviceIdUtil
 import app.listeners.PhoneSettingClickListener
 import app.listeners.PresenterObserver
 import app.listeners.RadioCheckedListener
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MessagePhoneSettingActivity : BaseActivity() {
     private lateinit var binding: ActivityMessagePhoneSettingAxiom2ComponentBinding
@@ -167,8 +167,8 @@ class MessagePhoneSettingActivity : BaseActivity() {
             messageSendPhoneAdvancedInfo.phoneAdvanced?.id!!,
             messageSendPhoneAdvancedInfo
         )
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PresenterObserver(this, 0))
     }
 

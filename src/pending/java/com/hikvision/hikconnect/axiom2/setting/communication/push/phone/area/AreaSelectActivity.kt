@@ -14,7 +14,7 @@ import ezpm.areaselect.AreaSelectObserver
 import ezpm.areaselect.RecordContract
 import ezpm.itemclick.AreaClickListener
 import ezpm.loading.AreaLoadFunction
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxadapter.FunctionAdapter
 import ezpm.textwatch.SearchTextWatcher
 import java.util.Locale

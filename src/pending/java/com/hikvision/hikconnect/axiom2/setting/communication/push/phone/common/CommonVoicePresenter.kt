@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import app.listeners.PresenterObserver
 import app.model.DeviceCapStore
-import ezpm.download3.Observable
+import io.reactivex.Observable
 import app.util4.DeviceConfigCache
 
 /**
