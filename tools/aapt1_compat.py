@@ -1,5 +1,7 @@
 #!/usr/bin/env python3
-"""Rewrite AAR res/ dirs (extracted copies, in place) so that aapt v1 accepts them.
+"""Rewrite AAR res/ dirs (extracted copies, in place) so that aapt v1 accepts them (the build links
+them with aapt2, which reads the rewritten copies too; the framework-name removal below is what
+it needs: Debian's API 29 table).
 
 AARs are built for aapt2, which accepts things aapt1 rejects:
   * <id name="x"/> in values            -> <item type="id" name="x"/>

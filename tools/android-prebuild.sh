@@ -3,13 +3,17 @@
 #  1. every AAR listed in target/aars/{main,test}.classpath (written by dependency:build-classpath,
 #     consumers before dependencies): extract classes.jar (+ libs/*.jar) into target/classes
 #     (main) or target/test-classes (test-only), and res/ + AndroidManifest.xml into target/aars/x/;
-#  2. aapt (v1, Debian) compiles src/main/res + the AARs' res/ into one table, ids pinned by
-#     src/main/res/values/public.xml, -> target/resources.ap_ (loaded by Robolectric), and R.java
-#     for every library package -> target/generated-sources/aapt-r;
-#  3. checks the app's own given R.java against aapt's ids.
-# Needs: unzip, aapt, python3, jar (JDK) (apt-get install aapt unzip); FRAMEWORK_RES=<apk> is the
-# framework table for aapt -I (the pom passes Debian's android-framework-res, API 29; names that it
-# lacks are taken out of the AARs' resources by aapt1_compat.py).
+#  2. aapt2 (Debian's aapt package) compiles src/main/res + the AARs' res/ into one table, ids
+#     pinned by src/main/res/values/public.xml, -> target/resources.ap_ (loaded by Robolectric);
+#     R classes -> target/generated-sources/aapt-r: aapt's full R in package aapt_all, and an R
+#     extending it for every library package and every package whose code reads an R that no
+#     given R.java holds (tools/r_classes.py);
+#  3. checks every given R.java (src/main/java, src/pending/java) against aapt's ids.
+# aapt2, not aapt: the given R classes put attr at type 0x04 after anim/animator/array, and aapt v1
+# aborts unless attr is type 0x01 ("First type is not attr!").
+# Needs: unzip, aapt (for aapt2 and `aapt dump`), python3, jar (JDK) (apt-get install aapt unzip);
+# FRAMEWORK_RES=<apk> is the framework table for -I (the pom passes Debian's android-framework-res,
+# API 29; names that it lacks are taken out of the AARs' resources by aapt1_compat.py).
 set -euo pipefail
 BASEDIR=$1 TARGET=$2 APP_PACKAGE=$3
 # Framework resources for aapt -I. Default: resources.arsc + AndroidManifest.xml of
@@ -17,7 +21,7 @@ BASEDIR=$1 TARGET=$2 APP_PACKAGE=$3
 # aapt1 cannot parse android-all 15's resources.arsc, and Debian's framework-res.apk is API 29
 # (no android:lStar, @android:color/system_*; material 1.12 / core 1.13 need them).
 FRAMEWORK_RES=${FRAMEWORK_RES:-}
-AAPT=${AAPT:-aapt}
+AAPT2=${AAPT2:-aapt2}
 X=$TARGET/aars/x
 mkdir -p "$X" "$TARGET/classes" "$TARGET/test-classes"
 if [[ -z $FRAMEWORK_RES ]]; then
@@ -58,30 +62,45 @@ if [[ ! -f $COMPAT_STAMP ]] || [[ -n $(find "$X" -maxdepth 2 -name .stamp -newer
   python3 "$BASEDIR/tools/aapt1_compat.py" --framework "$FRAMEWORK_RES" "${RES_DIRS[@]}"
   touch "$COMPAT_STAMP"
 fi
-RES_ARGS=(-S "$BASEDIR/src/main/res")
 PACKAGES=()
+LIB_FLAT=()   # compiled AAR res, dependencies first: with aapt2 the last overlay wins
 for d in "${MAIN_DIRS[@]}"; do
-  [[ -d $d/res ]] && RES_ARGS+=(-S "$d/res")
+  if [[ -d $d/res ]]; then
+    if [[ ! -f $d/res.flat.zip || $COMPAT_STAMP -nt $d/res.flat.zip ]]; then
+      "$AAPT2" compile --no-crunch --dir "$d/res" -o "$d/res.flat.zip"
+    fi
+    LIB_FLAT=(-R "$d/res.flat.zip" "${LIB_FLAT[@]}")
+  fi
   [[ -f $d/AndroidManifest.xml ]] && PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 ASSETS=()
 [[ -d $BASEDIR/src/main/assets ]] && ASSETS=(-A "$BASEDIR/src/main/assets")
 
+A2=$TARGET/aapt2
+rm -rf "$A2"; mkdir -p "$A2/public-attrs/values"
+"$AAPT2" compile --no-crunch --dir "$BASEDIR/src/main/res" -o "$A2/app.flat.zip"
+# Every attr that no pin makes public is made public without an id: aapt2 would otherwise move
+# the app's private attrs into a second type ("^attr-private"), out of R.attr's type 0x04.
+python3 "$BASEDIR/tools/r_classes.py" public-attrs "$A2/public-attrs/values/public_attrs.xml" \
+  "$BASEDIR/src/main/res" $(for d in "${MAIN_DIRS[@]}"; do [[ -d $d/res ]] && echo "$d/res"; done)
+"$AAPT2" compile --dir "$A2/public-attrs" -o "$A2/public-attrs.flat.zip"
+
 RGEN=$TARGET/aapt-r
 rm -rf "$RGEN"; mkdir -p "$RGEN"
-AAPT_CMD=("$AAPT" package -f --auto-add-overlay --no-version-vectors
-  -M "$BASEDIR/src/main/AndroidManifest.xml"
-  "${RES_ARGS[@]}" "${ASSETS[@]}"
-  -I "$FRAMEWORK_RES"
-  -F "$TARGET/resources.ap_"
-  -m -J "$RGEN")
+AAPT_CMD=("$AAPT2" link --auto-add-overlay --no-version-vectors
+  --manifest "$BASEDIR/src/main/AndroidManifest.xml"
+  -I "$FRAMEWORK_RES" "${ASSETS[@]}"
+  "${LIB_FLAT[@]}" -R "$A2/app.flat.zip" -R "$A2/public-attrs.flat.zip"
+  -o "$TARGET/resources.ap_"
+  --java "$RGEN")
 printf '%q ' "${AAPT_CMD[@]}" > "$TARGET/aapt.cmd"   # the exact command, for debugging
 "${AAPT_CMD[@]}"
 
-# Library R classes. aapt --extra-packages would write one full copy of the table per library
-# package (66 x 40k lines here: javac 14 s). Instead: one full copy, non-final nested classes, in
-# package $ALL_PKG, and per library package a tiny R whose nested classes extend it. Library
-# bytecode reads R fields with getstatic, which the JVM resolves through superclasses.
+# R classes. aapt --extra-packages would write one full copy of the table per package (javac:
+# minutes). Instead: one full copy, non-final nested classes, in package $ALL_PKG, and per package
+# a tiny R whose nested classes extend it (tools/r_classes.py). Library bytecode reads R fields
+# with getstatic, which the JVM resolves through superclasses; javac and kotlinc find the inherited
+# constants (still compile-time constants, so `switch` on them works).
 APP_R_REL=${APP_PACKAGE//.//}/R.java
 ALL_PKG=aapt_all
 OUT=$TARGET/generated-sources/aapt-r
@@ -108,36 +127,9 @@ if add:
     src = re.sub(r"(public static class styleable \{\n)", lambda m: m.group(1) + "".join(sorted(add)), src, 1)
     open(path, "w", encoding="utf-8").write(src)
 PY
-TYPES=$(sed -n 's/^ *public static final class \([A-Za-z_]*\) .*/\1/p' "$RGEN/$APP_R_REL")
-for pkg in $(printf '%s\n' "${PACKAGES[@]}" | grep -vx "$APP_PACKAGE" | sort -u); do
-  mkdir -p "$OUT/${pkg//.//}"
-  {
-    echo "package $pkg;"
-    echo "/** Generated by tools/android-prebuild.sh: ids live in $ALL_PKG.R (aapt). */"
-    echo "public final class R {"
-    echo "    private R() {}"
-    for t in $TYPES; do echo "    public static final class $t extends $ALL_PKG.R.$t { private $t() {} }"; done
-    echo "}"
-  } > "$OUT/${pkg//.//}/R.java"
-done
+python3 "$BASEDIR/tools/r_classes.py" generate "$OUT/$ALL_PKG/R.java" "$OUT" <(printf '%s\n' "${PACKAGES[@]}") \
+  "$BASEDIR/src/main/java" "$BASEDIR/src/pending/java" "$BASEDIR/stubs"
 
-# ---- every id in the given R.java must equal aapt's (pinned by public.xml) --------------
-GIVEN=$(find "$BASEDIR/src/main" -path "*/$APP_R_REL" | head -1)
-if [[ -n $GIVEN ]]; then
-  python3 - "$GIVEN" "$RGEN/$APP_R_REL" <<'PY'
-import re, sys
-def ids(p):
-    out, cls = {}, None
-    for line in open(p, encoding="utf-8"):
-        m = re.search(r"class (\w+)", line)
-        if m: cls = m.group(1)
-        m = re.search(r"int (\w+)\s*=\s*(0x[0-9a-fA-F]+)", line)
-        if m and cls != "styleable": out[(cls, m.group(1))] = int(m.group(2), 16)
-    return out
-given, gen = ids(sys.argv[1]), ids(sys.argv[2])
-bad = [(k, hex(v), hex(gen.get(k, -1))) for k, v in given.items() if gen.get(k) != v]
-for b in bad[:20]: print("R id mismatch (given, aapt):", *b, file=sys.stderr)
-sys.exit(1 if bad else 0)
-PY
-fi
-echo "aapt: $(( ${#RES_ARGS[@]} / 2 )) res dirs -> $TARGET/resources.ap_; R for $(find "$OUT" -name R.java | wc -l) packages"
+# ---- every id in a given R.java must equal aapt's (pinned by public.xml) -------------------
+python3 "$BASEDIR/tools/r_classes.py" check "$RGEN/$APP_R_REL" "$FRAMEWORK_RES" "$BASEDIR/src/main/java" "$BASEDIR/src/pending/java"
+echo "aapt2: $(( ${#LIB_FLAT[@]} / 2 + 1 )) res dirs -> $TARGET/resources.ap_; R for $(find "$OUT" -name R.java | wc -l) packages"

@@ -1,6 +1,6 @@
 package app.functional;
 
-public interface Action2 {
+public interface Action2 extends io.reactivex.functions.Action {
     /**
      * Takes nothing and returns nothing, so callers run it only for its effect.
      */

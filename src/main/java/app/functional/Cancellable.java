@@ -1,6 +1,6 @@
 package app.functional;
 
-public interface Cancellable {
+public interface Cancellable extends io.reactivex.functions.Cancellable {
     /**
      * CancelBridge implements this to forward cancellation to a coroutine.
      */

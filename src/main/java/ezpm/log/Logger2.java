@@ -39,4 +39,22 @@ public abstract class Logger2 {
 
     public static void w(final String s, final Throwable t) {
     }
+
+    public static void e(final String s, final Throwable t) {
+    }
+
+    public static void debug(final String s, final String s2) {
+    }
+
+    public static void info(final String s, final String s2) {
+    }
+
+    public static void warn(final String s, final String s2) {
+    }
+
+    public static void error(final String s, final String s2) {
+    }
+
+    public static void error(final String s, final Throwable t) {
+    }
 }
