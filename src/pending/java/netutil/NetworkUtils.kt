@@ -31,9 +31,9 @@ import app.log.Logger2
 import ezpm.logging3.LogContext
 import app.navigation.EntryProvider
 import ezpm.network.NetworkStatusMonitor
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import app.common.AppPresenter
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.scope.ScopedProviderType
 import ezpm.security.OnlineChecker
 import ezpm.strings.TextUtils2
@@ -65,13 +65,13 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.zip.ZipFile
 import java.util.regex.Pattern
-import unnamed.MapHelpers
+import unnamed.CommonUtils2 as MapHelpers
 
 /**
  * kind selects the branch that accept and apply run. A kind without its own branch takes the else
  * branch of each.
  */
-class NetworkUtils(val kind: Int) : AudioMixer, Consumer1, Mapper, OnlineChecker, LogContext, ScopedProviderType,
+class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, Any?>, OnlineChecker, LogContext, ScopedProviderType,
     Marker2 {
     @Synchronized
     fun initialize(context: ContextWrapper) {
@@ -106,7 +106,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1, Mapper, OnlineChecker
                 val deviceLoginStatusList = value as List<*>
                 // An empty list posts nothing.
                 if (deviceLoginStatusList.isNotEmpty()) {
-                    d.b().f(DeviceLoginStatusListModel(deviceLoginStatusList))
+                    EventBus.getDefault().post(DeviceLoginStatusListModel(deviceLoginStatusList))
                 }
                 return
             }

@@ -1,9 +1,9 @@
 package questionnaire
 
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.operators.SerialObserver
 import ezpm.reactive.ApiObserver
-import ezpm.reactive.CompletableObserver
+import io.reactivex.CompletableObserver
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListActivity
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListAdapter
 

@@ -182,7 +182,7 @@ inline fun hashMapOf(key: String, value: String): HashMap<String, String> {
 }
 
 inline fun throwNoSuchElementException(message: String): Nothing =
-    androidx.compose.ui.util.throwNoSuchElementException(message)
+    throw NoSuchElementException(message)
 
 /**
  * apply() updates memory at once and writes to disk asynchronously.
@@ -199,4 +199,139 @@ inline fun buildString(first: String, second: String, third: String, builder: St
     builder.append(second)
     builder.append(list)
     builder.append(third)
+}
+
+/**
+ * The helpers above under the names that their callers use (`CommonUtils2.x(...)`, also from Java).
+ */
+object CommonUtils2 {
+
+    /** apply() updates memory at once and writes to disk asynchronously. */
+    @JvmStatic
+    fun putStringPref(prefs: SharedPreferences, key: String, value: String?) =
+        prefs.edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun saveString(prefs: SharedPreferences, key: String, value: String?) = putStringPref(prefs, key, value)
+
+    /** Joins the parts' texts, a null as "null". */
+    @JvmStatic
+    fun concat(vararg parts: Any?): String {
+        val builder = StringBuilder()
+        for (part in parts) {
+            builder.append(part)
+        }
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun hashBoolCombine(result: Int, multiplier: Int, value: Boolean): Int =
+        unnamed.hashBoolCombine(result, multiplier, value)
+
+    @JvmStatic
+    fun hashIntCombine(value: Int, result: Int, multiplier: Int): Int = value.hashIntCombine(result, multiplier)
+
+    @JvmStatic
+    fun hashMapOf(key: String, value: String): HashMap<String, String> = unnamed.hashMapOf(key, value)
+
+    @JvmStatic
+    fun singletonMap(key: String, value: String): HashMap<String, String> = unnamed.hashMapOf(key, value)
+
+    @JvmStatic
+    fun appendIntChar(builder: StringBuilder, value: Int, last: Char): String = builder.appendIntAndChar(value, last)
+
+    @JvmStatic
+    fun appendBoolChar(builder: StringBuilder, value: Boolean, last: Char): String =
+        builder.appendBooleanAndChar(value, last)
+
+    @JvmStatic
+    fun appendListChar(builder: StringBuilder, list: List<*>?, last: Char): String {
+        builder.append(list)
+        builder.append(last)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun appendFourStrings(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?): String {
+        builder.append(first)
+        builder.append(second)
+        builder.append(third)
+        builder.append(fourth)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun appendFourAndFinish(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?): String =
+        appendFourStrings(builder, first, second, third, fourth)
+
+    /** Appends number, then suffix, and returns the builder's whole content. */
+    @JvmStatic
+    fun appendNumberAndSuffix(builder: StringBuilder, suffix: String, number: Int): String =
+        builder.appendStringAndInt(suffix, number)
+
+    @JvmStatic
+    fun appendHex(value: Int, builder: StringBuilder): String = appendHexAndGetString(value, builder)
+
+    @JvmStatic
+    fun newBuilderWithCapacity(capacity: Int, initialText: String): StringBuilder = newStringBuilder(capacity, initialText)
+
+    /** Formats the first count of args in the default locale. */
+    @JvmStatic
+    fun formatStrict(args: Array<out Any?>, count: Int, format: String, expression: String): String =
+        formatStringWithArgs(arrayOf(*args), count, format, expression)
+
+    @JvmStatic
+    fun horizontalMap(total: Int, divisor: Int, placeable: Placeable): Int = horizontalOffset(total, divisor, placeable)
+
+    /** (scale - term * count) / divisor, in floats. */
+    @JvmStatic
+    fun solveLinearTerm(term: Float, count: Int, scale: Float, divisor: Float): Float =
+        solvePiecewiseLinearProduct(term, count.toFloat(), scale, divisor)
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?): String =
+        appendFourStrings(builder, first, second, third, fourth)
+
+    @JvmStatic
+    fun appendFourAndBuild(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?): String =
+        appendFourStrings(builder, first, second, third, fourth)
+
+    /** Appends number, then suffix, and returns the builder's whole content. */
+    @JvmStatic
+    fun appendIntAndString(builder: StringBuilder, suffix: String, number: Int): String =
+        builder.appendStringAndInt(suffix, number)
+
+    @JvmStatic
+    fun appendIntAndBuild(builder: StringBuilder, suffix: String, number: Int): String =
+        builder.appendStringAndInt(suffix, number)
+
+    @JvmStatic
+    fun appendStringInt(builder: StringBuilder, suffix: String, number: Int): String =
+        builder.appendStringAndInt(suffix, number)
+
+    /** prefix followed by count. */
+    @JvmStatic
+    fun appendCount(count: Int, prefix: String): String = prefix + count
+
+    @JvmStatic
+    fun mixIntHash(value: Int, result: Int, multiplier: Int): Int = value.hashIntCombine(result, multiplier)
+
+    @JvmStatic
+    fun singletonHashMap(key: String, value: String): HashMap<String, String> = unnamed.hashMapOf(key, value)
+
+    @JvmStatic
+    fun putString(prefs: SharedPreferences, key: String, value: String?) = putStringPref(prefs, key, value)
+
+    /** Appends the four parts to builder and returns its whole content. */
+    @JvmStatic
+    fun concatFiveStrings(builder: StringBuilder, first: Any?, second: Any?, third: Any?, fourth: Any?): String {
+        builder.append(first)
+        builder.append(second)
+        builder.append(third)
+        builder.append(fourth)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun withCapacity(capacity: Int, initialText: String): StringBuilder = newStringBuilder(capacity, initialText)
 }

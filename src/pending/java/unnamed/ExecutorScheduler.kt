@@ -1,8 +1,8 @@
 package unnamed
 
-import ezpm.disposables.CompositeDisposable
-import ezpm.disposables.Disposable
-import ezpm.reactive.Worker
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.Scheduler.Worker
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
@@ -22,12 +22,12 @@ class ExecutorScheduler(val executor: ScheduledExecutorService) : Worker() {
     override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
         val runnable = RunnableDispatcher(0, this, run)
         val schedule = executor.schedule(runnable, delay, unit)
-        return io.reactivex.disposables.a.b(schedule)
+        return io.reactivex.disposables.Disposables.fromFuture(schedule)
     }
 
     override fun dispose() {
         disposables.dispose()
     }
 
-    override fun isDisposed() = disposables.disposed
+    override fun isDisposed() = disposables.isDisposed
 }

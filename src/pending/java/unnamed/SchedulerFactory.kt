@@ -2,11 +2,11 @@ package unnamed
 
 import android.os.Handler
 import android.os.Message
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.handler.HandlerWorker
 import ezpm.reactive.HandlerRunnable
-import ezpm.reactive.Scheduler
-import ezpm.reactive.Worker
+import io.reactivex.Scheduler
+import io.reactivex.Scheduler.Worker
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
@@ -34,7 +34,7 @@ class SchedulerFactory : Scheduler {
         else -> HandlerWorker(target as Handler)
     }
 
-    override fun schedule(runnable: Runnable, delay: Long, unit: TimeUnit?): Disposable = when (wait) {
+    override fun scheduleDirect(runnable: Runnable, delay: Long, unit: TimeUnit): Disposable = when (wait) {
         1 -> {
             val handler = target as Handler
             // Fails before anything is posted when no unit is given.
@@ -47,6 +47,6 @@ class SchedulerFactory : Scheduler {
             handler.sendMessageDelayed(Message.obtain(handler, scheduled), unit.toMillis(delay))
             scheduled
         }
-        else -> super.schedule(runnable, delay, unit)
+        else -> super.scheduleDirect(runnable, delay, unit)
     }
 }

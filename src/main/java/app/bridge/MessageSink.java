@@ -1,10 +1,10 @@
 package app.bridge;
 
 /**
- * Three notifications per message string: received, sent and failed.
+ * Three notifications per SADP device string: found, updated and gone.
  */
 public interface MessageSink {
-    void onMessageReceived(String str);
-    void onMessageSent(String str);
-    void onMessageFailed(String str);
+    void onSadpDeviceAdd(String str);
+    void onSadpDeviceUpdate(String str);
+    void onSadpDeviceRemove(String str);
 }

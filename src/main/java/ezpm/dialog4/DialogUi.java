@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -14,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  * lambdas.
  */
 public interface DialogUi {
-    void showTipDialog(Activity activity, String title, String content, List buttons, Function1 block, Function0 block2);
+    void showTipDialog(Activity activity, String title, String content, List<String> buttons, Function1<Integer, Unit> block, Function0<Unit> block2);
 
-    void showInputPopup(Activity activity, String title, String subtitle, String hint, String value, int inputType, Function1 block, Function1 block2, Function0 block3);
+    void showInputPopup(Activity activity, String title, String subtitle, String hint, String value, int inputType, Function1<String, Boolean> block, Function1<String, Unit> block2, Function0<Unit> block3);
 
     void showLoading(Activity activity, boolean loading);
 
@@ -28,5 +29,5 @@ public interface DialogUi {
 
     void showWarningTip(Context context, CharSequence text);
 
-    void showPopup(Activity activity, String titleText, View contentView, String rightBtnText, Function0 block, Function0 block2);
+    void showPopup(Activity activity, String titleText, View contentView, String rightBtnText, Function0<Boolean> block, Function0<Unit> block2);
 }

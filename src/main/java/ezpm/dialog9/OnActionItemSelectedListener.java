@@ -5,4 +5,10 @@ package ezpm.dialog9;
  */
 public interface OnActionItemSelectedListener {
     void onActionItemClick(int position);
+
+    /**
+     * The sheet was closed with its cancel button; most listeners have nothing to do then.
+     */
+    default void onCancel() {
+    }
 }

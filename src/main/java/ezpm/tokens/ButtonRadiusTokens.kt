@@ -3,7 +3,7 @@ package ezpm.tokens
 /**
  * 各按钮视觉 owner 的半径 token 集合。
  */
-internal data class ButtonRadiusTokens(
+data class ButtonRadiusTokens(
     val primary: ButtonSemanticRadiusTokens,
     val tertiary: ButtonSemanticRadiusTokens,
     val ghost: ButtonSemanticRadiusTokens,

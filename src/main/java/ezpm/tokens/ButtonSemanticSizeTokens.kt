@@ -3,7 +3,7 @@ package ezpm.tokens
 /**
  * 按钮尺寸语义状态集合
  */
-internal data class ButtonSemanticSizeTokens(
+data class ButtonSemanticSizeTokens(
     val small: ButtonStateSizeTokens,
     val middle: ButtonStateSizeTokens
 )

@@ -3,7 +3,7 @@ package ezpm.tokens
 /**
  * 按钮尺寸语义集合
  */
-internal data class ButtonSizeTokens(
+data class ButtonSizeTokens(
     val primary: ButtonSemanticSizeTokens,
     val tertiary: ButtonSemanticSizeTokens,
     val ghost: ButtonSemanticSizeTokens,

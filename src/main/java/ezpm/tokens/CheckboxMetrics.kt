@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * All four fields are required; equality and hashCode come from them.
  */
-internal data class CheckboxMetrics(
+data class CheckboxMetrics(
     val controlSize: Dp,
     val labelSpacing: Dp,
     val hitTargetPadding: Dp,

@@ -3,6 +3,6 @@ package ezpm.tokens
 /**
  * Equality and hashCode come from metrics, the only property.
  */
-internal data class CheckboxTokens(
+data class CheckboxTokens(
     val metrics: CheckboxMetrics,
 )

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Every field may be null; readers must handle each one separately.
  */
-internal data class InputFieldSizeTokens(
+data class InputFieldSizeTokens(
     val height: Dp?,
     val leftPadding: Dp?,
     val rightPadding: Dp?,

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Only unfocusedTextStyle may be null; every other field must be given when constructing.
  */
-internal data class InputMetrics(
+data class InputMetrics(
     val minHeight: Dp,
     val horizontalPadding: Dp,
     val verticalPadding: Dp,

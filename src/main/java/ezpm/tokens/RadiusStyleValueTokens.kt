@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * 某个按钮语义下，不同 RadiusStyle 对应的半径值。
  */
-internal data class RadiusStyleValueTokens(
+data class RadiusStyleValueTokens(
     val default: Dp?,
     val large: Dp?,
     val round: Dp?,

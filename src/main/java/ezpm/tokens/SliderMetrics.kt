@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Equality is by value; copy() changes one of eleven fields, keeping the rest.
  */
-internal data class SliderMetrics(
+data class SliderMetrics(
     val minHeight: Dp,
     val trackHeight: Dp,
     val thumbRadius: Dp,

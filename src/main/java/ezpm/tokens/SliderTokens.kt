@@ -3,6 +3,6 @@ package ezpm.tokens
 /**
  * Holds only metrics, so two tokens are equal exactly when their metrics are.
  */
-internal data class SliderTokens(
+data class SliderTokens(
     val metrics: SliderMetrics,
 )

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * No field may be null; copy() builds a variant with some values changed.
  */
-internal data class StepperMetrics(
+data class StepperMetrics(
     val labelSpacing: Dp,
     val minHeight: Dp,
     val titleStyle: TextStyle,

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Compared by value, field by field; copy() lets a variant change one size and keep the rest.
  */
-internal data class ToastMetrics(
+data class ToastMetrics(
     val minWidth: Dp,
     val maxWidth: Dp,
     val minHeight: Dp,

@@ -2,7 +2,7 @@ package action.dispatch
 
 import androidx.navigation.internal.NavControllerImpl
 import androidx.sqlite.SQLiteConnection
-import ezpm.activity.ActivityTracker
+import app.torvarex.AppHelper as ActivityTracker
 import ezpm.adapter.ConsumerAdapter
 import ezpm.biometric.CallbackAdapter
 import ezpm.biometric.PayloadPreparer
@@ -12,8 +12,8 @@ import ezpm.bind.DppSuccessAction
 import ezpm.dpperror.DppErrorNavigator
 import ezpm.mapping.ResponseMapper
 import ezpm.prefs.AppPreferences
-import ezpm.rx0.a0
-import ezpm.rxutil.RxHelper
+import io.reactivex.Observable as a0
+import ezpm.rxutil.RxSchedulers
 import ezpm.servicer.ServicerNavigator
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
@@ -114,7 +114,7 @@ class ComposerActionLambda(
                         val validDpp = CloudRetrofitClient.getInstance().api
                             .validDpp(validDppParam)
                             .flatMap(ResponseMapper(8))
-                        val request = RxHelper.transform(validDpp)
+                        val request = RxSchedulers.ioToMain(validDpp)
                         val onSuccess = ConsumerAdapter(DppSuccessAction(0, activity, bindDppParam), 10)
                         // The captured string reaches only the error handler. It is not used on
                         // success.

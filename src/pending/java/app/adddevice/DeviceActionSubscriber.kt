@@ -200,7 +200,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber {
                         }
                         val repeater = presenter.repeaterInfo
                         val event = ExtDeviceInfo2(ExtDevType.Repeater, repeater?.name, repeater?.id)
-                        ezpm.o31.d.b().f(event)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event)
                     }
 
                     2 -> {

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivi
 import com.hikvision.netsdk.VoiceDataCallBack
 import ezpm.coroutine.CompletionTarget
 import ezpm.reactive.ResultEmitter
-import ezpm.reactive.Observable2
+import io.reactivex.ObservableSource as Observable2
 import ezpm.reactive.SingleSubscribeAction
 import ezpm.callbacks2.DispatchFunction
 import ezpm.util5.SwitchFunction

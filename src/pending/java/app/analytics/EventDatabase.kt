@@ -13,7 +13,7 @@ import app.event.EventDbHelper
 import ezpm.logger.Logger2
 import ezpm.logutil.LogUtils
 import ezpm.navigation3.CipherProvider
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.strings.TextUtils2
 import ezpm.util6.GsonUtils
 import ezpm.utils.AppUtils2
@@ -34,12 +34,12 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.nio.ShortBuffer
 import java.util.ArrayList
-import unnamed.MapUtils
+import unnamed.CommonUtils2 as MapUtils
 
 /**
  * Local event log storage, plus several small callbacks selected by [classId].
  */
-class EventDatabase : DataCallback, ezpm.du.a, ezpm.xx0.g, ezpm.xx0.o, ezpm.xx0.q, CipherProvider, EntryHandler {
+class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate, CipherProvider, EntryHandler {
     @JvmField
     val classId: Int
 

@@ -36,7 +36,7 @@ object RecordPlayer {
         get() = recordEngineLazy.value as AudioEngine
     private val playEngine: AudioEngine
         get() = playEngineLazy.value as AudioEngine
-    private val audioManager: AudioManager
+    val audioManager: AudioManager
         get() = audioManagerLazy.value as AudioManager
 
     /**

@@ -43,11 +43,11 @@ import ezpm.guidetab.OnTabSelectedListener
 import ezpm.hostconfig.HostItem
 import ezpm.keypadhelper.KeypadUpdater
 import ezpm.launcher.PageLauncher
-import ezpm.logging.Logger
+import app.log.Logger2 as Logger
 import ezpm.navigation.MainNavigator
 import ezpm.pushmsg.PendingMessageHolder
 import ezpm.receiver.HandleReceiver
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxbridge.CancelDisposer
 import ezpm.scheme.SchemeHandler
 import ezpm.session.InputState
@@ -59,7 +59,7 @@ import ezpm.util.WifiChangeCallback
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.FlurryTracker
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.safety.model.RSAKeyModel
 import hik.business.os.convergence.databinding.FragmentAddDeviceSuccessBinding
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
@@ -98,13 +98,13 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     OnTabSelectedListener,
     SchemeHandler,
     HandleReceiver,
-    ezpm.xx0.o<Any?, Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
     ezpm.v01.f,
     ValueFactory<Any>,
-    ezpm.rx0.d,
+    io.reactivex.CompletableObserver,
     WifiChangeCallback,
     LoginActionListener,
-    ezpm.xx0.g<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     ReadWriteProperty<Any, CharSequence> {
 
     /**
@@ -168,7 +168,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                         val activity = ArcDetailPresenter.attachedViewOf(presenter) as ArcDetailActivity
                         val map = HashMap<FlurryAnalysisEnum, Any>()
                         map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.ON_SUCCESS
-                        FlurryTracker.logEvent(FlurryAnalysisEnum.DISABLE_ARC_SERVICE_CENTER_RESULT, map)
+                        FlurryReporter.logEvent(FlurryAnalysisEnum.DISABLE_ARC_SERVICE_CENTER_RESULT, map)
                         activity.showSuccess(activity.getString(R.string.kOSCVGRevokeSuccess))
                         // 8 and 0 are View.GONE and View.VISIBLE. The service layout is hidden and
                         // the empty layout shown before the activity finishes.
@@ -313,7 +313,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         }
         // The analytics event is logged only when a case id was given.
         if (caseId.length > 0) {
-            FlurryTracker.logEventByKey(
+            FlurryReporter.logEventChecked(
                 FlurryAnalysisEnum.SUPPORT_PLAN_FUNCTION.key,
                 mapOf("entry_type" to "mobile_browser")
             )
@@ -716,7 +716,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         activity.refreshViews()
     }
 
-    override fun onSubscribe(d: ezpm.ux0.b) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         (target as ezpm.pz0.k<*>).m(CancelDisposer(d, 1))
     }
 

@@ -7,11 +7,11 @@ import android.content.DialogInterface
 import android.content.pm.PackageInfo
 import android.content.pm.SigningInfo
 import android.graphics.drawable.AnimatedImageDrawable
-import app.activity.ActivityCallback
 import ezpm.webview4.ComponentContainer
 import ezpm.webview4.ComponentFactory
 import app.container.ScopedContainer
-import app.core.ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -90,9 +90,9 @@ class CallbackDispatcher(
         }
     }
 
-    override fun start(
+    override fun rationale(
         activity: UtilsTransActivity,
-        callback: ActivityCallback
+        callback: ShouldRequest
     ) {
         YsApConnectWifiActivity.handleTransActivity(activity, callback)
     }

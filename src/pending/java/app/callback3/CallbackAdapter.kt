@@ -19,8 +19,8 @@ import app.router.RouterFacade
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
-import ezpm.rx0.c0
-import ezpm.rx0.d0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
 import hik.common.os.axalarmmodule.home.CloudUserManager
 import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresenter
 import hik.common.os.hcc.qrcode.callback.OnCameraAnalyserCallback

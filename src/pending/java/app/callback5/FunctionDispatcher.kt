@@ -81,7 +81,7 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
             14 -> (value as MatchResult).groupValues[1]
             15 -> {
                 value as DicSetListModel
-                RegisterLoginGuideActivity.prophesyLimiter
+                RegisterLoginGuideActivity.Companion
                 Unit
             }
 

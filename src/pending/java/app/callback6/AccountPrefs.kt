@@ -8,19 +8,19 @@ import app.device.account.DeviceCredential
 import app.kv.setBooleanKVSync
 import app.log.Logger2
 import app.login2.CountryLookup
-import app.storage.convergenceKv
+import ezpm.mb0.convergenceMMKV as convergenceKv
 import app.strings.putBooleanPref
-import app.text.StringUtils
+import app.strings.putStringPref
+import ezpm.strings.StringUtils
 import ezpm.util6.GsonUtils
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
-import concat
 import hik.business.os.convergence.feature.account.login.model.LoginResult
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
 import hik.business.os.convergence.manager.sp.keystore.KeyStoreHelper
+import hik.business.os.convergence.model.bean.RequestThirdOpenBean
 import java.util.function.Consumer
-import putStringPref
 
 /**
  * For most keys, reads try convergenceKv first and fall back to prefs. prefs and keyStoreHelper
@@ -31,14 +31,21 @@ class AccountPrefs {
     lateinit var keyStoreHelper: KeyStoreHelper
     lateinit var prefs: SharedPreferences
 
+    /** The same preferences under the names other callers read. */
+    val preferences: SharedPreferences
+        get() = prefs
+
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
     fun setAccountAuthGuide(isShown: Boolean) {
         // The installer id is appended to the key, so each installer keeps its own flag.
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         prefs.edit { putBoolean(ACCOUNT_AUTH_GUIDE_KEY + installerId, isShown) }
     }
 
     fun setAccountUpgradeRedDotState(state: Int) {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         prefs.edit { putInt(ACCOUNT_UPGRADE_RED_DOT_STATE_KEY + installerId, state) }
     }
 
@@ -67,9 +74,9 @@ class AccountPrefs {
     }
 
     fun markRemoteMaintenancePackingViewed() {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         prefs.setBooleanKVSync(
-                installerId.concat(REMOTE_MAINTENANCE_PACKING_VIEWED),
+                installerId + REMOTE_MAINTENANCE_PACKING_VIEWED,
                 true)
     }
 
@@ -79,9 +86,13 @@ class AccountPrefs {
         if (installerEntity == null) return
         val installerId = installerEntity.installerId
         prefs.setBooleanKVSync(
-                installerId.concat(REMOTE_MAINTENANCE_PRO_VIEWED),
+                installerId + REMOTE_MAINTENANCE_PRO_VIEWED,
                 true)
     }
+
+    fun setRemoteMaintenanceProShown() = markRemoteMaintenanceProViewed()
+
+    fun setRemoteMaintenancePackageShown() = markRemoteMaintenancePackingViewed()
 
     fun setLoginSessionId(sessionId: String?) {
         // The start time moves only when the session id changes, so storing the same id again
@@ -115,7 +126,7 @@ class AccountPrefs {
     }
 
     fun setTutorialCenterState(state: Int) {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         prefs.edit { putInt(TUTORIAL_CENTER_STATE_KEY + installerId, state) }
     }
 
@@ -161,6 +172,9 @@ class AccountPrefs {
         }
 
         @JvmStatic
+        fun instance(): AccountPrefs = getInstance()
+
+        @JvmStatic
         fun setAreaId(areaId: Int) {
             convergenceKv.encode(AREA_ID_KEY, areaId)
         }
@@ -175,7 +189,7 @@ class AccountPrefs {
             // A missing entry decodes as an empty string, which Gson turns into null rather than
             // an empty map.
             val json = convergenceKv.decodeString(ELB_RULES_KEY_V2, "")
-            return GsonUtils.gson.fromJson(json, ElbRulesTypeToken().type)
+            return GsonUtils.GSON.fromJson(json, ElbRulesTypeToken().type)
         }
 
         @JvmStatic
@@ -197,7 +211,7 @@ class AccountPrefs {
     }
 
     fun getAccountUpgradeRedDotState(): Int {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         return prefs.getInt(ACCOUNT_UPGRADE_RED_DOT_STATE_KEY + installerId, 0)
     }
 
@@ -215,7 +229,7 @@ class AccountPrefs {
     }
 
     fun isAccountAuthGuideShown(): Boolean {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         return prefs.getBoolean(ACCOUNT_AUTH_GUIDE_KEY + installerId, false)
     }
 
@@ -224,7 +238,7 @@ class AccountPrefs {
     }
 
     fun observeEvent(eventId: String, consumer: Consumer<DeviceCredential?>) {
-        DeviceAccountManager.getCredentialAsync(eventId, consumer)
+        DeviceAccountManager.getCredentialAsync(eventId) { consumer.accept(it) }
     }
 
     fun getDeviceValue(fakeKey: String): String? {
@@ -268,7 +282,7 @@ class AccountPrefs {
                 // Elements are decoded one by one. An exception ends the loop and keeps what was
                 // decoded so far, so a bad third element leaves a list of two.
                 JsonParser.parseString(string).asJsonArray.forEach {
-                    val fromJson = GsonUtils.gson.fromJson(it, arrayType)
+                    val fromJson = GsonUtils.GSON.fromJson(it, arrayType)
                     arrayList.add(fromJson)
                 }
             } catch (e: Exception) {
@@ -311,7 +325,7 @@ class AccountPrefs {
         val authType = if (loginMode == LoginMode.Reset.authType) {
             val marker2 = LoginServer.getInstance()
             val areaId2 = getAreaId2()
-            (marker2 as LoginServer).getLoginTypes(areaId2).firstOrNull { it != null && it.isMain }?.authType ?: 0
+            ((marker2 as LoginServer).getLoginTypes(areaId2) as List<RequestThirdOpenBean.LoginTypesBean?>?)?.firstOrNull { it != null && it.isMain }?.authType ?: 0
         } else {
             loginMode
         }
@@ -399,7 +413,7 @@ class AccountPrefs {
         if (list.isNullOrEmpty()) return
         val edit = prefs.edit()
         try {
-            edit.putString(key, GsonUtils.gson.toJson(list))
+            edit.putString(key, GsonUtils.GSON.toJson(list))
             edit.apply()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -427,7 +441,7 @@ class AccountPrefs {
             } catch (e: Exception) {
                 //加密失败
                 e.printStackTrace()
-                LoginResult.setTokenSaveError(e.message)
+                LoginResult.tokenSaveError = e.message
                 LoginResult.setTokenSaveResultError()
             }
             Logger2.debug("登录埋点", "开始自动登录的 saveLoginToken111111111")

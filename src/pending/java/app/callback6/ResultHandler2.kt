@@ -13,7 +13,7 @@ import ezpm.util6.GsonUtils
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ReleaseNoteDialogTask
 import callback.registry.DeviceUpgradeServer
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.log.Logger2
 import app.guide.GuideDialogHandler
 import ezpm.dispatch23.TaskDispatcher
@@ -50,7 +50,7 @@ import unnamed.CommonUtils2
  * kind without its own branch, including 0, falls to the else branch.
  */
 class ResultHandler2(val kind: Int) :
-    ezpm.xx0.o<Any?, Any>, ezpm.du.a, GlobalCallback, ezpm.xx0.g<Any?>, CipherProvider {
+    io.reactivex.functions.Function<Any?, Any>, ezpm.du.a, GlobalCallback, io.reactivex.functions.Consumer<Any?>, CipherProvider {
 
     /**
      * The type of t depends on kind: a Throwable for 13, 7, 21 and else, a Boolean for 18, and it
@@ -77,7 +77,7 @@ class ResultHandler2(val kind: Int) :
                         "PackageExpiredDialogTask",
                         9.2f,
                     )
-                    task.setCondition(DialogTaskCondition.HOME)
+                    task.condition = DialogTaskCondition.HOME
                     // The dialog cannot be dismissed by the user. It is queued for the home
                     // condition only.
                     task.dismissable = false

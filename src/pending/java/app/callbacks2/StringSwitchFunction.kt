@@ -8,7 +8,7 @@ import androidx.work.impl.model.WorkSpecDao_Impl
 import androidx.work.impl.model.WorkTagDao_Impl
 import androidx.work.impl.utils.StatusRunnable
 
-import ezpm.rx0.Single
+import io.reactivex.Single
 import ezpm.devicesite.DiscoveryDeviceFunction
 import ezpm.devicesite.FunctionDispatcher
 import ezpm.devicesite.SiteOblatixRepository

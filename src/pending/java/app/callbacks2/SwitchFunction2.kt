@@ -41,7 +41,7 @@ import ezpm.http.HeadersBuilder
 import ezpm.http.response.replay.ApiResponse2
 import ezpm.http.Headers4
 import ezpm.names.QNameUtils
-import ezpm.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import app.serial.Deserializer
 import ezpm.util3.MiscUtils
 import ezpm.util6.ActivityResultHelper

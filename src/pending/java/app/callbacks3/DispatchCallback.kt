@@ -176,7 +176,7 @@ internal class DispatchCallback(
                     val presenter = ArcServiceManageActivity.presenterOf(activity) as ArcServiceManagePresenter
                     val deviceSerial = model.deviceSerial
                     val id = site.id
-                    presenter.unbindArcService(position, binding.scrollView.scrollY, deviceSerial, id)
+                    presenter.unbindArcService(position, binding.nestedScrollView.scrollY, deviceSerial, id)
                 }
             }
         }

@@ -27,7 +27,7 @@ object CompanyAbilityCalculator {
         val isHasEmployee = if (isThirdOpen) {
             // The country is parsed with toInt, so a non-numeric country string throws
             // NumberFormatException here.
-            loginServer.getLoginTypeList(installer.country.toInt())
+            loginServer.getLoginTypes(installer.country.toInt())
                 .firstOrNull { it.authType == 1 }?.isHasEmployee == true
         } else {
             true

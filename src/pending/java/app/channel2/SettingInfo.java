@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import wheel.model.ItemTyped;
 import wheel.model.Marker2;
 
-import ezpm.text.StringUtils;
+import ezpm.strings.StringUtils;
 
-import unnamed.ConcatHelpers;
+import unnamed.CommonUtils2;
 
 /**
  * Equality and hash use only type, iconResId and nameResId. Title, enabled, expanded and subItems
@@ -60,7 +60,7 @@ public final class SettingInfo implements ItemTyped, Marker2 {
    @Override
    public final int hashCode() {
       return Integer.hashCode(this.nameResId)
-         + ConcatHelpers.mixIntHash(this.iconResId, Integer.hashCode(this.type) * 31, 31);
+         + CommonUtils2.mixIntHash(this.iconResId, Integer.hashCode(this.type) * 31, 31);
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class SettingInfo implements ItemTyped, Marker2 {
       int type = this.type;
       int iconResId = this.iconResId;
       int nameResId = this.nameResId;
-      return ConcatHelpers.appendIntAndBuild(
+      return CommonUtils2.appendIntAndBuild(
          StringUtils.buildWithTwoInts(type, iconResId, "SettingInfo(type=", ", iconResId=", ", nameResId="), ")", nameResId
       );
    }

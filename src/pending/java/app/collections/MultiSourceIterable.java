@@ -3,7 +3,7 @@ package app.collections;
 import ezpm.iterators.ZipIterator;
 import app.rx.buffer.d;
 import app.rx.buffer.e;
-import ezpm.rx0.j;
+import io.reactivex.Flowable;
 import ezpm.text.format.ReflectionHelpers;
 
 import io.reactivex.internal.util.NotificationLite;
@@ -57,14 +57,14 @@ public final class MultiSourceIterable implements Iterable {
                 e subscriber = new e();
                 // The subscriber is seeded with extra as its first value before subscribing.
                 subscriber.b = NotificationLite.next(initial);
-                ((j) source).subscribe(subscriber);
+                ((Flowable) source).subscribe(subscriber);
                 return new d(subscriber,0);
 
             default:
                 Object fallback = extra;
                 ezpm.gy0.d observer = new ezpm.gy0.d();
                 observer.a = NotificationLite.next(fallback);
-                ((ezpm.rx0.a0) source).subscribe(observer);
+                ((io.reactivex.Observable) source).subscribe(observer);
                 // Same as kind 2 but with an observer, and the iterator is built with flag 1
                 // instead of 0.
                 return new d(observer,1);

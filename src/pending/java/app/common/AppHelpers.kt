@@ -24,6 +24,7 @@ import com.hikvision.hikconnect.axiom2.model.DST_BIAS
 
 import dev.fentefen.cryptography.bigint.BigInt
 
+import ezpm.tasks.CompleteListener
 import ezpm.tasks.Task2
 import ezpm.http.HttpProtocolVersion
 import ezpm.http.ContentType
@@ -32,9 +33,6 @@ import ezpm.http.ContentTypes
 import app.device2.TimeZoneConfig
 import ezpm.dst.DstSetting
 import app.serial.StringFormat
-import ezpm.coroutines.TaskContinuation
-import ezpm.listeners.ContinuationCallback
-import ezpm.executor.ImmediateExecutor
 import ezpm.schedule.DstRule
 import ezpm.util6.SystemUtils
 import ezpm.util6.CommonUtils2
@@ -75,8 +73,16 @@ import java.security.spec.ECFieldFp
 import java.security.spec.EllipticCurve
 import java.util.concurrent.CancellationException
 
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * App-wide helpers, called as AppHelpers.x: H5 page addresses, the verify-code dialog, custom
+ * notifications, time zone and byte/boolean conversions, and encoding pieces.
+ */
+object AppHelpers {
 
 // Validates and decodes UTF-8 in heap, direct and other byte buffers.
 abstract class Utf8Codec {
@@ -329,7 +335,7 @@ fun showVerifyCodeDialog(
 }
 
 fun buildStatementUrl(type: Int): String =
-    "${baseUrl}statement/service.html?isAboutPage=$type&latestVersion=1&clientSource=0&language=${SystemUtils.getAppLanguageForH5()}&country=${
+    "${getBaseUrl()}statement/service.html?isAboutPage=$type&latestVersion=1&clientSource=0&language=${SystemUtils.getAppLanguageForH5()}&country=${
         if ((LoginServer.getInstance() as LoginServer).loggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
     }&type=0"
 
@@ -412,6 +418,7 @@ fun booleanToByte(b1: Boolean?) : Byte
     }
 }
 
+@JvmStatic
 fun byteToBoolean(b1: Byte) : Boolean? {
     // Kotlin's statement-equivalent of the switch statement in java
     return when (b1.toInt()) {
@@ -423,24 +430,29 @@ fun byteToBoolean(b1: Byte) : Boolean? {
     }
 }
 
-suspend fun Task2<*>.awaitTask(): Any? {
+suspend fun Task2.awaitTask(): Any? {
     if (isComplete()) {
         // A stored exception takes precedence over cancellation, and cancellation over the result.
         getException()?.let { throw it }
 
-        if (canceled) {
+        if (isCanceled()) {
             throw CancellationException("Task $this was cancelled normally.")
         }
         return getResult()
     }
 
-    // The block returns either the value or the suspension marker supplied by cont.getResult().
-    // ImmediateExecutor runs the completion callback on the thread that completes the task.
-    return suspendCoroutineUninterceptedOrReturn { continuation ->
-        val cont = TaskContinuation(1, continuation.intercepted())
-        cont.initCancellability()
-        addOnCompleteListener(ImmediateExecutor, ContinuationCallback(cont, 4))
-        cont.getResult()
+    // The completion callback runs on the thread that completes the task.
+    return suspendCancellableCoroutine { cont ->
+        addOnCompleteListener(Executor { it.run() }, CompleteListener { task ->
+            val exception = task.getException()
+            if (exception != null) {
+                cont.resumeWithException(exception)
+            } else if (task.isCanceled()) {
+                cont.cancel(null)
+            } else {
+                cont.resume(task.getResult())
+            }
+        })
     }
 }
 
@@ -633,34 +645,34 @@ fun getBitmapByteSize(bitmap: Bitmap): Int {
 }
 
 
-val baseUrl:String get() = UrlHelper.cacheUrl("getCacheUrl(...)");
-val aboutUrl: String get() {
-    val host = baseUrl
+fun getBaseUrl(): String = UrlHelper.cacheUrl("getCacheUrl(...)");
+fun getAboutUrl(): String {
+    val host = getBaseUrl()
     val lang = SystemUtils.getAppLanguageForH5()
     val sysCode = if ((LoginServer.getInstance() as LoginServer).loggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
     return "${host}statement/service.html?isAboutPage=1&latestVersion=1&clientSource=0&language=$lang&country=$sysCode&type=1"
 }
-val videoListUrl: String get() =
-    "$baseUrl" +
+fun getVideoListUrl(): String =
+    "${getBaseUrl()}" +
         "video_list_app/index.html?country=${(LoginServer.getInstance() as LoginServer).getCountryId()}" +
         "&language=${SystemUtils.getAppLanguageForH5()}" +
-        "&grayscaleFunctions=${grayscaleFunctions}" +
-        "&supportHC=${oemConnectFlag}";
+        "&grayscaleFunctions=${getGrayscaleFunctions()}" +
+        "&supportHC=${getOemConnectFlag()}";
 
-val supportCaseUrl: String get() {
+fun getSupportCaseUrl(): String {
     val sysUrl = CloudRetrofitClient.getInstance().supportUrlWithArea
     // Each read adds the support URL to the dynamic allow list again before returning it.
     RepositoryManager.getInstance().addDynamicWhiteUrl(sysUrl)
     return sysUrl + "SupportCase/index.html#/";
 }
 
-val caseListUrl: String get() {
+fun getCaseListUrl(): String {
     val sysUrl = CloudRetrofitClient.getInstance().supportUrlWithArea
     RepositoryManager.getInstance().addDynamicWhiteUrl(sysUrl)
     return sysUrl + "SupportCase/index.html#/case-list";
 }
 
-val oemConnectFlag: Int get() {
+fun getOemConnectFlag(): Int {
     var flag: Int = 0
     // Reports 1 if any OEM entry has type 0. A missing entity or list gives 0.
     for (oem: OemConnectBean in (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.oemConnectList?: emptyList()) {
@@ -671,13 +683,13 @@ val oemConnectFlag: Int get() {
     }
     return flag
 }
-val grayscaleFunctions: String get() {
+fun getGrayscaleFunctions(): String {
     // Yields "" when there is no installer entity or no list.
     return (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.grayscaleFunctions?.joinToString(",")?: ""
 }
 
-val siteMapUrl: String get() {
-    return "${baseUrl}SiteMap/index.html#/set/"
+fun getSiteMapUrl(): String {
+    return "${getBaseUrl()}SiteMap/index.html#/set/"
 }
 
 fun getFunctionKeyLabel(context: BaseActivity, common: String?): String {
@@ -707,9 +719,10 @@ fun getFunctionKeyLabel(context: BaseActivity, common: String?): String {
     }
 }
 
+@JvmStatic
 fun sendCustomNotification(title: String, content: String) {
     val customNotifyType = CustomNotifyHelper.CustomNotifyType.ALERT
-    val formatTimestamp = CommonUtils2.formatTime(
+    val formatTimestamp = CommonUtils2.formatTimeForZone(
         System.currentTimeMillis(), "d/MMM/yyyy HH:mm:ss"
     )
     val intent = Intent("com.hikvision.convergence.CUSTOM_NOTIFICATION_ACTION")
@@ -727,6 +740,7 @@ fun sendCustomNotification(title: String, content: String) {
     App.instance.applicationContext.sendBroadcast(intent)
 }
 
+@JvmStatic
 fun getMessagingPreferences(context: Context): SharedPreferences {
     val applicationContext = context.applicationContext
     // Falls back to the given context when it has no application context.
@@ -738,6 +752,7 @@ fun getEventContentUri(): Uri {
     return Uri.parse("content://${ContextProvider.getContext().getPackageName()}.EventDataContentProvider${File.separator}events")
 }
 
-val deviceQueryToolUrl: String get() {
-    return "${baseUrl}webapp/App/index.html#/deviceQueryTool"
+fun getDeviceQueryToolUrl(): String {
+    return "${getBaseUrl()}webapp/App/index.html#/deviceQueryTool"
+}
 }

@@ -31,7 +31,7 @@ import app.log.Logger2
 import ezpm.navigation3.CipherProvider
 import netutil.NetworkUtils
 import ezpm.network.NetworkStatusMonitor
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.serverfiles.ServerFileHelper
 import ezpm.strings.putBooleanPref
 import ezpm.tasks.WaitSadpResultRunnable

@@ -7,7 +7,7 @@ import app.functional.Mapper
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import app.ui.BasePresenter2
-import ezpm.reactive.RxSingle
+import io.reactivex.Single as RxSingle
 import hik.business.os.convergence.model.bean.PtzPatrolListBean
 import hik.business.os.convergence.model.bean.PtzPatternListBean
 import hik.business.os.convergence.model.repository.RepositoryManager

@@ -33,7 +33,6 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigSte
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfigStep2AutoFragment
 import hik.business.os.convergence.feature.pridatia.model.MessageListAdapter
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.business.os.remoteconfig.RemoteConfigController
 import hik.business.os.remoteconfig.RemoteConfigWebViewClient
 import hik.business.os.remoteconfig.arouter.RemoteConfigService
 import hik.pm.business.sadp.sdk.SadpServer
@@ -450,7 +449,7 @@ class MessageDispatchHandler : Handler {
             }
             19 -> {
                 val rcCode = msg.what
-                val web = target as RemoteConfigController
+                val web = target as RemoteConfigWebViewClient
                 val pendingVar = web.pendingRequests
                 val service: RemoteConfigService = web.remoteConfigService
                 when (rcCode) {

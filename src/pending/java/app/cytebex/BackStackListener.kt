@@ -47,8 +47,8 @@ class BackStackListener(val target: Any?, val selector: Int) : FragmentManager.O
                     val c = CommonHelpers.getFromEnd(1, frags) as Fragment?
                     var name: String? = null
 
-                    if (AddDeviceStore.getInstance().hasSerial) {
-                        val serial = AddDeviceStore.getInstance().serial as String?
+                    if (AddDeviceStore.getInstance().addDeviceModel != null) {
+                        val serial = AddDeviceStore.getInstance().addDeviceModel?.serial
                         if (!serial.isNullOrEmpty() && cMaps[c!!::class.java] != null && AxPageNameResolver.isAx2Supported()) {
                             name = cMaps[c::class.java]
                         }

@@ -54,7 +54,7 @@ import ezpm.reactive.CallbackConsumer
 import ezpm.alarm3.CallbackDispatcher
 import ezpm.dispatch23.TaskDispatcher
 import ezpm.parsing.DigitParser
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import hik.business.os.convergence.entry.ICommonInfoEntry
 import hik.business.os.convergence.feature.device.sadp.ResetPasswordHelper
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel

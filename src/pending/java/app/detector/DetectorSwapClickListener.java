@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service;
 import com.hikvision.hikconnect.axiom2.setting.zone.DetectorBindCameraActivity;
 
 import app.channel2.DeviceInfo2;
-import app.service.ServiceLocator;
+import ezpm.service.ServiceLocator;
 
 /**
  * Handles a tap on a camera in the list by moving it into the selected slot. Any camera already

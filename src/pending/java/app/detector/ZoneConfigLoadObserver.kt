@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
@@ -47,7 +47,7 @@ class ZoneConfigLoadObserver(
             // the zone config has arrived.
             if (presenter.pendingZoneEvent) {
                 presenter.pendingZoneEvent = false
-                d.b().f(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, presenter.zoneNo, false, presenter.zoneConfigResp?.extendZoneNo))
+                EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, presenter.zoneNo, false, presenter.zoneConfigResp?.extendZoneNo))
             }
             return
         }

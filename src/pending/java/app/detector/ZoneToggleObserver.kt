@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 旁路或清除旁路请求的结果回调。
@@ -36,7 +36,7 @@ class ZoneToggleObserver(
                     adapter?.notifyDataSetChanged()
                     // This is posted only after a successful bypass, once the list has been
                     // refreshed.
-                    d.b().f(BooleanHolder(true))
+                    EventBus.getDefault().post(BooleanHolder(true))
                 }
             }
             else -> {

@@ -32,10 +32,16 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
+/**
+ * Helpers of the device, camera and settings screens, called as CommonUtils2.x.
+ */
+object CommonUtils2 {
+
 fun resetSubSystemList(dto: UserPermissionDTO.SecurityCPDTO.SubSystemItemDTO) {
     dto.subSystemList = ArrayList()
 }
 
+@JvmStatic
 fun reportError(s: String, manager: ErrorManager) {
     manager.setLastError(ErrorEntity(s))
 }
@@ -72,6 +78,7 @@ fun getDisplayMetrics3(context: Context): DisplayMetrics = context.resources.dis
 
 fun clipRounded(modifier: Modifier, radius: Float): Modifier = modifier.clip(RoundedCornerShape(Dp(radius)))
 
+@JvmStatic
 fun readServiceInterface(parcel: Parcel): ezpm.vf.b? {
     val service = ezpm.vf.d.g(parcel.readStrongBinder())
     // The parcel is recycled here, so the caller must not read or reuse it afterwards.
@@ -129,6 +136,7 @@ fun concatWithBoolean(prefix: String, middle1: String, middle2: String, flag: Bo
     return StringBuilder(prefix).append(middle1).append(middle2).append(flag).append(suffix)
 }
 
+@JvmStatic
 fun concatFiveStrings(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
     return StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
 }
@@ -267,4 +275,5 @@ fun closeClosable(handle: SourceHandle) {
         }
         else -> throw IllegalArgumentException()
     }
+}
 }

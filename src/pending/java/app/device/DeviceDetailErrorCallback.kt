@@ -3,7 +3,7 @@ package app.device
 import android.app.Activity
 import ezpm.activitylog.NavigationLogger
 import app.strings.appendAndLog
-import hik.business.os.convergence.app.UniversalRouterHandler2
+import hik.business.os.convergence.app.UniversalRouterHandler as UniversalRouterHandler2
 import kotlin.jvm.functions.Function1
 
 /**

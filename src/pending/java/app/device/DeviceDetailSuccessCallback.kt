@@ -5,7 +5,7 @@ import ezpm.activitylog.NavigationLogger
 import app.detail.DeviceDetailLauncher
 import app.log.Logger2
 import app.strings.appendAndLog
-import hik.business.os.convergence.app.UniversalRouterHandler2
+import hik.business.os.convergence.app.UniversalRouterHandler as UniversalRouterHandler2
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import kotlin.jvm.functions.Function2

@@ -129,7 +129,7 @@ object MenuActions {
                 if (installerEntity == null) {
                     return
                 } else if (installerEntity.isAuthenticated()) {
-                    RouterFacade.openWebViewWithDefaults(activity, AppHelpers.getCaseListUrl(), Bundle(), null, 24)
+                    RouterFacade.openWebView(activity, AppHelpers.getCaseListUrl(), Bundle(), null)
                 } else {
                     SupportPlanDialogs.showSupportPlanDialog(1, null)
                 }

@@ -14,6 +14,7 @@ import alarm.register.ui.DeferredViewAction
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.ep2.activity.CommonFlutterActivity
+import hik.common.os.universalrouter.AbsRouteFlutterActivity
 import hik.common.os.universalrouter.callback.IH5Delegate
 import hik.common.os.universalrouter.callback.IRouteFlutter
 
@@ -43,7 +44,7 @@ class RouteDelegate(@JvmField val kind: Int) : Consumer1<Any?>, IH5Delegate, IRo
      * The frame entry is called but its result is ignored, so every route opens in
      * CommonFlutterActivity.
      */
-    override fun classForRoute(path: String): Class<*> {
+    override fun classForRoute(path: String): Class<out AbsRouteFlutterActivity> {
         EntryProvider.getFrameEntry().classForRoute(path)
         return CommonFlutterActivity::class.java
     }
@@ -57,9 +58,9 @@ class RouteDelegate(@JvmField val kind: Int) : Consumer1<Any?>, IH5Delegate, IRo
         // and becomes an empty string when the text appears elsewhere in the path.
         if (fullPath.contains("localtitle")) {
             val localTitle = Uri.parse(fullPath).getQueryParameter("localtitle")
-            RouterFacade.openWebViewWithDefaults(context, fullPath, bundleOf("result_extra_data_external" to extraData, "nativeTitleText" to (localTitle ?: "")), requestCode, 16)
+            RouterFacade.openWebView(context, fullPath, bundleOf("result_extra_data_external" to extraData, "nativeTitleText" to (localTitle ?: "")), requestCode)
         } else {
-            RouterFacade.openWebViewWithDefaults(context, fullPath, bundleOf("result_extra_data_external" to extraData), requestCode, 16)
+            RouterFacade.openWebView(context, fullPath, bundleOf("result_extra_data_external" to extraData), requestCode)
         }
     }
 
@@ -70,7 +71,7 @@ class RouteDelegate(@JvmField val kind: Int) : Consumer1<Any?>, IH5Delegate, IRo
         if (url.startsWith("/")) {
             path = url.substring(1)
         }
-        RouterFacade.openWebViewWithDefaults(context, cacheUrl + path, bundleOf("result_extra_data_external" to extraData), requestCode, 16)
+        RouterFacade.openWebView(context, cacheUrl + path, bundleOf("result_extra_data_external" to extraData), requestCode)
     }
 
     companion object {

@@ -129,8 +129,8 @@ class OnlineUpgradeObserver(
             // The lists and maps are passed in a different order from their declarations, and that
             // order must match DeviceUpgradeSubscriber's parameters.
             Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceId, statusCond)
-                    .observeOn(ezpm.tx0.b.a())
-                    .subscribeOn(ezpm.sy0.f.c)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(DeviceUpgradeSubscriber(presenter, zoneNoList, kbNoList, remoteCtrlNoList,
                             cardReaderNoList, sirenNoList, repeaterNoList, outModuleNoList, relayNoList,
                             extModuleNoList, tranModuleNoList, filter, it, detectorMap, keypadMap,

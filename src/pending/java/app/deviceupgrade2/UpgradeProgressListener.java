@@ -2,7 +2,7 @@ package app.deviceupgrade2;
 
 import app.device.server.SerialMatchingUpgradeListener;
 import app.deviceupgrade.DeviceUpgradeView;
-import app.log.Logger;
+import app.log.Logger2;
 
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
@@ -22,7 +22,7 @@ public final class UpgradeProgressListener extends SerialMatchingUpgradeListener
 
     @Override
     public final void onDeviceMatched(DeviceUpgradeModel upgradeModel) {
-        Logger.debug("\u8bbe\u5907\u5347\u7ea7", "startRequestUpdateProgress" + upgradeModel.toString());
+        Logger2.debug("\u8bbe\u5907\u5347\u7ea7", "startRequestUpdateProgress" + upgradeModel.toString());
         DeviceUpgradePresenter2 presenter = this.presenter;
         // While no view is attached, the event is dropped entirely, including the model and
         // repository updates below.
@@ -36,7 +36,7 @@ public final class UpgradeProgressListener extends SerialMatchingUpgradeListener
                     {
                         model.setDeviceProgressValue(upgradeModel.getProgress());
                         model.setEstimateTime(upgradeModel.getEstimateTime());
-                        Logger.debug("jdoe", "UPGRADE_ING " + upgradeModel.getProgress());
+                        Logger2.debug("jdoe", "UPGRADE_ING " + upgradeModel.getProgress());
                         DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForProgress(presenter);
                         int progress = upgradeModel.getProgress();
                         int estimateTime = upgradeModel.getEstimateTime();

@@ -1,6 +1,6 @@
 package app.di
 
-import ezpm.baseurl.BaseUrlProvider
+import ezpm.netconnect.StartupTask as BaseUrlProvider
 import ezpm.cdnsetup.CdnConfigBlock
 import ezpm.clientsetup.ClientConfigBlock
 import ezpm.headers.HeaderConfigBlock

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import ezpm.activity.ForegroundListener
 import app.callback3.CompletableAction
 import ezpm.common.CommonUtils
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import app.callback6.AccountPrefs
 import ezpm.mb0.ConvergenceStore
 import ezpm.util6.SystemUtils
@@ -22,7 +22,7 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.ralmeno.device.DeviceUpgradeReceiver
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.common.os.platformclient.type.ControlType
 import hik.common.os.switchlanguage.util.LanguageUtils
 import hik.common.os.switchlanguage.util.StroageUtil
@@ -53,12 +53,12 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
                 setComponent(ComponentName(pckg, clz.name))
             })
         }
-        Logger.d("sadp服务开关", "生命周期状态1111== " + AppPresenter2.isAppInForeground(controller))
+        Logger.d("sadp服务开关", "生命周期状态1111== " + controller.isAppInForeground())
         // Also cancels the scheduler posted at the end of onForeground, so SADP is not restarted
         // while in the background.
-        if (!AppPresenter2.isAppInForeground(controller)) {
+        if (!controller.isAppInForeground()) {
             Logger.d("jdoe", "onBecameForeground 进入后台监听 SADP")
-            controller.mainHandler.removeCallbacks(controller.scheduler)
+            controller.mainHandler.removeCallbacks(controller.delayedTask)
             SadpServer.getInstance().sendStopCmd()
             SadpServer.getInstance().clearAll()
         }
@@ -87,8 +87,8 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
         // Fire-and-forget: the result is discarded and a failure is only logged.
         LoginServer.getInstance()
             .fetchAccountGrayList()
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ })
             {
                 Logger.d("AppPresenter", "fetchGrayConfigFailed：$it")
@@ -97,8 +97,8 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
         //获取epartner配置列表
         LoginServer.getInstance()
             .fetchEpartnerOpenList()
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("AppPresenter", "fetchEpartnerListSuccess：$it")
             }) {
@@ -108,7 +108,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
         //获取国家升级策略
         LoginServer.getInstance()
             .fetchCountryUpgradeStrategy()
-            .subscribeOn(ezpm.sy0.f.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .ignoreElements()
             .subscribe(CompletableAction(4)) { }
         CloudRetrofitClient.getInstance().refreshCdnPath()
@@ -143,7 +143,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
 
             // Stored as country_language, e.g. zh-CN gives "CN_zh".
             val lang = needlang.country + "_" + needlang.language
-            AccountPrefs.getInstance().setPhoneLanguage(lang)
+            AccountPrefs.setPhoneLanguage(lang)
         }
         Logger.d(
             "AppPresenter",
@@ -155,9 +155,9 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
         val newlanguage = storageUtil.getApplocale()
         val languagePrefs = AccountPrefs.getInstance()
         // The key-value store wins; the plain preferences are read only when it returns empty.
-        var lastLanguage = ConvergenceStore.getConvergenceKv().decodeString("pref_phone_language", "")
+        var lastLanguage = ConvergenceStore.getConvergenceKv().decodeString("pref_phone_language", "") ?: ""
         if (TextUtils.isEmpty(lastLanguage)) {
-            lastLanguage = languagePrefs.preferences.getString("pref_phone_language", "")
+            lastLanguage = languagePrefs.prefs.getString("pref_phone_language", "") ?: ""
         }
         val systemLocale = SystemUtils.getSystemLocale()
         val currentLanguageStr = systemLocale.getCountry()+"_"+systemLocale.language
@@ -175,22 +175,22 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
                 } else {
                     //如果没有存取过语言，则认为语言没变化
                     if (TextUtils.isEmpty(lastLanguage)){
-                        AccountPrefs.getInstance().setPhoneLanguage(currentLanguageStr)
+                        AccountPrefs.setPhoneLanguage(currentLanguageStr)
                     }else{
                         if (!lastLanguage.equals(currentLanguageStr)){//语言是否和上次存的不一致
-                            AccountPrefs.getInstance().setPhoneLanguage(currentLanguageStr)
+                            AccountPrefs.setPhoneLanguage(currentLanguageStr)
                             val savedPrefs = AccountPrefs.getInstance()
                             // Re-read after the write, used only for logging.
-                            var savedLanguage = ConvergenceStore.getConvergenceKv().decodeString("pref_phone_language", "")
+                            var savedLanguage = ConvergenceStore.getConvergenceKv().decodeString("pref_phone_language", "") ?: ""
                             if (TextUtils.isEmpty(savedLanguage)) {
-                                savedLanguage = savedPrefs.preferences.getString("pref_phone_language", "")
+                                savedLanguage = savedPrefs.prefs.getString("pref_phone_language", "") ?: ""
                             }
                             Logger.d("AppPresenter", "获取的语言 $savedLanguage")
                             Logger.d("AppPresenter","App need to result,Language isChanged"+",lastLanguage = $lastLanguage,currentLanguage = $currentLanguageStr")
                             //newlanguage为null时认为语言有变, 重启app
                             if (newlanguage == null){
                                 Logger.d("AppPresenter", "onActivityCreated isNeedRestartApp")
-                                AppPresenter2.restartApp(controller, activity)
+                                controller.restartApp(activity)
                                 // Leaves the run block, so font scale and density are neither
                                 // checked nor saved before the restart.
                                 return@languageCheck
@@ -239,12 +239,12 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
                     ConvergenceStore.getConvergenceKv().encode("pref_phone_density", currentDensity)
                     Logger.d("AppPresenter","App need to result,Density is changed"+",lastDensity = $lastDensity,currentDensity = $currentDensity")
                     Logger.d("AppPresenter", "onActivityCreated isNeedRestartApp")
-                    AppPresenter2.restartApp(controller, activity)
+                    controller.restartApp(activity)
                 }
             }
         }
-        Logger.d("sadp服务开关", "生命周期状态== " + AppPresenter2.isAppInForeground(controller))
+        Logger.d("sadp服务开关", "生命周期状态== " + controller.isAppInForeground())
         // Restarts the scheduler after 100 ms; onBackground removes this same callback.
-        controller.mainHandler.postDelayed(controller.scheduler, 100)
+        controller.mainHandler.postDelayed(controller.delayedTask, 100)
     }
 }

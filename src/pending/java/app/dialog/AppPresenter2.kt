@@ -17,7 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import ezpm.activitylog.FeatureLogGate
 import ezpm.activitylog.NavigationLogger
 import ezpm.analytics.AnalyticsFacade
-import ezpm.appstack.AppHelper
+import app.torvarex.AppHelper
 import app.common.AppHelpers
 import ezpm.dialog10.DialogBuilder
 import app.dialog.DialogCancelListener
@@ -128,7 +128,7 @@ class AppPresenter2 : BasePresenter2() {
     /**
      * 登录后打开指定页面
      */
-    fun openPageAfterLogin(cmd: String?, productId: String?, email: String, source: String) {
+    fun openPageAfterLogin(cmd: String?, productId: String?, email: String?, source: String?) {
         // Logged in: navigate now. Logged out with a non-empty email: cache the target and show
         // the guide. Logged out with an empty email: nothing happens.
         if (LoginServer.getInstance().isLoggedIn) {
@@ -149,8 +149,8 @@ class AppPresenter2 : BasePresenter2() {
                     // afterwards.
                     if (AppHelper.getInstance().getFragmentActivity() != null) {
                         AppHelper.getInstance().finishMainFlutterStack()
-                        EntryProvider.getFrameEntry().openPageWithParams("site",  null)
-                        EntryProvider.getNativeToFlutterEntry().flushPending()
+                        EntryProvider.getNativeToFlutterEntry().main_switch_tab("site")
+                        EntryProvider.getNativeToFlutterEntry().refreshSiteList()
                     }
                 }
             }
@@ -194,23 +194,17 @@ class AppPresenter2 : BasePresenter2() {
                 val baseActivity: AppCompatActivity = activity
                 if (LoginServer.getInstance().isAccountRestricted()) {
                     DialogBuilder().apply {
-                        layoutMode = 2
+                        mode = 2
                         dialogType = DialogType.ERROR
                         title = activity.getString(R.string.kOSCVGReqError_site_device_v1_add)
-                        contentType = 0
-                        message = activity.getString(R.string.kOSCVGErrorEVZ20013Tip1)
-                        // Confirm, close and cancel all set the flag to true.
-                        positiveListener = DialogConfirmListener { _, _ ->
-                            flagSetter?.setFlag(true)
-                        }
-                        buttonText = activity.getString(R.string.kOSCVGOK)
+                        variant = 0
+                        hint = activity.getString(R.string.kOSCVGErrorEVZ20013Tip1)
+                        // Confirm, close and cancel all clear the flag again.
+                        positiveListener = DialogConfirmListener(flagSetter, 0)
+                        button = activity.getString(R.string.kOSCVGOK)
                         cancelable = true
-                        closeListener = DialogConfirmListener { _, _ ->
-                            flagSetter?.setFlag(true)
-                        }
-                        cancelListener = DialogCancelListener { _, _ ->
-                            flagSetter?.setFlag(true)
-                        }
+                        negativeListener = DialogConfirmListener(flagSetter, 1)
+                        cancelListener = DialogCancelListener(flagSetter, 0)
                     }
                         .buildPrompt()
                         .show(baseActivity.getSupportFragmentManager(), "")
@@ -233,22 +227,16 @@ class AppPresenter2 : BasePresenter2() {
                         spannableString.append(message2)
 
                         DialogBuilder().apply {
-                            layoutMode = 2
+                            mode = 2
                             dialogType = DialogType.ERROR
                             title = activity.getString(R.string.kOSCVGReqError_site_device_v1_add)
-                            contentType = 0
-                            spannedMessage = spannableString
-                            positiveListener = DialogConfirmListener { _, _ ->
-                                flagSetter?.setFlag(true)
-                            }
-                            buttonText = activity.getString(R.string.kOSCVGOK)
+                            variant = 0
+                            message = spannableString
+                            positiveListener = DialogConfirmListener(flagSetter, 2)
+                            button = activity.getString(R.string.kOSCVGOK)
                             cancelable = true
-                            closeListener = DialogConfirmListener { _, _ ->
-                                flagSetter?.setFlag(true)
-                            }
-                            cancelListener = DialogCancelListener { _, _ ->
-                                flagSetter?.setFlag(true)
-                            }
+                            negativeListener = DialogConfirmListener(flagSetter, 3)
+                            cancelListener = DialogCancelListener(flagSetter, 1)
                         }
                             .buildPrompt()
                             .show(baseActivity.getSupportFragmentManager(), "")

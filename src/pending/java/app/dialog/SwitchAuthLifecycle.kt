@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -41,7 +42,7 @@ import hik.common.os.videoplayer.view.OSVPVideoActivity
 import hik.pm.business.sadp.sdk.SadpServer
 import java.util.Locale
 
-class SwitchAuthLifecycle(private val deepLinkHandler: AppPresenter2?, private val app: App) : Application.ActivityLifecycleCallbacks {
+class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: App) : Application.ActivityLifecycleCallbacks {
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
         val language: Locale? = StroageUtil(activity).applocale
         val systemLanguage = activity.application.resources.configuration.locales[0]
@@ -52,7 +53,7 @@ class SwitchAuthLifecycle(private val deepLinkHandler: AppPresenter2?, private v
         ) {
             LanguageUtils.changeLanguage(activity, language)
             Logger2.debug("lang 多语言问题", "onActivityPreCreated" + "不对需要切语言" + language.toLanguageTag())
-            AccountPrefs.getInstance().setPhoneLanguage(language.country + "_" + language.language)
+            AccountPrefs.setPhoneLanguage(language.country + "_" + language.language)
         }
     }
 
@@ -82,7 +83,7 @@ class SwitchAuthLifecycle(private val deepLinkHandler: AppPresenter2?, private v
             if (language.toLanguageTag() != systemLanguage.toLanguageTag()) {
                 LanguageUtils.changeLanguage(activity, language)
                 Logger2.debug("lang 多语言问题", "onActivityCreated " + "不对需要切语言" + language.toLanguageTag())
-                AccountPrefs.getInstance().setPhoneLanguage(language.country + "_" + language.language)
+                AccountPrefs.setPhoneLanguage(language.country + "_" + language.language)
             }
         }
 
@@ -108,7 +109,7 @@ class SwitchAuthLifecycle(private val deepLinkHandler: AppPresenter2?, private v
             val btnList = ArrayList<String>()
             btnList.add(app.getString(R.string.kOSCVGYes))
             btnList.add(app.getString(R.string.kOSCVGNo))
-            val listeners = ArrayList<Any>()
+            val listeners = ArrayList<DialogInterface.OnClickListener>()
             listeners.add(DialogClickListener(28, this, activity))
             listeners.add(AppDialogClickListener(7))
             val dialog = PromptDialog.Builder(activity)
@@ -128,7 +129,7 @@ class SwitchAuthLifecycle(private val deepLinkHandler: AppPresenter2?, private v
         // token 为空或未登录时重启应用
         val canLogin = AppHelper.getInstance().isTrackable(activity)
         if (canLogin) {
-            if (TextUtils.isEmpty(AccountPrefs.getInstance().getToken()) || !LoginServer.getInstance().loggedIn) {
+            if (TextUtils.isEmpty(AccountPrefs.getInstance().getAutoLoginToken()) || !LoginServer.getInstance().loggedIn) {
                 deepLinkHandler!!.restartApp(activity)
                 Logger2.error("initActivityLifecycleCallbacks", "restartApp")
             }
@@ -202,16 +203,15 @@ class SwitchAuthLifecycle(private val deepLinkHandler: AppPresenter2?, private v
                                     .loggedIn
                             ) {
                                 // 当前未登录，跳转登录引导页
-                                if (!deepLinkHandler!!.isLoginGuideSuppressed) {
+                                if (!deepLinkHandler!!.suppressLoginGuide) {
                                     val activity1 =
                                         AppHelper.getInstance().currentActivity
                                     if (activity1 is AppCompatActivity) {
                                         deepLinkHandler!!.loginGuideShown = java.lang.Boolean.valueOf(true)
-                                        RegisterLoginGuideActivity.prophesyLimiter
-                                            .start(activity1)
+                                        RegisterLoginGuideActivity.start(activity1)
                                     }
                                 } else {
-                                    deepLinkHandler!!.isLoginGuideSuppressed = false
+                                    deepLinkHandler!!.suppressLoginGuide = false
                                 }
                             }
                         }

@@ -35,12 +35,12 @@ import app.devicedetail.DeviceDetailCallbacks
 import app.dialogs.DialogAction
 import app.dialogs.DialogCallbacks
 import app.groupdetail.GroupDetailActions
-import app.log.Logger
+import app.log.Logger2 as Logger
 import app.loginauth.LoginAuthFunctions
 import app.mapper.ResponseMappers
 import app.popmenu.OnPopMenuItemClickListener
 import app.popmenu.PopMenuItem
-import app.preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import app.response.ResponseFunctions
 import app.rxerror.RxErrors
 import app.rxfunction.FunctionWrapper
@@ -50,13 +50,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.datatransport.Priority
 import com.google.firebase.messaging.EnhancedIntentService
 import ezpm.tasks.j
-import ezpm.rx0.a0
-import ezpm.rx0.c0
-import ezpm.rx0.d0
-import ezpm.rx0.f0
-import ezpm.rx0.m0
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.ObservableSource as f0
+import io.reactivex.Scheduler as m0
 import app.task2.h
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
@@ -122,7 +122,7 @@ class SwitchingCallback(
     val second: Any?,
 ) : ListenerSet.Event<Any?>,
     ezpm.te.f<Any?, Any?>,
-    d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, ezpm.xx0.g<Any?>, DialogAction,
+    d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, DialogAction,
     OnAdapterItemClickListener,
     ezpm.ri.e<Any?>, SurfaceRequest.TransformationInfoListener,
     CallbackToFutureAdapter.Resolver<Any?>, OnAlertClickListener, Consumer<Any?>,
@@ -290,7 +290,7 @@ class SwitchingCallback(
                 val result: a0<BaseObjectBean<Boolean>> = CloudRetrofitClient.getInstance().api
                     .refreshCompanyDeviceStatus(param)
 
-                val scheduler: m0 = ezpm.sy0.f.c
+                val scheduler: m0 = io.reactivex.schedulers.Schedulers.io()
                 result.subscribeOn(scheduler).observeOn(scheduler)
                     .flatMap(ResponseFunctions(18)).subscribe()
                 return a0.just(false)
@@ -346,7 +346,7 @@ class SwitchingCallback(
                         return CloudRetrofitClient.getInstance().api.getEPAuthInfoOfRegister(params)
                             .map(ResponseMappers(27))
                             .map(FunctionWrapper(LoginAuthFunctions(19), 0))
-                            .subscribeOn(ezpm.sy0.f.c)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     }
                 }
 
@@ -536,8 +536,8 @@ class SwitchingCallback(
     override fun onRefresh() {
         // While search text is entered, pull-to-refresh is cancelled and its spinner stopped. The
         // list is refreshed only when the search is empty.
-        if (!(first as DialogAx2DeviceSelectBinding).searchEdit.text.isNullOrEmpty()) {
-            (first as DialogAx2DeviceSelectBinding).refreshLayout.setRefreshing(false)
+        if (!(first as DialogAx2DeviceSelectBinding).searchInput.text.isNullOrEmpty()) {
+            (first as DialogAx2DeviceSelectBinding).refresh.setRefreshing(false)
             return
         }
         (second as DeviceSelectDialog).presenter.refresh()

@@ -10,8 +10,8 @@ import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.hikvision.hikconnect.axiom2.arouter.CoBrandingRefreshListener
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
-import app.core.ActivityHook
-import app.permission.PermissionRequest
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import app.reactive.ItemEmitter
 import app.reactive.SubscribeAction
 import app.functional.Consumer1
@@ -43,7 +43,7 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
      */
     constructor(function: Function1<*, *>, kind: Int) : this(kind)
 
-    override fun handle(activity: UtilsTransActivity, request: PermissionRequest) {
+    override fun rationale(activity: UtilsTransActivity, request: ShouldRequest) {
         OSVPCaptureControl.proceedWithPermissionRequest(activity, request)
     }
 
@@ -72,7 +72,7 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
         else -> (value as SecurityUsersBean).userName
     }
 
-    override fun onInit(value: Boolean) {
+    override fun onResult(value: Boolean) {
         // The server starts only on true; false does nothing.
         if (value) {
             (SadpServer.getInstance() as SadpServer).start(null, 0)

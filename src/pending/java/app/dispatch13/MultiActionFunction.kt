@@ -19,7 +19,7 @@ import app.arc.callbacks.CallbackAdapter
 import ezpm.devicedetail2.CallbackDispatcher
 import ezpm.lambdas.LambdaDispatcher
 import ezpm.pcm.PcmModel
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.selector.ResourceSelectorViewState
 import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
 import hik.business.os.convergence.feature.device.arming.adapter.Ax2SelectAdapter
@@ -101,11 +101,11 @@ class MultiActionFunction(
                     codecParam.nBitWidth = 2
                     codecParam.nChannel = 1
 
-                    // Work is subscribed on ezpm.sy0.f.c and observed on ezpm.tx0.b.a(). Success
+                    // Work is subscribed on io.reactivex.schedulers.Schedulers.io() and observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). Success
                     // and error go to separate dispatchers, and the subscription is registered
                     // with the presenter.
                     presenter.addDisposable(a0.create(CallbackAdapter(presenter, index, codecParam, model, 7))
-                                                .subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
+                                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                                 .subscribe(CallbackDispatcher(PresenterAction(presenter, index, 13), 18), CallbackDispatcher(LambdaDispatcher(15), 19)))
                 }
                 Unit
@@ -164,7 +164,7 @@ class MultiActionFunction(
                 AlarmStoreAccess.applySetEnergyMode(target, p1)
             }
             15 -> NotificationSettingActivity.onSubSystemsConfirmed(target as NotificationSettingActivity, p1 as List<*>)
-            16 -> RemoteCtrlListPresenter.onSubscribed(target as RemoteCtrlListPresenter, p1 as ezpm.ux0.b)
+            16 -> RemoteCtrlListPresenter.onSubscribed(target as RemoteCtrlListPresenter, p1 as io.reactivex.disposables.Disposable)
             17 -> BleDeviceVerifyPresenter.onLoginResult(target as BleDeviceVerifyPresenter, p1 as BleLoginResult)
             18 -> BleLoginEntryActivity.onActiveStateReady(target as BleLoginEntryActivity, p1 as BleLoginResult)
             19 -> SerialNumSearchVM.forwardUseCaseEvent(target as SerialNumSearchVM, p1 as SerialNumSearchEvent)

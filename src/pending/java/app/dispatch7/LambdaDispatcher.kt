@@ -20,13 +20,13 @@ import ezpm.previewcallbacks.PreviewCallback
 import ezpm.serialbuiltins.BuiltinSerializers
 import ezpm.serializer.SerializerFactory
 import ezpm.serialmodule.SerializersModules
-import ezpm.shellcallback.ShellCallback
-import ezpm.shellservice.ShellFeatureService
-import ezpm.shellservice.ShellService
-import ezpm.shellservice.TokenRepository
+import ezpm.store.DeviceStore
+import ezpm.store.SiteStore
+import ezpm.store.UserAuthorityStore
+import ezpm.tokens.ProvidedValueFactory
 import ezpm.typeargs.TypeArgumentSupplier
 import hik.business.os.aichatComposeui.chat.AiChatPage
-import hik.business.os.hpp.shell.TokenBridgeImpl
+import hik.business.os.hpp.shell.OblatixTokenBridgeImpl
 import hik.common.os.alarm.geofence.ui.`ComposableSingletons$GeofenceSettingPageKt`
 import hik.common.os.axalarmmodule.http.api.kmp.hc.BaseHcCloudApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
@@ -60,14 +60,14 @@ class LambdaDispatcher(
             )
             // Entries 2, 4 and 5 build a new instance on every call, while entry 6 returns the
             // shared instance.
-            2 -> TokenRepository()
-            // The repository is taken from the scope passed as p1, not created here.
-            3 -> TokenBridgeImpl(
-                (p1 as KoinScope).get(TokenRepository::class, null, null) as TokenRepository,
-                ShellCallback(13),
+            2 -> SiteStore()
+            // The site store is taken from the scope passed as p1, not created here.
+            3 -> OblatixTokenBridgeImpl(
+                (p1 as KoinScope).get(SiteStore::class, null, null) as SiteStore,
+                ProvidedValueFactory(13),
             )
-            4 -> ShellService()
-            5 -> ShellFeatureService()
+            4 -> DeviceStore()
+            5 -> UserAuthorityStore()
             6 -> DispatcherHolder.instance
             7 -> BaseHcCloudApiService.mergeRespData(
                 p1 as String,

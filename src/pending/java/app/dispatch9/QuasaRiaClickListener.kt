@@ -27,7 +27,7 @@ class QuasaRiaClickListener(f: QuasaRiaConfigFragment, i: Int) :
                 val etIpAddress: EditText = dialog.etIpAddress
                 val gatewayAddress: EditText = dialog.etGateway
                 val maskAddress: EditText = dialog.etMask
-                val etPort: EditText = dialog.etPort
+                val etPort: EditText = dialog.etDevicePort
                 val ip: String = etIpAddress.getText().toString()
                 if (TextUtils.isEmpty(ip)) {
                     etIpAddress.setError(fragment.getString(R.string.kErrorIpAddressInvalid))

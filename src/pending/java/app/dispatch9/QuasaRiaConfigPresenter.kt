@@ -37,8 +37,8 @@ class QuasaRiaConfigPresenter : BasePresenter2<QuasaRiaConfigView>() {
             device,
             pwd
         )
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as BaseMvpFragment<*>).bindAutoDispose())
             .subscribe(
                 ActionWrapper(NetConfigSuccessCallback(this, timeSyncEnable, device, userName, pwd), 24),
@@ -89,8 +89,8 @@ class QuasaRiaConfigPresenter : BasePresenter2<QuasaRiaConfigView>() {
                 ISAPIRetrofitClient.getInstance()
                     .getDeviceISAPI(url, userName, pwd).setSystemTime(param)
                     .onErrorReturn(DeviceNavigator(10))
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .observeOn(ezpm.sy0.f.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(ActionHelper(9), ActivityLauncher(10))
             }
             val fragment: QuasaRiaConfigFragment =

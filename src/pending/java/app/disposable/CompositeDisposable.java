@@ -1,6 +1,6 @@
 package app.disposable;
 
-import ezpm.tokens2.TokenResolvers;
+import io.reactivex.exceptions.Exceptions;
 
 import ezpm.download3.Disposable;
 
@@ -66,7 +66,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     try {
                         ((Disposable) it.next()).dispose();
                     } catch (Throwable error) {
-                        TokenResolvers.rethrowFatal(error);
+                        Exceptions.throwIfFatal(error);
                         if (errors == null) {
                             errors = new ArrayList<>();
                         }

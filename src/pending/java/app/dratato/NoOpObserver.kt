@@ -1,8 +1,7 @@
 package app.dratato
 
-import ezpm.rx0.Observer
-import ezpm.ux0.Disposable
-
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 /**
  * Ignores every event, including errors, so failures pass silently.
  */

@@ -1,8 +1,7 @@
 package app.dratato
 
-import ezpm.rx0.SingleObserver
-import ezpm.ux0.Disposable
-
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 /**
  * Discards both success and error; a failure leaves no trace.
  */

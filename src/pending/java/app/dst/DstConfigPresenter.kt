@@ -43,8 +43,8 @@ class DstConfigPresenter : BasePresenter2() {
         // callbacks touch the view.
         val request = Axiom2HttpUtil
             .setTimeZone(mDeviceId, deviceTimeZoneInfo.toString())
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val lambda = DispatchFunction(16, this, deviceTimeZoneInfo)
         val successConsumer = CallbackDispatcher(lambda, 2)

@@ -24,7 +24,8 @@ import ezpm.navigation3.CipherProvider
 import app.parcel.Loggable2
 import app.parcel.SsidCodec
 import app.theme.AppTheme
-import ezpm.track.ClassNameUtils
+import org.koin.core.component.getScopeId
+import org.koin.core.component.getScopeName
 import app.voiceinput.VoiceInputColors
 import app.widget.ColoredAction
 import coil3.core.R
@@ -404,21 +405,21 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         }
 
         @JvmStatic
-        fun applyIoMain(upstream: ezpm.rx0.a): ezpm.rx0.a {
-            return upstream.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+        fun applyIoMain(upstream: io.reactivex.Completable): io.reactivex.Completable {
+            return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
 
         @JvmStatic
-        fun <T> applyIoMainSingle(upstream: ezpm.rx0.a0<T>): ezpm.rx0.a0<T> {
-            return upstream.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+        fun <T> applyIoMainSingle(upstream: io.reactivex.Observable<T>): io.reactivex.Observable<T> {
+            return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
 
         @JvmStatic
-        fun <T> applyIoMainMaybe(upstream: ezpm.rx0.n0<T>): ezpm.rx0.n0<T> {
-            return upstream.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+        fun <T> applyIoMainMaybe(upstream: io.reactivex.Single<T>): io.reactivex.Single<T> {
+            return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
 
         @JvmStatic
@@ -574,8 +575,8 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         @JvmStatic
         fun createLifecycleScope(component: ComponentCallbacks, owner: LifecycleOwner, scopeArchetype: ezpm.s41.c): ezpm.v41.a {
             val scope: ezpm.v41.a = MiscUtils.getKoin(component).c(
-                ClassNameUtils.getScopeId(component),
-                ClassNameUtils.getScopeName(component),
+                component.getScopeId(),
+                component.getScopeName(),
                 component,
                 scopeArchetype
             )

@@ -11,7 +11,7 @@ import ezpm.alarm.dto.AiAlarmMessageItemDtoSerializer
 import ezpm.alarm.dto.DeviceOtapPropItemDtoSerializer
 import ezpm.coroutine.channel.IoDispatchers
 import app.serialization.core.ListSerializer
-import app.serialization.core.StringSerializer
+import kotlinx.serialization.builtins.serializer
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.pointtask.manager.GainPointTask
 import hik.common.os.alarm.transparent.usecase.dto.SubDeviceReqDto
@@ -80,8 +80,8 @@ class ServiceSupplier(val index: Int) : () -> Any? {
             25 -> ListSerializer(AiAlarmChatItemDtoSerializer.instance, 0)
             26 -> ListSerializer(AiAlarmMessageItemDtoSerializer.INSTANCE, 0)
             27 -> ListSerializer(DeviceOtapPropItemDtoSerializer.INSTANCE, 0)
-            28 -> ListSerializer(StringSerializer.instance, 0)
-            else -> ListSerializer(StringSerializer.instance, 0)
+            28 -> ListSerializer(String.serializer(), 0)
+            else -> ListSerializer(String.serializer(), 0)
         }
     }
 }

@@ -76,7 +76,7 @@ class ReviewDialogClickListener(val mActivity: Activity, val cases: Int) : Dialo
                 // The EP feedback entry needs both flags. Otherwise the built-in feedback screen
                 // opens with false.
                 if (installerInfo.isSupportEP() && installerInfo.isOneHikId()) {
-                    EntryProvider.getFrameEntry().openEntry("ep_feedback", null)
+                    EntryProvider.getFrameEntry().openRoute("ep_feedback", null)
 
                 } else {
                     FeedbackActivity.start(mActivity, false)

@@ -117,7 +117,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 dialog!!.dismiss()
                 (LoginServer.getInstance() as LoginServer).logoutByPlatform()
                 (LoginServer.getInstance() as LoginServer).logout()
-                RegisterLoginGuideActivity.launch(adminUpgradeNoticeDialogTask.activity)
+                RegisterLoginGuideActivity.logoutToReLogin(adminUpgradeNoticeDialogTask.activity)
                 // Queued dialog tasks are dropped, then this task reports itself finished.
                 DialogTaskManager.clearTasks()
                 adminUpgradeNoticeDialogTask.finish(true)
@@ -153,7 +153,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 dialog!!.dismiss()
                 (LoginServer.getInstance() as LoginServer).logoutByPlatform()
                 (LoginServer.getInstance() as LoginServer).logout()
-                RegisterLoginGuideActivity.launch(userUpgradeActivity)
+                RegisterLoginGuideActivity.logoutToReLogin(userUpgradeActivity)
             }
             11 -> {
                 val surveyBinder = target as SurveyBinder

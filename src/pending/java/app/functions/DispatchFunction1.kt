@@ -24,7 +24,7 @@ import app.account.email.ForgetPasswordPresenter
 import app.account.email.OperationResult
 import app.audio.RecordPlayer
 import ezpm.audiomanage.CustomAudioCallback
-import ezpm.common.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.company.CompanyInfo2
 import ezpm.sadp4.FunctionAdapter2
 import ezpm.sadp4.LoginCapabilityCallback
@@ -38,13 +38,13 @@ import app.viewmodel.bridge.ComposeItemsContent
 import app.chat.state.NormalPersonSearchResultViewState
 import chat.LogicalResourceSearchResultViewState
 import ezpm.runtime.Unreachable
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxadapter.RxFunctionAdapter
 import ezpm.sadplistener.SadpCommandListener
 import ezpm.trace.SadpNetCommand
 import ezpm.util5.ErrorState
 import ezpm.util5.LoadingState
-import ezpm.uistate.SuccessState
+import ezpm.util5.SuccessState
 import ezpm.util5.UiEvent
 import app.log.Logger2
 import app.log.StringFormatter
@@ -116,9 +116,9 @@ class DispatchFunction1(
                     if (!CommonUtils2.handleErrorInfo(classRef0, ErrorMapper.toErrorInfo(netException), (classRef1.requireBinding() as ActivitySiteShareBinding).inputEdit.text.toString(), SiteShareCallback(classRef1, 0))) {
                         ErrorDisplay.showThrowableError(classRef0, netException)
                     }
-                } else if (state == LoadingState.READY) {
+                } else if (state == LoadingState.Loaded) {
                     classRef0.hideLoading()
-                } else if (state == LoadingState.LOADING) {
+                } else if (state == LoadingState.Loading) {
                     classRef0.showLoading()
                 } else if (state is SuccessState) {
                     classRef0.hideLoading()
@@ -337,9 +337,9 @@ class DispatchFunction1(
                 // left as it is.
                 val binding = addGroupActivity.binding as ActivityAddGroupBinding?
                 if (binding != null) {
-                    val text = binding.nameEdit.text
+                    val text = binding.groupName.text
                     // Confirming needs at least one selected item and a name that is not blank.
-                    binding.confirmButton.isEnabled =
+                    binding.completed.isEnabled =
                         list.isNotEmpty() && text != null && text.isNotBlank()
                 }
                 return Unit

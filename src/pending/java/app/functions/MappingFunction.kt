@@ -4,11 +4,11 @@ import app.account.email.DispatchAdapter
 import app.account.email.LoginResult2
 import app.account.email.OperationResult
 import app.dispatch12.CallbackDispatcher
-import ezpm.disposables.Disposable
-import ezpm.log.Logger
+import io.reactivex.disposables.Disposable
+import app.log.Logger2 as Logger
 import ezpm.logging.LogHelper
 import ezpm.prefs.PrefStores
-import ezpm.reactive.Single
+import io.reactivex.Single
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.loginauth.model.EpAuthSyncOfRegisterModel

@@ -37,11 +37,11 @@ class SharePermissionClickListener(
                     )
                 } != false
                 if (!callbackSuccess) return
-                val select = binding.ivSelect.isSelected
+                val select = binding.checkBox.isSelected
                 // The view's selected state and permission.isEnabled are set together so the row
                 // and the model stay in step.
                 val targetSelectState = !select
-                binding.ivSelect.isSelected = targetSelectState
+                binding.checkBox.isSelected = targetSelectState
                 permission.isEnabled = targetSelectState
                 item.clickAction?.let {
                     val activity = (it as VelraVioClickHandler).activity as SiteShareActivity

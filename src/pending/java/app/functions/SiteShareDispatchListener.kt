@@ -117,8 +117,8 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
                 Axiom2HttpUtil.setSendCloud(deviceId, sendCloudResp).apply {
                     // The waiting dialog is shown before the request is subscribed.
                     showWaitingDialog()
-                    subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                    subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             ResponseObserver(this@run)
                         )

@@ -17,7 +17,7 @@ class ActivityConsumer(val target: Any?, val selector: Int) : ActivityCallback {
      * Selector 0 opens site detail for the guide's site; any other value forwards the LiveData
      * target to MainViewModel.
      */
-    override fun onActivityReady(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
         when(selector){
             0 -> {
                 val guideActivity = target as AddVirtualDeviceActivity

@@ -30,7 +30,7 @@ class GuideDialogHandler(val selector: Int, val activity: FragmentActivity) : Po
         editor.apply()
         AgileFloatingViewController.default.end(activity)
         MainPageEventHandler.postEvent(NavigationCallback2(3))
-        ezpm.o31.d.b()
+        org.greenrobot.eventbus.EventBus.getDefault()
             .f(GuideSiteEvent(GuideState.Step.None, null, null))
     }
 

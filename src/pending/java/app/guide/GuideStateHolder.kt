@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.me.guide.GuideState
  * each new process.
  */
 object GuideStateHolder {
-    private var currentStep: GuideState.Step = GuideState.Step.None
+    var currentStep: GuideState.Step = GuideState.Step.None
 
     @JvmStatic
     fun hasStep(): Boolean {

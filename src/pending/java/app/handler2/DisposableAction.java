@@ -3,7 +3,7 @@ package app.handler2;
 import androidx.datastore.core.MulticastFileObserver;
 
 import app.coroutine.DelayedRunnable;
-import app.coroutine.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 import kotlin.jvm.functions.Function1;
 

@@ -9,8 +9,8 @@ import kotlin.coroutines.CoroutineContext
  * delegate unchanged.
  */
 internal class DelegatingRequestBody(
-    private val call: HttpClientCall,
-    private val delegate: DeserializingRequest
+    val call: HttpClientCall,
+    val delegate: DeserializingRequest
 ) : DeserializingRequest {
     override fun bodyBuffer(): ByteArray {
         return delegate.bodyBuffer()

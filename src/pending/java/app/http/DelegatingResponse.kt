@@ -9,8 +9,8 @@ import kotlin.coroutines.CoroutineContext
  * alongside.
  */
 internal class DelegatingResponse(
-    private val call: HttpClientCall,
-    private val delegate: RequestData
+    val call: HttpClientCall,
+    val delegate: RequestData
 ) : RequestData {
     override fun bodyBuffer(): ByteArray {
         return delegate.bodyBuffer()

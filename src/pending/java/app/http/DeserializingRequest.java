@@ -1,6 +1,6 @@
 package app.http;
 
-import ezpm.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ezpm.flow.Flow;
 

@@ -30,7 +30,7 @@ public final class IncomingWrapper implements DeserializingRequest {
         return this.request.bodyBuffer();
     }
 
-    @Override // ezpm.coroutine.CoroutineScope
+    @Override // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }

@@ -2,7 +2,7 @@ package app.jsbridge
 
 import android.app.Activity
 import android.content.Intent
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.usermanage.DispatchFunction2
 import hik.common.os.webview.JsInvoker
 import hik.common.os.webview.annotation.JsFunction

@@ -1,6 +1,6 @@
 package app.jsbridge
 
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import hik.common.os.webview.annotation.JsFunction
 import hik.hpc.webview.arouter.OnSiteService
 import hik.hpc.webview.functions.PasswordChange

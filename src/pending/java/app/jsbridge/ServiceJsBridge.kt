@@ -1,7 +1,7 @@
 package app.jsbridge
 
 import ezpm.callbacks.LambdaDispatcher2
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import hik.common.os.webview.JsInvoker
 import hik.common.os.webview.annotation.JsFunction
 import hik.common.os.webview.annotation.ThreadMode

@@ -1,6 +1,7 @@
 package app.lambdas
 
 import androidx.camera.core.CameraX
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.camera.lifecycle.LifecycleCameraProvider
 import androidx.camera.lifecycle.LifecycleCameraProviderImpl
 import androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy
@@ -91,8 +92,8 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // lookup.
                     val activity = presenter.view as BaseActivity
                     var areas: Any? = null
-                    if (RouterFacade.getRouter() != null) {
-                        val service = RouterFacade.getService(Axiom2Service::class.java) as Axiom2Service?
+                    if (RouterFacade.hasInit) {
+                        val service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?
                         if (service != null) {
                             areas = service.getAreaListSync(activity)
                         }

@@ -5,7 +5,7 @@ import ezpm.hashing.ListHashUtils
 import app.helpers.CommonHelpers
 import ezpm.interaction.ViewState
 import app.text2.Helpers
-import unnamed.HashUtils
+import unnamed.CommonUtils2 as HashUtils
 
 class TextSearchResultViewState(
     title: String, query: String, items: List<*>, hasMore: Boolean,

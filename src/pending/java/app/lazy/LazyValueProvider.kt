@@ -12,7 +12,7 @@ import ezpm.logging.LogTagResolver
 import ezpm.network.ClientDefaults
 import ezpm.network.DefaultRequestConfig
 import app.okhttp.EngineConfig
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.serialization.EnumSerializers
 import ezpm.trace.PipelineTraceConfig
 import ezpm.url.BaseUrlProvider

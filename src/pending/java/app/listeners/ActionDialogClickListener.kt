@@ -25,10 +25,10 @@ import app.cardsetting.subscriber.CardSettingSubscriber
 import app.util4.DeviceConfigCache
 import ezpm.channel4.FragmentDisposableCallback
 import ezpm.channel4.IpcSettingObserver
-import app.router.a
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.router.RouterHelper
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.usermanage.UserDetailSubscriber
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginActivity
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginWebActivity
@@ -86,8 +86,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 val activity = this.target as Axiom2MainActivity
                 dialog!!.dismiss()
                 DeviceConfigCache.getInstance()
-                a.b()
-                val apModeSwitch = a.e(Axiom2Service::class.java) as Axiom2Service
+                val apModeSwitch = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
                 // When no device info is found, the model falls back to an empty string rather
                 // than aborting the reconfigure screen.
                 val hcDeviceInfo = apModeSwitch.getHCDeviceInfo(activity.mDeviceId)
@@ -170,8 +169,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 val activity = this.target as Axiom2DeviceStatusActivity
                 dialog!!.dismiss()
                 DeviceConfigCache.getInstance()
-                a.b()
-                val apModeSwitch = a.e(Axiom2Service::class.java) as Axiom2Service
+                val apModeSwitch = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
                 val hcDeviceInfo = apModeSwitch.getHCDeviceInfo(activity.mDeviceId)
                 val service = RouterHelper.navigation(Axiom2Service::class.java, "navigation(...)") as Axiom2Service
                 // This is the same reconfigure flow as id 8, started from the device status
@@ -185,7 +183,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 // The channel id comes from channelInfo's config and must be present; the id!!
                 // below throws NullPointerException if any link is null.
                 val id = fragment.channelInfo?.getChanneConfig()?.getId()
-                val single = Axiom2HttpUtil.deleteChannelById(deviceId, id!!).subscribeOn(f.c).observeOn(b.a())
+                val single = Axiom2HttpUtil.deleteChannelById(deviceId, id!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val disposableCallback = FragmentDisposableCallback(fragment, 2)
                 single.doOnSubscribe(CallbackAdapter(disposableCallback, 16)).subscribe(IpcSettingObserver(fragment, 0))
             }

@@ -49,7 +49,7 @@ class AddPhoneClickListener(
                     resp
                 )
                     .subscribeOn(Schedulers2.trampoline)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SavePhoneObserver(activity, phoneNoStr))
             }
 

@@ -98,7 +98,7 @@ import app.common.AppHelpers
 import ezpm.subsystem.ExtDevTypeMapping
 import ezpm.extdev.RepeaterView
 import app.event.AppEventBus
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.cache.IsapiCapCache
 import app.internal.ThrowHelper
 import ezpm.subscriber.BaseISAPISubscriber
@@ -325,7 +325,7 @@ class PresenterObserver : BaseISAPISubscriber {
                 // deviceInfo must already exist; the time and NTP responses each fill their own
                 // field of it and may arrive in either order.
                 if (obj is Time) {
-                    val timeZoneConfig = AppHelpers.toTimeZoneConfig(obj);
+                    val timeZoneConfig = AppHelpers.parseDeviceTimeZone(obj);
                     val zone = timeZoneConfig?.timeZone;
                     // A missing time zone stores tzCode 0. finally later looks up the zone info by
                     // this code.

@@ -10,8 +10,8 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.PushTime
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 import app.util4.DeviceConfigCache
 import ezpm.deviceid.CurrentDevice
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.dialog9.MultiSelectDialog2
 
 /**
@@ -49,7 +49,7 @@ class PushTimeClickListener(val pushTimeSettingActivity: PushTimeSettingActivity
                 val deviceId: String = CurrentDevice.getDeviceId("getDeviceId(...)")
                 // The cached phoneAdvanced and its id must be set, or the id!! throws.
                 val id = phoneAdv.getPhoneAdvanced()?.getId()
-                Axiom2HttpUtil.setMessageSendPhoneAdvancedConfig(deviceId, id!!, phoneAdv).subscribeOn(f.c).observeOn(b.a()).subscribe(PresenterObserver(activity, 1))
+                Axiom2HttpUtil.setMessageSendPhoneAdvancedConfig(deviceId, id!!, phoneAdv).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PresenterObserver(activity, 1))
             }
             2 -> {
                 val activity: PushTimeSettingActivity = this.pushTimeSettingActivity

@@ -82,9 +82,9 @@ class RadioCheckedListener(
                 // activity.
                 activity as ActivityDeviceMaintainBinding
                 if (checkedId == hik.business.os.convergence.R.id.paceTestRb) {
-                    activity.viewPager.currentItem = 0
+                    activity.deviceMaintainVp.currentItem = 0
                 } else {
-                    activity.viewPager.currentItem = 1
+                    activity.deviceMaintainVp.currentItem = 1
                 }
             }
         }

@@ -24,7 +24,7 @@ class SavePhoneObserver(
             // posted. Otherwise a new number was added and a different toast shows. Both branches
             // return the same extra.
             activity.phoneNo?.run {
-                ezpm.o31.d.b().f(PhoneNoUpdatedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(PhoneNoUpdatedEvent())
                 showToast(R.string.save_success)
                 val intent = Intent()
                 intent.putExtra("com.hikvision.hikconnect.EXTRA_PHONE_NO", "+$phoneCode$phoneNum")

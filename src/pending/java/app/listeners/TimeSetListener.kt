@@ -4,7 +4,7 @@ import android.app.TimePickerDialog
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TimePicker
-import app.text.StringUtils
+import ezpm.strings.StringUtils
 import app.util4.CommonUtils2
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity

@@ -28,7 +28,6 @@ import com.uber.autodispose.android.internal.AutoDisposeAndroidUtil
 import dynamite.DialogTaskState
 import ezpm.dialog10.ActionCallback2
 import ezpm.dispatch6.AdapterMarker
-import ezpm.dispatch6.CallbackAdapter
 import ezpm.dispatch6.KeyDataBuilder
 import ezpm.dispatch6.KeyMaterialHolder
 import app.dispatch6.KeyRegistration
@@ -39,7 +38,8 @@ import ezpm.sitedetail2.SiteDeviceListener
 import app.rx.AbstractObservable
 import app.rx.CompletableSource2
 import ezpm.tasks.FailureListener
-import app.core.ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import app.functional.BooleanCheck
 import app.functional.Mapper
 import app.functional.PairFunction
@@ -92,7 +92,7 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
     /**
      * Kind 1 goes to the shout button. Every other kind goes to the WiFi QR activity.
      */
-    override fun handle(activity: UtilsTransActivity, callback: CallbackAdapter) {
+    override fun rationale(activity: UtilsTransActivity, callback: ShouldRequest) {
         when (kind) {
             1 -> OSVPShoutEditableButton.handleTransActivity(activity, callback)
             else -> WiFiQRGenerateActivity.handleTransActivity(activity, callback)

@@ -64,4 +64,13 @@ public abstract class Logger2 {
     public static void log(String tag, Throwable throwable) {
         e(tag, throwable);
     }
+
+    public static void print(String tag, String message) {
+        d(tag, message);
+    }
+
+    /** Written to the local log like every other line here. */
+    public static void writeLog(String tag, String message) {
+        i(tag, message);
+    }
 }

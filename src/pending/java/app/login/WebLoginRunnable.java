@@ -4,7 +4,7 @@ import app.navigation.EntryProvider;
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
-import hik.business.os.convergence.component.flurry.LoginAnalysis$EventId;
+import hik.business.os.convergence.component.flurry.LoginAnalysis;
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginWebActivity;
 
 import kotlin.reflect.KProperty;
@@ -28,7 +28,7 @@ public final class WebLoginRunnable implements Runnable {
         switch (kind) {
             case 0:
                 KProperty[] properties = HCLoginWebActivity.delegatedProperties;
-                FlurryReporter.logEventId(LoginAnalysis$EventId.LOGIN_EVENT_2.getEventId());
+                FlurryReporter.logEventId(LoginAnalysis.EventId.LOGIN_EVENT_2.getEventId());
                 // Index 1 must stay the fromDeviceTransfer delegate, or this lookup reads the
                 // wrong property.
                 boolean fromDeviceTransfer = ((Boolean) activity.fromDeviceTransferDelegate.getValue((Object) activity, HCLoginWebActivity.delegatedProperties[1])).booleanValue();
@@ -40,7 +40,7 @@ public final class WebLoginRunnable implements Runnable {
                 return;
             default:
                 KProperty[] delegated = HCLoginWebActivity.delegatedProperties;
-                EntryProvider.getNativeToFlutterEntry().prepare();
+                EntryProvider.getNativeToFlutterEntry().updateHcBindAccount();
                 activity.presenter.requestLogin(activity.identityKey);
                 return;
         }

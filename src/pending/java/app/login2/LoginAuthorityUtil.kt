@@ -12,6 +12,7 @@ import hik.business.os.hpp.domain.model.HPPUser
 import hik.business.os.hpp.domain.model.HPPUserAuthority
 import hik.business.os.hpp.domain.model.HPPUserPermission
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
+import org.koin.core.context.GlobalContext
 
 /**
  * Private constructor; only the static helpers are used.
@@ -24,9 +25,7 @@ abstract class LoginAuthorityUtil private constructor() {
         ) {
             // The store comes from the global Koin container; nothing is done when it is unavailable.
             val store: UserAuthorityStore = runCatching {
-                val koin = ezpm.k41.a.b
-                    ?: throw IllegalStateException("KoinApplication has not been started")
-                koin.c.d.c<UserAuthorityStore>(UserAuthorityStore::class, null, null)
+                GlobalContext.get().get<UserAuthorityStore>(UserAuthorityStore::class, null, null)
             }.getOrNull()
                 ?: return
 
@@ -37,27 +36,27 @@ abstract class LoginAuthorityUtil private constructor() {
             }?.let { user: InstallerEntity ->
                 val installerId: String = user.installerId?.trim().orEmpty()
                 val hPPUser = HPPUser(
-                    id = installerId,
+                    installerId = installerId,
                     email = user.email.orEmpty(),
                     roleId = user.roleId.orEmpty(),
-                    permission = HPPUserPermission.fromRawCodes(
+                    permissions = HPPUserPermission.fromRawCodes(
                         user.permissions.orEmpty().mapNotNull { it?.toIntOrNull() }),
 
-                    isFreeVersion = user.isFreeVersion,
+                    supportFreeVersion = user.isFreeVersion,
 
-                    isOemConnect = user.isOemConnected,
+                    oemConnected = user.isOemConnected,
                     oemConnectList = user.oemConnectList.orEmpty()
                         .map { oemConnectBean: OemConnectBean ->
                             HPPOemConnectInfo(
-                                type = oemConnectBean.type.toString(),
-                                name = oemConnectBean.name,
-                                isAuthed = true
+                                oemId = oemConnectBean.type.toString(),
+                                oemName = oemConnectBean.name,
+                                enabled = true
                             )
                         },
 
-                    isEqualizationTime = user.isInPromotionTime,
+                    promotionStatus = user.isInPromotionTime,
 
-                    isInvestigateFlag = user.isInvestigateFlag
+                    investigateFlag = user.isInvestigateFlag
                 )
 
                 val companyId: String = user.companyId?.trim().orEmpty()
@@ -65,7 +64,7 @@ abstract class LoginAuthorityUtil private constructor() {
                 // name, else the user's own.
                 val hPPCompany = companyId.takeIf { it.isNotEmpty() }?.let { companyId ->
                     HPPCompany(
-                        id = companyId,
+                        companyId = companyId,
                         country = user.country.orEmpty(),
                         name = companyData?.companyName?.takeIf { it.isNotBlank() }
                             ?: user.companyName.orEmpty(),
@@ -98,7 +97,7 @@ abstract class LoginAuthorityUtil private constructor() {
                     isBigDataEnabled = hasEnabledAbility(list, 274),
                     isDataCenterEnabled = hasEnabledAbility(list, 271, 272)
                 )
-                HPPUserAuthority(user = hPPUser, company = hPPCompany, capacity = hPPNewCompanyCapacity)
+                HPPUserAuthority(user = hPPUser, company = hPPCompany, companyCapacity = hPPNewCompanyCapacity)
             }
 
             // Replaces all stored authorities; the list holds at most one entry.

@@ -2,7 +2,7 @@ package app.login2
 
 import android.content.Intent
 import android.os.Bundle
-import ezpm.app.AppHelper
+import app.torvarex.AppHelper
 import app.log.Logger2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity

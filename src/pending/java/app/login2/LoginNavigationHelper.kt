@@ -2,7 +2,7 @@ package app.login2
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import ezpm.app.AppHelper
+import app.torvarex.AppHelper
 import ezpm.callbacks7.AppCallbacks
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialogtask.AppForceUpgradeDialogTask
@@ -39,7 +39,7 @@ abstract class LoginNavigationHelper private constructor() {
                 )
                 AppHelper.getInstance().finishAllActivities()
                 val frameEntry = EntryProvider.getFrameEntry()
-                frameEntry.openHomeWithAccount(activity, email)
+                frameEntry.startActivityForPage(activity, email)
                 return
             }
             Logger2.debug(
@@ -48,7 +48,7 @@ abstract class LoginNavigationHelper private constructor() {
             )
             AppHelper.getInstance().finishAllActivities()
             val frameEntry = EntryProvider.getFrameEntry()
-            frameEntry.openHome(activity)
+            frameEntry.destroyPage(activity)
             activity.finish()
         }
 

@@ -23,9 +23,8 @@ import app.wifi.ui.ApConfig1NextListener
 import app.wifi.ui.CloseHotRegisterListener
 import ezpm.wifi.DoorbellStep1Callback
 import app.wifi.ui.WifiNextClickListener
-import app.functional.g
-import app.functional.o
-
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep1Fragment

@@ -16,7 +16,7 @@ import hik.business.os.convergence.feature.alarmhost.service.handleError
  * One subscriber receives several response types. onNext stores each one, and onComplete renders
  * once all have arrived.
  */
-class MaintainCapSubscriber(val fragment: MaintainFragment) : ezpm.rx0.h0 {
+class MaintainCapSubscriber(val fragment: MaintainFragment) : io.reactivex.Observer {
     override fun onComplete() {
         // The row shows whenever the capability includes the tamper field, even when it is false.
         // A null current value is shown as off.
@@ -68,7 +68,7 @@ class MaintainCapSubscriber(val fragment: MaintainFragment) : ezpm.rx0.h0 {
     /**
      * The subscription is added to fragment.disposable with the fragment's other subscriptions.
      */
-    override fun onSubscribe(d: ezpm.ux0.b) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         fragment.disposable.a(d)
     }
 }

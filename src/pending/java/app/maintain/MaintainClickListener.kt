@@ -43,7 +43,7 @@ class MaintainClickListener(val fragment: MaintainFragment?, val mode: Int) : Vi
                 val z = fragment!!.systemManageInfo?.manage?.tamperDetectionEnabled == true
                 manage?.tamperDetectionEnabled = !z
                 fragment!!.showLoading()
-                Axiom2HttpUtil.setSystemManage(fragment!!.deviceId, systemManageInfo).observeOn(ezpm.tx0.b.a()).subscribe(TamperSwitchSubscriber(fragment!!,systemManageInfo))
+                Axiom2HttpUtil.setSystemManage(fragment!!.deviceId, systemManageInfo).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(TamperSwitchSubscriber(fragment!!,systemManageInfo))
             }
             else -> {
                 val context2 = fragment!!.context ?: return

@@ -37,7 +37,7 @@ class MaintainResultFunction(val fragment: MaintainFragment?,val mode: Int) : Fu
         val hashMap = LinkedHashMap<String, String>()
         val siteModel: Any? = RepositoryManager.getInstance().getSiteDataById(siteId)
         hashMap["siteModel"] = GsonUtils.GSON.toJson(siteModel)
-        EntryProvider.getFrameEntry().openPage("site_detail_page", hashMap)
+        EntryProvider.getFrameEntry().openRoute("site_detail_page", hashMap)
       }
       val activity: Activity? = fragment!!.activity
       activity?.finish()

@@ -11,7 +11,7 @@ import hik.business.os.convergence.feature.alarmhost.service.handleError
  * info is the request that was just sent. The cache is updated only on success, so an error leaves
  * the switch and cached value as they were.
  */
-class TamperSwitchSubscriber(val fragment: MaintainFragment?,val info: SystemManageInfo) : ezpm.rx0.h0 {
+class TamperSwitchSubscriber(val fragment: MaintainFragment?,val info: SystemManageInfo) : io.reactivex.Observer {
   override fun onComplete() {
   }
 
@@ -34,7 +34,7 @@ class TamperSwitchSubscriber(val fragment: MaintainFragment?,val info: SystemMan
     }
   }
 
-  override fun onSubscribe(d: ezpm.ux0.b) {
+  override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
     fragment!!.disposable.a(d)
   }
 }

@@ -22,11 +22,11 @@ import app.functional.Mapper
 import ezpm.intents.IntentHelper
 import ezpm.link.LinkSpan
 import ezpm.link.LinkSpanFactory
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import ezpm.network.OnlineChecker
 import app.common.AppPresenter
 import app.callback6.ResultHandler2
-import ezpm.reactive.Single
+import io.reactivex.Single
 import ezpm.remoteconfig.RemoteConfigSupplier
 import ezpm.scale.Halver
 import device.mapper.AppSettings
@@ -35,7 +35,7 @@ import device.mapper.FeatureFlags
 import device.mapper.SettingsParser
 import ezpm.storage.PreferenceWriter
 import audio.stretch.AudioStretcher
-import ezpm.theme.ThemeAccessor
+import org.nibor.autolink.internal.Scanners
 import ezpm.time.DstRule
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
@@ -248,7 +248,7 @@ class AppCallbacks : Halver, SettingsParser, FeatureAccessChecker, CipherProvide
         }
 
         val after = start + length
-        var dot = ThemeAccessor.findDomainEnd(after, text)
+        var dot = Scanners.findUrlEnd(text, after)
 
         // Require at least one more dot after the "www." prefix
         if (dot != -1) {

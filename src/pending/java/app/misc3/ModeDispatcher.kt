@@ -19,7 +19,7 @@ import app.log.Logger2
 import app.callback6.AccountPrefs
 import ezpm.prefs.putBooleanApply
 import ezpm.context.ContextHolder
-import ezpm.insets.InsetsHeightCalculator
+import com.google.android.datatransport.Transformer
 import ezpm.trace.ErrorCallback
 import ezpm.trace.SadpTaskBase
 
@@ -34,7 +34,7 @@ import java.io.IOException
  * One class serves many single-method interfaces. Where a method has several behaviours, mode
  * picks the branch. The ContextHolder constructor always uses mode 13.
  */
-class ModeDispatcher(val mode: Int) : Arrangement.SpacingAlignmentCalculator, WindowInsetsWidthCalculator, WindowInsetsHeightCalculator, HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, ezpm.mg.c, ezpm.oj.b, InsetsHeightCalculator, ErrorCallback {
+class ModeDispatcher(val mode: Int) : Arrangement.SpacingAlignmentCalculator, WindowInsetsWidthCalculator, WindowInsetsHeightCalculator, HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, ezpm.mg.c, ezpm.oj.b, Transformer<Any?, Any?>, ErrorCallback {
 
     constructor(contextHolder: ContextHolder) : this(13)
 

@@ -16,7 +16,7 @@ import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import ezpm.callbacks.DispatchFunction
 import ezpm.qrscan.DispatchLambda
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 object DeviceCapStore {
     // In-memory copy of the saved capabilities, keyed by capability class name
@@ -57,10 +57,10 @@ object DeviceCapStore {
         // Blocks the calling thread until the database step finishes.
         DBUtil.performBlocking(dao.primary as RoomDatabase, false, true, DispatchFunction(currentKeyOrEmpty, clazz.name, 12))
         val cap = DeviceCap(
-            DeviceConfigId = currentKeyOrEmpty,
-            UserId = userNameOrEmpty,
-            Cap = CommonUtils2.toJson3(v),
-            CapType = clazz.name
+            deviceId = currentKeyOrEmpty,
+            version = userNameOrEmpty,
+            cap = CommonUtils2.toJson3(v),
+            type = clazz.name
         )
         val insertDao = database!!.deviceCapDao()
         DBUtil.performBlocking(insertDao.primary as RoomDatabase, false, true, DispatchLambda(7, insertDao, cap))

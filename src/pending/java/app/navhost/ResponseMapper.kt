@@ -10,13 +10,12 @@ import com.fluttercandies.photo_manager.core.entity.filter.OrderByCond
 
 import ezpm.config.DefaultStrings
 import ezpm.armprocess.AlarmHostStatusManager
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.serial.model.h
 import ezpm.zv0.o
 import ezpm.zv0.w
-import ezpm.ux0.a
-import ezpm.ux0.b
-
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import hik.business.os.convergence.model.bean.AreaDomainBean
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
@@ -180,7 +179,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 // anywhere.
                 val disposable = it as b
                 val container = AlarmHostStatusManager.disposables[AlarmHostStatusManager.currentKey] as a?
-                container?.a(disposable)
+                container?.add(disposable)
                 // Returns Unit, so this kind yields no value to the caller.
                 Unit
             }

@@ -34,7 +34,6 @@ import ezpm.eventrule.device.GroupClickListener
 import ezpm.devicesetup.InactiveDeviceManager
 import dialog.manager.DialogTaskManager
 import ezpm.dialog10.DialogBuilder
-import ezpm.dialogtask.BaseDialogTask
 import ezpm.dialogtask.CompositeDialogTask
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ServiceMarketAction
@@ -132,18 +131,18 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             13 -> {
                 val manager = target as ConfigManager
-                if (!manager.foreground) {
+                if (!manager.isForeground) {
                     return
                 }
 
                 // The flag is cleared before notifying, so a second run while already in the
                 // background notifies nobody.
-                manager.foreground = false
+                manager.isForeground = false
                 for (item in manager.listeners) {
                     val listener = item as ForegroundListener
                     // One failing listener is only logged, so the rest are still notified.
                     try {
-                        listener.onBecameBackground()
+                        listener.onBackground()
                     } catch (ex: Exception) {
                         Logger2.debug("ForegroundCallbacks", "Listener threw exception!:$ex")
                     }
@@ -349,7 +348,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             14 -> {
                 val task = target as DialogTask
-                val activity = BaseDialogTask.getTopActivity()
+                val activity = DialogTask.resolveActivity()
                 // The prompt needs a FragmentActivity and a logged-in user. Otherwise the task is
                 // finished at once so the dialog queue moves on.
                 if (activity !is FragmentActivity || !(LoginServer.getInstance() as LoginServer).loggedIn) {
@@ -637,7 +636,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 if (!InactiveDeviceManager.isShowing()) {
                     val serial = device.getSerialNo()
                     val activated = device.isActivated
-                    val task = DialogTaskManager.findTask(
+                    val task = DialogTaskManager.getTask(
                         "ShowInactiveDeviceTask",
                         100f,
                     )
@@ -647,7 +646,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     )
                     // A new inactive-device task is queued only if none is already queued, so
                     // repeated runs do not stack dialogs.
-                    if (DialogTaskManager.findTask(
+                    if (DialogTaskManager.getTask(
                             "ShowInactiveDeviceTask",
                             100f,
                         ) == null

@@ -22,7 +22,7 @@ import app.audio.manage.CustomAudioClearAction
 import app.functions.DispatchFunction1
 import app.location.LocationHelper
 import app.location.LocationRequester
-import app.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.strings.TextUtils2
 import ezpm.subscriber.PermissionListener
 

@@ -2,10 +2,10 @@ package app.qrcode2
 
 import app.qrcode.parse.QrSectionParser
 import app.task.dispatch.BackgroundTask
-import ezpm.rx0.a0
-import ezpm.rx0.c0
-import ezpm.rx0.d0
-import app.functional.o
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.functions.Function as o
 import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
 import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService

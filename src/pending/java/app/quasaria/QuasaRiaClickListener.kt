@@ -10,8 +10,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
 import com.hikvision.hikconnect.axiom2.setting.communication.quasaria.QuasaRiaActivity
 import com.hikvision.hikconnect.axiom2.setting.model.AddressingTypeEnum
 import app.listeners.PresenterObserver
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * mId picks the action: 0 toggles the addressing mode, 1 checks the inputs and saves them, and any
@@ -144,7 +144,7 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                     arrayList
                                                 // The same scheduler is used for both subscribing
                                                 // and observing the two requests.
-                                                val scheduler = f.c
+                                                val scheduler = Schedulers.io()
                                                 val singleSecurityAdminAccessesResp =
                                                     Axiom2HttpUtil.setSecurityAdminAccesses(
                                                         deviceSerial,

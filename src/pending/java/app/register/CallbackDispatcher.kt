@@ -20,8 +20,8 @@ class CallbackDispatcher(
     ezpm.fc.f,
     ezpm.ac.u0,
     SurfaceRequest.TransformationInfoListener,
-    ezpm.xx0.o<Any, Any?>,
-    ezpm.xx0.g<Any?>,
+    io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     ezpm.mg.g<Any?>,
     ezpm.mg.e<Any?>,
     ZoomSuggestionOptions.ZoomCallback {

@@ -5,22 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import com.alibaba.android.arouter.exception.HandlerException
 import com.alibaba.android.arouter.exception.InitException
-import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
-import com.alibaba.android.arouter.facade.service.DegradeService
-import com.alibaba.android.arouter.facade.service.InterceptorService
-import com.alibaba.android.arouter.facade.service.PathReplaceService
-import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
 import ezpm.audio.AudioMixer
 import ezpm.builder.Helpers
-import ezpm.callback.CallbackDispatcher
+import ezpm.callback5.CallbackDispatcher
 import app.common.AppPresenter
 import ezpm.devices.DeviceModelRegistry
 import ezpm.dispatch.FunctionAdapter
@@ -34,19 +27,16 @@ import ezpm.navigation.UrlRouter
 import ezpm.network.NetworkManager
 import ezpm.network.NetworkStatusMonitor
 import ezpm.online.OnlineChecker
-import ezpm.router.BannerUtils
-import ezpm.router.InterceptorRegistry
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.sadp4.ResetPasswordFunction
 import ezpm.service.ServiceLocator
 import ezpm.subscribe.ConsumerAdapter
-import ezpm.text.TextChecks
 import ezpm.util3.MiscUtils
 import ezpm.webbridge.SadpSearchListener
-import app.functional.c
-import app.functional.g
-import app.functional.o
-import app.functional.q
+import io.reactivex.functions.BiFunction as c
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
+import io.reactivex.functions.Predicate as q
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis
@@ -87,31 +77,13 @@ class RouterFacade(@JvmField val kind: Int) :
         /**
          * 初始化 ARouter
          *
-         * Init, it must be call before used router.
+         * Init, it must be call before used router. The routing itself is the served ARouter's.
          */
         @JvmStatic
         fun init(application: Application) {
             if (!hasInit) {
-                val routerLogger = RouterCore.logger
-                logger = routerLogger
-                routerLogger.info("ARouter::", "ARouter init start.")
-                synchronized(RouterCore::class.java) {
-                    RouterCore.context = application
-                    BannerUtils.init(application, RouterCore.executor)
-                    routerLogger.info("ARouter::", "ARouter init success!")
-                    RouterCore.hasInit = true
-                    RouterCore.handler = Handler(Looper.getMainLooper())
-                }
-                // hasInit must be true before getInstance, which throws InitException otherwise.
-                // The interceptor service is resolved only after the context and handler are set
-                // inside the lock.
+                ARouter.init(application)
                 hasInit = true
-                if (hasInit) {
-                    // It must be run in here, once arouter has been initialized.
-                    getInstance()
-                    RouterCore.interceptorService = buildPostcard("/arouter/service/interceptor").navigation() as InterceptorService
-                }
-                routerLogger.info("ARouter::", "ARouter init over.")
             }
         }
 
@@ -121,64 +93,13 @@ class RouterFacade(@JvmField val kind: Int) :
          * Build postcard by path and default group
          */
         @JvmStatic
-        fun buildPostcard(path: String?): Postcard {
-            RouterCore.getInstance()
-            var routePath = path
-            if (TextChecks.isEmpty(routePath)) {
-                throw HandlerException("ARouter::Parameter is invalid!")
-            }
-            val pathReplaceService = ServiceLocator.findService(PathReplaceService::class.java)
-            if (pathReplaceService != null) {
-                // The replacement happens before validation, so a replaced path must itself start
-                // with '/' and contain a group.
-                routePath = pathReplaceService.forString(routePath)
-            }
-            if (TextChecks.isEmpty(routePath) || !routePath!!.startsWith("/")) {
-                throw HandlerException("ARouter::Extract the default group failed, the path must be start with '/' and contain more than 2 '/'!")
-            }
-            var group: String?
-            try {
-                // The group is the text between the first and second '/'. For
-                // "/arouter/service/interceptor" it is "arouter". With no second '/', indexOf
-                // returns -1 and substring throws. The catch logs this, leaves group null, and the
-                // check below rejects the path.
-                group = routePath.substring(1, routePath.indexOf("/", 1))
-                if (TextChecks.isEmpty(group)) {
-                    throw HandlerException("ARouter::Extract the default group failed! There's nothing between 2 '/'!")
-                }
-            } catch (e: Exception) {
-                RouterCore.logger.warning("ARouter::", "Failed to extract default group! " + e.message)
-                group = null
-            }
-            if (TextChecks.isEmpty(routePath) || TextChecks.isEmpty(group)) {
-                throw HandlerException("ARouter::Parameter is invalid!")
-            }
-            return Postcard(routePath, group)
-        }
+        fun buildPostcard(path: String?): Postcard = ARouter.getInstance().build(path)
 
+        /**
+         * The provider registered for the service interface, or null when none is.
+         */
         @JvmStatic
-        fun findProvider(service: Class<*>): IProvider? {
-            RouterCore.getInstance()
-            try {
-                // Providers are looked up by fully qualified class name first, then by simple
-                // name. Null means neither is registered or the route could not be completed.
-                val meta = InterceptorRegistry.fragments[service.name]
-                var postcard = meta?.let { Postcard(it.path, it.group) }
-                if (postcard == null) {
-                    postcard = InterceptorRegistry.fragments[service.simpleName]
-                        ?.let { Postcard(it.path, it.group) }
-                }
-                if (postcard == null) {
-                    return null
-                }
-                postcard.context = RouterCore.context
-                BannerUtils.complete(postcard)
-                return postcard.provider
-            } catch (e: NoRouteFoundException) {
-                RouterCore.logger.warning("ARouter::", e.message)
-                return null
-            }
-        }
+        fun findProvider(service: Class<*>): IProvider? = ARouter.getInstance().navigation(service) as IProvider?
 
         /**
          * 执行路由
@@ -195,45 +116,7 @@ class RouterFacade(@JvmField val kind: Int) :
             postcard: Postcard,
             requestCode: Int,
             callback: NavigationCallback?
-        ): Any? {
-            val routerCore: RouterCore = RouterCore.getInstance()
-            getInstance()
-            // A pretreatment service that returns false stops navigation silently: no callback
-            // method is invoked.
-            val udPF = findProvider(PretreatmentService::class.java) as PretreatmentService?
-            if (udPF != null && !udPF.onPretreatment(context, postcard)) {
-                // 未通过预处理服务
-                return null
-            }
-            // Without a caller context, the application context stored at init is used.
-            postcard.context = context ?: RouterCore.context
-            try {
-                BannerUtils.complete(postcard)
-            } catch (e: NoRouteFoundException) {
-                RouterCore.logger.warning("ARouter::", e.message)
-                // A per-call callback takes precedence. The global DegradeService is consulted
-                // only when no callback was passed.
-                if (callback != null) {
-                    callback.onLost(postcard)
-                } else {
-                    // No callback for this invoke, then we use the global degrade service.
-                    val degradeService = ServiceLocator.findService(DegradeService::class.java)
-                    degradeService?.onLost(context, postcard)
-                }
-                return null
-            }
-            if (callback != null) {
-                callback.onFound(postcard)
-            }
-            // Unless the postcard is marked green channel, interceptors decide asynchronously.
-            // This returns null, and the outcome reaches the caller only through
-            // InterceptionCallback.
-            if (!postcard.isGreenChannel) {
-                RouterCore.interceptorService.doInterceptions(postcard, InterceptionCallback(routerCore, requestCode, callback, postcard))
-                return null
-            }
-            return routerCore.navigation(postcard, requestCode, callback)
-        }
+        ): Any? = ARouter.getInstance().navigation(context, postcard, requestCode, callback)
 
         @JvmStatic
         fun querySadpDevices(function: (List<SadpDevice>) -> Unit) {
@@ -611,7 +494,7 @@ class RouterFacade(@JvmField val kind: Int) :
         }
         val listener = SadpSearchListener(this, callback)
         // SADP is started only once; later calls restart it with the new listener instead.
-        if (!SadpServer.isSadpStarted) {
+        if (!SadpServer.started) {
             val startRequest = a0.just(StartSADPParam(0, 15, listener))
                 .flatMap(FunctionAdapter(SadpStepAction(2), 4))
             ContentHelpers.applySchedulers(startRequest).subscribe(
@@ -621,8 +504,8 @@ class RouterFacade(@JvmField val kind: Int) :
             return
         }
         SadpServer.getInstance().restartSadp(listener)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ConsumerAdapter(SadpStepAction(0), 28), ConsumerAdapter(SadpStepAction(1), 29))
     }
 

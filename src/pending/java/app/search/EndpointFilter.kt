@@ -17,8 +17,8 @@ import kotlin.reflect.KClass
  * The single strict flag drives every interface implemented here: the image checks, polymorphic
  * registration and the device filter.
  */
-class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, ezpm.xx0.q,
-    ImageCachePolicy, ezpm.v01.f, ezpm.xx0.o {
+class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reactivex.functions.Predicate,
+    ImageCachePolicy, ezpm.v01.f, io.reactivex.functions.Function {
 
     /**
      * strict is true unless the class discriminator mode is NONE.
@@ -51,7 +51,7 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, ezpm.xx
             val portStr = parsed.port
             val hostPort =
                 host.hostAddress + ":" + (if (portStr < 0) parsed.defaultPort else portStr)
-            return ezpm.rx0.a0.just(hostPort)
+            return io.reactivex.Observable.just(hostPort)
         } catch (ex: MalformedURLException) {
             ex.printStackTrace()
         } catch (ex: UnknownHostException) {
@@ -60,7 +60,7 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, ezpm.xx
         // After a parse or lookup failure, strict mode returns a fixed address instead of an
         // error.
         if (strict) {
-            return ezpm.rx0.a0.just("1.1.1.1:80")
+            return io.reactivex.Observable.just("1.1.1.1:80")
         }
         return Helpers.errorResult("-1", "")
     }

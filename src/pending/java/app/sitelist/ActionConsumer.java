@@ -1,8 +1,8 @@
 package app.sitelist;
 
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 
-public final class ActionConsumer implements g {
+public final class ActionConsumer implements Consumer {
     public final /* synthetic */ int $r8$classId;
     public final SiteCreatePresenter f$0;
 
@@ -11,7 +11,7 @@ public final class ActionConsumer implements g {
         this.f$0 = siteCreatePresenter;
     }
 
-    @Override // ezpm.xx0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // Id 0 is createSite's error handler. Ids 1 and 2 are checkSiteName's success and error
         // handlers. The default is querySiteList's error handler and only hides loading.

@@ -9,10 +9,10 @@ import app.callbacks.AlertListener;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.functions.FlatMapFunction;
 import app.callback6.AccountPrefs;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.settings.AppSettings;
 import ezpm.site.mapper.SiteResponseMapper;
-import app.rx.schedule.f;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
@@ -180,7 +180,7 @@ public final class SiteCreatePresenter extends BasePresenter2 {
             createSiteParam.setSiteScene(siteScene);
         }
         ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestCreateSite(createSiteParam)
-                .map(new SiteResponseMapper(25)).subscribeOn(f.c).observeOn(ezpm.tx0.b.a())
+                .map(new SiteResponseMapper(25)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((AlertListener) this.mView).bindAutoDispose())).subscribe(new SiteSuccessConsumer(this, timeZone, 0), new ActionConsumer(this, 0));
     }
 
@@ -191,7 +191,7 @@ public final class SiteCreatePresenter extends BasePresenter2 {
         }
         ((AlertListener) this.mView).showLoading();
         ((ObservableSubscribeProxy) ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).hostSite2(userName, password)
-                .subscribeOn(f.c).observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((AlertListener) this.mView).bindAutoDispose())).subscribe(new ActionConsumer(this, 1), new ActionConsumer(this, 2));
     }
 
@@ -205,8 +205,8 @@ public final class SiteCreatePresenter extends BasePresenter2 {
         }
         ((AlertListener) this.mView).showLoading();
         SiteDeviceRepository.getInstance().getClass();
-        ((ObservableSubscribeProxy) a0.just(new RequestSiteListParam()).flatMap(new AppSettings(1, siteName, 5))
-                .flatMap(new FlatMapFunction(20)).observeOn(ezpm.tx0.b.a()).subscribeOn(f.c)
+        ((ObservableSubscribeProxy) Observable.just(new RequestSiteListParam()).flatMap(new AppSettings(1, siteName, 5))
+                .flatMap(new FlatMapFunction(20)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .as(((AlertListener) this.mView).bindAutoDispose())).subscribe(new SiteSuccessConsumer(this, siteName, 1), new ActionConsumer(this, 3));
     }
 }

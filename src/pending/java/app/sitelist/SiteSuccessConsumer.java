@@ -1,7 +1,6 @@
 package app.sitelist;
 
-import app.functional.g;
-
+import io.reactivex.functions.Consumer;
 import hik.business.os.convergence.model.bean.CreateSiteBean;
 import hik.business.os.convergence.model.bean.SiteListBean;
 
@@ -9,7 +8,7 @@ import hik.business.os.convergence.model.bean.SiteListBean;
  * Success callback shared by two requests. The class id picks the presenter handler, which gets
  * the captured string and the result.
  */
-public final class SiteSuccessConsumer implements g {
+public final class SiteSuccessConsumer implements Consumer {
     public final /* synthetic */ int $r8$classId;
     public final SiteCreatePresenter f$0;
     public final /* synthetic */ String f$1;
@@ -20,7 +19,7 @@ public final class SiteSuccessConsumer implements g {
         this.f$1 = value;
     }
 
-    @Override // ezpm.xx0.g
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // Id 0 handles a created site with its time zone. Any other id handles a site list with
         // the name that was checked.

@@ -1,8 +1,8 @@
 package app.size;
 
-import ezpm.track.ClassNameUtils;
+import ezpm.dimension.Dimension;
 
-public final class PxDimension extends ClassNameUtils {
+public final class PxDimension extends Dimension {
     public final int px;
 
     /**

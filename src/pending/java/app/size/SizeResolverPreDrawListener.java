@@ -2,7 +2,7 @@ package app.size;
 
 import android.view.ViewTreeObserver;
 
-import app.coroutine.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.Result;
 

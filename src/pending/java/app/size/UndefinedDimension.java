@@ -1,11 +1,11 @@
 package app.size;
 
-import ezpm.track.ClassNameUtils;
+import ezpm.dimension.Dimension;
 
 /**
  * Shared marker for an unset dimension; use INSTANCE.
  */
-public final class UndefinedDimension extends ClassNameUtils {
+public final class UndefinedDimension extends Dimension {
     public static final UndefinedDimension INSTANCE = new UndefinedDimension();
 
     @Override

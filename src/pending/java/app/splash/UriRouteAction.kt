@@ -14,7 +14,7 @@ class UriRouteAction(
      * Every kind, including 0, goes through the same default page router, so kind does not change
      * the route.
      */
-    override fun openUri(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
         when (kind) {
             0 -> {
                 PageUrlRouter.routePageDefault(activity, uri)

@@ -1,9 +1,9 @@
 package app.storage2
 
-import app.coroutine.i0
-import app.coroutine.k0
-import app.coroutine.z
-import ezpm.yz0.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import okio.FileSystem
 import okio.Path
@@ -33,12 +33,12 @@ class DiskLruCache2(
         val journalFileBackup = directory.resolve("journal.bkp")
         // With accessOrder true, iteration starts at the least recently accessed entry.
         val lruEntries = LinkedHashMap<String, Any>(0, 0.75f, true)
-        // Falls back to d.a when taskContext has nothing under z.Key. limitedParallelism(1) runs
+        // Falls back to Dispatchers.IO when taskContext has nothing under CoroutineDispatcher.Key. limitedParallelism(1) runs
         // at most one task at a time.
         val ioContext = taskContext +
-                k0.c() +
-                (taskContext[z.Key] ?: d.a).limitedParallelism(1)
-        val cleanupScope = i0.a(ioContext)
+                SupervisorJob() +
+                (taskContext[CoroutineDispatcher.Key] ?: Dispatchers.IO).limitedParallelism(1)
+        val cleanupScope = CoroutineScope(ioContext)
         val simpleFileSystem = DirectoryCreatingFileSystem(fileSystem)
     }
 

@@ -176,6 +176,10 @@ fun SharedPreferences.putBooleanPref(pref: String, boolean: Boolean) {
     with(edit()) { putBoolean(pref, boolean); apply(); }
 }
 
+fun SharedPreferences.putStringPref(pref: String, value: String?) {
+    with(edit()) { putString(pref, value); apply(); }
+}
+
 fun closeFrameCapture(capture: FrameCapture?) = closeResource(capture)
 
 fun recordAndSubmit(timer: Timer, metric: MetricSink, submitted: MetricSink) {

@@ -3,8 +3,7 @@ package app.support;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.text2.Helpers;
-import ezpm.tz0.h;
-
+import kotlinx.coroutines.flow.FlowCollector;
 import hik.business.os.convergence.feature.functiondocs.globefloat.EnFloatingView;
 
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Flow collector that replays the floating view's Lottie animation each time a value is emitted.
  */
-public final class ChatbotAnimationEmitter implements h {
+public final class ChatbotAnimationEmitter implements FlowCollector {
     public final boolean enabled;
     public final EnFloatingView view;
 
@@ -22,7 +21,7 @@ public final class ChatbotAnimationEmitter implements h {
         this.enabled = z;
     }
 
-    @Override // ezpm.tz0.h
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         // Playback depends only on the enabled flag fixed at construction. The emitted Boolean is
         // only logged.

@@ -8,7 +8,7 @@ import ezpm.util6.SystemUtils
 import app.log.Logger2
 import app.callback6.AccountPrefs
 import ezpm.hub.ActionHelper
-import app.rx.RxTransformers
+import ezpm.rxutil.applySchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.param.LogSaveParam
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -37,7 +37,7 @@ class SupportRouteHandler(val selector: Int) : Function1<Any?, Any?> {
                     // OneHikId or Epartner login; otherwise the plain support page opens.
                     val support2 = all.supportAIChatbot2() && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin
                     if (support2) {
-                        val token = (LoginServer.getInstance() as LoginServer).installerEntity
+                        val token = (LoginServer.getInstance() as LoginServer).installerEntity!!
                         val
                                 logSaveParam = LogSaveParam(
                             SystemUtils.getAppVersionName(),
@@ -58,7 +58,7 @@ class SupportRouteHandler(val selector: Int) : Function1<Any?, Any?> {
 
                         // The log-save request's result is never observed, so the navigation below
                         // does not wait for it.
-                        RxTransformers.applyIoMainSingle(logSaveBeanSingle).subscribe()
+                        logSaveBeanSingle.applySchedulers().subscribe()
 
                         // A null route opens the page without an intent query parameter.
                         if (intent != null) {
@@ -75,7 +75,7 @@ class SupportRouteHandler(val selector: Int) : Function1<Any?, Any?> {
 
             1 -> {
                 val installerId = argument as String?
-                AccountPrefs.getInstance().setFlag((LoginServer.getInstance() as LoginServer).installerEntity.installerId+ "_uploadCurrentAppLaunchLogsV21150", true)
+                AccountPrefs.getInstance().setFlag((LoginServer.getInstance() as LoginServer).installerEntity!!.installerId+ "_uploadCurrentAppLaunchLogsV21150", true)
                 return null
             }
 

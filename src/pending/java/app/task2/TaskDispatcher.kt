@@ -40,9 +40,9 @@ import ezpm.metrics.GlobalStats
 import ezpm.metrics.SourceMetrics
 import ezpm.metrics.StorageStats
 import ezpm.metrics.TimeWindow
-import ezpm.reactive.Observable
-import ezpm.reactive.ObservableEmitter
-import ezpm.reactive.ObservableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import ezpm.recovery.RecoveryFunctions
 import ezpm.runtime.EncodedPayload
 import ezpm.runtime.EventBuilder

@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.content.SharedPreferences
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 
 import androidx.camera.core.SurfaceOutput
@@ -184,7 +185,7 @@ class DispatchTask(
             17 -> Unit.also { RippleHostView.a(this.target as RippleHostView) }
             18 -> Unit.also {
                 (this.target as AboutWebActivity).finish()
-                EntryProvider.getNativeToFlutterEntry().onAboutPageFinished()
+                EntryProvider.getNativeToFlutterEntry().pop_flutter_offline_purchase_tips()
             }
             // The mark is read and cleared under the lock, so only one run flushes a given pending
             // value. The reference is kept and only the mark is reset. The store happens outside
@@ -250,7 +251,7 @@ class DispatchTask(
                     // Flutter service is found.
                     if (!server.pendingEvents.isEmpty()) {
                         val string = JsonUtils2.GSON.toJson(server.pendingEvents)
-                        val call = RouterFacade.navigation(INative2FlutterSadp::class.java) as INative2FlutterSadp?
+                        val call = ARouter.getInstance().navigation(INative2FlutterSadp::class.java) as INative2FlutterSadp?
                         call?.sendMessageToFlutter(string)
                         server.pendingEvents.clear()
                     }

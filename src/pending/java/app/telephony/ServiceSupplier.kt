@@ -3,7 +3,7 @@ package app.telephony
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import app.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.theme2.ThemeTokens
 import app.themeradius.RadiusBuilder
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle

@@ -263,7 +263,7 @@ object Helpers {
         Logger2.debug(msg2, msg1 + long)
     }
 
-    fun getAggregateChildKinds(layoutNode: LayoutNode): Int {
+    internal fun getAggregateChildKinds(layoutNode: LayoutNode): Int {
         // Reads Compose-internal members; the file-level INVISIBLE_MEMBER and INVISIBLE_REFERENCE
         // suppression lets this compile.
         return layoutNode.nodes.head.aggregateChildKindSet

@@ -30,7 +30,7 @@ import ezpm.functions.ValueMapper
 import ezpm.lanbatchupgrade.BatchUpgradePresenter
 import ezpm.request.RequestCallback
 import ezpm.requestflow.PendingRequest
-import ezpm.tasks.PendingTask
+import ezpm.tasks.Task as PendingTask
 import ezpm.tasks.SuccessStep
 import ezpm.taskutil.TaskHelper
 import ezpm.versions.VersionComponent

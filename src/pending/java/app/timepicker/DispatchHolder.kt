@@ -75,11 +75,11 @@ import ezpm.download3.RxScheduler
 import ezpm.download3.RxSingleObserver
 import ezpm.rxandroid.RxAndroidSchedulers
 import ezpm.rxcompletable.RxCompletableOnErrorComplete
-import ezpm.rxdisposables.RxDisposable
-import ezpm.rxfunctions.RxBiFunction
-import ezpm.rxfunctions.RxConsumer
-import ezpm.rxfunctions.RxFunction
-import ezpm.rxfunctions.RxPredicate
+import io.reactivex.disposables.Disposable as RxDisposable
+import io.reactivex.functions.BiFunction as RxBiFunction
+import io.reactivex.functions.Consumer as RxConsumer
+import io.reactivex.functions.Function as RxFunction
+import io.reactivex.functions.Predicate as RxPredicate
 import ezpm.rxinternal.RxObjectHelper
 import ezpm.rxschedulers.RxSchedulers
 import ezpm.rxsingle.RxSingleDoOnError

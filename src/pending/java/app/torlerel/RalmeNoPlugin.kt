@@ -27,7 +27,7 @@ class RalmeNoPlugin : FlutterPlugin, MethodCallHandler {
 
     override fun onMethodCall(call: MethodCall, result: Result) {
         // The provider is looked up again on every call, including ones that don't use it.
-        val provider = RouterFacade.getInstance().findProvider(IRalmeNoProvider::class.java)
+        val provider = RouterFacade.findProvider(IRalmeNoProvider::class.java) as IRalmeNoProvider
         when (call.method) {
             "getPlatformVersion" -> result.success("Android ${Build.VERSION.RELEASE}")
             "updateAllStatus" -> provider.updateAllStatus()

@@ -1,6 +1,6 @@
 package app.torvarex
 
-import ezpm.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import ezpm.httpsend.HttpSendSender
 import kotlin.coroutines.CoroutineContext
 

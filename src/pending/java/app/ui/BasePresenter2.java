@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter2 {
     protected CompositeDisposable compositeDisposable;
@@ -15,7 +15,7 @@ public abstract class BasePresenter2 {
     public void detachView() {
         CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         // Null before the first attach; a container that is already disposed is left alone.
-        if (!(compositeDisposable2 == null || compositeDisposable2.disposed)) {
+        if (!(compositeDisposable2 == null || compositeDisposable2.isDisposed())) {
             this.compositeDisposable.dispose();
         }
         this.mView = null;

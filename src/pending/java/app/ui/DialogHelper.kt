@@ -11,7 +11,7 @@ import ezpm.fragment.DialogShower
 import app.log.Logger2
 import ezpm.prompt.PromptCancelListener
 import ezpm.scan2.ScanAddDeviceClickListener
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App

@@ -30,9 +30,10 @@ import ezpm.json.JsonUtils
 import ezpm.languageswitch.ServiceInfo2
 import app.util4.CommonUtils2
 import app.permission.PermissionChecker
-import app.permission.PermissionLookup
+import com.blankj.utilcode.constant.PermissionConstants
 import ezpm.tokens.RadiusStyleValueTokens
 import ezpm.tokens2.TokenResolvers
+import io.reactivex.exceptions.Exceptions
 
 import hik.business.os.aichatviewmodel.error.AIChatBusinessException
 import hik.business.os.aichatviewmodel.error.AIChatLoginExpiredException
@@ -226,19 +227,19 @@ object AppUtils2 {
      * observer without running the mapper. Anything thrown while calling or mapping ends it with
      * an error. Subscribing happens outside the try, so exceptions thrown there reach the caller.
      */
-    fun subscribeCallableAsCompletable(source: Any?, mapper: ezpm.xx0.o<Any?, Any?>, observer: ezpm.rx0.d): Boolean {
+    fun subscribeCallableAsCompletable(source: Any?, mapper: io.reactivex.functions.Function<Any?, Any?>, observer: io.reactivex.CompletableObserver): Boolean {
         if (source is Callable<*>) {
-            var completable: ezpm.rx0.g? = null
+            var completable: io.reactivex.CompletableSource? = null
 
             try {
                 val data = source.call()
                 if (data != null) {
                     val mapped = mapper.apply(data)
-                    ezpm.zx0.c.b(mapped, "The mapper returned a null CompletableSource")
-                    completable = mapped as ezpm.rx0.g
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null CompletableSource")
+                    completable = mapped as io.reactivex.CompletableSource
                 }
             } catch (ex: Throwable) {
-                TokenResolvers.rethrowFatal(ex)
+                Exceptions.throwIfFatal(ex)
                 EmptyDisposable.error(ex, observer)
                 return true
             }
@@ -254,20 +255,20 @@ object AppUtils2 {
         }
     }
     @Suppress("UNCHECKED_CAST")
-    fun subscribeCallableAsMaybe(source: Any?, mapper: ezpm.xx0.o<Any?, Any?>, observer: ezpm.rx0.h0<Any?>): Boolean {
+    fun subscribeCallableAsMaybe(source: Any?, mapper: io.reactivex.functions.Function<Any?, Any?>, observer: io.reactivex.Observer<Any?>): Boolean {
         if (source is Callable<*>) {
-            var maybe: ezpm.rx0.w<Any?>? = null
+            var maybe: io.reactivex.MaybeSource<Any?>? = null
 
             try {
                 val callable = source
                 val data = callable.call()
                 if (data != null) {
                     val mapped = mapper.apply(data)
-                    ezpm.zx0.c.b(mapped, "The mapper returned a null MaybeSource")
-                    maybe = mapped as ezpm.rx0.w<Any?>
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null MaybeSource")
+                    maybe = mapped as io.reactivex.MaybeSource<Any?>
                 }
             } catch (ex: Throwable) {
-                TokenResolvers.rethrowFatal(ex)
+                Exceptions.throwIfFatal(ex)
                 EmptyDisposable.error(ex, observer)
                 return true
             }
@@ -285,20 +286,20 @@ object AppUtils2 {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun subscribeCallableAsSingle(source: Any?, mapper: ezpm.xx0.o<Any?, Any?>, observer: ezpm.rx0.h0<Any?>): Boolean {
+    fun subscribeCallableAsSingle(source: Any?, mapper: io.reactivex.functions.Function<Any?, Any?>, observer: io.reactivex.Observer<Any?>): Boolean {
         if (source is Callable<*>) {
-            var single: ezpm.rx0.t0<Any?>? = null
+            var single: io.reactivex.SingleSource<Any?>? = null
 
             try {
                 val callable = source
                 val data = callable.call()
                 if (data != null) {
                     val mapped = mapper.apply(data)
-                    ezpm.zx0.c.b(mapped, "The mapper returned a null SingleSource")
-                    single = mapped as ezpm.rx0.t0<Any?>
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null SingleSource")
+                    single = mapped as io.reactivex.SingleSource<Any?>
                 }
             } catch (ex: Throwable) {
-                TokenResolvers.rethrowFatal(ex)
+                Exceptions.throwIfFatal(ex)
                 EmptyDisposable.error(ex, observer)
                 return true
             }
@@ -381,7 +382,7 @@ object AppUtils2 {
      * first, then restores the thread's interrupt flag, so the caller can still see it after the
      * IllegalStateException.
      */
-    fun awaitSubscription(latch: ezpm.my0.b, disposable: ezpm.ux0.b) {
+    fun awaitSubscription(latch: ezpm.my0.b, disposable: io.reactivex.disposables.Disposable) {
         if (latch.count == 0L) {
             return
         }
@@ -508,8 +509,8 @@ object AppUtils2 {
 
         // Needs at least two permissions in the location group, or the indexing throws.
         status["locationPermission"] = PermissionChecker.hasPermissions(
-            PermissionLookup.permissionsOfGroup("android.permission-group.LOCATION")[0],
-            PermissionLookup.permissionsOfGroup("android.permission-group.LOCATION")[1]
+            PermissionConstants.getPermissions("android.permission-group.LOCATION")[0],
+            PermissionConstants.getPermissions("android.permission-group.LOCATION")[1]
         )
 
         // This stays false when there is no connectivity manager, no active network or no

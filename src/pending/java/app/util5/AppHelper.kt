@@ -35,7 +35,7 @@ import javax.crypto.KeyAgreement
 
 class AppHelper (
      val mode:Int
-):ezpm.vv.c, ezpm.gc.a, ezpm.iu.a, ezpm.xx0.g, ezpm.xx0.c, ezpm.xx0.o, ezpm.mi.o, ezpm.vt.a, ezpm.wf.d, ezpm.xx0.q {
+):ezpm.vv.c, ezpm.gc.a, ezpm.iu.a, io.reactivex.functions.Consumer, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, ezpm.mi.o, ezpm.vt.a, ezpm.wf.d, io.reactivex.functions.Predicate {
 
     /**
      * rule is ignored, and this instance always uses mode 2, so accept logs through the else
@@ -177,7 +177,7 @@ class AppHelper (
                 val base = t as BaseObjectBean
                 // Only an errorCode of "0" counts as success. Any other code becomes an
                 // APIException that carries the server's message.
-                return if (base.errorCode.equals("0")) ezpm.rx0.a0.just(true) else ezpm.rx0.a0.error(APIException(base.errorCode, base.getMessage()))
+                return if (base.errorCode.equals("0")) io.reactivex.Observable.just(true) else io.reactivex.Observable.error(APIException(base.errorCode, base.getMessage()))
             }
         }
     }

@@ -121,7 +121,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     override fun selectItem(position: Int, item: MenuItem2) {
         val activity = (target as DeviceMenuClickListener).activity
 
-        when (item.type) {
+        when (item.id) {
             1 -> {
                 val intent = Intent(activity, MessageReminderSetActivity::class.java)
 
@@ -146,13 +146,13 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     map.put("isAnimation", false)
 
                     if (Build.VERSION.SDK_INT >= 33) {
-                        EntryProvider.getFrameEntry().openPage(
+                        EntryProvider.getFrameEntry().openFlutterPage(
                             activity,
                             "account_recomfirm_input",
                             map
                         )
                     } else {
-                        EntryProvider.getFrameEntry().openPage(
+                        EntryProvider.getFrameEntry().openFlutterPage(
                             activity,
                             "account_recomfirm_input",
                             map
@@ -401,7 +401,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
         val path = CodeUtils.appendAllLong(StringBuilder().append(prefix), "_", elapsedRealtime, ".jpg")
 
-        val single = ezpm.rx0.a0.fromCallable(
+        val single = io.reactivex.Observable.fromCallable(
             TaskCallable(
                 cropActivity, 7,
 
@@ -413,8 +413,8 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         // background save.
         cropActivity.showWaitingDialog()
 
-        single.subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+        single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(SaveResultObserver(cropActivity, path, 1))
     }
 

@@ -33,7 +33,7 @@ import app.config.InitContext
 import app.coroutines.ValueChannel
 import app.geofence.GeofenceClient
 import app.i18n.Localization
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.navigation.HcLauncher
 import app.panel.PanelCallbacks
 import app.panel.PanelEntry
@@ -52,7 +52,7 @@ import app.serialization.DescriptorKinds
 import hik.business.os.aichatComposeui.chat.ChatScreenStates
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.FlurryAnalytics
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
@@ -276,14 +276,14 @@ class ActionDispatcher(
                 } else if (source == FlurryAnalysisEnum.LOGIN_AFTER_REGISTER) {
                     source = FlurryAnalysisEnum.LOGIN_AFTER_REGISTER_BUTTON_CLICK
                 }
-                FlurryAnalytics.logEventWithSource(FlurryAnalysisEnum.COMPANY_VERIFY_BUTTON_CLICK, source)
+                FlurryReporter.logPair(FlurryAnalysisEnum.COMPANY_VERIFY_BUTTON_CLICK, source)
                 CompanyVerifyNavigator.open(activity, "")
                 true
             }
             24 -> {
                 val activity = target as Activity
                 val dialog = argument as GuideDialog
-                FlurryAnalytics.logEvent(FlurryAnalysisEnum.GOTO_HC_ONCLICK_FUNCTION)
+                FlurryReporter.logEvent(FlurryAnalysisEnum.GOTO_HC_ONCLICK_FUNCTION)
                 HcLauncher.open(activity)
                 // The dialog is dismissed only after HcLauncher.open returns.
                 dialog.dismiss(true)

@@ -10,7 +10,7 @@ import android.webkit.WebView
 
 import app.jsbridge.ActionInvokeCallback
 import app.log.Logger2
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.feature.site.detail.SiteBaseInfoActivity

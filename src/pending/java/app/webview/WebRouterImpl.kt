@@ -32,9 +32,9 @@ class WebRouterImpl(
 ) : CommonWebRouter(), WebRouter {
     private val url: String? = url
     private val params: String? = param
-    private val callback: BasePresentFragment = callback
+    val callback: BasePresentFragment = callback
 
-    private val resultCallback: ((Any?) -> Unit)? = resultCallback
+    val resultCallback: ((Any?) -> Unit)? = resultCallback
     private val service: CommonService? = AppHelpers.getCommonService()
 
     override fun dismiss() {

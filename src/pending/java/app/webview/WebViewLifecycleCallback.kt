@@ -1,6 +1,7 @@
 package app.webview
 
 import android.webkit.RenderProcessGoneDetail
+import com.alibaba.android.arouter.launcher.ARouter
 import app.router.RouterFacade
 import hik.common.os.webview.WrapperWebView
 import hik.common.os.webview.utils.WLog
@@ -12,7 +13,7 @@ class WebViewLifecycleCallback(val activity: BaseActivity) : WrapperWebView.WebV
     override fun onPageFinished(webView: WrapperWebView, url: String)
     {
         RouterFacade.getInstance()
-        val messageService: MessageService = RouterFacade.navigation(MessageService::class.java) as MessageService
+        val messageService: MessageService = ARouter.getInstance().navigation(MessageService::class.java) as MessageService
         // Ignored URLs skip the bridge check entirely.
         if (messageService.isIgnoreUrl(url))
         {

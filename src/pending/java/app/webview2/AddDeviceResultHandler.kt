@@ -10,7 +10,7 @@ import ezpm.devicesite.HcbDeviceAdder
 import dialog.manager.DialogTaskManager
 import ezpm.deviceaccess.presenter.AddDeviceHandler
 import ezpm.logging.AppLog
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
@@ -52,7 +52,7 @@ class AddDeviceResultHandler(
                 // handlers, so it is cleared whichever way the scan ends.
                 DialogTaskManager.addCondition(DialogTaskCondition.UNACTIVE)
                 SmartAddCameraHelper.getInstance().stopSadp()
-                AddDeviceStore.getInstance().currentModel = null
+                AddDeviceStore.getInstance().addDeviceModel = null
                 (SadpServer.getInstance() as SadpServer)
                     .scanDevices()
                     .subscribe({
@@ -75,7 +75,7 @@ class AddDeviceResultHandler(
             if (!DeviceAccessManager.callbacksRegistered) {
                 DialogTaskManager.addCondition(DialogTaskCondition.UNACTIVE)
                 SmartAddCameraHelper.getInstance().stopSadp()
-                AddDeviceStore.getInstance().currentModel = null
+                AddDeviceStore.getInstance().addDeviceModel = null
                 (SadpServer.getInstance() as SadpServer)
                     .scanDevices()
                     .subscribe({

@@ -45,7 +45,7 @@ import app.recycler.ItemChildClickCallback
 import app.registermode.RegisterModeHandler
 import app.remote.RemoteEventHandler
 import app.remote.RemoteResultHandler
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.site.SiteEventHandler
 import app.site.SiteResultHandler
 import app.union.UnionResultHandler

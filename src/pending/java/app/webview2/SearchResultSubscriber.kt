@@ -3,7 +3,7 @@ package app.webview2
 import ezpm.json.JsonConverter
 import ezpm.logformat.PrefixLogger
 import ezpm.logging.AppLog
-import ezpm.oy0.c
+import io.reactivex.observers.DisposableObserver as c
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
 import hik.common.os.deviceaccess.netconnect.RemoteSearchResult

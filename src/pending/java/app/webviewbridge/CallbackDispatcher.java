@@ -31,7 +31,7 @@ import app.upload.EventUploader;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
-import hik.business.os.convergence.component.flurry.FlurryAnalysisHelper;
+import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.feature.device.add.view.AddDeviceTypeSelectPop;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
@@ -74,7 +74,7 @@ public final class CallbackDispatcher implements BasicMessageChannel.Reply, Basi
    @Override
    public void onConfirm(DialogInterface dialogInterface) {
       DeviceConfigActivity activity = (DeviceConfigActivity)this.target;
-      FlurryAnalysisHelper.logEvent(FlurryAnalysisEnum.ADD_DEVICE_ENTER_HIK_CONNECT_TAG,
+      FlurryReporter.logEvent(FlurryAnalysisEnum.ADD_DEVICE_ENTER_HIK_CONNECT_TAG,
             FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.YES);
       int containerId = R.id.device_config_fragment_container;
       AddDeviceModel model = DeviceConfigActivity.addDeviceModel;

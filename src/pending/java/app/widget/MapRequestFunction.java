@@ -1,7 +1,6 @@
 package app.widget;
 
-import ezpm.rx0.a0;
-
+import io.reactivex.Observable;
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService;
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService;
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService;
@@ -18,9 +17,9 @@ public final class MapRequestFunction implements Function1 {
     // Selects which service builds the request.
     public final int kind;
 
-    public final a0 session;
+    public final Observable session;
 
-    public MapRequestFunction(a0 single, int i) {
+    public MapRequestFunction(Observable single, int i) {
         this.kind = i;
         this.session = single;
     }

@@ -18,9 +18,8 @@ import ezpm.ralmeno.FirmwareCodeMapper;
 import ezpm.lanbatchupgrade.ResultConsumer;
 import ezpm.results.ResultFunction;
 import ezpm.util.RxUtil;
-import app.functional.g;
-import app.functional.o;
-
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoServer;
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService;
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService;
@@ -39,7 +38,7 @@ import java.util.List;
  * handler expects, so an instance only works for the entry points and kinds that match the object
  * it was built with.
  */
-public final class MultiCallbackAdapter implements o, ezpm.xx0.c, g, ActivityResultCallback, f, OnPagerChangeListener,
+public final class MultiCallbackAdapter implements Function, io.reactivex.functions.BiFunction, Consumer, ActivityResultCallback, f, OnPagerChangeListener,
         InputConnectionCompat.OnCommitContentListener {
     // Selects which callback body runs for the accept/apply entry points.
     public final int kind;

@@ -1,8 +1,7 @@
 package app.widget;
 
-import ezpm.rx0.c0;
-import ezpm.rx0.d0;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import hik.common.os.axalarmmodule.http.api.kmp.hc.BaseHcCloudApiService;
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService;
 import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp;
@@ -10,7 +9,7 @@ import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp;
 /**
  * Subscription source that hands the emitter to one of two services, chosen by kind.
  */
-public final class ProductProfileCallback implements d0 {
+public final class ProductProfileCallback implements ObservableOnSubscribe {
     // Selects which service handles the subscription.
     public final int kind;
 
@@ -22,7 +21,7 @@ public final class ProductProfileCallback implements d0 {
     }
 
     @Override
-    public final void g(c0 emitter) {
+    public final void g(ObservableEmitter emitter) {
         switch (this.kind) {
             case 0:
                 BaseHcCloudApiService.subscribeProductProfile(this.profile, emitter);

@@ -435,16 +435,16 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
          * callback tag is optional, and the button is only updated when it is present.
          */
         private fun allCheckSetter(binding: IncludeBottomAllCheckBinding) {
-            val rootLayout = binding.rootLayout
+            val rootLayout = binding.root
             val stateProvider = rootLayout.getTag(R.id.all_checker_state_provider)
                 as () -> CheckState
             val checkState = stateProvider()
-            binding.checkIcon.setImageResource(checkState.getResId())
+            binding.checker.setImageResource(checkState.getResId())
             StringFormatter.setFormattedText(binding.selectedCount, R.string.kOSCVGSelectedNumber, checkState.getKind())
             val disableIfDataNotChanged = rootLayout.getTag(R.id.disable_if_data_not_changed)
                 as? () -> Boolean
             if (disableIfDataNotChanged != null) {
-                binding.actionButton.isEnabled = disableIfDataNotChanged()
+                binding.ok.isEnabled = disableIfDataNotChanged()
             }
         }
 

@@ -1,6 +1,6 @@
 package callback.registry;
 
-import ezpm.reactivex.Single;
+import io.reactivex.Single;
 
 import ezpm.functional.Function;
 

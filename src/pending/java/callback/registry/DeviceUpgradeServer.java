@@ -11,7 +11,7 @@ import ezpm.portal.IotPlusPortalAddressEditDialog;
 import ezpm.remotelog.RemoteLogger;
 import ezpm.download3.Scheduler;
 import ezpm.download3.Single;
-import ezpm.rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ezpm.builder.Helpers;
 import ezpm.rxschedulers.RxSchedulers;
 import ezpm.selection.SelectionMapper;

@@ -2,7 +2,7 @@ package callback.registry;
 
 import android.text.TextUtils;
 
-import ezpm.reactivex.Single;
+import io.reactivex.Single;
 
 import ezpm.functional.Function;
 

@@ -8,21 +8,19 @@ import app.bytes.ByteSequence
 import app.ctrhmac.CtrHmacBuilder
 import app.params.ParametersBuilder
 import app.proto.AesGcmSivKeyFormatProto
-import app.proto.KeyDataProto
-import app.proto.KeyDataProtoBuilder
 import app.proto.KmsEnvelopeKeyFormatProto
 import app.proto.KmsEnvelopeKeyProto
 import app.protobuf.ExtensionRegistry
 import app.protobuf.MessageBuilder
 import ezpm.dispatch6.CallbackAdapter
 import ezpm.dispatch6.KeyDataBuilder
-import app.registry.KeyParser
+import ezpm.dispatch6.KeyDeserializer
 import ezpm.dispatch6.KeySerialization
-import app.registry.KeySerializer
-import app.registry.ParametersParser
-import app.registry.ParametersSerializer
-import app.registry.ParametersSupplier
-import app.registry.PrimitiveConstructor
+import ezpm.dispatch6.KeyMaterialAdapter
+import ezpm.dispatch6.KeyParserAdapter
+import ezpm.dispatch6.AdapterMarker
+import ezpm.dispatch6.ParameterSupplier
+import ezpm.dispatch6.KeyManagerAdapter
 import app.rx.Emitter
 import app.rx.EmitterSource
 import app.subtle.FallbackAead
@@ -31,6 +29,7 @@ import ezpm.keyset.Validatable
 import app.voice.VoiceListLoader
 import com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility
 import com.google.crypto.tink.proto.KeyData.KeyMaterialType
+import com.google.crypto.tink.proto.KeyTemplate
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import java.security.GeneralSecurityException
@@ -42,23 +41,23 @@ import javax.crypto.Cipher
  * parseKey and get. The other methods ignore it.
  */
 class KmsLegacySerialization(val variant: Int) :
-    ParametersParser, PrimitiveConstructor, KeyParser, KeySerializer, ParametersSupplier, ParametersSerializer, EmitterSource {
+    KeyParserAdapter, KeyManagerAdapter, KeyDeserializer, KeyMaterialAdapter, ParameterSupplier, AdapterMarker, EmitterSource {
 
     /**
      * A wrong type URL fails with IllegalArgumentException before any bytes are parsed. Bytes that
      * do not parse fail with GeneralSecurityException carrying the cause.
      */
     override fun parseParameters(keyData: CallbackAdapter): Validatable {
-        val value = keyData.value as KeyDataProto
-        if (value.typeUrl() != "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey") {
+        val value = keyData.keyTemplate
+        if (value.typeUrl != "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey") {
             throw IllegalArgumentException(
-                "Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseParameters: " + value.typeUrl()
+                "Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseParameters: " + value.typeUrl
             )
         }
         return try {
             KmsEnvelopeProtoConverter.toParameters(
-                KmsEnvelopeKeyFormatProto.parseFrom(value.value(), ExtensionRegistry.empty()),
-                value.outputPrefixType()
+                KmsEnvelopeKeyFormatProto.parseFrom(value.value, ExtensionRegistry.empty()),
+                value.outputPrefixType
             )
         } catch (e1: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing KmsEnvelopeAeadKeyFormat failed: ", e1)
@@ -268,11 +267,11 @@ class KmsLegacySerialization(val variant: Int) :
      */
     override fun serializeParameters(k1: Validatable): CallbackAdapter {
         val e1 = k1 as KmsEnvelopeParameters
-        val p1: KeyDataProtoBuilder = KeyDataProto.newBuilder()
+        val p1: KeyTemplate.Builder = KeyTemplate.newBuilder()
         p1.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")
         p1.setValue(KmsEnvelopeProtoConverter.toKeyFormat(e1).toByteString())
         p1.setOutputPrefixType(KmsEnvelopeProtoConverter.toOutputPrefixType(e1.variant))
-        return CallbackAdapter.create(p1.build() as KeyDataProto)
+        return CallbackAdapter.create(p1.build())
     }
 
     companion object {

@@ -87,7 +87,7 @@ class DeviceCompatibilityListPlugin: FlutterPlugin, MethodCallHandler, ActivityA
 
   override fun onMethodCall(call: MethodCall, result: Result) {
     // The provider may be null. Only fetchImageLocalPathWithDeviceType dereferences it.
-    val deviceListProvider = RouterFacade.getInstance().findProvider(IDeviceCompatibilityListProvider::class.java) as IDeviceCompatibilityListProvider?
+    val deviceListProvider = RouterFacade.findProvider(IDeviceCompatibilityListProvider::class.java) as IDeviceCompatibilityListProvider?
     val args = call.arguments
     when (call.method) {
       "getPlatformVersion" -> {

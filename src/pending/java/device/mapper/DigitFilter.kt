@@ -18,7 +18,7 @@ import unnamed.CommonUtils2
  * mode picks the behaviour of describe and apply; digitCount serves as digit limit, request size,
  * device category or module version, depending on the caller.
  */
-class DigitFilter : Describable, Mapper, ModuleVersionQuery, Consumer1 {
+class DigitFilter : Describable, Mapper<Any?, Any?>, ModuleVersionQuery, Consumer1<Any?> {
     @JvmField
     val digitCount: Int
     @JvmField

@@ -1,10 +1,12 @@
 package dialog.manager
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 
 import ezpm.activity.ConfigManager
 import ezpm.dialogtask.DialogTask
+import ezpm.dispatch14.DispatchRunnable
 import app.log.Logger2
 import app.axiom2.setting.options.SortComparator
 
@@ -88,7 +90,7 @@ class DialogTaskManagerImpl {
         currentTask = task
         // execute reads currentTask when the 50 ms delay ends. If currentTask is replaced or
         // cleared meanwhile, the newer task runs or nothing does.
-        handler.postDelayed({ currentTask?.execute()}, 50)
+        handler.postDelayed({ currentTask?.let { DispatchRunnable(4, it, this).run() } }, 50)
     }
 
     fun findTask(taskId: String, priority: Float?): DialogTask? {
@@ -216,13 +218,13 @@ class DialogTaskManagerImpl {
      * Going to the background only sets the flag. Returning to the foreground starts the next task
      * when idle and unblocked.
      */
-    private inner class ForegroundListener : ConfigManager.Listener {
+    private inner class ForegroundListener : ezpm.activity.ForegroundListener {
         override fun onBackground() {
             appInForeground = false
             Logger2.debug(tag, "appInForeground false")
         }
 
-        override fun onForeground() {
+        override fun onForeground(activity: Activity) {
             appInForeground = true
             if (!isBusy() && !blockTask) {
                 Logger2.debug("ImportantNoticeDialogTa", "222222222 ${queue.size}")

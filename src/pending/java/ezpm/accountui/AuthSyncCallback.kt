@@ -10,7 +10,7 @@ import app.navigation.EntryProvider
  * Handles both outcomes of the auth sync. Kind 0 expects p1 to be an EpAuthSyncOfRegisterModel;
  * any other kind expects a Throwable. A mismatched pair throws ClassCastException.
  */
-class AuthSyncCallback(
+internal class AuthSyncCallback(
     private val loadingButton: LoadingButton,
     private val dialog: AuthenticateDialog,
     private val kind: Int

@@ -48,7 +48,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
  * mismatched pair throws ClassCastException. Any kind not listed falls to the AboutActivity
  * branch.
  */
-class ClickActionHandler(private val target: Any, private val kind: Int) : DebouncedClickListener() {
+class ClickActionHandler(internal val target: Any, private val kind: Int) : DebouncedClickListener() {
     override fun onDebouncedClick(view: View) {
         when (kind) {
             8 -> {
@@ -89,7 +89,7 @@ class ClickActionHandler(private val target: Any, private val kind: Int) : Debou
             6 -> {
                 (target as AddDeviceByIpdomainFragmentBinding).apply {
                     AccountPrefs.getInstance().addIpDomainTipShown()
-                    tipLayout.visibility = View.GONE
+                    mIpdomianAddTipsLayout.visibility = View.GONE
                 }
             }
             0 -> {

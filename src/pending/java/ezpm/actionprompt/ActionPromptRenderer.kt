@@ -41,7 +41,7 @@ object ActionPromptRenderer : ChatBlockRenderer {
                 ?: throw IllegalStateException("KoinApplication has not been started")
             val rootScope = koinApplication.c.d
             rootScope.h(
-                AppHelpers.parametersFor(message.customPayloadJson),
+                AppHelpers.toArgList(message.customPayloadJson),
                 null,
                 BaseActionPromptViewModel::class,
             ) as BaseActionPromptViewModel

@@ -203,7 +203,7 @@ object AddDeviceNavigator {
      * and the same flag is sent as inSite.
      */
     fun showAddDeviceResult(siteId: String, showSucToastDirectly: Boolean, successAddDeviceList: ArrayList<*>) {
-        EntryProvider.getNativeToFlutterEntry().refreshDeviceList()
+        EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
         if (showSucToastDirectly) {
             EntryProvider.getNativeToFlutterEntry().showSuccessToast(null)
         }

@@ -6,7 +6,7 @@ import ezpm.extdev.MultiCallback2
 import ezpm.storage.IntPrefDelegate
 import app.log.Logger2
 import hik.business.os.convergence.app.App
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import java.io.File
 
 /**

@@ -32,7 +32,7 @@ import app.voice.VoiceInputStyle
 import ezpm.alarm.CaptureDispatcher
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInput
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputState
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import hik.business.os.aichatComposeui.chat.ChatInputShortcutRow
 import hik.business.os.aichatComposeui.chat.ChatInputSubmitHandler
 import hik.business.os.aichatComposeui.chat.ShortcutItemSelectHandler

@@ -63,7 +63,7 @@ import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
 import ezpm.httpclient.ActionContext
 import ezpm.dispatch19.DelegatingRunnable
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.login2.LoginNavigationHelper
 import app.device.qr.CancelListener
 import ezpm.navigation.ActivityLauncher

@@ -2,7 +2,7 @@ package ezpm.aichat2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import ezpm.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
 import ezpm.quicksearch.QuickSearchHide
 import ezpm.quicksearch.QuickSearchShow

@@ -47,7 +47,7 @@ import ezpm.util6.SystemUtils
 import ezpm.prefs.AppPreferences
 import ezpm.upgrade3.ContactUsSpan
 import ezpm.device7.DevTypeCodes
-import ezpm.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ezpm.contactinfo.ContactInfoType
 import ezpm.download3.Download
 import ezpm.download3.AttendanceReportResultViewState
@@ -343,7 +343,7 @@ class SwitchedCallback(
                     activity.buildSubsystemText(maxSubSystem, linkageSubSystem),
                 )
                 // Announced on the event bus only after the presenter and the label are updated.
-                EventDispatcher.getDefault().post(DevTypeCodes(ExtDevType.ExtensionModule.number))
+                EventBus.getDefault().post(DevTypeCodes(ExtDevType.ExtensionModule.number))
                 Unit
             }
 

@@ -112,7 +112,7 @@ import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
-import unnamed.Utils
+import unnamed.CommonUtils2 as Utils
 
 /** Captures four values and adapts them to a one-argument callback; [caseIndex] selects the action. */
 class CaptureDispatcher(

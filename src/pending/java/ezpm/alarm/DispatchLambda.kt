@@ -48,7 +48,7 @@ import ezpm.h5.H5ResultNotifier
 import ezpm.location.ApplyPinCodePresenter
 import ezpm.log.LogUtil
 import ezpm.login.LoginContext
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import io.reactivex.ObservableSource as f0
 import ezpm.sideeffect.BackEffect
 import ezpm.sideeffect.CloseEffect
@@ -368,14 +368,14 @@ class DispatchLambda(
                 val popup = bound3 as ExceptionHandlePop
                 val errorInfo = bound4 as ErrorInfo?
                 val processBean = bound5 as ProcessExceptionBean?
-                binding.confirmButton.finishLoading()
+                binding.eventProcessBtn.stopLoading()
                 // Both loading indicators stop before the listener runs. The popup is dismissed
                 // whether or not a listener is set. The remark text is read at callback time, not
                 // when the popup was built.
                 dialogHelper.dismissLoading()
                 val listener = popup.handleListener
                 if (listener != null) {
-                    listener.onHandle(errorInfo, processBean, binding.remarkInput.text.toString())
+                    listener.onHandle(errorInfo, processBean, binding.note.text.toString())
                 }
                 popup.dismiss()
                 return Unit

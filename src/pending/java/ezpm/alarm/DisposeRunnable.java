@@ -1,6 +1,6 @@
 package ezpm.alarm;
 
-import ezpm.download3.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import hik.business.os.convergence.feature.alarmhost.service.AlamServiceDelegate;
 

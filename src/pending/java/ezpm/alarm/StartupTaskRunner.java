@@ -155,7 +155,7 @@ public final class StartupTaskRunner implements Runnable {
                     ((SadpServer) SadpServer.getInstance()).sendStartCmd();
                     return;
                 case 23:
-                    EntryProvider.getFrameEntry().openPage(MapsKt.mapOf(TuplesKt.to("sub", "community")));
+                    EntryProvider.getFrameEntry().setPageParams(MapsKt.mapOf(TuplesKt.to("sub", "community")));
                     return;
                 case 24:
                     {

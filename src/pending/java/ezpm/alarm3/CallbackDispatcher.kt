@@ -27,7 +27,7 @@ import hik.common.os.deviceaccess.base.unionlib.mvp.UnionPresenter
 // Routes each callback to the captured target, selected by kind
 class CallbackDispatcher(
     val target: Any, val kind: Int
-) : Consumer1, PositiveClickListener, Mapper,
+) : Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>,
     DefaultTrackSelector.TrackInfo.Factory<Nothing>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
     OnItemChildClickListener {

@@ -41,7 +41,7 @@ object SiteHandoverAnalytics {
      * name, so any shape of params fits one event.
      */
     fun reportFunctionEvent(function:String,params:Map<String,Any?>) {
-        val paramsGson = GsonUtils.gson.toJson(params)
+        val paramsGson = GsonUtils.GSON.toJson(params)
         FlurryReporter.logEventChecked("dev_function_analyze_event", mutableMapOf<String, String>().apply {
             this["axpro_pin_code_analysis_$function"] = paramsGson
         })

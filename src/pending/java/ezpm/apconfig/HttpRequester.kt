@@ -4,11 +4,11 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import ezpm.audio4.ModeHandler
 import ezpm.dispatch6.CallbackAdapter
 import java.util.concurrent.TimeUnit
-import okhttp3.Headers
-import okhttp3.MediaType
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 
 object HttpRequester {
@@ -38,13 +38,13 @@ object HttpRequester {
     ) {
         // A null json gives no body. OkHttp's method() throws for POST, PUT or PATCH without a
         // body, and for GET or HEAD with one.
-        val requestBody = if (json != null) RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json) else null
+        val requestBody = if (json != null) json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()) else null
         val requestBuilder = Request.Builder()
             .url(url)
             .method(method, requestBody)
 
         // headers() replaces every header, so a null map sends none.
-        val headers = if (headerMap != null) Headers.of(headerMap) else Headers.of(HashMap<String, String>(1))
+        val headers = if (headerMap != null) headerMap.toHeaders() else HashMap<String, String>(1).toHeaders()
 
         val request = requestBuilder.headers(headers).build()
         // Asynchronous: the callbacks run on an OkHttp thread, not the caller's.

@@ -16,9 +16,9 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
         when (_kind) {
             0 -> {
                 val _it = p1
-                // The payload is JSON text. Gson builds the map and returns JSON numbers as
-                // Double, for example 5 becomes 5.0.
-                val ret = AppUtils2.gson.fromJson(_it as String, MutableMap::class.java)
+                // The payload is JSON text. Gson builds the map and returns integral JSON numbers
+                // as Long and the others as Double, for example 5 becomes 5L and 5.5 stays 5.5.
+                val ret = AppUtils2.getGson().fromJson(_it as String, MutableMap::class.java)
                 _result.success(ret)
             }
             1 -> {

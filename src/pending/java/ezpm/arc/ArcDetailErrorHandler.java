@@ -1,7 +1,7 @@
 package ezpm.arc;
 
 import ezpm.arcview.ArcDetailView;
-import ezpm.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.log.Logger2;
 import ezpm.util6.GsonUtils;
 

@@ -7,10 +7,10 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import ezpm.arcview.ArcListView;
 import app.dispatch10.SwitchingCallback;
 import ezpm.keyformats.DispatchAdapter;
-import ezpm.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.log.Logger2;
 import app.callback6.AccountPrefs;
-import ezpm.reactivex.Observable;
+import io.reactivex.Observable;
 import app.ui.BasePresenter2;
 import ezpm.util6.GsonUtils;
 

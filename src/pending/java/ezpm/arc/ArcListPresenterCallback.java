@@ -3,9 +3,9 @@ package ezpm.arc;
 import android.text.TextUtils;
 
 import app.util.comparators.MultiComparator;
-import ezpm.functions.Consumer;
-import ezpm.functions.Function;
-import ezpm.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import hik.business.os.convergence.feature.device.arc.model.ArcInfoViewModel;
 import hik.business.os.convergence.feature.device.arc.model.ArcModel;

@@ -1,6 +1,6 @@
 package ezpm.arc;
 
-import ezpm.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 reports an activation failure and any other kind a deactivation failure. errorCode is

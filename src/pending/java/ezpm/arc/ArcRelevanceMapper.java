@@ -1,8 +1,8 @@
 package ezpm.arc;
 
-import ezpm.functions.Consumer;
-import ezpm.functions.Function;
-import ezpm.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import hik.business.os.convergence.feature.device.arc.model.ArcModel;
 import hik.business.os.convergence.feature.device.arc.model.DeviceArcRelevanceCollectionModel;

@@ -6,9 +6,9 @@ import ezpm.cache2.DeviceNavigator
 import ezpm.consumers.FlaggedConsumer
 import ezpm.errors.ErrorConsumer
 import ezpm.mvp.BasePresenter
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.rxfunctions.FunctionAdapter
-import ezpm.rxjava.Observable
+import io.reactivex.Observable
 import ezpm.sitearc.SiteArcConsumer
 import ezpm.subscribers.ArcDeviceIsUpSubscriber
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

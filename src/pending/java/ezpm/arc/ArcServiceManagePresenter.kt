@@ -4,7 +4,7 @@ import android.text.TextUtils
 import ezpm.adapter.FunctionAdapter
 import ezpm.arcview.ArcServiceManageView
 import ezpm.chime.ChimeSuccessConsumer
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.function.DeviceRelevanceFunction
 import app.log.Logger2
 import ezpm.mapping.DeviceCollectionFunction

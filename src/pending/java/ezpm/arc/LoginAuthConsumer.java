@@ -1,7 +1,7 @@
 package ezpm.arc;
 
 import app.account.email.LoginResult2;
-import ezpm.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.ui.BasePresenter2;
 
 import hik.business.os.convergence.feature.account.loginauth.model.LoginMode;

@@ -4,7 +4,7 @@ import android.view.View
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.main.UpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.model.UpgradeDeviceData
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.util4.FirmwareVersionTable
 import ezpm.util.JsonUtils
 import ezpm.util.VersionTableProvider

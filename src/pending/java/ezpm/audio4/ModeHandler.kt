@@ -12,16 +12,15 @@ import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.audio.DefaultGainProvider
-import app.core.ActivityHook
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.ez.stream.EZStreamClientManager
 import com.ez.stream.EZTokenData
 import com.cydalin.common.StreamClientManager
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import ezpm.apconfig.HttpRequester
-import ezpm.dispatch6.CallbackAdapter
-import ezpm.download3.Emitter
-import ezpm.download3.SingleOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.business.os.convergence.feature.device.ralmeno.device.jna.DeviceUpgradeLANLibrary
 import hik.business.os.convergence.feature.device.upgrade.LanDeviceUpgradeActivity
@@ -35,23 +34,23 @@ import okhttp3.logging.HttpLoggingInterceptor
  * getGainFactorAt.
  */
 class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
-    SingleOnSubscribe<Boolean>,
+    ObservableOnSubscribe<Boolean>,
     EZStreamClientManager.OnTokenListener,
-    ActivityHook,
+    PermissionUtils.OnRationaleListener,
     HttpLoggingInterceptor.Logger,
     OnApplyWindowInsetsListener {
     /**
      * Mode 8 uses the record-permission helper and mode 9 requests at once. Any other mode uses
      * the capture-permission helper.
      */
-    override fun requestPermission(activity: UtilsTransActivity, shouldRequest: CallbackAdapter) {
+    override fun rationale(activity: UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
         when (mode) {
             8 -> {
                 VoiceIntercomHelper.handleRecordPermission(activity, shouldRequest)
             }
 
             9 -> {
-                shouldRequest.request()
+                shouldRequest.again(true)
             }
 
             else -> {
@@ -64,7 +63,7 @@ class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
      * Creates the upgrade package directory and sets it as the storage path of the LAN upgrade
      * library.
      */
-    override fun createUpgradeDirectory(emitter: Emitter<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val device = LanDeviceUpgradeActivity.targetDevice;
         val savePath = RalmeNoHelper.UPGRADE_PACKAGE_PATH
         val b = File(savePath).mkdirs()

@@ -945,7 +945,7 @@ class BatchAddPresenter : BasePresenter2(), DeviceListener {
         // Nothing is sent unless the view implements ViewContract.
         if (mView !is ViewContract) return
 
-        val deviceList = SadpServer.getInstance().devices
+        val deviceList = SadpServer.getInstance().getDevices()
         val sadpDevices = ArrayList<SADPDeviceBean>()
         for (device in deviceList) {
             // OBLATIX devices are left out of the list sent to JS.

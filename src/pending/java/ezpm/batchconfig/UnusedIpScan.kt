@@ -31,7 +31,7 @@ class UnusedIpScan(
         val scanIpArray = JSONArray()
         val actualUnusedIpList = ArrayList<String>()
 
-        val sadpDeviceList = (SadpServer.getInstance() as SadpServer).devices
+        val sadpDeviceList = (SadpServer.getInstance() as SadpServer).getDevices()
         var scanCount = ipCount
         var i = 0
         // A taken address raises scanCount by one. With ipCount 3 and only ips[1] taken, indices 0
@@ -55,7 +55,7 @@ class UnusedIpScan(
         // follows.
         if (!TextUtils.isEmpty(gateway) && actualUnusedIpList.isNotEmpty() && depth == 0) {//深度理论上是1次
             for (ip in actualUnusedIpList) {
-                val isSameSubnet = CommonUtils2.isSameSubnet(ip, gateway)
+                val isSameSubnet = CommonUtils2.isSameSubnet(ip, gateway!!)
                 if (!isSameSubnet) {
                     val newGateway = CommonUtils2.getGatewayIp()
                     UnusedIpScan(callback, port, retries, newGateway, ipCount, 1, port, retries, requestId).start()

@@ -30,7 +30,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivit
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 
 import ezpm.adapters.DelegatingCallback
-import ezpm.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.common.KeyValueStore
 import ezpm.common.StringUtils
 import ezpm.commondialog.OnDialogButtonClickListener
@@ -44,14 +44,14 @@ import ezpm.ddns.SearchSadpDevicePresenter
 import ezpm.device2.NameEditDialog
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.devicedetailcontract.DeviceDetailView
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.errors.ErrorUtils
-import ezpm.functions.Action
-import ezpm.functions.BiFunction
-import ezpm.functions.Consumer
-import ezpm.functions.Function
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ezpm.holders.ValueHolder
-import ezpm.internal.ObjectHelper
+import io.reactivex.internal.functions.ObjectHelper
 import ezpm.installation.IoUtils
 import ezpm.util6.GsonHolder
 import ezpm.lazyvalue.Uninitialized
@@ -69,13 +69,13 @@ import ezpm.operators.EventHookOperator
 import ezpm.operators.ValueOperator
 import ezpm.pending.PendingTaskRegistry
 import ezpm.push.PushToken
-import ezpm.reactive.CompletableObserver
-import ezpm.reactive.MaybeObserver
-import ezpm.reactive.ObservableSource
-import ezpm.reactive.Single
-import ezpm.reactive.SingleObserver
+import io.reactivex.CompletableObserver
+import io.reactivex.MaybeObserver
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import ezpm.sadp.SearchSadpDeviceView
-import ezpm.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ezpm.setting.DeviceNameCallable
 import ezpm.setting.DeviceNameConsumer
 import ezpm.settingsio.SettingsCacheFile
@@ -129,8 +129,8 @@ import org.json.JSONObject
 /**
  * Shared callback holder; [kind] selects which of the roles below an instance plays.
  */
-class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemClickListener, MaybeObserver,
-    CompletionListener, ResultContinuation, Consumer, Function, OnNameConfirmListener, LocationCallback,
+class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnActionItemClickListener, MaybeObserver<Any?>,
+    CompletionListener, ResultContinuation, Consumer<Any?>, Function<Any?, Any?>, OnNameConfirmListener, LocationCallback,
     OnStepListener, ReadWriteProperty<Any, Any?>, OnDialogButtonClickListener {
 
     /**
@@ -355,14 +355,14 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
     }
 
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             13 -> {
-                val source = (secondary as Function).apply(value)
+                val source = (secondary as Function<Any?, Any?>).apply(value)
                 // A null mapper result throws NullPointerException here rather than inside
                 // MappedObservable.
                 ObjectHelper.requireNonNull(source, "The mapper returned a null ObservableSource")
-                MappedObservable(source as ObservableSource, DelegatingCallback(10, primary as BiFunction, value), 3)
+                MappedObservable(source as ObservableSource<Any?>, DelegatingCallback(10, primary as BiFunction<Any?, Any?, Any?>, value), 3)
             }
             else -> {
                 (secondary as DdnsConfigPresenter).requestDdnsConfig(primary as String)
@@ -508,7 +508,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
                     (presenter.view as BaseActivity).showWaitingDialog()
                     // The rename runs on the IO scheduler and reports back on the main thread,
                     // after the waiting dialog is shown.
-                    Single.fromCallable(DeviceNameCallable(presenter, zoneName, 1)).subscribeOn(Schedulers.IO)
+                    Single.fromCallable(DeviceNameCallable(presenter, zoneName, 1)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(DeviceNameConsumer(presenter, zoneName, 0))
                 } else {
                     activity.showToast(R.string.kErrorDeviceNameNull)
@@ -649,7 +649,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
         // the same order and length.
         activity.dstBias = DST_BIAS.values()[index]
         val binding: ActivityDstConfigBinding = activity.binding
-        binding.dstBiasText.setText(((secondary as List<*>)[index] as ActionItem).text)
+        binding.DSTBias.setText(((secondary as List<*>)[index] as ActionItem).text)
     }
 
 
@@ -682,14 +682,14 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
 
     override fun onError(error: Throwable) {
         when (kind) {
-            2 -> (secondary as SingleObserver).onError(error)
+            2 -> (secondary as SingleObserver<Any?>).onError(error)
             3 -> {
                 // The hook runs before the error is forwarded. A non-fatal hook failure is joined
                 // with the original error in a CompositeException, while fatal ones are rethrown
                 // by throwIfFatal.
                 var failure = error
                 try {
-                    ((secondary as EventHookOperator).onEvent as Consumer).accept(error)
+                    ((secondary as EventHookOperator).onEvent as Consumer<Any?>).accept(error)
                 } catch (th: Throwable) {
                     ErrorUtils.throwIfFatal(th)
                     failure = CompositeException(error, th)
@@ -704,10 +704,10 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
                     ErrorUtils.throwIfFatal(th)
                     failure = CompositeException(error, th)
                 }
-                (primary as MaybeObserver).onError(failure)
+                (primary as MaybeObserver<Any?>).onError(failure)
             }
-            9 -> (primary as MaybeObserver).onError(error)
-            17 -> (primary as SingleObserver).onError(error)
+            9 -> (primary as MaybeObserver<Any?>).onError(error)
+            17 -> (primary as SingleObserver<Any?>).onError(error)
             18 -> {
                 var failure = error
                 try {
@@ -716,7 +716,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
                     ErrorUtils.throwIfFatal(th)
                     failure = CompositeException(error, th)
                 }
-                (primary as SingleObserver).onError(failure)
+                (primary as SingleObserver<Any?>).onError(failure)
             }
             else -> {
                 // This branch turns an error into a success value. The handler maps the error when
@@ -724,7 +724,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
                 // NullPointerException whose cause is the original error.
                 val observer = primary as SingleObserver
                 val operator = secondary as ValueOperator
-                val handler = operator.handler as Function?
+                val handler = operator.handler as Function<Any?, Any?>?
                 val result = if (handler != null) {
                     try {
                         handler.apply(error)
@@ -754,18 +754,18 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
             // setOnce for kind 9 accepts only the first and disposes any later one.
             2 -> DisposableHelper.replace(primary as AtomicReference<Disposable?>, disposable)
             3 -> (primary as CompletableObserver).onSubscribe(disposable)
-            8 -> (primary as MaybeObserver).onSubscribe(disposable)
+            8 -> (primary as MaybeObserver<Any?>).onSubscribe(disposable)
             9 -> DisposableHelper.setOnce(secondary as AtomicReference<Disposable?>, disposable)
-            17 -> (primary as SingleObserver).onSubscribe(disposable)
-            18 -> (primary as SingleObserver).onSubscribe(disposable)
-            else -> (primary as SingleObserver).onSubscribe(disposable)
+            17 -> (primary as SingleObserver<Any?>).onSubscribe(disposable)
+            18 -> (primary as SingleObserver<Any?>).onSubscribe(disposable)
+            else -> (primary as SingleObserver<Any?>).onSubscribe(disposable)
         }
     }
 
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         when (kind) {
-            2 -> (secondary as SingleObserver).onSuccess(value)
+            2 -> (secondary as SingleObserver<Any?>).onSuccess(value)
             8 -> {
                 val observer = primary as MaybeObserver
                 // The terminate hook runs before success is delivered. If it throws, the observer
@@ -779,7 +779,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
                 }
                 observer.onSuccess(value)
             }
-            9 -> (primary as MaybeObserver).onSuccess(value)
+            9 -> (primary as MaybeObserver<Any?>).onSuccess(value)
             17 -> {
                 // Kind 17 emits a Boolean: whether the value equals the operator's stored value,
                 // not the value itself.
@@ -806,7 +806,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
                 }
                 observer.onSuccess(value)
             }
-            else -> (primary as SingleObserver).onSuccess(value)
+            else -> (primary as SingleObserver<Any?>).onSuccess(value)
         }
     }
 
@@ -860,7 +860,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
             3 -> {
                 val observer = primary as CompletableObserver
                 try {
-                    ((secondary as EventHookOperator).onEvent as Consumer).accept(null)
+                    ((secondary as EventHookOperator).onEvent as Consumer<Any?>).accept(null)
                 } catch (e: Throwable) {
                     ErrorUtils.throwIfFatal(e)
                     observer.onError(e)
@@ -879,7 +879,7 @@ class CameraSortComparator : SingleObserver, CompletableObserver, OnActionItemCl
                 }
                 observer.onComplete()
             }
-            else -> (primary as MaybeObserver).onComplete()
+            else -> (primary as MaybeObserver<Any?>).onComplete()
         }
     }
 }

@@ -2,8 +2,8 @@ package ezpm.biometric
 
 import com.uber.autodispose.ObservableSubscribeProxy
 import app.log.Logger2
-import ezpm.download3.Observable
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity

@@ -2,7 +2,7 @@ package ezpm.biometric;
 
 import ezpm.activitylog.ChallengeTrace;
 import ezpm.aichat2.ChatCallbackRouter;
-import ezpm.reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import hik.business.os.convergence.feature.account.biometric.BiometricChallengeResponse;
 import hik.business.os.convergence.model.bean.BaseObjectBean;

@@ -12,8 +12,8 @@ import ezpm.deviceaccess.presenter.DeviceResultFunction
 import ezpm.deviceaccess.presenter.LoginResultFunction
 import ezpm.deviceconfig.DeviceCallbackArg
 import action.dispatch.ComposerActionLambda
-import ezpm.functions.Consumer
-import ezpm.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.dispatch3.ActionRunnable
 import app.functional.i
 import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment

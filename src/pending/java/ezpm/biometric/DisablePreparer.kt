@@ -2,7 +2,7 @@ package ezpm.biometric
 
 import action.dispatch.ComposerActionLambda
 import app.log.Logger2
-import ezpm.reactive.Observable
+import io.reactivex.Observable
 import app.task.dispatch.BackgroundTask
 import ezpm.util.AppContext
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel

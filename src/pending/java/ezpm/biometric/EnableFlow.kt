@@ -1,12 +1,12 @@
 package ezpm.biometric
 
 import ezpm.adapter.FunctionAdapter
-import ezpm.androidrx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.biometric.rx.BiometricStepDispatcher
 import ezpm.devicedetail.TaskRunnable2
 import app.log.Logger2
-import ezpm.reactive.Completable
-import ezpm.reactive.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import app.rx.schedule.f
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager

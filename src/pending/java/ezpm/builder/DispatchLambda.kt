@@ -14,8 +14,7 @@ import androidx.work.impl.utils.StatusRunnable
 import ezpm.bytes.PacketBuffer
 import ezpm.bytes.PacketSink
 import ezpm.client.ClientLambda
-import ezpm.coroutines.Cancellations
-import ezpm.coroutines.CoroutineScopes
+import kotlinx.coroutines.cancel
 import ezpm.engine.RefCountedEngine
 import ezpm.holder.ValueHolder
 import ezpm.packets.PacketIo
@@ -98,7 +97,7 @@ class DispatchLambda(
             8 -> OSVPVideoWallLayoutManager.onIndexChanged(target as OSVPVideoWallLayoutManager, argument as Int)
             9 -> OSVPAlarmOutputEditableButton.onStateChanged(target as OSVPAlarmOutputEditableButton, argument as Boolean)
             10 -> {
-                val engine = target as io.ktor.client.engine.a
+                val engine = target as io.ktor.client.engine.HttpClientEngine
                 val cause = argument as Throwable?
                 if (engine is RefCountedEngine) {
                     // Shared engines are only shut down when the last user releases them
@@ -114,9 +113,8 @@ class DispatchLambda(
                     // A CancellationException is passed on unchanged. Other errors are wrapped, so
                     // the scope still gets a cancellation that carries the original cause.
                     val cancellation = cause as? CancellationException
-                    CoroutineScopes.cancel(
-                        engine,
-                        cancellation ?: Cancellations.create("Client scope is canceled", cause)
+                    engine.cancel(
+                        cancellation ?: kotlinx.coroutines.CancellationException("Client scope is canceled", cause)
                     )
                 }
                 Unit

@@ -1,17 +1,22 @@
 package ezpm.builder;
 
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
-import ezpm.rx0.c0;
-import ezpm.rx0.d0;
-import ezpm.rx0.m;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposables;
+
+import java.util.Set;
 
 /**
- * Holds a database and its table names for one subscription. Calling g passes both, with the
- * emitter, to RxRoom.
+ * Holds a database and its table names for one subscription. Subscribing emits RxRoom.NOTHING at
+ * once and again each time one of the tables changes, until the subscription ends.
  */
-public final class RoomTableSubscriber implements d0, m {
+public final class RoomTableSubscriber implements ObservableOnSubscribe<Object>, FlowableOnSubscribe<Object> {
     public final RoomDatabase database;
     public final String[] tables;
 
@@ -21,7 +26,34 @@ public final class RoomTableSubscriber implements d0, m {
     }
 
     @Override
-    public void g(c0 emitter) {
-        ((RxRoom.Companion) null).b(database, tables, emitter);
+    public void subscribe(final ObservableEmitter<Object> emitter) {
+        final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tables) {
+            @Override
+            public void onInvalidated(Set<String> changedTables) {
+                emitter.onNext(RxRoom.NOTHING);
+            }
+        };
+        database.getInvalidationTracker().addObserver(observer);
+        emitter.setDisposable(Disposables.fromAction(() -> database.getInvalidationTracker().removeObserver(observer)));
+        emitter.onNext(RxRoom.NOTHING);
+    }
+
+    @Override
+    public void subscribe(final FlowableEmitter<Object> emitter) {
+        final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tables) {
+            @Override
+            public void onInvalidated(Set<String> changedTables) {
+                if (!emitter.isCancelled()) {
+                    emitter.onNext(RxRoom.NOTHING);
+                }
+            }
+        };
+        if (!emitter.isCancelled()) {
+            database.getInvalidationTracker().addObserver(observer);
+            emitter.setDisposable(Disposables.fromAction(() -> database.getInvalidationTracker().removeObserver(observer)));
+        }
+        if (!emitter.isCancelled()) {
+            emitter.onNext(RxRoom.NOTHING);
+        }
     }
 }

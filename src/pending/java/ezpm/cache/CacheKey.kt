@@ -1,6 +1,6 @@
 package ezpm.cache
 
-import app.parcel.ParcelUtils
+import app.parcel.unmodifiableMapCopy
 
 class CacheKey(
     val key: String,
@@ -10,7 +10,7 @@ class CacheKey(
      * Equality and hash depend on extras, so they must not change while the key is stored in a
      * map.
      */
-    val extras = ParcelUtils.unmodifiableMapCopy(rawExtras)
+    val extras = unmodifiableMapCopy(rawExtras)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

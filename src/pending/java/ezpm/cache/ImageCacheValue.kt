@@ -1,7 +1,7 @@
 package ezpm.cache
 
 import app.coil.SizedDrawable
-import app.parcel.ParcelUtils
+import app.parcel.unmodifiableMapCopy
 
 class ImageCacheValue(
     val image: SizedDrawable,
@@ -10,7 +10,7 @@ class ImageCacheValue(
     /**
      * Equality and hash depend on extras, so they must not change after construction.
      */
-    val extras = ParcelUtils.unmodifiableMapCopy(rawExtras)
+    val extras = unmodifiableMapCopy(rawExtras)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

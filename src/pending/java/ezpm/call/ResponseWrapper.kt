@@ -1,6 +1,6 @@
 package ezpm.call
 
-import ezpm.channel5.OutgoingContent
+import io.ktor.http.content.OutgoingContent
 import ezpm.datetime.GMTDate
 import ezpm.http.Headers3
 import ezpm.http.HttpProtocolVersion

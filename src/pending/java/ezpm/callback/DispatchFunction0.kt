@@ -50,7 +50,7 @@ import ezpm.biometric.BiometricResultCallback
 import ezpm.biometric.PayloadPreparer
 import chat.composer.state.TextChanged
 import ezpm.logging.AppLog
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.convergence.component.mvp.BaseActivity2

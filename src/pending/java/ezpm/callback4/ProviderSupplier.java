@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 import app.crypto.digest.DigestProviderRegistry;
 import app.crypto.digest.ServiceIterable;
-import ezpm.routing.ServiceLocator;
+import ezpm.service.ServiceLocator;
 import ezpm.util6.GsonUtils;
 
 import hik.business.os.convergence.entry.ICommonInfoEntry;
@@ -98,43 +98,43 @@ public final class ProviderSupplier implements Function0 {
             case 11:
                 // Cases 11 to 17 look up an ARouter provider by interface. If none is registered
                 // they throw IllegalStateException instead of returning null.
-                IProvider frameEntry = ServiceLocator.getProvider(IEPFrameEntry.class);
+                IProvider frameEntry = ServiceLocator.getService(IEPFrameEntry.class);
                 if (frameEntry != null) {
                     return (IEPFrameEntry) frameEntry;
                 }
                 throw new IllegalStateException("Required value was null.");
             case 12:
-                IProvider constEntry = ServiceLocator.getProvider(IConstEntry.class);
+                IProvider constEntry = ServiceLocator.getService(IConstEntry.class);
                 if (constEntry != null) {
                     return (IConstEntry) constEntry;
                 }
                 throw new IllegalStateException("Required value was null.");
             case 13:
-                IProvider mainPageTaskEntry = ServiceLocator.getProvider(IHPCMainPageTaskEntry.class);
+                IProvider mainPageTaskEntry = ServiceLocator.getService(IHPCMainPageTaskEntry.class);
                 if (mainPageTaskEntry != null) {
                     return (IHPCMainPageTaskEntry) mainPageTaskEntry;
                 }
                 throw new IllegalStateException("Required value was null.");
             case 14:
-                IProvider hpcEntry = ServiceLocator.getProvider(IHPCEntry.class);
+                IProvider hpcEntry = ServiceLocator.getService(IHPCEntry.class);
                 if (hpcEntry != null) {
                     return (IHPCEntry) hpcEntry;
                 }
                 throw new IllegalStateException("Required value was null.");
             case 15:
-                IProvider dataSyncEntry = ServiceLocator.getProvider(IDataSyncEntry.class);
+                IProvider dataSyncEntry = ServiceLocator.getService(IDataSyncEntry.class);
                 if (dataSyncEntry != null) {
                     return (IDataSyncEntry) dataSyncEntry;
                 }
                 throw new IllegalStateException("Required value was null.");
             case 16:
-                IProvider commonInfoEntry = ServiceLocator.getProvider(ICommonInfoEntry.class);
+                IProvider commonInfoEntry = ServiceLocator.getService(ICommonInfoEntry.class);
                 if (commonInfoEntry != null) {
                     return (ICommonInfoEntry) commonInfoEntry;
                 }
                 throw new IllegalStateException("Required value was null.");
             case 17:
-                IProvider nativeToFlutterEntry = ServiceLocator.getProvider(IHPPNativeToFlutterEntry.class);
+                IProvider nativeToFlutterEntry = ServiceLocator.getService(IHPPNativeToFlutterEntry.class);
                 if (nativeToFlutterEntry != null) {
                     return (IHPPNativeToFlutterEntry) nativeToFlutterEntry;
                 }

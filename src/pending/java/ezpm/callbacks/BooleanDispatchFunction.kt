@@ -12,7 +12,7 @@ import ezpm.appevents.AppEvent
 import app.ui.binding.DialogActionListener
 import app.axiom2.status.DialogClickListener
 import ezpm.dialogs.DialogShower
-import ezpm.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ezpm.support.CompanySupportState
 import ezpm.upgrade.SupportVersionHandler
 
@@ -123,7 +123,7 @@ class BooleanDispatchFunction(
                 // The flag is set before the event is sent, so a handler that reads
                 // supportConfirmed during dispatch already sees true.
                 CompanySupportState.supportConfirmed = true
-                EventDispatcher.dispatch(AppEvent(1))
+                EventBus.getDefault().post(AppEvent(1))
             }
             Unit
         }

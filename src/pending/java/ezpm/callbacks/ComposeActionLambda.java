@@ -17,7 +17,7 @@ import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigati
 
 import ezpm.attendance.AttendanceReportResultRenderer;
 
-import ezpm.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ezpm.topnavigation.HzTopNavigationDecoration;
 

@@ -44,7 +44,7 @@ import ezpm.actionpairs.PairActionDispatcher
 import app.voiceinput.ActionDispatcher
 import ezpm.aichat2.AiChatFeatureUiState
 import ezpm.aichat2.AiChatMessageActionUiState
-import ezpm.appstack.AppActivityManager
+import app.torvarex.AppHelper
 import ezpm.companytype.CompanyTypeState
 import ezpm.dialogtask.ActivityUtils
 import ezpm.dialogtask.UserRoleSelectDialogTask
@@ -146,7 +146,7 @@ class ComposeBridgeFunction(
                 dialog?.dismiss()
                 // Cleared after dismiss so the task no longer holds the dismissed dialog.
                 task.companyTypeDialog = null
-                val activity: FragmentActivity? = AppActivityManager.getInstance().currentActivity()
+                val activity: FragmentActivity? = AppHelper.getInstance().fragmentActivity
                 // With no current activity, no state is pushed and complete is not called on this
                 // path.
                 if (activity != null) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import ezpm.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import hik.common.os.alarm.geofence.ui.GeofenceRadiusPageKt;
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel;

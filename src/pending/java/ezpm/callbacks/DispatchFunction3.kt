@@ -48,10 +48,10 @@ import ezpm.coroutine.channel.CoroutineLauncher
 import app.ui.DialogHelper
 import ezpm.fallbacks.ErrorFallback
 import app.location.DismissListener
-import ezpm.reactive.Single
+import io.reactivex.Single
 import ezpm.richtext.DefaultsHolder
 import ui.bridge.DispatchRunnable
-import ezpm.schedulers.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import ezpm.select.CoroutineOwner
 import ezpm.symbols.UndefinedSentinel
 import ezpm.util6.CommonUtils2

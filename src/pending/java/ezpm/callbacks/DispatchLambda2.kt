@@ -19,13 +19,13 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.DialogHostKt
-import ezpm.acceptheader.accept
+import io.ktor.client.request.accept
 import ezpm.l50.OblatixDeviceBundle
 import ezpm.content.DefaultInstance
 import ezpm.content.Payload
-import ezpm.contenttype.setContentType
-import ezpm.converter.ContentConverter
-import ezpm.coroutine.LaunchScope
+import io.ktor.http.contentType as setContentType
+import io.ktor.util.reflect.TypeInfo as ContentConverter
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import ezpm.alarm.dto.HppAiChatSendRequestDto
 import ezpm.http.ChatModel
 import ezpm.http.ContentKinds

@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.WindowInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
-import ezpm.track.ClassNameUtils
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -145,7 +144,7 @@ class MultiModeCallback(
                     // response as a map and its status text.
                     throw IsapiResponseException(
                         responseBean.errorCode,
-                        ClassNameUtils.toResponseMap(responseBean),
+                        GsonUtils.toMap(responseBean) as Map<String, Any>,
                         responseBean.statusString
                     )
                 }

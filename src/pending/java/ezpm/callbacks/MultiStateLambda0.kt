@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActi
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
 import ezpm.aichat2.AiChatComposerUiState
 import ezpm.aichat2.AiChatPageCallbacks
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Settings
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.window.PopupPositionProvider
 import ezpm.content.ToastContentLambda
 import ezpm.lambdas.SelectorFunction1
 import ezpm.nodes.NodeSetters
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import app.toast.PointerTapHandler
 import app.toast.ToastManager
 import app.toast.ToastRequest

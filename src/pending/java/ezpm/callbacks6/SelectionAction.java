@@ -3,7 +3,7 @@ package ezpm.callbacks6;
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt;
 
-import app.coroutine.h0;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 public final class SelectionAction implements Function0 {
 
     public final int kind;
-    public final h0 state;
+    public final CoroutineScope state;
     public final Function1 callback;
 
-    public SelectionAction(final h0 h, final Function1 f, final int i) {
+    public SelectionAction(final CoroutineScope h, final Function1 f, final int i) {
         kind = i;
         state = h;
         callback = f;

@@ -399,7 +399,7 @@ class SwitchingCallback(
                 val error = value as Throwable
                 // Both loading indicators are cleared before the error is reported. The pop is
                 // dismissed whether or not a status callback is set.
-                binding.confirmButton.hideLoading()
+                binding.eventProcessBtn.stopLoading()
                 dialogHelper.dismissLoading()
                 val callback = pop.statusCallback
                 if (callback != null) {
@@ -422,7 +422,7 @@ class SwitchingCallback(
                 val defaultValue = ArmingGroupListActivity.DEFAULT_VALUE
                 // The refresh indicator is stopped before the result is checked, so it also ends
                 // on failure.
-                binding.refreshLayout.setRefreshing(false)
+                binding.refresh.setRefreshing(false)
                 if (result.isSuccess) {
                     val list = result.getOrNull() as List<*>
                     val empty = list.isEmpty()

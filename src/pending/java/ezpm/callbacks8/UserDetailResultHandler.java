@@ -1,6 +1,6 @@
 package ezpm.callbacks8;
 
-import ezpm.download3.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import hik.common.os.axalarmmodule.constant.LoadResultEnum;
 import hik.common.os.axalarmmodule.setting.user.detail.UserDetailActivity;

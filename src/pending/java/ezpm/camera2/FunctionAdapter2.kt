@@ -27,8 +27,8 @@ import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager
  */
 class FunctionAdapter2(val f: (Any?) -> Any?, val kind: Int) :
     FailureListener,
-    Consumer1,
-    Mapper,
+    Consumer1<Any?>,
+    Mapper<Any?, Any?>,
     ProgressResponseBody.Listener,
     ActivityResultCallback<Any?>,
     SuccessListener,
@@ -52,7 +52,7 @@ class FunctionAdapter2(val f: (Any?) -> Any?, val kind: Int) :
      * Only kind 3 goes through the flat-map helper. Every other kind calls [f] directly and
      * returns its value as the mapped result.
      */
-    override fun apply(p0: Any): Any? {
+    override fun apply(p0: Any?): Any? {
         return when (kind) {
             3 -> DeviceCompatibilityManager.flatMapCapabilityRequest(f, p0)
             else -> f.invoke(p0)

@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.input.internal.TransformedTextFieldState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback_androidKt;
 
-import ezpm.coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 /**
  * One listener class serves three kinds of target; kind picks the call made on cancel.
@@ -28,7 +28,7 @@ public final class CancelDispatcher implements CancellationSignal.OnCancelListen
         // needs a TextFieldSelectionManager, or the cast throws ClassCastException.
         switch(this.kind) {
             case 0:
-                ComposeScrollCaptureCallback_androidKt.a((CoroutineJob)this.target);
+                ComposeScrollCaptureCallback_androidKt.a((Job)this.target);
                 break;
             case 1:
                 HandwritingGestureApi34.c((TransformedTextFieldState)this.target);

@@ -52,7 +52,7 @@ import hik.common.os.videoplayer.view.download.OSVPBatchDownloadPortFragment
 class CallbackAdapter(
     private val target: Any,
     private val kind: Int,
-) : Consumer1,
+) : Consumer1<Any?>,
     ItemChildClickCallback,
     ActivityResultCallback<Any?>,
     OnOptionsSelectListener,
@@ -61,8 +61,8 @@ class CallbackAdapter(
     CacheWriter.ProgressListener,
     WheelView.OnWheelItemSelectedListener,
     SubscribeHandler,
-    Mapper,
-    Predicate1 {
+    Mapper<Any?, Any?>,
+    Predicate1<Any?> {
     /**
      * The target must have the type its kind expects, or the cast throws ClassCastException. Any
      * kind not listed falls through to MARequestDelegate with a SwitchDispatcher target.

@@ -3,7 +3,7 @@ package ezpm.channel
 import app.bridge.ChannelCallbacks
 import app.flutter.bridge.FlutterRenderBridge
 import app.flutter.bridge.MainThreadPoster
-import ezpm.result.ChannelFunctionResult
+import app.device.dispatch.ResumeCallback
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import unnamed.RunnableDispatcher
@@ -186,9 +186,9 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         channels[messenger] = channel
     }
 
-    override fun onLifecycleEvent(
+    override fun onMapWithListener(
         arguments: Map<*, *>,
-        callback: ChannelFunctionResult,
+        callback: ResumeCallback,
     ) {
         // Lifecycle replies are wrapped in FunctionResultHandler, while command replies use
         // FunctionResult. The work is posted to the main thread instead of running on the caller's
@@ -203,11 +203,11 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         )
     }
 
-    override fun onCommandEvent(
+    override fun sendMessageForResult(
         arguments: Map<*, *>,
-        callback: ChannelFunctionResult,
+        callback: ResumeCallback,
     ) {
-        // This works like onLifecycleEvent but uses selector 5 and the FunctionResult wrapper.
+        // This works like onMapWithListener but uses selector 5 and the FunctionResult wrapper.
         // Keep the two selectors distinct.
         val result1 = FunctionResult(callback)
         MainThreadPoster.post(

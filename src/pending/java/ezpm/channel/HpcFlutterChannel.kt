@@ -12,10 +12,10 @@ import ezpm.appstate.AppLifecycle
 import app.flutter.bridge.FlutterRenderBridge
 import app.flutter.bridge.OnceResult
 import ezpm.json.JsonUtils
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.logging.AppLog
-import ezpm.router.ServiceRouter
-import ezpm.download3.RxSingle
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Single as RxSingle
 import ezpm.rxadapter.DispatchRunnable
 import ezpm.rxadapter.FunctionConsumer
 import ezpm.rxscheduler.RxSchedulers
@@ -892,8 +892,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun recordFlurryEvent(argument: Any) {
-        ServiceRouter.getInstance()
-        ServiceRouter.navigation(CommonService::class.java).recordFlurryFunction(
+        ARouter.getInstance().navigation(CommonService::class.java).recordFlurryFunction(
             argument
         )
     }
@@ -928,8 +927,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun updateInstaller(argument: Any) {
-        ServiceRouter.getInstance()
-        ServiceRouter.navigation(PersonalInfoService::class.java).updateInstaller(argument)
+        ARouter.getInstance().navigation(PersonalInfoService::class.java).updateInstaller(argument)
     }
 
     private fun getAccountCountryCode(): String? {
@@ -1004,8 +1002,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun getErrMsg(argument: Any): String? {
-        ServiceRouter.getInstance()
-        return ServiceRouter.navigation(CommonService::class.java).getErrMsg(
+        return ARouter.getInstance().navigation(CommonService::class.java).getErrMsg(
             argument
         )
     }
@@ -1021,18 +1018,15 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun getAreaName(country: String): String? {
-        ServiceRouter.getInstance()
-        return ServiceRouter.navigation(CommonService::class.java).getAreaName(country)
+        return ARouter.getInstance().navigation(CommonService::class.java).getAreaName(country)
     }
 
     fun getAreaPhoneCode(country: String): String? {
-        ServiceRouter.getInstance()
-        return ServiceRouter.navigation(CommonService::class.java).getAreaPhoneCode(country)
+        return ARouter.getInstance().navigation(CommonService::class.java).getAreaPhoneCode(country)
     }
 
     fun getShortCountryName(country: String): String? {
-        ServiceRouter.getInstance()
-        return ServiceRouter.navigation(CommonService::class.java).getShortCountryName(country)
+        return ARouter.getInstance().navigation(CommonService::class.java).getShortCountryName(country)
     }
 
     private fun getVatLocalStr(): String? {
@@ -1048,15 +1042,13 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun checkPhotoAuth(rsp: MethodChannel.Result) {
-        ServiceRouter.getInstance()
-        ServiceRouter.navigation(CommonService::class.java).checkPhotoAuth(
+        ARouter.getInstance().navigation(CommonService::class.java).checkPhotoAuth(
             OnceResult(rsp),
         )
     }
 
     fun editDeviceInfo(argument: Any) {
-        ServiceRouter.getInstance()
-        val service = ServiceRouter.navigation(DeviceService::class.java)
+        val service = ARouter.getInstance().navigation(DeviceService::class.java)
         // The service is looked up before the argument check, so the lookup happens even when the
         // call is then dropped. siteId and deviceSerial must be Strings; null or any other type
         // throws.
@@ -1071,8 +1063,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun openDdnsSettings(argument: Any) {
-        ServiceRouter.getInstance()
-        val service = ServiceRouter.navigation(DeviceService::class.java)
+        val service = ARouter.getInstance().navigation(DeviceService::class.java)
         if (argument !is Map<*, *>) return
         // Same rule as editDeviceInfo: siteId and deviceSerial must be non-null Strings.
         val siteId = argument["siteId"] as String
@@ -1094,8 +1085,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun showRemoteConfig(argument: Any) {
-        ServiceRouter.getInstance()
-        val service = ServiceRouter.navigation(DeviceService::class.java)
+        val service = ARouter.getInstance().navigation(DeviceService::class.java)
         if (argument !is Map<*, *>) return
         val siteId = argument["siteId"] as String
         val deviceSerial = argument["deviceSerial"] as String
@@ -1127,8 +1117,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun showPreview(argument: Any) {
-        ServiceRouter.getInstance()
-        val service = ServiceRouter.navigation(DeviceService::class.java)
+        val service = ARouter.getInstance().navigation(DeviceService::class.java)
         if (argument !is Map<*, *>) return
         // Only siteId and deviceSerial are mandatory. fromBindChannel uses `as Boolean?`, so a
         // wrongly typed value throws instead of becoming null like its neighbours.
@@ -1148,8 +1137,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun showPlayback(argument: Any) {
-        ServiceRouter.getInstance()
-        val service = ServiceRouter.navigation(DeviceService::class.java)
+        val service = ARouter.getInstance().navigation(DeviceService::class.java)
         if (argument !is Map<*, *>) return
         // Same argument layout and casting rules as showPreview.
         service.showPlayback(
@@ -1208,13 +1196,11 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun openPage(argument: Any) {
-        ServiceRouter.getInstance()
-        ServiceRouter.navigation(CommonService::class.java).openPage(argument)
+        ARouter.getInstance().navigation(CommonService::class.java).openPage(argument)
     }
 
     fun openWebPage(param: Any) {
-        ServiceRouter.getInstance()
-        ServiceRouter.navigation(CommonService::class.java).openWebPage(param)
+        ARouter.getInstance().navigation(CommonService::class.java).openWebPage(param)
     }
 
     private fun openUrl(argument: Any) {
@@ -1226,8 +1212,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     fun openDeviceDetailPage(result: MethodChannel.Result, argument: Any) {
-        ServiceRouter.getInstance()
-        ServiceRouter.navigation(CommonService::class.java).openDeviceDetailPage(argument, OnceResult(result))
+        ARouter.getInstance().navigation(CommonService::class.java).openDeviceDetailPage(argument, OnceResult(result))
     }
 
     private fun handleCoBrandingSuccess() {
@@ -1347,8 +1332,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     private fun trackAuthEvent(attributes: Map<*, *>): Boolean {
         // Any throwable from the router or the service counts as not tracked.
         return try {
-            ServiceRouter.getInstance()
-            ServiceRouter.navigation(CommonService::class.java).trackAuthEvent(attributes)
+            ARouter.getInstance().navigation(CommonService::class.java).trackAuthEvent(attributes)
         } catch (e: Throwable) {
             false
         }

@@ -2,7 +2,7 @@ package ezpm.channel
 
 import app.bridge.MessageSink
 import app.flutter.bridge.FlutterRenderBridge
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import hik.business.os.convergence.pro_flutter.arouter.AddProxyDeviceService
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall

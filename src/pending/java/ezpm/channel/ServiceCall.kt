@@ -1,6 +1,6 @@
 package ezpm.channel
 
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import hik.business.os.convergence.pro_flutter.arouter.CommonService
 import java.util.concurrent.Callable
 

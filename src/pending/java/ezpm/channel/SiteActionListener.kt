@@ -43,7 +43,7 @@ class SiteActionListener constructor(
           RepositoryManager.getInstance().getSiteDataById(value).let {
             val params = HashMap<String, Any?>()
             params["siteModel"] = GsonUtils.GSON.toJson(it)
-            EntryProvider.getFrameEntry().openPage("site_detail_page", params)
+            EntryProvider.getFrameEntry().openRoute("site_detail_page", params)
           }
         }
       }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
-import ezpm.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import ezpm.event.ChannelSavedEvent
 import ezpm.subscriber.BaseISAPISubscriber
 
@@ -19,7 +19,7 @@ class SaveResultObserver(
             f.showToast(R.string.save_success)
             // The event is posted before the activity finishes, so listeners hear of the save from
             // this screen.
-            EventHub.getInstance().post(ChannelSavedEvent())
+            EventBus.getDefault().post(ChannelSavedEvent())
             val data = Intent().apply {
                 putExtra("key_channel_info", f.channelInfo)
                 val subsysList = ArrayList<Int>()

@@ -3,7 +3,7 @@ package ezpm.chat
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.AcceptAttachmentParams
 import ezpm.provider.AttachmentProvider
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.chat3.AssistantReplyDto
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage

@@ -2,7 +2,7 @@ package ezpm.chat
 
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.SelectBusinessFunctionRequest
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 
 class BusinessFunctionSelectionUseCase(

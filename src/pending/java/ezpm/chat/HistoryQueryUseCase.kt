@@ -3,7 +3,7 @@ package ezpm.chat
 import com.base.fundation.vvue.BaseUseCase
 import app.chat.model.ChatHistoryRepository
 import app.chat.model.HistoryQuery
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 
 class HistoryQueryUseCase(
@@ -13,9 +13,9 @@ class HistoryQueryUseCase(
 
     /**
      * Returns the repository's list as it is, with no filtering or reordering. Failures from
-     * loadHistory are not caught here.
+     * loadPreviousMessages are not caught here.
      */
     override suspend fun execute(params: HistoryQuery): List<ChatPresentationMessage> {
-        return historyProvider.loadHistory(params)
+        return historyProvider.loadPreviousMessages(params)
     }
 }

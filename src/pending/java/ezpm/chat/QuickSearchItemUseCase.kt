@@ -2,7 +2,7 @@ package ezpm.chat
 
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.provider.SearchOverlayProvider
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.ChatPresentationSearchOverlayItem
 
 class QuickSearchItemUseCase(

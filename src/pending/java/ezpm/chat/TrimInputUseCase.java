@@ -2,7 +2,7 @@ package ezpm.chat;
 
 import com.base.fundation.vvue.BaseUseCase;
 
-import app.coroutine.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ezpm.chat.params.ApplyQuickSearchSelectionParams;
 
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ public final class TrimInputUseCase extends BaseUseCase {
       // The cast throws for any other parameter type.
       ApplyQuickSearchSelectionParams params = (ApplyQuickSearchSelectionParams) o;
       // Both texts lose leading and trailing whitespace, so "  hi " becomes "hi".
-      return new ApplyQuickSearchSelectionResult(StringsKt.trim(params.summaryText).toString(), StringsKt.trim(params.queryText).toString());
+      return new ApplyQuickSearchSelectionResult(StringsKt.trim(params.getSummaryText()).toString(), StringsKt.trim(params.getQueryText()).toString());
    }
 
    public TrimInputUseCase(CoroutineDispatcher dispatcher) {

@@ -10,7 +10,7 @@ import hik.business.os.convergence.model.bean.device.DeviceRiskSearchParam
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 import hik.common.os.axalarmmodule.status.detector.policy.SafetyFamilyDetectorStatusPolicy
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.util.ArrayList

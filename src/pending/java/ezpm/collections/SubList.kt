@@ -11,7 +11,7 @@ class SubList(val source: ReadOnlyList, val offset: Int, end: Int) :
     val length: Int
 
     init {
-        AppHelpers.checkRangeIndices(offset, end, source.size)
+        AppHelpers.checkRangeIndexes(offset, end, source.size)
         length = end - offset
     }
 
@@ -24,7 +24,7 @@ class SubList(val source: ReadOnlyList, val offset: Int, end: Int) :
         get() = length
 
     override fun subList(fromIndex: Int, toIndex: Int): List<Any?> {
-        AppHelpers.checkRangeIndices(fromIndex, toIndex, length)
+        AppHelpers.checkRangeIndexes(fromIndex, toIndex, length)
         // fromIndex and toIndex are relative to this view, so adding offset indexes source
         // directly. With offset 3, subList(1, 4) covers source indices 4 to 6.
         return SubList(source, fromIndex + offset, toIndex + offset)

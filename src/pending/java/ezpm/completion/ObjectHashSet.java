@@ -1,6 +1,6 @@
 package ezpm.completion;
 
-import ezpm.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class ObjectHashSet {
     public int mask;

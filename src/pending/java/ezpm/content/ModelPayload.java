@@ -1,10 +1,10 @@
 package ezpm.content;
 
-import ezpm.channel.ReadChannel;
+import io.ktor.utils.io.ByteReadChannel;
 
 public abstract class ModelPayload extends Payload {
     /**
      * Subclasses supply the payload as a ReadChannel.
      */
-    public abstract ReadChannel getModel();
+    public abstract ByteReadChannel getModel();
 }

@@ -1,7 +1,6 @@
 package ezpm.databinding
 
 import ezpm.devicesetup.DeviceTaskHandler
-import app.strings.MiscUtilsKt
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService
@@ -10,9 +9,8 @@ import hik.common.os.platformclient.kmp.provider.IHPPProvider
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class CloudHppProvider : IHPPProvider {
-    override fun getBaseUrl(): String {
-        return MiscUtilsKt.getCacheUrl2("getCacheUrl(...)")
-    }
+    override val baseUrl: String
+        get() = CloudRetrofitClient.getInstance().getCacheUrl()!!
 
     override fun saveSaasDate(date: String) {
     }
@@ -28,7 +26,7 @@ class CloudHppProvider : IHPPProvider {
         // Any failure while building the URL or loading cookies is swallowed, and the headers are
         // returned without Cookie.
         try {
-            val baseUrl = CloudRetrofitClient.getInstance().getCacheUrl().trimEnd('/')
+            val baseUrl = CloudRetrofitClient.getInstance().getCacheUrl()!!.trimEnd('/')
             val fullUrl = if (!url.startsWith("http")) "$baseUrl/$url" else url
             val httpUrl = fullUrl.toHttpUrl()
             val cookies = PlatformRequestService.cookieJar.loadForRequest(httpUrl)
@@ -45,9 +43,8 @@ class CloudHppProvider : IHPPProvider {
     override fun onTokenInvalid(code: String) {
     }
 
-    override fun getEngineConfig(): IEngineConfig {
-        return DeviceTaskHandler(5)
-    }
+    override val engineConfig: IEngineConfig
+        get() = DeviceTaskHandler(5)
 
     override suspend fun tryReLogin(sessionId: Long): Boolean {
         return false

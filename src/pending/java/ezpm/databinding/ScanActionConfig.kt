@@ -8,7 +8,7 @@ import hik.common.os.scanqrcode.type.EntryType
 /**
  * Different support action configs for different activities
  */
-class ScanActionConfig(set: LinkedHashSet<ActionType>, val variant: Int) : ScanConfig(set) {
+class ScanActionConfig(set: LinkedHashSet<EntryType>, val variant: Int) : ScanConfig(set) {
     /**
      * The variant picks the action set. Only variant 4 also depends on the entry type: adding a
      * device adds manual input, and every other entry gets support, album, help and feedback.
@@ -86,7 +86,7 @@ class ScanActionConfig(set: LinkedHashSet<ActionType>, val variant: Int) : ScanC
     /**
      * Variant 4 blocks no actions. Every other variant keeps the blocked set of the parent config.
      */
-    public override fun getBlockedActions(): Set<ActionType> {
+    public override fun getBlockedActions(): Set<ActionType>? {
         when (variant) {
             4 -> return emptySet()
             else -> return super.getBlockedActions()

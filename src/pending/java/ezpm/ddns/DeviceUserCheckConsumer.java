@@ -1,10 +1,10 @@
 package ezpm.ddns;
 
+import hik.business.os.convergence.R;
 import ezpm.deviceconfig.DeviceConfigServer;
 import ezpm.devicecontract.DeviceCallbacks;
 import app.functional.Consumer1;
 
-import hik.business.os.convergence.R$string;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -57,10 +57,10 @@ public final class DeviceUserCheckConsumer implements Consumer1 {
                             }
                         }
                     } else if (bean.isLock()) {
-                        ErrorInfo info = new ErrorInfo(App.instance.getString(R$string.kOSCVGErrorLAP001003), "", true);
+                        ErrorInfo info = new ErrorInfo(App.instance.getString(R.string.kOSCVGErrorLAP001003), "", true);
                         ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserLocked(this.presenter)).showErrorInfo(info);
                     } else if (bean.isUnauthorized()) {
-                        ErrorInfo info = new ErrorInfo(App.instance.getString(R$string.kOSCVGLanDeviceLoginError), "",
+                        ErrorInfo info = new ErrorInfo(App.instance.getString(R.string.kOSCVGLanDeviceLoginError), "",
                                 true);
                         ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserUnauthorized(this.presenter)).showErrorInfo(info);
                     } else {

@@ -159,7 +159,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
                         if (it.errorBody()?.string()?.contains("lockStatus>lock</lockStatus") == true) {
                             errorInfo = ErrorInfo(
                                 "LAP001003",
-                                App.sInstance.getString(R.string.kOSCVGErrorLAP001003),
+                                App.sInstance!!.getString(R.string.kOSCVGErrorLAP001003),
                                 true
                             )
                         }

@@ -98,7 +98,7 @@ public final class DeleteDeviceConsumer implements io.reactivex.functions.Consum
                             // here.
                             TaskPage taskPage = ConfigManager.getInstance().getTaskPage("ACTIVITY");
                             if (taskPage != null) {
-                                taskPage.execute();
+                                taskPage.finishAll();
                             } else {
                                 FragmentActivity previousActivity = DeviceDetailActivity.previousActivity;
                                 // The previous screen closes only if it exists, is not another

@@ -1171,7 +1171,7 @@ object MiscUtils {
         val safeApiMessage = if (TextUtils.isEmpty(apiMessage)) "" else apiMessage!!
         val sanitizedMsg = normalizeText(safeApiMessage)
         val safePrefix: String = if (TextUtils.isEmpty(prefix)) "" else prefix + ", "
-        val bodyPart = if (!TextUtils.isEmpty(sanitizedMsg)) sanitizedMsg else "${App.sInstance.applicationContext.getString(R.string.kOSCVGErrorCode)}: $safeApiMessage"
+        val bodyPart = if (!TextUtils.isEmpty(sanitizedMsg)) sanitizedMsg else "${App.sInstance!!.applicationContext.getString(R.string.kOSCVGErrorCode)}: $safeApiMessage"
         return safePrefix + bodyPart
     }
 
@@ -1353,7 +1353,7 @@ object MiscUtils {
         }
 
         // Unmatched paths give -1, which fails resId > 0, so no prefix is added.
-        val finalMessage = if (resId > 0) App.sInstance.applicationContext.getString(resId) else ""
+        val finalMessage = if (resId > 0) App.sInstance!!.applicationContext.getString(resId) else ""
         return buildErrorMessage(finalMessage, apiMessage)
     }
 

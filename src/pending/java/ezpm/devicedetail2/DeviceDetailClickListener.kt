@@ -163,7 +163,7 @@ class DeviceDetailClickListener(
                                         f.c
                                     ).observeOn(
                                         b.mainThread()
-                                    ).`as`(activity.bindAutoDispose<Any>()).subscribe(
+                                    ).`as`(activity.bindAutoDispose()).subscribe(
                                         ActionDispatcher(activity, 29),
                                         ActivityErrorHandler(activity, 25)
                                     )
@@ -363,7 +363,7 @@ class DeviceDetailClickListener(
                         .observeOn(b.mainThread())
                         .doOnSubscribe(DeviceDetailListener(activity, 7))
                         .subscribeOn(b.mainThread())
-                        .`as`(activity.bindAutoDispose<Any>())
+                        .`as`(activity.bindAutoDispose())
                         .subscribe(
                             DeviceDetailListener(activity, 8),
                             DeviceDetailListener(activity, 9)

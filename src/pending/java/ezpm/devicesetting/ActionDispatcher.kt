@@ -78,8 +78,8 @@ import org.nibor.autolink.LinkType
 /**
  * Shared implementation of several small callbacks; the behaviour is selected by [type].
  */
-class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, LinkSpanFactory, Consumer1,
-    Mapper, ScopedProviderType, CompletableObserver, CipherProvider, ConfigProvider, ModuleLoader, WebViewFactory {
+class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, LinkSpanFactory, Consumer1<Any?>,
+    Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider, ConfigProvider, ModuleLoader, WebViewFactory {
 
     /**
      * The DstRule argument is not read. This constructor always selects type 2, so get() returns

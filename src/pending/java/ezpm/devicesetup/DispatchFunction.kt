@@ -28,7 +28,7 @@ import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
 import hik.common.os.axalarmmodule.main.device.sort.DeviceSortActivity
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 import hik.common.os.otapclient.kmp.repository.OTAPOriginalRepository
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import unnamed.CommonUtils2

@@ -7,8 +7,8 @@ import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkedmore.Axiom2LinkedMoreActivity
-import ezpm.recycler.OnItemChildClickListener
-import ezpm.recycler.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import ezpm.alarm.DispatchLambda
 import ezpm.callback5.CallbackDispatcher
 import ezpm.dispatch.DispatchFunction

@@ -1,12 +1,12 @@
 package ezpm.devicesite;
 
+import hik.business.os.convergence.R;
 import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
 import ezpm.util6.DeviceTypeUtils;
 
-import hik.business.os.convergence.R$string;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.model.bean.BaseObjectBean;
 import hik.business.os.convergence.model.bean.EventRulePasteDevicesBean;
@@ -59,7 +59,7 @@ public final class ParsePasteDevices implements Function {
                                 }
 
                                 EventRulePasteDevicesBean.PasteDevice.Source firstSource = sources.get(0);
-                                firstSource.setChannelName(App.sInstance.getString(R$string.kOSCVGSwitchPorts));
+                                firstSource.setChannelName(App.sInstance.getString(R.string.kOSCVGSwitchPorts));
                                 // The sources list is mutated in place, leaving only the renamed
                                 // first source. Example: sources for channels "1" and "2" become
                                 // one "ports" source, and ["1", "2"] is stored.

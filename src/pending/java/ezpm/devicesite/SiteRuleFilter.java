@@ -1,11 +1,11 @@
 package ezpm.devicesite;
 
+import hik.business.os.convergence.R;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import ezpm.util6.DeviceTypeUtils;
 
-import hik.business.os.convergence.R$string;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.model.bean.EventRuleBean;
 import hik.business.os.convergence.model.bean.EventRuleSingleBean;
@@ -58,7 +58,7 @@ public final class SiteRuleFilter implements Consumer, Function {
                     }
 
                     EventRuleSingleBean firstChild = children.get(0);
-                    firstChild.setChannelName(App.sInstance.getString(R$string.kOSCVGSwitchPorts));
+                    firstChild.setChannelName(App.sInstance.getString(R.string.kOSCVGSwitchPorts));
 
                     // The subRules list itself is mutated, so the caller's bean now holds just the
                     // renamed first child. Example: children for channels "1", "2", "3" become one

@@ -2,7 +2,7 @@ package ezpm.devicetype
 
 import android.webkit.WebResourceResponse
 import hik.business.os.convergence.feature.device.remoteconfig.arouter.PersistentResponse
-import hik.business.os.convergence.model.db.ResponseDao
+import hik.business.os.convergence.model.db.CvgDatabase
 import hik.business.os.remoteconfig.model.LocalCacheRequest
 import hik.business.os.remoteconfig.model.RemoteConfigDeviceModel
 import java.io.ByteArrayInputStream
@@ -23,7 +23,7 @@ class WebResponseCache : LocalCacheRequest {
         // Entries are keyed by URL, serial and version, so a null serial or version means no
         // lookup and no cache hit.
         if (model != null && model.deviceSerial != null && model.deviceVersion != null) {
-            val persistentResponse = ResponseDao.getDefaultInstance().findFirstResponse(
+            val persistentResponse = CvgDatabase.instance.getResponseDao().findFirstResponse(
                 localRequestUrl,
                 model.deviceSerial,
                 model.deviceVersion
@@ -64,7 +64,7 @@ class WebResponseCache : LocalCacheRequest {
                 mimeType,
                 data
             )
-            ResponseDao.getDefaultInstance().insertResponse(response)
+            CvgDatabase.instance.getResponseDao().insertResponse(response)
         }
     }
 }

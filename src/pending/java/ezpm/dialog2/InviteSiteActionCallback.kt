@@ -12,22 +12,18 @@ import hik.business.os.convergence.feature.site.invite.InviteSiteGroupActivity
       when (mode) {
         0 -> {
           val loading = (ex as Boolean)
-          val w = InviteSiteGroupActivity.DEFAULT_MODE
           if (loading) activity.showLoading() else activity.hideLoading()
         }
         1 -> {
           val msg = (ex as String?)
-          val w = InviteSiteGroupActivity.DEFAULT_MODE
           activity.viewModel.doInviteRequestAction()
         }
         2 -> {
           val sub = (ex as Boolean)
-          val w = InviteSiteGroupActivity.DEFAULT_MODE
           activity.submitting = sub
         }
         else -> {
           val msg = (ex as String?)
-          val w = InviteSiteGroupActivity.DEFAULT_MODE
           // A null message throws here. Nothing is shown when loadingManager is null.
           activity.loadingManager?.showErrorToast(msg!!)
         }

@@ -43,7 +43,7 @@ import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 // Shared callback object; kind selects which of the callbacks an instance serves.
-class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, ListenerSet.Event<Any?>, IOSSwitch.OnSwitchStateChangeListener, Task, PositiveClickListener, Consumer1 {
+class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, ListenerSet.Event<Any?>, IOSSwitch.OnSwitchStateChangeListener, Task, PositiveClickListener, Consumer1<Any?> {
 
     /**
      * Builds kind 0: thisRef is the activity, store is the launch param and value is the platform.

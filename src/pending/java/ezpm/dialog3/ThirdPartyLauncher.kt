@@ -20,7 +20,7 @@ import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.model.bean.param.TwoWayBindLaunchParam
 
-import unnamed.StringConcat
+import unnamed.CommonUtils2 as StringConcat
 
 class ThirdPartyLauncher {
 
@@ -49,7 +49,7 @@ class ThirdPartyLauncher {
             // Replaces the literal "{1}". In the replacement, '$' and '\' are treated as group
             // syntax, so authUrl must not contain them unescaped.
             val type = Regex("\\{1\\}").replace("{1}://mobile-app.example/app", epartnerId)
-            val packageManager = App.sInstance.packageManager
+            val packageManager = App.sInstance!!.packageManager
             val bindType = packageManager.getInstalledPackages(0)
             var i = 0
             // i advances only past non-matching packages. A match either returns or breaks, so the

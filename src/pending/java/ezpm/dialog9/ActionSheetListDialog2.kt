@@ -2,6 +2,7 @@ package ezpm.dialog9
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -9,10 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 
 class ActionSheetListDialog2(
     val mContext: Context,
@@ -25,7 +28,7 @@ class ActionSheetListDialog2(
     var listView: RecyclerView? = null
     var cancelView: TextView? = null
     var titleView: TextView? = null
-    var adapter: ActionSheetListDialog.ItemAdapter? = null
+    var adapter: ItemAdapter? = null
     var maxHeight = 500f
     private var title: String? = null
     private var cancelText: String? = null
@@ -82,8 +85,8 @@ class ActionSheetListDialog2(
         manager.defaultDisplay.getMetrics(displayMetrics)
         // maxHeight is half the screen height and replaces the 500 default.
         maxHeight = 0.5f * displayMetrics.heightPixels
-        listView?.layoutManager = ActionSheetListDialog.ActionSheetLayoutManager(this, mContext)
-        adapter = ActionSheetListDialog.ItemAdapter(this)
+        listView?.layoutManager = ActionSheetLayoutManager(mContext)
+        adapter = ItemAdapter()
         listView?.adapter = adapter
         window?.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
         val lp = window?.attributes
@@ -122,5 +125,44 @@ class ActionSheetListDialog2(
             languageTipView?.visibility = View.GONE
         }
         adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Wraps a short list and caps a long one at maxHeight, where it scrolls.
+     */
+    inner class ActionSheetLayoutManager(context: Context) : LinearLayoutManager(context) {
+        override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
+            super.setMeasuredDimension(childrenBounds, wSpec,
+                View.MeasureSpec.makeMeasureSpec(maxHeight.toInt(), View.MeasureSpec.AT_MOST))
+        }
+    }
+
+    inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)
+        val checkedView: ImageView = itemView.findViewById(R.id.iv_checked)
+        val rootLayout: LinearLayout = itemView.findViewById(R.id.ly_root)
+    }
+
+    /**
+     * One row per NamedValue, showing its title. With a cancel text set (the value now chosen),
+     * the row whose value equals it is checked and the text is left-aligned; otherwise the text is
+     * centred. A tap reports the row's position; the listener closes the sheet if it wants to.
+     */
+    inner class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
+        override fun getItemCount(): Int = list.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
+            ItemViewHolder(inflater.inflate(R.layout.item_action_sheet_list_dialog_axiom2_component, parent, false))
+
+        override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+            val item = list[position] as NamedValue
+            holder.checkedView.visibility =
+                if (cancelText != null && cancelText == item.subtitle) View.VISIBLE else View.GONE
+            holder.nameView.text = item.title
+            holder.nameView.gravity = if (cancelText == null) Gravity.CENTER else Gravity.START
+            holder.rootLayout.setOnClickListener {
+                listener.onActionItemClick(position)
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package ezpm.dialog9
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -9,12 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import axiom2.extdev.ui.ExtDevClickListener
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
-import com.hikvision.hikconnect.axiom2.widget.ActionSheetSelectListDialog.ActionSheetLayoutManager
-import com.hikvision.hikconnect.axiom2.widget.ActionSheetSelectListDialog.ItemSelectAdapter
 
 /**
  * selectedItems is a HashSet, so each item is held at most once and matched through its equals and
@@ -65,8 +68,8 @@ class ActionSheetSelectListDialog(val mContext: BaseActivity, val list: ArrayLis
         manager.defaultDisplay.getMetrics(displayMetrics)
         // maxHeight becomes half the screen height; for example, 1920 px gives 960.
         maxHeight = 0.5f * displayMetrics.heightPixels
-        listView?.layoutManager = ActionSheetLayoutManager(this, mContext)
-        adapter = ItemSelectAdapter(this)
+        listView?.layoutManager = ActionSheetLayoutManager(mContext)
+        adapter = ItemSelectAdapter()
         listView?.adapter = adapter
         window?.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
         val lp = window?.attributes
@@ -99,5 +102,41 @@ class ActionSheetSelectListDialog(val mContext: BaseActivity, val list: ArrayLis
     override fun show() {
         super.show()
         adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Wraps a short list and caps a long one at maxHeight, where it scrolls.
+     */
+    inner class ActionSheetLayoutManager(context: Context) : LinearLayoutManager(context) {
+        override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
+            super.setMeasuredDimension(childrenBounds, wSpec,
+                View.MeasureSpec.makeMeasureSpec(maxHeight.toInt(), View.MeasureSpec.AT_MOST))
+        }
+    }
+
+    inner class ItemSelectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val textView: TextView = itemView.findViewById(R.id.tv_name)
+        val rootLayout: LinearLayout = itemView.findViewById(R.id.ly_root)
+        val checkedIcon: ImageView = itemView.findViewById(R.id.iv_checked)
+    }
+
+    /**
+     * One row per KeyValuePair, showing its key; the row whose value equals subtitle is checked.
+     * A tap closes the sheet, reports the position and makes that row's value the subtitle
+     * (ExtDevClickListener type 7).
+     */
+    inner class ItemSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = list.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            ItemSelectViewHolder(inflater.inflate(R.layout.item_action_sheet_list_select_dialog_axiom2_component, parent, false))
+
+        override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
+            val holder = vh as ItemSelectViewHolder
+            val item = list[position] as KeyValuePair
+            holder.textView.text = item.key
+            holder.checkedIcon.visibility = if (subtitle == item.value) View.VISIBLE else View.GONE
+            holder.rootLayout.setOnClickListener(ExtDevClickListener(this@ActionSheetSelectListDialog, position, item, 7))
+        }
     }
 }

@@ -2,17 +2,20 @@ package ezpm.dialog9
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch5.DispatchAction
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
-import com.hikvision.hikconnect.axiom2.widget.AreaTypeSelectDialog.ActionSheetLayoutManager
-import com.hikvision.hikconnect.axiom2.widget.AreaTypeSelectDialog.ItemAdapter
 
 /**
  * Bottom action sheet of zone types for DefendZoneSettingListActivity. Clicks go to a
@@ -48,8 +51,8 @@ class AreaTypeSelectDialog(
         // Half the activity display height. For example, 2400 px gives a maxHeight of 1200.
         maxHeight = metrics.heightPixels * 0.5f
 
-        recyclerView?.layoutManager = ActionSheetLayoutManager(this, activity)
-        adapter = ItemAdapter(this, items)
+        recyclerView?.layoutManager = ActionSheetLayoutManager(activity)
+        adapter = ItemAdapter(items)
         recyclerView?.adapter = adapter
 
         window?.apply {
@@ -64,5 +67,30 @@ class AreaTypeSelectDialog(
 
         adapter?.setOnItemChildClickListener(ZoneTypeItemListener(this))
         adapter?.setOnItemClickListener(ZoneTypeItemListener(this))
+    }
+
+    /**
+     * One row per zone type with its name; the row at selectedIndex is checked. The introduction
+     * icon is a child view whose tap the item listener handles on its own.
+     */
+    inner class ItemAdapter(list: List<Any>) :
+        BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_area_type_select_dialog_axiom2_component, list) {
+        override fun convert(helper: BaseViewHolder, item: Any?) {
+            (item as ZoneTypeHolder?)?.let {
+                helper.setText(R.id.tv_type, it.zoneType.resId)
+                helper.setVisible(R.id.iv_checked, selectedIndex == items.indexOf(it))
+                helper.addOnClickListener(R.id.iv_introduce)
+            }
+        }
+    }
+
+    /**
+     * Wraps a short list and caps a long one at maxHeight, where it scrolls.
+     */
+    inner class ActionSheetLayoutManager(context: Context) : LinearLayoutManager(context) {
+        override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
+            super.setMeasuredDimension(childrenBounds, wSpec,
+                View.MeasureSpec.makeMeasureSpec(maxHeight.toInt(), View.MeasureSpec.AT_MOST))
+        }
     }
 }

@@ -1,5 +1,6 @@
 package ezpm.dialog9;
 
+import com.hikvision.hikconnect.axiom2.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hikvision.hikconnect.axiom2.R$id;
-import com.hikvision.hikconnect.axiom2.R$layout;
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType;
 
 /**
@@ -26,7 +25,7 @@ public final class DefendTypeDialog extends Dialog implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.iv_close) {
+        if (v.getId() == R.id.iv_close) {
             this.dismiss();
         }
     }
@@ -34,10 +33,10 @@ public final class DefendTypeDialog extends Dialog implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.layout_defend_type_dialog_axiom2_component);
-        this.typeText = this.findViewById(R$id.tv_type);
-        this.closeIcon = this.findViewById(R$id.iv_close);
-        this.tipText = this.findViewById(R$id.tv_tip);
+        this.setContentView(R.layout.layout_defend_type_dialog_axiom2_component);
+        this.typeText = this.findViewById(R.id.tv_type);
+        this.closeIcon = this.findViewById(R.id.iv_close);
+        this.tipText = this.findViewById(R.id.tv_tip);
         this.closeIcon.setOnClickListener(this);
         this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

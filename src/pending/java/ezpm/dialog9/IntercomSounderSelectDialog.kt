@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ezpm.devicesite.FunctionDispatcher
 import ezpm.extdev.KeypadSettingCallback
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.widget.IntercomSounderSelectDialog.ActionSheetLayoutManager
-import com.hikvision.hikconnect.axiom2.widget.IntercomSounderSelectDialog.ItemAdapter
+import com.hikvision.hikconnect.axiom2.widget.`IntercomSounderSelectDialog$ActionSheetLayoutManager` as ActionSheetLayoutManager
+import com.hikvision.hikconnect.axiom2.widget.`IntercomSounderSelectDialog$ItemAdapter` as ItemAdapter
 
 /**
  * Bottom action sheet of intercom sirens. Only whole-item clicks are handled, through

@@ -4,15 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hikvision.hikconnect.axiom2.R$style;
+import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.http.bean.constant.OperationMode;
-
-import ezpm.recycler.OnItemChildClickListener;
-import ezpm.recycler.OnItemClickListener;
 
 import java.util.List;
 
-public final class OperationModeItemListener implements OnItemChildClickListener, OnItemClickListener {
+public final class OperationModeItemListener implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public final OperationModeSelectDialog owner;
 
@@ -31,7 +28,7 @@ public final class OperationModeItemListener implements OnItemChildClickListener
             Context context = dialog.getContext();
             // position must index dialog.items, whose entries are OperationModeHolder.
             OperationMode operationMode = ((OperationModeHolder)items.get(position)).operationMode;
-            OperationModeDialog created = new OperationModeDialog(context, R$style.TransparentAxii);
+            OperationModeDialog created = new OperationModeDialog(context, R.style.TransparentAxii);
             created.operationMode = operationMode;
             dialog.presenter = created;
         } else {
@@ -45,7 +42,7 @@ public final class OperationModeItemListener implements OnItemChildClickListener
     }
 
     @Override
-    public void onItemClick2(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         OperationModeSelectDialog dialog;
         OperationMode operationMode;
         dialog = owner;

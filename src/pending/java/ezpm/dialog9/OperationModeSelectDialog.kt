@@ -2,15 +2,19 @@ package ezpm.dialog9
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.widget.OperationModeSelectDialog.ActionSheetLayoutManager
-import com.hikvision.hikconnect.axiom2.widget.OperationModeSelectDialog.ItemAdapter
+import com.hikvision.hikconnect.axiom2.http.bean.constant.OperationMode
 
 /**
  * Bottom action sheet of operation modes. Both item clicks and child-view clicks go to an
@@ -19,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.widget.OperationModeSelectDialog.ItemAdap
 class OperationModeSelectDialog(
     @JvmField val context: Context,
     items: ArrayList<OperationModeHolder>,
-    @JvmField val onSelectCallback: (OperationModeHolder) -> Unit
+    @JvmField val onSelectCallback: (OperationMode) -> Unit
 ) : Dialog(context, R.style.ActionSheetDialogStyle) {
 
     @JvmField val items: List<OperationModeHolder> = items
@@ -56,8 +60,8 @@ class OperationModeSelectDialog(
         display.getMetrics(metrics)
         maxHeight = metrics.heightPixels * 0.5f
 
-        recyclerView?.layoutManager = ActionSheetLayoutManager(this, context)
-        adapter = ItemAdapter(this, items)
+        recyclerView?.layoutManager = ActionSheetLayoutManager(context)
+        adapter = ItemAdapter(items)
         recyclerView?.adapter = adapter
 
         window?.apply {
@@ -73,5 +77,30 @@ class OperationModeSelectDialog(
 
         adapter?.setOnItemChildClickListener(OperationModeItemListener(this))
         adapter?.setOnItemClickListener(OperationModeItemListener(this))
+    }
+
+    /**
+     * One row per operation mode with its name; the row at selectedIndex is checked. The
+     * introduction icon is a child view whose tap the item listener handles on its own.
+     */
+    inner class ItemAdapter(list: List<OperationModeHolder>) :
+        BaseQuickAdapter<OperationModeHolder, BaseViewHolder>(R.layout.item_area_type_select_dialog_axiom2_component, list) {
+        override fun convert(helper: BaseViewHolder, item: OperationModeHolder?) {
+            item?.let {
+                helper.setText(R.id.tv_type, it.operationMode.resId)
+                helper.setVisible(R.id.iv_checked, selectedIndex == items.indexOf(it))
+                helper.addOnClickListener(R.id.iv_introduce)
+            }
+        }
+    }
+
+    /**
+     * Wraps a short list and caps a long one at maxHeight, where it scrolls.
+     */
+    inner class ActionSheetLayoutManager(context: Context) : LinearLayoutManager(context) {
+        override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
+            super.setMeasuredDimension(childrenBounds, wSpec,
+                View.MeasureSpec.makeMeasureSpec(maxHeight.toInt(), View.MeasureSpec.AT_MOST))
+        }
     }
 }

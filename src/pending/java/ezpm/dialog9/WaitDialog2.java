@@ -1,5 +1,6 @@
 package ezpm.dialog9;
 
+import com.hikvision.hikconnect.axiom2.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 import app.util4.CommonUtils3;
 
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity;
-import com.hikvision.hikconnect.axiom2.R$id;
-import com.hikvision.hikconnect.axiom2.R$layout;
 
 /**
  * show() and dismiss() do nothing while activity is null, so activity must be set first.
@@ -64,9 +63,9 @@ public final class WaitDialog2
         attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
-        setContentView(R$layout.wait_dialog_axiom2_component);
-        progressBar = (ProgressBar) findViewById(R$id.wait_bar);
-        waitText = (TextView) findViewById(R$id.wait_tv);
+        setContentView(R.layout.wait_dialog_axiom2_component);
+        progressBar = (ProgressBar) findViewById(R.id.wait_bar);
+        waitText = (TextView) findViewById(R.id.wait_tv);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
         // onCreate runs from the first show(), which reaches super only when activity is set, so
         // dpToPx gets a non-null activity. The margins are 32 dp above and below the bar.

@@ -1,14 +1,11 @@
 package ezpm.dialog9;
 
+import com.hikvision.hikconnect.axiom2.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.hikvision.hikconnect.axiom2.R$array;
-import com.hikvision.hikconnect.axiom2.R$id;
-import com.hikvision.hikconnect.axiom2.R$layout;
-import com.hikvision.hikconnect.axiom2.R$style;
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity;
 
 import app.webview2.AdapterItemListener;
@@ -50,7 +47,7 @@ public final class WheelDateTimeDialog extends Dialog {
     public final AdapterItemListener callback;
 
     public WheelDateTimeDialog(DevTimeSettingActivity context, AdapterItemListener callback) {
-        super(context, R$style.ActionSheetDialogStyle);
+        super(context, R.style.ActionSheetDialogStyle);
         this.callback = callback;
     }
 
@@ -75,7 +72,7 @@ public final class WheelDateTimeDialog extends Dialog {
 
         if (wheelMonth != null) {
             monthItem.clear();
-            String[] items = getContext().getResources().getStringArray(R$array.month_array);
+            String[] items = getContext().getResources().getStringArray(R.array.month_array);
             // Only the first twelve entries are used; the array must hold at least twelve or this
             // throws.
             for (int i = 0; i < 12; i++) {
@@ -141,13 +138,13 @@ public final class WheelDateTimeDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The wheels exist only after setContentView, so every lookup follows it.
-        setContentView(R$layout.dialog_date_time_picker_axiom2_commonwidget);
-        this.wheelYear = this.findViewById(R$id.date_time_year);
-        this.wheelMonth = this.findViewById(R$id.date_time_month);
-        this.wheelDay = this.findViewById(R$id.date_time_day);
-        this.wheelHour = this.findViewById(R$id.date_time_hour);
-        this.wheelMinute = this.findViewById(R$id.date_time_minute);
-        this.wheelSecond = this.findViewById(R$id.date_time_second);
+        setContentView(R.layout.dialog_date_time_picker_axiom2_commonwidget);
+        this.wheelYear = this.findViewById(R.id.date_time_year);
+        this.wheelMonth = this.findViewById(R.id.date_time_month);
+        this.wheelDay = this.findViewById(R.id.date_time_day);
+        this.wheelHour = this.findViewById(R.id.date_time_hour);
+        this.wheelMinute = this.findViewById(R.id.date_time_minute);
+        this.wheelSecond = this.findViewById(R.id.date_time_second);
 
         wheelYear.setLoop(true);
         wheelYear.setWheelSize(5);
@@ -177,8 +174,8 @@ public final class WheelDateTimeDialog extends Dialog {
         wheelMinute.setOnWheelItemSelectedListener(new TimeWheelItemListener(this, 4));
         wheelSecond.setOnWheelItemSelectedListener(new TimeWheelItemListener(this, 5));
 
-        ((TextView) findViewById(R$id.tv_cancel)).setOnClickListener(new TimeSettingDialogClickListener(this, 0));
-        ((TextView) findViewById(R$id.tv_certain)).setOnClickListener(new TimeSettingDialogClickListener(this, 1));
+        ((TextView) findViewById(R.id.tv_cancel)).setOnClickListener(new TimeSettingDialogClickListener(this, 0));
+        ((TextView) findViewById(R.id.tv_certain)).setOnClickListener(new TimeSettingDialogClickListener(this, 1));
         // Filled only after every wheel has its loop, size and adapter set.
         populateWheels();
         if (getWindow() != null) {

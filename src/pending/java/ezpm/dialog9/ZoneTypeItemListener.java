@@ -1,18 +1,16 @@
 package ezpm.dialog9;
 
+import com.hikvision.hikconnect.axiom2.R;
 import android.content.Context;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hikvision.hikconnect.axiom2.R$style;
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType;
 
-import ezpm.recycler.OnItemChildClickListener;
-import ezpm.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class ZoneTypeItemListener implements OnItemChildClickListener, OnItemClickListener {
+public final class ZoneTypeItemListener implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public final AreaTypeSelectDialog owner;
 
@@ -31,7 +29,7 @@ public final class ZoneTypeItemListener implements OnItemChildClickListener, OnI
             Context context = dialog.getContext();
             // position must index dialog.items, whose entries are ZoneTypeHolder.
             ZoneType zoneType = ((ZoneTypeHolder)items.get(position)).zoneType;
-            DefendTypeDialog created = new DefendTypeDialog(context, R$style.TransparentAxii);
+            DefendTypeDialog created = new DefendTypeDialog(context, R.style.TransparentAxii);
             created.defendType = zoneType;
             dialog.presenter = created;
         } else {
@@ -45,7 +43,7 @@ public final class ZoneTypeItemListener implements OnItemChildClickListener, OnI
     }
 
     @Override
-    public void onItemClick2(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         AreaTypeSelectDialog dialog;
         ZoneType zoneType;
         dialog = owner;

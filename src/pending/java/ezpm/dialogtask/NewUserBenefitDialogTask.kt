@@ -39,7 +39,7 @@ class NewUserBenefitDialogTask(name: String?, priority: Float) : DialogTask(name
             var title2: String = ""
             // Types 8 or 100 add the second title, except for Syscom accounts.
             if ((list.contains(8) || list.contains(100)) && !LoginServer.getInstance()
-                    .getInstallerEntity().isSyscomAccount
+                    .installerEntity!!.isSyscomAccount
             ) {
                 title2 = App.instance.getString(R.string.kOSCVGRegisterPackageType2)
             }

@@ -20,7 +20,7 @@ import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
 import hik.business.os.convergence.model.bean.AccountUpgradeInfoBean
 import hik.business.os.convergence.model.bean.AccountUpgradeInnerInfoBean
 import java.util.Calendar
-import unnamed.PrefsUtils
+import unnamed.CommonUtils2 as PrefsUtils
 
 /**
  * Opens UpgradeOneHikIdActivity when the installer's strategy asks for a suggested or forced

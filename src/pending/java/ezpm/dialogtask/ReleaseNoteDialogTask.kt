@@ -76,7 +76,7 @@ class ReleaseNoteDialogTask : DialogTask {
                     val countryId = LoginServer.getInstance().getCountryId()
                     val languageCode: String = SystemUtils.getAppLanguageForH5()
                     val grayscaleFunctions = AppHelpers.getGrayscaleFunctions()
-                    val installerEntity = LoginServer.getInstance().getInstallerEntity()
+                    val installerEntity = LoginServer.getInstance().installerEntity
                     val installerId = installerEntity?.installerId ?: ""
                     val appVersionName = SystemUtils.getAppVersionName()
                     val sb = StringBuilder()
@@ -91,7 +91,7 @@ class ReleaseNoteDialogTask : DialogTask {
                         .append("&appVersion=").append(appVersionName)
                     val sb2 = sb.toString()
                     // First-login users skip the note, and the task finishes at once.
-                    if (!LoginServer.getInstance().getInstallerEntity().isFirstLogin) {
+                    if (!LoginServer.getInstance().installerEntity!!.isFirstLogin) {
                         val intent = Intent(
                             fragmentActivity,
                             ReleaseNotePopWebViewActivity::class.java

@@ -10,7 +10,7 @@ class SadpFeatureOnlineDialogTask(name: String?, priority: Float) : DialogTask(n
     override fun start(callback: CallbackDispatcher) {
         super.start(callback)
         val activity = resolveActivity()
-        val installerEntity = LoginServer.getInstance().getInstallerEntity()
+        val installerEntity = LoginServer.getInstance().installerEntity
         // A logged-out state has no installer to key the flag on, so the task just finishes.
         if (installerEntity == null) {
             finish(true)
@@ -24,7 +24,7 @@ class SadpFeatureOnlineDialogTask(name: String?, priority: Float) : DialogTask(n
         if (!AccountPrefs.getInstance().isFlagEnabled(sb2)) {
             if (activity is FragmentActivity) {
                 EntryProvider.getFrameEntry()
-                    .showDialog(activity, "sadp_feature_online_dialog", LinkedHashMap())
+                    .openNativePage(activity, "sadp_feature_online_dialog", LinkedHashMap<String, Any>())
                 // The flag is set right after showing. The task stays open while the dialog is up.
                 AccountPrefs.getInstance().setFlag(sb2, true)
                 return

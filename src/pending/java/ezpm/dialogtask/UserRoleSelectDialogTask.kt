@@ -22,7 +22,7 @@ class UserRoleSelectDialogTask(name: String?, priority: Float) : DialogTask(name
             return
         }
 
-        val installerEntity = LoginServer.getInstance().getInstallerEntity()
+        val installerEntity = LoginServer.getInstance().installerEntity
         val isForceType: Boolean? = installerEntity?.isForceType
         val isAuthenticated: Boolean? = installerEntity?.isAuthenticated
         Logger2.error("UserRoleSelectDialogTask", "currentActivity:" + activity2 + " installerEntity:" + isForceType + " " + isAuthenticated)

@@ -25,7 +25,7 @@ class UserUpgradeDialogTask : DialogTask("UserUpgradeDialogTask", 0.2f) {
 
     override fun start(callback: CallbackDispatcher) {
         super.start(callback)
-        val installerEntity = LoginServer.getInstance().getInstallerEntity()
+        val installerEntity = LoginServer.getInstance().installerEntity
         val currentActivity = AppHelper.getInstance().getCurrentActivity()
         // With no activity or no logged-in installer there is nothing to show.
         if (currentActivity == null || installerEntity == null) {

@@ -118,7 +118,7 @@ import app.callbacks3.SadpWorkerFunction
 import ezpm.country.ConfigErrorHandler
 import ezpm.country.ConfigResultHandler
 import app.filelist.DialogClickListener
-import ezpm.insets.InsetsHeightCalculator
+import com.google.android.datatransport.Transformer
 import ezpm.listener.ListenerDispatcher
 import ezpm.recycler.OnItemChildClickListener
 import ezpm.util6.createPromptDialogWithDefaults
@@ -182,7 +182,7 @@ class CallbackDispatcher(
     OnItemChildClickListener,
     ezpm.sj.a,
     WheelView.OnWheelItemSelectedListener,
-    InsetsHeightCalculator {
+    Transformer<Any?, Any?> {
 
     /**
      * True for the instances made with (target, type): they dispatch accept and apply(input) to

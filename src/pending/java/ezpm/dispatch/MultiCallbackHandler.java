@@ -19,9 +19,12 @@ import androidx.media3.exoplayer.trackselection.TrackSelector;
 import androidx.media3.muxer.ByteBufferAllocator;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
+import com.google.crypto.tink.proto.AesSivKeyFormat;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyTemplate;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import ezpm.aessiv.AesSivConstants;
@@ -48,16 +51,10 @@ import ezpm.dispatch6.ParameterSupplier;
 import ezpm.dispatch6.PrimitiveFactory;
 import dynamite.DialogTaskState;
 import app.core.FileCopyFilter;
-import ezpm.keyproto.KeyDataProto;
-import ezpm.keyproto.KeyDataProtoBuilder;
-import ezpm.keyproto.SivKeyFormatProto;
-import ezpm.keyproto.SivKeyProto;
 import ezpm.keyset.PrefixedAead;
 import ezpm.keyset.Validatable;
 import app.model.CompositeDispatcher;
 import ezpm.primitive.KeyPrimitive;
-import ezpm.protoutil.ProtoBuilder;
-import ezpm.protoutil.ProtoRegistry;
 import ezpm.sitedetail2.SiteDeviceListener;
 
 import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate;
@@ -120,10 +117,10 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
 
     @Override
     public Validatable parseParameters(CallbackAdapter callbackAdapter) throws GeneralSecurityException {
-        KeyDataProto keyDataProto = (KeyDataProto) callbackAdapter.proto;
+        KeyTemplate keyDataProto = callbackAdapter.getKeyTemplate();
         if (keyDataProto.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
             try {
-                SivKeyFormatProto sivKeyFormatProtoB = SivKeyFormatProto.parseFrom(keyDataProto.getValue(), ProtoRegistry.getEmptyRegistry());
+                AesSivKeyFormat sivKeyFormatProtoB = AesSivKeyFormat.parseFrom(keyDataProto.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                 if (sivKeyFormatProtoB.getVersion() != 0) {
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
                 }
@@ -192,7 +189,7 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
             throw new IllegalArgumentException("Wrong type URL in call to AesSivParameters.parseParameters");
         }
         try {
-            SivKeyProto sivKeyProtoB = SivKeyProto.parseFrom(keyDataBuilder.value, ProtoRegistry.getEmptyRegistry());
+            com.google.crypto.tink.proto.AesSivKey sivKeyProtoB = com.google.crypto.tink.proto.AesSivKey.parseFrom(keyDataBuilder.value, ExtensionRegistryLite.getEmptyRegistry());
             if (sivKeyProtoB.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
@@ -218,13 +215,9 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
     @Override
     public KeyDataBuilder serializeKey(DialogTaskState dialogTaskState) throws GeneralSecurityException {
         AesSivKey aesSivKey = (AesSivKey) dialogTaskState;
-        ProtoBuilder protoBuilderA = SivKeyProto.newBuilder();
         ByteString byteStringCopyFrom = ByteString.copyFrom(((Bytes) aesSivKey.keySerializer.value).toByteArray());
-        // copyOnWrite must run before writing through instance, so a message already built from
-        // this builder is not changed.
-        protoBuilderA.copyOnWrite();
-        SivKeyProto.setKeyValue((SivKeyProto) protoBuilderA.instance, byteStringCopyFrom);
-        return KeyDataBuilder.create("type.googleapis.com/google.crypto.tink.AesSivKey", ((SivKeyProto) protoBuilderA.build()).toByteString(), KeyData$KeyMaterialType.SYMMETRIC, OutputPrefixConverter.toProtoPrefix(aesSivKey.parameters.variant), aesSivKey.idRequirement);
+        com.google.crypto.tink.proto.AesSivKey sivKeyProto = com.google.crypto.tink.proto.AesSivKey.newBuilder().setKeyValue(byteStringCopyFrom).build();
+        return KeyDataBuilder.create("type.googleapis.com/google.crypto.tink.AesSivKey", sivKeyProto.toByteString(), KeyData.KeyMaterialType.SYMMETRIC, OutputPrefixConverter.toProtoPrefix(aesSivKey.parameters.variant), aesSivKey.idRequirement);
     }
 
     @Override
@@ -243,15 +236,12 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
     @Override
     public CallbackAdapter serializeParameters(Validatable validatable) throws GeneralSecurityException {
         AesSivParameters aesSivParameters = (AesSivParameters) validatable;
-        KeyDataProtoBuilder keyDataProtoBuilderE = KeyDataProto.newBuilder();
+        KeyTemplate.Builder keyDataProtoBuilderE = KeyTemplate.newBuilder();
         keyDataProtoBuilderE.setTypeUrl("type.googleapis.com/google.crypto.tink.AesSivKey");
-        ProtoBuilder protoBuilderA = SivKeyFormatProto.newBuilder();
         int i = aesSivParameters.keySize;
-        protoBuilderA.copyOnWrite();
-        SivKeyFormatProto.setKeySize((SivKeyFormatProto) protoBuilderA.instance, i);
-        keyDataProtoBuilderE.setValue(((SivKeyFormatProto) protoBuilderA.build()).toByteString());
+        keyDataProtoBuilderE.setValue(AesSivKeyFormat.newBuilder().setKeySize(i).build().toByteString());
         keyDataProtoBuilderE.setOutputPrefixType(OutputPrefixConverter.toProtoPrefix(aesSivParameters.variant));
-        return CallbackAdapter.create((KeyDataProto) keyDataProtoBuilderE.build());
+        return CallbackAdapter.create(keyDataProtoBuilderE.build());
     }
 
     @Override

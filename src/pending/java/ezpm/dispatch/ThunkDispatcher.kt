@@ -40,7 +40,7 @@ import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragmen
 import kotlin.jvm.internal.KTypeParameterBase
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan
-import unnamed.StringConcat
+import unnamed.CommonUtils2 as StringConcat
 
 /**
  * Zero-argument callback that runs the handler chosen by [selector] on the captured [target].

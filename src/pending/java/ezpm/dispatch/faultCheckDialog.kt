@@ -27,7 +27,7 @@ import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceIm
  * the call is forwarded to, with [target] as the wrapped receiver.
  */
 class faultCheckDialog(val target: Any?, val kind: Int) :
-    CallbackToFutureAdapter.Resolver<Any>, Consumer1, Mapper, PairFunction {
+    CallbackToFutureAdapter.Resolver<Any>, Consumer1<Any?>, Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?> {
 
     /**
      * Target is an OneHikIdActivity. Opens the Flutter account register page,
@@ -70,7 +70,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
         activity.finishWithReloadEvent()
     }
 
-    override fun accept(p0: Any) {
+    override fun accept(p0: Any?) {
         // kind picks both the type target is cast to and the handler that runs. A kind that does
         // not match target throws ClassCastException here. Kinds 2 and 7 behave the same, and so
         // do kinds 4 and 5. Any other kind, including mapper kinds, goes to passUploadResult.
@@ -114,7 +114,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun apply(p0: Any): Any? {
+    override fun apply(p0: Any?): Any? {
         // Kinds 3 and 6 cast the result to SSODomain, so a result of another type throws here
         // rather than further on. Any kind not listed goes to applyOblatixDeviceCap.
         return when (kind) {
@@ -185,7 +185,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
     /**
      * Ignores kind; target must be a FunctionPairAdapter whatever kind was given.
      */
-    override fun apply(p0: Any, p1: Any): Any? {
+    override fun apply(p0: Any?, p1: Any?): Any? {
         return AlarmModuleServiceImpl.zipHCCameraLists(target as FunctionPairAdapter<*, *>, p0, p1)
     }
 }

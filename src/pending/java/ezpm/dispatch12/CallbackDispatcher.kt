@@ -100,8 +100,8 @@ import java.nio.charset.StandardCharsets
  * Shared callback implementation; [kind] selects which callback an instance serves
  * and [target] holds the object the callback works on.
  */
-class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : DataProvider, Mapper,
-    PageSelectionListener, Consumer1,
+class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : DataProvider, Mapper<Any?, Any?>,
+    PageSelectionListener, Consumer1<Any?>,
     ClickCallback2, OnListResultListener, ActionCallback2, SecurityModeActions,
     CancellationToken, AppMarkerB, TriggerChosenListener, DeviceListener, FilterChangeListener, OnActionItemClickListener {
     /**
@@ -197,7 +197,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
      * The kind picks the branch. Any kind not listed below falls through to the password-change
      * error handler.
      */
-    override fun accept(value: Any) {
+    override fun accept(value: Any?) {
         when (kind) {
             3 -> {
                 // This branch ignores value. Views are touched only while the presenter still has
@@ -277,12 +277,12 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
         dispatcher.allStay()
     }
 
-    override fun apply(value: Any): Any {
+    override fun apply(value: Any?): Any {
         when (kind) {
             1 -> {
                 // The single value is wrapped as a one-element array so the zipper can be called.
                 // Its result is passed to Preconditions2.checkNotNull before it is returned.
-                val zipper = (target as io.reactivex.internal.operators.single.c).c as Mapper
+                val zipper = (target as io.reactivex.internal.operators.single.c).c as Mapper<Any?, Any?>
                 val applied = zipper.apply(arrayOf<Any?>(value))
                 Preconditions2.checkNotNull(applied, "The zipper returned a null value")
                 return applied

@@ -67,7 +67,7 @@ import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import unnamed.StringOutline
+import unnamed.CommonUtils2 as StringOutline
 import java.util.Locale
 
 /**

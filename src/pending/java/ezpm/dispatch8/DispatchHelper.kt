@@ -6,11 +6,17 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.google.crypto.tink.proto.HashType
+import com.google.crypto.tink.proto.HmacKey as KeyProto
+import com.google.crypto.tink.proto.HmacKeyFormat as HmacParamsProto
+import com.google.crypto.tink.proto.HmacParams as HmacSettingsProto
 import com.google.crypto.tink.proto.KeyData
+import com.google.crypto.tink.proto.KeyTemplate
 import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkInterfaceResp
 import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
@@ -20,10 +26,10 @@ import com.uber.autodispose.lifecycle.TestLifecycleScopeProvider
 import ezpm.bytes.ByteSequence
 import ezpm.combine.CombinedResult
 import ezpm.consumer.ConsumerAction
-import ezpm.dispatch6.AdapterMarker
 import ezpm.dispatch6.CallbackAdapter
-import ezpm.dispatch6.DispatchAdapter
 import ezpm.dispatch6.KeyDataBuilder
+import ezpm.dispatch6.KeyDeserializer
+import ezpm.dispatch6.KeyMaterialAdapter
 import ezpm.dispatch6.KeyParserAdapter
 import ezpm.dispatch6.KeySerialization
 import ezpm.dispatch12.CallbackDispatcher
@@ -35,16 +41,10 @@ import ezpm.hmac.HashKind
 import ezpm.hmac.HmacSpec
 import ezpm.hmac.KeyWrapper
 import ezpm.hmac.TagVariant
-import app.core.ActivityHook
 import app.log.Logger2 as AppLog
 import app.log.Logger2
 import ezpm.mapping.Mapper2
 import ezpm.devicedetail.DevicePredicate
-import ezpm.protoruntime.ProtoRegistry
-import ezpm.protos.HmacParamsProto
-import ezpm.protos.HmacSettingsProto
-import ezpm.protos.KeyDataProto
-import ezpm.protos.KeyProto
 import dynamite.DialogTaskState
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.FailureListener
@@ -73,9 +73,9 @@ import java.util.concurrent.atomic.AtomicReference
  * One object serves many callback interfaces, and kind selects the behaviour wherever a method
  * branches on it.
  */
-class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
-    DispatchAdapter, ActivityHook, OnApplyWindowInsetsListener,
-    CorrespondingEventsFunction<Any?>, Mapper, PairFunction,
+class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, KeyDeserializer,
+    KeyMaterialAdapter, PermissionUtils.OnRationaleListener, OnApplyWindowInsetsListener,
+    CorrespondingEventsFunction<Any?>, Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?>,
     TripleFunction, BundledChunkExtractor.ManifestFormatMerger, CompleteListener, FailureListener,
     Logger2 {
 
@@ -109,8 +109,8 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
      * A wrong type URL throws IllegalArgumentException, while malformed bytes or a version other
      * than 0 throw GeneralSecurityException.
      */
-    override fun parseParameters(serialization: CallbackAdapter?): Validatable? {
-        val keyData = serialization!!.serialized as KeyDataProto
+    override fun parseParameters(serialization: CallbackAdapter): Validatable {
+        val keyData: KeyTemplate = serialization.keyTemplate
         if (keyData.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
             throw IllegalArgumentException(
                 "Wrong type URL in call to HmacProtoSerialization.parseParameters: " + keyData.typeUrl
@@ -121,7 +121,7 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
                 // With an empty extension registry no extensions are resolved while parsing.
                 format = HmacParamsProto.parseFrom(
                     keyData.value,
-                    ProtoRegistry.emptyRegistry()
+                    ExtensionRegistryLite.getEmptyRegistry()
                 )
             } catch (e: InvalidProtocolBufferException) {
                 throw GeneralSecurityException("Parsing HmacParameters failed: ", e)
@@ -226,9 +226,9 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
     /**
      * Key size is the stored key length, e.g. 32 key bytes give keySize 32.
      */
-    override fun parseKey(serialization: KeyDataBuilder?): DialogTaskState? {
-        val keySerialization = serialization as KeySerialization?
-        if (keySerialization!!.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
+    override fun parseKey(serialization: KeySerialization): DialogTaskState {
+        val keySerialization = serialization as KeyDataBuilder
+        if (keySerialization.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
             // This is thrown before the try, so it reaches the caller as IllegalArgumentException
             // and is not wrapped.
             throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
@@ -236,7 +236,7 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
             try {
                 val key = KeyProto.parseFrom(
                     keySerialization.value,
-                    ProtoRegistry.emptyRegistry()
+                    ExtensionRegistryLite.getEmptyRegistry()
                 )
                 if (key.version != 0) {
                     throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -269,7 +269,7 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
         }
     }
 
-    override fun handleActivity(activity: UtilsTransActivity?, callback: CallbackAdapter?) {
+    override fun rationale(activity: UtilsTransActivity, callback: PermissionUtils.OnRationaleListener.ShouldRequest) {
         when (kind) {
             // Kind 3 routes the permission request to the record control, and all other kinds
             // route it to the walkie button.
@@ -282,29 +282,23 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, AdapterMarker,
      * This mirrors parseKey by writing tag size, hash and key bytes under the HmacKey type URL as
      * SYMMETRIC material, and no version is set here.
      */
-    override fun serializeKey(key: DialogTaskState?): KeySerialization? {
+    override fun serializeKey(key: DialogTaskState): KeyDataBuilder {
         val keyWrapper = key as KeyWrapper
         val keyProtoBuilder = KeyProto.newBuilder()
         val spec = keyWrapper.params
         val paramsBuilder = HmacSettingsProto.newBuilder()
         val tagSize = spec.tagSize
-        // Each direct write to instance follows copyOnWrite, so a message already built from this
-        // builder is not altered.
-        paramsBuilder.copyOnWrite()
-        HmacSettingsProto.applyTagSize(paramsBuilder.instance as HmacSettingsProto, tagSize)
+        paramsBuilder.setTagSize(tagSize)
         val hashType = HmacConverters.HASH_TYPES.toProto(spec.hashKind) as HashType
-        paramsBuilder.copyOnWrite()
-        HmacSettingsProto.applyHash(paramsBuilder.instance as HmacSettingsProto, hashType)
-        val params = paramsBuilder.build() as HmacSettingsProto
-        keyProtoBuilder.copyOnWrite()
-        KeyProto.applyParams(keyProtoBuilder.instance as KeyProto, params)
+        paramsBuilder.setHash(hashType)
+        val params = paramsBuilder.build()
+        keyProtoBuilder.setParams(params)
         // Key bytes are taken from the wrapper's byte sequence, so keySize is implied by their
         // length.
         val keyValue = ByteString.copyFrom((keyWrapper.keyBytes.value as ByteSequence).toByteArray())
-        keyProtoBuilder.copyOnWrite()
-        KeyProto.applyKeyValue(keyProtoBuilder.instance as KeyProto, keyValue)
-        return KeySerialization.create(
-            "type.googleapis.com/google.crypto.tink.HmacKey", (keyProtoBuilder.build() as KeyProto).toByteString(),
+        keyProtoBuilder.setKeyValue(keyValue)
+        return KeyDataBuilder.create(
+            "type.googleapis.com/google.crypto.tink.HmacKey", keyProtoBuilder.build().toByteString(),
             KeyData.KeyMaterialType.SYMMETRIC,
             HmacConverters.OUTPUT_PREFIXES.toProto(keyWrapper.params.variant) as OutputPrefixType,
             keyWrapper.idRequirement

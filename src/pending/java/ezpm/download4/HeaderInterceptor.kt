@@ -17,10 +17,10 @@ class HeaderInterceptor : Interceptor {
         // Runs only when the callback's lock is non-empty; its JSON entries then replace
         // same-named headers, after Content-Type is dropped. Malformed JSON throws out of
         // intercept.
-        SingleDownloadService.callback?.lock?.let {
+        (SingleDownloadService.callback?.lock as String?)?.let {
             if (!TextUtils.isEmpty(it)) {
                 requestBuilder.removeHeader("Content-Type")
-                val jsonObject = JSONObject(SingleDownloadService.callback!!.lock)
+                val jsonObject = JSONObject(it)
                 val keys = jsonObject.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()

@@ -1,5 +1,6 @@
 package ezpm.encertification;
 
+import hik.business.os.convergence.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import ezpm.presenter.DeviceEnCertificationPresenter2;
 import ezpm.util6.CommonUtils2;
 
-import hik.business.os.convergence.R$string;
 import hik.business.os.convergence.feature.device.encertification.DeviceEnCertificationActivity;
 
 import java.util.Objects;
@@ -43,7 +43,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         // Only the password is checked; an empty user name is still submitted.
         if (TextUtils.isEmpty(password)) {
-            CommonUtils2.showMessage(activity, activity.getString(R$string.kOSCVGEnterDevicePwd));
+            CommonUtils2.showMessage(activity, activity.getString(R.string.kOSCVGEnterDevicePwd));
             return;
         }
         Object presenter = DeviceEnCertificationActivity.presenterOf(activity);

@@ -1,5 +1,6 @@
 package ezpm.eventrule2;
 
+import hik.business.os.convergence.R;
 import android.content.Context;
 import android.os.Handler;
 import android.util.SparseArray;
@@ -13,8 +14,6 @@ import ezpm.siteholder.SiteOwnerGroupHolder;
 import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.SystemUtils;
 
-import hik.business.os.convergence.R$drawable;
-import hik.business.os.convergence.R$layout;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleChannelModel;
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleDeviceModel;
@@ -68,7 +67,7 @@ public final class EventRuleExpandableAdapter extends BaseExpandableListAdapter 
     @Override // android.widget.ExpandableListAdapter
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = this.inflater.inflate(R$layout.item_event_rule_device_name, parent, false);
+            convertView = this.inflater.inflate(R.layout.item_event_rule_device_name, parent, false);
             // The holder is kept in the view tag, so recycled rows skip the view lookup.
             convertView.setTag(new SiteOwnerGroupHolder(convertView));
         }
@@ -137,7 +136,7 @@ public final class EventRuleExpandableAdapter extends BaseExpandableListAdapter 
     @Override // android.widget.ExpandableListAdapter
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = this.inflater.inflate(R$layout.item_event_rule_copy_site, parent, false);
+            convertView = this.inflater.inflate(R.layout.item_event_rule_copy_site, parent, false);
             convertView.setTag(new SiteOwnerGroupHolder(convertView));
         }
         SiteOwnerGroupHolder siteOwnerGroupHolder = (SiteOwnerGroupHolder) convertView.getTag();
@@ -151,7 +150,7 @@ public final class EventRuleExpandableAdapter extends BaseExpandableListAdapter 
             siteOwnerGroupHolder.expandableIv.setVisibility(0);
             // The arrow shows the pack-up icon when expanded and the drop-down icon when
             // collapsed; the state is also kept in its tag.
-            siteOwnerGroupHolder.expandableIv.setImageResource(isExpanded ? R$drawable.ic_common_pack_up_n : R$drawable.ic_common_drop_down_n);
+            siteOwnerGroupHolder.expandableIv.setImageResource(isExpanded ? R.drawable.ic_common_pack_up_n : R.drawable.ic_common_drop_down_n);
             siteOwnerGroupHolder.expandableIv.setTag(Boolean.valueOf(isExpanded));
         }
         siteOwnerGroupHolder.expandableIv.setVisibility(0);

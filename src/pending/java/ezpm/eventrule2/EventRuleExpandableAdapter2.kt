@@ -109,7 +109,7 @@ class EventRuleExpandableAdapter2 : BaseExpandableListAdapter {
                 for (deviceType in DeviceType.values()) {
                     if (deviceType.deviceType == deviceGroupSelectableModel.groupType) {
                         cachedDisplayHolder.nameTv
-                            .setText(if (deviceType == DeviceType.ALL) "" else App.sInstance.getString(deviceType.getName()))
+                            .setText(if (deviceType == DeviceType.ALL) "" else App.sInstance!!.getString(deviceType.getName()))
                         break
                     }
                 }

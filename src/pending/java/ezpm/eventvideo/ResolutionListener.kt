@@ -15,9 +15,9 @@ internal class ResolutionListener(
     override fun onActionItemClick(i: Int) {
         activity.inEditMode = true
         // A non-numeric entry throws NumberFormatException after inEditMode is already set.
-        activity.streamingChannel?.getVideo()?.setVideoResolutionWidth(Integer.parseInt(widthOptions.get(i)))
-        activity.streamingChannel?.getVideo()?.setVideoResolutionHeight(Integer.parseInt(heightOptions.get(i)))
+        activity.streamingChannel?.video?.videoResolutionWidth = Integer.parseInt(widthOptions.get(i))
+        activity.streamingChannel?.video?.videoResolutionHeight = Integer.parseInt(heightOptions.get(i))
         // Shown as width*height, for example "1920*1080".
-        activity.binding.tvResolution.text = "${activity.streamingChannel?.getVideo()?.getVideoResolutionWidth()}*${activity.streamingChannel?.getVideo()?.getVideoResolutionHeight()}"
+        activity.binding.tvResolution.text = "${activity.streamingChannel?.video?.videoResolutionWidth}*${activity.streamingChannel?.video?.videoResolutionHeight}"
     }
 }

@@ -10,7 +10,7 @@ internal class VideoQualityListener(
 
     override fun onActionItemClick(i: Int) {
         activity.inEditMode = true
-        activity.streamingChannel?.getVideo()?.setVideoQualityControlType(qualityOptions.get(i))
+        activity.streamingChannel?.video?.videoQualityControlType = qualityOptions.get(i)
         var str = activity.bitrateTypeNames.get(qualityOptions.get(i))
         // With no display name mapped for this option, the raw option string is shown.
         if (str == null) {

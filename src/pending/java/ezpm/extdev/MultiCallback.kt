@@ -31,7 +31,7 @@ import ezpm.trace.SadpCmd
 
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis.Value
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.FlurryTracker
+import hik.business.os.convergence.component.flurry.FlurryReporter as FlurryTracker
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
 import hik.business.os.convergence.feature.pridatia.MessageListActivity

@@ -45,7 +45,7 @@ import ezpm.wifiscan.WifiScanCallback
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.FlurryHelper
+import hik.business.os.convergence.component.flurry.FlurryReporter as FlurryHelper
 import hik.business.os.convergence.component.mvp.BaseActivity
 import hik.business.os.convergence.component.utils.LifecycleActionHelper
 import hik.business.os.convergence.databinding.ForgetPasswordContent1Binding
@@ -278,7 +278,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         // The suffix starts with "&" because it is appended after the query built above. The
         // auth-code flag is added only when the installer's isInvestigateFlag is true.
-        var authCodeLogin = if ((AccountServer.getInstance() as AccountServer).getInstallerEntity()?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
+        var authCodeLogin = if ((AccountServer.getInstance() as AccountServer).installerEntity?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
 
         HPCWebViewActivity.start(p0, WebUrlConfig.getBaseUrl() + route + url + authCodeLogin, bundle)
         // The page is started before this runs. A non-numeric "entrance" throws

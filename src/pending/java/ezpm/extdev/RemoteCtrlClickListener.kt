@@ -17,7 +17,7 @@ class RemoteCtrlClickListener(private val activity: RemoteCtrlSettingActivity, p
                 0 -> exitActivity()
                 else -> {
                     val router = CommonHelpers.getRouterProvider(Axiom2Service::class.java, "navigation(...)") as Axiom2Service
-                    router.gotoWebActivity(activity, ExtDeviceModelEnum.DS_PKF1_WE.userGuide)
+                    router.gotoWebActivity(activity, ExtDeviceModelEnum.DS_PKF1_WE.userGuide!!)
                 }
             }
         }

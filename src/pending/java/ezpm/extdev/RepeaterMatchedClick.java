@@ -1,10 +1,10 @@
 package ezpm.extdev;
 
+import com.hikvision.hikconnect.axiom2.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.hikvision.hikconnect.axiom2.R$string;
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity;
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterMatchedDeviceActivity;
 import app.filelist.DialogClickListener;
@@ -30,9 +30,9 @@ public final class RepeaterMatchedClick implements View.OnClickListener {
             // DialogClickListener.
             case 0: {
                 int pageType = RepeaterMatchedDeviceActivity.pageType;
-                new AlertDialog.Builder(repeaterMatchedDeviceActivity).setMessage(R$string.ax2_auto_pair_alert)
-                        .setNegativeButton(R$string.hc_public_cancel, null)
-                        .setPositiveButton(R$string.hc_public_ok, new DialogClickListener(repeaterMatchedDeviceActivity, 13)).create().show();
+                new AlertDialog.Builder(repeaterMatchedDeviceActivity).setMessage(R.string.ax2_auto_pair_alert)
+                        .setNegativeButton(R.string.hc_public_cancel, null)
+                        .setPositiveButton(R.string.hc_public_ok, new DialogClickListener(repeaterMatchedDeviceActivity, 13)).create().show();
                 return;
             }
             // Any other type opens manual matching for this device; the result returns under

@@ -7,7 +7,9 @@ import ezpm.dialog9.OnListResultListener
 
 // mode 0 saves the linked alarm events, any other mode saves the linked subsystems
 class SirenLinkageListener(val activity: SirenSettingActivity, val mode: Int) : OnListResultListener {
-    override fun onResult(result: java.util.ArrayList<MultiSelectDialog.ItemInfo>?) {
+    override fun onResult(list: java.util.ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = list as java.util.ArrayList<MultiSelectDialog.ItemInfo>?
         when (mode) {
             0 -> {
                 // A null result still saves, with a null event list, instead of returning early.
@@ -21,7 +23,7 @@ class SirenLinkageListener(val activity: SirenSettingActivity, val mode: Int) : 
                     }
                     val eventTypes: ArrayList<String> = ArrayList()
                     new.forEach {
-                        eventTypes.add(it.type)
+                        eventTypes.add(it.type!!)
                     }
                     eventTypes
                 } else null

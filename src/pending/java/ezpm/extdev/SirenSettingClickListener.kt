@@ -117,7 +117,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                 (CommonHelpers.getRouterProvider(Axiom2Service::class.java, "navigation(...)") as Axiom2Service).gotoWebActivity(activity, activity.extDeviceModel?.userGuide!!)
             }
             6->{
-                (CommonHelpers.getRouterProvider(Axiom2Service::class.java, "navigation(...)") as Axiom2Service).gotoWebActivity(activity, ExtDeviceModelEnum.DS_PS1_B.userGuide)
+                (CommonHelpers.getRouterProvider(Axiom2Service::class.java, "navigation(...)") as Axiom2Service).gotoWebActivity(activity, ExtDeviceModelEnum.DS_PS1_B.userGuide!!)
             }
             2->{//联动子系统
                 if (activity.linkageSubSysDialog == null) {

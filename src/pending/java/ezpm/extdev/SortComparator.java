@@ -1,5 +1,6 @@
 package ezpm.extdev;
 
+import hik.business.os.convergence.R;
 import android.view.View;
 
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
@@ -12,7 +13,6 @@ import ezpm.measurement.ValueFormatter;
 import ezpm.subsystem.AreaLinkItem;
 import ezpm.util.AppContext;
 
-import hik.business.os.convergence.R$id;
 import hik.business.os.convergence.model.bean.CheckInRule;
 import hik.business.os.convergence.model.bean.param.SiteInviteParam;
 
@@ -87,19 +87,19 @@ public final class SortComparator implements Comparator {
             case 21: // views without a width tag sort first
                 View view = (View) p1;
                 View view2 = (View) p2;
-                int i4 = R$id.tag_width;
+                int i4 = R.id.tag_width;
                 // The float difference is truncated to int, so widths less than 1 apart compare
                 // equal: 10.9 minus 10.2 gives 0.
                 return view.getTag(i4) == null ? -1 : view2.getTag(i4) == null ? 1 : (int) (((Float) view.getTag(i4)).floatValue() - ((Float) view2.getTag(i4)).floatValue());
             case 22:
                 View view3 = (View) p1;
                 View view4 = (View) p2;
-                int i5 = R$id.tag_width;
+                int i5 = R.id.tag_width;
                 return view3.getTag(i5) == null ? -1 : view4.getTag(i5) == null ? 1 : (int) (((Float) view3.getTag(i5)).floatValue() - ((Float) view4.getTag(i5)).floatValue());
             case 23:
                 View view5 = (View) p1;
                 View view6 = (View) p2;
-                int i6 = R$id.tag_width;
+                int i6 = R.id.tag_width;
                 return view5.getTag(i6) == null ? -1 : view6.getTag(i6) == null ? 1 : (int) (((Float) view5.getTag(i6)).floatValue() - ((Float) view6.getTag(i6)).floatValue());
             case 24:
                 // Orders formatters by the canonical name of their runtime class, not by any value

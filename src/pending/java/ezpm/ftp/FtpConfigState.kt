@@ -5,18 +5,19 @@ import com.hikvision.hikconnect.axiom2.http.bean.FTPNotificationResp
 import ezpm.dialog9.ActionSheetListDialog2
 
 /**
- * Five item lists and five nullable dialogs for one FTPNotificationResp. The lists start empty and
- * the dialogs start as null.
+ * The option sheets of the FTP settings for one FTPNotificationResp: for each of server type,
+ * protocol, directory structure, parent directory and secondary directory, its list of options
+ * (built on first use) and its dialog (null until first shown).
  */
-class FtpConfigState(val cap:FTPNotificationResp,val context:Context) {
-    val itemListA = ArrayList<Any>()
-    val itemListB = ArrayList<Any>()
-    val itemListC = ArrayList<Any>()
-    val itemListD = ArrayList<Any>()
-    val itemListE = ArrayList<Any>()
-    var firstHolder: ActionSheetListDialog2?= null
-    var secondHolder: ActionSheetListDialog2?=null
-    var thirdHolder: ActionSheetListDialog2?=null
-    var fourthHolder: ActionSheetListDialog2?=null
-    var fifthHolder: ActionSheetListDialog2?=null
+class FtpConfigState(val notification:FTPNotificationResp,val context:Context) {
+    val serverTypeItems = ArrayList<Any>()
+    val protocolTypeItems = ArrayList<Any>()
+    val directoryStructureItems = ArrayList<Any>()
+    val parentDirectoryItems = ArrayList<Any>()
+    val secondaryDirectoryItems = ArrayList<Any>()
+    var serverTypeDialog: ActionSheetListDialog2?= null
+    var protocolTypeDialog: ActionSheetListDialog2?=null
+    var directoryStructureDialog: ActionSheetListDialog2?=null
+    var parentDirectoryDialog: ActionSheetListDialog2?=null
+    var secondaryDirectoryDialog: ActionSheetListDialog2?=null
 }

@@ -3,6 +3,7 @@ package ezpm.ftp
 import android.view.View
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.model.DirNameRuleEnum
+import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 
 /**
@@ -18,18 +19,17 @@ class FtpRuleItemClickListener (
             0 -> {
                 // The option's subtitle holds the value. A null subtitle sets pathDepth to null,
                 // and a non-numeric one throws.
-                fragment.pathDepth = fragment.optionDialogs?.pathDepthOptions!![pos]
+                fragment.pathDepth = (fragment.optionDialogs?.directoryStructureItems!![pos] as NamedValue)
                     .subtitle?.toInt()
                 fragment.updateDirectoryViews()
             }
 
             else -> {
-                fragment.topDirNameRule =
-                    fragment.optionDialogs?.topDirNameRuleOptions!![pos].subtitle
-                fragment.binding!!.tvTopDirNameRule.text =
-                    fragment.optionDialogs?.topDirNameRuleOptions!![pos].title
+                val option = fragment.optionDialogs?.parentDirectoryItems!![pos] as NamedValue
+                fragment.topDirNameRule = option.subtitle
+                fragment.binding!!.tvParentDirectory.text = option.title
                 // The custom name field shows only for the CUSTOM rule.
-                fragment.binding!!.topDirNameLayout.setVisibility(
+                fragment.binding!!.lyParentDirectoryCustom.setVisibility(
                     if(fragment.topDirNameRule == DirNameRuleEnum.CUSTOM.value) View.VISIBLE else View.GONE)
             }
         }

@@ -25,8 +25,8 @@ class SubDirNameWatcher(
         fragment.subDirName = txt
         val byteLength = CommonUtils2.utf8ByteLength(txt)
         if (byteLength > (fragment.notification?.uploadPath?.subDirName?.max ?: 64)) {
-            fragment.binding!!.etSubDirName.setText(txt.substring(0, txt.length - 1))
-            fragment.binding!!.etSubDirName.setSelection(fragment.binding!!.etSubDirName.text.toString().length)
+            fragment.binding!!.edtSecondaryDirectoryCustom.setText(txt.substring(0, txt.length - 1))
+            fragment.binding!!.edtSecondaryDirectoryCustom.setSelection(fragment.binding!!.edtSecondaryDirectoryCustom.text.toString().length)
         }
     }
 }

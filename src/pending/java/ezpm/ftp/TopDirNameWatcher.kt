@@ -24,8 +24,8 @@ class TopDirNameWatcher(
         fragment.topDirName = txt
         val byteLength = CommonUtils2.utf8ByteLength(txt)
         if (byteLength > (fragment.notification?.uploadPath?.topDirName?.max ?: 64)) {
-            fragment.binding!!.etTopDirName.setText(txt.substring(0, txt.length - 1))
-            fragment.binding!!.etTopDirName.setSelection(fragment.binding!!.etTopDirName.text.toString().length)
+            fragment.binding!!.edtParentDirectoryCustom.setText(txt.substring(0, txt.length - 1))
+            fragment.binding!!.edtParentDirectoryCustom.setSelection(fragment.binding!!.edtParentDirectoryCustom.text.toString().length)
         }
     }
 

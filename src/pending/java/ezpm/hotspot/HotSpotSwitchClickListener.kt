@@ -33,13 +33,13 @@ class HotSpotSwitchClickListener(val f: AxHybridSwitchHotSpotFragment, val op: I
                     // non-null context that is not an AppCompatActivity makes this cast throw.
                     val activity = ctx as AppCompatActivity?
                     if (activity != null) {
-                        val currentSsid = CommonUtils2.getWifiSSID(ctx)
+                        val currentSsid = CommonUtils2.getCurrentSsid(ctx)
                         // ssid matches the device prefix: remind the user to switch to the router's wifi
-                        if (currentSsid.contains(f.ssidPrefix)) {
+                        if (currentSsid.contains(f.mSsidPrefix)) {
                             val dialog = DialogBuilder()
                             dialog.title = f.getString(R.string.kOSCVGPleaseSwitchToRouterWiFi)
                             dialog.button = f.getString(R.string.kOSCVGOK)
-                            dialog.isCancelable = true
+                            dialog.cancelable = true
                             dialog.positiveListener = ListenerAdapter(f, 6)
                             dialog.buildPrompt().show(activity.supportFragmentManager, "")
                             // Stop here so the registration page is not added while the phone is

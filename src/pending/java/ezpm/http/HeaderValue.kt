@@ -4,7 +4,7 @@ import ezpm.dispatch21.XmlCodec
 import ezpm.dispatch21.XmlCodecConfig
 import ezpm.serialmodule.ServiceRegistry
 import app.xml.serializer.ElementEncoder
-import unnamed.StringBuilders
+import unnamed.CommonUtils2 as StringBuilders
 
 abstract class HeaderValue {
     /** Which variant this instance is: 0 holds header content with parameters, 2 holds an XML codec and descriptor. */

@@ -1,10 +1,11 @@
 package ezpm.http
 
-import ezpm.values.ValuesMap
+import io.ktor.http.Headers
+import io.ktor.util.StringValuesImpl as ValuesMap
 
 /**
  * Headers produced by HeadersBuilder.build. toString prints "Headers " followed by the entries.
  */
-class Headers4(values: Map<String, List<String>>) : ValuesMap(true, values), ezpm.http.Headers3 {
+class Headers4(values: Map<String, List<String>>) : ValuesMap(true, values), Headers {
     override fun toString(): String = "Headers ${entries()}"
 }

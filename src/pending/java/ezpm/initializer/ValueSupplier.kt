@@ -56,8 +56,8 @@ class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
             // The asset is opened on every call, and use closes the reader even when parsing
             // throws. A missing asset or bad JSON propagates to the caller. The type token fixes
             // the element type.
-            16 -> return App.sInstance.assets.open("analysis_event_matchup.json").bufferedReader().use { GsonUtils.GSON.fromJson<ArrayList<*>>(it, FilterEventListTypeToken().type) }
-            17 -> return App.sInstance.assets.open("analysis_event_delete.json").bufferedReader().use { GsonUtils.GSON.fromJson<ArrayList<*>>(it, StringListTypeToken().type) }
+            16 -> return App.sInstance!!.assets.open("analysis_event_matchup.json").bufferedReader().use { GsonUtils.GSON.fromJson<ArrayList<*>>(it, FilterEventListTypeToken().type) }
+            17 -> return App.sInstance!!.assets.open("analysis_event_delete.json").bufferedReader().use { GsonUtils.GSON.fromJson<ArrayList<*>>(it, StringListTypeToken().type) }
             18 -> return DateTimeFormatterBuilder().parseCaseInsensitive().appendOffsetId().toFormatter()
             // Minutes are printed only if non-zero, and seconds only if non-zero, with no colon.
             // For example, +05:30 prints "+0530", +05:00 prints "+05", and a zero offset prints

@@ -251,14 +251,14 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         if (presenter.isViewAttached()) {
             // Loading is hidden here only when no refresh handler drives the indicator.
             if (refreshHandler == null) {
-                (LinkRulePresenter.getViewForLoading(presenter) as LinkRuleListener).hideLoading()
+                (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).hideLoading()
             }
-            val view = LinkRulePresenter.getViewForList(presenter) as LinkRuleListener
+            val view = LinkRulePresenter.viewOf(presenter) as LinkRuleListener
             val rules = presenter.linkRules
             view.showLinkRules(page, presenter.listState, rules)
             // "No more data" is shown only on the last page and only when some rules are loaded.
             if (page >= presenter.pageCount && presenter.linkRules.size > 0) {
-                (LinkRulePresenter.getViewForPaging(presenter) as LinkRuleListener).showNoMoreData()
+                (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).showNoMoreData()
             }
         }
         // Cleared last so a new request can start once this result has been applied.

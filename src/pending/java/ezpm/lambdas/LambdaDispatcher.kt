@@ -117,7 +117,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                     // matches the response exactly.
                     countries.clear()
                     countries.addAll(data!!)
-                    val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+                    val installer = (LoginServer.getInstance() as LoginServer).installerEntity
                     if (installer != null) {
                         // Take over the remind type of the installer's own country.
                         val country = data.firstOrNull { it.code == installer.country }

@@ -80,7 +80,7 @@ class LanguageListPresenter(
         }
         Observable.merge(sources).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as DisplayItem).bindAutoDispose<Any>())
+            .`as`((mView as DisplayItem).bindAutoDispose())
             .subscribe(DeviceInfoObserver(this, showAfterLoad))
     }
 
@@ -308,7 +308,7 @@ class LanguageListPresenter(
         val onSwitchError = SwitchLanguageAction(this, 1)
         Axiom2HttpUtil.setDeviceInfo(devId, deviceInfo!!).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as DisplayItem).bindAutoDispose<Any>())
+            .`as`((mView as DisplayItem).bindAutoDispose())
             .subscribe(
                 { onSwitched.invoke(it) },
                 { onSwitchError.invoke(it) }

@@ -62,8 +62,8 @@ import java.util.ArrayList
 /**
  * mode picks the branch that accept, apply and writeToParcel run; the other callbacks ignore it.
  */
-class ActivityLauncher(@JvmField val mode: Int) : Consumer1, AnimatorProvider, PermissionCallback2, Mapper, Loggable2,
-    OnlineChecker, PermissionResultListener, PairFunction, FailureListener {
+class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionCallback2, Mapper<Any?, Any?>, Loggable2,
+    OnlineChecker, PermissionResultListener, PairFunction<Any?, Any?, Any?>, FailureListener {
 
     companion object {
         @JvmField

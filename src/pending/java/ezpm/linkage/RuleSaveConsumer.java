@@ -1,10 +1,10 @@
 package ezpm.linkage;
 
+import hik.business.os.convergence.R;
 import app.functional.Consumer1;
 import app.linkage.presenter.LinkageRuleStepSetPresenter;
 import ezpm.stepset.LinkageRuleStepSetView;
 
-import hik.business.os.convergence.R$string;
 import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity;
 
 /**
@@ -21,7 +21,7 @@ public final class RuleSaveConsumer implements Consumer1 {
             // On false, the screen stays open with no message.
             if (((Boolean) object).booleanValue()) {
                LinkageRuleStepSetActivity linkageRuleStepSetActivity = (LinkageRuleStepSetActivity) LinkageRuleStepSetPresenter.mainView(presenter);
-              linkageRuleStepSetActivity.showSuccess(linkageRuleStepSetActivity.getString(R$string.kOSCVGModifySuccess));
+              linkageRuleStepSetActivity.showSuccess(linkageRuleStepSetActivity.getString(R.string.kOSCVGModifySuccess));
                 // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
                 linkageRuleStepSetActivity.setResult(-1);
                 linkageRuleStepSetActivity.finish();

@@ -34,7 +34,6 @@ import hik.business.os.convergence.model.bean.RuleTriggerBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringHelper;
 
 /**
  * Row for one linkage template action: an action label, a device tip or a no-device warning, and
@@ -132,7 +131,7 @@ public final class LinkageActionViewHolder extends BaseViewHolder {
                 // is nonzero. For "Cam1", "Preset" and "P2" it reads "Cam1-Preset-P2". With an
                 // empty device name there is no prefix.
                 if (!TextUtils.isEmpty(bean.getActionName()) && bean.getActionType() != 0) {
-                    String prefix = TextUtils.isEmpty(deviceName) ? "" : StringHelper.concat(deviceName,"-");
+                    String prefix = TextUtils.isEmpty(deviceName) ? "" : unnamed.CommonUtils2.concat(deviceName,"-");
                     if (TextUtils.isEmpty(bean.getSubActionName())) {
                         deviceName = TextUtils2.newBuilderWith(prefix).append(bean.getActionName()).toString();
                     } else {

@@ -19,7 +19,7 @@ import app.ui.BasePresenter2
 import ezpm.view.ApplyPinCodeView
 import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import hik.business.os.convergence.component.flurry.FlurryEventLogger
+import hik.business.os.convergence.component.flurry.FlurryReporter as FlurryEventLogger
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.UpgradeVerifyInfo
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.UpgradeVerifyParam

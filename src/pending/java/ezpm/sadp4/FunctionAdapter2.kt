@@ -8,7 +8,7 @@ class FunctionAdapter2(
      * Kinds 2, 5 and 7 call the target but return a fixed Boolean; the rest pass its result
      * through.
      */
-    override fun apply(p1: Any?): Any? = when (kind) {
+    override fun apply(p1: Any): Any? = when (kind) {
         0 -> target(p1)
         1 -> target(p1)
         2 -> { target(p1); false }

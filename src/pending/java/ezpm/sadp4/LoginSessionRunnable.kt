@@ -10,10 +10,10 @@ class LoginSessionRunnable(
     private val kind: Int
 ) : io.reactivex.functions.Action {
     override fun run() {
-        // Kind 0 releases the session only if the device needs login; every other kind always
-        // releases it.
+        // Kind 0 releases the session only for a discovery-only device (the only kind that holds
+        // one); every other kind always releases it.
         when (kind) {
-            0 -> if (needsLogin(model)) {
+            0 -> if (model.discoveryOnly) {
                 DiscoveryOnlyDeviceManager.deviceInfos
                 DiscoveryOnlyDeviceManager.releaseLogin(model, callback, "loginIfNeed")
             }

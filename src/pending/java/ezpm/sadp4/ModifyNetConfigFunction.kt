@@ -7,7 +7,7 @@ import ezpm.devices.DeviceModelRegistry
 import ezpm.dispatch.ActionDispatcher
 import app.log.Logger2
 import io.reactivex.Observable as a0
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager
 import hik.common.os.devicecompatibilitylist.manager.DeviceRuleUtils
 import hik.common.os.devicecompatibilitylist.model.DeviceMainType
@@ -30,7 +30,7 @@ class ModifyNetConfigFunction(
     val mode: Int // 0: 通过操作封装执行，其他值：直接修改设备网络参数
 ): o<Any,Any> {
 
-    override fun apply(model: Any?): Any? {
+    override fun apply(model: Any): Any {
 
         return when(mode) {
 

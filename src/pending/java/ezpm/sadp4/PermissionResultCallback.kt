@@ -28,7 +28,8 @@ class PermissionResultCallback(
 
                 // Set before deferring, so the later release step knows a login took place.
                 loginSucceeded.element = true
-                return a0.defer(MultiTaskCallable(4, deviceModel, callback))
+                @Suppress("UNCHECKED_CAST")
+                return a0.defer(MultiTaskCallable(4, deviceModel, callback) as java.util.concurrent.Callable<io.reactivex.ObservableSource<Any?>>)
             }
             else -> {
                 val callback = arg1 as Activity

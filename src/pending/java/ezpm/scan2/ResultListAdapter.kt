@@ -17,7 +17,7 @@ import app.ui.listeners.PaceTestItem
 import app.ui.listeners.PaceTestViewHolder
 import ezpm.strings.StringHelpers
 import ezpm.subsystem.ViewHolder2
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App

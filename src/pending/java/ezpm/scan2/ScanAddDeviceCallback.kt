@@ -8,6 +8,7 @@ import ezpm.qrscan.ScanDispatcher
 import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.scan.ScanAddDeviceActivity
+import hik.common.os.hcc.qrcode.entity.Barcode
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.ScanCallback
@@ -21,14 +22,14 @@ import hik.common.os.scanqrcode.type.ScanCodeType
  */
 class ScanAddDeviceCallback(@JvmField val scanActivity: ScanAddDeviceActivity) : ScanCallback {
 
-    override fun onCreate(activity: FragmentActivity?) {
+    override fun onCreate(activity: FragmentActivity) {
     }
 
     override fun shouldInterceptByGlobalCallback(): Boolean {
         return false
     }
 
-    override fun onAction(activity: FragmentActivity?, entryType: EntryType?, actionType: ActionType?) {
+    override fun onAction(activity: FragmentActivity, entryType: EntryType, actionType: ActionType) {
         if (actionType == ActionType.HOW_TO) {
             PageTracker.notifyPageChanged(activity)
         } else if (actionType == ActionType.MANUAL_INPUT) {
@@ -50,20 +51,18 @@ class ScanAddDeviceCallback(@JvmField val scanActivity: ScanAddDeviceActivity) :
                 }, ScanAddDeviceActivity.resultCallback
             )
         } else if (actionType == ActionType.FEEDBACK) {
-            // Throws if activity is null.
-            ScanHelper.sendScanFeedback(activity!!, BarScanner.getRecentlyPicture(true))
+            ScanHelper.sendScanFeedback(activity, BarScanner.getRecentlyPicture(true))
         } else if (actionType == ActionType.HELP || actionType == ActionType.SUPPORT) {
-            // Throws if activity or entryType is null. The entry is passed on by ordinal.
-            ScanHelper.openScanHelp(activity!!, entryType!!.ordinal)
+            // The entry is passed on by ordinal.
+            ScanHelper.openScanHelp(activity, entryType.ordinal)
         }
     }
 
-    override fun onScanCodeTypeChanged(scanCodeType: ScanCodeType?) {
+    override fun onScanCodeTypeChanged(scanCodeType: ScanCodeType) {
     }
 
-    override fun onScanResult(entryType: EntryType?, result: String, map: MutableMap<out Any?, out Any?>?) {
-        // The cast throws when entryType is null.
-        if (!ScanDispatcher.dispatch(result, entryType as EntryType, null)) {
+    override fun onScanResult(entryType: EntryType, result: String, map: Map<String, String>?) {
+        if (!ScanDispatcher.dispatch(result, entryType, null)) {
             val universalScan = scanActivity.universalScan ?: return
             // Reached only when the dispatcher declined the result. The result is logged only
             // after it has been forwarded.
@@ -72,7 +71,7 @@ class ScanAddDeviceCallback(@JvmField val scanActivity: ScanAddDeviceActivity) :
         }
     }
 
-    override fun onScanResults(entryType: EntryType?, list: MutableList<out Any?>) {
+    override fun onScanResults(entryType: EntryType, list: List<Barcode>?) {
         ParcelUtils.reportScanAnalytics(list)
     }
 
@@ -81,10 +80,10 @@ class ScanAddDeviceCallback(@JvmField val scanActivity: ScanAddDeviceActivity) :
 
     override fun onGroupScanResult(
         entryType: EntryType?,
-        initialEntryType: EntryType?,
-        barcodeFormat: BarcodeFormat?,
+        initialEntryType: EntryType,
+        barcodeFormat: BarcodeFormat,
         result: String,
-        map: MutableMap<out Any?, out Any?>?
+        map: Map<String, String>?
     ) {
     }
 }

@@ -73,7 +73,7 @@ abstract class ScanHelper {
 
         @JvmStatic
         fun sendScanFeedback(activity: Activity, bitmap: Bitmap?) {
-            val installerInfo = AccountModelServiceImpl.getAccountModel().installerInfo
+            val installerInfo = AccountModelServiceImpl.accountModel.installerInfo
             // Only EP-enabled One Hik ID accounts get the Flutter suggestion page. All other
             // accounts get FeedbackActivity.
             if (installerInfo.isSupportEP && installerInfo.isOneHikId) {

@@ -15,7 +15,7 @@ import ezpm.qrscan.ScanDispatcher
 import ezpm.strings.getViewModel
 import ezpm.strings.isActivityClass
 import ezpm.url.UrlBuilder
-import ezpm.util6.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -25,6 +25,7 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.scan.ScanFailedActivity
 import hik.business.os.convergence.feature.device.add.scan.ScanResultWebActivity
 import hik.business.os.ep2.activity.MainFlutterActivity
+import hik.common.os.hcc.qrcode.entity.Barcode
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.BaseScanCallback
@@ -79,7 +80,7 @@ class ScanResultHandler : BaseScanCallback {
         }
     }
 
-    override fun onScanResult(entryType: EntryType, result: String, data: MutableMap<*, *>?) {
+    override fun onScanResult(entryType: EntryType, result: String, data: Map<String, String>?) {
         val currentActivity = AppHelper.getInstance().currentActivity
         // Results are dropped while no live FragmentActivity is in front.
         if (currentActivity == null || currentActivity.isFinishing || currentActivity !is FragmentActivity) {
@@ -138,11 +139,11 @@ class ScanResultHandler : BaseScanCallback {
         BarScanner.continueScan()
     }
 
-    override fun onScanResults(entryType: EntryType, list: MutableList<*>?) {
+    override fun onScanResults(entryType: EntryType, list: List<Barcode>?) {
         ParcelUtils.reportScanAnalytics(list)
     }
 
-    override fun onGroupScanResult(entryType: EntryType?, initialEntryType: EntryType, barcodeFormat: BarcodeFormat, result: String, data: MutableMap<*, *>?) {
+    override fun onGroupScanResult(entryType: EntryType?, initialEntryType: EntryType, barcodeFormat: BarcodeFormat, result: String, data: Map<String, String>?) {
         var handled: Boolean
         val currentActivity = AppHelper.getInstance().currentActivity
         if (currentActivity == null || currentActivity.isFinishing || currentActivity !is FragmentActivity) {

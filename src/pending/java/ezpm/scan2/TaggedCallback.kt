@@ -493,7 +493,7 @@ class TaggedCallback(
      * and the listener are cast as nullable. The fallback payload type is written in full because
      * DeviceInfo in this file's imports is the axiom2 model.
      */
-    override fun invoke(obj: Any?) {
+    override fun invoke(obj: Any) {
         when (tag) {
             21 -> DefaultAnalyticsCollector.H(
                 this.primary as AnalyticsListener.EventTime,

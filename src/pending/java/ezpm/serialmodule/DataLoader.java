@@ -6,5 +6,5 @@ import java.util.List;
  * Subclasses build the result from the given list.
  */
 public abstract class DataLoader {
-  public abstract ezpm.o01.b load(List arg);
+  public abstract kotlinx.serialization.KSerializer<?> load(List<? extends kotlinx.serialization.KSerializer<?>> arg);
 }

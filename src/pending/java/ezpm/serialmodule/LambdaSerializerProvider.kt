@@ -1,6 +1,6 @@
 package ezpm.serialmodule
 
-import app.serial.b
+import kotlinx.serialization.KSerializer as b
 
 /**
  * Calls the lambda on every load and passes the type-argument serializers through to it.

@@ -1,6 +1,6 @@
 package ezpm.serialmodule
 
-import app.serial.b
+import kotlinx.serialization.KSerializer as b
 import kotlin.reflect.KClass
 
 interface SerializersModuleBuilder {

@@ -1,6 +1,6 @@
 package ezpm.serialmodule
 
-import app.serial.b
+import kotlinx.serialization.KSerializer as b
 
 /**
  * Ignores the type arguments it is given. Two providers are equal when their serializers are

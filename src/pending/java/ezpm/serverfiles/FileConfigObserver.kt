@@ -2,9 +2,9 @@ package ezpm.serverfiles
 
 import android.util.Log
 import app.callback6.AccountPrefs
-import ezpm.disposables.RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 import app.log.Logger2
-import ezpm.download3.RxSingleObserver
+import io.reactivex.SingleObserver as RxSingleObserver
 import hik.business.os.convergence.component.serverfiles.entity.Config
 import hik.business.os.convergence.component.serverfiles.entity.PersistentSource
 import hik.business.os.convergence.model.db.SourceDao

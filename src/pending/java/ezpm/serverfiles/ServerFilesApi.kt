@@ -1,6 +1,6 @@
 package ezpm.serverfiles
 
-import ezpm.download3.RxSingle
+import io.reactivex.Single as RxSingle
 import hik.business.os.convergence.component.serverfiles.entity.AppCheck
 import hik.business.os.convergence.component.serverfiles.entity.Config
 import hik.business.os.convergence.component.serverfiles.entity.ReleaseNoteJsonData

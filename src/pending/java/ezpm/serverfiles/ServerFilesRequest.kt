@@ -6,7 +6,7 @@ import android.util.Log
 import app.functional.Mapper
 import app.log.Logger2
 import app.wifi.ui.ActivityErrorHandler
-import ezpm.download3.RxObservable
+import io.reactivex.Observable as RxObservable
 import app.util4.CommonUtils3
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
@@ -37,7 +37,7 @@ import retrofit2.Response
  */
 class ServerFilesRequest :
     Callback<AppCheck>,
-    Mapper {
+    Mapper<Any?, Any> {
     val mType: Int
     val mVersion: String?
 

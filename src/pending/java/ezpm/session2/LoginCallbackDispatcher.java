@@ -6,10 +6,10 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import ezpm.activitycallback.TransActivityCallback;
 import ezpm.dispatch6.CallbackAdapter;
 import ezpm.featurelog.FeatureLogger;
-import ezpm.logging.AppLog;
+import app.log.Logger2;
 import ezpm.util6.GsonUtils;
 
-import hik.business.os.convergence.app.log.FeatureLogManager$LogFeature;
+import hik.business.os.convergence.app.log.FeatureLogManager;
 import hik.business.os.convergence.app.retrofit.RequestUtil;
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient;
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager;
@@ -56,7 +56,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
                     // The error code is only logged. logout runs whatever the code is, including a
                     // non-zero one.
-                    FeatureLogger.log(FeatureLogManager$LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "LoginTimeoutTrace", "unRegisterPush响应 errorCode=" + baseObjectBean.getErrorCode() + ", 即将调用RequestDelegate.logout");
+                    FeatureLogger.log(FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "LoginTimeoutTrace", "unRegisterPush响应 errorCode=" + baseObjectBean.getErrorCode() + ", 即将调用RequestDelegate.logout");
                     RequestUtil.INSTANCE.getRequestDelegate().logout();
                     return;
                 // Mode 12 ignores its value.
@@ -72,7 +72,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
                             RegionalDataManager.INSTANCE.saveAllCountryUpgradeStrategyInfo(GsonUtils.GSON.toJson(allCountryUpgradeStrategyBean));
                             return;
                         } catch (Exception e) {
-                            AppLog.log("tojson报错了", e.toString());
+                            Logger2.log("tojson报错了", e.toString());
                             return;
                         }
                     } else {
@@ -80,7 +80,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
                     }
                 // Any unlisted mode treats obj as a Throwable and only logs its message.
                 default:
-                    AppLog.log("LoginServer", "loginAfter error: " + ((Throwable) obj).getMessage());
+                    Logger2.log("LoginServer", "loginAfter error: " + ((Throwable) obj).getMessage());
                     return;
             }
         } catch (Throwable thrown) {

@@ -11,7 +11,7 @@ import app.functional.Mapper
 import ezpm.netconfig.DispatchFunction
 import app.dispatch9.QuasaRiaConfigPresenter
 import app.privacy.presenter.AgreementCallback
-import ezpm.reactive.Observable2
+import io.reactivex.ObservableSource as Observable2
 import ezpm.apconfig.ResponseDispatcher
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R

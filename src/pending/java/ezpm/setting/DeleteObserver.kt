@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache
 import ezpm.observer.SubscriberBase
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 
 /**
@@ -33,7 +33,7 @@ class DeleteObserver(private val presenter: Axiom2SettingPresenter, private val 
             // A failed deletion is reported the same way as a successful one
             (this.presenter.view as BaseActivity).dismissWaitingDialog()
             (this.presenter.view as BaseActivity).showToast(R.string.delete_success)
-            val service = RouterFacade.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
+            val service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
             val context = this.presenter.context
             service.deleteDeviceSuccess(context as Activity, this.presenter.deviceId)
             context.finish()
@@ -47,7 +47,7 @@ class DeleteObserver(private val presenter: Axiom2SettingPresenter, private val 
         if (this.type == 0) {
             (this.presenter.view as BaseActivity).dismissWaitingDialog()
             (this.presenter.view as BaseActivity).showToast(R.string.delete_success)
-            val service = RouterFacade.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
+            val service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
             val context = this.presenter.context
             val activity = context as Activity
             service.deleteDeviceSuccess(activity, this.presenter.deviceId)
@@ -55,7 +55,7 @@ class DeleteObserver(private val presenter: Axiom2SettingPresenter, private val 
         } else if (t is Pair<*, *>) {
             val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
             service.refreshDeviceInfoByOblatixCap(this.presenter.deviceId)
-            val hcDeviceInfo = (RouterFacade.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service)
+            val hcDeviceInfo = (ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service)
                 .getHCDeviceInfo(this.presenter.deviceId)
             if (hcDeviceInfo != null) {
                 // maxZones is passed as its string form, and nothing is parsed when no device info

@@ -5,8 +5,8 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache
-import ezpm.locator.ServiceLocator
-import app.router.a
+import ezpm.service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.observers.DisposableObserver as c
 
 class PingProbes(private val presenter: Axiom2SettingPresenter) : c<Any>() {
@@ -32,8 +32,8 @@ class PingProbes(private val presenter: Axiom2SettingPresenter) : c<Any>() {
         if (t is Pair<*, *>) {
             val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
             service.refreshDeviceInfoByOblatixCap(presenter.deviceId)
-            a.b()
-            val deviceInfoService = a.e(Axiom2Service::class.java) as Axiom2Service
+            ARouter.getInstance()
+            val deviceInfoService = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
             val deviceInfo = deviceInfoService.getHCDeviceInfo(presenter.deviceId)
             if (deviceInfo != null) {
                 DeviceConfigCache.getInstance().parsePermissionLevel(deviceInfo.maxZones.toString())

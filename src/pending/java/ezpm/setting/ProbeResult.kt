@@ -17,8 +17,8 @@ import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache
 import ezpm.config.HostCapHolder
 import app.device2.InstallerPermissionInfo
-import ezpm.locator.ServiceLocator
-import app.router.a
+import ezpm.service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Observable as a0
 import ezpm.subscriber.BaseISAPISubscriber
 
@@ -68,8 +68,8 @@ class ProbeResult : BaseISAPISubscriber {
             // A NOT_SUPPORT error is not surfaced. The settings list is still built from whatever
             // is cached.
             4 -> {
-                a.b()
-                val isNotSupport = (a.e(Axiom2Service::class.java) as Axiom2Service)
+                ARouter.getInstance()
+                val isNotSupport = (ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service)
                     .getISAPIError(e) == ERROR_CODE.NOT_SUPPORT.errorCode
                 if (isNotSupport) {
                     onFinally()

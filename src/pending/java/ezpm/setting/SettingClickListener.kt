@@ -1,7 +1,7 @@
 package ezpm.setting
 
 import android.view.View
-import app.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
@@ -24,7 +24,7 @@ class SettingClickListener(
                 activity.showRenameDialog(deviceName)
             }
             // The outcome returns to the activity's result handler under request code 101.
-            GOTO_LINE_SWITCH -> ServiceLocator.locate<Axiom2Service>(Axiom2Service::class.java)
+            GOTO_LINE_SWITCH -> ServiceLocator.getService<Axiom2Service>(Axiom2Service::class.java)
                 .gotoLineSwitchForResult(
                     activity,
                     activity.footerState,
@@ -35,7 +35,7 @@ class SettingClickListener(
             REFRESH_LINE_STATUS -> activity.presenter.loadLineStatus()
             else -> {
                 var axiomService =
-                    ServiceLocator.locate(Axiom2Service::class.java)
+                    ServiceLocator.getService(Axiom2Service::class.java)
                 val info = axiomService.getHCDeviceInfo(activity.mDeviceId)
                 // For app type 2, deletion goes straight to the service without checking online
                 // state or subsystem status.

@@ -3,7 +3,7 @@ package ezpm.setting
 import android.content.DialogInterface
 import android.content.Intent
 import app.listeners.PresenterObserver
-import ezpm.packages.CommonUtils2
+import ezpm.packages.saveRemoteLogUser
 import app.rx.schedule.Schedulers2
 import app.rx.ui.UiSchedulers
 import app.util4.DeviceConfigCache
@@ -24,7 +24,7 @@ class SettingDialogClickListener(
                 val mHcDeviceInfo = mActivity.mHCDeviceInfo!!
                 // Records the current username with CommonUtils2 before the collection screen
                 // opens.
-                CommonUtils2.saveRemoteLogUser(
+                saveRemoteLogUser(
                     mActivity,
                     DeviceConfigCache.instance.username
                 )

@@ -7,8 +7,8 @@ import app.axiom2.status.DialogClickListener
 import ezpm.cache2.DeviceNavigator
 import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo
-import app.locator.ServiceLocator
-import ezpm.packages.CommonUtils2
+import ezpm.service.ServiceLocator
+import ezpm.packages.isUserInRemoteLog
 import app.recycler.ItemChildClickHandler
 import app.recycler.ItemClickHandler
 import app.router.RouterFacade
@@ -56,7 +56,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                 // Maintenance opens only for app type 2 with device info loaded. In every other
                 // case the tap is ignored.
                 if (mActivity.mAppType == 2 && mActivity.mHCDeviceInfo != null) {
-                    ServiceLocator.locate(Axiom2Service::class.java)
+                    ServiceLocator.getService(Axiom2Service::class.java)
                         .goToDeviceMaintain(
                             mActivity,
                             mActivity.mHCDeviceInfo!!.deviceId,
@@ -68,7 +68,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                 // presenter, and any other app type does nothing.
                 if (mActivity.mAppType == 2) {
                     if (mActivity.mHCDeviceInfo != null) {
-                        ServiceLocator.locate(Axiom2Service::class.java)
+                        ServiceLocator.getService(Axiom2Service::class.java)
                             .goToDeviceUpdate(
                                 mActivity,
                                 mActivity.mHCDeviceInfo!!.deviceId
@@ -80,7 +80,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                         // Comparing against Boolean.TRUE treats a null isSupportAlarm as
                         // unsupported, which shows the newest version toast.
                         if (presenter.deviceInfo != null && java.lang.Boolean.TRUE == presenter.deviceInfo.isSupportAlarm) {
-                            ServiceLocator.locate(Axiom2Service::class.java)
+                            ServiceLocator.getService(Axiom2Service::class.java)
                                 .goToDeviceUpdate(
                                     presenter.context as Activity,
                                     presenter.deviceId
@@ -243,7 +243,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                 // The prompt appears unless the user is already recorded for remote log or
                 // authorizationDetails.index is 1. Its positive button runs the type 0 listener,
                 // and the early return stops the direct launch.
-                if (!CommonUtils2.isUserInRemoteLog(
+                if (!isUserInRemoteLog(
                         mActivity,
                         DeviceConfigCache.instance.username
                 ) && !(mActivity.presenter.authorizationDetails != null && mActivity.presenter.authorizationDetails.index == 1)
@@ -316,14 +316,14 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                     // detail even without device info. Service detail returns under request code
                     // 102.
                     if (mDeviceInfo != null && mDeviceInfo.hasApMode || presenter.groupPushStatus == 1) {
-                        ServiceLocator.locate(Axiom2Service::class.java)
+                        ServiceLocator.getService(Axiom2Service::class.java)
                             .gotoServiceDetailActivityForResult(
                                 context as Activity,
                                 deviceId,
                                 102
                             )
                     } else {
-                        ServiceLocator.locate(Axiom2Service::class.java)
+                        ServiceLocator.getService(Axiom2Service::class.java)
                             .toHostingDevicePage(
                                 context as Activity, deviceId,
                                 if (mDeviceInfo == null || mDeviceInfo.deviceModel == null) "" else mDeviceInfo.deviceModel

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.actions.DialogClickAction
 import ezpm.callbacks.ModuleReadyCallback
 import ezpm.dialog10.DialogBuilder
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import ezpm.module.ModuleLoader
 import ezpm.pages.GoPageAction
 import ezpm.remoteconfig.RemoteConfigPageLauncher

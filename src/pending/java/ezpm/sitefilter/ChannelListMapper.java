@@ -2,8 +2,7 @@ package ezpm.sitefilter;
 
 import io.reactivex.Observable;
 import ezpm.util6.ListBeanComparator;
-import app.functional.o;
-
+import io.reactivex.functions.Function;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceChannelFilterModel;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceFilterModel;
 import hik.business.os.convergence.model.bean.EventFilterChannelListBean;
@@ -16,7 +15,7 @@ import java.util.List;
  * Maps the channel response of one device into filter models. Serial, name, site and category come
  * from the device model given at construction, not from each row.
  */
-public final class ChannelListMapper implements o {
+public final class ChannelListMapper implements Function {
     public final SiteDeviceFilterModel deviceFilterModel;
 
     public ChannelListMapper(SiteDeviceFilterModel deviceFilterModel) {

@@ -41,7 +41,7 @@ import app.callback6.AccountPrefs
 import ezpm.prefs.GlobalIdSupplier
 import ezpm.process.ProcessUtils
 import ezpm.rules.DstRule
-import ezpm.download3.RxObservable
+import io.reactivex.Observable as RxObservable
 import ezpm.rxandroid.MainThreadSchedulers
 import ezpm.rxschedulers.BackgroundSchedulers
 import ezpm.serverfiles.FileConfigObserver
@@ -480,7 +480,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val iosSwitch: IOSSwitch? = (target as Axiom2SubSystemDetailFragment).binding.expandSwitch
                 // The switch is expanded first and then disabled. Either step is skipped if the
                 // binding has no switch.
-                iosSwitch?.setOnExpand(true, false)
+                iosSwitch?.setOn(true, false)
                 val iosSwitch2: IOSSwitch? = (target as Axiom2SubSystemDetailFragment).binding.expandSwitch
                 iosSwitch2?.setSwitchEnable(false)
             }

@@ -26,9 +26,10 @@ class LinkedExtDevicePresenterCallback(
     /**
      * Null statuses leave subSysName as it was.
      */
-    override fun updateDeviceStatus(info: DeviceInfo, statuses: MutableList<LinkedDeviceStatusInfo>?) {
+    override fun updateDeviceStatus(info: DeviceInfo, statuses: List<*>?) {
         statuses?.let {
-            info.subSysName = presenter.buildLinkedDeviceNames(it)
+            @Suppress("UNCHECKED_CAST")
+            info.subSysName = presenter.buildLinkedDeviceNames(it as List<Int>)
         }
     }
 

@@ -23,7 +23,7 @@ import ezpm.coroutine.ContinuationHandle;
 import ezpm.coroutine.CoroutineErrorHandler;
 import ezpm.coroutine.ResumeState;
 import ezpm.dialog10.UpgradeDialog;
-import ezpm.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import ezpm.events.PendingEvent;
 import ezpm.measurement.Measurement;
 import ezpm.measurement.MeasurementManager;
@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable  {
         owner = o;
         payload = _payload;
     }
-    public DispatchRunnable(EventDispatcher evt_bus){
+    public DispatchRunnable(EventBus evt_bus){
         kind = 4;
         owner = evt_bus;
         payload = new DispatchHolder(22, false);
@@ -149,7 +149,7 @@ public final class DispatchRunnable implements Runnable  {
                 if (pendingEvent == null) {
                     throw new IllegalStateException("No pending post available");
                 }
-                EventDispatcher dispatcher = (EventDispatcher)this.owner;
+                EventBus dispatcher = (EventBus)this.owner;
                 dispatcher.post(pendingEvent);
                 break;
             case 5:

@@ -35,7 +35,7 @@ class TimeZoneSaveObserver(
                 daylightSavingTime = zoneCode
                 zoneNum = dstFlag
                 val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
-                service.saveTimeZoneInfo(presenter.mDeviceId, zoneConfig.tzCode, zoneCode, dstFlag)
+                service.saveTimeZoneInfo(presenter.deviceId, zoneConfig.tzCode, zoneCode, dstFlag)
                 // Redraws after the local copy and the stored values have both been updated, so
                 // the view shows what was saved.
                 presenter.activityView.showDeviceInfo(presenter.subscription!!)

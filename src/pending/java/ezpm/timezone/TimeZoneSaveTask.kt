@@ -17,7 +17,7 @@ class TimeZoneSaveTask(
         // Throws NullPointerException when no time zone config was given. Any failure from the
         // device call surfaces as an exception; otherwise the result is always true.
         val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
-        val deviceId = presenter.mDeviceId
+        val deviceId = presenter.deviceId
         service.configDeviceTimeZone(
             deviceId,
             null,

@@ -6,7 +6,7 @@ import io.ktor.network.tls.extensions.SignatureAlgorithm
 class HashAndSign(
     val hash: HashAlgorithm,
     val sign: SignatureAlgorithm,
-    val oid: ezpm.tls.NamedCurve2?
+    val oid: io.ktor.network.tls.OID?
 ) {
     /**
      * Concatenates the enum names, e.g. SHA256 and ECDSA give "SHA256withECDSA".
@@ -30,7 +30,7 @@ class HashAndSign(
     override fun hashCode(): Int {
         var result = hash.hashCode()
         result = 31 * result + sign.hashCode()
-        result = 31 * result + (oid?.code?.hashCode() ?: 0)
+        result = 31 * result + (oid?.identifier?.hashCode() ?: 0)
         return result
     }
 

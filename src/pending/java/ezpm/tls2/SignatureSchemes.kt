@@ -1,6 +1,6 @@
 package ezpm.tls2
 
-import ezpm.tls.NamedCurve2
+import io.ktor.network.tls.OID
 import io.ktor.network.tls.TLSException
 import io.ktor.network.tls.extensions.HashAlgorithm
 import io.ktor.network.tls.extensions.SignatureAlgorithm
@@ -12,17 +12,17 @@ internal val supportedSchemes: List<HashAndSign> = listOf(
     HashAndSign(
         HashAlgorithm.SHA384,
         SignatureAlgorithm.ECDSA,
-        NamedCurve2.curve1
+        OID.ECDSAwithSHA384Encryption
     ),
     HashAndSign(
         HashAlgorithm.SHA256,
         SignatureAlgorithm.ECDSA,
-        NamedCurve2.curve2
+        OID.ECDSAwithSHA256Encryption
     ),
-    HashAndSign(HashAlgorithm.SHA512, SignatureAlgorithm.RSA, NamedCurve2.curve3),
-    HashAndSign(HashAlgorithm.SHA384, SignatureAlgorithm.RSA, NamedCurve2.curve4),
-    HashAndSign(HashAlgorithm.SHA256, SignatureAlgorithm.RSA, NamedCurve2.curve5),
-    HashAndSign(HashAlgorithm.SHA1, SignatureAlgorithm.RSA, NamedCurve2.curve6)
+    HashAndSign(HashAlgorithm.SHA512, SignatureAlgorithm.RSA, OID.RSAwithSHA512Encryption),
+    HashAndSign(HashAlgorithm.SHA384, SignatureAlgorithm.RSA, OID.RSAwithSHA384Encryption),
+    HashAndSign(HashAlgorithm.SHA256, SignatureAlgorithm.RSA, OID.RSAwithSHA256Encryption),
+    HashAndSign(HashAlgorithm.SHA1, SignatureAlgorithm.RSA, OID.RSAwithSHA1Encryption)
 )
 
 internal fun HashAndSign.Companion.findScheme(hash: Byte, signature: Byte): HashAndSign? {

@@ -2,11 +2,10 @@ package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.common.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.services.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 
-import unnamed.StringHelpers;
+import unnamed.CommonUtils2;
 
 /**
  * Immutable checkbox colors, stored as packed Color longs. Equality requires all six values to
@@ -59,7 +58,7 @@ public final class CheckboxColorTokens {
     public final int hashCode() {
         // labelDisabled is added last without combining. The other five colors pass through the
         // chain, starting from checkedIcon times 31.
-        return Color.hashCode_impl(this.labelDisabled) + ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(Color.hashCode_impl(this.checkedIcon) * 31, 31, this.checkedIconDisabled), 31, this.uncheckedIcon), 31, this.uncheckedIconDisabled), 31, this.label);
+        return Color.hashCode_impl(this.labelDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.checkedIcon) * 31, 31, this.checkedIconDisabled), 31, this.uncheckedIcon), 31, this.uncheckedIconDisabled), 31, this.label);
     }
 
     @Override
@@ -71,9 +70,9 @@ public final class CheckboxColorTokens {
         String labelText = Color.toString_impl(this.label);
         String labelDisabledText = Color.toString_impl(this.labelDisabled);
         // The last string of each call is the label for the value passed first in the next call.
-        StringBuilder builder = CommonUtils2.concatFiveStrings("CheckboxColorTokens(checkedIcon=", checkedIconText, ", checkedIconDisabled=", checkedIconDisabledText, ", uncheckedIcon=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("CheckboxColorTokens(checkedIcon=", checkedIconText, ", checkedIconDisabled=", checkedIconDisabledText, ", uncheckedIcon=");
         Helpers.appendFourStrings(builder, uncheckedIconText, ", uncheckedIconDisabled=", uncheckedIconDisabledText, ", label=");
-        return StringHelpers.appendFourStrings(builder, labelText, ", labelDisabled=", labelDisabledText, ")");
+        return CommonUtils2.appendFourStrings(builder, labelText, ", labelDisabled=", labelDisabledText, ")");
     }
     
     

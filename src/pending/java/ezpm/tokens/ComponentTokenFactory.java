@@ -19,7 +19,7 @@ public abstract class ComponentTokenFactory {
       // The size style passed to resolveSizeDp follows the variant. It is S for the small states
       // and M once it is reassigned below.
       SizeTokenStyle size = SizeTokenStyle.S;
-      Dp stateHeight = TokenResolvers.resolveSizeDp("--base/height/height xs", size, 28);
+      Dp stateHeight = TokenResolvers.resolveSizeDp("--base/height/height xs", size);
       Dp stateLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn s left");
       // The right padding reads the same key as the left padding, so both sides of the small state
       // always resolve to the same value.
@@ -75,7 +75,7 @@ public abstract class ComponentTokenFactory {
       );
       // Reassigning size switches resolveSizeDp to the M style for the middle state.
       size = SizeTokenStyle.M;
-      Dp middleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", size, 28);
+      Dp middleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", size);
       // The middle state reads separate left and right keys, unlike the small state, so its two
       // sides can differ.
       Dp middleLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn left");
@@ -122,7 +122,7 @@ public abstract class ComponentTokenFactory {
       ButtonSemanticSizeTokens primary = new ButtonSemanticSizeTokens(small, middle);
       // Tertiary repeats the primary keys and styles one for one. The two groups resolve to equal
       // values but are separate objects, so editing one set of keys leaves the other unchanged.
-      Dp tertiarySmallHeight = TokenResolvers.resolveSizeDp("--base/height/height xs", SizeTokenStyle.S, 28);
+      Dp tertiarySmallHeight = TokenResolvers.resolveSizeDp("--base/height/height xs", SizeTokenStyle.S);
       Dp tertiarySmallLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn s left");
       Dp tertiarySmallRight = TokenResolvers.resolveSpacingDp("--comp/btn/btn s left");
       Dp tertiarySmallGap = TokenResolvers.resolveSpacingDp("--comp/btn/btn s gap");
@@ -162,7 +162,7 @@ public abstract class ComponentTokenFactory {
             null
          )
       );
-      Dp tertiaryMiddleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M, 28);
+      Dp tertiaryMiddleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M);
       Dp tertiaryMiddleLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn left");
       Dp tertiaryMiddleRight = TokenResolvers.resolveSpacingDp("--comp/btn/btn right");
       Dp tertiaryMiddleGap = TokenResolvers.resolveSpacingDp("--comp/btn/btn m gap");
@@ -205,7 +205,7 @@ public abstract class ComponentTokenFactory {
       ButtonSemanticSizeTokens tertiary = new ButtonSemanticSizeTokens(tertiarySmall, tertiaryMiddle);
       // Ghost buttons take their small height from "btn s height" rather than the base height.
       // They use the icon padding key on both sides.
-      Dp ghostSmallHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S, 28);
+      Dp ghostSmallHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S);
       Dp ghostSmallLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic s padding");
       Dp ghostSmallRight = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic s padding");
       Dp ghostSmallGap = TokenResolvers.resolveSpacingDp("--comp/btn/btn s gap");
@@ -245,7 +245,7 @@ public abstract class ComponentTokenFactory {
             null
          )
       );
-      Dp ghostMiddleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M, 28);
+      Dp ghostMiddleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M);
       Dp ghostMiddleLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic m padding");
       Dp ghostMiddleRight = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic m padding");
       Dp ghostMiddleGap = TokenResolvers.resolveSpacingDp("--comp/btn/btn m gap");
@@ -287,7 +287,7 @@ public abstract class ComponentTokenFactory {
       );
       ButtonSemanticSizeTokens ghost = new ButtonSemanticSizeTokens(ghostSmall, ghostMiddle);
       // Text buttons repeat the ghost keys one for one.
-      Dp textSmallHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S, 28);
+      Dp textSmallHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S);
       Dp textSmallLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic s padding");
       Dp textSmallRight = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic s padding");
       Dp textSmallGap = TokenResolvers.resolveSpacingDp("--comp/btn/btn s gap");
@@ -327,7 +327,7 @@ public abstract class ComponentTokenFactory {
             null
          )
       );
-      Dp textMiddleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M, 28);
+      Dp textMiddleHeight = TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M);
       Dp textMiddleLeft = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic m padding");
       Dp textMiddleRight = TokenResolvers.resolveSpacingDp("--comp/btn/btn ic m padding");
       Dp textMiddleGap = TokenResolvers.resolveSpacingDp("--comp/btn/btn m gap");
@@ -461,7 +461,7 @@ public abstract class ComponentTokenFactory {
       ButtonSemanticSizeTokens verticalIconText = new ButtonSemanticSizeTokens(verticalSmall, verticalMiddle);
       // Input fields fix horizontal padding at 16 dp on each side. Only the height, vertical
       // padding and gap come from tokens.
-      Dp inputHeight = TokenResolvers.resolveSizeDp("--comp/field/field m height", SizeTokenStyle.M, 28);
+      Dp inputHeight = TokenResolvers.resolveSizeDp("--comp/field/field m height", SizeTokenStyle.M);
       Dp inputLeft = Dp.box_impl(Dp.constructor_impl((float)16));
       Dp inputRight = Dp.box_impl(Dp.constructor_impl((float)16));
       Dp inputVertical = TokenResolvers.resolveSpacingDp("--base/padding ctrl/padding ctrl v s");
@@ -505,14 +505,14 @@ public abstract class ComponentTokenFactory {
       );
       // Radio tag states hold only height, left, right and gap, with no text style.
       RadioTagStateSizeTokens linearSmall = new RadioTagStateSizeTokens(
-         TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S, 28),
+         TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn s left"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn s right"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn s gap")
       );
       // The middle gap reads the icon gap key, unlike the middle button states.
       RadioTagStateSizeTokens linearMiddle = new RadioTagStateSizeTokens(
-         TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M, 28),
+         TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn left"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn right"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn ic m gap")
@@ -520,13 +520,13 @@ public abstract class ComponentTokenFactory {
       RadioTagSemanticSizeTokens linearTag = new RadioTagSemanticSizeTokens(linearSmall, linearMiddle);
       // Filled tags use the same keys as the linear ones, so both resolve to identical sizes.
       RadioTagStateSizeTokens filledSmall = new RadioTagStateSizeTokens(
-         TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S, 28),
+         TokenResolvers.resolveSizeDp("--comp/btn/btn s height", SizeTokenStyle.S),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn s left"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn s right"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn s gap")
       );
       RadioTagStateSizeTokens filledMiddle = new RadioTagStateSizeTokens(
-         TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M, 28),
+         TokenResolvers.resolveSizeDp("--comp/btn/btn m height", SizeTokenStyle.M),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn left"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn right"),
          TokenResolvers.resolveSpacingDp("--comp/btn/btn ic m gap")
@@ -534,7 +534,7 @@ public abstract class ComponentTokenFactory {
       RadioTagSemanticSizeTokens filledTag = new RadioTagSemanticSizeTokens(filledSmall, filledMiddle);
       // The tag height is resolved with no size style and 30 as the last argument, unlike the
       // button heights, which pass a style and 28.
-      Dp tagHeight = TokenResolvers.resolveSizeDp("--tag m", null, 30);
+      Dp tagHeight = TokenResolvers.resolveSizeDp("--tag m", null);
       Dp tagLeft = TokenResolvers.resolveSpacingDp("--comp/tag/tag m left right");
       Dp tagRight = TokenResolvers.resolveSpacingDp("--comp/tag/tag m left right");
       // The tag gap is fixed at 4 dp rather than resolved.

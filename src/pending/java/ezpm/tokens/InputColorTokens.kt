@@ -3,7 +3,7 @@ package ezpm.tokens
 /**
  * Input 颜色语义集合
  */
-internal data class InputColorTokens(
+data class InputColorTokens(
     val container: InputContainerColorTokens,
     val text: InputTextColorTokens,
     val icon: InputIconColorTokens

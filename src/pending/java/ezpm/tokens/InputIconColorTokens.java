@@ -2,9 +2,9 @@ package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.common.CommonUtils2;
+import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.services.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 import ezpm.text.StringJoins;
 
 /**
@@ -55,7 +55,7 @@ public final class InputIconColorTokens {
     public final int hashCode() {
         // disabled is added last without combining. The chain starts from defaultColor times 31,
         // and all five compared colors contribute.
-        return Color.hashCode_impl(this.disabled) + ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(Color.hashCode_impl(this.defaultColor) * 31, 31, this.input), 31, this.safe), 31, this.danger);
+        return Color.hashCode_impl(this.disabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.defaultColor) * 31, 31, this.input), 31, this.safe), 31, this.danger);
     }
 
     @Override

@@ -2,11 +2,10 @@ package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.common.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.services.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 
-import unnamed.StringHelpers;
+import unnamed.CommonUtils2;
 
 /**
  * Text colors for input fields as packed Color longs. Each role (primary, secondary, error,
@@ -93,7 +92,7 @@ public final class InputTextColorTokens {
     public final int hashCode() {
         // counterLimitDisabled is added last without combining. The chain starts from primary
         // times 31 and goes through fourteen combine steps, one for each remaining color.
-        return Color.hashCode_impl(this.counterLimitDisabled) + ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(Color.hashCode_impl(this.primary) * 31, 31, this.primaryDisabled), 31, this.secondary), 31, this.secondaryDisabled), 31, this.error), 31, this.errorDisabled), 31, this.accent), 31, this.accentDisabled), 31, this.requiredMark), 31, this.requiredMarkDisabled), 31, this.clearButton), 31, this.clearButtonDisabled), 31, this.counterNormal), 31, this.counterNormalDisabled), 31, this.counterLimit);
+        return Color.hashCode_impl(this.counterLimitDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.primary) * 31, 31, this.primaryDisabled), 31, this.secondary), 31, this.secondaryDisabled), 31, this.error), 31, this.errorDisabled), 31, this.accent), 31, this.accentDisabled), 31, this.requiredMark), 31, this.requiredMarkDisabled), 31, this.clearButton), 31, this.clearButtonDisabled), 31, this.counterNormal), 31, this.counterNormalDisabled), 31, this.counterLimit);
     }
 
     @Override
@@ -116,7 +115,7 @@ public final class InputTextColorTokens {
         String counterLimitDisabledText = Color.toString_impl(this.counterLimitDisabled);
         // Each call ends with the label of the next field, and the next call opens with that
         // field's value text. Splitting or reordering a call mismatches the labels.
-        StringBuilder builder = CommonUtils2.concatFiveStrings("InputTextColorTokens(primary=", primaryText, ", primaryDisabled=", primaryDisabledText, ", secondary=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("InputTextColorTokens(primary=", primaryText, ", primaryDisabled=", primaryDisabledText, ", secondary=");
         Helpers.appendFourStrings(builder, secondaryText, ", secondaryDisabled=", secondaryDisabledText, ", error=");
         Helpers.appendFourStrings(builder, errorText, ", errorDisabled=", errorDisabledText, ", accent=");
         Helpers.appendFourStrings(builder, accentText, ", accentDisabled=", accentDisabledText, ", requiredMark=");
@@ -124,6 +123,6 @@ public final class InputTextColorTokens {
         Helpers.appendFourStrings(builder, clearButtonText, ", clearButtonDisabled=", clearButtonDisabledText, ", counterNormal=");
         Helpers.appendFourStrings(builder, counterNormalText, ", counterNormalDisabled=", counterNormalDisabledText, ", counterLimit=");
         // Finishes with the counterLimit pair and the closing parenthesis.
-        return StringHelpers.appendFourStrings(builder, counterLimitText, ", counterLimitDisabled=", counterLimitDisabledText, ")");
+        return CommonUtils2.appendFourStrings(builder, counterLimitText, ", counterLimitDisabled=", counterLimitDisabledText, ")");
     }
 }

@@ -2,10 +2,9 @@ package ezpm.tokens;
 
 import androidx.compose.ui.unit.Dp;
 
-import ezpm.common.CommonUtils2;
 import app.helpers.CommonHelpers;
 
-import unnamed.StringHelpers;
+import unnamed.CommonUtils2;
 
 /**
  * Metrics for the loading indicator. defaultSize and strokeWidth are Dp values held as floats, and
@@ -50,8 +49,8 @@ public final class LoadingMetrics {
 
     @Override
     public final String toString() {
-        StringBuilder builder = CommonUtils2.concatFiveStrings("LoadingMetrics(defaultSize=", Dp.toString_impl(this.defaultSize), ", strokeWidth=", Dp.toString_impl(this.strokeWidth), ", rotationDurationMillis=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("LoadingMetrics(defaultSize=", Dp.toString_impl(this.defaultSize), ", strokeWidth=", Dp.toString_impl(this.strokeWidth), ", rotationDurationMillis=");
         // The duration is appended as an int, followed by the closing parenthesis.
-        return StringHelpers.appendIntAndString(builder, ")", this.rotationDurationMillis);
+        return CommonUtils2.appendIntAndString(builder, ")", this.rotationDurationMillis);
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color;
 
 import ezpm.device.CommonUtils2;
 import ezpm.hashing.ServiceLocator;
-import unnamed.BuilderJoins;
+import unnamed.CommonUtils2;
 
 /**
  * The four colors of one alert tip state, stored as packed Compose color longs and compared field
@@ -64,7 +64,7 @@ public final class MellaRenStateColorTokens {
       String iconValue = Color.toString_impl(this.icon);
       String textValue = Color.toString_impl(this.text);
       String closeIconValue = Color.toString_impl(this.closeIcon);
-      return BuilderJoins.appendFourAndBuild(
+      return CommonUtils2.appendFourAndBuild(
             CommonUtils2.newBuilder("MellaRenStateColorTokens(background=", backgroundValue, ", icon=", iconValue, ", text="), textValue,
             ", closeIcon=", closeIconValue, ")");
    }

@@ -2,9 +2,9 @@ package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.common.CommonUtils2;
+import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.services.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 import ezpm.text.StringJoins;
 
 /**
@@ -89,7 +89,7 @@ public final class SliderColorTokens {
         // The chain starts from activeTrack times 31, and bubbleText is added last without being
         // combined. Every color that equals compares feeds this hash, so equal instances hash
         // alike.
-        return Color.hashCode_impl(this.bubbleText) + ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(Color.hashCode_impl(this.activeTrack) * 31, 31, this.inactiveTrack), 31, this.thumb), 31, this.thumbOuter), 31, this.disabledActiveTrack), 31, this.disabledInactiveTrack), 31, this.disabledThumb), 31, this.activeTick), 31, this.inactiveTick), 31, this.label), 31, this.labelDisabled), 31, this.value), 31, this.valueDisabled), 31, this.bubbleBackground);
+        return Color.hashCode_impl(this.bubbleText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.activeTrack) * 31, 31, this.inactiveTrack), 31, this.thumb), 31, this.thumbOuter), 31, this.disabledActiveTrack), 31, this.disabledInactiveTrack), 31, this.disabledThumb), 31, this.activeTick), 31, this.inactiveTick), 31, this.label), 31, this.labelDisabled), 31, this.value), 31, this.valueDisabled), 31, this.bubbleBackground);
     }
 
     @Override

@@ -2,11 +2,10 @@ package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.common.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.services.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 
-import unnamed.StringHelpers;
+import unnamed.CommonUtils2;
 
 /**
  * Immutable stepper colors as packed Color longs, with most entries paired with a disabled
@@ -72,7 +71,7 @@ public final class StepperColorTokens {
     public final int hashCode() {
         // controlBorderDisabled is added last without combining. The chain starts from title times
         // 31, and each later color goes through one combine step.
-        return Color.hashCode_impl(this.controlBorderDisabled) + ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(ServiceLocator.hashCodeCombine(Color.hashCode_impl(this.title) * 31, 31, this.titleDisabled), 31, this.value), 31, this.valueDisabled), 31, this.iconActive), 31, this.iconInactive), 31, this.controlBackground), 31, this.controlBackgroundDisabled), 31, this.controlBorder);
+        return Color.hashCode_impl(this.controlBorderDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.title) * 31, 31, this.titleDisabled), 31, this.value), 31, this.valueDisabled), 31, this.iconActive), 31, this.iconInactive), 31, this.controlBackground), 31, this.controlBackgroundDisabled), 31, this.controlBorder);
     }
 
     @Override
@@ -88,11 +87,11 @@ public final class StepperColorTokens {
         String controlBorderText = Color.toString_impl(this.controlBorder);
         String controlBorderDisabledText = Color.toString_impl(this.controlBorderDisabled);
         // Each call ends with the label of the field whose value opens the next call.
-        StringBuilder builder = CommonUtils2.concatFiveStrings("StepperColorTokens(title=", titleText, ", titleDisabled=", titleDisabledText, ", value=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("StepperColorTokens(title=", titleText, ", titleDisabled=", titleDisabledText, ", value=");
         Helpers.appendFourStrings(builder, valueText, ", valueDisabled=", valueDisabledText, ", iconActive=");
         Helpers.appendFourStrings(builder, iconActiveText, ", iconInactive=", iconInactiveText, ", controlBackground=");
         Helpers.appendFourStrings(builder, controlBackgroundText, ", controlBackgroundDisabled=", controlBackgroundDisabledText, ", controlBorder=");
         // Writes the last pair and closes the text with a parenthesis.
-        return StringHelpers.appendFourStrings(builder, controlBorderText, ", controlBorderDisabled=", controlBorderDisabledText, ")");
+        return CommonUtils2.appendFourStrings(builder, controlBorderText, ", controlBorderDisabled=", controlBorderDisabledText, ")");
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
 import ezpm.device.CommonUtils2;
-import ezpm.locator.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 
-import unnamed.ConcatHelpers;
+import unnamed.CommonUtils2;
 
 /**
  * Twelve packed Compose color values for a switch: thumb, track and border for the checked and
@@ -150,6 +150,6 @@ public final class SwitchColorTokens {
       Helpers.appendFourStrings(builder, uncheckedTrackText, ", uncheckedBorder=", uncheckedBorderText, ", disabledCheckedThumb=");
       Helpers.appendFourStrings(builder, disabledCheckedThumbText, ", disabledCheckedTrack=", disabledCheckedTrackText, ", disabledCheckedBorder=");
       Helpers.appendFourStrings(builder, disabledCheckedBorderText, ", disabledUncheckedThumb=", disabledUncheckedThumbText, ", disabledUncheckedTrack=");
-      return ConcatHelpers.appendFourAndBuild(builder, disabledUncheckedTrackText, ", disabledUncheckedBorder=", disabledUncheckedBorderText, ")");
+      return CommonUtils2.appendFourAndBuild(builder, disabledUncheckedTrackText, ", disabledUncheckedBorder=", disabledUncheckedBorderText, ")");
    }
 }

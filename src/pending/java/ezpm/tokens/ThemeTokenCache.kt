@@ -17,7 +17,7 @@ object ThemeTokenCache {
                                 // Built at most once per product line. A line with no entry in
                                 // productLineOverrides gets an empty override map.
                                 ColorTokenResolver(
-                                        base = when (productLine.themeProfile.lightTokenMode) {
+                                        base = when (productLine.themeProfile.colorLightMode) {
                                                 HzColorLightTokenMode.Light -> ColorTokenTables.lightTokens
                                                 HzColorLightTokenMode.LightFilled -> ColorTokenTables.lightFilledTokens
                                         },

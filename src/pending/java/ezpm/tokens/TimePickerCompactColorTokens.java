@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color;
 
 import ezpm.device.CommonUtils2;
 import ezpm.hashing.ServiceLocator;
-import unnamed.BuilderJoins;
+import unnamed.CommonUtils2;
 
 /**
  * Field and text colors of the compact time picker, each with a disabled variant, stored as packed
@@ -62,7 +62,7 @@ public final class TimePickerCompactColorTokens {
       String textValue = Color.toString_impl(this.text);
       String textDisabledValue = Color.toString_impl(this.textDisabled);
       // The labels in the output match the field names exactly.
-      return BuilderJoins.appendFourAndBuild(
+      return CommonUtils2.appendFourAndBuild(
             CommonUtils2.newBuilder("TimePickerCompactColorTokens(field=", fieldValue, ", fieldDisabled=", fieldDisabledValue, ", text="),
             textValue, ", textDisabled=", textDisabledValue, ")");
    }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * 时间选择弹窗的颜色 owner。
  */
-internal data class TimePickerDialogColorTokens(
+data class TimePickerDialogColorTokens(
     val dialogSurface: Color,
     val title: Color,
     val actions: TimePickerDialogActionColorTokens

@@ -10,7 +10,7 @@ import io.reactivex.ObservableSource as f0
 import app.upgrade2.AppUpgradeManager
 import app.upgrade2.UpgradeConsumer
 import app.functional.g
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.model.bean.AppUpdateInfoResponse
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.CoBrandingHomeShowBean

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import ezpm.activitylog.FeatureLogGate;
 import app.tasks.DispatchTask;
 
-import hik.business.os.convergence.app.log.FeatureLogManager$LogFeature;
+import hik.business.os.convergence.app.log.FeatureLogManager;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +34,7 @@ public final class CommandState {
             if (TraceLog.logger == null) {
                 return;
             }
-            if (!FeatureLogGate.isEnabled(FeatureLogManager$LogFeature.DEVICE_CONFIG_SADP_QUEUE)) {
+            if (!FeatureLogGate.isEnabled(FeatureLogManager.LogFeature.DEVICE_CONFIG_SADP_QUEUE)) {
                 return;
             }
         } catch (Exception e) {

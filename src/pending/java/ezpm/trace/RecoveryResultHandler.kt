@@ -14,15 +14,15 @@ class RecoveryResultHandler(
             0 -> {
                 // The result is reported as a null error; the Boolean itself is not forwarded.
                 val flag = value as Boolean
-                (task.result as ActivateCallback).onResult(task, null)
-                callback.onResult(task, null)
+                (task.result as ActivateCallback).onError2(task, null)
+                callback.onCmdFinished(task, null)
             }
             else -> {
                 val e1 = value as Throwable
                 // Any other Throwable fails this cast.
                 val e2 = e1 as APIException
-                (task.result as ActivateCallback).onResult(task, e2)
-                callback.onResult(task, e2)
+                (task.result as ActivateCallback).onError2(task, e2)
+                callback.onCmdFinished(task, e2)
             }
         }
     }

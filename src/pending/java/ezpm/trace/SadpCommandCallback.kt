@@ -17,12 +17,12 @@ class SadpCommandCallback(command: SadpRequestCommand, callback: MultiCallback, 
             0 -> {
                 val isEmpty = p1 as Boolean?
                 command.listener.onError2(command, null)
-                callback.onError2(command, null)
+                callback.onCmdFinished(command, null)
             }
             else -> {
                 val t = p1 as APIException
                 command.listener.onError2(command, t)
-                callback.onError2(command, t)
+                callback.onCmdFinished(command, t)
             }
         }
     }

@@ -92,7 +92,7 @@ class SadpNetCommand : SadpTaskBase {
                 } catch (e: Exception) {
                     val exception = APIException(e)
                     (result as CachedNetCallback).onError2(this, exception)
-                    callback.onError2(this, exception)
+                    callback.onCmdFinished(this, exception)
                 }
             }
             1 -> {
@@ -103,7 +103,7 @@ class SadpNetCommand : SadpTaskBase {
                 } catch (e: Exception) {
                     val exception = APIException(e)
                     (result as ActionDispatcher).onError2(this, exception)
-                    callback.onError2(this, exception)
+                    callback.onCmdFinished(this, exception)
                 }
             }
             // Kind 2 has no try block, so an exception from the action reaches the caller of
@@ -121,7 +121,7 @@ class SadpNetCommand : SadpTaskBase {
                 } catch (e: Exception) {
                     val exception = APIException(e)
                     (result as ActivityErrorHandler).onError2(this, exception)
-                    callback.onError2(this, exception)
+                    callback.onCmdFinished(this, exception)
                 }
             }
             else -> {
@@ -132,7 +132,7 @@ class SadpNetCommand : SadpTaskBase {
                 } catch (e: Exception) {
                     val exception = APIException(e)
                     result.onError2(this, exception)
-                    callback.onError2(this, exception)
+                    callback.onCmdFinished(this, exception)
                 }
             }
         }

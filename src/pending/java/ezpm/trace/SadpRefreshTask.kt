@@ -2,7 +2,7 @@ package ezpm.trace
 
 import app.misc3.ModeDispatcher
 import ezpm.extdev.MultiCallback
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import io.reactivex.Observable as a0
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
@@ -37,8 +37,8 @@ class SadpRefreshTask(type: String, serial: String) : SadpTaskBase(type, serial)
             single.subscribe(g1, CallbackAdapter(k2, 3))
         } catch (e: Exception) {
             val e1 = APIException(e)
-            listener!!.onResult(this, e1)
-            callback.onResult(this, e1)
+            listener!!.onError2(this, e1)
+            callback.onCmdFinished(this, e1)
         }
     }
 }

@@ -1,6 +1,5 @@
 package ezpm.trace
 
-import ezpm.eventrule4.CallbackDispatcher
 import ezpm.extdev.MultiCallback
 import ezpm.download3.FunctionConsumer
 import hik.pm.business.hppfoundation.error.APIException
@@ -8,7 +7,7 @@ import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
 
 class SadpRequestCommand(id: String, name: String) : SadpTaskBase(id, name) {
-    lateinit var listener: CallbackDispatcher
+    lateinit var listener: ErrorCallback
     var username: String? = null
     var password: String? = null
 
@@ -32,7 +31,7 @@ class SadpRequestCommand(id: String, name: String) : SadpTaskBase(id, name) {
         } catch (e: Exception) {
             val exception = APIException(e)
             listener.onError2(this, exception)
-            callback.onError2(this, exception)
+            callback.onCmdFinished(this, exception)
         }
     }
 

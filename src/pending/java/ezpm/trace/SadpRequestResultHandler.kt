@@ -18,12 +18,12 @@ class SadpRequestResultHandler(command: SadpNetCommand, callback: MultiCallback,
             0 -> {
                 val value = p1 as Boolean?
                 (command.result as CachedNetCallback).onError2(command, null)
-                callback.onError2(command, null)
+                callback.onCmdFinished(command, null)
             }
             else -> {
                 val exception = p1 as APIException
                 (command.result as CachedNetCallback).onError2(command, exception)
-                callback.onError2(command, exception)
+                callback.onCmdFinished(command, exception)
             }
         }
     }

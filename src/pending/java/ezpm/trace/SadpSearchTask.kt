@@ -13,7 +13,7 @@ class SadpSearchTask(type: String, serial: String) : SadpTaskBase(type, serial) 
     override fun fail() {
         val e1 = APIException(2049, ErrorType.SADP)
         // The listener must be assigned first; only the listener is notified, not a MultiCallback.
-        listener!!.onResult(this, e1)
+        listener!!.onError2(this, e1)
     }
 
     override fun start(callback: MultiCallback) {
@@ -27,8 +27,8 @@ class SadpSearchTask(type: String, serial: String) : SadpTaskBase(type, serial) 
         } catch (e: Exception) {
             val e1 = APIException(e)
             // A synchronous failure is reported to the listener first, then to the callback.
-            listener!!.onResult(this, e1)
-            callback.onResult(this, e1)
+            listener!!.onError2(this, e1)
+            callback.onCmdFinished(this, e1)
         }
     }
 }

@@ -14,15 +14,15 @@ class StatusResultHandler(
             0 -> {
                 // Success carries a null error; the flag value is dropped.
                 val flag = value as Boolean
-                (task.result as ActivityErrorHandler).onResult(task, null)
-                callback.onResult(task, null)
+                (task.result as ActivityErrorHandler).onError2(task, null)
+                callback.onCmdFinished(task, null)
             }
             else -> {
                 val e1 = value as Throwable
                 // Non-APIException errors throw ClassCastException here.
                 val e2 = e1 as APIException
-                (task.result as ActivityErrorHandler).onResult(task, e2)
-                callback.onResult(task, e2)
+                (task.result as ActivityErrorHandler).onError2(task, e2)
+                callback.onCmdFinished(task, e2)
             }
         }
     }

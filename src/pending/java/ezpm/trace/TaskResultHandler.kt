@@ -14,15 +14,15 @@ class TaskResultHandler(
                 // The Boolean is checked by the cast but not passed on; success is signalled by a
                 // null error.
                 val flag = value as Boolean
-                task.listener!!.onResult(task, null)
-                callback.onResult(task, null)
+                task.listener!!.onError2(task, null)
+                callback.onCmdFinished(task, null)
             }
             else -> {
                 val e = value as Throwable
                 // The error must be an APIException, or the cast throws.
                 val e1 = e as APIException
-                task.listener!!.onResult(task, e1)
-                callback.onResult(task, e1)
+                task.listener!!.onError2(task, e1)
+                callback.onCmdFinished(task, e1)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import ezpm.activitylog.FeatureLogGate;
 import app.device.SadpTraceLogger;
 
-import hik.business.os.convergence.app.log.FeatureLogManager$LogFeature;
+import hik.business.os.convergence.app.log.FeatureLogManager;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -20,7 +20,7 @@ public abstract class TraceLog {
         try {
             SadpTraceLogger logger = TraceLog.logger;
             // Output needs both a logger and the SADP queue feature enabled.
-            if (logger == null || !FeatureLogGate.isEnabled(FeatureLogManager$LogFeature.DEVICE_CONFIG_SADP_QUEUE)) return;
+            if (logger == null || !FeatureLogGate.isEnabled(FeatureLogManager.LogFeature.DEVICE_CONFIG_SADP_QUEUE)) return;
             logger.log("pid=" + Process.myPid() + " tid=" + Process.myTid()
                     + " monoMs=" + SystemClock.elapsedRealtime() + " " + message);
         } catch (Exception ignored) {

@@ -27,7 +27,7 @@ import ezpm.json.JsonEncoder
 import ezpm.json.JsonEncoderConfig
 import ezpm.linkage.LinkageActionRunnable
 import ezpm.linkage.ListResultCallback
-import ezpm.logging.Logger2
+import app.log.Logger2
 import ezpm.logs.LogBatch
 import ezpm.logs.LogResponse
 import app.ui.contextmenu.DispatchFunction1
@@ -65,15 +65,15 @@ import java.util.zip.GZIPOutputStream
 
 // Routes each callback to the handler on [target] that [kind] selects.
 class ForwardingAdapter(val target: Any?, val kind: Int) :
-    Consumer1,
+    Consumer1<Any?>,
     OnCameraAnalyserCallback,
-    Predicate1,
+    Predicate1<Any?>,
     BasicMessageChannel.Reply<Any>,
     ClickCallback2,
     ActivityResultCallback<Any>,
     ZoomGestureDetector.OnZoomGestureListener,
     ListResultCallback,
-    Mapper {
+    Mapper<Any?, Any?> {
 
     /**
      * Kind 21 takes the fragment from a LinkageActionRunnable; every other kind expects a
@@ -256,7 +256,7 @@ class ForwardingAdapter(val target: Any?, val kind: Int) :
         return backendResponse
     }
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: Any) {
         val activity = target as MainFlutterActivity
         val activityResult = o as ActivityResult
         // -1 is Activity.RESULT_OK; any other result code shows nothing.
@@ -279,7 +279,7 @@ class ForwardingAdapter(val target: Any?, val kind: Int) :
         (target as ServiceFactory).invoke()
     }
 
-    override fun onSuccess(b: Bitmap?, l: List<Any?>) {
+    override fun onSuccess(b: Bitmap?, l: List<com.google.mlkit.vision.barcode.common.Barcode>?) {
         CameraManager.dispatchSuccess(target as CameraManager, b, l)
     }
 

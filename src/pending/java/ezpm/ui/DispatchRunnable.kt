@@ -141,7 +141,7 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
                 // The flag is reset before notifying, so it is already clear if notification
                 // throws or schedules another run.
                 networkChangeListener.scheduled = false
-                NetworkChangeListener.notifyNetworkChanged()
+                NetworkChangeListener.refreshNetworkState()
             }
             17 -> WindowAreaControllerImpl.c(target as WindowAreaPresentationSessionCallback)
             18 -> WindowAreaControllerImpl.b(target as WindowAreaSessionCallback)

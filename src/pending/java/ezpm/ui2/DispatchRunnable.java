@@ -135,9 +135,9 @@ public final class DispatchRunnable implements Runnable {
                     intent.putExtra("select_identity", true);
                     ActivityWelcomeBinding bgBinding = (ActivityWelcomeBinding) welcomeActivity.binding;
                     // With no binding, both shared-element views are null.
-                    ImageView bgView = bgBinding != null ? bgBinding.backgroundImage : null;
+                    ImageView bgView = bgBinding != null ? bgBinding.hcLoading2 : null;
                     ActivityWelcomeBinding logoBinding = (ActivityWelcomeBinding) welcomeActivity.binding;
-                    ImageView logoView = logoBinding != null ? logoBinding.logoImage : null;
+                    ImageView logoView = logoBinding != null ? logoBinding.loginLogoView : null;
                     // "bg" and "logo" must match the transition names on the target screen's views
                     // for those images to animate between screens.
                     ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(welcomeActivity, new Pair<View, String>(bgView, "bg"), new Pair<View, String>(logoView, "logo"));

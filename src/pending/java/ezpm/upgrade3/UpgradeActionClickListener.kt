@@ -1,7 +1,7 @@
 package ezpm.upgrade3
 
 import android.view.View
-import ezpm.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import hik.business.os.convergence.feature.account.upgrade.model.CompanyForSelect
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
 import hik.business.os.convergence.model.bean.eventbus.OneHikIdReloadUrlEvent

@@ -5,7 +5,7 @@ import android.view.View
 import app.callback6.AccountPrefs
 import ezpm.activitylog.FeatureLogGate
 import ezpm.analytics.EventParams
-import ezpm.appstack.AppActivityStack
+import app.torvarex.AppHelper as AppActivityStack
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis

@@ -7,7 +7,7 @@ import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.CompositeDialogTask
 import app.dispatch12.CallbackDispatcher
 import ezpm.lambdas.LambdaDispatcher
-import ezpm.log.LogUtil
+import app.log.Logger2 as LogUtil
 import app.login2.LoginNavigationHelper
 import app.navigation.EntryProvider
 import ezpm.requests.RequestFunction
@@ -16,7 +16,7 @@ import app.callback6.AccountPrefs
 import app.callback6.BooleanPrefDelegate
 import ezpm.storage.ResultHandler
 import ezpm.strings.StringUtils
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers as f
 import ezpm.trace.CallbackAdapter
 import app.upgrade2.AppUpgradeManager
 import ezpm.util6.SystemUtils
@@ -128,7 +128,7 @@ object SupportUpgradeManager {
         // Errors go to ActionCallback(5), which ignores them, so only a successful response fills
         // companySupport.
         companySupportDisposable = request
-            .subscribeOn(f.c)
+            .subscribeOn(f.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackAdapter(
@@ -154,7 +154,7 @@ object SupportUpgradeManager {
             appInfoDisposable = a0.fromCallable(
                 DeviceRefreshTask(6)
             )
-                .subscribeOn(f.c)
+                .subscribeOn(f.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(
                     CallbackAdapter(
@@ -181,7 +181,7 @@ object SupportUpgradeManager {
      */
     fun requestProphesyData() {
         requestOpenRegisterCountries()
-        fetchProphesyInfo2(listOf(80)).subscribeOn(f.c)
+        fetchProphesyInfo2(listOf(80)).subscribeOn(f.io())
             .subscribe(
             CallbackAdapter(
                 ActionCallback(12),
@@ -190,7 +190,7 @@ object SupportUpgradeManager {
     }
 
     fun requestOpenRegisterCountries(){
-        requestOpenRegisterCountryList().subscribeOn(f.c)
+        requestOpenRegisterCountryList().subscribeOn(f.io())
             .subscribe(
             CallbackDispatcher(
                 ActionCallback(14),
@@ -338,7 +338,7 @@ object SupportUpgradeManager {
                 //Background request network
                 operateDisposable = CloudRetrofitClient.getInstance().getApi()
                     .coBrandingOperateDo(hiStatus)
-                    .subscribeOn(f.c)
+                    .subscribeOn(f.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         CallbackDispatcher(

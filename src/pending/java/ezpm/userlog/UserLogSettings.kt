@@ -12,5 +12,5 @@ object UserLogSettings {
     var application: Application? = null
 
     @JvmField
-    var logParser: Consumer1? = null
+    var logParser: Consumer1<Any?>? = null
 }

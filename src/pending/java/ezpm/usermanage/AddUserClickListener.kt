@@ -7,7 +7,7 @@ import app.ixvilix.UserTypeHolder
 import app.ixvilix.UserTypeSelectSheet
 import ezpm.dialog9.MultiSelectDialog2
 import ezpm.dispatch9.DispatchFunction
-import ezpm.packages.CommonUtils2
+import ezpm.packages.formatDateToIso
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
@@ -174,11 +174,11 @@ class AddUserClickListener(val activity: AddUserActivity, val actionId: Int) :
                         // string. The schedule list always holds exactly one entry, even with both
                         // times missing.
                         activity.temporaryStartTime?.let {
-                            val beginTime = CommonUtils2.formatDateToIso(it)
+                            val beginTime = formatDateToIso(it)
                             if (beginTime.isNotEmpty()) scheduledOperationInfo.beginTime = beginTime
                         }
                         activity.temporaryEndTime?.let {
-                            val endTime = CommonUtils2.formatDateToIso(it)
+                            val endTime = formatDateToIso(it)
                             if (endTime.isNotEmpty()) scheduledOperationInfo.endTime = endTime
                         }
                         val scheduledOperationList =

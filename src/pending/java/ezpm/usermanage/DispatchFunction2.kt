@@ -47,7 +47,7 @@ import ezpm.dialogtask.UserRoleSelectDialogTask
 import ezpm.handlers.IndexedHandler
 import ezpm.http.ListPreferenceStore
 import ezpm.lambdas.IndexedLambda
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import ezpm.download3.RxUtils
 import ezpm.tokens.CommonWidgetTheme
 import app.process.UiUtils

@@ -8,8 +8,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.RemotePermissionCapResp
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresenter
 import ezpm.device.DeviceRefreshTask
-import ezpm.locator.ServiceLocator
-import app.router.a
+import ezpm.service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Observable as a0
 import ezpm.subscriber.BaseISAPISubscriber
 
@@ -61,10 +61,10 @@ class UserDetailSubscriber : BaseISAPISubscriber {
             0 -> {
                 presenter = this.presenter
                 presenter.view.dismissWaitingDialog()
-                a.b()
+                ARouter.getInstance()
                 // The delete can come back as an error. When deleteCloudUser reports it as
                 // handled, this path runs the same success steps as onNext.
-                val it = (a.e(Axiom2Service::class.java) as Axiom2Service).deleteCloudUser(th)
+                val it = (ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).deleteCloudUser(th)
                 if (it) {
                     presenter.view.showToast(R.string.delete_success)
                     presenter.finishWithResult(true)

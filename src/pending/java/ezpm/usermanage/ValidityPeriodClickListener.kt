@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.ValidityPeriodActivity
-import ezpm.packages.CommonUtils2
+import ezpm.packages.parseEndTimeMillis
 
 /**
  * clickType 0 opens the start-time picker, 1 opens the end-time picker, and any other value
@@ -30,9 +30,9 @@ class ValidityPeriodClickListener(
                 this.activity.temporaryStartTime = this.activity.binding.tvStartTime.text.toString()
                 this.activity.temporaryEndTime = this.activity.binding.tvEndTime.text.toString()
                 val updateDate1 =
-                    CommonUtils2.parseEndTimeMillis(this.activity.binding.tvStartTime.text.toString())
+                    parseEndTimeMillis(this.activity.binding.tvStartTime.text.toString())
                 val updateDate2 =
-                    CommonUtils2.parseEndTimeMillis(this.activity.binding.tvEndTime.text.toString())
+                    parseEndTimeMillis(this.activity.binding.tvEndTime.text.toString())
                 // If either time is not positive, the click does nothing: no toast and no result.
                 if (updateDate1 > 0 && updateDate2 > 0) {
                     val maxValidTime = this.activity.maxValidTime

@@ -28,11 +28,10 @@ import ezpm.descriptors.DescriptorBuilder
 import app.serial.descriptor.PrimitiveKindBase
 import app.serial.descriptor.RequestContext
 import ezpm.descriptors.WrappedDescriptor
-import ezpm.tokens2.TokenResolvers
+import io.reactivex.exceptions.Exceptions
 import ezpm.functions.Action1
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.util4.AppHelpers
 import ezpm.inject.DefinitionHandle
 import ezpm.sadp4.PermissionResultCallback
 import ezpm.util6.GsonUtils
@@ -64,6 +63,7 @@ import ezpm.url.UrlBuilder
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.app.update.app.InstallApkPermissionUtils
 import hik.business.os.convergence.app.update.app.InstallApkPermissionUtils.InstallApkPermissionActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
@@ -383,7 +383,7 @@ abstract class AppContext : Loggable2 {
         /**
          * With no foreground activity, the install starts directly without checking the
          * permission. If installs are already allowed, the requester is called with true at once.
-         * Otherwise it is stored in AppHelpers.sharedSettings before the permission screen starts.
+         * Otherwise it is stored in InstallApkPermissionUtils.resultCallback before the permission screen starts.
          */
         @JvmStatic
         fun requestInstallApkPermission(context: Context, file: File, agree: InstallCallback) {
@@ -398,7 +398,7 @@ abstract class AppContext : Loggable2 {
                 )
                 val canInstallApkFlag = currentActivity.packageManager.canRequestPackageInstalls()
                 if (!canInstallApkFlag) {
-                    AppHelpers.sharedSettings = permissionRequester
+                    InstallApkPermissionUtils.resultCallback = { permissionRequester(it) }
                     val intent = Intent(currentActivity, InstallApkPermissionActivity::class.java)
                     currentActivity.startActivity(intent)
                 } else permissionRequester(true)
@@ -691,7 +691,7 @@ abstract class AppContext : Loggable2 {
         @JvmStatic
         fun subscribeCallable(
             s: StreamSubscriber,
-            mapper: Mapper,
+            mapper: Mapper<Any?, Any?>,
             source: StreamPublisher
         ): Boolean {
             if (source is Callable<*>) {
@@ -699,7 +699,7 @@ abstract class AppContext : Loggable2 {
                 try {
                     callResult = source.call()
                 } catch (ex: Throwable) {
-                    TokenResolvers.throwIfFatal(ex)
+                    Exceptions.throwIfFatal(ex)
                     EmptySubscription.error(ex, s)
                     return true
                 }
@@ -715,7 +715,7 @@ abstract class AppContext : Loggable2 {
                     Preconditions2.requireNonNull(mapped, "The mapper returned a null Publisher")
                     v = mapped as StreamPublisher
                 } catch (ex: Throwable) {
-                    TokenResolvers.throwIfFatal(ex)
+                    Exceptions.throwIfFatal(ex)
                     EmptySubscription.error(ex, s)
                     return true
                 }
@@ -727,7 +727,7 @@ abstract class AppContext : Loggable2 {
                     try {
                         vr = (v as Callable<*>).call()
                     } catch (ex: Throwable) {
-                        TokenResolvers.throwIfFatal(ex)
+                        Exceptions.throwIfFatal(ex)
                         EmptySubscription.error(ex, s)
                         return true
                     }

@@ -87,7 +87,7 @@ import ezpm.parsing.TextRange
 import ezpm.audio2.BitmapLuminanceSource
 import ezpm.registry2.FactoryRegistry
 import ezpm.download3.ApiObserver
-import ezpm.download3.Observable2
+import io.reactivex.Observable as Observable2
 import ezpm.textformat.orDashIfBlank
 import ezpm.base3.Markdown
 import ezpm.base3.UiTag
@@ -669,7 +669,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun getLoginManager(): ConfigManager = ConfigManager.lazyInstance.value as ConfigManager
+        fun getLoginManager(): ConfigManager = ConfigManager.INSTANCE
 
         @JvmStatic
         fun handleCoroutineException(context: CoroutineContext, throwable: Throwable) {

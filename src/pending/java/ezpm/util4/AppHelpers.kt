@@ -24,13 +24,12 @@ import ezpm.tokens.AppColors
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ComponentTokens
 import ezpm.tokens.LocalComponentTokens
-import ezpm.http.ChatModel
+import io.ktor.http.HttpMethod as ChatModel
 import ezpm.http.EmptyPathSegments
 import ezpm.http.HostPatterns
 import ezpm.http.ListPreferenceStore
 import ezpm.http.ParameterValuesBuilder
 import app.titlebar.click.TaggedFactory
-import ezpm.baseurl.BaseUrlProvider
 import ezpm.sitedetail2.TrialExpiredClickListener
 import ezpm.button.HzTertiaryButtonDecoration
 import ezpm.theme2.ThemeColors
@@ -327,12 +326,12 @@ fun ListPreferenceStore.copyUrlBuilder(
 }
 
 /**
- * Skipped when expected is null or negative, or for ChatModel.exemptMethod. Otherwise expected 10
+ * Skipped when expected is null or negative, or for a HEAD request. Otherwise expected 10
  * with 8 received throws IllegalStateException.
  */
 @JvmStatic
 fun checkContentLength(expected: Long?, realLength: Long, method: ChatModel) {
-    if (expected != null && expected >= 0 && method != ChatModel.exemptMethod) {
+    if (expected != null && expected >= 0 && method != ChatModel.Head) {
         check(expected == realLength) {
             "Content-Length mismatch: expected $expected bytes, but received $realLength bytes"
         }
@@ -481,14 +480,14 @@ fun requestPointTask(activity: FragmentActivity, businessId: String) {
 }
 
 @JvmStatic
-fun AppCompatActivity.provideArg(key: String) = MultiTypeCallback(
-    IntentExtraGetter(this, key, 0)
+fun provideActivityArg(activity: AppCompatActivity, key: String) = MultiTypeCallback(
+    IntentExtraGetter(activity, key, 0)
 )
 
 // Reads the value stored under the "HC_TYPE" key.
 @JvmStatic
 fun hik.business.os.convergence.component.mvp.BaseActivity.provideHcTypeExtra() = MultiTypeCallback(
-    BaseUrlProvider(this, 20)
+    { intent.getIntExtra("HC_TYPE", 0) }
 )
 
 @JvmStatic

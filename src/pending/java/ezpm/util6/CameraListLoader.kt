@@ -7,7 +7,7 @@ import com.hikvision.netsdk.NET_DVR_IPPARACFG_V40
 import com.hikvision.netsdk.NET_DVR_PICCFG_V30
 import ezpm.alarm.NativeCallDispatcher
 import ezpm.encoding.EncodedStringUtils
-import ezpm.log.LogUtils
+import app.log.Logger2 as LogUtils
 import ezpm.logconcat.ConcatLogHelper
 import ezpm.logformat.LogFormatHelper
 import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer

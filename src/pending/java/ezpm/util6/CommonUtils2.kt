@@ -61,7 +61,7 @@ import hik.common.os.commonwidget.toast.ToastEx
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 import app.callback6.AccountPrefs
-import ezpm.alarm.ResultCallback
+import ezpm.util.WifiChangeCallback
 import app.bias.CallbackRouter
 import ezpm.company.CompanyInfo2
 import ezpm.concat.ConcatUtils
@@ -812,8 +812,17 @@ fun isValidIpAddress(address: String?): Boolean {
     return false
 }
 
+/**
+ * True for a host name: a non-empty address that isValidIpAddress does not accept as an IPv4
+ * address (with or without "http://" and a port).
+ */
 @JvmStatic
-fun isAllDigits(s: String): Boolean {
+fun isDomainAddress(address: String?): Boolean {
+    return !address.isNullOrEmpty() && !isValidIpAddress(address)
+}
+
+@JvmStatic
+fun isNumeric(s: String): Boolean {
     // An empty string gives true; Character.isDigit also accepts non-ASCII digits.
     for (i in 0 until s.length) {
         if (!Character.isDigit(s[i])) {
@@ -1058,7 +1067,7 @@ fun parseHourMinute(hourMin: String): Date {
 }
 
 @JvmStatic
-fun minusDays(calendar: Calendar, days: Long): Calendar {
+fun getDayBefore(calendar: Calendar, days: Long): Calendar {
     // Subtracts whole 24-hour blocks, so across a daylight-saving change the wall-clock hour
     // shifts by the saving. The result uses the default time zone, not the input calendar's.
     val time = calendar.timeInMillis - days * 86400000L
@@ -1633,7 +1642,7 @@ fun getFilePathFromUri(activity: FeedbackActivity, uri:Uri, selection:String?, s
 }
 
 @JvmStatic
-fun getDcimDirectory(): String {
+fun getDcimAppDirectory(): String {
     return "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)}" + File.separator + SystemUtils.getAppName() + "/"
 }
 
@@ -1642,21 +1651,21 @@ fun getQrCodeDirectory(): String {
     val separator = File.separator
     // Environment.DIRECTORY_PICTURES is only a folder name, so this path is relative.
     val path = Environment.DIRECTORY_PICTURES + separator + SystemUtils.getAppName() + separator + "qrcode"
-    makeDirs(path)
+    ensureDirectory(path)
     return path
 }
 
 @JvmStatic
-fun getRecordFilePath(channelNo: Int, deviceIp: String?): String {
-    // getDcimDirectory ends with "/", so this gives the record folder inside the app's DCIM
+fun getRecordVideoPath(channelNo: Int, deviceIp: String?): String {
+    // getDcimAppDirectory ends with "/", so this gives the record folder inside the app's DCIM
     // folder.
-    val recordDir = getDcimDirectory() + "record"
-    makeDirs(recordDir)
+    val recordDir = getDcimAppDirectory() + "record"
+    ensureDirectory(recordDir)
     return ConcatUtils.concatFour(recordDir, "/", buildRecordFileName(channelNo, deviceIp), ".mp4")
 }
 
 @JvmStatic
-fun makeDirs(path: String) {
+fun ensureDirectory(path: String) {
     val file = File(path)
     if (file.exists()) {
         return
@@ -1665,7 +1674,7 @@ fun makeDirs(path: String) {
 }
 
 @JvmStatic
-fun deleteFile(file: File?): Boolean {
+fun deleteRecursively(file: File?): Boolean {
     if (file == null) {
         return false
     }
@@ -1676,7 +1685,7 @@ fun deleteFile(file: File?): Boolean {
             val files = file.listFiles()
             if (files != null && files.size > 0) {
                 for (child in files) {
-                    deleteFile(child)
+                    deleteRecursively(child)
                 }
             }
             return file.delete()
@@ -1789,7 +1798,7 @@ fun getApkUri(context: Context, file: File): Uri {
 
 // 由 IP 与掩码求网络地址，最后一段加 1
 @JvmStatic
-fun getFirstHostAddress(ip: String, netMask: String?): String? {
+fun getNetworkAddress(ip: String, netMask: String?): String? {
     if (netMask == null) {
         return null
     }
@@ -1831,7 +1840,7 @@ fun getFirstHostAddress(ip: String, netMask: String?): String? {
 }
 
 @JvmStatic
-fun connectTargetWifi(targetSsid: String, password: String, callback: ResultCallback) {
+fun connectWifi(targetSsid: String, password: String, callback: WifiChangeCallback) {
     val context = App.instance
     val listener = WifiConnectListener(callback, 4)
     val sdkInt = Build.VERSION.SDK_INT
@@ -1887,17 +1896,17 @@ fun showToast(context: Context, message: CharSequence) {
 
 @JvmStatic
 fun SiteDeviceModel.isSupportSubTypeUpgrade(): Boolean {
-    return DeviceTypeUtils.isUpgradeSubType(deviceSubType) && isSupportOtap()
+    return DeviceTypeUtils.isUpgradeSubType(deviceSubType) && isOtapSupported(this)
 }
 
 @JvmStatic
-fun TypedDeviceModel.isMatchedCategory(): Boolean {
-    return DeviceTypeUtils.isMatchedCategory(deviceCategory)
+fun isTypedDeviceSupported(model: TypedDeviceModel): Boolean {
+    return DeviceTypeUtils.isMatchedCategory(model.deviceCategory)
 }
 
 @JvmStatic
-fun ArcActivateDeviceModel.isArcCategory(): Boolean {
-    return DeviceTypeUtils.isArcCategory(deviceCategory)
+fun isArcDeviceSupported(model: ArcActivateDeviceModel): Boolean {
+    return DeviceTypeUtils.isArcCategory(model.deviceCategory)
 }
 
 @JvmStatic
@@ -1912,19 +1921,19 @@ fun SiteDeviceModel.isOnline(): Boolean {
 }
 
 @JvmStatic
-fun SiteDeviceModel.isSupportOtap(): Boolean {
-    return supportOtap == 3 || isAxGeneration2Permission
+fun isOtapSupported(model: SiteDeviceModel): Boolean {
+    return model.supportOtap == 3 || model.isAxGeneration2Permission
 }
 
 @JvmStatic
-fun ProtocolCapModel.isSupportOtapUpgrade(): Boolean {
+fun isOtapSupportedProtocol(model: ProtocolCapModel): Boolean {
     // && binds tighter than ||: supportOtap == 3 alone suffices; otherwise both remaining
     // conditions must hold.
-    return supportOtap == 3 || supportOtap != 2 && supportIsapi == 2
+    return model.supportOtap == 3 || model.supportOtap != 2 && model.supportIsapi == 2
 }
 
 @JvmStatic
-fun logMemoryInfo(context: Activity) {
+fun logMemoryUsage(context: Activity) {
     val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val processMemoryInfo: Array<Debug.MemoryInfo> =
         activityManager.getProcessMemoryInfo(intArrayOf(android.os.Process.myPid()))
@@ -1972,7 +1981,7 @@ fun parseUrl(url: String?): UrlInfo {
 }
 
 @JvmStatic
-fun handleShareErrorCode(context: Activity, errorInfo: ErrorInfo, shareEmail: String?, onClick: Function1<Any?, Unit>?): Boolean {
+fun handleErrorInfo(context: Activity, errorInfo: ErrorInfo, shareEmail: String?, onClick: Function1<Any?, Unit>?): Boolean {
     val errorCodeString = errorInfo.errorCodeString
     if (errorCodeString == "LAP008100") {
         val attachment = errorInfo.attachment
@@ -2060,7 +2069,7 @@ fun handleShareErrorCode(context: Activity, errorInfo: ErrorInfo, shareEmail: St
 }
 
 @JvmStatic
-fun formatEPartnerName(value: String): String {
+fun removeEpartnerSuffix(value: String): String {
     val loginServer = LoginServer.getInstance()
     val areaId = AccountPrefs.getInstance().getAreaId()
     return if (!(loginServer as LoginServer).isShowEPartnerName(areaId))
@@ -2069,16 +2078,16 @@ fun formatEPartnerName(value: String): String {
 }
 
 @JvmStatic
-fun applyEPartnerName(textView: TextView) {
+fun stripCompanySuffix(textView: TextView) {
     val text = textView.text
-    textView.text = formatEPartnerName((text ?: "").toString())
+    textView.text = removeEpartnerSuffix((text ?: "").toString())
 }
 
 @JvmStatic
-fun formatTime(time: Long, pattern: String): String {
+fun formatTimeForZone(time: Long, pattern: String): String {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = time
-    return LocalizedDateFormatter.format(App.instance, calendar, pattern)
+    return LocalizedDateFormatter.formatLocalizedDate(App.instance, calendar, pattern)
 }
 
 @JvmStatic
@@ -2114,7 +2123,7 @@ fun formatDstRule(time: Long, timeZone: TimeZone, isStart: Boolean): String {
 }
 
 @JvmStatic
-fun formatIsoTime(time: Long, locale: Locale): String {
+fun formatLocalTime(time: Long, locale: Locale): String {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = time
     // Uses the device time zone; the result carries no offset and no milliseconds.

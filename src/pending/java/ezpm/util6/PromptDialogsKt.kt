@@ -174,7 +174,6 @@ internal fun showNotAuthenticatedDialog() {
             .setCancelable(true, false).build()
         CommonUtils2.showPromptDialog(
             activity,
-            activity.getSupportFragmentManager(),
             dialog
         )
     }
@@ -200,7 +199,6 @@ internal fun showTipDialog(title: String, content: String, confirm: String) {
             .setDialogDismissType(DialogDismissType.RIGHT_TOP).build()
         CommonUtils2.showPromptDialog(
             activity,
-            activity.getSupportFragmentManager(),
             dialog
         )
     }
@@ -242,7 +240,7 @@ internal fun FragmentActivity.showDeleteProxyDeviceDialog(onCancelShare: Action2
                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
             )
         ).build()
-    CommonUtils2.showPromptDialog(this, getSupportFragmentManager(), dialog)
+    CommonUtils2.showPromptDialog(this, dialog)
 }
 
 internal fun showSupportPlanDialog(
@@ -267,7 +265,7 @@ internal fun showSupportPlanDialog(
                     listOf(cncl),
                     listOf(DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                 ).build()
-            CommonUtils2.showPromptDialog(act, act.supportFragmentManager, dialog)
+            CommonUtils2.showPromptDialog(act, dialog)
         }
     }
 

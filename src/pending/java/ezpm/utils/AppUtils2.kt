@@ -73,7 +73,7 @@ import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
 import hik.business.os.ep2.activity.CommonFlutterActivity
 import hik.hpc.webview.module.LocalH5Activity
 
-import unnamed.StringPair
+import unnamed.CommonUtils2 as StringPair
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -406,7 +406,7 @@ abstract class AppUtils2 {
             }
             // If the task did not succeed, this cast requires a Task2, so any other Task type
             // throws a ClassCastException here.
-            if ((task as Task2).canceled) {
+            if ((task as Task2).isCanceled()) {
                 throw CancellationException("Task is already canceled")
             }
             throw ExecutionException(task.getException())

@@ -55,7 +55,7 @@ import ezpm.imagestate.LoadingState
 import ezpm.imaging.ImageTarget
 import ezpm.linkage.LinkRuleCallback
 import ezpm.linkage.rule.LinkRulePresenter
-import ezpm.logging.Logger
+import app.log.Logger2 as Logger
 import ezpm.modules.ProviderModule
 import ezpm.operatorfunctions.BoundFunction
 import ezpm.operators.LimitObservable

@@ -4,7 +4,7 @@ import hik.hpc.webview.common.BaseActivity
 
 object ScriptDispatcher {
     private val pendingScripts = mutableMapOf<String, BaseActivity>()
-    private val activityByUrl = mutableMapOf<String, BaseActivity>()
+    internal val activityByUrl = mutableMapOf<String, BaseActivity>()
 
     @Synchronized
     fun registerActivity(currentActivity: BaseActivity, url: String) {

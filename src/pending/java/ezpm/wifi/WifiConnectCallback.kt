@@ -1,7 +1,7 @@
 package ezpm.wifi
 
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode
-import ezpm.connect.WifiConnectListener
+import app.timepicker.WifiConnectCallback as WifiConnectListener
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.plugin.common.MethodChannel
 
@@ -13,7 +13,7 @@ class WifiConnectCallback(private val result: MethodChannel.Result) : WifiConnec
   // Only the first outcome is reported to the result.
   var connected = false
 
-  override fun onConnectError(errorCode: ConnectionErrorCode) {
+  override fun onError(errorCode: ConnectionErrorCode) {
     // A Flutter result may be answered only once. Errors set this flag too, so later callbacks are
     // ignored.
     if (connected) {

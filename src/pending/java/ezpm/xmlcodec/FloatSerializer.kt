@@ -1,12 +1,14 @@
 package ezpm.xmlcodec
 
-import app.serial.descriptor.SerialDescriptor
-import ezpm.serial.Decoder
-import ezpm.encoding.Encoder
-import ezpm.serialization.KSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 object FloatSerializer : KSerializer<kotlin.Float> {
-    override val descriptor: SerialDescriptor = ezpm.a.a.a("xmlFloat", ezpm.q01.e.n)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("xmlFloat", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): kotlin.Float {
         // Accepts the XML Schema float spellings NaN, INF and -INF. Any other text goes to

@@ -46,7 +46,7 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
         (owner as io.reactivex.disposables.CompositeDisposable).add(d)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Any) {
         val values = payload as Array<Any?>
         values[index] = o
         // Both observers share the counter, and reaching 2 means both slots are filled, so the

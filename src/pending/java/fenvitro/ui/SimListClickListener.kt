@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.FenviTroSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
 import ezpm.dialconfig.DialConfigSubscriber
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 class SimListClickListener(
     private val activity: SimListActivity,

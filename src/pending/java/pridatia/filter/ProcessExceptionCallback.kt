@@ -55,23 +55,23 @@ class ProcessExceptionCallback private constructor(
                         .subscribe(
                             {
                                 dialogHelper.dismissLoading()
-                                binding.btnConfirm.stopLoading()
+                                binding.eventProcessBtn.stopLoading()
                                 pop.statusCallback?.reportError(
                                     errorInfo,
                                     bean,
-                                    binding.etRemark.text.toString()
+                                    binding.note.text.toString()
                                 )
                                 // The pop closes only after the sync succeeds. On failure it stays
                                 // open, and the error is reported with no bean or remark.
                                 pop.dismiss()
                             }, { throwable ->
                                 dialogHelper.dismissLoading()
-                                binding.btnConfirm.stopLoading()
+                                binding.eventProcessBtn.stopLoading()
                                 pop.statusCallback?.reportError(ErrorMapper.fromThrowable(throwable), null, null)
                             })
                 } else {
-                    binding.btnConfirm.stopLoading()
-                    pop.statusCallback?.reportError(errorInfo, bean, binding.etRemark.text.toString())
+                    binding.eventProcessBtn.stopLoading()
+                    pop.statusCallback?.reportError(errorInfo, bean, binding.note.text.toString())
                     pop.dismiss()
                 }
             }
@@ -79,7 +79,7 @@ class ProcessExceptionCallback private constructor(
                 // The failure path stops the button spinner and reports the mapped error. The pop
                 // stays open.
                 val e = it as Throwable
-                binding.btnConfirm.stopLoading()
+                binding.eventProcessBtn.stopLoading()
                 pop.statusCallback?.reportError(ErrorMapper.fromThrowable(e), null, null)
             }
         }

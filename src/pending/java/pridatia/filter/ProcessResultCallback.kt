@@ -23,7 +23,7 @@ class ProcessResultCallback(
         when (caseIndex) {
             0 -> {
                 val processBean = p1 as ProcessExceptionBean?
-                binding.loadingView.stopLoading()
+                binding.batchProcessBtn.stopLoading()
                 // Success is reported as an ErrorInfo with code "0".
                 val errorInfo = ErrorInfo().apply {
                     setErrorCodeString("0")
@@ -42,7 +42,7 @@ class ProcessResultCallback(
             }
             else -> {
                 val error = p1 as Throwable?
-                binding.loadingView.stopLoading()
+                binding.batchProcessBtn.stopLoading()
                 pop.changeCallback?.let {
                     // The throwable is mapped to an ErrorInfo. The bean and remark are passed as
                     // null.

@@ -45,26 +45,26 @@ class TextLimitWatcher(private val target: Any, private val binding: ViewBinding
                  // Over 256 characters, the previous text is restored. The cursor is clamped to
                  // the restored length, e.g. cursor 260 with 250 restored characters gives 250.
                  if (s!!.length > 256) {
-                     val selection = modifiedBinding.etRemark.selectionStart
-                     modifiedBinding.etRemark.setText((target as ExceptionHandlePop).newSiteRemarkString)
-                     modifiedBinding.etRemark.setSelection(if (modifiedBinding.etRemark.text.length < selection) modifiedBinding.etRemark.text.length else selection)
+                     val selection = modifiedBinding.note.selectionStart
+                     modifiedBinding.note.setText((target as ExceptionHandlePop).newSiteRemarkString)
+                     modifiedBinding.note.setSelection(if (modifiedBinding.note.text.length < selection) modifiedBinding.note.text.length else selection)
                  } else {
                      // Shows the characters left, e.g. 256 - 200 = 56.
                      modifiedBinding.tvRemarkCount.text = String.format(Locale.ENGLISH, "%d", 256 - s.length)
-                     modifiedBinding.etRemark.setSelection(s.length)
+                     modifiedBinding.note.setSelection(s.length)
                  }
             }
             1 -> {
                  val modifiedBinding = binding as PopSelectProcessResultBinding
                  if (s!!.length > 256) {
-                     val selection = modifiedBinding.etRemark.selectionStart
-                     modifiedBinding.etRemark.setText(
+                     val selection = modifiedBinding.note.selectionStart
+                     modifiedBinding.note.setText(
                          (target as SelectProcessResultPop).newSiteRemarkString)
-                     modifiedBinding.etRemark.setSelection(if (modifiedBinding.etRemark.text.length < selection) modifiedBinding.etRemark.text.length else selection)
+                     modifiedBinding.note.setSelection(if (modifiedBinding.note.text.length < selection) modifiedBinding.note.text.length else selection)
                  } else {
                      // Padded to three digits, e.g. 200 characters typed shows "056".
                      modifiedBinding.tvRemarkCount.text = String.format(Locale.ENGLISH, "%03d", 256 - s.length)
-                     modifiedBinding.etRemark.setSelection(s.length)
+                     modifiedBinding.note.setSelection(s.length)
                  }
             }
             else -> {

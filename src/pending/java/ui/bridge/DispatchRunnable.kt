@@ -37,7 +37,7 @@ import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.perf.v1.ApplicationProcessState
 
-import ezpm.flutter.FlutterChannelHolder
+import app.flutter.bridge.FlutterRenderBridge
 import ezpm.lk.f
 import app.log.Logger2
 import ezpm.nk.a0
@@ -47,7 +47,7 @@ import ezpm.nk.u
 import ezpm.nk.y
 import ezpm.transfer.ApplyTransferHandler
 
-import hik.business.os.convergence.component.flurry.FlurryHelper
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.databinding.AddDeviceBySadpFragmentBinding
 import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragment
 import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDeviceAddContract
@@ -195,7 +195,7 @@ class DispatchRunnable private constructor(
             )
 
             8 -> { // FlutterRender
-                val ctrl = fB as FlutterChannelHolder
+                val ctrl = fB as FlutterRenderBridge
                 val method = fD as String
                 val data = fC
                 val start = SystemClock.elapsedRealtime()
@@ -344,21 +344,21 @@ class DispatchRunnable private constructor(
                                 if (eventId != null && eventId.isNotEmpty()) {
                                     when {
                                         "beginEvent".equals(method, true) -> {
-                                            FlurryHelper.beginEvent(eventId, attributes)
+                                            FlurryReporter.beginEvent(eventId, attributes)
                                         }
 
                                         "endEvent".equals(method, true) -> {
-                                            FlurryHelper.endEvent(eventId, attributes)
+                                            FlurryReporter.endEvent(eventId, attributes)
                                         }
 
                                         // Attributes are sent only when at least one is present.
                                         // An empty map falls back to a plain logEvent.
                                         attributes != null && attributes!!.isNotEmpty() -> {
-                                            FlurryHelper.logEventWithAttributes(eventId, attributes)
+                                            FlurryReporter.logEventWithAttributes(eventId, attributes)
                                         }
 
                                         else -> {
-                                            FlurryHelper.logEvent(eventId)
+                                            FlurryReporter.logEvent(eventId)
                                         }
                                     }
                                 }

@@ -13,7 +13,7 @@ import app.ui.listeners.PinCodeClickAction
 class DispatchAdapter(
     val function: Function1<*, *>,
     val kind: Int
-) : ezpm.xx0.o<Any, Any?>, ezpm.xx0.g<Any?> {
+) : io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             1 -> (function as CallbackFn)(t)

@@ -48,8 +48,8 @@ class EmailVerifyPresenter : BasePresenter2() {
         compositeDisposable.a(
             CloudRetrofitClient.getInstance().api.sendRegisterEmailAndCheckAccount(param)
                 .flatMap(DispatchFunction1(MappingFunction(14), 26))
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { result: MailVerifyResult -> handleVerifyCodeResult(email, result) }
                 ) { throwable -> handleVerifyCodeError(throwable) }
@@ -159,8 +159,8 @@ class EmailVerifyPresenter : BasePresenter2() {
         }
         LoginServer.getInstance()
         CloudRetrofitClient.getInstance().api.refreshRegisterSecurityCode()
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as BaseMvpFragment<*>).bindAutoDispose())
             .subscribe(
                 { responseBody -> handleCaptchaImage(responseBody) },

@@ -11,7 +11,7 @@ import hik.business.os.convergence.feature.account.onehikid.OneHikIdPageType
 class OneHikIdLoginObserver(
     val presenter: LoginAuthPresenter,
     val pageType: OneHikIdPageType
-) : ezpm.oy0.d() {
+) : io.reactivex.observers.DisposableCompletableObserver() {
     public override fun onComplete() {
         (LoginAuthPresenter.getMView(presenter) as? LoginRegisterCallback)?.onPageTypeChanged(pageType)
     }

@@ -2,7 +2,7 @@ package app.alarm.handlers
 
 import androidx.compose.foundation.content.internal.a
 import app.base3.BusinessDomainSwitchState
-import ezpm.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import app.serial.descriptor.EnumKind
 import app.serial.descriptor.SerialDescriptor
 import app.serial.descriptor.SerialDescriptorBuilder
@@ -12,7 +12,7 @@ import app.serial.model.AbstractModel
 import app.serialization.core.DelegateSerialDescriptor
 import ezpm.serial2.JsonCharTable
 import app.serialization.core.NamespacesSerializer
-import app.serialization.core.StringSerializer
+import kotlinx.serialization.builtins.serializer
 import ezpm.serializer.SerializerFactory
 import ezpm.util.AppContext
 import hik.business.os.aichatviewmodel.viewmodel.custom.businessDomainSwitch.BusinessDomainSwitchStatus
@@ -102,7 +102,7 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
             }
             15 -> {
                 val builder = p1 as SerialDescriptorBuilder
-                val stringDescriptor = StringSerializer.descriptor
+                val stringDescriptor = String.serializer().descriptor
                 // The last argument is 4 for namespace and attributes and 12 for localname. Keep
                 // each element's value as it stands.
                 SerialDescriptorBuilder.addElement(builder, "namespace", stringDescriptor, 4)
@@ -118,8 +118,8 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
             }
             16 -> {
                 val builder = p1 as SerialDescriptorBuilder
-                val stringSerializer = StringSerializer.INSTANCE
-                SerialDescriptorBuilder.addElement(builder, "text", StringSerializer.descriptor, 12)
+                val stringSerializer = String.serializer()
+                SerialDescriptorBuilder.addElement(builder, "text", String.serializer().descriptor, 12)
                 SerialDescriptorBuilder.addElement(
                     builder,
                     "element",
@@ -130,7 +130,7 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
             }
             17 -> {
                 val builder = p1 as SerialDescriptorBuilder
-                SerialDescriptorBuilder.addElement(builder, "type", StringSerializer.descriptor, 12)
+                SerialDescriptorBuilder.addElement(builder, "type", String.serializer().descriptor, 12)
                 SerialDescriptorBuilder.addElement(builder, "value", ElementSerializers.descriptor, 12)
                 Unit
             }

@@ -69,11 +69,11 @@ class ConverterFunction(val mode: Int) : (Any?) -> Any? {
             builder.d = true
             Unit
         }
-        20 -> LowPowerExcuteTaskUtil.mapTaskResult(o as ezpm.ux0.b)
-        21 -> LowPowerExcuteTaskUtil.mapTaskState(o as ezpm.ux0.b)
-        22 -> ModifyChildUtil.mapModifyResult(o as ezpm.ux0.b)
-        23 -> UserPermissionListUtilPro.mapPermissionList(o as ezpm.ux0.b)
-        24 -> UserPermissionListUtilPro.mapPermissionResult(o as ezpm.ux0.b)
+        20 -> LowPowerExcuteTaskUtil.mapTaskResult(o as io.reactivex.disposables.Disposable)
+        21 -> LowPowerExcuteTaskUtil.mapTaskState(o as io.reactivex.disposables.Disposable)
+        22 -> ModifyChildUtil.mapModifyResult(o as io.reactivex.disposables.Disposable)
+        23 -> UserPermissionListUtilPro.mapPermissionList(o as io.reactivex.disposables.Disposable)
+        24 -> UserPermissionListUtilPro.mapPermissionResult(o as io.reactivex.disposables.Disposable)
         25 -> Downloader.onDownloadError(o as Throwable)
         26 -> o as Pair<*, *>
         27 -> o as AiChatTopBarUiState

@@ -23,8 +23,8 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.pcm.PcmModel
-import ezpm.reactive.Emitter
-import ezpm.reactive.SingleOnSubscribe
+import io.reactivex.Emitter
+import io.reactivex.SingleOnSubscribe
 import app.audio.RecordPlayer
 
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
@@ -136,7 +136,7 @@ class CallbackAdapter(
         // passed along with the device, ARC and site ids.
         activity.siteModel?.let { site ->
             activity.arcModel?.let { arc ->
-                (ArcServiceManageActivity.presenterOf(activity) as ArcServiceManagePresenter).bindDeviceToArc(index, binding.scrollView.scrollY, deviceModel.deviceSerial, arc.arcid, site.id)
+                (ArcServiceManageActivity.presenterOf(activity) as ArcServiceManagePresenter).bindDeviceToArc(index, binding.nestedScrollView.scrollY, deviceModel.deviceSerial, arc.arcid, site.id)
             }
         }
     }

@@ -6,8 +6,8 @@ import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import app.audio.play.PlaybackOnSubscribe
 import app.pcm.PcmModel
-import ezpm.rx0.a0
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
 
 /**
@@ -103,7 +103,7 @@ class VoiceSelectCallback(
                 activity.addDisposable(
                     a0.create(PlaybackOnSubscribe(activity, position, codecParam, item, 6))
                         .subscribeOn(Schedulers2.trampoline)
-                        .observeOn(b.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             activity.getAdapter().apply {
                                 notifyDataSetChanged()

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import app.router.RouterFacade
 import app.util4.AppLogger
 import app.theme.ThemeAccessor
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File

@@ -32,7 +32,7 @@ import app.devicelist.LinkedDeviceCallback
 import ezpm.devicesetup.DispatchFunction
 import app.helpers.CommonHelpers
 import ezpm.launcher.ActivityLauncher
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
 import ezpm.text.TextHelper
@@ -189,14 +189,14 @@ class ResponseObserver : BaseISAPISubscriber {
                 // Setting 3 posts two events and stays on this page's stack; any other setting
                 // restarts main on the remote-control tab. Both paths finish the activity.
                 if (argument == 3) {
-                    d.b().f(
+                    EventBus.getDefault().post(
                         ConfigWithDefaultsB(
                             presenter.channelId,
                             null,
                             4
                         )
                     )
-                    d.b().f(DevTypeCodes(DevTypeCodes.remoteControlType))
+                    EventBus.getDefault().post(DevTypeCodes(DevTypeCodes.remoteControlType))
                 } else {
                     DeviceConfigCache.instance
                     // 该标志恒为空，始终走 else 分支

@@ -18,7 +18,7 @@ import app.util4.DeviceConfigCache
 import app.model.DeviceCapStore
 import app.dispatch5.DispatchAction
 import app.callback3.CallbackAdapter
-import app.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
 import io.reactivex.Observable
 
@@ -206,8 +206,8 @@ class DeviceStatusLoader(
                     // arrives after all sources finish, and observeOn(..., true) keeps it behind
                     // items already queued.
                     val mergedObservable = Observable.mergeArrayDelayError(*requestArray)
-                        .observeOn(ezpm.tx0.b.a(), true)
-                        .subscribeOn(ezpm.sy0.f.c)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                     val callbackAdapter = DispatchAction(mySecondaryHelperClass, 5)
 

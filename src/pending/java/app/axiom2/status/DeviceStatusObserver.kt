@@ -1,6 +1,7 @@
 package app.axiom2.status
 
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
@@ -64,7 +65,7 @@ class DeviceStatusObserver(
                 presenter.axiom2Service.refreshDeviceInfoByOblatixCap(deviceId)
                 // When getHCDeviceInfo returns null, isLoggedIn and pendingValue keep their
                 // previous values.
-                RouterFacade.getInstance().navigation(Axiom2Service::class.java).getHCDeviceInfo(deviceId)?.let {
+                ARouter.getInstance().navigation(Axiom2Service::class.java).getHCDeviceInfo(deviceId)?.let {
                     DeviceConfigCache.getInstance().isLoggedIn = it.isEncrypted
                     // Kept as text for onComplete, which parses it only when the capability
                     // carries no protocol version.

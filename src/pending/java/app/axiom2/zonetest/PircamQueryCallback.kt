@@ -13,8 +13,8 @@ import ezpm.dispatch17.CallbackAdapter
 import ezpm.qrscan.DispatchLambda
 import dynamite.DialogTaskState
 import ezpm.subscriber.BaseISAPISubscriber
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 class PircamQueryCallback(
     private val presenter: PircamCaptureTestPresenter,
@@ -48,11 +48,11 @@ class PircamQueryCallback(
                 // restored below.
                 if (leftB64 != null && rightB64 != null) {
                     val leftObs = a0.fromCallable(BackgroundTask(18,presenter,leftB64)).subscribeOn(
-                        f.c).observeOn(
-                        f.c)
+                        Schedulers.io()).observeOn(
+                        Schedulers.io())
                     val rightObs = a0.fromCallable(BackgroundTask(18,presenter,rightB64)).subscribeOn(
-                        f.c).observeOn(
-                        f.c)
+                        Schedulers.io()).observeOn(
+                        Schedulers.io())
                     // zip emits only after both background tasks finish, so mode 1 gets one
                     // combined result.
                     val combined = a0.zip(leftObs, rightObs,DispatchAdapter(20))
@@ -80,8 +80,8 @@ class PircamQueryCallback(
                         activity.setPictureSize(false)
                         // Any earlier cached bitmap is recycled and released before the new load
                         // replaces it.
-                        DialogTaskState.cachedBitmap?.recycle()
-                        DialogTaskState.cachedBitmap = null
+                        DialogTaskState.captureBitmap?.recycle()
+                        DialogTaskState.captureBitmap = null
                         activity.binding.singlePictureLayout.visibility = View.VISIBLE
                         activity.binding.doublePictureLayout.visibility = View.GONE
                         activity.showWaitingDialog()

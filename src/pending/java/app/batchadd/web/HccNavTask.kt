@@ -1,7 +1,7 @@
 package app.batchadd.web
 
 import android.content.Intent
-import ezpm.activitystack.ActivityStackManager
+import app.torvarex.AppHelper as ActivityStackManager
 import hik.business.os.convergence.feature.device.add.model.AddToHccParamInfo
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
 import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceListActivity

@@ -9,8 +9,8 @@ import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload
 import app.serial.descriptor.SerialDescriptorBuilder
 import app.log.Logger2
-import ezpm.rx0.a0
-import app.serialization.core.StringSerializer
+import io.reactivex.Observable as a0
+import kotlinx.serialization.builtins.serializer
 import ezpm.serializer.SerializerFactory
 import app.text.SettingItem
 import ezpm.strings.TextUtils2
@@ -119,7 +119,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
             }
             18 -> {
                 val builder = arg as SerialDescriptorBuilder
-                val descriptor = StringSerializer.descriptor
+                val descriptor = String.serializer().descriptor
                 // The order of addElement calls sets the element order of the descriptor, so
                 // reordering them changes the layout.
                 SerialDescriptorBuilder.addElement(builder, "prefix", descriptor, 12)
@@ -129,7 +129,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
             19 -> {
                 val builder = arg as SerialDescriptorBuilder
                 SerializerFactory.serializer(String.Companion)
-                val descriptor = StringSerializer.descriptor
+                val descriptor = String.serializer().descriptor
                 // The element order here is namespace, localPart, prefix, and it must stay that
                 // way for the same reason.
                 SerialDescriptorBuilder.addElement(builder, "namespace", descriptor, 4)

@@ -16,12 +16,12 @@ public final class CardListResultFunction implements Function1 {
     }
 
     /**
-     * Index 0 expects a CardBasicResp and any other index an ezpm.ux0.b; a mismatched argument
+     * Index 0 expects a CardBasicResp and any other index an io.reactivex.disposables.Disposable; a mismatched argument
      * throws ClassCastException.
      */
     @Override
     public final Object invoke(Object obj) {
-        return index == 0 ? CardListActivity.onCardSelected(this.activity, (CardBasicResp) obj) : CardListActivity.addSearchDisposable(this.activity, (ezpm.ux0.b) obj);
+        return index == 0 ? CardListActivity.onCardSelected(this.activity, (CardBasicResp) obj) : CardListActivity.addSearchDisposable(this.activity, (io.reactivex.disposables.Disposable) obj);
     }
 
 }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivi
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 import ezpm.device7.ConfigWithDefaults
 import ezpm.dialog9.NamedValue
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**
@@ -80,7 +80,7 @@ class CardSettingSubscriber(private val presenter: CardSettingPresenter,
         when (mode) {
             MODE_SAVE_CARD_NAME -> {
                 (presenter.view as BaseActivity).dismissWaitingDialog()
-                d.b().f(ConfigWithDefaults(presenter.userId, null))
+                EventBus.getDefault().post(ConfigWithDefaults(presenter.userId, null))
                 (presenter.context as Activity).finish()
             }
             else -> {

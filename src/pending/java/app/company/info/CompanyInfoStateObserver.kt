@@ -3,7 +3,7 @@ package app.company.info
 import app.log.StringFormatter
 import app.toast.ToastUtils
 import ezpm.util5.ErrorState
-import ezpm.util5.FailureState
+import ezpm.util5.SuccessState
 import ezpm.util5.LoadingState
 import ezpm.util5.UiEvent
 import app.verifycode.VerifyCodeActions
@@ -29,11 +29,11 @@ class CompanyInfoStateObserver(val pop: CompanyInfoUpdatePop, val binding: Activ
                         pop.uiView.dismissLoading()
                         pop.showError(state.cause)
                     }
-                    LoadingState.Dismiss -> pop.uiView.dismissLoading()
-                    LoadingState.Show -> pop.uiView.showLoading()
-                    is FailureState -> {
+                    LoadingState.Loaded -> pop.uiView.dismissLoading()
+                    LoadingState.Loading -> pop.uiView.showLoading()
+                    is SuccessState -> {
                         pop.uiView.dismissLoading()
-                        // FailureState carries the loaded list as its data.
+                        // SuccessState carries the loaded list as its data.
                         val provinceDataList = state.data as List<ProvinceInfo>
                         //获取省列表
                         val proList = provinceDataList.map { it.areaDesc }
@@ -64,9 +64,9 @@ class CompanyInfoStateObserver(val pop: CompanyInfoUpdatePop, val binding: Activ
                         pop.uiView.dismissLoading()
                         pop.showError(state.cause)
                     }
-                    LoadingState.Dismiss -> pop.uiView.dismissLoading()
-                    LoadingState.Show -> pop.uiView.showLoading()
-                    is FailureState -> {
+                    LoadingState.Loaded -> pop.uiView.dismissLoading()
+                    LoadingState.Loading -> pop.uiView.showLoading()
+                    is SuccessState -> {
                         pop.uiView.dismissLoading()
                         // Only an empty string triggers this, not null. The toast asks for the
                         // province first, and the city field stays locked.

@@ -37,7 +37,7 @@ class ObserverDispatcher(
                 // Only ON_RESUME is acted on. Every other event is ignored for this view model.
                 if (event == Lifecycle.Event.ON_RESUME) {
                     println("HctVqaSearchResultViewModel  nON_RESUME")
-                    viewModel.handleIntent(VqaIntent.RESUME)
+                    viewModel.handleIntent(VqaIntent)
                 }
             }
             3 -> Lifecycle.a(target as h0, source, event)

@@ -27,11 +27,11 @@ public final class ScrollValueAction implements Function0 {
                 break;
             case 1:
                 // The frame entry is fetched anew on each invoke, not captured.
-                EntryProvider.getFrameEntry().applyValue(value);
+                EntryProvider.getFrameEntry().setTabIndex(value);
                 result = Unit.INSTANCE;
                 break;
             default:
-                EntryProvider.getFrameEntry().applyValue(value);
+                EntryProvider.getFrameEntry().setTabIndex(value);
                 result = Unit.INSTANCE;
         }
         return result;

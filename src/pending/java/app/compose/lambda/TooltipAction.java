@@ -3,7 +3,7 @@ package app.compose.lambda;
 import androidx.compose.foundation.BasicTooltipKt;
 import androidx.compose.foundation.BasicTooltipState;
 
-import ezpm.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 

@@ -9,8 +9,8 @@ import ezpm.aichat2.AiChatMessageGroup
 import app.callback8.DialogDismissListener
 import ezpm.dispatch7.DispatchRunnable
 import app.torvarex.AppHelper
-import ezpm.util6.getMimeType
-import ezpm.util6.showToast
+import ezpm.util6.CommonUtils2.getMimeType
+import ezpm.util6.CommonUtils2.showToast
 import hik.business.os.aichatComposeui.chat.CompactHeight
 import hik.business.os.aichatComposeui.chat.buildMessageKey
 import hik.business.os.convergence.R
@@ -64,7 +64,7 @@ class DownloadStatusHandler(
                         // when a file exists.
                         onResult(true)
                         if (file != null) {
-                            val mimeType = getMimeType(state as String?)
+                            val mimeType = getMimeType(state as String)
                             val intent = Intent(Intent.ACTION_VIEW)
                             // The authority must match the FileProvider declared in the manifest,
                             // or getUriForFile throws.
@@ -81,7 +81,7 @@ class DownloadStatusHandler(
                     DownloadStatus.FAILED -> {
                         downloadingDialog?.dismiss()
                         onResult(false)
-                        activity.showToast(activity.getString(R.string.kOSCVGDownloadFailed))
+                        showToast(activity, activity.getString(R.string.kOSCVGDownloadFailed))
                     }
 
                     DownloadStatus.ALREADY_DOWNLOADING -> {

@@ -21,7 +21,7 @@ import hik.hpc.webview.common.BaseActivity
  * once.
  */
 class PointGainDisplay(val activity: BaseActivity, val points: Int) : ActivityCallback {
-    override fun showPointGain(ac: FragmentActivity) {
+    override fun onActivity(ac: FragmentActivity) {
         PointServiceImpl()
 
         val app = App.sInstance

@@ -72,7 +72,7 @@ class ExternalDeviceClickListener(private val activity: ExternalDeviceActivity, 
                     // Multi-transmitters get their own settings screen. Otherwise the zone from
                     // relateZoneId is opened, which is 0 when there is no hint data.
                     if (activity.PromptHintData?.multiTransmitter() == true) {
-                        RouterFacade.openTransmitterSettingsWithDefaults(activity.zoneId, activity, activity.upgradeTipShown, activity.PromptHintData?.name, activity.serialNo, activity.isOnline, activity.operatePwd, null, 3968)
+                        RouterFacade.openTransmitterSettings(activity.zoneId, activity, activity.upgradeTipShown, activity.PromptHintData?.name, activity.serialNo, activity.isOnline, activity.operatePwd)
                         return
                     }
                     // A wired detector keeps its own detector type. Any other transmitter-linked

@@ -1,10 +1,11 @@
 package app.detector.mapping
 
 import android.graphics.Bitmap
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.drawable.BitmapDrawable
 import android.util.Base64
 import androidx.core.content.ContextCompat
-import app.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.router.RouterFacade
 import ezpm.subscriber.BaseISAPISubscriber
 import app.util4.DeviceConfigCache
@@ -33,7 +34,7 @@ class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: Wirele
         RouterFacade.getInstance()
         // Only the NEXECUR channel type opens the alarm module's capture page after a capture.
         // Every other channel type just shows the success toast.
-        if ((RouterFacade.getService(AlarmModuleService::class.java) as AlarmModuleService).hcChannelType == HCChannelType.NEXECUR) {
+        if ((ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).hcChannelType == HCChannelType.NEXECUR) {
             var imgId = 0
             var modelEnum = ExtDeviceModelEnum.fromModel(v.getExtDevInfo().model)
             var zoneConfig = v.mPresenter.currentZoneConfig

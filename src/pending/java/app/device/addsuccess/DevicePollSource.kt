@@ -2,9 +2,9 @@ package app.device.addsuccess
 
 import androidx.core.util.Supplier
 import app.executors.ContentHelpers
-import ezpm.rx0.a0
-import ezpm.rx0.c0
-import ezpm.rx0.d0
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
 import java.util.concurrent.TimeUnit
 
 /**

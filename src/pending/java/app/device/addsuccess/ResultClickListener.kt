@@ -23,7 +23,7 @@ class ResultClickListener(
                 val f = fragment
                 // Flutter is marked done before the host activity is finished. The same pair
                 // appears in every path that ends the flow.
-                EntryProvider.getNativeToFlutterEntry().markAddDeviceDone()
+                EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                 (f.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
             }
 
@@ -33,7 +33,7 @@ class ResultClickListener(
                 // opens on the same fragment's activity.
                 if (f.nextRequired) {
                     val f2 = fragment
-                    EntryProvider.getNativeToFlutterEntry().markAddDeviceDone()
+                    EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                     (f2.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                     val deviceSerial = f2.deviceSerial
                     val siteId = f2.siteId

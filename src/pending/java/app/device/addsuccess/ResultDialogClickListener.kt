@@ -23,7 +23,7 @@ class ResultDialogClickListener(
                 // Otherwise Flutter is marked done, the activity finishes with null, and only then
                 // is the dialog dismissed.
                 val f = fragment
-                EntryProvider.getNativeToFlutterEntry().markAddDeviceDone()
+                EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                 (f.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                 dialog.dismiss()
             }
@@ -32,7 +32,7 @@ class ResultDialogClickListener(
                 (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(true)
             } else {
                 val f2 = fragment
-                EntryProvider.getNativeToFlutterEntry().markAddDeviceDone()
+                EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                 (f2.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                 dialog.dismiss()
             }

@@ -32,7 +32,7 @@ import ezpm.diskcache.SnapshotHandle
 import ezpm.dispatch11.DispatchCallback
 import ezpm.dispatch11.SocketConnection
 import ezpm.dispatch17.CallbackAdapter
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.eventrule.device.DeviceSelectItem
 import ezpm.flutter.FlutterLaunchParams
 import app.functional.Consumer1
@@ -43,15 +43,15 @@ import app.helpers.CommonHelpers
 import app.torvarex.AppHelper
 import ezpm.launcher.ActivityLauncher
 import ezpm.linkage.TriggerChosenListener
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.logging.LogUtil
 import ezpm.logging3.LogContext
 import app.site.transfer.ui.MenuItem2
 import ezpm.password.RetrievePasswordPresenter
 import ezpm.preconditions.Preconditions2
-import ezpm.reactivex.SingleObserver
+import io.reactivex.SingleObserver
 import ezpm.results.ResultCallback
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.scope.ScopedProviderType
 import ezpm.site.SiteDeletePresenter
 import ezpm.sitedetail.SiteDeviceHolder

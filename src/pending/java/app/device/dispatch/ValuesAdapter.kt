@@ -11,16 +11,16 @@ import ezpm.dialog10.SwitchStateCallback
 import dialog.manager.DialogTaskManager
 import ezpm.filters.ByStatus
 import ezpm.lifecycle.ActivityStack
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import ezpm.mappers.CreateStatus
 import ezpm.http.j0
 import app.callback6.AccountPrefs
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.device.server.DeviceServer
 import ezpm.serial2.h0
 import app.upgrade2.AppUpgradeManager
 import ezpm.util6.CommonUtils2
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteConfigActivity

@@ -23,7 +23,7 @@ import java.util.Objects;
  * Holds the cloud-storage steps. mode picks which step apply runs, and every step uses the same
  * repository.
  */
-public final class CloudStorageFunction implements ezpm.xx0.o {
+public final class CloudStorageFunction implements io.reactivex.functions.Function {
     public final int mode;
     public final DeviceServer repository;
 
@@ -41,7 +41,7 @@ public final class CloudStorageFunction implements ezpm.xx0.o {
                 // across calls through the repository.
                 HashMap cache = repository.cache;
                 List<DeviceLoginStatus> loginInfos = bean.getLoginInfos();
-                ezpm.rx0.a0 result;
+                io.reactivex.Observable result;
                 // Only changed statuses are kept. For example, if the cache holds A=1 and the
                 // input is [A=1, B=2], the output is [B=2] and the cache becomes A=1, B=2. The
                 // input list itself is changed.
@@ -61,17 +61,17 @@ public final class CloudStorageFunction implements ezpm.xx0.o {
                             }
                         }
                     }
-                    result = ezpm.rx0.a0.just(loginInfos);
+                    result = io.reactivex.Observable.just(loginInfos);
                 } else {
                     // A missing list becomes an empty list, so the next step never gets null.
-                    result = ezpm.rx0.a0.just(new ArrayList<>());
+                    result = io.reactivex.Observable.just(new ArrayList<>());
                 }
 
                 return result;
             }
             case 1: {
                 SiteDeviceModel device = (SiteDeviceModel) value;
-                ezpm.rx0.a0 associatedChannelSingle;
+                io.reactivex.Observable associatedChannelSingle;
                 // Only online devices ("1") with config permission are queried. Others get a
                 // result with no channel list, which counts 0 enabled channels.
                 if (device.hasConfigPermission() && Objects.equals(device.getDeviceOnlineStatus(), "1")) {
@@ -89,31 +89,31 @@ public final class CloudStorageFunction implements ezpm.xx0.o {
                     String deviceSerial = device.getDeviceSerial();
                     associatedChannelSingle = this.repository.getCloudStorageChannels(deviceSerial, deviceTypeCloudStorage);
                 } else {
-                    associatedChannelSingle = ezpm.rx0.a0.just(new AssociatedChannelRequestResult(null));
+                    associatedChannelSingle = io.reactivex.Observable.just(new AssociatedChannelRequestResult(null));
                 }
 
 
-                ezpm.rx0.a0 maxChannelSingle;
+                io.reactivex.Observable maxChannelSingle;
                 if (device.hasConfigPermission() && Objects.equals(device.getDeviceOnlineStatus(), "1")) {
                     if (DeviceTypeUtils.isStorageBox(device.getDeviceCategory())) {
                         maxChannelSingle = CloudRetrofitClient.getInstance().getApi().getBoxMaxChannel(device.getDeviceSerial()).map(new ResponseMapper(20));
                     } else if (!DeviceTypeUtils.isIsapiAllowed(device.getSiteId(), device.getDeviceSerial())) {
-                        maxChannelSingle = ezpm.rx0.a0.just(new MaxChannel(0));
+                        maxChannelSingle = io.reactivex.Observable.just(new MaxChannel(0));
                     } else {
                         maxChannelSingle = CloudRetrofitClient.getInstance().getApi().requestDeviceCloudStorageCapabilities(device.getDeviceSerial()).map(new ResponseMapper(21)).map(new ResponseMapper(22));
                     }
                 } else {
-                    maxChannelSingle = ezpm.rx0.a0.just(new MaxChannel(0));
+                    maxChannelSingle = io.reactivex.Observable.just(new MaxChannel(0));
                 }
 
                 // Both requests must finish. SiteDeviceFunction kind 2 combines them into one
                 // CloudStorageChannelInfo.
-                return ezpm.rx0.a0.zip(associatedChannelSingle, maxChannelSingle, new SiteDeviceFunction(device, 2));
+                return io.reactivex.Observable.zip(associatedChannelSingle, maxChannelSingle, new SiteDeviceFunction(device, 2));
             }
             case 2: {
                 List list = (List) value;
                 ArrayList<CloudStorageQueryParam> params = new ArrayList<>();
-                ezpm.rx0.a0 storageListSingle;
+                io.reactivex.Observable storageListSingle;
                 if (list != null && !list.isEmpty()) {
 
                     for (int i = 0; i < list.size(); ++i) {
@@ -135,26 +135,26 @@ public final class CloudStorageFunction implements ezpm.xx0.o {
                     storageListSingle = repository.queryCloudStorage(params);
                 } else {
                     // A null or empty input skips the repository query and yields an empty list.
-                    storageListSingle = ezpm.rx0.a0.just(new ArrayList());
+                    storageListSingle = io.reactivex.Observable.just(new ArrayList());
                 }
 
                 return storageListSingle;
             }
             default: {
                 CloudStorageQueryParam queryParam = (CloudStorageQueryParam) value;
-                ezpm.rx0.a0 cloudStorageSingle;
+                io.reactivex.Observable cloudStorageSingle;
                 // Without config permission, the result has a null channel list and only the
                 // serial.
                 if (!queryParam.getCanConfig()) {
-                    cloudStorageSingle = ezpm.rx0.a0.just(new AssociatedChannelRequestResult(null, queryParam.getDeviceSerial()));
+                    cloudStorageSingle = io.reactivex.Observable.just(new AssociatedChannelRequestResult(null, queryParam.getDeviceSerial()));
                 } else {
                     SiteDeviceCategory deviceCategory = queryParam.getDeviceType();
                     if (!DeviceTypeUtils.isNvrCategory(deviceCategory) && !DeviceTypeUtils.isIpcCategory(deviceCategory)) {
                         // Categories other than NVR or IPC, such as storage boxes, get an empty
                         // list rather than null.
-                        cloudStorageSingle = ezpm.rx0.a0.just(new AssociatedChannelRequestResult(new ArrayList(), queryParam.getDeviceSerial()));
+                        cloudStorageSingle = io.reactivex.Observable.just(new AssociatedChannelRequestResult(new ArrayList(), queryParam.getDeviceSerial()));
                     } else if (queryParam.getOffline()) {
-                        cloudStorageSingle = ezpm.rx0.a0.just(new AssociatedChannelRequestResult(null, queryParam.getDeviceSerial()));
+                        cloudStorageSingle = io.reactivex.Observable.just(new AssociatedChannelRequestResult(null, queryParam.getDeviceSerial()));
                     } else {
                         // The category is reduced to plain NVR or IPC before the query, and the
                         // mapper receives that same category.

@@ -28,7 +28,7 @@ import java.util.List;
  * Shared handler for dialog confirms, ticks, device deletion and a web chrome reply. The
  * constructor sets kind, which selects the branch in onConfirm.
  */
-public final class DeviceActionHandler implements ezpm.xx0.o, PositiveClickListener, ezpm.xx0.g, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
+public final class DeviceActionHandler implements io.reactivex.functions.Function, PositiveClickListener, io.reactivex.functions.Consumer, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
 
     public final int kind;
     public final Object target;
@@ -87,7 +87,7 @@ public final class DeviceActionHandler implements ezpm.xx0.o, PositiveClickListe
         // this param.
         deviceParam.setId(device.getId());
 
-        ezpm.rx0.a0<BaseObjectBean> apiResult;
+        io.reactivex.Observable<BaseObjectBean> apiResult;
         // Branch order matters: offline-added devices win over a locked HCB device, which wins
         // over IP domain and proxy. Proxy devices are deleted by serial, and the others by id.
         if (device.isOfflineAdd()) {

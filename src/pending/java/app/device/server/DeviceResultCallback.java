@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DeviceResultCallback implements Function2 {
     public final int mode;
-    public final ezpm.rx0.c0 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public DeviceResultCallback(int mode, ezpm.rx0.c0 emitter) {
+    public DeviceResultCallback(int mode, io.reactivex.ObservableEmitter emitter) {
         this.mode = mode;
         this.emitter = emitter;
     }

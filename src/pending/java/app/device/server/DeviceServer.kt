@@ -25,21 +25,21 @@ import netutil.NetworkUtils
 import ezpm.devicetask.DeviceOperationHandler
 import app.common.AppPresenter
 import ezpm.ptz.PtzInfoCombiner
-import ezpm.reactivex.Observable
+import io.reactivex.Observable
 import app.device.dispatch.ValuesAdapter
 import ezpm.device.adapter.DeviceResponseHandler
 import ezpm.rules.DstRule
-import ezpm.rxandroid.AndroidSchedulers
-import ezpm.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.callback.CallbackDispatcher
 import ezpm.util3.MiscUtils
 import app.model.DispatchTask
 import app.bias.MultiTypeCallback
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.SystemUtils
 
-import unnamed.MapUtils
+import unnamed.CommonUtils2 as MapUtils
 
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -125,7 +125,7 @@ import java.util.TimeZone
 
 class DeviceServer : UpgradeObserver {
     @JvmField
-    var callbackHolder: ezpm.ux0.b? = null
+    var callbackHolder: io.reactivex.disposables.Disposable? = null
     @JvmField
     val callbacks = ArrayList<ResultCallback?>()
     @JvmField
@@ -194,7 +194,7 @@ class DeviceServer : UpgradeObserver {
             val timeSyncMap: MutableMap<String, Any?> = HashMap()
             timeSyncMap["timeSyncStatus"] = siteDeviceModel.timeSyncStatus
             timeSyncMap["deviceSerial"] = siteDeviceModel.deviceSerial
-            EntryProvider.getNativeToFlutterEntry().onTimeSyncStatusChanged(timeSyncMap)
+            EntryProvider.getNativeToFlutterEntry().deviceTimeSyncResult(timeSyncMap as HashMap<*, *>)
             RepositoryManager.getInstance().updateSiteDeviceInfo(siteDeviceModel.siteId, siteDeviceModel)
             EventBus.getDefault().post(UpdateTimeSyncEvent(siteDeviceModel.timeSyncStatus, siteDeviceModel.deviceSerial))
         }
@@ -243,7 +243,7 @@ class DeviceServer : UpgradeObserver {
             val timeInMillis = Calendar.getInstance().timeInMillis
             val param = SystemTimeParam()
             val locale = Locale.US
-            param.localTime = CommonUtils2.capturePostWithRetry(timeInMillis, locale)
+            param.localTime = CommonUtils2.formatLocalTime(timeInMillis, locale)
             // 按本机时区偏移拼出 "GMT+08:00" 形式的名称
             var offsetMinutes = TimeZone.getDefault().rawOffset / 60000
             val sign: Char
@@ -280,7 +280,7 @@ class DeviceServer : UpgradeObserver {
                         } else if (cst.contains("CST-")) {
                             cst = cst.replaceFirst("CST-", "GMT+")
                         }
-                        param.localTime = CommonUtils2.capturePostWithRetry(timeInMillis, locale) + cst
+                        param.localTime = CommonUtils2.formatLocalTime(timeInMillis, locale) + cst
                     }
                 }
             } else {
@@ -396,8 +396,8 @@ class DeviceServer : UpgradeObserver {
 
         Observable.fromIterable(batches)
                 .flatMap(ValuesAdapter(this, requestCSClient))
-                .subscribeOn(Schedulers.c)
-                .observeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(AppHelper(9), BatchErrorHandler(10))
     }
 
@@ -461,7 +461,7 @@ class DeviceServer : UpgradeObserver {
 
         return CloudRetrofitClient.getInstance().api
                 .requestDeviceUpgradeInfo(request)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .map(DeviceResponseHandler(20))
                 .map(DeviceResponseHandler(27))
     }
@@ -493,7 +493,7 @@ class DeviceServer : UpgradeObserver {
     fun requestMustUpgradeDetect(param: RequestUpgradeDetectParam): Observable<*> {
         val req = CloudRetrofitClient.getInstance().api.requestMustUpgradeDetect(param)
         return req
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .map(ResponseMapper(13))
                 .onErrorReturn(DeviceNavigator(9))
     }
@@ -557,8 +557,8 @@ class DeviceServer : UpgradeObserver {
             Slog.fastDebug("DeviceServer", "添加设备时获取萤石token缓存里还是空的,这边重新在请求下")
             val firstRequest = (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo2(param)
             result = Observable.zip(
-                    firstRequest.subscribeOn(Schedulers.c),
-                    (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo2(param2).subscribeOn(Schedulers.c),
+                    firstRequest.subscribeOn(Schedulers.io()),
+                    (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo2(param2).subscribeOn(Schedulers.io()),
                     DeviceResponseHandler(19)
             )
         }
@@ -596,7 +596,7 @@ class DeviceServer : UpgradeObserver {
         Observable.just(hikddnsConfigInfoBean)
                 .flatMap(AppHelper(10))
                 .flatMap(AppCallbacks(10))
-                .subscribeOn(Schedulers.e)
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         AppPresenter(10),
@@ -621,8 +621,8 @@ class DeviceServer : UpgradeObserver {
         if (model.accessType == 2) {
             val req = CloudRetrofitClient.getInstance().api.requestIPDomainInfo(model.deviceSerial)
                     .map(ResponseMapper(23))
-            req.subscribeOn(Schedulers.c)
-                    .observeOn(Schedulers.c)
+            req.subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(
                             IpDomainDeviceConfigurer(this, model),
                             CallbackAdapter(22, this, model)
@@ -632,8 +632,8 @@ class DeviceServer : UpgradeObserver {
                     Observable.just(model.deviceSerial).flatMap(ResultHandler2(10))
                             .flatMap(NetworkUtils(10))
 
-            req.subscribeOn(Schedulers.c)
-                    .observeOn(Schedulers.c)
+            req.subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(
                             DispatchTask(17, this, false, model),
                             MultiTypeCallback(24, this, false, model)
@@ -679,7 +679,7 @@ class DeviceServer : UpgradeObserver {
                 val req = SystemTimeParam().also {
                     it.timeZone = timeZone
                     it.timeMode = "NTP"
-                    it.localTime = CommonUtils2.capturePostWithRetry(Calendar.getInstance().timeInMillis, Locale.getDefault())
+                    it.localTime = CommonUtils2.formatLocalTime(Calendar.getInstance().timeInMillis, Locale.getDefault())
                 }
                 val ntpTimeReq: Observable<PTZResponse>
                 val timeReq: Observable<PTZResponse>
@@ -730,8 +730,8 @@ class DeviceServer : UpgradeObserver {
                     )
             )
                     .onErrorReturn(LoginCallbackDispatcher(23))
-                    .subscribeOn(Schedulers.c)
-                    .observeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(DeviceAddFunction(this, model))
         } else {
             model.timeSyncStatus = false

@@ -6,7 +6,7 @@ import hik.business.os.convergence.feature.device.server.DeviceServer2;
  * Runs one of two login subscriptions, chosen by mode when g is called; all arguments are fixed at
  * construction.
  */
-public final class DeviceServerAction implements ezpm.rx0.d0 {
+public final class DeviceServerAction implements io.reactivex.ObservableOnSubscribe {
     public final int mode;
     public final String deviceSerial;
     public final int port;
@@ -28,7 +28,7 @@ public final class DeviceServerAction implements ezpm.rx0.d0 {
     }
 
     @Override
-    public final void g(ezpm.rx0.c0 emitter) {
+    public final void g(io.reactivex.ObservableEmitter emitter) {
         // Mode 0 subscribes a device login; any other value, not only 1, subscribes a login check
         // with the same arguments.
         switch (mode) {

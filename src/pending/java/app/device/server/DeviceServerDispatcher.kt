@@ -35,7 +35,7 @@ import hik.common.os.deviceaccess.devices.bluetooth.BluetoothDeviceHintActivity
  * Shared callback: [action] selects which handler runs, [target] is the object that handler works on.
  */
 class DeviceServerDispatcher(private val target: Any, private val action: Int) :
-    ezpm.xx0.g<Any?>, ezpm.xx0.o<Any?, Any?>, ezpm.rx0.d0<Any?>, ezpm.mg.g, ActivityResultCallback<Any?>,
+    io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.ObservableOnSubscribe<Any?>, ezpm.mg.g, ActivityResultCallback<Any?>,
     ezpm.fc.f<Any?> {
 
     /**
@@ -120,8 +120,8 @@ class DeviceServerDispatcher(private val target: Any, private val action: Int) :
     /**
      * Action is ignored here, and target must be the source stream.
      */
-    override fun g(emitter: ezpm.rx0.c0<Any?>) {
-        DeviceServer2.subscribeSource(target as ezpm.rx0.a0<*>, emitter)
+    override fun g(emitter: io.reactivex.ObservableEmitter<Any?>) {
+        DeviceServer2.subscribeSource(target as io.reactivex.Observable<*>, emitter)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.device.server
 
 import ezpm.mapper.ResponseTransformer
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
 import hik.business.os.convergence.model.bean.otap.request.GetFunctionsParam
 

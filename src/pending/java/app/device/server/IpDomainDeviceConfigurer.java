@@ -13,7 +13,7 @@ import ezpm.util6.CommonUtils2;
  * As a consumer it caches IP-domain connection info; as a mapper it uploads the time sync status
  * only when the flag is true.
  */
-public final class IpDomainDeviceConfigurer implements ezpm.xx0.g, ezpm.xx0.o {
+public final class IpDomainDeviceConfigurer implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final DeviceServer deviceServer;
     public final SiteDeviceModel siteDeviceModel;
 
@@ -61,6 +61,6 @@ public final class IpDomainDeviceConfigurer implements ezpm.xx0.g, ezpm.xx0.o {
         if (((Boolean) obj).booleanValue()) {
             return this.deviceServer.uploadTimeSyncStatus(this.siteDeviceModel.getDeviceSerial());
         }
-        return ezpm.rx0.a0.just(Boolean.FALSE);
+        return io.reactivex.Observable.just(Boolean.FALSE);
     }
 }

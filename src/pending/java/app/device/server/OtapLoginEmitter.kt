@@ -1,7 +1,7 @@
 package app.device.server
 
-import ezpm.rx0.c0
-import ezpm.rx0.d0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.common.os.otapclient.request.IOTAPProtocol
 import java.io.IOException

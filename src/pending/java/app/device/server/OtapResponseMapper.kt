@@ -2,9 +2,9 @@ package app.device.server
 
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.util6.GsonHolder
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.model.bean.otap.OtapResponse
 import hik.business.os.convergence.model.bean.otap.OtapResponseUtils
 import hik.pm.business.hppfoundation.error.APIException

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Converts one response step of a reactive chain; the conversion is chosen by the type given at
  * construction, and any value outside 0 to 28 falls through to the default.
  */
-public final class ResponseMapper implements ezpm.xx0.o {
+public final class ResponseMapper implements io.reactivex.functions.Function {
 
     public final int type;
 
@@ -63,7 +63,7 @@ public final class ResponseMapper implements ezpm.xx0.o {
                     // Status code 1 is the only success and completes; any other code fails with
                     // an APIException whose code is the number as text, e.g. status 4 becomes code
                     // "4".
-                    return response.getStatusCode() != 1 ? ezpm.rx0.a.error(new APIException(String.valueOf(response.getStatusCode()), response.getStatusString())) : ezpm.rx0.a.complete();
+                    return response.getStatusCode() != 1 ? io.reactivex.Completable.error(new APIException(String.valueOf(response.getStatusCode()), response.getStatusString())) : io.reactivex.Completable.complete();
                 case 5:
                     return (OblatixInfoBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj);
                 case 6:
@@ -97,14 +97,14 @@ public final class ResponseMapper implements ezpm.xx0.o {
                     return (RequestUpgradeBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj);
                 case 14:
                     // Success emits TRUE only after a 5-second delay; failure emits FALSE at once.
-                    return "0".equals(((BaseObjectBean) obj).getErrorCode()) ? ezpm.rx0.a0.just(Boolean.TRUE).delay(5L, TimeUnit.SECONDS) : ezpm.rx0.a0.just(Boolean.FALSE);
+                    return "0".equals(((BaseObjectBean) obj).getErrorCode()) ? io.reactivex.Observable.just(Boolean.TRUE).delay(5L, TimeUnit.SECONDS) : io.reactivex.Observable.just(Boolean.FALSE);
                 case 15:
                     return Boolean.valueOf(((DeviceUpgradeBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj)).isNeedUpdate());
                 case 16:
                     BaseObjectBean baseObjectBean2 = (BaseObjectBean) obj;
                     // Error code "LAP020012" is the only failure whose code is kept in the model;
                     // other failures give an empty capture with an empty code.
-                    return "0".equals(baseObjectBean2.getErrorCode()) ? ezpm.rx0.n0.just(new ChannelCaptureModel((ChannelCapture) baseObjectBean2.getData(), "")) : "LAP020012".equals(baseObjectBean2.getErrorCode()) ? ezpm.rx0.n0.just(new ChannelCaptureModel(new ChannelCapture(""), "LAP020012")) : ezpm.rx0.n0.just(new ChannelCaptureModel(new ChannelCapture(""), ""));
+                    return "0".equals(baseObjectBean2.getErrorCode()) ? io.reactivex.Single.just(new ChannelCaptureModel((ChannelCapture) baseObjectBean2.getData(), "")) : "LAP020012".equals(baseObjectBean2.getErrorCode()) ? io.reactivex.Single.just(new ChannelCaptureModel(new ChannelCapture(""), "LAP020012")) : io.reactivex.Single.just(new ChannelCaptureModel(new ChannelCapture(""), ""));
                 case 17:
                     // Does not convert a response; it starts a status request for the given
                     // parameter.
@@ -124,7 +124,7 @@ public final class ResponseMapper implements ezpm.xx0.o {
                 case 23:
                     return (IPDomainDeviceInfoBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj);
                 case 24:
-                    return ezpm.rx0.n0.just((List) obj);
+                    return io.reactivex.Single.just((List) obj);
                 case 25:
                     // Same conversion as type 15.
                     return Boolean.valueOf(((DeviceUpgradeBean) BaseObjectBeanUtil.unwrap((BaseObjectBean) obj)).isNeedUpdate());

@@ -6,7 +6,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 /**
  * Subscribes a SADP step for the device: mode 0 configures it, and any other mode verifies it.
  */
-public final class SadpDeviceAction implements ezpm.rx0.d0 {
+public final class SadpDeviceAction implements io.reactivex.ObservableOnSubscribe {
     public final int mode;
     public final SADPDeviceModel device;
     public final String userName;
@@ -18,7 +18,7 @@ public final class SadpDeviceAction implements ezpm.rx0.d0 {
     }
 
     @Override
-    public final void g(ezpm.rx0.c0 emitter) {
+    public final void g(io.reactivex.ObservableEmitter emitter) {
         switch (mode) {
             case 0:
                 DeviceServer2.subscribeSadpConfig(device,userName,emitter);

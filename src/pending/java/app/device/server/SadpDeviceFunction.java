@@ -11,7 +11,7 @@ import common.os.sadp.HCSadpSDKByJNA;
 import common.os.sadp.HCSadpSDKJNAInstance;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
-import hik.business.os.convergence.feature.account.login.server.LoginServer2;
+import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.model.bean.param.EnauthTestParam;
 import hik.business.os.convergence.model.repository.RepositoryManager;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Kind 0 builds an enauth test request. Kind 1 enables the cloud platform on a device through
  * SADP. Kind 0 reads its serial from the input, and kind 1 uses the stored one.
  */
-public final class SadpDeviceFunction implements ezpm.xx0.o {
+public final class SadpDeviceFunction implements io.reactivex.functions.Function {
     public final int kind;
     public final String sadpSerial;
     public final String password;
@@ -52,7 +52,7 @@ public final class SadpDeviceFunction implements ezpm.xx0.o {
                 case 0:
                     String deviceSerial = (String) param;
                     EnauthTestParam enauthTestParam = new EnauthTestParam();
-                    enauthTestParam.setCompanyId(((LoginServer2) LoginServer2.getInstance()).getInstallerEntity().getCompanyId());
+                    enauthTestParam.setCompanyId(((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId());
                     SiteModel siteDataById = RepositoryManager.getInstance().getSiteDataById(this.sadpSerial);
                     // Delegation is set only when the site's delegate state is exactly 2; a site
                     // that is not found counts as state 0.
@@ -88,10 +88,10 @@ public final class SadpDeviceFunction implements ezpm.xx0.o {
                     // native memory.
                     platformStatusInfo.write();
                     int res = HCSadpSDKJNAInstance.getInstance().SADP_SetDeviceConfig(deviceByteArray.getPointer(), 8, platformStatusInfo.getPointer(), platformStatusInfo.size(), deviceLockInfo.getPointer(), deviceLockInfo.size());
-                    ezpm.rx0.a0<Boolean> single;
+                    io.reactivex.Observable<Boolean> single;
                     // A result of 0 means the configuration failed
                     if (res != 0) {
-                        single = ezpm.rx0.a0.just(Boolean.TRUE);
+                        single = io.reactivex.Observable.just(Boolean.TRUE);
                         Logger2.error("onsitesadp", "openHikConnectP2P success " + sadpSerial);
                         ((SadpServer) SadpServer.getInstance()).markPlatformEnabled(sadpSerial);
                     } else {
@@ -121,7 +121,7 @@ public final class SadpDeviceFunction implements ezpm.xx0.o {
                         }
 
                         Logger2.error("onsitesadp", "openHikConnectP2P error: " + errorCode + ", sadpSerial: " + sadpSerial);
-                        single = ezpm.rx0.a0.error(new APIException(errorCode, ErrorType.SADP, data));
+                        single = io.reactivex.Observable.error(new APIException(errorCode, ErrorType.SADP, data));
                     }
 
                     return single;

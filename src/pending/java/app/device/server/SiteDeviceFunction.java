@@ -26,7 +26,7 @@ import java.util.List;
  * finishes a delete, and any other kind records online channels. The two-argument apply and accept
  * ignore kind.
  */
-public final class SiteDeviceFunction implements ezpm.xx0.g, ezpm.xx0.o, ezpm.xx0.c {
+public final class SiteDeviceFunction implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.BiFunction {
     public final int kind;
     public final SiteDeviceModel device;
 
@@ -62,7 +62,7 @@ public final class SiteDeviceFunction implements ezpm.xx0.g, ezpm.xx0.o, ezpm.xx
             case 1: {
                 BaseObjectBean bean = (BaseObjectBean) value;
                 SiteDeviceModel device = this.device;
-                ezpm.rx0.a0 result;
+                io.reactivex.Observable result;
                 // Only error code "0" counts as success. Every other code, including an empty one,
                 // becomes an error that carries the server's code and message.
                 if (bean.getErrorCode().equals("0")) {
@@ -71,11 +71,11 @@ public final class SiteDeviceFunction implements ezpm.xx0.g, ezpm.xx0.o, ezpm.xx
                     // list changed.
                     RalmeNoHelper.stopUpgradeAfterDeleteDeviceIfNeed(device.getDeviceSerial());
                     DeviceDataManager.INSTANCE.remove(device.getBelongKey(), device.getKey());
-                    EntryProvider.getNativeToFlutterEntry().notifyDeviceListChanged();
-                    result = ezpm.rx0.a0.just(Boolean.TRUE);
+                    EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null);
+                    result = io.reactivex.Observable.just(Boolean.TRUE);
                 } else {
                     String msg = bean.getMessage();
-                    result = ezpm.rx0.a0.error(new APIException(bean.getErrorCode(), msg));
+                    result = io.reactivex.Observable.error(new APIException(bean.getErrorCode(), msg));
                 }
                 return result;
             }

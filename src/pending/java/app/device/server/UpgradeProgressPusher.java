@@ -51,11 +51,11 @@ public final class UpgradeProgressPusher implements Consumer {
             DeviceUpgradeForDart.Companion companion = DeviceUpgradeForDart.Companion;
             map = companion.toMap(companion.createModelForDart(siteDeviceModel.getDeviceSerial(), siteDeviceModel.getSiteId(), false, false, siteDeviceModel.isNeedUpdate(), siteDeviceModel.getLatestVersion() != null ? siteDeviceModel.getLatestVersion() : "", siteDeviceModel.getCurrentVision() != null ? siteDeviceModel.getCurrentVision() : "", model != null ? model.getDelegateState() : 0, siteDeviceModel.getUpgradeScheduleStatus(), siteDeviceModel.isAXHomeLowPowerMode()), deviceUpgradeModel.getStatueType().getStatus());
             Logger2.debug("DeviceServer", "同步升级进度给flutter $map");
-            EntryProvider.getNativeToFlutterEntry().syncUpgradeProgress(map);
+            EntryProvider.getNativeToFlutterEntry().sendMessage(map);
             return;
         }
         // On success the real-time status is queried, type 25 turns it into the need-update flag,
         // and the consumer stores that flag and pushes it on the observing scheduler.
-        CloudRetrofitClient.getInstance().getApi().requestRealTimeDeviceUpgradeStatus(deviceUpgradeModel.getDeviceSerial(), new UpdateTypeParam(0)).map(new ResponseMapper(25)).onErrorReturn(new LoginCallbackDispatcher(23)).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new UpgradeStatusSyncConsumer(this, deviceUpgradeModel, model));
+        CloudRetrofitClient.getInstance().getApi().requestRealTimeDeviceUpgradeStatus(deviceUpgradeModel.getDeviceSerial(), new UpdateTypeParam(0)).map(new ResponseMapper(25)).onErrorReturn(new LoginCallbackDispatcher(23)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UpgradeStatusSyncConsumer(this, deviceUpgradeModel, model));
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Builds the upgrade-update request for one device from the value emitted upstream and sends it.
  */
-public final class UpgradeRequestBuilder implements ezpm.xx0.o {
+public final class UpgradeRequestBuilder implements io.reactivex.functions.Function {
     public final DeviceServer deviceServer;
     public final String serial;
     public final String siteId;

@@ -16,7 +16,7 @@ import java.util.Map;
  * Takes the need-update flag that follows a successful upgrade, stores it on the device and pushes
  * the refreshed state to Flutter.
  */
-public final class UpgradeStatusSyncConsumer implements ezpm.xx0.g {
+public final class UpgradeStatusSyncConsumer implements io.reactivex.functions.Consumer {
     public final UpgradeProgressPusher progressPusher;
     public final DeviceUpgradeModel deviceUpgradeModel;
     public final SiteModel siteModel;
@@ -45,7 +45,7 @@ public final class UpgradeStatusSyncConsumer implements ezpm.xx0.g {
             // Null versions are sent as empty strings, and a missing site sends delegate state 0.
             map = companion.toMap(companion.createModelForDart(siteDeviceModel.getDeviceSerial(), siteDeviceModel.getSiteId(), false, false, siteDeviceModel.isNeedUpdate(), siteDeviceModel.getLatestVersion() != null ? siteDeviceModel.getLatestVersion() : "", siteDeviceModel.getCurrentVision() != null ? siteDeviceModel.getCurrentVision() : "", this.siteModel != null ? this.siteModel.getDelegateState() : 0, siteDeviceModel.getUpgradeScheduleStatus(), siteDeviceModel.isAXHomeLowPowerMode()), this.deviceUpgradeModel.getStatueType().getStatus());
             Logger2.debug("DeviceServer", "同步升级进度给11111  flutter $map");
-            EntryProvider.getNativeToFlutterEntry().syncUpgradeProgress(map);
+            EntryProvider.getNativeToFlutterEntry().sendMessage(map);
             return;
         }
         // Nothing is pushed when the device is found in neither place.

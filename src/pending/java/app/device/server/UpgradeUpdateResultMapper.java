@@ -15,30 +15,30 @@ import java.util.List;
  * Turns the upgrade-update response into TRUE or an error, checking only the first deviceFail
  * entry.
  */
-public final class UpgradeUpdateResultMapper implements ezpm.xx0.o {
+public final class UpgradeUpdateResultMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object obj) {
         BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
         if (baseObjectBean.getErrorCode().equals("0")) {
             DeviceUpgradeUpdateBean deviceUpgradeUpdateBean = (DeviceUpgradeUpdateBean) baseObjectBean.getData();
             if (deviceUpgradeUpdateBean == null) {
-                return ezpm.rx0.a0.just(Boolean.TRUE);
+                return io.reactivex.Observable.just(Boolean.TRUE);
             }
             List<DeviceUpgradeUpdateBean.DeviceFail> deviceFail = deviceUpgradeUpdateBean.getDeviceFail();
             if (deviceFail == null || deviceFail.isEmpty()) {
-                return ezpm.rx0.a0.just(Boolean.TRUE);
+                return io.reactivex.Observable.just(Boolean.TRUE);
             }
             // Only the first failure entry is looked at; a null entry or one with an empty error
             // still counts as success.
             DeviceUpgradeUpdateBean.DeviceFail deviceFail2 = deviceFail.get(0);
             if (deviceFail2 == null) {
-                return ezpm.rx0.a0.just(Boolean.TRUE);
+                return io.reactivex.Observable.just(Boolean.TRUE);
             }
             if (TextUtils.isEmpty(deviceFail2.getError())) {
-                return ezpm.rx0.a0.just(Boolean.TRUE);
+                return io.reactivex.Observable.just(Boolean.TRUE);
             }
             // The error message is left empty; only the device error code is carried.
-            return ezpm.rx0.a0.error(new APIException(deviceFail2.getError(), ""));
+            return io.reactivex.Observable.error(new APIException(deviceFail2.getError(), ""));
         }
         // For a non-zero code the top-level code and message are used, unless a first deviceFail
         // entry replaces them with its error and a message built from POST and the request URL.
@@ -52,6 +52,6 @@ public final class UpgradeUpdateResultMapper implements ezpm.xx0.o {
                 errorInfo.setErrorMessage(MiscUtils.getRequestErrorMessage("POST", baseObjectBean.getRequestUrl(), deviceFail4.getError()));
             }
         }
-        return ezpm.rx0.a0.error(new APIException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage()));
+        return io.reactivex.Observable.error(new APIException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage()));
     }
 }

@@ -21,7 +21,7 @@ import ezpm.lifecycle.ActivityTracker
 import app.callback6.AccountPrefs
 import ezpm.storage.PrefsHelper
 import ezpm.tasks.FailureListener
-import ezpm.text.TextConcat
+import unnamed.CommonUtils2 as TextConcat
 import app.ui.DialogHelper
 import ezpm.util6.APEncryptInfo
 
@@ -41,7 +41,7 @@ import hik.business.os.convergence.model.bean.apconfig.WifiInfoParam
 import hik.common.os.alarm.geofence.GeofenceManagerImpl
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
-import unnamed.StringConcat
+import unnamed.CommonUtils2 as StringConcat
 
 import java.io.Serializable
 import java.security.MessageDigest

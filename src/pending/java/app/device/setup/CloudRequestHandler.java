@@ -3,7 +3,7 @@ package app.device.setup;
 import app.util3.AppUtils2;
 import ezpm.functions.Consumer;
 import ezpm.functions.Function;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import app.device.server.DeviceServer;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
@@ -71,10 +71,10 @@ public final class CloudRequestHandler implements Function, Consumer {
                 if (bean.getErrorCode().equals("0")) {
                     var data = (DeviceOpspack) bean.getData();
                     RepositoryManager.getInstance().updateDevOpsInfo(deviceSerial, channelId, data);
-                    var normal = a0.just(data);
+                    var normal = Observable.just(data);
                     return normal;
                 } else {
-                    var error = a0.error(new APIException(bean.getErrorCode(), bean.getMessage()));
+                    var error = Observable.error(new APIException(bean.getErrorCode(), bean.getMessage()));
                     return error;
                 }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 
 import ezpm.onehikid.DialogClickDispatcher
 import ezpm.onehikid.DialogClickListener
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.devicesite.SiteDeviceRepository
 import app.core.MessageDispatchHandler
 import ezpm.hub.ActionHelper

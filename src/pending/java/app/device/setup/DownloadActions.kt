@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.activityresult.ActivityResultListener
 import ezpm.dialog10.ClickCallback2
 import app.functional.Consumer1
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.SiteDetailNavigator
 
 import hik.business.os.convergence.app.update.app.SingleDownloadService

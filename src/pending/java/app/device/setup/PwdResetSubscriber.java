@@ -8,11 +8,10 @@ import app.util3.AppUtils2;
 import app.navigation.EntryProvider;
 import ezpm.functions.Consumer;
 import app.torvarex.AppHelper;
-import ezpm.rx0.a0;
-import ezpm.rxandroid.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ezpm.sadp4.ResetPasswordFunction;
-import ezpm.schedulers.Schedulers;
-
+import io.reactivex.schedulers.Schedulers;
 import hik.business.os.convergence.model.bean.HcDevicePwdResetAgreeBean;
 import hik.pm.business.hppfoundation.error.ErrorMapper;
 import hik.pm.business.sadp.sdk.SadpServer;
@@ -79,12 +78,12 @@ public final class PwdResetSubscriber implements Consumer {
                             // was current when the reset began.
                             var deviceCode = owner.deviceCode;
                             var sadpServer = (SadpServer) SadpServer.getInstance();
-                            var reset = a0.just(oldDeviceCode2)
+                            var reset = Observable.just(oldDeviceCode2)
                                     .flatMap(new ResetPasswordFunction(sadpServer, oldDeviceCode2, plainPassword, cipherKey));
                             var request = reset.flatMap(new CloudRequestHandler(deviceSerial, plainPassword, 0));
                             // Results arrive on the Android main thread, where the error path
                             // shows a toast.
-                            var schedule = request.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c);
+                            var schedule = request.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                             schedule.subscribe(
                                     new PwdResetSubscriber(owner, deviceSerial, deviceCode, 0),
                                     new PwdResetSubscriber(owner, deviceSerial, deviceCode, 1));
@@ -95,7 +94,7 @@ public final class PwdResetSubscriber implements Consumer {
                             var params = new HashMap();
                             params.put("deviceSerial", owner.deviceSerial);
                             params.put("password", bean.getPassword());
-                            EntryProvider.getNativeToFlutterEntry().updateDevicePassword(params);
+                            EntryProvider.getNativeToFlutterEntry().onBandEvent("nativeNotifyPasswordSaved", params);
                         }
                     }
                 }

@@ -30,7 +30,7 @@ class UnbindClickListener(
                 HcLoginLauncher.launchHcLoginIfNeeded(activity, 2, 4)
             }
             else -> {
-                val addDeviceModel = AddDeviceStore.getInstance().device as AddDeviceModel
+                val addDeviceModel = AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel
                 var isEcoServerDevice = false
                 // The double-bang throws if the discovered device list is null. Any eco device
                 // found nearby marks the add as eco, even when it is not the device being added.
@@ -52,7 +52,7 @@ class UnbindClickListener(
                 } else {
                     // The stored model's serial is looked up among the discovered devices; no
                     // match yields null.
-                    val device = (SadpServer.getInstance() as SadpServer).findDevice((AddDeviceStore.getInstance().device as AddDeviceModel).serial)
+                    val device = (SadpServer.getInstance() as SadpServer).findDevice((AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).serial)
                     // The null branch must stay first so later branches can use device without a
                     // null check.
                     when {

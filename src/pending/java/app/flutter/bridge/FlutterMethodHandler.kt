@@ -46,7 +46,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
             // 获取信息类
             "getNativePlayWindowInfo" -> {
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .loadPreviewConfig(CloudUserCallback(result))
+                .loadPreviewConfig(OnceResult(result))
             }
 
             "getDeviceInfo" -> {
@@ -58,7 +58,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewTimeline(call.arguments as Map<*, *>, CloudUserCallback(result));
+                .previewTimeline(call.arguments as Map<*, *>, OnceResult(result));
             }
 
             "getH5Cache" -> {
@@ -102,7 +102,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .applyPreviewLayout(call.arguments as Map<*, *>, CloudUserCallback(result))
+                .applyPreviewLayout(call.arguments as Map<*, *>, OnceResult(result))
             }
 
             "updateChannelInfo" -> {
@@ -112,7 +112,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewSiteTree(call.arguments as Map<*, *>, CloudUserCallback(result));
+                .previewSiteTree(call.arguments as Map<*, *>, OnceResult(result));
             }
 
             "modifyDeviceName" -> {
@@ -122,7 +122,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewDeviceList(call.arguments as Map<*, *>, CloudUserCallback(result));
+                .previewDeviceList(call.arguments as Map<*, *>, OnceResult(result));
             }
 
             "updateChannelList" -> {
@@ -132,7 +132,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewAlarmConfig(call.arguments as Map<*, *>, CloudUserCallback(result));
+                .previewAlarmConfig(call.arguments as Map<*, *>, OnceResult(result));
             }
 
             "updateSelectedChannel" -> {
@@ -142,7 +142,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .refreshPreviewStyle(call.arguments as Map<*, *>, CloudUserCallback(result))
+                .refreshPreviewStyle(call.arguments as Map<*, *>, OnceResult(result))
             }
 
             "requestWindowModeChange" -> {
@@ -161,7 +161,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewMapView(call.arguments as Map<*, *>, CloudUserCallback(result));
+                .previewMapView(call.arguments as Map<*, *>, OnceResult(result));
             }
 
             "previewChannelPageFullScreenTouch" -> {
@@ -171,7 +171,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                    .showPreviewToolbar(call.arguments as Map<*, *>, CloudUserCallback(result))
+                    .showPreviewToolbar(call.arguments as Map<*, *>, OnceResult(result))
             }
 
             "previewMoreToolBarCollapsedStatusChanged" -> {
@@ -181,7 +181,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewWindowLayout(call.arguments as Map<*, *>, CloudUserCallback(result))
+                .previewWindowLayout(call.arguments as Map<*, *>, OnceResult(result))
             }
 
             // 页面管理类
@@ -198,7 +198,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 val host = activity.javaClass.simpleName
                 val trace = Thread.currentThread().stackTrace.take(10).joinToString(" | ")
                 Logger2.debug("UnificationMethodCall", "finishNativeActivity activity=$host stack=$trace")
-                RouterFacade.getInstance().findProvider(IHPCFlutterEntry::class.java).finishFlutter()
+                (RouterFacade.findProvider(IHPCFlutterEntry::class.java) as IHPCFlutterEntry).finishFlutter()
 
             }
 
@@ -285,7 +285,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
             "switchSingleWindowMode" -> {
                 // The raw arguments are passed on unchecked and may be null.
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewStreamSettings(call.arguments, CloudUserCallback(result))
+                .previewStreamSettings(call.arguments, OnceResult(result))
             }
 
             // 弹窗控制类

@@ -1,8 +1,8 @@
 package app.flutter.bridge
 
-import app.activity.ActivityHolder
+import ezpm.activitystack.ActivityHolder
 import app.router.RouterFacade
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.video.quality.DispatchFunction
 
 import hik.business.os.convergence.entry.IHPCEntry

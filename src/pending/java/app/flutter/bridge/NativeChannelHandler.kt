@@ -16,16 +16,16 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import ezpm.service.ServiceLocator
 import app.router.RouterFacade
-import app.process.ActivityHolder
+import ezpm.activitystack.ActivityHolder
 import app.process.UiTaskDispatcher
-import ezpm.reactive.AbstractObservable
+import io.reactivex.Observable
 import app.log.Logger2
 import app.core.GsonUtils
 import ezpm.convert.BooleanParser
-import ezpm.host.BaseInterface
-import ezpm.callback.ResultCallback
-import app.rx.schedule.Schedulers2
-import ezpm.androidrx.MainThreadSchedulers
+import callback.ResultCallback as HostResultCallback
+import ezpm.channel.ResultCallback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.dispatch.CallbackDispatcher
 import ezpm.isapi.DeviceLogSaveTask
 import app.adddevice.ForwardingCallback
@@ -42,7 +42,7 @@ import app.deferred.DispatchFunction
  * - 回退给 [FlutterMethodHandler] 兜底的方法。
  */
 class NativeChannelHandler(
-    val baseInterface: BaseInterface,
+    val baseInterface: HostResultCallback,
     messenger: DartExecutor,
     /** 宿主 Activity。 */
     val activity: FragmentActivity,
@@ -124,15 +124,15 @@ class NativeChannelHandler(
             // The save runs asynchronously and saveDeviceLog returns before it finishes. The same
             // result is handed to both the success and the failure subscriber. Results are
             // observed on the main thread because a MethodChannel.Result must be answered there.
-            AbstractObservable.create(
+            Observable.create(
                 CallbackDispatcher(
                     21,
                     sourceFile,
                     fileName
                 )
             )
-                .subscribeOn(Schedulers2.TRAMPOLINE)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeviceLogSaveTask(2, fileName, sourceFile, result), ForwardingCallback(
                     LogSaveFailureHandler(sourceFile, fileName, result), 3
                 ))

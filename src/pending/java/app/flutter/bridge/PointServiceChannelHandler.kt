@@ -1,6 +1,6 @@
 package app.flutter.bridge
 
-import ezpm.activity.ActivityHolder
+import ezpm.activitystack.ActivityHolder
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.entry.IHPCEntry
 import io.flutter.plugin.common.BinaryMessenger

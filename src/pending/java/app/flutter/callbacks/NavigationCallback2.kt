@@ -42,39 +42,39 @@ class NavigationCallback2 : ActivityCallback {
             // "homeMine".
             0 -> {
                 val ioScheduler = CommonServiceImpl.ioScheduler
-                EntryProvider.getFrameEntry().switchTab("site", null)
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("site")
             }
 
             1 -> {
                 val defaultSiteId = DeviceBatchConfigActivity.defaultFlag
-                EntryProvider.getNativeToFlutterEntry().refresh()
+                EntryProvider.getNativeToFlutterEntry().refreshSiteList()
             }
 
             2 -> {
                 val defaultOfferId = GuideActivity.DEFAULT_VALUE
                 // Actions 2 and 3 set the guide state to 1 and 0 respectively.
-                EntryProvider.getFrameEntry().setGuideState(1)
+                EntryProvider.getFrameEntry().setPageMode(1)
             }
 
             3 -> {
-                EntryProvider.getFrameEntry().setGuideState(0)
+                EntryProvider.getFrameEntry().setPageMode(0)
             }
 
             4 -> {
-                EntryProvider.getNativeToFlutterEntry().refresh()
+                EntryProvider.getNativeToFlutterEntry().refreshSiteList()
             }
 
             5 -> {
                 val defaultSiteId = ScanAddDeviceActivity.siteId
-                EntryProvider.getNativeToFlutterEntry().refresh()
+                EntryProvider.getNativeToFlutterEntry().refreshSiteList()
             }
 
             6 -> {
-                EntryProvider.getNativeToFlutterEntry().refresh()
+                EntryProvider.getNativeToFlutterEntry().refreshSiteList()
             }
 
             7 -> {
-                EntryProvider.getNativeToFlutterEntry().refresh()
+                EntryProvider.getNativeToFlutterEntry().refreshSiteList()
             }
 
             8 -> {
@@ -98,7 +98,7 @@ class NavigationCallback2 : ActivityCallback {
                             ignoreCase = true,
                         )
                     ) {
-                        EntryProvider.getFrameEntry().switchTab("site", null)
+                        EntryProvider.getNativeToFlutterEntry().main_switch_tab("site")
                     }
                 }
                 // The pending target is cleared in every login mode, so it is acted on at most
@@ -119,7 +119,7 @@ class NavigationCallback2 : ActivityCallback {
             }
 
             10 -> {
-                EntryProvider.getFrameEntry().switchTab("homeMine", null)
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("homeMine")
             }
 
             11 -> {

@@ -51,7 +51,7 @@ class SiteJumpCallback(
         // Inside a site, control goes back to the site view and no detail page is opened.
         // Otherwise the store id selects the page.
         if (addDeviceModel.isInSite) {
-            EntryProvider.getNativeToFlutterEntry().returnToSite(null)
+            EntryProvider.getNativeToFlutterEntry().popFlutterOneLevelToSitePage(null)
             return
         }
 

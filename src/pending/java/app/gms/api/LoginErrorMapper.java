@@ -11,7 +11,7 @@ import app.core.TaskWrapper;
 import app.login2.CountryLookup;
 import ezpm.util6.GsonUtils;
 import ezpm.log.Logger2;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import ezpm.text.format.ReflectionHelpers;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.convergence.manager.error.AccountFrozenException;
@@ -29,7 +29,7 @@ import hik.business.os.convergence.model.bean.LoginUnbindBean;
 import hik.business.os.convergence.model.bean.RegisterErrorDataResponse;
 import hik.business.os.convergence.model.bean.eventbus.OneHikIdReloadUrlEvent;
 import hik.business.os.convergence.model.bean.userupgrade.UserAreaErrorResponse;
-import hik.common.os.platformclient.error.PlatformException;
+import hik.os.common.PlatformException;
 import hik.common.os.platformclient.param.hpc.OneHikLoginParam;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
 import hik.pm.business.hppfoundation.error.ErrorMapper;
@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * example, loginServer is a LoginServer in apply but an ApiManager in a and
  * forwardConnectionResult. Calling a method whose fields were not filled for it fails on the cast.
  */
-public final class LoginErrorMapper implements ezpm.jf.d, ezpm.xx0.o {
+public final class LoginErrorMapper implements ezpm.jf.d, io.reactivex.functions.Function {
     public Object errorCodeRef;
     public Object loginServer;
     public Object ticket;
@@ -105,12 +105,12 @@ public final class LoginErrorMapper implements ezpm.jf.d, ezpm.xx0.o {
                 if (loginErrorLockBean != null) {
                     remainLockTimes = loginErrorLockBean.getRemainLockDeviceTimes();
                 }
-                result = a0.error(new VerifyCodeException(errorCode, errorMessage, remainLockTimes));
+                result = Observable.error(new VerifyCodeException(errorCode, errorMessage, remainLockTimes));
             } else if (ThirdLoginNeedBindException.needBind(errorCode)) {
                 // The bind data is kept on the login server before the exception is built, even
                 // when parsing gave null.
                 loginServer.loginUnbindBean = gson.fromJson(dataJson, LoginUnbindBean.class);
-                result = a0.error(new ThirdLoginNeedBindException(errorCode, errorMessage, loginServer.loginUnbindBean));
+                result = Observable.error(new ThirdLoginNeedBindException(errorCode, errorMessage, loginServer.loginUnbindBean));
             } else if ("LAP002026".equals(errorCode)) {
                 RegisterErrorDataResponse errorData = gson.fromJson(dataJson, RegisterErrorDataResponse.class);
                 if (errorData != null) {
@@ -129,14 +129,14 @@ public final class LoginErrorMapper implements ezpm.jf.d, ezpm.xx0.o {
                     // The country must be non-empty and known to CountryLookup. Otherwise the
                     // result becomes CountryNotExitException instead of the user-not-exist path.
                     if (!TextUtils.isEmpty(country) && CountryLookup.lookup(country) != null) {
-                        result = a0.error(new UserNotExistException(errorCode, errorMessage, errorData));
+                        result = Observable.error(new UserNotExistException(errorCode, errorMessage, errorData));
                     } else {
                         Logger2.debug("\u767b\u5f55\u63a5\u53e3\u5408\u5e76", "LAP002026\u56fd\u5bb6\u4fe1\u606f\u4e0d\u5408\u6cd5\uff0c\u8fdb\u5165CountryNotExitException");
-                        result = a0.error(new CountryNotExitException(errorCode, errorMessage));
+                        result = Observable.error(new CountryNotExitException(errorCode, errorMessage));
                     }
                 } else {
                     // A missing body still yields UserNotExistException, with null data.
-                    result = a0.error(new UserNotExistException(errorCode, errorMessage, errorData));
+                    result = Observable.error(new UserNotExistException(errorCode, errorMessage, errorData));
                 }
             } else if ("LAP002048".equals(errorCode)) {
                 RegisterErrorDataResponse errorData = gson.fromJson(dataJson, RegisterErrorDataResponse.class);
@@ -151,7 +151,7 @@ public final class LoginErrorMapper implements ezpm.jf.d, ezpm.xx0.o {
                     Logger2.debug("\u767b\u5f55\u63a5\u53e3\u5408\u5e76", logLap2048);
                 }
                 // Raised whether or not the body parsed, so errorData may be null here.
-                result = a0.error(new EmailRegisteredException(errorCode, errorMessage, errorData));
+                result = Observable.error(new EmailRegisteredException(errorCode, errorMessage, errorData));
             } else if ("LAP002018".equals(errorCode)) {
                 UserAreaErrorResponse areaErrorResponse = gson.fromJson(dataJson, UserAreaErrorResponse.class);
                 String logLap2018 = "LAP002018\u5207\u57df\u9519\u8bef areaPresent="
@@ -159,7 +159,7 @@ public final class LoginErrorMapper implements ezpm.jf.d, ezpm.xx0.o {
                         + (areaErrorResponse != null && !TextUtils.isEmpty(areaErrorResponse.getDomain()));
                 Logger2.debug("\u767b\u5f55\u63a5\u53e3\u5408\u5e76", logLap2018);
                 // areaErrorResponse may be null; the exception takes it as is.
-                result = a0.error(new UserAreaErrorException(errorCode, errorMessage, areaErrorResponse));
+                result = Observable.error(new UserAreaErrorException(errorCode, errorMessage, areaErrorResponse));
             } else if ("LAP002040".equals(errorCode)) {
                 // Declared outside the try so a payload that fails to parse still produces the
                 // exception, with null data.
@@ -185,7 +185,7 @@ public final class LoginErrorMapper implements ezpm.jf.d, ezpm.xx0.o {
                 } catch (JsonParseException e) {
                     Logger2.debug("AccountUnfreeze", "[AccountUnfreeze] native frozen payload parse failed");
                 }
-                result = a0.error(new AccountFrozenException(errorCode, errorMessage, frozenResponse));
+                result = Observable.error(new AccountFrozenException(errorCode, errorMessage, frozenResponse));
             } else if ("LAP001029".equals(errorCode)) {
                 LoginAuthErrorResponse authErrorResponse = gson.fromJson(dataJson, LoginAuthErrorResponse.class);
                 if (authErrorResponse == null) {
@@ -233,20 +233,20 @@ public final class LoginErrorMapper implements ezpm.jf.d, ezpm.xx0.o {
                             + !TextUtils.isEmpty(authErrorResponse.getTicket());
                     Logger2.debug("\u767b\u5f55\u63a5\u53e3\u5408\u5e76", requestFallbackSummary);
                 }
-                result = a0.error(new AccountUnAuthException(errorCode, errorMessage, authErrorResponse));
+                result = Observable.error(new AccountUnAuthException(errorCode, errorMessage, authErrorResponse));
             } else {
                 // For OneHikID logins, any unmapped code also posts OneHikIdReloadUrlEvent before
                 // the generic error result is returned.
                 if (isOneHikIdLogin) {
                     Logger2.debug("\u767b\u5f55\u63a5\u53e3\u5408\u5e76", "OneHikID\u666e\u901a\u9519\u8bef\uff0c\u53d1\u9001OneHikIdReloadUrlEvent errorCode=" + errorCode);
-                    ezpm.o31.d.b().f(new OneHikIdReloadUrlEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new OneHikIdReloadUrlEvent());
                 }
                 result = Helpers.errorResult(errorCode, errorMessage);
             }
         } else {
             // Clear the stored code so a caller never reads one left from an earlier failure.
             errorCodeHolder.set(null);
-            result = a0.error(throwable);
+            result = Observable.error(throwable);
         }
         return result;
     }

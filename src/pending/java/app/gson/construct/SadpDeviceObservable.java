@@ -4,8 +4,7 @@ import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 import ezpm.sadp4.UnbindCompletable;
-import app.functional.o;
-
+import io.reactivex.functions.Function;
 import hik.pm.business.sadp.sdk.SadpServer;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 
@@ -13,7 +12,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
  * Both construct and apply depend only on the stored uniqueId, whichever constructor built the
  * instance.
  */
-public final class SadpDeviceObservable implements ObjectConstructor, o {
+public final class SadpDeviceObservable implements ObjectConstructor, Function {
 
     public final String uniqueId;
 
@@ -38,7 +37,7 @@ public final class SadpDeviceObservable implements ObjectConstructor, o {
         String uniformDevId = ((SADPDeviceModel) t).getUniformDevID();
         // The input must be a SADPDeviceModel. Its uniform device ID is paired with uniqueId, and
         // the completable is returned as an observable.
-        return ezpm.rx0.a.create(new UnbindCompletable(uniformDevId, uniqueId)).toObservable();
+        return io.reactivex.Completable.create(new UnbindCompletable(uniformDevId, uniqueId)).toObservable();
     }
 
     public SadpDeviceObservable(String id) {

@@ -26,19 +26,19 @@ import ezpm.response.ResponseFunction;
 import ezpm.rule.LinkageRuleBuilder;
 import ezpm.rule.TriggerEventParamBuilder;
 import ezpm.rule.Where;
-import ezpm.rx0.Observable;
-import ezpm.rx0.SingleObserver;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
 import ezpm.scan2.TaggedCallback;
 import ezpm.eventrule.device.DeviceSelectItem;
 import ezpm.eventrule.device.SelectionListener;
 import ezpm.site.DelegateStateUtils;
-import app.rx.schedule.Schedulers;
-import ezpm.tx0.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.ui.BasePresenter2;
 import ezpm.util6.ActionTypeComparator;
 import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.GsonUtils;
-import ezpm.ux0.Disposable;
+import io.reactivex.disposables.Disposable;
 import hik.business.os.convergence.R$string;
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
@@ -164,7 +164,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         addRuleDisposable = ((ObservableSubscribeProxy) Observable.just(new LinkageRuleParam.LinkageRule())
                 .flatMap(new LinkageRuleBuilder(model.getRuleId(), model.getRuleName(), model.getSiteId(), model.getCompanyId(),
                         triggerListBean, actionInfoBean, scheduleBean, 1))
-                .flatMap(new ResponseFunction(16)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new ResponseFunction(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                 new LinkageResultConsumer(this, 0), new MultiCallback(this, 24)
         );
@@ -182,7 +182,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         ((LinkageRuleStepSetView) mView).showLoading();
         // range(0, size) emits the indices 0 to size minus 1, not the items themselves.
         Observable.range(0, itemList.size()).concatMap(new MessengerIpcClient(this, paramList, nameList, type, 2))
-                .concatMap(new ActivityLauncher(13)).toList().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                .concatMap(new ActivityLauncher(13)).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (SingleObserver) new ChimeSuccessConsumer(this, itemList, type, 5));
     }
 
@@ -202,7 +202,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
 
         actionDisposable = ((ObservableSubscribeProxy) ((Where) Where.getInstance()).getCreatedRuleListObservable(type, site.getId(), companyId,
                 DelegateStateUtils.isDelegated(site.getDelegateState()))
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                         new TaggedCallback(1, this, callback), new PresenterResultConsumer(this, 1)
         );
     }
@@ -221,7 +221,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         ((LinkageRuleStepSetView) mView).showLoading();
         requestActionsDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestActions()
                 .flatMap(new ResponseFunction(15))
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).as(((LinkageRuleStepSetView) mView).bindAutoDispose()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkageRuleStepSetView) mView).bindAutoDispose()))
                 .subscribe(
                         new TaggedCallback(2, this, bean),
                         new PresenterResultConsumer(this, 3)
@@ -509,7 +509,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             param.setDeviceId(deviceModel.getDeviceSerial());
             param.setDeviceType(deviceType);
             triggerTypeDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().getTriggerTypesV1_1(param)
-                    .flatMap(new ResponseFunction(17)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new ResponseFunction(17)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                     new TriggerListConsumer(this, deviceModel, site, companyId, refreshList),
                     new LinkageResultConsumer(this, 1)
@@ -673,7 +673,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         }
         ((LinkageRuleStepSetView) mView).showLoading();
         // Not bound to the view lifecycle and not stored, so repeated calls each start a request.
-        fetchPtzItems(actionType, deviceId, siteId).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        fetchPtzItems(actionType, deviceId, siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new PresenterResultConsumer(this, 2), new LinkageErrorConsumer(this, 0));
     }
 
@@ -840,7 +840,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             triggerEventDisposable = ((ObservableSubscribeProxy) Observable.just(new RequestRuleTriggerEventParam())
                     .flatMap(new TriggerEventParamBuilder(companyId, channelId, deviceId, selectedDevice.getSiteId(),
                             DelegateStateUtils.isDelegated(site.getDelegateState()), selectedDevice.getDeviceSerial(), deviceType))
-                    .flatMap(new ResponseFunction(19)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new ResponseFunction(19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .as(((LinkageRuleStepSetView) mView).bindAutoDispose()))
                     .subscribe(new CallbackAdapter(this, selectedDevice, channelId, deviceId),
                             new PresenterResultConsumer(this, 0)
@@ -898,7 +898,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         updateRuleDisposable = ((ObservableSubscribeProxy) Observable.just(new LinkageRuleParam.LinkageRule())
                 .flatMap(new LinkageRuleBuilder(model.getRuleId(), model.getRuleName(), model.getSiteId(), model.getCompanyId(),
                         triggerListBean, actionInfoBean, scheduleBean, 0))
-                .flatMap(new ResponseFunction(14)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new ResponseFunction(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                 new RuleSaveConsumer(this), new LinkageErrorConsumer(this, 1)
         );

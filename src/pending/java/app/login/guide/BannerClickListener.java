@@ -71,7 +71,7 @@ public final class BannerClickListener implements View.OnClickListener {
                     FlurryReporter.logEvent(FlurryAnalysisEnum.LEARN_MORE_ONCLICK_FUNCTION);
                     // Assumes the callback's host is a RegisterLoginGuideActivity. Any other host
                     // throws ClassCastException before anything is opened.
-                    Activity activity = (RegisterLoginGuideActivity) callback.host;
+                    Activity activity = (RegisterLoginGuideActivity) callback.target;
                     int countryIndex = AccountPrefs.getInstance().getCountryIndex();
                     // First country whose index matches the stored one
                     Country country = null;
@@ -100,7 +100,7 @@ public final class BannerClickListener implements View.OnClickListener {
                     MultiCallback2 callback = holder.callback;
                     // The demo branch logs its own event, also before the host cast.
                     FlurryReporter.logEvent(FlurryAnalysisEnum.DEMO_VISIT_ONCLICK_FUNCTION);
-                    Context context = (RegisterLoginGuideActivity) callback.host;
+                    Context context = (RegisterLoginGuideActivity) callback.target;
                     // An explicit intent with no extras, and unlike the banner branch, no custom
                     // transition.
                     context.startActivity(new Intent(context, DemoActivity.class));

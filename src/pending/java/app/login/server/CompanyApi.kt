@@ -1,6 +1,6 @@
 package app.login.server
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyEnableDeviceBean
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean

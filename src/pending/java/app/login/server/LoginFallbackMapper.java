@@ -12,7 +12,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean;
 import hik.business.os.convergence.model.repository.IRepositoryManager;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 
-import unnamed.StringConcat;
+import unnamed.CommonUtils2;
 
 public final class LoginFallbackMapper implements Mapper {
 
@@ -41,7 +41,7 @@ public final class LoginFallbackMapper implements Mapper {
         if (repositoryManager.getOblatixInfo(flag) == null) {
             // The prefs key is the account name plus a suffix, e.g. "user1" gives
             // "user1_oblatix_info_bean".
-            String key = StringConcat.concat(this.accountName, "_oblatix_info_bean");
+            String key = CommonUtils2.concat(this.accountName, "_oblatix_info_bean");
             String json = AccountPrefs.getInstance().preferences.getString(key, null);
             try {
                 // A missing pref yields null json, which Gson maps to null, so nothing is stored;

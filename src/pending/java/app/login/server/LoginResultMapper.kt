@@ -5,10 +5,10 @@ import app.login2.CountryLookup
 import ezpm.util6.GsonUtils
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.dratato.NoOpObserver
 import ezpm.mb0.ConvergenceStore
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.LoginAnalysis.AutoLoginHomeEventId
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 
 import ezpm.util6.GsonUtils;
 import app.login2.LoginAuthorityUtil;
-import ezpm.rx0.a0;
-import app.functional.g;
-import app.functional.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import ezpm.session2.LoginCallbackDispatcher;
 
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager;
@@ -39,7 +39,7 @@ import java.util.Objects;
  * sends any other type to its default. apply handles 1, 3, 4, 7 and 8 and sends others to its
  * default, which the chain below reaches as type 9.
  */
-public final class LoginServerCallback implements g, o {
+public final class LoginServerCallback implements Consumer, Function {
     public final int type;
     public final LoginServer server;
 
@@ -238,10 +238,10 @@ public final class LoginServerCallback implements g, o {
                         // cached with an empty rule list, so lookups still find an entry.
                         loginServer2.requestCache.put(checkInRules.getPointType(), !((CheckInRulesBean) baseObjectBean2.getData()).getEnable() ? new CheckInRules(checkInRules.getPointType(), new ArrayList<>()) : checkInRules);
                     }
-                    return a0.just((CheckInRulesBean) baseObjectBean2.getData());
+                    return Observable.just((CheckInRulesBean) baseObjectBean2.getData());
                 }
                 // Any other code becomes an APIException carrying the server code and message.
-                return a0.error(new APIException(baseObjectBean2.getErrorCode(), baseObjectBean2.getMessage()));
+                return Observable.error(new APIException(baseObjectBean2.getErrorCode(), baseObjectBean2.getMessage()));
             case 4:
                 CheckInRulesBean checkInRulesBean = (CheckInRulesBean) obj;
                 // Point type 2 falls back to an empty rule set, so this never returns null.
@@ -255,9 +255,9 @@ public final class LoginServerCallback implements g, o {
                 if ("0".equals(baseObjectBean.getErrorCode())) {
                     CheckInRulesBean checkInRulesBean2 = (CheckInRulesBean) baseObjectBean.getData();
                     this.server.pendingRequests.put("un_login_point_setting", checkInRulesBean2);
-                    return a0.just(checkInRulesBean2);
+                    return Observable.just(checkInRulesBean2);
                 }
-                return a0.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
+                return Observable.error(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()));
             case 8:
                 // false skips the device request and emits false. A null value throws on unboxing.
                 if (((Boolean) obj).booleanValue()) {
@@ -267,12 +267,12 @@ public final class LoginServerCallback implements g, o {
                     // through onErrorReturn.
                     return ((CompanyEnableDeviceCapability) CapabilitiesManager.companyDevice.getValue()).requestEnableDevice(new DeviceEnableCallback(loginServer3, 1), true).flatMap(new LoginServerCallback(loginServer3, 9)).onErrorReturn(new LoginCallbackDispatcher(23));
                 }
-                return a0.just(Boolean.FALSE);
+                return Observable.just(Boolean.FALSE);
             default:
                 // Writes the enable-device state into companyPackageEntity and then emits true.
                 CompanyEnableDeviceBean companyEnableDeviceBean = (CompanyEnableDeviceBean) obj;
                 LoginServer.updateEnableDeviceState(this.server.companyPackageEntity, companyEnableDeviceBean);
-                return a0.just(Boolean.TRUE);
+                return Observable.just(Boolean.TRUE);
         }
     }
 }

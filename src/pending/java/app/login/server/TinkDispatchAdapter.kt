@@ -38,7 +38,7 @@ import crypto.kms.KmsAeadKeyFormat
 import crypto.kms.KmsAeadParameters
 import crypto.kms.ParameterSerializer
 import ezpm.proto.AesGcmSivKeyFormatProto
-import ezpm.proto.KeyDataProto
+import com.google.crypto.tink.proto.KeyTemplate as KeyDataProto
 import ezpm.proto.KmsAeadKeyFormatProto
 import ezpm.protobuf.ExtensionRegistry
 import ezpm.download3.Single
@@ -201,7 +201,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
 
     @Throws(GeneralSecurityException::class)
     override fun parseParameters(keyData: CallbackAdapter): Validatable {
-        val proto: KeyDataProto = keyData.keyData as KeyDataProto
+        val proto: KeyDataProto = keyData.keyTemplate
         // A wrong type URL raises IllegalArgumentException from require, not the
         // GeneralSecurityException that the annotation declares.
         require(proto.typeUrl == "type.googleapis.com/google.crypto.tink.KmsAeadKey") {
@@ -391,7 +391,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun newKeyData(dialogTaskState: DialogTaskState): KeyDataBuilder? {
+    override fun serializeKey(dialogTaskState: DialogTaskState): KeyDataBuilder? {
         // The key URI is nested in the format proto and stored with material type REMOTE, so no
         // key bytes appear in the returned key data.
         val format = dialogTaskState as KmsAeadKeyFormat
@@ -420,7 +420,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun serializeKey(key: Validatable): CallbackAdapter {
+    override fun serializeParameters(key: Validatable): CallbackAdapter {
         // This mirrors parseParameters. The key URI and variant written here are the two values
         // that parseParameters reads back.
         val keySet = key as KmsAeadParameters
@@ -433,6 +433,6 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
         KmsAeadKeyFormatProto.writeKeyUri(kmsAeadKeyFormat.instance as KmsAeadKeyFormatProto, keyUri)
         keyData.setValue((kmsAeadKeyFormat.build() as KmsAeadKeyFormatProto).toByteString())
         keyData.setOutputPrefixType(ParameterSerializer.toOutputPrefixType(keySet.variant))
-        return CallbackAdapter.of(keyData.build() as KeyDataProto)
+        return CallbackAdapter.create(keyData.build() as KeyDataProto)
     }
 }

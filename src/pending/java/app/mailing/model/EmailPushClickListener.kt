@@ -80,8 +80,8 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
                         val req = fragment.buildTestRequest()
                         val enhanceReq = reqEnhanced.convertFromMailingTestReq(req)
                         Axiom2HttpUtil.testEmailAsync(deviceSerial, enhanceReq)
-                            .subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnSubscribe(TaggedCallback(EmailPushOnSubscribe(fragment, 2), 25))
                             .subscribe(EmailPushObserver(fragment, 2))
                     } else {
@@ -90,8 +90,8 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
                         // succeeds or fails.
                         fragment.showWaitingDialog()
                         Axiom2HttpUtil.testNotificationEmail(deviceSerial, req)
-                            .subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnSubscribe(TaggedCallback(EmailPushOnSubscribe(fragment, 1), 23))
                             .subscribe(EmailPushObserver(fragment, 1))
 

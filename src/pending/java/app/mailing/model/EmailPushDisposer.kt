@@ -1,7 +1,7 @@
 package app.mailing.model
 
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushFragment
-import ezpm.ux0.b
+import io.reactivex.disposables.Disposable as b
 
 class EmailPushDisposer(
     private val fragment: EmailPushFragment,

@@ -370,8 +370,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 					// Assigning here replaces any disposable the view model held before.
 					bindDppViewModel.disposable = CloudRetrofitClient.getInstance().api
 						.bindDpp(param).flatMap(TinkDispatchAdapter(6))
-						.subscribeOn(ezpm.sy0.f.c)
-						.observeOn(ezpm.tx0.b.a()).subscribe(
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
 							ActivateResultCallback(
 								bindDppViewModel,
 								17

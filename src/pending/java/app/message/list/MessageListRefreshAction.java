@@ -25,6 +25,6 @@ public final class MessageListRefreshAction implements TaskCallback {
         messageListActivity.reloadMessages(false);
         // page advances only after reloadMessages(false) has been issued.
         messageListActivity.page++;
-        this.recyclerView.f();
+        this.recyclerView.dismissSwipeRefresh();
     }
 }

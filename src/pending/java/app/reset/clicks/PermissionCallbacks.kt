@@ -2,7 +2,7 @@ package app.reset.clicks
 
 import android.content.Context
 import app.permission.PermissionRequestHandler
-import ezpm.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.feature.device.batchconfig.DeviceBatchConfigActivity

@@ -1,9 +1,8 @@
 package app.rx.bridge;
 
 import ezpm.util2.w1;
-import ezpm.rx0.p0;
-import ezpm.rx0.s;
-
+import io.reactivex.SingleEmitter;
+import io.reactivex.MaybeEmitter;
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -24,7 +23,7 @@ public final class ObserverBridge extends ezpm.pz0.a {
                 try {
                     // If tryOnError returns false or throws, the error goes to w1.t with context c
                     // instead.
-                    if (((ezpm.rx0.c) observer).tryOnError(throwable)) {
+                    if (((io.reactivex.CompletableEmitter) observer).tryOnError(throwable)) {
                         return;
                     }
                 } catch (Throwable throwable2) {
@@ -36,7 +35,7 @@ public final class ObserverBridge extends ezpm.pz0.a {
                 return;
             case 1:
                 try {
-                    if (((s) observer).tryOnError(throwable)) {
+                    if (((MaybeEmitter) observer).tryOnError(throwable)) {
                         return;
                     }
                 } catch (Throwable throwable2) {
@@ -46,7 +45,7 @@ public final class ObserverBridge extends ezpm.pz0.a {
                 return;
             default:
                 try {
-                    if (((p0) observer).tryOnError(throwable)) {
+                    if (((SingleEmitter) observer).tryOnError(throwable)) {
                         return;
                     }
                 } catch (Throwable throwable2) {
@@ -64,13 +63,13 @@ public final class ObserverBridge extends ezpm.pz0.a {
                 // The Unit result carries no data, so only completion is signalled.
                 Unit unit = (Unit) success;
                 try {
-                    ((ezpm.rx0.c) observer).onComplete();
+                    ((io.reactivex.CompletableEmitter) observer).onComplete();
                 } catch (Throwable throwable) {
                     w1.t(c, throwable);
                 }
                 return;
             case 1:
-                s observer = (s) this.observer;
+                MaybeEmitter observer = (MaybeEmitter) this.observer;
                 try {
                     // A null result completes the maybe emitter with no value, and any other
                     // result is delivered as success.
@@ -86,7 +85,7 @@ public final class ObserverBridge extends ezpm.pz0.a {
             default:
                 // The single path delivers the result as-is, including null.
                 try {
-                    ((p0) this.observer).onSuccess(success);
+                    ((SingleEmitter) this.observer).onSuccess(success);
                 } catch (Throwable throwable) {
                     w1.t(c, throwable);
                 }

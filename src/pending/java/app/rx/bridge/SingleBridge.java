@@ -2,11 +2,10 @@ package app.rx.bridge;
 
 import app.coroutine.t0;
 import app.coroutine.x;
-import ezpm.rx0.e;
-import ezpm.rx0.p0;
-import ezpm.rx0.r0;
-import ezpm.rx0.u;
-
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.MaybeOnSubscribe;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,17 +13,17 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineStart;
 
-public final class SingleBridge implements e, u, r0 {
+public final class SingleBridge implements CompletableOnSubscribe, MaybeOnSubscribe, SingleOnSubscribe {
     public SingleBridge(CoroutineContext context, Function2 function) {
         this.context = context;
         this.function = function;
     }
 
     @Override
-    public void c(ezpm.rx0.c cbOnError) {
+    public void c(io.reactivex.CompletableEmitter cbOnError) {
         // Merges the stored context into an empty one before a dispatcher is chosen.
         CoroutineContext newContext = x.a(EmptyCoroutineContext.INSTANCE, context, true);
-        ezpm.yz0.e dispatcher = t0.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = t0.a;
         // Without an interceptor in the context the default dispatcher is added
         CoroutineContext coroutineContext = newContext != dispatcher && newContext.get(ContinuationInterceptor.Key) == null
                 ? newContext.plus(dispatcher) : newContext;
@@ -38,9 +37,9 @@ public final class SingleBridge implements e, u, r0 {
     }
 
     @Override
-    public void d(p0 cb) {
+    public void d(SingleEmitter cb) {
         CoroutineContext newContext = x.a(EmptyCoroutineContext.INSTANCE, context, true);
-        ezpm.yz0.e dispatcher = t0.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = t0.a;
         // Uses the same dispatcher rule as c: add t0.a only when no interceptor is present.
         CoroutineContext coroutineContext = newContext != dispatcher && newContext.get(ContinuationInterceptor.Key) == null
                 ? newContext.plus(dispatcher) : newContext;

@@ -19,7 +19,7 @@ import ezpm.remoteconfig.ConfigFetcher
 import ezpm.download3.EventListener2
 import ezpm.download3.SingleEmitter
 import ezpm.tasks.Continuation2
-import ezpm.tasks.PendingTask
+import com.google.android.gms.tasks.Task as PendingTask
 import ezpm.taskstep.TaskStepDispatcher
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R

@@ -29,7 +29,7 @@ class TransferSiteConfigCallback(
                 result!!.timezones.forEach {
                     if (it.displayName == activity.timeZone.text.toString()) {
                         // With duplicate display names, the picker would be opened once per match.
-                        EntryProvider.getFrameEntry().openFlutterPageForResult(activity, 1001,
+                        EntryProvider.getFrameEntry().openActivityForResult(activity, 1001,
                             "select_time_zone_page", mapOf("selectedId" to "${it.id}"))
                     }
                 }

@@ -25,7 +25,7 @@ class TransferSiteInfoCallback(
                     // opens the time zone picker with the first zone matching the shown name
                     for ((_, id, displayName) in timezones) {
                         if (displayName == activity.mTimeZoneText) {
-                            EntryProvider.getFrameEntry().openFlutterPageForResult(activity, 1001,
+                            EntryProvider.getFrameEntry().openActivityForResult(activity, 1001,
                                 "select_time_zone_page", DataLayer.mapOf("selectedId", id.toString()))
                             break
                         }

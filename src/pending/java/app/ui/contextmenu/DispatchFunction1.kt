@@ -79,7 +79,7 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
         }
         16 -> OSVPPlaybackMemoryCache.`getHistoryDayImageList$lambda$10`(p1 as String)
         17 -> OSVPPlaybackMemoryCache.`getHistoryDayImageList$lambda$9`(p1 as String)
-        18 -> (p1 as ezpm.ux0.b).isDisposed()
+        18 -> (p1 as io.reactivex.disposables.Disposable).isDisposed()
         19 -> OSVPAccessWalkieButton.onWalkieStateChanged(p1 as Boolean)
         20 -> OSVPAccessWalkieControl.voicePlayStopCallback(p1 as IOSVPPlayCallback)
         21 -> {

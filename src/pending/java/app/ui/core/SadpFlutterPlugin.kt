@@ -67,7 +67,7 @@ class SadpFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // The provider is looked up again on every call rather than cached.
-        val api = RouterFacade.getInstance().findProvider(SadpFlutterApi::class.java)
+        val api = RouterFacade.findProvider(SadpFlutterApi::class.java) as SadpFlutterApi
         when (call.method) {
             "getAllSadpDevices" -> result.success(api.getCurrentDeviceId())
             "searchSadpDevice" -> {

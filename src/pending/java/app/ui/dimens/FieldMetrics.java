@@ -4,7 +4,6 @@ import androidx.compose.ui.unit.Dp;
 import ezpm.builder.Helpers;
 import ezpm.device.CommonUtils2;
 import ezpm.hashing.HashHelper;
-import unnamed.StringHelpers;
 
 /**
  * Ten spacing values kept as raw floats, each the value of a Dp; every Dp helper below reads them
@@ -95,6 +94,6 @@ public final class FieldMetrics {
         Helpers.appendFourStrings(sb, s8, ", gapS=", s9, ", n2thLeftRight=");
         Helpers.appendFourStrings(sb, s10, ", n2thGap=", s11, ", areaLeft=");
         Helpers.appendFourStrings(sb, s12, ", areaRight=", s13, ", areaTop=");
-        return StringHelpers.appendAndBuild(sb, s14, ", areaBottom=", s15, ")");
+        return unnamed.CommonUtils2.appendAndBuild(sb, s14, ", areaBottom=", s15, ")");
     }
 }

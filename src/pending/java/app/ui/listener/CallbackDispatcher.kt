@@ -101,7 +101,7 @@ class CallbackDispatcher(
         // deleteSite has been called.
         RepositoryManager.getInstance().setIsUpdateSite(true)
         SiteReApplyActivity.reportFlurryState(activity, FlurryAnalysisEnum.SITE_DELETE_FUNCTION)
-        EntryProvider.nativeToFlutterEntry.notifySiteChanged()
+        EntryProvider.getNativeToFlutterEntry().refreshSiteList()
     }
 
     override fun apply(param1: Any?, param2: Any?): Any? =

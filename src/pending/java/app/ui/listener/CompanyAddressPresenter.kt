@@ -5,7 +5,7 @@ import ezpm.companyaddress.ILoginV3CompanyAddressView
 import app.login2.CountryLookup
 import ezpm.mapping.ResponseMapper
 import ezpm.register.LoginV3ClickListener
-import ezpm.rxutil.applyIoMainSingle
+import ezpm.rxutil.applySchedulers
 import app.process.BasePresenter
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -33,7 +33,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         val countryCode = if (country != null) country.code else ""
         compositeDisposable.a(
             (LoginServer.getInstance() as LoginServer).getProvinceList(countryCode)
-                .applyIoMainSingle()
+                .applySchedulers()
                 .subscribe(
                     CallbackAdapter(ListCallbackAdapter(this, 0), 27),
                     CallbackAdapter(ListCallbackAdapter(this, 1), 28)
@@ -48,7 +48,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         val countryCode = if (country != null) country.code else ""
         compositeDisposable.a(
             (LoginServer.getInstance() as LoginServer).getCityList(countryCode, areaCode)
-                .applyIoMainSingle()
+                .applySchedulers()
                 .subscribe(
                     CallbackAdapter(ListCallbackAdapter(this, 2), 29),
                     CallbackDispatcher(ListCallbackAdapter(this, 3), 0)
@@ -66,7 +66,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         LoginServer.getInstance() as LoginServer
         compositeDisposable.a(
             CloudRetrofitClient.getInstance().api.fetchCompanyFormList(param).map(ResponseMapper(9))
-                .applyIoMainSingle()
+                .applySchedulers()
                 .subscribe(
                     FormCallbackAdapter(this, 0),
                     FormCallbackAdapter(this, 1)

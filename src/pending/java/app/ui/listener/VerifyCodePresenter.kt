@@ -46,7 +46,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             val pv = mView as LoginRetryListener?
             val fragment = pv as LoginV2SendVerifyCodeFragment?
             val error = fragment!!.getString(R.string.kOSCVGErrorLAP004020)
-            fragment.binding.verifyCodeInput.showError(error)
+            fragment.binding.verifyCode.showError(error)
         } else {
             val pv = mView as LoginRetryListener?
             val fragment = pv as LoginV2SendVerifyCodeFragment?
@@ -58,8 +58,8 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             // isViewAttached again because the view can detach before the response arrives.
             CloudRetrofitClient.getInstance().api
                 .checkVerificationCode(param)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((mView as BaseMvpFragment<*>).bindAutoDispose())
                 .subscribe({ bean -> onVerifyCodeResult(this, bean) }, { e -> onVerifyCodeError(this, e) })
         }
@@ -116,7 +116,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
                 if (fragment!!.activity != null) {
                     SystemUtils.hideKeyboardInActivity((fragment.activity)!!)
                 }
-                fragment.binding.verifyCodeInput.showResendButton()
+                fragment.binding.verifyCode.showResendButton()
                 val activity = fragment.activity
                 if (activity != null) {
                     // The email comes from the fragment's static field, not from the email
@@ -131,7 +131,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
                     bundle.putString("KEY_HPC_EMAIL", email)
                     bundle.putString("KEY_VERIFY_CODE", verifyCodeStr)
                     improveFragment.arguments = bundle
-                    CommonUtils2.showFragment(
+                    CommonUtils2.addFragmentWithAnimation(
                         R.id.content_fragment_container,
                         improveFragment,
                         LoginV3ImproveCompanyInfoFragment::class.simpleName,
@@ -196,7 +196,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             if (fragment!!.activity != null) {
                 SystemUtils.hideKeyboardInActivity((fragment.activity)!!)
             }
-            fragment.binding.verifyCodeInput.showResendButton()
+            fragment.binding.verifyCode.showResendButton()
             val activity = fragment.activity
             // Only LoginV2Activity handles the result. Any other host just gets the keyboard
             // hidden and the resend button shown.
@@ -223,7 +223,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             val pv = presenter.mView as LoginRetryListener?
             val retryTime = bean!!.retryTime
             val fragment = pv as LoginV2SendVerifyCodeFragment?
-            fragment!!.binding.verifyCodeInput.startCountDown(retryTime)
+            fragment!!.binding.verifyCode.startCountDown(retryTime)
         }
 
         /**

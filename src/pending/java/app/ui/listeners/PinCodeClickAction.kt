@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.widget.TextView
 import app.account.email.DispatchAdapter
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ class PinCodeClickAction(
                 // 300ms 后由 mode 1 调用 requestDeviceStatus(0)
                 a0
                     .timer(300, TimeUnit.MILLISECONDS)
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(DispatchAdapter(PinCodeClickAction(activity, 1), 17))
                     .also { activity.pinCodeHelper = it }
             }

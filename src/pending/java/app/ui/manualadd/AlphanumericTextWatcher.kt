@@ -25,7 +25,7 @@ class AlphanumericTextWatcher(
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         lastText = s.toString()
         if (lastText == null || lastText!!.isEmpty()) {
-            binding.submitButton.isEnabled = false
+            binding.addDeviceButton.isEnabled = false
         }
     }
 
@@ -36,7 +36,7 @@ class AlphanumericTextWatcher(
             isIgnorable = true
             return
         }
-        val subTitle = binding.serialNumberView.subTitleEditText
+        val subTitle = binding.serialNo.subTitleEditText
         if (mText == subTitle) {
             val tmep = s.toString()
             val tempUpper = tmep.uppercase(Locale.getDefault())

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity
 import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmPresenter
 
-import ezpm.extras.ActivityExtras
 import ezpm.isapi.IsapiPlugin
 import app.toast.ToastManager
 import app.voiceinput.PictureItem
@@ -104,7 +103,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
             val activity = target as LocalH5Activity
             val resourceDir = activity.resourceDir
             val port = LocalServer.getPort(resourceDir!!.rootPath)
-            var url = (ActivityExtras.lazyExtra(activity, "url", "https://127.0.0.1:{port}/index.html#/").value as String)
+            var url = (activity.intent.getStringExtra("url") ?: "https://127.0.0.1:{port}/index.html#/")
                 .replace("{port}", port.toString())
             val params = activity.intent.getStringExtra("params")
             if (params != null) {

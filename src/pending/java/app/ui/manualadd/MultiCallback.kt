@@ -50,7 +50,7 @@ import ezpm.bitmapvalue.StrongMemoryCache
 import ezpm.bitmapvalue.WeakMemoryCache
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView
-import ezpm.logger.Logger
+import app.log.Logger2 as Logger
 import ezpm.maintain.MaintainConverter
 import ezpm.managerpresenter.ManagerPresenter
 import ezpm.managerview.IManagerView
@@ -62,12 +62,12 @@ import ezpm.promptdialog.OnDialogClickListener
 import ezpm.password.RetrievePasswordPresenter
 import ezpm.retrievepasswordcontract.IRetrievePasswordView
 import ezpm.routeservice.RouteService
-import ezpm.rxcore.RxObservable
-import ezpm.rxcore.RxSingleObserver
-import ezpm.rxdisposable.RxDisposable
-import ezpm.rxfunction.RxBiFunction
-import ezpm.rxfunction.RxConsumer
-import ezpm.rxfunction.RxFunction
+import io.reactivex.Observable as RxObservable
+import io.reactivex.SingleObserver as RxSingleObserver
+import io.reactivex.disposables.Disposable as RxDisposable
+import io.reactivex.functions.BiFunction as RxBiFunction
+import io.reactivex.functions.Consumer as RxConsumer
+import io.reactivex.functions.Function as RxFunction
 import ezpm.sitereapply.SiteReApplyPresenter
 import ezpm.sitereapplycontract.ISiteReApplyView
 import ezpm.sitereapplyui.CancelShareAction
@@ -225,7 +225,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     override fun selectItem(item2Indx: Int, item2: MenuItem2) {
         val activity: SiteReApplyActivity = target as SiteReApplyActivity
 
-        when (item2.actionId) {
+        when (item2.id) {
             2 -> {
                 SiteReApplyActivity.reportFlurryState(
                     activity,

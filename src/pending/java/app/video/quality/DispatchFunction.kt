@@ -20,7 +20,8 @@ import ezpm.download3.CompletableEmitter
 import ezpm.scope.ScopeClasses
 import ezpm.scope.ViewModelFactoryProvider
 import ezpm.scope.ViewModelStoreProvider2
-import ezpm.track.ClassNameUtils
+import org.koin.core.component.getScopeId
+import org.koin.core.component.getScopeName
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.common.os.axalarmmodule.add.name.AddDeviceEditNamePresenter
@@ -65,13 +66,9 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 // An existing scope under the service's scope id is reused. A new one is created
                 // only when none is found, so repeated calls return the same scope.
                 return (component.getScopeOrNull(
-                    ClassNameUtils.getScopeId(
-                        service
-                    )
+                    service.getScopeId()
                 ) ?: component.createScope(
-                    ClassNameUtils.getScopeId(
-                        service
-                    ), ClassNameUtils.getScopeName(service), service, null
+                    service.getScopeId(), service.getScopeName(), service, null
                 ))
             }
 
@@ -116,9 +113,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 return MiscUtils.getKoin(
                     activity
                 ).getScopeOrNull(
-                    ClassNameUtils.getScopeId(
-                        activity
-                    )
+                    activity.getScopeId()
                 ) ?: ContentHelpers.createLifecycleScope(
                     activity,
                     activity,
@@ -143,10 +138,8 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                     scopeHandlerViewModel.a = MiscUtils.getKoin(
                         activity
                     ).createScope(
-                        ClassNameUtils.getScopeId(
-                            activity
-                        ),
-                        ClassNameUtils.getScopeName(activity),
+                        activity.getScopeId(),
+                        activity.getScopeName(),
                         null,
                         ScopeClasses.retainedActivityKClass
                     )
@@ -158,9 +151,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 val fragment: Fragment = receiver as ScopeFragment
                 // The scope is reused or created first, so linking below always has a target.
                 val scope = MiscUtils.getKoin(fragment).getScopeOrNull(
-                    ClassNameUtils.getScopeId(
-                        fragment
-                    )
+                    fragment.getScopeId()
                 ) ?: ContentHelpers.createLifecycleScope(
                     fragment,
                     fragment,

@@ -5,10 +5,10 @@ import android.content.IntentFilter;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 
 import ezpm.rx0.y;
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 import app.functional.h;
-import app.functional.o;
-import app.functional.q;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import ezpm.config3.d;
 import ezpm.zx0.c;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Callback shared by several roles; what {@link #target} holds depends on the role it is created for.
  */
-public final class WifiScanListener implements o, q, g {
+public final class WifiScanListener implements Function, Predicate, Consumer {
     /**
-     * Each role casts target differently: d in onWifiEnabled, g in accept, h in apply, Class in
+     * Each role casts target differently: d in onWifiEnabled, Consumer in accept, h in apply, Class in
      * test. Calling a method for another role throws ClassCastException.
      */
     public final Object target;
@@ -49,7 +49,7 @@ public final class WifiScanListener implements o, q, g {
 
     @Override
     public void accept(Object t) {
-        g consumer = (g) this.target;
+        Consumer consumer = (Consumer) this.target;
         c.b(t, "value is null");
         consumer.accept(new y(t));
     }

@@ -12,7 +12,7 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.WifiListFra
  * Click handler for the AP config Wi-Fi picker; it either shows the Wi-Fi list or opens system
  * Wi-Fi settings.
  */
-class ApConfigWifiClickListener(private val fragment: APConfigStep1Fragment):View.OnClickListener {
+class ApConfigWifiClickListener(val fragment: APConfigStep1Fragment):View.OnClickListener {
 
 
     override fun onClick(view: View) {

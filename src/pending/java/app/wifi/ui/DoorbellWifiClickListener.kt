@@ -11,7 +11,7 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.WifiListFra
 /**
  * Same flow as the AP config listener, but for the doorbell fragment.
  */
-class DoorbellWifiClickListener(private val fragment: DoorbellConfig1Fragment):View.OnClickListener {
+class DoorbellWifiClickListener(val fragment: DoorbellConfig1Fragment):View.OnClickListener {
 
 
     override fun onClick(view: View) {

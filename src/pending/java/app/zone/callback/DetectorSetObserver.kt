@@ -1,6 +1,7 @@
 package app.zone.callback
 
 import com.hikvision.hikconnect.axiom2.R
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
@@ -537,7 +538,7 @@ class DetectorSetObserver : BaseISAPISubscriber {
                 RouterFacade.getInstance()
                 // A UK certificate error reloads the zone data instead of taking the default error
                 // handling. Every other error still goes to super.
-                if ((RouterFacade.navigation(Axiom2Service::class.java) as Axiom2Service).getISAPIError(throwable) == ErrorHandler.ERROR_CODE.UK_CERTI_ERROR.errorCode) {
+                if ((ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).getISAPIError(throwable) == ErrorHandler.ERROR_CODE.UK_CERTI_ERROR.errorCode) {
                     val panicButtonPresenter = presenter as PanicButtonPresenter
                     panicButtonPresenter.loadZoneData(panicButtonPresenter.detectorType, panicButtonPresenter.statusRequested, false)
                 } else {

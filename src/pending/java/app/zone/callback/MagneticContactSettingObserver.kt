@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.MagneticContactItem
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.MagneticContactPresenter
 import ezpm.device7.DevTypeLabel
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.subscriber.BaseISAPISubscriber
 import app.text.SettingItem
 
@@ -39,7 +39,7 @@ class MagneticContactSettingObserver(
                 // The DevTypeLabel event is sent only when the activity's selected item has a
                 // count.
                 if (activity.selectedItem?.count != null) {
-                    d.b().f(DevTypeLabel(3, null))
+                    EventBus.getDefault().post(DevTypeLabel(3, null))
                 }
                 // Returns before onDetectorSetSuccess and dismissWaitingDialog, so neither runs
                 // here for this count.
@@ -92,7 +92,7 @@ class MagneticContactSettingObserver(
             }
             206 -> {
                 if (activity.selectedItem?.count != null) {
-                    d.b().f(DevTypeLabel(3, null))
+                    EventBus.getDefault().post(DevTypeLabel(3, null))
                 }
                 this.presenter.reloadZoneData()
                 return

@@ -18,8 +18,7 @@ import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver;
-import com.blankj.utilcode.util.NetworkUtils$NetworkType;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.common.ConnectionResult;
@@ -51,7 +50,6 @@ import ezpm.tasks.ResultSource;
 import ezpm.theme.ColorPalette;
 import app.timepicker.ShareFileHelper;
 import ezpm.utils.DeferredTask;
-import ezpm.utils.NetworkStatusListener;
 import ezpm.utils.NetworkTypeProvider;
 import ezpm.utils.TaskCallback;
 import app.verifycode.ActionDispatcher;
@@ -92,22 +90,22 @@ public final class MultiTaskRunnable implements Runnable {
             // updated first. A second run with an unchanged type notifies no one. NETWORK_NO goes
             // to onDisconnected, every other type to onConnected.
             case  1 -> {
-                NetworkUtils$NetworkType curType =
+                NetworkUtils.NetworkType curType =
                         NetworkTypeProvider.current();
-                NetworkUtils$NetworkChangedReceiver self = (NetworkUtils$NetworkChangedReceiver)target;
+                NetworkUtils.NetworkChangedReceiver self = (NetworkUtils.NetworkChangedReceiver)target;
                 HashSet listeners = self.b;
                 if (self.a != curType) {
                     self.a = curType;
-                    if (curType == NetworkUtils$NetworkType.NETWORK_NO) {
+                    if (curType == NetworkUtils.NetworkType.NETWORK_NO) {
                         Iterator iterator = listeners.iterator();
                         while (iterator.hasNext()) {
-                            NetworkStatusListener listener = (NetworkStatusListener) iterator.next();
+                            NetworkUtils.OnNetworkStatusChangedListener listener = (NetworkUtils.OnNetworkStatusChangedListener) iterator.next();
                             listener.onDisconnected();
                         }
                     } else {
                         Iterator iterator = listeners.iterator();
                         while (iterator.hasNext()) {
-                            NetworkStatusListener listener = (NetworkStatusListener) iterator.next();
+                            NetworkUtils.OnNetworkStatusChangedListener listener = (NetworkUtils.OnNetworkStatusChangedListener) iterator.next();
                             listener.onConnected(curType);
                         }
                     }

@@ -14,11 +14,10 @@ import com.cydalin.param.model.internal.ServerParams
 import com.cydalin.stream.core.BasePlayCore
 import com.cydalin.stream.core.IntercomCore
 import com.tencent.mmkv.MMKV
-import app.coroutine.g1
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.k0
-import ezpm.yz0.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 import kotlin.coroutines.Continuation
@@ -45,16 +44,16 @@ object GlobalHolder {
             knownThreadCount,
             knownThreadCount, "stream", 60L, true
         )
-        i0.a(g1(pool))
+        CoroutineScope(pool.asCoroutineDispatcher())
     }
     val ioScope by lazy {
-        i0.a(d.a)
+        CoroutineScope(Dispatchers.IO)
     }
 
     val playWindowScope by lazy {
         // A single thread, so play-window tasks run one at a time in submission order.
         val pool = Executors.newSingleThreadExecutor(DefaultThreadFactory("playWindow"))
-        i0.a(g1(pool))
+        CoroutineScope(pool.asCoroutineDispatcher())
     }
 
     // 常用
@@ -226,10 +225,9 @@ object GlobalHolder {
                         // is seen only after clearSystemConfig or on a later start.
                         systemConfig = item.systemConfig
                         // 先用缓存，后台刷新远端配置
-                        k0.j(ioScope, null, null, { _: h0, _: Continuation<Unit> ->
+                        ioScope.launch {
                             getSystemConfigRemote(globalParam.serverArea)
-                            Unit
-                        }, 3)
+                        }
                     } else {
                         // With no cached entry the caller blocks on the network. A null result
                         // leaves the field null, so the next call tries again.

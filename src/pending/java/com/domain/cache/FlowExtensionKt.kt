@@ -1,18 +1,17 @@
 package com.domain.cache
 
-import ezpm.tz0.c
-import ezpm.tz0.d
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 
 /**
  * 将 Flow 中短时间内重复的元素合并（只保留最新值），按时间窗口批量发射
  */
-fun <T> c<T>.conflatedBatch(): d<List<T>> {
+fun <T> Flow<T>.conflatedBatch(): Flow<List<T>> {
     val windowMillis = 2000L
-    return e.f {
+    return channelFlow {
         // Each value is its own key, so equal values in one window are sent once, in first-arrival
         // order.
         val buffer = LinkedHashMap<T, T>()

@@ -41,7 +41,7 @@ import org.json.JSONObject
 class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   private lateinit var channel: MethodChannel
   private lateinit var applicationContext: Context
-  private var activity: Activity? = null
+  internal var activity: Activity? = null
   private var lifecycleReference: HiddenLifecycleReference? = null
   // 绑定在当前 Activity 生命周期上的协程作用域
   private val scope: LifecycleCoroutineScope by lazy { (activity as LifecycleOwner).lifecycleScope }

@@ -156,7 +156,7 @@ object NetworkHelper2 {
                     for (address in networkInterface.getInterfaceAddresses()) {
                         // 获取子网前缀长度
                         if (address.getAddress() is Inet4Address) {
-                            return prefixToNetmask(address.getNetworkPrefixLength())
+                            return prefixToNetmask(address.getNetworkPrefixLength().toInt())
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import hik.common.os.accountmodel.IAccountService
 import hik.common.os.platformclient.delegate.RequestDelegate
 import hik.common.os.platformclient.type.HPCRequestType
 import retrofit2.Retrofit
-import services.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 
 object FlutterRequestUtil {
     /**

@@ -9,7 +9,7 @@ import ezpm.dispatch5.DispatchFunction
 import ezpm.dispatch5.IndexedDispatchFunction
 import ezpm.initializer.InitializerCallback
 import app.lambdas.DispatchingLambda
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 import app.functional.o
 import hik.business.os.convergence.model.bean.AccountListBean
 import hik.common.os.axalarmmodule.add.AddDeviceDialogFragment

@@ -15,7 +15,7 @@ import ezpm.listener.ListenerAdapter
 import app.navhost.ResponseMapper
 import ezpm.paging.PageLoadCallback
 import ezpm.register.CallbackDispatcher
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.transfer.listener.DeviceListListeners
 import ezpm.util.AppContext
 

@@ -12,8 +12,8 @@ import ezpm.contract.TransferView
 import ezpm.device.DeviceManager
 import ezpm.config.DefaultStrings
 import ezpm.presenter.BasePresenter
-import ezpm.rxandroid.AndroidSchedulers
-import ezpm.rxjava.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import app.transfer.DeviceSelection
 import app.chat.SiteHelper
 import app.rx.schedule.f

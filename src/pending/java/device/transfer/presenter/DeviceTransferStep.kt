@@ -3,7 +3,7 @@ package device.transfer.presenter
 import ezpm.listener.ListenerAdapter
 import app.navhost.ResponseMapper
 import ezpm.register.CallbackDispatcher
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel

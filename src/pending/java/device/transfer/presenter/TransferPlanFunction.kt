@@ -6,7 +6,7 @@ import ezpm.dispatch5.IndexedDispatchFunction
 import app.navhost.ResponseMapper
 import app.callback6.AccountPrefs
 import ezpm.register.RegisterDispatcher
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.strings.StringBuilderUtils
 import app.format.CodeUtils
 import ezpm.util.AppContext

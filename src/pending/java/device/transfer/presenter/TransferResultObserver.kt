@@ -1,6 +1,6 @@
 package device.transfer.presenter
 
-import ezpm.oy0.d
+import io.reactivex.observers.DisposableCompletableObserver as d
 import ezpm.util2.CommonUtils2
 import app.webjs.WebJsHelper
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

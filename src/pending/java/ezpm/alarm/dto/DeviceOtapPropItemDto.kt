@@ -1,6 +1,6 @@
 package ezpm.alarm.dto
 
-import app.serial.model.l
+import kotlinx.serialization.json.JsonElement as l
 import kotlinx.serialization.Serializable
 
 /**

@@ -48,9 +48,9 @@ internal class DeferredCall(
                 Unit
             }
             // Cases 5, 6 and 7 map to remove, add and update, in that order.
-            5 -> EntryProvider.nativeToFlutterEntry.onSadpDeviceRemove(argument)
-            6 -> EntryProvider.nativeToFlutterEntry.onSadpDeviceAdd(argument)
-            7 -> EntryProvider.nativeToFlutterEntry.onSadpDeviceUpdate(argument)
+            5 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceRemove(argument)
+            6 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceAdd(argument)
+            7 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceUpdate(argument)
             8 -> NavDestinationImpl.b(argument)
             9 -> OSVPLiveViewControl.passThroughString(argument)
             10 -> OSVPPlaybackControl.resolvePlaybackUrl(argument)

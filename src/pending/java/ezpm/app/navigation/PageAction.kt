@@ -8,7 +8,7 @@ import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.model.repository.SiteDataManager
 
 class PageAction (val targetId: String?, val actionType: Int) : ActivityCallback {
-    override fun perform(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
         // 0 opens the site detail page with the site model as JSON, and a site not found does
         // nothing. 1 opens the deploy home. Any other value opens deploy home from site.
         when (actionType) {
@@ -18,7 +18,7 @@ class PageAction (val targetId: String?, val actionType: Int) : ActivityCallback
                 if (model != null){
                     val params = hashMapOf<String, Any?>()
                     params["siteModel"] = GsonUtils.GSON.toJson(model);
-                    EntryProvider.getFrameEntry().openPageWithParams("site_detail_page", params)
+                    EntryProvider.getFrameEntry().openRoute("site_detail_page", params)
                 }
             }
             1 -> BusinessViewManager.openDeployHome(activity, targetId, "")

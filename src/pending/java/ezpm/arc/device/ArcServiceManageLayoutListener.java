@@ -24,21 +24,21 @@ public final class ArcServiceManageLayoutListener implements ViewTreeObserver.On
         FragmentArcServiceManageBinding binding = this.binding;
         ArcServiceManageActivity activity = this.activity;
 
-        ViewTreeObserver observer = binding.containerLayout.getViewTreeObserver();
+        ViewTreeObserver observer = binding.nestedScrollView.getViewTreeObserver();
         // Removed first, so the height change and requestLayout below do not run this again on
         // every layout pass.
         observer.removeOnGlobalLayoutListener(this);
 
-        ViewGroup.LayoutParams layoutParams = binding.innerLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.deviceListLayout.getLayoutParams();
 
         if (layoutParams != null) {
-            int measuredHeight = binding.containerLayout.getMeasuredHeight();
+            int measuredHeight = binding.nestedScrollView.getMeasuredHeight();
             float shift = 8.0f;
             int dip = SystemUtils.dpToPx(activity, shift);
             // For example, a 1000px container at density 2 gives 1000 - 16 = 984px.
             layoutParams.height = (measuredHeight - dip);
         }
 
-        binding.innerLayout.requestLayout();
+        binding.deviceListLayout.requestLayout();
     }
 }

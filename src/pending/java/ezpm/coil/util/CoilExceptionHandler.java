@@ -1,7 +1,6 @@
 package ezpm.coil.util;
 
-import app.coroutine.CoroutineExceptionHandler;
-import app.coroutine.CoroutineExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -16,7 +15,7 @@ public final class CoilExceptionHandler extends AbstractCoroutineContextElement 
     public CoilExceptionHandler(coil.b imageLoader) {
         // Registering under the handler key makes this element fill the exception-handler slot of
         // any coroutine context it joins.
-        super(CoroutineExceptionHandlerKey.KEY);
+        super(CoroutineExceptionHandler.Key);
         this.imageLoader = imageLoader;
     }
 

@@ -37,7 +37,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis
 import hik.business.os.convergence.component.flurry.AddDeviceResultAnalysis
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.FlurryEvents
+import hik.business.os.convergence.component.flurry.FlurryReporter as FlurryEvents
 import hik.business.os.convergence.feature.device.add.deviceaccess.HPPDeviceAccessAddService
 import hik.business.os.convergence.feature.device.add.model.APConfigDeviceEnum
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
@@ -1342,8 +1342,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
 
 
         )
-        val events: MutableMap<FlurryAnalysisEnum?, FlurryAnalysisEnum?> =
-            HashMap<FlurryAnalysisEnum?, FlurryAnalysisEnum?>()
+        val events: MutableMap<FlurryAnalysisEnum, FlurryAnalysisEnum?> =
+            HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum?>()
         events[FlurryAnalysisEnum.ADD_DEVICE_RESULT_INFORMATION] =
             FlurryAnalysisEnum.DEVICE_NOT_CONNECTED_TO_NETWORK
         FlurryEvents.logEventWithParams(FlurryAnalysisEnum.MANUALLY_ADD_DEVICE_RESULT, events)

@@ -31,7 +31,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager;
 
 import java.util.Objects;
 
-import unnamed.StringConcat;
+import unnamed.CommonUtils2;
 
 /**
  * Binds one RuleActionBean row. A row whose device action is negative is the "add action" entry
@@ -171,7 +171,7 @@ public final class LinkageDeviceActionViewHolder extends BaseViewHolder implemen
         if (!TextUtils.isEmpty(deviceName)) {
             // The device name always gets a trailing dash. "Cam1" with action type 0 shows
             // "Cam1-".
-            deviceNameString = StringConcat.concat(deviceName, "-");
+            deviceNameString = CommonUtils2.concat(deviceName, "-");
         }
         // Action names are appended only for non-zero action types. "Cam1", "Alarm" and "Out1"
         // give "Cam1-Alarm-Out1".

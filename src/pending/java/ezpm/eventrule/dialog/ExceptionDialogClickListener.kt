@@ -1,5 +1,6 @@
 package ezpm.eventrule.dialog
 
+import android.content.Context
 import android.view.View
 import ezpm.util.showToast
 import hik.business.os.convergence.R
@@ -24,7 +25,7 @@ class ExceptionDialogClickListener(
             0 ->dialog.dismiss()
             1 -> {
                 // A null adapter or null data leaves the loop empty, so nothing is selected.
-                for (groupModel in dialog.adapter?.parentData as List<ExceptionClassExpandListModel>? ?: emptyList()) {
+                for (groupModel in dialog.adapter?.inflaterOrData as List<ExceptionClassExpandListModel>? ?: emptyList()) {
                     groupModel.selectedType = ExceptionSelectedEnum.ALL_SELECTED.value
                     groupModel.children.forEach { 
                         it.selected = true
@@ -37,7 +38,7 @@ class ExceptionDialogClickListener(
             }
             else -> {
                 // Unlike kind 1, this throws when the adapter is null.
-                val list = dialog.adapter!!.parentData as List<ExceptionClassExpandListModel>
+                val list = dialog.adapter!!.inflaterOrData as List<ExceptionClassExpandListModel>
                 // Needs two groups, three children in group 0 and at least one group not
                 // unselected; otherwise nothing is sent.
                 if (list.size > 1 && list[0].children.size > 2 && 
@@ -55,7 +56,7 @@ class ExceptionDialogClickListener(
                     dialog.selectionListener?.accept(floatArray.toList())
                     dialog.dismiss()
                 } else {
-                    showToast(dialog.mContext,dialog.mContext.getString(R.string.kOSCVGPleaseSelectAtLeastOneException))
+                    showToast(dialog.adapter.dataOrContext as Context, (dialog.adapter.dataOrContext as Context).getString(R.string.kOSCVGPleaseSelectAtLeastOneException))
                     dialog.dismiss()
                 }
             }

@@ -3,7 +3,7 @@ package ezpm.feedback.callback
 import android.view.View
 import app.log.Logger2 as Logger
 
-class BlurPopView(private val context: FloatingBallController) : PopView {
+class BlurPopView(private val context: FloatingBallController) : FeedbackPanel {
 
     override fun hide() {
         context.bindingLazy.value.root.visibility = View.GONE

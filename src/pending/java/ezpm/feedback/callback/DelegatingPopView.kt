@@ -1,7 +1,7 @@
 package ezpm.feedback.callback
 
 // 将调用转交给 BlurPopView
-class DelegatingPopView(context: FloatingBallController) : PopView {
+class DelegatingPopView(context: FloatingBallController) : FeedbackPanel {
 
     /**
      * Each instance creates its own BlurPopView over the same controller.

@@ -41,7 +41,7 @@ class FloatingBallController(private val activity: FragmentActivity) : FeedbackC
     private var ballAttached: Boolean = false
     private var currentPage: String = "unknown"
     //悬浮球面板缓存集合，key为页面名称
-    private val pageHandlers: MutableMap<String, FeedbackPanel> = LinkedHashMap<String, FeedbackPanel>()
+    val pageHandlers: MutableMap<String, FeedbackPanel> = LinkedHashMap<String, FeedbackPanel>()
 
     //Flutter 主动隐藏标记，初始值取自机器人界面标记
     private var ballHidden: Boolean = PageNameRegistry.isRegistered
@@ -49,7 +49,7 @@ class FloatingBallController(private val activity: FragmentActivity) : FeedbackC
     private fun getBinding(): CommonBlurPopBinding =
         bindingLazy.value
 
-    private val bindingLazy: Lazy<CommonBlurPopBinding> =
+    val bindingLazy: Lazy<CommonBlurPopBinding> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CommonBlurPopBinding.bind(activity.window.decorView)
         }
@@ -239,7 +239,7 @@ class FloatingBallController(private val activity: FragmentActivity) : FeedbackC
                 if (AppHelper.getInstance().currentActivity != null) {
                     UniversalRouter.push(
                         activity,
-                        "ep_how_to?name=" + (AddDeviceStore.getCurrent().name as String?)
+                        "ep_how_to?name=" + AddDeviceStore.getInstance().deviceModel
                     )
                 }
             }

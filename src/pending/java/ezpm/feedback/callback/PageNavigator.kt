@@ -18,7 +18,7 @@ class PageNavigator(activity: FragmentActivity) : FeedbackCallback {
         if (pageName == lastPage) {
             pageManager.showToast(pageName)
         } else {
-            pageManager.popViews[pageName]?.hide()
+            pageManager.pageHandlers[pageName]?.hide()
         }
     }
 

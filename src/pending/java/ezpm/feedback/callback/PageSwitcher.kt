@@ -16,7 +16,7 @@ class PageSwitcher(
             0 -> pageManager.showToast(pageName)
             else -> {
                 // 先隐藏该页面已有的弹窗，再按页面决定如何显示
-                pageManager.popViews[pageName]?.hide()
+                pageManager.pageHandlers[pageName]?.hide()
                 // Pages other than these three only get their popup hidden.
                 when (pageName) {
                     "explore" -> {

@@ -1,6 +1,6 @@
 package ezpm.feedback.callback
 
-class ResidePageTracker : PopView {
+class ResidePageTracker : FeedbackPanel {
 
     override fun hide() {
         //nothing to do

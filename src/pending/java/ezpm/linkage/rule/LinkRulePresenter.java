@@ -18,6 +18,7 @@ import app.router.RouterFacade;
 import ezpm.ruledata.EnableRuleRequestFunction;
 import ezpm.ruledata.RuleListRequestFunction;
 import app.ui.BasePresenter2;
+import app.ui.BaseView2;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel;
@@ -46,6 +47,14 @@ public final class LinkRulePresenter extends BasePresenter2 {
     public int totalCount;
 
     /** Copies the first action parameter name and value onto each action bean of the rule. */
+    /**
+     * The view, for the result callbacks of this presenter's requests, which live outside its
+     * package and can't read the protected mView.
+     */
+    public static BaseView2 viewOf(LinkRulePresenter presenter) {
+        return presenter.mView;
+    }
+
     public static void fillActionParams(LinkRuleModel linkRuleModel) {
         if (linkRuleModel != null && linkRuleModel.getRuleActionBeans() != null) {
             for (RuleActionBean ruleActionBean : linkRuleModel.getRuleActionBeans()) {

@@ -63,7 +63,7 @@ import java.security.GeneralSecurityException
  * method handles only its own set of kinds and sends every other value to its `else` branch, so an
  * instance must be built with a kind that suits the interface it is used through.
  */
-class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWindowInsetsListener, Mapper, Consumer1, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter, InsetsHeightCalculator {
+class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWindowInsetsListener, Mapper<Any?, Any?>, Consumer1<Any?>, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter, InsetsHeightCalculator {
 
     /**
      * Kind 11 sorts the list it is given in place and returns nothing. Every other kind treats the

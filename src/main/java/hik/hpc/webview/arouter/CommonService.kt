@@ -17,4 +17,9 @@ interface CommonService : IProvider {
     fun addDynamicWhiteUrl(url: String?)
     val language: String?
     val cookieJar: CookieJar?
+    fun isUniversalLink(url: String?): Boolean
+    fun openUniversalLink(context: Context?, url: String?)
+    fun getServerAddress(): String
+    fun getPublicKey(): String?
+    fun notifyPackagesChanged()
 }

@@ -67,8 +67,8 @@ import ezpm.device7.DevTypeCodes
 import ezpm.device7.ExtDeviceInfo2
 import ezpm.event.PlaceholderModel
 import ezpm.extdev.RemoteCtrlSettingSubscriber
-import ezpm.o31.d
-import app.router.a
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 import app.listeners.PresenterObserver
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
@@ -322,7 +322,7 @@ class ApiSubscriber : BaseISAPISubscriber {
                         )
                     // This is built after the name was copied above, so it carries the new name,
                     // with null name and id if nothing is cached.
-                    d.b().f(extInfo)
+                    EventBus.getDefault().post(extInfo)
                 } else {
                     if (mode == remoteCtrlSettingPresenter.typeThree) {
                         val info: RemoteCtrlInfo? = remoteCtrlSettingPresenter.remoteCtrlInfo
@@ -373,7 +373,7 @@ class ApiSubscriber : BaseISAPISubscriber {
                 subSettingPresenter!!.view.dismissWaitingDialog()
                 // When no new name comes in, only this one PlaceholderModel is passed on.
                 val placeholderModel: PlaceholderModel = PlaceholderModel()
-                d.b().f(placeholderModel)
+                EventBus.getDefault().post(placeholderModel)
                 val subSystemName: String? = this.data as String?
                 if (subSystemName != null) {
                     val settingActivity: Axiom2SubSettingActivity = subSettingPresenter.view
@@ -381,7 +381,7 @@ class ApiSubscriber : BaseISAPISubscriber {
                     settingActivity.binding.titleBar.setTitle(subSystemName)
                     settingActivity.binding.subSystemNameTv.text = subSystemName
                     val reLoad: PlaceholderModel = PlaceholderModel()
-                    d.b().f(reLoad)
+                    EventBus.getDefault().post(reLoad)
                     // The subsystem id travels in `status` and the new name in `text`. `status`
                     // keeps its default when subSystemId is null.
                     val info: DevTypeCodes = DevTypeCodes(2004)
@@ -390,7 +390,7 @@ class ApiSubscriber : BaseISAPISubscriber {
                         info.status = subSystemId.toInt()
                     }
                     info.text = subSystemName
-                    d.b().f(info)
+                    EventBus.getDefault().post(info)
                 }
             }
 
@@ -730,8 +730,7 @@ class ApiSubscriber : BaseISAPISubscriber {
             3 -> {
                 val presenter: AddUserPresenter? = this.presenter as AddUserPresenter?
                 val view = presenter!!.view
-                a.b()
-                val service: Axiom2Service? = a.e(Axiom2Service::class.java) as Axiom2Service?
+                val service: Axiom2Service? = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?
                 if (service != null && service.getISAPIError(e) == ERROR_CODE.OVER_RANGE_LIMIT.errorCode) {
                     (view as BaseActivity).showToast(R.string.ax2_local_user_limit)
                 } else {

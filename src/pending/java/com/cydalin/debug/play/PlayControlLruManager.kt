@@ -18,7 +18,7 @@ class PlayControlLruManager {
         private const val TAG = "PlayerMW_Debug_PlayControlLruManager"
     }
 
-    private val mmkv: MMKV = DebugHolder.getOtherDebugConfig()
+    private val mmkv: MMKV = DebugHolder.otherDebugConfig
 
     // 内部状态：常用按钮槽位
     private val _favoriteSlots = mutableListOf<FavoriteSlotConfig>()

@@ -1,6 +1,6 @@
 package com.cydalin.stream.core
 
-import unnamed.BuilderUtils
+import unnamed.CommonUtils2 as BuilderUtils
 
 internal class ConvertToSdkTrackIdLog(private val streamId: Int) : () -> String? {
     override fun invoke(): String? {

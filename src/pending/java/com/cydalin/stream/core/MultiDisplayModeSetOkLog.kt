@@ -1,7 +1,7 @@
 package com.cydalin.stream.core
 
 import ezpm.builder.Helpers
-import unnamed.BuilderUtils
+import unnamed.CommonUtils2 as BuilderUtils
 
 internal class MultiDisplayModeSetOkLog(
     private val core: PlayCore,

@@ -10,7 +10,7 @@ import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.app.foreground.AppForegroundMonitor;
 import hik.business.os.convergence.login.LoginActivity;
 import hik.business.os.convergence.main.MainActivity;
-import hik.business.os.convergence.manager.ActivityStackManager;
+import app.torvarex.AppHelper;
 import hik.business.os.convergence.message.model.PushMessageViewModel;
 import hik.business.os.convergence.storage.UserStorage;
 import hik.business.os.convergence.utils.JsonUtils;
@@ -30,7 +30,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         /**
          * 获取栈顶
          */
-        Activity top = ActivityStackManager.getInstance().getTopActivity();
+        Activity top = AppHelper.getInstance().getTopActivity();
 
         // With no login token or an empty activity stack, only the login screen is started.
         if (TextUtils.isEmpty(UserStorage.getInstance().getLoginToken()) || top == null) {
@@ -39,7 +39,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         } else {
             // Login is started again when the stack manager does not hold the top activity's
             // class.
-            boolean isLoginPage = ActivityStackManager.getInstance().containsActivity(top.getClass());
+            boolean isLoginPage = AppHelper.getInstance().containsActivity(top.getClass());
 
             /**
              * 程序是否处于前台

@@ -2,7 +2,7 @@ package ezpm.hcc.device.ui
 
 import android.view.View
 import ezpm.mapper.ResponseTransformer
-import ezpm.scheduler.applySchedulers
+import ezpm.rxutil.applySchedulers
 import ezpm.utils.KeyboardUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.hcc.ui.ModifyHccDeviceNameFragment

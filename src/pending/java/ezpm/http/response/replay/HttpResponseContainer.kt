@@ -1,6 +1,6 @@
 package ezpm.http.response.replay
 
-import ezpm.contentconverter.ContentConverter
+import io.ktor.util.reflect.TypeInfo as ContentConverter
 
 /**
  * A response body together with the type it is expected to be received as.

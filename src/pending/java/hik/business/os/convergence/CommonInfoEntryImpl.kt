@@ -35,7 +35,7 @@ import app.log.Logger2
 import ezpm.callbacks5.PageTracker
 import ezpm.posterholder.AdPosterHolder
 import app.callback6.AccountPrefs
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import ezpm.util6.ListParameterizedType
@@ -196,7 +196,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         val map = HashMap<String, Any?>()
         val installer = LoginServer.getInstance().installerEntity
         // country is parsed with toInt, so a non-numeric country throws NumberFormatException.
-        val loginTypes = LoginServer.getInstance().getLoginTypeList(installer.country.toInt())
+        val loginTypes = LoginServer.getInstance().getLoginTypes(installer.country.toInt())
         // Bindings are exposed only when a login type with authType 2 and bindType 0 exists.
         // Otherwise the EP account counts as unbound.
         val accountBindList =
@@ -412,7 +412,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
      *            longitude 经度
      */
     override fun applyFilters(arg: Map<String, Any?>) {
-        val service = RouterFacade.getInstance().navigation(SupportService::class.java)
+        val service = ARouter.getInstance().navigation(SupportService::class.java)
         // A missing coordinate becomes the string "null" and is passed on as is.
         val lat = arg["latitude"].toString()
         val lng = arg["longitude"].toString()
@@ -928,7 +928,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
             // 第三方登录需要有员工信息的登录类型
             if (AccountPrefs.getInstance().loginMode == LoginMode.ThirdPartyLogin) {
                 val oemAuth = LoginServer.getInstance()
-                    .getLoginTypeList(LoginServer.getInstance().installerEntity.country.toInt())
+                    .getLoginTypes(LoginServer.getInstance().installerEntity.country.toInt())
                     .find {
                         it.authType == 1 && (it.isHasEmployee || it.isInviteEmployee)
                     }

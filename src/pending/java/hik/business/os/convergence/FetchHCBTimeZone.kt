@@ -2,7 +2,7 @@ package hik.business.os.convergence
 
 import app.log.Logger2
 import app.parcel.ParcelUtils
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.SystemUtils
 import ezpm.util.toMap

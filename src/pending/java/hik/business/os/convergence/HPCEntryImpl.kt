@@ -821,12 +821,12 @@ class HPCEntryImpl : IHPCEntry {
         val activity = AppHelper.getInstance().getCurrentActivity()
         if (activity != null && siteDate != null) {
             ArrayList<Any>()
-            CommonUtils2.showErrorDialog(activity, siteDate)
+            CommonUtils2.showErrorToast(activity, siteDate)
         }
     }
 
     override fun openHpcSync(context: FragmentActivity) {
-        val url = AppHelpers.getTeachingCentreUrl()
+        val url = AppHelpers.getVideoListUrl()
         CommonWebViewActivity.startWithTitle(context, R.string.kOSCVGTeachingCentre, url, 1)
         FlurryReporter.logEvent(FlurryAnalysisEnum.TEACHING_CENTER_CLICK_FUNCTION)
         FlurryReporter.logEvent(FlurryAnalysisEnum.TEACHING_CENTER_ME_CLICK_FUNCTION)
@@ -850,7 +850,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcShare(activity: FragmentActivity, map: String?) {
-        CommonUtils2.openLink(activity, map ?: "")
+        CommonUtils2.showToast(activity, map ?: "")
     }
 
     override fun openHpcMore(context: FragmentActivity) {
@@ -919,9 +919,9 @@ class HPCEntryImpl : IHPCEntry {
     override fun openHpcAtIndex(index: Int, context: FragmentActivity) {
         // Index 0 opens the legal terms. Any other index opens privacy services.
         val url = if (index == 0) {
-            AppHelpers.getLegalTermsUrl(0)
+            AppHelpers.getAboutUrl()
         } else {
-            AppHelpers.getPrivacyServicesUrl()
+            AppHelpers.buildStatementUrl(1)
         }
         val title = context.getString(R.string.kOSCVGLegalTermsAndPrivacyServices)
         AboutWebActivity.start(context, title, url)

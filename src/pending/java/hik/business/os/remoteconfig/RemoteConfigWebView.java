@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import ezpm.eventrule4.CallbackDispatcher;
 import app.executors.ContentHelpers;
 import app.format.CodeUtils;
-import ezpm.router.ServiceLocator;
+import ezpm.service.ServiceLocator;
 import app.ui.WebChromeHandler;
 import ezpm.webresource.ActionListener;
 import ezpm.webresource.RemoteConfigServer;

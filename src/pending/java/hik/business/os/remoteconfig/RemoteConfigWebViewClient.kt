@@ -13,12 +13,12 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.webview2.AdapterItemListener
-import ezpm.common.CommonUtils2
+import ezpm.util2.CommonUtils2
 import app.core.MessageDispatchHandler
 import app.format.CodeUtils
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.util3.MiscUtils
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.text.StringUtils
 import ezpm.webresource.ActionListener
 import ezpm.webresource.PageFinishedListener
@@ -44,7 +44,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import unnamed.StringBuilderUtils
+import unnamed.CommonUtils2 as StringBuilderUtils
 
 class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     var deviceIp: String? = ""
@@ -425,8 +425,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
         localCacheRequest = ServiceLocator.getService(RemoteConfigService::class.java).getConfigHelper()
         requestInterceptor = VirtualDeviceRequestInterceptor(view.context)
         ServiceLocator.getService(BatchConfigService::class.java).cache2
-        RouterFacade.getInstance()
-        cookieJar = RouterFacade.findProvider(BatchConfigService::class.java).cookieJar
+        cookieJar = ARouter.getInstance().navigation(BatchConfigService::class.java).cookieJar
     }
 
     companion object {

@@ -12,12 +12,11 @@ import com.hikvision.netsdk.HCNetSDK
 import com.hikvision.netsdk.NET_DVR_SDKLOCAL_CFG
 import com.tencent.mmkv.MMKV
 
-import ezpm.n1.a
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observable as a0
 
 import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.ezdevicemgr.MathUtils
 import hik.common.os.ezdevicemgr.cache.DeviceExtCacheInfo
 import hik.common.os.ezdevicemgr.database.DatabaseManager
@@ -113,6 +112,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.ReplaceWith
 
 import org.json.JSONException
+import io.reactivex.schedulers.Schedulers
 
 object PlayerSDK {
     const val TAG = "PlayerSDK"
@@ -160,12 +160,10 @@ object PlayerSDK {
         }
 
         if (useOblatix) {
-            GlobalHolder.hcRemoteService = a.g(
-                IEzRemoteService::class.java
+            GlobalHolder.hcRemoteService = ARouter.getInstance().navigation(IEzRemoteService::class.java
             ) as IEzRemoteService?
-            ezpm.ob.a.b()
             val ezGlobal =
-                ezpm.ob.a.e(IEzGlobalService::class.java) as IEzGlobalService? ?: throw NoRouteFoundException(
+                ARouter.getInstance().navigation(IEzGlobalService::class.java) as IEzGlobalService? ?: throw NoRouteFoundException(
                     "No route class implement IEzGlobalService"
                 )
             OpenConfig.packageName = application.packageName
@@ -180,12 +178,10 @@ object PlayerSDK {
             LocalInfo.init(application, "")
             RestfulUtils.init(application)
 
-            ezpm.ob.a.b()
             GlobalHolder.localService =
-                ezpm.ob.a.e(IEzLocalService::class.java) as IEzLocalService?
-            ezpm.ob.a.b()
+                ARouter.getInstance().navigation(IEzLocalService::class.java) as IEzLocalService?
             GlobalHolder.memoryService =
-                ezpm.ob.a.e(IMemoryService::class.java) as IMemoryService?
+                ARouter.getInstance().navigation(IMemoryService::class.java) as IMemoryService?
             GlobalHolder.globalService = ezGlobal
             val globalParam = AdaptGlobalParam(ezGlobal)
             DatabaseManager.init(application, globalParam.hardwareCode)
@@ -574,6 +570,6 @@ object PlayerSDK {
         a0.create<Unit> { emitter ->
             Utils.transToMp4(srcFilePath, destFilePath, secretKey, fail, success, progress)
             emitter.onComplete()
-        }.subscribeOn(f.c).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 }

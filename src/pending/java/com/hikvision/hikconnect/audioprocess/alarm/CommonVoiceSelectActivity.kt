@@ -46,14 +46,14 @@ class CommonVoiceSelectActivity : BaseActivity() {
     }
 
     // 选中的条目
-    private var selectedPosition = -1
+    internal var selectedPosition = -1
 
     companion object {
         const val refreshType = 0
     }
 
     // 是否需要重新加载数据
-    private var shouldReload = false
+    internal var shouldReload = false
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import ezpm.audio.PcmModel
  */
 class CustomAudioManagerAdapter(
     private val playCallback: (PcmModel) -> Unit,
-    private val longClickCallback: (Int, View) -> Unit
+    internal val longClickCallback: (Int, View) -> Unit
 ) : BaseRecycleViewAdapter<PcmModel>() {
 
     override fun createItemView(parent: ViewGroup): View {

@@ -17,11 +17,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class CustomAudioRecordDialog(
-    private val endRecordCallBack: (Long) -> Unit
+    internal val endRecordCallBack: (Long) -> Unit
 ) : BaseDialog() {
 
-    private var recordTimer: Disposable? = null
-    private var elapsedSeconds: Long = 0
+    internal var recordTimer: Disposable? = null
+    internal var elapsedSeconds: Long = 0
 
 
     override fun onCreateView(

@@ -3,11 +3,11 @@ package com.hikvision.hikconnect.axiom2.base
 import android.os.Bundle
 import ezpm.subscriber.PresenterView
 import ezpm.subscriber.WaitingDialogController
-import ezpm.toast.ToastUtils
+import app.util4.AxiomUtils as ToastUtils
 
 open class BaseFragment : RootFragment(), PresenterView {
 
-    private var viewHelper: WaitingDialogController? = null
+    internal var viewHelper: WaitingDialogController? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service;
 
 import ezpm.dialog9.WaitDialog2;
 import app.popup.SwitchRunnable;
-import app.router.RouterFacade;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ezpm.subscriber.EmptyPermissionListener;
 import ezpm.subscriber.PermissionListener;
 
@@ -43,8 +43,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity implements Eas
 
     public RootActivity() {
         getRequestedOrientation();
-        RouterFacade.getInstance();
-        this.axiom2Service = (Axiom2Service) RouterFacade.navigation(Axiom2Service.class);
+        this.axiom2Service = (Axiom2Service) ARouter.getInstance().navigation(Axiom2Service.class);
     }
 
     public final void requestPermissionsWithCallback(PermissionListener callback, String... perms) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service;
 
-import ezpm.locator.ServiceLocator;
+import ezpm.service.ServiceLocator;
 import app.qrcode.QrPermissionCallback;
 import ezpm.subscriber.PermissionListener;
 

@@ -35,7 +35,7 @@ import ezpm.dialog.OptionDialog
 import ezpm.hoststatus.AxiomHostManager
 import ezpm.hoststatus.TimeFormatter
 import ezpm.launcher.ActivityLauncher
-import ezpm.router.ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
 import ezpm.service.ServiceManager
 import ezpm.widget.EditNameDialog
 import ezpm.widget.ModeAdapter
@@ -577,10 +577,9 @@ class CardReaderSettingActivity : BaseActivity() {
         // This must run before the user-guide check below, because it sets modelEnum from
         // modelKey.
         updateDeviceHeader()
-        ServiceRouter.getInstance()
         // The user guide entry needs a non-HCPLTS build, a channel type other than NEXECUR and a
         // model with a guide.
-        if (!(ServiceRouter.getService(Axiom2Service::class.java) as Axiom2Service).isHCPLTS
+        if (!(ServiceRouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).isHCPLTS
             && (ServiceManager.getService(AlarmModuleService::class.java) as AlarmModuleService).getHCChannelType() !=
             HCChannelType.NEXECUR
         ) {

@@ -36,14 +36,14 @@ class ExtDevSortActivity : BaseActivity(), RepeaterView, OutputSwitchListener {
     private var adapter: ExtDevSortAdapter? = null
     var isSingleAlarm = false
 
-    private val allDevices = ArrayList<DeviceInfo>()
+    internal val allDevices = ArrayList<DeviceInfo>()
     /**
      * Holds whatever AlarmHostStatusManager.allIds returned at construction, and sortWith below
      * reorders that list in place.
      */
     private val lockDevices = AlarmHostStatusManager.allIds
     private val mainDevices = ArrayList<DeviceInfo>()
-    private val subDevices = ArrayList<DeviceInfo>()
+    internal val subDevices = ArrayList<DeviceInfo>()
 
     private val dragListener = ExtDevDragListener(this)
 

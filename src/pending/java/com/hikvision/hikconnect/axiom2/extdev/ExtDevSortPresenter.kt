@@ -9,7 +9,7 @@ import ezpm.extdev.RepeaterView
  * 编辑器件顺序、单防信号
  */
 class ExtDevSortPresenter(
-    private val view: RepeaterView,
+    internal val view: RepeaterView,
     context: Context
 ) : BasePresenter(view), ExtDevSortContract.IExtDevSortPresenter {
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import app.axiom2.setting.options.SortComparator
 import app.device.TaskDispatcher
 import app.model.DeviceCapStore
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
 import app.action.ActionHandler
@@ -445,7 +445,7 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
         // Shows the intent's name and serial before network data arrives.
         refreshHeader()
 
-        val axiom2Service = RouterFacade.getInstance().findProvider<Axiom2Service>(Axiom2Service::class.java)
+        val axiom2Service = ARouter.getInstance().navigation(Axiom2Service::class.java)
         // The guide entry needs all three conditions: not HCPLTS, not the NEXECUR channel, and a
         // non-empty guide.
         if (!axiom2Service.isHCPLTS

@@ -14,8 +14,8 @@ import app.util4.DeviceConfigCache
 
 class RemoteCtrlSettingPresenter(
     private val view: RemoteCtrlSettingActivity,
-    private val channelId: Int,
-    private val context: RemoteCtrlSettingActivity
+    internal val channelId: Int,
+    internal val context: RemoteCtrlSettingActivity
 ) : BasePresenter<RemoteCtrlSettingContract.View>(view), RemoteCtrlSettingContract.Presenter {
 
     private val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
@@ -23,20 +23,20 @@ class RemoteCtrlSettingPresenter(
      * Read once from the cache at construction. If no RemoteCtrlCapResp is stored, a null
      * capability is passed to the view.
      */
-    private var capResp: RemoteCtrlCapResp? =
+    internal var capResp: RemoteCtrlCapResp? =
         DeviceCapStore.capMap[RemoteCtrlCapResp::class.java.name] as IsapiData? as RemoteCtrlCapResp?
 
     private val items = ArrayList<Any>()
-    private val typeOne :Int = 1
-    private val typeTwo :Int = 2
-    private val typeThree :Int =  3
-    private val typeFour :Int = 4
+    internal val typeOne :Int = 1
+    internal val typeTwo :Int = 2
+    internal val typeThree :Int =  3
+    internal val typeFour :Int = 4
 
     private val supported = DeviceConfigCache.getInstance().hasPermissionLevel()
 
-    private var remoteCtrlInfo: RemoteCtrlInfo? = null
-    private var cloudUserManageList: CloudUserManageListResp? = null
-    private var retryCount: Int = 0
+    internal var remoteCtrlInfo: RemoteCtrlInfo? = null
+    internal var cloudUserManageList: CloudUserManageListResp? = null
+    internal var retryCount: Int = 0
     private var saving:Boolean = false
     private var loading :Boolean = false
 

@@ -22,9 +22,9 @@ import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.extdev.RepeaterSettingClickListener
 import ezpm.launcher.ActivityLauncher
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.axiom2.observer.ResponseObserver
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.timepicker.DispatchHolder
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
@@ -116,7 +116,7 @@ class RepeaterSettingActivity : BaseActivity() {
 
         // The user guide entry appears only outside the HCPLTS build and the NEXECUR channel, and
         // only when the matched model has a non-empty guide URL.
-        if(!RouterFacade.navigation(Axiom2Service::class.java).isHCPLTS() && ServiceLocator.get(AlarmModuleService::class.java).hcChannelType != HCChannelType.NEXECUR){
+        if(!ARouter.getInstance().navigation(Axiom2Service::class.java).isHCPLTS() && ServiceLocator.get(AlarmModuleService::class.java).hcChannelType != HCChannelType.NEXECUR){
             val url = deviceModel?.userGuide
             if (!url.isNullOrEmpty()) {
                 binding.userGuideText.visibility = View.VISIBLE

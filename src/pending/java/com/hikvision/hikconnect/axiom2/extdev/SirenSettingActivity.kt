@@ -38,7 +38,7 @@ import ezpm.armprocess.AlarmHostStatusManager
 import app.timepicker.ShareFileHelper
 import ezpm.listener.OnSwitchListener
 import app.axiom2.observer.ResponseObserver
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import app.axiom2.setting.options.SortComparator
 import hik.common.os.axalarmmodule.api.model.HCChannelType
@@ -802,7 +802,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // from modelName; the header also shows the name and serial from the intent extras until
         // the loaded data arrives.
         refreshViews()
-        if (!(RouterFacade.getInstance().getService(Axiom2Service::class.java) as Axiom2Service).isHCPLTS
+        if (!(ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).isHCPLTS
             && (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hcChannelType != HCChannelType.NEXECUR
         ) {
             if (!extDeviceModel?.userGuide.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ import ezpm.extdev.SirenSettingCallback
 
 class SirenSettingPresenter(
     private val context: SirenSettingActivity,
-    private val view: SirenSettingActivity
+    internal val view: SirenSettingActivity
 ) : BasePresenter(view), SirenSettingContract.Presenter {
 
     private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty

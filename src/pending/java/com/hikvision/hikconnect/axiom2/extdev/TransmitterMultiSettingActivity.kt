@@ -6,7 +6,7 @@ import android.view.View
 import app.access.dispatch.ActionClickListener
 import app.enums.ExtDeviceModelLookup
 import app.model.DeviceCapStore
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import ezpm.dialog9.ActionSheetListDialog2
@@ -49,8 +49,7 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
             // Null counts as false: only an explicit single-alarm entry goes to the main tab.
             if (activity.fromSingleAlarm == true) {
                 LogUtil.d("子设备数量不对问题", "uuuuuuuuuuuuuuuuuu")
-                RouterFacade.getInstance()
-                val routerService = RouterFacade.findProvider(AlarmModuleService::class.java)
+                val routerService = ARouter.getInstance().navigation(AlarmModuleService::class.java)
                 val alarmModuleService = routerService as AlarmModuleInterface
                 alarmModuleService.gotoMainTab(activity)
             } else {

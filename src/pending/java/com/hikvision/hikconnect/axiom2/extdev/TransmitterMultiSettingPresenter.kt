@@ -9,7 +9,7 @@ import app.zone.callback.DetectorSetObserver
 
 class TransmitterMultiSettingPresenter(
         private val transmitterIndex: Int,
-        private val view: TransmitterMultiSettingActivity
+        internal val view: TransmitterMultiSettingActivity
 ) : BasePresenter(view),TransmitterMultiSettingContract.Presenter {
 
     /**

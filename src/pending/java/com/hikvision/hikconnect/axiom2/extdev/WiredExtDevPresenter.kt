@@ -25,17 +25,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
 
 class WiredExtDevPresenter(
-        private val view: ViewCallback,
+        internal val view: ViewCallback,
         private val context: Context
 ) :
         BasePresenter(view), WiredExtDevContract.Presenter {
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     private val alarmHostCap = DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?
     private val displayList = ArrayList<DeviceInfo>()
-    private val zoneDevices = ArrayList<DeviceInfo>()
-    private val outputDevices = ArrayList<DeviceInfo>()
+    internal val zoneDevices = ArrayList<DeviceInfo>()
+    internal val outputDevices = ArrayList<DeviceInfo>()
     var pageNo: Int = 1
-    private val pageSize: Int = 10
+    internal val pageSize: Int = 10
     var deviceType: String? = null
     var mountingNo: Int = 0
     var searchId: String? = null

@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
 
 import app.eventbus.AppEventBus
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.device7.AlarmHostInfo
 import ezpm.device7.DeviceConfig
 import ezpm.device7.DevTypeLabel
@@ -111,7 +111,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
 
         setTitleName(mExtDevInfo.name)
         val hasMulti =
-            RouterFacade.getInstance().getService(AlarmModuleService::class.java).isNexcureFamilyHost()
+            ARouter.getInstance().navigation(AlarmModuleService::class.java).isNexcureFamilyHost()
         // The settings button is added only when the host is not a Nexcure family host.
         if (!hasMulti) binding.titleBar.addRightButton(
             R.drawable.ax2_title_setting,

@@ -27,12 +27,12 @@ class ExternalDevicePresenter(view: ExternalDeviceActivity) : BasePresenter(view
      */
     private val deviceId: String = DeviceConfigCache.getInstance().currentKey ?: ""
 
-    private var alarmHostStatus: AlarmHostStatusResp.AlarmHostStatus? = null//实时状态
+    internal var alarmHostStatus: AlarmHostStatusResp.AlarmHostStatus? = null//实时状态
 
-    private var zoneConfig: ZoneConfigResp? = null
+    internal var zoneConfig: ZoneConfigResp? = null
 
     //是否静默加载，即不显示加载框
-    private var silentLoading = false
+    internal var silentLoading = false
     /**
      * Only the two loading requests check this flag; requestPictureDevicePush always shows the
      * waiting dialog.
@@ -54,7 +54,7 @@ class ExternalDevicePresenter(view: ExternalDeviceActivity) : BasePresenter(view
         )
     }
 
-    private var cachedResult: Any? = null
+    internal var cachedResult: Any? = null
     override fun onZoneIndexChanged(zoneIndex: Int) {
     }
 

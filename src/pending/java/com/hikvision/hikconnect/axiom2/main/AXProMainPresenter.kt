@@ -49,7 +49,7 @@ import app.core.MessageDispatchHandler
 import app.webview2.AdapterItemListener
 import app.device2.InstallerPermissionInfo
 import ezpm.cache3.SubsysRegistry
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Single as n0
 import io.reactivex.SingleObserver as q0
 import ezpm.service.ServiceLocator
@@ -992,7 +992,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
         params["t"] = time
         params["areaShortcut"] = 0
-        (RouterFacade.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).onBtnEvent(220032, params)
+        (ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).onBtnEvent(220032, params)
     }
 
     /**

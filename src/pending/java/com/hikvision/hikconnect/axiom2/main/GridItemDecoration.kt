@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ezpm.util.CommonUtils
+import ezpm.density.DensityUtils as CommonUtils
 
 /**
  * Adds the gaps for a two-column grid: 4dp on the outer side of each item and 9dp below it.

@@ -7,8 +7,8 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import app.model.AXProOpenDelegate;
-import app.model.CompositeDispatcher;
-import app.model.DispatchTask;
+import app.model.AreaPictureDao_Impl;
+import app.model.DeviceCapDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,8 +24,8 @@ import java.util.Set;
  */
 public final class AXProDatabase_Impl extends AXProDatabase {
     public static final int DEFAULT_VALUE = 0;
-    public volatile CompositeDispatcher areaPictureDao;
-    public volatile DispatchTask deviceCapDao;
+    public volatile AreaPictureDao_Impl areaPictureDao;
+    public volatile DeviceCapDao_Impl deviceCapDao;
 
     @NonNull
     @Override
@@ -57,8 +57,8 @@ public final class AXProDatabase_Impl extends AXProDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Both DAO types map to an empty list because neither needs a type converter.
-        _typeConvertersMap.put(CompositeDispatcher.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(DispatchTask.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(AreaPictureDao_Impl.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DeviceCapDao_Impl.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -80,7 +80,7 @@ public final class AXProDatabase_Impl extends AXProDatabase {
     }
 
     @Override
-    public final CompositeDispatcher getAreaPictureDao() {
+    public final AreaPictureDao_Impl areaPictureDao() {
         // This is double-checked locking. Because the field is volatile, the fast path can read it
         // without a lock. The second null check inside the lock makes sure two racing threads
         // build only one DAO.
@@ -89,7 +89,7 @@ public final class AXProDatabase_Impl extends AXProDatabase {
         } else {
             synchronized(this) {
                 if(areaPictureDao == null) {
-                    areaPictureDao = new CompositeDispatcher(this);
+                    areaPictureDao = new AreaPictureDao_Impl(this);
                 }
                 return areaPictureDao;
             }
@@ -97,14 +97,14 @@ public final class AXProDatabase_Impl extends AXProDatabase {
     }
 
     @Override
-    public final DispatchTask getDeviceCapDao() {
-        // This uses the same double-checked lazy creation as getAreaPictureDao.
+    public final DeviceCapDao_Impl deviceCapDao() {
+        // This uses the same double-checked lazy creation as areaPictureDao().
         if (deviceCapDao != null) {
             return deviceCapDao;
         } else {
             synchronized(this) {
                 if(deviceCapDao == null) {
-                    deviceCapDao = new DispatchTask(this);
+                    deviceCapDao = new DeviceCapDao_Impl(this);
                 }
                 return deviceCapDao;
             }

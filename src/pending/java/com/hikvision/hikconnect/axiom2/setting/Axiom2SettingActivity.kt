@@ -43,7 +43,7 @@ import ezpm.setting.SettingItemListener
 import ezpm.setting.SettingListener
 import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo
-import app.rx.schedule.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.usermanage.CloudUserSearch
 import org.greenrobot.eventbus.Subscribe
@@ -134,7 +134,7 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
         settingAdapter?.setOnItemChildClickListener(SettingItemListener(this))
         // Capabilities load on the background scheduler, and results are handled on the main
         // thread.
-        DeviceCapStore.refreshCaps().subscribeOn(Schedulers.c).observeOn(
+        DeviceCapStore.refreshCaps().subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).doOnSubscribe(ConsumerAdapter(SubscribeHandler(this, 24), 29)).subscribe(AreaSelectObserver(this, 3))
         // The cloud user search starts only when no users are cached yet. The view is unbound in
         // onDestroy.

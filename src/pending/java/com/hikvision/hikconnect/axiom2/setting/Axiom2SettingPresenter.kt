@@ -23,8 +23,8 @@ import app.util4.DeviceConfigCache
 import app.device2.DeviceInfo2
 import app.device2.InstallerPermissionInfo
 import app.helpers.CommonHelpers
-import ezpm.locator.ServiceLocator
-import app.router.RouterFacade
+import ezpm.service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Observable
 import ezpm.remotelog.MetricsSnapshot
 import ezpm.router.BannerUtils
@@ -120,8 +120,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
     fun deleteDevice() {
         val view = settingView
         (view as BaseActivity).showWaitingDialog()
-        RouterFacade.getInstance()
-        val service = RouterFacade.getService(Axiom2Service::class.java) as Axiom2Service
+        val service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
         val clearFacts = deviceInfo != null && false
         val deleteObservable = service.getDeleteDeviceObservable(deviceId, clearFacts)
         subscribeAsync(deleteObservable, SettingCallback(this, view, 0))

@@ -12,8 +12,8 @@ import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity
 import app.timer.CountDownTimer2
 
 class OneKeyAlarmDialog : BaseDialog() {
-    private lateinit var binding: DialogOneKeyAlarmLayoutBinding
-    private val maxProgress = 150
+    internal lateinit var binding: DialogOneKeyAlarmLayoutBinding
+    internal val maxProgress = 150
     private val duration = 3000L
     /**
      * Tick interval is 3000 / 150 = 20 ms, so 150 ticks, one per progress step, span the 3 s

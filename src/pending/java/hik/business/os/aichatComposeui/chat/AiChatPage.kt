@@ -527,7 +527,7 @@ fun ChatInputBar(
 }
 
 
-private fun getShortcutIconRes(iconName: String?): Int? {
+fun getShortcutIconRes(iconName: String?): Int? {
     // Null or unknown names return null, so callers must handle a missing icon. Several aliases
     // map to the same drawable.
     return when (iconName) {
@@ -637,7 +637,7 @@ fun buildMessageKey(bubbleSegmentIndex: Int?, id: String): String {
 }
 
 // Keeps the previous ids that are not in the latest messages, then appends the new id.
-private fun mergeMessageIds(
+fun mergeMessageIds(
     previous: Set<String>,
     latestMessages: ArrayList<ChatMessageRecord>,
     additionalId: String
@@ -693,7 +693,7 @@ fun ChatInputShortcutItem(
 }
 
 @Composable
-private fun ChatInputShortcutRow(
+fun ChatInputShortcutRow(
     items: List<BusinessFunctionUiState>,
     enabled: Boolean,
     onItemPositioned: (BusinessFunctionUiState, androidx.compose.ui.layout.LayoutCoordinates) -> Unit,

@@ -1,7 +1,7 @@
 package hik.business.os.aichatComposeui.chat
 
 import ezpm.aichat2.AiChatMessageUiState
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 
 /**
  * Keyed by both segment index and message id, not the message id alone.

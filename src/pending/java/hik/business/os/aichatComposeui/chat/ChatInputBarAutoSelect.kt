@@ -3,7 +3,7 @@ package hik.business.os.aichatComposeui.chat
 import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatComposerUiState
 import ezpm.aichat2.AiChatPageCallbacks
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 
 private suspend fun h0.ChatInputBarAutoSelect(
     state: AiChatComposerUiState,

@@ -2,7 +2,7 @@ package hik.business.os.aichatComposeui.chat
 
 import androidx.compose.runtime.MutableState
 import ezpm.aichat2.BusinessFunctionUiState
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 
 private suspend fun h0.ChatInputBarFocusReset(
     selectedBusinessFunction: BusinessFunctionUiState?,

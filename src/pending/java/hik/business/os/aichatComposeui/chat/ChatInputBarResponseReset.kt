@@ -3,7 +3,7 @@ package hik.business.os.aichatComposeui.chat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import ezpm.aichat2.AiChatPageCallbacks
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import app.voiceinput.VoiceInputHolder
 
 private suspend fun h0.ChatInputBarResponseReset(

@@ -2,7 +2,7 @@ package hik.business.os.aichatComposeui.chat
 
 import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatComposerUiState
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 
 private suspend fun h0.ChatInputBarTextSync(
     state: AiChatComposerUiState,

@@ -4,7 +4,7 @@ package hik.business.os.aichatviewmodel.entity
  * Every setter goes through update with a copy of the current state, so fields a call does not
  * name keep their previous values.
  */
-class AIChatComposerStore(
+internal class AIChatComposerStore(
     initialState: AIChatComposerState = AIChatComposerState()
 ) : AbstractAIChatStore<AIChatComposerState>(initialState) {
     fun setDraftText(text: String) = update { state -> state.copy(draftText = text) }

@@ -5,7 +5,7 @@ package hik.business.os.aichatviewmodel.entity
  *
  * @param[initialState] 初始化状态
  */
-class AIChatSearchStore(initialState: AIChatSearchState = AIChatSearchState()) :
+internal class AIChatSearchStore(initialState: AIChatSearchState = AIChatSearchState()) :
     AbstractAIChatStore<AIChatSearchState>(initialState) {
     /**
      * 更新快捷搜索

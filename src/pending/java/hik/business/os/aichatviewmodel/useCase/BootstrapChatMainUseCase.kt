@@ -5,7 +5,7 @@ import aichat.state.AIChatDemoStates
 import ezpm.chat.BootstrapChatMainResult
 import ezpm.chat.ChatDefaults
 import app.chat.model.BootstrapProvider
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState
 
 class BootstrapChatMainUseCase(

@@ -7,7 +7,7 @@ import ezpm.chat.PendingResumeContext
 import app.chat.model.AssistantFeedbackRequest
 import app.chat.model.ChatFormRepository
 import app.chat.model.HistoryQuery
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.chat3.AssistantReplyDto
 import ezpm.chat.params.HandleMessageActionParams
 import ezpm.chat.params.SubmitComposerDraftParams

@@ -1,7 +1,7 @@
 package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
-import ezpm.coroutine.UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 import ezpm.search.SearchOverlayProvider
 
 class ClearSearchHistoryUseCase(

@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 import app.chat.model.ChatFormRepository
-import ezpm.coroutine.UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 
 class DisposeSessionUseCase(
     dispatcher: UseCaseDispatcher,

@@ -3,7 +3,7 @@ package hik.business.os.aichatviewmodel.useCase
 import com.base.fundation.vvue.BaseUseCase
 import app.chat.model.ActionDefinition
 import app.chat.model.AssistantFeedbackRequest
-import ezpm.coroutine.UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 import ezpm.chat.AssistantFeedbackResult
 
 class HandleAssistantFeedbackUseCase(

@@ -3,7 +3,7 @@ package hik.business.os.aichatviewmodel.useCase
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.HandleMessageActionParams
 import app.chat.model.ChatFormRepository
-import ezpm.coroutine.UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 import ezpm.chat3.AssistantReplyDto
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationAction

@@ -1,10 +1,10 @@
 package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
-import ezpm.coroutine.UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 import ezpm.chat3.QuickSearchPanelDto
 import ezpm.search.QuickSearchPanelProvider
-import hik.business.os.aichatviewmodel.entity.getDemoQuickSearchPanelConfiguration
+import hik.business.os.aichatviewmodel.entity.demoQuickSearchPanelConfiguration
 
 class LoadQuickSearchPanelUseCase(
     dispatcher: UseCaseDispatcher,
@@ -12,7 +12,7 @@ class LoadQuickSearchPanelUseCase(
 ) : BaseUseCase<Unit, QuickSearchPanelDto>(dispatcher) {
     override suspend fun execute(params: Unit): QuickSearchPanelDto {
         // Every call returns the same demo configuration; the result does not depend on any input.
-        val configuration = getDemoQuickSearchPanelConfiguration()
+        val configuration = demoQuickSearchPanelConfiguration
         return QuickSearchPanelDto(
             configuration = configuration
         )

@@ -3,7 +3,7 @@ package hik.business.os.aichatviewmodel.useCase
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.provider.AIChatComposerMessageProvider
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.chat3.AssistantReplyDto
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationAction

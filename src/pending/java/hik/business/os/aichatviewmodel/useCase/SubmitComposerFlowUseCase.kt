@@ -7,7 +7,7 @@ import ezpm.chat.QuickSearchItemUseCase
 import ezpm.chat.params.AcceptAttachmentParams
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.chat.params.SubmitComposerFlowParams
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.chat3.AssistantReplyDto
 
 import hik.business.os.aichatviewmodel.entity.AIChatAttachmentPayload

@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.UploadPictureParams
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.useCase.demo.DemoPictureUploadProvider
 import kotlinx.coroutines.delay

@@ -25,7 +25,7 @@ import app.util2.AllowlistLoader
 import ezpm.analytics.LoginAnalytics
 import ezpm.analytics.WebViewStatistics
 import app.di.AppConfigImpl
-import ezpm.appconfig.ModuleBootstrap
+import app.di.KoinBootstrap
 import ezpm.util.AppContext
 import ezpm.util4.AppHelpers
 import app.dialog.AppPresenter
@@ -34,7 +34,7 @@ import app.dialog.AppErrorListener
 import app.dialog.HandlerHolder
 import app.dialog.OrientationListener
 import app.dialog.AppPresenter2
-import app.device.DeviceCallback
+import app.device.TaskDispatcher
 import app.device.ConfigResources
 import app.device.LogDelegate
 import app.device.RouteDelegate
@@ -48,7 +48,7 @@ import app.image.PictureLoader
 import ezpm.dialog10.DialogBuilder
 import ezpm.errors.ExceptionConverter
 import ezpm.activitylog.FeatureLogGate
-import ezpm.foreground.ForegroundCallbacks
+import ezpm.activity.ConfigManager as ForegroundCallbacks
 import ezpm.functions.DispatchFunction
 import app.router.RouterFacade
 import ezpm.startup.TaskRunnable
@@ -61,7 +61,7 @@ import ezpm.launchtime.AppLaunchTimer
 import ezpm.lifecycle.LifecycleTasks
 import app.localization.Localizer
 import ezpm.log.Logger2
-import ezpm.modules.ModuleConfig
+import app.timepicker.ShareFileHelper
 import ezpm.network.NetworkChangeListener
 import ezpm.network.NetworkManager
 import ezpm.network.NetworkChangeNotifier
@@ -186,7 +186,7 @@ class App : HiFrameworkApplication(), SessionListener {
         val res = super.getResources()
 
         // 多语言开关关闭时使用 DisplayCompatResources，开启时使用 WrapStringResources
-        if (!StringResManager.getInstance().isEnable) {
+        if (!StringResManager.getInstance().isEnable()) {
             if (compatResources == null) {
                 compatResources = ConfigResources(
                     res.assets,
@@ -218,7 +218,7 @@ class App : HiFrameworkApplication(), SessionListener {
         }
         val isForeground = ForegroundCallbacks.instance!!.isForeground
         val ignoreHeartBeat = LoginServer.getInstance().ignoreHeartBeat
-        val isLogin = LoginServer.getInstance().isLogin
+        val isLogin = LoginServer.getInstance().isLoggedIn
         val topActivity = AppHelper.getInstance().currentActivity
 
         // 记录关键状态条件判断
@@ -280,10 +280,10 @@ class App : HiFrameworkApplication(), SessionListener {
         FeatureLogGate.log(
             LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
             "LoginTimeoutTrace",
-            "timeOutAction开始执行 isLogin=${LoginServer.getInstance().isLogin}, topActivity=${currentActivity?.javaClass?.simpleName ?: "null"}, stack=${Log.getStackTraceString(Throwable("timeOutAction调用栈"))}"
+            "timeOutAction开始执行 isLogin=${LoginServer.getInstance().isLoggedIn}, topActivity=${currentActivity?.javaClass?.simpleName ?: "null"}, stack=${Log.getStackTraceString(Throwable("timeOutAction调用栈"))}"
         )
 
-        if (LoginServer.getInstance().isLogin) {
+        if (LoginServer.getInstance().isLoggedIn) {
             LoginServer.getInstance().logoutByPlatform()
             if (SadpServer.started) {
                 SadpServer.getInstance().release(true).subscribeOn(SchedulerHolder.io)
@@ -291,7 +291,7 @@ class App : HiFrameworkApplication(), SessionListener {
                     .subscribe(RouteDelegate(1), RouteDelegate(2))
             }
         }
-        LoginServer.getInstance().clearLoginState()
+        LoginServer.getInstance().timeOutCacheClear()
         SadpServer.getInstance().reset()
         AppHelper.getInstance().clearActivities()
         val context = applicationContext
@@ -315,7 +315,7 @@ class App : HiFrameworkApplication(), SessionListener {
         // an activity. CLEAR_TOP drops any existing instance above the guide screen.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         i.putExtra("go_to_re_login", true)
-        i.putExtra("area_id", AccountPrefs.getInstance().areaId)
+        i.putExtra("area_id", AccountPrefs.getInstance().areaId2)
         context.startActivity(i)
     }
 
@@ -341,6 +341,7 @@ class App : HiFrameworkApplication(), SessionListener {
         // Assigned before anything that reads sInstance, such as the preferences setup and
         // initQualityStatistics below.
         sInstance = this
+        instance = this
         sAppState = AppPresenter2()
         val appState = sAppState!!
         // 当前应用主题方向Hpp或者Hik
@@ -355,7 +356,7 @@ class App : HiFrameworkApplication(), SessionListener {
         val accountPrefs = AccountPrefs.getInstance()
         val prefsContext = sInstance!!.applicationContext
         // Mode 0 is MODE_PRIVATE.
-        accountPrefs.sharedPreferences = prefsContext.getSharedPreferences("convergence_sharePreferences", 0)
+        accountPrefs.prefs = prefsContext.getSharedPreferences("convergence_sharePreferences", 0)
         accountPrefs.keyStoreHelper = KeyStoreHelper(prefsContext)
 
         // The stored phone language, font scale and density are reset to empty or zero on every
@@ -395,7 +396,7 @@ class App : HiFrameworkApplication(), SessionListener {
         if (PictureLoader.preferences == null) {
             val picturePrefs = applicationContext.getSharedPreferences("device_compatibility_list_plugin", 0)
             PictureLoader.preferences = picturePrefs
-            PictureLoader.picMap = JSONObject(picturePrefs.getString("picMap", "{}").toString())
+            PictureLoader.cache = JSONObject(picturePrefs.getString("picMap", "{}").toString())
         }
 
         // The asset must exist and be a JSON array of objects that each carry a searchKey. A
@@ -466,7 +467,7 @@ class App : HiFrameworkApplication(), SessionListener {
 
 
         //初始化资源文件的接口
-        Localizer.provider = StringLookup(1)
+        Localizer.delegate = StringLookup(1)
 
         LoginAnalytics.markEnd(AutoLoginHomeEventId.ArouterDuration)
         LoginAnalytics.markStart(AutoLoginHomeEventId.ServiceConfigDuration)
@@ -494,9 +495,9 @@ class App : HiFrameworkApplication(), SessionListener {
 
         val config = AppConfigImpl(SystemUtils.getVersionName(), 0.toString(), StartupTask(7))
 
-        val initModules = ModuleConfig(this, initializer, config)
+        val initModules = ShareFileHelper(this, initializer, config)
 
-        AppHelpers.startApp(ModuleBootstrap(initModules, 1))
+        AppHelpers.startKoinApp(KoinBootstrap(initModules).koinAppDeclaration())
 
         //设置自定义TokenProvider
         TokenProviderHolder.provider = AndroidOblatixTokenProvider()
@@ -546,7 +547,7 @@ class App : HiFrameworkApplication(), SessionListener {
         ForegroundCallbacks.init(this)
         Logger2.debug("登录埋点", "冷启动流程 ForegroundCallbacks  ")
         registerActivityLifecycleCallbacks(SwitchAuthLifecycle(appState, this))
-        val pushCallback = DeviceCallback(0)
+        val pushCallback = TaskDispatcher(0)
         PushManager.init(
             this,
             pushCallback,
@@ -624,7 +625,7 @@ class App : HiFrameworkApplication(), SessionListener {
             val ezLogConfig = EventStatisticsOp.EzLogConfig(null, 3164, "2.17.400", "https://log.analytics-service.example")
             val statisticsConfig = EventStatisticsConfig(listOf(EventStatisticsOp.FirebaseOp, growingIO, ezLogConfig))
             // A missing preference counts as enabled.
-            FlurryReporter.enabled = AccountPrefs.getInstance().sharedPreferences.getBoolean("oscvg.flurry.enable", true)
+            FlurryReporter.enabled = AccountPrefs.getInstance().prefs.getBoolean("oscvg.flurry.enable", true)
             QualityStaticsAgent.switchUploadEvent(FlurryReporter.enabled)
             if (AllowlistLoader.instance == null) {
                 synchronized(AllowlistLoader.Companion) {
@@ -643,7 +644,7 @@ class App : HiFrameworkApplication(), SessionListener {
         // when the preference is true or absent.
         QualityStaticsAgent.switchUploadEvent(false)
         QualityStaticsAgent.initQualityStatistics(sInstance, SystemUtils.getVersionName(), false)
-        if (AccountPrefs.getInstance().sharedPreferences.getBoolean("oscvg.flurry.enable", true)) {
+        if (AccountPrefs.getInstance().prefs.getBoolean("oscvg.flurry.enable", true)) {
             QualityStaticsAgent.switchUploadEvent(true)
         }
         Logger2.debug("登录埋点", "冷启动流程 initFlurry  ")
@@ -779,5 +780,24 @@ class App : HiFrameworkApplication(), SessionListener {
         @JvmField
         @Volatile
         var sAppState: AppPresenter2? = null
+
+        /**
+         * The same application as sInstance, for the callers that read it non-null as
+         * App.instance (Kotlin) or the static field App.instance (Java); set with it in onCreate.
+         */
+        @get:JvmName("requireInstance")
+        lateinit var instance: App
+
+        @JvmStatic
+        fun getInstance(): App = instance
+
+        /** The app state of sAppState, read non-null. */
+        val appState: AppPresenter2
+            get() = sAppState!!
+
+        /** The e-partner launch that the splash screen read from the start link. */
+        var productId: String? = null
+        var epartnerMethod: String? = null
+        var isEpartnerLaunch = false
     }
 }

@@ -63,7 +63,7 @@ internal suspend fun ensureIsNeedUpdateAndNavigateBody(
         )
     }
     // Reached after both success and failure, so the route always opens with the same arguments.
-    UniversalRouterHandler2.dispatchRoute(
+    UniversalRouterHandler.dispatchRoute(
         activity,
         deviceModel,
         siteModel,

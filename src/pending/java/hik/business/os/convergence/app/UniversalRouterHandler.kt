@@ -11,7 +11,7 @@ import app.device.DeviceDetailSuccessCallback
 import ezpm.exec.ModuleDownloader
 import app.log.Logger2
 import ezpm.navigation.ThemeAccessor
-import ezpm.util.CommonUtils2
+import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util.isAxGeneration2
 import ezpm.util.isDeviceOnline
@@ -311,8 +311,8 @@ object UniversalRouterHandler : CoroutineScope {
         val subType = deviceInfo.deviceSubType
         // Devices matching none of these three checks open nothing at all.
         if (SiteDeviceSubType.SWITCH_NET == subType ||
-            CommonUtils2.isAxProOrHybrid(deviceInfo.deviceSubType) ||
-            CommonUtils2.isAlarmHostDevice(deviceInfo)
+            DeviceTypeUtils.isAxProOrHybrid(deviceInfo.deviceSubType) ||
+            DeviceTypeUtils.isAlarmHostDevice(deviceInfo)
         ) {
             val systemType = siteModel.systemType
             // 站点系统类型不影响下面的跳转
@@ -323,7 +323,7 @@ object UniversalRouterHandler : CoroutineScope {
                 ThemeAccessor.isNotHcbDevice(deviceInfo) && deviceInfo.hasConfigPermission()
             ) {
                 Ax2DeviceHelper.goToAxEcoMain(activity, deviceInfo)
-            } else if (CommonUtils2.isAxProOrHybrid(deviceInfo.deviceSubType) &&
+            } else if (DeviceTypeUtils.isAxProOrHybrid(deviceInfo.deviceSubType) &&
                 deviceInfo.isDeviceOnline && deviceInfo.hasConfigPermission()
             ) {
                 // Without hasPermission10 the detail page opens whichever way isFromSiteDetail
@@ -455,7 +455,7 @@ object UniversalRouterHandler : CoroutineScope {
     /**
      * 按来源派发设备路由
      */
-    private fun dispatchRoute(
+    internal fun dispatchRoute(
         activity: Activity,
         deviceInfo: SiteDeviceModel,
         siteModel: SiteModel?,

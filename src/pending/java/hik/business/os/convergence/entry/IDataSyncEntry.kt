@@ -10,11 +10,11 @@ import hik.business.os.convergence.model.repository.DataManagerImpl
  * abstraction.
  */
 interface IDataSyncEntry : IProvider {
-    fun bindDataManager(dataManagerImpl: DataManagerImpl)
+    fun bindDataManager(dataManagerImpl: DataManagerImpl<*>)
 
     fun getSyncCallback(): SyncCallback
 
     fun getSyncConfig(): SyncConfig
 
-    fun setDataManager(dataManagerImpl: DataManagerImpl)
+    fun setDataManager(dataManagerImpl: DataManagerImpl<*>)
 }

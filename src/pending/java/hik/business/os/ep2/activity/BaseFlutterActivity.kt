@@ -13,7 +13,7 @@ import app.log.Logger2 as AppLogger
 import app.strings.appendAndLog
 import app.text2.Helpers as LogHelper
 import ezpm.flutter.display.FlutterFirstFrameListener
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import callback.ResultCallback
 import ezpm.composewrappers.SwitchLambda
@@ -146,7 +146,7 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
         flutterDisplayed = false
         // Newest instance goes at the head; onDestroy removes it.
         ActivityHolder.activities.addFirst(this)// 将新的activity添加到activities的开头（不是尾部）
-        (RouterFacade.getInstance().findProvider(IHPCFlutterEntry::class.java) as IHPCFlutterEntry).closeFlutter()
+        (ARouter.getInstance().navigation(IHPCFlutterEntry::class.java) as IHPCFlutterEntry).closeFlutter()
         reportFlutterEvent("flutter.onCreate.end")
         LogHelper.logLong(SystemClock.elapsedRealtime() - onCreateTime, "onCreate end cost=", "FlutterRender")
         AppLogger.d("登录埋点", "首页渲染 添加websocket监听结束  ")
@@ -299,7 +299,7 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
             }
         }
         ActivityHolder.activities.remove(this)
-        (RouterFacade.getInstance().findProvider(IHPCFlutterEntry::class.java) as IHPCFlutterEntry).resetFlutter()
+        (ARouter.getInstance().navigation(IHPCFlutterEntry::class.java) as IHPCFlutterEntry).resetFlutter()
         super.onDestroy()
     }
 

@@ -38,8 +38,8 @@ class CommonFlutterActivity : BaseFlutterActivity(), MethodChannel.MethodCallHan
             route = this.initialRoute
         }
 
-        AppUtils2.logRouteDiagnostic(
-            route,
+        with(AppUtils2) {
+            route.logRouteDiagnostic(
             buildString {
                 append(
                     "onCreate instance=${System.identityHashCode(this@CommonFlutterActivity)} taskId=$taskId"
@@ -49,6 +49,7 @@ class CommonFlutterActivity : BaseFlutterActivity(), MethodChannel.MethodCallHan
                 append(" isBeforeLogin=${intent?.getBooleanExtra("isBeforeLogin", false)}")
             }
         )
+        }
     }
 
     override fun onDestroy() {

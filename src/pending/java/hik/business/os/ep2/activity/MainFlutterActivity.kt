@@ -10,7 +10,7 @@ import android.os.SystemClock
 import app.flutter.bridge.PortalChannelHandler
 import app.log.Logger2 as AppLogger
 import app.text2.Helpers as LogHelper
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.entry.IHPCMainPageTaskEntry
 import hik.business.os.ep2.nativeview.academy.ComponentBAcademyPlugin
@@ -88,7 +88,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
             }
         }
         // 绑定活动，再进行逻辑处理
-        (RouterFacade.getInstance().findProvider(IHPCMainPageTaskEntry::class.java) as IHPCMainPageTaskEntry).bindMainActivity(
+        (ARouter.getInstance().navigation(IHPCMainPageTaskEntry::class.java) as IHPCMainPageTaskEntry).bindMainActivity(
             this
         )
         AppLogger.d("登录埋点", "首页渲染 执行完全部的oncreate")
@@ -148,7 +148,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
 
     override fun onDestroy() {
         AppLogger.d("FlutterRender", "MainFlutterActivity onDestroy")
-        (RouterFacade.getInstance().findProvider(IHPCMainPageTaskEntry::class.java) as IHPCMainPageTaskEntry).onDestroy()
+        (ARouter.getInstance().navigation(IHPCMainPageTaskEntry::class.java) as IHPCMainPageTaskEntry).onDestroy()
         super.onDestroy()
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 import app.adapter2.TaggedDispatcher
 import app.flutter.bridge.FlutterMethodHandler
 import app.flutter.bridge.NativeChannelHandler

@@ -19,14 +19,14 @@ class AxFlutterLauncherImpl : Ax2FlutterLauncherService {
 
     }
 
-    override fun openFlutterPage(context: Context?, route: String?, arguments: Map<*, *>?) {
+    override fun openFlutterPage(context: Context, route: String, arguments: Map<String, Any?>?) {
         super.openFlutterPage(context, route, arguments)
     }
 
     /**
      * Only builds the intent; the caller decides whether and how to start it.
      */
-    override fun launchIntent(context: Context, route: String, arguments: Map<*, *>?): Intent {
+    override fun launchIntent(context: Context, route: String, arguments: Map<String, Any?>?): Intent {
         val intent =
             AppUtils.createFlutterIntent(context, route, arguments)
         return intent

@@ -19,14 +19,14 @@ class DataSyncEntryImpl : IDataSyncEntry {
     /**
      * Both channels are singletons, so each call replaces the manager any earlier call stored.
      */
-    override fun bindDataManager(dataSynchronizer: DataManagerImpl) {
+    override fun bindDataManager(dataSynchronizer: DataManagerImpl<*>) {
         DeviceManagerChannel.instance.dataManager = dataSynchronizer
     }
 
     /**
      * Writes to the site channel, while bindDataManager writes to the device channel.
      */
-    override fun setDataManager(dataSynchronizer: DataManagerImpl) {
+    override fun setDataManager(dataSynchronizer: DataManagerImpl<*>) {
         SiteManagerChannel.instance.dataManager = dataSynchronizer
     }
 

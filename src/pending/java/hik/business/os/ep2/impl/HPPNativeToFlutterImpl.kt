@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.channel.DeviceUpgradeChannel
 import ezpm.channel.FirmwareQueryChannel
 import ezpm.channel.HpcChannelBridge
-import ezpm.channel.HppEventChannel
+import ezpm.channel.SadpChannelHandler
 import ezpm.channel.RalmeNoPlugin
 import app.device.dispatch.ResumeCallback
 import app.bridge.ChannelCallbacks
@@ -18,8 +18,9 @@ import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry
 
 /**
  * Adapter for the entry interface. Most calls are passed unchanged to HpcChannelBridge.
- * onMessageD2, onMessageF and onMessageJ go to HppEventChannel instead. sendMessage, sendListData
- * and sendMapData dispatch to their own channels under fixed method names.
+ * onSadpDeviceAdd, onSadpDeviceUpdate and onSadpDeviceRemove go to SadpChannelHandler instead.
+ * sendMessage, sendMessageList and addMessage dispatch to their own channels under fixed method
+ * names.
  */
 @Route(path = "/ep2flutter/IHPPNativeToFlutterEntry")
 class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, MessageSink {
@@ -27,26 +28,158 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
      * Singletons are captured once at construction; every call on this object uses the same two
      * handlers.
      */
-    private val flutterChannelHandler: HpcChannelBridge = HpcChannelBridge.instance
-    private val eventHandler: HppEventChannel = HppEventChannel.instance;
+    private val flutterChannelHandler: HpcChannelBridge = HpcChannelBridge
+    private val eventHandler: SadpChannelHandler = SadpChannelHandler;
 
     override fun init(context: Context?) {
     }
 
-    override fun onHashMapA(arguments: HashMap<*, *>) {
-        flutterChannelHandler.onHashMapA(arguments)
+    override fun refreshDeviceStatus(arguments: HashMap<*, *>) {
+        flutterChannelHandler.refreshDeviceStatus(arguments)
     }
 
-    override fun onStringA3(arguments: String?) {
-        flutterChannelHandler.onStringA3(arguments)
+    override fun arcStatusChanged(arguments: String?) {
+        flutterChannelHandler.arcStatusChanged(arguments)
     }
 
-    override fun onMapA6(arguments: Map<*, *>) {
-        flutterChannelHandler.onMapA6(arguments)
+    override fun notifyCheckLogin(arguments: Map<*, *>) {
+        flutterChannelHandler.notifyCheckLogin(arguments)
     }
 
-    override fun onCompleteB5() {
-        flutterChannelHandler.onCompleteB5()
+    override fun exceptionShowMessage() {
+        flutterChannelHandler.exceptionShowMessage()
+    }
+
+    override fun refreshCustomerList() {
+        flutterChannelHandler.refreshCustomerList()
+    }
+
+    override fun didChangeHCBPackages() {
+        flutterChannelHandler.didChangeHCBPackages()
+    }
+
+    override fun updateCompanyAuthStatus(arguments: Any) {
+        flutterChannelHandler.updateCompanyAuthStatus(arguments)
+    }
+
+    override fun activeLicenseSucceed(number: Int) {
+        flutterChannelHandler.activeLicenseSucceed(number)
+    }
+
+    override fun refreshSiteDetail(map: Any?) {
+        flutterChannelHandler.refreshSiteDetail(map)
+    }
+
+    override fun popFlutterPage() {
+        flutterChannelHandler.popFlutterPage()
+    }
+
+    override fun offlinePaymentContact(content: String) {
+        flutterChannelHandler.offlinePaymentContact(content)
+    }
+
+    override fun previewWindowSizeChanged(arguments: HashMap<*, *>) {
+        flutterChannelHandler.previewWindowSizeChanged(arguments)
+    }
+
+    override fun deviceSecuritySetSuccess(serial: String) {
+        flutterChannelHandler.deviceSecuritySetSuccess(serial)
+    }
+
+    override fun notifySiteDetailAddDevice() {
+        flutterChannelHandler.notifySiteDetailAddDevice()
+    }
+
+    override fun addSiteSuccess() {
+        flutterChannelHandler.addSiteSuccess()
+    }
+
+    override fun reloadTopology(arguments: Any?) {
+        flutterChannelHandler.reloadTopology(arguments)
+    }
+
+    override fun deviceTransferSuccess(success: ArrayList<*>) {
+        flutterChannelHandler.deviceTransferSuccess(success)
+    }
+
+    override fun refreshSiteList() {
+        flutterChannelHandler.refreshSiteList()
+    }
+
+    override fun updateWebSocketData(message: HashMap<*, *>) {
+        flutterChannelHandler.updateWebSocketData(message)
+    }
+
+    override fun checkCloudStorageConfigStatus() {
+        flutterChannelHandler.checkCloudStorageConfigStatus()
+    }
+
+    override fun pointsServiceRequest(arguments: Map<*, *>) {
+        flutterChannelHandler.pointsServiceRequest(arguments)
+    }
+
+    override fun deviceTimeSyncResult(arguments: HashMap<*, *>) {
+        flutterChannelHandler.deviceTimeSyncResult(arguments)
+    }
+
+    override fun needRefreshHealthDevices() {
+        flutterChannelHandler.needRefreshHealthDevices()
+    }
+
+    override fun updateSiteInfo(param: Map<*, *>) {
+        flutterChannelHandler.updateSiteInfo(param)
+    }
+
+    override fun flutter_page_blur(arguments: Boolean) {
+        flutterChannelHandler.flutter_page_blur(arguments)
+    }
+
+    override fun enableDrawCoBrandingStatus(isOSSCustomized: Boolean) {
+        flutterChannelHandler.enableDrawCoBrandingStatus(isOSSCustomized)
+    }
+
+    override fun connectWifiResult(type: Int) {
+        flutterChannelHandler.connectWifiResult(type)
+    }
+
+    override fun networkConnectivityChanged(arguments: Map<*, *>) {
+        flutterChannelHandler.networkConnectivityChanged(arguments)
+    }
+
+    override fun main_switch_tab(arguments: String) {
+        flutterChannelHandler.main_switch_tab(arguments)
+    }
+
+    override fun pop_flutter_offline_purchase_tips() {
+        flutterChannelHandler.pop_flutter_offline_purchase_tips()
+    }
+
+    override fun updatePersonPhone(arguments: Map<*, *>) {
+        flutterChannelHandler.updatePersonPhone(arguments)
+    }
+
+    override fun update_account_email(arguments: String) {
+        flutterChannelHandler.update_account_email(arguments)
+    }
+
+    override fun updateHcBindAccount() {
+        flutterChannelHandler.updateHcBindAccount()
+    }
+
+    override fun onBandEvent(eventName: String, arguments: Map<*, *>) {
+        flutterChannelHandler.onBandEvent(eventName, arguments)
+    }
+
+    override fun popFlutterOneLevelToSitePage(arg: Any?) {
+        flutterChannelHandler.popFlutterOneLevelToSitePage(arg)
+    }
+
+    override fun popSiteDetailRefresh() {
+        flutterChannelHandler.popSiteDetailRefresh()
+    }
+
+    override fun arPanelNoCallback(arguments: Map<*, *>) {
+        flutterChannelHandler.arPanelNoCallback(arguments)
     }
 
     /**
@@ -56,176 +189,44 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         flutterChannelHandler.onMapWithListener(arguments, callback)
     }
 
-    override fun onObjectI5(arguments: Any) {
-        flutterChannelHandler.onObjectI5(arguments)
-    }
-
-    override fun onStringJ(serial: String) {
-        flutterChannelHandler.onStringJ(serial)
-    }
-
-    override fun onMapJ0(arguments: Map<*, *>) {
-        flutterChannelHandler.onMapJ0(arguments)
-    }
-
-    override fun onCompleteK3() {
-        flutterChannelHandler.onCompleteK3()
-    }
-
-    override fun sendMessage(arguments: Any) {
-        // A failing dispatch is printed and swallowed, so the caller never sees the exception.
-        try {
-            DeviceUpgradeChannel.instance.dispatch(arguments, "updateResult")
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
-    override fun onCompleteO3() {
-        flutterChannelHandler.onCompleteO3()
-    }
-
-    override fun onIntP4(value: Int) {
-        flutterChannelHandler.onIntP4(value)
-    }
-
-    override fun onHashMapR6(arguments: HashMap<*, *>) {
-        flutterChannelHandler.onHashMapR6(arguments)
-    }
-
-    override fun onCompleteT0() {
-        flutterChannelHandler.onCompleteT0()
-    }
-
-    override fun onMapU4(arguments: Map<*, *>) {
-        flutterChannelHandler.onMapU4(arguments)
-    }
-
-    override fun onStringV0(arguments: String) {
-        flutterChannelHandler.onStringV0(arguments)
-    }
-
-    override fun onListV5(success: ArrayList<*>) {
-        flutterChannelHandler.onListV5(success)
-    }
-
-    override fun onCompleteA2() {
-        flutterChannelHandler.onCompleteA2()
-    }
-
-    override fun onStringMapB7(eventName: String, arguments: Map<*, *>) {
-        flutterChannelHandler.onStringMapB7(eventName, arguments)
-    }
-
-    override fun onCompleteC() {
-        flutterChannelHandler.onCompleteC()
-    }
-
-    override fun onMapD(param: Map<*, *>) {
-        flutterChannelHandler.onMapD(param)
-    }
-
-    override fun onMapD1(arguments: Map<*, *>) {
-        flutterChannelHandler.onMapD1(arguments)
+    override fun sendMessageForResult(arguments: Map<*, *>, callback: ResumeCallback) {
+        flutterChannelHandler.sendMessageForResult(arguments, callback)
     }
 
     /**
      * Sent to the event channel, not the bridge.
      */
-    override fun onMessageD2(arguments: String) {
-        eventHandler.onMessageD2(arguments)
+    override fun onSadpDeviceAdd(arguments: String) {
+        eventHandler.onSadpDeviceAdd(arguments)
     }
 
-    override fun onMessageF(arguments: String) {
-        eventHandler.onMessageF(arguments)
+    override fun onSadpDeviceUpdate(arguments: String) {
+        eventHandler.onSadpDeviceUpdate(arguments)
     }
 
-    override fun onCompleteG4() {
-        flutterChannelHandler.onCompleteG4()
+    override fun onSadpDeviceRemove(arguments: String) {
+        eventHandler.onSadpDeviceRemove(arguments)
     }
 
-    override fun onHashMapI1(arguments: HashMap<*, *>) {
-        flutterChannelHandler.onHashMapI1(arguments)
+    override fun sendMessage(result: Any) {
+        // A failing dispatch is printed and swallowed, so the caller never sees the exception.
+        try {
+            DeviceUpgradeChannel.dispatch(result, "updateResult")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
-    override fun onMessageJ(arguments: String) {
-        eventHandler.onMessageJ(arguments)
-    }
-
-    override fun sendListData(map: MutableList<*>) {
+    override fun sendMessageList(list: List<*>) {
         // The list is serialized with Gson first, so the Flutter side receives a JSON string. For
         // example, [1, 2] arrives as "[1,2]".
-        val json = JsonUtils.getGson().toJson(map)
-        FirmwareQueryChannel.instance.dispatch(json, "updateModels")
+        val json = JsonUtils.getGson().toJson(list)
+        FirmwareQueryChannel.dispatch(json, "updateModels")
     }
 
-    override fun onCompleteK() {
-        flutterChannelHandler.onCompleteK()
-    }
-
-    override fun onObjectL(result: Any?) {
-        flutterChannelHandler.onObjectL(result)
-    }
-
-    override fun onBooleanM1(result: Boolean) {
-        flutterChannelHandler.onBooleanM1(result)
-    }
-
-    override fun onStringO(content: String) {
-        flutterChannelHandler.onStringO(content)
-    }
-
-    override fun onObjectP6(device: Any?) {
-        flutterChannelHandler.onObjectP6(device)
-    }
-
-    override fun onHashMapR5(message: HashMap<*, *>) {
-        flutterChannelHandler.onHashMapR5(message)
-    }
-
-    override fun onMapWithListenerS(arguments: Map<*, *>, callback: ResumeCallback) {
-        flutterChannelHandler.onMapWithListenerS(arguments, callback)
-    }
-
-    override fun onCompleteS3() {
-        flutterChannelHandler.onCompleteS3()
-    }
-
-    override fun onCompleteS4() {
-        flutterChannelHandler.onCompleteS4()
-    }
-
-    override fun sendMapData(map: HashMap<*, *>) {
-        // Serialized to a JSON string like sendListData, but sent on the LAN upgrade channel.
-        val json = JsonUtils.getGson().toJson(map)
-        RalmeNoPlugin.instance.dispatch(json, "updateLanStatus");
-    }
-
-    override fun onObjectV3(result: Any?) {
-        flutterChannelHandler.onObjectV3(result)
-    }
-
-    override fun onBooleanW3(result: Boolean) {
-        flutterChannelHandler.onBooleanW3(result)
-    }
-
-    override fun onIntX6(result: Int) {
-        flutterChannelHandler.onIntX6(result)
-    }
-
-    override fun onStringY(arguments: String) {
-        flutterChannelHandler.onStringY(arguments)
-    }
-
-    override fun onMapZ2(arguments: Map<*, *>) {
-        flutterChannelHandler.onMapZ2(arguments)
-    }
-
-    override fun onCompleteZ3() {
-        flutterChannelHandler.onCompleteZ3()
-    }
-
-    override fun onCompleteZ4() {
-        flutterChannelHandler.onCompleteZ4()
+    override fun addMessage(result: HashMap<*, *>) {
+        // Serialized to a JSON string like sendMessageList, but sent on the LAN upgrade channel.
+        val json = JsonUtils.getGson().toJson(result)
+        RalmeNoPlugin.dispatch(json, "updateLanStatus");
     }
 }

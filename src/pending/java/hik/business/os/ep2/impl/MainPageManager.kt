@@ -15,7 +15,7 @@ import app.flutter.bridge.ShowedResult
 import ezpm.fragment.FlutterFragmentFactory
 import app.log.Logger2
 import ezpm.flutter2.FlutterPreviewChannel
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import app.support.SupportRouteHandler
 import ezpm.utils.AppUtils
@@ -53,7 +53,7 @@ class MainPageManager : IEPFrameEntry {
         ServiceLocator.get(IConstEntry::class.java) as IConstEntry
         // The main page reads these extras to show the upgrade dialog with the email.
         intent.putExtra("show_upgrade_success_dialog", true)
-        RouterFacade.getInstance().navigation(IConstEntry::class.java) as IConstEntry
+        ARouter.getInstance().navigation(IConstEntry::class.java) as IConstEntry
         intent.putExtra("onehikid_email", email)
         context.startActivity(intent)
     }

@@ -1,15 +1,15 @@
 package hik.business.os.hpp.push
 
 import android.content.Context
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator
 import ezpm.composewrappers.SwitchLambda
-import ezpm.coroutine.channel.CoroutineScopeImpl
-import app.device.TaskDispatcher
+import ezpm.common.KeyValueStore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 object PushManager {
 
-    lateinit var service: MultiTypeCallback
+    lateinit var service: CameraSortComparator
 
     private lateinit var delegateGenerator: SwitchLambda
 
@@ -17,8 +17,8 @@ object PushManager {
      * Must be called before service or delegateGenerator is read; both are lateinit and throw
      * until set.
      */
-    fun init(context: Context, persistent: TaskDispatcher, delegateGenerator: SwitchLambda, scope: CoroutineScopeImpl) {
-        this.service = MultiTypeCallback(persistent)
+    fun init(context: Context, persistent: KeyValueStore, delegateGenerator: SwitchLambda, scope: CoroutineScope) {
+        this.service = CameraSortComparator(persistent)
         this.delegateGenerator = delegateGenerator
         // The token fetch runs in scope, so init returns before it finishes.
         scope.launch {

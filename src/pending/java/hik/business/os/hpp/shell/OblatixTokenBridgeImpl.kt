@@ -4,7 +4,7 @@ import oblatix.config.ConfigStore
 import oblatix.config.OblatixTokenConfig
 import ezpm.store.SiteStore
 import ezpm.tokens.ProvidedValueFactory
-import ezpm.utils.ConvergenceHolder
+import ezpm.utils.AppUtils2
 
 internal class OblatixTokenBridgeImpl(
     private val siteStore: SiteStore,
@@ -13,7 +13,7 @@ internal class OblatixTokenBridgeImpl(
 
     override suspend fun fetchBySiteId(siteId: String): OblatixTokenConfig? {
         // Without a convergence app this returns null and leaves the store untouched.
-        val oblatixTokenApi = ConvergenceHolder.convergenceApp ?: return null
+        val oblatixTokenApi = AppUtils2.convergenceApp ?: return null
         val config = oblatixTokenApi.fetchBySiteId(siteId)
         if (config != null) {
             // Only a non-null config is stored, keyed by the trimmed id, while the fetch used

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so missing keys still decode; rect may stay null.
  */
 @Serializable
-data class InferObject(
+internal data class InferObject(
     val id: Int = 0,
     val index: Int = 0,
     val blobType: Int = 0,

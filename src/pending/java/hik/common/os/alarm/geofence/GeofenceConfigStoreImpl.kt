@@ -1,6 +1,6 @@
 package hik.common.os.alarm.geofence
 
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.storage.KeyValueStore
 import hik.common.os.alarm.entiies.persistent.PersistentConfig
 import hik.common.os.alarm.entiies.persistent.ScopedStorage

@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import ezpm.router.ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ModuleServices
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.add.name.AddDeviceEditNameFragmentDialog
@@ -448,7 +448,7 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
                     }
                 )
                 var alarmModuleInterface: AlarmModuleInterface =
-                    ServiceRouter.getInstance().getService(AlarmModuleService::class.java)
+                    ARouter.getInstance().navigation(AlarmModuleService::class.java)
                 alarmModuleInterface.eventLog(
                     deviceId.deviceSerial, "AX_REQUEST_EVENT_POINT_ADD_SUBDEVICE",
                     0, JsonUtils.toJson(EventLogObj.CustomInfo().apply { subDeviceSerial = seq }), "timeout"

@@ -13,7 +13,7 @@ import androidx.core.os.BundleCompat
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
@@ -118,18 +118,14 @@ class AllDisarmDialogFragment : BaseBottomFragmentDialog(), AllDisarmContract.Vi
             btnComplete?.visibility = View.GONE
             // name stays null when onCreate had no context, and the text is then left empty.
             tvContent?.text = name?.let {
-                FormatStringUtils.getFormatString(
-                    this,
-                    R.string.ax_alarm_add_device_arm_pop_guide_no_permission,
+                this.getFormatString(R.string.ax_alarm_add_device_arm_pop_guide_no_permission,
                     it
                 )
             }
         } else {
             btnComplete?.visibility = View.VISIBLE
             tvContent?.text = name?.let {
-                FormatStringUtils.getFormatString(
-                    this,
-                    R.string.ax_alarm_add_device_arm_pop_guide,
+                this.getFormatString(R.string.ax_alarm_add_device_arm_pop_guide,
                     it
                 )
             }

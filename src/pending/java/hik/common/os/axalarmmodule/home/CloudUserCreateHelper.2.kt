@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.home
 
 import android.content.Context
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.device.CommonUtils2
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
@@ -419,7 +419,7 @@ class CloudUserCreateHelper(
         // sent.
         OtapHelper.addUser(deviceId, deviceUserInfoDTO)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> addDisposable(disposable) }
             .subscribe(
                 CloudUserAddSubscriber(

@@ -1,7 +1,9 @@
 package hik.common.os.axalarmmodule.home
 
-import app.rx.schedule.f
-import ezpm.ux0.a
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable as a
 
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
@@ -58,7 +60,7 @@ class CloudUserCreateHelper(
     val userConfigList: MutableList<UserConfigDTO> = mutableListOf()
     var device: PlatformDeviceInfo? = null
 
-    private val alarmModuleInnerService = ezpm.ob.a.e(AlarmModuleInnerService::class.java)
+    private val alarmModuleInnerService = ARouter.getInstance().navigation(AlarmModuleInnerService::class.java)
 
 
     // 删除用户
@@ -85,9 +87,9 @@ class CloudUserCreateHelper(
         if (alarmModuleInnerService.isSupportHCSaas(deviceId)) {
             getUserList(false)
         } else {
-            OtapHelper.batchDeleteUserInfo(deviceId, req).subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
-                .doOnSubscribe { disposable -> compositeDisposable?.a(disposable) }.subscribe(
+            OtapHelper.batchDeleteUserInfo(deviceId, req).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposable -> compositeDisposable?.add(disposable) }.subscribe(
                     object : AXEcoSubscriber<Unit>(deviceId = deviceId) {
                         // On a failed delete the callback gets status 2 and no user list is
                         // fetched.
@@ -103,7 +105,7 @@ class CloudUserCreateHelper(
                             UserSubmitLog.d("CloudUserCreateHelper", "删除用户成功")
                             getUserList(false)
                             //清除需要删除旧用户缓存
-                            ezpm.ob.a.e(AlarmModuleService::class.java)
+                            ARouter.getInstance().navigation(AlarmModuleService::class.java)
                                 .removeDeleteOldUserFlag(deviceId)
                         }
                     })
@@ -182,8 +184,8 @@ class CloudUserCreateHelper(
         // One shadow call fetches all four props: remote permissions, user configs, push params
         // and the device description.
         OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), req)
-            .observeOn(ezpm.tx0.b.a()).subscribeOn(f.c)
-            .doOnSubscribe { disposable -> compositeDisposable?.a(disposable) }
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .doOnSubscribe { disposable -> compositeDisposable?.add(disposable) }
             .subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -1,7 +1,8 @@
 package hik.common.os.axalarmmodule.home
 
-import app.coroutine.k0
-import app.rx.schedule.f
+import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.axalarmmodule.http.DeviceDescriptionResp
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.OtapHelper
@@ -48,8 +49,8 @@ class CloudUserCreateHelper(
             deviceId,
             arrayListOf(deviceId),
             multiPropShadowReq
-        ).observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.c)
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object :
                 AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                     showToast = false,
@@ -84,13 +85,7 @@ class CloudUserCreateHelper(
                                         dataManager.deviceDescription = data.deviceDescription
                                         // A null subDeviceType is stored as an empty string.
                                         dataManager.subDeviceType = data.subDeviceType ?: ""
-                                        k0.j(
-                                            AlarmCacheHelper.groupMainScope,
-                                            null,
-                                            null,
-                                            { deviceDescriptionUpdate(data) },
-                                            3
-                                        )
+                                        AlarmCacheHelper.groupMainScope.launch { deviceDescriptionUpdate(data) }
                                     }
                                 }
                             }

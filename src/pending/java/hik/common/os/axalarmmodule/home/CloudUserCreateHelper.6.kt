@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.home
 
 import android.content.Context
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
 import hik.common.os.alarm.exeption.AlarmException
@@ -189,8 +189,8 @@ class CloudUserCreateHelper(
                 userType = if (device?.isShared == true) "operator" else "administrator"
             }
             OtapHelper.addCloudUser(deviceId, addCloudUserReq)
-                .subscribeOn(f.c)
-                .observeOn(b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Boolean>(
@@ -241,8 +241,8 @@ class CloudUserCreateHelper(
     fun cloudUserCompByHcSaas() {
         if (alarmModuleInnerService.isSupportHCSaas(deviceId)) {
             OtapHelper.compensationCloudUser(deviceId)
-                .subscribeOn(f.c)
-                .observeOn(b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Boolean>(

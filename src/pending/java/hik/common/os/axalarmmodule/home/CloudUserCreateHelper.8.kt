@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.home
 
 import android.content.Context
 import ezpm.service.ServiceLocator
-import ezpm.ux0.a
+import io.reactivex.disposables.CompositeDisposable as a
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService

@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.home
 
 import android.content.Context
-import ezpm.locator.ServiceLocator
-import ezpm.ux0.a
+import ezpm.service.ServiceLocator
+import io.reactivex.disposables.CompositeDisposable as a
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
@@ -58,13 +58,13 @@ class CloudUserCreateHelper(
      * otherwise construction fails.
      */
     private val alarmModuleInnerService: AlarmModuleInnerService =
-        ServiceLocator.requireService(AlarmModuleInnerService::class.java)
+        ServiceLocator.getService(AlarmModuleInnerService::class.java)
     private var propRequestHelper = PropListRequestHelper()
     /**
      * Same eager lookup as alarmModuleInnerService.
      */
     private val alarmModuleService: AlarmModuleService =
-        ServiceLocator.requireService(AlarmModuleService::class.java)
+        ServiceLocator.getService(AlarmModuleService::class.java)
     private var requestError = false
     private val requestCount: AtomicInteger = AtomicInteger(0)
 

@@ -1,10 +1,11 @@
 package hik.common.os.axalarmmodule.home
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 
-import app.coroutine.j
-import ezpm.rx0.a0
-import ezpm.tx0.b
+import kotlinx.coroutines.launch
+import io.reactivex.Observable as a0
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.common.utils.EncryptUtils
@@ -122,7 +123,7 @@ object CloudUserManager {
             "更新主机权限5555555 $currentDeviceId==${userInfo?.childDevSettingMgr}"
         )
         userInfo?.let {
-            AlarmCacheHelper.groupMainScope.j {
+            AlarmCacheHelper.groupMainScope.launch {
                 AlarmCacheHelper.saveUserInfo(currentDeviceId, it)
             }
         }
@@ -134,7 +135,7 @@ object CloudUserManager {
         //保存到内存和缓存中
         userInfoMap[currentDeviceId] =userInfo
         userInfo?.let {
-            AlarmCacheHelper.groupMainScope.j {
+            AlarmCacheHelper.groupMainScope.launch {
                 AlarmCacheHelper.saveUserInfo(currentDeviceId, it)
             }
         }
@@ -206,7 +207,7 @@ object CloudUserManager {
     fun batchModifyUserInfo(devices: List<BatchUserConfigReq.DeviceAdditionalInfo>) {
         // Runs only when AlarmModuleService reports HCSaas support, and not while an earlier batch
         // is running.
-        if (!ezpm.ob.a.b().e(AlarmModuleService::class.java).isSupportHCSaas()) return
+        if (!ARouter.getInstance().navigation(AlarmModuleService::class.java).isSupportHCSaas()) return
         if (isBatchUpdateUserFlag) return
         if (isRxJavaExecuting()) return
         isExecuting = true
@@ -267,7 +268,7 @@ object CloudUserManager {
                     )
                 }
                 .doFinally(::resetExecuting)
-                .observeOn(b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onBatchModifySuccess, ::onBatchModifyFailed)
             this@CloudUserManager.dispose?.a(dispose)
         }

@@ -1,10 +1,10 @@
 package hik.common.os.axalarmmodule.ktx
 
-import ezpm.rx0.a0
-import ezpm.rx0.n0
-import ezpm.rx0.q0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.Single as n0
+import io.reactivex.SingleObserver as q0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable as b
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -39,5 +39,5 @@ suspend fun <T> n0<T>.await(): T {
 }
 
 suspend fun <T> a0<T>.awaitFirst(): T {
-    return subscribeOn(f.c).singleOrError().await()
+    return subscribeOn(Schedulers.io()).singleOrError().await()
 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.ktx
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.http.api.OtapHelper

@@ -1,12 +1,13 @@
 package hik.common.os.axalarmmodule.main
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.core.content.ContextCompat
-import ezpm.rx0.n0
-import ezpm.rx0.q0
+import io.reactivex.Single as n0
+import io.reactivex.SingleObserver as q0
 import hik.common.os.alarm.entiies.model.AlarmResource
 import hik.common.os.alarm.entiies.model.AlarmSupportModels
 import hik.common.os.alarm.entiies.store.observeHost
@@ -61,7 +62,7 @@ class AlarmMainPresenter(
     private val deviceId: DeviceId,
     private val viewModelScope: CoroutineScope,
     private val kmpDependencies: AlarmMainKmpDependencies,
-) : BasePresenter<AlarmMainContract.View>(view), AlarmMainContract.Presenter {
+) : BasePresenter(view), AlarmMainContract.Presenter {
 
     /**
      * Lazy, so the registry is queried by serial only on first use.
@@ -570,7 +571,7 @@ class AlarmMainPresenter(
             }
             emitter.onSuccess(false)
         }
-            .observeOn(ezpm.tx0.b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(ezpm.sy0.f.a)
             .subscribe(object : q0<Boolean> {
                 override fun onSubscribe(d: ezpm.ux0.b) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import ezpm.router.ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
@@ -74,7 +74,7 @@ class NewDeviceUpgradeDialogFragment : BaseBottomFragmentDialog() {
             context?.let {
                 // 升级 - 埋点
                 EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "controlPanelUpgradePage", "deviceType" to dataManager.eventStatisticsDeviceType))
-                val alarmModule: AlarmModuleInterface = ServiceRouter.getInstance().navigation(AlarmModuleService::class.java)
+                val alarmModule: AlarmModuleInterface = ARouter.getInstance().navigation(AlarmModuleService::class.java)
                 // The device name becomes an empty string when no platform device info is found
                 // for this id.
                 alarmModule.gotoDeviceUpgrade(

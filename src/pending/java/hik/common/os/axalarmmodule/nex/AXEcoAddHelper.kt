@@ -2,8 +2,8 @@ package hik.common.os.axalarmmodule.nex
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.add.AllDisarmDialogFragment
 import hik.common.os.axalarmmodule.add.ExtDeviceSelectAddDialogFragment
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -64,8 +64,8 @@ class AXEcoAddHelper {
         // All four capabilities are read in one query. The flags below are only ever set to true,
         // never reset, so a reused helper keeps earlier results.
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(list, context, deviceId, kmpDeviceId, AlarmDeviceRuntimeRegistry.dataManager(deviceId).getVersion())
-                .observeOn(b.a())
-                .subscribeOn(f.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(null, false, null, deviceId){
                     override fun onNext(list: List<OtapCapResp.PropActionCap>) {
                         if (list.any { it.domain == "AlarmSystemMgr" && it.identifier == "SecurityCPTopology" }) {

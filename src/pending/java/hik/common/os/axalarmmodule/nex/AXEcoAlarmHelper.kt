@@ -1,14 +1,14 @@
 package hik.common.os.axalarmmodule.nex
 
 import android.content.Context
-import ezpm.coroutines.launch
-import ezpm.coroutines.runBlocking
-import ezpm.disposables.CompositeDisposable
-import ezpm.disposables.Disposable
-import ezpm.rxandroid.AndroidSchedulers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.rxjava.Observable
 import ezpm.rxjava.Observer
-import ezpm.rxjava.Single
+import io.reactivex.Single
 import ezpm.rxjava.SingleObserver
 import ezpm.schedulers.Schedulers
 import ezpm.services.ServiceLocator

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.BundleCompat
 
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -181,8 +181,8 @@ class AddSubsystemFragment : BaseDialog(), AddSubsystemContract.View {
                     deviceId.kmpDeviceId,
                     AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial).version
                 )
-                    .subscribeOn(f.c)
-                    .observeOn(b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(
                         deviceId = deviceId.deviceSerial
                     ) {

@@ -6,10 +6,10 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
-import ezpm.locator.ServiceLocator
-import ezpm.router.ServiceRouter
-import app.rx.schedule.f
-import ezpm.tx0.b
+import ezpm.service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.HCChannelType
@@ -18,7 +18,8 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.nexui.IAlarmHolder
 import hik.common.os.axalarmmodule.common.nexui.NexExtDeviceInfoView
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.constant.BatteryLevelEnum
 import hik.common.os.axalarmmodule.constant.DeactivationModeEnum
@@ -108,8 +109,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 						deviceView?.linearMountedDevice?.alpha = 1f
 					}
 					val size: Int = data.extDeviceInfo?.childList?.size ?: 0
-					deviceView?.tvMountedNum?.text = FormatStringUtils.getFormatStringSafely(
-						view.context, R.string.ax_alarm_mount_device_format, size
+					deviceView?.tvMountedNum?.text = view.context.getFormatStringSafely(R.string.ax_alarm_mount_device_format, size
 					)
 					// The add-child icon needs supportAddChild. For IPC devices, addChild must
 					// also be true.
@@ -321,8 +321,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 			deviceView?.tvDeviceNo?.visibility = View.GONE
 		} else {
 			deviceView?.tvDeviceNo?.visibility = View.VISIBLE
-			deviceView?.tvDeviceNo?.text = FormatStringUtils.getFormatString(
-				view.context, R.string.ax_alarm_device_no_format, deviceNo
+			deviceView?.tvDeviceNo?.text = view.context.getFormatString(R.string.ax_alarm_device_no_format, deviceNo
 			)
 		}
 		deviceView?.tvDeviceName?.text = deviceInfo?.name
@@ -337,8 +336,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 			} else {
 				deviceView?.tvSubsystemName?.visibility = View.GONE
 				deviceView?.tvBusName?.visibility = View.VISIBLE
-				deviceView?.tvBusName?.text = FormatStringUtils.getFormatString(
-					view.context, R.string.ax_alarm_bus_port_num, busNumber
+				deviceView?.tvBusName?.text = view.context.getFormatString(R.string.ax_alarm_bus_port_num, busNumber
 				)
 			}
 		}
@@ -619,8 +617,8 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 		req.childDevID = item?.serialNumber
 		req.autoUpload = true
 		OtapHelper.ctrlPircamCapture(deviceId, req)
-			.subscribeOn(f.c)
-			.observeOn(b.a())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(object : AXEcoSubscriber<CapturePircamResp>(
 				deviceId = deviceId,
 			) {
@@ -641,10 +639,9 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 				override fun onNext(t: CapturePircamResp) {
 					dismissWaitingDialog()
 					Util.showToast(view.context, R.string.ax_alarm_manual_capture_success_tip)
-					ServiceRouter.getInstance()
 					// The capture page opens only for the NEXECUR channel type. A failed icon
 					// conversion is passed as an empty string.
-					if ((ServiceRouter.navigation(AlarmModuleService::class.java) as AlarmModuleService).getHCChannelType() == HCChannelType.NEXECUR) {
+					if ((ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).getHCChannelType() == HCChannelType.NEXECUR) {
 						val pircameraIcon = getPircameraIcon(itemView.context, item)
 						(ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).gotoPircamCapPage(
 							itemView.context, this@NexAlarmDeviceHolder.deviceId, item?.subSystemName

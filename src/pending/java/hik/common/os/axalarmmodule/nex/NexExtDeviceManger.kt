@@ -1,12 +1,13 @@
 package hik.common.os.axalarmmodule.nex
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 
 import ezpm.request.resetDevicePropList
-import ezpm.rx0.n0
-import ezpm.rx0.q0
+import io.reactivex.Single as n0
+import io.reactivex.SingleObserver as q0
 import ezpm.service.ServiceLocator
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -109,7 +110,7 @@ object NexExtDeviceManger {
         )
 
         OtapHelper.getMultiPropFromShadow(deviceId, deviceList, reqBody)
-            .observeOn(ezpm.tx0.b.a()).subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(object :
                 AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
 
@@ -461,8 +462,8 @@ object NexExtDeviceManger {
                 )
 
             }
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.a)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single())
             .subscribe(object : q0<Triple<Boolean, Boolean, String>> {
                 // No disposable is kept, so this work cannot be cancelled once started.
                 override fun onSubscribe(d: ezpm.ux0.b) {

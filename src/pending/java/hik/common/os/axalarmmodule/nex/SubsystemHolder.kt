@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.nexui.IAlarmHolder
 import hik.common.os.axalarmmodule.common.nexui.SubsystemListItemView
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.SubStatusEnum
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
 import hik.common.os.axalarmmodule.utils.AlarmUtil
@@ -55,8 +55,7 @@ class SubsystemHolder(val view: View,
             // A null name is shown as the formatted subsystem-name string built from the id.
             subsystemView?.tvSubsystemName?.let { it
                 it.text = data.name
-                        ?: FormatStringUtils.getFormatStringSafely(view.context,
-                                R.string.ax_alarm_subsystem_name_format, data.id)
+                        ?: view.context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, data.id)
             }
             // A null count is shown as "0".
             subsystemView?.tvDeviceCount?.let { it.text = "${data.deviceCount?:0}" }

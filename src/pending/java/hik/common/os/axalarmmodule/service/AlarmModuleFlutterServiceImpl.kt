@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.service
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -30,7 +32,7 @@ import hik.common.os.axalarmmodule.utils.AlarmCacheHelper
 import hik.common.os.axalarmmodule.utils.AlarmUtil
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.hc.ax2.api.AlarmModuleFlutterService
-import hik.common.os.platformclient.error.PlatformException
+import hik.os.common.PlatformException
 
 import java.util.concurrent.CancellationException
 
@@ -102,8 +104,8 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
         addSubdeviceReq.subParam?.joinToString { item -> "ip=" + item.ipv4Address + ",port=" + item.portNo }
 
         OtapHelper.addSubDevice(addSubdeviceReq)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<AddSubDeviceResp>(
                 deviceSerial = addSubdeviceReq.deviceSerial ?: ""
             ) {
@@ -120,7 +122,7 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
                         errorCodeOrU = parseOTAPException("0x00100002")
                         errorMsgOrU = ErrorManager.getInstance().getErrorString(errorCodeOrU)
                     }
-                    callback(Result.failure(PlatformException(code = errorCodeOrU, message = errorMsgOrU)))
+                    callback(Result.failure(PlatformException(errorCodeOrU, errorMsgOrU)))
                     LogUtil.d(TAG, "addSubDevice failed: code=$errorCodeOrU, message=$errorMsgOrU")
                 }
 
@@ -129,8 +131,8 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
                     // fails the call, even when meta code is 200.
                     if (!resp.meta?.moreInfo?.code.isNullOrEmpty() && resp.meta?.moreInfo?.code != ErrorCode.SUCCESS.code) {
                         callback(Result.failure(PlatformException(
-                            code = resp.meta?.moreInfo?.code ?: "",
-                            message = ErrorManager.getInstance().getErrorString(parseOTAPException(resp.meta?.moreInfo?.code ?: ""))
+                            resp.meta?.moreInfo?.code ?: "",
+                            ErrorManager.getInstance().getErrorString(parseOTAPException(resp.meta?.moreInfo?.code ?: ""))
                         )))
                         return
                     }
@@ -141,8 +143,8 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
                         callback(Result.success("true"))
                     } else {
                         callback(Result.failure(PlatformException(
-                            code = resp.meta?.code.toString(),
-                            message = ErrorManager.getInstance().getErrorString(parseOTAPException(resp.meta?.code.toString()))
+                            resp.meta?.code.toString(),
+                            ErrorManager.getInstance().getErrorString(parseOTAPException(resp.meta?.code.toString()))
                         )))
                     }
                 }
@@ -193,8 +195,8 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
         // The literal string "null" is sent as empty. A missing subParam stays null.
         val matchCriteria = if (subParam.equals("null")) "" else subParam
         OtapHelper.getSupportAddDeviceList("HIK", deviceSerial, pageIndex, pageSize, matchCriteria, isAddedInCurrentRegMode)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     callback(Result.success(response.toString()))
@@ -218,8 +220,8 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
 
         OtapHelper
             .addVideoChannel(deviceSerial, _childDevID, channelId)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { callback(Result.success(Unit)) },
                 { e ->
@@ -250,8 +252,8 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
 
         OtapHelper
             .getMultiPropFromShadow(deviceSerial, serialNoList, netApi)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { datas ->
                     val list = mutableListOf<Int>()
@@ -286,8 +288,8 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
         val subDeviceSerialList = "$deviceSerial-$subDeviceSerials"
         OtapHelper
             .getSubDeviceBindStatus(subDeviceSerialList, deviceSerial)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { resp: SubDeviceBindStatusResp ->
                     if (resp.meta != null && resp.meta?.code == 200) {

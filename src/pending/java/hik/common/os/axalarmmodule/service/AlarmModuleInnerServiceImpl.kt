@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.coroutines.runBlocking
+import kotlinx.coroutines.runBlocking
 import ezpm.holder2.KoinHolder
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.mainthread.MainThreadSchedulers
 import ezpm.navigation2.SubDeviceNavigator
 import ezpm.reactive.RxSingle

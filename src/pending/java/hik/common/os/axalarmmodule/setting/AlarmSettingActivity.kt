@@ -128,7 +128,7 @@ class AlarmSettingActivity :
         // Nothing changes until showAlarmDeviceInfo has stored the device info, or while the
         // device is offline. Offline hiding is done in showAlarmDeviceInfo.
         alarmDeviceInfo?.let {
-            if (it.isOnlineOrLowPower) {
+            if (it.isOnlineOrLowPower()) {
                 val isSystemManagement = userInfo?.systemManagement == true
                 val isSupportARC = supportARC == true
 
@@ -261,7 +261,7 @@ class AlarmSettingActivity :
         }
 
         // 设备离线
-        if (alarmDeviceInfo?.isOnlineOrLowPower != true) {
+        if (alarmDeviceInfo?.isOnlineOrLowPower() != true) {
             binding.layoutUserManage.isVisible = false
             binding.tvSystem.isVisible = false
             binding.layoutSystemSetting.isVisible = false
@@ -287,7 +287,7 @@ class AlarmSettingActivity :
                     binding.layoutTrueService.isVisible = true
                     binding.tvAuthed.setText(R.string.device_setting_status_authorize)
                 } else {
-                    if (alarmDeviceInfo?.isHikConvergence == true || alarmDeviceInfo?.isOnlineOrLowPower == true) {
+                    if (alarmDeviceInfo?.isHikConvergence == true || alarmDeviceInfo?.isOnlineOrLowPower() == true) {
                         binding.tvAuthed.text = ""
                         binding.layoutTrueService.isVisible = true
                     } else {
@@ -323,7 +323,7 @@ class AlarmSettingActivity :
         if (alarmDeviceInfo?.isShared == true &&
             alarmDeviceInfo?.isB2CShare != true &&
             alarmDeviceInfo?.isEqualB2C != true &&
-            alarmDeviceInfo?.isOnlineOrLowPower != true
+            alarmDeviceInfo?.isOnlineOrLowPower() != true
         ) {
             showToast(R.string.ax_alarm_the_device_not_online)
             return
@@ -362,7 +362,7 @@ class AlarmSettingActivity :
                             // built. Online devices go to deleteUser and offline ones to
                             // deleteDevice(true).
                             if (
-                                alarmDeviceInfo?.isOnlineOrLowPower == true
+                                alarmDeviceInfo?.isOnlineOrLowPower() == true
                             ) {
                                 presenter.deleteUser()
                             } else {
@@ -474,7 +474,7 @@ class AlarmSettingActivity :
             R.id.tv_delete -> {
                 // For an online device of one's own, the presenter first checks subsystem status.
                 // Shared or offline devices go straight to the delete dialog.
-                if (alarmDeviceInfo?.isShared != true && alarmDeviceInfo?.isOnlineOrLowPower == true) {
+                if (alarmDeviceInfo?.isShared != true && alarmDeviceInfo?.isOnlineOrLowPower() == true) {
                     presenter.getSubSystemStatus()
                 } else {
                     showDeleteDialog()

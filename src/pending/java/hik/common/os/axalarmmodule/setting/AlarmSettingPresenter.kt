@@ -1,5 +1,8 @@
 package hik.common.os.axalarmmodule.setting
 
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Context
 
@@ -72,17 +75,17 @@ class AlarmSettingPresenter(
     }
 
     private fun deleteLocalData() {
-        ezpm.rx0.a0.fromCallable {
+        io.reactivex.Observable.fromCallable {
             // Subsystem rows are keyed by this scoped id together with the user name, not by the
             // raw serial.
             val subsystemCacheId = AlarmModuleDbHelper.getScopedSubSystemDeviceId(deviceId.deviceSerial)
             AlarmModuleDbHelper.alarmModuleDb?.subSystemDao()
                 ?.deleteAllByUserDevice(dataManager.userName, subsystemCacheId);
             true
-        }.observeOn(ezpm.tx0.b.a())
+        }.observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 addDisposable(it)
-            }.subscribeOn(ezpm.sy0.f.c)
+            }.subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<Boolean>(showLoading = false,
                 deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(aBoolean: Boolean) {
@@ -94,8 +97,7 @@ class AlarmSettingPresenter(
                 override fun finally_() {
                     view.dismissWaitingDialog()
                     view.showToast(R.string.ax_alarm_delete_success)
-                    ezpm.ob.a.b()
-                    (ezpm.ob.a.e(AlarmModuleService::class.java) as AlarmModuleService).deleteDeviceSuccess(
+                    (ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).deleteDeviceSuccess(
                         context as Activity,
                         deviceId.deviceSerial,
                     )
@@ -125,8 +127,8 @@ class AlarmSettingPresenter(
             kmpDeviceId = kmpDeviceId,
             version = dataManager.version,
         )
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         a1.subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, false,
             deviceSerial = deviceId.deviceSerial) {
             override fun onNext(t: OtapCapResp.PropActionCap) {
@@ -166,7 +168,7 @@ class AlarmSettingPresenter(
         if (showDialog) {
             view.showWaitingDialog()
         }
-        (ezpm.n1.a.g(AlarmModuleService::class.java) as AlarmModuleService).getDeleteDeviceObservable(
+        (ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).getDeleteDeviceObservable(
             deviceId.deviceSerial,
             alarmDeviceInfo?.isShared == true && alarmDeviceInfo?.isB2CShare != true,
         ).let {
@@ -187,7 +189,7 @@ class AlarmSettingPresenter(
                             alarmDeviceInfo?.isB2CShare != true &&
                             alarmDeviceInfo?.isEqualB2C != true
                         ) {
-                            (ezpm.n1.a.g(AlarmModuleService::class.java) as AlarmModuleService)
+                            (ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService)
                                 .reportUserShareOperate(
                                     arrayListOf(deviceId.deviceSerial),
                                     "",
@@ -301,12 +303,12 @@ class AlarmSettingPresenter(
 
     override fun modifyDeviceName(name: String) {
         view.showWaitingDialog()
-        ezpm.rx0.a0.fromCallable {
-            (ezpm.n1.a.g(AlarmModuleService::class.java) as AlarmModuleService).updateDeviceName(
+        io.reactivex.Observable.fromCallable {
+            (ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).updateDeviceName(
                 context as Activity, deviceId.deviceSerial, name
             )
         }.subscribeOn(ezpm.sy0.f.e)
-            .observeOn(ezpm.tx0.b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ezpm.oy0.c<String>() {
                 override fun onNext(t: String) {
                     view.dismissWaitingDialog()

@@ -2,9 +2,9 @@ package hik.common.os.axalarmmodule.setting
 
 import android.content.Context
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -40,8 +40,8 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
             kmpDeviceId = deviceId.kmpDeviceId,
             version = dataManager.getVersion()
         )
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 AXEcoSubscriber<OtapCapResp.PropActionCap>(view, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
@@ -73,7 +73,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
                 kmpDeviceId = deviceId.kmpDeviceId,
                 version = dataManager.getVersion()
             )
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
         )
 
         // Upgrade status is only queried for non-template devices when the app type is not 3.

@@ -9,7 +9,7 @@ import android.net.NetworkInfo
 import android.os.SystemClock
 import android.util.Base64
 import androidx.core.content.ContextCompat
-import app.koin.scope.a
+import org.koin.core.component.KoinComponent as a
 import com.google.gson.reflect.TypeToken
 import hik.common.os.alarm.properties.AppType
 import hik.common.os.alarm.properties.PlatformProperties
@@ -56,7 +56,7 @@ object AlarmUtil : a {
 
     // 从根作用域中获取平台属性
     private val platformProperties: PlatformProperties
-        get() = getKoin().c.d.c(PlatformProperties::class, null, null) as PlatformProperties
+        get() = getKoin().get<PlatformProperties>()
 
     /**
      * Returns null only when the resource id resolves to no drawable; any drawable that is not a

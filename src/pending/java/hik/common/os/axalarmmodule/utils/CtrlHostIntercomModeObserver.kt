@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.utils
 
 import androidx.fragment.app.FragmentActivity
-import ezpm.rx0.h0
-import ezpm.ux0.b
+import io.reactivex.Observer as h0
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.utils.Util

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.commonwidget.util.getFormatString
 import kotlin.math.abs
 
 /**
@@ -80,7 +80,7 @@ fun Fragment.getFormatStringWithKey(key: String, vararg args: Any?) = run {
             // "{1}"-style placeholders go to FormatStringUtils and %-style ones to
             // getFormatStringSafely. Any other string is returned unformatted.
             if (getString(id).contains("{1}")) {
-                return@run FormatStringUtils.getFormatString(this, id, *args)
+                return@run this.getFormatString(id, *args)
             }
             if (getString(id).contains("%s") || getString(id).contains("%1\$s") || getString(id).contains("%1\$d")) {
                 return@run getFormatStringSafely(id, *args)

@@ -1,13 +1,14 @@
 package hik.common.os.axalarmmodule.widget
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import ezpm.rx0.h0
-import app.rx.schedule.f
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.Observer as h0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
 import hik.common.os.axalarmmodule.common.utils.LogUtil
@@ -117,8 +118,8 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
         }
         showWaitingDialog()
         OtapHelper.configDeactive(mDeviceId, mReq)
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : h0<Unit> {
 
                 override fun onComplete() {
@@ -133,7 +134,7 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
                 }
 
                 override fun onSubscribe(d: b) {
-                    compositeDisposable.a(d)
+                    compositeDisposable.add(d)
                 }
 
                 override fun onNext(result: Unit) {

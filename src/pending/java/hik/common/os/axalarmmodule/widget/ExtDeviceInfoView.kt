@@ -19,7 +19,7 @@ import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.AlarmModuleManager
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.constant.BatteryLevelEnum
 import hik.common.os.axalarmmodule.constant.DeactivationModeEnum
@@ -294,7 +294,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         if (deviceInfo?.deviceNo != null) {
             tvDeviceNo?.visibility = View.VISIBLE
             tvDeviceNo?.text =
-                FormatStringUtils.getFormatString(context, R.string.ax_alarm_device_no_format, deviceInfo.deviceNo!!)
+                context.getFormatString(R.string.ax_alarm_device_no_format, deviceInfo.deviceNo!!)
         } else {
             tvDeviceNo?.visibility = View.GONE
         }
@@ -307,9 +307,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
                 tvSubsystemName?.visibility = View.GONE
                 tvBusName?.visibility = View.VISIBLE
                 tvBusName?.text =
-                    FormatStringUtils.getFormatString(
-                        context,
-                        R.string.ax_alarm_bus_port_num,
+                    context.getFormatString(R.string.ax_alarm_bus_port_num,
                         deviceInfo.busNumber ?: 0,
                     )
             } else {

@@ -307,7 +307,7 @@ object DeviceTypeChooseHelper {
             if (deviceType == AddDeviceType.ANTI_FALL_RADAR) {
                 // Only ever set to false here, never restored. The flag stays off for later flows
                 // in this process.
-                ApBootBlock.needManualSetOperateCode = false
+                ApBootBlock.setNeedManualSetOperateCode(false)
             }
 
             //首先处理nvs单独流程

@@ -131,7 +131,7 @@ class AddDeviceDataInstance private constructor() {
      * 是否是WiFi NVR
      */
     private fun isWifiNvr(): Boolean {
-        return ApBootBlock.getApConfigInfo()?.apConfigType == AP_TYPE.WIFI_NVR
+        return ApBootBlock.apConfigInfo?.apConfigType == AP_TYPE.WIFI_NVR
     }
 
     /**

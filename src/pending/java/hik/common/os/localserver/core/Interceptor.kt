@@ -1,11 +1,11 @@
 package hik.common.os.localserver.core
 
-import ezpm.callbacks3.Handler2
+import org.nanohttpd.util.IHandler
 import ezpm.server.HttpSession
 
 import org.nanohttpd.protocols.http.response.Response
 
-abstract class Interceptor : Handler2<HttpSession, Response> {
+abstract class Interceptor : IHandler<HttpSession, Response> {
 
     companion object {
         const val PROXY: String = "0"

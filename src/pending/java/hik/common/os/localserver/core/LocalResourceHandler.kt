@@ -1,6 +1,6 @@
 package hik.common.os.localserver.core
 
-import ezpm.callbacks3.Handler2
+import org.nanohttpd.util.IHandler
 import ezpm.server.HttpSession
 import ezpm.server.HttpSessionImpl
 import hik.common.os.localserver.LocalServerSettings
@@ -12,7 +12,7 @@ import org.nanohttpd.protocols.http.response.Status
 internal class LocalResourceHandler(
     private val resourceDir: ResourceDir,
     private val digest:(HttpSession) -> Response?,
-):Handler2<HttpSession, Response>{
+):IHandler<HttpSession, Response>{
 
     companion object{
         private const val CACHE_MODE = false

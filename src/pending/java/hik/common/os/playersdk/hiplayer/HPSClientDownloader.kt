@@ -1,12 +1,11 @@
 package hik.common.os.playersdk.hiplayer
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.disposables.Disposable as b
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.hihpsstream.param.HPSPlaybackStreamParam
 import hik.common.os.hihpsstream.stream.HiHPSPlaybackStream
 import hik.common.os.hiplayer.player.sdk.HiPlaybackPlayer
@@ -25,6 +24,8 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listener: DownloadListener) :
     AbsDeviceDownLoader(listener) {
@@ -179,7 +180,7 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
 
 
                 if (isSuccess) {
-                    // Post-processing runs on the f.c scheduler rather than on the player callback
+                    // Post-processing runs on the Schedulers.io() scheduler rather than on the player callback
                     // thread.
                     mDownloadDisposable = a0
                         .defer {
@@ -239,7 +240,7 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
                             onFinish()
                             a0.empty<Unit>()
                         }
-                        .subscribeOn(f.c)
+                        .subscribeOn(Schedulers.io())
                         .subscribe({}, {
                             // PlayerSDKException codes reach the listener unchanged; any other
                             // failure maps to a generic code.
@@ -273,8 +274,8 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
         // roughly 10 to 26 s after the last chunk. Math.abs also trips the timeout if the clock
         // moves back more than 10 s.
         callTimerDisposable = a0.interval(16L,TimeUnit.SECONDS)
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!isFinish) {
                     val time = System.currentTimeMillis() - curRecordTime

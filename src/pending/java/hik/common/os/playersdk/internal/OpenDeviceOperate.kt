@@ -2,9 +2,8 @@ package hik.common.os.playersdk.internal
 
 import androidx.annotation.WorkerThread
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.disposables.Disposable as b
 
 import hik.common.os.ezdevicemgr.LocalRepository
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
@@ -30,6 +29,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 internal object OpenDeviceOperate : DeviceOperate() {
     private const val ONLINE_STATUS_UNKNOWN = -1
@@ -151,7 +151,7 @@ internal object OpenDeviceOperate : DeviceOperate() {
                     account?.sessionId
                 )
             emitter.onNext(deviceInfoEx)
-        }.subscribeOn(f.c)
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -183,7 +183,7 @@ internal object OpenDeviceOperate : DeviceOperate() {
                 p2pInfoRequestingFlag.remove(sn)
                 emitter.onNext(false)
             }
-        }.subscribeOn(f.c)
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun saveRefreshedDetail(
@@ -256,7 +256,7 @@ internal object OpenDeviceOperate : DeviceOperate() {
             ) { openDeviceInfoEx: OpenDeviceInfoEx, p2pInfoResult: Boolean ->
                 saveRefreshedDetail(account, serialNo, forceChannelOnline, chanNo, openDeviceInfoEx, p2pInfoResult)
             }
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { notifier.countDown(); removeCountLatch(key); synchronized(requestDisposableMap){requestDisposableMap.remove(key)} },
                     {

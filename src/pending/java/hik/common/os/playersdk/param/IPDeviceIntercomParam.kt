@@ -6,7 +6,7 @@ import hik.common.os.playersdk.internal.util.GlobalHolder
 import hik.common.os.playersdk.model.CameraData
 import hik.common.os.playersdk.model.DeviceData
 import hik.common.os.playersdk.model.OpenCameraData
-import hik.common.os.playersdk.model.TalkCameraData
+import hik.common.os.playersdk.model.DeviceTalkCameraData
 import hik.common.os.playersdk.param.abs.IntercomParam
 
 import kotlin.Pair
@@ -50,7 +50,7 @@ class IPDeviceIntercomParam(
 
     /**
      * The second element may be null. In that case the camera becomes
-     * TalkCameraData(OpenCameraData(CameraInfo())) built from a new CameraInfo. Otherwise it is
+     * DeviceTalkCameraData(OpenCameraData(CameraInfo())) built from a new CameraInfo. Otherwise it is
      * converted with GlobalHolder.convertCamera and then wrapped. Address and credentials are
      * empty, port is 8000 and channel is 1.
      */
@@ -58,8 +58,8 @@ class IPDeviceIntercomParam(
         "", 8000, "", "",1,
         deviceCameraData = Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            deviceCameraInfo.second?.run { TalkCameraData(GlobalHolder.convertCamera(this)) }
-                    ?: TalkCameraData(OpenCameraData(CameraInfo()))
+            deviceCameraInfo.second?.run { DeviceTalkCameraData(GlobalHolder.convertCamera(this)) }
+                    ?: DeviceTalkCameraData(OpenCameraData(CameraInfo()))
         )
     )
 }

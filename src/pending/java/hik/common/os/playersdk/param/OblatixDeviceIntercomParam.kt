@@ -6,7 +6,7 @@ import hik.common.os.playersdk.internal.util.GlobalHolder
 import hik.common.os.playersdk.model.CameraData
 import hik.common.os.playersdk.model.DeviceData
 import hik.common.os.playersdk.model.OpenCameraData
-import hik.common.os.playersdk.model.TalkCameraData
+import hik.common.os.playersdk.model.DeviceTalkCameraData
 import hik.common.os.playersdk.param.abs.IntercomParam
 
 /**
@@ -25,13 +25,13 @@ class OblatixDeviceIntercomParam(
 ) : IntercomParam(channelNo) {
 
     /**
-     * When the camera element is null, a TalkCameraData around an OpenCameraData of a default
+     * When the camera element is null, a DeviceTalkCameraData around an OpenCameraData of a default
      * CameraInfo is used, so the second part is never null. Channel is 1 here.
      */
     constructor(deviceCameraInfo: Pair<Any, Any?>) : this(
         "", 1, null, Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            deviceCameraInfo.second?.let { TalkCameraData(GlobalHolder.convertCamera(it)) } ?: TalkCameraData(
+            deviceCameraInfo.second?.let { DeviceTalkCameraData(GlobalHolder.convertCamera(it)) } ?: DeviceTalkCameraData(
                 OpenCameraData(CameraInfo())
             )
         )

@@ -1,6 +1,6 @@
 package hik.common.os.playersdk.record
 
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.error.PlayerSDKException
 
 import java.util.Calendar

@@ -6,7 +6,7 @@ import ezpm.error.ErrorManagerUtil
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.IPlayer
 import hik.common.os.playersdk.callback.PlayListener
 import hik.common.os.playersdk.hiplayer.ZoomController

@@ -42,7 +42,7 @@ import hik.common.os.videoplayer.state.OSVPCacheMgr
 import hik.common.os.videoplayer.state.OSVPSettingConfig
 import hik.common.os.videoplayer.state.OSVPWindowState
 import hik.common.os.videoplayer.utils.LogUtils
-import hik.common.os.videoplayer.utils.getDevChanTag
+import hik.common.os.videoplayer.utils.devChanTag
 import hik.common.os.videoplayer.utils.getFormatString
 import hik.common.os.videoplayer.utils.getVideoLevel
 import hik.common.os.videoplayer.utils.toOSVPQuality
@@ -124,7 +124,7 @@ open class OSVPLiveViewControl(
     private fun didFinishStart(player: IPlayer, view: PlayView?) {
         LogUtils.d(TAG, "didFinishStart")
         
-        val didFinishResId = getDevChanTag(getPlayResource())
+        val didFinishResId = getPlayResource().devChanTag
         val didFinishPlayCtrl = getPlayCtrl()
         val didFinishCurrentPlayState = getWindowState().getPlayState()
         LogUtils.d(
@@ -182,7 +182,7 @@ open class OSVPLiveViewControl(
         val capturePath =
             getWindowState().getPlayResource().getCaptureFilePathOnStop(getCaptureOnStopPlayMode())
         val captureMode = getCaptureOnStopPlayMode()
-        val didFinishResIdForSetCapture = getDevChanTag(getPlayResource())
+        val didFinishResIdForSetCapture = getPlayResource().devChanTag
         val didFinishPlayCtrlForSetCapture = getPlayCtrl()
         LogUtils.d(
             "CoverDebug",
@@ -219,7 +219,7 @@ open class OSVPLiveViewControl(
      * did play Fail
      */
     override fun didPlayFail(player: IPlayer, error: ErrorEntity) {
-        val resId = getDevChanTag(getPlayResource())
+        val resId = getPlayResource().devChanTag
         val code = error.getCode()
         LogUtils.e(TAG, "didPlayFail[$resId], player=$player, error=$code")
         val params = HashMap<String, String>()
@@ -301,7 +301,7 @@ open class OSVPLiveViewControl(
      * did operate Fail
      */
     override fun didOperateFail(player: IPlayer, operateType: Int, error: ErrorEntity) {
-        val operateResId = getDevChanTag(getPlayResource())
+        val operateResId = getPlayResource().devChanTag
         val operateCode = error.getCode()
         LogUtils.d(TAG, "didOperateFail[$operateResId], player=$player, operateType=$operateType, error=$operateCode")
 
@@ -372,14 +372,12 @@ open class OSVPLiveViewControl(
      * InfoCallback
      */
     override fun didReceivedMessage(player: IPlayer, messageCode: Int, playView: PlayView?) {
-        val resId = getDevChanTag(getPlayResource())
+        val resId = getPlayResource().devChanTag
         LogUtils.d(TAG, "didReceivedMessage[$resId], player=$player, messageCode=$messageCode")
 
         LogUtils.d(
             "CoverDebug",
-            "didReceivedMessage msgCode=" + messageCode + " playerMatch=" + (player === this.player) + " thisPlayerNull=" + (this.player == null) + " res=" + getDevChanTag(
-                getPlayResource()
-            )
+            "didReceivedMessage msgCode=" + messageCode + " playerMatch=" + (player === this.player) + " thisPlayerNull=" + (this.player == null) + " res=" + getPlayResource().devChanTag
         )
         // This drops callbacks from a player that has been replaced and every callback after
         // destroy has nulled player.
@@ -448,7 +446,7 @@ open class OSVPLiveViewControl(
      * stop Play:stop Record，close Sound，stop Walkie，recycle SDK
      */
     override fun stopPlay() {
-        val stopResId = getDevChanTag(getPlayResource())
+        val stopResId = getPlayResource().devChanTag
         val stopCurrentPlayState = getWindowState().getPlayState()
         val liveViewTaskRunning = liveViewTask != null && !liveViewTask!!.isDone()
         val hasPlayer = this.player != null
@@ -461,7 +459,7 @@ open class OSVPLiveViewControl(
 
         LogUtils.d(
             "CoverDebug",
-            "stopPlay entry state=" + getWindowState().getPlayState() + " res=" + getDevChanTag(getPlayResource()) + " player=" + this.player
+            "stopPlay entry state=" + getWindowState().getPlayState() + " res=" + getPlayResource().devChanTag + " player=" + this.player
         )
 
         // When play and walkie share one player, walkie is stopped with the preview. In split mode
@@ -482,7 +480,7 @@ open class OSVPLiveViewControl(
         if (oldState != 1 && oldState != 2) {
             LogUtils.d(
                 "CoverDebug",
-                "stopPlay early return state=" + oldState + " not STARTING/PLAYING res=" + getDevChanTag(getPlayResource())
+                "stopPlay early return state=" + oldState + " not STARTING/PLAYING res=" + getPlayResource().devChanTag
             )
             return
         }
@@ -496,7 +494,7 @@ open class OSVPLiveViewControl(
 
         LogUtils.d(
             "CoverDebug",
-            "stopPlay before player.stopPlay state=" + oldState + " player=" + this.player + " res=" + getDevChanTag(getPlayResource())
+            "stopPlay before player.stopPlay state=" + oldState + " player=" + this.player + " res=" + getPlayResource().devChanTag
         )
         // Split mode passes false to stopPlay, matching the !splitePlayAndWalkie argument used
         // when a start replaces the player.
@@ -510,9 +508,9 @@ open class OSVPLiveViewControl(
         // capture play mode.
         getWindowState().getPlayResource().onCaptureOnStopFallback(
             getWindowState().getPlayResource().getCaptureFilePathOnStop(getCaptureOnStopPlayMode()))
-        val resId = getDevChanTag(getPlayResource())
+        val resId = getPlayResource().devChanTag
         LogUtils.e(TAG, "stopLivePlay[$resId], stop called. player=${this.player}")
-        LogUtils.d("CoverDebug", "stopPlay after player.stopPlay called res=" + getDevChanTag(getPlayResource()))
+        LogUtils.d("CoverDebug", "stopPlay after player.stopPlay called res=" + getPlayResource().devChanTag)
     }
 
     /**
@@ -637,7 +635,7 @@ open class OSVPLiveViewControl(
      * @param ringLiveView During video calls, users have turned on the live broadcast of doorbells
      */
     override fun startPlay(secretKey: String?, ringLiveView: Boolean) {
-        val resId = getDevChanTag(getPlayResource())
+        val resId = getPlayResource().devChanTag
         val currentPlayState = getWindowState().getPlayState()
         val liveViewTaskRunning = liveViewTask != null && !liveViewTask!!.isDone()
         val hasPlayer = this.player != null
@@ -648,7 +646,7 @@ open class OSVPLiveViewControl(
         )
 
         super.startPlay(secretKey, ringLiveView)
-        val startResId = getDevChanTag(getPlayResource())
+        val startResId = getPlayResource().devChanTag
         val startCurrentState = getWindowState().getPlayState()
         LogUtils.d(
             "CoverDebug",
@@ -679,7 +677,7 @@ open class OSVPLiveViewControl(
         liveViewTask = StartLiveViewTask(secretKey)
         Dispatcher.submit(liveViewTask!!)
 
-        val startPlayResId = getDevChanTag(getPlayResource())
+        val startPlayResId = getPlayResource().devChanTag
         LogUtils.e(
             TAG,
             "startLivePlay[$startPlayResId], state=${getWindowState().getPlayState()}"
@@ -817,13 +815,13 @@ open class OSVPLiveViewControl(
         val realStreamType = transformToSdkStreamType(quality)
         LogUtils.d(
             TAG,
-            "changeStream[" + getDevChanTag(getPlayResource()) + "], player=" + player + ", quality=" + realStreamType + ", smooth=" + supportMultiStreamChangeQuality + ", isUserAction=" + isUserAction
+            "changeStream[" + getPlayResource().devChanTag + "], player=" + player + ", quality=" + realStreamType + ", smooth=" + supportMultiStreamChangeQuality + ", isUserAction=" + isUserAction
         )
         val useV3Priority = getPlayResource().getAbility(25)
 
         LogUtils.d(
             "startLivePlayAndChangeVideoLevel",
-            "changeVideoLevel ${getDevChanTag(getPlayResource())}, quality=$quality, level=${realStreamType}, useV3Priority=${useV3Priority}, supportMultiStreamChangeQuality=${supportMultiStreamChangeQuality}"
+            "changeVideoLevel ${getPlayResource().devChanTag}, quality=$quality, level=${realStreamType}, useV3Priority=${useV3Priority}, supportMultiStreamChangeQuality=${supportMultiStreamChangeQuality}"
         )
         player?.changeVideoLevel(realStreamType, supportMultiStreamChangeQuality,useV3Priority)
     }
@@ -849,10 +847,10 @@ open class OSVPLiveViewControl(
         // identity check.
         super.destroy()
         if (null != player) {
-            val destroyResId = getDevChanTag(getPlayResource())
+            val destroyResId = getPlayResource().devChanTag
             LogUtils.d("CoverDebug", "destroy before recycle res=" + destroyResId + " player=" + player)
             player!!.recycle()
-            val afterDestroyResId = getDevChanTag(getPlayResource())
+            val afterDestroyResId = getPlayResource().devChanTag
             LogUtils.d("CoverDebug", "destroy after recycle res=" + afterDestroyResId)
             player = null
         }
@@ -913,8 +911,8 @@ open class OSVPLiveViewControl(
             "CoverDebug",
             "onCaptureOnStop isFileExists=" + FileUtils2.existsForPath(filePath) + ", file >>> " + filePath
         )
-        val controlResId = getDevChanTag(getPlayResource())
-        val windowResId = (getPlayWindow() as? IOSVPComponentPlayWindow)?.getPlayResource()?.let { getDevChanTag(it) }
+        val controlResId = getPlayResource().devChanTag
+        val windowResId = (getPlayWindow() as? IOSVPComponentPlayWindow)?.getPlayResource()?.let { it.devChanTag }
         LogUtils.d(
             "CoverDebug",
             "onCaptureOnStop controlRes=" + controlResId + " windowRes=" + windowResId + " match=" + (controlResId == windowResId) + " playWindowHash=" + System.identityHashCode(getPlayWindow())
@@ -922,7 +920,7 @@ open class OSVPLiveViewControl(
         // The cover load is posted to the main thread. captureFilePathOnStopSuccess runs on the
         // calling thread, with no ordering against that post.
         Dispatcher.MAIN_HANDLER.post {
-            val postedWindowResId = (getPlayWindow() as? IOSVPComponentPlayWindow)?.getPlayResource()?.let { getDevChanTag(it) }
+            val postedWindowResId = (getPlayWindow() as? IOSVPComponentPlayWindow)?.getPlayResource()?.let { it.devChanTag }
             LogUtils.d(
                 "CoverDebug",
                 "onCaptureOnStop posted controlRes=" + controlResId + " windowRes=" + postedWindowResId + " match=" + (controlResId == postedWindowResId) + " playWindowHash=" + System.identityHashCode(getPlayWindow())
@@ -1206,7 +1204,7 @@ open class OSVPLiveViewControl(
             OSVPGlobalPlayCallback.callbackInterceptor { interceptor ->
                 interceptor.beforeStartPlay(resource, OSVPWindowState.getPlayMode())
             }
-            val devChanTag = getDevChanTag(resource)
+            val devChanTag = resource.devChanTag
             LogUtils.d(
                 TAG,
                 "startLivePlay[$devChanTag], quality=$streamType, pwd=${if (secretKey.isNullOrEmpty()) "" else "******"}"
@@ -1429,7 +1427,7 @@ open class OSVPLiveViewControl(
             player?.startPlay(quality, secretKey)
             LogUtils.e(
                 "startLivePlayAndChangeVideoLevel",
-                "startPlay[${getDevChanTag(resource)}], sdk startPlay called, videoLevel=${quality}"
+                "startPlay[${resource.devChanTag}], sdk startPlay called, videoLevel=${quality}"
             )
         }
 
@@ -1489,7 +1487,7 @@ open class OSVPLiveViewControl(
          */
         override fun onSuccess(result: ErrorEntity) {
             val errCode = result.getCode()
-            val resId = getDevChanTag(this@OSVPLiveViewControl.getPlayResource())
+            val resId = this@OSVPLiveViewControl.getPlayResource().devChanTag
             val player = this@OSVPLiveViewControl.player
             LogUtils.d(
                 "CoverDebug",

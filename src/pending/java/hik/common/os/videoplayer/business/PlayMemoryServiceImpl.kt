@@ -3,7 +3,7 @@ package hik.common.os.videoplayer.business
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.router.a
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.service.IEzLocalService
 import hik.common.os.playersdk.service.IMemoryService
 import hik.common.os.videoplayer.state.OSVPWindowState

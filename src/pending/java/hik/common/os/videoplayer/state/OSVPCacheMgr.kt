@@ -1,8 +1,8 @@
 package hik.common.os.videoplayer.state
 
-import app.core.f
+import com.blankj.utilcode.util.FileUtils
 import app.core.u
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.model.OSVPRecordEvent
@@ -27,7 +27,7 @@ object OSVPCacheMgr {
         // keeps one failed launch from cancelling later ones.
         coroutineScope.launch {
             try {
-                f.f(f.i(VS_CACHE_PTH))
+                FileUtils.delete(FileUtils.getFileByPath(VS_CACHE_PTH))
             } catch (exception: Exception) {
                 // Failure to delete the cache directory is ignored.
             }

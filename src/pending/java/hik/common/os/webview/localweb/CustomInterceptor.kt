@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function0
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-import org.nanohttpd.protocols.http.c
+import org.nanohttpd.protocols.http.IHTTPSession
 import org.nanohttpd.protocols.http.response.Response
 
 internal class CustomInterceptor(private val okHttpClient: Function0<OkHttpClient>) : Interceptor() {
 
-    override fun shouldInterceptor(session: c): Boolean {
+    override fun shouldInterceptor(session: IHTTPSession): Boolean {
         return session.headers[APP_REQUEST_TYPE] == CUSTOM
     }
 
-    override fun process(session: c): Response {
+    override fun process(session: IHTTPSession): Response {
         val call = okHttpClient.invoke().newCall(session.newRequest())
         return call.execute().asNanoResponse()
     }
 
-    private fun c.newRequest(): Request {
+    private fun IHTTPSession.newRequest(): Request {
         val headers = this.headers
         val requestUrl = headers[CUSTOM_URL] ?: error("Required value was null.")
         val body = this.toOkHttpRequestBody()

@@ -1,13 +1,14 @@
 package hik.common.os.webview.localweb
 
-import jo.c
+import org.nanohttpd.protocols.http.IHTTPSession
+import org.nanohttpd.util.IHandler
 
 import org.nanohttpd.protocols.http.response.Response
 
-internal abstract class Interceptor : c<org.nanohttpd.protocols.http.c, Response> {
-    abstract fun shouldInterceptor(session: org.nanohttpd.protocols.http.c): Boolean
-    abstract fun process(session: org.nanohttpd.protocols.http.c): Response
-    final override fun handle(session: org.nanohttpd.protocols.http.c): Response? {
+internal abstract class Interceptor : IHandler<IHTTPSession, Response> {
+    abstract fun shouldInterceptor(session: IHTTPSession): Boolean
+    abstract fun process(session: IHTTPSession): Response
+    final override fun handle(session: IHTTPSession): Response? {
         return if (shouldInterceptor(session)) process(session) else null
     }
 

@@ -6,18 +6,18 @@ import hik.common.os.webview.localweb.model.IPDomainDeviceInfo
 
 import kotlin.jvm.functions.Function1
 
-import org.nanohttpd.protocols.http.c
+import org.nanohttpd.protocols.http.IHTTPSession
 import org.nanohttpd.protocols.http.response.Response
 
 internal class IsapiInterceptor(
     private val isapiRequestProtocol: Function1<IPDomainDeviceInfo, ISAPIRequestProtocol>
 ) : Interceptor() {
 
-    override fun shouldInterceptor(session: c): Boolean {
+    override fun shouldInterceptor(session: IHTTPSession): Boolean {
         return session.headers[APP_REQUEST_TYPE] == ISAPI
     }
 
-    override fun process(session: c): Response {
+    override fun process(session: IHTTPSession): Response {
         val headers = session.headers
 
         val ipDeviceInfo = headers.getIpDeviceInfo()

@@ -1,18 +1,18 @@
 package hik.common.os.webview.localweb
 
 import android.content.Context
-import handler.RequestHandler
 import hik.common.os.webview.utils.WLog
 import java.io.File
 import org.nanohttpd.protocols.http.IHTTPSession
 import org.nanohttpd.protocols.http.response.Response
 import org.nanohttpd.protocols.http.response.Status
+import org.nanohttpd.util.IHandler
 
 /**
  * @类描述：本地资源请求处理器，通过path配置
  */
 class LocalResourceHandler(private val context: Context, private val path: String) :
-    RequestHandler<IHTTPSession, Response> {
+    IHandler<IHTTPSession, Response> {
 
     override fun handle(session: IHTTPSession): Response {
         WLog.d("LocalResourceHandler = [${session.uri}]")

@@ -1,9 +1,9 @@
 package hik.common.os.webview.localweb
 
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 import hik.common.os.webview.arouter.WebViewService
 import org.nanohttpd.protocols.http.NanoHTTPD
-import router.OptionPressHandler
 
 class WebServer(context: Context, port: Int, resourceDir: String) : NanoHTTPD("127.0.0.1", port) {
 
@@ -12,8 +12,8 @@ class WebServer(context: Context, port: Int, resourceDir: String) : NanoHTTPD("1
         setHTTPHandler(LocalResourceHandler(context, resourceDir)) //静态资源拦截器
 
         // 云端请求
-        val service = OptionPressHandler.getInstance().javaClass.run {
-            return@run  OptionPressHandler.getService(WebViewService::class.java) as WebViewService
+        val service = ARouter.getInstance().javaClass.run {
+            return@run  ARouter.getInstance().navigation(WebViewService::class.java) as WebViewService
         }
 
         addHTTPInterceptor(SaasInterceptor({ service.hostUrl }, { service.okHttpClient }))

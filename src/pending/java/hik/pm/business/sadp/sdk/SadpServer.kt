@@ -44,7 +44,7 @@ import ezpm.sadp4.SdkStep
 import app.wifi.scan.WifiScanListener
 import app.rx.schedule.Schedulers
 import app.task2.ActivateCallback
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.text.toText
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -127,7 +127,7 @@ class SadpServer : SadpMarker {
         }
 
         @JvmStatic
-        fun getInstance(): SadpMarker {
+        fun getInstance(): SadpServer {
             // Double-checked locking; the volatile field ensures other threads never see a
             // half-built instance.
             if (instance == null) {

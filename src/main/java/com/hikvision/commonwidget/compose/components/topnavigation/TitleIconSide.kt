@@ -5,7 +5,7 @@ package com.hikvision.commonwidget.compose.components.topnavigation
  *
  * 用于表示图标在主标题旁出现的相对位置，内部使用。
  */
-private enum class TitleIconSide {
+internal enum class TitleIconSide {
 
     /** 主标题左侧 */
     Left,

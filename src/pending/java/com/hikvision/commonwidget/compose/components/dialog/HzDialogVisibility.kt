@@ -1,7 +1,7 @@
 package com.hikvision.commonwidget.compose.components.dialog
 
 import androidx.compose.runtime.MutableState
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.delay
 
 /**
@@ -16,7 +16,7 @@ internal suspend fun updateDialogVisibility(
         shouldRenderState.value = true
         isVisibleState.value = false
         // 先挂起一次，再切换为可见态，使进场从隐藏态开始。
-        CoroutineLauncher.awaitRendered()
+        yield()
         isVisibleState.value = true
     } else if (shouldRenderState.value) {
         isVisibleState.value = false

@@ -1038,10 +1038,10 @@ private fun getErrorMessage(state: MutableState<String?>): String? = state.value
 
 private fun getDisplayText(state: MutableState<String?>): String? = state.value
 
-private fun getBooleanValue(state: MutableState<Boolean>): Boolean = state.value
+internal fun getBooleanValue(state: MutableState<Boolean>): Boolean = state.value
 
 
-private fun setBooleanValue(state: MutableState<Boolean>, value: Boolean) {
+internal fun setBooleanValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -1052,7 +1052,7 @@ private fun getTextBounds(state: MutableState<Rect?>): Rect? = state.value
 
 private fun getVoiceInputState(state: MutableState<HzVoiceInputState>): HzVoiceInputState = state.value
 
-private fun setFlagValue(state: MutableState<Boolean>, value: Boolean) {
+internal fun setFlagValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -1574,7 +1574,7 @@ private fun findActivity(context: Context): Activity? = when (context) {
     else -> null
 }
 
-private fun hideKeyboard(view: View) {
+internal fun hideKeyboard(view: View) {
     val inputMethodManager: InputMethodManager? =
         (view.context.getSystemService("input_method") as? InputMethodManager)
     inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)

@@ -1,13 +1,13 @@
 package com.hikvision.commonwidget.compose.controls.voiceinput
 
-import app.coroutine.k0
-import app.coroutine.t0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
 internal suspend fun launchSendAction(sendAction: (String) -> Unit, sendValue: String) {
     // Any failure from the launch is swallowed and the result is discarded.
     runCatching {
-        k0.q(t0.a) {
+        withContext(Dispatchers.Default) {
             sendActionInvoke(sendAction, sendValue)
         }
     }

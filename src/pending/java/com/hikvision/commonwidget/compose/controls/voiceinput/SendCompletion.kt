@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.coroutine.k0
-import app.coroutine.t0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
 internal suspend fun finishSend(
@@ -33,7 +33,7 @@ internal suspend fun finishSend(
     // With no send callback nothing is invoked, but the updates below still run.
     latestOnSendClick.value?.let { action ->
         runCatching {
-            k0.q(t0.a) {
+            withContext(Dispatchers.Default) {
                 sendActionInvokeAlt(action, displayValue)
             }
         }

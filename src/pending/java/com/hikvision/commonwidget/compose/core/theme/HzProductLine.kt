@@ -56,129 +56,129 @@ enum class HzProductLine {
     /**
      * Product-driven token mode profile.
      */
-    val themeProfile: HzProductThemeProfile
+    internal val themeProfile: HzProductThemeProfile
         get() = when (this) {
             // This when is also exhaustive, so every new constant needs a profile here. Each
             // access builds a new HzProductThemeProfile instead of returning a cached one. Font,
             // space and size are M in every branch, so only radius and color light mode vary. This
             // is the only branch with Large radius.
             hc -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Large,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.LightFilled,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Large,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.LightFilled,
             )
 
             // Differs from the branch above in radius (Default) and color light mode (Light).
             hcp -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             // Matches the branch above except for LightFilled color light mode.
             hcl -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.LightFilled,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.LightFilled,
             )
 
             // This branch and the six after it are identical: Default radius, Light color light
             // mode.
             hitools -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             ledTool -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             smartWall -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             audio -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             supportBaseline -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             supportBlue -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             hpp -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             // Uses LightFilled, while the next branch returns to Light.
             valki -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.LightFilled,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.LightFilled,
             )
 
             // Same values as the seven-branch Default/Light group above.
             hppCustom -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.Light,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.Light,
             )
 
             // This branch and the final one both use LightFilled.
             hcGrardingVision -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.LightFilled,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.LightFilled,
             )
 
             hcLtsConnect -> HzProductThemeProfile(
-                fontTokenMode = HzFontTokenMode.M,
-                radiusTokenMode = HzRadiusTokenMode.Default,
-                spaceTokenMode = HzSpaceTokenMode.M,
-                sizeTokenMode = HzSizeTokenMode.M,
-                colorLightTokenMode = HzColorLightTokenMode.LightFilled,
+                fontMode = HzFontTokenMode.M,
+                radiusMode = HzRadiusTokenMode.Default,
+                spaceMode = HzSpaceTokenMode.M,
+                sizeMode = HzSizeTokenMode.M,
+                colorLightMode = HzColorLightTokenMode.LightFilled,
             )
         }
 }

@@ -42,11 +42,11 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
     private var mExtDevType: ExtDevType? = null
     private var mExExtDeviceModelEnum: ExtDeviceModelEnum? = null
     private var exitDialog: AlertDialog? = null
-    private var infoDialog: AlertDialog? = null
+    internal var infoDialog: AlertDialog? = null
     private var presenter: AddDevicePresenter<*>? = null
-    private val handler = MessageDispatchHandler(this, 5)
+    internal val handler = MessageDispatchHandler(this, 5)
     private lateinit var binding: ActivityAddDeviceAxiom2ComponentBinding
-    private var needsRefresh = false
+    internal var needsRefresh = false
 
     private var mWaitSecond = 30
     private var goHowToAction: GoHowToAction? = null

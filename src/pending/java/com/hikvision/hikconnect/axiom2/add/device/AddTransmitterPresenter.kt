@@ -39,7 +39,7 @@ class AddTransmitterPresenter(callback: DeviceControlCallback?, context: Context
         // null, falls through to zone settings.
         when(this.deviceType) {
             ExtDeviceModelEnum.DS_PM1_I16O2_WE.modelStr, ExtDeviceModelEnum.DS_PM1_I16O2_WB.modelStr -> {
-                RouterFacade.openTransmitterSettingsWithDefaults(
+                RouterFacade.openTransmitterSettings(
                     pendingTransmitterInfo?.transmitterId,
                     context,
                     deviceType,
@@ -47,8 +47,7 @@ class AddTransmitterPresenter(callback: DeviceControlCallback?, context: Context
                     pendingTransmitterInfo?.seq,
                     true,
                     null,
-                    fromSingleAlarm,
-                    1920
+                    fromSingleAlarm = fromSingleAlarm
                 )
             }
             else -> {

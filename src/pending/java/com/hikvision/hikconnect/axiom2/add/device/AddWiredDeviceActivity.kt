@@ -30,23 +30,23 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
         const val DEFAULT_INDEX = 0 //默认位置
     }
 
-    private lateinit var binding: ActivityAddWiredDeviceAxiom2ComponentBinding
+    internal lateinit var binding: ActivityAddWiredDeviceAxiom2ComponentBinding
 
     /**
      * Indexes here match itemList, which onLoadSuccess builds from this list in the same order;
      * the type picker maps a chosen position back through this list.
      */
-    private val pendingList = arrayListOf<WiredDeviceTypeEnum>() //待加载判断可用的设备类型枚举列表
-    private var deviceType: String? = null //wired device loader支持的类型,继电器/防区/警笛...
-    private var accessModuleType: String? = null
-    private var accessModuleId: Int? = null
-    private var channelId: Int? = null
-    private var optionsPicker: OptionsPickerView<String>? = null
-    private var helper: ActionSheetListDialog2? = null
-    private var extDevCaps: ArrayList<AddWiredExtDevCapResp>? = null
+    internal val pendingList = arrayListOf<WiredDeviceTypeEnum>() //待加载判断可用的设备类型枚举列表
+    internal var deviceType: String? = null //wired device loader支持的类型,继电器/防区/警笛...
+    internal var accessModuleType: String? = null
+    internal var accessModuleId: Int? = null
+    internal var channelId: Int? = null
+    internal var optionsPicker: OptionsPickerView<String>? = null
+    internal var helper: ActionSheetListDialog2? = null
+    internal var extDevCaps: ArrayList<AddWiredExtDevCapResp>? = null
     private var fromSingleAlarm: Boolean? = false
     private val accessModuleTypes = arrayListOf<String>()
-    private val itemList = arrayListOf<String>()
+    internal val itemList = arrayListOf<String>()
     /**
      * 从全局缓存获取报警主机能力集
      */

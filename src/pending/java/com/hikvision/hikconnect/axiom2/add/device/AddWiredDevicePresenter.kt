@@ -14,7 +14,7 @@ import app.util4.DeviceConfigCache
 
 import kotlin.jvm.internal.Ref
 
-class AddWiredDevicePresenter(private val view: DeviceEventCallback, private val context: Context) : BasePresenter(view),
+class AddWiredDevicePresenter(internal val view: DeviceEventCallback, internal val context: Context) : BasePresenter(view),
     AddWiredDeviceContract.Presenter {
 
     /**
@@ -22,11 +22,11 @@ class AddWiredDevicePresenter(private val view: DeviceEventCallback, private val
      * device.
      */
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private val enabled = DeviceConfigCache.getInstance().isRefreshing
+    internal val enabled = DeviceConfigCache.getInstance().isRefreshing
 
     var fromSingleAlarm: Boolean? = false
 
-    private val items = arrayListOf<Any>()
+    internal val items = arrayListOf<Any>()
     //原始能力
     private val devCaps = HashMap<String, AddWiredExtDevCapResp>()
 

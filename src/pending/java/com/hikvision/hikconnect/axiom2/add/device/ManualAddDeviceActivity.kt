@@ -24,23 +24,23 @@ import app.hosting.siteid.MultiTextWatcher
  */
 class ManualAddDeviceActivity : BaseActivity(), OnActionItemClickListener {
 
-    private lateinit var presenter: ManualAddDevicePresenter
+    internal lateinit var presenter: ManualAddDevicePresenter
     private var listPopupWindow: ActionSheetListDialog2? = null
-    private lateinit var binding: ActivityManualAddAxiom2ComponentDeviceBinding
+    internal lateinit var binding: ActivityManualAddAxiom2ComponentDeviceBinding
     private var deviceId: String? = null
     private var userId: Int? = null
     //是否添加遥控器
-    private var addRemoteCtrl: Boolean = false
-    private var selectedCode: String? = null
-    private var selectedModel: String? = null
-    private var subTypeRequired = true
-    private var fromSingleAlarm: Boolean? = false
+    internal var addRemoteCtrl: Boolean = false
+    internal var selectedCode: String? = null
+    internal var selectedModel: String? = null
+    internal var subTypeRequired = true
+    internal var fromSingleAlarm: Boolean? = false
 
     private var pickerPopup: ActionSheetListDialog2? = null
-    private val items = ArrayList<NamedValue>()
+    internal val items = ArrayList<NamedValue>()
 
-    private val featureEnabled: Boolean = DeviceConfigCache.getInstance().hasPendingChanges
-    private val useV2Presenter: Boolean = DeviceConfigCache.getInstance().hasPermissionLevel()
+    internal val featureEnabled: Boolean = DeviceConfigCache.getInstance().hasPendingChanges
+    internal val useV2Presenter: Boolean = DeviceConfigCache.getInstance().hasPermissionLevel()
     // True when the cached alarm host capability reports a custom project
     private val hasCustomProject: Boolean =
         (DeviceCapStore.capMap[AlarmHostCap::class.java.name] as IsapiData? as AlarmHostCap?)

@@ -9,52 +9,6 @@ import java.util.LinkedList
 @Keep
 class AlarmHostStatusResp : BaseResponseStatusResp(){
 
-
-    /**
-     * 外设状态信息
-     */
-    data class ExDevStatus(
-        /**
-         * 输出模块
-         */
-        var OutputModList: MutableList<OutputMod>? = null,
-
-        /**
-         * 输出
-         */
-        var OutputList: MutableList<Output>? = null,
-
-        /**
-         * 警笛
-         */
-        var SirenList: MutableList<Siren>? = null,
-
-        /**
-         * 中继器
-         */
-        var RepeaterList: MutableList<Repeater>? = null,
-
-        /**
-         * 门禁读卡器
-         */
-        var CardReaderList: MutableList<CardReader>? = null,
-
-        /**
-         * 键盘
-         */
-        var KeypadList: MutableList<Keypad>? = null,
-
-        /**
-         * 遥控器
-         */
-        var RemoteList: MutableList<Remote>? = null,
-
-        /**
-         * 发射机
-         */
-        var TransmitterList: MutableList<Transmitter>? = null
-    )
-
     /**
      * Each property here is a nullable var with a null default, so the class can be built with no
      * arguments and any key missing from the response stays null. The signal type shows up twice:
@@ -372,37 +326,6 @@ class AlarmHostStatusResp : BaseResponseStatusResp(){
          * 输出地址
          */
         var outputNo: Int? = null,
-    )
-
-    /**
-     * 组合键配置
-     */
-    data class CombKeyInfo(
-        /**
-         * 组合键
-         */
-        @SerializedName("CombKey")
-        var combKey: CombKey? = null
-    )
-
-    /**
-     * 组合键配置
-     */
-    data class CombKey(
-        /**
-         * 输入数字
-         */
-        var keys: String? = null,
-
-        /**
-         * 指令索引
-         */
-        var func: String? = null,
-
-        /**
-         * 输出地址
-         */
-        var outputNo: String? = null,
     )
 
     /**

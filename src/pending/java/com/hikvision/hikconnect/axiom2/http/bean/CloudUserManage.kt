@@ -31,9 +31,11 @@ data class CloudUserManage(
     var userLevel: String? = null,
     var salt: String? = null,
     var salt2: String? = null,
-    var CardList: List<UserCardInfo>? = null,
+    @SerializedName("CardList")
+    var cardList: List<UserCardInfo>? = null,
     var remoteCtrlList: List<UserRemoteCtrlInfo>? = null,
-    var RemotePermission: UserPermissionResp.RemotePermission? = null,
+    @SerializedName("RemotePermission")
+    var remotePermission: UserPermissionResp.RemotePermission? = null,
     @SerializedName("remotePermission")
     var setRemotePermission: UserPermissionResp.RemotePermission? = null,
     var LocalPermission: UserPermissionResp.RemotePermission? = null,

@@ -48,7 +48,7 @@ internal class HorizonetalSubDeviceAdapter(
      * Kept as DeviceHost, so the adapter can only reach the host's callbacks and not the rest of
      * the fragment.
      */
-    private val deviceCallback: DeviceHost = deviceCallback
+    internal val deviceCallback: DeviceHost = deviceCallback
 
     private val axiom2Service: Axiom2Service = ServiceLocator.getService(Axiom2Service::class.java)
 

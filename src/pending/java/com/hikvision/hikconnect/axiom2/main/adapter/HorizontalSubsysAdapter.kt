@@ -25,7 +25,7 @@ import com.hikvision.hikconnect.axiom2.main.subsystem.SubsysFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
 import com.hikvision.hikconnect.axiom2.widget.roundedDrawable.RoundedImageView
 import ezpm.service.ServiceLocator
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util4.DeviceConfigCache
 import hik.common.os.axalarmmodule.api.model.HCChannelType
 import hik.common.os.axalarmmodule.api.service.Axiom2InnerService
@@ -259,8 +259,7 @@ open class HorizontalSubsysAdapter(
                 presenter.checkHostControlCap()
             } else {
                 if (info.status == SubStatusEnum.stay || info.status == SubStatusEnum.disarm) {
-                    val axiom2Service = RouterFacade.getInstance()
-                        .findProvider(Axiom2Service::class.java) as Axiom2Service
+                    val axiom2Service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
                     axiom2Service.onBtnEvent(220001)
                     val presenter: AXProMainPresenter = listener.getMainPresenter()
                     val subSysIdList = presenter.subSysIdList
@@ -292,8 +291,7 @@ open class HorizontalSubsysAdapter(
             }
         } else if (v.id == R.id.iv_stay_arm) {
             if (info.status == SubStatusEnum.away || info.status == SubStatusEnum.disarm) {
-                val axiom2Service = RouterFacade.getInstance()
-                    .findProvider(Axiom2Service::class.java) as Axiom2Service
+                val axiom2Service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
                 axiom2Service.onBtnEvent(220001)
                 val presenter: AXProMainPresenter = listener.getMainPresenter()
                 val subSysIdList = presenter.subSysIdList

@@ -25,10 +25,10 @@ import app.model.DeviceCapStore
  */
 class Axiom2AddSubDeviceFragment : BaseDialog() {
 
-    private val addMenuItems: ArrayList<NamedValue> = ArrayList()
+    internal val addMenuItems: ArrayList<NamedValue> = ArrayList()
     private var addMenuDialog: ActionSheetListDialog2? = null
     private var permissionChecked = false
-    private val scanLauncher = registerForActivityResult(FlutterContract()) {
+    internal val scanLauncher = registerForActivityResult(FlutterContract()) {
     }
 
     fun showAddDeviceMenu() {

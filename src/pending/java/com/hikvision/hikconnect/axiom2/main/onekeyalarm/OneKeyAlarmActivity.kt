@@ -31,8 +31,8 @@ class OneKeyAlarmActivity : BaseActivity(), AlarmCallbackContract, LocationUpdat
 
     private val lazyHelper = lazy(DispatchFunction0(this, 8))
 
-    private val normalMode = "normal"
-    private val abnormalMode = "abnormal"
+    internal val normalMode = "normal"
+    internal val abnormalMode = "abnormal"
 
     var currentMode: String? = null
     var location: android.location.Location? = null
@@ -43,7 +43,7 @@ class OneKeyAlarmActivity : BaseActivity(), AlarmCallbackContract, LocationUpdat
         return R.style.AppTheme_Translucent
     }
 
-    private lateinit var binding: ActivityOneKeyAlarmAxiom2ComponentBinding
+    internal lateinit var binding: ActivityOneKeyAlarmAxiom2ComponentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,8 +8,8 @@ import app.alarm.AlarmCallbackContract
 import app.util4.DeviceConfigCache
 
 class OneKeyAlarmPresenter(
-    private val alarmView: AlarmCallbackContract,
-    private val context: Context
+    internal val alarmView: AlarmCallbackContract,
+    internal val context: Context
 ) : BasePresenter(alarmView),
     OneKeyAlarmContract.Presenter {
 

@@ -31,7 +31,7 @@ import app.util4.AppLogger
 import ezpm.alarmhost.CapabilityCache
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
-import ezpm.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.callback3.CallbackAdapter
 import ezpm.device.DeviceInfo
 import app.axiom2.status.AxiomStatusHelper
@@ -44,10 +44,10 @@ import ezpm.devicestatus.UserTemplateObserver
 import app.listeners.ActionDialogClickListener
 import ezpm.device7.AlarmHostInfo
 import ezpm.event.ClearUserTemplate
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.popup.PasswordInputAction
 import ezpm.reactive.ReactiveSource
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.util7.PathUtils
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.InputFilterListener
@@ -69,15 +69,15 @@ import org.greenrobot.eventbus.ThreadMode
 class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
 
 
-    private var hcDeviceInfo: DeviceInfo? = null
+    internal var hcDeviceInfo: DeviceInfo? = null
 
     //状态数据访问层
-    private var presenter: Axiom2DeviceStatusPresenter? = null
+    internal var presenter: Axiom2DeviceStatusPresenter? = null
 
 
     lateinit var binding: ActicityAlarmDeviceStatusBinding
 
-    private var userManagerVisible: Boolean? = true
+    internal var userManagerVisible: Boolean? = true
 
 
     /**
@@ -89,7 +89,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
 
     private var battery: BatteryResp? = null
 
-    private var communiStatus: CommuniStatusResp? = null
+    internal var communiStatus: CommuniStatusResp? = null
 
 
     /**
@@ -701,7 +701,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         //设置设备名称
         deviceName = hcDeviceInfo?.deviceName
         binding.titleBar.setTitle(hcDeviceInfo?.deviceName)
-        val service = RouterFacade.getInstance().findProvider(Axiom2Service::class.java)
+        val service = ARouter.getInstance().navigation(Axiom2Service::class.java)
         val appType = ServiceLocator.get(Axiom2Service::class.java).appType
         // Result: for appType 1, isSupportAlarm and not hasApMode; for appType 2, isSupportAlarm;
         // otherwise false. It only chooses which settings icon is drawn.
@@ -766,7 +766,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         binding.lyDuressPassword.setOnClickListener(DeviceMenuClickListener(this, 2))
 
         val isHcApp =
-            RouterFacade.getInstance().findProvider(Axiom2Service::class.java).appType == 1
+            ARouter.getInstance().navigation(Axiom2Service::class.java).appType == 1
         // The geofence row is shown only when appType is 1, and the offline row is always hidden
         // here.
         binding.lyGeofence.visibility = if (isHcApp) View.VISIBLE else View.GONE
@@ -801,7 +801,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
     /**
      * 别名
      */
-    private var deviceName: String? = null
+    internal var deviceName: String? = null
 
     /**
      * device id

@@ -26,22 +26,22 @@ class Axiom2DeviceStatusPresenter(
         context: Axiom2DeviceStatusActivity
 ) : BasePresenter(view), Axiom2DeviceStatusContract.IPresenter {
 
-    private val activity: Axiom2DeviceStatusActivity = view
+    internal val activity: Axiom2DeviceStatusActivity = view
 
-    private val deviceId: String
+    internal val deviceId: String
 
-    private var alarmHostCap: AlarmHostCap?
+    internal var alarmHostCap: AlarmHostCap?
 
-    private var cloudUserManageResp: CloudUserManageResp? = null
+    internal var cloudUserManageResp: CloudUserManageResp? = null
 
-    private var isCloudEnabled = false
-    private val axiom2Service: Axiom2Service
+    internal var isCloudEnabled = false
+    internal val axiom2Service: Axiom2Service
 
-    private var isNotAppTypeOne = false
+    internal var isNotAppTypeOne = false
 
-    private var isInitialized = false
+    internal var isInitialized = false
 
-    private var cloudUserManage: CloudUserManageCapResp.CloudUserManage? = null
+    internal var cloudUserManage: CloudUserManageCapResp.CloudUserManage? = null
 
     /**
      * Device id, capabilities, cloud flag and app type are read once here. Later changes to the
@@ -93,11 +93,11 @@ class Axiom2DeviceStatusPresenter(
         subscribeAsync(observable, ResponseObserver<BaseResponseStatusResp>(requestType, this, activity, 2))
     }
 
-    private var userId: Int = 0
+    internal var userId: Int = 0
 
     private var isCloudUserEdit: Boolean = false
-    private var isLoading: Boolean = false
-    private var pendingValue: String? = null
+    internal var isLoading: Boolean = false
+    internal var pendingValue: String? = null
 
     companion object {
         @JvmStatic

@@ -43,15 +43,15 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
      var reasonSet = false
      var reasonFlag = 0
 
-     private val supportedModels = arrayListOf(ExtDeviceModelEnum.DS_PDEBP1_EG2_WE.modelStr,ExtDeviceModelEnum.DS_PDEBP2_EG2_WE.modelStr,ExtDeviceModelEnum.DS_PDEBP1_EG2_WB.modelStr,ExtDeviceModelEnum.DS_PDEBP2_EG2_WB.modelStr)
+     internal val supportedModels = arrayListOf(ExtDeviceModelEnum.DS_PDEBP1_EG2_WE.modelStr,ExtDeviceModelEnum.DS_PDEBP2_EG2_WE.modelStr,ExtDeviceModelEnum.DS_PDEBP1_EG2_WB.modelStr,ExtDeviceModelEnum.DS_PDEBP2_EG2_WB.modelStr)
 
     private val tickDelayMs = 1000L
-    private val timeoutMs = 5000L
-    private val refreshDelayMs = 5000L
+    internal val timeoutMs = 5000L
+    internal val refreshDelayMs = 5000L
 
-    private val MSG_POLL = 1
-    private val MSG_STOP = 2
-    private val MSG_CHECK_READY = 3
+    internal val MSG_POLL = 1
+    internal val MSG_STOP = 2
+    internal val MSG_CHECK_READY = 3
 
     val handler = MessageDispatchHandler(this, Looper.getMainLooper(),   7)
 

@@ -12,7 +12,7 @@ class EventVideoSettingPresenter(
     context: EventVideoSettingActivity
 ) : BasePresenter(view), EventVideoSettingContract.Presenter {
 
-    private val activity: EventVideoSettingActivity = view
+    internal val activity: EventVideoSettingActivity = view
 
 
     val mDeviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()

@@ -18,7 +18,7 @@ import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
 import app.ui.manualadd.MultiCallback
 import ezpm.dispatch16.TaskRunnable
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 import hik.common.os.commonwidget.util.FormatStringUtils
 
@@ -32,17 +32,17 @@ import kotlin.math.max
  */
 class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
 
-    private lateinit var binding: ActivityRemoteLogCollectionAxiom2ComponentBinding
+    internal lateinit var binding: ActivityRemoteLogCollectionAxiom2ComponentBinding
 
-    private val presenter: RemoteLogCollectionPresenter by lazy {
+    internal val presenter: RemoteLogCollectionPresenter by lazy {
         RemoteLogCollectionPresenter(this)
     }
     private var remoteLogInfo: ActionSheetListDialog2? = null
     private var switchOn: Boolean = false
-    private var selectedDuration: NamedValue? = null
+    internal var selectedDuration: NamedValue? = null
     private val collectionCallback = MultiCallback(this, 25)
 
-    private var deviceSerial: String? = null
+    internal var deviceSerial: String? = null
 
     /**
      * Handler driving the countdown second ticks.
@@ -52,7 +52,7 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
     /**
      * Selectable collection durations; each value is the length in minutes.
      */
-    private val durationOptions = mutableListOf<NamedValue>()
+    internal val durationOptions = mutableListOf<NamedValue>()
 
     /**
      * Captured once when the activity is created; the remaining time is always measured from this
@@ -108,9 +108,8 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
         deviceSerial?.let { serial ->
             val view = presenter.view
             (view as BaseActivity).showWaitingDialog()
-            RouterFacade.getInstance()
             presenter.subscribeAsync(
-                RouterFacade.navigation(Axiom2Service::class.java).getMandateLogInfo(serial),
+                ARouter.getInstance().navigation(Axiom2Service::class.java).getMandateLogInfo(serial),
                 RemoteLogPermissionObserver(presenter, view, 1)
             )
         }
@@ -206,6 +205,6 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
     }
 
     companion object {
-        private const val defaultValue = 0
+        internal const val defaultValue = 0
     }
 }

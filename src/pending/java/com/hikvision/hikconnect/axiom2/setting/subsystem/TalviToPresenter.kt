@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneStatus
 import app.helpers.CommonHelpers
 import ezpm.subsystem.LinkedZoneSaveSubscriber
 import ezpm.subsystem.TalviToSubscriber
-import ezpm.common.CommonUtils2
+import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import app.text2.Helpers
 

@@ -12,9 +12,9 @@ import java.util.HashSet
 class WeekendSelectActivity : BaseActivity() {
 
     private lateinit var binding: ActivityWeekendSelectAxiom2ComponentBinding
-    private lateinit var mWeekendSelectAdapter: WeekendSelectAdapter
+    internal lateinit var mWeekendSelectAdapter: WeekendSelectAdapter
     private lateinit var mLinkedOrgId: Set<String>
-    private lateinit var mLinkedId: HashSet<String>
+    internal lateinit var mLinkedId: HashSet<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,11 +7,11 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.R
-import ezpm.common.CommonUtils2
+import app.util4.CommonUtils2
 
 class WeekendSelectAdapter(private val context: WeekendSelectActivity,
                            private val list: ArrayList<String>,
-                           private val listener: WeekendSelectActivity,
+                           internal val listener: WeekendSelectActivity,
                            private val linkedId: MutableSet<String>) :
 
         RecyclerView.Adapter<WeekendSelectAdapter.ViewHolder>() {

@@ -20,10 +20,10 @@ import app.util4.DeviceConfigCache
 
 class RegisterModActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityRegisterModAxiom2ComponentBinding
+    internal lateinit var binding: ActivityRegisterModAxiom2ComponentBinding
 
     private var exitDialog: AlertDialog? = null
-    private var isModified: Boolean = false
+    internal var isModified: Boolean = false
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     /**
      * -1 means "not supplied"; submitRegisterMode leaves such fields out of the request.

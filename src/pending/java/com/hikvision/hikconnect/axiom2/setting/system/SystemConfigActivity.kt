@@ -16,7 +16,7 @@ import app.device2.DeviceInfo2
 import app.device2.TimeZoneInfo
 import ezpm.device7.ModelBaseFive
 import ezpm.dialog10.ClickDispatcher
-import ezpm.router.ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
 import ezpm.service.ServiceLocator
 import ezpm.timezone.ConfigResultObserver
 import ezpm.timezone.DeviceDetailNavigator
@@ -100,7 +100,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             list.add(Axiom2HttpUtil.getCloudUserManageList(deviceId) as Observable<Any>)
         }
         list.add(Axiom2HttpUtil.getDeviceInfo(deviceId) as Observable<Any>)
-        if (ServiceRouter.getInstance().getService(Axiom2Service::class.java).appType == 2) {
+        if (ServiceRouter.getInstance().navigation(Axiom2Service::class.java).appType == 2) {
             list.add(Axiom2HttpUtil.getTime(deviceId) as Observable<Any>)
             list.add(Axiom2HttpUtil.getDeviceCap(deviceId) as Observable<Any>)
         }
@@ -195,7 +195,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             ServiceLocator.getService(Axiom2Service::class.java).saveDeviceUpgrade(mDeviceId, defaultCode)
         } else if (requestCode == REQUEST_GET_CONFIG) {
             val presenter = mPresenter
-            val hcDeviceInfo = ServiceRouter.getInstance().getService(Axiom2Service::class.java)
+            val hcDeviceInfo = ServiceRouter.getInstance().navigation(Axiom2Service::class.java)
                 .getHCDeviceInfo(presenter.mDeviceId)
             presenter.view.showDeviceInfo(hcDeviceInfo!!)
         }

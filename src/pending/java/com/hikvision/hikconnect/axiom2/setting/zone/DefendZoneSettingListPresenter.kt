@@ -73,7 +73,7 @@ import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.event.EventCenter
 import app.model.CompositeDispatcher
 import app.model.DeviceCapStore
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.text.SettingItem
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
@@ -83,7 +83,7 @@ import io.reactivex.Observable
 
 import kotlin.jvm.internal.Ref
 
-open class DefendZoneSettingListPresenter(mView: DetectorContract, private val zoneNo: Int) : BasePresenter(mView),
+open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val zoneNo: Int) : BasePresenter(mView),
     DefendZoneSettingListContract.Presenter {
     open val view: DetectorContract = mView
 

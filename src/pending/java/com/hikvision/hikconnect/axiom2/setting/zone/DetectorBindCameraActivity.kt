@@ -30,7 +30,7 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar
 import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.device7.ModelBaseThree
 import ezpm.camera.DeviceInfo2
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.event.EventDispatcher
 import ezpm.uithread.UiSchedulers
 import app.adddevice.DeviceActionSubscriber

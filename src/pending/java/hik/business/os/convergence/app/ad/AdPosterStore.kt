@@ -1,7 +1,7 @@
 package hik.business.os.convergence.app.ad
 
 import hik.business.os.convergence.app.App
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.common.os.platformclient.util.MD5Util
 import preferences.LongPreference
 import preferences.StringPreference

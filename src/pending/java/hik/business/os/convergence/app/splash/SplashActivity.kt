@@ -27,7 +27,7 @@ import app.login2.LoginNavigationHelper
 import ezpm.login3.AuthCallbackBase
 import ezpm.rxutil.applyCompletableSchedulers
 import ezpm.rxutil.applySchedulers
-import ezpm.startup.StartupHelper
+import app.upgrade2.AppUpgradeManager
 import ezpm.util.AppContext.Companion.toUrlParam
 import ezpm.urlquery.getQueryKV
 import ezpm.app.navigation.PageUrlRouter
@@ -72,7 +72,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, PartLoadingView {
 
     private val isRestart: Boolean by intentExtra(this, "RESTART")
-    private lateinit var binding: ActivitySplashBinding
+    internal lateinit var binding: ActivitySplashBinding
     private var promotionSubscription: Disposable? = null
     private var epartnerSubscription: Disposable? = null
     private var adCountDownTimer: CountDownTimer? = null
@@ -202,7 +202,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
         CloudRepository.setGotFirst(false)
         Logger2.d("登录埋点", "冷启动流程 preRequestNewVersion  ")
         mPresenter = LoginAuthPresenter().apply { attachView(this@SplashActivity) }
-        StartupHelper.getInstance()
+        AppUpgradeManager.getInstance()
         binding.rootView.visibility = View.VISIBLE
         binding.securityCertificate.visibility = View.VISIBLE
 
@@ -256,8 +256,8 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                     EpartnerInfo.instance.authCode = buildAuthCode
                     EpartnerInfo.instance.country = buildCountry
                     App.isEpartnerLaunch = true
-                    mPresenter.loginByEpartner(LoginMode.Epartner, buildAuthCode)
-                    MainPageEventHandler.post { }
+                    mPresenter.loginByThirdParty(LoginMode.Epartner, buildAuthCode)
+                    MainPageEventHandler.postEvent { }
 
                     return@run !LoginServer.getInstance().isLoggedIn && !TextUtils.isEmpty(buildAuthCode)
                 }
@@ -567,7 +567,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                         "1", false, null, null, false, false, null, null
                     )
                 }
-                mPresenter.login(LoginMode.HPCLogin, loginObservable, false, "", false)
+                mPresenter.loginAction(LoginMode.HPCLogin, loginObservable, false, "", false)
                 Logger2.i("SPLASH", "loginByAuthToken:$mcpUrl")
                 return true
             } else {
@@ -578,7 +578,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                     LifecycleTasks.add { activity -> PageUrlRouter.routePage(activity, uri, "") }
                 } else {
                     Logger2.i("SPLASH", "launchByUrl:$urlParam")
-                    MainPageEventHandler.post { activity -> PageUrlRouter.routePage(activity, uri, "") }
+                    MainPageEventHandler.postEvent { activity -> PageUrlRouter.routePage(activity, uri, "") }
                 }
             }
         }

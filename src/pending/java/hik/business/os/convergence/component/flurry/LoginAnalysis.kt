@@ -4,7 +4,7 @@ import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.utils.DimenUtils
 import hik.business.os.convergence.component.utils.JsonUtils
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.feature.account.login.IdentityType
 import hik.business.os.convergence.feature.account.login.LoginState
 import hik.business.os.convergence.feature.account.login.model.LoginResult

@@ -34,7 +34,7 @@ import ezpm.util6.SystemUtils;
 import app.wrappers.EmailSuggestionPopup;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.log.FeatureLogManager$LogFeature;
+import hik.business.os.convergence.app.log.FeatureLogManager;
 import hik.business.os.convergence.app.splash.SplashActivity;
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends HPCRootActivity {
     public final void logDiagnostic(String message) {
         String activityName = getClass().getSimpleName();
         if ("RegisterLoginGuideActivity".equals(activityName) || "OneHikIdActivity".equals(activityName)) {
-            FeatureLogGate.log(FeatureLogManager$LogFeature.ACCOUNT_LOGIN_PAGE_DIAGNOSTIC, "BaseActivity",
+            FeatureLogGate.log(FeatureLogManager.LogFeature.ACCOUNT_LOGIN_PAGE_DIAGNOSTIC, "BaseActivity",
                     "activity=" + getClass().getSimpleName()
                             + " instance=" + System.identityHashCode(this)
                             + " taskId=" + getTaskId() + " "
@@ -321,7 +321,7 @@ public abstract class BaseActivity extends HPCRootActivity {
                         + ", top=" + (AppHelper.getInstance().getCurrentActivity() == null ? "null"
                                 : AppHelper.getInstance().getCurrentActivity().getClass().getSimpleName())
                         + ", stack=" + Log.getStackTraceString(new Throwable()));
-                RegisterLoginGuideActivity.prophesyLimiter.start(this);
+                RegisterLoginGuideActivity.start(this);
                 finish();
                 return;
             }

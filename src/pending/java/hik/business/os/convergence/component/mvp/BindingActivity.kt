@@ -75,7 +75,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
             Logger2.warn("BindingActivity", "trace bindingActivity forceRelogin activity=$act top=$top stack=$stack")
 
 
-            RegisterLoginGuideActivity.faultCheckDialog.start(this)
+            RegisterLoginGuideActivity.start(this)
             finish()
             return
         }

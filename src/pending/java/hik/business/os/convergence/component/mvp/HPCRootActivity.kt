@@ -32,7 +32,7 @@ import pub.devrel.easypermissions.PermissionRequest
 abstract class HPCRootActivity : LangUpdateBaseAppCompatActivity(), EasyPermissions.PermissionCallbacks,
     EasyPermissions.RationaleCallbacks {
 
-    private val tag = "HPCRootActivity"
+    internal val tag = "HPCRootActivity"
 
     /**
      * The key is nullable so that lookups with currentPermissionRequestCode work without

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.component.widget.dialog.CommonDialog2
 import hik.business.os.convergence.component.widget.dialog.ConfirmDialog

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.app.ActivityCallback;
-import hik.business.os.convergence.component.utils.LogUtils2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public final class PermissionUtils {
             // process.
             if (PermissionUtils.instance == null) {
                 super.onCreate(savedInstanceState);
-                LogUtils2.e("PermissionUtils", "request permissions failed");
+                Logger2.e("PermissionUtils", "request permissions failed");
                 finish();
                 return;
             }

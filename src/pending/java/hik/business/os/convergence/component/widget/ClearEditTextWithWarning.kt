@@ -48,7 +48,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
     private var verifyCodeListener: Callback2? = null
     private var countDownTimer: CountDownTimer2? = null
     private var focused = false
-    private var countDownStopped = false
+    internal var countDownStopped = false
     private var hasError = false
     private var passwordHidden = false
     var textType = ClearEditTextType.Unknown
@@ -71,7 +71,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
     private val warningTextView: TextView
     private val passwordVisibleView: ImageView
     private val bottomLine: View
-    private val verifyCountDownView: TextView //倒计时
+    internal val verifyCountDownView: TextView //倒计时
     private val loadProgress: ProgressBar //环形进度条
     var countrySelect: LinearLayout //选择国家
     private val securityCodeImage: ImageView //验证码

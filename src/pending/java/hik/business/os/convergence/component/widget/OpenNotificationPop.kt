@@ -13,7 +13,7 @@ import hik.business.os.convergence.databinding.PopupNotificationAuthorityBinding
 
 public class OpenNotificationPop : FrameLayout {
 
-    private val activity: Activity
+    internal val activity: Activity
 
     private val content: ViewGroup
 

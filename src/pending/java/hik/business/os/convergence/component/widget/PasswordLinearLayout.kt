@@ -19,10 +19,10 @@ public class PasswordLinearLayout @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
 
-    private val visibleView: ImageView
+    internal val visibleView: ImageView
 
-    private val passwordEditText: ClearEditText
-    private var passwordVisible: Boolean = false
+    internal val passwordEditText: ClearEditText
+    internal var passwordVisible: Boolean = false
 
     init {
         val rootView =

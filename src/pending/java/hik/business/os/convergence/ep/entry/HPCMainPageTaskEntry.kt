@@ -120,10 +120,10 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         // Locating state is reset on every bind, so a new main page starts with no pending locate
         // target.
         val loginManager = CommonUtils2.getLoginManager()
-        loginManager.isLocating = false
-        loginManager.hasLocated = false
-        loginManager.locateType = -1
-        loginManager.locateTarget = null
+        loginManager.locating = false
+        loginManager.countryLocated = false
+        loginManager.retryCount = -1
+        loginManager.country = null
         val mainPageEventHandler = MainPageEventHandler.instance
         Logger2.info("SPLASH", "MainPageEventHandler attachTo")
         val currentState = activity.lifecycle.currentState
@@ -290,7 +290,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         // other results are ignored.
         if (resultCode == Activity.RESULT_OK && 34 == requestCode) {
             // 调用设备界面刷新
-            EntryProvider.getNativeToFlutterEntry().refreshDevice(null)
+            EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
         }
     }
 

@@ -71,7 +71,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun notifyDataChanged(data: Any?) {
-        EntryProvider.getNativeToFlutterEntry().notifyDataChanged(data)
+        EntryProvider.getNativeToFlutterEntry().reloadTopology(data)
     }
 
     override fun refreshSiteList() {
@@ -87,11 +87,11 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun clearSiteSelection() {
-        EntryProvider.getNativeToFlutterEntry().clearSiteSelection(null)
+        EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
     }
 
     override fun onSiteChanged() {
-        EntryProvider.getNativeToFlutterEntry().onSiteChanged()
+        EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
     }
 
     override fun resetSiteFilter() {

@@ -27,7 +27,7 @@ object MainPageEventHandler : DefaultLifecycleObserver {
         // resumed.
         if (activity != null && activity.lifecycle.currentState >= Lifecycle.State.RESUMED) {
             Logger2.info("SPLASH", "postEvent processEvent")
-            event.process(activity)
+            event.onActivity(activity)
         } else {
             // Keep the event until the activity is resumed
             Logger2.info("SPLASH", "postEvent eventQueue activity == null ${activity == null}")
@@ -44,7 +44,7 @@ object MainPageEventHandler : DefaultLifecycleObserver {
         var event = eventQueue.poll()
         Logger2.info("SPLASH", "MainPageEventHandler process poll = null ${event == null}")
         while (event != null) {
-            event.process(activity)
+            event.onActivity(activity)
             event = eventQueue.poll()
             Logger2.info("SPLASH", "MainPageEventHandler process poll = null ${event == null}")
         }

@@ -13,6 +13,7 @@ import hik.business.os.convergence.app.splash.SplashActivity
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.AuthDialogUtils
+import ezpm.util6.showSupportPlanDialog
 import hik.business.os.convergence.component.utils.UrlParamsParser
 import hik.business.os.convergence.component.utils.rx.RxUtils
 import hik.business.os.convergence.ep.module.EntryHelper
@@ -597,7 +598,7 @@ object PushRouterHelper {
             // When the plan is enabled or the account is a free version, only the plan dialog is
             // shown and no page opens. The message is still marked read.
             if (SupportPlanConfig.isPlanEnabled() || LoginServer.getInstance().installerEntity.isFreeVersion) {
-                AuthDialogUtils.showSupportPlanDialog()
+                showSupportPlanDialog()
             } else {
                 val userAccount = LoginServer.getInstance().installerEntity
                 if (userAccount != null) {
@@ -613,7 +614,7 @@ object PushRouterHelper {
                     } else if (userAccount.isAuthenting) {
                         //支持计划功能下对消息推送的认证中dialog
                         if (SupportPlanConfig.isPlanEnabled()) {
-                            AuthDialogUtils.showSupportPlanDialog()
+                            showSupportPlanDialog()
                         } else {
                             val dialog = AuthenticatingTipDialog()
                             dialog.show(activity.supportFragmentManager, "")

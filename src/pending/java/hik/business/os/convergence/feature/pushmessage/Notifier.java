@@ -49,7 +49,7 @@ public class Notifier {
         }
         // In the foreground a notification needs LoginServer to report logged in; in the
         // background it is shown without that check.
-        if (ConfigManager.getInstance().inForeground) {
+        if (ConfigManager.getInstance().isForeground) {
             Logger2.debug("Notifier", "布撤防通知后 前台");
             if (((LoginServer) LoginServer.getInstance()).loggedIn) {
                 NotificationHelper.show(intent, title, content, context);

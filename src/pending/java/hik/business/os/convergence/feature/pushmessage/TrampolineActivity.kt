@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.pushmessage
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import ezpm.activitystack.AppHelper
+import app.torvarex.AppHelper
 import app.device.DeviceCallback
 import app.callback6.AccountPrefs
 import app.exception.ExceptionEventHolder
@@ -386,7 +386,7 @@ class TrampolineActivity :
                     // fallback below is skipped. A free-version installer gets no screen at all. A
                     // non-free one gets the message list with unhandled items preselected, plus an
                     // analytics event and a support log.
-                    if (ConfigManager.instance!!.isEnabled) {
+                    if (ConfigManager.instance!!.isForeground) {
                         if (!(LoginServer.getInstance() as LoginServer).installerEntity.isFreeVersion) {
                             // The message list is started from the top activity, not from this
                             // trampoline.

@@ -4,7 +4,7 @@ import app.torvarex.AppHelper
 import app.device.dispatch.ResumeCallback
 import ezpm.locator.ServiceLocator
 import ezpm.result.PingProbes
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry
 import hik.common.os.arinfodisplay.callback.ICaptureCallback
 import hik.common.os.arinfodisplay.callback.IImageCallback
@@ -105,7 +105,7 @@ internal object ARSwitherCallback: ISwitchCallback, CoroutineScope {
      * This returns without waiting for any reply from Flutter.
      */
     private fun sendToFlutter(vararg arguments: Pair<String, Any>) =
-        ServiceLocator.find(IHPPNativeToFlutterEntry::class.java).sendMessage(mapOf(*arguments))
+        ServiceLocator.find(IHPPNativeToFlutterEntry::class.java).arPanelNoCallback(mapOf(*arguments))
 
     /**
      * Suspends until ResumeCallback resumes the continuation. Cancelling the caller ends the wait
@@ -113,7 +113,7 @@ internal object ARSwitherCallback: ISwitchCallback, CoroutineScope {
      */
     private suspend fun sendAndAwait(vararg arguments: Pair<String, Any>): Any =
         suspendCancellableCoroutine { co ->
-            RouterFacade.getInstance().navigation(IHPPNativeToFlutterEntry::class.java)
+            ARouter.getInstance().navigation(IHPPNativeToFlutterEntry::class.java)
                 .sendMessageForResult(mapOf(*arguments), ResumeCallback(co))
         }
 

@@ -1,5 +1,3 @@
-@file:JvmName("BaseObjectBeanUtil")
-
 package hik.business.os.convergence.model.bean
 
 import ezpm.util6.GsonUtils
@@ -10,46 +8,57 @@ import java.util.HashMap
 import java.util.Optional
 
 /**
- * Success means errorCode equals the string "0"; any other code counts as failure.
+ * Checks of a BaseObjectBean response; the callers call them as BaseObjectBeanUtil.x(bean).
  */
-val <T> BaseObjectBean<T>.isSuccess get() = errorCode == "0"
+object BaseObjectBeanUtil {
 
-@Throws(APIException::class)
-fun <T> BaseObjectBean<T>.successOrError(): Boolean {
-    if (!isSuccess) throw APIException(errorCode, message)
-    return true
-}
+    /**
+     * Success means errorCode equals the string "0"; any other code counts as failure.
+     */
+    @JvmStatic
+    fun <T> isSuccess(bean: BaseObjectBean<T>): Boolean = bean.errorCode == "0"
 
-@Throws(APIException::class)
-fun <T> BaseObjectBean<T>.unwrap(): T {
-    if (!isSuccess) throw APIException(errorCode, message)
-    return data
-}
+    @Throws(APIException::class)
+    @JvmStatic
+    fun <T> successOrError(bean: BaseObjectBean<T>): Boolean {
+        if (!isSuccess(bean)) throw APIException(bean.errorCode, bean.message)
+        return true
+    }
 
-@Throws(APIException::class)
-fun <T> BaseObjectBean<T?>.unwrapAsOptional(): Optional<T?> {
-    // unwrap throws first, so an empty Optional means success with null data.
-    return Optional.ofNullable(unwrap())
-}
+    @Throws(APIException::class)
+    @JvmStatic
+    fun <T> unwrap(bean: BaseObjectBean<T>): T {
+        if (!isSuccess(bean)) throw APIException(bean.errorCode, bean.message)
+        return bean.data
+    }
 
-@Throws(APIException::class)
-fun <T> BaseObjectBean<T>.wrapErrorData(): Optional<T> {
-    if (isSuccess) {
-        return Optional.ofNullable(data)
-    } else if ("LAP008100" != errorCode
-        && "LAP008099" != errorCode
-    ) {
-        throw APIException(errorCode, message)
-    } else {
-        // For these two codes the response data is passed on to the caller as JSON
-        if (data != null) {
-            // This local shadows the property, so the map below stores the JSON string.
-            val data = GsonUtils.GSON.toJson(data)
-            val extensions: MutableMap<String, Any> = HashMap()
-            extensions["ex_message_key"] = data
-            throw APIException(errorCode, message, extensions)
+    @Throws(APIException::class)
+    @JvmStatic
+    fun <T> unwrapAsOptional(bean: BaseObjectBean<T?>): Optional<T?> {
+        // unwrap throws first, so an empty Optional means success with null data.
+        return Optional.ofNullable(unwrap(bean))
+    }
+
+    @Throws(APIException::class)
+    @JvmStatic
+    fun <T> wrapErrorData(bean: BaseObjectBean<T>): Optional<T> {
+        if (isSuccess(bean)) {
+            return Optional.ofNullable(bean.data)
+        } else if ("LAP008100" != bean.errorCode
+            && "LAP008099" != bean.errorCode
+        ) {
+            throw APIException(bean.errorCode, bean.message)
         } else {
-            throw APIException(errorCode, message)
+            // For these two codes the response data is passed on to the caller as JSON
+            if (bean.data != null) {
+                // The map below stores the data as a JSON string.
+                val data = GsonUtils.GSON.toJson(bean.data)
+                val extensions: MutableMap<String, Any> = HashMap()
+                extensions["ex_message_key"] = data
+                throw APIException(bean.errorCode, bean.message, extensions)
+            } else {
+                throw APIException(bean.errorCode, bean.message)
+            }
         }
     }
 }

@@ -52,7 +52,7 @@ public final class ResponseDao_Impl implements ResponseDao {
     return Collections.emptyList();
   }
 
-  private static Long insertResponseOnConnection(ResponseDao_Impl _this, final PersistentResponse response,
+  public static Long insertResponseOnConnection(ResponseDao_Impl _this, final PersistentResponse response,
       @NonNull final SQLiteConnection _connection) {
     return _this.__insertAdapterOfPersistentResponse.insertAndReturnId(_connection, response);
   }

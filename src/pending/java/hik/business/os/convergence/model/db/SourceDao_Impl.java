@@ -51,7 +51,7 @@ public final class SourceDao_Impl implements SourceDao {
     return Collections.emptyList();
   }
 
-  private static Long insertOrReplaceSourceOnConnection(SourceDao_Impl _this,
+  public static Long insertOrReplaceSourceOnConnection(SourceDao_Impl _this,
       final PersistentSource source, @NonNull final SQLiteConnection _connection) {
     return _this.__insertAdapterOfPersistentSource.insertAndReturnId(_connection, source);
   }

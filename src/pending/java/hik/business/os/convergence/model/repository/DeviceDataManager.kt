@@ -39,6 +39,6 @@ object DeviceDataManager : LoginLifecycle,
         val deviceId = device.kmpDeviceId().trim()
         // A blank id cannot match an entity, so no update is attempted.
         if (deviceId.isEmpty()) return
-        store.updateEntity(deviceId) { entity -> entity.copy(needUpdate = needUpdate) }
+        store.updateEntity(deviceId) { entity -> entity.copy(isNeedUpdate = needUpdate) }
     }
 }

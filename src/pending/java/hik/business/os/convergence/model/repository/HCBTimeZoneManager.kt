@@ -82,7 +82,7 @@ object HCBTimeZoneManager {
         function(null)
     }
 
-    private fun applyTranslations(
+    internal fun applyTranslations(
         response: HCBTimeZoneResponse,
         function: (HCBTimeZoneResponse?) -> Unit,
         it: TranslateSetResponse

@@ -81,7 +81,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CommonUtils;
+import unnamed.CommonUtils2;
 
 /**
  * Process-wide cache of site, device, token and UI-state data, with a few entries also written to
@@ -752,11 +752,11 @@ public class RepositoryManager implements IRepositoryManager {
         String decodeAccessToken = oblatixInfoBean.getDecodeAccessToken();
         mOblatixInfoMap.put(fromUserLogin, oblatixInfoBean);
         if (!fromUserLogin && !TextUtils.isEmpty(suffix)) {
-            String key = CommonUtils.concat(suffix, "_" +
+            String key = CommonUtils2.concat(suffix, "_" +
                     "oblatix_info_bean");
             String oblatixInfoBeanJson = GsonUtils.GSON.toJson(oblatixInfoBean);
             LogUtil.debug("RepositoryManager", "key 为false时保存的信息 " + key);
-            CommonUtils.putStringPref(AccountPrefs.getInstance().preferences, key,
+            CommonUtils2.putStringPref(AccountPrefs.getInstance().prefs, key,
                     oblatixInfoBeanJson);
         }
     }
@@ -1076,11 +1076,11 @@ public class RepositoryManager implements IRepositoryManager {
                 }
                 if (item.getDeviceSerial().equals(deviceSerial)) {
                     if (!item.getDeviceOnlineStatus().equals(online)) {
-                        Map<String, String> paramsDic =
-                                CommonUtils.
+                        HashMap<String, String> paramsDic =
+                                CommonUtils2.
                                         singletonMap("deviceSerial", deviceSerial);
                         DependencyManager.getNativeToFlutterEntry().
-                                notifyDeviceOnlineStateChanged(paramsDic);
+                                refreshDeviceStatus(paramsDic);
                         item.setDeviceOnlineStatus(online);
                         if (Objects.equals(online, "1")) {
                             item.setOfflineTime(-1);

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.httpclient.ActionContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
 
 /**
  * Request block that leaves the context untouched, so nothing is added to the request.

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.httpclient.ActionContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import ezpm.request.putHeader
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene

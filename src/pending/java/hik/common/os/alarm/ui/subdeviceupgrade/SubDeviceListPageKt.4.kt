@@ -178,7 +178,7 @@ private fun BatchUpgradeButton(
         ) {
             // This theme wraps the button so that LocalComponentTokens inside this block reads the
             // tokens for that product line, not the outer theme.
-            CommonWidgetTheme(themeConfig = AppHelpers.themeFor(HzProductLine.hc)) {
+            CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                 // White button with red text and a light grey border
                 val tertiaryTokens = LocalComponentTokens.current.controls.button.tertiary
                 // copy keeps every other field from the themed tertiary tokens. Normal and pressed

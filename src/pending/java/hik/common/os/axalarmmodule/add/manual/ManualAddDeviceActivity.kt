@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.add.manual
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -234,8 +236,8 @@ class ManualAddDeviceActivity : BaseActivity(), ManualAddDeviceContract.View, Sh
         list.add(OTAPInfo("AlarmSystemMgr", "SupportModelInfo"))
         list.add(OTAPInfo("AlarmSystemMgr", "AvailableExDeviceInfo"))
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(list, this, deviceId.deviceSerial, deviceId.kmpDeviceId, dataManager.version)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(null, false, null, deviceId.deviceSerial) {
                 override fun onError(e: Throwable) {
@@ -258,8 +260,8 @@ class ManualAddDeviceActivity : BaseActivity(), ManualAddDeviceContract.View, Sh
 
     private fun getDeviceSupportExtModel(req: MultiPropShadowReq) {
         OtapHelper.getMultiPropFromShadow(deviceId.deviceSerial, arrayListOf(deviceId.deviceSerial), req)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(null, false, null, deviceId.deviceSerial) {
                 override fun `finally`() {

@@ -25,7 +25,7 @@ import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.constant.ExtDevType
@@ -268,8 +268,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
         } else {
             binding?.tvDeviceNo?.visibility = View.VISIBLE
             binding?.tvDeviceNo?.text = context?.let {
-                FormatStringUtils.getFormatString(
-                    it, R.string.ax_alarm_device_no_format, mExtDeviceInfo?.deviceNo!!
+                it.getFormatString(R.string.ax_alarm_device_no_format, mExtDeviceInfo?.deviceNo!!
                 )
             }
         }

@@ -1,9 +1,9 @@
 package hik.common.os.axalarmmodule.add.name
 
 import android.content.Context
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -135,8 +135,8 @@ class AddDeviceEditNamePresenter(
         // With merge, onComplete fires only after both queries finish; if both yield a length cap,
         // the later emission wins.
         val obs = a0.merge(zoneBasicInfoCapObs, extBasicInfoCapObs)
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // The subscription is registered with the presenter's disposables because it is
                 // subscribed here directly rather than through subscribeAsync.

@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.add.qrcode
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -204,8 +206,8 @@ class AlarmScanCodeActivity : QrCodeCaptureActivity(), ShowAddDeviceInterface {
             mutableListOf(deviceId.deviceSerial),
             deviceShadowProp
         )
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
             }
@@ -354,8 +356,8 @@ class AlarmScanCodeActivity : QrCodeCaptureActivity(), ShowAddDeviceInterface {
             deviceId.kmpDeviceId,
             dataManager.version
         )
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
 

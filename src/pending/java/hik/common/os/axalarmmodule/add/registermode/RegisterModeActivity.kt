@@ -17,7 +17,7 @@ import hik.common.os.axalarmmodule.add.MultiSelectItemData
 import hik.common.os.axalarmmodule.add.MultiSelectItemInterface
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.databinding.ActivityRegisterModeAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.main.device.ExtDevAdapter
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
@@ -317,9 +317,7 @@ class RegisterModeActivity : BaseActivity() , RegisterModeContract.IRegisterMode
     busList.forEach { busId ->
       dataList.add(
           MultiSelectItemData().apply {
-            name = FormatStringUtils.getFormatString(
-                this@RegisterModeActivity,
-                R.string.ax_alarm_bus_port_num, busId
+            name = this@RegisterModeActivity.getFormatString(R.string.ax_alarm_bus_port_num, busId
             )
             value = busId
             check = false

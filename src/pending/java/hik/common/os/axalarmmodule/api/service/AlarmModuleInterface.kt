@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.model.OblatixDeviceCapInfo

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.os.alarm.entiies.model.AlarmProductProfileCapability
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmProductProfileUseCase

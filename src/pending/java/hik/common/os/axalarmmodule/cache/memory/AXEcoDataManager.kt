@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.cache.memory
 
 import android.content.Context
 
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.strings.StringUtils
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
@@ -10,7 +10,7 @@ import hik.common.os.alarm.entiies.model.AlarmSubsystem
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AdditionInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.constant.EnergyMode
 import hik.common.os.axalarmmodule.constant.ExtDevType
@@ -176,7 +176,7 @@ class AXEcoDataManager constructor(val deviceId: String) {
                         sb.append(subsysName)
                     } else {
                         // A subsystem with no name gets a formatted label built from its id.
-                        sb.append(FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, i))
+                        sb.append(context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, i))
                     }
                 }
             }

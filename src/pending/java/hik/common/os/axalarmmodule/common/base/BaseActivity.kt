@@ -17,8 +17,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import ezpm.service.ServiceLocator
-import ezpm.disposables.CompositeDisposable
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService

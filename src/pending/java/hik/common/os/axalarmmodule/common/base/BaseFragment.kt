@@ -2,8 +2,8 @@ package hik.common.os.axalarmmodule.common.base
 
 import android.content.Context
 import android.os.Bundle
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.axalarmmodule.common.utils.EventLogUtil
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
@@ -16,7 +16,7 @@ open class BaseFragment : RootFragment(), BaseContract.View {
     private val compositeDisposable = a()
 
     fun addDisposable(disposable: b) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun closePage() {

@@ -1,10 +1,11 @@
 package hik.common.os.axalarmmodule.common.base
 
-import ezpm.rx0.a0
-import ezpm.rx0.h0
-import app.rx.schedule.f
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.Observer as h0
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
+import io.reactivex.schedulers.Schedulers
 
 open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
     private val compositeDisposable = a()
@@ -16,7 +17,7 @@ open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
     }
 
     fun addDisposable(disposable: b) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onCreate() {}
@@ -32,16 +33,16 @@ open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
     override fun onStart() {}
     override fun onStop() {}
 
-    override fun <T> subscribe(observable: a0<T>, observer: h0) {
+    override fun <T> subscribe(observable: a0<T>, observer: h0<T>) {
         // Track the subscription so it is disposed together with the presenter
         observable
-                .doOnSubscribe { compositeDisposable.a(it) }
+                .doOnSubscribe { compositeDisposable.add(it) }
                 .subscribe(observer)
     }
 
-    override fun <T> subscribeAsync(observable: a0<T>, observer: h0) {
-        val completeObservable = observable.subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+    override fun <T> subscribeAsync(observable: a0<T>, observer: h0<T>) {
+        val completeObservable = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         subscribe(completeObservable, observer)
     }
 }

@@ -12,8 +12,8 @@ import android.os.Message
 
 import com.bumptech.glide.Glide
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -224,13 +224,13 @@ class PircamCaptureTestPresenter(
     }
 
     private fun downloadTwoPicture(left: String, right: String) {
-        // Both downloads run on f.c, and zip waits for both. The left picture's size sets the
+        // Both downloads run on Schedulers.io(), and zip waits for both. The left picture's size sets the
         // canvas. The right picture is drawn unscaled at that width, so a different size is
         // clipped or leaves a gap.
-        a0.zip(requestPicture(left).subscribeOn(f.c)
-            .observeOn(f.c),
-            requestPicture(right).subscribeOn(f.c)
-                .observeOn(f.c)) { t1: Bitmap, t2: Bitmap ->
+        a0.zip(requestPicture(left).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io()),
+            requestPicture(right).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())) { t1: Bitmap, t2: Bitmap ->
                 val result = Bitmap.createBitmap(t1.width * 2, t1.height, t1.config)
                 val canvas = Canvas(result)
                 canvas.drawBitmap(t1, (0).toFloat(), 0f, null)

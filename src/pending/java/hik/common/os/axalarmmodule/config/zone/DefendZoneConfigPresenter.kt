@@ -21,7 +21,7 @@ import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
 import hik.common.os.axalarmmodule.common.base.BasePresenter
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.StringUtil
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.common.widget.ActionSheetListDialog
@@ -942,7 +942,7 @@ open class DefendZoneConfigPresenter(
         val currentContext = mView.currentContext
         return if (currentContext == null || id == null || id == 0 || param == null) "" else {
             // Same guards as getMyString, with formatting done through FormatStringUtils.
-            FormatStringUtils.getFormatStringSafely(currentContext, id, param)
+            currentContext.getFormatStringSafely(id, param)
         }
     }
 

@@ -2,11 +2,11 @@ package hik.common.os.axalarmmodule.http.api
 
 import android.content.Context
 
-import app.koin.scope.a
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import app.serial.model.w
-import ezpm.tx0.b
+import org.koin.core.component.KoinComponent as a
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import kotlinx.serialization.json.JsonObject as w
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
 import hik.common.os.alarm.properties.AppType
@@ -143,7 +143,7 @@ object OtapHelper : a, OtapInterface {
      * here is called. Reads are not cached, so a replaced definition is picked up.
      */
     private val platformProperties: PlatformProperties
-        get() = getKoin().c.d.c(PlatformProperties::class, null, null)
+        get() = getKoin().get<PlatformProperties>()
 
     /**
      * 获取当前app类型
@@ -163,7 +163,7 @@ object OtapHelper : a, OtapInterface {
         context: Context
     ): a0<Unit> {
         // Only this branch changes threads: the completion step and the send are subscribed on
-        // f.c, and results are observed on b.a(). The else branch keeps whatever scheduling the
+        // Schedulers.io(), and results are observed on AndroidSchedulers.mainThread(). The else branch keeps whatever scheduling the
         // service's a0 already has, so callers should not assume one thread for both paths.
         return if (completionMode != null) {
             // The set request waits for the completion callback. If getCompletionReq never calls
@@ -191,8 +191,8 @@ object OtapHelper : a, OtapInterface {
                     getDto,
                     isAxHomeLowPowerMode
                 )
-            }.subscribeOn(f.c)
-                .observeOn(b.a())
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         } else {
             // With completionMode null, req is sent unchanged and context is never used.
             setSingleSubsystemBasic(
@@ -210,7 +210,7 @@ object OtapHelper : a, OtapInterface {
      * caller.
      */
     fun <T> a0<T>.subscribeIO(): a0<T> {
-        return subscribeOn(f.c)
+        return subscribeOn(Schedulers.io())
     }
 
     /**
@@ -408,9 +408,9 @@ object OtapHelper : a, OtapInterface {
         childId: String,
         channelId: Int
     ): a0<Unit> {
-        // This is the only pass-through that adds subscribeOn(f.c). Every other override returns
+        // This is the only pass-through that adds subscribeOn(Schedulers.io()). Every other override returns
         // the service's a0 with its scheduling untouched.
-        return helper.addVideoChannel(devId, childId, channelId).subscribeOn(f.c)
+        return helper.addVideoChannel(devId, childId, channelId).subscribeOn(Schedulers.io())
     }
 
     override fun getCardList(deviceSerial: String): a0<List<CardBasicResp>> {

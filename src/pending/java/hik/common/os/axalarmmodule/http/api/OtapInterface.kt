@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api
 
-import ezpm.rx0.a0
-import app.serial.model.w
+import io.reactivex.Observable as a0
+import kotlinx.serialization.json.JsonObject as w
 
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
 import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto

@@ -1,9 +1,9 @@
 package hik.common.os.axalarmmodule.http.api
 
-import ezpm.rx0.Observable
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
-import ezpm.ux0.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.common.base.BaseContract
 import hik.common.os.axalarmmodule.http.dto.UserConfigDTO
 import hik.common.os.axalarmmodule.http.dto.UserPermissionDTO
@@ -90,10 +90,10 @@ class PropListRequestHelper {
                 resourceType = it.resourceType
                 identifier = it.propId
             }
-            val single = OtapHelper.queryPropByPage(deviceId, req = request).subscribeOn(f.c)
+            val single = OtapHelper.queryPropByPage(deviceId, req = request).subscribeOn(Schedulers.io())
             firstPageList.add(single)
         }
-        val single = Observable.merge(firstPageList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(f.c)
+        val single = Observable.merge(firstPageList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
         single.doOnSubscribe{
             if (compositeDisposable == null){
                 compositeDisposable = CompositeDisposable()
@@ -135,7 +135,7 @@ class PropListRequestHelper {
                             identifier = t.page?.propId
                             resourceType = t.page?.resourceType
                         }
-                        nextRequestList.add(OtapHelper.queryPropByPage(deviceId, req = request).subscribeOn(f.c))
+                        nextRequestList.add(OtapHelper.queryPropByPage(deviceId, req = request).subscribeOn(Schedulers.io()))
                     }
                 }
             }
@@ -162,7 +162,7 @@ class PropListRequestHelper {
     }
 
     private fun getLeftProp() {
-        val single = Observable.merge(nextRequestList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(f.c)
+        val single = Observable.merge(nextRequestList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
         single.doOnSubscribe{
             if (compositeDisposable == null){
                 compositeDisposable = CompositeDisposable()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields default to null, so keys absent from a reply stay null instead of zero or false.
  */
-internal open class BaseExtDevStatusResp : BasePropResp() {
+open class BaseExtDevStatusResp : BasePropResp() {
     var isViaRepeater: Boolean? = null
     var repeaterName: String? = null
     var signalIntensityValue: Int? = null

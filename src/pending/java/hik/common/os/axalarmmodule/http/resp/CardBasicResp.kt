@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal class CardBasicResp() : BasePropResp(), Parcelable {
+class CardBasicResp() : BasePropResp(), Parcelable {
     @SerializedName("ID")
     var id: Int? = null
     var enabled: Boolean? = null

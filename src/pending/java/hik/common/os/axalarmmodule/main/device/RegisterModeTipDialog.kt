@@ -16,7 +16,7 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 
 /**
  * 进入注册模式提示
@@ -69,7 +69,7 @@ class RegisterModeTipDialog : BaseBottomFragmentDialog() {
                 tvReminder?.setCompoundDrawablesRelativeWithIntrinsicBounds(if (notReminder) R.drawable.ic_checked_axalarm else R.drawable.ic_unchecked_axalarm, 0, 0, 0)
             }
         }
-        contentView?.findViewById<TextView>(R.id.tv_tip)?.text = FormatStringUtils.getFormatString(this, R.string.ax_alarm_register_guide_format, 7)
+        contentView?.findViewById<TextView>(R.id.tv_tip)?.text = this.getFormatString(R.string.ax_alarm_register_guide_format, 7)
         btnConfirm = contentView?.findViewById<Button>(R.id.btn_confirm).apply {
             this?.setOnClickListener {
                 // Stored per user. The flag is saved before navigating in either branch.

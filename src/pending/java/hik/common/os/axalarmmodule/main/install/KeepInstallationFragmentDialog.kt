@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.databinding.FragmentKeepInstallationAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.main.viewmodel.KeepInstallationViewModel
@@ -87,7 +87,7 @@ class KeepInstallationFragmentDialog() : BaseBottomFragmentDialog(),
         setKeepButtonStatus()
         updateTimeDisplay()
         binding.btnKeep.text = context?.let {
-            FormatStringUtils.getFormatStringSafely(it, R.string.ax_alarm_extend_hour_msg, 1)
+            it.getFormatStringSafely(R.string.ax_alarm_extend_hour_msg, 1)
         }
         binding.let {
             it.btnKeep.setOnClickListener { onExtendClick() }

@@ -16,7 +16,7 @@ class KeepInstallationPresenter(
     val context: Context,
     private val deviceId: String,
     val mView: KeepInstallationContract.IView
-) : BasePresenter<KeepInstallationContract.IView>(mView), KeepInstallationContract.IPresenter {
+) : BasePresenter(mView), KeepInstallationContract.IPresenter {
 
     /**
      * Shows the waiting dialog before the request; finally_ closes it after success or failure.

@@ -1,10 +1,10 @@
 package hik.common.os.axalarmmodule.main.scene
 
+import kotlinx.coroutines.SupervisorJob
 import android.content.Context
-import app.coroutine.k0
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util3.MiscUtils
 import hik.common.os.alarm.entiies.model.AlarmSubsystem
 import hik.common.os.alarm.entiies.store.observeSubsystems
@@ -66,7 +66,7 @@ class SmartScenePresenter(
      * the main thread without a re-dispatch when already there. onDestroy cancels this scope,
      * which stops that collection.
      */
-    private val presenterScope = CoroutineScope(k0.c() + Dispatchers.Main.immediate)
+    private val presenterScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var subsystemObservationJob: Job? = null
 
     private fun currentSubsystems(): List<AlarmSubsystem> {
@@ -85,12 +85,12 @@ class SmartScenePresenter(
         // saveQuickOperateInfo.
         quickOperateInfo.operateType = "scene"
         val observable = a0.just(quickOperateInfo)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { d -> addDisposable(d) }
             .doOnNext { info ->
                 AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()?.deleteOldQuickOperateInfo(dataManager.userName, mDeviceId, info)
             }
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         observable.subscribe(object : AXEcoSubscriber<QuickOperateInfo>(view, deviceId = mDeviceId) {
             override fun onNext(quickOperateInfo: QuickOperateInfo) {
@@ -131,12 +131,12 @@ class SmartScenePresenter(
             name = sceneName,
         )
         val observable = a0.just(quickOperateEntity)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnNext { quickOperateInfoDb ->
                 AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()?.insetQuickOperate(quickOperateInfoDb)
             }
             .doOnSubscribe { d -> addDisposable(d) }
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(object : AXEcoSubscriber<QuickOperateEntity>(deviceId = mDeviceId) {
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)

@@ -12,7 +12,7 @@ import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.constant.ArmWay
 import hik.common.os.axalarmmodule.constant.SubStatusEnum
@@ -356,9 +356,7 @@ class ArmDelayPresenter(
                                         armFailed = true
                                         if (!finishedIds.contains(it.subSystemID)) {
                                             armResultList.add(
-                                                FormatStringUtils.getFormatStringSafely(
-                                                    context,
-                                                    R.string.ax_alarm_subsystem_arm_fail_format,
+                                                context.getFormatStringSafely(R.string.ax_alarm_subsystem_arm_fail_format,
                                                     kmpDependencies.subsystemNameResolver.getSubSystemName(
                                                         deviceId.kmpDeviceId,
                                                         null,
@@ -377,9 +375,7 @@ class ArmDelayPresenter(
                                             finishedIds.add(it.subSystemID!!)
                                             errorIds.add(it.subSystemID!!)
                                             armResultList.add(
-                                                FormatStringUtils.getFormatStringSafely(
-                                                    context,
-                                                    R.string.ax_alarm_subsystem_arm_fail_format,
+                                                context.getFormatStringSafely(R.string.ax_alarm_subsystem_arm_fail_format,
                                                     kmpDependencies.subsystemNameResolver.getSubSystemName(
                                                         deviceId.kmpDeviceId,
                                                         null,
@@ -399,9 +395,7 @@ class ArmDelayPresenter(
                                         if (!finishedIds.contains(it.subSystemID)) {
                                             finishedIds.add(it.subSystemID!!)
                                             armResultList.add(
-                                                FormatStringUtils.getFormatStringSafely(
-                                                    context,
-                                                    R.string.ax_alarm_subsystem_arm_success_format,
+                                                context.getFormatStringSafely(R.string.ax_alarm_subsystem_arm_success_format,
                                                     kmpDependencies.subsystemNameResolver.getSubSystemName(
                                                         deviceId.kmpDeviceId,
                                                         null,

@@ -13,7 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lihang.ShadowLayout
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.SubStatusEnum
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
 import hik.common.os.axalarmmodule.utils.AlarmUtil
@@ -63,7 +64,7 @@ class HorizontalSubSystemAdapter(
         }
         //防区名称
         helper.j(R.id.tv_subsystem_name,
-            item?.name ?: FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, item?.id?:1))
+            item?.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, item?.id?:1))
         //布撤防状态
         val rootLyt = helper.b(R.id.root_layout) as ShadowLayout
         // Reset to transparent on every bind because BaseQuickAdapter reuses holders, and only the
@@ -171,7 +172,7 @@ class HorizontalSubSystemAdapter(
         } else {
             tvDeviceCount.visibility = View.VISIBLE
             tvDeviceCount.text =
-                FormatStringUtils.getFormatString(context, R.string.ax_alarm_device_link_format, item!!.deviceCount!!)
+                context.getFormatString(R.string.ax_alarm_device_link_format, item!!.deviceCount!!)
             // A resource id of 0 leaves that side without a drawable, so the fault warning shows
             // only when hasFault is true.
             tvDeviceCount.setCompoundDrawablesRelativeWithIntrinsicBounds(

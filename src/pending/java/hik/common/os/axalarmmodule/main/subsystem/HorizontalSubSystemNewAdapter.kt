@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.SubStatusEnum
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
 import hik.common.os.axalarmmodule.utils.AlarmUtil
@@ -100,9 +100,7 @@ class HorizontalSubSystemNewAdapter(
         // A missing name falls back to the formatted id, with 1 used when the item is null.
         helper.j(
             R.id.tv_subsystem_name,
-            item?.name ?: FormatStringUtils.getFormatStringSafely(
-                context,
-                R.string.ax_alarm_subsystem_name_format,
+            item?.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                 item?.id ?: 1
             )
         )

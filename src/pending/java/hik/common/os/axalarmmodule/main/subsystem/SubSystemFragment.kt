@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import ezpm.service.ServiceLocator
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.viewmodel.getViewModel
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
@@ -361,8 +361,8 @@ class SubSystemFragment : BaseFragment() {
             "AlarmSubSystemMgr", "SingleSubSystemBasicInfo", SingleSubSystemBasicInfoCap::class.java,
             context = context, deviceId = deviceId, kmpDeviceId = deviceIdObj.kmpDeviceId,
             version = AlarmDeviceRuntimeRegistry.dataManager(deviceId).version
-        ).subscribeOn(f.c)
-            .observeOn(b.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this, deviceId = deviceId) {
                 override fun onNext(response: OtapCapResp.PropActionCap) {
                     (response.data as? SingleSubSystemBasicInfoCap)?.let {

@@ -6,7 +6,7 @@ import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.base.BaseContract
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.SubStatusEnum
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.OtapHelper
@@ -336,10 +336,7 @@ object SubSystemManager {
         subsystemIds?.forEach {
             val subSystemName =
                 subSystemBasicList.find { basic -> basic.subsystemId == it }?.name ?:
-                        subList.find { subsys -> subsys.id == it }?.name ?: FormatStringUtils
-                    .getFormatStringSafely(
-                    context,
-                    R.string.ax_alarm_subsystem_name_format,
+                        subList.find { subsys -> subsys.id == it }?.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                     it
                 )
 

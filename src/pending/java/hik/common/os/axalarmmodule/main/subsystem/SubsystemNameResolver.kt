@@ -8,7 +8,7 @@ import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.getDeviceSerial
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.home.CloudUserManager
 import hik.common.os.axalarmmodule.main.kmp.projection.LegacySubsystemMapper
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
@@ -66,9 +66,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
         validSubsystemIds.forEach { id ->
             val name = subsysList.firstOrNull { it.id == id }?.name
                 ?: context?.let {
-                    FormatStringUtils.getFormatStringSafely(
-                        it,
-                        R.string.ax_alarm_subsystem_name_format,
+                    it.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                         id
                     )
                 }
@@ -104,9 +102,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
         subsystemIds.forEach { id ->
             val name = subsysList.firstOrNull { it.id == id }?.name
                 ?: context?.let {
-                    FormatStringUtils.getFormatStringSafely(
-                        it,
-                        R.string.ax_alarm_subsystem_name_format,
+                    it.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                         id
                     )
                 }
@@ -183,9 +179,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
         filteredIds.forEach { id ->
             val name = subsysList.firstOrNull { it.id == id }?.name
                 ?: context?.let {
-                    FormatStringUtils.getFormatStringSafely(
-                        it,
-                        R.string.ax_alarm_subsystem_name_format,
+                    it.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                         id
                     )
                 }

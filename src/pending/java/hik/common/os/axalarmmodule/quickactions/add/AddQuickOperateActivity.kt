@@ -18,7 +18,7 @@ import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.databinding.ActivityAddQuickOperateAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.http.resp.RelayQuickOperateEventResp
@@ -381,9 +381,7 @@ class AddQuickOperateActivity : BaseActivity(), AddQuickOperateContact.IAddQuick
                 return
             }
             binding.titleBar.setTitle(
-                FormatStringUtils.getFormatString(
-                    this,
-                    R.string.ax_alarm_select_number_format,
+                this.getFormatString(R.string.ax_alarm_select_number_format,
                     size
                 )
             )

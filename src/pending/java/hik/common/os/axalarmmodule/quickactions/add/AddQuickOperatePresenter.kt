@@ -1,9 +1,9 @@
 package hik.common.os.axalarmmodule.quickactions.add
 
 import android.content.Context
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCase
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -13,7 +13,7 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
@@ -284,12 +284,12 @@ class AddQuickOperatePresenter(
     }
 
     /**
-     * Each entity is inserted on the f.c scheduler. onNext, and so afterSaveQuickOperateInfo, runs
+     * Each entity is inserted on the Schedulers.io() scheduler. onNext, and so afterSaveQuickOperateInfo, runs
      * once per saved item with the full list, so an empty list never reaches the view.
      */
     override fun saveQuickOperateInfo(list: List<QuickOperateInfo>) {
         a0.fromIterable(list)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .map {
                 val quickEntity = QuickOperateEntity(
                     deviceSerial = deviceId.deviceSerial,
@@ -309,7 +309,7 @@ class AddQuickOperatePresenter(
             .doOnSubscribe {
                 addDisposable(it)
             }
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<QuickOperateEntity>(deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: QuickOperateEntity) {
                     val addEventEntity = RelayQuickOperateEventResp()
@@ -354,7 +354,7 @@ class AddQuickOperatePresenter(
     private fun deleteLocalQuickOperateInfo(quickOperateInfo: QuickOperateInfo?) {
         quickOperateInfo?.let {
             a0.just(quickOperateInfo)
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     addDisposable(it)
                 }
@@ -362,7 +362,7 @@ class AddQuickOperatePresenter(
                     AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()
                         ?.deleteOldQuickOperateInfo(userName, deviceId.deviceSerial, quickOperateInfo)
                 }
-                .observeOn(b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : AXEcoSubscriber<QuickOperateInfo>(view, deviceSerial = deviceId.deviceSerial) {
                     override fun onNext(t: QuickOperateInfo) {
 
@@ -374,7 +374,7 @@ class AddQuickOperatePresenter(
     private fun updateLocalQuickOperateInfo(quickOperateInfo: QuickOperateInfo?) {
         quickOperateInfo?.let {
             a0.just(quickOperateInfo)
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     addDisposable(it)
                 }
@@ -382,7 +382,7 @@ class AddQuickOperatePresenter(
                     AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()
                         ?.updateOldQuickOperateInfo(userName, deviceId.deviceSerial, quickOperateInfo)
                 }
-                .observeOn(b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : AXEcoSubscriber<QuickOperateInfo>(view, deviceSerial = deviceId.deviceSerial) {
                     override fun onNext(t: QuickOperateInfo) {
 
@@ -476,8 +476,8 @@ class AddQuickOperatePresenter(
             kmpDeviceId,
             dataManager.getVersion()
         )
-            .observeOn(b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
             }
@@ -700,9 +700,7 @@ class AddQuickOperatePresenter(
             if (showQuickOperateList.isNotEmpty()) {
                 tabTitleList.add(TabTitleInfo(context.getString(R.string.ax_alarm_sub_system), "room"))
                 val subSystemTitle = QuickOperateInfo().generateTitleItem(
-                    FormatStringUtils.getFormatStringSafely(
-                        context,
-                        R.string.ax_alarm_sub_system_selected_format,
+                    context.getFormatStringSafely(R.string.ax_alarm_sub_system_selected_format,
                         showQuickOperateList.size
                     )
                 )
@@ -730,9 +728,7 @@ class AddQuickOperatePresenter(
                     // If formatting returns null, it uses "Area <id>".
                     var subSystemName = subSystem?.name
                     if (subSystem == null || subSystemName == null) {
-                        subSystemName = FormatStringUtils.getFormatStringSafely(
-                            context,
-                            R.string.ax_alarm_subsystem_name_format,
+                        subSystemName = context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                             subSystemId.toInt()
                         )
                         if (subSystemName == null) {
@@ -770,9 +766,7 @@ class AddQuickOperatePresenter(
                     }
                     var subSystemName = subSystem?.name
                     if (subSystem == null || subSystemName == null) {
-                        subSystemName = FormatStringUtils.getFormatStringSafely(
-                            context,
-                            R.string.ax_alarm_subsystem_name_format,
+                        subSystemName = context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                             subSystemId.toInt()
                         )
                         if (subSystemName == null) {
@@ -799,9 +793,7 @@ class AddQuickOperatePresenter(
                 )
             )
             val relayTitle = QuickOperateInfo().generateTitleItem(
-                FormatStringUtils.getFormatStringSafely(
-                    context,
-                    R.string.ax_alarm_device_selected_format,
+                context.getFormatStringSafely(R.string.ax_alarm_device_selected_format,
                     relayList.size
                 )
             )
@@ -820,9 +812,7 @@ class AddQuickOperatePresenter(
             )
 
             val sceneTitle = QuickOperateInfo().generateTitleItem(
-                FormatStringUtils.getFormatStringSafely(
-                    context,
-                    R.string.ax_alarm_smart_scene_selected_format,
+                context.getFormatStringSafely(R.string.ax_alarm_smart_scene_selected_format,
                     sceneList.size
                 )
             )
@@ -857,9 +847,7 @@ class AddQuickOperatePresenter(
         if (currentUserInfo?.userType == "administrator") {
             if (currentUserInfo?.subSystemArmDisarmList == null) {
                 val subSystemTitle = QuickOperateInfo().generateTitleItem(
-                    FormatStringUtils.getFormatStringSafely(
-                        context,
-                        R.string.ax_alarm_sub_system_selected_format,
+                    context.getFormatStringSafely(R.string.ax_alarm_sub_system_selected_format,
                         showQuickOperateList.size
                     )
                 )
@@ -885,9 +873,7 @@ class AddQuickOperatePresenter(
             return
         }
         val subSystemTitle = QuickOperateInfo().generateTitleItem(
-            FormatStringUtils.getFormatStringSafely(
-                context,
-                R.string.ax_alarm_sub_system_selected_format,
+            context.getFormatStringSafely(R.string.ax_alarm_sub_system_selected_format,
                 showQuickOperateList.size
             )
         )

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.core.content.IntentCompat
 import ezpm.router.RouterManager
 import ezpm.service.ServiceLocator
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -188,8 +188,8 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
         // leave it on screen.
         showWaitingDialog()
         OtapHelper.systemReboot(deviceId.deviceSerial)
-            .observeOn(b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<Unit>(this@MaintenanceActivity, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(data: Unit) {
@@ -222,8 +222,8 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
         // The waiting dialog is dismissed in finally rather than in onNext.
         showWaitingDialog()
         service.getMandateLogInfo(deviceId.deviceSerial)
-            .observeOn(b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<Boolean>(this, deviceSerial = deviceId.deviceSerial) {
 
                 override fun finally() {

@@ -1,5 +1,9 @@
 package hik.common.os.axalarmmodule.setting.subsystem
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -7,14 +11,10 @@ import android.content.Intent
 
 import androidx.fragment.app.FragmentActivity
 
-import ezpm.n1.a
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.k0
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
-import ezpm.coroutine.channel.n
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.alarm.usecase.interactor.subsystem.DeleteAlarmSubsystemUseCase
 import hik.common.os.axalarmmodule.R
@@ -54,7 +54,7 @@ class SubSettingPresenter(
      * Lazy, so the provider is consulted only when a KMP dependency is first used.
      */
     private val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
-    private val presenterScope: h0 = i0.a(k0.c() + n.a)
+    private val presenterScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun clearBackground() {
         subSysId ?: return
@@ -77,8 +77,8 @@ class SubSettingPresenter(
                 AlarmModuleDbHelper.getAlarmModuleDb()?.subSystemDao()?.updateSubSystem(it)
             }
         }
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mView.onClearBackground()
             }
@@ -138,8 +138,8 @@ class SubSettingPresenter(
                 ""
             }
         }
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mView.loadSubSysBackground(it)
             }
@@ -189,8 +189,8 @@ class SubSettingPresenter(
                     } else {
                         ""
                     }
-                }.subscribeOn(f.c)
-                    .observeOn(b.a())
+                }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         mView.onShowBackground(it)
                     }
@@ -226,7 +226,7 @@ class SubSettingPresenter(
 
     private fun deleteQuickOperateInfo(subSysId: Int) {
         a0.just(subSysId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // Registering the subscription lets the presenter dispose of it with its other
                 // work.
@@ -237,7 +237,7 @@ class SubSettingPresenter(
                 // and the "room" type.
                 AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()
                     ?.deleteQuickOperateByUserDeviceId(getUserName(), deviceId.deviceSerial, it.toString(), "room")
-            }.observeOn(b.a())
+            }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<Int>(mView, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: Int) {}
             })
@@ -245,7 +245,7 @@ class SubSettingPresenter(
 
     private fun querySubQuickOperateInfo(subSystemId: Int) {
         a0.just(subSystemId.toString())
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
             }
@@ -266,7 +266,7 @@ class SubSettingPresenter(
                 }
                 hasQuickOperate
             }
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<Boolean>(mView, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: Boolean) {
                     // A subsystem used by a quick operation needs two confirmations: this warning,
@@ -326,7 +326,7 @@ class SubSettingPresenter(
 
     private fun setDeleteSubSystemOperate(subSysId: Int) {
         mView.showWaitingDialog()
-        k0.j(presenterScope, null, null, {
+        presenterScope.launch {
             try {
                 kmpDependencies.deleteAlarmSubsystem(
                     DeleteAlarmSubsystemUseCase.Param(
@@ -353,7 +353,7 @@ class SubSettingPresenter(
                 // start of the delete is always dismissed.
                 mView.dismissWaitingDialog()
             }
-        }, 3)
+        }
     }
 
     private fun getUserName() = getDataManager().userName
@@ -365,7 +365,7 @@ class SubSettingPresenter(
     private fun getDataManager() = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial)
 
     private fun showSubSystemConfig(isSupport: Boolean) {
-        val isNexcureFamilyHost = a.g(AlarmModuleService::class.java).isNexcureFamilyHost
+        val isNexcureFamilyHost = ARouter.getInstance().navigation(AlarmModuleService::class.java).isNexcureFamilyHost
         val isSupportSubSystemConfig = AlarmUtil.getAppType() == 1 && getDataManager().isLowPowerMode == null
         // For example, isSupport false, app type 1 and isLowPowerMode null give true unless the
         // host is a Nexcure family host, which always gives false.

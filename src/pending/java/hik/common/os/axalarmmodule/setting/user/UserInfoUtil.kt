@@ -3,7 +3,7 @@ package hik.common.os.axalarmmodule.setting.user
 import android.content.Context
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.UserPermissionEnum
 import hik.common.os.axalarmmodule.http.dto.UserPermissionDTO
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
@@ -209,9 +209,7 @@ object UserInfoUtil {
                         list.add(
                             PopViewModel(
                                 it.id,
-                                it.name ?: FormatStringUtils.getFormatStringSafely(
-                                    context,
-                                    R.string.ax_alarm_subsystem_name_format,
+                                it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                                     it.id
                                 ),
                                 true
@@ -226,9 +224,7 @@ object UserInfoUtil {
                             list.add(
                                 PopViewModel(
                                     it.id,
-                                    it.name ?: FormatStringUtils.getFormatStringSafely(
-                                        context,
-                                        R.string.ax_alarm_subsystem_name_format,
+                                    it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                                         it.id
                                     ),
                                     true
@@ -243,9 +239,7 @@ object UserInfoUtil {
                         list.add(
                             PopViewModel(
                                 it.id,
-                                it.name ?: FormatStringUtils.getFormatStringSafely(
-                                    context,
-                                    R.string.ax_alarm_subsystem_name_format,
+                                it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                                     it.id
                                 ),
                                 true
@@ -270,9 +264,7 @@ object UserInfoUtil {
                 list.add(
                     PopViewModel(
                         it.id,
-                        it.name ?: FormatStringUtils.getFormatStringSafely(
-                            context,
-                            R.string.ax_alarm_subsystem_name_format,
+                        it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                             it.id
                         ),
                         isCheck
@@ -314,9 +306,7 @@ object UserInfoUtil {
                         list.add(
                             PopViewModel(
                                 it.id,
-                                it.name ?: FormatStringUtils.getFormatStringSafely(
-                                    context,
-                                    R.string.ax_alarm_subsystem_name_format,
+                                it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                                     it.id
                                 ),
                                 true
@@ -329,9 +319,7 @@ object UserInfoUtil {
                             list.add(
                                 PopViewModel(
                                     it.id,
-                                    it.name ?: FormatStringUtils.getFormatStringSafely(
-                                        context,
-                                        R.string.ax_alarm_subsystem_name_format,
+                                    it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                                         it.id
                                     ),
                                     true
@@ -346,9 +334,7 @@ object UserInfoUtil {
                         list.add(
                             PopViewModel(
                                 it.id,
-                                it.name ?: FormatStringUtils.getFormatStringSafely(
-                                    context,
-                                    R.string.ax_alarm_subsystem_name_format,
+                                it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                                     it.id
                                 ),
                                 true
@@ -371,9 +357,7 @@ object UserInfoUtil {
                 list.add(
                     PopViewModel(
                         it.id,
-                        it.name ?: FormatStringUtils.getFormatStringSafely(
-                            context,
-                            R.string.ax_alarm_subsystem_name_format,
+                        it.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                             it.id
                         ),
                         isCheck

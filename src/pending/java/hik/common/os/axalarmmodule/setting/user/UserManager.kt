@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.setting.user
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import ezpm.service.ServiceLocator
@@ -59,9 +61,9 @@ object UserManager : PropListRequestHelper.PropListDataListener {
     internal val userPushList = ArrayList<UserPushParamDTO>()
     //主机用户权限能力
     internal val userPermissionCapList = ArrayList<UserPermissionCapResp>()
-    private var compositeDisposable: ezpm.ux0.a? = null
+    private var compositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
     internal var deviceId: String = ""
-    private val disposableMap = HashMap<String, ezpm.ux0.a>(1)
+    private val disposableMap = HashMap<String, io.reactivex.disposables.CompositeDisposable>(1)
     internal var requestError: Boolean = false
     private var isSingleAlarm: Boolean = false
 
@@ -159,7 +161,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         UserManager.view = WeakReference(view)
         compositeDisposable = disposableMap[view.toString()]
         if (compositeDisposable == null) {
-            compositeDisposable = ezpm.ux0.a()
+            compositeDisposable = io.reactivex.disposables.CompositeDisposable()
             disposableMap[view.toString()] = compositeDisposable!!
         }
         if (!propListRequestHelperMap.containsKey(view.toString())){
@@ -203,7 +205,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         }
         compositeDisposable = disposableMap[deviceId]
         if (compositeDisposable == null) {
-            compositeDisposable = ezpm.ux0.a()
+            compositeDisposable = io.reactivex.disposables.CompositeDisposable()
             disposableMap[deviceId] = compositeDisposable!!
         }
         if (!propListRequestHelperMap.containsKey(deviceId)){
@@ -919,8 +921,8 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             arrayListOf(deviceId),
             request
         )
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { compositeDisposable?.a(it) }
             .subscribe(
                 UserListSubscriber(
@@ -987,8 +989,8 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             arrayListOf(deviceId),
             request
         )
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { compositeDisposable?.a(it) }
             .subscribe(
                 UserListNewSubscriber(
@@ -1028,8 +1030,8 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             arrayListOf(deviceId),
             request
         )
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { compositeDisposable?.a(it) }
             .subscribe(
                 UserPermissionCapNewSubscriber(
@@ -1065,8 +1067,8 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             )
         )
         OtapHelper.getMultiPropFromShadow(deviceId,arrayListOf(deviceId),req)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { compositeDisposable?.a(it) }
             .subscribe(
                 UserPermissionCapSubscriber(

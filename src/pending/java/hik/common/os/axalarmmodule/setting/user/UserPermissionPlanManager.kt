@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.setting.user
 
-import ezpm.ux0.a
+import io.reactivex.disposables.CompositeDisposable as a
 import hik.common.os.axalarmmodule.common.base.BaseContract
 import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.http.api.PropListRequestHelper

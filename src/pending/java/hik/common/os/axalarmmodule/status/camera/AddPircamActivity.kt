@@ -6,8 +6,8 @@ import android.os.CountDownTimer
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.IntentCompat
 import ezpm.strings.TextUtils2
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
@@ -38,8 +38,8 @@ class AddPircamActivity : BaseActivity() {
     private fun getPircamAddStatus(doNext: (() -> Unit)?) {
         serialNumber?.let {
             OtapHelper.addPircamStatus(deviceId.deviceSerial, it)
-                .subscribeOn(f.c)
-                .observeOn(b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     object : AXEcoSubscriber<PircamAddStatusResp>(
                         this,
@@ -86,8 +86,8 @@ class AddPircamActivity : BaseActivity() {
             it.mode = status
         }
         OtapHelper.addPircam(deviceId.deviceSerial, serialNumber.toString(), req)
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : AXEcoSubscriber<Unit>(this, deviceSerial = deviceId.deviceSerial) {
 

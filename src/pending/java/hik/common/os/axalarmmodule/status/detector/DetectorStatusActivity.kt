@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.status.detector
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -74,8 +76,8 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
         // state.
         if (subDeviceSerial.isNullOrEmpty()) return
         val capSource = AlarmModuleDbHelper.getDeviceCapListByDomainFromDB(capList, this, subDeviceSerial, deviceId.kmpDeviceId, modelVersion)
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a()).doOnSubscribe {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
                 // The subscription is registered as soon as it starts, so it is tracked with the
                 // page's other disposables.
                 addDisposable(it)

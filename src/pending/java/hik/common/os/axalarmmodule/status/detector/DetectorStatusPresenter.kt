@@ -7,8 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.alibaba.android.arouter.launcher.ARouter
 
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.alarm.entiies.store.observeSubDevices
 import hik.common.os.alarm.usecase.interactor.subdevice.GetDetectorStatusUseCase
@@ -365,8 +365,8 @@ internal class DetectorStatusPresenter(
             mKmpDeviceId,
             extDevInfo?.version.orEmpty()
         )
-            .observeOn(b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(
                 object :
@@ -403,8 +403,8 @@ internal class DetectorStatusPresenter(
                 mKmpDeviceId,
                 devModelVersion
             )
-                .subscribeOn(f.c)
-                .observeOn(b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(
                     object : AXEcoSubscriber<List<String>>(null, false, deviceID = mDeviceId) {

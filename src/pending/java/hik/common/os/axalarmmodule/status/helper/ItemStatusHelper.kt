@@ -4,7 +4,7 @@ import android.content.Context
 import hik.common.os.alarm.entiies.model.getDeviceSerial
 import hik.common.os.alarm.entiies.model.getName
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.StringUtil
 import hik.common.os.axalarmmodule.constant.AccidentalPressProtectionEnum
 import hik.common.os.axalarmmodule.constant.BatteryLevelEnum
@@ -682,9 +682,7 @@ object ItemStatusHelper {
                 ExternalDeviceItemInfo(
                     R.drawable.ax_alarm_status_bus_port,
                     R.string.ax_alarm_bus_port,
-                    FormatStringUtils.getFormatStringSafely(
-                        context,
-                        R.string.ax_alarm_bus_port_num, busNum
+                    context.getFormatStringSafely(R.string.ax_alarm_bus_port_num, busNum
                     )
                 )
             )
@@ -1661,9 +1659,7 @@ object ItemStatusHelper {
         )
         // The title resource is -1, so the name is set explicitly from the relay number. A null
         // relayId is formatted as 1.
-        infoItem.name = FormatStringUtils.getFormatStringSafely(
-            context,
-            R.string.ax_alarm_relay_channel_status, relayId ?: 1
+        infoItem.name = context.getFormatStringSafely(R.string.ax_alarm_relay_channel_status, relayId ?: 1
         )
         statusList.add(infoItem)
     }
@@ -1699,9 +1695,7 @@ object ItemStatusHelper {
             val infoItem = ExternalDeviceItemInfo(
                 R.drawable.ax_alarm_isolator_status,
                 R.string.ax_alarm_isolator_status,
-                FormatStringUtils.getFormatStringSafely(
-                    context,
-                    R.string.ax_alarm_isolator_abnormal_status, isolatorStatus.size
+                context.getFormatStringSafely(R.string.ax_alarm_isolator_abnormal_status, isolatorStatus.size
                 )
             )
             infoItem.statusColor = 1
@@ -1995,25 +1989,17 @@ object ItemStatusHelper {
             if (null != r3AllowedNoise && null != rxAllowedNoise) {
 
                 infoItem.bottomTipStr =
-                    FormatStringUtils.getFormatStringSafely(
-                        context,
-                        R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
+                    context.getFormatStringSafely(R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
                     ) +
-                            "\\ n" + FormatStringUtils.getFormatStringSafely(
-                        context,
-                        R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
+                            "\\ n" + context.getFormatStringSafely(R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
                     )
 
             } else if (null != r3AllowedNoise) {
-                infoItem.bottomTipStr = FormatStringUtils.getFormatStringSafely(
-                    context,
-                    R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
+                infoItem.bottomTipStr = context.getFormatStringSafely(R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
                 )
             } else if (null != rxAllowedNoise) {
                 infoItem.bottomTipStr =
-                    FormatStringUtils.getFormatStringSafely(
-                        context,
-                        R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
+                    context.getFormatStringSafely(R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
                     )
             }
             statusList.add(infoItem)
@@ -2028,9 +2014,7 @@ object ItemStatusHelper {
                 )
                 if (null != rxAllowedNoise) {
                     val ex =
-                        FormatStringUtils.getFormatStringSafely(
-                            context,
-                            R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
+                        context.getFormatStringSafely(R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
                         )
                     infoItem.bottomTipStr = ex
 
@@ -2045,9 +2029,7 @@ object ItemStatusHelper {
                 )
                 if (null != r3AllowedNoise) {
                     val ex =
-                        FormatStringUtils.getFormatStringSafely(
-                            context,
-                            R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
+                        context.getFormatStringSafely(R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
                         )
                     infoItem.bottomTipStr = ex
                 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.subdevice.DeleteAlarmSubDeviceUseCase
@@ -53,7 +53,7 @@ object DeleteChildUtil {
             return getWebDeleteResParaData(isReturn = true)
         }
         try {
-            CoroutineLauncher.runSuspending {
+            runBlocking {
                 AlarmMainKmpDependenciesProvider.provide().deleteAlarmSubDevice(
                     DeleteAlarmSubDeviceUseCase.Param(
                         kmpDeviceId,

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
-import ezpm.ux0.a
+import io.reactivex.disposables.CompositeDisposable as a
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -31,7 +31,7 @@ object LowPowerExcuteTaskUtil {
         return try {
             OtapHelper.deleteLowPowerPropertyTask(DeleteLowPoserTaskReqDto(deviceId))
                     .doOnSubscribe {
-                        compositeDisposable?.a(it)
+                        compositeDisposable?.add(it)
                     }.blockingFirst()
             // The response content is not read; any success returns this fixed JSON.
             val resData =
@@ -72,7 +72,7 @@ object LowPowerExcuteTaskUtil {
         return try {
             val excuCountResp: LowPowerExcuCountResp = OtapHelper.queryLowPowerExcuCount(deviceId)
                     .doOnSubscribe {
-                        compositeDisposable?.a(it)
+                        compositeDisposable?.add(it)
                     }.blockingFirst()
             // On success the response object itself is serialized.
             Pair(JsonUtils.toJson(excuCountResp), true)

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
-import ezpm.ux0.a
+import io.reactivex.disposables.CompositeDisposable as a
 
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.http.api.OtapHelper
@@ -96,12 +96,12 @@ object ModifyChildUtil {
             modifySubDevice.childDeviceReqs = dataBeans
         }
         return try {
-            val res: BaseResp = OtapHelper.modifySubDevice(modifySubDevice, deviceId)
+            val res: BaseResp<*> = OtapHelper.modifySubDevice(modifySubDevice, deviceId)
                 .doOnSubscribe { disposable ->
                     if (compositeDisposable == null){
                         compositeDisposable = a()
                     }
-                    compositeDisposable?.a(disposable)
+                    compositeDisposable?.add(disposable)
                 }
                 .blockingFirst()
             // A device-level code that is present, non-empty and not SUCCESS takes priority over

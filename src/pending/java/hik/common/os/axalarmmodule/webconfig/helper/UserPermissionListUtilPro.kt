@@ -1,12 +1,12 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
-import app.coroutine.CoroutineScope
-import app.coroutine.Dispatchers
-import app.coroutine.cancel
-import app.coroutine.k0
-import app.coroutine.launch
-import ezpm.rx0.Observable
-import ezpm.ux0.CompositeDisposable
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.http.api.OtapHelper
 import hik.common.os.axalarmmodule.http.req.ys.QueryPropByPageReq
 import hik.common.os.axalarmmodule.http.resp.hc.QueryPropByPageResp
@@ -18,7 +18,7 @@ object UserPermissionListUtilPro {
     /**
      * 用于异步保存缓存的协程作用域
      */
-    private val cacheScope = CoroutineScope(k0.c() + Dispatchers.IO)
+    private val cacheScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var compositeDisposable: CompositeDisposable? = null
 
     fun queryFirstPropByPage(

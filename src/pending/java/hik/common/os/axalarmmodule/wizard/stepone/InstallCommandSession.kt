@@ -1,11 +1,13 @@
 package hik.common.os.axalarmmodule.wizard.stepone
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import ezpm.ux0.a
+import io.reactivex.disposables.CompositeDisposable as a
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.utils.LogUtil
@@ -150,10 +152,10 @@ class InstallCommandSession(
                             }
                         }
                     OtapHelper.setInstallCommand(deviceId, yReq)
-                        .subscribeOn(ezpm.sy0.f.c).observeOn(
-                            ezpm.tx0.b.a()
+                        .subscribeOn(Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()
                         ).doOnSubscribe {
-                            installCommandDisposable?.a(it)
+                            installCommandDisposable?.add(it)
                         }.subscribe(object : AXEcoSubscriber<InstallCommandResp>(deviceId = deviceId) {
                             override fun onError(e: Throwable) {
                                 super.onError(e)
@@ -197,10 +199,10 @@ class InstallCommandSession(
         // Reuses the existing holder so an in-flight keep is tracked with the stop.
         installCommandDisposable = installCommandDisposable ?: a()
         OtapHelper.setInstallCommand(deviceId, yReq)
-            .subscribeOn(ezpm.sy0.f.c).observeOn(
-                ezpm.tx0.b.a()
+            .subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
             ).doOnSubscribe {
-                installCommandDisposable?.a(it)
+                installCommandDisposable?.add(it)
             }.subscribe(object : AXEcoSubscriber<InstallCommandResp>(deviceId = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -30,7 +30,7 @@ import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.IPullToRefresh
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
@@ -533,8 +533,7 @@ class WizardStepOneActivity : BaseActivity(), WizardStepOneContract.IWizardStepO
     }
 
     override fun showExtDevCount(count: Int) {
-        binding.tvAddedNum.text = FormatStringUtils.getFormatStringSafely(this,
-            R.string.ax_alarm_added_format, count)
+        binding.tvAddedNum.text = this.getFormatStringSafely(R.string.ax_alarm_added_format, count)
         binding.tvAddedNum.visibility = View.VISIBLE
     }
 

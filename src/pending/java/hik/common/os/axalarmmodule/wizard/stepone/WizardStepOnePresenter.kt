@@ -1,18 +1,20 @@
 package hik.common.os.axalarmmodule.wizard.stepone
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.k0
-import ezpm.rx0.a0
-import ezpm.rx0.n0
-import ezpm.rx0.p0
-import ezpm.rx0.q0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.Single as n0
+import io.reactivex.SingleEmitter as p0
+import io.reactivex.SingleObserver as q0
+import io.reactivex.schedulers.Schedulers
 import ezpm.util3.MiscUtils
-import ezpm.ux0.b
-import ezpm.coroutine.channel.n
+import io.reactivex.disposables.Disposable as b
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCase
@@ -62,7 +64,7 @@ class WizardStepOnePresenter(
     val context: Context,
     val mView: WizardStepOneContract.IWizardStepOneView,
     private val pageDeviceId: DeviceId,
-    viewModelScope: h0,
+    viewModelScope: CoroutineScope,
     subDeviceViewModel: SubDeviceViewModel
 ) : DevicePresenter(mView, context, pageDeviceId, viewModelScope, subDeviceViewModel), WizardStepOneContract.IWizardStepOnePresenter {
     private var installationTime: Int? = null
@@ -72,7 +74,7 @@ class WizardStepOnePresenter(
     private val kmpDependencies: AlarmMainKmpDependencies by lazy {
         AlarmMainKmpDependenciesProvider.provide()
     }
-    private val presenterScope = i0.a(k0.c() + n.a)
+    private val presenterScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
 
     /**
@@ -221,7 +223,7 @@ class WizardStepOnePresenter(
         a0.fromCallable {
             //同步获取产品能力，失败时忽略
             runCatching {
-                k0.l(EmptyCoroutineContext) {
+                runBlocking(EmptyCoroutineContext) {
                     dependencies.getProductProfile.invoke(
                         GetAlarmProductProfileUseCase.Param(mDeviceId.kmpDeviceId)
                     )
@@ -340,8 +342,8 @@ class WizardStepOnePresenter(
             mDeviceId.kmpDeviceId,
             dataManager.version
         )
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
             }
@@ -418,7 +420,7 @@ class WizardStepOnePresenter(
      * step, so a failed check never blocks the flow.
      */
     override fun judgeExtDevShow(isAddDevice: Boolean) {
-        n0.create<Pair<Boolean, String>> { emitExtDevUpgradeLevel(it) }.observeOn(ezpm.tx0.b.a()).subscribeOn(f.a)
+        n0.create<Pair<Boolean, String>> { emitExtDevUpgradeLevel(it) }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single())
             .subscribe(object : q0<Pair<Boolean, String>> {
 
                 override fun onSubscribe(d: b) {
@@ -523,18 +525,18 @@ class WizardStepOnePresenter(
                 SetInstallationCommandCap::class.java,
                 null,
                 context, deviceId.deviceSerial, mDeviceId.kmpDeviceId, dataManager.version
-            ).subscribeOn(f.c)
+            ).subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS).onErrorResumeNext { _: Throwable ->
                     a0.just(OtapCapResp.PropActionCap())
                 },
             OtapHelper.setInstallCommand(
                 deviceId.deviceSerial,
                 installCommandReq
-            ).subscribeOn(f.c),
+            ).subscribeOn(Schedulers.io()),
             { cap, resp ->
                 return@zip Pair(cap, resp)
             }
-        ).observeOn(ezpm.tx0.b.a())
+        ).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 addDisposable(it)
             }.subscribe(object :
@@ -736,7 +738,7 @@ class WizardStepOnePresenter(
      * ignored.
      */
     override fun refreshSubSystem() {
-        k0.j(presenterScope) {
+        presenterScope.launch {
             try {
                 kmpDependencies.getSubsystems.invoke(GetAlarmSubsystemsUseCase.Param(mDeviceId.kmpDeviceId))
             } catch (e: Exception) {

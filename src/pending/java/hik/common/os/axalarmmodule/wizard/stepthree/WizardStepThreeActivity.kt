@@ -17,7 +17,7 @@ import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ezpm.router.ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.R
@@ -570,8 +570,7 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
      */
     private fun showIntelligentConfigDialogAfterExit(deviceId: String, fromAdd: Boolean) {
         LogUtil.d("IntelligentConfigTrace", "WizardStepThree showIntelligentConfigDialogAfterExit invoked fromAdd=$fromAdd deviceId=$deviceId")
-        ServiceRouter.getInstance()
-        val service = ServiceRouter.findService(AlarmModuleService::class.java) as AlarmModuleService?
+        val service = ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService?
         if (AlarmUtil.getAppType() != 2) {
             return
         }

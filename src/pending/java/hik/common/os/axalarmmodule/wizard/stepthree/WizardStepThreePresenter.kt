@@ -1,7 +1,8 @@
 package hik.common.os.axalarmmodule.wizard.stepthree
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
@@ -201,8 +202,8 @@ class WizardStepThreePresenter(
         // Capabilities are keyed by "<hub serial>-<sub serial>". A null version is passed as "".
         AlarmModuleDbHelper
             .getDeviceCapListByDomainFromDB(devInstallDomainList, context, "${deviceId.deviceSerial}-$subSerialNumber", deviceId.kmpDeviceId, version ?: "")
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Registering the subscription lets the presenter dispose it when it is torn down.
                 addDisposable(it)

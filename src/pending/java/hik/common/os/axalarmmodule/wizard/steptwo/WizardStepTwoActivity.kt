@@ -27,7 +27,7 @@ import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.constant.WizardTypeEnum
 import hik.common.os.axalarmmodule.databinding.ActivityWizardStepTwoAxalarmmoduleBinding
@@ -212,9 +212,7 @@ class WizardStepTwoActivity : BaseActivity(), WizardStepTwoContract.IWizardStepT
         // For a reading of -85 this gives "-85dBM". The format resource must contain this text
         // exactly. If indexOf returns -1, setSpan throws.
         val noiseHigh = "${r3Noise}dBM"
-        val noiseHighTip = FormatStringUtils.getFormatStringSafely(
-            this,
-            R.string.ax_alarm_trix_noise_high_tip_format, noiseHigh, r3AllowedNoise.toString()
+        val noiseHighTip = this.getFormatStringSafely(R.string.ax_alarm_trix_noise_high_tip_format, noiseHigh, r3AllowedNoise.toString()
         )
         val noiseHighTipStart = noiseHighTip.indexOf(noiseHigh)
         val spanNoiseHighTip = SpannableString(noiseHighTip)
@@ -232,9 +230,7 @@ class WizardStepTwoActivity : BaseActivity(), WizardStepTwoContract.IWizardStepT
      */
     private fun setRXNoiseTip(rxNoise: Int?, rxAllowedNoise: Int?) {
         val noiseHigh = "${rxNoise}dBM"
-        val noiseHighTip = FormatStringUtils.getFormatStringSafely(
-            this,
-            R.string.ax_alarm_trix_noise_high_tip_format, noiseHigh, rxAllowedNoise.toString()
+        val noiseHighTip = this.getFormatStringSafely(R.string.ax_alarm_trix_noise_high_tip_format, noiseHigh, rxAllowedNoise.toString()
         )
         val noiseHighTipStart = noiseHighTip.indexOf(noiseHigh)
         val spanNoiseHighTip = SpannableString(noiseHighTip)
@@ -274,9 +270,7 @@ class WizardStepTwoActivity : BaseActivity(), WizardStepTwoContract.IWizardStepT
                         binding.ivWifiSignal?.visibility = View.VISIBLE
                         binding.ivWifiSignal?.setImageResource(R.drawable.axeco_status_wifi_1)
                         binding.tvWifiCannotInstall?.visibility = View.VISIBLE
-                        val infoWifiErrorTip = FormatStringUtils.getFormatStringSafely(
-                            this,
-                            R.string.ax_alarm_weak_signal,
+                        val infoWifiErrorTip = this.getFormatStringSafely(R.string.ax_alarm_weak_signal,
                             getString(R.string.ax_alarm_wifi_setting)
                         )
                         val infoWifiErrorStart =
@@ -295,9 +289,7 @@ class WizardStepTwoActivity : BaseActivity(), WizardStepTwoContract.IWizardStepT
                         binding.ivEthernetSignal?.visibility = View.VISIBLE
                         binding.ivEthernetSignal?.setImageResource(R.drawable.axeco_list_signal_strength_2)
                         binding.tvEthernetCannotInstall?.visibility = View.VISIBLE
-                        val infoErrorTip = FormatStringUtils.getFormatStringSafely(
-                            this,
-                            R.string.ax_alarm_weak_signal,
+                        val infoErrorTip = this.getFormatStringSafely(R.string.ax_alarm_weak_signal,
                             getString(R.string.ax_alarm_mobile_network)
                         )
                         val infoErrorStart =
@@ -329,14 +321,10 @@ class WizardStepTwoActivity : BaseActivity(), WizardStepTwoContract.IWizardStepT
                             ) {
                                 val noiseHigh = "${signalInfo.r3AverageNoise}dBM"
                                 val rxHigh = "${signalInfo.rxAverageNoise}dBM"
-                                val infoErrorTip = FormatStringUtils.getFormatStringSafely(
-                                    this,
-                                    R.string.ax_alarm_trix_noise_high_tip_format,
+                                val infoErrorTip = this.getFormatStringSafely(R.string.ax_alarm_trix_noise_high_tip_format,
                                     noiseHigh,
                                     signalInfo.r3AllowedNoise.toString()
-                                ) + " , " + FormatStringUtils.getFormatStringSafely(
-                                    this,
-                                    R.string.ax_alarm_camx_noise_high_tip_format,
+                                ) + " , " + this.getFormatStringSafely(R.string.ax_alarm_camx_noise_high_tip_format,
                                     rxHigh,
                                     signalInfo.rxAllowedNoise.toString()
                                 )

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.wizard.steptwo
 
 import android.content.Context
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.common.os.alarm.entiies.store.observeHost
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostStatusUseCase
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmProductProfileUseCase

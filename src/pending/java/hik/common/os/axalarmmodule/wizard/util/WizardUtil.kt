@@ -2,9 +2,9 @@ package hik.common.os.axalarmmodule.wizard.util
 
 import android.content.Context
 
-import ezpm.n1.a
-import app.rx.schedule.f
-import ezpm.tx0.b
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -40,10 +40,10 @@ object WizardUtil {
                 AxEcoInnerCallBackHolder.addCompleteCallback?.invoke()
                 WizardListenerManager.notifyWizardPageListener()
             }else{
-                a.g(AlarmModuleService::class.java).gotoMainTab(context,true)
+                ARouter.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(context,true)
             }
         }else{
-            a.g(AlarmModuleService::class.java).gotoMainTab(context,true)
+            ARouter.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(context,true)
         }
     }
 
@@ -60,8 +60,8 @@ object WizardUtil {
                 detectorWalkTestDTO.detectionModule = detectionMode
             }
             OtapHelper.setDetectorWalkTest(deviceId, subDeviceSerial, detectorWalkTestDTO)
-                    .subscribeOn(f.c)
-                    .observeOn(b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceId = deviceId) {
                         override fun onNext(t: DetectionResp) {
                         }
@@ -74,8 +74,8 @@ object WizardUtil {
         if (!subDeviceSerial.isNullOrEmpty()) {
             val operationDTO = CommonDetectionReqDto("stop")
             OtapHelper.setFindMe(deviceId, subDeviceSerial,operationDTO)
-                    .subscribeOn(f.c)
-                    .observeOn(b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceId = deviceId) {
                         override fun onNext(t: DetectionResp) {
                         }
@@ -91,8 +91,8 @@ object WizardUtil {
         if (!seq.isNullOrEmpty()) {
             val detectorWalkTestDTO = CommonDetectionReqDto("stop")
             OtapHelper.setSignalDetection(deviceId, seq,detectorWalkTestDTO)
-                    .subscribeOn(f.c)
-                    .observeOn(b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceId = deviceId) {
                         override fun onNext(t: DetectionResp) {
                         }

@@ -40,7 +40,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
         // Without a manual operate code, activation goes through ActivateManager with its own
         // retry loop and is logged as LINE_CONNECT. Otherwise the RSA challenge flow below is used
         // and logged as AP_MODE.
-        if (!ApBootBlock.isNeedManualSetOperateCode) {
+        if (!ApBootBlock.isNeedManualSetOperateCode()) {
             activateRadarDevice(password)
             return
         }
@@ -220,7 +220,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
 
         // The operate code may be empty only when it is not set manually. The non-manual branch of
         // emitHikServerState still passes it on as given.
-        if (TextUtils.isEmpty(operateCode) && ApBootBlock.isNeedManualSetOperateCode) {
+        if (TextUtils.isEmpty(operateCode) && ApBootBlock.isNeedManualSetOperateCode()) {
             emit(ActivateEvent.DeviceConfigFailed(0))
             return
         }
@@ -374,7 +374,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
             // first, as an empty string when there is no body. The current server settings are
             // then read so their addressing format and host name are sent back unchanged, with the
             // fallbacks used when either field is absent.
-            if (!ApBootBlock.isNeedManualSetOperateCode) {
+            if (!ApBootBlock.isNeedManualSetOperateCode()) {
                 val otapResponse = APHttpClient.getVerificationCode(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, "admin", password)
                 otapVerificationCode = otapResponse?.body()?.string()
 

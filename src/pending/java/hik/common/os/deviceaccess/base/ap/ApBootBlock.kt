@@ -32,9 +32,9 @@ object ApBootBlock {
     /**
      * Held by the singleton until replaced, so pass null when the listener's owner goes away.
      */
-    private var apInfoChangeInformer: ApInfoChangeInformer? = null
-    private var deviceInfoProvider: DeviceInfoProvider? = null
-    private var apConfigInfo: ApConfigInfo? = null
+    var apInfoChangeInformer: ApInfoChangeInformer? = null
+    var deviceInfoProvider: DeviceInfoProvider? = null
+    var apConfigInfo: ApConfigInfo? = null
 
 
     fun setNeedManualSetOperateCode(needCheck: Boolean) {
@@ -59,24 +59,8 @@ object ApBootBlock {
 
     }
 
-    fun setApInfoChangeInformer(apInfoChangeInformer: ApInfoChangeInformer?) {
-        this.apInfoChangeInformer = apInfoChangeInformer
-    }
-
-    fun getApInfoChangeInformer() = apInfoChangeInformer
 
 
-    fun setDeviceInfoProvider(deviceInfoProvider: DeviceInfoProvider?) {
-        this.deviceInfoProvider = deviceInfoProvider
-    }
-
-    fun getDeviceInfoProvider() = deviceInfoProvider
-
-    fun setApConfigInfo(apConfigInfo: ApConfigInfo?) {
-        this.apConfigInfo = apConfigInfo
-    }
-
-    fun getApConfigInfo() = apConfigInfo
 
 
     /**

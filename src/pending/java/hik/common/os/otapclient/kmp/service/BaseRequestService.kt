@@ -5,11 +5,11 @@ import ezpm.coroutines.runInContext
 import ezpm.dispatch.BackgroundDispatcher
 import ezpm.http.ChatModel
 import ezpm.http.ContentTypes
-import ezpm.httpclient.ActionContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import ezpm.httpclient.url
 import app.serial.b
 import ezpm.request.contentType
-import ezpm.http.response.replay.ApiResponse2
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import ezpm.sync.newSemaphore
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult

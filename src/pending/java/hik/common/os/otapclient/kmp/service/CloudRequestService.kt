@@ -1,10 +1,10 @@
 package hik.common.os.otapclient.kmp.service
 
-import app.chat.SiteHelper
+import io.ktor.http.isSuccess
 import app.serial.model.AbstractModel
 import ezpm.lx0.a
 import app.serial.b
-import ezpm.http.response.replay.ApiResponse2
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.errorcode.management.kmp.ErrorEnum
@@ -35,7 +35,7 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
         }
         // Success needs all three: a successful HTTP status, meta code 200 and errorCode "0".
         // Anything else goes to parseException.
-        if (SiteHelper.isSuccessfulResponse(httpResponse.status) && response != null && response.meta?.code == 200 && response.errorCode == "0") {
+        if (httpResponse.status.isSuccess() && response != null && response.meta?.code == 200 && response.errorCode == "0") {
             val data = response.data
             if(data == null){
                 // Missing data still counts as success, returning null even when T is non-null.

@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.utils
 
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import java.security.SecureRandom
 import unnamed.CommonUtils
 

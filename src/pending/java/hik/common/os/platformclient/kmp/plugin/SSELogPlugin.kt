@@ -4,9 +4,9 @@ import app.http.DelegatingRequestBody
 import app.http.DelegatingResponse
 import app.torvarex.ChatModelContract
 import app.torvarex.PluginInstance
-import ezpm.packages.CommonUtils2
+import ezpm.packages.createDefaultNamedPlugin
 import ezpm.phase.Phase
-import ezpm.http.response.replay.ApiResponse2
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import ezpm.http.response.replay.HttpResponseContainer
 import ezpm.response.ResponsePipeline
 import app.sse.ServerSentEvent
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 
 class SSELogPlugin(private val logger: SSELogger) {
     private val plugin: ChatModelContract =
-        CommonUtils2.createDefaultNamedPlugin("SSELog") { configureClientPlugin(this) }
+        createDefaultNamedPlugin("SSELog") { configureClientPlugin(this) }
 
     private fun configureClientPlugin(
         pluginInstance: PluginInstance

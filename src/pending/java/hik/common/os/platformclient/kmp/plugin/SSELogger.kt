@@ -1,6 +1,6 @@
 package hik.common.os.platformclient.kmp.plugin
 
-import ezpm.http.response.replay.ApiResponse2
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import app.sse.ServerSentEvent
 
 interface SSELogger {

@@ -23,7 +23,7 @@ internal fun AccountInfo.toInner(): PlayAccountInfo {
         { sessionId },
         {
             // An empty userId falls back to GlobalHolder on every call.
-            userId.ifEmpty {
+            userId.orEmpty().ifEmpty {
                 // 如果没有userId,我们拉起对应模块取
                 GlobalHolder.getUserId(this)
             }

@@ -6,7 +6,7 @@ import com.hikvision.netsdk.HCNetSDK
 import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.Type
 import hik.common.os.playersdk.callback.DownloadListener
 import hik.common.os.playersdk.error.PlayerSDKException

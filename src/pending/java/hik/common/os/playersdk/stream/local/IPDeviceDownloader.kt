@@ -3,12 +3,11 @@ package hik.common.os.playersdk.stream.local
 import android.os.SystemClock
 import com.hikvision.netsdk.HCNetSDK
 import com.sun.jna.Native
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.ezdevicemgr.cache.LocalDeviceManager
 import hik.common.os.ezdevicemgr.model.camera.CameraInfo
 import hik.common.os.hcnetsdk.HCNetSDKByJNA
@@ -33,6 +32,7 @@ import java.util.Calendar
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.math.min
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 功能：录像下载器
@@ -388,7 +388,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
                         throw e
                     }
                 }
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                 }, {
                     // Only PlayerSDKException reaches sendError. Any other throwable ends the
@@ -450,7 +450,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
             onFinish()
             a0.empty<Unit>()
         }
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                 }, {
                     if (it is PlayerSDKException) {

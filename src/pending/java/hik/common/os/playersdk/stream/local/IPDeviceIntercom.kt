@@ -4,7 +4,7 @@ import app.coroutine.h0
 import app.coroutine.i0
 import app.coroutine.k0
 import ezpm.builder.f
-import ezpm.yz0.d
+import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.ezdevicemgr.cache.LocalDeviceManager
@@ -30,7 +30,7 @@ internal class IPDeviceIntercom(
     private var mIsStoppedByUser = false
     private var mTalkController: IntercomLocalController? = null
     private val mIntercomScope: h0 =
-        i0.a(k0.c() + d.a)
+        i0.a(k0.c() + Dispatchers.IO)
     private val mTalkListener = object : IntercomLocalListener {
         override fun onError(errorCode: String) {
             sendError(ErrorEntity(errorCode))

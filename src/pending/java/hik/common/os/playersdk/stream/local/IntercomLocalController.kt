@@ -2,9 +2,8 @@ package hik.common.os.playersdk.stream.local
 
 import com.hikvision.netsdk.HCNetSDK
 import ezpm.oy0.c
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
@@ -12,6 +11,7 @@ import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.playersdk.model.CameraData
 import hik.common.os.playersdk.model.DeviceData
 import hik.common.os.playersdk.model.OpenDeviceData
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the NetSDK login and voice talk for one device and camera. A session that started is torn
@@ -115,8 +115,8 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
             a0.create<Unit> {
                 voiceTalkManager.stop()
                 deviceData.logoutNetSDK()
-            }.subscribeOn(f.c)
-                    .observeOn(b.a())
+            }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : c<Unit>() {
                         override fun onError(throwable: Throwable) {
 

@@ -1,14 +1,14 @@
 package hik.common.os.videoplayer.biz.download
 
-import app.core.c
+import app.core.AppUtils2
 import app.coroutine.CoroutineScope
 import app.coroutine.Dispatchers
 import app.coroutine.Job
 import app.coroutine.k0
 import app.coroutine.launch
-import ezpm.tz0.Flow
-import ezpm.tz0.MutableSharedFlow
-import ezpm.tz0.SharingStarted
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.videoplayer.view.timelapse.CloudPlayParam
@@ -153,8 +153,8 @@ object OSVPDownloadMgr {
         }
         // Without an external cache dir, the path is only the relative part, for example
         // "/timelapse/u1/0.mp4" for uid u1 and a local clip.
-        return (if (c.D()) {
-            c.f().externalCacheDir?.absolutePath
+        return (if (AppUtils2.isSdCardEnabled()) {
+            AppUtils2.getApp().externalCacheDir?.absolutePath
         } else {
             ""
         }).orEmpty() + "$TIMELAPSE_DIR/$uid/$clipId.mp4"
@@ -169,8 +169,8 @@ object OSVPDownloadMgr {
             is LocalPlayParam -> 0
             is CloudPlayParam -> playParam.videoList[index].index
         }
-        val cachePath = if (c.D()) {
-            c.f().externalCacheDir?.absolutePath
+        val cachePath = if (AppUtils2.isSdCardEnabled()) {
+            AppUtils2.getApp().externalCacheDir?.absolutePath
         } else {
             ""
         }.orEmpty()

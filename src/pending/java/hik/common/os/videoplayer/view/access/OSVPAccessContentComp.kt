@@ -2,7 +2,6 @@ package hik.common.os.videoplayer.view.access
 
 import android.os.Bundle
 import android.view.View
-
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.business.OSVPBasePlayControl
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -138,3 +137,13 @@ open class OSVPAccessContentComp(fragment: BasePlayFragment) : BaseFragmentComp(
     open fun onSelectedResourceChanged(playResource: IOSVPPlayResource?) {
     }
 }
+
+/**
+ * Private to this file, so only code in this file reads this retry limit.
+ */
+private const val MAX_RETRY_COUNT = 5
+
+/**
+ * Log tag for access content debug output, also private to this file.
+ */
+private const val ACCESS_CONTENT_DEBUG_TAG = "vp_OSVPAccessContentDebug"

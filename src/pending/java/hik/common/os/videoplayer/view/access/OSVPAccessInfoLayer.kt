@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import ezpm.utils.DimenUtils
+import ezpm.density.DensityUtils as DimenUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallInfoLayer

@@ -13,8 +13,8 @@ import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ezpm.util.DisplayHelper
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.videoplayer.R
 
 /**
@@ -140,7 +140,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseContract
     }
 
     fun addDisposable(disposable: b) {
-        this.compositeDisposable.a(disposable)
+        this.compositeDisposable.add(disposable)
     }
 
     override fun showToast(@StringRes resId: Int) {

@@ -29,7 +29,7 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
      * The map entry is removed even when the commit fails or nothing was queued, so the next
      * getTransaction call always begins a fresh transaction.
      */
-    private fun commitAndRemoveTransaction(transaction: Ref.ObjectRef<FragmentTransaction>, hostFragment: Fragment) {
+    internal fun commitAndRemoveTransaction(transaction: Ref.ObjectRef<FragmentTransaction>, hostFragment: Fragment) {
       if (!transaction.element.isEmpty) {
         try {
           // A transaction that was already committed by forceCommitTransaction throws

@@ -21,8 +21,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.core.c
-import app.core.f
+import app.core.AppUtils2
+import com.blankj.utilcode.util.FileUtils
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.playersdk.record.CloudRecordFile
@@ -134,7 +134,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
                 lifecycleScope.launch(Dispatchers.Main) {
                     LogUtils.d(
                         "CoverImageComponent",
-                        "OSVPPlaybackRecordListFragment 加载图片:$url; 是否存在" + f.m(url)
+                        "OSVPPlaybackRecordListFragment 加载图片:$url; 是否存在" + FileUtils.isFileExists(url)
                     )
                     // The fetched image is matched back to its row by url. Rows whose url is no
                     // longer in the list are only logged.
@@ -399,7 +399,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
     private fun setStatusSpan(content: SpannableString, begin:Int, end:Int, id: Int, isBold: Boolean) {
         // The size is 14 in density-independent pixels, because the second argument is true.
         content.setSpan(AbsoluteSizeSpan(14, true), begin, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        content.setSpan(ForegroundColorSpan(ContextCompat.getColor(c.f(), id)),begin,end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        content.setSpan(ForegroundColorSpan(ContextCompat.getColor(AppUtils2.getApp(), id)),begin,end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         if (isBold) {
             content.setSpan(StyleSpan(Typeface.BOLD),begin,end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
@@ -422,7 +422,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
             }
         }
         val albumStatus = "【$albumName】"
-        val timeStr = getFormatString(c.f(), R.string.osvp_download_complete_top_msg, albumStatus)
+        val timeStr = getFormatString(AppUtils2.getApp(), R.string.osvp_download_complete_top_msg, albumStatus)
         if (hintLists.size > 1) {
             val content = SpannableString(timeStr)
             val firstStrEnd = hintLists[0].length

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.mmkv.MMKV
-import ezpm.display.DensityUtils
+import ezpm.density.DensityUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.view.PlayView
 import hik.common.os.videoplayer.business.IOSVPPlayControl

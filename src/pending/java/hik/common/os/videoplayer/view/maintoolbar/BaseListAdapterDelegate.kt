@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 列表适配器代理，简化 AdapterDelegate 接口
  */
-internal abstract class BaseListAdapterDelegate<T, VH : RecyclerView.ViewHolder> :
+abstract class BaseListAdapterDelegate<T, VH : RecyclerView.ViewHolder> :
     BaseAdapterDelegate<List<T>>() {
 
     abstract fun isForViewType(item: T, items: List<T>, position: Int): Boolean

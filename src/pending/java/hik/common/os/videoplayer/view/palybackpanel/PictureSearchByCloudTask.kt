@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.palybackpanel
 
-import app.core.c
-import app.core.f
+import app.core.AppUtils2
+import com.blankj.utilcode.util.FileUtils
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.view.picturesearch.OSVPCameraInfo
@@ -37,12 +37,12 @@ internal suspend fun OSVPPlaybackCompControl.pictureSearchByCloudTask(
                 if (captureFileFromDev != null && captureFileFromDev.isNotEmpty()) {
                     if (isCaptureFileValid(captureFileFromDev)) {
                         file.delete()
-                        f.a(
+                        FileUtils.copy(
                             File(captureFileFromDev),
                             file,
                             null
                         )
-                        // filePath is checked again after f.a; if it is invalid, control falls
+                        // filePath is checked again after FileUtils.copy; if it is invalid, control falls
                         // through to the toast.
                         if (isCaptureFileValid(filePath!!)) {
                             gotoPictureSearch(
@@ -59,8 +59,8 @@ internal suspend fun OSVPPlaybackCompControl.pictureSearchByCloudTask(
         }
         // Reached on every path that did not open picture search.
         ToastEx.show(
-            c.f(),
-            c.t(R.string.osvp_video_capture_failed)
+            AppUtils2.getApp(),
+            AppUtils2.getString(R.string.osvp_video_capture_failed)
         )
     }
 }

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.picturesearch
 
 import android.app.Application
-import app.core.c
+import app.core.AppUtils2
 import app.core.v
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
@@ -19,8 +19,8 @@ private class CaptureWithPermissionCheckCallback : v {
      * Any denial, permanent or not, shows the same no-permission toast; both lists go unused.
      */
     override fun onDenied(deniedPermissions: MutableList<String>, permanentlyDenied: MutableList<String>) {
-        val application: Application = c.f()
-        val message = c.t(R.string.kOSCVGNoPermission)
+        val application: Application = AppUtils2.getApp()
+        val message = AppUtils2.getString(R.string.kOSCVGNoPermission)
         ToastEx.show(application, message)
     }
 }

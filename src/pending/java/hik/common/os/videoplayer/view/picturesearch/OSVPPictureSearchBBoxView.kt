@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
 import ezpm.theme.ThemeColorUtils
-import ezpm.util.DensityUtils
+import ezpm.density.DensityUtils
 
 import hik.common.os.videoplayer.R
 

@@ -15,7 +15,7 @@ import hik.common.os.videoplayer.databinding.OsvpPlayWindowEmptyBinding
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.state.OSVPWindowState
 import hik.common.os.videoplayer.utils.LogUtils
-import hik.common.os.videoplayer.utils.getDevChanTag
+import hik.common.os.videoplayer.utils.devChanTag
 import hik.common.os.videoplayer.utils.isLiveView
 import hik.common.os.videoplayer.view.base.BasePlayFragment
 import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
@@ -216,7 +216,7 @@ open class OSVPPlayWindowAdapter(
             itemView.isSelectedWindow.value = itemView.playResource == selectedItem
             val windowContext = itemView.playControl?.windowState
             windowContext?.onWindowAttach()
-            LogUtils.d(TAG,"onViewAttachedToWindow[${itemView.playResource?.getDevChanTag()}]")
+            LogUtils.d(TAG,"onViewAttachedToWindow[${itemView.playResource?.devChanTag}]")
         } else if (itemView is EmptyPlayWindow) {
             itemView.addIv.setOnClickListener(holder)
         }
@@ -229,7 +229,7 @@ open class OSVPPlayWindowAdapter(
         if (itemView is OSVPPlayWindow) {
             itemView.onDetach()
             itemView.removeOnClickListener(holder)
-            LogUtils.d(TAG,"onViewDetachedFromWindow[${itemView.playResource?.getDevChanTag()}]")
+            LogUtils.d(TAG,"onViewDetachedFromWindow[${itemView.playResource?.devChanTag}]")
         } else if (itemView is EmptyPlayWindow) {
             itemView.addIv.setOnClickListener(null)
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import ezpm.dimen.DimenUtils
+import ezpm.density.DensityUtils as DimenUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.Type
 import hik.common.os.videoplayer.databinding.OsvpEventPlayProgressLayoutBinding

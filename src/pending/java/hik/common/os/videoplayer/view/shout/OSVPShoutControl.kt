@@ -1,7 +1,6 @@
 package hik.common.os.videoplayer.view.shout
 
-import ezpm.rx0.n0
-import app.rx.schedule.f
+import io.reactivex.Single as n0
 
 import hik.common.os.videoplayer.business.IOSVPPlayControl
 import hik.common.os.videoplayer.constant.ComponentKey
@@ -16,6 +15,8 @@ import hik.common.os.videoplayer.view.tools.setLocalOperationLoading
 import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl(playControl),
     OSVPShoutControlCallback {
@@ -72,7 +73,7 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         return null
     }
 
-    private var relationQuery: ezpm.ux0.b? = null
+    private var relationQuery: io.reactivex.disposables.Disposable? = null
 
     fun createRTCCallRoom(deviceSerial: String, channelNum: Int? = null) {
         maxWindow()
@@ -103,13 +104,13 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         val playResource = component?.getCurPlayResource() ?: return
 
         setLocalOperationLoading("main_live_shout")
-        // The lookup runs on the f.c scheduler and fails through the error callback if no result
+        // The lookup runs on the Schedulers.io() scheduler and fails through the error callback if no result
         // arrives within 30 seconds, so the loading state is always cleared one way or the other.
-        relationQuery = relatedSpeakerObservable.subscribeOn(f.c).timeout(
+        relationQuery = relatedSpeakerObservable.subscribeOn(Schedulers.io()).timeout(
             30,
             TimeUnit.SECONDS
         )
-            .observeOn(ezpm.tx0.b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ relatedChannelNo ->
                 relationQuery = null
                 // The play resource is compared by identity, so an equal but newly created

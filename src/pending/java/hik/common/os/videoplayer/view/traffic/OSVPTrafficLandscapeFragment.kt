@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.core.c
+import app.core.AppUtils2
 
 import hik.common.os.videoplayer.R
 
@@ -42,7 +42,7 @@ class OSVPTrafficLandscapeFragment : OSVPTrafficFragment() {
                 val params = text.layoutParams as ConstraintLayout.LayoutParams;
                 // 大屏时调整在最优上
                 params.topMargin = if (playParam?.isPad() == true) {
-                    c.b(44.0f)
+                    AppUtils2.dpToPx(44.0f)
                 } else {
                     0;
                 }

@@ -1,16 +1,21 @@
-@file:JvmName("OtapResponseUtils")
-
 package hik.business.os.convergence.model.bean.otap
 
-fun <T> OtapResponse<T>.isSuccess(): Boolean {
-    return if (meta.code == 200) {
-        if (meta.moreInfo == null) {
-            true
+/**
+ * Checks of an OtapResponse; the callers call it as OtapResponseUtils.isSuccess(response).
+ */
+object OtapResponseUtils {
+
+    @JvmStatic
+    fun <T> isSuccess(response: OtapResponse<T>): Boolean {
+        return if (response.meta.code == 200) {
+            if (response.meta.moreInfo == null) {
+                true
+            } else {
+                // With moreInfo present, a null deviceMeta makes this false despite code 200.
+                response.meta.moreInfo.deviceMeta?.code == "0x00000000"
+            }
         } else {
-            // With moreInfo present, a null deviceMeta makes this false despite code 200.
-            meta.moreInfo.deviceMeta?.code == "0x00000000"
+            false
         }
-    } else {
-        false
     }
 }

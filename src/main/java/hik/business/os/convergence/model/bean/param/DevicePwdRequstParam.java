@@ -18,7 +18,7 @@ public class DevicePwdRequstParam implements Serializable {
     }
 
     @JsonProperty("devices")
-    private List<Devices> devices;
+    public List<Devices> devices;
 
     public static class Devices {
 

@@ -11,7 +11,7 @@ public class DevicePwdResetParam implements Serializable {
      * Primitive boolean, so it defaults to false. Its accessor uses the "is" prefix:
      * isAgreeSuccess.
      */
-    private boolean agreeSuccess;
+    public boolean agreeSuccess;
     private String deviceSerial;
     private String password;
 

@@ -13,7 +13,7 @@ public class UpdateDeviceTimeSyncParam {
     /**
      * 定时同步开关
      */
-    private boolean timeSync;
+    public boolean timeSync;
 
     public String getDeviceSerial() {
         return deviceSerial;

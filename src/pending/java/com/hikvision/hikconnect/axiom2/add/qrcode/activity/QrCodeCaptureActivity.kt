@@ -33,9 +33,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
-    private lateinit var binding: ActivityQrcodeCaptureAxiom2ComponentBinding
+    internal lateinit var binding: ActivityQrcodeCaptureAxiom2ComponentBinding
     private var isAddRemoteCtrl = false
-    private var isFromShare = false
+    internal var isFromShare = false
     private var intent: Intent = Intent()
     private var userId: Int? = null
     private var isFromSingleAlarm: Boolean? = false

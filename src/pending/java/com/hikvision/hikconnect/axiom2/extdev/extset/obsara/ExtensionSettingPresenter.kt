@@ -16,7 +16,7 @@ import app.util4.DeviceConfigCache
  * deviceId is read once when the presenter is built, so a later change to the cached key does not
  * reach requests made by this presenter.
  */
-class ExtensionSettingPresenter(private val view: ExtensionSettingActivity) : BasePresenter(view), ExtensionSettingContract.Presenter {
+class ExtensionSettingPresenter(internal val view: ExtensionSettingActivity) : BasePresenter(view), ExtensionSettingContract.Presenter {
     val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     var extensionModule: ExtensionModuleResp? = null

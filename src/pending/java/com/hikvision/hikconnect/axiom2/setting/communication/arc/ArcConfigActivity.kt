@@ -27,14 +27,14 @@ class ArcConfigActivity : BaseActivity(), FormCallback, FormMarker {
         ArcConfigPresenter(this)
     }
 
-    private lateinit var binding: ActivityArcConfigAxiom2ComponentBinding
+    internal lateinit var binding: ActivityArcConfigAxiom2ComponentBinding
     private val arcConfigs = ArrayList<ArcConfigListResp.ArcConfigInfo>()
 
     /**
      * Updated in onPageSelected. Save uses it to pick which page's fragment to save.
      */
-    private var currentPage = defaultPage
-    private var pagerAdapter: ConfigPagerAdapter? = null
+    internal var currentPage = defaultPage
+    internal var pagerAdapter: ConfigPagerAdapter? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

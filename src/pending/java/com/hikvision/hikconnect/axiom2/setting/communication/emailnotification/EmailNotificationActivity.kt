@@ -27,33 +27,33 @@ import ezpm.textinput.ConfigTextWatcher
 @Deprecated(message = "")
 class EmailNotificationActivity : BaseActivity(), MailingBase {
 
-    private lateinit var binding: ActivityEmailNotificationBinding
+    internal lateinit var binding: ActivityEmailNotificationBinding
 
     @JvmField
     var deviceSerial: String? = null
 
-    private var emailSwitchOn = false
+    internal var emailSwitchOn = false
     private lateinit var senderNameEt: EditText
     private lateinit var senderAddressEt: EditText
     private lateinit var smtpAddressEt: EditText
     private lateinit var smtpPortEt: EditText
-    private var serverAuthOn = false
+    internal var serverAuthOn = false
     private lateinit var userNameEt: EditText
     private lateinit var userPwdEt: EditText
     private lateinit var userPwdConfirmEt: EditText
     private lateinit var receiverInfoList: AximoExListView
-    private val receiverAdapter = TimeZoneListAdapter()
+    internal val receiverAdapter = TimeZoneListAdapter()
 
-    private var encryptionType = EncryptedTypeEnum.UNENCRYPTED
-    private var progressDialog: ActionSheetListDialog2? = null
+    internal var encryptionType = EncryptedTypeEnum.UNENCRYPTED
+    internal var progressDialog: ActionSheetListDialog2? = null
 
-    private var mailingParams = NetworkDefaults()
+    internal var mailingParams = NetworkDefaults()
 
     /**
      * The presenter is built on first access. loadMailingSettings casts it to
      * EmailNotificationPresenter.
      */
-    private val presenter by lazy(ActionInvoker(this, 11))
+    internal val presenter by lazy(ActionInvoker(this, 11))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,11 +10,11 @@ import app.mailing.model.MailingBase
 import java.util.regex.Pattern
 
 class EmailNotificationPresenter(
-        private val view: MailingBase
+        internal val view: MailingBase
 ) : BasePresenter(view),
         EmailNotificationContract.Presenter {
 
-    private var mailing: MailingBean? = null
+    internal var mailing: MailingBean? = null
 
     companion object {
         fun isValidIpAddress(address: String?): Boolean {

@@ -19,26 +19,26 @@ import java.util.Locale
 
 class EmailPushActivity : BaseActivity(), BaseView, ActivityView {
 
-    private val presenter by lazy {
+    internal val presenter by lazy {
         EmailPushPresenter(this)
     }
 
-    private lateinit var binding: ActivityEmailPushAxiom2ComponentBinding
+    internal lateinit var binding: ActivityEmailPushAxiom2ComponentBinding
 
     /**
      * fragment对象
      */
-    private lateinit var fragmentArray: SparseArray<Fragment>
+    internal lateinit var fragmentArray: SparseArray<Fragment>
 
     /**
      * 界面处在第几页
      */
-    private var currentPage = 0
+    internal var currentPage = 0
 
     /**
      *  adapter
      */
-    private var pagerAdapter: EmailPushAdapter? = null
+    internal var pagerAdapter: EmailPushAdapter? = null
 
     /**
      * 获取指定邮箱信息

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 
 class EmailPushPresenter(view: BaseView) : BasePresenter(view), EmailPushContract.Presenter {
 
-    private val contractView = view
+    internal val contractView = view
 
     /**
      * The device key is read once, when the presenter is created.

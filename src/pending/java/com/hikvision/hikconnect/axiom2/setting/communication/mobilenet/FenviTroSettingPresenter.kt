@@ -13,7 +13,7 @@ import app.text2.Helpers
  * 无线拨号设置
  */
 class FenviTroSettingPresenter(mContext: FenviTroSettingActivity, mView: FenviTroSettingActivity, private val dialType: Int) : BasePresenter(mView), FenviTroSettingContract.Presenter {
-    private val view = mView
+    internal val view = mView
     private val deviceId = Helpers.getProviderName("getDeviceId(...)")
     /**
      * Read once from the store, so this is null if the capability was not cached when the

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PushActivity : BaseActivity(), PushContractView {
 
-    private lateinit var binding: ActivityPushAxiom2ComponentBinding
+    internal lateinit var binding: ActivityPushAxiom2ComponentBinding
     private lateinit var pushAdapter: PushAdapter
     private lateinit var titles: MutableList<Int>
     private var arcFragment: NewArcPushFragment? = null

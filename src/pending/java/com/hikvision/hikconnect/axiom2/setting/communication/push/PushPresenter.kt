@@ -17,8 +17,8 @@ class PushPresenter(val pushView: PushContractView) : BasePresenter(pushView), P
 
     val pendingItems = arrayListOf<PushItemInfo>()
     val deviceId: String
-    private var sendCloudResp: SendCloudResp? = null
-    private var phoneAdvancedList: MessageSendPhoneAdvancedListResp? = null
+    internal var sendCloudResp: SendCloudResp? = null
+    internal var phoneAdvancedList: MessageSendPhoneAdvancedListResp? = null
     /**
      * Set by PushActivity from DeviceCapStore; null when not cached, in which case the cap is
      * requested.

@@ -29,8 +29,8 @@ class WifiChangeActivity : BaseActivity(), CallbackListener {
 
     private lateinit var binding: ActivityWifiChangeAxiom2ComponentBinding
     private lateinit var mPresenter: WifiChangePresenter
-    private lateinit var mAdapter: WifiNetAdapter
-    private val wifiList: ArrayList<WifiNetInfo> = arrayListOf()
+    internal lateinit var mAdapter: WifiNetAdapter
+    internal val wifiList: ArrayList<WifiNetInfo> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

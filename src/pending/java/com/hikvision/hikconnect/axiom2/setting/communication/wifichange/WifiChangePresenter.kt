@@ -11,7 +11,7 @@ import io.reactivex.Observable
 class WifiChangePresenter(mView: WifiChangeActivity) : WifiConnectPresenter(mView),
     WifiChangeContract.Presenter {
 
-    private val view = mView
+    internal val view = mView
     /**
      * The device id is resolved once, when the presenter is constructed.
      */

@@ -13,7 +13,7 @@ open class WifiConnectPresenter(mView: CallbackListener) :
     /**
      * mView must be a BaseActivity, or construction throws ClassCastException.
      */
-    private val activity = mView as BaseActivity
+    internal val activity = mView as BaseActivity
     private val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
 
 

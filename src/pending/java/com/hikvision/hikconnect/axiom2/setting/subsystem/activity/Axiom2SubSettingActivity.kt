@@ -33,13 +33,13 @@ import hik.common.os.commonwidget.dialog.xpop.Popup
  */
 class Axiom2SubSettingActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityTalviToAxiom2ComponentBinding
+    internal lateinit var binding: ActivityTalviToAxiom2ComponentBinding
 
     private var presenter: Axiom2SubSettingPresenter? = null
 
-    private var subSystemId: Int? = null
+    internal var subSystemId: Int? = null
 
-    private var subSystemName: String? = null
+    internal var subSystemName: String? = null
 
     private var pendingName: String? = null
 

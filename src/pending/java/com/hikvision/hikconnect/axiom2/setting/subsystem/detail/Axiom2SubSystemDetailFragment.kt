@@ -45,20 +45,20 @@ import io.reactivex.Observable
 class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
     private var subSystemId: Int? = null
 
-    private lateinit var binding: FragmentSubsysDetailAxiom2ComponentBinding
+    internal lateinit var binding: FragmentSubsysDetailAxiom2ComponentBinding
 
-    private var presenter: Axiom2SubSystemDetailPresenter? = null
+    internal var presenter: Axiom2SubSystemDetailPresenter? = null
 
-    private var lateWarnEnabled = false
+    internal var lateWarnEnabled = false
 
     private val weekPopList: ArrayList<PopViewModel> = ArrayList()
 
-    private var capResp: SubSysTimeCapResp? = null
+    internal var capResp: SubSysTimeCapResp? = null
 
     private var timeInfo: SubSysTimeInfo? = null
 
 
-    private var isAdmin = false
+    internal var isAdmin = false
     private var hasWeekCfg: Boolean = true
     private var subSystemEnabled = false
     /**
@@ -68,7 +68,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
      * subSystemManagement to parameterConfig, then false.
      */
     private val canEdit = DeviceConfigCache.getInstance().isLoaded
-    private val hasParameterConfig = DeviceConfigCache.getInstance().remotePermission?.let {
+    internal val hasParameterConfig = DeviceConfigCache.getInstance().remotePermission?.let {
         it.parameterConfig ?: false
     } ?: true
     private val canManageSubSystem = DeviceConfigCache.getInstance().remotePermission?.let {

@@ -19,14 +19,14 @@ class Axiom2SubSystemDetailPresenter(
     Axiom2SubSystemDetailContract.ISubSystemDetailPresenter {
 
     private val subSystemId: Int
-    private var mode: Int = 0
+    internal var mode: Int = 0
     private var hostCapability: HostConfigCapResp? = null
     private var timeCapability: SubSysTimeCapabilityResp? = null
-    private var timeInfo: SubSysTimeInfo? = null
+    internal var timeInfo: SubSysTimeInfo? = null
     private var entries: List<Any?>? = null
-    private var startTime: String? = null
-    private var endTime: String? = null
-    private val view: Axiom2SubSystemDetailFragment
+    internal var startTime: String? = null
+    internal var endTime: String? = null
+    internal val view: Axiom2SubSystemDetailFragment
     /**
      * Captured once at construction. A later change in the cache does not reach submitTimeConfig.
      */

@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SubsystemEnableFragment : BaseFragment(), SharedMarker {
 
-    private lateinit var binding: FragmentSubsystemEnableAxiom2ComponentBinding
+    internal lateinit var binding: FragmentSubsystemEnableAxiom2ComponentBinding
     private var rootView: LinearLayout? = null
 
-    private val items = mutableListOf<Any>()
-    private lateinit var adapter: SubsystemListAdapter
+    internal val items = mutableListOf<Any>()
+    internal lateinit var adapter: SubsystemListAdapter
 
-    private var presenter: SubsystemEnablePresenter? = null
+    internal var presenter: SubsystemEnablePresenter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

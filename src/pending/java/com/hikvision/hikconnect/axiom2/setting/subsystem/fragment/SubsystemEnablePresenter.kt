@@ -19,8 +19,8 @@ class SubsystemEnablePresenter(
         mView
     ),
     SubsystemEnableContract.Presenter {
-    private lateinit var subsystems: List<SubsysConfigItem?>
-    private val view: SubsystemEnableFragment
+    internal lateinit var subsystems: List<SubsysConfigItem?>
+    internal val view: SubsystemEnableFragment
 
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 

@@ -16,7 +16,7 @@ class SubsystemListAdapter(
     private val items: List<SubsysConfigItem>,
     listener: SubsystemEnableFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val listener: SharedMarker = listener
+    internal val listener: SharedMarker = listener
     private val inflater = LayoutInflater.from(context)
 
     override fun getItemCount() = items.size

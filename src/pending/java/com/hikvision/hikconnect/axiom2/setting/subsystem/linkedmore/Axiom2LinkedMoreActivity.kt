@@ -22,9 +22,9 @@ class Axiom2LinkedMoreActivity : BaseActivity() {
     }
     lateinit var binding: ActivityLinkedMoreAxiom2ComponentBinding
     private var mAdapter: LinkedExtDeviceAdapter? = null
-    private val deviceList: ArrayList<LinkExtDeviceInfo> = ArrayList()
+    internal val deviceList: ArrayList<LinkExtDeviceInfo> = ArrayList()
     private var linkedChildList: ArrayList<LinkExtDeviceInfo>? = null
-    private var presenter: Axiom2LinkedMorePresenter? = null
+    internal var presenter: Axiom2LinkedMorePresenter? = null
     private  var  subSystemId=-1
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import app.model.DeviceCapStore
  * @property view Axiom2LinkedMoreActivity
  * @property deviceSerial String
  */
-class Axiom2LinkedMorePresenter(context: Axiom2LinkedMoreActivity, private val view: Axiom2LinkedMoreActivity) :
+class Axiom2LinkedMorePresenter(context: Axiom2LinkedMoreActivity, internal val view: Axiom2LinkedMoreActivity) :
     BasePresenter(view), Axiom2LinkedMoreContract.ILinkedMorePresenter {
 
     /**

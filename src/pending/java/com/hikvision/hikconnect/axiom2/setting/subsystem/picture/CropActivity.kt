@@ -21,7 +21,7 @@ class CropActivity : BaseActivity() {
     // 待裁剪图片的URI
     private var imageUri: Uri? = null
 
-    private var areaId = 1
+    internal var areaId = 1
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     private val accessToken = DeviceConfigCache.getInstance().deviceNameOrEmpty
     private val cropMapper by lazy(ActionDispatcher(this, 15))

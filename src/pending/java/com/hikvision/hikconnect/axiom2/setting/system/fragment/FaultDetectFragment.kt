@@ -52,7 +52,7 @@ class FaultDetectFragment : BaseFragment(), View.OnClickListener,
     @JvmField
     var optionsPickerView: OptionsPickerView<Any>? = null
     @JvmField
-    var pickerBuilder: ShareFileHelper<Any>? = null
+    var pickerBuilder: ShareFileHelper? = null
     /**
      * The text view the open picker edits. onOptionsSelect compares it by identity to choose which
      * field to send, and showDelayPicker uses it to decide whether the cached picker can be
@@ -695,7 +695,7 @@ class FaultDetectFragment : BaseFragment(), View.OnClickListener,
             // step with onOptionsSelect, which decodes the wheels with the same threshold.
             if (maxTime > 3600) {
                 if (optionsPickerView == null) {
-                    val builder = ShareFileHelper<Any>(10)
+                    val builder = ShareFileHelper(10)
                     builder.initPickerOptions(context)
                     builder.buildHourOptions(this.maxTime)
                     builder.disableCyclic()
@@ -717,7 +717,7 @@ class FaultDetectFragment : BaseFragment(), View.OnClickListener,
                 }
             } else {
                 if (optionsPickerView == null) {
-                    val builder = ShareFileHelper<Any>(10)
+                    val builder = ShareFileHelper(10)
                     builder.initPickerOptions(context)
                     builder.buildSecondOptions(this.maxTime)
                     builder.disableCyclic()

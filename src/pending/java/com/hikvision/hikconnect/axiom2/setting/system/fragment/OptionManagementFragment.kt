@@ -68,7 +68,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
     var presenter: OptionManagementPresenter? = null
 
 
-    private lateinit var binding: FragmentOptionManagementAxiom2ComponentBinding
+    internal lateinit var binding: FragmentOptionManagementAxiom2ComponentBinding
     private var rootView: LinearLayout? = null
     private var motionDetectorDialog: ActionSheetListDialog2? = null
     private val motionDetectorOptions = ArrayList<NamedValue>()
@@ -672,7 +672,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
                     val hour = current / 3600
                     val minute = (current - hour * 3600) / 60
                     val second = current - hour * 3600 - minute * 60
-                    val pickerOptions = optionBuilder.options as PickerOptions?
+                    val pickerOptions = optionBuilder.pickerOptions
                     pickerOptions?.option1 = hour
                     pickerOptions?.option2 = minute
                     pickerOptions?.option3 = second

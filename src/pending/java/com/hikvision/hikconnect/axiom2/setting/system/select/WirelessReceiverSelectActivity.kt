@@ -51,7 +51,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
      */
     private var userId : Int? = null
 
-    private val recvInfoList = ArrayList<WirelessRecvInfo>()
+    internal val recvInfoList = ArrayList<WirelessRecvInfo>()
 
     private val groupList = ArrayList<WirelessRecvModuleItemInfo>()
     private var fromSingleAlarm :Boolean? = false

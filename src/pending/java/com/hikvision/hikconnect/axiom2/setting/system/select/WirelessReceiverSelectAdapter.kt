@@ -13,15 +13,15 @@ class WirelessReceiverSelectAdapter(private val list: ArrayList<WirelessRecvInfo
     BaseQuickAdapter<WirelessRecvInfo, BaseViewHolder>(R.layout.item_wireless_receiver_select_axiom2_component, list) {
 
     override fun convert(helper: BaseViewHolder, item: WirelessRecvInfo?) {
-        helper.j(
+        helper.setText(
             R.id.tv_name, item?.getName(mContext)
         )
-        helper.g(
+        helper.setGone(
             R.id.iv_checked, item?.checked == true
         )
         // The last row is found by equals against list.lastOrNull(), so an earlier item equal to
         // the last gets the same divider state.
-        helper.g(
+        helper.setGone(
             R.id.view_divider, list.lastOrNull() != item
         )
     }

@@ -9,10 +9,10 @@ class WirelessReceiverSelectAdapter2(private val list: List<WirelessRecvModuleIt
 
     override fun convert(helper: BaseViewHolder, item: WirelessRecvModuleItemInfo?) {
         // The module name is shown when present; getName is used only when moduleName is null.
-        helper.j(R.id.tv_name, item?.moduleName ?: item?.getName(mContext))
-        helper.l(R.id.iv_checked, item?.checked ?: false)
+        helper.setText(R.id.tv_name, item?.moduleName ?: item?.getName(mContext))
+        helper.setVisible(R.id.iv_checked, item?.checked ?: false)
         // The last row is found by equals, so an earlier item equal to the last one gets the same
         // divider state.
-        helper.g(R.id.view_divider, list.lastOrNull() != item)
+        helper.setGone(R.id.view_divider, list.lastOrNull() != item)
     }
 }

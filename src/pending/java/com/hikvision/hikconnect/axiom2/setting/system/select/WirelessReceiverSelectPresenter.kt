@@ -11,7 +11,7 @@ import app.util4.DeviceConfigCache
 class WirelessReceiverSelectPresenter(view: WirelessReceiverSelectActivity) : BasePresenter(view), WirelessReceiverSelectContract.Presenter {
 
     private val userSessionKey = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private val activity: WirelessReceiverSelectActivity = view
+    internal val activity: WirelessReceiverSelectActivity = view
 
 
     fun refreshRecvModuleSelection(radioRecvModuleIDList: List<Number>?,

@@ -17,7 +17,7 @@ class DevTimeSettingPresenter(val view: DevTimeSettingActivity, val context:DevT
     /**
      * Looked up once, when the presenter is built, for the device key current at that moment.
      */
-    private val deviceInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
+    internal val deviceInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
 
     fun loadTimeData() {
         // Without device info there is nothing to load, so the screen closes before any request

@@ -25,7 +25,7 @@ class CardListActivity : BaseActivity(), ReadableModel {
 
     var adapter: CardListAdapter? = null
 
-    private val presenter: CardListPresenter by lazy { CardListPresenter(this, this) }
+    internal val presenter: CardListPresenter by lazy { CardListPresenter(this, this) }
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 
 class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener {
 
-    private val presenter by lazy { CardSettingPresenter(this) }
+    internal val presenter by lazy { CardSettingPresenter(this) }
     private lateinit var binding: ActivityCardSettingAxiom2ComponentBinding
 
     private var cardId = 0

@@ -22,10 +22,10 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
     /**
      * The device key is read once, at construction, and is not refreshed afterwards.
      */
-    private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     val cardList = ArrayList<Any?>()
     var cloudUserManageList: CloudUserManageListResp? = null
-    private var cardCapInfo: CardCapInfo? = null
+    internal var cardCapInfo: CardCapInfo? = null
     private val cardTypeNormal = 1
     private val cardTypeOperate = 2
     private val cardTypeException = 3

@@ -21,7 +21,7 @@ import app.util4.AppLogger
 import app.util4.DeviceConfigCache
 import ezpm.dialog9.MultiSelectDialog2
 import app.ixvilix.UserTypeSelectSheet
-import ezpm.packages.CommonUtils2
+import ezpm.packages.formatDateString
 import java.util.Calendar
 
 class AddUserActivity : BaseActivity(), PermissionModelBase {
@@ -177,12 +177,12 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
         //获取当前时间并设置默认使用期限
         val calendar: Calendar = Calendar.getInstance()
         val y = calendar.get(Calendar.YEAR)
-        // Calendar.MONTH is zero-based (January is 0) and is passed to formatDate unchanged.
+        // Calendar.MONTH is zero-based (January is 0) and is passed to formatDateString unchanged.
         val m = calendar.get(Calendar.MONTH)
         val d = calendar.get(Calendar.DAY_OF_MONTH)
-        temporaryStartTime = CommonUtils2.formatDate(y,m,d)
+        temporaryStartTime = formatDateString(y,m,d)
         // By default the validity period runs from today to the day after.
-        temporaryEndTime  = CommonUtils2.formatDate(y,m,d+1)
+        temporaryEndTime  = formatDateString(y,m,d+1)
         binding.tvValidityPeriod.text = temporaryStartTime + "\n" + temporaryEndTime
         AppLogger.d("date", "init:" + binding.tvValidityPeriod.text)
 

@@ -23,7 +23,7 @@ class AddUserPresenter(view: AddUserPath, context: Context) : BasePresenter(view
 
     var operatorPermissionCap: OperatorPermissionCapResp? = null
 
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     /**
      * Capabilities come from the cache, keyed by response class name. They stay null when not

@@ -31,8 +31,8 @@ import ezpm.device7.ConfigWithDefaultsB
 import ezpm.dialog9.MultiSelectDialog2
 import ezpm.dispatch.Action2
 import ezpm.service.ServiceLocator
-import ezpm.bus.EventBus
-import ezpm.packages.CommonUtils2
+import org.greenrobot.eventbus.EventBus
+import ezpm.packages.formatDateToIso
 import ezpm.usermanage.InputFilterListener
 import ezpm.usermanage.ListItemClickListener
 import ezpm.usermanage.UserDetailClickListener
@@ -134,8 +134,8 @@ class UserDetailActivity : BaseActivity(), UserDetailResultCallback {
                     val tempOp = TemporaryLocalOperator()
                     tempOp.enabled = true
                     val opInfo = ScheduleOperationInfo()
-                    CommonUtils2.formatDateToIso(start)?.let { opInfo.beginTime = it }
-                    CommonUtils2.formatDateToIso(endTime)?.let { opInfo.endTime = it }
+                    formatDateToIso(start)?.let { opInfo.beginTime = it }
+                    formatDateToIso(endTime)?.let { opInfo.endTime = it }
                     // Exactly one scheduled window is sent, replacing any earlier temporary
                     // operator on the request. A time that formatDateToIso cannot convert leaves
                     // that bound unset.

@@ -37,16 +37,16 @@ import ezpm.axiom2user.SysInfo
 import ezpm.usermanage.UserDetailClickListener
 import ezpm.usermanage.UserDetailDataCallback
 import ezpm.usermanage.UserDetailSubscriber
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.model.DeviceCapStore
 import app.util4.AppLogger
-import ezpm.common.CommonUtils2
+import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import app.axiom2.observer.ResponseObserver
 import app.axiom2.setting.options.SortComparator
 import app.helpers.CommonHelpers
 import io.reactivex.Observable
-import unnamed.StringConcat
+import unnamed.CommonUtils2 as StringConcat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -63,7 +63,7 @@ import org.joda.time.DateTimeZone
  * permission editing rights.
  */
 open class UserDetailPresenter constructor(
-    private val view: UserDetailActivity,
+    internal val view: UserDetailActivity,
     private val context: Context,
     private val userLevel: UserLevelEnum,
     private val myUserLevel: UserLevelEnum,
@@ -75,7 +75,7 @@ open class UserDetailPresenter constructor(
      * The device key is read once when the presenter is built, so a later device switch is not
      * seen by this instance.
      */
-    private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     var cloudUserManageResp: CloudUserManageResp? = null
     var userPermissionListResp: UserPermissionListResp? = null
     var cardListResp: CardListResp? = null

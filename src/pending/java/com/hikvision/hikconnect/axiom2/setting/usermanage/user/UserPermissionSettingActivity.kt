@@ -37,7 +37,7 @@ class UserPermissionSettingActivity: BaseActivity() {
     private var pushDetailLayout: LinearLayout? = null
     private var footerView: View? = null
     private var notificationInfo: Axiom2UserPermissionInfo? = null
-    private var notificationPermissionList: ArrayList<Axiom2UserPermissionInfo> ?= null
+    internal var notificationPermissionList: ArrayList<Axiom2UserPermissionInfo> ?= null
     private var notificationDetailText: TextView? = null
     private var permissionId = 1
     private var userId = 1

@@ -15,13 +15,13 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmSensitivityEnum
 import app.detector.DetectorContract
 import ezpm.devicesetting.ActionDispatcher
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.text.SettingItem
 import app.util4.CommonUtils
 import app.zone.callback.DetectorSetObserver
 
 class PircamPresenter(
-    private val activity: DefendZoneSettingListActivity,
+    internal val activity: DefendZoneSettingListActivity,
     private val zoneId: Int,
     private val showAdvanced: Boolean
 ) : DefendZoneSettingListPresenter(activity, zoneId) {

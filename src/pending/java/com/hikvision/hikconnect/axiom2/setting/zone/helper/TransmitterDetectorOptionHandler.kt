@@ -9,7 +9,7 @@ import app.zone.callback.PressHandler
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import ezpm.dialog9.NamedValue
-import unnamed.TextConcat
+import unnamed.CommonUtils2 as TextConcat
 
 class TransmitterDetectorOptionHandler(
     val settingActivity: DefendZoneSettingListActivity,

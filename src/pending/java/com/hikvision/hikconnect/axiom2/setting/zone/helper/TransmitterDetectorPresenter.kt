@@ -33,7 +33,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
     /**
      * This cast throws if the view is not a DefendZoneSettingListActivity.
      */
-    private val activity: DefendZoneSettingListActivity = view as DefendZoneSettingListActivity
+    internal val activity: DefendZoneSettingListActivity = view as DefendZoneSettingListActivity
 
     var moduleEnabled = false
 

@@ -18,7 +18,7 @@ class AddPircamActivity : BaseActivity() {
      * Stays -1 when the intent lacks the zone extra, and that -1 is then sent as zoneID.
      */
     private var zoneId: Int = -1
-    private var pendingStatus: Int = -1
+    internal var pendingStatus: Int = -1
 
     lateinit var binding: ActivityAddPircamAxiom2ComponentBinding
 

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityFindMeTestAxiom2Compo
 
 class FindMeTestActivity : BaseActivity() {
 
-    private var presenter: FindMeTestPresenter? = null
+    internal var presenter: FindMeTestPresenter? = null
     var countDownTimer: CountDownTimer2? = null
     /**
      * Non-zero means a test is counting down. The operate button, the back button and back press
@@ -60,7 +60,7 @@ class FindMeTestActivity : BaseActivity() {
         countDownTimer = null
     }
 
-    private fun confirmStopTest() {
+    internal fun confirmStopTest() {
         // Leaving an idle screen needs no confirmation.
         if (remainingSeconds > 0) {
             AlertDialog.Builder(this)

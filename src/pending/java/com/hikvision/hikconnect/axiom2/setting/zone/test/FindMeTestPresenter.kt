@@ -13,7 +13,7 @@ class FindMeTestPresenter(
     private val devId: Int
 ) : BasePresenter<FindMeTestActivity>(view), FindMeTestContract.Presenter {
 
-    private val testView: FindMeTestActivity = view
+    internal val testView: FindMeTestActivity = view
     /**
      * Read once at construction, so later changes to the cache are not seen by this presenter.
      */

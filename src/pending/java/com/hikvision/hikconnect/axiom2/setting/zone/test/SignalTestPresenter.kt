@@ -8,20 +8,20 @@ import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import app.model.DeviceCapStore
 import app.text2.Helpers
 
-class SignalTestPresenter(private val zoneId: Int, private val devType: String, mView: SignalTestActivity) :
+class SignalTestPresenter(internal val zoneId: Int, internal val devType: String, mView: SignalTestActivity) :
     BasePresenter(mView), SignalTestContract.Presenter {
 
-    private val view: SignalTestActivity = mView
+    internal val view: SignalTestActivity = mView
 
-    private var disposable: io.reactivex.disposables.CompositeDisposable? = null
+    internal var disposable: io.reactivex.disposables.CompositeDisposable? = null
 
-    private val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
+    internal val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
 
     private val hostConfigCap =
         DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as IsapiData? as HostConfigCapResp?
 
-    private var stopRequested = false
-    private var status = 0
+    internal var stopRequested = false
+    internal var status = 0
 
     fun queryZoneWakeupStatus(exitPage: Boolean) {
         // The wakeup status is queried only when the cached host capability reports support and

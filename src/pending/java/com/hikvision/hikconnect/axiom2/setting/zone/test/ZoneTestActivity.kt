@@ -14,12 +14,12 @@ import app.text2.Helpers
 @Deprecated("")
 class ZoneTestActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityZoneTestAxiom2ComponentBinding
-    private var zoneId: Int? = null
+    internal lateinit var binding: ActivityZoneTestAxiom2ComponentBinding
+    internal var zoneId: Int? = null
     private var mSubscription: CountDownTimer2? = null
 
 
-    private fun stopDetection(task: () -> Unit) {
+    internal fun stopDetection(task: () -> Unit) {
         showWaitingDialog()
         val req = DetectionZoneReq()
         req.detection = DetectionZoneReq.DetectionZone()

@@ -12,7 +12,7 @@ import app.axiom2.zonetest.DetectorMarker
 class ZoneTestAdapter(list: ArrayList<ZoneTestItem>, context: ZoneTestModActivity, listener: ZoneTestModActivity) : RecyclerView.Adapter<ZoneTestAdapter.TestViewHolder>() {
 
     private val items: List<ZoneTestItem> = list
-    private val listener: DetectorMarker = listener
+    internal val listener: DetectorMarker = listener
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     class TestViewHolder(val view: View) : RecyclerView.ViewHolder(view) {

@@ -34,7 +34,7 @@ import ezpm.device7.DevTypeRange
 import ezpm.device7.DeviceConfig
 import ezpm.device7.ItemSpec
 import app.helpers.CommonHelpers
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.mainpage.MainTabLauncher
 import netutil.NetworkUtils
 import app.util4.AppLogger
@@ -62,7 +62,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
     private var zoneUpdated = false
 
     private val alarmModuleService: AlarmModuleService = ServiceLocator.getService(AlarmModuleService::class.java)
-    private lateinit var binding:ActivityWebConfigHybridProBinding //视图绑定
+    internal lateinit var binding:ActivityWebConfigHybridProBinding //视图绑定
     private var deviceInfo: DeviceInfo? = null
     private var isapiRequestParam: ISAPIRequestParam? = null
     private lateinit var builderConfig: IBuilderConfig

@@ -27,7 +27,7 @@ internal abstract class BaseLogicalResourceSearchResultViewModel(customPayloadJs
      * event.
      */
     final override fun handleIntent(intent: ChatMessageMarker) {
-        sendEvent(DefaultChatMessageState)
+        sendEvent(DefaultChatMessageState.INSTANCE)
     }
 
     /**

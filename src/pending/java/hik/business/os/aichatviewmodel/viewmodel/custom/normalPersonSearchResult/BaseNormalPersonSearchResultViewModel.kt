@@ -26,7 +26,7 @@ internal abstract class BaseNormalPersonSearchResultViewModel(customPayloadJson:
      * Any EmptyCallback, whatever its content, produces exactly one NoopCallback event.
      */
     final override fun handleIntent(intent: EmptyCallback) {
-        sendEvent(NoopCallback)
+        sendEvent(NoopCallback.INSTANCE)
     }
 
     final override fun handleFailure(e: Exception, identifier: String) = Unit

@@ -28,7 +28,7 @@ internal abstract class BasePersonSearchResultViewModel(customPayloadJson: Strin
      * The intent's content is ignored. Each call sends exactly one SharedCallbackImpl event.
      */
     final override fun handleIntent(intent: EmptyCallbackImpl) {
-        sendEvent(SharedCallbackImpl)
+        sendEvent(SharedCallbackImpl.INSTANCE)
     }
 
     final override fun handleFailure(e: Exception, identifier: String) = Unit

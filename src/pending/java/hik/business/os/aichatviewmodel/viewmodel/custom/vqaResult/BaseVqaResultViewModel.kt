@@ -8,8 +8,8 @@ import app.vqa.result.EventClicked
 import app.vqa.result.OpenPlayback
 import app.vqa.result.ResultPayload
 import app.vqa.result.ResultViewState
-import ezpm.vqaresult.ShowLess
-import ezpm.vqaresult.ShowMore
+import app.vqa.result.ShowLess
+import app.vqa.result.ShowMore
 import app.vqa.result.VqaAction
 import app.vqa.result.VqaIntent
 
@@ -57,7 +57,7 @@ abstract class BaseVqaResultViewModel(customPayloadJson: String?) :
         updateState { current ->
           current.copy(isBottomSheetVisible = false)
         }
-        sendEvent(OpenPlayback(playbackRequest = target.playbackRequest, source = clickSource))
+        sendEvent(OpenPlayback(request = target.playbackRequest, source = clickSource))
       } else Unit
     }
     VqaIntent -> Unit

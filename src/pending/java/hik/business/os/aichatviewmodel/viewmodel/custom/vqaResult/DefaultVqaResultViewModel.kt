@@ -19,7 +19,7 @@ import kotlinx.serialization.json.longOrNull
 open class DefaultVqaResultViewModel(customPayloadJson: String?) : BaseVqaResultViewModel(customPayloadJson) {
   init {
     // The base init, which runs before this block, already applied the parsed events.
-    if (viewState.value.allEvents.any { it.imageReference.isImageEncrypted() }) {
+    if (viewState.value.allEvents.any { it.imageReference.isImageEncrypted }) {
       handleIntent(VqaIntent)
     }
     // Collects the shared VQA event stream while the view model is active.

@@ -205,6 +205,31 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         return mCacheUrl
     }
 
+    // Property forms of the getters below, read so by the Kotlin callers; Java keeps getX().
+    val cacheUrl: String?
+        @JvmName("cacheUrlValue")
+        get() = getCacheUrl()
+
+    val urlAreaShot: String
+        @JvmName("urlAreaShotValue")
+        get() = getUrlAreaShot()
+
+    val api: CloudAPIService
+        @JvmName("apiValue")
+        get() = getApi()
+
+    val xGrayVersion: String?
+        @JvmName("xGrayVersionValue")
+        get() = getXGrayVersion()
+
+    val whiteListUrl: List<String>
+        @JvmName("whiteListUrlValue")
+        get() = getWhiteListUrl()
+
+    val serverConfigApi: ServerFilesApi
+        @JvmName("serverConfigApiValue")
+        get() = getServerConfigApi()
+
     /**
      * 获取所选择的集群简称
      * 返回："sgp", "vn", "eu", "us", "sa", "ru", "india" 或当前国家代码

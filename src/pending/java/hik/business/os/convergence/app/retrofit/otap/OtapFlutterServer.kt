@@ -32,7 +32,7 @@ object OtapFlutterServer {
         Logger2.debug(TAG, message)
     }
 
-    private fun getOtapRequestAccessToken(bean: OblatixInfoBean?): String {
+    internal fun getOtapRequestAccessToken(bean: OblatixInfoBean?): String {
         return bean?.decodeAccessToken ?: ""
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.utils.JsonUtils
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.common.os.eventstatistics.EventStatisticsAgent
 import hik.common.os.eventstatistics.EventStatisticsTime
 

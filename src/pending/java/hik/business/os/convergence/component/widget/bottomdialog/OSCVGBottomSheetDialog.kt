@@ -25,11 +25,11 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
      *
      * @return 布局资源
      */
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 
     lateinit var dialogView: View
-    private lateinit var behavior: BottomSheetBehavior<*>
+    internal lateinit var behavior: BottomSheetBehavior<*>
 
     private var onDismissListener: DialogInterface.OnDismissListener? = null
     protected var maxHeight = 500 //最大高度
@@ -48,9 +48,9 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         // Largest sheet height is the screen height minus the navigation bar, the notch and a 44
         // dp margin. For example, 2340 - 130 - 80 - 132 (44 dp at 3x) = 1998 px.
-        maxHeight = (CommonUtils2.getRealScreenHeight() - SystemUtils.getNavigationBarHeight()
-                - CommonUtils2.getNotchHeight(context).toInt() - CommonUtils2.dpToPx(context, 44f))
-        wrapHeight = CommonUtils2.dpToPx(context, 280f)
+        maxHeight = (SystemUtils.getRealScreenHeight() - SystemUtils.getNavigationBarHeight()
+                - SystemUtils.getNotchHeight(context).toInt() - SystemUtils.dpToPx(context, 44f))
+        wrapHeight = SystemUtils.dpToPx(context, 280f)
         // Runs after the heights are computed, so subclasses may override maxHeight or wrapType
         // here.
         initParam()
@@ -60,7 +60,7 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Inflated with no parent. The sheet container becomes its parent in setContentView, which
         // the next lines rely on.
-        dialogView = LayoutInflater.from(context).inflate(layoutId, null)
+        dialogView = LayoutInflater.from(context).inflate(getLayoutId(), null)
         dialog.setContentView(dialogView)
         val parent = dialogView.parent as View
         behavior = BottomSheetBehavior.from(parent)

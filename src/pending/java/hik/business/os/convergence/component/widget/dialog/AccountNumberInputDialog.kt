@@ -18,8 +18,8 @@ class AccountNumberInputDialog(
 
     private val textValidator = ModeInputFilter(2)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_arc_account_number_input
+    override fun getLayoutId(): Int =
+        R.layout.dialog_arc_account_number_input
 
     override fun initView() {
         val binding = DialogArcAccountNumberInputBinding.bind(dialogView)

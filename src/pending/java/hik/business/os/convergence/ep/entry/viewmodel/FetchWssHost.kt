@@ -1,7 +1,7 @@
 package hik.business.os.convergence.ep.entry.viewmodel
 
 import app.log.Logger2
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.websocket.WebSocketRefresher
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
@@ -9,7 +9,7 @@ import hik.business.os.convergence.entry.IHPCFlutterEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainViewModel.fetchWssHost() {
+suspend fun MainViewModel.fetchWssHostBody() {
     try {
         // retry(3) resubscribes up to three more times; if the fetch still fails, updateUrl and
         // start are skipped and the old URL stays.
@@ -25,7 +25,7 @@ suspend fun MainViewModel.fetchWssHost() {
                     // below run on the main thread.
                     withContext(Dispatchers.Main) {
                         WebSocketRefresher.start()
-                        RouterFacade.getInstance().findProvider(IHPCFlutterEntry::class.java)!!.closeFlutter()
+                        ARouter.getInstance().navigation(IHPCFlutterEntry::class.java)!!.closeFlutter()
                     }
                 }
     } catch (e: Exception) {

@@ -9,7 +9,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.param.CheckImportantMsgParam
 import hik.pm.business.hppfoundation.rx.awaitSingle
 
-suspend fun MainViewModel.getImportantMessage(param: CheckImportantMsgParam) {
+suspend fun MainViewModel.getImportantMessageBody(param: CheckImportantMsgParam) {
     try {
         // singleOrError fails unless exactly one item arrives; the dialog is queued only then, and
         // any error, including a null at it!!, is just logged.

@@ -6,7 +6,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.param.ReadImportantMsgParam
 import hik.pm.business.hppfoundation.rx.awaitFirstObservable
 
-suspend fun MainViewModel.importantMessageReaded(id: String) {
+suspend fun MainViewModel.importantMessageReadedBody(id: String) {
     try {
         // 已读重要通知
         val param = ReadImportantMsgParam(id)

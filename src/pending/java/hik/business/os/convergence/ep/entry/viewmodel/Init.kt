@@ -5,7 +5,7 @@ import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import java.util.concurrent.CancellationException
 
-suspend fun MainViewModel.init(activity: androidx.fragment.app.FragmentActivity) {
+suspend fun MainViewModel.initBody(activity: androidx.fragment.app.FragmentActivity) {
     // isLogin is logged before and after register so the two entries can be compared.
     ezpm.activitylog.FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "MainViewModel", "PushInitializer.register协程开始 vm=${System.identityHashCode(this)} isLogin=${LoginServer.getInstance().isLogin}")
     try {

@@ -8,7 +8,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.model.bean.param.BindHCParam
 import hik.pm.business.hppfoundation.rx.awaitFirstObservable
 
-suspend fun MainViewModel.initBindHCAccount(hcUserId: String) {
+suspend fun MainViewModel.initBindHCAccountBody(hcUserId: String) {
     try {
         // Without an installer entity there is nothing to bind; returns without sending a request.
         val installerEntity = LoginServer.getInstance().installerEntity ?: return

@@ -8,7 +8,7 @@ import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
 import hik.common.os.scanqrcode.type.EntryType
 
 // 计算各扫码入口是否可用，写入入口开关表
-private suspend fun MainViewModel.initScanTypeScale() {
+internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // Slots are indexed by EntryType ordinal, so reordering EntryType changes which entry each
     // value lands in.
     val entryPermissions = ScanEntryConfig.entryPermissions

@@ -9,7 +9,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
  * Registers the submit-log callback with this activity and the installer entity read at this
  * moment.
  */
-private suspend fun initUserSubmitLog(context: FragmentActivity) {
+internal suspend fun initUserSubmitLogBody(context: FragmentActivity) {
     val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
     UserSubmitLog.setUserCallback(
         UserSubmitLogCallback(

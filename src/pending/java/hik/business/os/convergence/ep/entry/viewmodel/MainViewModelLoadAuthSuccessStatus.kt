@@ -8,7 +8,7 @@ import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
 import hik.pm.business.hppfoundation.rx.awaitSingle
 
 // 查询公司认证成功状态，需要时加入认证成功弹窗任务
-private suspend fun loadAuthSuccessStatus() {
+internal suspend fun loadAuthSuccessStatusBody() {
     // onErrorReturn turns a failed request into a value, so awaitSingle yields a result instead of
     // throwing.
     val isSuccess = CloudRetrofitClient.getInstance().api.authSuccessStatus

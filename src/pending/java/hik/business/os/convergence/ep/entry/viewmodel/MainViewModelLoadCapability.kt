@@ -7,7 +7,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.job
 
 // 获取公司能力，并与安装商信息中的能力列表合并
-private suspend fun MainViewModel.loadCapability() {
+internal suspend fun MainViewModel.loadCapabilityBody() {
     val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
     val companyAbilityList = installerEntity?.companyAbilityList ?: emptyList()
     // A failed ability request counts as an empty list, so the merge still runs on the installer's

@@ -14,7 +14,7 @@ import hik.business.os.convergence.model.AccountModelServiceImpl
 import hik.business.os.convergence.model.bean.CompanyBean
 import hik.pm.business.hppfoundation.rx.await
 
-internal suspend fun MainViewModel.loadCompanyAuthenticateInfo() {
+internal suspend fun MainViewModel.loadCompanyAuthenticateInfoBody() {
     try {
         val companyBean: CompanyBean = LoginServer.getInstance().getCompanyInfo().await();
 
@@ -90,7 +90,7 @@ internal suspend fun MainViewModel.loadCompanyAuthenticateInfo() {
 
         val nativeToFlutterPageCallback = EntryProvider.getNativeToFlutterEntry()
         // The whole bean is passed to the Flutter side as a map.
-        nativeToFlutterPageCallback.updateCompanyInfo(GsonUtils.objectToMap(companyBean))
+        nativeToFlutterPageCallback.updateCompanyAuthStatus(GsonUtils.objectToMap(companyBean))
 
     } catch (exception: Exception) {
         // A failure at any step skips the rest. Writes made before it stay applied.

@@ -18,7 +18,7 @@ import hik.pm.business.hppfoundation.rx.await
  * Refreshes company state, then queues the company-auth guide dialog. A failure in the first part
  * does not block the second.
  */
-internal suspend fun MainViewModel.loadCompanyInfo() {
+internal suspend fun MainViewModel.loadCompanyInfoBody() {
     try {
         val companyBean: CompanyBean? = LoginServer.getInstance().getCompanyInfo().await();
         // With a null bean nothing is refreshed, but the dialog step below still runs.

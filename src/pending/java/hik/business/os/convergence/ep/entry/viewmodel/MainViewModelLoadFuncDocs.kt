@@ -9,7 +9,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
  * Loads function docs for the current country. On failure PageNameRegistry.pageList keeps its
  * previous value.
  */
-internal suspend fun loadFuncDocs() {
+internal suspend fun loadFuncDocsBody() {
     try {
         val serverConfigApi = CloudRetrofitClient.getInstance().serverConfigApi
         val funcDocsList = serverConfigApi.getFuncDocs(ServerFileHelper.getCurrentCountry().areaShorthand);

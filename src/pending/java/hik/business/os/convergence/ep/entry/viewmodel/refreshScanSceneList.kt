@@ -6,7 +6,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.pm.business.hppfoundation.rx.awaitFirst
 
-internal suspend fun MainViewModel.refreshScanSceneList() {
+internal suspend fun MainViewModel.refreshScanSceneListBody() {
     try {
         val installerEntity = LoginServer.getInstance().installerEntity
         // Reset happens before the request, so a failed request leaves the resolvers cleared

@@ -6,7 +6,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 
-internal suspend fun MainViewModel.requestInstallerInfo() {
+internal suspend fun MainViewModel.requestInstallerInfoBody() {
     try {
         val data = awaitFirstData(
             CloudRetrofitClient

@@ -5,7 +5,7 @@ import app.navigation.EntryProvider
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.pm.business.hppfoundation.rx.awaitFirst
 
-internal suspend fun MainViewModel.requestMessageCount() {
+internal suspend fun MainViewModel.requestMessageCountBody() {
     try {
         val data = awaitFirst(
             CloudRetrofitClient.getInstance().getApi().messageCount().map { it.data }

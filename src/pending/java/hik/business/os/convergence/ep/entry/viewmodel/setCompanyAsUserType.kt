@@ -5,7 +5,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
 import hik.pm.business.hppfoundation.rx.awaitFirstObservable
 
-internal suspend fun MainViewModel.setCompanyAsUserType() {
+internal suspend fun MainViewModel.setCompanyAsUserTypeBody() {
     try {
         // Marks the company as END_USER with an empty second argument; failures are only logged,
         // so callers continue regardless.

@@ -6,7 +6,7 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.business.os.convergence.model.bean.QuestionnaireEnum
 import hik.pm.business.hppfoundation.rx.awaitSingle
 
-internal suspend fun MainViewModel.showQuestionnaireJudge(show: (QuestionnaireBean) -> Unit) {
+internal suspend fun MainViewModel.showQuestionnaireJudgeBody(show: (QuestionnaireBean) -> Unit) {
     try {
         // lastOrError waits for completion and keeps the last emission; an empty stream errors, so
         // nothing is shown.

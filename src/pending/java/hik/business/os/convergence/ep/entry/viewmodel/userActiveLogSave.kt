@@ -7,7 +7,7 @@ import hik.business.os.convergence.component.utils.rx.awaitFirstData
 /**
  * 用户活动日志记录
  */
-internal suspend fun MainViewModel.userActiveLogSave() {
+internal suspend fun MainViewModel.userActiveLogSaveBody() {
     try {
         // The response is discarded; only the call matters, and failures are logged, never
         // rethrown.

@@ -109,7 +109,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
     private var pendingCredentialId: String? = null
     private var authPayload: BiometricAuthPayload? = null
     private var fallbackRunning: Boolean = false
-    private var biometricPrompt: BiometricPrompt? = null
+    internal var biometricPrompt: BiometricPrompt? = null
     private var subscription: Disposable? = null
     private var retryCount = 0
     private var flowActive: Boolean = false
@@ -767,7 +767,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         recordLoginFailure(error.errorCodeString)
     }
 
-    override fun onAccountUnAuth(unAuthResponse: LoginAuthErrorResponse?) {
+    override fun onLoginAuthError(unAuthResponse: LoginAuthErrorResponse?) {
         Logger2.info("BioTwoFactor", "BiometricEntryActivity onAccountUnAuth")
         flowActive = false
         hideLoading()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ezpm.text.orDashIfBlank
+import ezpm.util4.orDashIfBlank
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.CompanySelectItemLayout3Binding
 import hik.business.os.convergence.model.bean.CompanyInfo
@@ -55,8 +55,8 @@ class CompanySelectAdapter(
 
         @SuppressLint("SetTextI18n")
         fun bind(viewModel: CompanyInfo) = with(binding) {
-            this.companyNameTv.text = viewModel.companyName.orDashIfBlank()
-            this.adminNameTv.text = viewModel.fullName.orDashIfBlank()
+            this.companyNameTv.text = orDashIfBlank(viewModel.companyName)
+            this.adminNameTv.text = orDashIfBlank(viewModel.fullName)
             layout.isSelected = viewModel.isSelected
             layout.setOnClickListener {
                 // The position is NO_POSITION while the item is being removed or not yet laid out,

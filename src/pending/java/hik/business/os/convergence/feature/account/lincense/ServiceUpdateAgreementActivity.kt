@@ -78,14 +78,14 @@ class ServiceUpdateAgreementActivity : BaseMvpActivity<PrivacyAgreementPresenter
             DialogTaskManager.dismissTask("PrivacyAgreementDialogTask")
         } else {
             mPresenter.rejectAgreement()
-            RegisterLoginGuideActivity.launch(this@ServiceUpdateAgreementActivity)
+            RegisterLoginGuideActivity.logoutToReLogin(this@ServiceUpdateAgreementActivity)
             DialogTaskManager.dismissTask("PrivacyAgreementDialogTask")
         }
     }
 
     fun onAgreementRejected() {
         mPresenter.rejectAgreement()
-        RegisterLoginGuideActivity.launch(this@ServiceUpdateAgreementActivity)
+        RegisterLoginGuideActivity.logoutToReLogin(this@ServiceUpdateAgreementActivity)
         DialogTaskManager.dismissTask("PrivacyAgreementDialogTask")
     }
 
@@ -94,7 +94,7 @@ class ServiceUpdateAgreementActivity : BaseMvpActivity<PrivacyAgreementPresenter
      */
     override fun onBackPressed() {
         mPresenter.rejectAgreement()
-        RegisterLoginGuideActivity.launch(this@ServiceUpdateAgreementActivity)
+        RegisterLoginGuideActivity.logoutToReLogin(this@ServiceUpdateAgreementActivity)
         DialogTaskManager.dismissTask("PrivacyAgreementDialogTask")
         super.onBackPressed()
     }

@@ -44,15 +44,15 @@ class AreaSelectActivity : BaseActivity2<ActivitySplashBinding>(), CountrySelect
         // If the intent gave no area, network parameters are requested. The results arrive through
         // the callback set in onCreateBinding.
         if (selectedAreaId == -1) {
-            InternationalProvider.lazyInstance.loginManager
-                .requestInternationalNetPara()
+            ConfigManager.INSTANCE
+                .locateCountryRequest()
         }
     }
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivitySplashBinding {
         // The callback is set here, before onBindingCreated makes the request, and cleared in
         // onDestroy.
-        InternationalProvider.lazyInstance.loginManager.callback = this
+        ConfigManager.INSTANCE.listener = this
         return ActivitySplashBinding.bind(
             layoutInflater.inflate(R.layout.activity_splash, null, false)
         )
@@ -60,7 +60,7 @@ class AreaSelectActivity : BaseActivity2<ActivitySplashBinding>(), CountrySelect
 
     override fun onDestroy() {
         super.onDestroy()
-        InternationalProvider.lazyInstance.loginManager.callback = null
+        ConfigManager.INSTANCE.listener = null
     }
 
     override fun onResume() {

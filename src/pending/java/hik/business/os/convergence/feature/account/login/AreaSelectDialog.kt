@@ -23,7 +23,7 @@ import app.log.Logger2
 import app.coroutine.MainScope
 import app.coroutine.launch
 import ezpm.rx0.a0
-import ezpm.rxext.applyIoMainSingle
+import ezpm.rxutil.applySchedulers
 import app.rx.schedule.f
 import app.hosting.siteid.MultiTextWatcher
 import ezpm.tx0.b
@@ -53,7 +53,7 @@ class AreaSelectDialog @JvmOverloads constructor(
     private val syncServer: Boolean = true
 ) : OSCVGMvpBottomSheetDialog(), LoginView, CountrySelectionListener {
     var selectListener: PageSelectedListener? = null
-    private var cancelable = true
+    var dismissible = true
 
     companion object {
         const val VIEW_CHINA_ID = 133
@@ -230,7 +230,7 @@ class AreaSelectDialog @JvmOverloads constructor(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (!cancelable) {
+        if (!dismissible) {
             isCancelable = false
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -273,7 +273,7 @@ class AreaSelectDialog @JvmOverloads constructor(
                 // fetch never stops the selection from being applied.
                 MainScope().launch {
                     try {
-                        LoginServer.getInstance().getAccountGrayList().applyIoMainSingle().awaitFirst()
+                        LoginServer.getInstance().getAccountGrayList().applySchedulers().awaitFirst()
                     } catch (e: Exception) {
                         Logger2.debug("RegisterLoginGuideActivity", "获取azure灰度失败")
                     }

@@ -10,7 +10,7 @@ import app.device.DeviceCallback
 import ezpm.extras.provideActivityArg
 import app.login2.ViewBinder
 import ezpm.rx0.a0
-import ezpm.rxutil.applyIoMainSingle
+import ezpm.rxutil.applySchedulers
 import ezpm.statusbar.setStatusBarTranslucent
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -39,7 +39,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
      * Set only when the fifth page's view is bound. showContent and loadConfig read it, so they
      * must not run before that page exists.
      */
-    private lateinit var demo5Binding: ActivityDemo5Binding
+    internal lateinit var demo5Binding: ActivityDemo5Binding
 
     /**
      * Restores the fifth page first, so it is not left on the loading view if the user comes back
@@ -85,7 +85,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
     fun loadConfig() {
         val isEpartnerOpen = RegionalDataManager.epartnerOpenInfo
 
-        if (LoginServer.getInstance().isUpgradeRequired) {
+        if (LoginServer.getInstance().isUpgradeNeeded() == true) {
             BusinessViewManager.openAccountRegister(this)
             return
         }
@@ -106,7 +106,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
             val disposable = a0.zip(upgradeStrategy, epartnerOpenList) { strategies, openList ->
                 Pair(strategies, openList)
             }
-                .applyIoMainSingle()
+                .applySchedulers()
                 .subscribe({ presenter.onConfigLoaded(it, countryId) }, { presenter.onConfigFailed(it) })
             // The subscription's lifetime is tied to the presenter's disposable set.
             presenter.compositeDisposable.add(disposable)
@@ -117,7 +117,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
             }
             val countryId = CountryManager.getInstance().countryId
             val disposable = LoginServer.getInstance().getAllCountryUpgradeStrategy()
-                .applyIoMainSingle()
+                .applySchedulers()
                 .subscribe({ presenter.onUpgradeStrategyLoaded(it, countryId) }, { presenter.onConfigFailed(it) })
             presenter.compositeDisposable.add(disposable)
         }

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.account.login
 
 import ezpm.log.debug
-import ezpm.rxutil.applyIoMainSingle
+import ezpm.rxutil.applySchedulers
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.pm.business.hppfoundation.rx.awaitFirst
 
@@ -13,7 +13,7 @@ internal suspend fun fetchAzureGrayListBeforeRegister() {
     // value is not returned.
     try {
         LoginServer.getInstance().getAccountGrayList()
-            .applyIoMainSingle()
+            .applySchedulers()
             .awaitFirst()
     } catch (e: Exception) {
         debug("RegisterLoginGuideActivity", "获取azure灰度失败")

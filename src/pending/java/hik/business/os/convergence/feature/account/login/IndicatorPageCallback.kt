@@ -2,7 +2,6 @@ package hik.business.os.convergence.feature.account.login
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import ezpm.router.c
 import hik.business.os.convergence.databinding.LoginRegisterGuideActivityBinding
 
 class IndicatorPageCallback(
@@ -13,9 +12,9 @@ class IndicatorPageCallback(
     override fun onPageSelected(position: Int) {
         items.forEachIndexed { index, view ->
             val adapter = binding.banner.adapter
-            // Only the view whose index equals the value computed from the position and the banner
-            // adapter is selected. All others are cleared.
-            view.isSelected = c.O(position, adapter.c(), adapter.b == 2) == index
+            // Only the view whose index equals the banner's real page for the position is
+            // selected. All others are cleared.
+            view.isSelected = adapter.getRealPosition(position) == index
         }
     }
 }

@@ -8,7 +8,7 @@ import ezpm.lifecycle.ClickDispatcher
 import app.account.email.ForgetPasswordPresenter
 import app.dalrimex.DispatchFunction0
 import app.clicks.dispatch.SwitchClickListener
-import ezpm.login3.LoginAuthView
+import ezpm.login3.AuthCallbackBase
 import app.log.StringFormatter
 import ezpm.util6.CommonUtils2
 import app.wrappers.Callback2
@@ -24,22 +24,22 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
  * Requests a verification code for the given email and shows the tip and code input for it.
  */
 class ForgetPasswordFragment : BaseMvpFragment<ForgetPasswordPresenter>(),
-    LoginAuthView,
+    AuthCallbackBase,
     Callback2,
     Dismissible {
-    private lateinit var binding: ForgetPasswordContent1Binding
+    internal lateinit var binding: ForgetPasswordContent1Binding
 
     override fun getLayoutId(): Int {
         return R.layout.forget_password_content1
     }
 
     // 验证码
-    private var verifyCode: String = ""
+    internal var verifyCode: String = ""
 
     //用户登录邮箱
-    private var email: String = ""
+    internal var email: String = ""
 
-    private var pendingEmail: String? = null
+    internal var pendingEmail: String? = null
 
     override fun initView(view: View) {
         presenter = ForgetPasswordPresenter()

@@ -45,7 +45,7 @@ import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, DeviceCallback, LoginV2Callback, View.OnClickListener {
-    private lateinit var binding: LoginV2RootFragmentBinding
+    internal lateinit var binding: LoginV2RootFragmentBinding
 
     private var fullScreenFragment = LoginV2FullScreenFragment()
     private var halfScreenFragment = LoginV2HalfScreenFragment()
@@ -172,7 +172,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         verifyRegisteredEmail = intentData.getBooleanExtra("verify_registered_email", false)
 
         // 不含 EP 的登录方式
-        loginList = LoginServer.getInstance().getLoginTypeWithoutEPList(countryCode)
+        loginList = LoginServer.getInstance().getFilteredLoginTypes(countryCode)
 
         // 初始化 Adapter
         loginAdapter = ThirdPartyAdapter()
@@ -274,7 +274,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     }
 
     // 显示企业信息完善页面
-    override fun showCompanyInfoFragment(unbindData: LoginUnbindBean?) {
+    override fun onUnbindSuccess(unbindData: LoginUnbindBean?) {
         // A null unbindData shows nothing.
         unbindData?.let {
             LoginV3ImproveCompanyInfoFragment.registerType = RegisterType.EP
@@ -292,7 +292,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     }
 
     // 第三方登录认证
-    override fun showThirdPartyAuth(unbindData: LoginUnbindBean?) {
+    override fun onUnbindError(unbindData: LoginUnbindBean?) {
         unbindData?.let {
             CommonUtils.replaceFragmentWithAnimation(
                 R.id.content_fragment_container,
@@ -321,7 +321,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     override fun showTips(tips: String) {
     }
 
-    override fun openInstaller(bean: InstallerEntity) {
+    override fun onLoginSuccess(bean: InstallerEntity) {
         InstallerLauncher.open(this, bean, false, "")
     }
 
@@ -345,7 +345,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
 
             // The first two arguments are empty because the account comes from the token and
             // installer id.
-            mPresenter.login("", "", false, it.token, it.installerId, hppTicket = hppTicketStr)
+            mPresenter.loginByTicket("", "", false, it.token, it.installerId, hppTicket = hppTicketStr)
         }
     }
 
@@ -408,7 +408,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                 LoginV2InputPasswordFragment().also {
                     // The callback is a static shared by every password fragment. It throws if
                     // mStartCallback was never assigned before this path runs.
-                    LoginV2InputPasswordFragment.callback = mStartCallback
+                    LoginV2InputPasswordFragment.startCallback = mStartCallback
                     val bundle = Bundle()
                     bundle.putString("email_address", email)
                     bundle.putInt("LOGIN_TYPE", LogInByType.Google.value)
@@ -427,7 +427,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
             CommonUtils.replaceFragment(
                 R.id.content_fragment_container,
                 LoginV2InputPasswordFragment().also {
-                    LoginV2InputPasswordFragment.callback = mStartCallback
+                    LoginV2InputPasswordFragment.startCallback = mStartCallback
                     val bundle = Bundle()
                     bundle.putString("email_address", email)
                     bundle.putInt("LOGIN_TYPE", LogInByType.AzureAD.value)
@@ -700,7 +700,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         }
 
         countryCode = AccountPrefs.getInstance().getAreaId()
-        loginList = LoginServer.getInstance().getLoginTypeWithoutEPList(countryCode)
+        loginList = LoginServer.getInstance().getFilteredLoginTypes(countryCode)
         showDefaultLoginFragment()
         setupLoginAdapter()
 
@@ -708,7 +708,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         // for a suggested or forced upgrade. After that the activity finishes so the login page
         // does not stay behind it.
         if (isAreaChanged && upgradeStrategy == UpgradeStrategy.NOT_UPGRADE) {
-            val currentStrategy = LoginServer.getInstance().getCurrentUpgradeStrategy().second
+            val currentStrategy = LoginServer.getInstance().getUpgradeStrategy().second
             if (currentStrategy == UpgradeStrategy.SUGGEST_UPGRADE || currentStrategy == UpgradeStrategy.FORCE_UPGRADE) {
                 if (isRegister) {
                     BusinessViewManager.openUpgradeRegister(this)
@@ -739,7 +739,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     }
 
     companion object {
-        lateinit var mStartCallback: Function1<Int, Unit>
+        lateinit var mStartCallback: (url: String) -> Unit
     }
 
     override fun getLayoutId(): Int {

@@ -40,8 +40,8 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
 
     private lateinit var viewBinding: LoginV2InputPasswordFragmentBinding
 
-    private var emailAddress = ""
-    private var loginType: LogInByType = LogInByType.Hpc
+    internal var emailAddress = ""
+    internal var loginType: LogInByType = LogInByType.Hpc
 
     private var manualLoginView: LoginCallback? = null
 
@@ -185,7 +185,7 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
         startCallback(url)
     }
 
-    override fun showRetryDialog(tips: String) {
+    override fun showTips(tips: String) {
         // No dialog is shown while the fragment is detached from an activity.
         activity?.supportFragmentManager?.let { manager ->
             DialogBuilder().run {
@@ -197,16 +197,16 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
         }
     }
 
-    override fun onUnbindSucceeded(bean: LoginUnbindBean) {
-        manualLoginView?.onUnbindSucceeded(bean)
+    override fun onUnbindSuccess(bean: LoginUnbindBean?) {
+        manualLoginView?.onUnbindSuccess(bean)
     }
 
-    override fun onUnbindFailed(bean: LoginUnbindBean) {
-        manualLoginView?.onUnbindFailed(bean)
+    override fun onUnbindError(bean: LoginUnbindBean?) {
+        manualLoginView?.onUnbindError(bean)
     }
 
-    override fun onInstallerResult(bean: InstallerEntity) {
-        manualLoginView?.onInstallerResult(bean)
+    override fun onLoginSuccess(bean: InstallerEntity) {
+        manualLoginView?.onLoginSuccess(bean)
     }
 
     override fun onError(errorInfo: ErrorInfo) {

@@ -8,7 +8,7 @@ import app.dalrimex.DispatchFunction0
 import ezpm.extdev.MultiCallback2
 import ezpm.lifecycle.ClickDispatcher
 import app.login.listeners.ResetPasswordClickListener
-import ezpm.login3.LoginAuthView
+import ezpm.login3.AuthCallbackBase
 import ezpm.login3.LoginCallback
 import ezpm.util6.CommonUtils2
 import app.wrappers.Dismissible
@@ -24,7 +24,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 
 class ResetPasswordFragment :
     BaseMvpFragment<LoginAuthPresenter>(),
-    LoginAuthView,
+    AuthCallbackBase,
     Dismissible,
     LoginCallback {
 
@@ -68,16 +68,16 @@ class ResetPasswordFragment :
      * Unbind and installer events are passed on to the host activity. If the host does not
      * implement LoginCallback, they are dropped.
      */
-    override fun onUnbindStart(unbindData: LoginUnbindBean?) {
-        manualLoginView?.onUnbindStart(unbindData)
+    override fun onUnbindSuccess(unbindData: LoginUnbindBean?) {
+        manualLoginView?.onUnbindSuccess(unbindData)
     }
 
-    override fun onUnbindFinish(unbindData: LoginUnbindBean?) {
-        manualLoginView?.onUnbindFinish(unbindData)
+    override fun onUnbindError(unbindData: LoginUnbindBean?) {
+        manualLoginView?.onUnbindError(unbindData)
     }
 
-    override fun onInstallerLogin(bean: InstallerEntity) {
-        manualLoginView?.onInstallerLogin(bean)
+    override fun onLoginSuccess(bean: InstallerEntity) {
+        manualLoginView?.onLoginSuccess(bean)
     }
 
     var domain: String? = null

@@ -95,11 +95,11 @@ class ThirdPartyAuthFragment : BaseMvpFragment<LoginAuthPresenter>(), LoginCallb
     /**
      * Unbind events need no handling on this screen.
      */
-    override fun onUnbindStart(unbindData: LoginUnbindBean?) {}
+    override fun onUnbindSuccess(unbindData: LoginUnbindBean?) {}
 
-    override fun onUnbindFinish(unbindData: LoginUnbindBean?) {}
+    override fun onUnbindError(unbindData: LoginUnbindBean?) {}
 
-    override fun onInstallerLogin(bean: InstallerEntity) {
+    override fun onLoginSuccess(bean: InstallerEntity) {
         // The code field is hidden before leaving for the post-login screen.
         if (securityCodeLayout.visibility == View.VISIBLE) {
             securityCodeLayout.visibility = View.GONE

@@ -25,16 +25,16 @@ import hik.common.os.hcc.imageloader.core.HccImageOptions
  * LoginModeClickListener.
  */
 class LoginModePop(context: Context) : BaseBottomPopupView(context) {
-    var onClick: ((LogInByType) -> Unit)? = null
+    var clickCallback: ((LogInByType) -> Unit)? = null
     var guideOneHikId: Boolean = false
 
     override fun getImplLayoutId() = R.layout.pop_login_mode
 
     override fun onCreate() {
         val binding = PopLoginModeBinding.bind(popupImplView)
-        // The double-bang throws if isUpgradeRequired returns null, so the popup cannot be built
+        // The double-bang throws if isUpgradeNeeded returns null, so the popup cannot be built
         // without that flag.
-        val upgradeRequired = LoginServer.getInstance().isUpgradeRequired()!!
+        val upgradeRequired = LoginServer.getInstance().isUpgradeNeeded()!!
         binding.titleTip.apply {
             visibility = if (upgradeRequired) View.VISIBLE else View.GONE
             if (upgradeRequired) {
@@ -95,7 +95,7 @@ class LoginModePop(context: Context) : BaseBottomPopupView(context) {
         val text = binding.syscomName
         // The Syscom name and logo always come from the Mexico list's first authType 1 entry,
         // whatever the stored area; with none the name is empty and the logo is left alone.
-        val data = LoginServer.getInstance().getLoginTypeList(PHONE_CODE_INDEX.PHONE_CODE_kMexico.index).firstOrNull { it.authType == 1 }
+        val data = LoginServer.getInstance().getLoginTypes(PHONE_CODE_INDEX.PHONE_CODE_kMexico.index).firstOrNull { it.authType == 1 }
         text.text = data?.systemName ?: ""
         data?.logoUrl?.let {
             HccImageLoader.getInstance().loadImage(

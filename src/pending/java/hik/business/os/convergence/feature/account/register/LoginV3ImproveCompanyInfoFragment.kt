@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
-import ezpm.accountinfo.LoginInfoProvider
+import hik.business.os.convergence.feature.account.login.InvitationManager
 import ezpm.analytics.AnalyticsTracker
 import ezpm.analytics.LoginTracker
 import ezpm.checkrule.NameCheckRuler
@@ -54,7 +54,7 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.FlurryHelper
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.LoginAnalysis
 import hik.business.os.convergence.component.mvp.BaseMvpFragment
 import hik.business.os.convergence.databinding.FragmentLoginV3ImproveCompanyInfoBinding
@@ -501,7 +501,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 val mappedObservable = staircaseObservable.flatMap(FunctionAdapter(ResponseMapper(13), 27))
                 // singleOrError turns an empty stream, or one with more than one item, into an
                 // error.
-                RxSchedulers.applySchedulers(mappedObservable).singleOrError()
+                RxSchedulers.ioToMain(mappedObservable).singleOrError()
                     .subscribe(PresenterSingleObserver(presenter, 5))
             }
         }
@@ -542,7 +542,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             } else {
                 passwordLayout.visibility = View.GONE
             }
-            val loginInfo = LoginInfoProvider.loginInfo()
+            val loginInfo = InvitationManager.instance
             // The invite code is prefilled only when it is marked valid.
             val inviteCode = if (loginInfo.inviteCodeValid) loginInfo.inviteCode else null
             if (inviteCode != null) {
@@ -785,13 +785,13 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HPC.value
                     params[LoginAnalysis.Key.USER_TYPE.key] =
                         (if (LoginNavigator.identityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
-                    FlurryHelper.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
+                    FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
                 } else if (registerType === RegisterType.OneHikId) {
                     val params = getAuthCodeInfoParams()
                     params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HIKID.value
                     params[LoginAnalysis.Key.USER_TYPE.key] =
                         (if (LoginNavigator.identityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
-                    FlurryHelper.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
+                    FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
                 }
                 val emailEditText = binding.registerEmailTw.editText
                 // The email mask is wired only when the email field was locked by a prefilled
@@ -892,7 +892,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             )
         }
         if (registerType === RegisterType.HC) {
-            FlurryHelper.logEvent(
+            FlurryReporter.logEvent(
                 LoginAnalysis.EventId.LOGIN_EVENT_4.eventId,
                 mapOf(
                     LoginAnalysis.Key.REGISTER_RESULT.key to LoginAnalysis.Value.REGISTER_RESULT_SUCCESS.value
@@ -903,7 +903,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             val params = LoginTracker.baseParams()
             params[LoginAnalysis.Key.REGISTER_RESULT.key] = LoginAnalysis.Value.REGISTER_RESULT_SUCCESS.value
             params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HPC.value
-            FlurryHelper.logEvent(LoginAnalysis.EventId.LOGIN_REGISTER_RESULT.eventId, params)
+            FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGISTER_RESULT.eventId, params)
         }
         if (registerType === RegisterType.OneHikId) {
             LoginTracker.onOneHikIdRegistered()
@@ -919,7 +919,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             }
 
         if (!authCode.isNullOrEmpty()) {
-            FlurryHelper.logEnumEvent(
+            FlurryReporter.logEnumEvent(
                 FlurryAnalysisEnum.REGISTER_AUTHCODE_VERIFICATION_RESULT,
                 FlurryAnalysisEnum.INFO,
                 FlurryAnalysisEnum.YES

@@ -68,7 +68,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
         }
     }
 
-    private fun updatePhoneHint(binding: FragmentLoginV3ImprovePersonalInfoBinding, isFocus: Boolean) {
+    internal fun updatePhoneHint(binding: FragmentLoginV3ImprovePersonalInfoBinding, isFocus: Boolean) {
         val phoneStr = if (hasAzureParam()) getString(R.string.kOSCVGMobilePhoneNo) else "*${getString(R.string.kOSCVGMobilePhoneNo)}"
         val spannableStringBuilder = SpannableStringBuilder(phoneStr)
         val startIndex = if (hasAzureParam()) 0 else 1
@@ -102,7 +102,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
         // Without a provider token this is a ticket-based login. Otherwise the token goes to
         // Google or Azure AD depending on isGoogle.
         if (azureParam?.token == null) {
-            presenter?.requestLogin(
+            presenter?.loginByTicket(
                 ConfigHelper.getPublicBoardUrl(),
                 errorDataResponse?.ticket ?: "",
                 false,

@@ -74,7 +74,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
 
     override fun initParam() {
         // The sheet height follows its content instead of a fixed height.
-        setWrapType(OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT)
+        wrapType = OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT
     }
 
     override fun getLayoutId(): Int {

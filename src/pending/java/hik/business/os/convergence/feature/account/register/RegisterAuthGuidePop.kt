@@ -32,7 +32,7 @@ class RegisterAuthGuidePop : OSCVGMvpBottomSheetDialog(), LoginEventAdapter {
     override fun getLayoutId() = R.layout.pop_register_auth_guide
 
     override fun initParam() {
-        setWrapType(OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT)
+        wrapType = OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT
     }
 
     override fun initView() {

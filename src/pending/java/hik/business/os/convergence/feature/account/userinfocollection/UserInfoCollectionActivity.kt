@@ -98,7 +98,7 @@ class UserInfoCollectionActivity: BindingActivity<ActivityUserInfoCollectionBind
         }
         // The skip event is logged before uploading is turned off.
         FlurryReporter.logEventKey(FlurryAnalysisEnum.USER_IMPROVE_SKIP)
-        FlurryReporter.uploadEnabled = false
+        FlurryReporter.enabled = false
         QualityStaticsAgent.switchUploadEvent(false)
         setResult(NO_RESULT)
         finish()

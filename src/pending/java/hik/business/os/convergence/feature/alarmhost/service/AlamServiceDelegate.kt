@@ -89,10 +89,10 @@ public interface AlamServiceDelegate {
                 EntryProvider.getNativeToFlutterEntry().gotoMainPage()
 
                 val page: TaskPage? =
-                    ConfigManager.getInstance().findPage("ACTIVITY")
-                // findPage can return null when no page is registered under that key, and then
+                    ConfigManager.getInstance().getTaskPage("ACTIVITY")
+                // getTaskPage can return null when no page is registered under that key, and then
                 // nothing is finished.
-                page?.finish()
+                page?.finishAll()
             }
         }
 

@@ -20,7 +20,7 @@ import app.capability.CompanyAbilityCalculator
 import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.devicesite.SiteOblatixRepository
-import ezpm.torvarex.AppHelper
+import app.torvarex.AppHelper
 import ezpm.koin.GlobalContext
 import app.log.Logger2
 import app.navigation.EntryProvider

@@ -12,7 +12,7 @@ import ezpm.common.readXml
 import app.log.Logger2
 import ezpm.net.getRequestErrorMessage
 import ezpm.download3.Observable
-import ezpm.schedulers.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.StringUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App

@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import ezpm.ability.CurrentAbilityManager
-import ezpm.activity.ActivityStackManager
+import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.authorization.AuthorizationDetails
 import ezpm.camera.HCCamera
 import ezpm.client.ClientInfoManager

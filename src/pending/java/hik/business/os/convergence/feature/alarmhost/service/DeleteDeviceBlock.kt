@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import app.ui.DialogHelper
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel

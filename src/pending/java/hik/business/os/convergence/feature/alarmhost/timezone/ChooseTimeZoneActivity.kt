@@ -32,16 +32,17 @@ class ChooseTimeZoneActivity : BaseActivity() {
         titleBar.setTitleRes(R.string.time_zone)
         // 26 selects the back action in the shared click handler
         titleBar.addBackButton(ClickRouter(this, 26))
-        // A missing "timeZone" extra falls back to index 0 and goes through the same lookup.
+        // The "timeZone" extra is a tzCode; a missing one falls back to 0 and goes through the same
+        // lookup.
         val timeZone = intent.getIntExtra("timeZone", DEFAULT_TIME_ZONE)
         timeZoneAdapter = TimeZoneListAdapter(this, DEVICE_TIME_ZONE.values().toMutableList())
         val timeZoneList = findViewById<ListView>(R.id.time_zone_list)
         timeZoneList.adapter = timeZoneAdapter
         timeZoneList.onItemClickListener = PickerItemClickListener(this, 1)
         timeZoneAdapter?.let { adapter ->
-            val zone = TimeZoneLookup.fromIndex(timeZone)
+            val zone = TimeZoneLookup.findByTzCode(timeZone)
             // Only mark the zone as selected when the list offers it
-            if (adapter.timeZones.contains(zone)) {
+            if (adapter.items.contains(zone)) {
                 adapter.selectedTimeZone = zone
             } else {
                 // Clearing keeps a zone that the list does not offer from showing as selected.

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ARC设备详情界面
  */
 class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), ArcDeviceDetailView {
-    private lateinit var binding: ActivityArcServiceConfigBinding
+    internal lateinit var binding: ActivityArcServiceConfigBinding
 
     /**
      * An empty value disables the ARC switch and shows binding.i instead (see initView).

@@ -50,11 +50,11 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
 
     private var siteId = ""
 
-    private var siteModel: SiteModel? = null
+    internal var siteModel: SiteModel? = null
 
     private val deviceList = ArrayList<SiteDeviceModel>()
 
-    private var arcModel: ArcModel? = null
+    internal var arcModel: ArcModel? = null
 
     private var arcAdapter: ArcActivateDeviceAdapter? = null
 

@@ -24,7 +24,7 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
     /**
      * 布防组列表视图模型
      */
-    private val groupListViewModel: ArmingGroupListViewModel by viewModels()
+    internal val groupListViewModel: ArmingGroupListViewModel by viewModels()
 
     /**
      * 视图初始化标识

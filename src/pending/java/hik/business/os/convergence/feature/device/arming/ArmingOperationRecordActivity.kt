@@ -20,7 +20,7 @@ class ArmingOperationRecordActivity : BaseActivity2<ActivityArmingOperationRecor
     /**
      * 跳转传入的 id
      */
-    private val id: String by AppHelpers.provideActivityExtra(this, "KEY_ID")
+    internal val id: String by AppHelpers.provideActivityExtra(this, "KEY_ID")
 
     /**
      * 当前是否是加载中状态
@@ -30,7 +30,7 @@ class ArmingOperationRecordActivity : BaseActivity2<ActivityArmingOperationRecor
     /**
      * 视图模型
      */
-    private val recordViewModel by viewModels<ArmingOperationRecordViewModel>()
+    internal val recordViewModel by viewModels<ArmingOperationRecordViewModel>()
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityArmingOperationRecordBinding =
         ActivityArmingOperationRecordBinding.inflate(layoutInflater)

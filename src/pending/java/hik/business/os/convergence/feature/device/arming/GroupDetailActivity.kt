@@ -29,9 +29,9 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceSelectDialog.Interactor {
     val id: String by provideActivityExtra("group_id")
 
-    private var onResumeCallback: (() -> Unit)? = null
+    internal var onResumeCallback: (() -> Unit)? = null
 
-    private var groupName: String = ""
+    internal var groupName: String = ""
 
     val groupDetailViewModel: GroupDetailViewModel by viewModels { defaultViewModelProviderFactory }
 

@@ -57,12 +57,12 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         var multiCallback: MultiCallback? = null
     }
 
-    private lateinit var webView: RemoteConfigWebView
-    private lateinit var initJsonStr: String
+    internal lateinit var webView: RemoteConfigWebView
+    internal lateinit var initJsonStr: String
 
     private lateinit var loadUrl: String
     private var siteId: String = ""
-    private var fromLocalAdd: Boolean = false
+    internal var fromLocalAdd: Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_device_remote_config_ipc

@@ -695,7 +695,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         // Undoes the condition added in onCreate, and clears the shared current model so no later
         // add flow reuses it.
         DialogTaskManager.removeCondition(DialogTaskCondition.UNACTIVE)
-        AddDeviceStore.getStore().currentModel = null
+        AddDeviceStore.getStore().addDeviceModel = null
         mPresenter?.let {
             DeviceConfigPresenter.stopSadpDiscovery()
             // The pending query is disposed and cleared so a late result cannot reach the
@@ -974,7 +974,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             AddDeviceNavigator.showAddDeviceResult(deviceSerial, true, hccResponseList)
         } else {
             val bean = mData[0]
-            AddDeviceStore.getStore().saveDeviceType(bean.deviceType)
+            AddDeviceStore.getStore().setDeviceType(bean.deviceType)
             val hccResponseList = ArrayList<AddDeviceResponse>()
             val hccResponse = AddDeviceResponse(
                 bean.deviceSerial,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.packages.CommonUtils2
+import ezpm.packages.resolveSiteTypeName
 import ezpm.ddnsfilter.DdnsDeviceFilter
 import app.site.upgrade.DetectInfosView
 import ezpm.contract3.ViewContract
@@ -404,7 +404,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             appDisabledTv.text = StringFormatter.format(
                 this,
                 R.string.hpp_hcservice_disabled_msg,
-                CommonUtils2.resolveSiteTypeName(
+                resolveSiteTypeName(
                     siteId
                 )
             )

@@ -78,8 +78,8 @@ object SadpDevicePortHelper {
     @JvmStatic
     fun describeSadp(sadp: SADPDeviceModel?): String {
         if (sadp == null) return "sadp=null"
-        val ipv4 = sadp.ipv4Address
-        val ipv6 = sadp.ipv6Address
+        val ipv4 = sadp.iPV4Address
+        val ipv6 = sadp.iPV6Address
         val serial = sadp.serialNo
         val realSerial = sadp.realSerialNo
         val uniform = sadp.uniformDevID

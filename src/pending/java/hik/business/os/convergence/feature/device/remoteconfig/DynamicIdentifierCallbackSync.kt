@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal suspend fun dynamicIdentifierCallbackSync(vararg params: Pair<String, Any?>) =
     suspendCancellableCoroutine<Boolean> { cont ->
-        RouterFacade.getInstance().findProvider(IHPPNativeToFlutterEntry::class.java).onMapWithListener(
+        (RouterFacade.findProvider(IHPPNativeToFlutterEntry::class.java) as IHPPNativeToFlutterEntry).onMapWithListener(
             mapOf(*params),
             ResumeCallback(cont, 0)
         )

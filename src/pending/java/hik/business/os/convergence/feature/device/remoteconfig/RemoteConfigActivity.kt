@@ -602,7 +602,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             )
                 .subscribeOn(Schedulers2.networkWork)
                 .observeOn(UiSchedulers.mainThread())
-                .`as`(bindAutoDispose<Any>())
+                .`as`(bindAutoDispose())
                 .subscribe()
         }
     }

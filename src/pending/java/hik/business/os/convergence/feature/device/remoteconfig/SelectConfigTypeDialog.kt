@@ -24,7 +24,7 @@ class SelectConfigTypeDialog(val onclick: WebTypeHandler) : OSCVGBottomSheetDial
      * The sheet takes the height of its content rather than a fixed size.
      */
     override fun initParam() {
-        setWrapType(OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT)
+        wrapType = OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT
     }
 
     override fun initView() {

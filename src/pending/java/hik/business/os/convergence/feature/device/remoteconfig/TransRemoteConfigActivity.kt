@@ -14,7 +14,7 @@ import app.ui.DialogHelper
 import ezpm.util4.AppHelpers
 import ezpm.strings.getCacheUrl2
 import app.device.dispatch.RemoteConfigUtil
-import ezpm.common.CommonUtils2
+import ezpm.util6.setStatusBarColor2
 import ezpm.delegate.ActivityArgDelegate
 import app.args.IntentExtraGetter
 import ezpm.composeui.DelegateListener
@@ -71,7 +71,7 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
         val siteDeviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial) ?: return
         // The timed analytics event starts only for transmission access (non-empty devIndex) and
         // only when reporting is enabled.
-        if (devIndex.isNotEmpty() && FlurryReporter.isEnable) {
+        if (devIndex.isNotEmpty() && FlurryReporter.enabled) {
             val event = AnalysisConfig.applyLog("remote_config_transmission", null)
             val eventName = event.name
             if (!AnalyticsEvent.isIgnored(eventName)) {
@@ -167,7 +167,7 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
             e.printStackTrace()
         }
         super.onCreate(savedInstanceState)
-        CommonUtils2.setStatusBarColor2(this, R.color.color_status_bar)
+        setStatusBarColor2(this, R.color.color_status_bar)
         // Installed only on Android 15 (VANILLA_ICE_CREAM) and newer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(

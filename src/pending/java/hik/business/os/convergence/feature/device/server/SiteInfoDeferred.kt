@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.server
 import android.os.RemoteException
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.devicesite.SiteOblatixRepository
-import ezpm.rxext.applyIoMainSingle
+import ezpm.rxutil.applySchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.feature.site.list.model.SystemType
@@ -41,7 +41,7 @@ suspend fun siteInfoDeferred(isTeam: Boolean?, siteId: String): Result<SiteModel
                     throw RemoteException(data.errorMessage)
                 }
             }
-            .applyIoMainSingle()
+            .applySchedulers()
             .singleOrError()
             .splitSingle()
     }

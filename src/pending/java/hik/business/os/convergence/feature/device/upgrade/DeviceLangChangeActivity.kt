@@ -221,7 +221,7 @@ class DeviceLangChangeActivity :
 
 
     @SuppressLint("SetTextI18n")
-    private fun showProgress(
+    internal fun showProgress(
         currentProgress: Int,
         estimatedTime: Int // 预计时间
     ) {
@@ -254,7 +254,7 @@ class DeviceLangChangeActivity :
 
     }
 
-    private fun showUpgradeFailed(longError: String?) {
+    internal fun showUpgradeFailed(longError: String?) {
         //该情况有两种。一种是升级流程中失败
         //另一种是上一次升级失败，本次进入升级页面
         //提示，升级失败错误信息
@@ -278,7 +278,7 @@ class DeviceLangChangeActivity :
         mPresenter.detach()
     }
 
-    private fun showRebooting() {
+    internal fun showRebooting() {
         val statueType =
             Axiom2ModelManager.getHcDeviceInfo()
         statueType?.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_RESTART.status
@@ -289,7 +289,7 @@ class DeviceLangChangeActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showUpgradeSuccess() {
+    internal fun showUpgradeSuccess() {
         var platformAccountPermissionFlag = false
         val statueType =
             Axiom2ModelManager.getHcDeviceInfo()

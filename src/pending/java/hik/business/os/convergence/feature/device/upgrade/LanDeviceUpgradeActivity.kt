@@ -201,7 +201,7 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
                     a0.create(ModeHandler(4))
                         .subscribeOn(ezpm.sy0.f.c)
                         .observeOn(ezpm.tx0.b.a())
-                        .`as`(bindAutoDispose<Any>())
+                        .`as`(bindAutoDispose())
                         .subscribe()
                 }
                 // When originalErrorCode is -1, the raw errorMsg is shown, and nothing is shown if

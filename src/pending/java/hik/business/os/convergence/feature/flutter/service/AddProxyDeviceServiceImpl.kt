@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.flutter.service
 
 import android.content.Context
-import app.activity.ActivityStackManager
+import app.torvarex.AppHelper as ActivityStackManager
 import app.common.RxLambdaAdapter
 import app.device.SiteDeviceStatusManager
 import app.event.EventCenter
@@ -103,7 +103,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
     override fun startSadp() {
         SadpServer.getInstance() as SadpServer
         // SADP未运行时带参数启动，否则直接使用当前实例
-        if (!SadpServer.isRunning) {
+        if (!SadpServer.started) {
             RxObservable.just(StartSADPParam(0, 15, this))
                 .flatMap(RxLambdaAdapter(SadpSearchHandler(4), 9))
                 .subscribeOn(Schedulers2.BACKGROUND)

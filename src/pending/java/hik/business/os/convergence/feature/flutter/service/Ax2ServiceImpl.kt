@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.flutter.service
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.activity.ActivityStackManager
+import app.torvarex.AppHelper as ActivityStackManager
 import app.ax2.Ax2ConfigCallback
 import app.common.LoadingController
 import app.common.RxLambdaAdapter
@@ -47,7 +47,7 @@ class Ax2ServiceImpl : Ax2Service {
     override fun go2AX2Device(siteId: String, deviceSerial: String) {
         // A FragmentActivity is needed for its lifecycle scope. If the top activity is not one,
         // the call does nothing.
-        val activity = ActivityStackManager.getInstance().currentActivity() as? FragmentActivity ?: return
+        val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity ?: return
         // The coroutine is tied to the activity's lifecycle and is cancelled if the screen is
         // destroyed mid-request.
         activity.lifecycleScope.launch {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.config.CacheConfig
-import ezpm.strings.TextUtils2
+import ezpm.strings.TextUtils2.concatIntToString
 import app.device.dispatch.RemoteConfigUtil
 import hik.business.os.convergence.feature.device.remoteconfig.model.RemoteConfigModel
 import hik.business.os.convergence.model.repository.RepositoryManager
@@ -33,8 +33,8 @@ class CloudStorageServiceImpl : CloudStorageService {
                 activity,
                 RemoteConfigModel(
                     device, false,
-                    startEventMotionUri = TextUtils2.concatIntToString(
-                        id, "/home/config/commonEvent/eventMotion?type=single&id="
+                    startEventMotionUri = id.concatIntToString(
+                        "/home/config/commonEvent/eventMotion?type=single&id="
                     )
                 ),
                 null

@@ -21,14 +21,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import ezpm.activity.ActivityStackManager
+import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.common.LogUtils
 import ezpm.preference.SpUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.OBLATIXRetrofitClient
-import hik.business.os.convergence.component.flurry.FlurryAnalysis
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.HomeClickAnalysis
 import hik.business.os.convergence.component.flurry.LoginAnalysis
@@ -37,6 +37,7 @@ import hik.business.os.convergence.feature.account.biometric.BiometricHelper
 import hik.business.os.convergence.feature.account.login.AreaSelectDialog
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.account.login.server.AccountManager
+import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdPageType
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
@@ -307,7 +308,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     override fun verifyPhone(text: String, country: String?): Boolean {
         var code = country
         if (code == null || code.isEmpty()) {
-            val installer = AccountManager.getInstance().installer
+            val installer = LoginServer.getInstance().installerEntity
             code = installer?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
         }
         // 13 digits starting with "001" is the only accepted form for Ecuador
@@ -470,7 +471,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // directly.
                 val currentRequest = ezpm.adddevice.AddDeviceSession.getInstance().model as AddDeviceModel
                 val hasSystemManagerPermission =
-                    AccountManager.getInstance().installer.permissions.contains("23")
+                    LoginServer.getInstance().installerEntity.permissions.contains("23")
                 logNativeEvent(
                     activity = activity,
                     requestId = requestId,
@@ -675,13 +676,13 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 currentParams[LoginAnalysis.AutoLoginHomeEventId.LoginSessionDuration.eventId] =
                     duration.toString()
             }
-            FlurryAnalysis.logEvent("dev_auto_login_into_home_duration", currentParams)
+            FlurryReporter.logEvent("dev_auto_login_into_home_duration", currentParams)
         }
         ezpm.analytics.AutoLoginTracker.reset()
 
         // installer must be non-null here. The trust-device task runs on the main looper 1000 ms
         // later.
-        if (AccountManager.getInstance().installer.isTrustDeviceFulled) {
+        if (LoginServer.getInstance().installerEntity.isTrustDeviceFulled) {
             Handler(Looper.getMainLooper()).postDelayed(ezpm.trustdevice.TrustDeviceTask(11), 1000L)
         }
 
@@ -701,7 +702,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         try {
             val systemVersion = Build.VERSION.RELEASE // 操作系统的版本
             val sdkVersion = Build.VERSION.SDK_INT // sdk的版本
-            val email = AccountManager.getInstance().installer?.email
+            val email = LoginServer.getInstance().installerEntity?.email
             // The Build fields are joined with no separator. The result is the key under which a
             // logged version event is remembered.
             val deviceId = Build.ID + Build.BOARD + Build.BRAND + Build.DEVICE + Build.MANUFACTURER +
@@ -710,12 +711,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // The flag is keyed by device only, not by account, so the version event is sent
                 // once per device whichever email logs in. Errors are only logged.
                 if (!ezpm.mmkv.MmkvProvider.get().decodeBool(deviceId, false)) {
-                    FlurryAnalysis.logEvent(
+                    FlurryReporter.logEvent(
                         "dev_app_system_version",
                         mapOf(
                             "versionName" to systemVersion.toString(),
                             "sdkVersion" to sdkVersion.toString(),
-                            "userId" to AccountManager.getInstance().installer?.email,
+                            "userId" to LoginServer.getInstance().installerEntity?.email,
                             "deviceId" to deviceId.toString()
                         )
                     )
@@ -896,15 +897,15 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         when (funcName) {
             "logEvent" -> {
                 if (eventParams == null) {
-                    FlurryAnalysis.logEvent(eventId)
+                    FlurryReporter.logEvent(eventId)
                     return
                 }
-                FlurryAnalysis.logEvent(eventId, eventParams)
+                FlurryReporter.logEvent(eventId, eventParams)
             }
 
-            "endEvent" -> FlurryAnalysis.endEvent(eventId, eventParams)
+            "endEvent" -> FlurryReporter.endEvent(eventId, eventParams)
 
-            "beginEvent" -> FlurryAnalysis.beginEvent(eventId, eventParams)
+            "beginEvent" -> FlurryReporter.beginEvent(eventId, eventParams)
         }
     }
 
@@ -1018,7 +1019,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val street = arguments["street"].toString()
         val city = arguments["city"].toString()
         val province = arguments["province"].toString()
-        val errorData = AccountManager.getInstance().registerErrorData
+        val errorData = LoginServer.getInstance().registerErrorData
         val param = RegisterRequestParam()
         param.setCompanyStreet(street)
         param.setCompanyCity(city)
@@ -1121,7 +1122,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun startBackgroundSync() {
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
-        val userInfo = AccountManager.getInstance().registerErrorData
+        val userInfo = LoginServer.getInstance().registerErrorData
 
         ActivityStackManager.getInstance().finishAllActivities()
         val intent = Intent(activity, RegisterLoginGuideActivity::class.java)
@@ -1140,7 +1141,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun addAgreeStatement(statement: Int?) {
         if (statement == null) return
-        val installer = AccountManager.getInstance().installer ?: return
+        val installer = LoginServer.getInstance().installerEntity ?: return
         if (installer.agreeStatement == null) {
             installer.agreeStatement = ArrayList()
         }
@@ -1221,7 +1222,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                         "support" -> {
                             // Without an installer nothing opens. Unauthenticated accounts get the
                             // company auth guide instead of the support page.
-                            val installer = AccountManager.getInstance().installer ?: return
+                            val installer = LoginServer.getInstance().installerEntity ?: return
                             if (installer.isAuthenticated) {
                                 val bundle = Bundle()
                                 HPCWebViewActivity.start(context!!, ezpm.h5.H5Urls.getSupportUrl(), bundle)
@@ -1308,8 +1309,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             "add_site" -> {
                 // Both events are logged before the blocked check, so blocked taps are counted
                 // too.
-                FlurryAnalysis.logEvent(FlurryAnalysisEnum.HOME_CREATE_SITE_ONCLICK_FUNCTION)
-                FlurryAnalysis.logEvent(
+                FlurryReporter.logEvent(FlurryAnalysisEnum.HOME_CREATE_SITE_ONCLICK_FUNCTION)
+                FlurryReporter.logEvent(
                     "home_click",
                     Collections.singletonMap("type", HomeClickAnalysis.HomeType.AddSite.value)
                 )
@@ -1355,7 +1356,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 intent.putExtra("init_exe_dic_ids", ArrayList(exeDicIds))
                 intent.putExtra("init_time_type", timeType)
                 activity.startActivity(intent)
-                FlurryAnalysis.logEvent(FlurryAnalysisEnum.EVENT_CENTER_TAB_EVENT_CENTER_FUNCTION)
+                FlurryReporter.logEvent(FlurryAnalysisEnum.EVENT_CENTER_TAB_EVENT_CENTER_FUNCTION)
             }
 
             "site_list" -> {
@@ -1536,7 +1537,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // An empty country falls back to the installer's country, then the default area id. An
         // unknown id gives "".
         val code = if (country.isEmpty()) {
-            val home = AccountManager.getInstance().installer
+            val home = LoginServer.getInstance().installerEntity
             home?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
         } else {
             country
@@ -1550,7 +1551,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getUserSettingsMap(): Map<String, Any> {
-        return AccountManager.getInstance().installer.raw
+        return LoginServer.getInstance().installerEntity.raw
     }
 
     override fun getCountryName(country: String): String {
@@ -1570,7 +1571,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getSession(): String {
-        val session = AccountManager.getInstance().installer?.sessionId
+        val session = LoginServer.getInstance().installerEntity?.sessionId
         return session ?: ""
     }
 
@@ -1583,7 +1584,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getLanguageCode(): String {
-        val home = AccountManager.getInstance().installer
+        val home = LoginServer.getInstance().installerEntity
         val country = home?.country
         val countryCode = if (home != null && country != null && country.isNotEmpty()) {
             home.country
@@ -1608,7 +1609,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getDeviceId(): String {
-        return AccountManager.getInstance().installer.promotionFlag
+        return LoginServer.getInstance().installerEntity.promotionFlag
     }
 
     override fun getUserToken(): String {
@@ -1617,12 +1618,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun getAccessToken(): String {
         // Only remind types 1, 2 and 4 produce a message; any other value gives "".
-        when (AccountManager.getInstance().installer.remindType) {
+        when (LoginServer.getInstance().installerEntity.remindType) {
             1 -> {
                 return ezpm.common.ResourceUtils.getString(
                     App.getInstance(),
                     R.string.kOSCVGCompanyAuthedTip3,
-                    AccountManager.getInstance().getSupportEmail()
+                    LoginServer.getInstance().supportEmail
                 )
             }
 
@@ -1682,7 +1683,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val suggestions = request["suggestions"] as String? ?: return
         val feedbackType = request["feedbackType"] as Int?
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
-        val homePage = AccountManager.getInstance().installer
+        val homePage = LoginServer.getInstance().installerEntity
         UserSubmitLog.setUserCallback(ezpm.feedback.FeedbackUserCallback(activity, homePage, 1))
         val intent = Intent(activity, FeedbackActivity::class.java)
         intent.putExtra("type", feedbackType)
@@ -1725,7 +1726,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getRegionName(): String {
-        val homePage = AccountManager.getInstance().installer
+        val homePage = LoginServer.getInstance().installerEntity
         return homePage?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
     }
 
@@ -1837,7 +1838,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     override fun onForcePopoverResultHandled() {
         ezpm.dialogtask.DialogTaskQueue.removeTask("ForcePopoverResultDialogTask")
         ezpm.forcepopover.ForcePopoverState.showing = false
-        val installer = AccountManager.getInstance().installer
+        val installer = LoginServer.getInstance().installerEntity
         if (installer != null) {
             installer.setForcePopoverResultVo(ForcePopoverResultVoBean(0, emptyList()))
             AccountManager.getInstance().saveInstaller()
@@ -1910,7 +1911,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getCompanyAbilityList(): List<Map<String, Any>> {
-        return AccountManager.getInstance().installer?.companyAbilityMapList ?: emptyList()
+        return LoginServer.getInstance().installerEntity?.companyAbilityMapList ?: emptyList()
     }
 
     override fun saveLocalValue(map: Map<String, Any?>) {
@@ -1919,7 +1920,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // With withAccount, the key becomes "<installerId>_<key>", for example "77_theme". Nothing
         // is saved when there is no installer.
         if (withAccount ?: false) {
-            val installer = AccountManager.getInstance().installer ?: return
+            val installer = LoginServer.getInstance().installerEntity ?: return
             key = installer.installerId + "_" + key
         }
         val value = map["value"]
@@ -1983,7 +1984,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun isAustraliaCountry(): Boolean {
-        return AccountManager.getInstance().installer?.isAustraliaCountry ?: false
+        return LoginServer.getInstance().installerEntity?.isAustraliaCountry ?: false
     }
 
     override fun handlePendingDeepLink() {

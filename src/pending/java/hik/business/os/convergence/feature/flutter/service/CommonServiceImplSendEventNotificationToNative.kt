@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import ezpm.activity.ConfigManager
 import app.log.Logger2
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.server.requestDevice
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
@@ -127,7 +127,7 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
                     deviceSerial = deviceSerial,
                     event = "native.gotoMain.begin"
                 )
-                val amiService = RouterFacade.getInstance().navigation(AlarmModuleService::class.java)
+                val amiService = ARouter.getInstance().navigation(AlarmModuleService::class.java)
                 amiService.gotoMainTab(activity, true)
                 CommonServiceImpl.logNativeEventShort(
                     activity = activity,
@@ -150,8 +150,8 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
                 )
                 // A null result is allowed; it is logged as present=false and skipped at
                 // finishAll.
-                val taskPage = ConfigManager.getInstance().getCollection("ADD_DEVICE")
-                val amiService = RouterFacade.getInstance().navigation(AlarmModuleInnerService::class.java)
+                val taskPage = ConfigManager.getInstance().getTaskPage("ADD_DEVICE")
+                val amiService = ARouter.getInstance().navigation(AlarmModuleInnerService::class.java)
                 amiService.goToAlarmHostPage(
                     AlarmModuleInnerService.AlarmHostPage.Alarm_Wizard_Page,
                     activity,
@@ -218,7 +218,7 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
             return
         }
         Logger2.error("CommonServiceImpl", "requestDevice failed", e)
-        val taskPage = ConfigManager.getInstance().getCollection("ADD_DEVICE")
+        val taskPage = ConfigManager.getInstance().getTaskPage("ADD_DEVICE")
         CommonServiceImpl.logNativeEventWithExtra(
             activity = activity,
             navigationCall = navigationCall,

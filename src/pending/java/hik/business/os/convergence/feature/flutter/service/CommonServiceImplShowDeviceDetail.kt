@@ -19,7 +19,7 @@ private suspend fun showDeviceDetail(
     val dialog = DialogHelper(context)
     try {
         dialog.showLoading()
-        val device = DeviceServer2.requestSuspend(siteId, deviceSerial, isTeam)
+        val device = DeviceServer2.requestDevice(siteId, deviceSerial, isTeam)
 
         // Throws if the site is not in SiteDataManager. The catch below then shows it as an error.
         val siteModel = SiteDataManager.get(siteId)!!

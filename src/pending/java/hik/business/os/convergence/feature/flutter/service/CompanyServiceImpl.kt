@@ -7,7 +7,7 @@ import app.login2.LoginAuthorityUtil
 import app.navigation.EntryProvider
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import ezpm.schedulers.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import ezpm.upgrade4.SupportUpgradeManager
 import ezpm.viewmodel.ActivityUtils
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel

@@ -11,7 +11,7 @@ import app.flutter.callbacks.SiteCallbackAdapter
 import ezpm.paramactions.ParamAction
 import ezpm.rxconsumers.ConsumerWrapper
 import ezpm.rxjava.Observable
-import ezpm.rxutil.RxUtils
+import ezpm.rxutil.RxSchedulers
 import ezpm.siteactions.SiteIdAction
 import ezpm.sitecache.CacheAction
 import ezpm.sitefallback.SiteErrorFallback
@@ -73,7 +73,7 @@ class SiteServiceImpl : SiteService {
             val siteInfo = synchronized(repository) {
                 // Use the cached site when present, otherwise request the site details and cache them
                 val siteObservable = SiteDataManager.get(siteId)?.let { Observable.just(it) }
-                        ?: RxUtils.applySchedulers(
+                        ?: RxSchedulers.ioToMain(
                                 (SiteApiRepository.getInstance() as SiteApiRepository).requestSiteDetailInfo(siteId, siteSystemType)
                         ).doOnNext(ConsumerWrapper(CacheAction(28), 29))
                 val param = RequestOblatixInfoParam()
@@ -81,7 +81,7 @@ class SiteServiceImpl : SiteService {
                 param.setUser((LoginServer.getInstance() as LoginServer).displayEmail)
                 val oblatixTokenInfo: Observable<BaseObjectBean<OblatixInfoBean>> =
                         SiteInfoRepository.getApiService().requestOblatixTokenInfo(param)
-                val oblatixInfo = RxUtils.applySchedulers(oblatixTokenInfo)
+                val oblatixInfo = RxSchedulers.ioToMain(oblatixTokenInfo)
                         .doOnNext(RxFunctionAdapter(ParamAction(param, 13), 0))
                 val siteDetail = siteObservable.flatMap(RxFunctionAdapter(SiteIdAction(siteId, 26), 1))
                 // zip pairs the token response with the site detail. An error in either source is

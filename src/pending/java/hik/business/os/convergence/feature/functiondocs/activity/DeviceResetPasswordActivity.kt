@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.functiondocs.activity
 import android.view.View
 import android.view.WindowManager
 import app.permission.PermissionChecker
-import app.permission.PermissionLookup
+import com.blankj.utilcode.constant.PermissionConstants
 import app.reset.clicks.CloseActivityClickListener
 import app.reset.clicks.PermissionCallbacks
 import hik.business.os.convergence.R
@@ -23,14 +23,14 @@ class DeviceResetPasswordActivity : BaseActivity() {
 
     override fun initView() {
         val title = getString(R.string.kOSCVGNoPositionPermissionTitle)
-        val permissionList = PermissionChecker.permissionList
+        val permissionList = PermissionChecker.declaredPermissions
         // The location permission check starts as soon as the view is set up, before any click is
         // handled.
         checkAndRequestPermissions(title,
-                PermissionLookup.getLocationPermissions("android.permission-group.LOCATION"),
-                getString(R.string.kOSCVGNoPositionPermissionTitle),
-                getString(R.string.kOSCVGNoPositionPermissionContent),
-                PermissionCallbacks(this, 0))
+                *PermissionConstants.getPermissions("android.permission-group.LOCATION"),
+                permissionRefuseTitle = getString(R.string.kOSCVGNoPositionPermissionTitle),
+                permissionRefuseContent = getString(R.string.kOSCVGNoPositionPermissionContent),
+                permissionCallback = PermissionCallbacks(this, 0))
 
 
         val gDecorView: View = window.decorView

@@ -26,7 +26,7 @@ class ReleaseNoteUpdateDialog : BaseActivity() {
      * Nullable, and every use goes through ?., so a missing view is just skipped.
      */
     private var webView: WebView? = null
-    private lateinit var mProgressBar: ProgressBar
+    internal lateinit var mProgressBar: ProgressBar
     private lateinit var mClose: ImageView
     override fun getLayoutId(): Int = R.layout.activity_release_note_update_web
 

@@ -7,7 +7,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import ezpm.animator.PopupAnimator
 import ezpm.animator.TranslateAnimator
-import ezpm.packages.CommonUtils2
+import ezpm.packages.bindBatchConfigButtons
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.DialogBatchConfigSelectBinding
@@ -28,7 +28,7 @@ class SelectBatchConfigDialog(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         val binding = DialogBatchConfigSelectBinding.bind(popupImplView)
         // dismiss is passed so the shared button setup can close this popup.
-        CommonUtils2.bindBatchConfigButtons(binding, onClick, ::dismiss)
+        bindBatchConfigButtons(binding, onClick, ::dismiss)
     }
 
 }

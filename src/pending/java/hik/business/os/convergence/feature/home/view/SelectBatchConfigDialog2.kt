@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import ezpm.packages.CommonUtils2
+import ezpm.packages.bindBatchConfigButtons
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.DialogBatchConfigSelectBinding
@@ -25,7 +25,7 @@ class SelectBatchConfigDialog2 : BottomSheetDialogFragment() {
         val binding = DialogBatchConfigSelectBinding.bind(view)
 
         // No click callback is passed, unlike SelectBatchConfigDialog.
-        CommonUtils2.bindBatchConfigButtons(binding, null, ::dismiss)
+        bindBatchConfigButtons(binding, null, ::dismiss)
 
         return binding.root
     }

@@ -22,7 +22,7 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
     // Any failure in the request, either sync, or showing the result goes to ifError instead of
     // propagating.
     try {
-        val renewalSiteManager = CloudRetrofitClient.instance.api.renewalSiteManagerPermission(deviceSerial).awaitFirstData()
+        val renewalSiteManager = CloudRetrofitClient.getInstance().api.renewalSiteManagerPermission(deviceSerial).awaitFirstData()
         // coroutineScope returns only after both children finish; if one throws, the other is
         // cancelled and the exception reaches the catch.
         coroutineScope {
@@ -42,7 +42,7 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
             val siteData = RepositoryManager.instance.getSiteDataById(renewalSiteManager.siteId)
             val bundle = HashMap<String, Any>()
             bundle["siteModel"] = JsonUtils.toJson(siteData)
-            EntryHelper.getEpFrameEntry().openPage("site_detail_page", bundle)
+            EntryHelper.epFrameEntry.openPage("site_detail_page", bundle)
         } else if (renewalSiteManager.remainingTime > renewalSiteManager.delayTime) {
             // The hint names both delay and remaining time only when remaining exceeds delay;
             // otherwise it shows the delay alone.

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.fragment.app.FragmentActivity
 
-import hik.business.os.convergence.component.utils.AuthUtils
+import ezpm.util6.SiteDetailNavigator
 
 class ScanResultCallback(private val topActivity: Activity) : (Int, Int, Intent?) -> Unit {
 
@@ -14,7 +14,7 @@ class ScanResultCallback(private val topActivity: Activity) : (Int, Int, Intent?
         // extra is ignored.
         if (resultCode == Activity.RESULT_OK && topActivity is FragmentActivity) {
             data?.getStringExtra("siteId")?.let {
-                AuthUtils.openSite(topActivity, it)
+                SiteDetailNavigator.openSiteDetailById(topActivity, it)
             }
         }
     }

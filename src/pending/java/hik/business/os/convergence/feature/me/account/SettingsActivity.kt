@@ -295,7 +295,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                             .build()
                         loadingDialog.show()
                         // cacheUrl must be set, or the !! throws before the language check starts.
-                        StringResManager.getInstance().checkLanguageUpdate(CloudRetrofitClient.instance.cacheUrl!!,MultiCallbackDispatcher(16,loadingDialog,activity),
+                        StringResManager.getInstance().checkLanguageUpdate(CloudRetrofitClient.getInstance().cacheUrl!!,MultiCallbackDispatcher(16,loadingDialog,activity),
                             CallbackDispatcher2(loadingDialog,22))
                     }
                     LanguageSelectActivity.start(this, PlatformEnum.HPC, false)

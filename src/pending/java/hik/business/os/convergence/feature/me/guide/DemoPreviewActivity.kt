@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.me.guide
 
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Inherits the fake preview screen, including its guide-step handling.
@@ -9,7 +9,7 @@ class DemoPreviewActivity : FakePreviewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        d.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

@@ -7,7 +7,7 @@ import cn.allenex.view.SpaceItemDecoration
 import ezpm.disposables.Disposable
 import app.router.RouterFacade
 import ezpm.rxjava.SingleObserver
-import ezpm.rxutil.applyIoMainSingle
+import ezpm.rxutil.applySchedulers
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
@@ -65,7 +65,7 @@ class QuestionnairesListActivity : BaseActivity2<ActivityQuestionnairesListBindi
         }
         adapter?.onRecycleOnClickListener = RouterFacade { }
         LoginServer.getInstance().requestQuestionnaireList()
-            .applyIoMainSingle()
+            .applySchedulers().singleOrError()
               .subscribe(object : SingleObserver<List<QuestionnaireBean>> {
                   // The subscription is kept so it can be disposed in onDestroy
                   override fun onSubscribe(d: Disposable) {

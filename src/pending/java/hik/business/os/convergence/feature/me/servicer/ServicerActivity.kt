@@ -23,7 +23,7 @@ class ServicerActivity: BaseActivity2<ActivityServicerBinding>() {
     var accountType: Int? = null
     var dppAccount: String? = null
 
-    private val viewModel: BindDppViewModel by viewModels()
+    internal val viewModel: BindDppViewModel by viewModels()
 
     override fun ActivityServicerBinding.onBindingCreated(savedInstanceState: Bundle?) {
         var hasBinded = false

@@ -28,7 +28,7 @@ import hik.business.os.convergence.feature.site.model.InviteSiteViewmodel
  */
 @SuppressLint("NotifyDataSetChanged")
 class AddHCAccountAdapter(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     private val allowAddRemove: Boolean,
     private val callback: DispatchFunction2,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -69,7 +69,7 @@ class ChooseMapPop : OSCVGBottomSheetDialog() {
 
     override fun initParam() {
             // The sheet's height follows its content rather than a fixed size.
-            setWrapType(OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT)
+            wrapType = OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT
     }
 
 

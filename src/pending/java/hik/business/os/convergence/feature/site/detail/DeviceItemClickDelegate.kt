@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import ezpm.activity.ActivityStackManager
+import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.deviceclick.DeviceClickCallback
 import ezpm.dialog.LoadingDialog
 import ezpm.flutter.FlutterRouter
 import ezpm.resource.ResourceUtils
 import ezpm.rx0.a0
-import ezpm.rxutil.simpleExecute
+import ezpm.rxutil.applySchedulers
 import ezpm.site.SiteRepository
 import app.rx.schedule.f
 import ezpm.tx0.b
@@ -23,7 +23,7 @@ import ezpm.widget.ConfigDialogBuilder
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.FlurryUtils
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 import hik.business.os.convergence.feature.account.login.server.LoginManager
 import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
@@ -55,7 +55,7 @@ import kotlin.coroutines.suspendCoroutine
  * ahead.
  */
 class DeviceItemClickDelegate(private val sceneType: Int,
-                              private val callback: DeviceClickCallback) {
+                              internal val callback: DeviceClickCallback) {
 
 
 
@@ -211,7 +211,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             siteDeviceListRequestParam.siteId = siteId
             processDialog.showLoading()
             SiteRepository.getInstance().requestDeviceListWithSiteId(siteId)
-                .simpleExecute()
+                .applySchedulers()
                 .subscribe({ _ ->
                     processDialog.dismissLoading()
                     device = DeviceDataManager.get(siteId, deviceSerial)
@@ -634,13 +634,13 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         }
         // For access type 2 without a Pro requirement, the permission dialog is skipped.
         if (device.accessType == 2 && !needRemoteMaintenancePro) {
-            FlurryUtils.logTimedEvent(FlurryAnalysisEnum.PLAYABCK_PAGE_STAY_TIME)
+            FlurryReporter.logTimedEvent(FlurryAnalysisEnum.PLAYABCK_PAGE_STAY_TIME)
             PlayerVideoHelper.startPlaybackForResult(activity, device)
             return
         }
         if (checkPermissionAndRemind(activity, device, device.isLanDevice, ActionType.Playback)) {
 
-            FlurryUtils.logTimedEvent(FlurryAnalysisEnum.PLAYABCK_PAGE_STAY_TIME)
+            FlurryReporter.logTimedEvent(FlurryAnalysisEnum.PLAYABCK_PAGE_STAY_TIME)
             // After the check passes, LAN devices needing Pro keep their SADP and channel data.
             // Others play back with none.
             if (device.isLanDevice && needRemoteMaintenancePro) {
@@ -671,7 +671,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         // A doorbell found through SADP previews locally before any permission check.
         if (DeviceTypeUtils.isDoorBellDevice(device) && sadpDevice != null) {
 
-            FlurryUtils.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
+            FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
             PlayerVideoHelper.startPreviewForResult(
                 activity,
                 device,
@@ -688,7 +688,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         val remoteMaintenancePer = needRemoteMaintenancePro && siteIdNotEmpty
         if (device.isLanDevice && !remoteMaintenancePer) {
 
-            FlurryUtils.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
+            FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
             PlayerVideoHelper.startPreviewForResult(
                 activity,
                 device,
@@ -711,14 +711,14 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             return
         }
         if (device.accessType == 2 && !needRemoteMaintenancePro) {
-            FlurryUtils.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
+            FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
             PlayerVideoHelper.startPreviewForResult(activity, device, null)
             return
         }
         if (checkPermissionAndRemind(activity, device, device.isLanDevice, ActionType.Preview)) {
 
 
-            FlurryUtils.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
+            FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
             if (device.isLanDevice && needRemoteMaintenancePro) {
                 PlayerVideoHelper.startPreviewForResult(
                     activity,

@@ -59,9 +59,9 @@ class SiteBaseInfoActivity : BaseActivity2<ActivitySiteBaseInfoBinding>(), ISite
     private lateinit var mWebView: WebView
     private var backView: View? = null
     private lateinit var retryLayoutViewGroup: ViewGroup
-    private lateinit var loadingLayout: LinearLayout
+    internal lateinit var loadingLayout: LinearLayout
     private lateinit var loadingDrawableContainer: Button
-    private var loadingDrawable: LoadingDrawable? = null
+    internal var loadingDrawable: LoadingDrawable? = null
     private var siteModel: SiteModel? = null
     var longitude = 0.0
     var latitude = 90.0 // 纬度默认值为90
@@ -222,7 +222,7 @@ class SiteBaseInfoActivity : BaseActivity2<ActivitySiteBaseInfoBinding>(), ISite
      * Shows either the web view or the retry layout, never both, and resets the retry title bar on
      * every call.
      */
-    private fun updateLayoutState(showRetry: Boolean) {
+    internal fun updateLayoutState(showRetry: Boolean) {
         val retry = retryLayoutViewGroup.findViewById<TextView>(R.id.retry)
         val titleLayout = retryLayoutViewGroup.findViewById<RelativeLayout>(R.id.title_bar)
         val titleText: TextView = titleLayout.findViewById(R.id.hi_portal_title_text)

@@ -49,7 +49,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MapUtils;
+import unnamed.CommonUtils2;
 
 /**
  * Shows a site's details and lets the installer request host permission again. It is reached
@@ -242,7 +242,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
                 }
                 // The map returned here must accept further puts, since three more keys are added
                 // to it.
-                HashMap tempMap = MapUtils.singletonMap("name", manager);
+                HashMap tempMap = CommonUtils2.singletonMap("name", manager);
                 tempMap.put("email", installerManager.getInstallerEmail());
                 tempMap.put("phone", installerManager.getInstallerPhone());
                 tempMap.put("photo", installerManager.getInstallerAvatarUrl());

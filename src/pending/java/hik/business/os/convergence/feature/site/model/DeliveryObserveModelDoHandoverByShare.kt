@@ -23,7 +23,7 @@ internal suspend fun DeliveryObserveModel.doHandoverByShareSuspend(
     runCatching {
         // The status refresh runs first, so if it throws, the handover request is never sent.
         SiteDeviceRepository.getInstance().updateHpcConnectStatusSuspend()
-        CloudRetrofitClient.instance.api.handoverByShare(param)
+        CloudRetrofitClient.getInstance().api.handoverByShare(param)
             .flatMap(SiteResponseMapper())
             .applyIoMainSingle()
             .awaitFirst()

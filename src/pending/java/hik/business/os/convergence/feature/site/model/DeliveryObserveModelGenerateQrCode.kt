@@ -24,7 +24,7 @@ internal suspend fun DeliveryObserveModel.generateQrCodeSuspend(
     failCallback: ((ErrorInfo) -> Unit)?
 ) {
     runCatching {
-        CloudRetrofitClient.instance.api.generateQrCode(param)
+        CloudRetrofitClient.getInstance().api.generateQrCode(param)
             .applyIoMainSingle()
             .awaitFirst()
     }.onSuccess { bean ->

@@ -24,7 +24,7 @@ internal suspend fun DeliveryObserveModel.invitationSuspend(
         SiteDeviceRepository.getInstance().updateHpcConnectStatusSuspend()
         // This mutates the caller's param, which is also what updateSiteModel receives.
         param.setControlHc(true)
-        CloudRetrofitClient.instance.api.invite(param)
+        CloudRetrofitClient.getInstance().api.invite(param)
             .flatMap(InviteResponseMapper())
             .applyIoMainSingle()
             .awaitFirst().let {

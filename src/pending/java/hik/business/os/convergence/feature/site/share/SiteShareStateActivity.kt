@@ -15,7 +15,7 @@ import ezpm.devicesite.CloudApiProvider
 import ezpm.devicesite.cloudResult2Result
 import ezpm.errorhandler.showThrowableError
 import app.navigation.EntryProvider
-import ezpm.rxutil.applyIoMainSingle
+import ezpm.rxutil.applySchedulers
 import ezpm.util6.GsonUtils
 import ezpm.util6.StringUtils
 import ezpm.util6.setDrawableLeft
@@ -136,7 +136,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                 showLoading()
                 CloudApiProvider.getCloudApi().cancelSiteShare(siteId)
                     .map(::cloudResult2Result)
-                    .applyIoMainSingle()
+                    .applySchedulers()
                     .ignoreElements()
                     .await()
                 // Only after the server confirms: mark sites for reload and drop the cached share

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import ezpm.devicesite.ApiConstants
 import ezpm.devicesite.SiteOblatixInfoProvider
 import ezpm.livedata.combineLatest2
-import ezpm.rxutil.schedule
+import ezpm.rxutil.applySchedulers
 import app.velravio.DeviceItem
 import app.velravio.VelraVioHelper
 import ezpm.util5.ErrorState
@@ -135,7 +135,7 @@ class SiteShareViewModel(
                 softWareToken = softToken
             )
             shareRepository.applyShare(param)
-                .schedule()
+                .applySchedulers()
                 .ignoreElements() to Action.Confirm
         } else {
             val param = ApplyShareParam(
@@ -145,7 +145,7 @@ class SiteShareViewModel(
                 devices = _devicesBySerial.values.toList()
             )
             shareRepository.modifyShare(param)
-                .schedule()
+                .applySchedulers()
                 .ignoreElements() to Action.Modify
         }
 
@@ -181,7 +181,7 @@ class SiteShareViewModel(
             try {
                 messageEvent.value = LoadingState.Loading
                 shareRepository.cancelShare(id)
-                    .schedule()
+                    .applySchedulers()
                     .ignoreElements()
                     .awaitFirstObservable()
                 messageEvent.value = FailureState(app.getString(R.string.kOSCVGOperationSuccess))

@@ -15,7 +15,7 @@ class WhatIsShareDialog : OSCVGBottomSheetDialog() {
 
     override fun initParam() {
         // The sheet sizes to its content instead of a fixed height.
-        setWrapType(WrapType.WRAP_CONTENT)
+        wrapType = WrapType.WRAP_CONTENT
     }
 
     override fun initView() {

@@ -216,7 +216,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                         // string or a number gives false.
                         map["devops"] = deviceState1["healthyStatus"] as? Boolean ?: false
                         map["ip"] = ip
-                        EntryHelper.getEpFrameEntry().openFlutterPage(context,
+                        EntryHelper.epFrameEntry.openFlutterPage(context,
                             "hm_device_detail_page", map
                         )
                     }

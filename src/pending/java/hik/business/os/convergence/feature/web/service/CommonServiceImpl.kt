@@ -19,16 +19,17 @@ import okhttp3.CookieJar
 class CommonServiceImpl : CommonService {
     override fun init(context: Context?){}
 
-    override fun isAppLaunchUrl(url: String): Boolean = PageUrlRouter.isAppLaunchUrl(Uri.parse(url))
+    override fun isUniversalLink(url: String?): Boolean = PageUrlRouter.isAppLaunchUrl(Uri.parse(url))
 
-    override fun getLanguage(): String = LanguageUtils.getAppLanguageForH5()
+    override val language: String
+        get() = LanguageUtils.getAppLanguageForH5()
 
     /**
      * 跳转平台webview
      * @param context 当前页面上下文
      * @param url 目标url
      */
-    override fun openPlatformPage(context: Context, url: String) {
+    override fun openUniversalLink(context: Context?, url: String?) {
         // Contexts that are not a FragmentActivity are ignored, so the page does not open and no
         // error is reported.
         if (context is FragmentActivity) PageUrlRouter.routePageDefault(context, Uri.parse(url))
@@ -40,18 +41,19 @@ class CommonServiceImpl : CommonService {
     /**
      * 返回应用服务平台当前的cookie,用于webview设置cookie
      */
-    override fun getCookieJar(): CookieJar = CloudRetrofitClient.getInstance().cookieJar
+    override val cookieJar: CookieJar
+        get() = CloudRetrofitClient.getInstance().cookieJar
 
     /**
      * 获取缓存url地址
      */
-    override fun getCacheUrl(): String = CacheUrlUtils.getCacheUrl("getCacheUrl(...)")
+    override fun getServerAddress(): String = CacheUrlUtils.getCacheUrl("getCacheUrl(...)")
 
     /**
      * 往HPC组件识别白名单地址中增加动态地址
      * @param url 动态地址
      */
-    override fun addDynamicWhiteUrl(url: String) {
+    override fun addDynamicWhiteUrl(url: String?) {
         if(TextUtils.isEmpty(url)) return
         val host = Uri.parse(url).host
         // Only the host is whitelisted, so scheme, port and path are dropped. A url that parses
@@ -59,7 +61,7 @@ class CommonServiceImpl : CommonService {
         if (!host.isNullOrEmpty()) RepositoryManager.getInstance().addDynamicWhiteUrl(host)
     }
 
-    override fun notifyCommonEvent() = FrameEntry.getInstance().onCommonEvent()
+    override fun notifyPackagesChanged() = FrameEntry.getInstance().onCommonEvent()
 
 
 }

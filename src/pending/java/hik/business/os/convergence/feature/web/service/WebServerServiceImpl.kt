@@ -32,7 +32,7 @@ class WebServerServiceImpl : WebServerService {
      * changes it changes what every later caller sees.
      */
     private val supportServeDir: MutableList<String> = ArrayList()
-    private val logTag = "WebServerServiceImpl"
+    internal val logTag = "WebServerServiceImpl"
 
     init {
         supportServeDir.add("BatchAdd")

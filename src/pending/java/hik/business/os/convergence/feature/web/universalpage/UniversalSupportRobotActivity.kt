@@ -42,7 +42,7 @@ class UniversalSupportRobotActivity : LangUpdateBaseFragmentActivity() {
             getString(R.string.kOSCVGAutoRobot)
         )
 
-        RouterFacade.openWebViewWithDefaults(this, robotUrl, bundle)
+        RouterFacade.openWebView(this, robotUrl, bundle)
         // This activity only forwards to the web view, so it closes itself right away.
         finish()
     }

@@ -3,7 +3,7 @@ package hik.business.os.convergence.manager.dialogtask.tasks
 import androidx.activity.viewModels
 import com.lxj.xpopup.XPopup
 import dialogtask.DialogCallback
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.feature.account.upgrade.view.ConfirmPersonalInfoDialog
 import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
 import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
@@ -22,7 +22,7 @@ class ConfirmPersonalInfoDialogTask(
      * The activity is read when the task is constructed, so construction throws if no
      * FragmentActivity is current. The model itself is created on first access.
      */
-    val viewModel: UserUpgradeViewModel by AppActivityManager.getInstance().currentFragmentActivity!!.viewModels()
+    val viewModel: UserUpgradeViewModel by AppActivityManager.getInstance().fragmentActivity!!.viewModels()
 
     init {
         condition = DialogTaskCondition.HOME
@@ -35,7 +35,7 @@ class ConfirmPersonalInfoDialogTask(
     override fun show(callback: DialogCallback) {
         super.show(callback)
         // Both lookups must succeed; if either activity is missing, the task ends without showing.
-        val fragmentActivity = AppActivityManager.getInstance().currentFragmentActivity
+        val fragmentActivity = AppActivityManager.getInstance().fragmentActivity
         if (fragmentActivity == null) {
             finish(null)
             return

@@ -3,7 +3,7 @@ package hik.business.os.convergence.manager.dialogtask.tasks
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel

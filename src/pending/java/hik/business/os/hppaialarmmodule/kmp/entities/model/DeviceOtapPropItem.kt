@@ -1,11 +1,11 @@
 package hik.business.os.hppaialarmmodule.kmp.entities.model
 
-import app.serial.model.l
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Both fields are nullable, so an item may lack an id or value.
  */
 data class DeviceOtapPropItem(
     val propId: String?,
-    val value: l?,
+    val value: JsonElement?,
 )

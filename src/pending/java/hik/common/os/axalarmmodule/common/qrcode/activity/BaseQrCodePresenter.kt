@@ -8,8 +8,8 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import com.google.common.base.Optional
 import com.google.zxing.Result
-import ezpm.oy0.c
-import ezpm.rx0.a0
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable as a0
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.common.qrcode.QRCodeUtils
 import hik.common.os.axalarmmodule.common.utils.LogUtil

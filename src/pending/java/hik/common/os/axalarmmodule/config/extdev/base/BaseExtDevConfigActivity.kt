@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.StringUtil
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.common.widget.ActionSheetListDialog
@@ -76,9 +76,9 @@ abstract class BaseExtDevConfigActivity : BaseActivity(), ActionSheetListDialog.
         val optionShow = TimeOptionPickerPopupUtil()
         optionShow.showOptionPickerPopup(this, max, min, current, titleResId) { selectTime ->
             if (selectTime > max) {
-                showToast(FormatStringUtils.getFormatStringSafely(this, R.string.ax_alarm_max_time_range_format, StringUtil.getTimeFormat(max)))
+                showToast(this.getFormatStringSafely(R.string.ax_alarm_max_time_range_format, StringUtil.getTimeFormat(max)))
             } else if (selectTime < min) {
-                showToast(FormatStringUtils.getFormatStringSafely(this, R.string.ax_alarm_min_time_range_format, StringUtil.getTimeFormat(min)))
+                showToast(this.getFormatStringSafely(R.string.ax_alarm_min_time_range_format, StringUtil.getTimeFormat(min)))
             } else {
                 // Picking the value already stored in mCurrentTime does not call onTimeSelect.
                 if (mCurrentTime != null && mCurrentTime == selectTime) {
@@ -175,16 +175,12 @@ abstract class BaseExtDevConfigActivity : BaseActivity(), ActionSheetListDialog.
 
             if (result > mCurrentTimeMax) {
                 showToast(
-                    FormatStringUtils.getFormatStringSafely(
-                        this,
-                        R.string.ax_alarm_max_time_range_format, StringUtil.getTimeFormat(mCurrentTimeMax)
+                    this.getFormatStringSafely(R.string.ax_alarm_max_time_range_format, StringUtil.getTimeFormat(mCurrentTimeMax)
                     )
                 )
             } else if (result < mCurrentTimeMin) {
                 showToast(
-                    FormatStringUtils.getFormatStringSafely(
-                        this,
-                        R.string.ax_alarm_min_time_range_format, StringUtil.getTimeFormat(mCurrentTimeMin)
+                    this.getFormatStringSafely(R.string.ax_alarm_min_time_range_format, StringUtil.getTimeFormat(mCurrentTimeMin)
                     )
                 )
             } else {
@@ -383,9 +379,7 @@ abstract class BaseExtDevConfigActivity : BaseActivity(), ActionSheetListDialog.
                 // A subsystem without a name is labelled with a formatted string built from its
                 // id.
                 if (name == null) {
-                    name = FormatStringUtils.getFormatStringSafely(
-                        this,
-                        R.string.ax_alarm_subsystem_name_format, it.id
+                    name = this.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, it.id
                     )
                 }
                 // The subsystem that was just added is pre-checked along with the ones that are

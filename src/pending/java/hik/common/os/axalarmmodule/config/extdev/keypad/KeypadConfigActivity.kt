@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.common.utils.StringUtil
 import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
@@ -436,9 +436,7 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
             // Both key rows share one format string. Only the numeral "I" or "II" tells them
             // apart.
             binding.keypadFirstKey.title =
-                FormatStringUtils.getFormatString(
-                    this@KeypadConfigActivity,
-                    R.string.ax_alarm_function_key_format, "I"
+                this@KeypadConfigActivity.getFormatString(R.string.ax_alarm_function_key_format, "I"
                 )
             // An unknown function value leaves the row content as it was.
             SingleKeyFunctionEnum.getKeyFunction(function)?.apply {
@@ -448,9 +446,7 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
         keypadInfo?.secondKey?.apply {
             binding.keypadSecondKey.visibility = View.VISIBLE
 
-            binding.keypadSecondKey.title = FormatStringUtils.getFormatString(
-                this@KeypadConfigActivity,
-                R.string.ax_alarm_function_key_format, "II"
+            binding.keypadSecondKey.title = this@KeypadConfigActivity.getFormatString(R.string.ax_alarm_function_key_format, "II"
             )
             SingleKeyFunctionEnum.getKeyFunction(function)?.apply {
                 binding.keypadSecondKey.content = getString(resId)

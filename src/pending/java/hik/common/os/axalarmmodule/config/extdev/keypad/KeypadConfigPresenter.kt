@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.config.extdev.keypad
 
 import android.content.Context
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
@@ -323,11 +323,11 @@ class KeypadConfigPresenter(
         val deviceSerial = deviceId.deviceSerial + "-" + subDeviceSerial
         val request = AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(
             infos, context, deviceSerial, deviceId.kmpDeviceId, childVersion
-        ).subscribeOn(f.c)
+        ).subscribeOn(Schedulers.io())
         // The subscription is registered with the presenter so that it can be disposed together
         // with the other requests.
         request.doOnSubscribe { addDisposable(it) }
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(mView, deviceId=deviceId.deviceSerial) {
 

@@ -8,7 +8,7 @@ import android.view.View
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
 import hik.common.os.axalarmmodule.config.model.RemoteCtrlInfo
@@ -245,9 +245,7 @@ class RemoteConfigActivity : BaseExtDevConfigActivity(), RemoteConfigContract.IR
         remoteCtrlInfo.firstKey?.let {
             binding.firstKey.visibility = View.VISIBLE
             binding.firstKey.setTitle(
-                FormatStringUtils.getFormatString(
-                    this,
-                    R.string.ax_alarm_function_key_format,
+                this.getFormatString(R.string.ax_alarm_function_key_format,
                     "I"
                 )
             )
@@ -261,9 +259,7 @@ class RemoteConfigActivity : BaseExtDevConfigActivity(), RemoteConfigContract.IR
         remoteCtrlInfo.secondKey?.let {
             binding.secondKey.visibility = View.VISIBLE
             binding.secondKey.setTitle(
-                FormatStringUtils.getFormatString(
-                    this,
-                    R.string.ax_alarm_function_key_format,
+                this.getFormatString(R.string.ax_alarm_function_key_format,
                     "II"
                 )
             )

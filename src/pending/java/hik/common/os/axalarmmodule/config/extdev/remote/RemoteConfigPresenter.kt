@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.config.extdev.remote
 
 import android.content.Context
 import ezpm.strings.StringUtils
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo

@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.config.extdev.siren
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -316,10 +318,10 @@ class SirenConfigPresenter(
             combinedSerial,
             deviceId.getKmpDeviceId(),
             childVersion
-        ).subscribeOn(ezpm.sy0.f.c)
+        ).subscribeOn(Schedulers.io())
         // 订阅时登记，便于页面销毁时统一释放
         getCapFromDB.doOnSubscribe { addDisposable(it!!) }
-            .observeOn(ezpm.tx0.b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
                     mView,

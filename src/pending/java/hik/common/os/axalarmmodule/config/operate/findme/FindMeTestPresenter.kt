@@ -6,7 +6,7 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.OtapHelper
-import hik.common.os.axalarmmodule.http.req.CommonDetectionReq
+import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto
 import hik.common.os.axalarmmodule.http.resp.DetectionResp
 
 class FindMeTestPresenter(val context: Context,val subDeviceSerial: String?,override val mView: FindMeTestContract.IFindMeTestView)
@@ -25,8 +25,7 @@ class FindMeTestPresenter(val context: Context,val subDeviceSerial: String?,over
         if(subDeviceSerial.isNullOrEmpty()){
             return
         }
-        val target = CommonDetectionReq()
-        target.controlMode = controlMode
+        val target = CommonDetectionReqDto(controlMode = controlMode)
         mView.showWaitingDialog()
         subscribeAsync(OtapHelper.setFindMe(mDeviceId,subDeviceSerial,target),object : AXEcoSubscriber<DetectionResp>(mView){
             override fun onError(e: Throwable) {

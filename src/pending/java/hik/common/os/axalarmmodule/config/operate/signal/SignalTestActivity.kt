@@ -16,7 +16,7 @@ import android.widget.Button
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseActivity
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.widget.TitleBar
 import hik.common.os.axalarmmodule.http.resp.DetectionResp
 import hik.common.os.axalarmmodule.http.resp.DetectionResultResp
@@ -61,8 +61,7 @@ class SignalTestActivity : BaseActivity(), SignalTestContract.ISignalTestView {
         titleRefreshWake?.visibility = View.GONE
         setSignalIcon(signalStrength)
         signal_strength_tv?.visibility = View.VISIBLE
-        signal_strength_tv?.text = FormatStringUtils.getFormatStringSafely(this,
-                R.string.ax_alarm_signal_test_tip_format, signalStrength.toString(), "80")
+        signal_strength_tv?.text = this.getFormatStringSafely(R.string.ax_alarm_signal_test_tip_format, signalStrength.toString(), "80")
         mAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate_test)
         mAnimation?.fillAfter = true
         testSwitchBtn.setOnClickListener {
@@ -108,8 +107,7 @@ class SignalTestActivity : BaseActivity(), SignalTestContract.ISignalTestView {
         mGetSignalResult = true
         setSignalIcon(res?.signalIntensityValue)
         res?.signalIntensityValue?.toInt()?.run {
-            signal_strength_tv?.text = FormatStringUtils.getFormatStringSafely(this@SignalTestActivity,
-                    R.string.ax_alarm_signal_test_tip_format, toString(), "80")
+            signal_strength_tv?.text = this@SignalTestActivity.getFormatStringSafely(R.string.ax_alarm_signal_test_tip_format, toString(), "80")
         }
     }
 
@@ -159,7 +157,7 @@ class SignalTestActivity : BaseActivity(), SignalTestContract.ISignalTestView {
         val secondStr = if (second < 10) "0$second" else second.toString()
         tv_sleep_tip.text = getString(R.string.ax_alarm_wake_up_text1) + "\n\n" +
                 getString(R.string.ax_alarm_wake_up_text2) + "\n" +
-                FormatStringUtils.getFormatStringSafely(this, R.string.ax_alarm_wake_up_step1,
+                this.getFormatStringSafely(R.string.ax_alarm_wake_up_step1,
                 "$minuteStr:$secondStr") +
                 "\n" + getString(R.string.ax_alarm_wake_up_step2)
         if (mLeftTime <= 0) {

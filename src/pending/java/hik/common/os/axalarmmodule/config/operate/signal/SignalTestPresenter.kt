@@ -7,7 +7,7 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.OtapHelper
-import hik.common.os.axalarmmodule.http.req.CommonDetectionReq
+import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto
 import hik.common.os.axalarmmodule.http.resp.DetectionResp
 import hik.common.os.axalarmmodule.http.resp.DetectionResultResp
 import pm.BackgroundSchedulers
@@ -67,8 +67,7 @@ class SignalTestPresenter internal constructor(
         }
         mView.showWaitingDialog()
         // 开启信号检测
-        val req = CommonDetectionReq()
-        req.controlMode = "start"
+        val req = CommonDetectionReqDto(controlMode = "start")
         val observable = OtapHelper.setSignalDetection(mDeviceId, subSerialNumber, req)
         subscribeAsync(observable,
             object : AXEcoSubscriber<DetectionResp>(mView) {
@@ -102,8 +101,7 @@ class SignalTestPresenter internal constructor(
             mView.showWaitingDialog()
         }
         // 关闭信号检测
-        val req = CommonDetectionReq()
-        req.controlMode = "stop"
+        val req = CommonDetectionReqDto(controlMode = "stop")
         val observable = OtapHelper.setSignalDetection(mDeviceId, subSerialNumber, req)
         subscribeAsync(observable,
             object : AXEcoSubscriber<DetectionResp>(mView) {

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.os.axalarmmodule.http.req.hpp.HPPLowPowerMultiDevicePropReq
 import hik.common.os.axalarmmodule.http.req.ys.LowPowerMultiPropShadowResp

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
-import app.coroutine.h0
-import app.serial.model.w
+import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.serialization.json.JsonObject as w
 
 suspend fun h0.supportAddDeviceList(
     deviceSerial: String,

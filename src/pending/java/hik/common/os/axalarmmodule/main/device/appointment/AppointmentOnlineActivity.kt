@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.databinding.ActivityAppointmentOnlineAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.http.dto.DeviceAppointmentCfgDTO
@@ -144,9 +144,7 @@ class AppointmentOnlineActivity : BaseActivity(),
         durationEnum?.forEach {
             data.add(
                 ChoicePopViewModel(
-                    FormatStringUtils.getFormatStringSafely(
-                        this,
-                        R.string.ax_alarm_minute,
+                    this.getFormatStringSafely(R.string.ax_alarm_minute,
                         it
                     ),
                     false,
@@ -159,9 +157,7 @@ class AppointmentOnlineActivity : BaseActivity(),
         // checked.
         val target: Any = selectDuration ?: 5
         data.firstOrNull {
-            it.data == FormatStringUtils.getFormatStringSafely(
-                this,
-                R.string.ax_alarm_minute,
+            it.data == this.getFormatStringSafely(R.string.ax_alarm_minute,
                 target
             )
         }?.checked = true
@@ -302,8 +298,7 @@ class AppointmentOnlineActivity : BaseActivity(),
 
         if (!formatTime.isNullOrEmpty()) {
             binding.tvLoginTimeDesc.text =
-                FormatStringUtils.getFormatStringSafely(this,
-                    R.string.ax_alarm_set_appointment_time_tips,
+                this.getFormatStringSafely(R.string.ax_alarm_set_appointment_time_tips,
                     formatTime)
         }
     }
@@ -384,9 +379,7 @@ class AppointmentOnlineActivity : BaseActivity(),
             }
         }
 
-        binding.tvDuration.text = FormatStringUtils.getFormatStringSafely(
-            this,
-            R.string.ax_alarm_minute,
+        binding.tvDuration.text = this.getFormatStringSafely(R.string.ax_alarm_minute,
             selectDuration ?: "5"
         )
         status?.let { data ->
@@ -444,9 +437,7 @@ class AppointmentOnlineActivity : BaseActivity(),
                         val appointmentEndTime =
                             StringUtil.convertToStandardTimeString(endTimeDate)
                         binding.tvLoginTimeDesc.text =
-                            FormatStringUtils.getFormatStringSafely(
-                                this,
-                                R.string.ax_alarm_configure_panel_tips,
+                            this.getFormatStringSafely(R.string.ax_alarm_configure_panel_tips,
                                 appointmentEndTime
                             )
                     }

@@ -77,7 +77,7 @@ internal object LegacyHostMapper {
             quasaRiaStatus = device.quasaRiaStatus
             wiFiStatus = device.wiFiStatus
             wiFiSignal = device.wiFiSignal
-            setConnectedSIM(device.connectedSim)
+            connectedSIM = device.connectedSim
             mobileNetworkStatus = device.mobileNetworkStatus
             mobileSignal = device.mobileSignal
             usedFlow = device.usedFlow
@@ -95,7 +95,7 @@ internal object LegacyHostMapper {
                 }
                 reasons = device.reasons.toMutableList()
             }
-            setSSID(device.ssid)
+            SSID = device.ssid
             // r3 and rx each get their own AverageNoiseInfo. Every field is copied as is, null
             // included.
             r3NoiseInfo = HostStatusResp.AverageNoiseInfo().apply {
@@ -108,8 +108,8 @@ internal object LegacyHostMapper {
                 allowedNoise = device.rxAllowedNoise
                 recommendedNoise = device.rxRecommendedNoise
             }
-            setSIMNum(device.simNumber)
-            setSIMOperatorName(device.simOperatorName)
+            SIMNum = device.simNumber
+            SIMOperatorName = device.simOperatorName
             auxOpenStatus = device.auxOpenStatus
             eFuseStatus = device.eFuseStatus
             outputVoltage = device.outputVoltage

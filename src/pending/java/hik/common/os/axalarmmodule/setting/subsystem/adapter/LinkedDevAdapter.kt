@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.constant.BatteryLevelEnum
 import hik.common.os.axalarmmodule.constant.DeactivationModeEnum
 import hik.common.os.axalarmmodule.constant.ExtDevType
@@ -131,7 +131,7 @@ internal class LinkedDevAdapter(val context: Context, val list: List<LinkedDevic
 
       if (item?.deviceNo != null) {
         helper?.k(R.id.tv_device_no, true)
-        helper?.i(R.id.tv_device_no, FormatStringUtils.getFormatString(context, R.string.ax_alarm_device_no_format, item!!.deviceNo!!))
+        helper?.i(R.id.tv_device_no, context.getFormatString(R.string.ax_alarm_device_no_format, item!!.deviceNo!!))
       } else {
         helper?.k(R.id.tv_device_no, false)
       }

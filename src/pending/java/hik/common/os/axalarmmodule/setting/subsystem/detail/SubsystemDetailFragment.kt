@@ -14,7 +14,7 @@ import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.base.BaseFragment
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.common.utils.StringUtil
 import hik.common.os.axalarmmodule.common.utils.Util
@@ -366,8 +366,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
                 // An empty selection is rejected with a prompt to pick at least 1 day, and nothing
                 // is sent.
                 if (selectList.isEmpty()) {
-                    val result = FormatStringUtils.getFormatStringSafely(
-                        this, R.string.ax_alarm_select_least_format, 1
+                    val result = this.getFormatStringSafely(R.string.ax_alarm_select_least_format, 1
                     )
                     showToast(result)
                 } else {

@@ -2,9 +2,9 @@ package hik.common.os.axalarmmodule.setting.subsystem.detail
 
 import android.annotation.SuppressLint
 import android.content.Context
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.database.entity.QuickOperateEntity
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -140,7 +140,7 @@ class SubsystemDetailPresenter(
             kmpDeviceId = kmpDeviceId,
             version = dataManager.getVersion(),
         )
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object :
@@ -163,7 +163,7 @@ class SubsystemDetailPresenter(
         // A null id skips the query, and the view keeps its current quick-operate status.
         subSystemId ?: return
         a0.just(subSystemId.toString())
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
             }
@@ -461,7 +461,7 @@ class SubsystemDetailPresenter(
                 subType = "room"
             )
         )
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
             }

@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.setting.subsystem.holiday
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +14,7 @@ import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.databinding.ActivityHolidayManangementAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
@@ -117,9 +119,7 @@ class HolidayManagementActivity : BaseActivity(), HolidayManagementAdapter.OnIte
         val holidayMax = holidayMaxCap ?: 12
         if ((mHolidayList?.size ?: 0) >= holidayMax) {
             showToast(
-                FormatStringUtils.getFormatStringSafely(
-                    this,
-                    R.string.ax_alarm_holiday_max,
+                this.getFormatStringSafely(R.string.ax_alarm_holiday_max,
                     holidayMax
                 )
             )
@@ -338,8 +338,8 @@ class HolidayManagementActivity : BaseActivity(), HolidayManagementAdapter.OnIte
                 deviceId,
                 kmpDeviceId,
                 dataManager.version
-            ).subscribeOn(ezpm.sy0.f.c).observeOn(
-                    ezpm.tx0.b.a()
+            ).subscribeOn(Schedulers.io()).observeOn(
+                    AndroidSchedulers.mainThread()
                 ).doOnSubscribe {
                     // The subscription is handed to addDisposable, so it is tracked together with
                     // the activity's other subscriptions.

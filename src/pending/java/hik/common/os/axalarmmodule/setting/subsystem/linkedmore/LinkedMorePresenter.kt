@@ -15,7 +15,7 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.AlarmErrorHandler
@@ -222,7 +222,7 @@ class LinkedMorePresenter(
         // Groups are added in a fixed order: detectors, sounders, keypads, linkage modules,
         // others. Each group has a title with its item count, and empty groups are left out.
         if (accessDetectorItemList.isNotEmpty()) {
-            val desTitleInfo = MultiExtDeviceItemInfo.generateCategoryTitleInfo(FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_device_type_detector_selected_format, accessDetectorItemList.size))
+            val desTitleInfo = MultiExtDeviceItemInfo.generateCategoryTitleInfo(context.getFormatStringSafely(R.string.ax_alarm_device_type_detector_selected_format, accessDetectorItemList.size))
             if (alarmDeviceInfo != null) {
                 val type = alarmDeviceInfo?.alarmDeviceType
                 // The zone-link tip is added only for alarm device type 1.
@@ -235,22 +235,22 @@ class LinkedMorePresenter(
         }
 
         if (soundDeviceItemList.isNotEmpty()) {
-            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_device_type_sounder_selected_format, soundDeviceItemList.size)))
+            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(context.getFormatStringSafely(R.string.ax_alarm_device_type_sounder_selected_format, soundDeviceItemList.size)))
             linkedMultiDeviceList.addAll(soundDeviceItemList)
         }
 
         if (keypadItemList.isNotEmpty()) {
-            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_device_type_control_selected_format, keypadItemList.size)))
+            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(context.getFormatStringSafely(R.string.ax_alarm_device_type_control_selected_format, keypadItemList.size)))
             linkedMultiDeviceList.addAll(keypadItemList)
         }
 
         if (linkageModuleList.isNotEmpty()) {
-            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_device_type_linkage_selected_format, linkageModuleList.size)))
+            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(context.getFormatStringSafely(R.string.ax_alarm_device_type_linkage_selected_format, linkageModuleList.size)))
             linkedMultiDeviceList.addAll(linkageModuleList)
         }
 
         if (otherDeviceItemInfoList.isNotEmpty()) {
-            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_device_type_others_selected_format, otherDeviceItemInfoList.size)))
+            linkedMultiDeviceList.add(MultiExtDeviceItemInfo.generateCategoryTitleInfo(context.getFormatStringSafely(R.string.ax_alarm_device_type_others_selected_format, otherDeviceItemInfoList.size)))
             linkedMultiDeviceList.addAll(otherDeviceItemInfoList)
         }
         mView.onGetSubSysLinkedDeviceList(linkedMultiDeviceList)

@@ -8,7 +8,7 @@ import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.base.BasePresenter
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.OtapHelper
@@ -82,8 +82,7 @@ class SupportLinkedDevicePresenter(
             // detector title carries a tip.
             linkedMoreDeviceList.add(
                 LinkedDeviceInfo.generateCategoryTitleInfo(
-                    FormatStringUtils.getFormatStringSafely(
-                        context, R.string.ax_alarm_device_type_detector_selected_format,
+                    context.getFormatStringSafely(R.string.ax_alarm_device_type_detector_selected_format,
                         detectorDeviceList.size
                     ),context.getString(R.string.ax_alarm_link_zone_tip)
                 )
@@ -93,8 +92,7 @@ class SupportLinkedDevicePresenter(
         if (controlDeviceList.isNotEmpty()) {
             linkedMoreDeviceList.add(
                 LinkedDeviceInfo.generateCategoryTitleInfo(
-                    FormatStringUtils.getFormatStringSafely(
-                        context, R.string.ax_alarm_device_type_control_selected_format,
+                    context.getFormatStringSafely(R.string.ax_alarm_device_type_control_selected_format,
                         controlDeviceList.size
                     )
                 )
@@ -104,8 +102,7 @@ class SupportLinkedDevicePresenter(
         if (sounderDeviceList.isNotEmpty()) {
             linkedMoreDeviceList.add(
                 LinkedDeviceInfo.generateCategoryTitleInfo(
-                    FormatStringUtils.getFormatStringSafely(
-                        context, R.string.ax_alarm_device_type_sounder_selected_format,
+                    context.getFormatStringSafely(R.string.ax_alarm_device_type_sounder_selected_format,
                         sounderDeviceList.size
                     )
                 )

@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.setting.subsystem.picture
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,8 +17,8 @@ import com.theartofdev.edmodo.cropper.CropImageView
 
 import ezpm.bv.f
 import ezpm.bv.g
-import ezpm.oy0.c
-import ezpm.rx0.a0
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable as a0
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -115,8 +117,8 @@ class CropActivity : BaseActivity() {
         // The decode is bounded to 1024x1024. On error only a toast is shown, and the crop view
         // stays empty.
         a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<Bitmap>() {
                 override fun onComplete() {
                 }
@@ -159,8 +161,8 @@ class CropActivity : BaseActivity() {
         // The waiting dialog is shown before subscribing, and both onError and onComplete dismiss
         // it.
         showWaitingDialog()
-        saveSingle.subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+        saveSingle.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<Unit>(){
                 override fun onError(e: Throwable) {
                     dismissWaitingDialog()

@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.setting.user.add
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -19,7 +21,8 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.base.BaseFragment
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.constant.AddUserFaultTypeEnum
 import hik.common.os.axalarmmodule.constant.UserPermissionEnum
@@ -278,7 +281,7 @@ class AddBasicInfoFragment : BaseFragment() {
         if (subSystemList == null) {
             subSystemList = mutableListOf()
             getSubSystemInfoList().forEach { info ->
-                val name = info.name ?: FormatStringUtils.getFormatStringSafely(this, R.string.ax_alarm_subsystem_name_format, info.id)
+                val name = info.name ?: this.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, info.id)
                 // 默认选中 1 号子系统
                 subSystemList?.add(PopViewModel(info.id, name, info.id == 1))
             }
@@ -292,7 +295,7 @@ class AddBasicInfoFragment : BaseFragment() {
         if (armSubSystemList == null) {
             armSubSystemList = mutableListOf()
             getSubSystemInfoList().forEach { info ->
-                val name = info.name ?: FormatStringUtils.getFormatStringSafely(this, R.string.ax_alarm_subsystem_name_format, info.id)
+                val name = info.name ?: this.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, info.id)
                 // 默认选中 1 号子系统
                 armSubSystemList?.add(PopViewModel(info.id, name, info.id == 1))
             }
@@ -305,7 +308,7 @@ class AddBasicInfoFragment : BaseFragment() {
         if (disarmSubSystemList == null) {
             disarmSubSystemList = mutableListOf()
             getSubSystemInfoList().forEach { info ->
-                val name = info.name ?: FormatStringUtils.getFormatStringSafely(this, R.string.ax_alarm_subsystem_name_format, info.id)
+                val name = info.name ?: this.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, info.id)
                 // 默认选中 1 号子系统
                 disarmSubSystemList?.add(PopViewModel(info.id, name, info.id == 1))
             }
@@ -433,7 +436,7 @@ class AddBasicInfoFragment : BaseFragment() {
             val subSysList = getSubSystemInfoList()
             subSysList.forEach { info ->
                 val name =
-                    info.name ?: FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, info.id)
+                    info.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, info.id)
                 armSubSystemList?.add(PopViewModel(info.id, name, false))
             }
         }
@@ -446,7 +449,7 @@ class AddBasicInfoFragment : BaseFragment() {
         getSubSystemInfoList().forEach { sub ->
             val id = sub.id
             val text =
-                sub.name ?: FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, sub.id)
+                sub.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, sub.id)
 
             // 查找历史状态
             val originalModel = armSubSystemList?.find { it.data == sub.id }
@@ -627,7 +630,7 @@ class AddBasicInfoFragment : BaseFragment() {
         if (disarmSubSystemList == null) {
             disarmSubSystemList = mutableListOf()
             getSubSystemInfoList().forEach { info ->
-                val name = info.name ?: FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, info.id)
+                val name = info.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, info.id)
                 disarmSubSystemList?.add(PopViewModel(info.id, name, false))
             }
         }
@@ -635,7 +638,7 @@ class AddBasicInfoFragment : BaseFragment() {
         val copiedList = mutableListOf<PopViewModel<Int>>()
         getSubSystemInfoList().forEach { sub ->
             val text =
-                sub.name ?: FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, sub.id)
+                sub.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, sub.id)
             val originalModel = disarmSubSystemList?.find { it.data == sub.id }
             copiedList.add(
                 PopViewModel(
@@ -880,7 +883,7 @@ class AddBasicInfoFragment : BaseFragment() {
         if (subSystemList == null) {
             subSystemList = mutableListOf()
             getSubSystemInfoList().forEach { info ->
-                val name = info.name ?: FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, info.id)
+                val name = info.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, info.id)
                 subSystemList?.add(PopViewModel(info.id, name, false))
             }
         }
@@ -890,7 +893,7 @@ class AddBasicInfoFragment : BaseFragment() {
         // 只遍历后端返回的分区
         getSubSystemInfoList().forEach { sub ->
             val text =
-                sub.name ?: FormatStringUtils.getFormatStringSafely(context, R.string.ax_alarm_subsystem_name_format, sub.id)
+                sub.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, sub.id)
             // 查找历史状态（以前被选中的就保持选中）
             val originalModel = subSystemList?.find { it.data == sub.id }
             copiedList.add(
@@ -996,7 +999,7 @@ class AddBasicInfoFragment : BaseFragment() {
                     if (currentDuration >= maxDurationMillis) {
                         // The limit is shown in whole days: 720 h / 24 = 30, and integer division
                         // drops leftover hours (for example 50 h shows 2).
-                        showToast(FormatStringUtils.getFormatString(this, R.string.ax_alarm_out_of_time_format, maxHours / 24))
+                        showToast(this.getFormatString(R.string.ax_alarm_out_of_time_format, maxHours / 24))
                         return@OnClickListener
                     }
                     // 所有校验通过，保存数据
@@ -1240,8 +1243,8 @@ class AddBasicInfoFragment : BaseFragment() {
             cameraId = deviceIdObj.kmpDeviceId,
             updatedVersion = dataManager.version
         )
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c).doOnSubscribe { d -> addDisposable(d) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).doOnSubscribe { d -> addDisposable(d) }
             .subscribe(object :
                 AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
                     this,

@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.setting.user.add
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
@@ -156,7 +158,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                 activity = activity, deviceId = deviceId.deviceSerial,
                 platformDeviceId = deviceId.kmpDeviceId, deviceVersion = dataManager.version
             )
-                .subscribeOn(ezpm.sy0.f.c)
+                .subscribeOn(Schedulers.io())
                 //获取失败时使用空的能力集
                 .onErrorResumeNext { _ ->
                     a0.just(OtapCapResp.PropActionCap())
@@ -167,14 +169,14 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                 activity = activity, deviceId = deviceId.deviceSerial,
                 platformDeviceId = deviceId.kmpDeviceId, deviceVersion = dataManager.version
             )
-                .subscribeOn(ezpm.sy0.f.c)
+                .subscribeOn(Schedulers.io())
 
 
             // zip emits once, after both lookups have produced a value.
             a0.zip(userCtrlParamCap, userPushParamCap) { userCtrl: OtapCapResp.PropActionCap, userPush: OtapCapResp.PropActionCap ->
                 Pair(userCtrl, userPush)
             }
-                .observeOn(ezpm.tx0.b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Pair<OtapCapResp.PropActionCap, OtapCapResp.PropActionCap>>(

@@ -12,8 +12,8 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.core.content.IntentCompat
 import com.google.gson.reflect.TypeToken
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
@@ -142,8 +142,8 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
             deviceId = deviceId.kmpDeviceId,
             deviceVersion = dataManager.version
         )
-            .observeOn(b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> addDisposable(disposable) }
             .subscribe(object :
                 AXEcoSubscriber<OtapCapResp.PropActionCap>(this, false, deviceSerial = deviceId.deviceSerial) {
@@ -197,8 +197,8 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
             deviceId = deviceId.kmpDeviceId,
             deviceVersion = dataManager.version
         )
-            .observeOn(b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> addDisposable(disposable) }
             .subscribe(object :
                 AXEcoSubscriber<OtapCapResp.PropActionCap>(this, false, deviceSerial = deviceId.deviceSerial) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.utils.CheckPasswdUtils
 import hik.common.os.axalarmmodule.utils.StringUtil
 
@@ -37,8 +37,7 @@ class InitialPwdTextWatcher(
         } else {
             // A too-short value shows only the length message, never a rule message.
             if (StringUtil.getActualBytes(editText.text.toString()) < initialPwdMinSize) {
-                textView.text = FormatStringUtils.getFormatStringSafely(
-                    fragment, R.string.ax_alarm_name_length_min_limit_format,
+                textView.text = fragment.getFormatStringSafely(R.string.ax_alarm_name_length_min_limit_format,
                     initialPwdMinSize
                 )
                 textView.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.utils.StringUtil
 
 /**
@@ -41,8 +41,7 @@ class KeypadPwdTextWatcher(
             textView.text = ""
             textView.visibility = View.INVISIBLE
         } else {
-            textView.text = FormatStringUtils.getFormatStringSafely(
-                fragment, R.string.ax_alarm_name_length_min_limit_format,
+            textView.text = fragment.getFormatStringSafely(R.string.ax_alarm_name_length_min_limit_format,
                 keypadPwdMinSize
             )
             textView.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ import androidx.core.content.IntentCompat
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.databinding.ActivityAddCardAxalarmmoduleBinding
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
@@ -81,7 +81,7 @@ class AddCardActivity : BaseActivity(), AddCardContract.View {
         val s = "${time}s"
 
         val content: String = if (isAddKeyPadAddress) getString(R.string.ax2_hybrid_add_card_tip, s)
-        else FormatStringUtils.getFormatString(this, R.string.ax_alarm_add_card_tip, s)
+        else this.getFormatString(R.string.ax_alarm_add_card_tip, s)
 
         // Each tip string must contain the formatted seconds, or start is -1 and setSpan throws.
         // Only the first match is coloured. For example, time 30 colours "30s".

@@ -8,8 +8,8 @@ import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.reflect.TypeToken
 import ezpm.service.ServiceLocator
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.add.AddSelectReceiverDialogFragment
 import hik.common.os.axalarmmodule.add.ShowAddDeviceInterface
@@ -178,7 +178,7 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
         val otapList = listOf(OTAPInfo("CardMgr", "CtrlCardAddMode"))
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(
             otapList, this, deviceId, kmpDeviceId, dataManager.version
-        ).observeOn(b.a()).subscribeOn(f.c)
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
                 null, false,
                 deviceId = deviceId,
@@ -237,7 +237,7 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
             deviceId,
             kmpDeviceId,
             alarmDevice?.version ?: ""
-        ).subscribeOn(f.c).observeOn(b.a())
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this@CardListActivity, deviceId = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     t.input?.schema?.apply {
@@ -280,8 +280,8 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
             searchResultPosition = 1
             this.maxResults = maxResult
         }
-        OtapHelper.searchCard(deviceId, searchCardReq).observeOn(b.a())
-            .subscribeOn(f.c)
+        OtapHelper.searchCard(deviceId, searchCardReq).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<SearchCardResp>(this@CardListActivity, deviceId = deviceId) {
                 override fun finally_() {

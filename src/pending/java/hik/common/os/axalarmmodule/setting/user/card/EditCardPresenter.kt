@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.setting.user.card
 
 import android.content.Context
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
@@ -102,10 +102,10 @@ class EditCardPresenter(context: Context, val view: EditCardContract.View, devic
 
     override fun getCardInfoCap() {
         // The card capability is read from the local database for this device's stored version.
-        // Work runs on f.c and results come back on the main thread.
+        // Work runs on Schedulers.io() and results come back on the main thread.
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(listOf(
                 OTAPInfo("CardMgr", "CardBasicInfoList", CardInfoCap::class.java)
-        ), context, deviceId.deviceSerial, deviceId.kmpDeviceId, dataManager.version).subscribeOn(f.c)
+        ), context, deviceId.deviceSerial, deviceId.kmpDeviceId, dataManager.version).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(view, deviceSerial = deviceId.deviceSerial) {
                     // If no entry carries CardInfoCap data, cardInfoCap keeps its earlier value,

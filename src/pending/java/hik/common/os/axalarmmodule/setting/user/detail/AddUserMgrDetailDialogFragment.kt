@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.constant.UserPermissionEnum
 import hik.common.os.axalarmmodule.databinding.DialogAddUserMgrDetailBinding
@@ -50,9 +50,7 @@ class AddUserMgrDetailDialogFragment<T>(
 
         val selectCount = options.count { it.isChecked }
 
-        binding?.selectDeviceNum?.text = FormatStringUtils.getFormatString(
-            this,
-            R.string.ax_alarm_select_number_format,
+        binding?.selectDeviceNum?.text = this.getFormatString(R.string.ax_alarm_select_number_format,
             selectCount
         )
         binding?.allSelectBox?.setOnCheckedChangeListener { button, isChecked ->
@@ -67,9 +65,7 @@ class AddUserMgrDetailDialogFragment<T>(
                 rvAdapter.notifyDataSetChanged()
             }
             val selectCount = options.count { it.isChecked }
-            binding?.selectDeviceNum?.text = FormatStringUtils.getFormatString(
-                this,
-                R.string.ax_alarm_select_number_format,
+            binding?.selectDeviceNum?.text = this.getFormatString(R.string.ax_alarm_select_number_format,
                 selectCount
             )
         }
@@ -168,9 +164,7 @@ class AddUserMgrDetailDialogFragment<T>(
         // Update select button state and text
         val selectCount = options.count { it.isChecked }
 
-        binding?.selectDeviceNum?.text = FormatStringUtils.getFormatString(
-            this,
-            R.string.ax_alarm_select_number_format,
+        binding?.selectDeviceNum?.text = this.getFormatString(R.string.ax_alarm_select_number_format,
             selectCount
         )
 

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.setting.user.detail
 
 import android.content.Context
-import ezpm.rxjava.Single
+import io.reactivex.Single
 import ezpm.service.ServiceLocator
 import ezpm.util3.MiscUtils
 import hik.common.os.axalarmmodule.R

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.utils.CheckPasswdUtils
 import hik.common.os.axalarmmodule.utils.StringUtil
 
@@ -36,8 +36,7 @@ class UserDetailActivityShowInitialPwdDlgTextWatcher(
             // When disabled, only the first failing rule is shown: too short, then username,
             // repeated chars, sequence, weak, then fewer than two categories.
             if (StringUtil.getActualBytes(editText.text.toString()) < minSize) {
-                textView.text = FormatStringUtils.getFormatStringSafely(activity,
-                        R.string.ax_alarm_name_length_min_limit_format, minSize)
+                textView.text = activity.getFormatStringSafely(R.string.ax_alarm_name_length_min_limit_format, minSize)
                 textView.visibility = View.VISIBLE
             } else {
                 if (CheckPasswdUtils.checkAdmin123Name(editText.text.toString(), activity.userInfo?.username ?: "")) {

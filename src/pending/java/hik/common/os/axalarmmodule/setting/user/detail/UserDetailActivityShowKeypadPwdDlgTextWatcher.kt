@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.utils.StringUtil
 
 class UserDetailActivityShowKeypadPwdDlgTextWatcher(
@@ -36,8 +36,7 @@ class UserDetailActivityShowKeypadPwdDlgTextWatcher(
         } else {
             // Below the minimum, the hint shows minSize through the shared length-limit format.
             textView.visibility = View.VISIBLE
-            textView.text = FormatStringUtils.getFormatStringSafely(activity,
-                    R.string.ax_alarm_name_length_min_limit_format, minSize)
+            textView.text = activity.getFormatStringSafely(R.string.ax_alarm_name_length_min_limit_format, minSize)
         }
     }
 

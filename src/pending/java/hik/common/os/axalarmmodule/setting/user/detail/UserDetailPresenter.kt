@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.setting.user.detail
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 import ezpm.util3.MiscUtils
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo
@@ -100,7 +100,7 @@ class UserDetailPresenter(
         // currentContext is force-unwrapped, so this throws before any request if the view has no
         // context.
         val otapApiCap = AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(capList, view.currentContext!!, deviceId.deviceSerial, deviceId.kmpDeviceId,dataManager.version)
-                            .subscribeOn(f.c)
+                            .subscribeOn(Schedulers.io())
 
         val shadowReq = MultiPropShadowReq()
         val shadow = MiscUtils.resetDevicePropList(shadowReq)

@@ -9,7 +9,7 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
 import ezpm.service.ServiceLocator
 import hik.common.os.alarm.exeption.AlarmException

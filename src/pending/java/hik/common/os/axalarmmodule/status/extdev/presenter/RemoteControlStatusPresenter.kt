@@ -7,7 +7,8 @@ import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.AlarmModuleManager
 import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatString
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.constant.SingleKeyFunctionEnum
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.OtapHelper
@@ -192,8 +193,7 @@ class RemoteControlStatusPresenter(
                         R.drawable.ax2_icon_title_list_key_one, -1, desc = functionName
 
                     ).also {
-                        it.name = FormatStringUtils.getFormatString(
-                            context, R.string.ax_alarm_function_key_format, "I"
+                        it.name = context.getFormatString(R.string.ax_alarm_function_key_format, "I"
                         )
                     }
                 )
@@ -208,8 +208,7 @@ class RemoteControlStatusPresenter(
                         R.drawable.ax2_icon_title_list_key_two, -1, desc = functionName
 
                     ).also {
-                        it.name = FormatStringUtils.getFormatString(
-                            context, R.string.ax_alarm_function_key_format, "II"
+                        it.name = context.getFormatString(R.string.ax_alarm_function_key_format, "II"
                         )
                     }
                 )
@@ -262,21 +261,16 @@ class RemoteControlStatusPresenter(
      */
     private fun getCombKeyDesc(context: Context, combKey: Int?): String {
         return when (combKey) {
-            1 -> context.getString(R.string.ax_alarm_action_arm) + " + " + FormatStringUtils.getFormatStringSafely(
-                context, R.string.ax_alarm_function_key_format, "I"
+            1 -> context.getString(R.string.ax_alarm_action_arm) + " + " + context.getFormatStringSafely(R.string.ax_alarm_function_key_format, "I"
             ) + " "
 
-            2 -> context.getString(R.string.ax_alarm_disarm) + " + " + FormatStringUtils.getFormatStringSafely(
-                context, R.string.ax_alarm_function_key_format, "II"
+            2 -> context.getString(R.string.ax_alarm_disarm) + " + " + context.getFormatStringSafely(R.string.ax_alarm_function_key_format, "II"
             )
 
-            3 -> FormatStringUtils.getFormatStringSafely(
-                context, R.string.ax_alarm_function_key_format, "I + II"
+            3 -> context.getFormatStringSafely(R.string.ax_alarm_function_key_format, "I + II"
             )
 
-            4 -> FormatStringUtils.getFormatStringSafely(
-                context,
-                R.string.ax_alarm_function_key_format,
+            4 -> context.getFormatStringSafely(R.string.ax_alarm_function_key_format,
                 context.getString(R.string.ax_alarm_action_arm) + " + " + context.getString(R.string.ax_alarm_defend_disarming)
             )
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.model.ExtDeviceModelInfo
 
 /**
@@ -69,9 +69,7 @@ class WizardDeviceTestMultiPageAdapter(
         item?.detectorTestEnum?.run {
             helper.j(
                 R.id.tv_wizard_loading,
-                FormatStringUtils.getFormatStringSafely(
-                    mContext,
-                    R.string.ax_alarm_device_test_loading_tip, mContext.getString(
+                mContext.getFormatStringSafely(R.string.ax_alarm_device_test_loading_tip, mContext.getString(
                         titleResId
                     )
                 )
@@ -81,9 +79,7 @@ class WizardDeviceTestMultiPageAdapter(
         item?.detectorTestEnum?.run {
             helper.j(
                 R.id.tv_wizard_retry,
-                FormatStringUtils.getFormatStringSafely(
-                    mContext,
-                    R.string.ax_alarm_device_test_retry_tip, mContext.getString(
+                mContext.getFormatStringSafely(R.string.ax_alarm_device_test_retry_tip, mContext.getString(
                         titleResId
                     )
                 )

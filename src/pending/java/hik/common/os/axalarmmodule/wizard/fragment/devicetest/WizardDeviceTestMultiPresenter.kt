@@ -1,5 +1,7 @@
 package hik.common.os.axalarmmodule.wizard.fragment.devicetest
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import ezpm.s2.StringUtils
 import hik.common.os.alarm.exeption.AlarmException
@@ -67,8 +69,8 @@ class WizardDeviceTestMultiPresenter(
             kmpDeviceId,
             version
         )
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<List<String>>(null, false, deviceId = deviceId) {
                 override fun onError(e: Throwable) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseFragment
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.databinding.FragmentWizardSignalTestAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.http.resp.DetectionResp
 import hik.common.os.axalarmmodule.http.resp.DetectionResultResp
@@ -290,7 +290,7 @@ class WizardSignalTestFragmentDialog : BaseFragment(), WizardSignalTestContract.
         latestSignalResult = res
         val value = res.signalIntensityValue?.toInt();
         value?.also {
-            val formatString = FormatStringUtils.getFormatStringSafely(this, R.string.ax_alarm_current_signal_value_format, it)
+            val formatString = this.getFormatStringSafely(R.string.ax_alarm_current_signal_value_format, it)
             val spannable = SpannableString(formatString)
             var start = 0
             // The coloured span runs from the start of the text up to where the number first

@@ -1,7 +1,8 @@
 package hik.common.os.axalarmmodule.wizard.fragment.signaltest
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.base.BasePresenter
@@ -55,8 +56,8 @@ class WizardSignalTestPresenter(
         // request, so the view gets no callback at all.
         if (subSerialNumber.isNullOrEmpty()) return
         OtapHelper.getSignalDetectionResult(deviceId, subSerialNumber)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<DetectionResultResp>(mView, deviceId = deviceId) {
                 override fun finally_() {
                     super.finally_()
@@ -108,8 +109,8 @@ class WizardSignalTestPresenter(
         mView.showWaitingDialog()
         isShowLoading = true
         OtapHelper.getSignalDetectionResult(deviceId, subSerialNumber)
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<DetectionResultResp>(mView, deviceId = deviceId) {
                 override fun finally_() {
                     super.finally_()

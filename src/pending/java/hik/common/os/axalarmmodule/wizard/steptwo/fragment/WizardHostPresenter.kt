@@ -3,11 +3,11 @@ package hik.common.os.axalarmmodule.wizard.steptwo.fragment
 import android.app.Activity
 import android.content.Context
 
-import ezpm.n1.a
-import ezpm.oy0.c
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
@@ -75,8 +75,8 @@ class WizardHostPresenter(val context: Context,
             kmpDeviceId = kmpDeviceId, version = dataManager.version
         )
         DeviceLanguageCapSingle
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, deviceId = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     // Only DeviceLanguageCap payloads are handled; if any link in the properties
@@ -95,10 +95,10 @@ class WizardHostPresenter(val context: Context,
         mView.showWaitingDialog()
         a0.fromCallable {
             // context must be an Activity here or the cast fails.
-            a.g(AlarmModuleService::class.java).updateDeviceName(context as Activity, deviceId, name)
+            ARouter.getInstance().navigation(AlarmModuleService::class.java).updateDeviceName(context as Activity, deviceId, name)
         }
-            .subscribeOn(f.e)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     mView.dismissWaitingDialog()

@@ -72,7 +72,7 @@ class ApInputWifiInfoActivity : BaseActivity() {
         // The orientation request and the config lookup both run before super.onCreate;
         // apConfigInfo is read only from ApBootBlock, not from the intent.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND)
-        apConfigInfo = ApBootBlock.getApConfigInfo()
+        apConfigInfo = ApBootBlock.apConfigInfo
         super.onCreate(savedInstanceState)
         binding = HcAddActivityApConfigWifiInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -192,7 +192,7 @@ class ApInputWifiInfoActivity : BaseActivity() {
 
         val serial = apConfigInfo?.deviceSN
         // Throws if no device info provider has been set on ApBootBlock.
-        val (wifiPrefix, _) = ApBootBlock.getDeviceInfoProvider()!!.getWifiPrefixInfo()
+        val (wifiPrefix, _) = ApBootBlock.deviceInfoProvider!!.getWifiPrefixInfo()
         val apWifiSSID = wifiPrefix + serial
 
         // 检查是否连上了设备 Ap 的Wifi

@@ -1,7 +1,7 @@
 package hik.common.os.platformclient.kmp.internal.config
 
-import ezpm.httpclient.ActionContext
-import ezpm.http.response.replay.ApiResponse2
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.config.PlatformConfig

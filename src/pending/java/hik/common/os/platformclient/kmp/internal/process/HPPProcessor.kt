@@ -1,11 +1,9 @@
 package hik.common.os.platformclient.kmp.internal.process
 
-import ezpm.sync.MutexFactory
-import ezpm.httpclient.ActionContext
-import ezpm.http.response.replay.ApiResponse2
-import ezpm.util4.AppHelpers
-import ezpm.packages.CommonUtils2
-import app.chat.SiteHelper
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.sync.Mutex
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import app.serial.model.AbstractModel
 import hik.common.os.commonlogic.kmp.CDNHelper
 import hik.common.os.commonlogic.kmp.CommonException
@@ -13,6 +11,9 @@ import hik.common.os.platformclient.kmp.provider.IHPPProvider
 import hik.common.os.platformclient.kmp.resp.ConvergenceResp
 import hik.common.os.platformclient.kmp.util.CommonUtil
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.Url
+import io.ktor.http.contentType
+import io.ktor.http.takeFrom
 
 /**
  * Relies on the provider for headers, CDN address rewriting, date saving and re-login, and
@@ -20,21 +21,21 @@ import io.ktor.client.statement.bodyAsText
  */
 class HPPProcessor(val provider: IHPPProvider) : Processor() {
 
-    private val mutex = MutexFactory.create()
+    private val mutex = Mutex()
 
     override fun getHeaders(request: ActionContext): Map<String, String>? {
-        return provider.getHeaders(request.urlBuilder.toString())
+        return provider.getHeaders(request.url.toString())
     }
 
     override suspend fun prepare(request: ActionContext) {
-        val url = request.urlBuilder
+        val url = request.url
         val originalUrl = url.toString()
         // Redirect the request to the CDN address when one is configured for it
         val convertedUrl = CDNHelper.convertAddress(originalUrl)
         // The request URL is rewritten only when the CDN conversion actually changed it.
         if (convertedUrl != originalUrl) {
-            val urls = AppHelpers.parseUrl(convertedUrl)
-            AppHelpers.setUrlBuilderFrom(url, urls)
+            val urls = Url(convertedUrl)
+            url.takeFrom(urls)
         }
     }
 
@@ -50,8 +51,8 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
             }
         }
         // Responses with no content type, or a non-JSON one, pass without body inspection.
-        val mediaType = CommonUtils2.getRequestContentType(response = response) ?: return
-        val type = mediaType.type ?: return
+        val mediaType = response.contentType() ?: return
+        val type = mediaType.contentType
         if (type.contains("json").not()) return
         val convergenceResp = CommonUtil.jsonParser.decodeFromString(
             ConvergenceResp.serializer(AbstractModel.serializer()),
@@ -82,13 +83,13 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
     private suspend fun isResponseSessionInvalid(response: ApiResponse2): ReLoginResult {
         // Failed statuses never ask for re-login; processWithResponse turns them into errors
         // instead.
-        if (!SiteHelper.isSuccessfulResponse(response.status())) {
+        if (!response.status.isSuccess()) {
             return ReLoginResult.ShouldNotReLogin
         }
 
-        val mediaType = CommonUtils2.getRequestContentType(response = response)
+        val mediaType = response.contentType()
             ?: return ReLoginResult.ShouldNotReLogin
-        if (mediaType.subtype?.contains("json") != true) {
+        if (!mediaType.contentSubtype.contains("json")) {
             return ReLoginResult.ShouldNotReLogin
         }
         val convergenceResp = CommonUtil.jsonParser.decodeFromString(

@@ -1,6 +1,6 @@
 package hik.common.os.platformclient.kmp.internal.process
 
-import ezpm.http.response.replay.ApiResponse2
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import hik.common.os.commonlogic.kmp.CommonException
 import kotlin.coroutines.cancellation.CancellationException
 

@@ -1,6 +1,6 @@
 package hik.common.os.platformclient.kmp.internal.process
 
-import ezpm.httpclient.ActionContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.exception.ReLoginException
 

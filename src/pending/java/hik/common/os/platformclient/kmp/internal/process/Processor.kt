@@ -1,7 +1,7 @@
 package hik.common.os.platformclient.kmp.internal.process
 
-import ezpm.http.response.replay.ApiResponse2
-import app.chat.SiteHelper
+import io.ktor.http.isSuccess
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.errorcode.management.kmp.ErrorEnum
 import hik.common.os.platformclient.kmp.exception.ExceptionMapper
@@ -11,16 +11,16 @@ import kotlin.coroutines.cancellation.CancellationException
 abstract class Processor : ISend, IResponse {
     @Throws(CommonException::class, CancellationException::class)
     override suspend fun processWithResponse(response: ApiResponse2) {
-        val statusCode = response.status()
+        val statusCode = response.status
         // Successful statuses pass unchanged.
-        if (SiteHelper.isSuccessfulResponse(statusCode)) {
+        if (statusCode.isSuccess()) {
             return
         }
 
         // The code is the HTTP status with the HTTP error prefix, and the response body is kept as
         // detail.
         throw CommonException(
-            ErrorEnum.HTTP.joinPrefixToCode(statusCode.statusCode),
+            ErrorEnum.HTTP.joinPrefixToCode(statusCode.value),
             null,
             response.bodyAsText()
         )

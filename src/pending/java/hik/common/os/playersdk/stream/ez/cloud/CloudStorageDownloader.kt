@@ -16,7 +16,7 @@ import ezpm.builder.Helpers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import hik.common.os.playersdk.ICloudDownloader
 import hik.common.os.playersdk.Type

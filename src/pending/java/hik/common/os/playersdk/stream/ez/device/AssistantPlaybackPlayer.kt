@@ -10,7 +10,7 @@ import com.cydalin.stream.source.LocalPlaybackSource
 import app.coroutine.h0
 import app.coroutine.i0
 import app.coroutine.k0
-import ezpm.yz0.d
+import kotlinx.coroutines.Dispatchers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.ezdevicemgr.cache.DeviceExtCacheInfo
@@ -92,7 +92,7 @@ class AssistantPlaybackPlayer(
     /**
      * 播放协程作用域
      */
-    private val mPlayScope: h0 by lazy { i0.a(k0.c() + d.a) }
+    private val mPlayScope: h0 by lazy { i0.a(k0.c() + Dispatchers.IO) }
     /**
      * The value is read once at construction, so later changes are not seen by this player.
      */

@@ -13,7 +13,7 @@ import com.cydalin.stream.source.LivePlaySource
 import app.coroutine.h0
 import app.coroutine.i0
 import app.coroutine.k0
-import ezpm.yz0.d
+import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -79,7 +79,7 @@ class AssistantPreviewPlayer constructor(
 
     //播放的协程scope
     private val mPlayScope: h0 by lazy {
-        i0.a(k0.c() + d.a)
+        i0.a(k0.c() + Dispatchers.IO)
     }
     private var mLastDeviceSerial: String = ""
     private var mLastChannelNo = -1

@@ -13,11 +13,10 @@ import com.cydalin.stream.listener.LocalDownloadListener
 import com.cydalin.stream.source.LocalCondensedDownloadSource
 import com.cydalin.stream.source.LocalDownloadSource
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
 
 import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import hik.common.os.ezdevicemgr.model.camera.CameraInfo
 import hik.common.os.ezdevicemgr.model.device.DeviceInfo
@@ -39,6 +38,7 @@ import hik.common.os.playersdk.stream.DownloadPath
 
 import java.io.File
 import java.util.Calendar
+import io.reactivex.schedulers.Schedulers
 
 class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: DownloadListener) : AbsDeviceDownLoader(listener) {
 
@@ -159,7 +159,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
         stopInternal()
         mIsStopByUser = false
 
-        // Work runs when subscribed on f.c; every exception becomes a sendError call, so the
+        // Work runs when subscribed on Schedulers.io(); every exception becomes a sendError call, so the
         // stream always ends empty.
         mDownloadDisposable = a0.defer<Unit> {
             try {
@@ -235,7 +235,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
             }
             a0.empty()
 
-        }.subscribeOn(f.c).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 
     class DownLoadListener(private val downloader: EzDeviceDownloader, private val downFile: File, private val filePath: DownloadPath) : LocalDownloadListener {

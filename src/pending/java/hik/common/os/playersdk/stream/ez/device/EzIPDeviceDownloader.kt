@@ -4,13 +4,12 @@ import android.os.SystemClock
 
 import com.hikvision.netsdk.HCNetSDK
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.ezdevicemgr.cache.LocalDeviceManager
 import hik.common.os.ezdevicemgr.model.camera.CameraInfo
 import hik.common.os.playersdk.Type
@@ -30,6 +29,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
 import java.io.File
 import java.util.Calendar
+import io.reactivex.schedulers.Schedulers
 
 /**
  * IP设备录像下载实现类
@@ -148,7 +148,7 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
             onFinish()
             return@defer a0.empty<Any>()
 
-        }.subscribeOn(f.c).subscribe({
+        }.subscribeOn(Schedulers.io()).subscribe({
 
         }, {
             // Only PlayerSDKException errors are passed to sendError.

@@ -20,10 +20,10 @@ import app.coroutine.h0
 import app.coroutine.i0
 import app.coroutine.j
 import app.coroutine.k0
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.builder.f
-import ezpm.ux0.b
-import ezpm.yz0.d
+import io.reactivex.disposables.Disposable as b
+import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -86,7 +86,7 @@ class EzLocalFilePlayer internal constructor(
     )
 
     val mPlayScope: h0 by lazy {
-        i0.a(k0.c() + d.a)
+        i0.a(k0.c() + Dispatchers.IO)
     }
 
     init {
@@ -384,7 +384,7 @@ class EzLocalFilePlayer internal constructor(
                     it.onComplete()
                 }
             }
-                .subscribeOn(ezpm.sy0.f.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({
                     if (it == 0) {
                         sendMsg(401)

@@ -15,7 +15,7 @@ import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.state.OSVPWindowState
 import hik.common.os.videoplayer.utils.LogUtils
 import hik.common.os.videoplayer.utils.OSVPScreenUtils
-import hik.common.os.videoplayer.utils.getDevChanTag
+import hik.common.os.videoplayer.utils.devChanTag
 import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
 import hik.common.os.videoplayer.view.access.OSVPAccessFragment
 import hik.common.os.videoplayer.view.access.OSVPAccessLayoutInsets
@@ -703,7 +703,7 @@ class OSVPAccessIsolatedAdapter(
      */
     private fun releasePlayControl(window: OSVPAccessIsolatedLightPlayWindow) {
         window.getPlayControl()?.let { playControlSession ->
-            val resourceText = window.getPlayResource()?.let(::getDevChanTag)
+            val resourceText = window.getPlayResource()?.devChanTag
             val _playState = playControlSession.getWindowState()?.getPlayState()
             val _playCtrlExists = playControlSession.getPlayCtrl() != null
             LogUtils.d(
@@ -794,7 +794,7 @@ class OSVPAccessIsolatedAdapter(
         if (currentPlayControl != null && isSameChannel(currentPlayControl.getPlayResource(), playResource)) {
             LogUtils.d(
                 "AccessPlayTrace",
-                "ensurePlayControl reuseOld res=${getDevChanTag(playResource)} playState=${currentPlayControl.getWindowState().getPlayState()} playCtrl=${currentPlayControl.getPlayCtrl() != null}"
+                "ensurePlayControl reuseOld res=${playResource.devChanTag} playState=${currentPlayControl.getWindowState().getPlayState()} playCtrl=${currentPlayControl.getPlayCtrl() != null}"
             )
             window.ensurePlayView()
             if (resourceKey != null) {

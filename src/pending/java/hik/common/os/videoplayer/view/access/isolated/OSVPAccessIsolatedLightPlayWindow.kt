@@ -35,7 +35,7 @@ import hik.common.os.videoplayer.business.OSVPBasePlayControl
 import hik.common.os.videoplayer.constant.ComponentKey
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.utils.LogUtils
-import hik.common.os.videoplayer.utils.getDevChanTag
+import hik.common.os.videoplayer.utils.devChanTag
 import hik.common.os.videoplayer.view.access.OSVPAccessSelectionOverlay
 import hik.common.os.videoplayer.view.access.OSVPAccessStateOverlay
 import hik.common.os.videoplayer.view.base.IUIHelper
@@ -246,7 +246,7 @@ class OSVPAccessIsolatedLightPlayWindow @JvmOverloads constructor(
         control.notifyPlayRetry()
         LogUtils.d(
             "AccessPlayTrace",
-            "resumeFromUserPause.startPlay res=${playResource?.getDevChanTag()} playState=${control.windowState.playState} playCtrl=${control.playCtrl != null}"
+            "resumeFromUserPause.startPlay res=${playResource?.devChanTag} playState=${control.windowState.playState} playCtrl=${control.playCtrl != null}"
         )
         if (control.playCtrl != null) {
             control.stopPlay()
@@ -269,7 +269,7 @@ class OSVPAccessIsolatedLightPlayWindow @JvmOverloads constructor(
         control.notifyPlayRetry()
         LogUtils.d(
             "AccessPlayTrace",
-            "retryFromFailure.startPlay res=${playResource?.getDevChanTag()} playState=${control.windowState.playState} playCtrl=${control.playCtrl != null}"
+            "retryFromFailure.startPlay res=${playResource?.devChanTag} playState=${control.windowState.playState} playCtrl=${control.playCtrl != null}"
         )
         if (control.playCtrl != null) {
             control.stopPlay()

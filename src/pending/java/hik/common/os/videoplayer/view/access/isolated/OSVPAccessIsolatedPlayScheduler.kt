@@ -2,7 +2,7 @@ package hik.common.os.videoplayer.view.access.isolated
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ezpm.util.DensityUtils
+import ezpm.density.DensityUtils
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.utils.LogUtils
 import hik.common.os.videoplayer.utils.devChanTag

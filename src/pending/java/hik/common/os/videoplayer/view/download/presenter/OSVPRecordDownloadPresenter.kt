@@ -11,10 +11,10 @@ import android.view.View
 
 import androidx.annotation.WorkerThread
 
-import app.core.c
-import app.core.f
+import app.core.AppUtils2
+import com.blankj.utilcode.util.FileUtils
 import app.core.u
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.frameworkbase.mvp.BasePresenter
@@ -77,6 +77,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPlayResource? = null, private val clientType: String, private var mediaData: OSVPMediaData? = null, private val playbackInfo: IOSVPPlaybackInfo? = null, playView: PlayView, playSynopsisView: PlayView) : BasePresenter<RecordDownloadContract.IView>(), RecordDownloadContract.IPresenter {
 
@@ -130,7 +131,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
         }
 
         override fun getFreeDiskSpace(player: IPlayer): Long {
-            return c.n()
+            return AppUtils2.getFreeDiskSpace()
         }
 
         override fun getRecordNewFilePath(player: IPlayer): String {
@@ -600,10 +601,10 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             // capture leaves the existing thumbnail in place. Exceptions are ignored.
             val tempFile = File(thumbnailPath + ".tmp")
             try {
-                f.d(tempFile)
+                FileUtils.createFileByDeleteOldFile(tempFile)
                 val success = playbackPlayer?.capturePicture(tempFile.absolutePath)
                 if (success == true && tempFile.exists()) {
-                    f.a(tempFile, File(thumbnailPath)) { _, _ -> true }
+                    FileUtils.copy(tempFile, File(thumbnailPath)) { _, _ -> true }
                 }
                 tempFile.delete()
             } catch (e: Exception) {
@@ -635,7 +636,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             val thumbnailPath = thumbnailPath
             val mediaFilePath = it.getMediaFliePath(it.id, it.deviceSerial)
             if (mediaFilePath != null) {
-                f.a(File(thumbnailPath), File(mediaFilePath.thumbnailPath + ".jpg")) { _, _ -> true }
+                FileUtils.copy(File(thumbnailPath), File(mediaFilePath.thumbnailPath + ".jpg")) { _, _ -> true }
             }
             mediaData = mediaFilePath
         }
@@ -745,7 +746,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             return
         }
         // 判断网络是否连接
-        val conManager = c.f().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val conManager = AppUtils2.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val netInfo = conManager?.activeNetworkInfo
         if (!(netInfo != null && netInfo.isConnected)) {
             mView?.handlePlaybackFail(ErrorEntity("OSCVG000007"))
@@ -992,7 +993,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
 
     inner class OSDTimerTask {
 
-        private var disposable: ezpm.ux0.b? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         /**
          * Any running subscription is disposed first, so only one 300 ms OSD poll is ever active.
@@ -1005,7 +1006,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             }
             disposable = a0.interval(300L, TimeUnit.MILLISECONDS)
                     .flatMap { a0.just(playbackPlayer!!.getOSDTime()!!.timeInMillis) }
-                    .observeOn(ezpm.tx0.b.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { mView?.updatePlaybackTime(it) }
         }
 
@@ -1143,8 +1144,8 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
         if (duration > 0 && playResource != null) {
             val start = OSVPTimeUtils.format(vs.start)
             val end = OSVPTimeUtils.format(vs.end)
-            val videoSize = f.k(vs.fileFullPath)
-            // Negative size from f.k is kept as -1, so no analytics event is logged. Example:
+            val videoSize = FileUtils.getLength(vs.fileFullPath)
+            // Negative size from FileUtils.getLength is kept as -1, so no analytics event is logged. Example:
             // 3145728 bytes gives "3.00" MB, and a 4500 ms duration is logged as "4.5".
             val sizeMB = if (videoSize < 0) -1.0 else videoSize / 1024.0 / 1024.0
             if (sizeMB > 0) {

@@ -6,7 +6,7 @@ import app.coroutine.c
 import app.coroutine.h0
 import app.coroutine.j
 import app.coroutine.n1
-import ezpm.yz0.d
+import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.videoplayer.utils.LogUtils
 
@@ -31,7 +31,7 @@ object CoverImageComponent : h0 by CoverCoroutineScope() {
 
     fun stop() {
         c(this, null)
-        j(d.a) {
+        j(Dispatchers.IO) {
             CoverImageRepository.stop()
         }
     }

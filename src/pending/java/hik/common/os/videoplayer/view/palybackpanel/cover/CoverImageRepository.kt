@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.palybackpanel.cover
 
 import android.content.Context
-import app.core.f
+import com.blankj.utilcode.util.FileUtils
 import hik.common.os.ezdevicemgr.model.RelayServeInfo
 import hik.common.os.playersdk.record.cover.RecordCoverFetchManager
 import hik.common.os.playersdk.record.cover.RelayTicket
@@ -20,7 +20,7 @@ object CoverImageRepository :  CoroutineScope by CoverCoroutineScope() {
     private val fetchHolderMap: WeakHashMap<String, FetchHolder> = WeakHashMap(16)
     private val remoteDataSource: RemoteDataSource by lazy { obtainRemoteDataSource() }
 
-    private fun obtainRemoteDataSource(): RemoteDataSource {
+    internal fun obtainRemoteDataSource(): RemoteDataSource {
         return RemoteDataSource();
     }
 
@@ -53,10 +53,10 @@ object CoverImageRepository :  CoroutineScope by CoverCoroutineScope() {
     suspend fun getCoverImage(context: Context, deviceId: String, channelId: Int, rangeTime: String, callBack: (String) -> Unit) {
         val cacheKey = generateCacheKey(deviceId, channelId, rangeTime)
         var imageFileName = LocalCacheManager.getCacheImage(context, cacheKey)
-        // A cached name that fails f.m is passed to f.f(f.i(...)) and cleared, so the lookup falls
+        // A cached name that fails FileUtils.isFileExists is passed to FileUtils.delete(FileUtils.getFileByPath(...)) and cleared, so the lookup falls
         // through to a remote fetch.
-        if (imageFileName != null && imageFileName.isNotEmpty() && !f.m(imageFileName)) {
-            f.f(f.i(imageFileName))
+        if (imageFileName != null && imageFileName.isNotEmpty() && !FileUtils.isFileExists(imageFileName)) {
+            FileUtils.delete(FileUtils.getFileByPath(imageFileName))
             imageFileName = ""
         }
         // 1. 先判断缓存,存在则回调

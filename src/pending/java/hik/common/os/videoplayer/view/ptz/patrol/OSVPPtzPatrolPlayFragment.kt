@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.lifecycle.MutableLiveData
-import ezpm.display.DensityUtils
+import ezpm.density.DensityUtils
 import ezpm.util3.MiscUtils
 import hik.common.os.videoplayer.analytics.OSVPStreamTimeUtils
 import hik.common.os.videoplayer.analytics.VideoAnalytics

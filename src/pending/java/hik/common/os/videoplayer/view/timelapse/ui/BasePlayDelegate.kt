@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.timelapse.ui
 
-import ezpm.tz0.g
+import kotlinx.coroutines.flow.Flow as g
 import hik.common.os.playersdk.view.PlayView
 import hik.common.os.videoplayer.view.timelapse.PlayParam
 

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.timelapse.ui
 
-import ezpm.flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.view.PlayView

@@ -36,8 +36,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import app.core.c
-import app.core.f
+import app.core.AppUtils2
+import com.blankj.utilcode.util.FileUtils
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.errorcode.management.ErrorEntity
@@ -99,7 +99,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
             }
 
             is DownloadState.Finish -> {
-                ToastEx.showSuccess(c.f(), c.t(R.string.hc_saved2album_name))
+                ToastEx.showSuccess(AppUtils2.getApp(), AppUtils2.getString(R.string.hc_saved2album_name))
 
                 // Marks the whole bar as downloaded so any seek is accepted afterwards.
                 updateDownloadProgress(100, 0F)
@@ -125,7 +125,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
         enableOrientationListener()
         keepScreenOn()
         onBackPressedDispatcher.addCallback(onBackPressCallback)
-        updateView(c.A())
+        updateView(AppUtils2.isLandscapeDefault())
 
         val binding = binding
         val playParam = TimelapsePlayer.obtainParam()
@@ -152,7 +152,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
             if (playResource.getPermission(8)) View.VISIBLE else View.GONE
         // Shows the save icon when a local file is already present.
         binding.downloadIv.setImageResource(
-            if (f.m(playParam.localFilePath)) {
+            if (FileUtils.isFileExists(playParam.localFilePath)) {
                 R.drawable.osvp_ic_save
             } else {
                 R.drawable.osvp_ic_opt_download
@@ -243,14 +243,14 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
 
         // A second download is not started while one is running.
         if (curDownloadState is DownloadState.Downloading) {
-            ToastEx.show(c.f(), c.t(R.string.hc_wait_for_download_msg))
+            ToastEx.show(AppUtils2.getApp(), AppUtils2.getString(R.string.hc_wait_for_download_msg))
             return
         }
 
         // A file already on disk is only reported as finished; no new download starts.
-        if (f.m(playParam.localFilePath)) {
+        if (FileUtils.isFileExists(playParam.localFilePath)) {
             playResource.updateRecordOrDownloadFinish(playParam.localFilePath ?: "", true)
-            ToastEx.showSuccess(c.f(), c.t(R.string.hc_saved2album_name))
+            ToastEx.showSuccess(AppUtils2.getApp(), AppUtils2.getString(R.string.hc_saved2album_name))
             return
         }
 
@@ -281,12 +281,12 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
             menuLayoutParams.bottomMargin = 0
         } else {
             // 9:16
-            playViewLayoutParams.height = c.r() * 9 / 16
+            playViewLayoutParams.height = AppUtils2.getScreenWidth() * 9 / 16
             progressLayoutParams.removeRule(RelativeLayout.ABOVE)
             progressLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.play_view_fl)
             hintLayoutParams.removeRule(RelativeLayout.ABOVE)
             hintLayoutParams.addRule(RelativeLayout.ABOVE, R.id.menu_ll)
-            menuLayoutParams.bottomMargin = c.b(marginBottom)
+            menuLayoutParams.bottomMargin = AppUtils2.dpToPx(marginBottom)
         }
         binding.playViewFl.layoutParams = playViewLayoutParams
         binding.progressLl.layoutParams = progressLayoutParams
@@ -463,7 +463,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
     private fun showOrHideBarView(show: Boolean) {
         val binding = binding ?: return
         // the title bar always stays visible in portrait
-        val show2 = show || c.B()
+        val show2 = show || AppUtils2.isPortraitDefault()
         binding.titleRl.visibility = if (show2) View.VISIBLE else View.GONE
         binding.progressLl.visibility = if (show) View.VISIBLE else View.GONE
         binding.menuLl.visibility = if (show) View.VISIBLE else View.GONE
@@ -477,8 +477,8 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
 
     private fun switchOrientation(toLandscape: Boolean? = null) {
         val binding = binding ?: return
-        // With no argument the target comes from c.B(); back passes false to force portrait.
-        val landscape = toLandscape ?: c.B()
+        // With no argument the target comes from AppUtils2.isPortraitDefault(); back passes false to force portrait.
+        val landscape = toLandscape ?: AppUtils2.isPortraitDefault()
         if (landscape) {
             forceLandscape()
             binding.fullscreenIv.setImageResource(R.drawable.osvp_ic_opt_landscape)
@@ -522,12 +522,12 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
             val downloadState = curDownloadState
             // Video sharing is blocked both while downloading and after a failed download.
             if (downloadState is DownloadState.Downloading || downloadState is DownloadState.Failed) {
-                ToastEx.show(c.f(), c.t(R.string.hc_wait_for_download_msg))
+                ToastEx.show(AppUtils2.getApp(), AppUtils2.getString(R.string.hc_wait_for_download_msg))
                 return
             }
 
             // A missing file shows the download-first hint for 3 s instead of sharing.
-            if (filePath.isNullOrEmpty() || !f.m(filePath)) {
+            if (filePath.isNullOrEmpty() || !FileUtils.isFileExists(filePath)) {
                 binding.hintRl.visibility = View.VISIBLE
                 binding.closeIv.visibility = View.VISIBLE
                 ImageViewCompat.setImageTintList(
@@ -540,7 +540,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
                 }, 3000)
                 return
             }
-        } else if (filePath.isNullOrEmpty() || !f.m(filePath)) {
+        } else if (filePath.isNullOrEmpty() || !FileUtils.isFileExists(filePath)) {
             return
         }
 
@@ -549,7 +549,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
         // exactly this authority and covers the file's directory.
         val uri = FileProvider.getUriForFile(
             this,
-            "${c.f().packageName}.fileprovider",
+            "${AppUtils2.getApp().packageName}.fileprovider",
             File(filePath!!)
         )
         share.putExtra(Intent.EXTRA_STREAM, uri)
@@ -665,10 +665,10 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
     }
 
     /**
-     * When c.B() is false, back forces portrait instead of leaving.
+     * When AppUtils2.isPortraitDefault() is false, back forces portrait instead of leaving.
      */
     private fun handleBackPressed() {
-        if (c.B()) {
+        if (AppUtils2.isPortraitDefault()) {
             finish()
         } else {
             switchOrientation(false)

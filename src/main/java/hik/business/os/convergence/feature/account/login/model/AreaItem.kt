@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.account.login.model
 /**
  * Immutable holder; the constructor checks none of the four values.
  */
-internal class AreaItem constructor(
+class AreaItem constructor(
     val id: Int,
     val name: String,
     val telephoneCode: String,

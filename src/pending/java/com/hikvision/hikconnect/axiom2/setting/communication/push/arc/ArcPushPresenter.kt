@@ -11,7 +11,7 @@ import app.util4.DeviceConfigCache
 import ezpm.pushsetting.PushItemInfo
 import ezpm.updater.UpdaterRegistry
 
-class ArcPushPresenter(view: ArcPushActivity, private val arcId : Int) : BasePresenter(view),
+class ArcPushPresenter(view: ArcPushActivity, internal val arcId : Int) : BasePresenter(view),
     ArcPushContract.Presenter {
     val activity: ArcPushActivity = view
     val items = ArrayList<PushItemInfo>()

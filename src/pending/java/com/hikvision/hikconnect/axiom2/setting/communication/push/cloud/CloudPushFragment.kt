@@ -21,7 +21,7 @@ import app.timepicker.ShareFileHelper
 class CloudPushFragment : BaseFragment() {
 
     private var adapter: PushMultiItemAdapter? = null
-    private val items = mutableListOf<PushItemInfo>()
+    internal val items = mutableListOf<PushItemInfo>()
 
     private val sessionToken = SessionHolder.getInstance().currentKey
 

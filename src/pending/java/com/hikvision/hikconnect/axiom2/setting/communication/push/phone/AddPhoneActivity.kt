@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.arouter.AppRouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityAddPhoneAxiom2ComponentBinding
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 添加或编辑手机
@@ -18,16 +18,16 @@ import app.router.RouterFacade
  */
 class AddPhoneActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAddPhoneAxiom2ComponentBinding
+    internal lateinit var binding: ActivityAddPhoneAxiom2ComponentBinding
 
-    private var phoneCode: String? = null
-    private var codeLength = 0
-    private var phoneNo: String? = null
+    internal var phoneCode: String? = null
+    internal var codeLength = 0
+    internal var phoneNo: String? = null
     /**
      * Limit for the whole number: "+", country code and digits together.
      */
-    private val maxLength = 32
-    private var phoneText = ""
+    internal val maxLength = 32
+    internal var phoneText = ""
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -86,7 +86,7 @@ class AddPhoneActivity : BaseActivity() {
                 binding.addPhoneBtn.isEnabled = text.isNotEmpty()
             }
         })
-        phoneCode = RouterFacade.getInstance().getService(Axiom2Service::class.java)?.getPhoneCode()
+        phoneCode = ARouter.getInstance().navigation(Axiom2Service::class.java)?.getPhoneCode()
         codeLength = 1 + (phoneCode?.length ?: 0)
         binding.tvCountry.text = "+$phoneCode"
         binding.tvCountry.setOnClickListener {

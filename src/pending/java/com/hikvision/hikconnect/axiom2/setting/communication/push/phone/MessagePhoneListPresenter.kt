@@ -16,7 +16,7 @@ class MessagePhoneListPresenter(
     mView: MessagePhoneListActivity
 ) : BasePresenter(mView), MessagePhoneListContract.Presenter {
     private val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private val activityView: MessagePhoneListActivity = mView
+    internal val activityView: MessagePhoneListActivity = mView
     var optionNumberList: OptionNumberListResp? = null
 
     fun loadData() {

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MessagePhoneSettingActivity : BaseActivity() {
-    private lateinit var binding: ActivityMessagePhoneSettingAxiom2ComponentBinding
+    internal lateinit var binding: ActivityMessagePhoneSettingAxiom2ComponentBinding
     private var noticeFragment: PhoneNoticeFragment? = null
     private var alertFragment: MessageAlertFragment? = null
     private var phoneNo: String? = null

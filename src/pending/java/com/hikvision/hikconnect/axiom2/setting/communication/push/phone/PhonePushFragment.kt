@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import app.listeners.PhoneAdvancedCallback
 import app.listeners.PhonePushClickListener
 import app.model.DeviceCapStore
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util4.DeviceConfigCache
 
 class PhonePushFragment : BaseFragment(), PhoneAdvancedCallback {
@@ -67,7 +67,7 @@ class PhonePushFragment : BaseFragment(), PhoneAdvancedCallback {
         binding.tvAdd.setOnClickListener(PhonePushClickListener(this, 1))
 
         val axiom2Service =
-            RouterFacade.getInstance().findProvider(Axiom2Service::class.java)
+            ARouter.getInstance().navigation(Axiom2Service::class.java)
         if (configCap != null && configCap.isSupportAddCustomAudio) {
             binding.commonVoiceAlertLl.visibility = View.VISIBLE
             binding.commonVoiceAlertLl.setOnClickListener(PhonePushClickListener(this, 2))

@@ -17,7 +17,7 @@ import ezpm.axiom2user.DisplayUserInfo
 import app.format.CodeUtils
 import ezpm.permissiontag.PermissionToggleListener
 import app.permission.tag.TagAdapter
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util4.CommonUtils3
 import kotlin.math.ceil
 
@@ -81,7 +81,7 @@ class UserAdapter(
         tvRemoteCtrl.text = (outputList?.size ?: 0).toString()
         tvCard.text = (item.cardList?.size ?: 0).toString()
 
-        val axiom2Service = RouterFacade.getInstance().findProvider(Axiom2Service::class.java)
+        val axiom2Service = ARouter.getInstance().navigation(Axiom2Service::class.java)
 
         // 显示用户名称
         if (userName == axiom2Service.hcUserInfo?.username && axiom2Service.loginMode == 2 && isCheckEmail != null) {

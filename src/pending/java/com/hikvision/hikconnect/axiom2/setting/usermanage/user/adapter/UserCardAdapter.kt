@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.CardTypeEnum
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import ezpm.axiom2user.RemoteCtrlCardInfo
-import app.util4.CommonUtils3
+import ezpm.density.DensityUtils as CommonUtils3
 
 class UserCardAdapter(
     val context: UserDetailActivity,

@@ -20,15 +20,15 @@ class RepeatersMatchActivity : BaseActivity() {
         private const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: ActivityRepeatersMatchAxiom2ComponentBinding
+    internal lateinit var binding: ActivityRepeatersMatchAxiom2ComponentBinding
 
-    private var countDownTimer: CountDownTimer2? = null
+    internal var countDownTimer: CountDownTimer2? = null
 
     private var retryCount = DEFAULT_VALUE
     private var matchId: Int? = null
 
-    private var statusCode = DEFAULT_VALUE
-    private var presenter: RepeatersMatchPresenter? = null
+    internal var statusCode = DEFAULT_VALUE
+    internal var presenter: RepeatersMatchPresenter? = null
     private var isFirstProgress = true
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class NewFeatureBannerAdapter(val featureListener: MultiCallback2) : BannerAdapt
      * Binds one page: it resets the image's bottom constraint, fills in the text and image for the
      * feature, then wires the two buttons.
      */
-    override fun a(holder: NewFeatureBannerViewHolder, data: NewFeatureEnum) {
+    override fun onBindView(holder: NewFeatureBannerViewHolder, data: NewFeatureEnum, position: Int, size: Int) {
         // Clearing imageView2's bottom constraint on every bind keeps the image's layout the same
         // on every page except HPC.
         val constraintSet = ConstraintSet()
@@ -135,7 +135,7 @@ class NewFeatureBannerAdapter(val featureListener: MultiCallback2) : BannerAdapt
         return position
     }
 
-    class NewFeatureBannerViewHolder(itemView: View, val listener: MultiCallback2) : RecyclerView.ViewHolder(itemView) {
+    class NewFeatureBannerViewHolder(itemView: View, @JvmField val callback: MultiCallback2) : RecyclerView.ViewHolder(itemView) {
         val pageRoot: ConstraintLayout = itemView.findViewById(R.id.page_root)
         val imageView: ImageView = itemView.findViewById(R.id.imageView2)
         val titleView: TextView = itemView.findViewById(R.id.textView16)

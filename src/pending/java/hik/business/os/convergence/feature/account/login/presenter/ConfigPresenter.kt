@@ -7,6 +7,6 @@ import hik.business.os.convergence.feature.account.login.contract.IConfigContrac
 /**
  * Adds no behaviour beyond AbsPresenter; its view type is IConfigContract.View.
  */
-class ConfigPresenter(view: BaseView) : AbsPresenter<IConfigContract.View>(view) {
+class ConfigPresenter(view: IConfigContract.View) : AbsPresenter<IConfigContract.View>(view) {
 
 }

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 import ezpm.accountcache.AccountListCache
 import app.login2.CountryLookup
 import ezpm.store.UserAuthorityStore
-import ezpm.activity.AppHelper
+import app.torvarex.AppHelper
 import ezpm.analytics.AnalyticsFacade
 import ezpm.analytics.LoginAnalytics
 import ezpm.appcontext.ContextCtx
@@ -197,6 +197,13 @@ class LoginServer : Marker2 {
 
     @JvmField
     val requestCache: ConcurrentHashMap<Any, Any> = ConcurrentHashMap<Any, Any>()
+
+    // Login password and salt that OblatixInfoBean decrypts appKey and accessToken with.
+    @JvmField
+    var encryptPassword: String? = null
+
+    @JvmField
+    var encryptSalt: String? = null
 
     init {
         Handler(Looper.getMainLooper())
@@ -1612,6 +1619,15 @@ class LoginServer : Marker2 {
         return Pair(userStrategy, hikIdStrategy)
     }
 
+    /**
+     * Whether the area picked on the login page offers One Hik ID: its HikId strategy suggests or
+     * forces the upgrade.
+     */
+    fun selectedCountryIsSupportOneHikId(): Boolean {
+        val hikIdStrategy = (getInstance() as LoginServer).getUpgradeStrategy().second
+        return hikIdStrategy == UpgradeStrategy.SUGGEST_UPGRADE || hikIdStrategy == UpgradeStrategy.FORCE_UPGRADE
+    }
+
     fun isUpgradeNeeded(): Boolean? {
         val pair = (getInstance() as LoginServer).getUpgradeStrategy()
         // Any Ep strategy other than NOT_UPGRADE is enough. Otherwise only a suggested or forced
@@ -1695,17 +1711,17 @@ class LoginServer : Marker2 {
             )
     }
 
-    fun getLoginTypes(country: Int): List<*>? {
+    fun getLoginTypes(country: Int): List<RequestThirdOpenBean.LoginTypesBean> {
         // The first entry for the country wins. An unknown country gives an empty list.
         for (bean in getEpartnerOpenList() as List<RequestThirdOpenBean?>) {
             if (bean != null && country.toString() == bean.countryCode) {
                 return bean.loginTypes
             }
         }
-        return Collections.EMPTY_LIST
+        return emptyList()
     }
 
-    fun getFilteredLoginTypes(country: Int): List<*>? {
+    fun getFilteredLoginTypes(country: Int): List<RequestThirdOpenBean.LoginTypesBean> {
         for (bean in getEpartnerOpenList() as List<RequestThirdOpenBean?>) {
             if (bean != null && country.toString() == bean.countryCode) {
                 val loginTypes = bean.loginTypes
@@ -1714,7 +1730,7 @@ class LoginServer : Marker2 {
                 return loginTypes
             }
         }
-        return Collections.EMPTY_LIST
+        return emptyList()
     }
 
     fun findLoginType(country: Int, bindType: Int): RequestThirdOpenBean.LoginTypesBean? {
@@ -1820,7 +1836,7 @@ class LoginServer : Marker2 {
         var instance: LoginServer? = null
 
         @JvmStatic
-        fun getInstance(): Marker2 {
+        fun getInstance(): LoginServer {
             if (instance == null) {
                 synchronized(LoginServer::class.java) {
                     if (instance == null) {

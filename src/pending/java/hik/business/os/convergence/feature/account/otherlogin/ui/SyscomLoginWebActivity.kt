@@ -31,7 +31,7 @@ class SyscomLoginWebActivity : BaseActivity(), DeviceCallback {
     private lateinit var loginUrl: String
 
 
-    private lateinit var binding: ActivitySyscomLoginWebBinding
+    internal lateinit var binding: ActivitySyscomLoginWebBinding
 
     override fun getLayoutId(): Int {
         return R.layout.activity_syscom_login_web

@@ -75,7 +75,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
 
     private val companyInfoAdapter: CompanyInfoSelectAdapter = CompanyInfoSelectAdapter()
     private val companySelectAdapter: CompanySelect2Adapter = CompanySelect2Adapter()
-    private var mergeCompanyInfo: MergeCompanyInfoBean? = null
+    internal var mergeCompanyInfo: MergeCompanyInfoBean? = null
 
 
     private val spaceDecoration = lazy { SpaceItemDecoration() }

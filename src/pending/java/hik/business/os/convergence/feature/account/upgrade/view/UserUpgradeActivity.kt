@@ -32,7 +32,6 @@ import app.log.Logger2
 import app.log.StringFormatter
 import app.auth.callback.LoginRegisterCallback
 import app.login2.LoginNavigationHelper
-import ezpm.login3.LoginRequester
 import ezpm.dialog2.ObserverFunctionAdapter
 import ezpm.onehikid.OneHikIdNavigator
 import app.callback6.AccountPrefs
@@ -662,8 +661,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         // cached ticket and hik_id.
         val loginCode = if (userMode != 2 && !isSwitchAccount) OneHikIdNavigator.obtainLoginCode() else ""
         val phone = if (userMode == 2 || isSwitchAccount) "" else (loginPhone ?: "")
-        LoginRequester.requestTokenLogin(
-            presenter,
+        presenter.loginByTicket(
             loginCode,
             phone,
             isRegisterHikIdSynced,

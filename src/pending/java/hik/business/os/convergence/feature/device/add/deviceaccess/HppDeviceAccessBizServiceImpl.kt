@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.adddevice.AddDeviceNavigator
 import app.webview2.DeviceAccessManager
 import app.ui.DialogHelper
-import ezpm.helper.AppHelper
+import app.torvarex.AppHelper
 import app.device.server.DeviceServer
 import app.rx.schedule.f
 import ezpm.tx0.AndroidSchedulers

@@ -37,7 +37,7 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
     /**
      * The Add button stays disabled unless the serial has exactly this many characters.
      */
-    private val maxSerialLength = 9
+    internal val maxSerialLength = 9
     //由ManualAddDeviceActivity传入
     private var activityCallback: IAddDeviceContract.ManualAddDeviceActivityInterface? = null
     /**
@@ -179,7 +179,7 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
         }
     }
 
-    private fun onSiteChoiceClicked() {
+    internal fun onSiteChoiceClicked() {
         // Users without site-management permission get the no-site notice instead of the site tab.
         if ((LoginServer.getInstance() as LoginServer).hasSiteManagePermission()) {
             if (activityCallback != null) {
@@ -216,7 +216,7 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
         FlurryReporter.startTimer(FlurryAnalysisEnum.MANUAL_ADD_DEVICE_SUCCESS_TIME)
         // Stored before the callback check, so the pending model is set even when no add flow
         // starts.
-        AddDeviceStore.getInstance().pendingModel = addDeviceModel
+        AddDeviceStore.getInstance().addDeviceModel = addDeviceModel
         if (activityCallback != null) {
             val activity = activityCallback as ManualAddDeviceActivity
             //待添加的设备信息，用于ui层
@@ -243,7 +243,7 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
         }
     }
 
-    private fun updateSubmitEnabled(binding: AddDeviceByHikconnectFragmentBinding) {
+    internal fun updateSubmitEnabled(binding: AddDeviceByHikconnectFragmentBinding) {
         val chooseSiteVisible: Boolean = binding.siteChoice.visibility == View.VISIBLE
         // Counts as selected when the chooser is hidden or storeId is non-empty.
         val isSiteSelected = !(chooseSiteVisible && storeId.length <= 0)

@@ -37,7 +37,7 @@ class IPDomainDeviceAddFragment : BaseFragment2(), View.OnClickListener {
         var siteId: String = ""
     }
 
-    private fun selectSite() {
+    internal fun selectSite() {
         if (!LoginServer.getInstance().hasPermission0Or7()) {
             PopupHelper.showNoSiteManagePop(requireContext())
         } else {

@@ -225,7 +225,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             // For entry type 1010 the verify code comes from the cached model in AddDeviceStore,
             // replacing the one passed to start. With no cached model the passed one stays.
             if (entryType == 1010) {
-                (AddDeviceStore.getInstance().cachedModel as AddDeviceModel?)?.let {
+                (AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel?)?.let {
                     verifyCode = it.verifyCode
                 }
             }

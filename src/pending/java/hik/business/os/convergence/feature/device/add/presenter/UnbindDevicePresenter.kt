@@ -119,7 +119,7 @@ class UnbindDevicePresenter : BasePresenter2() {
         unbindObservable.ignoreElements()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as DeviceAddPresenter).bindAutoDispose<Any>())
+            .`as`((mView as DeviceAddPresenter).bindAutoDispose())
             .subscribe({ onSadpUnbindSuccess(currentClass, sSerialNo) },
                 { onSadpUnbindFailure(currentClass, sSerialNo, it) })
     }

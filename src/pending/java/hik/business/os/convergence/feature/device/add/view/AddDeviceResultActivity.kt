@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import ezpm.activityresult.ActivityResultListener
 import app.device.addsuccess.AddResultClickListener
-import ezpm.apphelper.AppHelper
+import app.torvarex.AppHelper
 import ezpm.util6.DeviceTypeUtils
 import app.guide.GuideStateHolder
 import app.navigation.EntryProvider

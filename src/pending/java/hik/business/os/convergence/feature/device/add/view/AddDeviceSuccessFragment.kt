@@ -26,7 +26,7 @@ import app.device.addsuccess.FreePackageSpan
 import ezpm.addsuccess.IntegerConsumer
 import app.device.addsuccess.ResultClickListener
 import app.device.addsuccess.UpgradeDetectSpan
-import ezpm.app.AppHelper
+import app.torvarex.AppHelper
 import ezpm.arearight.ErrorConsumer
 import ezpm.arearight.SiteResultZipper
 import ezpm.callbacks.OpsPackCallback
@@ -60,7 +60,7 @@ import ezpm.viewmodel.isActivityClass
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
-import hik.business.os.convergence.component.flurry.flurryAnalysise
+import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.BaseFragment2
 import hik.business.os.convergence.component.widget.dialog.DeviceDetectResultDialog
 import hik.business.os.convergence.component.widget.dialog.DeviceGetOpsPackEntranceDialog
@@ -125,7 +125,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
      */
     val deviceName: String by extra("name")
 
-    private var presenter: AddDeviceSuccessPresenter? = null
+    internal var presenter: AddDeviceSuccessPresenter? = null
 
     private val notSupportDevOps: Boolean by arg("notSupportDevOps")
     private val isMustUpgrade: Boolean by arg("isMustUpgrade")
@@ -364,7 +364,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         ezpm.o31.d.b().l(this)
     }
 
-    private val devOpsReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    internal val devOpsReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             vb { binding ->
                 binding.activateMaintainServiceTip.visibility = View.GONE
@@ -529,7 +529,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 hasFreeOpsShown = true
 
                 val params = mapOf(FlurryAnalysisEnum.VIEW_TYPE to FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_VIEW_ADD_DEVICE)
-                flurryAnalysise(FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_VIEW, params)
+                FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_VIEW, params)
 
                 val deviceInfoList = ArrayList<Pair<String, String>>()
                 if (isMultiDevice) {

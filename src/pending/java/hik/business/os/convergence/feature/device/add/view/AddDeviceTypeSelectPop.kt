@@ -31,7 +31,7 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
         get() = R.layout.pop_add_device_type_select
 
     override fun initParam() {
-        setWrapType(OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT)
+        wrapType = OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT
     }
 
     override fun initView() {

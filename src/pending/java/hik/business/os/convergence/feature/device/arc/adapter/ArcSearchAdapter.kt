@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ItemSearchTextBinding
 
-class ArcSearchAdapter(private val onItemClick: ((String) -> Unit)? = null) : RecyclerView.Adapter<ArcSearchAdapter.ViewHolder>() {
+class ArcSearchAdapter(internal val onItemClick: ((String) -> Unit)? = null) : RecyclerView.Adapter<ArcSearchAdapter.ViewHolder>() {
 
     private val historyItems = ArrayList<String>()
 

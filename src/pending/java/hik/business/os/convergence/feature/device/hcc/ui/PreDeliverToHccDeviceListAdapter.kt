@@ -19,11 +19,11 @@ import hik.pm.business.hppfoundation.device.SiteDeviceSubType
 class PreDeliverToHccDeviceListAdapter(context: Context): RecyclerAdapter<PreDeliverToHccDeviceModel>(context) {
 
     var listener: PreDeliverActivityHolder? = null
-    override fun onCreateBaseViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun onCreateBaseViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<PreDeliverToHccDeviceModel> {
         return PreDeliverToHccDeviceListHolder(parent, R.layout.add_device_to_hcc_item_layout)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<PreDeliverToHccDeviceModel>, position: Int) {
         super.onBindViewHolder(holder, position)
         // The cast makes any other holder type a no-op instead of a crash.
         val holder = holder as? PreDeliverToHccDeviceListHolder

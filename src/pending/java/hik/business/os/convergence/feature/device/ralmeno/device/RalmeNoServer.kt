@@ -40,7 +40,7 @@ object RalmeNoServer {
 
     }
 
-    private fun checkFirmwareCodeList(firmwareCodeList: FirmwareCodeList): a0<Boolean> {
+    internal fun checkFirmwareCodeList(firmwareCodeList: FirmwareCodeList): a0<Boolean> {
         // Uses the first entry with a code and no channel; with none, support stays true.
         val localFirmwareData = firmwareCodeList.firmwareCodeList.firstOrNull { entity ->
             !entity.code.isNullOrEmpty() && entity.channel == null

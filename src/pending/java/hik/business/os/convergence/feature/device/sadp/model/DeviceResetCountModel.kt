@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.sadp.model
 
-import ezpm.ux0.b
+import io.reactivex.disposables.Disposable as b
 
 /**
  * totalTime defaults to 5 * 60 = 300 unless given explicitly.

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.me.servicer.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ezpm.ux0.b
+import io.reactivex.disposables.Disposable as b
 
 class BindDppViewModel: ViewModel(){
 

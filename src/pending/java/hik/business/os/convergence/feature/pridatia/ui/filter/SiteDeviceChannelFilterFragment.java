@@ -92,7 +92,7 @@ public class SiteDeviceChannelFilterFragment extends BaseMvpFragment<SiteFilterP
 
         // With no device chosen, no request is made.
         if (null == selectedSiteDeviceModel) {
-            refreshRecyclerView.f();
+            refreshRecyclerView.dismissSwipeRefresh();
         } else {
             presenter.loadDeviceChannels(selectedSiteDeviceModel, isLoadMore);
         }
@@ -124,7 +124,7 @@ public class SiteDeviceChannelFilterFragment extends BaseMvpFragment<SiteFilterP
 
     @Override
     public void onError(ErrorInfo error) {
-        refreshRecyclerView.f();
+        refreshRecyclerView.dismissSwipeRefresh();
         List<BaseMassageFilterModel> dataList = listAdapter.getData();
         // Rows already shown stay and the error goes to the load-more footer. Only an empty list
         // brings up the no-data view.
@@ -133,7 +133,7 @@ public class SiteDeviceChannelFilterFragment extends BaseMvpFragment<SiteFilterP
             listAdapter.showLoadMoreError();
         } else {
             noDataLayout.setVisibility(View.VISIBLE);
-            refreshRecyclerView.e();
+            refreshRecyclerView.hideLoadMore();
         }
 
         // Steps pageNo back by one, never below 0.
@@ -154,11 +154,11 @@ public class SiteDeviceChannelFilterFragment extends BaseMvpFragment<SiteFilterP
         listAdapter.setOnItemClickListener(new SiteDeviceChannelFilterClickListener(this));
         refreshRecyclerView.setSwipeRefreshColors(-12355515, -1814632, -13652959);
         refreshRecyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
-        refreshRecyclerView.a(new CustomItemSpacesItemDecoration(SystemUtils.dpToPx(hostContext, 1.0F), 5));
+        refreshRecyclerView.addItemDecoration(new CustomItemSpacesItemDecoration(SystemUtils.dpToPx(hostContext, 1.0F), 5));
         refreshRecyclerView.setAdapter(listAdapter);
-        refreshRecyclerView.d(new SiteDeviceChannelFilterAction(this , 0));
-        refreshRecyclerView.b(new SiteDeviceChannelFilterAction(this , 1));
-        refreshRecyclerView.c(new SiteDeviceChannelFilterAction(this , 2));
+        refreshRecyclerView.setRefreshAction(new SiteDeviceChannelFilterAction(this , 0));
+        refreshRecyclerView.setLoadMoreAction(new SiteDeviceChannelFilterAction(this , 1));
+        refreshRecyclerView.setLoadMoreErrorAction(new SiteDeviceChannelFilterAction(this , 2));
         // post queues the task on the UI thread, so it runs only after initView has returned.
         refreshRecyclerView.post(new SiteDeviceChannelFilterDelayTask(this , 0));
     }

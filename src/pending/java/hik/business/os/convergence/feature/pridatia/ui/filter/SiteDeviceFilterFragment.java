@@ -109,7 +109,7 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<SiteFilterPresente
         // request.
         SiteFilterModel siteFilterModel = filterViewModel.getCurrentSiteFilterModel();
         if (null == siteFilterModel) {
-            refreshRecyclerView.f();
+            refreshRecyclerView.dismissSwipeRefresh();
         } else {
             presenter.loadDevicesOfSite(siteFilterModel, isLoadMore);
         }
@@ -141,7 +141,7 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<SiteFilterPresente
 
     @Override
     public void onError(ErrorInfo error) {
-        refreshRecyclerView.f();
+        refreshRecyclerView.dismissSwipeRefresh();
         List<BaseMassageFilterModel> dataList = listAdapter.getData();
         // Rows already shown stay and the error goes to the load-more footer. Only an empty list
         // brings up the no-data view.
@@ -150,7 +150,7 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<SiteFilterPresente
             listAdapter.showLoadMoreError();
         } else {
             noDataLayout.setVisibility(View.VISIBLE);
-            refreshRecyclerView.e();
+            refreshRecyclerView.hideLoadMore();
         }
 
         // Steps pageNo back by one, never below 0.
@@ -170,11 +170,11 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<SiteFilterPresente
         listAdapter = new MessageSiteDeviceFilterListAdapter(hostContext);
         listAdapter.setOnItemClickListener(new SiteDeviceFilterClickListener(this));
         refreshRecyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
-        refreshRecyclerView.a(new CustomItemSpacesItemDecoration(SystemUtils.dpToPx(hostContext, 1.0F), 5));
+        refreshRecyclerView.addItemDecoration(new CustomItemSpacesItemDecoration(SystemUtils.dpToPx(hostContext, 1.0F), 5));
         refreshRecyclerView.setAdapter(listAdapter);
-        refreshRecyclerView.d(new SiteDeviceFilterAction(this , 0));
-        refreshRecyclerView.b(new SiteDeviceFilterAction(this , 1));
-        refreshRecyclerView.c(new SiteDeviceFilterAction(this , 2));
+        refreshRecyclerView.setRefreshAction(new SiteDeviceFilterAction(this , 0));
+        refreshRecyclerView.setLoadMoreAction(new SiteDeviceFilterAction(this , 1));
+        refreshRecyclerView.setLoadMoreErrorAction(new SiteDeviceFilterAction(this , 2));
         // Posted so the task runs on the UI thread after initView has returned.
         refreshRecyclerView.post(new FragmentDelayedRefreshTask(this , 7));
     }

@@ -104,7 +104,7 @@ public class SiteFilterFragment extends BaseMvpFragment<SiteFilterPresenter> imp
     public void updateNoDataView(boolean isShowNoDataView) {
         if (isShowNoDataView) {
             noDataLayout.setVisibility(View.VISIBLE);
-            refreshRecyclerView.e();
+            refreshRecyclerView.hideLoadMore();
         } else {
             noDataLayout.setVisibility(View.GONE);
         }
@@ -122,16 +122,16 @@ public class SiteFilterFragment extends BaseMvpFragment<SiteFilterPresenter> imp
         refreshRecyclerView.setSwipeRefreshColors(-12355515, -1814632, -13652959);
         refreshRecyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
         refreshRecyclerView.setAdapter(listAdapter);
-        refreshRecyclerView.d(new SiteFilterAction(this , 0));
-        refreshRecyclerView.b(new SiteFilterAction(this , 1));
-        refreshRecyclerView.c(new SiteFilterAction(this , 2));
+        refreshRecyclerView.setRefreshAction(new SiteFilterAction(this , 0));
+        refreshRecyclerView.setLoadMoreAction(new SiteFilterAction(this , 1));
+        refreshRecyclerView.setLoadMoreErrorAction(new SiteFilterAction(this , 2));
         // Posted so the task runs on the UI thread after initView has returned.
         refreshRecyclerView.post(new SiteFilterDelayTask(this , 0));
     }
 
     @Override
     public void onError(ErrorInfo error) {
-        refreshRecyclerView.f();
+        refreshRecyclerView.dismissSwipeRefresh();
         List<BaseMassageFilterModel> dataList = listAdapter.getData();
         // Rows already shown stay and the error goes to the load-more footer. pageNo is left
         // unchanged on error here.

@@ -16,7 +16,7 @@ import ezpm.cloudstorage.CloudStorageClickListener
 import ezpm.cloudstorage.CloudStorageDeviceListener
 import ezpm.utils.AppUtils2
 import ezpm.util6.GsonUtils
-import ezpm.torvarex.AppHelper
+import app.torvarex.AppHelper
 import app.log.StringFormatter
 import app.navigation.EntryProvider
 import hik.business.os.convergence.R

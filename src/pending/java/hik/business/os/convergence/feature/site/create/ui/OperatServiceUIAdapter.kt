@@ -23,11 +23,11 @@ open class OperatServiceUIAdapter
  */
 protected constructor() : RecyclerAdapter<DeviceViewModel>(null) {
 
-    override fun onCreateBaseViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateBaseViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DeviceViewModel> {
         return SwitchViewHolder(parent, R.layout.item_operat_service)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<DeviceViewModel>, position: Int) {
         if (holder is SwitchViewHolder) {
             // A position outside the data returns early, so no binding is done and super is not
             // called.

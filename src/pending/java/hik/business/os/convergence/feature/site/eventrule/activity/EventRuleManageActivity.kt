@@ -41,6 +41,7 @@ import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.universalrouter.UniversalRouter
+import hik.business.os.convergence.component.utils.intent.UniversalRouteParamsMissing
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -106,7 +107,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
 
     override fun initView() {
         EventDispatcher.getDefault().register(this)
-        val params: String = UniversalRouter.getParams(intent)
+        val params: String = UniversalRouter.getParams(intent) ?: UniversalRouteParamsMissing() as String
         siteId = GsonUtils.GSON.fromJson(params, EventRuleIntentParam::class.java).siteId
 
         mPresenter = EventRuleManagePresenter().apply { attachView(this@EventRuleManageActivity) }

@@ -145,7 +145,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
         rightIcon = rootView.findViewById(R.id.iv_right_icon);
         eventRulesDesc = rootView.findViewById(R.id.tv_event_rules_des);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new CustomItemSpacesItemDecoration(DimenUtils.dpToPx(App.instance, 9.0f), 1));
+        recyclerView.addItemDecoration(new CustomItemSpacesItemDecoration(DimenUtils.dpToPx(App.instance, 9.0f), 1));
         adapter = new EventRuleAdapter(getContext(), itemListener);
         recyclerView.setAdapter(adapter);
         rightIcon.setOnClickListener(this);
@@ -275,7 +275,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
             //首次进入或收到刷新事件时请求列表
             needRefresh = false;
             dataChanged = false;
-            recyclerView.b(() -> loadRules(false, true));
+            recyclerView.setLoadMoreAction(() -> loadRules(false, true));
             recyclerView.post(()
                     -> loadRules(true, false));
         }
@@ -333,7 +333,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
 
     @Override
     public void hideRefresh() {
-        recyclerView.g();
+        recyclerView.showNoMore();
     }
 
     @Override

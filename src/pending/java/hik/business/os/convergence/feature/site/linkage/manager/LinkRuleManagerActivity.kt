@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode
 class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
         View.OnClickListener, BackPressHandler, LinkRuleListener {
 
-    private var ruleAdapter: LinkageRuleAdapter? = null
-    private var templateAdapter: LinkageTemplateAdapter? = null
+    internal var ruleAdapter: LinkageRuleAdapter? = null
+    internal var templateAdapter: LinkageTemplateAdapter? = null
     private val spanCount = 2
     private var itemSpacing = 0
     private val selectedRuleIds = HashSet<String>()
@@ -70,7 +70,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
     private var isSelectMode = false
     private lateinit var binding: FragmentLinkageRuleManageBinding
     //站点id
-    private var siteId: String = ""
+    internal var siteId: String = ""
     private val siteModelLazy = lazy { SiteModel() }
     // 联动规则信息加载分页
     private var hasNextPage = true

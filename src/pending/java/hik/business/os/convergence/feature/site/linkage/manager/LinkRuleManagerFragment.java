@@ -150,7 +150,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         int bottomSpacing = SystemUtils.dpToPx(rootView.getContext(), 12.0f);
         //linkage rule list
         linkageRuleList.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
-        linkageRuleList.a(new CustomItemSpacesItemDecoration(itemSpacing, 1));
+        linkageRuleList.addItemDecoration(new CustomItemSpacesItemDecoration(itemSpacing, 1));
 
         linkageRuleAdapter = new LinkageRuleAdapter((AppCompatActivity) getActivity(), null, adapterListener, templateClickListener, ruleClickListener);
         linkageRuleList.setAdapter(linkageRuleAdapter);
@@ -174,7 +174,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     @Override
     public final void onRuleLoadStarted() {
-        linkageRuleList.g();
+        linkageRuleList.showNoMore();
     }
 
     @Override
@@ -506,7 +506,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             linkageRuleList.post(runnable);
 
             //set callback
-            linkageRuleList.b(new LinkRuleActionCallback(this, 1));
+            linkageRuleList.setLoadMoreAction(new LinkRuleActionCallback(this, 1));
 
             //template
             allTemplateText.setOnClickListener(new ClickHandler(this, 5));

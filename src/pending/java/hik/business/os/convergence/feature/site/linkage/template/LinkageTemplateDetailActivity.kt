@@ -100,7 +100,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
 
     protected lateinit var actionAdapter: LinkageActionAdapter
 
-    private var ptzParamFragment: PtzParamSelectFragment? = null
+    internal var ptzParamFragment: PtzParamSelectFragment? = null
 
     /**
      * Index into actionList of the row whose device selection is pending; onItemsSelected appends

@@ -61,7 +61,7 @@ public class LinkageTemplateListFragment extends RightDialog implements View.OnC
         templateRecyclerView = contentView.findViewById(R.id.templateRv);
         templateRecyclerView.setLayoutManager(new LinearLayoutManager(contentView.getContext()));
         // The item spacing is given as 12dp and converted to pixels for the screen density.
-        templateRecyclerView.a(new CustomItemSpacesItemDecoration(SystemUtils.dpToPx(contentView.getContext(), 12f), 5));
+        templateRecyclerView.addItemDecoration(new CustomItemSpacesItemDecoration(SystemUtils.dpToPx(contentView.getContext(), 12f), 5));
         // Style 0 gives the vertical item layout, because the adapter uses the horizontal layout
         // only for style 1.
         templateAdapter = new LinkageTemplateAdapter(activity, 0);

@@ -67,7 +67,7 @@ public class LinkageTriggerSourceSelectFragment extends BottomDialog implements 
 
         // Step 0 runs on a later main-loop turn, after bindView returns.
         this.contentView.post(new LinkageTriggerRunnable(this,0));
-        typeSelectRecyclerView.d(new SiteDeviceChannelFilterAction(this,3));
+        typeSelectRecyclerView.setRefreshAction(new SiteDeviceChannelFilterAction(this,3));
         // Step 1 is queued after step 0 on the same view with a 50 ms delay, so it always runs
         // after step 0.
         this.contentView.postDelayed(new LinkageTriggerRunnable(this,1), 50L);

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.site.transfer.presenter
 
 import ezpm.devicesite.SiteDeviceRepository
 import app.executors.ContentHelpers
-import ezpm.log.AppLogger
+import app.log.Logger2
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.rx0.Observable
 import app.rx.schedule.Schedulers
@@ -83,7 +83,7 @@ class TransferResultPresenter(
                     }catch (e:Exception){
                         // A failed request stops polling this site only; the loop moves on to the
                         // next one.
-                        AppLogger.error("TransferResultPresenter",e.message)
+                        Logger2.e("TransferResultPresenter",e.message)
                         polling = false
                     }
                     // At most 10 requests per site with 5-second gaps, so 9 delays, about 45

@@ -157,7 +157,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
         val deviceSelection = AppContext.deviceSelection()
         // Only the device whose serial matches the current add-device model stays selected. Every
         // other device is deselected. If there is no current model, the serial is null.
-        val currentSerial = (AddDeviceStore.getInstance().currentModel as AddDeviceModel?)?.serial
+        val currentSerial = (AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel?)?.serial
         deviceSelection.devices.forEach { model ->
             if (model.deviceSerial == currentSerial) {
                 model.isSelect = true

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import app.site.transfer.ui.SiteDeviceAdapter
 import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.onehikid.ClickRouter
-import ezpm.common.CommonUtils2
+import ezpm.util6.showToast
 import ezpm.util6.StringUtils
 import ezpm.contract.TransferView
 import dialog.manager.DialogTaskManager
@@ -263,7 +263,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
             // An empty label means no time zone was picked by either picker, so the transfer is
             // blocked until one is set.
             if (timeZone.text.isEmpty()) {
-                CommonUtils2.showToast(this, getString(R.string.hpp_select_time_zone_first_msg))
+                showToast(this, getString(R.string.hpp_select_time_zone_first_msg))
                 return
             }
 

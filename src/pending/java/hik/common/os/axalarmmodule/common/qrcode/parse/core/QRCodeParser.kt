@@ -2,9 +2,9 @@ package hik.common.os.axalarmmodule.common.qrcode.parse.core
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
 import hik.common.os.axalarmmodule.common.qrcode.parse.templates.TemplateDetector
 import hik.common.os.axalarmmodule.common.qrcode.parse.templates.TemplateDouble
@@ -85,7 +85,7 @@ object QRCodeParser : ParserLifeRecycle {
                 a0.fromCallable {
                     it.checkContent(datas)
                 }
-            }.subscribeOn(f.e).observeOn(b.a())
+            }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ qrCodeResult ->
                 if (!isDestroyed && !isHaveHandled) {
                     listener?.onParseSuccess(qrCodeResult!!)

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
 import ezpm.model.areaId
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import dynamite.f
 import hik.common.os.alarm.hc.usecase.OblatixPlatformServiceApi
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto

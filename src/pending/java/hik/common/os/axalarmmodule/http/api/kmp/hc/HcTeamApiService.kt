@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
-import ezpm.rx0.a0
-import app.serial.model.w
+import io.reactivex.Observable as a0
+import kotlinx.serialization.json.JsonObject as w
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.hc.usecase.HcTeamPlatformServiceApi
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto

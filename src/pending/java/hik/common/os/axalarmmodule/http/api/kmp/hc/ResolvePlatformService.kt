@@ -1,13 +1,14 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
-import app.koin.scope.a
-import app.koin.scope.b
+import org.koin.core.component.KoinComponent as a
+import org.koin.core.component.get
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import hik.common.os.alarm.hc.usecase.OblatixPlatformServiceApi
 
 /** 从 Koin 容器获取 OblatixPlatformServiceApi。 */
 internal fun a.resolvePlatformService(
-    qualifier: ezpm.s41.a? = null,
-    parameters: (() -> Nothing)? = null,
+    qualifier: Qualifier? = null,
+    parameters: ParametersDefinition? = null,
 ): OblatixPlatformServiceApi =
-    (if (this is b) h() else getKoin().c.d)
-        .c(OblatixPlatformServiceApi::class, qualifier, parameters)
+    get(qualifier, parameters)

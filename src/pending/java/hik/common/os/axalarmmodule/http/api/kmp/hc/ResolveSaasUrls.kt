@@ -1,13 +1,14 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
-import app.koin.scope.a
-import app.koin.scope.b
+import org.koin.core.component.KoinComponent as a
+import org.koin.core.component.get
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import hik.common.os.alarm.usecase.request.platform.SaasUrls
 
 /** 从 Koin 容器获取 SaasUrls。 */
 internal fun a.resolveSaasUrls(
-    qualifier: ezpm.s41.a? = null,
-    parameters: (() -> Nothing)? = null,
+    qualifier: Qualifier? = null,
+    parameters: ParametersDefinition? = null,
 ): SaasUrls =
-    (if (this is b) h() else getKoin().c.d)
-        .c(SaasUrls::class, qualifier, parameters)
+    get(qualifier, parameters)

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
 import kotlinx.coroutines.CoroutineScope
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 
 /**
  * Searches the child devices that can be added to the device [deviceSerial].

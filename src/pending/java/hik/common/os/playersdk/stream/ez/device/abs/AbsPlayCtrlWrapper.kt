@@ -2,7 +2,7 @@ package hik.common.os.playersdk.stream.ez.device.abs
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
-import hik.common.os.ezdevicemgr.MD5Util
+import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.hiplayer.param.Size
 import hik.common.os.hiplayer.player.adapter.AndroidPlayM4AdapterForFlutter
 import hik.common.os.playersdk.IPlayer

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import ezpm.util.DensityUtil
+import ezpm.density.DensityUtils as DensityUtil
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.videoplayer.callback.IOSVPPlayCallback
 import hik.common.os.videoplayer.view.base.BaseCompControl

@@ -14,7 +14,7 @@ import ezpm.areaselect.ApRecord
 import ezpm.devicedetail.MiscUtils
 import app.dispatch.CallbackDispatcher
 import ezpm.onehikid.ViewClickDispatcher
-import ezpm.util.DimenUtils
+import ezpm.density.DensityUtils as DimenUtils
 import java.util.Locale
 
 /**
@@ -71,7 +71,7 @@ class AreaListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
         // the plain name and value are shown.
         if (searchActive && key != null && !key.isBlank()) {
             holder.nameText.text = MiscUtils.highlightMatches(highlightColor, item.name, key)
-            holder.codeText.text = MiscUtils.highlightMatches(highlightColor, item.value, searchKey)
+            holder.codeText.text = MiscUtils.highlightMatches(highlightColor, item.value, key)
         } else {
             holder.nameText.text = item.name
             holder.codeText.text = item.value

@@ -48,7 +48,7 @@ class CopyActionBubbleAttachPopup(
             invalidate()
             // The value is clickX minus half of targetView's measured width. For example, clickX
             // 300 and width 400 give 100.
-            K = (clickX - targetView.measuredWidth / 2).toInt()
+            setLookCenterX((clickX - targetView.measuredWidth / 2).toInt())
             invalidate()
             bubbleRadius = DensityUtils.dp2px(context, 4f)
         }

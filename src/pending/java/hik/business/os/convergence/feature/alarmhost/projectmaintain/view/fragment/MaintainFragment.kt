@@ -31,11 +31,11 @@ class MaintainFragment: BaseFragment() {
 
     var systemManageInfo :  SystemManageInfo? = null
 
-    private  val disposable: a = a()
+    internal  val disposable: a = a()
 
     override fun getLayoutId(): Int =  R.layout.fragment_maintain
 
-    private lateinit var binding: FragmentMaintainBinding
+    internal lateinit var binding: FragmentMaintainBinding
 
 
     /**

@@ -37,7 +37,7 @@ class QrCodeElearning : QrCodeHandler {
                         // The classroom page is opened with a freshly requested sign appended
                         runCatching { CompanyServer.instance.requestSign() }.onSuccess { sign ->
                             dialogHelper.dismissLoading()
-                            RouterFacade.openWebViewWithDefaults(activity, TextUtils2.concatFour(qrCode, "?sign=", sign.sign, "&appid=1"))
+                            RouterFacade.openWebView(activity, TextUtils2.concatFour(qrCode, "?sign=", sign.sign, "&appid=1"))
                             // The scanner stops only after a sign was obtained. On failure it
                             // keeps running behind the error.
                             BarScanner.stop()

@@ -46,7 +46,7 @@ class QrCodeSceneFilter : QrCodeHandler {
                 }
                 if (deviceType?.contains("DS-3WG") == true) {
                     //跳转部署流程
-                    EntryHelper.getEpFrameEntry().openFlutterPage(
+                    EntryHelper.epFrameEntry.openFlutterPage(
                         context,
                         "ac_deploy_page/prepare",
                         mapOf("deviceSerial" to serialNo, "siteId" to "")

@@ -36,7 +36,7 @@ class AddFailActivity : BaseActivity2<ActivityAddFailBinding>() {
     }
 
     override fun ActivityAddFailBinding.onBindingCreated(savedInstanceState: Bundle?) {
-        val model = AddDeviceStore.getInstance().model as AddDeviceModel?
+        val model = AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel?
         serial.text = model?.serial
         // The cache reads the serial back from the view. This must run before the business/HCC
         // branch below reuses `serial` as a title. With no model, the text is empty.
@@ -44,7 +44,7 @@ class AddFailActivity : BaseActivity2<ActivityAddFailBinding>() {
         val addToHcc = intent?.getBooleanExtra("extra_bool_add_to_hcc", false) ?: false
         // Sync is offered only when the login server reports the ability and the add targets
         // neither HCC nor business linkage.
-        val showSync = (LoginServer.getInstance() as LoginServer).hasOemConnectAbility12() && !addToHcc && !(AddDeviceStore.getInstance().model as AddDeviceModel).isForBusiness
+        val showSync = (LoginServer.getInstance() as LoginServer).hasOemConnectAbility12() && !addToHcc && !(AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).isForBusiness
         sync.visibility = if (showSync) View.VISIBLE else View.GONE
         sync.setOnClickListener(UnbindClickListener(this@AddFailActivity, 0))
         unbind.setOnClickListener(UnbindClickListener(this@AddFailActivity, 1))
@@ -67,7 +67,7 @@ class AddFailActivity : BaseActivity2<ActivityAddFailBinding>() {
         }
         // In the normal flow the serial stays as shown. Only HCC or business adds restyle the two
         // labels as a failure title and subtitle.
-        if (!addToHcc && !(AddDeviceStore.getInstance().model as AddDeviceModel).isForBusiness) return
+        if (!addToHcc && !(AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).isForBusiness) return
         // 如果是接入业务联动或者添加到HCC，更新下title
         serial.text = getString(R.string.kOSCVGAddDeviceFaild)
         serial.setTextSize(18.0f)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xujiaji.happybubble.BubbleDialog
 
 import hik.business.os.convergence.R
-import hik.business.os.convergence.component.utils.AuthDialogUtils
+import ezpm.util6.createPromptDialog
 import hik.business.os.convergence.component.utils.clearEndDrawable
 import hik.business.os.convergence.component.utils.setEndDrawable
 import hik.business.os.convergence.component.utils.supportsArc
@@ -84,7 +84,7 @@ class PermissionConfigDeviceListAdapter(
             titleFormatString: String,
             action: () -> Unit
         ) {
-            AuthDialogUtils.createDialog(
+            createPromptDialog(
                 DialogType.TIP,
                 activity.getString(R.string.kOSCVGCancelPermission),
                 activity.getString(R.string.hpp_deselect_device_permission_msg, titleFormatString),
@@ -99,6 +99,9 @@ class PermissionConfigDeviceListAdapter(
                     DialogInterface.OnClickListener { _, _ -> }
                 ),
                 true,
+                null,
+                null,
+                null,
                 null
             ).showNow(
                 activity

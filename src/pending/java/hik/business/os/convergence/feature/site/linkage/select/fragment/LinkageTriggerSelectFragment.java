@@ -135,7 +135,7 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements View.O
 			selectAdapter.initialKey = selectAdapter.currentKey = selectedKey;
 		}
 		presenter.loadTriggers(selectType ,site, device, firstName, secondName);
-		typeRecycler.d(new TriggerSelectAction(this, presenter));
+		typeRecycler.setRefreshAction(new TriggerSelectAction(this, presenter));
 	}
 
 

@@ -69,7 +69,7 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
         responderRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         int space = SystemUtils.dpToPx(view.getContext(), 2.0F);
         // The spacing is 2dp converted to pixels for the current screen density.
-        responderRecyclerView.a(new CustomItemSpacesItemDecoration(space, 1));
+        responderRecyclerView.addItemDecoration(new CustomItemSpacesItemDecoration(space, 1));
         adapter = new LinkageDeviceActionAdapter(getActivity());
         adapter.disabledAlpha = 0.7f;
         adapter.siteId = siteModel.getId();

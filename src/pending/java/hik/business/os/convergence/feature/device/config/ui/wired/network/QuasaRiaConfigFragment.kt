@@ -37,11 +37,11 @@ class QuasaRiaConfigFragment : BaseMvpFragment<QuasaRiaConfigPresenter>(), Quasa
         var countdownSeconds = 90
     }
 
-    private lateinit var binding: ActivityQuasaRiaConfigLayoutBinding
+    internal lateinit var binding: ActivityQuasaRiaConfigLayoutBinding
 
-    private var dhcpEnabled = false
+    internal var dhcpEnabled = false
 
-    private var timeSyncEnabled = false
+    internal var timeSyncEnabled = false
 
     private val maxLengthFilter = InputFilter.LengthFilter(16)
 

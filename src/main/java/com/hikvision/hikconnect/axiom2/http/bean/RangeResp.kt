@@ -1,0 +1,10 @@
+package com.hikvision.hikconnect.axiom2.http.bean
+
+/**
+ * A JSON capability range: the smallest and largest allowed value, both inclusive (for a text
+ * field, its length).
+ */
+class RangeResp {
+    var min: Int = 0
+    var max: Int = 0
+}

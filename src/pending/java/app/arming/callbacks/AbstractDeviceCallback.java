@@ -1,6 +1,0 @@
-package app.arming.callbacks;
-
-/**
- * Adds no members; concrete subclasses must implement everything the interface declares.
- */
-public abstract class AbstractDeviceCallback implements ezpm.tz0.h {}

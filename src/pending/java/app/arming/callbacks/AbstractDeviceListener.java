@@ -1,6 +1,0 @@
-package app.arming.callbacks;
-
-/**
- * Declares nothing itself; subclasses provide every member the implemented interface requires.
- */
-public abstract class AbstractDeviceListener implements ezpm.tz0.g {}

@@ -1,0 +1,7 @@
+package com.cydalin.error
+
+/**
+ * The error type of a call that cannot fail: its callback's onError is never reached with a
+ * real error.
+ */
+class NoException : Exception()

@@ -1,0 +1,25 @@
+package com.hikvision.hikconnect.axiom2.http.bean
+
+import androidx.annotation.Keep
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One cloud user of the device, as the device reports it.
+ */
+@Keep
+@JsonIgnoreProperties(ignoreUnknown = true)
+class CloudUserManageResp : BaseResponseStatusResp() {
+    @SerializedName("CloudUserManage")
+    var cloudUserManage: CloudUserManage? = null
+
+    /**
+     * A modify request for this user. It carries a copy of the user, so changes made to the
+     * request leave this response as it was.
+     */
+    fun generateReq(): CloudUserManageReq {
+        val req = CloudUserManageReq()
+        req.cloudUserManage = cloudUserManage?.copy()
+        return req
+    }
+}

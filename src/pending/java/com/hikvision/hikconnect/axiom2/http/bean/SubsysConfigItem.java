@@ -1,0 +1,127 @@
+package com.hikvision.hikconnect.axiom2.http.bean;
+
+import androidx.annotation.Keep;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One subsystem (partition) configuration of the alarm host: read from the device and sent back to
+ * change it. Any field the device leaves out stays null.
+ */
+@Keep
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SubsysConfigItem {
+
+    @SerializedName("SubSys")
+    private SubsysConfigInfo subSys;
+
+    public SubsysConfigInfo getSubSys() {
+        return subSys;
+    }
+
+    public void setSubSys(SubsysConfigInfo subSys) {
+        this.subSys = subSys;
+    }
+
+    /**
+     * The subsystem's id, name and whether it is enabled, the zones linked to it (and those that may
+     * be linked), and the linked peripherals grouped by type.
+     */
+    @Keep
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class SubsysConfigInfo {
+        private Integer id;
+        private String name;
+        private Boolean enabled;
+        private List<Integer> linkageZones;
+        private List<Integer> supportLinkageZones;
+        private List<ExDevLinkage> linkageExDevList;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public void setId(Integer id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public Boolean getEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(Boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public List<Integer> getLinkageZones() {
+            return linkageZones;
+        }
+
+        public void setLinkageZones(List<Integer> linkageZones) {
+            this.linkageZones = linkageZones;
+        }
+
+        public List<Integer> getSupportLinkageZones() {
+            return supportLinkageZones;
+        }
+
+        public void setSupportLinkageZones(List<Integer> supportLinkageZones) {
+            this.supportLinkageZones = supportLinkageZones;
+        }
+
+        public List<ExDevLinkage> getLinkageExDevList() {
+            return linkageExDevList;
+        }
+
+        public void setLinkageExDevList(List<ExDevLinkage> linkageExDevList) {
+            this.linkageExDevList = linkageExDevList;
+        }
+    }
+
+    /**
+     * The peripherals of one type (linkageExDevType, the LinkExtDevTypeEnum type) linked to the
+     * subsystem, and those that may be linked.
+     */
+    @Keep
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ExDevLinkage {
+        private String linkageExDevType;
+        private List<Integer> linkageExDevID;
+        private List<Integer> supportLinkageExDevID;
+
+        public String getLinkageExDevType() {
+            return linkageExDevType;
+        }
+
+        public void setLinkageExDevType(String linkageExDevType) {
+            this.linkageExDevType = linkageExDevType;
+        }
+
+        public List<Integer> getLinkageExDevID() {
+            return linkageExDevID;
+        }
+
+        public void setLinkageExDevID(List<Integer> linkageExDevID) {
+            this.linkageExDevID = linkageExDevID;
+        }
+
+        public List<Integer> getSupportLinkageExDevID() {
+            return supportLinkageExDevID;
+        }
+
+        public void setSupportLinkageExDevID(List<Integer> supportLinkageExDevID) {
+            this.supportLinkageExDevID = supportLinkageExDevID;
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package ezpm.dialog9
-
-import com.hikvision.hikconnect.axiom2.http.bean.constant.OperationMode
-
-/**
- * Holds one OperationMode in a reference that cannot be reassigned.
- */
-class OperationModeHolder(val operationMode: OperationMode)

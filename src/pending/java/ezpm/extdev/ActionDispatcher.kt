@@ -1,0 +1,638 @@
+package ezpm.extdev
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.FragmentActivity
+
+import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
+import com.hikvision.hikconnect.axiom2.extdev.SirenSettingActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
+import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
+import com.hikvision.hikconnect.axiom2.setting.communication.ftp.model.DirNameRuleEnum
+import com.hikvision.hikconnect.axiom2.setting.model.EncryptedTypeEnum
+import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
+
+import ezpm.actionsheet.ActionItem
+import ezpm.actionsheet.ActionItemClickListener
+import ezpm.actionsheet.ActionSheetCancelListener
+import app.torvarex.AppHelper
+import ezpm.app.AppHolder
+import ezpm.bridge.ResultCallback
+import ezpm.command.CommandCallback
+import ezpm.command.SadpCommand
+import ezpm.commandstate.SadpStatus
+import ezpm.common.ContextExt
+import ezpm.util6.GsonHolder
+import ezpm.confirmcallbacks.ConfirmCallback
+import ezpm.ddnscontract.DdnsConfigView
+import ezpm.ddnspresenter.DdnsConfigPresenter
+import ezpm.dialog.DialogClickListener
+import ezpm.dialog.InputDialogBuilder
+import ezpm.doorbellcontract.DoorbellConfigView
+import ezpm.doorbellpresenter.DoorbellConfigPresenter
+import ezpm.eventrulecontract.EventRuleManageView
+import ezpm.eventrule4.EventRuleManagePresenter
+import ezpm.hintdialog.HintDialog
+import ezpm.inputcallbacks.PasswordItemCallback
+import ezpm.inputcallbacks.UserNameItemCallback
+import ezpm.itemclick.ItemClickListener
+import ezpm.loginaction.LoginActionListener
+import hik.business.os.convergence.feature.account.login.InvitationManager
+import ezpm.messagecontract.MessageReminderSetView
+import ezpm.eventhistory.MessageListPresenter
+import ezpm.messagepresenter.MessageReminderSetPresenter
+import ezpm.multiselect.MultiSelectListener
+import ezpm.rxadapters.ConsumerAdapter
+import ezpm.scheme.SchemeHandler
+import ezpm.shareitem.ShareDeviceItem
+import ezpm.shareitem.SharePermissionItem
+import ezpm.velravio.PermissionClickListener
+import ezpm.subsystemtasks.SubsystemCallable
+import ezpm.subsystemtasks.SubsystemResultCallback
+import ezpm.util.LogUtil
+import ezpm.util.StringResUtil
+
+import hik.business.os.convergence.R
+import hik.business.os.convergence.databinding.SiteSharePermissionItemBinding
+import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity
+import hik.business.os.convergence.feature.account.loginauth.LoginV2HalfScreenFragment
+import hik.business.os.convergence.feature.device.add.view.AddDeviceResultActivity
+import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
+import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
+import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceModel
+import hik.business.os.convergence.feature.device.config.DoorbellDeviceConfigActivity
+import hik.business.os.convergence.feature.device.config.model.OblatixDoorBellChimeModel
+import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep1Fragment
+import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig1Fragment
+import hik.business.os.convergence.feature.device.ddns.HikDdnsConfigActivity
+import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
+import hik.business.os.convergence.feature.pridatia.MessageListActivity
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
+import hik.business.os.convergence.feature.site.eventrule.fragment.BatchCopyFragment
+import hik.business.os.convergence.feature.site.share.SiteShareActivity
+import hik.business.os.convergence.feature.site.share.vo.SharePermissionVo.ModifyType
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.OblatixDoorBellChimeBean
+import hik.business.os.convergence.model.bean.QuestionnaireBean
+import hik.business.os.convergence.model.bean.QuestionnaireEnum
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorInfoParser
+import hik.pm.business.sadp.R as SadpR
+
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.ShortBuffer
+import java.util.concurrent.locks.ReentrantLock
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Shared callback implementation; [kind] selects which behaviour a callback method runs
+ * and [target] holds the object it acts on.
+ */
+class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, DialogClickListener, ItemClickListener,
+    SchemeHandler, ezpm.oe.b<Any>, MultiSelectListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, ezpm.vi.b,
+    ezpm.wi.a, LoginActionListener, PermissionClickListener, CommandCallback {
+
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    val kind: Int
+
+    /**
+     * Kind 7 is the invite-scheme handler, so `params` must hold the "country" and "inviteCode"
+     * entries read by inviteScheme.
+     */
+    constructor(params: Map<*, *>) : this(params, 7)
+
+    /**
+     * Each kind gets the target its methods cast to. Kind 14 gets the short-buffer cache, 16 a
+     * lock and 19 the contribution list. Kind 18 starts with no target until a breadcrumb handler
+     * is registered, and any other kind gets an empty map.
+     */
+    constructor(i: Int) : this(null, i) {
+        target = when (i) {
+            14 -> LinkedHashMap<String, Any>()
+            16 -> ReentrantLock()
+            18 -> null
+            19 -> ArrayList<Any?>(9)
+            else -> HashMap<String, Any>()
+        }
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.target = target
+        this.kind = kind
+    }
+
+    override fun onActionItemClick(i: Int) {
+        when (kind) {
+            0 -> repeaterSettingActivity(i)
+            2 -> talviToActivity(i)
+            6 -> emailNotificationActivity(i)
+            else -> ftpSettingFragment(i)
+        }
+    }
+
+    override fun apply(o: Any): Any {
+        return questionMoudle(o)
+    }
+
+    override fun accept(o: Any?) {
+        when (kind) {
+            13 -> doorbellChimeDeviceConfigPresenterLamdba(o)
+            21 -> messageListPresenterLamdba(o)
+            22 -> messageReminderSetPresenterLamdba(o)
+            24 -> ddnsConfigPresenterLamdba(o)
+            25 -> eventRuleJobPresenterLamdba(o)
+            else -> deviceDetailLoginDialog(o)
+        }
+    }
+
+    override fun onItemClick(i: Int) {
+        when (kind) {
+            12 -> arcManageActivityLambda(i)
+            else -> loginHalfScreenFragment(i)
+        }
+    }
+
+    override fun handle(activity: FragmentActivity) {
+        inviteScheme(activity)
+    }
+
+    override fun d(bundle: Bundle, name: String) {
+        firebaseBreadcrumbLogger(bundle, name)
+    }
+
+    override fun onSelected(list: ArrayList<*>?) {
+        var checkeds: ArrayList<String?>? = null
+        if (list != null) {
+            val itemInfos = ArrayList<ItemInfo>()
+            // Only items that are checked and are not the select-all entry count as selected
+            // zones.
+            for (obj in list) {
+                val itemInfo = obj as ItemInfo
+                if (itemInfo.checked && !itemInfo.isSelectAll) {
+                    itemInfos.add(itemInfo)
+                }
+            }
+            checkeds = ArrayList(itemInfos.size)
+            for (itemInfo in itemInfos) {
+                checkeds.add(itemInfo.type)
+            }
+        }
+        val result = ArrayList<Int>()
+        // Types that do not parse as Int are dropped. A null list gives an empty result, which
+        // saves an empty linkage list. For example, checked types "1", "3" and "x" give [1, 3].
+        for (type in checkeds.orEmpty()) {
+            type?.toIntOrNull()?.let { result.add(it) }
+        }
+        val presenter = (target as SirenSettingActivity).presenter
+        // Nothing is saved until the presenter has loaded the current siren config.
+        if (presenter != null && presenter.currentInfo != null) {
+            val sirenInfo = presenter.buildConfig()
+            val siren = sirenInfo.Siren
+            siren.linkageZoneID = result
+            presenter.saveConfig(siren.id, sirenInfo, 26)
+        }
+    }
+
+    override fun onCommandResult(cmd: SadpCommand, e: APIException?) {
+        val cb = target as ResultCallback
+        // The status is reported before the result, on success and on failure alike.
+        SadpStatus.report(20)
+        if (null == e) {
+            cb.invoke(mapOf(
+                    "success" to true
+            ))
+            return
+        }
+        val exMessage = e.exMessage
+        val errorCode = e.errorCodeString
+        var retryLoginTime = -1
+        var surplusLockTime = -1
+        if (null != exMessage) {
+            // Missing keys count as -1. A value present but not an Int would fail this cast.
+            retryLoginTime = (exMessage["retryLoginTime"] ?: -1) as Int
+            surplusLockTime = (exMessage["surplusLockTime"] ?: -1) as Int
+        }
+        val errorMsg: String
+        // A positive retry count wins over a lock time, and the parsed error is the last fallback.
+        if (retryLoginTime > 0) {
+            errorMsg = StringResUtil.format(AppHolder.app!!, SadpR.string.hpp_hcnetsdk1_device_password_error_msg, retryLoginTime)
+        } else if (surplusLockTime > 0) {
+            errorMsg = AppHolder.app!!.getString(SadpR.string.hpp_device_locked_msg)
+        } else {
+            errorMsg = ErrorInfoParser.parse(e).errorMessage!!
+        }
+        cb.invoke(mapOf(
+                "success" to false,
+                "errorMsg" to (e.message ?: errorMsg),
+                "errorCode" to errorCode.toString()
+        ))
+    }
+
+    override fun get(): Any {
+        return googleTransportInit()
+    }
+
+    override fun a(handler: ezpm.xi.l?) {
+        // This handler replaces the target. Until it is set, breadcrumb logging does nothing.
+        target = handler
+        ezpm.ui.d.a.d("Registered Firebase Analytics event receiver for breadcrumbs")
+    }
+
+    private fun googleTransportInit(): ezpm.te.k {
+        // The target supplies the Context through get().
+        val transportContext = (target as ezpm.vy0.a<*>).get() as Context
+        val version = ezpm.te.k.d
+        return ezpm.te.k(transportContext, "com.google.android.datatransport.events", version)
+    }
+
+    private fun firebaseBreadcrumbLogger(bundle: Bundle, name: String) {
+        val handler = target as ezpm.xi.l?
+        if (handler != null) {
+            try {
+                // Breadcrumbs are the "$A$:" prefix followed by the event JSON.
+                val breadcrumb = "\$A\$:" + toBreadcrumbJson(bundle, name)
+                handler.a.log(breadcrumb)
+            } catch (e: JSONException) {
+                ezpm.ui.d.a.w("Unable to serialize Firebase Analytics event to breadcrumb.")
+            }
+        }
+    }
+
+    /** Returns a buffer of at least [size] shorts cached under [name], reusing the cached one when large enough. */
+    fun getShortBuffer(size: Int, name: String): ShortBuffer {
+        val buffers = target as LinkedHashMap<String, ShortBuffer>
+        var buffer = buffers[name]
+        // A cached buffer is reused whenever its capacity is at least `size`. Only a missing or
+        // too-small one is replaced, so the cache grows and never shrinks.
+        if (buffer == null || buffer.capacity() < size) {
+            // Each short takes two bytes, so 480 shorts allocate 960 bytes. Native byte order lets
+            // the shorts match the platform's layout.
+            buffer = ByteBuffer.allocateDirect(size * 2).order(ByteOrder.nativeOrder()).asShortBuffer()
+        }
+        // clear() then limit(size) leave a reused, larger buffer at position 0 with exactly `size`
+        // usable shorts. For example, a 1024-short buffer asked for 480 gets a limit of 480.
+        val result: ShortBuffer = buffer!!
+        (result as Buffer).clear()
+        (result as Buffer).limit(size)
+        // The buffer is stored back under `name`, replacing any smaller one cached before.
+        buffers[name] = result
+        return result
+    }
+
+    fun addContribution(contribution: Any?) {
+        val contributions = target as ArrayList<Any?>
+        ezpm.pm.a.h(contribution, "Set contributions cannot be null")
+        contributions.add(contribution)
+    }
+
+    fun canModifyPermission(binding: SiteSharePermissionItemBinding, permission: SharePermissionItem, device: ShareDeviceItem): Boolean {
+        val activity = target as SiteShareActivity
+        when (permission.modifyType) {
+            // Only Enable allows the change. Every other type returns false, after a hint where
+            // one applies.
+            ModifyType.Enable -> return true
+            ModifyType.ApplyFromEndUser -> {
+                val dialog = activity.hintDialog
+                if (dialog != null) {
+                    HintDialog.showMessage(dialog, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips1))
+                }
+            }
+            ModifyType.NoPermission -> {
+                // Read-only viewers get no hint for permission type 1, but the change is still
+                // refused.
+                if (!(activity.getViewModel().isReadOnly && permission.permissionType == 1)) {
+                    val dialog = activity.hintDialog
+                    if (dialog != null) {
+                        HintDialog.showMessage(dialog, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips2))
+                        return false
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    fun getNetworkType(): String {
+        val manager = target as ConnectivityManager
+        // No active network, or no capabilities for it, reports "none".
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return "none"
+        // The checks run in order, so a VPN carried over Wi-Fi reports "wifi" and not "vpn".
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return "wifi"
+        }
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            return "ethernet"
+        }
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+            return "vpn"
+        }
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return "mobile"
+        }
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
+            return "bluetooth"
+        }
+        // No known transport reported: fall back to the legacy network type
+        val activeNetworkInfo = manager.activeNetworkInfo
+        // The legacy type is used only when that network is connected.
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+            return when (activeNetworkInfo.type) {
+                ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_MOBILE_DUN, ConnectivityManager.TYPE_MOBILE_HIPRI -> "mobile"
+                ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_WIMAX -> "wifi"
+                ConnectivityManager.TYPE_BLUETOOTH -> "bluetooth"
+                ConnectivityManager.TYPE_ETHERNET -> "ethernet"
+                ConnectivityManager.TYPE_VPN -> "vpn"
+                else -> "none"
+            }
+        }
+        return "none"
+    }
+
+    fun setCopyEnabled(enabled: Boolean) {
+        val fragment = target as BatchCopyFragment
+        val button = fragment.copyButton
+        if (button != null) {
+            button.isEnabled = enabled
+            // A disabled button is dimmed to 40% opacity.
+            button.alpha = if (enabled) 1.0f else 0.4f
+        }
+    }
+
+    private fun loginHalfScreenFragment(i: Int) {
+        val fragment = target as LoginV2HalfScreenFragment
+        val listener = fragment.loginListener
+        if (listener != null) {
+            (listener as LoginV2Activity).onHalfScreenConfirm()
+        }
+        // The fragment is dismissed whether or not a listener was set.
+        fragment.dismiss()
+    }
+
+    private fun inviteScheme(activity: FragmentActivity) {
+        val map = target as Map<*, *>
+        try {
+            // A logged-in user only gets a tip, and no invite info is recorded.
+            if (LoginServer.getInstance().isLoggedIn) {
+                ContextExt.showTip(activity, R.string.kOSCVGInviteRegisterLoginTip)
+                return
+            }
+            val inviteInfo = InvitationManager.instance
+            // A missing or non-numeric country becomes -1, and a missing invite code becomes an
+            // empty string.
+            val countryCode: Int = map["country"]?.toString()?.toIntOrNull() ?: -1
+            val inviteCode: String = map["inviteCode"]?.toString() ?: ""
+            inviteInfo.isFromInvite = true
+            inviteInfo.isInvitePending = true
+            inviteInfo.countryCode = countryCode
+            inviteInfo.inviteCode = inviteCode
+            // The guide screen is started only when it is already in the activity stack.
+            if (AppHelper.getInstance().findActivity(RegisterLoginGuideActivity::class.java) != null) {
+                RegisterLoginGuideActivity.start(activity)
+            }
+            return
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun questionMoudle(t: Any): Any {
+        val result = t as BaseObjectBean<List<QuestionnaireBean>>
+        // "0" is the success code. The first questionnaire whose type matches the target enum is
+        // emitted.
+        if ("0" == result.errorCode) {
+            val hjQues = result.data
+            if (hjQues != null && hjQues.isNotEmpty()) {
+                for (s in hjQues) {
+                    if (s.type == (target as QuestionnaireEnum).type) {
+                        return io.reactivex.Observable.just(s)
+                    }
+                }
+            }
+        }
+        // An empty list or no matching type also ends here, carrying the response's code and
+        // message even when the code was "0".
+        return io.reactivex.Observable.error<QuestionnaireBean>(APIException(result.errorCode, result.message))
+    }
+
+    private fun talviToActivity(position: Int) {
+        val act = target as TalviToActivity
+        if (position == 0) {
+            // Option 0 runs its work off the calling thread and delivers the result back through
+            // the schedulers given here.
+            val disposable = io.reactivex.Observable.fromCallable(SubsystemCallable(act, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ConsumerAdapter(SubsystemResultCallback(act, 1), 21))
+            // The subscription is handed to the activity so it is tracked with the activity.
+            act.addDisposable(disposable!!)
+        } else {
+            act.handleSecondOption()
+        }
+    }
+
+    private fun repeaterSettingActivity(position: Int) {
+        val act = target as RepeaterSettingActivity
+        act.presenter?.let {
+            val ss = act.heartBeatItems[position] as ActionItem
+            val item: String = ss.subtitle!!
+            // The item subtitle holds the heartbeat value as digits. A non-numeric subtitle throws
+            // NumberFormatException.
+            val time = Integer.parseInt(item)
+            // The interval is saved only once the current repeater config has been loaded.
+            if (it.currentInfo != null) {
+                val repeaterInfo = it.buildConfig()
+                repeaterInfo.Repeater?.heartBeatInterval = time
+                it.saveConfig(repeaterInfo.Repeater?.id!!, repeaterInfo, 3)
+            }
+        }
+    }
+
+    private fun emailNotificationActivity(position: Int) {
+        val act = target as EmailNotificationActivity
+        // A subtitle with no matching encryption type is ignored.
+        EncryptedTypeEnum.fromValue((act.encryptedTypeItems[position] as ActionItem).subtitle)?.let {
+            act.updateEncryptedType(it)
+        }
+    }
+
+    private fun ftpSettingFragment(position: Int) {
+        val frag = target as FTPFragment
+        // The subtitle is the stored rule value and the title is the text shown to the user.
+        frag.v = (frag.dirNameRuleSheet?.items!![position] as ActionItem).subtitle
+        frag.binding!!.dirNameRuleText.text = (frag.dirNameRuleSheet?.items!![position] as ActionItem).title
+        // The custom directory field shows only for the CUSTOM rule.
+        frag.binding!!.customDirLayout.visibility = if (frag.v == DirNameRuleEnum.CUSTOM.value) View.VISIBLE else View.GONE
+    }
+
+    override fun onCancel() {
+        val activity = target as FragmentActivity
+        // Cancelling is handled only for the add-device result screen, which receives a null
+        // result.
+        if (activity is AddDeviceResultActivity) {
+            activity.handleResult(null)
+        }
+    }
+
+    override fun onClick() {
+        when (kind) {
+            3 -> {
+                val fragment = target as APConfigStep1Fragment
+                fragment.requireActivity().onBackPressed()
+            }
+            else -> {
+                val fragment = target as DoorbellConfig1Fragment
+                // This opens the system location settings, and the result comes back under request
+                // code 100.
+                val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
+                fragment.startActivityForResult(intent, 100)
+            }
+        }
+    }
+
+    private fun eventRuleJobPresenterLamdba(result: Any?) {
+        val p = target as EventRuleManagePresenter
+        // Results that arrive after the view detached are dropped.
+        if (p.isViewAttached()) {
+            (EventRuleManagePresenter.accessViewForLoading(p) as EventRuleManageView).hideLoading()
+            (EventRuleManagePresenter.accessViewForResult(p) as EventRuleManageActivity).run {
+                showSuccess(getString(R.string.kOSCVGCopySuccessfully))
+                // The copy dialog is dismissed only when it is still showing.
+                if (copyDialog != null && !copyDialog!!.isHidden) {
+                    copyDialog!!.dismiss()
+                }
+                refresh(true, true, true)
+            }
+        }
+    }
+
+    private fun ddnsConfigPresenterLamdba(throwable: Any?) {
+        val error = throwable as Throwable
+        // The full error is logged as JSON before the view sees it.
+        LogUtil.e("DdnsConfigPresenter", GsonHolder.gson.toJson(error))
+        val p = target as DdnsConfigPresenter
+        // Results that arrive after the view detached are dropped.
+        if (p.isViewAttached()) {
+            (DdnsConfigPresenter.accessViewForLoading(p) as DdnsConfigView).hideLoading()
+            val info = ErrorInfoParser.parse(error)
+            (DdnsConfigPresenter.accessViewForResult(p) as HikDdnsConfigActivity).onError(info)
+        }
+    }
+
+    private fun deviceDetailLoginDialog(value: Any?) {
+        // The value is the device user name, prefilled in the login dialog.
+        val userName = value as String
+        val activity = target as DeviceDetailActivity
+        activity.hideLoading()
+        val builder = InputDialogBuilder()
+        builder.tag = 1
+        builder.style = 4
+        builder.title = activity.getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips) + activity.getString(R.string.kOSCVGUpgradeDeviceTips)
+        builder.addItem(activity.getString(R.string.kOSCVGUserName), userName, "", UserNameItemCallback(3))
+        // The password field starts empty and shows a hint. Confirming is handled by
+        // ConfirmCallback with this object.
+        builder.addItem(activity.getString(R.string.kOSCVGPassword), "", activity.getString(R.string.kOSCVGEnterDevicePwd), PasswordItemCallback(this, 3))
+        builder.confirmListener = ConfirmCallback(this, 0)
+        // Back does not cancel the dialog, but a tap outside still closes it.
+        builder.cancelable = false
+        builder.outsideClose = true
+        builder.okString = activity.getString(R.string.kOSCVGOK)
+        builder.build().show(activity.supportFragmentManager, "")
+    }
+
+    private fun arcManageActivityLambda(position: Int) {
+        val activity = target as ArcServiceManageActivity
+        // Without a site model the tap does nothing.
+        activity.siteModel?.let { siteModel ->
+            val siteId = siteModel.id
+            val deviceinfo = activity.adapter!!.getData().get(position) as ArcActivateDeviceModel
+            // ARC_ID is an empty string when no ARC model is loaded.
+            val s: String = if (activity.arcModel == null) "" else activity.arcModel!!.getARCID()
+            // The detail result returns under request code 1003.
+            activity.startActivityForResult(Intent(activity, ArcDeviceDetailActivity::class.java).putExtra("SITE_ID", siteId).putExtra("deviceinfo", deviceinfo).putExtra("ARC_ID", s), 1003)
+        }
+    }
+
+    private fun messageListPresenterLamdba(throwable: Any?) {
+        val error = throwable as Throwable
+        val p = target as MessageListPresenter
+        // Results that arrive after the view detached are dropped.
+        if (p.isViewAttached()) {
+            val view = MessageListPresenter.accessView(p)
+            val info = ErrorInfoParser.parse(error)
+            (view as MessageListActivity).onError(info)
+        }
+    }
+
+    private fun messageReminderSetPresenterLamdba(throwable: Any?) {
+        val error = throwable as Throwable
+        // The full error is logged as JSON before the view sees it.
+        LogUtil.e("MessageReminderSetPresenter", GsonHolder.gson.toJson(error))
+        val p = target as MessageReminderSetPresenter
+        if (p.isViewAttached()) {
+            (MessageReminderSetPresenter.accessViewForLoading(p) as MessageReminderSetView).hideLoading()
+            (MessageReminderSetPresenter.accessViewForResult(p) as MessageReminderSetView).onError(ErrorInfoParser.parse(error))
+        }
+    }
+
+    private fun doorbellChimeDeviceConfigPresenterLamdba(value: Any?) {
+        val bean = value as OblatixDoorBellChimeBean
+        val m = target as DoorbellConfigPresenter
+        // Results that arrive after the view detached are dropped.
+        if (m.isViewAttached()) {
+            (DoorbellConfigPresenter.accessViewForLoading(m) as DoorbellConfigView).hideLoading()
+            val oblatixDoorBellChimeModel = OblatixDoorBellChimeModel()
+            oblatixDoorBellChimeModel.chimeType = bean.chimeType
+            oblatixDoorBellChimeModel.duration = bean.duration
+            (DoorbellConfigPresenter.accessViewForResult(m) as DoorbellDeviceConfigActivity).run {
+                // Chime types 1, 2 and 3 each have a label, and any other value shows as unknown.
+                chimeTypeText!!.text = when (oblatixDoorBellChimeModel.getChimeType()) {
+                    1 -> resources.getString(R.string.kOSCVGMechanical)
+
+                    2 -> resources.getString(R.string.kOSCVGElectron)
+
+                    3 -> resources.getString(R.string.kOSCVGNotInstalled)
+
+                    else -> resources.getString(R.string.kOSCVGUnknown)
+                }
+                // The chime type and model are kept in static fields, and the same model is
+                // written to the repository.
+                DoorbellDeviceConfigActivity.chimeType = oblatixDoorBellChimeModel.getChimeType()
+                updateChimeType(DoorbellDeviceConfigActivity.chimeType)
+                DoorbellDeviceConfigActivity.chimeModel = oblatixDoorBellChimeModel
+                RepositoryManager.getInstance().updateSiteDeviceInfo(oblatixDoorBellChimeModel)
+            }
+        }
+    }
+
+    companion object {
+        /** Serializes an analytics event as a JSON object with its name and parameters. */
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun toBreadcrumbJson(bundle: Bundle, name: String): String {
+            val event = JSONObject()
+            val parameters = JSONObject()
+            // Bundle values are put as they are. The result looks like
+            // {"name":"x","parameters":{"k":1}}.
+            for (key in bundle.keySet()) {
+                parameters.put(key, bundle.get(key))
+            }
+            event.put("name", name)
+            event.put("parameters", parameters)
+            return event.toString()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ezpm.track
+
+import android.content.Context
+import com.growingio.android.sdk.track.CdpTracker
+
+/**
+ * Process-wide state of the foundation and tracking components, set once at start:
+ * - context: the application context that the foundation code (error texts, device records)
+ *   reads; until it is set, those callers throw "foundation component has not been initiated!".
+ * - routeDelegate: when set, error texts come from the app's own lookup instead of ErrorManager.
+ * - cdpTracker: the analytics tracker, created once by the first GrowingIoAnalytics.
+ */
+object ClassNameUtils {
+    @JvmField
+    @Volatile
+    var context: Context? = null
+
+    @JvmField
+    @Volatile
+    var routeDelegate: Any? = null
+
+    @JvmField
+    @Volatile
+    var cdpTracker: CdpTracker? = null
+}

@@ -1,0 +1,114 @@
+package hik.business.os.convergence.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import hik.business.os.convergence.R;
+
+/**
+ * View binding of layout item_group_detail_all_device: one device of an arming group's detail.
+ */
+public final class ItemGroupDetailAllDeviceBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View content;
+
+  @NonNull
+  public final View delete;
+
+  @NonNull
+  public final TextView deviceName;
+
+  @NonNull
+  public final TextView siteName;
+
+  @NonNull
+  public final TextView status;
+
+  private ItemGroupDetailAllDeviceBinding(@NonNull View rootView,
+      @NonNull View content,
+      @NonNull View delete,
+      @NonNull TextView deviceName,
+      @NonNull TextView siteName,
+      @NonNull TextView status) {
+    this.rootView = rootView;
+    this.content = content;
+    this.delete = delete;
+    this.deviceName = deviceName;
+    this.siteName = siteName;
+    this.status = status;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemGroupDetailAllDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemGroupDetailAllDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_group_detail_all_device, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first view id that the layout lacks.
+   */
+  @NonNull
+  public static ItemGroupDetailAllDeviceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.delete;
+      View delete = ViewBindings.findChildViewById(rootView, id);
+      if (delete == null) {
+        break missingId;
+      }
+
+      id = R.id.device_name;
+      TextView deviceName = ViewBindings.findChildViewById(rootView, id);
+      if (deviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.site_name;
+      TextView siteName = ViewBindings.findChildViewById(rootView, id);
+      if (siteName == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      return new ItemGroupDetailAllDeviceBinding(rootView, content, delete, deviceName, siteName, status);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package hik.common.os.axalarmmodule.http.dto
+
+import com.google.gson.annotations.SerializedName
+import hik.common.os.axalarmmodule.http.resp.BasePropResp
+
+/**
+ * 用户权限(本地或远程)：安防控制权限 securityCP 与用户管理权限 userMgrItem
+ */
+class UserPermissionDTO : BasePropResp() {
+    @SerializedName("ID")
+    var id: Int? = null
+    var userType: String? = null
+    var userName: String? = null
+    var modifyMode: String? = null
+    var userMgr: Boolean? = null
+    var securityCP: SecurityCPDTO? = null
+    var userMgrItem: UserMgrItemDTO? = null
+
+    class SecurityCPDTO {
+        var alarmParamMgr: Boolean? = null
+        var subSystemMgr: Boolean? = null
+        var relayControlMgr: Boolean? = null
+        var subSystemItem: SubSystemItemDTO? = null
+        var nightModeMgr: Boolean? = null
+        var viewDevice: Boolean? = null
+        var alarmParamItem: AlarmParamItemDTO? = null
+        var deviceControl: Boolean? = null
+        var deviceControlItem: DeviceControlItemDTO? = null
+        var installerRestore: InstallerRestoreItemDTO? = null
+        var subSystemArmMgr: Boolean? = null
+        var subSystemArmItem: SubSystemItemDTO? = null
+        var subSystemDisarmMgr: Boolean? = null
+        var subSystemDisarmItem: SubSystemItemDTO? = null
+        var deactivationControl: Boolean? = null
+
+        class SubSystemItemDTO {
+            var subSystemMode: String? = null
+            var subSystemList: MutableList<Int>? = null
+        }
+
+        class AlarmParamItemDTO {
+            var notificationSettingMgr: Boolean? = null
+            var panelSettingMgr: Boolean? = null
+            var childDevSettingMgr: Boolean? = null
+            var talviToMgr: Boolean? = null
+            var privacySettingMgr: Boolean? = null
+            var advancedSettingMgr: Boolean? = null
+        }
+
+        class DeviceControlItemDTO {
+            var deviceControlMode: String? = null
+            var sceneIDList: MutableList<Int>? = null
+        }
+
+        class InstallerRestoreItemDTO {
+            var restoreAntiCfg: Boolean? = null
+            var restoreAckAlarmCfg: Boolean? = null
+        }
+    }
+
+    class UserMgrItemDTO {
+        var localUserMgr: Boolean? = null
+        var remoteUserMgr: Boolean? = null
+        var keypadCodeMgr: Boolean? = null
+    }
+}

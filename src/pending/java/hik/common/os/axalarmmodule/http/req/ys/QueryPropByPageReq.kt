@@ -1,0 +1,12 @@
+package hik.common.os.axalarmmodule.http.req.ys
+
+/**
+ * 分页查询设备属性列表
+ */
+class QueryPropByPageReq {
+    var domainId: String? = null
+    var identifier: String? = null
+    var resourceType: String? = null
+    var pageSize: Int? = null
+    var pageIndex: Int? = null
+}

@@ -1,0 +1,7 @@
+package hik.common.os.platformclient.type
+
+/** Heartbeat control: stop it or resume it. */
+enum class ControlType {
+    STOP,
+    RESUME
+}
