@@ -11,7 +11,7 @@ import ezpm.bind.DppErrorAction
 import ezpm.bind.DppSuccessAction
 import ezpm.dpperror.DppErrorNavigator
 import ezpm.mapping.ResponseMapper
-import ezpm.prefs.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import io.reactivex.Observable as a0
 import ezpm.rxutil.RxSchedulers
 import ezpm.servicer.ServicerNavigator

@@ -241,7 +241,7 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
                 val presenter = activity.presenter ?: return
                 val config = presenter.buildConfigInfo()
                 config.RemoteCtrl.name = newName
-                presenter.pendingAction = presenter.renameAction
+                presenter.retryCount = presenter.typeOne
                 presenter.saveConfig(config)
             }
             else -> {

@@ -24,4 +24,9 @@ public abstract class BasePresenter2 {
     public boolean isViewAttached() {
         return this.mView != null;
     }
+
+    /** The attached view, for the presenter's callbacks that live in other classes. */
+    public BaseView2 getViewInstance() {
+        return this.mView;
+    }
 }

@@ -3,6 +3,7 @@ package ezpm.ddns2;
 import app.installations.PersistedInstallationStore;
 import app.rx.schedule.f;
 import app.ui.BasePresenter2;
+import app.ui.BaseView2;
 import app.callback6.ResultHandler2;
 import app.bias.CallbackRouter;
 import ezpm.configquery.ConfigQueryFunction;
@@ -13,11 +14,17 @@ import ezpm.configreply.ConfigReplyFunction;
 import ezpm.extdev.ActionDispatcher;
 import ezpm.extdev.MultiCallback2;
 import io.reactivex.Observable;
-import ezpm.ddnsview.DdnsView;
 
 import hik.business.os.convergence.model.bean.HikddnsConfigBean;
 
-public final class DdnsPresenter extends BasePresenter2<DdnsView> {
+public final class DdnsPresenter extends BasePresenter2 {
+    /**
+     * The view, for this presenter's result callbacks, which live outside its package.
+     */
+    public static BaseView2 viewOf(DdnsPresenter presenter) {
+        return presenter.mView;
+    }
+
     public io.reactivex.disposables.Disposable disposableInit;
     public io.reactivex.disposables.Disposable disposableSave;
 

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.main.sudevice.DeviceFragment
 import com.hikvision.hikconnect.axiom2.main.sudevice.SubDevicePresenter
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.router.RouterFacade
 import ezpm.subscriber.BaseISAPISubscriber
 import app.util4.DeviceConfigCache

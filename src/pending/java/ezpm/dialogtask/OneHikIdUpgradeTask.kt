@@ -9,7 +9,7 @@ import app.ralmeno.CallbackAdapter
 import ezpm.dispatch12.CallbackDispatcher
 import ezpm.onehikid.UpgradeTypeResolver
 import app.callback6.AccountPrefs
-import ezpm.utils.DateUtils
+import ezpm.util6.CommonUtils2 as DateUtils
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.login.model.LoginTypeEnum
@@ -68,10 +68,10 @@ class OneHikIdUpgradeTask(activity: FragmentActivity) : DialogTask("OneHikIdUpgr
         var isShow = false
 
         val loginServer = LoginServer.getInstance() as LoginServer
-        val account: InstallerEntity? = loginServer.installer
+        val account: InstallerEntity? = loginServer.installerEntity
         // A Syscom account that already has a oneHikId needs no upgrade.
         if (account != null && account.isSyscomAccount &&
-            !TextUtils.isEmpty(loginServer.installer.oneHikId)
+            !TextUtils.isEmpty(loginServer.installerEntity!!.oneHikId)
         ) {
             finish(true)
             return

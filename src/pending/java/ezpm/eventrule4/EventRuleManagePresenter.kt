@@ -105,6 +105,12 @@ class EventRuleManagePresenter : BasePresenter2(), EventRuleCallback {
     }
 
     companion object {
+        /**
+         * The view, for this presenter's result callbacks, which live outside it.
+         */
+        @JvmStatic
+        fun viewOf(presenter: EventRuleManagePresenter): Any? = presenter.mView
+
         @JvmStatic
         fun copyRuleToModel(rule: EventRuleBean.EventRule, eventRule: EventRuleModel) {
             val singleBean = rule.eventRuleSingle

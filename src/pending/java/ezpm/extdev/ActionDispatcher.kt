@@ -18,45 +18,37 @@ import com.hikvision.hikconnect.axiom2.setting.model.EncryptedTypeEnum
 import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 
-import ezpm.actionsheet.ActionItem
-import ezpm.actionsheet.ActionItemClickListener
-import ezpm.actionsheet.ActionSheetCancelListener
+import app.device.qr.CancelListener
+import app.device.dispatch.TextFieldConfigurator
+import app.input.filter.ClickAction
+import app.log.Logger2 as LogUtil
+import app.login2.PageSelectedListener
+import app.callback5.ListenerDispatcher
+import ezpm.dialog9.NamedValue
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.dialog9.OnListResultListener
+import ezpm.dialog10.ActionCallback2
+import ezpm.dialog10.DialogBuilder
+import ezpm.devicedetail2.CallbackDispatcher as LoginDialogConfirm
+import ezpm.subsystem.BackgroundPictureTask
+import ezpm.subsystem.BackgroundUpdateCallback
+import ezpm.trace.ErrorCallback
+import ezpm.trace.SadpTaskBase
+import ezpm.action.ActionDispatcher as SadpStatus
 import app.torvarex.AppHelper
-import ezpm.app.AppHolder
-import ezpm.bridge.ResultCallback
-import ezpm.command.CommandCallback
-import ezpm.command.SadpCommand
-import ezpm.commandstate.SadpStatus
-import ezpm.common.ContextExt
-import ezpm.util6.GsonHolder
-import ezpm.confirmcallbacks.ConfirmCallback
-import ezpm.ddnscontract.DdnsConfigView
-import ezpm.ddnspresenter.DdnsConfigPresenter
-import ezpm.dialog.DialogClickListener
-import ezpm.dialog.InputDialogBuilder
-import ezpm.doorbellcontract.DoorbellConfigView
-import ezpm.doorbellpresenter.DoorbellConfigPresenter
-import ezpm.eventrulecontract.EventRuleManageView
+import hik.business.os.convergence.app.App
+import ezpm.util6.GsonUtils
+import ezpm.ddns2.DdnsPresenter
+import ezpm.doorbell.presenter.DoorBellChimePresenter
+import ezpm.eventrule3.EventRuleObserver
 import ezpm.eventrule4.EventRuleManagePresenter
 import ezpm.hintdialog.HintDialog
-import ezpm.inputcallbacks.PasswordItemCallback
-import ezpm.inputcallbacks.UserNameItemCallback
-import ezpm.itemclick.ItemClickListener
-import ezpm.loginaction.LoginActionListener
 import hik.business.os.convergence.feature.account.login.InvitationManager
-import ezpm.messagecontract.MessageReminderSetView
+import ezpm.defence.DefenceListener
 import ezpm.eventhistory.MessageListPresenter
-import ezpm.messagepresenter.MessageReminderSetPresenter
-import ezpm.multiselect.MultiSelectListener
-import ezpm.rxadapters.ConsumerAdapter
-import ezpm.scheme.SchemeHandler
+import ezpm.eventhistory.DeviceDefencePresenter
 import ezpm.shareitem.ShareDeviceItem
 import ezpm.shareitem.SharePermissionItem
-import ezpm.velravio.PermissionClickListener
-import ezpm.subsystemtasks.SubsystemCallable
-import ezpm.subsystemtasks.SubsystemResultCallback
-import ezpm.util.LogUtil
-import ezpm.util.StringResUtil
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.SiteSharePermissionItemBinding
@@ -85,7 +77,7 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.business.os.convergence.model.bean.QuestionnaireEnum
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.APIException
-import hik.pm.business.hppfoundation.error.ErrorInfoParser
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.R as SadpR
 
 import java.nio.Buffer
@@ -101,9 +93,9 @@ import org.json.JSONObject
  * Shared callback implementation; [kind] selects which behaviour a callback method runs
  * and [target] holds the object it acts on.
  */
-class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, DialogClickListener, ItemClickListener,
-    SchemeHandler, ezpm.oe.b<Any>, MultiSelectListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, ezpm.vi.b,
-    ezpm.wi.a, LoginActionListener, PermissionClickListener, CommandCallback {
+class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallback2, PageSelectedListener,
+    ezpm.oe.b<Any>, OnListResultListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, ezpm.vi.b,
+    ezpm.wi.a, ErrorCallback {
 
     @JvmField
     var target: Any? = null
@@ -146,8 +138,15 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         }
     }
 
+    /**
+     * Kind 19 (target: LoginServer) asks the server for the questionnaire list, whatever the
+     * value; the other kinds pick a questionnaire out of such a list.
+     */
     override fun apply(o: Any): Any {
-        return questionMoudle(o)
+        return when (kind) {
+            19 -> (target as LoginServer).requestQuestionnaireList()
+            else -> questionMoudle(o)
+        }
     }
 
     override fun accept(o: Any?) {
@@ -161,14 +160,14 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         }
     }
 
-    override fun onItemClick(i: Int) {
+    override fun onSelected(i: Int) {
         when (kind) {
             12 -> arcManageActivityLambda(i)
             else -> loginHalfScreenFragment(i)
         }
     }
 
-    override fun handle(activity: FragmentActivity) {
+    fun navigate(activity: FragmentActivity) {
         inviteScheme(activity)
     }
 
@@ -176,7 +175,7 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         firebaseBreadcrumbLogger(bundle, name)
     }
 
-    override fun onSelected(list: ArrayList<*>?) {
+    override fun onResult(list: ArrayList<*>?) {
         var checkeds: ArrayList<String?>? = null
         if (list != null) {
             val itemInfos = ArrayList<ItemInfo>()
@@ -201,18 +200,19 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         }
         val presenter = (target as SirenSettingActivity).presenter
         // Nothing is saved until the presenter has loaded the current siren config.
-        if (presenter != null && presenter.currentInfo != null) {
-            val sirenInfo = presenter.buildConfig()
+        if (presenter != null && presenter.siren != null) {
+            val sirenInfo = presenter.createSirenItemInfo()
             val siren = sirenInfo.Siren
             siren.linkageZoneID = result
-            presenter.saveConfig(siren.id, sirenInfo, 26)
+            presenter.saveSirenConfig(siren.id, sirenInfo, 26)
         }
     }
 
-    override fun onCommandResult(cmd: SadpCommand, e: APIException?) {
-        val cb = target as ResultCallback
+    override fun onError2(cmd: SadpTaskBase?, e: APIException?) {
+        @Suppress("UNCHECKED_CAST")
+        val cb = target as Function1<Any?, Any?>
         // The status is reported before the result, on success and on failure alike.
-        SadpStatus.report(20)
+        SadpStatus.dispatch(20)
         if (null == e) {
             cb.invoke(mapOf(
                     "success" to true
@@ -231,11 +231,11 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         val errorMsg: String
         // A positive retry count wins over a lock time, and the parsed error is the last fallback.
         if (retryLoginTime > 0) {
-            errorMsg = StringResUtil.format(AppHolder.app!!, SadpR.string.hpp_hcnetsdk1_device_password_error_msg, retryLoginTime)
+            errorMsg = App.sInstance!!.getString(SadpR.string.hpp_hcnetsdk1_device_password_error_msg, retryLoginTime)
         } else if (surplusLockTime > 0) {
-            errorMsg = AppHolder.app!!.getString(SadpR.string.hpp_device_locked_msg)
+            errorMsg = App.sInstance!!.getString(SadpR.string.hpp_device_locked_msg)
         } else {
-            errorMsg = ErrorInfoParser.parse(e).errorMessage!!
+            errorMsg = ErrorMapper.toErrorInfo(e).errorMessage!!
         }
         cb.invoke(mapOf(
                 "success" to false,
@@ -364,15 +364,19 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         return "none"
     }
 
-    fun setCopyEnabled(enabled: Boolean) {
+    /**
+     * The batch-copy dialog's OK: enabled when the page has a usable selection, dimmed to 40%
+     * otherwise.
+     */
+    fun setConfirmEnabled(enabled: Boolean) {
         val fragment = target as BatchCopyFragment
-        val button = fragment.copyButton
+        val button = fragment.okView
         if (button != null) {
             button.isEnabled = enabled
-            // A disabled button is dimmed to 40% opacity.
             button.alpha = if (enabled) 1.0f else 0.4f
         }
     }
+
 
     private fun loginHalfScreenFragment(i: Int) {
         val fragment = target as LoginV2HalfScreenFragment
@@ -389,7 +393,7 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         try {
             // A logged-in user only gets a tip, and no invite info is recorded.
             if (LoginServer.getInstance().isLoggedIn) {
-                ContextExt.showTip(activity, R.string.kOSCVGInviteRegisterLoginTip)
+                ezpm.util6.CommonUtils2.showToastRes(activity, R.string.kOSCVGInviteRegisterLoginTip)
                 return
             }
             val inviteInfo = InvitationManager.instance
@@ -435,28 +439,28 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         if (position == 0) {
             // Option 0 runs its work off the calling thread and delivers the result back through
             // the schedulers given here.
-            val disposable = io.reactivex.Observable.fromCallable(SubsystemCallable(act, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ConsumerAdapter(SubsystemResultCallback(act, 1), 21))
+            val disposable = io.reactivex.Observable.fromCallable(BackgroundPictureTask(act, 1)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ListenerDispatcher(BackgroundUpdateCallback(act, 1), 20))
             // The subscription is handed to the activity so it is tracked with the activity.
             act.addDisposable(disposable!!)
         } else {
-            act.handleSecondOption()
+            act.openImagePicker()
         }
     }
 
     private fun repeaterSettingActivity(position: Int) {
         val act = target as RepeaterSettingActivity
         act.presenter?.let {
-            val ss = act.heartBeatItems[position] as ActionItem
+            val ss = act.heartBeatList[position] as NamedValue
             val item: String = ss.subtitle!!
             // The item subtitle holds the heartbeat value as digits. A non-numeric subtitle throws
             // NumberFormatException.
             val time = Integer.parseInt(item)
-            // The interval is saved only once the current repeater config has been loaded.
-            if (it.currentInfo != null) {
-                val repeaterInfo = it.buildConfig()
+            // The interval is saved only once the current repeater info has been loaded.
+            if (it.repeaterInfo != null) {
+                val repeaterInfo = it.buildConfigRepeaterInfo()
                 repeaterInfo.Repeater?.heartBeatInterval = time
-                it.saveConfig(repeaterInfo.Repeater?.id!!, repeaterInfo, 3)
+                it.setRepeaterConfig(repeaterInfo.Repeater?.id!!, repeaterInfo, 3)
             }
         }
     }
@@ -464,24 +468,31 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
     private fun emailNotificationActivity(position: Int) {
         val act = target as EmailNotificationActivity
         // A subtitle with no matching encryption type is ignored.
-        EncryptedTypeEnum.fromValue((act.encryptedTypeItems[position] as ActionItem).subtitle)?.let {
-            act.updateEncryptedType(it)
+        EncryptedTypeEnum.getType((act.receivers[position] as NamedValue).subtitle)?.let {
+            act.setEncryptionType(it)
         }
     }
 
     private fun ftpSettingFragment(position: Int) {
         val frag = target as FTPFragment
         // The subtitle is the stored rule value and the title is the text shown to the user.
-        frag.v = (frag.dirNameRuleSheet?.items!![position] as ActionItem).subtitle
-        frag.binding!!.dirNameRuleText.text = (frag.dirNameRuleSheet?.items!![position] as ActionItem).title
+        val option = frag.optionDialogs!!.secondaryDirectoryItems[position] as NamedValue
+        frag.subDirNameRule = option.subtitle
+        frag.binding!!.tvSecondaryDirectory.text = option.title
         // The custom directory field shows only for the CUSTOM rule.
-        frag.binding!!.customDirLayout.visibility = if (frag.v == DirNameRuleEnum.CUSTOM.value) View.VISIBLE else View.GONE
+        frag.binding!!.lySecondaryDirectoryCustom.visibility = if (frag.subDirNameRule == DirNameRuleEnum.CUSTOM.value) View.VISIBLE else View.GONE
     }
 
+    /**
+     * Kind 5 is the cancel of the upgrade started from the add-device result: only the add-device
+     * result screen acts on it, with a null result. For the action sheets (kinds 0, 2, 6, 11) a
+     * cancel needs nothing.
+     */
     override fun onCancel() {
+        if (kind != 5) {
+            return
+        }
         val activity = target as FragmentActivity
-        // Cancelling is handled only for the add-device result screen, which receives a null
-        // result.
         if (activity is AddDeviceResultActivity) {
             activity.handleResult(null)
         }
@@ -507,8 +518,8 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         val p = target as EventRuleManagePresenter
         // Results that arrive after the view detached are dropped.
         if (p.isViewAttached()) {
-            (EventRuleManagePresenter.accessViewForLoading(p) as EventRuleManageView).hideLoading()
-            (EventRuleManagePresenter.accessViewForResult(p) as EventRuleManageActivity).run {
+            (EventRuleManagePresenter.viewOf(p) as EventRuleObserver).hideLoading()
+            (EventRuleManagePresenter.viewOf(p) as EventRuleManageActivity).run {
                 showSuccess(getString(R.string.kOSCVGCopySuccessfully))
                 // The copy dialog is dismissed only when it is still showing.
                 if (copyDialog != null && !copyDialog!!.isHidden) {
@@ -522,13 +533,13 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
     private fun ddnsConfigPresenterLamdba(throwable: Any?) {
         val error = throwable as Throwable
         // The full error is logged as JSON before the view sees it.
-        LogUtil.e("DdnsConfigPresenter", GsonHolder.gson.toJson(error))
-        val p = target as DdnsConfigPresenter
+        LogUtil.e("DdnsConfigPresenter", GsonUtils.GSON.toJson(error))
+        val p = target as DdnsPresenter
         // Results that arrive after the view detached are dropped.
         if (p.isViewAttached()) {
-            (DdnsConfigPresenter.accessViewForLoading(p) as DdnsConfigView).hideLoading()
-            val info = ErrorInfoParser.parse(error)
-            (DdnsConfigPresenter.accessViewForResult(p) as HikDdnsConfigActivity).onError(info)
+            DdnsPresenter.viewOf(p).hideLoading()
+            val info = ErrorMapper.toErrorInfo(error)
+            (DdnsPresenter.viewOf(p) as HikDdnsConfigActivity).onError(info)
         }
     }
 
@@ -537,20 +548,19 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         val userName = value as String
         val activity = target as DeviceDetailActivity
         activity.hideLoading()
-        val builder = InputDialogBuilder()
-        builder.tag = 1
-        builder.style = 4
+        val builder = DialogBuilder()
+        builder.mode = 1
+        builder.variant = 4
         builder.title = activity.getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips) + activity.getString(R.string.kOSCVGUpgradeDeviceTips)
-        builder.addItem(activity.getString(R.string.kOSCVGUserName), userName, "", UserNameItemCallback(3))
-        // The password field starts empty and shows a hint. Confirming is handled by
-        // ConfirmCallback with this object.
-        builder.addItem(activity.getString(R.string.kOSCVGPassword), "", activity.getString(R.string.kOSCVGEnterDevicePwd), PasswordItemCallback(this, 3))
-        builder.confirmListener = ConfirmCallback(this, 0)
-        // Back does not cancel the dialog, but a tap outside still closes it.
+        builder.addEntry(activity.getString(R.string.kOSCVGUserName), userName, "", ClickAction(3))
+        // The password field starts empty and shows a hint. Confirming starts the upgrade with the
+        // two entries (devicedetail2.CallbackDispatcher with this object).
+        builder.addEntry(activity.getString(R.string.kOSCVGPassword), "", activity.getString(R.string.kOSCVGEnterDevicePwd), TextFieldConfigurator(this, 3))
+        builder.dismissListener = LoginDialogConfirm(this, 0)
+        // Back does not cancel the dialog.
         builder.cancelable = false
-        builder.outsideClose = true
-        builder.okString = activity.getString(R.string.kOSCVGOK)
-        builder.build().show(activity.supportFragmentManager, "")
+        builder.button = activity.getString(R.string.kOSCVGOK)
+        builder.buildCommonDialog().show(activity.supportFragmentManager, "")
     }
 
     private fun arcManageActivityLambda(position: Int) {
@@ -558,7 +568,7 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         // Without a site model the tap does nothing.
         activity.siteModel?.let { siteModel ->
             val siteId = siteModel.id
-            val deviceinfo = activity.adapter!!.getData().get(position) as ArcActivateDeviceModel
+            val deviceinfo = activity.arcAdapter!!.getData().get(position) as ArcActivateDeviceModel
             // ARC_ID is an empty string when no ARC model is loaded.
             val s: String = if (activity.arcModel == null) "" else activity.arcModel!!.getARCID()
             // The detail result returns under request code 1003.
@@ -571,8 +581,8 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
         val p = target as MessageListPresenter
         // Results that arrive after the view detached are dropped.
         if (p.isViewAttached()) {
-            val view = MessageListPresenter.accessView(p)
-            val info = ErrorInfoParser.parse(error)
+            val view = MessageListPresenter.getViewForPageError(p)
+            val info = ErrorMapper.toErrorInfo(error)
             (view as MessageListActivity).onError(info)
         }
     }
@@ -580,26 +590,26 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
     private fun messageReminderSetPresenterLamdba(throwable: Any?) {
         val error = throwable as Throwable
         // The full error is logged as JSON before the view sees it.
-        LogUtil.e("MessageReminderSetPresenter", GsonHolder.gson.toJson(error))
-        val p = target as MessageReminderSetPresenter
+        LogUtil.e("MessageReminderSetPresenter", GsonUtils.GSON.toJson(error))
+        val p = target as DeviceDefencePresenter
         if (p.isViewAttached()) {
-            (MessageReminderSetPresenter.accessViewForLoading(p) as MessageReminderSetView).hideLoading()
-            (MessageReminderSetPresenter.accessViewForResult(p) as MessageReminderSetView).onError(ErrorInfoParser.parse(error))
+            (DeviceDefencePresenter.getViewForErrorHide(p) as DefenceListener).hideLoading()
+            (DeviceDefencePresenter.getViewForErrorShow(p) as DefenceListener).onError(ErrorMapper.toErrorInfo(error))
         }
     }
 
     private fun doorbellChimeDeviceConfigPresenterLamdba(value: Any?) {
         val bean = value as OblatixDoorBellChimeBean
-        val m = target as DoorbellConfigPresenter
+        val m = target as DoorBellChimePresenter
         // Results that arrive after the view detached are dropped.
         if (m.isViewAttached()) {
-            (DoorbellConfigPresenter.accessViewForLoading(m) as DoorbellConfigView).hideLoading()
+            DoorBellChimePresenter.viewOf(m).hideLoading()
             val oblatixDoorBellChimeModel = OblatixDoorBellChimeModel()
             oblatixDoorBellChimeModel.chimeType = bean.chimeType
             oblatixDoorBellChimeModel.duration = bean.duration
-            (DoorbellConfigPresenter.accessViewForResult(m) as DoorbellDeviceConfigActivity).run {
+            (DoorBellChimePresenter.attachedViewOf(m) as DoorbellDeviceConfigActivity).run {
                 // Chime types 1, 2 and 3 each have a label, and any other value shows as unknown.
-                chimeTypeText!!.text = when (oblatixDoorBellChimeModel.getChimeType()) {
+                chimeTypeValue.text = when (oblatixDoorBellChimeModel.getChimeType()) {
                     1 -> resources.getString(R.string.kOSCVGMechanical)
 
                     2 -> resources.getString(R.string.kOSCVGElectron)
@@ -611,7 +621,7 @@ class ActionDispatcher : ActionItemClickListener, ActionSheetCancelListener, Dia
                 // The chime type and model are kept in static fields, and the same model is
                 // written to the repository.
                 DoorbellDeviceConfigActivity.chimeType = oblatixDoorBellChimeModel.getChimeType()
-                updateChimeType(DoorbellDeviceConfigActivity.chimeType)
+                updateArrowVisibility(DoorbellDeviceConfigActivity.chimeType)
                 DoorbellDeviceConfigActivity.chimeModel = oblatixDoorBellChimeModel
                 RepositoryManager.getInstance().updateSiteDeviceInfo(oblatixDoorBellChimeModel)
             }

@@ -1,17 +1,17 @@
 package ezpm.json
 
-import ezpm.http.f
-import ezpm.http.g
+import io.ktor.http.ContentType
+import io.ktor.http.ContentTypeMatcher
 
-object JsonContentTypeChecker : g {
+object JsonContentTypeChecker : ContentTypeMatcher {
 
     /**
      * Besides the direct match, accepts any application/...+json type; only the suffix check
      * ignores case.
      */
-    override fun c(contentType: f): Boolean =
-        contentType.g(ezpm.mw0.c.a) || (
-            contentType.i().toString()
+    override fun contains(contentType: ContentType): Boolean =
+        contentType.match(ContentType.Application.Json) || (
+            contentType.withoutParameters().toString()
                 .let { fullType ->
                     fullType.startsWith("application/") &&
                         fullType.endsWith("+json", ignoreCase = true)

@@ -270,8 +270,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             val info: ConfigRemoteCtrlInfo = presenter.buildConfigInfo()
             info.RemoteCtrl.subSystem = ids
 
-            // currKey must be set before saveConfig so the save is attributed to this key.
-            presenter.currKey = presenter.typeFour
+            // The mode must be set before saveConfig so the result is handled as a subsystem change.
+            presenter.retryCount = presenter.typeFour
             presenter.saveConfig(info)
         }
     }

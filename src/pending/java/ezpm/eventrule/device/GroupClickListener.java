@@ -10,7 +10,7 @@ import ezpm.callback.ActionSelectListener;
 import ezpm.eventrule2.EventRuleExpandableAdapter;
 import ezpm.eventrule2.EventRuleExpandableAdapter2;
 import ezpm.eventrule2.PasteSelectAdapter;
-import ezpm.observer.SimpleObserver;
+import ezpm.extdev.ActionDispatcher;
 import app.popup.SwitchRunnable;
 
 import hik.business.os.convergence.R;
@@ -282,7 +282,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
 
                   // Confirm follows row 0 alone, not the state of individual devices.
                   boolean isSiteSelected = site1.getSelectState() == 3;
-                  SimpleObserver sObserver = (SimpleObserver) pasteAdapter.mainHandler;
+                  ActionDispatcher sObserver = (ActionDispatcher) pasteAdapter.mainHandler;
                   if (sObserver != null) {
                      sObserver.setConfirmEnabled(isSiteSelected);
                   }

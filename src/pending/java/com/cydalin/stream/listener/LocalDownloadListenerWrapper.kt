@@ -3,7 +3,7 @@ package com.cydalin.stream.listener
 import android.os.Looper
 import com.cydalin.utils.Utils
 
-open class LocalDownloadListenerWrapper : StreamListenerWrapper<LocalDownloadListener>(),
+open class LocalDownloadListenerWrapper : StreamListenerWrapper(),
     LocalDownloadListener {
     /**
      * Inner listeners always run first, on the caller's thread. Entries that are not

@@ -18,7 +18,8 @@ interface IOSVPPlaybackControl : IOSVPPlayControl {
     /**
      * 获取当前播放倍速
      */
-    val playbackSpeed: @OSVPConstant.PlaybackSpeed Int
+    @get:OSVPConstant.PlaybackSpeed
+    val playbackSpeed: Int
 
     /**
      * 正在回放的对象，可以为空

@@ -3,6 +3,8 @@ package hik.business.os.convergence.component.utils
 import android.app.Activity
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import ezpm.util6.SystemUtils
+import hik.business.os.convergence.R
 
 /**
  * The status bar of the app's own pages: the colour is given as a resource and handed on, resolved,
@@ -18,4 +20,14 @@ object StatusBarUtils {
             isLightMode
         )
     }
+
+    /** The pages' usual bar: the app's status bar colour with dark icons. */
+    @JvmStatic
+    fun initStatusBar(activity: Activity) {
+        setStatusBarColor(activity, R.color.color_status_bar, true)
+    }
+
+    /** Height of the system status bar in px. */
+    @JvmStatic
+    fun getStatusBarHeight(): Int = SystemUtils.getStatusBarHeight()
 }

@@ -124,11 +124,11 @@ class SmartScenePresenter(
 
     private fun saveQuickOperateInfo(sceneID: String?, sceneName: String?, position: Int) {
         val quickOperateEntity = QuickOperateEntity(
-            deviceID = mDeviceId,
+            deviceId = mDeviceId,
             userName = dataManager.userName,
             subId = sceneID,
             operateType = "scene",
-            name = sceneName,
+            subName = sceneName,
         )
         val observable = a0.just(quickOperateEntity)
             .subscribeOn(Schedulers.io())

@@ -292,11 +292,11 @@ class AddQuickOperatePresenter(
             .subscribeOn(Schedulers.io())
             .map {
                 val quickEntity = QuickOperateEntity(
-                    deviceSerial = deviceId.deviceSerial,
+                    deviceId = deviceId.deviceSerial,
                     userName = userName,
                     subId = it.subId,
                     subName = it.subName,
-                    picture = it.picture,
+                    picPath = it.picture,
                     operateType = it.operateType,
                     parentId = it.parentId,
                     parentType = it.relayPatentType

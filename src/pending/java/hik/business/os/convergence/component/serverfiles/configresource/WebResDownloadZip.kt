@@ -10,7 +10,7 @@ import java.io.FileOutputStream
  */
 @WorkerThread
 internal suspend fun WebRes.downloadWebZipTo(api: ServerFilesApi, raw: File): Long {
-	val responseBody = api.downloadWebZip(sourceName, version, sourceName)
+	val responseBody = api.downloadWebZip2(sourceName, version, sourceName)!!
 	// Returns the number of bytes copied; both streams close even when copying fails.
 	return FileOutputStream(raw).use { out ->
 		responseBody.byteStream().use { inp ->

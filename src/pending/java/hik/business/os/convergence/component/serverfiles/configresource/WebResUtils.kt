@@ -12,6 +12,7 @@ object WebResUtils {
 		val dialog = ResDownloadingDialog()
 		// Cancelling the dialog cancels the download.
 		dialog.cancelCallback = res::cancel
+		dialog.show(activity.supportFragmentManager, "ResDownloadingDialog")
 		res.download(activity, dL@{ error, requestCode, _ ->
 			if (requestCode == ResDownloadingDialog.REQUEST_CODE) {
 				if (error == null) {
@@ -21,6 +22,8 @@ object WebResUtils {
 					if (activity.isDestroyed.not()) {
 						launchAction.run()
 					}
+				} else {
+					dialog.showError()
 				}
 			}
 		})

@@ -15,11 +15,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import density.DensityUtil;
 
-import hik.business.os.convergence.component.mvp.BasePresenter2;
-import hik.business.os.convergence.component.mvp.BaseView2;
+import app.ui.BasePresenter2;
+import app.ui.BaseView2;
 import hik.business.os.convergence.component.mvp.UiView;
 import hik.business.os.convergence.component.utils.DimenUtils;
-import hik.business.os.convergence.component.utils.StatusBarUtil;
+import hik.business.os.convergence.component.utils.StatusBarUtils;
 import hik.business.os.convergence.manager.error.ErrorInfo;
 import hik.pm.business.switches.widget.FixedHeightBottomSheetDialog;
 
@@ -66,7 +66,7 @@ public abstract class MvpBottomSheetDialogFragment<T extends BasePresenter2>
         // bar, status bar and 43dp; for example 2400 - 126 - 72 - 129 = 2073px at density 3.
         return new FixedHeightBottomSheetDialog(context, getTheme(),
                 DimenUtils.getScreenHeight() - DimenUtils.getNavigationBarHeight()
-                        - StatusBarUtil.getStatusBarHeight() - DensityUtil.dp2px(context, 43.0F));
+                        - StatusBarUtils.getStatusBarHeight() - DensityUtil.dp2px(context, 43.0F));
     }
 
     @Override

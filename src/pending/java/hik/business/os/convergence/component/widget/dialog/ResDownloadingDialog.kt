@@ -33,4 +33,9 @@ class ResDownloadingDialog : BaseCommonDialog(R.layout.web_resource_download_dia
             countdownProgress.visibility = View.GONE
         }
     }
+
+    companion object {
+        /** The request code with which a download's result comes back to the dialog's owner. */
+        const val REQUEST_CODE = 0x5244
+    }
 }

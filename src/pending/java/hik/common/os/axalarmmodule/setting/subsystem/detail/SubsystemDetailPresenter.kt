@@ -454,11 +454,11 @@ class SubsystemDetailPresenter(
         }
         a0.just(
             QuickOperateEntity(
-                deviceSerial = deviceId.deviceSerial,
+                deviceId = deviceId.deviceSerial,
                 userName = userName,
                 subId = subSystemId.toString(),
                 subName = subSystemName,
-                subType = "room"
+                operateType = "room"
             )
         )
             .subscribeOn(Schedulers.io())

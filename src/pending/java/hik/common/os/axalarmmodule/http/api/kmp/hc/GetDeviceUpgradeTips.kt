@@ -1,6 +1,8 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
+import hik.common.os.alarm.transparent.usecase.dto.BatchTipDto
 import hik.common.os.axalarmmodule.http.resp.DeviceUpgradeTipsResp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 获取设备升级提示信息 kmp版
@@ -16,3 +18,14 @@ suspend fun getDeviceUpgradeTips(
     // list.
     return HcApiService.platformService.deviceUpgradeTips(devSerials.split(",").map { it.trim() }.filter { it.isNotEmpty() }, language).toResp()
 }
+
+/**
+ * The context comes from devId; extDevSerials is passed through unchanged as the batch.
+ */
+suspend fun CoroutineScope.getDeviceUpgradeTips(
+    devId: String,
+    extDevSerials: List<String>,
+): List<BatchTipDto> = HcTeamApiService.platformService.batchTips(
+    HcTeamApiService.getOtapContext(devId),
+    extDevSerials
+)

@@ -1,5 +1,8 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject as w
+
 /**
  * The serial becomes an OTAP context; pageIndex precedes pageSize here, unlike the list call.
  */
@@ -16,3 +19,29 @@ internal suspend fun performGetSupportAddDeviceList(
     pageSize,
     subParam,
 )
+
+/**
+ * Searches the child devices that can be added to the device [deviceSerial].
+ * */
+suspend fun CoroutineScope.performGetSupportAddDeviceList(
+    deviceSerial: String,
+    protocolType: String,
+    pageIndex:Int,
+    pageSize:Int,
+    subParam:String? = null,
+    isAddedInCurrentRegMode:String? = null
+    ) : w {
+
+    return HcTeamApiService.run {
+        // Unlike performGetSubDeviceList, pageIndex is passed through with no one-based shift. The
+        // platform result is returned as-is, with no conversion.
+        platformService.searchSupportAddSubDevice(
+            context = getOtapContext(deviceSerial),
+            protocolType = protocolType,
+            pageIndex = pageIndex,
+            pageSize = pageSize,
+            subParam = subParam,
+            isAddedInCurrentRegMode = isAddedInCurrentRegMode
+            )
+    }
+}

@@ -643,19 +643,19 @@ fun HostIntercomParamResp.toDto(): HostIntercomParamDto = HostIntercomParamDto(
     enabled = enabled,
     callerType = callerType,
     protocolType = protocolType,
-    linkageSirenData = linkageSirens?.map {
+    linkageSirens = linkageSirens?.map {
         // Only childDevID is kept for each siren. A null linkageSirens gives a null
-        // linkageSirenData, while an empty list stays empty.
+        // linkageSirens, while an empty list stays empty.
         HostIntercomParamDto.LinkageSirenDataDto(childDevID = it.childDevID)
     },
-    supportLinkageSirenData = supportLinkageSirens?.map {
+    supportLinkageSirens = supportLinkageSirens?.map {
         // The supported-siren list follows the same rule: only childDevID is kept, null stays null
         // and order is preserved.
         HostIntercomParamDto.SupportLinkageSirenDto(childDevID = it.childDevID)
     },
     recheckPriorityMode = recheckPriorityMode,
-    sipCfgData = sipCfg?.let {
-        // A null sipCfg gives a null sipCfgData. Only the five fields below are carried over, so a
+    SIPCfg = sipCfg?.let {
+        // A null sipCfg gives a null SIPCfg. Only the five fields below are carried over, so a
         // new SIP field has to be added here too.
         HostIntercomParamDto.SIPCfgDataDto(
             callMode = it.callMode,

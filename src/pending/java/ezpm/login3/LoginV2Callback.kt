@@ -1,0 +1,29 @@
+package ezpm.login3
+
+/**
+ * What the login pages (email, password, half- and full-screen, company and personal info) ask of
+ * the activity that hosts them, LoginV2Activity.
+ */
+interface LoginV2Callback {
+    /**
+     * Hides the keyboard and moves focus off the input fields.
+     */
+    fun requestInputFocus()
+
+    /**
+     * Returns from a sub-page (password reset, third-party authorization) to the login page.
+     */
+    fun backToLogin()
+
+    fun hideKeyboard()
+
+    /**
+     * A page tells the host that the soft keyboard was shown (true) or hidden (false).
+     */
+    fun onKeyboardVisibilityChanged(visible: Boolean)
+
+    /**
+     * True hides the icon at the bottom left, false shows it again.
+     */
+    fun setLeftBottomIconVisible(isShow: Boolean)
+}

@@ -1,0 +1,9 @@
+package hik.common.os.axalarmmodule.http.resp
+
+/**
+ * 用户关联的遥控器
+ */
+class UserRemoteResp {
+    var childDevID: String? = null
+    var serialNumber: String? = null
+}
