@@ -1,20 +1,21 @@
 package analytics
 
 import android.text.TextUtils
+import hik.business.os.convergence.component.flurry.filter.EventStatisticsAgentDelegate
 import hik.common.os.eventstatistics.EventStatisticsAgent
 import hik.common.os.eventstatistics.EventStatisticsTime
 
 /**
  * Wraps one event key; every call does nothing or returns 0 when the key is filtered.
  */
-class AnalyticsEvent (val eventKey: String, val attributes: Map<String, Any?>?) {
+class AnalyticsEvent (val eventKey: String, val attributes: Map<String, String>?) {
     companion object {
-        // Empty keys and keys on the filter list are not recorded.
+        // Empty keys and keys on the delete list (analysis_event_delete.json) are not recorded.
         @JvmStatic
         fun isFiltered(s: String): Boolean {
             // TextUtils.isEmpty is true for an empty string, so an empty key counts as filtered.
             if (!TextUtils.isEmpty(s)) {
-                for (key in EventFilter.filteredEventKeys) {
+                for (key in EventStatisticsAgentDelegate.deleteEventList) {
                     if (key == s) {
                         return true
                     }

@@ -1,9 +1,9 @@
 package engine;
 
-import ezpm.attributes.PluginKey;
+import io.ktor.util.AttributeKey;
 import app.http.client.ClientConfig;
-import ezpm.conversion.ContentConverter;
-import ezpm.coroutines.CoroutineName;
+import io.ktor.util.reflect.TypeInfo;
+import kotlinx.coroutines.CoroutineName;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -15,7 +15,7 @@ public abstract class ClientAttributes {
      * Static final key named "call-context", so every user shares the same instance.
      */
     public static final CoroutineName callContextKey = new CoroutineName("call-context");
-    public static final PluginKey clientConfigKey;
+    public static final AttributeKey clientConfigKey;
 
     static {
         KClass configClass = Reflection.getOrCreateKotlinClass(ClientConfig.class);
@@ -26,7 +26,7 @@ public abstract class ClientAttributes {
             typeOf = Reflection.typeOf(configType, KTypeProjection.Companion.getSTAR());
         } catch (Throwable unused) {
         }
-        ContentConverter contentConverter = new ContentConverter(configClass, typeOf);
-        clientConfigKey = new PluginKey("client-config", contentConverter);
+        TypeInfo contentConverter = new TypeInfo(configClass, typeOf);
+        clientConfigKey = new AttributeKey("client-config", contentConverter);
     }
 }

@@ -61,7 +61,7 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
                 val executorScheduler = execute as ExecutorScheduler
                 val t0 = shutdown as Runnable
                 // Runs the task only while the worker has not been disposed.
-                if (!executorScheduler.disposables.disposed) {
+                if (!executorScheduler.disposables.isDisposed) {
                     t0.run()
                 }
             }

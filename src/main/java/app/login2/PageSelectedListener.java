@@ -4,5 +4,5 @@ public interface PageSelectedListener {
     /**
      * Called with the position of the newly selected page.
      */
-    void onPageSelected(int position);
+    void onSelected(int position);
 }

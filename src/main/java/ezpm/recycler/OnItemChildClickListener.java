@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * When ChildClickListener calls this, position excludes header rows.
  */
-public interface OnItemChildClickListener {
+public interface OnItemChildClickListener extends BaseQuickAdapter.OnItemChildClickListener {
+    @Override
     void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
 }

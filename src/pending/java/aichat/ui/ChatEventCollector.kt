@@ -8,7 +8,7 @@ import ezpm.aichat2.AiChatMessageUiState
 import app.base3.DomainSwitchEvent
 import app.briledex.BusinessDomainSwitchRenderer
 import app.envelope.KmpPayloadEnvelopes
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.payload.KmpPayload
 import app.text2.Helpers
 import ezpm.chatbot.AiChatbotConfig

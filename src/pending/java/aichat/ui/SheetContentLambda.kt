@@ -24,6 +24,7 @@ class SheetContentLambda(
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     override fun invoke(p0: ColumnScope, p1: Composer, p2: Int) {
         // Work is skipped only when the masked bits equal 16, meaning bit 4 is set and bit 0 is
         // clear. For example, p2 = 0x10 skips, while 0x11 or 0 executes.

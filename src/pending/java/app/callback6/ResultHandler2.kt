@@ -87,7 +87,7 @@ class ResultHandler2(val kind: Int) :
             7 -> {
                 Logger2.error(
                     "SearchSADPDevicePresenter",
-                    GsonUtils.gson.toJson(t as Throwable),
+                    GsonUtils.GSON.toJson(t as Throwable),
                 )
             }
             20 -> {
@@ -96,7 +96,7 @@ class ResultHandler2(val kind: Int) :
             21 -> {
                 Logger2.error(
                     "SiteServer",
-                    GsonUtils.gson.toJson(t as Throwable),
+                    GsonUtils.GSON.toJson(t as Throwable),
                 )
             }
             else -> {

@@ -48,7 +48,7 @@ class CryptoInfo : Mapper<Any?, Any?>, Decryptor {
      * In this form, data and secKey are joined into the key that the cached lists are stored
      * under.
      */
-    constructor(iPTZPatrolView: BasePresenter2?, receiver: String?, uri: String?, mode: Int) {
+    constructor(iPTZPatrolView: BasePresenter2<*>?, receiver: String?, uri: String?, mode: Int) {
         this.kind = mode
         this.data = receiver
         this.secKey = uri

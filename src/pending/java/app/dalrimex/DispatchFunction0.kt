@@ -128,10 +128,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                         areaId2 = AccountPrefs.getInstance().getAreaId2(),
                         isV2 = true,
                     )
-                    dialog.selectListener = ActionDispatcher(
-                        target = it,
-                        funcId = 20,
-                    )
+                    dialog.selectListener = ActionDispatcher(it, 20)
                     // requireFragmentManager throws if the fragment is not attached. The branch
                     // returns Unit from show.
                     dialog.show(it.requireFragmentManager(), null)

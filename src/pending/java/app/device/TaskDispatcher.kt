@@ -56,7 +56,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : KeyV
     override fun accept(value: Any?) {
         when (kind) {
             2, 5 -> {
-                val presenter = target as BasePresenter2
+                val presenter = target as BasePresenter2<*>
                 if (presenter.isViewAttached) {
                     val view = presenter.viewInstance
                     view.hideLoading()

@@ -1,13 +1,13 @@
 package app.device2
 
-import app.model.CompositeDispatcher
+import ezpm.dst.DstSetting
 import com.hikvision.hikconnect.axiom2.http.bean.NTPServer
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 
 class TimeZoneConfig(
     var timeZone: DEVICE_TIME_ZONE,
-    var extraInfo: CompositeDispatcher?,
+    var extraInfo: DstSetting?,
     val time: Time?,
     var ntpServer: NTPServer?
 ) {

@@ -30,6 +30,7 @@ import ezpm.login.LoginGuideInfo
 import ezpm.session.SessionListener
 import ezpm.tasks.DelayedTask
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import app.ui.FlagSetter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -45,7 +46,7 @@ import hik.pm.business.sadp.sdk.SadpServer
  * Holds login-guide state for links opened while logged out, and passes session expiry on to
  * registered listeners.
  */
-class AppPresenter2 : BasePresenter2() {
+class AppPresenter2 : BasePresenter2<BaseView2>() {
 
     /**
      * Null entries are allowed and skipped by onLoginTimeout; every non-null entry is cast to App

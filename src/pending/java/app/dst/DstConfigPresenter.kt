@@ -6,6 +6,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import app.device2.DeviceInfo2
 import app.device2.TimeZoneConfig
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import app.ui.CallbackDispatcher
 import app.lambdas.DispatchingLambda
 import ezpm.dispatch5.DispatchFunction
@@ -14,7 +15,7 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ModelManager
 import hik.business.os.convergence.feature.alarmhost.timezone.DSTConfigActivity
 
-class DstConfigPresenter : BasePresenter2() {
+class DstConfigPresenter : BasePresenter2<BaseView2>() {
 
     /**
      * The key is read once, when the presenter is created. A later change of current device is not

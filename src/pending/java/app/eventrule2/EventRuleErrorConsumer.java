@@ -39,7 +39,7 @@ public final class EventRuleErrorConsumer implements Consumer1 {
             int index = ruleIndex;
             ((EventRuleManageActivity) view).onRuleLoadFailed(i, index);
         }
-        Logger2.error("EventRuleManagePresenter", GsonUtils.gson.toJson(throwable));
+        Logger2.error("EventRuleManagePresenter", GsonUtils.GSON.toJson(throwable));
     }
 
     public EventRuleErrorConsumer(int i, int ruleIndex) {

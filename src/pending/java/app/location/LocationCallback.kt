@@ -1,14 +1,14 @@
 package app.location
 
-import app.parcelable.LocationUpdateCallback
+import com.google.android.gms.location.LocationCallback as GmsLocationCallback
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationResult
 
-class LocationCallback : LocationUpdateCallback() {
+class LocationCallback : GmsLocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
         // Each result overwrites lastLocation. The timeout reports whatever is stored at that
         // moment.
-        LocationRequester.lastLocation = locationResult.Z()
+        LocationRequester.lastLocation = locationResult.lastLocation
     }
 
     override fun onLocationAvailability(locationAvailability: LocationAvailability) {}

@@ -83,11 +83,11 @@ object LocationHelper {
                     // Each enabled provider's last known fix is compared against the best found so
                     // far.
                     val location: Location? = locationManager?.getLastKnownLocation(providerName)
-                    if (location != null && isBetterLocation(location, lastLocation)) {
-                        lastLocation = location
+                    if (location != null && isBetterLocation(location, LocationHelper.lastLocation)) {
+                        LocationHelper.lastLocation = location
                     }
                     // Location.time 为 UTC 毫秒时间，需与当前时间比较
-                    if (lastLocation == null || System.currentTimeMillis() - lastLocation!!.time > 60000) {
+                    if (LocationHelper.lastLocation == null || System.currentTimeMillis() - LocationHelper.lastLocation!!.time > 60000) {
                         // minTime 0 and minDistance 0 request every update. This decision runs per
                         // provider, so updates may be requested for some providers only.
                         locationManager?.requestLocationUpdates(
@@ -99,7 +99,7 @@ object LocationHelper {
                     } else {
                         // This can fire once for each remaining provider, and the timeout still
                         // reports again later.
-                        requestLocationListener.onLocationReceived(lastLocation!!)
+                        requestLocationListener.onLocationReceived(LocationHelper.lastLocation!!)
                     }
                 }
             }

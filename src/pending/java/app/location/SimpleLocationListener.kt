@@ -11,7 +11,7 @@ import app.util4.AppLogger
 class SimpleLocationListener : LocationListener {
     override fun onLocationChanged(location: Location) {
         // Logs the latitude of every fix, including ones that are then discarded.
-        AppLogger.logMessage("纬度==>" + location.latitude)
+        AppLogger.logDebug("纬度==>" + location.latitude)
         // Only a better fix replaces lastLocation. Updates keep arriving until LocationHandler(1)
         // removes them at the timeout.
         if (LocationHelper.isBetterLocation(location, LocationHelper.lastLocation)) {

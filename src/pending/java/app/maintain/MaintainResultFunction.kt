@@ -28,7 +28,7 @@ class MaintainResultFunction(val fragment: MaintainFragment?,val mode: Int) : Fu
     if (i == 0) {
       val responseStatus = result as ResponseStatus?
       fragment!!.hideLoading()
-      CommonUtils2.showLongToast(fragment!!.context, fragment!!.getString(R.string.reboting_device))
+      CommonUtils2.showLongToast(fragment!!.requireContext(), fragment!!.getString(R.string.reboting_device))
       val siteDeviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(fragment!!.deviceId)
       val siteId = siteDeviceInfo?.siteId
       // The site page opens only when the fragment is attached and the device has a non-empty site

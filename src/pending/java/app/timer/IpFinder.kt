@@ -114,7 +114,7 @@ class IpFinder(
                     )
                     FlurryReporter.logEventChecked(
                         "dev_function_analyze_event",
-                        mapOf(BatchConfigAnalysis.Key.IP_GATEWAY_DIFF.key to GsonUtils.gson.toJson(ipGateway))
+                        mapOf(BatchConfigAnalysis.Key.IP_GATEWAY_DIFF.key to GsonUtils.GSON.toJson(ipGateway))
                     )
                 }
             }

@@ -4,7 +4,9 @@ class Alternation(
     grammars: List<Token>,
     ): Token(), TokenSource {
 
-    override val tokenGrammars = mutableListOf<Token>()
+    val tokenGrammars = mutableListOf<Token>()
+
+    override fun getTokens(): List<Token> = tokenGrammars
 
     init {
         grammars.forEach {

@@ -2,7 +2,9 @@ package app.tokens
 
 class Sequence2(grammars: List<Token>) : Token(), TokenSource {
 
-    override val tokenGrammars = mutableListOf<Token>()
+    val tokenGrammars = mutableListOf<Token>()
+
+    override fun getTokens(): List<Token> = tokenGrammars
 
     init {
         grammars.forEach {

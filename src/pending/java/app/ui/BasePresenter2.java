@@ -2,11 +2,14 @@ package app.ui;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public abstract class BasePresenter2 {
+/**
+ * V is the presenter's view; Java presenters extend the raw type and read mView as a BaseView2.
+ */
+public abstract class BasePresenter2<V extends BaseView2> {
     protected CompositeDisposable compositeDisposable;
-    protected BaseView2 mView;
+    protected V mView;
 
-    public void attachView(BaseView2 baseView2) {
+    public void attachView(V baseView2) {
         this.mView = baseView2;
         // Each attach gets a fresh container, because detachView disposes the previous one.
         this.compositeDisposable = new CompositeDisposable();
@@ -26,7 +29,7 @@ public abstract class BasePresenter2 {
     }
 
     /** The attached view, for the presenter's callbacks that live in other classes. */
-    public BaseView2 getViewInstance() {
+    public V getViewInstance() {
         return this.mView;
     }
 }

@@ -711,22 +711,10 @@ object AppUtils2 {
         QName(namespace ?: "", localname, elementPrefix ?: "")
 
     fun buildRadiusTokenSet(token: String): RadiusStyleValueTokens = RadiusStyleValueTokens(
-        TokenResolvers.resolveRadiusDp(token,
-            RadiusTokenStyle.Default,
-            28
-        ),
-        TokenResolvers.resolveRadiusDp(token,
-            RadiusTokenStyle.Large,
-            28
-        ),
-        TokenResolvers.resolveRadiusDp(token,
-            RadiusTokenStyle.Round,
-            28
-        ),
-        TokenResolvers.resolveRadiusDp(token,
-            RadiusTokenStyle.Square,
-            28
-        ),
+        TokenResolvers.resolveRadiusDp(token, RadiusTokenStyle.Default),
+        TokenResolvers.resolveRadiusDp(token, RadiusTokenStyle.Large),
+        TokenResolvers.resolveRadiusDp(token, RadiusTokenStyle.Round),
+        TokenResolvers.resolveRadiusDp(token, RadiusTokenStyle.Square),
     )
     /**
      * Removes only the first match, and writes the list back only when something was removed.

@@ -136,7 +136,7 @@ object WebJsHelper {
         val permissionObject = JSONObject()
         val hasSiteRule = LoginServer.getInstance().hasPermission2Or7() || LoginServer.getInstance().hasPermission1Or7()
         AppHelper.getInstance()
-        val isFreeVersion = LoginServer.getInstance().getInstallerEntity().isFreeVersion
+        val isFreeVersion = LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion
         val restoreToolRule = LoginServer.getInstance().hasOemConnectAbility12()
 
         permissionObject.put("supportSiteManager", hasSiteRule)

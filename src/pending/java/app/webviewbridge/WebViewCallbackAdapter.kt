@@ -46,7 +46,7 @@ class WebViewCallbackAdapter(
             // The destination receives the site as a Gson JSON string under the "siteModel" key,
             // so it must parse that key back into a SiteModel.
             val map = HashMap<String, Any>()
-            map["siteModel"] = GsonUtils.gson.toJson(model)
+            map["siteModel"] = GsonUtils.GSON.toJson(model)
             EntryProvider.getInstance().navigate("site_detail_page", map)
         }
     }

@@ -2,7 +2,7 @@ package callback.registry;
 
 import io.reactivex.Single;
 
-import ezpm.functional.Function;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.model.bean.BaseObjectBean;
 import hik.pm.business.hppfoundation.error.APIException;

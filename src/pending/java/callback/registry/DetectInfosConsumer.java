@@ -2,7 +2,7 @@ package callback.registry;
 
 import android.text.TextUtils;
 
-import ezpm.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel;
 import hik.business.os.convergence.feature.site.detail.model.DeviceDetectType;

@@ -2,7 +2,7 @@ package callback.registry;
 
 import io.reactivex.Single;
 
-import ezpm.functional.Function;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel;
 import hik.business.os.convergence.feature.site.detail.model.DeviceSerialOfUnsafeViewModel;

@@ -5,7 +5,9 @@ import hik.business.os.convergence.feature.site.model.DeviceUpgradeModel
 
 // Stores the latest upgrade list and removes devices whose upgrade has ended from the caches.
 class DeviceUpgradeCacheUpdater : ResultCallback {
-    override fun onResult(siteId: String, upgradeModelList: List<DeviceUpgradeModel>) {
+    override fun onResult(siteId: String, result: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val upgradeModelList = result as List<DeviceUpgradeModel>
         UpgradeCache.pendingQueue.clear()
         UpgradeCache.pendingQueue.addAll(upgradeModelList)
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import io.reactivex.Single;
 
-import ezpm.functional.Function;
+import io.reactivex.functions.Function;
 
 import ezpm.builder.Helpers;
 

@@ -6,7 +6,7 @@ import hik.business.os.convergence.model.bean.param.LanDeviceUpgradePackAddressP
 import java.util.ArrayList;
 import java.util.List;
 
-import ezpm.functional.Function;
+import io.reactivex.functions.Function;
 
 /**
  * 固件升级请求

@@ -2,7 +2,7 @@ package callback.registry;
 
 import io.reactivex.Single;
 
-import ezpm.functional.Function;
+import io.reactivex.functions.Function;
 
 import ezpm.builder.Helpers;
 

@@ -5,7 +5,7 @@ import hik.business.os.convergence.feature.site.detail.model.DeviceSerialOfUnsaf
 
 import java.util.ArrayList;
 
-import ezpm.functional.Function;
+import io.reactivex.functions.Function;
 
 /**
  * 查询设备包地址检查者

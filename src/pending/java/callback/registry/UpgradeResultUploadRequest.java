@@ -5,7 +5,7 @@ import hik.business.os.convergence.model.bean.param.LanDeviceUpgradeResultParam;
 
 import java.util.ArrayList;
 
-import ezpm.functional.Function;
+import io.reactivex.functions.Function;
 
 /**
  * 升级结果上传请求

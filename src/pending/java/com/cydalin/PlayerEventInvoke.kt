@@ -138,14 +138,14 @@ object PlayerEventInvoke {
                         GlobalHolder.bAccountInfo != null
                     ) {
                         LogHelper.d("PlayerMW") { "Event onLogout ${GlobalHolder.bAccountInfo?.sessionId}" }
-                        GlobalHolder.setAccountInfo(null)
+                        GlobalHolder.accountInfo = null
                         Preconnect.stopAllPreconnect(102)
                         StreamClientManager.onLogout()
                     }
 
                     if (accountInfo != null) {
                         LogHelper.d("PlayerMW") { "Event onLoginSuccess ${accountInfo.sessionId}" }
-                        GlobalHolder.setAccountInfo(accountInfo)
+                        GlobalHolder.accountInfo = accountInfo
                         GlobalHolder.clearStunInfo()
                         GlobalHolder.clearSystemConfig()
                         StreamClientManager.setGrayConfig()

@@ -6,7 +6,8 @@ import app.torvarex.AppHelper
 import ezpm.dialogtask.DialogTask
 import app.log.Logger2
 import ezpm.strings.StringUtils
-import ezpm.utils.ActivityUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
 
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
@@ -99,12 +100,12 @@ object DialogTaskManager {
      */
     fun isMainActivityReady(): Boolean {
         val activity = AppHelper.getInstance().fragmentActivity ?: return false
-        if (!ActivityUtils.isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException(
                 StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
             )
         }
-        val viewModel = ActivityUtils.getViewModel(activity, MainViewModel::class.java)
+        val viewModel = activity.getViewModel(MainViewModel::class.java)
         return viewModel.isFirstLoad
     }
 

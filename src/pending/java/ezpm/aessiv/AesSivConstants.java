@@ -1,6 +1,6 @@
 package ezpm.aessiv;
 
-import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
 
 import ezpm.dispatch.MultiCallbackHandler;
 import ezpm.dispatch6.KeyManager;
@@ -34,7 +34,7 @@ public abstract class AesSivConstants {
         // Maps AesSivKey to PrefixedAead and is registered as a primitive constructor by
         // AesSivRegistration.
         keyManagerEntry = new PromptChipData(AesSivKey.class, PrefixedAead.class, new MultiCallbackHandler(10));
-        KeyData$KeyMaterialType materialType = KeyData$KeyMaterialType.SYMMETRIC;
+        KeyMaterialType materialType = KeyMaterialType.SYMMETRIC;
         AesSivKeyProto.parser();
         // The key type URL is registered with SYMMETRIC key material.
         keyDataType = new KeyManager(KEY_TYPE, PrefixedAead.class, materialType);

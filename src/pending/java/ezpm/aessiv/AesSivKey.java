@@ -1,7 +1,7 @@
 package ezpm.aessiv;
 
 import ezpm.bytes2.Bytes;
-import ezpm.dispatch12.KeyMaterial;
+import ezpm.dispatch12.CallbackDispatcher;
 import dynamite.DialogTaskState;
 import ezpm.keyset.Validatable;
 
@@ -9,7 +9,7 @@ import ezpm.keyset.Validatable;
 public final class AesSivKey extends DialogTaskState {
     /** Declared parameters (size / variant) of this AES-SIV key. */
     public final AesSivParameters parameters;
-    public final KeyMaterial keySerializer;
+    public final CallbackDispatcher keySerializer;
     /**
      * AesSivPrimitiveFactory groups primitives by this prefix and accepts only 0 or 5 bytes.
      */
@@ -18,7 +18,7 @@ public final class AesSivKey extends DialogTaskState {
 
     public AesSivKey(
             AesSivParameters parameters,
-            KeyMaterial keySerializer,
+            CallbackDispatcher keySerializer,
             Bytes outputPrefix,
             Integer idRequirement) {
         // All fields are stored as given, with no checks against parameters.

@@ -2,7 +2,8 @@ package ezpm.aichat2
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import ezpm.chatcomposer.ChatComposerIntent
+import chat.composer.state.AttachmentPicked
+import chat.composer.state.TextChanged
 import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.entity.AIChatAttachmentPayload
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
@@ -24,14 +25,14 @@ internal class ChatComposerCallback(val viewModel: ChatComposerViewModel, val va
         if (saved && uri != null) {
           // The file id embeds the capture time in milliseconds.
           val payload = AIChatAttachmentPayload(fileId = "captured-" + System.currentTimeMillis(), source = "image", fileUrl = uri.toString(), mimeType = "image/jpeg", thumbUrl = "", fallbackText = "[image]")
-          viewModel.handleIntent(ChatComposerIntent.AttachmentPicked(payload = payload))
+          viewModel.handleIntent(AttachmentPicked(payload = payload))
         }
       }
       else -> {
         val value = it as String
         // The state is updated before the intent is sent, and the picker closes after both.
         valueState.value = value
-        viewModel.handleIntent(ChatComposerIntent.TextChanged(value = value))
+        viewModel.handleIntent(TextChanged(text = value))
         pickerVisibleState.assignFlag(false)
       }
     }

@@ -23,8 +23,8 @@ class ChatComposerCollector(
         when (switch) {
             0 -> {
                 val event = value as SubmitQuery
-                val onComposerTextChanged = ComposerTextChangedAction(viewModel, 2)
-                val onComposerSubmit = ComposerSubmitAction(viewModel, 5)
+                val onComposerTextChanged = ChatIntentCallback(viewModel, 2)
+                val onComposerSubmit = ChatComposerIntentAction(viewModel, 5)
                 onComposerTextChanged.invoke(event.queryText)
                 onComposerSubmit.invoke()
 
@@ -35,8 +35,8 @@ class ChatComposerCollector(
             else -> {
                 // Any switch other than 0 expects a SubmitSearch event.
                 val event = value as SubmitSearch
-                val onComposerTextChanged = ComposerTextChangedAction(viewModel, 3)
-                val onComposerSubmit = ComposerSubmitAction(viewModel, 6)
+                val onComposerTextChanged = ChatIntentCallback(viewModel, 3)
+                val onComposerSubmit = ChatComposerIntentAction(viewModel, 6)
                 onComposerTextChanged.invoke(event.queryText)
                 onComposerSubmit.invoke()
 

@@ -2,17 +2,18 @@ package ezpm.aichat2;
 
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel;
 
-import ezpm.chatcomposer.ComposerIntentFive;
-import ezpm.chatcomposer.ComposerIntentFour;
-import ezpm.chatcomposer.ComposerIntentOne;
-import ezpm.chatcomposer.ComposerIntentThree;
-import ezpm.chatcomposer.ComposerIntentTwo;
+import ezpm.composer.ClearComposerTagTapped;
+import ezpm.composer.ClearBusinessFunctionTapped;
+import ezpm.composer.BackPressed;
+import ezpm.composer.SubmitTapped;
+import ezpm.composer.CloseRequested;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Sends one fixed composer intent per kind. 0 sends One, 1 Two, 2 Three, 3 Four, 4 Five. 5 and any
- * other value also send Three.
+ * Sends one fixed composer intent per kind. 0 sends BackPressed, 1 CloseRequested, 2 SubmitTapped,
+ * 3 ClearBusinessFunctionTapped, 4 ClearComposerTagTapped. 5 and any other value also send
+ * SubmitTapped.
  */
 public final class ChatComposerIntentAction implements Function0 {
     public final int kind;
@@ -30,39 +31,39 @@ public final class ChatComposerIntentAction implements Function0 {
             default: {
                 // Values outside 0 to 5 land here and behave like 2 and 5.
                 ChatComposerViewModel chatComposerViewModel = this.viewModel;
-                chatComposerViewModel.handleIntent(ComposerIntentThree.INSTANCE);
+                chatComposerViewModel.handleIntent(SubmitTapped.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
                 ChatComposerViewModel chatComposerViewModel = this.viewModel;
-                chatComposerViewModel.handleIntent(ComposerIntentThree.INSTANCE);
+                chatComposerViewModel.handleIntent(SubmitTapped.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 4: {
                 ChatComposerViewModel chatComposerViewModel = this.viewModel;
-                chatComposerViewModel.handleIntent(ComposerIntentFive.INSTANCE);
+                chatComposerViewModel.handleIntent(ClearComposerTagTapped.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
                 ChatComposerViewModel chatComposerViewModel = this.viewModel;
-                chatComposerViewModel.handleIntent(ComposerIntentFour.INSTANCE);
+                chatComposerViewModel.handleIntent(ClearBusinessFunctionTapped.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 2: {
                 ChatComposerViewModel chatComposerViewModel = this.viewModel;
-                chatComposerViewModel.handleIntent(ComposerIntentThree.INSTANCE);
+                chatComposerViewModel.handleIntent(SubmitTapped.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ChatComposerViewModel chatComposerViewModel = this.viewModel;
-                chatComposerViewModel.handleIntent(ComposerIntentTwo.INSTANCE);
+                chatComposerViewModel.handleIntent(CloseRequested.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 0: 
         }
-        // Only kind 0 reaches ComposerIntentOne.
+        // Only kind 0 reaches BackPressed.
         ChatComposerViewModel chatComposerViewModel = this.viewModel;
-        chatComposerViewModel.handleIntent(ComposerIntentOne.INSTANCE);
+        chatComposerViewModel.handleIntent(BackPressed.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class ChatEventDispatcher implements Function0 {
                     // kind above 3 takes this branch.
                     String payload = new JSONObject().put("type", "alarm_device_add_device").put("dataId", this.dataId)
                             .put("action", "add_device").toString();
-                    AiChatItemActionIntent addDeviceIntent = LoggerFactory.intentFromPayload(new KmpPayloadEnvelope(2, null, payload), "assistant_alarm_device_add_device");
+                    AiChatItemActionIntent addDeviceIntent = LoggerFactory.intentFromPayload(new KmpPayloadEnvelope(payload, kotlin.collections.MapsKt.emptyMap()), "assistant_alarm_device_add_device");
                     this.onResult.invoke(addDeviceIntent);
                     return Unit.INSTANCE;
             }

@@ -1,6 +1,7 @@
 package ezpm.aichat2
 
-import ezpm.chatcomposer.ChatComposerIntent
+import chat.composer.state.RetryMessage
+import chat.composer.state.TextChanged
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 
 internal class ChatIntentCallback(val viewModel: ChatComposerViewModel, val kind: Int) : (String) -> Unit {
@@ -9,8 +10,8 @@ internal class ChatIntentCallback(val viewModel: ChatComposerViewModel, val kind
     // Kind 0 takes the string as a message id to retry; any other kind takes it as new composer
     // text.
     when (kind) {
-      0 -> viewModel.handleIntent(ChatComposerIntent.RetryMessage(messageId = it))
-      else -> viewModel.handleIntent(ChatComposerIntent.TextChanged(value = it))
+      0 -> viewModel.handleIntent(RetryMessage(messageId = it))
+      else -> viewModel.handleIntent(TextChanged(text = it))
     }
   }
 }

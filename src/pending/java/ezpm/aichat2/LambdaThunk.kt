@@ -45,7 +45,7 @@ class LambdaThunk(
                 assignFlag(restoringAnchor, false)
 
                 val quickSearchHandler = quickSearchHandlerState.value
-                val next = PingProbes(viewModel, 1)
+                val next = ChatComposerIntentAction(viewModel, 1)
                 // The default action runs unless a custom handler reports that it consumed the click
                 if (quickSearchHandler == null || !quickSearchHandler()) {
                     next()

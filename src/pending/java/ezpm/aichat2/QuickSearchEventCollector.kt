@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
 import ezpm.quicksearch.QuickSearchHide
 import ezpm.quicksearch.QuickSearchShow
-import ezpm.composer.ChatComposerEvent
-import ezpm.composer.PassThroughEvent
-import ezpm.composer.QuickSearchEvent
+import chat.composer.state.ComposerEffect as ChatComposerEvent
+import ezpm.composer.CloseEffect
+import ezpm.composer.LoginExpiredEffect
+import ezpm.composer.NavigateBack
 import chat.composer.state.ShowToast
-import ezpm.composer.TogglePanelEvent
 
 class QuickSearchEventCollector(
    val quickSearchEnabled: State<Boolean>,
@@ -24,9 +24,9 @@ class QuickSearchEventCollector(
     */
    override suspend fun emit(value: ChatComposerEvent) {
       when (value) {
-         PassThroughEvent -> {
+         LoginExpiredEffect -> {
          }
-         QuickSearchEvent -> {
+         NavigateBack -> {
             // The enabled flag is read when the event arrives, so the panel follows its value at
             // that moment.
             if (quickSearchEnabled.value) {
@@ -36,15 +36,16 @@ class QuickSearchEventCollector(
             }
          }
          // Each toggle flips visibility, so two toggles restore the original state.
-         TogglePanelEvent -> privacyPanelVisible.value = !privacyPanelVisible.value
+         CloseEffect -> privacyPanelVisible.value = !privacyPanelVisible.value
          is ShowToast -> {
          }
       }
-      // The panel toggle is handled here and not forwarded.
+      // The panel toggle is handled here and not forwarded. NavigateBack and ShowToast, the
+      // other two effects, are forwarded.
       val forward = when (value) {
-         PassThroughEvent -> true
-         TogglePanelEvent -> false
-         QuickSearchEvent, is ShowToast -> true
+         LoginExpiredEffect -> true
+         CloseEffect -> false
+         else -> true
       }
       if (!forward) {
          return

@@ -1,10 +1,11 @@
 package ezpm.aichat3
 
+import org.koin.core.scope.Scope
 import hik.business.os.hppaialarmmodule.kmp.aichat.entity.HppAiChatConversationContextStore
 import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatConversationContext
 
 class ConversationContextUpdater(
-    private val scope: ezpm.v41.a,
+    private val scope: Scope,
     // Every kind performs the same update.
     private val kind: Int,
 ) : (HppAiChatConversationContext) -> Unit {
@@ -14,7 +15,7 @@ class ConversationContextUpdater(
      */
     override fun invoke(conversationContext: HppAiChatConversationContext) {
         // 功能：更新conversationcontext相关配置或状态。
-        (scope.c(HppAiChatConversationContextStore::class, null, null) as HppAiChatConversationContextStore)
+        scope.get<HppAiChatConversationContextStore>(HppAiChatConversationContextStore::class, null, null)
             .update(conversationContext)
     }
 }

@@ -1,5 +1,7 @@
 package ezpm.aichat3
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
 import androidx.compose.runtime.Composer
@@ -56,14 +58,14 @@ class FunctionDispatcher(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> (p1 as ezpm.v41.a).c(HppAiChatConversationProvider::class, null, null)
-            1 -> createTemplateSaasUrls(p1 as ezpm.v41.a, p2 as ezpm.r41.a)
-            2 -> createHppSaasUrls(p1 as ezpm.v41.a, p2 as ezpm.r41.a)
-            3 -> createSaasContextProvider(p1 as ezpm.v41.a, p2 as ezpm.r41.a)
-            4 -> createAxClientProvider(p1 as ezpm.v41.a, p2 as ezpm.r41.a)
-            5 -> createPlatformProperties(p1 as ezpm.v41.a, p2 as ezpm.r41.a)
-            6 -> createSaasUrlsBean(p1 as ezpm.v41.a, p2 as ezpm.r41.a)
-            7 -> createPlatformUI(p1 as ezpm.v41.a, p2 as ezpm.r41.a)
+            0 -> (p1 as Scope).get<Any>(HppAiChatConversationProvider::class, null, null)
+            1 -> createTemplateSaasUrls(p1 as Scope, p2 as ParametersHolder)
+            2 -> createHppSaasUrls(p1 as Scope, p2 as ParametersHolder)
+            3 -> createSaasContextProvider(p1 as Scope, p2 as ParametersHolder)
+            4 -> createAxClientProvider(p1 as Scope, p2 as ParametersHolder)
+            5 -> createPlatformProperties(p1 as Scope, p2 as ParametersHolder)
+            6 -> createSaasUrlsBean(p1 as Scope, p2 as ParametersHolder)
+            7 -> createPlatformUI(p1 as Scope, p2 as ParametersHolder)
             8 -> SelectionRegistrarImpl.d(p1 as SaverScope, p2 as SelectionRegistrarImpl)
             9 -> `ComposableSingletons$ApplyPinCodePageKt`.b(p1 as Composer, p2 as Int)
             10 -> `ComposableSingletons$ApplyPinCodePageKt`.a(p1 as Composer, p2 as Int)

@@ -1,50 +1,28 @@
 package ezpm.aichat3
 
+import org.koin.core.scope.Scope
 import hik.business.os.hppaialarmmodule.kmp.aichat.entity.HppAiChatConversationContextStore
-import kotlin.collections.ArrayDeque
 
 class ScopeCallback(
-    private val scope: ezpm.v41.a,
+    private val scope: Scope,
     private val kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             // The store is looked up on each call, so kinds 0 to 3 read whatever context it holds
             // at that moment.
-            0, 1, 2, 3 -> (scope.c(HppAiChatConversationContextStore::class, null, null) as HppAiChatConversationContextStore)
+            0, 1, 2, 3 -> scope.get<HppAiChatConversationContextStore>(HppAiChatConversationContextStore::class, null, null)
                 .currentContext
+            // Kinds 4 and up are closures of Koin's own Scope that were merged into this class:
+            // 4 is the body of Scope.close() (drop the callbacks and the parameter stack, mark the
+            // scope closed and remove it from the registry), which the library's public API runs.
             4 -> {
-                // 功能：关闭scope并清理相关资源。
-                scope.e.a_3.a("|- (-) Scope - id:'" + scope.b_2 + "'")
-                // A callback whose a is null throws here, before any of the scope state is reset.
-                for (callback in scope.h as LinkedHashSet<ezpm.g41.d>) {
-                    // Every registered callback must still hold its scope component.
-                    callback.a!!
-                }
-                scope.h.clear()
-                scope.j = true
-                scope.g = null
-                // ThreadLocal.get only reaches the calling thread's deque, so values held by other
-                // threads are left as they are.
-                val parameterStack = scope.i
-                if (parameterStack != null) {
-                    (parameterStack.get() as ArrayDeque<*>?)?.clear()
-                }
-                scope.i = null
-                // The scope is passed on only after its callbacks, g and i have been reset.
-                scope.e.c.a(scope)
+                scope.close()
                 Unit
             }
-            else -> {
-                // The ThreadLocal is created on first use and the same instance is returned on
-                // later calls.
-                var parameterStack = scope.i
-                if (parameterStack == null) {
-                    parameterStack = ThreadLocal()
-                    scope.i = parameterStack
-                }
-                parameterStack
-            }
+            // The other one creates the scope's per-thread parameter stack, which koin-core keeps
+            // internal and creates itself; no project code asks for it.
+            else -> throw UnsupportedOperationException("Koin creates the scope's parameter stack itself")
         }
     }
 }

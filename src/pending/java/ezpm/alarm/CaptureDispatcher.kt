@@ -64,7 +64,7 @@ import ezpm.convert.BeanConverter
 import app.dbtask.AreaPictureAction
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialogtask.DialogTask
-import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import ezpm.dialogtask.BiometricGuideDialogTask
 import app.flutter.callbacks.PasswordFieldConfigurer
 import ezpm.handlers.ErrorHandler
 import ezpm.handlers.ResultHandler
@@ -462,7 +462,7 @@ class CaptureDispatcher(
             23 -> return TextFieldSelectionStateKt.b(capture1 as State<*>, capture2 as ContextMenuState, capture3 as Function2<*, *, *>, capture4 as TextFieldSelectionState, value as ContextMenuScope)
             24 -> return TextFieldSelectionState_androidKt.g(capture1 as () -> Unit, capture2 as () -> Unit, capture3 as TextFieldSelectionState, capture4 as TextToolbarState, value as TextContextMenuSession)
             25 -> {
-                val questionnaireCode = capture1 as QuestionnaireGuideDialogTask
+                val questionnaireCode = capture1 as BiometricGuideDialogTask
                 val currentAccountKey = capture2 as String
                 val biometricUser = capture3 as BiometricAuthPayload?
                 val currentActivity = capture4 as Activity?

@@ -1,6 +1,6 @@
 package ezpm.alarmdevice;
 
-import ezpm.reactive.Releasable;
+import io.reactivex.disposables.Disposable;
 
 import hik.common.os.axalarmmodule.constant.LoadResultEnum;
 import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper;
@@ -21,11 +21,11 @@ public final class EcoAlarmHelperHandler implements Function1 {
 	@Override
 	public final Object invoke(final Object item) {
 
-		// The item type depends on mode: List for 1, LoadResultEnum for 2, Releasable otherwise; a
+		// The item type depends on mode: List for 1, LoadResultEnum for 2, Disposable otherwise; a
 		// mismatch throws ClassCastException.
 		switch (mode) {
 			case 0:
-				return AXEcoAlarmHelper.addCompositeDisposable(helper, (Releasable) item);
+				return AXEcoAlarmHelper.addCompositeDisposable(helper, (Disposable) item);
 
 			case 1:
 				return AXEcoAlarmHelper.onUserListSuccess(helper, (List) item);
@@ -33,7 +33,7 @@ public final class EcoAlarmHelperHandler implements Function1 {
 			case 2:
 				return AXEcoAlarmHelper.onUserListError(helper, (LoadResultEnum) item);
 			default:
-				return AXEcoAlarmHelper.addDeactiveConfigDisposable(helper, (Releasable) item);
+				return AXEcoAlarmHelper.addDeactiveConfigDisposable(helper, (Disposable) item);
 		}
 
 	}

@@ -22,7 +22,7 @@ class PreviewActionHandler(
     MarkdownParser.LIST_ITEM_PATTERN
     // org.json drops keys whose value is null, so absent ids are left out of the payload rather
     // than written as null.
-    onAction(LoggerFactory.wrap(KmpPayloadEnvelope(2, null, JSONObject()
+    onAction(LoggerFactory.wrap(KmpPayloadEnvelope(JSONObject()
                 .put("type", "alarm_device_preview")
                 .put("dataId", card.dataId)
                 .put("siteId", card.siteId)
@@ -34,7 +34,7 @@ class PreviewActionHandler(
 }
             else -> kotlin.run {
     MarkdownParser.LIST_ITEM_PATTERN
-    onAction(LoggerFactory.wrap(KmpPayloadEnvelope(2, null, JSONObject()
+    onAction(LoggerFactory.wrap(KmpPayloadEnvelope(JSONObject()
                 .put("type", "alarm_device_preview")
                 .put("dataId", card.dataId)
                 .put("siteId", card.siteId)

@@ -18,7 +18,7 @@ object UpgradeTimer {
         }
     }
 
-    private fun reportUpgradeDuration(deviceSerial: String, startTime: Long) {
+    internal fun reportUpgradeDuration(deviceSerial: String, startTime: Long) {
         // Milliseconds since the recorded start. A start of 5000 read at 65000 reports "60000".
         val duration = System.currentTimeMillis() - startTime
         val logEvent = FlurryAnalysisEnum.REMOTE_UPGRADE_SUCCESS_TIME.key

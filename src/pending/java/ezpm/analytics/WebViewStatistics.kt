@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.net.Uri
 
 import ezpm.network.NetworkStatusMonitor
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -3,7 +3,7 @@ package ezpm.apconfig
 import android.app.Activity
 import android.content.Context
 import android.net.wifi.WifiManager
-import ezpm.wifi.WifiHelper
+import app.executors.ContentHelpers as WifiHelper
 import hik.common.os.eventstatistics.EventStatisticsAgent
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.plugin.common.MethodChannel

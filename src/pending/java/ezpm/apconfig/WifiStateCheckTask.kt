@@ -2,7 +2,7 @@ package ezpm.apconfig
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import ezpm.wifi.WifiHelper
+import app.executors.ContentHelpers as WifiHelper
 
 /**
  * Type only records which network event queued the task. Both branches run the same check.

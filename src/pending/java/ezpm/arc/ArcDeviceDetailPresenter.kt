@@ -7,7 +7,7 @@ import app.log.Logger2
 import ezpm.mvp.BasePresenter
 import app.executors.ContentHelpers
 import ezpm.subscribers.ArcDeviceIsUpSubscriber
-import ezpm.util6.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
@@ -152,9 +152,9 @@ class ArcDeviceDetailPresenter(
                 // status asks the user to wait for the site owner's authorization.
                 if (view.deviceInfo.permission == 0) {
                     if (view.deviceInfo.applyStatus != 2) {
-                        CommonUtils.showLongToastRes_kt(view, R.string.kOSCVGPleaseWaitingForSiteOwnerAuthorize)
+                        CommonUtils.showLongToastRes(view, R.string.kOSCVGPleaseWaitingForSiteOwnerAuthorize)
                     } else {
-                        CommonUtils.showLongToastRes_kt(view, R.string.hpp_waiting_arc_agree_msg)
+                        CommonUtils.showLongToastRes(view, R.string.hpp_waiting_arc_agree_msg)
                     }
                 }
                 // Sets the result with the activity's own intent, so the caller receives the

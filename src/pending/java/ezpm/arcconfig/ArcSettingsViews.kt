@@ -26,7 +26,7 @@ class ArcSettingsViews(
     val isupPeriodicEnableLayout: LinearLayout = parent.findViewById(R.id.ly_isup_periodic_enable)
     val periodicTimeLayout: LinearLayout = parent.findViewById(R.id.ly_periodic_time)
     val periodicEnableImage: ImageView = parent.findViewById(R.id.iv_periodic_enable)
-    private var periodicEnabled: Boolean? = null
+    internal var periodicEnabled: Boolean? = null
     val heartBeatLimitText: TextView = parent.findViewById(R.id.tv_heart_beat_limit)
     val heartBeatLayout: LinearLayout = parent.findViewById(R.id.ly_heart_beat_time)
     val heartBeatImage: ImageView = parent.findViewById(R.id.iv_heartbeat)
@@ -48,7 +48,7 @@ class ArcSettingsViews(
     var isupPeriodicEnabled: Boolean? = null
     // Heart beat unit: 2 = minutes, 3 = hours, 4 = days, anything else seconds
     var timeUnit: Int = 1
-    private var heartBeatSeconds: Int? = null
+    internal var heartBeatSeconds: Int? = null
     fun getPeriodicEnabled(): Boolean? = periodicEnabled
 
     fun setHeartBeatSeconds(seconds: Int?) {

@@ -18,7 +18,7 @@ class ConfigPagerAdapter(
      * One fragment per position, built on first request. Later calls for that position return the
      * same instance.
      */
-    private val fragmentCache = SparseArray<Fragment>(count)
+    internal val fragmentCache = SparseArray<Fragment>(count)
 
     override fun getCount(): Int = count
 

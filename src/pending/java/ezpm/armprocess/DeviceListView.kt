@@ -24,7 +24,7 @@ interface DeviceListView {
     fun clearSelection() {}
     fun clearDevices()
     fun showDeviceDetail(device: DeviceInfo)
-    fun updateDeviceStatus(device: DeviceInfo, capstatus: List<*>)
+    fun updateDeviceStatus(device: DeviceInfo, capstatus: List<*>?)
     fun showProgress();
     fun hideProgress();
     fun onDeviceChanged();

@@ -17,6 +17,7 @@ import ezpm.scopedview.ScopedView
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import callback.registry.DeviceUpgradeServer
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
@@ -60,7 +61,7 @@ import org.json.JSONObject
  * Presenter dispatching JS calls of the batch-add page to native SADP/HCNetSDK services,
  * then sending the results back to JS.
  */
-class BatchAddPresenter : BasePresenter2(), DeviceListener {
+class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
 
     /** Sequence of the latest startSadp call */
     var currentSequence: String? = null

@@ -1,7 +1,7 @@
 package ezpm.biometric
 
 import app.log.Logger2
-import ezpm.util6.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
 import hik.business.os.convergence.feature.account.biometric.BiometricKeyUnavailableException

@@ -66,7 +66,7 @@ class CachedNetCallback : ErrorCallback {
         (target as WeakMemoryCache).set(key, image, extras, size)
     }
 
-    override fun onError2(cmd: SadpTaskBase<*>, e: APIException?) {
+    override fun onError2(cmd: SadpTaskBase?, e: APIException?) {
         val cb = callback as ResultHandler2
         Logger2.debug("modifyNetConfig", "ModifyNetCmd end:" + (target as SADPDeviceModel).serialNo)
         ActionDispatcher.dispatch(20)

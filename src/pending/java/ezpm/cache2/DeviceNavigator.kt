@@ -35,6 +35,7 @@ import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
 import hik.business.os.convergence.model.bean.param.GetQuestionnaireListParam
 import hik.business.os.convergence.model.bean.param.RequestSiteArcRelevanceParam
 
+import com.google.crypto.tink.subtle.EngineWrapper
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
@@ -53,7 +54,8 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
     Consumer1<Any?>,
     ErrorConsumer,
     OnlineChecker,
-    PermissionResultListener {
+    PermissionResultListener,
+    EngineWrapper<Any> {
 
     /**
      * The source argument is dropped; only kind is kept.
@@ -73,7 +75,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun createInstance(algorithm: String, provider: Provider?): Any = if (provider == null) {
+    override fun getInstance(algorithm: String, provider: Provider?): Any = if (provider == null) {
         Mac.getInstance(algorithm)
     } else {
         Mac.getInstance(algorithm, provider)

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
 import app.torvarex.AppHelper
-import ezpm.audiomodel.PcmModel
+import ezpm.pcm.PcmModel
 import ezpm.imageload.LifecycleImageLoader
 import ezpm.util6.ImageLoadUtils
 import ezpm.login.LoginResultCallback

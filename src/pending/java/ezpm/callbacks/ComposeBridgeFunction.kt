@@ -126,7 +126,7 @@ class ComposeBridgeFunction(
             val success = p1 as Boolean
             val showDownloadGuide = p2 as Boolean
             val error = p3 as Throwable?
-            val promptView = task.promptView
+            val promptView = task.helper
             val loginServer = LoginServer.getInstance() as LoginServer
             val installerEntity: InstallerEntity = loginServer.installerEntity
             // The force-type flag is cleared and saved before the outcome is checked, so it resets
@@ -139,8 +139,8 @@ class ComposeBridgeFunction(
             if (!success) {
                 // On failure the dialog is not dismissed; the error is shown and the task
                 // completes.
-                promptView?.showError(ErrorMapper.getMessage(error))
-                task.complete(true)
+                promptView?.showErrorToast(ErrorMapper.getMessage(error))
+                task.complete()
             } else {
                 val dialog: BottomSheetDialogFragment? = task.companyTypeDialog
                 dialog?.dismiss()
@@ -168,7 +168,7 @@ class ComposeBridgeFunction(
                     val topActivity = ActivityUtils.topActivity()
                     // An invalid top activity completes the task without any prompt.
                     if (ActivityUtils.isInvalid(topActivity)) {
-                        task.complete(true)
+                        task.complete()
                     } else {
                         // SOFT_INPUT_ADJUST_PAN
                         topActivity.window.setSoftInputMode(32)
@@ -180,10 +180,10 @@ class ComposeBridgeFunction(
                             if (promptView != null) {
                                 val tip = topActivity!!.getString(R.string.kOSCVGDownloadHCTip)
                                 val action = topActivity.getString(R.string.kOSCVGDownloadHC)
-                                promptView.showConfirm(tip, action, ActionDispatcher(task, 7), PairActionDispatcher(24, topActivity, task))
+                                promptView.showPromptDialog(tip, action, ActionDispatcher(task, 7), PairActionDispatcher(24, topActivity, task))
                             }
                         } else {
-                            task.complete(true)
+                            task.complete()
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package ezpm.callbacks
 import android.app.Activity
 import androidx.compose.material3.ModalWideNavigationRailState
 import androidx.compose.material3.WideNavigationRailKt
-import hik.business.os.convergence.app.UniversalRouterHandler2
+import hik.business.os.convergence.app.UniversalRouterHandler
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 
@@ -46,7 +46,7 @@ class DeviceSiteCallback private constructor(
                 val siteDeviceModel = p1 as SiteDeviceModel
                 val siteModel = p2 as SiteModel
                 // Throws ClassCastException unless the Activity is a FragmentActivity.
-                UniversalRouterHandler2.openDeviceByType(
+                UniversalRouterHandler.openDeviceByType(
                     activity as androidx.fragment.app.FragmentActivity,
                     siteDeviceModel,
                     siteModel,

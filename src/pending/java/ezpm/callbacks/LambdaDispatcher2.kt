@@ -361,7 +361,7 @@ class LambdaDispatcher2(
                         // A non-zero state shows the tip dialog and yields null, so nothing is
                         // launched for this request.
                         val intent = if (backgroundStartState != 0) {
-                            DialogFactory.create(
+                            DialogFactory.createPromptDialog(
                                 activity,
                                 DialogType.TIP,
                                 activity.getString(R.string.kOSCVGNoBackgroundPopTitle),

@@ -24,9 +24,9 @@ import app.dispatch8.TaskDispatchRunnable
 import ezpm.navigation.PageRouter
 import app.common.observable.ComparableFlag
 import ezpm.tip.TransferTipHelper
-import ezpm.util5.FailureState
+import ezpm.util5.ErrorState
 import ezpm.util5.LoadingState
-import ezpm.uistate.SuccessState
+import ezpm.util5.SuccessState
 import ezpm.util5.UiEvent
 
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState
@@ -94,19 +94,19 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                 // Because the cast is nullable, a null event matches no branch and reaches the
                 // else, which throws NoWhenBranchMatchedException.
                 when (val state = p1 as UiEvent?) {
-                    is FailureState -> {
+                    is ErrorState -> {
                         // The loading indicator is hidden before the error is shown, so a failure
                         // never leaves it visible.
                         pop.uiView.hideLoading()
-                        pop.showError(state.error)
+                        pop.showError(state.cause)
                     }
-                    LoadingState.Idle -> pop.uiView.hideLoading()
+                    LoadingState.Loaded -> pop.uiView.hideLoading()
                     LoadingState.Loading -> pop.uiView.showLoading()
                     is SuccessState -> {
                         pop.uiView.hideLoading()
-                        // The dialog task is completed only on success. Idle, loading and failure
+                        // The dialog task is completed only on success. Loaded, loading and failure
                         // events leave it pending and keep the pop open.
-                        DialogTaskManager.completeTask("CompanyInfoImprovedDialogTask")
+                        DialogTaskManager.dismissTask("CompanyInfoImprovedDialogTask")
                         pop.dismiss()
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -143,7 +143,7 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                 // The tip status is reset before the dialog closes and its task is completed.
                 TransferTipHelper.setStatus(dialog.tipInfo, 0)
                 dialog.dismiss()
-                DialogTaskManager.completeTask("DeviceTransferDialogTask")
+                DialogTaskManager.dismissTask("DeviceTransferDialogTask")
                 return Unit
             }
             7 -> return BaseExtDevConfigActivity.onSysItemSelected(target as BaseExtDevConfigActivity,p1 as List<*>)

@@ -1,6 +1,6 @@
 package ezpm.callbacks8;
 
-import ezpm.reflect2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import hik.common.os.axalarmmodule.setting.user.detail.UserDetailActivity;
 import hik.common.os.deviceaccess.search.DeviceAccessStrategyHelper;

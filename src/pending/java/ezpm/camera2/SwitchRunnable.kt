@@ -258,7 +258,7 @@ class SwitchRunnable(
             21 -> {
                 val control = target as OSVPPlaybackControl
                 val url = argument as String
-                OSVPPlaybackControl.applyPlaybackUrl(control, url)
+                OSVPPlaybackControl.onCaptureOnStopCallback(control, url)
             }
 
             22 -> {

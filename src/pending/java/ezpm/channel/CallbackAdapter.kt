@@ -21,8 +21,8 @@ import app.functional.Mapper
 import app.functional.Predicate1
 import app.lambdas.DispatchingLambda
 import ezpm.math.IntMath
-import ezpm.reactive.SubscribeEmitter
-import ezpm.reactive.SubscribeHandler
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import ezpm.recycler.ItemChildClickCallback
 import ezpm.recycler.ItemClickCallback
 import ezpm.dispatch3.SwitchDispatcher
@@ -60,7 +60,7 @@ class CallbackAdapter(
     RequirementsWatcher.Listener,
     CacheWriter.ProgressListener,
     WheelView.OnWheelItemSelectedListener,
-    SubscribeHandler,
+    ObservableOnSubscribe<Any?>,
     Mapper<Any?, Any?>,
     Predicate1<Any?> {
     /**
@@ -135,7 +135,7 @@ class CallbackAdapter(
     /**
      * Ignores kind, like the other single-target callbacks below.
      */
-    override fun onSubscribe(emitter: SubscribeEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         WizardStepOnePresenter.subscribeEmitter(target as WizardStepOnePresenter, emitter)
     }
 

@@ -2,7 +2,7 @@ package ezpm.channel
 
 import app.flutter.bridge.FlutterRenderBridge
 import app.flutter.bridge.OnceResult
-import ezpm.reflect2.LoggerFactory
+import app.core.GsonUtils
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.pro_flutter.arouter.CommonService
 import io.flutter.plugin.common.BinaryMessenger
@@ -34,7 +34,7 @@ object IsapiHttpRequestPlugin :  FlutterRenderBridge(),
                     // A param map is sent as a JSON string. An absent or non-map param passes
                     // null.
                     val param =
-                        if (jsonBody == null) null else LoggerFactory.jsonSerializer().toJson(jsonBody)
+                        if (jsonBody == null) null else GsonUtils.getGson().toJson(jsonBody)
                     // isXML is required here, and a missing value throws. The other four fields
                     // are also required strings.
                     val isXML = arguments["isXML"] as Boolean

@@ -11,7 +11,7 @@ import hik.business.os.aichatviewmodel.entity.ThoughtStep
  */
 abstract class ChatMessagePublisher : KoinAware {
     /** Lazily resolved AI chat session store. */
-    private val sessionStore: AIChatSessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val sessionStore: AIChatSessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // The Koin lookup waits until the first publish. SYNCHRONIZED makes concurrent first calls
         // resolve the store only once.
         getKoin().get()

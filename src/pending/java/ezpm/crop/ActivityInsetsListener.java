@@ -12,8 +12,8 @@ import app.functional.Mapper;
 import ezpm.util6.GsonUtils;
 import ezpm.linkage.DeviceTypeFilter;
 import app.log.Logger2;
-import ezpm.reactive.EmitterSource;
-import ezpm.reactive.ValueEmitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager;
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper;
@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
  * argument, the device type for upgrade checks, or the base height in pixels for insets. mode
  * matters only for insets.
  */
-public final class ActivityInsetsListener implements OnApplyWindowInsetsListener, Mapper, EmitterSource, Consumer1 {
+public final class ActivityInsetsListener implements OnApplyWindowInsetsListener, Mapper, ObservableOnSubscribe, Consumer1 {
 
     public final int offset;
     public final int mode;
@@ -73,8 +73,8 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
         }
     }
 
-    @Override // ezpm.reactive.EmitterSource
-    public final void onUpgradeStatus(ValueEmitter emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter emitter) {
         int deviceType = offset;
         RalmeNoHelper.checkUpgradeStatus(deviceType, emitter);
     }

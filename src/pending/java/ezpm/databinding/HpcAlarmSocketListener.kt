@@ -53,7 +53,7 @@ class HpcAlarmSocketListener : WebSocketListener {
             params["hpc_alarm_device_status"] = key
             params["content"] = result
 
-            EntryProvider.getNativeToFlutterEntry().postToFlutter(params)
+            EntryProvider.getNativeToFlutterEntry().updateWebSocketData(params as HashMap<*, *>)
         }
 
     }

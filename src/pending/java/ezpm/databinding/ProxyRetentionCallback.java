@@ -37,7 +37,7 @@ public final class ProxyRetentionCallback implements ActivityResultListener, Suc
          // A null intent counts as not in a site and also skips the siteId lookup.
          boolean inSite = intent != null ? intent.getBooleanExtra("inSite", false) : false;
          if (inSite) {
-            EntryProvider.getNativeToFlutterEntry().v3((String)null);
+            EntryProvider.getNativeToFlutterEntry().popFlutterOneLevelToSitePage(null);
             return;
          }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.device.callbacks.MultiCallback;
 import app.functional.Mapper;
-import ezpm.reactive.Single;
+import io.reactivex.Single;
 import callback.registry.DeviceUpgradeServer;
 
 import hik.business.os.convergence.model.bean.HikddnsConfigBean;

@@ -1,6 +1,6 @@
 package ezpm.devicecontract;
 
-import app.process.BaseView;
+import app.ui.BaseView2;
 
 import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel;
 import hik.business.os.convergence.feature.device.ddns.model.HikDdnsConfigModel;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * View-side callbacks that report device discovery, configuration, DDNS and proxy results, along
  * with loading, prompts and errors.
  */
-public interface DeviceCallbacks extends BaseView {
+public interface DeviceCallbacks extends BaseView2 {
     void dismissLoading();
 
     void setSwitchState(String str, boolean z);

@@ -77,7 +77,7 @@ public final class DeleteDeviceConsumer implements io.reactivex.functions.Consum
                             if (currentModel != null && currentModel.getSource() == 3) {
                                 AccountPrefs.getInstance().setDeviceValue(deviceSerial, "");
                             }
-                            EntryProvider.getNativeToFlutterEntry().refreshDeviceList(null);
+                            EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null);
                             // Offline-added devices skip the network list refresh. Network
                             // subtypes always refresh; other subtypes refresh only for switch or
                             // bridge types.
@@ -87,10 +87,10 @@ public final class DeleteDeviceConsumer implements io.reactivex.functions.Consum
                                     if (SiteDeviceSubType.SWITCH_NET == deviceSubType
                                             || DeviceTypeUtils.isNetSwitchSubType(activity.deviceModel.getDeviceSubType())
                                             || DeviceTypeUtils.isNetBridgeSubType(activity.deviceModel.getDeviceSubType())) {
-                                        EntryProvider.getNativeToFlutterEntry().refreshNetworkDevices(null);
+                                        EntryProvider.getNativeToFlutterEntry().reloadTopology(null);
                                     }
                                 } else {
-                                    EntryProvider.getNativeToFlutterEntry().refreshNetworkDevices(null);
+                                    EntryProvider.getNativeToFlutterEntry().reloadTopology(null);
                                 }
                             }
                             // When an "ACTIVITY" task page is registered, it takes over

@@ -20,7 +20,6 @@ import ezpm.animation2.AnimatorProvider
 import ezpm.buffer.ByteBufferAllocator
 import ezpm.callback.Consumer10
 import checkin.ui.ActivityResultConsumer
-import ezpm.navigation3.CipherProvider
 import ezpm.util6.GsonUtils
 import ezpm.util6.SiteDetailNavigator
 import ezpm.components.ComponentInfo
@@ -44,8 +43,8 @@ import ezpm.util5.LiveDataRunner
 import ezpm.log.Logger2
 import ezpm.logging.ConsoleLogger
 import app.common.AppPresenter
-import ezpm.reactive.CompletableObserver
-import ezpm.reactive.Single
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
 import ezpm.dispatch12.ResultMapper
 import app.scope.ScopedProviderType
 import app.text.SettingItem
@@ -54,7 +53,7 @@ import device.mapper.DigitFilter
 import device.mapper.FeatureFlags
 import device.mapper.SettingsParser
 import ezpm.text.Strings
-import ezpm.theme.ThemeAccessor
+import org.nibor.autolink.internal.Scanners
 import ezpm.utils.AppUtils2
 import ezpm.viewmodel.ViewModelUtils
 
@@ -79,13 +78,13 @@ import org.nibor.autolink.LinkType
  * Shared implementation of several small callbacks; the behaviour is selected by [type].
  */
 class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, LinkSpanFactory, Consumer1<Any?>,
-    Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider, ConfigProvider, ModuleLoader, WebViewFactory {
+    Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, ConfigProvider, ModuleLoader, WebViewFactory {
 
     /**
      * The DstRule argument is not read. This constructor always selects type 2, so get() returns
      * the ByteBufferAllocator.
      */
-    constructor(rule: DstRule) : this(2) {}
+    constructor(rule: DstRule<*, *, *, *>) : this(2) {}
 
     /**
      * The behaviour depends on type. Type 9 emits the bean's data, 13 starts the SADP server, 17
@@ -510,7 +509,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
 
                 // findUrlEnd returns -1 when no end is found. Otherwise the span ends one past the
                 // index it returns.
-                fromIndex = ThemeAccessor.findUrlEnd(afterSeparator, sequence)
+                fromIndex = Scanners.findUrlEnd(sequence, afterSeparator)
                 return if (fromIndex == -1) {
                     null
                 } else LinkSpan(LinkType.URL, j, fromIndex + 1)

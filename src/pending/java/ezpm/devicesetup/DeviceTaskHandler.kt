@@ -30,7 +30,6 @@ import ezpm.log.Logger2
 import app.log.Logger2 as LogUtil
 import device.mapper.ConfigResultFunction
 import app.misc2.AppCallbacks
-import ezpm.navigation3.CipherProvider
 import io.reactivex.Single
 import app.rx.schedule.Schedulers2
 import ezpm.serverfiles.ServerFilesRequest
@@ -60,7 +59,6 @@ class DeviceTaskHandler : DataCallback,
     Consumer1<Any?>,
     IEngineConfig,
     Mapper<Any?, Any?>,
-    CipherProvider,
     TimeSource2,
     ModuleVersionQuery,
     SuccessContinuation {

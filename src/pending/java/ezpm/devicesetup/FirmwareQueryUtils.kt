@@ -198,7 +198,7 @@ object FirmwareQueryUtils {
                 dataList.add(map)
             }
         }
-        EntryProvider.getNativeToFlutterEntry().onFirmwareQueryResult(dataList)
+        EntryProvider.getNativeToFlutterEntry().sendMessageList(dataList)
     }
 
     @JvmStatic

@@ -9,7 +9,7 @@ import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Function
 import ezpm.sentinel.Sentinel
 import ezpm.textlog.TextLogger
-import ezpm.wifi.WifiHelper
+import ezpm.util6.CommonUtils2
 import ezpm.wificonfig.PasswordConfirmAction
 import ezpm.wificonnect.FailureListener
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -49,7 +49,7 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
             }
         }
         if (activity is FragmentActivity) {
-            val list = WifiHelper.getWifiList()
+            val list = CommonUtils2.getWifiScanList()
             val currentSSId = secondary as String?
             if (list.any { (it as WifiInfoModel).ssid == currentSSId }) {
                 val dialog = APPasswordDialog(PasswordConfirmAction(activity, 1, tertiary as String?))

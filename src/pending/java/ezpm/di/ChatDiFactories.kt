@@ -7,11 +7,13 @@ import ezpm.chat.DraftTextUseCase
 import ezpm.chat.HistoryQueryUseCase
 import ezpm.chat.QuickSearchItemUseCase
 import ezpm.chat.TrimInputUseCase
-import ezpm.handler.MainHandler
+import ezpm.apconfig.MainHandler
 import app.chat.model.ActionDefinition
 import app.chat.model.ChatFormRepository
 import app.chat.model.ChatHistoryRepository
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import aichat.state.AIChatDemoStates
 import ezpm.state.AIChatNoopAttachmentSource
 import ezpm.state.AIChatNoopQuickSearchSource
@@ -46,7 +48,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
 
     /**
      * Argument meaning depends on id. Ids 0 to 8 take two nullable values and return a Boolean. Id
-     * 9 takes a Long delay and a Runnable and returns Unit. Every other id takes an ezpm.v41.a in
+     * 9 takes a Long delay and a Runnable and returns Unit. Every other id takes a Koin Scope in
      * first, ignores second and returns a newly built object; a null or differently typed first
      * throws ClassCastException or NullPointerException.
      */
@@ -129,105 +131,105 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val task = second as Runnable
                 // A false return from postDelayed means the task was not queued. check turns that
                 // into an IllegalStateException instead of dropping the task silently.
-                check(MainHandler.handler.value.postDelayed(task, delay))
+                check(MainHandler.mainHandler.postDelayed(task, delay))
                 Unit
             }
             10 -> {
-                val scope = first as ezpm.v41.a
+                val scope = first as Scope
                 // The "Default" qualifier is passed only when requesting z. Every other request in
                 // these branches passes null.
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val historyRepository = scope.c<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
                 // Constructor arguments are positional, so the order here must match the use
                 // case's parameter list.
                 SubmitComposerDraftUseCase(dispatcher, historyRepository)
             }
             11 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val attachmentSource = scope.c<AIChatNoopAttachmentSource>(AIChatNoopAttachmentSource::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val attachmentSource = scope.get<AIChatNoopAttachmentSource>(AIChatNoopAttachmentSource::class, null, null)
                 AttachmentReplyUseCase(dispatcher, attachmentSource)
             }
             12 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val composerStore = scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
                 TrimInputUseCase(dispatcher, composerStore)
             }
             13 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val composerStore = scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
                 QuickSearchItemUseCase(dispatcher, composerStore)
             }
             14 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val sessionStore = scope.c<AIChatSessionStore>(AIChatSessionStore::class, null, null)
-                val composerStore = scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null)
-                val searchStore = scope.c<AIChatSearchStore>(AIChatSearchStore::class, null, null)
-                val submitDraft = scope.c<SubmitComposerDraftUseCase>(SubmitComposerDraftUseCase::class, null, null)
-                val attachmentReply = scope.c<AttachmentReplyUseCase>(AttachmentReplyUseCase::class, null, null)
-                val historyQuery = scope.c<HistoryQueryUseCase>(HistoryQueryUseCase::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val sessionStore = scope.get<AIChatSessionStore>(AIChatSessionStore::class, null, null)
+                val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
+                val searchStore = scope.get<AIChatSearchStore>(AIChatSearchStore::class, null, null)
+                val submitDraft = scope.get<SubmitComposerDraftUseCase>(SubmitComposerDraftUseCase::class, null, null)
+                val attachmentReply = scope.get<AttachmentReplyUseCase>(AttachmentReplyUseCase::class, null, null)
+                val historyQuery = scope.get<HistoryQueryUseCase>(HistoryQueryUseCase::class, null, null)
                 // The use-case types requested above match what branches 10, 11 and 24 construct.
                 SubmitComposerFlowUseCase(
                     dispatcher, sessionStore, composerStore, searchStore, submitDraft, attachmentReply, historyQuery
                 )
             }
             15 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val composerStore = scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null)
-                val uploadProvider = scope.c<DemoPictureUploadProvider>(DemoPictureUploadProvider::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
+                val uploadProvider = scope.get<DemoPictureUploadProvider>(DemoPictureUploadProvider::class, null, null)
                 UploadPictureUseCase(dispatcher, composerStore, uploadProvider)
             }
             16 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val historyRepository = scope.c<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
                 HandleMessageActionUseCase(dispatcher, historyRepository)
             }
             17 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val formRepository = scope.c<ChatFormRepository>(ChatFormRepository::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val formRepository = scope.get<ChatFormRepository>(ChatFormRepository::class, null, null)
                 DraftTextUseCase(dispatcher, formRepository)
             }
             18 -> {
-                val scope = first as ezpm.v41.a
+                val scope = first as Scope
                 // ActionDefinition is requested before z here. It is also the first constructor
                 // argument, unlike the other branches, where z comes first.
-                val actionDefinition = scope.c<ActionDefinition>(ActionDefinition::class, null, null)
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
+                val actionDefinition = scope.get<ActionDefinition>(ActionDefinition::class, null, null)
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
                 HandleAssistantFeedbackUseCase(actionDefinition, dispatcher)
             }
             19 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val historyRepository = scope.c<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
                 DisposeSessionUseCase(dispatcher, historyRepository)
             }
             20 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val quickSearchSource = scope.c<AIChatNoopQuickSearchSource>(AIChatNoopQuickSearchSource::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val quickSearchSource = scope.get<AIChatNoopQuickSearchSource>(AIChatNoopQuickSearchSource::class, null, null)
                 LoadQuickSearchPanelUseCase(dispatcher, quickSearchSource)
             }
             21 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
                 // This is the only use case built from z alone.
                 BusinessFunctionSelectionUseCase(dispatcher)
             }
@@ -238,47 +240,47 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 AIChatComposerStore(initialState)
             }
             23 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val searchSource = scope.c<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val searchSource = scope.get<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
                 LoadSearchOverlayUseCase(dispatcher, searchSource)
             }
             24 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val searchSource = scope.c<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val searchSource = scope.get<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
                 HistoryQueryUseCase(dispatcher, searchSource)
             }
             25 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val searchSource = scope.c<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val searchSource = scope.get<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
                 ClearSearchHistoryUseCase(dispatcher, searchSource)
             }
             26 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val searchSource = scope.c<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val searchSource = scope.get<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
                 ClearFavoriteSearchItemsUseCase(dispatcher, searchSource)
             }
             27 -> {
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val sessionStore = scope.c<AIChatSessionStore>(AIChatSessionStore::class, null, null)
-                val composerStore = scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null)
-                val searchStore = scope.c<AIChatSearchStore>(AIChatSearchStore::class, null, null)
-                val bootstrap = scope.c<BootstrapChatMainUseCase>(BootstrapChatMainUseCase::class, null, null)
-                val messageAction = scope.c<HandleMessageActionUseCase>(HandleMessageActionUseCase::class, null, null)
-                val assistantFeedback = scope.c<HandleAssistantFeedbackUseCase>(HandleAssistantFeedbackUseCase::class, null, null)
-                val draftText = scope.c<DraftTextUseCase>(DraftTextUseCase::class, null, null)
-                val submitDraft = scope.c<SubmitComposerDraftUseCase>(SubmitComposerDraftUseCase::class, null, null)
-                val historyRepository = scope.c<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
-                val disposeSession = scope.c<DisposeSessionUseCase>(DisposeSessionUseCase::class, null, null)
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val sessionStore = scope.get<AIChatSessionStore>(AIChatSessionStore::class, null, null)
+                val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
+                val searchStore = scope.get<AIChatSearchStore>(AIChatSearchStore::class, null, null)
+                val bootstrap = scope.get<BootstrapChatMainUseCase>(BootstrapChatMainUseCase::class, null, null)
+                val messageAction = scope.get<HandleMessageActionUseCase>(HandleMessageActionUseCase::class, null, null)
+                val assistantFeedback = scope.get<HandleAssistantFeedbackUseCase>(HandleAssistantFeedbackUseCase::class, null, null)
+                val draftText = scope.get<DraftTextUseCase>(DraftTextUseCase::class, null, null)
+                val submitDraft = scope.get<SubmitComposerDraftUseCase>(SubmitComposerDraftUseCase::class, null, null)
+                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val disposeSession = scope.get<DisposeSessionUseCase>(DisposeSessionUseCase::class, null, null)
                 // Eleven positional arguments, in the order of ChatMainFlowUseCase's parameters.
                 // The use-case types requested above match those built by branches 10, 16, 17, 18
                 // and 19.
@@ -294,16 +296,16 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
             else -> {
                 // Every id not matched above, including negative ones and anything above 28, falls
                 // through to building QuickSearchPanelFlowUseCase. An unknown id therefore fails
-                // only if first is not an ezpm.v41.a.
-                val scope = first as ezpm.v41.a
-                val qualifier = ezpm.wf.f.n("Default")
-                val dispatcher = scope.c<z>(z::class, qualifier, null)
-                val composerStore = scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null)
-                val searchStore = scope.c<AIChatSearchStore>(AIChatSearchStore::class, null, null)
+                // only if first is not a Koin Scope.
+                val scope = first as Scope
+                val qualifier = named("Default")
+                val dispatcher = scope.get<z>(z::class, qualifier, null)
+                val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
+                val searchStore = scope.get<AIChatSearchStore>(AIChatSearchStore::class, null, null)
                 // The loader and selection types requested here match what branches 20 and 21
                 // construct.
-                val loadQuickSearchPanel = scope.c<LoadQuickSearchPanelUseCase>(LoadQuickSearchPanelUseCase::class, null, null)
-                val functionSelection = scope.c<BusinessFunctionSelectionUseCase>(BusinessFunctionSelectionUseCase::class, null, null)
+                val loadQuickSearchPanel = scope.get<LoadQuickSearchPanelUseCase>(LoadQuickSearchPanelUseCase::class, null, null)
+                val functionSelection = scope.get<BusinessFunctionSelectionUseCase>(BusinessFunctionSelectionUseCase::class, null, null)
                 QuickSearchPanelFlowUseCase(dispatcher, composerStore, searchStore, loadQuickSearchPanel, functionSelection)
             }
         }

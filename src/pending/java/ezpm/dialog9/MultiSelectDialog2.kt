@@ -39,13 +39,13 @@ class MultiSelectDialog2(private val context: Context, val list: List<MultiSelec
             dismiss()
         }
 
-        // onConfirm gets a fresh ArrayList, so later changes to itemInfos don't alter what the
+        // onResult gets a fresh ArrayList, so later changes to itemInfos don't alter what the
         // callback holds. The dialog is not dismissed here.
         binding.ivConfirm.setOnClickListener { _ ->
             callback?.run {
                 val items1 = ArrayList<MultiSelectDialog.ItemInfo>()
                 items1.addAll(itemInfos)
-                onConfirm(items1)
+                onResult(items1)
             }
         }
 

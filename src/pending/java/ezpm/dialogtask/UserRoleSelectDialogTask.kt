@@ -2,6 +2,7 @@ package ezpm.dialogtask
 
 import androidx.fragment.app.FragmentActivity
 import ezpm.dispatch12.CallbackDispatcher
+import app.ui.manualadd.MultiCallback
 import app.log.Logger2
 import ezpm.usermanage.DispatchFunction2
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -12,6 +13,12 @@ import hik.business.os.convergence.feature.main.CompanyTypeDialog
 class UserRoleSelectDialogTask(name: String?, priority: Float) : DialogTask(name, priority) {
     var companyTypeDialog: CompanyTypeDialog? = null
     var dialogState: Int = 0
+
+    /** The company type chosen in the dialog (CompanyTypeEnum.value), kept for the result. */
+    var companyType: Int = 0
+
+    /** Holds the company-type update request (its target is the Disposable); set by whoever queues the task. */
+    var listener: MultiCallback? = null
 
     override fun start(callback: CallbackDispatcher) {
         super.start(callback)
@@ -43,7 +50,7 @@ class UserRoleSelectDialogTask(name: String?, priority: Float) : DialogTask(name
 
         val p2 = DispatchFunction2(this, 29)
         val dialog = CompanyTypeDialog()
-        dialog.companyTypePresenter = p2
+        dialog.presenter = { model -> p2.invoke(model.type, model.customString) }
         dialog.showSafely(activity2.supportFragmentManager)
         companyTypeDialog = dialog
     }

@@ -28,7 +28,7 @@ import ezpm.http.CodecUtils;
 import ezpm.lambdas.CapabilityLambda;
 import app.log.Logger2;
 import ezpm.marketing.MarketingPresenter;
-import ezpm.reactive.Single;
+import io.reactivex.Single;
 import ezpm.sadp.SadpDeviceRepository;
 import app.sitelist.SiteListPresenter;
 import ezpm.toast.ToastUtils;

@@ -279,23 +279,23 @@ class CallbackDispatcher(
                         val activity = activityRef.element as FragmentActivity
                         upgrade!!
                         var siteDeviceInfo: SiteDeviceModel? = RepositoryManager.getInstance()
-                            .getSiteDeviceInfo(upgrade.getSiteId(), upgrade.getDeviceSerial())
+                            .getSiteDeviceInfo(upgrade.siteId, upgrade.deviceSerial)
                         // A device missing from the repository gets a fresh model marked
                         // createFromUpgrade, so the upgrade screen still has a site and serial to
                         // work with.
                         if (siteDeviceInfo == null) {
                             siteDeviceInfo = SiteDeviceModel()
-                            siteDeviceInfo.setSiteId(upgrade.getSiteId())
-                            siteDeviceInfo.setDeviceSerial(upgrade.getDeviceSerial())
+                            siteDeviceInfo.setSiteId(upgrade.siteId)
+                            siteDeviceInfo.setDeviceSerial(upgrade.deviceSerial)
                             siteDeviceInfo.setCreateFromUpgrade(true)
                         }
                         // Version and schedule fields are copied from the upgrade record whether
                         // the model was found or newly made.
-                        siteDeviceInfo.setLatestVersion(upgrade.getLatestVersion())
-                        siteDeviceInfo.setCurrentVision(upgrade.getCurrentVision())
-                        siteDeviceInfo.updateNeedUpdate(upgrade.isNeedUpdate())
-                        siteDeviceInfo.setUpgradeScheduleStatus(upgrade.getUpgradeScheduleStatus())
-                        val deviceSerial = upgrade.getDeviceSerial()
+                        siteDeviceInfo.setLatestVersion(upgrade.latestVersion)
+                        siteDeviceInfo.setCurrentVision(upgrade.currentVision)
+                        siteDeviceInfo.updateNeedUpdate(upgrade.isNeedUpdate)
+                        siteDeviceInfo.setUpgradeScheduleStatus(upgrade.upgradeScheduleStatus)
+                        val deviceSerial = upgrade.deviceSerial
                         // The password itself is never sent to analytics.
                         val map = mapOf(
                             "deviceSerial" to deviceSerial,

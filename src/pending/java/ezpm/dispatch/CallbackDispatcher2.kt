@@ -41,7 +41,7 @@ import com.cydalin.stream.source.internal.PlaySource
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.SystemIndicatorFragment
-import ezpm.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl

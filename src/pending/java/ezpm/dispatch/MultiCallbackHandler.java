@@ -30,6 +30,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import ezpm.aessiv.AesSivConstants;
 import ezpm.aessiv.AesSivDefaults;
 import ezpm.aessiv.AesSivKey;
+import ezpm.aessiv.AesSivKeyBuilder;
 import ezpm.aessiv.AesSivParameters;
 import app.bias.MultiTypeCallback;
 import ezpm.bytes2.Bytes;
@@ -53,7 +54,6 @@ import dynamite.DialogTaskState;
 import app.core.FileCopyFilter;
 import ezpm.keyset.PrefixedAead;
 import ezpm.keyset.Validatable;
-import app.model.CompositeDispatcher;
 import ezpm.primitive.KeyPrimitive;
 import ezpm.sitedetail2.SiteDeviceListener;
 
@@ -145,7 +145,7 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
                 // The size is validated before the key bytes are used, so an unsupported size
                 // fails here.
                 AesSivConstants.validateKeySize(aesSivKey.parameters);
-                return new KeyPrimitive(((Bytes) aesSivKey.keySerializer.value).toByteArray(), aesSivKey.outputPrefix);
+                return new KeyPrimitive(((Bytes) aesSivKey.keySerializer.target).toByteArray(), aesSivKey.outputPrefix);
             default:
                 KeyMaterialHolder keyMaterialHolder = (KeyMaterialHolder) dialogTaskState;
                 KeyDataBuilder keyDataBuilder = keyMaterialHolder.serialization;
@@ -198,15 +198,15 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
             builder.secondary = OutputPrefixConverter.fromProtoPrefix(keyDataBuilder.outputPrefixType);
             AesSivParameters parameters = builder.buildParameters();
             // The parameters, key bytes and id requirement must all be set before buildAesSivKey.
-            CompositeDispatcher compositeDispatcher = new CompositeDispatcher(2);
-            compositeDispatcher.secondary = null;
-            compositeDispatcher.tertiary = null;
-            compositeDispatcher.primary = parameters;
+            AesSivKeyBuilder compositeDispatcher = new AesSivKeyBuilder();
+            compositeDispatcher.keyBytes = null;
+            compositeDispatcher.idRequirement = null;
+            compositeDispatcher.parameters = parameters;
             byte[] byteArray = sivKeyProtoB.getKeyValue().toByteArray();
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(Bytes.copyOf(byteArray), 18);
-            compositeDispatcher.secondary = callbackDispatcher;
-            compositeDispatcher.tertiary = keyDataBuilder.idRequirement;
-            return compositeDispatcher.buildAesSivKey();
+            compositeDispatcher.keyBytes = callbackDispatcher;
+            compositeDispatcher.idRequirement = keyDataBuilder.idRequirement;
+            return compositeDispatcher.build();
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing AesSivKey failed");
         }
@@ -215,7 +215,7 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
     @Override
     public KeyDataBuilder serializeKey(DialogTaskState dialogTaskState) throws GeneralSecurityException {
         AesSivKey aesSivKey = (AesSivKey) dialogTaskState;
-        ByteString byteStringCopyFrom = ByteString.copyFrom(((Bytes) aesSivKey.keySerializer.value).toByteArray());
+        ByteString byteStringCopyFrom = ByteString.copyFrom(((Bytes) aesSivKey.keySerializer.target).toByteArray());
         com.google.crypto.tink.proto.AesSivKey sivKeyProto = com.google.crypto.tink.proto.AesSivKey.newBuilder().setKeyValue(byteStringCopyFrom).build();
         return KeyDataBuilder.create("type.googleapis.com/google.crypto.tink.AesSivKey", sivKeyProto.toByteString(), KeyData.KeyMaterialType.SYMMETRIC, OutputPrefixConverter.toProtoPrefix(aesSivKey.parameters.variant), aesSivKey.idRequirement);
     }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package ezpm.dispatch
 
 import android.app.Activity
@@ -75,7 +77,7 @@ import app.coroutine.CoroutineDispatcher
 import ezpm.coroutine.CoroutineScope
 import app.coroutine.FutureCompletion
 import app.flutter.bridge.OnceResult
-import dynamite.DialogTaskState
+import org.koin.core.qualifier.named
 import device.transfer.presenter.DeviceTransferPresenter2
 import ezpm.analytics.LoginAnalytics
 import ezpm.aichat.di.AIChatDefinitions
@@ -90,12 +92,12 @@ import ezpm.chat.HistoryQueryUseCase
 import ezpm.chat.QuickSearchItemUseCase
 import ezpm.chat.TrimInputUseCase
 import ezpm.di.ChatDiFactories
-import ezpm.definition.BeanDefinition
-import ezpm.definition.KoinDefinition
-import ezpm.provider4.NewInstanceProvider
-import ezpm.provider4.SingleInstanceProvider
-import ezpm.registry2.FactoryRegistry
-import ezpm.scope2.ScopeRegistry
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory as NewInstanceProvider
+import org.koin.core.instance.SingleInstanceFactory as SingleInstanceProvider
+import org.koin.core.module.Module as FactoryRegistry
+import org.koin.core.registry.ScopeRegistry
 import aichat.state.AIChatNoopC
 import aichat.state.AIChatNoopF
 import aichat.state.AIChatNoopG
@@ -268,10 +270,10 @@ class ProviderB : Function1<Any?, Any?> {
 
                 // This is the only entry here with a qualifier other than null or "Default".
                 // Lookups of AIChatSessionState must ask for sessionStateQualifier.
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AIChatSessionState::class,
                             AIChatProviderShell.sessionStateQualifier,
                             ChatDiFactories(28),
@@ -283,10 +285,10 @@ class ProviderB : Function1<Any?, Any?> {
                 // The session store is built through AIChatSessionDefinition with index 1, which
                 // also receives the bootstrap mode. The bootstrap use case further down uses index
                 // 0 of the same definition.
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AIChatSessionStore::class,
                             null,
                             AIChatSessionDefinition(aIChatBootstrapMode, 1),
@@ -295,10 +297,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AIChatComposerStore::class,
                             null,
                             ChatDiFactories(22),
@@ -307,10 +309,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AIChatSearchStore::class,
                             null,
                             AIChatDefinitions(4),
@@ -321,10 +323,10 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 // This unqualified dispatcher is the one used for a plain lookup of
                 // CoroutineDispatcher.
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             CoroutineDispatcher::class,
                             null,
                             ConstantDefinition(coroutineDispatcher, 0),
@@ -335,12 +337,12 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 // This is the same type as the entry above, so only the "Default" name tells the
                 // two apart. Without it both would share one type and one qualifier.
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             CoroutineDispatcher::class,
-                            DialogTaskState.named("Default"),
+                            named("Default"),
                             ConstantDefinition(coroutineDispatcher2, 1),
                             Kind.Singleton,
                             emptyList()
@@ -349,10 +351,10 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 // The lines from here to the DemoPictureUploadProvider entry are singletons. Each
                 // one is built at most once and then shared by every lookup.
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ChatSearchResultDemoHandler::class,
                             null,
                             AIChatDefinitions(5),
@@ -361,10 +363,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ChatFormRepository::class,
                             null,
                             AIChatDefinitions(6),
@@ -373,10 +375,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ChatHistoryRepository::class,
                             null,
                             AIChatDefinitions(8),
@@ -385,10 +387,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             BootstrapProvider::class,
                             null,
                             AIChatDefinitions(9),
@@ -397,10 +399,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AIChatNoopG::class,
                             null,
                             AIChatDefinitions(7),
@@ -409,10 +411,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AIChatNoopF::class,
                             null,
                             AIChatDefinitions(10),
@@ -421,10 +423,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ProviderHolder::class,
                             null,
                             AIChatDefinitions(11),
@@ -433,10 +435,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AIChatNoopC::class,
                             null,
                             AIChatDefinitions(12),
@@ -445,10 +447,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ActionDefinition::class,
                             null,
                             AIChatDefinitions(13),
@@ -457,10 +459,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             SearchService::class,
                             null,
                             AIChatDefinitions(14),
@@ -469,10 +471,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             DemoPictureUploadProvider::class,
                             null,
                             AIChatDefinitions(15),
@@ -482,10 +484,10 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 // From here on, every entry is a Factory. Each lookup builds a new instance.
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             BootstrapChatMainUseCase::class,
                             null,
                             AIChatSessionDefinition(aIChatBootstrapMode, 0),
@@ -497,10 +499,10 @@ class ProviderB : Function1<Any?, Any?> {
                 // The ChatDiFactories indices do not follow the registration order. Index 22
                 // belongs to the composer store and 28 to the session state, so an index should be
                 // changed only together with the factory it selects.
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             SubmitComposerDraftUseCase::class,
                             null,
                             ChatDiFactories(10),
@@ -509,10 +511,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             AttachmentReplyUseCase::class,
                             null,
                             ChatDiFactories(11),
@@ -521,10 +523,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             DraftTextUseCase::class,
                             null,
                             ChatDiFactories(12),
@@ -533,10 +535,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             BusinessFunctionSelectionUseCase::class,
                             null,
                             ChatDiFactories(13),
@@ -545,10 +547,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             SubmitComposerFlowUseCase::class,
                             null,
                             ChatDiFactories(14),
@@ -557,10 +559,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             UploadPictureUseCase::class,
                             null,
                             ChatDiFactories(15),
@@ -569,10 +571,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             HandleMessageActionUseCase::class,
                             null,
                             ChatDiFactories(16),
@@ -581,10 +583,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             HistoryQueryUseCase::class,
                             null,
                             ChatDiFactories(17),
@@ -593,10 +595,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             HandleAssistantFeedbackUseCase::class,
                             null,
                             ChatDiFactories(18),
@@ -605,10 +607,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             DisposeSessionUseCase::class,
                             null,
                             ChatDiFactories(19),
@@ -617,10 +619,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             LoadQuickSearchPanelUseCase::class,
                             null,
                             ChatDiFactories(20),
@@ -629,10 +631,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             TrimInputUseCase::class,
                             null,
                             ChatDiFactories(21),
@@ -641,10 +643,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             LoadSearchOverlayUseCase::class,
                             null,
                             ChatDiFactories(23),
@@ -653,10 +655,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             QuickSearchItemUseCase::class,
                             null,
                             ChatDiFactories(24),
@@ -665,10 +667,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ClearSearchHistoryUseCase::class,
                             null,
                             ChatDiFactories(25),
@@ -677,10 +679,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ClearFavoriteSearchItemsUseCase::class,
                             null,
                             ChatDiFactories(26),
@@ -689,10 +691,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ChatMainFlowUseCase::class,
                             null,
                             ChatDiFactories(27),
@@ -701,10 +703,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             QuickSearchPanelFlowUseCase::class,
                             null,
                             ChatDiFactories(29),
@@ -715,10 +717,10 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 // This use case is built by AIChatDefinitions index 0, not by a ChatDiFactories
                 // index like the use cases above.
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             SearchOverlayFlowUseCase::class,
                             null,
                             AIChatDefinitions(0),
@@ -733,60 +735,60 @@ class ProviderB : Function1<Any?, Any?> {
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ChatMainViewModel::class,
                             null,
                             ViewModelFactories(0),
                             Kind.Factory,
                             emptyList()
                         )
-                    ).also { module.register(it) }
+                    ).also { module.indexPrimaryType(it) }
                 )
                 KoinDefinition(
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             ChatComposerViewModel::class,
                             null,
                             ViewModelFactories(1),
                             Kind.Factory,
                             emptyList()
                         )
-                    ).also { module.register(it) }
+                    ).also { module.indexPrimaryType(it) }
                 )
                 KoinDefinition(
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             QuickSearchPanelViewModel::class,
                             null,
                             ViewModelFactories(2),
                             Kind.Factory,
                             emptyList()
                         )
-                    ).also { module.register(it) }
+                    ).also { module.indexPrimaryType(it) }
                 )
                 KoinDefinition(
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             SearchOverlayViewModel::class,
                             null,
                             ViewModelFactories(3),
                             Kind.Factory,
                             emptyList()
                         )
-                    ).also { module.register(it) }
+                    ).also { module.indexPrimaryType(it) }
                 )
                 // These three view models take AIChatDefinitions indices 1 to 3. Index 0 is the
                 // search overlay use case and 4 onward are the singletons above.
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             BaseActionPromptViewModel::class,
                             null,
                             AIChatDefinitions(1),
@@ -795,10 +797,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             BaseVehicleSearchResultViewModel::class,
                             null,
                             AIChatDefinitions(2),
@@ -807,10 +809,10 @@ class ProviderB : Function1<Any?, Any?> {
                         )
                     )
                 )
-                module.register(
+                module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootQualifier,
+                            ScopeRegistry.rootScopeQualifier,
                             BaseVqaResultViewModel::class,
                             null,
                             AIChatDefinitions(3),

@@ -244,7 +244,7 @@ class DispatchRunnable(
                 val binding = argument as AddDeviceByHikconnectFragmentBinding
                 val host: DeviceAddMarker? = fragment.deviceAddHost
                 if (host != null) {
-                    val anchor = binding.addButton
+                    val anchor = binding.addDeviceButton
                     // Assumes the host is always a ManualAddDeviceActivity; any other
                     // DeviceAddMarker throws ClassCastException.
                     val activity = host as ManualAddDeviceActivity

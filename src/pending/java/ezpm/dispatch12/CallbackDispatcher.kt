@@ -57,7 +57,7 @@ import app.wrappers.PageSelectionListener
 import ezpm.password.ModifyPasswordPresenter
 import ezpm.passwordui.ModifyPasswordView
 import ezpm.preconditions.Preconditions2
-import ezpm.reactive.RxSingle
+import io.reactivex.Single as RxSingle
 import app.router.RouterFacade
 import ezpm.sadp4.DeviceListener
 import app.scope.InstanceFactory

@@ -30,7 +30,7 @@ import ezpm.qrscan.FirmwareQrHandler
 import ezpm.qrscan.QrDispatchHandler
 import ezpm.aichat2.QuickSearchOptionUiState
 import ezpm.dialogtask.ConfirmPersonalInfoTask
-import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import ezpm.dialogtask.BiometricGuideDialogTask
 import app.search.EndpointFilter
 import app.search.SelectItem
 import app.chat.providers.ChatMainViewState
@@ -242,12 +242,10 @@ class ClosureDispatcher(
                 capturedArg as DetectInfosViewModel,
                 p0 as Boolean
             )
-            // The stored question result is cleared before the task finishes, so nothing
-            // downstream sees data from the failed request.
+            // A failed guide validation request is logged and the guide task finishes.
             22 -> {
-                val task = capturedArg as QuestionnaireGuideDialogTask
+                val task = capturedArg as BiometricGuideDialogTask
                 val error = p0 as Throwable
-                task.questionResult = null
                 Logger2.error("BiometricBindLogin", "guide validate request failed", error)
                 task.finish(true)
                 return Unit

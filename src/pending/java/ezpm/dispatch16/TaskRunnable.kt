@@ -23,7 +23,7 @@ import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.AppForceUpgradeDialogTask
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ImportantNoticeDialogTask
-import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import ezpm.dialogtask.BiometricGuideDialogTask
 import ezpm.dispatch15.ClosureDispatcher
 import io.reactivex.disposables.Disposable
 import ezpm.filelist.DialogCloseListener
@@ -179,7 +179,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 // With no live activity the dialog cannot be shown, so the queued
                 // AppForceUpgradeDialogTask is completed instead, if it is found.
                 if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) {
-                    DialogTaskManager.findTask("AppForceUpgradeDialogTask", 0.0f)?.complete()
+                    DialogTaskManager.getTask("AppForceUpgradeDialogTask", 0.0f)?.complete()
                 } else if (instance.selectableDialog == null || !instance.selectableDialog.isShowing) {
                     val forceUpgradeCallback = ForceUpgradeCallback(instance, versionInfo)
                     val upgradeDialog = UpgradeDialog(currentActivity, R.style.UpdateDialog)
@@ -195,11 +195,8 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 return
             }
             15 -> {
-                val questionnaireGuideDialogTask = target as QuestionnaireGuideDialogTask
-                // questionResult is cleared before any exit, so no earlier result carries into
-                // this run.
-                questionnaireGuideDialogTask.questionResult = null
-                val topActivity = DialogTask.getTopActivity()
+                val questionnaireGuideDialogTask = target as BiometricGuideDialogTask
+                val topActivity = DialogTask.resolveActivity()
                 // When the top activity is a question result task, the task finishes without any
                 // biometric check.
                 if (DialogTask.isQuestionResultTask(topActivity)) {
@@ -298,7 +295,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                             val biometricAuthPayload = BiometricAuthPayload(accountKey, credentialId, authLevel)
                             // Any earlier validation is disposed first, so at most one request per
                             // task can still deliver results.
-                            val previousDisposable = questionnaireGuideDialogTask.validateDisposable as Disposable?
+                            val previousDisposable = questionnaireGuideDialogTask.validateDisposable
                             if (previousDisposable != null) {
                                 previousDisposable.dispose()
                             }

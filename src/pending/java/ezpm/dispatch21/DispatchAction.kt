@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package ezpm.dispatch21
 
 import androidx.compose.animation.core.AnimationScope
@@ -9,7 +11,8 @@ import app.arming.Ax2DeviceItemViewModel
 import ezpm.httpclient.HttpRequest
 import app.log.StringFormatter
 import ezpm.ping2.PingPlugin
-import ezpm.reflect2.LoggerFactory
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.serializerOrNull
 import app.serial.Serializer2
 import app.velravio.DeviceItem
 import app.velravio.PermissionItem
@@ -99,11 +102,11 @@ class DispatchAction(
                     }
                 }
                 val serialDescriptor = codecContext.descriptor
-                val serialName = LoggerFactory.kClassOf(serialDescriptor)
+                val serialName = serialDescriptor.capturedKClass
                 // A serial name taken from the class is preferred. If there is no class, or it has
                 // no such name, the descriptor's serialName is used.
                 val serialName2: String = if (serialName != null) {
-                    ClassNameUtils.serialName(serialName) ?: serialDescriptor.serialName
+                    serialName.serializerOrNull()?.descriptor?.serialName ?: serialDescriptor.serialName
                 } else {
                     serialDescriptor.serialName
                 }
@@ -276,7 +279,7 @@ class DispatchAction(
                 val ax2ScanViewModel = arg as LoadState<*>
                 // The refresh indicator is stopped even when the content was already handled or is
                 // null.
-                currentTextView.refreshLayout.isRefreshing = false
+                currentTextView.refresh.isRefreshing = false
 
                 // The state's content is delivered only once.
                 val resultWrapper = (if (!ax2ScanViewModel.handled) {

@@ -12,9 +12,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPushFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
 import ezpm.onehikid.OneHikIdNavigator
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.io.PacketWriter
-import ezpm.reactive.DisposableTask
+import io.reactivex.disposables.Disposable as DisposableTask
 import ezpm.cipher.CipherHolder
 import ezpm.value.ValueHolder
 import ezpm.dialog3.ThirdPartyLauncher
@@ -312,7 +312,7 @@ class DispatchFunction(
             20 -> kotlin.run {
                 val f0 = thisData as InfoItemView
                 val a0 = p1 as Long
-                val f1: String = CommonUtils2.countTimer(a0)
+                val f1: String = CommonUtils2.formatDuration(a0)
                 f0.setSubtitle(f1)
                 Unit
             }

@@ -43,7 +43,7 @@ import ezpm.lazyitems.ItemContentFunction
 import ezpm.lazyitems.ItemContentTypeFunction
 import ezpm.lazyitems.ItemKeyFunction
 import app.compose.adapter.ObserverDispatcher
-import ezpm.reactive.ReactiveSource
+import io.reactivex.Single as ReactiveSource
 import app.device2.TimeZoneConfig
 import search.VehicleSearchResultViewState
 

@@ -21,7 +21,7 @@ import app.device.server.DeviceServer
 import app.location.LocationRequester
 import app.log.Logger2
 import ezpm.logging.StringLogger
-import ezpm.reactive.ReactiveSource
+import io.reactivex.Single as ReactiveSource
 import ezpm.dispatch21.XmlScope
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

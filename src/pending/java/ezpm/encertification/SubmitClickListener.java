@@ -43,7 +43,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         // Only the password is checked; an empty user name is still submitted.
         if (TextUtils.isEmpty(password)) {
-            CommonUtils2.showMessage(activity, activity.getString(R.string.kOSCVGEnterDevicePwd));
+            CommonUtils2.showToast(activity, activity.getString(R.string.kOSCVGEnterDevicePwd));
             return;
         }
         Object presenter = DeviceEnCertificationActivity.presenterOf(activity);

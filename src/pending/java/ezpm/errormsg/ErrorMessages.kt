@@ -91,7 +91,7 @@ object ErrorMessages {
                         // is dropped and a call at 3001 notifies. The text is returned either way.
                         if (current - lastToastTime > 2000) {
                             lastToastTime = current
-                            EntryProvider.getNativeToFlutterEntry().notifyAccountError()
+                            EntryProvider.getNativeToFlutterEntry().exceptionShowMessage()
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import ezpm.requests.RequestMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.f
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import ezpm.util6.SubEventComparator
 import app.wifi.ui.ActivityErrorHandler
 
@@ -35,7 +36,7 @@ import java.util.Collections
  * This presenter holds the event rule list shown by the view and starts the query, update and copy
  * requests. Each request kind keeps its own disposable, which also serves as its in-flight guard.
  */
-class EventRuleManagePresenter : BasePresenter2(), EventRuleCallback {
+class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback {
     @JvmField
     var eventRules: ArrayList<EventRuleModel>? = null
     @JvmField

@@ -14,18 +14,18 @@ internal class AfterRecordTimeListener(
      */
     override fun onActionItemClick(i: Int) {
         activity.inEditMode = true
-        activity.eventRecord?.setAfterRecordTime(recordTimeOptions.get(i))
+        activity.eventRecord?.afterRecordTime = recordTimeOptions.get(i)
         // If eventRecord is null the label reads "nulls".
-        activity.binding.tvAfterRecordTime.text = "${activity.eventRecord?.getAfterRecordTime()}s"
+        activity.binding.tvAfterRecordTime.text = "${activity.eventRecord?.afterRecordTime}s"
         if (i == 0) {
-            activity.eventRecord?.setFrontRecordTime(recordTimeOptions.get(1))
-            activity.binding.tvFrontRecordTime.text = "${activity.eventRecord?.getFrontRecordTime()}s"
+            activity.eventRecord?.frontRecordTime = recordTimeOptions.get(1)
+            activity.binding.tvFrontRecordTime.text = "${activity.eventRecord?.frontRecordTime}s"
             return
         }
         if (i != 1) {
             return
         }
-        activity.eventRecord?.setFrontRecordTime(recordTimeOptions.get(0))
-        activity.binding.tvFrontRecordTime.text = "${activity.eventRecord?.getFrontRecordTime()}s"
+        activity.eventRecord?.frontRecordTime = recordTimeOptions.get(0)
+        activity.binding.tvFrontRecordTime.text = "${activity.eventRecord?.frontRecordTime}s"
     }
 }

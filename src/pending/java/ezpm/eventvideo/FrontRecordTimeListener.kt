@@ -15,17 +15,17 @@ internal class FrontRecordTimeListener(
      */
     override fun onActionItemClick(i: Int) {
         activity.inEditMode = true
-        activity.eventRecord?.setFrontRecordTime(recordTimeOptions.get(i))
-        activity.binding.tvFrontRecordTime.text = "${activity.eventRecord?.getFrontRecordTime()}s"
+        activity.eventRecord?.frontRecordTime = recordTimeOptions.get(i)
+        activity.binding.tvFrontRecordTime.text = "${activity.eventRecord?.frontRecordTime}s"
         if (i == 0) {
-            activity.eventRecord?.setAfterRecordTime(recordTimeOptions.get(1))
-            activity.binding.tvAfterRecordTime.text = "${activity.eventRecord?.getAfterRecordTime()}s"
+            activity.eventRecord?.afterRecordTime = recordTimeOptions.get(1)
+            activity.binding.tvAfterRecordTime.text = "${activity.eventRecord?.afterRecordTime}s"
             return
         }
         if (i != 1) {
             return
         }
-        activity.eventRecord?.setAfterRecordTime(recordTimeOptions.get(0))
-        activity.binding.tvAfterRecordTime.text = "${activity.eventRecord?.getAfterRecordTime()}s"
+        activity.eventRecord?.afterRecordTime = recordTimeOptions.get(0)
+        activity.binding.tvAfterRecordTime.text = "${activity.eventRecord?.afterRecordTime}s"
     }
 }

@@ -27,7 +27,7 @@ import ezpm.xu0.SadpImproveManager
 import ezpm.trace.CmdCallback
 import ezpm.trace.CmdQueueLog
 import ezpm.trace.CmdTask
-import ezpm.trace.SadpCmd
+import ezpm.trace.SadpTaskBase
 
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis.Value
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -423,7 +423,7 @@ class MultiCallback(
         AppFacade.getInstance().onMessageRead()
     }
 
-    override fun onCmdFinished(cmd: SadpCmd, error: APIException?) {
+    override fun onCmdFinished(cmd: SadpTaskBase, error: APIException?) {
         // Bookkeeping and logging happen before the active check, so ignored callbacks are still
         // recorded. A missing error is logged as "0".
         val callback = primary as CmdTask?
@@ -435,7 +435,7 @@ class MultiCallback(
         }
         // A continuation that is no longer active is not resumed; the callback is only logged.
         if (!(secondary as ezpm.pz0.k<Unit>).isActive) {
-            LogUtil.e("SADPCmdQueue", "任务回调被忽略(continuation非活跃): " + cmd.label())
+            LogUtil.e("SADPCmdQueue", "任务回调被忽略(continuation非活跃): " + cmd.key)
             return
         }
         val continuation = secondary as ezpm.pz0.k<Unit>
@@ -453,7 +453,7 @@ class MultiCallback(
 
         val exception = outcome.exceptionOrNull()
         if (exception != null) {
-            LogUtil.e("SADPCmdQueue", "任务回调恢复失败: " + cmd.label(), exception)
+            LogUtil.e("SADPCmdQueue", "任务回调恢复失败: " + cmd.key, exception)
         }
     }
 

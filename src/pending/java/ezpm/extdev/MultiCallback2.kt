@@ -26,7 +26,7 @@ import ezpm.ddnsview.DdnsConfigView
 import ezpm.devops.DevOpsPackageManager
 import ezpm.eventrulecontract.EventRuleBatchEditView
 import ezpm.eventrulecontract.EventRuleManageView
-import ezpm.eventrulelistener.OnSelectChangeListener
+import ezpm.eventrule5.ExceptionSelectionCallback
 import ezpm.eventrulepresenter.EventRuleBatchEditPresenter
 import ezpm.eventrule4.EventRuleManagePresenter
 import ezpm.eventruleselect.DeviceSelectionCache
@@ -79,7 +79,7 @@ import kotlin.reflect.KProperty
 class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     OnActionItemClickListener, VerifyCodeCallback, OnBackClickListener, OnFinishListener,
     WebPageAction, ReadWriteProperty<Any, Any?>, WifiScanCallback, io.reactivex.functions.Function<Any?, Any?>,
-    OnSelectChangeListener, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
+    ExceptionSelectionCallback, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
     ezpm.mg.i<Any?, Void>, OnSwitchChangeListener, CommandCallback {
     /**
      * Kind 12 backs getCached with a concurrent map. Every other kind wraps the shared preferences
@@ -233,7 +233,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onSelectChanged(p0: Boolean, p1: Boolean) {
+    override fun onSelectionChanged(p0: Boolean, p1: Boolean) {
         val editDeviceExceptionsFragment = target as EditDeviceExceptionsFragment
         editDeviceExceptionsFragment.allSelected = p1
         // With all selected, save follows p0. Enabled buttons show at alpha 1 and disabled ones

@@ -56,7 +56,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.modulecallback.ModuleDownloadCallback
 import ezpm.producer.ModulePathChannel
 import ezpm.producer.ModulePathProducer
-import ezpm.reactive.Observable
+import io.reactivex.Observable
 import app.weltenex.RecordSearchModeSupplier
 import ezpm.request.RequestErrorHandler
 import ezpm.result.ErrorMessage

@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
-import app.torvarex.AppHelper as ActivityStackManager
 import app.parcel.m
 import app.log.Logger2
 import ezpm.oplog.OperationLogServiceImpl
@@ -24,7 +23,6 @@ import ezpm.util.ValueUtils
 import app.functional.g
 import app.functional.o
 import ezpm.dialog10.y
-import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
 import hik.business.os.convergence.feature.alarmhost.statussync.otapmodel.SubSystemStatus
@@ -51,34 +49,7 @@ import java.util.zip.ZipFile
  * One object serves many single-method interfaces. kind decides which branch apply, accept and
  * toString take.
  */
-class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, ezpm.gc.a, ezpm.iu.a, g, m, o, ezpm.mi.o, y, ezpm.vt.a {
-
-    /**
-     * Records caller, top activity and call chain first. CLEAR_TOP lets an existing guide screen
-     * in the task come forward with the activities above it finished.
-     */
-    fun logoutToReLogin(context: Context) {
-        val caller = context.javaClass.simpleName
-        val top = ActivityStackManager.getInstance().currentActivity?.javaClass?.simpleName
-        val stack = getCallChain(this)
-        Logger2.w("RegisterLoginGuideActivity", "trace logout2ReLogin caller=" + caller + " top=" + top + " stack=" + stack)
-        ActivityStackManager.getInstance().prepareReLogin()
-        val regIntet = Intent(context, RegisterLoginGuideActivity::class.java)
-        regIntet.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        regIntet.putExtra("go_to_re_login", true)
-
-        context.startActivity(regIntet)
-    }
-
-    fun startRegisterGuide(context: Context) {
-        val caller = context.javaClass.simpleName
-        val top = ActivityStackManager.getInstance().currentActivity?.javaClass?.simpleName
-        val stack = getCallChain(this)
-        Logger2.w("RegisterLoginGuideActivity", "trace registerGuide.start caller=" + caller + " top=" + top + " stack=" + stack)
-        ActivityStackManager.getInstance().prepareRegisterGuide()
-        val regIntet = Intent(context, RegisterLoginGuideActivity::class.java)
-        context.startActivity(regIntet)
-    }
+class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, g, m, o, ezpm.mi.o, y, ezpm.vt.a {
 
     /**
      * A null array is written as length -1. Otherwise the size comes first, then
@@ -187,7 +158,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, ezpm.gc.a, ezpm.iu.a, 
      * algorithm throws NoSuchAlgorithmException.
      */
     @Throws(NoSuchAlgorithmException::class)
-    override fun f(algorithm: String, provider: Provider?): Any {
+    override fun getInstance(algorithm: String?, provider: Provider?): Any {
         return if (provider == null) {
             KeyFactory.getInstance(algorithm)
         } else {
@@ -226,16 +197,6 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, ezpm.gc.a, ezpm.iu.a, 
 
         @JvmField
         var instance: ActionHelper? = null
-
-        /**
-         * Drops two frames, this method and its direct caller, and keeps at most the next eight,
-         * joined as "a <- b <- ...".
-         */
-        @JvmStatic
-        fun getCallChain(`this`: ActionHelper): String {
-            val frames = Throwable().stackTrace
-            return frames.drop(2).take(8).joinToString(" <- ", transform = { frame -> frame.toString() })
-        }
 
         // Address of an IP/domain device if cached, otherwise its serial.
         @JvmStatic

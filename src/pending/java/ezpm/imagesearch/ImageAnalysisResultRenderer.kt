@@ -25,7 +25,7 @@ object ImageAnalysisResultRenderer : ChatBlockRenderer {
                 ?: throw IllegalStateException("KoinApplication has not been started")
             // The image reference and payload are passed as parameters in this order.
             koinApplication.koin.rootScope.resolve(
-                AppHelpers.parametersOf(message.localImageReference, message.customPayloadJson),
+                AppHelpers.toArgList(message.localImageReference, message.customPayloadJson),
                 null,
                 BaseImageAnalysisResultViewModel::class
             ) as BaseImageAnalysisResultViewModel

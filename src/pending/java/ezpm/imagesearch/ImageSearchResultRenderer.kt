@@ -30,7 +30,7 @@ object ImageSearchResultRenderer : ChatBlockRenderer {
             val koinApplication = KoinHolder.koinApplication
                 ?: throw IllegalStateException("KoinApplication has not been started")
             koinApplication.koin.rootScope.resolve(
-                AppHelpers.parametersOf(message.customPayloadJson),
+                AppHelpers.toArgList(message.customPayloadJson),
                 null,
                 BaseImageSearchResultViewModel::class
             ) as BaseImageSearchResultViewModel

@@ -88,7 +88,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         }
     }
 
-    constructor(presenter: BasePresenter2?, owner: Any?, data: Serializable?, index: Int, kind: Int) {
+    constructor(presenter: BasePresenter2<*>?, owner: Any?, data: Serializable?, index: Int, kind: Int) {
         this.kind = kind
         this.state = presenter
         this.owner = owner

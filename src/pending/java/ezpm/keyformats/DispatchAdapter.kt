@@ -30,8 +30,8 @@ import ezpm.proto.XChaChaKeyFormatProto
 import ezpm.proto.XChaChaKeyProto
 import ezpm.protolite.MessageBuilder
 import ezpm.protolite.ParseRegistry
-import ezpm.reactive.StreamSource
-import ezpm.reactive.ValueSource
+import io.reactivex.Observable as StreamSource
+import io.reactivex.Observable as ValueSource
 import ezpm.serialization.SerializationCallback
 import ezpm.serialization.SerializationFunction
 import ezpm.serialization.SerializationHandler

@@ -35,7 +35,7 @@ import java.util.Locale
 class LanguageListPresenter(
     val activity: LanguageListActivity,
     lifecycleOwner: LanguageListActivity
-) : BasePresenter2() {
+) : BasePresenter2<BaseView2>() {
 
     val deviceId = Helpers.getProviderName("getDeviceId(...)")
     val languageItems = ArrayList<FilterOption>()

@@ -16,7 +16,7 @@ import ezpm.animation2.AnimatorProvider
 import ezpm.crypto.OnlineChecker
 import app.util4.DeviceConfigCache
 import dialog.manager.DialogTaskManager
-import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import ezpm.dialogtask.QuestionnaireDialogTask
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
@@ -63,7 +63,7 @@ import java.util.ArrayList
  * mode picks the branch that accept, apply and writeToParcel run; the other callbacks ignore it.
  */
 class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionCallback2, Mapper<Any?, Any?>, Loggable2,
-    OnlineChecker, PermissionResultListener, PairFunction<Any?, Any?, Any?>, FailureListener {
+    OnlineChecker, PermissionResultListener, PairFunction<Any?, Any?, Any?>, FailureListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
 
     companion object {
         @JvmField
@@ -293,7 +293,7 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun getKeyPairGenerator(algorithm: String?, provider: Provider?): Any {
+    override fun getInstance(algorithm: String?, provider: Provider?): Any {
         // With no provider, the default provider lookup is used. An unknown algorithm throws
         // NoSuchAlgorithmException.
         return if (provider == null) KeyPairGenerator.getInstance(algorithm) else KeyPairGenerator.getInstance(algorithm, provider)
@@ -361,9 +361,9 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
         val result = first as QuestionResultBean?
         val questionnaireBean = second as QuestionnaireBean?
         if (questionnaireBean != null && QuestionnaireEnum.NORMAL.type != questionnaireBean.type) {
-            DialogTaskManager.addDialogTask(QuestionnaireGuideDialogTask(null, result))
+            DialogTaskManager.addTask(QuestionnaireDialogTask(null, result))
         } else {
-            DialogTaskManager.addDialogTask(QuestionnaireGuideDialogTask(questionnaireBean, result))
+            DialogTaskManager.addTask(QuestionnaireDialogTask(questionnaireBean, result))
         }
         return ""
     }

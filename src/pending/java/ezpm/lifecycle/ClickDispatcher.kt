@@ -120,7 +120,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
             val create = target as ForgetPasswordFragment
             val code = argument as ForgetPasswordContent1Binding
 
-      code.verifyCodeInput.apply {
+      code.verifyCode.apply {
         create.verifyCode = textContent
         // An empty code shows an inline error and the presenter is not called.
         if (create.verifyCode.isEmpty()) {
@@ -348,7 +348,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
       // emptiness check below always passes.
       val selList = listOf(pop.eventModel?.id)
       if (selList.isNotEmpty()) {
-      binding.cvLayout.startLoading()
+      binding.eventProcessBtn.startLoading()
 
       val dataMap =
         listOf(mapOf("deviceName" to (pop.eventModel?.filterModel?.deviceName
@@ -358,7 +358,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
 // The request runs on one scheduler and its result is delivered on another. The first dispatcher
 // receives the result and the second receives the error.
 TaskDispatcher.getInstance()
-  .registerTokensInBatches(pop.messageStatus.statusValue, binding.etInput.text.toString(), selList)
+  .registerTokensInBatches(pop.messageStatus.statusValue, binding.note.text.toString(), selList)
   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   .subscribe(
@@ -373,9 +373,9 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
             22 -> {
             val binding = target as PopSelectProcessResultBinding
       val selectProcessResultPop = argument as SelectProcessResultPop
-      binding.cvLayout.startLoading()
+      binding.batchProcessBtn.startLoading()
       // A null text becomes an empty remark. It is stored on the pop before the request reads it.
-      selectProcessResultPop.remarkText = binding.etInput.getText()?.toString() ?: ""
+      selectProcessResultPop.remarkText = binding.note.getText()?.toString() ?: ""
       // The subscription is tied to dialogView, so it is disposed when that view detaches and the
       // callbacks do not reach a detached view.
       TaskDispatcher.getInstance()
@@ -440,7 +440,7 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
     val activity = argument as AddGroupActivity
 
       // The keyboard is hidden before the non-hideable device dialog is shown.
-      SystemUtils.hideKeyboard(binding.groupNameInput)
+      SystemUtils.hideKeyboard(binding.groupName)
     DeviceSelectDialog(activity, true, activity).apply { hideable = false }.showSafely(activity.supportFragmentManager)
                     }
             else -> {

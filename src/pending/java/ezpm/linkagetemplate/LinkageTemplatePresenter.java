@@ -10,7 +10,7 @@ import app.wifi.ui.ActivityErrorHandler;
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
 
-import dynamite.DialogTaskState;
+import hik.business.os.convergence.constant.SiteDelegateState;
 import app.ui.BasePresenter2;
 import ezpm.templatedetail.LinkageTemplateDetailView;
 import ezpm.linkageapi.LinkageApiPathProvider;
@@ -79,7 +79,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         var challengeCode = site.getId();
         // The shared flag comes only from the site's delegate state and is passed through with the
         // request.
-        var isSharedSite = DialogTaskState.isDelegated(site.getDelegateState());
+        var isSharedSite = SiteDelegateState.isDelegated(site.getDelegateState());
         return ((LinkageApiPathProvider) linkageApi).getActionDevices(deviceAction, challengeCode, installerId, isSharedSite);
     }
 
@@ -207,7 +207,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         // delegated flag.
         var installerId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
         var challengeCode = site.getId();
-        var isSharedSite = DialogTaskState.isDelegated(site.getDelegateState());
+        var isSharedSite = SiteDelegateState.isDelegated(site.getDelegateState());
         return Observable.just(new RequestLinkageTriggerDevicesParam())
                 .flatMap(new TriggerDevicesRequestBuilder(module, challengeCode, installerId, isSharedSite))
                 .flatMap(new StreamingKeyDispatcher(13))

@@ -18,7 +18,7 @@ import app.format.CodeUtils;
 import app.helpers.CommonHelpers;
 import ezpm.onehikid.ViewClickDispatcher;
 import ezpm.strings.TextUtils2;
-import ezpm.util.CommonUtils2;
+import ezpm.util6.CommonUtils2;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 

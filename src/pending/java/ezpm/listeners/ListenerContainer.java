@@ -10,6 +10,9 @@ import java.util.Iterator;
 
 public abstract class ListenerContainer extends BufferPoolBase
 {
+  /** The registered listeners; subclasses add to it, dispatchActions walks it. */
+  public final ArrayList listeners = new ArrayList();
+
   /**
    * Sends the event to each listener in list order while holding the list's lock, so other code
    * that locks the same list waits until dispatch ends.

@@ -16,7 +16,7 @@ import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
 import app.strings.MiscUtilsKt
 import app.ui.BasePresenter2
-import ezpm.view.ApplyPinCodeView
+import ezpm.device.view.DeviceView as ApplyPinCodeView
 import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryReporter as FlurryEventLogger
@@ -146,7 +146,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
     private fun onUpgradePinVerified() {
         if (!isViewAttached) return
         mView.hideLoading()
-        mView.onUpgradePinVerified()
+        mView.showEmpty()
     }
 
     private fun onUpgradePinError(throwable: Throwable) {
@@ -307,7 +307,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
         if (info.errorCodeString != "LAP022125" && info.errorCodeString != "LAP022134") {
             handleError(throwable, mView, true)
         } else {
-            mView.showUpgradeError(info.errorCodeString)
+            mView.showError2(info.errorCodeString)
         }
     }
 }

@@ -11,6 +11,7 @@ import ezpm.region.RegionManager
 import app.rx.schedule.f
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import app.ui.Presenter
 import ezpm.util6.CommonUtils2
 
@@ -24,7 +25,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import java.util.Locale
 
-class LoginPresenter : BasePresenter2(), Presenter {
+class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
 
     /**
      * Returns before any request is made when no view is attached, so showLoading and the network

@@ -1,6 +1,6 @@
 package ezpm.matrix;
 
-import dynamite.DialogTaskState;
+import java.util.Arrays;
 
 import app.event.GlLog;
 
@@ -8,8 +8,7 @@ public abstract class FloatArrayHolder {
    public final float[] matrixValues;
 
    public FloatArrayHolder() {
-      // Every instance starts from GlLog.IDENTITY_MATRIX_VALUES, passed through
-      // DialogTaskState.copyOf.
-      this.matrixValues = DialogTaskState.copyOf(GlLog.IDENTITY_MATRIX_VALUES);
+      // Every instance starts from its own copy of GlLog.IDENTITY_MATRIX_VALUES.
+      this.matrixValues = Arrays.copyOf(GlLog.IDENTITY_MATRIX_VALUES, GlLog.IDENTITY_MATRIX_VALUES.length);
    }
 }

@@ -13,7 +13,7 @@ class ActivityResultCallback2(
     /**
      * The activity is not used; only requestCode is forwarded, always with 2.
      */
-    override fun `onActivityReady`(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
         runAction(ScrollValueAction(requestCode, 2))
     }
 }

@@ -24,7 +24,7 @@ import app.navigation.EntryProvider
 import app.log.Logger2
 import app.router.RouterFacade
 import app.callback3.CompletableAction
-import ezpm.scheduler.RxSchedulers
+import ezpm.rxutil.applyCompletableSchedulers
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.upgrade4.SupportUpgradeManager
 import ezpm.dispatch23.TaskDispatcher
@@ -80,7 +80,7 @@ object MessageDispatcher {
                         val baseUrl = CloudRetrofitClient.getInstance().cacheUrl
                         finalUrl = UrlHelper.concatUrl(baseUrl, "MsgCenter/index.html#/")
                     }
-                    RouterFacade.openWebViewWithDefaults(activity, finalUrl, bundle, null, 24)
+                    RouterFacade.openWebView(activity, finalUrl, bundle)
                     markMessageRead(0, managedInfoModel.msgId)
                 }
             }
@@ -137,7 +137,7 @@ object MessageDispatcher {
                                 CommonUtils2.showPromptDialog(context, "getSupportFragmentManager(...)", dialog)
                             }
                         } else if (hcrWorkOrderUrl != null) {
-                            RouterFacade.openWebViewWithDefaults(activity, hcrWorkOrderUrl, webviewBundle, null, 24)
+                            RouterFacade.openWebView(activity, hcrWorkOrderUrl, webviewBundle)
                         }
                     }
                     // Marked read whether the work order page or the dialog was shown.
@@ -365,7 +365,7 @@ object MessageDispatcher {
             "0" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "1" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
@@ -374,17 +374,17 @@ object MessageDispatcher {
                 if (TextUtils.isEmpty(linkUrl)) return
                 var url = linkUrl
                 if (!linkUrl.startsWith("http")) url = "https://" + linkUrl
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "2" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "3" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
         }
         // Read type 2 is shared with the give-package and new-auth messages.
@@ -400,7 +400,7 @@ object MessageDispatcher {
             "0" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "1" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
@@ -409,17 +409,17 @@ object MessageDispatcher {
                 if (TextUtils.isEmpty(linkUrl)) return
                 var url = linkUrl
                 if (!linkUrl.startsWith("http")) url = "https://" + linkUrl
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "2" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "3" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
         }
         // Runs only when no branch returned early.
@@ -436,7 +436,7 @@ object MessageDispatcher {
             "0" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "1" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
@@ -444,17 +444,17 @@ object MessageDispatcher {
                 if (TextUtils.isEmpty(linkUrl)) return
                 var url = linkUrl
                 if (!linkUrl.startsWith("http")) url = "https://" + linkUrl
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "2" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
             "3" -> {
                 val activity = AppHelper.getInstance().currentActivity ?: return
                 val url = "${CloudRetrofitClient.getInstance().cacheUrl}MsgCenter/index.html#/systerm-message-detail?id=$id"
-                RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                RouterFacade.openWebView(activity, url)
             }
         }
         markMessageRead(2, id)
@@ -491,7 +491,7 @@ object MessageDispatcher {
         // A non-FragmentActivity opens the page directly, skipping the country, version and
         // authentication gates.
         if (activity !is FragmentActivity) {
-            RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+            RouterFacade.openWebView(activity, url)
         } else {
             val isEmpty = TextUtils.isEmpty(caseId)
             // An unsupported country or a free version shows the not-authenticated dialog instead
@@ -504,7 +504,7 @@ object MessageDispatcher {
                 val info = LoginServer.getInstance().installer
                 if (info != null) {
                     if (info.isAuthenticated) {
-                        RouterFacade.openWebViewWithDefaults(activity, url, null, null, 28)
+                        RouterFacade.openWebView(activity, url)
                         // Set only after an authenticated open. The dialog paths leave it
                         // unchanged.
                         SupportUpgradeManager.firstUse = false
@@ -553,7 +553,7 @@ object MessageDispatcher {
             val completable = CloudRetrofitClient.getInstance().api.readMessage(ReadMessageParam(type, messageIdList))
                 .map(LoginCallbackDispatcher(10))
                 .ignoreElements()
-            RxSchedulers.applyIoMain(completable)
+            completable.applyCompletableSchedulers()
                 .subscribe(CompletableAction(6))
         }
     }

@@ -21,7 +21,7 @@ object DialogFactory {
      * @param title              标题
      * @param detailText         主体文案
      * @param buttonTextList     按钮文案列表
-     * @param btnColor           按钮颜色，可为null
+     * @param btnColor           按钮点击回调列表，与 buttonTextList 按序对应，可为null
      * @param listener           关闭按钮点击回调
      * @param outsideCancelable  点击外部区域是否可取消
      */
@@ -31,7 +31,7 @@ object DialogFactory {
         title: String?,
         detailText: String,
         buttonTextList: List<String>,
-        btnColor:List<String>?,
+        btnColor:List<DialogInterface.OnClickListener>?,
         listener: DialogInterface.OnClickListener?,
         outsideCancelable:Boolean?
     ): PromptDialog {

@@ -34,5 +34,5 @@ internal class FlutterPageRoute(private val pageName: String) : ContentHelpers()
      * dialog from showBottomSheet.
      */
     override fun isFullScreen(): Boolean =
-        LoginServer.getInstance().installerEntity.isFreeVersion().not()
+        LoginServer.getInstance().installerEntity!!.isFreeVersion().not()
 }

@@ -11,7 +11,7 @@ import hik.common.os.universalrouter.UniversalRouter
  */
 internal class SellOutHomeRoute(private val params: Map<String, Any>) : CipherProvider {
 
-    override fun invoke(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         val urlBuilder = Uri.Builder()
         // The built Uri is discarded. The builder keeps the scheme and authority and collects the
         // params below.

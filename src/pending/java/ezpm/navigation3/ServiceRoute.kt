@@ -80,16 +80,16 @@ internal class ServiceRoute(val type: Int) : ContentHelpers() {
         return when (type) {
             // Type 0 needs a company ability of type 46 or 47. The else branch checks 48 or 49
             // instead.
-            0 -> LoginServer.getInstance().installerEntity.companyAbilityList.any {
+            0 -> LoginServer.getInstance().installerEntity!!.companyAbilityList.any {
                 it.type == 46 || it.type == 47
             }
 
             1 -> LoginServer.getInstance().hasPermission6()
             // Type 2 is granted to any non-free installer. The other types depend on abilities or
             // permissions.
-            2 -> LoginServer.getInstance().installerEntity.isFreeVersion().not()
+            2 -> LoginServer.getInstance().installerEntity!!.isFreeVersion().not()
             3 -> LoginServer.getInstance().hasPermission0Or7()
-            else -> LoginServer.getInstance().installerEntity.companyAbilityList.any {
+            else -> LoginServer.getInstance().installerEntity!!.companyAbilityList.any {
                 it.type == 48 || it.type == 49
             }
         }

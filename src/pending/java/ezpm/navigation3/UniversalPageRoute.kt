@@ -12,7 +12,7 @@ import hik.common.os.universalrouter.UniversalRouter
  */
 internal class UniversalPageRoute(private val pageName: String, private val params: Map<String, Any>?) : CipherProvider {
 
-    override fun invoke(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         val urlBuilder = Uri.Builder()
         // pageName becomes the Uri authority, so it names the target route directly.
         urlBuilder.scheme("universalRouter")

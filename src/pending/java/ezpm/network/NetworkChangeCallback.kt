@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.SystemClock
-import ezpm.thread.TaskRunner
+import ezpm.task.TaskRunner
 import ezpm.util6.SystemUtils
 
 /**
@@ -34,7 +34,7 @@ class NetworkChangeCallback(private val owner: Any, private val selector: Int) :
                 val host = owner as NetworkStatusMonitor
                 // While the app is in the background nothing is posted and lastTriggerTime is left
                 // alone.
-                if (!SystemUtils.isAppInForeground(NetworkStatusMonitor.context)) return
+                if (!SystemUtils.isAppInForeground(NetworkStatusMonitor.context!!)) return
                 val now = SystemClock.elapsedRealtime()
                 if (now - lastTriggerTime > 30L) {
                     lastTriggerTime = now
@@ -76,7 +76,7 @@ class NetworkChangeCallback(private val owner: Any, private val selector: Int) :
             else -> {
                 val host = owner as NetworkStatusMonitor
                 NetworkSnapshotReporter.sessionLazy
-                TaskRunner.execute(MonitorTask(host, 1))
+                TaskRunner.run(MonitorTask(host, 1))
                 (host.handlerLazy.value as Handler).postDelayed(RetryTask(host, 1), 30L)
             }
         }

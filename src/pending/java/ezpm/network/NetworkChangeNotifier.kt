@@ -1,6 +1,6 @@
 package ezpm.network
 
-import ezpm.tasks.TaskRunner
+import ezpm.task.TaskRunner
 
 class NetworkChangeNotifier {
 
@@ -10,9 +10,9 @@ class NetworkChangeNotifier {
         // Uses NetworkInfo2.equals, which ignores wifiRssi.
         val statusChanged = last != current
 
-        NetworkSession.sessionLazy
+        NetworkSnapshotReporter.sessionLazy
 
-        TaskRunner.post(NetworkStatusUpdater(statusChanged, vendorChanged))
+        TaskRunner.run(NetworkStatusUpdater(statusChanged, vendorChanged))
 
     }
 }

@@ -80,7 +80,7 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 val that = target as AuthenticateDialog
                 // The named dialog task is marked finished in DialogTaskManager before this dialog
                 // closes.
-                DialogTaskManager.finishTask("GuideCompanyAuthDialogTask")
+                DialogTaskManager.dismissTask("GuideCompanyAuthDialogTask")
                 that.dismiss()
             }
             5 -> {
@@ -343,7 +343,7 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 that.finish()
                 // The transfer dialog task is finished after finish() is requested for the
                 // activity.
-                DialogTaskManager.finishTask("DeviceTransferDialogTask")
+                DialogTaskManager.dismissTask("DeviceTransferDialogTask")
             }
             else -> {
                 // Any routeId outside 0..28 lands here, so an unknown id is treated as an

@@ -254,9 +254,9 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 val client = first as ErrorWebViewClient
                 val handler = second as SslErrorHandler
                 // Unlike kinds 1, 11, 15, 16 and 19, the handler here is cast as non-null, so a
-                // null second throws. The host is re-enabled only after the cancel.
+                // null second throws. The page is marked failed after the cancel.
                 handler.cancel()
-                AdapterItemListener.setHostEnabled(client.host, true)
+                AdapterItemListener.setErrorState(client.owner, true)
             }
             18 -> {
                 OSVPWalkieComp.onTalkEndConfirm(

@@ -36,7 +36,6 @@ public final class LoginModeClickListener implements View.OnClickListener {
                 pop.dismiss();
                 return;
             case 2:
-                int defaultModeIndex = LoginModePop.DEFAULT_MODE_INDEX;
                 pop.dismiss();
                 return;
             case 3:

@@ -11,7 +11,7 @@ import retrofit2.Retrofit
  */
 class OtapBuilderConfig(val saasService: IOtapSaasRequestService) : IOTAPBuilderConfig {
   override fun getClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-    return builder.cookieJar(saasService.cookieJar)
+    return builder.cookieJar(saasService.getCookieJar())
   }
 
   /**
@@ -25,6 +25,6 @@ class OtapBuilderConfig(val saasService: IOtapSaasRequestService) : IOTAPBuilder
    * May return null when the service supplies no interceptors.
    */
   override fun getInterceptors(): List<Interceptor>? {
-    return saasService.logicInterceptors
+    return saasService.getLogicInterceptors()
   }
 }

@@ -32,6 +32,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.NotificationParams
 import com.google.firebase.messaging.reporting.MessagingClientEvent
 import com.growingio.android.sdk.track.webservices.widget.TipView
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
@@ -53,7 +54,6 @@ import ezpm.datatransport.TransportEvent
 import ezpm.display.DisplayUtils
 import ezpm.dst.DstRule
 import ezpm.eventencoding.EventTransformer
-import app.wifi.ui.ActivityErrorHandler
 import ezpm.http.ContentType
 import ezpm.http.HttpResponse2
 import ezpm.http.IncomingResponse
@@ -256,7 +256,7 @@ fun logNotificationAnalytics(extras: Bundle?, analyticsEventName: String) {
         } catch (e: NumberFormatException) {
         }
     }
-    val messageType = if (ActivityErrorHandler.isNotification(extras2)) "display" else "data"
+    val messageType = if (NotificationParams.isNotification(extras2)) "display" else "data"
     // The message type is attached only to the "_nr" and "_nf" events.
     if ("_nr" == analyticsEventName || "_nf" == analyticsEventName) {
         analyticsdata.putString("_nmc", messageType)
@@ -902,7 +902,7 @@ fun logNotificationReceived(intent: Intent?) {
                 }
             }
             val packageName = FirebaseApp.getInstance().applicationContext.packageName
-            val messageType = if (ActivityErrorHandler.isNotification(extras))
+            val messageType = if (NotificationParams.isNotification(extras))
                 MessagingClientEvent.MessageType.DISPLAY_NOTIFICATION
             else
                 MessagingClientEvent.MessageType.DATA_MESSAGE

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import ezpm.pcm.PcmModel
 import ezpm.pullrefresh.Md5Util
 import ezpm.service.ServiceLocator
-import ezpm.util.CommonUtils2
+import hik.business.os.convergence.component.utils.JsonUtils
 import java.io.File
 
 // Cached PCM models are kept in preferences as a JSON map keyed by model id.
@@ -85,15 +85,15 @@ object PcmCache {
             if(mm == null) {
                 val nm = mutableMapOf<String, PcmModel>()
                 nm.put(pcmModel.id!!, pcmModel)
-                json = CommonUtils2.toJson(nm)
+                json = JsonUtils.toJson(nm)
             } else {
                 mm[pcmModel.id!!] = pcmModel
-                json = CommonUtils2.toJson(mm)
+                json = JsonUtils.toJson(mm)
             }
         } else {
             val nm = mutableMapOf<String, PcmModel>()
             nm[pcmModel.id!!] = pcmModel
-            json = CommonUtils2.toJson(nm)
+            json = JsonUtils.toJson(nm)
         }
         // apply() writes to disk in the background, but the in-memory value changes at once, so a
         // following findPcmModel already sees it.

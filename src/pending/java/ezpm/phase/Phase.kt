@@ -7,18 +7,18 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.builder.BuilderUtils
 import ezpm.device3.DeviceApiClient
 import ezpm.dispatch21.PhaseStep
+import ezpm.navigation3.CipherProvider
 import app.functional.Mapper
 import app.torvarex.AppHelper
 import app.navigation.EntryProvider
 import ezpm.procinfo.IdFormatter
 import ezpm.strings.StringUtils
 import ezpm.strings.TextUtils2
-import ezpm.navigation3.CipherProvider
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.IllegalFormatException
 import java.util.Locale
 
-class Phase :Mapper, CipherProvider, PhaseStep {
+class Phase :Mapper<Any?, Any>, CipherProvider, PhaseStep {
     @JvmField
     val kind: Int
     @JvmField
@@ -54,11 +54,11 @@ class Phase :Mapper, CipherProvider, PhaseStep {
         this.name = name
     }
 
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any?): Any {
         return DeviceApiClient.createDevice(o as SADPDeviceModel, name)
     }
 
-    override fun onEnter(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
 
         AppHelper.getInstance().finishMainFlutterStack()
         EntryProvider.getFrameEntry().navigate(name, null)

@@ -46,7 +46,7 @@ import hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer.TimeMeter
 class DelegatingCallback(
     val target: Any,
     val kind: Int,
-) : Mapper, Consumer1, EZFECMediaPlayer.PlayerFECDisplayCB, Predicate1, OnItemChildClickListener,
+) : Mapper<Any?, Any?>, Consumer1<Any?>, EZFECMediaPlayer.PlayerFECDisplayCB, Predicate1<Any?>, OnItemChildClickListener,
     PositiveClickListener, ReorderingBufferQueue.OutputConsumer {
     /**
      * The dialog argument is ignored and kind is not consulted; a confirm always logs in on the

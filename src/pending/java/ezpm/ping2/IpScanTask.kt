@@ -12,7 +12,7 @@ class IpScanTask(
     val owner: IpScanner,
     val mode: String,
     val attempts: Int,
-    val addresses: MutableList<String>,
+    val addresses: List<String>,
     val retryLimit: Int,
 ) : Runnable {
     override fun run() {

@@ -28,7 +28,7 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
   private val executor: ExecutorService = Executors.newCachedThreadPool()
 
   private val scanStates = ConcurrentHashMap<String, IpScanner>()
-  private val tag = "PingUtil"
+  val tag = "PingUtil"
 
   fun cancelScan(uuid: String)
   {
@@ -81,7 +81,7 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
 
               // Each String address gets one subscription. Non-String entries get none.
               val disposable = a0.just(1)
-                .flatMap(CallbackDispatcher(fromActive, address, pingTimeOut))
+                .flatMap(CallbackDispatcher(fromActive, address, pingTimeOut) as io.reactivex.functions.Function<Int, io.reactivex.ObservableSource<Boolean>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result1: Boolean? ->

@@ -39,7 +39,7 @@ public final class PointCountdownTimer extends CountDownTimer {
         arguments2.put("sequence", this.view.label);
         arguments2.put("params", arguments);
 
-        EntryProvider.getNativeToFlutterEntry().send(arguments2);
+        EntryProvider.getNativeToFlutterEntry().pointsServiceRequest(arguments2);
         this.view.pointLayout.setVisibility(View.GONE);
     }
 

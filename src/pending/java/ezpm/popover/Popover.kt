@@ -33,7 +33,7 @@ abstract class Popover() {
                 scrollState = rememberScrollState(),
                 properties = decoration.properties,
                 shape = decoration.shape,
-                containerColor = decoration.containerColor ?: LocalColors.current.core.background.primary,
+                containerColor = decoration.containerColor ?: LocalColors.current.core.ctrl.floating,
                 tonalElevation = 0.dp,
                 shadowElevation = decoration.shadowElevation,
                 border = null,

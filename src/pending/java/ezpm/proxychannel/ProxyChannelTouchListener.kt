@@ -46,7 +46,7 @@ class ProxyChannelTouchListener(
     //点击“无预览权限”
     val dialogFragment = pageRef.second as ProxyChannelDialogFragment
     val context: Context = root.context ?: return
-    val siteDeviceModel = dialogFragment.siteDeviceModel
+    val siteDeviceModel = dialogFragment.mSiteDeviceModel
     val fragmentManager = dialogFragment.parentFragmentManager
     // Labels and listeners pair by index: OK with the first listener, preview permission with the
     // second.

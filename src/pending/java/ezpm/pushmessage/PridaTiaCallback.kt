@@ -2,7 +2,7 @@ package ezpm.pushmessage
 
 import androidx.fragment.app.FragmentActivity
 import ezpm.lifecycle.ActivityCallback
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import ezpm.message.MessageDispatcher
 import hik.business.os.convergence.feature.pridatia.model.EpMessageViewModel
 import hik.business.os.convergence.feature.pridatia.model.GivePackageMessageViewModel

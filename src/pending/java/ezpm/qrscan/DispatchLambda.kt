@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Rect
 import androidx.sqlite.SQLiteConnection
-import app.model.DispatchTask
+import app.model.DeviceCapDao_Impl
 import app.model.MultiEntityInsertAdapter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.room.DeviceCap
@@ -26,8 +26,8 @@ class DispatchLambda(
             // Inserts the capability row (second) through the device_cap dao (first) on the
             // connection that DBUtil.performBlocking hands in.
             7 -> {
-                val dao = first as DispatchTask
-                (dao.insertionAdapter as MultiEntityInsertAdapter).insert(argument as SQLiteConnection, second as DeviceCap)
+                val dao = first as DeviceCapDao_Impl
+                dao.insertionAdapter.insert(argument as SQLiteConnection, second as DeviceCap)
                 null
             }
 

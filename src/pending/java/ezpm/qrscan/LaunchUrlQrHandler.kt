@@ -18,7 +18,7 @@ class LaunchUrlQrHandler : QrCodeHandler {
             var isHandle = false
             if (url.contains("app/launch.html") && (
                         url.contains("https://www.portal-one.example/")
-                                || url.contains(CloudRetrofitClient.getInstance().cacheUrl))) {
+                                || url.contains(CloudRetrofitClient.getInstance().cacheUrl!!))) {
                 isHandle = true
             } else if (url.contains("https://www.portal-two.example/")
                 && url.contains("views/launch/hc/index.html")

@@ -1,12 +1,12 @@
 package ezpm.quicksearch
 
-import ezpm.params.Parameters
+import ezpm.panel.MaterialPanelLaunchParams
 
 /**
- * Equality and hash defer entirely to Parameters, so two inits with equal parameters count as the
+ * Equality and hash defer entirely to the launch parameters, so two inits with equal parameters count as the
  * same intent.
  */
-class InitView(val params: Parameters) : QuickSearchIntent() {
+class InitView(val params: MaterialPanelLaunchParams) : QuickSearchIntent() {
 
     override
     fun equals(other: Any?): Boolean {

@@ -23,7 +23,7 @@ class EmailModifySpan(private val fragment: LoginV2SendVerifyCodeFragment): Clic
             // For a duplicate email, the stored error data is sent to the email update flow
             // instead of re-entering an address.
             if(LoginV2SendVerifyCodeFragment.errorType == "email_duplicate"){
-                OneHikIdActivity.configHelper.startUpdateEmail(activity, LoginV2SendVerifyCodeFragment.registerErrorData, true)
+                OneHikIdActivity.startUpdateEmail(activity, LoginV2SendVerifyCodeFragment.registerErrorData, true)
                 return
             }
             // The email screen opens in register mode, filled with the current address, and sends

@@ -30,7 +30,7 @@ class RegisterAuthGuideClickListener(private val pop: RegisterAuthGuidePop,priva
                         params["phone"]=pop.mRegisterErrorDataResponse.phone?:""
                         params["registerToken"]=pop.mRegisterErrorDataResponse.registerToken?:""
                         params["isFromRegister"]=true
-                        EntryProvider.frameEntry().openPage(act,
+                        EntryProvider.getFrameEntry().openFlutterRoute(act,
                                 "online_auth_page",
                                 params,true
                         )

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import app.helpers.CommonHelpers
 import app.login2.LoginNavigationHelper
-import ezpm.onehikid.OneHikIdNavigator
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.phone.PhoneUtils
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
@@ -117,11 +117,11 @@ class RegisterClickListener2(
                             this.loginClient = 0
                             this.productions = emptyList()
                             this.companyPosition = ""
-                            // OneHikId sends its login ticket and the navigator's board URL
+                            // OneHikId sends its login ticket and the one-HikID screen's board URL
                             // instead of a password.
                             if (LoginV3ImproveCompanyInfoFragment.registerType == RegisterType.OneHikId) {
                                 this.ticket = fragment.ticket
-                                this.serverHost = OneHikIdNavigator.publicBoardUrl
+                                this.serverHost = OneHikIdActivity.publicBoardUrl
                             }
                             // Outside the synced-company case, company fields come from the form
                             // and address info. Otherwise they come from values stored on the

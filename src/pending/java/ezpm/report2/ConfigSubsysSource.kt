@@ -57,7 +57,7 @@ class ConfigSubsysSource : ReportExporter {
             val oldItem = oldItems.firstOrNull { it.id == statusResp.id }
             val newItem = SubsysInfo(
                 configItem.id!!,
-                SubStatusEnum.fromStatus(statusResp.arming),
+                SubStatusEnum.findByStatus(statusResp.arming),
                 configItem.name,
                 statusResp.alarm ?: false,
                 deviceSerial

@@ -52,7 +52,7 @@ class StatusSubsysSource : ReportExporter {
             // Alarm is false when the status carries none.
             val newItem = SubsysInfo(
                 statusItem.id,
-                SubStatusEnum.fromStatus(statusItem.arming),
+                SubStatusEnum.findByStatus(statusItem.arming),
                 statusItem.name,
                 statusItem.alarm ?: false,
                 deviceSerial

@@ -27,7 +27,7 @@ import com.google.android.material.motion.MaterialBackOrchestrator
 
 import app.ui.CancelListener
 import ezpm.databinding.ScanActionConfig
-import ezpm.util.CommonUtils
+import ezpm.util6.getNavigationBarHeight
 import ezpm.util6.SystemUtils
 import ezpm.executor.CallbackDispatcher
 import app.home.web.SecurityToolJsInterface
@@ -145,7 +145,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                 // The dialog fills the real screen height minus the navigation bar, the notch and
                 // a fixed 188dp. For example, with a 2400px screen, a 130px bar, an 80px notch and
                 // 188dp = 564px at density 3, the height is 1626px.
-                layoutParams.height = SystemUtils.getRealScreenHeight() - CommonUtils.getNavigationBarHeight() - SystemUtils.getNotchHeight(
+                layoutParams.height = SystemUtils.getRealScreenHeight() - getNavigationBarHeight() - SystemUtils.getNotchHeight(
                     target.context
                 ).toInt() - SystemUtils.dpToPx(target.context, 188f)
                 target.dialogView.setLayoutParams(layoutParams)

@@ -16,7 +16,7 @@ import app.functional.Consumer1;
 import app.functional.Mapper;
 import app.torvarex.AppHelper;
 import app.log.Logger2;
-import ezpm.reactive.RxSingle;
+import io.reactivex.Single;
 import ezpm.sadp4.DeviceListener;
 import ezpm.sadp4.SadpMarker;
 
@@ -84,9 +84,9 @@ public final class SadpPresenter implements ConvergenceListener, OnApplyWindowIn
         // starts the server, and only the listener and filter rule reach start.
         switch (this.$id) {
             case 14:
-                return RxSingle.just(Boolean.valueOf(true));
+                return Single.just(Boolean.valueOf(true));
             case 15:
-                return RxSingle.just(Boolean.valueOf(true));
+                return Single.just(Boolean.valueOf(true));
             default:
                 StartSADPParam startSADPParam = (StartSADPParam) obj;
                 SadpMarker sadpMarker = SadpServer.getInstance();

@@ -1,6 +1,6 @@
 package ezpm.scan;
 
-import ezpm.reactive.Releasable;
+import io.reactivex.disposables.Disposable;
 
 import hik.common.os.axalarmmodule.add.qrcode.AlarmScanCodeActivity;
 
@@ -18,12 +18,12 @@ public final class AlarmScanCodeHandler implements Function1{
 	@Override
 	public Object invoke(final Object item) {
 		// Mode 0 adds the item to the device-support disposables, any other mode to the
-		// support-model ones; item must be a Releasable or the cast throws.
+		// support-model ones; item must be a Disposable or the cast throws.
 		switch(mode){
 			case 0:
-				return AlarmScanCodeActivity.addDisposableForDeviceSupport(activity, (Releasable) item);
+				return AlarmScanCodeActivity.addDisposableForDeviceSupport(activity, (Disposable) item);
 				default:
-					return AlarmScanCodeActivity.addDisposableForSupportModel(activity, (Releasable) item);
+					return AlarmScanCodeActivity.addDisposableForSupportModel(activity, (Disposable) item);
 		}
 	}
 }

@@ -6,8 +6,7 @@ import android.view.ViewTreeObserver;
 
 import ezpm.activitylog.FirstPreDrawListener;
 import ezpm.activitylog.NavigationLogger;
-import ezpm.reflect2.LoggerFactory;
-import ezpm.reactive.Scheduler2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +32,7 @@ public final class DeferredTask implements Runnable {
             case 0:
                 QueueWorker queueWorker = (QueueWorker) this.owner;
                 if (!queueWorker.disposed) {
-                    long now = Scheduler2.clockNow(TimeUnit.MILLISECONDS);
+                    long now = queueWorker.now(TimeUnit.MILLISECONDS);
                     long runAt = this.runAt;
                     // Sleeps on the draining thread, so a task that is due later holds up every
                     // task queued behind it until its time comes.
@@ -43,7 +42,7 @@ public final class DeferredTask implements Runnable {
                         } catch (InterruptedException e) {
                             // Restores the interrupt flag and drops the task without running it.
                             Thread.currentThread().interrupt();
-                            LoggerFactory.onError(e);
+                            RxJavaPlugins.onError(e);
                             return;
                         }
                     }

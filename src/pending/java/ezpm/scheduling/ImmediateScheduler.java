@@ -1,9 +1,8 @@
 package ezpm.scheduling;
 
-import ezpm.reflect2.LoggerFactory;
-import ezpm.reactive.Scheduler2;
-import ezpm.reactive.Worker2;
-import ezpm.disposable.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -12,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs work directly on the calling thread.
  */
-public final class ImmediateScheduler extends Scheduler2 {
+public final class ImmediateScheduler extends Scheduler {
     /** The instance of the immediate scheduler. */
     public static final ImmediateScheduler INSTANCE = new ImmediateScheduler();
 
@@ -23,13 +22,13 @@ public final class ImmediateScheduler extends Scheduler2 {
     }
 
     @Override
-    public Disposable scheduleDirectDelayed(Runnable run, long l, TimeUnit timeUnit) {
+    public Disposable scheduleDirect(Runnable run, long l, TimeUnit timeUnit) {
         try {
             timeUnit.sleep(l);
             run.run();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            LoggerFactory.onError(e);
+            RxJavaPlugins.onError(e);
         }
         return EmptyDisposable.INSTANCE;
     }
@@ -39,7 +38,7 @@ public final class ImmediateScheduler extends Scheduler2 {
      * thread.
      */
     @Override
-    public Worker2 createWorker() {
+    public Worker createWorker() {
         return new QueueWorker();
     }
 }

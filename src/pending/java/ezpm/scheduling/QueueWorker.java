@@ -1,9 +1,9 @@
 package ezpm.scheduling;
 
 import app.core.TaskWrapper;
-import ezpm.reactive.Scheduler2;
-import ezpm.reactive.Worker2;
-import ezpm.disposable.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Runs tasks in execTime order on whichever thread schedules into an idle worker. There is no
  * thread of its own.
  */
-public final class QueueWorker extends Worker2 {
+public final class QueueWorker extends Scheduler.Worker {
     public final PriorityBlockingQueue<QueuedTask> queue = new PriorityBlockingQueue<>();
     public final AtomicInteger wip = new AtomicInteger();
     public final AtomicInteger sequence = new AtomicInteger();
@@ -23,12 +23,12 @@ public final class QueueWorker extends Worker2 {
 
     @Override
     public Disposable schedule(Runnable run) {
-        return enqueue(run, Scheduler2.clockNow(TimeUnit.MILLISECONDS));
+        return enqueue(run, now(TimeUnit.MILLISECONDS));
     }
 
     @Override
-    public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit tim) {
-        long now = Scheduler2.clockNow(TimeUnit.MILLISECONDS);
+    public Disposable schedule(Runnable run, long delay, TimeUnit tim) {
+        long now = now(TimeUnit.MILLISECONDS);
         long execTime = now + tim.toMillis(delay);
 
         // The delay is enforced by the DeferredTask sleeping when it runs, not by the queue.
@@ -76,7 +76,7 @@ public final class QueueWorker extends Worker2 {
             return EmptyDisposable.INSTANCE;
         }
 
-        return io.reactivex.disposables.a.c(new TaskWrapper(24, this, task));
+        return Disposables.fromRunnable(new TaskWrapper(24, this, task));
     }
 
     @Override

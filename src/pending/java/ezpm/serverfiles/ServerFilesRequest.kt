@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.functional.Mapper
 import app.log.Logger2
-import app.wifi.ui.ActivityErrorHandler
+import com.google.firebase.messaging.NotificationParams
 import io.reactivex.Observable as RxObservable
 import app.util4.CommonUtils3
 import ezpm.util6.SystemUtils
@@ -41,11 +41,11 @@ class ServerFilesRequest :
     val mType: Int
     val mVersion: String?
 
-    constructor(activityErrorHandler: ActivityErrorHandler) {
+    constructor(activityErrorHandler: NotificationParams) {
         mType = 4
         activityErrorHandler.getString("gcm.n.title")
-        activityErrorHandler.getLocalizationKey("gcm.n.title")
-        val titleArgs: Array<out Any?>? = activityErrorHandler.getLocalizationArgs("gcm.n.title")
+        activityErrorHandler.getLocalizationResourceForKey("gcm.n.title")
+        val titleArgs: Array<out Any?>? = activityErrorHandler.getLocalizationArgsForKey("gcm.n.title")
         if (titleArgs != null) {
             val strArr = arrayOfNulls<String>(titleArgs.size)
             for (i in titleArgs.indices) {
@@ -53,8 +53,8 @@ class ServerFilesRequest :
             }
         }
         mVersion = activityErrorHandler.getString("gcm.n.body")
-        activityErrorHandler.getLocalizationKey("gcm.n.body")
-        val bodyArgs: Array<out Any?>? = activityErrorHandler.getLocalizationArgs("gcm.n.body")
+        activityErrorHandler.getLocalizationResourceForKey("gcm.n.body")
+        val bodyArgs: Array<out Any?>? = activityErrorHandler.getLocalizationArgsForKey("gcm.n.body")
         if (bodyArgs != null) {
             val strArr = arrayOfNulls<String>(bodyArgs.size)
             for (i2 in bodyArgs.indices) {
@@ -90,17 +90,16 @@ class ServerFilesRequest :
         activityErrorHandler.getBoolean("gcm.n.default_vibrate_timings")
         activityErrorHandler.getBoolean("gcm.n.default_light_settings")
         val eventTime = activityErrorHandler.getString("gcm.n.event_time")
-        // A non-numeric event time is logged through logInvalidValue and does not fail
-        // construction.
+        // A non-numeric event time is logged and does not fail construction.
         if (!TextUtils.isEmpty(eventTime)) {
             try {
                 eventTime.toLong()
             } catch (e: NumberFormatException) {
-                ActivityErrorHandler.logInvalidValue("gcm.n.event_time")
+                Log.w("NotificationParams", "Couldn't parse value of gcm.n.event_time into a long")
             }
         }
         activityErrorHandler.getVibrateTimings()
-        activityErrorHandler.getLightSettings()
+        activityErrorHandler.getJSONArray("gcm.n.light_settings")
     }
 
     constructor(version: String?, i: Int) {

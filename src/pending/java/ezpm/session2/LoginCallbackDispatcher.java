@@ -1,10 +1,9 @@
 package ezpm.session2;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import ezpm.activitycallback.TransActivityCallback;
-import ezpm.dispatch6.CallbackAdapter;
 import ezpm.featurelog.FeatureLogger;
 import app.log.Logger2;
 import ezpm.util6.GsonUtils;
@@ -39,7 +38,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * One class serves several callback interfaces. mode picks the branch in every method, and a mode
  * a method does not list falls to that method's default branch.
  */
-public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCallback, HttpLoggingInterceptor.Logger, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
+public final class LoginCallbackDispatcher implements ezpm.ri.e, PermissionUtils.OnRationaleListener, HttpLoggingInterceptor.Logger, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final int mode;
 
     public LoginCallbackDispatcher(int mode) {
@@ -191,8 +190,8 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, TransActivityCa
         }
     }
 
-    @Override // ezpm.activitycallback.TransActivityCallback
-    public void onTransActivity(UtilsTransActivity utilsTransActivity, CallbackAdapter callbackAdapter) {
+    @Override // com.blankj.utilcode.util.PermissionUtils.OnRationaleListener
+    public void rationale(UtilsTransActivity utilsTransActivity, PermissionUtils.OnRationaleListener.ShouldRequest callbackAdapter) {
         switch (this.mode) {
             // Mode 3 goes to the Wi-Fi info screen. Every other mode goes to the connect screen.
             case 3:

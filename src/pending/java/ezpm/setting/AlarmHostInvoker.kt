@@ -4,8 +4,8 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.anim.wrap.ConverterFunction
-import ezpm.disposal.StreamHandle
-import ezpm.reactive.ReactiveStream
+import io.reactivex.disposables.Disposable as StreamHandle
+import io.reactivex.Observable as ReactiveStream
 import kotlin.jvm.functions.Function1
 
 /**

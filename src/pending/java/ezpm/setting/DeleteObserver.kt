@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache
-import ezpm.observer.SubscriberBase
+import ezpm.subscriber.SubscriberBase
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 

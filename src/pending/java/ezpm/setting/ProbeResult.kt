@@ -24,17 +24,17 @@ import ezpm.subscriber.BaseISAPISubscriber
 
 /**
  * Behaviour is selected by kind. 0, 1, 2 and 3 each have their own branch, and 4 has extra
- * handling in onError and onFinally. Any other value falls to the default branches.
+ * handling in onError and finally_. Any other value falls to the default branches.
  */
-class ProbeResult : BaseISAPISubscriber {
+class ProbeResult : BaseISAPISubscriber<Any> {
     private val kind: Int
     private val presenter: Axiom2SettingPresenter
 
     /**
-     * The caller picks the kind here; super receives 2.
+     * The caller picks the kind here; errors are shown (the default of super).
      */
     constructor(presenter: Axiom2SettingPresenter, view: SettingListener, kind: Int)
-        : super(view, 2) {
+        : super(view) {
         this.kind = kind
         this.presenter = presenter
     }
@@ -72,12 +72,12 @@ class ProbeResult : BaseISAPISubscriber {
                 val isNotSupport = (ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service)
                     .getISAPIError(e) == ERROR_CODE.NOT_SUPPORT.errorCode
                 if (isNotSupport) {
-                    onFinally()
+                    finally_()
                 } else {
                     // The error only reaches the base handler when wirelessServerResp is set.
                     // Otherwise the list is built as if the request had finished.
                     if (presenter.wirelessServerResp == null) {
-                        onFinally()
+                        finally_()
                     } else {
                         super.onError(e)
                     }
@@ -89,7 +89,7 @@ class ProbeResult : BaseISAPISubscriber {
         }
     }
 
-    override fun onFinally() {
+    override fun finally_() {
         when (kind) {
             4 -> {
                 // With a permission level the list is built directly. Without one, the current
@@ -214,7 +214,7 @@ class ProbeResult : BaseISAPISubscriber {
                         }
                         is CloudUserManageListResp -> {
                             // The user list and the permission list are kept separately here, and
-                            // onFinally joins them.
+                            // finally_ joins them.
                             presenter.optionListCache = t.getList()
                         }
                         is UserPermissionListResp -> {

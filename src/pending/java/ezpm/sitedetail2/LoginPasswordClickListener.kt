@@ -27,15 +27,15 @@ class LoginPasswordClickListener(
                 // The flag still holds the state from before the click, so the icon and masking
                 // switch to the opposite state and the flag flips last.
                 if (fragment.passwordVisible) {
-                    binding.passwordEye.setImageResource(R.drawable.ic_oscvg_register_eye_close)
-                    binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+                    binding.eye.setImageResource(R.drawable.ic_oscvg_register_eye_close)
+                    binding.devicePasswordEt.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    binding.passwordEye.setImageResource(R.drawable.ic_oscvg_register_eye_open)
-                    binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    binding.eye.setImageResource(R.drawable.ic_oscvg_register_eye_open)
+                    binding.devicePasswordEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 // Keeps the cursor at the end of the entered text after the transformation
                 // changes.
-                binding.passwordEdit.setSelection(binding.passwordEdit.text.toString().length)
+                binding.devicePasswordEt.setSelection(binding.devicePasswordEt.text.toString().length)
                 fragment.passwordVisible = !fragment.passwordVisible
             }
             else -> {
@@ -47,8 +47,8 @@ class LoginPasswordClickListener(
                     activity.deviceModel?.let { model ->
                         val useHttps = SadpDevicePortHelper.useHttps(model)
                         val port = SadpDevicePortHelper.getWebPort(model)
-                        val userName = binding.userNameEdit.text.toString()
-                        val password = binding.passwordEdit.text.toString()
+                        val userName = binding.deviceNameEt.text.toString()
+                        val password = binding.devicePasswordEt.text.toString()
                         // Switch models query the device server on the model's HTTP port; other
                         // models send the command on the web port using the HTTPS choice.
                         if (DeviceModelRegistry.isSwitchModel(model.deviceType)) {

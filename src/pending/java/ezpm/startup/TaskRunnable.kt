@@ -267,7 +267,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
 
             2 -> {
-                RegisterLoginGuideActivity.Companion.startRegisterGuide(target as DemoActivity)
+                RegisterLoginGuideActivity.start(target as DemoActivity)
             }
 
             3 -> {

@@ -4,7 +4,7 @@ import com.renvino.hzkv.MmkvBackupSourceState
 import com.renvino.hzkv.MmkvEncryptionOperation
 import com.renvino.hzkv.MmkvEncryptionState
 
-data class RekeyMarker(
+internal data class RekeyMarker(
     val timestampMillis: Long,
     val operation: MmkvEncryptionOperation,
     val sourceState: MmkvBackupSourceState,

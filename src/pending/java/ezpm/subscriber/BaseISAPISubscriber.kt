@@ -1,13 +1,12 @@
 package ezpm.subscriber
 
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
-import ezpm.observer.SubscriberBase
 import ezpm.service.ServiceLocator
 
-abstract class BaseISAPISubscriber(
+abstract class BaseISAPISubscriber<T>(
     private val errorContext: PresenterView? = null,
     private val showError: Boolean = true
-) : SubscriberBase() {
+) : SubscriberBase<T>() {
 
     protected val service: Axiom2Service =
         ServiceLocator.getService(Axiom2Service::class.java)

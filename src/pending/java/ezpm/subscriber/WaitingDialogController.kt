@@ -12,7 +12,7 @@ class WaitingDialogController(
     context: FragmentActivity,
     private val lifecycle: Lifecycle?,
 ) : PresenterView {
-    private val context: Context = context
+    internal val context: Context = context
     private val presenters = ArrayList<BasePresenter>()
 
     override fun setPresenter(presenter: BasePresenter) {

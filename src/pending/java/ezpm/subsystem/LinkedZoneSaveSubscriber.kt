@@ -19,7 +19,7 @@ class LinkedZoneSaveSubscriber(
     val item: SubsysConfigItem,
     val name: String?,
     activity: TalviToActivity
-) : BaseISAPISubscriber<Any>(activity, 2) {
+) : BaseISAPISubscriber<Any>(activity) {
 
     /**
      * After a successful save, this posts PlaceholderModelR through d.getDefault(), then applies whatever

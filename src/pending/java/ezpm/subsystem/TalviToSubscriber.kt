@@ -19,7 +19,7 @@ class TalviToSubscriber(
     val presenter: TalviToPresenter,
     task: TalviToActivity,
     val type: Int
-) : BaseISAPISubscriber<Any>(task, 2) {
+) : BaseISAPISubscriber<Any>(task) {
 
 
     /**

@@ -100,7 +100,7 @@ class ConfigTextWatcher : TextWatcher{
             4->{
                 beforeText = s.toString()
                 if (beforeText!!.isEmpty()) {
-                    ((ctx as IPDomainDeviceAddFragment).binding as AddDeviceByIpdomainFragmentBinding?)?.submitButton?.isEnabled = false
+                    ((ctx as IPDomainDeviceAddFragment).binding as AddDeviceByIpdomainFragmentBinding?)?.mAddDeviceButton?.isEnabled = false
                 }
             }
             8->{
@@ -256,7 +256,7 @@ class ConfigTextWatcher : TextWatcher{
                 var tmpCtx = ctx as IPDomainDeviceAddFragment
                 // If binding is null, no field matches and only updateSubmitState runs.
                 var activity = tmpCtx.binding as AddDeviceByIpdomainFragmentBinding?
-                if (editText == activity?.portView?.subTitleEditText) {
+                if (editText == activity?.mCreateDevicePort?.subTitleEditText) {
                     val portStr = s.toString()
                     if (!TextUtils.isEmpty(portStr) && TextUtils.isDigitsOnly(portStr)) {
                         val port = portStr.toInt()
@@ -265,15 +265,15 @@ class ConfigTextWatcher : TextWatcher{
                             restorePreviousText()
                         }
                     }
-                } else if (editText === activity?.addressView?.subTitleEditText) {
+                } else if (editText === activity?.mCreateDeviceAddress?.subTitleEditText) {
                     if (s.toString().length > 64) {
                         restorePreviousText()
                     }
-                } else if (editText == activity?.userNameView?.subTitleEditText) {
+                } else if (editText == activity?.mCreateDeviceUserName?.subTitleEditText) {
                     if (s.toString().length > 32) {
                         restorePreviousText()
                     }
-                } else if (editText === activity?.passwordView?.subTitleEditText) {
+                } else if (editText === activity?.mCreateDeviceUserPwd?.subTitleEditText) {
                     if (s.toString().length > 16) {
                         restorePreviousText()
                     }

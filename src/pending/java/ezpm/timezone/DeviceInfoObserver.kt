@@ -15,7 +15,7 @@ import java.util.Locale
 class DeviceInfoObserver(
     private val presenter: SystemConfigPresenter,
     c: DeviceDetailNavigator
-) : BaseISAPISubscriber(c, 2) {
+) : BaseISAPISubscriber<Any>(c) {
 
     /**
      * Results arrive one at a time and are told apart by type; each branch updates only its own

@@ -13,7 +13,7 @@ class TimeZoneSaveObserver(
     private val zoneCode: Int,
     private val dstFlag: Int,
     activity: SystemConfigActivity
-) : BaseISAPISubscriber(activity, true) {
+) : BaseISAPISubscriber<Any>(activity, true) {
 
     /**
      * The waiting dialog is dismissed on failure as well as on success.

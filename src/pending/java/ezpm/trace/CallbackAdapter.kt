@@ -9,7 +9,7 @@ import io.reactivex.Observable as a0
 import io.reactivex.ObservableSource as f0
 import app.upgrade2.AppUpgradeManager
 import app.upgrade2.UpgradeConsumer
-import app.functional.g
+import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.model.bean.AppUpdateInfoResponse
 import hik.business.os.convergence.model.bean.BaseObjectBean
@@ -47,7 +47,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : g<Any?>, o<Any, Any> {
                 // a0.just(true), so failures are never reported through this value.
                 if (bean.errorCode.equals("0")) {
                     val list = bean.data.updateInfoList
-                    list.forEach(UpgradeConsumer(manager, 0))
+                    list!!.forEach(UpgradeConsumer(manager, 0))
                 }
                 a0.just(true)
             }

@@ -6,7 +6,6 @@ import ezpm.extdev.ActionDispatcher
 import ezpm.extdev.MultiCallback
 import app.xml.serializer.SwitchThunk
 import app.task2.ActivateCallback
-import app.wifi.ui.ActivityErrorHandler
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -16,7 +15,7 @@ import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
 class SadpNetCommand : SadpTaskBase {
     /**
      * The kind fixes the type of result: 0 CachedNetCallback, 1 ActionDispatcher, 2
-     * ActivateCallback, 3 ActivityErrorHandler, others plain ErrorCallback. A mismatch throws
+     * ActivateCallback, others (3 included) plain ErrorCallback. A mismatch throws
      * ClassCastException in fail or start.
      */
     val kind : Int
@@ -70,7 +69,7 @@ class SadpNetCommand : SadpTaskBase {
                 (result as ActivateCallback).onError2(this, APIException(2049, ErrorType.SADP))
             }
             3 -> {
-                (result as ActivityErrorHandler).onError2(this, APIException(2049, ErrorType.SADP))
+                result.onError2(this, APIException(2049, ErrorType.SADP))
             }
             else -> {
                 result.onError2(this, APIException(2049, ErrorType.SADP))
@@ -120,7 +119,7 @@ class SadpNetCommand : SadpTaskBase {
                     action.invoke()
                 } catch (e: Exception) {
                     val exception = APIException(e)
-                    (result as ActivityErrorHandler).onError2(this, exception)
+                    result.onError2(this, exception)
                     callback.onCmdFinished(this, exception)
                 }
             }

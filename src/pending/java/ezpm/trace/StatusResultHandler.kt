@@ -1,7 +1,6 @@
 package ezpm.trace
 
 import ezpm.extdev.MultiCallback
-import app.wifi.ui.ActivityErrorHandler
 import hik.pm.business.hppfoundation.error.APIException
 
 class StatusResultHandler(
@@ -14,14 +13,14 @@ class StatusResultHandler(
             0 -> {
                 // Success carries a null error; the flag value is dropped.
                 val flag = value as Boolean
-                (task.result as ActivityErrorHandler).onError2(task, null)
+                task.result.onError2(task, null)
                 callback.onCmdFinished(task, null)
             }
             else -> {
                 val e1 = value as Throwable
                 // Non-APIException errors throw ClassCastException here.
                 val e2 = e1 as APIException
-                (task.result as ActivityErrorHandler).onError2(task, e2)
+                task.result.onError2(task, e2)
                 callback.onCmdFinished(task, e2)
             }
         }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class TrackManager extends ListenerContainer {
-    public final ArrayList<EventListener2> listeners = new ArrayList<>();
     public final MessageDispatchHandler handler;
     public DeviceNavigator trackSink;
     public final EventSender batcher;

@@ -10,7 +10,7 @@ import app.util4.AppLogger
 class UssdCapabilityObserver(
     private val presenter: USSDPresenter,
     activity: USSDActivity
-) : BaseISAPISubscriber<USSDCapResp>(activity, 2) {
+) : BaseISAPISubscriber<USSDCapResp>(activity) {
 
     override fun onNext(resp: USSDCapResp) {
         val v = presenter.view

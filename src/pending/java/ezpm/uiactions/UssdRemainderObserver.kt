@@ -10,7 +10,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class UssdRemainderObserver(
     private val presenter: USSDPresenter,
     activity: USSDActivity
-) : BaseISAPISubscriber<USSDResp>(activity, 2) {
+) : BaseISAPISubscriber<USSDResp>(activity) {
 
     override fun onNext(resp: USSDResp) {
         val v = presenter.view

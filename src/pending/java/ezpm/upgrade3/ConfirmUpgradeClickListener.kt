@@ -33,7 +33,7 @@ class ConfirmUpgradeClickListener(
             loginRedirect -> {
                 (LoginServer.getInstance() as LoginServer).clearLoginInfo()
                 (LoginServer.getInstance() as LoginServer).logout()
-                RegisterLoginGuideActivity.handle(activity)
+                RegisterLoginGuideActivity.logoutToReLogin(activity)
             }
             retryFlag -> {
                 activity.viewModel.retry()

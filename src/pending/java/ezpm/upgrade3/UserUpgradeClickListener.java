@@ -49,14 +49,14 @@ public final class UserUpgradeClickListener implements View.OnClickListener {
                 } else if (companyInfos.isSyscom()) {
                     ((LoginServer) LoginServer.getInstance()).logoutByPlatform();
                     ((LoginServer) LoginServer.getInstance()).logout();
-                    RegisterLoginGuideActivity.prophesyLimiter.logoutToReLogin(userUpgradeActivity);
+                    RegisterLoginGuideActivity.logoutToReLogin(userUpgradeActivity);
                     return;
                 } else {
                     // The event is logged before the branch, so it fires whether the user is sent
                     // to re-login or the screen just finishes.
                     FlurryReporter.logEventChecked(CustomerUserUpgradeAnalysis$EventId.UPGRADE.getEventId(), MiscUtilsKt.singletonMap(CustomerUserUpgradeAnalysis$Value.UPGRADE_LATER_LOGOUT_CLICK, CustomerUserUpgradeAnalysis$Key.INFO.getKey()));
                     if (((Boolean) userUpgradeActivity.shouldRelogin.getValue()).booleanValue()) {
-                        RegisterLoginGuideActivity.prophesyLimiter.logoutToReLogin(userUpgradeActivity);
+                        RegisterLoginGuideActivity.logoutToReLogin(userUpgradeActivity);
                         return;
                     } else {
                         userUpgradeActivity.finish();

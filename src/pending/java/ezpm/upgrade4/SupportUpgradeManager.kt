@@ -332,7 +332,7 @@ object SupportUpgradeManager {
             coBrandingShowBean?.setOperateStatus(hiStatus)
 
             val needShow = needsCoBrandingShow()
-            EntryProvider.getNativeToFlutterEntry().m1(needShow)
+            EntryProvider.getNativeToFlutterEntry().enableDrawCoBrandingStatus(needShow)
 
             if(fromManual){
                 //Background request network

@@ -15,14 +15,14 @@ import ezpm.subscriber.BaseISAPISubscriber
  * of them have completed.
  */
 class AddUserSubscriber(@JvmField val presenter: AddUserPresenter, e: AddUserView) :
-    BaseISAPISubscriber(e, 2) {
-    override fun onFinally() {
+    BaseISAPISubscriber<Any>(e) {
+    override fun finally_() {
         (presenter.view as BaseActivity).dismissWaitingDialog()
     }
 
     override fun onComplete() {
         // The waiting dialog is dismissed before the permission view is rebuilt.
-        onFinally()
+        finally_()
         (presenter.view as AddUserActivity).updatePermissionView(
             presenter.cloudUserManage,
             presenter.operatorPermissionCap

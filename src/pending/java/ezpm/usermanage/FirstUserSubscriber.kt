@@ -11,11 +11,11 @@ import ezpm.subscriber.PresenterView
 class FirstUserSubscriber(
     view: UserManageView,
     @JvmField val callback: SwitchLambda
-) : BaseISAPISubscriber(view, 2) {
+) : BaseISAPISubscriber<Any>(view) {
     @JvmField
     val view: PresenterView = view
 
-    override fun onFinally() {
+    override fun finally_() {
         view.dismissWaitingDialog()
     }
 

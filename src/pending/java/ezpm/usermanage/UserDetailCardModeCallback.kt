@@ -11,7 +11,7 @@ import ezpm.devicesetting.ActionDispatcher
 import ezpm.hub.ActionHelper
 import ezpm.subscriber.BaseISAPISubscriber
 
-class UserDetailCardModeCallback(val presenter: UserDetailPresenter, activity: UserDetailActivity) : BaseISAPISubscriber(activity, 2) {
+class UserDetailCardModeCallback(val presenter: UserDetailPresenter, activity: UserDetailActivity) : BaseISAPISubscriber<Any>(activity) {
     override fun onNext(o: Any) {
         // Every emission is cast to CardModeCapResp; any other type throws ClassCastException.
         val resp = o as CardModeCapResp
@@ -56,7 +56,7 @@ class UserDetailCardModeCallback(val presenter: UserDetailPresenter, activity: U
         }
     }
 
-    override fun onFinally() {
+    override fun finally_() {
         // The dialog is dismissed here, not in onNext, so dismissal does not depend on a response
         // arriving.
         presenter.view.dismissWaitingDialog()

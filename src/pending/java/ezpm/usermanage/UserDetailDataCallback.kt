@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresent
 import app.util4.DeviceConfigCache
 import ezpm.subscriber.BaseISAPISubscriber
 
-class UserDetailDataCallback(val presenter: UserDetailPresenter, activity: UserDetailActivity) : BaseISAPISubscriber(activity, 2) {
+class UserDetailDataCallback(val presenter: UserDetailPresenter, activity: UserDetailActivity) : BaseISAPISubscriber<Any>(activity) {
 
     override fun onComplete() {
         // Cleared on both completion and error, so this flag never stays set once the request

@@ -17,7 +17,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * Kind 0 handles user deletion, kind 1 the remote permission capability request, and kind 2 the
  * retry after a device refresh.
  */
-class UserDetailSubscriber : BaseISAPISubscriber {
+class UserDetailSubscriber : BaseISAPISubscriber<Any> {
     val kind: Int
     val presenter: UserDetailPresenter
         get() {
@@ -28,7 +28,7 @@ class UserDetailSubscriber : BaseISAPISubscriber {
             }
         }
 
-    constructor(presenter: UserDetailPresenter, activity: UserDetailActivity, operator: Int) : super(activity, 2) {
+    constructor(presenter: UserDetailPresenter, activity: UserDetailActivity, operator: Int) : super(activity) {
         kind = operator
         this.presenter = presenter
     }

@@ -9,7 +9,7 @@ import ezpm.axiom2user.SysInfo
 import ezpm.subscriber.BaseISAPISubscriber
 import java.util.ArrayList
 
-class UserDetailSubsysCallback(val presenter: UserDetailPresenter, val userIds: ArrayList<Int>, activity: UserDetailActivity) : BaseISAPISubscriber(activity, 2) {
+class UserDetailSubsysCallback(val presenter: UserDetailPresenter, val userIds: ArrayList<Int>, activity: UserDetailActivity) : BaseISAPISubscriber<Any>(activity) {
     override fun onNext(o: Any) {
         val responseStatus = o as ResponseStatus
         val subsysList = presenter.subsystemItems
@@ -41,7 +41,7 @@ class UserDetailSubsysCallback(val presenter: UserDetailPresenter, val userIds: 
         }
     }
 
-    override fun onFinally() {
+    override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }
 }

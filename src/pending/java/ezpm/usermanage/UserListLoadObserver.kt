@@ -17,7 +17,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 internal class UserListLoadObserver(
     val presenter: UserListPresenter,
     view: ModelContract
-) : BaseISAPISubscriber(view, 2) {
+) : BaseISAPISubscriber<Any>(view) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

@@ -11,7 +11,7 @@ import ezpm.subscriber.PresenterView
  * Handles one page of a CloudUserSearch run and requests the next page itself.
  */
 class UserPageSubscriber(view: PresenterView?, type: Int) :
-    BaseISAPISubscriber(view, type) {
+    BaseISAPISubscriber<Any>(view) {
     override fun onError(e: Throwable) {
         super.onError(e)
 

@@ -44,8 +44,8 @@ import ezpm.keyset.UnparsedParameters
 import ezpm.log.Logger2
 import app.parcel.Loggable2
 import ezpm.protoext.ExtensionRegistryHolder
-import ezpm.reactive.ApiObserver
-import ezpm.reactive.RxSource
+import io.reactivex.Observer as ApiObserver
+import io.reactivex.Observable as RxSource
 import ezpm.reflect.ClassNames
 import ezpm.route.PageParams
 import ezpm.serialization.PrimitiveDescriptor

@@ -85,7 +85,7 @@ import app.navigation.EntryProvider
 import ezpm.parsing.TextBuilder
 import ezpm.parsing.TextRange
 import ezpm.audio2.BitmapLuminanceSource
-import ezpm.registry2.FactoryRegistry
+import org.koin.core.module.Module as FactoryRegistry
 import ezpm.download3.ApiObserver
 import io.reactivex.Observable as Observable2
 import ezpm.textformat.orDashIfBlank
@@ -393,7 +393,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
         fun showBlurBackground(activity: Activity) {
             // Flutter hosts show the blur on the Flutter side, so no native view is added.
             if (activity is FlutterFragmentActivity) {
-                EntryProvider.getNativeToFlutterEntry().setBlurVisible(true)
+                EntryProvider.getNativeToFlutterEntry().flutter_page_blur(true)
                 return
             }
             val root = activity.window.decorView.findViewById(android.R.id.content) as ViewGroup

@@ -36,7 +36,7 @@ import ezpm.theme2.ThemeColors
 import ezpm.hosts.HostNames
 import ezpm.strutil.StringUtils
 import ezpm.messages.Messages
-import ezpm.reflect2.LoggerFactory
+import io.ktor.http.parseQueryString
 import ezpm.holder2.KoinHolder
 import ezpm.koinapp.KoinAppBuilder
 import ezpm.uiactions.ViewClickDispatcher
@@ -412,7 +412,7 @@ fun setUrlBuilderFrom(builder: ListPreferenceStore, url: Url) = with(builder) {
     encodedUser = url.encodedUser
     encodedPassword = url.encodedPassword
     val parameters = ParameterValuesBuilder(0)
-    parameters.appendAll(LoggerFactory.parseQueryString(url.encodedQuery))
+    parameters.appendAll(parseQueryString(url.encodedQuery))
     this.parameters = parameters
     parameterAdapter = ValuesAdapter(parameters)
     encodedFragment = url.encodedFragment
@@ -476,7 +476,7 @@ fun requestPointTask(activity: FragmentActivity, businessId: String) {
         "params" to param
     )
 
-    EntryProvider.getNativeToFlutterEntry().sendToFlutter(methodChannelData)
+    EntryProvider.getNativeToFlutterEntry().pointsServiceRequest(methodChannelData)
 }
 
 @JvmStatic

@@ -112,7 +112,7 @@ class SwitchFunction(@JvmField val switchTarget: Int) : ((Any?) -> Any?) {
                 // The cast only checks that the argument is a Map. Key and value types are not
                 // verified here.
                 val map = interface_premain as Map<String, Any?>
-                EntryProvider.getNativeToFlutterEntry().dispatchMap(map)
+                EntryProvider.getNativeToFlutterEntry().networkConnectivityChanged(map)
                 return Unit
             }
             21 -> {

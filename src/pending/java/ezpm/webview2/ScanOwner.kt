@@ -45,7 +45,7 @@ import ezpm.common.TipDialogBuilder
 import ezpm.components.ServiceComponent
 import ezpm.connection.ConnectionCallback
 import ezpm.dialogbuttons.ButtonClickAction
-import ezpm.disposables.DisposableHandle
+import io.reactivex.disposables.Disposable as DisposableHandle
 import ezpm.eventfilter.TimeFilterCallback
 import ezpm.functions.ValueConsumer
 import ezpm.functions.ValueFunction
@@ -62,9 +62,9 @@ import ezpm.operators.LimitObservable
 import ezpm.portalcache.CacheEntry
 import ezpm.preconditions.ProvideChecks
 import ezpm.providers.InstanceProvider
-import ezpm.reactive.SingleResultObserver
-import ezpm.reactive.Stream
-import ezpm.reactive.StreamSource
+import io.reactivex.SingleObserver as SingleResultObserver
+import io.reactivex.Observable as Stream
+import io.reactivex.ObservableSource as StreamSource
 import ezpm.selection.SelectionCallback
 import ezpm.services.ServiceHub
 import ezpm.support.Outlines
@@ -110,7 +110,7 @@ import kotlin.io.use
 本类作用：
 1. 合并 原多个接口的实现类
 * */
-class ScanOwner : ValueConsumer, ActionCallback, ContentTypeFilter, OnItemSelectedListener, SingleResultObserver, ViewStateCallback, SelectionCallback, InstanceProvider,
+class ScanOwner : ValueConsumer, ActionCallback, ContentTypeFilter, OnItemSelectedListener, SingleResultObserver<Any?>, ViewStateCallback, SelectionCallback, InstanceProvider,
     ConnectionCallback, HowToClickCallback, ValueFunction, LinkRuleCallback, WidgetCallback, ImageTarget, ActionItemListener {
     /**
      * The object each callback acts on. Every method casts it to the type it expects, so a
@@ -232,7 +232,7 @@ class ScanOwner : ValueConsumer, ActionCallback, ContentTypeFilter, OnItemSelect
                 NullChecks.requireNonNull(apply, "The itemDelay returned a null ObservableSource")
                 // If the limited source ends without emitting anything, the original value is
                 // emitted in its place.
-                return LimitObservable(apply as StreamSource, 1L, 1).map(BoundFunction(
+                return LimitObservable(apply as StreamSource<Any?>, 1L, 1).map(BoundFunction(
                     value,
                     5)).defaultIfEmpty(value)
             }

@@ -1,6 +1,6 @@
 package lifecycle.viewmodel
 
-import ezpm.koin.Koin
+import org.koin.core.Koin
 import app.crypto.digest.ObjectPool
 
 // kind 0 closes a Koin scope by its id, kind 1 hands a pooled instance back to its pool

@@ -20,7 +20,7 @@ class DeviceFilterClickListener(private val fragment: DeviceFilterFragment, priv
                 fragment.filterViewModel.deviceFilterModelList = fragment.deviceFilterAdapter.data
                 RepositoryManager.getInstance()
                     .cacheFilterViewModelInfo(fragment.filterViewModel)
-                DeviceFilterFragment.sharedCallback?.refresh()
+                DeviceFilterFragment.sharedCallback?.resetFilters()
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.OK_IN_DEVICE_FILTER_CONTROL_FUNCTION)
             }
             else -> fragment.updateSelection(0, true)

@@ -41,7 +41,7 @@ class StatusFilterItemClickListener(private val fragment: StatusFilterFragment) 
             fragment.filterViewModel.statusModelList = fragment.statusFilterAdapter.data
             RepositoryManager.getInstance()
                 .cacheFilterViewModelInfo(fragment.filterViewModel)
-            StatusFilterFragment.listener?.refresh()
+            StatusFilterFragment.listener?.resetFilters()
         }
     }
 }

@@ -25,7 +25,7 @@ import ezpm.chatmain.ChatMainInitView
 import ezpm.chatmodule.ConfigModuleDefinition
 import chat.composer.state.ChatComposerSnapshot
 import chat.composer.state.ComposerClearIntent
-import ezpm.composer.ComposerInitView
+import chat.composer.state.InitView as ComposerInitView
 import ezpm.dispatch23.TaskDispatcher
 import ezpm.io.BufferedSourceHolder
 import ezpm.io.SourceForwarder
@@ -101,7 +101,7 @@ class DeferredViewAction(
             val composerViewModel = viewModels.chatComposerViewModel
             // The composer is initialised and then cleared, so it starts with no input.
             composerViewModel.handleIntent(ComposerInitView(ChatComposerSnapshot().apply {
-                placeholder = "hc_send_message".localizedString("发消息")
+                defaultPlaceholderText = "hc_send_message".localizedString("发消息")
                 sendHint = "hc_send_message".localizedString("发消息")
                 searchTitle = "快速搜索"
                 searchVisible = false

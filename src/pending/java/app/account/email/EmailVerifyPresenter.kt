@@ -10,6 +10,7 @@ import ezpm.devicedetail.MiscUtils
 import app.functions.MappingFunction
 import ezpm.stream.StreamUtils
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
@@ -31,7 +32,7 @@ import okhttp3.ResponseBody
  * Drives the email verification-code check and the captcha refresh for LoginV2InputEmailFragment.
  * Results arrive asynchronously, so handlers check isViewAttached before touching the view.
  */
-class EmailVerifyPresenter : BasePresenter2() {
+class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
 
     fun verifyEmailCode(email: String, verifyCode: String) {
         if (!isViewAttached) {

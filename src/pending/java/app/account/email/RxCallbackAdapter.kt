@@ -1,7 +1,7 @@
 package app.account.email
 
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Adapts a Kotlin lambda to RxJava's Consumer and Function. Every callbackId branch invokes the

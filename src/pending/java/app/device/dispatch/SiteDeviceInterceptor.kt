@@ -34,7 +34,7 @@ class SiteDeviceInterceptor(val siteDeviceModel: SiteDeviceModel) : InterceptReq
     override fun interceptRequest(
         requestMethod: String,
         interceptUrl: String,
-        headers: Map<*, *>?,
+        headers: Map<String, String>?,
         bodyJson: String?
     ): InterceptResponse {
         val cacheUrl = CloudRetrofitClient.getInstance().cacheUrl

@@ -50,7 +50,7 @@ class LoginV2EmailClickListener(@JvmField val fragment: LoginV2InputEmailFragmen
                             CommonUtils2.replaceFragmentWithAnimation(
                                 R.id.content_fragment_container,
                                 passwordFragment,
-                                passwordFragment::class.simpleName,
+                                passwordFragment::class.java.simpleName,
                                 activity
                             )
                         }

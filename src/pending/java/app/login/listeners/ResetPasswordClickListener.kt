@@ -14,7 +14,7 @@ import hik.business.os.convergence.feature.account.loginauth.ResetPasswordFragme
  * activity to LoginV2Callback and returns to login.
  */
 class ResetPasswordClickListener(val fragment: ResetPasswordFragment, val mode: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (mode) {
             0 -> {
                 // Does nothing if the fragment is no longer attached to an activity.
@@ -27,7 +27,7 @@ class ResetPasswordClickListener(val fragment: ResetPasswordFragment, val mode: 
                             bundle.putString("email_address", fragment.email)
                             arguments = bundle
                         },
-                        LoginV2InputPasswordFragment::class.simpleName,
+                        LoginV2InputPasswordFragment::class.java.simpleName,
                         it)
                 }
             }

@@ -8,7 +8,7 @@ import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonMode
 /**
  * 骨架屏装饰参数集合，用于聚合绘制所需的所有视觉配置。
  */
-data class SkeletonDecoration(
+internal data class SkeletonDecoration(
     val colors: SkeletonColors?,
     val shape: Shape,
     val isShimmering: Boolean,

@@ -113,7 +113,7 @@ class ActivityErrorHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
             7 -> {
                 val presenter = target as LinkageTemplatePresenter
                 val throwable = value as Throwable
-                Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.gson.toJson(throwable))
+                Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.GSON.toJson(throwable))
                 val error = ErrorMapper.toErrorInfo(throwable)
                 if (presenter.isViewAttached) {
                     val activity = presenter.viewInstance as BaseActivity
@@ -142,7 +142,7 @@ class ActivityErrorHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
                     activity.hideLoading()
                     activity.showError(ErrorMapper.toErrorInfo(throwable))
                 }
-                Logger2.error("EventRuleManagePresenter", GsonUtils.gson.toJson(throwable))
+                Logger2.error("EventRuleManagePresenter", GsonUtils.GSON.toJson(throwable))
             }
 
             25 -> {

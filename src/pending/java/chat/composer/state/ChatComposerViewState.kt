@@ -1,5 +1,8 @@
 package chat.composer.state
 
+import hik.business.os.aichatviewmodel.entity.ChatAttachmentActionItem
+import hik.business.os.aichatviewmodel.entity.ChatBusinessFunctionItem
+import hik.business.os.aichatviewmodel.entity.ChatComposerActionItem
 import hik.business.os.aichatviewmodel.entity.ChatComposerLayoutStyle
 import hik.business.os.aichatviewmodel.entity.ChatKeyboardPresentation
 import ezpm.interaction.ViewState
@@ -32,7 +35,7 @@ internal data class ChatComposerViewState(
     val quickSearchActionTitle: String,
     val isAttachmentActionVisible: Boolean,
     val isTrailingActionVisible: Boolean,
-    val attachmentActionItems: List<ChatComposerAttachmentActionItem>,
+    val attachmentActionItems: List<ChatAttachmentActionItem>,
     val businessFunctionItems: List<ChatBusinessFunctionItem>,
     val voiceLanguage: String,
     val showBuiltinPictureAction: Boolean,

@@ -108,7 +108,7 @@ object GlobalHolder {
     /** HTTPS是否使用系统证书. */
     var httpsUseOsCert = true
 
-    val talkingIntercomCore: ArrayList<IntercomCore> = ArrayList()
+    internal val talkingIntercomCore: ArrayList<IntercomCore> = ArrayList()
 
 
     private var systemConfig: PlaySystemConfig? = null
@@ -123,28 +123,28 @@ object GlobalHolder {
 
     /** 账号信息来源标记：0未设置，1外部设置，2从GlobalParam读取. */
     internal var accountInfoSetFlag = 0
-    fun getAccountInfo(): PlayAccountInfo? {
-        // globalParam is read only while the flag is 0. After one read, even a null result, or
-        // after any setAccountInfo call, it is never read again.
-        if (bAccountInfo == null && accountInfoSetFlag == 0) {
-            bAccountInfo = globalParam.getAccountInfo()
-            // 总认为有值的是主账号
-            bAccountInfo?.main = true
-            accountInfoSetFlag = 2
+    var accountInfo: PlayAccountInfo?
+        get() {
+            // globalParam is read only while the flag is 0. After one read, even a null result,
+            // or after any assignment, it is never read again.
+            if (bAccountInfo == null && accountInfoSetFlag == 0) {
+                bAccountInfo = globalParam.accountInfo
+                // 总认为有值的是主账号
+                bAccountInfo?.main = true
+                accountInfoSetFlag = 2
+            }
+            return bAccountInfo
         }
-        return bAccountInfo
-    }
-
-    fun setAccountInfo(value: PlayAccountInfo?) {
-        bAccountInfo = value
-        value?.main = true
-        // Flag 1 stops getAccountInfo from falling back to globalParam, so setting null here keeps
-        // isLogin false.
-        accountInfoSetFlag = 1
-    }
+        set(value) {
+            bAccountInfo = value
+            value?.main = true
+            // Flag 1 stops the getter from falling back to globalParam, so setting null here
+            // keeps isLogin false.
+            accountInfoSetFlag = 1
+        }
 
     fun isLogin(): Boolean {
-        return getAccountInfo() != null
+        return accountInfo != null
     }
 
     private val stunInfoLock = Any()
@@ -158,7 +158,7 @@ object GlobalHolder {
         // check stops a waiting thread from repeating the remote call.
         if (stunInfo == null) {
             synchronized(stunInfoLock) {
-                val accountInfo = GlobalHolder.getAccountInfo()
+                val accountInfo = GlobalHolder.accountInfo
                 // Without an account no remote request is made, and the system-config fallback
                 // below is used instead.
                 if (stunInfo == null && accountInfo != null) {
@@ -247,7 +247,7 @@ object GlobalHolder {
     private fun getSystemConfigRemote(serverArea: ServerArea): PlaySystemConfig? {
         var ret: PlaySystemConfig?
         LogHelper.d("PlayerMW","getSystemConfig remote")
-        val accountInfo = GlobalHolder.getAccountInfo()
+        val accountInfo = GlobalHolder.accountInfo
         if (accountInfo != null) {
             LogHelper.d("PlayerMW","getSystemConfig remote start")
             val result = remoteParam.getSystemConfig(accountInfo)

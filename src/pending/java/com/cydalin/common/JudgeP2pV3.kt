@@ -1,7 +1,7 @@
 package com.cydalin.common
 
 import com.cydalin.param.DeviceParam
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 
 /**
  * Any error code other than -1 is only logged; nothing is thrown or returned, so the caller always

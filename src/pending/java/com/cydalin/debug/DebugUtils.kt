@@ -16,7 +16,7 @@ object DebugUtils {
      */
     val streamErrorDescMap: Map<Int, String>? by lazy {
         try {
-            readErrorCsvFile(GlobalHolder.getApplication())
+            readErrorCsvFile(GlobalHolder.application)
         } catch (throwable: Throwable) {
             null
         }

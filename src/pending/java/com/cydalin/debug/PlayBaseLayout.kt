@@ -38,11 +38,11 @@ open class PlayBaseLayout @JvmOverloads constructor(
      * Inflated in init with attachToParent true, so every view in the binding is already a child
      * of this layout.
      */
-    private val layoutPlayBaseBinding: EzpmLayoutPlayBaseBinding
+    protected val layoutPlayBaseBinding: EzpmLayoutPlayBaseBinding
     /**
      * Null until setSource is called; each handler returns early or skips work while it is null.
      */
-    private var playController: IPlayController? = null
+    protected var playController: IPlayController? = null
     /**
      * Holds the controller's own hardware decoding flag, read the first time startPlay runs, so
      * hardConfig position 0 can restore it after a forced choice. setSource does not reset it, so
@@ -128,13 +128,13 @@ open class PlayBaseLayout @JvmOverloads constructor(
             layoutPlayBaseBinding.playButton.text = "播放"
         } else if (newStatus == StreamStatus.Doing) {
             // The pause button is shown only for a playback controller and stays hidden otherwise.
-            if (playController?.isPlayback() == true) {
+            if (playController?.isPlayback == true) {
                 layoutPlayBaseBinding.pauseButton.visibility = View.VISIBLE
                 layoutPlayBaseBinding.pauseButton.text = "暂停"
             }
             layoutPlayBaseBinding.playButton.text = "停止"
         } else if (newStatus is StreamStatus.Pause) {
-            if (playController?.isPlayback() == true) {
+            if (playController?.isPlayback == true) {
                 layoutPlayBaseBinding.pauseButton.visibility = View.VISIBLE
                 layoutPlayBaseBinding.pauseButton.text = "恢复"
             }
@@ -213,7 +213,7 @@ open class PlayBaseLayout @JvmOverloads constructor(
                 if (playController != null) {
                     // Pause and resume apply only to playback, and only from the Pause or Doing
                     // status; other statuses ignore the click.
-                    if (playController!!.isPlayback()) {
+                    if (playController!!.isPlayback) {
                         val s = playController!!.getStatus()
                         if (s is StreamStatus.Pause) {
                             playController!!.resume()
@@ -336,7 +336,7 @@ open class PlayBaseLayout @JvmOverloads constructor(
         // 硬解配置
         if (isHardDefault == null) {
             // Read only once, before any setHard call below can change the value.
-            isHardDefault = pc.isHard()
+            isHardDefault = pc.isHard
         }
 
         // Position 1 forces hardware decoding, 2 forces it with the extra flag, 3 forces software,

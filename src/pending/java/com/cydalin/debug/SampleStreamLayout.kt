@@ -194,7 +194,7 @@ class SampleStreamLayout @JvmOverloads constructor(
 
     private fun startDownload() {
         setState(SampleStreamState.DOWNLOADING)
-        val tempPath = FileManager.getDebugTempPath()
+        val tempPath = FileManager.debugTempPath
         // With no temp directory the zip has nowhere to go. The error keeps DOWNLOAD as the retry
         // target.
         if (tempPath.isNullOrEmpty()) {
@@ -312,11 +312,11 @@ class SampleStreamLayout @JvmOverloads constructor(
     // ==================== 工具方法 ====================
 
     private fun getTempZipPath(): String {
-        val tempPath = FileManager.getDebugTempPath()
+        val tempPath = FileManager.debugTempPath
         return (tempPath ?: "") + "/sample_stream.zip"
     }
 
-    private fun getExtractDir(): String = FileManager.getDebugSampleStreamPath() ?: ""
+    private fun getExtractDir(): String = FileManager.debugSampleStreamPath ?: ""
 
     /**
      * This builds a new client on every call, with 15 s connect and read timeouts. A non-2xx

@@ -81,7 +81,7 @@ class StreamErrorMockLayout @JvmOverloads constructor(
             // Load the devices off the main thread, then refilter and re-enable refresh on the main thread
             launch(Dispatchers.Default) {
                 // A null or empty result leaves the device list empty.
-                GlobalHolder.getGlobalParam().getAllDevice(0)?.let { deviceParams ->
+                GlobalHolder.globalParam.getAllDevice(0)?.let { deviceParams ->
                     if (deviceParams.isNotEmpty()) {
                         devices.addAll(deviceParams)
                     }

@@ -39,19 +39,19 @@ abstract class GlobalParam {
     abstract val accountInfo: PlayAccountInfo?
 
     //硬件信息
-    @AnyThread
+    @get:AnyThread
     abstract val hardwareCode: String
 
     //一次生命周期的唯一id
-    @AnyThread
+    @get:AnyThread
     abstract val lifecycleId: String
 
     //服务器区域
-    @AnyThread
+    @get:AnyThread
     abstract val serverArea: ServerArea
 
     //客户端ID
-    @AnyThread
+    @get:AnyThread
     abstract val clientType: Int
 
     //启动流的数量限制，默认-1

@@ -210,9 +210,9 @@ internal class PreconnectCore private constructor() {
         return
       }
       initParam.iP2PSPS = scene
-      val preconnectInfo = PreconnectInfo(device, initParam)
-      preconnectInfos[device.deviceSerial] = preconnectInfo
-      preconnectDeviceOpen[device.deviceSerial] = preconnectInfo.deviceInfo.isOpen()
+      val newPreconnectInfo = PreconnectInfo(device, initParam)
+      preconnectInfos[device.deviceSerial] = newPreconnectInfo
+      preconnectDeviceOpen[device.deviceSerial] = newPreconnectInfo.deviceInfo.isOpen()
       LogHelper.i("PlayerMW_Pre") { "startPreconnectInternal core start ${device.deviceSerial}" }
       ezStreamClientManager.startPreconnect(initParam)
     } finally {

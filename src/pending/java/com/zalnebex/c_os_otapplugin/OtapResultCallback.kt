@@ -2,7 +2,7 @@ package com.zalnebex.c_os_otapplugin
 
 import hik.common.os.otapclient.error.OTAPException
 
-import io.reactivex.a0_2
+import io.reactivex.ObservableEmitter as a0_2
 
 /**
  * A failed result with no exception completes the stream without emitting a value.

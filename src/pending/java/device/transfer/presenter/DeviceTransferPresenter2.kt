@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import app.transfer.DeviceSelection
 import app.chat.SiteHelper
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.StringUtils
@@ -200,7 +200,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
         // serialList later reaches showTransferResult through polling.
         compositeDisposable.add(singles
             .flatMap { map -> applyTransfer2(this, map) }
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean: ApplyTransferBean ->
                 pollTransferProcess(bean.taskId, serialList)
@@ -252,7 +252,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
             )
         compositeDisposable.add(objectSingle
             .map { data -> data.data() }
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ack: List<String>? ->
                 onSiteNameChecked(
@@ -279,7 +279,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                     bean.data()
                 )
             }
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean: ApplyTransferBean ->
                 onProcessUpdate(this, taskId, deviceSerialList, bean)
@@ -363,7 +363,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                     CloudRetrofitClient.getInstance().api.getAccountList()
                         .map { bean -> AccountResult(bean.data()) }
                 }
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ accountResult: AccountResult ->
                     onAccountsLoaded(this, accountResult)
@@ -1001,7 +1001,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
 
             if (deviceTransferPresenter2.selectedSerialList.isNotEmpty()) {
                 var requestCount = 0
-                val scheduler = f.c
+                val scheduler = Schedulers.io()
                 // The package lookup runs on its own subscription, separate from the returned
                 // Single. Its result and errors are both discarded, and it is cancelled along with
                 // the presenter's other work.

@@ -1,5 +1,10 @@
 package ezpm.aichat.di
 
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.ext.getFullName
 import androidx.compose.foundation.style.StyleState
 import androidx.compose.foundation.style.StyleStateKey
 import androidx.compose.runtime.saveable.SaverScope
@@ -40,49 +45,49 @@ public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = p1 as ezpm.v41.a
+                val scope = p1 as Scope
 
                 // The dispatcher must be the one registered under the "Default" name. Every other
                 // dependency is resolved without a qualifier.
                 return SearchOverlayFlowUseCase(
-                    scope.c<ezpm.pz0.z>(ezpm.pz0.z::class, ezpm.wf.f.n("Default"), null),
-                    scope.c<AIChatComposerStore>(AIChatComposerStore::class, null, null),
-                    scope.c<AIChatSearchStore>(AIChatSearchStore::class, null, null),
-                    scope.c<LoadSearchOverlayUseCase>(LoadSearchOverlayUseCase::class, null, null),
-                    scope.c<ClearSearchHistoryUseCase>(ClearSearchHistoryUseCase::class, null, null),
-                    scope.c<ClearFavoriteSearchItemsUseCase>(ClearFavoriteSearchItemsUseCase::class, null, null),
+                    scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, named("Default"), null),
+                    scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null),
+                    scope.get<AIChatSearchStore>(AIChatSearchStore::class, null, null),
+                    scope.get<LoadSearchOverlayUseCase>(LoadSearchOverlayUseCase::class, null, null),
+                    scope.get<ClearSearchHistoryUseCase>(ClearSearchHistoryUseCase::class, null, null),
+                    scope.get<ClearFavoriteSearchItemsUseCase>(ClearFavoriteSearchItemsUseCase::class, null, null),
                 )
             }
             1 -> {
-                val parameters = p2 as ezpm.r41.a
+                val parameters = p2 as ParametersHolder
 
                 // The resolved String is passed on as it is, with no missing-value exception like
                 // the ones in kinds 2 and 3.
                 return DefaultActionPromptViewModel(
-                    parameters.a<String>(String::class),
+                    parameters.getOrNull<String>(String::class),
                 )
             }
             2 -> {
-                val parameters = p2 as ezpm.r41.a
+                val parameters = p2 as ParametersHolder
 
                 // A missing String parameter raises DefinitionParameterException and names the
                 // requested type.
-                val payload = parameters.a<String>(String::class)
-                    ?: throw DefinitionParameterException("No value found for type '${ezpm.x41.a.a(String::class)}'")
+                val payload = parameters.getOrNull<String>(String::class)
+                    ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
                 return DefaultVehicleSearchResultViewModel(
                     payload,
                 )
             }
             3 -> {
-                val scope = p1 as ezpm.v41.a
-                val parameters = p2 as ezpm.r41.a
+                val scope = p1 as Scope
+                val parameters = p2 as ParametersHolder
 
                 // The String is checked first, so a missing parameter is reported before the
                 // source lookup runs.
-                val resultText = parameters.a<String>(String::class)
-                    ?: throw DefinitionParameterException("No value found for type '${ezpm.x41.a.a(String::class)}'")
+                val resultText = parameters.getOrNull<String>(String::class)
+                    ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
                 // Only a missing source is accepted; any resolved instance fails the cast.
-                if (scope.c<VqaResultSource?>(VqaResultSource::class, null, null) != null) {
+                if (scope.get<VqaResultSource?>(VqaResultSource::class, null, null) != null) {
                     throw ClassCastException()
                 }
                 return DefaultVqaResultViewModel(
@@ -97,16 +102,16 @@ public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             5 -> {
-                val scope = p1 as ezpm.v41.a
+                val scope = p1 as Scope
 
                 return ChatSearchResultDemoHandler(
-                    scope.c<ezpm.pz0.z>(ezpm.pz0.z::class, ezpm.wf.f.n("Default"), null),
+                    scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, named("Default"), null),
                 )
             }
             6 -> {
-                val scope = p1 as ezpm.v41.a
+                val scope = p1 as Scope
 
-                return scope.c<ChatFormRepository>(ChatSearchResultDemoHandler::class, null, null)
+                return scope.get<ChatFormRepository>(ChatSearchResultDemoHandler::class, null, null)
             }
             7 -> {
                 return AIChatDemoHandler()

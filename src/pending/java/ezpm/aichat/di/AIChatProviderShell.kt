@@ -1,20 +1,26 @@
 package ezpm.aichat.di
 
+import ezpm.dispatch.ProviderB
 import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 public object AIChatProviderShell {
     /**
      * The session definitions resolve their state under this qualifier, so ProviderBacked mode
      * needs a state registered with it.
      */
-    public val sessionStateQualifier: ezpm.s41.b = ezpm.wf.f.n("AIChatProviderShellSessionState")
+    public val sessionStateQualifier: StringQualifier = named("AIChatProviderShellSessionState")
 
     /**
      * With no argument, the mode is ProviderBacked.
      */
     public fun createSessionShell(
         mode: AIChatBootstrapMode = AIChatBootstrapMode.ProviderBacked,
-    ): ezpm.p41.a = ezpm.aj.w1.x(
-        ezpm.a0.k(mode, 27, kotlinx.coroutines.Dispatchers.IO, ezpm.pz0.t0.a)
-    )
+    ): Module = module {
+        ProviderB(mode, 27, Dispatchers.IO, Dispatchers.Default).invoke(this)
+    }
 }

@@ -1,5 +1,9 @@
 package ezpm.aichat.di
 
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import aichat.state.AIChatDemoStates
 import app.chat.model.BootstrapProvider
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState
@@ -14,13 +18,13 @@ import hik.business.os.aichatviewmodel.useCase.BootstrapChatMainUseCase
 class AIChatSessionDefinition(
     val mode: AIChatBootstrapMode,
     val kind: Int,
-) : Function2<ezpm.v41.a, ezpm.r41.a, Any> {
-    override fun invoke(scope: ezpm.v41.a, parameters: ezpm.r41.a): Any = when (kind) {
+) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
         0 -> {
             // Resolves the dispatcher registered under the "Default" name, not an unnamed one.
-            val defaultDispatcher = scope.c<ezpm.pz0.z>(ezpm.pz0.z::class, ezpm.wf.f.n("Default"), null)
-            val chatProvider = scope.c<BootstrapProvider>(BootstrapProvider::class, null, null)
-            val sessionState = scope.c<AIChatSessionState>(
+            val defaultDispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, named("Default"), null)
+            val chatProvider = scope.get<BootstrapProvider>(BootstrapProvider::class, null, null)
+            val sessionState = scope.get<AIChatSessionState>(
                 AIChatSessionState::class,
                 AIChatProviderShell.sessionStateQualifier,
                 null,
@@ -39,9 +43,9 @@ class AIChatSessionDefinition(
      * Demo mode never touches the scope. ProviderBacked needs a state registered under
      * sessionStateQualifier, or resolution fails.
      */
-    private fun stateForMode(scope: ezpm.v41.a): AIChatSessionState = when (mode) {
+    private fun stateForMode(scope: Scope): AIChatSessionState = when (mode) {
         AIChatBootstrapMode.Demo -> AIChatDemoStates.DEMO_SESSION
-        AIChatBootstrapMode.ProviderBacked -> scope.c<AIChatSessionState>(
+        AIChatBootstrapMode.ProviderBacked -> scope.get<AIChatSessionState>(
             AIChatSessionState::class,
             AIChatProviderShell.sessionStateQualifier,
             null,

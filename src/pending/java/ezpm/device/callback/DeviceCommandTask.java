@@ -1,7 +1,7 @@
 package ezpm.device.callback;
 
-import ezpm.reactive.Emitter;
-import ezpm.reactive.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer;
 import hik.business.os.convergence.feature.device.batchconfig.model.LocalDevice;
@@ -20,7 +20,7 @@ public final class DeviceCommandTask implements SingleOnSubscribe {
     }
 
     @Override
-    public final void execute(Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (this.type) {
             case 0:
                 HCNetSDKServer.emitDeviceTask(this.device, emitter);

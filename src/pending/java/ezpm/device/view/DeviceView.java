@@ -5,7 +5,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo;
 import app.ui.BaseView2;
 
 /**
- * Screen contract for device info, errors, toasts, loading state and a single switch.
+ * Screen contract of the PIN-code screens (ApplyPinCodePresenter's view): device info, the
+ * network prompt before an upgrade, the verify and upgrade results, errors, toasts and loading
+ * state.
  */
 public interface DeviceView extends BaseView2 {
     void showDeviceInfo(DeviceInfo deviceInfo);
@@ -16,9 +18,11 @@ public interface DeviceView extends BaseView2 {
 
     void showLoading();
 
-    void dismissLoading();
+    void refresh();
 
-    void setSwitchState(boolean enabled);
+    void setRefreshing(boolean refreshing);
 
-    void closeView();
+    void hideLoading3();
+
+    void showEmpty();
 }

@@ -18,7 +18,7 @@ import app.ui.DialogHelper
 import ezpm.devicedetail.MiscUtils
 import dialog.manager.DialogTaskManager
 import ezpm.errorcode.ErrorCodeUtils
-import ezpm.util4.AppHelpers
+import app.log.Logger2 as AppHelpers
 import app.log.StringFormatter
 import app.navigation.EntryProvider
 import io.reactivex.Observable as a0

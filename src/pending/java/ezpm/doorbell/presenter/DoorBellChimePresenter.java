@@ -3,14 +3,13 @@ package ezpm.doorbell.presenter;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import ezpm.chime.ChimeSuccessConsumer;
-import ezpm.devicelist.DeviceListView;
 import app.adapter2.TaggedDispatcher;
 import ezpm.device.adapter.DeviceResponseHandler;
-import app.rx.schedule.Schedulers2;
 import app.device.server.DeviceServer;
+import app.device.server.ResponseMapper;
+import ezpm.extdev.ActionDispatcher;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
-import ezpm.uischeduler.UiSchedulers;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.model.bean.param.RequestOblatixDoorBellChimeParam;
@@ -44,7 +43,7 @@ public final class DoorBellChimePresenter extends BasePresenter2 {
         }
         // Handed to the success consumer while still empty.
         HashMap parameters = new HashMap();
-        ((DeviceListView) this.mView).showLoading();
+        ((BaseView2) this.mView).showLoading();
         DeviceServer.getInstance();
         RequestOblatixDoorBellChimeParam requestOblatixDoorBellChimeParam = new RequestOblatixDoorBellChimeParam();
         requestOblatixDoorBellChimeParam.setChimeType(ringTone);
@@ -52,6 +51,19 @@ public final class DoorBellChimePresenter extends BasePresenter2 {
         // Runs on the trampoline scheduler and delivers on the UI thread. bindAutoDispose ties the
         // subscription to the view's lifetime. Errors go to TaggedDispatcher with tag 18.
         final int chimeType = ringTone;
-        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().setOblatixDoorBellChime(deviceSerialNo, requestOblatixDoorBellChimeParam).map(new DeviceResponseHandler(12)).subscribeOn(Schedulers2.trampoline).observeOn(UiSchedulers.uiThread()).as(((DeviceListView) this.mView).bindAutoDispose())).subscribe(new ChimeSuccessConsumer(this, chimeType, parameters), new TaggedDispatcher(this, 18));
+        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().setOblatixDoorBellChime(deviceSerialNo, requestOblatixDoorBellChimeParam).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.trampoline()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseView2) this.mView).bindAutoDispose())).subscribe(new ChimeSuccessConsumer(this, chimeType, parameters), new TaggedDispatcher(this, 18));
+    }
+
+    /**
+     * Reads the doorbell's chime settings from the cloud; ActionDispatcher kind 13 shows them on
+     * the config screen and keeps them, errors go the way of setDoorBellChime's.
+     */
+    public final void loadDoorBellChime(String deviceSerialNo) {
+        if (!isViewAttached()) {
+            return;
+        }
+        ((BaseView2) this.mView).showLoading();
+        DeviceServer.getInstance();
+        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().getOblatixDoorBellChime(deviceSerialNo).map(new ResponseMapper(2)).map(new ResponseMapper(10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseView2) this.mView).bindAutoDispose())).subscribe(new ActionDispatcher(this, 13), new TaggedDispatcher(this, 18));
     }
 }

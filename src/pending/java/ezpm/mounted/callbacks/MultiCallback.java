@@ -9,18 +9,25 @@ import android.view.ScrollCaptureSession;
 import androidx.compose.runtime.CancellationHandle;
 import androidx.lifecycle.Lifecycle;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.google.android.datatransport.Transformer;
+import com.google.crypto.tink.proto.AesCmacKeyFormat;
+import com.google.crypto.tink.proto.AesCmacParams;
 import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.HmacKeyFormat;
+import com.google.crypto.tink.proto.HmacParams;
 import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyTemplate;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.lifecycle.CorrespondingEventsFunction;
 
 import ezpm.builders.HmacParametersBuilder;
 import ezpm.bytes2.Bytes;
-import app.core.ActivityHook;
 import app.core.FileCopyFilter;
 import ezpm.dialog10.PositiveClickListener;
 import ezpm.dispatch6.AdapterMarker;
@@ -40,7 +47,6 @@ import dynamite.DialogTaskState;
 import ezpm.encoding.PayloadEncoder;
 import app.functional.PairFunction;
 import app.torvarex.AppHelper;
-import ezpm.insets.InsetsHeightCalculator;
 import ezpm.keyset.KeyMarker;
 import ezpm.keyset.Validatable;
 import ezpm.mac.AesCmacKey;
@@ -58,15 +64,6 @@ import ezpm.primitives.CmacProviderPrimitive;
 import ezpm.primitives.HmacPrimitiveImpl;
 import ezpm.primitives.KeyConverters;
 import ezpm.primitives.OutputPrefixConverter;
-import ezpm.proto.AesCmacKeyFormatProto;
-import ezpm.proto.AesCmacKeyParamsProto;
-import ezpm.proto.AesCmacKeyProto;
-import ezpm.proto.HmacKeyParamsProto;
-import ezpm.proto.HmacKeyProto;
-import ezpm.proto.KeyDataProto;
-import ezpm.proto.KeyDataProtoBuilder;
-import ezpm.protobuf.ExtensionRegistry;
-import ezpm.protobuf.ProtoBuilder;
 import ezpm.report.ReportPayload;
 import ezpm.dispatch12.CallbackDispatcher;
 import ezpm.transport.ReportTransportHolder;
@@ -74,7 +71,6 @@ import ezpm.transport.ReportTransportHolder;
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity;
 import hik.common.os.axalarmmodule.add.mounted.AddMountedDevicePresenter;
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp;
-import hik.common.os.deviceaccess.wificonfig.smartconfig.AutoWifiNetConfigActivity;
 import hik.common.os.videoplayer.view.download.presenter.OSVPRecordDownloadPresenter;
 
 import java.io.File;
@@ -88,10 +84,10 @@ import java.util.List;
  * of the methods that serve several purposes.
  */
 public final class MultiCallback
-        implements PairFunction, KeyManagerAdapter, KeyDataSource, InsetsHeightCalculator, ActivityHook, FileCopyFilter, CorrespondingEventsFunction, CancellationHandle, PositiveClickListener, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter {
+        implements PairFunction, KeyManagerAdapter, KeyDataSource, Transformer, PermissionUtils.OnRationaleListener, FileCopyFilter, CorrespondingEventsFunction, CancellationHandle, PositiveClickListener, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter {
 
     /**
-     * Only createPrimitive, shouldReplace, get, toKeyData and apply(Object) read mode. Each sends
+     * Only createPrimitive, shouldReplace, get, serializeParameters and apply(Object) read mode. Each sends
      * values without a case of its own to its default branch, so a mode meant for one method still
      * picks a default in the others.
      */
@@ -147,19 +143,19 @@ public final class MultiCallback
      */
     @Override
     public Validatable parseParameters(CallbackAdapter keyData) throws GeneralSecurityException {
-        // The adapter must hold a KeyDataProto, or the cast throws ClassCastException.
-        final KeyDataProto keyData1 = (KeyDataProto) keyData.keyData;
+        // The adapter must hold a KeyTemplate, or the cast throws ClassCastException.
+        final KeyTemplate keyData1 = (KeyTemplate) keyData.getKeyTemplate();
         // A wrong type URL surfaces as IllegalArgumentException, not GeneralSecurityException, so
         // callers must handle both.
         if (!keyData1.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
             throw new IllegalArgumentException(
                 "Wrong type URL in call to AesCmacProtoSerialization.parseParameters: " + keyData1.getTypeUrl());
         }
-        final AesCmacKeyFormatProto format;
+        final AesCmacKeyFormat format;
         try {
             // Only protobuf parse errors are wrapped here, keeping the cause. The key size comes
             // from the stored format, not from key bytes.
-            format = AesCmacKeyFormatProto.parseFrom(keyData1.getValue(), ExtensionRegistry.getEmptyRegistry());
+            format = AesCmacKeyFormat.parseFrom(keyData1.getValue(), ExtensionRegistryLite.getEmptyRegistry());
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing AesCmacParameters failed: ", e);
         }
@@ -254,7 +250,7 @@ public final class MultiCallback
         }
         DialogTaskState mirror;
         try {
-            final AesCmacKeyProto keyProto = AesCmacKeyProto.parseFrom(serialized1.value, ExtensionRegistry.getEmptyRegistry());
+            final com.google.crypto.tink.proto.AesCmacKey keyProto = com.google.crypto.tink.proto.AesCmacKey.parseFrom(serialized1.value, ExtensionRegistryLite.getEmptyRegistry());
             // Only version 0 keys are accepted.
             if (keyProto.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
@@ -281,9 +277,13 @@ public final class MultiCallback
         return mirror;
     }
 
+    /**
+     * The rationale step of AutoWifiNetConfigActivity's location request: it goes straight on to
+     * the system prompt without showing an explanation.
+     */
     @Override
-    public void startAutoWifiConfig(UtilsTransActivity activity, CallbackAdapter inParameters) {
-        AutoWifiNetConfigActivity.handlePermissionRequest(activity, inParameters);
+    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+        shouldRequest.again(true);
     }
 
     /**
@@ -294,22 +294,17 @@ public final class MultiCallback
         // The key must be an AesCmacKey. Its secret is written as raw bytes into the proto key
         // value.
         final AesCmacKey aesCmacKey = (AesCmacKey) key;
-        final ProtoBuilder builder = AesCmacKeyProto.newBuilder();
+        final com.google.crypto.tink.proto.AesCmacKey.Builder builder = com.google.crypto.tink.proto.AesCmacKey.newBuilder();
         AesCmacParameters parameters = aesCmacKey.parameters;
-        final ProtoBuilder builder3 = AesCmacKeyParamsProto.newBuilder();
+        final AesCmacParams.Builder builder3 = AesCmacParams.newBuilder();
         int tagSize = parameters.tagSize;
-        // Every direct write to a builder's instance is preceded by copyOnWrite. Keep that pairing
-        // when adding fields.
-        builder3.copyOnWrite();
-        AesCmacKeyParamsProto.setTagSize((AesCmacKeyParamsProto) builder3.instance, tagSize);
-        final AesCmacKeyParamsProto aesCmacKeyParamsProto = (AesCmacKeyParamsProto) builder3.build();
-        builder.copyOnWrite();
-        AesCmacKeyProto.setParams((AesCmacKeyProto) builder.instance, aesCmacKeyParamsProto);
+        builder3.setTagSize(tagSize);
+        final AesCmacParams aesCmacKeyParamsProto = builder3.build();
+        builder.setParams(aesCmacKeyParamsProto);
         final ByteString copyFrom = ByteString.copyFrom(((Bytes) aesCmacKey.secret.primary).toByteArray());
-        builder.copyOnWrite();
-        AesCmacKeyProto.setKeyValue((AesCmacKeyProto) builder.instance, copyFrom);
+        builder.setKeyValue(copyFrom);
         // The key data is marked SYMMETRIC, and the id requirement is passed on unchanged.
-        final KeyDataBuilder builder5 = KeyDataBuilder.create("type.googleapis.com/google.crypto.tink.AesCmacKey", ((AesCmacKeyProto) builder.build()).toByteString(), KeyData.KeyMaterialType.SYMMETRIC, OutputPrefixConverter.toOutputPrefix(aesCmacKey.parameters.outputPrefix), aesCmacKey.idRequirement);
+        final KeyDataBuilder builder5 = KeyDataBuilder.create("type.googleapis.com/google.crypto.tink.AesCmacKey", builder.build().toByteString(), KeyData.KeyMaterialType.SYMMETRIC, OutputPrefixConverter.toOutputPrefix(aesCmacKey.parameters.outputPrefix), aesCmacKey.idRequirement);
         return builder5;
     }
 
@@ -386,52 +381,45 @@ public final class MultiCallback
      * Serializes AES-CMAC or HMAC parameters into key data.
      */
     @Override
-    public CallbackAdapter toKeyData(Validatable parameters) throws GeneralSecurityException {
+    public CallbackAdapter serializeParameters(Validatable parameters) throws GeneralSecurityException {
         // Mode 25 serializes AES-CMAC parameters. Every other mode casts to HmacParameters, so
         // AES-CMAC parameters passed in another mode throw ClassCastException.
         switch (this.mode) {
             case 25:
                 final AesCmacParameters cmacParameters = (AesCmacParameters) parameters;
-                final KeyDataProtoBuilder builder = KeyDataProto.newBuilder();
+                final KeyTemplate.Builder builder = KeyTemplate.newBuilder();
                 builder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesCmacKey");
-                final ProtoBuilder builder3 = AesCmacKeyFormatProto.newBuilder();
-                final ProtoBuilder builder1 = AesCmacKeyParamsProto.newBuilder();
+                final AesCmacKeyFormat.Builder builder3 = AesCmacKeyFormat.newBuilder();
+                final AesCmacParams.Builder builder1 = AesCmacParams.newBuilder();
                 int tagSize = cmacParameters.tagSize;
-                builder1.copyOnWrite();
-                AesCmacKeyParamsProto.setTagSize((AesCmacKeyParamsProto) builder1.instance, tagSize);
-                final AesCmacKeyParamsProto parms3 = (AesCmacKeyParamsProto) builder1.build();
-                builder3.copyOnWrite();
-                AesCmacKeyFormatProto.setParams((AesCmacKeyFormatProto) builder3.instance, parms3);
+                builder1.setTagSize(tagSize);
+                final AesCmacParams parms3 = builder1.build();
+                builder3.setParams(parms3);
                 int keyS = cmacParameters.keySize;
-                builder3.copyOnWrite();
-                AesCmacKeyFormatProto.setKeySize((AesCmacKeyFormatProto) builder3.instance, keyS);
+                builder3.setKeySize(keyS);
                 // The payload is a key format holding tag size and key size, so no key bytes are
                 // written.
-                builder.setValue(((AesCmacKeyFormatProto) builder3.build()).toByteString());
+                builder.setValue(builder3.build().toByteString());
                 builder.setOutputPrefixType(OutputPrefixConverter.toOutputPrefix(cmacParameters.outputPrefix));
-                return CallbackAdapter.of((KeyDataProto) builder.build());
+                return CallbackAdapter.create(builder.build());
             default:
                 final HmacParameters parameters2 = (HmacParameters) parameters;
-                final KeyDataProtoBuilder builder5 = KeyDataProto.newBuilder();
+                final KeyTemplate.Builder builder5 = KeyTemplate.newBuilder();
                 builder5.setTypeUrl("type.googleapis.com/google.crypto.tink.HmacKey");
-                final ProtoBuilder builder8 = HmacKeyProto.newBuilder();
-                final ProtoBuilder builder6 = HmacKeyParamsProto.newBuilder();
+                final HmacKeyFormat.Builder builder8 = HmacKeyFormat.newBuilder();
+                final HmacParams.Builder builder6 = HmacParams.newBuilder();
                 int tagSize2 = parameters2.tagSize;
-                builder6.copyOnWrite();
-                HmacKeyParamsProto.setTagSize((HmacKeyParamsProto) builder6.instance, tagSize2);
+                builder6.setTagSize(tagSize2);
                 HashType hashType = (HashType) KeyConverters.hashType.convert(parameters2.hash);
-                builder6.copyOnWrite();
-                HmacKeyParamsProto.setHash((HmacKeyParamsProto) builder6.instance, hashType);
-                HmacKeyParamsProto hmacKeyParamsProto = (HmacKeyParamsProto) builder6.build();
-                builder8.copyOnWrite();
-                HmacKeyProto.setParams((HmacKeyProto) builder8.instance, hmacKeyParamsProto);
+                builder6.setHash(hashType);
+                HmacParams hmacKeyParamsProto = builder6.build();
+                builder8.setParams(hmacKeyParamsProto);
                 int keyS2 = parameters2.keySize;
-                builder8.copyOnWrite();
-                HmacKeyProto.setKeySize((HmacKeyProto) builder8.instance, keyS2);
-                builder5.setValue(((HmacKeyProto) builder8.build()).toByteString());
+                builder8.setKeySize(keyS2);
+                builder5.setValue(builder8.build().toByteString());
                 OutputPrefixType prefixType = (OutputPrefixType) KeyConverters.outputPrefix.convert(parameters2.variant);
                 builder5.setOutputPrefixType(prefixType);
-                return CallbackAdapter.of(((KeyDataProto) builder5.build()));
+                return CallbackAdapter.create(builder5.build());
         }
     }
 

@@ -11,7 +11,8 @@ import com.google.crypto.tink.proto.KeyData.KeyMaterialType
 import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import app.core.ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import ezpm.appstate.AppStateMessage
 import ezpm.bytes2.Bytes
 import ezpm.dispatch12.CallbackDispatcher
@@ -19,20 +20,20 @@ import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import dynamite.DialogTaskState
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.insets.InsetsHeightCalculator
+import com.google.android.datatransport.Transformer as InsetsHeightCalculator
 import ezpm.util6.SourceComparator
 import ezpm.util6.SubSourceComparator
 import ezpm.keyset.Validatable
-import ezpm.proto.AesCtrHmacStreamingKeyProto
-import ezpm.proto.AesCtrHmacStreamingParams
-import ezpm.proto.AesGcmHkdfStreamingKeyProto
-import ezpm.proto.AesGcmHkdfStreamingParams
-import ezpm.proto.KeyDataProto
-import ezpm.protobuf.ExtensionRegistry
-import ezpm.reactive.Single
+import com.google.crypto.tink.proto.AesCtrHmacStreamingKey as AesCtrHmacStreamingKeyProto
+import com.google.crypto.tink.proto.AesCtrHmacStreamingKeyFormat
+import com.google.crypto.tink.proto.AesGcmHkdfStreamingKey as AesGcmHkdfStreamingKeyProto
+import com.google.crypto.tink.proto.AesGcmHkdfStreamingKeyFormat
+import com.google.crypto.tink.proto.KeyTemplate as KeyDataProto
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
+import io.reactivex.Single
 import ezpm.dispatch6.AdapterMarker
 import ezpm.dispatch6.CallbackAdapter
-import ezpm.serialization.KeyAdapter
+import ezpm.dispatch6.KeyDeserializer as KeyAdapter
 import ezpm.dispatch6.KeyDataBuilder
 import ezpm.dispatch6.KeyMaterialAdapter
 import ezpm.dispatch6.KeyParserAdapter
@@ -54,7 +55,6 @@ import hik.business.os.convergence.model.bean.MiveTroListBean
 import hik.business.os.convergence.model.bean.RuleTriggerEventCapBean
 import hik.business.os.convergence.model.bean.RuleTriggerTypeCapBean
 import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
-import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
 import hik.pm.business.hppfoundation.error.APIException
 import java.security.GeneralSecurityException
 
@@ -63,7 +63,7 @@ import java.security.GeneralSecurityException
  * method handles only its own set of kinds and sends every other value to its `else` branch, so an
  * instance must be built with a kind that suits the interface it is used through.
  */
-class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWindowInsetsListener, Mapper<Any?, Any?>, Consumer1<Any?>, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter, InsetsHeightCalculator {
+class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWindowInsetsListener, Mapper<Any?, Any?>, Consumer1<Any?>, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter, InsetsHeightCalculator<Any?, Any?> {
 
     /**
      * Kind 11 sorts the list it is given in place and returns nothing. Every other kind treats the
@@ -102,7 +102,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
     override fun apply(t: Any?): Any? {
         when (this.kind) {
             9 -> {
-                val baseObjectBean = t as BaseObjectBean
+                val baseObjectBean = t as BaseObjectBean<*>
                 // Success is the exact string "0". Any other code, including null, becomes an
                 // APIException carrying the server's code and message.
                 return if (baseObjectBean.errorCode == "0") {
@@ -112,7 +112,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 }
             }
             10 -> {
-                val baseObjectBean2 = t as BaseObjectBean
+                val baseObjectBean2 = t as BaseObjectBean<*>
                 return if (baseObjectBean2.errorCode == "0") {
                     // A null payload becomes an empty bean, so subscribers never receive null on
                     // success.
@@ -126,7 +126,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 }
             }
             12 -> {
-                val baseObjectBean3 = t as BaseObjectBean
+                val baseObjectBean3 = t as BaseObjectBean<*>
                 return if (baseObjectBean3.errorCode == "0") {
                     if (baseObjectBean3.data == null) {
                         Single.just(PtzPatternListBean())
@@ -138,7 +138,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 }
             }
             13 -> {
-                val baseObjectBean4 = t as BaseObjectBean
+                val baseObjectBean4 = t as BaseObjectBean<*>
                 if (baseObjectBean4.errorCode == "0") {
                     if (baseObjectBean4.data == null) {
                         return Single.just(LinkageTriggerSupportDeviceBean())
@@ -148,7 +148,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 return Single.error<Any>(APIException(baseObjectBean4.errorCode, baseObjectBean4.message))
             }
             14 -> {
-                val baseObjectBean5 = t as BaseObjectBean
+                val baseObjectBean5 = t as BaseObjectBean<*>
                 return if (baseObjectBean5.errorCode == "0") {
                     Single.just(java.lang.Boolean.TRUE)
                 } else {
@@ -156,7 +156,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 }
             }
             15 -> {
-                val baseObjectBean6 = t as BaseObjectBean
+                val baseObjectBean6 = t as BaseObjectBean<*>
                 if (baseObjectBean6.errorCode == "0") {
                     if (baseObjectBean6.data == null) {
                         return Single.just(LinkageActionListBean())
@@ -166,7 +166,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 return Single.error<Any>(APIException(baseObjectBean6.errorCode, baseObjectBean6.message))
             }
             16 -> {
-                val baseObjectBean7 = t as BaseObjectBean
+                val baseObjectBean7 = t as BaseObjectBean<*>
                 if (baseObjectBean7.errorCode == "0") {
                     // A missing payload or a missing ruleId both give "", so callers cannot tell
                     // an empty id from an absent one.
@@ -178,7 +178,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 return Single.error<Any>(APIException(baseObjectBean7.errorCode, baseObjectBean7.message))
             }
             17 -> {
-                val baseObjectBean8 = t as BaseObjectBean
+                val baseObjectBean8 = t as BaseObjectBean<*>
                 if (baseObjectBean8.errorCode == "0") {
                     // A null payload or null capability list both give an empty list instead of an
                     // error.
@@ -190,7 +190,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 return Single.error<Any>(APIException(baseObjectBean8.errorCode, baseObjectBean8.message))
             }
             18 -> {
-                val baseObjectBean9 = t as BaseObjectBean
+                val baseObjectBean9 = t as BaseObjectBean<*>
                 return if (baseObjectBean9.errorCode == "0") {
                     if (baseObjectBean9.data == null) {
                         Single.just(PtzPatrolListBean())
@@ -202,7 +202,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 }
             }
             19 -> {
-                val baseObjectBean10 = t as BaseObjectBean
+                val baseObjectBean10 = t as BaseObjectBean<*>
                 if (baseObjectBean10.errorCode == "0") {
                     if (baseObjectBean10.data == null || (baseObjectBean10.data as RuleTriggerEventCapBean).triggerEventCap == null) {
                         return Single.just(ArrayList<Any?>())
@@ -230,7 +230,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 // Malformed bytes are rethrown as GeneralSecurityException, with the protobuf
                 // error kept as the cause.
                 val parseFrom = try {
-                    AesCtrHmacStreamingParams.parseFrom(key.value, ExtensionRegistry.emptyRegistry())
+                    AesCtrHmacStreamingKeyFormat.parseFrom(key.value, ExtensionRegistryLite.getEmptyRegistry())
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesCtrHmacStreamingParameters failed: ", e)
                 }
@@ -242,7 +242,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                     throw IllegalArgumentException("Wrong type URL in call to AesGcmHkdfStreamingParameters.parseParameters: " + keyData.typeUrl)
                 }
                 val parseFrom2 = try {
-                    AesGcmHkdfStreamingParams.parseFrom(keyData.value, ExtensionRegistry.emptyRegistry())
+                    AesGcmHkdfStreamingKeyFormat.parseFrom(keyData.value, ExtensionRegistryLite.getEmptyRegistry())
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesGcmHkdfStreamingParameters failed: ", e)
                 }
@@ -256,8 +256,9 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
         }
     }
 
-    override fun continueRequest(activity: UtilsTransActivity?, callbackAdapter: CallbackAdapter?) {
-        OSVPVideoWallWalkieComp.continueMicrophoneRequest(activity, callbackAdapter)
+    // The microphone permission of the video wall's walkie: the request is repeated at once.
+    override fun rationale(activity: UtilsTransActivity, shouldRequest: ShouldRequest) {
+        shouldRequest.again(true)
     }
 
 
@@ -272,7 +273,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 val keyData = keyData as KeyDataBuilder
                 if (keyData.typeUrl == "type.googleapis.com/google.crypto.tink.AesCtrHmacStreamingKey") {
                     try {
-                        val parseFrom = AesCtrHmacStreamingKeyProto.parseFrom(keyData.value, ExtensionRegistry.emptyRegistry())
+                        val parseFrom = AesCtrHmacStreamingKeyProto.parseFrom(keyData.value, ExtensionRegistryLite.getEmptyRegistry())
                         return if (parseFrom.version == 0) {
                             // The key size passed in is the length of the stored key bytes. For
                             // example, a 32-byte keyValue yields parameters whose kind is 32.
@@ -303,7 +304,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 val keyData = keyData as KeyDataBuilder
                 if (keyData.typeUrl == "type.googleapis.com/google.crypto.tink.AesGcmHkdfStreamingKey") {
                     try {
-                        val parseFrom2 = AesGcmHkdfStreamingKeyProto.parseFrom(keyData.value, ExtensionRegistry.emptyRegistry())
+                        val parseFrom2 = AesGcmHkdfStreamingKeyProto.parseFrom(keyData.value, ExtensionRegistryLite.getEmptyRegistry())
                         if (parseFrom2.version == 0) {
                             val parameters2 = AesGcmHkdfStreamingHelper.toParameters(parseFrom2.params, parseFrom2.keyValue.size())
                             val secret2 = CallbackDispatcher(Bytes.copyOf(parseFrom2.keyValue.toByteArray()), 18)
@@ -335,13 +336,9 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 val aesCtrHmacStreamingKey = dialogTaskState as AesCtrHmacStreamingKey
                 val newBuilder = AesCtrHmacStreamingKeyProto.newBuilder()
                 val keyValue = ByteString.copyFrom((aesCtrHmacStreamingKey.secret.target as Bytes).toByteArray())
-                // copyOnWrite must come before each setter on the builder's instance, so the write
-                // lands on the builder's own message rather than a shared one.
-                newBuilder.copyOnWrite()
-                AesCtrHmacStreamingKeyProto.setKeyValue(newBuilder.instance as AesCtrHmacStreamingKeyProto, keyValue)
+                newBuilder.setKeyValue(keyValue)
                 val params = AesCtrHmacStreamingHelper.toParamsProto(aesCtrHmacStreamingKey.parameters)
-                newBuilder.copyOnWrite()
-                AesCtrHmacStreamingKeyProto.setParams(newBuilder.instance as AesCtrHmacStreamingKeyProto, params)
+                newBuilder.setParams(params)
                 // Streaming keys are written as SYMMETRIC with the RAW prefix. RAW output has no
                 // key-id prefix, so no id requirement is passed.
                 return KeyDataBuilder.create("type.googleapis.com/google.crypto.tink.AesCtrHmacStreamingKey", (newBuilder.build() as AesCtrHmacStreamingKeyProto).toByteString(), KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, null)
@@ -350,11 +347,9 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 val aesGcmHkdfStreamingKey = dialogTaskState as AesGcmHkdfStreamingKey
                 val newBuilder2 = AesGcmHkdfStreamingKeyProto.newBuilder()
                 val keyValue2 = ByteString.copyFrom((aesGcmHkdfStreamingKey.secret.target as Bytes).toByteArray())
-                newBuilder2.copyOnWrite()
-                AesGcmHkdfStreamingKeyProto.setKeyValue(newBuilder2.instance as AesGcmHkdfStreamingKeyProto, keyValue2)
+                newBuilder2.setKeyValue(keyValue2)
                 val params2 = AesGcmHkdfStreamingHelper.toParamsProto(aesGcmHkdfStreamingKey.parameters)
-                newBuilder2.copyOnWrite()
-                AesGcmHkdfStreamingKeyProto.setParams(newBuilder2.instance as AesGcmHkdfStreamingKeyProto, params2)
+                newBuilder2.setParams(params2)
                 return KeyDataBuilder.create("type.googleapis.com/google.crypto.tink.AesGcmHkdfStreamingKey", (newBuilder2.build() as AesGcmHkdfStreamingKeyProto).toByteString(), KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, null)
             }
         }
@@ -371,33 +366,29 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 val aesCtrHmacStreamingParameters = parameters as AesCtrHmacStreamingParameters
                 val newBuilder = KeyDataProto.newBuilder()
                 newBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesCtrHmacStreamingKey")
-                val newBuilder2 = AesCtrHmacStreamingParams.newBuilder()
+                val newBuilder2 = AesCtrHmacStreamingKeyFormat.newBuilder()
                 // The key size is stored next to the nested params, and parseParameters reads it
                 // back from that same field.
                 val keySize = aesCtrHmacStreamingParameters.kind
-                newBuilder2.copyOnWrite()
-                AesCtrHmacStreamingParams.setKeySize(newBuilder2.instance as AesCtrHmacStreamingParams, keySize)
+                newBuilder2.setKeySize(keySize)
                 val params = AesCtrHmacStreamingHelper.toParamsProto(aesCtrHmacStreamingParameters)
-                newBuilder2.copyOnWrite()
-                AesCtrHmacStreamingParams.setParams(newBuilder2.instance as AesCtrHmacStreamingParams, params)
-                newBuilder.setValue((newBuilder2.build() as AesCtrHmacStreamingParams).toByteString())
+                newBuilder2.setParams(params)
+                newBuilder.setValue((newBuilder2.build() as AesCtrHmacStreamingKeyFormat).toByteString())
                 newBuilder.setOutputPrefixType(OutputPrefixType.RAW)
-                return CallbackAdapter.of(newBuilder.build() as KeyDataProto)
+                return CallbackAdapter.create(newBuilder.build() as KeyDataProto)
             }
             else -> {
                 val aesGcmHkdfStreamingParameters = parameters as AesGcmHkdfStreamingParameters
                 val newBuilder3 = KeyDataProto.newBuilder()
                 newBuilder3.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmHkdfStreamingKey")
-                val newBuilder4 = AesGcmHkdfStreamingParams.newBuilder()
+                val newBuilder4 = AesGcmHkdfStreamingKeyFormat.newBuilder()
                 val keySize2 = aesGcmHkdfStreamingParameters.kind
-                newBuilder4.copyOnWrite()
-                AesGcmHkdfStreamingParams.setKeySize(newBuilder4.instance as AesGcmHkdfStreamingParams, keySize2)
+                newBuilder4.setKeySize(keySize2)
                 val params2 = AesGcmHkdfStreamingHelper.toParamsProto(aesGcmHkdfStreamingParameters)
-                newBuilder4.copyOnWrite()
-                AesGcmHkdfStreamingParams.setParams(newBuilder4.instance as AesGcmHkdfStreamingParams, params2)
-                newBuilder3.setValue((newBuilder4.build() as AesGcmHkdfStreamingParams).toByteString())
+                newBuilder4.setParams(params2)
+                newBuilder3.setValue((newBuilder4.build() as AesGcmHkdfStreamingKeyFormat).toByteString())
                 newBuilder3.setOutputPrefixType(OutputPrefixType.RAW)
-                return CallbackAdapter.of(newBuilder3.build() as KeyDataProto)
+                return CallbackAdapter.create(newBuilder3.build() as KeyDataProto)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.jsbridge.MapJsBridge
 import ezpm.webview5.ScriptDispatcher
 import app.webview.WebRouterImpl
 import ezpm.callbacks2.DispatchFunction
-import ezpm.track.ClassNameUtils
+import ezpm.extras.intentExtra
 import ezpm.webview2.ActivityRouteHandler
 
 import hik.common.webview.R
@@ -25,9 +25,9 @@ open class HPCWebViewActivity : BaseActivity() {
         var finishCallback: ((H5Result?) -> Unit)? = null
     }
     private var h5Result: H5Result? = null
-    private val paramsLazy = ClassNameUtils.lazyExtra(this, "params")
-    private val externalResultLazy = ClassNameUtils.lazyExtra(this, "result_extra_data_external")
-    private val urlLazy = ClassNameUtils.lazyExtraOrDefault(this, "url", "")
+    private val paramsLazy = lazy(LazyThreadSafetyMode.NONE) { intent?.getStringExtra("params") }
+    private val externalResultLazy = lazy(LazyThreadSafetyMode.NONE) { intent?.getStringExtra("result_extra_data_external") }
+    private val urlLazy = intentExtra<String>(this, "url")
 
     private var dispatchFunction: DispatchFunction? = DispatchFunction(this, 13)
 

@@ -23,9 +23,10 @@ class UserEncryptDbComponent(
         @JvmStatic
         @JvmOverloads
         fun getDbComponent(info: PlayAccountInfo? = null): DbComponent? {
-            // A null account key maps to "", so all such callers share one component.
+            // The account given, else the logged-in one; no account (or no key) maps to "", so all
+            // such callers share one component.
             val key: String =
-                GlobalHolder.globalParam.getAccountKey(info) ?: ""
+                (info ?: GlobalHolder.accountInfo)?.key ?: ""
             var dbComponent = dbComponents[key]
             if (dbComponent == null) {
                 synchronized(dbComponents) {

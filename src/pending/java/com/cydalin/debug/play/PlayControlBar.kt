@@ -133,7 +133,7 @@ class PlayControlBar(private val context: Context) {
                 container.visibility = View.VISIBLE
                 val btnView = PlayControlButtonView(context)
                 btnView.bind(def)
-                btnView.setOnButtonClick { handleButtonClick(def) }
+                btnView.onButtonClick = { handleButtonClick(def) }
                 container.addView(btnView, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
@@ -156,7 +156,7 @@ class PlayControlBar(private val context: Context) {
             )
             val moreBtnView = PlayControlButtonView(context)
             moreBtnView.bind(moreDef)
-            moreBtnView.setOnButtonClick { showMorePanel() }
+            moreBtnView.onButtonClick = { showMorePanel() }
             moreContainer.addView(moreBtnView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -263,7 +263,7 @@ class PlayControlBar(private val context: Context) {
             }
             // 处理录像按钮状态
             if (def.id == "record") {
-                val isRecording = pc.isRecording()
+                val isRecording = pc.isRecording
                 btnView.setRecording(isRecording)
                 if (isRecording) {
                     // 录制中：使用危险/停止样式
@@ -321,7 +321,7 @@ class PlayControlBar(private val context: Context) {
         // itself.
         if (!superEyeEnabled) return  // 仅在超眼开关打开时处理
 
-        if (info.isTraceEnable() == 1) {
+        if (info.isTraceEnable == 1) {
             // 开启超眼
             LogHelper.d(TAG, "[handleTraceInfo] isTraceEnable=1, 开启超眼并设置辅助窗口")
             val ap2 = assistantPlayView2
@@ -378,8 +378,8 @@ class PlayControlBar(private val context: Context) {
         val dialog = PlayControlMorePanelDialog(
             context = context,
             allButtons = buttonRegistry,
-            playController = playController,
-            onButtonSelected = { buttonId ->
+            controller = playController,
+            onButtonClick = { buttonId ->
                 handleMorePanelButtonClick(buttonId)
             }
         )

@@ -43,10 +43,10 @@ object PlayControlButtonRegistry {
         // 声音开关
         PlayControlButtonDef(
             id      = "sound",
-            name    = "声音",
+            label    = "声音",
             type    = PlayControlButtonType.TOGGLE,
-            getLabel = { c -> if (c.isSoundOpen) "开" else "关" },
-            getColor = { c -> c.isSoundOpen },
+            getStateText = { c -> if (c.isSoundOpen) "开" else "关" },
+            getIsOn = { c -> c.isSoundOpen },
             execute  = { c ->
                 c.isSoundOpen = !c.isSoundOpen
                 LogHelper.d(TAG, "[sound/execute] isSoundOpen=${c.isSoundOpen}")
@@ -56,10 +56,10 @@ object PlayControlButtonRegistry {
         // 超眼开关（占位：实际切换逻辑在 PlayControlBar.toggleSuperEye() 中处理）
         PlayControlButtonDef(
             id      = "supereye",
-            name    = "超眼",
+            label    = "超眼",
             type    = PlayControlButtonType.TOGGLE,
-            getLabel = { "" },
-            getColor = { false },
+            getStateText = { "" },
+            getIsOn = { false },
             execute  = { _ ->
                 LogHelper.d(TAG, "[supereye/execute] 由 PlayControlBar.toggleSuperEye() 处理")
             }
@@ -68,10 +68,10 @@ object PlayControlButtonRegistry {
         // 人形开关
         PlayControlButtonDef(
             id      = "intel",
-            name    = "人形",
+            label    = "人形",
             type    = PlayControlButtonType.TOGGLE,
-            getLabel = { c -> if (c.isIntelDataEnable) "开" else "关" },
-            getColor = { c -> c.isIntelDataEnable },
+            getStateText = { c -> if (c.isIntelDataEnable) "开" else "关" },
+            getIsOn = { c -> c.isIntelDataEnable },
             execute  = { c ->
                 val enable = !c.isIntelDataEnable
                 LogHelper.d(TAG, "[intel/execute] setIntelData enable=$enable")
@@ -82,9 +82,9 @@ object PlayControlButtonRegistry {
         // 截图
         PlayControlButtonDef(
             id           = "capture",
-            name         = "截图",
+            label         = "截图",
             type         = PlayControlButtonType.ACTION,
-            getStateEnum = { _, canAction -> if (canAction) ButtonState.ENABLED else ButtonState.DISABLED },
+            getButtonState = { _, canAction -> if (canAction) ButtonState.ENABLED else ButtonState.DISABLED },
             execute = action@{ c ->
                 val ctx = appContext ?: run {
                     // Without init() there is no context to show a toast with, so the failure only
@@ -92,7 +92,7 @@ object PlayControlButtonRegistry {
                     LogHelper.e(TAG, "[capture/execute] appContext 为 null，请先调用 init()")
                     return@action
                 }
-                val debugCapturePath = FileManager.getDebugCapturePath() ?: run {
+                val debugCapturePath = FileManager.debugCapturePath ?: run {
                     LogHelper.e(TAG, "[capture/execute] debugCapturePath 为 null")
                     return@action
                 }
@@ -126,9 +126,9 @@ object PlayControlButtonRegistry {
         // 录像（toggle 式：未录像时开始，录像中时停止）
         PlayControlButtonDef(
             id           = "record",
-            name         = "录像",
+            label         = "录像",
             type         = PlayControlButtonType.ACTION,
-            getStateEnum = { _, canAction -> if (canAction) ButtonState.ENABLED else ButtonState.DISABLED },
+            getButtonState = { _, canAction -> if (canAction) ButtonState.ENABLED else ButtonState.DISABLED },
             execute = record@{ c ->
                 val ctx = appContext ?: run {
                     LogHelper.e(TAG, "[record/execute] appContext 为 null，请先调用 init()")
@@ -146,7 +146,7 @@ object PlayControlButtonRegistry {
                     } else {
                         // The record path is looked up only when starting. Stopping needs no
                         // directory, so a missing path cannot block a stop.
-                        val debugRecordPath = FileManager.getDebugRecordPath() ?: run {
+                        val debugRecordPath = FileManager.debugRecordPath ?: run {
                             LogHelper.e(TAG, "[record/execute] debugRecordPath 为 null")
                             return@record
                         }

@@ -98,12 +98,12 @@ class PlayControlMorePanelDialog(
         allButtons.forEachIndexed { index, buttonDef ->
             val buttonView = PlayControlButtonView(context).apply {
                 bind(buttonDef)
-                setOnButtonClick {
+                onButtonClick = {
                     LogHelper.d(TAG, "[onButtonClick] id=${buttonDef.id}")
                     // The panel closes before the id is forwarded, so the handler sees isShowing()
                     // as false.
                     dismiss()
-                    onButtonClick(buttonDef.id)
+                    this@PlayControlMorePanelDialog.onButtonClick(buttonDef.id)
                 }
             }
 

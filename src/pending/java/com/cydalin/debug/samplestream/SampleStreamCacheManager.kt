@@ -79,7 +79,7 @@ class SampleStreamCacheManager {
      * the temp directory.
      */
     fun evaluate(): CacheAction {
-        val extractPath = FileManager.getDebugSampleStreamPath()
+        val extractPath = FileManager.debugSampleStreamPath
             ?: return CacheAction.NEED_DOWNLOAD
 
         val extractDir = File(extractPath)
@@ -97,7 +97,7 @@ class SampleStreamCacheManager {
             return CacheAction.CACHE_HIT
         }
 
-        val tempPath = FileManager.getDebugTempPath() ?: return CacheAction.NEED_DOWNLOAD
+        val tempPath = FileManager.debugTempPath ?: return CacheAction.NEED_DOWNLOAD
         val zipFile = File(tempPath, "sample_stream.zip")
         if (zipFile.exists()) {
             return CacheAction.NEED_EXTRACT

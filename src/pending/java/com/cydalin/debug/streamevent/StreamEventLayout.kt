@@ -166,7 +166,7 @@ class StreamEventLayout @JvmOverloads constructor(
             R.id.date -> {
                 // The dialog uses the foreground activity when there is one and falls back to this
                 // layout's context otherwise.
-                val context = GlobalHolder.getForegroundActivity()?.get() ?: context
+                val context = GlobalHolder.foregroundActivity?.get() ?: context
                 DatePickerDialog(
                         context,
                         DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
@@ -450,7 +450,7 @@ class StreamEventLayout @JvmOverloads constructor(
                             }.await()
 
                             if (desc.isNotEmpty()) {
-                                val context = GlobalHolder.getForegroundActivity()?.get() ?: this@StreamEventLayout.context
+                                val context = GlobalHolder.foregroundActivity?.get() ?: this@StreamEventLayout.context
                                 AlertDialog.Builder(context).apply {
                                     setMessage(desc)
                                     setNegativeButton("关闭", null)
@@ -459,7 +459,7 @@ class StreamEventLayout @JvmOverloads constructor(
                         }
                     }
                     R.id.ezpm_button_id_show_report -> {
-                        val context = GlobalHolder.getForegroundActivity()?.get() ?: this@StreamEventLayout.context
+                        val context = GlobalHolder.foregroundActivity?.get() ?: this@StreamEventLayout.context
                         AlertDialog.Builder(context).apply {
                             // ext1 holds the report text. The button that opens this dialog is
                             // visible only when ext1 is non-empty.
@@ -501,9 +501,9 @@ class StreamEventLayout @JvmOverloads constructor(
 
                             // No share directory means no export. The zip is shared only when
                             // zipping reports success.
-                            val shareDirectoryPath = FileManager.getSharePath() ?: return@launch
+                            val shareDirectoryPath = FileManager.sharePath ?: return@launch
                             Utils.createDirectory(shareDirectoryPath)
-                            val shareFile = File("${FileManager.getSharePath()}/${fileName ?: return@launch}")
+                            val shareFile = File("${FileManager.sharePath}/${fileName ?: return@launch}")
                             val resultZip = async(Dispatchers.Default) {
                                 Utils.zipPaths(paths!!, shareFile)
                             }.await()
@@ -536,7 +536,7 @@ class StreamEventLayout @JvmOverloads constructor(
 
                             // The copies go into a folder named like the zip, without the
                             // extension, inside the share directory.
-                            shareFilePath = "${FileManager.getSharePath() ?: return@launch}/${shareFilePath ?: return@launch}"
+                            shareFilePath = "${FileManager.sharePath ?: return@launch}/${shareFilePath ?: return@launch}"
                             Utils.createDirectory(shareFilePath)
 
                             val resultCopy = async(Dispatchers.Default) {

@@ -75,20 +75,20 @@ class TranscodeTask(
                     val secretKey = TranscodeUtils.extractSecretKey(srcFileName)
                     val useSSV = TranscodeUtils.extractStreamStateVariable(srcFileName)
                     val param = TransParam(
-                        extraLevel = -1,
-                        extraSSV = useSSV
+                        streamId = -1,
+                        streamStateVariable = useSSV
                     )
                     // The callback returns !cancelled, so after cancel() the next progress report
                     // returns false. This is the only path that tells a file already in progress
                     // to stop.
                     TransformUtils.transEx(
-                        format = TransFormat.MP4,
+                        transFormat = TransFormat.MP4,
                         srcFilePath = srcFilePath,
                         destFilePath = destFilePath,
                         secretKey = secretKey,
                         param = param,
-                        testSpeed = false,
-                        callback = { streamId, streamProgress, totalProgress ->
+                        deleteSrcFile = false,
+                        progressListener = { streamId, streamProgress, totalProgress ->
                             // streamId=当前流id, streamProgress=当前流进度, totalProgress=当前文件总体进度
                             notifyState(
                                 phase = Phase.PROGRESS,

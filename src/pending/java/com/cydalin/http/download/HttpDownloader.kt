@@ -1,6 +1,6 @@
 package com.cydalin.http.download
 
-import app.coroutine.k0
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,7 +74,7 @@ class HttpDownloader(
     private val metaMutex = Mutex()
 
     // 作用域的根 Job 加 IO 调度器
-    private val scope = CoroutineScope(k0.c() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // ==================== 公开 API ====================
 

@@ -27,7 +27,7 @@ open class OpenSdkEvent {
     /**
      * 终端设备识别码，终端唯一标识
      */
-    var macId: String = globalParam.getHardwareCode()
+    var macId: String = globalParam.hardwareCode
 
     /**
      * 上报请求时间
@@ -35,13 +35,13 @@ open class OpenSdkEvent {
     @SerializedName("startTime")
     var reportTime: String = Utils.getCurrentTimeString()
 
-    val appId: String? = globalParam.getOpenAppKey()
+    val appId: String? = globalParam.openAppKey
 
-    var platAddr: String? = globalParam.getOpenHttpUrl()
+    var platAddr: String? = globalParam.openHttpUrl
 
     /**
      * 客户端类型
      */
     @SerializedName("cltType")
-    var clientType: Int = globalParam.getOpenClientType()
+    var clientType: Int = globalParam.openClientType
 }

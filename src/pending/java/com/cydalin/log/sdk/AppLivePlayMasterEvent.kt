@@ -119,7 +119,7 @@ class AppLivePlayMasterEvent : PlayMasterEvent() {
         super.clear()
         // hc is reloaded from the global hardware code rather than emptied, so a cleared event
         // still carries the device identity.
-        hc = GlobalHolder.globalParam.getHardwareCode() // 设置硬件码
+        hc = GlobalHolder.globalParam.hardwareCode // 设置硬件码
         sn = ""
         cn = 0
         net = -1
@@ -152,14 +152,14 @@ class AppLivePlayMasterEvent : PlayMasterEvent() {
         val networkHelper: NetworkHelper = NetworkHelper.getInstance()
         val networkInfo: NetworkInfo = networkHelper.getCurrent()
         // After this call net is only 1 or 0, so -1 shows the call returned early or never ran.
-        net = if (networkInfo.isMobile()) 1 /*手机*/ else 0 /*有线/无线*/
+        net = if (networkInfo.isMobile) 1 /*手机*/ else 0 /*有线/无线*/
         // Only mobile networks report a sub-type name; every other network reports "0".
-        netType = if (net == 0) "0" else networkInfo.getSubTypeName()
+        netType = if (net == 0) "0" else networkInfo.subTypeName
         // In the CN area the enum ordinal is reported, so reordering that enum's constants changes
         // the reported ISP value.
-        isp = if (GlobalHolder.globalParam.getServerArea() == ServerArea.CN) networkHelper.getCnIspType().ordinal else networkInfo.getIsp()
-        var mobileType: Int = NetworkHelper.getMobileType(networkInfo.getSubType())
-        netStatus = if (networkInfo.isAvailable()) 1 else 0
+        isp = if (GlobalHolder.globalParam.serverArea == ServerArea.CN) networkHelper.getCnIspType().ordinal else networkInfo.isp
+        var mobileType: Int = NetworkHelper.getMobileType(networkInfo.subType)
+        netStatus = if (networkInfo.isAvailable) 1 else 0
         // A mobile type below 4 counts as 2G/3G, e.g. 3 gives 1 and 4 gives 0.
         is2g3g = if (mobileType < 4) 1 else 0
         ip = networkHelper.getNetIp()?:""

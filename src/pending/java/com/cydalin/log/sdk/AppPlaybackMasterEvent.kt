@@ -78,7 +78,7 @@ class AppPlaybackMasterEvent : PlayMasterEvent() {
         // Parent fields are reset first, then the playback fields below.
         super.clear()
         // hc is refilled from the global hardware code rather than emptied.
-        hc = GlobalHolder.globalParam.getHardwareCode() // 设置硬件码
+        hc = GlobalHolder.globalParam.hardwareCode // 设置硬件码
         sn = ""
         cn = 0
         net = -1
@@ -104,11 +104,11 @@ class AppPlaybackMasterEvent : PlayMasterEvent() {
         val networkHelper: NetworkHelper = NetworkHelper.getInstance()
         val networkInfo: NetworkInfo = networkHelper.getCurrent()
         // net becomes only 1 for mobile or 0 otherwise; netType is "0" whenever net is 0.
-        net = if (networkInfo.isMobile())  1 /*手机*/  else 0 /*有线/无线*/
-        netType = if (net == 0) "0" else networkInfo.getSubTypeName()
+        net = if (networkInfo.isMobile)  1 /*手机*/  else 0 /*有线/无线*/
+        netType = if (net == 0) "0" else networkInfo.subTypeName
         // In the CN area the enum ordinal is reported, so reordering its constants changes the ISP
         // value.
-        isp = if (GlobalHolder.globalParam.getServerArea() == ServerArea.CN) networkHelper.getCnIspType().ordinal else networkInfo.getIsp()
+        isp = if (GlobalHolder.globalParam.serverArea == ServerArea.CN) networkHelper.getCnIspType().ordinal else networkInfo.isp
         ip = networkHelper.getNetIp()?:""
         cnt = StreamClientManager.getCurrentNatType()
     }

@@ -71,7 +71,7 @@ abstract class Controller<T : StreamListener>(initializer: () -> StreamCore) : I
 
     override fun stop() {
         // Stops made through the controller always count as user stops.
-        core.stop(isUserStop = true)
+        core.stop(byUser = true)
     }
 
     override fun start(reportExtFields: JsonObject?) {

@@ -257,13 +257,13 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
 
     override fun getStreamState(streamId: Int): Boolean = core.getStreamState(streamId)
     override fun getZoomScale(playId: Int): Float = core.getZoomScale(playId)
-    // A live stream has no pause. It is stopped with isPause = true, and resume() then starts it
+    // A live stream has no pause. It is stopped as a user stop, and resume() then starts it
     // again instead of calling core.resume().
     override fun pause() {
         if (isPlayback) {
             core.pause()
         } else {
-            core.stop(isPause = true)
+            core.stop(byUser = true)
         }
     }
 
@@ -286,7 +286,7 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
         core.seek(seekTime, reportExtFields)
     }
 
-    override fun setCaptureOnStop(filePath: ((playId: Int) -> String?)?) {
+    override fun setCaptureOnStop(filePath: ((playId: Int) -> String)?) {
         core.setCaptureOnStop(filePath)
     }
 

@@ -19,7 +19,7 @@ internal suspend fun PlayCore.captureFile(playId: Int, filePath: String): String
     val streamId = PlayCore.convertToStreamId(playId)
     // Both the overall activation and this stream's display flag must hold before any file is
     // created, so a failed check leaves nothing on disk.
-    if (!isActivating || !sdkDisplayingFlags[streamId]) {
+    if (!isActivating() || !sdkDisplayingFlags[streamId]) {
         LogHelper.d("PlayerMW_Stream") {
             val builder = StringBuilder()
             Helpers.appendCoreHash(this, builder, " capture error 1 ")

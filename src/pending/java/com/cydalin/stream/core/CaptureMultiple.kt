@@ -29,7 +29,7 @@ internal suspend fun PlayCore.captureMultiple(
     }
     // Only the overall state fails the whole call. A stream that is not displaying is reported in
     // its own entry instead.
-    if (!isActivating) {
+    if (!isActivating()) {
         LogHelper.d("PlayerMW_Stream") { "$coreHashCode captureMultiple error total status" }
         throw PlayerException(9001)
     }

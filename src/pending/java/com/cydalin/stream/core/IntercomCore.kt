@@ -37,13 +37,13 @@ import com.cydalin.utils.JsonUtils
 import com.cydalin.utils.Utils
 import kotlinx.coroutines.launch
 
-internal class IntercomCore(private val source: IntercomSource) : StreamCore(source) {
+internal class IntercomCore(override val source: IntercomSource) : StreamCore(source) {
     private val context = GlobalHolder.application
     override val listenerWrapper = IntercomListenerWrapper()
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     var howlingSuppress: String? = null
-    private var ezLinkTryTts = false
+    internal var ezLinkTryTts = false
     private var updateTtsRetry = false
 
     override val eventRecorder: IntercomCoreEventRecorder?
@@ -103,7 +103,7 @@ internal class IntercomCore(private val source: IntercomSource) : StreamCore(sou
     var talkType = 0
     var callingId: String? = null
 
-    var soundPlayCallback: Pair<String, String>? = null
+    var soundPlayCallback: Pair<String?, String?>? = null
         set(value) {
             // The comparison is by reference. The listener is attached here only while Doing;
             // otherwise startInternal attaches it after a successful start.
@@ -184,7 +184,7 @@ internal class IntercomCore(private val source: IntercomSource) : StreamCore(sou
         param.iMicType = microphoneIndex
 
         val systemConfig = if (deviceParam!!.needLogin) {
-            GlobalHolder.systemConfig
+            GlobalHolder.getSystemConfig()
         } else {
             null
         }
@@ -323,7 +323,7 @@ internal class IntercomCore(private val source: IntercomSource) : StreamCore(sou
             GlobalHolder.configParam?.saveRawTalkStream == true
             || GlobalHolder.midwareGrayConfig?.optBoolean("saveRawTalkStream") == true
         ) {
-            val path = FileManager.getRawTalkStreamPath() ?: return
+            val path = FileManager.rawTalkStreamPath ?: return
             val curPath = "$path/${deviceSerial}_${channelNo}_${Utils.convertStreamFileDateTimeFormat(System.currentTimeMillis())}"
             Utils.createDirectory(curPath)
             ezVoiceTalk!!.setVoiceTalkWriteFileEX(true, curPath)

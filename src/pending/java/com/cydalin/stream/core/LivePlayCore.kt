@@ -21,7 +21,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class LivePlayCore(
-    private val source: LivePlaySource,
+    override val source: LivePlaySource,
 ) : PlayCore(source) {
 
     companion object {
@@ -95,7 +95,7 @@ class LivePlayCore(
                 }
             },
             object : StreamCore.SecretKeyWrapper({
-                val accountInfo: PlayAccountInfo? = deviceParam!!.accountInfo ?: GlobalHolder.getAccountInfo()
+                val accountInfo: PlayAccountInfo? = deviceParam!!.accountInfo ?: GlobalHolder.accountInfo
                 // The remote key is requested only for shared cameras that need login, support
                 // remote auth and allow it, and only when an account is known.
                 if (accountInfo != null && deviceParam!!.needLogin
@@ -200,32 +200,32 @@ class LivePlayCore(
             return
         }
 
-        masterEvent?.setUserStartTime(userStartTime)
+        masterEvent?.userStartTime = userStartTime
         (streamContext as? LivePlayContext)?.let {
-            masterEvent?.setPm(it.playWindowMode)
+            masterEvent?.pm = it.playWindowMode
         }
-        masterEvent?.setDnt(deviceParam!!.netType)
-        masterEvent?.setSn(deviceSerial)
-        masterEvent?.setCn(channelNo)
-        masterEvent?.setVl(Utils.convertVideoLevel(cameraParam!!.videoLevel))
+        masterEvent?.dnt = deviceParam!!.netType
+        masterEvent?.sn = deviceSerial
+        masterEvent?.cn = channelNo
+        masterEvent?.vl = Utils.convertVideoLevel(cameraParam!!.videoLevel)
         masterEvent?.setNetworkInfo()
-        masterEvent?.setTokenIn(if (StreamClientManager.ezStreamClientManager.leftTokenCount > 0) 1 else 0)
+        masterEvent?.isTokenIn = if (StreamClientManager.ezStreamClientManager.leftTokenCount > 0) 1 else 0
         // NVR channels report the camera's signal status, everything else reports 9
         masterEvent?.strategy =
             "ss=" + (if (deviceParam?.model?.startsWith("NVR-") == true) cameraParam?.signalStatus else 9)
 
-        openMasterEvent?.setSerial(deviceSerial)
-        openMasterEvent?.setChannel(channelNo)
-        openMasterEvent?.setEnc(if (deviceParam!!.isEncrypt) 1 else 0)
-        openMasterEvent?.setVdLv(Utils.convertOpenVideoLevel(cameraParam!!.videoLevel))
+        openMasterEvent?.serial = deviceSerial
+        openMasterEvent?.channel = channelNo
+        openMasterEvent?.enc = if (deviceParam!!.isEncrypt) 1 else 0
+        openMasterEvent?.vdLv = Utils.convertOpenVideoLevel(cameraParam!!.videoLevel)
         super.startInternal()
         // Stream type and play count are recorded only if the core is still running after the base
         // start.
         if (isStop) {
             return
         }
-        masterEvent?.setStreamType(initParam?.iStreamType ?: 1)
-        masterEvent?.setPw(playCount)
+        masterEvent?.streamType = initParam?.iStreamType ?: 1
+        masterEvent?.pw = playCount
     }
 
     override fun stop(cause: Int, subCause: Int, byUser: Boolean) {
@@ -242,7 +242,7 @@ class LivePlayCore(
     }
 
     override fun stopInternal(byUser: Boolean) {
-        masterEvent?.setUserExit(if (byUser) 1 else 0)
+        masterEvent?.isUserExit = if (byUser) 1 else 0
         super.stopInternal(byUser)
     }
 

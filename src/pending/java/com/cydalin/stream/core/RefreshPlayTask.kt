@@ -11,7 +11,7 @@ class RefreshPlayTask(
     operator fun invoke() {
         // Nothing happens when inactive or with no player. playId maps to a stream id, then to a
         // display id.
-        if (core.isActivating) {
+        if (core.isActivating()) {
             core.ezMediaPlayer?.refreshPlay(
                 core.convertToDisplayId(PlayCore.convertToStreamId(playId)),
                 checkRender

@@ -32,7 +32,7 @@ internal suspend fun PlayCore.setSdkSurfaceTask(
                 sdk.setDisplayForPlayerId(surface.getSurface(), displayId)
             }
             if (surface != null && surface.isValid() && status is StreamStatus.Load) {
-                masterEvent?.setWindowTime(System.currentTimeMillis())
+                masterEvent?.windowTime = System.currentTimeMillis()
             }
         } else {
             // Assistant surfaces bind only when switch 2 is 1 or the super-eye effect is on.

@@ -8,7 +8,7 @@ import com.cydalin.error.PlayerException
  * 设置超级眼效果，失败时抛出 PlayerException。
  */
 internal suspend fun PlayCore.setSuperEyeEffect(enable: Boolean, keepEffect: Boolean, strictSync: Boolean) {
-    if (!isActivating) {
+    if (!isActivating()) {
         throw PlayerException(9001)
     }
     // Same state: return without touching the player, surface or zoom.

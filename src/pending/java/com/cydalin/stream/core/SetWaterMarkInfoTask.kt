@@ -12,7 +12,7 @@ internal suspend fun PlayCore.setWaterMarkInfo(level: Int, info: PlayWaterMakeIn
     // The slot is updated before the checks, so it is stored even when inactive or unchanged.
     val old = bWaterMarkInfos[level]
     bWaterMarkInfos[level] = info
-    if (!isActivating || old == info) {
+    if (!isActivating() || old == info) {
         return
     }
     val waterMarkEx = CydaLinWaterMarkEx().apply {

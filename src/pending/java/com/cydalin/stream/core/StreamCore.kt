@@ -49,7 +49,7 @@ import com.google.gson.JsonObject
 /**
  * 最底级流模块
  */
-abstract class StreamCore(val source: Source) {
+abstract class StreamCore(open val source: Source) {
 
     companion object {
 
@@ -197,13 +197,13 @@ abstract class StreamCore(val source: Source) {
 
         // Taken from the source's account info, then the global account, and false if neither is
         // set.
-        isOpen = (if (this.source is AccountRelatedSource) this.source.accountInfo else null)?.isOpen
+        isOpen = (this.source as? AccountRelatedSource)?.accountInfo?.isOpen
             ?: GlobalHolder.accountInfo?.isOpen
                     ?: false
 
-        if (this.source is DeviceCameraSource) {
-            deviceParam = this.source.device
-            cameraParam = this.source.camera
+        (this.source as? DeviceCameraSource)?.let { cameraSource ->
+            deviceParam = cameraSource.device
+            cameraParam = cameraSource.camera
             // isIpc stays null for sources that are not DeviceCameraSource.
             isIpc = deviceParam?.convertedChannelNumber == 1
         }
@@ -303,7 +303,7 @@ abstract class StreamCore(val source: Source) {
     }
 
     private fun reGetAccountHandler(): AccountHandler? {
-        accountHandler = (if (this.source is AccountRelatedSource) AccountHandler.getAccountHandler(this.source.accountInfo) else null)
+        accountHandler = (this.source as? AccountRelatedSource)?.let { AccountHandler.getAccountHandler(it.accountInfo) }
         return accountHandler
     }
 
@@ -371,7 +371,7 @@ abstract class StreamCore(val source: Source) {
                 // Playback with batteryPlaybackKeepStream set is never limited.
                 if (deviceParam!!.batteryPlaybackKeepStream) return null
             }
-            val pIpc = this.source is PlaybackExSource && !this.source.newProtocol
+            val pIpc = (this.source as? PlaybackExSource)?.newProtocol == false
             val isDoing = status == StreamStatus.Doing
             // An old-protocol PlaybackEx stream is limited only while Doing; every other camera
             // source also while paused. Example: batteryKeepStreamTime 60 and countdown 10 give a
@@ -409,7 +409,7 @@ abstract class StreamCore(val source: Source) {
             userStartDuration = 0L
             userStartTime = System.currentTimeMillis()
         }
-        BaseCall {
+        BaseCall<Unit, NoException> {
             if (status is StreamStatus.Stop) {
                 LogHelper.d("PlayerMW_Stream") { "StreamCore start ${this.javaClass.simpleName} $coreHashCode $deviceSerial-$channelNo $reportExtFields ${source.reportExtFields}" }
 
@@ -418,10 +418,10 @@ abstract class StreamCore(val source: Source) {
                         var eventSessionId: String? = null
                         val accountInfo: PlayAccountInfo? = deviceParam?.accountInfo ?: GlobalHolder.accountInfo
                         eventSessionId = if (accountInfo != null && accountInfo.isOpen) accountInfo.sessionId else accountInfo?.userId
-                        bEventRecorder = when (this@StreamCore.source) {
-                            is IntercomSource -> IntercomCoreEventRecorder(this@StreamCore.source, eventSessionId)
-                            is LivePlaySource -> LivePlayCoreEventRecorder(this@StreamCore.source, eventSessionId)
-                            is PlaybackSource -> PlaybackCoreEventRecorder(this@StreamCore.source, eventSessionId)
+                        bEventRecorder = when (val coreSource = this@StreamCore.source) {
+                            is IntercomSource -> IntercomCoreEventRecorder(coreSource, eventSessionId)
+                            is LivePlaySource -> LivePlayCoreEventRecorder(coreSource, eventSessionId)
+                            is PlaybackSource -> PlaybackCoreEventRecorder(coreSource, eventSessionId)
                             else -> null
                         }
                     }
@@ -476,7 +476,7 @@ abstract class StreamCore(val source: Source) {
         // they cannot run after the stop.
         threadPool.clearQueue() // 清空线程池队列
         setStatus(StreamStatus.Stop(cause, subCause)) {
-            BaseCall {
+            BaseCall<Unit, NoException> {
                 this@StreamCore.eventRecorder?.stop(cause)
                 stopInternal(byUser)
                 this@StreamCore.eventRecorder?.end()
@@ -541,8 +541,9 @@ abstract class StreamCore(val source: Source) {
                     if (bThreadPool == null) {
                         // Only live-play sources share a per-channel queue, and only when
                         // isLivePlaySerial is set. Every other core gets its own queue.
-                        bThreadPool = if (globalParam.isLivePlaySerial && this@StreamCore.source is LivePlaySource) {
-                            getStreamThreadPool(this@StreamCore.source.streamSource, deviceSerial, channelNo)
+                        val coreSource = this@StreamCore.source
+                        bThreadPool = if (globalParam.isLivePlaySerial && coreSource is LivePlaySource) {
+                            getStreamThreadPool(coreSource.streamSource, deviceSerial, channelNo)
                         } else {
                             QueueScopeHelper(GlobalHolder.streamScope)
                         }

@@ -11,6 +11,7 @@ import com.cydalin.common.GlobalHolder
 import com.cydalin.common.LogHelper
 import com.cydalin.log.sdk.StreamMasterEvent
 import com.cydalin.stream.StreamStatus
+import com.cydalin.error.NoException
 import com.cydalin.stream.call.BaseCall
 import com.cydalin.stream.listener.PlayListenerWrapper
 import com.cydalin.stream.source.LocalFilePlaybackSource
@@ -30,7 +31,7 @@ import com.google.gson.JsonObject
 import kotlin.math.max
 
 //基于系统播放器(ExoPlayer)播放本地文件或URL的播放内核
-class SystemPlayCore(private val source: PlaySource) : BasePlayCore(source) {
+class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
 
     private var exoPlayer: SimpleExoPlayer? = null
         set(value) {
@@ -126,7 +127,7 @@ class SystemPlayCore(private val source: PlaySource) : BasePlayCore(source) {
     }
 
     override fun pause() {
-        BaseCall<Unit> {
+        BaseCall<Unit, NoException> {
             mainHandler.post {
                 // A pause during loading stops the stream instead.
                 if (status == StreamStatus.Doing) {
@@ -154,7 +155,7 @@ class SystemPlayCore(private val source: PlaySource) : BasePlayCore(source) {
     }
 
     override fun resume() {
-        BaseCall<Unit> {
+        BaseCall<Unit, NoException> {
             mainHandler.post {
                 if (status is StreamStatus.Pause) {
                     exoPlayer?.playWhenReady = true
@@ -166,7 +167,7 @@ class SystemPlayCore(private val source: PlaySource) : BasePlayCore(source) {
     }
 
     override fun seek(seekTime: Long, reportExtFields: JsonObject?) {
-        BaseCall<Unit> {
+        BaseCall<Unit, NoException> {
             mainHandler.post {
                 // The seek target is never earlier than the source start time. For example,
                 // startTime 5000 and seekTime 2000 give 5000.

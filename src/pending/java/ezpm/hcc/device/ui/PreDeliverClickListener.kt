@@ -2,7 +2,7 @@ package ezpm.hcc.device.ui
 
 import android.view.View
 import ezpm.dialog.DialogAction
-import ezpm.lifecycle.ActivityStack
+import app.torvarex.AppHelper as ActivityStack
 import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceListActivity
 import hik.business.os.convergence.feature.manager.view.ManagerViewLauncher
 

@@ -48,12 +48,14 @@ interface IDevicePlaybackPlayer : IPlaybackPlayer {
      * @param[endTime] 回放结束时间,本地时间
      * @param[currentTime] 回放起始时间，可为空
      * @param[secretKey] 视频秘钥，可为空
+     * @param[forceNewOrOldProtocol] 强制使用新或旧协议，为空时由播放器决定
      */
     fun startPlayback(
         startTime: Calendar,
         endTime: Calendar,
         currentTime: Calendar? = null,
-        secretKey: String? = null
+        secretKey: String? = null,
+        forceNewOrOldProtocol: Boolean? = null
     )
 
     /**
@@ -63,6 +65,7 @@ interface IDevicePlaybackPlayer : IPlaybackPlayer {
      * @param[currentTime] 回放起始时间，可为空
      * @param[secretKey] 视频秘钥，可为空
      * @param[filter] 过滤标志
+     * @param[forceNewOrOldProtocol] 强制使用新或旧协议，为空时由播放器决定
      *
      * @see [RecordFile]
      */
@@ -70,7 +73,8 @@ interface IDevicePlaybackPlayer : IPlaybackPlayer {
         fileList: List<RecordFile>,
         currentTime: Calendar? = null,
         secretKey: String? = null,
-        filter: Boolean = false
+        filter: Boolean = false,
+        forceNewOrOldProtocol: Boolean? = null
     )
 
 }

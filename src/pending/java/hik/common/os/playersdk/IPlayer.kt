@@ -40,11 +40,10 @@ interface IPlayer {
      * 是否硬解。
      * @return 硬解时返回 true 软解时返回 false
      */
-    fun isHardDecode(): Boolean {
+    val isHardDecode: Boolean
         // This reports the global PlayerSDK setting, not the value given to setHardDecode, whose
         // default does nothing.
-        return PlayerSDK.isHardDecodeFirst
-    }
+        get() = PlayerSDK.isHardDecodeFirst
 
     /**
      * 切换播放布局

@@ -2,7 +2,7 @@ package hik.hpc.webview.customactivity
 
 import android.os.Bundle
 
-import ezpm.extras.lazyExtra
+import ezpm.extras.intentExtra
 import ezpm.webview2.ActivityRouteHandler
 import app.jsbridge.MapJsBridge
 import app.webview.WebRouterImpl
@@ -11,7 +11,7 @@ import hik.common.webview.R
 import hik.hpc.webview.common.BaseActivity
 
 class SiteGpsMapWebViewActivity : BaseActivity() {
-    val url: Lazy<String> = lazyExtra("url", "")
+    val url: Lazy<String> = intentExtra<String>("url")
 
     companion object {
         // Static, and read when the router and JS bridge are created, so it must be set before

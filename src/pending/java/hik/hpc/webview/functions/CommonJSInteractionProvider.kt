@@ -1,6 +1,6 @@
 package hik.hpc.webview.functions
 
-import services.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity

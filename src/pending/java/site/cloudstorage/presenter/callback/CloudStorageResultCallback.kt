@@ -12,7 +12,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  * Constructor parameter order picks the mode. (presenter, showLoading) handles a success result,
  * and (showLoading, presenter) handles a failure.
  */
-class CloudStorageResultCallback private constructor(
+internal class CloudStorageResultCallback private constructor(
     private val mode: Int,
     private val presenter: CloudStoragePresenter,
     private val showLoading: Boolean
@@ -38,7 +38,7 @@ class CloudStorageResultCallback private constructor(
         for (boxPackage in packageList) {
           val viewModel = presenter.cloudStorageViewModel
           // A null element in the list throws here.
-          deviceList.add(format(boxPackage!!, viewModel))
+          deviceList.add(boxPackage!!.format(viewModel))
         }
         val view = presenter.view as ICloudStorageContract.View?
         view?.let { v ->

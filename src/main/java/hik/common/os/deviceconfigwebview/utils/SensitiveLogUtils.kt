@@ -17,7 +17,7 @@ object SensitiveLogUtils {
         createSecretKey()
     }
 
-    private fun createSecretKey(): SecretKeySpec? {
+    internal fun createSecretKey(): SecretKeySpec? {
         val keyStr = "YOUR_AES_KEY_16B"
         if (keyStr.isEmpty() || keyStr.toByteArray(Charsets.UTF_8).size != 16) {
             return null

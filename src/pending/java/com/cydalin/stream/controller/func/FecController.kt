@@ -14,7 +14,7 @@ import com.cydalin.stream.listener.func.FecListener
  *     desc   : 鱼眼矫正功能
  * </pre>
  */
-class FecController(private val funcCore: FecCore) : FuncController<FecListener>(funcCore),
+class FecController internal constructor(private val funcCore: FecCore) : FuncController<FecListener>(funcCore),
     IFecController {
 
     private val threadPool: QueueScopeHelper
@@ -53,11 +53,11 @@ class FecController(private val funcCore: FecCore) : FuncController<FecListener>
     }
 
     /**
-     * The no-arg form asks funcCore.isOpen() without an index; isFecOpen(index) below checks a
+     * The no-arg form reads funcCore.isOpen (any view open); isFecOpen(index) below checks a
      * single index.
      */
     override fun isFecOpen(): Boolean {
-       return funcCore.isOpen()
+       return funcCore.isOpen
     }
 
     override fun isFecScalable(index: Int): Boolean {

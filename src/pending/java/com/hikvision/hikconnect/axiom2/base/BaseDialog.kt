@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import ezpm.extdev.MultiCallback
-import app.model.CompositeDispatcher
 import ezpm.subscriber.PresenterView
 import ezpm.subscriber.WaitingDialogController
 import ezpm.toast.ToastUtils
@@ -83,11 +82,11 @@ open class BaseDialog : DialogFragment(), PresenterView {
         super.onDismiss(dialog)
         dismissListener?.let {
             UserSubmitLog.d("axiom2DialogManager","OnDialogDismissListener")
-            // Requires primary to be a CompositeDispatcher and secondary a String key in the
-            // dispatcher's HashMap. Any other shape throws ClassCastException.
-            val dispatcher = it.primary as CompositeDispatcher
-            dispatcher.tertiary = null
-            (dispatcher.secondary as HashMap<String, Any>).remove(it.secondary as String)
+            // Requires primary to be the Axiom2DialogManager that showed this dialog and secondary
+            // its tag. Any other shape throws ClassCastException.
+            val dispatcher = it.primary as Axiom2DialogManager
+            dispatcher.currentDialog = null
+            dispatcher.dialogMap.remove(it.secondary as String)
             // Runs only after this dialog's entry is removed and tertiary is cleared.
             dispatcher.showNextDialog()
         }

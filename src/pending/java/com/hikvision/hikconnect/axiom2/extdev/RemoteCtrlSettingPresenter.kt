@@ -26,7 +26,7 @@ class RemoteCtrlSettingPresenter(
     internal var capResp: RemoteCtrlCapResp? =
         DeviceCapStore.capMap[RemoteCtrlCapResp::class.java.name] as IsapiData? as RemoteCtrlCapResp?
 
-    private val items = ArrayList<Any>()
+    internal val userItems = ArrayList<Any>()
     internal val typeOne :Int = 1
     internal val typeTwo :Int = 2
     internal val typeThree :Int =  3

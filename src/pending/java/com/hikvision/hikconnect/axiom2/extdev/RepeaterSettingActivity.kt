@@ -68,8 +68,8 @@ class RepeaterSettingActivity : BaseActivity() {
     var abnormalReason: String? = null
 
     var pendingDialogHelper: ActionSheetListDialog2? = null
-    val pendingRequests = ArrayList<Any>()
-    val subscriptions = ArrayList<Any>()
+    val heartBeatList = ArrayList<Any>()
+    val packetLossList = ArrayList<Any>()
     var fromSingleAlarm: Boolean? = null
 
 

@@ -18,7 +18,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseDialog
 import com.hikvision.hikconnect.axiom2.databinding.Ax2FragmentUpgradeTipsDialogBinding
 
-import ezpm.util.CommonUtils
+import ezpm.util6.SystemUtils
 import app.util4.DeviceConfigCache
 import ezpm.armprocess.UpgradeTipsClickListener
 
@@ -51,7 +51,7 @@ class UpgradeTipsDialog : BaseDialog() {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // In landscape the height is the screen width minus 50dp, and the sheet sits at
                 // the bottom.
-                height = it.resources.displayMetrics.widthPixels - CommonUtils.dpToPx(it, 50f)
+                height = it.resources.displayMetrics.widthPixels - SystemUtils.dpToPx(it, 50f)
                 gravity = Gravity.BOTTOM
             } else {
                 width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -27,7 +27,6 @@ import ezpm.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Observable
 import ezpm.remotelog.MetricsSnapshot
-import ezpm.router.BannerUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.setting.ActionWrapper
 import ezpm.setting.AlarmHostInvoker
@@ -38,7 +37,6 @@ import ezpm.setting.SettingListener
 import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo
 import io.reactivex.schedulers.Schedulers
-import ezpm.track.ClassNameUtils
 import app.text2.Helpers
 import java.util.ArrayList
 import java.util.UUID
@@ -433,7 +431,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                 SettingInfo().also { item ->
                     item.enabled = false
                     item.type = SettingTypeEnum.UserManagerOperate.ordinal
-                    item.imgResId = SettingTypeEnum.UserManagerOperate.imgResId
+                    item.iconResId = SettingTypeEnum.UserManagerOperate.imgResId
                     item.nameResId = SettingTypeEnum.UserManagerOperate.nameResId
                     items.add(item)
                 }
@@ -441,7 +439,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                 SettingInfo().also { item ->
                     item.enabled = false
                     item.type = SettingTypeEnum.UserManager.ordinal
-                    item.imgResId = SettingTypeEnum.UserManager.imgResId
+                    item.iconResId = SettingTypeEnum.UserManager.imgResId
                     item.nameResId = SettingTypeEnum.UserManager.nameResId
                     SettingSubInfo().also { sub ->
                         sub.type = SettingTypeEnum.User.ordinal
@@ -461,7 +459,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                 SettingInfo().also { item ->
                     item.enabled = false
                     item.type = SettingTypeEnum.UserManagerList.ordinal
-                    item.imgResId = SettingTypeEnum.UserManagerList.imgResId
+                    item.iconResId = SettingTypeEnum.UserManagerList.imgResId
                     item.nameResId = SettingTypeEnum.UserManagerList.nameResId
                     items.add(item)
                 }
@@ -472,59 +470,59 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         // falls to the reduced branch.
         val remoteEnabled = permission?.remotePermission?.parameterConfig ?: false
         if (remoteEnabled) {
-            ClassNameUtils.createItem(SettingTypeEnum.System).also { system ->
-                BannerUtils.createSubItem(SettingTypeEnum.SystemConfig).also { system.addSubInfo(it) }
-                BannerUtils.createSubItem(SettingTypeEnum.SystemOption).also { system.addSubInfo(it) }
+            createItem(SettingTypeEnum.System).also { system ->
+                createSubItem(SettingTypeEnum.SystemConfig).also { system.addSubInfo(it) }
+                createSubItem(SettingTypeEnum.SystemOption).also { system.addSubInfo(it) }
                 items.add(system)
             }
 
             if (hostConfigCap?.HostConfigCap?.isSptEventRecord == true) {
-                ClassNameUtils.createItem(SettingTypeEnum.Ipc).also { ipc ->
-                    BannerUtils.createSubItem(SettingTypeEnum.IpcManagement).also { ipc.addSubInfo(it) }
-                    BannerUtils.createSubItem(SettingTypeEnum.VideoParameter).also { ipc.addSubInfo(it) }
+                createItem(SettingTypeEnum.Ipc).also { ipc ->
+                    createSubItem(SettingTypeEnum.IpcManagement).also { ipc.addSubInfo(it) }
+                    createSubItem(SettingTypeEnum.VideoParameter).also { ipc.addSubInfo(it) }
                     items.add(ipc)
                 }
             }
 
-            items.add(ClassNameUtils.createItem(SettingTypeEnum.Subsystem))
+            items.add(createItem(SettingTypeEnum.Subsystem))
 
             // Added to items before its sub-entries. It is the same object, so entries added
             // afterwards still appear.
-            val communication = ClassNameUtils.createItem(SettingTypeEnum.Communication).also { item ->
+            val communication = createItem(SettingTypeEnum.Communication).also { item ->
                 items.add(item)
             }
 
-            communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.QuasaRia))
+            communication.addSubInfo(createSubItem(SettingTypeEnum.QuasaRia))
 
             // A missing wireless response counts as AP not enabled, so WifiChange can still
             // appear.
             if (hostConfigCap?.HostConfigCap?.isSptWifiRecovery == true && wirelessServerResp?.wifiApEnabled != true) {
-                BannerUtils.createSubItem(SettingTypeEnum.WifiChange).also { communication.addSubInfo(it) }
+                createSubItem(SettingTypeEnum.WifiChange).also { communication.addSubInfo(it) }
             }
 
             val msgSend = hostConfigCap?.HostConfigCap?.MsgSend
             // Either phone flag adds MobileNetwork exactly once.
             if (msgSend?.isSptPhoneAnvanced == true) {
-                BannerUtils.createSubItem(SettingTypeEnum.MobileNetwork).also { communication.addSubInfo(it) }
+                createSubItem(SettingTypeEnum.MobileNetwork).also { communication.addSubInfo(it) }
             } else if (msgSend?.isSptPhone == true) {
-                BannerUtils.createSubItem(SettingTypeEnum.MobileNetwork).also { communication.addSubInfo(it) }
+                createSubItem(SettingTypeEnum.MobileNetwork).also { communication.addSubInfo(it) }
             }
 
-            communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.MsgPush))
-            communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.ReceiveAlarmCenter))
-            communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.CloudService))
-            communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.EventEmailPush))
+            communication.addSubInfo(createSubItem(SettingTypeEnum.MsgPush))
+            communication.addSubInfo(createSubItem(SettingTypeEnum.ReceiveAlarmCenter))
+            communication.addSubInfo(createSubItem(SettingTypeEnum.CloudService))
+            communication.addSubInfo(createSubItem(SettingTypeEnum.EventEmailPush))
 
             if (networkCapResp?.isSupportFtp == true) {
-                communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.FTP))
+                communication.addSubInfo(createSubItem(SettingTypeEnum.FTP))
             }
 
             if (networkCapResp?.isSupportUpnp == true) {
-                communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.UPNP))
+                communication.addSubInfo(createSubItem(SettingTypeEnum.UPNP))
             }
 
             if (hostConfigCap?.HostConfigCap?.isSptTwoWayAudioParamCfg == true) {
-                communication.addSubInfo(BannerUtils.createSubItem(SettingTypeEnum.IntercomService))
+                communication.addSubInfo(createSubItem(SettingTypeEnum.IntercomService))
             }
         } else {
             // This case-insensitive check also gates the Communication entry further down.
@@ -535,7 +533,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                 SettingInfo().also { system ->
                     system.enabled = false
                     system.type = SettingTypeEnum.System.ordinal
-                    system.imgResId = SettingTypeEnum.System.imgResId
+                    system.iconResId = SettingTypeEnum.System.imgResId
                     system.nameResId = SettingTypeEnum.System.nameResId
                     SettingSubInfo().also { sub ->
                         sub.type = SettingTypeEnum.SystemOption.ordinal
@@ -551,7 +549,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                 SettingInfo().also { item ->
                     item.enabled = false
                     item.type = SettingTypeEnum.Subsystem.ordinal
-                    item.imgResId = SettingTypeEnum.Subsystem.imgResId
+                    item.iconResId = SettingTypeEnum.Subsystem.imgResId
                     item.nameResId = SettingTypeEnum.Subsystem.nameResId
                     items.add(item)
                 }
@@ -564,7 +562,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                     SettingInfo().also { item ->
                         item.enabled = false
                         item.type = SettingTypeEnum.Communication.ordinal
-                        item.imgResId = SettingTypeEnum.Communication.imgResId
+                        item.iconResId = SettingTypeEnum.Communication.imgResId
                         item.nameResId = SettingTypeEnum.Communication.nameResId
                         SettingSubInfo().also { sub ->
                             sub.type = SettingTypeEnum.MobileNetwork.ordinal
@@ -579,7 +577,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         }
 
         // Always created, but added at the end only if it collected at least one sub-entry.
-        val projectMaintain = ClassNameUtils.createItem(SettingTypeEnum.ProjectMaintain).also { maintainItem ->
+        val projectMaintain = createItem(SettingTypeEnum.ProjectMaintain).also { maintainItem ->
             val isOperator = permission?.userType?.equals("operator", true) ?: false
             if (!isOperator) {
                 val canRestart = permission?.remotePermission?.restartOrShutdown ?: false
@@ -672,7 +670,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         }
 
         if (wifiEnabled) {
-            items.add(ClassNameUtils.createItem(SettingTypeEnum.Wifi))
+            items.add(createItem(SettingTypeEnum.Wifi))
         }
 
         if (appType == 1) {
@@ -684,13 +682,13 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                 // Otherwise it is added untitled, and only for an online device.
                 val canShowTrust = deviceInfo?.hasApMode == true || groupPushStatus == 1
                 if (canShowTrust) {
-                    val item = ClassNameUtils.createItem(SettingTypeEnum.TrustService)
+                    val item = createItem(SettingTypeEnum.TrustService)
                     item.title = (settingView as BaseActivity).getString(R.string.device_setting_status_authorize)
                     items.add(item)
                 } else {
                     val isOnline = deviceInfo?.isOnline == true
                     if (isOnline) {
-                        items.add(ClassNameUtils.createItem(SettingTypeEnum.TrustService))
+                        items.add(createItem(SettingTypeEnum.TrustService))
                     }
                 }
             }
@@ -710,4 +708,19 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         activity.settingAdapter?.notifyDataSetChanged()
     }
 
+}
+
+/** A top-level setting row for the given type: its title and icon, collapsed. */
+private fun createItem(type: SettingTypeEnum): SettingInfo = SettingInfo().also { item ->
+    item.enabled = false
+    item.type = type.ordinal
+    item.iconResId = type.imgResId
+    item.nameResId = type.nameResId
+}
+
+/** A sub row for the given type: its title and an empty label. */
+private fun createSubItem(type: SettingTypeEnum): SettingSubInfo = SettingSubInfo().also { sub ->
+    sub.type = type.ordinal
+    sub.nameResId = type.nameResId
+    sub.label = ""
 }

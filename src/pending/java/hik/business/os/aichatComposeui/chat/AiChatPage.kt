@@ -265,7 +265,6 @@ import androidx.compose.ui.unit.IntSize
 import ezpm.aichat2.AiChatAssistantHeaderUiState
 import ezpm.aichat2.AiChatQuickSearchPanelUiState
 import ezpm.modifiers.roundCorner
-import ezpm.tokens.AppTheme
 import hik.business.os.aichatComposeui.lib.R.drawable
 import app.process.roundedCorners
 import kotlin.text.take

@@ -31,7 +31,7 @@ class BootstrapChatMainUseCase(
         }
         return try {
             // No bootstrap data from the provider: show the provider shell marked as unavailable
-            bootstrapProvider.bootstrap() ?: BootstrapChatMainResult(
+            bootstrapProvider.loadBootstrap() ?: BootstrapChatMainResult(
                 sessionState = providerShellSessionState.copy(
                     isLoginExpired = false,
                     isProviderUnavailable = true

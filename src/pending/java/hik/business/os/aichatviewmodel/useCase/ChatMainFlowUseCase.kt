@@ -4,7 +4,7 @@ import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.ChatMainResult
 import ezpm.chat.HistoryQueryUseCase
 import ezpm.chat.PendingResumeContext
-import app.chat.model.AssistantFeedbackRequest
+import app.chat.model.AssistantFeedbackParams
 import app.chat.model.ChatFormRepository
 import app.chat.model.HistoryQuery
 import kotlinx.coroutines.CoroutineDispatcher as z
@@ -188,9 +188,9 @@ internal class ChatMainFlowUseCase(
         } ?: message.remoteMessageId ?: messageId
         runCatching {
             handleAssistantFeedbackUseCase(
-                AssistantFeedbackRequest(
+                AssistantFeedbackParams(
                     messageId = remoteFeedbackId,
-                    value = value
+                    feedbackValue = value
                 )
             )
         }
@@ -323,7 +323,7 @@ internal class ChatMainFlowUseCase(
         composerStore.setGenerating(true)
         val thinkingMessageId = createAssistantPlaceholder()
         try {
-            val reply = messageProvider.resumePendingReply(pendingResume)
+            val reply = messageProvider.replyForResume(pendingResume)
             // A null reply leaves the placeholder in its thinking state.
             if (reply != null) {
                 upsertReplyIntoThinkingPlaceholder(

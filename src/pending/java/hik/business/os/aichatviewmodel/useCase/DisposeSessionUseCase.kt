@@ -10,12 +10,12 @@ class DisposeSessionUseCase(
 ) : BaseUseCase<Unit, Unit>(dispatcher) {
     /**
      * Always returns normally. runCatching also catches CancellationException, so a cancellation
-     * raised inside dispose is not rethrown here.
+     * raised inside stop is not rethrown here.
      */
     override suspend fun execute(params: Unit) {
         // Failures while disposing are ignored.
         runCatching {
-            messageProvider.dispose()
+            messageProvider.stop()
         }
     }
 }

@@ -19,7 +19,7 @@ class HandleMessageActionUseCase(
     override suspend fun execute(params: HandleMessageActionParams): AssistantReplyDto {
         // A non-null reply from the repository always wins. The local fallback below runs only
         // when the repository returns null.
-        messageProvider.handleMessageAction(params)?.let { return it }
+        messageProvider.replyForAction(params)?.let { return it }
 
         // Any unhandled action other than a suggestion refresh gets an empty reply, not an error.
         if (params.actionId != "search_suggestion_refresh") {

@@ -2,8 +2,8 @@ package hik.business.os.convergence.app
 
 import android.app.Application
 import ezpm.analytics.WebViewStatistics
-import hik.business.os.convergence.component.utils.DisplayUtils
-import hik.business.os.convergence.component.utils.LogUtils
+import ezpm.util6.SystemUtils
+import app.log.Logger2 as LogUtils
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.common.os.webview.WebGlobal
 import hik.common.os.webview.WebViewPool
@@ -46,7 +46,7 @@ object HpcWebInitializer {
         WebGlobal.setDisplayCutoutHeight {
             // Adding 0.5 before toInt rounds to the nearest dp: 100 px at density 3.0 gives 33.83,
             // so 33 dp.
-            val height = DisplayUtils.getCutoutHeight(it)
+            val height = SystemUtils.getNotchHeight(it)
             // Cutout height converted from pixels to dp
             (height / it.resources.displayMetrics.density + 0.5f).toInt()
         }

@@ -19,7 +19,7 @@ import android.text.TextUtils
 
 import androidx.annotation.RequiresApi
 
-import hik.business.os.convergence.utils.LogUtils
+import app.log.Logger2 as LogUtils
 
 /**
  * 网络管理者

@@ -5,6 +5,7 @@ import oblatix.config.OblatixTokenConfig
 import ezpm.store.SiteStore
 import ezpm.tokens.ProvidedValueFactory
 import ezpm.utils.AppUtils2
+import hik.business.os.hpp.domain.model.HPPOblatixConfig
 
 internal class OblatixTokenBridgeImpl(
     private val siteStore: SiteStore,
@@ -20,7 +21,7 @@ internal class OblatixTokenBridgeImpl(
             // siteId as given.
             siteStore.updateEntity(siteId.trim()) { siteConfig ->
                 siteConfig.copy(
-                    tokenConfig = config
+                    oblatixConfig = HPPOblatixConfig(config.oblatixServerUrl, config.oblatixAccessToken)
                 )
             }
         }

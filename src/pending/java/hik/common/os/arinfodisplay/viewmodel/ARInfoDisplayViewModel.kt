@@ -1,8 +1,9 @@
 package hik.common.os.arinfodisplay.viewmodel
 
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import hik.common.os.arinfodisplay.R
 import hik.common.os.arinfodisplay.common.helpers.FrameRateStats
@@ -20,6 +21,19 @@ import hik.common.os.arinfodisplay.switchboard.SwitchPortInfo
 import hik.common.os.arinfodisplay.util.GlobalUtil
 import hik.common.os.arinfodisplay.util.ResourceUtil
 import java.util.Locale
+
+/**
+ * LiveData setValue的线程亲和只能为主线程，但回调线程可能是非主线程，不能直接调用setValue
+ */
+private fun <T> MutableLiveData<T>.setValueOnMain(newValue: T) {
+    // On the main thread the value is set at once. Elsewhere postValue queues it for the main
+    // thread.
+    return if (Looper.myLooper() == Looper.getMainLooper()) {
+        this.value = newValue
+    } else {
+        this.postValue(newValue)
+    }
+}
 
 /**
  * AR交换机信息展示界面ViewModel

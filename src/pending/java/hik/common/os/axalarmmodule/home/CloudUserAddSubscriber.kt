@@ -34,7 +34,7 @@ class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: 
             }
             // Permissions are built from the request, not from the account that already exists on
             // the device.
-            val info = UserInfo().copy(req).copy(req.remotePermission, deviceId = helper.deviceId).copy(req.eventPushParams)
+            val info = UserInfo().copy(req).copy(req.remotePermission, helper.deviceId).copy(req.eventPushParams)
             // Administrators get these management rights whatever the request carried.
             if(info.userType == "administrator") {
                 info.viewDevices = true
@@ -50,7 +50,7 @@ class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: 
                 if(shareExtPermission != null) {
                     // If formJson returns null, the !! throws here.
                     val permission = JsonUtils.formJson(shareExtPermission, ShareExtPermission::class.java)!!
-                    info.copy(helper.getRemotePermission(permission), deviceId = helper.deviceId)
+                    info.copy(helper.getRemotePermission(permission), helper.deviceId)
                 }
             }
             // The cache is keyed by device, so this overwrites any earlier entry for the same
@@ -67,7 +67,7 @@ class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: 
 
     override fun onNext(t: UserIdDTO) {
         // The returned UserIdDTO is not read; the info is built from req alone.
-        val info = UserInfo().copy(req).copy(req.remotePermission, deviceId = helper.deviceId).copy(req.eventPushParams)
+        val info = UserInfo().copy(req).copy(req.remotePermission, helper.deviceId).copy(req.eventPushParams)
         if(info.userType == "administrator") {
             info.viewDevices = true
             info.subSystemArmDisarmManage = true
@@ -92,7 +92,7 @@ class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: 
                 val shareExtPermission = helper.device?.extPermission
                 if(shareExtPermission != null) {
                     val permission = JsonUtils.formJson(shareExtPermission, ShareExtPermission::class.java)!!
-                    info.copy(helper.getRemotePermission(permission), deviceId = helper.deviceId)
+                    info.copy(helper.getRemotePermission(permission), helper.deviceId)
                 }
         }
         CloudUserManager.userInfoMap[helper.deviceId] = info

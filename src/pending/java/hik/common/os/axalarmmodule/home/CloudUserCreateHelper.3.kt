@@ -291,7 +291,7 @@ class CloudUserCreateHelper(
                         // null when nothing matches.
                         val pushInfo = userPushList.find { it.ID == userConfig.id }
                         val userInfo = UserInfo().copy(userConfig)
-                        userInfo.copy(remotePermission, deviceId = deviceId)
+                        userInfo.copy(remotePermission, deviceId)
                         userInfo.copy(pushInfo)
                         // One entry per device; a later lookup replaces the earlier UserInfo.
                         CloudUserManager.userInfoMap[deviceId] = userInfo

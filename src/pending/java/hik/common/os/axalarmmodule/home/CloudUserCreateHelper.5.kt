@@ -288,8 +288,8 @@ class CloudUserCreateHelper(private val deviceId: String, private val hcUserInfo
         // The base copy comes from the config, then remotePermission, deviceId and eventPushParams
         // are set explicitly on top of it.
         var userInfo: UserInfo = UserInfo().copy(userConfigDTO)
-        userInfo = userInfo.copy(remotePermission = userConfigDTO.remotePermission, deviceId = deviceId)
-        userInfo = userInfo.copy(eventPushParams = userConfigDTO.eventPushParams)
+        userInfo = userInfo.copy(userConfigDTO.remotePermission, deviceId)
+        userInfo = userInfo.copy(userConfigDTO.eventPushParams)
 
         // Administrator rights are applied after the copies so that nothing copied from the config
         // overrides them.
@@ -320,7 +320,7 @@ class CloudUserCreateHelper(private val deviceId: String, private val hcUserInfo
                 device.extPermission?.let { extPermission ->
                     //先把权限转成json对象
                     val power = JsonUtils.formJson<ShareExtPermission>(extPermission,ShareExtPermission::class.java)
-                    userInfo.copy(remotePermission = getRemotePermission(power!!), deviceId = deviceId)
+                    userInfo.copy(getRemotePermission(power!!), deviceId)
                 }
             }
         }

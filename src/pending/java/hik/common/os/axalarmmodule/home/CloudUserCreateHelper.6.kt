@@ -103,7 +103,7 @@ class CloudUserCreateHelper(
             }
             // Remote permission is copied before the push settings, and the result is cached per
             // device before the callback runs.
-            userInfo.copy(remotePermission, deviceId = deviceId)
+            userInfo.copy(remotePermission, deviceId)
             userInfo.copy(userPush, permissionCap?.eventPushParams)
             CloudUserManager.userInfoMap[deviceId] = userInfo
             UserSubmitLog.d(

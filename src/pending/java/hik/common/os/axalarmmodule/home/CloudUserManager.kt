@@ -53,7 +53,7 @@ object CloudUserManager {
 
     private val kmpDependencies by lazy { provideKmpDependencies() }
 
-    private fun provideKmpDependencies(): AlarmMainKmpDependencies {
+    internal fun provideKmpDependencies(): AlarmMainKmpDependencies {
         return AlarmMainKmpDependenciesProvider.provide()
     }
 
@@ -193,13 +193,13 @@ object CloudUserManager {
         return a0.empty()
     }
 
-    private fun onBatchModifySuccess(it: Boolean?) {
+    internal fun onBatchModifySuccess(it: Boolean?) {
         // Set once any chunk succeeds and never cleared here, so later batch calls return early.
         isBatchUpdateUserFlag = true
         UserSubmitLog.d("批量修改用户信息", "批量修改用户信息成功")
     }
 
-    private fun onBatchModifyFailed(it:Throwable) {
+    internal fun onBatchModifyFailed(it:Throwable) {
         isBatchUpdateUserFlag = false
         UserSubmitLog.d("批量修改用户信息", "批量修改用户信息失败")
     }

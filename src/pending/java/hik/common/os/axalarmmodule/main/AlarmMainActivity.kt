@@ -289,7 +289,7 @@ class AlarmMainActivity : BaseActivity(),
     private fun initObserver() {
         LiveDataBus.get()
             .with("AlarmMainEngineEvent")
-            .observe(this) { event: LiveDataEvent ->
+            .observe(this) { event: LiveDataEvent<*> ->
                 // 更新报警主机名称
                 event.value?.let {
                     showAlarmDeviceNewName(it.toString())

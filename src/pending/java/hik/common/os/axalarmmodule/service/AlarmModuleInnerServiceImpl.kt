@@ -12,10 +12,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.coroutines.runBlocking
 import ezpm.holder2.KoinHolder
 import ezpm.service.ServiceLocator
-import ezpm.mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import ezpm.navigation2.SubDeviceNavigator
-import ezpm.reactive.RxSingle
-import app.rx.schedule.Schedulers2
+import io.reactivex.Single as RxSingle
+import io.reactivex.schedulers.Schedulers
 
 import hik.common.os.alarm.ui.AlarmActivity
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmProductProfileUseCase
@@ -135,7 +135,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
             }
         }
 
-        private fun queryQuickOperates(username: String, deviceId: String):List<QuickOperateEntity> {
+        internal fun queryQuickOperates(username: String, deviceId: String):List<QuickOperateEntity> {
             return AlarmModuleDbHelper.getAllQuickOperate(username,deviceId)
         }
     }
@@ -719,7 +719,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
         // The query runs on the background scheduler and the result is delivered on the main
         // thread before any activity starts.
         RxSingle.fromCallable { queryQuickOperates(userName, deviceId) }
-            .subscribeOn(Schedulers2.BACKGROUND)
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(object :
             AXEcoSubscriber<List<QuickOperateEntity>>(null, ecoDeviceId = deviceId) {
@@ -770,7 +770,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
 
         OtapHelper.getProductProfile(deviceId, req)
             .observeOn(MainThreadSchedulers.mainThread())
-            .subscribeOn(Schedulers2.BACKGROUND)
+            .subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<ProductProfileResp>(showErr = false, ecoDeviceId = deviceId) {
                 override fun onNext(resp: ProductProfileResp) {
 

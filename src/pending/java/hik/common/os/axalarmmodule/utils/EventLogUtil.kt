@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 import androidx.annotation.Keep
 
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
@@ -130,7 +130,7 @@ object EventLogUtil {
          */
         Thread {
             try {
-                val aLarmModuleInnerService = RouterFacade.getInstance().getService(AlarmModuleInnerService::class.java)
+                val aLarmModuleInnerService = ARouter.getInstance().navigation(AlarmModuleInnerService::class.java)
                 // Sends "1" only when the service exists and reports a quick operate. A missing
                 // service, or any exception before this point, means no event is sent at all. Null
                 // username or deviceId is passed on as an empty string.

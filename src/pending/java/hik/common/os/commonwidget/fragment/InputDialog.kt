@@ -236,7 +236,7 @@ class InputDialog(builder: Builder) : DialogFragment() {
             di.dismiss()
         }
 
-        private fun onLeftButtonClick(dialog: InputDialog, view: View) {
+        internal fun onLeftButtonClick(dialog: InputDialog, view: View) {
             dialog.mBuilder.mLeftBtnClickListener?.onClick(view)
             // The negative button always dismisses, whether or not a listener was set.
             dialog.dismiss()

@@ -319,7 +319,7 @@ object DeviceTypeChooseHelper {
                 NvsResetHelper.onBack = null
                 NvsResetHelper.completedCallBack = {
                     AddDeviceDataInstance.instance.netConfigType = tempNetConfigTypes[0]
-                    AddDeviceDataInstance.instance.apMode = false
+                    AddDeviceDataInstance.instance.isApMode = false
                     SmartAddCameraActivity.start(activity)
                 }
                 if (deviceType == AddDeviceType.PLC_NVS) {
@@ -415,7 +415,7 @@ object DeviceTypeChooseHelper {
         parameters["deviceVerifyCode"] = deviceVerifyCode
 
         // Falls back to an empty domain when no provider is registered.
-        parameters["domain"] = (RouterFacade.getInstance().findProvider(IHcDeviceAccessBizService::class.java) as IHcDeviceAccessBizService?)
+        parameters["domain"] = (RouterFacade.findProvider(IHcDeviceAccessBizService::class.java) as IHcDeviceAccessBizService?)
             ?.getSaasCloudStorageDomain() ?: ""
         // Sent as an int flag, 1 for a scan-code add and 0 otherwise.
         parameters["isScanAdd"] =

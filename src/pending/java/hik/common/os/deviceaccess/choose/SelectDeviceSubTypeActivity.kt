@@ -102,13 +102,13 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
         if (!TextUtils.equals(this@SelectDeviceSubTypeActivity.javaClass.simpleName, simpleClassName)) {
             return
         }
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             // 埋点
             EventLog.event(
                 190037,
                 DeviceAddEventExtraInfo(
-                    AddDeviceDataInstance.getInstance().deviceId,
-                    AddDeviceDataInstance.getInstance().deviceType
+                    AddDeviceDataInstance.instance.deviceId,
+                    AddDeviceDataInstance.instance.deviceType
                 ).toMapWithInfo()
             )
         }
@@ -183,7 +183,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
             )
             // The serial is stored before the token request so later add steps see it; a missing
             // serial becomes an empty string.
-            AddDeviceDataInstance.getInstance().deviceId = addDeviceParam.mSerialNoStr ?: ""
+            AddDeviceDataInstance.instance.deviceId = addDeviceParam.mSerialNoStr ?: ""
             // Request a token, then route to the device add page
             RandomStringVerificationManager.requestTokenAndRouter2DeviceAddPage(
                 this,
@@ -233,7 +233,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
             )
             instance?.handleDesignatedAddDeviceType(
                 addDeviceType, this,
-                AddDeviceDataInstance.getInstance().deviceId, false
+                AddDeviceDataInstance.instance.deviceId, false
             )
             return true
         }
@@ -257,7 +257,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
                 if (!userToken.isNullOrBlank() && !oblatixDomain.isNullOrBlank()) {
                     val params = LinkedHashMap<String, Any>()
                     params["appName"] = getString(R.string.hc_app_name)
-                    params["deviceSerial"] = AddDeviceDataInstance.getInstance().deviceId
+                    params["deviceSerial"] = AddDeviceDataInstance.instance.deviceId
                     params["apConfigType"] = 0
                     params["deviceType"] = 1
                     params["userToken"] = userToken
@@ -268,8 +268,8 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
                     // the map.
                     params["domain"] = saasCloudStorageDomain ?: ""
                     // Sent as 1 or 0 rather than as a boolean.
-                    params["isScanAdd"] = if (AddDeviceDataInstance.getInstance().isFromScancode) 1 else 0
-                    params["randomCode"] = AddDeviceDataInstance.getInstance().randomCode
+                    params["isScanAdd"] = if (AddDeviceDataInstance.instance.isFromScancode) 1 else 0
+                    params["randomCode"] = AddDeviceDataInstance.instance.randomCode
                     Router.getInstance().navigation(IDeviceAccessNormalService::class.java)
                         ?.openFlutterActivityFromNative(
                             this,

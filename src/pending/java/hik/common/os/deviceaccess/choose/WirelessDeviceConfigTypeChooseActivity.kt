@@ -60,7 +60,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
     private fun doBack() {
         // Clearing the stored type is what makes the next launch show the choices again instead of
         // auto-forwarding in initView.
-        AddDeviceDataInstance.getInstance().netConfigType = null
+        AddDeviceDataInstance.instance.netConfigType = null
         finish()
     }
 
@@ -77,12 +77,12 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
     private fun goApModeConfig() {
         goConfigWifi(NetConfigType.AP_MODE)
         // Logged only for the device-add purpose, after the config flow has started.
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose === NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose === NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190048,
                 DeviceAddEventExtraInfo(
-                    AddDeviceDataInstance.getInstance().deviceId,
-                    AddDeviceDataInstance.getInstance().deviceType
+                    AddDeviceDataInstance.instance.deviceId,
+                    AddDeviceDataInstance.instance.deviceType
                 ).toMapWithInfo()
             )
         }
@@ -93,12 +93,12 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
         // Dismissing first also restores the window dimming through the dismiss listener.
         smartConfigPopupWindow?.dismiss()
         goConfigWifi(NetConfigType.SMART_CONFIG)
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose === NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose === NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190049,
                 DeviceAddEventExtraInfo(
-                    AddDeviceDataInstance.getInstance().deviceId,
-                    AddDeviceDataInstance.getInstance().deviceType
+                    AddDeviceDataInstance.instance.deviceId,
+                    AddDeviceDataInstance.instance.deviceType
                 ).toMapWithInfo()
             )
         }
@@ -107,12 +107,12 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
 
     private fun goWiredConnection() {
         goConfigWifi(NetConfigType.LINE_CONNECT)
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose === NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose === NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190050,
                 DeviceAddEventExtraInfo(
-                    AddDeviceDataInstance.getInstance().deviceId,
-                    AddDeviceDataInstance.getInstance().deviceType
+                    AddDeviceDataInstance.instance.deviceId,
+                    AddDeviceDataInstance.instance.deviceType
                 ).toMapWithInfo()
             )
         }
@@ -133,22 +133,22 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
 
         // Routed through onBackPressed so the title-bar button also clears the stored config type.
         titleBar.addBackButton(View.OnClickListener { onBackPressed() })
-        addDeviceType = AddDeviceDataInstance.getInstance().addDeviceType
+        addDeviceType = AddDeviceDataInstance.instance.addDeviceType
             ?: AddDeviceType.WIRELESS_IPC
         // A previously chosen AP or smart-config type skips this screen: the flow forwards
         // straight to that type and finishes. Returning here leaves `list` unassigned and the
         // popup null, so `list` must not be read on this path.
-        if (AddDeviceDataInstance.getInstance().netConfigType === NetConfigType.AP_MODE) {
+        if (AddDeviceDataInstance.instance.netConfigType === NetConfigType.AP_MODE) {
             goConfigWifi(NetConfigType.AP_MODE)
             finish()
             return
         }
-        if (AddDeviceDataInstance.getInstance().netConfigType === NetConfigType.SMART_CONFIG) {
+        if (AddDeviceDataInstance.instance.netConfigType === NetConfigType.SMART_CONFIG) {
             goConfigWifi(NetConfigType.SMART_CONFIG)
             finish()
             return
         }
-        list = AddDeviceDataInstance.getInstance().currentNetConfigTypes(addDeviceType)
+        list = AddDeviceDataInstance.instance.currentNetConfigTypes(addDeviceType)
         val view = layoutInflater.inflate(
             R.layout.layout_link_device_pop,
             null
@@ -183,10 +183,10 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
     private fun goConfigWifi(netConfigType: NetConfigType) {
         // Written back before routing so the next screens and any later initView see the same
         // type, including the WIRELESS_IPC default applied when none was set.
-        AddDeviceDataInstance.getInstance().addDeviceType = addDeviceType
+        AddDeviceDataInstance.instance.addDeviceType = addDeviceType
         // Storing the type makes a later launch of this screen forward directly to AP or smart
         // config.
-        AddDeviceDataInstance.getInstance().netConfigType = netConfigType
+        AddDeviceDataInstance.instance.netConfigType = netConfigType
 
         when (netConfigType) {
             NetConfigType.SMART_CONFIG -> {
@@ -194,20 +194,20 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
             }
             NetConfigType.AP_MODE -> {
                 val builder = ApConfigInfo.Builder()
-                    .deviceSN(AddDeviceDataInstance.getInstance().deviceId)
-                    .netConfigPurpose(AddDeviceDataInstance.getInstance().netConfigPurpose)
-                    .verifyCode(AddDeviceDataInstance.getInstance().veriCode)
-                    .randomCode(AddDeviceDataInstance.getInstance().randomCode)
-                    .tap(AddDeviceDataInstance.getInstance().tap)
-                    .support5G(AddDeviceDataInstance.getInstance().addDeviceType?.isSupport5GWiFi ?: false)
-                    .supportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType?.isSupportLineConnect ?: false)
+                    .deviceSN(AddDeviceDataInstance.instance.deviceId)
+                    .netConfigPurpose(AddDeviceDataInstance.instance.netConfigPurpose)
+                    .verifyCode(AddDeviceDataInstance.instance.veriCode)
+                    .randomCode(AddDeviceDataInstance.instance.randomCode)
+                    .tap(AddDeviceDataInstance.instance.tap)
+                    .support5G(AddDeviceDataInstance.instance.addDeviceType?.isSupport5GWiFi ?: false)
+                    .supportLineConnect(AddDeviceDataInstance.instance.addDeviceType?.isSupportLineConnect ?: false)
                     .fixedIP(FIXED_IP.WIRELESS_IPC_HC)
                     .netConfigType(AP_TYPE.HIK_PRIVATE_ISAPI)
                     .addDeviceType(addDeviceType)
-                    .deviceType(AddDeviceDataInstance.getInstance().deviceType)
+                    .deviceType(AddDeviceDataInstance.instance.deviceType)
                 // The SMB flag is set only for SMB_IPC devices when DeviceAccessConfig.isHC() is
                 // true.
-                if ((AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.SMB_IPC &&
+                if ((AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.SMB_IPC &&
                     DeviceAccessConfig.isHC()
                         )) {
                     builder.setSmbDevice(true)
@@ -217,7 +217,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
                 ApConfiger.startApConfig(this, builder.build())
             }
             NetConfigType.LINE_CONNECT -> {
-                AddDeviceDataInstance.getInstance().netConfigType = NetConfigType.LINE_CONNECT
+                AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
                 // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of the target in the back
                 // stack and drops the activities above it.
                 DeviceAccessRouter.startWiredConnectConfirm(this, null, Intent.FLAG_ACTIVITY_CLEAR_TOP)

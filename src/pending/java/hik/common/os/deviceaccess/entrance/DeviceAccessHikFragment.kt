@@ -111,7 +111,7 @@ class DeviceAccessHikFragment : BaseFragment() {
                 }
 
                 // Marks this flow as manual entry rather than scanned.
-                AddDeviceDataInstance.getInstance().isFromScancode = false
+                AddDeviceDataInstance.instance.isFromScancode = false
                 // A fresh process id is made before event 190002 so this attempt's logs share it.
                 EventLog.generateProcessUuid()
 

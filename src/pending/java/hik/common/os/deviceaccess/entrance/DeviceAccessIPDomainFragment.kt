@@ -32,7 +32,7 @@ class DeviceAccessIPDomainFragment : BaseFragment() {
         binding.ensureBtn.setOnClickListener { onEnsureClick(this, it) }
     }
 
-    private companion object {
+    internal companion object {
         @JvmStatic
         fun onEnsureClick(fragment: DeviceAccessIPDomainFragment, sender: View?) {
             // Only the port gets a default. An empty name, IP or user name is passed on as an

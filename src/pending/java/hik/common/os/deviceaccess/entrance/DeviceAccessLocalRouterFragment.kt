@@ -31,7 +31,7 @@ class DeviceAccessLocalRouterFragment : BaseFragment() {
         binding.ensureBtn.setOnClickListener { onEnsureClick(this, it) }
     }
 
-    private companion object {
+    internal companion object {
         @JvmStatic
         fun onEnsureClick(fragment: DeviceAccessLocalRouterFragment, sender: View?) {
             // Only the regular login counts here. AD login alone still leads to the login page.

@@ -52,7 +52,7 @@ class DeviceAccessPyronixFragment : BaseFragment() {
          * serial, then password, so the cloud call only runs with a non-empty serial of at most 8
          * characters and a password of at most 32.
          */
-        private fun onEnsureButtonClick(fragment: DeviceAccessPyronixFragment, view: View) {
+        internal fun onEnsureButtonClick(fragment: DeviceAccessPyronixFragment, view: View) {
             if (DeviceAccessConfig.isHC()) {
                 val service = ServiceLocator.getService(IHcDeviceAccessBizService::class.java) as? IHcDeviceAccessBizService
                 // In the HC build, a missing service or a logged-out user is sent to the login

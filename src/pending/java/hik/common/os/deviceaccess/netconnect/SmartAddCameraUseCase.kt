@@ -71,11 +71,11 @@ class SmartAddCameraUseCase(
 
     private fun onRemoteSearchDeviceFound(serialNo: String, searchDeviceInfo: SearchDeviceInfo) {
         // Event logging happens only when the purpose is DEVICE_ADD.
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             val eventExtraInfo = DeviceAddEventExtraInfo(
                 serialNo,
-                AddDeviceDataInstance.getInstance().deviceType,
-                AddDeviceDataInstance.getInstance().netConfigType?.eventLogName
+                AddDeviceDataInstance.instance.deviceType,
+                AddDeviceDataInstance.instance.netConfigType?.eventLogName
             )
             EventLog.event(190024, eventExtraInfo.toMapWithInfo())
         }
@@ -206,13 +206,13 @@ class SmartAddCameraUseCase(
             return
         }
         remoteSearchStatus = REMOTE_SEARCHING
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190023,
                 DeviceAddEventExtraInfo(
                     deviceSN,
-                    AddDeviceDataInstance.getInstance().deviceType,
-                    AddDeviceDataInstance.getInstance().netConfigType?.eventLogName
+                    AddDeviceDataInstance.instance.deviceType,
+                    AddDeviceDataInstance.instance.netConfigType?.eventLogName
                 ).toMapWithInfo()
             )
         }
@@ -254,14 +254,14 @@ class SmartAddCameraUseCase(
                     this@SmartAddCameraUseCase.remoteSearchStatus = REMOTE_SEARCH_NON
                 }
                 emit(SmartAddCameraEvent.DeviceSearchTimeOut)
-                if (AddDeviceDataInstance.getInstance()
+                if (AddDeviceDataInstance.instance
                         .netConfigPurpose == NetConfigPurpose.DEVICE_ADD
                 ) {
                     EventLog.event(
                         190025, DeviceAddEventExtraInfo(
                             deviceSN,
-                            AddDeviceDataInstance.getInstance().deviceType,
-                            AddDeviceDataInstance.getInstance().netConfigType?.eventLogName
+                            AddDeviceDataInstance.instance.deviceType,
+                            AddDeviceDataInstance.instance.netConfigType?.eventLogName
                         ).toMapWithInfo()
                     )
                 }
@@ -285,7 +285,7 @@ class SmartAddCameraUseCase(
                         "sadp inquiry countDownTime=" + this@SmartAddCameraUseCase.countDownTime
                     )
                 }
-                if (AddDeviceDataInstance.getInstance().addDeviceType != AddDeviceType.ANTI_FALL_RADAR) {
+                if (AddDeviceDataInstance.instance.addDeviceType != AddDeviceType.ANTI_FALL_RADAR) {
                     // Remote search starts once at most 60 s remain, 30 s into the 90 s countdown.
                     // remoteSearchDevice sets SEARCHING, so later ticks don't start it again.
                     if (this@SmartAddCameraUseCase.remoteSearchStatus == REMOTE_SEARCH_NON && this@SmartAddCameraUseCase.countDownTime <= 60) {

@@ -34,14 +34,14 @@ class WiredConnectConfirmActivity : BaseActivity() {
         binding.titleBar.addBackButton { onBackPressed() }
         binding.btnLineConnect.setOnClickListener {
             // Any purpose other than network reconfiguration follows the same path as device add.
-            when (AddDeviceDataInstance.getInstance().netConfigPurpose) {
+            when (AddDeviceDataInstance.instance.netConfigPurpose) {
                 NetConfigPurpose.DEVICE_ADD -> {
                     DeviceAccessRouter.startSmartAddCamera(this, null, null)
                     overridePendingTransition(R.anim.alpha_fake_fade, R.anim.alpha_fake_fade)
                 }
 
                 NetConfigPurpose.RECONFIG_NETWORK -> {
-                    DeviceAccessRouter.startReconfigNetwork(this, AddDeviceDataInstance.getInstance().deviceId)
+                    DeviceAccessRouter.startReconfigNetwork(this, AddDeviceDataInstance.instance.deviceId)
                     overridePendingTransition(R.anim.alpha_fake_fade, R.anim.alpha_fake_fade)
                 }
 
@@ -55,13 +55,13 @@ class WiredConnectConfirmActivity : BaseActivity() {
         // The wireless button shows only when the current types include AP or YS AP mode. The
         // Wi-Fi NVR check below can still force it visible.
         binding.btnWirelessConnect.visibility=
-            if (AddDeviceDataInstance.getInstance().hasCurrentNetConfigType(NetConfigType.AP_MODE)
-                || AddDeviceDataInstance.getInstance().hasCurrentNetConfigType(NetConfigType.YS_AP_MODE)
+            if (AddDeviceDataInstance.instance.hasCurrentNetConfigType(NetConfigType.AP_MODE)
+                || AddDeviceDataInstance.instance.hasCurrentNetConfigType(NetConfigType.YS_AP_MODE)
             )View.VISIBLE else View.GONE
 
         // This is evaluated once when the view is set up. The click handler reuses this value
         // rather than checking again.
-        val wifiNvrNeedApWiFiConfig = (DeviceTypeHelper.isWifiNVRSupportApMode(AddDeviceDataInstance.getInstance().addDeviceType, AddDeviceDataInstance.getInstance().deviceSubCategory)
+        val wifiNvrNeedApWiFiConfig = (DeviceTypeHelper.isWifiNVRSupportApMode(AddDeviceDataInstance.instance.addDeviceType, AddDeviceDataInstance.instance.deviceSubCategory)
                 || DeviceFlowApConfigBridge.hasWifiNvrApFlow())
 
         if (wifiNvrNeedApWiFiConfig){
@@ -89,32 +89,32 @@ class WiredConnectConfirmActivity : BaseActivity() {
      * reset to the first. With zero or one option, the current value is left as it is.
      */
     private fun reChooseNetConfigType() {
-        val addDeviceType = AddDeviceDataInstance.getInstance().addDeviceType
+        val addDeviceType = AddDeviceDataInstance.instance.addDeviceType
         if (addDeviceType == AddDeviceType.WIRELESS_IPC) {
-            AddDeviceDataInstance.getInstance().netConfigType = null
+            AddDeviceDataInstance.instance.netConfigType = null
             return
         }
         val netConfigTypeList =
-            AddDeviceDataInstance.getInstance().currentNetConfigTypes(addDeviceType)
+            AddDeviceDataInstance.instance.currentNetConfigTypes(addDeviceType)
         when {
             addDeviceType != null && netConfigTypeList.size > 1 -> {
-                AddDeviceDataInstance.getInstance().netConfigType = netConfigTypeList[0]
+                AddDeviceDataInstance.instance.netConfigType = netConfigTypeList[0]
             }
         }
     }
     private fun saveConfigInfo() {
         // When addDeviceType is null, both 5G support and line-connect support fall back to false.
         val apConfigInfo = ApConfigInfo.Builder()
-            .deviceSN(AddDeviceDataInstance.getInstance().deviceId)
-            .netConfigPurpose(AddDeviceDataInstance.getInstance().netConfigPurpose)
-            .verifyCode(AddDeviceDataInstance.getInstance().veriCode)
-            .randomCode(AddDeviceDataInstance.getInstance().randomCode)
-            .tap(AddDeviceDataInstance.getInstance().tap)
-            .support5G(AddDeviceDataInstance.getInstance().addDeviceType?.isSupport5GWiFi ?: false)
-            .supportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType?.isSupportLineConnect ?: false)
+            .deviceSN(AddDeviceDataInstance.instance.deviceId)
+            .netConfigPurpose(AddDeviceDataInstance.instance.netConfigPurpose)
+            .verifyCode(AddDeviceDataInstance.instance.veriCode)
+            .randomCode(AddDeviceDataInstance.instance.randomCode)
+            .tap(AddDeviceDataInstance.instance.tap)
+            .support5G(AddDeviceDataInstance.instance.addDeviceType?.isSupport5GWiFi ?: false)
+            .supportLineConnect(AddDeviceDataInstance.instance.addDeviceType?.isSupportLineConnect ?: false)
             .netConfigType(AP_TYPE.WIFI_NVR)
-            .addDeviceType(AddDeviceDataInstance.getInstance().addDeviceType)
-            .deviceType(AddDeviceDataInstance.getInstance().deviceType)
+            .addDeviceType(AddDeviceDataInstance.instance.addDeviceType)
+            .deviceType(AddDeviceDataInstance.instance.deviceType)
 
         // The bridge receives the builder before build(), so it acts on what gets stored.
         DeviceFlowApConfigBridge.apply(apConfigInfo, NetConfigType.AP_MODE)
@@ -140,7 +140,7 @@ class WiredConnectConfirmActivity : BaseActivity() {
         setContentView(binding.root)
         initView()
         // This is cleared on every creation of the screen, after the view is set up.
-        AddDeviceDataInstance.getInstance().apMode = false
+        AddDeviceDataInstance.instance.isApMode = false
         ARouter.getInstance().navigation(IDeviceAccessNormalService::class.java)?.preLoadHikServerURL(this)
     }
 }

@@ -21,9 +21,9 @@ class HowToResetAlarmHostFragment : HowToResetFragment(), View.OnClickListener {
             AddDeviceType.AXIOM_HUB -> binding.deviceImageIv.setImageResource(R.drawable.add_axiom_reset)
             AddDeviceType.ALARM_AX2 -> {
                 // isM2AXPro is checked first, so if both flags are set the M2 image is shown.
-                if (AddDeviceDataInstance.instance.isM2AXPro) {
+                if (AddDeviceDataInstance.instance.isM2AXPro()) {
                     binding.deviceImageIv.setImageResource(R.drawable.ax2_m2_reset)
-                } else if (AddDeviceDataInstance.instance.isM2HAXPro) {
+                } else if (AddDeviceDataInstance.instance.isM2HAXPro()) {
                     binding.deviceImageIv.setImageResource(R.drawable.ax2_m2h_reset)
                 } else {
                     binding.deviceImageIv.setImageResource(R.drawable.axiom2_reset_device)

@@ -33,7 +33,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetCompleteDelegate {
      */
     private fun initData() {
         deviceType = AddDeviceDataInstance.instance.addDeviceType
-        isYSDevice = AddDeviceDataInstance.instance.isYSDevice
+        isYSDevice = AddDeviceDataInstance.instance.isYSDevice()
         isWifiDoorbellReset = intent.getBooleanExtra(KEY_IS_WIFI_DOOR_BELL_RESET_HINT, false)
     }
 

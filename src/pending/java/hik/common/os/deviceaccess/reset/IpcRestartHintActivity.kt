@@ -57,7 +57,7 @@ class IpcRestartHintActivity : BaseActivity(), View.OnClickListener {
             R.id.restart_tv -> {
                 // The next step depends on the add type kept in the shared AddDeviceDataInstance;
                 // a null type falls to the smart Wi-Fi branch.
-                val dataInstance = AddDeviceDataInstance.getInstance()
+                val dataInstance = AddDeviceDataInstance.instance
                 if (dataInstance.addDeviceType == AddDeviceType.WIRELESS_IPC) {
                     DeviceAccessRouter.startWirelessConfigTypeChoose(this@IpcRestartHintActivity)
                 } else if (dataInstance.addDeviceType == AddDeviceType.CUSTOM_C6N_IPC

@@ -50,10 +50,10 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
         initView()
         // This page-view event is logged only when the flow purpose is DEVICE_ADD. Other purposes
         // log nothing here.
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             val map = DeviceAddEventExtraInfo(
-                AddDeviceDataInstance.getInstance().deviceId,
-                AddDeviceDataInstance.getInstance().deviceType
+                AddDeviceDataInstance.instance.deviceId,
+                AddDeviceDataInstance.instance.deviceType
             ).toMapWithInfo()
             EventLog.event(190041, map)
         }
@@ -67,14 +67,14 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
         super.onBackPressed()
         // Clearing netConfigType on back makes the previous step choose a config type again
         // instead of reusing this one. The title bar back button also lands here.
-        AddDeviceDataInstance.getInstance().netConfigType = null
+        AddDeviceDataInstance.instance.netConfigType = null
     }
 
     private fun handleUnboxingTitle() {
         // A value of 0 means no resource. Only positive ids replace what the layout already shows.
-        val unboxingTxt = AddDeviceDataInstance.getInstance().addDeviceType?.unboxingTxt ?: 0
-        val nextHint = AddDeviceDataInstance.getInstance().addDeviceType?.nextStepHint ?: 0
-        val unboxImage = AddDeviceDataInstance.getInstance().addDeviceType?.unboxingImage ?: 0
+        val unboxingTxt = AddDeviceDataInstance.instance.addDeviceType?.unboxingTxt ?: 0
+        val nextHint = AddDeviceDataInstance.instance.addDeviceType?.nextStepHint ?: 0
+        val unboxImage = AddDeviceDataInstance.instance.addDeviceType?.unboxingImage ?: 0
         if (unboxingTxt > 0) {
             binding.hintTvUnboxing.setText(unboxingTxt)
         }
@@ -88,33 +88,33 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun initAxDevice() {
-        if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.ALARM_AX2) {
+        if (AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.ALARM_AX2) {
             when {
                 // If both flags are true, isM2AXPro wins because it is checked first.
-                AddDeviceDataInstance.getInstance().isM2AXPro -> {
+                AddDeviceDataInstance.instance.isM2AXPro() -> {
                     binding.addDeviceIv.setImageResource(R.drawable.ax2_m2_reset)
                 }
-                AddDeviceDataInstance.getInstance().isM2HAXPro -> {
+                AddDeviceDataInstance.instance.isM2HAXPro() -> {
                     binding.addDeviceIv.setImageResource(R.drawable.ax2_m2h_reset)
                 }
                 else -> {
                     binding.addDeviceIv.setImageResource(R.drawable.axiom2_reset_device)
                 }
             }
-        } else if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.AXIOM_HUB
-            || AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.AX_HYBRID_PRO) {
+        } else if (AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.AXIOM_HUB
+            || AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.AX_HYBRID_PRO) {
             binding.addDeviceIv.visibility = View.GONE
             binding.hintTv.visibility = View.GONE
             // A null deviceType gives null here, which fails the == true test, so the images are
             // left unchanged.
-            if (AddDeviceDataInstance.getInstance().deviceType?.contains("CTRL-NEX") == true) {
+            if (AddDeviceDataInstance.instance.deviceType?.contains("CTRL-NEX") == true) {
                 // AddDeviceType constants are single shared instances, so these images stay set on
                 // AX_HYBRID_PRO for the rest of the process. They apply on every later screen,
                 // even when the current type is AXIOM_HUB.
                 AddDeviceType.AX_HYBRID_PRO.bigDeviceImage = R.drawable.ax_mpm_open_ap
                 AddDeviceType.AX_HYBRID_PRO.stationModeImage = R.drawable.ax_mpm_open_wlan
             }
-            AddDeviceDataInstance.getInstance()
+            AddDeviceDataInstance.instance
                 .addDeviceType?.bigDeviceImage?.let {
                     if (it > 0) {
                         binding.unboxingIv.setImageResource(it)
@@ -122,7 +122,7 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
                 }
             // initIntroduce is a string resource id. Null or non-positive values keep the text
             // that handleUnboxingTitle set.
-            val bigDeviceImage = AddDeviceDataInstance.getInstance().addDeviceType?.initIntroduce
+            val bigDeviceImage = AddDeviceDataInstance.instance.addDeviceType?.initIntroduce
             if (bigDeviceImage != null && bigDeviceImage > 0) {
                 binding.hintTvUnboxing.setText(bigDeviceImage)
             }
@@ -139,19 +139,19 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
     private fun initView() {
         binding.titleBar.addBackButton { onBackPressed() }
 
-        val bigDeviceImage = AddDeviceDataInstance.getInstance().addDeviceType?.bigDeviceImage
+        val bigDeviceImage = AddDeviceDataInstance.instance.addDeviceType?.bigDeviceImage
         if (bigDeviceImage != null && bigDeviceImage > 0) {
             binding.addDeviceIv.setImageResource(bigDeviceImage)
         }
         // Unlike the checks above, this compares with 0 only, so a negative id would still be
         // passed to setText.
-        val deviceIntroduce = AddDeviceDataInstance.getInstance().addDeviceType?.initTroduce ?: 0
+        val deviceIntroduce = AddDeviceDataInstance.instance.addDeviceType?.initIntroduce ?: 0
         if (deviceIntroduce != 0) {
             binding.hintTv.setText(deviceIntroduce)
         }
 
         // -1 stands for a missing id, and any non-positive value hides the GIF view.
-        val indicatorFlashGifId = AddDeviceDataInstance.getInstance().addDeviceType?.indicatorFlashGifId ?: -1
+        val indicatorFlashGifId = AddDeviceDataInstance.instance.addDeviceType?.indicatorFlashGifId ?: -1
         if (indicatorFlashGifId > 0) {
             binding.unboxingIndicatorGif.visibility = View.VISIBLE
             binding.unboxingIndicatorGif.setMovieResource(indicatorFlashGifId)
@@ -160,7 +160,7 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
         }
         // The wired entrance is shown only when LINE_CONNECT is among the current device's config
         // types.
-        binding.llWirelessEntrance.visibility = if (AddDeviceDataInstance.getInstance().hasCurrentNetConfigType(NetConfigType.LINE_CONNECT)) {
+        binding.llWirelessEntrance.visibility = if (AddDeviceDataInstance.instance.hasCurrentNetConfigType(NetConfigType.LINE_CONNECT)) {
             View.VISIBLE
         } else {
             View.GONE
@@ -175,10 +175,10 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
             // Navigation starts first and the click event is logged after. Both the click event
             // and the per-branch event in goNextPage are logged only for DEVICE_ADD.
             goNextPage()
-            if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+            if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                 val map = DeviceAddEventExtraInfo(
-                    AddDeviceDataInstance.getInstance().deviceId,
-                    AddDeviceDataInstance.getInstance().deviceType
+                    AddDeviceDataInstance.instance.deviceId,
+                    AddDeviceDataInstance.instance.deviceType
                 ).toMapWithInfo()
                 EventLog.event(
                     190042, map)
@@ -186,38 +186,38 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
         } else if (viewId == R.id.ll_wireless_entrance) {
             // netConfigType must be set before routing, because the wired confirm screen reads it
             // from the shared instance.
-            AddDeviceDataInstance.getInstance().netConfigType = NetConfigType.LINE_CONNECT
+            AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
             DeviceAccessRouter.startWiredConnectConfirm(this)
         }
     }
 
     private fun goNextPage() {
         when {
-            AddDeviceDataInstance.getInstance().netConfigType == NetConfigType.QRCODE_BITMAP -> {
+            AddDeviceDataInstance.instance.netConfigType == NetConfigType.QRCODE_BITMAP -> {
                 // flags = 0 keeps the back stack. The smart config branch instead clears
                 // activities above the target.
                 DeviceAccessRouter.startQrCodeConfig(this, flags = 0)
-                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                     val map = DeviceAddEventExtraInfo(
-                        AddDeviceDataInstance.getInstance().deviceId,
-                        AddDeviceDataInstance.getInstance().deviceType
+                        AddDeviceDataInstance.instance.deviceId,
+                        AddDeviceDataInstance.instance.deviceType
                     ).toMapWithInfo()
                     EventLog.event(190043, map)
                 }
             }
-            AddDeviceDataInstance.getInstance().netConfigType == NetConfigType.AP_MODE -> {
+            AddDeviceDataInstance.instance.netConfigType == NetConfigType.AP_MODE -> {
                 val apConfigInfo = ApConfigInfo.Builder()
-                    .deviceSN(AddDeviceDataInstance.getInstance().deviceId)
-                    .netConfigPurpose(AddDeviceDataInstance.getInstance().netConfigPurpose)
-                    .verifyCode(AddDeviceDataInstance.getInstance().veriCode)
-                    .randomCode(AddDeviceDataInstance.getInstance().randomCode)
-                    .tap(AddDeviceDataInstance.getInstance().tap)
-                    .support5G(AddDeviceDataInstance.getInstance().addDeviceType?.isSupport5GWiFi ?: false)
-                    .supportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType?.isSupportLineConnect ?: false)
-                    .deviceType(AddDeviceDataInstance.getInstance().deviceType)
+                    .deviceSN(AddDeviceDataInstance.instance.deviceId)
+                    .netConfigPurpose(AddDeviceDataInstance.instance.netConfigPurpose)
+                    .verifyCode(AddDeviceDataInstance.instance.veriCode)
+                    .randomCode(AddDeviceDataInstance.instance.randomCode)
+                    .tap(AddDeviceDataInstance.instance.tap)
+                    .support5G(AddDeviceDataInstance.instance.addDeviceType?.isSupport5GWiFi ?: false)
+                    .supportLineConnect(AddDeviceDataInstance.instance.addDeviceType?.isSupportLineConnect ?: false)
+                    .deviceType(AddDeviceDataInstance.instance.deviceType)
                 // This only adds to the builder. The AP type and fixed IP are still chosen by the
                 // branch below.
-                if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.SMB_IPC) {
+                if (AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.SMB_IPC) {
                     // The SMB flag is set only when both conditions hold: the type is SMB_IPC and
                     // DeviceAccessConfig.isHC is true.
                     if (DeviceAccessConfig.isHC) {
@@ -225,36 +225,36 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 // Passed for every AP_MODE type, before the type-specific branching below.
-                apConfigInfo.setSerialAsApPwd(AddDeviceDataInstance.getInstance().serialAsApPwd)
+                apConfigInfo.setSerialAsApPwd(AddDeviceDataInstance.instance.serialAsApPwd)
                 // Types outside this list use HIK_PRIVATE, except the entrance and intercom types,
                 // which use ISAPI without a verify code and the WIRELESS_ENTRANCE fixed IP. Listed
                 // types use HIK_PRIVATE_ISAPI with the WIRELESS_IPC_HC fixed IP.
-                if (AddDeviceDataInstance.getInstance().addDeviceType != AddDeviceType.WIRELESS_IPC
-                    && AddDeviceDataInstance.getInstance().addDeviceType != AddDeviceType.SMB_IPC
-                    && AddDeviceDataInstance.getInstance().addDeviceType != AddDeviceType.ALARM_AX2
-                    && AddDeviceDataInstance.getInstance().addDeviceType != AddDeviceType.AX_HYBRID_PRO
-                    && AddDeviceDataInstance.getInstance().addDeviceType != AddDeviceType.THERMAL_DETECTOR) {
-                    if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.EXTERNAL_KV6113
-                        || AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.EXTERNAL_KV8113
-                        || AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.EXTERNAL_KV8213
-                        || AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.EXTERNAL_KV8413
-                        || AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.INTERCOM_OTHER
+                if (AddDeviceDataInstance.instance.addDeviceType != AddDeviceType.WIRELESS_IPC
+                    && AddDeviceDataInstance.instance.addDeviceType != AddDeviceType.SMB_IPC
+                    && AddDeviceDataInstance.instance.addDeviceType != AddDeviceType.ALARM_AX2
+                    && AddDeviceDataInstance.instance.addDeviceType != AddDeviceType.AX_HYBRID_PRO
+                    && AddDeviceDataInstance.instance.addDeviceType != AddDeviceType.THERMAL_DETECTOR) {
+                    if (AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.EXTERNAL_KV6113
+                        || AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.EXTERNAL_KV8113
+                        || AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.EXTERNAL_KV8213
+                        || AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.EXTERNAL_KV8413
+                        || AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.INTERCOM_OTHER
                     ) {
                         apConfigInfo.netConfigType(AP_TYPE.HIK_ISAPI_NO_VERIFY_CODE).fixedIP(
                             FIXED_IP.WIRELESS_ENTRANCE)
-                    } else if (AddDeviceDataInstance.getInstance().addDeviceType
+                    } else if (AddDeviceDataInstance.instance.addDeviceType
                         == AddDeviceType.AP_321_ENTRANCE) {
                         apConfigInfo.netConfigType(AP_TYPE.HIK_ISAPI_NO_VERIFY_CODE).fixedIP(
                             FIXED_IP.WIRELESS_ENTRANCE)
-                    } else if (AddDeviceDataInstance.getInstance().addDeviceType
+                    } else if (AddDeviceDataInstance.instance.addDeviceType
                         == AddDeviceType.AP_2300_ENTRANCE) {
                         apConfigInfo.netConfigType(AP_TYPE.HIK_ISAPI_NO_VERIFY_CODE).fixedIP(
                             FIXED_IP.WIRELESS_ENTRANCE)
-                    } else if (AddDeviceDataInstance.getInstance().addDeviceType
+                    } else if (AddDeviceDataInstance.instance.addDeviceType
                         == AddDeviceType.AP_502_ENTRANCE) {
                         apConfigInfo.netConfigType(AP_TYPE.HIK_ISAPI_NO_VERIFY_CODE).fixedIP(
                             FIXED_IP.WIRELESS_ENTRANCE)
-                    } else if (AddDeviceDataInstance.getInstance().addDeviceType
+                    } else if (AddDeviceDataInstance.instance.addDeviceType
                         == AddDeviceType.LINE_ENTRACEDOOR_OTHER) {
                         apConfigInfo.netConfigType(AP_TYPE.HIK_ISAPI_NO_VERIFY_CODE).fixedIP(
                             FIXED_IP.WIRELESS_ENTRANCE)
@@ -263,11 +263,11 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
                     }
                 } else {
                     apConfigInfo.netConfigType(AP_TYPE.HIK_PRIVATE_ISAPI).fixedIP(FIXED_IP.WIRELESS_IPC_HC)
-                    if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.THERMAL_DETECTOR) {
+                    if (AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.THERMAL_DETECTOR) {
                         apConfigInfo.setThermalApMode(true)
                     }
-                    if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.ALARM_AX2
-                        || AddDeviceDataInstance.getInstance().addDeviceType
+                    if (AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.ALARM_AX2
+                        || AddDeviceDataInstance.instance.addDeviceType
                         == AddDeviceType.AX_HYBRID_PRO) {
                         // AX2 and hybrid pro hubs skip the activation check. Every other type in
                         // this branch keeps the builder's default.
@@ -279,47 +279,47 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
                 DeviceFlowApConfigBridge.apply(apConfigInfo, NetConfigType.AP_MODE)
                 // addDeviceType is set last, right before build, so the builder carries the
                 // current type into the AP flow.
-                ApConfiger.startApConfig(this, apConfigInfo.addDeviceType(AddDeviceDataInstance.getInstance().addDeviceType).build())
-                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                ApConfiger.startApConfig(this, apConfigInfo.addDeviceType(AddDeviceDataInstance.instance.addDeviceType).build())
+                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                     val map = DeviceAddEventExtraInfo(
-                        AddDeviceDataInstance.getInstance().deviceId,
-                        AddDeviceDataInstance.getInstance().deviceType
+                        AddDeviceDataInstance.instance.deviceId,
+                        AddDeviceDataInstance.instance.deviceType
                     ).toMapWithInfo()
                     EventLog.event(
                         190044, map)
                 }
             }
-            AddDeviceDataInstance.getInstance().netConfigType == NetConfigType.YS_AP_MODE -> {
+            AddDeviceDataInstance.instance.netConfigType == NetConfigType.YS_AP_MODE -> {
                 // For YS devices the AP type and fixed IP are always NET_SDK_TRANS and
                 // WIRELESS_IPC_YS, with no per-type branching.
                 val apConfigInfo = ApConfigInfo.Builder()
-                    .deviceSN(AddDeviceDataInstance.getInstance().deviceId)
-                    .netConfigPurpose(AddDeviceDataInstance.getInstance().netConfigPurpose)
-                    .verifyCode(AddDeviceDataInstance.getInstance().veriCode)
-                    .randomCode(AddDeviceDataInstance.getInstance().randomCode)
-                    .tap(AddDeviceDataInstance.getInstance().tap)
-                    .addDeviceType(AddDeviceDataInstance.getInstance().addDeviceType)
-                    .support5G(AddDeviceDataInstance.getInstance().addDeviceType?.isSupport5GWiFi ?: false)
-                    .supportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType?.isSupportLineConnect ?: false)
+                    .deviceSN(AddDeviceDataInstance.instance.deviceId)
+                    .netConfigPurpose(AddDeviceDataInstance.instance.netConfigPurpose)
+                    .verifyCode(AddDeviceDataInstance.instance.veriCode)
+                    .randomCode(AddDeviceDataInstance.instance.randomCode)
+                    .tap(AddDeviceDataInstance.instance.tap)
+                    .addDeviceType(AddDeviceDataInstance.instance.addDeviceType)
+                    .support5G(AddDeviceDataInstance.instance.addDeviceType?.isSupport5GWiFi ?: false)
+                    .supportLineConnect(AddDeviceDataInstance.instance.addDeviceType?.isSupportLineConnect ?: false)
                     .fixedIP(FIXED_IP.WIRELESS_IPC_YS)
                     .netConfigType(AP_TYPE.NET_SDK_TRANS)
                     .build()
                 ApConfiger.startApConfig(this, apConfigInfo)
-                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                     val map = DeviceAddEventExtraInfo(
-                        AddDeviceDataInstance.getInstance().deviceId,
-                        AddDeviceDataInstance.getInstance().deviceType
+                        AddDeviceDataInstance.instance.deviceId,
+                        AddDeviceDataInstance.instance.deviceType
                     ).toMapWithInfo()
                     EventLog.event(190045, map)
                 }
             }
-            AddDeviceDataInstance.getInstance().netConfigType == NetConfigType.SMART_CONFIG -> {
+            AddDeviceDataInstance.instance.netConfigType == NetConfigType.SMART_CONFIG -> {
                 // 走一键配网的接口
                 DeviceAccessRouter.startSmartWifiConfig(this, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                     val map = DeviceAddEventExtraInfo(
-                        AddDeviceDataInstance.getInstance().deviceId,
-                        AddDeviceDataInstance.getInstance().deviceType
+                        AddDeviceDataInstance.instance.deviceId,
+                        AddDeviceDataInstance.instance.deviceType
                     ).toMapWithInfo()
                     EventLog.event(
                         190046, map)
@@ -328,12 +328,12 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
             else -> {
                 // netConfigType is cleared before routing, so the chooser screen starts with no
                 // type selected.
-                AddDeviceDataInstance.getInstance().netConfigType = null
+                AddDeviceDataInstance.instance.netConfigType = null
                 DeviceAccessRouter.startWirelessConfigTypeChoose(this)
-                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                     val map = DeviceAddEventExtraInfo(
-                        AddDeviceDataInstance.getInstance().deviceId,
-                        AddDeviceDataInstance.getInstance().deviceType
+                        AddDeviceDataInstance.instance.deviceId,
+                        AddDeviceDataInstance.instance.deviceType
                     ).toMapWithInfo()
                     EventLog.event(
                         190047, map

@@ -45,7 +45,7 @@ object DeviceAccessStrategyHelper {
         // A null or empty model cannot be routed. The event is logged only while adding a device,
         // and then the user picks the type by hand.
         if (model.isNullOrEmpty()) {
-            if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+            if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                     EventLog.event(
                         190085,
                         DeviceAddEventExtraInfo(serialNoStr, model)
@@ -450,7 +450,7 @@ object DeviceAccessStrategyHelper {
                     }
                     searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
                             && searchDevice.model?.startsWith("DS-K1T") == true ->{ //321
-                        if (AddDeviceDataInstance.getInstance()
+                        if (AddDeviceDataInstance.instance
                                 .netConfigPurpose === NetConfigPurpose.DEVICE_ADD
                         ) {
                                 EventLog.event(
@@ -534,7 +534,7 @@ object DeviceAccessStrategyHelper {
                             // models.
                             searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
                                     && searchDevice.model?.startsWith("DS-KV") ==true -> { //其他的
-                                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                     EventLog.event(
                                         190103,
                                         DeviceAddEventExtraInfo(

@@ -178,12 +178,12 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         getData()
         // Seeds the random code from the QR extension. doNext later prefers the search result's
         // code.
-        AddDeviceDataInstance.getInstance().randomCode = mQrCodeExt?.randomCode ?: ""
+        AddDeviceDataInstance.instance.randomCode = mQrCodeExt?.randomCode ?: ""
     }
 
     override fun onRestart() {
         super.onRestart()
-        AddDeviceDataInstance.getInstance().reportAddDeviceWasterTime(1)
+        AddDeviceDataInstance.instance.reportAddDeviceWasterTime(1)
     }
 
     private fun initData() {
@@ -235,7 +235,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun handleDeviceNotOnline() {
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190010,
                 DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
@@ -256,7 +256,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         // checkAxPro2 runs first and already launches the plugin flow when the model matches. isHC
         // only decides whether doNext stops here afterwards.
         if (checkAxPro2(getAxPro2AppConfigType()) && DeviceAccessConfig.isHC()) return //AX PRO 2
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190031,
                 DeviceAddEventExtraInfo(
@@ -267,20 +267,20 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         }
 
         ApBootBlock.setNeedManualSetOperateCode(true)
-        AddDeviceDataInstance.getInstance().veriCode = mVerifyCode ?: ""
+        AddDeviceDataInstance.instance.veriCode = mVerifyCode ?: ""
         LogUtil.e(
             TAG,
-            "doNext veriCode:${if (AddDeviceDataInstance.getInstance().veriCode.isNullOrEmpty()) "" else "***"}"
+            "doNext veriCode:${if (AddDeviceDataInstance.instance.veriCode.isNullOrEmpty()) "" else "***"}"
         )
         // The random code is taken from the search result first, then from the QR extension, then
         // defaults to "". This overwrites the QR-only value set in onCreate.
-        AddDeviceDataInstance.getInstance().randomCode =
+        AddDeviceDataInstance.instance.randomCode =
             mSearchDevice?.randomCode ?: mQrCodeExt?.randomCode ?: ""
-        LogUtil.e(TAG, "doNext randomCode:${AddDeviceDataInstance.getInstance().randomCode}")
+        LogUtil.e(TAG, "doNext randomCode:${AddDeviceDataInstance.instance.randomCode}")
 
         // A non-empty QR tap is used as is. Otherwise "HAP2" is used when supportApMode is 6, and
         // "" in every other case, including when no search result exists.
-        AddDeviceDataInstance.getInstance().tap =
+        AddDeviceDataInstance.instance.tap =
             if (TextUtils.isEmpty(mQrCodeExt?.tap)) {
                 mSearchDevice?.run {
                     when (this.getDeviceSupport(useStringAbility)?.supportApMode) {
@@ -291,20 +291,20 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             } else mQrCodeExt?.tap ?: ""
 
         // A custom tap always overrides the tap derived above.
-        if (!AddDeviceDataInstance.getInstance().tapFromCustom.isNullOrEmpty()) {
-            AddDeviceDataInstance.getInstance().tap =
-                AddDeviceDataInstance.getInstance().tapFromCustom
+        if (!AddDeviceDataInstance.instance.tapFromCustom.isNullOrEmpty()) {
+            AddDeviceDataInstance.instance.tap =
+                AddDeviceDataInstance.instance.tapFromCustom
         }
 
-        AddDeviceDataInstance.getInstance().deviceId = mSerialNoStr ?: ""
-        AddDeviceDataInstance.getInstance().deviceType = mDeviceModel
-        AddDeviceDataInstance.getInstance().deviceSubCategory =
+        AddDeviceDataInstance.instance.deviceId = mSerialNoStr ?: ""
+        AddDeviceDataInstance.instance.deviceType = mDeviceModel
+        AddDeviceDataInstance.instance.deviceSubCategory =
             mSearchDevice?.deviceSubCategory
-        AddDeviceDataInstance.getInstance().setMacIp(mMacIp)
+        AddDeviceDataInstance.instance.macIp = mMacIp
 
         // The match ignores case, so "hap2" also forces AP mode. A null net mode leaves the config
         // type unchanged.
-        if (mNetMode?.contains("HAP", true) == true) AddDeviceDataInstance.getInstance()
+        if (mNetMode?.contains("HAP", true) == true) AddDeviceDataInstance.instance
             .netConfigType = NetConfigType.AP_MODE
 
         // When the service demands it, the user always picks the device type manually and all
@@ -359,7 +359,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
 
         //走平台接口
         if (TextUtils.isEmpty(mDeviceModel)) {
-            if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+            if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                 EventLog.event(
                     190085,
                     DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
@@ -404,7 +404,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                         // used.
                         when (specialTypeFromSubCategory) {
                             AddDeviceType.AX_ECO -> {
-                                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.USE_CONFIG_NETWORK_TOOL) {
+                                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.USE_CONFIG_NETWORK_TOOL) {
                                     gotoApNetworkConfigFlutterPlugin(2, "", "", mVerifyCode ?: "")
                                     finish()
                                 } else {
@@ -437,7 +437,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                     } else {
-                        if (AddDeviceDataInstance.getInstance().netConfigPurpose != NetConfigPurpose.USE_CONFIG_NETWORK_TOOL) {
+                        if (AddDeviceDataInstance.instance.netConfigPurpose != NetConfigPurpose.USE_CONFIG_NETWORK_TOOL) {
                             getAxPro2AppConfigType()
                         }
                         // AX_HYBRID_PRO asks for confirmation in offline mode. Every other AX type
@@ -458,7 +458,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
      * 从平台查询设备类型
      */
     private fun getAddDeviceModel() {
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190033,
                 DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
@@ -487,13 +487,13 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             },
             { typeId, throwable ->
                 if (throwable != null) {
-                    if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                    if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                         EventLog.event(
                             190086,
                             DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
                         )
                     }
-                    if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                    if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                         EventLog.event(
                             190035,
                             DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
@@ -501,7 +501,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                     }
                     goToSelectDeviceActivity()
                 } else {
-                    if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                    if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                         EventLog.event(
                             190034,
                             hashMapOf(
@@ -527,7 +527,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                         null -> {
                             val model = mSearchDevice?.model
                             if (model?.contains("NVR") == true || model?.contains("DVR") == true) {
-                                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                     EventLog.event(
                                         190101,
                                         hashMapOf(
@@ -539,7 +539,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                                 }
                                 DeviceAccessStrategyHelper.getDeviceModuleSuccess(this, AddDeviceType.LINE_IPC)
                             } else if (model?.contains("DS-K1T") == true) {
-                                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                     EventLog.event(
                                         190102,
                                         hashMapOf(
@@ -554,7 +554,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                                     AddDeviceType.LINE_ENTRACEDOOR_OTHER
                                 )
                             } else {
-                                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                     EventLog.event(
                                         190088,
                                         hashMapOf(
@@ -569,7 +569,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         AddDeviceType.LINE_IPC -> {
-                            if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                            if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                 EventLog.event(
                                     190087,
                                     DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
@@ -589,15 +589,15 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                                     this,
                                     AddDeviceType.MAIN_WIRELESS_IPC
                                 )
-                                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                     EventLog.event(
                                         190099,
                                         DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
                                     )
                                 }
                             } else {
-                                AddDeviceDataInstance.getInstance().netConfigType = NetConfigType.AP_MODE
-                                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                                AddDeviceDataInstance.instance.netConfigType = NetConfigType.AP_MODE
+                                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                     EventLog.event(
                                         190098,
                                         DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model).toMapWithInfo()
@@ -608,7 +608,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         else -> {
-                            if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                            if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                 EventLog.event(
                                     190100,
                                     hashMapOf(
@@ -644,7 +644,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                 values = listOfNotNull(
                     mQrCodeExt?.tap?.takeIf { it.isNotBlank() },
                     mQrCodeExt?.gl?.takeIf { it.isNotBlank() },
-                    AddDeviceDataInstance.getInstance().tap.takeIf { it.isNotBlank() },
+                    AddDeviceDataInstance.instance.tap.takeIf { it.isNotBlank() },
                 ).distinct(),
                 supportValues = buildDeviceFlowSupportValues(mSearchDevice),
             )
@@ -670,17 +670,17 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             resolvedFlow = resolvedFlow,
             netConfigTypes = netConfigTypes,
         )
-        AddDeviceDataInstance.getInstance().setResolvedDeviceFlow(
+        AddDeviceDataInstance.instance.setResolvedDeviceFlow(
             addDeviceType = addDeviceType,
-            pluginNetConfTypeList = resolvedFlow.configurationList.toTypedArray(),
-            netConfigTypeList = netConfigTypes.toTypedArray(),
+            configs = resolvedFlow.configurationList.toTypedArray(),
+            netConfigTypes = netConfigTypes.toTypedArray(),
         )
         handleDeviceFlowResolvedAddDeviceType(addDeviceType)
         return true
     }
 
     private fun handleDeviceFlowResolvedAddDeviceType(addDeviceType: AddDeviceType) {
-        AddDeviceDataInstance.getInstance().setAddDeviceType(addDeviceType)
+        AddDeviceDataInstance.instance.addDeviceType = addDeviceType
         when (addDeviceType) {
             AddDeviceType.HIK_ROUTER_1800 -> handleHikRouter1800()
             AddDeviceType.AP_2300_ENTRANCE -> handle2300EntranceForHcTeam()
@@ -699,21 +699,21 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     ) {
         // Any non-null supporCheckActivestatus value enables the check, including 0.
         if (addDeviceType == AddDeviceType.SOLAR_IPC) {
-            AddDeviceDataInstance.getInstance().setSupportCheckActivestatus(
+            AddDeviceDataInstance.instance.setSupportCheckActivestatus(
                 mSearchDevice?.getDeviceSupport(useStringAbility)?.supporCheckActivestatus != null
             )
         }
 
-        AddDeviceDataInstance.getInstance().netConfigType
+        AddDeviceDataInstance.instance.netConfigType
         if (addDeviceType == AddDeviceType.SMB_IPC) {
-            AddDeviceDataInstance.getInstance().netConfigType = NetConfigType.AP_MODE
+            AddDeviceDataInstance.instance.netConfigType = NetConfigType.AP_MODE
         }
 
         // Runs after the SMB_IPC check, so a serial-as-AP-password flow always ends in AP mode
         // with isSerialAsApPwd set, whatever the add type.
         if (isSerialAsApPasswordFlow(resolvedFlow)) {
-            AddDeviceDataInstance.getInstance().netConfigType = NetConfigType.AP_MODE
-            AddDeviceDataInstance.getInstance().isSerialAsApPwd = true
+            AddDeviceDataInstance.instance.netConfigType = NetConfigType.AP_MODE
+            AddDeviceDataInstance.instance.serialAsApPwd = true
         }
     }
 
@@ -790,7 +790,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             )
         } else {
             showQueryingCamera()
-            if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+            if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                 EventLog.event(
                     190003,
                     DeviceAddEventExtraInfo(mSerialNoStr, mDeviceModel).toMapWithInfo()
@@ -798,7 +798,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             }
             // The QR extension is stored on the session before the search, so it is available to
             // whatever the view model triggers.
-            AddDeviceDataInstance.getInstance().setQrCodeExt(mQrCodeExt)
+            AddDeviceDataInstance.instance.qrCodeExt = mQrCodeExt
             mViewModel?.searchDeviceBySerialNo(this, mVerifyCode ?: "", mSerialNoStr ?: "")
         }
     }
@@ -1198,7 +1198,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
      */
     private fun handle2300EntranceForHcTeam() {
         val disposable = ServiceLocator.getService(IHcDeviceAccessBizService::class.java)
-            ?.requestHcTeamUserToken(AddDeviceDataInstance.getInstance().deviceId, 0)
+            ?.requestHcTeamUserToken(AddDeviceDataInstance.instance.deviceId, 0)
             { _, userToken, oblatixDomain ->
                 if (!userToken.isNullOrBlank()) {
                     gotoApNetworkConfigFlutterPlugin(
@@ -1224,7 +1224,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
      * status is 1 and 0 otherwise, and the verify code is always empty.
      */
     private fun handle809Entrance() {
-        requestUserToken(AddDeviceDataInstance.getInstance().deviceId, 0) { _, userToken, oblatixDomain ->
+        requestUserToken(AddDeviceDataInstance.instance.deviceId, 0) { _, userToken, oblatixDomain ->
             if (!userToken.isNullOrBlank()) {
                 gotoApNetworkConfigFlutterPlugin(
                     if (mSearchDevice?.status == 1) 1 else 0,
@@ -1264,7 +1264,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                     )
                     // The token is left out of the log.
                     LogUtil.d(TAG, "handleHikRouter1800 = ${map - "userToken"}")
-                    AddDeviceDataInstance.getInstance().deviceId = mSerialNoStr ?: ""
+                    AddDeviceDataInstance.instance.deviceId = mSerialNoStr ?: ""
                     RouterHelper.getInstance()
                     RouterHelper.getService(IDeviceAccessNormalService::class.java)
                         ?.openFlutterActivityFromNative(
@@ -1323,8 +1323,8 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         oblatixDomain: String,
         deviceVerifyCode: String
     ) {
-        val data = AddDeviceDataInstance.getInstance()
-        AddDeviceDataInstance.getInstance().deviceId = mSerialNoStr ?: ""
+        val data = AddDeviceDataInstance.instance
+        AddDeviceDataInstance.instance.deviceId = mSerialNoStr ?: ""
         var thermalAp = false
         var tAp = false
         // Each flag requires supportApRmVericodeMode == 0 plus a model substring. DS-K2300 sets
@@ -1422,7 +1422,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190032,
                 DeviceAddEventExtraInfo(mSerialNoStr, mSearchDevice?.model)
@@ -1634,7 +1634,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             }
 
             10002 -> { //输入密码相关
-                if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                     EventLog.event(
                         190005,
                         DeviceAddEventExtraInfo(
@@ -1709,7 +1709,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     private fun showInputCameraVerifyCodeDlg(callBack: () -> Unit) {
         // The stored code is cleared until the user submits a new one, so a retry never reuses the
         // rejected code.
-        AddDeviceDataInstance.getInstance().setHasShowInputPswDialog(true)
+        AddDeviceDataInstance.instance.isHasShowInputPswDialog = true
         mVerifyCode = null
         binding.llInputVerifyCode.visibility = View.VISIBLE
         binding.queryingCameraRyt.visibility = View.GONE
@@ -1811,12 +1811,12 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         val modelNeedVericode =
             DeviceModel.getDeviceModelFromSearch(mSearchDevice!!, useStringAbility)
 
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.USE_CONFIG_NETWORK_TOOL) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.USE_CONFIG_NETWORK_TOOL) {
             showToast(R.string.hc_device_already_online_msg)
             val map = HashMap<String, String?>().apply {
                 put("deviceSerial", mSerialNoStr)
             }
-            AddDeviceDataInstance.getInstance().exitDeviceAccessCallBack
+            AddDeviceDataInstance.instance.exitDeviceAccessCallBack
                 ?.let { it(map) }
             return
         }
@@ -1826,15 +1826,15 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         if (modelNeedVericode == DeviceModel.FALL_RADAR
             && mVerifyCode.isNullOrEmpty()
         ) {
-            AddDeviceDataInstance.getInstance().setDeviceId(mSearchDevice?.subSerial ?: "")
-            AddDeviceDataInstance.getInstance()
+            AddDeviceDataInstance.instance.deviceId = mSearchDevice?.subSerial ?: ""
+            AddDeviceDataInstance.instance
                 .setNetConfigPurpose(NetConfigPurpose.DEVICE_ADD)
             DeviceAccessStrategyHelper.getDeviceModuleSuccess(this@SerialNumSearchActivity, AddDeviceType.ANTI_FALL_RADAR)
             finish()
             return
         }
 
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190004,
                 DeviceAddEventExtraInfo(
@@ -1861,7 +1861,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun addDeviceInternal(showWaiting: Boolean) {
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190089,
                 DeviceAddEventExtraInfo(
@@ -1899,7 +1899,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                             handleAddCameraSuccess()
                         }
 
-                        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                             EventLog.event(
                                 190090,
                                 DeviceAddEventExtraInfo(
@@ -1911,7 +1911,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                         }
                     },
                     { errCode, errorInfo, customCondition ->
-                        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                             EventLog.event(
                                 190091,
                                 DeviceAddEventExtraInfo(
@@ -1947,9 +1947,9 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, Any>()
         map["deviceSerial"] = mSerialNoStr ?: ""
         // A null site id is sent as "".
-        val siteID = AddDeviceDataInstance.getInstance().siteID
+        val siteID = AddDeviceDataInstance.instance.siteID
         map["siteID"] = siteID ?: ""
-        AddDeviceDataInstance.getInstance().successFromHppConfigAndAdd?.let { it(map) }
+        AddDeviceDataInstance.instance.successFromHppConfigAndAdd?.let { it(map) }
         finish()
     }
 }

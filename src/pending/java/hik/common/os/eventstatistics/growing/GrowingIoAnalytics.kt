@@ -127,40 +127,40 @@ internal class GrowingIoAnalytics(
     }
 
     override fun endTime(key: String, map: MutableMap<String, String>) {
-        EventStatisticsAgent.debugLog("endTime,trackCustomEvent,key=$key,deviceId=${ClassNameUtils.tracker().a()}")
-        ClassNameUtils.tracker().b(key, map)
+        EventStatisticsAgent.debugLog("endTime,trackCustomEvent,key=$key,deviceId=${ClassNameUtils.cdpTracker!!.deviceId}")
+        ClassNameUtils.cdpTracker!!.trackCustomEvent(key, map)
     }
 
     override fun log(key: String, map: MutableMap<String, String>?) {
         if (map == null) {
-            EventStatisticsAgent.debugLog("log,trackCustomEvent,map=null,key=$key,deviceId=${ClassNameUtils.tracker().a()}")
-            ClassNameUtils.tracker().apply {
-                // With a null map the event is sent only when a_3 is set; with a map it goes to b
+            EventStatisticsAgent.debugLog("log,trackCustomEvent,map=null,key=$key,deviceId=${ClassNameUtils.cdpTracker!!.deviceId}")
+            ClassNameUtils.cdpTracker!!.apply {
+                // With a null map the event is sent only when the tracker is initialised; with a map it is sent
                 // unconditionally. The return exits log itself, not just the apply block.
-                if (!a_3) {
+                if (!isInited) {
                     return
                 }
-                return b(key, null)
+                return trackCustomEvent(key, null)
             }
         } else {
-            EventStatisticsAgent.debugLog("log,trackCustomEvent,map!=null,key=$key,deviceId=${ClassNameUtils.tracker().a()}")
-            ClassNameUtils.tracker().b(key, map)
+            EventStatisticsAgent.debugLog("log,trackCustomEvent,map!=null,key=$key,deviceId=${ClassNameUtils.cdpTracker!!.deviceId}")
+            ClassNameUtils.cdpTracker!!.trackCustomEvent(key, map)
         }
     }
 
     override fun logEvent(key: String, ezEventType: EZEventType, map: Map<String, String>?) {
         // The same rule as in log applies, and ezEventType is not used.
         if (map == null) {
-            EventStatisticsAgent.debugLog("logEvent,trackCustomEvent,map=null,key=$key,deviceId=${ClassNameUtils.tracker().a()}")
-            ClassNameUtils.tracker().apply {
-                if (!a_3) {
+            EventStatisticsAgent.debugLog("logEvent,trackCustomEvent,map=null,key=$key,deviceId=${ClassNameUtils.cdpTracker!!.deviceId}")
+            ClassNameUtils.cdpTracker!!.apply {
+                if (!isInited) {
                     return
                 }
-                return b(key, null)
+                return trackCustomEvent(key, null)
             }
         } else {
-            EventStatisticsAgent.debugLog("logEvent,trackCustomEvent,map!=null,key=$key,deviceId=${ClassNameUtils.tracker().a()}")
-            ClassNameUtils.tracker().b(key, map)
+            EventStatisticsAgent.debugLog("logEvent,trackCustomEvent,map!=null,key=$key,deviceId=${ClassNameUtils.cdpTracker!!.deviceId}")
+            ClassNameUtils.cdpTracker!!.trackCustomEvent(key, map)
         }
     }
 

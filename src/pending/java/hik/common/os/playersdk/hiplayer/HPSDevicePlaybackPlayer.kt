@@ -102,7 +102,7 @@ open class HPSDevicePlaybackPlayer(
         return null
     }
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

@@ -101,7 +101,7 @@ class HPSDevicePreviewPlayer(val param: HPSDevicePlayerParam, listener: PreviewL
     }
 
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

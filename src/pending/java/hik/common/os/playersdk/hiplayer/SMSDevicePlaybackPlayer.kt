@@ -73,7 +73,7 @@ open class SMSDevicePlaybackPlayer(
         }
     }
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

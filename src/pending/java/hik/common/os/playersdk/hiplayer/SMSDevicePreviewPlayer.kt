@@ -14,7 +14,7 @@ import hik.common.os.playersdk.hiplayer.param.SMSDevicePlayerParam
 class SMSDevicePreviewPlayer(val param: SMSDevicePlayerParam, listener: PreviewListener) :
     BaseHiDevicePreviewPlayer(param, listener) {
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

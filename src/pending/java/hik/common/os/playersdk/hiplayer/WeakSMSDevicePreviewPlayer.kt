@@ -13,7 +13,7 @@ import hik.common.os.playersdk.hiplayer.param.WeakSMSDevicePlayerParam
  */
 class WeakSMSDevicePreviewPlayer(val param: WeakSMSDevicePlayerParam, listener: PreviewListener) :
     BaseHiDevicePreviewPlayer(param, listener) {
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

@@ -20,7 +20,7 @@ class CloudDownloaderParam(
     constructor(deviceCameraInfo: Pair<Any, Any?>) : this(
         "", 1, null, Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            GlobalHolder.convertCamera(deviceCameraInfo.second)
+            GlobalHolder.convertCamera(deviceCameraInfo.second!!)
         )
     )
 

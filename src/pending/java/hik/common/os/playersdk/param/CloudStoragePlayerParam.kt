@@ -22,7 +22,7 @@ class CloudStoragePlayerParam(
     constructor(deviceCameraInfo: Pair<Any, Any?>, playViews: Array<PlayView>) : this(
         "", 1, playViews, null, Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            GlobalHolder.convertCamera(deviceCameraInfo.second)
+            GlobalHolder.convertCamera(deviceCameraInfo.second!!)
         )
     )
 }

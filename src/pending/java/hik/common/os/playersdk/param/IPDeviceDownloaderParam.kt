@@ -83,7 +83,7 @@ class IPDeviceDownloaderParam(
      */
     var convertStreamParam: ConvertStreamParam? = null,
     val deviceCameraData: Pair<DeviceData, CameraData>? = null
-) : DownloaderParam(deviceSerial, channelNo) {
+) : DownloaderParam(deviceSerial, channelNo, null) {
 
     /**
      * Builds the parameters from an untyped device/camera pair: the first element goes through

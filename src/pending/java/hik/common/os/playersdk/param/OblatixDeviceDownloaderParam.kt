@@ -41,7 +41,7 @@ class OblatixDeviceDownloaderParam(
     ) : this(
         "", 1, null, recordType, frameInterval, Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            GlobalHolder.convertCamera(deviceCameraInfo.second)
+            GlobalHolder.convertCamera(deviceCameraInfo.second!!)
         )
     )
 }

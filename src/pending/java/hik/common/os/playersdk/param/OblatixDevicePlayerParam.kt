@@ -43,7 +43,7 @@ open class OblatixDevicePlayerParam(
     constructor(deviceCameraInfo: Pair<Any, Any?>, playViews: Array<PlayView>) : this(
         "", 1, playViews, null, null, null, Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            GlobalHolder.convertCamera(deviceCameraInfo.second)
+            GlobalHolder.convertCamera(deviceCameraInfo.second!!)
         )
     )
 

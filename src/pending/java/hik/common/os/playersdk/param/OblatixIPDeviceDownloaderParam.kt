@@ -49,7 +49,7 @@ class OblatixIPDeviceDownloaderParam(
     constructor(deviceCameraInfo: Pair<Any, Any?>) : this(
         "", 8000, "", "", 1, "", Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            GlobalHolder.convertCamera(deviceCameraInfo.second)
+            GlobalHolder.convertCamera(deviceCameraInfo.second!!)
         )
     )
 }

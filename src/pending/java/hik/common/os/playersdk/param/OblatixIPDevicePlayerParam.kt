@@ -67,7 +67,7 @@ class OblatixIPDevicePlayerParam(
     constructor(deviceCameraInfo: Pair<Any, Any?>, playViews: Array<PlayView>) : this(
         "", 8000, "", "", 1, playViews, 0, null, null, false, null, 0, null, Pair(
             GlobalHolder.convertDevice(deviceCameraInfo.first),
-            GlobalHolder.convertCamera(deviceCameraInfo.second)
+            GlobalHolder.convertCamera(deviceCameraInfo.second!!)
         )
     )
 }

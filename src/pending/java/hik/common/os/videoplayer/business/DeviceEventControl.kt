@@ -24,7 +24,7 @@ interface DeviceEventControl {
     fun startLocalVideoPlayback(
         countDownLatch: CountDownLatch? = null,
         eventRequestParams: EventRequestParams,
-        deviceEventSearchCallback: (List<OSVPRecordEvent>, Boolean) -> Unit,
+        deviceEventSearchCallback: (List<OSVPRecordEvent>?, Boolean) -> Unit,
         listener: PlaybackListener,
         eventListener: DeviceEventControlListener
     )

@@ -15,7 +15,7 @@ suspend fun DeviceEventControlImpl.launchLocalVideoPlayback(
 ) {
     // Oblatix playback has its own flow, and every other source goes to open-platform playback. The
     // same callback, listeners and latch are handed unchanged to whichever path runs.
-    if (eventRequestParams.isOblatixPlay()) {
+    if (eventRequestParams.isOblatixPlay) {
         startOblatixPlayback(
             eventRequestParams,
             deviceEventSearchCallback,

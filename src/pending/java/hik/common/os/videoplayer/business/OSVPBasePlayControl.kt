@@ -227,7 +227,7 @@ abstract class OSVPBasePlayControl(
      */
     init {
         PlayerSDK.setHardDecode(OSVPGlobalPlayCallback.globalCallback?.enableHardDecode() ?: false)
-        surfaceViews = playWindow.playViews
+        surfaceViews = playWindow.getPlayViews()
         countDownTool = CountDownTool(playLimitTime,
             1000,
             object : CountDownTool.OnCountDownListener {
@@ -723,28 +723,30 @@ abstract class OSVPBasePlayControl(
         }
     }
 
-    override fun getPlayedTime(): Calendar? {
-        // Returns the current time, not a playback position.
-        return Calendar.getInstance()
-    }
-
-    override fun getPlayType(): Int {
-        playCtrl?.run {
-            return playCtrl!!.fetchStreamType
+    override val playedTime: Calendar?
+        get() {
+            // Returns the current time, not a playback position.
+            return Calendar.getInstance()
         }
-        // -1 when there is no player. The player-param getters below then look up info with type
-        // -1.
-        return -1
-    }
 
-    override fun getStreamFlow(): Long {
-        // on the main thread in play mode 258 the cached value is returned
-        if (OSVPWindowState.playMode == 258 && Looper.myLooper() == Looper.getMainLooper()) {
-            return cachedStreamFlow
+    override val playType: Int
+        get() {
+            playCtrl?.run {
+                return playCtrl!!.fetchStreamType
+            }
+            // -1 when there is no player. The player-param getters below then look up info with
+            // type -1.
+            return -1
         }
-        return readAndCacheStreamFlow()
 
-    }
+    override val streamFlow: Long
+        get() {
+            // on the main thread in play mode 258 the cached value is returned
+            if (OSVPWindowState.playMode == 258 && Looper.myLooper() == Looper.getMainLooper()) {
+                return cachedStreamFlow
+            }
+            return readAndCacheStreamFlow()
+        }
 
     /**
      * Refreshes the value the main thread reads in mode 258. It is 0 when there is no player.
@@ -755,21 +757,21 @@ abstract class OSVPBasePlayControl(
         return cachedStreamFlow
     }
 
-    override fun isHardDecode(): Boolean {
-        playCtrl?.run {
-            return playCtrl!!.isHardDecode
+    override val isHardDecode: Boolean
+        get() {
+            playCtrl?.run {
+                return playCtrl!!.isHardDecode
+            }
+            return false
         }
-        return false
-    }
 
 
-    override fun getMaxMainStreamWindowCount(): Int {
-        return 1
-    }
+    override val maxMainStreamWindowCount: Int
+        get() = 1
 
     override fun changePlayWindow(playWindow: IOSVPPlayWindow) {
         this.playWindow = playWindow
-        this.surfaceViews = playWindow.playViews
+        this.surfaceViews = playWindow.getPlayViews()
         // The window and views are always replaced, but the player is rebound only when there is
         // at least one view, and then to the first one.
         if (surfaceViews.isEmpty()) {
@@ -794,8 +796,8 @@ abstract class OSVPBasePlayControl(
     }
 
     fun getHCDevicePlayerParam(): OblatixDevicePlayerParam? {
-        val deviceInfo = playResource.getPlayDeviceInfo(getPlayType())
-        val cameraInfo = playResource.getPlayCameraInfo(getPlayType())
+        val deviceInfo = playResource.getPlayDeviceInfo(playType)
+        val cameraInfo = playResource.getPlayCameraInfo(playType)
         if (deviceInfo == null || cameraInfo == null) {
             LogUtils.d(TAG, "${deviceInfo == null} : ${cameraInfo == null}")
             return null
@@ -815,8 +817,8 @@ abstract class OSVPBasePlayControl(
         }
 
     fun getHCIPDevicePlayerParam(): IPDevicePlayerParamV2? {
-        val deviceInfo = playResource.getPlayDeviceInfo(getPlayType())
-        val cameraInfo = playResource.getPlayCameraInfo(getPlayType())
+        val deviceInfo = playResource.getPlayDeviceInfo(playType)
+        val cameraInfo = playResource.getPlayCameraInfo(playType)
         if (deviceInfo == null || cameraInfo == null) {
             LogUtils.d(TAG, "${deviceInfo == null} : ${cameraInfo == null}")
             return null

@@ -256,7 +256,7 @@ open class OSVPLiveViewControl(
                     getPlayWindow().showVerifyCodeDialog()
                 }
                 getPlayWindow().clearLocalCoverPic()
-                OSVPCacheMgr.saveSecretKey(getPlayResource().getDeviceSerial(), "")
+                OSVPCacheMgr.saveSecretKey(getPlayResource().deviceSerial, "")
                 getWindowState().setNeedSecretKey(true)
             }
 
@@ -333,7 +333,7 @@ open class OSVPLiveViewControl(
                     val attachment = error.getAttachment()
                     val stillPlaying = attachment?.get("stillPlaying") == true
                     LogUtils.d(OSVPLiveViewControl.TAG,
-                        "setQualityModeInternal Error:$stillPlaying${getWindowState().getPlayResource().getName()}"
+                        "setQualityModeInternal Error:$stillPlaying${getWindowState().getPlayResource().name}"
                     )
                     if (!stillPlaying) {
                         if (getWindowState().isNeedSecretKey()) {
@@ -355,7 +355,7 @@ open class OSVPLiveViewControl(
                     val stillPlaying=attachment?.get("stillPlaying") == true
                     LogUtils.d(
                         TAG,
-                        "changeVideoLevel Error:" +  stillPlaying + " >> "  + getWindowState().getPlayResource().getName(),
+                        "changeVideoLevel Error:" +  stillPlaying + " >> "  + getWindowState().getPlayResource().name,
                     )
                 }
 
@@ -393,10 +393,10 @@ open class OSVPLiveViewControl(
                     if(getWindowState().getPlayState() != 0){
                         val params = HashMap<String, String>()
                         params["c"] = getPlayParam().getPlayResources().size.toString() 
-                        params["isLocal"] = getPlayResource().isLocal().toString()
+                        params["isLocal"] = getPlayResource().isLocal.toString()
                         params["isB2CShare"] = getPlayResource().isB2CShare().toString()
                         params["isSolarCamera"] = getPlayResource().isSolarCamera().toString()
-                        params["isEncodeDevice"] = (getPlayResource().isDVRorNVR() || getPlayResource().isIPC() == true).toString()
+                        params["isEncodeDevice"] = (getPlayResource().isDVRorNVR || getPlayResource().isIPC() == true).toString()
                         reportPreviewShowEnd(params, true)
                         didFinishStart(player, playView)
                     }
@@ -658,7 +658,7 @@ open class OSVPLiveViewControl(
         getWindowState().setPlayState(1)
 
         getPlayWindow().setPlayState(getWindowState().getPlayState(), "")
-        getPlayWindow().setShouldShowPwdDialog(false)
+        playWindow.shouldShowPwdDialog = false
         dispatchPlayState(getWindowState().getPlayState())
 
         // A null or empty key is not announced as a password change. It is still passed to the
@@ -1169,7 +1169,7 @@ open class OSVPLiveViewControl(
                         bundleOf(
                             NvsOptimFragment.KEY_DEVICE_ID to deviceSerial,
                             NvsOptimFragment.KEY_ERROR_CODE to (error?.getCode() ?: ""),
-                            DalriMexDiagnoseFragment.KEY_CHANNEL_ID to getWindowState().getPlayResource().getChannelNo()
+                            DalriMexDiagnoseFragment.KEY_CHANNEL_ID to getWindowState().getPlayResource().channelNo
                         ),
                         diagnoseManager
                     )
@@ -1194,7 +1194,7 @@ open class OSVPLiveViewControl(
             val resource = getWindowState().getPlayResource()
             var streamType = getWindowState().getStreamType()
             // The split screen of local devices uses the current video level
-            if (resource.isLocal() && OSVPWindowState.getSplitMode() != WindowSplitMode.ONE && (streamType == null || streamType != 2)) {
+            if (resource.isLocal && OSVPWindowState.getSplitMode() != WindowSplitMode.ONE && (streamType == null || streamType != 2)) {
                 streamType = resource.currVideoLevel().toOSVPQuality()
             }
             // The result starts as code "0". The request steps either change the code or attach a
@@ -1236,7 +1236,7 @@ open class OSVPLiveViewControl(
             // An HC player param takes precedence, and no preview info is requested in that case.
             val hcParam = getHCDevicePlayerParam()
             if (hcParam != null) {
-                deviceSerial = resource.getDeviceSerial()
+                deviceSerial = resource.deviceSerial
                 startHcLiveView(resource, hcParam, streamType, secretKey, err)
                 return
             }
@@ -1276,7 +1276,7 @@ open class OSVPLiveViewControl(
             secretKey: String?,
             err: ErrorEntity,
         ) {
-            resource.getDeviceSerial()
+            resource.deviceSerial
             var streamMode = 1
             playerParam.setEnableFishEyeCorrect(true)
             playerParam.setReportExtParam(
@@ -1304,8 +1304,8 @@ open class OSVPLiveViewControl(
                 } else {
                     quality = transformToP2pStream(streamType)
                     // too many windows for the main stream, fall back to the minimum level
-                    if (OSVPWindowState.getSplitMode().getWindowCount() > resource.maxMainStreamWindowCount() && resource.getMinVideoLevel() != null) {
-                        quality = VideoLevel.getVideoLevel(resource.getMinVideoLevel())
+                    if (OSVPWindowState.getSplitMode().getWindowCount() > resource.maxMainStreamWindowCount() && resource.minVideoLevel != null) {
+                        quality = VideoLevel.getVideoLevel(resource.minVideoLevel)
                     }
                 }
             } else {
@@ -1552,7 +1552,7 @@ open class OSVPLiveViewControl(
                 }
 
                 // Check device remote pickup mute switch
-                if ((getPlayResource().getSupportWalkieType() and 4) > 0) {
+                if ((getPlayResource().supportWalkieType and 4) > 0) {
                     // Remotely turn on the device talkback mute switch
                     mPlayer?.setVoiceTalkRemoteMute(true)
                 } else {

@@ -2592,7 +2592,7 @@ open class OSVPPlaybackControl constructor(
     override fun startLocalVideoPlayback(
         countDownLatch: CountDownLatch?,
         eventRequestParams: EventRequestParams,
-        deviceEventSearchCallback: (List<OSVPRecordEvent>, Boolean) -> Unit,
+        deviceEventSearchCallback: (List<OSVPRecordEvent>?, Boolean) -> Unit,
         listener: PlaybackListener,
         eventListener: DeviceEventControlListener
     ) {
@@ -2864,7 +2864,7 @@ open class OSVPPlaybackControl constructor(
         }
 
         private fun isHcPersonalBatchesRequest(): Boolean {
-            return playResource.isBatchesRequest
+            return playResource.isBatchesRequest()
                     && windowState.playbackState.storageType != 2
                     && getHCDevicePlayerParam() != null
         }

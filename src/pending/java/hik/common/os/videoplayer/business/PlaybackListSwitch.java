@@ -1,6 +1,7 @@
 package hik.common.os.videoplayer.business;
 
-import app.coroutine.h0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -13,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 public final class PlaybackListSwitch implements Function2 {
     public final Function2 callback;
     public final int kind;
-    public final h0 scope;
+    public final CoroutineScope scope;
 
-    public PlaybackListSwitch(h0 scope, Function2 callback, int kind) {
+    public PlaybackListSwitch(CoroutineScope scope, Function2 callback, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.callback = callback;
@@ -23,7 +24,7 @@ public final class PlaybackListSwitch implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        h0 coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         Function2 function = this.callback;
         List list = (List) obj;
         // A null second argument throws NullPointerException on unboxing, and a non-List first
@@ -31,9 +32,11 @@ public final class PlaybackListSwitch implements Function2 {
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         switch (this.kind) {
             case 0:
-                return DeviceEventControlImpl$startOblatixPlayback$2$7.notifySearchResult(coroutineScope, function, list, booleanValue);
+                SearchOblatixPlaybackKt.notifySearchResult(coroutineScope, function, list, booleanValue);
+                return Unit.INSTANCE;
             default:
-                return DeviceEventControlImpl$startOpenPlatformPlayback$2$5.forwardSearchBatch(coroutineScope, function, list, booleanValue);
+                DeviceEventControlImplKt.forwardSearchBatch(coroutineScope, function, list, booleanValue);
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.business
 
-import app.coroutine.h0
-import app.coroutine.i0
+import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.ensureActive
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.callback.RecordEventParam
 import hik.common.os.videoplayer.model.EventRequestParams
@@ -24,7 +24,7 @@ suspend fun DeviceEventControlImpl.requestDeviceEventBatchesSearch(
 ) {
 
     // Runs on the scope before the batch request starts.
-    i0.e(scope)
+    scope.ensureActive()
     // Each batch goes through processEvent before the cache is written under params.beginTime, so
     // the cache holds resultEvent after processing. onComplete writes it once more after the last
     // batch. The callback receives the raw batch, which may be null, while processEvent gets an
@@ -38,7 +38,7 @@ suspend fun DeviceEventControlImpl.requestDeviceEventBatchesSearch(
                 resultEvent
             )
         },
-        onNext = { searchEvents, hasMore ->
+        resourceSearchCallback = { searchEvents, hasMore ->
             LogUtils.d(DeviceEventControlImpl.TAG, "state.collect >>>>> searchEvent=${searchEvents?.size}==resultEvent${resultEvent.size}")
             processEvent(searchEvents ?: emptyList(), eventSearchResult, params, deviceEventSearchCallback, resultEvent, targetRecordList, hasMore)
             LogUtils.d(DeviceEventControlImpl.TAG, "state.collect >>>>> searchEvent=${searchEvents?.size}==resultEvent${resultEvent.size}")

@@ -1,16 +1,16 @@
 package hik.common.os.videoplayer.business
 
-import app.coroutine.h0
-import app.coroutine.i0
+import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.ensureActive
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.model.EventRequestParams
 import hik.common.os.videoplayer.model.OSVPRecordEvent
 import hik.common.os.videoplayer.utils.LogUtils
 
-private fun notifySearchResult(scope: h0, function: (List<OSVPRecordEvent>?, Boolean) -> Unit, result: List<OSVPRecordEvent>?, hasMore: Boolean) {
-    // Runs before every delivery, so each batch result goes through i0.e first, not only the first
+internal fun notifySearchResult(scope: h0, function: (List<OSVPRecordEvent>?, Boolean) -> Unit, result: List<OSVPRecordEvent>?, hasMore: Boolean) {
+    // Runs before every delivery, so each batch result goes through ensureActive first, not only the first
     // one.
-    i0.e(scope)
+    scope.ensureActive()
     function.invoke(result, hasMore)
 }
 
@@ -22,7 +22,7 @@ suspend fun DeviceEventControlImpl.searchOblatixPlayback(
 ) {
     LogUtils.d(DeviceEventControlImpl.TAG, "onSearch")
     // Also runs once before the batched request starts.
-    i0.e(scope)
+    scope.ensureActive()
     requestDeviceEventBatches(params, cloudList) { result, hasMore ->
         notifySearchResult(scope, deviceEventSearchCallback, result, hasMore)
     }

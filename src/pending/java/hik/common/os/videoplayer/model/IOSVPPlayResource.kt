@@ -23,9 +23,9 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
     /**
      * Implementers must supply compareTo, which sets how resources sort among each other.
      */
-    override fun getName(): String
+    val name: String
 
-    override fun getId(): String
+    val id: String
 
     /**
      * The start time is required; the end time may be null.
@@ -38,9 +38,9 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
 
     fun isBatchesRequest(): Boolean
 
-    fun isLocal(): Boolean
+    val isLocal: Boolean
 
-    fun isOnline(): Boolean
+    val isOnline: Boolean
 
     fun getSecretKey(checkSum:String? = null): String? {
         return null
@@ -50,7 +50,8 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
      * 资源所属的设备序列号
      * @return String
      */
-    fun getDeviceSerial(): String = ""
+    val deviceSerial: String
+        get() = ""
 
     /**
      * 流拉取方式
@@ -113,10 +114,9 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
      * 通道号
      * @return Int
      */
-    fun getChannelNo(): Int {
+    val channelNo: Int
         // -1 stands for no channel number when not overridden.
-        return -1
-    }
+        get() = -1
 
     fun getDevIndex(): String? {
         return null
@@ -126,10 +126,12 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
     fun isNVR(): Boolean = false
 
     // 是否为 DVR 或者 NVR 设备类型
-    fun isDVRorNVR(): Boolean = false
+    val isDVRorNVR: Boolean
+        get() = false
 
     // 是否为 NVS 设备类型
-    fun isNVS(): Boolean = false
+    val isNVS: Boolean
+        get() = false
 
     fun getVqaVisibility(): Boolean {
         return false
@@ -241,7 +243,8 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
         resourceSearchCallback: (List<OSVPRecordEvent>, Boolean) -> Unit
     ) = Unit
 
-    fun getSupportWalkieType():Int = -1
+    val supportWalkieType: Int
+        get() = -1
 
     val recordDelegate: IOSVPRecordDelegate?
         get() = null
@@ -293,9 +296,8 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
         return null
     }
 
-    fun getDeviceName(): String {
-        return ""
-    }
+    val deviceName: String
+        get() = ""
 
     fun isSolarCamera(): Boolean {
         return false
@@ -358,7 +360,8 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
      * 1.
      */
     @Deprecated(message = "DO NOT USE ANYMORE", replaceWith = ReplaceWith("getProperty(OSVPConstant.PROPERTY_STREAM_TYPE)"))
-    fun getDefaultStreamType(): Int = 1
+    val defaultStreamType: Int
+        get() = 1
 
     fun isSupportGL(): Boolean = false
 
@@ -369,14 +372,16 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
         return VideoLevel.HD.evzVideoLevel
     }
 
-    fun getMinVideoLevel(): Int? = null
+    val minVideoLevel: Int?
+        get() = null
 
     fun getStreamLimitByService(isStream: Int, playMode: Int): Boolean {
         return false
     }
 
     @Deprecated(message = "DO NOT USE ANYMORE", replaceWith = ReplaceWith("getProperty(OSVPConstant.PROPERTY_STORAGE)"))
-    fun getDefaultStorageType(): Int = 2
+    val defaultStorageType: Int
+        get() = 2
 
     /**
      * The default ignores type, so getDefaultStorageType keeps returning 2.
@@ -384,7 +389,8 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
     @Deprecated(message = "DO NOT USE ANYMORE", replaceWith = ReplaceWith("saveProperty(OSVPConstant.PROPERTY_STORAGE, YOUR_TYPE)"))
     fun updateDefaultStorageType(type: Int) {}
 
-    fun getSupportStorageType(): Int = 3
+    val supportStorageType: Int
+        get() = 3
 
     // 是否支持对讲
     override fun isSupportTalk(): Boolean = false

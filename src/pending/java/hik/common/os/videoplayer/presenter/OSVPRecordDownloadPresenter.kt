@@ -289,7 +289,7 @@ internal class OSVPRecordDownloadPresenter(
             // mediaData, so the downloader, the local record and downData agree on one path.
             downloader.start(startCalender, endCalender, verifyCode, DownloadPath(getDownVideoPath(), getThumbnailPath()), 1)
             //本地存储
-            playResource ?.saveLocalDownLoadInfo(playResource.id, playResource.getDeviceSerial(), playResource.getChannelNo(),
+            playResource ?.saveLocalDownLoadInfo(playResource.id, playResource.deviceSerial, playResource.channelNo,
                 getDownVideoPath(), selectedStartMillis, selectedEndMillis, getThumbnailPath())
 
             val downData = OSVPRecordDownloadData(slideStartMillis, selectedStartMillis, selectedEndMillis, getDownVideoPath(), getThumbnailPath())

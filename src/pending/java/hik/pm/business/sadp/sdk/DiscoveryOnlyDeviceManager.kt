@@ -4,10 +4,10 @@ import android.text.TextUtils
 import ezpm.devicesite.DispatchStage
 import ezpm.dispatch.AppComponentDispatcher
 import app.functional.Mapper
-import ezpm.host.SadpHost
+import app.wifi.scan.WifiScanListener
 import app.log.Logger2
 import ezpm.metrics.PushMetrics3
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import ezpm.sadp4.LoginSessionRunnable
 import ezpm.sadp4.SadpLoginFunction
 import hik.pm.business.sadp.sdk.LoginSessionCanceler
@@ -52,7 +52,7 @@ object DiscoveryOnlyDeviceManager {
         deviceModel: SADPDeviceModel,
         modifyVerificationCode: String?,
         resetPassword: String?,
-        host: SadpHost
+        host: WifiScanListener
     ): Observable<Any> {
         // With neither uniformDevID nor MAC there is no key, so the call fails without touching
         // the session map.
@@ -135,7 +135,7 @@ object DiscoveryOnlyDeviceManager {
     /**
      * 统一退出发现模式设备。
      */
-    fun logoutDevice(uniformDevID: String?, host: SadpHost): Observable<Any> {
+    fun logoutDevice(uniformDevID: String?, host: WifiScanListener): Observable<Any> {
         // An empty ID is rejected here, so a logout is never sent without a target.
         if (TextUtils.isEmpty(uniformDevID)) {
             Logger2.e("DiscoveryOnlyDeviceManager", "SADP_LogoutDevice_V50 invalid param")
@@ -149,7 +149,7 @@ object DiscoveryOnlyDeviceManager {
     /**
      * 释放发现模式设备当前复用的登录会话；只有最后一个持有者离开页面时才真正退出设备。
      */
-    fun releaseLogin(deviceModel: SADPDeviceModel, host: SadpHost, operationName: String) {
+    fun releaseLogin(deviceModel: SADPDeviceModel, host: WifiScanListener, operationName: String) {
         // The key is derived exactly as in login, so a release finds the entry that login created.
         val deviceKey = getSessionKey(deviceModel) ?: return
         val uniformDevID = synchronized(sessionLock) {
@@ -203,8 +203,8 @@ object DiscoveryOnlyDeviceManager {
         modifyVerificationCode: String?,
         resetPassword: String?,
         operationName: String,
-        host: SadpHost,
-        operation: Mapper
+        host: WifiScanListener,
+        operation: Mapper<Any?, Any?>
     ): Observable<Any> {
         return deviceModel?.let {
             Observable.just<Any>(it)
@@ -226,8 +226,8 @@ object DiscoveryOnlyDeviceManager {
         deviceModel: SADPDeviceModel?,
         resetPassword: String?,
         operationName: String,
-        host: SadpHost,
-        operation: Mapper
+        host: WifiScanListener,
+        operation: Mapper<Any?, Any?>
     ): Observable<Any> {
         return deviceModel?.let {
             if (it.realSerialNo.isNullOrEmpty()) {
@@ -249,7 +249,7 @@ object DiscoveryOnlyDeviceManager {
      */
     internal fun ensureLogin(
         deviceModel: SADPDeviceModel?,
-        host: SadpHost,
+        host: WifiScanListener,
         forceLogin: Boolean
     ): Observable<Any> {
         val targetModel = deviceModel

@@ -2,9 +2,9 @@ package hik.pm.business.sadp.sdk
 
 import android.text.TextUtils
 import ezpm.alarm.DispatchLambda
-import ezpm.host.SadpHost
+import app.wifi.scan.WifiScanListener
 import app.log.Logger2
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager.errorResult
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager.loginSessions
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager.logoutDevice
@@ -14,7 +14,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 class LoginResultHandler(
     private val deviceModel: SADPDeviceModel,
-    private val host: SadpHost,
+    private val host: WifiScanListener,
     private val deviceKey: String,
 ) : (DiscoveryOnlyLoginResult) -> Observable<Any> {
     /**

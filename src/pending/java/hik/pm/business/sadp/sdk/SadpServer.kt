@@ -31,7 +31,7 @@ import ezpm.rx0.Observable
 import ezpm.sadp3.SadpManager
 import ezpm.sadp4.BoolCallback
 import ezpm.sadp4.BoolResultConsumer
-import ezpm.sadp4.ConfigNetworkFunction
+import ezpm.sadp4.ModifyNetConfigFunction
 import ezpm.sadp4.DeviceCodeFunction
 import ezpm.sadp4.DeviceListener
 import ezpm.sadp4.FunctionAdapter2
@@ -415,7 +415,7 @@ class SadpServer : SadpMarker {
     ): Observable<Boolean> {
         return Observable.just(device == null)
             .flatMap(SwitchingCallback(28, device, config))
-            .flatMap(ConfigNetworkFunction(this, password, 0))
+            .flatMap(ModifyNetConfigFunction(this, password, 0))
     }
 
     override fun sendStartCmd() {

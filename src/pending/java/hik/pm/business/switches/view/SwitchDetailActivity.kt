@@ -21,7 +21,7 @@ import hik.pm.business.switches.viewmodel.SwitchDetailViewModel
 import hik.pm.business.switches.widget.OppositeDeviceDialog
 import hik.pm.business.switches.widget.SwitchPanelView
 import hik.pm.widget.zoomlayout.ZoomLayout
-import services.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import uistyle.UiStyle
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit

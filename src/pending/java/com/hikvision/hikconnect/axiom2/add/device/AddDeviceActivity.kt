@@ -43,13 +43,13 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
     private var mExExtDeviceModelEnum: ExtDeviceModelEnum? = null
     private var exitDialog: AlertDialog? = null
     internal var infoDialog: AlertDialog? = null
-    private var presenter: AddDevicePresenter<*>? = null
+    var presenter: AddDevicePresenter<*>? = null
     internal val handler = MessageDispatchHandler(this, 5)
     private lateinit var binding: ActivityAddDeviceAxiom2ComponentBinding
     internal var needsRefresh = false
 
     private var mWaitSecond = 30
-    private var goHowToAction: GoHowToAction? = null
+    var howToAction: GoHowToAction? = null
 
     /**
      * This is read once, when the activity is constructed, so later changes to the cache's
@@ -219,7 +219,7 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
         super.onDestroy()
         // Pending messages are dropped so none reach this activity after it is destroyed.
         handler.removeCallbacksAndMessages(null)
-        goHowToAction = null
+        howToAction = null
         // manual release
         val axiom2Service = ServiceLocator.getService(Axiom2Service::class.java)
         // The service keeps the AdapterItemListener wrapping this activity until the callback is

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.axiom2.main.ForceUpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.main.UpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
-import app.model.CompositeDispatcher
+import com.hikvision.hikconnect.axiom2.base.Axiom2DialogManager
 import ezpm.remotelog.RemoteLogUtils
 import ezpm.service.ServiceLocator
 import hik.common.os.axalarmmodule.api.model.HCChannelType
@@ -52,16 +52,16 @@ class Axiom2InnerServiceImpl : Axiom2InnerService {
 
     override fun showDeviceUpgradeDialog(context: Context, deviceId: String, userId: Int?, fragmentManager: FragmentManager) {
         UserSubmitLog.d("axiom2DialogManager", "showDeviceUpgradeDialog")
-        // The dialog is shown through CompositeDispatcher so BaseDialog.onDismiss can remove it
+        // The dialog is shown through Axiom2DialogManager so BaseDialog.onDismiss can remove it
         // and show the next one.
-        val dispatcher = CompositeDispatcher(fragmentManager)
+        val dispatcher = Axiom2DialogManager(fragmentManager)
         // A null userId is stored as -1, so the dialog always finds a "USERID" argument.
         val mUserId = userId?:-1
         val dialog = UpgradeTipsDialog()
         dialog.arguments = Bundle().apply {
             putInt("USERID", mUserId)
         }
-        dispatcher.showDialogFragment(dialog, "UpgradeTipsDialog")
+        dispatcher.showDialog(dialog, "UpgradeTipsDialog")
     }
 
     override fun showSubDeviceUpgradeDialog(
@@ -72,7 +72,7 @@ class Axiom2InnerServiceImpl : Axiom2InnerService {
         fragmentManager: FragmentManager
     ) {
         UserSubmitLog.d("axiom2DialogManager", "showSubDeviceUpgradeDialog:$type")
-        val dispatcher = CompositeDispatcher(fragmentManager)
+        val dispatcher = Axiom2DialogManager(fragmentManager)
         val mUserId = userId?:-1
         // Unlike the device dialog, this one also receives the type string under "TYPE".
         val dialog = ForceUpgradeTipsDialog()
@@ -80,7 +80,7 @@ class Axiom2InnerServiceImpl : Axiom2InnerService {
             putInt("USERID", mUserId)
             putString("TYPE", type)
         }
-        dispatcher.showDialogFragment(dialog, "ForceUpgradeTipsDialog")
+        dispatcher.showDialog(dialog, "ForceUpgradeTipsDialog")
     }
 
     override fun getRemoteLogStatus(intent: Intent?): Boolean {

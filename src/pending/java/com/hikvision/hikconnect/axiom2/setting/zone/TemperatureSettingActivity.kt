@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.AlarmStatusEnum
 import app.axiom2.setting.options.ApiSubscriber
 import ezpm.dialog3.DialogActionHandler
 import ezpm.uiactions.ViewClickDispatcher
-import ezpm.util.CommonUtils
+import app.util4.CommonUtils2 as CommonUtils
 import ezpm.widget.TextViewUtils
 
 /**
@@ -285,7 +285,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
         if (detectorItem != null)
             zoneIntent.putExtra(
                 "com.hikvision.hikconnect.EXTRA_TEMPERATURE_CONFIG_INFO",
-                CommonUtils.toJson(detectorItem)
+                CommonUtils.toJson3(detectorItem)
             )
         setResult(RESULT_OK, zoneIntent)
         finish()

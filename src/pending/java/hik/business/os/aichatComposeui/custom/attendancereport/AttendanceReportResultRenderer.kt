@@ -39,7 +39,7 @@ object AttendanceReportResultRenderer : ChatBlockRenderer {
             val application = KoinHolder.application
                 ?: throw IllegalStateException("KoinApplication has not been started")
             application.koin.rootScope.resolve(
-                AppHelpers.parametersFor(message.customPayloadJson),
+                AppHelpers.toArgList(message.customPayloadJson),
                 null,
                 BaseAttendanceReportResultViewModel::class
             ) as BaseAttendanceReportResultViewModel

@@ -33,7 +33,7 @@ object BusinessDomainSwitchRenderer : ChatBlockRenderer {
             val application = KoinHolder.application
                 ?: throw IllegalStateException("KoinApplication has not been started")
             application.koin.rootScope.resolve(
-                AppHelpers.parametersFor(message.customPayloadJson),
+                AppHelpers.toArgList(message.customPayloadJson),
                 null,
                 BaseBusinessDomainSwitchViewModel::class
             ) as BaseBusinessDomainSwitchViewModel

@@ -4,8 +4,8 @@ import com.base.fundation.vvue.BaseViewModel
 import chat.composer.state.AttachmentPicked
 import ezpm.composer.BackPressed
 import chat.composer.state.BusinessFunctionSelected
-import ezpm.composer.ChatComposerEffect
-import ezpm.composer.ChatComposerIntent
+import chat.composer.state.ComposerEffect as ChatComposerEffect
+import chat.composer.state.ComposerIntent as ChatComposerIntent
 import chat.composer.state.ChatComposerSnapshot
 import chat.composer.state.ChatComposerViewState
 import ezpm.composer.ClearBusinessFunctionTapped
@@ -40,7 +40,7 @@ import hik.business.os.aichatviewmodel.useCase.request.SubmitComposerFlowParams
 import hik.common.os.localizablemanagement.kmp.localizedString
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ChatComposerViewModel : BaseViewModel<ChatComposerIntent, ChatComposerViewState, ChatComposerEffect>(
+class ChatComposerViewModel : BaseViewModel<ChatComposerViewState, ChatComposerIntent, ChatComposerEffect>(
     ChatComposerViewState(
         false, "", "", true, "auto", false, false, null, emptyMap(), true, true, null, "", "", false, "", "", true,
         true, emptyList(), emptyList(), "", true, true, true, true, 256,

@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import hik.business.os.convergence.component.utils.LogUtils
+import app.log.Logger2 as LogUtils
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Collections

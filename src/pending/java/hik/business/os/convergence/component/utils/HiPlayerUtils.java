@@ -20,6 +20,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Collections;
+import app.log.Logger2;
 
 public final class HiPlayerUtils {
 
@@ -46,7 +47,7 @@ public final class HiPlayerUtils {
         struDeviceV30.read();
         // The mask turns a signed byte into 0..255, e.g. -1 becomes 255.
         int charEncodeType = deviceInfoV40.byCharEncodeType & 0xff;
-        LogUtils2.d("deviceInfoV40", "byCharEncodeType: " + charEncodeType);
+        Logger2.d("deviceInfoV40", "byCharEncodeType: " + charEncodeType);
         int mChanNum = struDeviceV30.byChanNum & 0xff;
         // Example: 70 channels give 2 groups, the last holding 70 % 64 = 6.
         int mGroupCount = mChanNum / 64;
@@ -104,8 +105,8 @@ public final class HiPlayerUtils {
         if (dTmpMod != 0) {
             dGroupCount += 1;
         }
-        LogUtils2.d("getDeviceInfo", "局域网方式 数字 dGroupCount size: " + dGroupCount);
-        LogUtils2.d("getDeviceInfo", "局域网方式 数字 dChannelNum size: " + dChanNum);
+        Logger2.d("getDeviceInfo", "局域网方式 数字 dGroupCount size: " + dGroupCount);
+        Logger2.d("getDeviceInfo", "局域网方式 数字 dChannelNum size: " + dChanNum);
         if (dChanNum > 0) {
             for (int group = 0; group < dGroupCount; group++) {
                 final NET_DVR_IPPARACFG_V40 mIpCfg = new NET_DVR_IPPARACFG_V40();
@@ -116,7 +117,7 @@ public final class HiPlayerUtils {
                 } else {
                     bGroupMax = 64;
                 }
-                LogUtils2.d("getDeviceInfo", "局域网方式 数字 dChanNum size: " + bGroupMax);
+                Logger2.d("getDeviceInfo", "局域网方式 数字 dChanNum size: " + bGroupMax);
                 for (int j = 0; j < bGroupMax; j++) {
                     // Only slots with a nonzero byChannel produce an entry.
                     if (0 != mIpCfg.struIPChanInfo[j].byChannel) {
@@ -150,7 +151,7 @@ public final class HiPlayerUtils {
                         boolean isEnable = 0 != mIpCfg.struIPChanInfo[j].byEnable;
                         cameraSimpleInfo.setEnable(isEnable);
                         if (0 != mIpCfg.struIPChanInfo[j].byChannel) {
-                            LogUtils2.d("getDeviceInfo", "cameraSimpleInfo: " + cameraSimpleInfo.toString());
+                            Logger2.d("getDeviceInfo", "cameraSimpleInfo: " + cameraSimpleInfo.toString());
                             arrayList.add(cameraSimpleInfo);
                         }
                     }

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.model.bean;
 
+import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeDetectBean;
 import java.util.List;
 
 /**
@@ -53,6 +54,28 @@ public class InstallerBean {
     private boolean installerStatus;
     private Integer userLoginMode;
     private List<Integer> agreeStatement;
+    private List<AccountBindBean> accountBindList;
+    private boolean directUserMerge;
+    private List<Integer> enableBindList;
+    private int epCompanyType;
+    private String epSapId;
+    private String epUserId;
+    private ForcePopoverResultVoBean forcePopoverResultVo;
+    private Integer firstPage;
+    private String imageUrl;
+    private boolean autoUpgrade;
+    private boolean endorsementRights;
+    private boolean upgradeFlag;
+    private boolean userMergeFlag;
+    private Long lastLoginTime;
+    private int loginType;
+    private UserUpgradeDetectBean loginUserInfo;
+    private OriginAccountInfoBean originAccountInfo;
+    private int registerType;
+    private boolean showUserMergeTips;
+    private String syscomCompanyId;
+    private String token;
+    private int userMergeStrategy;
 
     public String getPhone() {
         return phone;
@@ -412,6 +435,182 @@ public class InstallerBean {
 
     public void setAgreeStatement(List<Integer> agreeStatement) {
         this.agreeStatement = agreeStatement;
+    }
+
+    public List<AccountBindBean> getAccountBindList() {
+        return accountBindList;
+    }
+
+    public void setAccountBindList(List<AccountBindBean> accountBindList) {
+        this.accountBindList = accountBindList;
+    }
+
+    public boolean getDirectUserMerge() {
+        return directUserMerge;
+    }
+
+    public void setDirectUserMerge(boolean directUserMerge) {
+        this.directUserMerge = directUserMerge;
+    }
+
+    public List<Integer> getEnableBindList() {
+        return enableBindList;
+    }
+
+    public void setEnableBindList(List<Integer> enableBindList) {
+        this.enableBindList = enableBindList;
+    }
+
+    public int getEpCompanyType() {
+        return epCompanyType;
+    }
+
+    public void setEpCompanyType(int epCompanyType) {
+        this.epCompanyType = epCompanyType;
+    }
+
+    public String getEpSapId() {
+        return epSapId;
+    }
+
+    public void setEpSapId(String epSapId) {
+        this.epSapId = epSapId;
+    }
+
+    public String getEpUserId() {
+        return epUserId;
+    }
+
+    public void setEpUserId(String epUserId) {
+        this.epUserId = epUserId;
+    }
+
+    public ForcePopoverResultVoBean getForcePopoverResultVo() {
+        return forcePopoverResultVo;
+    }
+
+    public void setForcePopoverResultVo(ForcePopoverResultVoBean forcePopoverResultVo) {
+        this.forcePopoverResultVo = forcePopoverResultVo;
+    }
+
+    public Integer getFirstPage() {
+        return firstPage;
+    }
+
+    public void setFirstPage(Integer firstPage) {
+        this.firstPage = firstPage;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public boolean isAutoUpgrade() {
+        return autoUpgrade;
+    }
+
+    public void setAutoUpgrade(boolean autoUpgrade) {
+        this.autoUpgrade = autoUpgrade;
+    }
+
+    public boolean isEndorsementRights() {
+        return endorsementRights;
+    }
+
+    public void setEndorsementRights(boolean endorsementRights) {
+        this.endorsementRights = endorsementRights;
+    }
+
+    public boolean isUpgradeFlag() {
+        return upgradeFlag;
+    }
+
+    public void setUpgradeFlag(boolean upgradeFlag) {
+        this.upgradeFlag = upgradeFlag;
+    }
+
+    public boolean isUserMergeFlag() {
+        return userMergeFlag;
+    }
+
+    public void setUserMergeFlag(boolean userMergeFlag) {
+        this.userMergeFlag = userMergeFlag;
+    }
+
+    public Long getLastLoginTime() {
+        return lastLoginTime;
+    }
+
+    public void setLastLoginTime(Long lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public UserUpgradeDetectBean getLoginUserInfo() {
+        return loginUserInfo;
+    }
+
+    public void setLoginUserInfo(UserUpgradeDetectBean loginUserInfo) {
+        this.loginUserInfo = loginUserInfo;
+    }
+
+    public OriginAccountInfoBean getOriginAccountInfo() {
+        return originAccountInfo;
+    }
+
+    public void setOriginAccountInfo(OriginAccountInfoBean originAccountInfo) {
+        this.originAccountInfo = originAccountInfo;
+    }
+
+    public int getRegisterType() {
+        return registerType;
+    }
+
+    public void setRegisterType(int registerType) {
+        this.registerType = registerType;
+    }
+
+    public boolean getShowUserMergeTips() {
+        return showUserMergeTips;
+    }
+
+    public void setShowUserMergeTips(boolean showUserMergeTips) {
+        this.showUserMergeTips = showUserMergeTips;
+    }
+
+    public String getSyscomCompanyId() {
+        return syscomCompanyId;
+    }
+
+    public void setSyscomCompanyId(String syscomCompanyId) {
+        this.syscomCompanyId = syscomCompanyId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public int getUserMergeStrategy() {
+        return userMergeStrategy;
+    }
+
+    public void setUserMergeStrategy(int userMergeStrategy) {
+        this.userMergeStrategy = userMergeStrategy;
     }
 
 }

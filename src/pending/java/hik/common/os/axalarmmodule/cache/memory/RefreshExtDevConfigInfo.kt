@@ -301,7 +301,7 @@ data class RefreshExtDevConfigInfo(
         keypadLinkageParamsResp?.soundPromptParam?.alarmSound?.let {
             alarmSound = it
         }
-        keypadLinkageParamsResp?.ledPromptParam?.backlightEnabled?.let {
+        keypadLinkageParamsResp?.lEDPromptParam?.backlightEnabled?.let {
             backlightEnabled = it
         }
         return this
@@ -462,7 +462,7 @@ data class RefreshExtDevConfigInfo(
         extDeviceInfo?.serialNumber = serial
         extDeviceInfo?.copyBaseExtDevStatus(psuStatusResp)
         //是否交流电接通
-        psuStatusResp?.acConnectStatus?.let {
+        psuStatusResp?.aCConnectStatus?.let {
             acConnected = it
         }
         //电池状态

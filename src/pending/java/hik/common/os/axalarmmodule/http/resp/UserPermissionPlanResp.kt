@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * 查询用户对应时间段计划
  */
-class UserPermissionPlanResp : BasePropResp(), Parcelable {
+class UserPermissionPlanResp() : BasePropResp(), Parcelable {
 
     var planID: Int? = null                                 // 计划ID
     var planName: String? = null                            // 计划名称

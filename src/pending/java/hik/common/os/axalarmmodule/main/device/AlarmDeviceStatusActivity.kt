@@ -197,7 +197,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     }
 
     private fun initObserver() {
-        val engineEvent: LiveData<LiveDataEvent> = LiveDataBus.get().with("AlarmMainEngineEvent")
+        val engineEvent: LiveData<LiveDataEvent<*>> = LiveDataBus.get().with("AlarmMainEngineEvent")
         engineEvent.observe(this, Observer { event ->
             // The event carries the device's new name.
             val value = event.value

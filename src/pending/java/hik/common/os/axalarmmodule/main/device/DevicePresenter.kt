@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.main.device
 
-import services.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import android.content.Context
 import uithread.MainSchedulers
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo

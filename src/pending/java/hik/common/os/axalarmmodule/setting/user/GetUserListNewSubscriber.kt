@@ -72,7 +72,7 @@ class GetUserListNewSubscriber(private val context: Context, propId: String) :
             UserManager.userPermissionCap = cap?.localPermission ?: cap?.remotePermission
 
             userInfo.copy(permissionDTO, UserManager.userPermissionCap, UserManager.deviceId)
-            val sync =  UserManager.userPushList.find { item -> item.iD == it.id }
+            val sync =  UserManager.userPushList.find { item -> item.ID == it.id }
             userInfo.copy(sync)
             when (userInfo.userType) {
                 "installerAdmin", "installEmployee",

@@ -83,7 +83,7 @@ class GetUserListSubscriber(view: BaseContract.View, propId: String) :
             UserManager.userPermissionCap = cap?.localPermission ?: cap?.remotePermission
 
             userInfo.copy(permissionDTO, UserManager.userPermissionCap, UserManager.deviceId)
-            val sync =  UserManager.userPushList.find { item -> item.iD == it.id }
+            val sync =  UserManager.userPushList.find { item -> item.ID == it.id }
             userInfo.copy(sync)
             // Only these three types count as installers; any other value, including null, goes to
             // the user group.

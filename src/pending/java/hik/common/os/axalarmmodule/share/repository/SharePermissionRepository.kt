@@ -3,7 +3,7 @@ package hik.common.os.axalarmmodule.share.repository
 import android.content.Context
 import android.text.TextUtils
 
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.google.gson.reflect.TypeToken
 
@@ -86,7 +86,7 @@ class SharePermissionRepository(private val context: Context) {
     ): Boolean = suspendCancellableCoroutine {
         // If no Axiom2SharePermissionService provider is registered, the call fails immediately
         // with IllegalStateException.
-        RouterFacade.getInstance().findProvider(Axiom2SharePermissionService::class.java)?.setUserPermission(deviceId, email, phone, sharePermission) { result ->
+        ARouter.getInstance().navigation(Axiom2SharePermissionService::class.java)?.setUserPermission(deviceId, email, phone, sharePermission) { result ->
             if (it.isActive) {
                 try {
                     val response = JsonUtils.formJson(result, OldAX2ShareInfo::class.java)
@@ -174,7 +174,7 @@ class SharePermissionRepository(private val context: Context) {
     suspend fun getShareInfo(deviceId: String, shareDeviceInfo: String?): List<PermissionBrowseAndEditData>? =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
-                RouterFacade.getInstance().findProvider(Axiom2SharePermissionService::class.java)?.getShareInfo(deviceId) { result ->
+                ARouter.getInstance().navigation(Axiom2SharePermissionService::class.java)?.getShareInfo(deviceId) { result ->
                     if (continuation.isActive) {
                         try {
                             val axProPermissionData = JsonUtils.formJson(result, OldAX2ShareInfo::class.java)
@@ -233,7 +233,7 @@ class SharePermissionRepository(private val context: Context) {
     suspend fun getUserPermission(deviceId: String, email: String?, phone: String?): List<PermissionBrowseAndEditData>? =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
-                RouterFacade.getInstance().findProvider(Axiom2SharePermissionService::class.java)?.getUserPermission(deviceId, email, phone) { result ->
+                ARouter.getInstance().navigation(Axiom2SharePermissionService::class.java)?.getUserPermission(deviceId, email, phone) { result ->
                     if (continuation.isActive) {
                         try {
                             val axProPermissionData = JsonUtils.formJson(result, OldAX2ShareInfo::class.java)

@@ -3,10 +3,10 @@ package hik.common.os.axalarmmodule.utils.launch
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.reflect.TypeToken
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.hc.ax2.api.Ax2FlutterLauncherService
-import router.core.ServiceRouter
 
 /**
  * Opens a Flutter route through the router's launcher service and turns the JSON in the "result"
@@ -15,9 +15,7 @@ import router.core.ServiceRouter
 class FlutterContract : ActivityResultContract<FlutterStarter, Map<String, Any>?>() {
 
     override fun createIntent(context: Context, input: FlutterStarter): Intent {
-        // the router instance is obtained before the service lookup
-        ServiceRouter.getInstance()
-        val service = ServiceRouter.getService(Ax2FlutterLauncherService::class.java) as Ax2FlutterLauncherService
+        val service = ARouter.getInstance().navigation(Ax2FlutterLauncherService::class.java)
         return service.launchIntent(context, input.route, input.param)
     }
 

@@ -137,7 +137,7 @@ class LiveDataBus private constructor() {
                 return false
             }
 
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // Values delivered from inside that call never reach the wrapped observer.
             if (isCallOnObserve) {
                 return

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
@@ -207,7 +207,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
 
     override fun initObserver() {
         // 监听用户权限变更，回写到 H5 并刷新升级红点。
-        LiveDataBus.get().with("UserPermissionEvent").observe(this, Observer { event: LiveDataEvent ->
+        LiveDataBus.get().with("UserPermissionEvent").observe(this, Observer { event: LiveDataEvent<*> ->
             val userInfo = event.value
             if (userInfo is UserInfo) {
                 webNativeJumpHandler.updateWebCloudUserPermission(userInfo)
@@ -527,7 +527,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         // Without a user guide id for the model, nothing opens. A missing colour is looked up as
         // "white".
         val userGuideId = modelInfo?.userGuideId ?: return
-        RouterFacade.getInstance().navigation(AlarmModuleService::class.java)
+        ARouter.getInstance().navigation(AlarmModuleService::class.java)
             .gotoWebActivity(this, "https://guides.example/analysisQR/showQR/$userGuideId")
     }
 
@@ -658,7 +658,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         // From the controller, the flow returns to the main tab. Otherwise it reopens the main
         // activity.
         if (fromController) {
-            RouterFacade.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(this)
+            ARouter.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(this)
         } else {
             AlarmMainActivity.enter(this, 6, true)
         }
@@ -668,7 +668,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         // fromSinglePage wins over fromUserRemoteCtrl. Only when neither is set does the flow
         // return to the main activity.
         if (fromSinglePage) {
-            RouterFacade.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(this)
+            ARouter.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(this)
         } else if (!fromUserRemoteCtrl) {
             AlarmMainActivity.enter(this, 4, true)
         } else {
@@ -769,7 +769,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                                 .gotoRemoteLog(this, 1018, getDeviceId().deviceSerial)
                             // After the user accepts, the opt-in is cached, so later jumps skip
                             // this tip.
-                            RouterFacade.getInstance().navigation(Axiom2InnerService::class.java)
+                            ARouter.getInstance().navigation(Axiom2InnerService::class.java)
                                 ?.addRemoteLogCache(this)
                         },
                         DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }
@@ -784,7 +784,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
             return
         }
         EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "extDeviceUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))
-        RouterFacade.getInstance().navigation(AlarmModuleService::class.java)
+        ARouter.getInstance().navigation(AlarmModuleService::class.java)
             .gotoExtDeviceUpgrade(this, getDeviceId().deviceSerial, dataManager.additionInfo)
     }
 
@@ -796,7 +796,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
             return
         }
         EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "controlPanelUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))
-        RouterFacade.getInstance().navigation(AlarmModuleService::class.java)
+        ARouter.getInstance().navigation(AlarmModuleService::class.java)
             .gotoDeviceUpgrade(this, getDeviceId().deviceSerial, alarmDeviceInfo?.name ?: "", dataManager.additionInfo)
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.IntentCompat
 import com.google.gson.GsonBuilder
 
 import ezpm.navigation.ServiceNavigator
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 
 import hik.common.os.alarm.entiies.model.DeviceSource
@@ -354,7 +354,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
             }
         })
 
-        val otapListSwitch = (RouterFacade.getInstance().build(AlarmModuleService::class.java) as AlarmModuleService).getOTAPListSwitch()
+        val otapListSwitch = ARouter.getInstance().navigation(AlarmModuleService::class.java).getOTAPListSwitch()
         val platformDeviceInfo = kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)
         // systemType is null unless the device source is HPP, so non-HPP devices never take the
         // systemType == 2 branch.

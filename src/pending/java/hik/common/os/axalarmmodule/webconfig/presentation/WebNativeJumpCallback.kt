@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig.presentation
 
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
@@ -167,8 +167,7 @@ class WebNativeJumpCallback(private val activity: AXPROWebConfigActivity) :
     }
 
     override fun onAudioImport() {
-        RouterFacade.getInstance()
-        RouterFacade.buildPostcard("/audio/process/CommonVoiceSelectActivity")
+        ARouter.getInstance().build("/audio/process/CommonVoiceSelectActivity")
             .withString("file_id", "")
             .withString("file_display_name", "")
             .navigation(activity, 1001)

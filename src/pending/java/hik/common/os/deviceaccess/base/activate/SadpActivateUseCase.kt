@@ -296,7 +296,7 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
 
         // Tries the activation up to three times, stopping early on known error codes
         @JvmStatic
-        private fun activateWithRetry(useCase: SadpActivateUseCase, password: String): ActivateResult {
+        internal fun activateWithRetry(useCase: SadpActivateUseCase, password: String): ActivateResult {
             val result = ActivateResult()
             ActivateManager.getInstance().openLog()
             var i = 0

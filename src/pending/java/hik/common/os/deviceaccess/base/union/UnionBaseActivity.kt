@@ -5,9 +5,6 @@ import android.content.Context
 
 import com.blankj.utilcode.util.PermissionUtils
 
-import app.core.PermissionCallback2
-import ezpm.dispatch6.CallbackAdapter
-import ezpm.composeui.DelegateListener
 
 import hik.common.os.commonwidget.dialog.LoadingDialog
 import hik.common.os.deviceaccess.base.unionlib.mvp.PermissionsDelegate
@@ -61,12 +58,12 @@ abstract class UnionBaseActivity<V : UnionView, P : UnionPresenter<V>> : BaseAct
         permissions: Array<out String>,
         callback: ((Boolean) -> Unit)?
     ) {
-        PermissionUtils.permission(*permissions).apply {
+        PermissionUtils.permission(*permissions)
             // 需要说明理由时直接继续请求
-            b = DelegateListener { _, shouldRequest ->
-                (shouldRequest as CallbackAdapter).d()
+            .rationale { _, shouldRequest ->
+                shouldRequest.again(true)
             }
-            c = object : PermissionCallback2 {
+            .callback(object : PermissionUtils.FullCallback {
                 override fun onDenied(
                     deniedForever: MutableList<String>,
                     denied: MutableList<String>
@@ -84,8 +81,8 @@ abstract class UnionBaseActivity<V : UnionView, P : UnionPresenter<V>> : BaseAct
                     callback?.invoke(true)
                 }
 
-            }
-        }.f()
+            })
+            .request()
     }
 
     /**

@@ -25,9 +25,9 @@ class AlarmBoxDeviceHintActivity:BaseActivity() {
     private fun initView() {
         binding.titleBar.addBackButtonFinish()
         // Without a device type, resource id 0 is passed.
-        binding.addDeviceIv.setImageResource(AddDeviceDataInstance.getInstance().addDeviceType?.bigDeviceImage ?: 0)
+        binding.addDeviceIv.setImageResource(AddDeviceDataInstance.instance.addDeviceType?.bigDeviceImage ?: 0)
         // 设备简介
-        val initIntroduceMsg = AddDeviceDataInstance.getInstance().addDeviceType?.initIntroduce ?: 0
+        val initIntroduceMsg = AddDeviceDataInstance.instance.addDeviceType?.initIntroduce ?: 0
         // 0 means no introduction text. setText(0) would throw, so the layout's own text is kept
         // instead.
         if (initIntroduceMsg != 0) {

@@ -183,7 +183,7 @@ class BluetoothDeviceHintActivity : BaseActivity() {
             //执行下一步操作
             BluetoothSearchActivity.start(
                 this,
-                AddDeviceDataInstance.getInstance().deviceId
+                AddDeviceDataInstance.instance.deviceId
             )
             // This page closes once the search page starts, so going back skips it.
             finish()

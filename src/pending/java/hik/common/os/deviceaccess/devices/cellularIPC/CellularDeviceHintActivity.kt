@@ -26,7 +26,7 @@ class CellularDeviceHintActivity : BaseActivity() {
 
     private fun initData() {
         // Falls back to 0 when no add-device type has been chosen yet.
-        initResetTipsRes = AddDeviceDataInstance.instance.addDeviceType?.initTroduce ?: 0
+        initResetTipsRes = AddDeviceDataInstance.instance.addDeviceType?.initIntroduce ?: 0
         // The shared flag picks between the auto-activation hint and the plain solar camera hint.
         if (AddDeviceDataInstance.instance.isSupportCheckActivestatus) {
             binding.addDeviceIv.setImageResource(R.drawable.init_4g_ipc)

@@ -42,7 +42,7 @@ class IpcApNetConfigFailActivity : NetConfigFailedActivity() {
         binding.retryLayout.setOnClickListener {
             tagBtnEvent(this, 170052)
             // Set before routing so the device hotspot page already sees skipGuide as true.
-            AddDeviceDataInstance.instance.skipGuide = true
+            AddDeviceDataInstance.instance.isSkipGuide = true
             DeviceAccessRouter.startApOpenDeviceWifi(this)
         } //打开设备热点wifi
         binding.refreshNetworkLayout.setOnClickListener {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 
 import app.router.RouterFacade
 import ezpm.service.ServiceLocator
@@ -82,7 +83,7 @@ open class LineConnectFailActivity : NetConfigFailedActivity(), View.OnClickList
             binding.knowBtn.setOnClickListener(this)
             // The 4G assistant shown here for SOLAR_IPC is hidden again in onDestroy for the same
             // type.
-            RouterFacade.getInstance().navigation(IHcDeviceAccessBizService::class.java)
+            ARouter.getInstance().navigation(IHcDeviceAccessBizService::class.java)
                 ?.display4GAssistant(this, true)
         }
         // Help stays visible for every sub-category except PLC-NVS. INVISIBLE keeps its space in
@@ -129,7 +130,7 @@ open class LineConnectFailActivity : NetConfigFailedActivity(), View.OnClickList
             R.id.know_btn -> {
                 // NEW_TASK with CLEAR_TOP finishes the activities above an existing home tab in
                 // its task before it is shown.
-                RouterFacade.getInstance().buildPostcard("/main/home/tab")
+                RouterFacade.buildPostcard("/main/home/tab")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .navigation();
             }

@@ -27,7 +27,7 @@ open class NetConfigFailedActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         // Snapshot of the type active when this screen opened. If it is null, onResume leaves the
         // shared value untouched.
-        cacheNetConfigType = AddDeviceDataInstance.getInstance().netConfigType
+        cacheNetConfigType = AddDeviceDataInstance.instance.netConfigType
     }
 
     override fun onResume() {
@@ -35,7 +35,7 @@ open class NetConfigFailedActivity: BaseActivity() {
         // Screens opened from here may change the shared type, for example changeToLineMode sets
         // LINE_CONNECT. Coming back resets it to the snapshot.
         if(cacheNetConfigType != null){
-            AddDeviceDataInstance.getInstance().netConfigType = cacheNetConfigType
+            AddDeviceDataInstance.instance.netConfigType = cacheNetConfigType
         }
     }
 
@@ -43,7 +43,7 @@ open class NetConfigFailedActivity: BaseActivity() {
      * 切换到有线接入方式
      */
     fun changeToLineMode() {
-        AddDeviceDataInstance.getInstance().netConfigType = NetConfigType.LINE_CONNECT
+        AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
         DeviceAccessRouter.startWiredConnectConfirm(this, removeFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
@@ -59,7 +59,7 @@ open class NetConfigFailedActivity: BaseActivity() {
      */
     fun quitDeviceAdd() {
         val resultMap: HashMap<String, Any?> = HashMap()
-        AddDeviceDataInstance.getInstance().let {dataInstance->
+        AddDeviceDataInstance.instance.let {dataInstance->
             resultMap["deviceSerial"] = dataInstance.deviceId
             dataInstance.exitDeviceAccessCallBack?.invoke(resultMap)
             dataInstance.clearData()
@@ -75,7 +75,7 @@ open class NetConfigFailedActivity: BaseActivity() {
      * 处理返回
      */
     fun handleBackFinish(){
-        val dataInstance = AddDeviceDataInstance.getInstance()
+        val dataInstance = AddDeviceDataInstance.instance
         val netConfigType = dataInstance.netConfigType
         val netConfigPurpose = dataInstance.netConfigPurpose
         // 有线接入重配网络时直接关闭当前页面

@@ -64,7 +64,7 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
     }
 
     private fun initView() {
-        AddDeviceDataInstance.getInstance().let { addDeviceDataInstance->
+        AddDeviceDataInstance.instance.let { addDeviceDataInstance->
             // 是否支持wifi-wifi配置
             if (addDeviceDataInstance.isSupportWifi) {
                 // The label names the alternative method the click handler switches to: QR code
@@ -152,7 +152,7 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
                 changeToLineMode()
             }
             R.id.qrcode_wifi_tv -> {
-                val addDeviceDataInstance = AddDeviceDataInstance.getInstance()
+                val addDeviceDataInstance = AddDeviceDataInstance.instance
                 // Switching from SMART_CONFIG to QR code updates the shared type before routing.
                 // The parent onResume restores it if the user comes back.
                 if (addDeviceDataInstance.netConfigType == NetConfigType.SMART_CONFIG) {
@@ -171,12 +171,12 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
             R.id.quit_add_tv -> {
                 if(DeviceAccessConfig.IS_HC_PERSONAL()) {
                     // The elapsed-time report is sent only for the HC personal build.
-                    AddDeviceDataInstance.getInstance().reportAddDeviceWasterTime(1)
+                    AddDeviceDataInstance.instance.reportAddDeviceWasterTime(1)
                 }
                 val resultMap: HashMap<String, Any?> = HashMap()
                 // Only notifies the exit callback with the serial. This branch neither clears the
                 // data nor finishes the activity.
-                AddDeviceDataInstance.getInstance().let {
+                AddDeviceDataInstance.instance.let {
                     resultMap["deviceSerial"] = it.deviceId
                     it.exitDeviceAccessCallBack?.invoke(resultMap)
                 }

@@ -69,7 +69,7 @@ class SimpleApNetConfigFailActivity : NetConfigFailedActivity() {
             // The wired entry appears only when LINE_CONNECT is among the device's available
             // config types.
             visibility =
-                if (AddDeviceDataInstance.getInstance().hasCurrentNetConfigType(NetConfigType.LINE_CONNECT)) {
+                if (AddDeviceDataInstance.instance.hasCurrentNetConfigType(NetConfigType.LINE_CONNECT)) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -78,7 +78,7 @@ class SimpleApNetConfigFailActivity : NetConfigFailedActivity() {
         binding.llWirelessEntrance.setOnClickListener {
             // Sets the type before routing. The parent onResume restores the snapshot if the user
             // returns here.
-            AddDeviceDataInstance.getInstance().netConfigType = NetConfigType.LINE_CONNECT
+            AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
             DeviceAccessRouter.startWiredConnectConfirm(this, removeFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
     }

@@ -54,7 +54,7 @@ class ScanQRCodeHintDialogFragment : BaseDialog(), View.OnClickListener {
         // Any mode other than 0 or 1 leaves the hint at its layout visibility.
         when (mode) {
             0 -> {
-                val deviceType = AddDeviceDataInstance.getInstance().getAddDeviceType()
+                val deviceType = AddDeviceDataInstance.instance.addDeviceType
                 // In mode 0 the hint is shown only for the wireless first-general doorbell. For
                 // other types it keeps its layout visibility.
                 if (deviceType != null && deviceType == AddDeviceType.DOORBELL_FIRST_GENERAL_WIRELESS) {

@@ -89,7 +89,7 @@ class WiFiQRGenerateActivity : BaseActivity(), View.OnClickListener {
         when (mode) {
             ADD_DEVICE_MODE -> {
                 if (AddDeviceType.DOORBELL_FIRST_GENERAL_WIRELESS
-                        .equals(AddDeviceDataInstance.getInstance().addDeviceType)
+                        .equals(AddDeviceDataInstance.instance.addDeviceType)
                 ) {
                     // In ADD_DEVICE_MODE this hint is only ever shown here, never hidden; it
                     // appears only for the first-generation wireless doorbell type.
@@ -241,7 +241,7 @@ class WiFiQRGenerateActivity : BaseActivity(), View.OnClickListener {
                 }, 400)
                 // Records that this device is being configured by a QR code shown on the phone,
                 // before the add-camera flow starts.
-                AddDeviceDataInstance.getInstance().netConfigType =NetConfigType.QRCODE_BITMAP
+                AddDeviceDataInstance.instance.netConfigType =NetConfigType.QRCODE_BITMAP
                 DeviceAccessRouter.startSmartAddCamera(this, null, null)
             } else if (SETTING_MODE === mode) {
                 finish()

@@ -13,8 +13,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
-import app.core.PermissionCallback2
-import ezpm.dispatch6.CallbackAdapter
 import hik.common.os.deviceaccess.R
 import hik.common.os.deviceaccess.base.common.OpenLocationEnableDialog
 import hik.common.os.deviceaccess.base.common.utils.ApplicationUtils
@@ -70,7 +68,7 @@ class AutoWifiNetConfigActivity : BaseActivity(), View.OnClickListener {
         )
 
         //是否显示有线配网
-        val type: AddDeviceType? = AddDeviceDataInstance.getInstance().addDeviceType
+        val type: AddDeviceType? = AddDeviceDataInstance.instance.addDeviceType
         // Wired setup is hidden only for DOORBELL_FIRST_GENERAL_WIRELESS, and a null type still
         // shows it.
         if (type === AddDeviceType.DOORBELL_FIRST_GENERAL_WIRELESS) {
@@ -78,7 +76,7 @@ class AutoWifiNetConfigActivity : BaseActivity(), View.OnClickListener {
         } else {
             binding.wiredBtn.visibility = View.VISIBLE
         }
-        if (AddDeviceDataInstance.getInstance().isHideQrScan) {
+        if (AddDeviceDataInstance.instance.isHideQrScan()) {
             binding.qrcodeConfigwifiTv.visibility = View.GONE
         }
     }
@@ -164,7 +162,7 @@ class AutoWifiNetConfigActivity : BaseActivity(), View.OnClickListener {
             val password: String = binding.edtPassword.text.toString()
             // Record the smart config type in the shared add-device state before moving to the
             // next page.
-            AddDeviceDataInstance.getInstance().setNetConfigType(NetConfigType.SMART_CONFIG)
+            AddDeviceDataInstance.instance.netConfigType = NetConfigType.SMART_CONFIG
             DeviceAccessRouter.startSmartAddCamera(this, ssid, password)
         } else if (id == R.id.btnBack) {
             onBackPressed()
@@ -173,7 +171,7 @@ class AutoWifiNetConfigActivity : BaseActivity(), View.OnClickListener {
         } else if (id == R.id.wired_btn) {
             // Wired setup records LINE_CONNECT instead and opens its page with
             // FLAG_ACTIVITY_CLEAR_TOP.
-            AddDeviceDataInstance.getInstance().setNetConfigType(NetConfigType.LINE_CONNECT)
+            AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
             DeviceAccessRouter.startWiredConnectConfirm(this, null, Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
     }
@@ -201,9 +199,9 @@ class AutoWifiNetConfigActivity : BaseActivity(), View.OnClickListener {
         // explanation.
         PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION)
             .rationale { _, shouldRequest ->
-                (shouldRequest as CallbackAdapter).proceed()
+                shouldRequest.again(true)
             }
-            .callback(object : PermissionCallback2 {
+            .callback(object : PermissionUtils.FullCallback {
                 override fun onDenied(deniedForever: List<String>, denied: List<String>) {
                     // A permanent denial closes the page. A plain denial asks again, so the
                     // request repeats until it is granted or denied forever.

@@ -114,7 +114,7 @@ class RemoteConfigViewModel : BaseObservableViewModel() {
         get() = _loading
 
     companion object {
-        private fun createRemoteConfigRepository(model: RemoteConfigViewModel) =
+        internal fun createRemoteConfigRepository(model: RemoteConfigViewModel) =
             RemoteConfigRepository(
                 model.deviceInfoVo?.address ?: "",
                 model.deviceInfoVo?.deviceSerial ?: "",

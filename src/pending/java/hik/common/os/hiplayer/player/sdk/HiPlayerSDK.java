@@ -7,7 +7,7 @@ import hik.common.os.hiplayer.log.SDKLog;
 import hik.common.os.hiplayer.param.bridge.HiPlayerModelBridge;
 import hik.common.os.hiplayer.param.bridge.HiPlayerModelFactory;
 import hik.common.os.hiplayer.player.adapter.AndroidAudioEngineAdapter;
-import hik.common.os.hiplayer.player.adapter.AndroidPlayM4Adapter;
+import hik.common.os.playersdk.hiplayer.adapter.AndroidPlayM4AdapterForFlutter;
 
 public class HiPlayerSDK {
     private static final String SDK_VERSION = "0.0.20";
@@ -41,13 +41,13 @@ public class HiPlayerSDK {
             System.loadLibrary("HiPlayerJniSDK");
         }
         initNative(new HiPlayerModelBridge(new HiPlayerModelFactory()),
-            new AndroidPlayM4Adapter(activeInfo),
+            new AndroidPlayM4AdapterForFlutter(activeInfo),
             new AndroidAudioEngineAdapter(),
             context.getPackageName(),
             Build.VERSION.SDK_INT);
     }
 
-    private static native void initNative(HiPlayerModelBridge modelBridge, AndroidPlayM4Adapter playm4Adapter, AndroidAudioEngineAdapter audioEngineAdapter, String packageName, int version);
+    private static native void initNative(HiPlayerModelBridge modelBridge, AndroidPlayM4AdapterForFlutter playm4Adapter, AndroidAudioEngineAdapter audioEngineAdapter, String packageName, int version);
 
     private static native void finiNative();
 

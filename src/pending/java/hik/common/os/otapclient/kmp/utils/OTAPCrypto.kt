@@ -2,7 +2,7 @@ package hik.common.os.otapclient.kmp.utils
 
 import ezpm.strings.StringUtils
 import java.security.SecureRandom
-import unnamed.CommonUtils
+import unnamed.CommonUtils2 as CommonUtils
 
 object OTAPCrypto {
     private val secureRandom = SecureRandom()

@@ -559,7 +559,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         release()
     }
 
-    override fun getPlayStatus(): Int = mPlayStatus
+    override val playStatus: Int get() = mPlayStatus
 
     override fun getPlayer_2(): IPlayer {
         return this
@@ -580,11 +580,11 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         return
     }
 
-    override fun getPlayPort(): Int? {
+    override val playPort: Int? get() {
         return getDisplayControl()?.getPlayPort()
     }
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 2
     }
 
@@ -608,7 +608,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         return
     }
 
-    override fun getParam(): PlayerParam = playerParam
+    override val param: PlayerParam get() = playerParam
 
     override fun setHardDecode(isHardDecodeFirst: Boolean, isHardDecodeForce: Boolean) {
         this.isHardDecodeFirst = isHardDecodeFirst
@@ -642,12 +642,12 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         return playerParam.channelNo
     }
 
-    override fun getStreamFlow(): Long {
+    override val streamFlow: Long get() {
         // Returns 0 when no stream is playing.
         return getPlayingStream()?.getByteTraffic() ?: 0L
     }
 
-    override fun getVideoLevel(): VideoLevel {
+    override val videoLevel: VideoLevel get() {
         // 3 and any unknown value both map to SMOOTH.
         return when (mQualityType) {
             0 -> VideoLevel.HD
@@ -660,8 +660,8 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         }
     }
 
-    override fun getStreamType(): Int {
-        return super.getStreamType()
+    override val streamType: Int get() {
+        return super.streamType
     }
 
     /**
@@ -704,7 +704,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         if (mIsAbandoned) {
             return false
         }
-        return snapshotWrap(fileFullName, isGlobal, getPlayPort())
+        return snapshotWrap(fileFullName, isGlobal, playPort)
     }
 
     override fun capturePictureAsync(
@@ -720,7 +720,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         // thread, not the main thread. When no last error is recorded, a fixed error code is used
         // instead.
         mPlayScope.launch {
-            if (snapshotWrap(fileFullName, isGlobal, getPlayPort())) {
+            if (snapshotWrap(fileFullName, isGlobal, playPort)) {
                 success(fileFullName)
             } else {
                 fail.invoke(ErrorManager.getInstance().lastError ?: ErrorEntity("OSCVG000099", null))
@@ -750,7 +750,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         super.stopPlay(fast)
     }
 
-    override fun getOSDTime(): Calendar? {
+    override val osdTime: Calendar? get() {
         val displayControl = getDisplayControl()
         if (displayControl != null) {
             val calendar = Calendar.getInstance()
@@ -761,7 +761,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         return null
     }
 
-    override fun getOSDTimeMillis(): Long? {
+    override val osdTimeMillis: Long? get() {
         val displayControl = getDisplayControl()
         if (displayControl != null) {
             return displayControl.getOsdDate().timeStamp
@@ -809,8 +809,8 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         super.setPosBGRectColor(red, green, blue, alpha)
     }
 
-    override fun getStreamInfo(): StreamInfo? {
-        return StreamInfo.getFromPort(getPlayPort())
+    override val streamInfo: StreamInfo? get() {
+        return StreamInfo.getFromPort(playPort)
     }
 
     override fun setAudioANR(timeout: Int) {
@@ -825,8 +825,8 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         super.forceStreamTypeVtdu(enable)
     }
 
-    override fun getDeviceData(): DeviceData? {
-        return super.getDeviceData()
+    override val deviceData: DeviceData? get() {
+        return super.deviceData
     }
 
     override fun getCapacitySupport(item: SupportItem): Boolean {

@@ -274,7 +274,7 @@ internal open class BaseHiDevicePreviewPlayer(
     }
 
 
-    override fun getVideoLevel(): VideoLevel {
+    override val videoLevel: VideoLevel get() {
         // 0 maps to HD and 1 maps to BALANCED; every other value maps to FLUENT.
         return when (mQualityType) {
             0 -> VideoLevel.HD

@@ -51,9 +51,8 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         ezGlobalParam = globalParam
     }
 
-    override fun getAccountInfo(): PlayAccountInfo? {
-        return GlobalHolder.globalService?.account()?.toInner()
-    }
+    override val accountInfo: PlayAccountInfo?
+        get() = GlobalHolder.globalService?.account()?.toInner()
 
     override fun getAllDevice(limit: Int): List<DeviceParam>? {
         if (firstTimeGetAllDevice) {
@@ -91,11 +90,10 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         }
     }
 
-    override fun getAppType(): AppType {
-        return AppType.HIKVISION
-    }
+    override val appType: AppType
+        get() = AppType.HIKVISION
 
-    override fun getClientType(): Int {
+    override val clientType: Int get() {
         if (UserSubmitLog.isLogOpen()) {
             UserSubmitLog.d("OSPS-$TAG", "clientType: ${globalParam.clientType()}")
         }
@@ -112,22 +110,20 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         }
     }
 
-    override fun getHardwareCode(): String {
+    override val hardwareCode: String get() {
         if (UserSubmitLog.isLogOpen()) {
             UserSubmitLog.d("OSPS-$TAG", "hardwareCode: ${globalParam.hardwareCode()}")
         }
         return globalParam.hardwareCode()
     }
 
-    override fun getLifecycleId(): String {
-        return globalParam.lifecycleId() ?: ""
-    }
+    override val lifecycleId: String
+        get() = globalParam.lifecycleId() ?: ""
 
-    override fun getOpenClientType(): Int {
-        return globalParam.openClientType()
-    }
+    override val openClientType: Int
+        get() = globalParam.openClientType()
 
-    override fun getServerArea(): ServerArea {
+    override val serverArea: ServerArea get() {
         // A null address is treated as empty. Empty equals the initial cache, so OpenConfig is not
         // updated and SG is returned.
         val originalSA = globalParam.account().serverAddress ?: ""
@@ -156,13 +152,13 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         return sa
     }
 
-    override fun getStreamLimitTime() = globalParam.streamLimitTime
+    override val streamLimitTime get() = globalParam.streamLimitTime
 
-    override fun getStreamStopCountDownTime() = globalParam.streamStopCountDownTime
+    override val streamStopCountDownTime get() = globalParam.streamStopCountDownTime
 
-    override fun isLivePlaySerial() = globalParam.isLivePlaySerial
+    override val isLivePlaySerial get() = globalParam.isLivePlaySerial
 
-    override fun onReportGroupLog(log: Array<String>) {
+    override fun onReportGroupLog(log: Array<out String>) {
         // The JSON array is built only for the debug log. If one entry fails to parse, logging for
         // the whole batch is skipped, but the raw array is still forwarded below.
         try {
@@ -179,10 +175,10 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         }
 
         StatisticsReporter.decodeEzGroupLogForUpload(log)
-        EventStatisticsAgent.ezLogGroup(log)
+        EventStatisticsAgent.ezLogGroup(arrayOf(*log))
     }
 
-    override fun onReportLog(log: Array<String>) {
+    override fun onReportLog(log: Array<out String>) {
         // Same pattern as the group log: parsing is only for the debug log, and the raw array is
         // forwarded even if parsing throws.
         try {
@@ -197,7 +193,7 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
             e.printStackTrace()
         }
         StatisticsReporter.decodeEzLogForUpload(log)
-        EventStatisticsAgent.ezlog(log)
+        EventStatisticsAgent.ezlog(arrayOf(*log))
     }
 
     override fun onTrafficStatistics(flow: Long) {

@@ -1,7 +1,7 @@
 package hik.common.os.playersdk.internal.adapt
 
 import com.cydalin.param.CameraParam
-import com.cydalin.param.converter.ParamConverter
+import hik.common.os.playersdk.param.converter.ParamConverter
 import hik.common.os.playersdk.internal.util.GlobalHolder
 
 internal class AnyCameraConverter: ParamConverter<Any, CameraParam> {

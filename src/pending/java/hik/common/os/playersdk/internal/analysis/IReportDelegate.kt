@@ -168,12 +168,12 @@ interface IReportDelegate {
      * 解析ez播放库的日志参数
      * @param logs 原始参数数组
      */
-    fun decodeEzLogForUpload(logs: Array<String>)
+    fun decodeEzLogForUpload(logs: Array<out String>)
 
     /**
      * 解析拼接库的日志参数
      * @param logs 原始参数数组
      */
-    fun decodeEzGroupLogForUpload(logs: Array<String>)
+    fun decodeEzGroupLogForUpload(logs: Array<out String>)
 
 }

@@ -22,7 +22,7 @@ internal object StatisticsReporter: IReportDelegate {
         mReportDelegate.clearCache()
     }
 
-    override fun decodeEzGroupLogForUpload(logs: Array<String>) {
+    override fun decodeEzGroupLogForUpload(logs: Array<out String>) {
         // Outside the open platform, logs are dropped silently and nothing reaches the delegate.
         if(!GlobalHolder.isOpenPlatform(null)) {
             return
@@ -31,7 +31,7 @@ internal object StatisticsReporter: IReportDelegate {
         mReportDelegate.decodeEzGroupLogForUpload(logs)
     }
 
-    override fun decodeEzLogForUpload(logs: Array<String>) {
+    override fun decodeEzLogForUpload(logs: Array<out String>) {
         if(!GlobalHolder.isOpenPlatform(null)) {
             return
         }

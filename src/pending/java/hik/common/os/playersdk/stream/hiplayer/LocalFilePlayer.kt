@@ -143,9 +143,9 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		}
 	}
 
-	override fun getParam(): PlayerParam = filePlayerParam
+	override val param: PlayerParam get() = filePlayerParam
 
-	override fun getFetchStreamType(): Int = 2
+	override val fetchStreamType: Int get() = 2
 
 	override fun enableZoom(enable: Boolean) {
 		// Setting the same value again does nothing. Enabling applies zoom for the current video
@@ -177,8 +177,8 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		return super.getCapacitySupport(item)
 	}
 
-	override fun isHardDecode(): Boolean {
-		return super.isHardDecode()
+	override val isHardDecode: Boolean get() {
+		return super.isHardDecode
 	}
 
 	override fun setHardDecode(isHardDecodeFirst: Boolean, isHardDecodeForce: Boolean) {
@@ -223,7 +223,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 	 */
 	override fun getFileTime(): Int = mPlayer.run { displayControl?.fileTime ?: 0.also { setPlayerNotStartError() } }
 
-	override fun getVideoLevel(): VideoLevel {
+	override val videoLevel: VideoLevel get() {
 		return VideoLevel.HD
 	}
 
@@ -349,8 +349,8 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		mPlayer.recycle()
 	}
 
-	override fun getStreamInfo(): StreamInfo? {
-		return StreamInfo.getFromPort(getPlayPort())
+	override val streamInfo: StreamInfo? get() {
+		return StreamInfo.getFromPort(playPort)
 	}
 
 	override fun openFec(@Type.FishEyePlace placeType: Int, @Type.FishEyeCorrect correctMode: Int) {
@@ -361,8 +361,8 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		mFecController?.closeFec(isPlaying())
 	}
 
-	override fun getStreamFlow(): Long {
-		return super.getStreamFlow()
+	override val streamFlow: Long get() {
+		return super.streamFlow
 	}
 
 	/**
@@ -491,15 +491,15 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		if(mVideoView.getZoomScale(0) > 1) mVideoView.zoomReset(0)
 	}
 
-	override fun getPlayStatus(): Int {
-		return super.getPlayStatus()
+	override val playStatus: Int get() {
+		return super.playStatus
 	}
 
 	override fun renderPrivateData(enable: Boolean, @Type.RENDER vararg type: Int): Boolean {
 		return super.renderPrivateData(enable, *type)
 	}
 
-	override fun getPlayPort(): Int? {
+	override val playPort: Int? get() {
 		return mPlayer.displayControl?.playPort
 	}
 

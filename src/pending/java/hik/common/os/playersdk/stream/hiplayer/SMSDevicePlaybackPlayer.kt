@@ -23,7 +23,7 @@ class SMSDevicePlaybackPlayer(playerParam: SMSDevicePlayerParam, listener: Playb
     /**
      * Returns the same fetch stream type, 0, as the other SMS players in this package.
      */
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

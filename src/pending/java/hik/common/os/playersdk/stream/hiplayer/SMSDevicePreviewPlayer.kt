@@ -20,7 +20,7 @@ class SMSDevicePreviewPlayer(playerParam: SMSDevicePlayerParam, listener: Previe
     /**
      * Returns the same fetch stream type, 0, as the other SMS players in this package.
      */
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

@@ -21,7 +21,7 @@ class WeakSMSDevicePreviewPlayer(playerParam: WeakSMSDevicePlayerParam, listener
     /**
      * Returns the same fetch stream type, 0, as the other SMS players in this package.
      */
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 0
     }
 

@@ -223,7 +223,7 @@ abstract class AbsNPDevicePlayer(
         mVideoControl.zoomScale(0, scale, centerX, centerY)
     }
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 2
     }
 
@@ -232,7 +232,7 @@ abstract class AbsNPDevicePlayer(
     }
 
     override fun capturePicture(fileFullName: String, isGlobal: Boolean): Boolean {
-        return snapshotWrap(fileFullName, isGlobal, getPlayPort())
+        return snapshotWrap(fileFullName, isGlobal, playPort)
     }
 
     /**
@@ -240,14 +240,14 @@ abstract class AbsNPDevicePlayer(
      * not-started error and fails.
      */
     override fun closePlaySound(): Boolean {
-        getPlayPort()?.let {
+        playPort?.let {
             return switchSound(it, false)
         }
         return true
     }
 
     override fun openPlaySound(): Boolean {
-        getPlayPort()?.let {
+        playPort?.let {
             return switchSound(it, true)
         }
         // The error is stored in ErrorManager, where callers read it after a false return.
@@ -255,13 +255,13 @@ abstract class AbsNPDevicePlayer(
         return false
     }
 
-    override fun getPlayPort(): Int? {
+    override val playPort: Int? get() {
         return getMedia()?.mPort
     }
 
     override fun electricZoom(originalRect: RectF, targetRect: RectF) {
         // Without a port no media is playing, so the request is ignored.
-        if (getPlayPort() == null) return
+        if (playPort == null) return
         // A zero width would make xZoom a division by zero or zero, so it is reported as an error
         // instead.
         if (targetRect.width() == 0f || originalRect.width() == 0f) {
@@ -307,7 +307,7 @@ abstract class AbsNPDevicePlayer(
 
     override fun closeElectricZoom() {
         // The zoom is reset only when a port exists and the view is scaled above 1.
-        if (getPlayPort() != null && mVideoControl.getZoomScale(0) > 1f) {
+        if (playPort != null && mVideoControl.getZoomScale(0) > 1f) {
             mVideoControl.zoomReset(0)
         }
         resetManualZoomParam()
@@ -337,7 +337,7 @@ abstract class AbsNPDevicePlayer(
         }
     }
 
-    override fun getVideoLevel(): VideoLevel {
+    override val videoLevel: VideoLevel get() {
         return VideoLevel.FLUENT
     }
 
@@ -346,7 +346,7 @@ abstract class AbsNPDevicePlayer(
     }
 
     override fun stopLocalRecord(): Boolean {
-        return stopRecord(getPlayPort() ?: -1)
+        return stopRecord(playPort ?: -1)
     }
 
     override fun capturePictureAsync(
@@ -357,7 +357,7 @@ abstract class AbsNPDevicePlayer(
     ) {
         // success and fail are called on an IO thread, not the main thread.
         mPlayScope.launch {
-            if (snapshotWrap(fileFullName, isGlobal, getPlayPort())) {
+            if (snapshotWrap(fileFullName, isGlobal, playPort)) {
                 success(fileFullName)
             } else {
                 // When no error was recorded, a generic code is passed so fail always gets an
@@ -372,11 +372,11 @@ abstract class AbsNPDevicePlayer(
         mCapturePathOnStop = captureFilePath
     }
 
-    override fun getOSDTimeMillis(): Long? {
+    override val osdTimeMillis: Long? get() {
         return getMedia()?.OSDTime
     }
 
-    override fun getOSDTime(): Calendar? {
+    override val osdTime: Calendar? get() {
         return getMedia()?.OSDTime?.let { millis ->
             Calendar.getInstance().also {
                 it.timeInMillis = millis
@@ -384,11 +384,11 @@ abstract class AbsNPDevicePlayer(
         }
     }
 
-    override fun getParam(): PlayerParam {
+    override val param: PlayerParam get() {
         return playerParam
     }
 
-    override fun getStreamInfo(): StreamInfo? = StreamInfo.getFromPort(getPlayPort())
+    override val streamInfo: StreamInfo? get() = StreamInfo.getFromPort(playPort)
 
     override val player: IPlayer
         get() = this
@@ -400,7 +400,7 @@ abstract class AbsNPDevicePlayer(
         mSecondFecVideoControl?.get()?.onPlayPreStart()
     }
 
-    override fun getPlayStatus() = mPlayStatus
+    override val playStatus get() = mPlayStatus
 
     open fun onPlayStarted() {
         mPlayStatus = 2
@@ -471,12 +471,12 @@ abstract class AbsNPDevicePlayer(
         }
     }
 
-    override fun getStreamFlow(): Long {
-        return super.getStreamFlow()
+    override val streamFlow: Long get() {
+        return super.streamFlow
     }
 
-    override fun getDeviceData(): DeviceData? {
-        return super.getDeviceData()
+    override val deviceData: DeviceData? get() {
+        return super.deviceData
     }
 
     /**
@@ -522,7 +522,7 @@ abstract class AbsNPDevicePlayer(
         nFontWidth: Int,
         fRotateAngle: Int
     ): Boolean {
-        getPlayPort()?.let {
+        playPort?.let {
             return setWatermarkFontDisplayControl(
                 it,
                 watermarkFontArray,

@@ -215,7 +215,7 @@ class SupportController(activity: FragmentActivity,
             }
         }
 
-        private fun onSupportClicked(controller: SupportController, view: View) {
+        internal fun onSupportClicked(controller: SupportController, view: View) {
             // Rapid repeat taps are ignored so the action is dispatched once.
             if (Utils.isDoubleClick()) {
                 return

@@ -48,7 +48,7 @@ class OSVPAccessInfoLayer(
 
     override fun onResourceChanged() {
         super.onResourceChanged()
-        currentResource = hostWindow.getPlayResource()
+        currentResource = hostWindow.playResource
         refresh()
     }
 
@@ -56,7 +56,7 @@ class OSVPAccessInfoLayer(
         super.refresh()
         // The resource is reread from the host window on every refresh instead of trusting the
         // cached value.
-        currentResource = hostWindow.getPlayResource()
+        currentResource = hostWindow.playResource
         val resource = currentResource
         // 播放状态 1 和 6 为加载中
         val showCenterLoading = currentState == 1 || currentState == 6

@@ -54,7 +54,7 @@ class OSVPAccessWalkieStateView(context: Context) : WindowAttView(context) {
 
     private fun observeSelectedWindow() {
         // Prefers this layer's own window and falls back to the control's window.
-        val liveData = playWindow?.isSelectWindow ?: compControl?.playControl?.playWindow?.isSelectWindow
+        val liveData = playWindow?.isSelectWindow() ?: compControl?.playControl?.playWindow?.isSelectWindow()
         // Re-subscribes only when the LiveData instance changed; otherwise it only resyncs the
         // cached value.
         if (observedSelectedLiveData != liveData) {

@@ -656,7 +656,7 @@ abstract class BaseViewComp(val fragment: BasePlayFragment) : IBaseViewComp {
     fun <T : BaseCompControl> getAllCompControl(onlyAttached: Boolean = true): List<T> {
         return buildList {
             compControlMap.forEach { (playWindow, u) ->
-                if (!onlyAttached || playWindow.isAttached) {
+                if (!onlyAttached || playWindow.isAttached()) {
                     this.add(u as T)
                 }
             }

@@ -56,7 +56,7 @@ abstract class OSVPDoorControlControl(
         super.onLoad()
         val playResourceChannelNo = playControl.playResource.channelNo
         val primaryChannelNo = component?.curPlayResource?.channelNo
-        LogUtils.d(TAG, "playControl.playResource.getChannelNo():${playResourceChannelNo}  curPlayResource?.getChannelNo():${primaryChannelNo}")
+        LogUtils.d(TAG, "playControl.playResource.channelNo:${playResourceChannelNo}  curPlayResource?.channelNo:${primaryChannelNo}")
         val doorControlComp = component as OSVPDoorControlComp?
         if (doorControlComp != null) {
             // 异步获取门禁控制列表

@@ -245,7 +245,7 @@ class OSVPFecControl(
     }
 
     fun openFec() {
-        playControl.isHardDecode()
+        playControl.isHardDecode
         isFecOn = true
         maxWindow()
         component?.getComponent<BaseViewComp>(ComponentKey.PTZ)?.hidePlayView(component?.curPlayResource)
@@ -350,7 +350,7 @@ class OSVPFecControl(
         if (!OSVPScreenUtils.isLandscape(ctx) ||
             OSVPPanoramaTypeStore.read() <= 0 ||
             isFecOn ||
-            pw.getWindowCount() != 1
+            pw.windowCount != 1
         ) {
             return
         }

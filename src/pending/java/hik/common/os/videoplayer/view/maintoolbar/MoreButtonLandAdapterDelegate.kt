@@ -47,7 +47,7 @@ class MoreButtonLandAdapterDelegate(val context: Context) : BaseButtonAdapterDel
                 R.color.white_a40
             }
             holder.binding.buttonIconIv.run {
-                setImageResource(it.getImageRes())
+                setImageResource(it.imageRes)
                 ImageViewCompat.setImageTintList(this, ContextCompat.getColorStateList(context, tintColorRes))
                 // 1001 marks a button whose operation is still loading
                 OperationButtonLoadingHelper.syncLoadingIcon(this, it.customButtonStatus == 1001)

@@ -45,7 +45,7 @@ class MoreButtonPortAdapterDelegate(val context: Context) : BaseButtonAdapterDel
                 R.color.black_a20
             }
             holder.binding.buttonIconIv.run {
-                setImageResource(it.getImageRes())
+                setImageResource(it.imageRes)
                 ImageViewCompat.setImageTintList(this, ContextCompat.getColorStateList(context, tintColorRes))
                 // 1001 marks a button whose operation is still loading
                 OperationButtonLoadingHelper.syncLoadingIcon(this, it.customButtonStatus == 1001)

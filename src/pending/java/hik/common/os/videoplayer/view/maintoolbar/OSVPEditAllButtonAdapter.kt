@@ -34,8 +34,8 @@ class OSVPEditAllButtonAdapter(val context: Context,
         data[position].let {
             // A resource id of 0 means none. The setter is then skipped, so the view keeps its
             // previous content.
-            if (it.getImageRes() != 0) {
-                holder.binding.buttonIconIv.setImageResource(it.getImageRes())
+            if (it.imageRes != 0) {
+                holder.binding.buttonIconIv.setImageResource(it.imageRes)
                 ImageViewCompat.setImageTintList(holder.binding.buttonIconIv, ContextCompat.getColorStateList(context, R.color.black_a70))
             }
             if (it.buttonNameRes != 0) {

@@ -30,7 +30,7 @@ class OSVPEditShortcutButtonAdapter(val context: Context, val data: List<ICustom
         data[position].let {
             // the last remaining shortcut cannot be removed
             holder.binding.removeBtn.visibility = if (itemCount == 1) View.GONE else View.VISIBLE
-            holder.binding.buttonIconIv.setImageResource(it.getImageRes())
+            holder.binding.buttonIconIv.setImageResource(it.imageRes)
             ImageViewCompat.setImageTintList(holder.binding.buttonIconIv, ContextCompat.getColorStateList(context,  R.color.black_a70))
             // buttonNameRes must be a valid string resource here, because 0 is not filtered out as
             // in the all-button list.

@@ -166,7 +166,7 @@ open class OSVPStorageLandFragment : BaseCompFragment(), View.OnClickListener,
      */
     private fun updateStorageView() {
         val curPlayResource = component?.getCurPlayResource()
-        val supportStorageType: Int? = curPlayResource?.getSupportStorageType()
+        val supportStorageType: Int? = curPlayResource?.supportStorageType
         // The switch shows only when the supported type is 3; with no resource it is hidden.
         binding?.storageLl?.setVisibility(if (supportStorageType == 3) View.VISIBLE else View.GONE)
         val storageType: Int? = curWndState?.getPlaybackState()?.getStorageType()

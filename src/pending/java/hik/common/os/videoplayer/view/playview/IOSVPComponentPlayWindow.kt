@@ -13,13 +13,9 @@ interface IOSVPComponentPlayWindow : IOSVPPlayWindow {
     /**
      * Null when no resource is bound to this window.
      */
-    fun getPlayResource(): IOSVPPlayResource?
+    var playResource: IOSVPPlayResource?
 
-    fun setPlayResource(playResource: IOSVPPlayResource?)
-
-    fun getPlayControl(): OSVPBasePlayControl?
-
-    fun setPlayControl(playControl: OSVPBasePlayControl?)
+    var playControl: OSVPBasePlayControl?
 
     fun addAttView(attView: WindowAttView)
 

@@ -15,27 +15,22 @@ interface IOSVPPlayWindow {
     /**
      * 播放窗口
      */
-    val playViews: Array<PlayView>
+    fun getPlayViews(): Array<PlayView>
 
     /**
      * 选中状态
      */
-    val isSelectWindow: LiveData<Boolean>
+    fun isSelectWindow(): LiveData<Boolean>
 
     /**
      * 是否浮窗模式
      */
-    val isFloating: Boolean
+    fun isFloating(): Boolean
 
     /**
      * 是否原始比例展示
      */
-    fun getDisplayOriginalRatio(): Boolean
-
-    /**
-     * 设置原始比例状态
-     */
-    fun setDisplayOriginalRatio(displayOriginalRatio: Boolean)
+    var displayOriginalRatio: Boolean
 
     /**
      * 设置当前播放窗口
@@ -50,17 +45,15 @@ interface IOSVPPlayWindow {
     fun hideLoading()
 
     /**
-     * By default the background is shown along with the image; error is optional extra detail for
-     * the failure image.
+     * play tells whether the window is playing; a stopped window that canResume offers to play
+     * again. error is optional extra detail for the failure image.
      */
-    fun updatePlayImage(showPlayErrImg: Boolean, showBackground: Boolean = true, error: ErrorEntity? = null)
+    fun updatePlayImage(play: Boolean, canResume: Boolean = true, error: ErrorEntity? = null)
 
     /**
      * Flag only; it records whether a password prompt should appear and shows nothing by itself.
      */
-    fun setShouldShowPwdDialog(showDialog: Boolean)
-
-    fun getShouldShowPwdDialog(): Boolean
+    var shouldShowPwdDialog: Boolean
 
     /**
      * 更新播放状态

@@ -372,7 +372,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
     }
     private var isFirstRecord = true
     private fun startPlay(playView: OSVPPlayWindow) {
-        val playControl = playView.getPlayControl()
+        val playControl = playView.playControl
         if (playControl != null) {
             val state = playControl.getWindowState().playState
             // Windows whose play state is 1 or 2 are left alone; startPlay is only called from

@@ -36,7 +36,7 @@ open class HcbQualityControl(
       // Within the limit, restore the remembered stream, or the resource default, only if it
       // differs from the current one.
       val preStreamType =
-        playControl.getWindowState().preStreamType ?: playControl.getPlayResource().getDefaultStreamType()
+        playControl.getWindowState().preStreamType ?: playControl.getPlayResource().defaultStreamType
       if (preStreamType != playControl.getWindowState().streamType) {
         setQualityMode(
           preStreamType,

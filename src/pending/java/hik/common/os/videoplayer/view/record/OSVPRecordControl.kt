@@ -9,10 +9,9 @@ import android.os.Message
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 
-import app.core.PermissionCallback2
-import app.core.PermissionRequest2
+import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import app.core.AppUtils2
-import ezpm.dispatch6.CallbackAdapter
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.errorcode.management.ErrorEntity
@@ -67,8 +66,8 @@ class OSVPRecordControl(playControl: OSVPBasePlayControl) :
      */
     private fun startRecordWithPermissionCheck() {
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
-            .rationale { _: UtilsTransActivity, shouldRequest: PermissionRequest2 ->
-                (shouldRequest as CallbackAdapter).proceed()
+            .rationale { activity: UtilsTransActivity, shouldRequest: ShouldRequest ->
+                proceedPermissionRequest(activity, shouldRequest)
             }
             .callback(object : PermissionCallback2 {
                 override fun onGranted(permissionsGranted: List<String>) {
@@ -320,5 +319,13 @@ class OSVPRecordControl(playControl: OSVPBasePlayControl) :
             putStringArrayList("record_file_path", files.values.toCollection(ArrayList()))
         }
         fragmentComponent?.displayPage(component?.curPlayResource, bundle)
+    }
+
+    companion object {
+        // Rationale step of the storage permission: goes on with the request.
+        @JvmStatic
+        fun proceedPermissionRequest(activity: UtilsTransActivity, shouldRequest: ShouldRequest) {
+            shouldRequest.again(true)
+        }
     }
 }

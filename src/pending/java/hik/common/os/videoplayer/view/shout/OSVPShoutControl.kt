@@ -119,8 +119,8 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
                 val currentResource = component?.getCurPlayResource()
                 // 查询期间播放资源已变化时不再发起喊话
                 if (!isComponentUiValid() || !isPlaying() || currentResource == null || currentResource !== playResource
-                    || currentResource.getDeviceSerial() != cameraDeviceSerial
-                    || currentResource.getChannelNo() != cameraChannelNo
+                    || currentResource.deviceSerial != cameraDeviceSerial
+                    || currentResource.channelNo != cameraChannelNo
                     || currentResource.getRelationSpeakerSerial(cameraDeviceSerial, cameraChannelNo) != speakerDeviceSerial
                 ) {
                     setLocalOperationLoading("main_live_shout", false)

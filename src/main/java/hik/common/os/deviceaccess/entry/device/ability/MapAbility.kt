@@ -71,7 +71,7 @@ class MapAbility(private val ability: String?) {
         /**
          * Malformed JSON is swallowed here, so callers get null instead of an exception.
          */
-        private fun parseValues(ability: MapAbility): JSONObject? {
+        internal fun parseValues(ability: MapAbility): JSONObject? {
             try {
                 if (!TextUtils.isEmpty(ability.ability)) {
                     return JSONObject(ability.ability)

@@ -74,7 +74,7 @@ class ShortAbility(private val ability: String?) {
         /**
          * Values are separated by '|'. An empty string gives one empty value.
          */
-        private fun splitValues(ability: ShortAbility): List<String>? {
+        internal fun splitValues(ability: ShortAbility): List<String>? {
             return ability.ability?.split('|')
         }
     }

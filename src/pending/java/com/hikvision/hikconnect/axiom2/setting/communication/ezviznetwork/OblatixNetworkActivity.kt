@@ -34,7 +34,7 @@ class OblatixNetworkActivity : BaseActivity(), NetworkTypeSelector {
     private val hostConfigCap =
         DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
-    private lateinit var binding: ActivityOblatixNetworkBinding
+    lateinit var binding: ActivityOblatixNetworkBinding
 
     private var networkType = OblatixNetworkTypeEnum.auto
     var deviceSerial: String? = null

@@ -19,7 +19,7 @@ class SubsystemEnablePresenter(
         mView
     ),
     SubsystemEnableContract.Presenter {
-    internal lateinit var subsystems: List<SubsysConfigItem?>
+    internal var subsystems: List<String>? = null
     internal val view: SubsystemEnableFragment
 
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty

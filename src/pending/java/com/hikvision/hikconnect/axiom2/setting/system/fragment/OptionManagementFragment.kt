@@ -53,7 +53,7 @@ import ezpm.selection.MotionDetectorSelectListener
 import ezpm.service.ServiceLocator
 import ezpm.dispatch23.TaskDispatcher
 import app.timepicker.ShareFileHelper
-import ezpm.util.CommonUtils2
+import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import io.reactivex.Observable
 import java.util.ArrayList
@@ -73,7 +73,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
     private var motionDetectorDialog: ActionSheetListDialog2? = null
     private val motionDetectorOptions = ArrayList<NamedValue>()
     private var jammingDialog: ActionSheetListDialog2? = null
-    private val jammingOptions = ArrayList<NamedValue>()
+    val jammingOptions = ArrayList<NamedValue>()
     private var autoLogoutDialog: ActionSheetListDialog2? = null
     private val autoLogoutOptions = ArrayList<NamedValue>()
     private var manageCap: ManageCap? = null

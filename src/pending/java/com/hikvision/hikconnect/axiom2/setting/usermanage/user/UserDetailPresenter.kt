@@ -462,7 +462,7 @@ open class UserDetailPresenter constructor(
      */
     fun buildUploadPermissions() {
         if (remotePermission?.statusUploadPermission == null && remotePermission?.eventUploadPermission == null &&
-            remotePermission?.iPCVideoAndPicture == null && remotePermission?.pircamVideoAndPicture == null) {
+            remotePermission?.ipcVideoAndPicture == null && remotePermission?.pircamVideoAndPicture == null) {
             // When all four upload fields are absent, no NOTIFICATION row is added and
             // eventPermissionList keeps whatever it held from an earlier call.
             return
@@ -525,7 +525,7 @@ open class UserDetailPresenter constructor(
         }
         // 联动传感器
         remotePermission?.pircamVideoAndPicture?.let { eventPermissionList?.add(Axiom2UserPermissionInfo(UserPermissionEnum.PIRCAM_VIDEO, context.getString(UserPermissionEnum.PIRCAM_VIDEO.resId), it, supportPircamUpload, false, context.getString(R.string.ax2_pircam_gif_tip))) }
-        remotePermission?.iPCVideoAndPicture?.let { eventPermissionList?.add(Axiom2UserPermissionInfo(UserPermissionEnum.IPC_VIDEO, context.getString(UserPermissionEnum.IPC_VIDEO.resId), it, supportIpcUpload, false, context.getString(R.string.ax2_video_clips_tip))) }
+        remotePermission?.ipcVideoAndPicture?.let { eventPermissionList?.add(Axiom2UserPermissionInfo(UserPermissionEnum.IPC_VIDEO, context.getString(UserPermissionEnum.IPC_VIDEO.resId), it, supportIpcUpload, false, context.getString(R.string.ax2_video_clips_tip))) }
 
         // The summary NOTIFICATION row is ticked when at least one upload entry is ticked, and
         // enabled when any of the three support flags holds. return@forEach only skips to the next

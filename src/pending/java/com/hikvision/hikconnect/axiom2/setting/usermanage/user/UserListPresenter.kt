@@ -169,7 +169,7 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
             }
         }
         // any video, status upload or event upload permission counts as the notification permission
-        if (userPermission?.IPCVideoAndPicture == true || userPermission?.pircamVideoAndPicture == true
+        if (userPermission?.ipcVideoAndPicture == true || userPermission?.pircamVideoAndPicture == true
             || userPermission?.statusUploadPermission?.let {
                 it.externalDeviceStatus == true || it.panelCommunicateStatus == true
                         || it.panelPowerStatus == true || it.zoneStatus == true

@@ -14,7 +14,7 @@ import ezpm.strings.TextUtils2.isTextEmpty
 import app.text2.Helpers.parseNonNegativeInt
 import app.text2.Helpers.parseZeroBasedIndex
 import app.util4.AppLogger
-import ezpm.util.CommonUtils2.getMonthName
+import app.util4.CommonUtils2.getMonthName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -161,25 +161,25 @@ class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) 
         // time, sensitivity. Sensitivity is last, so it needs no increment.
         var index = start
         if (curtainNodeCap?.aMMode?.opt?.isNotEmpty() == true) {
-            list.add(index, SettingItem(1, R.string.ax2_detector_am_mode, AmModeText.localizeAmMode(activity!!, item.aMMode).orEmpty()).apply {
+            list.add(index, SettingItem(1, R.string.ax2_detector_am_mode, AmModeText.localizeAmMode(activity!!, item.AMMode).orEmpty()).apply {
                 count = 609
             })
             index += 1
         }
         if (curtainNodeCap?.aMPulseInterval?.opt?.isNotEmpty() == true) {
-            list.add(index, SettingItem(1, R.string.ax2_detector_am_pulse_interval, CommonUtils2.formatDurationOrEmpty(item.aMPulseInterval).orEmpty()).apply {
+            list.add(index, SettingItem(1, R.string.ax2_detector_am_pulse_interval, CommonUtils2.formatDurationOrEmpty(item.AMPulseInterval).orEmpty()).apply {
                 count = 606
             })
             index += 1
         }
         if (curtainNodeCap?.aMDelayTime?.opt?.isNotEmpty() == true) {
-            list.add(index, SettingItem(1, R.string.ax2_detector_am_delay_time, CommonUtils2.formatDurationOrEmpty(item.aMDelayTime).orEmpty()).apply {
+            list.add(index, SettingItem(1, R.string.ax2_detector_am_delay_time, CommonUtils2.formatDurationOrEmpty(item.AMDelayTime).orEmpty()).apply {
                 count = 610
             })
             index += 1
         }
         if (curtainNodeCap?.aMSensitivity?.opt?.isNotEmpty() == true) {
-            list.add(index, SettingItem(1, R.string.ax2_detector_am_sensitivity, AmSensitivityText.localizeAmSensitivity(activity!!, item.aMSensitivity).orEmpty()).apply {
+            list.add(index, SettingItem(1, R.string.ax2_detector_am_sensitivity, AmSensitivityText.localizeAmSensitivity(activity!!, item.AMSensitivity).orEmpty()).apply {
                 count = 611
             })
         }

@@ -178,7 +178,7 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
                 val ledEnable = SettingItem(
                     2,
                     R.string.ax2_LED,
-                    if (item.lEDEnabled == true) "on" else "off", false, ""
+                    if (item.LEDEnabled == true) "on" else "off", false, ""
                 )
                 ledEnable.count = 803
                 list.add(ledEnable)

@@ -52,7 +52,7 @@ class MagnetShockHelper(
         item.tiltDetectionEnabled = isOn
       }
     914 -> {
-        item.andMode = isOn
+        if (isOn) item.setAndModeTrue() else item.setAndModeFalse()
       }
     }
     presenter.handleMagnetShock(item, this.item)

@@ -12,7 +12,7 @@ import ezpm.builder.SettingItemBuilder
 import app.zone.callback.MagnetShockSettingObserver
 import app.detector.DetectorContract
 import app.text.SettingItem
-import ezpm.util.CommonUtils
+import app.util4.CommonUtils2 as CommonUtils
 
 class MagnetShockPresenter(
     view: DetectorContract,
@@ -66,7 +66,7 @@ class MagnetShockPresenter(
                             val count2 = SettingItem(
                                 2,
                                 R.string.ax2_external_contact1,
-                                if (magneticContactItem.getInput()?.getEnabled() == true) "on" else "off",
+                                if (magneticContactItem.input?.enabled == true) "on" else "off",
                                 false,
                                 ""
                             );
@@ -78,14 +78,14 @@ class MagnetShockPresenter(
                             addInputItems(
                                 list as MutableList<SettingItem>,
                                 size,
-                                magneticContactItem.getInput(),
+                                magneticContactItem.input,
                                 902
                             );
                         } else if (inputList.indexOf(magneticContactItem) == 1) {
                             val count3 = SettingItem(
                                 2,
                                 R.string.ax2_external_contact2,
-                                if (magneticContactItem.getInput()?.getEnabled() == true) "on" else "off",
+                                if (magneticContactItem.input?.enabled == true) "on" else "off",
                                 false,
                                 ""
                             );
@@ -95,7 +95,7 @@ class MagnetShockPresenter(
                             addInputItems(
                                 list as MutableList<SettingItem>,
                                 size2,
-                                magneticContactItem.getInput(),
+                                magneticContactItem.input,
                                 906
                             );
                         }

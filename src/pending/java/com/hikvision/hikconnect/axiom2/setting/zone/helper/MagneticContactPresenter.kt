@@ -105,7 +105,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                     magneticContactItem?.magneticType != "ExternalMagnetic") {
                 // The LED row needs LED options in the capability and is never shown for an
                 // ExternalMagnetic contact.
-                SettingItem(2, R.string.ax2_LED, if (magneticContactItem?.getLEDEnabled() == true) "on" else "off", false, "").apply {
+                SettingItem(2, R.string.ax2_LED, if (magneticContactItem?.LEDEnabled == true) "on" else "off", false, "").apply {
                     optionId = 210
                     optionList.add(this)
 

@@ -78,7 +78,7 @@ class PassiveInfraredPresenter(activity: DetectorContract, id: Int) : DefendZone
             }
             //LED指示灯
             if (passiveInfraredDetectorCap?.lEDEnabled != null) {
-                optionList.add(SettingItem(2, R.string.ax2_LED, if (passiveInfraredDetectorItem.lEDEnabled == true) "on" else "off", false, "").apply { count = 502 })
+                optionList.add(SettingItem(2, R.string.ax2_LED, if (passiveInfraredDetectorItem.LEDEnabled == true) "on" else "off", false, "").apply { count = 502 })
             }
             //蜂鸣器
             if (passiveInfraredDetectorCap?.buzzerEnabled != null) {

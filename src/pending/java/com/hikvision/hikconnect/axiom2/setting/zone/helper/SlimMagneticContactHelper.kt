@@ -69,7 +69,7 @@ class SlimMagneticContactHelper(
 
         // Only count 102 changes a field. Other counts send requestData with no field changed.
         when (this.item.count) {
-            102 -> requestData.ledEnabled = newIsOpen
+            102 -> requestData.lEDEnabled = newIsOpen
         }
         p.handleSlimMagneticContact(requestData, this.item)
     }

@@ -54,7 +54,7 @@ class WaterLeakPresenter(view: DetectorContract, var zoneIndex: Int) :
         waterLeakItem?.let { waterLeakItem ->
             if (waterLeakCap?.lEDEnabled != null) {
                 optionList.add(
-                    SettingItem(2, R.string.ax2_LED, if (waterLeakItem.lEDEnabled == true) "on" else "off").apply {
+                    SettingItem(2, R.string.ax2_LED, if (waterLeakItem.LEDEnabled == true) "on" else "off").apply {
                         count = 1001
                     })
             }

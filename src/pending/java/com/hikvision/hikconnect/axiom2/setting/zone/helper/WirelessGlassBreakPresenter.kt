@@ -87,7 +87,7 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
             }
             // LED is added whenever the item exists, without a capability check, so the list is
             // never empty at the selected mark below.
-            list.add(SettingItemFactory.buildDefaultBooleanItem(1211, R.string.ax2_LED, lEDEnabled))
+            list.add(SettingItemFactory.buildDefaultBooleanItem(1211, R.string.ax2_LED, LEDEnabled))
             if (advancedEnabled) {
                 if (wirelessGlassBreakCap?.heartBeatInterval != null)
                     list.add(SettingItemFactory.buildDescItem(1212, R.string.heart_beat_range_title, 16, true, CommonUtils2.formatDuration(heartBeatInterval ?: 0)))

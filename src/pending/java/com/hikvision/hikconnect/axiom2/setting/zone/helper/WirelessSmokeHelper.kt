@@ -64,7 +64,7 @@ class WirelessSmokeHelper(context: DefendZoneSettingListActivity, var item: Sett
         when(item.count) {
             //LED指示灯
             1102 -> {
-                wirelessSmokeItem.setLEDEnabled(value)
+                wirelessSmokeItem.lEDEnabled = value
             }
         }
         presenter?.handleWirelessSmoke(wirelessSmokeItem, item)

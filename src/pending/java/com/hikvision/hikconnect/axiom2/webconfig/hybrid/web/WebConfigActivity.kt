@@ -38,7 +38,7 @@ import ezpm.service.ServiceLocator
 import ezpm.mainpage.MainTabLauncher
 import netutil.NetworkUtils
 import app.util4.AppLogger
-import ezpm.util.CommonUtils2
+import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -237,7 +237,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             (DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?)?.securityCPCap?.videoRecheckMaxNum?.let {
                 paramData.data?.videoRecheckMaxNum = it.toInt()
             }
-            resultJson = CommonUtils2.toJson(paramData)
+            resultJson = CommonUtils2.toJson3(paramData)
         }
         runOnUiThread {
             binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", resultJson)
@@ -442,7 +442,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                 relatedChanListResp.RelatedChan?.relator = "host"
                 webNativeParam.data?.zone?.RelatedChanList?.add(relatedChanListResp)
             }
-            val resultJson = CommonUtils2.toJson(webNativeParam)
+            val resultJson = CommonUtils2.toJson3(webNativeParam)
             // onActivityResult runs on the main thread, so no thread switch is needed here.
             binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", resultJson)
         }
@@ -512,7 +512,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             webNativeParam.data?.showUserHandbook = false
             webNativeParam.data?.online = online
             webNativeParam.data?.detectorType = detectorType
-            val resultJson = CommonUtils2.toJson(webNativeParam)
+            val resultJson = CommonUtils2.toJson3(webNativeParam)
             binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", resultJson)
         }
         AppLogger.logDebug("onPageFinished")

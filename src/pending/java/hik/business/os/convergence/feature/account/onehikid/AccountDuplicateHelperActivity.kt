@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.pdfview.PDFView
 import app.device.DeviceCallback
 import app.log.Logger2
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.BaseActivity

@@ -8,11 +8,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 
+import androidx.fragment.app.FragmentActivity
 import app.device.DeviceCallback
 import dialog.manager.DialogTaskManager
 import ezpm.extras.provideActivityArg
-import ezpm.extras.provideLiveData
-import ezpm.extras.provideParcelable
 import ezpm.launcher.ActivityLauncher
 import app.navigation.EntryProvider
 import app.log.StringFormatter
@@ -36,17 +35,29 @@ class UpgradeOneHikIdActivity : BaseActivity2<ActivityUpdateOneHikIdBinding>(), 
     /**
      * Defaults to NotUpgrade, so a missing extra shows the not-upgrade layout.
      */
-    var oneHikIdUpgradeType: OneHikIdUpgradeType by provideLiveData("one_hik_id_update_type",
+    var oneHikIdUpgradeType: OneHikIdUpgradeType by provideActivityArg("one_hik_id_update_type",
         OneHikIdUpgradeType.NotUpgrade)
 
     /**
      * 0 means no deadline, and every end-date view is then hidden.
      */
-    var deadLine: Long by provideParcelable("dead_line", 0L)
+    var deadLine: Long by provideActivityArg("dead_line", 0L)
 
     private var fromSetting: Boolean by provideActivityArg("from_setting")
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun buildUpgradeIntent(activity: FragmentActivity, upgradeType: OneHikIdUpgradeType, deadLine: Long?): Intent {
+            val intent = Intent(activity, UpgradeOneHikIdActivity::class.java)
+            val extras = Bundle()
+            extras.putSerializable("one_hik_id_update_type", upgradeType)
+            // A null deadline is stored as 0; this path never comes from the settings page.
+            extras.putLong("dead_line", deadLine ?: 0L)
+            extras.putBoolean("from_setting", false)
+            intent.putExtras(extras)
+            return intent
+        }
+    }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The back key is consumed so the page can only be left through its buttons

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.account.onehikid
 import android.content.Context
 import android.view.ViewGroup
 
-import ezpm.util6.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.R

@@ -25,7 +25,7 @@ import ezpm.login2.LoginUnbindStatusListener
 import app.callback6.AccountPrefs
 import ezpm.register.PersonalPrivacySpan
 import ezpm.register.PersonalTermsSpan
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.KeyboardListener
 import ezpm.util6.StringUtils
 

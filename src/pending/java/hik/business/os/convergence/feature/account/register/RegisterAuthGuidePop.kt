@@ -63,7 +63,7 @@ class RegisterAuthGuidePop : OSCVGMvpBottomSheetDialog(), LoginEventAdapter {
     fun requestAuth() {
         if (formInfos.isEmpty()) {
             // A visible progress bar means a fetch is already running, so extra taps are ignored.
-            if (binding?.authBtn?.binding?.progressBar?.visibility == View.VISIBLE) {
+            if (binding?.authBtn?.isLoading == true) {
                 return
             }
             binding?.authBtn?.startLoading()

@@ -71,7 +71,7 @@ object Axiom2ModelManager {
             alarmDeviceInfo.canDelete = hcDevice.isSharedFlag
             alarmDeviceInfo.version = hcDevice.serialNumber
             alarmDeviceInfo.model = hcDevice.deviceModel
-            alarmDeviceInfo.hosted = hcDevice.hasApMode
+            alarmDeviceInfo.isHosted = hcDevice.hasApMode
             alarmDeviceInfo.hybrid = hcDevice.isBound
             // Remote log needs a site record that supports it and is either not hosted or on a B2C
             // site.

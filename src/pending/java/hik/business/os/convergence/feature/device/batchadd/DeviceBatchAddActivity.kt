@@ -16,7 +16,7 @@ import app.navigation.EntryProvider
 import ezpm.o31.d
 import ezpm.scopedview.ScopedView
 import ezpm.strings.logFour
-import ezpm.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
 import ezpm.util6.WakeLockHelper

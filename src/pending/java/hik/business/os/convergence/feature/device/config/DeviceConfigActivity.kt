@@ -46,7 +46,7 @@ import app.permission.PermissionLookup
 import app.reset.clicks.PermissionCallbacks
 import app.dialog.AppPresenter2
 import ezpm.router.PageRouter
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.verifycode.VerifyCodeDialogs

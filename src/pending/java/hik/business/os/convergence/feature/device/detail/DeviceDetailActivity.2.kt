@@ -18,7 +18,7 @@ import axiom2.extdev.ui.DialogDismissListener
 import app.log.Logger2
 import app.log.StringFormatter
 import app.site.transfer.ui.SiteDeviceAdapter
-import dynamite.DialogTaskState
+import hik.business.os.convergence.constant.SiteDelegateState
 import ezpm.theme.ThemeAccessor
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -486,7 +486,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
                             // With no site record the accessory icon keeps its previous
                             // visibility.
                             if (siteModel != null) {
-                                if (!model.hasConfigPermission() && DialogTaskState.isDelegated(siteModel.delegateState)) {
+                                if (!model.hasConfigPermission() && SiteDelegateState.isDelegated(siteModel.delegateState)) {
                                     if (hasLoadedChildStatus) {
                                         // For delegated sites without config permission, the
                                         // banner hides when the container has at most one child,

@@ -27,7 +27,7 @@ import app.log.Logger2
 import app.callback6.AccountPrefs
 import ezpm.device4.DeviceRegistry
 import ezpm.util6.ActivityLifecycleUtils
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R

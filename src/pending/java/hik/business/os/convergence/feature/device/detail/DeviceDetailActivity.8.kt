@@ -53,7 +53,7 @@ import app.site.upgrade.DetectInfosView
 import app.site.upgrade.RalmeNoDialogManager
 import app.site.upgrade.UpgradeDialogClickListener
 import ezpm.widget.CommonDialogBuilder
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.util6.GsonUtils

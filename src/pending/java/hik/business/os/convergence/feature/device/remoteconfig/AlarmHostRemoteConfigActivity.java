@@ -21,7 +21,7 @@ import app.device.dispatch.TextFieldConfigurator;
 import app.device.dispatch.ValuesAdapter;
 import app.device.server.DeviceServer;
 import app.ui.ActivityOrientationListener;
-import ezpm.utils.CommonUtils2;
+import ezpm.util6.CommonUtils2;
 import ezpm.util6.SystemUtils;
 import ezpm.util6.WakeLockHelper;
 import app.webview2.CallbackDispatcher;

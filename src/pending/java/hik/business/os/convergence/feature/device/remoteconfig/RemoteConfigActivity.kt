@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ezpm.hub.ActionHelper
 import ezpm.adddevice.AddDeviceStore
 import app.ui.CancelListener
-import ezpm.callback.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import ezpm.confirm.ConfirmListener
 import ezpm.contract.RemoteConfigView
 import ezpm.dialog10.DialogBuilder

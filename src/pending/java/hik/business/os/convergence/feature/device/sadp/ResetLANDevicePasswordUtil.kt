@@ -7,7 +7,7 @@ import ezpm.dialog10.AlertBuilder
 import app.navigation.EntryProvider
 import app.location.DismissListener
 import app.ui.DialogHelper
-import ezpm.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.dialog.DeviceCountDownDialog
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.FuncDocsAnalysis
 import hik.business.os.convergence.component.utils.DimenUtils

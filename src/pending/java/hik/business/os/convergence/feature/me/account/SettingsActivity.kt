@@ -26,7 +26,7 @@ import app.site.transfer.ui.MenuItem2
 import app.callback6.AccountPrefs
 import app.log.StringFormatter
 import ezpm.util6.CacheManager
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.me.guide
 import android.os.Bundle
 
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.BindingActivity
@@ -41,6 +41,6 @@ class GuideCompletedActivity : BindingActivity<ActivityGuideCompletedBinding>() 
         GuideState.saveState(GuideState.State.CompletedEp)
         AgileFloatingViewController.default.end(this)
         MainPageEventHandler.onEvent(MainPageEvent())
-        AppActivityManager.getInstance().finishAll()
+        AppActivityManager.getInstance().finishAllActivities()
     }
 }

@@ -16,7 +16,7 @@ import ezpm.rxutil.applySchedulers
 import ezpm.site.SiteRepository
 import app.rx.schedule.f
 import ezpm.tx0.b
-import ezpm.utils.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
 import ezpm.utils.LifecycleUtils
 import ezpm.widget.ConfigDialogBuilder
@@ -38,6 +38,7 @@ import hik.business.os.convergence.model.repository.DeviceDataManager
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.devicecompatibilitylist.manager.DeviceRuleUtils
 import hik.common.os.devicecompatibilitylist.model.DeviceMainType
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType
@@ -624,7 +625,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         // same way.
         if (installerEntity == null || !installerEntity.permissions.contains("12")) {
 
-            CommonUtils.showInfoToast(activity, activity.getString(R.string.kOSCVGNoPermissionContactTips))
+            ToastEx.showTips(activity, activity.getString(R.string.kOSCVGNoPermissionContactTips))
 
             return
         }
@@ -702,7 +703,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         // Installer permission "11" is required here, unlike "12" for playback.
         if (installerEntity == null || !installerEntity.permissions.contains("11")) {
 
-            CommonUtils.showInfoToast(activity, activity.getString(R.string.kOSCVGNoPermissionContactTips))
+            ToastEx.showTips(activity, activity.getString(R.string.kOSCVGNoPermissionContactTips))
 
             return
         }

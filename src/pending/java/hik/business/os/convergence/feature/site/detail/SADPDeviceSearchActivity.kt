@@ -8,9 +8,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import ezpm.devicecontract.DeviceCallbacks
 import ezpm.ddns.RemoteConfigPresenter2
 import ezpm.devices.DeviceModelRegistry
-import ezpm.extras.booleanExtra
 import ezpm.extras.intentExtra
-import ezpm.extras.stringExtra
 import ezpm.logging.logFour
 import app.device.dispatch.RemoteConfigUtil
 import ezpm.util6.CommonUtils2
@@ -38,9 +36,9 @@ import java.util.ArrayList
  */
 class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>(), DeviceCallbacks  {
 
-    private val entryType: String by stringExtra("entryType")
+    private val entryType: String by intentExtra("entryType")
     private val customWebUrl: String by intentExtra("customWebUrl")
-    private val isPCWeb:Boolean by booleanExtra("isPCWeb")
+    private val isPCWeb:Boolean by intentExtra("isPCWeb")
     private val siteDeviceModel: SiteDeviceModel? by lazy {
         intent.getSerializableExtra(SEARCH_DEVICE_DEVICE_INFO) as? SiteDeviceModel
     }
@@ -106,7 +104,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
             loadingManager?.showErrorToast(getString(R.string.kOSCVGLanDeviceLoginError))
                 if (deviceModel != null) {
                     var loginDeviceFragment = LoginDeviceFragment()
-                    CommonUtils2.startFragmentWithAnimation(R.id.fragment_root,loginDeviceFragment,"LoginDeviceFragment",this)
+                    CommonUtils2.addFragmentWithAnimation(R.id.fragment_root,loginDeviceFragment,"LoginDeviceFragment",this)
                 }
         } else {
            showError(error)
@@ -227,7 +225,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
             }
             if (deviceModel != null) {
                 var loginDeviceFragment = LoginDeviceFragment()
-                CommonUtils2.startFragmentWithAnimation(R.id.fragment_root,loginDeviceFragment,"LoginDeviceFragment",this)
+                CommonUtils2.addFragmentWithAnimation(R.id.fragment_root,loginDeviceFragment,"LoginDeviceFragment",this)
             }
         }
     }

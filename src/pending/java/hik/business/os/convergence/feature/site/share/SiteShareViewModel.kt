@@ -12,7 +12,7 @@ import ezpm.rxutil.applySchedulers
 import app.velravio.DeviceItem
 import app.velravio.VelraVioHelper
 import ezpm.util5.ErrorState
-import ezpm.util5.FailureState
+import ezpm.util5.SuccessState
 import ezpm.util5.LoadingState
 import ezpm.util5.UiEvent
 import hik.business.os.convergence.R
@@ -168,7 +168,7 @@ class SiteShareViewModel(
         viewModelScope.launch {
             try {
                 operation.awaitFirstObservable()
-                messageEvent.value = FailureState(app.getString(R.string.kOSCVGOperationSuccess))
+                messageEvent.value = SuccessState(app.getString(R.string.kOSCVGOperationSuccess))
                 action.value = actionType
             } catch (e: Exception) {
                 messageEvent.value = ErrorState(e)
@@ -184,7 +184,7 @@ class SiteShareViewModel(
                     .applySchedulers()
                     .ignoreElements()
                     .awaitFirstObservable()
-                messageEvent.value = FailureState(app.getString(R.string.kOSCVGOperationSuccess))
+                messageEvent.value = SuccessState(app.getString(R.string.kOSCVGOperationSuccess))
                 // The share token is cleared only after the server accepts the cancel.
                 RepositoryManager.getInstance().clearShareToken()
                 action.value = Action.Cancel
@@ -263,7 +263,7 @@ class SiteShareViewModel(
                     // Devices with no available permission are hidden.
                     deviceVos.value = deviceList.filter { it.permissions.isNotEmpty() }
                 }
-                messageEvent.value = LoadingState.Success
+                messageEvent.value = LoadingState.Loaded
             } catch (e: Exception) {
                 messageEvent.value = ErrorState(e)
             }

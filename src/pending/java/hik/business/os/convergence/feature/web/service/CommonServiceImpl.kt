@@ -6,11 +6,12 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.cache.CacheUrlUtils
-import ezpm.entry.FrameEntry
+import app.navigation.EntryProvider
 import ezpm.app.navigation.PageUrlRouter
 import ezpm.utils.LanguageUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.webview.utils.UrlHelper
 import hik.hpc.webview.arouter.CommonService
 import okhttp3.CookieJar
 
@@ -61,7 +62,22 @@ class CommonServiceImpl : CommonService {
         if (!host.isNullOrEmpty()) RepositoryManager.getInstance().addDynamicWhiteUrl(host)
     }
 
-    override fun notifyPackagesChanged() = FrameEntry.getInstance().onCommonEvent()
+    override fun notifyPackagesChanged() = EntryProvider.getNativeToFlutterEntry().didChangeHCBPackages()
+
+    /**
+     * The platform address that the web container syncs its cookies from (WebInstaller.install's
+     * platformUrl).
+     */
+    override fun installExtra(): String = getServerAddress()
+
+    override fun getPublicKey(): String? = installExtra()
+
+    override fun openPage(mContext: Context?, bundle: String?) = openUniversalLink(mContext, bundle)
+
+    override fun reset() = CloudRetrofitClient.getInstance().clearCookieJar()
+
+    override fun isAllowedUrl(url: String?): Boolean =
+        url != null && CloudRetrofitClient.getInstance().whiteListUrl.any { UrlHelper.sameHost(url, it) }
 
 
 }

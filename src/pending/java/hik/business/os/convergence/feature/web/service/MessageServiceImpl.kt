@@ -20,13 +20,14 @@ import hik.hpc.webview.common.BaseActivity
 class MessageServiceImpl : MessageService {
 
     /**
-     * The flag is inverted: asking to jump marks the upgrade as not yet checked.
+     * The web side switches the heartbeat off while it handles the session itself; the app then
+     * shows no session-expired dialog.
      */
-    override fun setUpgradeJump(isJump: Boolean) {
-        (LoginServer.getInstance() as LoginServer).upgradeChecked = !isJump
+    override fun setHeartbeatEnabled(isEnable: Boolean) {
+        (LoginServer.getInstance() as LoginServer).ignoreHeartBeat = !isEnable
     }
 
-    override fun onSessionExpired() {
+    override fun onSessionInvalid() {
         App.instance.showSessionExpiredDialog()
     }
 
@@ -34,7 +35,7 @@ class MessageServiceImpl : MessageService {
 
     }
 
-    override fun openMessageList(context: BaseActivity) {
+    override fun goToPridaTia(context: BaseActivity) {
         MessageNavigator.openMessageList(context)
     }
 
@@ -54,7 +55,7 @@ class MessageServiceImpl : MessageService {
      */
     override fun getCacheUrl(): String =CacheUrlUtils.getCacheUrl("getCacheUrl(...)")
 
-    override fun updateUnreadCount(count: Int) {
+    override fun setMessageCount(count: Int) {
         FrameEntry.getMessageEntry().setUnreadCount(count)
     }
 
@@ -99,7 +100,7 @@ class MessageServiceImpl : MessageService {
 
     }
 
-    override fun getLoginInstallerMap(postEvent: ((Any?) -> Unit)?): MutableMap<String, Any> {
+    override fun getLoginInfo(postEvent: ((Any?) -> Unit)?): MutableMap<String, Any> {
         // Callbacks are added on every call with no duplicate check, so the same lambda can be
         // registered more than once. A null callback only returns the map.
         if(postEvent!=null) ItemCache.callbacks.add(postEvent) //注册到ItemCache中

@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.web.service
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.navigation.EntryProvider
 import ezpm.entry.FrameEntry
 import app.callback6.AccountPrefs
 import hik.hpc.webview.arouter.OnSiteService
@@ -10,8 +11,8 @@ import hik.hpc.webview.arouter.OnSiteService
 class OnSiteServiceImpl:OnSiteService {
     override fun init(context: Context?) {
     }
-    override fun handleOnSiteDevice(deviceSerial: String) {
-        FrameEntry.getInstance().handleOnSiteDevice(deviceSerial)
+    override fun onSecuritySetNotification(deviceSerial: String) {
+        EntryProvider.getNativeToFlutterEntry().deviceSecuritySetSuccess(deviceSerial)
     }
     /**
      * 保存设备新密码并通知
@@ -19,7 +20,7 @@ class OnSiteServiceImpl:OnSiteService {
      * @param username 用户名
      * @param newPwd 新密码
      */
-    override fun updateDevicePassword(deviceSerial: String, username: String, newPwd: String) {
+    override fun onPasswordChanged(deviceSerial: String, username: String, newPwd: String) {
         // The stored username for this device is kept, and the username argument is never saved.
         val savedUsername = AccountPrefs.getInstance().getDeviceValue(deviceSerial) //原账号
         // An empty stored name is saved as null.

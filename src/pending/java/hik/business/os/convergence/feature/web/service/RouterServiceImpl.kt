@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.web.service
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.entry.FrameEntry
+import app.navigation.EntryProvider
 import hik.business.os.convergence.entry.IHPCEntry
 import hik.hpc.webview.arouter.RouterService
 
@@ -15,6 +15,6 @@ class RouterServiceImpl:RouterService {
      * Throws if hpcEntry holds null or something that is not an IHPCEntry.
      */
     override fun releaseHpcEntry() {
-        (FrameEntry.hpcEntry.value as IHPCEntry).release()
+        (EntryProvider.fourthEntry.value as IHPCEntry).closeHpc()
     }
 }

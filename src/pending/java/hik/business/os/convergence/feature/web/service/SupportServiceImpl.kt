@@ -171,11 +171,11 @@ class SupportServiceImpl : SupportService {
     }
 
     override fun queryDeviceState(deviceSerial: String, state: String, callback: ResponseCallback) {
-        (EntryProvider.hpcEntry.value as IHPCEntry).requestHpc(deviceSerial, callback)
+        (EntryProvider.fourthEntry.value as IHPCEntry).getHealthPackages(deviceSerial, callback)
     }
 
     override fun releaseHpc() {
-        (EntryProvider.hpcEntry.value as IHPCEntry).release()
+        (EntryProvider.fourthEntry.value as IHPCEntry).closeHpc()
     }
 
     override fun openAlarmEventList() {

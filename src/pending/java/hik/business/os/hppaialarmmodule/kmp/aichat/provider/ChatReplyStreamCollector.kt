@@ -4,7 +4,6 @@ import ezpm.base3.Markdown
 import ezpm.base3.UiTag
 import ezpm.chat2.ChatMessagePublisher
 import app.chat.SiteHelper
-import ezpm.theme.ThemeAccessor
 import app.util3.AppUtils2
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
@@ -61,7 +60,7 @@ class ChatReplyStreamCollector(
                 if (content.isBlank()) return
                 // Only the latest step is kept. Each thought or tool_call replaces the previous
                 // step rather than adding to a list.
-                ThemeAccessor.clearList(thoughtSteps)
+                thoughtSteps.clear()
                 thoughtSteps.add(
                     ChatThoughtStep(
                         title = result.title,
@@ -138,7 +137,7 @@ class ChatReplyStreamCollector(
                 // Same rule as for chunk: a pending step is cleared. The state then becomes false
                 // if steps remained, or null if there were none.
                 if (collapsed == false && hasPendingSteps.element == true) {
-                    ThemeAccessor.clearList(thoughtSteps)
+                    thoughtSteps.clear()
                 }
                 hasPendingSteps.element = collapsed
                 val segments = AppUtils2.splitUiBlocks(replyBuilder.toString())
@@ -311,7 +310,7 @@ class ChatReplyStreamCollector(
                 // example, one step with pending true leaves an empty list and pending false. An
                 // empty step list sets pending to null.
                 if (collapsed == false && hasPendingSteps.element == true) {
-                    ThemeAccessor.clearList(thoughtSteps)
+                    thoughtSteps.clear()
                 }
                 hasPendingSteps.element = collapsed
                 downstream.emit(

@@ -2,7 +2,7 @@ package hik.business.os.hppaialarmmodule.kmp.aichat.provider
 
 import ezpm.aichat3.ScopeCallback
 import app.chat.model.ActionDefinition
-import app.chat.model.AssistantFeedbackRequest
+import app.chat.model.AssistantFeedbackParams
 import app.markers2.ParcelableMarker
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatFeedbackDomainCommand
@@ -17,7 +17,7 @@ class HppAiChatAssistantFeedbackProvider(
     private val conversationContextProvider: ScopeCallback
 ) : ActionDefinition {
     override suspend fun submitFeedback(
-        request: AssistantFeedbackRequest
+        request: AssistantFeedbackParams
     ) {
         // A missing context throws before any request is sent; this sits outside runCatching, so
         // the caller sees it.

@@ -37,7 +37,7 @@ class HppAiChatMessageHistoryProvider(
         val page = networkPort.loadMessageList(
             AiAlarmMessageDomainQuery(
                 chatId = context.chatId,
-                before = query.before,
+                before = query.beforeTimestampEpochMillis,
                 pageSize = 20,
             ),
         )

@@ -8,7 +8,7 @@ import ezpm.http.ChatModel
 import ezpm.json.JsonElement
 import ezpm.request.HttpReq
 import ezpm.request.url
-import dynamite.DialogTaskState
+import io.ktor.http.HttpStatusCode
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.exeption.EzvizException
 import hik.common.os.alarm.exeption.OtapDeviceException
@@ -69,7 +69,7 @@ class SaasServiceImpl : SaasService, SaasDataResolver {
             builder.method = ChatModel.POST
 
             val response = HttpStatement(builder, client).b()
-            if (response.status != DialogTaskState.okStatus()) {
+            if (response.status != HttpStatusCode.OK) {
                 // The numeric status is joined to the HTTP prefix, so a 500 reply yields an
                 // HTTP-prefixed code for 500.
                 throw AlarmException(ErrorEnum.HTTP.joinPrefixToCode(response.status.value))

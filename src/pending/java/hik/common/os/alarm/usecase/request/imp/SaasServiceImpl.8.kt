@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.request.imp
 
-import ezpm.codes.okStatus
+import io.ktor.http.HttpStatusCode
 import ezpm.content.NullBody
 import ezpm.headers.header
 import ezpm.headers.parameter
@@ -67,7 +67,7 @@ class SaasServiceImpl : SaasService, SaasDataResolver {
       builder.method = Method.POST
       val response = HttpStatement(builder, client).execute()
       // Any status other than OK becomes an HTTP-prefixed code built from the numeric status.
-      if (response.status != okStatus()) {
+      if (response.status != HttpStatusCode.OK) {
         throw AlarmException(ErrorEnum.HTTP.joinPrefixToCode(response.status.value))
       }
       // If the full generic type cannot be built, decoding falls back to the bare class with a

@@ -160,8 +160,8 @@ class KeypadConfigPresenter(
                 // The cache is changed only after the device accepts the request, so a failed
                 // request leaves the displayed state as it was.
                 override fun onNext(t: Unit) {
-                    keypadLinkageParamsResp.LEDPromptParam?.backlightEnabled?.let {
-                        keypadLinkAlarmInfo?.LEDPromptParam?.backlightEnabled = it
+                    keypadLinkageParamsResp.lEDPromptParam?.backlightEnabled?.let {
+                        keypadLinkAlarmInfo?.lEDPromptParam?.backlightEnabled = it
                         notifyExtDevStatusUpdate(backLight = it)
                     }
 
@@ -377,13 +377,13 @@ class KeypadConfigPresenter(
     }
 
     override fun setBacklight(isOn: Boolean) {
-        if (isOn == keypadLinkAlarmInfo?.LEDPromptParam?.backlightEnabled) {
+        if (isOn == keypadLinkAlarmInfo?.lEDPromptParam?.backlightEnabled) {
             return
         }
         val keypadLinkAlarm = getKeypadLinkAlarm()
-        keypadLinkAlarm.LEDPromptParam = KeypadLinkageParamsResp.LEDPromptParamBean()
-        keypadLinkAlarm.LEDPromptParam?.backlightEnabled =
-            !(keypadLinkAlarmInfo?.LEDPromptParam?.backlightEnabled == true)
+        keypadLinkAlarm.lEDPromptParam = KeypadLinkageParamsResp.LEDPromptParamBean()
+        keypadLinkAlarm.lEDPromptParam?.backlightEnabled =
+            !(keypadLinkAlarmInfo?.lEDPromptParam?.backlightEnabled == true)
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 

@@ -15,8 +15,6 @@ import androidx.core.content.IntentCompat
 
 import com.theartofdev.edmodo.cropper.CropImageView
 
-import ezpm.bv.f
-import ezpm.bv.g
 import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable as a0
 
@@ -80,8 +78,8 @@ class CropActivity : BaseActivity() {
             finish()
         }
 
-        cropImage?.setOnCropImageCompleteListener(object: g {
-            override fun onCropImageComplete(view: CropImageView?, result: f?) {
+        cropImage?.setOnCropImageCompleteListener(object: CropImageView.OnCropImageCompleteListener {
+            override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
                 val croppedBitmap: Bitmap? = result?.bitmap
 
                 // A null bitmap counts as a save failure; the activity stays open so the user can
@@ -104,8 +102,7 @@ class CropActivity : BaseActivity() {
 
         // Lock the crop frame to a 4:3 ratio
         cropImage?.apply {
-            b_2.setAspectRatioX(4)
-            b_2.setAspectRatioY(3)
+            setAspectRatio(4, 3)
             setFixedAspectRatio(true)
         }
 

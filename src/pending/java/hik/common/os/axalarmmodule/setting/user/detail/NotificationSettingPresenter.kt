@@ -282,7 +282,7 @@ class NotificationSettingPresenter(
 	 */
 	override fun setUserPushDetail(notificationType: Int, pushType: Int, pushStatus: Boolean, pushDetail: List<NotificationDetailPushItemInfo>) {
 		val userPushParamDTO = UserPushParamDTO()
-		userPushParamDTO.id = userId
+		userPushParamDTO.ID = userId
 
 		// The request is built from copies made with copy(). userPushList is changed again in
 		// onNext, after the save succeeds.
@@ -432,7 +432,7 @@ class NotificationSettingPresenter(
 		// position indexes userPushList directly, so an index outside the list throws.
 		val notificationPushItemInfo = userPushList[position]
 		val userPushParamDTO = UserPushParamDTO()
-		userPushParamDTO.id = userId
+		userPushParamDTO.ID = userId
 
 		val tempPushList = ArrayList<NotificationPushItemInfo>()
 
@@ -838,7 +838,7 @@ class NotificationSettingPresenter(
 		}
 
 		return UserPushParamDTO().apply {
-			id = userInfo.userId
+			ID = userInfo.userId
 			cloudPush = userInfo.cloudPush?.toMutableList()
 			phonePush = userInfo.phonePush?.toMutableList()
 			messagePush = userInfo.messagePush?.toMutableList()

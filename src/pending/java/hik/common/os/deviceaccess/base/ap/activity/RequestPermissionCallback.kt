@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import app.core.PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils
 
 /**
  * Reduces a permission result to one boolean. Any denial, permanent or not, gives false, and a
@@ -8,7 +8,7 @@ import app.core.PermissionCallback2
  */
 class RequestPermissionCallback(
     private val callback: ((Boolean) -> Unit)?
-) : PermissionCallback2 {
+) : PermissionUtils.FullCallback {
     override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
         callback?.invoke(false)
     }

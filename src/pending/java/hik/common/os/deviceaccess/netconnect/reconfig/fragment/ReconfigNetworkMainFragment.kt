@@ -63,7 +63,7 @@ class ReconfigNetworkMainFragment : BaseFragment() {
     private fun handleActivateResult(resultCode: Int, data: Intent?) {
         val adminPwd = data?.getStringExtra("adminPassword").orEmpty()
         if (adminPwd.isNotBlank()) {
-            AddDeviceDataInstance.instance.setAdminPwd(adminPwd)
+            AddDeviceDataInstance.instance.adminPwd = adminPwd
         }
 
         // 2 resumes the search with the remaining time, 1 and 3 close the page

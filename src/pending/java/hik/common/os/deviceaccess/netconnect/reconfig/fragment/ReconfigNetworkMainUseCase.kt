@@ -59,7 +59,7 @@ class ReconfigNetworkMainUseCase(private val eventCallback: (ReconfigNetworkMain
         })
 
         // Local SADP search is skipped for YS devices; remote search always runs.
-        if (!AddDeviceDataInstance.instance.isYSDevice) {
+        if (!AddDeviceDataInstance.instance.isYSDevice()) {
             newTimeMeter.workers.add(SadpWorker(deviceSerialNo, this))
         }
         newTimeMeter.workers.add(RemoteSearchWorker(deviceSerialNo, this))

@@ -38,7 +38,7 @@ class SwitchStationActivity: BaseActivity() {
                 setTitle(R.string.station_mode)
                 addBackButtonFinish()
             }
-            val addDeviceType = AddDeviceDataInstance.getInstance().addDeviceType
+            val addDeviceType = AddDeviceDataInstance.instance.addDeviceType
             // With no device type the id falls back to 0, which leaves the image empty.
             addDeviceIv.setImageResource(addDeviceType?.stationModeImage ?: 0)
             // This must run after the title is set above, because AX_HYBRID_PRO replaces that
@@ -51,14 +51,14 @@ class SwitchStationActivity: BaseActivity() {
                 // purpose matches.
                 tagBtnEvent(this@SwitchStationActivity, 170048)
                 // For any other purpose the button does nothing further.
-                when(AddDeviceDataInstance.getInstance().netConfigPurpose) {
+                when(AddDeviceDataInstance.instance.netConfigPurpose) {
                     NetConfigPurpose.DEVICE_ADD -> {
                         toSmartAddDevice()
                     }
                     NetConfigPurpose.RECONFIG_NETWORK -> {
                         // The device id is read from the shared instance at click time, so whoever
                         // opened this page must have stored it.
-                        val deviceId = AddDeviceDataInstance.getInstance().deviceId
+                        val deviceId = AddDeviceDataInstance.instance.deviceId
                         DeviceAccessRouter.startReconfigNetwork(this@SwitchStationActivity, deviceId)
                     }
                     else -> {}

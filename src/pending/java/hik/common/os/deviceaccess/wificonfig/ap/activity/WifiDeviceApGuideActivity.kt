@@ -27,7 +27,7 @@ class WifiDeviceApGuideActivity : BaseActivity() {
                 addBackButton { this@WifiDeviceApGuideActivity.onBackPressed() }
                 setTitle(R.string.add_open_device_wifi)
             }
-            val addDeviceType = AddDeviceDataInstance.getInstance().addDeviceType
+            val addDeviceType = AddDeviceDataInstance.instance.addDeviceType
             deviceGeneralName.setText(addDeviceType?.deviceTypeName ?: 0)
             // 下一步按钮点击监听
             nextBtn.setOnClickListener {

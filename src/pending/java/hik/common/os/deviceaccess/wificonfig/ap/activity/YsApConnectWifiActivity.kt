@@ -15,8 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
-import app.core.PermissionCallback2
-import ezpm.request.PendingPermissionRequest
 import hik.common.os.deviceaccess.R
 import hik.common.os.deviceaccess.base.ap.activity.ApHotspotConnectViewModel
 import hik.common.os.deviceaccess.base.ap.activity.ConnectListener
@@ -398,11 +396,10 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun requestPermission() {
-        // The rationale step proceeds at once without an explanation. The cast assumes the request
-        // object is a PendingPermissionRequest.
+        // The rationale step proceeds at once without an explanation.
         PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION).rationale { _, shouldRequest ->
-            (shouldRequest as PendingPermissionRequest).proceed()
-        }.callback(object : PermissionCallback2 {
+            shouldRequest.again(true)
+        }.callback(object : PermissionUtils.FullCallback {
             @SuppressLint("MissingPermission")
             override fun onGranted(granted: List<String>) {
 

@@ -91,9 +91,9 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
 
     // 配置设备Wi-Fi
     private fun configWifi(context: Context) {
-        val mac = AddDeviceDataInstance.getInstance().wifiBSSID
+        val mac = AddDeviceDataInstance.instance.wifiBSSID
         val info = ApConfigDataCacheUtil.getWiFiInfo()
-        var wifiPsw = AddDeviceDataInstance.getInstance().veriCode
+        var wifiPsw = AddDeviceDataInstance.instance.veriCode
         val (name, pwd) = info
         val ssid = name.toByteArray(charset = Charsets.UTF_8)
         val struDeviceInfoV40 = NET_DVR_DEVICEINFO_V30()
@@ -319,9 +319,9 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
      * 开始配网过程
      */
     fun startConfigProcess(deviceSerialNo: String, verifyCode: String, context: Context) {
-        val deviceType = AddDeviceDataInstance.getInstance().deviceType
-        val category = AddDeviceDataInstance.getInstance().addDeviceType
-        val subCategory = AddDeviceDataInstance.getInstance().deviceSubCategory
+        val deviceType = AddDeviceDataInstance.instance.deviceType
+        val category = AddDeviceDataInstance.instance.addDeviceType
+        val subCategory = AddDeviceDataInstance.instance.deviceSubCategory
         // Only the first component is used; it must build the same SSID as trySwitchWifi for the
         // comparison below to match.
         val (secondPart) = ApConfigInfoHelper.getWifiPrefixInfo(
@@ -344,7 +344,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
 
     // 循环尝试登录设备，检测设备是否可达
     fun tryCheckIp(deviceSerialNo: String, verifyCode: String, context: Context) {
-        var wifiPsw = AddDeviceDataInstance.getInstance().veriCode
+        var wifiPsw = AddDeviceDataInstance.instance.veriCode
         val observer: Observable<Boolean> = Observable.fromCallable {
             // An empty verification code is replaced by a fixed default password before the first
             // login.
@@ -467,9 +467,9 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
         context: Context,
         wifiPwdCallback: (String, String) -> Unit // 设置Wi-Fi密码
     ) {
-        val deviceType = AddDeviceDataInstance.getInstance().deviceType
-        val category = AddDeviceDataInstance.getInstance().addDeviceType
-        val subCategory = AddDeviceDataInstance.getInstance().deviceSubCategory
+        val deviceType = AddDeviceDataInstance.instance.deviceType
+        val category = AddDeviceDataInstance.instance.addDeviceType
+        val subCategory = AddDeviceDataInstance.instance.deviceSubCategory
         val (ssidPrefix, pwdPrefix) = ApConfigInfoHelper.getWifiPrefixInfo(
             deviceSerialNo,
             deviceType,
@@ -482,7 +482,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
         // 设置Wi-Fi密码
         wifiPwdCallback.invoke(ssid, password)
         // 数据埋点：连接AP热点 - 开始(190011)
-        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190011,
                 DeviceAddEventExtraInfo(
@@ -502,7 +502,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
                     LogUtil.d("ApConnectDeviceWifi", "switch wifi:$errorCode")
                     if (isSuccessed) {
                         // 数据埋点：连接AP热点 - 成功(190012)
-                        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                             EventLog.event(
                                 190012,
                                 DeviceAddEventExtraInfo(
@@ -515,7 +515,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
                         }
                     } else {
                         // 数据埋点：连接AP热点 - 失败(190013)
-                        if (AddDeviceDataInstance.getInstance().netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
+                        if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                             val args = hashMapOf<String, String>()
                             args["serial"] = deviceSerialNo
                             args["deviceModel"] = deviceType ?: ""

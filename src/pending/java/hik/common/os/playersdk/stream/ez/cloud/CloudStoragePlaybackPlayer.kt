@@ -186,14 +186,14 @@ class CloudStoragePlaybackPlayer internal constructor(
                 return
             }
             mPlayController?.apply {
-                setDisableStreamLimit(!mIsEnableStreamLimit)
+                disableStreamLimit = !mIsEnableStreamLimit
                 setHard(isHardDecodeFirst(), isHardDecodeForce())
-                setControllerListener(mPlayListener)
+                controllerListener = mPlayListener
                 // Listener, window and decode settings are applied on every start, because a
                 // reused controller may still hold stale values.
                 setPlayWindow(view = mViewContainer.getMainSubView())
-                setDisplayCallbackAfterRender(true)
-                setEnableSimpleDisplayCallback(true)
+                isDisplayCallbackAfterRender = true
+                isEnableSimpleDisplayCallback = true
             }
             // The flag passed here is true only when a non-empty secret key is given.
             onPlayPreStart(!secretKey.isNullOrEmpty())

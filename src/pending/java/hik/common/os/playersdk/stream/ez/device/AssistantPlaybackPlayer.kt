@@ -254,10 +254,10 @@ class AssistantPlaybackPlayer(
             mPlayController = PlayerManager.play(mLocalPlaybackSource!!)
             mPlayController?.setPlayWindow(0, viewContainer.mainSubView)
             mPlayController?.run {
-                setDisableStreamLimit(!mIsEnableStreamLimit)
+                disableStreamLimit = !mIsEnableStreamLimit
                 setHard(isHardDecodeFirst(), isHardDecodeForce())
-                setControllerListener(mPlayListener)
-                setDisplayCallbackAfterRender(true)
+                controllerListener = mPlayListener
+                isDisplayCallbackAfterRender = true
             }
             // The view and statistics are prepared before start, so they are ready before any
             // status callback arrives.
@@ -299,7 +299,7 @@ class AssistantPlaybackPlayer(
         return playerParam.deviceCameraData?.first?.deviceSerial ?: playerParam.deviceSerial
     }
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         val tempType = mPlayController?.streamFetchType
         // Only fetch types 0 through 7 are reported. Any other value, or a missing controller,
         // gives -1.
@@ -386,7 +386,7 @@ class AssistantPlaybackPlayer(
         // The listener is detached before stopping, so the Stop status raised by stop() cannot
         // call fail or change the flags.
         resetFlag()
-        mPlayController?.setControllerListener(null)
+        mPlayController?.controllerListener = null
         stopInternal()
         mPlayController?.release()
         mPlayController = null

@@ -214,9 +214,9 @@ class AssistantPreviewPlayer constructor(
                                 !GlobalHolder.isOpenPlatform(getAccountInfo())
                             //绑定view
                             controller.setPlayWindow(playWindow = playView)
-                            controller.setPlayTimeoutConfig(playerParam.playTimeoutConfig)
+                            controller.playTimeoutConfig = playerParam.playTimeoutConfig
                             //渲染之后再进行显示回调
-                            controller.setDisplayCallbackAfterRender(true)
+                            controller.isDisplayCallbackAfterRender = true
                         }
             } else if (mLastDeviceSerial != playInfo.first.deviceSerial
                 || mLastChannelNo != playInfo.second.channelNo
@@ -234,9 +234,9 @@ class AssistantPreviewPlayer constructor(
                                 !GlobalHolder.isOpenPlatform(getAccountInfo())
                             //绑定view
                             controller.setPlayWindow(playWindow = playView)
-                            controller.setPlayTimeoutConfig(playerParam.playTimeoutConfig)
+                            controller.playTimeoutConfig = playerParam.playTimeoutConfig
                             //渲染之后再进行显示回调
-                            controller.setDisplayCallbackAfterRender(true)
+                            controller.isDisplayCallbackAfterRender = true
                         }
             }
 
@@ -253,7 +253,7 @@ class AssistantPreviewPlayer constructor(
                 }
 
                 // The listener is attached again on every start because stopInternal detaches it.
-                setControllerListener(playListener)
+                controllerListener = playListener
             }
 
             onPreStart()
@@ -294,7 +294,7 @@ class AssistantPreviewPlayer constructor(
         // fail.
         mPlayController?.run {
 
-            setControllerListener(null)
+            controllerListener = null
         }
         mIsStarting.set(false)
         if (lock) {
@@ -318,7 +318,7 @@ class AssistantPreviewPlayer constructor(
     fun recycle() {
         // Cleared so the next start builds a new controller.
         mPlayController?.run {
-            setControllerListener(null)
+            controllerListener = null
             release()
             mPlayController = null
         }
@@ -360,7 +360,7 @@ class AssistantPreviewPlayer constructor(
      */
     fun stopPlay() {
         mPlayController?.run {
-            setControllerListener(null)
+            controllerListener = null
         }
         // Set before stopping, so a start waiting on the lock returns without playing.
         mIsStoppedByUser = true
@@ -390,7 +390,7 @@ class AssistantPreviewPlayer constructor(
     /**
      * Only types 0 to 7 are passed through. Any other value, or no controller, gives -1.
      */
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         val fetchStreamType = mPlayController?.streamFetchType
         return if (fetchStreamType == 0
             || fetchStreamType == 1
@@ -415,7 +415,7 @@ class AssistantPreviewPlayer constructor(
     fun switchPlayControl(playController: IPlayController?): IPlayController? {
         if (playController == null) {
             mPlayController?.run {
-                setControllerListener(null)
+                controllerListener = null
             }
             mPlayController?.release()
             mPlayController = null

@@ -146,7 +146,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
         // The listener is cleared before stop so this controller's later status changes do not
         // reach the old DownLoadListener.
         mController?.let {
-            it.setControllerListener(null)
+            it.controllerListener = null
             it.stop()
             mController = null
         }
@@ -218,7 +218,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
                     // 上报使用
                     mRecordDuration = endTime.timeInMillis - startTime.timeInMillis
 
-                    controller.setControllerListener(DownLoadListener(this@EzDeviceDownloader, cacheFile, filePath))
+                    controller.controllerListener = DownLoadListener(this@EzDeviceDownloader, cacheFile, filePath)
                     controller.start(secretKey)
 
                     // Speed is passed only for compressed records; hybrid cloud records use the

@@ -198,12 +198,12 @@ class EzDeviceIntercom(val param: OblatixDeviceIntercomParam, val listener: Inte
     }
 
     override fun setVoiceTalkMicrophone(open: Boolean) {
-        mTalkController?.setVoiceTalkMicrophone(open)
+        mTalkController?.voiceTalkMicrophone = open
     }
 
     override fun setVoiceTalkRemoteMute(mute: Boolean) {
         // Muting the remote side turns the speaker off, so the flag is inverted.
-        mTalkController?.setVoiceTalkSpeaker(!mute)
+        mTalkController?.voiceTalkSpeaker = !mute
     }
 
     override fun start(isFullDuplex: Boolean?, operateType: Int, ignoreChannelOnlineStatus: Boolean) {
@@ -237,8 +237,8 @@ class EzDeviceIntercom(val param: OblatixDeviceIntercomParam, val listener: Inte
                 synchronized(this@EzDeviceIntercom) {
                     val controller = mTalkController
                         ?: throw PlayerSDKException("OSCVG000099", "controller is not created")
-                    controller.setControllerListener(mTalkListener)
-                    val reportExtFields = controller.getReportExtFields()
+                    controller.controllerListener = mTalkListener
+                    val reportExtFields = controller.reportExtFields
                     ReportParamHelper.addTalkParam(
                         reportExtFields,
                         mTalkInfo?.first?.model,
@@ -247,7 +247,7 @@ class EzDeviceIntercom(val param: OblatixDeviceIntercomParam, val listener: Inte
                     val channelNo = mTalkInfo?.second?.channelNo
                     // A null or 0 channel number means device-level talk. Any other value makes it
                     // a camera talk.
-                    controller.setCameraTalk(channelNo != null && channelNo != 0)
+                    controller.isCameraTalk = channelNo != null && channelNo != 0
                     // A null duplex choice uses the no-argument start.
                     if (isFullDuplex == null) {
                         controller.start()

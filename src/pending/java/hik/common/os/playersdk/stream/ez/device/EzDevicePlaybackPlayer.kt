@@ -286,11 +286,11 @@ class EzDevicePlaybackPlayer(
 
             mPlayController?.run {
                 setPlayWindow(0, mViewContainer.mainSubView)
-                setDisableStreamLimit(!mIsEnableStreamLimit)
+                disableStreamLimit = !mIsEnableStreamLimit
                 setHard(isHardDecodeFirst(), isHardDecodeForce())
-                setControllerListener(mPlayListener)
-                setDisplayCallbackAfterRender(true)
-                setEnableSimpleDisplayCallback(true)
+                controllerListener = mPlayListener
+                isDisplayCallbackAfterRender = true
+                isEnableSimpleDisplayCallback = true
             }
 
             onPlayPreStart(mLastSecretKey.isNullOrEmpty().not())

@@ -209,17 +209,17 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
 
     override fun setVoiceTalkRemoteMute(mute: Boolean) {
         if (mIsAbandoned) return
-        mTalkController?.setVoiceTalkSpeaker(!mute)
+        mTalkController?.voiceTalkSpeaker = !mute
     }
 
     override fun setVoiceTalkMicrophone(open: Boolean) {
         if (mIsAbandoned) return
-        mTalkController?.setVoiceTalkMicrophone(open)
+        mTalkController?.voiceTalkMicrophone = open
     }
 
     override fun updateVoiceTalkButtonPressStatus(isPressed: Boolean) {
         if (mIsAbandoned) return
-        mTalkController?.setVoiceTalkButtonPressStatus(isPressed)
+        mTalkController?.voiceTalkButtonPressStatus = isPressed
     }
 
     override fun stopPlay() {
@@ -345,7 +345,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                     // Open-platform accounts do not switch stream type automatically when a type
                     // is unsupported.
                     isAutoSwitchStreamTypeWhenUnsupported = !GlobalHolder.isOpenPlatform(accountInfo)
-                    this.setPlayTimeoutConfig(playerParam.playTimeoutConfig)
+                    this.playTimeoutConfig = playerParam.playTimeoutConfig
                 }
                 mLastDeviceSerial = playInfo.first.deviceSerial
                 mLastChannelNo = playInfo.second.channelNo
@@ -360,10 +360,10 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
 
             mPlayController?.apply {
                 setHard(isHardDecodeFirst, isHardDecodeForce)
-                setDisableStreamLimit(!mIsEnableStreamLimit)
+                disableStreamLimit = !mIsEnableStreamLimit
                 controllerListener = this@EzDevicePreviewPlayer.mPlayListener
-                setDisplayCallbackAfterRender(true)
-                setEnableSimpleDisplayCallback(true)
+                isDisplayCallbackAfterRender = true
+                isEnableSimpleDisplayCallback = true
             }
             onPlayPreStart(!mLastSecretKey.isNullOrEmpty())
             val startTime1 = System.currentTimeMillis()
@@ -448,7 +448,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
             mPlayController = mAssistantPreviewPlayer.switchPlayControl(mPlayController)
             mPlayController?.isAutoDefinitionDetect = mIsAutoDefinitionDetect
             mPlayController?.controllerListener = mPlayListener
-            mPlayController?.setEnableSimpleDisplayCallback(true)
+            mPlayController?.isEnableSimpleDisplayCallback = true
             // The switch counts as done (103) only once the new window is in front. If that fails,
             // the assistant stream is stopped.
             bringViewToFront(mPlayController?.getPlayWindow(0),
@@ -698,13 +698,13 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
 
     override fun setPlayWindowMode(windowMode: Int) {
         if (mIsAbandoned) return
-        mPlayController?.setStreamContext(object : LivePlayContext {
+        mPlayController?.streamContext = object : LivePlayContext {
             override fun getPlayWindowMode() = windowMode
 
             override fun getTraceId(): String? {
                 return null
             }
-        })
+        }
     }
 
     override fun setAutoDefinitionDetect(open: Boolean) {

@@ -233,7 +233,7 @@ class EzLocalFilePlayer internal constructor(
             mPlayController = PlayerManager.play(LocalFilePlaybackSource(filePlayerParam.fileFullPath))
             mPlayController?.also { controller ->
                 controller.setHard(isHardDecodeFirst, isHardDecodeForce)
-                controller.setControllerListener(mPlaybackListener)
+                controller.controllerListener = mPlaybackListener
                 controller.setPlayWindow(view = mViewContainer.mainSubView)
                 controller.start(secretKey)
             }
@@ -265,7 +265,7 @@ class EzLocalFilePlayer internal constructor(
     override fun pause(): Boolean {
         // A missing or negative play port counts as not started. The last error is set and nothing
         // is sent to the controller.
-        getPlayPort() ?: run {
+        playPort ?: run {
             setPlayerNotStartError()
             return false
         }
@@ -279,7 +279,7 @@ class EzLocalFilePlayer internal constructor(
      * , false:恢复的失败(一般为未进入播放器)
      */
     override fun resume(): Boolean {
-        getPlayPort() ?: run {
+        playPort ?: run {
             setPlayerNotStartError()
             return false
         }
@@ -292,7 +292,7 @@ class EzLocalFilePlayer internal constructor(
      * @param timeOfSecond 从00:00开始的秒
      */
     override fun seek(timeOfSecond: Int): Boolean {
-        getPlayPort()?.also { portId ->
+        playPort?.also { portId ->
             val isSet = Player.getInstance().setPlayedTimeEx(portId, timeOfSecond * 1000)
             if (!isSet) {
                 ErrorManager.instance.lastError = ErrorEntity(
@@ -333,7 +333,7 @@ class EzLocalFilePlayer internal constructor(
     override val fileTime: Int
         get() {
             // When there is no play port, this returns 0 and sets the "not started" error.
-            getPlayPort()?.also {
+            playPort?.also {
                 return Player.getInstance().getFileTime(it).toInt()
             }
             setPlayerNotStartError()
@@ -343,7 +343,7 @@ class EzLocalFilePlayer internal constructor(
 
     override val playTime: Int
         get() {
-            getPlayPort()?.also {
+            playPort?.also {
                 return Player.getInstance().getPlayedTime(it)
             }
             setPlayerNotStartError()
@@ -423,7 +423,7 @@ class EzLocalFilePlayer internal constructor(
         val isPlaying = status is StreamStatus.Doing
                 || status is StreamStatus.Pause
         if (isPlaying) {
-            return snapshotWrap(fileFullName, isGlobal, getPlayPort())
+            return snapshotWrap(fileFullName, isGlobal, playPort)
         } else {
             setPlayerNotStartError()
             return false
@@ -437,7 +437,7 @@ class EzLocalFilePlayer internal constructor(
         fail: (error: ErrorEntity)->Unit
     ) {
         mPlayScope.j{
-            val rst = snapshotWrap(fileFullName, isGlobal, getPlayPort())
+            val rst = snapshotWrap(fileFullName, isGlobal, playPort)
             if(rst){
                 success(fileFullName)
             }else{
@@ -504,7 +504,7 @@ class EzLocalFilePlayer internal constructor(
         // If there is no play port, nothing runs. mCurrSpeed keeps its old value and no message is
         // sent.
         mPlayScope.j {
-            getPlayPort()?.also { portId ->
+            playPort?.also { portId ->
                 val changeValue =
                     getSpeedTimes(speed) - getSpeedTimes(mCurrSpeed)
                 Math.abs(changeValue).also {
@@ -653,7 +653,7 @@ class EzLocalFilePlayer internal constructor(
     /**
      * @return 返回当前播放帧的OSD时间
      */
-    override fun getOSDTime(): Calendar? {
+    override val osdTime: Calendar? get() {
         return if (mPlayController?.status == StreamStatus.Doing)
             Calendar.getInstance().also {
                 // A null controller play time gives the epoch. A paused stream returns null.
@@ -661,7 +661,7 @@ class EzLocalFilePlayer internal constructor(
             } else null
     }
 
-    override fun getOSDTimeMillis(): Long? {
+    override val osdTimeMillis: Long? get() {
         return if (mPlayController?.status == StreamStatus.Doing)
             mPlayController?.playTime else null
     }
@@ -711,32 +711,32 @@ class EzLocalFilePlayer internal constructor(
 
 
     override fun getCapacitySupport(item: SupportItem): Boolean = super.getCapacitySupport(item)
-    override fun isHardDecode(): Boolean {
-        return super.isHardDecode()
+    override val isHardDecode: Boolean get() {
+        return super.isHardDecode
     }
 
-    override fun getDeviceData(): DeviceData? {
-        return super.getDeviceData()
+    override val deviceData: DeviceData? get() {
+        return super.deviceData
     }
 
-    override fun getPlayPort(): Int? {
+    override val playPort: Int? get() {
         // Negative ports from the controller are treated the same as no controller.
         val port = mPlayController?.playPort ?: return null
         return if (port >= 0) port else null
     }
 
     override fun openPlaySound(): Boolean {
-        mPlayController?.setSoundOpen(true)
+        mPlayController?.isSoundOpen = true
         return true
     }
 
     override fun closePlaySound(): Boolean {
-        mPlayController?.setSoundOpen(false)
+        mPlayController?.isSoundOpen = false
         return true
     }
 
-    override fun getStreamInfo(): StreamInfo? {
-        return StreamInfo.getFromPort(getPlayPort())
+    override val streamInfo: StreamInfo? get() {
+        return StreamInfo.getFromPort(playPort)
     }
 
 

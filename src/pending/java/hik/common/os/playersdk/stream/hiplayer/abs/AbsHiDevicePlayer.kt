@@ -207,7 +207,7 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         return super<IPlayer>.getCapacitySupport(item)
     }
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         return 2
     }
 
@@ -219,16 +219,16 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         return mVideoControl.getMainPlayWndTexture()
     }
 
-    override fun getParam(): PlayerParam {
+    override val param: PlayerParam get() {
         return playerParam
     }
 
-    override fun getPlayPort(): Int? {
+    override val playPort: Int? get() {
         return getDisplayControl()?.getPlayPort()
     }
 
-    override fun getPlayStatus(): Int {
-        return super<IPlayer>.getPlayStatus()
+    override val playStatus: Int get() {
+        return super<IPlayer>.playStatus
     }
 
     /**
@@ -242,15 +242,15 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         }
     }
 
-    override fun getStreamFlow(): Long {
-        return super<IPlayer>.getStreamFlow()
+    override val streamFlow: Long get() {
+        return super<IPlayer>.streamFlow
     }
 
-    override fun getStreamInfo(): StreamInfo? {
-        return StreamInfo.getFromPort(getPlayPort())
+    override val streamInfo: StreamInfo? get() {
+        return StreamInfo.getFromPort(playPort)
     }
 
-    override fun getVideoLevel(): VideoLevel {
+    override val videoLevel: VideoLevel get() {
         // This is the reverse of getQualityType: 0 is HD, 1 is BALANCED, and anything else is
         // FLUENT.
         return when (mQualityType) {
@@ -260,8 +260,8 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         }
     }
 
-    override fun isHardDecode(): Boolean {
-        return super<IPlayer>.isHardDecode()
+    override val isHardDecode: Boolean get() {
+        return super<IPlayer>.isHardDecode
     }
 
     fun onPlayPreStart() {

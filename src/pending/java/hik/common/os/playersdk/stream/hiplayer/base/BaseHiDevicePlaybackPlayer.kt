@@ -238,7 +238,7 @@ open class BaseHiDevicePlaybackPlayer(playerParam: PlayerParam, val listener: Pl
      * Returns the same shared Calendar on every call, so the next call overwrites a value a caller
      * kept. Returns null when there is no display control.
      */
-    override fun getOSDTime(): Calendar? {
+    override val osdTime: Calendar? get() {
         return getDisplayControl()?.let {
             mOSDTime.timeInMillis = it.osdDate.timeStamp
             mOSDTime
@@ -248,7 +248,7 @@ open class BaseHiDevicePlaybackPlayer(playerParam: PlayerParam, val listener: Pl
     override fun openSyncPlay(groupIndex: Int): Boolean {
         // Without a play port this returns false. On failure, the player SDK's last error for that
         // port is stored so callers can read it.
-        return getPlayPort()?.let {
+        return playPort?.let {
             if (Player.getInstance().setSycGroup(it.toInt(), groupIndex)) {
                 true
             } else {
@@ -281,7 +281,7 @@ open class BaseHiDevicePlaybackPlayer(playerParam: PlayerParam, val listener: Pl
     }
 
     override fun reversePlay(): Boolean {
-        return getPlayPort()?.let {
+        return playPort?.let {
             if (Player.getInstance().reversePlay(it.toInt())) {
                 true
             } else {
@@ -399,7 +399,7 @@ open class BaseHiDevicePlaybackPlayer(playerParam: PlayerParam, val listener: Pl
     }
 
     override fun closeSyncPlay(): Boolean {
-        return getPlayPort()?.let {
+        return playPort?.let {
             // Group -1 takes the port out of its sync group. With no port there is nothing to
             // leave, so this returns true.
             if (Player.getInstance().setSycGroup(it.toInt(), -1)) {

@@ -159,7 +159,7 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
 
     override fun getDisplayControl(): HiPlayerDisplayControl? = mPlayer.displayControl
 
-    override fun getVideoLevel(): VideoLevel {
+    override val videoLevel: VideoLevel get() {
         // Quality 0 is HD and 1 is balanced. Any other value counts as fluent.
         return when (mQualityType) {
             0 -> VideoLevel.HD

@@ -274,7 +274,7 @@ abstract class AbsIPDevicePlayer(
             ?: playerParam.deviceSerial
     }
 
-    override fun getParam(): PlayerParam {
+    override val param: PlayerParam get() {
         return playerParam
     }
 
@@ -292,7 +292,7 @@ abstract class AbsIPDevicePlayer(
 
     abstract fun getStreamQuality(): Int
 
-    override fun getStreamInfo(): StreamInfo? {
+    override val streamInfo: StreamInfo? get() {
         return StreamInfo.getFromPort(playPort)
     }
 
@@ -541,7 +541,7 @@ abstract class AbsIPDevicePlayer(
         }
     }
 
-    override fun getFetchStreamType(): Int = 2
+    override val fetchStreamType: Int get() = 2
 
     private fun resetManualZoomParam() {
         mManualZoomWidth = 0F
@@ -636,7 +636,7 @@ abstract class AbsIPDevicePlayer(
     /**
      * 获取当前清晰度
      */
-    override fun getVideoLevel(): VideoLevel {
+    override val videoLevel: VideoLevel get() {
         val streamQuality = getStreamQuality()
         // Any unknown value maps to FLUENT.
         return when (streamQuality) {
@@ -648,9 +648,9 @@ abstract class AbsIPDevicePlayer(
         }
     }
 
-    override fun getOSDTimeMillis() = media?.osdTime
+    override val osdTimeMillis get() = media?.osdTime
 
-    override fun getOSDTime(): Calendar? {
+    override val osdTime: Calendar? get() {
         return media?.osdTime?.toLong()?.let {
             // This inner return leaves getOSDTime with the same value the let would give.
             return Calendar.getInstance().apply { timeInMillis = it }
@@ -737,7 +737,7 @@ abstract class AbsIPDevicePlayer(
         }
     }
 
-    override fun getPlayPort(): Int? = media?.mPort
+    override val playPort: Int? get() = media?.mPort
 
     override val playStatus: Int
         get() = mPlayStatus

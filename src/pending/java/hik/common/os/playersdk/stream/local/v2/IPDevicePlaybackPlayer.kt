@@ -402,7 +402,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
         return mPlaySession?.stream?.streamQuality ?: mQualityType
     }
 
-    override fun getStreamFlow(): Long {
+    override val streamFlow: Long get() {
         return mPlaySession?.traffic ?: 0L
     }
 

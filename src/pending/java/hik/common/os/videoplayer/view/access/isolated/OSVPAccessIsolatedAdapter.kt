@@ -54,24 +54,24 @@ class OSVPAccessIsolatedAdapter(
         }
 
         override fun getFailureError(window: OSVPAccessIsolatedLightPlayWindow): ErrorEntity? {
-            return getResourceFailureError(window.getPlayResource())
+            return getResourceFailureError(window.playResource)
         }
 
         override fun getFailureMsg(window: OSVPAccessIsolatedLightPlayWindow): String? {
-            return getResourceFailureMsg(window.getPlayResource())
+            return getResourceFailureMsg(window.playResource)
         }
 
         override fun getUiState(window: OSVPAccessIsolatedLightPlayWindow): OSVPAccessIsolatedUiState? {
-            return getResourceUiState(window.getPlayResource())
+            return getResourceUiState(window.playResource)
         }
 
         override fun isTalkingResource(window: OSVPAccessIsolatedLightPlayWindow): Boolean {
             val manager = fragment.getComponentManager() as? OSVPAccessCompManager
-            return manager?.isWalkieResourceTalkingSuccess(window.getPlayResource()) == true
+            return manager?.isWalkieResourceTalkingSuccess(window.playResource) == true
         }
 
         override fun isUserPaused(window: OSVPAccessIsolatedLightPlayWindow): Boolean {
-            return isUserPausedResource(window.getPlayResource())
+            return isUserPausedResource(window.playResource)
         }
 
         override fun onFailureErrorChanged(
@@ -79,7 +79,7 @@ class OSVPAccessIsolatedAdapter(
             error: ErrorEntity?,
             msg: String?
         ) {
-            updateResourceFailureError(window.getPlayResource(), error, msg)
+            updateResourceFailureError(window.playResource, error, msg)
         }
 
         override fun onUiStateChanged(
@@ -87,13 +87,13 @@ class OSVPAccessIsolatedAdapter(
             playState: Int,
             needSecretKey: Boolean
         ) {
-            updateResourceUiState(window.getPlayResource(), playState, needSecretKey)
+            updateResourceUiState(window.playResource, playState, needSecretKey)
             val manager = fragment.getComponentManager() as? OSVPAccessCompManager
             manager?.onAccessWindowPlayStateChanged(window)
         }
 
         override fun onUserPausedChanged(window: OSVPAccessIsolatedLightPlayWindow, paused: Boolean) {
-            setUserPausedResource(window.getPlayResource(), paused)
+            setUserPausedResource(window.playResource, paused)
         }
     }
 
@@ -292,8 +292,8 @@ class OSVPAccessIsolatedAdapter(
         window.setOnClickListener(holder)
         // The stream type is read before onWindowAttach runs. This way the preserve policy works
         // from the value that was in effect before attach handling.
-        val streamTypeBeforeAttach = window.getPlayControl()?.getWindowState()?.streamType
-        window.getPlayControl()?.getWindowState()?.onWindowAttach()
+        val streamTypeBeforeAttach = window.playControl?.getWindowState()?.streamType
+        window.playControl?.getWindowState()?.onWindowAttach()
         preserveUserStreamTypeIfNeeded(window, streamTypeBeforeAttach)
         getAdapterInterceptors().forEach { it.onViewAttachedToWindow(holder) }
         val adapterPosition = holder.adapterPosition
@@ -311,7 +311,7 @@ class OSVPAccessIsolatedAdapter(
         // State is cached while the control is still bound, before recording stops and before the
         // control is released. The access delegate is cleared last because the release steps can
         // still query the window.
-        cacheLatestState(window.getPlayResource(), window.getPlayControl())
+        cacheLatestState(window.playResource, window.playControl)
         stopRecordingBeforeDetach(window)
         getAdapterInterceptors().forEach { it.onViewDetachedFromWindow(holder) }
         window.setOnClickListener(null)
@@ -472,7 +472,7 @@ class OSVPAccessIsolatedAdapter(
         // Order matters here. Interceptors detach first, then the old resource's state is cached
         // from the still-bound control, and only then is the control released or parked. Releasing
         // first would destroy the window state before it could be cached.
-        val currentResource = window.getPlayResource()
+        val currentResource = window.playResource
         val sameResource = isSameChannel(currentResource, playResource)
 
         window.setAccessDelegate(windowDelegate)
@@ -480,20 +480,20 @@ class OSVPAccessIsolatedAdapter(
             detachComponentsIfNeeded(holder, window)
             cacheLatestState(
                 currentResource,
-                window.getPlayControl()
+                window.playControl
             )
-            val currentPlayControl = window.getPlayControl()
+            val currentPlayControl = window.playControl
             // A control whose intercom must stay alive is parked in cachedPlayControls instead of
             // destroyed. The window only drops its reference, so it must not reach
             // releasePlayControl.
             if (currentPlayControl != null &&
                 cacheTalkingPlayControlForRebind(currentResource, currentPlayControl)
             ) {
-                window.setPlayControl(null)
+                window.playControl = null
             } else {
                 releasePlayControl(window)
             }
-            window.setPlayResource(playResource)
+            window.playResource = playResource
         }
         syncStableState(window, playResource)
         applyCachedStateToWindow(window, playResource)
@@ -593,8 +593,8 @@ class OSVPAccessIsolatedAdapter(
         window: OSVPAccessIsolatedLightPlayWindow,
         playResource: IOSVPPlayResource?
     ) {
-        val playControl = window.getPlayControl() ?: return
-        if (!isSameChannel(window.getPlayResource(), playResource) ||
+        val playControl = window.playControl ?: return
+        if (!isSameChannel(window.playResource, playResource) ||
             !isSameChannel(playControl.getPlayResource(), playResource)
         ) {
             return
@@ -656,7 +656,7 @@ class OSVPAccessIsolatedAdapter(
         val resourceKey = accessResourceKey(playResource) ?: return
         val r = playStateCache[resourceKey] ?: return
 
-        val currentPlayControl = window.getPlayControl()
+        val currentPlayControl = window.playControl
         if (r.stableFailure) {
             if (currentPlayControl != null && isSameChannel(currentPlayControl.getPlayResource(), playResource)) {
                 currentPlayControl.getWindowState().setPlayState(5)
@@ -702,8 +702,8 @@ class OSVPAccessIsolatedAdapter(
      * callbacks cannot hit this window.
      */
     private fun releasePlayControl(window: OSVPAccessIsolatedLightPlayWindow) {
-        window.getPlayControl()?.let { playControlSession ->
-            val resourceText = window.getPlayResource()?.devChanTag
+        window.playControl?.let { playControlSession ->
+            val resourceText = window.playResource?.devChanTag
             val _playState = playControlSession.getWindowState()?.getPlayState()
             val _playCtrlExists = playControlSession.getPlayCtrl() != null
             LogUtils.d(
@@ -721,8 +721,8 @@ class OSVPAccessIsolatedAdapter(
             playControlSession.changePlayWindow(detachedPlayWindow)
             playControlSession.stopPlay()
             playControlSession.destroy()
-            window.setPlayControl(null)
-            val resourceKey = accessResourceKey(window.getPlayResource())
+            window.playControl = null
+            val resourceKey = accessResourceKey(window.playResource)
             if (resourceKey != null) {
                 // The cached window state is marked 3, so a later restoreWindowState does not
                 // bring back the destroyed control's play state.
@@ -735,8 +735,8 @@ class OSVPAccessIsolatedAdapter(
         window: OSVPAccessIsolatedLightPlayWindow,
         streamTypeBeforeAttach: Int? = null
     ) {
-        val playControl = window.getPlayControl() ?: return
-        val resource = window.getPlayResource() ?: return
+        val playControl = window.playControl ?: return
+        val resource = window.playResource ?: return
         val preservedStreamType = OSVPAccessQualityPreservePolicy.getPreservedStreamType(
             resource,
             streamTypeBeforeAttach ?: playControl.getWindowState().streamType
@@ -762,7 +762,7 @@ class OSVPAccessIsolatedAdapter(
         playResource: IOSVPPlayResource?,
         playWindow: OSVPAccessIsolatedLightPlayWindow?
     ) {
-        val playControl = playWindow?.getPlayControl() ?: return
+        val playControl = playWindow?.playControl ?: return
         if (playControl.getWindowState().getPlayState() != 5 &&
             !OSVPAccessQualityPreservePolicy.shouldSkipForceLowQuality() &&
             OSVPWindowState.splitMode.windowCount > 1
@@ -787,9 +787,9 @@ class OSVPAccessIsolatedAdapter(
      * control is removed from the cache first, so at most one owner holds it at a time.
      */
     internal fun ensurePlayControl(window: OSVPAccessIsolatedLightPlayWindow): OSVPBasePlayControl? {
-        val playResource = window.getPlayResource() ?: return null
+        val playResource = window.playResource ?: return null
         window.setAccessDelegate(windowDelegate)
-        val currentPlayControl = window.getPlayControl()
+        val currentPlayControl = window.playControl
         val resourceKey = accessResourceKey(playResource)
         if (currentPlayControl != null && isSameChannel(currentPlayControl.getPlayResource(), playResource)) {
             LogUtils.d(
@@ -823,7 +823,7 @@ class OSVPAccessIsolatedAdapter(
                 // The control is first bound to the real window and then attached. Its stream type
                 // is taken before onWindowAttach, as on the view-attach path.
                 cachedControl.changePlayWindow(window)
-                window.setPlayControl(cachedControl)
+                window.playControl = cachedControl
                 val streamType = cachedControl.getWindowState().streamType
                 cachedControl.getWindowState().onWindowAttach()
                 preserveUserStreamTypeIfNeeded(window, streamType)
@@ -861,7 +861,7 @@ class OSVPAccessIsolatedAdapter(
         )
         // The old control's state is cached before it is destroyed. If that control belongs to
         // another channel, cacheLatestState skips it.
-        cacheLatestState(window.getPlayResource(), currentPlayControl)
+        cacheLatestState(window.playResource, currentPlayControl)
         currentPlayControl?.changePlayWindow(detachedPlayWindow)
         currentPlayControl?.stopPlay()
         currentPlayControl?.destroy()
@@ -876,7 +876,7 @@ class OSVPAccessIsolatedAdapter(
         if (playControlSession.getWindowState().streamType != preservedStreamType) {
             playControlSession.getWindowState().streamType = preservedStreamType
         }
-        window.setPlayControl(playControlSession)
+        window.playControl = playControlSession
         if (window.isAttached()) {
             val holder = layout?.getChildViewHolder(window) as? WindowViewHolder
             if (holder != null) {
@@ -981,7 +981,7 @@ class OSVPAccessIsolatedAdapter(
         }
         LogUtils.d(
             TAG,
-            "cacheRecordingPlayControl reason=$reason key=$resourceKey recordTimeSecond=${recordControl.getRecordTimeSecond()} resource=${window.getPlayResource()?.name ?: "null"}"
+            "cacheRecordingPlayControl reason=$reason key=$resourceKey recordTimeSecond=${recordControl.getRecordTimeSecond()} resource=${window.playResource?.name ?: "null"}"
         )
         cachedRecordStates[resourceKey] = CachedRecordState(
             recordTimeSecond = recordControl.getRecordTimeSecond(),
@@ -990,7 +990,7 @@ class OSVPAccessIsolatedAdapter(
         )
         cachedRecordStates[resourceKey]?.let { resourceRecordStates[resourceKey] = it }
         cacheDetachedPlayControl(resourceKey, playControl)
-        window.setPlayControl(null)
+        window.playControl = null
         return true
     }
 
@@ -1114,7 +1114,7 @@ class OSVPAccessIsolatedAdapter(
         window: OSVPAccessIsolatedLightPlayWindow,
         playControl: OSVPBasePlayControl
     ) {
-        val resourceKey = accessResourceKey(window.getPlayResource())
+        val resourceKey = accessResourceKey(window.playResource)
         val cachedControl = resourceKey?.let { cachedPlayControls[it] }
         when {
             resourceKey == null -> {
@@ -1141,7 +1141,7 @@ class OSVPAccessIsolatedAdapter(
                 playControl.destroy()
             }
         }
-        window.setPlayControl(null)
+        window.playControl = null
     }
 
     /**
@@ -1165,7 +1165,7 @@ class OSVPAccessIsolatedAdapter(
     }
 
     private fun isTalking(window: OSVPAccessIsolatedLightPlayWindow): Boolean {
-        val walkieState = window.getPlayControl()?.getWindowState()?.getLiveViewState()?.getWalkieState()
+        val walkieState = window.playControl?.getWindowState()?.getLiveViewState()?.getWalkieState()
         return isTalkingWalkieState(walkieState)
     }
 
@@ -1181,7 +1181,7 @@ class OSVPAccessIsolatedAdapter(
         val isSelected = position == selectedIndex
 
         window.setAccessSelected(isSelected)
-        if (isSelected && window.isAttached() && window.getPlayResource() != null) {
+        if (isSelected && window.isAttached() && window.playResource != null) {
             // 列表滚动时不发起起播
             if (layout?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 ensurePlayControl(window)
@@ -1252,8 +1252,8 @@ class OSVPAccessIsolatedAdapter(
         val windowGroup = layout ?: return null
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
-            val playControl = window.getPlayControl() ?: continue
-            if (isSameChannel(playControl.getPlayResource(), window.getPlayResource())) {
+            val playControl = window.playControl ?: continue
+            if (isSameChannel(playControl.getPlayResource(), window.playResource)) {
                 val walkieState = playControl.getWindowState()?.getLiveViewState()?.getWalkieState()
                 if (walkieState == 2 || walkieState == 1) {
                     return window
@@ -1267,8 +1267,8 @@ class OSVPAccessIsolatedAdapter(
         val windowGroup = layout ?: return false
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
-            val playControl = window.getPlayControl() ?: continue
-            if (isSameChannel(playControl.getPlayResource(), window.getPlayResource())) {
+            val playControl = window.playControl ?: continue
+            if (isSameChannel(playControl.getPlayResource(), window.playResource)) {
                 val walkieState = playControl.getWindowState()?.getLiveViewState()?.getWalkieState()
                 if (walkieState == 2 || walkieState == 1) {
                     return true
@@ -1282,12 +1282,12 @@ class OSVPAccessIsolatedAdapter(
         val windowGroup = layout ?: return 0
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
-            if (!isSameChannel(window.getPlayResource(), resource)) {
+            if (!isSameChannel(window.playResource, resource)) {
                 continue
             }
             // The first attached child with this channel decides. The result is 0 when there is
             // none or it has no control.
-            return window.getPlayControl()?.getWindowState()?.getPlayState() ?: 0
+            return window.playControl?.getWindowState()?.getPlayState() ?: 0
         }
         return 0
     }
@@ -1296,8 +1296,8 @@ class OSVPAccessIsolatedAdapter(
         val windowGroup = layout ?: return false
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
-            val playResource = window.getPlayResource() ?: continue
-            val playState = window.getPlayControl()?.getWindowState()?.getPlayState() ?: 0
+            val playResource = window.playResource ?: continue
+            val playState = window.playControl?.getWindowState()?.getPlayState() ?: 0
             if (playResource.isOnline && playState == 2) {
                 return true
             }
@@ -1503,7 +1503,7 @@ class OSVPAccessIsolatedAdapter(
         var restoredCount = 0
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
-            val resourceKey = accessResourceKey(window.getPlayResource())
+            val resourceKey = accessResourceKey(window.playResource)
             if (resourceKey != null &&
                 (cachedPlayControls.containsKey(resourceKey) ||
                     cachedRecordStates.containsKey(resourceKey) ||
@@ -1536,10 +1536,10 @@ class OSVPAccessIsolatedAdapter(
         }
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
-            val playControl = window.getPlayControl() ?: continue
+            val playControl = window.playControl ?: continue
             val recordControl = playControl.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
             if (recordControl != null && recordControl.isRecording()) {
-                val resourceKey = accessResourceKey(window.getPlayResource())
+                val resourceKey = accessResourceKey(window.playResource)
                 if (resourceKey != null) {
                     cacheRecordingPlayControl(window, playControl, resourceKey, recordControl, "layoutSwap")
                 }
@@ -1559,20 +1559,20 @@ class OSVPAccessIsolatedAdapter(
             LogUtils.d(TAG, "savePlayControlsForLayoutSwap FAIL child_type_mismatch")
             return
         }
-        val playControl = window.getPlayControl()
+        val playControl = window.playControl
         if (playControl == null) {
             LogUtils.d(
                 TAG,
                 "savePlayControlsForLayoutSwap SKIP targetControlNull (already cached as recording?) res=" +
-                    (window.getPlayResource()?.name ?: "null")
+                    (window.playResource?.name ?: "null")
             )
             return
         }
-        val resourceKey = accessResourceKey(window.getPlayResource())
+        val resourceKey = accessResourceKey(window.playResource)
         if (resourceKey == null) {
             LogUtils.d(
                 TAG,
-                "savePlayControlsForLayoutSwap FAIL key_null res=" + (window.getPlayResource()?.name ?: "null")
+                "savePlayControlsForLayoutSwap FAIL key_null res=" + (window.playResource?.name ?: "null")
             )
             return
         }
@@ -1587,10 +1587,10 @@ class OSVPAccessIsolatedAdapter(
         }
         LogUtils.d(
             TAG,
-            "savePlayControlsForLayoutSwap cached key=$resourceKey playState=$playState isTalking=$isTalking resource=${window.getPlayResource()?.name ?: "null"}"
+            "savePlayControlsForLayoutSwap cached key=$resourceKey playState=$playState isTalking=$isTalking resource=${window.playResource?.name ?: "null"}"
         )
         cacheDetachedPlayControl(resourceKey, playControl)
-        window.setPlayControl(null)
+        window.playControl = null
     }
 
     internal fun saveRecordingPlayControlsForPanelDrag() {
@@ -1602,10 +1602,10 @@ class OSVPAccessIsolatedAdapter(
         var cachedCount = 0
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
-            val playControl = window.getPlayControl() ?: continue
+            val playControl = window.playControl ?: continue
             val recordControl = playControl.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
             if (recordControl != null && recordControl.isRecording()) {
-                val resourceKey = accessResourceKey(window.getPlayResource())
+                val resourceKey = accessResourceKey(window.playResource)
                 if (resourceKey != null &&
                     cacheRecordingPlayControl(window, playControl, resourceKey, recordControl, "panelDrag")
                 ) {
@@ -1694,17 +1694,17 @@ class OSVPAccessIsolatedAdapter(
     }
 
     private fun isRecording(window: OSVPAccessIsolatedLightPlayWindow): Boolean {
-        val recordControl = window.getPlayControl()
+        val recordControl = window.playControl
             ?.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
         return recordControl != null && recordControl.isRecording()
     }
 
     private fun stopRecordingBeforeDetach(window: OSVPAccessIsolatedLightPlayWindow) {
-        val playControl = window.getPlayControl() ?: return
+        val playControl = window.playControl ?: return
         val recordControl = playControl.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
         LogUtils.d(
             "RecordStopDebug",
-            "stopRecordingBeforeDetach resource=${window.getPlayResource()?.name} recordControl=${recordControl != null} isRecording=${recordControl?.isRecording()}"
+            "stopRecordingBeforeDetach resource=${window.playResource?.name} recordControl=${recordControl != null} isRecording=${recordControl?.isRecording()}"
         )
         if (recordControl?.isRecording() != true) {
             return
@@ -1751,7 +1751,7 @@ class OSVPAccessIsolatedAdapter(
      */
     class DetachedAccessPlayWindow : IOSVPPlayWindow {
         override var displayOriginalRatio: Boolean = false
-        override val isFloating: Boolean = false
+        override fun isFloating(): Boolean = false
         override var shouldShowPwdDialog: Boolean = false
         private val selected = MutableLiveData(false)
 

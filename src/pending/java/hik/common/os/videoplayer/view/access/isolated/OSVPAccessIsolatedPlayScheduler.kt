@@ -225,7 +225,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
                         startWindows += playWindow
                     }
                     playWindow.refreshAccessPlayState()
-                    playWindow.getPlayResource()?.let { playingResources += it }
+                    playWindow.playResource?.let { playingResources += it }
                 }
                 else -> stopBufferedWindowIfNeeded(playWindow)
             }
@@ -310,7 +310,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
             return
         }
 
-        val playResource = playWindow.getPlayResource()
+        val playResource = playWindow.playResource
         fragment.curPagePlayResources.clear()
         playResource?.let { fragment.curPagePlayResources.add(it) }
         // Paused, stable-failure or missing resources only refresh their UI and are never started
@@ -322,7 +322,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
         }
 
         val playControl = adapter.ensurePlayControl(playWindow) ?: return
-        LogUtils.d("AccessPlayTrace", "startPlayNow res=${playWindow.getPlayResource()?.devChanTag} playState=${playControl.windowState.playState} playCtrl=${playControl.playCtrl != null}")
+        LogUtils.d("AccessPlayTrace", "startPlayNow res=${playWindow.playResource?.devChanTag} playState=${playControl.windowState.playState} playCtrl=${playControl.playCtrl != null}")
         adapter.applyVisibleAreaLowQualityBeforeStart(playResource, playWindow)
         LogUtils.d("AccessPlayTrace", "syncSingleWindow afterEnsurePlayControl res=${playResource.devChanTag ?: "null"} playState=${playControl.windowState.playState} playCtrl=${playControl.playCtrl != null}")
         // Only states other than 1, 2, 4 and 5 lead to a start. An existing playCtrl is stopped
@@ -442,7 +442,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
 
             // Only states 1 and 2 are stopped, with recording stopped first, but every non-target
             // window with a play control gets its state refreshed.
-            playWindow.getPlayControl()?.let { playControl ->
+            playWindow.playControl?.let { playControl ->
                 when (playControl.getWindowState().playState) {
                     1,
                     2,
@@ -480,38 +480,38 @@ internal class OSVPAccessIsolatedPlayScheduler(
         playWindow: OSVPAccessIsolatedLightPlayWindow,
         adapter: OSVPAccessIsolatedAdapter,
     ): Boolean {
-        val playResource = playWindow.getPlayResource()
-        if (playResource != null && !playResource.isOnline()) {
+        val playResource = playWindow.playResource
+        if (playResource != null && !playResource.isOnline) {
             val isRetrying = playWindow.isAccessOfflineRetrying()
             if (!isRetrying) {
                 playWindow.renderAccessPlayState(
                     5,
                     needSecretKey = false,
-                    noPlayBackRight = adapter.getResourceFailureError(playWindow.getPlayResource()),
+                    noPlayBackRight = adapter.getResourceFailureError(playWindow.playResource),
                 )
                 playWindow.refreshAccessPlayState()
                 return false
             }
         }
 
-        if (adapter.isUserPausedResource(playWindow.getPlayResource())) {
+        if (adapter.isUserPausedResource(playWindow.playResource)) {
             playWindow.refreshAccessPlayState()
             return false
         }
 
-        if (adapter.isStableFailureResource(playWindow.getPlayResource())) {
-            val needSecretKey = adapter.isNeedSecretKeyResource(playWindow.getPlayResource())
+        if (adapter.isStableFailureResource(playWindow.playResource)) {
+            val needSecretKey = adapter.isNeedSecretKeyResource(playWindow.playResource)
             playWindow.renderAccessPlayState(
                 playState = 5,
                 needSecretKey = needSecretKey,
-                noPlayBackRight = adapter.getResourceFailureError(playWindow.getPlayResource()),
+                noPlayBackRight = adapter.getResourceFailureError(playWindow.playResource),
             )
             playWindow.refreshAccessPlayState()
             return false
         }
 
         // A window with no play control yields null and counts as startable.
-        return when (playWindow.getPlayControl()?.getWindowState()?.playState) {
+        return when (playWindow.playControl?.getWindowState()?.playState) {
             1,
             2,
             4,
@@ -525,8 +525,8 @@ internal class OSVPAccessIsolatedPlayScheduler(
         adapter: OSVPAccessIsolatedAdapter,
     ) {
         val playControl = adapter.ensurePlayControl(playWindow) ?: return
-        LogUtils.d("AccessPlayTrace", "startPlayNow res=${playWindow.getPlayResource()?.devChanTag} playState=${playControl.windowState.playState} playCtrl=${playControl.playCtrl != null}")
-        adapter.applyVisibleAreaLowQualityBeforeStart(playWindow.getPlayResource(), playWindow)
+        LogUtils.d("AccessPlayTrace", "startPlayNow res=${playWindow.playResource?.devChanTag} playState=${playControl.windowState.playState} playCtrl=${playControl.playCtrl != null}")
+        adapter.applyVisibleAreaLowQualityBeforeStart(playWindow.playResource, playWindow)
         val playState = playControl.windowState.playState
         // Also skips state 5, which shouldEnqueueStart lets through.
         when (playState) {
@@ -545,14 +545,14 @@ internal class OSVPAccessIsolatedPlayScheduler(
     }
 
     private fun stopBufferedWindowIfNeeded(playWindow: OSVPAccessIsolatedLightPlayWindow) {
-        val playControl = playWindow.getPlayControl() ?: return
+        val playControl = playWindow.playControl ?: return
         val playState = playControl.windowState.playState
         // The adapter records the current state and secret-key flag before the stop, and recording
         // is stopped before playback.
         if (playState == 1 || playState == 2) {
             val adapter = fragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter
             adapter?.updateResourceUiState(
-                playResource = playWindow.getPlayResource(),
+                playResource = playWindow.playResource,
                 playState = playState,
                 needSecretKey = playControl.windowState.isNeedSecretKey,
             )

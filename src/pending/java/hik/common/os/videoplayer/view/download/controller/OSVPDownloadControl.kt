@@ -209,7 +209,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
                 return
             }
 
-            val mediaPath = playControl.playResource.getMediaFliePath(playControl.playResource.getId(), playControl.playResource.getDeviceSerial())
+            val mediaPath = playControl.playResource.getMediaFliePath(playControl.playResource.id, playControl.playResource.deviceSerial)
             val thumbnailPath = mediaPath?.thumbnailPath + ".jpg"
             val downPath = mediaPath?.filePath + ".mp4"
             val secretKey = OSVPCacheMgr.getSecretKey(playControl.playResource)
@@ -289,8 +289,8 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
         }
 
         // Throws if the resource has no media path.
-        var mediaData = (playControl as OSVPPlaybackControl).playResource.getMediaFliePath((playControl as OSVPPlaybackControl).playResource.getId(),
-                (playControl as OSVPPlaybackControl).playResource.getDeviceSerial())!!
+        var mediaData = (playControl as OSVPPlaybackControl).playResource.getMediaFliePath((playControl as OSVPPlaybackControl).playResource.id,
+                (playControl as OSVPPlaybackControl).playResource.deviceSerial)!!
         (playControl as OSVPPlaybackControl).playCtrl?.capturePicture(mediaData.thumbnailPath + ".jpg")
         OSVPRecordDownloadActivity.mediaData = mediaData
         OSVPRecordDownloadActivity.currentTimeMillis = downloadStartTime
@@ -323,7 +323,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
      * @param isLand
      */
     fun gotoLocalDownloadPage(component: BaseFragmentComp, isLand: Boolean) {
-        var filePath = component.curPlayResource!!.getMediaFliePath(component.curPlayResource!!.getId(), component.curPlayResource!!.getDeviceSerial())
+        var filePath = component.curPlayResource!!.getMediaFliePath(component.curPlayResource!!.id, component.curPlayResource!!.deviceSerial)
         gotoDownloadPage("", filePath?.thumbnailPath + ".jpg", filePath?.filePath + ".mp4", 0, -1, isLand)
     }
 
@@ -481,8 +481,8 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
          * @param id
          */
         private fun downloadListenerClick(control: OSVPDownloadControl, files: List<RecordFile>?, dialog: DialogInterface, id: Int) {
-            var mediaPath = control.playControl.playResource.getMediaFliePath(control.playControl.playResource.getId(),
-                    control.playControl.playResource.getDeviceSerial())
+            var mediaPath = control.playControl.playResource.getMediaFliePath(control.playControl.playResource.id,
+                    control.playControl.playResource.deviceSerial)
             val currentPlayTime = control.playControl.windowState.playbackState.curPlayTime
             val playbackInfo = (control.playControl as? OSVPPlaybackControl)?.playbackInfo
 

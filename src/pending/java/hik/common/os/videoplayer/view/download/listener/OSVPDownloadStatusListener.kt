@@ -222,18 +222,18 @@ object OSVPDownloadStatusListener {
         // resource nothing is saved or marked as downloaded.
         if (download.mStorageType == 2 && resource != null) {
             resource.saveCloudDownLoadInfo(
-                resource.getId(),
-                resource.getDeviceSerial(),
-                resource.getChannelNo(),
+                resource.id,
+                resource.deviceSerial,
+                resource.channelNo,
                 downVideoPath,
                 selectedStartMillis, selectedEndMillis,
                 thumbnailsPath
             )
         } else if (download.mStorageType != 2 && resource != null) {
             resource.saveLocalDownLoadInfo(
-                resource.getId(),
-                resource.getDeviceSerial(),
-                resource.getChannelNo(),
+                resource.id,
+                resource.deviceSerial,
+                resource.channelNo,
                 downVideoPath,
                 selectedStartMillis, selectedEndMillis,
                 thumbnailsPath

@@ -156,7 +156,7 @@ open class OSVPVideoWallAdapter(
         val playResource = window.playResource ?: return null
         val currentControl = window.playControl
         if (currentControl != null && isSameChannel(currentControl.playResource, playResource)) {
-            if (window.isSelectWindow.value == true) {
+            if (window.isSelectWindow().value == true) {
                 LogUtils.d(
                     SELECTION_TRACE_TAG,
                     "CONTROL_REUSE epoch=$latestSelectionTraceId ${window.videoWallSelectionDebugSnapshot()}"
@@ -182,7 +182,7 @@ open class OSVPVideoWallAdapter(
         window.playControl = newControl
         // Interceptors already ran when the window attached, when it had no control or the old
         // one. They run again here so they see the new control.
-        if (window.isAttached) {
+        if (window.isAttached()) {
             val holder = layout?.getChildViewHolder(window)
             if (holder != null) {
                 for (interceptor in adapterInterceptors) {
@@ -392,7 +392,7 @@ open class OSVPVideoWallAdapter(
         setSelectedWindow(window, position)
         // Interceptors are re-run only for a changed channel on an attached window. An unattached
         // window gets them in onViewAttachedToWindow.
-        if (window.isAttached && changed) {
+        if (window.isAttached() && changed) {
             for (interceptor in adapterInterceptors) {
                 interceptor.onViewAttachedToWindow(holder)
             }
@@ -479,7 +479,7 @@ open class OSVPVideoWallAdapter(
         holder: PlayWindowAdapter<IOSVPPlayResource>.WindowViewHolder,
         window: OSVPVideoWallLightPlayWindow
     ) {
-        if (window.isAttached) {
+        if (window.isAttached()) {
             for (interceptor in adapterInterceptors) {
                 interceptor.onViewDetachedFromWindow(holder)
             }
@@ -1014,7 +1014,7 @@ open class OSVPVideoWallAdapter(
         // A control is only created for the selected, attached window with a resource, and only
         // while the list is not scrolling.
         if (position == selectedIndex &&
-            window.isAttached &&
+            window.isAttached() &&
             window.playResource != null &&
             layout?.scrollState == RecyclerView.SCROLL_STATE_IDLE
         ) {

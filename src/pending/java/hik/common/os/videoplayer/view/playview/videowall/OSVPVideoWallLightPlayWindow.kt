@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -197,9 +198,9 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
         curPlayView = playView
     }
 
-    override fun getPlayViews(): Array<PlayView?> {
+    override fun getPlayViews(): Array<PlayView> {
         // Empty until ensurePlayView has created the play view.
-        val currentPlayView = playView ?: return arrayOfNulls(0)
+        val currentPlayView = playView ?: return emptyArray()
         return arrayOf(currentPlayView)
     }
 
@@ -392,17 +393,8 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
                 ),
                 listOf(
                     DialogInterface.OnClickListener { _, _ -> },
-                    DialogInterface.OnClickListener { _, _ ->
-                        if (!manager.isStateSaved &&
-                            manager.findFragmentByTag(VERIFY_CODE_DIALOG_TAG) == null
-                        ) {
-                            getVerifyCodeDialog { key ->
-                                playResource?.let { coverRenderer.loadInitialCover(it, key) }
-                                playControl?.startPlay(key)
-                                videoWallDelegate?.onDeviceSecretKeyResolved(playResource?.deviceSerial)
-                            }
-                                .show(manager, VERIFY_CODE_DIALOG_TAG)
-                        }
+                    DialogInterface.OnClickListener { dialog, which ->
+                        onConfirmDialogClick(manager, this, dialog, which)
                     },
                 ),
             ).build().show(manager, VERIFY_CODE_FAILED_DIALOG_TAG)
@@ -414,8 +406,9 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
     override fun isAttached(): Boolean = attached
 
     open fun getVerifyCodeDialog(callback: (String) -> Unit): DialogFragment {
+        val onKey = callback
         return OSVPVerifCodeDialog.newInstance().apply {
-            setCallback { key: String -> callback(key) }
+            this.callback = { key: String -> onTextResult(key, onKey) }
         }
     }
 
@@ -1072,10 +1065,39 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
         }
     }
 
-    private companion object {
-        const val COVER_HIDE_DELAY_MS = 50L
-        const val VERIFY_CODE_DIALOG_TAG = "OSVPVideoWallVerifyCodeDialog"
-        const val VERIFY_CODE_FAILED_DIALOG_TAG = "OSVPVideoWallVerifyCodeFailedDialog"
-        const val SELECTION_TRACE_TAG = "VideoWallSelectionTrace"
+    companion object {
+        private const val COVER_HIDE_DELAY_MS = 50L
+        private const val VERIFY_CODE_DIALOG_TAG = "OSVPVideoWallVerifyCodeDialog"
+        private const val VERIFY_CODE_FAILED_DIALOG_TAG = "OSVPVideoWallVerifyCodeFailedDialog"
+        private const val SELECTION_TRACE_TAG = "VideoWallSelectionTrace"
+
+        /** The verify code dialog hands the entered text on to the window's callback. */
+        @JvmStatic
+        fun onTextResult(text: String, callback: ((String) -> Any?)?) {
+            callback?.invoke(text)
+        }
+
+        /**
+         * Retry of the failed-key prompt: asks for the key again, unless that dialog is already
+         * up; the entered key reloads the cover and restarts play.
+         */
+        @JvmStatic
+        fun onConfirmDialogClick(
+            manager: FragmentManager,
+            window: OSVPVideoWallLightPlayWindow,
+            dialog: DialogInterface,
+            which: Int
+        ) {
+            if (!manager.isStateSaved &&
+                manager.findFragmentByTag(VERIFY_CODE_DIALOG_TAG) == null
+            ) {
+                window.getVerifyCodeDialog { key ->
+                    window.playResource?.let { window.coverRenderer.loadInitialCover(it, key) }
+                    window.playControl?.startPlay(key)
+                    window.videoWallDelegate?.onDeviceSecretKeyResolved(window.playResource?.deviceSerial)
+                }
+                    .show(manager, VERIFY_CODE_DIALOG_TAG)
+            }
+        }
     }
 }

@@ -10,8 +10,8 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import ezpm.dimen.dpToPx
-import ezpm.dimen.res
+import ezpm.density.DensityUtils
+import app.core.AppUtils2
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.view.base.BaseCompDialog
@@ -97,17 +97,17 @@ abstract class BaseSpeedFragment : BaseCompDialog(), OSVPSpeedControlCallback {
             setText(text)
             isEnabled = isEnable
             setBackgroundColor(getTextBackgroundColor())
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, 16F.res())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils2.sp(16F).toFloat())
             gravity = Gravity.CENTER
             setOnClickListener { onClickListener(it) }
             setTextColor(if (isEnable) getTextColorNormal() else textColorSelected)
         }
         // Each option is followed by a 0.5dp Space as a divider, so the layout holds two children
         // per option.
-        optionLayout.addView(textView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 48F.dpToPx()))
+        optionLayout.addView(textView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(48F)))
         optionLayout.addView(
             Space(activity),
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0.5f.dpToPx())
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(0.5f))
         )
         return textView
     }

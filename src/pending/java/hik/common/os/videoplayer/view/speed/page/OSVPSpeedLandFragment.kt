@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
-import ezpm.dimen.dpToPx
+import ezpm.density.DensityUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpSpeedLandLayoutBinding
 
@@ -42,7 +42,7 @@ class OSVPSpeedLandFragment : BaseSpeedFragment() {
         // option its dark selected background.
         return super.addSpeedOption(text, isEnable, onClickListener).apply {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            setPadding(20.5f.dpToPx(), 0, 20.5f.dpToPx(), 0)
+            setPadding(DensityUtils.dpToPx(20.5f), 0, DensityUtils.dpToPx(20.5f), 0)
             if (!isEnable) {
                 background = ContextCompat.getDrawable(requireContext(), R.drawable.osvp_common_select_item_dark_bg)
             }
@@ -59,7 +59,7 @@ class OSVPSpeedLandFragment : BaseSpeedFragment() {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.osvp_right_dialog_style)
         // A 288dp panel, full height, docked to the end edge.
-        setSize(288f.dpToPx(), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END)
+        setSize(DensityUtils.dpToPx(288f), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ internal class OSVPLightSuppEditableButton(
     }
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
-        if (playResource != null && !playResource.isLocal()) {
+        if (playResource != null && !playResource.isLocal) {
             handleRefresh(playResource)
             return
         }

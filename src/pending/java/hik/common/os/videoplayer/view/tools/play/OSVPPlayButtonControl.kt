@@ -13,8 +13,8 @@ class OSVPPlayButtonControl(playControl: IOSVPPlayControl) : BaseCompControl(pla
         // the window needs a secret key.
         super.startPlay()
         //需要密码时，标记需要弹出密码框
-        if (getWindowState().isNeedSecretKey()) {
-            getPlayControl().getPlayWindow().setShouldShowPwdDialog(true)
+        if (playControl.windowState.isNeedSecretKey) {
+            playControl.playWindow.shouldShowPwdDialog = true
         }
     }
 

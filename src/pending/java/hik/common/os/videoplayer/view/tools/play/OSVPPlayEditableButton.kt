@@ -214,7 +214,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
      * 判断设备是否在线
      */
     private fun isOnline(playResource: IOSVPPlayResource, playControl: IOSVPPlayControl?): Boolean {
-        return playControl?.isHcbDevice() != false || playResource.isOnline()
+        return playControl?.isHcbDevice() != false || playResource.isOnline
     }
 
 }

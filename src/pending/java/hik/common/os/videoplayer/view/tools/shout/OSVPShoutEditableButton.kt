@@ -1,9 +1,9 @@
 package hik.common.os.videoplayer.view.tools.shout
 
 import app.core.AppUtils2
-import app.core.MainHandlerHolder
-import app.core.PermissionCallback2
-import ezpm.dispatch6.CallbackAdapter
+import app.core.ThreadUtils
+import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import app.location.DismissListener
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
@@ -73,11 +73,11 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
         // Local resources never show the button. The method returns before the speaker serial and
         // amplifier flag are recomputed.
-        if (playResource?.isLocal() == true) {
+        if (playResource?.isLocal == true) {
             isVisible = false
             return
         }
-        relationSpeakerSerial = playResource?.getRelationSpeakerSerial(playResource.getDeviceSerial(), playResource.getChannelNo())
+        relationSpeakerSerial = playResource?.getRelationSpeakerSerial(playResource.deviceSerial, playResource.channelNo)
         // A null speaker serial is checked as an empty string.
         isNetworkAmplifier = playResource != null && playResource.isNetworkAmplifier(relationSpeakerSerial ?: "")
         // Visible only when a related speaker serial exists. Enabled and activated states are
@@ -137,22 +137,22 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
         if (shoutControl?.isSpeaking() == true) {
             stopShout()
         } else {
-            if (!PermissionUtils.c("MICROPHONE")) {
-                val check = PermissionUtils.e("MICROPHONE")
+            if (!PermissionUtils.isGranted("MICROPHONE")) {
+                val check = PermissionUtils.permission("MICROPHONE")
                 val rationaleListener = DismissListener(1)
-                check.b = rationaleListener
-                check.c_2 = object : PermissionCallback2 {
+                check.rationale(rationaleListener)
+                check.callback(object : PermissionCallback2 {
                     override fun onGranted(permissionsGranted: List<String>) {
                         startShout()
                     }
 
                     override fun onDenied(permissionsDeniedForever: List<String>, permissionsDenied: List<String>) {
                         // The denial toast is posted to the main handler 800 ms later.
-                        MainHandlerHolder.handler.postDelayed({ showMicrophoneDeniedToast() }, 800L)
+                        ThreadUtils.mainHandler.postDelayed({ showMicrophoneDeniedToast() }, 800L)
                     }
 
-                }
-                check.f()
+                })
+                check.request()
             } else {
                 startShout()
             }
@@ -169,7 +169,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
             if (isNetworkAmplifier) {
                 // 网络功放
                 val playResource = component.getCurPlayResource() ?: return
-                shoutControl.createRelatedRTCCallRoom(it, playResource.getDeviceSerial(), playResource.getChannelNo())
+                shoutControl.createRelatedRTCCallRoom(it, playResource.deviceSerial, playResource.channelNo)
             } else {
                 // IPC/网络喇叭
                 shoutControl.createRTCCallRoom(it, null)
@@ -190,9 +190,9 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
 
         // Rationale handler for the microphone permission: goes on with the request.
         @JvmStatic
-        fun onMicrophonePermissionResult(activity: UtilsTransActivity, shouldRequest: CallbackAdapter) {
+        fun handleTransActivity(activity: UtilsTransActivity, shouldRequest: ShouldRequest) {
             // The rationale step always continues the request.
-            shouldRequest.proceed()
+            shouldRequest.again(true)
         }
 
         private fun showMicrophoneDeniedToast() {

@@ -10,9 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.PermissionUtils
 
 import app.core.AppUtils2
-import ezpm.core.MainThreadHandler
+import app.core.ThreadUtils
 import app.device.CommonUtils2
-import ezpm.permission.RationaleContinuation
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
+import com.blankj.utilcode.util.UtilsTransActivity
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -83,7 +84,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
         } else {
             PermissionUtils.permission("MICROPHONE")
                 // continue the request after the rationale
-                .rationale { _, callback -> (callback as RationaleContinuation).proceed() }
+                .rationale { activity, callback -> onPermissionRequestClick(activity, callback) }
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onGranted(permissionsGranted: MutableList<String>) {
                         onIntercomClicked()
@@ -103,7 +104,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
     private fun showNoPermissionTips() {
         // This runs 100 ms later on the main thread and uses whichever activity is current at that
         // moment.
-        MainThreadHandler.handler.postDelayed({
+        ThreadUtils.mainHandler.postDelayed({
             val activity = HiFrameworkApplication.getInstance().currentActivity
             // The prompt dialog is built only for a FragmentActivity. Any other current activity,
             // or none, gets an error toast instead.
@@ -258,6 +259,14 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
         // playing check above has enabled it.
         if (isSpeaking) {
             buttonEnable = false
+        }
+    }
+
+    companion object {
+        // Rationale step of the microphone permission: goes on with the request.
+        @JvmStatic
+        fun onPermissionRequestClick(activity: UtilsTransActivity, shouldRequest: ShouldRequest) {
+            shouldRequest.again(true)
         }
     }
 }

@@ -59,7 +59,7 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
             // 对讲
             // 检查运行时权限，结果不影响后续流程
             resource.checkRuntimePermission(6, false) { }
-            val supportWalkieTypes = resource.getSupportWalkieType()
+            val supportWalkieTypes = resource.supportWalkieType
             val walkieTypes: MutableList<Int> = mutableListOf()
             // Bit 0x2 adds type 2 and bit 0x1 adds type 1. For example, 0x3 gives [2, 1] and shows
             // the picker, while 0x1 starts type 1 at once. With neither bit set, it still starts
@@ -131,9 +131,9 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
 
         LogUtils.d(
             "OSVPAccessOperateDebug",
-            "walkieButtonRefresh id=$buttonId resource=${playResource?.getName()} deviceSerial=${playResource?.getDeviceSerial()} channelNo=${playResource?.getChannelNo()} " +
-                "resolvedResource=${resource?.getName()} resolvedDeviceSerial=${resource?.getDeviceSerial()} resolvedChannelNo=${resource?.getChannelNo()} " +
-                "curPlayResourceDeviceSerial=${accessComponent.getCurPlayResource()?.getDeviceSerial()} curPlayResourceChannelNo=${accessComponent.getCurPlayResource()?.getChannelNo()} " +
+            "walkieButtonRefresh id=$buttonId resource=${playResource?.name} deviceSerial=${playResource?.deviceSerial} channelNo=${playResource?.channelNo} " +
+                "resolvedResource=${resource?.name} resolvedDeviceSerial=${resource?.deviceSerial} resolvedChannelNo=${resource?.channelNo} " +
+                "curPlayResourceDeviceSerial=${accessComponent.getCurPlayResource()?.deviceSerial} curPlayResourceChannelNo=${accessComponent.getCurPlayResource()?.channelNo} " +
                 "showWalkie=$showWalkie capability=$operateCapability control=${control != null}"
         )
 

@@ -105,7 +105,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
     override fun takeKeptControlForPlayWindow(playWindow: IOSVPComponentPlayWindow): BaseCompControl? {
         // 仅当新窗口内部已持有同一个播放控制器时，才接管保留下来的对讲实例，避免不同控制器被错误接线。
         val playControl = playWindow.playControl ?: return null
-        val resourceKey = accessResourceKey(playWindow.getPlayResource()) ?: return null
+        val resourceKey = accessResourceKey(playWindow.playResource) ?: return null
         val walkieControl = keptTalkingControls[resourceKey] ?: return null
         // On mismatch the entry stays in the pool, so a later window with the right play
         // controller can still take it.

@@ -35,7 +35,7 @@ class OSVPWalkieStateView(context: Context) : WindowAttView(context) {
 
         // observeForever has no lifecycle owner, so the observer stays attached until onHide
         // removes it; every display must be paired with a hide.
-        compControl?.playControl?.playWindow?.isSelectWindow?.observeForever(windowSelectedObserver)
+        compControl?.playControl?.playWindow?.isSelectWindow()?.observeForever(windowSelectedObserver)
 
         channelNameTv?.let {
             it.visibility = VISIBLE
@@ -50,7 +50,7 @@ class OSVPWalkieStateView(context: Context) : WindowAttView(context) {
         super.onHide()
 
         channelNameTv?.visibility = GONE
-        compControl?.playControl?.playWindow?.isSelectWindow?.removeObserver(windowSelectedObserver)
+        compControl?.playControl?.playWindow?.isSelectWindow()?.removeObserver(windowSelectedObserver)
     }
 
 }

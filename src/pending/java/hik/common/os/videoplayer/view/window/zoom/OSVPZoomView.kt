@@ -142,7 +142,7 @@ constructor(context: Context, private val isLandscapeWhenCreated: Boolean) : Win
     private val playView: View?
         get() {
             // Only the first play view is transformed; first() throws if playViews is empty.
-            return compControl?.view?.playViews?.first()
+            return compControl?.view?.getPlayViews()?.first()
         }
 
     override fun onReset() {

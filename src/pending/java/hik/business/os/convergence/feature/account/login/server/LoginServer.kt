@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import ezpm.accountcache.AccountListCache
 import app.login2.CountryLookup
-import ezpm.store.UserAuthorityStore
+import app.login2.LoginAuthorityUtil
 import app.torvarex.AppHelper
 import ezpm.analytics.AnalyticsFacade
 import ezpm.analytics.LoginAnalytics
@@ -160,7 +160,7 @@ class LoginServer : Marker2 {
     var pendingLogout = false
 
     @JvmField
-    var upgradeChecked = false
+    var ignoreHeartBeat = false
 
     @JvmField
     var loginUnbindBean: LoginUnbindBean? = null
@@ -296,7 +296,7 @@ class LoginServer : Marker2 {
         // JSON are then refreshed from the same entity.
         installerEntity!!.setAuthenticateStatus(authFlag)
         installerEntity!!.setAuthFlag(authFlag)
-        UserAuthorityStore.update(installerEntity, null)
+        LoginAuthorityUtil.requestAuthority(installerEntity, null)
         // save
         saveLoginInfoCache()
     }
@@ -831,7 +831,7 @@ class LoginServer : Marker2 {
         Axiom2RetrofitClient.getInstance().clearCacheData()
         App.appState.loggedIn = false
         RalmeNoHelper.clearBatchRalmeNoDeviceMap()
-        DialogTaskManager.clear()
+        DialogTaskManager.clearTasks()
         PlayerVideoHelper.logout()
         pendingRequests.clear()
         // All GlobalStateCache fields are reset together so no stale key/value pair survives.
@@ -986,7 +986,7 @@ class LoginServer : Marker2 {
         // Assigned first because saveLoginInfoCache() serializes the field and not the argument.
         // entity must be non-null: the token read below uses !!.
         this.installerEntity = entity
-        UserAuthorityStore.update(entity, null)
+        LoginAuthorityUtil.requestAuthority(entity, null)
         saveLoginInfoCache()
         Logger2.d("登录埋点", "开始自动登录的 saveLoginInfo")
         val prefs = AccountPrefs.getInstance().prefs
@@ -1507,6 +1507,9 @@ class LoginServer : Marker2 {
                 return 0
             }
         }
+
+    /** The logged-in installer's country index (the `country` of the login). */
+    fun getCountryId(): Int = country
 
     fun updateCompanyType2(type: Int, customType: String?): ezpm.rx0.a {
         var customType = customType

@@ -2403,7 +2403,7 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
                         val binding: ForgetPasswordContent2Binding = fragment.binding
                         loginPresenter.loginByEmailPassword(
                             email,
-                            binding.resetPasswordNew.textContent,
+                            binding.password.textContent,
                             null,
                             false,
                         )

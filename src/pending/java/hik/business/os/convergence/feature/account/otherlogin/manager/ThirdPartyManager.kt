@@ -8,9 +8,9 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.utils.EmailValidator
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.model.bean.RequestThirdOpenBean

@@ -11,8 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.ActionDialogClickListener
 import app.device.DeviceCallback
 import ezpm.extras.provideActivityArg
-import ezpm.extras.provideActivityExtra
-import ezpm.extras.provideHcTypeExtra
 import ezpm.loginview.LoginView
 import ezpm.login.LoginPresenter
 import app.navigation.EntryProvider
@@ -41,13 +39,13 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
     var hcUserId: String? = null
     var hcBound: Boolean = false
 
-    val needAuthCode by provideActivityArg("needAuthCode")
-    val isAfterAddDeviceFail by provideActivityArg("ADD_DEVICE_FAIL_REASON")
+    val needAuthCode by provideActivityArg<Boolean>("needAuthCode")
+    val isAfterAddDeviceFail by provideActivityArg<Boolean>("ADD_DEVICE_FAIL_REASON")
 
-    val scheme by provideActivityExtra<String>("HC_SCHEME")
-    val hcType by provideHcTypeExtra()
+    val scheme by provideActivityArg<String>("HC_SCHEME")
+    val hcType by provideActivityArg("HC_TYPE", 0)
 
-    val hcBind by provideActivityArg("KEY_HC_BIND")
+    val hcBind by provideActivityArg<Boolean>("KEY_HC_BIND")
 
     val loginLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

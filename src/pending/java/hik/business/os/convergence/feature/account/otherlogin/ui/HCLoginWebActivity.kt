@@ -13,7 +13,6 @@ import app.login2.CountryLookup
 import app.device.DeviceCallback
 import ezpm.dialog.DiffRegionConfirmClickListener
 import ezpm.extras.provideActivityArg
-import ezpm.extras.provideHcTypeExtra
 import ezpm.util6.SystemUtils
 import app.login.HcLoginJsInterface
 import ezpm.login.LoginPresenter
@@ -44,7 +43,7 @@ class HCLoginWebActivity : BaseWebActivity(), LoginView, DeviceCallback {
      */
     private val identityKey = UUID.randomUUID().toString()
 
-    val hcType: Int by provideHcTypeExtra()
+    val hcType: Int by provideActivityArg("HC_TYPE", 0)
 
     private val isFromDeviceTransfer: Boolean by provideActivityArg("from_device_transfer")
 

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.account.upgrade.view
 
 import android.content.Context
-import ezpm.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis

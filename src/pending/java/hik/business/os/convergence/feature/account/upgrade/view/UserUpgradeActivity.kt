@@ -451,7 +451,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         foldUnfoldTv2.post(DispatchRunnable(27, binding, this))
 
         val questionIcon = content.contactUsTv
-        CommonUtils2.setDrawableTintRes(questionIcon, R.color.account_upgrade_help_color)
+        CommonUtils2.setCompoundDrawableTint(questionIcon, R.color.account_upgrade_help_color)
         val builder = XPopup.Builder(questionIcon.context)
         val contactUsRl = content.contactUsRl
         val popupSettings = builder.popupInfo

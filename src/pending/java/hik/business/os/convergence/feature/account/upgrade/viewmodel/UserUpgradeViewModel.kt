@@ -11,7 +11,7 @@ import app.ui.binding.DialogActionListener
 import ezpm.util6.GsonUtils
 import app.callback6.AccountPrefs
 import ezpm.extdev.SortComparator
-import ezpm.util.CommonUtils2
+import app.device.CommonUtils2
 import ezpm.ui.binding.AppDialogClickListener
 
 import hik.business.os.convergence.R
@@ -109,7 +109,7 @@ class UserUpgradeViewModel : ViewModel() {
                             DialogActionListener(1, it)
                         )
                     ).setCloseButtonVisible(false).setCancelable(false, false).build()
-                    CommonUtils2.showPromptDialog(it, "getSupportFragmentManager(...)", dialog)
+                    CommonUtils2.showPromptDialog(it, dialog)
                 }
             }
         }
@@ -151,7 +151,7 @@ class UserUpgradeViewModel : ViewModel() {
                             .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                             .setCancelable(false, false)
                             .build()
-                    CommonUtils2.showPromptDialog(it, "getSupportFragmentManager(...)", dialog)
+                    CommonUtils2.showPromptDialog(it, dialog)
                 }
             }
         }

@@ -119,9 +119,9 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
         }
         btAddDevice.setOnClickListener(this)
         llSiteViewChoice.setOnClickListener(this);
-        llSiteViewChoice.setTitleRightImageClickListener(View.OnClickListener {
+        llSiteViewChoice.titleRightImageClickListener = {
             onSiteChoiceClicked()
-        })
+        }
         viewBinding.rootLayout.setOnClickListener(this);
         viewBinding.svLineLayout.setOnClickListener(this);
         AppConfigHelper.getInstance()

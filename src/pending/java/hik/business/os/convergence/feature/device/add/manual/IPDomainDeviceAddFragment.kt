@@ -76,7 +76,7 @@ class IPDomainDeviceAddFragment : BaseFragment2(), View.OnClickListener {
             mSiteChoice.setOnClickListener(this@IPDomainDeviceAddFragment)
             // Tapping the selector's right image opens the same site selection as tapping the
             // selector itself.
-            mSiteChoice.setTitleRightImageClickListener { selectSite() }
+            mSiteChoice.titleRightImageClickListener = { selectSite() }
             mRootLayout.setOnClickListener(this@IPDomainDeviceAddFragment)
             mBlankView.setOnClickListener(this@IPDomainDeviceAddFragment)
         }

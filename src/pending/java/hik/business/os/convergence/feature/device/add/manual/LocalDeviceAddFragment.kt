@@ -19,7 +19,7 @@ import ezpm.devicewebview.WebJsBridge
 import app.ui.manualadd.LocalDeviceAddRunnable
 import app.ui.manualadd.MultiCallback
 import ezpm.popup.PopupHelper
-import ezpm.util6.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.SystemUtils
 import ezpm.webresource.WebViewTask
 import hik.business.os.convergence.R
@@ -74,7 +74,7 @@ class LocalDeviceAddFragment : BaseFragment2(),
                     activeNetwork = systemService.activeNetworkInfo
                 }
                 if (activeNetwork != null && CommonUtils.isWifiConnected(context)) {
-                    val currentSsid = CommonUtils.getWifiSSID(context)
+                    val currentSsid = CommonUtils.getCurrentSsid(context)
                     // Reconnecting to the same SSID does not restart detection.
                     if (currentSsid != wifiSsid) {
                         refreshDeviceInfo()
@@ -135,7 +135,7 @@ class LocalDeviceAddFragment : BaseFragment2(),
                 mTips.text = getString(R.string.kOSCVGGettingDeviceInfo)
                 // The SSID is stored before detection starts, so the receiver compares against the
                 // network being scanned.
-                wifiSsid = CommonUtils.getWifiSSID(context)
+                wifiSsid = CommonUtils.getCurrentSsid(context)
                 presenter?.apply {
                     // The flag is set before startDeviceDetect is called.
                     isDetecting = true

@@ -233,7 +233,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             val fragment = currentFragment as HikConnectDeviceAddFragment
             val binding = fragment.binding as AddDeviceByHikconnectFragmentBinding?
             if (binding != null) {
-                binding.serialInputItem.subTitleEditText?.setText(deviceSerial)
+                binding.serialNo.subTitleEditText?.setText(deviceSerial)
             }
             HikConnectDeviceAddFragment.deviceSerial = deviceSerial
         }
@@ -836,7 +836,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                     HikConnectDeviceAddFragment.forBusiness = rowsBean.systemType == 2
                     HikConnectDeviceAddFragment.storeId = rowsBean.id
                     (binding as AddDeviceByHikconnectFragmentBinding?)?.let {
-                        it.siteSelectItem.subTitleEditText?.setText(rowsBean.siteName)
+                        it.siteChoice.subTitleEditText?.setText(rowsBean.siteName)
                         updateSubmitEnabled(it)
                     }
                 }
@@ -844,7 +844,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 is IPDomainDeviceAddFragment -> {
                     IPDomainDeviceAddFragment.siteId = rowsBean.id
                     (binding as AddDeviceByIpdomainFragmentBinding?)?.let {
-                        it.siteSelectItem.subTitleEditText?.setText(rowsBean.siteName)
+                        it.mSiteChoice.subTitleEditText?.setText(rowsBean.siteName)
                     }
                     updateSubmitState()
                 }

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.add.scan
 import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.viewbinding.ViewBinding
-import ezpm.extras.ActivityExtras
+import ezpm.extras.intentExtra
 import ezpm.scan2.ImageLoadingWebViewClient
 import ezpm.scan2.ScanResultWebLauncher
 import ezpm.scan2.WebJsBridge
@@ -13,8 +13,8 @@ import hik.business.os.convergence.databinding.ActivityScanResultWebBinding
 
 class ScanResultWebActivity : BindingActivity<ActivityScanResultWebBinding>() {
 
-    private val url: String by ActivityExtras.extra(this, "URL")
-    private val data: String by ActivityExtras.extra(this, "DATA")
+    private val url: String by intentExtra(this, "URL")
+    private val data: String by intentExtra(this, "DATA")
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ViewBinding {
         return ActivityScanResultWebBinding.inflate(layoutInflater)

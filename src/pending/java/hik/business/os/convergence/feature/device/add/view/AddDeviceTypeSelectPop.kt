@@ -27,8 +27,7 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
      */
     val viewState: DisplayOptions = DisplayOptions(31)
 
-    public override val layoutId: Int
-        get() = R.layout.pop_add_device_type_select
+    public override fun getLayoutId(): Int = R.layout.pop_add_device_type_select
 
     override fun initParam() {
         wrapType = OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT

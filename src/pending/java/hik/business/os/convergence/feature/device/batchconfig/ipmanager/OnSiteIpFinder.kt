@@ -13,7 +13,7 @@ import hik.business.os.convergence.component.flurry.BatchConfigAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.IpUtils
 import hik.business.os.convergence.component.utils.JsonUtils
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.feature.device.config.model.SADPDeviceModel
 import hik.business.os.convergence.feature.device.config.server.SadpDeviceManager
 

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.config.impl
 
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.feature.device.config.model.SADPDeviceModel
 import hik.business.os.convergence.feature.device.config.server.ActivityChannelHandler
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCallback

@@ -8,10 +8,10 @@ import androidx.lifecycle.coroutineScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import handlers.ErrorConsumer
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.network.NetworkHelper
 import hik.business.os.convergence.component.utils.JsonUtils
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.component.utils.rx.RxUtils
 import hik.business.os.convergence.component.utils.rx.awaitFirst
 import hik.business.os.convergence.feature.device.config.model.LongSerial

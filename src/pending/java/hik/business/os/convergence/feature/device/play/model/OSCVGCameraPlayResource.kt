@@ -101,7 +101,7 @@ class OSCVGCameraPlayResource(
      * The initial value goes straight into the field and skips this setter; only later assignments
      * are copied and truncated.
      */
-    override var playbackStartTime: Calendar = CommonUtils2.getTodayStart()
+    override var playbackStartTime: Calendar = CommonUtils2.getStartOfToday()
         set(value) {
             val calendar = Calendar.getInstance()
             field = calendar

@@ -30,7 +30,7 @@ import ezpm.strings.TextUtils2;
 import callback.registry.BooleanResponseMapper;
 import callback.registry.DeviceUpgradeServer;
 import callback.registry.UpgradeResultUploadRequest;
-import ezpm.utils.CommonUtils2;
+import ezpm.util6.CommonUtils2;
 import ezpm.util6.GsonUtils;
 import app.functional.g;
 import app.functional.o;

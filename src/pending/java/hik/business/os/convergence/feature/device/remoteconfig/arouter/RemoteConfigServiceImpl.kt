@@ -9,7 +9,7 @@ import android.webkit.WebView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.util6.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.hub.ActionHelper
 

@@ -3,13 +3,13 @@ package hik.business.os.convergence.feature.me.company.view
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityCompleteCompanyInfoBinding
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyInfoViewModel
-import logging.Logger
+import dialog.manager.DialogTaskManager
 import observer.ActivityObserver
 
 class CompleteCompanyInfoActivity : BaseActivity2<ActivityCompleteCompanyInfoBinding>() {
@@ -51,7 +51,7 @@ class CompleteCompanyInfoActivity : BaseActivity2<ActivityCompleteCompanyInfoBin
         intent.putExtra("go_to_re_login", true)
         startActivity(intent)
         // Ends the logged task for the company info dialog, since this screen is being left.
-        Logger.finishTask("CompanyInfoImprovedDialogTask")
+        DialogTaskManager.dismissTask("CompanyInfoImprovedDialogTask")
         // Runs after the new screen is started, so this activity finishes last.
         super.onBackPressed()
     }

@@ -12,7 +12,7 @@ import ezpm.livedata.combineLatest2
 import ezpm.livedata.combineLatest3
 import app.callback6.AccountPrefs
 import ezpm.util5.ErrorState
-import ezpm.util5.FailureState
+import ezpm.util5.SuccessState
 import ezpm.util5.LoadingState
 import app.rx.schedule.f
 import app.log.StringFormatter
@@ -281,7 +281,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     .subscribeOn(f.c)
                     .awaitFirst()
                 // Reached only when both the submit and the gray-scale refresh succeeded.
-                confirmEvent.value = FailureState(Unit)
+                confirmEvent.value = SuccessState(Unit)
             } catch (e: Exception) {
                 confirmEvent.value = ErrorState(e)
             }
@@ -620,11 +620,11 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun loadCity() {
         if (state.value?.isEmpty() == true) {
-            cityListEvent.value = FailureState(arrayListOf<String>())
+            cityListEvent.value = SuccessState(arrayListOf<String>())
             return
         }
         if (provinceCode.value?.isEmpty() == true) {
-            cityListEvent.value = FailureState(arrayListOf<String>())
+            cityListEvent.value = SuccessState(arrayListOf<String>())
             return
         }
         viewModelScope.launch {
@@ -637,9 +637,9 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     provinceCode.value
                 ).subscribeOn(f.c)
                     .awaitFirst()
-                // The city list is delivered in FailureState, the same wrapper loadProvince() uses
+                // The city list is delivered in SuccessState, the same wrapper loadProvince() uses
                 // for its list.
-                cityListEvent.value = FailureState(ret)
+                cityListEvent.value = SuccessState(ret)
             } catch (e: Exception) {
                 cityListEvent.value = ErrorState(e)
             }
@@ -649,7 +649,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
     fun loadProvince() {
         // A cached list is emitted at once with no loading state.
         provinceList?.let { ret ->
-            provinceListEvent.value = FailureState(ret)
+            provinceListEvent.value = SuccessState(ret)
             return
         }
         viewModelScope.launch {
@@ -662,7 +662,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     .subscribeOn(f.c)
                     .awaitFirst()
                 provinceList = ret
-                provinceListEvent.value = FailureState(ret)
+                provinceListEvent.value = SuccessState(ret)
             } catch (e: Exception) {
                 provinceListEvent.value = ErrorState(e)
             }

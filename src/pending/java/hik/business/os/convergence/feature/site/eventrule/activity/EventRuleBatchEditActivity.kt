@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import ezpm.util6.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.eventrule3.EventRuleHandler
 import ezpm.eventrule3.EventRuleMarker
 import ezpm.eventrule4.EventRulePresenter

@@ -502,7 +502,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         fun canEditRule(activity: EventRuleManageActivity, model: EventRuleModel): Boolean {
             if (model.isCloudEnable) {
                 if (DeviceTypeUtils.isVersionTooLow(model)) {
-                    CommonUtils2.showToastText(
+                    CommonUtils2.showToast(
                         activity,
                         activity.getString(R.string.kOSCVGVersionTooLowToEditExceptionRule)
                     )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import util.PreferenceUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseFragment2
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.databinding.FragmentSelectPermissionBinding
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.site.invite.model.TransMode

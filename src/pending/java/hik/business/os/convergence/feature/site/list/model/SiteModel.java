@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.SerializedName;
 
 import ezpm.util6.StringUtils;
-import dynamite.DialogTaskState;
+import hik.business.os.convergence.constant.SiteDelegateState;
 
 import hik.business.os.convergence.feature.site.create.constant.SiteSceneType;
 import hik.business.os.convergence.feature.site.detail.model.AX2RemotePermission;
@@ -386,7 +386,7 @@ public class SiteModel implements Serializable, KeyModel {
      * delegateState changes this result.
      */
     public boolean isHosted() {
-        return DialogTaskState.isHosted(delegateState);
+        return SiteDelegateState.isDelegated(delegateState);
     }
 
     public int getDelegateState() {

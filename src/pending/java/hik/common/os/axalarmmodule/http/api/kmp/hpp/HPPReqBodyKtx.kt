@@ -189,7 +189,7 @@ private fun AutoArmAndDisarmDTO.toAutoArmAndDisarmItemDto(): AutoArmAndDisarmIte
  * Builds one scene item per element in list order. An empty list gives an empty sceneParamList,
  * not null.
  */
-private fun <T> List<T>.toSceneParamDto(mapper: (T) -> SceneParamItemDto): SceneParamDto =
+internal fun <T> List<T>.toSceneParamDto(mapper: (T) -> SceneParamItemDto): SceneParamDto =
     SceneParamDto(sceneParamList = map { mapper(it) })
 
 /**
@@ -213,7 +213,7 @@ fun OperateSubSystemReq.toDto(): OperateSubSystemReqDto =
  * Only the nested relatedChan value is copied and it is null when relatedChan is absent. The
  * second field is always null.
  */
-private fun RelatedChanListDTO.toRelatedChanListDto(): ZoneBasicInfoDto.RelatedChanListDto = ZoneBasicInfoDto.RelatedChanListDto(
+internal fun RelatedChanListDTO.toRelatedChanListDto(): ZoneBasicInfoDto.RelatedChanListDto = ZoneBasicInfoDto.RelatedChanListDto(
     this.relatedChan?.relatedChan,
     null
 )
@@ -221,16 +221,16 @@ private fun RelatedChanListDTO.toRelatedChanListDto(): ZoneBasicInfoDto.RelatedC
 /**
  * Copies only rc and index, one entry per item, in order.
  */
-private fun List<RelateResourceItemResp>.toRelatedResourceInfoDtoList(): List<LinkageParamDto.RelatedResourceInfoDto> =
+internal fun List<RelateResourceItemResp>.toRelatedResourceInfoDtoList(): List<LinkageParamDto.RelatedResourceInfoDto> =
     map { LinkageParamDto.RelatedResourceInfoDto(rc = it.rc, index = it.index) }
 
-private fun SirenLinkageParamsResp.ArmAndDisarmIndicatorCfgBean.toArmAndDisarmIndicatorCfgDto(): LinkageParamDto.ArmAndDisarmIndicatorCfgDto =
+internal fun SirenLinkageParamsResp.ArmAndDisarmIndicatorCfgBean.toArmAndDisarmIndicatorCfgDto(): LinkageParamDto.ArmAndDisarmIndicatorCfgDto =
     LinkageParamDto.ArmAndDisarmIndicatorCfgDto(
-        LEDEnabled = this.LEDEnabled,
+        lEDEnabled = this.lEDEnabled,
         buzzerEnabled = this.buzzerEnabled
     )
 
-private fun SirenLinkageParamsResp.SceneLEDControlBean.toSceneLedControlDto(): LinkageParamDto.SceneLedControlDto =
+internal fun SirenLinkageParamsResp.SceneLEDControlBean.toSceneLedControlDto(): LinkageParamDto.SceneLedControlDto =
     LinkageParamDto.SceneLedControlDto(
         alarm = this.alarm,
         armedAndDisarmed = this.armedAndDisarmed,
@@ -238,7 +238,7 @@ private fun SirenLinkageParamsResp.SceneLEDControlBean.toSceneLedControlDto(): L
         tamperWhenDisarmed = this.tamperWhenDisarmed
     )
 
-private fun KeypadLinkageParamsResp.LEDPromptParamBean.toLedPromptParamDto(): LinkageParamDto.LedPromptParamDto =
+internal fun KeypadLinkageParamsResp.LEDPromptParamBean.toLedPromptParamDto(): LinkageParamDto.LedPromptParamDto =
     LinkageParamDto.LedPromptParamDto(
         backlightEnabled = this.backlightEnabled,
         backlightBrightness = this.backlightBrightness,
@@ -249,7 +249,7 @@ private fun KeypadLinkageParamsResp.LEDPromptParamBean.toLedPromptParamDto(): Li
 /**
  * A missing time segment stays null instead of becoming a default segment.
  */
-private fun KeypadLinkageParamsResp.LEDTimeCfgListBean.toLedTimeCfgDto(): LinkageParamDto.LedTimeCfgDto =
+internal fun KeypadLinkageParamsResp.LEDTimeCfgListBean.toLedTimeCfgDto(): LinkageParamDto.LedTimeCfgDto =
     LinkageParamDto.LedTimeCfgDto(
         timeSegment = this.timeSegment?.let {
             LinkageParamDto.TimeSegmentDto(
@@ -264,7 +264,7 @@ private fun KeypadLinkageParamsResp.LEDTimeCfgListBean.toLedTimeCfgDto(): Linkag
 /**
  * functionButtonItem is null when the source has none. The other sound flags are copied unchanged.
  */
-private fun KeypadLinkageParamsResp.SoundPromptParamBean.toLinkageSoundPromptParamDto(): LinkageParamDto.SoundPromptParamDto =
+internal fun KeypadLinkageParamsResp.SoundPromptParamBean.toLinkageSoundPromptParamDto(): LinkageParamDto.SoundPromptParamDto =
     LinkageParamDto.SoundPromptParamDto(
         functionSound = functionSound,
         functionButtonItem = functionButtonItem?.let { item ->
@@ -285,7 +285,7 @@ private fun RemoteLinkageParamsResp.CombKeysBean.toCombKeyDto(): LinkageParamDto
         combFunction = this.combFunction
     )
 
-private fun KeypadLinkageParamsResp.SingleKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
+internal fun KeypadLinkageParamsResp.SingleKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
     LinkageParamDto.SingleKeyDto(
         keyID = this.keyID,
         singleFunction = this.singleFunction,

@@ -42,7 +42,7 @@ public fun List<ScheduleSceneParamResp>.toScheduleSceneDto(): SceneParamDto {
  * The three bean types build the same SingleKeyDto. The receiver type picks the overload, so
  * singleKeys, armKeys and disarmKeys each use the matching one.
  */
-private fun RemoteLinkageParamsResp.SingleKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
+internal fun RemoteLinkageParamsResp.SingleKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
     LinkageParamDto.SingleKeyDto(this.keyID, this.singleFunction)
 
 /**
@@ -59,7 +59,7 @@ private fun ScheduleSceneParamResp.toSceneParamItemDto(): SceneParamItemDto {
     )
 }
 
-private fun RemoteLinkageParamsResp.DisarmKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
+internal fun RemoteLinkageParamsResp.DisarmKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
     LinkageParamDto.SingleKeyDto(this.keyID, this.singleFunction)
 
 // Converts by a JSON round trip through the shared serializer.
@@ -74,7 +74,7 @@ public fun ModuleLockParamDTO.toDto(): ModuleLockParamDto {
     return json.decodeFromString(json.serializersModule.serializer<ModuleLockParamDto>(), s!!)
 }
 
-private fun RemoteLinkageParamsResp.ArmKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
+internal fun RemoteLinkageParamsResp.ArmKeysBean.toLinkageSingleKeyDto(): LinkageParamDto.SingleKeyDto =
     LinkageParamDto.SingleKeyDto(this.keyID, this.singleFunction)
 
 /**

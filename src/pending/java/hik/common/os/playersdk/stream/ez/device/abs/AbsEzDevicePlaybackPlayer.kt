@@ -207,7 +207,7 @@ internal abstract class AbsEzDevicePlaybackPlayer(
                 )
             }
             mPlayController = mAssistantPlaybackPlayer.switchPlayView(mPlayController)
-            mPlayController?.setControllerListener(mPlayListener)
+            mPlayController?.controllerListener = mPlayListener
             val currentWindow = mPlayController?.getPlayWindow(0)
             // The assistant is stopped and 201 reported only once its window has been brought to
             // the front.
@@ -604,7 +604,7 @@ internal abstract class AbsEzDevicePlaybackPlayer(
         // Cleared after stopInternal(), so the Load and Doing from the restarted stream are not
         // treated as user-stopped.
         mIsStoppedByUser = false
-        mPlayController?.setDisableStreamLimit(mIsEnableStreamLimit)
+        mPlayController?.disableStreamLimit = mIsEnableStreamLimit
         mPlayController?.setPlayWindow(0, mViewContainer.mainSubView)
         mPlayController?.seek(seekTime.timeInMillis)
         return true

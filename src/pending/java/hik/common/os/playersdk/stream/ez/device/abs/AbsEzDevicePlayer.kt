@@ -210,7 +210,7 @@ internal abstract class AbsEzDevicePlayer(
 
     fun onPlayPreStart(startTakeSecretKeyFlag: Boolean) {
         if (mIsAbandoned) return
-        mPlayController?.setPrePlaySurfaceCheck(false)
+        mPlayController?.prePlaySurfaceCheck = false
         hasPlayStartedThisTime = false
         this.startTakeSecretKeyFlag = startTakeSecretKeyFlag
         if (GlobalHolder.isOpenPlatform(accountInfo)) {
@@ -236,22 +236,22 @@ internal abstract class AbsEzDevicePlayer(
         // result is null when no level has been stored or there is no play port. In that case
         // noise reduction is turned off with (0, 0).
         val result = noiseReduceLevel?.let {
-            getPlayPort()?.let { port ->
+            playPort?.let { port ->
                 Player.getInstance().setANRParam(port, 1, it)
             }
         }
         if (result == null) {
-            getPlayPort()?.let {
+            playPort?.let {
                 Player.getInstance().setANRParam(it, 0, 0)
             }
         }
 
-        log { "port: ${getPlayPort()}, isSoundOpenByAnr： $isSoundOpenByAnr， isSoundOpen: $isSoundOpen @$this" }
+        log { "port: ${playPort}, isSoundOpenByAnr： $isSoundOpenByAnr， isSoundOpen: $isSoundOpen @$this" }
         // When playback stops, take a snapshot to the path supplied by setCaptureOnStop
-        mPlayController?.setOnPlayStopCallback { _ ->
+        mPlayController?.onPlayStopCallback = { _ ->
             log { "停止时抓图， $mCapturePathOnStop" }
             mCapturePathOnStop?.invoke()?.let { path ->
-                if (snapshotWrap(path, true, getPlayPort())) {
+                if (snapshotWrap(path, true, playPort)) {
                     log { "抓图成功" }
                     if (MainThreadChecker.isMainThread(Thread.currentThread())) {
                         listener?.onCaptureOnStop(path)
@@ -430,7 +430,7 @@ internal abstract class AbsEzDevicePlayer(
     }
 
 
-    override fun getVideoLevel(): VideoLevel {
+    override val videoLevel: VideoLevel get() {
         return VideoLevel.getVideoLevel(mPlayInfo?.second?.videoLevel)
     }
 
@@ -450,18 +450,18 @@ internal abstract class AbsEzDevicePlayer(
     override val player: IPlayer
         get() = this
 
-    override fun getParam(): PlayerParam {
+    override val param: PlayerParam get() {
         return playerParam
     }
 
     override val streamFlow: Long
         get() = mPlayController?.streamFlow ?: 0L
 
-    override fun getStreamInfo(): StreamInfo? {
-        return StreamInfo.getFromPort(getPlayPort())
+    override val streamInfo: StreamInfo? get() {
+        return StreamInfo.getFromPort(playPort)
     }
 
-    override fun getPlayPort(): Int? {
+    override val playPort: Int? get() {
         // A negative controller port is treated as no port.
         return mPlayController?.playPort?.takeIf { it >= 0 }
     }
@@ -513,7 +513,7 @@ internal abstract class AbsEzDevicePlayer(
         return playerParam.deviceCameraData?.second?.channelNo ?: playerParam.channelNo
     }
 
-    override fun getPlayStatus(): Int {
+    override val playStatus: Int get() {
         val status = mPlayController?.status
         return when (status) {
             is StreamStatus.Load -> {
@@ -531,7 +531,7 @@ internal abstract class AbsEzDevicePlayer(
         }
     }
 
-    override fun isHardDecode(): Boolean {
+    override val isHardDecode: Boolean get() {
         // With no controller, hard decoding is reported as on.
         return mPlayController?.isHard() ?: true
     }
@@ -545,7 +545,7 @@ internal abstract class AbsEzDevicePlayer(
         log { "setAudioANR @$this" }
         isSoundOpenByAnr = true
         openSoundAnrTime = duration
-        getPlayPort()?.let { port ->
+        playPort?.let { port ->
             switchSound(port, true)
             // The port is captured, so the delayed call restores the stream callback on the same
             // port after duration milliseconds, even if the controller's port changes meanwhile.
@@ -561,7 +561,7 @@ internal abstract class AbsEzDevicePlayer(
         log { "closePlaySound @$this" }
         isSoundOpen = false
         isSoundOpenByAnr = false
-        return getPlayPort()?.let {
+        return playPort?.let {
             switchSound(it, false)
         } ?: false
     }
@@ -570,14 +570,14 @@ internal abstract class AbsEzDevicePlayer(
         if (mIsAbandoned) return false
         log { "openPlaySound @$this" }
         isSoundOpen = true
-        return getPlayPort()?.let {
+        return playPort?.let {
             switchSound(it, true)
         } ?: false
     }
 
     override fun electricZoom(originalRect: RectF, targetRect: RectF) {
         if (mIsAbandoned) return
-        if (getPlayPort() != null) {
+        if (playPort != null) {
             // Both widths are divisors below, so a zero width is reported as an error instead of
             // producing an infinite or NaN scale.
             if (targetRect.width() == 0f || originalRect.width() == 0f) {
@@ -616,7 +616,7 @@ internal abstract class AbsEzDevicePlayer(
     override fun closeElectricZoom() {
         // Zoom is reset only when currently scaled above 1, but the manual zoom state is always
         // cleared.
-        if (getPlayPort() != null && mVideoControl.getZoomScale(0) > 1.0f) {
+        if (playPort != null && mVideoControl.getZoomScale(0) > 1.0f) {
             mVideoControl.zoomReset(0)
         }
         resetManualZoomParam()
@@ -677,7 +677,7 @@ internal abstract class AbsEzDevicePlayer(
         get() = playerParam.deviceCameraData?.second?.playConvertStreamParam
             ?: playerParam.convertStreamParam
 
-    override fun getDeviceData(): DeviceData? {
+    override val deviceData: DeviceData? get() {
         return mPlayInfo?.first
     }
 
@@ -690,7 +690,7 @@ internal abstract class AbsEzDevicePlayer(
             setPlayerNotStartError()
             return false
         }
-        return snapshotWrap(fileFullName, isGlobal, getPlayPort())
+        return snapshotWrap(fileFullName, isGlobal, playPort)
     }
 
     override fun capturePictureAsync(
@@ -702,7 +702,7 @@ internal abstract class AbsEzDevicePlayer(
         if (mIsAbandoned) return
         // success and fail run inside this coroutine, not on the main thread.
         mPlayScope.launch {
-            if (snapshotWrap(fileFullName, isGlobal, getPlayPort())) {
+            if (snapshotWrap(fileFullName, isGlobal, playPort)) {
                 success(fileFullName)
             } else {
                 fail(ErrorManager.getInstance().lastError ?: ErrorEntity("OSCVG000099", null))
@@ -710,14 +710,14 @@ internal abstract class AbsEzDevicePlayer(
         }
     }
 
-    override fun getOSDTimeMillis(): Long? {
+    override val osdTimeMillis: Long? get() {
         if (mPlayController?.status == StreamStatus.Doing) {
             return mPlayController?.playTime
         }
         return null
     }
 
-    override fun getOSDTime(): Calendar? {
+    override val osdTime: Calendar? get() {
         // A null play time yields a calendar at epoch 0.
         return if (mPlayController?.status == StreamStatus.Doing) {
             Calendar.getInstance().also {
@@ -732,7 +732,7 @@ internal abstract class AbsEzDevicePlayer(
     }
 
     override fun setOverlayFontPath(overlayFontPath: String) {
-        mPlayController?.setOverlayFontPath(overlayFontPath)
+        mPlayController?.overlayFontPath = overlayFontPath
     }
 
     override fun enableZoom(enable: Boolean) {
@@ -759,7 +759,7 @@ internal abstract class AbsEzDevicePlayer(
         return mVideoControl.mainPlayWndTexture
     }
 
-    override fun getFetchStreamType(): Int {
+    override val fetchStreamType: Int get() {
         // Values outside 0..7, or a missing controller, are reported as -1.
         val streamFetchType = mPlayController?.streamFetchType ?: return -1
         return when (streamFetchType) {
@@ -775,7 +775,7 @@ internal abstract class AbsEzDevicePlayer(
         if (mIsAbandoned) return false
         noiseReduceLevel = level
         // The level is stored even without a port. onPlayStarted applies it on the next start.
-        return getPlayPort()?.let {
+        return playPort?.let {
             Player.getInstance().setANRParam(it, 1, level)
         } ?: false
     }
@@ -798,7 +798,7 @@ internal abstract class AbsEzDevicePlayer(
         fRotateAngle: Int
     ): Boolean {
         if (mIsAbandoned) return false
-        val playPort = getPlayPort()
+        val playPort = playPort
         if (playPort != null) {
             return setWatermarkFontDisplayControl(
                 playPort, watermarkFontArray, watermarkFontLengthArray, watermarkFontNum, fontSpace,
@@ -822,7 +822,7 @@ internal abstract class AbsEzDevicePlayer(
     }
 
     override fun setPosBGRectColor(alpha: Int, red: Int, green: Int, blue: Int) {
-        getPlayPort()?.let {
+        playPort?.let {
             Player.getInstance().setPosBGRectColor(it, alpha, red, green, blue)
         }
     }
@@ -1013,7 +1013,7 @@ internal abstract class AbsEzDevicePlayer(
         // never run.
         mPlayScope.cancel()
         listener = null
-        mPlayController?.setControllerListener(null)
+        mPlayController?.controllerListener = null
         stopPlay()
         onPlayStopped()
         mPlayController?.release()
@@ -1041,8 +1041,8 @@ internal abstract class AbsEzDevicePlayer(
         private const val FEC_ANTI_ALIAS_RESOLUTION_LOWER_LIMIT = 2500 * 2500
     }
 
-    override fun getStreamType(): Int {
-        return super<IPlayer>.getStreamType()
+    override val streamType: Int get() {
+        return super<IPlayer>.streamType
     }
 
     /**

@@ -4,7 +4,7 @@ import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.hiplayer.param.Size
-import hik.common.os.hiplayer.player.adapter.AndroidPlayM4AdapterForFlutter
+import hik.common.os.playersdk.hiplayer.adapter.AndroidPlayM4AdapterForFlutter
 import hik.common.os.playersdk.IPlayer
 import hik.common.os.playersdk.callback.PlayListener
 import hik.common.os.playersdk.internal.util.Utils

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.add.qrcode.type
 import android.content.res.Resources
 import android.graphics.Bitmap
 
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.utils.rx.RxUtils
 import hik.business.os.convergence.feature.account.login.server.LoginServer

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.add.qrcode.type
 import android.content.Intent
 import android.graphics.Bitmap
 
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
 import android.graphics.Bitmap
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity

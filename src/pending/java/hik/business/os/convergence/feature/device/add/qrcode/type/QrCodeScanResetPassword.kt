@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.device.add.qrcode.type
 
 import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.type.EntryType

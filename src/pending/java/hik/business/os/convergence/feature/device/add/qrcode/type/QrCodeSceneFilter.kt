@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.device.add.manager.SelectScanSceneStore
 import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
 import android.graphics.Bitmap
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.type.EntryType

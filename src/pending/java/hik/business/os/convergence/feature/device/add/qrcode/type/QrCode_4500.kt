@@ -9,7 +9,7 @@ import com.dalsabex.mobileutility.MobileUtility
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
-import hik.business.os.convergence.app.AppActivityManager
+import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.ActivityUtils
@@ -73,7 +73,7 @@ class QrCode_4500 : QrCodeHandler {
                 BarScanner.continueScan()
                 return
             }
-            val activity = AppActivityManager.getInstance().getTop()
+            val activity = AppActivityManager.getInstance().getTopActivity()
             if (null != activity && BusinessViewManager.showAccountRestrictedIfNeeded(activity)) {
                 BarScanner.continueScan()
                 return
@@ -95,7 +95,7 @@ class QrCode_4500 : QrCodeHandler {
             }
             // If the top activity is not a FragmentActivity, this returns without resuming the
             // scanner.
-            val activity = AppActivityManager.getInstance().getTop() as? FragmentActivity ?: return
+            val activity = AppActivityManager.getInstance().getTopActivity() as? FragmentActivity ?: return
             // The dialog is built once and reused until the lifecycle listener clears it. The
             // content is bound into PasswordSubmitListener at build time.
             if (dialog == null) {

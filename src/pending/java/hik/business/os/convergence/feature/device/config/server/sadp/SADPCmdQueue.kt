@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.device.config.server.sadp
 
 import coroutine.CoroutineElements
-import hik.business.os.convergence.component.utils.LogUtils2
+import app.log.Logger2 as LogUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

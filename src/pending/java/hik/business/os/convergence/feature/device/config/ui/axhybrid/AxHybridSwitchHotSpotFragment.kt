@@ -20,7 +20,7 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
  * from static companion fields, so newInstance must run before the view is built.
  */
 class AxHybridSwitchHotSpotFragment : BaseFragment() {
-    private val mSsidPrefix = "EXAMPLE_"
+    internal val mSsidPrefix = "EXAMPLE_"
 
     override fun getLayoutId(): Int {
         return R.layout.ax_hybrid_switch_hotspot_fragment

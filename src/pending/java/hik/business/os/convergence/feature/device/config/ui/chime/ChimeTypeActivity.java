@@ -16,7 +16,7 @@ import app.rx.schedule.Schedulers2;
 import ezpm.rxui.UiSchedulers;
 import app.device.server.DeviceServer;
 import app.device.server.ResponseMapper;
-import ezpm.util.CommonUtils2;
+import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.R$id;
 import hik.business.os.convergence.R$layout;

@@ -15,7 +15,7 @@ import app.log.Logger2;
 import ezpm.doorbell.presenter.DoorBellChimePresenter;
 import axiom2.extdev.ui.MultiTaskRunnable;
 import ezpm.text.TextHelper;
-import ezpm.util.CommonUtils2;
+import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.R$id;
 import hik.business.os.convergence.R$layout;

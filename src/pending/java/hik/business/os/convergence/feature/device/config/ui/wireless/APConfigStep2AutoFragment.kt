@@ -24,7 +24,7 @@ import ezpm.login.TaggedCallback
 import ezpm.network.NetworkHelper
 import app.bias.CallbackRouter
 import ezpm.trace.TraceLog
-import ezpm.util.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.wifi.WifiConnectListener
 import app.wifi.ui.ApConfig2AutoBackListener
 import app.wifi.ui.ApConfig2AutoCancelListener

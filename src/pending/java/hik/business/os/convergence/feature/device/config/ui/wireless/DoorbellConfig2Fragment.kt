@@ -17,7 +17,7 @@ import ezpm.launcher.ActivityLauncher
 import ezpm.logformat.LogFormat
 import app.popup.SwitchRunnable
 import ezpm.prompt.TaggedCallback
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.wifinetwork.WifiNetworkHelper
 import app.wifi.ui.BackClickListener
 import app.wifi.ui.Config2WifiSettingsClickListener

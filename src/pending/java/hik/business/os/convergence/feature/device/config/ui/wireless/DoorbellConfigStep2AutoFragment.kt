@@ -18,13 +18,13 @@ import app.device.add.CredentialCallback
 import app.device.add.PasswordCallback
 import ezpm.dialog10.DialogBuilder
 import app.dispatch9.DispatchFunction
-import ezpm.hikresult.HikResultCallback
+import app.bias.CallbackRouter
 import ezpm.launcher.ActivityLauncher
 import app.log.Logger2
 import ezpm.logformat.LogFormat
 import app.ui.manualadd.DismissListener
 import ezpm.prompt.TaggedCallback
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.wifinetwork.WifiNetworkHelper
 import app.wifi.ui.DoorbellStep2AutoBackListener
@@ -127,7 +127,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
             // dialog after initView ran.
             apSsid = serialSsidPrefix + "_" + addDeviceModel!!.serial
             apPassword = verifyCodePrefix + "_" + addDeviceModel!!.verifyCode
-            CommonUtils2.connectWifi(apSsid, apPassword, HikResultCallback(this, 9))
+            CommonUtils2.connectWifi(apSsid, apPassword, CallbackRouter(this, 9))
         } catch (e: Exception) {
             Logger2.debug("APConfigStep2AutoFragment", "配网流程输入验证码后异常${e.message}")
             e.printStackTrace()

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import ezpm.callback.HcloudHandler
 import ezpm.login.LoginPresenter
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import app.wifi.ui.WifiListClickListener
 import hik.business.os.convergence.R

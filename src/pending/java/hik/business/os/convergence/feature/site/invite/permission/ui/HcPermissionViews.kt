@@ -20,10 +20,10 @@ internal fun IncludeBottomAllCheckBinding.setStateData(data: List<PermissionItem
  */
 internal fun IncludeBottomAllCheckBinding.updateAllCheckState(){
     (root.getTag(R.id.all_checker_state_provider) as (() -> CheckState)).invoke().let {state ->
-        allCheckBox.setImageResource(state.resId)
+        checker.setImageResource(state.resId)
         SelectedCountBinder.bind(selectedCount, R.string.kOSCVGSelectedNumber, state.count())
         (root.getTag(R.id.disable_if_data_not_changed) as? (() -> Boolean))?.let {
-            flBtm.isEnabled = it.invoke()
+            ok.isEnabled = it.invoke()
         }
     }
 }

@@ -1,0 +1,51 @@
+package hik.business.os.convergence.model.bean;
+
+import java.util.List;
+
+/**
+ * The LAN login accounts that the server keeps for devices (site/device/v1/account/search).
+ */
+public class LanDeviceAccountBean {
+
+    private List<LanAccount> accountList;
+
+    public List<LanAccount> getAccountList() {
+        return accountList;
+    }
+
+    public void setAccountList(List<LanAccount> accountList) {
+        this.accountList = accountList;
+    }
+
+    public static class LanAccount {
+
+        private String deviceSerial;
+        private String account;
+        private String password;
+
+        public String getDeviceSerial() {
+            return deviceSerial;
+        }
+
+        public void setDeviceSerial(String deviceSerial) {
+            this.deviceSerial = deviceSerial;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
+        }
+
+    }
+}

@@ -1,0 +1,72 @@
+package hik.business.os.convergence.model.bean.param;
+
+/**
+ * One IP/domain device to add to a site: the same device fields as AddIPDomainDeviceListParam's.
+ */
+public class AddIPDomainDeviceParam {
+
+    private String siteId;
+    private String name;
+    private String domain;
+    private String port;
+    private String account;
+    private String password;
+    private boolean devops;
+
+    public String getSiteId() {
+        return siteId;
+    }
+
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public String getPort() {
+        return port;
+    }
+
+    public void setPort(String port) {
+        this.port = port;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public boolean isDevops() {
+        return devops;
+    }
+
+    public void setDevops(boolean devops) {
+        this.devops = devops;
+    }
+
+}

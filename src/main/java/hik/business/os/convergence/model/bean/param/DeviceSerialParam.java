@@ -1,0 +1,15 @@
+package hik.business.os.convergence.model.bean.param;
+
+public class DeviceSerialParam {
+
+    private String deviceSerial;
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public void setDeviceSerial(String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+    }
+
+}

@@ -1,0 +1,20 @@
+package hik.common.os.axalarmmodule.http.resp
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 门磁联动参数
+ */
+@Keep
+data class MCLinkageParamsResp(
+    var childDevID: String? = null,
+    @SerializedName("heartBeatInterval")
+    var heartBeatInterval: Int? = null,
+    @SerializedName("heartbeatLoss")
+    var heartbeatLoss: Int? = null,
+    @SerializedName("relatedResourceInfo")
+    var relatedResourceInfo: List<RelateResourceItemResp>? = null,
+    @SerializedName("LEDEnabled")
+    var ledEnabled: Boolean? = null,
+) : BasePropResp()

@@ -1,0 +1,13 @@
+package ezpm.dst
+
+/**
+ * One daylight-saving change point of a device's time zone: the month, the week of that month,
+ * the weekday and the hour. The time settings screens keep it as DST_MONTH, DST_WEEK,
+ * DST_WEEKDAY and DST_HOUR; the fields are plain fields for the Java listeners that copy them.
+ */
+data class DstRule<M, W, D, H>(
+    @JvmField val month: M,
+    @JvmField val week: W,
+    @JvmField val weekday: D,
+    @JvmField val hour: H
+)

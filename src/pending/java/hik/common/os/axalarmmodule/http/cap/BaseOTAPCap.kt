@@ -1,8 +1,0 @@
-package hik.common.os.axalarmmodule.http.cap
-
-/**
- * 设备能力集(OTAP 属性的 JSON schema)的基类：properties 为按子类类型解析的各字段能力
- */
-open class BaseOTAPCap<T> {
-    var properties: T? = null
-}

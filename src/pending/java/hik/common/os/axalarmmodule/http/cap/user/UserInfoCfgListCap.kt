@@ -1,0 +1,25 @@
+package hik.common.os.axalarmmodule.http.cap.user
+
+import hik.common.os.axalarmmodule.http.cap.BaseOTAPArrayCap
+import hik.common.os.axalarmmodule.http.cap.BaseOTAPCap
+import hik.common.os.axalarmmodule.http.cap.common.PropertiesCommonCap
+
+/**
+ * 用户配置列表能力：键盘密码与胁迫密码长度、临时用户最长有效时间
+ */
+class UserInfoCfgListCap : BaseOTAPArrayCap<UserInfoCfgListCap.UserInfoCfgObj>() {
+
+    class UserInfoCfgObj {
+        var keypadInfo: BaseOTAPCap<KeypadInfoObj>? = null
+        var temporaryUserParam: BaseOTAPCap<TemporaryUserParamObj>? = null
+    }
+
+    class KeypadInfoObj {
+        var keypadPassword: PropertiesCommonCap? = null
+        var duressPassword: PropertiesCommonCap? = null
+    }
+
+    class TemporaryUserParamObj {
+        var remainingValidTime: PropertiesCommonCap? = null
+    }
+}
