@@ -1,0 +1,104 @@
+"""How many format arguments callers pass with each string: getString(R.string.x, a, b),
+String.format(getString(R.string.x), a), getString(R.string.x).format(a), stringResource(R.string.x, a),
+getQuantityString(R.plurals.x, n, a). -> fmtargs.json {type/name: max args}"""
+import os, re, json, sys, collections
+ROOTS = ["/work/main/src/main/java", "/work/main/src/pending/java", "/work/main/stubs"]
+def strip(t):
+    return re.sub(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"', lambda m: ' ' * len(m.group(0)) if not m.group(0).startswith('"') else '"' + 'x' * (len(m.group(0)) - 2) + '"', t, flags=re.S)
+def match_paren(t, i):
+    d = 0
+    for j in range(i, len(t)):
+        c = t[j]
+        if c in '([{': d += 1
+        elif c in ')]}':
+            d -= 1
+            if d == 0: return j
+    return len(t) - 1
+def split_args(s):
+    out, d, cur = [], 0, ''
+    for c in s:
+        if c in '([{<' and not (c == '<' and False): d += c in '([{'
+        if c in ')]}': d -= 1
+        if c == ',' and d == 0: out.append(cur); cur = ''
+        else: cur += c
+    if cur.strip(): out.append(cur)
+    return [a.strip() for a in out]
+def count_varargs(rest):
+    """arguments after the resource id; an explicit array counts its elements"""
+    if len(rest) == 1:
+        m = re.match(r'(?:new\s+Object\s*\[\s*\]\s*\{(.*)\}|arrayOf(?:<[^>]*>)?\s*\((.*)\))\s*$', rest[0], re.S)
+        if m: return len(split_args(m.group(1) if m.group(1) is not None else m.group(2)))
+        if rest[0].startswith('*'): return 2
+    return len(rest)
+res = collections.defaultdict(int)
+repl = collections.defaultdict(int)
+REF = re.compile(r'(?:[\w.]*\b)?R\w*\s*\.\s*(string|plurals)\s*\.\s*(\w+)')
+for r in ROOTS:
+    for dp, _, fs in os.walk(r):
+        for f in fs:
+            if not (f.endswith('.kt') or f.endswith('.java')) or re.match(r'R(\.\d+)?\.java$', f): continue
+            raw = open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()
+            t = strip(raw)
+            if 'string' not in t and 'plurals' not in t: continue
+            for m in REF.finditer(t):
+                typ, name = m.group(1), m.group(2)
+                # innermost enclosing call
+                depth, j = 0, m.start() - 1
+                while j >= 0:
+                    c = t[j]
+                    if c in ')]}': depth += 1
+                    elif c in '([{':
+                        if depth == 0: break
+                        depth -= 1
+                    elif c == ';' and depth == 0: j = -1; break
+                    j -= 1
+                if j < 0 or t[j] != '(': continue
+                cm = re.search(r'(\w+)\s*(?:<[^<>]*>)?\s*$', t[max(0, j - 60):j])
+                callee = cm.group(1) if cm else ''
+                cp = match_paren(t, j)
+                args = split_args(t[j + 1:cp])
+                idx = next((i for i, a in enumerate(args) if REF.search(a) and REF.search(a).group(2) == name), None)
+                if idx is None: continue
+                if idx > 0 and re.search(r'(?i)format', callee):
+                    res[f'{typ}/{name}'] = max(res[f'{typ}/{name}'], count_varargs(args[idx + 1:]))
+                    continue
+                if idx != 0: continue
+                n = 0
+                ph = re.findall(r'^\s*\)?\s*\.\s*replace\s*\(\s*"(x+)"', t[cp + 1:cp + 40])
+                pos = cp + 1
+                k = 0
+                while True:
+                    rm = re.match(r'\s*\.\s*replace\s*\(', t[pos:pos + 200])
+                    if not rm: break
+                    op = pos + rm.end() - 1
+                    cl = match_paren(t, op)
+                    lm = re.match(r'\s*"\{(\d+)\}"', raw[op + 1:cl])
+                    if lm: k = max(k, int(lm.group(1)))
+                    pos = cl + 1
+                if k: repl[f'{typ}/{name}'] = max(repl[f'{typ}/{name}'], k)
+                if typ == 'plurals' and callee in ('getQuantityString', 'pluralStringResource') and len(args) >= 2:
+                    n = count_varargs(args[2:]) if len(args) > 2 else 1
+                elif re.search(r'(?i)format|getstring|stringresource|gettext|getstr|showtoast', callee) and len(args) > 1 and not REF.search(args[0]).group(0) != args[0].replace(' ', '') or callee in ('getString', 'stringResource', 'getText'):
+                    n = count_varargs(args[1:]) if len(args) > 1 else 0
+                    if n == 0:
+                        # String.format(getString(R.string.x), a) / getString(R.string.x).format(a)
+                        after = t[cp + 1:cp + 20]
+                        fm = re.match(r'\s*\)?\s*\.\s*format\s*\(', after)
+                        if fm:
+                            op = cp + 1 + after.index('format') + after[after.index('format'):].index('(')
+                            n = len(split_args(t[op + 1:match_paren(t, op)]))
+                        else:
+                            # enclosing String.format( getString(..), a, b )
+                            k = j - 1
+                            pre = t[max(0, j - 80):j]
+                            em = re.search(r'\bformat\s*\(\s*(?:[\w.]*\s*,\s*)?(?:[\w.]*\.)?\w+\s*$', pre)
+                            if em:
+                                op = max(0, j - 80) + pre.rindex('(', 0, em.end())
+                                fa = split_args(t[op + 1:match_paren(t, op)])
+                                for idx, a in enumerate(fa):
+                                    if REF.search(a) and REF.search(a).group(2) == name:
+                                        n = count_varargs(fa[idx + 1:]); break
+                res[f'{typ}/{name}'] = max(res[f'{typ}/{name}'], n)
+json.dump({'args': res, 'braces': repl}, open(sys.argv[1], 'w'), indent=0)
+print(len(repl), 'strings with {n} placeholders')
+print(sum(1 for v in res.values() if v), 'strings with args;', collections.Counter(res.values()).most_common())
