@@ -1,9 +1,8 @@
 package engine
 
-import app.coroutine.CancellableJob
-import app.coroutine.CompletableJob
-import ezpm.coroutine.CoroutineJob
 import io.ktor.client.engine.HttpClientEngine
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 
@@ -22,10 +21,10 @@ abstract class BaseHttpClientEngine(
     val engineName: String = engineName
 
     @JvmField
-    val lazyDispatcher: Lazy<Any?> = lazy(EngineLazyValue(this, 0))
+    val lazyDispatcher: Lazy<Any?> = lazy(ContextProvider(this, 0))
 
     @JvmField
-    val lazyContext: Lazy<Any?> = lazy(EngineLazyValue(this, 1))
+    val lazyContext: Lazy<Any?> = lazy(ContextProvider(this, 1))
 
     /**
      * An Int rather than a Boolean so the field updater can swap it; 0 means open and 1 means
@@ -52,8 +51,8 @@ abstract class BaseHttpClientEngine(
         // Only the first call moves the flag from 0 to 1, so the job is completed once; later or
         // concurrent calls do nothing.
         if (closedUpdater.compareAndSet(this, 0, 1)) {
-            (coroutineContext[CoroutineJob.JobKey] as? CompletableJob)?.let { job ->
-                (job as CancellableJob).complete()
+            (coroutineContext[Job] as? CompletableJob)?.let { job ->
+                job.complete()
             }
         }
     }

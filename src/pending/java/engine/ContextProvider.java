@@ -1,16 +1,14 @@
 package engine;
 
-import app.coroutine.CoroutineDispatcher;
-import ezpm.coroutines.CoroutineName;
-import ezpm.coroutines.Dispatchers;
-import ezpm.reflect2.LoggerFactory;
-import ezpm.scheduling.DefaultDispatcher;
-import ezpm.scheduling.DispatcherHolder;
+import io.ktor.util.CoroutinesUtilsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * One Function0 that serves two values, chosen by kind. 0 returns DefaultDispatcher.INSTANCE; any
+ * One Function0 that serves two values, chosen by kind. 0 returns the IO dispatcher; any
  * other kind builds the engine's coroutine context.
  */
 public final class ContextProvider implements Function0 {
@@ -29,12 +27,11 @@ public final class ContextProvider implements Function0 {
         switch (i) {
             case 0:
                 baseHttpClientEngine.getConfig().getClass();
-                DispatcherHolder dispatcherHolder = Dispatchers.holder;
-                return DefaultDispatcher.INSTANCE;
+                return Dispatchers.getIO();
             default:
                 // Reading lazyDispatcher here forces that value to be created. The name is
                 // engineName plus "-context", so "main" gives "main-context".
-                return LoggerFactory.create(null).plus((CoroutineDispatcher) baseHttpClientEngine.lazyDispatcher.getValue()).plus(new CoroutineName(baseHttpClientEngine.engineName.concat("-context")));
+                return CoroutinesUtilsKt.SilentSupervisor(null).plus((CoroutineDispatcher) baseHttpClientEngine.lazyDispatcher.getValue()).plus(new CoroutineName(baseHttpClientEngine.engineName.concat("-context")));
         }
     }
 }

@@ -39,7 +39,7 @@ import ezpm.security.OnlineChecker
 import ezpm.strings.TextUtils2
 import ezpm.task.TaskConfig
 import ezpm.task.TaskRunner
-import ezpm.utils.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.server.LoginServer

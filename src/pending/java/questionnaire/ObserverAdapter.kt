@@ -2,7 +2,7 @@ package questionnaire
 
 import io.reactivex.disposables.Disposable
 import ezpm.operators.SerialObserver
-import ezpm.reactive.ApiObserver
+import io.reactivex.Observer as ApiObserver
 import io.reactivex.CompletableObserver
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListActivity
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListAdapter

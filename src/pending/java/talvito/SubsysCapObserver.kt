@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSetti
 
 class SubsysCapObserver(
     val presenter: Axiom2SubSettingPresenter
-) : BaseISAPISubscriber<SubsysCapResp>(null, 3) {
+) : BaseISAPISubscriber<SubsysCapResp>() {
 
     /**
      * On error the dialog closes but no capability is applied.

@@ -19,10 +19,8 @@ import androidx.compose.material3.FloatingToolbarKt;
 import androidx.compose.material3.InteractiveComponentSizeKt;
 
 import app.format.CodeUtils;
-import ezpm.onehikid.OneHikIdNavigator;
 import ezpm.util6.SystemUtils;
 
-import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity;
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl;
 
@@ -57,9 +55,6 @@ public final class InitializerDispatch implements Function0 {
             case 2:
                 return GuaranteedConfigurationsUtil.a();
             case 3:
-                // Reading the static field forces the activity's class initialization
-                OneHikIdNavigator navigator = OneHikIdActivity.configHelper;
-                // Read only after the class initialization above has been triggered.
                 String locale = SystemUtils.getWebLanguage();
                 // The returned string is built from the fixed "locale=" prefix and the web
                 // language.

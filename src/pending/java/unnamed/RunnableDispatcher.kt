@@ -31,6 +31,7 @@ import ezpm.orientation.GetDeviceInfoAction
 import ezpm.perf.PerfPreferences
 import device.transfer.presenter.DeviceTransferPresenter
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
+import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.common.os.arinfodisplay.view.ARInfoDisplayView
 import hik.common.os.arinfodisplay.view.`ARInfoDisplayView$featureLocator$1`
@@ -126,7 +127,7 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
                 LifecycleCamera.a(execute as ResolvedFeatureGroup, shutdown as SessionConfig)
             }
             15 -> {
-                DeviceTransferPresenter.cacheDeviceList(execute as ArrayList<String>, shutdown as DeviceTransferPresenter)
+                DeviceTransferPresenter.cacheDeviceList(execute as ArrayList<DeviceListModel>, shutdown as DeviceTransferPresenter)
             }
             16 -> {
                 AddDeviceDialogFragment.updateHeightFromRootInsets(execute as View, shutdown as AddDeviceDialogFragment)

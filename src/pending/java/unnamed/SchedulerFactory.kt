@@ -1,10 +1,8 @@
 package unnamed
 
 import android.os.Handler
-import android.os.Message
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import ezpm.handler.HandlerWorker
-import ezpm.reactive.HandlerRunnable
 import io.reactivex.Scheduler
 import io.reactivex.Scheduler.Worker
 import java.util.concurrent.ScheduledExecutorService
@@ -31,7 +29,7 @@ class SchedulerFactory : Scheduler {
 
     override fun createWorker(): Worker = when (wait) {
         0 -> ExecutorScheduler(target as ScheduledExecutorService)
-        else -> HandlerWorker(target as Handler)
+        else -> AndroidSchedulers.from((target as Handler).looper).createWorker()
     }
 
     override fun scheduleDirect(runnable: Runnable, delay: Long, unit: TimeUnit): Disposable = when (wait) {
@@ -41,11 +39,8 @@ class SchedulerFactory : Scheduler {
             if (unit == null) {
                 throw NullPointerException("unit == null")
             }
-            val scheduled = HandlerRunnable(handler, runnable)
-            // The message carries scheduled as its callback, so it runs on the handler's thread
-            // after the delay.
-            handler.sendMessageDelayed(Message.obtain(handler, scheduled), unit.toMillis(delay))
-            scheduled
+            // Runs on the handler's thread after the delay.
+            AndroidSchedulers.from(handler.looper).scheduleDirect(runnable, delay, unit)
         }
         else -> super.scheduleDirect(runnable, delay, unit)
     }

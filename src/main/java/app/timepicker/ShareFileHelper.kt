@@ -29,6 +29,14 @@ class ShareFileHelper private constructor(
     @JvmField
     var pickerOptions: PickerOptions? = null
 
+    /** The Koin module of the app's own definitions (filled by KoinBootstrap), loaded first. */
+    @JvmField
+    var picker: Any? = null
+
+    /** The second module that KoinBootstrap loads. */
+    @JvmField
+    var options: Any? = null
+
     /** The value of the first row of each column; a row's value is this plus its index. */
     private val firstValues = IntArray(3)
     private var columns: List<List<String>> = emptyList()

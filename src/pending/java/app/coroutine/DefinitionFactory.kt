@@ -13,8 +13,8 @@ import app.chat.model.ChatFormRepository
 import app.chat.model.ChatHistoryRepository
 import ezpm.chat2.ChatMessagePublisher
 import app.conversation.ConversationContextStore
-import app.di.KoinScope
-import app.di.params.ParameterHolder
+import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.parameter.ParametersHolder as ParameterHolder
 import ezpm.hpp.config.HppAiChatConfig
 import app.markers2.NetworkClientAdapter
 import app.markers2.ParcelableMarker

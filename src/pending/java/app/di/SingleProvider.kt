@@ -3,6 +3,8 @@ package app.di
 import ezpm.databinding.DeferredInitializer
 import app.timepicker.ShareFileHelper
 import hik.business.os.convergence.app.App
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each provider ignores scope and parameters and returns a shareFileHelper field cast to its type.
@@ -10,27 +12,27 @@ import hik.business.os.convergence.app.App
  */
 class BridgeSingleProvider(
     private val shareFileHelper: ShareFileHelper,
-) : (ezpm.v41.a, ezpm.r41.a) -> DeferredInitializer {
+) : (Scope, ParametersHolder) -> DeferredInitializer {
     override fun invoke(
-        scope: ezpm.v41.a,
-        parameters: ezpm.r41.a,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): DeferredInitializer = shareFileHelper.shareManager as DeferredInitializer
 }
 
 class ConfigSingleProvider(
     private val shareFileHelper: ShareFileHelper,
-) : (ezpm.v41.a, ezpm.r41.a) -> AppConfigImpl {
+) : (Scope, ParametersHolder) -> AppConfigImpl {
     override fun invoke(
-        scope: ezpm.v41.a,
-        parameters: ezpm.r41.a,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): AppConfigImpl = shareFileHelper.items as AppConfigImpl
 }
 
 class ApplicationSingleProvider(
     private val shareFileHelper: ShareFileHelper,
-) : (ezpm.v41.a, ezpm.r41.a) -> App {
+) : (Scope, ParametersHolder) -> App {
     override fun invoke(
-        scope: ezpm.v41.a,
-        parameters: ezpm.r41.a,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): App = shareFileHelper.activity as App
 }

@@ -11,7 +11,6 @@ import app.di.UserSubmitLogger
 import app.torvarex.AppHelper
 import app.format.CodeUtils
 import ezpm.callbacks.CreateSiteCallback
-import ezpm.binding.DefinitionBinder
 import ezpm.http.CodecUtils
 import ezpm.utils.AppUtils2
 import ezpm.otap.ApiResult
@@ -20,8 +19,14 @@ import ezpm.json.ContentBuilder
 import ezpm.jsonbytes.JsonContentSetup
 import ezpm.logging.m
 import ezpm.logging.LogFilter
-import ezpm.registry2.FactoryRegistry
-import ezpm.provider4.SingleInstanceProvider
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.bind
+import kotlinx.coroutines.CoroutineDispatcher
 import oblatix.config.ConfigStore
 import ezpm.store.SiteStore
 import ezpm.store.DeviceStore
@@ -231,36 +236,36 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
             }
 
             23 -> {
-                val module = p1 as FactoryRegistry
+                val module = p1 as Module
                 // Four singletons are registered, each built by a LambdaDispatcher with indices 2
                 // through 5.
-                val qualifier1 = ezpm.t41.a.e
-                module.register(
-                    SingleInstanceProvider(
-                        ezpm.l41.a<SiteStore>(qualifier1, SiteStore::class, null, LambdaDispatcher(2),
+                val qualifier1 = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition<SiteStore>(qualifier1, SiteStore::class, null, LambdaDispatcher(2) as Definition<SiteStore>,
                             Kind.Singleton, emptyList())
                     )
                 )
-                val qualifier2 = ezpm.t41.a.e
-                module.register(
-                    SingleInstanceProvider(
-                        ezpm.l41.a<ConfigStore>(qualifier2, ConfigStore::class, null, LambdaDispatcher(3),
+                val qualifier2 = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition<ConfigStore>(qualifier2, ConfigStore::class, null, LambdaDispatcher(3) as Definition<ConfigStore>,
                             Kind.Singleton, emptyList())
                     )
                 )
-                val qualifier3 = ezpm.t41.a.e
+                val qualifier3 = ScopeRegistry.rootScopeQualifier
                 // This definition is kept in a variable so that, after registering, it can also be
                 // bound to PathListener.
-                val definition2 = SingleInstanceProvider(
-                    ezpm.l41.a<DeviceStore>(qualifier3, DeviceStore::class, null, LambdaDispatcher(4),
+                val definition2 = SingleInstanceFactory(
+                    BeanDefinition<DeviceStore>(qualifier3, DeviceStore::class, null, LambdaDispatcher(4) as Definition<DeviceStore>,
                         Kind.Singleton, emptyList())
                 )
-                module.register(definition2)
-                DefinitionBinder.bindType(ezpm.l41.c(module, definition2), PathListener::class)
-                val qualifier4 = ezpm.t41.a.e
-                module.register(
-                    SingleInstanceProvider(
-                        ezpm.l41.a<UserAuthorityStore>(qualifier4, UserAuthorityStore::class, null, LambdaDispatcher(5),
+                module.indexPrimaryType(definition2)
+                KoinDefinition(module, definition2).bind(PathListener::class)
+                val qualifier4 = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition<UserAuthorityStore>(qualifier4, UserAuthorityStore::class, null, LambdaDispatcher(5) as Definition<UserAuthorityStore>,
                             Kind.Singleton, emptyList())
                     )
                 )
@@ -303,11 +308,11 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
             }
 
             28 -> {
-                val module = p1 as FactoryRegistry
+                val module = p1 as Module
                 // A single singleton is registered, built by LambdaDispatcher(6).
-                module.register(
-                    SingleInstanceProvider(
-                        ezpm.l41.a<ezpm.pz0.z>(ezpm.t41.a.e, ezpm.pz0.z::class, null, LambdaDispatcher(6),
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition<CoroutineDispatcher>(ScopeRegistry.rootScopeQualifier, CoroutineDispatcher::class, null, LambdaDispatcher(6) as Definition<CoroutineDispatcher>,
                             Kind.Singleton, emptyList())
                     )
                 )

@@ -13,7 +13,7 @@ import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.aichat2.AiChatTopBarUiState
 import ezpm.aichat2.ChatCallbackRouter
-import ezpm.discope.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import ezpm.dispatchers.DispatcherHolder
 import ezpm.http.ChatModel
 import ezpm.previewcallbacks.PreviewCallback

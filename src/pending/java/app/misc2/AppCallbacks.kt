@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
-import analytics.AnalysisConfig
+import hik.business.os.convergence.component.flurry.filter.EventStatisticsAgentDelegate
 import analytics.AnalyticsEvent
 import ezpm.audio.AudioMixer
 import ezpm.navigation3.CipherProvider
@@ -366,7 +366,7 @@ class AppCallbacks : Halver, SettingsParser, FeatureAccessChecker, CipherProvide
             var newMap = param
 
             // The cast needs a non-null ArrayList, otherwise it throws.
-            val list = AnalysisConfig.filterEvents.value as ArrayList<*>
+            val list = EventStatisticsAgentDelegate.filterEventList as ArrayList<*>
             for (item in list) {
                 val event = item as FilterEvent
                 // Every matching entry is applied, so a later match overwrites newKey.

@@ -1,7 +1,7 @@
 package app.search;
 
-import app.koin.scope.KoinAware;
-import app.koin.scope.KoinScopeOwner;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore;
 import hik.business.os.aichatviewmodel.useCase.SearchOverlayFlowUseCase;
@@ -29,13 +29,13 @@ public final class SearchStoreProvider implements Function0 {
             case 0:
                 // Uses the model's own scope when it owns one; otherwise it falls back to the root
                 // scope.
-                KoinAware searchOverlayViewModel = this.model;
+                KoinComponent searchOverlayViewModel = this.model;
                 // The lookup has no qualifier and no parameters and runs again on every invoke.
-                return (searchOverlayViewModel instanceof KoinScopeOwner ? ((KoinScopeOwner) searchOverlayViewModel).getScope() : searchOverlayViewModel.getKoin().scopeRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(AIChatSearchStore.class), null, null);
+                return (searchOverlayViewModel instanceof KoinScopeComponent ? ((KoinScopeComponent) searchOverlayViewModel).getScope() : searchOverlayViewModel.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AIChatSearchStore.class), null, null);
             // Any kind other than 0 resolves the flow use case instead of the store.
             default:
-                KoinAware searchOverlayViewModel2 = this.model;
-                return (searchOverlayViewModel2 instanceof KoinScopeOwner ? ((KoinScopeOwner) searchOverlayViewModel2).getScope() : searchOverlayViewModel2.getKoin().scopeRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(SearchOverlayFlowUseCase.class), null, null);
+                KoinComponent searchOverlayViewModel2 = this.model;
+                return (searchOverlayViewModel2 instanceof KoinScopeComponent ? ((KoinScopeComponent) searchOverlayViewModel2).getScope() : searchOverlayViewModel2.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SearchOverlayFlowUseCase.class), null, null);
         }
     }
 }

@@ -15,10 +15,11 @@ import ezpm.appmanager.AppManager
 import ezpm.devicedetail.MiscUtils
 import app.log.Logger2
 import ezpm.metrics.MetricSink
-import app.di.params.ParameterHolder
-import ezpm.provider4.NewInstanceProvider
-import ezpm.registry2.FactoryRegistry
-import ezpm.scope.KoinScope
+import org.koin.core.parameter.ParametersHolder as ParameterHolder
+import org.koin.core.instance.FactoryInstanceFactory as NewInstanceProvider
+import org.koin.core.module.Module as FactoryRegistry
+import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.definition.KoinDefinition
 import ezpm.serialmodule.ServiceRegistry
 import ezpm.trace.EventSink
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -89,13 +90,13 @@ fun <T : ViewModel> FragmentActivity.getViewModel(aClass: Class<T>): T {
 }
 
 fun <T : Any> FactoryRegistry.registerPair(
-    value: NewInstanceProvider,
+    value: NewInstanceProvider<*>,
     key: FactoryRegistry,
-    definition: NewInstanceProvider,
+    definition: NewInstanceProvider<T>,
     definitionName: String,
-): ezpm.l41.c<T> {
-    register(value)
-    val result: ezpm.l41.c<T> = ezpm.l41.c(key, definition)
+): KoinDefinition<T> {
+    indexPrimaryType(value)
+    val result: KoinDefinition<T> = KoinDefinition(key, definition)
     Intrinsics.checkNotNullParameter(result, definitionName)
     return result
 }

@@ -2,7 +2,7 @@ package client.cio
 
 import app.http.SseRequestContent
 import ezpm.httpclient.HttpRequest
-import ezpm.reflect2.LoggerFactory
+import org.slf4j.LoggerFactory
 import ezpm.timeout.TimeoutAttributeKey
 import ezpm.url.isWebSocket
 

@@ -56,7 +56,7 @@ object PlayerEventInvoke {
             // The stream client manager is obtained on the event thread before network and gray
             // config setup is posted to the main thread.
             mainHandler.post {
-                NetworkHelper.getInstance()
+                NetworkHelper.instance
                 StreamClientManager.setGrayConfig()
             }
         }

@@ -2,7 +2,7 @@ package ezpm.about
 
 import android.webkit.JavascriptInterface
 import app.tasks.DispatchTask
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import hik.business.os.convergence.feature.me.about.AboutWebActivity
 import hik.common.os.universalrouter.UniversalRouter
 import org.json.JSONException

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import ezpm.util4.AppHelpers
 import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.AiChatMessageUiState
-import ezpm.aichat2.AiChatUiAction
+import ezpm.aichat.AiChatItemActionIntent as AiChatUiAction
 
 import hik.business.os.aichatviewmodel.viewmodel.custom.actionPrompt.BaseActionPromptViewModel
 

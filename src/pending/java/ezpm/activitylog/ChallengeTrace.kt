@@ -1,6 +1,5 @@
 package ezpm.activitylog
 
-import ezpm.strings.concatLong
 import ezpm.aichat2.ChatCallbackRouter
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -38,7 +37,7 @@ internal class ChallengeTrace {
     /**
      * internal traceId
      */
-    val traceId: String = traceCounter.incrementAndGet().concatLong("bio-challenge-")
+    val traceId: String = "bio-challenge-" + traceCounter.incrementAndGet()
     /**
      * nanoTime is monotonic, so elapsed times are unaffected by wall-clock changes.
      */

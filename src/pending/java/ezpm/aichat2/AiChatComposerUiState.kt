@@ -10,7 +10,7 @@ data class AiChatComposerUiState(
     val text: String = "",
     val placeholderText: String = "",
     val quickSearchActionTitle: String = "",
-    val businessFunctionItems: List<BusinessFunctionUiState> = emptyList(),
+    val businessFunctionItems: List<AiChatBusinessFunctionUiState> = emptyList(),
     val selectedBusinessFunctionId: String? = null,
     val isComposerEnabled: Boolean = true,
     val isQuickSearchActionVisible: Boolean = true,
@@ -41,7 +41,7 @@ data class AiChatComposerUiState(
      * Returns null when no item matches. With duplicate ids the first one wins. A null selection
      * matches only an item whose id is also null.
      */
-    fun findSelectedBusinessFunction(): BusinessFunctionUiState? {
+    fun findSelectedBusinessFunction(): AiChatBusinessFunctionUiState? {
         return businessFunctionItems.firstOrNull { it.id == selectedBusinessFunctionId }
     }
 }

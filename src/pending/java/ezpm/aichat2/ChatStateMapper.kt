@@ -152,7 +152,7 @@ object ChatStateMapper {
                 // is passed through either way, so it can name an item that is absent from the
                 // list.
                 chatComposer.businessFunctionItems.map { item ->
-                    BusinessFunctionUiState(
+                    AiChatBusinessFunctionUiState(
                         id = item.id,
                         titleText = item.titleText,
                         iconAssetName = item.iconAssetName,
@@ -222,8 +222,7 @@ object ChatStateMapper {
                 )
             },
         )
-        // History and favorites share one item type, with id becoming itemId and text becoming
-        // itemText.
+        // History and favorites share one item type, with the same id and text.
         val searchOverlayState = AiChatSearchOverlayUiState(
             isAutoShowOnFocus = searchOverlay.isAutoShowOnFocus,
             historySectionTitleText = searchOverlay.historySectionTitleText,
@@ -232,15 +231,15 @@ object ChatStateMapper {
             activeGroup = searchOverlay.activeGroup,
             isCollapsed = searchOverlay.isCollapsed,
             historyItems = searchOverlay.historyItems.map { item ->
-                AiChatSearchOverlayItem(
-                    itemId = item.id,
-                    itemText = item.text,
+                AiChatSearchOverlayItemUiState(
+                    id = item.id,
+                    text = item.text,
                 )
             },
             favoriteItems = searchOverlay.favoriteItems.map { item ->
-                AiChatSearchOverlayItem(
-                    itemId = item.id,
-                    itemText = item.text,
+                AiChatSearchOverlayItemUiState(
+                    id = item.id,
+                    text = item.text,
                 )
             },
         )
@@ -288,9 +287,9 @@ object ChatStateMapper {
     /**
      * One-to-one copy. The color strings are passed on as given and are not parsed here.
      */
-    fun QuickSearchOptionViewState.toQuickSearchItemState(): QuickSearchOptionUiState {
-        return QuickSearchOptionUiState(
-            optionId = optionId,
+    fun QuickSearchOptionViewState.toQuickSearchItemState(): AiChatQuickSearchOptionUiState {
+        return AiChatQuickSearchOptionUiState(
+            id = id,
             titleText = titleText,
             accessoryKind = accessoryKind,
             accessoryColorHexArgb = accessoryColorHexArgb,

@@ -3,36 +3,10 @@ package ezpm.alarm
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 
-import androidx.activity.compose.ActivityResultLauncherHolder
-import androidx.activity.compose.ActivityResultRegistryKt
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.DecayAnimationSpec
-import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextFieldCursorKt
-import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
-import androidx.compose.foundation.text.input.internal.CursorAnimationState
-import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.internal.CalendarMonth
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.OffsetMapping
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.internal.NavControllerImpl
 import androidx.sqlite.SQLiteConnection
 
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
@@ -48,7 +22,6 @@ import ezpm.h5.H5ResultNotifier
 import ezpm.location.ApplyPinCodePresenter
 import ezpm.log.LogUtil
 import ezpm.login.LoginContext
-import kotlinx.coroutines.CoroutineScope as h0
 import io.reactivex.ObservableSource as f0
 import ezpm.sideeffect.BackEffect
 import ezpm.sideeffect.CloseEffect
@@ -99,8 +72,12 @@ class DispatchLambda(
     override fun invoke(input: Any?): Any? {
         // Each case casts the bound fields to the parameter types its callee expects. A wrong type
         // fails with a cast exception when the function is invoked, not when it is constructed.
-        // Cases 3, 7, 9 and 16 pass the fields in a different order than their numbering, so the
-        // constructor that filled them decides which value lands where.
+        // Cases 3, 7 and 16 pass the fields in a different order than their numbering, so the
+        // constructor that filled them decides which value lands where. The numbers missing here
+        // (1, 2, 4, 9, 11, 14, 18) were lambdas of the served libraries merged into this class
+        // (material3 DatePicker, NavController, text field cursor and input adapter, activity
+        // result launcher, AnchoredDraggableState saver, Ktor CIO endpoint); the libraries run
+        // their own and nothing in the project builds them.
         when (switchIndex) {
             0 -> return IsapiServiceImpl.sendIsapiRequest(
                 bound1 as IsapiServiceImpl?,
@@ -110,22 +87,6 @@ class DispatchLambda(
                 bound5 as String?,
                 input as OblatixInfoBean?,
             )
-            1 -> return DatePickerKt.I(
-                bound1 as h0?,
-                bound2 as MutableState<Any?>?,
-                bound3 as LazyListState?,
-                bound4 as IntRange?,
-                bound5 as CalendarMonth?,
-                input as Int?,
-            )
-            2 -> return NavControllerImpl.i(
-                bound1 as Ref.BooleanRef?,
-                bound2 as List<NavBackStackEntry>?,
-                bound3 as Ref.IntRef?,
-                bound4 as NavControllerImpl?,
-                bound5 as Bundle?,
-                input as NavBackStackEntry?,
-            )
             3 -> return AddDeviceEditNameFragmentDialog.onInputConfirmed(
                 bound1 as AddDeviceEditNameFragmentDialog?,
                 bound3 as Context?,
@@ -133,14 +94,6 @@ class DispatchLambda(
                 bound4 as Int?,
                 bound5 as Int?,
                 input as String?,
-            )
-            4 -> return TextFieldCursorKt.a(
-                bound1 as CursorAnimationState?,
-                bound2 as OffsetMapping?,
-                bound3 as TextFieldValue?,
-                bound4 as LegacyTextFieldState?,
-                bound5 as Brush?,
-                input as ContentDrawScope?,
             )
             5 -> {
                 val dialogHelper = bound1 as DialogHelper
@@ -196,14 +149,6 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            9 -> return ActivityResultRegistryKt.b(
-                bound1 as ActivityResultLauncherHolder<*>?,
-                bound3 as ActivityResultRegistry?,
-                bound2 as String?,
-                bound4 as ActivityResultContract<*, *>?,
-                bound5 as State<Function1<Any, Unit>>?,
-                input as DisposableEffectScope?,
-            )
             10 -> return GeofenceRadiusPageKt.onSliderValueChanged(
                 bound1 as GeofenceStatisticReporter?,
                 bound2 as String?,
@@ -211,14 +156,6 @@ class DispatchLambda(
                 bound4 as MutableState<Boolean>?,
                 bound5 as MutableState<Boolean>?,
                 input as Float?,
-            )
-            11 -> return AndroidLegacyPlatformTextInputServiceAdapter.a(
-                bound1 as TextFieldValue?,
-                bound2 as AndroidLegacyPlatformTextInputServiceAdapter?,
-                bound3 as ImeOptions?,
-                bound4 as Function1<TextFieldValue, Unit>?,
-                bound5 as Function1<ImeAction, Unit>?,
-                input as LegacyTextInputMethodRequest?,
             )
             12 -> {
                 val onBack = bound1 as Function0<*>
@@ -257,15 +194,6 @@ class DispatchLambda(
                 bound4 as LinkedHashMap<Any?, Any?>?,
                 bound5 as Map<Any?, Any?>?,
                 input as AlarmDevice?,
-            )
-            // The input is passed on without a cast.
-            14 -> return AnchoredDraggableState.Companion.h(
-                bound1 as Function1<Float, Float>?,
-                bound2 as Function0<Unit>?,
-                bound3 as AnimationSpec<Float>?,
-                bound4 as DecayAnimationSpec<Float>?,
-                bound5 as Function1<Float, Unit>?,
-                input,
             )
             15 -> return ApplyPinCodePresenter.handleHostStatus(
                 bound1 as ApplyPinCodePresenter?,
@@ -320,46 +248,6 @@ class DispatchLambda(
                         // stopping the search is best effort
                     }
                 }
-                return Unit
-            }
-            18 -> {
-                val inputChannel = bound1 as io.ktor.utils.io.a
-                val outputChannel = bound2 as io.ktor.utils.io.a?
-                val connection = bound3 as ezpm.tw0.c
-                val endpoint = bound4 as io.ktor.client.engine.cio.c
-                val connectionFactory: io.ktor.client.engine.cio.b = endpoint.e_2
-                val connectionKey = bound5 as ezpm.tw0.g?
-                val cause = input as Throwable?
-                val unwrapped: Throwable?
-                if (cause != null) {
-                    // A null cause stays null, so both channels are closed with the same cause or
-                    // with none.
-                    unwrapped = ezpm.kw0.a.a(cause)
-                } else {
-                    unwrapped = null
-                }
-                // Closing runs in a fixed order: input channel, output channel, then the
-                // connection. If any step throws, the remaining steps are skipped and the error is
-                // only logged. The connection key is still released and the endpoint counter still
-                // decremented.
-                try {
-                    inputChannel.a(unwrapped)
-                    io.ktor.utils.io.f.b(outputChannel, unwrapped)
-                    connection.a.close()
-                } catch (closeError: Throwable) {
-                    try {
-                        ezpm.xv0.d.a.debug("An error occurred while closing connection", closeError)
-                    } catch (logError: Throwable) {
-                        // If logging itself throws, the key is released and the counter lowered
-                        // here before rethrowing. That keeps the decrement to exactly once on
-                        // every path that reaches the catch.
-                        connectionFactory.b(connectionKey)
-                        io.ktor.client.engine.cio.c.k.decrementAndGet(endpoint)
-                        throw logError
-                    }
-                }
-                connectionFactory.b(connectionKey)
-                io.ktor.client.engine.cio.c.k.decrementAndGet(endpoint)
                 return Unit
             }
             19 -> {

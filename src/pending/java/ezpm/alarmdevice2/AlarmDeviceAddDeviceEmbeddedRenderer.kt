@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ezpm.aichat.AiChatItemActionIntent
-import ezpm.aichat.localize
+import ezpm.aichat.StringRes2.localize
 import ezpm.aichat2.AlarmDeviceAddDevice
 import ezpm.aichat2.ChatPart
 import ezpm.aichat2.ChatPartRenderer

@@ -27,7 +27,7 @@ import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
 
 import ezpm.aichat.StringRes2
 import ezpm.aichat2.AlarmDevicePreview
-import ezpm.aichat2.ChatAction
+import ezpm.aichat.AiChatItemActionIntent as ChatAction
 import ezpm.aichat2.ChatPart
 import ezpm.aichat2.ChatPartRenderer
 import ezpm.button.HzPrimaryButton

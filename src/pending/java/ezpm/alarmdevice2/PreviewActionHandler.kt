@@ -1,7 +1,7 @@
 package ezpm.alarmdevice2
 
 import ezpm.aichat2.AlarmDevicePreview
-import ezpm.aichat2.MarkdownParser
+import ezpm.aichat.AiChatItemActionIntent as ChatAction
 import ezpm.aichat.KmpPayloadEnvelope
 import ezpm.reflect2.LoggerFactory
 
@@ -19,7 +19,6 @@ class PreviewActionHandler(
         // Only 0 means adjust. Every other kind, not just 1, sends apply.
         when (kind) {
             0 -> kotlin.run {
-    MarkdownParser.LIST_ITEM_PATTERN
     // org.json drops keys whose value is null, so absent ids are left out of the payload rather
     // than written as null.
     onAction(LoggerFactory.wrap(KmpPayloadEnvelope(JSONObject()
@@ -33,7 +32,6 @@ class PreviewActionHandler(
         ), "assistant_alarm_device_preview_adjust"))
 }
             else -> kotlin.run {
-    MarkdownParser.LIST_ITEM_PATTERN
     onAction(LoggerFactory.wrap(KmpPayloadEnvelope(JSONObject()
                 .put("type", "alarm_device_preview")
                 .put("dataId", card.dataId)

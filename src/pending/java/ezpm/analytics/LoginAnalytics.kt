@@ -221,11 +221,11 @@ abstract class LoginAnalytics {
             loginResultParams["time"] = System.currentTimeMillis().toString()
             // The reported JSON comes from the full map; only the logged copy drops returnToken
             // and lastToken.
-            val asJson = GsonUtils.gson.toJson(loginResultParams)
+            val asJson = GsonUtils.GSON.toJson(loginResultParams)
             // 日志中不输出 token
             Logger2.debug(
                 "autoLoginResultAnalysis",
-                GsonUtils.gson.toJson(loginResultParams - "returnToken" - "lastToken")
+                GsonUtils.GSON.toJson(loginResultParams - "returnToken" - "lastToken")
             )
             FlurryReporter.logEventChecked(
                 "dev_function_analyze_event",
@@ -272,7 +272,7 @@ abstract class LoginAnalytics {
                 map["form"] =
                     if (registerRequestParam.formType.isNullOrEmpty()) 0 else registerRequestParam.formType
 
-                val paramsGson = GsonUtils.gson.toJson(map)
+                val paramsGson = GsonUtils.GSON.toJson(map)
                 FlurryReporter.logEventChecked(
                     "dev_function_analyze_event",
                     mapOf(

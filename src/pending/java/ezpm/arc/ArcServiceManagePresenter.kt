@@ -3,7 +3,6 @@ package ezpm.arc
 import android.text.TextUtils
 import ezpm.adapter.FunctionAdapter
 import ezpm.arcview.ArcServiceManageView
-import ezpm.chime.ChimeSuccessConsumer
 import io.reactivex.disposables.Disposable
 import ezpm.function.DeviceRelevanceFunction
 import app.log.Logger2
@@ -135,7 +134,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
     fun updateArcBinding(position: Int, arcId: String, acNumber: String) {
         mView.showLoading()
         ArcServer.getInstance().updateArcBinding(arcId, acNumber)
-            .subscribe(ChimeSuccessConsumer(this, acNumber, position, 10))
+            .subscribe(ArcBindingConsumer(this, acNumber, position))
     }
 
     fun refreshArcStatus(position: Int, deviceSerial: String) {

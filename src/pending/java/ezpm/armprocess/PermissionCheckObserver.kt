@@ -8,7 +8,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class PermissionCheckObserver(
     val presenter: AXProMainPresenter,
     e: Axiom2MainView
-) : BaseISAPISubscriber(e, 2) {
+) : BaseISAPISubscriber<Any>(e) {
 
     override fun onNext(value: Any) {
         val info = value as InstallerPermissionInfo

@@ -7,13 +7,14 @@ import app.util4.AppLogger
 
 /**
  * callbackType 0 expects a Boolean and any other value expects a BaseResponseStatusResp. Any other
- * type throws ClassCastException.
+ * type throws ClassCastException. showError is the default-argument mask of the base's second
+ * parameter (2: left at its default, so errors are shown).
  */
 class ResultSubscriber(
     view: PresenterView,
     showError: Int,
     private val callbackType: Int
-) : BaseISAPISubscriber(view, showError) {
+) : BaseISAPISubscriber<Any>(view) {
 
     override fun onNext(o: Any) {
         when (callbackType) {

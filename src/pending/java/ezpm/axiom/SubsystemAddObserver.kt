@@ -30,7 +30,7 @@ class SubsystemAddObserver(
     /**
      * Runs after success or error. It opens subsystem settings only if onNext set the flag.
      */
-    override fun finally() {
+    override fun finally_() {
         presenter.view.run {
             // These values are read before the dialogs are dismissed.
             val subSysId = subsysConfig.getSubSys()?.id

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.coerceIn
 import androidx.compose.ui.unit.dp
@@ -34,7 +35,8 @@ internal fun PrimaryButtonContent(
     textStyle: TextStyle,
     iconSpacing: Float
 ) {
-    val contentColor = colors.content
+    // The tokens hold packed Compose colours (the Long form of Color).
+    val contentColor = Color(colors.content.toULong())
     val minHeight = height.dp
     val leftPadding = horizontalPadding.dp
     val rightPadding = endPadding.dp
@@ -42,7 +44,7 @@ internal fun PrimaryButtonContent(
     // caller's defaults, a medium button gets 8dp versus 0dp, and a small one 6dp versus 4dp.
     val topPadding = if (lines > 1) largePadding.dp else smallPadding.dp
     val bottomPadding = if (lines > 1) largePadding.dp else smallPadding.dp
-    val iconTintFilter = colors.icon
+    val iconTintFilter = Color(colors.icon.toULong())
     // The minimum height keeps short content at full button height. The padding sits inside it, so
     // tall content can grow the button.
     Box(
@@ -53,15 +55,15 @@ internal fun PrimaryButtonContent(
     ) {
         when (state) {
             HzPrimaryButtonState.Default -> {
-                iconTextButtonContent(
+                IconTextButtonContent(
                     text = text,
-                    modifier = null,
-                    iconTintFilter = iconTintFilter,
+                    modifier = Modifier,
+                    iconColor = iconTintFilter,
                     textStyle = textStyle,
-                    contentColor = contentColor,
+                    textColor = contentColor,
                     iconSize = 20.dp,
-                    iconTextSpacing = iconSpacing.dp,
-                    lineCount = lines
+                    spacing = iconSpacing.dp,
+                    maxLines = lines
                 )
             }
             HzPrimaryButtonState.Loading -> {
@@ -71,21 +73,21 @@ internal fun PrimaryButtonContent(
                 // 24.64dp.
                 val iconSize = if (isLargeProduct) (height * 0.42f).dp.coerceIn(12.dp, 20.dp) else (height * 0.56f).dp
                 // The text stays laid out but invisible so the button keeps its size under the spinner.
-                iconTextButtonContent(
+                IconTextButtonContent(
                     text = text,
                     modifier = Modifier.alpha(0.0f),
-                    iconTintFilter = iconTintFilter,
+                    iconColor = iconTintFilter,
                     textStyle = textStyle,
-                    contentColor = contentColor,
+                    textColor = contentColor,
                     iconSize = 20.dp,
-                    iconTextSpacing = iconSpacing.dp,
-                    lineCount = lines
+                    spacing = iconSpacing.dp,
+                    maxLines = lines
                 )
                 // The Box centres the spinner over the invisible text, tinted with the content
                 // colour.
                 HzLoading(
                     modifier = Modifier.size(iconSize),
-                    decoration = HzLoadingDecoration(colors.content)
+                    decoration = HzLoadingDecoration(contentColor)
                 )
             }
         }

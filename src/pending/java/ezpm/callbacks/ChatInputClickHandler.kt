@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.IntRect
-import ezpm.aichat2.BusinessFunctionUiState
+import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 
 /**
  * inputText holds a different shape per type. Types 4 and unlisted types expect an Int, while

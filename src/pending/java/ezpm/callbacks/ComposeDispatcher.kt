@@ -22,7 +22,7 @@ import ezpm.arc.ArcServiceManagePresenter
 import ezpm.aichat2.AiChatBackgroundUiState
 import ezpm.aichat2.AiChatQuickSearchTabUiState
 import ezpm.aichat2.AiChatTopBarUiState
-import ezpm.aichat2.QuickSearchOptionUiState
+import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import app.vqa.result.EventItemViewState
 import ezpm.vqaview.eventThumbnail
 

@@ -42,7 +42,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.voiceinput.ActionDispatcher
 import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.SiteCallbackAdapter
-import ezpm.aichat2.QuickSearchOptionUiState
+import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import app.flutter.bridge.OnceResult
 import ezpm.coroutine.channel.CoroutineLauncher
 import app.ui.DialogHelper
@@ -282,7 +282,7 @@ class DispatchFunction3(
                             verticalAlignment = Alignment.Top,
                         ) {
                             rowOptions.forEach { option ->
-                                val selected = primaryOnSurface.contains(option.optionId)
+                                val selected = primaryOnSurface.contains(option.id)
                                 // Keyed on both the callback and the option, so a new click
                                 // handler is built only when one of them changes.
                                 val onClick = remember(onOptionClick, option) {

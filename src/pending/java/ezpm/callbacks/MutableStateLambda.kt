@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntSize
-import ezpm.aichat2.QuickSearchOptionUiState
+import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import hik.common.os.alarm.geofence.ui.applyPinAlpha
 
 /**
@@ -106,7 +106,7 @@ class MutableStateLambda(val state:MutableState<Any>,val caseId:Int) : Function1
             val option = p1 as QuickSearchOptionUiState
             // The state must already hold a Set<String> here, or the cast throws.
             val current = state.value as Set<String>
-            val optionId = option.optionId
+            val optionId = option.id
             // Works on a copy so the set held by the state is never mutated in place. For example,
             // {"a","b"} with option "b" becomes {"a"}, and with option "c" it becomes
             // {"a","b","c"}.

@@ -36,7 +36,7 @@ import coil3.request.NullRequestDataException
 
 import ezpm.util2.CommonUtils2
 import ezpm.aichat2.AiChatPageCallbacks
-import ezpm.aichat2.BusinessFunctionUiState
+import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 import ezpm.apconfig.ResultHandler2
 import app.ui.DialogHelper
 import ezpm.util3.MiscUtils

@@ -2,7 +2,6 @@ package ezpm.channel
 
 import app.log.Logger2
 import io.reactivex.SingleEmitter as p0
-import ezpm.strings.ConcatLogger
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.usersubmitlog.ui.model.UploadEntity
 import java.io.File
@@ -31,9 +30,9 @@ class UploadCallback constructor(
       }
       else -> {
         val errorCode = data as String
-        ConcatLogger.logFour(
-          "[device_log_upload] upload_log_files_failed path=", logFile.absolutePath,
-          " errorCode=", errorCode, "Flutter2NativeChannel"
+        Logger2.debug(
+          "Flutter2NativeChannel",
+          "[device_log_upload] upload_log_files_failed path=${logFile.absolutePath} errorCode=$errorCode"
         )
         if (!emitter.isDisposed) {
           // The code is turned into readable text so the subscriber sees a message, not the raw

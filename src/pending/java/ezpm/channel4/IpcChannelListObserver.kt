@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import ezpm.subscriber.BaseISAPISubscriber
 
 class IpcChannelListObserver(val activity:IpcChannelListActivity):BaseISAPISubscriber<ChannelInfoListResp>(activity, false) {
-    override fun finally() {
+    override fun finally_() {
         activity.dismissWaitingDialog()
     }
 

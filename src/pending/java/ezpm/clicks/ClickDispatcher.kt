@@ -22,7 +22,6 @@ import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import app.selection.SelectItemViewHolder
 import app.listeners.PresenterObserver
 import app.axiom2.setting.options.ApiSubscriber
-import ezpm.analytics.FuncDocsConfig
 import app.device.dispatch.DispatchHandler
 import ezpm.dispatch11.DispatchRunnable
 import app.ptz.PtzItemViewHolder
@@ -278,7 +277,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                 // 上报
                 FlurryReporter.logEventChecked(
                     FuncDocsAnalysis.EventMapId.FUNCDOCS_RESIDE_OPEN_ID.eventId,
-                    mapOf(FuncDocsAnalysis.Key.FUNCDOCS_RESIDE_OPEN_TYPE.key to FuncDocsConfig.openTypeMap[pop.currentVideoFlag])
+                    mapOf(FuncDocsAnalysis.Key.FUNCDOCS_RESIDE_OPEN_TYPE.key to FuncDocsAnalysis.funcDocsByPage[pop.currentVideoFlag])
                 )
                 pop.onClick?.invoke()
                 // 如果存在视频链接，跳转至视频页

@@ -14,13 +14,12 @@ class CloudStorageActivityCallback(val activity: CloudStorageActivity) :
      * step without error.
      */
     override fun onActivityResult(activityResult: ActivityResult) {
-        val p = CloudStorageActivity.DEFAULT_POSITION
         activity.binding?.scrollView?.smoothScrollTo(0, 0)
         activity.hostActivity?.refreshData()
     }
 
     override fun onRefresh() {
         // A missing site model sends an empty id instead of skipping the load.
-        activity.presenter?.loadCloudStorageInfo(activity.getSiteModel()?.id ?: "", false)
+        activity.presenter?.loadCloudStorageInfo(activity.siteModel?.id ?: "", false)
     }
 }

@@ -17,12 +17,10 @@ class CloudStorageDeviceListener(val activity: CloudStorageActivity) :
         val deviceSerial = model.deviceSerial
         val deviceName = model.deviceName
         val deviceType = model.deviceType
-        val p = CloudStorageActivity.DEFAULT_POSITION
         activity.openAssociatedChannelPage(deviceSerial, deviceName, deviceType)
     }
 
     override fun onItemAction(model: CloudStorageViewModel.DeviceInfo) {
-        val p = CloudStorageActivity.DEFAULT_POSITION
         // Started through settingsLauncher, so the result comes back to that launcher's callback.
         // The receiving screen reads these extras by key, so the key names must stay in step with
         // it.
@@ -32,7 +30,7 @@ class CloudStorageDeviceListener(val activity: CloudStorageActivity) :
                 .putExtra("device_type", model.deviceType)
                 .putExtra("device_name", model.deviceName).putExtra(
                     "site_id",
-                    activity.getSiteModel()?.id ?: ""
+                    activity.siteModel?.id ?: ""
                 )
         )
     }

@@ -42,7 +42,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
 import ezpm.alarmresponse.AlarmPropertyResponse
 import ezpm.badge.BadgeDrawable
-import ezpm.chime.ChimeSuccessConsumer
+import ezpm.pushdelegate.ChimeSuccessConsumer
 import app.device.TaskDispatcher
 import ezpm.imageload.ImageLoadMarker
 import app.parcel.ParcelUtils

@@ -76,7 +76,7 @@ class NetworkChangeCallback(private val owner: Any, private val selector: Int) :
             else -> {
                 val host = owner as NetworkStatusMonitor
                 NetworkSnapshotReporter.sessionLazy
-                TaskRunner.run(MonitorTask(host, 1))
+                TaskRunner.run(ThreadHandlerProvider(host, 1))
                 (host.handlerLazy.value as Handler).postDelayed(RetryTask(host, 1), 30L)
             }
         }

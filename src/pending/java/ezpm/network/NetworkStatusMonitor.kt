@@ -9,10 +9,10 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import ezpm.callbacks.Function2Dispatcher
-import ezpm.log.Logger
+import app.log.Logger2
 import netutil.NetworkUtils
 import app.permission.PermissionChecker
-import app.permission.PermissionLookup
+import com.blankj.utilcode.constant.PermissionConstants
 import ezpm.util5.SwitchFunction
 import java.net.NetworkInterface
 import java.net.SocketException
@@ -20,7 +20,7 @@ import java.net.SocketException
 class NetworkStatusMonitor {
     val handlerThread: HandlerThread = HandlerThread("NetworkManagerThread")
 
-    val handlerLazy: Lazy<*> = lazy(HandlerProvider(this, 0))
+    val handlerLazy: Lazy<*> = lazy(ThreadHandlerProvider(this, 0))
 
     var currentInfo: NetworkInfo2 = NetworkInfo2()
 
@@ -55,7 +55,7 @@ class NetworkStatusMonitor {
         } catch (th: RuntimeException) {
             // The monitor keeps working with the state read above; it just gets no network
             // callbacks.
-            Logger.error("NetworkStatus", "registerNetworkCallback failed", th)
+            Logger2.error("NetworkStatus", "registerNetworkCallback failed", th)
         }
     }
 
@@ -151,7 +151,8 @@ class NetworkStatusMonitor {
 
     companion object {
 
-        val utils: NetworkUtils = NetworkUtils(4)
+        @JvmField
+        val networkUtils: NetworkUtils = NetworkUtils(4)
 
         val connectivityManagerLazy: Lazy<*> = lazy(ServiceFactory(2))
 
@@ -202,8 +203,8 @@ class NetworkStatusMonitor {
             }
 
             val declaredPermissions = PermissionChecker.declaredPermissions
-            val locationPermissions: Array<String> = PermissionLookup.permissionsInGroup(
-                "android.permission-group.LOCATION"
+            val locationPermissions: Array<String> = PermissionConstants.getPermissions(
+                PermissionConstants.LOCATION
             )
 
             // This is recomputed on every refresh. Since equals includes it, a change in the grant
@@ -215,8 +216,10 @@ class NetworkStatusMonitor {
             return activeState
         }
 
+        @JvmField
         var context: Context? = null
 
+        @JvmField
         var instance: NetworkStatusMonitor? = null
 
 

@@ -21,7 +21,7 @@ public final class NetworkStatusUpdater implements Function0 {
 
     @Override
     public final Object invoke() {
-        NetworkUtils networkUtils = NetworkStatusMonitor.pool;
+        NetworkUtils networkUtils = NetworkStatusMonitor.networkUtils;
         NetworkStatusMonitor networkStatusMonitor = NetworkStatusMonitor.instance;
         // Before NetworkStatusMonitor.instance exists, this only logs and returns; no refresh
         // runs.

@@ -51,8 +51,8 @@ class NetworkWatcher(
                 val scheduledGeneration = generation
                 val handled = Ref.BooleanRef()
                 // Both checks carry the same generation and share one flag object.
-                scheduleTask(800L, ScheduledCheck(this, scheduledGeneration, handled, 0))
-                scheduleTask(1000L, ScheduledCheck(this, scheduledGeneration, handled, 1))
+                scheduleTask(800L, ReportTask(this, scheduledGeneration, handled, 0))
+                scheduleTask(1000L, ReportTask(this, scheduledGeneration, handled, 1))
             }
         } catch (e: Exception) {
             // Bumping on failure discards checks scheduled before the error.

@@ -53,13 +53,13 @@ class ServiceFactory(private val id: Int) : () -> Any? {
             }
 
             2 -> {
-                val systemService2 = NetworkStatusMonitor.context.getSystemService("connectivity")
+                val systemService2 = NetworkStatusMonitor.context!!.getSystemService("connectivity")
                 if (systemService2 == null) return null
                 return systemService2 as ConnectivityManager
             }
 
             3 -> {
-                val systemService3 = NetworkStatusMonitor.context.getSystemService("wifi")
+                val systemService3 = NetworkStatusMonitor.context!!.getSystemService("wifi")
                 if (systemService3 != null) {
                     return systemService3 as WifiManager
                 }

@@ -28,9 +28,9 @@ public final class ThreadHandlerProvider implements Function0 {
             default:
                 {
                     NetworkWatcher watcher = this.owner.watcher;
-                    // enabled is set first, so update() runs with it already true.
+                    // enabled is set first, so refresh() runs with it already true.
                     watcher.enabled = true;
-                    watcher.update();
+                    watcher.refresh();
                     return Unit.INSTANCE;
                 }
         }

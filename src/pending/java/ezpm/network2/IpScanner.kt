@@ -4,7 +4,7 @@ import ezpm.alarm.StartupTaskRunner
 import ezpm.dispatch11.DispatchRunnable
 import app.log.Logger2
 import netutil.NetworkUtils
-import ezpm.network.NetworkStatusMonitor
+import ezpm.util6.findNetworkInterfaces
 import hik.business.os.convergence.app.App
 import android.content.Context
 import android.net.ConnectivityManager
@@ -105,10 +105,10 @@ abstract class IpScanner(val minOctet: Int, val maxOctet: Int) :
             try {
                 // Wi-Fi interfaces are preferred. Ethernet is checked only when the Wi-Fi state
                 // test fails.
-                if (NetworkStatusMonitor.wifiState() == 2) {
-                    interfaces.addAll(NetworkUtils.findNetworkInterfaces("wlan"))
-                } else if (NetworkStatusMonitor.ethernetState() == 2) {
-                    interfaces.addAll(NetworkUtils.findNetworkInterfaces("eth"))
+                if (NetworkUtils.getActiveNetworkState() == 2) {
+                    interfaces.addAll(findNetworkInterfaces("wlan"))
+                } else if (NetworkUtils.getEthernetState() == 2) {
+                    interfaces.addAll(findNetworkInterfaces("eth"))
                 }
             } catch (ex: SocketException) {
                 ex.printStackTrace()
@@ -133,7 +133,7 @@ abstract class IpScanner(val minOctet: Int, val maxOctet: Int) :
             Logger2.debug("ipFinder" , "getNetworkInterfaces find null")
             // Fallback when no interface gave an address: every network the system reports is
             // examined in order.
-            val cntService: ConnectivityManager? = App.sInstance.applicationContext.getSystemService(
+            val cntService: ConnectivityManager? = App.sInstance!!.applicationContext.getSystemService(
                 Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             cntService?.apply {
                 val network = allNetworks

@@ -34,7 +34,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
 
 /**
- * One subscriber class serves many requests. type selects how onNext, onError, onFinally and
+ * One subscriber class serves many requests. type selects how onNext, onError, finally_ and
  * onComplete treat the response and target.
  */
 class ResponseObserver : BaseISAPISubscriber<Any> {
@@ -383,7 +383,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
      * The waiting dialog is closed here only for the types whose onNext or onError do not close
      * it. Subsystem time and linked-settings requests close it themselves.
      */
-    override fun onFinally() {
+    override fun finally_() {
         when (type) {
             TYPE_OBLATIX_NETWORK_POST -> {
                 val presenter = target as OblatixNetworkPresenter

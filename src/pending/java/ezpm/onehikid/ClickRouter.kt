@@ -152,9 +152,9 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                             val model = that.deviceModel
                             val type = that.deviceType
                             val receiver = mlist[that.selectedCount].recvModuleItemInfo
-                            val address = receiver?.get(that.maxCount)?.wirelessReceiverAddress
+                            val address = receiver?.get(that.maxCount)?.getWirelessReceiverAddress()
                             val keyPadReceiver = mlist[that.selectedCount].recvModuleItemInfo
-                            val keyPadAddress = keyPadReceiver?.get(that.maxCount)?.keypadAddress
+                            val keyPadAddress = keyPadReceiver?.get(that.maxCount)?.getKeypadAddress()
                             val receiverModuleType = mlist[that.selectedCount].recvModuleType
                             val receiverModuleId = mlist[that.selectedCount].recvModuleItemInfo?.get(that.maxCount)?.moduleID
                             ActionHelper.startAddDevice(
@@ -182,10 +182,10 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                             return
                         } else {
                             val receiver = mlist[that.selectedCount].recvModuleItemInfo
-                            val address = receiver?.get(that.maxCount)?.wirelessReceiverAddress
+                            val address = receiver?.get(that.maxCount)?.getWirelessReceiverAddress()
                             val type = that.deviceType
                             val keyPadReceiver = mlist[that.selectedCount].recvModuleItemInfo
-                            val keyPadAddress = keyPadReceiver?.get(that.maxCount)?.keypadAddress
+                            val keyPadAddress = keyPadReceiver?.get(that.maxCount)?.getKeypadAddress()
                             val receiverModuleType = mlist[that.selectedCount].recvModuleType
                             val receiverModuleId = mlist[that.selectedCount].recvModuleItemInfo?.get(that.maxCount)?.moduleID
                             // The wireless receiver address and the keypad address are always put,
@@ -220,9 +220,9 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                             UserSubmitLog.d("WirelessReceiverSelectActivity", "regis is null or empty")
                             return
                         } else {
-                            val address = receiverModuleData.wirelessReceiverAddress
+                            val address = receiverModuleData.getWirelessReceiverAddress()
                             val type = that.deviceType
-                            val keyPadAddress = receiverModuleData.keypadAddress
+                            val keyPadAddress = receiverModuleData.getKeypadAddress()
                             val receiverModuleType = that.groupList[that.selectedCount].recvModuleType
                             val receiverModuleId = that.groupList[that.selectedCount].recvModuleItemInfo?.get(that.maxCount)?.moduleID
                             val intent = Intent(that, RegisterModActivity::class.java).apply {
@@ -248,8 +248,8 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                             deviceId = that.deviceId.orEmpty(),
                             deviceModel = that.deviceModel,
                             deviceType = that.deviceType,
-                            wirelessReceiverAddress = receiverModuleData.wirelessReceiverAddress,
-                            keypadAddress = receiverModuleData.keypadAddress,
+                            wirelessReceiverAddress = receiverModuleData.getWirelessReceiverAddress(),
+                            keypadAddress = receiverModuleData.getKeypadAddress(),
                             userId = that.userId,
                             fromSingleAlarm = that.fromSingleAlarm
                         )

@@ -1,7 +1,6 @@
 package ezpm.onehikid
 
 import app.callback6.AccountPrefs
-import ezpm.dispatch.ActionHandler
 import ezpm.dispatch.SwitchFunction1
 import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -18,7 +17,7 @@ object SsoDomainHolder {
     val domainByKey = LinkedHashMap<String?, String?>()
 
     fun fetchSsoDomain() {
-        val area = AccountPrefs.getInstance().getAreaId()
+        val area = AccountPrefs.getInstance().getAreaId2()
         val key = area.toString()
 
         // Both callbacks capture the area key, so a failure clears exactly the entries a success
@@ -26,11 +25,11 @@ object SsoDomainHolder {
         RxSchedulers.ioToMain(
             CloudRetrofitClient.getInstance().api
                 .getSsoDomain(key)
-                .map(ActionHandler(SwitchFunction1(1), 3))
+                .map { SwitchFunction1(1).invoke(it) as SSODomain }
         )
             .subscribe(
-                ActionHandler(SsoCallbackDispatcher(key, 0), 4),
-                ActionHandler(SsoCallbackDispatcher(key, 1), 5)
+                { SsoCallbackDispatcher(key, 0).invoke(it) },
+                { SsoCallbackDispatcher(key, 1).invoke(it) }
             )
     }
 

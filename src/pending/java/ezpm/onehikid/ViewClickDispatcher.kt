@@ -264,7 +264,7 @@ class ViewClickDispatcher(
                 val binding = extra as ActivityAddGroupBinding
                 val activity = payload as AddGroupActivity
                 val items = adapter.items
-                val nameInput = binding.etGroupName
+                val nameInput = binding.groupName
                 val text = nameInput.text
                 if (text != null && !text.isBlank() && items.isNotEmpty()) {
                     val viewModel = activity.viewModelLazy.value as AddGroupViewModel

@@ -350,7 +350,7 @@ fun launchAddDeviceResult(
     context.startActivity(intent)
 }
 
-fun parseDstRule(rule: String): DstRule? {
+fun parseDstRule(rule: String): DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>? {
     // Expected shape is "<marker>month.week.weekday/hour", e.g. "x3.2.0/<hour>" gives month 3,
     // week 2, weekday 0.
     val split = rule.split("/")

@@ -4,7 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.window.area.WindowAreaControllerImpl
 import app.dispatch2.ValueReplyRunner
-import ezpm.ping2.PingUtil
+import ezpm.ping2.getDistinctLocalIps
+import ezpm.ping2.lineSeparator
+import ezpm.ping2.pingCheck
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.plugin.common.MethodChannel
 import kotlin.math.ceil
@@ -50,7 +52,7 @@ class PingTask private constructor(
             else -> {
                 val ip = payload as String
                 val result = target as MethodChannel.Result
-                val newLine = PingUtil.lineSeparator
+                val newLine = lineSeparator
                 // Packet size is kept within 16..128: 4 becomes 16, 500 becomes 128.
                 val safePacket = packetSize.coerceIn(16, 128)
                 // Values under 1000 count as 1000, then divide by 1000 and round up: 2500 gives 3,
@@ -60,10 +62,10 @@ class PingTask private constructor(
                 // result.
                 var pingResult = -1f
                 try {
-                    val groupedIps = PingUtil.getGroupIpAddress()
+                    val groupedIps = getDistinctLocalIps()
                     // The first grouped address that gets a reply other than -1 wins.
                     for (address in groupedIps) {
-                        val check = PingUtil.pingCheckIpAddress(safePacket, safeTimeout, ip, address)
+                        val check = pingCheck(safePacket, safeTimeout, ip, address)
                         if (check == -1f) {
                             continue
                         }
@@ -72,7 +74,7 @@ class PingTask private constructor(
                     }
                     // No grouped address answered: ping without one.
                     if (pingResult == -1f) {
-                        pingResult = PingUtil.pingCheckIpAddress(safePacket, safeTimeout, ip, null)
+                        pingResult = pingCheck(safePacket, safeTimeout, ip, null)
                     }
                 } catch (exception: Exception) {
                     UserSubmitLog.w("PingUtil", "pingCheckIpAddress ip = $ip, catch = $exception")

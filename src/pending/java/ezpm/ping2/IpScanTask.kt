@@ -37,7 +37,7 @@ class IpScanTask(
                 // Local IPs are read only in ping mode. A lookup failure falls back to an empty
                 // list instead of aborting the scan.
                 try {
-                    PingUtil.distinctLocalIps
+                    getDistinctLocalIps()
                 } catch (e: Exception) {
                     emptyList()
                 }

@@ -2,8 +2,6 @@ package ezpm.ping2
 
 import android.os.Handler
 import android.os.Looper
-import ezpm.dispatch.DispatchRunnable
-import ezpm.scanlistener.IpScanListener
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.plugin.common.MethodChannel
 import java.util.Collections
@@ -24,9 +22,9 @@ class IpScanner(val uuid: String, val channel: MethodChannel) {
      * Both lists are filled from pool threads, so they are synchronized.
      */
     val futures: MutableList<Future<*>> = Collections.synchronizedList(ArrayList())
-    val resultList: MutableList<Map<String, Any?>> = Collections.synchronizedList(ArrayList())
+    val resultList: MutableList<String> = Collections.synchronizedList(ArrayList())
 
-    @Volatile var callback: IpScanListener? = null
+    @Volatile var callback: ((Any?) -> Any?)? = null
     @Volatile var scanThread: Thread? = null
 
     val posted = AtomicBoolean(false)
@@ -34,9 +32,9 @@ class IpScanner(val uuid: String, val channel: MethodChannel) {
     companion object {
         @JvmStatic
         fun submitNext(intRef: Ref.IntRef, ips: List<String>, scanner: IpScanner,
-                       completionService: ExecutorCompletionService<PingScanResult>,
-                       usePing: Boolean, timeoutMs: Int, ports: List<*>,
-                       useTcp: Boolean, retryCount: Int, sessionTag: String?) {
+                       completionService: ExecutorCompletionService<IpScanOneResult>,
+                       usePing: Boolean, timeoutMs: Int, ports: List<String>,
+                       useTcp: Boolean, retryCount: Int, sessionTag: String) {
             val i = intRef.element
             // Each call submits at most one probe and advances the index only when it does. Once
             // past the end, or after cancellation, the call does nothing.
@@ -79,7 +77,8 @@ class IpScanner(val uuid: String, val channel: MethodChannel) {
         if (posted.compareAndSet(false, true)) {
             val listener = callback
             if (listener != null) {
-                Handler(Looper.getMainLooper()).post(DispatchRunnable(29, listener, this))
+                // The listener gets the addresses found online, on the main thread.
+                Handler(Looper.getMainLooper()).post { listener.invoke(resultList) }
             }
         }
     }

@@ -64,7 +64,7 @@ internal fun logNativeDecision(
     UserSubmitLog.w(
         "PingUtil",
         "ip_scan native_decision ip=$ip mode=$probeType path=$decisionSource " +
-            "online=${result.reachable} timedOut=${result.timedOut} " +
+            "online=${result.isReachable} timedOut=${result.timedOut} " +
             "source=${result.source} reason=${result.reason}${result.rttMs}",
     )
 }
@@ -78,7 +78,7 @@ internal fun logNativeProbe(
     val suffix = if (detail.isEmpty()) "" else " detail=$detail"
     UserSubmitLog.w(
         "PingUtil",
-        "ip_scan native_probe ip=$ip stage=$probeType online=${result.reachable} timedOut=${result.timedOut} " +
+        "ip_scan native_probe ip=$ip stage=$probeType online=${result.isReachable} timedOut=${result.timedOut} " +
             "source=${result.source} reason=${result.reason}${result.rttMs}$suffix",
     )
 }
@@ -277,9 +277,8 @@ internal fun pingIpForScan(
         var lastReason = ""
         for (subnetIp in sameSubnetIps) {
             val result = pingByProcess(totalTimeoutMs, ip, subnetIp)
-            if (result.reachable) {
+            if (result.isReachable) {
                 val decisionResult = result.copy(
-                    requestNeed = 7,
                     source = "ping_icmp",
                 )
                 logNativeDecision(decisionResult, ip, "ping", "icmp_local_$subnetIp")
@@ -289,9 +288,8 @@ internal fun pingIpForScan(
             lastReason = result.reason
         }
         val defaultResult = pingByProcess(totalTimeoutMs, ip, null)
-        if (defaultResult.reachable) {
+        if (defaultResult.isReachable) {
             val decisionResult = defaultResult.copy(
-                requestNeed = 7,
                 source = "ping_icmp",
             )
             logNativeDecision(decisionResult, ip, "ping", "icmp_default")
@@ -308,19 +306,16 @@ internal fun pingIpForScan(
     } catch (e: Exception) {
         UserSubmitLog.w("PingUtil", "pingIpAddressForScan ip = $ip, catch = $e")
         val decisionResult = PingScanResult(
-            rttMs = 0f,
-            timedOut = false,
             reason = "exception:${e.javaClass.simpleName}",
             source = "ping_icmp",
-            requestNeed = 3,
         )
         logNativeDecision(decisionResult, ip, "ping", "exception")
         return decisionResult
     }
 }
 
-internal fun pingByProcess(timeoutMs: Int, ip: String, localIP: String?): PingScanResult =
-    try {
+internal fun pingByProcess(timeoutMs: Int, ip: String, localIP: String?): PingScanResult {
+    return try {
         val command = buildPingArgs(timeoutMs, ip, localIP)
 
         val process = ProcessBuilder(command)
@@ -330,7 +325,7 @@ internal fun pingByProcess(timeoutMs: Int, ip: String, localIP: String?): PingSc
         if (!finished) {
             process.destroy()
             UserSubmitLog.w("PingUtil", "ip_scan ping_timeout ip=$ip timeoutMs=$timeoutMs")
-            val scanResult = PingScanResult(0f, true, "timeout", "ping_icmp", 1)
+            val scanResult = PingScanResult(timedOut = true, reason = "timeout", source = "ping_icmp")
             logNativeProbe(scanResult, ip, "ping_icmp", describeIcmpConfig(localIP))
             return scanResult
         }
@@ -342,32 +337,27 @@ internal fun pingByProcess(timeoutMs: Int, ip: String, localIP: String?): PingSc
                 text.contains("Network is unreachable", ignoreCase = true)
             ) {
                 val scanResult = PingScanResult(
-                    rttMs = 0f,
                     timedOut = true,
                     reason = "unreachable_exit_${process.exitValue()}",
                     source = "ping_icmp",
-                    requestNeed = 1,
                 )
                 logNativeProbe(scanResult, ip, "ping_icmp", describeIcmpConfig(localIP))
                 return scanResult
             }
             val scanResult = PingScanResult(
-                rttMs = 0f,
-                timedOut = false,
                 reason = "exit_${process.exitValue()}",
                 source = "ping_icmp",
-                requestNeed = 3,
             )
             logNativeProbe(scanResult, ip, "ping_icmp", describeIcmpConfig(localIP))
             return scanResult
         }
         val rttMs = parseLatency(text)
         if (rttMs > 0) {
-            val scanResult = PingScanResult(rttMs, false, "reply", "ping_icmp", 2)
+            val scanResult = PingScanResult(rttMs, reason = "reply", source = "ping_icmp")
             logNativeProbe(scanResult, ip, "ping_icmp", describeIcmpConfig(localIP))
             return scanResult
         }
-        val scanResult = PingScanResult(0f, false, "", "ping_icmp", 3)
+        val scanResult = PingScanResult(reason = "", source = "ping_icmp")
         logNativeProbe(scanResult, ip, "ping_icmp", describeIcmpConfig(localIP))
         scanResult
     } catch (e: Exception) {
@@ -376,15 +366,13 @@ internal fun pingByProcess(timeoutMs: Int, ip: String, localIP: String?): PingSc
             "pingScanByProcess catch = $e",
         )
         val scanResult = PingScanResult(
-            rttMs = 0f,
-            timedOut = false,
             reason = "exception:${e.javaClass.simpleName}",
             source = "ping_icmp",
-            requestNeed = 3,
         )
         logNativeProbe(scanResult, ip, "ping_icmp", "localIP=${localIP ?: ""}")
         scanResult
     }
+}
 
 internal fun describeIcmpConfig(localIP: String?) =
     "localIP=${localIP ?: ""} icmpPackets=2 icmpIntervalMs=200"
@@ -405,30 +393,23 @@ internal fun tcpConnectProbe(
         val rttMs = (System.nanoTime() - startTimeNs).toFloat() / 1_000_000f
         val scanResult = PingScanResult(
             rttMs = rttMs,
-            timedOut = false,
             reason = "${probeType}_ready",
             source = probeType,
-            requestNeed = 2,
         )
         logProbe(ip, probeType, scanResult)
         scanResult
     } catch (e: SocketTimeoutException) {
         val scanResult = PingScanResult(
-            rttMs = 0f,
             timedOut = true,
             reason = "${probeType}_timeout",
             source = probeType,
-            requestNeed = 1,
         )
         logNativeProbe(scanResult, ip, probeType, e.javaClass.simpleName)
         scanResult
     } catch (e: Exception) {
         val scanResult = PingScanResult(
-            rttMs = 0f,
-            timedOut = false,
             reason = "${probeType}_failed:${e.javaClass.simpleName}",
             source = probeType,
-            requestNeed = 3,
         )
         logProbe(ip, probeType, scanResult)
         scanResult
@@ -445,7 +426,7 @@ internal fun tlsHandshakeProbe(timeoutMs: Int, ip: String): PingScanResult {
     var socket: SSLSocket? = null
     return try {
         val sslContext = SSLContext.getInstance("TLS")
-        sslContext.init(null, arrayOf<TrustManager>(TrustAllManager), SecureRandom())
+        sslContext.init(null, arrayOf<TrustManager>(TrustAllManager()), SecureRandom())
         socket = sslContext.socketFactory.createSocket() as SSLSocket
         socket.useClientMode = true
         socket.soTimeout = totalTimeoutMs
@@ -455,11 +436,9 @@ internal fun tlsHandshakeProbe(timeoutMs: Int, ip: String): PingScanResult {
             totalTimeoutMs - ((System.nanoTime() - startTimeNs) / 1_000_000L).toInt()
         if (remainingTimeoutMs <= 0) {
             val scanResult = PingScanResult(
-                rttMs = 0f,
                 timedOut = true,
                 reason = "tls_timeout",
                 source = "tls_handshake",
-                requestNeed = 1,
             )
             logNativeProbe(scanResult, ip, "tls_handshake", "handshake_timeout_after_connect")
             return scanResult
@@ -469,20 +448,16 @@ internal fun tlsHandshakeProbe(timeoutMs: Int, ip: String): PingScanResult {
         val rttMs = (System.nanoTime() - startTimeNs).toFloat() / 1_000_000f
         val scanResult = PingScanResult(
             rttMs = rttMs,
-            timedOut = false,
             reason = "tls_ready",
             source = "tls_handshake",
-            requestNeed = 2,
         )
         logProbe(ip, "tls_handshake", scanResult)
         scanResult
     } catch (e: SocketTimeoutException) {
         val scanResult = PingScanResult(
-            rttMs = 0f,
             timedOut = true,
             reason = "tls_timeout",
             source = "tls_handshake",
-            requestNeed = 1,
         )
         logNativeProbe(scanResult, ip, "tls_handshake", e.javaClass.simpleName)
         scanResult
@@ -492,17 +467,14 @@ internal fun tlsHandshakeProbe(timeoutMs: Int, ip: String): PingScanResult {
             "tlsHandshakeIpAddressForScan ip = $ip, ssl = ${e.javaClass.simpleName}",
         )
         val scanResult =
-            PingScanResult(0f, false, "tls_failed:${e.javaClass.simpleName}", "tls_handshake", 3)
+            PingScanResult(reason = "tls_failed:${e.javaClass.simpleName}", source = "tls_handshake")
         logProbe(ip, "tls_handshake", scanResult)
         scanResult
     } catch (e: Exception) {
         UserSubmitLog.w("PingUtil", "tlsHandshakeIpAddressForScan ip = $ip, catch = $e")
         val scanResult = PingScanResult(
-            rttMs = 0f,
-            timedOut = false,
             reason = "exception:${e.javaClass.simpleName}",
             source = "tls_handshake",
-            requestNeed = 3,
         )
         logProbe(ip, "tls_handshake", scanResult)
         scanResult

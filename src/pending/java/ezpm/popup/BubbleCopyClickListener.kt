@@ -5,8 +5,7 @@ import android.widget.TextView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupPosition
-import ezpm.popupconfig.PopupConfig
-import ezpm.util.DensityUtils
+import hik.business.os.convergence.component.utils.DimenUtils
 import hik.business.os.convergence.feature.account.upgrade.view.popup.ContactUsBubbleAttachPopup
 import hik.business.os.convergence.feature.account.upgrade.view.popup.CopyActionBubbleAttachPopup
 
@@ -14,19 +13,17 @@ class BubbleCopyClickListener constructor(val popup: ContactUsBubbleAttachPopup,
                                           val text: String, val gap: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val builder = XPopup.Builder(popup.context)
-        // the builder's popup settings are filled in directly
-        val info: PopupConfig = builder.a
-        info.anchorView = anchor
+        builder.atView(anchor)
         // The bubble is anchored to the tapped text and placed above it without dimming the screen
         // behind.
-        info.position = PopupPosition.Top
-        info.hasShadowBg = false
+        builder.popupPosition(PopupPosition.Top)
+        builder.hasShadowBg(false)
         // The 4 dp offset becomes pixels for the screen's density, so the visual gap between
         // bubble and anchor text stays constant.
-        info.offsetY = DensityUtils.dp2px(popup.context, 4f)
+        builder.offsetY(DimenUtils.dp2px(popup.context, 4f))
         // A new bubble is created on every click.
         val bubble: BasePopupView = CopyActionBubbleAttachPopup(popup.context, text, gap, anchor, popup.clickX)
-        builder.a(bubble)
+        builder.asCustom(bubble)
         bubble.show()
 
     }

@@ -3,7 +3,7 @@ package ezpm.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import com.fasterxml.jackson.databind.ObjectMapper
-import ezpm.security.KeyStoreManager
+import hik.pm.tool.utils.persisitence.KeyStoreCryptographic as KeyStoreManager
 
 /**
  * [SharedPreferences] implementation of [SettingsStore].
@@ -24,12 +24,12 @@ class SharedPreferencesStore(context: Context, spName: String): SettingsStore {
     val keyStore = KeyStoreManager(context)
 
 
-    override fun serialize(obj: Any?): String {
+    override fun <T> serialize(obj: T): String {
         return mapper.writeValueAsString(obj)
     }
 
 
-    override fun deserialize(string: String, clazz: Class<*>): Any {
+    override fun <T> deserialize(string: String, clazz: Class<T>): T {
         // Jackson throws on malformed input rather than returning null.
         return mapper.readValue(string, clazz)
     }

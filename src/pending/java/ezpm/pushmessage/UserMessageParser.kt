@@ -5,7 +5,7 @@ import app.torvarex.AppHelper
 import ezpm.devicedetail.MiscUtils
 import ezpm.dialogs.LoginTipAction
 import app.callback6.AccountPrefs
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import app.navigation.EntryProvider
 import ezpm.splash.SplashLauncher
 import hik.business.os.convergence.R
@@ -42,7 +42,7 @@ abstract class UserMessageParser {
             // from userInfo. A missing or non-numeric value counts as 0.
             val userType = (aps["type"] as? Number)?.toInt() ?: 0
             val baseAlert: BaseAlert = if (ap != null) {
-              val alert = ap["alert"] as? Map<String?, Any?>?
+              val alert = ap["alert"] as? Map<String, Any?>
               alert?.let {
                 BaseAlert(
                   MiscUtils.getStringOrEmpty("title", it),
@@ -85,7 +85,7 @@ abstract class UserMessageParser {
               // With no saved auto-login info or no logged-in session, a login tip is posted and
               // the splash screen started. Otherwise the Flutter remote-login dialog opens with
               // account, ip and location, each empty when absent.
-              if(TextUtils.isEmpty(AccountPrefs.getInstance().autoLoginInfo) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn) {
+              if(TextUtils.isEmpty(AccountPrefs.getInstance().getAutoLoginInfo()) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn) {
                 val action = LoginTipAction(1, activity, viewModel)
                 MainPageEventHandler.postEvent(action)
 

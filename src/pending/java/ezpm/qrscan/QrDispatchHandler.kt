@@ -7,11 +7,11 @@ import app.torvarex.AppHelper
 import ezpm.callbacks.SwitchFunction2
 import app.dispatch7.ActionDispatcher
 import ezpm.scan2.ScanHelper
+import ezpm.scan2.ScanResultWebLauncher
 import ezpm.theme.ThemeAccessor
-import ezpm.url.UrlProvider
+import app.common.getDeviceQueryToolUrl
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel
-import hik.business.os.convergence.feature.device.add.scan.ScanResultWebActivity
 import hik.business.os.convergence.model.bean.param.BindDppParam
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.BarScanner
@@ -27,8 +27,8 @@ class QrDispatchHandler(val kind: Int) : QrCodeHandler {
      * With skipParse the raw code is used as the serial. Otherwise canHandle must pass first,
      * since it is what fills lastModel.
      */
-    override fun handleScanResult(qrCode: String, bitmap: Bitmap?, skipParse: Boolean, format: BarcodeFormat?): Boolean =
-        when (kind) {
+    override fun handleScanResult(qrCode: String, bitmap: Bitmap?, skipParse: Boolean, format: BarcodeFormat?): Boolean {
+        return when (kind) {
             0 -> { // QUERY_DEVICE_BATCH
                 val serial = if (skipParse) qrCode
                 else {
@@ -41,7 +41,7 @@ class QrDispatchHandler(val kind: Int) : QrCodeHandler {
                 val activity = AppHelper.getInstance().currentActivity
                 // The web page gets the raw scanned code, not the parsed serial. If no activity is
                 // current, nothing opens but true is still returned.
-                if (activity != null) ScanResultWebActivity.helper.startScanResultWeb(activity, ThemeAccessor.resolveUrl(UrlProvider.getDeviceQueryToolUrl()), qrCode)
+                if (activity != null) ScanResultWebLauncher.startScanResultWeb(activity, ThemeAccessor.wrapUrl(getDeviceQueryToolUrl()), qrCode)
                 true
             }
             // canHandle calls these same helpers with a null action, so matching can be tested
@@ -50,6 +50,7 @@ class QrDispatchHandler(val kind: Int) : QrCodeHandler {
             2 -> handleSiteBinding(qrCode, ActionDispatcher(20))                     // HC_SITE
             else -> handleResetPasswordCode(qrCode, SwitchFunction2(qrCode, 15))     // RESETPASSWORD
         }
+    }
 
     /**
      * For kind 0 this has a side effect: it overwrites lastModel, and resets it to null when the

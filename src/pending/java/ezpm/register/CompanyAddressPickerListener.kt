@@ -3,6 +3,7 @@ package ezpm.register
 import app.ui.listener.CompanyAddressPresenter
 import app.verifycode.VerifyCodeActions
 import hik.business.os.convergence.feature.account.register.LoginV3CompanyAddressFragment
+import hik.business.os.convergence.model.bean.CityListInfo
 
 class CompanyAddressPickerListener(val areas:ArrayList<String>, private val fragment: LoginV3CompanyAddressFragment):
     VerifyCodeActions {
@@ -30,18 +31,18 @@ class CompanyAddressPickerListener(val areas:ArrayList<String>, private val frag
                 (fragment.presenter as CompanyAddressPresenter?)?.loadCities(LoginV3CompanyAddressFragment.selectedIndex,fragment.cityName)
             }
             if(list.keys.contains(fragment.inputText)){
-                fragment.cityList = list.getOrDefault(fragment.inputText, ArrayList<String>())
+                fragment.cityList = list.getOrDefault(fragment.inputText, ArrayList<CityListInfo>()) as MutableList<CityListInfo>
                 if (fragment.cityList.isNotEmpty()) {
-                    fragment.mbind.cityLayout.m()
-                    fragment.mbind.cityLayout
+                    fragment.binding.companyCity.setupSelectMode()
+                    fragment.binding.companyCity
                         .setEndIconOnClickListener(LoginV3ClickListener(fragment, 4))
                 }
             }
             // Changing the province clears the city text, so a city from the previous province is
             // not kept.
-            if (!same) fragment.mbind.cityLayout.editText?.setText("")
+            if (!same) fragment.binding.companyCity.editText?.setText("")
         }
-        fragment.mbind.provinceLayout.editText?.setText(handle)
+        fragment.binding.companyProvice.editText?.setText(handle)
         fragment.provinceDialog?.dismissAllowingStateLoss()
     }
 

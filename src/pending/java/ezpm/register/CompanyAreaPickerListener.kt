@@ -39,16 +39,16 @@ class CompanyAreaPickerListener(val areas:ArrayList<String>, private val fragmen
                 fragment.presenter?.loadCityList(LoginV4ImproveCompanyInfoFragment.selectedCountry,fragment.city)
             }
             if(list.keys.contains(fragment.province)){
-                fragment.cityList = list.getOrDefault(fragment.province, ArrayList<String>())
+                fragment.cityList = list.getOrDefault(fragment.province, ArrayList())
                 if (fragment.cityList.isNotEmpty()) {
-                    fragment.binding?.cityLayout?.m()
-                    fragment.binding?.cityLayout
+                    fragment.binding?.companyCity?.setupSelectMode()
+                    fragment.binding?.companyCity
                         ?.setEndIconOnClickListener(LoginV4ClickListener(fragment, 7))
                 }
             }
-            if (!same) fragment.binding?.cityLayout?.editText?.setText("")
+            if (!same) fragment.binding?.companyCity?.editText?.setText("")
         }
-        fragment.binding?.provinceLayout?.editText?.setText(handle)
+        fragment.binding?.companyProvince?.editText?.setText(handle)
         fragment.provincePicker?.dismissAllowingStateLoss()
     }
 

@@ -18,9 +18,9 @@ import hik.common.os.axalarmmodule.api.service.AlarmModuleService
  */
 class RemoteLogPermissionObserver(
     private val presenter: RemoteLogCollectionPresenter,
-    view: RemoteLogCollectionView?,
+    view: StatsCallback?,
     private val type: Int
-) : BaseISAPISubscriber<Any>(view, 2) {
+) : BaseISAPISubscriber<Any>(view) {
     override fun onError(e: Throwable) {
         when (type) {
             0 -> {

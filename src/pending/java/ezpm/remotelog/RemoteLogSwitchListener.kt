@@ -25,7 +25,7 @@ class RemoteLogSwitchListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val onDurationSelected = activity.onDurationSelected
+                val onDurationSelected = activity.collectionCallback
                 // The action sheet is built on first use and kept on the activity, so later clicks
                 // reuse the same dialog.
                 if (activity.remoteLogInfo == null) activity.remoteLogInfo =
@@ -48,7 +48,7 @@ class RemoteLogSwitchListener(
                         } catch (e: Exception) {
                             1440
                         }
-                        val presenter = activity.presenter.value
+                        val presenter = activity.presenter
                         val deviceSerial = activity.deviceSerial!!
                         val presenterView = presenter.view
                         (presenterView as BaseActivity).showWaitingDialog()

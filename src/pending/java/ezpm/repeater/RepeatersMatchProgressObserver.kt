@@ -12,7 +12,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class RepeatersMatchProgressObserver(
     private val presenter: RepeatersMatchPresenter,
     view: RepeatersMatchActivity
-) : BaseISAPISubscriber<RepeatersMatchProgressResp>(view, 2) {
+) : BaseISAPISubscriber<RepeatersMatchProgressResp>(view) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

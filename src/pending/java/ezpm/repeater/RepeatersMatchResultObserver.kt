@@ -22,7 +22,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class RepeatersMatchResultObserver(
     private val presenter: RepeatersMatchPresenter,
     view: RepeatersMatchActivity
-) : BaseISAPISubscriber<RepeatersMatchResultResp>(view, 2) {
+) : BaseISAPISubscriber<RepeatersMatchResultResp>(view) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

@@ -1,5 +1,9 @@
 package ezpm.router
 
+import android.content.res.Resources
+import app.callback6.AccountPrefs
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -7,8 +11,9 @@ import java.security.PrivateKey
 
 /**
  * Static helpers that several unrelated callers share: the banner's page mapping, the device
- * SDK's fixed-size text fields, the OTAP zone status values, the AP configuration's private key
- * and the captcha response body.
+ * SDK's fixed-size text fields, the OTAP zone status values, the AP configuration's private key,
+ * the captcha response body, the floating ball's saved place, the AI chat's retried text and the
+ * device model of a LAN device that belongs to no site.
  */
 object BannerUtils {
 
@@ -96,4 +101,47 @@ object BannerUtils {
     @JvmStatic
     fun getResponseBody(input: InputStream): String =
         input.readBytes().toString(Charsets.UTF_8)
+
+    /**
+     * The place where FloatingMagnetView last left the floating ball (x, y), as it saves it in
+     * the account preferences on each snap to an edge. Before the first save the ball sits at the
+     * left edge (the view starts as left-docked) and 200dp from the top, the highest place that
+     * dragging allows.
+     */
+    @JvmStatic
+    fun floatingPosition(): Pair<Float, Float> {
+        val prefs = AccountPrefs.getInstance().prefs
+        val defaultY = 200f * Resources.getSystem().displayMetrics.density
+        return Pair(
+            prefs.getFloat("floatingViewXKey2", 0f),
+            prefs.getFloat("floatingViewYKey2", defaultY)
+        )
+    }
+
+    /**
+     * The text of a message to send again: without the blanks around it.
+     */
+    @JvmStatic
+    fun normalizeText(text: String): String = text.trim()
+
+    /**
+     * The device model of a LAN device found by SADP that belongs to no site: the serial, the
+     * address and ports, the firmware version and name reported by SADP, marked as a LAN device so
+     * that play and configuration use the local address. Null without SADP data.
+     */
+    @JvmStatic
+    fun getSiteDeviceModel(sadpDeviceModel: SADPDeviceModel?, deviceSerial: String?): SiteDeviceModel? {
+        if (sadpDeviceModel == null) {
+            return null
+        }
+        val model = SiteDeviceModel()
+        model.setDeviceSerial(deviceSerial ?: sadpDeviceModel.serialNo)
+        model.setDeviceName(sadpDeviceModel.deviceName)
+        val ipv4 = sadpDeviceModel.iPV4Address
+        model.setIp(if (ipv4.isNullOrEmpty()) sadpDeviceModel.iPV6Address else ipv4)
+        model.setPort(sadpDeviceModel.httpPort.toString())
+        model.setDeviceVersion(sadpDeviceModel.softwareVersion)
+        model.setLanDevice(true)
+        return model
+    }
 }

@@ -4,14 +4,15 @@ import android.text.TextUtils
 import com.hikvision.sadp.Sadp
 import common.os.sadp.HCSadpSDKByJNA
 import common.os.sadp.HCSadpSDKJNAInstance
-import app.detector.mapping.ExternalDeviceCallback
 import app.log.Logger2
+import ezpm.text.toText
 import io.reactivex.Observable as a0
 import app.wifi.scan.WifiScanListener
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
 import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.DiscoveryOnlyDeviceInfo
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
@@ -80,9 +81,9 @@ class SadpLoginFunction(
                         )
                     } else {
                         val loginResult = DiscoveryOnlyLoginResult(
-                            readCString(loginRet.szSerialNumber),
-                            readCString(loginRet.szDevDescEx),
-                            readCString(loginRet.szFirmwareVersion),
+                            loginRet.szSerialNumber.toText(),
+                            loginRet.szDevDescEx.toText(),
+                            loginRet.szFirmwareVersion.toText(),
                             loginRet.byLockStatus.toInt() and 255
                         )
                         DeviceInfoStore.saveLoginResult(device, loginResult)
@@ -96,11 +97,15 @@ class SadpLoginFunction(
                         if (device.discoveryOnly && !TextUtils.isEmpty(device.uniformDevID)) {
                             val key = device.uniformDevID
                             if (key != null) {
+                                // A capability cached before stays; the login result replaces
+                                // the earlier one.
                                 DiscoveryOnlyDeviceManager.deviceInfos
-                                    .compute(key, DiscoveryInfoMapper(ExternalDeviceCallback(loginResult, 14), 1))
+                                    .compute(key) { _, info ->
+                                        (info ?: DiscoveryOnlyDeviceInfo()).also { it.loginResult = loginResult }
+                                    }
                             }
                         }
-                        (callback.server as SadpServer).updateDevice(device)
+                        (callback.target as SadpServer).updateDevice(device)
                         Logger2.info("DiscoveryOnlyDeviceManager", "SADP_LoginDevice_V50 success, uniformDevID=${device.uniformDevID}")
                         return a0.just<DiscoveryOnlyLoginResult>(loginResult)
                     }
@@ -108,9 +113,10 @@ class SadpLoginFunction(
             }
             else -> {
                 val device = device as SADPDeviceModel
-                // Without a required login, the plain serial is reported as the real one. The
-                // result always carries serialNo, even when it is empty.
-                if (!needsLogin(device)) {
+                // Only discovery-only devices need a login (DiscoveryOnlyDeviceManager's); for the
+                // others the plain serial is reported as the real one. The result always carries
+                // serialNo, even when it is empty.
+                if (!device.discoveryOnly) {
                     if (!device.serialNo.isNullOrEmpty()) {
                         device.realSerialNo = device.serialNo
                     }

@@ -92,7 +92,7 @@ class TaggedCallback(
     val tag: Int,
     val primary: Any?,
     val secondary: Any?
-) : PositiveClickListener, Consumer1, SuccessContinuation, Continuation2, StyleSelectListener, ViewBinder,
+) : PositiveClickListener, Consumer1<Any?>, SuccessContinuation, Continuation2, StyleSelectListener, ViewBinder,
     ValueCallback2, MessageListAdapter.OnItemClickListener, ExecutableCallback, OnItemClickListener,
     ListenerSet.Event<Any?> {
 
@@ -467,7 +467,7 @@ class TaggedCallback(
         }
     }
 
-    override fun onItemClick2(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val list = this.primary as List<DeviceInfo>
         val activity = this.secondary as WiredExtDevActivity
         val defaultValue = WiredExtDevActivity.DEFAULT_VALUE

@@ -140,7 +140,7 @@ class ServerFilesRequest :
                     if (TextUtils.isEmpty(enAuthentication) || TextUtils.isEmpty(enPrincipal)) {
                         throw APIException(
                             "LAP020002",
-                            App.sInstance.getString(R.string.kOSCVGErrorLAP020002)
+                            App.sInstance!!.getString(R.string.kOSCVGErrorLAP020002)
                         )
                     }
                     // The ISAPI request is a GET of /ISAPI/Security/users, built from mVersion and
@@ -162,7 +162,7 @@ class ServerFilesRequest :
                         securityUsersListBean = CommonUtils3.readXml(
                             requestBody.string(),
                             SecurityUsersListBean::class.java
-                        )
+                        ) as SecurityUsersListBean?
                     }
                     if (securityUsersListBean == null) {
                         securityUsersListBean = SecurityUsersListBean()
@@ -171,10 +171,10 @@ class ServerFilesRequest :
                 } catch (e: ISAPIException) {
                     // Error codes with the ISAPI prefix are mapped to LAP020002. Other codes are
                     // rethrown with their own code and message.
-                    if (e.getErrorCode().startsWith(ErrorEnum.ISAPI.getCodePrefix())) {
+                    if (e.getErrorCode().startsWith(ErrorEnum.ISAPI.codePrefix)) {
                         throw APIException(
                             "LAP020002",
-                            App.sInstance.getString(R.string.kOSCVGErrorLAP020002)
+                            App.sInstance!!.getString(R.string.kOSCVGErrorLAP020002)
                         )
                     }
                     throw APIException(e.getErrorCode(), e.message)
@@ -200,11 +200,11 @@ class ServerFilesRequest :
         val body = response.body() ?: return
         // An enable value of -1 saves nothing, 0 saves true, and any other value saves false. The
         // !! on mVersion throws if it is null.
-        if (body.getEnable() != -1) {
+        if (body.enable != -1) {
             RegionalDataManager.saveAppCheckData(
                 AppCheckData(
                     mVersion!!,
-                    body.getEnable() == 0
+                    body.enable == 0
                 )
             )
         }

@@ -9,8 +9,8 @@ import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo
 import ezpm.service.ServiceLocator
 import ezpm.packages.isUserInRemoteLog
-import app.recycler.ItemChildClickHandler
-import app.recycler.ItemClickHandler
+import ezpm.recycler.OnItemChildClickListener
+import ezpm.recycler.OnItemClickListener
 import app.router.RouterFacade
 import app.util4.DeviceConfigCache
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -40,13 +40,13 @@ import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import wheel.model.ItemTyped
 
 class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
-    ItemClickHandler, ItemChildClickHandler {
+    OnItemClickListener, OnItemChildClickListener {
     /**
      * Only rows whose itemType is 1 react here, and they must be SettingSubInfo or the cast
      * throws. Types are matched by SettingTypeEnum ordinal, so reordering that enum changes which
      * screen each row opens.
      */
-    override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // One intent is shared by the branches that only set a target class. Branches that need
         // their own extras build a separate intent.
         val intent = android.content.Intent()

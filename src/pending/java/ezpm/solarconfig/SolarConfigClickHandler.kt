@@ -33,16 +33,16 @@ class SolarConfigClickHandler(
             // With no context, for a detached fragment, no popup is shown.
             1 -> solarConfigFragment.context?.let {
                 val builder = XPopup.Builder(it)
-                builder.b(false)
-                val popupView: BasePopupView = SolarConfigOfflinePop(it, null)
+                builder.enableDrag(false)
+                val popupView: BasePopupView = SolarConfigOfflinePop(it)
                 builder.asCustom(popupView)
                 popupView.show()
             }
             // Same build as the offline popup, only the popup class differs.
             2 -> solarConfigFragment.context?.let {
                 val builder = XPopup.Builder(it)
-                builder.b(false)
-                val popupView: BasePopupView = SolarConfigResetPop(it, null)
+                builder.enableDrag(false)
+                val popupView: BasePopupView = SolarConfigResetPop(it)
                 builder.asCustom(popupView)
                 popupView.show()
             }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.util.Size
 
 import androidx.compose.ui.layout.Measurable
-import androidx.savedstate.SavedStateReader
-import androidx.savedstate.SavedStateWriter
+import androidx.compose.ui.unit.Constraints
 
 import com.google.android.gms.internal.mlkit_vision_common.zzae
 import com.google.android.gms.internal.mlkit_vision_common.zzai
@@ -45,13 +44,13 @@ fun Flags.BooleanFlagField.readBooleanFlag(flags: Int, message: String): Boolean
 
 /**
  * bundle and value are only null-checked, with the given parameter names used in the error. The
- * returned reader wraps source, never bundle.
+ * returned reader is source itself (a SavedStateReader is its bundle), never bundle.
  */
 @JvmStatic
 fun readBundleState(bundle: Bundle?, bundleParam: String, value: String?, valueParam: String, source: Bundle): Bundle {
     Intrinsics.checkNotNullParameter(bundle, bundleParam)
     Intrinsics.checkNotNullParameter(value, valueParam)
-    return SavedStateReader.constructor_impl(source)
+    return source
 }
 
 /**
@@ -70,18 +69,18 @@ fun lerpFloat(a: Float, b: Float, i: Float, c: Float):Float = (i-a*b)*c
  */
 @JvmStatic
 fun Measurable.measureAndAdd(dim: Long, dst: ArrayList<Any?>, acc: Int, v: Int):Int{
-    dst.add(measure_BRTryo0(dim))
+    dst.add(measure(Constraints(dim)))
     return acc+v
 }
 
 /**
- * The same null checks as readBundleState; the returned writer wraps source.
+ * The same null checks as readBundleState; the returned writer is source itself.
  */
 @JvmStatic
 fun writeBundleState(bundle: Bundle?, bundleParam: String, value: String?, valueParam: String, source: Bundle): Bundle {
     Intrinsics.checkNotNullParameter(bundle, bundleParam)
     Intrinsics.checkNotNullParameter(value, valueParam)
-    return SavedStateWriter.constructor_impl(source)
+    return source
 }
 
 @JvmStatic

@@ -1,6 +1,6 @@
 package ezpm.theme2
 
-import ezpm.devicedetail.sanitizeKey
+import ezpm.devicedetail.MiscUtils
 import ezpm.maps.normalizeKeys
 
 class TokenResolver(
@@ -38,9 +38,10 @@ class TokenResolver(
         val result =
             when (marker) {
                 is TokenValue -> marker.expression
-                is TokenReference ->
+                // The only other marker is TokenReference.
+                else ->
                     resolveReference(
-                        key = marker.rawKey.sanitizeKey(),
+                        key = MiscUtils.sanitizeKey((marker as TokenReference).rawKey),
                         explicitTokens = explicitTokens,
                         resolvingStack = resolvingStack,
                         optional = nextOptional,
@@ -51,7 +52,7 @@ class TokenResolver(
     }
 
     fun resolve(rawKey: String): String? {
-        val requestedKey = rawKey.sanitizeKey()
+        val requestedKey = MiscUtils.sanitizeKey(rawKey)
 
         synchronized(lock) {
             resolvedCache[requestedKey]?.let { return it }

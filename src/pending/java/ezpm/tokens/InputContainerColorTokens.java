@@ -1,7 +1,6 @@
 package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
-import ezpm.appending.BuilderAppender;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
 import unnamed.CommonUtils2;
@@ -94,9 +93,9 @@ public final class InputContainerColorTokens {
         // value fills. Keep label and value order in step.
         StringBuilder sb = Helpers.startBuilder("InputContainerColorTokens(background=", backgroundStr,
                 ", backgroundDisabled=", backgroundDisabledStr, ", borderDefault=");
-        BuilderAppender.appendPairs(sb, borderDefaultStr, ", borderDefaultDisabled=", borderDefaultDisabledStr,
+        CommonUtils2.appendFourStrings(sb, borderDefaultStr, ", borderDefaultDisabled=", borderDefaultDisabledStr,
                 ", borderFocused=");
-        BuilderAppender.appendPairs(sb, borderFocusedStr, ", borderFocusedDisabled=", borderFocusedDisabledStr,
+        CommonUtils2.appendFourStrings(sb, borderFocusedStr, ", borderFocusedDisabled=", borderFocusedDisabledStr,
                 ", borderError=");
         return CommonUtils2.appendFourStrings(sb, borderErrorStr, ", borderErrorDisabled=", borderErrorDisabledStr, ")");
     }

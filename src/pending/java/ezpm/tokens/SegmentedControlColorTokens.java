@@ -1,7 +1,6 @@
 package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
-import ezpm.appending.BuilderAppender;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
 import unnamed.CommonUtils2;
@@ -105,11 +104,11 @@ public final class SegmentedControlColorTokens {
         // first value completes. Labels and values must stay paired in this order.
         StringBuilder sb = Helpers.startBuilder("SegmentedControlColorTokens(container=", containerStr, ", border=",
                 borderStr, ", itemSelectedBackground=");
-        BuilderAppender.appendPairs(sb, itemSelectedBackgroundStr, ", itemUnselectedBackground=",
+        CommonUtils2.appendFourStrings(sb, itemSelectedBackgroundStr, ", itemUnselectedBackground=",
                 itemUnselectedBackgroundStr, ", itemDisabledSelectedBackground=");
-        BuilderAppender.appendPairs(sb, itemDisabledSelectedBackgroundStr, ", itemDisabledUnselectedBackground=",
+        CommonUtils2.appendFourStrings(sb, itemDisabledSelectedBackgroundStr, ", itemDisabledUnselectedBackground=",
                 itemDisabledUnselectedBackgroundStr, ", textSelected=");
-        BuilderAppender.appendPairs(sb, textSelectedStr, ", textUnselected=", textUnselectedStr,
+        CommonUtils2.appendFourStrings(sb, textSelectedStr, ", textUnselected=", textUnselectedStr,
                 ", textSelectedDisabled=");
         // The final value closes the parenthesis and produces the string.
         return CommonUtils2.appendFourStrings(sb, textSelectedDisabledStr, ", textUnselectedDisabled=",

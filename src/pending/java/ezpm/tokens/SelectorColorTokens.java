@@ -1,7 +1,6 @@
 package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
-import ezpm.appending.BuilderAppender;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
 import unnamed.CommonUtils2;
@@ -90,8 +89,8 @@ public final class SelectorColorTokens {
         // completes. Keep the two in step.
         StringBuilder sb = Helpers.startBuilder("SelectorColorTokens(background=", backgroundStr, ", hintText=",
                 hintTextStr, ", text=");
-        BuilderAppender.appendPairs(sb, textStr, ", icon=", iconStr, ", focusedBorder=");
-        BuilderAppender.appendPairs(sb, focusedBorderStr, ", backgroundDisabled=", backgroundDisabledStr,
+        CommonUtils2.appendFourStrings(sb, textStr, ", icon=", iconStr, ", focusedBorder=");
+        CommonUtils2.appendFourStrings(sb, focusedBorderStr, ", backgroundDisabled=", backgroundDisabledStr,
                 ", textDisabled=");
         // Appends the last value and the closing parenthesis, then returns the string.
         return CommonUtils2.appendFourStrings(sb, textDisabledStr, ", iconDisabled=", iconDisabledStr, ")");

@@ -1,7 +1,7 @@
 package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
-import ezpm.appending.BuilderAppender;
+import unnamed.CommonUtils2;
 import ezpm.builder.Helpers;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
@@ -73,7 +73,7 @@ public final class TimePickerWheelColorTokens {
         // separates labels from their values.
         StringBuilder sb = Helpers.startBuilder("TimePickerWheelColorTokens(selectionBackground=", selectionBackgroundStr,
                 ", divider=", dividerStr, ", selectedText=");
-        BuilderAppender.appendPairs(sb, selectedTextStr, ", unselectedText=", unselectedTextStr, ", fadeOverlay=");
+        CommonUtils2.appendFourStrings(sb, selectedTextStr, ", unselectedText=", unselectedTextStr, ", fadeOverlay=");
         return CodeUtils.appendAndBuild(sb, fadeOverlayStr, ")");
     }
 }

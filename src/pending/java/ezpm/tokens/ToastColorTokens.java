@@ -1,7 +1,7 @@
 package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
-import ezpm.appending.BuilderAppender;
+import unnamed.CommonUtils2;
 import ezpm.builder.Helpers;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
@@ -121,11 +121,11 @@ public final class ToastColorTokens {
         // fills. Inserting a field means shifting every later label.
         StringBuilder sb = Helpers.startBuilder("ToastColorTokens(background=", backgroundStr, ", text=", textStr,
                 ", iconSuccess=");
-        BuilderAppender.appendPairs(sb, iconSuccessStr, ", iconFailure=", iconFailureStr, ", iconWarning=");
-        BuilderAppender.appendPairs(sb, iconWarningStr, ", iconSuggest=", iconSuggestStr, ", iconInfo=");
-        BuilderAppender.appendPairs(sb, iconInfoStr, ", iconLoading=", iconLoadingStr, ", loadingBackground=");
-        BuilderAppender.appendPairs(sb, loadingBackgroundStr, ", loadingText=", loadingTextStr, ", loadingIcon=");
-        BuilderAppender.appendPairs(sb, loadingIconStr, ", iconOnColor=", iconOnColorStr, ", closeIcon=");
+        CommonUtils2.appendFourStrings(sb, iconSuccessStr, ", iconFailure=", iconFailureStr, ", iconWarning=");
+        CommonUtils2.appendFourStrings(sb, iconWarningStr, ", iconSuggest=", iconSuggestStr, ", iconInfo=");
+        CommonUtils2.appendFourStrings(sb, iconInfoStr, ", iconLoading=", iconLoadingStr, ", loadingBackground=");
+        CommonUtils2.appendFourStrings(sb, loadingBackgroundStr, ", loadingText=", loadingTextStr, ", loadingIcon=");
+        CommonUtils2.appendFourStrings(sb, loadingIconStr, ", iconOnColor=", iconOnColorStr, ", closeIcon=");
         // Appends closeIcon and the closing parenthesis, then returns the string.
         return CodeUtils.appendAndBuild(sb, closeIconStr, ")");
     }

@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.setting.projectmaintain.DeviceMaintainAct
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
-import ezpm.analytics.FuncDocsConfig
 import app.navigation.EntryProvider
 import app.log.StringFormatter
 import app.util4.CommonUtils2
@@ -94,7 +93,7 @@ class ViewClickDispatcher(
                 visibility = 8
                 closeVideoReside()
                 FlurryReporter.logEventChecked(FuncDocsAnalysis.EventMapId.FUNCDOCS_RESIDE_CLOSE_ID.eventId,
-                    mapOf(FuncDocsAnalysis.Key.FUNCDOCS_RESIDE_CLOSE_TYPE.key to FuncDocsConfig.resideCloseTypes[currentVideoFlag]))
+                    mapOf(FuncDocsAnalysis.Key.FUNCDOCS_RESIDE_CLOSE_TYPE.key to FuncDocsAnalysis.funcDocsByPage[currentVideoFlag]))
             }
             14 -> (mAction as BluetoothDeviceHintActivity).onNextClick(view)
             15 -> (mAction as SmoothCheckBox).onCheckClick(view)

@@ -20,7 +20,8 @@ import io.reactivex.schedulers.Schedulers as f
 import ezpm.trace.CallbackAdapter
 import app.upgrade2.AppUpgradeManager
 import ezpm.util6.SystemUtils
-import ezpm.viewmodel.ViewModelUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
@@ -295,16 +296,13 @@ object SupportUpgradeManager {
      */
     fun needsCoBrandingShow(): Boolean {
         val activity = AppHelper.getInstance().mainActivity ?: return false
-        if (!ViewModelUtils.isOfType(activity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException(
                 StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
             )
         }
         val mainViewModel =
-            ViewModelUtils.obtainViewModel(
-                activity,
-                MainViewModel::class.java
-            ) as MainViewModel
+            activity.getViewModel(MainViewModel::class.java) as MainViewModel
         val coBrandingShowBean = mainViewModel.coBrandingShowLiveData.getValue() as CoBrandingHomeShowBean?
 
         return !(coBrandingShowBean != null && coBrandingShowBean.getOperateStatus() == 2)
@@ -318,16 +316,13 @@ object SupportUpgradeManager {
     fun operateCoBranding(hiStatus: Int, fromManual : Boolean) {
         var activity = AppHelper.getInstance().mainActivity
         if(activity != null){
-            if (!ViewModelUtils.isOfType(activity, "activity", MainFlutterActivity::class.java)) {
+            if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                 throw IllegalArgumentException(
                     StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                 )
             }
             val mainViewModel =
-                ViewModelUtils.obtainViewModel(
-                    activity,
-                    MainViewModel::class.java
-                ) as MainViewModel
+                activity.getViewModel(MainViewModel::class.java) as MainViewModel
             val coBrandingShowBean = mainViewModel.coBrandingShowLiveData.getValue() as CoBrandingHomeShowBean?
             coBrandingShowBean?.setOperateStatus(hiStatus)
 

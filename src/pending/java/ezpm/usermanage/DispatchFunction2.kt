@@ -457,18 +457,18 @@ class DispatchFunction2(
                 val companyType = p0 as CompanyTypeEnum
                 val companyName = p1 as String?
                 task.companyType = companyType.value
-                // Loading is set before the request; with a null repository no request is sent and
+                // Loading is set before the request; with a null listener no request is sent and
                 // loading is never cleared here.
                 task.companyTypeDialog?.setLoading(true)
-                val repository = task.repository
+                val repository = task.listener
                 if (repository != null) {
                     // The result is delivered through the observer and this callback; the
-                    // subscription is kept on the repository.
+                    // subscription is kept on the listener, which the task disposes when it ends.
                     val callback = LambdaDispatcher(task, 23)
                     val server = LoginServer.getInstance()
                     val value = companyType.value
                     val request = (server as LoginServer).updateCompanyType(value, companyName)
-                    repository.disposable = RxUtils.applySchedulers(request)
+                    repository.target = RxUtils.applySchedulers(request)
                         .subscribeWith(CompanyTypeUpdateObserver(companyType, callback))
                 }
                 // The analytics event is logged whether or not a request was sent.

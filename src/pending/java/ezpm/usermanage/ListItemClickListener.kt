@@ -14,9 +14,9 @@ import ezpm.recycler.OnItemClickListener
  * Kind 0 handles taps on the user's remote control list, and any other kind handles taps on the
  * card list.
  */
-class ListItemClickListener(private val kind: Int, private val activity: UserDetailActivity) : OnItemClickListener {
+class ListItemClickListener(private val activity: UserDetailActivity, private val kind: Int) : OnItemClickListener {
     @Suppress("NAME_SHADOWING")
-    override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when(kind) {
             0 -> {
                 activity.presenter?.let {

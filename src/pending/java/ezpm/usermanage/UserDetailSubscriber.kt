@@ -94,7 +94,7 @@ class UserDetailSubscriber : BaseISAPISubscriber<Any> {
         }
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         when (kind) {
             0 -> {
                 val presenter = presenter

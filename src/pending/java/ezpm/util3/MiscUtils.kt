@@ -4,17 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
 import android.media.MediaMetadataRetriever
-import androidx.compose.runtime.composeImmediateRuntimeError
-import androidx.compose.runtime.composeRuntimeError
-import ezpm.devicedetail.c0
-import app.serial.b
-import ezpm.serialmodule.e
+import kotlinx.serialization.KSerializer as b
+import kotlinx.serialization.modules.SerializersModule as e
+import kotlinx.serialization.serializer
 import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowReq
 import hik.common.os.videoplayer.utils.LogUtils
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.MagicApiIntrinsics
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Reflection
@@ -77,7 +74,7 @@ fun resolveKType(
 ): b<*> {
     val type = Reflection.typeOf(cls)
     MagicApiIntrinsics.voidMagicApiCall(typeKey)
-    return c0.K(module, type)
+    return module.serializer(type)
 }
 
 /**
@@ -179,23 +176,22 @@ fun concatWithChar(prefix: String, value: Int, suffix: Char): String {
 
 @JvmStatic
 fun composeImmediateError(num: Int, prefix: String) {
-    composeImmediateRuntimeError(prefix + num)
+    throw IllegalStateException(prefix + num)
 }
 
 /**
- * composeRuntimeError does not return normally. The return only satisfies the declared type.
+ * Always throws IllegalStateException with the message.
  */
 @JvmStatic
-fun composeError(value: String): KotlinNothingValueException {
-    composeRuntimeError(value)
-    return KotlinNothingValueException()
+fun composeError(value: String): Nothing {
+    throw IllegalStateException(value)
 }
 
 @JvmStatic
 fun resetDevicePropList(req: MultiPropShadowReq): List<*> {
     // Replaces any existing list with a new empty one, then returns what the getter now gives.
-    req.setMultiDevicePropReqList(ArrayList())
-    return req.getMultiDevicePropReqList()
+    req.multiDevicePropReqList = ArrayList()
+    return req.multiDevicePropReqList!!
 }
 
 @JvmStatic

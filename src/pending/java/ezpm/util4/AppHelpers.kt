@@ -563,7 +563,7 @@ fun buildUrl(builder: ListPreferenceStore): Url {
 
 @JvmStatic
 fun getCommonService(): CommonService {
-    return BaseActivity.commonServiceLazy.value as CommonService
+    return BaseActivity.commonService.value as CommonService
 }
 
 /**

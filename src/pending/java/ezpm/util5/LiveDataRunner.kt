@@ -3,7 +3,9 @@ package ezpm.util5
 import androidx.core.util.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import hik.business.os.convergence.component.mvx.RunWhenPreparedObserver
 
@@ -23,8 +25,9 @@ class LiveDataRunner {
                 if (value != null) {
                     consumer.accept(value)
                 } else {
-                    val observer = RunWhenPreparedObserver(consumer, observable)
-                    observable.observe(owner, observer)
+                    // The observer is untyped; T is erased, so the casts only widen the types.
+                    val observer = RunWhenPreparedObserver(consumer as Consumer<Any>, observable as LiveData<Any>)
+                    observable.observe(owner, observer as Observer<in T>)
                 }
             }
         }

@@ -53,7 +53,7 @@ object ImageLoadUtils {
                 }) == true) {
             } else {
 
-                HccImageLoader.getInstance().loadImage(img, imageView, CallbackAdapter(19,imageView, usePlaceHolder =  false, bitmap) )
+                HccImageLoader.getInstance().loadImage(img, imageView, CallbackAdapter(19, imageView, false, bitmap) )
 
             }
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import ezpm.keyboard.ChimeSuccessConsumer;
+import ezpm.consumers.ChimeSuccessConsumer;
 import hik.business.os.convergence.component.widget.RingCircleView;
 
 /**

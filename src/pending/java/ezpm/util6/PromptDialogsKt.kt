@@ -1,5 +1,6 @@
 package ezpm.util6
 
+import app.device.dispatch.DispatchHandler
 import android.app.Activity
 import android.content.DialogInterface
 import android.text.SpannableStringBuilder
@@ -212,12 +213,13 @@ internal fun showBeginnerGuideDialog(
     val activity = AppHelper.getInstance().getCurrentActivity()
     if (activity is FragmentActivity) {
         val beginnerGuideDialog = BeginnerGuideDialog()
-        // Routing: target runs onRealClick, cancelClick runs onCancelClick, and payload runs
-        // onVirtualClick.
+        // Routing (BeginnerGuideClickListener): the virtual button runs content, the real button
+        // runs payload (a DispatchHandler, which logs the real-device click first) and the close
+        // icon runs parameters.
         val listener = PayloadHolder(3)
-        listener.setTarget { onRealClick() }
-        listener.cancelClick = onCancelClick
-        listener.payload = { onVirtualClick() }
+        listener.content = onVirtualClick
+        listener.payload = DispatchHandler(onRealClick, 3)
+        listener.parameters = onCancelClick
         beginnerGuideDialog.listener = listener
         beginnerGuideDialog.show(activity.getSupportFragmentManager(), "")
         return beginnerGuideDialog
@@ -236,7 +238,7 @@ internal fun FragmentActivity.showDeleteProxyDeviceDialog(onCancelShare: Action2
             getString(R.string.hpp_unable_delete_rental_device_msg),
             listOf(getString(R.string.kOSCVGOK), getString(R.string.kOSCVGCancel)),
             listOf(
-                DialogInterface.OnClickListener { _, _ -> onCancelShare.run() },
+                DialogInterface.OnClickListener { _, _ -> onCancelShare.invoke() },
                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
             )
         ).build()

@@ -30,11 +30,9 @@ import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
 import hik.common.os.langupdate.utils.LangUtils
 import hik.common.os.switchlanguage.util.StroageUtil
 
-import app.format.CodeUtils
 import app.torvarex.AppHelper
 import app.log.Logger2
 import app.registry2.RegistryCache
-import app.strings.StringConcat
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -257,7 +255,7 @@ object SystemUtils {
         val app = App.instance
         // A language saved inside the app takes precedence; the system locale is used only when
         // none has been saved.
-        var locale = StroageUtil(app).applocale
+        var locale = StroageUtil(app).getApplocale()
         if (locale == null) {
             Logger2.debug("getPhoneLocale", "未设置过应用内语言")
             locale = getSystemLocale()
@@ -397,11 +395,7 @@ object SystemUtils {
      * Calls getDeviceUuid, so the first call may generate and store the device uuid.
      */
     fun getUserAgent(context: Context): String =
-        CodeUtils.joinWithSeparator(
-        StringConcat.buildString(
-        Build.BRAND,  " " ,    Build.MODEL,
-        "_","Android" + Build.VERSION.RELEASE),
-        "_",   getDeviceUuid(context))
+        Build.BRAND + " " + Build.MODEL + "_" + "Android" + Build.VERSION.RELEASE + "_" + getDeviceUuid(context)
 
 
     fun getLanguage2(): String {

@@ -1,7 +1,6 @@
 package ezpm.websocket
 
 import app.log.Logger2
-import ezpm.logutil.LogUtil
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.common.os.commonwebsocket.WebSocketListener
 import hik.common.os.commonwebsocket.WebSocketManager
@@ -23,7 +22,7 @@ object WebSocketRefresher {
     @JvmStatic
     fun addListener(listener: WebSocketListener) {
         // Registers under the current clientId, which stays empty until start has connected.
-        LogUtil.logNumbered(listener.hashCode(), " addWebSocketListener listener = ", TAG)
+        Logger2.info(TAG, " addWebSocketListener listener = " + listener.hashCode())
         WebSocketManager.addListener(clientId, listener)
     }
 
@@ -46,7 +45,7 @@ object WebSocketRefresher {
 
     @JvmStatic
     fun removeListener(listener: WebSocketListener) {
-        LogUtil.logNumbered(listener.hashCode(), " removeWebSocketListener listener = ", TAG)
+        Logger2.info(TAG, " removeWebSocketListener listener = " + listener.hashCode())
         WebSocketManager.removeListener(clientId, listener)
     }
 

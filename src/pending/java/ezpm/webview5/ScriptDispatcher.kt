@@ -3,7 +3,8 @@ package ezpm.webview5
 import hik.hpc.webview.common.BaseActivity
 
 object ScriptDispatcher {
-    private val pendingScripts = mutableMapOf<String, BaseActivity>()
+    // The activities stacked over a present activity, keyed by its toString().
+    internal val pendingScripts = mutableMapOf<String, MutableList<BaseActivity?>>()
     internal val activityByUrl = mutableMapOf<String, BaseActivity>()
 
     @Synchronized

@@ -17,7 +17,7 @@ class FenviTroSubscriber(
     private val presenter: FenviTroSettingPresenter,
     task: Task,
     private val mode: Int
-) : BaseISAPISubscriber(task, 2) {
+) : BaseISAPISubscriber<Any>(task) {
 
     override fun onComplete() {
         when (mode) {

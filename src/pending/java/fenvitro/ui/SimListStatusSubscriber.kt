@@ -8,7 +8,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class SimListStatusSubscriber(
     private val presenter: SimListPresenter,
     view: SimListView
-) : BaseISAPISubscriber(view, 2) {
+) : BaseISAPISubscriber<Any>(view) {
 
     override fun finally_() {
         // With no connected SIM reported, a retry message is posted after 5 s while retryCount is

@@ -19,7 +19,7 @@ class SimListSubscriber(
     private val presenter: SimListPresenter,
     view: SimListView,
     private val mode: Int
-) : BaseISAPISubscriber(view, 2) {
+) : BaseISAPISubscriber<Any>(view) {
 
     override fun onComplete() {
         when (mode) {

@@ -2,15 +2,8 @@ package picker.ui;
 
 import android.view.View;
 
-import app.device.callbacks.MultiCallback;
-import app.model.CompositeDispatcher;
-
 import com.example.liangmutian.mypicker.LoopView;
 import com.example.liangmutian.mypicker.TimePickerDialog;
-
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackTimeBarFragment;
-
-import java.util.Calendar;
 
 /**
  * Dismisses the dialog and passes the picked hour and minute values on.
@@ -32,16 +25,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
         // The dialog is dismissed first, so it closes even if parsing below throws.
         dialog.dismiss();
         int[] time = new int[2];
-        CompositeDispatcher pickers = builder.b;
-        // tertiary must be a MultiCallback whose primary is a Calendar and whose secondary is the
-        // fragment, or the casts throw.
-        MultiCallback callback = (MultiCallback) pickers.tertiary;
+        TimePickerDialog.Pickers pickers = builder.b;
         // parseInt throws NumberFormatException for a non-numeric item; primary fills time[0] and
         // secondary fills time[1].
         time[0] = Integer.parseInt(((LoopView) pickers.primary).getCurrentItemValue());
         time[1] = Integer.parseInt(((LoopView) pickers.secondary).getCurrentItemValue());
-        OSVPPlaybackTimeBarFragment.onTimePicked((Calendar) callback.primary,
-                (OSVPPlaybackTimeBarFragment) callback.secondary, time);
+        // tertiary is the listener given to setOnTimeSelectedListener.
+        pickers.tertiary.onTimeSelected(time);
 
     }
 }

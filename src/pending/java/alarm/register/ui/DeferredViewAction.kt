@@ -26,15 +26,15 @@ import ezpm.chatmodule.ConfigModuleDefinition
 import chat.composer.state.ChatComposerSnapshot
 import chat.composer.state.ComposerClearIntent
 import chat.composer.state.InitView as ComposerInitView
-import ezpm.dispatch23.TaskDispatcher
 import ezpm.io.BufferedSourceHolder
 import ezpm.io.SourceForwarder
 import ezpm.aichat3.LanguageTag
 import ezpm.painter.PainterCallback
 import ezpm.parser.DigitParser
 import ezpm.parser.ParserState
-import ezpm.quicksearch.QuickSearchInitView
-import ezpm.registry2.FactoryRegistry
+import ezpm.quicksearch.InitView as QuickSearchInitView
+import ezpm.panel.MaterialPanelLaunchParams
+import org.koin.core.module.Module as FactoryRegistry
 import app.device.RouteDelegate
 import app.search.ChatSearchIntent
 import app.search.EndpointFilter
@@ -120,7 +120,7 @@ class DeferredViewAction(
             }))
             composerViewModel.handleIntent(ComposerClearIntent())
 
-            viewModels.quickSearchViewModel.handleIntent(QuickSearchInitView(TaskDispatcher(17, false)))
+            viewModels.quickSearchViewModel.handleIntent(QuickSearchInitView(MaterialPanelLaunchParams()))
 
             val searchOverlayViewModel = viewModels.searchOverlayViewModel
             searchOverlayViewModel.handleIntent(SearchInitView(EndpointFilter(0).apply {

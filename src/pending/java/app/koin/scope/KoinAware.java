@@ -4,8 +4,8 @@ public interface KoinAware {
     /**
      * Throws IllegalStateException while the global instance is still null.
      */
-    default ezpm.i41.a getKoin() {
-        ezpm.i41.a instance = ezpm.k41.a.b;
+    default org.koin.core.Koin getKoin() {
+        org.koin.core.Koin instance = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (instance == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }

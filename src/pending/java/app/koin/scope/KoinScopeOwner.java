@@ -4,5 +4,5 @@ package app.koin.scope;
  * Implementers supply their own scope; getKoin comes from KoinAware.
  */
 public interface KoinScopeOwner extends KoinAware {
-    ezpm.v41.a getScope();
+    org.koin.core.scope.Scope getScope();
 }

@@ -3,7 +3,7 @@ package app.viewmodel.bridge
 import ezpm.aichat2.AiChatPageCallbacks
 import app.chat.ChatSessionReducer
 import app.composer.ComposerStateReducer
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.rx.Emitter
 import app.search.SearchStateReducer
 import ezpm.session2.SessionState
@@ -24,7 +24,7 @@ class StateFlowCollector(
   /** Captured target; its type depends on [kind]. */
   @JvmField val target: Any,
   /** Selects which target type and branch this instance represents. */
-  @JvmField val kind: Int) : FlowCollector {
+  @JvmField val kind: Int) : FlowCollector<Any?> {
   companion object {
     /** BaseVqaResultViewModel — receives the event id list without acting on it. */
     const val KIND_VQA_EVENT_IDS: Int = 0

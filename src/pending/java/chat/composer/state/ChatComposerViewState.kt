@@ -13,7 +13,7 @@ import ezpm.interaction.ViewState
  * contents, and copy() changes single fields while keeping the rest. isIconInLine can be null as
  * well as true or false.
  */
-internal data class ChatComposerViewState(
+data class ChatComposerViewState(
     val isLoading: Boolean,
     val showPageEmpty: Boolean = false,
     val showPageError: Boolean = false,

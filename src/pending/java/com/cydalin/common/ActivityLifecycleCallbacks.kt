@@ -79,7 +79,7 @@ class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 }
                 // 后台时间超过5分钟，触发监听网络事件
                 if (curBackgroundTime - backgroundTime > 300 * Const.SECOND) {
-                    NetworkHelper.getInstance().onNetworkChange()
+                    NetworkHelper.instance.onNetworkChange()
                 }
 
                 StreamClientManager.backgroundClear = false

@@ -76,7 +76,7 @@ abstract class CameraParam {
                 val forceType = vtmInfo!!.forceStreamType
                 // Parses as 3, or (1005/1004 and on a mobile network), since && binds tighter than
                 // ||.
-                forceType == 3 || (forceType == 1005 || forceType == 1004) && NetworkHelper.getInstance().isMobile
+                forceType == 3 || (forceType == 1005 || forceType == 1004) && NetworkHelper.instance.isMobile
             } else false
         }
     abstract val channelIndex: String?

@@ -56,7 +56,7 @@ object DnsUtils {
         val ss: Array<String?>?
         lock.lock()
         if (GlobalHolder.hasPrivacyAuth) {
-            val network = NetworkHelper.getInstance().current
+            val network = NetworkHelper.instance.current
             val id = network.id
             // Keying by network id stops addresses resolved on one network from being served on
             // another.
@@ -130,7 +130,7 @@ object DnsUtils {
         var ipString6: String? = null
         var inetAddressList: Array<InetAddress>?
         var retryTime = 0
-        val vpn = NetworkHelper.getInstance().current.isVpn
+        val vpn = NetworkHelper.instance.current.isVpn
         LogHelper.d("PlayerMW_Util") {
             "host:$hostName vpnActive:$vpn"
         }

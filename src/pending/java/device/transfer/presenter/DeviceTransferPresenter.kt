@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import ezpm.callbacks.CapturingFunction1
 import ezpm.config.DefaultStrings
 import ezpm.config.QueryFunction
@@ -33,7 +34,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  * Models from successive device pages collect in deviceModels. Every request chain is added to
  * compositeDisposable.
  */
-class DeviceTransferPresenter : BasePresenter2() {
+class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
 
     /**
      * DeviceTransferStep mutates this list directly: step 6 appends, step 1 removes and step 4

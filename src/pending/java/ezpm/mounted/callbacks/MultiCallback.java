@@ -56,7 +56,6 @@ import ezpm.mac.HashKind;
 import ezpm.mac.HmacKey;
 import ezpm.mac.HmacParameters;
 import ezpm.mac.KeyVariant;
-import app.model.CompositeDispatcher;
 import ezpm.prf.HmacPrimitive;
 import ezpm.primitives.CmacPrimitiveHandle;
 import ezpm.primitives.CmacPrimitiveImpl;
@@ -159,7 +158,7 @@ public final class MultiCallback
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing AesCmacParameters failed: ", e);
         }
-        final CompositeDispatcher builder = AesCmacParameters.builder();
+        final AesCmacParameters.Builder builder = AesCmacParameters.builder();
         builder.setKeySize(format.getKeySize());
         builder.setTagSize(format.getParams().getTagSize());
         // The variant follows the output prefix type of the key data, not anything in the format
@@ -255,7 +254,7 @@ public final class MultiCallback
             if (keyProto.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            final CompositeDispatcher builder = AesCmacParameters.builder();
+            final AesCmacParameters.Builder builder = AesCmacParameters.builder();
             // The key size is the length of the stored key bytes, so a 32-byte key value gives key
             // size 32 and the parameters always match the key.
             builder.setKeySize(keyProto.getKeyValue().size());
@@ -367,7 +366,7 @@ public final class MultiCallback
                 data = builder7.build();
                 break;
             default:
-                final CompositeDispatcher builder2 = AesCmacParameters.builder();
+                final AesCmacParameters.Builder builder2 = AesCmacParameters.builder();
                 builder2.setKeySize(32);
                 builder2.setTagSize(16);
                 builder2.tertiary = AesVariant.DEFAULT;

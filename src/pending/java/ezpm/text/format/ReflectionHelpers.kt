@@ -1,7 +1,6 @@
 package ezpm.text.format
 
 import android.content.SharedPreferences
-import androidx.compose.foundation.internal.throwIllegalArgumentExceptionForNullCheck
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -11,7 +10,6 @@ import ezpm.util6.AnnotationHolder
 import hik.common.os.deviceaccess.base.union.LogUtil
 import java.io.IOException
 import java.util.Collections
-import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.Intrinsics
 import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters
 
@@ -191,10 +189,10 @@ fun iteratorChecked(
 }
 
 /**
- * The call returns Nothing, so the declared return type is never produced.
+ * Always throws IllegalArgumentException with the message.
  */
-fun throwNullCheck(message: String): KotlinNothingValueException {
-    throwIllegalArgumentExceptionForNullCheck(message)
+fun throwNullCheck(message: String): Nothing {
+    throw IllegalArgumentException(message)
 }
 
 fun putXmssParams(

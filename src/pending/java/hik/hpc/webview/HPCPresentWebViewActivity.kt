@@ -37,15 +37,15 @@ class HPCPresentWebViewActivity : BaseActivity() {
          * Shared by all instances; it must be set before the activity starts, since
          * createInstallConfig reads it.
          */
-        var url = ""
+        var pushUrl = ""
     }
 
-    private var dispatchFunction: DispatchFunction? = DispatchFunction(this, 12)
+    var routeCallback: DispatchFunction? = DispatchFunction(this, 12)
 
     override fun finish() {
         super.finish()
         // Cleared after finish, so any install config built later gets a null dispatch function.
-        dispatchFunction = null
+        routeCallback = null
     }
 
     override fun getLayoutId(): Int = R.layout.hpc_presenter_webview_activity
@@ -87,8 +87,8 @@ class HPCPresentWebViewActivity : BaseActivity() {
     }
 
     override fun createInstallConfig(): WebRouterImpl {
-        return WebRouterImpl(this, url, intent?.getStringExtra("params"),
-                ActivityRouteHandler(this, 0), dispatchFunction)
+        return WebRouterImpl(this, pushUrl, intent?.getStringExtra("params"),
+                ActivityRouteHandler(this, 0), routeCallback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

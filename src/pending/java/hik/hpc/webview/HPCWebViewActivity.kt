@@ -24,18 +24,18 @@ open class HPCWebViewActivity : BaseActivity() {
          */
         var finishCallback: ((H5Result?) -> Unit)? = null
     }
-    private var h5Result: H5Result? = null
+    internal var h5Result: H5Result? = null
     private val paramsLazy = lazy(LazyThreadSafetyMode.NONE) { intent?.getStringExtra("params") }
     private val externalResultLazy = lazy(LazyThreadSafetyMode.NONE) { intent?.getStringExtra("result_extra_data_external") }
     private val urlLazy = intentExtra<String>(this, "url")
 
-    private var dispatchFunction: DispatchFunction? = DispatchFunction(this, 13)
+    var routeCallback: DispatchFunction? = DispatchFunction(this, 13)
 
     override fun finish() {
         // The result intent is set before super.finish so the caller receives it.
         finishCallback?.invoke(h5Result)
         finishCallback = null
-        dispatchFunction = null
+        routeCallback = null
         val intent = Intent().putExtra(
                 externalResultLazy.value ?: "result_extra_data",
                 h5Result?.result
@@ -44,12 +44,12 @@ open class HPCWebViewActivity : BaseActivity() {
         super.finish()
     }
 
-    override fun createWebClientDelegate(): Any {
+    override fun createJsInterface(): Any {
         return MapJsBridge(this, null)
     }
 
     override fun createInstallConfig(): WebRouterImpl {
-        return WebRouterImpl(this, this.resolveUrl(), paramsLazy.value, ActivityRouteHandler(this, 1), dispatchFunction)
+        return WebRouterImpl(this, this.getPageUrl(), paramsLazy.value, ActivityRouteHandler(this, 1), routeCallback)
     }
 
     override fun getLayoutId(): Int = R.layout.hpc_webview_common_activity
@@ -58,11 +58,11 @@ open class HPCWebViewActivity : BaseActivity() {
      * Open so subclasses can supply the URL. Both the install config and the ScriptDispatcher
      * registration read it.
      */
-    open fun resolveUrl(): String = urlLazy.value
+    open fun getPageUrl(): String = urlLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScriptDispatcher.registerActivity(this, this.resolveUrl())
+        ScriptDispatcher.registerActivity(this, this.getPageUrl())
         AppUtils2.initActivity(this)
     }
 }

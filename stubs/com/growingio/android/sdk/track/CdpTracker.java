@@ -1,13 +1,28 @@
 /*
  * A stand-in for the GrowingIO SDK's CdpTracker (com.growingio.android.sdk.track), written for
- * this project from its callers: creating it starts no tracking and sends nothing.
+ * this project from its callers: creating it starts no tracking; events are accepted and sent
+ * nowhere, and it has no device id.
  */
 package com.growingio.android.sdk.track;
 
 import android.content.Context;
 
+import java.util.Map;
+
 public class CdpTracker {
 
     public CdpTracker(Context context) {
+    }
+
+    /** Created means ready: there is nothing else to start. */
+    public boolean isInited() {
+        return true;
+    }
+
+    public String getDeviceId() {
+        return "";
+    }
+
+    public void trackCustomEvent(String eventName, Map<String, String> attributes) {
     }
 }

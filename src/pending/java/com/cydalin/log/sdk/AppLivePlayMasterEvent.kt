@@ -149,20 +149,20 @@ class AppLivePlayMasterEvent : PlayMasterEvent() {
         if (!GlobalHolder.hasPrivacyAuth) {
             return
         }
-        val networkHelper: NetworkHelper = NetworkHelper.getInstance()
-        val networkInfo: NetworkInfo = networkHelper.getCurrent()
+        val networkHelper: NetworkHelper = NetworkHelper.instance
+        val networkInfo: NetworkInfo = networkHelper.current
         // After this call net is only 1 or 0, so -1 shows the call returned early or never ran.
         net = if (networkInfo.isMobile) 1 /*手机*/ else 0 /*有线/无线*/
         // Only mobile networks report a sub-type name; every other network reports "0".
         netType = if (net == 0) "0" else networkInfo.subTypeName
         // In the CN area the enum ordinal is reported, so reordering that enum's constants changes
         // the reported ISP value.
-        isp = if (GlobalHolder.globalParam.serverArea == ServerArea.CN) networkHelper.getCnIspType().ordinal else networkInfo.isp
+        isp = if (GlobalHolder.globalParam.serverArea == ServerArea.CN) networkHelper.cnIspType.ordinal else networkInfo.isp
         var mobileType: Int = NetworkHelper.getMobileType(networkInfo.subType)
         netStatus = if (networkInfo.isAvailable) 1 else 0
         // A mobile type below 4 counts as 2G/3G, e.g. 3 gives 1 and 4 gives 0.
         is2g3g = if (mobileType < 4) 1 else 0
-        ip = networkHelper.getNetIp()?:""
+        ip = networkHelper.netIp?:""
         cnt = StreamClientManager.getCurrentNatType()
     }
 

@@ -101,15 +101,15 @@ class AppPlaybackMasterEvent : PlayMasterEvent() {
         if (!GlobalHolder.hasPrivacyAuth) {
             return
         }
-        val networkHelper: NetworkHelper = NetworkHelper.getInstance()
-        val networkInfo: NetworkInfo = networkHelper.getCurrent()
+        val networkHelper: NetworkHelper = NetworkHelper.instance
+        val networkInfo: NetworkInfo = networkHelper.current
         // net becomes only 1 for mobile or 0 otherwise; netType is "0" whenever net is 0.
         net = if (networkInfo.isMobile)  1 /*手机*/  else 0 /*有线/无线*/
         netType = if (net == 0) "0" else networkInfo.subTypeName
         // In the CN area the enum ordinal is reported, so reordering its constants changes the ISP
         // value.
-        isp = if (GlobalHolder.globalParam.serverArea == ServerArea.CN) networkHelper.getCnIspType().ordinal else networkInfo.isp
-        ip = networkHelper.getNetIp()?:""
+        isp = if (GlobalHolder.globalParam.serverArea == ServerArea.CN) networkHelper.cnIspType.ordinal else networkInfo.isp
+        ip = networkHelper.netIp?:""
         cnt = StreamClientManager.getCurrentNatType()
     }
 

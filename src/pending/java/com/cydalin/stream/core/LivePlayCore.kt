@@ -186,7 +186,7 @@ class LivePlayCore(
         eventRecorder?.setPlayInfo(streamCount)
         // A null needLogin counts as needing login. Without privacy consent or network, the core
         // stops with 9004.
-        if (deviceParam?.needLogin != false && !(GlobalHolder.hasPrivacyAuth && NetworkHelper.getInstance().isAvailable)) {
+        if (deviceParam?.needLogin != false && !(GlobalHolder.hasPrivacyAuth && NetworkHelper.instance.isAvailable())) {
             stop(9004)
             return
         }

@@ -16,7 +16,7 @@ import axiom2.extdev.ui.MultiTaskRunnable;
 import ezpm.imagedecode2.ReceiverUtils;
 import app.timepicker.ShareFileHelper;
 import app.verifycode.ActionDispatcher;
-import app.wifi.ui.ActivityErrorHandler;
+import ezpm.wifiui.hcDeviceInfo;
 
 import java.util.Objects;
 
@@ -25,15 +25,15 @@ import java.util.Objects;
  * for state changes and arms a 30 second timeout.
  */
 public class WifiScanReceiver extends BroadcastReceiver {
-    public final ActivityErrorHandler a;
+    public final hcDeviceInfo a;
 
-    public WifiScanReceiver(ActivityErrorHandler errorHandler) {
+    public WifiScanReceiver(hcDeviceInfo errorHandler) {
         this.a = errorHandler;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ActivityErrorHandler errorHandler = this.a;
+        hcDeviceInfo errorHandler = this.a;
         // Throws NullPointerException here when no error handler was given.
         errorHandler.getClass();
 

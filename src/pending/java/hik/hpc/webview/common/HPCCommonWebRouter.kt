@@ -22,7 +22,7 @@ class HPCCommonWebRouter(
     val resultCallback: ((H5Result) -> Unit)?
 ) : CommonWebRouter(),
     WebRouter {
-    val commonService: CommonService = BaseActivity.commonService()
+    val commonService: CommonService = BaseActivity.commonService.value
 
     /**
      * Universal links and routers are handled here, every other type is passed to [block].

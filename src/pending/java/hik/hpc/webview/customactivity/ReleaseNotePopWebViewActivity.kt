@@ -34,12 +34,12 @@ class ReleaseNotePopWebViewActivity : BaseActivity() {
         return WebRouterImpl(
             this,
             defaultUrl,
-            rejectUrls = null,
-            beforeLeaveHandler = ActivityRouteHandler(
+            null,
+            ActivityRouteHandler(
                 this,
                 4
             ),
-            routeActivityResult = null
+            null
         )
     }
 
@@ -82,18 +82,16 @@ class ReleaseNotePopWebViewActivity : BaseActivity() {
             WebInstaller(this)
                 .register(MessageJsBridge)
                 .register(ServiceJsBridge(this))
-                .synCookies((commonService.getCookieJar()))
+                .synCookies(commonService.cookieJar)
                 .install(
-                    webView = webView,
-                    routerConfig = createInstallConfig(),
-                    localResRules = null,
-                    publicKey = commonService.getPublicKey()
+                    webView,
+                    createInstallConfig()
                 ).load()
             webView
         } catch (e: WebInstallException) {
             WLog.e(e)
             // WebView 安装异常统计
-            WebGlobal.getStatisticEvent()
+            WebGlobal.statisticEvent
                 ?.logEvent(JsEvent("message_webview_error", mapOf("type" to "install_error")))
             // 丢弃安装失败的 WebView，从池中取新的重新安装
             container?.removeView(webView)

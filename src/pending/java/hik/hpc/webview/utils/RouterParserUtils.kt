@@ -18,7 +18,7 @@ object RouterParserUtils {
     }
 
     fun appendLanguage(url: String): String {
-        val language = BaseActivity.getService().language
+        val language = BaseActivity.getInstance().language
         return UrlHelper.urlAddLanguage(url, language)
     }
 

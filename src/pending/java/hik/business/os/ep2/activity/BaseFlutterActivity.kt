@@ -77,7 +77,7 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
     fun reportFlutterEvent(eventName: String, details: String = "") {
         val now = SystemClock.elapsedRealtime()
         val flutterEntry = ServiceLocator.resolve(IHPCFlutterEntry::class.java) as IHPCFlutterEntry
-        flutterEntry.recordFlutterEvent(this, eventName,
+        flutterEntry.onFlutterEvent(this, eventName,
             buildString {
                 append("activity=")
                 append(javaClass.simpleName)

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import app.core.AppUtils2
 import hik.business.os.ep2.R
 import hik.common.os.langupdate.base.LangUpdateBaseAppCompatActivity
-import ezpm.tokens2.TokenResolvers
+import ezpm.fragment.FlutterFragmentFactory
 
 /**
  * 用于承载FlutterFragment的Activity
@@ -26,6 +26,11 @@ class PresentFlutterActivity : LangUpdateBaseAppCompatActivity() {
     var params: Map<String, Any?>? = null
 
     var showMasking: Boolean? = null
+
+    /**
+     * Set by MainPageManager.openNativePage (false: the page is opened after login).
+     */
+    var isBeforeLogin: Boolean = false
 
     private const val TAG = "PresentFlutterActivity"
   }
@@ -93,7 +98,7 @@ class PresentFlutterActivity : LangUpdateBaseAppCompatActivity() {
       null -> {
         if (supportFragmentManager.findFragmentById(R.id.flutter_fragment_container) == null) {
           val flutterFragment =
-            TokenResolvers.createFlutterFragment(
+            FlutterFragmentFactory.newInstance(
               route,
               params,
               null

@@ -28,7 +28,7 @@ class PresentFlutterLifecycleCallbacks(
         Animation.ABSOLUTE, 0f,
         Animation.ABSOLUTE, 0f,
         Animation.ABSOLUTE, 0f,
-        Animation.ABSOLUTE, AppUtils2.getScreenHeight()
+        Animation.ABSOLUTE, AppUtils2.getScreenHeight().toFloat()
       ).apply {
         duration = 600
         fillAfter = true
@@ -48,7 +48,7 @@ class PresentFlutterLifecycleCallbacks(
       val animation: Animation = TranslateAnimation(
         Animation.ABSOLUTE, 0f,
         Animation.ABSOLUTE, 0f,
-        Animation.ABSOLUTE, AppUtils2.getScreenHeight(),
+        Animation.ABSOLUTE, AppUtils2.getScreenHeight().toFloat(),
         Animation.ABSOLUTE, 0f
       ).apply {
         duration = 600

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.utils.AppUtils
+import ezpm.utils.AppUtils2 as AppUtils
 
 import hik.common.os.hc.ax2.api.Ax2FlutterLauncherService
 

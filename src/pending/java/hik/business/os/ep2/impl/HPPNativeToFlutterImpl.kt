@@ -12,7 +12,7 @@ import ezpm.channel.RalmeNoPlugin
 import app.device.dispatch.ResumeCallback
 import app.bridge.ChannelCallbacks
 import app.bridge.MessageSink
-import ezpm.json.JsonUtils
+import app.core.GsonUtils as JsonUtils
 
 import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry
 

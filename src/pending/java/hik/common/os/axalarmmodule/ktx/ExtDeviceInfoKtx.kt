@@ -583,9 +583,9 @@ fun ExtDeviceInfo.copyZone(
                 item.relatedChan?.let { chan ->
                     chanList.add(
                         ExtDeviceInfo.RelatedChanInfo(
-                            relator = chan.relator,
-                            cameraSeq = chan.cameraSeq,
-                            relatedChan = chan.relatedChan
+                            chan.relator,
+                            chan.cameraSeq,
+                            chan.relatedChan
                         )
                     )
                 }

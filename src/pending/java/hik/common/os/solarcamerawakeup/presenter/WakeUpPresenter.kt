@@ -3,10 +3,10 @@ package hik.common.os.solarcamerawakeup.presenter
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
-import ezpm.android.AndroidSchedulers
-import ezpm.disposables.Disposable
-import ezpm.reactive.Observable
-import app.rx.schedule.f
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.solarcamerawakeup.CheckListItem
 import hik.common.os.solarcamerawakeup.R
 import hik.common.os.solarcamerawakeup.utils.LogUtil
@@ -144,7 +144,7 @@ class WakeUpPresenter(view: WakeUpDialog) {
             mRandomCheckListRefreshDisposable!!.dispose()
         }
         mRandomCheckListRefreshDisposable = Observable.timer(30, TimeUnit.MILLISECONDS)
-            .subscribeOn(f.b_2)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 checkListItem.forEachIndexed { index, item ->
@@ -167,7 +167,7 @@ class WakeUpPresenter(view: WakeUpDialog) {
         // Tick n marks item n LOADING and the earlier items SUCCESS. With 4 items, ticks 0–3 come
         // at 0, 3, 6 and 9 s. Tick 4 at 12 s disposes the loop and leaves the last item LOADING.
         mRandomCheckListRefreshDisposable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
-            .subscribeOn(f.b_2)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it < checkListItem.size) {
@@ -287,7 +287,7 @@ class WakeUpPresenter(view: WakeUpDialog) {
             mWakeUpRequestInterval,
             TimeUnit.MILLISECONDS
         )
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // A tick that arrives before the subscription is assigned is skipped, so the first
                 // request may come one interval late.
@@ -352,7 +352,7 @@ class WakeUpPresenter(view: WakeUpDialog) {
             0,
             mWakeUpRequestInterval,
             TimeUnit.MILLISECONDS
-        ).subscribeOn(f.c)
+        ).subscribeOn(Schedulers.io())
             .subscribe({
                 mWakeUpStorageDisposable?.let {
                     mPollingThreadPool.submit(WakeUpStorageRunnable(it))

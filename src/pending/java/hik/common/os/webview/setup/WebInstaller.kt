@@ -46,7 +46,7 @@ class WebInstaller(private val activity: FragmentActivity) {
     /**
      * 设置 CookieJar，安装时从中取出 JSESSIONID 同步到 WebView
      */
-    fun synCookies(cookieJar: CookieJar): WebInstaller {
+    fun synCookies(cookieJar: CookieJar?): WebInstaller {
         this.cookieJar = cookieJar
         return this
     }

@@ -18,7 +18,7 @@ import com.xujiaji.happybubble.BubbleLayout;
 
 import app.core.AppUtils2;
 import ezpm.devicepicker.PickerItemClickListener;
-import ezpm.reflect2.LoggerFactory;
+import ezpm.density.DensityUtils;
 
 import hik.os.common.topology.R;
 import hik.common.os.webview.ui.MenuItem;
@@ -65,14 +65,14 @@ public class DropPopMenu extends BubbleDialog {
         try {
             Field mBubblePadding = BubbleLayout.class.getDeclaredField("mBubblePadding");
             mBubblePadding.setAccessible(true);
-            mBubblePadding.setInt(mBubbleLayout, LoggerFactory.dp2px(context, 4.0F));
+            mBubblePadding.setInt(mBubbleLayout, DensityUtils.dp2px(context, 4.0F));
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
         mBubbleLayout.setLook(look);
-        mBubbleLayout.setLookWidth(LoggerFactory.dp2px(mContext, 16.0F));
-        mBubbleLayout.setLookLength(LoggerFactory.dp2px(mContext, 10.0F));
-        mBubbleLayout.setBubbleRadius(LoggerFactory.dp2px(mContext, 2.0F));
+        mBubbleLayout.setLookWidth(DensityUtils.dp2px(mContext, 16.0F));
+        mBubbleLayout.setLookLength(DensityUtils.dp2px(mContext, 10.0F));
+        mBubbleLayout.setBubbleRadius(DensityUtils.dp2px(mContext, 2.0F));
         setBubbleLayout(mBubbleLayout);
         // Unlike the sizes above, this offset is passed as given, without dp conversion.
         setOffsetY(-8);

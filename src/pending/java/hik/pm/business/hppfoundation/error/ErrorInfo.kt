@@ -54,28 +54,24 @@ open class ErrorInfo : Serializable {
 
     constructor()
 
-    fun getAttachment(): Map<String, Any>? {
-        return mAttachment
-    }
+    var attachment: Map<String, Any>?
+        get() {
+            return mAttachment
+        }
+        set(attachment) {
+            mAttachment = attachment
+        }
 
-    fun setAttachment(attachment: Map<String, Any>?) {
-        mAttachment = attachment
-    }
-
-    fun getErrorCodeString(): String? {
-        return mErrorCodeString
-    }
-
-    fun setErrorCodeString(errorCodeString: String?) {
-        mErrorCodeString = errorCodeString
-    }
+    var errorCodeString: String?
+        get() {
+            return mErrorCodeString
+        }
+        set(errorCodeString) {
+            mErrorCodeString = errorCodeString
+        }
 
     fun setErrorCodeString(errorCode: Int, type: ErrorType) {
         this.mErrorCodeString = ErrorMessages.formatErrorCode(errorCode, type)
-    }
-
-    fun setErrorMessage(errorMessage: String?) {
-        this.mErrorMessage = errorMessage
     }
 
     /**
@@ -86,7 +82,11 @@ open class ErrorInfo : Serializable {
         return mErrorMessage;
     }
 
-    fun getErrorMessage(): String? {
+    var errorMessage: String?
+        set(errorMessage) {
+            this.mErrorMessage = errorMessage
+        }
+        get() {
         // A null code throws NullPointerException here.
         if (mErrorCodeString!! != 0.toString()) {
             // Transferred errors and LAP codes keep their own message; any other code has its
@@ -107,7 +107,7 @@ open class ErrorInfo : Serializable {
             }
         }
         return mErrorMessage
-    }
+        }
 
     fun setIsTransfer(transfer: Boolean) {
         mIsTransfer = transfer

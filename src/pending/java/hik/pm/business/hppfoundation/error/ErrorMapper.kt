@@ -51,16 +51,16 @@ object ErrorMapper {
         errorInfo.apply {
             // The raw exception message replaces the localized text and may be null.
             if (exception is SocketTimeoutException) {
-                setErrorCodeString("OSCVG000005")
-                setErrorMessage(exception.message)
+                errorCodeString = "OSCVG000005"
+                errorMessage = exception.message
             } else if (exception is ConnectException) {
-                setErrorCodeString("OSCVG000007")
-                setErrorMessage(exception.message)
+                errorCodeString = "OSCVG000007"
+                errorMessage = exception.message
             } else if (exception is HttpException) {
                 // Keeps the localized message; only the code is rebuilt from the HTTP status.
                 setErrorCodeString(exception.code(), ErrorType.HTTP)
             } else if (exception is IllegalArgumentException) {
-                setErrorCodeString("OSCVG000000")
+                errorCodeString = "OSCVG000000"
             }
         }
         return errorInfo
@@ -77,8 +77,8 @@ object ErrorMapper {
                 ErrorEnum.ProSaaS,
                 ErrorEnum.OblatixOpenSaaS -> {
                     errorInfo.apply {
-                        setErrorCodeString(throwable.getErrorCode())
-                        setErrorMessage(throwable.message)
+                        errorCodeString = throwable.getErrorCode()
+                        errorMessage = throwable.message
                     }
                     return errorInfo
                 }
@@ -100,8 +100,8 @@ object ErrorMapper {
             when (throwable.getErrorCode()) {
                 "OSCVG000041", "OSCVG000042", "OSCVG000043" -> {
                     errorInfo.apply {
-                        setErrorCodeString(throwable.getErrorCode())
-                        setErrorMessage(throwable.message)
+                        errorCodeString = throwable.getErrorCode()
+                        errorMessage = throwable.message
                     }
                     return errorInfo
                 }
@@ -116,11 +116,11 @@ object ErrorMapper {
             }
 
             when (throwable.getErrorCode()) {
-                "OSCVG000001" -> errorInfo.setErrorCodeString("OSCVG000001")
+                "OSCVG000001" -> errorInfo.errorCodeString = "OSCVG000001"
                 "OSCVG000999" -> errorInfo.apply {
-                    setErrorCodeString("OSCVG000999")
+                    errorCodeString = "OSCVG000999"
                     // Clearing the text lets getErrorMessage derive the message from the code.
-                    setErrorMessage("")
+                    errorMessage = ""
                 }
                 else -> {
                 }
@@ -150,9 +150,9 @@ object ErrorMapper {
         when (exception) {
             is APIException -> {
                 errorInfo.apply {
-                    setErrorCodeString(exception.getErrorCodeString())
-                    setErrorMessage(exception.message)
-                    setAttachment(exception.getExMessage())
+                    errorCodeString = exception.getErrorCodeString()
+                    errorMessage = exception.message
+                    attachment = exception.getExMessage()
                     setIsTransfer(exception.isTransfer())
                 }
                 return errorInfo
@@ -162,20 +162,20 @@ object ErrorMapper {
             is ParseException -> {
                 // The message stays at its default empty string, so getErrorMessage supplies it
                 // from the code.
-                errorInfo.apply { setErrorCodeString("OSCVG000001") }
+                errorInfo.apply { errorCodeString = "OSCVG000001" }
                 return errorInfo
             }
             is OblatixException -> {
                 errorInfo.apply {
-                    setErrorCodeString("${ErrorType.EVZ.prefixName}${exception.getErrorCode()}")
-                    setErrorMessage(exception.message)
+                    errorCodeString = "${ErrorType.EVZ.prefixName}${exception.getErrorCode()}"
+                    errorMessage = exception.message
                 }
                 return errorInfo
             }
             is OTAPException -> {
                 errorInfo.apply {
-                    setErrorCodeString("${ErrorType.OTAP.prefixName}${exception.getErrorCode()}")
-                    setErrorMessage(exception.getErrorMessage())
+                    errorCodeString = "${ErrorType.OTAP.prefixName}${exception.getErrorCode()}"
+                    errorMessage = exception.getErrorMessage()
                 }
                 return errorInfo
             }

@@ -171,7 +171,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
     public final WebView getCurrentWebView() {
         WebView currentWebView = null;
         if (isError) {
-            WrapperWebView wrapperWebView = (WrapperWebView) AdapterItemListener.getInstance().wrapperWebView;
+            WrapperWebView wrapperWebView = (WrapperWebView) AdapterItemListener.getInstance().webView;
             if (wrapperWebView != null) {
                 currentWebView = wrapperWebView.getWebView();
             }
@@ -240,7 +240,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
 
         if (isError) {
             webViewContainer.setVisibility(View.VISIBLE);
-            WrapperWebView wrapperWebView = (WrapperWebView) AdapterItemListener.getInstance().wrapperWebView;
+            WrapperWebView wrapperWebView = (WrapperWebView) AdapterItemListener.getInstance().webView;
             if (wrapperWebView != null) {
                 wrapperWebView.hideNativeLoading();
                 wrapperWebView.setShowTitleBar(false);

@@ -1,8 +1,12 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.httpclient.c
-import ezpm.track.a
-import ezpm.content.b
+import io.ktor.client.request.HttpRequestBuilder as c
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.http.content.NullBody
 import hik.common.os.alarm.transparent.usecase.dto.SubDeviceReqDto
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
@@ -24,18 +28,18 @@ internal class AddSubDeviceConfig(
     override fun invoke(it: c) {
         // 模板配置场景
         if (cloudScene is CloudScene.TemplateConfig) {
-            a.v(it, "x-config", cloudScene.templateConfigId)
+            it.header("x-config", cloudScene.templateConfigId)
         }
         // X-Devserial
-        a.v(it, "X-Devserial", context.deviceSerial)
-        // A null req puts b.a into d_2 and keeps the same converter.
+        it.header("X-Devserial", context.deviceSerial)
+        // A null req puts NullBody into the body and keeps the same converter.
         if (req == null) {
-            it.d_2 = b.a
-            it.c(
-                ezpm.lx0.a(
+            it.body = NullBody
+            it.bodyType = (
+                TypeInfo(
                     SubDeviceReqDto::class,
                     try {
-                        // If typeOf throws, null is passed to lx0.a in its place.
+                        // If typeOf throws, null is passed to TypeInfo in its place.
                         typeOf<SubDeviceReqDto>()
                     } catch (e: Throwable) {
                         null
@@ -44,10 +48,10 @@ internal class AddSubDeviceConfig(
             )
         } else {
             // 配置的时候 传的是一个设备对象, 而不是数组
-            it.d_2 = req
+            it.body = req
             // 设置Body converter
-            it.c(
-                ezpm.lx0.a(
+            it.bodyType = (
+                TypeInfo(
                     SubDeviceReqDto::class,
                     try {
                         typeOf<SubDeviceReqDto>()

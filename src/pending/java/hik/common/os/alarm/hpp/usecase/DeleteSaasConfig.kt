@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.httpclient.c
+import io.ktor.client.request.HttpRequestBuilder as c
 
 /**
  * 删除 无配置 saas cloud 的 实例 方法

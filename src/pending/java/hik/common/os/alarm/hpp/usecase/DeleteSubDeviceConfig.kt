@@ -1,9 +1,13 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.httpclient.c
-import ezpm.track.a
-import ezpm.content.b
-import ezpm.content.f
+import io.ktor.client.request.HttpRequestBuilder as c
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.http.content.NullBody
+import io.ktor.http.content.OutgoingContent
 import hik.common.os.alarm.transparent.usecase.dto.DeleteChildDeviceReqDto
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
@@ -24,18 +28,18 @@ internal class DeleteSubDeviceConfig(
     override fun invoke(it: c) {
         // 模板配置场景
         if (cloudScene is CloudScene.TemplateConfig) {
-            a.v(it, "x-config", cloudScene.templateConfigId)
+            it.header("x-config", cloudScene.templateConfigId)
         }
         // X-Devserial
-        a.v(it, "X-Devserial", context.deviceSerial)
-        // A null req puts b.a into d_2 and still uses the list converter.
+        it.header("X-Devserial", context.deviceSerial)
+        // A null req puts NullBody into the body and still uses the list converter.
         if (req == null) {
-            it.d_2 = b.a
-            it.c(
-                ezpm.lx0.a(
+            it.body = NullBody
+            it.bodyType = (
+                TypeInfo(
                     List::class,
                     try {
-                        // If typeOf throws, null is passed to lx0.a instead.
+                        // If typeOf throws, null is passed to TypeInfo instead.
                         typeOf<List<DeleteChildDeviceReqDto>>()
                     } catch (e: Throwable) {
                         null
@@ -43,16 +47,16 @@ internal class DeleteSubDeviceConfig(
                 )
             )
         } else {
-            // A req that is also an f goes into d_2 with a null converter. Any other list gets the
+            // A req that is also an OutgoingContent goes into the body with a null converter. Any other list gets the
             // list converter.
-            if (req is f) {
-                it.d_2 = req
-                it.c(null)
+            if (req is OutgoingContent) {
+                it.body = req
+                it.bodyType = null
             } else {
-                it.d_2 = req
+                it.body = req
                 // 设置Body converter
-                it.c(
-                    ezpm.lx0.a(
+                it.bodyType = (
+                    TypeInfo(
                         List::class,
                         try {
                             typeOf<List<DeleteChildDeviceReqDto>>()

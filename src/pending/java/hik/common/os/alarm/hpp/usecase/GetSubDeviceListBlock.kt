@@ -1,8 +1,8 @@
 package hik.common.os.alarm.hpp.usecase
 
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import ezpm.request.putHeader
-import ezpm.request.putQuery
+import io.ktor.client.request.header as putHeader
+import io.ktor.client.request.parameter as putQuery
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
 

@@ -1,9 +1,11 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.content.DefaultInstance
-import ezpm.converter.ContentConverter
+import io.ktor.http.content.NullBody
+import io.ktor.util.reflect.TypeInfo as ContentConverter
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import ezpm.request.putHeader
+import io.ktor.client.request.header as putHeader
 import hik.common.os.alarm.transparent.usecase.dto.SubDeviceReqDto
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
@@ -23,14 +25,14 @@ class ModifySubDeviceBlock(private val cloudScene: CloudScene,
         // A null request still gets a body: the default instance is sent, with the same
         // SubDeviceReqDto converter as a real request.
         if (reqDto == null) {
-            ctx.body = DefaultInstance.Instance
+            ctx.body = NullBody
             // The reflected type is optional; it stays null when reflection fails
             val type: KType? = try { typeOf<SubDeviceReqDto>() } catch (e: Throwable) { null }
-            ctx.contentConverter(ContentConverter(SubDeviceReqDto::class, type))
+            ctx.bodyType = ContentConverter(SubDeviceReqDto::class, type)
         } else {
             ctx.body = reqDto
             val type: KType? = try { typeOf<SubDeviceReqDto>() } catch (e: Throwable) { null }
-            ctx.contentConverter(ContentConverter(SubDeviceReqDto::class, type))
+            ctx.bodyType = ContentConverter(SubDeviceReqDto::class, type)
         }
     }
 }

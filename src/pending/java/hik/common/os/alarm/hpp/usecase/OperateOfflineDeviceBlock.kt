@@ -1,9 +1,11 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.content.DefaultInstance
-import ezpm.converter.ContentConverter
+import io.ktor.http.content.NullBody
+import io.ktor.util.reflect.TypeInfo as ContentConverter
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import ezpm.request.putHeader
+import io.ktor.client.request.header as putHeader
 import hik.common.os.alarm.transparent.usecase.dto.OfflineOperateReqDto
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
@@ -36,14 +38,14 @@ class OperateOfflineDeviceBlock(private val cloudScene: CloudScene,
         // Without a DTO the default instance becomes the body, still converted as
         // OfflineOperateReqDto like a real request.
         if (reqDto == null) {
-            ctx.body = DefaultInstance.Instance
+            ctx.body = NullBody
             // The reflected type is optional; it stays null when reflection fails
             val type: KType? = try { typeOf<OfflineOperateReqDto>() } catch (e: Throwable) { null }
-            ctx.contentConverter(ContentConverter(OfflineOperateReqDto::class, type))
+            ctx.bodyType = ContentConverter(OfflineOperateReqDto::class, type)
         } else {
             ctx.body = reqDto
             val type: KType? = try { typeOf<OfflineOperateReqDto>() } catch (e: Throwable) { null }
-            ctx.contentConverter(ContentConverter(OfflineOperateReqDto::class, type))
+            ctx.bodyType = ContentConverter(OfflineOperateReqDto::class, type)
         }
     }
 }

@@ -1,7 +1,8 @@
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.httpclient.c
-import ezpm.track.a
+import io.ktor.client.request.HttpRequestBuilder as c
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
 
@@ -17,11 +18,11 @@ internal class ProductProfileBaseConfig(
     override fun invoke(it: c) {
         // 模板配置
         if (cloudScene is CloudScene.TemplateConfig) {
-            a.v(it, "x-config", cloudScene.templateConfigId)
+            it.header("x-config", cloudScene.templateConfigId)
         }
-        a.v(it, "X-Devserial", context.deviceSerial)
-        a.z(it, "needSchema", true)
-        a.z(it, "checkMD5", false)
-        a.z(it, "needGzip", true)
+        it.header("X-Devserial", context.deviceSerial)
+        it.parameter("needSchema", true)
+        it.parameter("checkMD5", false)
+        it.parameter("needGzip", true)
     }
 }

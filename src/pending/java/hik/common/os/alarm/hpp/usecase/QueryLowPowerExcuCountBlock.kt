@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase
 
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import ezpm.request.putHeader
+import io.ktor.client.request.header as putHeader
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
 

@@ -1,10 +1,12 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package hik.common.os.alarm.hpp.usecase
 
-import ezpm.content.DefaultInstance
-import ezpm.content.Payload
-import ezpm.converter.ContentConverter
+import io.ktor.http.content.NullBody
+import io.ktor.http.content.OutgoingContent as Payload
+import io.ktor.util.reflect.TypeInfo as ContentConverter
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import ezpm.request.putHeader
+import io.ktor.client.request.header as putHeader
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
 import kotlin.reflect.KType
@@ -20,21 +22,21 @@ class RequestTipsBatchBlock(private val cloudScene: CloudScene,
         // A null param is sent as the default instance, still typed as a list of string-to-string
         // maps.
         if (param == null) {
-            ctx.body = DefaultInstance.Instance
+            ctx.body = NullBody
             // The reflected type is optional; it stays null when reflection fails
             val type: KType? = try { typeOf<List<Map<String, String>>>() } catch (e: Throwable) { null }
-            ctx.contentConverter(ContentConverter(List::class, type))
+            ctx.bodyType = ContentConverter(List::class, type)
         } else {
             // A param that is a Payload goes out as is with no converter; any other list is
             // converted with its reflected type.
             if (param is Payload) {
                 // Ready-made content is sent without type information
                 ctx.body = param
-                ctx.contentConverter(null)
+                ctx.bodyType = null
             } else {
                 ctx.body = param
                 val type: KType? = try { typeOf<List<Map<String, String>>>() } catch (e: Throwable) { null }
-                ctx.contentConverter(ContentConverter(List::class, type))
+                ctx.bodyType = ContentConverter(List::class, type)
             }
         }
     }

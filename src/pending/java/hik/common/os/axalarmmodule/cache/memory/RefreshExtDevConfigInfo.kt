@@ -192,7 +192,7 @@ data class RefreshExtDevConfigInfo(
     fun copyElectronicFenceExtensionModuleStatus(serial:String,status:ElectronicFenceExtensionModuleStatusResp?): RefreshExtDevConfigInfo {
         extDeviceInfo?.serialNumber = serial
         extDeviceInfo?.copyBaseExtDevStatus(status)
-        status?.acConnectStatus?.let {
+        status?.aCConnectStatus?.let {
             acConnected = it
         }
         return this
@@ -243,7 +243,7 @@ data class RefreshExtDevConfigInfo(
         curtainLinkageParamResp?.ledEnabled?.let {
             ledEnabled = it
         }
-        curtainLinkageParamResp?.amEnabled?.let {
+        curtainLinkageParamResp?.aMEnabled?.let {
             amEnabled = it
         }
         return this
@@ -344,7 +344,7 @@ data class RefreshExtDevConfigInfo(
         extDeviceInfo?.serialNumber = serial
         // The response is non-null here, unlike in the other copy methods, so the basic info is
         // always handed to copyOutputModule.
-        extDeviceInfo?.copyOutputModule(serial, basicInfo = outputBasicResp)
+        extDeviceInfo?.copyOutputModule(serial, basic = outputBasicResp)
         return this
     }
 

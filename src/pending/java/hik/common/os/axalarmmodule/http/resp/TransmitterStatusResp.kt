@@ -15,6 +15,7 @@ class TransmitterStatusResp : BaseExtDevStatusResp() {
     /** 发射器的 12V 电源状态 */
     @SerializedName("12VpowerSupply")
     var multiTransPowerSupply: String? = null
+    var heartbeatStatus: String? = null
     var smokeDetectorAlarm: String? = null
     var smokeDetectorPowerSupply: String? = null
 }

@@ -181,7 +181,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
         }
         // statusDomain is set after construction, so the presenter must not need it inside its
         // constructor. The cached status is then loaded before the first network refresh.
-        mBasePresenter?.statusDomain = toStatusDomain(extDevType)
+        mBasePresenter?.statusDomain = extDevType.toStatusDomain()
         getExtStatusCache(mExtDevInfo)
     }
 

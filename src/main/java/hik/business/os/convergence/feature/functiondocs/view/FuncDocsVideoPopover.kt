@@ -18,7 +18,7 @@ class FuncDocsVideoPopover(context: Context, attrs: AttributeSet? = null, defSty
 
     var onClick: (() -> Unit)? = null
     private var videoUrl: String = ""
-    private var currentVideoFlag: String = ""
+    internal var currentVideoFlag: String = ""
     var closeVideoReside: () -> Unit = {}
 
 

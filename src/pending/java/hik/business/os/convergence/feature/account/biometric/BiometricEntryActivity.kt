@@ -19,7 +19,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import ezpm.analytics.AnalyticsFacade
 import app.torvarex.AppHelper
 import ezpm.util.AppContext
-import ezpm.reflect2.LoggerFactory
 import ezpm.biometric.BiometricPromptHelper
 import ezpm.util6.CommonUtils2
 import app.device.DeviceCallback
@@ -57,7 +56,7 @@ import java.security.KeyStore
 class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), AuthCallbackBase,
     DeviceCallback {
 
-    private val logTag = "BiometricBindLogin"
+    internal val logTag = "BiometricBindLogin"
 
     enum class Scene(val value: String) {
         Guide("guide"),
@@ -107,7 +106,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
     }
 
     private var pendingCredentialId: String? = null
-    private var authPayload: BiometricAuthPayload? = null
+    internal var authPayload: BiometricAuthPayload? = null
     private var fallbackRunning: Boolean = false
     internal var biometricPrompt: BiometricPrompt? = null
     private var subscription: Disposable? = null
@@ -508,8 +507,8 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
             "biometric capability[$reason] strong=$strongStatus credential=$credentialStatus strongOrCredential=$strongOrCredentialStatus preferredAuthLevel=$preferredAuthLevel"
         )
 
-        // Guide requires strong biometrics. Login takes its level from
-        // LoggerFactory.resolveAuthLevel.
+        // Guide requires strong biometrics. Login takes the account's last used level, then Strong,
+        // among the enabled ones.
         val authLevel = when (scene) {
             Scene.Guide -> {
                 if (BiometricManager.from(biometricHelper.context)
@@ -520,7 +519,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                     null
                 }
             }
-            Scene.Login -> LoggerFactory.resolveAuthLevel(this)
+            Scene.Login -> BiometricPreference.resolveActiveAuthLevel(BiometricPreference.getLoginAccountKey())
         }
 
         // The status is always checked against BIOMETRIC_STRONG, whichever level was resolved. A

@@ -61,10 +61,10 @@ class AreaSelectDialog @JvmOverloads constructor(
         private var currentPhoneCode = ""
     }
 
-    private var adapter: AreaListAdapter? = null
+    internal var adapter: AreaListAdapter? = null
     private var currentArea: AreaItem? = null
     private var selectedArea: AreaItem? = null
-    private var areaList: List<AreaItem?>? = null
+    internal var areaList: List<AreaItem?>? = null
     private var storedAreaId: Int = -1
     private var presenter: CountryListPresenter? = null
 
@@ -129,7 +129,7 @@ class AreaSelectDialog @JvmOverloads constructor(
         }
     }
 
-    private var binding: DialogAreaSelectBinding? = null
+    internal var binding: DialogAreaSelectBinding? = null
     override fun getLayoutId(): Int {
         return R.layout.dialog_area_select
     }
@@ -273,7 +273,7 @@ class AreaSelectDialog @JvmOverloads constructor(
                 // fetch never stops the selection from being applied.
                 MainScope().launch {
                     try {
-                        LoginServer.getInstance().getAccountGrayList().applySchedulers().awaitFirst()
+                        LoginServer.getInstance().fetchAccountGrayList().applySchedulers().awaitFirst()
                     } catch (e: Exception) {
                         Logger2.debug("RegisterLoginGuideActivity", "获取azure灰度失败")
                     }

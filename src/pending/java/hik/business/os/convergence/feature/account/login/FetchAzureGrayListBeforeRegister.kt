@@ -12,7 +12,7 @@ internal suspend fun fetchAzureGrayListBeforeRegister() {
     // Any Exception is caught and only logged, so registration proceeds either way. The fetched
     // value is not returned.
     try {
-        LoginServer.getInstance().getAccountGrayList()
+        LoginServer.getInstance().fetchAccountGrayList()
             .applySchedulers()
             .awaitFirst()
     } catch (e: Exception) {

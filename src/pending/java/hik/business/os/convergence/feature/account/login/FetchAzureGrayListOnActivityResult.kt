@@ -12,7 +12,7 @@ internal suspend fun fetchAzureGrayListOnActivityResult() {
     // Any Exception is caught and only logged, so the caller always resumes normally. The fetched
     // value is not returned.
     try {
-        LoginServer.getInstance().getAccountGrayList()
+        LoginServer.getInstance().fetchAccountGrayList()
             .applySchedulers()
             .awaitFirst()
     } catch (e: Exception) {

@@ -98,7 +98,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     }
 
     // 请求输入焦点
-    fun requestInputFocus() {
+    override fun requestInputFocus() {
         SystemUtils.hideKeyboardInActivity(this)
 
         // Making the blank area focusable lets it take focus from the input fields once the
@@ -106,6 +106,15 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         binding.contentFragmentContainerBlackSpace.focusable = View.FOCUSABLE
         binding.contentFragmentContainerBlackSpace.isFocusableInTouchMode = true
         binding.contentFragmentContainerBlackSpace.requestFocus()
+    }
+
+    // The sub-pages replace the login page in the container, so going back shows it again.
+    override fun backToLogin() {
+        showDefaultLoginFragment()
+    }
+
+    override fun hideKeyboard() {
+        SystemUtils.hideKeyboardInActivity(this)
     }
 
     // 关闭登录页面
@@ -661,7 +670,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     }
 
     // isShow 为 true 时隐藏左下角图标，否则延迟显示
-    fun setLeftBottomIconVisible(isShow: Boolean) {
+    override fun setLeftBottomIconVisible(isShow: Boolean) {
         if (isShow) {
             binding.leftBottomIcon.visibility = View.GONE
         } else {

@@ -153,6 +153,11 @@ class LoginV2InputEmailFragment : BaseMvpFragment<EmailVerifyPresenter>(), Login
 		}
 	}
 	
+	/** Asks for a new image code (a tap on the code image). */
+	fun refreshSecurityCode() {
+		presenter.refreshSecurityCode()
+	}
+	
 	companion object {
 		@JvmField
 		var sendVerifyCodeToThis = false

@@ -31,7 +31,7 @@ import ezpm.companyinfo.PasswordCheckRuler
 import ezpm.companyinfo.PrivacyStatementSpan
 import ezpm.companyinfo.ServiceAgreementSpan
 import ezpm.companyinfo.TaxNumberCheckRuler
-import ezpm.companyregister.CompanyRegisterView
+import ezpm.login3.AuthCallbackBase
 import ezpm.countdown.CodeCountDownTimer
 import ezpm.country.CountryHelper
 import ezpm.country.LoginNavigator
@@ -39,7 +39,7 @@ import ezpm.dialog.CommonDialogBuilder
 import ezpm.dialogaction.DialogActionListener
 import ezpm.keyboard.KeyboardWatcher
 import ezpm.login3.LoginV2Callback
-import ezpm.logincontract.ManualLoginView
+import ezpm.login3.LoginCallback
 import ezpm.onehikid.OneHikIdHelper
 import ezpm.prefs.AppSettings
 import ezpm.presenterobserver.PresenterSingleObserver
@@ -84,7 +84,7 @@ import java.util.HashMap
  * 填写更完善的公司信息的Fragment
  *
  */
-class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(), CompanyRegisterView,
+class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(), AuthCallbackBase,
     KeyboardStateListener {
     companion object {
         /**
@@ -184,7 +184,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     /**
      * 宿主Activity的登录回调
      */
-    var loginCallback: ManualLoginView? = null
+    var loginCallback: LoginCallback? = null
 
     /**
      * 是否订阅营销信息
@@ -300,9 +300,9 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         mPresenter.attachView(this)
         // 映射绑定一些回调
         try {
-            // If the host is not a ManualLoginView, loginCallback stays null and the unbind
+            // If the host is not a LoginCallback, loginCallback stays null and the unbind
             // callbacks are dropped.
-            loginCallback = activity as ManualLoginView
+            loginCallback = activity as LoginCallback
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }
@@ -697,17 +697,17 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         if (context != null) {
             binding?.registerSignInBtn?.visibility = View.GONE
             if (activity is LoginV2Callback) {
-                (activity as LoginV2Callback).onKeyboardVisibilityChanged(true)
+                (activity as LoginV2Callback).setLeftBottomIconVisible(true)
             }
         }
     }
 
-    override fun onLoginUnbind(bean: LoginUnbindBean?) {
-        loginCallback?.onLoginUnbind(bean)
+    override fun onUnbindSuccess(bean: LoginUnbindBean?) {
+        loginCallback?.onUnbindSuccess(bean)
     }
 
-    override fun onLoginUnbindNotice(bean: LoginUnbindBean?) {
-        loginCallback?.onLoginUnbindNotice(bean)
+    override fun onUnbindError(bean: LoginUnbindBean?) {
+        loginCallback?.onUnbindError(bean)
     }
 
     override fun onLoginSuccess(bean: InstallerEntity) {
@@ -736,7 +736,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 button.visibility = View.VISIBLE
             }
             if (activity is LoginV2Callback) {
-                (activity as LoginV2Callback).onKeyboardVisibilityChanged(false)
+                (activity as LoginV2Callback).setLeftBottomIconVisible(false)
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import app.common.AppHelpers
 import ezpm.config.ConfigHelper
-import ezpm.keyboard.ChimeSuccessConsumer
+import ezpm.consumers.ChimeSuccessConsumer
 import app.login2.CountryLookup
 import app.login2.LoginNavigationHelper
 import ezpm.login3.LoginCallback

@@ -19,7 +19,7 @@ import hik.business.os.convergence.feature.account.register.model.PostSelectItem
 /**
  * 从事行业
  */
-class LoginV3OccupationFragment : BaseMvpFragment<BasePresenter2>(),View.OnClickListener {
+class LoginV3OccupationFragment : BaseMvpFragment<BasePresenter2<*>>(),View.OnClickListener {
 
     lateinit var mbind: LoginV3OccupationFragmentBinding
     lateinit var postSelectAdapter: PostSelectAdapter

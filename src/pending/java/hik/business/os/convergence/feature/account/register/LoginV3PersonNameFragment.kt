@@ -17,7 +17,7 @@ import hik.business.os.convergence.feature.account.register.model.UserNameModel
 /**
  * 您的姓名
  */
-class LoginV3PersonNameFragment : BaseMvpFragment<BasePresenter2>(), View.OnClickListener {
+class LoginV3PersonNameFragment : BaseMvpFragment<BasePresenter2<*>>(), View.OnClickListener {
 
     lateinit var mbind: LoginV3PersonnameFragmentBinding
 

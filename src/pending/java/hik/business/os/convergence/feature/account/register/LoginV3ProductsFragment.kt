@@ -13,7 +13,7 @@ import hik.business.os.convergence.databinding.LoginV3ProductsFragmentBinding
 import hik.business.os.convergence.feature.account.register.adapter.ItemSelectAdapter
 import hik.business.os.convergence.feature.account.register.model.SelectItemBean
 
-class LoginV3ProductsFragment : BaseMvpFragment<BasePresenter2>(), View.OnClickListener {
+class LoginV3ProductsFragment : BaseMvpFragment<BasePresenter2<*>>(), View.OnClickListener {
 
     companion object {
         /**

@@ -269,7 +269,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override fun getGrayscaleInfo(): GrayscaleInfo? {
-        val installerInfo = (LoginServer.getInstance() as LoginServer).getInstallerInfo()
+        val installerInfo = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
         val lAbilityType = (LoginServer.getInstance() as LoginServer).abilityTypeList
         val tempList = installerInfo.companyAbilityList
         // Both ability lists must already be loaded, or the !! throws NullPointerException; the

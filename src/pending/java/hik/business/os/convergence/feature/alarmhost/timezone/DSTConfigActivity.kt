@@ -9,9 +9,9 @@ import app.dst.DstClickListener
 import app.dst.DstClickListener2
 import app.dst.DstConfigPresenter
 import app.dst.DstListener
-import app.model.CompositeDispatcher
+import ezpm.dst.DstSetting
 import app.listener.DstPickerListener
-import ezpm.rule.DstRule
+import ezpm.dst.DstRule
 import app.device2.TimeZoneConfig
 import app.device2.TimeZoneInfo
 import ezpm.util.ThemeAccessor
@@ -39,7 +39,7 @@ class DSTConfigActivity : BaseMvpActivity<DstConfigPresenter>(), DstListener, Vi
     lateinit var binding: ActivityDstConfigBinding
 
     //DST配置
-    var pendingSettings: CompositeDispatcher<DST_BIAS, DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>, DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>>? = null
+    var pendingSettings: DstSetting? = null
 
     //DST偏移量
     var bias: DST_BIAS? = null
@@ -109,7 +109,7 @@ class DSTConfigActivity : BaseMvpActivity<DstConfigPresenter>(), DstListener, Vi
      * A non-null value turns DST on and shows its rows. Null only turns it off and hides the rows,
      * so the last bias and rules are kept.
      */
-    fun showDstState(settings: CompositeDispatcher<DST_BIAS, DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>, DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>>?) {
+    fun showDstState(settings: DstSetting?) {
         if (settings != null) {
             this.dstEnabled = true
             this.bias = settings.primary
@@ -169,7 +169,7 @@ class DSTConfigActivity : BaseMvpActivity<DstConfigPresenter>(), DstListener, Vi
                 if (!dstEnabled) {
                     // Re-enabling brings back the settings held before, and the defaults are used
                     // only the first time.
-                    val settings = pendingSettings ?: CompositeDispatcher(
+                    val settings = pendingSettings ?: DstSetting(
                         defaultBias,
                         defaultStartRule,
                         defaultEndRule
@@ -251,7 +251,7 @@ class DSTConfigActivity : BaseMvpActivity<DstConfigPresenter>(), DstListener, Vi
                     val gmt = DEVICE_TIME_ZONE.findByTzCode(timeZone.tzCode)
                     // When DST is off, null settings are sent, so the device gets no DST rule.
                     val settings = if (dstEnabled) {
-                        CompositeDispatcher(bias!!, startRule!!, endRule!!)
+                        DstSetting(bias!!, startRule!!, endRule!!)
                     } else {
                         null
                     }

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import ezpm.activityresult.BackPressHandler
 import ezpm.arc.ArcServiceManagePresenter
-import ezpm.arc.click.ArcServiceManageView
+import ezpm.arcview.ArcServiceManageView
 import ezpm.arc.device.ArcClickListener
 import ezpm.arc.device.ProbeResult
 import app.dispatch11.CallbackDispatcher
@@ -56,7 +56,7 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
 
     internal var arcModel: ArcModel? = null
 
-    private var arcAdapter: ArcActivateDeviceAdapter? = null
+    internal var arcAdapter: ArcActivateDeviceAdapter? = null
 
     private lateinit var binding: FragmentArcServiceManageBinding
     override fun getLayoutId(): Int {

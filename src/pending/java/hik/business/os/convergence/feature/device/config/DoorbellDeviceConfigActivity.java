@@ -11,7 +11,7 @@ import android.widget.TextView;
 import ezpm.util6.CommonUtils2;
 import app.device.config.DoorbellFinishListener;
 import app.device.add.DeviceTaskCallback;
-import ezpm.deviceconfig.DoorBellChimePresenter;
+import ezpm.doorbell.presenter.DoorBellChimePresenter;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;

@@ -27,7 +27,7 @@ import ezpm.util6.CameraListLoader;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.GsonUtils;
-import ezpm.util6.SortComparator;
+import ezpm.util6.CameraSortComparator;
 import ezpm.util6.SystemUtils;
 import app.functional.c;
 
@@ -515,7 +515,7 @@ public class FetchChannels {
                     }
                     cameraSimpleInfo.setISAPICameraNo(cameraNo);
                     channelInfoList.add(cameraSimpleInfo);  //移除萤石服务里删掉的通道
-                    Collections.sort(channelInfoList, new SortComparator(1));
+                    Collections.sort(channelInfoList, new CameraSortComparator(1));
                 }
             }
         } else {
@@ -526,7 +526,7 @@ public class FetchChannels {
 
             for (CameraInfoFromOblatix cameraItem : cameraInfoFromOblatix) {
                 channelInfoList.add(copyFromCameraInfoFromOblatix(cameraItem));
-                Collections.sort(channelInfoList, new SortComparator(1));
+                Collections.sort(channelInfoList, new CameraSortComparator(1));
             }
         }
 

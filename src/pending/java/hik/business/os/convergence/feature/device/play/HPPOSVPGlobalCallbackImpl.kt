@@ -17,7 +17,7 @@ class HPPOSVPGlobalCallbackImpl : IOSVPGlobalCallback {
     }
 
     override fun isLogin(): Boolean {
-        return LoginServer.getInstance().loggedIn
+        return LoginServer.getInstance().isLoggedIn
     }
 
     override fun isVisitorLoginStatus(): Boolean {

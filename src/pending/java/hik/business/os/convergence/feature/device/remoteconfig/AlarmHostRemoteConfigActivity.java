@@ -169,7 +169,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
                             mPresenter.checkEnAccount(siteDeviceModel.getDeviceSerial(), username);
                         }
                     } else {
-                        loginOblatixV2(username, password);
+                        loginByAccount(username, password);
                     }
                 } else {
                     // Without authentication the controller is filled in with domain, model and
@@ -523,7 +523,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         }
     }
 
-    public final void loginOblatixV2(String serialNumber, String password) {
+    public final void loginByAccount(String serialNumber, String password) {
         mPresenter.loginOblatixDevice(siteDeviceModel.getDeviceSerial(), serialNumber, password);
     }
 

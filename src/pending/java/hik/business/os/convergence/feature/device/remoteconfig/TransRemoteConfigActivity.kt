@@ -8,8 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.core.view.LayoutInflaterCompat
 import androidx.core.view.ViewCompat
-import analytics.AnalysisConfig
-import analytics.AnalyticsEvent
+import hik.business.os.convergence.component.flurry.filter.EventStatisticsAgentDelegate
 import app.ui.DialogHelper
 import ezpm.util4.AppHelpers
 import ezpm.strings.getCacheUrl2
@@ -72,9 +71,9 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
         // The timed analytics event starts only for transmission access (non-empty devIndex) and
         // only when reporting is enabled.
         if (devIndex.isNotEmpty() && FlurryReporter.enabled) {
-            val event = AnalysisConfig.applyLog("remote_config_transmission", null)
-            val eventName = event.name
-            if (!AnalyticsEvent.isIgnored(eventName)) {
+            val event = EventStatisticsAgentDelegate.FilterLookup.resolve("remote_config_transmission", null)
+            val eventName = event.eventKey
+            if (!EventStatisticsAgentDelegate.EventStatisticsHolder.isDeleted(eventName)) {
                 val params = event.params
                 // Params may be null, so the overload without params is used in that case.
                 if (params == null) {

@@ -72,7 +72,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     // 是否正在升级
     private var upgrading = false
     // 设备实体
-    private var deviceModel: SiteDeviceModel? = null
+    internal var deviceModel: SiteDeviceModel? = null
     // 升级失败布局
 
     private var mFailedLayout : LinearLayout? = null

@@ -36,7 +36,6 @@ import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.biometric.BiometricHelper
 import hik.business.os.convergence.feature.account.login.AreaSelectDialog
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
-import hik.business.os.convergence.feature.account.login.server.AccountManager
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdPageType
@@ -1097,7 +1096,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun isLoginValid(): Boolean {
-        return AccountManager.getInstance().isLoginValid()
+        return LoginServer.getInstance().isLogin()
     }
 
     override fun getAppVersion(): String {
@@ -1319,11 +1318,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 }
                 // Creating a normal site takes precedence over a hosting site. If neither is
                 // allowed, nothing opens.
-                if (AccountManager.getInstance().canCreateSite()) {
+                if (LoginServer.getInstance().canCreateSite()) {
                     CreateSiteActivity.start(activity, ezpm.createsite.CreateSiteCallback(19))
                     return
                 }
-                if (AccountManager.getInstance().canCreateHostingSite()) {
+                if (LoginServer.getInstance().canCreateHostingSite()) {
                     val intent = Intent()
                     intent.setClass(activity, HostingNewSiteIDActivity::class.java)
                     activity.startActivity(intent)
@@ -1841,7 +1840,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val installer = LoginServer.getInstance().installerEntity
         if (installer != null) {
             installer.setForcePopoverResultVo(ForcePopoverResultVoBean(0, emptyList()))
-            AccountManager.getInstance().saveInstaller()
+            LoginServer.getInstance().saveLoginInfoCache()
         }
         val messageCount = CloudRetrofitClient.getInstance().api.messageCount()
             .map(ezpm.message.MessageCountMapper(27))

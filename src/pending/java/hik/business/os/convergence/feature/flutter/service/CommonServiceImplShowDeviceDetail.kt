@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.flutter.service
 
 import android.app.Activity
 import app.ui.DialogHelper
-import ezpm.theme.ThemeAccessor
+import app.detail.DeviceDetailLauncher
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -21,9 +21,9 @@ private suspend fun showDeviceDetail(
         dialog.showLoading()
         val device = DeviceServer2.requestDevice(siteId, deviceSerial, isTeam)
 
-        // Throws if the site is not in SiteDataManager. The catch below then shows it as an error.
+        // Throws if the device or the site is missing. The catch below then shows it as an error.
         val siteModel = SiteDataManager.get(siteId)!!
-        ThemeAccessor.openDeviceDetail(device, siteModel)
+        DeviceDetailLauncher.gotoDeviceDetail(device!!, siteModel)
 
     } catch (e: Exception) {
         dialog.showError(ErrorMapper.toErrorInfo(e))

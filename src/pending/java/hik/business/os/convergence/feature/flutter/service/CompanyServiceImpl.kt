@@ -83,9 +83,9 @@ class CompanyServiceImpl : CompanyService {
     override fun updateCompanyInfo(arguments: MutableMap<String?, Any?>) {
         Logger2.info("CompanyServiceImpl", "notify android")
         EntryProvider.getNativeToFlutterEntry().notifyCompanyInfoChanged(arguments)
-        (LoginServer.getInstance() as LoginServer).installer.companyName = arguments["companyName"].toString()
+        (LoginServer.getInstance() as LoginServer).getInstallerEntity().companyName = arguments["companyName"].toString()
         AccountModelServiceImpl.getAccountModel().companyInfo.companyName = arguments["companyName"].toString()
-        LoginAuthorityUtil.requestAuthority((LoginServer.getInstance() as LoginServer).installer, null)
+        LoginAuthorityUtil.requestAuthority((LoginServer.getInstance() as LoginServer).getInstallerEntity(), null)
         val company_logo = arguments["companyLogo"] as? String
         AccountModelServiceImpl.getAccountModel().companyInfo.companyLogo = company_logo
         // Putting a null string removes the key, so getCompanyCode then falls back to "".

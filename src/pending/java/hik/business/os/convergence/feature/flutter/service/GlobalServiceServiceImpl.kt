@@ -63,7 +63,7 @@ class GlobalServiceServiceImpl : GlobalServiceService {
             }
         }
         serviceMarketInfo["thirdPartyLogin"] = thirdPartyLogin
-        serviceMarketInfo["companyCountry"] = LoginServer.getInstance().countryId.toString()
+        serviceMarketInfo["companyCountry"] = LoginServer.getInstance().country.toString()
         serviceMarketInfo["enableDrawCoBrandingStatus"] = SupportUpgradeManager.needsCoBrandingShow()
         serviceMarketInfo["originType"] = installerEntity.originType
 

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.flutter.service
 
 import ezpm.callback.ErrorReporter
-import ezpm.navigation.ThemeAccessor
+import app.detail.DeviceDetailLauncher
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -14,9 +14,9 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
   	// Success is reported only after the detail screen opens; if the site is not cached, the `!!`
   	// below throws and the catch reports the mapped error instead.
   	try {
-          val deviceModel = DeviceServer2.requestSuspend(siteId, deviceSerial, isTeam)
+          val deviceModel = DeviceServer2.requestDevice(siteId, deviceSerial, isTeam)
           val siteModel = SiteDataManager[siteId]
-          ThemeAccessor.openDeviceDetail(deviceModel, siteModel!!)
+          DeviceDetailLauncher.gotoDeviceDetail(deviceModel!!, siteModel!!)
           result.success(true)
       } catch (e: Exception) {
           val errorInfo = ErrorMapper.toErrorInfo(e)

@@ -78,7 +78,7 @@ class SiteServiceImpl : SiteService {
                         ).doOnNext(ConsumerWrapper(CacheAction(28), 29))
                 val param = RequestOblatixInfoParam()
                 param.setDelegateState(false)
-                param.setUser((LoginServer.getInstance() as LoginServer).displayEmail)
+                param.setUser((LoginServer.getInstance() as LoginServer).getDisplayEmail())
                 val oblatixTokenInfo: Observable<BaseObjectBean<OblatixInfoBean>> =
                         SiteInfoRepository.getApiService().requestOblatixTokenInfo(param)
                 val oblatixInfo = RxSchedulers.ioToMain(oblatixTokenInfo)

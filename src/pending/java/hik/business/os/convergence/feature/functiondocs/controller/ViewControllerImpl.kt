@@ -28,6 +28,7 @@ import hik.business.os.convergence.feature.functiondocs.globefloat.FloatingMagne
 import hik.business.os.convergence.feature.functiondocs.lifecyclemanager.FloatLifecycleManager
 import hik.business.os.convergence.feature.functiondocs.pojo.FloatType
 import hik.business.os.convergence.feature.functiondocs.pojo.FuncDocsItem
+import hik.business.os.convergence.feature.functiondocs.pojo.FuncDocs
 import hik.business.os.convergence.feature.functiondocs.utils.BlurUtils
 import hik.business.os.convergence.feature.functiondocs.utils.ViewHideRunnable
 import hik.common.os.universalrouter.UniversalRouter
@@ -35,7 +36,7 @@ import hik.hpc.webview.HPCWebViewActivity
 import io.flutter.embedding.android.FlutterFragmentActivity
 import appconfig.ConfigManager
 import weburl.H5UrlProvider
-import docsconfig.FuncDocsConfig
+import app.pagename.PageNameRegistry
 import docsconfig.PageDocConfig
 import pagecontrol.PageController
 import routestate.RouteState
@@ -120,9 +121,9 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
 
     override fun getDocItems(): List<FuncDocsItem> {
         // 获取功能类型
-        val funcType: Int = FuncDocsConfig.funcTypes[pageName] ?: return emptyList()
+        val funcType: Int = PageNameRegistry.pageIds[pageName] ?: return emptyList()
         // 根据功能类型获取对应文档数据
-        return FuncDocsConfig.funcDocs.firstOrNull { funcType == it.funcType }?.docList ?: emptyList()
+        return (PageNameRegistry.pageList as List<FuncDocs>).firstOrNull { funcType == it.funcType }?.docList ?: emptyList()
     }
 
     /**
@@ -157,7 +158,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
         // method returns early.
         this.pageName = pageName
         ConfigManager.getInstance()
-        val userInfo = LoginServer.getInstance().userInfo
+        val userInfo = LoginServer.getInstance().getInstallerEntity()
         if (userInfo != null) {
             val country = userInfo.country
             if (country != null && country == "10") {
@@ -166,7 +167,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
         }
         // The floating view appears only for a logged-in user with no open pop, but floatingShown
         // is set regardless.
-        if (LoginServer.getInstance().hasLogin) {
+        if (LoginServer.getInstance().isLoggedIn) {
             if (blurPopView.root.visibility != View.VISIBLE) {
                 floatingView.visibility = View.VISIBLE
                 floatingView.setMagnetViewListener(this@ViewControllerImpl)
@@ -263,7 +264,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
             // With no docs the pop is skipped: docs are flagged disabled and the help URL opens in
             // a web view. The cloud-storage page never gets here because its doc is added first.
             FloatLifecycleManager.hasShownPopWindow = false
-            FuncDocsConfig.docsDisabled = true
+            PageNameRegistry.registered = true
             HPCWebViewActivity.WebViewLauncher.launch(activity, Bundle(), H5UrlProvider.getHelpUrl(), null)
             return
         }

@@ -113,7 +113,7 @@ object BusinessViewManager {
     ) {
         val hasPermission = LoginServer.getInstance().hasCompanyPermission()
         if (hasPermission) {
-            val installerEntity = LoginServer.getInstance().loginInstaller()
+            val installerEntity = LoginServer.getInstance().getInstallerEntity()
             // This check comes first, so a user whose authentication is pending sees only the tip,
             // even if they are an end user or IT.
             if (installerEntity.getAuthenticateStatus() === AuthenticateStatus.Authenticating) {
@@ -573,7 +573,7 @@ object BusinessViewManager {
         // A caller-supplied country is kept. Otherwise the installer's country is used, then the
         // saved area id as a string.
         if (map["country"] == null) {
-            val installerEntity: InstallerEntity? = LoginServer.getInstance().loginInstaller()
+            val installerEntity: InstallerEntity? = LoginServer.getInstance().getInstallerEntity()
             map["country"] = (installerEntity?.country
                 ?: AccountPrefs.getInstance().areaId.toString())
         }
@@ -662,7 +662,7 @@ object BusinessViewManager {
     @JvmStatic
     fun openCompanyCertification(context: Context, message: String) {
         val params: MutableMap<String, Any?> = HashMap()
-        val installerEntity = LoginServer.getInstance().loginInstaller()
+        val installerEntity = LoginServer.getInstance().getInstallerEntity()
         if (installerEntity == null) {
             return
         }
@@ -723,12 +723,12 @@ object BusinessViewManager {
      */
     @JvmStatic
     fun openServiceMarket(context: Activity) {
-        val installerEntity = LoginServer.getInstance().loginInstaller()
+        val installerEntity = LoginServer.getInstance().getInstallerEntity()
         if (installerEntity == null) return
         // The verify-button analytics need company permission, a non-free version and a
         // not-authenticated status. The market page opens in every case.
         val hasPermission = (LoginServer.getInstance().hasCompanyPermission()
-                && !LoginServer.getInstance().loginInstaller().isFreeVersion)
+                && !LoginServer.getInstance().getInstallerEntity().isFreeVersion)
         val notAuthenticated = (installerEntity.authenticateStatus
                 == AuthenticateStatus.NotAuthenticated)
         // 跳转到服务市场界面
@@ -765,7 +765,7 @@ object BusinessViewManager {
         ssid: String?, deviceSubCategory: String?, password: String?
         , tap: String?
     ) {
-        val installerEntity: InstallerEntity = LoginServer.getInstance().loginInstaller()
+        val installerEntity: InstallerEntity = LoginServer.getInstance().getInstallerEntity()
         val companyAbilityList: List<CompanyAbility2Bean> =
             installerEntity.companyAbilityList
         val deviceModel = AddDeviceModel()

@@ -29,6 +29,14 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 	companion object {
 		private val logger: ResultHandler2 = ResultHandler2(23)
 		private val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+		@JvmStatic
+		fun openAboutWeb(context: Context, title: String, url: String?) {
+			val intent = Intent(context, AboutWebActivity::class.java)
+			intent.putExtra("INTENT_TITLE", title)
+			intent.putExtra("INTENT_URL", url)
+			context.startActivity(intent)
+		}
 	}
 
 	override fun getUrl(): String {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import app.capability.IntPair
-import ezpm.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.util2.CommonUtils2
 import ezpm.util6.SystemUtils
 

@@ -397,7 +397,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                 (loginInfo.userUpgradeStrategy.upgradeStrategy == OneHikIdUpgradeType.SuggestUpgrade.value || loginInfo.userUpgradeStrategy.upgradeStrategy == OneHikIdUpgradeType.ForcedUpgrade.value)
 
             ) {
-                val currentEntity = LoginServer.getInstance().mInstallerEntity
+                val currentEntity = LoginServer.getInstance().getInstallerEntity()
                 if (currentEntity == null || !currentEntity.isSyscomAccount || TextUtils.isEmpty(currentEntity.oneHikId)) View.VISIBLE else View.GONE
             } else View.GONE
             // The tip follows the entry's visibility, so both appear and disappear together.
@@ -446,7 +446,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                         val country = currentEntity.country
                         val company = AccountModelServiceImpl.getAccountModel().getCompanyInfo()
                         val type = UserUpgradeStrategy.NOT_UPGRADE
-                        val countryUpgradeStrategies = LoginServer.getInstance().countryUpgradeStrategies
+                        val countryUpgradeStrategies = LoginServer.getInstance().getCountryUpgradeStrategies()
                         val areaId = AccountPrefs.getInstance().areaId
                         var type2 = type
                         // The last entry whose country matches areaId and whose strategy is

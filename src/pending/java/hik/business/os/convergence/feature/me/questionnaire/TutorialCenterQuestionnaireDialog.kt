@@ -16,7 +16,7 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
  */
 class TutorialCenterQuestionnaireDialog(
     context: Context,
-    private val questionnaire: QuestionnaireBean, private val state:Int) : BottomPopupView(context) {
+    internal val questionnaire: QuestionnaireBean, internal val state:Int) : BottomPopupView(context) {
     /**
      * Slides the popup in from the bottom, with 600 passed as the animation duration.
      */

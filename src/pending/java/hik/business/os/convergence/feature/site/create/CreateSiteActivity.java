@@ -24,7 +24,7 @@ import app.guide.GuideStateHolder;
 import app.hosting.siteid.MultiTextWatcher;
 import ezpm.accountui.ActionClickListener;
 import app.navigation.EntryProvider;
-import ezpm.setup.ChimeSuccessConsumer;
+import ezpm.consumers.ChimeSuccessConsumer;
 import app.sitelist.SiteCreatePresenter;
 import ezpm.onehikid.SwitchRunnable;
 import ezpm.textinput.ConfigTextWatcher;
@@ -329,7 +329,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
             updateConfirmButton();
         }
 
-        ChimeSuccessConsumer.setup(this, new TaggedDispatcher(this, 12));
+        ChimeSuccessConsumer.register(this, new TaggedDispatcher(this, 12));
         // Posting defers the runnable until the button is attached and laid out.
         createButton.post(new SwitchRunnable(this, 29));
     }

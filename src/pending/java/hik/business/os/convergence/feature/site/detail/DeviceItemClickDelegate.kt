@@ -25,7 +25,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
-import hik.business.os.convergence.feature.account.login.server.LoginManager
+import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
 import hik.business.os.convergence.feature.device.remoteconfig.SelectConfigTypeDialog
 import hik.business.os.convergence.feature.site.detail.model.DeviceDetectType
@@ -171,7 +171,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                         return@suspendCoroutine
                     }
 
-                    val installer = LoginManager.getInstance().getCurrentInstaller()
+                    val installer = LoginServer.getInstance().getInstallerEntity()
                     // A missing installer means no zero-configuration support. Either ability type
                     // 272 or 271 with value "1" is enough.
                     val isSupportZeroConfig = installer != null && installer.companyAbilityList!!.any {
@@ -261,12 +261,12 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                 // prompt. Without Pro, so does a user who lacks activate-service permission while
                 // maintenance is off.
                 val isAreaGotSiteFromOther = s.isSiteFromCatShare || s.isSiteFromArcShare
-                val isRemoteMaintenancePro = LoginManager.getInstance().isRemoteMaintenancePro()
+                val isRemoteMaintenancePro = LoginServer.getInstance().isRemoteMaintenancePro()
                 val isContactAdmin = if (isRemoteMaintenancePro) {
                     isAreaGotSiteFromOther
                 } else {
                     isAreaGotSiteFromOther ||
-                            (!LoginManager.getInstance().hasActivateServicePermission() && !remoteMaintenance)
+                            (!LoginServer.getInstance().hasActivateServicePermission() && !remoteMaintenance)
                 }
                 // The contact-admin prompt offers only Cancel. The other prompt opens the ops page
                 // and runs the action after activation.
@@ -386,7 +386,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         LifecycleUtils.doOnDestroy(activity) { disposable.dispose() }
     }
 
-    private fun showImmediateCertificateDialog(activity: FragmentActivity,
+    internal fun showImmediateCertificateDialog(activity: FragmentActivity,
                                                message: String,
                                                device: SiteDeviceModel) {
         ConfigDialogBuilder().apply {
@@ -416,7 +416,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         val hasActionPermission = hasActionPermission(actionType, device)
         val isLocalOnlyDevice = isLocalOnlyDevice(device)
         val remoteMaintenance = device.isEnableRemoteMaintenance || isLocalOnlyDevice || device.isDevops
-        val haveRemoteMaintenancePermission = LoginManager.getInstance().isRemoteMaintenancePro()
+        val haveRemoteMaintenancePermission = LoginServer.getInstance().isRemoteMaintenancePro()
         // This flag is set only when the logged-in user has the Pro option. The check in
         // checkRemoteMaintenanceAndRun has no such condition.
         val remoteMaintenanceNotInWhiteList = haveRemoteMaintenancePermission && device.needRemoteMaintenancePro() &&
@@ -436,9 +436,9 @@ class DeviceItemClickDelegate(private val sceneType: Int,
 
         val isAreaGotSiteFromOther = device.isSiteFromCatShare || device.isSiteFromArcShare
 
-        val isContactAdmin = if (!LoginManager.getInstance().isRemoteMaintenancePro()) {
+        val isContactAdmin = if (!LoginServer.getInstance().isRemoteMaintenancePro()) {
             isAreaGotSiteFromOther ||
-                    (!LoginManager.getInstance().hasActivateServicePermission() && !remoteMaintenance)
+                    (!LoginServer.getInstance().hasActivateServicePermission() && !remoteMaintenance)
         } else {
             isAreaGotSiteFromOther
         }
@@ -609,7 +609,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         channelNo: String?,
         channelNum: String?
     ) {
-        val isRemoteMaintenancePro = LoginManager.getInstance().isRemoteMaintenancePro()
+        val isRemoteMaintenancePro = LoginServer.getInstance().isRemoteMaintenancePro()
 
         val needRemoteMaintenancePro = isRemoteMaintenancePro && device.needRemoteMaintenancePro()
         val siteIdNotEmpty = !device.siteId.isNullOrEmpty()
@@ -620,7 +620,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             PlayerVideoHelper.startPlaybackForResult(activity, device, sadpDevice, channelNo, channelNum)
             return
         }
-        val installerEntity = (LoginManager.getInstance() as LoginManager).installerEntity
+        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
         // Installer permission "12" is required, and a missing installer entity is refused the
         // same way.
         if (installerEntity == null || !installerEntity.permissions.contains("12")) {
@@ -682,7 +682,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             )
             return
         }
-        val isRemoteMaintenancePro = LoginManager.getInstance().isRemoteMaintenancePro()
+        val isRemoteMaintenancePro = LoginServer.getInstance().isRemoteMaintenancePro()
 
         val needRemoteMaintenancePro = isRemoteMaintenancePro && device.needRemoteMaintenancePro()
         val siteIdNotEmpty = !device.siteId.isNullOrEmpty()
@@ -699,7 +699,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             )
             return
         }
-        val installerEntity = (LoginManager.getInstance() as LoginManager).installerEntity
+        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
         // Installer permission "11" is required here, unlike "12" for playback.
         if (installerEntity == null || !installerEntity.permissions.contains("11")) {
 
@@ -791,7 +791,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
      * company and user ids.
      */
     private fun openOpsPage(function: () -> Unit, activity: FragmentActivity, it: SiteDeviceModel) {
-        val remoteMaintenancePro = LoginManager.getInstance().isRemoteMaintenancePro()
+        val remoteMaintenancePro = LoginServer.getInstance().isRemoteMaintenancePro()
         val args = HashMap<String, Any>().apply {
 
             this["devices"] = arrayListOf<ActiveOpsPackDevicesParam>().apply {
@@ -805,9 +805,9 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             put("isTeam", it.isTeamSite())
             put(
                 "companyId",
-                LoginManager.getInstance().getCurrentInstaller()?.companyId ?: ""
+                LoginServer.getInstance().getInstallerEntity()?.companyId ?: ""
             )
-            put("userId",  LoginManager.getInstance().getCurrentInstaller()?.installerId
+            put("userId",  LoginServer.getInstance().getInstallerEntity()?.installerId
                 ?: "")
         }
 

@@ -42,7 +42,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
     private val siteDeviceModel: SiteDeviceModel? by lazy {
         intent.getSerializableExtra(SEARCH_DEVICE_DEVICE_INFO) as? SiteDeviceModel
     }
-    private var deviceModel: SADPDeviceModel ?= null
+    internal var deviceModel: SADPDeviceModel ?= null
     var presenter : RemoteConfigPresenter2 ?= null
 
     companion object

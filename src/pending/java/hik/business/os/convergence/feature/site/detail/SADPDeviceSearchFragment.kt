@@ -68,7 +68,7 @@ class SADPDeviceSearchFragment :
 
 
 
-    private fun startSearch() {
+    internal fun startSearch() {
         if (!CommonUtils2.isWifiAvailable()) {
             // Clearing the last SSID makes the receiver restart the search on the next Wi-Fi
             // network, whatever its SSID.

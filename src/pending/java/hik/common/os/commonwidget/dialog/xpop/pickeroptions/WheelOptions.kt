@@ -47,19 +47,19 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
         options3Items: List<T>?
     ) {
         //select one
-        wv_options1.setWheelAdapter(ArrayWheelAdapter(view.context))
+        wv_options1.setWheelAdapter(ArrayWheelAdapter<T>(view.context))
         wv_options1.setWheelData(options1Items)
         wv_options1.setSelection(0)
         //select two
         if (options2Items != null) {
-            wv_options2.setWheelAdapter(ArrayWheelAdapter(view.context))
+            wv_options2.setWheelAdapter(ArrayWheelAdapter<T>(view.context))
             wv_options2.setWheelData(options2Items)
         }
         // This re-applies wheel 2's own selection even when it got no new data.
         wv_options2.setSelection(wv_options2.selection)
         //select three
         if (options3Items != null) {
-            wv_options3.setWheelAdapter(ArrayWheelAdapter(view.context))
+            wv_options3.setWheelAdapter(ArrayWheelAdapter<T>(view.context))
             wv_options3.setWheelData(options3Items)
             wv_options3.setSelection(0)
         }
@@ -75,12 +75,12 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
         this.options3Items = options3Items
 
         // 选项1
-        wv_options1.setWheelAdapter(ArrayWheelAdapter(view.context))// 设置显示数据
+        wv_options1.setWheelAdapter(ArrayWheelAdapter<T>(view.context))// 设置显示数据
         wv_options1.setWheelData(options1Items)// 添加数据
         wv_options1.setSelection(0)
         // 选项2
         if (this.options2Items != null && this.options2Items!!.isNotEmpty()) {
-            wv_options2.setWheelAdapter(ArrayWheelAdapter(view.context))// 设置显示数据
+            wv_options2.setWheelAdapter(ArrayWheelAdapter<T>(view.context))// 设置显示数据
             // Wheel 2 starts with the group under option 0, matching wheel 1's initial selection
             // of 0.
             wv_options2.setWheelData(options2Items!![0])
@@ -88,7 +88,7 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
         wv_options2.setSelection(wv_options2.selection)
         // 选项3
         if (this.options3Items != null && this.options3Items!!.isNotEmpty()) {
-            wv_options3.setWheelAdapter(ArrayWheelAdapter(view.context))// 设置显示数据
+            wv_options3.setWheelAdapter(ArrayWheelAdapter<T>(view.context))// 设置显示数据
             // Wheel 3 starts with the group under options 0 and 0.
             wv_options3.setWheelData(options3Items!![0][0])// 添加数据
         }
@@ -133,13 +133,13 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
             wv_options1.setSelection(opt1Select)
         }
         if (options2Items != null && options2Items!!.isNotEmpty()) {
-            wv_options2.setWheelAdapter(ArrayWheelAdapter(view.context))// 设置显示数据
+            wv_options2.setWheelAdapter(ArrayWheelAdapter<T>(view.context))// 设置显示数据
             // opt1Select must be a valid index into options2Items, otherwise this throws.
             wv_options2.setWheelData(options2Items!![opt1Select])
             wv_options2.setSelection(opt2Select)
         }
         if (options3Items != null && options3Items!!.isNotEmpty()) {
-            wv_options3.setWheelAdapter(ArrayWheelAdapter(view.context))// 设置显示数据
+            wv_options3.setWheelAdapter(ArrayWheelAdapter<T>(view.context))// 设置显示数据
             // opt1Select and opt2Select must both be valid indexes into the nested lists,
             // otherwise this throws.
             wv_options3.setWheelData(options3Items!![opt1Select][opt2Select])
@@ -175,7 +175,7 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
         wheelListener_options1 = WheelView.OnWheelItemSelectedListener<T> { index, _ ->
             this.options2Items?.let {
                 if (it.isNotEmpty()) {
-                    wv_options2.setWheelAdapter(ArrayWheelAdapter(view.context))
+                    wv_options2.setWheelAdapter(ArrayWheelAdapter<T>(view.context))
                     // The data comes from the parameter, while the emptiness check reads the
                     // field. The parameter must be non-null whenever the field is non-empty, or
                     // the !! throws.
@@ -186,7 +186,7 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
 
             this.options3Items?.let {
                 if (it.isNotEmpty()) {
-                    wv_options3.setWheelAdapter(ArrayWheelAdapter(view.context))
+                    wv_options3.setWheelAdapter(ArrayWheelAdapter<T>(view.context))
                     wv_options3.setWheelData(options3Items!![index][0])
                     wv_options3.setSelection(0)
                 }
@@ -201,7 +201,7 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
         wheelListener_options2 = WheelView.OnWheelItemSelectedListener<T> { index, _ ->
             this.options3Items?.let {
                 if (it.isNotEmpty()) {
-                    wv_options3.setWheelAdapter(ArrayWheelAdapter(view.context))
+                    wv_options3.setWheelAdapter(ArrayWheelAdapter<T>(view.context))
                     wv_options3.setWheelData(options3Items!![wv_options1.selection][index])
                     wv_options3.setSelection(0)
                 }

@@ -5,9 +5,9 @@ import android.os.CountDownTimer
 
 import com.sun.jna.Pointer
 
-import ezpm.reactive.Single
-import ezpm.schedulers.Schedulers
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
@@ -54,7 +54,7 @@ object SadpSearchHelper {
             // Matching runs on an IO thread and the result is delivered on the main thread, so the
             // listener and the timer state are only touched there.
             Single.fromCallable { matchSearchResult(serialNo, deviceInfo) }
-                    .subscribeOn(Schedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         onSearchResult(deviceInfo, it)

@@ -98,7 +98,7 @@ public class AddDeviceModel implements Serializable {
     /**
      * 添加到HCC标志位
      */
-    private boolean addToHcc = false;
+    public boolean addToHcc = false;
     /**
      * 添加设备是否是手动方式添加
      */

@@ -53,9 +53,9 @@ import ezpm.postalcode.PostalCodeHelper
 import app.callback6.AccountPrefs
 import app.video.FutureResolverAdapter
 import ezpm.retry.LoginRetryPredicate
-import ezpm.rx0.a0
-import ezpm.rx0.m0
-import ezpm.rx0.n0
+import io.reactivex.Observable as a0
+import io.reactivex.Scheduler as m0
+import io.reactivex.Single as n0
 import ezpm.serverfiles.ServerFileHelper
 import ezpm.source.SourceSubscriber
 import ezpm.statecache.GlobalStateCache
@@ -275,7 +275,7 @@ class LoginServer : Marker2 {
                 .getCompanyAbility(CountryLookup.findByCountry(getInstallerEntity()!!.country).index)
                 .map<Any?>(DispatchCallback(17))
                 .doOnNext(ResponseConsumer(this, 6))
-                .subscribeOn(ezpm.sy0.f.c).singleOrError()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError()
         }
 
     /**
@@ -330,8 +330,8 @@ class LoginServer : Marker2 {
             try {
                 // 先重新获取用户信息
                 CloudRetrofitClient.getInstance().api.installerInfo()
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .observeOn(ezpm.tx0.b.a()).subscribe(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         ResponseConsumer(this, 10),
                         ErrorConsumer(19)
                     )
@@ -858,9 +858,9 @@ class LoginServer : Marker2 {
         )
         // ignoreElements drops the response so only completion or error reaches the subscriber.
         CloudRetrofitClient.getInstance().api.unRegisterPush().doOnNext(DispatchCallback(8))
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a()).ignoreElements()
-            .subscribe(io.reactivex.internal.functions.a.c_2, io.reactivex.internal.functions.a.d)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElements()
+            .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
     /**
@@ -910,8 +910,8 @@ class LoginServer : Marker2 {
         // The Koin lookup fails if Koin is not started. runCatching turns that into null and the
         // account list is then left as is.
         val listCache = runCatching {
-            val koin = ezpm.k41.a.b ?: throw IllegalStateException("KoinApplication has not been started")
-            koin.c.d.c(AccountListCache::class, null, null) as AccountListCache
+            val koin = org.koin.core.context.GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+            koin.get<AccountListCache>()
         }.getOrNull()
         if (listCache != null) {
             listCache.update(emptyList<Any>())
@@ -1454,6 +1454,30 @@ class LoginServer : Marker2 {
         return permissions.contains("2") || permissions.contains("7")
     }
 
+    // The names the screens ask by; each hands on to the permission code or company ability it
+    // means (the callers that use both forms show which).
+
+    /** Remote maintenance Pro (the O&M package, company ability 17). */
+    fun isRemoteMaintenancePro(): Boolean = hasAbility17()
+
+    /** Company information and authentication (permission 6). */
+    fun hasCompanyPermission(): Boolean = hasPermission6()
+
+    /** Adding and managing the devices of sites (permission 0, or 7 for all). */
+    fun hasSiteManagePermission(): Boolean = hasPermission0Or7()
+
+    /** Removing devices (permission 39). */
+    fun hasDeleteDevicePermission(): Boolean = hasPermission39()
+
+    /** Remote configuration of devices (permission 10). */
+    fun hasRemoteConfigPermission(): Boolean = hasPermission10()
+
+    /** Creating a new site (permission 2, or 7). */
+    fun canCreateSite(): Boolean = hasPermission2Or7()
+
+    /** Adding an existing site under hosting (permission 1, or 7). */
+    fun canCreateHostingSite(): Boolean = hasPermission1Or7()
+
     /**
      * 获取当前登录的邮箱，为空时返回默认文案
      */
@@ -1511,7 +1535,7 @@ class LoginServer : Marker2 {
     /** The logged-in installer's country index (the `country` of the login). */
     fun getCountryId(): Int = country
 
-    fun updateCompanyType2(type: Int, customType: String?): ezpm.rx0.a {
+    fun updateCompanyType2(type: Int, customType: String?): io.reactivex.Completable {
         var customType = customType
         // The custom text is sent only for the CUSTOM type and is null otherwise.
         customType = if (type != CompanyTypeEnum.CUSTOM.value) null else customType
@@ -1521,7 +1545,7 @@ class LoginServer : Marker2 {
             .ignoreElements()
     }
 
-    fun sendUnsupportedEmail(content: String?): ezpm.rx0.a {
+    fun sendUnsupportedEmail(content: String?): io.reactivex.Completable {
         // Needs a logged-in user (!!).
         val userEmail = this.getInstallerEntity()!!.email
         val langCode = SystemUtils.getLanguage()
@@ -1757,8 +1781,8 @@ class LoginServer : Marker2 {
         )
         // Fire-and-forget on the background scheduler. The caller receives no result or error.
         CloudRetrofitClient.getInstance().api.logSave(param)
-            .subscribeOn(ezpm.sy0.f.c)
-            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.a.d)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
     fun saveOperationLog(content: String?, success: Boolean) {
@@ -1772,8 +1796,8 @@ class LoginServer : Marker2 {
         // success is sent as 1 and failure as 0. The log is also sent without a user, with null
         // ids.
         CloudRetrofitClient.getInstance().api.logSave(param)
-            .subscribeOn(ezpm.sy0.f.c)
-            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.a.d)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
     fun saveSupportLog(model: SupportLogSaveWrapper) {
@@ -1805,8 +1829,8 @@ class LoginServer : Marker2 {
             model.siteName
         )
         CloudRetrofitClient.getInstance().api.supportLogSave(mLogSaveParam)
-            .subscribeOn(ezpm.sy0.f.c)
-            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.a.d)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
     fun requestOblatixInfo(user: String?, entity: InstallerEntity?): a0<*> {
@@ -1820,7 +1844,7 @@ class LoginServer : Marker2 {
         // Both requests run in parallel on the same scheduler, one without delegation and one with
         // it. zip waits for both, and any error is replaced by the OblatixErrorReturn fallback.
         val observable = requestOblatixTokenInfo(isOem)
-        val scheduler: m0 = ezpm.sy0.f.c
+        val scheduler: m0 = io.reactivex.schedulers.Schedulers.io()
         return a0.zip<Any?, Any?, Any?>(
             observable.subscribeOn(scheduler),
             requestOblatixTokenInfo(isOemParam).subscribeOn(scheduler),

@@ -106,7 +106,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import ezpm.activitylog.FeatureLogGate
 import app.torvarex.AppHelper
-import ezpm.builderappend.BuilderAppender
 import ezpm.builderformat.BuilderFormatter
 import ezpm.builderstart.BuilderStarter
 import ezpm.clickaction.ClickActionDispatcher
@@ -159,7 +158,6 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.ep2.activity.MainFlutterActivity
 import hik.common.os.accountmodel.installer.Installer
 import ezpm.crypto.RsaEncryptor
-import ezpm.login3.ManualLoginView
 import ezpm.onehikid.CompanySearchCallback
 import ezpm.download3.ErrorObservables
 import io.reactivex.Observable as a0
@@ -216,7 +214,7 @@ import hik.common.os.platformclient.param.hpc.ThirdBindLoginParam
  * The companion holds static helpers that take the presenter as a parameter. Most return early
  * when no view is attached, then cast mView to the interface they need.
  */
-class LoginAuthPresenter : BasePresenter2(), LoginRequester {
+class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     // Guards against starting a second ticket login while one is running.
     @JvmField
     var loginInProgress = false
@@ -292,8 +290,8 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
         // This runs on every path, including a null body or a failed decode, in which case the
         // captcha is shown with a null bitmap.
         if (isViewAttached()) {
-            if (mView is ManualLoginView) {
-                (mView as ManualLoginView).showCaptcha(true, true, false, bitmap, type, account)
+            if (mView is LoginCallback) {
+                (mView as LoginCallback).onLoginResult(true, true, false, bitmap, type, account ?: "")
             }
         }
     }
@@ -415,10 +413,10 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
             installer.originAccountInfo?.let {
                 ConvergenceStore.mmkv().encode("origin_one_hik_id", it.oneHikId)
             }
-            LoginServer.getInstance().saveInstaller(installer)
-            // This runs after saveInstaller, so LoginServer already holds this installer when its
+            LoginServer.getInstance().saveLoginInfo(installer, mode == LoginMode.OneHikIdLogin)
+            // This runs after saveLoginInfo, so LoginServer already holds this installer when its
             // one-hik-id is read.
-            AccountModelServiceImpl.getAccountModel().installerInfo.oneHikId = LoginServer.getInstance().getOneHikId()
+            AccountModelServiceImpl.getAccountModel().installerInfo.oneHikId = LoginServer.getInstance().getInstallerEntity()?.oneHikId
             val loginServer = LoginServer.getInstance()
             CloudRetrofitClient.getInstance().api.loginAfter().subscribeOn(scheduler).observeOn(scheduler)
                 .map(RxResultLambda(25))
@@ -501,8 +499,8 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
             )
         }
         if (isViewAttached()) {
-            if (mView is ManualLoginView) {
-                (mView as ManualLoginView).showCaptcha(true, true, false, null, type, account)
+            if (mView is LoginCallback) {
+                (mView as LoginCallback).onLoginResult(true, true, false, null, type, account ?: "")
             }
             val errorInfo = ErrorMapper.toErrorInfo(e)
             val message = MiscUtils.getRequestErrorMessage(
@@ -1009,12 +1007,12 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
     }
 
     override fun showManualLoginView(showPassword: Boolean, showLanguage: Boolean, showThirdLogin: Boolean, showResetPassword: Boolean) {
-        if (mView is ManualLoginView) {
+        if (mView is LoginCallback) {
             // A security code is fetched only when the password form is shown.
             if (showPassword) {
                 refreshSecurityCode()
             }
-            (mView as ManualLoginView).showManualLoginView(showPassword, showLanguage, showThirdLogin, showResetPassword, null)
+            LoginCallback.callWithDefaults(mView as LoginCallback, showPassword, showLanguage, showThirdLogin, showResetPassword, null)
         }
     }
 
@@ -1101,7 +1099,7 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
         }
         // Third-party login passes an empty email. Every other mode passes the server's display
         // email.
-        val installerEmail = if (loginMode == LoginMode.ThirdPartyLogin) "" else LoginServer.getInstance().displayEmail
+        val installerEmail = if (loginMode == LoginMode.ThirdPartyLogin) "" else LoginServer.getInstance().getDisplayEmail()
         Logger2.d("LoginV2Presenter", "自动登录 $loginMode $isIgnoreService")
 
         logLong(System.currentTimeMillis(), "开始自动登录的loginAction流程 ", "登录埋点")
@@ -1289,7 +1287,7 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
         // it.
         val countryCode = CountryLookup.findCountry(provinceId, false)?.code ?: ""
         val disposable =
-            RxSchedulers.ioToMain(LoginServer.getInstance().getCityList(countryCode, areaCode))
+            RxSchedulers.ioToMain(LoginServer.getInstance().fetchCityList(countryCode, areaCode))
                 .subscribe(
                     DispatchAdapter(
                         LoginPresenterCallback(
@@ -1318,7 +1316,7 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
         // An unknown countryId gives an empty country code, and the request is still sent with it.
         val countryCode = CountryLookup.findCountry(countryId, false)?.code ?: ""
         val disposable =
-            RxSchedulers.ioToMain(LoginServer.getInstance().getProvinceList(countryCode))
+            RxSchedulers.ioToMain(LoginServer.getInstance().fetchProvinceList(countryCode))
                 .subscribe(
                     DispatchAdapter(
                         LoginPresenterCallback(
@@ -2797,7 +2795,7 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
                     logBuilder.append(" isAutoLogin=")
                     logBuilder.append(autoLogin)
                     logBuilder.append(" hikIdRegister=")
-                    BuilderAppender.appendFlagAndLabels(" view=", viewName, " instance=", logBuilder, isHikID)
+                    logBuilder.append(isHikID).append(" view=").append(viewName).append(" instance=")
                     FeatureLogGate.log(
                         feature,
                         "LoginV2Presenter",
@@ -3293,7 +3291,7 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
             // This runs after the local assignment above, so whatever LoginServer reports as the
             // one ID wins over response.hikId.
             AccountModelServiceImpl.getAccountModel().installerInfo.oneHikId =
-                (LoginServer.getInstance() as LoginServer).getOneHikID()
+                (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.oneHikId
 
             ConvergenceStore.getConvergenceKv().encode("auto_login_email", response.email)
             (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.run {
@@ -3303,7 +3301,7 @@ class LoginAuthPresenter : BasePresenter2(), LoginRequester {
             val loginServer = LoginServer.getInstance() as LoginServer
             // The bind list is emptied before saveLoginInfoCache, so the saved cache holds none of
             // the earlier bindings.
-            loginServer.accountInfo.accountBindList = ArrayList<AccountBindEntity>()
+            loginServer.getInstallerEntity().accountBindList = ArrayList<AccountBindEntity>()
             // Saved only after every installer field above is set, so the cache matches the
             // account model.
             loginServer.saveLoginInfoCache()

@@ -51,7 +51,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
     override fun initView() {
         // The screen stays open only if a login type has authType 2 and a bindType equal to the
         // current bind kind. An empty list or no such entry shows the same toast and closes.
-        val loginTypes = (LoginServer.getInstance() as LoginServer).getLoginTypes((LoginServer.getInstance() as LoginServer).countryId)
+        val loginTypes = (LoginServer.getInstance() as LoginServer).getLoginTypes((LoginServer.getInstance() as LoginServer).country)
         if(loginTypes.isEmpty()){
             showOSCVGToast(getString(R.string.kOSCVGErrorLAP011023))
             closeActivity()

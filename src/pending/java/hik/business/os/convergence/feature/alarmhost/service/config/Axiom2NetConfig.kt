@@ -14,7 +14,7 @@ import app.wrappers.ActionModeCallback
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialog10.InputConfirmListener
 import app.parcel.ParcelUtils
-import ezpm.toast.ToastUtils
+import ezpm.util6.CommonUtils2 as ToastUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.ClearEditText
 import hik.business.os.convergence.component.widget.dialog.CommonDialog

@@ -70,7 +70,7 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
         newModel.verifyCode = verifyCode
         newModel.deviceModel = deviceModel
         // storeId selects the site looked up below and is passed on to the plain add request.
-        newModel.storeId = AddDeviceDataInstance.getInstance().siteID
+        newModel.storeId = AddDeviceDataInstance.instance.siteID
         // startCallBack fires before any request is subscribed, so the caller always sees start
         // before the end or failure callbacks.
         startCallBack()

@@ -145,7 +145,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
         // "deviceSerial".
         Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(
             25,
-            AddDeviceDataInstance.getInstance().exitDeviceAccessCallBack, hashMapOf<String, Any>().apply {
+            AddDeviceDataInstance.instance.exitDeviceAccessCallBack, hashMapOf<String, Any>().apply {
                 put("deviceSerial", deviceSN)
             }),
             300L

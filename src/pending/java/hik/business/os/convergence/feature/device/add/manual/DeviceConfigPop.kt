@@ -20,7 +20,7 @@ import hik.business.os.convergence.feature.functiondocs.view.BlurView2
 
 import io.flutter.embedding.android.FlutterFragmentActivity
 
-class DeviceConfigPop private constructor(context: Context): BottomPopupView(context){
+class DeviceConfigPop internal constructor(context: Context): BottomPopupView(context){
     var resultCallback: ((item:String?) ->Unit?)? = null
     /**
      * Set this before the popup is created. Its visibility is read only in onCreate.

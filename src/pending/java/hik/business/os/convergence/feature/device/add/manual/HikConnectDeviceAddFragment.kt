@@ -17,7 +17,6 @@ import ezpm.config.AppConfigHelper
 import app.webview2.DeviceAccessManager
 import app.log.Logger2
 import app.ui.manualadd.AlphanumericTextWatcher
-import ezpm.theme.ThemeAccessor
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.R
@@ -187,7 +186,7 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
             }
             return
         }
-        ThemeAccessor.showNoSitePop(requireContext())
+        NoSiteManagePop.show(requireContext())
     }
 
     private fun addDevice() {

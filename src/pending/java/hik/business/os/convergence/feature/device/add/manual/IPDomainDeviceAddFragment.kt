@@ -10,7 +10,6 @@ import ezpm.accountui.ClickActionHandler
 import ezpm.common.AppUtils
 import ezpm.device2.DeviceAddMarker
 import ezpm.dialog9.PatternInputFilter
-import ezpm.popup.PopupHelper
 import app.callback6.AccountPrefs
 import ezpm.textinput.ConfigTextWatcher
 import hik.business.os.convergence.R
@@ -39,7 +38,7 @@ class IPDomainDeviceAddFragment : BaseFragment2(), View.OnClickListener {
 
     internal fun selectSite() {
         if (!LoginServer.getInstance().hasPermission0Or7()) {
-            PopupHelper.showNoSiteManagePop(requireContext())
+            NoSiteManagePop.show(requireContext())
         } else {
             activityCallback?.selectTab(1)
         }
@@ -149,7 +148,7 @@ class IPDomainDeviceAddFragment : BaseFragment2(), View.OnClickListener {
      * The button turns off when any field is null or empty. The loop stops at the first such
      * field.
      */
-    private fun updateSubmitState() {
+    internal fun updateSubmitState() {
         val addDeviceArray = listOf<ClearEditText?>(
             (requireBinding() as AddDeviceByIpdomainFragmentBinding).mCreateDeviceName.subTitleEditText,
             (requireBinding() as AddDeviceByIpdomainFragmentBinding).mCreateDeviceAddress.subTitleEditText,

@@ -18,7 +18,6 @@ import ezpm.device2.DeviceAddMarker
 import ezpm.devicewebview.WebJsBridge
 import app.ui.manualadd.LocalDeviceAddRunnable
 import app.ui.manualadd.MultiCallback
-import ezpm.popup.PopupHelper
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.SystemUtils
 import ezpm.webresource.WebViewTask
@@ -107,7 +106,7 @@ class LocalDeviceAddFragment : BaseFragment2(),
 
     private fun addDevice() {
         if (!LoginServer.getInstance().hasPermission0Or7()) {
-            PopupHelper.showNoSiteManagePop(requireContext())
+            NoSiteManagePop.show(requireContext())
         } else {
             activityCallback?.selectTab(2)
         }

@@ -17,7 +17,7 @@ import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.analytics.AddDeviceResultState
 import ezpm.batchconfig.BatchConfigJsPresenter
 import app.device.callbacks.MultiCallback
-import ezpm.chime.ChimeSuccessConsumer
+import ezpm.consumers.ChimeSuccessConsumer
 import app.common.AppHelpers
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import ezpm.device2.AddDeviceView
@@ -243,7 +243,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 AddDevicePresenter2.prefetchData()
             }
         }
-        ChimeSuccessConsumer.observe(this, TaskDispatcher(this, 1))
+        ChimeSuccessConsumer.register(this, TaskDispatcher(this, 1))
 
         // 新手引导
         // 根据新手引导的状态，设置 Tab 的显示

@@ -1,10 +1,11 @@
 package hik.business.os.convergence.feature.device.add.manual
 
 import android.content.Context
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.ct.c
-import ezpm.ct.n
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.CommonTitle
 
@@ -18,8 +19,8 @@ class NoSiteManagePop private constructor(context: Context) : BottomPopupView(co
         return R.layout.pop_no_site_manager
     }
 
-    override fun getPopupAnimator(): c {
-        return n(popupImplView, 600, PopupAnimation.TranslateFromBottom)
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(popupImplView, 600, PopupAnimation.TranslateFromBottom)
     }
 
     override fun onCreate() {
@@ -33,5 +34,10 @@ class NoSiteManagePop private constructor(context: Context) : BottomPopupView(co
     }
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun show(context: Context) {
+            XPopup.Builder(context).asCustom(NoSiteManagePop(context)).show()
+        }
     }
 }

@@ -12,6 +12,7 @@ import ezpm.json.GsonProvider
 import app.log.Logger2
 import ezpm.logging.logTwo
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import app.gson.construct.SadpDeviceObservable
 import ezpm.device2.DeviceAddPresenter
 import hik.business.os.convergence.R
@@ -50,7 +51,7 @@ import okhttp3.ResponseBody
  * password, a cloud verification code, or a direct AP-mode request. Async results go to companion
  * callbacks that take the presenter explicitly.
  */
-class UnbindDevicePresenter : BasePresenter2() {
+class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
 
     var job: Job? = null
     /**

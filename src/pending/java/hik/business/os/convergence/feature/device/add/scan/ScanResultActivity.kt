@@ -21,7 +21,7 @@ import app.callback6.AccountPrefs
 import ezpm.scan2.ResultListAdapter
 import ezpm.scan2.SelectAllClickListener
 import ezpm.sitelist.SiteListCallback
-import ezpm.theme.ThemeAccessor
+import hik.business.os.convergence.feature.device.add.manual.NoSiteManagePop
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -267,7 +267,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
             if ((LoginServer.getInstance() as LoginServer).hasPermission0Or7()) {
                 mPresenter.showDeviceStatus(3)
             } else {
-                ThemeAccessor.showNoSiteManagePop(this)
+                NoSiteManagePop.show(this)
             }
         }
     }

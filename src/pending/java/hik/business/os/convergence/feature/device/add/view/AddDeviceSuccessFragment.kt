@@ -54,7 +54,7 @@ import app.db.factory.SiteDeviceActionDispatcher
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.SystemUtils
-import ezpm.viewmodel.getViewModel
+import app.strings.getViewModel
 import ezpm.viewmodel.isActivityClass
 
 import hik.business.os.convergence.R
@@ -341,7 +341,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             }
             // A value of "1" hides the box message and returns before showOpsEntry is set back to
             // true. Any other value or a missing activity leaves the entry shown.
-            if (getViewModel(activity, MainViewModel::class.java).liveData5.value == "1") {
+            if (activity.getViewModel(MainViewModel::class.java).liveData5.value == "1") {
                 vb { binding ->
                     binding.firstInstallCloudBoxMessage.visibility = View.GONE
                 }

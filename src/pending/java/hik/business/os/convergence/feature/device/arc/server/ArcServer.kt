@@ -194,12 +194,12 @@ class ArcServer private constructor() : CoroutineScope {
         return CloudRetrofitClient.getInstance().api.getArcList(paramBean).map { t -> t.data }
     }
 
-    fun requestSiteArcRelevanceDevices(siteId: String): a0<SiteArcRelevanceDevicesBean> {
+    fun getSiteArcRelevance(siteId: String): a0<SiteArcRelevanceDevicesBean> {
         val paramBean = RequestSiteArcRelevanceDevicesParam(siteId = siteId)
         return CloudRetrofitClient.getInstance().api.querySiteArcRelevanceDevices(paramBean).map { t -> t.data }
     }
 
-    fun removeDeviceArcRelevance2(deviceSerial: String): a0<Any> {
+    fun removeDeviceArcRelevance(deviceSerial: String): a0<Any> {
         val paramBean = RequestDeviceArcRelevanceParam().apply {
             this.deviceSerial = deviceSerial
         }
@@ -217,7 +217,7 @@ class ArcServer private constructor() : CoroutineScope {
         }
     }
 
-    fun setArcAcNumber(deviceSerial: String, acNumber: String): a {
+    fun setAcNumber(deviceSerial: String, acNumber: String): a {
         return CloudRetrofitClient.getInstance().api.setSiteArcRelevanceAcNumber(SetArcRelevanceAcNumberParam(deviceSerial, acNumber)).map { Unit }.applySchedulers().ignoreElements()
     }
 }

@@ -50,6 +50,7 @@ import app.task2.ActivateCallback
 import app.task2.TaskDispatcher
 import ezpm.tick.TickMapper
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 import callback.registry.DeviceUpgradeServer
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -81,7 +82,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import java.util.function.Consumer
 
-class DeviceConfigPresenter : BasePresenter2() {
+class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
 
     var configFlag = false
 

@@ -1,8 +1,8 @@
 package hik.business.os.convergence.feature.device.detail.presenter
 
-import ezpm.devicedetail.SearchSubSystemArmReqDto2
+import ezpm.devicedetail.SearchSubSystemArmReqDto
 import ezpm.devicedetail.SubscriptionCanceller
-import ezpm.devicedetail.SubSystemArmStatusRespDto2
+import ezpm.devicedetail.SubSystemArmStatusRespDto
 import ezpm.rx0.c0
 import ezpm.rx0.d0
 
@@ -26,19 +26,19 @@ class ArmingStatusSource(val api: OTAPCloudApi)
             val response = api.client.operate(
                 "AlarmSubSystemMgr",
                 "SearchSubSystemArmStatus",
-                SearchSubSystemArmReqDto2(),
+                SearchSubSystemArmReqDto(),
                 "global",
                 0,
                 "global",
                 emptyMap<String, String>(),
-                SubSystemArmStatusRespDto2.serializer()
+                SubSystemArmStatusRespDto.serializer()
             )
             if(response is CommonResult.Error) {
                 emitter.onError(response.exception)
             } else {
                 // Any result other than Error is treated as Success. Null data counts as no items
                 // and gives false.
-                val data = (response as CommonResult.Success<SubSystemArmStatusRespDto2>).data
+                val data = (response as CommonResult.Success<SubSystemArmStatusRespDto>).data
                 val subSystemArmStatusItemDtoList = data?.items ?: emptyList<SubSystemArmStatusItemDto>()
                 val storedAnswer = subSystemArmStatusItemDtoList.any {x -> x.armStatus == "armed"}
                 emitter.onNext(storedAnswer)

@@ -6,8 +6,8 @@ import hik.common.os.alarm.usecase.dto.otap.SubSystemArmStatusItemDto;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Serializes the response as a list of SubSystemArmStatusItemDto. The two functions convert the
- * response to that list and back.
+ * Serializes the response as a list of SubSystemArmStatusItemDto. The two functions build the
+ * response from that list and take the list back out.
  */
 public final class SubSystemArmStatusRespDtoSerializer extends ListBackedSerializer {
   /**
@@ -16,13 +16,13 @@ public final class SubSystemArmStatusRespDtoSerializer extends ListBackedSeriali
   public static final SubSystemArmStatusRespDtoSerializer instance =
       new SubSystemArmStatusRespDtoSerializer(
           SubSystemArmStatusItemDto.Companion.serializer(),
-          SubSystemArmStatusRespDto$Serializer$1.INSTANCE,
-          SubSystemArmStatusRespDto$Serializer$2.INSTANCE);
+          SubSystemArmStatusRespDtoSerializerConstructor.INSTANCE,
+          SubSystemArmStatusRespDtoSerializerItems.INSTANCE);
 
   public SubSystemArmStatusRespDtoSerializer(
-      ezpm.o01.b itemSerializer,
-      Function1 convertToList,
-      Function1 convertFromList) {
-    super(itemSerializer, convertToList, convertFromList);
+      kotlinx.serialization.KSerializer itemSerializer,
+      Function1 fromList,
+      Function1 toList) {
+    super(itemSerializer, fromList, toList);
   }
 }

@@ -490,12 +490,11 @@ class OSCVGCameraPlayResource(
         }
     }
 
-    override fun getRecordDelegate(): IOSVPRecordDelegate? {
-        return OSVPRecordDelegateImpl(
+    override val recordDelegate: IOSVPRecordDelegate?
+        get() = OSVPRecordDelegateImpl(
             originData,
             presenter
         )
-    }
 
     /**
      * The key is the global id of the credential found by the serial's trailing code; an empty

@@ -457,10 +457,10 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 val provinceListDeferred = async {
                     runCatching {
-                        val site = (LoginServer.getInstance() as LoginServer).countryId
+                        val site = (LoginServer.getInstance() as LoginServer).country
                         val zoneCode = CountryLookup.findCountry(site, false)?.code ?: ""
 
-                        (LoginServer.getInstance() as LoginServer).getProvinceList(zoneCode)
+                        (LoginServer.getInstance() as LoginServer).fetchProvinceList(zoneCode)
                             .awaitFirst()
                     }
                 }
@@ -630,7 +630,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             cityListEvent.value = LoadingState.Loading
             try {
-                val site = (LoginServer.getInstance() as LoginServer).countryId
+                val site = (LoginServer.getInstance() as LoginServer).country
                 val zoneCode = CountryLookup.findCountry(site, false)?.code ?: ""
                 val ret = (LoginServer.getInstance() as LoginServer).fetchCityList(
                     zoneCode,
@@ -654,11 +654,11 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
         }
         viewModelScope.launch {
             provinceListEvent.value = LoadingState.Loading
-            val site = (LoginServer.getInstance() as LoginServer).countryId
+            val site = (LoginServer.getInstance() as LoginServer).country
             val country = CountryLookup.findCountry(site, false)
             val zoneCode =  country?.code ?: ""
             try {
-                val ret = (LoginServer.getInstance() as LoginServer).getProvinceList(zoneCode)
+                val ret = (LoginServer.getInstance() as LoginServer).fetchProvinceList(zoneCode)
                     .subscribeOn(f.c)
                     .awaitFirst()
                 provinceList = ret

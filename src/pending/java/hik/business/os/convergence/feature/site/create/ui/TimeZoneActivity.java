@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import ezpm.devicelist.ItemClickListener;
 import ezpm.devicelist.TimeZoneConfirmListener;
-import ezpm.util6.SortComparator;
+import ezpm.util6.CameraSortComparator;
 import app.sitelist.SiteCreateViewPresenter;
 import app.ui.BaseView2;
 
@@ -56,7 +56,7 @@ public class TimeZoneActivity extends BaseMvpActivity<SiteCreateViewPresenter> i
         timeZoneListView = (ListView)this.getRootView().findViewById(R.id.site_time_zone_list);
         EnumSet<TIME_ZONE_INDEX> enumSet = EnumSet.allOf(TIME_ZONE_INDEX.class);
         this.timeZones.addAll(enumSet);
-        Collections.sort(this.timeZones, new SortComparator(0));
+        Collections.sort(this.timeZones, new CameraSortComparator(0));
         TimeZoneAdapter adapter  = new TimeZoneAdapter(this);
         adapter.items.clear();
         // Positions in timeZones and adapter.items match after this, and the index search below

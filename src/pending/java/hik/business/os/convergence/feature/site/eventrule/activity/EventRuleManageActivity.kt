@@ -74,7 +74,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
 
     private lateinit var binding: ActivityEventRuleManageBinding
 
-    private var siteId = ""
+    internal var siteId = ""
 
     /**
      * Adapter item callbacks are routed through this holder back to the activity.
@@ -115,7 +115,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         binding = ActivityEventRuleManageBinding.bind(rootView)
 
         val textView = findViewById<TextView>(R.id.tv_link_rules_tips)
-        if ((LoginServer.getInstance() as LoginServer).isMaintenancePro()) {
+        if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()) {
             textView.setText(R.string.hpp_exception_notification_maintanenace_pro_tip_msg)
         }
         binding.notificationLayout.visibility = View.INVISIBLE

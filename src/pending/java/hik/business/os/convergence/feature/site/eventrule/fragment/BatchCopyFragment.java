@@ -85,6 +85,8 @@ public class BatchCopyFragment extends BottomDialog implements View.OnClickListe
         closeView.setOnClickListener(this);
         backView.setOnClickListener(this);
         okView.setOnClickListener(this);
+        // The picker steps report through this whether OK may be tapped.
+        pageState = new ActionDispatcher(this, 9);
 
         FlurryReporter.startTimer(FlurryAnalysisEnum.COPY_RULE_FUNCTION_FINISH_TIME);
 

@@ -308,14 +308,14 @@ public class BatchCopyTargetFragment extends BaseFragment {
             PasteSelectAdapter newAdapter = new PasteSelectAdapter(1);
             ArrayList<PasteSiteSelectableModel> items = new ArrayList<>();
             newAdapter.items = items;
-            newAdapter.dispatcher = new ActionDispatcher(newAdapter, 8);
+            newAdapter.selectAllCallback = new ActionDispatcher(newAdapter, 8);
             newAdapter.context = context;
             items.addAll(siteList);
             newAdapter.listViewRef = new WeakReference<>(listView);
             listView.setOnGroupClickListener(new GroupClickListener(newAdapter, 3));
             newAdapter.inflater = LayoutInflater.from(context);
             adapter = newAdapter;
-            newAdapter.presenter = callback;
+            newAdapter.mainHandler = callback;
             listView.setAdapter(newAdapter);
             listView.setVisibility(View.VISIBLE);
             emptyTv.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import ezpm.device.view.DeviceView
 import ezpm.dialog8.DialogButtonListener
 import ezpm.location.ApplyPinCodePresenter
 import ezpm.util6.GsonUtils
-import ezpm.reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryReporter

@@ -14,7 +14,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.ActivityUtils
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
-import hik.business.os.convergence.feature.account.login.server.LoginManager
+import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.manager.view.PasswordConfirmListener
@@ -68,7 +68,7 @@ class QrCode_4500 : QrCodeHandler {
     override fun onScanForward(qrCode: String, image: Bitmap?, isQRCodeImage: Boolean, format: BarcodeFormat?): Boolean {
         // 批量添加设备
         val onBatchScan = fun (deviceList: List<LocalDeviceQRCodeInfo>) {
-            if (!LoginManager.getInstance().isAdmin()) {
+            if (!LoginServer.getInstance().hasSiteManagePermission()) {
                 ToastEx.show(App.getInstance(), App.getInstance().getString(R.string.kOSCVGNoSiteManagerTip))
                 BarScanner.continueScan()
                 return
@@ -88,7 +88,7 @@ class QrCode_4500 : QrCodeHandler {
         }
         val onOneScan = fun (content: String) {
             // Non-admins get a toast and scanning resumes instead of seeing the password dialog.
-            if (!LoginManager.getInstance().isAdmin()) {
+            if (!LoginServer.getInstance().hasSiteManagePermission()) {
                 ToastEx.show(App.getInstance(), App.getInstance().getString(R.string.kOSCVGNoSiteManagerTip))
                 BarScanner.continueScan()
                 return

@@ -209,9 +209,9 @@ public class APConfigStep1Fragment extends BaseFragment {
           builder.title = getString(R.string.kOSCVGAddOpenLocationProvideEnableTips);
           builder.showPositive = true;
           builder.positiveText = getString(R.string.kOSCVGOpen);
-          builder.onPositiveDismissListener = new TaskDispatcher(this, 29);
+          builder.positiveListener = new TaskDispatcher(this, 29);
           builder.negativeText = getString(R.string.kOSCVGTemporarily);
-          builder.onNegativeDismissListener = new ActionDispatcher(this, 3);
+          builder.negativeListener = new ActionDispatcher(this, 3);
           // Not cancelable, so the prompt closes only through one of its two buttons.
           builder.cancelable = false;
           promptDialog = builder.buildPrompt();

@@ -186,9 +186,9 @@ public class DoorbellConfig1Fragment extends BaseFragment {
                     builder.title = getString(R.string.kOSCVGAddOpenLocationProvideEnableTips);
                     builder.showPositive = true;
                     builder.positiveText = getString(R.string.kOSCVGOpen);
-                    builder.onPositiveDismissListener = new ActionDispatcher(this, 4);
+                    builder.positiveListener = new ActionDispatcher(this, 4);
                     builder.negativeText = getString(R.string.kOSCVGTemporarily);
-                    builder.onNegativeDismissListener = new MultiCallback2(this, 4);
+                    builder.negativeListener = new MultiCallback2(this, 4);
                     // Not cancelable, so the prompt closes only through one of its two buttons.
                     builder.cancelable = false;
                     promptDialog = builder.buildPrompt();

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.device.play.add.presenter
 
 import app.ui.BasePresenter2
+import app.ui.BaseView2
 
 import hik.business.os.convergence.feature.device.play.add.contract.MultiSelectResourcesContract
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -8,7 +9,7 @@ import hik.common.os.videoplayer.model.IOSVPPlayResource
 /**
  * State lives in the ResourceCacheManager singleton, not in this presenter instance.
  */
-class MultiSelectResourcesPresenter: BasePresenter2(), MultiSelectResourcesContract.Presenter {
+class MultiSelectResourcesPresenter: BasePresenter2<BaseView2>(), MultiSelectResourcesContract.Presenter {
 
     override fun initPlayingSources(list: List<IOSVPPlayResource>) {
         ResourceCacheManager.addAllPlayingLogicalResource(list)

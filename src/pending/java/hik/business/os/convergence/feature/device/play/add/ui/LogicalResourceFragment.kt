@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
-import hik.business.os.convergence.databinding.OsTitleBarBinding
+import hik.business.os.convergence.databinding.OsNoColorTitleBarBinding
 import hik.business.os.convergence.databinding.OscvgLogicalResListLayoutBinding
 import hik.business.os.convergence.databinding.OscvgLogicalResTabFragmentBinding
 import hik.business.os.convergence.feature.device.play.add.contract.LogicalResourceContract
@@ -141,7 +141,7 @@ class LogicalResourceFragment(
         return OscvgLogicalResTabFragmentBinding.inflate(inflater, container, false);
     }
 
-    private fun initTitle(titleBar: OsTitleBarBinding) {
+    private fun initTitle(titleBar: OsNoColorTitleBarBinding) {
         val titleTv = titleBar.titleText
         val closeIv = titleBar.rightImage
         titleTv.text = getString(R.string.kOSCVGSelectChannel)

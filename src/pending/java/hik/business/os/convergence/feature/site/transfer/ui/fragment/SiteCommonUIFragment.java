@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ezpm.ui.DispatchRunnable;
-import ezpm.util6.SortComparator;
+import ezpm.util6.CameraSortComparator;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.bottomdialog.BottomDialog;
@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.EnumSet;
 
 /**
- * Bottom dialog listing every TIME_ZONE_INDEX constant in the order set by SortComparator(0).
+ * Bottom dialog listing every TIME_ZONE_INDEX constant in the order set by CameraSortComparator(0).
  */
 public class SiteCommonUIFragment extends BottomDialog implements View.OnClickListener {
     public View rootView;
@@ -42,7 +42,7 @@ public class SiteCommonUIFragment extends BottomDialog implements View.OnClickLi
         // EnumSet.allOf yields declaration order; it is copied to a list so that it can be sorted.
         EnumSet<TIME_ZONE_INDEX> objects = EnumSet.allOf(TIME_ZONE_INDEX.class);
         ArrayList<TIME_ZONE_INDEX> list = new ArrayList<>(objects);
-        Collections.sort(list, new SortComparator(0));
+        Collections.sort(list, new CameraSortComparator(0));
 
         siteRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SiteCommonUIAdapter(getContext());
