@@ -18,11 +18,6 @@ interface LoginV2Callback {
     fun hideKeyboard()
 
     /**
-     * A page tells the host that the soft keyboard was shown (true) or hidden (false).
-     */
-    fun onKeyboardVisibilityChanged(visible: Boolean)
-
-    /**
      * True hides the icon at the bottom left, false shows it again.
      */
     fun setLeftBottomIconVisible(isShow: Boolean)

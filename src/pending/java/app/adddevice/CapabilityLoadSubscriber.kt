@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * One subscriber is created per access module request, all sharing pendingCount. The option list
  * is built only by whichever request brings the count to zero.
  */
-class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddWiredDevicePresenter, val pendingCount: Ref.IntRef, configCallback: DeviceEventCallback) : BaseISAPISubscriber<AddWiredExtDevCapResp>(configCallback, 2) {
+class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddWiredDevicePresenter, val pendingCount: Ref.IntRef, configCallback: DeviceEventCallback) : BaseISAPISubscriber<AddWiredExtDevCapResp>(configCallback) {
     override fun onNext(response: AddWiredExtDevCapResp) {
         // Each response is tagged with the module it was requested for, so its options can carry
         // that module type on.
@@ -22,7 +22,7 @@ class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddW
         presenter.items.add(response)
     }
 
-    override fun `finally`() {
+    override fun finally_() {
         val addPresenter = presenter
         val wiredView = presenter.view
         val remaining = pendingCount.element - 1

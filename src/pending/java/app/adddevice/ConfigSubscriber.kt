@@ -43,7 +43,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
     val data: Any?
     val param: Any?
 
-    constructor(presenter: AddWiredDevicePresenter, moduleType: String, channelId: Int?, deviceType: String, view: DeviceEventCallback) : super(view, 2) {
+    constructor(presenter: AddWiredDevicePresenter, moduleType: String, channelId: Int?, deviceType: String, view: DeviceEventCallback) : super(view) {
         // In mode 0, payload is the access module type, param the channel id (may be null) and
         // data the device type.
         this.mode = 0
@@ -53,7 +53,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
         this.data = deviceType
     }
 
-    constructor(presenter: OutputModulePresenter, info: OutputInfo, item: ListItem, configInfo: ConfigOutputInfo, activity: ExtDevSettingListActivity) : super(activity, 2) {
+    constructor(presenter: OutputModulePresenter, info: OutputInfo, item: ListItem, configInfo: ConfigOutputInfo, activity: ExtDevSettingListActivity) : super(activity) {
         // In mode 1, payload is the submitted OutputInfo, data the edited ListItem and param the
         // ConfigOutputInfo.
         this.mode = 1

@@ -23,7 +23,7 @@ import app.util4.DeviceConfigCache
  * One subscriber serves three flows, chosen by kind: 0 is adding a device, 1 is detector camera
  * binding and 2 is repeater settings. The casts below depend on the constructor that set kind.
  */
-class DeviceActionSubscriber : BaseISAPISubscriber {
+class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
 
     val kind: Int
 
@@ -51,7 +51,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber {
         code: Int,
         info: ConfigRepeaterInfo,
         activity: RepeaterSettingActivity
-    ) : super(activity, 2) {
+    ) : super(activity) {
         // In the repeater flow, target is the presenter and extra is the submitted
         // ConfigRepeaterInfo.
         this.kind = 2

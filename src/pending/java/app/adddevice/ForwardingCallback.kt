@@ -13,9 +13,9 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.hikvision.netsdk.VoiceDataCallBack
 import ezpm.coroutine.CompletionTarget
-import ezpm.reactive.ResultEmitter
+import io.reactivex.SingleEmitter as ResultEmitter
 import io.reactivex.ObservableSource as Observable2
-import ezpm.reactive.SingleSubscribeAction
+import io.reactivex.SingleOnSubscribe as SingleSubscribeAction
 import ezpm.callbacks2.DispatchFunction
 import ezpm.util5.SwitchFunction
 import ezpm.download2.DownloadErrorAction
@@ -104,7 +104,7 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
         (context as Activity).startActivityForResult(intent, 1001)
     }
     override fun fVoiceDataCallBack(iHandle: Int, pBuffer: ByteArray, dwBufSize: Int, dwAudioFlag: Int) { VoiceTalkManager.forwardVoiceData(target as VoiceTalkManager, iHandle, pBuffer, dwBufSize, dwAudioFlag) }
-    override fun subscribe(emitter: ResultEmitter<Any>) { IntercomLocalController.dispatchStopIntercom(target as IntercomLocalController, emitter) }
+    override fun subscribe(emitter: ResultEmitter<Any?>) { IntercomLocalController.dispatchStopIntercom(target as IntercomLocalController, emitter) }
     override fun onActivityResult(result: Any?) {
         // The map's key and value types are erased at runtime, so a wrongly typed result only
         // fails when an entry is read.

@@ -21,7 +21,7 @@ class ManualAddCapSubscriber(
     val presenter: ManualAddDevicePresenter,
     activity: ManualAddDeviceActivity,
     val capType: Int
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<Any?>(activity) {
 
     override fun onNext(obj: Any?) {
         when (capType) {
@@ -102,7 +102,7 @@ class ManualAddCapSubscriber(
     /**
      * Every branch does the same thing, so the waiting dialog is dismissed whatever capType is.
      */
-    override fun finally() {
+    override fun finally_() {
         when (capType) {
             0 -> presenter.activity.dismissWaitingDialog()
             1 -> presenter.activity.dismissWaitingDialog()

@@ -138,7 +138,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer, 
     override fun onClear() {
     }
 
-    override fun open(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         // The free-version check runs before the permission check, so free accounts see the
         // unsupported message even when they lack permission.
         if ((LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion()) {

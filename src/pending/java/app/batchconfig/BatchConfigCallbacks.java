@@ -29,7 +29,7 @@ public final class BatchConfigCallbacks implements PageFinishedListener, ActionL
     }
 
     @Override
-    public void onRefresh() {
+    public void onAction() {
         int defaultFlag = DeviceBatchConfigActivity.defaultFlag;
         activity.closeAndFinish();
     }

@@ -7,8 +7,8 @@ import android.content.DialogInterface
 import android.content.pm.PackageInfo
 import android.content.pm.SigningInfo
 import android.graphics.drawable.AnimatedImageDrawable
-import ezpm.webview4.ComponentContainer
-import ezpm.webview4.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.container.ScopedContainer
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
@@ -40,7 +40,7 @@ import java.util.Optional
 class CallbackDispatcher(
     val type: Int
 ) : PairFunction<Any?, Any?, Any?>,
-    ComponentFactory,
+    ComponentFactory<Any?>,
     ActivityHook,
     OrtProviderOptions.OrtProviderSupplier,
     PositiveClickListener,

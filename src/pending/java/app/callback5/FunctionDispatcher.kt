@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON
 import app.common.AppHelpers
 import ezpm.device.info.ExtDeviceInfo2
 import app.log.Logger2
-import ezpm.registry2.FactoryRegistry
+import org.koin.core.module.Module as FactoryRegistry
 import ezpm.sadp4.SadpMarker
 import ezpm.strings.logTwo
 import hik.business.os.convergence.R

@@ -216,7 +216,7 @@ class ResultHandler2(val kind: Int) :
         }
     }
 
-    override fun openScanAddDevice(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         ScanAddDeviceActivity.launchScan(
             activity, 1, "",
             GuideDialogHandler(2, activity),

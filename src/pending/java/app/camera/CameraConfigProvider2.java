@@ -2,12 +2,12 @@ package app.camera;
 
 import androidx.camera.camera2.config.UseCaseCameraConfig;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * kind picks the factory behind get(): 0 uses UseCaseCameraConfig.a, and any other value uses b.
  */
-public final class CameraConfigProvider2 implements Provider2 {
+public final class CameraConfigProvider2 implements Provider {
 
     public final int kind;
     public final UseCaseCameraConfig config;

@@ -33,7 +33,12 @@ import ezpm.http.ContentTypes
 import app.device2.TimeZoneConfig
 import ezpm.dst.DstSetting
 import app.serial.StringFormat
-import ezpm.schedule.DstRule
+import ezpm.dst.DstRule
+import ezpm.packages.parseDstRule
+import com.hikvision.hikconnect.axiom2.model.DST_HOUR
+import com.hikvision.hikconnect.axiom2.model.DST_MONTH
+import com.hikvision.hikconnect.axiom2.model.DST_WEEK
+import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 import ezpm.util6.SystemUtils
 import ezpm.util6.CommonUtils2
 import ezpm.packages.ParseUtils
@@ -336,7 +341,7 @@ fun showVerifyCodeDialog(
 
 fun buildStatementUrl(type: Int): String =
     "${getBaseUrl()}statement/service.html?isAboutPage=$type&latestVersion=1&clientSource=0&language=${SystemUtils.getAppLanguageForH5()}&country=${
-        if ((LoginServer.getInstance() as LoginServer).loggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
+        if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
     }&type=0"
 
 fun sequenceOfTerms(c1: Token, grammar: Token): Sequence2 =
@@ -381,9 +386,9 @@ fun parseDeviceTimeZone(time: Time): TimeZoneConfig? {
                 }
             }
             if (start != null) {
-                val workTime: DstRule? = ParseUtils.parseDstTime(strArr[1])
+                val workTime: DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>? = parseDstRule(strArr[1])
                 if (workTime != null) {
-                    val endTime: DstRule? = ParseUtils.parseDstTime(strArr[2])
+                    val endTime: DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>? = parseDstRule(strArr[2])
                     if (endTime != null) {
                         dstParam = DstSetting(start, workTime, endTime)
                     }
@@ -649,7 +654,7 @@ fun getBaseUrl(): String = UrlHelper.cacheUrl("getCacheUrl(...)");
 fun getAboutUrl(): String {
     val host = getBaseUrl()
     val lang = SystemUtils.getAppLanguageForH5()
-    val sysCode = if ((LoginServer.getInstance() as LoginServer).loggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
+    val sysCode = if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
     return "${host}statement/service.html?isAboutPage=1&latestVersion=1&clientSource=0&language=$lang&country=$sysCode&type=1"
 }
 fun getVideoListUrl(): String =

@@ -303,7 +303,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 						!AccountPrefs.getInstance()
 							.isFlagEnabled(
-								(LoginServer.getInstance() as LoginServer).userInfo.installerId + "_uploadCurrentAppLaunchLogsV21150"
+								(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.installerId + "_uploadCurrentAppLaunchLogsV21150"
 							)
 
 						&&
@@ -318,7 +318,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 						val prefs = AccountPrefs.getInstance()
 
-						val id = (LoginServer.getInstance() as LoginServer).userInfo.installerId
+						val id = (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.installerId
 
 						val config_name = id + "_uploadCurrentAppLaunchLogsV21150"
 
@@ -660,7 +660,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 				val serial = value as String
 				val obj = RefreshDeviceStatusParam()
 				obj.companyId =
-					(LoginServer.getInstance() as LoginServer).userInfo.companyId
+					(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
 				val arrayList = ArrayList<String>(1)
 				arrayList.add(serial)
 				obj.setDeviceSerials(arrayList)
@@ -1039,7 +1039,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 		return loadResult
 	}
 
-	override fun openFirmwareHomePage(context: FragmentActivity) {
+	override fun navigate(context: FragmentActivity) {
 
 
 

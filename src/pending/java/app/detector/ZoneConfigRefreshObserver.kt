@@ -28,7 +28,7 @@ class ZoneConfigRefreshObserver(
     /**
      * If no response replaced it, the submitted config from the caller is stored and shown.
      */
-    override fun finally() {
+    override fun finally_() {
         presenter.zoneConfigResp = zoneRef.element
         (presenter.view as BaseActivity).dismissWaitingDialog()
         presenter.onOptionItemChanged(zoneRef.element, item)

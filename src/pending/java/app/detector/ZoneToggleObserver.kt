@@ -50,7 +50,7 @@ class ZoneToggleObserver(
     /**
      * Both modes dismiss the waiting dialog.
      */
-    override fun finally() {
+    override fun finally_() {
         when (mode) {
             0 -> {
                 (presenter.view as BaseActivity).dismissWaitingDialog()

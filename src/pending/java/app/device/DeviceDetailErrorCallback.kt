@@ -31,9 +31,8 @@ class DeviceDetailErrorCallback(
         )
         
         val e = exception
-        appendAndLog(
-            StringBuilder("[device/detail] getDeviceDataForTemplate failed siteId=$siteId deviceSerial=$deviceSerial error="),
-            e.message,
+        StringBuilder("[device/detail] getDeviceDataForTemplate failed siteId=$siteId deviceSerial=$deviceSerial error=").appendAndLog(
+            e.message.toString(),
             "UniversalRouterHandler"
         )
         
@@ -42,8 +41,8 @@ class DeviceDetailErrorCallback(
         // templateConfigId is passed even when it is null.
         UniversalRouterHandler2.openAxEcoMainWithFakeModel(
             callback.activity,
-            callback.deviceSerial,
-            callback.siteId,
+            callback.deviceSerial!!,
+            callback.siteId!!,
             callback.deviceName,
             callback.siteName,
             callback.extraParam,

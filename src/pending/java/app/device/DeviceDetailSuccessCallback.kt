@@ -49,9 +49,8 @@ class DeviceDetailSuccessCallback(
             model.setDeviceName(newDeviceName)
         }
         
-        appendAndLog(
-            StringBuilder("[device/detail] gotoDeviceDetailFun with fetched model deviceSerial=${model.getDeviceSerial()} siteId=$siteId templateConfigId="),
-            templateConfigId,
+        StringBuilder("[device/detail] gotoDeviceDetailFun with fetched model deviceSerial=${model.getDeviceSerial()} siteId=$siteId templateConfigId=").appendAndLog(
+            templateConfigId.toString(),
             "UniversalRouterHandler"
         )
         
@@ -64,8 +63,8 @@ class DeviceDetailSuccessCallback(
             val callback = this
             UniversalRouterHandler2.openAxEcoMainWithFakeModel(
                 callback.activity,
-                callback.deviceSerial,
-                callback.siteId,
+                callback.deviceSerial!!,
+                callback.siteId!!,
                 callback.deviceName,
                 callback.siteName,
                 callback.extraParam,

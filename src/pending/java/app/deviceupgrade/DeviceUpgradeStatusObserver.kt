@@ -15,7 +15,7 @@ class DeviceUpgradeStatusObserver(val showWaitingDialog: Boolean,
                                   val presenter: DeviceUpgradePresenter,
                                   val upgradeItem: DeviceUpgradeInfo2,
                                   deviceView: UpgradeView?
-) : BaseISAPISubscriber<DeviceUpgradeStatusResp>(deviceView, 2) {
+) : BaseISAPISubscriber<DeviceUpgradeStatusResp>(deviceView) {
 
     /**
      * The dialog is dismissed here only when this poll was started without showWaitingDialog.

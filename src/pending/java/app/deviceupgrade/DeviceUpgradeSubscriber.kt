@@ -39,7 +39,7 @@ class DeviceUpgradeSubscriber constructor(
     private val outputUpgradeInfos: LinkedHashMap<Int, OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo>,
     private val extensionUpgradeInfos: LinkedHashMap<Int, OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo>,
     view: UpgradeView?
-) : BaseISAPISubscriber(view, 2) {
+) : BaseISAPISubscriber<Any>(view) {
     // Dismisses the waiting dialog and ends the refresh. deviceView must be a
     // DeviceUpgradeActivity, which is also a BaseActivity; otherwise these casts throw.
     override fun finally_() {

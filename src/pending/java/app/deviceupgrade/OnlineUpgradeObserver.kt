@@ -18,7 +18,7 @@ import ezpm.usermanage.DispatchFunction2
 class OnlineUpgradeObserver(
         val presenter: DeviceUpgradePresenter,
         deviceView: UpgradeView?
-) : BaseISAPISubscriber<OnlineUpgradeDeviceResp>(deviceView, 2) {
+) : BaseISAPISubscriber<OnlineUpgradeDeviceResp>(deviceView) {
 
     /**
      * Nothing is dismissed here: the empty first page and onError close the dialog themselves, and

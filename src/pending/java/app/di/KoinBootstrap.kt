@@ -8,12 +8,7 @@ import app.timepicker.ShareFileHelper
 import hik.common.os.alarm.di.axModules
 import hik.common.os.alarm.hpp.hppAxModules
 import org.koin.core.KoinApplication
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -45,26 +40,12 @@ class KoinBootstrap(
     }
 
     fun registerKoinDefinitions(registry: Module) {
-        val rootScope = ScopeRegistry.rootScopeQualifier
-        // All three definitions share the same scope and Kind.Singleton.
-        val kind = Kind.Singleton
-        registry.indexPrimaryType(
-            SingleInstanceFactory(
-                BeanDefinition(rootScope, HostBridge::class, null, BridgeSingleProvider(shareFileHelper), kind, emptyList()),
-            ),
-        )
-        registry.indexPrimaryType(
-            SingleInstanceFactory(
-                BeanDefinition(rootScope, AppConfig::class, null, ConfigSingleProvider(shareFileHelper), kind, emptyList()),
-            ),
-        )
-        // Kept in a variable so the Context binding below reuses this same factory.
-        val applicationFactory = SingleInstanceFactory(
-            BeanDefinition(rootScope, Application::class, null, ApplicationSingleProvider(shareFileHelper), kind, emptyList()),
-        )
-        // Registered before being bound to Context.
-        registry.indexPrimaryType(applicationFactory)
+        // All three are root-scope singletons (Koin's single: the factory is indexed under its
+        // primary type).
+        registry.single<HostBridge>(definition = BridgeSingleProvider(shareFileHelper))
+        registry.single<AppConfig>(definition = ConfigSingleProvider(shareFileHelper))
         // Application 单例同时绑定到 Context 类型
-        KoinDefinition(registry, applicationFactory).bind(Context::class)
+        registry.single<Application>(definition = ApplicationSingleProvider(shareFileHelper))
+            .bind(Context::class)
     }
 }

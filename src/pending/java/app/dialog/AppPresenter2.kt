@@ -81,8 +81,8 @@ class AppPresenter2 : BasePresenter2<BaseView2>() {
      */
     fun isAppInForeground(): Boolean {
         val processLifecycleOwner = ProcessLifecycleOwner.get()
-        val lifecycle: Lifecycle = processLifecycleOwner.getLifecycle()
-        return lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+        val lifecycle: Lifecycle = processLifecycleOwner.lifecycle
+        return lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
     }
 
     /**
@@ -102,7 +102,7 @@ class AppPresenter2 : BasePresenter2<BaseView2>() {
         val stack: Array<StackTraceElement> = Throwable().stackTrace
         // drop(1) skips restartApp's own frame and take(8) keeps at most eight callers, so the log
         // line stays bounded.
-        val stackSnippet = stack.drop(1).take(8).joinToString(" <- ", transform = MappingFunction(13))
+        val stackSnippet = stack.drop(1).take(8).joinToString(" <- ", transform = MappingFunction(13) as (StackTraceElement) -> CharSequence)
         Logger2.warn(
             "SPLASH",
             "trace splash restart caller=" + activity.javaClass.simpleName + " stack=" + stackSnippet

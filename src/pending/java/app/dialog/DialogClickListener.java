@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.audio.PcmModel;
+import ezpm.pcm.PcmModel;
 import app.callback6.AccountPrefs;
 
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment;
@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CustomAudioManageFragment customAudioManageFragment = (CustomAudioManageFragment) target;
                 // value must be a valid adapter index, otherwise this throws. The delete result is
                 // not checked, and loadData then refreshes the list.
-                String audioFilePath = ((PcmModel) customAudioManageFragment.getAdapter().items.get(value)).filePath;
+                String audioFilePath = ((PcmModel) customAudioManageFragment.getAdapter().items.get(value)).getFilePath();
                 new File(audioFilePath).delete();
                 customAudioManageFragment.loadData();
                 dialogInterface.dismiss();

@@ -44,7 +44,7 @@ import java.util.Locale
 
 class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: App) : Application.ActivityLifecycleCallbacks {
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-        val language: Locale? = StroageUtil(activity).applocale
+        val language: Locale? = StroageUtil(activity).getApplocale()
         val systemLanguage = activity.application.resources.configuration.locales[0]
         if (language != null
             && language.toLanguageTag() != "und"
@@ -72,12 +72,12 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
                     ", intentFlags=${intent?.flags ?: 0}" +
                     ", initialRoutePresent=${!TextUtils.isEmpty(intent?.getStringExtra("route"))}" +
                         ", isBeforeLogin=${intent?.getBooleanExtra("isBeforeLogin", false) ?: false}"
-                        + ", isLogin=${LoginServer.getInstance().loggedIn}"
+                        + ", isLogin=${LoginServer.getInstance().isLoggedIn}"
             )
         }
 
         CommonUtils2.logMemoryUsage(activity)
-        val language: Locale? = StroageUtil(activity).applocale
+        val language: Locale? = StroageUtil(activity).getApplocale()
         val systemLanguage = activity.application.resources.configuration.locales[0]
         if (language != null && language.toLanguageTag() != "und" && !TextUtils.isEmpty(language.language)) {
             if (language.toLanguageTag() != systemLanguage.toLanguageTag()) {
@@ -129,7 +129,7 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
         // token 为空或未登录时重启应用
         val canLogin = AppHelper.getInstance().isTrackable(activity)
         if (canLogin) {
-            if (TextUtils.isEmpty(AccountPrefs.getInstance().getAutoLoginToken()) || !LoginServer.getInstance().loggedIn) {
+            if (TextUtils.isEmpty(AccountPrefs.getInstance().getAutoLoginToken()) || !LoginServer.getInstance().isLoggedIn) {
                 deepLinkHandler!!.restartApp(activity)
                 Logger2.error("initActivityLifecycleCallbacks", "restartApp")
             }
@@ -199,8 +199,8 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
                             val authCode3 = mUri.annotations["authCode"] as String?
                             ThirdPartyLauncher.getInstance().partnerCode = authCode3!!
                             ThirdPartyLauncher.getInstance().countryCode = country3!!
-                            if (!LoginServer.getInstance().isAutoLogin() && !LoginServer.getInstance()
-                                    .loggedIn
+                            if (!LoginServer.getInstance().isAutoLogin && !LoginServer.getInstance()
+                                    .isLoggedIn
                             ) {
                                 // 当前未登录，跳转登录引导页
                                 if (!deepLinkHandler!!.suppressLoginGuide) {

@@ -59,8 +59,8 @@ import app.popup2.PopupActionTask
 import ezpm.dialog10.DialogBuilder
 import ezpm.util6.PromptDialogs
 import ezpm.provider.ValueProvider
-import ezpm.reactive.ApiObserver
-import ezpm.reactive.ResultObserver
+import io.reactivex.Observer as ApiObserver
+import io.reactivex.Observer as ResultObserver
 import ezpm.rulemanager.LinkRuleActionListener
 import ezpm.rxchecks.Preconditions2
 import ezpm.dtoprovider.ChildSerializersSupplier
@@ -159,7 +159,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       }
       else -> {
         val error = t as Throwable
-        (target as ApiObserver).onError(error)
+        (target as ApiObserver<*>).onError(error)
       }
     }
   }

@@ -42,7 +42,7 @@ import ezpm.mac.KeyedMac
 import ezpm.qrscan.VersionQrHandler
 import ezpm.qrdialog.DialogReleaseCallback
 import ezpm.qrlogin.PasswordConfirmListener
-import ezpm.reactive.ReactiveSource
+import io.reactivex.Observable as ReactiveSource
 import ezpm.router.RouterHelper
 import ezpm.scan2.ScanHelper
 import ezpm.subscriber.LoadingObserver
@@ -276,7 +276,7 @@ class DispatchAction(
                 val content = input as String
                 // Without site manager permission, a tip is shown and scanning resumes, so the
                 // scanner is not left stopped.
-                if (!(LoginServer.getInstance() as LoginServer).hasSiteManagerPermission()) {
+                if (!(LoginServer.getInstance() as LoginServer).hasSiteManagePermission()) {
                     val app = App.instance
                     val tip = App.instance.getString(R.string.kOSCVGNoSiteManagerTip)
                     ToastEx.show(app, tip)

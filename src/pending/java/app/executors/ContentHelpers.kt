@@ -411,6 +411,14 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         }
 
         @JvmStatic
+        fun <T> applyIoMain(upstream: io.reactivex.Observable<T>): io.reactivex.Observable<T> =
+            applyIoMainSingle(upstream)
+
+        @JvmStatic
+        fun <T> applyIoMain(upstream: io.reactivex.Single<T>): io.reactivex.Single<T> =
+            applyIoMainMaybe(upstream)
+
+        @JvmStatic
         fun <T> applyIoMainSingle(upstream: io.reactivex.Observable<T>): io.reactivex.Observable<T> {
             return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -573,17 +581,17 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         }
 
         @JvmStatic
-        fun createLifecycleScope(component: ComponentCallbacks, owner: LifecycleOwner, scopeArchetype: ezpm.s41.c): ezpm.v41.a {
-            val scope: ezpm.v41.a = MiscUtils.getKoin(component).c(
+        fun createLifecycleScope(component: ComponentCallbacks, owner: LifecycleOwner, scopeArchetype: org.koin.core.qualifier.TypeQualifier): org.koin.core.scope.Scope {
+            val scope: org.koin.core.scope.Scope = MiscUtils.getKoin(component).createScope(
                 component.getScopeId(),
                 component.getScopeName(),
                 component,
                 scopeArchetype
             )
             val callback = ezpm.g41.d(owner)
-            // The callback goes into the scope's ezpm.v41.a.h list before the scope is tied to the
-            // owner's lifecycle.
-            scope.h.add(callback)
+            // The callback is registered on the scope before the scope is tied to the owner's
+            // lifecycle.
+            scope.registerCallback(callback)
             owner.registerScopeForLifecycle(scope)
             return scope
         }
@@ -688,7 +696,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
     abstract fun showBottomSheet(activity: FragmentActivity)
     abstract fun showFullScreen(activity: FragmentActivity)
     abstract fun handleMessage(m: String)
-    override fun showFor(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         // The subclass picks the presentation. isFullScreen is queried on every call, not cached.
         if (isFullScreen()) {
             showFullScreen(activity)

@@ -1,6 +1,6 @@
 package app.functions
 
-import ezpm.util6.GsonHolder
+import ezpm.util6.GsonUtils
 import hik.business.os.convergence.component.mvx.IDViewModelFactory
 import hik.business.os.convergence.feature.site.share.SiteShareActivity
 import hik.common.os.universalrouter.UniversalRouter
@@ -14,7 +14,7 @@ class SiteShareLazyProvider(val activity: SiteShareActivity, val kind: Int) : ()
         return when (kind) {
             0 -> {
                 val params = UniversalRouter.getParams(activity.intent)
-                val map: Map<*, *> = GsonHolder.gson.fromJson(params, Map::class.java)
+                val map: Map<*, *> = GsonUtils.GSON.fromJson(params, Map::class.java)
                 // Throws if "siteId" is missing or is not a string.
                 map["siteId"] as String
             }

@@ -31,7 +31,7 @@ class GuideDialogHandler(val selector: Int, val activity: FragmentActivity) : Po
         AgileFloatingViewController.default.end(activity)
         MainPageEventHandler.postEvent(NavigationCallback2(3))
         org.greenrobot.eventbus.EventBus.getDefault()
-            .f(GuideSiteEvent(GuideState.Step.None, null, null))
+            .post(GuideSiteEvent(GuideState.Step.None, null, null))
     }
 
     /**

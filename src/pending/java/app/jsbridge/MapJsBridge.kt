@@ -23,7 +23,7 @@ class MapJsBridge(
     @JsFunction("hpcMap_currentLocation")
     fun getAppLocation(invoker: JsInvoker) {
         // The 7 is passed through unchanged, and its meaning is set by DispatchFunction2.
-        supportService.requestCurrentLocation(DispatchFunction2(invoker, 7))
+        supportService.requestLocation(DispatchFunction2(invoker, 7))
     }
 
     @JsFunction("hpcMap_mapData")
@@ -49,7 +49,7 @@ class MapJsBridge(
     fun getPointsSuccess(data: JSONObject?) {
         // A missing object and a missing "points" key both give 0.
         val points = data?.optInt("points", 0) ?: 0
-        supportService.showPointsSuccessToast(mActivity, points)
+        supportService.showPointGainDialog(mActivity, points)
     }
 
     @JsFunction("hpcMap_navigationLocation")
@@ -57,6 +57,6 @@ class MapJsBridge(
         // Missing coordinates are passed on as empty strings rather than rejected.
         val lat = data?.optString("lat", "") ?: ""
         val lng = data?.optString("lng", "") ?: ""
-        supportService.navigateToLocation(lat, lng)
+        supportService.showChooseMapPop(lat, lng)
     }
 }

@@ -38,7 +38,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
             e.printStackTrace()
         }
 
-        supportService.goToAddDevice(workId, systemId, msgId)
+        supportService.addHccDevice(workId, systemId, msgId)
     }
 
     @JsFunction("hpcVAMC_go2DeviceConfig")
@@ -55,7 +55,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
             e.printStackTrace()
         }
 
-        supportService.goToDeviceConfig(workId, systemId, msgId)
+        supportService.preDeliverToHcc(workId, systemId, msgId)
     }
 
     @JsFunction("hpcMessageCenter_messageCount")
@@ -67,22 +67,22 @@ class ServiceJsBridge(val activity: BaseActivity) {
 
     @JsFunction("hpcMessageCenter_go2CoBranding")
     fun go2CoBranding() {
-        supportService.goToCoBranding()
+        supportService.openCoBrandingPage()
     }
 
     @JsFunction("hpcMessageCenter_go2MyAuth")
     fun go2MyAuth() {
-        supportService.goToMyAuth()
+        supportService.go2MyAuth()
     }
 
     @JsFunction("hpcMessageCenter_go2MyService")
     fun go2MyService() {
-        supportService.goToMyService()
+        supportService.openMyService()
     }
 
     @JsFunction("hpcMessageCenter_go2AlarmHostEvent")
     fun go2AlarmHostEvent() {
-        supportService.goToAlarmHostEvent()
+        supportService.openAlarmEventList()
     }
 
     @JsFunction("hpcMessageCenter_alertAuthState")
@@ -103,7 +103,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
         }
 
         // Type 5 makes the callback report a Boolean under "result".
-        supportService.goToHealthPackages(serialNum, status, ResponseCallback(invoker, 5))
+        supportService.queryDeviceState(serialNum, status, ResponseCallback(invoker, 5))
     }
 
     @JsFunction("hpcMessageCenter_go2PridaTia")
@@ -120,7 +120,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        supportService.offlinePaymentContact(config)
+        supportService.showOfflinePaymentContact(config)
     }
 
     @JsFunction("serviceMarket_activeLicenseSucceed")
@@ -133,7 +133,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        supportService.onActiveLicenseSucceed(serviceFrom)
+        supportService.updateButtonState(serviceFrom)
     }
 
     @JsFunction("hcrSupportPlan_downloadFile")
@@ -176,7 +176,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        supportService.goToFeedBack(entrance)
+        supportService.openFeedback(entrance)
     }
 
     @JsFunction("hpcSupportPlan_go2CompanyAuth")
@@ -192,12 +192,12 @@ class ServiceJsBridge(val activity: BaseActivity) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        supportService.goToHowTo(entrance)
+        supportService.go2HowTo(entrance)
     }
 
     @JsFunction("hpcSupportPlan_go2Robot")
     fun go2Robot() {
-        supportService.goToRobot()
+        supportService.openAiRobot()
     }
 
     /**
@@ -225,7 +225,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
             e.printStackTrace()
         }
         // This runs even after a parse failure, with whatever entries were collected.
-        supportService.scan(list, ResponseCallback(invoker, 3))
+        supportService.startScan(list, ResponseCallback(invoker, 3))
     }
 
     @JsFunction("hpcSupportPlan_go2Score")
@@ -234,7 +234,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
         // the service is called.
         val onPressed: Any? = data?.get("onPressed")
         // The 29 is passed through unchanged to LambdaDispatcher2.
-        supportService.goToScore(LambdaDispatcher2(29, onPressed, invoker))
+        supportService.showSupportCommentDialog(LambdaDispatcher2(29, onPressed, invoker))
     }
 
 }

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import ezpm.device.CommonUtils2
+import app.device.CommonUtils2
 import ezpm.hashing.ListHashUtils
 import app.helpers.CommonHelpers
 import ezpm.interaction.ViewState

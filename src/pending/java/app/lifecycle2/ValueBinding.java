@@ -4,8 +4,8 @@ import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt;
 
 import com.uber.autodispose.lifecycle.LifecycleScopes;
 
-import ezpm.webview4.ComponentContainer;
-import ezpm.webview4.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.functional.Predicate1;
 
 import kotlin.properties.ReadOnlyProperty;
@@ -21,7 +21,7 @@ public final class ValueBinding implements Predicate1, ReadOnlyProperty, Compone
         this.value = obj;
     }
 
-    @Override // ezpm.webview4.ComponentFactory
+    @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentContainer) {
         return this.value;
     }

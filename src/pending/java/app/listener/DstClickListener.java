@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.model.DST_WEEK;
 import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY;
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity;
 
-import app.model.DstRule;
+import ezpm.dst.DstRule;
 
 /**
  * Type 0 stores the chosen rule as dstStart and any other type as dstEnd.
@@ -16,9 +16,9 @@ import app.model.DstRule;
 public final class DstClickListener implements View.OnClickListener {
     public final int type;
     public final DevTimeSettingActivity activity;
-    public final DstRule rule;
+    public final DstRule<?, ?, ?, ?> rule;
 
-    public DstClickListener(DevTimeSettingActivity devTimeSettingActivity, DstRule dstRule, int i) {
+    public DstClickListener(DevTimeSettingActivity devTimeSettingActivity, DstRule<?, ?, ?, ?> dstRule, int i) {
         this.type = i;
         this.activity = devTimeSettingActivity;
         this.rule = dstRule;
@@ -27,7 +27,7 @@ public final class DstClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.type;
-        DstRule dstRule = this.rule;
+        DstRule<?, ?, ?, ?> dstRule = this.rule;
         DevTimeSettingActivity devTimeSettingActivity = this.activity;
         switch (i) {
             case 0:
@@ -35,11 +35,11 @@ public final class DstClickListener implements View.OnClickListener {
                 // A new DstRule is built from the four fields, so the activity never holds this
                 // listener's instance. A field of the wrong DST type throws ClassCastException on
                 // click.
-                devTimeSettingActivity.dstStart = new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
+                devTimeSettingActivity.dstStart = new DstRule<>((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
                 return;
             default:
                 int i3 = DevTimeSettingActivity.initMarker;
-                devTimeSettingActivity.dstEnd = new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
+                devTimeSettingActivity.dstEnd = new DstRule<>((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
                 return;
         }
     }

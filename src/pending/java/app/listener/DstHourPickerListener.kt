@@ -5,10 +5,13 @@ import android.view.View
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.model.DST_HOUR
 
-import app.dst.DstRule
+import ezpm.dst.DstRule
+import com.hikvision.hikconnect.axiom2.model.DST_MONTH
+import com.hikvision.hikconnect.axiom2.model.DST_WEEK
+import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 
 class DstHourPickerListener(
-    val rule: DstRule, val cancel: View.OnClickListener, val type: Int
+    val rule: DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>, val cancel: View.OnClickListener, val type: Int
 ) : OnOptionsSelectListener {
     /**
      * Both types do the same thing. They store the hour, then call the listener passed in as

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSetting
 
 import app.functional.Mapper
 
-import app.dst.DstRule
+import ezpm.dst.DstRule
 
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import hik.business.os.convergence.feature.alarmhost.timezone.DSTConfigActivity
@@ -33,7 +33,7 @@ class DstPickerListener(
 ) : OnOptionsSelectListener, Mapper<Any?, Any?> {
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         // Throws ClassCastException unless view holds a DstRule.
-        val rule = view as DstRule
+        val rule = view as DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>
         when (type) {
             0 -> {
                 // Type 0 expects DevTimeSettingActivity. Any other type expects DSTConfigActivity

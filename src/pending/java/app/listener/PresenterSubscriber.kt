@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 class PresenterSubscriber(
     val view: DevTimeSettingPresenter, val bool: Ref.BooleanRef, callback: TimeSettingCallback
-) : BaseISAPISubscriber(callback, 2) {
+) : BaseISAPISubscriber<Any>(callback) {
     /**
      * Posts the outcome after the wait dialog closes. bool is shared, so changes from onNext and
      * onError are seen here.

@@ -20,7 +20,7 @@ class PhoneListObserver(
     private val presenter: MessagePhoneListPresenter,
     activity: MessagePhoneListActivity
 ) :
-    BaseISAPISubscriber<Any>(activity, 2) {
+    BaseISAPISubscriber<Any>(activity) {
 
     override fun onNext(t: Any) {
         if (t is MessageSendPhoneAdvancedCap) {

@@ -111,11 +111,11 @@ import java.util.Date
  * One observer class serves many screens. taskId picks the branch in each callback, and presenter
  * holds the object that branch casts to.
  */
-class PresenterObserver : BaseISAPISubscriber {
+class PresenterObserver : BaseISAPISubscriber<Any> {
     val taskId: Int
     val presenter: Any?
 
-    constructor(obj: Any?, i: Int) : super(obj as PresenterView, 2) {
+    constructor(obj: Any?, i: Int) : super(obj as PresenterView) {
         this.taskId = i
         this.presenter = obj
     }
@@ -123,12 +123,12 @@ class PresenterObserver : BaseISAPISubscriber {
     /**
      * The sort task always uses id 24. Only the presenter is kept from the request arguments.
      */
-    constructor(ezPresenter: ExtDevSortPresenter, displaySequenceReq: DisplaySequenceReq, ezRepeaterView: RepeaterView) : super(ezRepeaterView, 2) {
+    constructor(ezPresenter: ExtDevSortPresenter, displaySequenceReq: DisplaySequenceReq, ezRepeaterView: RepeaterView) : super(ezRepeaterView) {
         this.taskId = 24
         this.presenter = ezPresenter
     }
 
-    constructor(ezPresenter: BasePresenter, baseVerifyCodeView: PresenterView, i: Int) : super(baseVerifyCodeView, 2) {
+    constructor(ezPresenter: BasePresenter, baseVerifyCodeView: PresenterView, i: Int) : super(baseVerifyCodeView) {
         this.taskId = i
         this.presenter = ezPresenter
     }
@@ -142,7 +142,7 @@ class PresenterObserver : BaseISAPISubscriber {
      * The event video task has no view of its own; id 17 routes all callbacks to this presenter's
      * activity.
      */
-    constructor(ezPresenter: EventVideoSettingPresenter) : super(null, 3) {
+    constructor(ezPresenter: EventVideoSettingPresenter) : super() {
         this.taskId = 17
         this.presenter = ezPresenter
     }
@@ -787,19 +787,19 @@ class PresenterObserver : BaseISAPISubscriber {
     override fun onComplete() {
         when (this.taskId) {
             2 -> {
-                `finally`();
+                finally_();
                 val presenter = this.presenter as RegionalCertificationPresenter;
                 presenter.fragment.showCertification(presenter.certificationInfo, presenter.certCap);
                 return
             }
             3 -> {
-                `finally`();
+                finally_();
                 val presenter = this.presenter as CommonMessagePresenter;
                 presenter.activityView.showCustomMessage(presenter.capResp, presenter.messageResp);
                 return
             }
             4 -> {
-                `finally`();
+                finally_();
                 val presenter = this.presenter as CommonVoicePresenter;
                 presenter.activity.showCustomAudio(presenter.customAudioResp);
                 return
@@ -850,13 +850,13 @@ class PresenterObserver : BaseISAPISubscriber {
             // onNext has already left the screen.
             20, 23 -> return;
             27 -> {
-                `finally`();
+                finally_();
                 val presenter = this.presenter as ArcConfigPresenter;
                 (presenter.view as ArcConfigActivity).showList(presenter.displayList);
                 return
             }
             29 -> {
-                `finally`();
+                finally_();
                 val presenter = this.presenter as EmailPushPresenter;
                 val mailingResp = presenter.mailingResp;
                 if (mailingResp != null) {
@@ -886,7 +886,7 @@ class PresenterObserver : BaseISAPISubscriber {
         }
     }
 
-    override fun `finally`() {
+    override fun finally_() {
         when (this.taskId) {
             0 -> {
                 (this.presenter as MessagePhoneSettingActivity).dismissWaitingDialog();

@@ -16,7 +16,7 @@ class SavePhoneObserver(
     private val activity: AddPhoneActivity,
     private val phoneNum: String
 ) :
-    BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+    BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
 
     override fun onNext(t: BaseResponseStatusResp) {
         activity.run {

@@ -78,25 +78,9 @@ abstract class LoginAuthorityUtil private constructor() {
 
                 val list: List<CompanyAbility2Bean> =
                     user.companyAbilityList ?: emptyList()
-                // containsAbility flags only need the type to be present. hasEnabledAbility flags
-                // also need value "1".
-                val hPPNewCompanyCapacity = HPPNewCompanyCapacity(
-                    isEncodingPlanEnabled = containsAbility(list, 48, 49),
-                    useIntegratedCapability = containsAbility(list, 46, 47),
-                    supportToSearchIpAddressForOnline = containsAbility(list, 52, 53),
-                    isUsedPublicNetworkEnabled = hasEnabledAbility(list, 85, 86),
-                    isLinkageTrafficEnabled = hasEnabledAbility(list, 123, 124),
-                    isLinkageTrackingEnabled = hasEnabledAbility(list, 95, 96),
-
-                    isBlackListCapability = hasEnabledAbility(list, 69),
-
-                    isPublicNetworkEnabled = !hasEnabledAbility(list, 104, 156, 157),
-                    isWhiteListCapability = hasEnabledAbility(list, 71),
-                    isBlacklistTypeEnabled = hasEnabledAbility(list, 129, 132),
-                    isObjectSearchEnabled = hasEnabledAbility(list, 273),
-                    isBigDataEnabled = hasEnabledAbility(list, 274),
-                    isDataCenterEnabled = hasEnabledAbility(list, 271, 272)
-                )
+                // The capacity is built from the names of the abilities whose value is "1".
+                val hPPNewCompanyCapacity = HPPNewCompanyCapacity.fromRawList(
+                    list.filter { it.value == "1" }.map { it.ability })
                 HPPUserAuthority(user = hPPUser, company = hPPCompany, companyCapacity = hPPNewCompanyCapacity)
             }
 

@@ -15,7 +15,7 @@ class CommonVoiceResponseSubscriber(
     val response: CustomAudioResp,
     activity: CommonVoiceView,
     val action: Int
-) : BaseISAPISubscriber<Any>(activity, 2) {
+) : BaseISAPISubscriber<Any>(activity) {
     public override fun onError(e: Throwable) {
         when (action) {
             // Only action 1 adds the import-failure toast. Other actions get only the base error
@@ -58,7 +58,7 @@ class CommonVoiceResponseSubscriber(
         }
     }
 
-    public override fun `finally`() {
+    public override fun finally_() {
         when (action) {
             // Both branches dismiss the waiting dialog.
             0 -> presenter.activity.dismissWaitingDialog()

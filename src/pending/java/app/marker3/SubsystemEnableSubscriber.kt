@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.fragment.SubsystemEnabl
 import com.hikvision.hikconnect.axiom2.setting.subsystem.fragment.SubsystemListAdapter
 import ezpm.subscriber.BaseISAPISubscriber
 
-class SubsystemEnableSubscriber(val presenter: SubsystemEnablePresenter, fragment: SubsystemEnableFragment) : BaseISAPISubscriber(fragment,2) {
+class SubsystemEnableSubscriber(val presenter: SubsystemEnablePresenter, fragment: SubsystemEnableFragment) : BaseISAPISubscriber<Any>(fragment) {
     override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }

@@ -15,7 +15,7 @@ import dynamite.ModuleLoadResult
 import dynamite.ModuleLoader
 import dynamite.ModuleVersionQuery
 import ezpm.errors.ApiErrors
-import ezpm.feature.FeatureAccessChecker
+import com.google.crypto.tink.subtle.EngineWrapper
 import ezpm.animation2.AnimatorProvider
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -36,7 +36,7 @@ import device.mapper.SettingsParser
 import ezpm.storage.PreferenceWriter
 import audio.stretch.AudioStretcher
 import org.nibor.autolink.internal.Scanners
-import ezpm.time.DstRule
+import ezpm.dst.DstRule
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -64,7 +64,7 @@ import org.nibor.autolink.LinkType
 /**
  * Only accept and apply read caseNum. Every other override behaves the same for all instances.
  */
-class AppCallbacks : Halver, SettingsParser, FeatureAccessChecker, CipherProvider, LinkSpanFactory,
+class AppCallbacks : Halver, SettingsParser, EngineWrapper<Any>, CipherProvider, LinkSpanFactory,
     Mapper<Any?, Any?>, OnlineChecker, AudioMixer, Consumer1<Any?>, AudioStretcher,
     RemoteConfigSupplier, ModuleLoader, AnimatorProvider {
 
@@ -78,7 +78,7 @@ class AppCallbacks : Halver, SettingsParser, FeatureAccessChecker, CipherProvide
      * The rule is not stored. caseNum 2 matches no explicit branch, so accept and apply both take
      * their else paths.
      */
-    constructor(rule: DstRule) {
+    constructor(rule: DstRule<*, *, *, *>) {
         this.caseNum = 2
     }
 
@@ -299,7 +299,7 @@ class AppCallbacks : Halver, SettingsParser, FeatureAccessChecker, CipherProvide
         NoSuchAlgorithmException::class,
         NoSuchPaddingException::class
     )
-    override fun getCipher(transformation: String, provider: Provider?): Any {
+    override fun getInstance(transformation: String, provider: Provider?): Any {
         // With a null provider, the default provider lookup is used.
         if (provider == null) {
             return Cipher.getInstance(transformation)
@@ -334,7 +334,7 @@ class AppCallbacks : Halver, SettingsParser, FeatureAccessChecker, CipherProvide
      *
      * @param activity the calling activity
      */
-    override fun checkFeatureAccess(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         // The free-version check runs first, so a free account sees that tip even if payment is
         // supported.
         if ((LoginServer.getInstance() as LoginServer).installerEntity.isFreeVersion) {

@@ -351,7 +351,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 val activity = DialogTask.resolveActivity()
                 // The prompt needs a FragmentActivity and a logged-in user. Otherwise the task is
                 // finished at once so the dialog queue moves on.
-                if (activity !is FragmentActivity || !(LoginServer.getInstance() as LoginServer).loggedIn) {
+                if (activity !is FragmentActivity || !(LoginServer.getInstance() as LoginServer).isLoggedIn) {
                     task.finish(true)
                     return
                 }

@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.model.AddressingTypeEnum
  * QuasaRiaActivity.
  */
 class QuasaRiaSubscriber(val presenter: QuasaRiaPresenter, modelBase: ModelBase) :
-    BaseISAPISubscriber(modelBase, true) {
+    BaseISAPISubscriber<Any>(modelBase, true) {
 
     override fun finally_() {
         (presenter.view as BaseActivity).dismissWaitingDialog()

@@ -12,7 +12,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 // Reads the capability response of the module kind selected by [type]
 // (0 card reader, 1 keypad, 2 output module, 3 remote control, 4 siren, otherwise zone)
 // and passes its receiver options to the presenter.
-class ModeCapObserver(val presenter: WirelessReceiverSelectPresenter, callback: RegisterCallback, val type: Int): BaseISAPISubscriber(callback, 2) {
+class ModeCapObserver(val presenter: WirelessReceiverSelectPresenter, callback: RegisterCallback, val type: Int): BaseISAPISubscriber<Any?>(callback) {
 
     override fun finally_() {
         presenter.activity.dismissWaitingDialog()

@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSel
 class WirelessRecvCapObserver(
     @JvmField val presenter: WirelessReceiverSelectPresenter,
     callback: RegisterCallback
-) : ezpm.subscriber.BaseISAPISubscriber<CardModeCapResp>(callback, 2) {
+) : ezpm.subscriber.BaseISAPISubscriber<CardModeCapResp>(callback) {
 
     override fun onNext(t: CardModeCapResp) {
         // Keypad options are always passed on. Receiver options are passed only when the response
@@ -26,7 +26,7 @@ class WirelessRecvCapObserver(
         }
     }
 
-    override fun `finally`() {
+    override fun finally_() {
         presenter.activity.dismissWaitingDialog()
     }
 }

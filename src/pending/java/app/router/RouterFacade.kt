@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
 import ezpm.audio.AudioMixer
 import ezpm.builder.Helpers
@@ -67,7 +68,7 @@ import unnamed.CommonUtils2
 
 class RouterFacade(@JvmField val kind: Int) :
     o<Any?, Any?>, AudioMixer, ErrorConsumer, g<Any?>, OnlineChecker, SadpFunctions, c<Any?, Any?, Any?>,
-    q<Any?> {
+    q<Any?>, EngineWrapper<Any> {
     companion object {
         // 日志管理类
         @JvmField
@@ -121,7 +122,7 @@ class RouterFacade(@JvmField val kind: Int) :
         @JvmStatic
         fun querySadpDevices(function: (List<SadpDevice>) -> Unit) {
             val sadpDeviceModel = ArrayList<SadpDevice>()
-            val devices = SadpServer.getInstance().devices
+            val devices = SadpServer.getInstance().getDevices()
             for (sadp in devices) {
                 // Devices with the isOBLATIXDevice flag set are left out. Only a dhcpEnable of
                 // exactly 1 counts as enabled. The callback runs synchronously, possibly with an
@@ -191,20 +192,20 @@ class RouterFacade(@JvmField val kind: Int) :
             // 15.
             if (messageTyp != null && messageTyp == 15) {
                 // 设置一次白名单
-                BaseActivity.commonService.addDynamicWhiteUrl(UrlHelper.getBaseUrl(loadFullUrl))
+                BaseActivity.commonService.value.addDynamicWhiteUrl(UrlHelper.getBaseUrl(loadFullUrl))
             }
 
             val routerType = UrlRouter.resolveRouterType(loadFullUrl)
             // Universal links are handed off and never reach the web view, so resultCallback is
             // left untouched.
             if (RouterType.UniversalLink == routerType) {
-                BaseActivity.commonService.openUniversalLink(context, loadFullUrl)
+                BaseActivity.commonService.value.openUniversalLink(context, loadFullUrl)
                 return
             }
 
             // The callback is held in a static field on the activity class, so a later call
             // replaces it.
-            HPCWebViewActivity.resultCallback = callback
+            HPCWebViewActivity.finishCallback = callback
 
             // The language is added only to non-empty URLs that pass the white list check.
             val url = if (loadFullUrl.isNotEmpty() && UrlHelper.inWhiteList(loadFullUrl)) {
@@ -328,7 +329,7 @@ class RouterFacade(@JvmField val kind: Int) :
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun createEngine(algorithm: String, provider: Provider?): Any {
+    override fun getInstance(algorithm: String, provider: Provider?): Any {
         // Without a provider, the default provider lookup picks the implementation.
         if (provider == null) {
             return MessageDigest.getInstance(algorithm)
@@ -374,7 +375,7 @@ class RouterFacade(@JvmField val kind: Int) :
             return
         }
         val encryptRequest = SadpServer.getInstance().getDeviceEncryptedString(model)
-        ContentHelpers.applySchedulers(encryptRequest).subscribe(
+        ContentHelpers.applyIoMain(encryptRequest).subscribe(
             FunctionAdapter(CallbackDispatcher(callback, 8), 2),
             FunctionAdapter(CallbackDispatcher(callback, 9), 3)
         )
@@ -470,7 +471,7 @@ class RouterFacade(@JvmField val kind: Int) :
             val sadpServer = SadpServer.getInstance() as SadpServer
             val serialNo = model.serialNo
             val resetRequest = a0.just(serialNo).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))
-            ContentHelpers.applySchedulers(resetRequest).subscribe(
+            ContentHelpers.applyIoMain(resetRequest).subscribe(
                 FunctionAdapter(CallbackDispatcher(callback, 6), 0),
                 FunctionAdapter(CallbackDispatcher(callback, 7), 1)
             )
@@ -497,7 +498,7 @@ class RouterFacade(@JvmField val kind: Int) :
         if (!SadpServer.started) {
             val startRequest = a0.just(StartSADPParam(0, 15, listener))
                 .flatMap(FunctionAdapter(SadpStepAction(2), 4))
-            ContentHelpers.applySchedulers(startRequest).subscribe(
+            ContentHelpers.applyIoMain(startRequest).subscribe(
                 ConsumerAdapter(StartResultAction(28), 26),
                 ConsumerAdapter(StartResultAction(29), 27)
             )

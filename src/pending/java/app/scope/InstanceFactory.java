@@ -14,7 +14,7 @@ public final class InstanceFactory implements ScopedProviderType, Predicate1 {
         this.instance = obj;
     }
 
-    @Override // ezpm.inject.Provider2
+    @Override // javax.inject.Provider
     public Object get() {
         return this.instance;
     }

@@ -1,8 +1,8 @@
 package app.scope;
 
-import ezpm.inject.Provider2;
+import javax.inject.Provider;
 
-public final class ScopedProvider implements Provider2 {
+public final class ScopedProvider implements Provider {
     /**
      * This sentinel is a private object no provider can return, so a null result is still cached
      * and never mistaken for "not yet built".
@@ -15,7 +15,7 @@ public final class ScopedProvider implements Provider2 {
     /**
      * New wrappers start at the sentinel, so the delegate runs on the first get.
      */
-    public static Provider2 wrap(ScopedProviderType scopedProviderType) {
+    public static Provider wrap(ScopedProviderType scopedProviderType) {
         if ((Object) scopedProviderType instanceof ScopedProvider) {
             return scopedProviderType;
         }
@@ -25,7 +25,7 @@ public final class ScopedProvider implements Provider2 {
         return scopedProvider;
     }
 
-    @Override // ezpm.inject.Provider2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Fast path without the lock. The volatile field makes a value stored by another thread
         // visible here.

@@ -1,9 +1,9 @@
 package app.scope;
 
-import ezpm.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Marks the providers that ScopedProvider.wrap accepts for caching.
  */
-public interface ScopedProviderType extends Provider2 {
+public interface ScopedProviderType extends Provider {
 }

@@ -2,7 +2,7 @@ package app.selector;
 
 import app.format.CodeUtils;
 import ezpm.devicedetail.MiscUtils;
-import ezpm.router.BannerUtils;
+import java.util.Objects;
 import ezpm.text.format.ReflectionHelpers;
 
 /**
@@ -25,8 +25,8 @@ public final class AttributeValueSelector extends Selector {
      */
     public AttributeValueSelector(String key, String value, int kind){
         this.kind=kind;
-        BannerUtils.requireNotNull(key);
-        BannerUtils.requireNotNull(value);
+        Objects.requireNonNull(key);
+        Objects.requireNonNull(value);
         // The key is normalized the same way as the value, but its quotes are never stripped.
         this.key = MiscUtils.normalizeLowerTrim(key);
         // Only a matching pair of double or single quotes goes to substringTrimmed. Mixed quotes

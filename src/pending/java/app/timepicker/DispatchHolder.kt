@@ -436,11 +436,11 @@ class DispatchHolder : DataEncrypter,
                     (DetectInfoPresenter.viewForLoading(presenter) as DetectInfoView).hideLoading()
                     // Both codes mark detect info as unavailable. The second code also reports the
                     // error, and any other code reports only the error.
-                    if (errorInfo.getErrorCodeString() == "OSCVG000019") {
+                    if (errorInfo.errorCodeString == "OSCVG000019") {
                         (DetectInfoPresenter.viewForMissingInfo(presenter) as DetectInfoView).onDetectInfoUnavailable(
                             model
                         )
-                    } else if (errorInfo.getErrorCodeString() == "OSCVG000014") {
+                    } else if (errorInfo.errorCodeString == "OSCVG000014") {
                         (DetectInfoPresenter.viewForTriMissingInfo(presenter) as DetectInfoView).onDetectInfoUnavailable(
                             model
                         )

@@ -114,7 +114,7 @@ object CommonUtils2 {
     }
 
     @JvmStatic
-    fun <T : Any> fromJsonClass(jsonStr: String?, clazz: Class<T?>?): Any? {
+    fun <T : Any> fromJsonClass(jsonStr: String?, clazz: Class<T>?): Any? {
         val gson = getGson()
         val t: Any? = gson.fromJson(jsonStr, clazz)
         return t

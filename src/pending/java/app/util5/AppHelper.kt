@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingActivity
 import ezpm.activitylog.NavigationLogger
 import ezpm.deviceaccess.presenter.EmptyHolder
 import app.log.Logger2
-import ezpm.timezone.DstRule
+import ezpm.dst.DstRule
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.splash.SplashActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -35,13 +35,13 @@ import javax.crypto.KeyAgreement
 
 class AppHelper (
      val mode:Int
-):ezpm.vv.c, ezpm.gc.a, ezpm.iu.a, io.reactivex.functions.Consumer, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, ezpm.mi.o, ezpm.vt.a, ezpm.wf.d, io.reactivex.functions.Predicate {
+):ezpm.vv.c, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, io.reactivex.functions.Consumer, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, ezpm.mi.o, ezpm.vt.a, ezpm.wf.d, io.reactivex.functions.Predicate {
 
     /**
      * rule is ignored, and this instance always uses mode 2, so accept logs through the else
      * branch.
      */
-    constructor(rule: DstRule?) : this(2)
+    constructor(rule: DstRule<*, *, *, *>?) : this(2)
 
      override fun a(value: Int): Int {
         return value
@@ -113,7 +113,7 @@ class AppHelper (
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun f(algorithm: String?, provider: Provider?): Any {
+    override fun getInstance(algorithm: String?, provider: Provider?): Any {
         return if(provider == null){
              KeyAgreement.getInstance(algorithm)
         }else{

@@ -82,12 +82,12 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                     val intent: Intent? = o.data
                     val uri: Uri? = o.data?.data
 
-                    // When there is no returned data but lastUrl is set, the camera has written
-                    // the photo to lastUrl.
-                    if ((intent == null || uri == null) && !TextUtils.isEmpty(activity.lastUrl))
+                    // When there is no returned data but currentPhotoPath is set, the camera has written
+                    // the photo to currentPhotoPath.
+                    if ((intent == null || uri == null) && !TextUtils.isEmpty(activity.currentPhotoPath))
                     {
 
-                        var mLastPhotoPath = activity.lastUrl
+                        var mLastPhotoPath = activity.currentPhotoPath
                         val maxSize = activity.cacheSize
 
                         // 拍照返回，压缩图片
@@ -266,7 +266,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                     }
                     else
                     {
-                        val lastUrl = activity.lastUrl
+                        val lastUrl = activity.currentPhotoPath
                         // 上次文件非空时直接返回该文件
                         val fileLength = try
                         {

@@ -103,7 +103,7 @@ class AddDeviceResultHandler(
                 // reads successResponse.
                 when {
                     DeviceAccessManager.addDeviceModel?.isAddToHcc == true -> {
-                        val siteId = AddDeviceDataInstance.getInstance().siteID
+                        val siteId = AddDeviceDataInstance.instance.siteID
                         // isSd is false only for an empty siteID. For example, null gives true, ""
                         // gives false and "12" gives true.
                         val isSd = siteId == null || siteId.length > 0
@@ -124,7 +124,7 @@ class AddDeviceResultHandler(
                         AddResultLauncher.launch(
                             activity,
                             DeviceAccessManager.addType,
-                            AddDeviceDataInstance.getInstance().siteID ?: "",
+                            AddDeviceDataInstance.instance.siteID ?: "",
                             DeviceAccessManager.addCallback,
                             intent,
                             isSd,
@@ -133,7 +133,7 @@ class AddDeviceResultHandler(
                     }
 
                     DeviceAccessManager.addDeviceModel?.isForBusiness == true -> {
-                        val siteId = AddDeviceDataInstance.getInstance().siteID
+                        val siteId = AddDeviceDataInstance.instance.siteID
                         val isSd = siteId == null || siteId.length > 0
                         val combineResponse = DeviceAccessManager.combineResponse
 
@@ -172,7 +172,7 @@ class AddDeviceResultHandler(
                                     )
                                 }
                                 AddDeviceNavigator.showAddDeviceResult(
-                                    AddDeviceDataInstance.getInstance().siteID ?: "",
+                                    AddDeviceDataInstance.instance.siteID ?: "",
                                     isSd,
                                     resultList
                                 )
@@ -190,7 +190,7 @@ class AddDeviceResultHandler(
                                     ).also { it.siteDeviceCategory = listBean.deviceCategory }
                                 )
                                 AddDeviceNavigator.showAddDeviceResult(
-                                    AddDeviceDataInstance.getInstance().siteID ?: "",
+                                    AddDeviceDataInstance.instance.siteID ?: "",
                                     isSd,
                                     resultList2
                                 )
@@ -201,7 +201,7 @@ class AddDeviceResultHandler(
                     }
 
                     else -> {
-                        val siteId = AddDeviceDataInstance.getInstance().siteID
+                        val siteId = AddDeviceDataInstance.instance.siteID
                         val isSd = siteId == null || siteId.length > 0
                         // A missing successResponse throws AssertionError after the analytics
                         // event, and the activities are not finished.
@@ -211,7 +211,7 @@ class AddDeviceResultHandler(
                             // An empty device type from the response falls back to the one held in
                             // AddDeviceDataInstance.
                             if (TextUtils.isEmpty(deviceType)) {
-                                deviceType = AddDeviceDataInstance.getInstance().deviceType
+                                deviceType = AddDeviceDataInstance.instance.deviceType
                             }
                             AddDeviceStore.getInstance().setDeviceType(deviceType)
                             val intent = Intent(activity, AddDeviceResultActivity::class.java).apply {
@@ -235,7 +235,7 @@ class AddDeviceResultHandler(
                             AddResultLauncher.launch(
                                 activity,
                                 DeviceAccessManager.addType,
-                                AddDeviceDataInstance.getInstance().siteID ?: "",
+                                AddDeviceDataInstance.instance.siteID ?: "",
                                 DeviceAccessManager.addCallback,
                                 intent,
                                 isSd,

@@ -36,18 +36,18 @@ object DeviceAccessManager {
         this.addType = addType!!
         this.addCallback = callback
         this.addDeviceModel = addDeviceModel
-        AddDeviceDataInstance.getInstance().startAddProcess()
-        AddDeviceDataInstance.getInstance().setExitDeviceAccessCallBack(AddDeviceResultHandler(addDeviceModel, 0))
-        AddDeviceDataInstance.getInstance().setSuccessFromHppConfigAndAdd(AddDeviceResultHandler(addDeviceModel, 1))
-        AddDeviceDataInstance.getInstance().siteID = addDeviceModel.storeId
+        AddDeviceDataInstance.instance.startAddProcess()
+        AddDeviceDataInstance.instance.exitDeviceAccessCallBack = AddDeviceResultHandler(addDeviceModel, 0)::invoke
+        AddDeviceDataInstance.instance.successFromHppConfigAndAdd = AddDeviceResultHandler(addDeviceModel, 1)::invoke
+        AddDeviceDataInstance.instance.siteID = addDeviceModel.storeId
         if (addDeviceModel.isManualAdd) {
             // Manual add uses method 2 and scan add uses method 1.
-            AddDeviceDataInstance.getInstance().setDeviceAddMethod(2)
+            AddDeviceDataInstance.instance.deviceAddMethod = 2
         } else {
-            AddDeviceDataInstance.getInstance().setDeviceAddMethod(1)
+            AddDeviceDataInstance.instance.deviceAddMethod = 1
         }
 
-        AddDeviceDataInstance.getInstance().setNetConfigPurpose(NetConfigPurpose.DEVICE_ADD)
+        AddDeviceDataInstance.instance.netConfigPurpose = NetConfigPurpose.DEVICE_ADD
         // Reset first so that no analytics values from an earlier flow remain.
         AddDeviceResultState.reset()
         AddDeviceResultState.deviceSerial = addDeviceModel.serial

@@ -32,7 +32,7 @@ class SearchDeviceCallable(
             try {
                 (DeviceServer.getInstance() as DeviceServer).prepareOblatixInfo(serial).blockingFirst()
                 val searchInfo = SearchDeviceInfo()
-                searchInfo.model = AddDeviceDataInstance.getInstance().deviceType
+                searchInfo.model = AddDeviceDataInstance.instance.deviceType
                 searchInfo.subSerial = serial
                 remoteSearchResult.searchInfo = searchInfo
             } catch (ex: Exception) {

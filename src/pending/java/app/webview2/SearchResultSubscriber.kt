@@ -30,7 +30,7 @@ class SearchResultSubscriber(private val onSearchSucceeded: () -> Unit, private 
         // Device info is passed on only when searchInfo is set and errorCode is exactly -1, the
         // value SearchDeviceCallable keeps on success.
         if (result.getOrNull()?.searchInfo != null && result.get().errorCode == -1) {
-            AddDeviceDataInstance.getInstance().netConfigPurpose
+            AddDeviceDataInstance.instance.netConfigPurpose
             result.get().searchInfo?.let(onDeviceInfo)
         }
     }

@@ -32,7 +32,7 @@ import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat2.AiChatFeatureUiState
 import ezpm.device6.ChatActionCallbacks
 import ezpm.hpp.config.HppAiChatConfig
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 import ezpm.result.CancelEvent
 import ezpm.result.EmptyResult
 import ezpm.result.ErrorMessage

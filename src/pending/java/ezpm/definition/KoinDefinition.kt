@@ -1,7 +1,7 @@
 package ezpm.definition
 
-import ezpm.provider4.InstanceFactory
-import ezpm.registry2.FactoryRegistry
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module as FactoryRegistry
 
 /**
  * Pairs a factory registry with an instance factory as one value.

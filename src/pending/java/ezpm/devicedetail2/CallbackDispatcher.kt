@@ -34,7 +34,7 @@ import app.audio.manage.PresenterCallback
 import ezpm.recycler.ItemChildClickListener
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.tasks.Continuation2
-import ezpm.tasks.PendingTask
+import ezpm.tasks.Task as PendingTask
 import ezpm.trace.SadpCommandCallback
 import ezpm.trace.SadpRequestResultHandler
 import ezpm.utils.AppUtils2
@@ -64,7 +64,7 @@ import java.lang.reflect.Constructor
 public class CallbackDispatcher(
     val target: Any?,
     val kind: Int,
-) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, Consumer<Any?>, AccessibilityManagerCompat.TouchExplorationStateChangeListener, IOSSwitch.OnSwitchStateChangeListener, Continuation2<Any?, Any?>, ObjectConstructor<Any?>, ItemChildClickListener, DropPopMenu.OnItemClickListener {
+) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, Consumer<Any?>, AccessibilityManagerCompat.TouchExplorationStateChangeListener, IOSSwitch.OnSwitchStateChangeListener, Continuation2, ObjectConstructor<Any?>, ItemChildClickListener, DropPopMenu.OnItemClickListener {
     /**
      * kind picks both the type target is cast to and the call made. Kinds without a branch fall to
      * the else branch, which throws ClassCastException unless target is a
@@ -424,10 +424,10 @@ public class CallbackDispatcher(
      * Kind 15 returns the task produced by the InstallationCallable. Every other kind runs target
      * as a Runnable and returns an already completed task with a null result.
      */
-    override fun then(task: PendingTask<Any?>): Any? {
+    override fun then(task: PendingTask): Any? {
         when (this.kind) {
             15 -> {
-                return (target as InstallationCallable).call() as PendingTask<*>
+                return (target as InstallationCallable).call() as PendingTask
             }
             else -> {
                 (target as Runnable).run()

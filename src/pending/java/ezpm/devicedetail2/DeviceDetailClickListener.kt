@@ -20,7 +20,7 @@ import ezpm.report.ReportHelper
 import app.support.SupportRouteHandler
 import io.reactivex.Observable as a0
 import app.callbacks3.DispatchCallback
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.log.StringFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers as b
 import app.util4.DeviceConfigCache
@@ -58,7 +58,7 @@ class DeviceDetailClickListener(
                 if (activity.proxyOfflineDialog == null) {
                     activity.proxyOfflineDialog = ProxyOfflineDialogFragment()
                 }
-                val proxyOfflineDialogFragment = activity.proxyOfflineDialog
+                val proxyOfflineDialogFragment = activity.proxyOfflineDialog!!
                 val supportFragmentManager = activity.supportFragmentManager
                 val deviceModel = activity.deviceModel
                 // A proxyStatus other than 1, 2 or 3 sets no texts, so the dialog shows the values
@@ -131,7 +131,7 @@ class DeviceDetailClickListener(
                         showConfirm1 = true
                     }
                 }
-                val flag11 = (LoginServer.getInstance() as LoginServer).supportsRemoteMaintenancePro()
+                val flag11 = (LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()
                 // Pro activation is needed only when every check holds. Solar devices need it only
                 // on team sites.
                 val needProActivation = activity.deviceModel.needRemoteMaintenancePro() &&
@@ -160,7 +160,7 @@ class DeviceDetailClickListener(
                                         activity.deviceModel.deviceSerial,
                                         "manufacturer"
                                     ).map(CallbackDispatcher(7)).subscribeOn(
-                                        f.c
+                                        Schedulers.io()
                                     ).observeOn(
                                         b.mainThread()
                                     ).`as`(activity.bindAutoDispose()).subscribe(
@@ -246,7 +246,7 @@ class DeviceDetailClickListener(
                     // admin or showConfirm1 is false. Every other case gets the contact-admin
                     // dialog.
                     var withinValidity = true
-                    if ((LoginServer.getInstance() as LoginServer).supportsRemoteMaintenancePro()) {
+                    if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()) {
                         withinValidity = fromShare
                     } else if (!fromShare &&
                         ((LoginServer.getInstance() as LoginServer).isAccountAdmin() || !showConfirm1)
@@ -359,7 +359,7 @@ class DeviceDetailClickListener(
                             )
                         )
                     }
-                    op4.subscribeOn(f.c)
+                    op4.subscribeOn(Schedulers.io())
                         .observeOn(b.mainThread())
                         .doOnSubscribe(DeviceDetailListener(activity, 7))
                         .subscribeOn(b.mainThread())

@@ -20,7 +20,7 @@ import ezpm.sitedetail.SiteDeviceListener
 import ezpm.sitedevice.SiteDeviceCallback
 import app.ui.Action2
 import app.wrappers.ViewMarker2
-import app.functional.g
+import io.reactivex.functions.Consumer as g
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

@@ -63,7 +63,7 @@ class DeviceItemMapper(
                         model.deviceCategory,
                         model.deviceSubType
                     )
-                    activity.ivRemarkIcon.setImageResource(iconRes)
+                    activity.ivRemarkIcon!!.setImageResource(iconRes)
                     ImageLoadUtils.showDeviceIcon(iconRes, activity.ivRemarkIcon, typeName)
                 } else {
                     var bitmap: Bitmap? = null
@@ -76,7 +76,7 @@ class DeviceItemMapper(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    activity.ivRemarkIcon.setImageBitmap(bitmap)
+                    activity.ivRemarkIcon!!.setImageBitmap(bitmap)
                     ImageLoadUtils.showDeviceIconWithDefault(
                         bitmap,
                         activity.ivRemarkIcon,

@@ -32,8 +32,7 @@ class ManualCaptureCallback(
     private val deviceName: String,
     fragment: DeviceFragment
 ) :
-    BaseISAPISubscriber<ResponseStatus>(fragment,
-        2) {
+    BaseISAPISubscriber<ResponseStatus>(fragment) {
     override fun onNext(response: ResponseStatus) {
         val isSupport = (RouterFacade.getInstance()
             .getService(AlarmModuleService::class.java)
@@ -94,7 +93,7 @@ class ManualCaptureCallback(
     /**
      * Runs apart from onNext, which never dismisses the dialog itself.
      */
-    override fun finally() {
+    override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }
 }

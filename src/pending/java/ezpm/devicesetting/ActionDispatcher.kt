@@ -14,7 +14,7 @@ import com.google.firebase.components.ComponentRegistrar
 import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
 
-import ezpm.activity.ActivityStack
+import app.torvarex.AppHelper as ActivityStack
 import ezpm.analytics.ConfigProvider
 import ezpm.animation2.AnimatorProvider
 import ezpm.buffer.ByteBufferAllocator
@@ -55,7 +55,9 @@ import device.mapper.SettingsParser
 import ezpm.text.Strings
 import org.nibor.autolink.internal.Scanners
 import ezpm.utils.AppUtils2
-import ezpm.viewmodel.ViewModelUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
+import ezpm.navigation3.CipherProvider
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
@@ -78,7 +80,7 @@ import org.nibor.autolink.LinkType
  * Shared implementation of several small callbacks; the behaviour is selected by [type].
  */
 class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, LinkSpanFactory, Consumer1<Any?>,
-    Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, ConfigProvider, ModuleLoader, WebViewFactory {
+    Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider, ConfigProvider, ModuleLoader, WebViewFactory {
 
     /**
      * The DstRule argument is not read. This constructor always selects type 2, so get() returns
@@ -382,18 +384,18 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
      * For MainFlutterActivity, the check runs when its liveData2 delivers. Any other activity
      * reads the current value of the top activity once.
      */
-    override fun checkStaircaseRules(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         val activityClass = activity::class.java
         // Throws NullPointerException when no EntryProvider instance exists.
         EntryProvider.getInstance()!!
         //判断是否是MainFlutterActivity
         if (activityClass == MainFlutterActivity::class.java) {
-            if (!ViewModelUtils.isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+            if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                 throw IllegalArgumentException(
                     Strings.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                 )
             }
-            val viewModel = ViewModelUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+            val viewModel = activity.getViewModel(MainViewModel::class.java)
             LiveDataRunner.runWhenReady(
                 viewModel.liveData2,
                 activity,
@@ -405,13 +407,13 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
             if (frameEntry != null) {
                 // The top activity must be a MainFlutterActivity, or this throws
                 // IllegalArgumentException.
-                if (!ViewModelUtils.isActivityClass(frameEntry, "activity", MainFlutterActivity::class.java)) {
+                if (!isActivityClass(frameEntry as? FragmentActivity, "activity", MainFlutterActivity::class.java)) {
                     throw IllegalArgumentException(
                         Strings.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                     )
                 }
                 val checkInRules: CheckInRulesBean? =
-                    (ViewModelUtils.getViewModel(frameEntry, MainViewModel::class.java) as MainViewModel).liveData2.value
+                    (frameEntry as FragmentActivity).getViewModel(MainViewModel::class.java).liveData2.value
                 // A null current value shows nothing. A null staircaseRules list throws
                 // NullPointerException.
                 checkInRules?.apply {

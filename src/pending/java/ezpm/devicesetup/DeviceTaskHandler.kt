@@ -30,6 +30,7 @@ import ezpm.log.Logger2
 import app.log.Logger2 as LogUtil
 import device.mapper.ConfigResultFunction
 import app.misc2.AppCallbacks
+import ezpm.navigation3.CipherProvider
 import io.reactivex.Single
 import app.rx.schedule.Schedulers2
 import ezpm.serverfiles.ServerFilesRequest
@@ -59,6 +60,7 @@ class DeviceTaskHandler : DataCallback,
     Consumer1<Any?>,
     IEngineConfig,
     Mapper<Any?, Any?>,
+    CipherProvider,
     TimeSource2,
     ModuleVersionQuery,
     SuccessContinuation {
@@ -327,7 +329,7 @@ class DeviceTaskHandler : DataCallback,
         }
     }
 
-    override fun scheduleDelayed(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         // The activity is not used. The task is posted to the main thread 1.5 s later.
         Handler(Looper.getMainLooper()).postDelayed(StartupTaskRunner(23), 1500L)
     }

@@ -12,7 +12,7 @@ import app.executors.ContentHelpers
 import ezpm.cloudsearch.CloudSearchFunction
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.util6.SystemUtils
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity

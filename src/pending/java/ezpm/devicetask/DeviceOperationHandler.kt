@@ -28,8 +28,8 @@ import ezpm.strings.LogTool
 import ezpm.timesync.TimeSyncLambda
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
-import app.functional.g
-import app.functional.o
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.convert.CustomResponse
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
@@ -551,12 +551,12 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
             23 -> {
                 val defaultValue = t as Boolean
 
-                return ArcServer.getInstance().querySiteArcRelevanceDevices2(deviceSerial)
+                return ArcServer.getInstance().getSiteArcRelevance(deviceSerial)
             }
 
             else -> {
                 val siteDeviceArcRelevance = t as DeviceArcRelevanceResultBean?
-                return ArcServer.getInstance().querySiteArcRelevanceDevices2(deviceSerial)
+                return ArcServer.getInstance().getSiteArcRelevance(deviceSerial)
             }
         }
     }

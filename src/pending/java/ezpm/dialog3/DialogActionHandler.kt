@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
 
-import ezpm.device.CommonUtils2
+import app.device.CommonUtils2
 import app.functional.Consumer1
 import app.log.Logger2
 import app.task.MetricsRecord

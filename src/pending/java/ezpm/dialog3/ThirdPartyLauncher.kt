@@ -11,7 +11,7 @@ import app.torvarex.AppHelper
 import app.format.CodeUtils
 import ezpm.dialog10.DialogBuilder
 import ezpm.factory2.FactoryDispatcher
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.textformat.PlaceholderFormatter
 import app.log.Logger2
 

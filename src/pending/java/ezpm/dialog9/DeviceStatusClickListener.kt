@@ -3,7 +3,7 @@ package ezpm.dialog9
 import android.content.Intent
 import android.view.View
 import ezpm.armprocess.FaultCheckDialogLauncher
-import app.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusActivity

@@ -54,7 +54,7 @@ constructor(val activity: FragmentActivity, isHomeStartTask: Boolean, val type: 
                         installer.installerId.plus("_KEY_ACCOUNT_LIMIT_VIEWED"), false
                     )
                 }
-                !isLimitViewed && LoginServer.getInstance().currentInstaller?.isInstallerStatus == false
+                !isLimitViewed && LoginServer.getInstance().getInstallerEntity()?.isInstallerStatus == false
             } else {
                 true
             }

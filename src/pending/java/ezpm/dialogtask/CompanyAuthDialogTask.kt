@@ -8,7 +8,8 @@ import ezpm.dispatch12.CallbackDispatcher
 import app.flutter.callbacks.ActivityAction
 import netutil.NetworkUtils
 import ezpm.util6.StringUtils
-import ezpm.viewmodel.ViewModelUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -60,11 +61,11 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
         }
         // MainViewModel is read from this activity, so any other activity type throws instead of
         // finishing quietly.
-        if (!ViewModelUtils.isActivityOfType(fragmentActivity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(fragmentActivity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
         }
-        val viewModel = ViewModelUtils.getViewModel(
-            fragmentActivity, MainViewModel::class.java
+        val viewModel = fragmentActivity.getViewModel(
+            MainViewModel::class.java
         )
         val certificateStatusEntity = viewModel.capabilityLiveData.value
         // If capability or company info has not loaded yet, start returns without completing or

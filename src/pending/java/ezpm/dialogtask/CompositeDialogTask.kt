@@ -32,7 +32,7 @@ import ezpm.dispatch12.CallbackDispatcher
 import app.feedback.ReviewPrompt
 import app.log.Logger2
 import app.navigation.EntryProvider
-import app.strings.MiscUtilsKt
+import app.strings.logFourParts
 import app.upgrade2.AppUpgradeManager
 import ezpm.util6.GsonUtils
 
@@ -263,7 +263,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 // The viewed flag is keyed per installer as installerId plus a suffix, so each
                 // account shows the pop once.
                 val mRemoteMaintenancePrefKey: String =
-                    LoginServer.getInstance().installerEntity.installerId.plus("_REMOTE_MAINTENANCE_PACKING_VIEWED")
+                    LoginServer.getInstance().installerEntity!!.installerId.plus("_REMOTE_MAINTENANCE_PACKING_VIEWED")
                 val isShow = AccountPrefs.getInstance().preferences.getBoolean(
                     mRemoteMaintenancePrefKey, false
                 )
@@ -310,7 +310,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 if (!installer.isUserPrivacyAgreement) {
 
                     val flurryMap =
-                        MiscUtilsKt.buildEventMap(Value.LEGAL_AGREEMENT_SHOW, Key.INFO.key)
+                        mapOf(Key.INFO.key to Value.LEGAL_AGREEMENT_SHOW.value)
 
                     FlurryReporter.logEventChecked(EventId.UPGRADE.eventId, flurryMap)
 
@@ -337,7 +337,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 // This branch serves type 11 and any type not listed above. It reads the current
                 // activity from AppHelper, not from resolveActivity().
                 val currentActivity = AppHelper.getInstance().currentActivity
-                val isLogined = LoginServer.getInstance().isLogined
+                val isLogined = LoginServer.getInstance().isLoggedIn
                 // No check runs when logged out, on the splash screen, or without an activity.
                 if (!isLogined || currentActivity is SplashActivity || currentActivity == null) {
                     finish(true)
@@ -387,7 +387,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 // With nothing new to show, the task ends after logging the raw list and the shown
                 // set.
                 if (newFindInactiveDeviceList.isEmpty()) {
-                    MiscUtilsKt.logFour(
+                    logFourParts(
                         "ShowInactiveDeviceTask empty deviceList=",
                         SadpServer.getInstance().deviceList.joinToString(
                             transform = { it.serialNo.toString() },

@@ -76,13 +76,13 @@ class OneHikIdUpgradeSuccessDialogTask(
                 (LoginServer.getInstance() as LoginServer).installerEntity
             if (entity != null && entity.isSyscomAccount) {
                 val entity2 = (LoginServer.getInstance() as LoginServer)
-                    .installerEntity
+                    .installerEntity!!
                 val country = entity2.getCountry()
                 val company = AccountModelServiceImpl.getAccountModel().getCompanyInfo()
                 // Stays NOT_UPGRADE when no strategy entry matches the stored area id.
                 var upgradeType: UserUpgradeStrategy = UserUpgradeStrategy.NOT_UPGRADE
                 val countryUpgradeList: List<AllCountryUpgradeStrategyBean.CountryUpgradeStrategy> =
-                    (LoginServer.getInstance() as LoginServer).countryUpgradeStrategies
+                    (LoginServer.getInstance() as LoginServer).getCountryUpgradeStrategies()
                 val areaId: Int = AccountPrefs.getInstance().areaId
                 val currentActivity: Activity? =
                     AppHelper.getInstance().currentActivity

@@ -154,7 +154,7 @@ class OneHikIdUpgradeTask(activity: FragmentActivity) : DialogTask("OneHikIdUpgr
                             if (i == accountUpgradeInfoList.lastIndex &&
                                 !((infoBean.installerId == entity.installerId))
                             ) {
-                                    accountUpgradeInfoList.add(
+                                    (accountUpgradeInfoList as MutableList<AccountUpgradeInnerInfoBean>).add(
                                         AccountUpgradeInnerInfoBean(
                                             System.currentTimeMillis(),
                                             entity.installerId

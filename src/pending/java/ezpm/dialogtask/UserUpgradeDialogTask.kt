@@ -37,7 +37,7 @@ class UserUpgradeDialogTask : DialogTask("UserUpgradeDialogTask", 0.2f) {
         if (installerEntity.isSyscomAccount) {
             // Stays NOT_UPGRADE when no strategy matches the stored area.
             var cityCodeStr = UserUpgradeStrategy.NOT_UPGRADE
-            val countryUpgradeStrategies = LoginServer.getInstance().countryUpgradeStrategies
+            val countryUpgradeStrategies = LoginServer.getInstance().getCountryUpgradeStrategies()
             val cityCodeStr2 = AccountPrefs.getInstance().areaId2
             // The loop does not stop at the first match, so a later entry for the same country
             // overrides an earlier one. An unrecognised strategy value keeps the previous result.

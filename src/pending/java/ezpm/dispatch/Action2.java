@@ -31,7 +31,7 @@ import ezpm.marketing.MarketingPresenter;
 import io.reactivex.Single;
 import ezpm.sadp.SadpDeviceRepository;
 import app.sitelist.SiteListPresenter;
-import ezpm.toast.ToastUtils;
+import ezpm.util6.CommonUtils2;
 
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState;
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore;
@@ -269,7 +269,7 @@ public final class Action2 implements Function1 {
                 biometricActivity.challenge = null;
                 Logger2.error(biometricActivity.tag, "request biometric challenge failed", error);
                 // ErrorMapper.map runs twice: once for the message and once for the code string.
-                ToastUtils.showToast(biometricActivity, ErrorMapper.map(error).getErrorMessage());
+                CommonUtils2.showToast(biometricActivity, ErrorMapper.map(error).getErrorMessage());
                 biometricActivity.onChallengeFailed(ErrorMapper.map(error).getErrorCodeString());
                 return Unit.INSTANCE;
             case 8:

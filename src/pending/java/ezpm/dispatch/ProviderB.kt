@@ -73,8 +73,8 @@ import app.chat.model.ChatHistoryRepository
 import app.chat.model.ProviderHolder
 import app.chat.model.SearchService
 import app.coroutine.CameraSessionCallback
-import app.coroutine.CoroutineDispatcher
-import ezpm.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import app.coroutine.FutureCompletion
 import app.flutter.bridge.OnceResult
 import org.koin.core.qualifier.named
@@ -97,7 +97,7 @@ import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory as NewInstanceProvider
 import org.koin.core.instance.SingleInstanceFactory as SingleInstanceProvider
 import org.koin.core.module.Module as FactoryRegistry
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier._q
 import aichat.state.AIChatNoopC
 import aichat.state.AIChatNoopF
 import aichat.state.AIChatNoopG
@@ -144,6 +144,12 @@ import hik.common.os.deviceconfigwebview.DeviceConfigHelper
 
 import kotlin.jvm.internal.Ref
 import org.koin.core.definition.Kind
+
+/**
+ * The qualifier of Koin's root scope (the same value as ScopeRegistry.rootScopeQualifier, which
+ * Koin keeps internal): every definition below is registered in the root scope.
+ */
+private val rootScopeQualifier = _q("_root_")
 
 /**
  * One callable that stands in for many different one-argument lambdas. The opcode picks the body,
@@ -273,7 +279,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AIChatSessionState::class,
                             AIChatProviderShell.sessionStateQualifier,
                             ChatDiFactories(28),
@@ -288,7 +294,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AIChatSessionStore::class,
                             null,
                             AIChatSessionDefinition(aIChatBootstrapMode, 1),
@@ -300,7 +306,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AIChatComposerStore::class,
                             null,
                             ChatDiFactories(22),
@@ -312,7 +318,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AIChatSearchStore::class,
                             null,
                             AIChatDefinitions(4),
@@ -326,7 +332,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             CoroutineDispatcher::class,
                             null,
                             ConstantDefinition(coroutineDispatcher, 0),
@@ -340,7 +346,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             CoroutineDispatcher::class,
                             named("Default"),
                             ConstantDefinition(coroutineDispatcher2, 1),
@@ -354,7 +360,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ChatSearchResultDemoHandler::class,
                             null,
                             AIChatDefinitions(5),
@@ -366,7 +372,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ChatFormRepository::class,
                             null,
                             AIChatDefinitions(6),
@@ -378,7 +384,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ChatHistoryRepository::class,
                             null,
                             AIChatDefinitions(8),
@@ -390,7 +396,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             BootstrapProvider::class,
                             null,
                             AIChatDefinitions(9),
@@ -402,7 +408,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AIChatNoopG::class,
                             null,
                             AIChatDefinitions(7),
@@ -414,7 +420,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AIChatNoopF::class,
                             null,
                             AIChatDefinitions(10),
@@ -426,7 +432,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ProviderHolder::class,
                             null,
                             AIChatDefinitions(11),
@@ -438,7 +444,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AIChatNoopC::class,
                             null,
                             AIChatDefinitions(12),
@@ -450,7 +456,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ActionDefinition::class,
                             null,
                             AIChatDefinitions(13),
@@ -462,7 +468,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             SearchService::class,
                             null,
                             AIChatDefinitions(14),
@@ -474,7 +480,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     SingleInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             DemoPictureUploadProvider::class,
                             null,
                             AIChatDefinitions(15),
@@ -487,7 +493,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             BootstrapChatMainUseCase::class,
                             null,
                             AIChatSessionDefinition(aIChatBootstrapMode, 0),
@@ -502,7 +508,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             SubmitComposerDraftUseCase::class,
                             null,
                             ChatDiFactories(10),
@@ -514,7 +520,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             AttachmentReplyUseCase::class,
                             null,
                             ChatDiFactories(11),
@@ -526,7 +532,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             DraftTextUseCase::class,
                             null,
                             ChatDiFactories(12),
@@ -538,7 +544,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             BusinessFunctionSelectionUseCase::class,
                             null,
                             ChatDiFactories(13),
@@ -550,7 +556,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             SubmitComposerFlowUseCase::class,
                             null,
                             ChatDiFactories(14),
@@ -562,7 +568,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             UploadPictureUseCase::class,
                             null,
                             ChatDiFactories(15),
@@ -574,7 +580,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             HandleMessageActionUseCase::class,
                             null,
                             ChatDiFactories(16),
@@ -586,7 +592,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             HistoryQueryUseCase::class,
                             null,
                             ChatDiFactories(17),
@@ -598,7 +604,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             HandleAssistantFeedbackUseCase::class,
                             null,
                             ChatDiFactories(18),
@@ -610,7 +616,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             DisposeSessionUseCase::class,
                             null,
                             ChatDiFactories(19),
@@ -622,7 +628,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             LoadQuickSearchPanelUseCase::class,
                             null,
                             ChatDiFactories(20),
@@ -634,7 +640,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             TrimInputUseCase::class,
                             null,
                             ChatDiFactories(21),
@@ -646,7 +652,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             LoadSearchOverlayUseCase::class,
                             null,
                             ChatDiFactories(23),
@@ -658,7 +664,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             QuickSearchItemUseCase::class,
                             null,
                             ChatDiFactories(24),
@@ -670,7 +676,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ClearSearchHistoryUseCase::class,
                             null,
                             ChatDiFactories(25),
@@ -682,7 +688,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ClearFavoriteSearchItemsUseCase::class,
                             null,
                             ChatDiFactories(26),
@@ -694,7 +700,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ChatMainFlowUseCase::class,
                             null,
                             ChatDiFactories(27),
@@ -706,7 +712,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             QuickSearchPanelFlowUseCase::class,
                             null,
                             ChatDiFactories(29),
@@ -720,7 +726,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             SearchOverlayFlowUseCase::class,
                             null,
                             AIChatDefinitions(0),
@@ -735,7 +741,7 @@ class ProviderB : Function1<Any?, Any?> {
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ChatMainViewModel::class,
                             null,
                             ViewModelFactories(0),
@@ -748,7 +754,7 @@ class ProviderB : Function1<Any?, Any?> {
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             ChatComposerViewModel::class,
                             null,
                             ViewModelFactories(1),
@@ -761,7 +767,7 @@ class ProviderB : Function1<Any?, Any?> {
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             QuickSearchPanelViewModel::class,
                             null,
                             ViewModelFactories(2),
@@ -774,7 +780,7 @@ class ProviderB : Function1<Any?, Any?> {
                     module,
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             SearchOverlayViewModel::class,
                             null,
                             ViewModelFactories(3),
@@ -788,7 +794,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             BaseActionPromptViewModel::class,
                             null,
                             AIChatDefinitions(1),
@@ -800,7 +806,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             BaseVehicleSearchResultViewModel::class,
                             null,
                             AIChatDefinitions(2),
@@ -812,7 +818,7 @@ class ProviderB : Function1<Any?, Any?> {
                 module.indexPrimaryType(
                     NewInstanceProvider(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            rootScopeQualifier,
                             BaseVqaResultViewModel::class,
                             null,
                             AIChatDefinitions(3),

@@ -41,7 +41,7 @@ import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.alarm.ResultCallback
 import ezpm.callback.DispatchFunction0
 import ezpm.channel.ResultCallback as ChannelResultCallback
-import ezpm.coroutine.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.rx.schedule.Schedulers2
 import app.webview2.CallbackDispatcher
 import ezpm.observe.ObserveSchedulers

@@ -19,8 +19,8 @@ import ezpm.ki.h
 import io.reactivex.Observable as a0
 import ezpm.keyset.l
 import dynamite.f
-import app.functional.g
-import app.functional.o
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
 import ezpm.zj.n
 import hik.business.os.convergence.model.bean.device.OblatixStatus
 import hik.common.os.deviceconfigwebview.remoteconfig.data.repository.RetrofitConfigLogger

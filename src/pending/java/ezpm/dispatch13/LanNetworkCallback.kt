@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import ezpm.apconfig.WifiConnectHelper
 import ezpm.connect.ConnectResultListener
 import app.text2.Helpers
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.wifi.SsidMatcher
 import ezpm.wifi.SystemServices
 import ezpm.wifi.WifiConnectCallback

@@ -59,7 +59,7 @@ class SiteListClickListener(fragment: SiteListDialogFragment, @JvmField val acti
                 this.fragment.searchEt.isFocusableInTouchMode = true
                 this.fragment.searchEt.requestFocus()
                 this.fragment.searchEt.requestFocusFromTouch()
-                val inputMethodManager = App.sInstance
+                val inputMethodManager = App.sInstance!!
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(this.fragment.searchEt, 0)
                 this.fragment.cancelTv.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import app.callback6.AccountPrefs
 import ezpm.callbacks5.PageTracker
 import app.callback8.ConnectConfirmListener
 import ezpm.consumer.ConsumerAdapter
-import ezpm.coroutine.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import ezpm.dialog10.UpgradeDialog
 import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.AppForceUpgradeDialogTask
@@ -36,7 +36,7 @@ import ezpm.onehikid.DialogClickListener
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2
-import app.strings.MiscUtilsKt
+import ezpm.strings.StringUtils
 import app.upgrade2.AppUpgradeManager
 import app.upgrade2.ForceUpgradeCallback
 import ezpm.util6.GsonUtils
@@ -369,7 +369,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 // Precondition: the current activity must be a MainFlutterActivity. Otherwise
                 // IllegalArgumentException is thrown and nothing is shown.
                 if (!ContextExt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
-                    val message = MiscUtilsKt.concat(
+                    val message = StringUtils.concat(
                         "Parameter [activity] must be type of [",
                         MainFlutterActivity::class.java,
                         "]"

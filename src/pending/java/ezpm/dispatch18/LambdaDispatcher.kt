@@ -46,15 +46,15 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedD
 
 import ezpm.aichat2.AttachmentItem
 import ezpm.aichat2.ChatMessageUi
-import ezpm.app.coroutine.Job
+import kotlinx.coroutines.Job
 import app.coroutine.JobKey
-import ezpm.app.coroutine.ParentHandle
+import kotlinx.coroutines.ChildHandle as ParentHandle
 import ezpm.app.device.roundCorners
 import ezpm.coroutine.channel.ScopedCoroutine
 import ezpm.extdev.ExtDevStatusObserver
 import ezpm.host.HostInfoManager
 import ezpm.imagesearch.ReferenceImage
-import ezpm.quicksearch.SearchQueryIntent
+import ezpm.quicksearch.ApplySelection
 
 import hik.business.os.aichatComposeui.chat.attachmentIconRes
 import hik.business.os.aichatComposeui.chat.panelDragOffset
@@ -104,7 +104,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
         0 -> OSVPAccessIsolatedAdapter.handlePlayResource(receiver as OSVPAccessIsolatedAdapter, p1 as IOSVPPlayResource, p2 as Int)
         1 -> {
             val model = receiver as QuickSearchPanelViewModel
-            model.handleIntent(SearchQueryIntent(p1 as String, p2 as String))
+            model.handleIntent(ApplySelection(p1 as String, p2 as String))
             Unit
         }
         2 -> {

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package ezpm.dispatch19
 
 import android.app.Dialog
@@ -31,8 +33,8 @@ import ezpm.callback6.ValueSupplier
 import app.camera.bridge.CameraStateObserver
 import ezpm.components.DeferredProvider
 import ezpm.components.PendingSubscribers
-import ezpm.handler.ResumeResult
-import app.coroutine.k
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CancellableContinuation
 import hik.business.os.convergence.feature.device.add.view.InputVerifyCodeDialog
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity
 import hik.business.os.convergence.feature.device.config.model.HCCDeviceType
@@ -52,7 +54,7 @@ class DelegatingRunnable(val opcode: Int, val target: Any?, val argument: Any?) 
             0 -> TimeLimiter.a(target as TimeLimiter, argument as StartStopToken)
             1 -> AXPROWebConfigFragment.runWithActivity(target as FragmentActivity, argument as AXPROWebConfigFragment)
             2 -> ReportDelegateImpl.reportStatistics(target as ReportDelegateImpl, argument as IPlayerForStatic)
-            3 -> (target as k<Unit>).D(argument as ResumeResult, Unit)
+            3 -> (target as CancellableContinuation<Unit>).resumeUndispatched(argument as CoroutineDispatcher, Unit)
             4 -> ProcessingNode.i(target as ProcessingRequest, argument as ImageCaptureException)
             5 -> ProcessingNode.d(target as ProcessingRequest, argument as ImageProxy)
             6 -> ProcessingNode.a(target as ProcessingRequest, argument as ImageCapture.OutputFileResults)
@@ -111,7 +113,7 @@ class DelegatingRunnable(val opcode: Int, val target: Any?, val argument: Any?) 
                     callback.invoke(context)
                 }
             }
-            28 -> (target as DeviceConfigActivity).navigateToDeviceType(argument as HCCDeviceType?, DeviceConfigActivity.deviceModel.deviceSubType)
+            28 -> (target as DeviceConfigActivity).navigateToDeviceType(argument as HCCDeviceType?, DeviceConfigActivity.deviceModel!!.deviceSubType)
             else -> ConstraintTracker.a(target as List<*>, argument as ConstraintTracker<*>)
         }
     }

@@ -11,7 +11,7 @@ import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPushFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
-import ezpm.onehikid.OneHikIdNavigator
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.util6.CommonUtils2
 import ezpm.io.PacketWriter
 import io.reactivex.disposables.Disposable as DisposableTask
@@ -186,7 +186,7 @@ class DispatchFunction(
                         }
                     }
                     3 -> {
-                        OneHikIdNavigator.startLoginWithAccount(f0, "", "");
+                        OneHikIdActivity.startLoginWithAccount(f0, "", "");
                         f0.overridePendingTransition(
                             R.anim.login_v2_fragment_up_in,
                             R.anim.login_v2_fragment_down_out

@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementF
 import ezpm.actionsheet.ActionItem
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.agreement.OnCheckedChangeListener
-import ezpm.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.appinfo.AppInfo
 import ezpm.axiom.MainPresenterTask
 import ezpm.chime.ChimeTypePresenter
@@ -184,8 +184,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 // APIException keeps its own code string and message. Any other throwable is
                 // converted by the helper.
                 if (error is APIException) {
-                    info.setErrorCodeString(error.getErrorCodeString())
-                    info.setErrorMessage(error.message)
+                    info.errorCodeString = error.getErrorCodeString()
+                    info.errorMessage = error.message
                 } else {
                     info = ErrorInfoHelper.fromThrowable(error)
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import ezpm.arc.ArcServiceManagePresenter
-import ezpm.arcserviceview.ArcServiceManageView
+import ezpm.arcview.ArcServiceManageView
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.contract3.ViewContract
 import ezpm.devicesite.SiteDeviceDataSource
@@ -25,8 +25,8 @@ import ezpm.sitestate.DelegateStateUtils
 import ezpm.util6.CommonUtils2
 import ezpm.onehikid.ViewClickDispatcher
 import app.window.snapshot.ViewStateListener
-import app.functional.g
-import app.functional.o
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -146,7 +146,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                             val invalidTip = actionTip + (if (RuleValidator.hasValidService(model)) ""
                             else (if (actionTip.isEmpty()) "" else "\n") +
                                     activity.getString(
-                                        if ((LoginServer.getInstance() as LoginServer).isMaintenancePro())
+                                        if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro())
                                             R.string.hpp_linkage_rule_invalid_matainenace_pro_tip_msg
                                         else R.string.kOSCVGLinkageRuleInvalidTip3
                                     ))

@@ -48,7 +48,7 @@ import ezpm.devicedetail.DevicePredicate
 import dynamite.DialogTaskState
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.FailureListener
-import ezpm.tasks.PendingTask
+import ezpm.tasks.Task as PendingTask
 import ezpm.keyset.Validatable
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationRes
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationWorkMode

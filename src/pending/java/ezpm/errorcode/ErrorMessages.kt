@@ -1,6 +1,6 @@
 package ezpm.errorcode
 
-import ezpm.device.CommonUtils2
+import app.device.CommonUtils2
 import app.log.Logger2
 import ezpm.track.ClassNameUtils
 import hik.common.os.errorcode.management.ErrorManager
@@ -40,7 +40,7 @@ object ErrorMessages {
                     arrayOf(code),
                     1,
                     Locale.ENGLISH,
-                    "%06d", "format(...)"
+                    "%06d"
                 )
                 }"
             }

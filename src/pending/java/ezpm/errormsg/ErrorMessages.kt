@@ -60,7 +60,7 @@ object ErrorMessages {
             errorCode.contains("LAP") -> {
                 when (errorCode) {
                     "LAP001015" -> {
-                        val emailText = LoginServer.getInstance().displayEmail
+                        val emailText = LoginServer.getInstance().getDisplayEmail()
                         // The looked-up text is used as the format pattern, with the display email
                         // filling its placeholder.
                         result = String.format(result, emailText)

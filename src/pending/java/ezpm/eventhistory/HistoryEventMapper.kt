@@ -1,7 +1,7 @@
 package ezpm.eventhistory
 
 import io.reactivex.Observable as a0
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.pridatia.model.EventModel
 import hik.business.os.convergence.feature.pridatia.model.MessageModel
@@ -15,7 +15,7 @@ class HistoryEventMapper(
     val p: MessageListPresenter,
     val size: Int,
     val refreshCode: Int
-) : o {
+) : o<Any, Any> {
     override fun apply(t: Any): Any {
         val historyEventBean = t as HistoryEventBean
         historyEventBean.total

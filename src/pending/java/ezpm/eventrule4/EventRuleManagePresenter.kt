@@ -15,7 +15,7 @@ import ezpm.mappers.ParamMapper
 import io.reactivex.Observable
 import ezpm.requests.RequestMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.ui.BasePresenter2
 import app.ui.BaseView2
 import ezpm.util6.SubEventComparator
@@ -188,10 +188,10 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
                 (mView as EventRuleObserver).showLoading()
             }
         }
-        // The request runs on the f.c scheduler and results arrive on the main thread.
+        // The request runs on the io scheduler and results arrive on the main thread.
         // Auto-dispose ties the subscription to the view's lifecycle.
         queryDisposable = SiteDeviceRepository.getInstance().queryEventRulesByCloudType(page, pageSize, siteId)
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as EventRuleObserver).bindAutoDispose())
             .subscribe(EventRuleConsumer(this, page, 0), MultiCallback2(this, 26))
@@ -268,7 +268,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
                 model.endTime,
                 model.isEnable
             )
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as EventRuleObserver).bindAutoDispose())
             .subscribe(
@@ -291,7 +291,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             Observable.just(CopyEventRulesParam())
                 .flatMap(ParamMapper(2, taskIdList, deviceList))
                 .flatMap(RequestMapper(20))
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`((mView as EventRuleObserver).bindAutoDispose())
                 .subscribe(ActionDispatcher(this, 25), ActivityErrorHandler(this, 20))
@@ -308,7 +308,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             Observable.just(CopyDevicesParam())
                 .flatMap(CopyDevicesParamMapper(cutList, deviceList, tag))
                 .flatMap(CopyDevicesRequestMapper())
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`((mView as EventRuleObserver).bindAutoDispose())
                 .subscribe(
@@ -374,7 +374,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
                 null, model.days, model.startTime, model.endTime, model.isEnable
             )
             .flatMap(ResultDispatcher(pageType, model))
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as EventRuleObserver).bindAutoDispose())
             .subscribe(

@@ -1,7 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package ezpm.events
 
-import ezpm.base.LockFreeLinkedListHead
-import ezpm.base.LockFreeLinkedListNode
+import kotlinx.coroutines.internal.LockFreeLinkedListHead
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 import ezpm.cache4.CopyOnWriteCache
 import kotlin.jvm.functions.Function1
 

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingPrese
  * channel list handed to the activity.
  */
 class ChannelListObserver(
-        private val presenter: EventVideoSettingPresenter, activity: EventVideoSettingActivity) : BaseISAPISubscriber(activity, 2) {
+        private val presenter: EventVideoSettingPresenter, activity: EventVideoSettingActivity) : BaseISAPISubscriber<Any>(activity) {
 
     override fun onComplete() {
         this.presenter.activity.dismissWaitingDialog()

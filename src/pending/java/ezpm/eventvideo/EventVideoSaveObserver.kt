@@ -11,7 +11,7 @@ class EventVideoSaveObserver(
      * Refresh the switch to the saved value before closing the waiting dialog.
      */
     override fun onComplete() {
-        onFinally()
+        finally_()
         presenter.activity.dismissWaitingDialog()
     }
 
@@ -20,7 +20,7 @@ class EventVideoSaveObserver(
         presenter.activity.dismissWaitingDialog()
     }
 
-    override fun onFinally() {
+    override fun finally_() {
         presenter.activity.refreshEventVideoSwitch(enabled)
     }
 

@@ -14,7 +14,7 @@ class CardReaderLockSubscriber(
         val presenter: CardReaderSettingPresenter,
         val moduleLock: ModuleLockResp.ModuleLock?,
         activity: CardReaderSettingActivity
-    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
     override fun onNext(resp: BaseResponseStatusResp) {
         presenter.view.dismissWaitingDialog()
         presenter.moduleLock = moduleLock

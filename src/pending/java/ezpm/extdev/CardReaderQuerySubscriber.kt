@@ -19,7 +19,7 @@ class CardReaderQuerySubscriber(
         val cardReaderId: Int,
         val presenter: CardReaderSettingPresenter,
         activity: CardReaderSettingActivity,
-        ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+        ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
 
     override fun onNext(resp: BaseResponseStatusResp) {
         when(resp) {
@@ -57,12 +57,12 @@ class CardReaderQuerySubscriber(
         }
     }
 
-    override fun finally() {
+    override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }
 
     override fun onComplete() {
-        finally()
+        finally_()
         presenter.view.bindDeviceSettings(presenter.cardReader, presenter.cardReaderCap?.cardReaderCap,
                 presenter.moduleLock)
     }

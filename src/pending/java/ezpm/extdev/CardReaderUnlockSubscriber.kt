@@ -12,7 +12,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class CardReaderUnlockSubscriber(
         val presenter: CardReaderSettingPresenter,
         activity: CardReaderSettingActivity
-    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
 
     override fun onNext(resp: BaseResponseStatusResp) {
         presenter.view.showToast(R.string.unlock_success)
@@ -24,7 +24,7 @@ class CardReaderUnlockSubscriber(
                 presenter.moduleLock)
     }
 
-    override fun finally() {
+    override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }
 }

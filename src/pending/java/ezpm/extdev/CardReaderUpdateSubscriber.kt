@@ -22,7 +22,7 @@ class CardReaderUpdateSubscriber(
         val settingType: Int,
         val info: CardReaderInfo,
         activity: CardReaderSettingActivity,
-    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2){
+    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity){
 
     override fun onNext(resp: BaseResponseStatusResp) {
         presenter.view.dismissWaitingDialog()

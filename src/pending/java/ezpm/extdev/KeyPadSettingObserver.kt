@@ -10,7 +10,7 @@ class KeyPadSettingObserver constructor(
     val presenter: KeyPadSettingPresenter?,
     activity: KeyPadSettingActivity?
 ) :
-    BaseISAPISubscriber(activity, 2) {
+    BaseISAPISubscriber<Any>(activity) {
     override fun onNext(objects: Any) {
         objects as BaseResponseStatusResp
         presenter!!.view!!.showToast(R.string.unlock_success)
@@ -25,7 +25,7 @@ class KeyPadSettingObserver constructor(
     /**
      * Runs for every request, so the dialog closes on success and on failure.
      */
-    override fun finally() {
+    override fun finally_() {
         presenter!!.view!!.dismissWaitingDialog()
     }
 }

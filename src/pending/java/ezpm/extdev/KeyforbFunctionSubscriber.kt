@@ -19,7 +19,7 @@ class KeyforbFunctionSubscriber(
     val activity: KeyforbFunctionSettingActivity,
     val remoteCtrlInfo: RemoteCtrlInfo
 ) : BaseISAPISubscriber<BaseResponseStatusResp>(
-    activity, 2
+    activity
 ) {
     /**
      * Dismisses the waiting dialog as the final step; onNext dismisses it as well.
@@ -66,7 +66,7 @@ class KeyforbFunctionSubscriber(
                         activity.binding.key34OutputLayout.visibility = View.VISIBLE
                         activity.binding.key34OutputDivider.visibility = View.VISIBLE
                         activity.binding.key34OutputText.text =
-                            activity.getOutputName(activity.selectedOutputNo)
+                            activity.getOutputName(activity.selectedOutputNo!!)
                         outputNoByKey.put("34", activity.selectedOutputNo)
                     } else {
                         activity.binding.key34OutputLayout.visibility = View.GONE
@@ -83,7 +83,7 @@ class KeyforbFunctionSubscriber(
                         activity.binding.key14OutputLayout.visibility = View.VISIBLE
                         activity.binding.key14OutputDivider.visibility = View.VISIBLE
                         activity.binding.key14OutputText.text =
-                            activity.getOutputName(activity.selectedOutputNo)
+                            activity.getOutputName(activity.selectedOutputNo!!)
                         outputNoByKey.put("14", activity.selectedOutputNo)
                     } else {
                         activity.binding.key14OutputLayout.visibility = View.GONE
@@ -100,7 +100,7 @@ class KeyforbFunctionSubscriber(
                         activity.binding.key24OutputLayout.visibility = View.VISIBLE
                         activity.binding.key24OutputDivider.visibility = View.VISIBLE
                         activity.binding.key24OutputText.text =
-                            activity.getOutputName(activity.selectedOutputNo)
+                            activity.getOutputName(activity.selectedOutputNo!!)
                         outputNoByKey.put("24", activity.selectedOutputNo)
                     } else {
                         activity.binding.key24OutputLayout.visibility = View.GONE
@@ -117,7 +117,7 @@ class KeyforbFunctionSubscriber(
                         activity.binding.key23OutputLayout.visibility = View.VISIBLE
                         activity.binding.key23OutputDivider.visibility = View.VISIBLE
                         activity.binding.key23OutputText.text =
-                            activity.getOutputName(activity.selectedOutputNo)
+                            activity.getOutputName(activity.selectedOutputNo!!)
                         outputNoByKey.put("23", activity.selectedOutputNo)
                     } else {
                         activity.binding.key23OutputLayout.visibility = View.GONE
@@ -134,7 +134,7 @@ class KeyforbFunctionSubscriber(
                         activity.binding.key13OutputLayout.visibility = View.VISIBLE
                         activity.binding.key13OutputDivider.visibility = View.VISIBLE
                         activity.binding.key13OutputText.text =
-                            activity.getOutputName(activity.selectedOutputNo)
+                            activity.getOutputName(activity.selectedOutputNo!!)
                         outputNoByKey.put("13", activity.selectedOutputNo)
                     } else {
                         activity.binding.key13OutputLayout.visibility = View.GONE
@@ -150,7 +150,7 @@ class KeyforbFunctionSubscriber(
                     if (activity.selectedOutputNo != null) {
                         activity.binding.key12OutputLayout.visibility = View.VISIBLE
                         activity.binding.key12OutputText.text =
-                            activity.getOutputName(activity.selectedOutputNo)
+                            activity.getOutputName(activity.selectedOutputNo!!)
                         outputNoByKey.put("12", activity.selectedOutputNo)
                     } else {
                         activity.binding.key12OutputLayout.visibility = View.GONE
@@ -176,7 +176,7 @@ class KeyforbFunctionSubscriber(
                 if (activity.selectedOutputNo != null) {
                     activity.binding.key3OutputLayout.visibility = View.VISIBLE
                     activity.binding.key3OutputDivider.visibility = View.VISIBLE
-                    activity.binding.key3OutputText.text = activity.getOutputName(activity.selectedOutputNo)
+                    activity.binding.key3OutputText.text = activity.getOutputName(activity.selectedOutputNo!!)
                     outputNoByKey.put("3", activity.selectedOutputNo)
                 } else {
                     activity.binding.key3OutputLayout.visibility = View.GONE
@@ -188,7 +188,7 @@ class KeyforbFunctionSubscriber(
                 activity.binding.key4FunctionText.text = funcName
                 if (activity.selectedOutputNo != null) {
                     activity.binding.key4OutputLayout.visibility = View.VISIBLE
-                    activity.binding.key4OutputText.text = activity.getOutputName(activity.selectedOutputNo)
+                    activity.binding.key4OutputText.text = activity.getOutputName(activity.selectedOutputNo!!)
                     outputNoByKey.put("4", activity.selectedOutputNo)
                 } else {
                     activity.binding.key4OutputLayout.visibility = View.GONE

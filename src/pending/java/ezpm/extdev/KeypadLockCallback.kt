@@ -10,7 +10,7 @@ class KeypadLockCallback(
     val presenter: KeyPadSettingPresenter,
     val lock: ModuleLockResp.ModuleLock,
     activity: KeyPadSettingActivity
-) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
 
     override fun onError(e: Throwable) {
         presenter.view.dismissWaitingDialog()

@@ -20,7 +20,7 @@ class KeypadSettingSubscriber(
     val operation: Int,
     val info: KeypadInfo,
     activity: KeyPadSettingActivity?
-) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
     override fun onError(e: Throwable) {
         val view = presenter.view
         view.dismissWaitingDialog()

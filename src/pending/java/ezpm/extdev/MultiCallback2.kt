@@ -25,7 +25,7 @@ import ezpm.ddnsconfig.DdnsConfigPresenter
 import ezpm.ddnsview.DdnsConfigView
 import ezpm.devops.DevOpsPackageManager
 import ezpm.eventrulecontract.EventRuleBatchEditView
-import ezpm.eventrulecontract.EventRuleManageView
+import ezpm.eventrule3.EventRuleObserver as EventRuleManageView
 import ezpm.eventrule5.ExceptionSelectionCallback
 import ezpm.eventrulepresenter.EventRuleBatchEditPresenter
 import ezpm.eventrule4.EventRuleManagePresenter
@@ -172,10 +172,10 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val throwable = p0 as Throwable?
                 var presenter = target as EventRuleManagePresenter
                 if (presenter.isViewAttached()) {
-                    (EventRuleManagePresenter.B(presenter) as EventRuleManageActivity).finishRefresh()
-                    (EventRuleManagePresenter.C(presenter) as EventRuleManageView).hideLoading()
+                    (EventRuleManagePresenter.viewOf(presenter) as EventRuleManageActivity).finishRefresh()
+                    (EventRuleManagePresenter.viewOf(presenter) as EventRuleManageView).hideLoading()
                     var errorInfo = ErrorUtil.toErrorInfo(throwable)
-                    (EventRuleManagePresenter.D(presenter) as BaseActivity).showError(errorInfo)
+                    (EventRuleManagePresenter.viewOf(presenter) as BaseActivity).showError(errorInfo)
                 }
                 // Logged even when no view is attached.
                 LogUtil.e("EventRuleManagePresenter", GsonUtil.gson.toJson(throwable))

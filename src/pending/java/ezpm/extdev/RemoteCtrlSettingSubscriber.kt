@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlCapResp
  * In mode 0 several load responses arrive, each stored by its type, and other types are ignored.
  * Other modes cast to ConfigRemoteCtrlInfo, which throws for any other type.
  */
-class RemoteCtrlSettingSubscriber(private val presenter: RemoteCtrlSettingPresenter, activity: RemoteCtrlSettingActivity, private val mode: Int) : BaseISAPISubscriber<Any>(activity, 2) {
+class RemoteCtrlSettingSubscriber(private val presenter: RemoteCtrlSettingPresenter, activity: RemoteCtrlSettingActivity, private val mode: Int) : BaseISAPISubscriber<Any>(activity) {
     override fun onNext(t: Any) {
         when (mode) {
             0->{

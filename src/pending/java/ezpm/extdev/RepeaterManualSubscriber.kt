@@ -20,7 +20,7 @@ class RepeaterManualSubscriber(
         val presenter: RepeaterManualMatchPresenter,
         activity: HostView,
         val type: Int
-    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+    ) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
 
     override fun onNext(result: BaseResponseStatusResp) {
         when(type) {

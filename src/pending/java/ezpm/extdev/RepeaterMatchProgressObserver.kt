@@ -9,7 +9,7 @@ import ezpm.device.info.ExtDeviceInfo2
 import ezpm.subscriber.BaseISAPISubscriber
 
 class RepeaterMatchProgressObserver(private val activity: RepeaterMatchedDeviceActivity) :
-    BaseISAPISubscriber<RepeatersMatchProgressResp>(activity, 2) {
+    BaseISAPISubscriber<RepeatersMatchProgressResp>(activity) {
     /**
      * Runs for both success and failure, so the waiting dialog is closed either way.
      */

@@ -20,7 +20,7 @@ import app.util4.DeviceConfigCache
 class SirenSettingCallback(
     val presenter: SirenSettingPresenter,
     val operation: Int, val configInfo: ConfigSirenItemInfo, activity: SirenSettingActivity
-) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
 
     override fun onError(e: Throwable) {
         presenter.view.dismissWaitingDialog()

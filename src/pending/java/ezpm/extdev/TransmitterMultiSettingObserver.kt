@@ -12,7 +12,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * One observer serves both requests: type picks GET_SETTING (0), which fills the presenter and the
  * screen, or SET_SETTING (1), which only reports success.
  */
-class TransmitterMultiSettingObserver(val presenter: TransmitterMultiSettingPresenter, callback: SelectionCallback, val type: Int) : BaseISAPISubscriber(callback, 2) {
+class TransmitterMultiSettingObserver(val presenter: TransmitterMultiSettingPresenter, callback: SelectionCallback, val type: Int) : BaseISAPISubscriber<Any>(callback) {
     override fun onNext(objects: Any) {
 
             when (type) {
@@ -71,7 +71,7 @@ class TransmitterMultiSettingObserver(val presenter: TransmitterMultiSettingPres
             }
     }
 
-    override fun finally() {
+    override fun finally_() {
         // Only SET_SETTING closes the dialog here; GET_SETTING closes it in onComplete or onError.
         when (type) {
             SET_SETTING -> presenter.view.dismissWaitingDialog()

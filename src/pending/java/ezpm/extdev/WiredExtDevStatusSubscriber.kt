@@ -17,7 +17,7 @@ class WiredExtDevStatusSubscriber(
     private val deviceType: String,
     private val presenter: WiredExtDevPresenter,
     viewCallback: ViewCallback?
-) : BaseISAPISubscriber(viewCallback, 2) {
+) : BaseISAPISubscriber<Any>(viewCallback) {
 
     /**
      * Hata işleme yöntemi:

@@ -14,7 +14,7 @@ class WiredExtDevStatusSubscriber2(
     private val excludedIds: ArrayList<Int>?,
     private val deviceList: ArrayList<Int>?,
     callback: ViewCallback?
-) : BaseISAPISubscriber(callback, 2) {
+) : BaseISAPISubscriber<Any>(callback) {
 
     override fun onNext(response: Any) {
         val status = response as AlarmHostStatusResp

@@ -12,7 +12,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 /**
  * Same as the id-based loader, but also stores the module capability.
  */
-class OutputCapabilitySubscriber(private val presenter: OutputModulePresenter, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<Any>(activity, 2) {
+class OutputCapabilitySubscriber(private val presenter: OutputModulePresenter, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<Any>(activity) {
     override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }

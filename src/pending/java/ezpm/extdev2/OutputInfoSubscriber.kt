@@ -12,7 +12,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * One stream delivers several response types. Each one fills its own field on the presenter or the
  * shared config cache.
  */
-class OutputInfoSubscriber(private val presenter: OutputModulePresenter, private val outputId: Int, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<Any>(activity, 2) {
+class OutputInfoSubscriber(private val presenter: OutputModulePresenter, private val outputId: Int, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<Any>(activity) {
     override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }

@@ -15,7 +15,7 @@ import netutil.NetworkUtils
  * Runs after a setting is saved. entry.minValue says which row changed, and the rows that depend
  * on it are added or removed.
  */
-class OutputStatusSubscriber(private val presenter: OutputModulePresenter, private val info: OutputModuleInfo, private val entry: ListItem, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+class OutputStatusSubscriber(private val presenter: OutputModulePresenter, private val info: OutputModuleInfo, private val entry: ListItem, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
     override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }

@@ -14,7 +14,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 
 // Mode 0 loads the FTP notification capability and list; any other mode handles a save result.
 class FtpObserver(private val presenter: FTPPresenter, view: PresenterView, private val mode:Int) :
-    BaseISAPISubscriber(view, 2){
+    BaseISAPISubscriber<Any>(view){
     /**
      * Mode 0 shows the notification pager only when the capability list and the notification list
      * are both non-empty; in every other case it falls back to the plain FTP layout.

@@ -2,7 +2,6 @@ package ezpm.functiondocs
 
 import android.view.View
 
-import ezpm.analytics.FuncDocsConfig
 
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.FuncDocsAnalysis
@@ -10,7 +9,7 @@ import hik.business.os.convergence.feature.functiondocs.widget.HowToVideoDialog
 
 /**
  * Type 0 logs the close event and does not dismiss. Any other value logs the open event, then
- * dismisses. A key missing from interfaceMap is logged with a null value.
+ * dismisses. A key missing from funcDocsByPage is logged with a null value.
  */
 class HowToVideoDialogClickListener(private val dialog: HowToVideoDialog, private val type: Int) : View.OnClickListener{
     override fun onClick(v: View?) {
@@ -19,7 +18,7 @@ class HowToVideoDialogClickListener(private val dialog: HowToVideoDialog, privat
                 FlurryReporter.logEventChecked(
                     FuncDocsAnalysis.EventMapId.FUNC_DOCS_VIDEO_POP_CLOSE.eventId,
                     mapOf<String, String?>(
-                        FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsConfig.interfaceMap[dialog.interfaceKey]
+                        FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsAnalysis.funcDocsByPage[dialog.interfaceKey]
                     )
                 )
             }
@@ -27,7 +26,7 @@ class HowToVideoDialogClickListener(private val dialog: HowToVideoDialog, privat
                 FlurryReporter.logEventChecked(
                     FuncDocsAnalysis.EventMapId.FUNC_DOCS_VIDEO_POP_OPEN.eventId,
                     mapOf<String, String?>(
-                        FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsConfig.interfaceMap[dialog.interfaceKey]
+                        FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsAnalysis.funcDocsByPage[dialog.interfaceKey]
                     )
                 )
                 dialog.dismiss()

@@ -20,8 +20,8 @@ import ezpm.oplog.OperationLogServiceImpl
 import app.device.qr.CancelListener
 import io.reactivex.Observable as a0
 import ezpm.util.ValueUtils
-import app.functional.g
-import app.functional.o
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
 import ezpm.dialog10.y
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
@@ -49,7 +49,7 @@ import java.util.zip.ZipFile
  * One object serves many single-method interfaces. kind decides which branch apply, accept and
  * toString take.
  */
-class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, g, m, o, ezpm.mi.o, y, ezpm.vt.a {
+class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, g<Any?>, m, o<Any?, Any?>, ezpm.mi.o, y, ezpm.vt.a {
 
     /**
      * A null array is written as length -1. Otherwise the size comes first, then

@@ -22,8 +22,8 @@ import ezpm.refresh.RefreshHandler
 import io.reactivex.Observable as a0
 import ezpm.serial2.r
 import app.ui.BasePresenter2
-import ezpm.util6.SortComparator
-import app.functional.o
+import ezpm.util6.CameraSortComparator
+import io.reactivex.functions.Function as o
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
@@ -224,7 +224,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                             existing.ruleActionBeans = model.ruleActionBeans
                             val ruleActionBeans = existing.ruleActionBeans
                             if (ruleActionBeans != null) {
-                                Collections.sort(ruleActionBeans, SortComparator(3))
+                                Collections.sort(ruleActionBeans, CameraSortComparator(3))
                             }
                             existing.siteId = model.siteId
                             continue@outer
@@ -243,7 +243,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                 for (model in list) {
                     val ruleActionBeans = model.ruleActionBeans
                     if (ruleActionBeans != null) {
-                        Collections.sort(ruleActionBeans, SortComparator(3))
+                        Collections.sort(ruleActionBeans, CameraSortComparator(3))
                     }
                 }
             }

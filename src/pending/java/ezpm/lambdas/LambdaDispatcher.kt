@@ -123,7 +123,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                         val country = data.firstOrNull { it.code == installer.country }
                         if (country != null) {
                             val loginServer = LoginServer.getInstance() as LoginServer
-                            val current = loginServer.currentInstaller
+                            val current = loginServer.getInstallerEntity()
                             if (current != null) {
                                 current.setRemindType(country.remindType)
                                 loginServer.saveInstallerEntity()

@@ -8,7 +8,7 @@ import app.ui.BasePresenter2
 import app.textfield.DispatchAdapter
 import app.widget.MultiCallbackAdapter
 import io.reactivex.Observable
-import app.rx.schedule.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ezpm.sadp4.DeviceListener
 import ezpm.devices.DeviceModelRegistry
 
@@ -62,15 +62,15 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<LanDeviceB
                 if (!SadpServer.started) {
                     Observable.just(StartSADPParam(0, 15, this))
                         .flatMap(DispatchAdapter(this))
-                        .subscribeOn(Schedulers.c)
-                        .observeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .`as`((mView as LanDeviceBatchUpgradeActivity).bindAutoDispose())
                         .subscribe(MultiCallbackAdapter(ResultConsumer(this, 0), 20),
                             MultiCallbackAdapter(ResultConsumer(this, 1), 21))
                 } else {
                     (SadpServer.getInstance() as SadpServer).refreshSadp(this)
-                        .subscribeOn(Schedulers.c)
-                        .observeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .`as`((mView as LanDeviceBatchUpgradeActivity).bindAutoDispose())
                         .subscribe(MultiCallbackAdapter(ResultConsumer(this, 2), 22),
                             MultiCallbackAdapter(ResultConsumer(this, 3), 23))

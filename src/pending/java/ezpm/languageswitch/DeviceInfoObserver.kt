@@ -12,7 +12,7 @@ import hik.business.os.convergence.feature.alarmhost.service.handleError
  */
 internal class DeviceInfoObserver(
     private val presenter: LanguageListPresenter, private val showAfterLoad: Boolean
-) : ezpm.oy0.c<Any>() {
+) : io.reactivex.observers.DisposableObserver<Any>() {
 
     override fun onNext(cap: Any) {
         if (cap is DeviceInfo) {

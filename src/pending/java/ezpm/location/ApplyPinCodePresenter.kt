@@ -14,7 +14,7 @@ import app.log.Logger2
 import app.rx.schedule.Schedulers2
 import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
-import app.strings.MiscUtilsKt
+import app.strings.logPair
 import app.ui.BasePresenter2
 import ezpm.device.view.DeviceView as ApplyPinCodeView
 import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
@@ -233,7 +233,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
             if (Axiom2ModelManager.siteId.isEmpty()) {
                 Axiom2ModelManager.siteId = siteID
             }
-            MiscUtilsKt.logTwo("升级过程 Axiom2ModelManager.siteId  ", Axiom2ModelManager.siteId, "devtrace")
+            logPair("升级过程 Axiom2ModelManager.siteId  ", Axiom2ModelManager.siteId, "devtrace")
             ContentHelpers.applyIoMainSingle(Axiom2HttpUtil.getExternalDeviceStatus(serial, alarmHostStatusCondInfo))
                 .`as`(mView.bindAutoDispose())
                 .subscribe({ resp ->

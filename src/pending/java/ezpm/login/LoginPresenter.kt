@@ -5,10 +5,10 @@ import android.text.TextUtils
 import ezpm.access.AccountAccess
 import app.adddevice.ForwardingCallback
 import app.login2.CountryLookup
-import ezpm.loginui.LoginView
+import ezpm.loginview.LoginView
 import ezpm.mapping.SessionMapper
 import ezpm.region.RegionManager
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.BasePresenter2
 import app.ui.BaseView2
@@ -38,17 +38,17 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
         LoginServer.getInstance()
         val single = CloudRetrofitClient.getInstance().api.getHCSessionWithID(identityKey)
             .flatMap(SessionMapper(0))
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        // The network call runs on f.c and the callbacks run on the Android main thread, where the
+        // The network call runs on Schedulers.io() and the callbacks run on the Android main thread, where the
         // view may be touched.
         val disposable = single.subscribe(
-            /* on result */ ForwardingCallback(LoginResultCallback(this, 0), 15),
-            /* on error  */ ForwardingCallback(LoginResultCallback(this, 1), 16)
+            /* on result */ ForwardingCallback(LoginResultFunction(this, 0), 15),
+            /* on error  */ ForwardingCallback(LoginResultFunction(this, 1), 16)
         )
         // The subscription is kept in the presenter's composite so it can be disposed with the
         // presenter rather than outliving it.
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun loginWithAuthCode(identityKey: String, authCode: String) {
@@ -58,13 +58,13 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
         LoginServer.getInstance()
         val single = CloudRetrofitClient.getInstance().api.getHCSession(identityKey, authCode)
             .flatMap(SessionMapper(1))
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = single.subscribe(
-            /* on result */ ForwardingCallback(LoginResultCallback(this, 2), 17),
-            /* on error  */ ForwardingCallback(LoginResultCallback(this, 3), 18)
+            /* on result */ ForwardingCallback(LoginResultFunction(this, 2), 17),
+            /* on error  */ ForwardingCallback(LoginResultFunction(this, 3), 18)
         )
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     companion object {
@@ -101,7 +101,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
                 val responseRegion = entity.region
                     .lowercase(Locale.ROOT)
                 if (currentRegion != responseRegion) {
-                    (presenter.mView as LoginView).onRegionMismatch()
+                    (presenter.mView as LoginView).showDiffRegionDialog()
                     // On a region mismatch nothing is saved to the account prefs.
                     return
                 }
@@ -119,7 +119,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
             AccountAccess.getAccountPrefs().selected = !TextUtils.isEmpty(entity.sessionId)
 
             if (entity.registered) {
-                (presenter.mView as LoginView).onRegistered(
+                (presenter.mView as LoginView).finishWithLoginResult(
                     entity.loginType,
                     entity.email,
                     entity.phone,
@@ -136,7 +136,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
                             .getString(R.string.kOSCVGAuthenticationCodeTip3)
                     )
                 } else {
-                    (presenter.mView as LoginView).onUnregistered(
+                    (presenter.mView as LoginView).finishWithAccountInfo(
                         entity.email,
                         entity.phone,
                         entity.token,
@@ -154,7 +154,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
 
             // An empty session id routes to onBindOnly without storing anything.
             if (entity.sessionId.isEmpty()) {
-                (presenter.mView as LoginView).onBindOnly()
+                (presenter.mView as LoginView).openDeviceList()
                 return
             }
 
@@ -168,7 +168,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
             }
 
             if (entity.onlyHcBind) {
-                (presenter.mView as LoginView).onBindOnly()
+                (presenter.mView as LoginView).openDeviceList()
             } else {
                 val areaId = RegionManager.getInstance().getAreaId()
                 // Areas in this list only get the authentication-code tip
@@ -180,7 +180,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
                             .getString(R.string.kOSCVGAuthenticationCodeTip3)
                     )
                 } else {
-                    (presenter.mView as LoginView).onSessionSaved()
+                    (presenter.mView as LoginView).openDeviceList()
                 }
             }
         }

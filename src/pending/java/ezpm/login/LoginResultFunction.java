@@ -22,13 +22,18 @@ public final class LoginResultFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return LoginPresenter.handleSessionLogin(this.handler, (HCLoginEntity) obj);
+                LoginPresenter.handleSessionLogin(this.handler, (HCLoginEntity) obj);
+                break;
             case 1:
-                return LoginPresenter.handleError(this.handler, (Throwable) obj);
+                LoginPresenter.handleError(this.handler, (Throwable) obj);
+                break;
             case 2:
-                return LoginPresenter.handleLoginResult(this.handler, (HCLoginEntity) obj);
+                LoginPresenter.handleLoginResult(this.handler, (HCLoginEntity) obj);
+                break;
             default:
-                return LoginPresenter.handleErrorAndClearSession(this.handler, (Throwable) obj);
+                LoginPresenter.handleErrorAndClearSession(this.handler, (Throwable) obj);
+                break;
         }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.account.email
 import android.os.Bundle
 import android.text.TextUtils
 
-import app.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.R
@@ -41,7 +41,7 @@ class VerifyCodeObserver(private val presenter: ForgetPasswordPresenter) : Dispo
             if (activity != null) {
                 SystemUtils.hideKeyboardInActivity(activity)
                 CommonUtils.replaceFragmentWithAnimation(R.id.content_fragment_container, resetPasswordFragment,
-                        ResetPasswordFragment::class.simpleName, activity)
+                        ResetPasswordFragment::class.java.simpleName, activity)
             }
         }
     }
@@ -54,7 +54,7 @@ class VerifyCodeObserver(private val presenter: ForgetPasswordPresenter) : Dispo
         // generic onError.
         if (errorInfo.errorCodeString == "LAP004020") {
             val view = presenter.attachedView as ForgetPasswordFragment
-            view.binding.verifyCodeInput.showError(view.getString(R.string.kOSCVGVerifyCodeErrorTip))
+            view.binding.verifyCode.showError(view.getString(R.string.kOSCVGVerifyCodeErrorTip))
             return
         }
         (presenter.attachedView as ForgetPasswordFragment).onError(errorInfo)

@@ -2,7 +2,7 @@ package app.audio.manage
 
 import android.content.DialogInterface
 import android.text.TextUtils
-import app.pcm.PcmModel
+import ezpm.pcm.PcmModel
 import ezpm.pcmcache.PcmCache
 import ezpm.pullrefresh.Md5Util
 import com.hikvision.hikconnect.audioprocess.R

@@ -3,7 +3,7 @@ package app.audio.manage
 import android.app.AlertDialog
 import app.dialog.DialogClickListener
 import ezpm.dialog8.DialogButtonListener
-import app.pcm.PcmModel
+import ezpm.pcm.PcmModel
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment
 

@@ -5,7 +5,7 @@ import com.hikvision.audio.AudioCodecParam
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import app.audio.play.PlaybackOnSubscribe
-import app.pcm.PcmModel
+import ezpm.pcm.PcmModel
 import io.reactivex.Observable as a0
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedule.Schedulers2

@@ -42,7 +42,7 @@ import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 /**
  * 请求订阅器
  */
-class ResponseObserver : BaseISAPISubscriber {
+class ResponseObserver : BaseISAPISubscriber<Any> {
 
     /**
      * Meaning depends on callType: a duration, a setting index, or a device id matched against
@@ -69,7 +69,7 @@ class ResponseObserver : BaseISAPISubscriber {
         presenter: BasePresenter,
         activity: BaseActivity,
         number: Int
-    ) : super(activity, 2) {
+    ) : super(activity) {
         callType = number
         argument = requestType
         target = presenter
@@ -80,7 +80,7 @@ class ResponseObserver : BaseISAPISubscriber {
         argument: Int,
         obj: Any?,
         callType: Int
-    ) : super(obj as PresenterView?, 2) {
+    ) : super(obj as PresenterView?) {
         this.callType = callType
         target = presenter
         this.argument = argument
@@ -90,7 +90,7 @@ class ResponseObserver : BaseISAPISubscriber {
      * The only constructor that fixes callType itself, so the fragment cast in each branch always
      * holds.
      */
-    constructor(requestType: Int, fragment: PhoneNoticeFragment) : super(null, 3) {
+    constructor(requestType: Int, fragment: PhoneNoticeFragment) : super() {
         callType = FRAGMENT_PHONE_NOTICE
         argument = requestType
         target = fragment

@@ -14,7 +14,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class AlarmStatusObserver(
     private val presenter: Axiom2DeviceStatusPresenter,
     activity: Axiom2DeviceStatusActivity
-) : BaseISAPISubscriber<AlarmHostStatusResp>(activity, 2) {
+) : BaseISAPISubscriber<AlarmHostStatusResp>(activity) {
 
     override fun onNext(alarmHostStatusResp: AlarmHostStatusResp) {
         val activity = presenter.activity

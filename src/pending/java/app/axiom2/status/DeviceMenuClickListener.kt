@@ -50,11 +50,11 @@ class DeviceMenuClickListenerInitialization(
 
             1 -> {
                 // Codes 1 and 2 differ only in the value passed to the verification call.
-                parentActivity.presenter?.handlePasswordVerification(2)
+                parentActivity.presenter?.showPasswordRange(2)
             }
 
             2 -> {
-                parentActivity.presenter?.handlePasswordVerification(3)
+                parentActivity.presenter?.showPasswordRange(3)
             }
 
             else -> {

@@ -9,7 +9,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class PermissionObserver(
     private val presenter: Axiom2DeviceStatusPresenter,
     activity: Axiom2DeviceStatusActivity
-) : BaseISAPISubscriber<InstallerPermissionInfo>(activity, 2) {
+) : BaseISAPISubscriber<InstallerPermissionInfo>(activity) {
 
     override fun onNext(t: InstallerPermissionInfo) {
         presenter.apply {
@@ -28,7 +28,7 @@ class PermissionObserver(
                     }
                 }
                 // Receives the limited flag together with the installer info from this response.
-                presenter.applyCloudAdminPermission(hasLimitedPermission, t)
+                Axiom2DeviceStatusPresenter.applyCloudAdminPermission(presenter, hasLimitedPermission, t)
             }
         }
     }

@@ -20,7 +20,7 @@ class UserListObserver : BaseISAPISubscriber<BaseResponseStatusResp> {
         activity: Axiom2DeviceStatusActivity,
         type: Int,
         mode: Int
-    ) : super(activity, mode) {
+    ) : super(activity) {
         this.type = type
         this.presenter = presenter
     }

@@ -11,7 +11,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class DetectionProgressSubscriber(
     val presenter: ZoneTestModPresenter,
     detectorSpec: DetectorSpec
-) : BaseISAPISubscriber(detectorSpec, false) {
+) : BaseISAPISubscriber<Any>(detectorSpec, false) {
     override fun onNext(t: Any) {
         val progressResp = t as DetectionProgressResp
         // Every progress reply sets the poll budget back to 2 and stamps the update time. An error

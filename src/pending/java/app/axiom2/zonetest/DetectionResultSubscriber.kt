@@ -9,7 +9,7 @@ class DetectionResultSubscriber(
     val presenter: SignalTestPresenter,
     val showMessage: Boolean, val shouldStartTimer: Boolean,
     activity: SignalTestActivity
-) : BaseISAPISubscriber<DetectionResp>(activity, 2) {
+) : BaseISAPISubscriber<DetectionResp>(activity) {
 
     /**
      * stopRequested is reset here rather than in onNext or onError.

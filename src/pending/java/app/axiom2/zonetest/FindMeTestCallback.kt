@@ -13,7 +13,7 @@ class FindMeTestCallback(
     private val presenter: FindMeTestPresenter,
     private val action: String,
     activity: FindMeTestActivity
-) : BaseISAPISubscriber<FindMeResp>(activity,2) {
+) : BaseISAPISubscriber<FindMeResp>(activity) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

@@ -20,7 +20,7 @@ class PircamCaptureCallback(
     private val presenter: PircamCaptureTestPresenter,
     activity: PircamCaptureTestActivity,
     private val mode: Int
-) : BaseISAPISubscriber<Any>(activity,2) {
+) : BaseISAPISubscriber<Any>(activity) {
 
     override fun onNext(t: Any) {
         when(mode){

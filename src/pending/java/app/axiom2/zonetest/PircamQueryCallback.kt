@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 class PircamQueryCallback(
     private val presenter: PircamCaptureTestPresenter,
     activity: PircamCaptureTestActivity
-) : BaseISAPISubscriber<QueryPircamCaptureResp>(activity,2) {
+) : BaseISAPISubscriber<QueryPircamCaptureResp>(activity) {
 
     /**
      * On failure the screen returns to its start state, and no further poll is scheduled.

@@ -19,7 +19,7 @@ class SignalDetectionSubscriber(
     val presenter: SignalTestPresenter,
     activity: SignalTestActivity,
     val mode: Int
-) : BaseISAPISubscriber<Any>(activity, 2) {
+) : BaseISAPISubscriber<Any>(activity) {
 
     override fun onNext(t: Any) {
         when (mode) {

@@ -14,7 +14,7 @@ class SignalStatusSubscriber(
     val deviceType: String,
     val presenter: SignalTestPresenter,
     activity: SignalTestActivity
-) : BaseISAPISubscriber<AlarmHostStatusResp>(activity, 2) {
+) : BaseISAPISubscriber<AlarmHostStatusResp>(activity) {
     override fun onNext(t: AlarmHostStatusResp) {
         // Null when the matching list is empty or its first entry has no device object. Only the
         // first entry of each list is read.

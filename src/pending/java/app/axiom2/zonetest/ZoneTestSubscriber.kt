@@ -21,12 +21,12 @@ import app.timer.CountDownTimer2
  * stop reply.
  */
 class ZoneTestSubscriber(val presenter: ZoneTestModPresenter, detectorSpec: DetectorSpec, val type: Int) :
-    BaseISAPISubscriber(detectorSpec, 2) {
+    BaseISAPISubscriber<Any>(detectorSpec) {
 
     /**
      * The waiting dialog is dismissed for every type. Only the stop reply also clears isDetecting.
      */
-    override fun `finally`() {
+    override fun finally_() {
         when (type) {
             0 -> {
                 presenter.viewActivity.dismissWaitingDialog()

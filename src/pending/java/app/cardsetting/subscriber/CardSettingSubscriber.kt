@@ -19,13 +19,13 @@ import ezpm.subscriber.BaseISAPISubscriber
  */
 class CardSettingSubscriber(private val presenter: CardSettingPresenter,
                             view: CardSettingView,
-                            private val mode: Int) : BaseISAPISubscriber(view) {
+                            private val mode: Int) : BaseISAPISubscriber<Any>(view) {
 
     /**
      * Load mode clears isEditing and hides the dialog only if no other load is still running. Save
      * mode does nothing here.
      */
-    override fun `finally`() {
+    override fun finally_() {
         when (mode) {
             MODE_LOAD_INFO -> {
                 presenter.isEditing = false
@@ -85,7 +85,7 @@ class CardSettingSubscriber(private val presenter: CardSettingPresenter,
             }
             else -> {
                 // Runs first so isEditing is already false when the bind check below runs.
-                `finally`()
+                finally_()
 
                 if (!presenter.isSupported) {
                     presenter.cloudUserManageList?.list?.forEach {

@@ -1,6 +1,8 @@
 package app.chat.di
 
 import ezpm.aichat.di.AIChatProviderShell
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
 import ezpm.util4.AppHelpers
 import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
 
@@ -8,17 +10,17 @@ import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
  * Holds the Koin module built for the current [AIChatBootstrapMode] and the override modules loaded together with it.
  */
 object KoinModuleLoader {
-    lateinit var koinModule: ezpm.p41.a
+    lateinit var koinModule: Module
     var bootstrapMode = AIChatBootstrapMode.ProviderBacked
     var overridesApplied = false
-    var overrideModules: List<ezpm.p41.a> = emptyList()
+    var overrideModules: List<Module> = emptyList()
 
     /**
      * koinModule must hold a module before any call, because applyOverrides and both loaders read
      * it unconditionally.
      */
     init {
-        koinModule = AIChatProviderShell.createSessionShell(null, 7)
+        koinModule = AIChatProviderShell.createSessionShell()
     }
 
     fun setMode(mode: AIChatBootstrapMode) {
@@ -31,7 +33,7 @@ object KoinModuleLoader {
         if (overridesApplied) {
             unloadOverrides()
         }
-        koinModule = AIChatProviderShell.createSessionShell(mode, 3)
+        koinModule = AIChatProviderShell.createSessionShell(mode)
         bootstrapMode = mode
         // The new koinModule is not loaded here; the next applyOverrides call loads it with its
         // overrides.
@@ -39,11 +41,11 @@ object KoinModuleLoader {
         overrideModules = emptyList()
     }
 
-    fun applyOverrides(vararg modules: ezpm.p41.a) {
+    fun applyOverrides(vararg modules: Module) {
         val moduleList = modules.toList()
         // With nothing started yet, the first call starts the application with koinModule first
         // and the overrides after it.
-        if (ezpm.k41.a.b == null) {
+        if (GlobalContext.getOrNull() == null) {
             AppHelpers.startKoinApp {
                 modules(buildList {
                     add(koinModule)
@@ -68,15 +70,15 @@ object KoinModuleLoader {
         }
     }
 
-    fun loadModules(modules: List<ezpm.p41.a>) {
+    fun loadModules(modules: List<Module>) {
         val allModules = buildList {
             add(koinModule)
             addAll(modules)
         }
-        synchronized(ezpm.k41.a.a) {
-            val koinApp = ezpm.k41.a.b
+        synchronized(GlobalContext) {
+            val koinApp = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            koinApp.e(allModules, true)
+            koinApp.loadModules(allModules, createEagerInstances = true)
         }
     }
 
@@ -85,10 +87,10 @@ object KoinModuleLoader {
             add(koinModule)
             addAll(overrideModules)
         }
-        synchronized(ezpm.k41.a.a) {
-            val koinApp = ezpm.k41.a.b
+        synchronized(GlobalContext) {
+            val koinApp = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            koinApp.f(allModules)
+            koinApp.unloadModules(allModules)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.common.holder
 
 import app.components.ChannelRequest
 import app.coroutine.CoroutineLauncher
-import ezpm.webview4.ComponentContainer
-import ezpm.webview4.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
 // Provides the executor qualified by the annotation selected through kind.
 class ExecutorFactory(
     val kind: Int
-) : ComponentFactory {
+) : ComponentFactory<Any> {
 
     companion object {
         val BACKGROUND = ExecutorFactory(0)

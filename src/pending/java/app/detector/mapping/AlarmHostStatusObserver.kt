@@ -8,7 +8,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class AlarmHostStatusObserver(
     private val presenter: ExternalDevicePresenter,
     activity: ExternalDeviceActivity
-) : BaseISAPISubscriber<Any>(activity, 2) {
+) : BaseISAPISubscriber<Any>(activity) {
 
     /**
      * Closes whichever loading indicator was shown: the refresh spinner for silent loads,

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
 import app.enums.BatteryLevelConverter
 import app.enums.RechargeBatteryLevelConverter
 import app.enums.SignalLevelConverter
-import app.health.ExternalDeviceItemInfo2
+import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 import app.health.ExternalStatusUtil
 import app.util4.CommonUtils2
 import ezpm.util7.PathUtils
@@ -49,11 +49,8 @@ object DeviceStatusItems {
                 items.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axeco_status_always_active,
-                        activity.getString(typeValue),
                         R.string.ax2_24h_zone,
-                        24,
-                        0,
-                        false
+                        activity.getString(typeValue)
                     )
                 )
             }
@@ -97,9 +94,9 @@ object DeviceStatusItems {
             val item = ExternalDeviceItemInfo2(
                 R.drawable.axeco_status_icon_battery,
                 R.string.ax2_BatteryStatus,
-                levelResId,
+                displayText,
                 isLowBattery,
-                displayText
+                levelResId
             )
             item.statusIconResId = iconRes
             items.add(item)
@@ -113,9 +110,9 @@ object DeviceStatusItems {
             val item = ExternalDeviceItemInfo2(
                 R.drawable.axeco_status_icon_battery,
                 R.string.ax2_BatteryStatus,
-                0,
+                displayText,
                 isLowBattery,
-                displayText
+                0
             )
             item.statusIconResId = iconRes
             items.add(item)
@@ -138,11 +135,8 @@ object DeviceStatusItems {
             items.add(
                 ExternalDeviceItemInfo2(
                     R.drawable.axiom2_action_bypass,
-                    displayText,
                     R.string.ax2_status_label_bypassed,
-                    24,
-                    0,
-                    false
+                    displayText
                 )
             )
         }
@@ -165,10 +159,8 @@ object DeviceStatusItems {
 
             val item = ExternalDeviceItemInfo2(
                 R.drawable.axeco_status_connection_status,
-                statusText,
                 R.string.axiom_ConnectionStatus,
-                16,
-                0,
+                statusText,
                 isOffline
             )
             item.statusIconResId = if (statusRes == R.string.offline_text) 1 else 2
@@ -193,11 +185,8 @@ object DeviceStatusItems {
                 items.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_in_time,
-                        formattedDelay,
                         R.string.ax2_status_label_in_delay_time,
-                        24,
-                        0,
-                        false
+                        formattedDelay
                     )
                 )
             }
@@ -206,11 +195,8 @@ object DeviceStatusItems {
                 items.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_out_time,
-                        formattedDelay,
                         R.string.ax2_status_label_out_delay_time,
-                        24,
-                        0,
-                        false
+                        formattedDelay
                     )
                 )
             }
@@ -256,8 +242,8 @@ object DeviceStatusItems {
             items.add(
                 ExternalDeviceItemInfo2(
                     R.drawable.axiom2_title_list_detector,
-                    statusText,
-                    R.string.ax2_detector_status, 24, 0, false
+                    R.string.ax2_detector_status,
+                    statusText
                 )
             )
         }
@@ -286,11 +272,8 @@ object DeviceStatusItems {
                         items.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.ax_alarm_switch_on_icon,
-                                statusText,
                                 R.string.ax2_external_contact1,
-                                24,
-                                0,
-                                false
+                                statusText
                             )
                         )
                     }
@@ -311,11 +294,8 @@ object DeviceStatusItems {
                         items.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.ax_alarm_switch_on_icon,
-                                statusText,
                                 R.string.ax2_external_contact2,
-                                24,
-                                0,
-                                false
+                                statusText
                             )
                         )
                     }
@@ -339,8 +319,8 @@ object DeviceStatusItems {
             items.add(
                 ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_health_icon,
-                    resolvedStatus,
-                    R.string.ax2_health_status,24, 0, false
+                    R.string.ax2_health_status,
+                    resolvedStatus
                 )
             )
         }
@@ -357,8 +337,8 @@ object DeviceStatusItems {
             items.add(
                 ExternalDeviceItemInfo2(
                     R.drawable.axiom2_status_title_led,
-                    ledStatus,
-                    R.string.ax2_LED, 24, 0, false
+                    R.string.ax2_LED,
+                    ledStatus
                 )
             )
         }
@@ -382,8 +362,8 @@ object DeviceStatusItems {
                 items.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_operate_mode_icon,
-                        displayText,
-                        R.string.ax2_operate_mode,24, 0, false
+                        R.string.ax2_operate_mode,
+                        displayText
                     )
                 )
             } else if (riType == ZoneType.MEDICAL.value) {
@@ -392,8 +372,8 @@ object DeviceStatusItems {
                 items.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_operate_mode_icon,
-                        displayText,
-                        R.string.ax2_operate_mode, 24, 0, false
+                        R.string.ax2_operate_mode,
+                        displayText
                     )
                 )
             }
@@ -417,8 +397,8 @@ object DeviceStatusItems {
             items.add(
                 ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_ext_switch,
-                    displayText,
-                    R.string.ax2_module_status_relay_active, 24, 0, false
+                    R.string.ax2_module_status_relay_active,
+                    displayText
                 )
             )
         }
@@ -439,8 +419,8 @@ object DeviceStatusItems {
             items.add(
                 ExternalDeviceItemInfo2(
                     R.drawable.axeco_status_sensitivity,
-                    displayText,
-                    R.string.sensitivity_level_title, 24, 0, false
+                    R.string.sensitivity_level_title,
+                    displayText
                 )
             )
         }
@@ -469,9 +449,9 @@ object DeviceStatusItems {
             val item = ExternalDeviceItemInfo2(
                 R.drawable.axeco_status_icon_signal,
                 R.string.ax2_status_label_signal_strength,
-                signalLevelRes,
+                statusText,
                 isLowSignal,
-                statusText
+                signalLevelRes
             )
             item.statusIconResId = if (rssi < 2) 1 else 2
             items.add(item)
@@ -494,10 +474,8 @@ object DeviceStatusItems {
 
         val item = ExternalDeviceItemInfo2(
             R.drawable.axeco_status_icon_lid,
-            statusText,
             R.string.machine_tamper_evident,
-            16,
-            0,
+            statusText,
             tamper
         )
         item.statusIconResId = if (tamper) 1 else 2
@@ -519,11 +497,8 @@ object DeviceStatusItems {
 
             val item = ExternalDeviceItemInfo2(
                 R.drawable.axeco_status_temperature,
-                statusText,
                 R.string.heat_image_temperature,
-                24,
-                0,
-                false
+                statusText
             )
             // The temperature row always uses the normal icon, whatever the value.
             item.statusIconResId = 2
@@ -550,8 +525,8 @@ object DeviceStatusItems {
             items.add(
                 ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_repeater_whether_icon,
-                    statusText,
-                    R.string.ax2_repeater_send_flag, 24, 0, false
+                    R.string.ax2_repeater_send_flag,
+                    statusText
                 )
             )
         }

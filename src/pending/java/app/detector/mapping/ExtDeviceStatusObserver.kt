@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.external.ExtDeviceStatusPresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 
-class ExtDeviceStatusObserver(val presenter: ExtDeviceStatusPresenter, val deviceType: ExtDevType, val deviceId: Int, view: ExtDevSource) : BaseISAPISubscriber<AlarmHostStatusResp>(view, 2) {
+class ExtDeviceStatusObserver(val presenter: ExtDeviceStatusPresenter, val deviceType: ExtDevType, val deviceId: Int, view: ExtDevSource) : BaseISAPISubscriber<AlarmHostStatusResp>(view) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

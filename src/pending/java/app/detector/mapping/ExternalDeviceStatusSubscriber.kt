@@ -29,7 +29,7 @@ class ExternalDeviceStatusSubscriber(
     val presenter: ExternalDevicePresenter,
     val zoneCapRef: Ref.ObjectRef<Any?>,
     activity: ExternalDeviceActivity
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<Any>(activity) {
     /**
      * Each response type fills a different presenter field, and types not listed are ignored. All
      * detector responses write the same cachedResult, so if several arrive, the last one wins.

@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream
  * Handles the manual-capture response. The waiting dialog opened by ZoneClickListener is dismissed
  * in finally_.
  */
-class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: WirelessDetectorSource) : BaseISAPISubscriber<ResponseStatus>(view, 2) {
+class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: WirelessDetectorSource) : BaseISAPISubscriber<ResponseStatus>(view) {
 
     override fun finally_() {
         presenter.view.dismissWaitingDialog()

@@ -9,7 +9,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class SirenStatusObserver(
     private val presenter: ExtDeviceStatusPresenter,
     activity: ExtDeviceStatusActivity
-) : BaseISAPISubscriber<SirenStatusInfoResp>(activity, 2) {
+) : BaseISAPISubscriber<SirenStatusInfoResp>(activity) {
     /**
      * The refresh is ended before the error page is shown.
      */

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * Receives a sequence of responses of different types: host status, zone config and one
  * detector-specific item. Binding happens only in onComplete, after every response has arrived.
  */
-class V1StatusObserver(val presenter: DetectorStatusV1Presenter, val resultHolder: Ref.ObjectRef<Any?>, activity: DetectorStatusActivity) : BaseISAPISubscriber<Any>(activity, 2) {
+class V1StatusObserver(val presenter: DetectorStatusV1Presenter, val resultHolder: Ref.ObjectRef<Any?>, activity: DetectorStatusActivity) : BaseISAPISubscriber<Any>(activity) {
 
     override fun onComplete() {
         // Binding needs the first zone of the host status and a zone config. resultHolder.element

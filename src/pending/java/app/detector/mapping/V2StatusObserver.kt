@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.external.DetectorStatusV2Presenter
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfo
 
-class V2StatusObserver(val presenter: DetectorStatusV2Presenter, activity: DetectorStatusActivity) : BaseISAPISubscriber<AlarmHostStatusResp>(activity, 2) {
+class V2StatusObserver(val presenter: DetectorStatusV2Presenter, activity: DetectorStatusActivity) : BaseISAPISubscriber<AlarmHostStatusResp>(activity) {
 
     override fun onError(e: Throwable) {
         super.onError(e)

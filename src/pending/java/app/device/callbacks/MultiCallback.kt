@@ -33,9 +33,9 @@ import ezpm.tasks.FailureListener
 import ezpm.extdev.SortComparator
 import ezpm.components.DependencyContainer
 import ezpm.components.InstanceFactory
-import ezpm.reactive.AsyncSource
-import ezpm.reactive.AsyncEmitter
-import ezpm.reactive.AsyncOnSubscribe
+import io.reactivex.Observable as AsyncSource
+import io.reactivex.ObservableEmitter as AsyncEmitter
+import io.reactivex.ObservableOnSubscribe as AsyncOnSubscribe
 import app.wrappers.FocusChangeListener
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -113,7 +113,7 @@ class MultiCallback(
     val secondArg: Any?
 ) : Consumer1<Any?>, ActionCallback2, PositiveClickListener, FocusChangeListener, TextRangeScopeMeasurePolicy, SlotTableEditor.VisitSlotsInRememberOrderCallback, Mapper<Any?, Any?>,
     ActionSheetRecyclerviewAdapter.OnItemClickListener, FailureListener, OnApplyWindowInsetsListener,
-    CallbackToFutureAdapter.Resolver<Any?>, InstanceFactory, AsyncOnSubscribe, VideoPlayer.DisposeHandler {
+    CallbackToFutureAdapter.Resolver<Any?>, InstanceFactory, AsyncOnSubscribe<Any?>, VideoPlayer.DisposeHandler {
 
     /**
      * Builds the branch-17 mapper of apply, which copies the task id and token info from an
@@ -363,7 +363,7 @@ class MultiCallback(
                 return AssociatedChannelRequestResult(channelModels, deviceId, maxCloudStorageChannel)
             }
             19 -> {
-                val source = this.firstArg as AsyncSource
+                val source = this.firstArg as AsyncSource<*>
                 val category = this.secondArg as SiteDeviceCategory
                 val result = t as AssociatedChannelRequestResult
                 // The request result is captured in a branch-20 mapper, so the package response
@@ -484,7 +484,7 @@ class MultiCallback(
         return KeyValueEntry(str, value)
     }
 
-    override fun onOpenDeviceResult(emitter: AsyncEmitter) {
+    override fun subscribe(emitter: AsyncEmitter<Any?>) {
         OpenDeviceOperate.openDevice(firstArg as String, secondArg as AccountInfo?, emitter)
     }
 

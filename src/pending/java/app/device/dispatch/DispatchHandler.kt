@@ -234,7 +234,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                     val view = RetrievePasswordPresenter.accessWrappedView(mRetrievePasswordPresenter) as ContractB
                     val errorInfo = ErrorInfo(errorCode, msg)
                     val activity: BaseActivity = view as RetrievePasswordActivity
-                    activity.showSweetError(errorInfo.getErrorMessage())
+                    activity.showSweetError(errorInfo.errorMessage)
                 }
             }
         }

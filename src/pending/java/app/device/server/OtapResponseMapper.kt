@@ -3,7 +3,7 @@ package app.device.server
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import io.reactivex.Observable as a0
-import ezpm.util6.GsonHolder
+import ezpm.util6.GsonUtils
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.model.bean.otap.OtapResponse
 import hik.business.os.convergence.model.bean.otap.OtapResponseUtils
@@ -21,7 +21,7 @@ class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?>, Obj
             try {
                 val data = response.data
                 if (data != null) {
-                    val gson = GsonHolder.GSON
+                    val gson = GsonUtils.GSON
                     val wrapJson = gson.toJson(data)
                     val result = gson.fromJson(wrapJson, targetClass)
                     return a0.just(result)

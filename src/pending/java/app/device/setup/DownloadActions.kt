@@ -22,7 +22,7 @@ class DownloadActions(val activity: Activity) : Consumer1<Any?>, ClickCallback2,
     override fun accept(t: Any?) {
         // The cast accepts null.
         val convert = ErrorMapper.toErrorInfo(t as Throwable?)
-        CommonUtils2.showErrorToast(activity.getApplicationContext(), convert.getErrorMessage())
+        CommonUtils2.showErrorToast(activity.getApplicationContext(), convert.errorMessage)
     }
 
     override fun onClick() {

@@ -156,7 +156,7 @@ class ApiResultCallback(
                 }
 
                 val accessToken = serverInfoBean.decodeAccessToken
-                val sessionId = (LoginServer.getInstance() as LoginServer).sessionId
+                val sessionId = (LoginServer.getInstance() as LoginServer).getSessionId()
 
                 // A blank token or the known invalid token is reported as not valid
                 val result = mapOf(

@@ -22,7 +22,7 @@ class AddressNameTextWatcher(val owner: TimeZoneListAdapter, val viewHolder: Mai
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // This snapshot is restored when an edit goes over the limit.
         lastText = s.toString()
-        model = owner.currentItem as DisplayConfig?
+        model = owner.data as DisplayConfig?
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

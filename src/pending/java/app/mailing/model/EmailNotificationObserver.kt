@@ -23,7 +23,7 @@ class EmailNotificationObserver(
     private val presenter: EmailNotificationPresenter,
     view: PresenterView,
     private val tag: Int
-) : BaseISAPISubscriber(view, true) {
+) : BaseISAPISubscriber<Any?>(view, true) {
     /**
      * Only a failed load swaps the screen to the error layout, since there is no content to show
      * yet; a failed save or test keeps the form visible.
@@ -320,7 +320,7 @@ class EmailNotificationObserver(
      * Every tag branch dismisses the waiting dialog, so it closes whichever request this
      * subscriber was created for.
      */
-    override fun `finally`() {
+    override fun finally_() {
         when (tag) {
             0 -> {
                 (presenter.view as BaseActivity).dismissWaitingDialog()

@@ -12,7 +12,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * type selects the flow: 0 polls the async test status, 1 handles the synchronous test, and 2
  * handles the start of the async test.
  */
-class EmailPushObserver(fragment: EmailPushFragment, type: Int) : BaseISAPISubscriber(fragment, 2) {
+class EmailPushObserver(fragment: EmailPushFragment, type: Int) : BaseISAPISubscriber<Any?>(fragment) {
     val fragment: EmailPushFragment = fragment
     val type = type
 

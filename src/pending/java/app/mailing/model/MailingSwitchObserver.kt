@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.E
  * backup switches and the current page.
  */
 class MailingSwitchObserver(val presenter: EmailPushPresenter, val mailingBean: MailingBean, callback: MailingCallback) :
-    BaseISAPISubscriber<ResponseStatus>(callback, 2) {
+    BaseISAPISubscriber<ResponseStatus>(callback) {
 
     /**
      * Assumes contractView is a BaseActivity, so the waiting dialog is dismissed on every outcome.

@@ -22,9 +22,9 @@ class ExtensionSettingObserver(
     private val presenter: ExtensionSettingPresenter,
     private val moduleId: Int,
     activity: ExtensionSettingActivity
-) : BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
 
-    override fun `finally`() {
+    override fun finally_() {
         presenter.view.dismissWaitingDialog()
     }
 
@@ -41,7 +41,7 @@ class ExtensionSettingObserver(
     override fun onComplete() {
         // The waiting dialog is dismissed before any early return, so it also closes on the error
         // path.
-        `finally`()
+        finally_()
 
         val activity = presenter.view
         val extensionModule = presenter.extensionModule

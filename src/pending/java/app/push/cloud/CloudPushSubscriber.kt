@@ -24,9 +24,9 @@ import ezpm.subscriber.BaseISAPISubscriber
 class CloudPushSubscriber(
     val presenter: PushPresenter,
     eventSink: EventSink,
-) : BaseISAPISubscriber<BaseResponseStatusResp>(eventSink, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(eventSink) {
 
-    override fun finally() {
+    override fun finally_() {
         (presenter.activity as BaseActivity).dismissWaitingDialog()
     }
 
@@ -57,7 +57,7 @@ class CloudPushSubscriber(
     }
 
     override fun onComplete() {
-        finally()
+        finally_()
         val numberList = presenter.numberList
         val cloudCap = presenter.sendCloudCap?.cloudCap
         val cloud = presenter.sendCloudResp?.cloud

@@ -3,7 +3,7 @@ package app.scenario.callback
 import android.view.View
 import ezpm.dialog9.KeyValuePair
 import ezpm.dialog9.OnActionItemSelectedListener
-import app.util.CommonUtils2
+import app.util4.CommonUtils2
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioAddActivity
 

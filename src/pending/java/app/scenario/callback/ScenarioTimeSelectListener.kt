@@ -1,7 +1,7 @@
 package app.scenario.callback
 
 import android.view.View
-import app.util.CommonUtils2
+import app.util4.CommonUtils2
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioAddActivity

@@ -1,7 +1,7 @@
 package app.ui.dimens;
 
 import androidx.compose.ui.unit.Dp;
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2;
 import app.format.CodeUtils;
 import ezpm.hashing.HashHelper;
 

@@ -2,7 +2,7 @@ package app.ui.dimens;
 
 import androidx.compose.ui.unit.Dp;
 import ezpm.builder.Helpers;
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2;
 import ezpm.hashing.HashHelper;
 
 /**

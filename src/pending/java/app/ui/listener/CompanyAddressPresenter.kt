@@ -32,7 +32,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         // An unknown country index gives an empty code, and the request is still sent with it.
         val countryCode = if (country != null) country.code else ""
         compositeDisposable.a(
-            (LoginServer.getInstance() as LoginServer).getProvinceList(countryCode)
+            (LoginServer.getInstance() as LoginServer).fetchProvinceList(countryCode)
                 .applySchedulers()
                 .subscribe(
                     CallbackAdapter(ListCallbackAdapter(this, 0), 27),
@@ -47,7 +47,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         val country = CountryLookup.findCountry(countryIndex, false)
         val countryCode = if (country != null) country.code else ""
         compositeDisposable.a(
-            (LoginServer.getInstance() as LoginServer).getCityList(countryCode, areaCode)
+            (LoginServer.getInstance() as LoginServer).fetchCityList(countryCode, areaCode)
                 .applySchedulers()
                 .subscribe(
                     CallbackAdapter(ListCallbackAdapter(this, 2), 29),

@@ -25,8 +25,8 @@ import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog9.OnListResultListener
 import ezpm.apicall.RemoteApiCall
 import ezpm.util6.DeviceTypeUtils
-import ezpm.util6.GsonHolder
-import ezpm.apputil.OnKeyboardVisibilityListener
+import ezpm.util6.GsonUtils
+import ezpm.util6.KeyboardListener as OnKeyboardVisibilityListener
 import ezpm.apputil.ToastUtils
 import ezpm.bitmaputil.BitmapUtils
 import app.site.transfer.ui.MenuItem2
@@ -36,7 +36,7 @@ import app.flutter.callbacks.CameraResultConsumer
 import ezpm.commonutil.CommonUtils2
 import ezpm.confirm.OnConfirmListener2
 import ezpm.crypto.CipherFactory
-import ezpm.navigation3.CipherProvider
+import com.google.crypto.tink.subtle.EngineWrapper
 import ezpm.devicefilter.DevicePredicate
 import ezpm.devicemanager.DeviceManager
 import ezpm.devicemanager.PlatformStatusMapper
@@ -284,7 +284,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
     override fun getCipher(algorithm: String): Any? {
-        return (target as CipherProvider).createCipher(algorithm, null)
+        return (target as EngineWrapper<*>).getInstance(algorithm, null)
     }
 
     /**
@@ -544,7 +544,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             }
             21 -> {
                 val throwable = o1 as Throwable
-                Logger.error("SiteReApplyPresenter", GsonHolder.gson.toJson(throwable))
+                Logger.error("SiteReApplyPresenter", GsonUtils.GSON.toJson(throwable))
                 val presenter = target as SiteReApplyPresenter
                 if (presenter.isViewAttached()) {
                     (SiteReApplyPresenter.getLoadingView(presenter) as ISiteReApplyView).hideLoading()
@@ -578,7 +578,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             }
             24 -> {
                 val throwable = o1 as Throwable
-                Logger.error("LinkageRuleStepSetPresenter", GsonHolder.gson.toJson(throwable))
+                Logger.error("LinkageRuleStepSetPresenter", GsonUtils.GSON.toJson(throwable))
                 val info = ErrorMapper.fromThrowable(throwable)
                 val presenter = target as LinkageRuleStepSetPresenter
                 if (presenter.isViewAttached()) {

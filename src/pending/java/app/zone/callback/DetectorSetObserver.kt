@@ -49,7 +49,7 @@ import app.util4.DeviceConfigCache
  * Shared subscriber for several setting requests; [caseNum] selects the behaviour and
  * the meaning of [zoneItem], [presenter] and [detectorItem] depends on it.
  */
-class DetectorSetObserver : BaseISAPISubscriber {
+class DetectorSetObserver : BaseISAPISubscriber<Any> {
     /**
      * Cases 0 to 14 have their own branch in onNext. Any other value takes the else branch, which
      * expects the case 15 layout.
@@ -69,7 +69,7 @@ class DetectorSetObserver : BaseISAPISubscriber {
         zoneItem: SettingItem?,
         activity: DefendZoneSettingListActivity,
         caseNum: Int
-    ) : super(activity, 2) {
+    ) : super(activity) {
         this.caseNum = caseNum
         this.presenter = presenter
         this.detectorItem = detectorItem
@@ -87,7 +87,7 @@ class DetectorSetObserver : BaseISAPISubscriber {
         detectorItem: Any?,
         activity: BaseActivity,
         caseNum: Int
-    ) : super(activity, 2) {
+    ) : super(activity) {
         this.caseNum = caseNum
         this.zoneItem = zoneItem
         this.presenter = presenter
@@ -103,7 +103,7 @@ class DetectorSetObserver : BaseISAPISubscriber {
         activity: ScenarioBaseActivity,
         outputInfo: OutputInfo,
         callback: () -> Unit
-    ) : super(activity, 2) {
+    ) : super(activity) {
         this.caseNum = 15
         this.zoneItem = activity
         this.presenter = outputInfo
@@ -119,7 +119,7 @@ class DetectorSetObserver : BaseISAPISubscriber {
         zoneItem: SettingItem?,
         transmitterPresenter: TransmitterPresenter,
         activity: DefendZoneSettingListActivity
-    ) : super(activity, 2) {
+    ) : super(activity) {
         this.caseNum = 11
         this.presenter = zoneConfigResp
         this.zoneItem = zoneItem

@@ -19,7 +19,7 @@ class GlassBreakSettingObserver(
     private val presenter: GlassBreakPresenter,
     private val detectorItem: GlassBreakDetectorItem,
     activity: DefendZoneSettingListActivity
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
     override fun finally_() {
         presenter.activity.dismissWaitingDialog()
     }

@@ -13,7 +13,7 @@ class GlassBreakSubscriber(
     val item:WirelessGlassBreakItem,
     val row:SettingItem,
     activity:DefendZoneSettingListActivity
-) :BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2){
+) :BaseISAPISubscriber<BaseResponseStatusResp>(activity){
 
     /**
      * Closes the dialog on failure; on success only the branches that do not reload close it.

@@ -19,7 +19,7 @@ class MagnetShockSettingObserver(
     private val presenter: MagnetShockPresenter,
     private val detectorItem: MagnetShockItem,
     activity: DefendZoneSettingListActivity
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
     /**
      * On success the dialog is closed at the end of onNext; on error it is closed here.
      */

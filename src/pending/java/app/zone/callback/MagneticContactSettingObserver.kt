@@ -19,7 +19,7 @@ class MagneticContactSettingObserver(
     private val presenter: MagneticContactPresenter,
     private val detectorItem: MagneticContactItem,
     activity: DefendZoneSettingListActivity
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
     override fun onError(e: Throwable) {
         super.onError(e)
         this.presenter.activity.dismissWaitingDialog()

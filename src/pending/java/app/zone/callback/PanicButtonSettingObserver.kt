@@ -17,7 +17,7 @@ import ezpm.util3.MiscUtils
 class PanicButtonSettingObserver(
     private val presenter: PanicButtonPresenter,
     activity: DefendZoneSettingListActivity
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<AlarmHostStatusResp>(activity) {
     override fun finally_() {
         this.presenter.activity.dismissWaitingDialog()
     }

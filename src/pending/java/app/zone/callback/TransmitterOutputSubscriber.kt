@@ -20,11 +20,11 @@ class TransmitterOutputSubscriber(
     val presenter:TransmitterPresenter,
     val outputInfo:OutputInfo,
     activity:DefendZoneSettingListActivity
-) :BaseISAPISubscriber<BaseResponseStatusResp>(activity, 2){
+) :BaseISAPISubscriber<BaseResponseStatusResp>(activity){
     /**
      * The waiting dialog is closed here, so no branch of onNext has to close it.
      */
-    override fun finally() {
+    override fun finally_() {
 
         presenter.activity.dismissWaitingDialog()
     }

@@ -16,7 +16,7 @@ class TransmitterSettingObserver(
     forceFullRefresh: Boolean,
     private val isFromOutputSelection: Boolean,
     activity: DefendZoneSettingListActivity
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<TransmitterResp>(activity) {
     override fun onNext(transmitterResp: TransmitterResp) {
         this.presenter.transmitterResp = transmitterResp
         val outputList: List<OutputObject.Output>? = transmitterResp.outputList

@@ -16,9 +16,9 @@ import app.log.Logger2
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
 import ezpm.sitedetail2.SiteDeviceListener
-import app.functional.c
-import app.functional.g
-import app.functional.o
+import io.reactivex.functions.BiFunction as c
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.AddDeviceTokenInfo

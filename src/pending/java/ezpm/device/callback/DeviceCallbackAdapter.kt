@@ -6,10 +6,10 @@ import app.biometric.rx.BiometricStepDispatcher
 import ezpm.callback.DeviceCallbackArg
 import ezpm.composeui.DispatchFunction
 import app.device.server.DeviceServerDispatcher
-import app.functional.c
-import app.functional.g
-import app.functional.o
-import app.functional.q
+import io.reactivex.functions.BiFunction as c
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
+import io.reactivex.functions.Predicate as q
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer
 import hik.business.os.convergence.feature.device.server.DeviceServer2

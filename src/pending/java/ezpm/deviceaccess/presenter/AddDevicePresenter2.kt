@@ -135,8 +135,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         // tap becomes an empty string.
         deviceInfo?.let {
             DeviceAccessManager.addDeviceModel = it
-            AddDeviceDataInstance.getInstance().veriCode = it.verifyCode ?: ""
-            AddDeviceDataInstance.getInstance().tapFromCustom = it.tap ?: ""
+            AddDeviceDataInstance.instance.veriCode = it.verifyCode ?: ""
+            AddDeviceDataInstance.instance.tapFromCustom = it.tap ?: ""
         }
 
 
@@ -168,7 +168,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         if (errorInfo != null) {
             val isDeviceAdded = ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString) &&
                     deviceInfo?.isAddToHcc != true
-            val isDeviceCheckUpdate = errorInfo.errorCodeString.contains("20020")
+            val isDeviceCheckUpdate = errorInfo.errorCodeString!!.contains("20020")
 
             errorStatusCode = if (isVerificationError(errorInfo.errorCodeString)) {
                 1002
@@ -399,12 +399,12 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 // Plain substring checks, so any code containing one of these, such as "XX120010",
                 // counts. This list differs from isVerificationError.
                 val isVerifyCodeError =
-                    arrayListOf("120010", "400036", "20010").any { errorInfo.errorCodeString.contains(it) }
+                    arrayListOf("120010", "400036", "20010").any { errorInfo.errorCodeString!!.contains(it) }
 
                 val isDeviceAdded = ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString) &&
                         !addDeviceModel.isAddToHcc
 
-                val isDeviceCheckUpdate = errorInfo.errorCodeString.contains("20020")
+                val isDeviceCheckUpdate = errorInfo.errorCodeString!!.contains("20020")
 
 
                 // Exact-code defaults, which the verify-code and device-added or check-update

@@ -2,7 +2,7 @@ package ezpm.eventrule.dialog
 
 import android.content.Context
 import android.view.View
-import ezpm.util.showToast
+import ezpm.util6.CommonUtils2.showToast
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.site.eventrule.dialog.ExceptionClassificationDialog
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionClassExpandListModel

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.axiom2.arouter.HowToClickCallback
 
 import ezpm.adddevice.AddDeviceStore
-import ezpm.analytics.FuncDocsConfig
 import app.torvarex.AppHelper
 import ezpm.chatbot.AiChatbotConfig
 import ezpm.dispatch11.DispatchRunnable
@@ -86,7 +85,7 @@ class FloatingBallController(private val activity: FragmentActivity) : FeedbackC
                 && ((LoginServer.getInstance() as LoginServer).installerEntity == null
                         || (LoginServer.getInstance() as LoginServer).installerEntity!!.country == null
                         || (LoginServer.getInstance() as LoginServer).installerEntity!!.country != "10")
-                && (LoginServer.getInstance() as LoginServer).loggedIn) {
+                && (LoginServer.getInstance() as LoginServer).isLoggedIn) {
                 // Even when every other condition passes, a registered chatbot page leaves the
                 // ball hidden, with ballShowing and the back callback unchanged.
                 if (PageNameRegistry.isRegistered) {
@@ -94,7 +93,7 @@ class FloatingBallController(private val activity: FragmentActivity) : FeedbackC
                     return
                 }
 
-                if ((LoginServer.getInstance() as LoginServer).loggedIn) {
+                if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
                     val rootLayout = getBinding().root
                     if (rootLayout.getVisibility() != View.VISIBLE) {
                         getFloatingBall().setVisibility(View.VISIBLE)
@@ -158,7 +157,7 @@ class FloatingBallController(private val activity: FragmentActivity) : FeedbackC
                 return
             }
 
-            if (!(LoginServer.getInstance() as LoginServer).loggedIn) {
+            if (!(LoginServer.getInstance() as LoginServer).isLoggedIn) {
                 Logger2.d(TAG, "未登录，忽略 Flutter 主动显示")
                 return
             }
@@ -251,11 +250,11 @@ class FloatingBallController(private val activity: FragmentActivity) : FeedbackC
             return
         }
         //处理点击事件埋点
-        val docsType = FuncDocsConfig.funcTypeMap[currentPage]
+        val docsType = FuncDocsAnalysis.funcDocsByPage[currentPage]
         if (docsType != null) {
             if (docsType.length != 0) {
                 val eventParams =
-                    mapOf(FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsConfig.funcTypeMap[currentPage])
+                    mapOf(FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsAnalysis.funcDocsByPage[currentPage])
                 FlurryReporter.logEventChecked(FuncDocsAnalysis.EventId.FUNC_DOCS_BUTTON_CLICK.eventId, eventParams)
             }
         }

@@ -1,7 +1,6 @@
 package ezpm.feedback.callback
 
 import android.view.View
-import ezpm.analytics.FuncDocsConfig
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.FuncDocsAnalysis
 
@@ -19,8 +18,8 @@ class PopClickListener(
                 FuncDocsAnalysis.EventId.FUNC_DOCS_TIPS_CLOSE.eventId,
                 mapOf(
                     FuncDocsAnalysis.Key.FUNC_TYPE.key to manager.currentPage.let {
-                        // A page missing from funcDocsMap reports a null function type.
-                        FuncDocsConfig.funcDocsMap.asSequence()
+                        // A page missing from funcDocsByPage reports a null function type.
+                        FuncDocsAnalysis.funcDocsByPage.asSequence()
                             .firstOrNull { entry -> entry.key == it }
                             ?.value
                     }

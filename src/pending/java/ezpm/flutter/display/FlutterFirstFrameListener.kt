@@ -1,10 +1,8 @@
 package ezpm.flutter.display
 
 import android.os.SystemClock
-import ezpm.builder.appendLong
-import ezpm.format.newBuilderLong
-import ezpm.log.debug
-import ezpm.text2.logLong
+import app.log.Logger2
+import app.text2.Helpers.logLong
 import hik.business.os.ep2.activity.BaseFlutterActivity
 import hik.common.os.eventstatistics.EventStatisticsAgent
 import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener
@@ -55,18 +53,13 @@ class FlutterFirstFrameListener(
 			else -> -1L
 		}
 
-		debug(
-			log = newBuilderLong(
-				value = elapsedRealtime,
-				"onFlutterUiDisplayed firstFrame elapsed=",
-				" onCreateGap=",
-			).append(onCreateGap).appendLong(
-				label1 = " onResumeGap=",
-				value = onResumeGap,
-				label2 = " configureGap=",
-			).append(configureGap).append(" engineProvideGap=").append(latestEngineProvideGap)
-			.toString(),
-			tag = "FlutterRender",
+		Logger2.debug(
+			"FlutterRender",
+			StringBuilder("onFlutterUiDisplayed firstFrame elapsed=").append(elapsedRealtime)
+				.append(" onCreateGap=").append(onCreateGap)
+				.append(" onResumeGap=").append(onResumeGap)
+				.append(" configureGap=").append(configureGap).append(" engineProvideGap=").append(latestEngineProvideGap)
+				.toString(),
 		)
 
 		val initialRoute = activity.initialRoute
@@ -103,6 +96,6 @@ class FlutterFirstFrameListener(
 	 */
 	override fun onFlutterUiNoLongerDisplayed() {
 		BaseFlutterActivity.logFlutterEvent(activity, "flutter.noLongerDisplayed")
-		debug(log = "onFlutterUiNoLongerDisplayed", tag = "FlutterRender")
+		Logger2.debug("FlutterRender", "onFlutterUiNoLongerDisplayed")
 	}
 }

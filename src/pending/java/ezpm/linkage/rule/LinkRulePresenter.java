@@ -4,7 +4,6 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.adapter2.TaggedDispatcher;
 import app.bias.MultiTypeCallback;
-import ezpm.chime.ChimeSuccessConsumer;
 import ezpm.dispatch23.TaskDispatcher;
 import ezpm.dispatch6.CallbackAdapter;
 import ezpm.enable.EnableResponseMapper;
@@ -85,7 +84,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
             }
             // Page size is fixed at 50. RuleModelMapper stores totalPage and totalCount before
             // either consumer runs.
-            this.ruleDisposable = ((ObservableSubscribeProxy) Observable.just(new RequestLinkageRuleParam()).flatMap(new RuleListRequestFunction(page, 50, keyword, null)).flatMap(new RouterFacade(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new RuleModelMapper(this)).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new MessengerIpcClient(this, taggedDispatcher, keyword, page, 1), new ChimeSuccessConsumer(this, taggedDispatcher, page, 2));
+            this.ruleDisposable = ((ObservableSubscribeProxy) Observable.just(new RequestLinkageRuleParam()).flatMap(new RuleListRequestFunction(page, 50, keyword, null)).flatMap(new RouterFacade(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new RuleModelMapper(this)).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new MessengerIpcClient(this, taggedDispatcher, keyword, page, 1), new RuleListErrorConsumer(this, taggedDispatcher, page));
         }
     }
 

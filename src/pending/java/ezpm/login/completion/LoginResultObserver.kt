@@ -1,7 +1,7 @@
 package ezpm.login.completion
 
 import ezpm.callbacks.ComposeBridgeFunction
-import ezpm.rxobserver.CompletableCallback
+import io.reactivex.observers.DisposableCompletableObserver as CompletableCallback
 import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
 
 /**

@@ -80,13 +80,13 @@ import ezpm.uiactions.UssdRemainderObserver
  * unchecked in each branch, so a caller that pairs a type with the wrong objects fails with
  * ClassCastException when the response arrives, not when it subscribes.
  */
-class ApiSubscriber : BaseISAPISubscriber {
+class ApiSubscriber : BaseISAPISubscriber<Any> {
     // Selects which request this subscriber reports for; each branch below handles one of them
     val type: Int
     val presenter: Any?
     val data: Any?
 
-    constructor(activity: BaseActivity, data: Any?, type: Int) : super(activity, 2) {
+    constructor(activity: BaseActivity, data: Any?, type: Int) : super(activity) {
         this.type = type
         this.presenter = activity
         this.data = data
@@ -96,7 +96,7 @@ class ApiSubscriber : BaseISAPISubscriber {
      * This one is for presenter-driven requests, and the view goes to the base class. `presenter`
      * and `data` may be any object the branch for `type` expects.
      */
-    constructor(presenter: Any?, data: Any?, view: PresenterView, type: Int) : super(view, 2) {
+    constructor(presenter: Any?, data: Any?, view: PresenterView, type: Int) : super(view) {
         this.type = type
         this.presenter = presenter
         this.data = data
@@ -832,7 +832,7 @@ class ApiSubscriber : BaseISAPISubscriber {
      * For these types the waiting dialog is closed here, not in onNext. Type 16 also closes the
      * screen after an exit request.
      */
-    override fun finally() {
+    override fun finally_() {
         when (this.type) {
             1 -> {
                 val commonMessagePresenter: CommonMessagePresenter? =

@@ -16,7 +16,7 @@ class ExDeviceObserver: BaseISAPISubscriber<BaseResponseStatusResp> {
 
     val resp: ExDeviceCommonResp
 
-    constructor(resp: ExDeviceCommonResp, presenter: OptionManagementPresenter, fragment: OptionManagementFragment) : super(fragment, 2) {
+    constructor(resp: ExDeviceCommonResp, presenter: OptionManagementPresenter, fragment: OptionManagementFragment) : super(fragment) {
         this.presenter = presenter
         this.resp =resp
     }
@@ -34,7 +34,7 @@ class ExDeviceObserver: BaseISAPISubscriber<BaseResponseStatusResp> {
         }
         // Redraws on every success, even when nothing was copied, using whatever the cache now
         // holds.
-        presenter.view.updateExDeviceView(presenter.exDeviceCommonCap?.exDeviceCap, presenter.exDevice)
+        presenter.view.updateExDeviceViews(presenter.exDeviceCommonCap?.exDeviceCap, presenter.exDevice)
     }
     override fun onError(e: Throwable) {
         super.onError(e)

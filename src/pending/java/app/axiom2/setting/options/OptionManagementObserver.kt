@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementP
  */
 class OptionManagementObserver: BaseISAPISubscriber<BaseResponseStatusResp> {
 
-    constructor(type: Int, fragment: OptionManagementFragment, presenter: OptionManagementPresenter) : super(fragment, 2) {
+    constructor(type: Int, fragment: OptionManagementFragment, presenter: OptionManagementPresenter) : super(fragment) {
         this.type = type
         this.presenter = presenter
     }

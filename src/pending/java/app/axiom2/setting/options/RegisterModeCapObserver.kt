@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.RegisterModeFragment
 import ezpm.subscriber.BaseISAPISubscriber
 
-class RegisterModeCapObserver(val registerModeFragment: RegisterModeFragment) : BaseISAPISubscriber<RegisterModeCapResp>(registerModeFragment, 2) {
+class RegisterModeCapObserver(val registerModeFragment: RegisterModeFragment) : BaseISAPISubscriber<RegisterModeCapResp>(registerModeFragment) {
     /**
      * Runs whatever the outcome, so the waiting dialog closes on errors as well as on success.
      */

@@ -15,7 +15,7 @@ class SystemManageObserver: BaseISAPISubscriber<BaseResponseStatusResp> {
     val presenter: OptionManagementPresenter
     val info: SystemManageInfo
 
-    constructor(presenter: OptionManagementPresenter,info: SystemManageInfo, fragment: OptionManagementFragment) : super(fragment, 2) {
+    constructor(presenter: OptionManagementPresenter,info: SystemManageInfo, fragment: OptionManagementFragment) : super(fragment) {
         this.presenter = presenter
         this.info = info
     }
@@ -106,7 +106,7 @@ class SystemManageObserver: BaseISAPISubscriber<BaseResponseStatusResp> {
         // When sysVolume is supported, the whole manage section is not redrawn here. Only the
         // cache is updated.
         if (!presenter.supportSysVolume) {
-            presenter.view.updateManageView(presenter.manageCap?.manageCap, presenter.manage)
+            presenter.view.updateManageViews(presenter.manageCap?.manageCap, presenter.manage)
         }
     }
 

@@ -50,7 +50,7 @@ class ModifyDeviceNameClickListener(fragment: ModifyHccDeviceNameFragment, actio
                 val addParam = fragment.addParam ?: return
                 val deviceInfo = fragment.deviceInfo
                 val deviceId = deviceInfo.deviceId
-                val presenter = fragment.presenter
+                val presenter = fragment.presenter!!
 
                 // This listener dismisses loading only on error and hands the success path to the
                 // presenter.

@@ -7,7 +7,7 @@ import io.ktor.http.HttpProtocolVersion
 import ezpm.httpclient.ResponseData
 import ezpm.channel5.Cancellable
 import ezpm.channel5.ChannelFactory
-import ezpm.channel5.OutgoingContent
+import io.ktor.http.content.OutgoingContent
 import ezpm.datetime.GMTDate
 import io.ktor.client.call.HttpClientCall
 import kotlin.coroutines.CoroutineContext

@@ -11,7 +11,7 @@ import app.callback6.AccountPrefs
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.upgrade4.SupportUpgradeManager
 import ezpm.util.showNotAuthenticatedDialog
-import ezpm.viewmodel.getViewModel
+import app.strings.getViewModel
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.login.model.AuthenticateStatus
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
@@ -53,7 +53,7 @@ private suspend fun alertAuthState(
         if (mainActivity.javaClass != MainFlutterActivity::class.java) {
             throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
         }
-        val model = getViewModel(mainActivity, MainViewModel::class.java)
+        val model = mainActivity.getViewModel(MainViewModel::class.java)
         // This is stored so the Authenticated branch below can read it from the same view model.
         model.failReasonLiveData.value = it.failReason
         AccountPrefs.getInstance().setBindDpp(it.isDppBindStatus)
@@ -68,7 +68,7 @@ private suspend fun alertAuthState(
             if (mainActivity.javaClass != MainFlutterActivity::class.java) {
                 throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
             }
-            val model = getViewModel(mainActivity, MainViewModel::class.java)
+            val model = mainActivity.getViewModel(MainViewModel::class.java)
             // With no fail reason, for example after a failed refresh, an empty string is passed.
             BusinessViewManager.openCompanyCertification(activity.element, model.failReasonLiveData.value ?: "")
         }
@@ -107,7 +107,7 @@ private suspend fun alertAuthState(
                 if (mainActivity.javaClass != MainFlutterActivity::class.java) {
                     throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
                 }
-                val liveData = getViewModel(mainActivity, MainViewModel::class.java).capabilityLiveData
+                val liveData = mainActivity.getViewModel(MainViewModel::class.java).capabilityLiveData
                 // The certification activity is opened through the runner on capabilityLiveData,
                 // with activity.element as owner, rather than started directly.
                 LiveDataRunner.runWhenReady(

@@ -846,7 +846,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
                 }
                 // Only one ShowInactiveDeviceTask is queued, no matter how many remove events
                 // arrive.
-                if (DialogTaskManager.findTask("ShowInactiveDeviceTask", 100.0f) == null) {
+                if (DialogTaskManager.getTask("ShowInactiveDeviceTask", 100.0f) == null) {
                     DialogTaskManager.addTask(CompositeDialogTask(11))
                 }
             }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.rxutil.RxSchedulers
 import app.ui.DialogHelper
-import ezpm.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.detail.DeviceConfirmDialog
 import hik.common.os.appupdate.FormatStringUtils

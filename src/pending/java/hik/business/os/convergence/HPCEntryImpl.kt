@@ -62,7 +62,7 @@ import ezpm.site.create.CreateSiteCallback
 import dynamite.DialogTaskState
 import ezpm.activity.ConfigManager
 import ezpm.activity.TaskPage
-import ezpm.theme.ThemeAccessor
+import ezpm.navigation.UrlRouter
 import ezpm.callbacks5.PageTracker
 import ezpm.upgrade4.SupportUpgradeManager
 import app.common.AppHelpers
@@ -422,10 +422,10 @@ class HPCEntryImpl : IHPCEntry {
     override fun openHpcPreview(context: FragmentActivity) {
         val activity = AppHelper.getInstance().getFragmentActivity() ?: return
         val userUpgradeStrategy =
-            (LoginServer.getInstance() as LoginServer).getCurrentInstaller().getUserUpgradeStrategy()
+            (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getUserUpgradeStrategy()
         // Azure logins return here, before the activity type check. No upgrade page opens for
         // them.
-        if ((LoginServer.getInstance() as LoginServer).getCurrentInstaller().getLoginType() == LoginTypeEnum.AZURE.type) {
+        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getLoginType() == LoginTypeEnum.AZURE.type) {
             return
         }
         if (!MiscUtilsKt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
@@ -479,7 +479,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun alertAuthState() {
-        val currentAccountBaseModel = (LoginServer.getInstance() as LoginServer).getCurrentInstaller() ?: return
+        val currentAccountBaseModel = (LoginServer.getInstance() as LoginServer).getInstallerEntity() ?: return
 
         val fromFlutterActivity = AppHelper.getInstance().getFragmentActivity() ?: return
 
@@ -628,7 +628,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun getHealthPackages(deviceSerial: String, callback: ResponseCallback) {
-        val account = (LoginServer.getInstance() as LoginServer).getCurrentInstaller() ?: return
+        val account = (LoginServer.getInstance() as LoginServer).getInstallerEntity() ?: return
         val activity = AppHelper.getInstance().getCurrentActivity() ?: return
         if (activity is FragmentActivity) {
             // Accounts that need the ops intro are sent to that page, and `callback` is never
@@ -666,11 +666,11 @@ class HPCEntryImpl : IHPCEntry {
                     } else if (callback2 == EntryType.QUERY_DEVICE_BATCH.ordinal) {
                         ScanResultWebActivity.start(
                             activity,
-                            ThemeAccessor.wrapUrl(AppHelpers.getDeviceQueryToolUrl()),
+                            UrlRouter.addLanguage(AppHelpers.getDeviceQueryToolUrl()),
                             ""
                         )
                     } else {
-                        val installer = (LoginServer.getInstance() as LoginServer).installer
+                        val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
                         // The restricted-account dialog appears only for a known installer whose
                         // status is false. A null installer goes straight to manual add.
                         if (installer != null && !installer.isInstallerStatus) {

@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.torvarex.AppHelper
 import app.strings.MiscUtils
-import ezpm.viewmodel.ViewModelUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import app.common.AppHelpers
 import app.ui.WebChromeHandler
 import app.ui.click.ClickHandler
@@ -101,12 +102,12 @@ class NativeViewEntryImpl : INativeViewEntry {
 
         // This check runs after inflation and the destroy registration, so a wrong activity type
         // still has the destroy callback attached when the exception is thrown.
-        if (!ViewModelUtils.isActivityOfType(currentActivity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(currentActivity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException(
                 MiscUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
             )
         }
-        val mainViewModel = ViewModelUtils.getViewModel(currentActivity, MainViewModel::class.java) as MainViewModel
+        val mainViewModel = currentActivity.getViewModel(MainViewModel::class.java) as MainViewModel
         val bridge = TeachingCenterBridge(
             currentActivity,
             1,
@@ -146,7 +147,7 @@ class NativeViewEntryImpl : INativeViewEntry {
                 viewTitleLayout.setOnClickListener(ActionClickListener(this@NativeViewEntryImpl, 16))
             }
             findViewById<TextView>(R.id.tutorial_center_tv).apply {
-                text = App.sInstance.getString(R.string.kOSCVGTeachingCentre)
+                text = App.sInstance!!.getString(R.string.kOSCVGTeachingCentre)
             }
             findViewById<TextView>(R.id.college_reload_tv).apply {
                 setOnClickListener(ClickHandler(this@NativeViewEntryImpl, 15))
@@ -154,7 +155,7 @@ class NativeViewEntryImpl : INativeViewEntry {
         }
         webView?.let { web: WebView ->
             val baseUrl = AppHelpers.getBaseUrl()
-            val countryCode = LoginServer.instance.countryId
+            val countryCode = LoginServer.getInstance().country
             val language: String = SystemUtils.getAppLanguageForH5()
             val grayscaleFunctions = AppHelpers.getGrayscaleFunctions()
             // A missing installer gives an empty installerId instead of the text null.

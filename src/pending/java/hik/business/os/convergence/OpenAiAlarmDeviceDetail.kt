@@ -1,9 +1,9 @@
 package hik.business.os.convergence
 
 import android.app.Activity
-import ezpm.theme.ThemeAccessor
+import app.detail.DeviceDetailLauncher
 import app.ui.DialogHelper
-import ezpm.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -28,7 +28,7 @@ suspend fun openAiAlarmDeviceDetail(
             val siteModel = SiteDataManager.get(siteId)
             dismissLoading()
             // A site missing from SiteDataManager throws here and is shown as an error toast.
-            ThemeAccessor.openDeviceDetail(deviceModel, siteModel!!)
+            DeviceDetailLauncher.gotoDeviceDetail(deviceModel, siteModel!!)
         }
     } catch (e: Exception) {
         hikLoading.dismissLoading()

@@ -3,7 +3,7 @@ package hik.business.os.convergence
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper
-import ezpm.theme.ThemeAccessor
+import app.detail.DeviceDetailLauncher
 import hik.business.os.convergence.model.repository.DeviceDataManager
 import hik.business.os.convergence.model.repository.SiteDataManager
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class OpenAiHomePage1 constructor(private val receiver: HPCEntryImpl): (siteId: 
             // With both models cached, the detail page opens directly. Otherwise the device is
             // requested through openAiAlarmDeviceDetail, which still needs the site cached.
             if (siteDeviceModel != null && siteModel != null) {
-                ThemeAccessor.goToDeviceDetail(siteDeviceModel, siteModel, null, false, null, false, false)
+                DeviceDetailLauncher.gotoDeviceDetail(siteDeviceModel, siteModel, null, false, null, false, false)
             } else {
                 val activity =
                     AppHelper.getInstance().getCurrentActivity() ?: return

@@ -11,7 +11,7 @@ import app.executors.ContentHelpers;
 import app.format.CodeUtils;
 import ezpm.service.ServiceLocator;
 import app.ui.WebChromeHandler;
-import ezpm.webresource.ActionListener;
+import ezpm.webresource.PageFinishedListener;
 import ezpm.webresource.RemoteConfigServer;
 import ezpm.webresource.ServerRunnable;
 
@@ -279,9 +279,9 @@ public class RemoteConfigWebView extends WebView {
     /**
      * 页面监听器，可以为null。
      */
-    public void setPageListener(ActionListener pageListener) {
+    public void setPageListener(PageFinishedListener pageListener) {
         if (webViewClient != null) {
-            webViewClient.pageListener = pageListener;
+            webViewClient.pageFinishedListener = pageListener;
         }
     }
 

@@ -68,11 +68,11 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     var pageFinished = false
     val handler2: AdapterItemListener
     var isapiProtocolCache: HashMap<String, ISAPIRequestProtocol>? = null
-    var pageFinishedListener: ActionListener? = null
+    var pageFinishedListener: PageFinishedListener? = null
     var okHttpClient: OkHttpClient? = null
     var isapiProtocol: ISAPIRequestProtocol? = null
     var isapiParam: ISAPIRequestParam_IPDomain? = null
-    var loadListener: PageFinishedListener? = null
+    var loadListener: ActionListener? = null
     var dialog: Dialog? = null
     var configType: ConfigType = ConfigType.UNKNOW
     val localCacheRequest: LocalCacheRequest
@@ -227,7 +227,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
-        pageFinishedListener?.onAction()
+        pageFinishedListener?.onPageFinished()
 
         deviceModel?.let {
             // A null deviceModel skips the filter and the onConfigPageFinished call.

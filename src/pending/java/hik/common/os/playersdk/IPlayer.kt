@@ -187,7 +187,7 @@ interface IPlayer {
 
     fun setSecondFecView(playView: PlayView?)
 
-    fun setCaptureOnStop(captureFilePath: (() -> String)?)
+    fun setCaptureOnStop(captureFilePath: (() -> String?)?)
 
     fun setPlayViewForChange(playView: PlayView) {
         // changePlayView is @MainThread, so call this on the main thread too.

@@ -33,7 +33,7 @@ object PlayerEventTrigger {
     private const val ACCOUNT_MODE_HC = 0
     private const val ACCOUNT_MODE_OPEN = 1
     private var currAccountMode = ACCOUNT_MODE_HC
-    private var preConnectForCachedDevice = true
+    internal var preConnectForCachedDevice = true
     /**
      * The listener is registered once, on first use of this object.
      */
@@ -193,7 +193,7 @@ object PlayerEventTrigger {
         onLogout()
         this.preConnectForCachedDevice = preConnectForCachedDevice
 
-        val accountInfo = AdaptGlobalParam.getEzGlobalParam()?.account()
+        val accountInfo = AdaptGlobalParam.ezGlobalParam?.account()
         PlayerSDKLog.d(TAG, "onLoginSuccess: ${accountInfo?.sessionId}")
         // With no account, only the pre-connect flag has changed. The mode, OpenConfig and caches
         // keep their previous values.

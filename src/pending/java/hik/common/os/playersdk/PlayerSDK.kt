@@ -169,7 +169,7 @@ object PlayerSDK {
             OpenConfig.packageName = application.packageName
             OpenConfig.appName = ezGlobal.appName()
             OpenConfig.hardwareCode = ezGlobal.hardwareCode()
-            if (!ezGlobal.account().isOpenPlatform()) {
+            if (!ezGlobal.account().isOpenPlatform) {
                 if (GlobalHolder.hcRemoteService == null) {
                     throw NoRouteFoundException("No route class implement IEzRemoteService")
                 }
@@ -340,7 +340,7 @@ object PlayerSDK {
         accountInfo: AccountInfo,
         tryPreConnect: Boolean = false,
     ): EZDeviceInfo {
-        DeviceExtCacheInfo.getInstance().saveDelegate(deviceSerial, accountInfo.isDelegate)
+        DeviceExtCacheInfo.instance.saveDelegate(deviceSerial, accountInfo.isDelegate)
         try {
             val deviceInfo = OpenApi.getDeviceInfo(
                 deviceSerial,

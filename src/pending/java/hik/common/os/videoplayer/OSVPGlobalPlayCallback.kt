@@ -16,7 +16,7 @@ object OSVPGlobalPlayCallback {
 
     var globalCallback: IOSVPGlobalCallback? = null
 
-    fun callbackInterceptor(invoke: IOSVPPlayInterceptor.() -> Unit) {
+    fun callbackInterceptor(invoke: (IOSVPPlayInterceptor) -> Unit) {
         // Copies live targets first so a callback can add or remove listeners during dispatch
         // without a ConcurrentModificationException, and so a target collected midway still
         // finishes this round.
@@ -28,7 +28,7 @@ object OSVPGlobalPlayCallback {
             }
         }
         tempPlayInterceptor.forEach {
-            it.invoke()
+            invoke(it)
         }
     }
 
@@ -50,7 +50,7 @@ object OSVPGlobalPlayCallback {
             }
         }
         tempPlayListener.forEach {
-            it.invoke()
+            invoke(it)
         }
     }
 

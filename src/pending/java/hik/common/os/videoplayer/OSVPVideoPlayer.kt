@@ -122,7 +122,7 @@ class OSVPVideoPlayer {
             playParam.eventStatisticDelegate = delegate
             // Also installs the delegate globally in VideoAnalytics, not just on this builder's
             // PlayParam.
-            VideoAnalytics.setDelegate(delegate)
+            VideoAnalytics.delegate = delegate
             return this
         }
 
@@ -340,7 +340,7 @@ class OSVPVideoPlayer {
         }
 
         fun init(context: Context, callback: IOSVPGlobalCallback) {
-            OSVPGlobalPlayCallback.setGlobalCallback(callback)
+            OSVPGlobalPlayCallback.globalCallback = callback
             // 异步拷贝assets中的字体文件
             CoroutineScope(Job() + Dispatchers.IO).launch {
                 OSVPFileUtils.copyFileFromAssets(context, DEFAULT_POS_OVERLAY_FONT_PATH)

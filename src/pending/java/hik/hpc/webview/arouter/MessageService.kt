@@ -6,13 +6,16 @@ import hik.hpc.webview.common.BaseActivity
 
 import java.util.HashMap
 
+/**
+ * ARouter provider that the web pages reach through the login and message-center bridges.
+ */
 interface MessageService : IProvider {
-    fun installerInfo(): HashMap<*, *>?
-    fun refresh()
-    fun requestData(result: ((Any?) -> Unit)?): Map<String, Any>?
-    fun interceptUrl(url: String): Boolean = false
-    fun getInfo(): String?
-    fun updateState(flag: Int)
-    fun setEnabled(flag: Boolean)
-    fun attach(activity: BaseActivity?)
+    fun setHeartbeatEnabled(isEnable: Boolean)
+    fun onSessionInvalid()
+    fun goToPridaTia(context: BaseActivity)
+    fun isExternalUrl(url: String): Boolean
+    fun getCacheUrl(): String
+    fun setMessageCount(count: Int)
+    fun installerInfo(): HashMap<String, Any>
+    fun getLoginInfo(postEvent: ((Map<String, Any?>) -> Unit)?): MutableMap<String, Any>
 }

@@ -28,7 +28,7 @@ object LoginFunctions {
     @JsFunction(value = "hpcLogin_installerInfo", threadMode = ThreadMode.POST)
     fun installerInfo(invoker: JsInvoker) {
         invoker.receiveMessage(
-            service.getInstallerInfo()
+            service.installerInfo()
         )
     }
 

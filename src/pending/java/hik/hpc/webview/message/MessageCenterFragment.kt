@@ -21,7 +21,7 @@ import hik.hpc.webview.functions.LoginFunctions
 import hik.hpc.webview.functions.UtilFunctions
 import hik.hpc.webview.utils.RouterParserUtils
 import org.json.JSONObject
-import locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import hik.hpc.webview.arouter.CommonService
 
 class MessageCenterFragment : Fragment() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import hik.common.os.webview.annotation.DebugApi
 import hik.common.os.webview.utils.UrlHelper
 import hik.hpc.webview.arouter.MessageService
-import locator.ServiceLocator
+import ezpm.service.ServiceLocator
 
 /**
  * 模块内部的一些配置参数
@@ -30,13 +30,21 @@ object ModuleSettings {
     fun getBaseUrl(): String {
         // Without an override, this is rebuilt from the message service on each call.
         return baseUrl ?: UrlHelper.concatUrl(
-            ServiceLocator.get(MessageService::class.java).getWebBaseUrl(),
+            ServiceLocator.get(MessageService::class.java).getCacheUrl(),
             "MsgCenter/index.html#/"
         )
     }
 
     @JvmField
     val listeners = HashSet<UrlListener>()
+
+    /**
+     * Tells each given listener the current base URL.
+     */
+    @JvmStatic
+    fun init(initial: Iterable<UrlListener>?) {
+        initial?.forEach { it.onUrlChanged(getBaseUrl()) }
+    }
 
     /**
      * Forwards onUrlChanged to actual and removes itself from container on ON_DESTROY.

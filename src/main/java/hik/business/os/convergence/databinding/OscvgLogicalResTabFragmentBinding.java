@@ -21,11 +21,11 @@ public final class OscvgLogicalResTabFragmentBinding implements ViewBinding {
   public final OscvgLogicalResListLayoutBinding list;
 
   @NonNull
-  public final OsTitleBarBinding titleBar;
+  public final OsNoColorTitleBarBinding titleBar;
 
   private OscvgLogicalResTabFragmentBinding(@NonNull View rootView,
       @NonNull OscvgLogicalResListLayoutBinding list,
-      @NonNull OsTitleBarBinding titleBar) {
+      @NonNull OsNoColorTitleBarBinding titleBar) {
     this.rootView = rootView;
     this.list = list;
     this.titleBar = titleBar;
@@ -71,7 +71,7 @@ public final class OscvgLogicalResTabFragmentBinding implements ViewBinding {
       if (titleBarView == null) {
         break missingId;
       }
-      OsTitleBarBinding titleBar = OsTitleBarBinding.bind(titleBarView);
+      OsNoColorTitleBarBinding titleBar = OsNoColorTitleBarBinding.bind(titleBarView);
 
       return new OscvgLogicalResTabFragmentBinding(rootView, list, titleBar);
     }

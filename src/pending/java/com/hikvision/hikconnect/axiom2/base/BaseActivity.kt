@@ -15,7 +15,7 @@ import ezpm.audio4.ModeHandler
 import ezpm.subscriber.PresenterView
 import ezpm.subscriber.WaitingDialogController
 import ezpm.service.ServiceLocator
-import ezpm.toast.ToastUtils
+import app.util4.AxiomUtils as ToastUtils
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 
 open class BaseActivity : RootActivity(), PresenterView {

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import ezpm.extdev.MultiCallback
 import ezpm.subscriber.PresenterView
 import ezpm.subscriber.WaitingDialogController
-import ezpm.toast.ToastUtils
+import app.util4.AxiomUtils as ToastUtils
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
 open class BaseDialog : DialogFragment(), PresenterView {

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.axiom2.extdev
 import android.content.Context
 import android.content.Intent
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
-import com.hikvision.hikconnect.axiom2.base.RequestObserver
+import ezpm.subscriber.BaseISAPISubscriber as RequestObserver
 import com.hikvision.hikconnect.axiom2.extdev.model.RelayItemInfo
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp

@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionResp
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionTemplate
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmWay
+import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 import com.hikvision.hikconnect.axiom2.util.Axiom2CacheHelper

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
-import com.hikvision.hikconnect.axiom2.base.RequestObserver
+import ezpm.subscriber.BaseISAPISubscriber as RequestObserver
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
@@ -36,7 +36,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultResp
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultStatusEnum
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmWay
+import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.main.model.DeviceRequestId
 import com.hikvision.hikconnect.axiom2.main.model.SubsysFilterInfo

@@ -3,7 +3,7 @@ package hik.business.os.aichatComposeui.chat
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import ezpm.aichat2.QuickSearchEventCollector
-import ezpm.composer.ChatComposerEvent
+import chat.composer.state.ComposerEffect as ChatComposerEvent
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
 

@@ -1,5 +1,7 @@
 package hik.business.os.convergence.app
 
+import android.app.Activity
+import com.ys.yslog.LogFacade
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -90,7 +92,7 @@ import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAu
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.LoginAnalysis.AutoLoginHomeEventId
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
-import hik.business.os.convergence.feature.account.biometric.BiometricHelper
+import hik.business.os.convergence.feature.account.biometric.BiometricPreference
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
@@ -286,7 +288,7 @@ class App : HiFrameworkApplication(), SessionListener {
         if (LoginServer.getInstance().isLoggedIn) {
             LoginServer.getInstance().logoutByPlatform()
             if (SadpServer.started) {
-                SadpServer.getInstance().release(true).subscribeOn(SchedulerHolder.io)
+                SadpServer.getInstance().wrapWithFlag(true).subscribeOn(SchedulerHolder.io)
                     .observeOn(SchedulerHolder.io)
                     .subscribe(RouteDelegate(1), RouteDelegate(2))
             }
@@ -304,7 +306,7 @@ class App : HiFrameworkApplication(), SessionListener {
             BiometricEntryActivity.start(
                 context,
                 BiometricEntryActivity.Scene.Login,
-                BiometricHelper.getAccountName(),
+                BiometricPreference.getLoginAccountKey(),
                 true
             )
             return
@@ -315,7 +317,7 @@ class App : HiFrameworkApplication(), SessionListener {
         // an activity. CLEAR_TOP drops any existing instance above the guide screen.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         i.putExtra("go_to_re_login", true)
-        i.putExtra("area_id", AccountPrefs.getInstance().areaId2)
+        i.putExtra("area_id", AccountPrefs.getInstance().getAreaId2())
         context.startActivity(i)
     }
 
@@ -446,11 +448,11 @@ class App : HiFrameworkApplication(), SessionListener {
         Logger2.debug("登录埋点", "冷启动流程 registerView  ")
 
 
-        val local = SystemUtils.getCurrentLocale()
+        val local = SystemUtils.getAppLocale()
         Logger2.debug("登录埋点", "冷启动流程 local  ")
 
 
-        StringResManager.getInstance().init(this, AppId.HPC, SystemUtils.getVersionName(), false, true, "261123", local)
+        StringResManager.getInstance().init(this, AppId.HPC, SystemUtils.getAppVersionName(), false, true, "261123", local)
         Logger2.debug("登录埋点", "冷启动流程 StringResManager  ")
 
         LanguageUtils.changeLanguage(this, local)
@@ -462,7 +464,7 @@ class App : HiFrameworkApplication(), SessionListener {
         // aborts.
         val languageUpdateUrl = CloudRetrofitClient.getInstance().cacheUrl!!
         StringResManager.getInstance().checkLanguageUpdate(languageUpdateUrl,
-            BooleanDispatchFunction(downloadLang, 19),
+            BooleanDispatchFunction(downloadLang, 19) as (Boolean) -> Unit,
             IndexedHandler(7) as (String) -> Unit)
 
 
@@ -493,7 +495,7 @@ class App : HiFrameworkApplication(), SessionListener {
         }
         val initializer = DeferredInitializer()
 
-        val config = AppConfigImpl(SystemUtils.getVersionName(), 0.toString(), StartupTask(7))
+        val config = AppConfigImpl(SystemUtils.getAppVersionName(), 0.toString(), StartupTask(7))
 
         val initModules = ShareFileHelper(this, initializer, config)
 
@@ -520,23 +522,23 @@ class App : HiFrameworkApplication(), SessionListener {
         // getExternalFilesDir can return null when external storage is unavailable. With a null
         // parent, File resolves to the relative path "langRes".
         val errorCodeFilePath = File(getExternalFilesDir(null), "langRes")
-        ErrorManager.getInstance().init(this, SystemUtils.getVersionName(), errorCodeFilePath.absolutePath)
+        ErrorManager.getInstance().init(this, SystemUtils.getAppVersionName(), errorCodeFilePath.absolutePath)
         RepositoryManager.getInstance().clearCameraOpenStatus()
         // Errors with code EVZ20035 are routed to CaredErrorHandler, which holds the shared
         // appState.
         ErrorManager.getInstance().addCaredError(AppErrorListener(appState), "EVZ20035")
 
         Logger2.debug("登录埋点", "冷启动流程 initYsLog  ")
-        com.ys.yslog.a.b = true
-        com.ys.yslog.a.log(false, false)
+        LogFacade.enabled = true
+        LogFacade.log(false, false)
         val platformService = HPCOblatixGlobalService.Companion
-        val hardwareCode = platformService.getHardwareCode()
-        val config1 = com.ys.yslog.a.b()
+        val hardwareCode = platformService.hardwareCode
+        val config1 = LogFacade.getConfig()
         config1.appId = 3164
         config1.extendedInfo = true  // 设置是否自动上报扩展信息
-        com.ys.yslog.a.a(this, hardwareCode, config1.build())
+        LogFacade.init(this, hardwareCode, config1.copy())
 
-        AppContext.ysLogServerAddress = platformService.getYsLogServerAddress()
+        AppContext.defaultLogServer = platformService.ysLogServerAddress
 
 
         Logger2.debug("登录埋点", "冷启动流程 开始ServerFiles  ")
@@ -571,18 +573,18 @@ class App : HiFrameworkApplication(), SessionListener {
         Logger2.debug("登录埋点", "冷启动流程 初始化完多语言组件  " + System.currentTimeMillis())
         WebViewPool.init(this)
         WebGlobal.clearCache(this)
-        WLog.setImpl(LogDelegate())
-        WebGlobal.setProviderAuthority(packageName + ".fileprovider")
-        WebGlobal.setStatisticEvent(WebViewStatistics())
-        WebGlobal.setDisplayCutoutHeight(DispatchFunction(18))
-        WebGlobal.setSadpFunctions(RouterFacade(13))
-        WebGlobal.setDebuggable(false)
+        WLog.impl = LogDelegate()
+        WebGlobal.providerAuthority = packageName + ".fileprovider"
+        WebGlobal.statisticEvent = WebViewStatistics()
+        WebGlobal.displayCutoutHeight = DispatchFunction(18) as (Activity) -> Int
+        WebGlobal.sadpFunctions = RouterFacade(13)
+        WebGlobal.isDebuggable = false
 
         // 列表中的元素无法转换为所需类型：空元素抛出 NullPointerException，其余抛出 ClassCastException
         val iterator = WebUrlRegistry.items.iterator()
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                UrlHelper.concatUrl(ServiceLocator.get(MessageService::class.java).getBaseUrl(), "MsgCenter/index.html#/")
+                UrlHelper.concatUrl(ServiceLocator.get(MessageService::class.java).getCacheUrl(), "MsgCenter/index.html#/")
                 throw NullPointerException()
             }
             throw ClassCastException()
@@ -643,14 +645,14 @@ class App : HiFrameworkApplication(), SessionListener {
         // Uploading is held off while quality statistics initialise. It is switched back on only
         // when the preference is true or absent.
         QualityStaticsAgent.switchUploadEvent(false)
-        QualityStaticsAgent.initQualityStatistics(sInstance, SystemUtils.getVersionName(), false)
+        QualityStaticsAgent.initQualityStatistics(sInstance!!, SystemUtils.getAppVersionName(), false)
         if (AccountPrefs.getInstance().prefs.getBoolean("oscvg.flurry.enable", true)) {
             QualityStaticsAgent.switchUploadEvent(true)
         }
         Logger2.debug("登录埋点", "冷启动流程 initFlurry  ")
         // The class lock serialises network initialisation with any other caller doing the same.
         synchronized(NetworkManager::class.java) {
-            NetworkManager.handlers.initNetwork(this)
+            NetworkManager.routerFacade.initHelper(this)
         }
         val networkManager = NetworkManager.instance
         if (networkManager != null) {
@@ -666,7 +668,7 @@ class App : HiFrameworkApplication(), SessionListener {
         }
 
         synchronized(NetworkStatusMonitor::class.java) {
-            NetworkStatusMonitor.handlers.initMonitor(this)
+            NetworkStatusMonitor.networkUtils.initialize(this)
         }
         val statusMonitor = NetworkStatusMonitor.instance
         if (statusMonitor != null) {
@@ -682,7 +684,7 @@ class App : HiFrameworkApplication(), SessionListener {
 
         Logger2.debug("登录埋点", "冷启动流程 setVersionDelegate  ")
         ISAPILog.switchLog(false)
-        OTAPClient.getInstance().switchLog(false)
+        OTAPClient.instance.switchLog(false)
         Logger2.debug("登录埋点", "冷启动流程 switchLog  ")
         Logger2.debug("登录埋点", "冷启动流程 setFileLogEnable  ")
         Logger2.debug("登录埋点", "冷启动流程 analyzeOsBuild  ")
@@ -751,7 +753,7 @@ class App : HiFrameworkApplication(), SessionListener {
             ), ProductionType.ProductType_HPP
         )
         StoreManager.init(this, null, null)
-        MediaManager.setServerAddress(CloudRetrofitClient.getInstance().cacheUrl)
+        MediaManager.setServerAddress(CloudRetrofitClient.getInstance().cacheUrl!!)
         Logger2.debug("登录埋点", "冷启动流程 MediaManager  ")
         AppUpdateManager.init(this, null)
         LoginAnalytics.markEnd(AutoLoginHomeEventId.AppInitDuration)

@@ -32,27 +32,27 @@ object HpcWebInitializer {
     fun doInit( app: Application ){
         WebViewPool.init(app)
         WebGlobal.clearCache(app)
-        WLog.setImpl(object : Loggable {
+        WLog.impl = object : Loggable {
             override fun d(tag: String, msg: String) {
                 LogUtils.debug(tag, msg)
             }
             override fun e(tag: String, msg: String, exception: Throwable) {
                 UserSubmitLog.e(tag, msg, exception)
             }
-        })
+        }
         // This authority must match the FileProvider declared for this package.
-        WebGlobal.setProviderAuthority("${app.packageName}.fileprovider")
-        WebGlobal.setStatisticEvent(WebViewStatistics())
-        WebGlobal.setDisplayCutoutHeight {
+        WebGlobal.providerAuthority = "${app.packageName}.fileprovider"
+        WebGlobal.statisticEvent = WebViewStatistics()
+        WebGlobal.displayCutoutHeight = {
             // Adding 0.5 before toInt rounds to the nearest dp: 100 px at density 3.0 gives 33.83,
             // so 33 dp.
             val height = SystemUtils.getNotchHeight(it)
             // Cutout height converted from pixels to dp
             (height / it.resources.displayMetrics.density + 0.5f).toInt()
         }
-        WebGlobal.setSadpFunctions(SadpFunctionsImpl())
+        WebGlobal.sadpFunctions = SadpFunctionsImpl()
         // WebView debugging is always off here, whatever the stored preferences hold.
-        WebGlobal.setDebuggable(false)
+        WebGlobal.isDebuggable = false
         ModuleSettings.init(null)
     }
 }

@@ -11,18 +11,17 @@ import app.deferred.DispatchFunction
 import ezpm.delegate.DelegateCallback
 import app.callback8.DialogDismissListener
 import app.navigation.EntryProvider
-import ezpm.locator.ServiceLocator
-import ezpm.log.AppLogger
+import ezpm.service.ServiceLocator
+import app.log.Logger2 as AppLogger
 import ezpm.logging.LogJoiner
 import ezpm.activitylog.NavigationLogger
 import ezpm.netdevice.NetDeviceRouter
 import app.device.dispatch.RemoteConfigUtil
 import app.device.DeviceDetailErrorCallback
 import app.device.DeviceDetailSuccessCallback
-import ezpm.router.PromptDialogShower
 import app.router.RouterFacade
 import ezpm.databinding.ScanActionConfig
-import ezpm.util.JsonParseUtils
+import hik.business.os.convergence.component.utils.JsonUtils
 import ezpm.util6.SiteDetailNavigator
 import ezpm.webview2.WebViewLauncher
 import hik.business.os.convergence.R
@@ -87,7 +86,7 @@ class RouteInterceptor : IRouteInterceptor {
                 val activity = AppHelper.getInstance().currentActivity ?: return true
                 var serviceType = "10"
                 if (!params.isNullOrEmpty()) {
-                    val map = JsonParseUtils.parseJson(params) as Map<String?, Any?>?
+                    val map = JsonUtils.fromJson(params, Map::class.java) as Map<String?, Any?>?
                     serviceType = map!!.getOrDefault("type", "10") as String
                 }
                 val url = "${CloudRetrofitClient.getInstance().getCacheUrl()}ServiceMarket/index.html#/service-key?service=$serviceType"
@@ -121,12 +120,12 @@ class RouteInterceptor : IRouteInterceptor {
             }
             "home/config/devAccess/oblatix" -> {
                 val act = AppHelper.getInstance().currentActivity ?: return true
-                val map = JsonParseUtils.parseJson(params) as Map<String, Any?>?
+                val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>?
                 map!!.getOrDefault("siteId", "")
                 val deviceSerial = map.getOrDefault("deviceSerial", "") as? String ?: ""
                 val deviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
                 if (null != deviceModel) {
-                    RemoteConfigUtil.start(act, RemoteConfigModel(deviceModel, false, configUri = "/home/config/devAccess/oblatix"))
+                    RemoteConfigUtil.start(act, RemoteConfigModel(deviceModel, false, url = "/home/config/devAccess/oblatix"))
                 }
                 return true
             }
@@ -139,7 +138,7 @@ class RouteInterceptor : IRouteInterceptor {
             //跳转固件查询
             "support/firmware_search" -> {
                 val act = AppHelper.getInstance().currentActivity ?: return true
-                var types1 = mutableSetOf<EntryType>()
+                var types1 = linkedSetOf<EntryType>()
                 types1.add(EntryType.QUERY_FIRMWARE_VERSION)
                 BarScanner.start(act, ScanActionConfig(types1, 3))
                 return true
@@ -206,7 +205,7 @@ class RouteInterceptor : IRouteInterceptor {
             "webview/bottom_sheet" -> {
                 val act = AppHelper.getInstance().currentActivity
                 if (act == null || params.isNullOrEmpty()) return true
-                val map = JsonParseUtils.parseJson(params) as Map<String, Any?>?
+                val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>?
                 val url = map!!.getOrDefault("url", "") as String
                 val bundle = Bundle()
                 bundle.putDouble("heightPercent", 0.9)
@@ -247,11 +246,11 @@ class RouteInterceptor : IRouteInterceptor {
                 if (params == null) return false
                 val act = AppHelper.getInstance().currentActivity ?: return true
                 if (act !is FragmentActivity) return true
-                val map = JsonParseUtils.parseJson(params) as Map<String, Any?>?
+                val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>?
                 val siteId = map!!.getOrDefault("siteId", "") as? String ?: ""
                 val deviceSerialNum = map.getOrDefault("deviceSerial", "") as? String ?: ""
                 RepositoryManager.getInstance().getSiteDeviceInfo(siteId, deviceSerialNum)?.let {
-                    BusinessViewManager.openDevicePermissionApplyDefault(act, it, DevicePermissionType.DEVICE_CONFIG)
+                    BusinessViewManager.openDevicePermissionApply(act, it, DevicePermissionType.DEVICE_CONFIG)
                 }
                 return true
             }
@@ -261,7 +260,7 @@ class RouteInterceptor : IRouteInterceptor {
         if (page == "device/hmDeviceDetail" && params != null) {
             val act = AppHelper.getInstance().currentActivity ?: return true
             if (act !is FragmentActivity) return true
-            val map = JsonParseUtils.parseJson(params) as Map<String, Any?>?
+            val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>?
             val siteId = map!!.getOrDefault("siteId", "") as? String ?: ""
             val deviceSerial = map.getOrDefault("deviceSerial", "") as? String ?: ""
 
@@ -298,7 +297,7 @@ class RouteInterceptor : IRouteInterceptor {
                 return true
             }
             try {
-                val map = JsonParseUtils.parseJson(params) as Map<String, Any?>?
+                val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>?
                 val siteId = map!!.getOrDefault("siteId", "") as? String ?: ""
                 val deviceSerial = map.getOrDefault("deviceSerial", "") as? String ?: ""
                 val siteSystemType = map["siteSystemType"]
@@ -416,7 +415,7 @@ class RouteInterceptor : IRouteInterceptor {
             val act = AppHelper.getInstance().currentActivity ?: return true
             if (act !is FragmentActivity) return true
             try {
-                val map = JsonParseUtils.parseJson(params) as Map<String, Any?>?
+                val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>?
                 val siteId = map!!.getOrDefault("siteId", "") as? String ?: ""
                 val deviceSerial = map.getOrDefault("deviceSerial", "") as? String ?: ""
                 val customUrl = map.getOrDefault("customUrl", "") as? String ?: ""
@@ -490,14 +489,14 @@ class RouteInterceptor : IRouteInterceptor {
                 .setCloseButtonVisible(false)
                 .setCancelable(false, false)
                 .build()
-            PromptDialogShower.show(act, "getSupportFragmentManager(...)", dialog)
+            dialog.show(act.supportFragmentManager)
             return true
         }
 
         if (epRouteNames.contains(page) && page.contains("ep_tab_route")) {
             if (!params.isNullOrEmpty()) {
                 try {
-                    val map = JsonParseUtils.parseJson(params) as Map<String?, Any?>?
+                    val map = JsonUtils.fromJson(params, Map::class.java) as Map<String?, Any?>?
                     val tab = map!!.getOrDefault("tab", "")
                     val sub = map.getOrDefault("sub", "")
                     val from = map.getOrDefault("from", "") as? String ?: ""

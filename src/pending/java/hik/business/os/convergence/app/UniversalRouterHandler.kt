@@ -10,11 +10,10 @@ import app.device.DeviceDetailErrorCallback
 import app.device.DeviceDetailSuccessCallback
 import ezpm.exec.ModuleDownloader
 import app.log.Logger2
-import ezpm.navigation.ThemeAccessor
+import app.detail.DeviceDetailLauncher
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
-import ezpm.util.isAxGeneration2
-import ezpm.util.isDeviceOnline
+import ezpm.util6.CommonUtils2.isOnline
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
@@ -98,13 +97,13 @@ object UniversalRouterHandler : CoroutineScope {
 
                 }
                 val actionType = DeviceItemClickDelegate.ActionType.RemoteConfig
-                val showLoading = false
-                // The permission result alone decides whether the module opens. No loading
-                // indicator is shown.
+                val isFromLAN = false
+                // The permission result alone decides whether the module opens; the device is
+                // checked as a cloud (not LAN) one.
                 val permissionResult = deviceItemClickDelegate.checkPermissionAndRemind(
-                    deviceInformation = device,
-                    fragmentActivity = activity,
-                    showLoading = showLoading,
+                    activity = activity,
+                    device = device,
+                    isFromLAN = isFromLAN,
                     actionType = actionType
                 )
                 // When permission is refused the route still counts as handled and returns true.
@@ -169,7 +168,7 @@ object UniversalRouterHandler : CoroutineScope {
         // A null params never invokes the callback. JSON "null" makes fromJson return null, and
         // the !! throws.
         params?.let { jsonParams ->
-            val paramMap = GsonUtils.gson.fromJson(jsonParams, Map::class.java)!!
+            val paramMap = GsonUtils.GSON.fromJson(jsonParams, Map::class.java)!!
             // A missing siteId or deviceSerial becomes an empty string. A present non-string
             // value, such as a Gson number, makes the cast throw ClassCastException.
             val siteId = paramMap["siteId"] as String? ?: ""
@@ -271,7 +270,7 @@ object UniversalRouterHandler : CoroutineScope {
         // 在线状态 1：在线
         fakeDeviceModel.deviceOnlineStatus = "1"
         fakeDeviceModel.supportOtap = 3
-        fakeDeviceModel.isHCBDevice = true
+        fakeDeviceModel.setHCBDevice(true)
         fakeDeviceModel.deviceSerial = deviceSerial
         // An empty siteId is replaced with a fixed non-empty value, so the model never carries an
         // empty site id.
@@ -283,7 +282,7 @@ object UniversalRouterHandler : CoroutineScope {
         // The derived flags are logged only after every field is set, so they reflect the final
         // model.
         fakeDeviceModel.let { model ->
-            val logMessage = "[device/detail] fakeDeviceModel built deviceCategory=${model.deviceCategory} deviceSubType=${model.deviceSubType} isOnline=${model.isDeviceOnline} isHCBDevice=${model.isHCBDevice} supportOtap=${model.supportOtap} isAxGeneration2=${model.isAxGeneration2} hasConfigPermission=${model.hasConfigPermission()}"
+            val logMessage = "[device/detail] fakeDeviceModel built deviceCategory=${model.deviceCategory} deviceSubType=${model.deviceSubType} isOnline=${model.isOnline()} isHCBDevice=${model.isHCBDevice} supportOtap=${model.supportOtap} isAxGeneration2=${model.isAxGeneration2Permission} hasConfigPermission=${model.hasConfigPermission()}"
             Logger2.debug("UniversalRouterHandler", logMessage)
         }
         // Any exception from goToAxEcoMain is logged and swallowed. No other page is tried.
@@ -319,12 +318,12 @@ object UniversalRouterHandler : CoroutineScope {
             val isHcbSystem = systemType == SystemType.HCB_SYSTEM.value
             // && binds tighter than ||. An HCB device needs config or area permission; any other
             // device needs config permission.
-            if (ThemeAccessor.isHcbDevice(deviceInfo) && (deviceInfo.hasConfigPermission() || deviceInfo.hasAreaPermission()) ||
-                ThemeAccessor.isNotHcbDevice(deviceInfo) && deviceInfo.hasConfigPermission()
+            if (deviceInfo.isHCBDevice && (deviceInfo.hasConfigPermission() || deviceInfo.hasAreaPermission()) ||
+                !deviceInfo.isHCBDevice && deviceInfo.hasConfigPermission()
             ) {
                 Ax2DeviceHelper.goToAxEcoMain(activity, deviceInfo)
             } else if (DeviceTypeUtils.isAxProOrHybrid(deviceInfo.deviceSubType) &&
-                deviceInfo.isDeviceOnline && deviceInfo.hasConfigPermission()
+                deviceInfo.isOnline() && deviceInfo.hasConfigPermission()
             ) {
                 // Without hasPermission10 the detail page opens whichever way isFromSiteDetail
                 // points.
@@ -482,10 +481,10 @@ object UniversalRouterHandler : CoroutineScope {
         if (!fromCache || siteModel == null) {
             Ax2DeviceHelper.goToAxEcoMain(activity, deviceInfo, templateConfigId)
         } else {
-            ThemeAccessor.openSiteDetailHelper(
-                deviceInfo = deviceInfo,
-                siteModel = siteModel,
-                configId = templateConfigId,
+            DeviceDetailLauncher.gotoDeviceDetail(
+                device = deviceInfo,
+                site = siteModel,
+                templateId = templateConfigId,
                 showLoadingPage = showLoadingPage,
                 immersiveLoadingConfigId = immersiveLoadingConfigId,
                 showFaceWarnSwitch = showFaceWarnSwitch,

@@ -15,7 +15,7 @@ import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.CircleLoadingProgressBar;
 
 /**
- * View binding for the splash layout. It keeps nine of the views that bind requires.
+ * View binding for the splash layout. It keeps twelve of the views that bind requires.
  */
 public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
@@ -40,7 +40,16 @@ public final class ActivitySplashBinding implements ViewBinding {
     public final LinearLayout loadingDialog;
 
     @NonNull
+    public final ImageView ivBackground;
+
+    @NonNull
     public final ImageView loadingVersion;
+
+    @NonNull
+    public final ImageView logo;
+
+    @NonNull
+    public final View partLoadingView;
 
     @NonNull
     public final ConstraintLayout securityCertificate;
@@ -51,7 +60,9 @@ public final class ActivitySplashBinding implements ViewBinding {
     public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView adPostCloseIv,
                                  @NonNull ImageView adPosterIv, @NonNull ImageView hcLoading2,
                                  @NonNull ImageView hcLoading3, @NonNull CircleLoadingProgressBar loadInfoIv,
-                                 @NonNull LinearLayout loadingDialog, @NonNull ImageView loadingVersion,
+                                 @NonNull ImageView ivBackground, @NonNull LinearLayout loadingDialog,
+                                 @NonNull ImageView loadingVersion, @NonNull ImageView logo,
+                                 @NonNull View partLoadingView,
                                  @NonNull ConstraintLayout securityCertificate, @NonNull TextView skipTv) {
         this.rootView = rootView;
         this.adPostCloseIv = adPostCloseIv;
@@ -59,8 +70,11 @@ public final class ActivitySplashBinding implements ViewBinding {
         this.hcLoading2 = hcLoading2;
         this.hcLoading3 = hcLoading3;
         this.loadInfoIv = loadInfoIv;
+        this.ivBackground = ivBackground;
         this.loadingDialog = loadingDialog;
         this.loadingVersion = loadingVersion;
+        this.logo = logo;
+        this.partLoadingView = partLoadingView;
         this.securityCertificate = securityCertificate;
         this.skipTv = skipTv;
     }
@@ -111,6 +125,12 @@ public final class ActivitySplashBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.iv_background;
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+            if (ivBackground == null) {
+                break missingId;
+            }
+
             id = R.id.load_info_iv;
             CircleLoadingProgressBar loadInfoIv = ViewBindings.findChildViewById(rootView, id);
             if (loadInfoIv == null) {
@@ -135,6 +155,18 @@ public final class ActivitySplashBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.logo;
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
+                break missingId;
+            }
+
+            id = R.id.part_loading_view;
+            View partLoadingView = ViewBindings.findChildViewById(rootView, id);
+            if (partLoadingView == null) {
+                break missingId;
+            }
+
             id = R.id.progressbar;
             ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
             if (progressbar == null) {
@@ -142,7 +174,7 @@ public final class ActivitySplashBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout or the cast throws. Because the cast comes after
-            // the first ten lookups, a missing earlier id is reported first.
+            // the lookups above, a missing earlier id is reported first.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.security_certificate;
@@ -183,7 +215,8 @@ public final class ActivitySplashBinding implements ViewBinding {
 
             ActivitySplashBinding binding =
                     new ActivitySplashBinding(root, adPostCloseIv, adPosterIv, hcLoading2,
-                            hcLoading3, loadInfoIv, loadingDialog, loadingVersion, securityCertificate, skipTv);
+                            hcLoading3, loadInfoIv, ivBackground, loadingDialog, loadingVersion, logo,
+                            partLoadingView, securityCertificate, skipTv);
             return binding;
         }
         // Reached only through break missingId. id still holds the failing lookup's resource id.

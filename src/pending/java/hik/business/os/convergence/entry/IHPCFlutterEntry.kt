@@ -18,30 +18,30 @@ interface IHPCFlutterEntry : IProvider {
     ) {
     }
 
-    fun loginSuccessFlutterData(data: Map<*, *>)
-
     fun isFlutterReady(): Boolean
 
-    fun changeLanguage()
+    fun sendFlutterParams(arguments: Map<Any, Any>)
 
-    fun returnBaseFlutterData(data: Map<*, *>)
+    fun updateFlutterParams(arguments: Map<Any, Any>)
 
-    fun openFlutterHome(
+    fun finishFlutter()
+
+    fun openFlutterTab(
         activity: FragmentActivity,
-        autoLogin: Boolean,
+        pageName: String,
     )
-
-    fun callFlutterViews()
-
-    fun loadFlutterData(
-        activity: FragmentActivity,
-        data: String,
-    )
-
-    fun refreshFlutterData()
 
     fun openFlutterRoute(
         activity: FragmentActivity,
-        route: String,
+        pageName: String,
     )
+
+    fun openFlutterWithFlag(
+        activity: FragmentActivity,
+        showFeedback: Boolean,
+    )
+
+    fun closeFlutter()
+
+    fun resetFlutter()
 }

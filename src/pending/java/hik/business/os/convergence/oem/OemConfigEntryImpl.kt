@@ -26,9 +26,9 @@ class OemConfigEntryImpl : IOemInfoEntry {
         // Colors are resolved as packed ints from app resources, and isShowMarketing is always
         // true.
         val mapResult = mapOf(
-            "themeColor" to App.sInstance.getColor(R.color.os_theme),
-            "disabledColor" to App.sInstance.getColor(R.color.os_theme_d),
-            "highLightColor" to App.sInstance.getColor(R.color.os_theme_p),
+            "themeColor" to App.sInstance!!.getColor(R.color.os_theme),
+            "disabledColor" to App.sInstance!!.getColor(R.color.os_theme_d),
+            "highLightColor" to App.sInstance!!.getColor(R.color.os_theme_p),
             "isShowMarketing" to true
         )
 

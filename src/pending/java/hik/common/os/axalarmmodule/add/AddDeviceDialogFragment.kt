@@ -499,7 +499,7 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
                 }
             }else if (fromCode == 4){
                 val config = RefreshExtDevConfigInfo().apply {
-                    refresh = true
+                    isRefresh = true
                 }
                 DataListenerManager.notifyExtDevUpdate(config, deviceId.deviceSerial)
                 DataListenerManager.notifyHomePageSubDevices(deviceId.deviceSerial, "refresh", false)

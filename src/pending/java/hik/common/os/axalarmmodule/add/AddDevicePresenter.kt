@@ -316,8 +316,8 @@ class AddDevicePresenter(
                 }
                 detail?.let { subDevice ->
                     addDeviceInfo = LegacySubDeviceMapper.toExtDeviceInfo(
-                        parentDeviceSerial = deviceIdObj.deviceSerial,
-                        value = subDevice,
+                        deviceId = deviceIdObj.deviceSerial,
+                        subDevice = subDevice,
                     ).also { info ->
                         if (info.subSystemName == null) {
                             info.subSystemName = kmpDependencies.subsystemNameResolver.getSubSystemName(

@@ -207,7 +207,7 @@ class AllDisarmPresenter(
                 DataListenerManager.notifySubSystemStatusUpdate(
                     s,
                     deviceId.deviceSerial,
-                    isFromUpdateDev = false
+                    refreshResource = false
                 )
 
                 //View刷新

@@ -19,16 +19,16 @@ class MultiSelectDialogAdapter(
     override fun convert(helper: BaseViewHolder, item: MultiSelectItemData?) {
         // A null item shows the unselected icon.
         if (item?.isCheck == true) {
-            helper.h(R.id.iv_card,
+            helper.setImageResource(R.id.iv_card,
                     R.drawable.ax_alarm_select_icon_normal)
         } else {
-            helper.h(R.id.iv_card,
+            helper.setImageResource(R.id.iv_card,
                     R.drawable.ax_alarm_unselect_icon_normal)
         }
         item?.let {
-            helper.j(R.id.tv_card, it.name)
+            helper.setText(R.id.tv_card, it.name)
         }
-        helper.a(R.id.item_layout)
+        helper.addOnClickListener(R.id.item_layout)
         // the last item shows no bottom divider
         val isLast: Boolean? = list?.let {
             (it.size == list?.indexOf(item)?.plus(1))
@@ -37,9 +37,9 @@ class MultiSelectDialogAdapter(
         // counts. Example: with 3 items, index 2 gives 2 + 1 = 3, so that row is last. A null list
         // yields null, which counts as not last.
         if (isLast == true) {
-            helper.l(R.id.status_bottom_line, false)
+            helper.setVisible(R.id.status_bottom_line, false)
         }else{
-            helper.l(R.id.status_bottom_line, true)
+            helper.setVisible(R.id.status_bottom_line, true)
 
         }
     }

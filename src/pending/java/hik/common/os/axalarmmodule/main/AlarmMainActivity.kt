@@ -262,8 +262,8 @@ class AlarmMainActivity : BaseActivity(),
     private fun initData() {
         // These clear the once-only records kept under USE_PAGE_NAME, so they run before anything
         // on this page can show those tips.
-        DevUpgradeHelper.getInstance().clearSubDeviceLevelDialogShowJustOne(USE_PAGE_NAME)
-        DevUpgradeHelper.getInstance().clearSubDeviceUpdateTipShowJustOne(USE_PAGE_NAME)
+        DevUpgradeHelper.instance.clearSubDeviceLevelDialogShowJustOne(USE_PAGE_NAME)
+        DevUpgradeHelper.instance.clearSubDeviceUpdateTipShowJustOne(USE_PAGE_NAME)
 
         dialogManager = DialogManager.getInstance(supportFragmentManager)
         // This can be null, in which case showAlarmDeviceInfo below is skipped and the header is
@@ -549,9 +549,9 @@ class AlarmMainActivity : BaseActivity(),
             // before counting.
             LegacySubDeviceMapper
                 .toExtDeviceInfoList(
-                    projectDeviceId = deviceId,
-                    hostSubDevices = device.subDevices,
-                    hostSubDevicesSorted = device.subDevicesSorted
+                    deviceId = deviceId,
+                    subDevices = device.subDevices,
+                    subDevicesSorted = device.subDevicesSorted
                 )
                 .filter { it.parentDeviceId == deviceId || it.parentDeviceInfo?.subModuleType == "R3Recv" }
                 .let { ExtDeviceRenderHelper.filterHctSubDevicesBySubsystemList(it, deviceId) }
@@ -668,7 +668,7 @@ class AlarmMainActivity : BaseActivity(),
         // or no user is cached, they stay false for every later call on this activity.
         showDeviceWired = showDeviceWired && userInfo?.childDevSettingMgr == true
         showDeviceIPCAndIP = showDeviceIPCAndIP && userInfo?.childDevSettingMgr == true
-        val mmkv = MMKVCacheHelper.getInstance()
+        val mmkv = MMKVCacheHelper.instance
         // The installation guide appears only until it has been read once. While it is pending,
         // the picker is added from the guide's dismiss callback, so the guide is always shown
         // before the picker.
@@ -757,7 +757,7 @@ class AlarmMainActivity : BaseActivity(),
 
     private fun openModeGuideDialog() {
         if (dataManager.isTemplateConfigDevice) return
-        val mmkv = MMKVCacheHelper.getInstance()
+        val mmkv = MMKVCacheHelper.instance
         val singleAlarm = mmkv.singleAlarmMode
         val muti = mmkv.getMutiAlarmMode(AlarmUtil.appType == 2)
         val def = mmkv.getDefaultParamStatus(AlarmUtil.appType == 2)
@@ -837,7 +837,7 @@ class AlarmMainActivity : BaseActivity(),
         {
             UserSubmitLog.d(dialogManager.TAG, "showUpgradePromptTip走进来了  极弱单独处理")
             val deviceList = arrayListOf<ExtDeviceInfo>()
-            DevUpgradeHelper.getInstance().newDeviceListWithLevel.forEach { device ->
+            DevUpgradeHelper.instance.newDeviceListWithLevel.forEach { device ->
                 if (device.upgradePromptLevel == 10) {
                     deviceList.add(device)
                 }
@@ -845,7 +845,7 @@ class AlarmMainActivity : BaseActivity(),
             if (deviceList.isNotEmpty()) {
                 UserSubmitLog.d(dialogManager.TAG, "showUpgradePromptTip走进来了  极弱单独处理    list.isNotEmpty()")
                 // 标记这些极弱设备的弹窗已显示
-                DevUpgradeHelper.getInstance().saveSubDeviceLevelDialogShowJustOne(
+                DevUpgradeHelper.instance.saveSubDeviceLevelDialogShowJustOne(
                     deviceList,
                     dataManager.userName,
                     deviceId,
@@ -853,8 +853,8 @@ class AlarmMainActivity : BaseActivity(),
                 )
             }
             // Both level lists are cleared even when no device matched level 10.
-            DevUpgradeHelper.getInstance().clearNewDeviceListWithLevel()
-            DevUpgradeHelper.getInstance().clearAllDeviceListWithLevel()
+            DevUpgradeHelper.instance.clearNewDeviceListWithLevel()
+            DevUpgradeHelper.instance.clearAllDeviceListWithLevel()
         }
     }
 
@@ -1843,7 +1843,7 @@ class AlarmMainActivity : BaseActivity(),
 
     override fun update() {
         // Several supertypes provide update(), so the delegate is named explicitly.
-        super<DataListenerManager.BaseUpdateListener>.update()
+        super<DataListenerManager.DeviceEnergyModeUpdateListener>.update()
     }
 
     /**

@@ -177,7 +177,7 @@ class AlarmMainPresenter(
     override fun requestData() {
         getSpecialProductProfile()
         val showUpgrade =
-            DevUpgradeHelper.getInstance().isShowDeviceUpgrade(deviceId.deviceSerial)
+            DevUpgradeHelper.instance.isShowDeviceUpgrade(deviceId.deviceSerial)
         // While the device upgrade flow is showing, skip the upgrade prompt check.
         if (!showUpgrade) {
             judgeDevShowAndRefreshFragment()
@@ -564,7 +564,7 @@ class AlarmMainPresenter(
                 if (deviceInfo != null &&
                     deviceInfo.canUpdate == true &&
                     deviceInfo.supportUpgradePromptRules == 1
-                    && !DevUpgradeHelper.getInstance().hasClickDeviceNoPrompt(dataManager.userName, deviceId.deviceSerial, dataManager.version)
+                    && !DevUpgradeHelper.instance.hasClickDeviceNoPrompt(dataManager.userName, deviceId.deviceSerial, dataManager.version)
                 ) {
                     emitter.onSuccess(true)
                 }

@@ -123,7 +123,7 @@ class NewDeviceForceUpgradeDialogFragment : BaseBottomFragmentDialog() {
     private fun onRefreshMultiDeviceList() {
         list.clear()
         // Highest upgradePromptLevel comes first, and a null level sorts as 0.
-        val alarmDeviceList = DevUpgradeHelper.getInstance().allDeviceListWithLevel.sortedByDescending { it.upgradePromptLevel ?: 0 }
+        val alarmDeviceList = DevUpgradeHelper.instance.allDeviceListWithLevel.sortedByDescending { it.upgradePromptLevel ?: 0 }
         list.addAll(alarmDeviceList)
         upgradeExtDevAdapter?.notifyDataSetChanged()
     }
@@ -175,12 +175,12 @@ class NewDeviceForceUpgradeDialogFragment : BaseBottomFragmentDialog() {
         }
         // Levels 30 and 20 are saved through the context-based call. Levels 50, 40 and 10 are
         // saved once per page name. Other levels are not saved.
-        if (DevUpgradeHelper.getInstance().newDeviceListWithLevel.isNotEmpty()) { // 存储需要弹窗的数据
-            val upgradeLevelList = DevUpgradeHelper.getInstance().newDeviceListWithLevel
+        if (DevUpgradeHelper.instance.newDeviceListWithLevel.isNotEmpty()) { // 存储需要弹窗的数据
+            val upgradeLevelList = DevUpgradeHelper.instance.newDeviceListWithLevel
                 .filter { it.upgradePromptLevel == 30 || it.upgradePromptLevel == 20 }
             context?.let {
                 if (upgradeLevelList.isNotEmpty()) {
-                    DevUpgradeHelper.getInstance().saveSubDeviceLevelDialogShow(
+                    DevUpgradeHelper.instance.saveSubDeviceLevelDialogShow(
                         upgradeLevelList,
                         dataManager.userName,
                         deviceId.deviceSerial,
@@ -188,21 +188,21 @@ class NewDeviceForceUpgradeDialogFragment : BaseBottomFragmentDialog() {
                     )
                 }
             }
-            val upgradeLevelList1 = DevUpgradeHelper.getInstance().newDeviceListWithLevel
+            val upgradeLevelList1 = DevUpgradeHelper.instance.newDeviceListWithLevel
                 .filter {
                     it.upgradePromptLevel == 50 ||
                             it.upgradePromptLevel == 40 ||
                             it.upgradePromptLevel == 10
                 }
             if (upgradeLevelList1.isNotEmpty()) {
-                DevUpgradeHelper.getInstance().saveSubDeviceLevelDialogShowJustOne(upgradeLevelList1, dataManager.userName, deviceId.deviceSerial, usePageName ?: "")
+                DevUpgradeHelper.instance.saveSubDeviceLevelDialogShowJustOne(upgradeLevelList1, dataManager.userName, deviceId.deviceSerial, usePageName ?: "")
             }
         }
         // Both helper lists are used once: they are cleared only after the list refresh and the
         // prompt-level saves above have read them. Any later refresh shows an empty list until the
         // helper is filled again.
-        DevUpgradeHelper.getInstance().clearNewDeviceListWithLevel()
-        DevUpgradeHelper.getInstance().clearAllDeviceListWithLevel()
+        DevUpgradeHelper.instance.clearNewDeviceListWithLevel()
+        DevUpgradeHelper.instance.clearAllDeviceListWithLevel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -101,7 +101,7 @@ class NewDeviceUpgradeDialogFragment : BaseBottomFragmentDialog() {
 
     private fun initData() {
         // Reads the argument directly, so nothing is registered when deviceId is missing.
-        arguments?.getString("deviceId")?.run { DevUpgradeHelper.getInstance().addDeviceUpgradeInfo(this, true) }
+        arguments?.getString("deviceId")?.run { DevUpgradeHelper.instance.addDeviceUpgradeInfo(this, true) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -113,7 +113,7 @@ class NewDeviceUpgradeDialogFragment : BaseBottomFragmentDialog() {
     override fun onTitleCloseClick() {
         // Only closing from the title records a no-prompt entry keyed by user name, device id and
         // version; the upgrade button does not.
-        DevUpgradeHelper.getInstance().saveDeviceNoPrompt(dataManager.userName, deviceId, dataManager.version)
+        DevUpgradeHelper.instance.saveDeviceNoPrompt(dataManager.userName, deviceId, dataManager.version)
         dismissAllowingStateLoss()
     }
 }

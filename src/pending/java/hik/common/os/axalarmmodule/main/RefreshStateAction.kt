@@ -46,7 +46,7 @@ class RefreshStateAction(
                 presenter.judgeExtDevShow()
                 val operateEventResp = RelayQuickOperateEventResp()
                 operateEventResp.eventType = "updateComplete"
-                operateEventResp.isAuthoritative = true
+                operateEventResp.authoritative = true
                 // A fresh list, so the event carries exactly extState.relayList.
                 operateEventResp.deviceList = ArrayList()
                 operateEventResp.deviceList!!.addAll(extState.relayList)

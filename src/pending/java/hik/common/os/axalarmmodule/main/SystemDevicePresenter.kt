@@ -1215,9 +1215,9 @@ class SystemDevicePresenter(
                 return@create
             }
             val qualifiedExtDevice =
-                DevUpgradeHelper.getInstance().filterQualifiedExtDevice(deviceList, dataManager.userName, hostDeviceInfo.deviceId, activity, "AlarmMainActivity")
+                DevUpgradeHelper.instance.filterQualifiedExtDevice(deviceList, dataManager.userName, hostDeviceInfo.deviceId, activity, "AlarmMainActivity")
             upgradeTipDeviceList =
-                DevUpgradeHelper.getInstance().filterHavePriorityDevice(deviceList, dataManager.userName, hostDeviceInfo.deviceId, "AlarmMainActivity")
+                DevUpgradeHelper.instance.filterHavePriorityDevice(deviceList, dataManager.userName, hostDeviceInfo.deviceId, "AlarmMainActivity")
             // Low-power mode suppresses both the upgrade dialog and the page tip.
             val isLowPower = hostDeviceInfo.energyMode == EnergyMode.lowPower.mode
             showAlarmPageUpdateTip = upgradeTipDeviceList?.isNotEmpty() == true && !isLowPower
@@ -1245,9 +1245,9 @@ class SystemDevicePresenter(
                     40 -> "Strong_Dialog"
                     else -> "ExtremelyStrong_Dialog"
                 }
-                DevUpgradeHelper.getInstance().addAllNewDeviceListWithLevel(qualifiedExtDevice)
-                val levelExtDevice = DevUpgradeHelper.getInstance().filterLevelExtDevice(deviceList)
-                DevUpgradeHelper.getInstance().addAllDeviceListWithLevel(levelExtDevice)
+                DevUpgradeHelper.instance.addAllNewDeviceListWithLevel(qualifiedExtDevice)
+                val levelExtDevice = DevUpgradeHelper.instance.filterLevelExtDevice(deviceList)
+                DevUpgradeHelper.instance.addAllDeviceListWithLevel(levelExtDevice)
                 showExtDevUpdate = true
             }
             emitter.onSuccess(Triple(showExtDevUpdate, showAlarmPageUpdateTip, promptContent))
@@ -1269,7 +1269,7 @@ class SystemDevicePresenter(
                         // current user has childDevSettingMgr, and the platform reports online
                         // upgrade support.
                         if (!upgradeTipDeviceList.isNullOrEmpty() && UserManager.getCurrentUser(deviceId.deviceSerial)?.childDevSettingMgr == true && isSupportOnlineUpgrade == true) {
-                            DevUpgradeHelper.getInstance()
+                            DevUpgradeHelper.instance
                                 .saveSubDeviceUpdateTipShowJustOne(
                                     upgradeTipDeviceList,
                                     dataManager.userName,
@@ -1887,8 +1887,8 @@ class SystemDevicePresenter(
                                     null
                                 )
                             },
-                            serial = deviceId.deviceSerial,
-                            isFromTrigger = pageRouter == 1
+                            deviceId = deviceId.deviceSerial,
+                            ignore = pageRouter == 1
                         )
 
                         view.showToast(R.string.ax_alarm_arm_success)
@@ -2685,7 +2685,7 @@ class SystemDevicePresenter(
     }
 
     override fun updateSubSystem(
-        list: MutableList<SubsysInfo>,
+        list: List<SubsysInfo>,
         deviceId: String,
         refreshResource: Boolean,
         ignore: Boolean
@@ -2994,7 +2994,7 @@ class SystemDevicePresenter(
                             null,
                             false
                         )
-                    }, deviceId.deviceSerial, isAllDisarm = pageRouter == 1)
+                    }, deviceId.deviceSerial, ignore = pageRouter == 1)
                     this@SystemDevicePresenter.view.showToast(R.string.ax_alarm_defend_disarming)
                     // The view is redrawn from the cache just updated above, not from the list
                     // that was passed in.

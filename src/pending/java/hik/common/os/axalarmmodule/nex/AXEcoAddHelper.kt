@@ -150,7 +150,7 @@ class AXEcoAddHelper {
 
     private fun showSelectAddSubDeviceDialog(fragmentManager: FragmentManager, deviceId:String, kmpDeviceId:String) {
         //安装引导未读时先显示安装引导
-        if (!MMKVCacheHelper.getInstance().getAlarmInstallationGuideReaded()) {
+        if (!MMKVCacheHelper.instance.getAlarmInstallationGuideReaded()) {
             val installationGuideDialogBottomFragmentDialog: BaseBottomFragmentDialog = KeepInstallationGuideDialog()
             installationGuideDialogBottomFragmentDialog.setOnDialogDismissListener(object : OnDialogDismissListener {
                 override fun onDialogDismissed() {
@@ -161,7 +161,7 @@ class AXEcoAddHelper {
             fragmentManager.beginTransaction().add(installationGuideDialogBottomFragmentDialog, null).commitAllowingStateLoss()
             // The guide is marked read as soon as it is shown, not on dismiss, so it appears only
             // once. The picker still opens through the dismiss listener.
-            MMKVCacheHelper.getInstance().saveAlarmInstallationGuideReaded(true)
+            MMKVCacheHelper.instance.saveAlarmInstallationGuideReaded(true)
         } else {
             //选择添加设备
             fragmentManager.beginTransaction().add(ExtDeviceSelectAddDialogFragment.getInstance(showDeviceWired , showDeviceIPCAndIP , isSptIsapi , 4 ,true, isSptAccessControl, DeviceId(deviceId, kmpDeviceId)), null).commitAllowingStateLoss()

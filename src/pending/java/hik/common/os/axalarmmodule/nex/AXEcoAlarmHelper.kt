@@ -107,7 +107,7 @@ class AXEcoAlarmHelper {
             modifyUserInfo()
         }
         resultCallback?.invoke(true, null, UserManager.getCurrentFromCache(deviceId))
-        if (!DevUpgradeHelper.getInstance().isShowDeviceUpgrade(deviceId)) {
+        if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(deviceId)) {
             judgeDevShowAndRefreshFragment()
         }
     }
@@ -124,7 +124,7 @@ class AXEcoAlarmHelper {
             // just releases its slot.
             LogUtil.d("AXEcoExtraDataListener", "getUserList 请求用户列表失败 requestCount $requestCount result $result")
             resultCallback?.invoke(false, null, UserManager.getCurrentFromCache(deviceId))
-            if (!DevUpgradeHelper.getInstance().isShowDeviceUpgrade(deviceId)) {
+            if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(deviceId)) {
                 judgeDevShowAndRefreshFragment()
             }
         }
@@ -190,7 +190,7 @@ class AXEcoAlarmHelper {
             if (currentUser?.panelSettingMgr == true
                 && alarmDeviceInfo?.canUpdate == true
                 && alarmDeviceInfo?.supportUpgradePromptRules == 1
-                && !DevUpgradeHelper.getInstance().hasClickDeviceNoPrompt(
+                && !DevUpgradeHelper.instance.hasClickDeviceNoPrompt(
                     dataManager.userName, deviceId, dataManager.version)
             ) {
                 showAlarm.onSuccess(true)
@@ -349,7 +349,7 @@ class AXEcoAlarmHelper {
                 override fun finally() {
                     super.finally()
                     LogUtil.d("AXEcoAlarmHelper", "getDeviceEnergyModeStatus: finally deviceId=${this@AXEcoAlarmHelper.deviceId}")
-                    if (!DevUpgradeHelper.getInstance().isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
+                    if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
                         judgeDevShowAndRefreshFragment()
                     }
                 }
@@ -1059,14 +1059,14 @@ class AXEcoAlarmHelper {
                     refreshCallback?.invoke("hostData")
                     // The upgrade check is skipped while an upgrade prompt is already showing for
                     // this device.
-                    if (!DevUpgradeHelper.getInstance().isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
+                    if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
                         judgeDevShowAndRefreshFragment()
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    if (!DevUpgradeHelper.getInstance().isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
+                    if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
                         judgeDevShowAndRefreshFragment()
                     }
                 }
@@ -1153,7 +1153,7 @@ class AXEcoAlarmHelper {
         val finished = requestCount.get() <= 0
         if (finished) {
             resultCallback?.invoke(true, null, UserManager.getCurrentFromCache(deviceId))
-            if (!DevUpgradeHelper.getInstance().isShowDeviceUpgrade(deviceId)) {
+            if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(deviceId)) {
                 judgeDevShowAndRefreshFragment()
             }
         }

@@ -310,7 +310,7 @@ object NexExtDeviceManger {
             )
         ) {
             //非运营商直接走旧逻辑
-            AlarmModuleManager.getInstance().savePirCam(
+            AlarmModuleManager.instance.savePirCam(
                 deviceId,
                 LoadResult.Success(
                      PermissionAdditionInfos(bln = true)
@@ -342,7 +342,7 @@ object NexExtDeviceManger {
                     if (!isCurrentSharePermissionTarget(requestDeviceId, requestKmpDeviceId)) {
                         return@launch
                     }
-                    AlarmModuleManager.getInstance()
+                    AlarmModuleManager.instance
                         .savePirCam(requestDeviceId, LoadResult.Success(title))
                     refreshCallBack?.invoke("sharePermission", title)
                 } catch (e: CancellationException) {
@@ -403,7 +403,7 @@ object NexExtDeviceManger {
                         )
                     )
                 }
-                val isUpdateList = DevUpgradeHelper.getInstance()
+                val isUpdateList = DevUpgradeHelper.instance
                     .filterQualifiedExtDevice(
                         extDeviceList,
                         dataManager.userName,
@@ -413,7 +413,7 @@ object NexExtDeviceManger {
                     )
 
                 isHavePriorityDeviceList =
-                    DevUpgradeHelper.getInstance()
+                    DevUpgradeHelper.instance
                         .filterHavePriorityDevice(
                             extDeviceList,
                             dataManager.userName,
@@ -445,9 +445,9 @@ object NexExtDeviceManger {
                     }
                     // The level lists are filled here and read back in onSuccess; only the
                     // VeryWeak_Dialog path clears them.
-                    DevUpgradeHelper.getInstance().addAllNewDeviceListWithLevel(isUpdateList)
-                    DevUpgradeHelper.getInstance().addAllDeviceListWithLevel(
-                        DevUpgradeHelper.getInstance()
+                    DevUpgradeHelper.instance.addAllNewDeviceListWithLevel(isUpdateList)
+                    DevUpgradeHelper.instance.addAllDeviceListWithLevel(
+                        DevUpgradeHelper.instance
                             .filterLevelExtDevice(extDeviceList)
                     )
                     isShowSubDeviceUpdate = true
@@ -488,12 +488,12 @@ object NexExtDeviceManger {
                             //升级提示逻辑
                             UserSubmitLog.d("NexExtDeviceManger","showUpgradePromptTip走进来了  极弱单独处理")
                             val veryWeakDevices =
-                                DevUpgradeHelper.getInstance().newDeviceListWithLevel.filter { device ->
+                                DevUpgradeHelper.instance.newDeviceListWithLevel.filter { device ->
                                     device.upgradePromptLevel == 10
                                 }
                             if (veryWeakDevices.isNotEmpty()) {
                                 UserSubmitLog.d("NexExtDeviceManger","showUpgradePromptTip走进来了  极弱单独处理    list.isNotEmpty()")
-                                DevUpgradeHelper.getInstance().saveSubDeviceLevelDialogShowJustOne(
+                                DevUpgradeHelper.instance.saveSubDeviceLevelDialogShowJustOne(
                                     veryWeakDevices,
                                     dataManager.userName,
                                     deviceId,
@@ -501,8 +501,8 @@ object NexExtDeviceManger {
                                 )
                             }
 
-                            DevUpgradeHelper.getInstance().clearNewDeviceListWithLevel()
-                            DevUpgradeHelper.getInstance().clearAllDeviceListWithLevel()
+                            DevUpgradeHelper.instance.clearNewDeviceListWithLevel()
+                            DevUpgradeHelper.instance.clearAllDeviceListWithLevel()
                         }
                     }
                     if (reslut.second) {
@@ -515,7 +515,7 @@ object NexExtDeviceManger {
 
                         // 有子设备设置权限、支持在线升级且设备在线时才保存提示记录
                         if (!isHavePriorityDeviceList.isNullOrEmpty() && CloudUserManager.userInfoMap[deviceId]?.childDevSettingMgr == true && root1 == true && root2 == true) {
-                            DevUpgradeHelper.getInstance().saveSubDeviceUpdateTipShowJustOne(
+                            DevUpgradeHelper.instance.saveSubDeviceUpdateTipShowJustOne(
                                 isHavePriorityDeviceList, dataManager.userName, deviceId,
                                 USE_PAGE_NAME
                             )
@@ -523,7 +523,7 @@ object NexExtDeviceManger {
                     } else {
                         // The tip is hidden only when the caller allows it and no device has any
                         // upgrade level. Empty strings signal hiding.
-                        if (allowHide && ( DevUpgradeHelper.getInstance().filterLevelExtDevice(
+                        if (allowHide && ( DevUpgradeHelper.instance.filterLevelExtDevice(
                                 extDeviceList
                             ).isEmpty())) {
                             DataListenerManager.notifySubDeviceUpdateTip("", "")

@@ -332,7 +332,7 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
         // A null flag is treated as not single alarm, so no refresh is sent.
         if (isSingleAlarm == true) {
             val bundle = RefreshExtDevConfigInfo()
-            bundle.refresh = true
+            bundle.isRefresh = true
             DataListenerManager.notifyExtDevUpdate(bundle, deviceSerial)
         }
     }

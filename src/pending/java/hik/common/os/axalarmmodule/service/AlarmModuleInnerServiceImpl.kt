@@ -483,7 +483,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
             AlarmModuleInnerService.AlarmHostPage.AlarmSubDeviceStatusPage -> {
                 // 状态页面
                 val subDeviceList = kmpDeps.alarmStore.getDevice(alarmHostDevice.kmpDeviceId)?.subDevices ?: emptyList()
-                val extDeviceList = LegacySubDeviceMapper.toExtDeviceInfoList(alarmHostDevice.deviceSerial, subDeviceList, supportHikAlarmAl = true)
+                val extDeviceList = LegacySubDeviceMapper.toExtDeviceInfoList(alarmHostDevice.deviceSerial, subDeviceList, subDevicesSorted = true)
                 // The sub-device is matched on its serial number against the sub-devices the store
                 // holds for kmpDeviceId.
                 val extDeviceInfo = extDeviceList.firstOrNull { it.serialNumber == alarmHostDevice.alarmHostSubDevice?.subSerial }

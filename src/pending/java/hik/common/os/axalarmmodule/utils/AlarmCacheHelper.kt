@@ -157,7 +157,7 @@ object AlarmCacheHelper {
                 return@withContext
 
             // 清除持久化存储
-            MMKVCacheHelper.getInstance().apply {
+            MMKVCacheHelper.instance.apply {
 
                 // 清除设备描述信息
                 removeKey(descriptionCacheKey)
@@ -261,7 +261,7 @@ object AlarmCacheHelper {
             userListCache[cacheKey] = ArrayList(list)
             // 同步存储到MMKV
             val jsonString = JacksonMapper.getUnwrapped().writeValueAsString(list)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -275,7 +275,7 @@ object AlarmCacheHelper {
             return memoryList
         }
         // 2. 内存没有，尝试从MMKV获取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) return emptyList()
         // 3. 反序列化并存入内存
         return try {
@@ -305,7 +305,7 @@ object AlarmCacheHelper {
             userInfoCache[cacheKey] = info
             // 同步存储到MMKV
             val jsonString = JacksonMapper.getUnwrapped().writeValueAsString(info)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -324,7 +324,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -356,7 +356,7 @@ object AlarmCacheHelper {
             // 同步存储到MMKV
             val mapper = JacksonMapper.getUnwrapped()
             val jsonString = mapper.writeValueAsString(deviceDescriptionResp)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -376,7 +376,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -411,7 +411,7 @@ object AlarmCacheHelper {
             // 同步存储到MMKV
             val mapper = JacksonMapper.getUnwrapped()
             val jsonString = mapper.writeValueAsString(manualScene)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -429,7 +429,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return emptyList()
         }
@@ -461,7 +461,7 @@ object AlarmCacheHelper {
             // 同步存储到MMKV
             val mapper = JacksonMapper.getUnwrapped()
             val jsonString = mapper.writeValueAsString(automationScenes)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -479,7 +479,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return emptyList()
         }
@@ -511,7 +511,7 @@ object AlarmCacheHelper {
             // 同步存储到MMKV
             val mapper = JacksonMapper.getUnwrapped()
             val jsonString = mapper.writeValueAsString(scheduleScenes)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -529,7 +529,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return emptyList()
         }
@@ -562,7 +562,7 @@ object AlarmCacheHelper {
             // 同步存储到MMKV
             val mapper = JacksonMapper.getUnwrapped()
             val jsonString = mapper.writeValueAsString(resp)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -581,7 +581,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -609,7 +609,7 @@ object AlarmCacheHelper {
             val cacheKey = "$userId${getScopedHostCacheDeviceId(deviceId)}IS_SPT_RELAY_CACHE"
             isSptRelayCache[cacheKey] = isSptRelay
 
-            MMKVCacheHelper.getInstance().encode(cacheKey, isSptRelay)
+            MMKVCacheHelper.instance.encode(cacheKey, isSptRelay)
         }
     }
 
@@ -626,7 +626,7 @@ object AlarmCacheHelper {
         }
 
         // 内存中没有则从MMKV查找
-        val isSptRelay = MMKVCacheHelper.getInstance().decodeBoolean(cacheKey)
+        val isSptRelay = MMKVCacheHelper.instance.decodeBoolean(cacheKey)
 
         return isSptRelay
     }
@@ -647,7 +647,7 @@ object AlarmCacheHelper {
             // 同步存储到MMKV
             val mapper = JacksonMapper.getUnwrapped()
             val jsonString = mapper.writeValueAsString(zoneInfo)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -666,7 +666,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -699,7 +699,7 @@ object AlarmCacheHelper {
             // 同步存储到MMKV
             val mapper = JacksonMapper.getUnwrapped()
             val jsonString = mapper.writeValueAsString(extDevStatusInfo)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -718,7 +718,7 @@ object AlarmCacheHelper {
         }
 
         // 内存缓存没有则从MMKV读取
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -749,7 +749,7 @@ object AlarmCacheHelper {
                 // only after the MMKV write on Main finishes. toMutableList takes a snapshot
                 // before that write runs.
                 launch(Dispatchers.Main) {
-                    MMKVCacheHelper.getInstance().encode(cacheId, mapper.writeValueAsString(toList))
+                    MMKVCacheHelper.instance.encode(cacheId, mapper.writeValueAsString(toList))
                 }
             }.onFailure {
                 it.printStackTrace()
@@ -777,7 +777,7 @@ object AlarmCacheHelper {
 
             //并且在异步线程MMKV这边保存托底
             launch(Dispatchers.Main) {
-                MMKVCacheHelper.getInstance().encode(cacheId, serializeList(deviceList))
+                MMKVCacheHelper.instance.encode(cacheId, serializeList(deviceList))
             }
         }
     }
@@ -799,7 +799,7 @@ object AlarmCacheHelper {
             val cachelist = subDeviceListCache[cacheId]
             LogUtil.d("子设备缓存信息","1111111 "+cachelist?.size)
             val serialize = serializeList(deviceList)
-            MMKVCacheHelper.getInstance().encode(cacheId, serialize)
+            MMKVCacheHelper.instance.encode(cacheId, serialize)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -816,7 +816,7 @@ object AlarmCacheHelper {
             LogUtil.d(TAG, "getSubDeviceList memory cache size=${cachedList.size}")
             return cachedList
         }
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheId)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheId)
         if (jsonString.isNullOrEmpty()) return emptyList()
         return try {
             // deviceId goes in as given, not as the scoped host id, so only devices whose
@@ -837,7 +837,7 @@ object AlarmCacheHelper {
             // Dropping both the memory and MMKV copies means a payload that cannot be parsed fails
             // only once. Callers get an empty list until the list is saved again.
             subDeviceListCache.remove(cacheId)
-            MMKVCacheHelper.getInstance().removeKey(cacheId)
+            MMKVCacheHelper.instance.removeKey(cacheId)
             UserSubmitLog.d("getSubDeviceList","getSubDeviceList deserialize failed, cache cleared, deviceId:${deviceId},jsonLength:${jsonString.length}", e)
             emptyList()
         }
@@ -1004,7 +1004,7 @@ object AlarmCacheHelper {
             return it
         }
 
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -1035,7 +1035,7 @@ object AlarmCacheHelper {
             deactivationInfoCache[cacheKey] = info
             val mapper = JacksonMapper.getUnwrapped()
             val str = mapper.writeValueAsString(info)
-            MMKVCacheHelper.getInstance().encode(cacheKey, str)
+            MMKVCacheHelper.instance.encode(cacheKey, str)
         }
     }
 
@@ -1051,7 +1051,7 @@ object AlarmCacheHelper {
             // Stored as the JSON text itself. getUserConfigList returns that string without
             // parsing, and the Json variant below stores the caller's text as is.
             userConfigCache[cacheKey] = jsonString
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -1067,7 +1067,7 @@ object AlarmCacheHelper {
         withContext(Dispatchers.IO) {
             val cacheKey = "$userId${getScopedHostCacheDeviceId(deviceId)}USER_CONFIG_CACHE"
             userConfigCache[cacheKey] = dataJson
-            MMKVCacheHelper.getInstance().encode(cacheKey, dataJson)
+            MMKVCacheHelper.instance.encode(cacheKey, dataJson)
         }
     }
 
@@ -1079,7 +1079,7 @@ object AlarmCacheHelper {
         if (memoryList != null) {
             return memoryList
         }
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -1097,7 +1097,7 @@ object AlarmCacheHelper {
             // 直接泛型推导，无需显式 TypeReference
             val jsonString = JacksonMapper.getUnwrapped().writeValueAsString(userPermissionList)
             userPermissionCache[cacheKey] = jsonString
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonString)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonString)
         }
     }
 
@@ -1113,7 +1113,7 @@ object AlarmCacheHelper {
         withContext(Dispatchers.IO) {
             val cacheKey = "$userId${getScopedHostCacheDeviceId(deviceId)}USER_PERMISSION_CACHE"
             userPermissionCache[cacheKey] = dataJson
-            MMKVCacheHelper.getInstance().encode(cacheKey, dataJson)
+            MMKVCacheHelper.instance.encode(cacheKey, dataJson)
         }
     }
 
@@ -1126,7 +1126,7 @@ object AlarmCacheHelper {
         if (memoryList != null) {
             return memoryList
         }
-        val jsonString = MMKVCacheHelper.getInstance().decodeString(cacheKey)
+        val jsonString = MMKVCacheHelper.instance.decodeString(cacheKey)
         if (jsonString.isNullOrEmpty()) {
             return null
         }
@@ -1168,6 +1168,6 @@ object AlarmCacheHelper {
         val cacheKey = "$userId${getScopedHostCacheDeviceId(deviceId)}$cacheType"
         // Checks only MMKV, so an entry held only in memory is not seen. cacheType must be the
         // same suffix the save used, for example "USER_CONFIG_CACHE".
-        return MMKVCacheHelper.getInstance().containsKey(cacheKey)
+        return MMKVCacheHelper.instance.containsKey(cacheKey)
     }
 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.utils
 
-import ezpm.s2.e
+import ezpm.strings.StringUtils
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper
 import hik.common.os.axalarmmodule.setting.user.model.UserInfo
 
@@ -16,7 +16,7 @@ internal suspend fun AlarmCacheHelper.saveUserInfo(
     // is persisted.
     val scopedHostCacheDeviceId = getScopedHostCacheDeviceId(deviceId)
 
-    val key = e.e(alarmUserId, scopedHostCacheDeviceId, "ALL_ALARM_USER_LIST_CACHE")
+    val key = StringUtils.concatThreeStrings(alarmUserId, scopedHostCacheDeviceId, "ALL_ALARM_USER_LIST_CACHE")
     userInfoCache.put(key, userInfo)
-    MMKVCacheHelper.getInstance().encode(key, mapper.writeValueAsString(userInfo)!!)
+    MMKVCacheHelper.instance.encode(key, mapper.writeValueAsString(userInfo)!!)
 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.utils
 
-import ezpm.s2.e
+import ezpm.strings.StringUtils
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper
 import hik.common.os.axalarmmodule.setting.user.model.UserInfo
 
@@ -14,7 +14,7 @@ internal suspend fun AlarmCacheHelper.saveUserList(
 ) {
     val scopedHostCacheDeviceId = getScopedHostCacheDeviceId(deviceId)
 
-    val key = e.e(alarmUserId, scopedHostCacheDeviceId, "ALARM_USER_LIST_CACHE")
+    val key = StringUtils.concatThreeStrings(alarmUserId, scopedHostCacheDeviceId, "ALARM_USER_LIST_CACHE")
     // Shallow copy: later adds or removes on the caller's list don't reach the cache, but the
     // UserInfo objects are shared.
     val copiedList = ArrayList<UserInfo>().apply {
@@ -22,5 +22,5 @@ internal suspend fun AlarmCacheHelper.saveUserList(
     }
     userListCache.put(key, copiedList)
     // Memory keeps the copied list and MMKV keeps its JSON, both under one key.
-    MMKVCacheHelper.getInstance().encode(key, mapper.writeValueAsString(copiedList)!!)
+    MMKVCacheHelper.instance.encode(key, mapper.writeValueAsString(copiedList)!!)
 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.utils
 
-import ezpm.s2.e
+import ezpm.strings.StringUtils
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper
 
 /**
@@ -14,7 +14,7 @@ internal suspend fun AlarmCacheHelper.saveUserPermissionListJson(
 ) {
     val scopedHostCacheDeviceId = getScopedHostCacheDeviceId(deviceId)
 
-    val key = e.e(alarmUserId, scopedHostCacheDeviceId, "USER_PERMISSION_CACHE")
+    val key = StringUtils.concatThreeStrings(alarmUserId, scopedHostCacheDeviceId, "USER_PERMISSION_CACHE")
     userPermissionCache.put(key, dataJson)
-    MMKVCacheHelper.getInstance().encode(key, dataJson)
+    MMKVCacheHelper.instance.encode(key, dataJson)
 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.utils
 
-import ezpm.s2.e
+import ezpm.strings.StringUtils
 import hik.common.os.axalarmmodule.cache.memory.ZoneInfo
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper
 
@@ -15,7 +15,7 @@ internal suspend fun AlarmCacheHelper.saveZoneInfo(
     val scopedHostCacheDeviceId = getScopedHostCacheDeviceId(deviceId)
 
     // Memory keeps the ZoneInfo object and MMKV keeps its JSON, both under this one key.
-    val key = e.e(alarmUserId, scopedHostCacheDeviceId, "ZONE_INFO_CACHE")
+    val key = StringUtils.concatThreeStrings(alarmUserId, scopedHostCacheDeviceId, "ZONE_INFO_CACHE")
     zoneInfoCache.put(key, zoneInfo)
-    MMKVCacheHelper.getInstance().encode(key, mapper.writeValueAsString(zoneInfo)!!)
+    MMKVCacheHelper.instance.encode(key, mapper.writeValueAsString(zoneInfo)!!)
 }

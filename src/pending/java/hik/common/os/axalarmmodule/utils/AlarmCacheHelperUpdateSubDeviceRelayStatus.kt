@@ -31,7 +31,7 @@ suspend fun AlarmCacheHelper.updateSubDeviceRelayStatus(
             it.openStatus = relayState
             subDeviceListCache.put(cacheKey, cachedList)
             val serialized = serializeList(cachedList)
-            MMKVCacheHelper.getInstance().encode(cacheKey, serialized)
+            MMKVCacheHelper.instance.encode(cacheKey, serialized)
         }
     } catch (e: Exception) {
         // Failures are only logged; the caller gets no exception.

@@ -1395,6 +1395,7 @@ class DevUpgradeHelper {
          * Shared instance, created once on first access under a lock. Objects made with the
          * constructor keep state of their own.
          */
+        @JvmStatic
         val instance: DevUpgradeHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DevUpgradeHelper()
         }

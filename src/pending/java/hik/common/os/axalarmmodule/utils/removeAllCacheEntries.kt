@@ -59,15 +59,15 @@ suspend fun removeAllCacheEntries(deviceId: String, isMemoryCache: Boolean) {
         userPermissionCache.remove(mUserPermissionCache)
 
         // 删除持久化缓存数据
-        MMKVCacheHelper.getInstance().removeKey(mSubDeviceKey)
-        MMKVCacheHelper.getInstance().removeKey(mSubSystemListCacheKey)
+        MMKVCacheHelper.instance.removeKey(mSubDeviceKey)
+        MMKVCacheHelper.instance.removeKey(mSubSystemListCacheKey)
         // In this function the host status entry is handled only as a persisted key.
-        MMKVCacheHelper.getInstance().removeKey(mOneAlarmHostStatusCacheKey)
-        MMKVCacheHelper.getInstance().removeKey(alarmUserId + scopedDeviceId + "ALL_ALARM_USER_LIST_CACHE")
-        MMKVCacheHelper.getInstance().removeKey(mUserListCacheKey)
-        MMKVCacheHelper.getInstance().removeKey(mAllAlarmDeviceDescriptionCacheKey)
-        MMKVCacheHelper.getInstance().removeKey(mIsSptRelayKey)
-        MMKVCacheHelper.getInstance().removeKey(mUserConfigCache)
-        MMKVCacheHelper.getInstance().removeKey(mUserPermissionCache)
+        MMKVCacheHelper.instance.removeKey(mOneAlarmHostStatusCacheKey)
+        MMKVCacheHelper.instance.removeKey(alarmUserId + scopedDeviceId + "ALL_ALARM_USER_LIST_CACHE")
+        MMKVCacheHelper.instance.removeKey(mUserListCacheKey)
+        MMKVCacheHelper.instance.removeKey(mAllAlarmDeviceDescriptionCacheKey)
+        MMKVCacheHelper.instance.removeKey(mIsSptRelayKey)
+        MMKVCacheHelper.instance.removeKey(mUserConfigCache)
+        MMKVCacheHelper.instance.removeKey(mUserPermissionCache)
     }
 }

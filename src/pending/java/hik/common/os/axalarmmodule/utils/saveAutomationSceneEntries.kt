@@ -21,5 +21,5 @@ suspend fun saveAutomationSceneEntries(
     val cachedValue = ArrayList<AutomationSceneParamResp>().apply { addAll(automationScenes) }
     automationSceneCache[cacheKey] = cachedValue
     val automationSceneJson = mapper.writeValueAsString(automationScenes)
-    MMKVCacheHelper.getInstance().encode(cacheKey, automationSceneJson)
+    MMKVCacheHelper.instance.encode(cacheKey, automationSceneJson)
 }

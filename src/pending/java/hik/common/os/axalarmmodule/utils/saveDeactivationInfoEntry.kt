@@ -8,5 +8,5 @@ suspend fun saveDeactivationInfoEntry(alarmUserId: String, deviceId: String, ver
     val cacheKey = "$alarmUserId$deviceId${version}DEACTIVATION_INFO_CACHE"
     deactivationInfoCache[cacheKey] = info
 
-    MMKVCacheHelper.getInstance().encode(cacheKey, info)
+    MMKVCacheHelper.instance.encode(cacheKey, info)
 }

@@ -20,6 +20,6 @@ suspend fun saveDeviceDescriptionEntry(
     deviceDescriptionCache[deviceDescriptionCacheKey] = deviceDescriptionResp
     // The whole in-memory description cache is persisted under this key
     val deviceDescriptionResJson = mapper.writeValueAsString(deviceDescriptionCache)
-    MMKVCacheHelper.getInstance()
+    MMKVCacheHelper.instance
         .encode(deviceDescriptionCacheKey, deviceDescriptionResJson)
 }

@@ -20,5 +20,5 @@ suspend fun saveDeviceEnergyModeStatusEntry(
     // Only the single response object is serialized, so reads need DeviceEnergyModeStatusTypeRef.
     val energyModeStatusJson = mapper.writeValueAsString(deviceEnergyModeStatusResp)
 
-    MMKVCacheHelper.getInstance().encode(cacheKey, energyModeStatusJson)
+    MMKVCacheHelper.instance.encode(cacheKey, energyModeStatusJson)
 }

@@ -918,7 +918,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         // device's linkage subsystems. Other app types use the current user's flag. A device-level
         // supportPirCam also enables the button.
         if (AlarmUtil.appType == 1) {
-            val pirCamCap = AlarmModuleManager.getInstance().getPirCamCap(hostDeviceId)
+            val pirCamCap = AlarmModuleManager.instance.getPirCamCap(hostDeviceId)
             supportPircam =
                 pirCamCap?.all == true || AlarmUtil.hasIntersection(
                     deviceInfo?.linkageSubSystems,

@@ -18,7 +18,7 @@ object BodyWrapper{
             .addNetworkInterceptor(Interceptor { chain ->
                 val originResponse: Response = chain.proceed(chain.request())
                 // Responses without a body pass through unwrapped and report no progress.
-                val responseBody = originResponse.body()?:return@Interceptor originResponse
+                val responseBody = originResponse.body?:return@Interceptor originResponse
                 // Progress is reported at most once per 1000 ms, plus at the end of the stream.
                 originResponse.newBuilder().body(ProgressResponseBody(responseBody, 1000, listener=object : ProgressResponseBody.Listener{
                     override fun onProgress(progressInfo: ProgressInfo) {
@@ -37,7 +37,7 @@ object BodyWrapper{
         val httpClient = DownloadHttpRequest.builder(DownloadHttpRequest.getDownloadClient(NetworkSwitchManager.getWANNetwork()))
             .addNetworkInterceptor(Interceptor { chain ->
                 val originResponse: Response = chain.proceed(chain.request())
-                val responseBody = originResponse.body()?:return@Interceptor originResponse
+                val responseBody = originResponse.body?:return@Interceptor originResponse
                 val newResponse = originResponse.newBuilder().body(ProgressResponseBody(responseBody, 1000, listener=object : ProgressResponseBody.Listener{
                     override fun onProgress(progressInfo: ProgressInfo) {
                         listener(progressInfo)

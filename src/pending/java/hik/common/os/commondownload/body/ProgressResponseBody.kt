@@ -8,6 +8,7 @@ import okio.BufferedSource
 import okio.ForwardingSource
 import okio.Okio
 import okio.Source
+import okio.buffer
 
 /**
  * 带下载进度回调的 ResponseBody
@@ -39,7 +40,7 @@ class ProgressResponseBody(
 
     override fun source(): BufferedSource {
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(source(delegate.source()))
+            bufferedSource = (source(delegate.source())).buffer()
         }
         return bufferedSource!!
     }

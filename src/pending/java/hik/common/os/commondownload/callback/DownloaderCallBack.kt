@@ -123,13 +123,13 @@ class DownloaderCallBack(private val option: DownloadOption,
             val head_md5 = getEtagValue(response)
             if (existsWebResource) {
                 if (resourceInfo.md5 != head_md5) {
-                    handleResult(DownloadStatus.FAILED, "md5-1003", e = DownloadException(response.message(), "md5-1003"))
+                    handleResult(DownloadStatus.FAILED, "md5-1003", e = DownloadException(response.message, "md5-1003"))
                     return
                 }
             }
             try {
                 FileOutputStream(targetFile).use { fileOutputStream ->
-                    response.body()?.byteStream()?.use { inputStream ->
+                    response.body?.byteStream()?.use { inputStream ->
                         inputStream.copyTo(fileOutputStream)
                     }
                 }
@@ -142,14 +142,14 @@ class DownloaderCallBack(private val option: DownloadOption,
                 if (status == DownloadStatus.CANCEL) {
                     handleResult(DownloadStatus.CANCEL)
                 } else if (DownLoadStatusStore.instance.getResultStatus(url) == DownloadStatus.FAILED) {
-                    handleResult(DownloadStatus.FAILED, "http-1000", e = DownloadException(response.message(), response.code().toString()))
+                    handleResult(DownloadStatus.FAILED, "http-1000", e = DownloadException(response.message, response.code.toString()))
                 }else {
                     handleResult(DownloadStatus.SUCCESS)
                 }
             }
         } else {
-            handleResult(DownloadStatus.FAILED, response.code().toString(), response.message()?:"",
-                    e = DownloadException(response.message(), response.code().toString()))
+            handleResult(DownloadStatus.FAILED, response.code.toString(), response.message?:"",
+                    e = DownloadException(response.message, response.code.toString()))
         }
 
     }

@@ -31,6 +31,7 @@ import kotlin.text.Regex
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.Response
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 object WebClientHelper {
 
@@ -538,7 +539,7 @@ object WebClientHelper {
                     Pair(null, null)
                 } else {
                     Pair(RequestBody.create(
-                            MediaType.parse("application/xml; charset=utf-8"), bodyString),
+                            "application/xml; charset=utf-8".toMediaTypeOrNull(), bodyString),
                             bodyString
                     )
                 }
@@ -562,7 +563,7 @@ object WebClientHelper {
                     var contentType = headers?.get("content-type").orEmpty()
                     if (contentType.contains("application/octet-stream")) {
                         return Pair(RequestBody.create(
-                                MediaType.parse("application/octet-stream"), byteStream),
+                                "application/octet-stream".toMediaTypeOrNull(), byteStream),
                                 ""
                         )
                     }
@@ -580,10 +581,10 @@ object WebClientHelper {
                 contentType = if (headers != null && headers.containsKey("content-type")) {
                     val header = headers["content-type"]
                     if (header != null && header.contains("application/json")) {
-                        MediaType.parse(header)
+                        header.toMediaTypeOrNull()
                     } else if (header != null && header.contains("application/x-www-form-urlencoded")
                             && configType == ConfigType.LOCAL) {
-                        MediaType.parse(header)
+                        header.toMediaTypeOrNull()
                     } else {
                         null
                     }
@@ -591,7 +592,7 @@ object WebClientHelper {
                     null
                 }
                 if (contentType == null) {
-                    contentType = MediaType.parse("application/xml; charset=utf-8")
+                    contentType = "application/xml; charset=utf-8".toMediaTypeOrNull()
                 }
                 // convertBodyData sits outside the try block, so a JSON parse error in an exposed
                 // body reaches the caller.
@@ -671,8 +672,8 @@ object WebClientHelper {
      * 获取Response header信息
      */
     fun getResponseHeaders(response: Response): Map<String, String> {
-        val headerList = response.headers()
-        val headerSize = headerList.size()
+        val headerList = response.headers
+        val headerSize = headerList.size
         val headers = HashMap<String, String>(headerSize)
         // Header names keep their received case. When a name repeats, only the last value is kept.
         for (i in 0 until headerSize) {

@@ -112,7 +112,7 @@ open class MediaPictureLoader(
     private fun loadImage() {
         imageView.visibility = View.VISIBLE
         val startTime = SystemClock.elapsedRealtime()
-        Glide.with(imageView).load(MediaGlideUrl(StoreManager.getKeyPrefix(), mediaUrl))
+        Glide.with(imageView).load(MediaGlideUrl(StoreManager.keyPrefix, mediaUrl))
             .placeholder(R.drawable.os_dm_default_bg)
             .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
@@ -180,7 +180,7 @@ open class MediaPictureLoader(
                                     // hence the IO context. Any failure leaves the size at 0. The
                                     // size is in KB, so 2048 bytes gives "2.0".
                                     val file = Glide.with(mediaView.context).asFile()
-                                        .load(MediaGlideUrl(StoreManager.getKeyPrefix(), mediaUrl))
+                                        .load(MediaGlideUrl(StoreManager.keyPrefix, mediaUrl))
                                         .submit().get()
                                     fileSize = (file.length() / 1024f)
                                 } catch (e: Exception) {

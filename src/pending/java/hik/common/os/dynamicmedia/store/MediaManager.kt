@@ -44,7 +44,7 @@ object MediaManager {
      * 1,000,000 bytes is used.
      */
     private val memoryResourceCache by lazy {
-        StoreManager.mStoreCallback?.getGlideMemoryResourceCache()
+        StoreManager.mStoreCallback?.glideMemoryResourceCache
             ?: LruResourceCache(1000_000L)
     }
     private var serverAddress = ""
@@ -103,7 +103,7 @@ object MediaManager {
     @Throws(MediaException::class)
     fun getByteArray(context: Context, url: String): ByteArray {
         try {
-            val glideUrl = MediaGlideUrl(StoreManager.getKeyPrefix(), url)
+            val glideUrl = MediaGlideUrl(StoreManager.keyPrefix, url)
             val cacheKey = MediaMemoryCacheKey(url)
             // 判断缓存数据
             val memSource =
@@ -223,7 +223,7 @@ object MediaManager {
                 lock = previousValue
             }
         }
-        val glideUrl = MediaGlideUrl(StoreManager.getKeyPrefix(), url)
+        val glideUrl = MediaGlideUrl(StoreManager.keyPrefix, url)
         // The disk check and callback run before taking the lock, so a caller waiting on another
         // caller's download of the same URL is still told loading has started.
         val isDiskCache = hasDiskCache(context, glideUrl)
@@ -370,7 +370,7 @@ object MediaManager {
         picKeys.forEach { key ->
             val url = getMediaUrl(key)
             Glide.with(context)
-                .load(MediaGlideUrl(StoreManager.getKeyPrefix(), url))
+                .load(MediaGlideUrl(StoreManager.keyPrefix, url))
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .preload()
         }

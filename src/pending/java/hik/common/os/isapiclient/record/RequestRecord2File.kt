@@ -51,16 +51,16 @@ class RequestRecord2File : IRequestRecord {
 
         val logMessage = StringBuilder()
         logMessage.append("\n\u25bc\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25be\u25bc\n")
-        logMessage.append("[requestUrl]: ${request.url()}\n")
-        logMessage.append("[requestHeader]: ${request.headers()}\n")
+        logMessage.append("[requestUrl]: ${request.url}\n")
+        logMessage.append("[requestHeader]: ${request.headers}\n")
         logMessage.append("[requestBody]: ${ConvertUtils.stringifyRequestBody(request)}\n")
 
         if (response != null) {
-            logMessage.append("[responseCode]: ${response.code()}\n")
-            logMessage.append("[responseHeader]: ${response.headers()}\n")
+            logMessage.append("[responseCode]: ${response.code}\n")
+            logMessage.append("[responseHeader]: ${response.headers}\n")
             // hasBody skips responses that carry no body, such as HEAD, 204 or 304.
             if (HttpHeaders.hasBody(response)) {
-                response.body()?.let {
+                response.body?.let {
                     val responseBody = it.source()
                     // request() pulls the whole body into the source's buffer without consuming
                     // it.
@@ -69,7 +69,7 @@ class RequestRecord2File : IRequestRecord {
                     if (!isPlaintext(buffer)) {
                         logMessage.append("[responseBody]: (binary ${buffer.size}-byte body omitted)\n")
                     } else {
-                        logMessage.append("[responseBody]: ${ConvertUtils.stringifyResponseBody(response.headers(), buffer)}\n")
+                        logMessage.append("[responseBody]: ${ConvertUtils.stringifyResponseBody(response.headers, buffer)}\n")
                     }
                 }
             }

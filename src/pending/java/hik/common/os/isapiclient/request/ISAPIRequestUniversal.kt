@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 object ISAPIRequestUniversal {
     private val hostSet = HashSet<String>()
@@ -127,7 +128,7 @@ object ISAPIRequestUniversal {
             }
             requestBuilder.method(
                 requestMethod,
-                RequestBody.create(MediaType.parse(finalContentType), requestBodyJson)
+                RequestBody.create(finalContentType.toMediaTypeOrNull(), requestBodyJson)
             ).build()
         }
 
@@ -139,10 +140,10 @@ object ISAPIRequestUniversal {
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful){
                     onSuccess?.apply {
-                        this(response.headers(), response.body()?.string() ?: "")
+                        this(response.headers, response.body?.string() ?: "")
                     }
                 }else{
-                    onFailure?.invoke(ISAPIRequestException(des = response.message(), errorCode = response.code()))
+                    onFailure?.invoke(ISAPIRequestException(des = response.message, errorCode = response.code))
                 }
             }
 

@@ -19,11 +19,11 @@ internal class QualityStatisticsReportImpl : IStatisticsReport {
                 ISAPILog.e(TAG, "response is null")
                 return
             }
-            val request = response.request()
-            val url = request.url().url().toString()
+            val request = response.request
+            val url = request.url.toUrl().toString()
             // 0 when there is no request body.
-            val requestLength = request.body()?.contentLength() ?: 0L
-            val responseLength = response.body()?.contentLength()
+            val requestLength = request.body?.contentLength() ?: 0L
+            val responseLength = response.body?.contentLength()
 
             val result = response.isSuccessful
             val responseLengthRequest = responseLength ?: 0L
@@ -36,7 +36,7 @@ internal class QualityStatisticsReportImpl : IStatisticsReport {
             } else {
                 responseLength ?: 0L
             }
-            val code = response.code()
+            val code = response.code
             // Taken after any body stringifying, so the reported duration includes that work.
             val endTime = System.currentTimeMillis()
 

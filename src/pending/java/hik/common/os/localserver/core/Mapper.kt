@@ -24,6 +24,7 @@ import okhttp3.Response
 import org.nanohttpd.protocols.http.request.Method
 import org.nanohttpd.protocols.http.response.Status
 import org.nanohttpd.protocols.http.response.Response as NanoResponse
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 fun String.requestMimeType(): MimeType = if (contains("format=json")) MimeType.Json else MimeType.Xml
 
@@ -90,10 +91,10 @@ fun HttpSession.toOkHttpRequestBody(): RequestBody? {
                 val contentType = session.headers["content-type"]
                 var mediaType: MediaType? = null
                 if (contentType != null) {
-                    mediaType = MediaType.parse(contentType)
+                    mediaType = contentType.toMediaTypeOrNull()
                 }
                 if (mediaType == null) {
-                    mediaType = MediaType.parse("application/xml; charset=utf-8")
+                    mediaType = "application/xml; charset=utf-8".toMediaTypeOrNull()
                 }
                 RequestBody.create(mediaType, this)
             } ?: FormBody.Builder().build()

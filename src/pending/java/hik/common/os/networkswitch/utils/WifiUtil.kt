@@ -56,7 +56,7 @@ object WifiUtil {
             // This blocks for at most TIME_OUT (5000 ms). Any HTTP response, whatever its status
             // code, counts as usable Wi-Fi. Only an exception or a timeout gives false.
             val response = futureTask.get(TIME_OUT, TimeUnit.MILLISECONDS)
-            L.i("wifi上网测试结果$response==${response.code()}")
+            L.i("wifi上网测试结果$response==${response.code}")
             result = true
         } catch (e: Exception) {
             // Interrupts the request that is still running, so it does not outlive the timeout.

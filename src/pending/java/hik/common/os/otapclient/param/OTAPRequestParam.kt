@@ -2,6 +2,7 @@ package hik.common.os.otapclient.param
 
 import hik.common.os.otapclient.ktx.convert2Url
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Mode and data convert type are fixed at construction, and update never changes them.
@@ -79,14 +80,14 @@ class OTAPRequestParam(
         }
         return param.address.isNotEmpty() && (param.url.startsWith("https://") || param.url.startsWith(
             "http://"
-        )) && HttpUrl.parse(param.url) != null
+        )) && param.url.toHttpUrlOrNull() != null
     }
 
     /**
      * Used only for ORIGINAL_MODE updates; port 0 passes, matching the field default.
      */
     private fun isParamsValid(param: OTAPParam): Boolean {
-        if (param.port < 0 || param.port > 65535 || null == HttpUrl.parse(param.url)) {
+        if (param.port < 0 || param.port > 65535 || null == param.url.toHttpUrlOrNull()) {
             return false
         }
         return true

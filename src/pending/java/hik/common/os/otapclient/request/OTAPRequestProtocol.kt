@@ -59,6 +59,7 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class OTAPRequestProtocol constructor(
     private val otapParam: OTAPParam,
@@ -106,7 +107,7 @@ class OTAPRequestProtocol constructor(
                 "Session",
                 "Login",
                 "POST",
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json),
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json),
                 mutableMapOf("net-status" to "1"),
                 OTAPProtocolType.OPERATE_MODE,
                 false
@@ -306,7 +307,7 @@ class OTAPRequestProtocol constructor(
         // 如果请求方法为 PUT 且请求体为空，则创建一个空的请求体
         var requestBody = requestBody
         if ("PUT".equals(input.method, true) && requestBody == null) {
-            requestBody = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), "")
+            requestBody = RequestBody.create("text/plain; charset=utf-8".toMediaTypeOrNull(), "")
         }
 
         // 创建请求头的可变映射
@@ -458,7 +459,7 @@ class OTAPRequestProtocol constructor(
         val response = client().newCall(request).execute()
         // 如果响应失败，抛出异常
         if (!response.isSuccessful) {
-            val code = response.code()
+            val code = response.code
             response.close() // 关闭响应
             throw OTAPException(
                 code,
@@ -468,7 +469,7 @@ class OTAPRequestProtocol constructor(
         }
 
         // 获取响应体
-        val body = response.body()
+        val body = response.body
             ?: run {
                 response.close() // 关闭响应
                 throw IOException("response body is null")
@@ -559,14 +560,14 @@ class OTAPRequestProtocol constructor(
                 "Session",
                 "AuthInfo",
                 "POST",
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json),
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json),
                 mutableMapOf("net-status" to "1"),
                 OTAPProtocolType.OPERATE_MODE,
                 false,
             )
             // 处理响应
             if (response.isSuccessful) {
-                val responseJson = response.body()?.string().orEmpty()
+                val responseJson = response.body?.string().orEmpty()
                 val data = JsonUtils.fromJson(responseJson, Map::class.java)!!
                 val map = data["data"] as Map<*, *>
                 // 获取会话信息
@@ -649,7 +650,7 @@ class OTAPRequestProtocol constructor(
                 false
             )
             if (response.isSuccessful) {
-                val responseJson = response.body()?.string().orEmpty()
+                val responseJson = response.body?.string().orEmpty()
                 val data = JsonUtils.fromJson(responseJson, Map::class.java)!!
                 return data["status"] as Int == 200
             }
@@ -702,7 +703,7 @@ class OTAPRequestProtocol constructor(
         val requestBody = input.body?.takeIf { it !is RequestBody }?.let {
             when (it) {
                 is String -> {
-                    RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), it)
+                    RequestBody.create("text/plain; charset=utf-8".toMediaTypeOrNull(), it)
                 }
 
                 else -> {
@@ -732,7 +733,7 @@ class OTAPRequestProtocol constructor(
         val requestBody = body.takeIf { it !is RequestBody }?.let {
             when (it) {
                 is String -> {
-                    RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), it)
+                    RequestBody.create("text/plain; charset=utf-8".toMediaTypeOrNull(), it)
                 }
 
                 else -> {
@@ -742,7 +743,7 @@ class OTAPRequestProtocol constructor(
         } ?: body as RequestBody?
 
         val finalRequestBody = if ("PUT".equals(method, true) && requestBody == null) {
-            RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), "")
+            RequestBody.create("text/plain; charset=utf-8".toMediaTypeOrNull(), "")
         } else {
             requestBody
         }

@@ -41,6 +41,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.Retrofit
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * HCB 平台请求代理
@@ -48,7 +49,7 @@ import retrofit2.Retrofit
 class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : ConvergenceRequestDelegate(),
     HCTNativeProvider {
     override fun getBaseUrl(): String {
-        return retrofit().baseUrl().url().toString()
+        return retrofit().baseUrl().toUrl().toString()
     }
 
     /**
@@ -393,7 +394,7 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
     // 通知回调所有重登成功的信息
     @Throws(Exception::class)
     fun reLogin(needCallback: Boolean): okhttp3.Response {
-        val host = retrofit().baseUrl().url().toString()
+        val host = retrofit().baseUrl().toUrl().toString()
         val url: String
         val o: Any
         if (loginType == 1) {
@@ -404,12 +405,12 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
             url = host + "auth/security/v3/ticket/login"
             o = makeReLoginV3Param()
         }
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toString(o))
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtils.toString(o))
         val client = client()
         val request = Request.Builder().url(url).post(body).build()
         val result = FirebasePerfOkHttpClient.execute(client.newCall(request))
         if (needCallback && result.isSuccessful) {
-            val source = result.body()?.source()
+            val source = result.body?.source()
             if (source != null) {
                 // Buffers the whole body, then reads a clone. The body of the returned response
                 // stays unread for the caller.

@@ -366,7 +366,7 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         val client = client()
         val request =
             Request.Builder()
-                .url(newUrl + originalRequest.url.uri().path)
+                .url(newUrl + originalRequest.url.toUri().path)
                 .method(originalRequest.method, originalRequest.body)
                 .headers(originalRequest.headers)
                 .build()
@@ -376,7 +376,7 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
     }
 
     override val baseUrl: String
-        get() = retrofit().baseUrl().url().toString()
+        get() = retrofit().baseUrl().toUrl().toString()
 
     override fun getHeaders(url: String): Map<String, String>? = null
 

@@ -172,7 +172,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
     }
 
     override fun getBaseUrl(): String {
-        return retrofit().baseUrl().url().toString()
+        return retrofit().baseUrl().toUrl().toString()
     }
 
     override fun getHeaders(url: String): Map<String, String>? {
@@ -300,9 +300,9 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
     @Throws(Exception::class)
     fun retryByNewUrl(newUrl: String, originalRequest: Request): okhttp3.Response {
         val newRequest = Request.Builder()
-            .url(newUrl + originalRequest.url().uri().getPath()) // 替换域名
-            .method(originalRequest.method(), originalRequest.body()) // 使用原请求的方法和请求体
-            .headers(originalRequest.headers()) // 使用原请求的头部
+            .url(newUrl + originalRequest.url.toUri().getPath()) // 替换域名
+            .method(originalRequest.method, originalRequest.body) // 使用原请求的方法和请求体
+            .headers(originalRequest.headers) // 使用原请求的头部
             .build()
         return client().newCall(newRequest).execute()
     }

@@ -173,7 +173,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
         //放大系数处理
         val newScale = max(1f, min(scale, maxZoomScale))
         //鱼眼矫正开启时不能电子放大
-        if(ctrlWrapper.mFecController?.isOpen() == true) return
+        if(ctrlWrapper.mFecController?.isOpen == true) return
         //未播放时只允许复原
         if (newScale != 1f && !ctrlWrapper.isPlaying()) return
         //保存需求放大系数

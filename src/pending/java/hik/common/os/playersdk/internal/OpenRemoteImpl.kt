@@ -136,9 +136,9 @@ class OpenRemoteImpl : IEzRemoteService {
     }
 
     @Throws(PlayerSDKException::class)
-    override fun getSystemConfig(): PlaySystemConfigInfo {
+    override val systemConfig: PlaySystemConfigInfo get() {
         try {
-            val serverInfo = OpenApi.getServerInfo()
+            val serverInfo = OpenApi.serverInfo
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.d("OSPS-$TAG", "serverInfo = " + JsonTools.toJson(serverInfo))
             }
@@ -199,8 +199,8 @@ class OpenRemoteImpl : IEzRemoteService {
     }
 
     @WorkerThread
-    override fun getStunInfo(): StunInfo? {
-        return super.getStunInfo()
+    override val stunInfo: StunInfo? get() {
+        return super.stunInfo
     }
 
     @Throws(PlayerSDKException::class)

@@ -60,39 +60,45 @@ open class OpenDeviceData : DeviceData {
         this.deviceInfo = deviceInfo
     }
 
-    override fun getAccount() = deviceInfo.accountInfo
+    override val account get() = deviceInfo.accountInfo
 
-    override fun getSupportCloud() = 0
+    override val supportCloud get() = 0
 
-    override fun getCasIp() = deviceInfo.casIp
-    override fun getCasPort() = deviceInfo.casPort
-    override fun getCmdPort() = deviceInfo.cmdPort
-    override fun getStreamPort() = deviceInfo.streamPort
-    override fun getLocalCmdPort() = deviceInfo.localCmdPort
-    override fun getLocalStreamPort() = deviceInfo.localStreamPort
-    override fun getNetType() = deviceInfo.netType
-    override fun getResourceType() = deviceInfo.resourceType
+    override val casIp get() = deviceInfo.casIp
+    override val casPort get() = deviceInfo.casPort
+    override val cmdPort get() = deviceInfo.cmdPort
+    override val streamPort get() = deviceInfo.streamPort
+    override val localCmdPort get() = deviceInfo.localCmdPort
+    override val localStreamPort get() = deviceInfo.localStreamPort
+    override val netType get() = deviceInfo.netType
+    override val resourceType get() = deviceInfo.resourceType
 
-    override fun getSuperDeviceSerial() = deviceInfo.superDeviceSerial
-    override fun getSuperChannelNo() = deviceInfo.superChannelNo
-    override fun getModel() = deviceInfo.model
-    override fun getDeviceSerial() = deviceInfo.deviceSerial
-    override fun getDeviceIp() = deviceInfo.deviceIp
-    override fun getDeviceLocalIp() = deviceInfo.deviceLocalIp
-    override fun isEncrypt() = deviceInfo.isEncrypt
-    override fun getEncryptPwd() = deviceInfo.encryptPwd
-    override fun isOnline() = deviceInfo.isOnline
-    override fun isExperience() = false
+    override val superDeviceSerial get() = deviceInfo.superDeviceSerial
+    override val superChannelNo get() = deviceInfo.superChannelNo
+    override val model get() = deviceInfo.model
+    override val deviceSerial get() = deviceInfo.deviceSerial
+    override val deviceIp get() = deviceInfo.deviceIp
+    override val deviceLocalIp get() = deviceInfo.deviceLocalIp
+    override val isEncrypt get() = deviceInfo.isEncrypt
+    override val encryptPwd get() = deviceInfo.encryptPwd
+    override val isOnline get() = deviceInfo.isOnline
+    override val isExperience get() = false
 
     override fun getChannelStatus(channelNo: Int) = deviceInfo.getChannelStatus(channelNo)
     override fun convertNetSDKChannelNo(channelNo: Int, isIpChannel: Boolean) = deviceInfo.convertNetSDKChannelNo(channelNo, isIpChannel)
 
-    override fun getDeviceCategory() = deviceInfo.deviceCategory
+    override val deviceCategory get() = deviceInfo.deviceCategory
 
-    override fun isLocal() = deviceInfo.isLocal
-    override fun getP2pInfoList(): List<PlayP2PInfo>? {
-        return deviceInfo.p2pInfos
-    }
+    override val isLocal get() = deviceInfo.isLocal
+    override var p2pInfoList: List<PlayP2PInfo>?
+        get() {
+            return deviceInfo.p2pInfos
+        }
+        set(value) {
+            deviceInfo.p2pInfos = value
+            // Every assignment, including null, is persisted immediately.
+            LocalRepository.saveDevice(this)
+        }
 
     override fun updateP2pInfoRemoteOuter() {
         try {
@@ -115,16 +121,11 @@ open class OpenDeviceData : DeviceData {
         }
     }
 
-    override fun getNeedPreconnectOuter() = PlayerSDK.openDeviceP2pSwitch
-    override fun setP2pInfoList(value: List<PlayP2PInfo>?) {
-        deviceInfo.p2pInfos = value
-        // Every assignment, including null, is persisted immediately.
-        LocalRepository.saveDevice(this)
-    }
+    override val needPreconnectOuter get() = PlayerSDK.openDeviceP2pSwitch
 
-    override fun getP2pKmsInfo() = deviceInfo.p2pKms
+    override val p2pKmsInfo get() = deviceInfo.p2pKms
 
-    override fun getCameraList(): List<Any>? = CameraCacheInfo.getCameraDatasInCache(deviceSerial)
+    override val cameraList: List<Any>? get() = CameraCacheInfo.getCameraDatasInCache(deviceSerial)
     override fun getCapability(id: Int, key: String) = DeviceCacheInfo.getCacheInfo(deviceInfo).getCapability(id, key)
 
     override fun getSupport(id: Int, key: String) = DeviceCacheInfo.getCacheInfo(deviceInfo).getSupport(id, key)
@@ -132,15 +133,15 @@ open class OpenDeviceData : DeviceData {
     /**
      * A supportChannel of 0 or less is reported as a single channel.
      */
-    override fun getChannelNumber() = if (deviceInfo.supportChannel > 0) deviceInfo.supportChannel else 1
+    override val channelNumber get() = if (deviceInfo.supportChannel > 0) deviceInfo.supportChannel else 1
 
-    override fun getStreamPassword(): String? {
+    override val streamPassword: String? get() {
         // The value held by the superclass wins. The stored password is only a fallback.
-        return super.getStreamPassword() ?: GlobalHolder.localService?.getOpenStreamPassword(deviceSerial)
+        return super.streamPassword ?: GlobalHolder.localService?.getOpenStreamPassword(deviceSerial)
     }
 
     override fun setStreamPassword(value: String?) {
-        super.setStreamPassword(value)
+        super.streamPassword = value
         // Null or empty values are never persisted, so clearing the password here leaves the
         // stored one for the getter to fall back to.
         if (!(value.isNullOrEmpty())) {
@@ -177,8 +178,8 @@ open class OpenDeviceData : DeviceData {
         deviceInfo.loginId = loginId
     }
 
-    override fun isForceStreamTypeVtduOuter() = deviceInfo.isForceStreamTypeVtduOuter
-    override fun getTtsDomainIpPortInfo(): DomainIpPortInfo? {
+    override val isForceStreamTypeVtduOuter get() = deviceInfo.isForceStreamTypeVtduOuter
+    override val ttsDomainIpPortInfo: DomainIpPortInfo? get() {
         // A null or empty ttsIp yields no TTS info. Otherwise ttsIp is passed as both the first
         // and second argument.
         return if (deviceInfo.ttsIp.isNullOrEmpty()) {
@@ -188,17 +189,17 @@ open class OpenDeviceData : DeviceData {
         }
     }
 
-    override fun isSleep(): Boolean {
+    override val isSleep: Boolean get() {
         return deviceInfo.isSleep
     }
 
-    override fun getBatteryKeepStreamCountDownTime() = deviceInfo.batteryKeepStreamCountDownTime
+    override val batteryKeepStreamCountDownTime get() = deviceInfo.batteryKeepStreamCountDownTime
 
-    override fun getBatteryKeepStreamTime(): Int {
+    override val batteryKeepStreamTime: Int get() {
         return deviceInfo.batteryKeepStreamTime
     }
 
-    override fun getBatteryPlaybackKeepStream() = false
+    override val batteryPlaybackKeepStream get() = false
 
     @Throws(PlayerSDKException::class)
     override fun getCloudFileDetail(cloudFiles: MutableList<CloudRecordFile>, channelNo: Int, accountInfo: AccountInfo?): Int {
@@ -324,11 +325,11 @@ open class OpenDeviceData : DeviceData {
         return RecordSearch.searchMonthlyRecord(deviceSerial, channelNo, queryMonth, 1, accountInfo)
     }
 
-    override fun isShared() = deviceInfo.isShared
-    override fun isPrivacy() = deviceInfo.isPrivacy
-    override fun isStandBy() = deviceInfo.isStandBy
+    override val isShared get() = deviceInfo.isShared
+    override val isPrivacy get() = deviceInfo.isPrivacy
+    override val isStandBy get() = deviceInfo.isStandBy
 
-    override fun isBlackList() = deviceInfo.isBlackList
+    override val isBlackList get() = deviceInfo.isBlackList
 
     companion object {
         private const val TAG = "OpenDeviceData"

@@ -2,7 +2,7 @@ package hik.common.os.playersdk.stream
 
 import android.os.SystemClock
 import ezpm.builder.Helpers
-import ezpm.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.IDeviceDownloader
 import hik.common.os.playersdk.callback.DownloadListener

@@ -117,15 +117,15 @@ abstract class AbsPlayCtrlWrapper {
     private fun snapshot(filePath: String, isSnapshotWithHD: Boolean, port: Int): Boolean {
         val size = Size()
         if (getPictureSize(port, size)) {
-            if (size.getWidth() == 704 && size.getHeight() == 288) {
+            if (size.width == 704 && size.getHeight() == 288) {
                 size.setHeight(576) // Treat 704x288 as 704x576
             }
             // The buffer holds width * height * 3 / 2 bytes; 1920x1080 gives 3,110,400 bytes.
-            val bufSize = size.getWidth() * size.getHeight() * 3 / 2
+            val bufSize = size.width * size.getHeight() * 3 / 2
             val srcBuffer = GlobalHolder.getSnapshotBuffer(bufSize)
             // The isGlobal flag from snapshotWrap arrives here as isSnapshotWithHD and is passed
             // on as bOriginalPicture.
-            val validSize = getCapture(port, srcBuffer, bufSize, size.getWidth(), size.getHeight(), isSnapshotWithHD)
+            val validSize = getCapture(port, srcBuffer, bufSize, size.width, size.getHeight(), isSnapshotWithHD)
             // getCapture returns 0 for any failure, so zero bytes means the capture failed.
             if (validSize == 0) {
                 setError(
@@ -166,11 +166,11 @@ abstract class AbsPlayCtrlWrapper {
             if (maxResolution > 4096) {
                 // Both sides shrink by the same ratio using integer division; 8000x6000 becomes
                 // 4096x3072.
-                outSize.setWidth(originWidth.value * 4096 / maxResolution)
-                outSize.setHeight(originHeight.value * 4096 / maxResolution)
+                outSize.width = originWidth.value * 4096 / maxResolution
+                outSize.height = originHeight.value * 4096 / maxResolution
             } else {
-                outSize.setWidth(originWidth.value)
-                outSize.setHeight(originHeight.value)
+                outSize.width = originWidth.value
+                outSize.height = originHeight.value
             }
             return true
         }
@@ -361,7 +361,7 @@ abstract class AbsPlayCtrlWrapper {
     fun onVideoSizeChanged() {
         val videoSize = Size()
         if (getVideoSize(videoSize)) {
-            onVideoSizeChanged(videoSize.getWidth(), videoSize.getHeight())
+            onVideoSizeChanged(videoSize.width, videoSize.getHeight())
         }
     }
 

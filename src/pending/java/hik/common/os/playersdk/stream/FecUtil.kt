@@ -30,7 +30,7 @@ object FecUtil {
     ) {
         // V2 opens both streams: main as 1 with the caller's callback, sub as 2 with none. Each
         // passes a block that waits up to TIMEOUT_MS for the other controller.
-        if (FecFunction.isV2()) {
+        if (FecFunction.isV2) {
             mainStreamFecController?.openFec(
                 fecCorrectType, fecPlaceType, false, 1, openFecCallback
             ) {

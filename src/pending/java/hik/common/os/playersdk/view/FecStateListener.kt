@@ -75,7 +75,7 @@ internal class FecStateListener(private val owner: BaseTextureViewContainer) : F
             container.fecController?.let {
                 // FEC may have closed during the delay, so it is checked again before the play
                 // view is hidden.
-                if (it.isOpen()) {
+                if (it.isOpen) {
                     container.playView.visibility = View.INVISIBLE
                     if (UserSubmitLog.isLogOpen()) {
                         UserSubmitLog.d(TAG, "playView INVISIBLE @$container")

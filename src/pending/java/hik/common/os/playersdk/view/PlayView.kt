@@ -21,9 +21,9 @@ import kotlin.jvm.JvmOverloads
 public class PlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
-    private lateinit var ezViewContainer: EzTextureViewContainer
+    internal lateinit var ezViewContainer: EzTextureViewContainer
     private lateinit var ezViewContainer2: EzTextureViewContainer
-    private lateinit var viewContainer: TextureViewContainer
+    internal lateinit var viewContainer: TextureViewContainer
     private lateinit var viewContainer2: TextureViewContainer
     private lateinit var playInfoTv: TextView
     private var playText = ""
@@ -50,7 +50,7 @@ public class PlayView @JvmOverloads constructor(
     }
 
     fun getEzTextureViews(): Array<TextureView> {
-        return arrayOf(ezViewContainer.getMainSubView(), ezViewContainer2.getMainSubView())
+        return arrayOf(ezViewContainer.mainSubView, ezViewContainer2.mainSubView)
     }
 
     /***
@@ -69,7 +69,7 @@ public class PlayView @JvmOverloads constructor(
     }
 
     fun getTextureViews(): Array<TextureView> {
-        return arrayOf(viewContainer.getMainSubView(), viewContainer2.getMainSubView())
+        return arrayOf(viewContainer.mainSubView, viewContainer2.mainSubView)
     }
 
     internal fun getViewContainer(): TextureViewContainer {
@@ -77,7 +77,7 @@ public class PlayView @JvmOverloads constructor(
     }
 
     fun getTextureView(): TextureView {
-        return viewContainer.getMainSubView()
+        return viewContainer.mainSubView
     }
 
     // Brings the EZ container whose main texture view is the given window to the front
@@ -87,9 +87,9 @@ public class PlayView @JvmOverloads constructor(
         if (null == playingWindow) {
             return
         }
-        if (ezViewContainer.getMainSubView() == playingWindow) {
+        if (ezViewContainer.mainSubView == playingWindow) {
             ezViewContainer.bringToFront()
-        } else if (ezViewContainer2.getMainSubView() == playingWindow) {
+        } else if (ezViewContainer2.mainSubView == playingWindow) {
             ezViewContainer2.bringToFront()
         }
     }
@@ -97,9 +97,9 @@ public class PlayView @JvmOverloads constructor(
     internal fun bringViewToFront(playingTextureView: TextureView) {
 
         // Matched by equality against each main texture view. If neither matches, nothing moves.
-        if (viewContainer.getMainSubView() == playingTextureView) {
+        if (viewContainer.mainSubView == playingTextureView) {
             viewContainer.bringToFront()
-        } else if (viewContainer2.getMainSubView() == playingTextureView) {
+        } else if (viewContainer2.mainSubView == playingTextureView) {
             viewContainer2.bringToFront()
         }
     }

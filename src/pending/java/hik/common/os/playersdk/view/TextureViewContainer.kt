@@ -12,20 +12,20 @@ class TextureViewContainer @JvmOverloads constructor(
 ) : BaseTextureViewContainer(context, attrs, defStyleAttr) {
     private val layoutResId: Int = R.layout.os_playersdk_textureview_container
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutResId
     }
 
-    override fun getPlayViewId(): Int {
+    override val playViewId: Int get() {
         return R.id.play_view
     }
 
-    override fun getBorderViewIds(): IntArray {
+    override val borderViewIds: IntArray get() {
         // Four IDs, indexed 0 to 3, in the same order as getFecViewIds.
         return intArrayOf(R.id.border_view_0, R.id.border_view_1, R.id.border_view_2, R.id.border_view_3)
     }
 
-    override fun getFecViewIds(): IntArray {
+    override val fecViewIds: IntArray get() {
         // Return an array of FEC view IDs
         return intArrayOf(R.id.fec_view_0, R.id.fec_view_1, R.id.fec_view_2, R.id.fec_view_3)
     }

@@ -33,6 +33,7 @@ import org.dom4j.io.OutputFormat
 import org.dom4j.io.SAXReader
 import org.dom4j.io.XMLWriter
 import org.xml.sax.InputSource
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object OkHttpUserLog {
 
@@ -77,8 +78,8 @@ object OkHttpUserLog {
      * character that is not whitespace means binary.
      */
     private fun isPlainText(buffer: Buffer, mediaType: MediaType?): Boolean {
-        var type: String? = mediaType?.type()
-        var subtype: String? = mediaType?.subtype()
+        var type: String? = mediaType?.type
+        var subtype: String? = mediaType?.subtype
         if ((type != null && type.contains("text"))
             || (subtype != null && subtype.contains("json"))
             || (subtype != null && subtype.contains("plain"))
@@ -113,7 +114,7 @@ object OkHttpUserLog {
             val copy = request.newBuilder().build()
             val buffer = Buffer()
             // A request with no body logs as an empty string; a write failure does the same.
-            copy.body()?.writeTo(buffer) ?: return ""
+            copy.body?.writeTo(buffer) ?: return ""
             buffer.readUtf8()
         } catch (e: IOException) {
             ""
@@ -271,13 +272,13 @@ object OkHttpUserLog {
     }
 
     private fun trans2PrivacyUrlStr(httpUrl: HttpUrl, list: List<PrivacyRuleData>): String {
-        if (httpUrl.querySize() == 0) {
-            return httpUrl.url().toString()
+        if (httpUrl.querySize == 0) {
+            return httpUrl.toUrl().toString()
         }
         val builder = httpUrl.newBuilder()
         val sb = StringBuilder("")
         var prefix = "?"
-        for (i in 0 until httpUrl.querySize()) {
+        for (i in 0 until httpUrl.querySize) {
             val queryName = httpUrl.queryParameterName(i)
             val queryValue = httpUrl.queryParameterValue(i)
             builder.removeAllQueryParameters(queryName)
@@ -410,7 +411,7 @@ object OkHttpUserLog {
      */
     private fun getBodyFormat(mediaType: MediaType?): BodyFormat? {
         mediaType?: return null
-        val subtype = mediaType.subtype()
+        val subtype = mediaType.subtype
         return when {
             subtype.contains("json", true) -> BodyFormat.JSON
             subtype.contains("xml", true) -> BodyFormat.XML
@@ -422,7 +423,7 @@ object OkHttpUserLog {
         val requestData = HashMap<String, Any?>()
         requestData[KEY_METHOD] = method
         // An unparsable URL leaves the url key out of the log.
-        HttpUrl.parse(url)?.also {
+        url.toHttpUrlOrNull()?.also {
             requestData[KEY_URL] = trans2PrivacyUrlStr(it, list)
         }
         requestData[KEY_HEADERS_SIZE] = requestHeaders.size
@@ -476,14 +477,14 @@ object OkHttpUserLog {
 
     private fun getRequestDataMap(request: Request, list: List<PrivacyRuleData>): Map<String, Any?> {
         val requestData = HashMap<String, Any?>()
-        requestData[KEY_METHOD] = request.method()
-        val url = request.url()
+        requestData[KEY_METHOD] = request.method
+        val url = request.url
         requestData[KEY_URL] = trans2PrivacyUrlStr(url, list)
-        requestData[KEY_HEADERS_SIZE] = request.headers().size()
+        requestData[KEY_HEADERS_SIZE] = request.headers.size
         val headers = JSONObject()
         // Each header value is a list of all its occurrences. A masked header becomes a single
         // string; an unmasked one is stored as a JSON array.
-        request.headers().toMultimap().entries.map {
+        request.headers.toMultimap().entries.map {
             it.key to it.value
         }.toMap().forEach { (key, value) ->
             var headerValue: Any? = value
@@ -502,12 +503,12 @@ object OkHttpUserLog {
 
         requestData[KEY_HEADERS] = headers.toString()
         // contentLength may be -1 when the length is unknown.
-        requestData[KEY_BODY_SIZE] = request.body()?.contentLength()?:0L
-        val requestBody = request.body()
+        requestData[KEY_BODY_SIZE] = request.body?.contentLength()?:0L
+        val requestBody = request.body
         // Form fields are logged name by name. A repeated name keeps only its last value.
         if (requestBody is FormBody) {
             val postDataMap = HashMap<String, Any?>()
-            for (i in 0 until requestBody.size()) {
+            for (i in 0 until requestBody.size) {
                 val name = requestBody.name(i)
                 var value: Any = requestBody.value(i)
                 list.forEach {
@@ -522,7 +523,7 @@ object OkHttpUserLog {
             bodyData[KEY_POST_TEXT] = postDataMap
             requestData[KEY_POST_DATA] = bodyData
         } else if (isPlainText(request)) {
-            val bodyFormat = getBodyFormat(request.body()?.contentType())
+            val bodyFormat = getBodyFormat(request.body?.contentType())
             val bodyData = HashMap<String, Any?>()
             bodyData[KEY_POST_TEXT] = trans2PrivacyBody(stringifyRequestBody(request), true, bodyFormat, list)
             requestData[KEY_POST_DATA] = bodyData
@@ -608,8 +609,8 @@ object OkHttpUserLog {
             return ""
         }
         return try {
-            val urlStr: String = request.url().toString()
-            val method: String = request.method()
+            val urlStr: String = request.url.toString()
+            val method: String = request.method
             val rules = PrivacyRulesManager.getRules(urlStr, method)
             val logData = HashMap<String, Any?>()
             val requestData = getRequestDataMap(request, rules)
@@ -635,8 +636,8 @@ object OkHttpUserLog {
             return ""
         }
         return try {
-            val urlStr: String = request.url().toString()
-            val method: String = request.method()
+            val urlStr: String = request.url.toString()
+            val method: String = request.method
             val rules = PrivacyRulesManager.getRules(urlStr, method)
             val logData = HashMap<String, Any?>()
             val requestData = getRequestDataMap(request, rules)
@@ -656,9 +657,9 @@ object OkHttpUserLog {
             return ""
         }
         return try {
-            val request = response.request()
-            val urlStr: String = request.url().toString()
-            val method: String = request.method()
+            val request = response.request
+            val urlStr: String = request.url.toString()
+            val method: String = request.method
             val rules = PrivacyRulesManager.getRules(urlStr, method)
             val logData: MutableMap<String, Any?> = HashMap<String, Any?>()
             val requestData = getRequestDataMap(request, rules)
@@ -666,9 +667,9 @@ object OkHttpUserLog {
             logData[KEY_COST_TIME] = (costTime ?: -1L)
             logData[KEY_START_TIME] = (requestTime ?: -1L)
             val responseData: MutableMap<String, Any?> = HashMap<String, Any?>()
-            responseData[KEY_RESPONSE_STATUS] = response.code()
-            responseData[KEY_RESPONSE_MSG] = response.message()
-            val body = response.body()
+            responseData[KEY_RESPONSE_STATUS] = response.code
+            responseData[KEY_RESPONSE_MSG] = response.message
+            val body = response.body
             if (body != null) {
                 val source = body.source()
                 // Buffers the whole body into the source's own buffer without consuming it, so the
@@ -678,7 +679,7 @@ object OkHttpUserLog {
                 val buffer = source.buffer
                 val respBodyData = HashMap<String, Any?>()
                 if (isPlainText(buffer, body.contentType())) {
-                    val headers = response.headers()
+                    val headers = response.headers
                     val responseBody = stringifyResponseBody(headers, buffer)
                     respBodyData[KEY_RESPONSE_TEXT] = trans2PrivacyBody(responseBody, false,  getBodyFormat(body.contentType()), rules)
                 } else {
@@ -690,7 +691,7 @@ object OkHttpUserLog {
                 responseData[KEY_RESPONSE_CONTENT] = respBodyData
             }
             val headers = JSONObject()
-            response.headers().toMultimap().map {
+            response.headers.toMultimap().map {
                 val headerKey = it.key
                 var headerValue: Any? = it.value
                 rules.forEach {  privacyRuleData ->
@@ -712,7 +713,7 @@ object OkHttpUserLog {
             }
             responseData[KEY_HEADERS] = headers.toString()
             // Protocol name as OkHttp reports it, for example "http/1.1".
-            responseData[KEY_HTTP_VERSION] = response.protocol().toString()
+            responseData[KEY_HTTP_VERSION] = response.protocol.toString()
             logData[KEY_RESPONSE] = responseData
             JsonUtil.toJson(logData)
         } catch (e: Throwable) {

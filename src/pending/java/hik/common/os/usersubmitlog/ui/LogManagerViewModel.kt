@@ -27,6 +27,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * Holds the loading flag; uploadLog sets it true before any work and clears it on the main thread
@@ -211,7 +212,7 @@ class LogManagerViewModel : ViewModel() {
                         .url(uploadUrl)
                         .put(
                             RequestBody.create(
-                                MediaType.parse("application/zip"),
+                                "application/zip".toMediaTypeOrNull(),
                                 tmpZipFile
                             )
                         )
@@ -240,8 +241,8 @@ class LogManagerViewModel : ViewModel() {
                                 success(country, uuid, customID, email, phone, uploadTime)
                             }
                         } else {
-                            uploadLoggingErrorCode = "HTTP${uploadResponse.code()}"
-                            throw Exception("ErrorCode： HTTP${uploadResponse.code()}")
+                            uploadLoggingErrorCode = "HTTP${uploadResponse.code}"
+                            throw Exception("ErrorCode： HTTP${uploadResponse.code}")
                         }
                     } catch (e: IOException) {
                         uploadLoggingErrorCode = e.javaClass.simpleName

@@ -21,6 +21,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * This is a util to interact with back-end server and use it upload log files
@@ -349,7 +350,7 @@ object UploadLogUtil {
 
             // The file body is read when the request is sent, so the zip must still exist when
             // execute runs.
-            val zipMediaType = MediaType.parse("application/zip")
+            val zipMediaType = "application/zip".toMediaTypeOrNull()
             val uploadReq: Request = Request.Builder()
                 .url(fetchUploadUrl)
                 .put(
@@ -371,7 +372,7 @@ object UploadLogUtil {
                     val userID = if (segments.size > 2) segments[segments.size - 2] else ""
                     success(userID)
                 } else {
-                    errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code())
+                    errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code)
                     // An HTTP failure on the upload calls fail directly without throwing. The
                     // catch is skipped, so the zip is not deleted on that path, and it is not
                     // deleted after success either.
@@ -485,7 +486,7 @@ object UploadLogUtil {
                 )
             }
 
-            val zipMediaType = MediaType.parse("application/zip")
+            val zipMediaType = "application/zip".toMediaTypeOrNull()
             val uploadReq: Request = Request.Builder()
                 .url(fetchUploadUrl)
                 .put(
@@ -515,7 +516,7 @@ object UploadLogUtil {
                         )
                     )
                 } else {
-                    errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code())
+                    errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code)
                     fail(errorCode)
                 }
             } finally {
@@ -631,7 +632,7 @@ object UploadLogUtil {
                 )
             }
 
-            val zipMediaType = MediaType.parse("application/zip")
+            val zipMediaType = "application/zip".toMediaTypeOrNull()
             val uploadReq: Request = Request.Builder()
                 .url(fetchUploadUrl)
                 .put(
@@ -662,7 +663,7 @@ object UploadLogUtil {
                         )
                     )
                 } else {
-                    errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code())
+                    errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code)
                     fail(errorCode)
                 }
             } finally {

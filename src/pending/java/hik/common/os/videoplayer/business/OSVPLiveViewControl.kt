@@ -9,10 +9,10 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.google.gson.JsonObject
 
 import app.core.AppUtils2
-import ezpm.core.Dispatcher
+import app.core.ThreadUtils as Dispatcher
 import app.core.FileUtils2
 import app.core.SimpleCallback
-import app.coroutine.h0
+import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.errorcode.management.ErrorEntity
@@ -105,14 +105,14 @@ open class OSVPLiveViewControl(
     private fun checkVoiceTalkAvailable(): Boolean {
         // Permission 6 is checked before the microphone grant. Each failure shows its own floating
         // message.
-        if (!getWindowState().getPlayResource().getPermission(6)) {
-            getPlayWindow().showFloatingMsg(
+        if (!windowState.playResource.getPermission(6)) {
+            playWindow.showFloatingMsg(
                 AppUtils2.getString(R.string.kOSCVGNoTwoWayAudioPermission)
             )
             return false
         }
         if (!PermissionUtils.isGranted("MICROPHONE")) {
-            getPlayWindow().showFloatingMsg(AppUtils2.getString(R.string.kOSCVGUnableToRecord))
+            playWindow.showFloatingMsg(AppUtils2.getString(R.string.kOSCVGUnableToRecord))
             return false
         }
         return true
@@ -124,36 +124,36 @@ open class OSVPLiveViewControl(
     private fun didFinishStart(player: IPlayer, view: PlayView?) {
         LogUtils.d(TAG, "didFinishStart")
         
-        val didFinishResId = getPlayResource().devChanTag
-        val didFinishPlayCtrl = getPlayCtrl()
-        val didFinishCurrentPlayState = getWindowState().getPlayState()
+        val didFinishResId = playResource.devChanTag
+        val didFinishPlayCtrl = playCtrl
+        val didFinishCurrentPlayState = windowState.playState
         LogUtils.d(
             "CoverDebug",
             "didFinishStart entry res=" + didFinishResId + " playCtrl=" + didFinishPlayCtrl + " playState=" + didFinishCurrentPlayState
         )
         // Stream info is stored before state 2 is published, so the window state already holds it
         // when listeners react.
-        getWindowState().setStreamInfo(getPlayCtrl()!!.getStreamInfo())
-        getWindowState().setPlayState(2)
-        getPlayWindow().setPlayState(getWindowState().getPlayState(), "")
-        dispatchPlayState(getWindowState().getPlayState())
+        windowState.streamInfo = playCtrl!!.streamInfo
+        windowState.playState = 2
+        playWindow.setPlayState(windowState.playState, "")
+        dispatchPlayState(windowState.playState)
         updateStartProgress(true)
         // A successful start means the key was accepted, so the flag set by an encryption failure
         // is cleared.
-        if (getWindowState().isNeedSecretKey()) {
-            getWindowState().setNeedSecretKey(false)
+        if (windowState.isNeedSecretKey) {
+            windowState.isNeedSecretKey = false
         }
-        if (getPlayParam().getPrivateDataType().isNotEmpty()) {
-            renderPrivateData(true, getPlayParam().getPrivateDataType())
+        if (playParam.privateDataType.isNotEmpty()) {
+            renderPrivateData(true, playParam.privateDataType)
         }
-        getPlayWindow().setCurPlayView(view!!)
+        playWindow.setCurPlayView(view!!)
         resetEnlarge()
         // stream limit countdown
-        val streamType = player.getFetchStreamType()
-        val limitTime = getPlayResource().getPlayLimitTime(streamType)
-        val resourceUuid = getPlayResource().uuid()
-        val limitType = getPlayResource().getStreamLimitType()
-        val pageMode = getPlayParam().getPlayMode()
+        val streamType = player.fetchStreamType
+        val limitTime = playResource.getPlayLimitTime(streamType)
+        val resourceUuid = playResource.uuid()
+        val limitType = playResource.getStreamLimitType()
+        val pageMode = playParam.playMode
         val serviceMode = streamLimitPlayMode
         LogUtils.d(
             TAG,
@@ -163,52 +163,52 @@ open class OSVPLiveViewControl(
         // service check. A negative limit lets the service decide, counting the configured
         // minutes: streamPlayTime 5 gives 5*60*1000 = 300000 ms. A zero limit starts no countdown.
         if (limitTime > 0) {
-            setPlayLimitTime(limitTime)
-            getCountDownTool()?.startByCustomTime(getPlayLimitTime())
+            playLimitTime = limitTime
+            countDownTool?.startByCustomTime(playLimitTime)
             if (isStreamLimitAuto()) {
                 isNeedCheck = true
             }
         } else if (limitTime < 0) {
             isNeedCheck = true
-            setPlayLimitTime(OSVPSettingConfig.get(HiFrameworkApplication.getInstance().currentActivity).streamPlayTime * 60 * 1000L)
-            getCountDownTool()?.startByCustomTime(getPlayLimitTime())
+            playLimitTime = OSVPSettingConfig.get(HiFrameworkApplication.getInstance().currentActivity).streamPlayTime * 60 * 1000L
+            countDownTool?.startByCustomTime(playLimitTime)
         }
         // During a quality change the resource is not told about a new start. The flag is cleared
         // in the 103 handler and on failure.
-        if(!getWindowState().isChangingVideoQuality()){
-            getWindowState().getPlayResource().onPlayStart(getWindowState().getStreamType()!!.getVideoLevel())
+        if(!windowState.isChangingVideoQuality){
+            windowState.playResource.onPlayStart(windowState.streamType!!.videoLevel)
         }
         //save cover to local
         val capturePath =
-            getWindowState().getPlayResource().getCaptureFilePathOnStop(getCaptureOnStopPlayMode())
+            windowState.playResource.getCaptureFilePathOnStop(getCaptureOnStopPlayMode())
         val captureMode = getCaptureOnStopPlayMode()
-        val didFinishResIdForSetCapture = getPlayResource().devChanTag
-        val didFinishPlayCtrlForSetCapture = getPlayCtrl()
+        val didFinishResIdForSetCapture = playResource.devChanTag
+        val didFinishPlayCtrlForSetCapture = playCtrl
         LogUtils.d(
             "CoverDebug",
             "didFinishStart setCaptureOnStop path=$capturePath playMode=$captureMode res=" + didFinishResIdForSetCapture + " playCtrl=" + didFinishPlayCtrlForSetCapture
         )
         // A null path registers no capture-on-stop. The lambda returns the path fixed at this
         // point.
-        getWindowState().getPlayResource().getCaptureFilePathOnStop(getCaptureOnStopPlayMode())?.let { path ->
-            getPlayCtrl()?.setCaptureOnStop { path }
+        windowState.playResource.getCaptureFilePathOnStop(getCaptureOnStopPlayMode())?.let { path ->
+            playCtrl?.setCaptureOnStop { path }
         }
     }
 
     private fun isStreamLimitAuto(): Boolean {
-        val streamLimitType = getPlayResource().getStreamLimitType()
+        val streamLimitType = playResource.getStreamLimitType()
         // A null limit type counts as not auto. Only 3 enables the service-driven limit.
         return streamLimitType != null && streamLimitType == 3
     }
 
-    private fun reportPreviewShowEnd(params: Map<String, String>, isSuccess: Boolean?) {
+    private fun reportPreviewShowEnd(params: MutableMap<String, String>, isSuccess: Boolean?) {
         // The check for the access delegate must come first. Play mode 258 with a delegate reports
         // as access, 258 without one as video wall, and every other mode as plain preview.
-        if (getPlayParam().getPlayMode() == 258 && getPlayParam().getAccessOperateDelegate() != null) {
+        if (playParam.playMode == 258 && playParam.accessOperateDelegate != null) {
             VideoAnalytics.accessPreviewVideoShowEndTime(params, isSuccess)
             return
         }
-        if (getPlayParam().getPlayMode() == 258) {
+        if (playParam.playMode == 258) {
             VideoAnalytics.videoWallPreviewVideoShowEndTime(params, isSuccess)
             return
         }
@@ -219,11 +219,11 @@ open class OSVPLiveViewControl(
      * did play Fail
      */
     override fun didPlayFail(player: IPlayer, error: ErrorEntity) {
-        val resId = getPlayResource().devChanTag
+        val resId = playResource.devChanTag
         val code = error.getCode()
         LogUtils.e(TAG, "didPlayFail[$resId], player=$player, error=$code")
         val params = HashMap<String, String>()
-        params["c"] = getPlayParam().getPlayResources().size.toString()
+        params["c"] = playParam.playResources.size.toString()
         params["errorCode"] = error.getCode().toString()
         reportPreviewShowEnd(params, false)
         player.setCaptureOnStop(null)
@@ -238,7 +238,7 @@ open class OSVPLiveViewControl(
 
         // State 5 is already the failed state. A second failure callback is dropped so dialogs and
         // stopPlay do not run twice.
-        if (getWindowState().getPlayState() == 5) {
+        if (windowState.playState == 5) {
             return
         }
 
@@ -251,48 +251,48 @@ open class OSVPLiveViewControl(
                 // failed" dialog is shown instead of the first prompt. In both cases the cached
                 // key for this serial is overwritten and the need-secret-key flag is set.
                 if (attachment != null && attachment["ManualEnterSecretKeyFlag"] == true) {
-                    getPlayWindow().showVerifyCodeFailedDialog()
+                    playWindow.showVerifyCodeFailedDialog()
                 } else {
-                    getPlayWindow().showVerifyCodeDialog()
+                    playWindow.showVerifyCodeDialog()
                 }
-                getPlayWindow().clearLocalCoverPic()
-                OSVPCacheMgr.saveSecretKey(getPlayResource().deviceSerial, "")
-                getWindowState().setNeedSecretKey(true)
+                playWindow.clearLocalCoverPic()
+                OSVPCacheMgr.saveSecretKey(playResource.deviceSerial, "")
+                windowState.isNeedSecretKey = true
             }
 
             "EZMIDWARE26106" -> {
-                val streamType = getWindowState().getStreamType()
+                val streamType = windowState.streamType
                 // For a null stream type or any type other than 1, the generic device message
                 // replaces the ErrorManager text. For type 1 the ErrorManager text is kept.
                 if (null == streamType || streamType != 1) {
                     errorStr = AppUtils2.getString(R.string.osvp_device_error_more_msg)
-                } else if (getWindowState().isNeedSecretKey()) {
-                    getWindowState().setNeedSecretKey(false)
+                } else if (windowState.isNeedSecretKey) {
+                    windowState.isNeedSecretKey = false
                 }
             }
 
-            else -> if (getWindowState().isNeedSecretKey()) {
-                getWindowState().setNeedSecretKey(false)
+            else -> if (windowState.isNeedSecretKey) {
+                windowState.isNeedSecretKey = false
             }
         }
 
         // set Play State and SDK Error Code
-        getWindowState().setPlayState(5)
-        getPlayWindow().setPlayState(getWindowState().getPlayState(), errorStr, error)
-        dispatchPlayState(getWindowState().getPlayState(), error)
+        windowState.playState = 5
+        playWindow.setPlayState(windowState.playState, errorStr, error)
+        dispatchPlayState(windowState.playState, error)
 
         updateStartProgress(true)
 
-        if (getWindowState().isChangingVideoQuality()){
-            getWindowState().setChangingVideoQuality(false)
+        if (windowState.isChangingVideoQuality){
+            windowState.isChangingVideoQuality = false
         }
 
         // Only the base stopPlay runs here. This class's own stopPlay would reset the state to 0
         // and overwrite the error state 5 that was just shown.
         super.stopPlay()
         // change discard Walkie Playing
-        val liveViewState = getWindowState().getLiveViewState()
-        if (liveViewState.getWalkieState() == 2 || liveViewState.getWalkieState() == 1) {
+        val liveViewState = windowState.liveViewState
+        if (liveViewState.walkieState == 2 || liveViewState.walkieState == 1) {
             stopWalkie()
         }
     }
@@ -301,7 +301,7 @@ open class OSVPLiveViewControl(
      * did operate Fail
      */
     override fun didOperateFail(player: IPlayer, operateType: Int, error: ErrorEntity) {
-        val operateResId = getPlayResource().devChanTag
+        val operateResId = playResource.devChanTag
         val operateCode = error.getCode()
         LogUtils.d(TAG, "didOperateFail[$operateResId], player=$player, operateType=$operateType, error=$operateCode")
 
@@ -311,7 +311,7 @@ open class OSVPLiveViewControl(
             var errorStr = ErrorManager.getInstance().getErrorMessage(error)
             when (operateType) {
                 1 -> {
-                    getPlayWindow().showFloatingMsg(errorStr)
+                    playWindow.showFloatingMsg(errorStr)
                 }
 
                 2 -> {
@@ -322,31 +322,31 @@ open class OSVPLiveViewControl(
                     msg.arg2 = 0
                     msg.obj = errorStr
                     postMessage(114, msg)
-                    VideoAnalytics.previewWalkieFailLog(getWindowState().getPlayResource())
+                    VideoAnalytics.previewWalkieFailLog(windowState.playResource)
                 }
 
                 3 -> {
-                    getPlayWindow().showFloatingMsg(errorStr)
+                    playWindow.showFloatingMsg(errorStr)
                 }
 
                 6 -> {
                     val attachment = error.getAttachment()
                     val stillPlaying = attachment?.get("stillPlaying") == true
                     LogUtils.d(OSVPLiveViewControl.TAG,
-                        "setQualityModeInternal Error:$stillPlaying${getWindowState().getPlayResource().name}"
+                        "setQualityModeInternal Error:$stillPlaying${windowState.playResource.name}"
                     )
                     if (!stillPlaying) {
-                        if (getWindowState().isNeedSecretKey()) {
+                        if (windowState.isNeedSecretKey) {
                             errorStr = AppUtils2.getString(R.string.osvp_play_need_encryption_password)
                         }
                         // set Play Error
-                        getWindowState().setChangingVideoQuality(false)
-                        getWindowState().setPlayState(5)
-                        getPlayWindow().setPlayState(getWindowState().getPlayState(), errorStr)
-                        dispatchPlayState(getWindowState().getPlayState(), error)
+                        windowState.isChangingVideoQuality = false
+                        windowState.playState = 5
+                        playWindow.setPlayState(windowState.playState, errorStr)
+                        dispatchPlayState(windowState.playState, error)
                         // done Button to normal status
                         updateStartProgress(true)
-                        VideoAnalytics.previewStreamChangeFailLog(getWindowState().getPlayResource())
+                        VideoAnalytics.previewStreamChangeFailLog(windowState.playResource)
                     }
                 }
 
@@ -355,15 +355,15 @@ open class OSVPLiveViewControl(
                     val stillPlaying=attachment?.get("stillPlaying") == true
                     LogUtils.d(
                         TAG,
-                        "changeVideoLevel Error:" +  stillPlaying + " >> "  + getWindowState().getPlayResource().name,
+                        "changeVideoLevel Error:" +  stillPlaying + " >> "  + windowState.playResource.name,
                     )
                 }
 
                 999 -> {
-                    getPlayWindow().showFloatingMsg(errorStr)
+                    playWindow.showFloatingMsg(errorStr)
                 }
 
-                else -> getPlayWindow().showFloatingMsg(errorStr)
+                else -> playWindow.showFloatingMsg(errorStr)
             }
         }
     }
@@ -372,12 +372,12 @@ open class OSVPLiveViewControl(
      * InfoCallback
      */
     override fun didReceivedMessage(player: IPlayer, messageCode: Int, playView: PlayView?) {
-        val resId = getPlayResource().devChanTag
+        val resId = playResource.devChanTag
         LogUtils.d(TAG, "didReceivedMessage[$resId], player=$player, messageCode=$messageCode")
 
         LogUtils.d(
             "CoverDebug",
-            "didReceivedMessage msgCode=" + messageCode + " playerMatch=" + (player === this.player) + " thisPlayerNull=" + (this.player == null) + " res=" + getPlayResource().devChanTag
+            "didReceivedMessage msgCode=" + messageCode + " playerMatch=" + (player === this.player) + " thisPlayerNull=" + (this.player == null) + " res=" + playResource.devChanTag
         )
         // This drops callbacks from a player that has been replaced and every callback after
         // destroy has nulled player.
@@ -387,16 +387,16 @@ open class OSVPLiveViewControl(
             when (messageCode) {
                 101 -> {
                     LogUtils.d(TAG, "didReceivedMessage, PREVIEW_START")
-                    OSVPStreamTimeUtils.onFinishPlayerSDK(getPlayParam(), getPlayResource())
+                    OSVPStreamTimeUtils.onFinishPlayerSDK(playParam, playResource)
                     // State 0 means stopPlay ran after the SDK was started. A late PREVIEW_START
                     // is ignored so a stopped window does not switch to playing.
-                    if(getWindowState().getPlayState() != 0){
+                    if(windowState.playState != 0){
                         val params = HashMap<String, String>()
-                        params["c"] = getPlayParam().getPlayResources().size.toString() 
-                        params["isLocal"] = getPlayResource().isLocal.toString()
-                        params["isB2CShare"] = getPlayResource().isB2CShare().toString()
-                        params["isSolarCamera"] = getPlayResource().isSolarCamera().toString()
-                        params["isEncodeDevice"] = (getPlayResource().isDVRorNVR || getPlayResource().isIPC() == true).toString()
+                        params["c"] = playParam.playResources.size.toString() 
+                        params["isLocal"] = playResource.isLocal.toString()
+                        params["isB2CShare"] = playResource.isB2CShare().toString()
+                        params["isSolarCamera"] = playResource.isSolarCamera().toString()
+                        params["isEncodeDevice"] = (playResource.isDVRorNVR || playResource.isIPC() == true).toString()
                         reportPreviewShowEnd(params, true)
                         didFinishStart(player, playView)
                     }
@@ -404,21 +404,21 @@ open class OSVPLiveViewControl(
 
                 103 ->{
                     LogUtils.d(TAG, "didReceivedMessage, PREVIEW_STREAM_CHANGED")
-                    if(getWindowState().getPlayState() != 0){
+                    if(windowState.playState != 0){
                         // A stream change that arrives while still in state 1 completes the start.
                         // In any other state the stream was already playing, so only enlarge and
                         // zoom are reset for the new level.
-                        if (getWindowState().getPlayState() == 1) {
+                        if (windowState.playState == 1) {
                             didFinishStart(player, playView)
                         }else{
                             resetEnlarge()
                             resetZoom()
                         }
-                        getWindowState().setStreamInfo(player.getStreamInfo())
-                        getWindowState().setChangingVideoQuality(false)
+                        windowState.streamInfo = player.streamInfo
+                        windowState.isChangingVideoQuality = false
                         val msg = Message.obtain()
                         msg.what = 117
-                        msg.obj = getPlayCtrl()?.getStreamInfo()
+                        msg.obj = playCtrl?.streamInfo
                         postMessage(117, msg)
                     }
                 }
@@ -426,11 +426,11 @@ open class OSVPLiveViewControl(
                 104 ->{
                     // Device audio is closed once voice talk starts. stopWalkie reopens it if the
                     // user's sound setting is on.
-                    if(getWindowState().isAudioOpen()){
+                    if(windowState.isAudioOpen){
                         closeAudio()
                     }
                     //START_VOICETALK_SUCCESS 
-                    if(shouldWaitForWalkieStartCallback()&&getWindowState().getLiveViewState().getWalkieState() == 1){
+                    if(shouldWaitForWalkieStartCallback()&&windowState.liveViewState.walkieState == 1){
                         val msg = Message.obtain()
                         msg.what = 115
                         msg.arg1 = 0
@@ -446,8 +446,8 @@ open class OSVPLiveViewControl(
      * stop Play:stop Record，close Sound，stop Walkie，recycle SDK
      */
     override fun stopPlay() {
-        val stopResId = getPlayResource().devChanTag
-        val stopCurrentPlayState = getWindowState().getPlayState()
+        val stopResId = playResource.devChanTag
+        val stopCurrentPlayState = windowState.playState
         val liveViewTaskRunning = liveViewTask != null && !liveViewTask!!.isDone()
         val hasPlayer = this.player != null
         LogUtils.d(
@@ -459,7 +459,7 @@ open class OSVPLiveViewControl(
 
         LogUtils.d(
             "CoverDebug",
-            "stopPlay entry state=" + getWindowState().getPlayState() + " res=" + getPlayResource().devChanTag + " player=" + this.player
+            "stopPlay entry state=" + windowState.playState + " res=" + playResource.devChanTag + " player=" + this.player
         )
 
         // When play and walkie share one player, walkie is stopped with the preview. In split mode
@@ -471,16 +471,16 @@ open class OSVPLiveViewControl(
         // The old state is captured before the reset. The window always goes to 0 and dispatches.
         // Only a window that was starting (1) or playing (2) goes on to cancel the start task and
         // stop the SDK player.
-        val oldState = getWindowState().getPlayState()
-        getWindowState().setPlayState(0)
-        getPlayWindow().setPlayState(getWindowState().getPlayState(), "")
-        dispatchPlayState(getWindowState().getPlayState())
+        val oldState = windowState.playState
+        windowState.playState = 0
+        playWindow.setPlayState(windowState.playState, "")
+        dispatchPlayState(windowState.playState)
         updateStartProgress(true)
 
         if (oldState != 1 && oldState != 2) {
             LogUtils.d(
                 "CoverDebug",
-                "stopPlay early return state=" + oldState + " not STARTING/PLAYING res=" + getPlayResource().devChanTag
+                "stopPlay early return state=" + oldState + " not STARTING/PLAYING res=" + playResource.devChanTag
             )
             return
         }
@@ -494,7 +494,7 @@ open class OSVPLiveViewControl(
 
         LogUtils.d(
             "CoverDebug",
-            "stopPlay before player.stopPlay state=" + oldState + " player=" + this.player + " res=" + getPlayResource().devChanTag
+            "stopPlay before player.stopPlay state=" + oldState + " player=" + this.player + " res=" + playResource.devChanTag
         )
         // Split mode passes false to stopPlay, matching the !splitePlayAndWalkie argument used
         // when a start replaces the player.
@@ -506,11 +506,11 @@ open class OSVPLiveViewControl(
 
         // This runs whether or not a player existed, using the capture path for the current
         // capture play mode.
-        getWindowState().getPlayResource().onCaptureOnStopFallback(
-            getWindowState().getPlayResource().getCaptureFilePathOnStop(getCaptureOnStopPlayMode()))
-        val resId = getPlayResource().devChanTag
+        windowState.playResource.onCaptureOnStopFallback(
+            windowState.playResource.getCaptureFilePathOnStop(getCaptureOnStopPlayMode()))
+        val resId = playResource.devChanTag
         LogUtils.e(TAG, "stopLivePlay[$resId], stop called. player=${this.player}")
-        LogUtils.d("CoverDebug", "stopPlay after player.stopPlay called res=" + getPlayResource().devChanTag)
+        LogUtils.d("CoverDebug", "stopPlay after player.stopPlay called res=" + playResource.devChanTag)
     }
 
     /**
@@ -603,14 +603,14 @@ open class OSVPLiveViewControl(
             return
         }
 
-        val liveViewState = getWindowState().getLiveViewState()
+        val liveViewState = windowState.liveViewState
         // Only walkie states 1 and 2 go further. State 3 is set at once, so repeated calls return
         // here until StopWalkieTask sets 0.
-        if (liveViewState.getWalkieState() != 1 && liveViewState.getWalkieState() != 2) {
+        if (liveViewState.walkieState != 1 && liveViewState.walkieState != 2) {
             return
         }
 
-        getWindowState().getLiveViewState().setWalkieState(3)
+        windowState.liveViewState.walkieState = 3
 
         val manager = getComponentControl(ComponentKey.SOUND) as OSVPSoundControl?
         if (manager != null && manager.getUserSoundConfig()) {
@@ -635,19 +635,19 @@ open class OSVPLiveViewControl(
      * @param ringLiveView During video calls, users have turned on the live broadcast of doorbells
      */
     override fun startPlay(secretKey: String?, ringLiveView: Boolean) {
-        val resId = getPlayResource().devChanTag
-        val currentPlayState = getWindowState().getPlayState()
+        val resId = playResource.devChanTag
+        val currentPlayState = windowState.playState
         val liveViewTaskRunning = liveViewTask != null && !liveViewTask!!.isDone()
         val hasPlayer = this.player != null
-        val hasPlayCtrl = this.getPlayCtrl() != null
+        val hasPlayCtrl = this.playCtrl != null
         LogUtils.d(
             "AccessPlayTrace",
             "LiveViewControl.startPlay BEGIN res=" + resId + " playState=" + currentPlayState + " liveViewTaskRunning=" + liveViewTaskRunning + " player=" + hasPlayer + " playCtrl=" + hasPlayCtrl
         )
 
         super.startPlay(secretKey, ringLiveView)
-        val startResId = getPlayResource().devChanTag
-        val startCurrentState = getWindowState().getPlayState()
+        val startResId = playResource.devChanTag
+        val startCurrentState = windowState.playState
         LogUtils.d(
             "CoverDebug",
             "startPlay entry res=" + startResId + " playState=" + startCurrentState
@@ -655,11 +655,11 @@ open class OSVPLiveViewControl(
 
         // State 1 is set before the task is queued. onSuccess leaves it at 1 on success until
         // message 101 or 103 completes the start.
-        getWindowState().setPlayState(1)
+        windowState.playState = 1
 
-        getPlayWindow().setPlayState(getWindowState().getPlayState(), "")
+        playWindow.setPlayState(windowState.playState, "")
         playWindow.shouldShowPwdDialog = false
-        dispatchPlayState(getWindowState().getPlayState())
+        dispatchPlayState(windowState.playState)
 
         // A null or empty key is not announced as a password change. It is still passed to the
         // task.
@@ -677,10 +677,10 @@ open class OSVPLiveViewControl(
         liveViewTask = StartLiveViewTask(secretKey)
         Dispatcher.submit(liveViewTask!!)
 
-        val startPlayResId = getPlayResource().devChanTag
+        val startPlayResId = playResource.devChanTag
         LogUtils.e(
             TAG,
-            "startLivePlay[$startPlayResId], state=${getWindowState().getPlayState()}"
+            "startLivePlay[$startPlayResId], state=${windowState.playState}"
         )
     }
 
@@ -783,19 +783,19 @@ open class OSVPLiveViewControl(
      */
     override fun changeStream(quality: Int, isUserAction: Boolean) {
         // The stream type is stored even with no player, so the next start requests it.
-        getWindowState().setStreamType(quality)
+        windowState.streamType = quality
         if (null == player) {
             return
         }
 
         // In the failed state (5) no quality-change flag is set, so the next successful start
         // calls onPlayStart.
-        if (getWindowState().getPlayState() != 5) {
-            getWindowState().setChangingVideoQuality(true)
+        if (windowState.playState != 5) {
+            windowState.isChangingVideoQuality = true
         }
 
         // Recording is stopped before the level changes.
-        if (getWindowState().isRecording()) {
+        if (windowState.isRecording) {
             stopRecord()
         }
 
@@ -803,11 +803,11 @@ open class OSVPLiveViewControl(
         // stays in state 2. A user change without it shows state 1 until the SDK reports the new
         // stream.
         val supportMultiStreamChangeQuality =
-            getPlayResource().getAbility(19) && getWindowState().getPlayState() == 2
+            playResource.getAbility(19) && windowState.playState == 2
         if (isUserAction && !supportMultiStreamChangeQuality) {
-            getWindowState().setPlayState(1)
-            getPlayWindow().setPlayState(getWindowState().getPlayState(), "")
-            dispatchPlayState(getWindowState().getPlayState())
+            windowState.playState = 1
+            playWindow.setPlayState(windowState.playState, "")
+            dispatchPlayState(windowState.playState)
 
             updateStartProgress()
         }
@@ -815,13 +815,13 @@ open class OSVPLiveViewControl(
         val realStreamType = transformToSdkStreamType(quality)
         LogUtils.d(
             TAG,
-            "changeStream[" + getPlayResource().devChanTag + "], player=" + player + ", quality=" + realStreamType + ", smooth=" + supportMultiStreamChangeQuality + ", isUserAction=" + isUserAction
+            "changeStream[" + playResource.devChanTag + "], player=" + player + ", quality=" + realStreamType + ", smooth=" + supportMultiStreamChangeQuality + ", isUserAction=" + isUserAction
         )
-        val useV3Priority = getPlayResource().getAbility(25)
+        val useV3Priority = playResource.getAbility(25)
 
         LogUtils.d(
             "startLivePlayAndChangeVideoLevel",
-            "changeVideoLevel ${getPlayResource().devChanTag}, quality=$quality, level=${realStreamType}, useV3Priority=${useV3Priority}, supportMultiStreamChangeQuality=${supportMultiStreamChangeQuality}"
+            "changeVideoLevel ${playResource.devChanTag}, quality=$quality, level=${realStreamType}, useV3Priority=${useV3Priority}, supportMultiStreamChangeQuality=${supportMultiStreamChangeQuality}"
         )
         player?.changeVideoLevel(realStreamType, supportMultiStreamChangeQuality,useV3Priority)
     }
@@ -830,14 +830,14 @@ open class OSVPLiveViewControl(
      * get Capturer On Stop Play Mode
      */
     open fun getCaptureOnStopPlayMode(): Int {
-        return OSVPWindowState.getPlayMode()
+        return OSVPWindowState.playMode
     }
 
     /**
      * play mode sent to the stream limit service
      */
     open val streamLimitPlayMode: Int
-        get() = getPlayParam().getPlayMode()
+        get() = playParam.playMode
 
     /**
      * destroy
@@ -847,10 +847,10 @@ open class OSVPLiveViewControl(
         // identity check.
         super.destroy()
         if (null != player) {
-            val destroyResId = getPlayResource().devChanTag
+            val destroyResId = playResource.devChanTag
             LogUtils.d("CoverDebug", "destroy before recycle res=" + destroyResId + " player=" + player)
             player!!.recycle()
-            val afterDestroyResId = getPlayResource().devChanTag
+            val afterDestroyResId = playResource.devChanTag
             LogUtils.d("CoverDebug", "destroy after recycle res=" + afterDestroyResId)
             player = null
         }
@@ -864,7 +864,7 @@ open class OSVPLiveViewControl(
      * Whether a trouble shooting component supports the current channel
      */
     override fun isSupportTroubleShooting(): Boolean {
-        val control = getComponentControllers().find { it is ITroubleShootingCompControl }
+        val control = componentControllers.find { it is ITroubleShootingCompControl }
         if (control != null) {
             return (control as ITroubleShootingCompControl).isSupportTroubleShooting()
         }
@@ -878,9 +878,9 @@ open class OSVPLiveViewControl(
         errorCode: String,
         elementId: String
     ) {
-        val control = getComponentControllers().find { it is ITroubleShootingCompControl }
+        val control = componentControllers.find { it is ITroubleShootingCompControl }
         if (control != null) {
-            val streamType = getWindowState().getStreamType()
+            val streamType = windowState.streamType
             (control as ITroubleShootingCompControl).goToTroubleShootingPage(
                 resourceName,
                 deviceName,
@@ -911,23 +911,23 @@ open class OSVPLiveViewControl(
             "CoverDebug",
             "onCaptureOnStop isFileExists=" + FileUtils2.existsForPath(filePath) + ", file >>> " + filePath
         )
-        val controlResId = getPlayResource().devChanTag
-        val windowResId = (getPlayWindow() as? IOSVPComponentPlayWindow)?.getPlayResource()?.let { it.devChanTag }
+        val controlResId = playResource.devChanTag
+        val windowResId = (playWindow as? IOSVPComponentPlayWindow)?.playResource?.let { it.devChanTag }
         LogUtils.d(
             "CoverDebug",
-            "onCaptureOnStop controlRes=" + controlResId + " windowRes=" + windowResId + " match=" + (controlResId == windowResId) + " playWindowHash=" + System.identityHashCode(getPlayWindow())
+            "onCaptureOnStop controlRes=" + controlResId + " windowRes=" + windowResId + " match=" + (controlResId == windowResId) + " playWindowHash=" + System.identityHashCode(playWindow)
         )
         // The cover load is posted to the main thread. captureFilePathOnStopSuccess runs on the
         // calling thread, with no ordering against that post.
-        Dispatcher.MAIN_HANDLER.post {
-            val postedWindowResId = (getPlayWindow() as? IOSVPComponentPlayWindow)?.getPlayResource()?.let { it.devChanTag }
+        Dispatcher.mainHandler.post {
+            val postedWindowResId = (playWindow as? IOSVPComponentPlayWindow)?.playResource?.let { it.devChanTag }
             LogUtils.d(
                 "CoverDebug",
-                "onCaptureOnStop posted controlRes=" + controlResId + " windowRes=" + postedWindowResId + " match=" + (controlResId == postedWindowResId) + " playWindowHash=" + System.identityHashCode(getPlayWindow())
+                "onCaptureOnStop posted controlRes=" + controlResId + " windowRes=" + postedWindowResId + " match=" + (controlResId == postedWindowResId) + " playWindowHash=" + System.identityHashCode(playWindow)
             )
-            getPlayWindow().loadLocalCoverPic(256, filePath)
+            playWindow.loadLocalCoverPic(256, filePath)
         }
-        getWindowState().getPlayResource().captureFilePathOnStopSuccess(filePath)
+        windowState.playResource.captureFilePathOnStopSuccess(filePath)
     }
 
     override fun onAutoDefinitionDetect(video: Int) {
@@ -945,14 +945,14 @@ open class OSVPLiveViewControl(
         val leftTime = (playTime / 1000).toInt()
         when {
             // when limit time set Serve Limit Type(to serve config)
-            getPlayResource().getPlayLimitTime() > 0 -> {
+            playResource.getPlayLimitTime() > 0 -> {
                 // In auto mode one service check runs per countdown because isNeedCheck is
                 // cleared. Otherwise the client limit fires on every tick from 10 seconds down.
                 if (isStreamLimitAuto()) {
                     // Trigger expiration check 2 seconds in advance
                     if (leftTime <= 2 && isNeedCheck) {
                         isNeedCheck = false
-                        getStreamTask = CheckStreamTask(getPlayResource())
+                        getStreamTask = CheckStreamTask(playResource)
                         Dispatcher.execute(getStreamTask!!)
                     }
                 } else {
@@ -964,10 +964,10 @@ open class OSVPLiveViewControl(
             }
 
             // a negative limit lets the service decide
-            getPlayResource().getPlayLimitTime() < 0 -> {
+            playResource.getPlayLimitTime() < 0 -> {
                 if (leftTime <= 2 && isNeedCheck) {
                     isNeedCheck = false
-                    getStreamTask = CheckStreamTask(getPlayResource())
+                    getStreamTask = CheckStreamTask(playResource)
                     Dispatcher.execute(getStreamTask!!)
                 }
             }
@@ -982,7 +982,7 @@ open class OSVPLiveViewControl(
         val streamLimitAuto = isStreamLimitAuto()
         LogUtils.d(
             TAG,
-            "【StreamLimit】time over resource=${getPlayResource().uuid()} limitType=${getPlayResource().getStreamLimitType()} auto=$streamLimitAuto pageMode=${getPlayParam().getPlayMode()} serviceMode=$streamLimitPlayMode"
+            "【StreamLimit】time over resource=${playResource.uuid()} limitType=${playResource.getStreamLimitType()} auto=$streamLimitAuto pageMode=${playParam.playMode} serviceMode=$streamLimitPlayMode"
         )
         // In auto mode the service check in CheckStreamTask decides whether to stop, so the
         // countdown ending does nothing here.
@@ -993,27 +993,27 @@ open class OSVPLiveViewControl(
         // overwritten by this class's stopPlay.
         super.stopPlay()
         stopWalkie()
-        getWindowState().setPlayState(0)
-        if (getPlayParam().getClientType() == "HCB") {
+        windowState.playState = 0
+        if (playParam.clientType == "HCB") {
             val autoLimit = isStreamLimitAuto()
-            val tipRes = if (getPlayResource().isVehicleChannel() || OSVPWindowState.getSplitMode() == WindowSplitMode.ONE) {
+            val tipRes = if (playResource.isVehicleChannel() || OSVPWindowState.splitMode == WindowSplitMode.ONE) {
                 if (autoLimit) R.string.osvp_hcb_auto_limit_msg else R.string.kOSCVGPlayTimeLimitTip
             } else {
                 R.string.kOSCVGPlayTimeLimitTip
             }
             // The minutes shown are the limit in ms divided by 60000, for example 300000 gives 5.
-            getPlayWindow().setPlayState(
-                getWindowState().getPlayState(),
-                getFormatString(AppUtils2.getApp(), tipRes, getPlayLimitTime() / 1000 / 60)
+            playWindow.setPlayState(
+                windowState.playState,
+                getFormatString(AppUtils2.getApp(), tipRes, playLimitTime / 1000 / 60)
             )
             VideoAnalytics.Stream5MinLimit(256)
         } else {
-            getPlayWindow().setPlayState(
-                getWindowState().getPlayState(),
-                getFormatString(AppUtils2.getApp(), R.string.kOSCVGPlayTimeLimitTip, getPlayLimitTime() / 1000 / 60)
+            playWindow.setPlayState(
+                windowState.playState,
+                getFormatString(AppUtils2.getApp(), R.string.kOSCVGPlayTimeLimitTip, playLimitTime / 1000 / 60)
             )
         }
-        dispatchPlayState(getWindowState().getPlayState())
+        dispatchPlayState(windowState.playState)
         player?.stopPlay()
     }
 
@@ -1048,8 +1048,8 @@ open class OSVPLiveViewControl(
 
     override fun getFecInfo(): FecInfo? {
         // A negative correct type means no FEC info is returned.
-        if (getWindowState().getFecCorrectType() >= 0) {
-            return FecInfo(getWindowState().getFecPlaceType(), getWindowState().getFecCorrectType())
+        if (windowState.fecCorrectType >= 0) {
+            return FecInfo(windowState.fecPlaceType, windowState.fecCorrectType)
         }
         return null
     }
@@ -1059,7 +1059,7 @@ open class OSVPLiveViewControl(
      */
     private var ringLiveView: Boolean = false
 
-    override fun mirrorFlip(type: Int, onSuccess: () -> Unit, onFailure: (error: ErrorEntity?) -> Unit) {
+    override fun mirrorFlip(type: Int, onSuccess: () -> Unit, onFailure: (error: ErrorEntity) -> Unit) {
         player?.mirrorFlip(type, onSuccess, onFailure)
     }
 
@@ -1073,7 +1073,7 @@ open class OSVPLiveViewControl(
         override fun doInBackground(): Boolean {
             // A fetch stream type of 0 is sent as stream mode 1. Every other type, including a
             // null player, is sent as 0.
-            val streamMode = if (player?.getFetchStreamType() == 0) 1 else 0
+            val streamMode = if (player?.fetchStreamType == 0) 1 else 0
             val serviceModel = streamLimitPlayMode
             val shouldStop = resource?.getStreamLimitByService(
                 streamMode,
@@ -1081,7 +1081,7 @@ open class OSVPLiveViewControl(
             )
             LogUtils.d(
                 TAG,
-                "【StreamLimit】service check resource=${resource?.uuid()} streamMode=$streamMode pageMode=${getPlayParam().getPlayMode()} serviceMode=${serviceModel}${" limit="}${shouldStop}"
+                "【StreamLimit】service check resource=${resource?.uuid()} streamMode=$streamMode pageMode=${playParam.playMode} serviceMode=${serviceModel}${" limit="}${shouldStop}"
             )
             return shouldStop!!
         }
@@ -1090,35 +1090,35 @@ open class OSVPLiveViewControl(
             val serviceModel = streamLimitPlayMode
             LogUtils.d(
                 TAG,
-                "【StreamLimit】service result resource=${resource?.uuid()} shouldStop=$result pageMode=${getPlayParam().getPlayMode()} serviceMode=${serviceModel}"
+                "【StreamLimit】service result resource=${resource?.uuid()} shouldStop=$result pageMode=${playParam.playMode} serviceMode=${serviceModel}"
             )
             // If the service says to stop, the full stopPlay runs first, then PTZ and walkie are
             // stopped, then the limit text is shown.
             if (result) { // close preview status
                 stopPlay()
                 // closePTZ Control
-                getComponentControllers().forEach {
+                componentControllers.forEach {
                     if (it is OSVPPtzControl) {
                         it.stopPtzControl()
                     }
                 }
                 stopWalkie()
-                if (OSVPWindowState.getSplitMode() == WindowSplitMode.ONE) {
-                    getPlayWindow().setPlayState(
+                if (OSVPWindowState.splitMode == WindowSplitMode.ONE) {
+                    playWindow.setPlayState(
                         0,
                         getFormatString(
                             AppUtils2.getApp(),
                             R.string.osvp_hcb_auto_limit_msg,
-                            getPlayLimitTime().div(1000).div(60)
+                            playLimitTime.div(1000).div(60)
                         )
                     )
                 } else {
-                    getPlayWindow().setPlayState(
+                    playWindow.setPlayState(
                         0,
                         getFormatString(
                             AppUtils2.getApp(),
                             R.string.kOSCVGPlayTimeLimitTip,
-                            getPlayLimitTime().div(1000).div(60)
+                            playLimitTime.div(1000).div(60)
                         )
                     )
                 }
@@ -1127,8 +1127,8 @@ open class OSVPLiveViewControl(
                 player?.stopPlay()
             } else { // restart getStream
                 // The countdown restarts with the same limit and the next service check is armed.
-                getCountDownTool()?.stop()
-                getCountDownTool()?.startByCustomTime(getPlayLimitTime())
+                countDownTool?.stop()
+                countDownTool?.startByCustomTime(playLimitTime)
                 isNeedCheck = true
             }
         }
@@ -1138,7 +1138,7 @@ open class OSVPLiveViewControl(
     override fun optimalStream(error: ErrorEntity?) {
         // Only the first matching component is used. Nothing is shown without a top
         // FragmentActivity, and deviceSerial stays empty until a start resolves one.
-        val manager = getComponentControllers().firstOrNull {
+        val manager = componentControllers.firstOrNull {
             it is INvsOptimCompControl }
         val nvsManager = manager as? INvsOptimCompControl
         nvsManager?.let {
@@ -1158,7 +1158,7 @@ open class OSVPLiveViewControl(
     }
 
     override fun diagnoseStream(error: ErrorEntity?) {
-        val manager = getComponentControllers().firstOrNull {
+        val manager = componentControllers.firstOrNull {
             it is IDalriMexDiagnoseCompControl }
         val diagnoseManager = manager as? IDalriMexDiagnoseCompControl
         diagnoseManager?.let {
@@ -1169,7 +1169,7 @@ open class OSVPLiveViewControl(
                         bundleOf(
                             NvsOptimFragment.KEY_DEVICE_ID to deviceSerial,
                             NvsOptimFragment.KEY_ERROR_CODE to (error?.getCode() ?: ""),
-                            DalriMexDiagnoseFragment.KEY_CHANNEL_ID to getWindowState().getPlayResource().channelNo
+                            DalriMexDiagnoseFragment.KEY_CHANNEL_ID to windowState.playResource.channelNo
                         ),
                         diagnoseManager
                     )
@@ -1191,10 +1191,10 @@ open class OSVPLiveViewControl(
          * @return error entity, code "0" when no error occurred
          */
         override fun doInBackground(): ErrorEntity {
-            val resource = getWindowState().getPlayResource()
-            var streamType = getWindowState().getStreamType()
+            val resource = windowState.playResource
+            var streamType = windowState.streamType
             // The split screen of local devices uses the current video level
-            if (resource.isLocal && OSVPWindowState.getSplitMode() != WindowSplitMode.ONE && (streamType == null || streamType != 2)) {
+            if (resource.isLocal && OSVPWindowState.splitMode != WindowSplitMode.ONE && (streamType == null || streamType != 2)) {
                 streamType = resource.currVideoLevel().toOSVPQuality()
             }
             // The result starts as code "0". The request steps either change the code or attach a
@@ -1202,7 +1202,7 @@ open class OSVPLiveViewControl(
             val err = ErrorEntity("0", null)
             //callback enter Interceptor
             OSVPGlobalPlayCallback.callbackInterceptor { interceptor ->
-                interceptor.beforeStartPlay(resource, OSVPWindowState.getPlayMode())
+                interceptor.beforeStartPlay(resource, OSVPWindowState.playMode)
             }
             val devChanTag = resource.devChanTag
             LogUtils.d(
@@ -1247,7 +1247,7 @@ open class OSVPLiveViewControl(
             if (previewInfo != null && "0" == err.getCode()) {
                 //save StreamMode
                 curStreamMode = previewInfo.getPlayerStreamMode()
-                deviceSerial = previewInfo.getDeviceSerial()
+                deviceSerial = previewInfo.deviceSerial
                 if (previewInfo.getPlayerStreamMode() == 1) {
                     startP2PLiveView(
                         resource,
@@ -1278,8 +1278,8 @@ open class OSVPLiveViewControl(
         ) {
             resource.deviceSerial
             var streamMode = 1
-            playerParam.setEnableFishEyeCorrect(true)
-            playerParam.setReportExtParam(
+            playerParam.isEnableFishEyeCorrect = true
+            playerParam.reportExtParam = (
                 JsonObject().apply {
                     addProperty("from", if (ringLiveView) 1 else 0)
                 }
@@ -1297,14 +1297,14 @@ open class OSVPLiveViewControl(
             // P2P table is used, and with more split windows than maxMainStreamWindowCount (for
             // example 9 against 4) the resource's minimum level is used instead.
             if (playerParam !is OblatixIPDevicePlayerParam) {
-                val deviceData = playerParam.getDeviceCameraData()?.first
-                if (deviceData != null && deviceData.isLocal()) {
+                val deviceData = playerParam.deviceCameraData?.first
+                if (deviceData != null && deviceData.isLocal) {
                     quality = transformToIpStream(streamType)
                     streamMode = 0
                 } else {
                     quality = transformToP2pStream(streamType)
                     // too many windows for the main stream, fall back to the minimum level
-                    if (OSVPWindowState.getSplitMode().getWindowCount() > resource.maxMainStreamWindowCount() && resource.minVideoLevel != null) {
+                    if (OSVPWindowState.splitMode.windowCount > resource.maxMainStreamWindowCount() && resource.minVideoLevel != null) {
                         quality = VideoLevel.getVideoLevel(resource.minVideoLevel)
                     }
                 }
@@ -1315,7 +1315,7 @@ open class OSVPLiveViewControl(
             curStreamMode = streamMode
             // The new player is registered before wake-up. If wake-up fails it stays registered
             // but startPlay is never called.
-            setPlayCtrl(player)
+            playCtrl = player
             // night mode，Wake up first，Live-View after waking up
             if (resource.needWakeUp()) {
                 // Wake-up blocks this background thread. On failure the attached message becomes
@@ -1330,10 +1330,10 @@ open class OSVPLiveViewControl(
                 }
             }
             setPostConfig(player)
-            player?.setPlayWindowMode(OSVPWindowState.getSplitMode().getWindowCount())
+            player?.setPlayWindowMode(OSVPWindowState.splitMode.windowCount)
             // The stream timer starts before the SDK call and finishes in the PREVIEW_START
             // handling.
-            OSVPStreamTimeUtils.onStartPlayerSDK(getPlayParam(), resource)
+            OSVPStreamTimeUtils.onStartPlayerSDK(playParam, resource)
             player?.startPlay(quality, secretKey)
         }
 
@@ -1352,8 +1352,8 @@ open class OSVPLiveViewControl(
             secretKey: String?,
             err: ErrorEntity
         ) {
-            ipV2PlayParam.setEnableFishEyeCorrect(true)
-            ipV2PlayParam.setReportExtParam(
+            ipV2PlayParam.isEnableFishEyeCorrect = true
+            ipV2PlayParam.reportExtParam = (
                 JsonObject().apply {
                     addProperty("from", if (ringLiveView) 1 else 0)
                 }
@@ -1362,7 +1362,7 @@ open class OSVPLiveViewControl(
             player = PlayerSDK.createPreviewPlayer(ipV2PlayParam, this@OSVPLiveViewControl)
             val quality = transformToIpStream(streamType)
             curStreamMode = 0
-            setPlayCtrl(player)
+            playCtrl = player
             // night mode，Wake up first，Live-View after waking up
             if (resource.needWakeUp()) {
                 val wakeupSuccess = doWakeUp(resource)
@@ -1375,8 +1375,8 @@ open class OSVPLiveViewControl(
                 }
             }
             setPostConfig(player)
-            player?.setPlayWindowMode(OSVPWindowState.getSplitMode().getWindowCount())
-            OSVPStreamTimeUtils.onStartPlayerSDK(getPlayParam(), resource)
+            player?.setPlayWindowMode(OSVPWindowState.splitMode.windowCount)
+            OSVPStreamTimeUtils.onStartPlayerSDK(playParam, resource)
             // secretKey：Preview the last password or user-defined password
             player?.startPlay(quality, secretKey)
         }
@@ -1395,20 +1395,20 @@ open class OSVPLiveViewControl(
             secretKey: String?,
             err: ErrorEntity
         ) {
-            previewInfo.getDeviceSerial()
+            previewInfo.deviceSerial
             val quality = transformToP2pStream(streamType)
 
-            val deviceSerial = previewInfo.getDeviceSerial()
-            val channelNo = previewInfo.getChannelNo()
-            val surfaceViews = getSurfaceViews()
-            val accountInfo = previewInfo.getAccountInfo()
+            val deviceSerial = previewInfo.deviceSerial
+            val channelNo = previewInfo.channelNo
+            val surfaceViews = surfaceViews
+            val accountInfo = previewInfo.accountInfo
             val playerParam: PlayerParam = OblatixDevicePlayerParam(deviceSerial, channelNo, surfaceViews, accountInfo, null).apply {
-                setEnableFishEyeCorrect(true)
+                isEnableFishEyeCorrect = true
             }
 
             player?.stopPlay(!splitePlayAndWalkie)
             player = PlayerSDK.createPreviewPlayer(playerParam, this@OSVPLiveViewControl)
-            setPlayCtrl(player)
+            playCtrl = player
             // night mode，Wake up first，Live-View after waking up
             if (resource.needWakeUp()) {
                 val wakeupSuccess = doWakeUp(resource)
@@ -1421,8 +1421,8 @@ open class OSVPLiveViewControl(
                 }
             }
             setPostConfig(player)
-            player?.setPlayWindowMode(OSVPWindowState.getSplitMode().getWindowCount())
-            OSVPStreamTimeUtils.onStartPlayerSDK(getPlayParam(), resource)
+            player?.setPlayWindowMode(OSVPWindowState.splitMode.windowCount)
+            OSVPStreamTimeUtils.onStartPlayerSDK(playParam, resource)
             // secretKey：Preview lastplayPassword or user-definedplayPassword
             player?.startPlay(quality, secretKey)
             LogUtils.e(
@@ -1443,39 +1443,39 @@ open class OSVPLiveViewControl(
             secretKey: String?,
             err: ErrorEntity
         ) {
-            previewInfo.getDeviceSerial()
+            previewInfo.deviceSerial
             val videoLevel = transformToIpStream(quality)
 
             val ipAddress = previewInfo.getIpAddress()
             val ipPort = previewInfo.getIpPort()
-            val userName = previewInfo.getUserName()
+            val userName = previewInfo.userName
             val pass = previewInfo.getPass()
-            val channelNo = previewInfo.getChannelNo()
-            val surfaceViews = getSurfaceViews()
-            val channelType = previewInfo.getChannelType()
-            val deviceSerial = previewInfo.getDeviceSerial()
+            val channelNo = previewInfo.channelNo
+            val surfaceViews = surfaceViews
+            val channelType = previewInfo.channelType
+            val deviceSerial = previewInfo.deviceSerial
             val streamId = previewInfo.getStreamId()
             val userDeviceData = previewInfo.isUserDeviceData()
-            val chanNo = previewInfo.getChannelNo()
+            val chanNo = previewInfo.channelNo
             // A null byHttps is passed as 2.
             val byHttps = previewInfo.byHttps() ?: 2.toByte()
 
             val playerParam: PlayerParam = OblatixIPDevicePlayerParam(ipAddress, ipPort, userName, pass, channelNo,surfaceViews, channelType, deviceSerial,streamId,userDeviceData,chanNo , byHttps, null, null).apply {
                 // Fisheye correction is off on the IP path and on for the device paths.
-                setEnableFishEyeCorrect(false)
+                isEnableFishEyeCorrect = false
             }
             player?.stopPlay(!splitePlayAndWalkie)
             player = PlayerSDK.createPreviewPlayer(playerParam, this@OSVPLiveViewControl)
-            setPlayCtrl(player)
+            playCtrl = player
 
             // Cancellation is checked after the player is created, so a stopped window keeps the
             // new but unstarted player.
             if (isCanceled) {
                 return
             }
-            player?.setPlayWindowMode(OSVPWindowState.getSplitMode().getWindowCount())
+            player?.setPlayWindowMode(OSVPWindowState.splitMode.windowCount)
             // Unlike the other start paths, the stream timer is started here without the resource.
-            OSVPStreamTimeUtils.onStartPlayerSDK(getPlayParam())
+            OSVPStreamTimeUtils.onStartPlayerSDK(playParam)
             setPostConfig(player)
             // secretKey：Preview the last password or user-defined password
             player?.startPlay(videoLevel, secretKey)
@@ -1487,7 +1487,7 @@ open class OSVPLiveViewControl(
          */
         override fun onSuccess(result: ErrorEntity) {
             val errCode = result.getCode()
-            val resId = this@OSVPLiveViewControl.getPlayResource().devChanTag
+            val resId = this@OSVPLiveViewControl.playResource.devChanTag
             val player = this@OSVPLiveViewControl.player
             LogUtils.d(
                 "CoverDebug",
@@ -1500,14 +1500,14 @@ open class OSVPLiveViewControl(
             if (attachment != null) { // There is errorMessage
                 errMsg = attachment[CUSTOM_ERR_KEY] as String?
                 // logic：Error，set PlayState non-success statede，dispatch PlayState callback，restore ProgressButton
-                this@OSVPLiveViewControl.getWindowState().setPlayState(5)
-                this@OSVPLiveViewControl.getPlayWindow().setPlayState(
-                    this@OSVPLiveViewControl.getWindowState().getPlayState(),
+                this@OSVPLiveViewControl.windowState.playState = 5
+                this@OSVPLiveViewControl.playWindow.setPlayState(
+                    this@OSVPLiveViewControl.windowState.playState,
                     errMsg,
                     result
                 )
                 this@OSVPLiveViewControl.dispatchPlayState(
-                    this@OSVPLiveViewControl.getWindowState().getPlayState(),
+                    this@OSVPLiveViewControl.windowState.playState,
                     result
                 )
 
@@ -1517,14 +1517,14 @@ open class OSVPLiveViewControl(
                 errMsg = ErrorManager.getInstance().getErrorString(result.getCode())
 
                 // logic：Error，set PlayState non-success statede，dispatch PlayState callback，restore ProgressButton
-                this@OSVPLiveViewControl.getWindowState().setPlayState(5)
-                this@OSVPLiveViewControl.getPlayWindow().setPlayState(
-                    this@OSVPLiveViewControl.getWindowState().getPlayState(),
+                this@OSVPLiveViewControl.windowState.playState = 5
+                this@OSVPLiveViewControl.playWindow.setPlayState(
+                    this@OSVPLiveViewControl.windowState.playState,
                     errMsg,
                     result
                 )
                 this@OSVPLiveViewControl.dispatchPlayState(
-                    this@OSVPLiveViewControl.getWindowState().getPlayState(),
+                    this@OSVPLiveViewControl.windowState.playState,
                     result
                 )
 
@@ -1544,15 +1544,15 @@ open class OSVPLiveViewControl(
         override fun doInBackground(): Boolean {
                 // Walkie state 1 is set on the background thread before the SDK call. Walkie type
                 // 2 uses startVoiceTalk, every other type uses startVoiceTalkWithDevice.
-                getWindowState().getLiveViewState().setWalkieState(1)
-                if (getWindowState().getLiveViewState().getWalkieType() == 2) {
+                windowState.liveViewState.walkieState = 1
+                if (windowState.liveViewState.walkieType == 2) {
                     mPlayer?.startVoiceTalk(true, operateType)
                 } else {
                     mPlayer?.startVoiceTalkWithDevice(true, operateType)
                 }
 
                 // Check device remote pickup mute switch
-                if ((getPlayResource().supportWalkieType and 4) > 0) {
+                if ((playResource.supportWalkieType and 4) > 0) {
                     // Remotely turn on the device talkback mute switch
                     mPlayer?.setVoiceTalkRemoteMute(true)
                 } else {
@@ -1565,7 +1565,7 @@ open class OSVPLiveViewControl(
             // With the callback hook on, state 2 and message 115 come from the 104 handler
             // instead.
             if (result && !shouldWaitForWalkieStartCallback()) {
-                getWindowState().getLiveViewState().setWalkieState(2)
+                windowState.liveViewState.walkieState = 2
 
                 val msg = Message.obtain()
                 msg.what = 115
@@ -1591,7 +1591,7 @@ open class OSVPLiveViewControl(
 
         override fun onSuccess(result: Boolean) {
             if (result) {
-                getWindowState().getLiveViewState().setWalkieState(0)
+                windowState.liveViewState.walkieState = 0
 
                 val msg = Message.obtain()
                 msg.what = 116
@@ -1601,7 +1601,7 @@ open class OSVPLiveViewControl(
 
                 // After walkie state 0 and message 116, the play state is dispatched again so
                 // listeners refresh.
-                dispatchPlayState(getWindowState().getPlayState())
+                dispatchPlayState(windowState.playState)
             }
         }
     }

@@ -75,7 +75,7 @@ import hik.common.os.videoplayer.utils.withOffsetSameInstant
 import hik.common.os.videoplayer.utils.withOffsetSameLocal
 import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.view.palybackpanel.IOSVPInitSdcardControl
-import hik.common.os.videoplayer.view.palybackpanel.getExtType
+import hik.common.os.videoplayer.view.palybackpanel.extType
 import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
 import hik.common.os.videoplayer.view.playview.IOSVPPlayWindow
 import hik.common.os.videoplayer.view.playview.OSVPPlayWindow
@@ -579,7 +579,7 @@ open class OSVPPlaybackControl constructor(
         // A filter containing -1 means every type passes, so only the total count matters.
         return if (!filterType.contains(-1)) {
             val filteredRecordFiles = finalRecordFiles.filter {
-                filterType.contains(it.getExtType())
+                filterType.contains(it.extType)
             }
             filteredRecordFiles.isEmpty()
         } else {
@@ -901,7 +901,7 @@ open class OSVPPlaybackControl constructor(
         } else {
             // 按照筛选结果进行过滤
             val filteredEvents = deviceEventList.filter { deviceEvent ->
-                filterEventType.contains(deviceEvent.getTargetType())
+                filterEventType.contains(deviceEvent.targetType)
             }
             filterEventList.addAll(filteredEvents)
         }
@@ -1445,7 +1445,7 @@ open class OSVPPlaybackControl constructor(
                 override fun onPlayerCreated(player: IDevicePlaybackPlayer?) {
                     setPlayer(player)
                     playCtrl?.recycle()
-                    setPlayCtrl(player)
+                    playCtrl = player
                 }
 
                 override fun onRecordEvent(code: String) {
@@ -1541,7 +1541,7 @@ open class OSVPPlaybackControl constructor(
         // This is set before the player is created from playerParam.
         playerParam.isEnableFishEyeCorrect = true
         setPlayer(PlayerSDK.createDevicePlaybackPlayer(playerParam, this))
-        setPlayCtrl(player)
+        playCtrl = player
         // A failed wake-up returns before post-config, search and start. The error gets a
         // "Playback" attachment, and the player created above stays set.
         if (playResource.needWakeUp()) {
@@ -1733,7 +1733,7 @@ open class OSVPPlaybackControl constructor(
                 PlayerSDK.createCloudPlaybackPlayer(param, this)
             }
         )
-        setPlayCtrl(player)
+        playCtrl = player
         // Cloud segments are requested before post-config. startPlayback runs with whatever list
         // comes back, including an empty one.
         val records: List<CloudRecordFile> = requestCloudRecordSegment(
@@ -1831,7 +1831,7 @@ open class OSVPPlaybackControl constructor(
                 // the direct device path.
                 override fun onPlayerCreated(player: IDevicePlaybackPlayer?) {
                     this@OSVPPlaybackControl.setPlayer(player)
-                    this@OSVPPlaybackControl.setPlayCtrl(player)
+                    this@OSVPPlaybackControl.playCtrl = player
                 }
 
                 override fun onRecordEvent(code: String) {
@@ -2417,12 +2417,12 @@ open class OSVPPlaybackControl constructor(
         // A positive limit triggers the stream check only in auto-limit mode. A negative limit
         // triggers it in any mode, and a zero limit never does. isNeedCheck is cleared first so
         // each arming submits at most one check.
-        if (playResource.getPlayLimitTime() > 0L) {
+        if (playResource.playLimitTime > 0L) {
             if (isStreamLimitAuto() && seconds <= 2 && isNeedCheck) {
                 isNeedCheck = false
                 ThreadUtils.submit(CheckStreamTask(playResource).also { getStreamTask = it })
             }
-        } else if (playResource.getPlayLimitTime() < 0L && seconds <= 2 && isNeedCheck) {
+        } else if (playResource.playLimitTime < 0L && seconds <= 2 && isNeedCheck) {
             isNeedCheck = false
             ThreadUtils.submit(CheckStreamTask(playResource).also { getStreamTask = it })
         }
@@ -2990,7 +2990,7 @@ open class OSVPPlaybackControl constructor(
                         )
                     }
                     this@OSVPPlaybackControl.player = newPlayer
-                    setPlayCtrl(newPlayer)
+                    playCtrl = newPlayer
                     setPostConfig(newPlayer)
                     newPlayer
                 }
@@ -3105,7 +3105,7 @@ open class OSVPPlaybackControl constructor(
                     }
 
                 setPlayer(newPlayer)
-                setPlayCtrl(player)
+                playCtrl = player
                 player as ICloudPlaybackPlayer
             }
 
@@ -3167,7 +3167,7 @@ open class OSVPPlaybackControl constructor(
                 )
 
                 setPlayer(devicePlayer)
-                setPlayCtrl(devicePlayer)
+                playCtrl = devicePlayer
                 setPostConfig(devicePlayer)
                 devicePlayer
             }
@@ -3248,7 +3248,7 @@ open class OSVPPlaybackControl constructor(
                     )
                 ).also { player ->
                     setPlayer(player)
-                    setPlayCtrl(player)
+                    playCtrl = player
                     setPostConfig(player)
                 }
             }
@@ -3737,11 +3737,11 @@ open class OSVPPlaybackControl constructor(
                 playBackInfo.getAccountInfo(),
                 null
             )
-            playParam.setEnableFishEyeCorrect(true)
+            playParam.isEnableFishEyeCorrect = true
             // The player is created and configured before the intercept check, so it exists even
             // when playback never starts.
             setPlayer(PlayerSDK.createDevicePlaybackPlayer(playParam, this@OSVPPlaybackControl))
-            setPlayCtrl(player)
+            playCtrl = player
             setPostConfig(player)
             // The wall-clock time is used as the search task id for this start.
             val tmpTimeStamp = System.currentTimeMillis()

@@ -13,9 +13,9 @@ class SyncPlaybackEventCallback(private val taskId: Long, private val eventReque
         val eventSearchResult = EventSearchState(taskId, eventRequestParams.beginTime, eventRequestParams.endTime, 1)
         // Same rule as for records: state 4 only when the final batch is empty or null.
         if (!ercordEvent.isNullOrEmpty() || !isFinished) {
-            eventSearchResult.setState(3)
+            eventSearchResult.state = 3
         } else {
-            eventSearchResult.setState(4)
+            eventSearchResult.state = 4
         }
         eventRequestParams.playbackState.eventSearchStatus.postValue(eventSearchResult)
         LogUtils.d(DeviceEventControlImpl.TAG, "eventSize = " + ercordEvent?.size + ",isFinished = " + isFinished)

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.business
 
-import ezpm.app.AppUtils
+import app.core.AppUtils2 as AppUtils
 
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.R
@@ -17,9 +17,9 @@ class SyncPlaybackRecordCallback(private val recordSearchResult: RecordSearchSta
         // A non-empty batch, or any batch while the search is still running, gives state 3. Only
         // an empty or null final batch gives 4 and attaches the no-record messages.
         if (!recordFile.isNullOrEmpty() || !isFinished) {
-            recordSearchResult.setState(3)
+            recordSearchResult.state = 3
         } else {
-            recordSearchResult.setState(4)
+            recordSearchResult.state = 4
             val extraInfo = HashMap<String, Any>()
             extraInfo["Playback"] = AppUtils.getString(R.string.kOSCVGNoRecord)
             extraInfo["EventPlayback"] = AppUtils.getString(R.string.kOSCVGErrorEZSDK395402)

@@ -253,7 +253,7 @@ class DailyReportEventDetailFragment : BaseCompFragment() {
     }
 
     private fun onBackClick() {
-        component?.setPlayMode(4096)
+        component?.playMode = 4096
         component?.curCompControl?.playControl?.windowState?.playbackState?.reset()
     }
 

@@ -111,12 +111,12 @@ internal class OSVPRecordDownloadPresenter(
         override fun onSuccess(downloader: IDownloader, path: DownloadPath) {
             // Goes through DownloadPath rather than mediaData, because mediaData is replaced a few
             // lines below.
-            val thumCoverPath = "${path.getThumbnailsPath()}.jpg"
+            val thumCoverPath = "${path.thumbnailsPath}.jpg"
 
             //复制thumbnail-temp到正式文件
             val destFile = FileUtils.getFileByPath(thumCoverPath)
             FileUtils.copy(
-                FileUtils.getFileByPath(path.getThumbnailsPath()),
+                FileUtils.getFileByPath(path.thumbnailsPath),
                 destFile
             ) { _, _ -> true }
 
@@ -126,7 +126,7 @@ internal class OSVPRecordDownloadPresenter(
                 generateNewMediaPath()//会进行文件复制
             }
 
-            playResource?.updateRecordOrDownloadFinish(path.getDstFilePath(), true)
+            playResource?.updateRecordOrDownloadFinish(path.dstFilePath, true)
 
             // The shared entry and downloadData are cleared before the event is posted, so any
             // handler that calls isDownloading() already sees false.
@@ -139,7 +139,7 @@ internal class OSVPRecordDownloadPresenter(
             )
 
             PlaybackDownloadUtils.showDownloadRecordSuccessLayout(
-                thumCoverPath, path.getDstFilePath(), playResource)
+                thumCoverPath, path.dstFilePath, playResource)
         }
 
         override fun onFail(downloader: IDownloader, error: ErrorEntity) {
@@ -302,7 +302,7 @@ internal class OSVPRecordDownloadPresenter(
 
     override fun generateNewMediaPath() {
         playResource?.let {
-            val resMediaData = it.getMediaFliePath(it.id, it.getDeviceSerial())
+            val resMediaData = it.getMediaFliePath(it.id, it.deviceSerial)
             resMediaData ?.let {resMediaData ->
                 //复制thumbnail-temp到正式文件
                 FileUtils.copy(
@@ -321,7 +321,7 @@ internal class OSVPRecordDownloadPresenter(
     }
 
     override fun playStatus(): Int? {
-        return playbackPlayer ?.getPlayStatus()
+        return playbackPlayer ?.playStatus
     }
 
     override fun capturePic(path: String) {
@@ -357,8 +357,8 @@ internal class OSVPRecordDownloadPresenter(
     override fun startPlayback(verifyCode: String?, startTimeMillis: Long, endTimeMillis: Long) {
 
         // Statuses 1 and 2 are ignored, so repeated taps don't restart playback.
-        if (playbackPlayer ?.getPlayStatus() != 1){
-            if (playbackPlayer ?.getPlayStatus() != 2) {
+        if (playbackPlayer ?.playStatus != 1){
+            if (playbackPlayer ?.playStatus != 2) {
                 //联网判断
                 val systemService = Utils.getApp()
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -371,7 +371,7 @@ internal class OSVPRecordDownloadPresenter(
 
                 // Status 3 is resumed in place. Every other status starts again from
                 // startTimeMillis.
-                if (playbackPlayer?.getPlayStatus() == 3) {
+                if (playbackPlayer?.playStatus == 3) {
                     playbackPlayer ?.resume()
                 } else {
                     playbackPlayer?.let { playbackPlayer ->
@@ -396,12 +396,12 @@ internal class OSVPRecordDownloadPresenter(
             // Only status 2 can be paused, and it keeps the player alive. Any other nonzero
             // status, or a null status when there is no player, stops playback. Status 0 does
             // nothing.
-            playbackPlayer?.getPlayStatus() == 2 -> {
+            playbackPlayer?.playStatus == 2 -> {
                 playbackPlayer?.pause()
                 osdTimerTask.stop()
                 mView ?.showPause()
             }
-            playbackPlayer?.getPlayStatus() != 0 -> {
+            playbackPlayer?.playStatus != 0 -> {
                 mView?.showPlaybackInit()
                 stopPlayback()
             }
@@ -414,7 +414,7 @@ internal class OSVPRecordDownloadPresenter(
         // A cover is captured only when the status is 2 or 3. This has to happen before
         // stopPlay().
         val isPlaying =
-            playbackPlayer?.getPlayStatus() == 2 || playbackPlayer?.getPlayStatus() == 3
+            playbackPlayer?.playStatus == 2 || playbackPlayer?.playStatus == 3
         showCoverBackground(needCapture = isPlaying, needShow = true, isDownload = false)
         osdTimerTask.stop()
         playbackPlayer?.stopPlay()
@@ -436,7 +436,7 @@ internal class OSVPRecordDownloadPresenter(
             disposable = Observable.interval(300, TimeUnit.MILLISECONDS)
                 .flatMap {
                     Observable.just(
-                        playbackPlayer!!.getOSDTime()!!.timeInMillis
+                        playbackPlayer!!.osdTime!!.timeInMillis
                     )
                 }
                 .observeOn(AndroidSchedulers.mainThread())

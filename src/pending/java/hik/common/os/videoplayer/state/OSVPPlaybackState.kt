@@ -236,12 +236,12 @@ internal class OSVPPlaybackState(
      */
     fun reset() {
         isDstEnable = false
-        startTime = OSVPDateUtils.getTodayStart()
-        endTime = OSVPDateUtils.getTomorrowStart()
+        startTime = OSVPDateUtils.todayStart
+        endTime = OSVPDateUtils.tomorrowStart
         curPlayTime = startTime.timeInMillis
-        clientCurTime = OSVPDateUtils.getTodayStart()
-        clientStartTime = OSVPDateUtils.getTodayStart()
-        clientEndTime = OSVPDateUtils.getTomorrowStart()
+        clientCurTime = OSVPDateUtils.todayStart
+        clientStartTime = OSVPDateUtils.todayStart
+        clientEndTime = OSVPDateUtils.tomorrowStart
     }
 
     /** 过滤后的录像文件。*/
@@ -314,7 +314,7 @@ internal class OSVPPlaybackState(
         // Async searches with a storage type other than 2 use the shared memory cache, keyed by
         // device serial, channel and time; storage type is not part of that key.
         if (isASyncSearch && storageType != 2) {
-            val cached = OSVPPlaybackMemoryCache.getInstance()
+            val cached = OSVPPlaybackMemoryCache.instance
                 .getRecordCache(
                     deviceSerial = playResource.deviceSerial,
                     channelNo = playResource.channelNo,
@@ -352,7 +352,7 @@ internal class OSVPPlaybackState(
         // This picks the path by the current storageType property, not by the storage type of the
         // search result.
         if (isASyncSearch && storageType != 2) {
-            val cached = OSVPPlaybackMemoryCache.getInstance()
+            val cached = OSVPPlaybackMemoryCache.instance
                 .getRecordCache(
                     deviceSerial = playResource.deviceSerial,
                     channelNo = playResource.channelNo,
@@ -382,7 +382,7 @@ internal class OSVPPlaybackState(
 
         // The storageType parameter shadows the property, so the path follows the argument.
         if (isASyncSearch && storageType != 2) {
-            val cached = OSVPPlaybackMemoryCache.getInstance()
+            val cached = OSVPPlaybackMemoryCache.instance
                 .getRecordCache(
                     deviceSerial = playResource.deviceSerial,
                     channelNo = playResource.channelNo,
@@ -427,7 +427,7 @@ internal class OSVPPlaybackState(
         // In async mode this reads only the shared memory cache. saveEventCache writes only the
         // local LRU.
         if (isASyncSearch && storageType != 2) {
-            return OSVPPlaybackMemoryCache.getInstance()
+            return OSVPPlaybackMemoryCache.instance
                 .getEventCache(playResource.deviceSerial, playResource.channelNo, date)
         }
 

@@ -47,7 +47,7 @@ class OSVPVideoActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             GuideProcessor.getInstance(this).run {
                 if (isShowing) {
-                    GuideViewHelper.getInstance().dismiss()
+                    GuideViewHelper.instance.dismiss()
                 }
             }
         }

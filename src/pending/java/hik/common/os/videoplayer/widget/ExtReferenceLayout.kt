@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import com.google.android.material.appbar.AppBarLayout
 
-import ezpm.utils.AppUtils
+import ezpm.util.AppUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.ExtReferenceLayoutBinding

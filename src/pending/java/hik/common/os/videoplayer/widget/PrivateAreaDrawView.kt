@@ -141,7 +141,7 @@ class PrivateAreaDrawView @JvmOverloads constructor(
     }
 
     // 最大区域数量
-    private var maxRegions: Int = 8
+    internal var maxRegions: Int = 8
 
     fun getMaxRegions(): Int = maxRegions
 

@@ -108,7 +108,7 @@ public class PtzControlCircle extends View {
 	 */
 	private int judgeDir;
 
-	private boolean isSupportEightDirection = false;
+	boolean isSupportEightDirection = false;
 
 	public enum PTZDirection {
 		/** 右方向 */

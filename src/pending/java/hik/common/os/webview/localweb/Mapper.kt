@@ -6,12 +6,13 @@ import org.nanohttpd.protocols.http.IHTTPSession
 import org.nanohttpd.protocols.http.request.Method
 import org.nanohttpd.protocols.http.response.Response
 import org.nanohttpd.protocols.http.response.Status
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 fun okhttp3.Response.asNanoResponse() : Response {
-    val code = this.code()
+    val code = this.code
     return Response.newChunkedResponse(Status.lookup(
         if (code > 599 || code < 100) 403 else if (code in 299..400) 403 else code
-    ),"application/json",this.body()?.byteStream())
+    ),"application/json",this.body?.byteStream())
 }
 
 /**
@@ -33,9 +34,9 @@ fun IHTTPSession.toOkHttpRequestBody(): RequestBody? {
         }
         if (bodyString != null) {
             val contentTypeKey = "content-type"
-            val contentType = this.headers[contentTypeKey]?.let { MediaType.parse(it) }
+            val contentType = this.headers[contentTypeKey]?.let { it.toMediaTypeOrNull() }
             return RequestBody.create(
-                contentType ?: MediaType.parse("application/xml; charset=utf-8"),bodyString)
+                contentType ?: "application/xml; charset=utf-8".toMediaTypeOrNull(),bodyString)
         }
     }
     return null

@@ -31,6 +31,7 @@ import hik.common.os.webview.utils.WLog
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class WebInstaller(private val activity: FragmentActivity) {
 
@@ -107,7 +108,7 @@ class WebInstaller(private val activity: FragmentActivity) {
         if (TextUtils.isEmpty(loadUrl)) {
             throw IllegalArgumentException("synCookies loadUrl is null")
         }
-        val loginUrl = HttpUrl.parse(loadUrl)
+        val loginUrl = loadUrl.toHttpUrlOrNull()
         if (loginUrl == null) {
             WLog.d("synCookies HttpUrl.parse(loadUrl) is null")
             return
@@ -117,7 +118,7 @@ class WebInstaller(private val activity: FragmentActivity) {
 
     private fun doSetCookieAction(loginUrl: HttpUrl,loadUrl: String){
         val jar = cookieJar ?: throw IllegalArgumentException("cookieJar is null")
-        val loginUrlString = loginUrl.url().toString()
+        val loginUrlString = loginUrl.toUrl().toString()
         if (TextUtils.isEmpty(loginUrlString)){
             WLog.d("loginUrl is isEmpty")
             return
@@ -143,8 +144,8 @@ class WebInstaller(private val activity: FragmentActivity) {
         cookieSyncManager.setAcceptCookie(true)
 
         for (cookie in cookies) {
-            val cookieString = "${cookie.name()}=${cookie.value()}"
-            if (cookie.name().equals("JSESSIONID",true)){    //查找JSESSIONID对应的值
+            val cookieString = "${cookie.name}=${cookie.value}"
+            if (cookie.name.equals("JSESSIONID",true)){    //查找JSESSIONID对应的值
                 cookieSyncManager.setCookie(loadUrl, cookieString)
                 cookieSyncManager.setCookie(domainString, "$cookieString; path=/; domain=.$rootDomain;")
                 break
@@ -162,7 +163,7 @@ class WebInstaller(private val activity: FragmentActivity) {
             throw IllegalArgumentException("synCookies platformUrl is null")
         }
 
-        val platformUrl = HttpUrl.parse(platformUrl)
+        val platformUrl = platformUrl.toHttpUrlOrNull()
         if (platformUrl == null) {
             WLog.d("synCookies HttpUrl.parse(platformUrl) is null")
             return

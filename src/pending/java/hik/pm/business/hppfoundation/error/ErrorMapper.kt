@@ -185,3 +185,8 @@ object ErrorMapper {
         return fromGenericException(exception)
     }
 }
+
+/**
+ * Extension form of [ErrorMapper.toErrorInfo].
+ */
+fun Throwable?.toErrorInfo(): ErrorInfo = ErrorMapper.toErrorInfo(this)

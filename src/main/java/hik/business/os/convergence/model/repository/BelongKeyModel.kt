@@ -13,5 +13,5 @@ interface BelongKeyModel : KeyModel {
     /**
      * 所属类别
      */
-    fun getBelongKey(): String
+    val belongKey: String
 }

@@ -1,7 +1,7 @@
 package hik.common.os.otapclient.kmp.entity
 
 data class MultiPropSetShadowRespModel(
-    var result: List<ShadowSetResult>? = null
+    var result: MutableList<ShadowSetResult>? = null
 ) {
 
     /**

@@ -14,35 +14,37 @@ interface IDrawSegment {
     /**
      * 绘制样式
      */
-    fun getDrawType(): Int {
-        return 2
-    }
+    val drawType: Int
+        get() {
+            return 2
+        }
 
     /**
      * 填充色
      */
-    @ColorInt
-    fun getFillColor(): Int {
-        // #AARRGGBB form; alpha ff makes the default fully opaque.
-        return Color.parseColor("#ff9c8014")
-    }
+    @get:ColorInt
+    val fillColor: Int
+        get() {
+            // #AARRGGBB form; alpha ff makes the default fully opaque.
+            return Color.parseColor("#ff9c8014")
+        }
 
     /**
      * 开始时间
      */
-    fun getBeginTime(): Calendar
+    val beginTime: Calendar
     /**
      * 结束时间
      */
-    fun getEndTime(): Calendar
+    val endTime: Calendar
 
     /**
      * 标记点图标
      */
-    fun getMarkBmp(): Bitmap?
+    val markBmp: Bitmap?
 
     /**
      * 优先级
      */
-    fun getPriority(): Int?
+    val priority: Int?
 }

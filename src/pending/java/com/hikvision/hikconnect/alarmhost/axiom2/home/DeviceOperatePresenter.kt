@@ -6,7 +6,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
-import com.hikvision.hikconnect.axiom2.base.RequestObserver
+import ezpm.subscriber.BaseISAPISubscriber as RequestObserver
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmFaultStatusEnum
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmWay
+import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import io.reactivex.Observable
 

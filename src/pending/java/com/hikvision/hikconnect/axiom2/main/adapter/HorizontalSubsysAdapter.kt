@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmWay
+import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.main.BaseMainFragment

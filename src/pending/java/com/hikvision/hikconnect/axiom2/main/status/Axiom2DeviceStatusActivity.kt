@@ -46,7 +46,7 @@ import ezpm.device7.AlarmHostInfo
 import ezpm.event.ClearUserTemplate
 import ezpm.service.ServiceLocator
 import ezpm.popup.PasswordInputAction
-import ezpm.reactive.ReactiveSource
+import io.reactivex.Observable as ReactiveSource
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.util7.PathUtils
 import ezpm.usermanage.CloudUserSearch

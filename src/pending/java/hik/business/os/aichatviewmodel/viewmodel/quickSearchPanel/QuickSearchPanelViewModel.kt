@@ -4,18 +4,18 @@ import com.base.fundation.vvue.BaseViewModel
 
 import app.koin.scope.KoinAware
 import ezpm.panel.MaterialPanelLaunchParams
-import ezpm.quicksearch.ApplyPanelConfig
+import ezpm.quicksearch.PanelConfigApplier
 import ezpm.quicksearch.ApplySelection
 import ezpm.quicksearch.DismissQuickSearchPanel
 import ezpm.quicksearch.InitView
-import ezpm.quicksearch.QuickSearchAction
+import ezpm.quicksearch.QuickSearchIntent
 import ezpm.quicksearch.QuickSearchEffect
 import ezpm.quicksearch.QuickSearchOptionViewState
 import ezpm.quicksearch.QuickSearchPanelViewState
 import ezpm.quicksearch.QuickSearchTabViewState
 import ezpm.quicksearch.ShowQuickSearchPanel
 import ezpm.quicksearch.SubmitQuery
-import ezpm.quicksearch.SyncFromStore
+import ezpm.quicksearch.SearchStateApplier
 import ezpm.request.QuickSearchPanelFlowRequest
 
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
@@ -28,12 +28,12 @@ import hik.common.os.localizablemanagement.kmp.localizedString
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class QuickSearchPanelViewModel :
-    BaseViewModel<QuickSearchPanelViewState, QuickSearchAction, QuickSearchEffect>(
+    BaseViewModel<QuickSearchPanelViewState, QuickSearchIntent, QuickSearchEffect>(
         QuickSearchPanelViewState(
             isLoading = false,
             isVisible = false,
             summaryText = "",
-            iconName = "person",
+            summaryPlaceholderText = "",
             actionTitleText = localizedString("osai_quick_search", "快速搜索"),
             defaultTabId = "",
             tabs = emptyList(),
@@ -77,20 +77,13 @@ class QuickSearchPanelViewModel :
     }
 
     private suspend fun observeStore() {
-        // Every emission overwrites summary, icon and action title, including the localized
-        // default set in the initial state.
+        // Every emission overwrites summary and visibility.
         searchStore.state.collect { storeState ->
-            updateState(
-                SyncFromStore(
-                    summaryText = storeState.shortDescriptionText,
-                    iconName = storeState.panelIconName,
-                    actionTitleText = storeState.actionTitleText,
-                ),
-            )
+            updateState { SearchStateApplier(storeState, 0)(it) as QuickSearchPanelViewState }
         }
     }
 
-    override fun handleIntent(intent: QuickSearchAction) {
+    override fun handleIntent(intent: QuickSearchIntent) {
         when (intent) {
             is InitView -> {
                 stateFlow.value = intent.params
@@ -98,7 +91,7 @@ class QuickSearchPanelViewModel :
                 // other type makes this cast throw. A null target yields an empty tab list.
                 val config = intent.params.target as ChatPresentationQuickSearchPanelConfiguration?
                 val tabs = config?.tabs?.map { it.toTabState() } ?: emptyList()
-                updateState(ApplyPanelConfig(config, tabs, 1))
+                updateState(PanelConfigApplier(config, tabs, 1))
             }
 
             ShowQuickSearchPanel -> {
@@ -138,7 +131,7 @@ class QuickSearchPanelViewModel :
 
         // 预加载阶段回填配置信息。
         updateState(
-            ApplyPanelConfig(
+            PanelConfigApplier(
                 configuration,
                 configuration?.tabs?.map { it.toTabState() }.orEmpty(),
                 0,

@@ -18,6 +18,7 @@ import ezpm.biometric.BiometricCredentials
 import ezpm.cloud.CloudRepository
 import ezpm.epartner.EpartnerInfo
 import ezpm.extras.intentExtra
+import ezpm.imagesearch.LazyFactory
 import ezpm.launch.LaunchTimer
 import ezpm.lifecycle.LifecycleTasks
 import app.ui.PartLoadingView
@@ -60,9 +61,9 @@ import hik.common.os.platformclient.param.hpc.AuthTokenLoginParam
 import hik.common.os.qualitystatics.QualityStaticsAgent
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.rx.awaitFirst
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -78,7 +79,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
     private var adCountDownTimer: CountDownTimer? = null
     private var autoLoginGate: Boolean = false
     private var biometricLoginStarted: Boolean = false
-    private val promotionEnabled by lazy { PromotionFlavorBuildProfile.PROMOTION_ENABLED }
+    private val promotionEnabled by lazy { LazyFactory(23).invoke() as Boolean }
     /**
      * 当前的区域索引
      */
@@ -94,8 +95,8 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
         Logger2.d("登录埋点", "开始自动登录流程 结束QualityAnalysis.autoLoginFinish() " + System.currentTimeMillis())
 
         val adStore = AdPosterStore.instance
-        if (adStore.exposureTime != 0L) {
-            adStore.playerTime = (System.currentTimeMillis() - adStore.exposureTime) / 1000
+        if (adStore.startTime != 0L) {
+            adStore.endTime = (System.currentTimeMillis() - adStore.startTime) / 1000
         }
 
         binding.loadingDialog.visibility = View.GONE
@@ -103,19 +104,19 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
         val adPosterVisibility = binding.adPosterIv.visibility == View.VISIBLE
 
         val getAdPosterTotalDuration = AdPosterStore.instance.adPosterDuration
-        val playerTime = AdPosterStore.instance.playerTime
-        val isClick = AdPosterStore.instance.isClick
+        val playerTime = AdPosterStore.instance.endTime
+        val isClick = AdPosterStore.instance.loaded
         Logger2.i("广告数据", "visible=${adPosterVisibility}, getAdPosterTotalDuration=$getAdPosterTotalDuration, playerTime=$playerTime,  isClick=$isClick")
         // 广告剩余的展示秒数
-        val playerTime2 = AdPosterStore.instance.adPosterDuration - AdPosterStore.instance.playerTime
-        if (adPosterVisibility && playerTime2 > 0 && !AdPosterStore.instance.isClick) {
+        val playerTime2 = AdPosterStore.instance.adPosterDuration - AdPosterStore.instance.endTime
+        if (adPosterVisibility && playerTime2 > 0 && !AdPosterStore.instance.loaded) {
             // 广告显示的逻辑
-            LoginAnalytics.cancelTracking()
+            LoginAnalytics.clearTimings()
             binding.skipTv.apply {
                 visibility = View.VISIBLE
 
                 binding.adPostCloseIv.apply {
-                    visibility = if (AdPosterStore.instance.adPosterClosable) View.VISIBLE else View.GONE
+                    visibility = if (AdPosterStore.instance.allowClosePersist) View.VISIBLE else View.GONE
                 }
 
                 text = getString(R.string.kOSCVGSkip) + " " + playerTime2
@@ -138,13 +139,13 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
             // 直接到首页的逻辑
             LoginAnalytics.autoLoginTime = System.currentTimeMillis() - LoginAnalytics.autoLoginTime
             Logger2.d("登录埋点", "自动登录的总耗时 " + LoginAnalytics.autoLoginTime)
-            LoginAnalytics.end(LoginAnalysis.AutoLoginHomeEventId.AutoLoginDuration)
-            LoginAnalytics.begin(LoginAnalysis.AutoLoginHomeEventId.HomeRenderingDuration)
+            LoginAnalytics.markEnd(LoginAnalysis.AutoLoginHomeEventId.AutoLoginDuration)
+            LoginAnalytics.markStart(LoginAnalysis.AutoLoginHomeEventId.HomeRenderingDuration)
             LoginAnalytics.homeRenderTime = System.currentTimeMillis()
             Logger2.d("登录埋点", "首页渲染的开始*********  ")
 
             binding.skipTv.visibility = View.GONE
-            LoginNavigationHelper.navigateToMain(
+            LoginNavigationHelper.navigateAfterLogin(
                 this,
                 bean,
                 false,
@@ -158,9 +159,9 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
         context: SplashActivity
     ) {
         val adStore = AdPosterStore.instance
-        if (binding.adPosterIv.visibility == View.VISIBLE && !adStore.isClick && !context.awaitingActivityResult) {
+        if (binding.adPosterIv.visibility == View.VISIBLE && !adStore.loaded && !context.awaitingActivityResult) {
             // 设置状态
-            adStore.isClick = true
+            adStore.loaded = true
             // 取消倒计时
             context.adCountDownTimer?.cancel()
             context.adCountDownTimer = null
@@ -170,7 +171,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
     fun skipAd(bean: InstallerEntity) {
         adCountDownTimer?.cancel()
         adCountDownTimer = null
-        LoginNavigationHelper.navigateToMain(
+        LoginNavigationHelper.navigateAfterLogin(
             this@SplashActivity,
             bean,
             false,
@@ -191,7 +192,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
         val rememberPwd = AccountPrefs.getInstance().isRememberPwd()
         val canAuto = AccountPrefs.getInstance().prefs.getBoolean("can_auto_login", false)
         val loginMode = AccountPrefs.getInstance().getLoginMode()
-        val sessionId = AccountPrefs.getInstance().getSessionId()
+        val sessionId = AccountPrefs.getInstance().getLoginSessionId()
         val stackTrace = Throwable().stackTrace.drop(2).take(8).joinToString(" <- ") { it.toString() }
         Logger2.w(
             "SPLASH",
@@ -208,13 +209,13 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
 
         if (!isRestart && !isTaskRoot()) {
             val accountPrefs = AccountPrefs.getInstance()
-            val lastAccount = accountPrefs.getAccount()
+            val lastAccount = accountPrefs.autoLoginEmail
             val hasLastAccount = !lastAccount.isNullOrEmpty()
             val hasAutoLoginCredential = accountPrefs.isRememberPwd() &&
                 accountPrefs.prefs.getBoolean("can_auto_login", false) &&
                 !accountPrefs.getAutoLoginToken().isNullOrEmpty()
-            val hasRecordedSessionId = !accountPrefs.getSessionId().isNullOrEmpty()
-            val memoryLoginReady = !TextUtils.isEmpty(AccountPrefs.getInstance().getAccount()) &&
+            val hasRecordedSessionId = !accountPrefs.getLoginSessionId().isNullOrEmpty()
+            val memoryLoginReady = !TextUtils.isEmpty(AccountPrefs.getInstance().autoLoginEmail) &&
                 LoginServer.getInstance().isLoggedIn
             val shouldRecoverAutoLogin = !memoryLoginReady && hasLastAccount && (
                 hasAutoLoginCredential || hasRecordedSessionId
@@ -268,15 +269,15 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
         if (!deepLinkHandled) {
             autoLoginGate = LoginServer.getInstance().canAutoLogin() && !InvitationManager.instance.isInviteActive
             val inviteActive = InvitationManager.instance.isInviteActive
-            val areaId = AccountPrefs.getInstance().getAreaId()
+            val areaId = AccountPrefs.getInstance().getAreaId2()
             Logger2.w(
                 "SPLASH",
                 "trace splash autoLoginGate result=$autoLoginGate inviteActive=$inviteActive areaId=$areaId"
             )
             var codeLabel: String? = null
-            val phoneCodeIndex: Country? = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId(), true)
-            Logger2.i("SPLASH", "获取到的区域id " + AccountPrefs.getInstance().getAreaId())
-            Logger2.i("SPLASH", "自动登录 phoneCodeIndex:" + phoneCodeIndex?.areaName + " " + AccountPrefs.getInstance().getAreaId())
+            val phoneCodeIndex: Country? = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
+            Logger2.i("SPLASH", "获取到的区域id " + AccountPrefs.getInstance().getAreaId2())
+            Logger2.i("SPLASH", "自动登录 phoneCodeIndex:" + phoneCodeIndex?.areaName + " " + AccountPrefs.getInstance().getAreaId2())
             if (autoLoginGate && phoneCodeIndex != null) {
                 Logger2.i("SPLASH", "自动登录areaIndex :" + areaIndex)
                 codeLabel = phoneCodeIndex.belongServer
@@ -287,16 +288,16 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 CloudRepository.invitaionBackGroundTask()
                 Logger2.i("SPLASH", "自动登录 重置二级域名后:" + CloudRetrofitClient.getInstance().getCacheUrl())
                 if (promotionEnabled) {
-                    LoginAnalytics.end(LoginAnalysis.AutoLoginHomeEventId.AppLaunchDuration)
+                    LoginAnalytics.markEnd(LoginAnalysis.AutoLoginHomeEventId.AppLaunchDuration)
                     LoginAnalytics.appLaunchTime = System.currentTimeMillis() - LoginAnalytics.appLaunchTime
                     Logger2.d("登录埋点", "冷启动流程 结束冷启动流程总耗时  " + LoginAnalytics.appLaunchTime)
-                    LoginAnalytics.begin(LoginAnalysis.AutoLoginHomeEventId.AutoLoginDuration)
+                    LoginAnalytics.markStart(LoginAnalysis.AutoLoginHomeEventId.AutoLoginDuration)
                     LoginAnalytics.autoLoginTime = System.currentTimeMillis()
                     Logger2.d("登录埋点", "开始自动登录流程******** " + System.currentTimeMillis())
                     if (startBiometricAutoLogin()) {
                         return
                     }
-                    val recordedSessionId = AccountPrefs.getInstance().getSessionId()
+                    val recordedSessionId = AccountPrefs.getInstance().getLoginSessionId()
                     Logger2.i("SPLASH", "自动登录sessionId" + if (recordedSessionId.isNullOrEmpty()) "" else "***")
                     if (recordedSessionId.isNullOrEmpty()) {
                         startAutoLogin(false)
@@ -304,7 +305,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                         // 把记录的会话写回 Cookie，再用会话自动登录
                         val cookie = "JSESSIONID=$recordedSessionId"
                         val cacheUrl = CloudRetrofitClient.getInstance().getCacheUrl()
-                        val url = cacheUrl.toHttpUrlOrNull()
+                        val url = cacheUrl!!.toHttpUrlOrNull()
                         var cookieItem: Cookie? = null
                         if (url != null) {
                             cookieItem = Cookie.parse(url, cookie)
@@ -315,7 +316,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                         startAutoLogin(true)
                     }
                 } else {
-                    LoginAnalytics.cancelTracking()
+                    LoginAnalytics.clearTimings()
                     pendingCallback = {
                         doCompleted()
                     }
@@ -326,7 +327,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 val adStore = AdPosterStore.instance
                 // 获取广告海报的路径
                 val adImageDir = File(getExternalFilesDir(null), "ad_poster")
-                val destinationFilePath = adStore.currentImageUrl()
+                val destinationFilePath = adStore.adPosterUrl
                 val adImageName = "ad_poster_" + MD5Util.getMD5String(destinationFilePath) + ".jpg"
                 val adImageFile = File(adImageDir, adImageName)
                 Logger2.i("AdPosterStore", "===${adImageFile.absolutePath}====${destinationFilePath}")
@@ -345,8 +346,8 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
 
                     val b1 = AdPosterStore.instance
                     // 记录曝光开始时间
-                    if (b1.exposureTime == 0L) {
-                        b1.exposureTime = System.currentTimeMillis()
+                    if (b1.startTime == 0L) {
+                        b1.startTime = System.currentTimeMillis()
                     }
                 } else {
                     binding.adPosterIv.visibility = View.GONE
@@ -370,9 +371,9 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                     }) {
                         it.printStackTrace()
                     }
-                areaIndex = AccountPrefs.getInstance().getAreaId()
+                areaIndex = AccountPrefs.getInstance().getAreaId2()
                 Logger2.i("SPLASH", "areaIndex:$areaIndex")
-                if (areaIndex != -1 && RegionalDataManager.epartnerOpenInfo.isEmpty()) {
+                if (areaIndex != -1 && RegionalDataManager.getEpartnerOpenInfo().isEmpty()) {
                     showLoading()
                     epartnerSubscription = LoginServer.getInstance().requestEpartnerOpenList()
                         .applySchedulers()
@@ -389,7 +390,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                     InvitationManager.instance.request()
                 }
 
-                LoginAnalytics.cancelTracking()
+                LoginAnalytics.clearTimings()
             }
         }
         var actualLocale = resources.configuration.locales.get(0)
@@ -427,7 +428,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 false
             ))
         ) {
-            var areaId = AccountPrefs.getInstance().getAreaId()
+            var areaId = AccountPrefs.getInstance().getAreaId2()
 
             if (InvitationManager.instance.isInviteActive) {
                 val invitation = InvitationManager.instance
@@ -436,7 +437,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 if (areaId2 != null) {
                     if (areaId != areaId2) {
                         Logger2.d("AREA_TRACE", "222 areaid$areaId2")
-                        AccountPrefs.getInstance().setAreaId(areaId2)
+                        AccountPrefs.setAreaId(areaId2)
                         CountryLookup.findCountry(areaId2, true)?.apply {
                             CloudRetrofitClient.getInstance().setServerArea(this.belongServer)
                             CloudRetrofitClient.getInstance().setHCPhoneCode(this.value)
@@ -444,7 +445,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                         }
                         lifecycleScope.launch {
                             try {
-                                LoginServer.getInstance().getAccountGrayList().applySchedulers().awaitFirst()
+                                LoginServer.getInstance().fetchAccountGrayList().applySchedulers().awaitFirst()
                             } catch (e: Exception) {
                                 Logger2.d("RegisterLoginGuideActivity", "获取azure灰度失败")
                             }
@@ -491,15 +492,15 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
             .subscribe({ }, { it.printStackTrace() })
         val adStore = AdPosterStore.instance
         adStore.adPosterUrl = ""
-        adStore.setPosterEnabled(false)
-        adStore.setPosterIndex(-1)
-        if (!AdPosterStore.instance.isClick) {
+        adStore.allowClosePersist = false
+        adStore.adPosterId = -1
+        if (!AdPosterStore.instance.loaded) {
             Logger2.i("广告数据", "点击close跳转")
             val getInstallerEntity = context.installerEntity
             if (getInstallerEntity != null) {
                 context.adCountDownTimer?.cancel()
                 //跳转首页
-                LoginNavigationHelper.navigateToMain(context, getInstallerEntity, false, "")
+                LoginNavigationHelper.navigateAfterLogin(context, getInstallerEntity, false, "")
             }
         }
     }
@@ -547,14 +548,14 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 val buildAuthCode = params["aT"].toString()
                 val mcpUrl = "https://${uri.host}/"
                 val loginObservable = if (LoginServer.getInstance().isLoggedIn) {
-                    LoginServer.getInstance().resetLoginState()
-                    LoginServer.getInstance().clearLoginCache()
+                    LoginServer.getInstance().logoutByPlatform()
+                    LoginServer.getInstance().timeOutCacheClear()
                     if (CloudRetrofitClient.getInstance().getCacheUrl() != mcpUrl) {
                         CloudRetrofitClient.getInstance().setDefaultUrl(mcpUrl)
                     }
                     val loginServer = LoginServer.getInstance()
-                    loginServer.processLogin(
-                        loginServer.authTokenLogin(AuthTokenLoginParam().apply { setToken(buildAuthCode) }, false),
+                    loginServer.processLoginObservable(
+                        loginServer.createLoginObservable(AuthTokenLoginParam().apply { token = buildAuthCode }, false),
                         "1", false, null, null, false, false, null, null
                     )
                 } else {
@@ -562,8 +563,8 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                         CloudRetrofitClient.getInstance().setDefaultUrl(mcpUrl)
                     }
                     val loginServer = LoginServer.getInstance()
-                    loginServer.processLogin(
-                        loginServer.authTokenLogin(AuthTokenLoginParam().apply { setToken(buildAuthCode) }, false),
+                    loginServer.processLoginObservable(
+                        loginServer.createLoginObservable(AuthTokenLoginParam().apply { token = buildAuthCode }, false),
                         "1", false, null, null, false, false, null, null
                     )
                 }
@@ -575,7 +576,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 if (urlAction == "register-friend-invite") {
                     PageUrlRouter.routePage(this, uri, "")
                 } else if (isLoginSessionAvailable) {
-                    LifecycleTasks.add { activity -> PageUrlRouter.routePage(activity, uri, "") }
+                    LifecycleTasks.enqueueResumed { activity -> PageUrlRouter.routePage(activity, uri, "") }
                 } else {
                     Logger2.i("SPLASH", "launchByUrl:$urlParam")
                     MainPageEventHandler.postEvent { activity -> PageUrlRouter.routePage(activity, uri, "") }
@@ -598,7 +599,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
     private var awaitingActivityResult = false
     private var areaSelectShown = false
     private var installerEntity: InstallerEntity? = null
-    fun showLoading() {
+    override fun showLoading() {
         binding.partLoadingView.visibility = View.VISIBLE
     }
 

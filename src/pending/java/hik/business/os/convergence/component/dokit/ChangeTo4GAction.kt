@@ -1,6 +1,6 @@
 package hik.business.os.convergence.component.dokit
 
-import logging.Logger
+import app.log.Logger2 as Logger
 import hik.business.os.convergence.app.App
 import hik.common.os.networkswitch.BindNetworkManager
 

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.component.dokit
 
-import logging.Logger
+import app.log.Logger2 as Logger
 import executor.TaskExecutor
 import ping.PingTask
 import listener.PingClickListener

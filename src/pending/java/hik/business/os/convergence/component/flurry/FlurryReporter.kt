@@ -2,7 +2,7 @@ package hik.business.os.convergence.component.flurry
 
 import android.text.TextUtils
 import analytics.AnalyticsEvent
-import ezpm.eventfilter.applyEventFilter
+import app.misc2.AppCallbacks.Companion.applyEventFilter
 import hik.common.os.eventstatistics.EventStatisticsAgent
 import java.util.AbstractMap
 import java.util.Collections
@@ -23,12 +23,12 @@ object FlurryReporter {
     @JvmStatic
     fun logEvent(key: String, value: Map<String, String?>?) {
         if (!enabled) return
-        val event = applyEventFilter(key, value)
-        if (!AnalyticsEvent.isInList(event.eventKey)) {
-            if (event.params == null) {
+        val event = applyEventFilter(key, value as Map<String, String>?)
+        if (!AnalyticsEvent.isFiltered(event.eventKey)) {
+            if (event.attributes == null) {
                 EventStatisticsAgent.beginTime(event.eventKey)
             } else {
-                EventStatisticsAgent.beginTime(event.eventKey, event.params)
+                EventStatisticsAgent.beginTime(event.eventKey, event.attributes)
             }
         }
     }
@@ -48,7 +48,7 @@ object FlurryReporter {
             event.log()
         } else {
             // Example: subKey "load", duration 350 gives {"load": "350"}.
-            val params = Collections.singletonMap(subKey, duration.toString())
+            val params = Collections.singletonMap(subKey, duration.toString()) as Map<String, String>
             val event = applyEventFilter(key, params)
             event.log()
         }
@@ -96,7 +96,7 @@ object FlurryReporter {
             }
         }
         if (canLog) {
-            val event = applyEventFilter(key, data)
+            val event = applyEventFilter(key, data as Map<String, String>?)
             event.log()
         }
     }
@@ -170,11 +170,11 @@ object FlurryReporter {
         if (!enabled) return
         // Same begin-time path as logEvent, keyed by mKey.
         val event = applyEventFilter(key.mKey, null)
-        if (!AnalyticsEvent.isInList(event.eventKey)) {
-            if (event.params == null) {
+        if (!AnalyticsEvent.isFiltered(event.eventKey)) {
+            if (event.attributes == null) {
                 EventStatisticsAgent.beginTime(event.eventKey)
             } else {
-                EventStatisticsAgent.beginTime(event.eventKey, event.params)
+                EventStatisticsAgent.beginTime(event.eventKey, event.attributes)
             }
         }
     }
@@ -213,15 +213,15 @@ object FlurryReporter {
         // Ends the event only while enabled.
         if (enabled) {
             val event = applyEventFilter(keyString, null)
-            event.endEvent()
+            event.end()
         }
     }
 
     @JvmStatic
     fun submitEventWith(key: String, data: Map<String, String?>?) {
         if (enabled) {
-            val event = applyEventFilter(key, data)
-            event.endEvent()
+            val event = applyEventFilter(key, data as Map<String, String>?)
+            event.end()
         }
     }
 

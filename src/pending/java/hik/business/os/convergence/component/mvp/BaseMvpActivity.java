@@ -16,7 +16,7 @@ import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType;
  */
 public abstract class BaseMvpActivity<T extends BasePresenter2> extends BaseActivity implements PartLoadingView {
 
-    protected T mPresenter;
+    public T mPresenter;
 
     @Override
     public AutoDisposeConverter bindAutoDispose() {

@@ -12,7 +12,7 @@ import app.ui.WebClickListener
 import app.ui.WebPageClient
 import app.ui.WebChromeHandler
 import ezpm.camera.UrlCheckCallback
-import ezpm.utils.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.common.os.webview.utils.UrlHelper
 

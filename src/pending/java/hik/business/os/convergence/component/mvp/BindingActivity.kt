@@ -12,7 +12,7 @@ import app.location.DismissListener
 import app.wrappers.EmailSuggestionPopup
 import app.log.Logger2
 import ui.bridge.DispatchRunnable
-import ezpm.utils.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer

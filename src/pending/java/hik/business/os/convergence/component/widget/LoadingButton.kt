@@ -31,6 +31,9 @@ class LoadingButton @JvmOverloads constructor(
     private var textValue: String? = null
     private var backgroundDrawable: Drawable? = null
 
+    val isLoading: Boolean
+        get() = binding?.loadInfoIv?.visibility == View.VISIBLE
+
 
     fun startLoading() {
         isEnabled = false

@@ -24,7 +24,8 @@ import app.navigation.EntryProvider
 import app.login2.LoginNavigationHelper
 import ezpm.permission.PermissionRequest
 import ezpm.permissioncallback.PermissionCallbacks
-import ezpm.viewmodel.ViewModelUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import app.text2.Helpers
 import app.ui.DialogHelper
 import app.ui.manualadd.MultiCallback
@@ -39,7 +40,7 @@ import ezpm.dialogtask.DelayedDialogTask
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.NewUserBenefitDialogTask
 import ezpm.dialogtask.AccountIdUpgradeSuccessDialogTask
-import ezpm.dialogtask.QuestionnaireGuideDialogTask
+import ezpm.dialogtask.BiometricGuideDialogTask
 import ezpm.dialogtask.ReleaseNoteDialogTask
 import ezpm.dialogtask.SadpFeatureOnlineDialogTask
 import ezpm.dialogtask.UserRoleSelectDialogTask
@@ -72,11 +73,11 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         if (activity != null) {
             // This throws if the current activity is not a MainFlutterActivity. When there is no
             // current activity, nothing happens. Pages other than tab_home and tab_me are ignored.
-            if (!ViewModelUtils.isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+            if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                 throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
             }
             val viewModel =
-                ViewModelUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+                activity.getViewModel(MainViewModel::class.java) as MainViewModel
             if (page == "tab_home") {
                 viewModel.refreshAuthAndCompanyInfo()
             } else if (page == "tab_me") {
@@ -89,7 +90,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         // This does nothing once dialogManager is null, for example after onDestroy. The
         // return@let exits if the field becomes null between the check and its use.
         if (null != dialogManager) "".let {
-            (dialogManager ?: return@let).showToast(App.sInstance.getString(R.string.kOSCVGAuthCancelAuthorizationSuccess)
+            (dialogManager ?: return@let).showToast(App.sInstance!!.getString(R.string.kOSCVGAuthCancelAuthorizationSuccess)
             )
         }
     }
@@ -98,7 +99,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         FeatureLogGate.log(
             FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
             "HPCDialogTaskEntry",
-            "首页入口onCreate activity=MainFlutterActivity@${System.identityHashCode(activity)} taskId=${activity.taskId} savedIntentFlags=${activity.intent?.flags} isLogin=${(LoginServer.getInstance() as LoginServer).isLogin} isFinishing=${activity.isFinishing} stack=${
+            "首页入口onCreate activity=MainFlutterActivity@${System.identityHashCode(activity)} taskId=${activity.taskId} savedIntentFlags=${activity.intent?.flags} isLogin=${(LoginServer.getInstance() as LoginServer).isLoggedIn} isFinishing=${activity.isFinishing} stack=${
                 Log.getStackTraceString(
                     Throwable("首页入口onCreate调用栈")
                 )
@@ -124,7 +125,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         loginManager.countryLocated = false
         loginManager.retryCount = -1
         loginManager.country = null
-        val mainPageEventHandler = MainPageEventHandler.instance
+        val mainPageEventHandler = MainPageEventHandler
         Logger2.info("SPLASH", "MainPageEventHandler attachTo")
         val currentState = activity.lifecycle.currentState
         val state = Lifecycle.State.STARTED
@@ -151,7 +152,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         FeatureLogGate.log(
             FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
             "HPCDialogTaskEntry",
-            "准备调用MainViewModel.init viewModel=${System.identityHashCode(viewModel)} activity=${System.identityHashCode(activity)} isLogin=${(LoginServer.getInstance() as LoginServer).isLogin}",
+            "准备调用MainViewModel.init viewModel=${System.identityHashCode(viewModel)} activity=${System.identityHashCode(activity)} isLogin=${(LoginServer.getInstance() as LoginServer).isLoggedIn}",
         )
         // The observer is bound to the activity's lifecycle, so it is removed automatically when
         // the activity is destroyed.
@@ -176,10 +177,10 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
             tasks.add(AccountIdUpgradeSuccessDialogTask(activity, activity.intent))
 
             // 选择用户身份弹框
-            if (!ViewModelUtils.isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+            if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                 throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
             }
-            val viewModel = ViewModelUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+            val viewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
             // An END_USER default is switched to SERVICE_PROVIDER and the company is set as the
             // user type directly, so no role dialog is queued. In every other case the role dialog
             // is added and cannot be dismissed.
@@ -244,7 +245,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
             )
             tasks.add(sadpFeatureOnlineDialogTask)
 
-            tasks.add(QuestionnaireGuideDialogTask())
+            tasks.add(BiometricGuideDialogTask())
             tasks.add(AccountRestrictedDialogTask(activity, true, null, 12))
 
             // These tasks are queued only when the login server reports the matching ability.

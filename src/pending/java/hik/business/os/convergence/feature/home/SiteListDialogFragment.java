@@ -60,7 +60,7 @@ public class SiteListDialogFragment extends MvpBottomDialogFragment<SiteListPres
 
     @Override
     public final void bindView(View view) {
-        ezpm.o31.d.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         presenter = new SiteListPresenter();
         presenter.attachView(this);
         // requireNonNull throws if the dialog does not exist yet, but the dialog's window can
@@ -139,8 +139,8 @@ public class SiteListDialogFragment extends MvpBottomDialogFragment<SiteListPres
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (ezpm.o31.d.b().e(this)) {
-            ezpm.o31.d.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

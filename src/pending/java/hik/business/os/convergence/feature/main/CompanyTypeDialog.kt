@@ -50,7 +50,7 @@ class CompanyTypeDialog : OSCVGBottomSheetDialog() {
             it != CompanyTypeEnum.CUSTOM && it != CompanyTypeEnum.IT && it != CompanyTypeEnum.END_USER
         }.filterNot {
             // OEM and reseller are not offered in the United States region
-            AccountPrefs.getInstance().areaId2 == PHONE_CODE_INDEX.PHONE_CODE_kUnitedStates.index
+            AccountPrefs.getInstance().getAreaId2() == PHONE_CODE_INDEX.PHONE_CODE_kUnitedStates.index
                     && (it == CompanyTypeEnum.OEM || it == CompanyTypeEnum.RESELLER)
         }.map {
             when (it) {

@@ -100,8 +100,8 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
           CloudRetrofitClient.getInstance().api.readMessage(ReadMessageParam(1, ids))
               .map(ResponseMapper(10))
               .ignoreElements()
-              .subscribeOn(ezpm.sy0.f.c)
-              .observeOn(ezpm.tx0.b.a())
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(StatusListener(presenter, model, false))
         }
         // The handling popup opens right away, whether or not the read request has finished.

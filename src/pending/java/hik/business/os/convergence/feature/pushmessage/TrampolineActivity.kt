@@ -64,7 +64,7 @@ class TrampolineActivity :
                 val groupName = groupName
                 val groupId = groupId
 
-                val account = AccountPrefs.getInstance().autoLoginInfo
+                val account = AccountPrefs.getInstance().getAutoLoginInfo()
                 val topActivity = AppHelper.getInstance().currentActivity
                 // This check only requires a saved account and a foreground activity. Unlike most
                 // other branches, it does not check whether the login is active.
@@ -100,7 +100,7 @@ class TrampolineActivity :
             if (!TextUtils.isEmpty(json)) {
                 message.element = GsonUtils.GSON.fromJson(json, SaaSMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             // A message is dispatched directly only when all three hold: saved auto-login info, a
             // live foreground activity and an active login. Otherwise the message is handed off
             // through an event and the app is started from the splash.
@@ -126,7 +126,7 @@ class TrampolineActivity :
             if (!TextUtils.isEmpty(json)) {
                 message.element = GsonUtils.GSON.fromJson(json, SupportMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 message.element?.let { MessageDispatcher.handleSupportMessage(it) }
             }else{
@@ -145,7 +145,7 @@ class TrampolineActivity :
             if (!TextUtils.isEmpty(json)) {
                 message.element = GsonUtils.GSON.fromJson(json, NewAuthSuccessMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 message.element?.let { MessageDispatcher.handleNewAuthSuccessMessage(it) }
             }else{
@@ -161,7 +161,7 @@ class TrampolineActivity :
             if (!TextUtils.isEmpty(json)) {
                 message.element = GsonUtils.GSON.fromJson(json, GivePackageMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleGivePackageMessage(it)
@@ -179,7 +179,7 @@ class TrampolineActivity :
             if (!TextUtils.isEmpty(json)) {
                 message.element = GsonUtils.GSON.fromJson(json, HpcActivityMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleHpcActivityMessage(it)
@@ -197,7 +197,7 @@ class TrampolineActivity :
             if (!TextUtils.isEmpty(json)) {
                 message.element = GsonUtils.GSON.fromJson(json, HpcSystemMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleHpcSystemMessage(it)
@@ -216,7 +216,7 @@ class TrampolineActivity :
             if (!TextUtils.isEmpty(json)) {
                 message.element = GsonUtils.GSON.fromJson(json, EpMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleEpMessage(it)
@@ -227,7 +227,7 @@ class TrampolineActivity :
                 SplashActivity.gotoSplashActivity(this@TrampolineActivity)
             }
         }else if(notifyType == ARC_MESSAGE.type){
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 // The foreground activity is read again here. If it has gone in the meantime,
                 // nothing is pushed.
@@ -249,7 +249,7 @@ class TrampolineActivity :
                 message.element = GsonUtils.GSON.fromJson(json, UserMessageViewModel::class.java)
             }
 
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
              if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                  EntryProvider.getFrameEntry().openFlutterPage(
                     this@TrampolineActivity,
@@ -264,7 +264,7 @@ class TrampolineActivity :
                 SplashActivity.gotoSplashActivity(this@TrampolineActivity)
             }
         } else if(notifyType == POINTS_EXPIRATION.type){
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 SiteDetailNavigator.openEpPointsHome(this@TrampolineActivity)
             }else{
@@ -301,7 +301,7 @@ class TrampolineActivity :
                         }
                         else ->
                             if (TextUtils.isEmpty(
-                                    AccountPrefs.getInstance().autoLoginInfo
+                                    AccountPrefs.getInstance().getAutoLoginInfo()
                                 ) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn
                             ) {
                                 SplashActivity.gotoSplashActivity(
@@ -319,7 +319,7 @@ class TrampolineActivity :
                     BaseMessageViewModel::class.java
                 )
             if (TextUtils.isEmpty(
-                    AccountPrefs.getInstance().autoLoginInfo
+                    AccountPrefs.getInstance().getAutoLoginInfo()
                 ) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn
             ) {
                 message?.apply {
@@ -341,7 +341,7 @@ class TrampolineActivity :
                 message.element =
                     GsonUtils.GSON.fromJson(json, SupportMessageViewModel::class.java)
             }
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleWorkOrderMessage(it)
@@ -369,7 +369,7 @@ class TrampolineActivity :
                 // splash path.
                 message.type = notifyType
                 ExceptionEventHolder.getInstance().viewModel = message
-                val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+                val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
                 // Only a saved account and a foreground activity are required here, not an active
                 // login.
                 if (!TextUtils.isEmpty(autoLoginInfo) && topActivity != null) {

@@ -13,7 +13,7 @@ object FlutterAppDatabase {
     private var db: SQLiteDatabase? = null
 
     private fun createDatabase(): SQLiteDatabase? {
-        val dbFile = App.sInstance.getDatabasePath(DB_NAME)
+        val dbFile = App.sInstance!!.getDatabasePath(DB_NAME)
 
         // When the file is absent, nothing is created and db stays null. The open is retried on
         // the next call.

@@ -189,15 +189,15 @@ class DataManagerImpl<T : KeyModel>(private val nativeToFlutterSynchronizer: Loc
     }
 
     private fun toJson(value: Any): String {
-        return GsonUtils.gson.toJson(value)
+        return GsonUtils.GSON.toJson(value)
     }
 
     private fun toModel(json: String): T {
-        return GsonUtils.gson.fromJson(json, clazz)
+        return GsonUtils.GSON.fromJson(json, clazz)
     }
 
     private fun toModelList(json: String): List<T> {
-        return GsonUtils.gson.fromJson(json, ListParameterizedType(clazz))
+        return GsonUtils.GSON.fromJson(json, ListParameterizedType(clazz))
     }
 
     override fun get(key: String): T? {
@@ -516,7 +516,7 @@ internal fun SiteDeviceModel.toKmpDevice(): HPPDevice {
  */
 internal fun SiteModel.toKmpSite(): HPPSite {
     return HPPSite(
-        id = id,
+        siteId = id,
         groupId = groupId.orEmpty(),
         siteName = siteName,
         location = location,
@@ -525,10 +525,10 @@ internal fun SiteModel.toKmpSite(): HPPSite {
         deviceStatistics = deviceStatistics?.toKmpSiteDeviceStatistics(),
         deviceCounts = deviceCounts.orEmpty().map { it.toKmpSiteDeviceCount() },
         installerManagers = installerManagers.orEmpty().map { it.toKmpSiteInstallerManager() },
-        shareInfo = shareInfo?.toKmpSiteShareInfo(),
+        sharedInfo = shareInfo?.toKmpSiteShareInfo(),
         hcbPermission = hcbPermission?.toKmpHcbPermission(),
         mode = mode,
-        siteMode = siteMode
+        siteModel = siteMode
     )
 }
 
@@ -621,7 +621,7 @@ private fun String.toKmpOnlineStatus(): HPPDeviceOnlineStatus {
 private fun DeviceErrorMsg.toKmpDeviceErrorMessage(): HPPDeviceErrorMessage {
     return HPPDeviceErrorMessage(
         errorCode = errorCode,
-        msgInfo = msgInfo
+        message = msgInfo
     )
 }
 
@@ -633,16 +633,15 @@ private fun InstallerAccountExceededLimit.toKmpInstallerAccountExceededLimit(): 
 }
 
 /**
- * isEnable is true only for status 1; any other status, including 2, counts as disabled.
- * expireTime is filled from agreeTime.
+ * status is true only for status 1; any other status, including 2, counts as disabled.
  */
 private fun DevicePermission.toKmpDevicePermission(): HPPDevicePermission {
     return HPPDevicePermission(
         type = type.toKmpDevicePermissionType(),
-        isEnable = status == 1,
-        timeLimitedType = permissionValidityType.toKmpDevicePermissionTimeType(),
-        expireTime = agreeTime,
-        ax2HpcPermission = ax2HpcPermission
+        status = status == 1,
+        timeType = permissionValidityType.toKmpDevicePermissionTimeType(),
+        agreeTime = agreeTime,
+        ax2HppPermissions = ax2HpcPermission
     )
 }
 
@@ -676,7 +675,7 @@ private fun HCBPermissionModel.toKmpHcbPermission(): HPPHcbPermission {
     return HPPHcbPermission(
         systemManagerPermission = systemManagerPermission,
         remoteAccessPermission = remoteAccessPermission,
-        systemType = ""
+        remoteAccessExpireTime = ""
     )
 }
 
@@ -688,17 +687,17 @@ private fun SiteModel.DeviceStatisticsModel.toKmpSiteDeviceStatistics(): HPPSite
 }
 
 /**
- * typeCode keeps the raw code while categoryLabel is derived from it, so an unlisted code still
- * keeps its number even though its label reads "OTHER". isSupported is set to true for every
+ * majorCategoryCode keeps the raw code while majorCategory is derived from it, so an unlisted code
+ * still keeps its number even though its label reads "OTHER". valid is set to true for every
  * entry.
  */
 private fun SiteModel.DeviceCountsModel.toKmpSiteDeviceCount(): HPPSiteDeviceCount {
     return HPPSiteDeviceCount(
         count = count,
         offlineCount = offlineCount,
-        categoryLabel = type.toKmpSiteMajorCategoryName(),
-        typeCode = type,
-        isSupported = true
+        majorCategory = type.toKmpSiteMajorCategoryName(),
+        majorCategoryCode = type,
+        valid = true
     )
 }
 

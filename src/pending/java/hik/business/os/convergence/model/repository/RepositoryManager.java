@@ -17,7 +17,7 @@ import app.format.CodeUtils;
 import ezpm.text.format.ReflectionHelpers;
 import app.callback6.AccountPrefs;
 import ezpm.prefs.SharedPrefsHelper;
-import ezpm.reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 import ezpm.devicesite.ApiConstants;
 import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.GsonUtils;

@@ -491,7 +491,7 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
                         LegacySubDeviceMapper.toExtDeviceInfoList(
                             deviceId = deviceId,
                             subDevices = subDevs,
-                            subDevsSorted = kmpDependencies.alarmStore.getDevice(deviceIdObj.kmpDeviceId)?.subDevicesSorted ?: false,
+                            subDevicesSorted = kmpDependencies.alarmStore.getDevice(deviceIdObj.kmpDeviceId)?.subDevicesSorted ?: false,
                         )?.filter {
                             (it.devType?.type?.contains(typeName.entries.find { it.value == info.selectDeviceType }?.key
                                 ?: "") == true ||
@@ -547,7 +547,7 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
             LegacySubDeviceMapper.toExtDeviceInfoList(
                 deviceId = deviceId,
                 subDevices = subDevs,
-                subDevsSorted = kmpDependencies.alarmStore.getDevice(deviceIdObj.kmpDeviceId)?.subDevicesSorted ?: false,
+                subDevicesSorted = kmpDependencies.alarmStore.getDevice(deviceIdObj.kmpDeviceId)?.subDevicesSorted ?: false,
             )?.filter {
                 (it.devType?.type?.contains(typeName.entries.find { it.value == info.selectDeviceType }?.key
                     ?: "") == true ||

@@ -22,28 +22,28 @@ internal class AlarmModeGuideAdapter(fragment: FragmentActivity,
     init {
         // Read before any save below is launched, so it reflects the stored state rather than this
         // adapter's own write.
-        val singleAlarmModeReaded = MMKVCacheHelper.getInstance().singleAlarmMode
+        val singleAlarmModeReaded = MMKVCacheHelper.instance.singleAlarmMode
 
         // A guide page is marked as read as soon as it is queued, so it is not queued again later
         // even if the user never swipes to it.
-        if(!MMKVCacheHelper.getInstance().getMutiAlarmMode(isHppAppType)) {
+        if(!MMKVCacheHelper.instance.getMutiAlarmMode(isHppAppType)) {
             mFragmentList.add(AlarmMutiModeGuideFragment.newInstance())
             fragment.lifecycleScope.launch {
-                MMKVCacheHelper.getInstance().saveMutiAlarmModeReaded(true)
+                MMKVCacheHelper.instance.saveMutiAlarmModeReaded(true)
             }
         }
         if(isSingleAlarm && !singleAlarmModeReaded) {
             mFragmentList.add(AlarmSingleModeGuideFragment.newInstance())
             fragment.lifecycleScope.launch {
-                MMKVCacheHelper.getInstance().saveSingleAlarmModeReaded(true)
+                MMKVCacheHelper.instance.saveSingleAlarmModeReaded(true)
             }
         }
         // Each flag is saved in its own coroutine on the activity's scope, so a save that has not
         // run yet is dropped if the activity is destroyed first.
-        if (!MMKVCacheHelper.getInstance().getDefaultParamStatus(isHppAppType)) {
+        if (!MMKVCacheHelper.instance.getDefaultParamStatus(isHppAppType)) {
             mFragmentList.add(AlarmDefaultParamGuideFragment.newInstance())
             fragment.lifecycleScope.launch {
-                MMKVCacheHelper.getInstance().saveDefaultParamStatusReaded(true)
+                MMKVCacheHelper.instance.saveDefaultParamStatusReaded(true)
             }
         }
     }

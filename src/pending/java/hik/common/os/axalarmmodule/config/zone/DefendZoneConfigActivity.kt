@@ -104,9 +104,9 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
         // Null when no sub device matches mSubDeviceSerial. Then the zone id is "", the device
         // counts as offline, the detector type is null and the default presenter is used.
         mExtDevInfo = LegacySubDeviceMapper.toExtDeviceInfoList(
-            parentDeviceSerial = deviceIdObj.deviceSerial,
-            devices = subDevices,
-            isConfigOrDefenseStatus = true,
+            deviceId = deviceIdObj.deviceSerial,
+            subDevices = subDevices,
+            subDevicesSorted = true,
         ).firstOrNull { it.serialNumber == mSubDeviceSerial }
         mZoneId = mExtDevInfo?.zoneId ?: ""
 

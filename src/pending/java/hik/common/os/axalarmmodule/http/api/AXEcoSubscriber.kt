@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api
 
 import android.content.Context
-import ezpm.observer.SubscriberBase
+import ezpm.subscriber.SubscriberBase
 import hik.common.os.axalarmmodule.common.base.BaseContract
 import io.reactivex.annotations.NonNull
 

@@ -137,25 +137,25 @@ class MultiExtDevAdapter(
         override fun convert(helper: BaseViewHolder, data: MultiExtDeviceItemInfo?, position: Int) {
             when {
                 !data?.categoryTitle.isNullOrEmpty() -> {
-                    helper.j(R.id.linked_more_device_title_tv,
+                    helper.setText(R.id.linked_more_device_title_tv,
                         data?.categoryTitle)
                 }
                 else -> {
                     // Cleared explicitly because recycled holders would otherwise keep the
                     // previous title.
-                    helper.j(R.id.linked_more_device_title_tv, "")
+                    helper.setText(R.id.linked_more_device_title_tv, "")
                 }
             }
             when {
                 !data?.categoryTip.isNullOrEmpty() -> {
-                    helper.g(R.id.linked_more_device_tip_tv, true)
-                    helper.j(R.id.linked_more_device_tip_tv,
+                    helper.setGone(R.id.linked_more_device_tip_tv, true)
+                    helper.setText(R.id.linked_more_device_tip_tv,
                         data?.categoryTip)
                 }
                 else -> {
                     // Hidden and cleared together so a reused tip view shows nothing stale.
-                    helper.g(R.id.linked_more_device_tip_tv, false)
-                    helper.j(R.id.linked_more_device_tip_tv, "")
+                    helper.setGone(R.id.linked_more_device_tip_tv, false)
+                    helper.setText(R.id.linked_more_device_tip_tv, "")
                 }
             }
         }
@@ -185,7 +185,7 @@ class MultiExtDevAdapter(
                 item?.extDeviceInfo, item?.rightType, page, listener, isShowParamStatus)
 
             extDeviceInfoView?.setRightContent(item?.rightType)
-            helper.a(R.id.rl_right_content)
+            helper.addOnClickListener(R.id.rl_right_content)
         }
 
     }
@@ -203,17 +203,17 @@ class MultiExtDevAdapter(
             // full opacity.
             var isDevOfflineStatus = (item?.extDeviceInfo?.onlineStatus)=="offline"
             if (isDevOfflineStatus) {
-                helper.c(R.id.linear_mounted_device,0.5f)
+                helper.setAlpha(R.id.linear_mounted_device,0.5f)
             } else {
-                helper.c(R.id.linear_mounted_device,1f)
+                helper.setAlpha(R.id.linear_mounted_device,1f)
             }
 
             var showMount = false
             // 挂载设备
             val mountChildList = item?.extDeviceInfo?.childList ?: emptyList()
             if (mountChildList.isEmpty()) {
-                helper.g(R.id.linear_mounted_device, false)
-                helper.j(R.id.tv_mounted_num, "")
+                helper.setGone(R.id.linear_mounted_device, false)
+                helper.setText(R.id.tv_mounted_num, "")
             } else {
                 // When a child row already carries a channel title, the parent hides its own
                 // mounted header so only one header shows.
@@ -224,16 +224,16 @@ class MultiExtDevAdapter(
                         data.firstOrNull { it.extDeviceInfo?.serialNumber == mount.serialNumber } != null
                     }
                     showMount = mountedChildCount > 0
-                    helper.g(R.id.linear_mounted_device, showMount)
+                    helper.setGone(R.id.linear_mounted_device, showMount)
                     if (showMount) {
-                        helper.j(R.id.tv_mounted_title, context.getString(R.string.ax_alarm_mount_device))
-                        helper.j(R.id.tv_mounted_num, mountedChildCount.toString())
+                        helper.setText(R.id.tv_mounted_title, context.getString(R.string.ax_alarm_mount_device))
+                        helper.setText(R.id.tv_mounted_num, mountedChildCount.toString())
                     } else {
-                        helper.j(R.id.tv_mounted_num, "")
+                        helper.setText(R.id.tv_mounted_num, "")
                     }
                 } else {
-                    helper.g(R.id.linear_mounted_device, false)
-                    helper.j(R.id.tv_mounted_num, "")
+                    helper.setGone(R.id.linear_mounted_device, false)
+                    helper.setText(R.id.tv_mounted_num, "")
                 }
             }
             //标识当前是否为低功耗模式
@@ -243,15 +243,15 @@ class MultiExtDevAdapter(
             }
 
             extDeviceInfoView?.setRightContent(item?.rightType)
-            helper.a(R.id.rl_right_content)
+            helper.addOnClickListener(R.id.rl_right_content)
 
 
             //标识IPC设备且显示刷新按钮
             if (item?.extDeviceInfo?.devType == ExtDevType.IPC && item.extDeviceInfo?.supportAddChild == true && item.extDeviceInfo?.addChild == true && page == PAGE_DEVICE_LIST) {
-                helper.g(R.id.tv_refresh, true)
-                helper.a(R.id.tv_refresh)
+                helper.setGone(R.id.tv_refresh, true)
+                helper.addOnClickListener(R.id.tv_refresh)
             } else {
-                helper.g(R.id.tv_refresh, false)
+                helper.setGone(R.id.tv_refresh, false)
             }
             var mParentShadow = helper.b<ShadowLayout>(R.id.parent_shadow)
 
@@ -293,17 +293,17 @@ class MultiExtDevAdapter(
             // Both colours are set in every bind so a reused holder never keeps the offline
             // background.
             if (isItemOffline) {
-                helper.d(R.id.child_device_bg, R.color.alarm_color_fefefe)
-                helper.d(R.id.multi_child_footer, R.drawable.shape_fefefe_bg_corner8)
+                helper.setBackgroundRes(R.id.child_device_bg, R.color.alarm_color_fefefe)
+                helper.setBackgroundRes(R.id.multi_child_footer, R.drawable.shape_fefefe_bg_corner8)
             } else {
-                helper.d(R.id.child_device_bg, R.color.alarm_color_FAF9FB)
-                helper.d(R.id.multi_child_footer, R.drawable.shape_faf9fb_bg_corner8)
+                helper.setBackgroundRes(R.id.child_device_bg, R.color.alarm_color_FAF9FB)
+                helper.setBackgroundRes(R.id.multi_child_footer, R.drawable.shape_faf9fb_bg_corner8)
             }
             extDeviceInfoView?.setExtDeviceInfo(deviceId.deviceSerial, item?.extDeviceInfo, item?.rightType,
                 page, listener, isShowParamStatus)
 
             extDeviceInfoView?.setRightContent(item?.rightType)
-            helper.a(R.id.rl_right_content)
+            helper.addOnClickListener(R.id.rl_right_content)
             //获取该子设备在父设备子设备列表中的索引
             var index1 = item?.extDeviceInfo?.parentDeviceInfo?.childList?.indexOf(item.extDeviceInfo)
             if (frameBottomLayout != null) {
@@ -315,12 +315,12 @@ class MultiExtDevAdapter(
             }
             LogUtil.d("挂载子设备标题", "convert: name ${item?.extDeviceInfo?.name} channelNo ${item?.extDeviceInfo?.channelNo} showTitle ${item?.extDeviceInfo?.showTitle}")
             if (shouldShowChildChannelTitle(item)) {
-                helper.g(R.id.linear_mounted_device, true)
+                helper.setGone(R.id.linear_mounted_device, true)
                 // Falls back to channel 1 and a count of 0 when these fields are null.
-                helper.j(R.id.tv_mounted_title, context.getString(R.string.ax_alarm_channel_no) + (item?.extDeviceInfo?.channelNo ?: 1))
-                helper.j(R.id.tv_mounted_num, (item?.extDeviceInfo?.channelSize ?: 0).toString())
+                helper.setText(R.id.tv_mounted_title, context.getString(R.string.ax_alarm_channel_no) + (item?.extDeviceInfo?.channelNo ?: 1))
+                helper.setText(R.id.tv_mounted_num, (item?.extDeviceInfo?.channelSize ?: 0).toString())
             } else {
-                helper.g(R.id.linear_mounted_device, false)
+                helper.setGone(R.id.linear_mounted_device, false)
             }
         }
 

@@ -155,11 +155,11 @@ class MultiExtDevNewAdapter(
             // The last row of the whole list gets the rounded bottom background. Every other row
             // resets it, because holders are reused.
             if (position == data.size - 1) {
-                helper.g(R.id.divider_view, false)
-                helper.d(R.id.ll_dev_normal, R.drawable.half_12_bottom_white_round_bg)
+                helper.setGone(R.id.divider_view, false)
+                helper.setBackgroundRes(R.id.ll_dev_normal, R.drawable.half_12_bottom_white_round_bg)
             } else {
-                helper.g(R.id.divider_view, true)
-                helper.d(R.id.ll_dev_normal, R.color.white)
+                helper.setGone(R.id.divider_view, true)
+                helper.setBackgroundRes(R.id.ll_dev_normal, R.color.white)
             }
         }
     }
@@ -192,10 +192,10 @@ class MultiExtDevNewAdapter(
             // keeps a count left by another parent.
             val childInfoList = item?.extDeviceInfo?.childList ?: emptyList()
             if (childInfoList.isEmpty()) {
-                helper.g(R.id.linear_mounted_device, false)
+                helper.setGone(R.id.linear_mounted_device, false)
                 helper.setText(R.id.tv_mounted_num, "")
             } else if (hasMountedChannelTitle(item)) {
-                helper.g(R.id.linear_mounted_device, false)
+                helper.setGone(R.id.linear_mounted_device, false)
                 helper.setText(R.id.tv_mounted_num, "")
             } else {
                 // 统计已出现在列表中的子设备数量
@@ -203,12 +203,12 @@ class MultiExtDevNewAdapter(
                     data.firstOrNull { it.extDeviceInfo?.serialNumber == childInfo.serialNumber } != null
                 }
                 if (mountedTotal > 0) {
-                    helper.g(R.id.linear_mounted_device, true)
+                    helper.setGone(R.id.linear_mounted_device, true)
                     helper.setText(R.id.tv_mounted_title, context.getString(R.string.ax_alarm_mount_device))
                     helper.setText(R.id.tv_mounted_num, mountedTotal.toString())
 
                 } else {
-                    helper.g(R.id.linear_mounted_device, false)
+                    helper.setGone(R.id.linear_mounted_device, false)
                     helper.setText(R.id.tv_mounted_num, "")
                 }
             }
@@ -217,30 +217,30 @@ class MultiExtDevNewAdapter(
             // offline one in a recycled holder.
             val onlineStatus = item?.extDeviceInfo?.onlineStatus
             if (onlineStatus == "offline") {
-                helper.c(R.id.linear_mounted_device, 0.5f)
+                helper.setAlpha(R.id.linear_mounted_device, 0.5f)
             } else {
-                helper.c(R.id.linear_mounted_device, 1.0f)
+                helper.setAlpha(R.id.linear_mounted_device, 1.0f)
             }
 
             extDeviceInfoView?.setRightContent(item?.rightType)
-            helper.a(R.id.rl_right_content)
-            helper.a(R.id.tv_refresh)
+            helper.addOnClickListener(R.id.rl_right_content)
+            helper.addOnClickListener(R.id.tv_refresh)
 
             // Same last-row rule as normal devices: rounded bottom only at data.size - 1.
             if (position == data.size - 1) {
-                helper.d(R.id.parent_shadow, R.drawable.half_12_bottom_white_round_bg)
+                helper.setBackgroundRes(R.id.parent_shadow, R.drawable.half_12_bottom_white_round_bg)
             } else {
-                helper.d(R.id.parent_shadow, R.color.white)
+                helper.setBackgroundRes(R.id.parent_shadow, R.color.white)
             }
 
             // Shows the bottom divider only for a parent that has children; a null childList
             // counts as empty.
             if (item?.extDeviceInfo?.childList.isNullOrEmpty()) {
-                helper.g(R.id.iv_divider_bottom, false)
+                helper.setGone(R.id.iv_divider_bottom, false)
             } else {
-                helper.g(R.id.iv_divider_bottom, true)
+                helper.setGone(R.id.iv_divider_bottom, true)
             }
-            helper.d(R.id.tv_mounted_title, R.color.alarm_color_FAF9FB)
+            helper.setBackgroundRes(R.id.tv_mounted_title, R.color.alarm_color_FAF9FB)
 
         }
     }
@@ -272,7 +272,7 @@ class MultiExtDevNewAdapter(
                 isShowParamStatus
             )
             extDeviceInfoView?.setRightContent(item?.rightType)
-            helper.a(R.id.rl_right_content)
+            helper.addOnClickListener(R.id.rl_right_content)
 
             // index is -1 when the child is not in its parent's childList. It is 0 and size is 0
             // when that list is null, so lastChild is then false. Example: the third of three
@@ -292,12 +292,12 @@ class MultiExtDevNewAdapter(
                     val size2 = item?.extDeviceInfo?.parentDeviceInfo?.childList?.size ?: 0
                     val no1 = item?.extDeviceInfo?.deviceNo
                     LogUtil.d("下挂子设备在最后一个 = ", "  position $position  index $index  size $size2 No: $no1")
-                    helper.g(R.id.divider_view, false)
+                    helper.setGone(R.id.divider_view, false)
                     subChildLayout?.setBackgroundResource(R.drawable.half_12_bottom_round_bg)
                     childFooterView?.setBackgroundResource(R.drawable.half_12_bottom_round_bg)
                 }else{
                     LogUtil.d("下挂子设备不在最后一个 ", "  position $position  index $index  size $size2 No: $no1")
-                    helper.g(R.id.divider_view, true)
+                    helper.setGone(R.id.divider_view, true)
                     subChildLayout?.setBackgroundResource(R.color.alarm_color_FAF9FB)
                     childFooterView?.setBackgroundResource(R.color.alarm_color_FAF9FB)
                 }
@@ -306,12 +306,12 @@ class MultiExtDevNewAdapter(
                     val size2 = item?.extDeviceInfo?.parentDeviceInfo?.childList?.size ?: 0
                     val no1 = item?.extDeviceInfo?.deviceNo
                     LogUtil.d("下挂子设备在最后一个 = ", "  position $position  index $index  size $size2 No: $no1")
-                    helper.g(R.id.divider_view, false)
+                    helper.setGone(R.id.divider_view, false)
                     subChildLayout?.setBackgroundResource(R.drawable.half_12_bottom_round_bg)
                     childFooterView?.setBackgroundResource(R.drawable.half_12_bottom_round_bg)
                 }else{
                     LogUtil.d("下挂子设备不在最后一个 ", "  position $position  index $index  size $size2 No: $no1")
-                    helper.g(R.id.divider_view, true)
+                    helper.setGone(R.id.divider_view, true)
                     childFooterView?.setBackgroundResource(R.color.alarm_color_FAF9FB)
                 }
             }
@@ -327,14 +327,14 @@ class MultiExtDevNewAdapter(
             )
             // A null channelNo is shown as 1 in the title, and a null channelSize is shown as 0.
             if (shouldShowChildChannelTitle(item)) {
-                helper.g(R.id.linear_mounted_device, true)
+                helper.setGone(R.id.linear_mounted_device, true)
                 helper.setText(
                     R.id.tv_mounted_title,
                     MiscUtils.appendInt(item?.extDeviceInfo?.channelNo ?: 1, context.getString(R.string.ax_alarm_channel_no))
                 )
                 helper.setText(R.id.tv_mounted_num, "${item?.extDeviceInfo?.channelSize ?: 0}")
             } else {
-                helper.g(R.id.linear_mounted_device, false)
+                helper.setGone(R.id.linear_mounted_device, false)
             }
         }
     }
@@ -390,10 +390,10 @@ class MultiExtDevNewAdapter(
             }
             // A null or empty tip hides the tip view as well as clearing its text.
             if (data?.categoryTip.isNullOrEmpty()) {
-                helper.g(R.id.linked_more_device_tip_tv, false)
+                helper.setGone(R.id.linked_more_device_tip_tv, false)
                 helper.setText(R.id.linked_more_device_tip_tv, "")
             } else {
-                helper.g(R.id.linked_more_device_tip_tv, true)
+                helper.setGone(R.id.linked_more_device_tip_tv, true)
                 helper.setText(R.id.linked_more_device_tip_tv, data?.categoryTip)
             }
         }

@@ -293,7 +293,7 @@ class SmartScenePresenter(
                             // Map keys are the subId values stored with operateType "scene",
                             // matched against the scene id as a string.
                             if (localSceneOperateMap.isNotEmpty() && localSceneOperateMap.containsKey("${item.sceneID}")) {
-                                sceneSmartUIMalModel.addToLocal = true
+                                sceneSmartUIMalModel.isAddToLocal = true
                             }
                             showList.add(sceneSmartUIMalModel)
                         } else {
@@ -301,7 +301,7 @@ class SmartScenePresenter(
                             sceneSmartUIMalModel.sceneSmartUIName = item.name ?: ""
                             sceneSmartUIMalModel.manualType = item.triggerCondition?.manualType
                             if (localSceneOperateMap.isNotEmpty() && localSceneOperateMap.containsKey("${item.sceneID}")) {
-                                sceneSmartUIMalModel.addToLocal = true
+                                sceneSmartUIMalModel.isAddToLocal = true
                             }
                             showList.add(sceneSmartUIMalModel)
                         }

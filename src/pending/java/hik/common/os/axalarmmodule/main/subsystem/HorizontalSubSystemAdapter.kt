@@ -49,7 +49,7 @@ class HorizontalSubSystemAdapter(
         supportStay = isSupportStay
     }
     override fun convert(helper: BaseViewHolder, item: SubsysInfo?) {
-        val ivImage = helper.b(R.id.iv_image) as ImageView
+        val ivImage = helper.getView<ImageView>(R.id.iv_image)
 
         // A null or empty picture falls back to the default background for the subsystem id, or id
         // 0 when the item is null.
@@ -63,10 +63,10 @@ class HorizontalSubSystemAdapter(
                 .into(ivImage)
         }
         //防区名称
-        helper.j(R.id.tv_subsystem_name,
+        helper.setText(R.id.tv_subsystem_name,
             item?.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format, item?.id?:1))
         //布撤防状态
-        val rootLyt = helper.b(R.id.root_layout) as ShadowLayout
+        val rootLyt = helper.getView<ShadowLayout>(R.id.root_layout)
         // Reset to transparent on every bind because BaseQuickAdapter reuses holders, and only the
         // alarm branch sets a visible outline.
         rootLyt.setShadowColor(ContextCompat.getColor(context, R.color.transparent))
@@ -74,11 +74,11 @@ class HorizontalSubSystemAdapter(
         // Alarm wins over any arm status. While alarming, the away button offers clear-alarm and
         // the stay button is turned off.
         if (item?.alarm == true) {
-            helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_alarming)
-            helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
-            helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_clear_arm)
-            helper.g(R.id.iv_away_operate,true)
-            helper.g(R.id.iv_stay_operate,false)
+            helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_alarming)
+            helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
+            helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_clear_arm)
+            helper.setGone(R.id.iv_away_operate,true)
+            helper.setGone(R.id.iv_stay_operate,false)
             rootLyt.setStrokeColor(ContextCompat.getColor(context, R.color.area_shadow_color))
             rootLyt.setShadowColor(ContextCompat.getColor(context, R.color.area_shadow_color))
         } else {
@@ -87,84 +87,84 @@ class HorizontalSubSystemAdapter(
             //2、布防操作：在家布防、留守布防、立即撤防
             if (item?.status == SubStatusEnum.stay && supportStay) {
                 // In stay state, the stay button becomes disarm and away still offers away arm.
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_stay_arm)
-                helper.k(
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_stay_arm)
+                helper.setTextColor(
                     R.id.tv_subsystem_status,
                     ContextCompat.getColor(context, R.color.alarm_color_FF5353)
                 )
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_disarm)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.iv_stay_operate,true)
-                helper.g(R.id.iv_away_operate,true)
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_disarm)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.iv_stay_operate,true)
+                helper.setGone(R.id.iv_away_operate,true)
             }else if (item?.status == SubStatusEnum.away && supportStay){
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_away_arm	)
-                helper.k(
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_away_arm	)
+                helper.setTextColor(
                     R.id.tv_subsystem_status,
                     ContextCompat.getColor(context, R.color.alarm_color_FF5353)
                 )
                 // In away state, the roles swap: away becomes disarm and stay offers stay arm.
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
-                helper.g(R.id.iv_stay_operate,true)
-                helper.g(R.id.iv_away_operate,true)
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
+                helper.setGone(R.id.iv_stay_operate,true)
+                helper.setGone(R.id.iv_away_operate,true)
             }else if (item?.status == SubStatusEnum.arming && supportStay){
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
-                helper.k(
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
+                helper.setTextColor(
                     R.id.tv_subsystem_status,
                     ContextCompat.getColor(context, R.color.alarm_color_02BF0F)
                 )
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.iv_stay_operate,true)
-                helper.g(R.id.iv_away_operate,true)
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.iv_stay_operate,true)
+                helper.setGone(R.id.iv_away_operate,true)
             }else if (item?.status == SubStatusEnum.disarm && supportStay){
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
-                helper.k(
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
+                helper.setTextColor(
                     R.id.tv_subsystem_status,
                     ContextCompat.getColor(context, R.color.alarm_color_02BF0F)
                 )
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.iv_stay_operate,true)
-                helper.g(R.id.iv_away_operate,true)
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.iv_stay_operate,true)
+                helper.setGone(R.id.iv_away_operate,true)
             }else if (item?.status == SubStatusEnum.stay || item?.status == SubStatusEnum.away){
                 if (!supportStay){
-                    helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_hostmsg_armed)
-                    helper.k(
+                    helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_hostmsg_armed)
+                    helper.setTextColor(
                         R.id.tv_subsystem_status,
                         ContextCompat.getColor(context, R.color.alarm_color_FF5353)
                     )
-                    helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
-                    helper.g(R.id.iv_away_operate,true)
-                    helper.g(R.id.iv_stay_operate,false)
+                    helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
+                    helper.setGone(R.id.iv_away_operate,true)
+                    helper.setGone(R.id.iv_stay_operate,false)
                 }
             }else if (item?.status == SubStatusEnum.arming){
                 if (!supportStay){
-                    helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
-                    helper.k(
+                    helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
+                    helper.setTextColor(
                         R.id.tv_subsystem_status,
                         ContextCompat.getColor(context, R.color.alarm_color_02BF0F)
                     )
-                    helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                    helper.g(R.id.iv_away_operate,true)
-                    helper.g(R.id.iv_stay_operate,false)
+                    helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                    helper.setGone(R.id.iv_away_operate,true)
+                    helper.setGone(R.id.iv_stay_operate,false)
                 }
             }else if (item?.status == SubStatusEnum.disarm){
                 if (!supportStay){
-                    helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
-                    helper.k(
+                    helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
+                    helper.setTextColor(
                         R.id.tv_subsystem_status,
                         ContextCompat.getColor(context, R.color.alarm_color_02BF0F)
                     )
-                    helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                    helper.g(R.id.iv_away_operate,true)
-                    helper.g(R.id.iv_stay_operate,false)
+                    helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                    helper.setGone(R.id.iv_away_operate,true)
+                    helper.setGone(R.id.iv_stay_operate,false)
                 }
             }
         }
 
         // 所有设备数量
-        val tvDeviceCount = helper.b(R.id.tv_device_count) as TextView
+        val tvDeviceCount = helper.getView<TextView>(R.id.tv_device_count)
         // INVISIBLE rather than GONE keeps the count's space in the layout, so the card does not
         // shift.
         if (item?.deviceCount == null) {
@@ -183,10 +183,10 @@ class HorizontalSubSystemAdapter(
             )
         }
 
-        helper.a(R.id.iv_away_operate)
-        helper.a(R.id.iv_stay_operate)
-        val armImg = helper.b(R.id.iv_away_operate) as ImageView
-        val stayImg = helper.b(R.id.iv_stay_operate) as ImageView
+        helper.addOnClickListener(R.id.iv_away_operate)
+        helper.addOnClickListener(R.id.iv_stay_operate)
+        val armImg = helper.getView<ImageView>(R.id.iv_away_operate)
+        val stayImg = helper.getView<ImageView>(R.id.iv_stay_operate)
 
         // 低电量时布防按钮置灰
         val lowPower = isLowPowerModeProvider()

@@ -98,7 +98,7 @@ class HorizontalSubSystemNewAdapter(
             Glide.with(context).load(item?.picture).into(helper.b<ImageView>(R.id.iv_image))
         }
         // A missing name falls back to the formatted id, with 1 used when the item is null.
-        helper.j(
+        helper.setText(
             R.id.tv_subsystem_name,
             item?.name ?: context.getFormatStringSafely(R.string.ax_alarm_subsystem_name_format,
                 item?.id ?: 1
@@ -116,61 +116,61 @@ class HorizontalSubSystemNewAdapter(
         // An active alarm overrides the arm status. Only the away slot is shown, with the
         // clear-arm icon, and the stay slot is hidden.
         if (item?.alarm == true) {
-            helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_alarming)
-            helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
-            helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_clear_arm)
-            helper.g(R.id.ll_away_operate, true)
-            helper.g(R.id.ll_stay_operate, false)
+            helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_alarming)
+            helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
+            helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_clear_arm)
+            helper.setGone(R.id.ll_away_operate, true)
+            helper.setGone(R.id.ll_stay_operate, false)
         } else {
             // Every status branch below also checks supportStay. Without stay support, stay and
             // away both show as the generic armed state with a single disarm action, and the stay
             // control is hidden.
             if (item?.status == SubStatusEnum.stay && supportStay) {
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_stay_arm)
-                helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_disarm)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.ll_away_operate, true)
-                helper.g(R.id.ll_stay_operate, true)
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_stay_arm)
+                helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_disarm)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.ll_away_operate, true)
+                helper.setGone(R.id.ll_stay_operate, true)
             } else if (item?.status == SubStatusEnum.away && supportStay) {
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_away_arm)
-                helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
-                helper.g(R.id.ll_stay_operate, true)
-                helper.g(R.id.ll_away_operate, true)
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_away_arm)
+                helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
+                helper.setGone(R.id.ll_stay_operate, true)
+                helper.setGone(R.id.ll_away_operate, true)
             } else if (item?.status == SubStatusEnum.arming && supportStay) {
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
-                helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.ll_stay_operate, true)
-                helper.g(R.id.ll_away_operate, true)
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
+                helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.ll_stay_operate, true)
+                helper.setGone(R.id.ll_away_operate, true)
             } else if (item?.status == SubStatusEnum.disarm && supportStay) {
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
-                helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_02BF0F))
-                helper.h(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.ll_stay_operate, true)
-                helper.g(R.id.ll_away_operate, true)
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
+                helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_02BF0F))
+                helper.setImageResource(R.id.iv_stay_operate, R.drawable.axeco_icon_stay_arm_sub)
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.ll_stay_operate, true)
+                helper.setGone(R.id.ll_away_operate, true)
             } else if ((item?.status == SubStatusEnum.stay || item?.status == SubStatusEnum.away) && !supportStay) {
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_hostmsg_armed)
-                helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
-                helper.g(R.id.ll_away_operate, true)
-                helper.g(R.id.ll_stay_operate, false)
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_hostmsg_armed)
+                helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_FF5353))
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_disarm)
+                helper.setGone(R.id.ll_away_operate, true)
+                helper.setGone(R.id.ll_stay_operate, false)
             } else if (item?.status == SubStatusEnum.arming && !supportStay) {
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
-                helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_02BF0F))
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.ll_away_operate, true)
-                helper.g(R.id.ll_stay_operate, false)
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_host_organizedefence)
+                helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_02BF0F))
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.ll_away_operate, true)
+                helper.setGone(R.id.ll_stay_operate, false)
             } else if (item?.status == SubStatusEnum.disarm && !supportStay) {
-                helper.i(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
-                helper.k(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_02BF0F))
-                helper.h(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
-                helper.g(R.id.ll_away_operate, true)
-                helper.g(R.id.ll_stay_operate, false)
+                helper.setText(R.id.tv_subsystem_status, R.string.ax_alarm_defend_disarming)
+                helper.setTextColor(R.id.tv_subsystem_status, ContextCompat.getColor(context, R.color.alarm_color_02BF0F))
+                helper.setImageResource(R.id.iv_away_operate, R.drawable.axeco_icon_away_arm)
+                helper.setGone(R.id.ll_away_operate, true)
+                helper.setGone(R.id.ll_stay_operate, false)
             }
         }
         val tvDeviceCount = helper.b<TextView>(R.id.tv_device_count).apply view@ {
@@ -194,8 +194,8 @@ class HorizontalSubSystemNewAdapter(
         if (item?.checkMode == true) {
             checkImg.setImageResource(if (item.isChecked) R.drawable.ax_alarm_checked_red else R.drawable.ax_alarm_checked_white)
         } else {
-            helper.a(R.id.ll_away_operate)
-            helper.a(R.id.ll_stay_operate)
+            helper.addOnClickListener(R.id.ll_away_operate)
+            helper.addOnClickListener(R.id.ll_stay_operate)
             checkImg.visibility = View.GONE
         }
         // The provider is read on every bind, so a plain notifyDataSetChanged picks up a low-power

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.viewmodel.getViewModel
+import app.strings.getViewModel
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService

@@ -38,12 +38,12 @@ class SubsystemAdapter(val list: List<SubsysInfo>, val context: Context) :
      * dereferences it with !!, so a null item throws there.
      */
     public override fun convert(helper: BaseViewHolder, item: SubsysInfo?) {
-        helper.j(R.id.tv_subsystem_name, item?.name)
-        val areaItemLayout = helper.b(R.id.area_item_layout) as ShadowLayout
-        val imgBackground = helper.b(R.id.iv_background) as ImageView
+        helper.setText(R.id.tv_subsystem_name, item?.name)
+        val areaItemLayout = helper.getView<ShadowLayout>(R.id.area_item_layout)
+        val imgBackground = helper.getView<ImageView>(R.id.iv_background)
         if (item?.alarm == true) {
-            helper.g(R.id.iv_arm, false)
-            helper.g(R.id.iv_alarm, true)
+            helper.setGone(R.id.iv_arm, false)
+            helper.setGone(R.id.iv_alarm, true)
             // Both branches set both colours so that a reused row never keeps the highlight from
             // an earlier alarm item.
             areaItemLayout.setStrokeColor(
@@ -59,11 +59,11 @@ class SubsystemAdapter(val list: List<SubsysInfo>, val context: Context) :
                 )
             )
         } else {
-            helper.g(R.id.iv_arm, true)
-            helper.g(R.id.iv_alarm, false)
+            helper.setGone(R.id.iv_arm, true)
+            helper.setGone(R.id.iv_alarm, false)
             // When status or its image id is null, this view keeps the image it already had.
             item?.status?.imgResId?.let {
-                helper.h(R.id.iv_arm, it)
+                helper.setImageResource(R.id.iv_arm, it)
             }
             areaItemLayout.setShadowColor(
                 ContextCompat.getColor(
@@ -82,7 +82,7 @@ class SubsystemAdapter(val list: List<SubsysInfo>, val context: Context) :
         Glide.with(context)
             .load(defaultBackground[abs(item!!.id - 1) % 8])
             .into(imgBackground)
-        helper.a(R.id.iv_arm)
-        helper.a(R.id.iv_alarm)
+        helper.addOnClickListener(R.id.iv_arm)
+        helper.addOnClickListener(R.id.iv_alarm)
     }
 }

@@ -142,12 +142,12 @@ class AlarmMainViewModel : ViewModel() {
      * Read from the AlarmModuleManager singleton when the view model is built; getSharePermission
      * writes through savePirCam.
      */
-    val pirCamCap = AlarmModuleManager.getInstance().pirCamCap
+    val pirCamCap = AlarmModuleManager.instance.pirCamCap
 
     fun getSharePermission(isOperator: Boolean, deviceId: String) {
         //未能加载支持则默认支持
         if (!isOperator || !(alarmModuleInnerService.isSupportHCSaas(deviceId))) {
-            AlarmModuleManager.getInstance().savePirCam(
+            AlarmModuleManager.instance.savePirCam(
                 deviceId,
                 LoadResult.Success(PermissionAdditionInfos(all = true))
             )
@@ -157,7 +157,7 @@ class AlarmMainViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 //开始获取支持
-                AlarmModuleManager.getInstance().savePirCam(deviceId, LoadResult.Loading)
+                AlarmModuleManager.instance.savePirCam(deviceId, LoadResult.Loading)
                 val list = withContext(Dispatchers.IO) {
                     OtapHelper.getSharePagePermission(deviceId, GetSharePermissionReq(listOf(deviceId), 1))
                 }
@@ -185,14 +185,14 @@ class AlarmMainViewModel : ViewModel() {
                 }
 
                 // The Success value may be null when the codeId 68 entry is absent.
-                AlarmModuleManager.getInstance().savePirCam(
+                AlarmModuleManager.instance.savePirCam(
                     deviceId,
                     LoadResult.Success(_pirCamCap)
                 )
             } catch (e: AlarmException) {
                 e.printStackTrace()
                 // Only AlarmException is stored as an Error result for this device.
-                AlarmModuleManager.getInstance().savePirCam(deviceId, LoadResult.Error(e))
+                AlarmModuleManager.instance.savePirCam(deviceId, LoadResult.Error(e))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

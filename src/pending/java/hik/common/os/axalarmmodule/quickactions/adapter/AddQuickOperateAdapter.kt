@@ -69,9 +69,9 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
             // Both branches set the text, so a recycled holder never keeps the previous row's
             // title.
             if (data?.title.isNullOrEmpty()) {
-                helper.j(R.id.tv_quick_operate_title,"")
+                helper.setText(R.id.tv_quick_operate_title,"")
             } else {
-                helper.j(R.id.tv_quick_operate_title,data?.title)
+                helper.setText(R.id.tv_quick_operate_title,data?.title)
             }
         }
 
@@ -89,9 +89,9 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
 
         override fun convert(helper: BaseViewHolder, data: QuickOperateInfo?, position: Int) {
             if (data?.subName.isNullOrEmpty()) {
-                helper.j(R.id.tv_subsystem_name,"")
+                helper.setText(R.id.tv_subsystem_name,"")
             } else {
-                helper.j(R.id.tv_subsystem_name,data?.subName)
+                helper.setText(R.id.tv_subsystem_name,data?.subName)
             }
             helper.b<ImageView>(R.id.iv_background)?.let {
                 // Background precedence: a picture path whose file exists, then the default for
@@ -107,11 +107,11 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
                 }
             }
             if (data?.isChecked == true) {
-                helper.h(R.id.iv_check, R.drawable.ax_alarm_select_icon_normal)
+                helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_select_icon_normal)
             } else {
-                helper.h(R.id.iv_check, R.drawable.axeco_icon_normal)
+                helper.setImageResource(R.id.iv_check, R.drawable.axeco_icon_normal)
             }
-            helper.a(R.id.iv_check)
+            helper.addOnClickListener(R.id.iv_check)
         }
     }
 
@@ -127,23 +127,23 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
 
         override fun convert(helper: BaseViewHolder, data: QuickOperateInfo?, position: Int) {
             if (data?.subName.isNullOrEmpty()) {
-                helper.j(R.id.tv_scene_name,"")
+                helper.setText(R.id.tv_scene_name,"")
             } else {
-                helper.j(R.id.tv_scene_name,data?.subName)
+                helper.setText(R.id.tv_scene_name,data?.subName)
             }
             // Only manualType "group" gets the group icon. Any other value, including null, gets
             // the single scene icon.
             if (data?.manualType == "group") {
-                helper.h(R.id.iv_scene_icon, R.drawable.ic_scene_mal_group_icon)
+                helper.setImageResource(R.id.iv_scene_icon, R.drawable.ic_scene_mal_group_icon)
             } else {
-                helper.h(R.id.iv_scene_icon, R.drawable.ic_scene_mal_icon)
+                helper.setImageResource(R.id.iv_scene_icon, R.drawable.ic_scene_mal_icon)
             }
             if (data?.isChecked == true) {
-                helper.h(R.id.iv_check, R.drawable.ax_alarm_select_icon_normal)
+                helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_select_icon_normal)
             } else {
-                helper.h(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_normal)
+                helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_normal)
             }
-            helper.a(R.id.iv_check)
+            helper.addOnClickListener(R.id.iv_check)
         }
     }
 
@@ -159,27 +159,27 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
 
         override fun convert(helper: BaseViewHolder, data: QuickOperateInfo?, position: Int) {
             if (data?.subName.isNullOrEmpty()) {
-                helper.j(R.id.tv_relay_name,"")
+                helper.setText(R.id.tv_relay_name,"")
             } else {
-                helper.j(R.id.tv_relay_name,data?.subName)
+                helper.setText(R.id.tv_relay_name,data?.subName)
             }
             if (data?.subSystemsName.isNullOrEmpty()) {
-                helper.j(R.id.tv_relay_area,"")
+                helper.setText(R.id.tv_relay_area,"")
             } else {
-                helper.j(R.id.tv_relay_area,data?.subSystemsName)
+                helper.setText(R.id.tv_relay_area,data?.subSystemsName)
             }
 
             // When quick operation is disabled, the check shows the greyed icon and ignores taps,
             // whatever isChecked holds.
             if (data?.relayQuickOperateEnable == true) {
                 if (data.isChecked) {
-                    helper.h(R.id.iv_check, R.drawable.ax_alarm_select_icon_normal)
+                    helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_select_icon_normal)
                 } else {
-                    helper.h(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_normal)
+                    helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_normal)
                 }
                 helper.b<ImageView>(R.id.iv_check)?.isEnabled = true
             } else {
-                helper.h(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_unenable)
+                helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_unenable)
                 helper.b<ImageView>(R.id.iv_check)?.isEnabled = false
             }
 
@@ -188,9 +188,9 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
             if (!data?.picture.isNullOrEmpty() && data?.picture != null) {
                 helper.b<ImageView>(R.id.iv_relay_icon)?.setImageWithName(data.picture!!)
             } else {
-                helper.h(R.id.iv_relay_icon, hik.common.os.axalarmmodule.resource.R.drawable.ax2_wired_relay_list)
+                helper.setImageResource(R.id.iv_relay_icon, hik.common.os.axalarmmodule.resource.R.drawable.ax2_wired_relay_list)
             }
-            helper.a(R.id.iv_check)
+            helper.addOnClickListener(R.id.iv_check)
         }
     }
 

@@ -237,10 +237,10 @@ class AddQuickOperatePresenter(
                     val relayDeviceDetail = RelayDeviceInfo(
                         getRelayQuickOperateId(it),
                         devType = ExtDevType.Relay.type.firstOrNull(),
-                        parentDeviceId = it.parentDeviceId,
-                        parentDeviceType = it.parentDeviceInfo?.devType?.type?.firstOrNull(),
+                        parentId = it.parentDeviceId,
+                        parentType = it.parentDeviceInfo?.devType?.type?.firstOrNull(),
                         onlineStatus = it.onlineStatus,
-                        openStatus = it.openStatus,
+                        activeStatus = it.openStatus,
                         name = it.name,
                         image = picName,
                         subSystems = it.linkageSubSystems

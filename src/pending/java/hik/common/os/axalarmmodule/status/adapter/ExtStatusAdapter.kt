@@ -45,30 +45,30 @@ class ExtStatusAdapter(
         val status_tv = R.id.status_tv
         if (item.iconResId != null) {
             val cardId = R.id.iv_card
-            helper.h(cardId, item.iconResId!!)
-            helper.l(cardId, true)
-            helper.j(R.id.status_tv, item.statusDesc)
+            helper.setImageResource(cardId, item.iconResId!!)
+            helper.setVisible(cardId, true)
+            helper.setText(R.id.status_tv, item.statusDesc)
         } else {
             if (item.isSupportLeftMargin) {
-                helper.l(R.id.iv_card, false)
+                helper.setVisible(R.id.iv_card, false)
             } else {
-                helper.g(R.id.iv_card, false)
+                helper.setGone(R.id.iv_card, false)
             }
-            helper.j(R.id.status_tv, item.statusDesc)
+            helper.setText(R.id.status_tv, item.statusDesc)
         }
         if (item.statusDesc != null) {
-            helper.l(status_tv, true)
-            helper.j(status_tv, item.statusDesc)
+            helper.setVisible(status_tv, true)
+            helper.setText(status_tv, item.statusDesc)
         } else {
-            helper.l(R.id.status_tv, false)
+            helper.setVisible(R.id.status_tv, false)
         }
         val status_tv_view = helper.b<TextView>(status_tv)
 
         //名称
         if (item.nameResId == -1) {
-            helper.j(R.id.tv_card, item.name)
+            helper.setText(R.id.tv_card, item.name)
         } else {
-            helper.i(R.id.tv_card, item.nameResId)
+            helper.setText(R.id.tv_card, item.nameResId)
         }
 
         // 状态描述
@@ -103,10 +103,10 @@ class ExtStatusAdapter(
         when (item.titleColor) {
             // Only 5 selects blue; every other value uses TITLE_COLOR.
             5 -> { // 蓝色
-                helper.k(R.id.tv_card, BLUE_COLOR)
+                helper.setTextColor(R.id.tv_card, BLUE_COLOR)
             }
             else -> {
-                helper.k(R.id.tv_card, TITLE_COLOR)
+                helper.setTextColor(R.id.tv_card, TITLE_COLOR)
             }
         }
 
@@ -114,36 +114,36 @@ class ExtStatusAdapter(
         when (item.statusColor) {
             // Values 1 to 4 have their own colour; 3 and any unknown value both give grey.
             1 -> { // 红色
-                helper.k(status_tv, RED_COLOR)
+                helper.setTextColor(status_tv, RED_COLOR)
             }
             2 -> { // 绿色
-                helper.k(status_tv, GREEN_COLOR)
+                helper.setTextColor(status_tv, GREEN_COLOR)
             }
             3 -> { // 灰色
-                helper.k(status_tv, GREY_COLOR)
+                helper.setTextColor(status_tv, GREY_COLOR)
             }
             4 -> { // 橙色
-                helper.k(status_tv, ORANGE_COLOR)
+                helper.setTextColor(status_tv, ORANGE_COLOR)
             }
             else -> {
-                helper.k(status_tv, GREY_COLOR)
+                helper.setTextColor(status_tv, GREY_COLOR)
             }
 
         }
 
         // 底部提示
         if (item.bottomTipStr == null || item.bottomTipStr!!.isEmpty() ) {
-            helper.g(R.id.bottom_tip_tv, false)
+            helper.setGone(R.id.bottom_tip_tv, false)
         } else {
             val bottomTipId = R.id.bottom_tip_tv
-            helper.g(bottomTipId, true)
-            helper.j(bottomTipId, item.bottomTipStr)
+            helper.setGone(bottomTipId, true)
+            helper.setText(bottomTipId, item.bottomTipStr)
 
             // The divider gets true only on rows where bottom is false.
             if (!item!!.bottom) {
-                helper.g(R.id.bottom_tip_divider, true)
+                helper.setGone(R.id.bottom_tip_divider, true)
             }else{
-                helper.g(R.id.bottom_tip_divider, false)
+                helper.setGone(R.id.bottom_tip_divider, false)
             }
         }
 
@@ -151,11 +151,11 @@ class ExtStatusAdapter(
         if (item!!.isBottomLine) {
             // When isBottomLine is set, exactly one of the line and the divider gets true, chosen
             // by bottom.
-            helper.g(R.id.status_bottom_line, !item!!.bottom)
-            helper.g(R.id.status_bottom_divider, item!!.bottom)
+            helper.setGone(R.id.status_bottom_line, !item!!.bottom)
+            helper.setGone(R.id.status_bottom_divider, item!!.bottom)
         } else {
-            helper.g(R.id.status_bottom_line, false)
-            helper.g(R.id.status_bottom_divider, false)
+            helper.setGone(R.id.status_bottom_line, false)
+            helper.setGone(R.id.status_bottom_divider, false)
         }
 
         // 静音功能
@@ -178,12 +178,12 @@ class ExtStatusAdapter(
             // iv_status_refresh is shared with the later refresh and open blocks, which pass it to
             // g again, so the last of them decides its final state.
             if (muteVoiceLoading){
-                helper.g(status_refresh, true)
+                helper.setGone(status_refresh, true)
                 status_refresh_bn.setAnimation("ax_alarm_loading_black.json")
                 status_refresh_bn.playAnimation()
             }else{
                 status_refresh_bn.cancelAnimation()
-                helper.g(status_refresh, false)
+                helper.setGone(status_refresh, false)
             }
         } else {
             helper.b<TextView>(R.id.tv_card).alpha = 1F
@@ -192,25 +192,25 @@ class ExtStatusAdapter(
         }
 
         // 状态描述显示与否
-        helper.g(status_tv, true)
+        helper.setGone(status_tv, true)
 
         val iv_status_refresh = R.id.iv_status_refresh
         val status_refresh_img = helper.b<LottieAnimationView>(iv_status_refresh)
         if (item.isSupportStatusRefresh) {
             if (auxPowerSwitchLoading) {
-                helper.g(iv_status_refresh, true)
+                helper.setGone(iv_status_refresh, true)
                 status_refresh_img.setAnimation("ax_alarm_loading_black.json")
                 status_refresh_img.playAnimation()
                 status_refresh_img.setOnClickListener(null)
             } else {
-                helper.g(iv_status_refresh, true)
+                helper.setGone(iv_status_refresh, true)
                 status_refresh_img.setImageResource(R.drawable.ic_refresh_small_btn)
                 // The listener reads isTemplateConfigMode when clicked, not when bound. A click
                 // passes status_tv to g with false and starts the animation before
                 // onStatusRefresh; the next bind resets both.
                 status_refresh_img.setOnClickListener {
                     if (!isTemplateConfigMode) {
-                        helper.g(R.id.status_tv, false)
+                        helper.setGone(R.id.status_tv, false)
                         status_refresh_img.setAnimation("ax_alarm_loading_black.json")
                         status_refresh_img.playAnimation()
                         listener?.onStatusRefresh()
@@ -227,26 +227,26 @@ class ExtStatusAdapter(
                 }
             }
         } else {
-            helper.g(iv_status_refresh, false)
+            helper.setGone(iv_status_refresh, false)
         }
 
         val iv_status_open = R.id.iv_status_open
         val status_open_iv = helper.b<ImageView>(iv_status_open)
-        helper.g(iv_status_open, false)
+        helper.setGone(iv_status_open, false)
         // A null isSupportStatusOpen skips this block. While auxPowerSwitchLoading is set, this
         // block passes iv_status_refresh to g again and starts the loading animation, overriding
         // the choice made in the refresh block above, so the order of these blocks matters.
         if (item.isSupportStatusOpen != null) {
             val supportStatusOpen = item.isSupportStatusOpen!!
             if (auxPowerSwitchLoading) {
-                helper.g(iv_status_open, false)
-                helper.g(iv_status_refresh, true)
+                helper.setGone(iv_status_open, false)
+                helper.setGone(iv_status_refresh, true)
                 status_refresh_img.setAnimation("ax_alarm_loading_black.json")
                 status_refresh_img.playAnimation()
                 status_open_iv.setOnClickListener(null)
             } else {
-                helper.g(iv_status_refresh, false)
-                helper.g(iv_status_open, true)
+                helper.setGone(iv_status_refresh, false)
+                helper.setGone(iv_status_open, true)
                 if (supportStatusOpen) {
                     status_open_iv.setImageResource(R.drawable.autologin_on)
                 } else {

@@ -145,8 +145,8 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
         val device = kmpDependencies.alarmStore.getDevice(deviceId.kmpDeviceId)
         val subDeviceList = LegacySubDeviceMapper.toExtDeviceInfoList(
             deviceId = deviceId.deviceSerial,
-            subDeviceList = device?.subDevices.orEmpty(),
-            orderByIndex = device?.subDevicesSorted ?: false,
+            subDevices = device?.subDevices.orEmpty(),
+            subDevicesSorted = device?.subDevicesSorted ?: false,
         )
         val extDevInfo = subDeviceList.find { subDeviceSerial == it.serialNumber }
         // 无线外设的来源
@@ -396,8 +396,8 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
                     .collect { snapshot ->
                         val mappedSubDevices = LegacySubDeviceMapper.toExtDeviceInfoList(
                             deviceId = deviceId.deviceSerial,
-                            subDeviceList = snapshot.subDevices,
-                            orderByIndex = kmpDependencies.alarmStore.getDevice(deviceId.kmpDeviceId)?.subDevicesSorted ?: false,
+                            subDevices = snapshot.subDevices,
+                            subDevicesSorted = kmpDependencies.alarmStore.getDevice(deviceId.kmpDeviceId)?.subDevicesSorted ?: false,
                         )
                         // Snapshots are ignored until device info exists.
                         val currentExtDevInfo = mExtDevInfo ?: return@collect

@@ -414,7 +414,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
         val currentUser = UserManager.getCurrentUser(pageDeviceId)
         val supportPirCam = currentUser?.isSupportPirCam()
         return if (supportPirCam == null) {
-            val capBean = AlarmModuleManager.getInstance().getPirCamCap(pageDeviceId) ?: return false
+            val capBean = AlarmModuleManager.instance.getPirCamCap(pageDeviceId) ?: return false
             if (capBean.all == true) {
                 true
             } else when {

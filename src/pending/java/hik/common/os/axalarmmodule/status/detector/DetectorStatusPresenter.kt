@@ -482,8 +482,8 @@ internal class DetectorStatusPresenter(
                         val subDevicesSorted =
                             kmpDependencies.alarmStore.getDevice(mKmpDeviceId)?.subDevicesSorted ?: false
                         val subDevices = LegacySubDeviceMapper.toExtDeviceInfoList(
-                            deviceSerial = mDeviceId,
-                            domainSubDevices = snapshot.subDevices,
+                            deviceId = mDeviceId,
+                            subDevices = snapshot.subDevices,
                             subDevicesSorted = subDevicesSorted
                         )
                         // Matched by serial number; a snapshot without this sub-device leaves the

@@ -184,7 +184,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         extDeviceInfo = LegacySubDeviceMapper.toExtDeviceInfoList(
             getDeviceId().deviceSerial,
             subDevices,
-            includeDetail = true
+            subDevicesSorted = true
         ).firstOrNull { it.serialNumber == subDeviceSerial }
 
         relayId = intent.getStringExtra("intent_relay_id")
@@ -622,13 +622,13 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         if (!dataManager.isTemplateConfigDevice) {
             // The guide is shown at most once: the flag is saved right after the dialog is added.
             // Template-config devices never see it.
-            if (!MMKVCacheHelper.getInstance().alarmInstallationGuideReaded) {
+            if (!MMKVCacheHelper.instance.alarmInstallationGuideReaded) {
                 // commitAllowingStateLoss lets the dialog be added even if this runs after the
                 // activity state was saved.
                 supportFragmentManager.beginTransaction()
                     .add(KeepInstallationGuideDialog(), null)
                     .commitAllowingStateLoss()
-                MMKVCacheHelper.getInstance().saveAlarmInstallationGuideReaded(true)
+                MMKVCacheHelper.instance.saveAlarmInstallationGuideReaded(true)
             }
         }
     }

@@ -534,9 +534,9 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
                 ?.subDevices
                 .orEmpty()
             extDeviceInfo = LegacySubDeviceMapper.toExtDeviceInfoList(
-                hostDeviceSerial = deviceIdObj.getDeviceSerial(),
+                deviceId = deviceIdObj.getDeviceSerial(),
                 subDevices = subDevices,
-                isExternalOnline = true,
+                subDevicesSorted = true,
             ).find { it.serialNumber == subDeviceSerial }
         }
         relayId = bundle?.getString("intent_relay_id")
@@ -1054,14 +1054,14 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
         if (dataManager.isTemplateConfigDevice()) {
             return
         }
-        if (MMKVCacheHelper.getInstance().getAlarmInstallationGuideReaded()) {
+        if (MMKVCacheHelper.instance.getAlarmInstallationGuideReaded()) {
             return
         }
         val fragmentManager = this@AXPROWebConfigFragment.parentFragmentManager
         fragmentManager.beginTransaction()
             .add(KeepInstallationGuideDialog(), null)
             .commitAllowingStateLoss()
-        MMKVCacheHelper.getInstance().saveAlarmInstallationGuideReaded(true)
+        MMKVCacheHelper.instance.saveAlarmInstallationGuideReaded(true)
     }
 
     /**

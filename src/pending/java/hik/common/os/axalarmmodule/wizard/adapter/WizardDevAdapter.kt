@@ -17,15 +17,15 @@ class WizardDevAdapter(list: MutableList<ExtDeviceInfo>, context: Context) : Ext
 
     override fun convert(helper: BaseViewHolder, item: ExtDeviceInfo?) {
         super.convert(helper, item)
-        helper.f(R.id.rl_right_content, true)
-        helper.a(R.id.rl_right_content)
+        helper.setEnabled(R.id.rl_right_content, true)
+        helper.addOnClickListener(R.id.rl_right_content)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // The icon is added only when a holder is created, not on each bind, so recycled rows
         // never gain a second icon.
         val holder = super.onCreateViewHolder(parent, viewType)
-        val delLayout = holder.b(R.id.rl_right_content) as RelativeLayout
+        val delLayout = holder.getView<RelativeLayout>(R.id.rl_right_content)
 
         val delImg = ImageView(context)
         val delImgParam = RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)

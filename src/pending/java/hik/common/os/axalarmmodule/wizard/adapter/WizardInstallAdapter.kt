@@ -23,18 +23,18 @@ class WizardInstallAdapter(list: MutableList<ExtDeviceInfo>, context: Context) :
 
     override fun convert(helper: BaseViewHolder, item: ExtDeviceInfo?) {
         super.convert(helper, item)
-        helper.f(R.id.rl_right_content, true)
+        helper.setEnabled(R.id.rl_right_content, true)
         // Only the literal status "offline" dims the row to 40% opacity. A null item or any other
         // status stays fully opaque.
         if (item?.onlineStatus == "offline") {
-            helper.c(0.4f, R.id.rl_right_content)
-            helper.a(0)
+            helper.setAlpha(R.id.rl_right_content, 0.4f)
+            helper.addOnClickListener(0)
         } else {
-            helper.c(1.0f, R.id.rl_right_content)
-            helper.a(R.id.layout_content)
+            helper.setAlpha(R.id.rl_right_content, 1.0f)
+            helper.addOnClickListener(R.id.layout_content)
         }
-        val icon_iv = helper.b(R.id.alarm_wizard_install_iv) as ImageView?
-        val install_tv = helper.b(R.id.alarm_wizard_install_tv) as TextView?
+        val icon_iv = helper.getView<ImageView>(R.id.alarm_wizard_install_iv)
+        val install_tv = helper.getView<TextView>(R.id.alarm_wizard_install_tv)
         if (item?.devType == ExtDevType.RemoteControl) {
             icon_iv?.setImageResource(R.drawable.ax_alarm_title_setting_icon)
             install_tv?.visibility = View.GONE
@@ -56,7 +56,7 @@ class WizardInstallAdapter(list: MutableList<ExtDeviceInfo>, context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
-        val delLayout = holder.b(R.id.rl_right_content) as RelativeLayout
+        val delLayout = holder.getView<RelativeLayout>(R.id.rl_right_content)
 
         // Both views start hidden and are added once per holder. convert decides which one to
         // show, and rebinding never adds duplicates.

@@ -350,7 +350,7 @@ class WizardStepOneActivity : BaseActivity(), WizardStepOneContract.IWizardStepO
     private fun initData() {
         // Resets the once-per-page gate for sub device upgrade dialogs under this page name, so a
         // reload can show them again.
-        DevUpgradeHelper.getInstance().clearSubDeviceLevelDialogShowJustOne(
+        DevUpgradeHelper.instance.clearSubDeviceLevelDialogShowJustOne(
             USE_PAGE_NAME
         )
         mPresenter?.getAlarmDeviceInfo()

@@ -472,7 +472,7 @@ class WizardStepOnePresenter(
             emitter.onSuccess(Pair(false, ""))
             return
         }
-        val devList = DevUpgradeHelper.getInstance().filterQualifiedExtDevice(
+        val devList = DevUpgradeHelper.instance.filterQualifiedExtDevice(
             subDeviceList, dataManager.userName, devInfo!!.deviceId, context,
             "WizardStepOneActivity"
         )
@@ -498,11 +498,11 @@ class WizardStepOnePresenter(
 
             // A VeryWeak level never reports true here and records no device lists.
             if (dialogType != "VeryWeak_Dialog") {
-                DevUpgradeHelper.getInstance().addAllNewDeviceListWithLevel(devList)
-                val levelOldList = DevUpgradeHelper.getInstance().filterLevelExtDevice(
+                DevUpgradeHelper.instance.addAllNewDeviceListWithLevel(devList)
+                val levelOldList = DevUpgradeHelper.instance.filterLevelExtDevice(
                     subDeviceList
                 )
-                DevUpgradeHelper.getInstance().addAllDeviceListWithLevel(levelOldList)
+                DevUpgradeHelper.instance.addAllDeviceListWithLevel(levelOldList)
                 emitter.onSuccess(Pair(true, dialogType))
             }
         }

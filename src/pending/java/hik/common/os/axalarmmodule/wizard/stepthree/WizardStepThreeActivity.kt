@@ -451,7 +451,7 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
         super.update()
     }
 
-    override fun deleteExtDevRefresh(extDeviceList: MutableList<String>?, zoneList: MutableList<String>?) {
+    override fun deleteExtDevRefresh(extDeviceList: List<String>?, zoneList: List<String>?) {
         super<DataListenerManager.ExtDevUpdateListener>.deleteExtDevRefresh(extDeviceList, zoneList)
     }
 

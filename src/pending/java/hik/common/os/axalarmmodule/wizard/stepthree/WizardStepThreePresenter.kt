@@ -56,7 +56,7 @@ class WizardStepThreePresenter(
                 LegacySubDeviceMapper.toExtDeviceInfoList(
                     deviceId.deviceSerial,
                     subDevices,
-                    subDevicesSortedRaw = alarmDevice.subDevicesSorted
+                    subDevicesSorted = alarmDevice.subDevicesSorted
                 ),
                 deviceId.deviceSerial
             ).orEmpty()

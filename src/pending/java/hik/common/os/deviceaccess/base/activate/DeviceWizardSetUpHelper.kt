@@ -104,7 +104,7 @@ object DeviceWizardSetUpHelper {
     }
 
     private fun handleRegionResponse(callback: (Boolean) -> Unit, response: Response?) =
-        callback(response != null && response.code() == 200)
+        callback(response != null && response.code == 200)
 
 
     fun isDvrOrNvr(deviceType: String?): Boolean {
@@ -133,8 +133,8 @@ object DeviceWizardSetUpHelper {
 
     private fun handleWizardResponse(callback: (Boolean) -> Unit, response: Response) {
 
-        val result = response.body()?.string() ?: ""
-        if (response.code() == 200 && result.isNotEmpty()) return callback(true)
+        val result = response.body?.string() ?: ""
+        if (response.code == 200 && result.isNotEmpty()) return callback(true)
         return callback(false)
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.google.common.base.Optional
 
-import ezpm.observers.SubscriberBase
+import ezpm.subscriber.SubscriberBase
 import ezpm.download3.Observable
 import ezpm.download3.ObservableEmitter
 import ezpm.rxandroid.AndroidSchedulers

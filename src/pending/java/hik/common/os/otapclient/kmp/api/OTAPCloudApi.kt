@@ -68,7 +68,7 @@ class OTAPCloudApi(private val param: OTAPParam) {
         // A null serializer asks the client for the raw body as a String. The cast is unchecked
         // and holds only because T is String in this branch.
         String::class -> {
-            client.getAttribute(
+            client.getAttribute<String>(
                 domain, function, childId, localIndex, resourceType, isFromDevice, headers, null
             ) as CommonResult<T>
         }
@@ -109,7 +109,7 @@ class OTAPCloudApi(private val param: OTAPParam) {
         headers: Map<String, String> = emptyMap()
     ): CommonResult<T> = when (T::class) {
         String::class -> {
-            client.operate(
+            client.operate<String>(
                 domain, function, requestBody, childId, localIndex, resourceType, headers, null
             ) as CommonResult<T>
         }

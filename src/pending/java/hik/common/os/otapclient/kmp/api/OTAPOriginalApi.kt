@@ -29,7 +29,7 @@ class OTAPOriginalApi(private val param: OTAPParam.OTAPParamOriginal) {
         // The device flag is always true in this API. A null serializer returns the raw body as a
         // String, behind an unchecked cast.
         String::class -> {
-            client.getAttribute(
+            client.getAttribute<String>(
                 domain, function, childId, localIndex, resourceType, true, headers, null
             ) as CommonResult<T>
         }
@@ -66,7 +66,7 @@ class OTAPOriginalApi(private val param: OTAPParam.OTAPParamOriginal) {
         headers: Map<String, String> = emptyMap()
     ): CommonResult<T> = when (T::class) {
         String::class -> {
-            client.operate(
+            client.operate<String>(
                 domain, function, requestBody, childId, localIndex, resourceType, headers, null
             ) as CommonResult<T>
         }

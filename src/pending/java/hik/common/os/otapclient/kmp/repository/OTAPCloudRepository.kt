@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.repository
 
-import ezpm.http.c0
+import io.ktor.http.HttpMethod as c0
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.OTAPClient
 import hik.common.os.otapclient.kmp.consts.MultiAttributeMode
@@ -61,7 +61,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
         return if (childId != "global") "${getDeviceSerial()}-$childId" else getDeviceSerial()
     }
 
-    override suspend fun <T : Any> operate(
+    override suspend fun <T> operate(
         domain: String,
         function: String,
         requestBody: Any?,
@@ -70,7 +70,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
         resourceType: String,
         headers: Map<String, String>,
         kSerializer: KSerializer<T>?
-    ): CommonResult<T?> {
+    ): CommonResult<T> {
         // The triple's parts are passed, in order, as the first, second and fourth arguments of
         // service.request.
         val (first, second, third) = setupRequest(
@@ -85,7 +85,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
         )
     }
 
-    override suspend fun <T : Any> getAttribute(
+    override suspend fun <T> getAttribute(
         domain: String,
         function: String,
         childId: String,
@@ -94,7 +94,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
         isFromDevice: Boolean,
         headers: Map<String, String>,
         kSerializer: KSerializer<T>?
-    ): CommonResult<T?> {
+    ): CommonResult<T> {
         val (first, second, third) = setupRequest(
             OTAPType.ATTRIBUTE_GET, isFromDevice,
             buildDeviceSerial(childId), resourceType, localIndex, domain, function, headers
@@ -145,7 +145,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                             pageSize = pageSize
                         )
                         val firstPageResult = getTableList(req)
-                        if (firstPageResult.isSuccess()) {
+                        if (firstPageResult.isSuccess) {
                             val firstPage = firstPageResult.getOrNull()
                             if (firstPage != null) {
                                 // The request identifiers are copied onto the response because
@@ -163,7 +163,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                 }
                 val firstPageResults = firstPageJobs.awaitAll()
                 val firstError = firstPageResults.firstOrNull { commonResult ->
-                    commonResult.isError()
+                    commonResult.isError
                 }
 
                 // One failed first page fails the whole call, and the successful results are
@@ -173,12 +173,11 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                         (firstError as CommonResult.Error<QueryPropByPageCommonResp>).exception
                     )
                 }
-                // Entries are keyed by device serial, and the key may be null when the response
-                // carries none.
-                val respModelMap = mutableMapOf<String?, QueryPropByPageRespModel>()
+                // Entries are keyed by device serial.
+                val respModelMap = mutableMapOf<String, QueryPropByPageRespModel>()
                 val nextPageReqs = mutableListOf<QueryPropByPageCommonReq>()
                 firstPageResults.forEach { commonResult ->
-                    if (commonResult.isSuccess() && commonResult.getOrNull() != null) {
+                    if (commonResult.isSuccess && commonResult.getOrNull() != null) {
                         val firstPageRes = commonResult.getOrNull()!!
                         respModelMap.getOrPut(firstPageRes.deviceSerial) {
                             // propList is created here so the add below never lands on null.
@@ -217,7 +216,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                     val nextPageResults = nextPageReqs.map { pageReq ->
                         async {
                             val pageResult = getTableList(pageReq)
-                            if (pageResult.isSuccess()) {
+                            if (pageResult.isSuccess) {
                                 val page = pageResult.getOrNull()
                                 if (page != null) {
                                     page.domainId = pageReq.domainId
@@ -231,7 +230,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                         }
                     }.awaitAll()
                     val nextError = nextPageResults.firstOrNull { commonResult ->
-                        commonResult.isError()
+                        commonResult.isError
                     }
                     // A single failed follow-up page fails the whole call, even if its property's
                     // first page succeeded.
@@ -243,7 +242,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                     // awaitAll keeps request order, so each property's rows are appended in
                     // ascending page order.
                     nextPageResults.forEach { tableListCommonRes ->
-                        if (tableListCommonRes.isSuccess() && tableListCommonRes.getOrNull() != null) {
+                        if (tableListCommonRes.isSuccess && tableListCommonRes.getOrNull() != null) {
                             val tableListRes = tableListCommonRes.getOrNull()!!
                             val propList = respModelMap[tableListRes.deviceSerial]?.propList
                             val resultList = tableListRes.resultList
@@ -288,7 +287,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
         req: PropReqModel,
         pageIndex: Int,
         pageSize: Int
-    ): CommonResult<TableListRespModel?> {
+    ): CommonResult<TableListRespModel> {
         // Fetches exactly one page and performs no merging or follow-up requests.
         val result = getTableList(
             QueryPropByPageCommonReq(
@@ -301,7 +300,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                 pageSize = pageSize
             )
         )
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val propByPage = result.getOrNull()
             var tableList: TableListRespModel? = null
             // A success without a body yields success(null) rather than an error.

@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.repository
 
-import ezpm.http.ChatModel
+import io.ktor.http.HttpMethod as ChatModel
 
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.OTAPConsts
@@ -54,7 +54,7 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
             req.forEach { this.add(PropReqItem().copy(it)) }
         }
 
-        val her = service.request(ChatModel.POST, requestURL, body, serializer = HCMultiPropResp.serializer())
+        val her = service.request(ChatModel.Post, requestURL, body, kSerializer = HCMultiPropResp.serializer())
 
         if (her.isSuccess) {
             val result = MultiPropRespModel()
@@ -93,7 +93,7 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
 
         val body = QueryPropByPageReq(req.resourceType, req.domainId, req.identifier, req.pageIndex, pageSize)
 
-        val her = service.request(ChatModel.POST, requestURL, body, serializer = QueryPropByPageResp.serializer())
+        val her = service.request(ChatModel.Post, requestURL, body, kSerializer = QueryPropByPageResp.serializer())
 
         if (her.isSuccess) {
             // The success value is null when the response carries no page.
@@ -124,7 +124,7 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
             })
         }
 
-        val her = service.request(ChatModel.PUT, requestURL, body, serializer = HCMultiPropSetResp.serializer())
+        val her = service.request(ChatModel.Put, requestURL, body, kSerializer = HCMultiPropSetResp.serializer())
 
         if (her.isSuccess) {
             val result = MultiPropSetShadowRespModel()
@@ -150,14 +150,14 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
         val (method, baseURL) = when (type) {
             OTAPType.ATTRIBUTE_GET -> {
                 val url = if (direct) "/v3/iot-feature/feature/fromDevice/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}" else "/v3/iot-feature/feature/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
-                ChatModel.GET to url
+                ChatModel.Get to url
             }
             OTAPType.OPERATE -> {
-                ChatModel.PUT to "/v3/iot-feature/action/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
+                ChatModel.Put to "/v3/iot-feature/action/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
             }
             else -> {
                 val url = if (direct) "/v3/iot-feature/feature/fromDevice/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}" else "/v3/iot-feature/feature/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
-                ChatModel.PUT to url
+                ChatModel.Put to url
             }
         }
 

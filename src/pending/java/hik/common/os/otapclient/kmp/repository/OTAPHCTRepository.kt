@@ -1,6 +1,7 @@
 package hik.common.os.otapclient.kmp.repository
 
-import ezpm.http.c0
+import io.ktor.http.HttpMethod as c0
+import kotlinx.serialization.builtins.ListSerializer
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.OTAPConsts
 import hik.common.os.otapclient.kmp.consts.OTAPType
@@ -43,9 +44,9 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         )
         val url = OTAPConsts.generateHCTUrl("/api/v3/device/otap/multi/prop/get/by/shadow")
         // list serializer of the shrunk serialization library
-        val serializer = ezpm.p01.a.b(OblatixSaasPropDataResp.serializer())
+        val serializer = ListSerializer(OblatixSaasPropDataResp.serializer())
         return service
-            .request(c0.c, url, mappedReq, headers, serializer)
+            .request(c0.Post, url, mappedReq, headers, serializer)
             .let { result ->
                 if (result.isSuccess) {
                     val resp = MultiPropRespModel()
@@ -94,7 +95,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         val serializer = QueryPropByPageSaasOblatixResp.serializer()
 
         return service
-            .request(c0.b, url, null, headers, serializer)
+            .request(c0.Get, url, null, headers, serializer)
             .let { result ->
                 if (result.isSuccess) {
                     // A success with a null body stays a success with null data.
@@ -124,8 +125,8 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         )
         val url = OTAPConsts.generateHCTUrl("/api/v3/device/otap/multi/prop/put/by/shadow")
         // list serializer of the shrunk serialization library
-        val serializer = ezpm.p01.a.b(SaasOblatixShadowSetResult.serializer())
-        return service.request(c0.d, url, mappedReq, headers, serializer)
+        val serializer = ListSerializer(SaasOblatixShadowSetResult.serializer())
+        return service.request(c0.Put, url, mappedReq, headers, serializer)
             .let { result ->
                 if (result.isSuccess) {
                     val resp = MultiPropSetShadowRespModel()
@@ -169,7 +170,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
                     if (direct) "/api/v3/device/otap/prop/direct"
                     else "/api/v3/device/otap/prop"
                 )
-                method = c0.b
+                method = c0.Get
                 mutableMap["X-PropIdentifier"] = function
             }
 
@@ -178,13 +179,13 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
                     if (direct) "/api/v3/device/otap/prop/direct"
                     else "/api/v3/device/otap/prop"
                 )
-                method = c0.d
+                method = c0.Put
                 mutableMap["X-PropIdentifier"] = function
             }
 
             OTAPType.OPERATE -> {
                 url = OTAPConsts.generateHCTUrl("/api/v3/device/otap/action")
-                method = c0.d
+                method = c0.Put
                 mutableMap["X-ActionIdentifier"] = function
             }
         }

@@ -1,7 +1,7 @@
 package hik.common.os.otapclient.kmp.repository
 
-import ezpm.http.c0
-import ezpm.serializer.a
+import io.ktor.http.HttpMethod as c0
+import kotlinx.serialization.builtins.ListSerializer
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.OTAPType
 import hik.common.os.otapclient.kmp.entity.MultiPropRespModel
@@ -31,8 +31,7 @@ internal class OTAPOblatixRepository(
     /**
      * 设备序列号
      */
-    override val deviceSerial: String
-        get() = (param as OTAPParam.OTAPParamOblatix).deviceSerial
+    override fun getDeviceSerial(): String = (param as OTAPParam.OTAPParamOblatix).deviceSerial
 
     override fun createService(): BaseRequestService {
         return OblatixOpenRequestService(
@@ -65,17 +64,17 @@ internal class OTAPOblatixRepository(
 
         // This header always carries this repository's serial, even when the body holds items for
         // other devices.
-        val rawReq = mutableMapOf<String, String?>(
-            "deviceSerial" to deviceSerial,
+        val rawReq = mutableMapOf<String, String>(
+            "deviceSerial" to getDeviceSerial(),
         )
         val result = service.request(
-            c0.d,
+            c0.Put,
             "${OTAP_API_PREFIX_V3}/multi/prop/put/by/shadow",
             reqItems,
             rawReq,
-            a.b(SaasOblatixShadowSetResult.serializer())
+            ListSerializer(SaasOblatixShadowSetResult.serializer())
         )
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val returnList = MultiPropSetShadowRespModel().apply {
                 this.result = ArrayList()
             }
@@ -106,8 +105,8 @@ internal class OTAPOblatixRepository(
             "listIdentifier" to req.identifier,
             "resourceCategory" to req.resourceType,
         )
-        val result = service.request(c0.b, url, null, rawReq, QueryPropByPageSaasOblatixResp.serializer())
-        if (result.isSuccess()) {
+        val result = service.request(c0.Get, url, null, rawReq, QueryPropByPageSaasOblatixResp.serializer())
+        if (result.isSuccess) {
             // A successful response with a null body comes back as success(null).
             return CommonResult.success(result.getOrNull()?.convert())
         } else {
@@ -120,17 +119,17 @@ internal class OTAPOblatixRepository(
         isSharedChild: Boolean,
     ): CommonResult<MultiPropRespModel> {
         val params = req.map { PropReqItem().copy(it) }
-        val rawReq = mutableMapOf<String, String?>(
-            "deviceSerial" to deviceSerial,
+        val rawReq = mutableMapOf<String, String>(
+            "deviceSerial" to getDeviceSerial(),
         )
         val result = service.request(
-            c0.c,
+            c0.Post,
             "${OTAP_API_PREFIX_V3}/multi/prop/get/by/shadow",
             params,
             rawReq,
-            a.b(OblatixSaasPropDataResp.serializer())
+            ListSerializer(OblatixSaasPropDataResp.serializer())
         )
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val returnList = MultiPropRespModel().apply {
                 this.result = mutableMapOf()
             }
@@ -162,10 +161,10 @@ internal class OTAPOblatixRepository(
         domain: String,
         function: String,
         headers: Map<String, String>,
-    ): Triple<c0, String, MutableMap<String, String?>> {
+    ): Triple<c0, String, MutableMap<String, String>> {
         // These four values are put after the caller's headers, so they replace any caller header
         // with the same name.
-        val rawFinalHeaders = mutableMapOf<String, String?>().apply {
+        val rawFinalHeaders = mutableMapOf<String, String>().apply {
             putAll(headers)
             put("deviceSerial", deviceSerial)
             put("resourceCategory", resourceType)
@@ -179,20 +178,20 @@ internal class OTAPOblatixRepository(
                 // GET and SET share the same paths and differ only in the c0 value. The direct
                 // flag only picks the path.
                 url = if (direct) "$OTAP_API_PREFIX_V3/prop/direct" else "$OTAP_API_PREFIX_V3/prop"
-                model = c0.b
+                model = c0.Get
                 rawFinalHeaders.put("propIdentifier", function)
             }
 
             OTAPType.ATTRIBUTE_SET -> {
                 url = if (direct) "$OTAP_API_PREFIX_V3/prop/direct" else "$OTAP_API_PREFIX_V3/prop"
-                model = c0.d
+                model = c0.Put
                 rawFinalHeaders.put("propIdentifier", function)
             }
 
             // OPERATE uses a single path and ignores the direct flag.
             OTAPType.OPERATE -> {
                 url = "$OTAP_API_PREFIX_V3/action"
-                model = c0.d
+                model = c0.Put
                 rawFinalHeaders.put("actionIdentifier", function)
             }
         }

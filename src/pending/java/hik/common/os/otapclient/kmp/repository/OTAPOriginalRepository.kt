@@ -21,6 +21,17 @@ import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage
 import io.ktor.client.plugins.cookies.HttpCookies
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.SIMPLE
+import io.ktor.http.takeFrom
+import io.ktor.http.HttpMethod
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import java.util.LinkedHashMap
 
 /**
@@ -36,28 +47,28 @@ class OTAPOriginalRepository(
 ) : OTAPClient {
 
     // 默认请求地址为 address:port
-    private val httpClient: HttpClient = ezpm.eh.c.a(ezpm.tv0.d.a) {
-        ezpm.zv0.d.a(this) {
-            ezpm.mw0.o0.b(b, "${param.address}:${param.port}")
+    private val httpClient: HttpClient = HttpClient {
+        defaultRequest {
+            url.takeFrom("${param.address}:${param.port}")
         }
-        a(ContentNegotiation) {
-            ezpm.bx0.b.a(this, ezpm.pm.a.b(ezpm.t01.b.d) {
-                c = true
-                d = true
+        install(ContentNegotiation) {
+            json(Json(Json.Default) {
+                ignoreUnknownKeys = true
+                isLenient = true
             })
         }
-        a(HttpCookies) {
-            b = AcceptAllCookiesStorage()
+        install(HttpCookies) {
+            storage = AcceptAllCookiesStorage()
         }
-        a(Logging) {
-            c = ezpm.dw0.k()
-            e = LogLevel.INFO
+        install(Logging) {
+            logger = Logger.SIMPLE
+            level = LogLevel.INFO
         }
-        a(HttpTimeout) {
+        install(HttpTimeout) {
             // All three timeouts are 30,000 ms (30 s).
-            a = 30_000L
-            b = 30_000L
-            c = 30_000L
+            requestTimeoutMillis = 30_000L
+            connectTimeoutMillis = 30_000L
+            socketTimeoutMillis = 30_000L
         }
     }
 
@@ -76,7 +87,7 @@ class OTAPOriginalRepository(
      */
     private val originalRequestService = OriginalRequestService(
         httpClient = httpClient,
-        maxConcurrency = param.concurrencyLimit,
+        concurrencyLimit = param.concurrencyLimit,
         authGate = authGate
     )
 
@@ -100,13 +111,13 @@ class OTAPOriginalRepository(
     override suspend fun <T> getAttribute(
         domain: String, function: String, childId: String,
         localIndex: Int, resourceType: String, isFromDevice: Boolean,
-        headers: Map<String, String>, kSerializer: ezpm.o01.b<T>?
+        headers: Map<String, String>, kSerializer: KSerializer<T>?
     ): CommonResult<T> {
         val url = OTAPConsts.generateOriginalUrl(
             "/iot/{childId}/{localIndex}-{resourceType}/model/service/operate/{domain}/{function}",
             childId, resourceType, localIndex, domain, function
         )
-        return originalRequestService.request(ezpm.mw0.c0.b, url, headers = headers, kSerializer = kSerializer)
+        return originalRequestService.request(HttpMethod.Get, url, headers = headers, kSerializer = kSerializer)
     }
 
     override suspend fun setAttribute(
@@ -119,13 +130,13 @@ class OTAPOriginalRepository(
             // A String body is sent as it is; only other types are wrapped, e.g. 5 becomes
             // {"data":{"Value":5}}.
             if (it !is String) {
-                val content = LinkedHashMap<String, ezpm.t01.l>()
-                val value = LinkedHashMap<String, ezpm.t01.l>()
-                value["Value"] = JsonUtils.toJsonElement(it)
-                content["data"] = ezpm.t01.w(value)
-                val jsonObject = ezpm.t01.w(content)
+                val content = LinkedHashMap<String, JsonElement>()
+                val value = LinkedHashMap<String, JsonElement>()
+                value["Value"] = with(JsonUtils) { it.toJsonElement() }
+                content["data"] = JsonObject(value)
+                val jsonObject = JsonObject(content)
                 try {
-                    JsonUtils.json.a(ezpm.t01.w.serializer(), jsonObject)
+                    JsonUtils.json.encodeToString(JsonObject.serializer(), jsonObject)
                 } catch (e: Exception) {
                     // On a serialization error the request is still sent, without a body.
                     null
@@ -136,13 +147,13 @@ class OTAPOriginalRepository(
             "/iot/{childId}/{localIndex}-{resourceType}/model/service/operate/{domain}/{function}",
             childId, resourceType, localIndex, domain, function
         )
-        return originalRequestService.request(ezpm.mw0.c0.c, url, body, headers, ezpm.s01.h2.b)
+        return originalRequestService.request(HttpMethod.Post, url, body, headers, Unit.serializer())
     }
 
     override suspend fun <T> operate(
         domain: String, function: String, requestBody: Any?, childId: String,
         localIndex: Int, resourceType: String,
-        headers: Map<String, String>, kSerializer: ezpm.o01.b<T>?
+        headers: Map<String, String>, kSerializer: KSerializer<T>?
     ): CommonResult<T> {
         // 非字符串请求体包装为 {"data": ...}，序列化失败时不带请求体
         val body = when (requestBody) {
@@ -150,11 +161,11 @@ class OTAPOriginalRepository(
             is String -> requestBody
             else -> {
                 // For example, a map {"a":1} becomes {"data":{"a":1}}.
-                val content = LinkedHashMap<String, ezpm.t01.l>()
-                content["data"] = JsonUtils.toJsonElement(requestBody)
-                val jsonObject = ezpm.t01.w(content)
+                val content = LinkedHashMap<String, JsonElement>()
+                content["data"] = with(JsonUtils) { requestBody.toJsonElement() }
+                val jsonObject = JsonObject(content)
                 try {
-                    JsonUtils.json.a(ezpm.t01.w.serializer(), jsonObject)
+                    JsonUtils.json.encodeToString(JsonObject.serializer(), jsonObject)
                 } catch (e: Exception) {
                     // On a serialization error the operation is still sent, without a body.
                     null
@@ -165,7 +176,7 @@ class OTAPOriginalRepository(
             "/iot/{childId}/{localIndex}-{resourceType}/model/service/operate/{domain}/{function}",
             childId, resourceType, localIndex, domain, function
         )
-        return originalRequestService.request(ezpm.mw0.c0.c, url, body, headers, kSerializer)
+        return originalRequestService.request(HttpMethod.Post, url, body, headers, kSerializer)
     }
 
     override fun close() {
@@ -186,12 +197,12 @@ class OTAPOriginalRepository(
         return authResult.getOrNull()?.let { auth ->
             val password = OTAPCrypto.pbkdf2Sha256Encrypt(
                 username = param.username, password = param.password,
-                sessionIDVersion = auth.sessionIDVersion, digestInfo = auth.challenge,
-                realmSeed = auth.salt, salt2 = auth.salt2, iterations = auth.iterations
+                sessionIDVersion = auth.SessionIDVersion, challenge = auth.challenge,
+                salt = auth.salt, salt2 = auth.salt2, iterations = auth.iterations
             )
             // Login must reuse the sessionID and version from the same AuthInfo response whose
             // challenge and salts produced the password.
-            sessionLogin(auth.sessionID, auth.sessionIDVersion, password)
+            sessionLogin(auth.sessionID, auth.SessionIDVersion, password)
         } ?: CommonResult.error(CommonException("OSCVG000099", null))
     }
 
@@ -219,7 +230,7 @@ class OTAPOriginalRepository(
     private suspend fun sessionLogout(): CommonResult<Unit> {
         // Logout sends no request body.
         return operate<Unit>(
-            "Session", "Logout", null, "global", 0, "global", emptyMap(), ezpm.s01.h2.b
+            "Session", "Logout", null, "global", 0, "global", emptyMap(), Unit.serializer()
         )
     }
 

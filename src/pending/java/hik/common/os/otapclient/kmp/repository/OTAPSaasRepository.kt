@@ -1,7 +1,7 @@
 package hik.common.os.otapclient.kmp.repository
 
-import ezpm.http.c0
-import ezpm.serializer.a
+import io.ktor.http.HttpMethod as c0
+import kotlinx.serialization.builtins.ListSerializer
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.CloudScene
 import hik.common.os.otapclient.kmp.consts.OTAPConsts
@@ -54,9 +54,9 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
         val apiPath = "/api/v3/device/otap/multi/prop/get/by/shadow"
         val path = OTAPConsts.generateSaasUrl(apiPath, sceneType)
 
-        val serializer = a.b(OblatixSaasPropDataResp.serializer())
+        val serializer = ListSerializer(OblatixSaasPropDataResp.serializer())
 
-        val result = service.request(c0.c, path, request, headers, serializer)
+        val result = service.request(c0.Post, path, request, headers, serializer)
         if (result.isSuccess) {
             val respModel = MultiPropRespModel().apply {
                 this.result = mutableMapOf()
@@ -99,7 +99,7 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
         }
 
         val serializer = QueryPropByPageSaasOblatixResp.serializer()
-        val result = service.request(c0.b, urlBuilder.toString(), null, headers, serializer)
+        val result = service.request(c0.Get, urlBuilder.toString(), null, headers, serializer)
         if (result.isSuccess) {
             // A success with a null body is passed on as a success with null data.
             return CommonResult.success(result.getOrNull()?.convert())
@@ -130,8 +130,8 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
         val apiPath = "/api/v3/device/otap/multi/prop/put/by/shadow"
         val path = OTAPConsts.generateSaasUrl(apiPath, sceneType)
 
-        val serializer = a.b(SaasOblatixShadowSetResult.serializer())
-        val result = service.request(c0.d, path, requestItems, headers, serializer)
+        val serializer = ListSerializer(SaasOblatixShadowSetResult.serializer())
+        val result = service.request(c0.Put, path, requestItems, headers, serializer)
         if (result.isSuccess) {
             val respModel = MultiPropSetShadowRespModel().apply {
                 this.result = mutableListOf<MultiPropSetShadowRespModel.ShadowSetResult>()
@@ -155,7 +155,7 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
         headers: Map<String, String>
     ): Triple<c0, String, Map<String, String>> {
         // These defaults remain only if the type matches none of the branches below.
-        var method = c0.b
+        var method = c0.Get
         var path = ""
 
         val sceneType = sceneType
@@ -171,7 +171,7 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
 
         when (type) {
             OTAPType.ATTRIBUTE_GET -> {
-                method = c0.b
+                method = c0.Get
                 // The direct flag only picks the path; get and set share paths and the property
                 // header and differ only in method.
                 val apiPath = if (direct) "/api/v3/device/otap/prop/direct" else "/api/v3/device/otap/prop"
@@ -179,13 +179,13 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
                 finalHeaders["X-PropIdentifier"] = function
             }
             OTAPType.OPERATE -> {
-                method = c0.d
+                method = c0.Put
                 val apiPath = "/api/v3/device/otap/action"
                 path = OTAPConsts.generateSaasUrl(apiPath, sceneType)
                 finalHeaders["X-ActionIdentifier"] = function
             }
             OTAPType.ATTRIBUTE_SET -> {
-                method = c0.d
+                method = c0.Put
                 val apiPath = if (direct) "/api/v3/device/otap/prop/direct" else "/api/v3/device/otap/prop"
                 path = OTAPConsts.generateSaasUrl(apiPath, sceneType)
                 finalHeaders["X-PropIdentifier"] = function

@@ -7,5 +7,5 @@ class HCMultiPropSetReq {
     /**
      * Each entry groups one device's property sets under its serial.
      */
-    var multiRequest: List<HCDeviceMultiPropSetReq>? = null
+    var multiRequest: MutableList<HCDeviceMultiPropSetReq>? = null
 }

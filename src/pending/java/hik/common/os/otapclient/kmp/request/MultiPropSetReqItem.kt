@@ -25,7 +25,7 @@ class MultiPropSetReqItem {
         propId = model.function
         resourceCategory = model.resourceType
         // Turned into a JsonElement so the model's value, whatever its type, can be serialized.
-        value = JsonUtils.toJsonElement(model.value)
+        value = with(JsonUtils) { model.value.toJsonElement() }
         return this
     }
 }

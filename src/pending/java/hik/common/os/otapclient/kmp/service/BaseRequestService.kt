@@ -1,16 +1,19 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package hik.common.os.otapclient.kmp.service
 
-import ezpm.content.Payload
-import ezpm.coroutines.runInContext
-import ezpm.dispatch.BackgroundDispatcher
-import ezpm.http.ChatModel
-import ezpm.http.ContentTypes
+import io.ktor.http.content.OutgoingContent as Payload
+import kotlinx.coroutines.withContext as runInContext
+import kotlinx.coroutines.Dispatchers
+import io.ktor.http.HttpMethod as ChatModel
+import io.ktor.http.ContentType
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import ezpm.httpclient.url
-import app.serial.b
-import ezpm.request.contentType
+import io.ktor.client.request.url
+import kotlinx.serialization.KSerializer as b
+import io.ktor.http.contentType
 import io.ktor.client.statement.HttpResponse as ApiResponse2
-import ezpm.sync.newSemaphore
+import kotlinx.coroutines.sync.Semaphore as newSemaphore
+import io.ktor.util.reflect.TypeInfo
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.exception.ExceptionMapper
@@ -59,7 +62,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any?,
         headers: Map<String, String>,
-        kSerializer: b?
+        kSerializer: b<T>?
     ) {}
 
     /**
@@ -72,7 +75,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any?,
         headers: Map<String, String>,
-        kSerializer: b?
+        kSerializer: b<T>?
     ): CommonResult<T> {
         return result
     }
@@ -89,7 +92,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b?
+        kSerializer: b<T>?
     ): Pair<ApiResponse2?, CommonResult<T>> {
         // Any Throwable while building, sending or parsing becomes an error result with a null
         // response.
@@ -97,7 +100,7 @@ abstract class BaseRequestService(
             // 使用 ActionContext 统一管理请求参数和构建逻辑
             val actionContext = ActionContext().apply {
                 this.url(url)
-                this.method(method)
+                this.method = method
                 
                 // 使用 setupRequestAttributes 统一处理参数设置
                 setupRequestAttributes(this)
@@ -120,11 +123,11 @@ abstract class BaseRequestService(
                 
                 // 构建请求体
                 if (body != null && (method == ChatModel.Post || method == ChatModel.Put)) {
-                    contentType(ContentTypes.Default)
+                    contentType(ContentType.Application.Json)
                     when (body) {
                         is Payload -> {
                             this.body = body
-                            converter = null
+                            bodyType = null
                         }
                         else -> {
                             this.body = body
@@ -134,7 +137,7 @@ abstract class BaseRequestService(
                             } catch (e: Throwable) {
                                 null
                             }
-                            converter = ezpm.lx0.a(Any::class, type)
+                            bodyType = TypeInfo(Any::class, type)
                         }
                     }
                 }
@@ -154,7 +157,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b? = null
+        kSerializer: b<T>? = null
     ): CommonResult<T> {
         // Once closed, requests fail with HTTP-1009 without running hooks or using the client.
         if (isClosed) {
@@ -170,7 +173,7 @@ abstract class BaseRequestService(
         // Acquired outside the try so a permit is released only if it was actually taken.
         semaphore.acquire()
         try {
-            return runInContext(BackgroundDispatcher) {
+            return runInContext(Dispatchers.IO) {
                 val (httpResponse, result) = performRequest<T>(method, url, body, headers, kSerializer)
                 afterResponse(
                     httpResponse,
@@ -194,7 +197,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b? = null
+        kSerializer: b<T>? = null
     ): Result<T> {
         return Result.success(null as T)
     }
@@ -202,6 +205,6 @@ abstract class BaseRequestService(
     // 子类实现具体的响应处理
     abstract suspend fun <T> dealWithResponse(
         httpResponse: ApiResponse2,
-        kSerializer: b?
+        kSerializer: b<T>?
     ): CommonResult<T>
 }

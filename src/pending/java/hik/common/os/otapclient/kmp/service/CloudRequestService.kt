@@ -1,9 +1,9 @@
 package hik.common.os.otapclient.kmp.service
 
 import io.ktor.http.isSuccess
-import app.serial.model.AbstractModel
-import ezpm.lx0.a
-import app.serial.b
+import kotlinx.serialization.json.JsonElement as AbstractModel
+import io.ktor.util.reflect.TypeInfo as a
+import kotlinx.serialization.KSerializer as b
 import io.ktor.client.statement.HttpResponse as ApiResponse2
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
@@ -81,7 +81,7 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
         }
 
         return CommonException(
-            ErrorEnum.HTTP.joinPrefixToCode(httpResponse.status.statusCode),
+            ErrorEnum.HTTP.joinPrefixToCode(httpResponse.status.value),
             null
         )
     }

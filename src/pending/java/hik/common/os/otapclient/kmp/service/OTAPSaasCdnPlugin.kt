@@ -1,11 +1,11 @@
 package hik.common.os.otapclient.kmp.service
 
-import ezpm.attributes.PluginKey
-import ezpm.lx0.a
-import ezpm.plugin.ChatBaseContract
-import ezpm.httpclient.RequestPipelinePhases
-import ezpm.url.parseUrl
-import ezpm.url.setUrlBuilderFrom
+import io.ktor.util.AttributeKey as PluginKey
+import io.ktor.util.reflect.TypeInfo as a
+import io.ktor.client.plugins.HttpClientPlugin as ChatBaseContract
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.http.Url
+import io.ktor.http.takeFrom as setUrlBuilderFrom
 import hik.common.os.commonlogic.kmp.CDNHelper
 import io.ktor.client.HttpClient
 import kotlin.reflect.typeOf
@@ -23,7 +23,7 @@ object OTAPSaasCdnPlugin : ChatBaseContract<Unit, Unit> {
     override fun install(plugin: Unit, scope: HttpClient) {
         // Records on the client that this rewrite interceptor is installed.
         scope.attributes.put(OTAP_CDN_INTERCEPTOR_INSTALLED, true)
-        scope.requestPipeline.intercept(RequestPipelinePhases.BEFORE) {
+        scope.requestPipeline.intercept(HttpRequestPipeline.Before) {
             // Only requests whose attribute is true are rewritten. If it is absent or false, the
             // URL stays unchanged.
             if(context.attributes.getOrNull(SAAS_OTAP_CDN_ATTRIBUTE) == true){
@@ -32,7 +32,7 @@ object OTAPSaasCdnPlugin : ChatBaseContract<Unit, Unit> {
                 // A blank result means there is no CDN address, so the original URL is kept.
                 if(newUrlStr.isBlank()) return@intercept
                 if(newUrlStr != url){
-                    context.url.setUrlBuilderFrom(newUrlStr.parseUrl())
+                    context.url.setUrlBuilderFrom(Url(newUrlStr))
                 }
             }
         }

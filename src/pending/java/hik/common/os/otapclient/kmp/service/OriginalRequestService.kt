@@ -1,10 +1,12 @@
 package hik.common.os.otapclient.kmp.service
 
-import ezpm.http.response.replay.d
-import ezpm.http.c
-import ezpm.http.c0
-import app.serial.b
-import app.serial.model.l
+import io.ktor.client.statement.HttpResponse as d
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod as c0
+import kotlinx.serialization.KSerializer as b
+import kotlinx.serialization.json.JsonElement as l
+import io.ktor.http.contentType
+import io.ktor.util.reflect.TypeInfo
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.response.BaseOriginalResp
@@ -34,7 +36,7 @@ internal class OriginalRequestService(
 
     private suspend fun isXmlResponse(httpResponse: d?): Boolean {
         if (httpResponse == null) return false
-        val contentType = ezpm.uf.a.g(httpResponse)?.toString().orEmpty()
+        val contentType = httpResponse.contentType()?.toString().orEmpty()
         if (contentType.contains("xml", true)) return true
         // Without an XML content type, fall back to sniffing the body text
         return try {
@@ -48,9 +50,9 @@ internal class OriginalRequestService(
      * Re-login is only considered for a 401. An XML body always qualifies; otherwise only an error
      * result carrying one of the two listed codes does.
      */
-    private suspend fun <T : Any> needReLogin(httpResponse: d?, result: CommonResult<T?>): Boolean {
+    private suspend fun <T> needReLogin(httpResponse: d?, result: CommonResult<T>): Boolean {
         if (httpResponse == null) return false
-        if (httpResponse.d()?.a_3 != 401) return false
+        if (httpResponse.status.value != 401) return false
         if (isXmlResponse(httpResponse)) return true
         return if (result.isError) {
             val code = (result as CommonResult.Error).exception.code
@@ -64,12 +66,12 @@ internal class OriginalRequestService(
      * Returns null when the content type does not match, so the caller goes on to read the body as
      * JSON text. A match yields the raw bytes whatever T is.
      */
-    private suspend fun <T : Any> parseBinaryResponse(httpResponse: d): CommonResult<T?>? {
-        val isBinary = ezpm.uf.a.g(httpResponse)?.g(c.b) == true
+    private suspend fun <T> parseBinaryResponse(httpResponse: d): CommonResult<T>? {
+        val isBinary = httpResponse.contentType()?.match(ContentType.Application.OctetStream) == true
         if (!isBinary) return null
         // Read the body of the response call as a ByteArray
-        val data = httpResponse.m1().b(
-            ezpm.lx0.a(
+        val data = httpResponse.call.bodyNullable(
+            TypeInfo(
                 ByteArray::class,
                 try {
                     typeOf<ByteArray>()
@@ -80,14 +82,14 @@ internal class OriginalRequestService(
         ) as ByteArray
 
         @Suppress("UNCHECKED_CAST")
-        return CommonResult.success(data) as CommonResult<T?>
+        return CommonResult.success(data) as CommonResult<T>
     }
 
     /**
      * Null data gives null. Without a serializer, the raw JSON text is returned. A decode error
      * also gives null, so the call itself still completes.
      */
-    private fun <T : Any> parseDataField(dataElement: l?, kSerializer: b<T>?): T? {
+    private fun <T> parseDataField(dataElement: l?, kSerializer: b<T>?): T? {
         if (dataElement == null) return null
         if (kSerializer == null) return dataElement.toString() as T
         return when (val parsed = JsonUtils.decodeFromJsonElementOrError(dataElement, kSerializer)) {
@@ -96,7 +98,7 @@ internal class OriginalRequestService(
         }
     }
 
-    override suspend fun <T : Any> beforeRequest(
+    override suspend fun <T> beforeRequest(
         method: c0,
         url: String,
         body: Any?,
@@ -109,18 +111,18 @@ internal class OriginalRequestService(
         authGate.ensureLoggedIn()
     }
 
-    override suspend fun <T : Any> dealWithResponse(
+    override suspend fun <T> dealWithResponse(
         httpResponse: d,
         kSerializer: b<T>?
-    ): CommonResult<T?> {
+    ): CommonResult<T> {
         // Binary bodies return here, before any text read.
         parseBinaryResponse<T>(httpResponse)?.let {
             return it
         }
 
         // Read the body of the response call as a String
-        val text = httpResponse.m1().b(
-            ezpm.lx0.a(
+        val text = httpResponse.call.bodyNullable(
+            TypeInfo(
                 String::class,
                 try {
                     typeOf<String>()
@@ -132,7 +134,7 @@ internal class OriginalRequestService(
         // Any parse exception becomes error OSCVG000001 with the parser's message, rather than
         // propagating.
         val parseResult = runCatching {
-            JsonUtils.json.b(BaseOriginalResp.serializer(l.serializer()), text)
+            JsonUtils.json.decodeFromString(BaseOriginalResp.serializer(l.serializer()), text)
         }
         val parsed = parseResult.getOrNull()
         if (parsed == null) {
@@ -149,7 +151,7 @@ internal class OriginalRequestService(
         return if (parsed.status != 200) {
             CommonResult.error(
                 CommonException(
-                    parsed.code ?: httpResponse.d().a_3.toString(),
+                    parsed.code ?: httpResponse.status.value.toString(),
                     parsed.errorMsg ?: "Unknown error"
                 ),
                 parseDataField(parsed.data, kSerializer)
@@ -159,15 +161,15 @@ internal class OriginalRequestService(
         }
     }
 
-    override suspend fun <T : Any> afterResponse(
+    override suspend fun <T> afterResponse(
         httpResponse: d?,
-        result: CommonResult<T?>,
+        result: CommonResult<T>,
         method: c0,
         url: String,
         body: Any?,
         headers: Map<String, String>,
         kSerializer: b<T>?
-    ): CommonResult<T?> {
+    ): CommonResult<T> {
         if (isSessionApi(url)) {
             return result
         }

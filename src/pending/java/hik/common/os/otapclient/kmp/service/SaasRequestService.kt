@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.service
 
-import ezpm.httpclient.c
+import io.ktor.client.request.HttpRequestBuilder as c
 import io.ktor.client.HttpClient
 
 open class SaasRequestService(httpClient: HttpClient, concurrencyLimit: Int) :
@@ -11,6 +11,6 @@ open class SaasRequestService(httpClient: HttpClient, concurrencyLimit: Int) :
      */
     override fun setupRequestAttributes(builder: c) {
         // Flag the request as a SaaS OTAP CDN request in its attributes
-        builder.f_2.f(SAAS_OTAP_CDN_ATTRIBUTE, true)
+        builder.attributes.put(SAAS_OTAP_CDN_ATTRIBUTE, true)
     }
 }

@@ -2,14 +2,16 @@
 
 package hik.common.os.otapclient.kmp.service
 
+import io.ktor.util.AttributeKey
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
 
 /**
  * Boolean attribute key that SaasRequestService sets to true on every request it builds.
  */
-internal val SAAS_OTAP_CDN_ATTRIBUTE = ezpm.ex0.a<Boolean>(
+internal val SAAS_OTAP_CDN_ATTRIBUTE = AttributeKey<Boolean>(
     "hik.common.os.otapclient.kmp.cdn.request",
-    ezpm.lx0.a(
+    TypeInfo(
         Boolean::class,
         try {
             typeOf<Boolean>()
@@ -19,9 +21,9 @@ internal val SAAS_OTAP_CDN_ATTRIBUTE = ezpm.ex0.a<Boolean>(
     )
 )
 
-internal val OTAP_CDN_INTERCEPTOR_INSTALLED = ezpm.ex0.a<Boolean>(
+internal val OTAP_CDN_INTERCEPTOR_INSTALLED = AttributeKey<Boolean>(
     "OTAPCDNInterceptorInstalled",
-    ezpm.lx0.a(
+    TypeInfo(
         Boolean::class,
         try {
             typeOf<Boolean>()

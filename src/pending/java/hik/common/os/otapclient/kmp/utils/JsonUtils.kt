@@ -1,23 +1,23 @@
 package hik.common.os.otapclient.kmp.utils
 
-import ezpm.devicedetail.c0
-import app.serial.model.b
-import app.serial.model.d
-import app.serial.model.l
-import app.serial.model.m
-import app.serial.model.r
-import app.serial.model.t
-import app.serial.model.w
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement as l
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializer
 import kotlin.reflect.typeOf
 
 /**
  * 公共JSON工具类，提供共享的json实例
  */
 object JsonUtils {
-    val json: b = ezpm.pm.a.b(b.d) {
-        c = true
-        d = true
-        f = true
+    val json: b = b(b.Default) {
+        ignoreUnknownKeys = true
+        isLenient = true
+        prettyPrint = true
     }
 
     /**
@@ -27,12 +27,12 @@ object JsonUtils {
     @Deprecated("建议使用 safeDecodeFromString 或 decodeFromJsonElementOrError 获取详细错误信息")
     fun <T> decodeFromJsonElement(
         element: l,
-        serializer: ezpm.o01.b
+        serializer: KSerializer<T>
     ): T? {
         return try {
             // The cast to T is unchecked here; a wrong T fails later at the caller, not in this
             // catch.
-            json.c(serializer, element) as T
+            json.decodeFromJsonElement(serializer, element) as T
         } catch (e: Exception) {
             null
         }
@@ -43,10 +43,10 @@ object JsonUtils {
      */
     fun <T> decodeFromJsonElementOrError(
         element: l,
-        serializer: ezpm.o01.b
+        serializer: KSerializer<T>
     ): JsonParseResult<T> {
         return try {
-            val result = json.c(serializer, element) as T
+            val result = json.decodeFromJsonElement(serializer, element) as T
             JsonParseResult.Success(result)
         } catch (e: Exception) {
             JsonParseResult.Error(
@@ -66,10 +66,10 @@ object JsonUtils {
     )
     fun <T> decodeFromString(
         jsonString: String,
-        serializer: ezpm.o01.b
+        serializer: KSerializer<T>
     ): T? {
         return try {
-            json.b(serializer, jsonString) as T
+            json.decodeFromString(serializer, jsonString) as T
         } catch (e: Exception) {
             null
         }
@@ -80,10 +80,10 @@ object JsonUtils {
      */
     fun <T> decodeFromStringOrError(
         jsonString: String,
-        serializer: ezpm.o01.b
+        serializer: KSerializer<T>
     ): JsonParseResult<T> {
         return try {
-            val result = json.b(serializer, jsonString) as T
+            val result = json.decodeFromString(serializer, jsonString) as T
             JsonParseResult.Success(result)
         } catch (e: Exception) {
             // Unlike the element variant, the raw input string is kept for diagnosis.
@@ -100,9 +100,9 @@ object JsonUtils {
      */
     fun <T> encodeToJsonElement(
         obj: T,
-        serializer: ezpm.o01.b
+        serializer: KSerializer<T>
     ): l {
-        return json.d(serializer, obj)
+        return json.encodeToJsonElement(serializer, obj)
     }
 
     /**
@@ -110,9 +110,9 @@ object JsonUtils {
      */
     fun <T> encodeToString(
         obj: T,
-        serializer: ezpm.o01.b
+        serializer: KSerializer<T>
     ): String {
-        return json.a(serializer, obj)
+        return json.encodeToString(serializer, obj)
     }
 
     /**
@@ -123,7 +123,7 @@ object JsonUtils {
     fun isValidJson(jsonString: String): Boolean {
         // Any Throwable from parsing yields false.
         return runCatching {
-            json.e(jsonString)
+            json.parseToJsonElement(jsonString)
             true
         }.getOrNull() ?: false
     }
@@ -135,7 +135,7 @@ object JsonUtils {
         // Because T is reified, a type mismatch throws inside runCatching and also yields default;
         // every Throwable is caught.
         return runCatching {
-            json.b(c0.K(json.b, typeOf<T>()), jsonString) as T
+            json.decodeFromString(json.serializersModule.serializer(typeOf<T>()), jsonString) as T
         }.getOrDefault(default)
     }
 
@@ -145,7 +145,7 @@ object JsonUtils {
     inline fun <reified T> safeDecodeFromString(jsonString: String): Result<T> {
         return try {
             // Catches Throwable, wider than the Exception caught by the non-reified variants.
-            Result.success(json.b(c0.K(json.b, typeOf<T>()), jsonString) as T)
+            Result.success(json.decodeFromString(json.serializersModule.serializer(typeOf<T>()), jsonString) as T)
         } catch (e: Throwable) {
             Result.failure(e)
         }
@@ -155,21 +155,22 @@ object JsonUtils {
      * Existing elements are returned unchanged. Map keys use toString(), so a null key becomes
      * "null", and keys with equal strings keep the last value.
      */
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun Any?.toJsonElement(): l = when (this) {
-        null -> t.INSTANCE
+        null -> JsonNull
         is l -> this
-        is String -> m.b(this)
-        is Number -> m.a(this)
-        is Boolean -> r(this, false, null)
-        is Collection<*> -> d(map { it.toJsonElement() })
-        is Array<*> -> d(map { it.toJsonElement() })
-        is Map<*, *> -> w(entries.associate { (k, v) -> k.toString() to (v?.toJsonElement() ?: t.INSTANCE) })
+        is String -> JsonPrimitive(this)
+        is Number -> JsonPrimitive(this)
+        is Boolean -> JsonPrimitive(this)
+        is Collection<*> -> JsonArray(map { it.toJsonElement() })
+        is Array<*> -> JsonArray(map { it.toJsonElement() })
+        is Map<*, *> -> JsonObject(entries.associate { (k, v) -> k.toString() to (v?.toJsonElement() ?: JsonNull) })
         else -> try {
             // If serialization fails with any Exception, the value's toString() is stored as a
             // JSON string.
-            json.d(c0.L(this::class) as ezpm.o01.b, this)
+            json.encodeToJsonElement(this::class.serializer() as KSerializer<Any>, this)
         } catch (_: Exception) {
-            m.b(toString())
+            JsonPrimitive(toString())
         }
     }
 
@@ -178,7 +179,7 @@ object JsonUtils {
      */
     inline fun <reified T> decodeFromJsonElement(element: l): T {
         // Unlike the other decoders, failures propagate to the caller.
-        return json.c(c0.K(json.b, typeOf<T>()), element) as T
+        return json.decodeFromJsonElement(json.serializersModule.serializer(typeOf<T>()), element) as T
     }
 
     /**
@@ -189,7 +190,7 @@ object JsonUtils {
     inline fun <reified T> decodeFromString(jsonString: String): T? {
         return try {
             // Decoded as nullable T; any failure, including a wrong type, returns null.
-            json.b(c0.K(json.b, typeOf<T?>()), jsonString) as T
+            json.decodeFromString(json.serializersModule.serializer(typeOf<T?>()), jsonString) as T
         } catch (e: Exception) {
             null
         }
@@ -199,7 +200,7 @@ object JsonUtils {
      * 将对象编码为JsonElement（不使用泛型类型擦除）
      */
     inline fun <reified T> encodeToJsonElement(obj: T): l {
-        return json.d(c0.K(json.b, typeOf<T>()), obj)
+        return json.encodeToJsonElement(json.serializersModule.serializer(typeOf<T>()), obj)
     }
     /**
      * 将对象编码为JSON字符串（不使用泛型类型擦除）
@@ -207,7 +208,7 @@ object JsonUtils {
     inline fun <reified T> encodeToString(obj: T): String? {
         // Returns null instead of throwing when encoding fails with an Exception.
         return try {
-            json.a(c0.K(json.b, typeOf<T>()), obj)
+            json.encodeToString(json.serializersModule.serializer(typeOf<T>()), obj)
         } catch (e: Exception) {
             null
         }

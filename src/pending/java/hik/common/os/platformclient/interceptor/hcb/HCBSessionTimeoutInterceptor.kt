@@ -27,7 +27,7 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
      * @param request Request
      */
     private fun isHeartbeat(request: Request): Boolean {
-        return request.url().toString().endsWith("auth/security/v1/heartbeat")
+        return request.url.toString().endsWith("auth/security/v1/heartbeat")
     }
 
     /**
@@ -35,7 +35,7 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
      * @param request Request
      */
     private fun isLogin(request: Request): Boolean {
-        val url = request.url().toString()
+        val url = request.url.toString()
         return url.contains("auth/security/v1/ticket/login") || url.contains("auth/security/v1/saml/login") //saml登录
     }
 
@@ -44,7 +44,7 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
      * @param request Request
      */
     private fun isLogout(request: Request): Boolean {
-        return request.url().toString().endsWith("auth/security/v1/logout")
+        return request.url.toString().endsWith("auth/security/v1/logout")
     }
 
     /**

@@ -15,6 +15,7 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * @Description 重登
@@ -56,12 +57,12 @@ class HCTUrlAndSessionInterceptor(private var hcbDelegate: HCBRequestDelegate) :
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // CDN线路地址转换
-        val oldUrl = request.url().toString()
+        val oldUrl = request.url.toString()
         // If the converted address cannot be parsed, the request keeps its original URL.
         val newUrl = CDNHelper.convertAddress(oldUrl)
         if (newUrl != oldUrl) {
             val newRequestBuilder = request.newBuilder()
-            val httpUrl = HttpUrl.parse(newUrl)
+            val httpUrl = newUrl.toHttpUrlOrNull()
             if (httpUrl != null) {
                 request = newRequestBuilder.url(httpUrl).build()
             }
@@ -134,12 +135,12 @@ class HCTUrlAndSessionInterceptor(private var hcbDelegate: HCBRequestDelegate) :
     }
 
     private fun isLogin(request: Request): Boolean {
-        val url = request.url().toString()
+        val url = request.url.toString()
         return HCBConstants.LOGIN_URLS.any { url.contains(it) }
     }
 
     private fun isLogout(request: Request): Boolean {
-        val url = request.url().toString()
+        val url = request.url.toString()
         return url.contains("auth/security/v1/logout")
     }
 

@@ -19,6 +19,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.BufferedSource
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * HCC平台响应拦截器
@@ -72,7 +73,7 @@ class HCCRespDataInterceptor : Interceptor {
             throw PlatformException("OSCVG000007", e.message, e)
         }
 
-        val code = response.code()
+        val code = response.code
         // Only 200 counts as success. Any other status, other 2xx included, is thrown with an
         // HTTP-prefixed code.
         if (code == 200) {
@@ -85,7 +86,7 @@ class HCCRespDataInterceptor : Interceptor {
             val mediaType = response.header("Content-Type")
             if (mediaType?.contains("application/json") == true) {
                 try {
-                    val body = response.body()
+                    val body = response.body
                     val respSource: BufferedSource = body!!.source()
                     // Loads the whole body into the source buffer. Reading a clone below leaves
                     // that buffer intact, so the original response can still be returned
@@ -115,7 +116,7 @@ class HCCRespDataInterceptor : Interceptor {
                             }
                             //获取到data对应的数据，转换为Json
                             val data = JsonUtils.toString(contentMap["data"] ?: emptyMap<String, Any>())
-                            val dataBody = ResponseBody.create(MediaType.get("application/json"), data)
+                            val dataBody = ResponseBody.create("application/json".toMediaType(), data)
                             //errorCode = 0
                             return response.newBuilder().body(dataBody).build()
                         }
@@ -135,6 +136,6 @@ class HCCRespDataInterceptor : Interceptor {
             return response
         }
         //直接抛出异常
-        throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message())
+        throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
     }
 }

@@ -22,15 +22,15 @@ class HCCSessionTimeoutInterceptor(var hccDelegate: HCCRequestDelegate) : Interc
     var reLoginCountDownLatch: CountDownLatch? = null
 
     private fun isHeartbeat(request: Request) : Boolean {
-        return request.url().toString().contains("auth/security/v1/heartbeat")
+        return request.url.toString().contains("auth/security/v1/heartbeat")
     }
 
     private fun isLogin(request: Request) : Boolean {
-        return request.url().toString().contains("auth/security/v1/login")
+        return request.url.toString().contains("auth/security/v1/login")
     }
 
     private fun isLogout(request: Request) : Boolean {
-        return request.url().toString().contains("auth/security/v1/logout")
+        return request.url.toString().contains("auth/security/v1/logout")
     }
 
     /**

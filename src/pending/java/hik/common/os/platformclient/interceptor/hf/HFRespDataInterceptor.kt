@@ -24,6 +24,7 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * HF响应拦截
@@ -43,7 +44,7 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
     private fun getBodyMap(response: Response): Map<String, Any?>? {
         val mediaType = response.header("Content-Type")
         if (mediaType?.contains("application/json") == true) {
-            val body = response.body()
+            val body = response.body
             val respSource = body!!.source()
             respSource.request(Long.MAX_VALUE)
 
@@ -131,7 +132,7 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
         } catch (e: IOException) {
             throw PlatformException("OSCVG000007", e.message, e)
         }
-        val code = response.code()
+        val code = response.code
         // A 302 redirects only when its JSON body carries one of these errorCodes as a string;
         // equality with a String never matches a number. Any other 302 is thrown as an HTTP error.
         if (code == 302) {
@@ -151,10 +152,10 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
             } catch (e: Exception) {
             }
             //返回错误异常
-            throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message())
+            throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
         }
         if (code != 200) {
-            throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message())
+            throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
         }
         // This is checked after the status checks, so requests with this header still get errors
         // for non-200 statuses.
@@ -175,7 +176,7 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
                     if (errorCode.toString() == "0") {
                         //获取到data对应的数据，转换为Json
                         val data = JsonUtils.toString(contentMap["data"] ?: emptyMap<String, Any>())
-                        val dataBody = ResponseBody.create(MediaType.get("application/json"), data)
+                        val dataBody = ResponseBody.create("application/json".toMediaType(), data)
                         //errorCode = 0
                         return response.newBuilder().body(dataBody).build()
                     }

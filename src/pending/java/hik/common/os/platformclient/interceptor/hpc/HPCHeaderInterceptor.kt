@@ -8,6 +8,7 @@ import hik.common.os.platformclient.util.DateUtils
 import java.io.IOException
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -41,7 +42,7 @@ class HPCHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request: Request = chain.request()
 
-        var oldUrl: HttpUrl = request.url()
+        var oldUrl: HttpUrl = request.url
 
         // Any Hpp-Tag value turns off the path rewrite below.
         val tag: String? = request.header("Hpp-Tag")
@@ -56,7 +57,7 @@ class HPCHeaderInterceptor : Interceptor {
             HPCRequestDelegate.getPlatformBasicParam().clientSource
         )
 
-        var urlPath = oldUrl.url().path
+        var urlPath = oldUrl.toUrl().path
 
         //服务网关地址
         val projectArray =
@@ -84,19 +85,19 @@ class HPCHeaderInterceptor : Interceptor {
                 if (list.size > 1) {
                     param = "?${list[1]}"
                 }
-                var builder: HttpUrl? = HttpUrl.parse(
-                    oldUrl.scheme() + "://" + oldUrl.host() + ":" + oldUrl.port()
-                        .toString() + "/hpp" + oldUrl.url().path + param
-                )
+                var builder: HttpUrl? = (
+                    oldUrl.scheme + "://" + oldUrl.host + ":" + oldUrl.port
+                        .toString() + "/hpp" + oldUrl.toUrl().path + param
+                ).toHttpUrlOrNull()
                 // If the rebuilt URL cannot be parsed, the request keeps its old URL.
                 if (builder != null) {
                     oldRequestBuilder.url(builder)
                 }
             } else {
-                var builder: HttpUrl? = HttpUrl.parse(
-                    oldUrl.scheme() + "://" + oldUrl.host() + ":" + oldUrl.port()
-                        .toString() + "/hpp" + oldUrl.url().path
-                )
+                var builder: HttpUrl? = (
+                    oldUrl.scheme + "://" + oldUrl.host + ":" + oldUrl.port
+                        .toString() + "/hpp" + oldUrl.toUrl().path
+                ).toHttpUrlOrNull()
                 if (builder != null) {
                     oldRequestBuilder.url(builder)
                 }

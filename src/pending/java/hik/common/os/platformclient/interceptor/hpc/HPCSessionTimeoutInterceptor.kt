@@ -29,7 +29,7 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
      * @return
      */
     private fun isHeartbeat(request: Request): Boolean {
-        return request.url().toString().endsWith("company/security/v1/heartbeat")
+        return request.url.toString().endsWith("company/security/v1/heartbeat")
     }
 
     /**
@@ -39,7 +39,7 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
      * @return
      */
     private fun isLogin(request: Request): Boolean {
-        val url: String = request.url().toString()
+        val url: String = request.url.toString()
         return url.contains("company/security/v1/account/login") ||
                 url.contains("company/third_party/v1/jump/login") /*第三方登录*/ ||
                 url.contains("company/third_party/v1/third_bind/login") ||
@@ -54,7 +54,7 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
      * @return
      */
     private fun isLogout(request: Request): Boolean {
-        return request.url().toString().endsWith("company/security/v1/account/logout")
+        return request.url.toString().endsWith("company/security/v1/account/logout")
     }
 
     /**

@@ -19,6 +19,7 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * HPP请求拦截器
@@ -102,7 +103,7 @@ class HPPUrlAndSessionInterceptor(var hpcDelegate: HPCRequestDelegate) : Interce
     private fun buildHppUrl(originalUrl: HttpUrl): String {
         // 使用HttpUrl的链式API构建URL
         return originalUrl.newBuilder()
-            .encodedPath(HPP_PATH_PREFIX + originalUrl.encodedPath())
+            .encodedPath(HPP_PATH_PREFIX + originalUrl.encodedPath)
             .build()
             .toString()
     }
@@ -411,7 +412,7 @@ class HPPUrlAndSessionInterceptor(var hpcDelegate: HPCRequestDelegate) : Interce
             // HttpUrl.parse returns null for an unparseable string. The request then keeps its
             // original URL, without the /hpp prefix or CDN conversion, but still gets the common
             // headers.
-            val newUrl = HttpUrl.parse(url) //生成新的URL
+            val newUrl = url.toHttpUrlOrNull() //生成新的URL
             if (newUrl != null) {
                 requestBuilder.url(newUrl) //更新请求builder
             }
@@ -446,9 +447,9 @@ class HPPUrlAndSessionInterceptor(var hpcDelegate: HPCRequestDelegate) : Interce
      * @return 转换后的URL字符串
      */
     private fun processUrl(originalRequest: Request): String {
-        val url = originalRequest.url()
+        val url = originalRequest.url
         val pathTag = originalRequest.header(HPP_TAG_HEADER)
-        val path = url.encodedPath()
+        val path = url.encodedPath
 
         // 判断是否需要添加/hpp前缀
         val finalUrl = if (shouldAddHppIdentifier(pathTag, path)) {
@@ -619,7 +620,7 @@ class HPPUrlAndSessionInterceptor(var hpcDelegate: HPCRequestDelegate) : Interce
         // The path checked is the converted one, so it may carry the /hpp prefix. The substring
         // match below still finds the login URLs.
         val loginUrlList: ArrayList<String> = HPCConstants.LOGIN_URLS
-        val path = requestBuilder.url().encodedPath()
+        val path = requestBuilder.url.encodedPath
 
         if (loginUrlList.isEmpty()) {
             // 登录url判断列表为空时，不是登录请求
@@ -646,7 +647,7 @@ class HPPUrlAndSessionInterceptor(var hpcDelegate: HPCRequestDelegate) : Interce
     private fun isLogout(requestBuilder: Request): Boolean {
         // Case-insensitive substring match, so the prefix added by requestConvert does not affect
         // it.
-        val path = requestBuilder.url().encodedPath()
+        val path = requestBuilder.url.encodedPath
         // 如果包含注销url，说明是注销请求
         return path.contains("company/security/v1/account/logout", true)
     }
@@ -655,7 +656,7 @@ class HPPUrlAndSessionInterceptor(var hpcDelegate: HPCRequestDelegate) : Interce
      * 是否是心跳请求
      */
     private fun isHeartbeat(requestBuilder: Request): Boolean {
-        val path = requestBuilder.url().encodedPath()
+        val path = requestBuilder.url.encodedPath
         // 如果包含"company/security/v1/heartbeat"，说明是心跳请求
         return path.contains("company/security/v1/heartbeat", true)
     }

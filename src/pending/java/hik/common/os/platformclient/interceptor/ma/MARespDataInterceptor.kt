@@ -23,6 +23,7 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Maps transport failures, non-200 statuses and wrapped JSON error codes to PlatformException. On
@@ -44,7 +45,7 @@ class MARespDataInterceptor(private val maRequestDelegate: MARequestDelegate) : 
     private fun getBodyMap(response: Response): Map<String, Any?>? {
         val contentType = response.header("Content-Type")
         if (contentType != null && contentType.contains("application/json")) {
-            val responseBody = response.body()
+            val responseBody = response.body
             val source = responseBody!!.source()
             // Buffers the whole body in memory before it is read.
             source.request(java.lang.Long.MAX_VALUE)
@@ -136,7 +137,7 @@ class MARespDataInterceptor(private val maRequestDelegate: MARequestDelegate) : 
             throw PlatformException("OSCVG000007", e.message, e)
         }
 
-        val code = response.code()
+        val code = response.code
 
         //需要对302进行拦截，重新请求
         if (code == 302) {
@@ -155,18 +156,18 @@ class MARespDataInterceptor(private val maRequestDelegate: MARequestDelegate) : 
                 }
                 throw PlatformException(
                     ErrorEnum.HTTP.joinPrefixToCode(code),
-                    response.message()
+                    response.message
                 )
             } catch (e: PlatformException) {
                 throw e
             } catch (e: Exception) {
-                throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message())
+                throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
             }
         } else if (code != 200) {
             // Any status other than 200 and 302, including other 2xx, is an error.
             throw PlatformException(
                 ErrorEnum.HTTP.joinPrefixToCode(code),
-                response.message()
+                response.message
             )
         }
 
@@ -183,7 +184,7 @@ class MARespDataInterceptor(private val maRequestDelegate: MARequestDelegate) : 
                             val innerMap = map["data"]
                             val newString =
                                 JsonUtils.toString(if (innerMap != null) innerMap else mapOf<String, Any?>())
-                            val body = ResponseBody.create(MediaType.get("application/json"), newString)
+                            val body = ResponseBody.create("application/json".toMediaType(), newString)
                             return response.newBuilder().body(body).build()
                         } else if (errorCode == "VMS001040" || errorCode == "VMS003099") {
                             // Only string error codes match here. If no redirect happens, the code

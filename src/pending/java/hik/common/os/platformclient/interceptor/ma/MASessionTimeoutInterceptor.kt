@@ -277,13 +277,13 @@ internal class MASessionTimeoutInterceptor(
      * Substring match on the full URL, so the query string and any path prefix are also matched.
      */
     private fun isLogin(request: Request): Boolean =
-        request.url().toString().contains("ccfauth/public/v2/login")
+        request.url.toString().contains("ccfauth/public/v2/login")
 
     private fun isLogout(request: Request): Boolean =
-        request.url().toString().contains("ccfauth/public/v2/logout")
+        request.url.toString().contains("ccfauth/public/v2/logout")
 
     private fun isHeartbeat(request: Request): Boolean =
-        request.url().toString().contains("ccfauth/public/v2/heartbeat")
+        request.url.toString().contains("ccfauth/public/v2/heartbeat")
 
     /**
      * 供 KMP 侧调用：按 [reLogin] 的逻辑触发重登。

@@ -236,7 +236,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
             )
         }
         stopRenderCheck()
-        setStreamStuck(false)
+        isStreamStuck = false
         mVideoControl.onPlayStart(this)
         // Only this message code moves the second fisheye view to its other container.
         if (msgCode == 103) {
@@ -342,7 +342,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
     override fun setSecondFecView(playView: PlayView?) {
         if (playView == null) {
             mFecController2?.setPtzSelectedListener(null)
-            mFecController2?.setInternalControllerListener(null)
+            mFecController2?.internalControllerListener = null
             mSecondFecVideoControl = null
             mSecondFecPlayView = null
             mSecondFecViewContainer = null
@@ -581,7 +581,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
     }
 
     override val playPort: Int? get() {
-        return getDisplayControl()?.getPlayPort()
+        return getDisplayControl()?.playPort
     }
 
     override val fetchStreamType: Int get() {
@@ -604,7 +604,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
 
     override fun getMainPlayWndSize(): Pair<Int, Int> = mVideoControl.mainPlayWndSize
 
-    override fun setCaptureOnStop(captureFilePath: (() -> String)?) {
+    override fun setCaptureOnStop(captureFilePath: (() -> String?)?) {
         return
     }
 
@@ -615,30 +615,30 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         this.isHardDecodeForce = isHardDecodeForce
     }
 
-    override fun isCloudPlayback(): Boolean {
+    override val isCloudPlayback: Boolean get() {
         return false
     }
 
-    override fun isLocal(): Boolean {
+    override val isLocal: Boolean get() {
         return false
     }
 
-    override fun isOpenDevice(): Boolean {
+    override val isOpenDevice: Boolean get() {
         return false
     }
 
     /**
      * Preview status comes from the concrete subclass type.
      */
-    override fun isPreview(): Boolean {
+    override val isPreview: Boolean get() {
         return this is BaseHiDevicePreviewPlayer
     }
 
-    override fun getDeviceSerial(): String {
+    override val deviceSerial: String get() {
         return playerParam.deviceSerial
     }
 
-    override fun getChannelNo(): Int {
+    override val channelNo: Int get() {
         return playerParam.channelNo
     }
 
@@ -755,7 +755,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         if (displayControl != null) {
             val calendar = Calendar.getInstance()
             // The OSD timestamp is loaded into a Calendar using the default time zone and locale.
-            calendar.timeInMillis = displayControl.getOsdDate().timeStamp
+            calendar.timeInMillis = displayControl.osdDate.timeStamp
             return calendar
         }
         return null
@@ -764,7 +764,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
     override val osdTimeMillis: Long? get() {
         val displayControl = getDisplayControl()
         if (displayControl != null) {
-            return displayControl.getOsdDate().timeStamp
+            return displayControl.osdDate.timeStamp
         }
         return null
     }

@@ -132,7 +132,7 @@ open class BaseHiDevicePlaybackPlayer(
                     )
                     return
                 }
-                setMPlayStatus(3)
+                mPlayStatus = 3
                 sendMsg(203)
             }
 
@@ -147,7 +147,7 @@ open class BaseHiDevicePlaybackPlayer(
                     )
                     return
                 }
-                setMPlayStatus(2)
+                mPlayStatus = 2
                 sendMsg(204)
             }
 
@@ -251,15 +251,15 @@ open class BaseHiDevicePlaybackPlayer(
     private fun startPlaybackInternal(startTime: Calendar, endTime: Calendar, secretKey: String?) {
         // Both stop flags are cleared before the new stream starts, so stop and finish callbacks
         // for this run are not read as a user stop.
-        setMIsStopByUser(false)
-        setMIsAlreadyStopped(false)
+        mIsStopByUser = false
+        mIsAlreadyStopped = false
         mLastSecretKey = secretKey
         // Here mPlayEndTime itself is passed as endTime, not a copy. Later seeks change this same
         // Calendar in place.
         mStream = getDevicePlaybackStream(startTime, endTime, secretKey)
         // The quality falls back to 0 when the subclass returns no stream. A null stream is still
         // passed to start.
-        setMQualityType(mStream?.streamQuality ?: 0)
+        mQualityType = mStream?.streamQuality ?: 0
         onPlayPreStart()
         mPlayer.start(isHardDecodeFirst, mStream)
     }
@@ -269,17 +269,17 @@ open class BaseHiDevicePlaybackPlayer(
     }
 
     override fun pause() {
-        if (getMIsAbandoned()) return
+        if (mIsAbandoned) return
         mPlayer.pause()
     }
 
     override fun resume() {
-        if (getMIsAbandoned()) return
+        if (mIsAbandoned) return
         mPlayer.resume()
     }
 
     override fun recycle() {
-        if (getMIsAbandoned()) return
+        if (mIsAbandoned) return
         // Playback is stopped before the player is recycled.
         stopPlay()
         mPlayer.recycle()
@@ -292,7 +292,7 @@ open class BaseHiDevicePlaybackPlayer(
         filter: Boolean,
         forceNewOrOldProtocol: Boolean?
     ) {
-        if (getMIsAbandoned()) return
+        if (mIsAbandoned) return
         mSeekTime = null
         // An empty list is reported as error OSCVG000055 and nothing is started.
         if (fileList.isEmpty()) {
@@ -322,7 +322,7 @@ open class BaseHiDevicePlaybackPlayer(
         startTime: Calendar,
         endTime: Calendar
     ): List<RecordFile> {
-        if (getMIsAbandoned()) return emptyList()
+        if (mIsAbandoned) return emptyList()
         return searchRecord(startTime, endTime, null)
     }
 
@@ -366,14 +366,14 @@ open class BaseHiDevicePlaybackPlayer(
         endTime: Calendar,
         recordType: Int?
     ): List<RecordFile> {
-        if (getMIsAbandoned()) return emptyList()
+        if (mIsAbandoned) return emptyList()
         return emptyList()
     }
 
     @WorkerThread
     @Throws(PlayerSDKException::class)
     override fun searchMonthlyRecord(queryMonth: Calendar): List<DateRecord> {
-        if (getMIsAbandoned()) return emptyList()
+        if (mIsAbandoned) return emptyList()
         return emptyList()
     }
 
@@ -384,7 +384,7 @@ open class BaseHiDevicePlaybackPlayer(
         secretKey: String?,
         forceNewOrOldProtocol: Boolean?
     ) {
-        if (getMIsAbandoned()) return
+        if (mIsAbandoned) return
         mSeekTime = null
         mPlayEndTime.timeInMillis = endTime.timeInMillis
         // The time zone is copied along with the instant, so later day-boundary math in seek uses
@@ -409,7 +409,7 @@ open class BaseHiDevicePlaybackPlayer(
     }
 
     override fun seek(seekTime: Calendar, supportSeek: Boolean): Boolean {
-        if (getMIsAbandoned()) return false
+        if (mIsAbandoned) return false
         // The seek time is stored before the player is stopped, so that didFinishPlayBack can tell
         // this stop apart from a real end of playback. A stop with error code 0 while mSeekTime is
         // set sends no 202 and clears the field.
@@ -453,7 +453,7 @@ open class BaseHiDevicePlaybackPlayer(
     }
 
     override fun changeSpeed(@Type.PlaybackSpeed speed: Int) {
-        if (getMIsAbandoned()) return
+        if (mIsAbandoned) return
         mPlayer.changePlaySpeed(
             when (speed) {
                 2 -> 2
@@ -468,7 +468,7 @@ open class BaseHiDevicePlaybackPlayer(
     }
 
     override fun reversePlay(): Boolean {
-        if (getMIsAbandoned()) return false
+        if (mIsAbandoned) return false
         getPlayPort()?.let { port ->
             val flag: Boolean = Player.getInstance().reversePlay(port.toInt())
             if (!flag) {
@@ -482,7 +482,7 @@ open class BaseHiDevicePlaybackPlayer(
 
 
     override fun openSyncPlay(groupIndex: Int): Boolean {
-        if (getMIsAbandoned()) return false
+        if (mIsAbandoned) return false
         getPlayPort()?.let { port ->
             val flag: Boolean = Player.getInstance().setSycGroup(port.toInt(), groupIndex)
             if (!flag) {
@@ -497,7 +497,7 @@ open class BaseHiDevicePlaybackPlayer(
     override fun closeSyncPlay(): Boolean {
         // When abandoned, or when no play port exists, there is no group to leave, so the call
         // counts as success.
-        if (getMIsAbandoned()) return true
+        if (mIsAbandoned) return true
         getPlayPort()?.let { port ->
             val flag: Boolean = Player.getInstance().setSycGroup(port.toInt(), -1)
             if (!flag) {
@@ -529,7 +529,7 @@ open class BaseHiDevicePlaybackPlayer(
     override fun stopPlay() {
         // The stop-by-user flag is set before stopping, so the finish callback can see that the
         // user asked for this stop.
-        setMIsStopByUser(true)
+        mIsStopByUser = true
         closeElectricZoom()
         mPlayer.stop()
     }

@@ -132,7 +132,7 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         if (address != originalSA) {
             address = originalSA
             // 更新运营平台地址
-            OpenConfig.setServerAddress(address)
+            OpenConfig.serverAddress = address
             // 更新当前地址信息
             sa = when {
                 // The first matching substring wins, compared case-insensitively. Any unrecognised

@@ -76,7 +76,7 @@ internal class ReportDelegateImpl : IReportDelegate {
      * of a recorded start.
      */
     private fun clearEzPlayRecord(player: IPlayerForStatic) {
-        if (player.isPreview()) {
+        if (player.isPreview) {
             ezPreviewData.remove(player.hashCode())
         } else {
             ezPlaybackData.remove(player.hashCode())
@@ -88,7 +88,7 @@ internal class ReportDelegateImpl : IReportDelegate {
     }
 
     private fun clearLocalPlayerPlayRecord(player: IPlayerForStatic) {
-        if (player.isPreview()) {
+        if (player.isPreview) {
             localPlayerPreviewData.remove(player.hashCode())
         } else {
             localPlayerPlaybackData.remove(player.hashCode())
@@ -421,23 +421,23 @@ internal class ReportDelegateImpl : IReportDelegate {
     private fun makeKey(deviceSerial: String, channelNo: Int) = "$deviceSerial-$channelNo"
 
     private fun getPlayType(player: IPlayerForStatic) = when {
-        player.isPreview() -> "preview"
+        player.isPreview -> "preview"
         player.isCloudPlayback -> "cloudPb"
         else -> "playback"
     }
 
     private fun getEzPlayInfo(player: IPlayerForStatic) = when {
-        player.isPreview() -> ezPreviewData[player.hashCode()]
+        player.isPreview -> ezPreviewData[player.hashCode()]
         else -> ezPlaybackData[player.hashCode()]
     }
 
     private fun getLocalPlayerPlayInfo(player: IPlayerForStatic) = when {
-        player.isPreview() -> localPlayerPreviewData[player.hashCode()]
+        player.isPreview -> localPlayerPreviewData[player.hashCode()]
         else -> localPlayerPlaybackData[player.hashCode()]
     }
 
     private fun getLocalPlayType(player: IPlayerForStatic) = when {
-        player.isPreview() -> "preview"
+        player.isPreview -> "preview"
         else -> "playback"
     }
 
@@ -448,7 +448,7 @@ internal class ReportDelegateImpl : IReportDelegate {
     }
 
     private fun setEzPlayInfo(player: IPlayerForStatic, ezPlayInfo: EzPlayInfo) {
-        if (player.isPreview()) {
+        if (player.isPreview) {
             ezPreviewData[player.hashCode()] = ezPlayInfo
         } else {
             ezPlaybackData[player.hashCode()] = ezPlayInfo
@@ -460,7 +460,7 @@ internal class ReportDelegateImpl : IReportDelegate {
     }
 
     private fun setLocalPlayerPlayInfo(player: IPlayerForStatic, localPlayerPlayInfo: LocalPlayerPlayInfo) {
-        if (player.isPreview()) {
+        if (player.isPreview) {
             localPlayerPreviewData[player.hashCode()] = localPlayerPlayInfo
         } else {
             localPlayerPlaybackData[player.hashCode()] = localPlayerPlayInfo

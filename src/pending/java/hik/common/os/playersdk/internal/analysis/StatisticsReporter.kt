@@ -42,7 +42,7 @@ internal object StatisticsReporter: IReportDelegate {
     override fun onEzPlayAftStart(player: IPlayerForStatic) {
         // Local players have no after-start event; only pre-start, result and stop are recorded
         // for them.
-        if(player.isLocal()) {
+        if(player.isLocal) {
             return
         }
 
@@ -51,7 +51,7 @@ internal object StatisticsReporter: IReportDelegate {
 
     override fun onEzPlayPreStart(player: IPlayerForStatic, videoLevel: VideoLevel,
                                   isMidWareStart: Boolean, playBackSubType: String) {
-        if(player.isLocal()) {
+        if(player.isLocal) {
             // Local players go to the local-player path and return, so the remote pre-start report
             // never sees them.
             onLocalPlayerPlayPreStart(player, videoLevel)
@@ -63,7 +63,7 @@ internal object StatisticsReporter: IReportDelegate {
     }
 
     override fun onEzPlayResult(player: IPlayerForStatic, isSuccess: Boolean, error: ErrorEntity?) {
-        if(player.isLocal()) {
+        if(player.isLocal) {
             onLocalPlayerPlayResult(player, isSuccess, error)
             return
         }
@@ -72,7 +72,7 @@ internal object StatisticsReporter: IReportDelegate {
     }
 
     override fun onEzPlayStartEx(player: IPlayerForStatic, setVideoLevelTime: Int) {
-        if(player.isLocal()) {
+        if(player.isLocal) {
             return
         }
 
@@ -81,7 +81,7 @@ internal object StatisticsReporter: IReportDelegate {
 
 
     override fun onEzPlayStop(player: IPlayerForStatic) {
-        if(player.isLocal()) {
+        if(player.isLocal) {
             onLocalPlayerPlayStop(player)
             return
         }
@@ -90,7 +90,7 @@ internal object StatisticsReporter: IReportDelegate {
     }
 
     override fun onEzPlayStreamType(player: IPlayerForStatic, stream: Int) {
-        if(player.isLocal()) {
+        if(player.isLocal) {
             return
         }
 
@@ -100,14 +100,14 @@ internal object StatisticsReporter: IReportDelegate {
     override fun onEzSeekFinish(player: IPlayerForStatic, isSuccess: Boolean, error: ErrorEntity?) {
         // Seek statistics are kept only for non-local players on open devices; all others are
         // ignored.
-        if(player.isLocal() || !player.isOpenDevice()) {
+        if(player.isLocal || !player.isOpenDevice) {
             return
         }
         mReportDelegate.onEzSeekFinish(player, isSuccess, error)
     }
 
     override fun onEzSeekStart(player: IPlayerForStatic, videoLevel: VideoLevel) {
-        if(player.isLocal() || !player.isOpenDevice()) {
+        if(player.isLocal || !player.isOpenDevice) {
             return
         }
         mReportDelegate.onEzSeekStart(player, videoLevel)

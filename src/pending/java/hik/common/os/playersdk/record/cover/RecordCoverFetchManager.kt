@@ -312,7 +312,7 @@ internal object RecordCoverFetchManager : FinishCallback {
     fun generateKey(deviceSerial: String, cameraNo: Int, accountInfo: AccountInfo?): String {
         // 获取sessionId
         val sessionId: String = accountInfo?.sessionId
-            ?: (GlobalHolder.getGlobalService()?.account()?.sessionId ?: "")
+            ?: (GlobalHolder.globalService?.account()?.sessionId ?: "")
         // Example: serial "ABC", camera 1 and no session give "ABC_1_". Entries for different
         // sessions never share cached server info or tickets.
         return deviceSerial + "_" + cameraNo + "_" + sessionId
@@ -382,7 +382,7 @@ internal object RecordCoverFetchManager : FinishCallback {
         var relayTicket = ticketMap[key]
         // A cached ticket is reused only while isValid() holds. Otherwise a new one is fetched and
         // replaces it.
-        if (relayTicket?.isValid() == true) {
+        if (relayTicket?.isValid == true) {
             return relayTicket
         }
         // 如果缓存未命中，判断是否正在请求中

@@ -155,7 +155,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		}
 		mIsZoomEnabled = enable
 		if (mIsZoomEnabled) {
-			onVideoSizeChanged(getVideoWidth(), getVideoHeight())
+			onVideoSizeChanged(videoWidth, videoHeight)
 		} else {
 			closeZoomIfOpen()
 		}
@@ -239,7 +239,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		return false
 	}
 
-	override fun setCaptureOnStop(captureFilePath: (()->String)?) {
+	override fun setCaptureOnStop(captureFilePath: (() -> String?)?) {
 	}
 
 	override fun transToMp4(destFilePath: String, secretKey: String?) {
@@ -314,7 +314,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		}
 	}
 
-	override fun capturePicture(fileFullName: String): Boolean {
+	override fun capturePicture(fileFullName: String, isGlobal: Boolean): Boolean {
 		return mPlayer.run {
 			displayControl?.run{
 				val error = HiPlayerError()
@@ -358,7 +358,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 	}
 
 	override fun closeFec() {
-		mFecController?.closeFec(isPlaying())
+		mFecController?.closeFec(isPlaying)
 	}
 
 	override val streamFlow: Long get() {

@@ -161,7 +161,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
             }
             // Only region 0 has a window size to convert by, so moves for other regions do
             // nothing.
-            if (ctrlWrapper.isPlaying() && null != surfaceViewSize) {
+            if (ctrlWrapper.isPlaying && null != surfaceViewSize) {
                 val rect = zoomRects[regionNum]
                 // Drag distance in view pixels is scaled to video pixels and negated so the image
                 // follows the finger. With a 960-wide rect in a 480-wide view, deltaX 10 shifts
@@ -210,7 +210,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
         }
         // A reset is recorded even when not playing; other scales are dropped unless playback is
         // running.
-        if (s == RESET_ZOOM_SCALE || ctrlWrapper.isPlaying()) {
+        if (s == RESET_ZOOM_SCALE || ctrlWrapper.isPlaying) {
             // 设置缩放
             setZoomScale(regionNum, s)
 
@@ -227,7 +227,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                 } else {
                     null
                 }
-                if (ctrlWrapper.isPlaying() && null != surfaceViewSize) {
+                if (ctrlWrapper.isPlaying && null != surfaceViewSize) {
                     if (s == RESET_ZOOM_SCALE) {
                         UserSubmitLog.d("OSPS-$TAG", "zoomScale regionNum=$regionNum scale=$s")
                         if (ctrlWrapper.setDisplayRegion(regionNum, -1, -1, -1, -1)) {

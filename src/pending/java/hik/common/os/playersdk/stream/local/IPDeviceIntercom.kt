@@ -1,9 +1,10 @@
 package hik.common.os.playersdk.stream.local
 
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.k0
-import ezpm.builder.f
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as h0
+import ezpm.builder.Helpers
 import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -30,7 +31,7 @@ internal class IPDeviceIntercom(
     private var mIsStoppedByUser = false
     private var mTalkController: IntercomLocalController? = null
     private val mIntercomScope: h0 =
-        i0.a(k0.c() + Dispatchers.IO)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mTalkListener = object : IntercomLocalListener {
         override fun onError(errorCode: String) {
             sendError(ErrorEntity(errorCode))
@@ -60,7 +61,7 @@ internal class IPDeviceIntercom(
                 byLoginMode = param.byLoginMode
                 byHttps = param.byHttps
             }
-            (second as OpenCameraData).getCameraInfo().apply {
+            (second as OpenCameraData).cameraInfo.apply {
                 channelNo = param.channelNo?.toInt() ?: DEVICE_TALK_CHANNEL
             }
             return
@@ -77,7 +78,7 @@ internal class IPDeviceIntercom(
             param.deviceAddress
         ) as OpenDeviceData
         deviceData.apply {
-            getDeviceInfo().byLoginMode = param.byLoginMode
+            deviceInfo.byLoginMode = param.byLoginMode
             getDeviceInfo().byHttps = param.byHttps
         }
         mTalkInfo = deviceData to cameraData
@@ -88,7 +89,7 @@ internal class IPDeviceIntercom(
      * it runs, so a stop made after posting still suppresses it.
      */
     private fun sendError(errorEntity: ErrorEntity) {
-        if (f.u(Thread.currentThread())) {
+        if (Helpers.isMainThread(Thread.currentThread())) {
             if (mIsStoppedByUser) return
             listener.onFail(this, errorEntity)
         } else {
@@ -100,7 +101,7 @@ internal class IPDeviceIntercom(
     }
 
     private fun sendSuccess() {
-        if (f.u(Thread.currentThread())) {
+        if (Helpers.isMainThread(Thread.currentThread())) {
             if (mIsStoppedByUser) return
             listener.onSuccess(this)
         } else {
@@ -118,14 +119,14 @@ internal class IPDeviceIntercom(
     override fun start(isFullDuplex: Boolean?, operateType: Int, ignoreChannelOnlineStatus: Boolean) {
         // Cleared before launching, so a start after stop delivers callbacks again.
         mIsStoppedByUser = false
-        k0.j(mIntercomScope, null, null, {
-            if (mIsStoppedByUser) return@j
+        mIntercomScope.launch {
+            if (mIsStoppedByUser) return@launch
             // Any running intercom is ended before a new one starts.
             stopInternal()
             try {
                 prepareTalkInfo()
                 // A stop that arrives while the talk info is prepared aborts this start.
-                if (mIsStoppedByUser) return@j
+                if (mIsStoppedByUser) return@launch
                 // The controller is built once and reused on later starts.
                 if (mTalkController == null) {
                     mTalkController = mTalkInfo?.run {
@@ -153,19 +154,19 @@ internal class IPDeviceIntercom(
             } catch (e: PlayerSDKException) {
                 sendError(ErrorEntity(e.code))
             }
-        }, 3)
+        }
     }
 
     override fun stop() {
         // Set at once, so callbacks are suppressed before the queued stop runs.
         mIsStoppedByUser = true
-        k0.j(mIntercomScope, null, null, {
+        mIntercomScope.launch {
             synchronized(this@IPDeviceIntercom) {
                 // If start ran again before this block, the flag is false and the stop is skipped.
-                if (!mIsStoppedByUser) return@j
+                if (!mIsStoppedByUser) return@launch
                 stopInternal()
             }
-        }, 3)
+        }
     }
 
     companion object {

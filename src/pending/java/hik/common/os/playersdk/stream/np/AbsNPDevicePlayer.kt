@@ -158,26 +158,26 @@ abstract class AbsNPDevicePlayer(
     init {
         // A flutter texture takes precedence and serves as both main and assistant texture.
         // Otherwise first() throws if there are no play views or texture views.
-        textureView = playerParam.getFlutterTexture()
-                ?: playerParam.getPlayViews().first().getTextureViews()
+        textureView = playerParam.flutterTexture
+                ?: playerParam.playViews.first().textureViews
                     .first()
-        assistantTextureView = playerParam.getFlutterTexture()
-                ?: playerParam.getPlayViews().first().getTextureViews()
+        assistantTextureView = playerParam.flutterTexture
+                ?: playerParam.playViews.first().textureViews
                     .last()
 
-        mVideoControl = playerParam.getFlutterTexture()?.let { texture ->
+        mVideoControl = playerParam.flutterTexture?.let { texture ->
             FlutterVideoControl(texture)
-        } ?: playerParam.getPlayViews().first().getViewContainer()
+        } ?: playerParam.playViews.first().viewContainer
         // The threads start here, before the lazy operateHandler is first read, so its looper is
         // available.
         operateHandlerThread.start()
         sessionHandlerThread.start()
-        playerParam.getFlutterTexture()?.let { TextureManager.add(it) }
+        playerParam.flutterTexture?.let { TextureManager.add(it) }
 
         // View visibility and z-order are changed on the main thread. Containers are shown and
         // raised, and ez containers are hidden.
         GlobalHolder.callOnMainThread {
-            for (view in playerParam.getPlayViews()) {
+            for (view in playerParam.playViews) {
                 for (viewContainer in view.getViewContainers().toList()) {
                     viewContainer.visibility = View.VISIBLE
                 }
@@ -188,8 +188,8 @@ abstract class AbsNPDevicePlayer(
             }
         }
 
-        isHardDecodeFirst = PlayerSDK.isHardDecodeFirst()
-        isHardDecodeForce = PlayerSDK.isHardDecodeForce()
+        isHardDecodeFirst = PlayerSDK.isHardDecodeFirst
+        isHardDecodeForce = PlayerSDK.isHardDecodeForce
     }
 
     abstract fun getMedia(): Media?
@@ -200,16 +200,16 @@ abstract class AbsNPDevicePlayer(
         // The view is already current, so nothing changes.
         if (textureView == playingTextureView) return
 
-        val playView = playerParam.getPlayViews().first()
+        val playView = playerParam.playViews.first()
         playingTextureView.post { playView.bringViewToFront(playingTextureView) }
         textureView = playingTextureView
         // The first texture view other than the playing one becomes the assistant. The container
         // at the same index becomes the video control, so the texture view and container lists
         // must line up.
-        playView.getTextureViews().forEachIndexed { index, textureView ->
+        playView.textureViews.forEachIndexed { index, textureView ->
             if (playingTextureView != textureView) {
                 assistantTextureView = textureView
-                mVideoControl = playView.getViewContainers()[index]
+                mVideoControl = playView.viewContainers[index]
                 return
             }
         }
@@ -331,7 +331,7 @@ abstract class AbsNPDevicePlayer(
         mIsZoomEnabled = enable
         if (mIsZoomEnabled) {
 
-            onVideoSizeChanged(getVideoWidth(), getVideoHeight())
+            onVideoSizeChanged(videoWidth, videoHeight)
         } else {
             closeZoomIfOpen()
         }
@@ -408,10 +408,10 @@ abstract class AbsNPDevicePlayer(
         // into a pan.
         resetManualZoomParam()
 
-        if (playerParam.isEnableFishEyeCorrect()) {
+        if (playerParam.isEnableFishEyeCorrect) {
             prepareFishEye(
-                playerParam.isAnimateFromArcWhenSwitchToLat(),
-                playerParam.isFishEyeAntialias()
+                playerParam.isAnimateFromArcWhenSwitchToLat,
+                playerParam.isFishEyeAntialias
             )
         }
         mVideoControl.onPlayStart(this)
@@ -506,7 +506,7 @@ abstract class AbsNPDevicePlayer(
     }
 
     private fun getCurPlayView(subView: TextureView?): PlayView {
-        return playerParam.getPlayViews().first()
+        return playerParam.playViews.first()
     }
 
     override fun setWatermarkFontDisplayControl(
@@ -563,7 +563,7 @@ abstract class AbsNPDevicePlayer(
         } ?: run {
             // A null view detaches the second controller's listeners and forgets the second view.
             mFecController2?.setPtzSelectedListener(null)
-            mFecController2?.setInternalControllerListener(null)
+            mFecController2?.internalControllerListener = null
             mSecondFecVideoControl = null
         }
 

@@ -11,6 +11,8 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class DevFileUploader {
 
@@ -39,13 +41,13 @@ class DevFileUploader {
         // instead of being thrown.
         return try {
             // Each metadata field is sent as its own text/plain part.
-            val operatorBody = RequestBody.create(MediaType.get("text/plain"), uploadRequest.operator)
-            val productTypeBody = RequestBody.create(MediaType.get("text/plain"), uploadRequest.productType)
-            val productVersionBody = RequestBody.create(MediaType.get("text/plain"), uploadRequest.productVersion)
-            val deviceUUIDBody = RequestBody.create(MediaType.get("text/plain"), uploadRequest.deviceUUID)
-            val logTimeBody = RequestBody.create(MediaType.get("text/plain"), uploadRequest.logTime)
+            val operatorBody = RequestBody.create("text/plain".toMediaType(), uploadRequest.operator)
+            val productTypeBody = RequestBody.create("text/plain".toMediaType(), uploadRequest.productType)
+            val productVersionBody = RequestBody.create("text/plain".toMediaType(), uploadRequest.productVersion)
+            val deviceUUIDBody = RequestBody.create("text/plain".toMediaType(), uploadRequest.deviceUUID)
+            val logTimeBody = RequestBody.create("text/plain".toMediaType(), uploadRequest.logTime)
 
-            val fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
+            val fileBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
             // The file travels in the "xlogFile" part, with key as its file name.
             val multipartBody = MultipartBody.Part.createFormData("xlogFile", key, fileBody)
 

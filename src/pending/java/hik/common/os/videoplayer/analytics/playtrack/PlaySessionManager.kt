@@ -155,7 +155,7 @@ class PlaySessionManager private constructor(
         cleanupExpiredCompletedData(now, timeout)
     }
 
-    override fun getActiveSessionCount(): Int = activeSessions.size
+    override val activeSessionCount: Int get() = activeSessions.size
 
     /**
      * 根据播放资源获取会话ID

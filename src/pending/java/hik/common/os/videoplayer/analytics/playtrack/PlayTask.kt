@@ -57,7 +57,7 @@ data class PlayTask(
     /**
      * 校验时间范围与时长是否合理
      */
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         // startTime must be positive and no later than endTime, and duration must be at least 0
         // and below 30,000 ms; a duration of exactly 30,000 is rejected.
         return startTime in 1L..endTime && duration >= 0L && duration < MAX_REASONABLE_DURATION

@@ -74,7 +74,7 @@ object PlayTrackingHelper {
     fun getActiveTrackingCount(): Int {
         return safeExecute("getActiveTrackingCount") {
             if (!isInitialized) return 0
-            sessionManager.getActiveSessionCount()
+            sessionManager.activeSessionCount
         } ?: -1
     }
     
@@ -88,7 +88,7 @@ object PlayTrackingHelper {
             // container or no prior task, the task has zero length.
             var lastTaskEndTime = 0L
             getCurContainer(getSessionId(playResource) ?: "")?.let { container->
-                lastTaskEndTime = (container.getLastTask()?.getEndTime() ?: System.currentTimeMillis())
+                lastTaskEndTime = (container.lastTask?.getEndTime() ?: System.currentTimeMillis())
             }?:run {
                 lastTaskEndTime = System.currentTimeMillis()
             }

@@ -1,11 +1,12 @@
 package hik.common.os.videoplayer.biz.download
 
 import app.core.AppUtils2
-import app.coroutine.CoroutineScope
-import app.coroutine.Dispatchers
-import app.coroutine.Job
-import app.coroutine.k0
-import app.coroutine.launch
+import com.blankj.utilcode.util.EncryptUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +30,7 @@ object OSVPDownloadMgr {
     // 下载结果存放路径
     private const val TIMELAPSE_DIR = "/timelapse"
 
-    private val coroutineScope: CoroutineScope = CoroutineScope(k0.c() + Dispatchers.Main)
+    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val localDownloader = LocalRecordDownloader()
 
@@ -114,7 +115,7 @@ object OSVPDownloadMgr {
                 // the limit of five.
                 removeFromQueue(playParam)
             }
-            .shareIn(coroutineScope, SharingStarted.b, 0)
+            .shareIn(coroutineScope, SharingStarted.Lazily, 0)
             .also {
                 addToQueue(playParam, it)
             }
@@ -139,7 +140,7 @@ object OSVPDownloadMgr {
     fun genDownloadTaskId(playParam: PlayParam): String {
         // Requests with the same resource, schedule, type and time range get the same id, so a
         // repeat request replaces the earlier queue entry.
-        return c.encryptMD5ToString("${playParam.playResource.id}_${playParam.scheduleId}_${playParam.type}_${playParam.startTime} - ${playParam.endTime}")
+        return EncryptUtils.encryptMD5ToString("${playParam.playResource.id}_${playParam.scheduleId}_${playParam.type}_${playParam.startTime} - ${playParam.endTime}")
     }
 
     /**

@@ -18,7 +18,7 @@ open class OSVPVideoWallLiveViewControl(
         return 256
     }
 
-    override fun getStreamLimitPlayMode(): Int {
+    override val streamLimitPlayMode: Int get() {
         return 256
     }
 

@@ -36,7 +36,7 @@ import java.util.Calendar
  * work afterwards.
  */
 internal class DataRequestUnit(
-    private val cacheInstance: OSVPPlaybackMemoryCache,
+    internal val cacheInstance: OSVPPlaybackMemoryCache,
     mDatabase: OSVPDatabase,
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 ) {
@@ -60,9 +60,9 @@ internal class DataRequestUnit(
      * current.
      */
     @Volatile
-    private var recordFileTaskStatus: TaskStatus = TaskStatus.IDLE
+    internal var recordFileTaskStatus: TaskStatus = TaskStatus.IDLE
     @Volatile
-    private var recordEventTaskStatus: TaskStatus = TaskStatus.IDLE
+    internal var recordEventTaskStatus: TaskStatus = TaskStatus.IDLE
 
     private fun cleanInvalidEvent(deviceSerial: String, channelNo: Int, startTime: Long, endTime: Long) {
         LogUtils.d(
@@ -216,7 +216,7 @@ internal class DataRequestUnit(
         )
     }
 
-    private suspend fun requestEvent(
+    internal suspend fun requestEvent(
         params: EventRequestParams,
         filterEventType: java.util.ArrayList<Int>,
         eventSearchCallback: (List<OSVPRecordEvent>, Boolean) -> Unit,
@@ -542,7 +542,7 @@ internal class DataRequestUnit(
         }
     }
 
-    private suspend fun requestRecordFile(
+    internal suspend fun requestRecordFile(
         params: EventRequestParams,
         recordFileSearchCall: (List<RecordFile>, Boolean) -> Unit,
         applyCache: Boolean = true,
@@ -707,7 +707,7 @@ internal class DataRequestUnit(
      * @param isAsync 是否异步请求录像和事件
      * @param applyCache 是否启用本地缓存和节流缓存，默认为true
      */
-    private fun requestTodayDataFromRemote(
+    internal fun requestTodayDataFromRemote(
         params: EventRequestParams,
         filterEventsType: java.util.ArrayList<Int>,
         recordFileSearchCall: (List<RecordFile>, Boolean) -> Unit,

@@ -120,7 +120,7 @@ class DataRequestUnitManager private constructor() {
             // the application context.
             unit = DataRequestUnit(
                 OSVPPlaybackMemoryCache.Companion.instance,
-                OSVPDatabase.getDatabase(OSVPContextUtils.getContext())
+                OSVPDatabase.getDatabase(OSVPContextUtils.context)
             )
             dataRequestUnits.put(key, unit)
             LogUtils.d(

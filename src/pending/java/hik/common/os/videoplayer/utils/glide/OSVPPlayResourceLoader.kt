@@ -17,7 +17,7 @@ internal class OSVPPlayResourceLoader : ModelLoader<IOSVPPlayResource, ByteBuffe
      * the fetch.
      */
     override fun buildLoadData(model: IOSVPPlayResource, width: Int, height: Int, options: Options): ModelLoader.LoadData<ByteBuffer> {
-        return ModelLoader.LoadData(ObjectKey(model.getId()), OSVPPlayResourceSnapFetcher(model))
+        return ModelLoader.LoadData(ObjectKey(model.id), OSVPPlayResourceSnapFetcher(model))
     }
 
     /**

@@ -55,7 +55,7 @@ internal class OSVPPlayResourceSnapFetcher(private val model: IOSVPPlayResource)
         if (data != null) {
             // Decryption needs both the encrypted flag and a stored key for the device serial.
             // Otherwise the bytes are returned as fetched.
-            val secretKey = OSVPSpUtils.getSecretKey(model.getDeviceSerial())
+            val secretKey = OSVPSpUtils.getSecretKey(model.deviceSerial)
             if (model.isEncrypted() && secretKey != null) {
                 // 解密
                 data = PlayerSDK.decryptOblatixData(data, secretKey, 1)
@@ -80,7 +80,7 @@ internal class OSVPPlayResourceSnapFetcher(private val model: IOSVPPlayResource)
             // The cast throws for non-HTTP connections, and the catch below turns that into null.
             urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             urlConnection.connect()
-            inputStream = urlConnection.getInputStream()
+            inputStream = urlConnection.inputStream
             outputStream = ByteArrayOutputStream()
             val buf = ByteArray(1024)
             // Copies in 1024-byte chunks until read returns -1 at end of stream.

@@ -1,8 +1,9 @@
 package hik.common.os.videoplayer.utils.scope
 
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.k0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.CoroutineScope as h0
 import kotlin.coroutines.CoroutineContext
 
 class VideoPlayerCoroutineScope : h0 {
@@ -16,12 +17,12 @@ class VideoPlayerCoroutineScope : h0 {
         get() = getScope().coroutineContext
 
     private fun createScope(): h0 {
-        return i0.a(k0.c())
+        return CoroutineScope(SupervisorJob())
     }
 
     // recreates the scope once the previous one is no longer active
     private fun getScope(): h0 {
-        if (!i0.f(_scope)) {
+        if (!_scope.isActive) {
             _scope = createScope()
         }
         return _scope

@@ -2,7 +2,7 @@ package hik.common.os.videoplayer.view.access
 
 import android.text.TextUtils
 import android.view.View
-import ezpm.res.ResUtils
+import app.core.AppUtils2 as ResUtils
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.callback.OSVPAccessDeviceType
@@ -40,11 +40,11 @@ internal abstract class BaseOSVPAccessDoorButton(
      */
     open val allowDoorActionDelegateFallback = true
 
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
@@ -56,7 +56,7 @@ internal abstract class BaseOSVPAccessDoorButton(
 
     fun bindNormalImageRes(imageRes: Int) {
         normalImageRes = imageRes
-        setImageRes(imageRes)
+        imageRes = imageRes
     }
 
     override fun onButtonOperationClick() {
@@ -154,8 +154,8 @@ internal abstract class BaseOSVPAccessDoorButton(
         } else {
             false
         }
-        setImageRes(if (processing) R.drawable.osvp_access_loading_icon else resolveNormalImageRes())
-        setCustomButtonStatus(if (processing) ACCESS_DOOR_PROCESSING else ACCESS_DOOR_IDLE)
+        imageRes = if (processing) R.drawable.osvp_access_loading_icon else resolveNormalImageRes()
+        customButtonStatus = if (processing) ACCESS_DOOR_PROCESSING else ACCESS_DOOR_IDLE
     }
 
     open fun resolveNormalImageRes(): Int {
@@ -192,7 +192,7 @@ internal abstract class BaseOSVPAccessDoorButton(
     abstract fun operate(
         delegate: OSVPAccessDoorActionDelegate,
         playResource: IOSVPPlayResource?,
-        callback: (Boolean, String?) -> Unit,
+        callback: (Boolean, String) -> Unit,
     )
 
     fun performOperate(action: OSVPAccessOperateAction) {

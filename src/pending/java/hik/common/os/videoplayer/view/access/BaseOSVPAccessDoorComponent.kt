@@ -93,7 +93,7 @@ abstract class BaseOSVPAccessDoorComponent(
      */
     internal fun resolvePrimaryDoorResource(): IOSVPPlayResource? {
         return (fragment.componentManager as? OSVPAccessCompManager)
-            ?.getPrimaryDoorResource()
+            ?.primaryDoorResource
             ?: curPlayResource
     }
 

@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
@@ -41,7 +41,7 @@ class OSVPAccessActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag is already in place while the base class runs its
         // creation steps.
-        setReInitFragment(true)
+        reInitFragment = true
         super.onCreate(savedInstanceState)
         // The bars are reapplied on create, new intent, resume and configuration change.
         // Orientation decides each time whether they are hidden.

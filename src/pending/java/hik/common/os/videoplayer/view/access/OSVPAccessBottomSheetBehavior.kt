@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 
 import hik.common.os.videoplayer.R
 

@@ -27,11 +27,11 @@ class OSVPAccessCaptureComp(fragment: hik.common.os.videoplayer.view.base.BasePl
         super.displayPage(target, arg)
     }
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return accessButton
     }
     
-    override fun getOperationButton(): IOperationButton? {
+    override val operationButton: IOperationButton? get() {
         return accessButton
     }
 }

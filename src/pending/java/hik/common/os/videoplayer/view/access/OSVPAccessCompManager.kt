@@ -258,7 +258,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
 
     /** 冻结标题栏更新，并始终跳过标题栏刷新。 */
     private fun shouldSkipTitleBarRefresh(): Boolean {
-        titleBarComp.setTitleBarUpdateFrozen(true)
+        titleBarComp.titleBarUpdateFrozen = true
         return true
     }
 
@@ -297,7 +297,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
         // An explicit targetWindow takes priority over the fragment's selected window. Without a
         // window, the resource comes from the adapter's selectedItem and the control is null.
         val selectedWindow = targetWindow ?: (playFragment as? OSVPAccessFragment)?.selectedPlayWindow
-        val selectedResource = selectedWindow?.playResource ?: playFragment.getWindowAdapter()?.selectedItem
+        val selectedResource = selectedWindow?.playResource ?: playFragment.windowAdapter?.selectedItem
         val selectedControl = selectedWindow?.playControl
         LogUtils.d(
             ACCESS_DEBUG_TAG,
@@ -400,7 +400,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
         operateComp.refreshRegisteredButtons()
         windowToolbarComp.refreshButtons()
         scrollIndicatorComp.refreshVisibility()
-        (playFragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter)?.updateWindowIndicators()
+        (playFragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.updateWindowIndicators()
         // In landscape, visibility and indicators are refreshed again after the title bar and
         // toolbar are shown.
         if (OSVPScreenUtils.isLandscape(playFragment.context)) {
@@ -410,7 +410,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
             }
             windowToolbarComp.showForSelectedWindow()
             scrollIndicatorComp.refreshVisibility()
-            (playFragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter)?.updateWindowIndicators()
+            (playFragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.updateWindowIndicators()
         }
         // Deferred so the toolbar refresh runs in a later main-thread message, after the calls
         // above.
@@ -437,7 +437,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
 
     /** 正在对讲的资源所在的窗口位置。 */
     internal fun findTalkingWalkiePosition(): Int? {
-        val adapter = playFragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter ?: return null
+        val adapter = playFragment.windowAdapter as? OSVPAccessIsolatedAdapter ?: return null
         val walkieComp = getComponent(ComponentKey.WALKIE) as? OSVPAccessWalkieComp ?: return null
         // Resources are scanned in adapter order, and the first talking one decides the position.
         // Null means no adapter, no access walkie component, or nobody talking.
@@ -460,14 +460,14 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
 
     /** 当前是否已有在线播放中的窗口。 */
     internal fun hasOnlinePreviewSuccess(): Boolean =
-        (playFragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter)?.hasOnlinePlayingWindow() == true
+        (playFragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.hasOnlinePlayingWindow() == true
 
     private fun handleAccessWindowClick(position: Int, stage: String) {
         val selectedWindow = (playFragment as? OSVPAccessFragment)?.getPlayWindowAt(position)
         val isLandscape = OSVPScreenUtils.isLandscape(playFragment.context)
         LogUtils.d(
             ACCESS_DEBUG_TAG,
-            "windowClick($stage) position=$position targetWindow=${selectedWindow != null} resource=${selectedWindow?.playResource?.name} selectedIndex=${playFragment.getWindowAdapter()?.selectedIndex}"
+            "windowClick($stage) position=$position targetWindow=${selectedWindow != null} resource=${selectedWindow?.playResource?.name} selectedIndex=${playFragment.windowAdapter?.selectedIndex}"
         )
         // In landscape, a tap while the toolbar or title bar is visible only hides them. The
         // selected window is left unchanged.
@@ -476,7 +476,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
             titleBarComp.hidePage()
             return
         }
-        (playFragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter)?.ensurePlayControlForWindow(selectedWindow)
+        (playFragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.ensurePlayControlForWindow(selectedWindow)
         notifySelectedWindowChanged(selectedWindow)
         if (isLandscape) {
             windowToolbarComp.showForPlayWindow(selectedWindow)
@@ -510,7 +510,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
 
     private fun isTitleBarShowing(): Boolean {
         // Both must hold: the page is flagged as displayed, and its view is actually shown.
-        return titleBarComp.isDisplayPage() && titleBarComp.getCurrentPage()?.view?.isShown == true
+        return titleBarComp.isDisplayPage && titleBarComp.currentPage?.view?.isShown == true
     }
 
     private fun getContentComp(): OSVPAccessContentComp? {
@@ -625,10 +625,10 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
         onToggleLayoutMode: () -> Boolean,
         onDragOffsetChanged: (Float) -> Unit
     ) {
-        operateComp.setCurrentLayoutModeProvider(currentLayoutModeProvider)
-        operateComp.setOnSwipeToMode(onSwipeToMode)
-        operateComp.setOnToggleLayoutMode(onToggleLayoutMode)
-        operateComp.setOnDragOffsetChanged(onDragOffsetChanged)
+        operateComp.currentLayoutModeProvider = currentLayoutModeProvider
+        operateComp.onSwipeToMode = onSwipeToMode
+        operateComp.onToggleLayoutMode = onToggleLayoutMode
+        operateComp.onDragOffsetChanged = onDragOffsetChanged
     }
 
     private companion object {

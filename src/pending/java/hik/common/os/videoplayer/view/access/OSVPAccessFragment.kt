@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 import app.core.SystemBarHelper
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.callback.OSVPAccessDeviceType
@@ -101,7 +101,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
             binding.playCompLayout.visibility = View.INVISIBLE // 方向切换期间隐藏操作区域
         }
         if (!OSVPAccessLayoutInsets.singleWindowOnly && _binding != null) {
-            (componentManager as? OSVPAccessCompManager)?.getOperateComp()
+            (componentManager as? OSVPAccessCompManager)?.operateComp
                 ?.currentPage
                 ?.view
                 ?.findViewById<View>(R.id.access_business_container)
@@ -138,7 +138,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         }
         if (!OSVPAccessLayoutInsets.singleWindowOnly && _binding != null) {
             view?.post {
-                (componentManager as? OSVPAccessCompManager)?.getOperateComp()
+                (componentManager as? OSVPAccessCompManager)?.operateComp
                     ?.currentPage
                     ?.view
                     ?.findViewById<View>(R.id.access_business_container)
@@ -232,8 +232,8 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
             itemAnimator = null
             isDoubleClickable = false
             isLongPressable = false
-            setScrollable(true)
-            setChildDraggable(false)
+            scrollable = true
+            childDraggable = false
             addOnScrollListener(singleWindowScrollListener)
         }
         snapHelper = OSVPAccessSnapHelper(windowGroup).also {
@@ -613,8 +613,8 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
     /** 同步分屏模式到窗口状态与 LiveData */
     private fun syncWindowMode(mode: OSVPAccessLayoutMode) {
         val resolvedSplitMode = resolveSplitMode(mode)
-        OSVPWindowState.setPlayMode(257)
-        OSVPWindowState.setSplitMode(resolvedSplitMode)
+        OSVPWindowState.playMode = 257
+        OSVPWindowState.splitMode = resolvedSplitMode
         // LiveData.setValue must be called on the main thread.
         windowDisplayMode.value = WindowDisplayMode(resolvedSplitMode)
         splitModeLiveData.value = resolvedSplitMode
@@ -622,7 +622,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // The wall mode is applied only when expanded, because the wall layout manager is not the
         // active one in collapsed mode.
         if (mode.isExpanded) {
-            wallLayoutManager.setVideoWallMode(wallMode)
+            wallLayoutManager.videoWallMode = wallMode
         }
         componentManager?.onWindowModeChanged(resolvedSplitMode)
     }
@@ -664,7 +664,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         val resources = adapter.getAllPlayResources()
         if (resources.isEmpty()) {
             adapter.selectedIndex = RecyclerView.NO_POSITION
-            componentManager?.setPlayResource(null)
+            componentManager?.playResource = null
             refreshNoPreviewState()
             return
         }
@@ -675,7 +675,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
             adapter.selectedIndex = resources.indexOfFirst { it != null }
         }
         (adapter as? OSVPAccessIsolatedAdapter)?.refreshVisibleSelectedWindows()
-        componentManager?.setPlayResource(adapter.selectedItem)
+        componentManager?.playResource = adapter.selectedItem
         (componentManager as? OSVPAccessCompManager)?.notifySelectedWindowChanged()
         refreshNoPreviewState()
     }
@@ -812,7 +812,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
     private fun bindGateTipsViewIfNeeded() {
         if (gateAlwaysOpenTipsHelper == null) return
         val compManager = componentManager as? OSVPAccessCompManager ?: return
-        val titleBarComp = compManager.getTitleBarComp() ?: return
+        val titleBarComp = compManager.titleBarComp ?: return
         val titleBarPage = titleBarComp.currentPage as? OSVPAccessTitleBarFragment
         if (titleBarPage == null || !titleBarPage.isViewReady) {
             // This keeps reposting until the title bar page reports a ready view. It stops once
@@ -1091,7 +1091,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
     private fun updateGateTipsInset() {
         if (_binding == null) return
         val gateTipsHeight =
-            (((componentManager as? OSVPAccessCompManager)?.getTitleBarComp()?.currentPage
+            (((componentManager as? OSVPAccessCompManager)?.titleBarComp?.currentPage
                     as? OSVPAccessTitleBarFragment)?.gateAlwaysOpenTipsView)
                 ?.takeIf { it.visibility == View.VISIBLE }
                 ?.height
@@ -1111,8 +1111,8 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         super<IMultiWindowPlayPage>.disableSelectWindow(enable)
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager? {
-        return super.getLayoutManager()
+    override val layoutManager: RecyclerView.LayoutManager? get() {
+        return super.layoutManager
     }
 
     override fun setExtraViewHideOnClickEnable(enable: Boolean) {
@@ -1128,7 +1128,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         windowGroup.removeOnScrollListener(singleWindowScrollListener)
         snapHelper?.detachFromRecyclerView(windowGroup)
         snapHelper = null
-        binding.root.setSwipeAreaHeightProvider(null)
+        binding.root.swipeAreaHeightProvider = null
         binding.root.setOnSwipeToMode(null) // 清除拖拽切换模式回调，防止Fragment销毁后回调泄漏
         if (::playScheduler.isInitialized) {
             detachPlaySchedulerIfNeeded()

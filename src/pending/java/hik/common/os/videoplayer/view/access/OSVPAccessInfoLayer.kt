@@ -30,8 +30,8 @@ class OSVPAccessInfoLayer(
         try {
             // The base info container is detached so its overlays do not appear on access windows.
             // Any exception here is ignored.
-            if (getInfoContainer().parent === container && container.indexOfChild(getInfoContainer()) != -1) {
-                container.removeView(getInfoContainer())
+            if (infoContainer.parent === container && container.indexOfChild(infoContainer) != -1) {
+                container.removeView(infoContainer)
             }
         } catch (_: Exception) {
         }

@@ -83,7 +83,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
     override fun displayPage(target: IOSVPPlayResource?, arg: Bundle?) {
         LogUtils.d(
             ACCESS_OPERATE_DEBUG_TAG,
-            "displayPage target=${target?.name} current=${curPlayResource?.name} isLandscape=${OSVPScreenUtils.isLandscape(fragment.context)} display=${isDisplayPage()}"
+            "displayPage target=${target?.name} current=${curPlayResource?.name} isLandscape=${OSVPScreenUtils.isLandscape(fragment.context)} display=${isDisplayPage}"
         )
         super.displayPage(target, arg)
     }
@@ -91,7 +91,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
     override fun hidePage(target: IOSVPPlayResource?) {
         LogUtils.d(
             ACCESS_OPERATE_DEBUG_TAG,
-            "hidePage target=${target?.name} current=${curPlayResource?.name} isLandscape=${OSVPScreenUtils.isLandscape(fragment.context)} display=${isDisplayPage()}"
+            "hidePage target=${target?.name} current=${curPlayResource?.name} isLandscape=${OSVPScreenUtils.isLandscape(fragment.context)} display=${isDisplayPage}"
         )
         super.hidePage(target)
     }
@@ -155,7 +155,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
     fun refreshRegisteredButtons() {
         LogUtils.d(
             ACCESS_OPERATE_DEBUG_TAG,
-            "refreshRegisteredButtons page=${currentPage != null} display=${isDisplayPage()} current=${curPlayResource?.name} buttons=${boundButtons.keys.joinToString()} isLandscape=${OSVPAccessLayoutInsets.isLandscape}"
+            "refreshRegisteredButtons page=${currentPage != null} display=${isDisplayPage} current=${curPlayResource?.name} buttons=${boundButtons.keys.joinToString()} isLandscape=${OSVPAccessLayoutInsets.isLandscape}"
         )
         // Buttons refresh their own state first, so the isVisible reads in slot assignment and the
         // bar sync see current values.
@@ -169,7 +169,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
         syncOperateBarVisibility()
         LogUtils.d(
             ACCESS_OPERATE_DEBUG_TAG,
-            "refreshRegisteredButtons_afterSync hasVisibleOperateButtons=${OSVPAccessLayoutInsets.hasVisibleOperateButtons} bottomToolbarHeight=${OSVPAccessLayoutInsets.getBottomToolbarHeight()}"
+            "refreshRegisteredButtons_afterSync hasVisibleOperateButtons=${OSVPAccessLayoutInsets.hasVisibleOperateButtons} bottomToolbarHeight=${OSVPAccessLayoutInsets.bottomToolbarHeight}"
         )
         // Runs last, after syncOperateBarVisibility has updated hasVisibleOperateButtons.
         refreshLayout()
@@ -482,7 +482,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
     }
 
     private fun syncOperateBarVisibility() {
-        OSVPAccessLayoutInsets.setSwipeGestureEnabled(resolveLayoutPolicy().gestureEnabled)
+        OSVPAccessLayoutInsets.swipeGestureEnabled = resolveLayoutPolicy().gestureEnabled
         val buttonVisibilitySummary = boundButtons.entries.joinToString { entry -> "${entry.key}=${entry.value.isVisible}" }
         // Counts every bound button, including ones without a slot.
         val hasVisibleButtons = boundButtons.values.any { it.isVisible }

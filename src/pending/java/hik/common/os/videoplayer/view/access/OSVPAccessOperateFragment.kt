@@ -20,7 +20,7 @@ import hik.common.os.videoplayer.view.base.BaseCompFragment
  */
 internal class OSVPAccessOperateFragment : BaseCompFragment() {
     init {
-        setCacheable(true)
+        isCacheable = true
     }
 
     override fun onCreateNewView(

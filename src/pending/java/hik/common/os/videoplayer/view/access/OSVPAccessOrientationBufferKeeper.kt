@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedLightPlayWindow
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.provider.Settings
 import android.view.OrientationEventListener
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 
 /**
  * OSVPAccess 方向监听器

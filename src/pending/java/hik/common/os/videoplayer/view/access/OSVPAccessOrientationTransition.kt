@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 
 /**
  * 横竖屏切换 UI 效果控制器。
@@ -25,8 +25,8 @@ class OSVPAccessOrientationTransition(private val fragment: OSVPAccessFragment) 
      * 通过组件系统获取 operateBar 当前页面 view。
      */
     private fun getOperateBarView(): View? {
-        val compManager = fragment.getComponentManager() as? OSVPAccessCompManager ?: return null
-        return compManager.getOperateComp().currentPage?.view
+        val compManager = fragment.componentManager as? OSVPAccessCompManager ?: return null
+        return compManager.operateComp.currentPage?.view
     }
 
     private fun hideOperateBar() {

@@ -75,7 +75,7 @@ class OSVPAccessRecordComp(fragment: BasePlayFragment) : OSVPRecordComp(fragment
     override fun displayPage(target: IOSVPPlayResource?, arg: Bundle?) {
         // Recorded before setCurPlayResource, so a null target keeps the resource that was already
         // playing. The share fragment reads this in resolveAlbumPlayResource.
-        recordResultAlbumResource = target ?: getCurPlayResource()
+        recordResultAlbumResource = target ?: curPlayResource
         // Only a non-null target replaces the current resource.
         target?.run { setCurPlayResource(this) }
         super.displayPage(target, arg)
@@ -84,14 +84,14 @@ class OSVPAccessRecordComp(fragment: BasePlayFragment) : OSVPRecordComp(fragment
     /**
      * 返回门禁版可编辑按钮。
      */
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return accessButton
     }
 
     /**
      * 返回门禁版操作按钮。
      */
-    override fun getOperationButton(): IOperationButton? {
+    override val operationButton: IOperationButton? get() {
         return accessButton
     }
 

@@ -32,7 +32,7 @@ internal class OSVPAccessRecordControl(playControl: OSVPBasePlayControl) : OSVPR
      * 分发录像结束事件，并在需要时延迟展示门禁录像结果。
      */
     override fun onRecordFinish(thumbnailFilePath: String?, recordFilePath: String?, byUser: Boolean) {
-        getComponent()?.hidePlayView(getPlayResource())
+        component?.hidePlayView(getPlayResource())
         callbacks.forEach { (it as OSVPRecordControlCallback).onRecordFinish(thumbnailFilePath, recordFilePath, byUser) }
         // Only a user-initiated stop opens the result page. Other finishes just notify callbacks.
         if (byUser) {
@@ -50,7 +50,7 @@ internal class OSVPAccessRecordControl(playControl: OSVPBasePlayControl) : OSVPR
         // replaces the first.
         cancelAccessRecordResult()
         val resource = getPlayResource()
-        val component = getComponent() ?: return
+        val component = component ?: return
         pendingRecordComponent = component
         val task = Runnable {
             try {
@@ -59,7 +59,7 @@ internal class OSVPAccessRecordControl(playControl: OSVPBasePlayControl) : OSVPR
                 val pendingComponent = pendingRecordComponent ?: return@Runnable
                 // Skips the display if the fragment was detached or its view destroyed during the
                 // delay.
-                if (!pendingComponent.getFragment().isAdded || pendingComponent.getFragment().view == null) {
+                if (!pendingComponent.fragment.isAdded || pendingComponent.fragment.view == null) {
                     return@Runnable
                 }
                 val params = Bundle().apply {

@@ -27,13 +27,13 @@ class OSVPAccessRecordEditableButton(private val component: BaseViewComp) : Cust
     /**
      * Shown only in the shortcut bar, never in the more bar.
      */
-    override fun isVisibleInMoreButtonBar(): Boolean = false
+    override val isVisibleInMoreButtonBar: Boolean get() = false
 
-    override fun isVisibleInShortcutButtonBar(): Boolean = true
+    override val isVisibleInShortcutButtonBar: Boolean get() = true
 
-    override fun getClickKey(): Int = 0
+    override val clickKey: Int get() = 0
 
-    override fun getLandscapeClickKey(): Int = 0
+    override val landscapeClickKey: Int get() = 0
 
     private fun accessToolbarTarget(): OSVPAccessWindowToolbarTarget? {
         return component.getComponent(OSVPAccessWindowToolbarKey)
@@ -46,7 +46,7 @@ class OSVPAccessRecordEditableButton(private val component: BaseViewComp) : Cust
         // target the button is neither activated nor enabled.
         val sourceResource = target?.resource ?: playResource
         val control = target?.playControl?.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
-        val isActivated = control?.isRecording() == true
+        val isActivated = control?.isRecording == true
         // Enabled only when the resource passes both checks and the control reports play status 2.
         val isEnabled = sourceResource?.run {
             getPermission(8) && getAbility(9)
@@ -64,7 +64,7 @@ class OSVPAccessRecordEditableButton(private val component: BaseViewComp) : Cust
         val control = target.playControl?.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl? ?: return
         // 权限检查通过后切换录像状态
         target.resource.checkRuntimePermission(5) {
-            if (control.isRecording()) {
+            if (control.isRecording) {
                 control.stopRecord(true)
             } else {
                 (component as? OSVPRecordComp)?.recordFiles?.clear()

@@ -16,7 +16,7 @@ class OSVPAccessRecordShareFragment : OSVPRecordShareFragment() {
      * null or the component is another type.
      */
     override fun resolveAlbumPlayResource(): IOSVPPlayResource? {
-        return (getComponent() as? OSVPAccessRecordComp)?.recordResultAlbumResource
+        return (component as? OSVPAccessRecordComp)?.recordResultAlbumResource
             ?: super.resolveAlbumPlayResource()
     }
 }

@@ -13,6 +13,6 @@ interface OSVPAccessSceneLayoutDelegate {
      */
     fun apply(
         fragment: OSVPAccessFragment,
-        bottomInset: Int = OSVPAccessLayoutInsets.getBottomReservedHeight(),
+        bottomInset: Int = OSVPAccessLayoutInsets.bottomReservedHeight,
     )
 }

@@ -13,7 +13,7 @@ import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
  * Orientation toggle for the access page. In portrait it copies its icon, visibility and enabled
  * state from landscapeButton when one is set.
  */
-private class OSVPAccessScreenSwitchButton(private val component: BaseViewComp) :
+internal class OSVPAccessScreenSwitchButton(private val component: BaseViewComp) :
     OperationButton(component) {
 
     override val clickKey: Int = 0

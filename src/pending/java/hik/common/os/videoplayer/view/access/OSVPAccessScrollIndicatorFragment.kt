@@ -68,14 +68,14 @@ class OSVPAccessScrollIndicatorFragment : BaseCompFragment() {
         // The same listener instances must be removed in onDestroyView, or the window group keeps
         // calling a dead view.
         page?.windowGroup?.addOnScrollListener(scrollListener)
-        playFragment?.getWindowAdapter()?.addPlaySourcesChangeListener(sourceChangeListener)
+        playFragment?.windowAdapter?.addPlaySourcesChangeListener(sourceChangeListener)
         refreshIndicator()
     }
 
     override fun onDestroyView() {
         val page = playFragment as? OSVPAccessFragment
         page?.windowGroup?.removeOnScrollListener(scrollListener)
-        playFragment?.getWindowAdapter()?.removePlaySourcesChangeListener(sourceChangeListener)
+        playFragment?.windowAdapter?.removePlaySourcesChangeListener(sourceChangeListener)
         super.onDestroyView()
     }
 
@@ -100,7 +100,7 @@ class OSVPAccessScrollIndicatorFragment : BaseCompFragment() {
         }
         val page = playFragment as? OSVPAccessFragment
         val rv = page?.windowGroup
-        val adapter = playFragment?.getWindowAdapter()
+        val adapter = playFragment?.windowAdapter
         if (rv == null || adapter == null) {
             indicatorView.visibility = View.GONE
             return
@@ -135,7 +135,7 @@ class OSVPAccessScrollIndicatorFragment : BaseCompFragment() {
         val fraction = if (lm != null && rv.width > 0) {
             lm.scrollX / rv.width.toFloat()
         } else {
-            adapter.getSelectedIndex().coerceAtLeast(0).toFloat()
+            adapter.selectedIndex.coerceAtLeast(0).toFloat()
         }
         indicatorView.setChannelPosition(fraction, count)
         indicatorView.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class OSVPAccessSingleWindowLayoutManager(context: Context) : PlayWindowLayoutMa
 
     init {
         // 显示模式仍然是 1x1 单窗口横向排列
-        setWindowDisplayMode(WindowDisplayMode(WindowSplitMode.ONE, WindowArrMode.HORIT))
+        windowDisplayMode = WindowDisplayMode(WindowSplitMode.ONE, WindowArrMode.HORIT)
         // This reports the window as scrollable and returns false from every scroll intercept.
         setInterceptListener(object : OnInterceptEvent {
             override fun checkScrollable() = true

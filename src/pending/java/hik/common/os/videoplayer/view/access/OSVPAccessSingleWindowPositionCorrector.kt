@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.access
 
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 
 import hik.common.os.videoplayer.widget.windowgroup.PlayWindowLayoutManager
 
@@ -14,7 +14,7 @@ class OSVPAccessSingleWindowPositionCorrector(private val fragment: OSVPAccessFr
     fun correctIfNeeded() {
         // Correction applies only to single-window mode, expanded and in portrait.
         if (!OSVPAccessLayoutInsets.singleWindowOnly) return
-        if (!fragment.accessLayoutModeRef().isExpanded() || OSVPAccessLayoutInsets.isLandscape) return
+        if (!fragment.accessLayoutModeRef().isExpanded || OSVPAccessLayoutInsets.isLandscape) return
 
         val windowGroup = fragment.windowGroup
         // Before the first layout the size is zero and there is nothing to measure.

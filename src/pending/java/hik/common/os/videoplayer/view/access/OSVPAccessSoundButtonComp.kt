@@ -20,11 +20,11 @@ class OSVPAccessSoundButtonComp(fragment: BasePlayFragment) : OSVPSoundButtonCom
     override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl =
         OSVPAccessSoundControl(playControl)
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return accessButton
     }
 
-    override fun getOperationButton(): IOperationButton? {
+    override val operationButton: IOperationButton? get() {
         return accessButton
     }
 }

@@ -33,19 +33,19 @@ class OSVPAccessSoundEditableButton(
         component.addControllerChangeListener(this)
     }
 
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         return false
     }
 
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         return true
     }
 
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import ezpm.size.SizeConverter
+import ezpm.density.DensityUtils as SizeConverter
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.videoplayer.R

@@ -35,7 +35,7 @@ open class OSVPAccessTitleBarComp(fragment: BasePlayFragment) : BaseFragmentComp
     override val viewDisplayType: ViewDisplayType = ViewDisplayType.UNITY
     override val pageDisplayType: PageDisplayType = PageDisplayType.ROOT
     override fun component(): BaseViewComp = this
-    override fun getLandPageDisplayTime(): Int = if (isPad()) 0 else 5
+    override val landPageDisplayTime: Int get() = if (isPad()) 0 else 5
     override fun createPortFragment(): IBaseCompFragment =
         createTitleBarFragment(OSVPAccessTitleBarFragment())
 

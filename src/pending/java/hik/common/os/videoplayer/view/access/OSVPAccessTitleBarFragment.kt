@@ -307,7 +307,7 @@ internal open class OSVPAccessTitleBarFragment : BaseCompFragment(), ITitleBarOw
 
     /** 标题栏组件提供的全部按钮。 */
     val allTitleButtons: List<ITitleButton>
-        get() = titleBarComp?.getButtonList() ?: emptyList()
+        get() = titleBarComp?.buttonList ?: emptyList()
 
     /** 筛选可见按钮并按序号排序。 */
     open fun filterTitleButtonList() {
@@ -316,7 +316,7 @@ internal open class OSVPAccessTitleBarFragment : BaseCompFragment(), ITitleBarOw
         titleButtons.clear()
         titleButtons.addAll(
             allTitleButtons.filter { it.isVisible }
-                .sortedBy { it.getButtonSequenceId() }
+                .sortedBy { it.buttonSequenceId }
         )
     }
 

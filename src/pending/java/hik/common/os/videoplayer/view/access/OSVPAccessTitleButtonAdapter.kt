@@ -12,7 +12,7 @@ import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpTitleButtonItemBinding
 import hik.common.os.videoplayer.view.tools.ITitleButton
 
-private class OSVPAccessTitleButtonAdapter(
+internal class OSVPAccessTitleButtonAdapter(
     private val context: Context,
     private val data: List<ITitleButton>
 ) : RecyclerView.Adapter<OSVPAccessTitleButtonAdapter.ButtonViewHolder>() {

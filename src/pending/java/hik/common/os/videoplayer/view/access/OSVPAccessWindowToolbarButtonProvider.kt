@@ -58,11 +58,11 @@ internal class OSVPAccessWindowToolbarButtonProvider private constructor(
          * Components that do not implement the container interface give null rather than failing.
          */
         private fun resolveEditableButton(comp: BaseViewComp): IOperationButton? {
-            return (comp as? IEditableButtonContainer)?.getEditableButton()
+            return (comp as? IEditableButtonContainer)?.editableButton
         }
 
         private fun resolveOperationButton(comp: BaseViewComp): IOperationButton? {
-            return (comp as? IOperationButtonContainer)?.getOperationButton()
+            return (comp as? IOperationButtonContainer)?.operationButton
         }
     }
 }

@@ -167,7 +167,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
     }
 
     fun displayForSelectedWindow() {
-        displayForPlayWindow((fragment as? OSVPAccessFragment)?.getSelectedPlayWindow())
+        displayForPlayWindow((fragment as? OSVPAccessFragment)?.selectedPlayWindow)
     }
 
     /**
@@ -177,7 +177,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
      */
     fun showForSelectedWindow() {
         suppressToggleHide = true
-        showForPlayWindow((fragment as? OSVPAccessFragment)?.getSelectedPlayWindow())
+        showForPlayWindow((fragment as? OSVPAccessFragment)?.selectedPlayWindow)
     }
 
     fun displayForPlayWindow(playWindow: OSVPAccessIsolatedLightPlayWindow?) {
@@ -222,7 +222,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
             return
         }
         // A null window resolves to the fragment's selected window.
-        val resolvedWindow = targetWindow ?: (fragment as? OSVPAccessFragment)?.getSelectedPlayWindow()
+        val resolvedWindow = targetWindow ?: (fragment as? OSVPAccessFragment)?.selectedPlayWindow
         // A second request for the window and resource already showing hides the toolbar. The
         // window is compared by identity and the resource by equality. If suppressToggleHide is
         // set, this call refreshes and restarts the auto-hide timer instead, and clears the flag.
@@ -255,7 +255,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
             cancelHideTimer()
             return
         }
-        val resolvedWindow = targetWindow ?: (fragment as? OSVPAccessFragment)?.getSelectedPlayWindow()
+        val resolvedWindow = targetWindow ?: (fragment as? OSVPAccessFragment)?.selectedPlayWindow
         // Attach-layer restore and view hiding must run while currentDisplayWindow still points at
         // the old window. getDisplayedToolbarView looks the view up through it.
         if (currentDisplayWindow !== resolvedWindow || currentDisplayResource != targetResource) {
@@ -292,7 +292,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
             refreshButtons()
             return
         }
-        val swappedWindow = (fragment as? OSVPAccessFragment)?.getSelectedPlayWindow()
+        val swappedWindow = (fragment as? OSVPAccessFragment)?.selectedPlayWindow
         if (swappedWindow != null && swappedWindow !== currentDisplayWindow) {
             // After a swap the selected window becomes the target. Its resource replaces the
             // current one only when it is non-null, and callbacks are re-registered.
@@ -468,7 +468,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
 
     private fun restoreOperateButtonBar(allComponents: List<IBaseViewComp>) {
         // No-op when there is no OSVPAccessOperateComp or it has no toolbar owner.
-        val owner = allComponents.filterIsInstance<OSVPAccessOperateComp>().firstOrNull()?.getToolbarOwner()
+        val owner = allComponents.filterIsInstance<OSVPAccessOperateComp>().firstOrNull()?.toolbarOwner
             ?: return
         val accessButtonKeys = setOf(
             "main_access_door_open",
@@ -490,7 +490,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
      */
     private fun resolvePlayButtonImage() {
         val playButton = buttons.find { it.buttonId == "main_play" } ?: return
-        val currentWindow = (fragment as? OSVPAccessFragment)?.getSelectedPlayWindow() ?: return
+        val currentWindow = (fragment as? OSVPAccessFragment)?.selectedPlayWindow ?: return
         val playState = currentWindow.playControl?.windowState?.playState ?: 0
         val userPaused = (fragment.windowAdapter as? OSVPAccessIsolatedAdapter)
             ?.isUserPausedResource(currentWindow.playResource) == true
@@ -510,7 +510,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
      * including null, clears the flag, marks a retry and starts play.
      */
     private fun syncAccessUserPausedBeforePlayClick() {
-        val currentWindow = (fragment as? OSVPAccessFragment)?.getSelectedPlayWindow() ?: return
+        val currentWindow = (fragment as? OSVPAccessFragment)?.selectedPlayWindow ?: return
         val resource = currentWindow.playResource ?: return
         val adapter = fragment.windowAdapter as? OSVPAccessIsolatedAdapter ?: return
         val playState = currentWindow.playControl?.windowState?.playState
@@ -560,7 +560,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
     }
 
     private fun refreshSelectedAccessWindowState() {
-        val selectedWindow = (fragment as? OSVPAccessFragment)?.getSelectedPlayWindow() ?: return
+        val selectedWindow = (fragment as? OSVPAccessFragment)?.selectedPlayWindow ?: return
         selectedWindow.refreshAccessPlayState()
         // Refreshes now and again after the next frame, so state applied later in this frame is
         // also picked up.
@@ -591,7 +591,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
                 refreshButtons()
             }
 
-            override fun onPlayFailure(errorEntity: ErrorEntity) {
+            override fun onPlayFailure(errorEntity: ErrorEntity?) {
                 refreshButtons()
             }
 

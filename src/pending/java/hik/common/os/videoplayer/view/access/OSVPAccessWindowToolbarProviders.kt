@@ -10,7 +10,7 @@ internal object OSVPAccessWindowToolbarProviders {
      * Listed order is the order in which components are created and the toolbar providers are
      * returned.
      */
-    private val toolbarButtonProviders: List<OSVPAccessWindowToolbarButtonProvider> = listOf(
+    internal val toolbarButtonProviders: List<OSVPAccessWindowToolbarButtonProvider> = listOf(
         OSVPAccessWindowToolbarButtonProvider.operation(OSVPAccessPlayButtonComp::class.java) { OSVPAccessPlayButtonComp(it) },
         OSVPAccessWindowToolbarButtonProvider.operation(OSVPAccessSoundButtonComp::class.java) { OSVPAccessSoundButtonComp(it) },
         OSVPAccessWindowToolbarButtonProvider.operation(OSVPAccessQualityComp::class.java) { OSVPAccessQualityComp(it) },
@@ -21,7 +21,7 @@ internal object OSVPAccessWindowToolbarProviders {
      * Kept out of toolbarButtonProviders so it is handed out separately, but it is still created
      * and matched through allProviders.
      */
-    private val screenSwitchButtonProvider: OSVPAccessWindowToolbarButtonProvider =
+    internal val screenSwitchButtonProvider: OSVPAccessWindowToolbarButtonProvider =
         OSVPAccessWindowToolbarButtonProvider.operation(OSVPLandscapeComp::class.java) { OSVPLandscapeComp(it) }
 
     private val allProviders: List<OSVPAccessWindowToolbarButtonProvider> =

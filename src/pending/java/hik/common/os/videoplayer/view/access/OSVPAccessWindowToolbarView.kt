@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 
-import app.process.DensityUtils
+import ezpm.density.DensityUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.utils.LogUtils
@@ -280,7 +280,7 @@ class OSVPAccessWindowToolbarView(
         cleanupContainer(landscapeDoorContainer, activeLandscapeDoorIds)
 
         // The door container shows only in landscape and only when it holds at least one button.
-        landscapeDoorContainer.visibility = if (isLandscape() && landscapeDoorContainer.childCount > 0) View.VISIBLE else View.GONE
+        landscapeDoorContainer.visibility = if (isLandscape && landscapeDoorContainer.childCount > 0) View.VISIBLE else View.GONE
 
         // The root is hidden when every button is invisible. Traffic state is updated after this
         // because it depends on the root visibility.
@@ -296,7 +296,7 @@ class OSVPAccessWindowToolbarView(
         // Landscape gives the left container a 12 dp end margin and portrait gives none. The
         // params are reassigned only when the margin actually changes.
         val params = leftContainer.layoutParams as? FrameLayout.LayoutParams ?: return
-        val targetEnd = if (isLandscape()) DensityUtils.dp2px(12f) else 0
+        val targetEnd = if (isLandscape) DensityUtils.dp2px(12f) else 0
         if (params.marginEnd != targetEnd) {
             params.marginEnd = targetEnd
             leftContainer.layoutParams = params
@@ -331,7 +331,7 @@ class OSVPAccessWindowToolbarView(
     private fun updateTrafficDisplayState() {
         // Traffic is shown only in landscape while the toolbar root is visible. Every path that
         // changes the root visibility calls this afterwards.
-        val shouldShow = isLandscape() && visibility == View.VISIBLE
+        val shouldShow = isLandscape && visibility == View.VISIBLE
         trafficTextView.visibility = if (shouldShow) View.VISIBLE else View.GONE
         if (shouldShow) {
             startTrafficTicker()
@@ -346,7 +346,7 @@ class OSVPAccessWindowToolbarView(
         trafficJob = trafficScope.launch {
             // The loop ends by itself once the view is detached, hidden or turned to portrait.
             // stopTrafficTicker is still needed to cancel a job that is suspended in delay.
-            while (isAttachedToWindow && visibility == View.VISIBLE && isLandscape()) {
+            while (isAttachedToWindow && visibility == View.VISIBLE && isLandscape) {
                 val window = playWindow
                 // The window is read once per tick, so the counter read and the speed sample both
                 // refer to the same window even if playWindow changes meanwhile.
@@ -398,8 +398,8 @@ class OSVPAccessWindowToolbarView(
 
     private fun resolveTargetContainer(button: IOperationButton): LinearLayout {
         return when {
-            isLandscape() && isAccessDoorOrIntercomButton(button) -> landscapeDoorContainer
-            isLandscape() && isScreenSwitchButton(button) -> rightContainer
+            isLandscape && isAccessDoorOrIntercomButton(button) -> landscapeDoorContainer
+            isLandscape && isScreenSwitchButton(button) -> rightContainer
             else -> leftContainer
         }
     }
@@ -411,9 +411,9 @@ class OSVPAccessWindowToolbarView(
         return when {
             // In portrait, left buttons get weight 1 and width 0, so they share the bar width
             // equally.
-            !isLandscape() && targetContainer === leftContainer ->
+            !isLandscape && targetContainer === leftContainer ->
                 LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
-            isLandscape() && isAccessDoorOrIntercomButton(button) -> {
+            isLandscape && isAccessDoorOrIntercomButton(button) -> {
                 val sizeDp = when {
                     // Intercom size follows its status: 72 dp for status 2, 56 dp for status 1,
                     // and 48 dp for any other door or intercom button.
@@ -451,7 +451,7 @@ class OSVPAccessWindowToolbarView(
     }
 
     private fun syncToolbarBackground() {
-        if (isLandscape()) {
+        if (isLandscape) {
             leftContainer.setBackgroundColor(
                 ContextCompat.getColor(context, R.color.black_a20)
             )
@@ -465,7 +465,7 @@ class OSVPAccessWindowToolbarView(
 
     private fun applyButtonBackground(buttonView: ImageButton) {
         val button = buttonView.tag as? IOperationButton
-        if (isLandscape() && button != null && isAccessDoorOrIntercomButton(button)) {
+        if (isLandscape && button != null && isAccessDoorOrIntercomButton(button)) {
             if (button.buttonId == "main_access_intercom" &&
                 (
                     button.customButtonStatus == 2 ||
@@ -486,7 +486,7 @@ class OSVPAccessWindowToolbarView(
         }
         // In landscape, non-door buttons have no background. In portrait, every button gets the
         // dark background.
-        buttonView.background = if (isLandscape()) {
+        buttonView.background = if (isLandscape) {
             null
         } else {
             ContextCompat.getDrawable(context, R.drawable.osvp_access_button_dark_bg)?.mutate()
@@ -510,7 +510,7 @@ class OSVPAccessWindowToolbarView(
         if (button.buttonId == "main_live_record" && button.buttonActivated) {
             return R.color.osvp_theme_color
         }
-        if (isLandscape() && isAccessDoorOrIntercomButton(button)) {
+        if (isLandscape && isAccessDoorOrIntercomButton(button)) {
             val keepIntercomTappable =
                 button.buttonId == "main_access_intercom" && (
                     button.customButtonStatus == 2 ||

@@ -83,11 +83,11 @@ abstract class OSVPAiSearchControl(
 
             // If no context is reachable, parent is null and File resolves the bare file name as a
             // relative path.
-            val parent = getComponent()?.fragment?.context?.cacheDir
+            val parent = component?.fragment?.context?.cacheDir
             val saveFile = File(parent, fileName)
             var savePath = saveFile.absolutePath
 
-            val playControl = getPlayControl()
+            val playControl = playControl
             val oSVPBasePlayControl = playControl as? OSVPBasePlayControl
             coroutineScope.launch {
                 // Yields true/false from the capture, or Unit when it threw

@@ -65,7 +65,7 @@ class OSVPAlarmOutputComp(fragment: BasePlayFragment) :
         doorControlComponent?.hidePage()
     }
 
-    override fun getEditableButton(): ICustomEditableButton = OSVPAlarmOutputEditableButton(this)
+    override val editableButton: ICustomEditableButton get() = OSVPAlarmOutputEditableButton(this)
 
     override fun hidePage(target: IOSVPPlayResource?) {
         super.hidePage(target)

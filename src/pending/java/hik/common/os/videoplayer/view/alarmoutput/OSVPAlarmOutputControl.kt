@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.alarmoutput
 
-import ezpm.resource.ResourceHelper
+import app.core.AppUtils2 as ResourceHelper
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.errorcode.management.ErrorEntity
@@ -116,11 +116,11 @@ abstract class OSVPAlarmOutputControl(
                 ?.isPTZOpen() ?: false
             val isFecOn = component?.getComponent<BaseFragmentComp>(ComponentKey.FEC)
                 ?.getCompControl<OSVPFecControl>(component?.curPlayResource)
-                ?.isFecOn() ?: false
+                ?.isFecOn ?: false
             val isWalkieTalking =
                 component?.getComponent<BaseFragmentComp>(ComponentKey.WALKIE)
                     ?.getCompControl<OSVPWalkieControl>(component?.curPlayResource)
-                    ?.isTalking() ?: false
+                    ?.isTalking ?: false
             // Leaves the single-window layout in place while PTZ, FEC or walkie talk still needs
             // it.
             if (!(isPtzOn || isFecOn || isWalkieTalking)) {
@@ -164,9 +164,9 @@ abstract class OSVPAlarmOutputControl(
         // one window, with gestures disabled so it cannot be changed.
         lastWindowMode = multiWindowPlayPage?.splitModeLiveData?.value
         multiWindowPlayPage?.splitModeLiveData?.value = WindowSplitMode.ONE
-        component?.fragment?.windowGroup?.setDoubleClickable(false)
-        component?.fragment?.windowGroup?.setScrollable(false)
-        component?.fragment?.windowGroup?.setLongPressable(false)
+        component?.fragment?.windowGroup?.doubleClickable = false
+        component?.fragment?.windowGroup?.scrollable = false
+        component?.fragment?.windowGroup?.longPressable = false
         component?.displayPlayView(component?.curPlayResource)
     }
 
@@ -174,9 +174,9 @@ abstract class OSVPAlarmOutputControl(
         // The layout and gestures are restored only if maxWindow saved a mode. The play view is
         // hidden in both cases.
         if (lastWindowMode != null) {
-            component?.fragment?.windowGroup?.setDoubleClickable(true)
-            component?.fragment?.windowGroup?.setScrollable(true)
-            component?.fragment?.windowGroup?.setLongPressable(true)
+            component?.fragment?.windowGroup?.doubleClickable = true
+            component?.fragment?.windowGroup?.scrollable = true
+            component?.fragment?.windowGroup?.longPressable = true
             multiWindowPlayPage?.splitModeLiveData?.value = lastWindowMode!!
             lastWindowMode = null
         }
@@ -274,11 +274,11 @@ abstract class OSVPAlarmOutputControl(
     }
 
     fun isAlarmOutOpen(): Boolean {
-        return OSVPLiveViewState.isAlarmOutOpen()
+        return OSVPLiveViewState.isAlarmOutOpen
     }
 
     fun setAlarmOutOpen(value: Boolean) {
-        OSVPLiveViewState.setAlarmOutOpen(value)
+        OSVPLiveViewState.isAlarmOutOpen = value
     }
 
     override fun onDetach() {

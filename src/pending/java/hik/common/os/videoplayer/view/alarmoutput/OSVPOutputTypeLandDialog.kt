@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import ezpm.util.ScreenUtils
+import ezpm.density.DensityUtils as ScreenUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpLiveTalkTypeLandDialogBinding

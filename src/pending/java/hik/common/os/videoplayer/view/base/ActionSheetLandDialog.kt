@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
-import ezpm.util.DisplayHelper
+import app.core.AppUtils2 as DisplayHelper
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpActionSheetLandLayoutBinding
 

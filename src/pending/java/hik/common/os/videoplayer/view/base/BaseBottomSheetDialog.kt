@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ezpm.util.DisplayHelper
+import app.core.AppUtils2 as DisplayHelper
 import io.reactivex.disposables.CompositeDisposable as a
 import io.reactivex.disposables.Disposable as b
 import hik.common.os.videoplayer.R
@@ -174,7 +174,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseContract
     /**
      * Like registerPresenter, this needs onCreate to have run first.
      */
-    override fun isPad(): Boolean {
+    override val isPad: Boolean get() {
         return mBaseView!!.isPad()
     }
 

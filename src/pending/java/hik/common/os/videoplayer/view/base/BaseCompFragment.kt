@@ -18,7 +18,7 @@ abstract class BaseCompFragment : BaseCacheFragment(), IBaseCompFragment {
         set(value) {
             field = value
             field?.addControllerChangeListener(controllerChangeListener)
-            controller = field?.getCurCompControl()
+            controller = field?.curCompControl
         }
 
     override val playFragment: BasePlayFragment?
@@ -28,11 +28,11 @@ abstract class BaseCompFragment : BaseCacheFragment(), IBaseCompFragment {
         get() = component?.fragment?.playParam
 
 
-    override fun isPad(): Boolean {
+    override val isPad: Boolean get() {
         return playParam?.isPad ?: false
     }
 
-    override fun getPlaySource(): IOSVPPlayResource? {
+    override val playSource: IOSVPPlayResource? get() {
         return component?.curPlayResource
     }
 

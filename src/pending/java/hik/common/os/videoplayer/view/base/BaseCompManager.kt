@@ -45,7 +45,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
                 field = value
                 if (components.isNotEmpty()) {
                     components.forEach {
-                        it.setCurPlayResource(playResource)
+                        it.curPlayResource = playResource
                         if (it.isDisplayPlayView(value)) {
                             it.displayPlayView(value)
                         } else {
@@ -120,7 +120,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
                 // Copied so the edits below never touch the window group's own rect.
                 val referenceRect = Rect(windowGroup.actualRect)
 
-                val ratio = fragment.getWindowScaleRatio()
+                val ratio = fragment.windowScaleRatio
                 val isScale = OSVPScreenUtils.isPortrait(fragment) && ratio < 1
                 if (isScale) {
                     // In portrait with ratio < 1 the rect shrinks evenly left and right but only
@@ -134,7 +134,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
                     referenceRect.bottom = bottom
                 }
 
-                compContainer.setReferenceRect(referenceRect)
+                compContainer.referenceRect = referenceRect
             }
         }
     }
@@ -202,13 +202,13 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
 
     private fun doOnComponentAttach(components: List<BaseViewComp>) {
         components.forEach { comp ->
-            comp.setComponents(this.components)
+            comp.components = this.components
 
             // 只有是 fragment 的组件才设置 compContainer
             if (comp is BaseFragmentComp) {
-                comp.setCompContainer(compContainer)
+                comp.compContainer = compContainer
             }
-            comp.setWindowMode(getWindowMode())
+            comp.windowMode = getWindowMode()
             comp.onAttach()
         }
     }
@@ -248,7 +248,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
     }
 
     open fun onComponentLoad(component: BaseViewComp) {
-        component.setCurPlayResource(playResource)
+        component.curPlayResource = playResource
     }
 
     open fun onComponentLoadFinish(components: List<BaseViewComp>) {
@@ -324,7 +324,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
 
     open fun onPageChanged(newPage: Int) {
         components.forEach {
-            it.setPageIndex(newPage)
+            it.pageIndex = newPage
 
             if (it is BaseFragmentComp && OSVPScreenUtils.isLandscape(fragment) && it.landPageDisplayOnPageChange) {
                 it.displayPage()
@@ -334,7 +334,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
 
     open fun onWindowModeChanged(newWindowMode: WindowSplitMode) {
         components.forEach {
-            it.setWindowMode(newWindowMode)
+            it.windowMode = newWindowMode
         }
     }
 

@@ -42,7 +42,7 @@ abstract class BaseCompModule(val activity: FragmentActivity, rootView: View) : 
 
     open fun initListener() {}
 
-    override fun getLifecycle(): Lifecycle = activity.lifecycle
+    override val lifecycle: Lifecycle get() = activity.lifecycle
 
     override fun onCreate(owner: LifecycleOwner) {
         initView()

@@ -93,7 +93,7 @@ abstract class BaseCompView @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Activityのライフサイクルを返します。
      */
-    override fun getLifecycle(): Lifecycle = activity.lifecycle
+    override val lifecycle: Lifecycle get() = activity.lifecycle
 
     /**
      *  ビューとリスナーを初期化します。

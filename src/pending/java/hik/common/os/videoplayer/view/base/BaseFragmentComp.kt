@@ -323,7 +323,7 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
         hideFragment(portFragment!!)
 
         if (portFragment is BaseCompFragment) {
-          if ((portFragment as BaseCompFragment).isCacheable()) {
+          if ((portFragment as BaseCompFragment).isCacheable) {
             cachedPortFragment = (portFragment as BaseCompFragment)
           }
         }
@@ -344,12 +344,12 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
           cachedLandFragment = null
         } else {
           landFragment = createLandFragment()?.apply { setLandscape(true) }
-          landFragment?.setComponent(this)
+          landFragment?.component = this
         }
 
         // 如果创建成功，则显示
         landFragment?.let { displayFragment(it, arg); prePageView?.let { pre -> landFragment!!.onInherit(pre) } }
-      } else if (landFragment!!.isViewCreated()) {
+      } else if (landFragment!!.isViewCreated) {
         landFragment?.onViewUpdate()
       }
 
@@ -362,7 +362,7 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
         hideFragment(landFragment!!)
 
         if (landFragment is BaseCompFragment) {
-          if ((landFragment as BaseCompFragment).isCacheable()) {
+          if ((landFragment as BaseCompFragment).isCacheable) {
             cachedLandFragment = (landFragment as BaseCompFragment)
           }
         }
@@ -379,12 +379,12 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
           cachedPortFragment = null
         } else {
           portFragment = createPortFragment()?.apply { setLandscape(false) }
-          portFragment?.setComponent(this)
+          portFragment?.component = this
         }
 
         // 如果创建成功，则显示
         portFragment?.let { displayFragment(it, arg); prePageView?.let { pre -> portFragment!!.onInherit(pre) } }
-      } else if (portFragment!!.isViewCreated()) {
+      } else if (portFragment!!.isViewCreated) {
         portFragment?.onViewUpdate()
       }
 
@@ -562,15 +562,15 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
     // In landscape, every page uses the root container and pageDisplayType has no effect.
     return if (!OSVPScreenUtils.isLandscape(compContainer.context)) {
       when (pageDisplayType) {
-        PageDisplayType.ROOT -> compContainer.getRootContainer()
-        PageDisplayType.HALF -> compContainer.getHalfContainer()
-        PageDisplayType.TOP -> compContainer.getTopContainer()
-        PageDisplayType.TOP_BELOW -> compContainer.getTopBelowContainer()
-        PageDisplayType.CENTER -> compContainer.getCenterContainer()
-        PageDisplayType.BOTTOM -> compContainer.getBottomContainer()
+        PageDisplayType.ROOT -> compContainer.rootContainer
+        PageDisplayType.HALF -> compContainer.halfContainer
+        PageDisplayType.TOP -> compContainer.topContainer
+        PageDisplayType.TOP_BELOW -> compContainer.topBelowContainer
+        PageDisplayType.CENTER -> compContainer.centerContainer
+        PageDisplayType.BOTTOM -> compContainer.bottomContainer
       }
     } else {
-      compContainer.getRootContainer()
+      compContainer.rootContainer
     }
   }
 

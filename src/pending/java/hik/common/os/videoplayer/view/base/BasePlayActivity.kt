@@ -76,7 +76,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         }
         // An empty key is logged and the page closes. Nothing else here can run without a param.
         if (paramKey.isNullOrEmpty() && paramKey.isBlank()) {
-            OSVPVideoPlayer.getGlobalRecord()
+            OSVPVideoPlayer.globalRecord
                 ?.recordEvent("onPlayPageParamKeyNull", mapOf(
                     "p" to this.javaClass.name,
                     "t" to System.currentTimeMillis().toString()
@@ -94,7 +94,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
 
         // Tablets stay landscape. Turning auto-rotate off here also keeps the listener below from
         // being enabled.
-        if (playParam.isPad()) {
+        if (playParam.isPad) {
             //平板时屏幕强制横屏
             this.isAutoRotateAllow = false
             forceLandscape()
@@ -149,7 +149,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         // what onSaveInstanceState stores next.
         paramKey = intent?.getStringExtra("KEY_PARAM_ID") ?: ""
         if (paramKey.isEmpty() && paramKey.isBlank()) {
-            OSVPVideoPlayer.getGlobalRecord()
+            OSVPVideoPlayer.globalRecord
                 ?.recordEvent("onPlayPageParamKeyNull", mapOf(
                     "p" to this.javaClass.name,
                     "t" to System.currentTimeMillis().toString()
@@ -207,7 +207,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         if (enable) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN) //全屏
             // Tablets keep the background image in full screen; phones get plain black.
-            val isPad = getPlayParam()?.isPad() ?: false
+            val isPad = getPlayParam()?.isPad ?: false
             if (!isPad) {
                 window.decorView.setBackgroundColor(0xFF000000.toInt())
             }
@@ -409,7 +409,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         if (paramKey.isNotBlank()) {
             outState.putString("KEY_PARAM_ID", paramKey)
             // "m" = 2 marks the persistable overload; the plain overload logs 1.
-            OSVPVideoPlayer.getGlobalRecord()
+            OSVPVideoPlayer.globalRecord
                 ?.recordEvent("onPlayPageSaveInstance", mapOf(
                     "p" to this.javaClass.name,
                     "m" to "2",
@@ -425,7 +425,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         }
         if (paramKey.isNotBlank()) {
             outState.putString("KEY_PARAM_ID", paramKey)
-            OSVPVideoPlayer.getGlobalRecord()
+            OSVPVideoPlayer.globalRecord
                 ?.recordEvent("onPlayPageSaveInstance", mapOf(
                     "p" to this.javaClass.name,
                     "m" to "1",

@@ -128,7 +128,7 @@ abstract class BasePlayFragment : Fragment() {
         windowAdapter?.addPlayResources(position, playSources)
         // An insert may change the selection, so the selected item is pushed again. It is null
         // when there is no adapter.
-        componentManager?.setPlayResource(windowAdapter?.selectedItem)
+        componentManager?.playResource = windowAdapter?.selectedItem
     }
 
     /**
@@ -158,7 +158,7 @@ abstract class BasePlayFragment : Fragment() {
         windowGroup.setAdapter(windowAdapter)
 
         windowAdapter?.addOnSelectedItemChangeListener { _, now ->
-            componentManager?.setPlayResource(now)
+            componentManager?.playResource = now
         }
 
         // 数据变化的监听
@@ -208,7 +208,7 @@ abstract class BasePlayFragment : Fragment() {
      */
     fun setPlaySources(playSources: List<IOSVPPlayResource>?) {
         windowAdapter?.setPlayResources(playSources)
-        componentManager?.setPlayResource(windowAdapter?.selectedItem)
+        componentManager?.playResource = windowAdapter?.selectedItem
     }
 
     /**
@@ -370,7 +370,7 @@ abstract class BasePlayFragment : Fragment() {
         this.paramKey = paramKey
         // A null or empty key is recorded with the class name and time, then reported as failure.
         if (paramKey.isNullOrEmpty()) {
-            OSVPVideoPlayer.getGlobalRecord()?.recordEvent("onPlayPageParamKeyNull", mapOf(
+            OSVPVideoPlayer.globalRecord?.recordEvent("onPlayPageParamKeyNull", mapOf(
                     "p" to this@BasePlayFragment.javaClass.name,
                     "t" to System.currentTimeMillis().toString()
             ))
@@ -390,7 +390,7 @@ abstract class BasePlayFragment : Fragment() {
         // Blank keys are not saved, so restore falls back to the arguments.
         if (!paramKey.isNullOrEmpty() && paramKey.isNotBlank()) {
             outState.putString("KEY_PARAM_ID", paramKey)
-            OSVPVideoPlayer.getGlobalRecord()?.recordEvent("onPlayFragmentSaveInstance", mapOf(
+            OSVPVideoPlayer.globalRecord?.recordEvent("onPlayFragmentSaveInstance", mapOf(
                     "p" to this@BasePlayFragment.javaClass.name,
                     "t" to System.currentTimeMillis().toString()
             ))

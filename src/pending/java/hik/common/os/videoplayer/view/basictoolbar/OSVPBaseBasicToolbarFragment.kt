@@ -56,7 +56,7 @@ abstract class OSVPBaseBasicToolbarFragment : BaseCompFragment(), IToolbarOwner<
 
             // This only disables buttons and never re-enables them.
             buttonsToDisable.forEach { button ->
-                button.setButtonEnable(false)
+                button.buttonEnable = false
              }
         }
     }
@@ -66,9 +66,9 @@ abstract class OSVPBaseBasicToolbarFragment : BaseCompFragment(), IToolbarOwner<
      * current resource.
      */
     private fun getPicSearch(): OSVPPictureSearchControl? {
-        return getComponent()?.let {
+        return component?.let {
             (it.getComponent(ComponentKey.PICTURE_SEARCH) as BaseViewComp?)
-                ?.getCompControl(getComponent()?.curPlayResource) as OSVPPictureSearchControl?
+                ?.getCompControl(component?.curPlayResource) as OSVPPictureSearchControl?
         }
     }
 

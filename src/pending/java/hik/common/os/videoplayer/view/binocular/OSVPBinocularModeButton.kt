@@ -12,11 +12,11 @@ import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 
 class OSVPBinocularModeButton(val component: BaseViewComp) : OperationButton(component) {
 
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 

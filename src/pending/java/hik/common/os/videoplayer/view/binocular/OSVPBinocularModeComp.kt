@@ -60,7 +60,7 @@ class OSVPBinocularModeComp(playFragment: BasePlayFragment) : BaseFragmentComp(p
         // gives none.
         val shouldBinocularDisplay =
                 (windowMode == WindowSplitMode.ONE || windowMode == WindowSplitMode.TWO) &&
-                        (curPlayResource?.isPanoramaChannel() == true || curPlayResource?.isDetailChannel() == true)
+                        (curPlayResource?.isPanoramaChannel() == true || curPlayResource?.isDetailChannel == true)
         return if (shouldBinocularDisplay) OSVPBinocularModeFragment.newInstance(false) else null
     }
 
@@ -68,7 +68,7 @@ class OSVPBinocularModeComp(playFragment: BasePlayFragment) : BaseFragmentComp(p
     override fun createLandFragment(): IBaseCompFragment? {
         val shouldBinocularDisplay =
                 (windowMode == WindowSplitMode.ONE || windowMode == WindowSplitMode.TWO) &&
-                        (curPlayResource?.isPanoramaChannel() == true || curPlayResource?.isDetailChannel() == true)
+                        (curPlayResource?.isPanoramaChannel() == true || curPlayResource?.isDetailChannel == true)
         return if (shouldBinocularDisplay) OSVPBinocularModeFragment.newInstance(true) else null
     }
 
@@ -82,7 +82,7 @@ class OSVPBinocularModeComp(playFragment: BasePlayFragment) : BaseFragmentComp(p
             if (shouldShowPage()) {
                 // Skips displayPage when the page is already shown, so a repeated mode change does
                 // not display it again.
-                if (!isDisplayPage()) {
+                if (!isDisplayPage) {
                     displayPage()
                 }
             } else {
@@ -97,7 +97,7 @@ class OSVPBinocularModeComp(playFragment: BasePlayFragment) : BaseFragmentComp(p
             // Visibility is re-checked on every resource change, because the channel type decides
             // whether the page applies.
             if (shouldShowPage()) {
-                if (!isDisplayPage()) {
+                if (!isDisplayPage) {
                     displayPage()
                 }
             } else {
@@ -113,8 +113,8 @@ class OSVPBinocularModeComp(playFragment: BasePlayFragment) : BaseFragmentComp(p
     private fun shouldShowPage():Boolean{
         val shouldBinocularDisplay =
                 (windowMode == WindowSplitMode.ONE || windowMode == WindowSplitMode.TWO) &&
-                        (curPlayResource?.isPanoramaChannel() == true || curPlayResource?.isDetailChannel() == true)
-        return shouldBinocularDisplay && dependsOnComponent?.isDisplayPage() == true
+                        (curPlayResource?.isPanoramaChannel() == true || curPlayResource?.isDetailChannel == true)
+        return shouldBinocularDisplay && dependsOnComponent?.isDisplayPage == true
     }
 
     /**

@@ -17,7 +17,7 @@ class OSVPBinocularModeControl(playControl: OSVPBasePlayControl) : BaseCompContr
     private fun getAnotherPlayControl(): BaseCompControl? {
         return if (playControl.playResource.isPanoramaChannel()) {
             component?.getAllCompControl()
-                    ?.firstOrNull { (it as OSVPBinocularModeControl).playControl.playResource.isDetailChannel() }
+                    ?.firstOrNull { (it as OSVPBinocularModeControl).playControl.playResource.isDetailChannel }
         } else {
             component?.getAllCompControl()?.firstOrNull {
                 (it as OSVPBinocularModeControl).playControl.playResource.isPanoramaChannel()

@@ -6,7 +6,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.blankj.utilcode.util.PermissionUtils
 import app.core.AppUtils2
-import app.core.PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.business.OSVPBasePlayControl

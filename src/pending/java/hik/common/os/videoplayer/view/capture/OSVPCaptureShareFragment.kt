@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.FileProvider
 
-import ezpm.app.AppUtils
+import app.core.AppUtils2 as AppUtils
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.commonwidget.util.FormatStringUtils
@@ -106,15 +106,15 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
             }
             shareImage(files)
         }
-        if (isLandscape()) {
+        if (isLandscape) {
             val currentContext = context
             if (currentContext != null) {
                 val layoutParams = binding.shareWindowLayout.layoutParams as RelativeLayout.LayoutParams
                 // Uses 12dp only when the manager is an OSVPAccessCompManager and the door
                 // container is hidden; otherwise 70dp.
                 layoutParams.marginEnd =
-                    AppUtils.dp2px(if ((component?.fragment?.componentManager as? OSVPAccessCompManager)?.isLandscapeDoorContainerVisible == false) 12f else 70f)
-                layoutParams.bottomMargin = AppUtils.dp2px(50f)
+                    AppUtils.dpToPx(if ((component?.fragment?.componentManager as? OSVPAccessCompManager)?.isLandscapeDoorContainerVisible == false) 12f else 70f)
+                layoutParams.bottomMargin = AppUtils.dpToPx(50f)
             }
 
         }

@@ -46,5 +46,5 @@ class OSVPDenoisingComp(fragment: BasePlayFragment) : BaseFragmentComp(fragment)
         return OSVPDenoisingLevelSelectPortDialog()
     }
 
-    override fun getEditableButton(): ICustomEditableButton = OSVPDenoisingEditableButton(this)
+    override val editableButton: ICustomEditableButton get() = OSVPDenoisingEditableButton(this)
 }

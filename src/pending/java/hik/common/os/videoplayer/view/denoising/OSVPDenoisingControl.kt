@@ -20,7 +20,7 @@ class OSVPDenoisingControl(playController: IOSVPPlayControl) :
         super.onLoad()
 
         // 读取配置
-        val level = playControl.getPlayResource().getProperty("PROPERTY_DENOISE_LEVEL")
+        val level = playControl.playResource.getProperty("PROPERTY_DENOISE_LEVEL")
         // Only 0..5 is accepted, matching the six ordinals; a missing, non-Int or out-of-range
         // value keeps THREE.
         if ((level as? Int) in 0..5) {
@@ -41,7 +41,7 @@ class OSVPDenoisingControl(playController: IOSVPPlayControl) :
     }
 
     override fun onNoiseCancellingLevelChange(level: OSVPDenoisingLevel) {
-        getCallbacks().forEach { (it as IOSVPDenoisingControlCallback).onNoiseCancellingLevelChange(level) }
+        callbacks.forEach { (it as IOSVPDenoisingControlCallback).onNoiseCancellingLevelChange(level) }
     }
 
 
@@ -59,7 +59,7 @@ class OSVPDenoisingControl(playController: IOSVPPlayControl) :
             }
             currentNoiseLevel = level
             onNoiseCancellingLevelChange(currentNoiseLevel)
-            playControl.getPlayResource()
+            playControl.playResource
                 .saveProperty("PROPERTY_DENOISE_LEVEL", level.ordinal)
 
             true

@@ -12,7 +12,7 @@ class OSVPDenoisingLevelSelectLandDialog : ActionSheetLandDialog<OSVPDenoisingLe
 
     private val title: String = AppUtils2.getString(R.string.osvp_select_denoising_level_name)
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return title
     }
 
@@ -33,7 +33,7 @@ class OSVPDenoisingLevelSelectLandDialog : ActionSheetLandDialog<OSVPDenoisingLe
         )
 
         adapter = LandDenoisingLevelAdapter(context)
-        adapter?.setData(data)
+        adapter?.data = data
         // Null when the controller is not an OSVPDenoisingControl.
         adapter?.selected = getDenoisingControl()?.currentNoiseLevel
 
@@ -42,7 +42,7 @@ class OSVPDenoisingLevelSelectLandDialog : ActionSheetLandDialog<OSVPDenoisingLe
         adapter?.selectedListener = {
             getDenoisingControl()?.setNoiseCancellingLevel(it)
 
-            adapter?.setSelected(it)
+            adapter?.selected = it
 
             dismiss()
         }

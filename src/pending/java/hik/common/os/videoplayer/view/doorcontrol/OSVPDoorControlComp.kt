@@ -66,7 +66,7 @@ open class OSVPDoorControlComp(fragment: BasePlayFragment) : BaseFragmentComp(fr
         (getComponent(ComponentKey.ALARM_OUTPUT) as BaseFragmentComp?)?.hidePage()
     }
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPDoorControlEditableButton(this)
     }
 

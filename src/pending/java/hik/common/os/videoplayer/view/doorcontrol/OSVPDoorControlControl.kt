@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.doorcontrol
 
-import ezpm.utils.ResUtils
+import app.core.AppUtils2 as ResUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.videoplayer.R
@@ -214,11 +214,11 @@ abstract class OSVPDoorControlControl(
     }
 
     fun setDoorControlOpen(open: Boolean) {
-        OSVPLiveViewState.setDoorControlOpen(open)
+        OSVPLiveViewState.isDoorControlOpen = open
     }
 
     fun isDoorControlOpen(): Boolean {
-        return OSVPLiveViewState.isDoorControlOpen()
+        return OSVPLiveViewState.isDoorControlOpen
     }
 
     // 停止门禁
@@ -256,10 +256,10 @@ abstract class OSVPDoorControlControl(
         this.lastWindowMode = getMultiWindowPlayPage()?.getSplitModeLiveData()?.value
         getMultiWindowPlayPage()?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
         // 禁用双击
-        component?.fragment?.windowGroup?.setDoubleClickable(false)
+        component?.fragment?.windowGroup?.doubleClickable = false
         // 禁止切屏
-        component?.fragment?.windowGroup?.setScrollable(false)
-        component?.fragment?.windowGroup?.setLongPressable(false)
+        component?.fragment?.windowGroup?.scrollable = false
+        component?.fragment?.windowGroup?.longPressable = false
     }
 
     private fun resetWindow() {
@@ -270,10 +270,10 @@ abstract class OSVPDoorControlControl(
             this.lastWindowMode = null
         }
         // 启用双击
-        component?.fragment?.windowGroup?.setDoubleClickable(true)
+        component?.fragment?.windowGroup?.doubleClickable = true
         // 启用切屏
-        component?.fragment?.windowGroup?.setScrollable(true)
-        component?.fragment?.windowGroup?.setLongPressable(true)
+        component?.fragment?.windowGroup?.scrollable = true
+        component?.fragment?.windowGroup?.longPressable = true
     }
 
     override fun onPtzOperation(operation: Int, isStart: Boolean) {

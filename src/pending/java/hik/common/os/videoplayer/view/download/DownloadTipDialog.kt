@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpDownloadTipDialogBinding
 import hik.common.os.videoplayer.view.tools.ToolsConfig
@@ -19,7 +19,7 @@ class DownloadTipDialog : DialogFragment() {
     private lateinit var binding: OsvpDownloadTipDialogBinding
 
     private val padding: Int by lazy {
-        f0_2.b(25.0f)
+        SizeUtils.dp2px(25.0f)
     }
 
     private var paddingLeft = 0
@@ -154,7 +154,7 @@ class DownloadTipDialog : DialogFragment() {
 
                 // This stores false in ToolsConfig on the first click, before the dialog is
                 // closed.
-                ToolsConfig.setShowDownloadGuideTip(false)
+                ToolsConfig.showDownloadGuideTip = false
             } else {
                 dismiss()
             }

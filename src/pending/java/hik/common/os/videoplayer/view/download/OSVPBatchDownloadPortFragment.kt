@@ -187,7 +187,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
         showAlbumHint()
         // Same badge rule as after a download succeeds. The error icon takes precedence over the
         // count.
-        if (OSVPDownloadManager.isDownLoadFail()) {
+        if (OSVPDownloadManager.isDownLoadFail) {
             binding.tvDownloadNum.visibility = View.GONE
             binding.ivDownloadError.visibility = View.VISIBLE
         } else {
@@ -281,7 +281,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
                 if (abs(recordSegment.end - recordSegment.start) > 5 * 60 * 1000L) { // 直接调用录像文件详情页面下载
                     // The download page gets -1 as the end time in playback UI mode 0, and the
                     // segment end otherwise.
-                    val timeInMs = if (ToolsConfig.getPlaybackUIMode() == 0) {
+                    val timeInMs = if (ToolsConfig.playbackUIMode == 0) {
                         -1L
                     } else {
                         recordSegment.end
@@ -344,9 +344,9 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
             val vcaRecord = controller?.windowState?.playbackState?.getVcaRecordCache(time)
             getControl()?.getProcessedSmartSearchRecordAsync(vcaRecord) {
                 adapter?.let { chooseAdapter ->
-                    chooseAdapter.setSupport(component?.curPlayResource?.getAbility(483) ?: false)
-                    chooseAdapter.setDeviceId(component?.curPlayResource?.deviceSerial ?: "")
-                    chooseAdapter.setCameraNo(component?.curPlayResource?.channelNo ?: -1)
+                    chooseAdapter.support = component?.curPlayResource?.getAbility(483) ?: false
+                    chooseAdapter.deviceId = component?.curPlayResource?.deviceSerial ?: ""
+                    chooseAdapter.cameraNo = component?.curPlayResource?.channelNo ?: -1
                 }
                 // Mark the segments that are already in the download list
                 val joinedIds = ArrayList<String?>()
@@ -372,9 +372,9 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
         } else {
             getControl()?.getProcessedRecordAsync {
                 adapter?.let { chooseAdapter ->
-                    chooseAdapter.setSupport(component?.curPlayResource?.getAbility(483) ?: false)
-                    chooseAdapter.setDeviceId(component?.curPlayResource?.deviceSerial ?: "")
-                    chooseAdapter.setCameraNo(component?.curPlayResource?.channelNo ?: -1)
+                    chooseAdapter.support = component?.curPlayResource?.getAbility(483) ?: false
+                    chooseAdapter.deviceId = component?.curPlayResource?.deviceSerial ?: ""
+                    chooseAdapter.cameraNo = component?.curPlayResource?.channelNo ?: -1
                 }
                 // Mark the segments that are already in the download list
                 val joinedIds = ArrayList<String?>()
@@ -438,7 +438,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
      * download failed.
      */
     override fun allDownloadFinish() {
-        val isDownLoadFail = OSVPDownloadManager.isDownLoadFail()
+        val isDownLoadFail = OSVPDownloadManager.isDownLoadFail
         if (isDownLoadFail) {
             binding.tvDownloadNum.visibility = View.GONE
             binding.ivDownloadError.visibility = View.VISIBLE
@@ -488,7 +488,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
 
         // After a success the badge is recomputed. The error icon wins over the count, and the
         // count is hidden once the joined list is empty.
-        if (OSVPDownloadManager.isDownLoadFail()) {
+        if (OSVPDownloadManager.isDownLoadFail) {
             binding.tvDownloadNum.visibility = View.GONE
             binding.ivDownloadError.visibility = View.VISIBLE
         } else {

@@ -106,7 +106,7 @@ class OSVPDownloadTipDialog : DialogFragment() {
                     .text = getString(R.string.osvp_playback_download_tips_msg)
                     .replace("{1}", getString(R.string.hc_mine_album_name))
                 binding.confirmButton.setText(R.string.kOSCVGOK)
-                ToolsConfig.setShowDownloadGuideTip(false)
+                ToolsConfig.showDownloadGuideTip = false
             } else {
                 dismiss()
             }

@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import ezpm.common.AppHelper
+import app.core.AppUtils2 as AppHelper
 import ezpm.common.DebouncingClickListener
 import ezpm.common.FileHelper
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -75,7 +75,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
     var mValidTime: Long = 0
     private var resumePlayback = false
     private var timeBarController: ITimeBarController? = null
-    private var verifyCode: String? = null
+    internal var verifyCode: String? = null
 
     /**
      * The name is fixed at first access from the current time. The same file is reused and
@@ -111,11 +111,11 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
                     // Playback is stopped, and the output paths are handed to the manager, before
                     // the task starts. The activity then closes at once and progress is reported
                     // through the download listeners.
-                    if (presenter?.isPlaying() == true) {
+                    if (presenter?.isPlaying == true) {
                         presenter?.stopPlayback()
                     }
-                    OSVPDownloadManager.setDownVideoPath(downVideoPath)
-                    OSVPDownloadManager.setThumbnailPath(thumbnailPath)
+                    OSVPDownloadManager.downVideoPath = downVideoPath
+                    OSVPDownloadManager.thumbnailPath = thumbnailPath
                     OSVPDownloadManager.startDownload(recordId, verifyCode, clientType, vaildClipMillis.start,
                         vaildClipMillis.end, mValidTime, it, playbackInfo)
                     finish()
@@ -154,9 +154,9 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
      */
     private fun checkDownloadHintStatus() {
         val isPort = isPort()
-        if (OSVPDownloadManager.isDownLoadFail()) {
+        if (OSVPDownloadManager.isDownLoadFail) {
             showDownloadFailed(isPort)
-        } else if (OSVPDownloadManager.isDownloading()) {
+        } else if (OSVPDownloadManager.isDownloading) {
             showDownloading(isPort)
         } else if (OSVPDownloadUtils.downloadCompleteList().isNotEmpty()) {
             showAllDownloaded(isPort)
@@ -355,7 +355,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         isNeedSecretKey = false
         verifyCode = key
         presenter?.run {
-            startPlayback(verifyCode, binding.timebar.getClipStartMillis(), binding.timebar.clipEndMillis)
+            startPlayback(verifyCode, binding.timebar.clipStartMillis, binding.timebar.clipEndMillis)
         }
     }
 
@@ -402,7 +402,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
                     binding.landGoDownloading.compoundPaddingRight
             // Caps the status text so the download-center button still fits. For example, 2000 px
             // screen − 288 px (96 dp at 3x) − 1.3 × 200 px button gives 1452 px.
-            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPxFloat(96F) - (param * 1.3)).toInt()
+            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPx(96F).toFloat() - (param * 1.3)).toInt()
             binding.landDownloadingUnm.text = allDownloaded
         }
     }
@@ -423,12 +423,12 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
                     binding.landGoDownloading.compoundPaddingLeft + binding.landGoDownloading.compoundPaddingRight
             binding.landDownloadingUnm.text = downloadFailedStr
             // The failure text reserves 1.8 times the button width instead of 1.3.
-            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPxFloat(96F) - (param * 1.8)).toInt()
+            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPx(96F).toFloat() - (param * 1.8)).toInt()
         }
     }
 
     private fun showDownloading(isPort: Boolean) {
-        val downloadingStr = getFormatString(AppHelper.getApp(), R.string.osvp_download_task_num_msg, OSVPDownloadManager.getDownloadingNum().toString())
+        val downloadingStr = getFormatString(AppHelper.getApp(), R.string.osvp_download_task_num_msg, OSVPDownloadManager.downloadingNum.toString())
         if (isPort) {
             binding.landDownloadStatusLayout.visibility = View.GONE
             binding.portDownloadLayout.visibility = View.VISIBLE
@@ -441,7 +441,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             val dropText = AppHelper.getApp().getString(R.string.osvp_show_download_center_button)
             val param = Layout.getDesiredWidth(dropText, 0, dropText.length, binding.landGoDownloading.paint) + binding.landGoDownloading.compoundPaddingLeft +
                     binding.landGoDownloading.compoundPaddingRight
-            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPxFloat(96F) - (param * 1.3)).toInt()
+            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPx(96F).toFloat() - (param * 1.3)).toInt()
             binding.landDownloadingUnm.text = downloadingStr
         }
     }
@@ -864,7 +864,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
 
     override fun onPause() {
         super.onPause()
-        if (presenter?.isPlaying() == true) {
+        if (presenter?.isPlaying == true) {
             presenter?.pausePlayback()
             resumePlayback = true
         }

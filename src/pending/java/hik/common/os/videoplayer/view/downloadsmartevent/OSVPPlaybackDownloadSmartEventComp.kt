@@ -13,6 +13,6 @@ class OSVPPlaybackDownloadSmartEventComp(fragment: BasePlayFragment) :
         LocalDownloadComp(fragment), IOperationButtonContainer {
 
     // 智能事件下载按钮
-    override fun getOperationButton(): IOperationButton = OSVPSmartEventDownloadButton(this)
+    override val operationButton: IOperationButton get() = OSVPSmartEventDownloadButton(this)
 
 }

@@ -51,7 +51,7 @@ open class OSVPFecComp(fragment: BasePlayFragment) : BaseFragmentComp(fragment),
         fecGridLandFragment?.closePanorama()
     }
 
-    override fun getEditableButton(): ICustomEditableButton = OSVPFecEditableButton(this)
+    override val editableButton: ICustomEditableButton get() = OSVPFecEditableButton(this)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -115,8 +115,8 @@ class OSVPFecControl(
 
     //初始化校正方式及安装位置
     private fun setFecConfig(placeType: Int, correctType: Int) {
-        windowState.setFecPlaceType(placeType)
-        windowState.setFecCorrectType(correctType)
+        windowState.fecPlaceType = placeType
+        windowState.fecCorrectType = correctType
     }
 
     override fun onLoad() {
@@ -261,18 +261,18 @@ class OSVPFecControl(
         multiWindowPlayPage?.splitModeLiveData?.value = WindowSplitMode.ONE
         component?.fragment?.windowGroup?.let {
             //禁止双击，禁止滑动，禁止长按
-            it.setDoubleClickable(false)
-            it.setScrollable(false)
-            it.setLongPressable(false)
+            it.doubleClickable = false
+            it.scrollable = false
+            it.longPressable = false
         }
     }
 
     //window显示恢复原状,交互状态恢复
     private fun resetWindow() {
         component?.fragment?.windowGroup?.let {
-            it.setDoubleClickable(true)
-            it.setScrollable(true)
-            it.setLongPressable(true)
+            it.doubleClickable = true
+            it.scrollable = true
+            it.longPressable = true
         }
         // The saved mode is cleared after restoring, so a second reset leaves the split mode
         // unchanged.
@@ -357,7 +357,7 @@ class OSVPFecControl(
 
         when (correctMode) {
             0 -> {
-                val windowW = pw.getWidth()
+                val windowW = pw.width
                 if (windowW <= 0) return
                 val rightW = DensityUtils.dpToPx(RIGHT_PANORAMA_VIEW_WIDTH)
                 // A window no wider than the panorama strip would give a zero or negative play

@@ -22,7 +22,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import shared.display.DisplayHelper
+import app.core.AppUtils2 as DisplayHelper
 
 import hik.common.os.playersdk.view.PlayView
 import hik.common.os.videoplayer.R
@@ -106,7 +106,7 @@ class OSVPFecGridLandFragment : BaseCompDialog(), View.OnClickListener {
         initViews()
         setupFecViewCallback()
         setOtherOperationListener()
-        fecController?.setCorrectMode(lastFishEyeCorrectCmdType)
+        fecController?.correctMode = lastFishEyeCorrectCmdType
         updateFisheyePanoramaView(lastFishEyeCorrectCmdType)
     }
 
@@ -779,11 +779,11 @@ class OSVPFecGridLandFragment : BaseCompDialog(), View.OnClickListener {
         lastFishEyeCorrectCmdType = correctMode
         adapter.updateSelectedMode(correctMode, lastFishEyeCorrectOperationType)
         updateFisheyePanoramaView(correctMode, enable)
-        fecController?.setCorrectMode(correctMode)
+        fecController?.correctMode = correctMode
     }
 
     private fun setPlaceMode(placeMode: Int) {
-        fecController?.setPlaceMode(placeMode)
+        fecController?.placeMode = placeMode
         updatePlaceModeText(placeMode)
         updateModeVisibility(placeMode)
         // 通知适配器更新显示

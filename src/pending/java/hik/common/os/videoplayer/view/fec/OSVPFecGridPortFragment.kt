@@ -75,7 +75,7 @@ class OSVPFecGridPortFragment : BaseCompFragment(), View.OnClickListener {
         setupFecViewCallback()
         // Must follow initViews, which fills lastFishEyeCorrectCmdType from the control (default
         // 20).
-        fecControl?.setCorrectMode(lastFishEyeCorrectCmdType)
+        fecControl?.correctMode = lastFishEyeCorrectCmdType
         updateFisheyePanoramaView(lastFishEyeCorrectCmdType)
     }
 
@@ -93,7 +93,7 @@ class OSVPFecGridPortFragment : BaseCompFragment(), View.OnClickListener {
     private fun initViews() {
         // 获取当前模式（安装方式 3：吸顶，1：壁装；纠正模式 20：鱼眼原图）
         val placeMode = fecControl?.placeMode ?: 3
-        var correctMode = fecControl?.getCorrectMode()?: -1
+        var correctMode = fecControl?.correctMode?: -1
         if (correctMode == -1) correctMode = 20
         // 更新模式可见性
         updateModeVisibility(placeMode)
@@ -159,7 +159,7 @@ class OSVPFecGridPortFragment : BaseCompFragment(), View.OnClickListener {
 
     // 设置纠正模式
     private fun setCorrectMode(correctMode: Int,enable: Boolean? = null) {
-        fecControl?.setCorrectMode(correctMode)
+        fecControl?.correctMode = correctMode
         lastFishEyeCorrectCmdType = correctMode
         adapter.updateSelectedMode(correctMode,lastFishEyeCorrectOperationType)
         updateFisheyePanoramaView(correctMode,enable)
@@ -167,12 +167,12 @@ class OSVPFecGridPortFragment : BaseCompFragment(), View.OnClickListener {
 
     // 设置安装方式
     private fun setPlaceMode(placeMode: Int) {
-        fecControl?.setPlaceMode(placeMode)
+        fecControl?.placeMode = placeMode
         updatePlaceModeText(placeMode)
         updateModeVisibility(placeMode)
         adapter.notifyModeVisibilityChanged()
         // 壁装时不支持360、180、柱面、半球展开，切回鱼眼原图
-        val correctMode = fecControl?.getCorrectMode()?: -1
+        val correctMode = fecControl?.correctMode?: -1
         // Wall mount (1) hides modes 1, 2, 4 and 5, so a current mode among them falls back to 20.
         // The pair and tile flag are set before setCorrectMode because it hands the pair to the
         // adapter for highlighting.

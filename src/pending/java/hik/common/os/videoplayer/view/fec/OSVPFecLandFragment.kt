@@ -49,10 +49,10 @@ class OSVPFecLandFragment : BaseCompDialog(), OnClickListener {
     }
 
     private fun initViews() {
-        displayPlaceMode(fecController?.getPlaceMode() ?: 3)
+        displayPlaceMode(fecController?.placeMode ?: 3)
         // Runs after displayPlaceMode, which may have replaced a wall-incompatible mode with -1.
         // This re-reads the controller to redraw the buttons.
-        displayCorrectMode(fecController?.getCorrectMode() ?: -1)
+        displayCorrectMode(fecController?.correctMode ?: -1)
         // Both correct views share one listener. Their buttons have the same ids, so each onClick
         // branch serves either copy.
         binding.placeCeilingButton.setOnClickListener(this)
@@ -88,7 +88,7 @@ class OSVPFecLandFragment : BaseCompDialog(), OnClickListener {
         binding.correctView2.semRl.visibility = if (placeMode == 3) View.VISIBLE else View.INVISIBLE
         // Reads the controller's current mode rather than taking it as a parameter. With no
         // controller this is null and the view falls back to fisheye.
-        val correctMode = fecController?.getCorrectMode()
+        val correctMode = fecController?.correctMode
         // Wall mount does not offer panorama 180, cyc or sem; fall back to fisheye
         if (placeMode == 1 && (correctMode == 1 ||
                     correctMode == 5 || correctMode == 4)
@@ -202,12 +202,12 @@ class OSVPFecLandFragment : BaseCompDialog(), OnClickListener {
      * -1, so choosing wall can change two controller settings.
      */
     private fun setPlaceMode(placeMode: Int) {
-        fecController?.setPlaceMode(placeMode)
+        fecController?.placeMode = placeMode
         displayPlaceMode(placeMode)
     }
 
     private fun setCorrectMode(correctMode: Int) {
-        fecController?.setCorrectMode(correctMode)
+        fecController?.correctMode = correctMode
         displayCorrectMode(correctMode)
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 import app.core.AppUtils2
 import hik.common.os.commonwidget.guideview.Guide
 import hik.common.os.commonwidget.guideview.GuideBuilder
@@ -422,16 +422,16 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
             // The bundle is added before the flag is checked again. The flag is re-read because
             // more than a second can pass between enqueue and this point. If it is now false, the
             // queue moves straight to the next guide.
-            GuideViewHelper.getInstance().setShowing(false)
-            GuideViewHelper.getInstance().addGuideViewBundle(guide)
+            GuideViewHelper.instance.setShowing(false)
+            GuideViewHelper.instance.addGuideViewBundle(guide)
             // 展示前再次确认是否仍需展示
             if (info.showFlagListener().not()) {
                 processor.showNext()
                 return
             }
             // fragment is set only by enqueueGuide; without it the guide is shown on the activity.
-            info.fragment?.let { GuideViewHelper.getInstance().showGuideView(activity, it) }
-                ?: GuideViewHelper.getInstance().showGuideView(activity)
+            info.fragment?.let { GuideViewHelper.instance.showGuideView(activity, it) }
+                ?: GuideViewHelper.instance.showGuideView(activity)
         }
 
     }

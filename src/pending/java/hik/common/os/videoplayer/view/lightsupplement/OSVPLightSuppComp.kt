@@ -49,5 +49,5 @@ abstract class OSVPLightSuppComp(fragment: BasePlayFragment) :
     /**
      * 可编辑按钮
      */
-    override fun getEditableButton() = OSVPLightSuppEditableButton(this)
+    override val editableButton get() = OSVPLightSuppEditableButton(this)
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 
 import hik.common.os.commonwidget.slider.Slider
 import hik.common.os.videoplayer.R
@@ -37,7 +37,7 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.osvp_right_dialog_style)
-        setSize(f0_2.b(350f), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END)
+        setSize(SizeUtils.dp2px(350f), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END)
     }
 
 

@@ -166,7 +166,7 @@ abstract class BaseCustomButtonsBarFragment : BaseCompFragment(),
         for (button in mAllButtonList) {
             // 回放/预览 图片检索中，回放播放中允许抓拍
             if (isPlaybackPlaying && button.buttonId == "main_playback_capture") continue
-            button.setButtonEnable(false)
+            button.buttonEnable = false
         }
     }
 

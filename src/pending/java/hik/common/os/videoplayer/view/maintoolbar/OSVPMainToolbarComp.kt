@@ -25,11 +25,11 @@ open class OSVPMainToolbarComp(fragment: BasePlayFragment) :
 
     var toolbarOwner: IToolbarOwner<ICustomEditableButton>? = null
 
-    override fun getKey(): IComponentKey = ComponentKey.MAIN_TOOL_BAR
+    override val key: IComponentKey get() = ComponentKey.MAIN_TOOL_BAR
 
-    override fun getPageDisplayType(): PageDisplayType = PageDisplayType.CENTER
+    override val pageDisplayType: PageDisplayType get() = PageDisplayType.CENTER
 
-    override fun getLandPageDisplayTime(): Int = 5
+    override val landPageDisplayTime: Int get() = 5
 
     override var landPageDisplayHideOnClick = true
 
@@ -67,7 +67,7 @@ open class OSVPMainToolbarComp(fragment: BasePlayFragment) :
      */
     override fun registerTools() {
         buttonList.clear()
-        for (comp in getComponents()) {
+        for (comp in components) {
             if (comp is IEditableButtonContainer) {
                 val button = (comp as IEditableButtonContainer).editableButton
                 if (button != null) {

@@ -34,7 +34,7 @@ class OSVPMainToolbarControl(playControl: IOSVPPlayControl) : BaseCompControl(pl
     var isOnSpecialMode = false
 
     init {
-        setInternalCallback(this)
+        internalCallback = this
     }
 
     override fun onLoad() {
@@ -108,7 +108,7 @@ class OSVPMainToolbarControl(playControl: IOSVPPlayControl) : BaseCompControl(pl
         // throws on the cast.
         val moreControl =
             getComponentControl(ComponentKey.MORE_BUTTONS) as OSVPMoreControl? ?: return false
-        return moreControl.isMoreButtonDialogShow()
+        return moreControl.isMoreButtonDialogShow
     }
 
     override fun onPtzSetStart() {

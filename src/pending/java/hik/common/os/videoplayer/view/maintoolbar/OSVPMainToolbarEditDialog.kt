@@ -64,13 +64,13 @@ class OSVPMainToolbarEditDialog(
         // calls do nothing.
         activity?.let {
             mShortcutButtonEditAdapter = OSVPEditShortcutButtonAdapter(it, shortcutButtonList).also {
-                it.setMEditButtonCallback(this)
+                it.mEditButtonCallback = this
             }
             binding.shortcutButtonListRv.layoutManager = GridLayoutManager(it, 4, RecyclerView.VERTICAL, false)
             binding.shortcutButtonListRv.adapter = mShortcutButtonEditAdapter
 
             mMoreCustomButtonEditAdapter = OSVPEditAllButtonAdapter(it, moreButtonList).also {
-                it.setMEditButtonCallback(this)
+                it.mEditButtonCallback = this
             }
             binding.allButtonListRv.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
             binding.allButtonListRv.adapter = mMoreCustomButtonEditAdapter
@@ -128,23 +128,23 @@ class OSVPMainToolbarEditDialog(
         val sequenceMap: Map<String, Int> = HashMap<String, Int>().apply {
             // 这里的 value 从 1 开始
             shortcutButtonList.forEachIndexed { index, button ->
-                put(button.getButtonId(), index + 1)
+                put(button.buttonId, index + 1)
             }
 
             moreButtonList.forEachIndexed { index, button ->
-                put(button.getButtonId(), shortcutButtonList.size + index + 1)
+                put(button.buttonId, shortcutButtonList.size + index + 1)
             }
         }
         // Any playMode other than 256 or 4096 saves nothing, but onSaveCommit is still called.
         when (playMode) {
             256 -> {
                 // 直播
-                ToolsConfig.setLiveSequenceMap(sequenceMap)
+                ToolsConfig.liveSequenceMap = sequenceMap
             }
 
             4096 -> {
                 // 回放
-                ToolsConfig.setPlaybackSequenceMap(sequenceMap)
+                ToolsConfig.playbackSequenceMap = sequenceMap
             }
         }
     }

@@ -76,7 +76,7 @@ class OSVPMainToolbarLandFragment : BaseCustomButtonsBarFragment(),
             control?.let {
                 // In special mode the whole toolbar layout is hidden, but the lists and buttons
                 // below are still set up.
-                if (it.isOnSpecialMode()) {
+                if (it.isOnSpecialMode) {
                     binding.mainLayout.visibility = View.GONE
                 }
             }
@@ -304,7 +304,7 @@ class OSVPMainToolbarLandFragment : BaseCustomButtonsBarFragment(),
             }
             // The "main_more" entry is never moved into the shortcut list. Moving stops once it
             // reaches index 4.
-            if (moreCustomButtonList[4].getButtonId() == "main_more") {
+            if (moreCustomButtonList[4].buttonId == "main_more") {
                 break
             }
             shortcutButtonList.add(

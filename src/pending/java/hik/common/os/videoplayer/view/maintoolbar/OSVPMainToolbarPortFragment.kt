@@ -318,7 +318,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
     }
 
     override fun stopTalking() {
-        (component?.getComponent<OSVPWalkieComp>(ComponentKey.WALKIE)?.getCurCompControl() as? OSVPWalkieControl)?.quickStopIntercom(false)
+        (component?.getComponent<OSVPWalkieComp>(ComponentKey.WALKIE)?.curCompControl as? OSVPWalkieControl)?.quickStopIntercom(false)
     }
 
     override fun onPtzSetSuccess(ptzCommand: Int, action: Int) {
@@ -344,7 +344,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
     }
 
     override fun stopPtz() {
-        (component?.getComponent<OSVPPtzComp>(ComponentKey.PTZ)?.getCurCompControl() as? OSVPPtzControl)?.stopPtzControl()
+        (component?.getComponent<OSVPPtzComp>(ComponentKey.PTZ)?.curCompControl as? OSVPPtzControl)?.stopPtzControl()
     }
 
     override fun onPtzOperationViewRefresh() {
@@ -383,7 +383,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
     }
 
     override fun stopAlarmOutput() {
-        (component?.getComponent<OSVPAlarmOutputComp>(ComponentKey.ALARM_OUTPUT)?.getCurCompControl() as? OSVPAlarmOutputControl)?.onAlarmOutSetStop()
+        (component?.getComponent<OSVPAlarmOutputComp>(ComponentKey.ALARM_OUTPUT)?.curCompControl as? OSVPAlarmOutputControl)?.onAlarmOutSetStop()
     }
 
     override fun onGetDoorControlListStatus(initData: List<IOSVPDoorControlInfo>) {
@@ -404,7 +404,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
     }
 
     override fun stopDoorControl() {
-        (component?.getComponent<OSVPDoorControlComp>(ComponentKey.DOOR_CONTROL)?.getCurCompControl() as? OSVPDoorControlControl)?.onDoorControlStop()
+        (component?.getComponent<OSVPDoorControlComp>(ComponentKey.DOOR_CONTROL)?.curCompControl as? OSVPDoorControlControl)?.onDoorControlStop()
     }
 
     override fun onModifyDoorName(doorInfo: IOSVPDoorControlInfo) {
@@ -424,7 +424,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
             }
             return
         }
-        (component?.getComponent<OSVPRecordComp>(ComponentKey.RECORD)?.getCurCompControl() as? OSVPRecordControl)?.stopRecord(true)
+        (component?.getComponent<OSVPRecordComp>(ComponentKey.RECORD)?.curCompControl as? OSVPRecordControl)?.stopRecord(true)
     }
 
     private fun packageGuide() {

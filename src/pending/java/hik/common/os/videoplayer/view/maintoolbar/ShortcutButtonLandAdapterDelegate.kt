@@ -38,7 +38,7 @@ class ShortcutButtonLandAdapterDelegate(val context: Context) :
         items: MutableList<out ICustomEditableButton>,
         position: Int
     ): Boolean {
-        return item.getButtonViewType() == 1
+        return item.buttonViewType == 1
     }
 
     override fun onBindViewHolder(
@@ -50,33 +50,33 @@ class ShortcutButtonLandAdapterDelegate(val context: Context) :
         item?.let {
             LogUtils.d(
                 "OSVPShortcutButtonLandAdapter",
-                "${it.getButtonId()}==${it.getButtonEnable()}=${it.getButtonActivated()}"
+                "${it.buttonId}==${it.buttonEnable}=${it.buttonActivated}"
             )
             val icon = holder.binding.buttonIconIv
             icon.visibility = View.VISIBLE
             // Enabled and not activated gives white, enabled and activated gives the theme color,
             // and disabled gives translucent white whatever the activation.
             val resId: Int = when {
-                item.getButtonEnable() && !item.getButtonActivated() -> {
+                item.buttonEnable && !item.buttonActivated -> {
                     R.color.osvp_color_white
                 }
-                item.getButtonEnable() && item.getButtonActivated() -> {
+                item.buttonEnable && item.buttonActivated -> {
                     R.color.osvp_theme_color
                 }
                 else -> {
                     R.color.white_a40
                 }
             }
-            icon.setImageResource(item.getImageRes())
+            icon.setImageResource(item.imageRes)
             ImageViewCompat.setImageTintList(
                 icon,
                 ContextCompat.getColorStateList(this.context, resId)
             )
             // 1001: 加载中状态
-            OperationButtonLoadingHelper.syncLoadingIcon(icon, item.getCustomButtonStatus() == 1001)
+            OperationButtonLoadingHelper.syncLoadingIcon(icon, item.customButtonStatus == 1001)
             // Enabled state and listener are set on every bind because holders are recycled. The
             // listener must call the current item, and a disabled icon does not fire it.
-            icon.isEnabled = item.getButtonEnable()
+            icon.isEnabled = item.buttonEnable
             icon.setOnClickListener { _ -> it.onButtonOperationClick() }
         }
     }

@@ -38,7 +38,7 @@ class ShortcutButtonPortAdapterDelegate(val context: Context) :
         items: MutableList<out ICustomEditableButton>,
         position: Int
     ): Boolean {
-        return item.getButtonViewType() == 1
+        return item.buttonViewType == 1
     }
 
     override fun onBindViewHolder(
@@ -52,31 +52,31 @@ class ShortcutButtonPortAdapterDelegate(val context: Context) :
             icon.visibility = View.VISIBLE
             LogUtils.d(
                 "OSVPShortcutButtonPortAdapter",
-                "${it.getButtonId()}==${it.getButtonEnable()}=${it.getButtonActivated()}"
+                "${it.buttonId}==${it.buttonEnable}=${it.buttonActivated}"
             )
             // Enabled and not activated gives dark grey, enabled and activated gives the theme
             // color, and disabled gives faint grey whatever the activation.
             val resId: Int = when {
-                item.getButtonEnable() && !item.getButtonActivated() -> {
+                item.buttonEnable && !item.buttonActivated -> {
                     R.color.black_a70
                 }
-                item.getButtonEnable() && item.getButtonActivated() -> {
+                item.buttonEnable && item.buttonActivated -> {
                     R.color.osvp_theme_color
                 }
                 else -> {
                     R.color.black_a20
                 }
             }
-            icon.setImageResource(item.getImageRes())
+            icon.setImageResource(item.imageRes)
             ImageViewCompat.setImageTintList(
                 icon,
                 ContextCompat.getColorStateList(this.context, resId)
             )
             // 1001: 加载中状态
-            OperationButtonLoadingHelper.syncLoadingIcon(icon, item.getCustomButtonStatus() == 1001)
+            OperationButtonLoadingHelper.syncLoadingIcon(icon, item.customButtonStatus == 1001)
             // Enabled state and listener are set on every bind because holders are recycled. The
             // listener must call the current item, and a disabled icon does not fire it.
-            icon.isEnabled = item.getButtonEnable()
+            icon.isEnabled = item.buttonEnable
             icon.setOnClickListener { _ -> it.onButtonOperationClick() }
         }
     }

@@ -97,15 +97,15 @@ class NvsOptimFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         this.arguments?.let {
             deviceId = it.getString(KEY_DEVICE_ID)
-            viewModule.setErrorCode(it.getString(KEY_ERROR_CODE))
-            viewModule.setDeviceId(deviceId)
+            viewModule.errorCode = it.getString(KEY_ERROR_CODE)
+            viewModule.deviceId = deviceId
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Runs before onCreateView, so the view model holds the control before any page can use
         // it.
-        viewModule.setINvsOptimCompControl(iNvsOptimCompControl)
+        viewModule.iNvsOptimCompControl = iNvsOptimCompControl
         return super.onCreateDialog(savedInstanceState).also {
             it.setCancelable(false)
         }
@@ -163,7 +163,7 @@ class NvsOptimFragment : BottomSheetDialogFragment() {
      * iNvsOptimCompControl.
      */
     fun setControler(iNvsOptimCompControl: INvsOptimCompControl?) {
-        viewModule.setINvsOptimCompControl(iNvsOptimCompControl)
+        viewModule.iNvsOptimCompControl = iNvsOptimCompControl
     }
 
 

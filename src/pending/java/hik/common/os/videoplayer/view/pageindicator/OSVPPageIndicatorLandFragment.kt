@@ -60,7 +60,7 @@ class OSVPPageIndicatorLandFragment : OSVPPageIndicatorFragment(),
     }
 
     override fun onPageChange(newPage: Int) {
-        binding?.windowGroupPiv?.setSelection(newPage)
+        binding?.windowGroupPiv?.selection = newPage
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -81,8 +81,8 @@ class OSVPPageIndicatorLandFragment : OSVPPageIndicatorFragment(),
     override fun updateView(pageCount: Int, pageIndex: Int) {
         if (pageCount >= 2) {
             binding?.indicatorLayout?.visibility = View.VISIBLE
-            binding?.windowGroupPiv?.setCount(pageCount)
-            binding?.windowGroupPiv?.setSelected(pageIndex)
+            binding?.windowGroupPiv?.count = pageCount
+            binding?.windowGroupPiv?.selected = pageIndex
         } else {
             binding?.indicatorLayout?.visibility = View.GONE
         }

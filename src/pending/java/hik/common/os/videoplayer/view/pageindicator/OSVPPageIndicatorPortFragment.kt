@@ -51,7 +51,7 @@ class OSVPPageIndicatorPortFragment : OSVPPageIndicatorFragment(),
     override fun onPageChange(newPage: Int) {
         // Moves only the selection; the page count is refreshed by updateView when play resources
         // change.
-        binding?.windowGroupPiv?.setSelection(newPage)
+        binding?.windowGroupPiv?.selection = newPage
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -71,8 +71,8 @@ class OSVPPageIndicatorPortFragment : OSVPPageIndicatorFragment(),
     override fun updateView(pageCount: Int, pageIndex: Int) {
         if (pageCount >= 2) {
             binding?.indicatorLayout?.visibility = View.VISIBLE
-            binding?.windowGroupPiv?.setCount(pageCount)
-            binding?.windowGroupPiv?.setSelected(pageIndex)
+            binding?.windowGroupPiv?.count = pageCount
+            binding?.windowGroupPiv?.selected = pageIndex
         } else {
             binding?.indicatorLayout?.visibility = View.GONE
         }

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.palybackpanel
 
 import app.core.AppUtils2
-import app.core.PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R

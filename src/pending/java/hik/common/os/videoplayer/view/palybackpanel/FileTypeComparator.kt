@@ -10,8 +10,8 @@ class FileTypeComparator : Comparator<RecordFile> {
      */
     override fun compare(p0: RecordFile?, p1: RecordFile?): Int {
         return compareValues(
-            p0!!.getExtType(),
-            p1!!.getExtType()
+            p0!!.extType,
+            p1!!.extType
         )
     }
 }

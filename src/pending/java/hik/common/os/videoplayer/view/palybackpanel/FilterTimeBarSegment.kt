@@ -19,7 +19,7 @@ internal fun OSVPPlaybackCompControl.filterTimeBarSegment(): ArrayList<ITimeBarS
     if (files.isNotEmpty()) {
         segments.addAll(files.map { file ->
             OSVPRecordSegment().apply {
-                type = file.getExtType()
+                type = file.extType
                 // New Calendar copies, so later edits to a segment leave the file's own times
                 // unchanged.
                 val begin = Calendar.getInstance()

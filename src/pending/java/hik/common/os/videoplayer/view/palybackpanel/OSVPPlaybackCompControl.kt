@@ -81,7 +81,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
 
     var timeBarFiles: MutableList<RecordFile> = CopyOnWriteArrayList()
 
-    private val headerTimeSdf = SimpleDateFormat("HH:00", Locale.US)
+    internal val headerTimeSdf = SimpleDateFormat("HH:00", Locale.US)
 
     var portScaleLevel: DrawScaleLevel = DrawScaleLevel(1, 0F)
 
@@ -217,7 +217,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
      * bar built. Begin and end are fresh Calendars, so later changes to a record's times do not
      * move its segment.
      */
-    private suspend fun filterSmartSearchTimeBarSegment(list: List<RecordFile>): ArrayList<ITimeBarSegment> {
+    internal suspend fun filterSmartSearchTimeBarSegment(list: List<RecordFile>): ArrayList<ITimeBarSegment> {
         return withContext(Dispatchers.IO) {
             timeBarFiles.clear()
             timeBarFiles.addAll(list)
@@ -345,7 +345,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
         }
     }
 
-    private fun isCaptureFileValid(filePath: String): Boolean {
+    internal fun isCaptureFileValid(filePath: String): Boolean {
         return try {
             if (FileUtils.isFileExists(filePath) && FileUtils.getFileLength(filePath) > 0L) {
                 return true
@@ -614,7 +614,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
     }
 
 
-    private fun splitRecordFileList(recordList: List<RecordFile>, length: Long): List<RecordFile> {
+    internal fun splitRecordFileList(recordList: List<RecordFile>, length: Long): List<RecordFile> {
         val resultList = arrayListOf<RecordFile>()
         recordList.forEach {
             cropRecordFileWithTime(it, resultList)
@@ -731,7 +731,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
      * exactly where a half-hour slice starts, does not tag that slice. The tag is the extType of
      * the group's first record. Tags sit in a set, so repeated matches add it once.
      */
-    private fun tagRecordType(targetTagRecords: List<TypedRecordSegment>, typeRecordList: List<RecordFile>) {
+    internal fun tagRecordType(targetTagRecords: List<TypedRecordSegment>, typeRecordList: List<RecordFile>) {
         if (typeRecordList.isNotEmpty()) {
             val type = typeRecordList[0].extType
             for (tagRecord in targetTagRecords) {

@@ -35,7 +35,7 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
      */
     override fun onNewViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onNewViewCreated(view, savedInstanceState)
-        onCurrentControllerChange(null, getController())
+        onCurrentControllerChange(null, controller)
         initCurTime()
         initViews()
         initListener()
@@ -242,7 +242,7 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
     }
 
     private fun initViews() {
-        timeBarController = binding!!.videoTimebar.getTimeBarController()
+        timeBarController = binding!!.videoTimebar.timeBarController
         binding!!.timeText.text =
             OSVPDateUtils.format(curWindowState?.playbackState?.curPlayTime, "yyyy/MM/dd HH:mm:ss")
 
@@ -304,7 +304,7 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
     }
 
     private fun refreshSpeedBtn() {
-        val isPlay = getController()?.isPlaying == true
+        val isPlay = controller?.isPlaying == true
         binding?.run {
             // If either speed icon is missing from the layout, nothing is changed.
             val forward = ivFastForward ?: return
@@ -357,5 +357,5 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
      * ClassCastException.
      */
     private val control: OSVPPlaybackCompControl?
-        get() = getController() as OSVPPlaybackCompControl?
+        get() = controller as OSVPPlaybackCompControl?
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import ezpm.resources.ResourceUtils
+import app.core.AppUtils2 as ResourceUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.constant.ComponentKey
 import hik.common.os.videoplayer.databinding.OsvpPlaybackPortFragmentBinding
@@ -859,13 +859,13 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
 
         private fun hide() {
             container.visibility = View.GONE
-            fragment.setSelfContainerShow(false)
+            fragment.isSelfContainerShow = false
             visibleCallback?.invoke(false)
         }
 
         private fun show() {
             container.visibility = View.VISIBLE
-            fragment.setSelfContainerShow(true)
+            fragment.isSelfContainerShow = true
             visibleCallback?.invoke(true)
         }
     }

@@ -264,7 +264,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         updateSearchModeView(true)
         // The capability check runs only if the smart mode is not already listed, so a repeated
         // play success does not insert it twice.
-        val hasAi = recordSearchModeAdapter?.getModeList()
+        val hasAi = recordSearchModeAdapter?.modeList
             ?.any { it.type == 2 } ?: false
         if (!hasAi) {
             getResourceVacCapability()
@@ -298,10 +298,10 @@ class OSVPPlaybackRecordSearchModeFragment :
         recordTypes.add(OSVPRecordType(4))
         // Entries appear in the order they are added here. Client type decides which extra types
         // are offered.
-        if (getPlayParam()?.clientType == "HCB") {
+        if (playParam?.clientType == "HCB") {
             recordTypes.add(OSVPRecordType(7))
         }
-        if (getPlayParam()?.clientType != "HCP") {
+        if (playParam?.clientType != "HCP") {
             recordTypes.add(OSVPRecordType(2))
             recordTypes.add(OSVPRecordType(6))
         }
@@ -316,7 +316,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         binding?.also {
             it.vqaIv.progress = 0f
             // The record-type row is hidden when the resource lacks ability 11.
-            if (component?.getCurPlayResource()?.getAbility(11) != true) {
+            if (component?.curPlayResource?.getAbility(11) != true) {
                 it.recordTypeLl.visibility = View.GONE
             }
             it.recordTypeLl.isSelected = selectType.type != -1
@@ -406,7 +406,7 @@ class OSVPPlaybackRecordSearchModeFragment :
     private fun updateAIIcon() {
         binding?.aiIv?.visibility = View.GONE
         binding?.vqaIv?.visibility = View.GONE
-        val playResource = getPlaySource()
+        val playResource = playSource
         if (playResource?.vqaVisibility == true) {
             binding?.vqaIv?.also {
                 it.visibility = View.VISIBLE
@@ -448,7 +448,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         val playbackStatus = getControl()?.getPlayStatus()
         val pivm = getPictureSearchControl()
         val isTaskActive = pivm?.isPictureSearchActive() == true
-        val playSource = getPlaySource()
+        val playSource = playSource
         val isSupportPictureSearch = playSource?.isSupportPictureSearch() ?: false
         // While a picture search runs, the button stays enabled whatever the playback status, so
         // it can always be pressed to cancel.
@@ -510,13 +510,13 @@ class OSVPPlaybackRecordSearchModeFragment :
 
     @Deprecated(message = "待修改")
     private fun updateSearchModeView(playSuccess: Boolean) {
-        recordSearchModeAdapter?.setEnabled(playSuccess)
+        recordSearchModeAdapter?.enabled = playSuccess
         updatePictureSearchIcon()
     }
 
     @Deprecated(message = "待修改")
     private fun updateAiSearchModeView(playSuccess: Boolean) {
-        recordSearchModeAdapter?.setAiModeEnabled(playSuccess)
+        recordSearchModeAdapter?.aiModeEnabled = playSuccess
         updatePictureSearchIcon()
     }
 
@@ -524,11 +524,11 @@ class OSVPPlaybackRecordSearchModeFragment :
     private fun updateAdapter(list: List<OSVPRecordSearchMode>) {
         recordSearchModeAdapter = OSVPRecordSearchModeAdapter(requireContext())
         val adapter = recordSearchModeAdapter!!
-        adapter.setModeList(list)
+        adapter.modeList = list
 
         // The mode list is enabled only for play status 2 or 4.
-        adapter.setEnabled(getControl()?.getPlayStatus() == 2 || getControl()?.getPlayStatus() == 4)
-        adapter.setOnItemClick(onSearchModeSelected)
+        adapter.enabled = getControl()?.getPlayStatus() == 2 || getControl()?.getPlayStatus() == 4
+        adapter.onItemClick = onSearchModeSelected
         val linearLayoutManager = LinearLayoutManager(requireContext())
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         binding?.recordSearchModeRv?.layoutManager = linearLayoutManager
@@ -572,12 +572,12 @@ class OSVPPlaybackRecordSearchModeFragment :
 
     private fun showVcaGrid() {
         val gridCover = this@OSVPPlaybackRecordSearchModeFragment.component?.getComponent(ComponentKey.VAC_SEARCH_GRID_SELECTION_COVER) as BaseViewComp?
-        gridCover?.displayPlayView(getPlaySource())
+        gridCover?.displayPlayView(playSource)
     }
 
     private fun hideVcaGrid() {
         val gridCover = this@OSVPPlaybackRecordSearchModeFragment.component?.getComponent(ComponentKey.VAC_SEARCH_GRID_SELECTION_COVER) as BaseViewComp?
-        gridCover?.hidePlayView(getPlaySource())
+        gridCover?.hidePlayView(playSource)
     }
 
     // 记录当前分屏模式后切到单窗口，并禁用窗口组手势；由 resetWindow 还原
@@ -594,9 +594,9 @@ class OSVPPlaybackRecordSearchModeFragment :
         if (multiWindowPlayPage?.getSplitModeLiveData()?.value != WindowSplitMode.ONE) {
             multiWindowPlayPage?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
         }
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setDoubleClickable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setLongPressable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setScrollable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setDoubleClickable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setLongPressable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setScrollable(false)
         this@OSVPPlaybackRecordSearchModeFragment.component?.fragment
     }
 
@@ -609,17 +609,17 @@ class OSVPPlaybackRecordSearchModeFragment :
         if (multiWindowPlayPage?.getSplitModeLiveData()?.value != WindowSplitMode.ONE) {
             multiWindowPlayPage?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
         }
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setDoubleClickable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setLongPressable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setScrollable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setDoubleClickable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setLongPressable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setScrollable(false)
     }
 
     private fun resetWindow() {
         val pm = this@OSVPPlaybackRecordSearchModeFragment.component?.playMode
         if (pm == 257 || pm == 4098) return
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setDoubleClickable(true)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setLongPressable(true)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.getWindowGroup()?.setScrollable(true)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setDoubleClickable(true)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setLongPressable(true)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setScrollable(true)
         // The split mode is restored only when the saved mode was not ONE. After a restore, the
         // saved value is cleared so the next maxWindow captures it afresh.
         lastWindowMode?.also { lastMode ->
@@ -634,7 +634,7 @@ class OSVPPlaybackRecordSearchModeFragment :
     // 智能回放需要存储类型为 1，且资源能力含 94
     private fun smartSearchShow(): Boolean {
         val state = getCurWindowState() ?: return false
-        if (state.getPlaybackState().getStorageType() == 1) {
+        if (state.playbackState.storageType == 1) {
             val playResource = getControl()?.playControl?.playResource
             if (playResource?.getAbility(94) == true) {
                 return true
@@ -656,18 +656,18 @@ class OSVPPlaybackRecordSearchModeFragment :
     }
 
     private fun getResourceVacCapability() {
-        val resource = getPlaySource() ?: return
+        val resource = playSource ?: return
         // The cache is keyed by resource id. A false entry skips the capability check for good. A
         // missing entry triggers the asynchronous check. A true entry adds the item at once.
         val cached = vcaCapCache[resource.id]
         if (!smartSearchShow() || cached == false) return
         val addAIItem: () -> Unit = {
             recordSearchModeAdapter?.also { adapter ->
-                val modeList = (adapter.getModeList() ?: emptyList()).toMutableList().apply {
+                val modeList = (adapter.modeList ?: emptyList()).toMutableList().apply {
                     // The smart search mode is always put first in the list.
                     add(0, OSVPRecordSearchMode(2))
                 }
-                adapter.setModeList(modeList)
+                adapter.modeList = modeList
             }
         }
         if (cached == true) {
@@ -697,8 +697,8 @@ class OSVPPlaybackRecordSearchModeFragment :
     fun setSearchMode(@OSVPConstant.RecordSearchMode type: Int?, silent: Boolean) {
         // A null type, or a type not in the list, selects nothing, which runs the
         // leave-search-mode branch.
-        val mode = recordSearchModeAdapter?.getModeList()?.find { type != null && it.type == type }
-        recordSearchModeAdapter?.setSelected(mode)
+        val mode = recordSearchModeAdapter?.modeList?.find { type != null && it.type == type }
+        recordSearchModeAdapter?.selected = mode
         onSearchModeSelected.invoke(mode)
         // With silent set, playback is stopped after the mode change, including any restart made
         // by the null branch.

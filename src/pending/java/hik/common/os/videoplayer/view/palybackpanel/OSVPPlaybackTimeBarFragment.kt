@@ -199,11 +199,11 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             return
         }
         // 初始化一些状态
-        onCurrentControllerChange(null, getController())
+        onCurrentControllerChange(null, controller)
         initView()
         initListener()
 
-        getComponent()?.addControllerChangeListener(this)
+        component?.addControllerChangeListener(this)
     }
 
     override fun onDestroyView() {
@@ -220,7 +220,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
         getCurWindowState()?.playbackState?.vcaRecordSearchStatus?.removeObserver(
             recordSmartSearchStateObserver
         )
-        getComponent()?.removeControllerChangeListener(this)
+        component?.removeControllerChangeListener(this)
 
         // The time bar listener is detached so callbacks do not reach this fragment after its view
         // is gone.
@@ -331,8 +331,8 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
         }
 
         // 回放显示快退，快进按钮
-        if (getComponent()?.playMode == 4096 ||
-            getComponent()?.playMode == 4098
+        if (component?.playMode == 4096 ||
+            component?.playMode == 4098
         ) {
             binding?.apply {
                 playtimeFastForward.visibility = View.VISIBLE
@@ -408,7 +408,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
     private fun refreshView(searchRecordFinish: Boolean = false) {
         updateTimeRange()
         getControl()?.getTimeBarSegment { list ->
-            getController()?.playControl?.printLog(mapOf("keyWord" to "TimeBarSegment", "segmentCount" to list?.size))
+            controller?.playControl?.printLog(mapOf("keyWord" to "TimeBarSegment", "segmentCount" to list?.size))
             // 添加所有数据
             timeBarController?.addSegmentList("0", list)
             timeBarController?.addMarkList(getControl()?.markList)
@@ -464,7 +464,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             // 释放资源
             LogUtils.d(TAG, "onFragmentDisplay: Fragment不可见，清空timeBarFiles")
             // Hiding the fragment clears the time bar files held by the control.
-            getControl()?.getTimeBarFiles()?.clear()
+            getControl()?.timeBarFiles?.clear()
         }
     }
 
@@ -520,7 +520,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
      * Returns null for any other controller type. All callers tolerate null.
      */
     fun getControl(): OSVPPlaybackCompControl? {
-        val controller = getController()
+        val controller = controller
         return if (controller is OSVPPlaybackCompControl) controller else null
     }
 
@@ -581,7 +581,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
                 LogUtils.d(TAG, "onFileSearchStatus: 隐藏时间条, state=${state.state}")
                 // 隐藏并重置时间条
                 binding?.timebarLayout?.visibility = View.GONE
-                getControl()?.getTimeBarFiles()?.clear()
+                getControl()?.timeBarFiles?.clear()
                 resetView()
                 // Only state 1 starts the render timer. The other hide states clear it, so no
                 // render time is reported for them.
@@ -612,7 +612,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
                 LogUtils.d(TAG, "onVcaSearchStatus: 隐藏时间条, state=${state.state}")
                 // 隐藏并重置时间条
                 binding?.timebarLayout?.visibility = View.GONE
-                getControl()?.getTimeBarFiles()?.clear()
+                getControl()?.timeBarFiles?.clear()
                 resetView()
             }
 

@@ -108,7 +108,7 @@ class OSVPSegmentAdapter(
         val segment = item.data ?: return
 
         /*select*/
-        snapLayout.isSelected = item.data.getId() == selectRecordId
+        snapLayout.isSelected = item.data.id == selectRecordId
         if (snapLayout.isSelected) {
             val padding = AppUtils.dp2px(1F)
             snapLayout.setPadding(padding, padding, padding, padding)
@@ -141,7 +141,7 @@ class OSVPSegmentAdapter(
         /*duration*/
         durationText.text = formatDuration(segment.end - segment.start)
         /*type*/
-        typeView.setRecordType(item.data.getType())
+        typeView.setRecordType(item.data.type)
         //play
         playImage.visibility = if (snapLayout.isSelected) View.VISIBLE else View.GONE
 

@@ -34,7 +34,7 @@ open class OSVPStorageLandFragment : BaseCompFragment(), View.OnClickListener,
      * 获取对应的窗口状态
      */
     val curWndState: OSVPWindowState?
-        get() = controller?.getPlayControl()?.getWindowState()
+        get() = controller?.playControl?.getWindowState()
 
     fun initViews() {
         updateStorageView()
@@ -67,7 +67,7 @@ open class OSVPStorageLandFragment : BaseCompFragment(), View.OnClickListener,
     ): View {
         val binding = OsvpPlaybackLandStorageLayoutBinding.inflate(layoutInflater)
         this.binding = binding
-        return binding.getRoot()
+        return binding.root
     }
 
     override fun onCurrentControllerChange(
@@ -124,11 +124,11 @@ open class OSVPStorageLandFragment : BaseCompFragment(), View.OnClickListener,
         }
         binding!!.localStorageIv.setSelected(type == 1)
         binding!!.cloudStorageIv.setSelected(type == 2)
-        curWndState!!.getPlaybackState().setStorageType(type)
+        curWndState!!.playbackState.storageType = type
         //去掉状态，以便重新开始搜索
-        val value = curWndState?.getPlaybackState()?.getRecordSearchStatus()?.getValue()
-        value?.setState(-1)
-        curWndState?.getPlaybackState()?.getRecordSearchStatus()?.setValue(value)
+        val value = curWndState?.playbackState?.recordSearchStatus?.getValue()
+        value?.state = -1
+        curWndState?.playbackState?.recordSearchStatus?.setValue(value)
         for (playbackTimeCallback in playbackTimeSubscribers) {
             playbackTimeCallback.onStorageChange(type)
         }
@@ -165,11 +165,11 @@ open class OSVPStorageLandFragment : BaseCompFragment(), View.OnClickListener,
      * 根据参数更新存储图标
      */
     private fun updateStorageView() {
-        val curPlayResource = component?.getCurPlayResource()
+        val curPlayResource = component?.curPlayResource
         val supportStorageType: Int? = curPlayResource?.supportStorageType
         // The switch shows only when the supported type is 3; with no resource it is hidden.
         binding?.storageLl?.setVisibility(if (supportStorageType == 3) View.VISIBLE else View.GONE)
-        val storageType: Int? = curWndState?.getPlaybackState()?.getStorageType()
+        val storageType: Int? = curWndState?.playbackState?.storageType
         binding?.localStorageIv?.setSelected(storageType == 1)
         binding?.cloudStorageIv?.setSelected(storageType == 2)
         updateStorageSwitchEnabled()

@@ -29,7 +29,7 @@ internal suspend fun OSVPPlaybackCompControl.pictureSearchByCloudTask(
         if (isOpenVCASearch && 2 != playState
             && 4 != playState
         ) {
-            captureFileFromDev = component?.getCurPlayResource()?.getCaptureFilePathOnStop(
+            captureFileFromDev = component?.curPlayResource?.getCaptureFilePathOnStop(
                 4096
             )
             // Any Throwable, including a null hit by !!, ends in the failure toast.

@@ -18,7 +18,7 @@ class OSVPPanoramicFollowCoverView(context: Context) :
     private val draggableImageView: PtzPosition3DView
     private val container: View
 
-    override fun getLayerLevel(): Int {
+    override val layerLevel: Int get() {
         return layerLevel
     }
 
@@ -34,7 +34,7 @@ class OSVPPanoramicFollowCoverView(context: Context) :
     }
 
     private fun getControl(): OSVPPanoramicFollowControl? {
-        return getCompControl() as OSVPPanoramicFollowControl?
+        return compControl as OSVPPanoramicFollowControl?
     }
 
     override fun onDisplay() {

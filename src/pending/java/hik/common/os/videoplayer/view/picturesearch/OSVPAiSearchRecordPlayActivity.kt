@@ -37,7 +37,7 @@ class OSVPAiSearchRecordPlayActivity : BasePlayActivity<OsvpVideoActivityBinding
         // Only an extra that is exactly Boolean true forces the fragment to re-initialise. It is
         // set before super.onNewIntent is called.
         if (playParam?.extra?.get("focus_from_push") == true) {
-            setReInitFragment(true)
+            reInitFragment = true
         }
         super.onNewIntent(intent)
     }

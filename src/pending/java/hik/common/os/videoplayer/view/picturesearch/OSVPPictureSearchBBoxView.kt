@@ -20,7 +20,7 @@ import androidx.annotation.UiThread
 import com.airbnb.lottie.LottieAnimationView
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
-import ezpm.theme.ThemeColorUtils
+import ezpm.utils.AppUtils2 as ThemeColorUtils
 import ezpm.density.DensityUtils
 
 import hik.common.os.videoplayer.R
@@ -224,7 +224,7 @@ class OSVPPictureSearchBBoxView @JvmOverloads constructor(
 
     @ColorInt
     private fun findColorByToken(token: String): Int {
-        return ThemeColorUtils.getColorByToken(token, HzProductLine.hc, false)
+        return ThemeColorUtils.getColorArgb(token, HzProductLine.hc, false)
     }
 
     private fun drawBound(canvas: Canvas, bBox: OSVPPictureSearchBBox) {

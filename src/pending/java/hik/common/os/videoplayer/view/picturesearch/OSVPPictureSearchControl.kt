@@ -101,14 +101,14 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 // post, because it can change before the post runs. Without a view, nothing is
                 // posted.
                 LogUtils.d(TAG, "splitModeChanged mode=$mode -> post cancelPictureSearch")
-                this.getComponent()?.fragment?.view?.post {
+                this.component?.fragment?.view?.post {
                     if (this@OSVPPictureSearchControl.isPictureSearchActive()) {
                         this@OSVPPictureSearchControl.cancelPictureSearch()
                     }
                 }
             } else if (mode == WindowSplitMode.ONE && !this.isPictureSearchActive() && this.wasPlaying) {
                 LogUtils.d(TAG, "splitModeChanged mode=ONE -> post startPictureSearch")
-                this.getComponent()?.fragment?.view?.post {
+                this.component?.fragment?.view?.post {
                     // Single-window mode is checked again because the split mode may have changed
                     // once more before the post ran.
                     if (!this@OSVPPictureSearchControl.isPictureSearchActive() && this@OSVPPictureSearchControl.policy.isSingleWindowMode()) {
@@ -119,7 +119,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                                 this@OSVPPictureSearchControl.startPictureSearchWhenPaused()
                             }
                         } else if (this@OSVPPictureSearchControl.getPlayStatus() == 0 &&
-                            this@OSVPPictureSearchControl.getComponent()?.playMode == 256 &&
+                            this@OSVPPictureSearchControl.component?.playMode == 256 &&
                             this@OSVPPictureSearchControl.isLocalPictureSearchReady()
                         ) {
                             this@OSVPPictureSearchControl.startPictureSearchWhenStopped()
@@ -160,7 +160,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     }
 
     public fun getPictureSearchComp(): OSVPPictureSearchComp? {
-        return getComponent() as? OSVPPictureSearchComp
+        return component as? OSVPPictureSearchComp
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         return { session: PictureSearchSession, box: OSVPPictureSearchBBox, imagePath: String ->
             LogUtils.d(
                 this@OSVPPictureSearchControl.TAG,
-                "onPictureSearchSuccess mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} size=${box.metadatas.size} path=$imagePath"
+                "onPictureSearchSuccess mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} size=${box.metadatas.size} path=$imagePath"
             )
             // The result is saved before it is shown so restoreOnReturn and the play callbacks can
             // bring it back after leaving for the result page.
@@ -293,7 +293,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     private fun enterPictureSearchMode() {
         // In modes 257 and 4098 the split mode and gestures are never touched. The same set is
         // checked when gestures are restored, which keeps enter and exit symmetric.
-        if (this@OSVPPictureSearchControl.getComponent()?.playMode in setOf(257, 4098)) {
+        if (this@OSVPPictureSearchControl.component?.playMode in setOf(257, 4098)) {
             return
         }
         this@OSVPPictureSearchControl.getMultiWindowPlayPage()?.splitModeLiveData?.let { liveData ->
@@ -304,10 +304,10 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             }
         }
         // 禁用双击、长按与滑动手势
-        this@OSVPPictureSearchControl.getComponent()?.fragment?.windowGroup?.let { group ->
-            group.setDoubleClickable(false)
-            group.setLongPressable(false)
-            group.setScrollable(false)
+        this@OSVPPictureSearchControl.component?.fragment?.windowGroup?.let { group ->
+            group.doubleClickable = false
+            group.longPressable = false
+            group.scrollable = false
         }
     }
 
@@ -319,7 +319,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         // exit listener is registered.
         this.removeDoubleClickAfterPictureSearch()
         // In modes 4096, 4097 and 4099 there is no double-click exit.
-        if (this@OSVPPictureSearchControl.getComponent()?.playMode in setOf(4096, 4097, 4099)) {
+        if (this@OSVPPictureSearchControl.component?.playMode in setOf(4096, 4097, 4099)) {
             return
         }
         val doubleClickAfterPictureSearch: () -> Unit = {
@@ -329,7 +329,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 )
             )
         }
-        this@OSVPPictureSearchControl.getComponent()?.fragment?.windowGroup?.addOnDoubleClickListener(doubleClickAfterPictureSearch)
+        this@OSVPPictureSearchControl.component?.fragment?.windowGroup?.addOnDoubleClickListener(doubleClickAfterPictureSearch)
         // The same lambda instance is kept so removeOnDoubleClickListener can match it.
         this.doubleClickAfterPictureSearch = doubleClickAfterPictureSearch
     }
@@ -337,7 +337,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     private fun removeDoubleClickAfterPictureSearch() {
         val callback = this.doubleClickAfterPictureSearch
         if (callback != null) {
-            this@OSVPPictureSearchControl.getComponent()?.fragment?.windowGroup?.removeOnDoubleClickListener(callback)
+            this@OSVPPictureSearchControl.component?.fragment?.windowGroup?.removeOnDoubleClickListener(callback)
             this.doubleClickAfterPictureSearch = null
         }
     }
@@ -369,7 +369,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     public fun cancelPictureSearch() {
         LogUtils.d(
             TAG,
-            "cancelPictureSearch mode=${this.getComponent()?.playMode} resource=${this.getPlayResource().name} playStatus=${this.getPlayStatus()} active=${this.isPictureSearchActive()}"
+            "cancelPictureSearch mode=${this.component?.playMode} resource=${this.getPlayResource().name} playStatus=${this.getPlayStatus()} active=${this.isPictureSearchActive()}"
         )
         this.resetPictureSearchState(
             PictureSearchIntent.Cancel(
@@ -385,7 +385,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     private fun shouldSuppressAutoPlayForMultiWindowPictureSearch(resource: IOSVPPlayResource?): Boolean {
         // This applies only when the control was playing, the current user resource supports
         // search, the resource is the one asked about, the mode is 256 and the status is 0.
-        val shouldSuppress = this.wasPlaying && this.policy.isCurrentUserResource() && this.policy.isCurrentResourceSupportPictureSearch() && this.getPlayResource() == resource && this.getComponent()?.playMode == 256 && this.getPlayStatus() == 0
+        val shouldSuppress = this.wasPlaying && this.policy.isCurrentUserResource() && this.policy.isCurrentResourceSupportPictureSearch() && this.getPlayResource() == resource && this.component?.playMode == 256 && this.getPlayStatus() == 0
         if (shouldSuppress) {
             LogUtils.d(
                 TAG,
@@ -407,7 +407,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     private fun resetPictureSearchState(cancel: PictureSearchIntent.Cancel) {
         LogUtils.d(
             TAG,
-            "resetPictureSearchState reason=${cancel.reason} resetPlayState=${cancel.resetPlayState} mode=${this.getComponent()?.playMode} resource=${this.getPlayResource().name}"
+            "resetPictureSearchState reason=${cancel.reason} resetPlayState=${cancel.resetPlayState} mode=${this.component?.playMode} resource=${this.getPlayResource().name}"
         )
         this.manualIntentOnce = false
         if (cancel.resetPlayState) {
@@ -424,14 +424,14 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     }
 
     private fun restoreWindowGroupGestureState() {
-        if (this@OSVPPictureSearchControl.getComponent()?.playMode in setOf(257, 4098)) {
+        if (this@OSVPPictureSearchControl.component?.playMode in setOf(257, 4098)) {
             return
         }
 
-        this@OSVPPictureSearchControl.getComponent()?.fragment?.windowGroup?.let { group ->
-            group.setDoubleClickable(true)
-            group.setLongPressable(true)
-            group.setScrollable(true)
+        this@OSVPPictureSearchControl.component?.fragment?.windowGroup?.let { group ->
+            group.doubleClickable = true
+            group.longPressable = true
+            group.scrollable = true
         }
     }
 
@@ -448,7 +448,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     ): Boolean {
         LogUtils.d(
             TAG,
-            "restorePictureSearchResult mode=${this.getComponent()?.playMode} resource=${this.getPlayResource().name} size=${bBox.metadatas.size} path=${session.localImagePath}"
+            "restorePictureSearchResult mode=${this.component?.playMode} resource=${this.getPlayResource().name} size=${bBox.metadatas.size} path=${session.localImagePath}"
         )
         // A restore is refused in split mode or when the session's resource is no longer current.
         // In both cases the caller sees false.
@@ -493,7 +493,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         this.isDetached = false
         component.addPlaySourceChangeListener(this.playObserver)
         component.addOnPlayModeChangedListener(this.playObserver)
-        this.getPlayControl().registerCallback(this.playObserver)
+        this.playControl.registerCallback(this.playObserver)
         this.getMultiWindowPlayPage()?.splitModeLiveData?.observeForever(this.splitModeObserver)
         if (this.getPlayResource().isSupportPictureSearchByLocal()) {
             // The asset preparation result is ignored. Once onDetach has cancelled the scope, this
@@ -519,9 +519,9 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         this.isDetached = true
         // isDetached is set first so running work stops creating models and skips its main-thread
         // callbacks.
-        this.getComponent()?.removePlaySourceChangeListener(this.playObserver)
-        this.getComponent()?.removeOnPlayModeChangedListener(this.playObserver)
-        this.getPlayControl().unregisterCallback(this.playObserver)
+        this.component?.removePlaySourceChangeListener(this.playObserver)
+        this.component?.removeOnPlayModeChangedListener(this.playObserver)
+        this.playControl.unregisterCallback(this.playObserver)
         this.getMultiWindowPlayPage()?.splitModeLiveData?.removeObserver(this.splitModeObserver)
         // 销毁时取消未完成的分析任务
         this.resetPictureSearchState(
@@ -567,11 +567,11 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 this@OSVPPictureSearchControl.captureCheck()
                 val tempFileName = "capture_${System.currentTimeMillis()}.jpg"
                 val internalPicturePath = File(
-                    this@OSVPPictureSearchControl.getComponent()?.fragment?.context?.cacheDir,
+                    this@OSVPPictureSearchControl.component?.fragment?.context?.cacheDir,
                     tempFileName
                 ).absolutePath
                 val pictureSearchPlayControl =
-                    this@OSVPPictureSearchControl.getPlayControl() as? OSVPBasePlayControl
+                    this@OSVPPictureSearchControl.playControl as? OSVPBasePlayControl
                 coroutineScope.launch {
                     // If the play control is not an OSVPBasePlayControl, neither the copy nor the
                     // navigation happens.
@@ -698,7 +698,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     }
 
     private fun notifyToolbarRefreshButtons() {
-        val component = this.getComponent() ?: return
+        val component = this.component ?: return
         (component.getComponent(ComponentKey.TITLE) as? ITitleBarComponent)?.titleBarOwner()
             ?.refreshButtons()
         (component.getComponent(ComponentKey.BASIC_TOOL_BAR) as? IToolbarComponent)?.toolbarOwner()
@@ -746,7 +746,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             picSearchState = state
             LogUtils.d(
                 TAG,
-                "transitionTo state=${state::class.java.simpleName} active=${this.isPictureSearchActive()} mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "transitionTo state=${state::class.java.simpleName} active=${this.isPictureSearchActive()} mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
             )
             // Listeners hear only changes between Idle and any other state. Idle to Analyzing
             // notifies; Analyzing to Success does not.
@@ -851,14 +851,14 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     }
 
     private fun restorePictureSearchGestureState() {
-        if (this.getComponent()?.playMode in setOf(257, 4098)) {
+        if (this.component?.playMode in setOf(257, 4098)) {
             return
         }
-        val playMode = this.getComponent()?.playMode
-        this.getComponent()?.fragment?.windowGroup?.let { windowGroup ->
-            windowGroup.setDoubleClickable(playMode != 4097 && playMode != 4099)
-            windowGroup.setLongPressable(false)
-            windowGroup.setScrollable(true)
+        val playMode = this.component?.playMode
+        this.component?.fragment?.windowGroup?.let { windowGroup ->
+            windowGroup.doubleClickable = playMode != 4097 && playMode != 4099
+            windowGroup.longPressable = false
+            windowGroup.scrollable = true
         }
     }
 
@@ -899,8 +899,8 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         private var segmentationJob: Job? = null
 
         private val capturer = OSVPPictureSearchCapturer(
-            this@OSVPPictureSearchControl.getPlayControl() as OSVPBasePlayControl
-        ) { this@OSVPPictureSearchControl.getComponent() }
+            this@OSVPPictureSearchControl.playControl as OSVPBasePlayControl
+        ) { this@OSVPPictureSearchControl.component }
 
         private suspend fun analyzeCloudPictureSearchSession(session: PictureSearchSession): OSVPPictureSearchBBox? {
             return withContext(Dispatchers.IO) {
@@ -1039,7 +1039,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         ) {
             LogUtils.d(
                 TAG,
-                "startAnalyzePictureSearchSession intent=${session.intent} mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${session.playResource.name} path=${session.localImagePath}"
+                "startAnalyzePictureSearchSession intent=${session.intent} mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${session.playResource.name} path=${session.localImagePath}"
             )
 
             // The resource check and onAnalyzing run on the main thread. If the user switched
@@ -1234,14 +1234,14 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
         public fun buildPictureSearchCameraInfos(deviceSerial: String): List<OSVPCameraInfo> {
             val fromExtra =
-                this@OSVPPictureSearchControl.getComponent()?.playParam?.extra?.get("pic_search_camera_infos") as? List<*>
+                this@OSVPPictureSearchControl.component?.playParam?.extra?.get("pic_search_camera_infos") as? List<*>
             // A non-empty extra list is returned even if the type filter leaves it empty; the
             // play-resource fallback is not tried then.
             if (!fromExtra.isNullOrEmpty()) {
                 return fromExtra.filterIsInstance<OSVPCameraInfo>()
             }
 
-            val playResources = this@OSVPPictureSearchControl.getComponent()?.playParam?.playResources ?: return emptyList()
+            val playResources = this@OSVPPictureSearchControl.component?.playParam?.playResources ?: return emptyList()
             return playResources
                 .filter { it.deviceSerial == deviceSerial && it.isSupportPictureSearch }
                 .map {
@@ -1284,7 +1284,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             if (analyzeJob != null || segmentationJob != null) {
                 LogUtils.d(
                     TAG,
-                    "cancel reason=$reason mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "cancel reason=$reason mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
                 )
             }
             analyzeJob?.cancel()
@@ -1353,7 +1353,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         override fun onPlayFailure(entity: ErrorEntity?) {
             LogUtils.d(
                 TAG,
-                "onPlayFailure mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} error=${entity?.code}"
+                "onPlayFailure mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} error=${entity?.code}"
             )
         }
 
@@ -1489,11 +1489,11 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         }
 
         fun isCurrentUserResource(): Boolean {
-            return this@OSVPPictureSearchControl.getComponent()?.curPlayResource == this@OSVPPictureSearchControl.getPlayResource()
+            return this@OSVPPictureSearchControl.component?.curPlayResource == this@OSVPPictureSearchControl.getPlayResource()
         }
 
         fun isSessionForCurrentResource(session: PictureSearchSession): Boolean {
-            return this@OSVPPictureSearchControl.getPlayResource() == session.playResource && this@OSVPPictureSearchControl.getComponent()?.curPlayResource == session.playResource
+            return this@OSVPPictureSearchControl.getPlayResource() == session.playResource && this@OSVPPictureSearchControl.component?.curPlayResource == session.playResource
         }
 
         fun isSingleWindowMode(): Boolean {
@@ -1504,7 +1504,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             this.isLeavingForPictureSearchResult = true
             LogUtils.d(
                 TAG,
-                "markLeavingForPictureSearchResult mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "markLeavingForPictureSearchResult mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
             )
         }
 
@@ -1516,7 +1516,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 this.isLeavingForPictureSearchResult = false
                 LogUtils.d(
                     TAG,
-                    "notifyAutoPlaySuppressed result=false reason=no_success_result mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "notifyAutoPlaySuppressed result=false reason=no_success_result mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
                 )
                 return false
             }
@@ -1525,7 +1525,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             this.isLeavingForPictureSearchResult = false
             LogUtils.d(
                 TAG,
-                "notifyAutoPlaySuppressed result=true mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "notifyAutoPlaySuppressed result=true mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
             )
             return true
         }
@@ -1571,7 +1571,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
             LogUtils.d(
                 TAG,
-                "restoreOnReturn result=true reason=leaving_return mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "restoreOnReturn result=true reason=leaving_return mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
             )
             this.mainHandler.removeCallbacks(this.clearPictureSearchResultNavigationRunnable)
             onRestore(session, bBox)
@@ -1604,7 +1604,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
             LogUtils.d(
                 TAG,
-                "decideOnPlayStart action=$action mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "decideOnPlayStart action=$action mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
             )
             return action
         }
@@ -1624,13 +1624,13 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 this.mainHandler.removeCallbacks(this.clearPictureSearchResultNavigationRunnable)
                 LogUtils.d(
                     TAG,
-                    "decideOnPlaySuccess action=Restore mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlaySuccess action=Restore mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
                 )
                 return RestoreDecision.Restore(session, bBox)
             } else {
                 LogUtils.d(
                     TAG,
-                    "decideOnPlaySuccess action=Reset mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlaySuccess action=Reset mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
                 )
                 return RestoreDecision.Reset
             }
@@ -1648,13 +1648,13 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 this.mainHandler.removeCallbacks(this.clearPictureSearchResultNavigationRunnable)
                 LogUtils.d(
                     TAG,
-                    "decideOnPlayResume action=Restore mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlayResume action=Restore mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
                 )
                 return RestoreDecision.Restore(session, bBox)
             } else {
                 LogUtils.d(
                     TAG,
-                    "decideOnPlayResume action=Reset mode=${this@OSVPPictureSearchControl.getComponent()?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlayResume action=Reset mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
                 )
                 return RestoreDecision.Reset
             }
@@ -1667,7 +1667,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             if (this.lastSuccessResult != null) {
                 return false
             } else {
-                val playMode = this@OSVPPictureSearchControl.getComponent()?.playMode
+                val playMode = this@OSVPPictureSearchControl.component?.playMode
                 val isSupportedMode =
                     playMode == 4096 || playMode == 4099 || playMode == 4097
                 val shouldStart =
@@ -1685,7 +1685,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             // Otherwise it needs mode 256, earlier playback, the current user resource, search
             // support and single-window mode.
             if (!this.isLeavingForPictureSearchResult && !(this.lastSuccessResult != null)) {
-                val playMode = this@OSVPPictureSearchControl.getComponent()?.playMode
+                val playMode = this@OSVPPictureSearchControl.component?.playMode
                 val shouldStart =
                     playMode == 256 && this@OSVPPictureSearchControl.wasPlaying && this.isCurrentUserResource() && this.isCurrentResourceSupportPictureSearch() && this.isSingleWindowMode()
                 LogUtils.d(

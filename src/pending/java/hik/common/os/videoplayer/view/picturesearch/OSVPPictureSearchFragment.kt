@@ -75,7 +75,7 @@ class OSVPPictureSearchFragment : BaseCompFragment(), BaseCompControlCallback {
     }
 
     private fun getPictureSearchControl(): OSVPPictureSearchControl? =
-        getController() as? OSVPPictureSearchControl
+        controller as? OSVPPictureSearchControl
 
     private fun syncPictureSearchButtonState(active: Boolean) {
         isPictureSearchActive = active
@@ -131,15 +131,15 @@ class OSVPPictureSearchFragment : BaseCompFragment(), BaseCompControlCallback {
                 if (OSVPScreenUtils.isLandscape(context) &&
                     component?.isPad() != true
                 ) {
-                    (component?.getFragment()?.activity as? IOrientationPlayPage)?.forcePortrait()
+                    (component?.fragment?.activity as? IOrientationPlayPage)?.forcePortrait()
                 }
                 val control = getPictureSearchControl() ?: return@setOnClickListener
                 // When local search is not ready, this branch always runs before the active check.
                 // It pauses a playing stream and falls back to history search.
                 if (!control.isLocalPictureSearchReady()) {
                     // 2：播放中
-                    if (getController()?.getPlayStatus() == 2) {
-                        getController()?.pausePlay()
+                    if (controller?.getPlayStatus() == 2) {
+                        controller?.pausePlay()
                     }
                     control.fallbackToHistoryPictureSearch()
                     return@setOnClickListener
@@ -151,10 +151,10 @@ class OSVPPictureSearchFragment : BaseCompFragment(), BaseCompControlCallback {
                     return@setOnClickListener
                 }
                 // 2：播放中，4：已暂停
-                when (getController()?.getPlayStatus()) {
+                when (controller?.getPlayStatus()) {
                     2 -> {
                         control.markNextPictureSearchManual()
-                        getController()?.pausePlay()
+                        controller?.pausePlay()
                     }
                     4 -> {
                         control.markNextPictureSearchManual()

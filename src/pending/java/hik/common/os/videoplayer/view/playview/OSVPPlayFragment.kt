@@ -29,7 +29,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import ezpm.util.ResUtils
+import app.core.AppUtils2 as ResUtils
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
@@ -56,8 +56,8 @@ import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
 import hik.common.os.videoplayer.view.speed.controller.OSVPPlaySpeed
 import hik.common.os.videoplayer.view.speed.controller.OSVPSpeedControl
 import hik.common.os.videoplayer.view.tools.titleadd.OSVPTitleAddComp
-import hik.common.os.videoplayer.widget.windowgroup.OnDragChildListener
-import hik.common.os.videoplayer.widget.windowgroup.OnWindowPageChangeListener
+import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
+import hik.common.os.videoplayer.widget.windowgroup.PlayWindowGroup
 import hik.common.os.videoplayer.widget.windowgroup.PlayWindowLayoutManager
 import hik.common.os.videoplayer.widget.windowgroup.ScrollPlayWindowGroup
 import hik.common.os.videoplayer.widget.windowgroup.WindowArrMode
@@ -130,15 +130,15 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
 
     private val VIBRATOR_TIME = 100L
 
-    private val windowPageChangeListener = object : OnWindowPageChangeListener {
+    private val windowPageChangeListener = object : ScrollPlayWindowGroup.OnPageChangeListener {
         // The offset is reset and any zoom is cancelled before the new page's windows are started.
-        override fun onPageSelected(position: Int, fromLastPage: Boolean) {
-            binding.playCompLayout.setTopOffset(0)
+        override fun onPageChange(newPage: Int) {
+            binding.playCompLayout.topOffset = 0
             //动画过程中，取消动画
             currentWindowAnim?.cancel()
             // 20dp is reserved for the page indicator only when there is more than one page.
             targetOffset = if (pageCount > 1) {
-                ResUtils.dp2px(20f)
+                ResUtils.dpToPx(20f)
             } else {
                 0
             }
@@ -179,17 +179,22 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         }
     }
 
-    private val windowDragListener = object : OnDragChildListener {
+    private val windowDragListener = object : PlayWindowGroup.OnChildDragListener {
         private var dragResource: IOSVPPlayResource? = null
 
-        override fun onDragBegin(child: View, pageIndex: Int, childIndex: Int) {
-            dragResource = (child as? OSVPPlayWindow)?.playResource
+        override fun onDragStart(dragViewHolder: PlayWindowAdapter<*>.WindowViewHolder) {
+            dragResource = (dragViewHolder.itemView as? OSVPPlayWindow)?.playResource
         }
 
-        // The deltas are subtracted, so the child follows the finger.
-        override fun onDragChild(child: View, deltaX: Float, deltaY: Float) {
-            child.translationX -= deltaX
-            child.translationY -= deltaY
+        // The window group moves the dragged child itself (its drag helper places it at left/top).
+        override fun onDragging(
+            dragViewHolder: PlayWindowAdapter<*>.WindowViewHolder,
+            left: Int,
+            top: Int,
+            dx: Int,
+            dy: Int
+        ) {
+            val child = dragViewHolder.itemView
             // 拖到删除按钮上时进入待删除状态
             val childRect = Rect()
             child.getGlobalVisibleRect(childRect)
@@ -198,7 +203,10 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             setReadyToDelete(Rect.intersects(childRect, deleteRect))
         }
 
-        override fun onDragFinsh() {
+        override fun onDragEnd(
+            dragViewHolder: PlayWindowAdapter<*>.WindowViewHolder,
+            overViewHolder: PlayWindowAdapter<*>.WindowViewHolder?
+        ) {
             // The resource is cleared before the dialog so the next drag starts empty. Deletion
             // happens only if the user confirms.
             val resource = dragResource
@@ -245,9 +253,9 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
 
     private val playResourceChangeListener: (List<IOSVPPlayResource>, List<IOSVPPlayResource>) -> Unit =
         { _, _ ->
-            val playMode = getPlayModeLiveData().value
+            val playMode = playModeLiveData.value
             if (playMode == 257 || playMode == 4098) {
-                binding.playCompLayout.setTopOffset(0)
+                binding.playCompLayout.topOffset = 0
             } else {
                 updateTopOffset(true)
             }
@@ -257,7 +265,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
      * 窗口分布模式变化监听
      * */
     private val windowDisplayModeObserver = Observer<WindowDisplayMode> { displayMode ->
-        OSVPWindowState.setSplitMode(displayMode.splitMode)
+        OSVPWindowState.splitMode = displayMode.splitMode
         // The first change records initWindowSplitMode. Later changes record the layout manager's
         // split before setWindowDisplayMode overwrites it, so this must run first.
         setLastWindowSplitMode(
@@ -267,7 +275,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 layoutManager.windowSplitMode
             }
         )
-        layoutManager.setWindowDisplayMode(displayMode)
+        layoutManager.windowDisplayMode = displayMode
         //重置悬浮窗口位置
         if (displayMode.arrMode == WindowArrMode.FLOAT) {
             layoutManager.floatingPosition = 1
@@ -276,11 +284,11 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         // In HORIT the group is made non-exclusive before scrolling. In other arrangements it
         // becomes exclusive only after the scroll.
         if (displayMode.arrMode == WindowArrMode.HORIT) {
-            windowGroup.setExclusive(false)
+            windowGroup.exclusive = false
         }
-        windowGroup.scrollToPosition(max(getWindowAdapter()?.selectedIndex ?: 0, 0))
+        windowGroup.scrollToPosition(max(windowAdapter?.selectedIndex ?: 0, 0))
         if (displayMode.arrMode != WindowArrMode.HORIT) {
-            windowGroup.setExclusive(true)
+            windowGroup.exclusive = true
         }
         componentManager?.onWindowModeChanged(displayMode.splitMode)
         binding.root.post {
@@ -297,7 +305,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
 
     private val windowSplitModeObserver = Observer<WindowSplitMode> { splitMode ->
         if (layoutManager.windowSplitMode != splitMode) {
-            OSVPWindowState.setSplitMode(splitMode)
+            OSVPWindowState.splitMode = splitMode
             setLastWindowSplitMode(
                 if (null == lastWindowSplitMode) {
                     initWindowSplitMode
@@ -311,7 +319,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                     layoutManager.windowArrMode
                 )
             )
-            val curIndex = getWindowAdapter()?.selectedIndex ?: 0
+            val curIndex = windowAdapter?.selectedIndex ?: 0
             windowGroup.scrollToPosition(max(curIndex, 0))
             // Not null here, since this observer was just given the new value.
             componentManager?.onWindowModeChanged(splitModeLiveData.value!!)
@@ -330,11 +338,11 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
 
     private val windowArrModeObserver = Observer<WindowArrMode> { arrMode ->
         if (layoutManager.windowSplitMode == WindowSplitMode.TWO && layoutManager.windowArrMode != arrMode) {
-            layoutManager.setWindowDisplayMode(WindowDisplayMode(layoutManager.windowSplitMode, arrMode))
+            layoutManager.windowDisplayMode = WindowDisplayMode(layoutManager.windowSplitMode, arrMode)
             binding.root.post {
                 startPlayCurPage()
             }
-            windowGroup.setReceiveTouchEvent(arrMode != WindowArrMode.HORIT)
+            windowGroup.receiveTouchEvent = arrMode != WindowArrMode.HORIT
             for (index in 0 until windowGroup.childCount) {
                 val child = windowGroup.getChildAt(index)
                 if (child is OSVPPlayWindow) {
@@ -368,7 +376,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
      */
     private fun initData() {
         initPlayMode = playParam.playMode
-        OSVPWindowState.setPlayMode(initPlayMode)
+        OSVPWindowState.playMode = initPlayMode
 
         //判断窗口初始拆分数量的数据处理
         val initWindowNum = playParam.initWindowNum
@@ -454,12 +462,12 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             mAdapter
         )
         // 44dp is reserved above the component pages.
-        val pageTopOffset = ResUtils.dp2px(44f)
+        val pageTopOffset = ResUtils.dpToPx(44f)
         setComponentPageTopOffset(pageTopOffset, playParam.isPad)
 
-        getPlayModeLiveData().value = initPlayMode
+        playModeLiveData.value = initPlayMode
         // Read after setComponentPageTopOffset so it reflects the offset just applied.
-        targetOffset = binding.playCompLayout.getTopOffset()
+        targetOffset = binding.playCompLayout.topOffset
         initPrivacy()
     }
 
@@ -496,11 +504,11 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
      */
     private fun initListener() {
         //窗口点击
-        getWindowAdapter()?.addOnItemClickListener(windowItemClickListener)
+        windowAdapter?.addOnItemClickListener(windowItemClickListener)
         //窗口同步播放资源变化监听注册
-        getWindowAdapter()?.addPlaySourcesChangeListener(playResourceChangeListener)
+        windowAdapter?.addPlaySourcesChangeListener(playResourceChangeListener)
         //窗口同步 播放模式变化监听注册
-        getPlayModeLiveData().observe(viewLifecycleOwner, ::handlePlayModeChange)
+        playModeLiveData.observe(viewLifecycleOwner, ::handlePlayModeChange)
         //窗口分布模式变化监听注册
         windowDisplayMode.observe(viewLifecycleOwner, windowDisplayModeObserver)
         //窗口分割模式变化监听注册
@@ -611,27 +619,27 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             } else {
                 playParam.playResources
             }
-        binding.playCompLayout.setEventMode(newMode == 4099 || newMode == 4097 || newMode == 4103)
-        binding.playCompLayout.setCanScroll2Collapse(newMode != 257)
+        binding.playCompLayout.eventMode = newMode == 4099 || newMode == 4097 || newMode == 4103
+        binding.playCompLayout.canScroll2Collapse = newMode != 257
         OSVPPlayWorkerProcessor(this, resourceList)
             .apply {
                 playParam.customPlayWorkers.forEach {
                     appendWorker(it)
                 }
             }.appendWorker(PlayWorker { playResource ->
-                (getWindowAdapter() as? OSVPPlayWindowAdapter)?.curPlayMode = newMode
+                (windowAdapter as? OSVPPlayWindowAdapter)?.curPlayMode = newMode
                 setPlaySources(playResource)
                 val isFirstStart = this.isFirstStart
                 // The initial selection is applied only on the first mode change. Later changes
                 // keep the adapter's selection.
                 if (isFirstStart) {
                     this.isFirstStart = false
-                    getWindowAdapter()?.setSelectedIndex(initPlayIndex)
+                    windowAdapter?.setSelectedIndex(initPlayIndex)
                 }
                 disableSelectWindow(newMode == 257)
                 // Leaving binocular play restores the window that was selected before it.
-                if (getLastPlayMode()?.isBinocularPlay() == true) {
-                    getWindowAdapter()?.setSelectedIndex(lastPlayIndex)
+                if (lastPlayMode?.isBinocularPlay() == true) {
+                    windowAdapter?.setSelectedIndex(lastPlayIndex)
                 }
                 (componentManager as OSVPCompManager).onPlayModeChange(newMode)
                 // Switching into 4096 after the first start always shows a single window.
@@ -662,7 +670,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             // The shared list is rebuilt from the adapter's non-null resources, so it follows
             // window order rather than append order.
             playParam.playResources.clear()
-            playParam.playResources.addAll(getWindowAdapter()?.allPlayResources?.filterNotNull() ?: emptyList())
+            playParam.playResources.addAll(windowAdapter?.allPlayResources?.filterNotNull() ?: emptyList())
             binding.root.post {
                 startPlayCurPage()
             }
@@ -680,7 +688,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             // A non-negative index selects that window and forces the ONE split, which
             // refreshWindowMode(true) then keeps.
             if (playIndex >= 0) {
-                getWindowAdapter()?.setSelectedIndex(playIndex)
+                windowAdapter?.setSelectedIndex(playIndex)
                 initWindowSplitMode = WindowSplitMode.ONE
             }
             refreshWindowMode(playIndex >= 0)
@@ -694,22 +702,22 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
     override fun replacePlayResource(resource: IOSVPPlayResource) {
         // The resource replaces the one in the selected window, or window 0 when no index is
         // available.
-        getWindowAdapter()?.replaceResource(
+        windowAdapter?.replaceResource(
             resource,
-            getWindowAdapter()?.selectedIndex ?: 0
+            windowAdapter?.selectedIndex ?: 0
         )
     }
 
     override fun updateSelectedWindow(resource: IOSVPPlayResource) {
-        getWindowAdapter()?.setSelectedItem(resource)
-        val selectIndex = getWindowAdapter()?.selectedIndex ?: 0
+        windowAdapter?.setSelectedItem(resource)
+        val selectIndex = windowAdapter?.selectedIndex ?: 0
         // Scrolls so the newly selected window is visible.
         windowGroup.scrollToPosition(selectIndex)
     }
 
     override fun disableSelectWindow(disable: Boolean) {
         super<IMultiWindowPlayPage>.disableSelectWindow(disable)
-        (getWindowAdapter() as? OSVPPlayWindowAdapter)?.disableChangeSelectIndex = disable
+        (windowAdapter as? OSVPPlayWindowAdapter)?.disableChangeSelectIndex = disable
     }
 
     override fun setExtraViewHideOnClickEnable(enable: Boolean) {
@@ -717,9 +725,9 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         // Nothing to add or remove when the component manager has no click listener.
         val onPlayLayoutClickListener = componentManager?.onPlayLayoutClickListener ?: return
         if (enable) {
-            getWindowAdapter()?.addOnItemClickListener(onPlayLayoutClickListener)
+            windowAdapter?.addOnItemClickListener(onPlayLayoutClickListener)
         } else {
-            getWindowAdapter()?.removeOnItemClickListener(onPlayLayoutClickListener)
+            windowAdapter?.removeOnItemClickListener(onPlayLayoutClickListener)
         }
     }
 
@@ -841,7 +849,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
 
     override fun onDestroy() {
         super.onDestroy()
-        (getWindowAdapter() as? OSVPPlayWindowAdapter)?.stop()
+        (windowAdapter as? OSVPPlayWindowAdapter)?.stop()
     }
 
     override fun onNewIntent() {
@@ -865,7 +873,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
      * stored value untouched.
      */
     private fun setLastWindowSplitMode(windowSplitMode: WindowSplitMode?) {
-        if (getLastPlayMode() != 256 && getCurPlayMode() != 256) {
+        if (lastPlayMode != 256 && getCurPlayMode() != 256) {
             return
         }
         else {
@@ -943,20 +951,20 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             windowGroup.width,
             windowGroup.height
         ) { _, _, rect ->
-            if (rect.bottom != binding.playCompLayout.getReferenceRect().bottom) {
+            if (rect.bottom != binding.playCompLayout.referenceRect.bottom) {
                 // Differences of 5 px or less are not animated. This animator is not stored in
                 // currentWindowAnim, so it is not cancelled with the zoom.
-                if (abs(rect.bottom - binding.playCompLayout.getReferenceRect().bottom) > 5) {
+                if (abs(rect.bottom - binding.playCompLayout.referenceRect.bottom) > 5) {
                     val bottomAnim =
                         ValueAnimator.ofInt(
-                            binding.playCompLayout.getReferenceRect().bottom,
+                            binding.playCompLayout.referenceRect.bottom,
                             rect.bottom
                         ).apply {
                             addUpdateListener { animation: ValueAnimator ->
-                                val targetRect = Rect(binding.playCompLayout.getReferenceRect()).apply {
+                                val targetRect = Rect(binding.playCompLayout.referenceRect).apply {
                                     bottom = animation.animatedValue as Int
                                 }
-                                binding.playCompLayout.setReferenceRect(targetRect)
+                                binding.playCompLayout.referenceRect = targetRect
                             }
                         }
                     bottomAnim.start()
@@ -973,7 +981,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
      * change to one window to show one video
      */
     private fun changeWindowSize() {
-        val targIndex = getWindowAdapter()?.selectedIndex ?: 0
+        val targIndex = windowAdapter?.selectedIndex ?: 0
         val window = layoutManager.findViewByPosition(targIndex)
             ?: return
         val targetWindowSplitMode = WindowSplitMode.ONE
@@ -989,7 +997,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             //适配页码数变化
             val targetSplitMode = WindowSplitMode.ONE
             val channels =
-                getWindowAdapter()?.allPlayResources?.filterNotNull()
+                windowAdapter?.allPlayResources?.filterNotNull()
             val channelCount = channels?.size ?: 0
             // Each page of the ONE split holds one channel, so with 5 channels this gives 5 pages
             // and a 20dp indicator offset.
@@ -998,21 +1006,21 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             } else {
                 1
             }
-            val selectIndex = getWindowAdapter()?.selectedIndex ?: 0
+            val selectIndex = windowAdapter?.selectedIndex ?: 0
             val pageIndex = selectIndex / targetSplitMode.windowCount
 
             // 窗口分页条，如果内容为多页，展示分页条
             val targetOffset = if (pageCount > 1) {
-                ResUtils.dp2px(20f)
+                ResUtils.dpToPx(20f)
             } else {
                 0
             }
-            val oldTopOffset = binding.playCompLayout.getTopOffset()
+            val oldTopOffset = binding.playCompLayout.topOffset
 
             if (targetOffset != oldTopOffset) {
                 val pageOffsetAnim = ValueAnimator.ofInt(oldTopOffset, targetOffset).apply {
                     addUpdateListener { animation: ValueAnimator ->
-                        binding.playCompLayout.setTopOffset(animation.animatedValue as Int)
+                        binding.playCompLayout.topOffset = animation.animatedValue as Int
                     }
                 }
                 val pageIndicatorComp =
@@ -1025,18 +1033,18 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 windowAnims.add(pageOffsetAnim)
             }
 
-            if (rect.bottom != binding.playCompLayout.getReferenceRect().bottom) {
-                if (abs(rect.bottom - binding.playCompLayout.getReferenceRect().bottom) > 5) {
+            if (rect.bottom != binding.playCompLayout.referenceRect.bottom) {
+                if (abs(rect.bottom - binding.playCompLayout.referenceRect.bottom) > 5) {
                     val bottomAnim =
                         ValueAnimator.ofInt(
-                            binding.playCompLayout.getReferenceRect().bottom,
+                            binding.playCompLayout.referenceRect.bottom,
                             rect.bottom
                         ).apply {
                             addUpdateListener { animation: ValueAnimator ->
-                                val targetRect = Rect(binding.playCompLayout.getReferenceRect()).apply {
+                                val targetRect = Rect(binding.playCompLayout.referenceRect).apply {
                                     bottom = animation.animatedValue as Int
                                 }
-                                binding.playCompLayout.setReferenceRect(targetRect)
+                                binding.playCompLayout.referenceRect = targetRect
                             }
                         }
                     windowAnims.add(bottomAnim)
@@ -1099,12 +1107,12 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         // Same rule as page changes: 20dp when more than one page, else 0. The layout is set only
         // when the value differs.
         val topOffset = if (pageCount > 1) {
-            ResUtils.dp2px(20f)
+            ResUtils.dpToPx(20f)
         } else {
             0
         }
-        if (topOffset != binding.playCompLayout.getTopOffset()) {
-            binding.playCompLayout.setTopOffset(topOffset)
+        if (topOffset != binding.playCompLayout.topOffset) {
+            binding.playCompLayout.topOffset = topOffset
         }
     }
 
@@ -1210,11 +1218,11 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 else -> {
                     // Returning from another mode restores the remembered split. Without one, ONE
                     // is used after binocular play and FOUR otherwise.
-                    if (getLastPlayMode() != null && getLastPlayMode() != getCurPlayMode()) {
+                    if (lastPlayMode != null && lastPlayMode != getCurPlayMode()) {
                         if (lastWindowSplitMode != null) {
                             lastWindowSplitMode!!
                         } else {
-                            if (getLastPlayMode()?.isBinocularPlay() == true) {
+                            if (lastPlayMode?.isBinocularPlay() == true) {
                                 WindowSplitMode.ONE
                             } else {
                                 WindowSplitMode.FOUR
@@ -1287,7 +1295,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 }
                 result
             }
-        val selectedItem = getWindowAdapter()?.selectedItem
+        val selectedItem = windowAdapter?.selectedItem
         val playResources = if (selectedItem == null) {
             // Without a selection, playParam.initPlayIndex must be a valid index into
             // playResources.
@@ -1298,7 +1306,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         // The binocular list starts at its first window. The earlier selection is saved so it can
         // be restored when leaving binocular play.
         initPlayIndex = 0
-        val selectedIndex = getWindowAdapter()?.selectedIndex
+        val selectedIndex = windowAdapter?.selectedIndex
         lastPlayIndex = if (selectedIndex != null && selectedIndex != -1) {
             selectedIndex
         } else {
@@ -1371,7 +1379,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 value.right = value.right - offsetX
                 value.bottom = value.bottom - offsetY
             }
-            binding.playCompLayout.setReferenceRect(value)
+            binding.playCompLayout.referenceRect = value
         }
         set.addListener(onEnd = {
         })

@@ -129,11 +129,11 @@ open class OSVPPlayWindowAdapter(
         return when (curPlayMode) {
             // live view modes
             256, 257 -> {
-                OSVPLiveViewControl(playSource, playView, playFragment.getPlayParam())
+                OSVPLiveViewControl(playSource, playView, playFragment.playParam)
             }
 
             else -> {
-                OSVPPlaybackControl(playSource, playView, playFragment.getPlayParam())
+                OSVPPlaybackControl(playSource, playView, playFragment.playParam)
             }
         }
     }

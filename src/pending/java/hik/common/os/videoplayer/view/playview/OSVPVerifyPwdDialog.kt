@@ -77,7 +77,7 @@ class OSVPVerifyPwdDialog(
 
     override fun initParam() {
         super.initParam()
-        setWrapType(BaseBottomSheetDialog.WrapType.WRAP_CONTENT)
+        wrapType = BaseBottomSheetDialog.WrapType.WRAP_CONTENT
     }
 
     override fun initView() {

@@ -17,8 +17,8 @@ class OSVPPrivacyMaskButton(private val component:BaseViewComp) : CustomEditable
         val TAG = OSVPPrivacyMaskButton::class.java.simpleName
     }
     override var buttonId: String = "main_Live_Privacy_Mask"
-    override fun getClickKey() = 0
-    override fun getLandscapeClickKey() = 0
+    override val clickKey get() = 0
+    override val landscapeClickKey get() = 0
     override var imageRes: Int = R.drawable.osvp_ic_privacy_mask
     override var buttonNameRes: Int = R.string.osvp_privacy_shield_action
     override var isVisible: Boolean = false
@@ -26,7 +26,7 @@ class OSVPPrivacyMaskButton(private val component:BaseViewComp) : CustomEditable
         get() {
             // Listed in the more bar only in live view, and only when not already in the shortcut
             // bar.
-            return isVisible && !isVisibleInShortcutButtonBar && getPlayMode()?.isLiveView() == true
+            return isVisible && !isVisibleInShortcutButtonBar && playMode?.isLiveView() == true
         }
     override val addShortcutButtonEventId: Int = 110606
     override var buttonActivated: Boolean = false
@@ -45,13 +45,13 @@ class OSVPPrivacyMaskButton(private val component:BaseViewComp) : CustomEditable
         }
     }
     init {
-        setCallbackOnCurrent(this@OSVPPrivacyMaskButton)
-        setCallbackOnAll(operationRequestCallback)
+        callbackOnCurrent = this@OSVPPrivacyMaskButton
+        callbackOnAll = operationRequestCallback
     }
 
     override fun onButtonOperationClick() {
         // Clicks are ignored while a request is loading, so a second request is not started.
-        if (isRequestLoading()) {
+        if (isRequestLoading) {
             return
         }
         super.onButtonOperationClick()
@@ -59,7 +59,7 @@ class OSVPPrivacyMaskButton(private val component:BaseViewComp) : CustomEditable
             (component.curCompControl as OSVPPrivacyMaskControl).setPrivacyMask()
         }
         // Play mode 256 is logged as a preview click; any other mode, null included, as playback.
-        when(getPlayMode()){
+        when(playMode){
             256 ->VideoAnalytics.previewVerticalFunctionClick("preview_privacy_mask_click")
             else ->VideoAnalytics.previewVerticalFunctionClick("playback_privacy_mask_click")
         }

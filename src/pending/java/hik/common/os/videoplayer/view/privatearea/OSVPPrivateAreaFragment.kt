@@ -1010,7 +1010,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
         super.onDestroyView()
         // Undoes what this page changed on the play view: the scale goes back to 1.0 and
         // hide-on-click is re-enabled.
-        this.playFragment?.setPlayLayoutFocusable(true)
+        this.playFragment?.playLayoutFocusable = true
         val playFragment =
             this.component?.fragment as? OSVPPrivateAreaPlayFragment?
         playFragment?.scalePlayView(1.0f)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import ezpm.core.AppUtils
+import app.core.AppUtils2 as AppUtils
 import hik.common.os.videoplayer.analytics.OSVPStreamTimeUtils
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.business.OSVPPlayWorkerProcessor
@@ -74,7 +74,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         super.disableSelectWindow(disable)
         val adapter = windowAdapter
         if (adapter is OSVPPlayWindowAdapter) {
-            adapter.setDisableChangeSelectIndex(disable)
+            adapter.disableChangeSelectIndex = disable
         }
     }
 
@@ -123,7 +123,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
 
     private fun initData() {
         initPlayMode = playParam.playMode
-        OSVPWindowState.setPlayMode(initPlayMode)
+        OSVPWindowState.playMode = initPlayMode
 
         var windowNum = playParam.initWindowNum
         LogUtils.d(TAG, "<initData> initWindowNum=$windowNum")
@@ -208,7 +208,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
             handlePlayModeChange(it!!)
         })
         splitModeLiveData.observe(viewLifecycleOwner) {
-            OSVPWindowState.setSplitMode(it!!)
+            OSVPWindowState.splitMode = it!!
             // This must run before windowMode is reassigned, so the previous mode is still
             // readable. On the first change it records initWindowSplitMode.
             setLastWindowSplitMode(if (lastWindowSplitMode == null) initWindowSplitMode else layoutManager.windowMode)
@@ -239,7 +239,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         val playResources = if (playMode == 4097 &&
                 playParam.playResources.isNotEmpty() // 没有资源不要使用 eventResource
         ) listOf(playParam.eventPlayResource!!) else playParam.playResources
-        binding.playCompLayout.setEventMode(playMode == 4097)
+        binding.playCompLayout.eventMode = playMode == 4097
 
         val playerWorker = OSVPPlayWorkerProcessor(this, playResources)
         // Custom workers are appended ahead of this fragment's own worker.
@@ -247,7 +247,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
             playerWorker.appendWorker(it)
         }
         playerWorker.appendWorker(PlayWorker { playResource ->
-            (windowAdapter as? OSVPPlayWindowAdapter)?.setCurPlayMode(playMode)
+            (windowAdapter as? OSVPPlayWindowAdapter)?.curPlayMode = playMode
             setPlaySources(playResource)
             // This local copy keeps the first-run value for the rest of the worker after the field
             // is cleared. The selected index from playParam is applied only on that first run.
@@ -359,7 +359,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
                     position >= curPageIndex * windowGroup.windowCount && position < (curPageIndex + 1) * windowGroup.windowCount
                 if ((child is OSVPPlayWindow) && inCurPage) {
                     startPlay(child)
-                    child.getPlayResource()?.let { curPagePlayResources.add(it) }
+                    child.playResource?.let { curPagePlayResources.add(it) }
                 }
             }
             // The page-show timing is recorded once per fragment instance, the first time any
@@ -374,7 +374,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
     private fun startPlay(playView: OSVPPlayWindow) {
         val playControl = playView.playControl
         if (playControl != null) {
-            val state = playControl.getWindowState().playState
+            val state = playControl.windowState.playState
             // Windows whose play state is 1 or 2 are left alone; startPlay is only called from
             // other states.
             if (state == 1 ||
@@ -438,7 +438,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         windowAdapter?.replaceResource(resource, selectIndex)
     }
     override fun updateSelectedWindow(resource: IOSVPPlayResource) {
-        windowAdapter?.setSelectedItem(resource)
+        windowAdapter?.selectedItem = resource
         val selectedIndex = windowAdapter?.selectedIndex ?: 0
         windowGroup.scrollToPosition(selectedIndex)
     }

@@ -41,8 +41,8 @@ class OSVPPrivatePresenter(
 
     fun initData() {
         val ptzControl: BaseCompControl? = this.ptzControl
-        val osvpPlayControl:IOSVPPlayControl? = ptzControl?.getPlayControl()
-        val playResource = osvpPlayControl?.getPlayResource()
+        val osvpPlayControl:IOSVPPlayControl? = ptzControl?.playControl
+        val playResource = osvpPlayControl?.playResource
         // Cleared first so calling initData again does not add each menu twice.
         menus.clear()
         // PTZ abilities 5, 7 and 8 enable the set, edit and delete menus

@@ -20,7 +20,7 @@ open class OSVPPrivateApplyComp(fragment: BasePlayFragment) : BaseViewComp(fragm
      * Each call builds a new button bound to this component, so buttons from separate calls do not
      * share state.
      */
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPPrivateApplyEditableButton(this)
     }
 

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.privatemask
 
-import ezpm.util.StringResUtils
+import app.core.AppUtils2 as StringResUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -33,14 +33,14 @@ class OSVPPrivateApplyEditableButton(val component: BaseViewComp) : CustomEditab
         imageRes = R.drawable.osvp_ic_privacy_mask
         buttonNameRes = R.string.osvp_privacy_shield_action
         //设置监听
-        setCallbackOnAll(this)
+        callbackOnAll = this
     }
 
     override fun setVisible(isVisible: Boolean) {
         this.isVisible = isVisible
     }
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return isVisible
     }
 

@@ -16,7 +16,7 @@ internal class EditNameLayoutCallback(
      * Prefills the current name; the name filter is attached only when ptzControl is not null.
      */
     override fun onEditCreated(index: Int, edit: AppCompatEditText) {
-        edit.setText(preset.getName())
+        edit.setText(preset.name)
         fragment.ptzControl?.setPtzNameFilter(edit, preset)
     }
 }

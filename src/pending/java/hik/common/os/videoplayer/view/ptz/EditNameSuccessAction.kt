@@ -13,12 +13,12 @@ internal class EditNameSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         val selectedPreset =
-            fragment.adapter?.data?.find { it.getId() == preset.getId() }
+            fragment.adapter?.data?.find { it.getId() == preset.id }
         val index = fragment.adapter?.data?.indexOf(selectedPreset)
         // Renames and redraws the row only if a preset with this id is still listed; strings[0] is
         // the new name.
         if (index != null && index >= 0) {
-            selectedPreset?.setName(strings[0])
+            selectedPreset?.name = strings[0]
             fragment.adapter?.notifyItemChanged(index)
         }
         // The success toast shows even when no row was updated.

@@ -39,7 +39,7 @@ class OSVPMiveTroLandAdapter(context: Context) :
         if (getItemViewType(position) == mTypeItem) {
             val presetLandHolder = holder as PresetLandViewHolder
             val preset = presetLists[position]
-            presetLandHolder.presetName.text = preset.getName()
+            presetLandHolder.presetName.text = preset.name
             // The listener is read at click time, so one set after binding still receives clicks;
             // position is the bind-time index.
             presetLandHolder.root.setOnClickListener {

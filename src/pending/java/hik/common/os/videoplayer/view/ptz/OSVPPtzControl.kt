@@ -98,7 +98,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
      * this stays null for the life of the control.
      */
     private val multiWindowPlayPage: IMultiWindowPlayPage? by lazy {
-        val fragment: BasePlayFragment? = getComponent()?.fragment
+        val fragment: BasePlayFragment? = component?.fragment
         if (fragment is IMultiWindowPlayPage) fragment else null
     }
 
@@ -106,8 +106,8 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         // Recorded before the layout changes so resetWindow can restore it. This runs even in play
         // mode 257, where the layout itself is left alone.
         lastWindowMode = multiWindowPlayPage?.getSplitModeLiveData()?.value
-        val playMode = getComponent()?.getPlayMode()
-        if (getComponent() != null && playMode != null && playMode == 257) {
+        val playMode = component?.getPlayMode()
+        if (component != null && playMode != null && playMode == 257) {
             //实时预览模式不处理窗口
         } else {
             //多宫格时切换为单窗口
@@ -115,14 +115,14 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
                 multiWindowPlayPage?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
             }
             //禁止双击放大
-            getComponent()?.fragment?.windowGroup?.setDoubleClickable(false)
+            component?.fragment?.windowGroup?.setDoubleClickable(false)
             //禁止滑动到其它窗口
-            getComponent()?.fragment?.windowGroup?.setScrollable(false)
+            component?.fragment?.windowGroup?.setScrollable(false)
             //禁止长按其它窗口
-            getComponent()?.fragment?.windowGroup?.setLongPressable(false)
+            component?.fragment?.windowGroup?.setLongPressable(false)
         }
         //横屏时禁用点击隐藏额外视图
-        val fragment = getComponent()?.fragment
+        val fragment = component?.fragment
         // Paired with the same landscape check in resetWindow, which re-enables it.
         if (fragment != null && OSVPScreenUtils.isLandscape(fragment)) multiWindowPlayPage?.setExtraViewHideOnClickEnable(false)
     }
@@ -134,19 +134,19 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         // Decides whether opening must wait for onPlaySuccess. It waits only while the play state
         // is not 2, and only when the mode is 257, no split mode was recorded, or maxWindow
         // actually changed the layout.
-        val playMode = getComponent()?.getPlayMode()
-        if (getComponent() != null && playMode != null && playMode == 257) {
-            return playControl.getWindowState().getPlayState() != 2
+        val playMode = component?.getPlayMode()
+        if (component != null && playMode != null && playMode == 257) {
+            return playControl.windowState.playState != 2
         } else {
             if (lastWindowMode == null && multiWindowPlayPage?.getSplitModeLiveData()?.value != WindowSplitMode.ONE) {
-                return playControl.getWindowState().getPlayState() != 2
+                return playControl.windowState.playState != 2
             } else {
                 // If the window was already single, or the mode is unchanged, nothing was re-laid
                 // out, so PTZ opens at once.
                 if (lastWindowMode == null || lastWindowMode == multiWindowPlayPage?.getSplitModeLiveData()?.value) {
                     return false
                 }
-                return playControl.getWindowState().getPlayState() != 2
+                return playControl.windowState.playState != 2
             }
         }
     }
@@ -172,8 +172,8 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
      */
     private fun checkLockedAndDoOperate(isStop: Boolean, operate: () -> Unit) {
         // 判断设备PTZ操作功能是否开启并且获取资源是否开启所有用户相关操作的权限
-        if (!playControl.getPlayResource()
-                .getPTZAbility(14) || playControl.getPlayResource()
+        if (!playControl.playResource
+                .getPTZAbility(14) || playControl.playResource
                 .getPTZAbility(15) || lockStatus != 1
         ) {
             //设备已开启所有权限，或未开启PTZ操作功能不需要判断权限
@@ -210,7 +210,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         getComponentControl<OSVPBasicToolBarControl>(ComponentKey.BASIC_TOOL_BAR)?.onPtzSetStart()
         getComponentControl<OSVPMainToolbarControl>(ComponentKey.MAIN_TOOL_BAR)?.onPtzSetStart()
 
-        getCallbacks().forEach { (it as OSVPPtzControlCallback).onPtzSetStart() }
+        callbacks.forEach { (it as OSVPPtzControlCallback).onPtzSetStart() }
     }
 
     fun stopPtzControl() {
@@ -223,20 +223,20 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
             getComponentControl<OSVPBasicToolBarControl>(ComponentKey.BASIC_TOOL_BAR)?.onPtzSetStop()
             getComponentControl<OSVPMainToolbarControl>(ComponentKey.MAIN_TOOL_BAR)?.onPtzSetStop()
 
-            getCallbacks().forEach { (it as OSVPPtzControlCallback).onPtzSetStop() }
+            callbacks.forEach { (it as OSVPPtzControlCallback).onPtzSetStop() }
             // A missing component or control counts as off, so the window is then restored.
             val isTalking =
-                getComponent()?.getComponent<BaseFragmentComp>(ComponentKey.WALKIE)
-                    ?.getCompControl<OSVPWalkieControl>(getComponent()?.getCurPlayResource())
+                component?.getComponent<BaseFragmentComp>(ComponentKey.WALKIE)
+                    ?.getCompControl<OSVPWalkieControl>(component?.curPlayResource)
                     ?.isNowTalking() ?: false
             val isOpenFec =
-                getComponent()?.getComponent<BaseFragmentComp>(ComponentKey.FEC)
-                    ?.getCompControl<OSVPFecControl>(getComponent()?.getCurPlayResource())
-                    ?.isFecOn() ?: false
+                component?.getComponent<BaseFragmentComp>(ComponentKey.FEC)
+                    ?.getCompControl<OSVPFecControl>(component?.curPlayResource)
+                    ?.isFecOn ?: false
 
             val isAlarmOpen =
-                getComponent()?.getComponent<BaseFragmentComp>(ComponentKey.ALARM_OUTPUT)
-                    ?.getCompControl<OSVPAlarmOutputControl>(getComponent()?.getCurPlayResource())
+                component?.getComponent<BaseFragmentComp>(ComponentKey.ALARM_OUTPUT)
+                    ?.getCompControl<OSVPAlarmOutputControl>(component?.curPlayResource)
                     ?.isAlarmOutOpen() ?: false
 
             //对讲、fec、告警输出打开时PTZ最大化不复原
@@ -271,16 +271,16 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         }
 
     private fun resetWindow() {
-        val playMode = getComponent()?.getPlayMode()
-        if (getComponent() != null && playMode != null && playMode == 257) {
+        val playMode = component?.getPlayMode()
+        if (component != null && playMode != null && playMode == 257) {
             //实时预览模式不处理窗口
         } else {
             //恢复双击放大
-            getComponent()?.fragment?.windowGroup?.setDoubleClickable(true)
+            component?.fragment?.windowGroup?.setDoubleClickable(true)
             //恢复滑动到其它窗口
-            getComponent()?.fragment?.windowGroup?.setScrollable(true)
+            component?.fragment?.windowGroup?.setScrollable(true)
             //恢复长按其它窗口
-            getComponent()?.fragment?.windowGroup?.setLongPressable(true)
+            component?.fragment?.windowGroup?.setLongPressable(true)
 
             // Only a saved multi-window mode is restored and then cleared. A saved ONE is left as
             // is, and the next maxWindow overwrites it.
@@ -290,7 +290,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
             }
         }
         //横屏时恢复点击隐藏额外视图
-        val fragment = getComponent()?.fragment
+        val fragment = component?.fragment
         if (fragment != null && OSVPScreenUtils.isLandscape(fragment)) multiWindowPlayPage?.setExtraViewHideOnClickEnable(true)
     }
 
@@ -309,7 +309,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         // The open flag lives on OSVPLiveViewState, so it is shared by every control. It is
         // cleared only when this control's resource is the one currently shown, so detaching a
         // control for another window leaves the active window's PTZ state alone.
-        if (this.playControl.getPlayResource() == getComponent()?.getCurPlayResource()) {
+        if (this.playControl.playResource == component?.curPlayResource) {
             setPTZOpen(false)
         }
         super.onDetach()
@@ -330,7 +330,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         if (aboutToOpenPtz) {
             aboutToOpenPtz = false
         }
-        getCallbacks().forEach { (it as OSVPPtzControlCallback).onPlayFailure(entity) }
+        callbacks.forEach { (it as OSVPPtzControlCallback).onPlayFailure(entity) }
     }
 
     override fun onPlaySuccess() {
@@ -338,16 +338,16 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
             realOpenPtz()
             aboutToOpenPtz = false
         }
-        getCallbacks().forEach { (it as OSVPPtzControlCallback).onPlaySuccess() }
+        callbacks.forEach { (it as OSVPPtzControlCallback).onPlaySuccess() }
     }
 
     override fun onPlayStop() {
         // Same resource guard as onDetach. The onPlayStop callbacks fire only when PTZ was open
         // for the shown resource.
-        if (isPTZOpen() && playControl.getPlayResource() == getComponent()?.getCurPlayResource()) {
+        if (isPTZOpen() && playControl.playResource == component?.curPlayResource) {
             stopPtzControl()
 
-            getCallbacks().forEach { (it as OSVPPtzControlCallback).onPlayStop() }
+            callbacks.forEach { (it as OSVPPtzControlCallback).onPlayStop() }
         }
     }
 
@@ -356,12 +356,12 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
      */
     override fun onPtzSetFailed(command: Int, action: Int, errorCode: Any?) {
         operating = false
-        getCallbacks().forEach { (it as OSVPPtzControlCallback).onPtzSetFailed(command, action, errorCode) }
+        callbacks.forEach { (it as OSVPPtzControlCallback).onPtzSetFailed(command, action, errorCode) }
     }
 
     override fun onPtzSetSuccess(command: Int, action: Int) {
         operating = false
-        getCallbacks().forEach { (it as OSVPPtzControlCallback).onPtzSetSuccess(command, action) }
+        callbacks.forEach { (it as OSVPPtzControlCallback).onPtzSetSuccess(command, action) }
     }
 
     /** ptz的速度 */
@@ -400,7 +400,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
     }
 
     fun <T> getFragmentComp(): BaseFragmentComp? {
-        return getComponent() as BaseFragmentComp?
+        return component as BaseFragmentComp?
     }
 
     fun addPreset(
@@ -457,7 +457,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
      * 通知回调ptz操作
      */
     override fun onPtzOperation(operation: Int, isStop: Boolean) {
-        getCallbacks().forEach { (it as OSVPPtzControlCallback).onPtzOperation(operation, isStop) }
+        callbacks.forEach { (it as OSVPPtzControlCallback).onPtzOperation(operation, isStop) }
     }
 
     /**
@@ -718,7 +718,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         this.silent = silent
         val activity = HiFrameworkApplication.getInstance().currentActivity
         //解锁且未设置不再提醒时，先弹框提示
-        if (!toBeLock && activity is FragmentActivity && playControl.getPlayResource().getProperty(
+        if (!toBeLock && activity is FragmentActivity && playControl.playResource.getProperty(
                 "PROPERTY_PTRZ_UNLOCK_VIEWED"
             ) == false
         ) {
@@ -744,7 +744,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
                     activity.getString(R.string.osvp_dont_remind_button),
                     { _, isChecked ->
                         // 设置ptz解锁提示是否展示 false:展示 true:不展示
-                        getPlayControl().getPlayResource().saveProperty("PROPERTY_PTRZ_UNLOCK_VIEWED", isChecked)
+                        playControl.getPlayResource().saveProperty("PROPERTY_PTRZ_UNLOCK_VIEWED", isChecked)
                     }
                 )
                 .build()

@@ -216,7 +216,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
         //准备Drawable
         val drawable = AppCompatResources.getDrawable(requireContext(), resId)!!.mutate()
         //将Drawable铺上着色值
-        drawable.setTint(iconColor.getResColor())
+        drawable.setTint(iconColor.resColor)
         return drawable
     }
 
@@ -229,7 +229,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             collapsed = OSVPSettingConfig.get(it).landPtzCollapsed
             speedValue = OSVPSettingConfig.get(it).ptzSpeed
         }
-        val screenWidth = getScreenWidthPx()
+        val screenWidth = screenWidthPx
         // The expanded panel takes MAX_VIEW_WIDTH, so windowScaleMax is the smaller factor. For
         // example, if 220 converts to 660 px on a 1080 px screen, it is (1080 - 660) / 1080 ≈
         // 0.39.
@@ -476,7 +476,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
     ): View {
         (component?.getComponent(ComponentKey.MAIN_TOOL_BAR) as OSVPMainToolbarComp?)?.hidePage()
         (component?.getComponent(ComponentKey.FEC) as OSVPFecComp?)?.closePanorama()
-        playFragment?.setPlayLayoutFocusable(false)
+        playFragment?.playLayoutFocusable = false
         binding = OsvpPtzLandLayoutBinding.inflate(inflater)
         return binding!!.root
     }
@@ -484,7 +484,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
 
     override fun onDestroyView() {
         super.onDestroyView()
-        playFragment?.setPlayLayoutFocusable(true)
+        playFragment?.playLayoutFocusable = true
         (component?.fragment as? OSVPPlayFragment)?.scalePlayView(1f)
         multiWindowPlayPage?.setExtraViewHideOnClickEnable(true)
     }
@@ -544,7 +544,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             // is inverted and the button recoloured.
             20 -> {
                 val isAutoOpen: Boolean = ptzControl?.isAutoOpen ?: false
-                ptzControl?.setAutoOpen(!isAutoOpen)
+                ptzControl?.isAutoOpen = !isAutoOpen
                 refreshCruiseBtn()
             }
         }
@@ -754,7 +754,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
         }
 
     private fun updateCollapseView(collapse: Boolean) {
-        val backgroundColor = if (collapse) R.color.black_a90.getResColor() else Color.TRANSPARENT
+        val backgroundColor = if (collapse) R.color.black_a90.resColor else Color.TRANSPARENT
         with(binding!!) {
             ptzLandCollapseLayout.setBackgroundColor(backgroundColor)
             ptzCollapseCloseIv.visibility = if (collapse) View.VISIBLE else View.GONE

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 import app.core.AppUtils2
 import app.core.ThreadUtils
 import app.core.ToastHelper

@@ -157,7 +157,7 @@ class OSVPPtzPortFragment : BasePtzFragment(), View.OnClickListener,
     private val isSupportMiveTro: Boolean
         get() {
             // A null ability chain counts as no preset support.
-            return when (control?.playControl?.getPlayResource()?.getPTZAbility(0)) {
+            return when (control?.playControl?.playResource?.getPTZAbility(0)) {
                 true -> true
                 else -> false
             }

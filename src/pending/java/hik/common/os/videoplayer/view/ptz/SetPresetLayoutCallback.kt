@@ -13,7 +13,7 @@ internal class SetPresetLayoutCallback(
     private val fragment: OSVPPtzPortPresetFragment
 ) : InputDialog.LayoutCallback {
     override fun onEditCreated(index: Int, edit: AppCompatEditText) {
-        edit.setText(preset.getName())
+        edit.setText(preset.name)
         fragment.ptzControl?.setPtzNameFilter(edit, preset)
     }
 }

@@ -13,11 +13,11 @@ internal class SetPresetSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         val selectedPreset =
-            fragment.adapter?.data?.find { it.getId() == preset.getId() }
+            fragment.adapter?.data?.find { it.getId() == preset.id }
         val index = fragment.adapter?.data?.indexOf(selectedPreset)
         // Renames and redraws the row only if a preset with this id is still listed.
         if (index != null && index >= 0) {
-            selectedPreset?.setName(ptzName)
+            selectedPreset?.name = ptzName
             fragment.adapter?.notifyItemChanged(index)
         }
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 
-import app.core.AppUtils
+import app.core.AppUtils2 as AppUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
@@ -61,13 +61,13 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
     private fun initViews() {
         // With no component, playMode falls back to 256, the same value the click handlers test
         // before logging analytics.
-        val playMode = component?.getPlayMode() ?: 256
-        val resource = component?.getCurPlayResource()
+        val playMode = component?.playMode ?: 256
+        val resource = component?.curPlayResource
         resource?.let {
             val curStreamType =
-                component?.getCurCompControl()?.getPlayControl()?.getWindowState()?.getStreamType()
+                component?.curCompControl?.playControl?.getWindowState()?.streamType
             val supportStreamType = it.getSupportStreamType(playMode)
-            val isLocal = it.isLocal()
+            val isLocal = it.isLocal
             // supportStreamType is a bit mask: 16, 8, 1, 2 and 4 each add one option. Options are
             // added in this fixed order, not in bit order.
             if (supportStreamType and 16 != 0) {
@@ -109,8 +109,8 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
             if (isLocal) {
                 // Custom quality is offered only for a local resource whose play control exists
                 // and is not an HCB device.
-                component?.getCurCompControl()?.getPlayControl()?.let { control ->
-                    if (!control.isHcbDevice()) {
+                component?.curCompControl?.playControl?.let { control ->
+                    if (!control.isHcbDevice) {
                         addQualityOption(
                             R.string.host_custom,
                             true,
@@ -133,7 +133,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         textView.setBackgroundColor(textBackgroundColor)
         // toTextPx already gives pixels, so COMPLEX_UNIT_PX keeps the size from being scaled a
         // second time.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.toTextPx(16f).toFloat())
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.sp(16f).toFloat())
         textView.gravity = Gravity.CENTER
         textView.isEnabled = isEnable
         textView.setOnClickListener(onClickListener)
@@ -142,7 +142,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         textView.setTextColor(if (isEnable) textColorNormal else textColorSelected)
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            AppUtils.toPx(48f)
+            AppUtils.dpToPx(48f)
         )
         getOptionLayout().addView(textView, layoutParams)
         // A thin Space follows every option, so the container also ends with one spacer after the
@@ -150,7 +150,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         val space = Space(activity)
         getOptionLayout().addView(
             space,
-            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.toPx(0.5f))
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(0.5f))
         )
         return textView
     }
@@ -169,7 +169,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
     private fun onUltraHighQualityClick(playMode: Int) = { v: View ->
         qualityController?.setQualityMode(16, playMode, true)
         if (playMode == 256) {
-            VideoAnalytics.previewStreamChangeClickLog(component?.getCurCompControl()?.getPlayControl()?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
         }
     }
 
@@ -178,7 +178,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(8, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_Ultra High Definition")
-            VideoAnalytics.previewStreamChangeClickLog(component?.getCurCompControl()?.getPlayControl()?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
         }
     }
 
@@ -187,7 +187,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(1, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_HighDefinition")
-            VideoAnalytics.previewStreamChangeClickLog(component?.getCurCompControl()?.getPlayControl()?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
         }
     }
 
@@ -196,7 +196,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(2, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_StandardDefinition")
-            VideoAnalytics.previewStreamChangeClickLog(component?.getCurCompControl()?.getPlayControl()?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
         }
     }
 
@@ -205,18 +205,18 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(4, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_Fluent")
-            VideoAnalytics.previewStreamChangeClickLog(component?.getCurCompControl()?.getPlayControl()?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
         }
     }
 
     /** 自定义 */
     private fun onCustomQualityClick(playMode: Int) = { v: View ->
-        val count = playFragment?.getWindowGroup()?.getWindowCount() ?: 1
-        val maxCount = qualityController?.getPlayControl()?.getMaxMainStreamWindowCount() ?: 1
+        val count = playFragment?.windowGroup?.windowCount ?: 1
+        val maxCount = qualityController?.playControl?.maxMainStreamWindowCount ?: 1
         playFragment?.let {
             // Without playFragment the custom flow is skipped, but the analytics below are still
             // logged.
-            component?.getCurPlayResource()?.onCustomQuality(
+            component?.curPlayResource?.onCustomQuality(
                 it,
                 playMode,
                 this is OSVPQualityPortFragment,
@@ -231,14 +231,14 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
                     qualityController?.setQualityModeInternal(level.toOSVPQuality(), true)
                 },
                 { msg: String ->
-                    component?.getCurCompControl()?.getView()?.showToast(msg)
+                    component?.curCompControl?.getView()?.showToast(msg)
                 },
                 { dismiss() }
             )
         }
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("Custom")
-            VideoAnalytics.previewStreamChangeClickLog(component?.getCurCompControl()?.getPlayControl()?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
         }
     }
 

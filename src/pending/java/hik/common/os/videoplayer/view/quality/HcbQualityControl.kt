@@ -26,21 +26,21 @@ open class HcbQualityControl(
 
     // Above the main-stream window limit, drop to low stream without marking it a user action, so
     // preStreamType still holds the user's choice.
-    if (newWindowMode.getWindowCount() > playControl.getMaxMainStreamWindowCount()) {
+    if (newWindowMode.windowCount > playControl.maxMainStreamWindowCount) {
       setQualityMode(
         getSupportLowStream(),
-        component?.getPlayMode() ?: 0x100,
+        component?.playMode ?: 0x100,
         isUserAction = false
       )
     } else {
       // Within the limit, restore the remembered stream, or the resource default, only if it
       // differs from the current one.
       val preStreamType =
-        playControl.getWindowState().preStreamType ?: playControl.getPlayResource().defaultStreamType
-      if (preStreamType != playControl.getWindowState().streamType) {
+        playControl.windowState.preStreamType ?: playControl.playResource.defaultStreamType
+      if (preStreamType != playControl.windowState.streamType) {
         setQualityMode(
           preStreamType,
-          component?.getPlayMode() ?: 0x100,
+          component?.playMode ?: 0x100,
           isUserAction = true
         )
       }
@@ -50,7 +50,7 @@ open class HcbQualityControl(
   override fun setQualityMode(mode: Int, playMode: Int, isUserAction: Boolean) {
     setQualityModeInternal(mode)
     if (isUserAction) {
-      playControl.getWindowState().preStreamType = mode
+      playControl.windowState.preStreamType = mode
     }
   }
 }

@@ -27,14 +27,14 @@ open class HcpQualityControl(
       return
     }
 
-    val player = playControl.getPlayResource()
+    val player = playControl.playResource
     // The resource decides the stream; on success the window state is updated before a live view
     // changes stream.
-    player.fixQualityOnWindowCountChanged(newWindowMode.getWindowCount(),
-      playControl.getMaxMainStreamWindowCount(),
-      component?.getPlayMode() ?: 0x100,
+    player.fixQualityOnWindowCountChanged(newWindowMode.windowCount,
+      playControl.maxMainStreamWindowCount,
+      component?.playMode ?: 0x100,
       { videoLevel ->
-        playControl.getWindowState().streamType = videoLevel.toOSVPQuality()
+        playControl.windowState.streamType = videoLevel.toOSVPQuality()
         (playControl as? OSVPLiveViewControl)?.changeStream(videoLevel.toOSVPQuality())
         onSetQualitySuccessInternal(true)
       },
@@ -47,7 +47,7 @@ open class HcpQualityControl(
   override fun setQualityMode(mode: Int, playMode: Int, isUserAction: Boolean) {
     // The mode is mapped to the resource's video level before the request.
     val evzVideoLevel = mode.getVideoLevel().evzVideoLevel
-    component?.getCurPlayResource()?.setQualityMode(
+    component?.curPlayResource?.setQualityMode(
       evzVideoLevel,
       playMode,
       isUserAction,
@@ -58,7 +58,7 @@ open class HcpQualityControl(
       {
         // A null failure message skips the toast but still reports failure.
         it?.let {
-          component?.getCurCompControl()?.getView()?.showToast(it)
+          component?.curCompControl?.getView()?.showToast(it)
         }
         onSetQualityFailed()
       });

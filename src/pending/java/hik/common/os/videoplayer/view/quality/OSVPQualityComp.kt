@@ -68,13 +68,13 @@ open class OSVPQualityComp(fragment: BasePlayFragment) : BaseFragmentComp(fragme
 
     override val displayViewOnOrientate: Boolean = false
 
-    override fun getViewDisplayType(): ViewDisplayType {
+    override val viewDisplayType: ViewDisplayType get() {
         // With no play mode known yet, the view display type falls back to single.
         val playMode = playMode ?: return ViewDisplayType.SINGLE
         return if (isBinocularPlay(playMode)) ViewDisplayType.MULTIPLE else ViewDisplayType.SINGLE
     }
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPQualityEditableButton(this)
     }
 }

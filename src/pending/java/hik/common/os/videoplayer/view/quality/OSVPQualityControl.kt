@@ -110,7 +110,7 @@ open class OSVPQualityControl(playControl: OSVPBasePlayControl) :
         val newWindowCount = newWindowMode.windowCount
         // For example, with a limit of 4, a split into 9 windows forces supportLowStream, while a
         // split into 4 restores the stored stream type.
-        if (newWindowCount > playControl.getMaxMainStreamWindowCount()) {
+        if (newWindowCount > playControl.maxMainStreamWindowCount) {
             // 窗格数大于maxMainStreamCount, 码流置为子码流
             val streamType = supportLowStream
             // isUserAction is false here, so an automatic change never shows the tip.

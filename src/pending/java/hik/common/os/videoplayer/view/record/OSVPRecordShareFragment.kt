@@ -91,7 +91,7 @@ open class OSVPRecordShareFragment : BaseCompFragment() {
             }
         }
 
-        if (isLandscape() && context != null) {
+        if (isLandscape && context != null) {
             val params = binding.shareWindowLayout.layoutParams as RelativeLayout.LayoutParams
             val manager = component?.fragment?.componentManager as? OSVPAccessCompManager
             // The end margin is 12dp only when the door container is known to be hidden, and 70dp

@@ -24,8 +24,8 @@ class OSVPEventPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp(f
     private var portPageDisplayHideOnClick = true
     private var landPageDisplayHideOnClick = false
 
-    override fun getKey(): IComponentKey = ComponentKey.SEEK_BAR
-    override fun getViewDisplayType() = ViewDisplayType.UNITY
+    override val key: IComponentKey get() = ComponentKey.SEEK_BAR
+    override val viewDisplayType get() = ViewDisplayType.UNITY
     /**
      * There is no window-attached view in either orientation; the progress bar is shown only as a
      * fragment page.
@@ -44,16 +44,16 @@ class OSVPEventPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp(f
      * The page is shown on load and again after each orientation change, while the views never
      * are.
      */
-    override fun getDisplayPageOnLoad() = true
-    override fun getDisplayPageOnOrientate() = true
-    override fun getDisplayViewOnLoad() = false
-    override fun getDisplayViewOnOrientate() = false
+    override val displayPageOnLoad get() = true
+    override val displayPageOnOrientate get() = true
+    override val displayViewOnLoad get() = false
+    override val displayViewOnOrientate get() = false
 
     /**
      * Both orientations use the same display time of 5.
      */
-    override fun getPortPageDisplayTime() = 5
-    override fun getLandPageDisplayTime() = 5
+    override val portPageDisplayTime get() = 5
+    override val landPageDisplayTime get() = 5
     override fun getPortPageDisplayHideOnClick() = portPageDisplayHideOnClick
     override fun getLandPageDisplayHideOnClick() = landPageDisplayHideOnClick
 
@@ -68,7 +68,7 @@ class OSVPEventPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp(f
     /**
      * In landscape, display is tied to the main tool bar component.
      */
-    override fun getLandDisplayDependsOnComponent() = ComponentKey.MAIN_TOOL_BAR
+    override val landDisplayDependsOnComponent get() = ComponentKey.MAIN_TOOL_BAR
 
     override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl {
         return OSVPEventPlayProgressControl(playControl)

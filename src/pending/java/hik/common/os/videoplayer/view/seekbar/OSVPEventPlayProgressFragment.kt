@@ -54,14 +54,14 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
 
     // region override
     override fun onCreateNewView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        getComponent()?.addPlaySourceChangeListener(this)
+        component?.addPlaySourceChangeListener(this)
         registerControllerCallback(this)
         binding = OsvpEventPlayProgressLayoutBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
     override fun onDestroyView() {
-        getComponent()?.removePlaySourceChangeListener(this)
+        component?.removePlaySourceChangeListener(this)
         innerHandler.removeMessages(MSG_UPDATE_PROGRESS)
         super.onDestroyView()
     }
@@ -83,7 +83,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         initViews()
 
         // 录像文件搜索成功后刷新进度
-        getController()?.getWindowState()?.getPlaybackState()?.getRecordSearchStatus()
+        controller?.getWindowState()?.getPlaybackState()?.recordSearchStatus
             ?.observe(viewLifecycleOwner) { state: RecordSearchState ->
                 if (isHcbAiEvent() && state.state == 3 && displayPlayedTime != null) {
                     handleSearchFileSuccess()
@@ -144,7 +144,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         super.onStart()
         refreshViews()
         // 进行中则恢复刷新
-        if (getController()?.getPlayStatus() == 2) {
+        if (controller?.getPlayStatus() == 2) {
             innerHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, MSG_UPDATE_PROGRESS_DELAY)
         }
     }
@@ -157,7 +157,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        (getComponent() as BaseFragmentComp).setKeepShow(true)
+        (component as BaseFragmentComp).keepShow = true
         isSeeking = true
     }
 
@@ -166,7 +166,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         val progress = seekBar?.progress!!
 
         if (isHcbAiEvent()) {
-            (getController()?.getPlayControl() as? OSVPPlaybackControl)?.run {
+            (controller?.playControl as? OSVPPlaybackControl)?.run {
                 // AI events seek by offset from the start in milliseconds, e.g. progress 30 gives
                 // 30000.
                 seekAiEventProgress(progress * 1000L)
@@ -175,10 +175,10 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
             // Clone so adding the offset does not move startTime itself.
             val progressTime = startTime?.clone() as? Calendar
             progressTime?.add(Calendar.SECOND, progress)
-            getController()?.seek(progressTime!!)
+            controller?.seek(progressTime!!)
         }
 
-        (getComponent() as BaseFragmentComp).setKeepShow(false)
+        (component as BaseFragmentComp).keepShow = false
         isSeeking = false
     }
     // endregion
@@ -191,17 +191,17 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         binding?.eventplayProgressSeekbar?.progress = 0
         binding?.eventplayProgressSeekbar?.setOnSeekBarChangeListener(this)
 
-        if (getController()?.getWindowState()?.getPlaybackState()?.getRecordFileCache().orEmpty()
+        if (controller?.getWindowState()?.getPlaybackState()?.getRecordFileCache().orEmpty()
                 .isNotEmpty()
         ) {
             // Span runs from the first cached file's start to the last file's end, so the cache is
             // taken to be in time order.
-            startTime = getController()?.getWindowState()?.getPlaybackState()
+            startTime = controller?.getWindowState()?.getPlaybackState()
                 ?.getRecordFileCache()?.first()?.startTime!!
-            endTime = getController()?.getWindowState()?.getPlaybackState()
+            endTime = controller?.getWindowState()?.getPlaybackState()
                 ?.getRecordFileCache()?.last()?.endTime!!
 
-            val osdTime = getController()?.getOSDTime()
+            val osdTime = controller?.getOSDTime()
             val playTime = playedTime
             val startTime = this.startTime
             val endTime = this.endTime
@@ -218,22 +218,22 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
             // Status 4 is the state refreshViews treats as paused. Here the position comes from
             // the control's last played time.
             if (playedTime == null
-                && getController()?.getPlayStatus() == 4 &&
-                getComponent()?.getPlayMode() == 4099
-                && this.getController() is OSVPEventPlayProgressControl
+                && controller?.getPlayStatus() == 4 &&
+                component?.getPlayMode() == 4099
+                && this.controller is OSVPEventPlayProgressControl
             ) {
-                playedTime = (getController() as OSVPEventPlayProgressControl).getLastPlayedTime()
+                playedTime = (controller as OSVPEventPlayProgressControl).lastPlayedTime
             }
         } else {
-            val playbackStartTime = getPlaySource()?.getPlaybackStartTime()
+            val playbackStartTime = getPlaySource()?.playbackStartTime
             if (playbackStartTime != null) {
                 startTime = Calendar.getInstance()
                 startTime?.timeInMillis = playbackStartTime.timeInMillis
-                endTime = if (getPlaySource()?.getPlaybackEndTime() == null) {
+                endTime = if (getPlaySource()?.playbackEndTime == null) {
                     // 没有结束时间时按最长报警时长计算
                     (startTime?.clone() as Calendar).apply { add(Calendar.SECOND, ALARM_MAX_DURATION) }
                 } else {
-                    getPlaySource()?.getPlaybackEndTime()
+                    getPlaySource()?.playbackEndTime
                 }
                 playedTime = startTime?.clone() as Calendar
             }
@@ -253,8 +253,8 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
             binding?.eventplayProgressLayout?.run {
                 // && binds tighter than ||. The bar shows while playing, or when status is 4 and
                 // mode is 4099.
-                val showable = getComponent()?.getCurCompControl()?.isPlaying() == true || getController()?.getPlayStatus() == 4
-                        && getComponent()?.getPlayMode() == 4099
+                val showable = component?.curCompControl?.isPlaying() == true || controller?.getPlayStatus() == 4
+                        && component?.getPlayMode() == 4099
                 visibility = if (showable) {
                     View.VISIBLE
                 } else {
@@ -287,7 +287,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     private fun refreshViews() {
         // Maps the controller status to the matching callback: 1 start, 2 success, 4 pause,
         // anything else stop.
-        when (getController()?.getPlayStatus()) {
+        when (controller?.getPlayStatus()) {
             1 -> {
                 onPlayStart()
             }
@@ -305,7 +305,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     }
 
     private fun handleSearchFileSuccess() {
-        val recordFileCache = getController()?.getWindowState()?.getPlaybackState()
+        val recordFileCache = controller?.getWindowState()?.getPlaybackState()
             ?.getRecordFileCache()
         if (!recordFileCache.isNullOrEmpty()) {
             startTime = recordFileCache.first().startTime
@@ -330,8 +330,8 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     }
 
     private fun isHcbAiEvent() = OSVPAiEventRecordResult.isEnabled(
-        getComponent()?.getPlayParam()?.getClientType().orEmpty(),
-        getComponent()?.getPlayMode() ?: -1
+        component?.getPlayParam()?.getClientType().orEmpty(),
+        component?.getPlayMode() ?: -1
     )
 
     // 将long转为时间 HH:mm:ss
@@ -344,7 +344,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
             return
         }
         // The OSD time is the current position. With no OSD time the view keeps its last values.
-        playedTime = getController()?.getOSDTime()
+        playedTime = controller?.getOSDTime()
         if (playedTime == null) {
             return
         }
@@ -362,7 +362,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         val playTimeMills = playedTime?.timeInMillis ?: return
 
         // 录像切片需要计算片段之和
-        val recordFileCache = getController()?.getWindowState()?.getPlaybackState()
+        val recordFileCache = controller?.getWindowState()?.getPlaybackState()
             ?.getRecordFileCache()
         if (!recordFileCache.isNullOrEmpty()) {
             startTime = recordFileCache.first().startTime

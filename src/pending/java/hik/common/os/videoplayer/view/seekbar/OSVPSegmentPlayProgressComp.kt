@@ -30,8 +30,8 @@ class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp
         return OSVPSegmentPlayProgressControl(playControl)
     }
 
-    override fun getKey(): IComponentKey = ComponentKey.CARD_SEEK_BAR
-    override fun getViewDisplayType(): ViewDisplayType = ViewDisplayType.UNITY
+    override val key: IComponentKey get() = ComponentKey.CARD_SEEK_BAR
+    override val viewDisplayType: ViewDisplayType get() = ViewDisplayType.UNITY
     override fun createPortView(context: Context): WindowAttView? = null
     override fun createLandView(context: Context): WindowAttView? = null
     override fun createPortFragment(): BaseCompFragment {
@@ -49,27 +49,27 @@ class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp
      * It is never shown automatically on load or on orientation change; it appears only through
      * displayPage.
      */
-    override fun getDisplayPageOnLoad(): Boolean {
+    override val displayPageOnLoad: Boolean get() {
         return false
     }
 
-    override fun getDisplayPageOnOrientate(): Boolean {
+    override val displayPageOnOrientate: Boolean get() {
         return false
     }
 
-    override fun getDisplayViewOnLoad(): Boolean {
+    override val displayViewOnLoad: Boolean get() {
         return false
     }
 
-    override fun getDisplayViewOnOrientate(): Boolean {
+    override val displayViewOnOrientate: Boolean get() {
         return false
     }
 
-    override fun getPortPageDisplayTime(): Int {
+    override val portPageDisplayTime: Int get() {
         return 5
     }
 
-    override fun getLandPageDisplayTime(): Int {
+    override val landPageDisplayTime: Int get() {
         return 5
     }
 
@@ -89,13 +89,13 @@ class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp
         this.landPageDisplayHideOnClick = landPageDisplayHideOnClick
     }
 
-    override fun getLandDisplayDependsOnComponent(): ComponentKey = ComponentKey.MAIN_TOOL_BAR
+    override val landDisplayDependsOnComponent: ComponentKey get() = ComponentKey.MAIN_TOOL_BAR
 
     override fun displayPage(target: IOSVPPlayResource?, arg: Bundle?) {
         // The page is shown only when the playback UI mode is 1 and a single window is displayed;
         // any other call hides it instead.
-        if (ToolsConfig.getPlaybackUIMode() == 1 &&
-                getWindowMode() == WindowSplitMode.ONE) {
+        if (ToolsConfig.playbackUIMode == 1 &&
+                windowMode == WindowSplitMode.ONE) {
             super.displayPage(target, arg)
         } else {
             hidePage()
@@ -103,11 +103,11 @@ class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp
     }
 
     override fun setWindowMode(value: WindowSplitMode) {
-        super.setWindowMode(value)
+        super.windowMode = value
         // Leaving single-window mode hides the play view for the current resource. Returning to
         // ONE does not show it again.
         if (value != WindowSplitMode.ONE) {
-            hidePlayView(getCurPlayResource())
+            hidePlayView(curPlayResource)
         }
     }
 }

@@ -74,7 +74,7 @@ class OSVPSegmentPlayProgressControl(playControl: IOSVPPlayControl) : BaseCompCo
                 // Turning VCA search on hides this play view. Turning it off does not show it
                 // again.
                 if (isVcaSearch) {
-                    getComponent()?.hidePlayView(getComponent()?.getCurPlayResource())
+                    component?.hidePlayView(component?.curPlayResource)
                 }
             }
 

@@ -62,7 +62,7 @@ abstract class OSVPShoutComp(fragment: BasePlayFragment) : BaseFragmentComp(frag
      * Does nothing when windowGroup is not a ScrollPlayWindowGroup, so no lock is applied then.
      */
     fun setScrollIntercept() {
-        (fragment.windowGroup as? ScrollPlayWindowGroup)?.setScrollInterceptListener(this)
+        (fragment.windowGroup as? ScrollPlayWindowGroup)?.scrollInterceptListener = this
     }
 
     /**
@@ -70,7 +70,7 @@ abstract class OSVPShoutComp(fragment: BasePlayFragment) : BaseFragmentComp(frag
      * again.
      */
     fun cleanIntercept() {
-        (fragment.windowGroup as? ScrollPlayWindowGroup)?.setScrollInterceptListener(null)
+        (fragment.windowGroup as? ScrollPlayWindowGroup)?.scrollInterceptListener = null
     }
 
     /**

@@ -26,7 +26,7 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
      * IMultiWindowPlayPage.
      */
     private val multiWindowPlayPage: IMultiWindowPlayPage? by lazy {
-        val fragment = component?.getFragment()
+        val fragment = component?.fragment
         if (fragment is IMultiWindowPlayPage) {
             return@lazy fragment
         }
@@ -101,7 +101,7 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
             return
         }
         // Checked before the loading state is set, so an early return never leaves it shown.
-        val playResource = component?.getCurPlayResource() ?: return
+        val playResource = component?.curPlayResource ?: return
 
         setLocalOperationLoading("main_live_shout")
         // The lookup runs on the Schedulers.io() scheduler and fails through the error callback if no result
@@ -116,7 +116,7 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
                 // The play resource is compared by identity, so an equal but newly created
                 // resource also counts as changed; the speaker relation must also still point to
                 // the same speaker.
-                val currentResource = component?.getCurPlayResource()
+                val currentResource = component?.curPlayResource
                 // 查询期间播放资源已变化时不再发起喊话
                 if (!isComponentUiValid() || !isPlaying() || currentResource == null || currentResource !== playResource
                     || currentResource.deviceSerial != cameraDeviceSerial
@@ -151,10 +151,10 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         // 设置当前共享的状态
         setSpeaking(false)
         // 关闭喊话页面
-        val component = getComponent() as OSVPShoutComp
+        val component = component as OSVPShoutComp
         component.hidePage()
         getComponent_2()?.onDismissRoomSuccess()
-        val mainToolbarComp = getComponent()?.getComponent(ComponentKey.MAIN_TOOL_BAR) as OSVPMainToolbarComp?
+        val mainToolbarComp = component?.getComponent(ComponentKey.MAIN_TOOL_BAR) as OSVPMainToolbarComp?
         mainToolbarComp?.isLandPageDisplayHideOnClick = true
     }
 
@@ -186,13 +186,13 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         LogUtils.d("ShoutController", "onCreateRTCCallSuccess:thread:" + Thread.currentThread().name)
         // 设置当前共享的状态
         setSpeaking(true)
-        (getComponent() as OSVPShoutComp).displayPage()
+        (component as OSVPShoutComp).displayPage()
 
         getComponent_2()?.onCreateRTCCallSuccess()
-        val context = getComponent()?.getFragment()?.context
+        val context = component?.fragment?.context
         if (OSVPScreenUtils.isLandscape(context)) {
             val component =
-                getComponent()?.getComponent(ComponentKey.MAIN_TOOL_BAR) as OSVPMainToolbarComp?
+                component?.getComponent(ComponentKey.MAIN_TOOL_BAR) as OSVPMainToolbarComp?
             component?.hidePage()
         }
 
@@ -222,15 +222,15 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
     }
 
     fun isSpeaking(): Boolean {
-        return OSVPLiveViewState.isSpeaking()
+        return OSVPLiveViewState.isSpeaking
     }
 
     fun setSpeaking(value: Boolean) {
-        OSVPLiveViewState.setSpeaking(value)
+        OSVPLiveViewState.isSpeaking = value
     }
 
     fun getComponent_2(): OSVPShoutComp? {
-        return getComponent() as OSVPShoutComp?
+        return component as OSVPShoutComp?
     }
 
     override fun onDetach() {
@@ -254,8 +254,8 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         }
         // Double-click and long-press stay disabled while shouting, so the window layout stays
         // fixed.
-        getComponent()?.getFragment()?.getWindowGroup()?.isDoubleClickable = false
-        getComponent()?.getFragment()?.getWindowGroup()?.isLongPressable = false
+        component?.fragment?.getWindowGroup()?.isDoubleClickable = false
+        component?.fragment?.getWindowGroup()?.isLongPressable = false
     }
 
     private fun resetWindow() {
@@ -265,8 +265,8 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
             multiWindowPlayPage?.getSplitModeLiveData()?.value = lastWindowMode!!
             lastWindowMode = null
         }
-        getComponent()?.getFragment()?.getWindowGroup()?.isDoubleClickable = true
-        getComponent()?.getFragment()?.getWindowGroup()?.isLongPressable = true
+        component?.fragment?.getWindowGroup()?.isDoubleClickable = true
+        component?.fragment?.getWindowGroup()?.isLongPressable = true
     }
 
 

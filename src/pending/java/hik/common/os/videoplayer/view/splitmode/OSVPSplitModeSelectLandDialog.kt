@@ -168,7 +168,7 @@ internal class OSVPSplitModeSelectLandDialog : OSVPSplitModeSelectDialog(),
         }
 
         private fun eventStatistics(wsm: WindowSplitMode) {
-            var screenState = if (isLandscape()) "preview_full_screen" else "preview_exit_full_screen"
+            var screenState = if (isLandscape) "preview_full_screen" else "preview_exit_full_screen"
             var windowCount = "1"
             var nLiveCode = "preview_page_split_window_1"
             var nPlaybackCode = "playback_page_split_window_1"

@@ -128,7 +128,7 @@ internal open class OSVPTitleBarComp(fragment: BasePlayFragment) : BaseFragmentC
      */
     fun registerTools() {
         buttonList.clear()
-        getComponents().forEach {
+        components.forEach {
             if (it is ITitleButtonContainer) {
                 it.getTitleButton()?.let { button ->
                     buttonList.add(button)

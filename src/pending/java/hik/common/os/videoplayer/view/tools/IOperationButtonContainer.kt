@@ -4,5 +4,5 @@ package hik.common.os.videoplayer.view.tools
  * Lets a holder hand out its operation button; the result may be null.
  */
 interface IOperationButtonContainer {
-    fun getOperationButton(): IOperationButton?
+    val operationButton: IOperationButton?
 }

@@ -115,11 +115,11 @@ abstract class OperationButton(private val component: BaseViewComp) : IOperation
         // While loading, show the loading icon, mark LOCAL_LOADING and disable the button. The
         // else branch resets the status to 0 but leaves the enabled state as it is.
         if (isRequestLoading) {
-            setImageRes(R.drawable.osvp_access_loading_icon)
+            imageRes = R.drawable.osvp_access_loading_icon
             customButtonStatus = OperationButtonLoadingStatus.LOCAL_LOADING
-            setButtonEnable(false)
+            buttonEnable = false
         } else {
-            setImageRes(defaultImageRes)
+            imageRes = defaultImageRes
             customButtonStatus = 0
         }
         return isRequestLoading
@@ -135,15 +135,15 @@ abstract class OperationButton(private val component: BaseViewComp) : IOperation
             return
         }
         if (isLandscape()) {
-            getLandscapeClickKey()
+            landscapeClickKey
         } else {
-            getClickKey()
+            clickKey
         }
     }
 
-    abstract fun getClickKey(): Int
+    abstract val clickKey: Int
 
-    abstract fun getLandscapeClickKey(): Int
+    abstract val landscapeClickKey: Int
 
     abstract fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode)
 

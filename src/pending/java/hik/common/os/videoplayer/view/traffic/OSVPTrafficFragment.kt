@@ -50,8 +50,8 @@ abstract class OSVPTrafficFragment : BaseCompFragment() {
 
     open fun updateTraffic() {
         // Read the rate before the total, because getTrafficRate is what adds to totalTraffic.
-        val trafficRate = (getComponent() as? OSVPTrafficComp)?.getTrafficRate() ?: 0f;
-        val trafficTotal = (getComponent() as? OSVPTrafficComp)?.totalTraffic ?: 0L;
+        val trafficRate = (component as? OSVPTrafficComp)?.getTrafficRate() ?: 0f;
+        val trafficTotal = (component as? OSVPTrafficComp)?.totalTraffic ?: 0L;
 
         displayTraffic(
             OSVPTrafficFormatter.formatRate(trafficRate),

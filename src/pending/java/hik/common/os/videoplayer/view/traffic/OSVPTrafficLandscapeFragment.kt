@@ -41,7 +41,7 @@ class OSVPTrafficLandscapeFragment : OSVPTrafficFragment() {
             rateText?.let { text ->
                 val params = text.layoutParams as ConstraintLayout.LayoutParams;
                 // 大屏时调整在最优上
-                params.topMargin = if (playParam?.isPad() == true) {
+                params.topMargin = if (playParam?.isPad == true) {
                     AppUtils2.dpToPx(44.0f)
                 } else {
                     0;

@@ -50,7 +50,7 @@ class OSVPVideoWallActivity : BasePlayActivity<OsvpVideoWallActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Auto-rotation is turned off and portrait is requested before super.onCreate, so the base
         // activity's setup already sees a portrait request.
-        setAutoRotateAllow(false)
+        isAutoRotateAllow = false
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         lockPortrait()

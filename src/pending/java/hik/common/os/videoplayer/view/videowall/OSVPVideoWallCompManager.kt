@@ -112,9 +112,9 @@ class OSVPVideoWallCompManager(fragment: BasePlayFragment, compContainer: ExtRef
      */
     internal fun notifySelectedWindowChanged() {
         val wallFragment = fragment as? OSVPVideoWallFragment
-        val selectedParent = wallFragment?.getSelectedPlayWindow()
+        val selectedParent = wallFragment?.selectedPlayWindow
         val selectedResource = selectedParent?.getPlayResource()
-        val selectedControl = selectedParent?.getPlayControl()
+        val selectedControl = selectedParent?.playControl
         // Comparisons are by identity. For a new resource the refresh below is skipped, but the
         // window and control are still recorded for the next comparison.
         if (selectedResource !== playResource) {

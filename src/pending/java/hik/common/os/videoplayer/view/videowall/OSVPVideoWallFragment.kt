@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import ezpm.res.ResUtils
+import app.core.AppUtils2 as ResUtils
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.callback.OSVPVideoWallResourceProvider
@@ -216,7 +216,7 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
      */
     private val windowDragListener = object : PlayWindowGroup.OnChildDragListener {
         override fun onDragStart(dragViewHolder: PlayWindowAdapter<*>.WindowViewHolder) {
-            windowGroup.setChildDragInProgress(true)
+            windowGroup.isChildDragInProgress = true
             windowGroup.stopScroll()
             currentDragView = dragViewHolder.itemView
             didDragAutoScroll = false
@@ -291,7 +291,7 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
             windowGroup.finishDragOverlay()
             (dragViewHolder.itemView as? OSVPVideoWallLightPlayWindow)
                 ?.setVideoWallDragging(false)
-            windowGroup.setChildDragInProgress(false)
+            windowGroup.isChildDragInProgress = false
             ensureDefaultSelection()
             logDragState(
                 "DRAG_END_FINISH swapped=${didSwap} needsPlayRescan=$needsPlayRescan"
@@ -360,12 +360,12 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
         windowAdapter?.addOnItemClickListener(addChannelClickListener)
         windowGroup.setItemViewCacheSize(VIDEO_WALL_WINDOW_CACHE_SIZE)
         windowGroup.setItemAnimator(null) // 关闭 RecyclerView 默认 item 动画
-        windowGroup.setDoubleClickable(true)
-        windowGroup.setLongPressable(true)
-        windowGroup.setScrollable(true)
-        windowGroup.setChildDraggable(true)
-        windowGroup.setScaleTouchHandler(::handleScaleTouch)
-        windowGroup.setOnDragTouchMove(this::startDragAutoScrollIfNeeded)
+        windowGroup.doubleClickable = true
+        windowGroup.longPressable = true
+        windowGroup.scrollable = true
+        windowGroup.childDraggable = true
+        windowGroup.scaleTouchHandler = ::handleScaleTouch
+        windowGroup.onDragTouchMove = this::startDragAutoScrollIfNeeded
         windowGroup.addOnDragChildListener(windowDragListener)
         windowGroup.addOnDoubleClickListener(videoWallDoubleClickListener)
         playScheduler.attach()
@@ -501,7 +501,7 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
         val resources = adapter.allPlayResources
         if (resources.isEmpty()) {
             adapter.selectedIndex = RecyclerView.NO_POSITION
-            componentManager?.setPlayResource(null)
+            componentManager?.playResource = null
             saveSelectedWindow(null, RecyclerView.NO_POSITION)
             return
         }
@@ -512,7 +512,7 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
             adapter.selectedIndex = resources.indexOfFirst { it != null }
         }
         (adapter as? OSVPVideoWallAdapter)?.refreshVisibleSelectedWindows()
-        componentManager?.setPlayResource(adapter.selectedItem)
+        componentManager?.playResource = adapter.selectedItem
         saveSelectedWindow(adapter.selectedItem, adapter.selectedIndex)
         notifyVideoWallSelectedWindowChanged()
     }
@@ -737,10 +737,10 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
     private fun removeFilledEmptyWindows() {
         val adapter = windowAdapter ?: return
         val resources = adapter.allPlayResources
-        adapter.setFixedWindowCount(0)
+        adapter.fixedWindowCount = 0
         // Every path re-runs ensureDefaultSelection, because setFixedWindowCount(0) alone may
         // change which slots exist.
-        if (resources == null || resources.isEmpty() || resources.all { it != null }) {
+        if (resources == null || resources.isEmpty || resources.all { it != null }) {
             ensureDefaultSelection()
             return
         }
@@ -940,14 +940,14 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
         // it. _binding is cleared only after super.onDestroyView.
         stopDragAutoScroll("destroy_view")
         currentDragView = null
-        windowGroup.setChildDragInProgress(false)
-        windowGroup.setOnDragTouchMove(null)
+        windowGroup.isChildDragInProgress = false
+        windowGroup.onDragTouchMove = null
         windowGroup.finishDragOverlay()
         windowGroup.removeOnDoubleClickListener(videoWallDoubleClickListener)
         if (::playScheduler.isInitialized) {
             playScheduler.detach()
         }
-        windowGroup.setScaleTouchHandler(null)
+        windowGroup.scaleTouchHandler = null
         OSVPVideoWallLayoutInsets.resetWindowGroup(this)
         super.onDestroyView()
         _binding = null

@@ -12,8 +12,8 @@ import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayW
  */
 internal fun BaseViewComp.selectedVideoWallContext(): OSVPVideoWallSelectedContext {
     val componentWindow: IOSVPComponentPlayWindow? = when (val currentFragment = fragment) {
-        is OSVPVideoWallFragment -> currentFragment.getSelectedPlayWindow()
-        is OSVPAccessFragment -> currentFragment.getSelectedPlayWindow()
+        is OSVPVideoWallFragment -> currentFragment.selectedPlayWindow
+        is OSVPAccessFragment -> currentFragment.selectedPlayWindow
         else -> null
     }
     val window = componentWindow as? OSVPVideoWallLightPlayWindow

@@ -180,7 +180,7 @@ OSVPWalkieControlCallback, ScrollPlayWindowGroup.OnInterceptEvent {
 
     override fun getContainerId(): Int {
         if (OSVPScreenUtils.isPortrait(fragment.context)) {
-            val playMode = getPlayMode()
+            val playMode = playMode
             // In portrait with play mode 257 the page goes to the independent container. A null
             // mode or landscape uses the default container.
             if (playMode != null && playMode == 257) {
@@ -226,14 +226,14 @@ OSVPWalkieControlCallback, ScrollPlayWindowGroup.OnInterceptEvent {
         // unchanged.
         fragment.windowGroup.let {
             if (it is ScrollPlayWindowGroup) {
-                it.setScrollInterceptListener(this)
+                it.scrollInterceptListener = this
             }
         }
     }
     fun cleanIntercept() {
         fragment.windowGroup.let {
             if (it is ScrollPlayWindowGroup) {
-                it.setScrollInterceptListener(null)
+                it.scrollInterceptListener = null
             }
         }
     }

@@ -277,7 +277,7 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
                 ?: false
             //如果ptz打开着则先不恢复窗口大小
             val isFecOpen = (component?.getComponent(ComponentKey.FEC)
-                ?.getCompControl(component?.curPlayResource) as OSVPFecControl?)?.isFecOn()
+                ?.getCompControl(component?.curPlayResource) as OSVPFecControl?)?.isFecOn
                 ?: false
             //如果fec打开着则先不恢复窗口大小
             val isAlarmOutOpen =

@@ -76,7 +76,7 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
 
     var layout: PlayWindowGroup? = null
 
-    private var playResources: ArrayList<T?> = ArrayList()
+    internal var playResources: ArrayList<T?> = ArrayList()
 
     private val onSelectedItemChangeListeners = ArrayList<(old: T?, new: T?) -> Unit>()
 

@@ -54,7 +54,7 @@ open class PlayWindowGroup @JvmOverloads constructor(
             scrollable = !value
         }
 
-    private var rewindCheck: RewindCheck? = null
+    internal var rewindCheck: RewindCheck? = null
 
     var childDraggable = true
 
@@ -263,7 +263,7 @@ open class PlayWindowGroup @JvmOverloads constructor(
             // Falls back to the padded bounds when no layout manager is set. Any layout manager
             // that is set is a PlayWindowLayoutManager, because setLayoutManager rejects every
             // other kind.
-            return (layoutManager as? PlayWindowLayoutManager)?.getActualRect()
+            return (layoutManager as? PlayWindowLayoutManager)?.actualRect
                 ?: Rect(
                     left + paddingLeft,
                     top + paddingTop,
@@ -284,7 +284,7 @@ open class PlayWindowGroup @JvmOverloads constructor(
         get() {
             // A positive fixed count from the adapter takes precedence. Otherwise the count is the
             // number of attached children.
-            val existTotal = (adapter?.getFixedWindowCount() ?: 0)
+            val existTotal = (adapter?.fixedWindowCount ?: 0)
             return if (existTotal > 0) existTotal else childCount
         }
 
@@ -294,7 +294,7 @@ open class PlayWindowGroup @JvmOverloads constructor(
         }
         // With one window in play mode 4096, the outer 27% at each side reports a side. For width
         // 1000, x < 270 is LEFT, x > 730 is RIGHT, and anything else counts as a plain double tap.
-        if (windowCount == 1 && OSVPWindowState.getPlayMode() == 4096) {
+        if (windowCount == 1 && OSVPWindowState.playMode == 4096) {
             when {
                 e.x < width * 0.27 -> WindowGravity.LEFT
                 e.x > width * 0.73 -> WindowGravity.RIGHT
@@ -335,7 +335,7 @@ open class PlayWindowGroup @JvmOverloads constructor(
 
     open fun onLongPress(e: MotionEvent) {
         fun isSupportSpeedPlayback() =
-            windowCount == 1 && OSVPWindowState.getPlayMode() == 4096 && rewindCheck?.isSupportLongPressSpeedPlay() == true
+            windowCount == 1 && OSVPWindowState.playMode == 4096 && rewindCheck?.isSupportLongPressSpeedPlay() == true
         if (!longPressable || !actualRect.contains(e.x.toInt(), e.y.toInt())) {
             return
         }
@@ -349,7 +349,7 @@ open class PlayWindowGroup @JvmOverloads constructor(
             return
         }
         // child dragging is not started in these play modes
-        when (OSVPWindowState.getPlayMode()) {
+        when (OSVPWindowState.playMode) {
             4097 -> return
             4099 -> return
             4103 -> return

@@ -57,7 +57,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
             // no-op.
             if (field != value) {
                 field = value
-                (adapter as? PlayWindowAdapter)?.setFixedWindowCount(value.splitMode.windowCount)
+                (adapter as? PlayWindowAdapter)?.fixedWindowCount = value.splitMode.windowCount
                 requestLayout()
             }
         }
@@ -93,7 +93,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         super.onAdapterChanged(oldAdapter, newAdapter)
         this.adapter = newAdapter
-        (newAdapter as? PlayWindowAdapter)?.setFixedWindowCount(windowSplitMode.windowCount)
+        (newAdapter as? PlayWindowAdapter)?.fixedWindowCount = windowSplitMode.windowCount
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
@@ -468,10 +468,10 @@ open class PlayWindowLayoutManager(private val context: Context) :
                     // A dragged child is not placed in the grid. It keeps its current bounds and
                     // is held in topChild, so displayTopChild can add it last and draw it above
                     // the others.
-                    if (it.isDragging()) {
+                    if (it.isDragging) {
                         topChild = child
                     }
-                    if (!it.isDragging()) {
+                    if (!it.isDragging) {
                         if (reverse) {
                             // Adding at index 0 when filling leftward keeps child order left to
                             // right. getChildAt(0) and getChildAt(childCount - 1) are read as the
@@ -495,7 +495,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
                 val bottom = top + orientationHelper.getDecoratedMeasurementInOther(child)
 
                 (child.layoutParams as? PlayWindowGroup.LayoutParams)?.let {
-                    if (it.isDragging()) {
+                    if (it.isDragging) {
                     } else {
                         layoutDecoratedWithMargins(child, left, top, right, bottom)
                     }

@@ -55,7 +55,7 @@ abstract class ScrollPlayWindowAdapter<T : IPlayResource>(context: Context) : Pl
         // 未选中时，当前页的第一个资源作为选中资源
         if (selectedIndex == -1 && this.getPlayResources().isNotEmpty()) {
             // Uses the first index of the current page, or 0 when no group is attached.
-            val pageIndex = layout?.let { it.getPageIndex() * it.windowCount } ?: 0
+            val pageIndex = layout?.let { it.pageIndex * it.windowCount } ?: 0
             selectedIndex = pageIndex
 
             if (getPlayResources().isNotEmpty()

@@ -29,7 +29,7 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
      */
     private var flinging: Boolean = false
 
-    private var pageIndex: Int = 0
+    internal var pageIndex: Int = 0
 
     private var onPageChangeListeners = ArrayList<OnPageChangeListener>()
 
@@ -199,12 +199,12 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
     }
 
     override fun setGravity(value: Int) {
-        layoutManager.setGravity(value)
+        layoutManager.gravity = value
         requestLayout()
     }
 
-    override fun getGravity(): Int {
-        return layoutManager.getGravity()
+    override val gravity: Int get() {
+        return layoutManager.gravity
     }
 
     override fun setPageIndex(value: Int) {
@@ -217,7 +217,7 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
             }
         }
     }
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return pageIndex
     }
 }

@@ -9,6 +9,7 @@ import org.simpleframework.xml.core.Persister
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * Chooses a converter from the method's SerializerType annotation. Without the annotation, Simple
@@ -31,9 +32,9 @@ class IsapiConvertFactory : Converter.Factory() {
     }
 
     // xml String media type
-    val xmlMediaType: MediaType? = MediaType.parse("application/xml; charset=UTF-8")
+    val xmlMediaType: MediaType? = "application/xml; charset=UTF-8".toMediaTypeOrNull()
     // json String media type
-    val jsonMediaType: MediaType? = MediaType.parse("application/json; charset=UTF-8")
+    val jsonMediaType: MediaType? = "application/json; charset=UTF-8".toMediaTypeOrNull()
 
     /**
      * 将请求参数转换成RequestBody，未标注序列化类型时按xml处理

@@ -6,7 +6,7 @@ class QueryPropByPageCommonResp {
     var localIndex: Int = 0
     var pageIndex: Int?= null
     var pageSize: Int? = null
-    var resultList: List<String>? = null
+    var resultList: MutableList<String>? = null
     var totalElements:Int? = null
     var totalPages:Int? = null
     var domainId: String = ""

@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.projectmaintain.fragment
 
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
-import com.hikvision.hikconnect.axiom2.base.RequestObserver
+import ezpm.subscriber.BaseISAPISubscriber as RequestObserver
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.PaceTestReq

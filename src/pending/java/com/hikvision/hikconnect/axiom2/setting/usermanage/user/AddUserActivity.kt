@@ -26,41 +26,41 @@ import java.util.Calendar
 
 class AddUserActivity : BaseActivity(), PermissionModelBase {
 
-    private lateinit var binding: ActivityAddUserAxiom2ComponentBinding
+    internal lateinit var binding: ActivityAddUserAxiom2ComponentBinding
 
-    private var keypadPwdVisible = false
-    private var duressPwdVisible = false
+    internal var keypadPwdVisible = false
+    internal var duressPwdVisible = false
 
     /**
      * Null means the matching permission row is hidden. These values go to the presenter unchanged
      * on save, so null differs from false.
      */
-    private var subSysArmEnabled: Boolean? = null
-    private var subSysDisarmEnabled: Boolean? = null
-    private var operateOutputEnabled: Boolean? = null
+    internal var subSysArmEnabled: Boolean? = null
+    internal var subSysDisarmEnabled: Boolean? = null
+    internal var operateOutputEnabled: Boolean? = null
 
-    private var userType = IxviLixEnum.local
-    private lateinit var progressDialog: MultiSelectDialog2
-    private var picker: UserTypeSelectSheet? = null
-    private var temporaryStartTime: String? = null
-    private var temporaryEndTime: String? = null
-    private var maxValidTimeSpan: Int? = null
+    internal var userType = IxviLixEnum.local
+    internal lateinit var progressDialog: MultiSelectDialog2
+    internal var picker: UserTypeSelectSheet? = null
+    internal var temporaryStartTime: String? = null
+    internal var temporaryEndTime: String? = null
+    internal var maxValidTimeSpan: Int? = null
 
     private var userNameMax = 32
-    private var keypadPwdMin = 4
-    private var keypadPwdMax = 6
-    private var duressPwdMin = 4
-    private var duressPwdMax = 6
+    internal var keypadPwdMin = 4
+    internal var keypadPwdMax = 6
+    internal var duressPwdMin = 4
+    internal var duressPwdMax = 6
     /**
      * Defaults to subsystem 1, the same id whose name is shown first when the subsystem row
      * appears.
      */
-    private val selectedIds = arrayListOf(1)
-    private val selectedSubsys = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
-    private val pendingItems = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
-    private val presenter: Lazy<AddUserPresenter> = lazy { AddUserPresenter(this) }
-    private var cloudUserManage: CloudUserManageCapResp.CloudUserManage? = null
-    private var remotePermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
+    internal val selectedIds = arrayListOf(1)
+    internal val selectedSubsys = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
+    internal val pendingItems = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
+    internal val presenter: Lazy<AddUserPresenter> = lazy { AddUserPresenter(this) }
+    internal var cloudUserManage: CloudUserManageCapResp.CloudUserManage? = null
+    internal var remotePermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
     private var operatorPermissionCap: OperatorPermissionCapResp? = null
 
     companion object {

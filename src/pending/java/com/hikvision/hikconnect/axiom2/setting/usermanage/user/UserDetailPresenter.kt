@@ -64,10 +64,10 @@ import org.joda.time.DateTimeZone
  */
 open class UserDetailPresenter constructor(
     internal val view: UserDetailActivity,
-    private val context: Context,
-    private val userLevel: UserLevelEnum,
-    private val myUserLevel: UserLevelEnum,
-    private val username: String,
+    internal val context: Context,
+    internal val userLevel: UserLevelEnum,
+    internal val myUserLevel: UserLevelEnum,
+    internal val username: String,
     var userId: Int?,
     private val skipCardsAndRemoteCtrl: Boolean
 ) : UserDetailContract.Presenter, BasePresenter(view) {
@@ -86,9 +86,9 @@ open class UserDetailPresenter constructor(
     var adminPermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
 
 
-    private val remoteCtrlItems = ArrayList<RemoteCtrlCardInfo>()
-    private val cardItems = ArrayList<RemoteCtrlCardInfo>()
-    private val subsystemItems = ArrayList<SysInfo>()
+    internal val remoteCtrlItems = ArrayList<RemoteCtrlCardInfo>()
+    internal val cardItems = ArrayList<RemoteCtrlCardInfo>()
+    internal val subsystemItems = ArrayList<SysInfo>()
     private val permissionItems = ArrayList<Axiom2UserPermissionInfo>()
     private val extraItems = ArrayList<Any>()
 

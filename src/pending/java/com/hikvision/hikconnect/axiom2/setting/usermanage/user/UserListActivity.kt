@@ -41,7 +41,7 @@ class UserListActivity : BaseActivity(), UserListView {
         UserListPresenter(this@UserListActivity, this@UserListActivity)
     }
 
-    private val alarmHostCap =
+    internal val alarmHostCap =
         DeviceCapStore.capMap[AlarmHostCap::class.java.getName()] as AlarmHostCap?
 
     private val appType = ServiceLocator.get(Axiom2Service::class.java).appType
@@ -49,9 +49,9 @@ class UserListActivity : BaseActivity(), UserListView {
     private val systemManageCap =
         DeviceCapStore.capMap[SystemManageCapResp::class.java.getName()] as SystemManageCapResp?
 
-    private var adapter: UserAdapter? = null
+    internal var adapter: UserAdapter? = null
 
-    private lateinit var binding: ActivityUserListAxiom2ComponentBinding
+    internal lateinit var binding: ActivityUserListAxiom2ComponentBinding
 
     private var addButtonShown = false
 

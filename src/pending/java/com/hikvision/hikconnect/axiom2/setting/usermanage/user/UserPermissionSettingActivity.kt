@@ -28,22 +28,22 @@ class UserPermissionSettingActivity: BaseActivity() {
     private lateinit var binding: ActivityUserPermissionSettingAxiom2ComponentBinding
 
     private var permissionList: ArrayList<Axiom2UserPermissionInfo>? = null
-    private val permissionItems = ArrayList<Axiom2UserPermissionInfo>()
+    internal val permissionItems = ArrayList<Axiom2UserPermissionInfo>()
     private var adapter: UserPermissionSettingItemAdapter? = null
-    private var userLevel: UserLevelEnum? = null
-    private var operateType = DEFAULT_VALUE
-    private var userType: String? = null
+    internal var userLevel: UserLevelEnum? = null
+    internal var operateType = DEFAULT_VALUE
+    internal var userType: String? = null
 
     private var pushDetailLayout: LinearLayout? = null
     private var footerView: View? = null
-    private var notificationInfo: Axiom2UserPermissionInfo? = null
+    internal var notificationInfo: Axiom2UserPermissionInfo? = null
     internal var notificationPermissionList: ArrayList<Axiom2UserPermissionInfo> ?= null
     private var notificationDetailText: TextView? = null
-    private var permissionId = 1
+    internal var permissionId = 1
     private var userId = 1
-    private val permissionCap: OperatorPermissionCapResp? = DeviceCapStore.capsByClassName[OperatorPermissionCapResp::class.java.name] as OperatorPermissionCapResp?
-    private val operatorId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
-    private val originalPermissions = arrayListOf<Axiom2UserPermissionInfo>()
+    internal val permissionCap: OperatorPermissionCapResp? = DeviceCapStore.capsByClassName[OperatorPermissionCapResp::class.java.name] as OperatorPermissionCapResp?
+    internal val operatorId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
+    internal val originalPermissions = arrayListOf<Axiom2UserPermissionInfo>()
 
     /**
      * Joins the names of the checked notification entries with ", ", so checked A and C show "A,

@@ -25,19 +25,19 @@ import java.util.Locale
  */
 class ValidityPeriodActivity : BaseActivity(), OnOptionsSelectListener {
 
-    private lateinit var binding: ActvityValidityPeriodBinding
+    internal lateinit var binding: ActvityValidityPeriodBinding
 
 
     private var pickerData: DstRule? = null
     private var optionsPicker: OptionsPickerView<String>? = null
     private var selectedView: TextView? = null
-    private var temporaryStartTime: String? = null
-    private var temporaryEndTime: String? = null
+    internal var temporaryStartTime: String? = null
+    internal var temporaryEndTime: String? = null
     /**
      * Never null after onCreate, because a missing extra reads as 0. With 0, any end after the
      * start triggers the out-of-time toast.
      */
-    private var maxValidTime: Int? = null
+    internal var maxValidTime: Int? = null
 
     fun showPicker(textView: TextView) {
         selectedView = textView

@@ -2,9 +2,9 @@ package hik.business.os.convergence.app.retrofit.cloud;
 
 import com.google.gson.JsonElement;
 
-import ezpm.rx0.a0;
-import ezpm.rx0.j;
-import ezpm.rx0.n0;
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import hik.business.os.convergence.component.utils.safety.model.RSAKeyModel;
 import hik.business.os.convergence.feature.account.biometric.BiometricChallengeResponse;
@@ -459,7 +459,7 @@ public interface CloudAPIService {
      */
     @POST("ccfauth/public/key/v1/secret/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<RSAKeyModel>> getRSAPublicKey(@Body int keyType);
+    Observable<BaseObjectBean<RSAKeyModel>> getRSAPublicKey(@Body int keyType);
 
     /**
      * 用户登录
@@ -467,7 +467,7 @@ public interface CloudAPIService {
     @POST("company/security/v1/account/login")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @Deprecated
-    a0<BaseObjectBean> login(@Body LoginRequestParam loginRequestParam);
+    Observable<BaseObjectBean> login(@Body LoginRequestParam loginRequestParam);
 
     /**
      * 用户登录
@@ -475,7 +475,7 @@ public interface CloudAPIService {
     @POST("{domain}v3/users/login")
     @Headers({"Content-Type: application/x-www-form-urlencoded", "Accept: application/json"})
     @FormUrlEncoded
-    a0<HcLoginBean> loginHcAccount(@Path(value = "domain", encoded = true) String domain,
+    Observable<HcLoginBean> loginHcAccount(@Path(value = "domain", encoded = true) String domain,
                                    @Header("clientType") String clientType,
                                    @Field("account") String account,
                                    @Field("password") String password,
@@ -487,20 +487,20 @@ public interface CloudAPIService {
      */
     @POST("company/security/v1/account/logout")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<LogoutBean>> logout();
+    Observable<BaseObjectBean<LogoutBean>> logout();
 
     /**
      * 重置密码
      */
     @POST("/user/company/security/v2/password/reset")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<RestPasswordBean>> resetPwdVo(@Body ResetPasswordRequestParam restPasswordRequestParam);
+    Observable<BaseObjectBean<RestPasswordBean>> resetPwdVo(@Body ResetPasswordRequestParam restPasswordRequestParam);
 
     /**
      * 获取图形验证码
      */
     @GET("company/security/v1/captcha?type=0")
-    j<ResponseBody> refreshSecurityCode();
+    Flowable<ResponseBody> refreshSecurityCode();
 
     /**
      * 文件上传
@@ -508,41 +508,41 @@ public interface CloudAPIService {
     @Multipart
     @POST("company/v1/upload/logo")
     @Headers({"Accept: application/json"})
-    a0<BaseObjectBean<String>> uploadLogo(@Part MultipartBody.Part body);
+    Observable<BaseObjectBean<String>> uploadLogo(@Part MultipartBody.Part body);
 
     /**
      * 完善公司信息
      */
     @POST("company/v1/auth/company")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Boolean>> perfectCompanyInfo(@Body CompanyInfoNewParam companyInfoNewParam);
+    Observable<BaseObjectBean<Boolean>> perfectCompanyInfo(@Body CompanyInfoNewParam companyInfoNewParam);
 
     /**
      * 验证注册邮件验证码
      */
     @POST("company/v1/regist/verify/code/check")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> checkVerificationCode(@Body VerifyCodeParam checkVerificationCode);
+    Observable<BaseObjectBean> checkVerificationCode(@Body VerifyCodeParam checkVerificationCode);
 
     /**
      * 验证重置密码邮件验证码
      */
     @POST("company/security/v1/password/reset/code/check")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Unit>> checkPasswordResetVerificationCode(@Body VerifyCodeParam checkNumberParam);
+    Observable<BaseObjectBean<Unit>> checkPasswordResetVerificationCode(@Body VerifyCodeParam checkNumberParam);
 
     /**
      * 搜索公司
      */
     @POST("company/join/v1/search/join/company")
-    a0<BaseObjectBean<SearchCompanyResultBean>> searchCompany(@Body SearchCompanyParam searchCompanyParam);
+    Observable<BaseObjectBean<SearchCompanyResultBean>> searchCompany(@Body SearchCompanyParam searchCompanyParam);
 
     /**
      * 调试申请
      */
     @POST("site/device/access/v1/pin/team/apply")
     @Headers({ "Content-Type: application/json","Accept: application/json"})
-    a0<BaseObjectBean<ApplyPinCodeResultBean>> applyPinCodeForHCB(@Body ApplyPinCodeForHCBParam pinCodeApplyParam);
+    Observable<BaseObjectBean<ApplyPinCodeResultBean>> applyPinCodeForHCB(@Body ApplyPinCodeForHCBParam pinCodeApplyParam);
 
     /**
      * Same response type as applyPinCodeForHCB, but without the "team" path segment and with a
@@ -550,122 +550,122 @@ public interface CloudAPIService {
      */
     @POST("site/device/access/v1/pin/apply")
     @Headers({ "Content-Type: application/json","Accept: application/json"})
-    a0<BaseObjectBean<ApplyPinCodeResultBean>> applyPinCode(@Body ApplyPinCodeParam pinCodeApplyParam);
+    Observable<BaseObjectBean<ApplyPinCodeResultBean>> applyPinCode(@Body ApplyPinCodeParam pinCodeApplyParam);
 
     /**
      * 检查pin码
      */
     @POST("site/device/v1/device/pin/check")
     @Headers({ "Content-Type: application/json","Accept: application/json"})
-    a0<BaseObjectBean<Boolean>> checkPinCode(@Body CheckPinCodeRequest params);
+    Observable<BaseObjectBean<Boolean>> checkPinCode(@Body CheckPinCodeRequest params);
 
     @POST("eigateway/ep/portal-user/v10/unauth/external/v1/user/apply")
-    a0<BaseObjectBean<SearchCompanyResultBean>> userJoinCompany(@Body UserJoinCompanyParam param);
+    Observable<BaseObjectBean<SearchCompanyResultBean>> userJoinCompany(@Body UserJoinCompanyParam param);
 
     /**
      * 注册申请获取图片验证码
      */
     @GET("company/security/v1/captcha?type=1")
-    j<ResponseBody> refreshRegisterSecurityCode();
+    Flowable<ResponseBody> refreshRegisterSecurityCode();
 
     /**
      * 注册申请发送邮件
      */
     @POST("/company/v1/regist/verify/code/mail")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<MailBean>> sendRegisterEmail(@Body MailRequestParam param);
+    Observable<BaseObjectBean<MailBean>> sendRegisterEmail(@Body MailRequestParam param);
 
     /**
      * 注册申请发送邮件
      */
     @POST("/company/v2/regist/verify/code/mail")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<MailBean>> sendRegisterEmailAndCheckAccount(@Body MailRequestAddVerifyCodeParam param);
+    Observable<BaseObjectBean<MailBean>> sendRegisterEmailAndCheckAccount(@Body MailRequestAddVerifyCodeParam param);
 
     /**
      * 重置密码发送邮件
      */
     @POST("company/security/v1/password/reset/code/mail")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<MailBean>> mailSendVo(@Body MailRequestParam param);
+    Observable<BaseObjectBean<MailBean>> mailSendVo(@Body MailRequestParam param);
 
     /**
      * 完善用户信息
      */
     @POST("company/v2/regist/information/complete")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<CompanyInfoBean>> completeCompanyInfo(@Body CompanyInfoRequestParam companyInfoRequestParam);
+    Observable<BaseObjectBean<CompanyInfoBean>> completeCompanyInfo(@Body CompanyInfoRequestParam companyInfoRequestParam);
 
     /**
      * 完善经销商用户信息
      */
     @POST("company/syscom/v1/installer/complete")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> completeSyscomInstallerInfo(@Body SyscomInstallerInfoRequestParam syscomInstallerInfoRequestParam);
+    Observable<BaseObjectBean> completeSyscomInstallerInfo(@Body SyscomInstallerInfoRequestParam syscomInstallerInfoRequestParam);
 
     /**
      * 签署隐私协议
      */
     @POST("company/support/v1/privacy/agreement")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> userPrivacyAgreement(@Body PrivacyAgreementRequestParam param);
+    Observable<BaseObjectBean> userPrivacyAgreement(@Body PrivacyAgreementRequestParam param);
 
     /**
      * 根据country code获取城市列表
      */
     @POST("user/company/v1/city/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<CityListInfo>>> getCityListInfo(@Body CityListParam cityListParam);
+    Observable<BaseObjectBean<List<CityListInfo>>> getCityListInfo(@Body CityListParam cityListParam);
 
     /**
      * 根据country code获取省份列表
      */
     @POST("company/v1/get/country/province/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<ProvinceInfo>>> getProvinceListInfo(@Body ProvinceListParam provinceListParam);
+    Observable<BaseObjectBean<List<ProvinceInfo>>> getProvinceListInfo(@Body ProvinceListParam provinceListParam);
 
     /**
      * 获取用户需要升级的数据
      */
     @POST("company/ePartner/v1/user/judge/upgrade")
-    a0<BaseObjectBean<UserUpgradeDetectBean>> userUpgradeDetect(@Body UserUpgradeDetectParam userUpgradeDetectParam);
+    Observable<BaseObjectBean<UserUpgradeDetectBean>> userUpgradeDetect(@Body UserUpgradeDetectParam userUpgradeDetectParam);
 
     /**
      * 用户升级
      */
     @POST("company/ePartner/v1/user/upgrade")
-    a0<Map<String, Object>> userUpgrade(@Body UserUpgradeParam paramsParams);
+    Observable<Map<String, Object>> userUpgrade(@Body UserUpgradeParam paramsParams);
 
     /**
      * 用户升级:查询用户信息
      */
     @POST("company/ePartner/v1/ep/upgrade/query/user")
-    a0<BaseObjectBean<QueryEmployeeInfoBean>> queryEmployeeInfo();
+    Observable<BaseObjectBean<QueryEmployeeInfoBean>> queryEmployeeInfo();
 
     /**
      * Same unauth gateway prefix as userJoinCompany. installerAzureAdd is the user/company
      * counterpart and has its own parameter class.
      */
     @POST("eigateway/ep/portal-user/v10/unauth/external/v1/installer/add")
-    a0<BaseObjectBean<Unit>> installerAdd(@Body EmployeeRegisterParam employeeRegisterParam);
+    Observable<BaseObjectBean<Unit>> installerAdd(@Body EmployeeRegisterParam employeeRegisterParam);
 
     /**
      * Counterpart of installerAdd with AzureEmployeeRegisterParam. Neither declares Content-Type.
      */
     @POST("user/company/manager/v1/installer/azure/add")
-    a0<BaseObjectBean<Unit>> installerAzureAdd(@Body AzureEmployeeRegisterParam employeeRegister);
+    Observable<BaseObjectBean<Unit>> installerAzureAdd(@Body AzureEmployeeRegisterParam employeeRegister);
 
     /**
      * 用户升级:合并用户信息
      */
     @POST("company/ePartner/v1/ep/upgrade/merge/user")
-    a0<BaseObjectBean<MergeUserInfoBean>> mergeUserInfo(@Body MergeUserInfoParam params);
+    Observable<BaseObjectBean<MergeUserInfoBean>> mergeUserInfo(@Body MergeUserInfoParam params);
 
     /**
      * 用户升级:合并公司信息
      */
     @POST("company/ePartner/v1/ep/upgrade/merge/company")
-    a0<Map<String, Object>> mergeCompanyInfo(@Body MergeCompanyInfoParam params);
+    Observable<Map<String, Object>> mergeCompanyInfo(@Body MergeCompanyInfoParam params);
 
     /**
      * The domain value is placed in front of "v3/captcha" without escaping, so it must be a
@@ -677,48 +677,48 @@ public interface CloudAPIService {
      */
     @GET("{domain}v3/captcha")
     @Headers({"Content-Type: */*", "Accept: application/json"})
-    j<ResponseBody> getHcCaptcha(@Path(value = "domain", encoded = true) String domain, @Query(value = "account", encoded = true) String account);
+    Flowable<ResponseBody> getHcCaptcha(@Path(value = "domain", encoded = true) String domain, @Query(value = "account", encoded = true) String account);
 
     /**
      * 获取经销商信息
      */
     @GET("company/syscom/v1/company/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<SyscomCompanyBaseInfoBean>> getSyscomCompanyBaseInfo();
+    Observable<BaseObjectBean<SyscomCompanyBaseInfoBean>> getSyscomCompanyBaseInfo();
 
     /**
      * 获取经销商是否支持功能
      */
     @GET("company/syscom/open/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Boolean>> getSyscomCompanyOpen();
+    Observable<BaseObjectBean<Boolean>> getSyscomCompanyOpen();
 
     /**
      * A GET with no parameters. getEPAuthInfoOfRegister POSTs parameters and returns the same
      * model.
      */
     @GET("company/v1/auth/esales/company")
-    a0<BaseObjectBean<EpAuthSyncOfRegisterModel>> getEPAuthInfoOfGuide();
+    Observable<BaseObjectBean<EpAuthSyncOfRegisterModel>> getEPAuthInfoOfGuide();
 
     /**
      * Same response model as getEPAuthInfoOfGuide, but reached by a POST with a body.
      */
     @POST("company/v1/register/esales/company")
-    a0<BaseObjectBean<EpAuthSyncOfRegisterModel>> getEPAuthInfoOfRegister(@Body EPAuthSyncOfRegisterParams params);
+    Observable<BaseObjectBean<EpAuthSyncOfRegisterModel>> getEPAuthInfoOfRegister(@Body EPAuthSyncOfRegisterParams params);
 
     /**
      * inviteRegister and generateQrCode send the same SiteInviteParam to different paths.
      */
     @POST("site/trusteeship/v4/invite")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> invite(@Body SiteInviteParam siteInviteParam);
+    Observable<BaseObjectBean> invite(@Body SiteInviteParam siteInviteParam);
 
     /**
      * Same parameter class as invite, on the "register" sub-path. The payload is untyped.
      */
     @POST("site/trusteeship/v4/invite/register")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> inviteRegister(@Body SiteInviteParam siteInviteParam);
+    Observable<BaseObjectBean> inviteRegister(@Body SiteInviteParam siteInviteParam);
 
     /**
      * Returns InviteResultBean. inviteTemplateRegister posts the same TemplateManualReq with an
@@ -726,41 +726,41 @@ public interface CloudAPIService {
      */
     @POST("site/handover/template/v1/submit")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<InviteResultBean>> manualTempalteHandover(@Body TemplateManualReq bean);
+    Observable<BaseObjectBean<InviteResultBean>> manualTempalteHandover(@Body TemplateManualReq bean);
 
     /**
      * Same body class as manualTempalteHandover, on the "register" sub-path.
      */
     @POST("site/handover/template/v1/submit/register")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> inviteTemplateRegister(@Body TemplateManualReq bean);
+    Observable<BaseObjectBean> inviteTemplateRegister(@Body TemplateManualReq bean);
 
     /**
      * 获取用户信息
      */
     @GET("user/company/manager/v1/InstallerInfo")
-    a0<BaseObjectBean<InstallerBean>> installerInfo();
+    Observable<BaseObjectBean<InstallerBean>> installerInfo();
 
     /**
      * 获取设备列表
      */
     @GET("{domain}v3/userdevices/hcpro/devices/pagelist")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<HcDeviceListBean> getDeviceList(@Path(value = "domain", encoded = true) String domain, @Query("offset") String offset, @Header("sessionId") String sessionId);
+    Observable<HcDeviceListBean> getDeviceList(@Path(value = "domain", encoded = true) String domain, @Query("offset") String offset, @Header("sessionId") String sessionId);
 
     /**
      * 获取设备
      */
     @GET("{domain}v3/userdevices/v1/devices/hiddns")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<HiDDNSSInfos> getHiddnsDevicesList(@Path(value = "domain", encoded = true) String domain, @Query(value = "deviceSerials", encoded = true) String deviceSerials, @Header("sessionId") String sessionId);
+    Observable<HiDDNSSInfos> getHiddnsDevicesList(@Path(value = "domain", encoded = true) String domain, @Query(value = "deviceSerials", encoded = true) String deviceSerials, @Header("sessionId") String sessionId);
 
     /**
      * Single-entry form of addLogList. Both use the same parameter class.
      */
     @POST("company/installer/v1/logs/add")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Unit>> addLog(@Body AddLogParam addLogParam);
+    Observable<BaseObjectBean<Unit>> addLog(@Body AddLogParam addLogParam);
 
     /**
      * The list is sent as a JSON array. An empty list still produces a request with "[]" rather
@@ -768,58 +768,58 @@ public interface CloudAPIService {
      */
     @POST("company/installer/v1/logs/add/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Unit>> addLogList(@Body List<AddLogParam> addLogParamList);
+    Observable<BaseObjectBean<Unit>> addLogList(@Body List<AddLogParam> addLogParamList);
 
     /**
      * No body is declared, so the POST is empty.
      */
     @POST("mall/query/v1/record/device/added/num")
-    a0<BaseObjectBean<AddedNumBean>> queryDeviceAddedNum();
+    Observable<BaseObjectBean<AddedNumBean>> queryDeviceAddedNum();
 
     @GET("company/award/v1/valid/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<MarketingListBean>> getAwardValid();
+    Observable<BaseObjectBean<MarketingListBean>> getAwardValid();
 
     /**
      * A GET whose only input is the path-escaped serial.
      */
     @GET("site/v1/siteManagerExpire/add/{deviceSerial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<RenewalSiteManagerModel>> renewalSiteManagerPermission(@Path("deviceSerial") String deviceSerial);
+    Observable<BaseObjectBean<RenewalSiteManagerModel>> renewalSiteManagerPermission(@Path("deviceSerial") String deviceSerial);
 
     /**
      * 设备搜索添加全部
      */
     @POST("site/device/v4/add")
-    a0<BaseObjectBean<AddDeviceResponse>> requestAddDevice(@Body AddDeviceListParam addDeviceParam);
+    Observable<BaseObjectBean<AddDeviceResponse>> requestAddDevice(@Body AddDeviceListParam addDeviceParam);
 
     /**
      * 通过业务类型获取设备信息
      */
     @POST("/ccbdevicebiz/v1/device/biztype/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<BizType>> getBizType(@Body BizTypeParam bizTypeParam);
+    Observable<BaseObjectBean<BizType>> getBizType(@Body BizTypeParam bizTypeParam);
 
     /**
      * 获取算法管理所需要的开关状态
      */
     @GET("company/self/installer/v1/company/grayscale/function/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<GrayScaleBean>> getGrayScale();
+    Observable<BaseObjectBean<GrayScaleBean>> getGrayScale();
 
     /**
      * 获取设备信息
      */
     @POST("site/device/v1/device/compare")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<DeviceCategoryListBean>> getDeviceType(@Body DeviceCategoryListParam bean);
+    Observable<BaseObjectBean<DeviceCategoryListBean>> getDeviceType(@Body DeviceCategoryListParam bean);
 
     /**
      * 获取盒子通道列表
      */
     @POST("site/device/v1/proxy/device/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    n0<BaseObjectBean<ProxyInfo>> getProxyChannels(@Body ProxyInfoParam param);
+    Single<BaseObjectBean<ProxyInfo>> getProxyChannels(@Body ProxyInfoParam param);
 
     /**
      * Takes the same parameter class as getAccountGrayList. This is the v3 path outside the
@@ -827,14 +827,14 @@ public interface CloudAPIService {
      */
     @POST("ccfdic/grayscale/v3/data/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<AccountGrayListV3Model>> getAccountGrayListV3(@Body AccountGrayListParams body);
+    Observable<BaseObjectBean<AccountGrayListV3Model>> getAccountGrayListV3(@Body AccountGrayListParams body);
 
     /**
      * The "nologin" v1 path, sharing AccountGrayListParams with getAccountGrayListV3.
      */
     @POST("ccfdic/grayscale/nologin/v1/data/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<AccountGrayListModel>> getAccountGrayList(@Body AccountGrayListParams body);
+    Observable<BaseObjectBean<AccountGrayListModel>> getAccountGrayList(@Body AccountGrayListParams body);
 
     /**
      * The domain is inserted unescaped and must end with "/", because "company/support" follows it
@@ -843,29 +843,29 @@ public interface CloudAPIService {
      */
     @GET("{domain}company/support/v1/ip/country")
     @Headers({"Content-Type: application/json", "Accept: application/json", "Hpp-Tag: false"})
-    a0<TelephoneCodeResultBean> getCountryCode(@Path(value = "domain", encoded = true) String domain);
+    Observable<TelephoneCodeResultBean> getCountryCode(@Path(value = "domain", encoded = true) String domain);
 
     //获取版头
     @GET("company/v1")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<CompanyBean>> requestCompanyInfo();
+    Observable<BaseObjectBean<CompanyBean>> requestCompanyInfo();
 
     //获取开放注册的国家列表
     @GET("company/v3/openregister/get/country/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<OpenRegisterCountryBean>>> requestOpenRegisterCountryList();
+    Observable<BaseObjectBean<List<OpenRegisterCountryBean>>> requestOpenRegisterCountryList();
 
     @GET("company/v1/invite/get/country/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<String>>> requestInviteCountryList();
+    Observable<BaseObjectBean<List<String>>> requestInviteCountryList();
 
     //检测版本的参数信息
     @POST("/ccfdic/product/v1/get/product/info")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<AppUpdateInfoResponse>> appUpdateInfo(@Body AppUpdateInfoParam param);
+    Observable<BaseObjectBean<AppUpdateInfoResponse>> appUpdateInfo(@Body AppUpdateInfoParam param);
 
     @GET("eigateway/ep/portal-content/v10/external/poster/closePoster")
-    a0<BaseObjectBean> closeAdPoster(@Query("id") int id);
+    Observable<BaseObjectBean> closeAdPoster(@Query("id") int id);
 
     /**
      * 获取NVR通道列表
@@ -895,76 +895,76 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/devicestatus/capture/{deviceSerial}/{channelNo}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    n0<BaseObjectBean<ChannelCapture>> getProxyChannelCapture(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo);
+    Single<BaseObjectBean<ChannelCapture>> getProxyChannelCapture(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo);
 
     /**
      * 获取联动设置列表
      */
     @POST("site/device/v1/proxy/device/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<ProxyInfo>> getProxyInfo(@Body ProxyInfoParam param);
+    Observable<BaseObjectBean<ProxyInfo>> getProxyInfo(@Body ProxyInfoParam param);
 
     /**
      * 获取盒子设备列表
      */
     @POST("deviceaccess/v1/cloudstorage/box/proxy/device/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    n0<BaseObjectBean<ProxyDeviceList>> getProxyDevices(@Body ProxyDeviceParam param);
+    Single<BaseObjectBean<ProxyDeviceList>> getProxyDevices(@Body ProxyDeviceParam param);
 
     /*获取绑定的设备的云存储配置*/
     @GET("/deviceaccess/v1/cloudstorage/ipc/{device_serial}/configuration")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<IpcDeviceCloudStorageChannelList>> requestDeviceCloudStorageChannelListOnIpc(@Path("device_serial") String serial);
+    Observable<BaseObjectBean<IpcDeviceCloudStorageChannelList>> requestDeviceCloudStorageChannelListOnIpc(@Path("device_serial") String serial);
 
     /*获取绑定的设备的云存储配置2*/
     @GET("deviceaccess/v1/cloudstorage/box/{device_serial}/channellist")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<BoxDeviceCloudStorageChannelList>> requestDeviceCloudStorageChannelListOnBox(@Path("device_serial") String serial);
+    Observable<BaseObjectBean<BoxDeviceCloudStorageChannelList>> requestDeviceCloudStorageChannelListOnBox(@Path("device_serial") String serial);
 
     /**
      * The payload is untyped, so callers rely only on the envelope.
      */
     @POST("company/manager/v1/installer/subscribe")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> subscribe(@Body SubscribeStatusBean subscribeBean);
+    Observable<BaseObjectBean> subscribe(@Body SubscribeStatusBean subscribeBean);
 
     /**
      * 获取心跳包
      */
     @GET("company/security/v1/heartbeat")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> heartBeat();
+    Observable<BaseObjectBean> heartBeat();
 
     /**
      * Returns a Boolean payload, while heartBeat's is untyped. Both are GETs.
      */
     @GET("company/security/v1/token/defer")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Boolean>> heartBeatToken();
+    Observable<BaseObjectBean<Boolean>> heartBeatToken();
 
     /**
      * Root-relative path. checkRegisteredEmailCode, its checking counterpart, is base-relative.
      */
     @POST("/company/v1/unchecked/verify/code/mail")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<MailBean>> sendExistEmailCode(@Body SendExistEmailCodeParam param);
+    Observable<BaseObjectBean<MailBean>> sendExistEmailCode(@Body SendExistEmailCodeParam param);
 
     /*验证与互联网注册关联的验证码*/
     @POST("company/v1/unchecked/verify/code/check")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<CompanyRegisterBean>> checkRegisteredEmailCode(@Body CheckExistEmailCodeParam checkEmailCodeParam);
+    Observable<BaseObjectBean<CompanyRegisterBean>> checkRegisteredEmailCode(@Body CheckExistEmailCodeParam checkEmailCodeParam);
 
     /**
      * A null countryCode drops the query instead of failing.
      */
     @GET("ccfsso/public/security/v1/domain/config")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<SSODomain>> getSsoDomain(@Query("countryCode") String countryCode);
+    Observable<BaseObjectBean<SSODomain>> getSsoDomain(@Query("countryCode") String countryCode);
 
     //传送门数据
     @POST("site/c2b/transfer/v1/portal/domain")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<AreaDomainBean>> getTransferDomain();
+    Observable<BaseObjectBean<AreaDomainBean>> getTransferDomain();
 
     /**
      * Returns the same HCLoginEntity as getHCSession, which also needs an authCode in the path.
@@ -972,28 +972,28 @@ public interface CloudAPIService {
      */
     @GET("site/c2b/transfer/v1/hc_session/{identityKey}/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<HCLoginEntity>> getHCSessionWithID(@Path("identityKey") String identityKey);
+    Observable<BaseObjectBean<HCLoginEntity>> getHCSessionWithID(@Path("identityKey") String identityKey);
 
     //获取HC的会话Id
     @GET("site/c2b/transfer/v1/hc_session/open/{identityKey}/{authCode}/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<HCLoginEntity>> getHCSession(@Path("identityKey") String identityKey, @Path("authCode") String authCode);
+    Observable<BaseObjectBean<HCLoginEntity>> getHCSession(@Path("identityKey") String identityKey, @Path("authCode") String authCode);
 
     /**
      * deleteIPDomainDevice sends the same DeleteDeviceParam to the domain path.
      */
     @POST("site/device/v1/delete")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> deleteDevice(@Body DeleteDeviceParam param);
+    Observable<BaseObjectBean> deleteDevice(@Body DeleteDeviceParam param);
 
     //是否在Saas添加过设备
     @POST("site/c2b/transfer/v1/device/exist")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<DeviceListBean>> isDeviceAddedInSaas(@Body DevicesParam param);
+    Observable<BaseObjectBean<DeviceListBean>> isDeviceAddedInSaas(@Body DevicesParam param);
 
     @POST("site/c2b/transfer/v1/apply/history")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<DeviceListBean>> deviceTransferHistory(@Body DevicesParam param);
+    Observable<BaseObjectBean<DeviceListBean>> deviceTransferHistory(@Body DevicesParam param);
 
     /**
      * Returns ApplyTransferBean. fetchTransferProcess returns the same type, keyed by a taskId
@@ -1001,37 +1001,37 @@ public interface CloudAPIService {
      */
     @POST("site/c2b/transfer/v2/apply")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<ApplyTransferBean>> applyTransfer(@Body ApplyTransferParam param);
+    Observable<BaseObjectBean<ApplyTransferBean>> applyTransfer(@Body ApplyTransferParam param);
 
     /**
      * The taskId is path-escaped. The response type matches applyTransfer's.
      */
     @GET("site/c2b/transfer/v2/apply/{taskId}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<ApplyTransferBean>> fetchTransferProcess(@Path("taskId") String taskId);
+    Observable<BaseObjectBean<ApplyTransferBean>> fetchTransferProcess(@Path("taskId") String taskId);
 
     @GET("deviceaccess/v1/devicestatus/{deviceserial}/alarmstatus")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> requestAlarmHostStatus(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean> requestAlarmHostStatus(@Path("deviceserial") String deviceSerial);
 
     /**
      * 激活
      */
     @POST("site/device/v1/alarmhost/en/authentication")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Boolean>> requestEnAuthentication(@Body EnAuthenticationRequestParam params);
+    Observable<BaseObjectBean<Boolean>> requestEnAuthentication(@Body EnAuthenticationRequestParam params);
 
     @POST("site/device/v1/{deviceSerial}/{permission}/disable")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Unit>> releaseDevicePermission(@Path("deviceSerial") String deviceSerial, @Path("permission") String permission);
+    Observable<BaseObjectBean<Unit>> releaseDevicePermission(@Path("deviceSerial") String deviceSerial, @Path("permission") String permission);
 
     @GET("ccfpushmanager/ws/v1/domain/1/search")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<String>> fetchWssHost();
+    Observable<BaseObjectBean<String>> fetchWssHost();
 
     @POST("company/security/v1/second/auth")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<PasswordRecomfirmBody>> passwordRecomfirm(@Body PasswordRecomfirmParams params);
+    Observable<BaseObjectBean<PasswordRecomfirmBody>> passwordRecomfirm(@Body PasswordRecomfirmParams params);
 
     /**
      * The body is a String handed to the converter as it stands, not an object built from fields.
@@ -1040,7 +1040,7 @@ public interface CloudAPIService {
      */
     @POST("site/device/v1/remote/reset/password")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    n0<BaseObjectBean> resetRemotePassword(@Body String param);
+    Single<BaseObjectBean> resetRemotePassword(@Body String param);
 
     /**
      * No Content-Type is declared, so the multipart body sets its own boundary. The part carries
@@ -1049,18 +1049,18 @@ public interface CloudAPIService {
     @Headers("Accept: application/json")
     @Multipart
     @POST("company/feedback/v1/upload")
-    a0<BaseObjectBean<String>> uploadPic(@Part MultipartBody.Part param);
+    Observable<BaseObjectBean<String>> uploadPic(@Part MultipartBody.Part param);
 
     /**
      * Shares DevicePwdResetScanParam with resetPwdByScanCode, but posts to the ccfmail service.
      */
     @POST("ccfmail/base/v1/attachment/send")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<Unit>> sendEmailByScanCode(@Body DevicePwdResetScanParam params);
+    Observable<BaseObjectBean<Unit>> sendEmailByScanCode(@Body DevicePwdResetScanParam params);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/security/v2/account/status/check")
-    a0<BaseObjectBean<AccountStatusCheckRes>> accountRegisterCheckResult(@Body AccountStatusCheckParam param);
+    Observable<BaseObjectBean<AccountStatusCheckRes>> accountRegisterCheckResult(@Body AccountStatusCheckParam param);
 
     /**
      * Returns a Call. accountSyncForHCB is the hccalarmdetection counterpart and takes a parameter
@@ -1080,90 +1080,90 @@ public interface CloudAPIService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/detectaccount/add")
-    a0<BaseObjectBean<AddDeviceToDetectAccountResponse>> addDeviceToDetectAccount(@Body AddDeviceToDetectAccountParam param);
+    Observable<BaseObjectBean<AddDeviceToDetectAccountResponse>> addDeviceToDetectAccount(@Body AddDeviceToDetectAccountParam param);
 
     /**
      * Same parameter class as deleteDeviceFromGroup. Only the path's last segment differs.
      */
     @POST("site/device/group/v1/device/add")
-    a0<BaseObjectBean<Unit>> addDeviceToGroup(@Body AddOrDeleteDeviceToGroupParam param);
+    Observable<BaseObjectBean<Unit>> addDeviceToGroup(@Body AddOrDeleteDeviceToGroupParam param);
 
     /**
      * queryHCBAddDeviceResult returns the same HCBAddDeviceResult from the "add/state" path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfcustody/v1/resource/device/add")
-    a0<BaseObjectBean<HCBAddDeviceResult>> addDeviceToHCBSystem(@Body HCBAddDeviceRequest request);
+    Observable<BaseObjectBean<HCBAddDeviceResult>> addDeviceToHCBSystem(@Body HCBAddDeviceRequest request);
 
     /**
      * requestHCCDeviceStatus returns the same AddDeviceToHccResult from "add/status".
      */
     @POST("deviceaccess/v1/hcc/devices/add")
-    a0<BaseObjectBean<AddDeviceToHccResult>> addDeviceToHcc(@Body AddDeviceToHccRequest request);
+    Observable<BaseObjectBean<AddDeviceToHccResult>> addDeviceToHcc(@Body AddDeviceToHccRequest request);
 
     /**
      * removeDevicesFromDevOps sends the same ChangeDeviceDevOpsParam.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/device/add")
-    a0<BaseObjectBean> addDevicesToDevOps(@Body ChangeDeviceDevOpsParam param);
+    Observable<BaseObjectBean> addDevicesToDevOps(@Body ChangeDeviceDevOpsParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/feedback/v1/add")
-    a0<BaseObjectBean> addFeedback(@Body AddFeedbackParam param);
+    Observable<BaseObjectBean> addFeedback(@Body AddFeedbackParam param);
 
     /**
      * Returns a GroupId, the same type updateGroup returns and deleteGroup sends.
      */
     @POST("site/device/group/v1/add")
-    a0<BaseObjectBean<GroupId>> addGroup(@Body AddGroupParam param);
+    Observable<BaseObjectBean<GroupId>> addGroup(@Body AddGroupParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/add")
-    a0<BaseObjectBean<AddLinkageRuleResultBean>> addLinkageRuleV1_1(@Body LinkageRuleParam param);
+    Observable<BaseObjectBean<AddLinkageRuleResultBean>> addLinkageRuleV1_1(@Body LinkageRuleParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/operation/logs/add")
-    a0<BaseObjectBean> addOperationLog(@Body OperationAddLogParam param);
+    Observable<BaseObjectBean> addOperationLog(@Body OperationAddLogParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v4/devices/apply")
-    a0<BaseObjectBean<Boolean>> applyDevicePermission(@Body ApplyDevicePermissionParam param);
+    Observable<BaseObjectBean<Boolean>> applyDevicePermission(@Body ApplyDevicePermissionParam param);
 
     @POST("site/share/v2/site/apply")
-    a0<BaseObjectBean> applySiteShare(@Body ApplyShareParam param);
+    Observable<BaseObjectBean> applySiteShare(@Body ApplyShareParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/device/tips/close")
-    a0<BaseObjectBean<Unit>> arcColseTips(@Body ArcCloseDataParam param);
+    Observable<BaseObjectBean<Unit>> arcColseTips(@Body ArcCloseDataParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/arc/v1/company/status/query")
-    a0<BaseObjectBean<Integer>> arcCompanyStatus();
+    Observable<BaseObjectBean<Integer>> arcCompanyStatus();
 
     /**
      * The id is a path value and the control settings travel in the body. A null id throws before
      * sending.
      */
     @POST("deviceaccess/v1/securitycpgroup/{id}/armingcontrol")
-    a0<BaseObjectBean<Unit>> armingControl(@Path("id") String id, @Body ArmingControlParam param);
+    Observable<BaseObjectBean<Unit>> armingControl(@Path("id") String id, @Body ArmingControlParam param);
 
     /**
      * Only the id is sent; no body is declared, so the POST body is empty.
      */
     @POST("deviceaccess/v1/securitycpgroup/{id}/faileddevice/armingcontrol")
-    a0<BaseObjectBean<Unit>> armingControlRetry(@Path("id") String id);
+    Observable<BaseObjectBean<Unit>> armingControlRetry(@Path("id") String id);
 
     @GET("company/award/v1/banner/get/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<AwardBannerBean>>> awardBannerGet();
+    Observable<BaseObjectBean<List<AwardBannerBean>>> awardBannerGet();
 
     /**
      * This shares its endpoint with googleEmailVerify but sends account and no mode or idpId. The
      * int queries are always present. A null account or verifyCode is simply omitted.
      */
     @GET("ccfauth/public/security/hpp/saml/login")
-    a0<BaseObjectBean<AzureEmailVerifyModel>> azureEmailVerify(@Query("account") String account,
+    Observable<BaseObjectBean<AzureEmailVerifyModel>> azureEmailVerify(@Query("account") String account,
             @Query("accountType") int accountType, @Query("verifyCode") String verifyCode, @Query("loginClient") int loginClient);
 
     /**
@@ -1172,18 +1172,18 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/duplicate/batch/check")
-    a0<BaseObjectBean<List<String>>> batchCheckSiteNameDuplication(@Body List<String> siteNames);
+    Observable<BaseObjectBean<List<String>>> batchCheckSiteNameDuplication(@Body List<String> siteNames);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/dpp/connect/company")
-    a0<BaseObjectBean> bindDpp(@Body BindDppParam param);
+    Observable<BaseObjectBean> bindDpp(@Body BindDppParam param);
 
     @POST("site/c2b/transfer/v1/relation/bind")
-    a0<BaseObjectBean<Unit>> bindHCAccount(@Body BindHCParam param);
+    Observable<BaseObjectBean<Unit>> bindHCAccount(@Body BindHCParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/third_party/v1/bind")
-    a0<BaseObjectBean> bindThirdPartyAccount(@Body ThirdBindingParam param);
+    Observable<BaseObjectBean> bindThirdPartyAccount(@Body ThirdBindingParam param);
 
     /**
      * biometricDisable and biometricValidateToken take this same parameter class. Only the path
@@ -1191,7 +1191,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfauth/public/v1/bio/validate/bind")
-    a0<BaseObjectBean<Unit>> biometricBind(@Body BiometricCredentialParam param);
+    Observable<BaseObjectBean<Unit>> biometricBind(@Body BiometricCredentialParam param);
 
     /**
      * No body is declared, so the POST is empty. biometricLoginChallenge returns the same response
@@ -1199,15 +1199,15 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfauth/public/v1/bio/challenge/bind")
-    a0<BaseObjectBean<BiometricChallengeResponse>> biometricBindChallenge();
+    Observable<BaseObjectBean<BiometricChallengeResponse>> biometricBindChallenge();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfauth/public/v1/bio/disabled/bind")
-    a0<BaseObjectBean<Unit>> biometricDisable(@Body BiometricCredentialParam param);
+    Observable<BaseObjectBean<Unit>> biometricDisable(@Body BiometricCredentialParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfauth/public/v1/bio/challenge/login")
-    a0<BaseObjectBean<BiometricChallengeResponse>> biometricLoginChallenge(@Tag ezpm.py.a tag);
+    Observable<BaseObjectBean<BiometricChallengeResponse>> biometricLoginChallenge(@Tag ezpm.py.a tag);
 
     /**
      * The only biometric call with its own parameter and response pair. The others reuse
@@ -1215,55 +1215,55 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfauth/public/v1/bio/credential/validate")
-    a0<BaseObjectBean<BiometricCredentialValidateResponse>> biometricValidateCredential(@Body BiometricCredentialValidateParam param);
+    Observable<BaseObjectBean<BiometricCredentialValidateResponse>> biometricValidateCredential(@Body BiometricCredentialValidateParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfauth/public/v1/bio/validate/token")
-    a0<BaseObjectBean<BiometricTokenResponse>> biometricValidateToken(@Body BiometricCredentialParam param);
+    Observable<BaseObjectBean<BiometricTokenResponse>> biometricValidateToken(@Body BiometricCredentialParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/camera/v1/open/channel")
-    a0<BaseObjectBean<Unit>> cameraOpenChannel(@Body CameraOpenChannelParam param);
+    Observable<BaseObjectBean<Unit>> cameraOpenChannel(@Body CameraOpenChannelParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgrade/schedule/upgrade/cancel")
-    a0<BaseObjectBean<CancelScheduledUpgradeModel>> cancelDeviceScheduleUpgrade(@Body CancelScheduleUpgradeParams params);
+    Observable<BaseObjectBean<CancelScheduledUpgradeModel>> cancelDeviceScheduleUpgrade(@Body CancelScheduleUpgradeParams params);
 
     /**
      * hostSite sends the same HostSiteParam to "site/apply".
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v3/site/cancel")
-    a0<BaseObjectBean> cancelSiteHost(@Body HostSiteParam param);
+    Observable<BaseObjectBean> cancelSiteHost(@Body HostSiteParam param);
 
     /**
      * Only the id is sent; the POST body is empty.
      */
     @POST("site/share/v1/{id}/cancel")
-    a0<BaseObjectBean<Unit>> cancelSiteShare(@Path("id") String id);
+    Observable<BaseObjectBean<Unit>> cancelSiteShare(@Path("id") String id);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/devicelanguage/change")
-    a0<BaseObjectBean<Boolean>> changeDeviceLanguage(@Body ChangeDeviceLanguageParam param);
+    Observable<BaseObjectBean<Boolean>> changeDeviceLanguage(@Body ChangeDeviceLanguageParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/{id}/noreminders")
-    a0<BaseObjectBean> changeNoReminders(@Path("id") String id);
+    Observable<BaseObjectBean> changeNoReminders(@Path("id") String id);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/package/server/expire")
-    a0<BaseObjectBean<PackageExpireBean>> checkPackageExpire();
+    Observable<BaseObjectBean<PackageExpireBean>> checkPackageExpire();
 
     /**
      * Root-relative path. It checks the password on v2, while modifyPassword updates it on v3.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/user/company/self/installer/v2/password/check")
-    a0<BaseObjectBean<CheckPasswordBean>> checkPassword(@Body CheckPasswordParam param);
+    Observable<BaseObjectBean<CheckPasswordBean>> checkPassword(@Body CheckPasswordParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/tenant")
-    a0<BaseObjectBean<List<TenantInfo>>> checkRentDevice(@Body DeviceSerialsParam param);
+    Observable<BaseObjectBean<List<TenantInfo>>> checkRentDevice(@Body DeviceSerialsParam param);
 
     /**
      * The name is inserted with encoded = true, so Retrofit leaves "/" and "%" untouched and the
@@ -1273,133 +1273,133 @@ public interface CloudAPIService {
      */
     @GET("site/v1/duplicate/check/{name}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> checkSiteNameDuplication(@Path(encoded = true, value = "name") String name);
+    Observable<BaseObjectBean> checkSiteNameDuplication(@Path(encoded = true, value = "name") String name);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/dictionary/v1/get")
-    a0<BaseObjectBean<CloudStorageAbility>> cloudStorageAblity(@Body CloudStorageAbilityParam param);
+    Observable<BaseObjectBean<CloudStorageAbility>> cloudStorageAblity(@Body CloudStorageAbilityParam param);
 
     @POST("company/cobranding/v1/home/show")
-    a0<BaseObjectBean<CoBrandingHomeShowBean>> coBrandingHomeShow();
+    Observable<BaseObjectBean<CoBrandingHomeShowBean>> coBrandingHomeShow();
 
     /**
      * The body is a bare int, not an object, and is always present.
      */
     @POST("company/cobranding/v1/operate/do")
-    a0<BaseObjectBean<Unit>> coBrandingOperateDo(@Body int operation);
+    Observable<BaseObjectBean<Unit>> coBrandingOperateDo(@Body int operation);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v1/compensate")
-    a0<BaseObjectBean> compensate();
+    Observable<BaseObjectBean> compensate();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/third_party/v1/confirm")
-    a0<BaseObjectBean<ThirdPartyConfirmBean>> confirmThirdPartyAuthorization(@Body EpartnerAuthParam param);
+    Observable<BaseObjectBean<ThirdPartyConfirmBean>> confirmThirdPartyAuthorization(@Body EpartnerAuthParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/rule/copy")
-    a0<BaseObjectBean<Boolean>> copyEventRules(@Body CopyEventRulesParam param);
+    Observable<BaseObjectBean<Boolean>> copyEventRules(@Body CopyEventRulesParam param);
 
     /**
      * Root-relative v2 path. deRegistV3 is base-relative and uses DoRegistParam.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/company/v2/deregist")
-    a0<BaseObjectBean<Unit>> deRegist(@Body DeleteAccountParam param);
+    Observable<BaseObjectBean<Unit>> deRegist(@Body DeleteAccountParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("user/company/v3/deregist")
-    a0<BaseObjectBean<Unit>> deRegistV3(@Body DoRegistParam param);
+    Observable<BaseObjectBean<Unit>> deRegistV3(@Body DoRegistParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/manager/v1/user/self/delete")
-    a0<BaseObjectBean<Unit>> deleteAccount(@Body AccountDeleteParam param);
+    Observable<BaseObjectBean<Unit>> deleteAccount(@Body AccountDeleteParam param);
 
     /**
      * Shares AddOrDeleteDeviceToGroupParam with addDeviceToGroup.
      */
     @POST("site/device/group/v1/device/delete")
-    a0<BaseObjectBean<Unit>> deleteDeviceFromGroup(@Body AddOrDeleteDeviceToGroupParam param);
+    Observable<BaseObjectBean<Unit>> deleteDeviceFromGroup(@Body AddOrDeleteDeviceToGroupParam param);
 
     @POST("deviceaccess/v1/hcc/devices/delete")
-    a0<BaseObjectBean<Unit>> deleteDeviceFromHcc(@Body DeleteDeviceFromHccRequest request);
+    Observable<BaseObjectBean<Unit>> deleteDeviceFromHcc(@Body DeleteDeviceFromHccRequest request);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/detectaccount/delete")
-    a0<BaseObjectBean> deleteDeviceToDetectAccount(@Body DeleteDetectAccountDeviceParam param);
+    Observable<BaseObjectBean> deleteDeviceToDetectAccount(@Body DeleteDetectAccountDeviceParam param);
 
     /**
      * The group id is sent as a JSON object in the body, not in the path. fetchDeviceGroup sends
      * the same class.
      */
     @POST("site/device/group/v1/delete")
-    a0<BaseObjectBean<Unit>> deleteGroup(@Body GroupId groupId);
+    Observable<BaseObjectBean<Unit>> deleteGroup(@Body GroupId groupId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfcustody/v1/resource/devices/delete")
-    a0<BaseObjectBean> deleteHCBDevice(@Body DeleteHCBDeviceParam param);
+    Observable<BaseObjectBean> deleteHCBDevice(@Body DeleteHCBDeviceParam param);
 
     /**
      * Shares DeleteDeviceParam with deleteDevice. Only the path's "domain" segment differs.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/delete")
-    a0<BaseObjectBean> deleteIPDomainDevice(@Body DeleteDeviceParam param);
+    Observable<BaseObjectBean> deleteIPDomainDevice(@Body DeleteDeviceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/delete")
-    a0<BaseObjectBean> deleteLinkageRuleV1_1(@Body DeleteLinkageRuleParam param);
+    Observable<BaseObjectBean> deleteLinkageRuleV1_1(@Body DeleteLinkageRuleParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/offline/device/del")
-    a0<BaseObjectBean> deleteOfflineAddDevice(@Body DeleteOfflineAddDeviceParam param);
+    Observable<BaseObjectBean> deleteOfflineAddDevice(@Body DeleteOfflineAddDeviceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/cloudstorage/box/proxy/device/delete")
-    a0<BaseObjectBean> deleteProxyDevice(@Body DeleteProxyDeviceParam param);
+    Observable<BaseObjectBean> deleteProxyDevice(@Body DeleteProxyDeviceParam param);
 
     /**
      * A failed delete reports through DeleteDeviceFailResponse, not only through the envelope.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/{id}/delete")
-    a0<BaseObjectBean<DeleteDeviceFailResponse>> deleteSite(@Path("id") String id);
+    Observable<BaseObjectBean<DeleteDeviceFailResponse>> deleteSite(@Path("id") String id);
 
     @GET("company/v1/deregister/check")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> deregisterAdminCheck();
+    Observable<BaseObjectBean> deregisterAdminCheck();
 
     @GET("user/company/v1/employee/deregister/check")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> deregisterUserCheck();
+    Observable<BaseObjectBean> deregisterUserCheck();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/site/handover/v1/device/cap/show")
-    n0<BaseObjectBean<DeviceCapShowRespContainer>> deviceCapShow(@Body DeviceCapShowReq request);
+    Single<BaseObjectBean<DeviceCapShowRespContainer>> deviceCapShow(@Body DeviceCapShowReq request);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/deviceaccess/v1/operation/device/debug/authority/status")
-    a0<BaseObjectBean<DeviceDebugResp>> deviceDebugAuthorityStatus(@Body DeviceDebugReq request);
+    Observable<BaseObjectBean<DeviceDebugResp>> deviceDebugAuthorityStatus(@Body DeviceDebugReq request);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/isup/status/operate")
-    a0<BaseObjectBean<DeviceIsUpBean>> deviceIsUpOperate(@Body DeviceSetIsUpParam param);
+    Observable<BaseObjectBean<DeviceIsUpBean>> deviceIsUpOperate(@Body DeviceSetIsUpParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/cloud/operate")
-    a0<BaseObjectBean> deviceListCloudService(@Body AddDeviceCloudServiceParam param);
+    Observable<BaseObjectBean> deviceListCloudService(@Body AddDeviceCloudServiceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/access/v1/device/reset")
-    a0<BaseObjectBean> devicePasswordReset(@Body DevicePwdResetParam param);
+    Observable<BaseObjectBean> devicePasswordReset(@Body DevicePwdResetParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/reset/password")
-    a0<BaseObjectBean> devicePasswordResetRequest(@Body DevicePwdRequstParam param);
+    Observable<BaseObjectBean> devicePasswordResetRequest(@Body DevicePwdRequstParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceversion/fault/search")
-    a0<BaseObjectBean<RequestDeviceVersionResponse>> deviceVersionFaultSearch(@Body RequestDeviceVersionParam param);
+    Observable<BaseObjectBean<RequestDeviceVersionResponse>> deviceVersionFaultSearch(@Body RequestDeviceVersionParam param);
 
     /**
      * The response is an untyped map, not the BaseObjectBean envelope. When Gson converts it with
@@ -1408,40 +1408,40 @@ public interface CloudAPIService {
      * body, so an empty one is sent.
      */
     @POST("company/ePartner/user/direct/merge")
-    a0<Map<String, Object>> directMerge();
+    Observable<Map<String, Object>> directMerge();
 
     @GET("company/hik_id/v1/sign")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<CompanyElearningSign>> eLearningSign();
+    Observable<BaseObjectBean<CompanyElearningSign>> eLearningSign();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/cloud/enable")
-    a0<BaseObjectBean> enableCloud(@Body EnableCloudParam param);
+    Observable<BaseObjectBean> enableCloud(@Body EnableCloudParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/enablelinkagerule")
-    a0<BaseObjectBean<EnableLinkageRuleBean>> enableLinkageRule(@Body EnableLinkageRuleParam param);
+    Observable<BaseObjectBean<EnableLinkageRuleBean>> enableLinkageRule(@Body EnableLinkageRuleParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceauth/enauthtest")
-    a0<BaseObjectBean> enauthTest(@Body EnauthTestParam param);
+    Observable<BaseObjectBean> enauthTest(@Body EnauthTestParam param);
 
     @POST("site/device/v1/ax2/list")
-    a0<BaseObjectBean<PageBean<Ax2Device>>> fetchAx2DeviceList(@Body Ax2DeviceSearchParam param);
+    Observable<BaseObjectBean<PageBean<Ax2Device>>> fetchAx2DeviceList(@Body Ax2DeviceSearchParam param);
 
     @POST("company/ePartner/v1/get/form/settings")
-    a0<BaseObjectBean<CompanyFormBean>> fetchCompanyFormList(@Body FetchCompanyFormParam param);
+    Observable<BaseObjectBean<CompanyFormBean>> fetchCompanyFormList(@Body FetchCompanyFormParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/latest/firminfo")
-    a0<BaseObjectBean<List<DeviceFirmwareInfoBean>>> fetchDeviceFirmwareInfo(@Body DeviceRiskSearchParam param);
+    Observable<BaseObjectBean<List<DeviceFirmwareInfoBean>>> fetchDeviceFirmwareInfo(@Body DeviceRiskSearchParam param);
 
     /**
      * Async v1 path with the same parameter and response types as fetchDeviceFirmwareInfo.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/async/device/latest/firminfo")
-    a0<BaseObjectBean<List<DeviceFirmwareInfoBean>>> fetchDeviceFirmwareInfoByAsync(@Body DeviceRiskSearchParam param);
+    Observable<BaseObjectBean<List<DeviceFirmwareInfoBean>>> fetchDeviceFirmwareInfoByAsync(@Body DeviceRiskSearchParam param);
 
     /**
      * The v2 async path. It parses into DeviceFirmwareInfoBeanV2, while the v1 sync and async
@@ -1449,40 +1449,40 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v2/async/device/latest/firminfo")
-    a0<BaseObjectBean<List<DeviceFirmwareInfoBeanV2>>> fetchDeviceFirmwareInfoByAsyncV2(@Body DeviceRiskSearchParam param);
+    Observable<BaseObjectBean<List<DeviceFirmwareInfoBeanV2>>> fetchDeviceFirmwareInfoByAsyncV2(@Body DeviceRiskSearchParam param);
 
     @POST("site/device/group/v1/view")
-    a0<BaseObjectBean<DeviceGroup>> fetchDeviceGroup(@Body GroupId groupId);
+    Observable<BaseObjectBean<DeviceGroup>> fetchDeviceGroup(@Body GroupId groupId);
 
     @POST("site/device/group/v1/list")
-    a0<BaseObjectBean<PageBean<DeviceGroup>>> fetchDeviceGroupList(@Body DeviceGroupParam param);
+    Observable<BaseObjectBean<PageBean<DeviceGroup>>> fetchDeviceGroupList(@Body DeviceGroupParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/risk/search")
-    a0<BaseObjectBean<List<DeviceRiskSearchBean>>> fetchDeviceRiskInfo(@Body DeviceRiskSearchParam param);
+    Observable<BaseObjectBean<List<DeviceRiskSearchBean>>> fetchDeviceRiskInfo(@Body DeviceRiskSearchParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/site/device/v1/device/picture")
-    a0<BaseObjectBean<List<DeviceTypeIconModel>>> fetchDeviceTypeIcon(@Body FetchDevicePictureRequest request);
+    Observable<BaseObjectBean<List<DeviceTypeIconModel>>> fetchDeviceTypeIcon(@Body FetchDevicePictureRequest request);
 
     @POST("site/device/group/v1/get/device/by/id")
-    a0<BaseObjectBean<PageBean<GroupDevice>>> fetchGroupDeviceList(@Body PageGroupId pageGroupId);
+    Observable<BaseObjectBean<PageBean<GroupDevice>>> fetchGroupDeviceList(@Body PageGroupId pageGroupId);
 
     @GET("vms-resource/v1/installer/vms/timezone")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<HCBTimeZoneResponse>> fetchHCBTimeZone();
+    Observable<BaseObjectBean<HCBTimeZoneResponse>> fetchHCBTimeZone();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("vam/health/pool/v1/page")
-    a0<BaseObjectBean<HealthPoolPageModel>> fetchHealthDeviceList(@Body HealthPoolPageParam param);
+    Observable<BaseObjectBean<HealthPoolPageModel>> fetchHealthDeviceList(@Body HealthPoolPageParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("vam/health/pool/v1/status")
-    a0<BaseObjectBean<HealthPoolPackageModel>> fetchHealthPoolPackage();
+    Observable<BaseObjectBean<HealthPoolPackageModel>> fetchHealthPoolPackage();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/devicelanguage/changestatus")
-    a0<BaseObjectBean<DeviceLanguageChangeStatusBean>> fetchLanguageChangeStatus(@Body DeviceSerialSiteIdParam param);
+    Observable<BaseObjectBean<DeviceLanguageChangeStatusBean>> fetchLanguageChangeStatus(@Body DeviceSerialSiteIdParam param);
 
     /**
      * The leading "/" resolves this against the host root. fetchPointSetting posts to the same
@@ -1491,7 +1491,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/mall/query/no/login/rule/staircase/get")
-    a0<BaseObjectBean<NoLoginRuleStaircaseBean>> fetchNoLoginRuleStaircase(@Body NoLoginRuleStaircaseParam param);
+    Observable<BaseObjectBean<NoLoginRuleStaircaseBean>> fetchNoLoginRuleStaircase(@Body NoLoginRuleStaircaseParam param);
 
     /**
      * Shares its path text with fetchNoLoginRuleStaircase, minus the leading "/". It returns the
@@ -1499,30 +1499,30 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("mall/query/no/login/rule/staircase/get")
-    a0<BaseObjectBean<CheckInRulesBean>> fetchPointSetting(@Body NoLoginCheckInRuleParam param);
+    Observable<BaseObjectBean<CheckInRulesBean>> fetchPointSetting(@Body NoLoginCheckInRuleParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/support/v1/prophesy")
-    a0<BaseObjectBean<List<ProphesyBean>>> fetchProphesyInfo(@Body ProphesyParam param);
+    Observable<BaseObjectBean<List<ProphesyBean>>> fetchProphesyInfo(@Body ProphesyParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgrade/version/release/multi/language/info")
-    a0<BaseObjectBean<DeviceUpgradeReleaseNoteBean>> fetchUpgradeReleaseNote(@Body DeviceUpgradeReleaseNoteParam param);
+    Observable<BaseObjectBean<DeviceUpgradeReleaseNoteBean>> fetchUpgradeReleaseNote(@Body DeviceUpgradeReleaseNoteParam param);
 
     /**
      * Takes SiteInviteParam like invite and inviteRegister, but returns a QR code bean.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v1/invite/qrcode")
-    a0<BaseObjectBean<GenerateQrCodeBean>> generateQrCode(@Body SiteInviteParam param);
+    Observable<BaseObjectBean<GenerateQrCodeBean>> generateQrCode(@Body SiteInviteParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/handover/template/v1/qrcode/create")
-    a0<BaseObjectBean<TemplateQrCodeModel>> generateTemplateQrCode(@Body TemplateQrCodeReq request);
+    Observable<BaseObjectBean<TemplateQrCodeModel>> generateTemplateQrCode(@Body TemplateQrCodeReq request);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/ccfauth/public/user/v1/twofactor/get")
-    a0<BaseObjectBean<AccountAuthModel>> getAccountAuthInfo(@Body AccountAuthQueryParam param);
+    Observable<BaseObjectBean<AccountAuthModel>> getAccountAuthInfo(@Body AccountAuthQueryParam param);
 
     /**
      * The country code is a String inserted with normal path escaping, so "/" and "%" in it are
@@ -1530,49 +1530,49 @@ public interface CloudAPIService {
      */
     @GET("company/dictionary/v1/get/all/{countryCode}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<CapabilityDetailBean>>> getAllCapability(@Path("countryCode") String countryCode);
+    Observable<BaseObjectBean<List<CapabilityDetailBean>>> getAllCapability(@Path("countryCode") String countryCode);
 
     /**
      * Unfiltered form of getCountryUpgradeStrategy, which requests this same path with a country
      * query.
      */
     @GET("company/hik_id/v2/country_upgrade_strategy/all")
-    a0<BaseObjectBean<AllCountryUpgradeStrategyBean>> getAllCountryUpgradeStrategy();
+    Observable<BaseObjectBean<AllCountryUpgradeStrategyBean>> getAllCountryUpgradeStrategy();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/arc/list")
-    a0<BaseObjectBean<ArcListBean>> getArcList(@Body RequestArcListParam param);
+    Observable<BaseObjectBean<ArcListBean>> getArcList(@Body RequestArcListParam param);
 
     @GET("deviceaccess/v1/securitycpgroup/{id}/armingcontrol/result")
-    a0<BaseObjectBean<ArmingGroupControlResult>> getArmingControlDetail(@Path("id") String id);
+    Observable<BaseObjectBean<ArmingGroupControlResult>> getArmingControlDetail(@Path("id") String id);
 
     /**
      * Both the path id and the body are required. Null for either throws.
      */
     @POST("deviceaccess/v1/securitycpgroup/{id}/device/status")
-    a0<BaseObjectBean<List<ArmingGroupStatus>>> getArmingGroupStatus(@Path("id") String id,
+    Observable<BaseObjectBean<List<ArmingGroupStatus>>> getArmingGroupStatus(@Path("id") String id,
             @Body ArmingGroupStatusParam param);
 
     @POST("deviceaccess/v1/securitycpgroup/armingcontrol/status")
-    a0<BaseObjectBean<List<ArmingResult>>> getArmingStatus(@Body ArmingResultParam param);
+    Observable<BaseObjectBean<List<ArmingResult>>> getArmingStatus(@Body ArmingResultParam param);
 
     @GET("attendance/v1/installer/system/{siteId}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<AttendanceList>> getAttendanceSystemInfo(@Path("siteId") String siteId);
+    Observable<BaseObjectBean<AttendanceList>> getAttendanceSystemInfo(@Path("siteId") String siteId);
 
     @GET("company/third_party/v1/{accessKey}/auth_code")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<EpartnerAuthBean>> getAuthCode(@Path("accessKey") String accessKey);
+    Observable<BaseObjectBean<EpartnerAuthBean>> getAuthCode(@Path("accessKey") String accessKey);
 
     @GET("company/v1/hint/succ/auth")
-    a0<BaseObjectBean<AuthSuccessBean>> getAuthSuccessStatus();
+    Observable<BaseObjectBean<AuthSuccessBean>> getAuthSuccessStatus();
 
     @GET("deviceaccess/v1/cloudstorage/box/maxchannel/{deviceSerial}")
-    a0<BaseObjectBean<MaxChannel>> getBoxMaxChannel(@Path("deviceSerial") String deviceSerial);
+    Observable<BaseObjectBean<MaxChannel>> getBoxMaxChannel(@Path("deviceSerial") String deviceSerial);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/storage/v3/box/package/info")
-    a0<BaseObjectBean<List<BoxPackage>>> getBoxPackageInfo(@Body BoxPackageParam param);
+    Observable<BaseObjectBean<List<BoxPackage>>> getBoxPackageInfo(@Body BoxPackageParam param);
 
     /**
      * This hits the same path as getAllCapability, but the country code is an int written in
@@ -1581,37 +1581,37 @@ public interface CloudAPIService {
      */
     @GET("company/dictionary/v1/get/all/{countryCode}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<CompanyAbility>>> getCompanyAbility(@Path("countryCode") int countryCode);
+    Observable<BaseObjectBean<List<CompanyAbility>>> getCompanyAbility(@Path("countryCode") int countryCode);
 
     @GET("company/v2/auth/get/country/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<List<CompanyAuthBean>>> getCompanyAuthList();
+    Observable<BaseObjectBean<List<CompanyAuthBean>>> getCompanyAuthList();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfdic/translate/v2/getContentBySet")
-    a0<BaseObjectBean<TranslateSetResponse>> getContentBySet(@Body GetTranslateParam param);
+    Observable<BaseObjectBean<TranslateSetResponse>> getContentBySet(@Body GetTranslateParam param);
 
     /**
      * Same path as getAllCountryUpgradeStrategy. Because country is an int, the query is always
      * sent; getAllCountryUpgradeStrategy is the form with no filter.
      */
     @GET("company/hik_id/v2/country_upgrade_strategy/all")
-    a0<BaseObjectBean<AllCountryUpgradeStrategyBean>> getCountryUpgradeStrategy(@Query("country") int country);
+    Observable<BaseObjectBean<AllCountryUpgradeStrategyBean>> getCountryUpgradeStrategy(@Query("country") int country);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/detectaccount/result")
-    a0<BaseObjectBean<GetDetectAccountResultResponse>> getDetectAccountResult(@Body GetDetectAccountResultParam param);
+    Observable<BaseObjectBean<GetDetectAccountResultResponse>> getDetectAccountResult(@Body GetDetectAccountResultParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/capacity/info")
-    a0<BaseObjectBean<List<DevOpsPackageCapacity>>> getDevOpsPackageCapacity();
+    Observable<BaseObjectBean<List<DevOpsPackageCapacity>>> getDevOpsPackageCapacity();
 
     @GET("site/operations/v1/devices/amount")
-    a0<BaseObjectBean<DeviceAmountBean>> getDeviceAmount();
+    Observable<BaseObjectBean<DeviceAmountBean>> getDeviceAmount();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v2/arcaccess/devicetype/filter")
-    a0<BaseObjectBean<DeviceArcSupportResultBean>> getDeviceArcSupport(@Body DeviceArcSupportParam param);
+    Observable<BaseObjectBean<DeviceArcSupportResultBean>> getDeviceArcSupport(@Body DeviceArcSupportParam param);
 
     /**
      * Root-relative path. Only Accept is declared, since a GET carries no body. setDeviceDefence
@@ -1619,7 +1619,7 @@ public interface CloudAPIService {
      */
     @GET("/deviceaccess/v1/devicestatus/{deviceserial}/defence")
     @Headers("Accept: application/json")
-    a0<BaseObjectBean<DeviceDefenceBean>> getDeviceDefence(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean<DeviceDefenceBean>> getDeviceDefence(@Path("deviceserial") String deviceSerial);
 
     /**
      * The v1 detect path. requestMustUpgradeDetect uses v2 with its own parameter and response
@@ -1627,36 +1627,36 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/compatibility/detect")
-    a0<BaseObjectBean<DetectDeviceCompatibilityResponse>> getDeviceDetectCompatibilityResult(@Body DetectDeviceCompatibility param);
+    Observable<BaseObjectBean<DetectDeviceCompatibilityResponse>> getDeviceDetectCompatibilityResult(@Body DetectDeviceCompatibility param);
 
     /**
      * requestOblatixTokenInfo, queryHCBToken and requestSharedTokenBySite also return OblatixInfoBean.
      */
     @POST("deviceaccess/v1/hcc/token/get")
-    a0<BaseObjectBean<OblatixInfoBean>> getDeviceOblatixInfoFromHcc(@Body RequestOblatixInfoFromHcc request);
+    Observable<BaseObjectBean<OblatixInfoBean>> getDeviceOblatixInfoFromHcc(@Body RequestOblatixInfoFromHcc request);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/devicelanguage/progress")
-    a0<BaseObjectBean<DeviceUpgradeProgress.DeviceListBean>> getDeviceLanguageChangeProgress(@Body ChangeDeviceLanguageParam param);
+    Observable<BaseObjectBean<DeviceUpgradeProgress.DeviceListBean>> getDeviceLanguageChangeProgress(@Body ChangeDeviceLanguageParam param);
 
     /**
      * This GET and getDeviceOpspackByTeam's POST both return DeviceOpspack.
      */
     @GET("company/opspack/query/v1/pack/by/serial/{deviceSerial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<DeviceOpspack>> getDeviceOpspack(@Path("deviceSerial") String deviceSerial);
+    Observable<BaseObjectBean<DeviceOpspack>> getDeviceOpspack(@Path("deviceSerial") String deviceSerial);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/team/package/by/serial")
-    a0<BaseObjectBean<DeviceOpspack>> getDeviceOpspackByTeam(@Body SiteOperationsTeamPackageBySerialParam param);
+    Observable<BaseObjectBean<DeviceOpspack>> getDeviceOpspackByTeam(@Body SiteOperationsTeamPackageBySerialParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/deviceupgrade/progress")
-    a0<BaseObjectBean<DeviceUpgradeProgress>> getDeviceUpgradeProgress(@Body RequestDeviceUpgradeProgress param);
+    Observable<BaseObjectBean<DeviceUpgradeProgress>> getDeviceUpgradeProgress(@Body RequestDeviceUpgradeProgress param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfdic/v1/nologin/dicset/get")
-    a0<BaseObjectBean<DicSetListModel>> getDicSet(@Body DicSetKeyParams params);
+    Observable<BaseObjectBean<DicSetListModel>> getDicSet(@Body DicSetKeyParams params);
 
     /**
      * Returns a Call to be executed or enqueued. getHCTEnAuthenticationPassword is the
@@ -1668,7 +1668,7 @@ public interface CloudAPIService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/rule/detail")
-    a0<BaseObjectBean<EventRuleSingleBean>> getEventRuleDetail(@Body EventRuleSource source);
+    Observable<BaseObjectBean<EventRuleSingleBean>> getEventRuleDetail(@Body EventRuleSource source);
 
     /**
      * The leading "/" resolves this against the host root. The payload is left as a raw Gson
@@ -1676,15 +1676,15 @@ public interface CloudAPIService {
      */
     @GET("/deviceaccess/v1.1/devicestatus/chime/{deviceserial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<JsonElement>> getOblatixDoorBellChime(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean<JsonElement>> getOblatixDoorBellChime(@Path("deviceserial") String deviceSerial);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1.1/device/source")
-    a0<BaseObjectBean<List<EventRulePasteDevicesBean>>> getFilterDevices(@Body CopyDevicesParam param);
+    Observable<BaseObjectBean<List<EventRulePasteDevicesBean>>> getFilterDevices(@Body CopyDevicesParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/package/v1/get/give/package")
-    a0<BaseObjectBean<BenefitPackage>> getGivePackage();
+    Observable<BaseObjectBean<BenefitPackage>> getGivePackage();
 
     /**
      * Returns a Call. getHCCChannelList is the HCC counterpart with its own parameter and response
@@ -1702,7 +1702,7 @@ public interface CloudAPIService {
     Call<BaseObjectBean<HCCDeviceChannelResponse>> getHCCChannelList(@Body HCCDeviceChannelParam param);
 
     @GET("site/v2/hc/config")
-    a0<BaseObjectBean<HCPermission>> getHCPermissionList();
+    Observable<BaseObjectBean<HCPermission>> getHCPermissionList();
 
     /**
      * siteId is a query value, so a null omits it rather than failing. The device serial is
@@ -1718,7 +1718,7 @@ public interface CloudAPIService {
      * variants add.
      */
     @GET("deviceaccess/v1/devicestatus/hikddns/{deviceserial}")
-    a0<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfig(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfig(@Path("deviceserial") String deviceSerial);
 
     /**
      * The fixed "?refresh=1" is part of the relative URL, and Retrofit keeps it alongside the path
@@ -1726,7 +1726,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/devicestatus/hikddnsinfo/{deviceserial}?refresh=1")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfigDetail(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfigDetail(@Path("deviceserial") String deviceSerial);
 
     /**
      * Identical request to getHikddnsConfigDetail, but returned as a Call. The caller must execute
@@ -1738,11 +1738,11 @@ public interface CloudAPIService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/message/alert/important/getInform")
-    a0<BaseObjectBean<ImportantMsgBean>> getImportantMessage(@Body CheckImportantMsgParam param);
+    Observable<BaseObjectBean<ImportantMsgBean>> getImportantMessage(@Body CheckImportantMsgParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/judge/permission/device")
-    a0<BaseObjectBean<Boolean>> getJudgePermissionDevice();
+    Observable<BaseObjectBean<Boolean>> getJudgePermissionDevice();
 
     /**
      * This POST has only a path value, so it sends an empty body. It returns a Call, which must be
@@ -1758,50 +1758,50 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/company/dev/auth/v1/get/juridical/info/{deviceSerial}")
-    a0<BaseObjectBean<JuridicalInfoBean>> getJuridicalInfoObs(@Path("deviceSerial") String deviceSerial);
+    Observable<BaseObjectBean<JuridicalInfoBean>> getJuridicalInfoObs(@Path("deviceSerial") String deviceSerial);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/package/v1/claim")
-    a0<BaseObjectBean<Unit>> getMaintainPackage(@Body ClaimPackageParam param);
+    Observable<BaseObjectBean<Unit>> getMaintainPackage(@Body ClaimPackageParam param);
 
     /**
      * The values are read as Long. A JSON number with a fraction, or one outside the long range,
      * fails to parse rather than being rounded. The POST has no body.
      */
     @POST("company/package/v1/get/give/notify")
-    a0<BaseObjectBean<Map<String, Long>>> getNewServicePackTime();
+    Observable<BaseObjectBean<Map<String, Long>>> getNewServicePackTime();
 
     @GET("company/v1/hint/not/auth")
-    a0<BaseObjectBean<NotAuthBean>> getNotAuthStatus();
+    Observable<BaseObjectBean<NotAuthBean>> getNotAuthStatus();
 
     @GET("company/opspack/query/v1/pack/total/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<PackTotalResponse>> getOpsStockInfo();
+    Observable<BaseObjectBean<PackTotalResponse>> getOpsStockInfo();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("mall/query/v1/rule/staircase/get")
-    a0<BaseObjectBean<CheckInRulesBean>> getPointsRule(@Body CheckInRuleParam param);
+    Observable<BaseObjectBean<CheckInRulesBean>> getPointsRule(@Body CheckInRuleParam param);
 
     /**
      * getPtzPatterns and getPtzPresets take the same PtzDataListRequestParam.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/ptz/patrols")
-    a0<BaseObjectBean<PtzPatrolListBean>> getPtzPatrols(@Body PtzDataListRequestParam param);
+    Observable<BaseObjectBean<PtzPatrolListBean>> getPtzPatrols(@Body PtzDataListRequestParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/ptz/pattern")
-    a0<BaseObjectBean<PtzPatternListBean>> getPtzPatterns(@Body PtzDataListRequestParam param);
+    Observable<BaseObjectBean<PtzPatternListBean>> getPtzPatterns(@Body PtzDataListRequestParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/ptz/presets")
-    a0<BaseObjectBean<MiveTroListBean>> getPtzPresets(@Body PtzDataListRequestParam param);
+    Observable<BaseObjectBean<MiveTroListBean>> getPtzPresets(@Body PtzDataListRequestParam param);
 
     @POST("vam/remote/operation/v1/package/page/search")
-    a0<BaseObjectBean<PageBean<RemoteMaintenance>>> getRemoteMaintenance(@Body RemoteMaintenanceParam param);
+    Observable<BaseObjectBean<PageBean<RemoteMaintenance>>> getRemoteMaintenance(@Body RemoteMaintenanceParam param);
 
     @GET("company/support/v2/country/scan/scene/{code}")
-    a0<BaseObjectBean<List<SelectScanSceneModel>>> getScanScenes(@Path("code") String code);
+    Observable<BaseObjectBean<List<SelectScanSceneModel>>> getScanScenes(@Path("code") String code);
 
     /**
      * The domain is inserted unescaped and must end with "/". offset and limit are Strings, so a
@@ -1810,116 +1810,116 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("{domain}api/mobile/share/list")
-    a0<MyShareInfos> getShareList(@Path(encoded = true, value = "domain") String domain, @Query("offset") String offset,
+    Observable<MyShareInfos> getShareList(@Path(encoded = true, value = "domain") String domain, @Query("offset") String offset,
             @Query("limit") String limit, @Body ShareListParam param, @Header("sessionId") String sessionId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/c2b/transfer/v1/name/history")
-    a0<BaseObjectBean<AccountListBean>> getSiteHistory(@Body HcAccountsParam param);
+    Observable<BaseObjectBean<AccountListBean>> getSiteHistory(@Body HcAccountsParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/storage/v1/cloud/trial/{deviceSerial}/judge")
-    n0<BaseObjectBean<StorageBoxTrailCapability>> getStorageBoxTrailCapability(@Path("deviceSerial") String deviceSerial);
+    Single<BaseObjectBean<StorageBoxTrailCapability>> getStorageBoxTrailCapability(@Path("deviceSerial") String deviceSerial);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("support/v1/case/config/get")
-    a0<BaseObjectBean<SupportCaseConfigBean>> getSupportCaseConfig();
+    Observable<BaseObjectBean<SupportCaseConfigBean>> getSupportCaseConfig();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/capabilitydevlist")
-    a0<BaseObjectBean<LinkageActionSupportDeviceBean>> getSupportDevicesV1_1(@Body RequestRuleActionParam param);
+    Observable<BaseObjectBean<LinkageActionSupportDeviceBean>> getSupportDevicesV1_1(@Body RequestRuleActionParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/linkagerule/triggerdevlist")
-    a0<BaseObjectBean<LinkageTriggerSupportDeviceBean>> getSupportTriggerDevicesV1(@Body RequestLinkageTriggerDevicesParam param);
+    Observable<BaseObjectBean<LinkageTriggerSupportDeviceBean>> getSupportTriggerDevicesV1(@Body RequestLinkageTriggerDevicesParam param);
 
     @GET("company/award/v1/measure/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<InviteFriendsBean>> getTempDetect();
+    Observable<BaseObjectBean<InviteFriendsBean>> getTempDetect();
 
     @GET("company/third_party/v1/company/name")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<ThirdPartyCompany>> getThirdPartyCompany();
+    Observable<BaseObjectBean<ThirdPartyCompany>> getThirdPartyCompany();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/linkagerule/triggereventcap")
-    a0<BaseObjectBean<RuleTriggerEventCapBean>> getTriggerEventCap(@Body RequestRuleTriggerEventParam param);
+    Observable<BaseObjectBean<RuleTriggerEventCapBean>> getTriggerEventCap(@Body RequestRuleTriggerEventParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/triggertypecap")
-    a0<BaseObjectBean<RuleTriggerTypeCapBean>> getTriggerTypesV1_1(@Body RequestRuleTriggerTypeParam param);
+    Observable<BaseObjectBean<RuleTriggerTypeCapBean>> getTriggerTypesV1_1(@Body RequestRuleTriggerTypeParam param);
 
     @GET("company/hik_id/v1/user_upgrade_strategy")
-    a0<BaseObjectBean<UserUpgradeStrategyBean>> getUserUpgradeStrategy();
+    Observable<BaseObjectBean<UserUpgradeStrategyBean>> getUserUpgradeStrategy();
 
     /**
      * Same endpoint as azureEmailVerify, but with no account query. mode and idpId are added
      * instead. The int queries are always sent, and a null idpId is dropped.
      */
     @GET("ccfauth/public/security/hpp/saml/login")
-    a0<BaseObjectBean<AzureEmailVerifyModel>> googleEmailVerify(@Query("accountType") int accountType,
+    Observable<BaseObjectBean<AzureEmailVerifyModel>> googleEmailVerify(@Query("accountType") int accountType,
             @Query("verifyCode") String verifyCode, @Query("loginClient") int loginClient, @Query("mode") int mode,
             @Query("idpId") String idpId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/b2c/v2/share/device")
-    a0<BaseObjectBean> handoverByShare(@Body HandoverByShareParam param);
+    Observable<BaseObjectBean> handoverByShare(@Body HandoverByShareParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v1/qrcode/handover/status")
-    a0<BaseObjectBean<HandoverStatusBean>> handoverStatus(@Body HandoverStatusParam param);
+    Observable<BaseObjectBean<HandoverStatusBean>> handoverStatus(@Body HandoverStatusParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/access/v1/check/agree")
-    a0<BaseObjectBean<HcDevicePwdResetAgreeBean>> hcDevicePwdReset(@Body HCArgeeModel model);
+    Observable<BaseObjectBean<HcDevicePwdResetAgreeBean>> hcDevicePwdReset(@Body HCArgeeModel model);
 
     /**
      * Shares HostSiteParam with cancelSiteHost.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v3/site/apply")
-    a0<BaseObjectBean<Boolean>> hostSite(@Body HostSiteParam param);
+    Observable<BaseObjectBean<Boolean>> hostSite(@Body HostSiteParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/message/alert/important/read")
-    a0<BaseObjectBean<Unit>> importantMegReaded(@Body ReadImportantMsgParam param);
+    Observable<BaseObjectBean<Unit>> importantMegReaded(@Body ReadImportantMsgParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgrade/deviceinfo/refresh")
-    a0<BaseObjectBean<InspectUpgradeModel>> inspectDeviceUpgradeInfo(@Body InspectUpgradeReq request);
+    Observable<BaseObjectBean<InspectUpgradeModel>> inspectDeviceUpgradeInfo(@Body InspectUpgradeReq request);
 
     @POST("company/oneHikId/v2/track/log/save")
-    a0<BaseObjectBean<Unit>> logSave(@Body LogSaveParam param);
+    Observable<BaseObjectBean<Unit>> logSave(@Body LogSaveParam param);
 
     @POST("user/company/security/v1/login/after")
-    a0<BaseObjectBean<LoginAfterBean>> loginAfter();
+    Observable<BaseObjectBean<LoginAfterBean>> loginAfter();
 
     @GET("hpcmessage/message/v1/count")
-    a0<BaseObjectBean<MessageCount>> messageCount();
+    Observable<BaseObjectBean<MessageCount>> messageCount();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/offline/device/mod")
-    a0<BaseObjectBean> modToBeOnlineDeviceName(@Body ModOfflineAddDeviceParam param);
+    Observable<BaseObjectBean> modToBeOnlineDeviceName(@Body ModOfflineAddDeviceParam param);
 
     /**
      * setDeviceArcRelevance posts the same parameter to the v2 "add" path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/relevance/mod")
-    a0<BaseObjectBean> modifyDeviceArcRelevance(@Body DeviceArcRelevanceParam param);
+    Observable<BaseObjectBean> modifyDeviceArcRelevance(@Body DeviceArcRelevanceParam param);
 
     @POST("deviceaccess/v1/hcc/devices/modify")
-    a0<BaseObjectBean<Unit>> modifyDeviceInfoFromHcc(@Body ModifyDeviceFromHccRequest request);
+    Observable<BaseObjectBean<Unit>> modifyDeviceInfoFromHcc(@Body ModifyDeviceFromHccRequest request);
 
     @POST("site/v2/hc/template/{id}")
-    a0<BaseObjectBean<Unit>> modifyHCPermissionList(@Path("id") String id, @Body ModifyUserDevicePermissionParam param);
+    Observable<BaseObjectBean<Unit>> modifyHCPermissionList(@Path("id") String id, @Body ModifyUserDevicePermissionParam param);
 
     /**
      * Root-relative path on v3.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/user/company/self/installer/v3/password/update")
-    a0<BaseObjectBean<ModifyPasswordBean>> modifyPassword(@Body ModifyRequestParam param);
+    Observable<BaseObjectBean<ModifyPasswordBean>> modifyPassword(@Body ModifyRequestParam param);
 
     /**
      * No body is declared, so the POST is empty. updateQuestionnaire does the same on the
@@ -1927,17 +1927,17 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/self/installer/v1/question/update")
-    a0<BaseObjectBean<Unit>> modifyQuestionnaire();
+    Observable<BaseObjectBean<Unit>> modifyQuestionnaire();
 
     @POST("site/share/v1/devices/permission/modify")
-    a0<BaseObjectBean<Unit>> modifySharePermissions(@Body ApplyShareParam param);
+    Observable<BaseObjectBean<Unit>> modifySharePermissions(@Body ApplyShareParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfcustody/v1/system/{id}/modify")
-    a0<BaseObjectBean<Unit>> modifySystem(@Path("id") String id, @Body ModifySystem param);
+    Observable<BaseObjectBean<Unit>> modifySystem(@Path("id") String id, @Body ModifySystem param);
 
     @POST("site/device/v1/notify/hc/deldevice")
-    a0<BaseObjectBean<Unit>> notifyHCDeleteSite(@Body NotifyHCDeleteParam param);
+    Observable<BaseObjectBean<Unit>> notifyHCDeleteSite(@Body NotifyHCDeleteParam param);
 
     /**
      * obtainMaintainCapability2 posts the same TransferAddPackageParam to a different path and
@@ -1945,92 +1945,92 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/package/v2/be/claim")
-    a0<BaseObjectBean<List<MaintainCapability>>> obtainMaintainCapability(@Body TransferAddPackageParam param);
+    Observable<BaseObjectBean<List<MaintainCapability>>> obtainMaintainCapability(@Body TransferAddPackageParam param);
 
     /**
      * Same parameter as obtainMaintainCapability and transferDeviceAddToPackage.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/package/v1/transer/param/check")
-    a0<BaseObjectBean<SerialsBean>> obtainMaintainCapability2(@Body TransferAddPackageParam param);
+    Observable<BaseObjectBean<SerialsBean>> obtainMaintainCapability2(@Body TransferAddPackageParam param);
 
     @POST("company/hik_id/v1/bind")
-    a0<BaseObjectBean<OneHikIdBindBean>> oneHikIdBind(@Body OneHikIdBindParam param);
+    Observable<BaseObjectBean<OneHikIdBindBean>> oneHikIdBind(@Body OneHikIdBindParam param);
 
     @POST("company/v1/register/one_hik/admin")
-    a0<BaseObjectBean<CompanyRegisterBean>> oneHikIdRegister(@Body RegisterRequestParam param);
+    Observable<BaseObjectBean<CompanyRegisterBean>> oneHikIdRegister(@Body RegisterRequestParam param);
 
     @GET("company/oneHikId/v1/user/info/sync")
-    a0<BaseObjectBean<Unit>> oneHikIdSync();
+    Observable<BaseObjectBean<Unit>> oneHikIdSync();
 
     /**
      * Like the other upgrade and merge calls, this returns an untyped map rather than
      * BaseObjectBean. Under Gson's default policy, numeric fields arrive as Double, not Integer.
      */
     @POST("company/ePartner/v1/ep/parallel/upgrade")
-    a0<Map<String, Object>> paralleAccountUserUpgrade(@Body ParalleAccountUserUpgradeParam param);
+    Observable<Map<String, Object>> paralleAccountUserUpgrade(@Body ParalleAccountUserUpgradeParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/treat")
-    a0<BaseObjectBean<ProcessExceptionBean>> processExceptionEvent(@Body ProcessExceptionParam param);
+    Observable<BaseObjectBean<ProcessExceptionBean>> processExceptionEvent(@Body ProcessExceptionParam param);
 
     @POST("company/support/v1/area/support")
-    a0<BaseObjectBean<List<ContactUsInfoBean>>> queryContactUsInfo(@Body ContactUsParam param);
+    Observable<BaseObjectBean<List<ContactUsInfoBean>>> queryContactUsInfo(@Body ContactUsParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/v1/devices/status/{siteId}/search")
-    a0<BaseObjectBean<List<HmDevice>>> queryDeviceHealthy(@Path("siteId") String siteId,
+    Observable<BaseObjectBean<List<HmDevice>>> queryDeviceHealthy(@Path("siteId") String siteId,
             @Body SiteOperationsDeviceStatusSearchParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/camera/v1.1/message")
-    a0<BaseObjectBean<EventFilterChannelListBean>> queryEventFilterChannelList(@Body EventFilterChannelParam param);
+    Observable<BaseObjectBean<EventFilterChannelListBean>> queryEventFilterChannelList(@Body EventFilterChannelParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v2/page")
-    a0<BaseObjectBean<SiteAbnormalDeviceListResponse>> queryEventFilterSiteList(@Body SiteAbnormalDeviceListParam param);
+    Observable<BaseObjectBean<SiteAbnormalDeviceListResponse>> queryEventFilterSiteList(@Body SiteAbnormalDeviceListParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.2/rule/search")
-    a0<BaseObjectBean<EventRuleBean>> queryEventRules(@Body RequestEventRuleListParam param);
+    Observable<BaseObjectBean<EventRuleBean>> queryEventRules(@Body RequestEventRuleListParam param);
 
     /**
      * Returns the same result type as addDeviceToHCBSystem.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfcustody/v1/resource/device/add/state")
-    a0<BaseObjectBean<HCBAddDeviceResult>> queryHCBAddDeviceResult(@Body QueryAddDeviceParam param);
+    Observable<BaseObjectBean<HCBAddDeviceResult>> queryHCBAddDeviceResult(@Body QueryAddDeviceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/hcb/token/get")
-    a0<BaseObjectBean<OblatixInfoBean>> queryHCBToken(@Body HCBTokenParam param);
+    Observable<BaseObjectBean<OblatixInfoBean>> queryHCBToken(@Body HCBTokenParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/site/relevance/query")
-    a0<BaseObjectBean<SiteArcRelevanceDevicesBean>> querySiteArcRelevanceDevices(@Body RequestSiteArcRelevanceDevicesParam param);
+    Observable<BaseObjectBean<SiteArcRelevanceDevicesBean>> querySiteArcRelevanceDevices(@Body RequestSiteArcRelevanceDevicesParam param);
 
     /**
      * Same SiteListBean as requestSiteListInfo, on the v6 path with another parameter class.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v6/search")
-    a0<BaseObjectBean<SiteListBean>> querySiteList(@Body SiteListRequestParam param);
+    Observable<BaseObjectBean<SiteListBean>> querySiteList(@Body SiteListRequestParam param);
 
     @POST("company/ePartner/v1/ep/query/user/parallel")
-    a0<BaseObjectBean<ParallelAccountBean>> queryUserParallel();
+    Observable<BaseObjectBean<ParallelAccountBean>> queryUserParallel();
 
     @POST("hpcmessage/message/v1/read")
-    a0<BaseObjectBean<Unit>> readMessage(@Body ReadMessageParam param);
+    Observable<BaseObjectBean<Unit>> readMessage(@Body ReadMessageParam param);
 
     /**
      * A null lastSessionId drops the query. The reader must close the raw ResponseBody.
      */
     @GET("ccfauth/public/security/saml/captcha")
-    j<ResponseBody> refreshAzureSecurityCode(@Query("lastSessionId") String lastSessionId);
+    Flowable<ResponseBody> refreshAzureSecurityCode(@Query("lastSessionId") String lastSessionId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/devicestatus/company/refresh")
-    a0<BaseObjectBean<Boolean>> refreshCompanyDeviceStatus(@Body RefreshCompanyDeviceStatusParam param);
+    Observable<BaseObjectBean<Boolean>> refreshCompanyDeviceStatus(@Body RefreshCompanyDeviceStatusParam param);
 
     /**
      * Typed twin of refreshDevicesStatus, which posts to the same path. A path or version change
@@ -2038,7 +2038,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/devicestatus/refresh")
-    a0<BaseObjectBean<List<RefreshDeviceStatusResult>>> refreshDeviceStatus(@Body RefreshDeviceStatusParam param);
+    Observable<BaseObjectBean<List<RefreshDeviceStatusResult>>> refreshDeviceStatus(@Body RefreshDeviceStatusParam param);
 
     /**
      * Same path and parameter as refreshDeviceStatus, but the payload is Object. When Gson
@@ -2047,101 +2047,101 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/devicestatus/refresh")
-    a0<BaseObjectBean<Object>> refreshDevicesStatus(@Body RefreshDeviceStatusParam param);
+    Observable<BaseObjectBean<Object>> refreshDevicesStatus(@Body RefreshDeviceStatusParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/user/company/v2/register/admin")
-    a0<BaseObjectBean<CompanyRegisterBean>> registerAccountInfo(@Body RegisterRequestParam param);
+    Observable<BaseObjectBean<CompanyRegisterBean>> registerAccountInfo(@Body RegisterRequestParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/regist")
-    a0<BaseObjectBean<Unit>> registerPush(@Body PushRegisterParam param);
+    Observable<BaseObjectBean<Unit>> registerPush(@Body PushRegisterParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/ccbdevicebiz/v1/custom/request")
-    a0<BaseObjectBean<CustomRequestResponse>> remoteConfigCustomRequest(@Body CustomRequestParam param);
+    Observable<BaseObjectBean<CustomRequestResponse>> remoteConfigCustomRequest(@Body CustomRequestParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/relevance/remove")
-    a0<BaseObjectBean> removeDeviceArcRelevance(@Body RequestDeviceArcRelevanceParam param);
+    Observable<BaseObjectBean> removeDeviceArcRelevance(@Body RequestDeviceArcRelevanceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/device/remove")
-    a0<BaseObjectBean> removeDevicesFromDevOps(@Body ChangeDeviceDevOpsParam param);
+    Observable<BaseObjectBean> removeDevicesFromDevOps(@Body ChangeDeviceDevOpsParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/site/relevance/remove")
-    a0<BaseObjectBean> removeSiteArcRelevance(@Body RequestSiteArcRelevanceParam param);
+    Observable<BaseObjectBean> removeSiteArcRelevance(@Body RequestSiteArcRelevanceParam param);
 
     @GET("deviceaccess/v1/deviceupgradelan/detectinfo/site/{siteid}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<LanDeviceUpgradeInfoBean>> requesLanDeviceDetectInfoBySiteId(@Path("siteid") String siteId);
+    Observable<BaseObjectBean<LanDeviceUpgradeInfoBean>> requesLanDeviceDetectInfoBySiteId(@Path("siteid") String siteId);
 
     @GET("deviceaccess/v1/linkagerule/actioncaplist")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<LinkageActionListBean>> requestActions();
+    Observable<BaseObjectBean<LinkageActionListBean>> requestActions();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/{siteId}/add")
-    a0<BaseObjectBean> requestAddIPDomainDevice(@Path("siteId") String siteId, @Body AddIPDomainDeviceParam param);
+    Observable<BaseObjectBean> requestAddIPDomainDevice(@Path("siteId") String siteId, @Body AddIPDomainDeviceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/batch/add")
-    a0<BaseObjectBean<AddIPDomainBatchDeviceResponse>> requestAddIPDomainDeviceBatch(@Body AddIPDomainDeviceListParam param);
+    Observable<BaseObjectBean<AddIPDomainBatchDeviceResponse>> requestAddIPDomainDeviceBatch(@Body AddIPDomainDeviceListParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/company/support/v1/support")
-    a0<BaseObjectBean<RequestCompanySupportBean>> requestCompanySupport(@Body RequestCompanySupportParam param);
+    Observable<BaseObjectBean<RequestCompanySupportBean>> requestCompanySupport(@Body RequestCompanySupportParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v2/add")
-    a0<BaseObjectBean<CreateSiteBean>> requestCreateSite(@Body CreateSiteParam param);
+    Observable<BaseObjectBean<CreateSiteBean>> requestCreateSite(@Body CreateSiteParam param);
 
     @GET("site/daylight/v1/zoneTime/{siteId}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<DayLightZoneTimeBean>> requestDayLightZoneTime(@Path("siteId") String siteId);
+    Observable<BaseObjectBean<DayLightZoneTimeBean>> requestDayLightZoneTime(@Path("siteId") String siteId);
 
     @GET("deviceaccess/v1/cloudstorage/dvr/{device_serial}/capabilities")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<DeviceCloudStorageCapabilities>> requestDeviceCloudStorageCapabilities(@Path("device_serial") String deviceSerial);
+    Observable<BaseObjectBean<DeviceCloudStorageCapabilities>> requestDeviceCloudStorageCapabilities(@Path("device_serial") String deviceSerial);
 
     @GET("deviceaccess/v1/cloudstorage/dvr/{device_serial}/channellist")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<DvrDeviceCloudStorageChannelList>> requestDeviceCloudStorageChannelListOnDvr(@Path("device_serial") String deviceSerial);
+    Observable<BaseObjectBean<DvrDeviceCloudStorageChannelList>> requestDeviceCloudStorageChannelListOnDvr(@Path("device_serial") String deviceSerial);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/site/device/v2/async/device/latest/fileurl")
-    a0<BaseObjectBean<List<DeviceFileUrlInfoBean>>> requestDeviceFileUrlInfo(@Body DeviceFileUrlInfoParam param);
+    Observable<BaseObjectBean<List<DeviceFileUrlInfoBean>>> requestDeviceFileUrlInfo(@Body DeviceFileUrlInfoParam param);
 
     @POST("deviceaccess/v1/hcc/devices/search")
-    a0<BaseObjectBean<RequestDeviceListFromHccResponse>> requestDeviceListFromHcc(@Body RequestDeviceListFromHccRequest request);
+    Observable<BaseObjectBean<RequestDeviceListFromHccResponse>> requestDeviceListFromHcc(@Body RequestDeviceListFromHccRequest request);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v3/devices/apply")
-    a0<BaseObjectBean<Boolean>> requestDevicePermission(@Body DevicePermissionRequestParam param);
+    Observable<BaseObjectBean<Boolean>> requestDevicePermission(@Body DevicePermissionRequestParam param);
 
     @GET("deviceaccess/v1/devicestatus/login/site/{siteid}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<SiteDeviceStatusResultBean>> requestDeviceStatus(@Path("siteid") String siteId);
+    Observable<BaseObjectBean<SiteDeviceStatusResultBean>> requestDeviceStatus(@Path("siteid") String siteId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/deviceupgrade/deviceInfo")
-    a0<BaseObjectBean<DeviceUpgradeStatusBean>> requestDeviceUpgradeInfo(@Body RequestDeviceUpgradeStatus param);
+    Observable<BaseObjectBean<DeviceUpgradeStatusBean>> requestDeviceUpgradeInfo(@Body RequestDeviceUpgradeStatus param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/third_party/v1/open/get")
-    a0<BaseObjectBean<List<RequestThirdOpenBean>>> requestEpartnerOpenList(@Body RequestThirdOpenParam param);
+    Observable<BaseObjectBean<List<RequestThirdOpenBean>>> requestEpartnerOpenList(@Body RequestThirdOpenParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/token/get")
-    a0<BaseObjectBean<OblatixInfoBean>> requestOblatixTokenInfo(@Body RequestOblatixInfoParam param);
+    Observable<BaseObjectBean<OblatixInfoBean>> requestOblatixTokenInfo(@Body RequestOblatixInfoParam param);
 
     /**
      * Same result type as addDeviceToHcc.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/hcc/devices/add/status")
-    a0<BaseObjectBean<AddDeviceToHccResult>> requestHCCDeviceStatus(@Body HCCDeviceStatusParam param);
+    Observable<BaseObjectBean<AddDeviceToHccResult>> requestHCCDeviceStatus(@Body HCCDeviceStatusParam param);
 
     /**
      * Four overloads share this path. Java picks one at compile time from the argument's declared
@@ -2150,30 +2150,30 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    a0<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParam param);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    a0<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllEvent param);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllEvent param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    a0<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSite param);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSite param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    a0<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSiteAllEvent param);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSiteAllEvent param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/account/search")
-    a0<BaseObjectBean<IPDomainDeviceAccountBean>> requestIPDomainAccountInfo(@Body IPDomainDeviceAccountParam param);
+    Observable<BaseObjectBean<IPDomainDeviceAccountBean>> requestIPDomainAccountInfo(@Body IPDomainDeviceAccountParam param);
 
     /**
      * Same path as requestIPDomainInfoSync. Keep them in step.
      */
     @GET("deviceaccess/v1/devicestatus/ipdomain/{deviceserial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<IPDomainDeviceInfoBean>> requestIPDomainInfo(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean<IPDomainDeviceInfoBean>> requestIPDomainInfo(@Path("deviceserial") String deviceSerial);
 
     /**
      * Blocking-capable twin of requestIPDomainInfo on the same path. execute() must not run on the
@@ -2189,7 +2189,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/account/search")
-    a0<BaseObjectBean<LanDeviceAccountBean>> requestLanDeviceAccount(@Body LanDeviceAccountParam param);
+    Observable<BaseObjectBean<LanDeviceAccountBean>> requestLanDeviceAccount(@Body LanDeviceAccountParam param);
 
     /**
      * Call twin of requestLanDeviceAccount: same path, same parameter.
@@ -2200,95 +2200,95 @@ public interface CloudAPIService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/returnpackaddress")
-    a0<BaseObjectBean<List<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean>>> requestLanDeviceUpgradePackAddressOfUnsafe(@Body DeviceSerialOfUnsafeViewModel param);
+    Observable<BaseObjectBean<List<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean>>> requestLanDeviceUpgradePackAddressOfUnsafe(@Body DeviceSerialOfUnsafeViewModel param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/upgradepackaddress")
-    a0<BaseObjectBean<LanDeviceUpgradePackAddressBean>> requestLanDeviceUpgradeUpgradePackAddress(@Body LanDeviceUpgradePackAddressParam param);
+    Observable<BaseObjectBean<LanDeviceUpgradePackAddressBean>> requestLanDeviceUpgradeUpgradePackAddress(@Body LanDeviceUpgradePackAddressParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/deviceupgradelan/compatibility/detect")
-    a0<BaseObjectBean<RequestUpgradeBean>> requestMustUpgradeDetect(@Body RequestUpgradeDetectParam param);
+    Observable<BaseObjectBean<RequestUpgradeBean>> requestMustUpgradeDetect(@Body RequestUpgradeDetectParam param);
 
     @GET("company/self/installer/v1/question/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<QuestionResultBean>> requestQuestionnaire();
+    Observable<BaseObjectBean<QuestionResultBean>> requestQuestionnaire();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/self/installer/v1/questionnaire/get")
-    a0<BaseObjectBean<List<QuestionnaireBean>>> requestQuestionnaireList(@Body GetQuestionnaireListParam param);
+    Observable<BaseObjectBean<List<QuestionnaireBean>>> requestQuestionnaireList(@Body GetQuestionnaireListParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/deviceupgrade/deviceInfo/{deviceserial}")
-    a0<BaseObjectBean<DeviceUpgradeBean>> requestRealTimeDeviceUpgradeStatus(@Path("deviceserial") String deviceSerial,
+    Observable<BaseObjectBean<DeviceUpgradeBean>> requestRealTimeDeviceUpgradeStatus(@Path("deviceserial") String deviceSerial,
             @Body UpdateTypeParam param);
 
     /**
      * Only the path id is sent, so the POST body is empty.
      */
     @POST("deviceaccess/v1/token/site/{id}")
-    a0<BaseObjectBean<OblatixInfoBean>> requestSharedTokenBySite(@Path("id") String id);
+    Observable<BaseObjectBean<OblatixInfoBean>> requestSharedTokenBySite(@Path("id") String id);
 
     /**
      * version is a primitive int, so the query is always present.
      */
     @GET("site/v4/{id}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<SiteDetailBean>> requestSiteDetailInfo(@Path("id") String id, @Query("version") int version);
+    Observable<BaseObjectBean<SiteDetailBean>> requestSiteDetailInfo(@Path("id") String id, @Query("version") int version);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v2/devices/search")
-    a0<BaseObjectBean<SiteDeviceListBean>> requestSiteDeviceList(@Body RequestSiteDeviceListParam param);
+    Observable<BaseObjectBean<SiteDeviceListBean>> requestSiteDeviceList(@Body RequestSiteDeviceListParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v5/search")
-    a0<BaseObjectBean<SiteListBean>> requestSiteListInfo(@Body RequestSiteListParam param);
+    Observable<BaseObjectBean<SiteListBean>> requestSiteListInfo(@Body RequestSiteListParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/site/v1.1/{id}/renew/mail")
-    a0<BaseObjectBean> requestStopHostedServiceReminder(@Path("id") String id);
+    Observable<BaseObjectBean> requestStopHostedServiceReminder(@Path("id") String id);
 
     @GET("ccfcustody/v1/system/hcb/{systemId}/info")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<SystemDetailBean>> requestSystemDetailInfo(@Path("systemId") String systemId);
+    Observable<BaseObjectBean<SystemDetailBean>> requestSystemDetailInfo(@Path("systemId") String systemId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfcustody/v1/system/{systemId}/resource/devices/query")
-    a0<BaseObjectBean<HCBDeviceResponse>> requestSystemDeviceList(@Path("systemId") String systemId, @Body HCBDevicesParam param);
+    Observable<BaseObjectBean<HCBDeviceResponse>> requestSystemDeviceList(@Path("systemId") String systemId, @Body HCBDevicesParam param);
 
     @GET("deviceaccess/v1/linkagerule/templatecap")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean<LinkageTemplateListBean>> requestTemplates();
+    Observable<BaseObjectBean<LinkageTemplateListBean>> requestTemplates();
 
     /**
      * Same parameter class as sendEmailByScanCode, on the site device path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/reset/password/by/scan/code")
-    a0<BaseObjectBean<DevicePwdResetScanBean>> resetPwdByScanCode(@Body DevicePwdResetScanParam param);
+    Observable<BaseObjectBean<DevicePwdResetScanBean>> resetPwdByScanCode(@Body DevicePwdResetScanParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/linkagerule/search")
-    a0<BaseObjectBean<LinkageRuleListBean>> searchLinkageRuleListV2(@Body RequestLinkageRuleParam param);
+    Observable<BaseObjectBean<LinkageRuleListBean>> searchLinkageRuleListV2(@Body RequestLinkageRuleParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/active/account/mail")
-    a0<BaseObjectBean> sendActiveAccountEmail(@Body ActiveAccountMailParam param);
+    Observable<BaseObjectBean> sendActiveAccountEmail(@Body ActiveAccountMailParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/support/v1/notify/user/app/not/support")
-    a0<BaseObjectBean<Unit>> sendNotSupportedEmail(@Body SendUnsupportedParam param);
+    Observable<BaseObjectBean<Unit>> sendNotSupportedEmail(@Body SendUnsupportedParam param);
 
     /**
      * Same parameter class as modifyDeviceArcRelevance, on v2.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v2/relevance/add")
-    a0<BaseObjectBean<DeviceArcRelevanceResultBean>> setDeviceArcRelevance(@Body DeviceArcRelevanceParam param);
+    Observable<BaseObjectBean<DeviceArcRelevanceResultBean>> setDeviceArcRelevance(@Body DeviceArcRelevanceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/category")
-    a0<BaseObjectBean> setDeviceCategory(@Body SetDeviceCategoryParam param);
+    Observable<BaseObjectBean> setDeviceCategory(@Body SetDeviceCategoryParam param);
 
     /**
      * Root-relative path, the same one getDeviceDefence reads. The body uses the bean type that
@@ -2296,19 +2296,19 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/deviceaccess/v1/devicestatus/{deviceserial}/defence")
-    a0<BaseObjectBean<Boolean>> setDeviceDefence(@Path("deviceserial") String deviceSerial, @Body DeviceDefenceBean param);
+    Observable<BaseObjectBean<Boolean>> setDeviceDefence(@Path("deviceserial") String deviceSerial, @Body DeviceDefenceBean param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("vam/health/pool/v1/open")
-    a0<BaseObjectBean<Unit>> setDeviceHealthStatus(@Body DeviceHealthStatusParam param);
+    Observable<BaseObjectBean<Unit>> setDeviceHealthStatus(@Body DeviceHealthStatusParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("vam/operation/v1/batch/action")
-    a0<BaseObjectBean<Unit>> setDeviceHealthStatusByTeam(@Body DeviceOpspackTeam param);
+    Observable<BaseObjectBean<Unit>> setDeviceHealthStatusByTeam(@Body DeviceOpspackTeam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/name")
-    a0<BaseObjectBean> setDeviceName(@Body SetDeviceNameParam param);
+    Observable<BaseObjectBean> setDeviceName(@Body SetDeviceNameParam param);
 
     /**
      * Same path and parameter as syncDeviceTimeZone. Only this one parses the payload as
@@ -2316,14 +2316,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/timezone/set")
-    a0<BaseObjectBean<UpdateDeviceTimeSyncBean>> setDeviceTimeZone(@Body SetDeviceTimeZoneParam param);
+    Observable<BaseObjectBean<UpdateDeviceTimeSyncBean>> setDeviceTimeZone(@Body SetDeviceTimeZoneParam param);
 
     /**
      * The v1 form. setDeviceUpgradeUpdateV3 sends the same parameter to the v3 path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgrade/update")
-    a0<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdate(@Body RequestDeviceUpgradeUpdate param);
+    Observable<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdate(@Body RequestDeviceUpgradeUpdate param);
 
     /**
      * The v3 counterpart of setDeviceUpgradeUpdate, taking the same parameter class and returning
@@ -2331,7 +2331,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v3/deviceupgrade/update")
-    a0<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdateV3(@Body RequestDeviceUpgradeUpdate param);
+    Observable<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdateV3(@Body RequestDeviceUpgradeUpdate param);
 
     /**
      * The leading "/" resolves this against the host root. It is the same path
@@ -2339,61 +2339,61 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/deviceaccess/v1.1/devicestatus/chime/{deviceserial}")
-    a0<BaseObjectBean<Boolean>> setOblatixDoorBellChime(@Path("deviceserial") String deviceSerial,
+    Observable<BaseObjectBean<Boolean>> setOblatixDoorBellChime(@Path("deviceserial") String deviceSerial,
             @Body RequestOblatixDoorBellChimeParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfcustody/v1/system/{systemId}/resource/devices/{deviceId}/modify")
-    a0<BaseObjectBean> setHCBDeviceName(@Path("systemId") String systemId, @Path("deviceId") String deviceId,
+    Observable<BaseObjectBean> setHCBDeviceName(@Path("systemId") String systemId, @Path("deviceId") String deviceId,
             @Body EditDeviceParam param);
 
     @POST("deviceaccess/v1/devicestatus/hikddns/{deviceserial}")
-    a0<BaseObjectBean> setHikddnsConfig(@Path("deviceserial") String deviceSerial, @Body HikddnsConfigParam param);
+    Observable<BaseObjectBean> setHikddnsConfig(@Path("deviceserial") String deviceSerial, @Body HikddnsConfigParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/account/set")
-    a0<BaseObjectBean> setLanDeviceAccount(@Body LanDeviceAccountParam param);
+    Observable<BaseObjectBean> setLanDeviceAccount(@Body LanDeviceAccountParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/site/relevance/add")
-    a0<BaseObjectBean> setSiteArcRelevance(@Body SiteArcRelevanceParam param);
+    Observable<BaseObjectBean> setSiteArcRelevance(@Body SiteArcRelevanceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/relevance/acnumber/update")
-    a0<BaseObjectBean<Unit>> setSiteArcRelevanceAcNumber(@Body SetArcRelevanceAcNumberParam param);
+    Observable<BaseObjectBean<Unit>> setSiteArcRelevanceAcNumber(@Body SetArcRelevanceAcNumberParam param);
 
     @GET("site/v1/delegatestate/{id}")
-    a0<BaseObjectBean<Integer>> siteDelegateState(@Path("id") String id);
+    Observable<BaseObjectBean<Integer>> siteDelegateState(@Path("id") String id);
 
     /**
      * A POST with only a path id, so the body is empty.
      */
     @POST("site/share/v1/{id}/detail")
-    a0<BaseObjectBean<SiteShareDetailBean>> siteShareDetail(@Path("id") String id);
+    Observable<BaseObjectBean<SiteShareDetailBean>> siteShareDetail(@Path("id") String id);
 
     /**
      * A null hctSiteId omits the query. The serial is path-escaped.
      */
     @GET("deviceaccess/v1/devicecamera/{device_serial}/electric")
-    a0<BaseObjectBean<SolarElectricBean>> solarElectric(@Path("device_serial") String deviceSerial, @Query("hctSiteID") String hctSiteId);
+    Observable<BaseObjectBean<SolarElectricBean>> solarElectric(@Path("device_serial") String deviceSerial, @Query("hctSiteID") String hctSiteId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("health/device/solar/energy/status/get")
-    a0<BaseObjectBean<SolarStatusBean>> solarSupportManager(@Body SolarSupportManagerParam param);
+    Observable<BaseObjectBean<SolarStatusBean>> solarSupportManager(@Body SolarSupportManagerParam param);
 
     @POST("company/support/v1/track/log/save")
-    a0<BaseObjectBean<Unit>> supportLogSave(@Body SupportLogSaveParam param);
+    Observable<BaseObjectBean<Unit>> supportLogSave(@Body SupportLogSaveParam param);
 
     /**
      * Untyped twin of setDeviceTimeZone on the same path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/timezone/set")
-    a0<BaseObjectBean> syncDeviceTimeZone(@Body SetDeviceTimeZoneParam param);
+    Observable<BaseObjectBean> syncDeviceTimeZone(@Body SetDeviceTimeZoneParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfcustody/v1/system/timezone/sync")
-    a0<BaseObjectBean> syncSystemTimeZone(@Body SyncTimeZone param);
+    Observable<BaseObjectBean> syncSystemTimeZone(@Body SyncTimeZone param);
 
     /**
      * Returns an untyped map, like the other user-upgrade calls. Under Gson's default policy,
@@ -2401,86 +2401,86 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("user/company/ePartner/v1/syscom/upgrade")
-    a0<Map<String, Object>> syscomUserUpgrade(@Body SyscomUserUpgradeParam param);
+    Observable<Map<String, Object>> syscomUserUpgrade(@Body SyscomUserUpgradeParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/register/third_bind/employee")
-    a0<BaseObjectBean<CompanyRegisterBean>> thirdBindEmployeeRegister(@Body RegisterRequestParam param);
+    Observable<BaseObjectBean<CompanyRegisterBean>> thirdBindEmployeeRegister(@Body RegisterRequestParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/transfer/devices")
-    a0<BaseObjectBean> transferDeviceAddToPackage(@Body TransferAddPackageParam param);
+    Observable<BaseObjectBean> transferDeviceAddToPackage(@Body TransferAddPackageParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/logout")
-    a0<BaseObjectBean> unRegisterPush();
+    Observable<BaseObjectBean> unRegisterPush();
 
     /**
      * bindType is an int written in decimal into the path.
      */
     @GET("company/third_party/v1/bind/{bindType}/unbind")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    a0<BaseObjectBean> unbindThirdPartyAccount(@Path("bindType") int bindType);
+    Observable<BaseObjectBean> unbindThirdPartyAccount(@Path("bindType") int bindType);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/type/update")
-    a0<BaseObjectBean<Unit>> updateCompanyType(@Body CompanyTypeParam param);
+    Observable<BaseObjectBean<Unit>> updateCompanyType(@Body CompanyTypeParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/rule/update")
-    a0<BaseObjectBean> updateEventRule(@Body UpdateEventRuleParam param);
+    Observable<BaseObjectBean> updateEventRule(@Body UpdateEventRuleParam param);
 
     /**
      * Returns the same GroupId type as addGroup.
      */
     @POST("site/device/group/v1/update")
-    a0<BaseObjectBean<GroupId>> updateGroup(@Body ModifyGroupParam param);
+    Observable<BaseObjectBean<GroupId>> updateGroup(@Body ModifyGroupParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/{deviceSerial}/update")
-    a0<BaseObjectBean> updateIPDomainDeviceInfo(@Path("deviceSerial") String deviceSerial, @Body UpdateIPDomainDeviceParam param);
+    Observable<BaseObjectBean> updateIPDomainDeviceInfo(@Path("deviceSerial") String deviceSerial, @Body UpdateIPDomainDeviceParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/{ruleId}/update")
-    a0<BaseObjectBean> updateLinkageRuleV1_1(@Path("ruleId") String ruleId, @Body LinkageRuleParam param);
+    Observable<BaseObjectBean> updateLinkageRuleV1_1(@Path("ruleId") String ruleId, @Body LinkageRuleParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfpushmanager/phone/token/v1/token/update")
-    a0<BaseObjectBean<Unit>> updatePush(@Body PushUpdateParam param);
+    Observable<BaseObjectBean<Unit>> updatePush(@Body PushUpdateParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/self/installer/v1/questionnaire/update")
-    a0<BaseObjectBean<Unit>> updateQuestionnaire();
+    Observable<BaseObjectBean<Unit>> updateQuestionnaire();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v2/{id}/update")
-    a0<BaseObjectBean<Unit>> updateSite(@Path("id") String id, @Body UpdateSiteParam param);
+    Observable<BaseObjectBean<Unit>> updateSite(@Path("id") String id, @Body UpdateSiteParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/upgraderesult")
-    a0<BaseObjectBean> upgradeResultUpload(@Body LanDeviceUpgradeResultParam param);
+    Observable<BaseObjectBean> upgradeResultUpload(@Body LanDeviceUpgradeResultParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/time/sync")
-    a0<BaseObjectBean<UpdateDeviceTimeSyncBean>> uploadSiteDeviceTimeSyncStatus(@Body UpdateDeviceTimeSyncParam param);
+    Observable<BaseObjectBean<UpdateDeviceTimeSyncBean>> uploadSiteDeviceTimeSyncStatus(@Body UpdateDeviceTimeSyncParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/{id}/update/site/sync")
-    a0<BaseObjectBean<UpdateSiteIsSyncBean>> uploadSiteTimeSyncStatus(@Path("id") String id,
+    Observable<BaseObjectBean<UpdateSiteIsSyncBean>> uploadSiteTimeSyncStatus(@Path("id") String id,
             @Body UpdateSiteIsSyncParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/user/company/oneHikId/v1/active/log/save")
-    a0<BaseObjectBean<Unit>> userActiveLogSave();
+    Observable<BaseObjectBean<Unit>> userActiveLogSave();
 
     /**
      * This uses the same unauth gateway prefix as userJoinCompany and returns the same result
      * bean.
      */
     @POST("eigateway/ep/portal-user/v10/unauth/external/v1/user/repeal")
-    a0<BaseObjectBean<SearchCompanyResultBean>> userRepeal(@Body UserRepealJoinCompanyParam param);
+    Observable<BaseObjectBean<SearchCompanyResultBean>> userRepeal(@Body UserRepealJoinCompanyParam param);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/dpp/connect/valid")
-    a0<BaseObjectBean<ValidDppBean>> validDpp(@Body ValidDppParam param);
+    Observable<BaseObjectBean<ValidDppBean>> validDpp(@Body ValidDppParam param);
 }

@@ -15,7 +15,7 @@ import app.callback6.AccountPrefs
 import app.dratato.NoOpObserver
 import ezpm.serverfiles.ServerFilesApi
 import ezpm.onehikid.SsoDomainHolder
-import ezpm.strings.appendAndLog
+import ezpm.util3.MiscUtils.appendAndLog
 import app.util5.AppHelper
 
 import hik.business.os.convergence.app.App
@@ -48,6 +48,7 @@ import okhttp3.Cache
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Response
 
@@ -83,7 +84,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         if (country != null) {
             Logger2.info(TAG, "自动登录 getAreaUrl1111111:")
             if (!restoreCurrentAreaMainDomainIfNeeded()) {
-                setUrl(getAreaUrl(country.getBelongServer()), false)
+                setUrl(getAreaUrl(country.belongServer), false)
             }
         }
         RequestUtil.requestDelegate.addEventListener(object : OnEventListener {
@@ -92,20 +93,20 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
             override fun onKickedOut(flag: Boolean) {}
 
             override fun onLoggedOut(type: LoggedOutType, flag: Boolean) {
-                FeatureLogGate.record(
+                FeatureLogGate.log(
                     FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
                     "LoginTimeoutSource",
                     "通信库onLoggedOut type=" + type
                             + ", flag=" + flag
-                            + ", isLogin=" + (LoginServer.getInstance() as LoginServer).isLogin
+                            + ", isLogin=" + (LoginServer.getInstance() as LoginServer).isLoggedIn
                             + ", thread=" + Thread.currentThread().name
                             + ", stack=" + Log.getStackTraceString(Throwable("通信库onLoggedOut调用栈"))
                 )
                 // Only TokenExpired leads to logout. The callback may arrive on any thread, so
-                // handleLoggedOut is posted to the main looper.
+                // showSessionExpiredDialog is posted to the main looper.
                 if (type == LoggedOutType.TokenExpired) {
                     Logger2.info(TAG, "通信库回调登出")
-                    mMainHandler.post { App.instance.handleLoggedOut() }
+                    mMainHandler.post { App.instance.showSessionExpiredDialog() }
                 }
             }
 
@@ -117,13 +118,13 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                 try {
                     val sessionId = map["sessionId"] as String?
                     if (sessionId != null && !sessionId.isEmpty()) {
-                        (LoginServer.getInstance() as LoginServer).getLoginInfo().setSessionId(sessionId)
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setSessionId(sessionId)
                         AccountPrefs.getInstance().setLoginSessionId(sessionId)
                     }
                     val token = map["token"] as String?
                     if (!TextUtils.isEmpty(token)) {
-                        (LoginServer.getInstance() as LoginServer).getLoginInfo().setToken(token)
-                        AccountPrefs.getInstance().setToken(token)
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setToken(token)
+                        AccountPrefs.getInstance().setAutoLoginToken(token!!)
                     }
                     Logger2.debug("devuser", "后台重登陆")
                     (LoginServer.getInstance() as LoginServer).onReLoginSuccess()
@@ -131,9 +132,9 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                     val userMergeStrategy = map["userMergeStrategy"] as Int?
                     val directUserMerge = map["directUserMerge"] as Boolean?
                     if (showUserMergeTips != null && userMergeStrategy != null && directUserMerge != null) {
-                        (LoginServer.getInstance() as LoginServer).getLoginInfo().setShowUserMergeTips(showUserMergeTips)
-                        (LoginServer.getInstance() as LoginServer).getLoginInfo().setUserMergeStrategy(userMergeStrategy)
-                        (LoginServer.getInstance() as LoginServer).getLoginInfo().setDirectUserMerge(directUserMerge)
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setShowUserMergeTips(showUserMergeTips)
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setUserMergeStrategy(userMergeStrategy)
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setDirectUserMerge(directUserMerge)
                         DialogTaskManager.addTask(UserUpgradeDialogTask())
                     }
                 } catch (e: Exception) {
@@ -142,13 +143,13 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                 val loginServer = LoginServer.getInstance() as LoginServer
                 val param = RequestOblatixInfoParam()
                 param.setDelegateState(false)
-                param.setUser((LoginServer.getInstance() as LoginServer).getUser())
+                param.setUser((LoginServer.getInstance() as LoginServer).getDisplayEmail())
                 // The result is discarded by the no-op observer. The call is made only for its
                 // side effects.
-                val oblatixInfoRequest = loginServer.requestOblatixInfo(param)
+                val oblatixInfoRequest = loginServer.requestOblatixTokenInfo(param)
                     .flatMap(OblatixInfoFunctions(18))
-                    .subscribeOn(ezpm.sy0.f.c)
-                oblatixInfoRequest.subscribe(NoOpObserver.INSTANCE)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                oblatixInfoRequest.subscribe(NoOpObserver)
             }
 
             override fun onTokenExpired(flag: Boolean) {}
@@ -467,9 +468,9 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         // Only area URLs fetch the upgrade strategy. Its items are ignored, and only completion
         // posts the event.
         if (isAreaUrl(DEFAULT_URL)) {
-            (LoginServer.getInstance() as LoginServer).fetchCountryUpgradeStrategy().subscribeOn(ezpm.sy0.f.c)
+            (LoginServer.getInstance() as LoginServer).fetchCountryUpgradeStrategy().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .ignoreElements()
-                .subscribe({ postUpgradeStrategyEvent() }, io.reactivex.internal.functions.a.d)
+                .subscribe({ postUpgradeStrategyEvent() }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
         }
         appendAndLog(
             StringBuilder("startup_domain_scene=set_default_url_end, finalDefaultUrl=").append(DEFAULT_URL)
@@ -505,7 +506,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         }
 
         // Runs before mCacheUrl is overwritten, so the region key records the URL being left.
-        RegionalDataManager.setLastRegionKey(mCacheUrl)
+        RegionalDataManager.lastRegionKey = mCacheUrl!!
         DEFAULT_URL = url
         Logger2.info("服务url", "url is empty 44444444$url")
         mCacheUrl = DEFAULT_URL
@@ -701,9 +702,9 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                 val elbAddressRule = elbRuleMap.get(currentRequestUrl) as ElbRule?
                 // 使用默认服务地址时优先使用登录前缓存下来的 SaaS 集群规则。
                 if (elbAddressRule != null && TextUtils.equals(normalizeBaseUrl(DEFAULT_URL), currentRequestUrl)) {
-                    val elbAddress = elbAddressRule.getElbAddress()
-                    val elbRuleList = elbAddressRule.getElbRules()
-                    val cdnRuleList = elbAddressRule.getCdnRules()
+                    val elbAddress = elbAddressRule.elbAddress
+                    val elbRuleList = elbAddressRule.elbRules
+                    val cdnRuleList = elbAddressRule.cdnRules
                     Logger2.debug(
                         TAG,
                         "startup_domain_scene=restore_elb_rule_hit"
@@ -721,10 +722,10 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                         // host, so requests routed through the ELB carry the session. With no
                         // saved session, no cookie is stored.
                         val loginSessionId = AccountPrefs.getInstance().getLoginSessionId()
-                        if (!loginSessionId.isEmpty()) {
+                        if (!loginSessionId!!.isEmpty()) {
                             val elbCookie = "JSESSIONID=" + loginSessionId
-                            val elbHttpUrl = HttpUrl.parse(elbAddress)
-                            val elbAddressCookie = Cookie.parse(elbHttpUrl, elbCookie)
+                            val elbHttpUrl = elbAddress.toHttpUrlOrNull()
+                            val elbAddressCookie = Cookie.parse(elbHttpUrl!!, elbCookie)
 
                             if (elbHttpUrl != null) {
                                 // The ELB host receives exactly one cookie, in an unmodifiable
@@ -772,8 +773,8 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                         + ", defaultUrl=" + normalizeBaseUrl(DEFAULT_URL)
                         + ", cacheUrl=" + cachedUrl
             )
-            (LoginServer.getInstance() as LoginServer).fetchDicSet(currentRequestUrl).subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a()).subscribe(
+            ((LoginServer.getInstance() as LoginServer).fetchDicSet(currentRequestUrl) as io.reactivex.Observable<DicSetListModel?>).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     { dicSetListModel: DicSetListModel? ->
                         Logger2.debug(
                             TAG,
@@ -908,7 +909,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
      */
     fun getCurrentAreaCountryCode(): String {
         val currentCountry = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), false)
-        val loginCountryCode = currentCountry?.getCode()
+        val loginCountryCode = currentCountry?.code
         if (TextUtils.isEmpty(loginCountryCode)) {
             return ""
         }
@@ -937,16 +938,16 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         if (TextUtils.isEmpty(baseUrl) || TextUtils.isEmpty(targetUrl)) {
             return false
         }
-        val parsedBaseUrl = HttpUrl.parse(normalizeBaseUrl(baseUrl))
-        val normalizedTargetUrl = HttpUrl.parse(normalizeBaseUrl(targetUrl))
-        if (parsedBaseUrl == null || normalizedTargetUrl == null || !TextUtils.equals(parsedBaseUrl.scheme(), normalizedTargetUrl.scheme()) || !TextUtils.equals(
-                parsedBaseUrl.host(), normalizedTargetUrl.host()
-            ) || parsedBaseUrl.port() != normalizedTargetUrl.port()
+        val parsedBaseUrl = normalizeBaseUrl(baseUrl)!!.toHttpUrlOrNull()
+        val normalizedTargetUrl = normalizeBaseUrl(targetUrl)!!.toHttpUrlOrNull()
+        if (parsedBaseUrl == null || normalizedTargetUrl == null || !TextUtils.equals(parsedBaseUrl.scheme, normalizedTargetUrl.scheme) || !TextUtils.equals(
+                parsedBaseUrl.host, normalizedTargetUrl.host
+            ) || parsedBaseUrl.port != normalizedTargetUrl.port
         ) {
             return false
         }
-        val basePath = parsedBaseUrl.encodedPath()
-        val targetPath = normalizedTargetUrl.encodedPath()
+        val basePath = parsedBaseUrl.encodedPath
+        val targetPath = normalizedTargetUrl.encodedPath
         return ((TextUtils.equals(basePath, targetPath)
                 || "/" == targetPath) || basePath.startsWith(targetPath))
     }
@@ -1067,7 +1068,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
             }
 
         private fun postUpgradeStrategyEvent() {
-            ezpm.o31.d.b().f(AllCountryUpgradeStrategyEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(AllCountryUpgradeStrategyEvent())
         }
 
         private fun isValidDefaultWhiteUrl(whiteUrl: String?): Boolean {
@@ -1088,7 +1089,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
 
         @JvmStatic
         fun verifyRequestUrl(url: String): String {
-            val httpUrl = HttpUrl.parse(url)
+            val httpUrl = url.toHttpUrlOrNull()
             return if (httpUrl == null) "http://1.1.1.1:80/" else url
         }
     }

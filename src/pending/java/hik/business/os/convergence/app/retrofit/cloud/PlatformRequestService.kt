@@ -440,7 +440,7 @@ class PlatformRequestService : IHPCRequestService {
         fun createDefaultCacheDir(): File {
             val cacheDir =
                 File(
-                    App.sInstance.cacheDir.toString() + "/convergence-net-cache",
+                    App.sInstance!!.cacheDir.toString() + "/convergence-net-cache",
                 )
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()

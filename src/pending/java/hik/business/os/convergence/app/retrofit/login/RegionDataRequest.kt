@@ -2,13 +2,13 @@ package hik.business.os.convergence.app.retrofit.login
 
 import ezpm.callback.ServerFileReleaseObserver
 import app.log.Logger2
-import ezpm.o31.d
-import app.coroutine.k0
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.SupervisorJob
 import ezpm.serverfiles.FileConfigObserver
 import ezpm.serverfiles.ServerFileHelper
 import ezpm.serverfiles.ServerFilesRequest
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.upgrade4.SupportUpgradeManager
 import ezpm.util6.SystemUtils
 import app.text2.Helpers
@@ -16,6 +16,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.model.bean.eventbus.AllCountryUpgradeStrategyEvent
 import hik.business.os.convergence.model.bean.eventbus.ProphesyEvent
+import hik.business.os.convergence.model.bean.param.ProphesyBean
 import hik.pm.business.hppfoundation.rx.awaitFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,15 +43,15 @@ object RegionDataRequest {
     fun requestRegionData() {
         // Each call builds a fresh scope that nothing keeps or cancels, so repeated calls start
         // independent batches that overlap.
-        CoroutineScope(k0.c() + Dispatchers.IO).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             // Most blocks only subscribe or enqueue and return at once. The time mainly reflects
             // the blocks that suspend, such as awaitFirst on the country list.
             val time = measureTimeMillis {
                 val loadImg = async {
                     ignoreException {
                         val cache = ServerFileHelper.cache
-                        CloudRetrofitClient.getInstance().serverConfigApi.config
-                                .subscribeOn(f.c)
+                        CloudRetrofitClient.getInstance().serverConfigApi.getConfig()
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(FileConfigObserver())
                     }
                 }
@@ -67,14 +68,14 @@ object RegionDataRequest {
                 val loadReleaseNote = async {
                     ignoreException {
                         val cache = ServerFileHelper.cache
-                        CloudRetrofitClient.getInstance().serverConfigApi.releaseNotes
+                        CloudRetrofitClient.getInstance().serverConfigApi.getReleaseNotes()
                                 .enqueue(ServerFileReleaseObserver(5))
                     }
                 }
                 // 中心获取所有国家列表
                 val loadOpenCountryList = async {
                     ignoreException {
-                        SupportUpgradeManager.requestOpenRegisterCountryList2()
+                        SupportUpgradeManager.requestOpenRegisterCountryList()
                                 .doOnError { throwable -> throwable.printStackTrace() }
                                 .awaitFirst()
                     }
@@ -82,8 +83,8 @@ object RegionDataRequest {
                 val loadProphesyInfo = async {
                     ignoreException {
                         SupportUpgradeManager.fetchProphesyInfo2(listOf(80))
-                                .subscribeOn(f.c)
-                                .subscribe({ list -> d.b().f(ProphesyEvent(list)) }, { throwable -> throwable.printStackTrace() })
+                                .subscribeOn(Schedulers.io())
+                                .subscribe({ list -> EventBus.getDefault().post(ProphesyEvent(list as MutableList<ProphesyBean>?)) }, { throwable -> throwable.printStackTrace() })
                     }
                 }
                 val redoRequestCompanySupport = async {
@@ -95,25 +96,25 @@ object RegionDataRequest {
                 val loadCountryUpgradeStrategy = async {
                     ignoreException {
                         LoginServer.getInstance().fetchCountryUpgradeStrategy()
-                                .subscribeOn(f.c)
+                                .subscribeOn(Schedulers.io())
                                 .ignoreElements()
-                                .subscribe({ d.b().f(AllCountryUpgradeStrategyEvent()) }, io.reactivex.internal.functions.a.d)
+                                .subscribe({ EventBus.getDefault().post(AllCountryUpgradeStrategyEvent()) }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
                     }
                 }
                 // 远程开通地区 epartner 地区列表
                 val loadEpartnerOpenList = async {
                     ignoreException {
-                        LoginServer.getInstance().fetchEpartnerOpenList()
-                                .subscribeOn(f.c)
-                                .observeOn(b.a())
+                        LoginServer.getInstance().requestEpartnerOpenList()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ }, { throwable -> throwable.printStackTrace() })
                     }
                 }
                 val accountGray = async {
                     ignoreException {
                         LoginServer.getInstance().fetchAccountGrayList()
-                                .subscribeOn(f.c)
-                                .observeOn(b.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ }, { })
                     }
                 }

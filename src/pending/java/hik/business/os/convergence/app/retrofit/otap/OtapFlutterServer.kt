@@ -126,7 +126,7 @@ object OtapFlutterServer {
             ).build()
 
         (originalClient.newCall(request).execute().body ?: throw Exception(
-            App.sInstance.getString(
+            App.sInstance!!.getString(
                 R.string.kOSCVGNetworkException
             )
         ))

@@ -14,7 +14,7 @@ import ezpm.download.EventSink
 import ezpm.download4.HeaderInterceptor
 import ezpm.download.ServiceInterceptor
 import app.convergence.ui.DownloadStatusHandler
-import ezpm.util.CommonUtils
+import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.BaseRetrofit
@@ -69,7 +69,7 @@ class SingleDownloadService : LifecycleService(), EventSink {
         intent?.let {
             val url = callback?.handler as String? ?: ""
             val cacheDirPath: String =
-                App.sInstance.applicationContext.getExternalFilesDir(null).toString()
+                App.sInstance!!.applicationContext.getExternalFilesDir(null).toString()
             val fileDir = cacheDirPath + "/" + "download"
             var fileName = try {
                 MessageDigest.getInstance("md5").let { messageDigest ->

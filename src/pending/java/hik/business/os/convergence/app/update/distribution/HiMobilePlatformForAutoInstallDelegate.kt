@@ -84,7 +84,7 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
     }
 
     override fun getAppInfo(): DistributionXmlAppInfo? {
-        val call = api.getAppInfo(App.sInstance.packageName, 1)
+        val call = api.getAppInfo(App.sInstance!!.packageName, 1)
         try {
             val response = call.execute()
             val body = response.body() ?: return null
@@ -252,13 +252,13 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
                 mainHandler.post { updateProgress(progress, text) }
                 if (downloadStatus == DownloadStatus.DOWN_LOADED) { // 1、下载完成
                     if (isForce) { // 2、强制升级下载完成
-                        waitTipsText?.text = App.sInstance.getString(R.string.kOSCVGUpgradeFailed)
+                        waitTipsText?.text = App.sInstance!!.getString(R.string.kOSCVGUpgradeFailed)
                         errorIcon?.visibility = View.VISIBLE
                         progressBar?.visibility = View.GONE
-                        virtualButton?.text = App.sInstance.getString(R.string.kOSCVGReUpgrade)
+                        virtualButton?.text = App.sInstance!!.getString(R.string.kOSCVGReUpgrade)
                         virtualButton?.visibility = View.VISIBLE
 
-                        confirmButton?.text = App.sInstance.getString(R.string.kOSCVGClose)
+                        confirmButton?.text = App.sInstance!!.getString(R.string.kOSCVGClose)
                         confirmButton?.visibility = View.VISIBLE
                     } else { // 3、非强制升级
                         dismissAllowingStateLoss() // 下载完成时自动关闭弹窗
@@ -268,19 +268,19 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
                     }
                 } else if (downloadStatus == DownloadStatus.FAILED) {
                     Logger2.debug("startPdaDownload", "pda下载失败了")
-                    waitTipsText?.text = App.sInstance.getString(R.string.kOSCVGDownloadFailed)
+                    waitTipsText?.text = App.sInstance!!.getString(R.string.kOSCVGDownloadFailed)
                     errorIcon?.visibility = View.VISIBLE
                     progressBar?.visibility = View.GONE
                     if (isForce) {
-                        virtualButton?.text = App.sInstance.getString(R.string.kOSCVGReDownload)
+                        virtualButton?.text = App.sInstance!!.getString(R.string.kOSCVGReDownload)
                         virtualButton?.visibility = View.VISIBLE
 
-                        confirmButton?.text = App.sInstance.getString(R.string.kOSCVGClose)
+                        confirmButton?.text = App.sInstance!!.getString(R.string.kOSCVGClose)
                         confirmButton?.visibility = View.VISIBLE
                     } else {
-                        virtualButton?.text = App.sInstance.getString(R.string.kOSCVGReDownload)
+                        virtualButton?.text = App.sInstance!!.getString(R.string.kOSCVGReDownload)
                         virtualButton?.visibility = View.VISIBLE
-                        confirmButton?.text = App.sInstance.getString(R.string.kOSCVGDownloadOnCancel)
+                        confirmButton?.text = App.sInstance!!.getString(R.string.kOSCVGDownloadOnCancel)
                         confirmButton?.visibility = View.VISIBLE
                     }
 

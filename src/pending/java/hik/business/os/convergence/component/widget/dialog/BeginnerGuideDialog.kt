@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import ezpm.dialog10.BeginnerGuideClickListener
-import ezpm.dialog.BeginnerGuideListener
+import ezpm.dialog10.PayloadHolder
 import hik.business.os.convergence.R
 
 /**
@@ -15,7 +15,8 @@ import hik.business.os.convergence.R
 class BeginnerGuideDialog :
     BaseCommonDialog(R.layout.add_device_beginner_guide_dialog_layout) {
 
-    var listener: BeginnerGuideListener? = null
+    @JvmField
+    var listener: PayloadHolder? = null
 
     var closeImageView: ImageView? = null
     var realButton: Button? = null

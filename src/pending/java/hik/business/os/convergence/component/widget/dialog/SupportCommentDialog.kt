@@ -21,9 +21,9 @@ class SupportCommentDialog : BaseCommonDialog(R.layout.work_order_comment_dialog
      * This value is only used in the hint, where for example "200" is substituted into
      * kOSCVGInputEvaluation.
      */
-    private val maxLength = 200
+    internal val maxLength = 200
 
-    private var okButton: Button? = null
+    internal var okButton: Button? = null
     private var closeImageView: ImageView? = null
 
     // 评价按钮
@@ -34,10 +34,10 @@ class SupportCommentDialog : BaseCommonDialog(R.layout.work_order_comment_dialog
     private var level5Button: Button? = null
 
     // 评论输入框
-    private var contentEditText: EditText? = null
+    internal var contentEditText: EditText? = null
 
     // 评论等级
-    private var level = 0
+    internal var level = 0
 
     override fun initView(inflaterView: View, dialog: Dialog) {
         // 设置监听器

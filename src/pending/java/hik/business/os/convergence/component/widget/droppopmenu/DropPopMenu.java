@@ -13,6 +13,7 @@ import app.site.transfer.ui.OnItemSelectedListener2;
 import app.site.transfer.ui.SiteDeviceAdapter;
 import ezpm.util6.SystemUtils;
 import ezpm.reflect2.LoggerFactory;
+import ezpm.density.DensityUtils;
 
 import hik.business.os.convergence.R;
 
@@ -42,7 +43,7 @@ public class DropPopMenu extends BubbleDialog {
             // keeps its own default padding. Construction still goes on.
             Field mBubblePadding = BubbleLayout.class.getDeclaredField("mBubblePadding");
             mBubblePadding.setAccessible(true);
-            mBubblePadding.setInt(bubbleLayout, LoggerFactory.dpToPx(context, 4));
+            mBubblePadding.setInt(bubbleLayout, DensityUtils.dpToPx(context, 4));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -50,15 +51,15 @@ public class DropPopMenu extends BubbleDialog {
         }
         //设置bubble的阴影
         bubbleLayout.setShadowColor(context.getResources().getColor(R.color.black_a12));
-        bubbleLayout.setShadowRadius(LoggerFactory.dpToPx(context, 4));
+        bubbleLayout.setShadowRadius(DensityUtils.dpToPx(context, 4));
         bubbleLayout.setShadowX(0);
-        bubbleLayout.setShadowY(LoggerFactory.dpToPx(context, 2));
+        bubbleLayout.setShadowY(DensityUtils.dpToPx(context, 2));
 
         //设置气泡方向
         bubbleLayout.setLook(BubbleLayout.Look.BOTTOM);
-        bubbleLayout.setLookWidth(LoggerFactory.dpToPx(context,16));//设置箭头宽度
-        bubbleLayout.setLookLength(LoggerFactory.dpToPx(context,10));//设置箭头长度
-        bubbleLayout.setBubbleRadius(LoggerFactory.dpToPx(context,2));//设置圆角半径
+        bubbleLayout.setLookWidth(DensityUtils.dpToPx(context,16));//设置箭头宽度
+        bubbleLayout.setLookLength(DensityUtils.dpToPx(context,10));//设置箭头长度
+        bubbleLayout.setBubbleRadius(DensityUtils.dpToPx(context,2));//设置圆角半径
         setBubbleLayout(bubbleLayout);
 
         //设置纵向偏移量

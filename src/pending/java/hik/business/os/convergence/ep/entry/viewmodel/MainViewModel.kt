@@ -31,7 +31,7 @@ import ezpm.devicesetup.FirmwareQueryUtils
 import ezpm.firmware.PackageExpireMapper
 import ezpm.functions.LoginServerFlatMapper
 import ezpm.functions.MultiCallback
-import ezpm.logging.Logger
+import app.log.Logger2 as Logger
 import ezpm.login.CompanyInfoCallback
 import app.login.server.LoginServerCallback
 import ezpm.login.QuestionnaireResponseMapper
@@ -43,10 +43,10 @@ import app.callback6.AccountPrefs
 import ezpm.prefs.ResultHandler
 import ezpm.questionnaire.QuestionnaireShowCallback
 import app.flutter.bridge.OnceResult
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.services.ServiceLocator
 import ezpm.upgrade4.SupportUpgradeManager
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import ezpm.dialogtask.OneHikIdUpgradeTask
 import ezpm.util6.SystemUtils
 import ezpm.zip.QuestionnaireZipper
@@ -80,6 +80,7 @@ import app.navigation.EntryProvider
 import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.AdminUpgradeNoticeDialogTask
 import ezpm.dialogtask.CompositeDialogTask
+import hik.business.os.convergence.manager.dialogtask.tasks.questionnaire.QuestionnaireViewManager
 import ezpm.dialogtask.ConfirmPersonalInfoTask
 import ezpm.prefs.AppPrefs
 import ezpm.repository.LocalRepository
@@ -169,7 +170,7 @@ class MainViewModel : ViewModel() {
                             8
                         )
                     )
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(FunctionConsumer(
                         DispatchFunction(21),29),
                         DispatchAdapter(
@@ -186,6 +187,7 @@ class MainViewModel : ViewModel() {
     var dispatchHolder: DispatchHolder? = null
     var initJob: Job? = null
     var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    internal var questionnaireController: QuestionnaireViewManager? = null
 
     val messageLiveData: MutableLiveData<Any?> = MutableLiveData()
 
@@ -274,8 +276,8 @@ class MainViewModel : ViewModel() {
         CloudRetrofitClient.getInstance().api
             .checkPackageExpire()
             .flatMap(PackageExpireMapper(18))
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ResultHandler(18),
                 EventDatabase(18)
@@ -319,8 +321,8 @@ class MainViewModel : ViewModel() {
                         )
                         .onErrorReturn(AppCallbacks(18)),
                     QuestionnaireZipper(19))
-                    .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         QuestionnaireConsumer(18),
                         ActionHelper(18)
@@ -587,7 +589,7 @@ class MainViewModel : ViewModel() {
                 CloudRetrofitClient.getInstance()
                     .api
                     .givePackage
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .flatMap(LoginServerFlatMapper(loginServer, 15))
                     .awaitFirstObservable()
             // 标记已经请求过领取接口了
@@ -688,7 +690,7 @@ class MainViewModel : ViewModel() {
         kotlin.runCatching {
             LoginServer.getInstance().unbindThirdPartyAccount(
                 ThirdPartyInfo.getInstance().thirdPartyType
-            ).subscribeOn(f.c).awaitFirstObservable()
+            ).subscribeOn(Schedulers.io()).awaitFirstObservable()
         }.mapCatching {
             withContext(Dispatchers.Main) {
                 loadingToHome.value = false

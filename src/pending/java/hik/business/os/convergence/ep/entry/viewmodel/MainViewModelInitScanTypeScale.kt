@@ -1,8 +1,8 @@
 package hik.business.os.convergence.ep.entry.viewmodel
 
 import ezpm.accountinfo.AccountInfoManager
-import ezpm.log.Logger
-import ezpm.scanentry.ScanEntryConfig
+import app.log.Logger2 as Logger
+import ezpm.scan2.ScanHelper as ScanEntryConfig
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
 import hik.common.os.scanqrcode.type.EntryType
@@ -13,7 +13,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // value lands in.
     val entryPermissions = ScanEntryConfig.entryPermissions
     // ADD_DEVICE：由 LoginServer 判断是否可添加设备
-    entryPermissions[EntryType.ADD_DEVICE.ordinal] = (LoginServer.getInstance() as LoginServer).isAddDeviceAvailable()
+    entryPermissions[EntryType.ADD_DEVICE.ordinal] = (LoginServer.getInstance() as LoginServer).hasSiteManagePermission()
     // MARKETING_ACTIVITIES：EP 账号下以能力 96 的值为准，无能力 96 时看能力 95 是否为 "1"
     val eventServer = LoginServer.getInstance() as LoginServer
     // A non-EP account, a null installer entity or an empty ability list gives false. When type 96
@@ -22,7 +22,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
             return@run false
         }
-        val entity = eventServer.mInstallerEntity
+        val entity = eventServer.installerEntity
         if (entity == null) {
             Logger.d("LoginServer", "isEPEventAvailable: mInstallerEntity is null")
             return@run false
@@ -48,7 +48,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
             return@run false
         }
-        val entity = rmaServer.mInstallerEntity
+        val entity = rmaServer.installerEntity
         if (entity == null) {
             Logger.d("LoginServer", "isEPRMAAvailable: mInstallerEntity is null")
             return@run false
@@ -64,7 +64,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // DPP_BIND：存在能力 50 或 51 即可用
     entryPermissions[EntryType.DPP_BIND.ordinal] = run {
         // Unlike the other ability checks, this does not require an EP account.
-        val entity = (LoginServer.getInstance() as LoginServer).mInstallerEntity
+        val entity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
         if (entity == null) {
             Logger.d("LoginServer", "mInstallerEntity 为空1111")
             false
@@ -81,7 +81,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
             return@run false
         }
-        val entity = maintenanceServer.mInstallerEntity
+        val entity = maintenanceServer.installerEntity
         if (entity == null) {
             Logger.d("LoginServer", "isEPMaintenanceAvailable: mInstallerEntity is null")
             return@run false

@@ -49,7 +49,7 @@ internal suspend fun MainViewModel.loadCompanyInfoBody() {
             .await();
         // A null result throws here and is caught below, so no pending logout is set and no dialog
         // is queued.
-        LoginServer.getInstance().setPendingLogout(showNotAuthDialog!!);
+        LoginServer.getInstance().pendingLogout = showNotAuthDialog!!;
         DialogTaskManager.addTask(
             CompanyAuthDialogTask(
                 "GuideCompanyAuthDialogTask",

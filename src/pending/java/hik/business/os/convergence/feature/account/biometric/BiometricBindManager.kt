@@ -18,12 +18,12 @@ import ezpm.fallback.ChallengeFallback
 import app.log.Logger2
 import ezpm.mapper.ResponseMapper
 import ezpm.prompt.PromptErrorCallback
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.DialogHelper
 import ezpm.util6.CommonUtils2
-import ezpm.ux0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -194,11 +194,11 @@ class BiometricBindManager(
                 .flatMap(BiometricRxAdapter(ChallengePayloadFunction(requestLevel, 0), 2))
         }
 
-        // Work runs on the f.c scheduler and results are delivered on the main thread, where the
+        // Work runs on the Schedulers.io() scheduler and results are delivered on the main thread, where the
         // callbacks can touch the dialog and the activity.
         disposables.a(
             flow
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     BiometricRxAdapter(BiometricBindCallback(this, 1), 9),

@@ -23,15 +23,15 @@ import ezpm.biometric.BiometricPromptHelper
 import ezpm.util6.CommonUtils2
 import app.device.DeviceCallback
 import dialog.manager.DialogTaskManager
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.log.Logger2
 import ezpm.login3.AuthCallbackBase
 import app.login2.LoginNavigationHelper
 import ezpm.onehikid.fetchNetServerInfo
 import ezpm.onehikid.startLoginWithAccount
-import ezpm.rxandroid.AndroidSchedulers
-import ezpm.rxjava.Observable
-import app.rx.schedule.f
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import ezpm.activitylog.ChallengeTrace
 
 import hik.business.os.convergence.R
@@ -595,7 +595,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         // The previous request is disposed so that only the newest one can deliver a challenge.
         subscription?.dispose()
         subscription = challengeSingle
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindAutoDispose())
             .subscribe(
@@ -648,7 +648,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                 }
             }
         }
-        subscription = singleType.subscribeOn(f.c)
+        subscription = singleType.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindAutoDispose())
             .subscribe(

@@ -22,11 +22,11 @@ import app.access.dispatch.ActionClickListener
 import app.log.Logger2
 import app.coroutine.MainScope
 import app.coroutine.launch
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.hosting.siteid.MultiTextWatcher
-import ezpm.tx0.b
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.upgrade4.SupportUpgradeManager
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.R
@@ -155,7 +155,7 @@ class AreaSelectDialog @JvmOverloads constructor(
             binding?.closeTv?.visibility = View.VISIBLE
         }
         binding?.apply {
-            storedAreaId = AccountPrefs.getInstance().areaId2
+            storedAreaId = AccountPrefs.getInstance().getAreaId2()
             val listAdapter = AreaListAdapter(requireContext())
             adapter = listAdapter
             if (!listAdapter.therCode) {
@@ -178,8 +178,8 @@ class AreaSelectDialog @JvmOverloads constructor(
                     if (disposable == null || disposable.isDisposed) {
                         countryPresenter.disposable =
                             a0.fromCallable(CountryQueryTask(showAll, useDefaultArea, allowedCountryCodes))
-                                .subscribeOn(f.c)
-                                .observeOn(b.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     CountryResultHandler(countryPresenter, 0),
                                     CountryResultHandler(countryPresenter, 1)
@@ -278,7 +278,7 @@ class AreaSelectDialog @JvmOverloads constructor(
                         Logger2.debug("RegisterLoginGuideActivity", "获取azure灰度失败")
                     }
                 }
-                AccountPrefs.getInstance().loginMode = LoginMode.Reset
+                AccountPrefs.getInstance().setLoginMode(LoginMode.Reset)
                 if (storedAreaId < 0) {
                     SupportUpgradeManager.requestProphesyData()
                 }

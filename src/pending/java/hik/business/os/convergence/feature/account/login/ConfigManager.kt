@@ -6,7 +6,7 @@ import app.login.server.CountryCodeMapper
 import app.executors.ContentHelpers
 import ezpm.login2.ConfigCallback
 import app.login2.CountryLookup
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
 import hik.business.os.convergence.feature.account.login.model.Country

@@ -9,7 +9,7 @@ import ezpm.country.CountryManager
 import app.device.DeviceCallback
 import ezpm.extras.provideActivityArg
 import app.login2.ViewBinder
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
 import ezpm.statusbar.setStatusBarTranslucent
 import hik.business.os.convergence.R

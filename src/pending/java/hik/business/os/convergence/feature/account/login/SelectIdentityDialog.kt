@@ -40,7 +40,7 @@ class SelectIdentityDialog : OSCVGBottomSheetDialog() {
                     val dismiss: () -> Unit = { dismiss() }
                     // If the stored area id matches no country, an empty name is formatted into
                     // the tip.
-                    val selectedRegion = CountryLookup.findCountry(AccountPrefs.getInstance().areaId2, true)
+                    val selectedRegion = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
                     val formattedStr = StringFormatter.formatString(it, R.string.hpp_select_country_confirm_msg, selectedRegion?.country ?: "")
                     selectCountryTip.getRemindTextView()?.let { tv ->
                         SpanHelper.setSpannableText(tv, formattedStr, ColorSpan(ContextCompat.getColor(it, R.color.highlight_red)))

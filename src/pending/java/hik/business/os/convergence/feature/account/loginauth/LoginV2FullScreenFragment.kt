@@ -42,7 +42,7 @@ class LoginV2FullScreenFragment : BaseFragment() {
         // If SYSTEM_NAME is missing or empty, the name comes from the saved area id. Any area
         // other than Russia or Mexico gives an empty name, so the button and title show none.
         if(systemNamge.isNullOrEmpty()){
-            systemNamge = when(AccountPrefs.getInstance().areaId2){
+            systemNamge = when(AccountPrefs.getInstance().getAreaId2()){
                 PHONE_CODE_INDEX.PHONE_CODE_kRussia.index -> getString(R.string.kOSCVGePartner)
                 PHONE_CODE_INDEX.PHONE_CODE_kMexico.index -> getString(R.string.kOSCVSyscom)
                 else ->  ""
@@ -55,7 +55,7 @@ class LoginV2FullScreenFragment : BaseFragment() {
 
         // The country tip is set only when the area id maps to a country; otherwise the tip view
         // is left as it is.
-        var country = CountryLookup.findCountry(AccountPrefs.getInstance().areaId2, true)
+        var country = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
         country?.run {
             val chosenLabel =
                 StringFormatter.formatString(this@LoginV2FullScreenFragment, R.string.kOSCVGChosenCountryTip, country!!.country)

@@ -134,7 +134,7 @@ class LoginV2InputEmailFragment : BaseMvpFragment<EmailVerifyPresenter>(), Login
 		showError(errorInfo)
 		// For this error code the server area is reset to the one owning the stored area; with no
 		// matching country nothing changes.
-		if (errorInfo?.getErrorCodeString() == "OSCVG000405") {
+		if (errorInfo?.errorCodeString == "OSCVG000405") {
 			AccountPrefs.getInstance().getAreaId2().let {
 				CountryLookup.findCountry(it, false)
 			}?.let {

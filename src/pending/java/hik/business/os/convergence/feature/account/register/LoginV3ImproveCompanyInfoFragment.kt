@@ -43,7 +43,7 @@ import ezpm.login3.LoginCallback
 import ezpm.onehikid.OneHikIdHelper
 import ezpm.prefs.AppSettings
 import ezpm.presenterobserver.PresenterSingleObserver
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxfunction.FunctionAdapter
 import ezpm.rxutil.RxSchedulers
 import ezpm.securitycode.ResponseMapper

@@ -195,7 +195,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
                 }
             }
         }
-        countryId = AccountPrefs.getInstance().areaId2
+        countryId = AccountPrefs.getInstance().getAreaId2()
         // -1 means no stored area, so country stays null and no dial prefix is shown.
         if (countryId != -1) {
             country = CountryLookup.lookupCountry(countryId, false)
@@ -203,7 +203,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
                 mBinding.registerPhoneNum.setPhoneNumberPrefix(it.value, "")
             }
         }
-        CountryLookup.lookupCountry(AccountPrefs.getInstance().areaId2, true)
+        CountryLookup.lookupCountry(AccountPrefs.getInstance().getAreaId2(), true)
         if (azureParam?.token != null) {
             // When the sign-in provider gives an account, the email is filled and locked.
             // Otherwise the user types it.

@@ -26,7 +26,7 @@ class RegisterAuthGuidePop : OSCVGMvpBottomSheetDialog(), LoginEventAdapter {
      * Stored area by default; initView replaces it when the response's country code resolves to a
      * known country.
      */
-    var areaId: Int = AccountPrefs.getInstance().areaId2
+    var areaId: Int = AccountPrefs.getInstance().getAreaId2()
     var formInfos: List<CompanyFormInfoBean> = mutableListOf()
 
     override fun getLayoutId() = R.layout.pop_register_auth_guide

@@ -149,8 +149,8 @@ public interface AlamServiceDelegate {
             loadingHandler.showLoading()
 
             val disposable = DeviceServer.getInstance().deleteDevice(deviceModel, deviceModel.isHCBDevice)
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // The loading dialog is dismissed first on both the success and the error
                     // path.

@@ -26,8 +26,8 @@ import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.navigation2.SubDeviceNavigator
 import ezpm.pincode.PinCodeLauncher
-import ezpm.download3.Observable
-import ezpm.download3.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.rx.schedule.Schedulers2
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -99,7 +99,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * no areaDomain.
      */
     override fun getDomain(): String {
-        return RepositoryManager.getInstance().getOblatixInfoBySiteId(Axiom2ModelManager.INSTANCE.siteId)?.areaDomain
+        return RepositoryManager.getInstance().getOblatixInfoBySiteId(Axiom2ModelManager.siteId)?.areaDomain
             ?: "https://iusopen.ezvizlife.com"
     }
 
@@ -111,11 +111,11 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * HCB.
      */
     override fun getHCUserInfo(): HCUserInfo {
-        val currentSite = SiteDataManager.INSTANCE[Axiom2ModelManager.INSTANCE.siteId]
+        val currentSite = SiteDataManager.get(Axiom2ModelManager.siteId)
         val isHCBSite =
             currentSite != null && currentSite.systemType == SystemType.HCB_SYSTEM.value
         val deviceModel = RepositoryManager.getInstance()
-            .getSiteDeviceInfo(Axiom2ModelManager.INSTANCE.siteId, Axiom2ModelManager.INSTANCE.deviceSerial)
+            .getSiteDeviceInfo(Axiom2ModelManager.siteId, Axiom2ModelManager.deviceSerial)
         // Prefers the company that shared the site, so a shared site reports the sharer's id
         // rather than the installer's.
         val companyId = currentSite?.shareInfo?.shareFromCompany?.companyId
@@ -123,7 +123,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
 
 
         val deviceInfo =
-            DeviceDataManager.INSTANCE.get(Axiom2ModelManager.INSTANCE.siteId, deviceModel?.deviceSerial ?: "")
+            DeviceDataManager.get(Axiom2ModelManager.siteId, deviceModel?.deviceSerial ?: "")
         val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
         // The stored login email wins, and the installer's email is used only when prefs return
         // null. hcUserName is null only if both are null, and the !! in the AX_PRO branch then
@@ -225,7 +225,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * manager has nothing.
      */
     override fun getAlarmDeviceInfo(deviceId: String): AlarmDeviceInfo? {
-        return Axiom2ModelManager.INSTANCE.copyFromHCDeviceInfo()?.also {
+        return Axiom2ModelManager.copyFromHCDeviceInfo()?.also {
             it.maxDeviceNameSize = 128
         }
     }
@@ -245,7 +245,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * placeholder for the device with channel 0 instead of null.
      */
     override fun getHCCamera(deviceId: String, channelNo: Int): HCCameraInfo? {
-        return Axiom2ModelManager.INSTANCE.channelList.firstOrNull {
+        return Axiom2ModelManager.channelList.firstOrNull {
             it.deviceId == deviceId && it.channelNo == channelNo
         }?.let {
             HCCameraInfo(it.deviceId, it.channelNo, it.name, it.isAxiom, it.isOnline)
@@ -428,8 +428,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         customerInfo: String?,
         errorCode: String?
     ) {
-        val currentSiteId = Axiom2ModelManager.INSTANCE.siteId
-        val currentSite = SiteDataManager.INSTANCE[currentSiteId]
+        val currentSiteId = Axiom2ModelManager.siteId
+        val currentSite = SiteDataManager.get(currentSiteId)
         val operatorList = mutableListOf<AddLogParam>()
         val siteName = currentSite?.siteName
         var customInfo: EventLogObj.CustomInfo? = null
@@ -579,7 +579,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * contribute empty lists, so only channel devices add cameras.
      */
     override fun getAllHCCameraList(): Observable<List<HCCameraInfo>> {
-        val currentSite = RepositoryManager.getInstance().getSiteDeviceListInfo(Axiom2ModelManager.INSTANCE.siteId)
+        val currentSite = RepositoryManager.getInstance().getSiteDeviceListInfo(Axiom2ModelManager.siteId)
             ?: return Observable.just(arrayListOf())
         return Observable.fromIterable(currentSite)
             .flatMap({ device: SiteDeviceModel ->
@@ -593,12 +593,12 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             })
             .toList()
             .flatMap { hcCameraInfoList ->
-                Axiom2ModelManager.INSTANCE.channelList.clear()
+                Axiom2ModelManager.channelList.clear()
                 // The shared channelList is cleared and refilled only after every device has
                 // answered. getHCCamera therefore sees the result of the latest completed call
                 // only.
                 val cameraList = hcCameraInfoList.flatten()
-                Axiom2ModelManager.INSTANCE.channelList.addAll(cameraList.map {
+                Axiom2ModelManager.channelList.addAll(cameraList.map {
                     CameraChannel(it.deviceId, it.channelNo, it.name, it.isAxiom, it.isOnline)
                 })
                 Single.just<List<HCCameraInfo>>(cameraList.toMutableList())
@@ -611,7 +611,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * cached capacity is returned without any network request.
      */
     override fun getOblatixDeviceCap(deviceId: String): Observable<OblatixDeviceCapInfo> {
-        return SiteOblatixRepository.getOblatixInfo(Axiom2ModelManager.INSTANCE.siteId)
+        return SiteOblatixRepository.getOblatixInfo(Axiom2ModelManager.siteId)
             .flatMapObservable { _ ->
                 val capacity = RepositoryManager.getInstance().getOBLATIXDeviceCapacity(deviceId)
                 val info = OblatixDeviceCapInfo()
@@ -731,8 +731,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         options["tagetFormat"] = "wav"
         options["force"] = "true"
         options["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceId) ?: ""
-        CustomAudioUploadRepository.uploadFile(deviceId, File(filePath), options).subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+        CustomAudioUploadRepository.uploadFile(deviceId, File(filePath), options).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     val url = it?.data?.url
@@ -762,17 +762,17 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * an AX_PRO device on a site that is not HCB.
      */
     override fun hasPermissionForAlarmIntelligent(deviceSerial: String?): Boolean {
-        val currentSite = SiteDataManager.INSTANCE[Axiom2ModelManager.INSTANCE.siteId]
+        val currentSite = SiteDataManager.get(Axiom2ModelManager.siteId)
         val isHCBType = currentSite != null && currentSite.systemType == SystemType.HCB_SYSTEM.value
         val deviceBean = RepositoryManager.getInstance()
             .getSiteDeviceInfo(
-                Axiom2ModelManager.INSTANCE.siteId,
-                deviceSerial?.takeIf { target -> target.isNotEmpty() } ?: Axiom2ModelManager.INSTANCE.deviceSerial
+                Axiom2ModelManager.siteId,
+                deviceSerial?.takeIf { target -> target.isNotEmpty() } ?: Axiom2ModelManager.deviceSerial
             )
         val isAXPRODevice = SiteDeviceSubType.AX_PRO == deviceBean?.deviceSubType
         val isNotLtsDevices = true
         val result = !isHCBType && isAXPRODevice && isNotLtsDevices
-        Logger2.debug(TAG, "hasPermissionForAlarmIntelligent: result=$result, siteId=${Axiom2ModelManager.INSTANCE.siteId}, deviceSerial=${deviceSerial?.takeIf { target -> target.isNotEmpty() } ?: Axiom2ModelManager.INSTANCE.deviceSerial}, isHct=$isHCBType, isAxPro=$isAXPRODevice, isNotLts=$isNotLtsDevices, deviceSubType=${deviceBean?.deviceSubType}")
+        Logger2.debug(TAG, "hasPermissionForAlarmIntelligent: result=$result, siteId=${Axiom2ModelManager.siteId}, deviceSerial=${deviceSerial?.takeIf { target -> target.isNotEmpty() } ?: Axiom2ModelManager.deviceSerial}, isHct=$isHCBType, isAxPro=$isAXPRODevice, isNotLts=$isNotLtsDevices, deviceSubType=${deviceBean?.deviceSubType}")
         return result
     }
 
@@ -792,7 +792,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             currentSiteId = bean?.siteId ?: ""
         }
 
-        val currentSite = SiteDataManager.INSTANCE[currentSiteId]
+        val currentSite = SiteDataManager.get(currentSiteId)
         val siteSystemType = currentSite?.systemType
 
         val params = mutableMapOf<String, Any>(
@@ -828,7 +828,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             currentSiteId = bean?.siteId ?: ""
         }
 
-        val currentSite = SiteDataManager.INSTANCE[currentSiteId]
+        val currentSite = SiteDataManager.get(currentSiteId)
         val siteSystemType = currentSite?.systemType
 
         val params = mutableMapOf<String, Any>(
@@ -876,7 +876,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
 
 
     override fun getLogicInterceptors(): List<Interceptor> {
-        return RequestUtil.INSTANCE.requestDelegate.logicInterceptors
+        return RequestUtil.requestDelegate.logicInterceptors
     }
 
     override fun longLinkStatus(): Boolean {
@@ -907,7 +907,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * Both fields are "" when the current site has no record.
      */
     fun platformInfo(): PlatformInfo {
-        val oblatixInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(Axiom2ModelManager.INSTANCE.siteId)
+        val oblatixInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(Axiom2ModelManager.siteId)
         return PlatformInfo(oblatixInfo?.decodeAccessToken ?: "", oblatixInfo?.areaDomain ?: "")
     }
 
@@ -1000,7 +1000,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             return
         }
         val navigator = GlobalContext.get().koin.get<SubDeviceNavigator>()
-        val deviceModel = DeviceDataManager.INSTANCE.get(Axiom2ModelManager.INSTANCE.siteId, deviceId)
+        val deviceModel = DeviceDataManager.get(Axiom2ModelManager.siteId, deviceId)
         navigator.goSubDeviceUpgrade(context, deviceModel?.kmpDeviceId() ?: "")
     }
 

@@ -27,7 +27,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SendArcListResp
 import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
 import com.hikvision.hikconnect.axiom2.http.bean.SetRepeaterManualForwardReq
 import ezpm.devicesite.ApiConstants
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 
 // Each request first resolves the API of the current site, then sends the call through it.
 @Route(path = "/alarmHost/axiom2HttpService")

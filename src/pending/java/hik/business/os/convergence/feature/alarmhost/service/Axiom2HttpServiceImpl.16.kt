@@ -26,9 +26,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneModReq
 
 import ezpm.devicesite.ApiConstants
-import ezpm.rx0.Observable
-import app.rx.schedule.f
-import ezpm.ux0.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import hik.business.os.convergence.feature.alarmhost.service.audio.CustomAudioUploadRepository
 import hik.business.os.convergence.model.repository.RepositoryManager
 
@@ -174,8 +174,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The upload runs on the subscribeOn scheduler. The callback runs on the observeOn
         // scheduler, so callBack must be safe to call there.
         return CustomAudioUploadRepository.uploadFile(deviceId, File(filePath), map)
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ res ->
                 val data = res.response
                 // A successful reply without a response body is also reported as an empty string,

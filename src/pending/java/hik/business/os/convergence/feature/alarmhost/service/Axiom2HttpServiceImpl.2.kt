@@ -23,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import ezpm.siteapi.SiteApiProvider
 
 /**

@@ -27,7 +27,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneResp
-import ezpm.download3.Observable
+import io.reactivex.Observable
 import ezpm.site.SiteRepository
 
 // Implements the Axiom2 HTTP service: each method fetches host, zone, card,

@@ -27,7 +27,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.NetworkOBLATIXBean
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckInfo
 import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.site.Dispatch
 
 import kotlin.Pair

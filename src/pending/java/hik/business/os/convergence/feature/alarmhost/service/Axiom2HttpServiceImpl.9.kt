@@ -30,7 +30,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeSearchResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
-import ezpm.download3.Observable
+import io.reactivex.Observable
 import ezpm.site.ApiDeviceSiteRepository
 
 // Alarm host HTTP service; each request first resolves the current site.

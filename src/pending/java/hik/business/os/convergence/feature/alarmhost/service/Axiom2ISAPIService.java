@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service;
 
+import io.reactivex.Observable;
 import com.hikvision.hikconnect.axiom2.http.bean.AddUserResp;
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapReq;
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp;
@@ -309,7 +310,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneSearchResp;
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfoResp;
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp;
 
-import ezpm.rx0.a0;
 
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.UpgradeVerifyParam;
 import hik.business.os.convergence.model.bean.isapi.request.SystemTimeNtpServersParam;
@@ -338,7 +338,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100098"})
     @GET("ISAPI/ContentMgmt/InputProxy/channels")
     @ConverterFormat("xml")
-    a0<InputProxyChannelList> getInputChannelList(@Header("X-Devserial") String serial);
+    Observable<InputProxyChannelList> getInputChannelList(@Header("X-Devserial") String serial);
 
     /**
      * 添加channel
@@ -346,7 +346,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100101"})
     @POST("ISAPI/ContentMgmt/InputProxy/channels")
     @ConverterFormat("xml")
-    a0<ResponseStatus> addInputChannel(@Header("X-Devserial") String serial, @Body InputProxyChannelList.InputProxyChannel proChannel);
+    Observable<ResponseStatus> addInputChannel(@Header("X-Devserial") String serial, @Body InputProxyChannelList.InputProxyChannel proChannel);
 
     /**
      * 删除channel
@@ -354,7 +354,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100110"})
     @DELETE("ISAPI/ContentMgmt/InputProxy/channels/{id}")
     @ConverterFormat("xml")
-    a0<ResponseStatus> deleteChannelById(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ResponseStatus> deleteChannelById(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * 修改channel
@@ -362,7 +362,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100102"})
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{id}")
     @ConverterFormat("xml")
-    a0<ResponseStatus> updateInputChannel(@Header("X-Devserial") String serial, @Path("id") int id, @Body InputProxyChannelList.InputProxyChannel proChannel);
+    Observable<ResponseStatus> updateInputChannel(@Header("X-Devserial") String serial, @Path("id") int id, @Body InputProxyChannelList.InputProxyChannel proChannel);
 
     /**
      * 获取特定ID的设备状态
@@ -371,7 +371,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100100"})
     @GET("ISAPI/ContentMgmt/InputProxy/channels/{id}/status")
     @ConverterFormat("xml")
-    a0<InputProxyChannelStatusList.InputProxyChannelStatus> getInputChannelStatus(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<InputProxyChannelStatusList.InputProxyChannelStatus> getInputChannelStatus(@Header("X-Devserial") String serial, @Path("id") int id);
 
 
     /**
@@ -381,7 +381,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/accessModule/addType/capabilities?format=json")
     @ConverterFormat("json")
-    a0<AddWiredExtDevCapResp> getAddWiredExtDevCap(@Header("X-Devserial") String serial, @Body AddWiredExtDevCapReq req);
+    Observable<AddWiredExtDevCapResp> getAddWiredExtDevCap(@Header("X-Devserial") String serial, @Body AddWiredExtDevCapReq req);
 
     /**
      * 添加报警主机通用设备
@@ -390,7 +390,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/accessModule/addType?format=json")
     @ConverterFormat("json")
-    a0<AddWiredExtDevResp> addWiredExtDev(@Header("X-Devserial") String serial, @Body AddWiredExtDevReq req);
+    Observable<AddWiredExtDevResp> addWiredExtDev(@Header("X-Devserial") String serial, @Body AddWiredExtDevReq req);
 
 
     /**
@@ -399,7 +399,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/AUXInfo/attributes/Channels")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ChannelInfoListResp> getChannelInfoList(@Header("X-Devserial") String serial);
+    Observable<ChannelInfoListResp> getChannelInfoList(@Header("X-Devserial") String serial);
 
     /**
      * The device's system capability document, read as xml with no apiKey header.
@@ -407,13 +407,13 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/capabilities")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<DeviceCap> getDeviceCap(@Header("X-Devserial") String serial);
+    Observable<DeviceCap> getDeviceCap(@Header("X-Devserial") String serial);
 
     //获取报警主机能力
     @Headers({"Connection: keep-alive", "apiKey:100148"})
     @GET("ISAPI/SecurityCP/capabilities?format=json")
     @ConverterFormat("json")
-    a0<AlarmHostCap> getAlarmHostCap(@Header("X-Devserial") String serial);
+    Observable<AlarmHostCap> getAlarmHostCap(@Header("X-Devserial") String serial);
 
     /**
      * Capability document for the host status query, read before the body of
@@ -422,13 +422,13 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/status/host/capabilities?format=json")
     @ConverterFormat("json")
-    a0<AlarmHostStatusCondCapResp> getAlarmHostStatusCap(@Header("X-Devserial") String serial);
+    Observable<AlarmHostStatusCondCapResp> getAlarmHostStatusCap(@Header("X-Devserial") String serial);
 
     //获得外接设备状态
     @Headers({"Connection: keep-alive", "apiKey:100097"})
     @POST("ISAPI/SecurityCP/status/host?format=json")
     @ConverterFormat("json")
-    a0<AlarmHostStatusResp> getExternalDeviceStatus(@Header("X-Devserial") String serial, @Body AlarmHostStatusCondInfo params);
+    Observable<AlarmHostStatusResp> getExternalDeviceStatus(@Header("X-Devserial") String serial, @Body AlarmHostStatusCondInfo params);
 
     /**
      * The path segment is "Status" with a capital S, while the host and zone status calls use
@@ -439,7 +439,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100097"})
     @PUT("ISAPI/SecurityCP/Status/DisplaySequence?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setDeviceDisplaySequence(@Header("X-Devserial") String serial, @Body DisplaySequenceReq req);
+    Observable<BaseResponseStatusResp> setDeviceDisplaySequence(@Header("X-Devserial") String serial, @Body DisplaySequenceReq req);
 
 
     /**
@@ -448,13 +448,13 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100099"})
     @GET("ISAPI/ContentMgmt/InputProxy/channels/status")
     @ConverterFormat("xml")
-    a0<InputProxyChannelStatusList> getInputChannelStatusList(@Header("X-Devserial") String serial);
+    Observable<InputProxyChannelStatusList> getInputChannelStatusList(@Header("X-Devserial") String serial);
 
     //获取安全能力
     @GET("ISAPI/Security/capabilities")
     @Headers({"Connection: keep-alive", "apiKey:100049"})
     @ConverterFormat("xml")
-    a0<SecurityCapResp> getSecurityCap(@Header("X-Devserial") String serial);
+    Observable<SecurityCapResp> getSecurityCap(@Header("X-Devserial") String serial);
 
     /**
      * The admin permission capability is at UserPermission/adminCap, not under a capabilities
@@ -463,7 +463,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100144"})
     @GET("ISAPI/Security/UserPermission/adminCap")
     @ConverterFormat("xml")
-    a0<AdminPermissionCapResp> getAdminUserPermissionCap(@Header("X-Devserial") String serial);
+    Observable<AdminPermissionCapResp> getAdminUserPermissionCap(@Header("X-Devserial") String serial);
 
 
     /**
@@ -473,7 +473,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100145"})
     @GET("ISAPI/Security/UserPermission/operatorCap")
     @ConverterFormat("xml")
-    a0<OperatorPermissionCapResp> getOperatorUserPermissionCap(@Header("X-Devserial") String serial);
+    Observable<OperatorPermissionCapResp> getOperatorUserPermissionCap(@Header("X-Devserial") String serial);
 
     /**
      * Installer permission capability is read as json from a capabilities path. The admin and
@@ -482,13 +482,13 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/Security/UserPermission/installer/capabilities?format=json")
     @ConverterFormat("json")
-    a0<RemotePermissionCapResp> getInstallerPermissionCap(@Header("X-Devserial") String serial);
+    Observable<RemotePermissionCapResp> getInstallerPermissionCap(@Header("X-Devserial") String serial);
 
     //子系统相关
     @Headers({"Connection: keep-alive", "apiKey:100001"})
     @GET("ISAPI/SecurityCP/status/subSystems?format=json")
     @ConverterFormat("json")
-    a0<SubSystemResp> getSubsysStatus(@Header("X-Devserial") String serial);
+    Observable<SubSystemResp> getSubsysStatus(@Header("X-Devserial") String serial);
 
     /**
      * Reads every subsystem's configuration in one call. setSubsystemConfig writes them back one
@@ -497,109 +497,109 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100080"})
     @GET("ISAPI/SecurityCP/Configuration/subSys?format=json")
     @ConverterFormat("json")
-    a0<SubsysConfigResp> getSubsysConfig(@Header("X-Devserial") String serial);
+    Observable<SubsysConfigResp> getSubsysConfig(@Header("X-Devserial") String serial);
 
     @Headers({"Connection: keep-alive", "apiKey:100119"})
     @PUT("ISAPI/SecurityCP/Configuration/subSys/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSubsystemConfig(@Header("X-Devserial") String serial, @Path("id") int subsysId, @Body SubsysConfigItem item);
+    Observable<BaseResponseStatusResp> setSubsystemConfig(@Header("X-Devserial") String serial, @Path("id") int subsysId, @Body SubsysConfigItem item);
 
     //Zone相关
     //获取防区列表
     @Headers({"Connection: keep-alive", "apiKey:100010"})
     @GET("ISAPI/SecurityCP/Configuration/zones?format=json")
     @ConverterFormat("json")
-    a0<GetZoneConfigResp> getAllZoneConfig(@Header("X-Devserial") String serial);
+    Observable<GetZoneConfigResp> getAllZoneConfig(@Header("X-Devserial") String serial);
 
     //获取防区
     @Headers({"Connection: keep-alive", "apiKey:100062"})
     @GET("ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
     @ConverterFormat("json")
-    a0<ZoneItemConfigInfo> getZoneConfigById(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ZoneItemConfigInfo> getZoneConfigById(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //设置防区
     @Headers({"Connection: keep-alive", "apiKey:100011"})
     @PUT("ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setZoneConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ZoneItemConfigInfo item);
+    Observable<BaseResponseStatusResp> setZoneConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ZoneItemConfigInfo item);
 
     @Headers({"Connection: keep-alive", "apiKey:100062"})
     @POST("ISAPI/SecurityCP/Configuration/PostZoneParam/{zoneID}?format=json")
     @ConverterFormat("json")
-    a0<ZoneItemConfigInfo> postZoneConfigById(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID, @Body ZoneItemConfigInfo item);
+    Observable<ZoneItemConfigInfo> postZoneConfigById(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID, @Body ZoneItemConfigInfo item);
 
     //获取防区能力
     @Headers({"Connection: keep-alive", "apiKey:100038"})
     @GET("ISAPI/SecurityCP/Configuration/zones/capabilities?format=json")
     @ConverterFormat("json")
-    a0<ZoneCapResp> getZoneCap(@Header("X-Devserial") String serial);
+    Observable<ZoneCapResp> getZoneCap(@Header("X-Devserial") String serial);
 
     //按防区属性获取防区能力
     @Headers({"Connection: keep-alive", "apiKey:100038"})
     @GET("ISAPI/SecurityCP/Configuration/zones/capabilities?format=json")
     @ConverterFormat("json")
-    a0<ZoneCapResp> getZoneCapResp(@Header("X-Devserial") String serial, @Query("zoneAttrib") String zoneAttrib);
+    Observable<ZoneCapResp> getZoneCapResp(@Header("X-Devserial") String serial, @Query("zoneAttrib") String zoneAttrib);
 
 
     //异步添加防区
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/zones/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<ZoneItemConfigInfo> getAddZoneAsync(@Header("X-Devserial") String serial);
+    Observable<ZoneItemConfigInfo> getAddZoneAsync(@Header("X-Devserial") String serial);
 
     //获取异步添加模式
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/zones/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<ZoneModCapResp> getZoneAsyncCap(@Header("X-Devserial") String serial);
+    Observable<ZoneModCapResp> getZoneAsyncCap(@Header("X-Devserial") String serial);
 
     //设置异步添加模式
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/zones/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setZoneMode(@Header("X-Devserial") String serial, @Body ZoneModReq req);
+    Observable<BaseResponseStatusResp> setZoneMode(@Header("X-Devserial") String serial, @Body ZoneModReq req);
 
     //获取防区检测能力
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/zones/{id}/detection/capabilities?format=json")
     @ConverterFormat("json")
-    a0<DetectionCapResp> getTestZoneDetectionCap(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<DetectionCapResp> getTestZoneDetectionCap(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //开始防区检测
     @Headers("Connection: keep-alive")
     @POST("ISAPI/SecurityCP/Configuration/zones/{id}/detection?format=json")
     @ConverterFormat("json")
-    a0<DetectionResp> testZoneDetection(@Header("X-Devserial") String serial, @Path("id") int id, @Body DetectionZoneReq req);
+    Observable<DetectionResp> testZoneDetection(@Header("X-Devserial") String serial, @Path("id") int id, @Body DetectionZoneReq req);
 
     //停止防区检测
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/zones/{id}/detection?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> testZoneDetectionStop(@Header("X-Devserial") String serial, @Path("id") int id, @Body DetectionZoneReq req);
+    Observable<BaseResponseStatusResp> testZoneDetectionStop(@Header("X-Devserial") String serial, @Path("id") int id, @Body DetectionZoneReq req);
 
     //获取防区检测进度
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/zones/{id}/detection/progress?format=json")
     @ConverterFormat("json")
-    a0<DetectionProgressResp> getZoneDetectionProgress(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<DetectionProgressResp> getZoneDetectionProgress(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取防区状态
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Info/zones/{id}?format=json")
     @ConverterFormat("json")
-    a0<ZoneStatusInfoResp> getZoneStatusById(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ZoneStatusInfoResp> getZoneStatusById(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取防区状态
     @Headers({"Connection: keep-alive", "apiKey:100061"})
     @POST("ISAPI/SecurityCP/status/zones?format=json")
     @ConverterFormat("json")
-    a0<ZoneSearchResp> getZoneStatusByPage(@Header("X-Devserial") String serial, @Body ZoneCondReq cond);
+    Observable<ZoneSearchResp> getZoneStatusByPage(@Header("X-Devserial") String serial, @Body ZoneCondReq cond);
 
     //获取所有防区状态
     @Headers({"Connection: keep-alive", "apiKey:100002"})
     @GET("ISAPI/SecurityCP/status/zones?format=json")
     @ConverterFormat("json")
-    a0<ZoneResp> getAllZoneStatus(@Header("X-Devserial") String serial);
+    Observable<ZoneResp> getAllZoneStatus(@Header("X-Devserial") String serial);
 
     /**
      * 获取布防状态
@@ -607,7 +607,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100059"})
     @POST("ISAPI/SecurityCP/status/armStatus?format=json")
     @ConverterFormat("json")
-    a0<ArmStatusResp> getArmStatus(@Header("X-Devserial") String serial, @Body SubSysListReq req);
+    Observable<ArmStatusResp> getArmStatus(@Header("X-Devserial") String serial, @Body SubSysListReq req);
 
 
     /**
@@ -616,7 +616,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100063"})
     @GET("ISAPI/SecurityCP/Configuration/notRelateZones?format=json")
     @ConverterFormat("json")
-    a0<NotRelatedZoneResp> getUnrelatedZones(@Header("X-Devserial") String serial);
+    Observable<NotRelatedZoneResp> getUnrelatedZones(@Header("X-Devserial") String serial);
 
     /**
      * Lists streaming channels as xml from the Streaming path, separate from the InputProxy
@@ -625,7 +625,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100136"})
     @GET("ISAPI/Streaming/channels")
     @ConverterFormat("xml")
-    a0<StreamingChannelList> getStreamingChannelList(@Header("X-Devserial") String serial);
+    Observable<StreamingChannelList> getStreamingChannelList(@Header("X-Devserial") String serial);
 
     /**
      * Per-channel streaming capability, read by int channel id as xml.
@@ -633,7 +633,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100137"})
     @GET("ISAPI/Streaming/channels/{id}/capabilities")
     @ConverterFormat("xml")
-    a0<StreamingChannelCap> getStreamingChannelCap(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<StreamingChannelCap> getStreamingChannelCap(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Reads one streaming channel's configuration as a StreamingChannel. setStreamingChannelConfig
@@ -642,7 +642,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100138"})
     @GET("ISAPI/Streaming/channels/{id}")
     @ConverterFormat("xml")
-    a0<StreamingChannel> getStreamingChannelConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<StreamingChannel> getStreamingChannelConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Writes a StreamingChannel to the channel id in the path and reads back an xml
@@ -651,7 +651,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100139"})
     @PUT("ISAPI/Streaming/channels/{id}")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setStreamingChannelConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body StreamingChannel chan);
+    Observable<ResponseStatus> setStreamingChannelConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body StreamingChannel chan);
 
     /**
      * Device info capability document, read as xml.
@@ -659,7 +659,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/System/deviceInfo/capabilities")
     @ConverterFormat("xml")
-    a0<DeviceInfoCap> getDeviceInfoCap(@Header("X-Devserial") String serial);
+    Observable<DeviceInfoCap> getDeviceInfoCap(@Header("X-Devserial") String serial);
 
 
     /**
@@ -668,7 +668,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100141"})
     @GET("ISAPI/SecurityCP/Configuration/eventRecord/channels/{id}?format=json")
     @ConverterFormat("json")
-    a0<EventRecordInfo> getEventRecordConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<EventRecordInfo> getEventRecordConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Event record capability for one channel id.
@@ -676,7 +676,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100140"})
     @GET("ISAPI/SecurityCP/Configuration/eventRecord/channels/{id}/capabilities?format=json")
     @ConverterFormat("json")
-    a0<EventRecordCapResp> getEventRecordCap(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<EventRecordCapResp> getEventRecordCap(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Writes the EventRecordInfo that getEventRecordConfig reads for the same channel id.
@@ -684,7 +684,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100142"})
     @PUT("ISAPI/SecurityCP/Configuration/eventRecord/channels/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setEventRecordConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body EventRecordInfo info);
+    Observable<BaseResponseStatusResp> setEventRecordConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body EventRecordInfo info);
     //设备信息
 
     /**
@@ -693,7 +693,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100143"})
     @GET("ISAPI/System/deviceInfo")
     @ConverterFormat("xml")
-    a0<DeviceInfo> getDeviceInfo(@Header("X-Devserial") String serial);
+    Observable<DeviceInfo> getDeviceInfo(@Header("X-Devserial") String serial);
 
     /**
      * 设置设备信息
@@ -701,7 +701,7 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100142"})
     @PUT("ISAPI/System/deviceInfo")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setDeviceInfo(@Header("X-Devserial") String serial, @Body DeviceInfo info);
+    Observable<ResponseStatus> setDeviceInfo(@Header("X-Devserial") String serial, @Body DeviceInfo info);
 
 
 
@@ -709,13 +709,13 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100117"})
     @PUT("ISAPI/System/factoryReset")
     @ConverterFormat("xml")
-    a0<ResponseStatus> factoryReset(@Header("X-Devserial") String serial, @Query("mode") String mode);
+    Observable<ResponseStatus> factoryReset(@Header("X-Devserial") String serial, @Query("mode") String mode);
 
     //重启
     @Headers({"Connection: keep-alive", "apiKey:100118"})
     @PUT("ISAPI/System/reboot")
     @ConverterFormat("xml")
-    a0<ResponseStatus> reboot(@Header("X-Devserial") String serial);
+    Observable<ResponseStatus> reboot(@Header("X-Devserial") String serial);
 
     /**
      * Capabilities are parsed into the same Time type that getTime returns and setTime sends. No
@@ -724,46 +724,46 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/time/capabilities")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<Time> getTimeCapabilities(@Header("X-Devserial") String serial);
+    Observable<Time> getTimeCapabilities(@Header("X-Devserial") String serial);
 
     //获取时间信息
     @GET("ISAPI/System/time")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<Time> getTime(@Header("X-Devserial") String serial);
+    Observable<Time> getTime(@Header("X-Devserial") String serial);
 
     //获取ntp服务器配置
     @GET("ISAPI/System/time/ntpServers/1")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<NTPServer> getNtpDataFromServers(@Header("X-Devserial") String serial);
+    Observable<NTPServer> getNtpDataFromServers(@Header("X-Devserial") String serial);
 
     //设置ntp服务器配置
     @PUT("ISAPI/System/time/ntpServers/1")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setNtpDataToServers(@Header("X-Devserial") String serial, @Body NTPServer server);
+    Observable<ResponseStatus> setNtpDataToServers(@Header("X-Devserial") String serial, @Body NTPServer server);
 
     //获取邮件能力
     @GET("ISAPI/System/Network/mailing/capabilities")
     @Headers({"Connection: keep-alive"})
     @ConverterFormat("xml")
     @NotNull
-    a0<MailingCapabilitiesResp> getMailingCapabilities(@Header("X-Devserial") String serial);
+    Observable<MailingCapabilitiesResp> getMailingCapabilities(@Header("X-Devserial") String serial);
 
     //获取邮件配置
     @GET("ISAPI/System/Network/mailing")
     @Headers({"Connection: keep-alive"})
     @ConverterFormat("xml")
     @NotNull
-    a0<MailingResp> getMailing(@Header("X-Devserial") String serial);
+    Observable<MailingResp> getMailing(@Header("X-Devserial") String serial);
 
     //设置邮件通知
     @PUT("ISAPI/System/Network/mailing/{id}")
     @Headers({"Connection: keep-alive"})
     @ConverterFormat("xml")
     @NotNull
-    a0<ResponseStatus> setNotificationByEmail(@Header("X-Devserial") String serial, @Path("id") String id, @Body MailingBean status);
+    Observable<ResponseStatus> setNotificationByEmail(@Header("X-Devserial") String serial, @Path("id") String id, @Body MailingBean status);
 
 
     //测试邮件接口
@@ -771,19 +771,19 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
     @NotNull
-    a0<MailingTestResult> testNotificationEmail(@Header("X-Devserial") String serial, @Body MailingTestReq status);
+    Observable<MailingTestResult> testNotificationEmail(@Header("X-Devserial") String serial, @Body MailingTestReq status);
 
     //异步测试邮件
     @POST("ISAPI/System/Network/Email/TestAsynEmail?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> testEmailAsync(@Header("X-Devserial") String serial, @Body TestEmailAsyncReq req) throws Exception;
+    Observable<BaseResponseStatusResp> testEmailAsync(@Header("X-Devserial") String serial, @Body TestEmailAsyncReq req) throws Exception;
 
     //获取异步测试邮件结果
     @POST("ISAPI/System/Network/Email/GetAsynTestEmailResult?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<EmailTestResultResp> getEmailAsyncTestResult(@Header("X-Devserial") String serial) throws Exception;
+    Observable<EmailTestResultResp> getEmailAsyncTestResult(@Header("X-Devserial") String serial) throws Exception;
 
     /**
      * FTP notification capability, read as xml.
@@ -791,7 +791,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/ftp/capabilities")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<FTPNotificationCapResp> getFTPNotificationCap(@Header("X-Devserial") String serial);
+    Observable<FTPNotificationCapResp> getFTPNotificationCap(@Header("X-Devserial") String serial);
 
     /**
      * Reads the FTP notification list as xml. setFTPNotification writes one entry by int id.
@@ -799,7 +799,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/ftp")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<FTPNotificationList> getFTPNotificationList(@Header("X-Devserial") String serial);
+    Observable<FTPNotificationList> getFTPNotificationList(@Header("X-Devserial") String serial);
 
     /**
      * The FTP entry id is an int, while the mailing entry in setNotificationByEmail takes a String
@@ -808,7 +808,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/Network/ftp/{id}")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> setFTPNotification(@Header("X-Devserial") String serial, @Path("id") int id, @Body FTPNotificationResp req);
+    Observable<ResponseStatus> setFTPNotification(@Header("X-Devserial") String serial, @Path("id") int id, @Body FTPNotificationResp req);
 
     /**
      * Capability document for the HTTP host notifications, read as xml.
@@ -816,7 +816,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/Event/notification/httpHosts/capabilities")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<HttpHostNotificationCapResp> getHttpHostCap(@Header("X-Devserial") String serial);
+    Observable<HttpHostNotificationCapResp> getHttpHostCap(@Header("X-Devserial") String serial);
 
     /**
      * Reads all HTTP host notification entries as one list.
@@ -824,7 +824,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/Event/notification/httpHosts")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<HttpHostNotificationListResp> getHttpHosts(@Header("X-Devserial") String serial);
+    Observable<HttpHostNotificationListResp> getHttpHosts(@Header("X-Devserial") String serial);
 
     /**
      * Writes the whole host list with a PUT on the collection path. The body has the same type
@@ -833,7 +833,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/Event/notification/httpHosts")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> setHttpHosts(@Header("X-Devserial") String serial, @Body HttpHostNotificationListResp req);
+    Observable<ResponseStatus> setHttpHosts(@Header("X-Devserial") String serial, @Body HttpHostNotificationListResp req);
 
     /**
      * Tests one HTTP host by String id, sending that host's entry as the body. The answer is a
@@ -842,7 +842,7 @@ public interface Axiom2ISAPIService {
     @POST("ISAPI/Event/notification/httpHosts/{id}/test")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<HttpHostTestResultResp> testHttpHost(@Header("X-Devserial") String serial, @Path("id") String id, @Body HttpHostNotificationResp req);
+    Observable<HttpHostTestResultResp> testHttpHost(@Header("X-Devserial") String serial, @Path("id") String id, @Body HttpHostNotificationResp req);
 
     /**
      * Network capability document, read as xml.
@@ -850,13 +850,13 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/capabilities")
     @Headers({"Connection: keep-alive", "apiKey:100149"})
     @ConverterFormat("xml")
-    a0<NetworkCapResp> getNetworkCap(@Header("X-Devserial") String serial);
+    Observable<NetworkCapResp> getNetworkCap(@Header("X-Devserial") String serial);
 
     @GET("ISAPI/System/Network/interfaces/{id}")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
     @NotNull
-    a0<NetworkInterfaceResp> getNetworkInterfaces(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<NetworkInterfaceResp> getNetworkInterfaces(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Writes only the ipAddress sub-resource of an interface, with a NetworkIPAddressBean rather
@@ -866,7 +866,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
     @NotNull
-    a0<ResponseStatus> setNetworkInterfaces(@Header("X-Devserial") String serial, @Path("id") int id, @Body NetworkIPAddressBean req);
+    Observable<ResponseStatus> setNetworkInterfaces(@Header("X-Devserial") String serial, @Path("id") int id, @Body NetworkIPAddressBean req);
 
     /**
      * Lists wireless access points seen on the interface with the given id.
@@ -874,7 +874,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/interfaces/{id}/wireless/accessPointList")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<WirelessAccessPointResp> getWirelessAccessPointList(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<WirelessAccessPointResp> getWirelessAccessPointList(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Writes the wireless settings of the interface with the given id from a
@@ -883,7 +883,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/Network/interfaces/{id}/wireless")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> setWirelessAccessPoint(@Header("X-Devserial") String serial, @Path("id") int id, @Body WirelessAccessPointInfo req);
+    Observable<ResponseStatus> setWirelessAccessPoint(@Header("X-Devserial") String serial, @Path("id") int id, @Body WirelessAccessPointInfo req);
 
     /**
      * Wireless capability document for one interface id.
@@ -891,7 +891,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/interfaces/{id}/wireless/capabilities")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<WirelessNetCap> getWirelessNetCap(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<WirelessNetCap> getWirelessNetCap(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Reads the wirelessServer settings of one interface id.
@@ -899,7 +899,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/interfaces/{id}/wirelessServer")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<WirelessServerResp> getWirelessServer(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<WirelessServerResp> getWirelessServer(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Capability document for the Ehome path, read as xml.
@@ -907,7 +907,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/Ehome/capabilities")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<EHomeCap> getEHomeCap(@Header("X-Devserial") String serial);
+    Observable<EHomeCap> getEHomeCap(@Header("X-Devserial") String serial);
 
     /**
      * Reads the single Ehome entry from the unindexed path.
@@ -915,7 +915,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/Ehome")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<EHomeInfo> getEHomeInfo(@Header("X-Devserial") String serial);
+    Observable<EHomeInfo> getEHomeInfo(@Header("X-Devserial") String serial);
 
     /**
      * Reads all Ehome entries from EhomeList. setEHomeInfoById writes one of them by id.
@@ -923,7 +923,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/EhomeList")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<EHomeListResp> getEHomeList(@Header("X-Devserial") String serial);
+    Observable<EHomeListResp> getEHomeList(@Header("X-Devserial") String serial);
 
     /**
      * Writes the unindexed Ehome path. setEHomeInfoById writes one indexed entry with the same
@@ -932,7 +932,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/Network/Ehome")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setEHomeInfo(@Header("X-Devserial") String serial, @Body EHomeInfo info);
+    Observable<ResponseStatus> setEHomeInfo(@Header("X-Devserial") String serial, @Body EHomeInfo info);
 
     /**
      * Writes the Ehome entry at the given int id, for example Ehome/2.
@@ -940,7 +940,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/Network/Ehome/{id}")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setEHomeInfoById(@Header("X-Devserial") String serial, @Path("id") int id, @Body EHomeInfo info);
+    Observable<ResponseStatus> setEHomeInfoById(@Header("X-Devserial") String serial, @Path("id") int id, @Body EHomeInfo info);
 
     /**
      * Reads the network settings at this path as a NetworkOBLATIXBean. setOBLATIXNetwork writes the
@@ -949,7 +949,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/OBLATIX")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<NetworkOBLATIXBean> getOBLATIXNetwork(@Header("X-Devserial") String serial);
+    Observable<NetworkOBLATIXBean> getOBLATIXNetwork(@Header("X-Devserial") String serial);
 
     /**
      * Writes a NetworkOBLATIXBean to the same path that getOBLATIXNetwork reads.
@@ -957,7 +957,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/Network/OBLATIX")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setOBLATIXNetwork(@Header("X-Devserial") String serial, @Body NetworkOBLATIXBean bean);
+    Observable<ResponseStatus> setOBLATIXNetwork(@Header("X-Devserial") String serial, @Body NetworkOBLATIXBean bean);
 
     /**
      * Capability document for the same network path, read as xml.
@@ -965,106 +965,106 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/Network/OBLATIX/capabilities")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<OBLATIXNetworkCap> getOblatixNetworkCap(@Header("X-Devserial") String serial);
+    Observable<OBLATIXNetworkCap> getOblatixNetworkCap(@Header("X-Devserial") String serial);
 
     //获取安全相关状态
     @GET("ISAPI/Security/adminAccesses")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
     @NotNull
-    a0<SecurityAdminAccessesResp> getSecurityAdminAccesses(@Header("X-Devserial") String serial);
+    Observable<SecurityAdminAccessesResp> getSecurityAdminAccesses(@Header("X-Devserial") String serial);
 
     //设置安全相关状态
     @PUT("ISAPI/Security/adminAccesses")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
     @NotNull
-    a0<ResponseStatus> setSecurityAdminAccesses(@Header("X-Devserial") String serial, @Body SecurityAdminAccessesResp status);
+    Observable<ResponseStatus> setSecurityAdminAccesses(@Header("X-Devserial") String serial, @Body SecurityAdminAccessesResp status);
 
     //时区设置接口
     @PUT("ISAPI/System/time/timeZone")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setTimeZone(@Header("X-Devserial") String serial, @Body RequestBody status);
+    Observable<ResponseStatus> setTimeZone(@Header("X-Devserial") String serial, @Body RequestBody status);
 
     //设置时间信息
     @PUT("ISAPI/System/time")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setTime(@Header("X-Devserial") String serial, @Body Time status);
+    Observable<ResponseStatus> setTime(@Header("X-Devserial") String serial, @Body Time status);
 
     //设置时间信息
     @PUT("ISAPI/System/time")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<PTZResponse> setSystemTime(@Header("X-Devserial") String serial, @Body SystemTimeParam param);
+    Observable<PTZResponse> setSystemTime(@Header("X-Devserial") String serial, @Body SystemTimeParam param);
 
     //设置NTP服务器
     @PUT("ISAPI/System/time/ntpServers/1")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<PTZResponse> setSystemTimeNtpServers(@Header("X-Devserial") String serial, @Body SystemTimeNtpServersParam param);
+    Observable<PTZResponse> setSystemTimeNtpServers(@Header("X-Devserial") String serial, @Body SystemTimeNtpServersParam param);
 
     //获取设备时间
     @Headers({"Connection: keep-alive", "apiKey:100084"})
     @GET("ISAPI/SecurityCP/Configuration/deviceTime?format=json")
     @ConverterFormat("json")
-    a0<DeviceTimeInfo> getDeviceTime(@Header("X-Devserial") String serial);
+    Observable<DeviceTimeInfo> getDeviceTime(@Header("X-Devserial") String serial);
 
     //获取设备时间能力
     @Headers({"Connection: keep-alive", "apiKey:100083"})
     @GET("ISAPI/SecurityCP/Configuration/deviceTime/capabilities?format=json")
     @ConverterFormat("json")
-    a0<DeviceTimeCapResp> getDeviceTimeCap(@Header("X-Devserial") String serial);
+    Observable<DeviceTimeCapResp> getDeviceTimeCap(@Header("X-Devserial") String serial);
 
     //设置设备时间
     @Headers({"Connection: keep-alive", "apiKey:100085"})
     @PUT("ISAPI/SecurityCP/Configuration/deviceTime?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setDeviceTime(@Header("X-Devserial") String serial, @Body DeviceTimeInfo info);
+    Observable<BaseResponseStatusResp> setDeviceTime(@Header("X-Devserial") String serial, @Body DeviceTimeInfo info);
 
     //获取系统管理配置
     @Headers({"Connection: keep-alive", "apiKey:100087"})
     @GET("ISAPI/SecurityCP/Configuration/systemManage?format=json")
     @ConverterFormat("json")
-    a0<SystemManageInfo> getSystemManage(@Header("X-Devserial") String serial);
+    Observable<SystemManageInfo> getSystemManage(@Header("X-Devserial") String serial);
 
     //获取系统管理能力
     @Headers({"Connection: keep-alive", "apiKey:100086"})
     @GET("ISAPI/SecurityCP/Configuration/systemManage/capabilities?format=json")
     @ConverterFormat("json")
-    a0<SystemManageCapResp> getSystemManageCap(@Header("X-Devserial") String serial);
+    Observable<SystemManageCapResp> getSystemManageCap(@Header("X-Devserial") String serial);
 
     //设置系统管理配置
     @Headers({"Connection: keep-alive", "apiKey:100088"})
     @PUT("ISAPI/SecurityCP/Configuration/systemManage?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSystemManage(@Header("X-Devserial") String serial, @Body SystemManageInfo info);
+    Observable<BaseResponseStatusResp> setSystemManage(@Header("X-Devserial") String serial, @Body SystemManageInfo info);
 
 
     //获取电池状态
     @Headers({"Connection: keep-alive", "apiKey:100004"})
     @GET("ISAPI/SecurityCP/status/batteries?format=json")
     @ConverterFormat("json")
-    a0<BatteryStatusResp> getBattery(@Header("X-Devserial") String serial);
+    Observable<BatteryStatusResp> getBattery(@Header("X-Devserial") String serial);
 
     //获取通信状态
     @Headers({"Connection: keep-alive", "apiKey:100005"})
     @GET("ISAPI/SecurityCP/status/communication?format=json")
     @ConverterFormat("json")
-    a0<CommunicationResp> getCommunication(@Header("X-Devserial") String serial);
+    Observable<CommunicationResp> getCommunication(@Header("X-Devserial") String serial);
 
     //获取卡信息接口
     @Headers({"Connection: keep-alive", "apiKey:100024"})
     @GET("ISAPI/SecurityCP/Configuration/card?format=json")
     @ConverterFormat("json")
-    a0<CardListResp> getAllCard(@Header("X-Devserial") String serial);
+    Observable<CardListResp> getAllCard(@Header("X-Devserial") String serial);
 
     //获取卡能力接口
     @Headers({"Connection: keep-alive", "apiKey:100039"})
     @GET("ISAPI/SecurityCP/Configuration/card/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CardCapResp> getCardCap(@Header("X-Devserial") String serial);
+    Observable<CardCapResp> getCardCap(@Header("X-Devserial") String serial);
 
 
     /**
@@ -1074,586 +1074,586 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:100023"})
     @GET("ISAPI/SecurityCP/Configuration/card/currentAdd?format=json")
     @ConverterFormat("json")
-    a0<ConfigCardInfo> getCurrentCard(@Header("X-Devserial") String serial);
+    Observable<ConfigCardInfo> getCurrentCard(@Header("X-Devserial") String serial);
 
     //配对
     @Headers({"Connection: keep-alive", "apiKey:100076"})
     @GET("ISAPI/SecurityCP/Configuration/card/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<ConfigCardInfo> getCardAddAsync(@Header("X-Devserial") String serial);
+    Observable<ConfigCardInfo> getCardAddAsync(@Header("X-Devserial") String serial);
 
 
     //获取卡模式能力接口
     @Headers({"Connection: keep-alive", "apiKey:100073"})
     @GET("ISAPI/SecurityCP/Configuration/card/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CardModeCapResp> getCardModeCap(@Header("X-Devserial") String serial);
+    Observable<CardModeCapResp> getCardModeCap(@Header("X-Devserial") String serial);
 
     //设置卡模式接口
     @Headers({"Connection: keep-alive", "apiKey:100074"})
     @PUT("ISAPI/SecurityCP/Configuration/card/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setCardMode(@Header("X-Devserial") String serial, @Body CardModReq cardModReq);
+    Observable<BaseResponseStatusResp> setCardMode(@Header("X-Devserial") String serial, @Body CardModReq cardModReq);
 
     //删除指定ID卡接口
     @Headers({"Connection: keep-alive", "apiKey:100026"})
     @DELETE("ISAPI/SecurityCP/Configuration/card/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> deleteCard(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> deleteCard(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //设置卡接口
     @Headers({"Connection: keep-alive", "apiKey:100025"})
     @PUT("ISAPI/SecurityCP/Configuration/card/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setCardConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigCardInfo card);
+    Observable<BaseResponseStatusResp> setCardConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigCardInfo card);
 
     //获取卡设备信息接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/card/{id}?format=json")
     @ConverterFormat("json")
-    a0<ConfigCardInfo> getCardById(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ConfigCardInfo> getCardById(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取报警主机通用配置能力
     @Headers({"Connection: keep-alive", "apiKey:100041"})
     @GET("ISAPI/SecurityCP/Configuration/capabilities?format=json")
     @ConverterFormat("json")
-    a0<HostConfigCapResp> getHostConfigCap(@Header("X-Devserial") String serial);
+    Observable<HostConfigCapResp> getHostConfigCap(@Header("X-Devserial") String serial);
 
     //修改报警行为接口
     @Headers({"Connection: keep-alive", "apiKey:100052"})
     @PUT("ISAPI/SecurityCP/Configuration/advanceCfg?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setAdvanceConfig(@Header("X-Devserial") String serial, @Body AdvanceConfigInfo info);
+    Observable<BaseResponseStatusResp> setAdvanceConfig(@Header("X-Devserial") String serial, @Body AdvanceConfigInfo info);
 
     //获取报警行为接口
     @Headers({"Connection: keep-alive", "apiKey:100051"})
     @GET("ISAPI/SecurityCP/Configuration/advanceCfg?format=json")
     @ConverterFormat("json")
-    a0<AdvanceConfigInfo> getAdvanceConfig(@Header("X-Devserial") String serial);
+    Observable<AdvanceConfigInfo> getAdvanceConfig(@Header("X-Devserial") String serial);
 
     //获取报警行为能力接口
     @Headers({"Connection: keep-alive", "apiKey:100050"})
     @GET("ISAPI/SecurityCP/Configuration/advanceCfg/capabilities?format=json")
     @ConverterFormat("json")
-    a0<AdvanceConfigCapResp> getAdvanceConfigCap(@Header("X-Devserial") String serial);
+    Observable<AdvanceConfigCapResp> getAdvanceConfigCap(@Header("X-Devserial") String serial);
 
     //修改证书与法规接口
     @Headers({"Connection: keep-alive", "apiKey:100055"})
     @PUT("ISAPI/SecurityCP/certificationStandard?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setCertiStandard(@Header("X-Devserial") String serial, @Body CertificationStandardReq req);
+    Observable<BaseResponseStatusResp> setCertiStandard(@Header("X-Devserial") String serial, @Body CertificationStandardReq req);
 
     //获取证书与法规接口
     @Headers({"Connection: keep-alive", "apiKey:100053"})
     @GET("ISAPI/SecurityCP/certificationStandard/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CertificationStandardCapResp> getCertiStandardCap(@Header("X-Devserial") String serial);
+    Observable<CertificationStandardCapResp> getCertiStandardCap(@Header("X-Devserial") String serial);
 
     //设置开关量接口
     @Headers({"Connection: keep-alive", "apiKey:100013"})
     @PUT("ISAPI/SecurityCP/Configuration/outputs/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setOutputConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigOutputInfo info);
+    Observable<BaseResponseStatusResp> setOutputConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigOutputInfo info);
 
     //获取开关量接口
     @Headers({"Connection: keep-alive", "apiKey:100012"})
     @GET("ISAPI/SecurityCP/Configuration/outputs?format=json")
     @ConverterFormat("json")
-    a0<GetOutputResp> getOutputConfig(@Header("X-Devserial") String serial);
+    Observable<GetOutputResp> getOutputConfig(@Header("X-Devserial") String serial);
 
     //获取指定ID开关量接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/outputs/{id}?format=json")
     @ConverterFormat("json")
-    a0<ConfigOutputInfo> getOutputSingleConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ConfigOutputInfo> getOutputSingleConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取开关量能力接口
     @Headers({"Connection: keep-alive", "apiKey:100036"})
     @GET("ISAPI/SecurityCP/Configuration/outputs/capabilities?format=json")
     @ConverterFormat("json")
-    a0<OutputCapResp> getOutputCap(@Header("X-Devserial") String serial, @Query("outputID") int outputID);
+    Observable<OutputCapResp> getOutputCap(@Header("X-Devserial") String serial, @Query("outputID") int outputID);
 
     //获取开关量状态接口
     @Headers({"Connection: keep-alive", "apiKey:100067"})
     @POST("ISAPI/SecurityCP/status/outputStatus?format=json")
     @ConverterFormat("json")
-    a0<OutputSearchResp> getOutputStatusByPage(@Header("X-Devserial") String serial, @Body OutputCondReq outputCondReq);
+    Observable<OutputSearchResp> getOutputStatusByPage(@Header("X-Devserial") String serial, @Body OutputCondReq outputCondReq);
 
     //获取开关量配置接口
     @Headers({"Connection: keep-alive", "apiKey:100068"})
     @POST("ISAPI/SecurityCP/Configuration/outputs?format=json")
     @ConverterFormat("json")
-    a0<OutputConfigSearchResp> getOutputConfigByPage(@Header("X-Devserial") String serial, @Body OutputCondReq outputCondReq);
+    Observable<OutputConfigSearchResp> getOutputConfigByPage(@Header("X-Devserial") String serial, @Body OutputCondReq outputCondReq);
 
     //获取遥控器能力接口
     @Headers({"Connection: keep-alive", "apiKey:100037"})
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/capabilities?format=json")
     @ConverterFormat("json")
-    a0<RemoteCtrlCapResp> getRemoteCtrlCap(@Header("X-Devserial") String serial);
+    Observable<RemoteCtrlCapResp> getRemoteCtrlCap(@Header("X-Devserial") String serial);
 
     //设置指定ID遥控器接口
     @Headers({"Connection: keep-alive", "apiKey:100021"})
     @PUT("ISAPI/SecurityCP/Configuration/remoteCtrl/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setRemoteCtrlConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigRemoteCtrlInfo info);
+    Observable<BaseResponseStatusResp> setRemoteCtrlConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigRemoteCtrlInfo info);
 
     //获取遥控器列表接口
     @Headers({"Connection: keep-alive", "apiKey:100020"})
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl?format=json")
     @ConverterFormat("json")
-    a0<RemoteCtrlListResp> getAllRemoteCtrlConfig(@Header("X-Devserial") String serial);
+    Observable<RemoteCtrlListResp> getAllRemoteCtrlConfig(@Header("X-Devserial") String serial);
 
     //删除指定ID遥控器接口
     @Headers({"Connection: keep-alive", "apiKey:100022"})
     @DELETE("ISAPI/SecurityCP/Configuration/remoteCtrl/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> deleteRemoteCtrl(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> deleteRemoteCtrl(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取当前添加的遥控器接口
     @Headers({"Connection: keep-alive", "apiKey:100019"})
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/currentAdd?format=json")
     @ConverterFormat("json")
-    a0<ConfigRemoteCtrlInfo> getCurrentRemoteCtrl(@Header("X-Devserial") String serial);
+    Observable<ConfigRemoteCtrlInfo> getCurrentRemoteCtrl(@Header("X-Devserial") String serial);
 
     //获取指定ID遥控器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/{id}?format=json")
     @ConverterFormat("json")
-    a0<ConfigRemoteCtrlInfo> getRemoteCtrlInfoById(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ConfigRemoteCtrlInfo> getRemoteCtrlInfoById(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //异步添加遥控器接口
     @Headers({"Connection: keep-alive", "apiKey:100069"})
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<ConfigRemoteCtrlInfo> getRemoteCtrlAddAsync(@Header("X-Devserial") String serial);
+    Observable<ConfigRemoteCtrlInfo> getRemoteCtrlAddAsync(@Header("X-Devserial") String serial);
 
     //获取异步遥控器模式能力接口
     @Headers({"Connection: keep-alive", "apiKey:100070"})
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<RemoteCtrlModCapResp> getRemoteCtrlModCap(@Header("X-Devserial") String serial);
+    Observable<RemoteCtrlModCapResp> getRemoteCtrlModCap(@Header("X-Devserial") String serial);
 
     //修改异步遥控器模式接口
     @Headers({"Connection: keep-alive", "apiKey:100071"})
     @PUT("ISAPI/SecurityCP/Configuration/remoteCtrl/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setRemoteCtrlMode(@Header("X-Devserial") String serial, @Body RemoteCtrlModReq req);
+    Observable<BaseResponseStatusResp> setRemoteCtrlMode(@Header("X-Devserial") String serial, @Body RemoteCtrlModReq req);
 
     //获取外接模块接口
     @Headers({"Connection: keep-alive", "apiKey:100072"})
     @GET("ISAPI/SecurityCP/Configuration/extensionModule?format=json")
     @ConverterFormat("json")
-    a0<ExtentionConfigResp> getExtentionConfig(@Header("X-Devserial") String serial);
+    Observable<ExtentionConfigResp> getExtentionConfig(@Header("X-Devserial") String serial);
 
     //获取外接模块能力接口
     @Headers({"Connection: keep-alive", "apiKey:100077"})
     @GET("ISAPI/SecurityCP/Configuration/extensionModule/capabilities?format=json")
     @ConverterFormat("json")
-    a0<ExtensionModuleCapResp> getExtentionModuleCap(@Header("X-Devserial") String serial);
+    Observable<ExtensionModuleCapResp> getExtentionModuleCap(@Header("X-Devserial") String serial);
 
     //修改指定ID外接模块接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/extensionModule/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setExtensionConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ExtensionModuleReq ExtensionModule);
+    Observable<BaseResponseStatusResp> setExtensionConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ExtensionModuleReq ExtensionModule);
 
     //获取外接模块状态接口
     @Headers({"Connection: keep-alive", "apiKey:100097"})
     @GET("ISAPI/SecurityCP/status/extensionModuleStatus?format=json")
     @ConverterFormat("json")
-    a0<ExtensionStatusResp> getExtensionStatus(@Header("X-Devserial") String serial);
+    Observable<ExtensionStatusResp> getExtensionStatus(@Header("X-Devserial") String serial);
 
     //获取键盘接口
     @Headers({"Connection: keep-alive", "apiKey:100093"})
     @GET("ISAPI/SecurityCP/Configuration/keypad?format=json")
     @ConverterFormat("json")
-    a0<AllKeypadResp> getAllKeypadConfig(@Header("X-Devserial") String serial);
+    Observable<AllKeypadResp> getAllKeypadConfig(@Header("X-Devserial") String serial);
 
     //获取键盘能力接口
     @Headers({"Connection: keep-alive", "apiKey:100081"})
     @GET("ISAPI/SecurityCP/Configuration/keypad/capabilities?format=json")
     @ConverterFormat("json")
-    a0<KeypadCapResp> getKeypadCap(@Header("X-Devserial") String serial, @Query("keypadID") int keypadID);
+    Observable<KeypadCapResp> getKeypadCap(@Header("X-Devserial") String serial, @Query("keypadID") int keypadID);
 
     //异步添加键盘接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/keypad/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<KeypadInfo> getAddKeypadAsync(@Header("X-Devserial") String serial);
+    Observable<KeypadInfo> getAddKeypadAsync(@Header("X-Devserial") String serial);
 
     //获取键盘异步能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/keypad/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<KeypadModCapResp> getKeypadAsyncCap(@Header("X-Devserial") String serial);
+    Observable<KeypadModCapResp> getKeypadAsyncCap(@Header("X-Devserial") String serial);
 
     //修改键盘异步接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/keypad/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setKeypadMode(@Header("X-Devserial") String serial, @Body KeypadModReq req);
+    Observable<BaseResponseStatusResp> setKeypadMode(@Header("X-Devserial") String serial, @Body KeypadModReq req);
 
     //设置指定ID键盘接口
     @Headers({"Connection: keep-alive", "apiKey:100092"})
     @PUT("ISAPI/SecurityCP/Configuration/keypad/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setKeypadConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body KeypadInfo keypad);
+    Observable<BaseResponseStatusResp> setKeypadConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body KeypadInfo keypad);
 
     //分页查询键盘接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/SearchKeypad?format=json")
     @ConverterFormat("json")
-    a0<KeypadConfigSearchByPageResp> searchKeypadConfigByPage(@Header("X-Devserial") String serial, @Body KeypadConfigSearchByPageReq req);
+    Observable<KeypadConfigSearchByPageResp> searchKeypadConfigByPage(@Header("X-Devserial") String serial, @Body KeypadConfigSearchByPageReq req);
 
     //获取键盘状态接口
     @Headers({"Connection: keep-alive", "apiKey:100096"})
     @GET("ISAPI/SecurityCP/status/keypadStatus?format=json")
     @ConverterFormat("json")
-    a0<KeypadStatusResp> getKeypadStatus(@Header("X-Devserial") String serial);
+    Observable<KeypadStatusResp> getKeypadStatus(@Header("X-Devserial") String serial);
 
     //获取添加的键盘列表接口
     @Headers({"Connection: keep-alive", "apiKey:100075"})
     @GET("ISAPI/SecurityCP/Configuration/keypadAddList?format=json")
     @ConverterFormat("json")
-    a0<KeypadListAddResp> getAddKeypadList(@Header("X-Devserial") String serial);
+    Observable<KeypadListAddResp> getAddKeypadList(@Header("X-Devserial") String serial);
 
     //获取读卡器接口
     @Headers({"Connection: keep-alive", "apiKey:100091"})
     @GET("ISAPI/SecurityCP/Configuration/cardReader?format=json")
     @ConverterFormat("json")
-    a0<AllCardReaderResp> getAllCardReaderConfig(@Header("X-Devserial") String serial);
+    Observable<AllCardReaderResp> getAllCardReaderConfig(@Header("X-Devserial") String serial);
 
     //获取读卡器能力接口
     @Headers({"Connection: keep-alive", "apiKey:100089"})
     @GET("ISAPI/SecurityCP/Configuration/cardReader/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CardReaderCapResp> getCardReaderCap(@Header("X-Devserial") String serial);
+    Observable<CardReaderCapResp> getCardReaderCap(@Header("X-Devserial") String serial);
 
     //获取读卡器异步能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/cardReader/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CardReaderModeCapResp> getCardReaderModeCap(@Header("X-Devserial") String serial);
+    Observable<CardReaderModeCapResp> getCardReaderModeCap(@Header("X-Devserial") String serial);
 
     //获取读卡器状态接口
     @Headers({"Connection: keep-alive", "apiKey:100096"})
     @GET("ISAPI/SecurityCP/status/cardReaderStatus?format=json")
     @ConverterFormat("json")
-    a0<CardReaderStatusResp> getCardReaderStatus(@Header("X-Devserial") String serial);
+    Observable<CardReaderStatusResp> getCardReaderStatus(@Header("X-Devserial") String serial);
 
     //异步添加读卡器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/cardReader/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<CardReaderInfo> getCurrentCardReaderAsync(@Header("X-Devserial") String serial);
+    Observable<CardReaderInfo> getCurrentCardReaderAsync(@Header("X-Devserial") String serial);
 
     //设置指定ID读卡器接口
     @Headers({"Connection: keep-alive", "apiKey:100090"})
     @PUT("ISAPI/SecurityCP/Configuration/cardReader/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setCardReaderConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body CardReaderInfo info);
+    Observable<BaseResponseStatusResp> setCardReaderConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body CardReaderInfo info);
 
     //修改读卡器异步接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/cardReader/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setCardReaderMode(@Header("X-Devserial") String serial, @Body CardReaderModReq req);
+    Observable<BaseResponseStatusResp> setCardReaderMode(@Header("X-Devserial") String serial, @Body CardReaderModReq req);
 
     //分页查询读卡器接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/SearchCardReader?format=json")
     @ConverterFormat("json")
-    a0<CardReaderConfigSearchByPageResp> searchCardReaderConfigByPage(@Header("X-Devserial") String serial, @Body CardReaderConfigSearchByPageReq req);
+    Observable<CardReaderConfigSearchByPageResp> searchCardReaderConfigByPage(@Header("X-Devserial") String serial, @Body CardReaderConfigSearchByPageReq req);
 
 
     //异步添加中继器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/repeaters/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<ConfigRepeaterInfo> getAddRepeaterAsync(@Header("X-Devserial") String serial);
+    Observable<ConfigRepeaterInfo> getAddRepeaterAsync(@Header("X-Devserial") String serial);
 
     //获取中继器能力接口
     @Headers({"Connection: keep-alive", "apiKey:100027"})
     @GET("ISAPI/SecurityCP/Configuration/repeaters/capabilities?format=json")
     @ConverterFormat("json")
-    a0<RepeaterCapabilityResp> getRepeaterCap(@Header("X-Devserial") String serial);
+    Observable<RepeaterCapabilityResp> getRepeaterCap(@Header("X-Devserial") String serial);
 
     //获取异步中继器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/repeaters/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<RepeaterModCapResp> getRepeaterAsyncCap(@Header("X-Devserial") String serial);
+    Observable<RepeaterModCapResp> getRepeaterAsyncCap(@Header("X-Devserial") String serial);
 
     //获取匹配能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/repeaters/match/capabilities?format=json")
     @ConverterFormat("json")
-    a0<RepeatersMatchCapResp> getRepeatersMatchCap(@Header("X-Devserial") String serial);
+    Observable<RepeatersMatchCapResp> getRepeatersMatchCap(@Header("X-Devserial") String serial);
 
     //获取匹配进度接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/repeaters/match/progress?format=json")
     @ConverterFormat("json")
-    a0<RepeatersMatchProgressResp> getRepeatersMatchProgress(@Header("X-Devserial") String serial);
+    Observable<RepeatersMatchProgressResp> getRepeatersMatchProgress(@Header("X-Devserial") String serial);
 
     //获取所有中继器接口
     @Headers({"Connection: keep-alive", "apiKey:100028"})
     @GET("ISAPI/SecurityCP/Configuration/repeaters?format=json")
     @ConverterFormat("json")
-    a0<RepeaterResp> getAllRepeater(@Header("X-Devserial") String serial);
+    Observable<RepeaterResp> getAllRepeater(@Header("X-Devserial") String serial);
 
     //修改异步中继器模式接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/repeaters/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setRepeaterMode(@Header("X-Devserial") String serial, @Body RepeaterModReq req);
+    Observable<BaseResponseStatusResp> setRepeaterMode(@Header("X-Devserial") String serial, @Body RepeaterModReq req);
 
     //获取手动中继器转发能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/repeaters/manualForward/capabilities?format=json")
     @ConverterFormat("json")
-    a0<RepeaterManualForwardCapResp> getRepeaterManualForwardCap(@Header("X-Devserial") String serial);
+    Observable<RepeaterManualForwardCapResp> getRepeaterManualForwardCap(@Header("X-Devserial") String serial);
 
     //获取手动中继器转发接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/repeaters/manualForward?format=json")
     @ConverterFormat("json")
-    a0<RepeaterManualForwardResp> getRepeaterManualForward(@Header("X-Devserial") String serial, @Body GetRepeaterManualForwardReq req);
+    Observable<RepeaterManualForwardResp> getRepeaterManualForward(@Header("X-Devserial") String serial, @Body GetRepeaterManualForwardReq req);
 
     //修改手动中继器转发接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/repeaters/manualForward?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setRepeaterManualForward(@Header("X-Devserial") String serial, @Body SetRepeaterManualForwardReq req);
+    Observable<BaseResponseStatusResp> setRepeaterManualForward(@Header("X-Devserial") String serial, @Body SetRepeaterManualForwardReq req);
 
     //分页查询中继器接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/SearchRepeaters?format=json")
     @ConverterFormat("json")
-    a0<RepeaterConfigSearchByPageResp> searchRepeaterConfigByPage(@Header("X-Devserial") String serial, @Body RepeaterConfigSearchByPageReq req);
+    Observable<RepeaterConfigSearchByPageResp> searchRepeaterConfigByPage(@Header("X-Devserial") String serial, @Body RepeaterConfigSearchByPageReq req);
 
     //修改开始/停止匹配命令执行接口
     @Headers("Connection: keep-alive")
     @POST("ISAPI/SecurityCP/Configuration/repeaters/match?format=json")
     @ConverterFormat("json")
-    a0<RepeatersMatchResultResp> operateRepeatersMatch(@Header("X-Devserial") String serial, @Body RepeatersMatchReq req);
+    Observable<RepeatersMatchResultResp> operateRepeatersMatch(@Header("X-Devserial") String serial, @Body RepeatersMatchReq req);
 
     //设置指定ID中继器接口
     @Headers({"Connection: keep-alive", "apiKey:100029"})
     @PUT("ISAPI/SecurityCP/Configuration/repeaters/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setRepeaterConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigRepeaterInfo repeaterInfo);
+    Observable<BaseResponseStatusResp> setRepeaterConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigRepeaterInfo repeaterInfo);
 
     //获取中继器状态
     @Headers({"Connection: keep-alive", "apiKey:100066"})
     @GET("ISAPI/SecurityCP/status/repeaterStatus?format=json")
     @ConverterFormat("json")
-    a0<RepeaterStatusResp> getRepeaterStatus(@Header("X-Devserial") String serial);
+    Observable<RepeaterStatusResp> getRepeaterStatus(@Header("X-Devserial") String serial);
 
     //设置发射器异步添加模式接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/transmitter/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setTransmitterCtrlMode(@Header("X-Devserial") String serial, @Body AsyncAddModeReq req);
+    Observable<BaseResponseStatusResp> setTransmitterCtrlMode(@Header("X-Devserial") String serial, @Body AsyncAddModeReq req);
 
     //设置发射器外接探测器配置接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/transmitterExternalDetector/paramCfg?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setTransmitterExternalDetectorConfig(@Header("X-Devserial") String serial, @Body TransmitterExternalDetectorReq req);
+    Observable<BaseResponseStatusResp> setTransmitterExternalDetectorConfig(@Header("X-Devserial") String serial, @Body TransmitterExternalDetectorReq req);
 
     //获取异步添加模式能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/transmitter/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<AsyncAddModeCap> getAddTransmitterCap(@Header("X-Devserial") String serial);
+    Observable<AsyncAddModeCap> getAddTransmitterCap(@Header("X-Devserial") String serial);
 
     //获取Transmitter信息接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/transmitter/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<TransmitterResp> getCurrentAddAsyncTransmitter(@Header("X-Devserial") String serial);
+    Observable<TransmitterResp> getCurrentAddAsyncTransmitter(@Header("X-Devserial") String serial);
 
     //获取发射器配置能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/transmitter/paramCfg/capabilities?format=json")
     @ConverterFormat("json")
-    a0<TransmitterCapResp> getTransmitterCap(@Header("X-Devserial") String serial);
+    Observable<TransmitterCapResp> getTransmitterCap(@Header("X-Devserial") String serial);
 
     //获取发射器配置接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/transmitter/paramCfg?format=json")
     @ConverterFormat("json")
-    a0<TransmitterResp> getTransmitterConfig(@Header("X-Devserial") String serial, @Body TransmitterParam param);
+    Observable<TransmitterResp> getTransmitterConfig(@Header("X-Devserial") String serial, @Body TransmitterParam param);
 
 
     //获取有线探测器能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/wiredDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<TransmitterExternalDetectorCapResp> getTransmitterExternalDetectorCap(@Header("X-Devserial") String serial, @Body TransmitterParam param);
+    Observable<TransmitterExternalDetectorCapResp> getTransmitterExternalDetectorCap(@Header("X-Devserial") String serial, @Body TransmitterParam param);
 
     //获取发射器外接探测器配置接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/transmitterExternalDetector/paramCfg?format=json")
     @ConverterFormat("json")
-    a0<TransmitterExternalDetectorResp> getTransmitterExternalDetectorConfig(@Header("X-Devserial") String serial, @Body TransmitterParam param);
+    Observable<TransmitterExternalDetectorResp> getTransmitterExternalDetectorConfig(@Header("X-Devserial") String serial, @Body TransmitterParam param);
 
     //设置发射器配置接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/transmitter/paramCfg?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setTransmitterConfig(@Header("X-Devserial") String serial, @Body TransmitterResp resp);
+    Observable<BaseResponseStatusResp> setTransmitterConfig(@Header("X-Devserial") String serial, @Body TransmitterResp resp);
 
     //获取英国证书接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/UKCertification/capabilities?format=json")
     @ConverterFormat("json")
-    a0<UKCertificationCap> getUKCertificationCap(@Header("X-Devserial") String serial);
+    Observable<UKCertificationCap> getUKCertificationCap(@Header("X-Devserial") String serial);
 
     //获取英国认证配置接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/UKCertification?format=json")
     @ConverterFormat("json")
-    a0<UKCertificationInfo> getUKCertificationResp(@Header("X-Devserial") String serial);
+    Observable<UKCertificationInfo> getUKCertificationResp(@Header("X-Devserial") String serial);
 
     //设置英国认证配置接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/UKCertification?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setUKCertification(@Header("X-Devserial") String serial, @Body UKCertificationInfo info);
+    Observable<BaseResponseStatusResp> setUKCertification(@Header("X-Devserial") String serial, @Body UKCertificationInfo info);
 
 
     //开始信号强度检测接口
     @Headers("Connection: keep-alive")
     @POST("ISAPI/SecurityCP/Configuration/signalStrengthDetection/mode?format=json")
     @ConverterFormat("json")
-    a0<DetectionResp> startSignalStrengthDetection(@Header("X-Devserial") String serial, @Body DetectionSignalStrengthModeReq detection);
+    Observable<DetectionResp> startSignalStrengthDetection(@Header("X-Devserial") String serial, @Body DetectionSignalStrengthModeReq detection);
 
     //停止信号强度检测接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/signalStrengthDetection/mode?format=json")
     @ConverterFormat("json")
-    a0<DetectionResp> stopSignalStrengthDetection(@Header("X-Devserial") String serial, @Body DetectionSignalStrengthModeReq detection);
+    Observable<DetectionResp> stopSignalStrengthDetection(@Header("X-Devserial") String serial, @Body DetectionSignalStrengthModeReq detection);
 
     //获取信号强度接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/signalStrengthDetection/currentAsyn?format=json")
     @ConverterFormat("json")
-    a0<SignalStrengthResp> getSignalStrength(@Header("X-Devserial") String serial);
+    Observable<SignalStrengthResp> getSignalStrength(@Header("X-Devserial") String serial);
 
 
     //查询单个外接模块接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/extensionModule/singleSearch?format=json")
     @ConverterFormat("json")
-    a0<ExtensionModuleResp> getSingleExtensionModule(@Header("X-Devserial") String serial, @Body Id id);
+    Observable<ExtensionModuleResp> getSingleExtensionModule(@Header("X-Devserial") String serial, @Body Id id);
 
     //批量删除外接模块接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/extensionModule/batchDelete?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> deleteExtensionMulti(@Header("X-Devserial") String serial, @Body ExtensionDeleteReq req);
+    Observable<BaseResponseStatusResp> deleteExtensionMulti(@Header("X-Devserial") String serial, @Body ExtensionDeleteReq req);
 
 
     //获取输出模块能力接口
     @Headers({"Connection: keep-alive", "apiKey:100030"})
     @GET("ISAPI/SecurityCP/Configuration/outputModules/capabilities?format=json")
     @ConverterFormat("json")
-    a0<OutputModuleCapabilityResp> getOutputModCap(@Header("X-Devserial") String serial, @Query("outputModuleID") int outputModuleID);
+    Observable<OutputModuleCapabilityResp> getOutputModCap(@Header("X-Devserial") String serial, @Query("outputModuleID") int outputModuleID);
 
     //获取所有输出模块接口
     @Headers({"Connection: keep-alive", "apiKey:100032"})
     @GET("ISAPI/SecurityCP/Configuration/outputModules?format=json")
     @ConverterFormat("json")
-    a0<OutputModuleResp> getAllOutputMod(@Header("X-Devserial") String serial);
+    Observable<OutputModuleResp> getAllOutputMod(@Header("X-Devserial") String serial);
 
     //查询输出模块接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/Configuration/SearchOutputModules?format=json")
     @ConverterFormat("json")
-    a0<OutputModuleSearchResp> getOutputModResp(@Header("X-Devserial") String serial, @Body OutputModuleSearchReq req);
+    Observable<OutputModuleSearchResp> getOutputModResp(@Header("X-Devserial") String serial, @Body OutputModuleSearchReq req);
 
     //获取输出模块状态接口
     @Headers({"Connection: keep-alive", "apiKey:100064"})
     @GET("ISAPI/SecurityCP/status/outputModStatus?format=json")
     @ConverterFormat("json")
-    a0<OutputModStatusResp> getOutputModStatus(@Header("X-Devserial") String serial);
+    Observable<OutputModStatusResp> getOutputModStatus(@Header("X-Devserial") String serial);
 
     //修改指定ID输出模块接口
     @Headers({"Connection: keep-alive", "apiKey:100031"})
     @PUT("ISAPI/SecurityCP/Configuration/outputModules/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setOutputModConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigOutputModuleInfo info);
+    Observable<BaseResponseStatusResp> setOutputModConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigOutputModuleInfo info);
 
     //获取异步输出模块能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/outputModules/mode/capabilities?format=json")
     @ConverterFormat("json")
-    a0<OutputModuleModCapResp> getOutputModuleAsyncCap(@Header("X-Devserial") String serial);
+    Observable<OutputModuleModCapResp> getOutputModuleAsyncCap(@Header("X-Devserial") String serial);
 
     //异步添加输出模块接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/outputModules/currentAddAsyn?format=json")
     @ConverterFormat("json")
-    a0<ConfigOutputModuleInfo> getAddOutputModuleAsync(@Header("X-Devserial") String serial);
+    Observable<ConfigOutputModuleInfo> getAddOutputModuleAsync(@Header("X-Devserial") String serial);
 
 
     //修改输出模块异步模式接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/outputModules/mode?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setOutputModuleMode(@Header("X-Devserial") String serial, @Body OutputModuleModReq req);
+    Observable<BaseResponseStatusResp> setOutputModuleMode(@Header("X-Devserial") String serial, @Body OutputModuleModReq req);
 
 
     //获取室内双鉴探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/indoorDualTechnologyDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<IndoorDualTechnologyDetectorCapResp> getIndoorDualTechnologyDetectorCap(@Header("X-Devserial") String serial);
+    Observable<IndoorDualTechnologyDetectorCapResp> getIndoorDualTechnologyDetectorCap(@Header("X-Devserial") String serial);
 
 
     //获取声音文件能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/customAudio/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CustomAudioCapResp> getCustomAudioCap(@Header("X-Devserial") String serial);
+    Observable<CustomAudioCapResp> getCustomAudioCap(@Header("X-Devserial") String serial);
 
     //获取声音文件接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/customAudio/searchCustomAudioList?format=json")
     @ConverterFormat("json")
-    a0<CustomAudioAllResp> getCustomAudioConfig(@Header("X-Devserial") String serial);
+    Observable<CustomAudioAllResp> getCustomAudioConfig(@Header("X-Devserial") String serial);
 
     //添加声音接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/customAudio/addCustomAudio?format=json")
     @ConverterFormat("json")
-    a0<CustomAudioResp> setCustomAudioConfig(@Header("X-Devserial") String serial, @Body CustomAudioResp resp);
+    Observable<CustomAudioResp> setCustomAudioConfig(@Header("X-Devserial") String serial, @Body CustomAudioResp resp);
 
     //删除声音接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/customAudio/deleteCustomAudio?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> deleteCustomAudioConfig(@Header("X-Devserial") String serial, @Body CustomAudioResp resp);
+    Observable<BaseResponseStatusResp> deleteCustomAudioConfig(@Header("X-Devserial") String serial, @Body CustomAudioResp resp);
 
     //获取自定义信息能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/customMessage/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CustomMessageCapResp> getCustomMessageCap(@Header("X-Devserial") String serial);
+    Observable<CustomMessageCapResp> getCustomMessageCap(@Header("X-Devserial") String serial);
 
     //获取自定义信息接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/customMessage/searchCustomMessageList?format=json")
     @ConverterFormat("json")
-    a0<CustomMessageAllResp> getCustomMessageConfig(@Header("X-Devserial") String serial);
+    Observable<CustomMessageAllResp> getCustomMessageConfig(@Header("X-Devserial") String serial);
 
     //添加自定义信息接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/customMessage/addCustomMessage?format=json")
     @ConverterFormat("json")
-    a0<CustomMessageResp> setCustomMessageConfig(@Header("X-Devserial") String serial, @Body CustomMessageResp resp);
+    Observable<CustomMessageResp> setCustomMessageConfig(@Header("X-Devserial") String serial, @Body CustomMessageResp resp);
 
     /**
      * Reads one indoor dual-technology detector by zone id from
@@ -1663,32 +1663,32 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/indoorDualTechnologyDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<IndoorDualTechnologyDetectorItemResp> getIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<IndoorDualTechnologyDetectorItemResp> getIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
 
     //修改室内双鉴探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/indoorDualTechnologyDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body IndoorDualTechnologyDetectorItemResp item);
+    Observable<BaseResponseStatusResp> setIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body IndoorDualTechnologyDetectorItemResp item);
 
     //获取紧急按钮能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/panicButton/capabilities?format=json")
     @ConverterFormat("json")
-    a0<PanicButtonCapResp> getPanicButtonCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
+    Observable<PanicButtonCapResp> getPanicButtonCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
 
     //获取无源红外探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/passiveInfraredDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<PassiveInfraredDetectorCapResp> getPassiveInfraredDetectorCapWithoutId(@Header("X-Devserial") String serial);
+    Observable<PassiveInfraredDetectorCapResp> getPassiveInfraredDetectorCapWithoutId(@Header("X-Devserial") String serial);
 
     //获取无源红外探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/passiveInfraredDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<PassiveInfraredDetectorCapResp> getPassiveInfraredDetectorCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
+    Observable<PassiveInfraredDetectorCapResp> getPassiveInfraredDetectorCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
 
     /**
      * Reads one passive infrared detector by zone id. The same PassiveInfraredDetectorItemResp
@@ -1697,322 +1697,322 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/passiveInfraredDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<PassiveInfraredDetectorItemResp> getPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<PassiveInfraredDetectorItemResp> getPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改无源红外探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/passiveInfraredDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PassiveInfraredDetectorItemResp pee);
+    Observable<BaseResponseStatusResp> setPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PassiveInfraredDetectorItemResp pee);
 
     //修改紧急按钮接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/panicButton/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setPanicButtonItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PanicButtonItemResp pani);
+    Observable<BaseResponseStatusResp> setPanicButtonItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PanicButtonItemResp pani);
 
 
     //获取紧急按钮接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/panicButton/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<PanicButtonItemResp> getPanicButtonItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<PanicButtonItemResp> getPanicButtonItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取有线玻璃破碎探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/glassBreakDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<GlassBreakDetectorCapResp> getGlassBreakDetectorCap(@Header("X-Devserial") String serial);
+    Observable<GlassBreakDetectorCapResp> getGlassBreakDetectorCap(@Header("X-Devserial") String serial);
 
     //获取有线玻璃破碎探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/glassBreakDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<GlassBreakDetectorCapResp> getGlassBreakDetectorCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID) throws Exception;
+    Observable<GlassBreakDetectorCapResp> getGlassBreakDetectorCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID) throws Exception;
 
     //获取有线玻璃破碎探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/glassBreakDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<GlassBreakDetectorItemResp> getGlassBreakDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<GlassBreakDetectorItemResp> getGlassBreakDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改有线玻璃破碎探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/glassBreakDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setGlassBreakDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body GlassBreakDetectorItemResp glass);
+    Observable<BaseResponseStatusResp> setGlassBreakDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body GlassBreakDetectorItemResp glass);
 
     //获取磁震动探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/magnetShockDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<MagnetShockCapResp> getMagnetShockCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
+    Observable<MagnetShockCapResp> getMagnetShockCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
 
     //获取有线磁震动探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/magnetShockDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<MagnetShockItemResp> getMagnetShockItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<MagnetShockItemResp> getMagnetShockItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取有线温湿度探测能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/temperatureHumidityDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<TemperatureHumidityDetectorCapResp> getTemperatureHumidityDetectorCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
+    Observable<TemperatureHumidityDetectorCapResp> getTemperatureHumidityDetectorCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
 
     //获取指定ID温湿度探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/temperatureHumidityDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<TemperatureHumidityDetectorItemResp> getTemperatureHumidityDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<TemperatureHumidityDetectorItemResp> getTemperatureHumidityDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID温湿度探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/temperatureHumidityDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setTemperatureHumidityDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body TemperatureHumidityDetectorItemResp item);
+    Observable<BaseResponseStatusResp> setTemperatureHumidityDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body TemperatureHumidityDetectorItemResp item);
 
     //修改磁震动探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/magnetShockDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setMagnetShockItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MagnetShockItemResp magnet);
+    Observable<BaseResponseStatusResp> setMagnetShockItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MagnetShockItemResp magnet);
 
     //获取有线门磁能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/magneticContact/capabilities?format=json")
     @ConverterFormat("json")
-    a0<MagneticContactCapResp> getMagneticContactCap(@Header("X-Devserial") String serial);
+    Observable<MagneticContactCapResp> getMagneticContactCap(@Header("X-Devserial") String serial);
 
     //获取指定ID有线门磁接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/magneticContact/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<MagneticContactItemResp> getMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<MagneticContactItemResp> getMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取室外探测器能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/outdoorDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<OutdoorCapResp> getOutdoorCap(@Header("X-Devserial") String serial);
+    Observable<OutdoorCapResp> getOutdoorCap(@Header("X-Devserial") String serial);
 
     //获取室外探测器能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/outdoorDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<OutdoorCapResp> getOutdoorCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID) throws Exception;
+    Observable<OutdoorCapResp> getOutdoorCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID) throws Exception;
 
     //获取指定ID室外探测器接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/outdoorDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<OutdoorResp> getOutdoorConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<OutdoorResp> getOutdoorConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID室外探测器接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/outdoorDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setOutdoorConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body OutdoorResp outdoor);
+    Observable<BaseResponseStatusResp> setOutdoorConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body OutdoorResp outdoor);
 
     //修改指定ID有线门磁接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/magneticContact/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MagneticContactItemResp magneticContactItem);
+    Observable<BaseResponseStatusResp> setMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MagneticContactItemResp magneticContactItem);
 
 
     //获取CO探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/CODetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<COCapResp> getCOCap(@Header("X-Devserial") String serial);
+    Observable<COCapResp> getCOCap(@Header("X-Devserial") String serial);
 
     //获取指定IDCO探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/CODetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<COItemResp> getCOItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<COItemResp> getCOItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定IDCO探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/CODetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setCOItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body COItemResp productCoItems);
+    Observable<BaseResponseStatusResp> setCOItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body COItemResp productCoItems);
 
     //获取感温探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/heatDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<HeatDetectorCapResp> getHeatDetectorCap(@Header("X-Devserial") String serial);
+    Observable<HeatDetectorCapResp> getHeatDetectorCap(@Header("X-Devserial") String serial);
 
     //获取指定ID感温探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/heatDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<HeatDetectorItemResp> getHeatDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<HeatDetectorItemResp> getHeatDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID感温探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/heatDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setHeatDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body HeatDetectorItemResp heatDetector);
+    Observable<BaseResponseStatusResp> setHeatDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body HeatDetectorItemResp heatDetector);
 
     //获取流线型门磁探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/slimMagneticContact/capabilities?format=json")
     @ConverterFormat("json")
-    a0<SlimMagneticContactCapResp> getSlimMagneticContactCap(@Header("X-Devserial") String serial);
+    Observable<SlimMagneticContactCapResp> getSlimMagneticContactCap(@Header("X-Devserial") String serial);
 
     //获取源能力信息
     @Headers({"Connection: keep-alive", "apiKey:100107"})
     @POST("ISAPI/ContentMgmt/InputProxy/sourceCapability")
     @ConverterFormat("xml")
-    a0<SourceCapabilityResp> getSourceCap(@Header("X-Devserial") String serial, @Body SourceDescriptorReq req);
+    Observable<SourceCapabilityResp> getSourceCap(@Header("X-Devserial") String serial, @Body SourceDescriptorReq req);
 
     //获取ContentMgmt能力
     @Headers("Connection: keep-alive")
     @GET("ISAPI/ContentMgmt/capabilities")
     @ConverterFormat("xml")
-    a0<RacmCap> getIPCCap(@Header("X-Devserial") String serial);
+    Observable<RacmCap> getIPCCap(@Header("X-Devserial") String serial);
 
     //获取IPC联动能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/IPCLinkage/capabilities?format=json")
     @ConverterFormat("json")
-    a0<IPCCapResp> getIPCSubSysCap(@Header("X-Devserial") String serial);
+    Observable<IPCCapResp> getIPCSubSysCap(@Header("X-Devserial") String serial);
 
     //获取指定通道IPC联动分区接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/IPCLinkage/channels/{channelID}?format=json")
     @ConverterFormat("json")
-    a0<IPCLinkSubSys> getIPCSubSys(@Header("X-Devserial") String serial, @Path("channelID") int channelID);
+    Observable<IPCLinkSubSys> getIPCSubSys(@Header("X-Devserial") String serial, @Path("channelID") int channelID);
 
     //设置指定通道IPC联动分区接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/IPCLinkage/channels/{channelID}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> configIPCSubsys(@Header("X-Devserial") String serial, @Path("channelID") int channelID, @Body IPCLinkSubSys ipcLinkSubSys);
+    Observable<BaseResponseStatusResp> configIPCSubsys(@Header("X-Devserial") String serial, @Path("channelID") int channelID, @Body IPCLinkSubSys ipcLinkSubSys);
 
     //获取channel能力
     @Headers({"Connection: keep-alive", "apiKey:100109"})
     @GET("ISAPI/ContentMgmt/InputProxy/channels/capabilities")
     @ConverterFormat("xml")
-    a0<InputProxyChannelListCap> getInputChannelListCap(@Header("X-Devserial") String serial);
+    Observable<InputProxyChannelListCap> getInputChannelListCap(@Header("X-Devserial") String serial);
 
     //获取指定ID流线型门磁探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/slimMagneticContact/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<SlimMagneticContactItemResp> getSlimMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<SlimMagneticContactItemResp> getSlimMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID流线型门磁探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/slimMagneticContact/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSlimMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body SlimMagneticContactItemResp item);
+    Observable<BaseResponseStatusResp> setSlimMagneticContactItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body SlimMagneticContactItemResp item);
 
     //获取水浸探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/waterLeakDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<WaterLeakCapResp> getWaterLeakCap(@Header("X-Devserial") String serial);
+    Observable<WaterLeakCapResp> getWaterLeakCap(@Header("X-Devserial") String serial);
 
     //获取指定ID水浸探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/waterLeakDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<WaterLeakItemResp> getWaterLeakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<WaterLeakItemResp> getWaterLeakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID水浸探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/waterLeakDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setWaterLeakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body WaterLeakItemResp waterLeak);
+    Observable<BaseResponseStatusResp> setWaterLeakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body WaterLeakItemResp waterLeak);
 
     //获取无线玻璃破碎探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/wirelessGlassBreakDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<WirelessGlassBreakCapResp> getWirelessGlassBreakCap(@Header("X-Devserial") String serial);
+    Observable<WirelessGlassBreakCapResp> getWirelessGlassBreakCap(@Header("X-Devserial") String serial);
 
     //获取无线玻璃破碎探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/wirelessGlassBreakDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<WirelessGlassBreakCapResp> getWirelessGlassBreakCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID) throws Exception;
+    Observable<WirelessGlassBreakCapResp> getWirelessGlassBreakCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID) throws Exception;
 
     //获取指定ID无线玻璃破碎探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/wirelessGlassBreakDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<WirelessGlassBreakItemResp> getWirelessGlassBreakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<WirelessGlassBreakItemResp> getWirelessGlassBreakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID无线玻璃破碎探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/wirelessGlassBreakDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setWirelessGlassBreakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body WirelessGlassBreakItemResp glassBreakItemResp);
+    Observable<BaseResponseStatusResp> setWirelessGlassBreakItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body WirelessGlassBreakItemResp glassBreakItemResp);
 
     //获取无线烟雾探测器能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSmokeDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<WirelessSmokeCapResp> getWirelessSmokeCap(@Header("X-Devserial") String serial);
+    Observable<WirelessSmokeCapResp> getWirelessSmokeCap(@Header("X-Devserial") String serial);
 
     //获取指定ID无线烟雾探测器接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSmokeDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<WirelessSmokeItemResp> getWirelessSmokeItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<WirelessSmokeItemResp> getWirelessSmokeItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID无线烟雾探测器接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSmokeDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setWirelessSmokeItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body WirelessSmokeItemResp glassBreakItemResp);
+    Observable<BaseResponseStatusResp> setWirelessSmokeItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body WirelessSmokeItemResp glassBreakItemResp);
 
     //获取pircam添加能力接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/outdoorDetector/pircam/capabilities?format=json")
     @ConverterFormat("json")
-    a0<PircamAddCapResp> getPircamAddCap(@Header("X-Devserial") String serial);
+    Observable<PircamAddCapResp> getPircamAddCap(@Header("X-Devserial") String serial);
 
     //获取pircam添加状态接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/Configuration/outdoorDetector/pircam/status?format=json")
     @ConverterFormat("json")
-    a0<PircamAddStatusResp> getPircamAddStatus(@Header("X-Devserial") String serial);
+    Observable<PircamAddStatusResp> getPircamAddStatus(@Header("X-Devserial") String serial);
 
     //添加pircam接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @PUT("ISAPI/SecurityCP/Configuration/outdoorDetector/pircam/addPircam?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setPircamAddStatus(@Header("X-Devserial") String serial, @Body PircamAddStatusResp respAddStatus);
+    Observable<BaseResponseStatusResp> setPircamAddStatus(@Header("X-Devserial") String serial, @Body PircamAddStatusResp respAddStatus);
 
     //获取pircam能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/pircam/capabilities?format=json")
     @ConverterFormat("json")
-    a0<PircamCapResp> getPircamCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
+    Observable<PircamCapResp> getPircamCap(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID);
 
     //控制pircam抓图接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/PircamDetectionMgr/zone/{zoneID}/CtrlPircamCapture?format=json")
     @ConverterFormat("json")
-    a0<CtrlPircamCaptureResp> ctrlPircamCapture(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID, @Body CtrlPircamCaptureReq req) throws Exception;
+    Observable<CtrlPircamCaptureResp> ctrlPircamCapture(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID, @Body CtrlPircamCaptureReq req) throws Exception;
 
     //查询pircam抓图结果接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/PircamDetectionMgr/zone/{zoneID}/SearchPircamCaptureResult?format=json")
     @ConverterFormat("json")
-    a0<QueryPircamCaptureResp> getPircamCapture(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID, @Body CtrlPircamCaptureReq req) throws Exception;
+    Observable<QueryPircamCaptureResp> getPircamCapture(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID, @Body CtrlPircamCaptureReq req) throws Exception;
 
 
     //获取防区唤醒状态接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @GET("ISAPI/SecurityCP/ZoneMgr/zone/{zoneID}/GetZoneWakeupStatus?format=json")
     @ConverterFormat("json")
-    a0<ZoneWakeupStatusResp> getZoneWakeupStatus(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID);
+    Observable<ZoneWakeupStatusResp> getZoneWakeupStatus(@Header("X-Devserial") String serial, @Path("zoneID") int zoneID);
 
     /**
      * Reads one pircam zone by id into a PircamItemResp. setPircamItemConfig PUTs the same type
@@ -2021,62 +2021,62 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/pircam/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<PircamItemResp> getPircamItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<PircamItemResp> getPircamItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID pircam接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/pircam/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setPircamItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PircamItemResp respPircam);
+    Observable<BaseResponseStatusResp> setPircamItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PircamItemResp respPircam);
 
 
     //旁路接口
     @Headers({"Connection: keep-alive", "apiKey:100009"})
     @PUT("ISAPI/SecurityCP/control/bypass/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> bypass(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> bypass(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //旁路恢复接口
     @Headers({"Connection: keep-alive", "apiKey:100040"})
     @PUT("ISAPI/SecurityCP/control/bypassRecover/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> bypassRecover(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> bypassRecover(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //一键报警接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/control/oneKeyAlarm?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> oneKeyAlarm(@Header("X-Devserial") String serial, @Body OneKeyAlarmReq req);
+    Observable<BaseResponseStatusResp> oneKeyAlarm(@Header("X-Devserial") String serial, @Body OneKeyAlarmReq req);
 
     //获取主机控制能力接口
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/control/capabilities?format=json")
     @ConverterFormat("json")
-    a0<HostControlCapResp> getHostControlCap(@Header("X-Devserial") String serial);
+    Observable<HostControlCapResp> getHostControlCap(@Header("X-Devserial") String serial);
 
     //布防接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/control/arm?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> arm(@Header("X-Devserial") String serial, @Body ArmReq req);
+    Observable<BaseResponseStatusResp> arm(@Header("X-Devserial") String serial, @Body ArmReq req);
 
     //撤防接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/control/disarm?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> disarm(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
+    Observable<BaseResponseStatusResp> disarm(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
 
     //消警接口
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/control/clearAlarm?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
+    Observable<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
 
     //确认系统故障接口
     @Headers({"Connection: keep-alive", "apiKey:100057"})
     @PUT("ISAPI/SecurityCP/control/systemFault?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> confirmSysFault(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
+    Observable<BaseResponseStatusResp> confirmSysFault(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
 
 
     /**
@@ -2087,213 +2087,213 @@ public interface Axiom2ISAPIService {
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/SecurityCP/ArmAndsystemFault?format=json")
     @ConverterFormat("json")
-    a0<ArmAndDisarmFaultResp> armAndDisarmFault(@Header("X-Devserial") String serial, @Body ArmAndDisarmFaultReq req);
+    Observable<ArmAndDisarmFaultResp> armAndDisarmFault(@Header("X-Devserial") String serial, @Body ArmAndDisarmFaultReq req);
 
     //获取系统故障接口
     @Headers({"Connection: keep-alive", "apiKey:100056"})
     @POST("ISAPI/SecurityCP/status/systemFault?format=json")
     @ConverterFormat("json")
-    a0<SystemFaultResp> getSysFault(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
+    Observable<SystemFaultResp> getSysFault(@Header("X-Devserial") String serial, @Body SubSysListReq subSysListReq);
 
     //获取系统故障检测能力接口
     @Headers({"Connection: keep-alive", "apiKey:100114"})
     @GET("ISAPI/SecurityCP/Configuration/faultCheckCfg/capabilities?format=json")
     @ConverterFormat("json")
-    a0<SystemFaultCheckCapResp> getFaultCheckCap(@Header("X-Devserial") String serial);
+    Observable<SystemFaultCheckCapResp> getFaultCheckCap(@Header("X-Devserial") String serial);
 
     //获取系统故障检测配置接口
     @Headers({"Connection: keep-alive", "apiKey:100115"})
     @GET("ISAPI/SecurityCP/Configuration/faultCheckCfg?format=json")
     @ConverterFormat("json")
-    a0<SystemFaultCheckInfo> getFaultCheckInfo(@Header("X-Devserial") String serial);
+    Observable<SystemFaultCheckInfo> getFaultCheckInfo(@Header("X-Devserial") String serial);
 
     //设置系统故障检测配置接口
     @Headers({"Connection: keep-alive", "apiKey:100116"})
     @PUT("ISAPI/SecurityCP/Configuration/faultCheckCfg?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setFaultCheckInfo(@Header("X-Devserial") String serial, @Body SystemFaultCheckInfo req);
+    Observable<BaseResponseStatusResp> setFaultCheckInfo(@Header("X-Devserial") String serial, @Body SystemFaultCheckInfo req);
 
     //获取模块锁定能力接口
     @Headers({"Connection: keep-alive", "apiKey:100103"})
     @GET("ISAPI/System/moduleLock/config/capabilities?format=json")
     @ConverterFormat("json")
-    a0<ModuleLockCapResp> getModuleLockCap(@Header("X-Devserial") String serial);
+    Observable<ModuleLockCapResp> getModuleLockCap(@Header("X-Devserial") String serial);
 
     //获取模块锁定配置接口
     @Headers({"Connection: keep-alive", "apiKey:100104"})
     @GET("ISAPI/System/moduleLock/config?format=json")
     @ConverterFormat("json")
-    a0<ModuleLockResp> getModuleLockConfig(@Header("X-Devserial") String serial);
+    Observable<ModuleLockResp> getModuleLockConfig(@Header("X-Devserial") String serial);
 
     //设置模块锁定配置接口
     @Headers({"Connection: keep-alive", "apiKey:100105"})
     @PUT("ISAPI/System/moduleLock/config?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setModuleLockConfig(@Header("X-Devserial") String serial, @Body ModuleLockResp req);
+    Observable<BaseResponseStatusResp> setModuleLockConfig(@Header("X-Devserial") String serial, @Body ModuleLockResp req);
 
     //分页查询模块锁定配置接口
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @POST("ISAPI/System/moduleLock/searchconfig?format=json")
     @ConverterFormat("json")
-    a0<ModuleLockConfigSearchByPageResp> searchModuleLockConfigByPage(@Header("X-Devserial") String serial, @Body ModuleLockConfigSearchByPageReq req);
+    Observable<ModuleLockConfigSearchByPageResp> searchModuleLockConfigByPage(@Header("X-Devserial") String serial, @Body ModuleLockConfigSearchByPageReq req);
 
     //解锁模块接口
     @Headers({"Connection: keep-alive", "apiKey:100106"})
     @PUT("ISAPI/System/moduleLock/unlockModule?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> unlockModule(@Header("X-Devserial") String serial, @Body UnlockModuleReq req);
+    Observable<BaseResponseStatusResp> unlockModule(@Header("X-Devserial") String serial, @Body UnlockModuleReq req);
 
 
     //获取分区能力接口
     @Headers({"Connection: keep-alive", "apiKey:100120"})
     @GET("ISAPI/SecurityCP/Configuration/subSys/capabilities?format=json")
     @ConverterFormat("json")
-    a0<SubsysCapResp> getSubsystemCap(@Header("X-Devserial") String serial);
+    Observable<SubsysCapResp> getSubsystemCap(@Header("X-Devserial") String serial);
 
     //获取公共分区能力接口
     @Headers({"Connection: keep-alive", "apiKey:100121"})
     @GET("ISAPI/SecurityCP/Configuration/publicSubSys/capabilities?format=json")
     @ConverterFormat("json")
-    a0<PublicSubsystemCapResp> getPublicSubsystemCap(@Header("X-Devserial") String serial);
+    Observable<PublicSubsystemCapResp> getPublicSubsystemCap(@Header("X-Devserial") String serial);
 
     //获取公共分区配置接口
     @Headers({"Connection: keep-alive", "apiKey:100122"})
     @GET("ISAPI/SecurityCP/Configuration/publicSubSys?format=json")
     @ConverterFormat("json")
-    a0<PublicSubsystemInfoResp> getPublicSubsystemConfig(@Header("X-Devserial") String serial);
+    Observable<PublicSubsystemInfoResp> getPublicSubsystemConfig(@Header("X-Devserial") String serial);
 
     //设置指定ID公共分区配置接口
     @Headers({"Connection: keep-alive", "apiKey:100123"})
     @PUT("ISAPI/SecurityCP/Configuration/publicSubSys/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setPublicSubsystemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PublicSubsystemInfoReq req);
+    Observable<BaseResponseStatusResp> setPublicSubsystemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body PublicSubsystemInfoReq req);
 
     //获取防区报警时间过滤能力接口
     @Headers({"Connection: keep-alive", "apiKey:100125"})
     @GET("ISAPI/SecurityCP/Configuration/zoneAlarmTimeFilter/capabilities?format=json")
     @ConverterFormat("json")
-    a0<ZoneAlarmTimeFilterCap> getZoneAlarmTimeFilterCap(@Header("X-Devserial") String serial);
+    Observable<ZoneAlarmTimeFilterCap> getZoneAlarmTimeFilterCap(@Header("X-Devserial") String serial);
 
     //获取防区报警时间过滤配置接口
     @Headers({"Connection: keep-alive", "apiKey:100126"})
     @GET("ISAPI/SecurityCP/Configuration/zoneAlarmTimeFilter?format=json")
     @ConverterFormat("json")
-    a0<ZoneAlarmTimeFilterInfo> getZoneAlarmTimeFilterInfo(@Header("X-Devserial") String serial);
+    Observable<ZoneAlarmTimeFilterInfo> getZoneAlarmTimeFilterInfo(@Header("X-Devserial") String serial);
 
     //设置防区报警时间过滤配置接口
     @Headers({"Connection: keep-alive", "apiKey:100127"})
     @PUT("ISAPI/SecurityCP/Configuration/zoneAlarmTimeFilter?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setZoneAlarmTimeFilterInfo(@Header("X-Devserial") String serial, @Body ZoneAlarmTimeFilterInfo info);
+    Observable<BaseResponseStatusResp> setZoneAlarmTimeFilterInfo(@Header("X-Devserial") String serial, @Body ZoneAlarmTimeFilterInfo info);
 
     //获取电话消息发送高级能力接口
     @Headers({"Connection: keep-alive", "apiKey:100124"})
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhoneAnvanced/capabilities?format=json")
     @ConverterFormat("json")
-    a0<MessageSendPhoneAdvancedCap> getMessageSendPhoneAdvancedCap(@Header("X-Devserial") String serial);
+    Observable<MessageSendPhoneAdvancedCap> getMessageSendPhoneAdvancedCap(@Header("X-Devserial") String serial);
 
     //获取电话消息发送高级配置接口
     @Headers({"Connection: keep-alive", "apiKey:100128"})
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhoneAnvanced?format=json")
     @ConverterFormat("json")
-    a0<MessageSendPhoneAdvancedListResp> getMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String serial);
+    Observable<MessageSendPhoneAdvancedListResp> getMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String serial);
 
     //设置指定ID电话消息发送高级配置接口
     @Headers({"Connection: keep-alive", "apiKey:100129"})
     @PUT("ISAPI/SecurityCP/Configuration/messageSendPhoneAnvanced/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MessageSendPhoneAdvancedInfo info);
+    Observable<BaseResponseStatusResp> setMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MessageSendPhoneAdvancedInfo info);
 
     //获取电话消息发送能力接口
     @Headers({"Connection: keep-alive", "apiKey:100130"})
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhone/capabilities?format=json")
     @ConverterFormat("json")
-    a0<MessageSendPhoneCapResp> getMessageSendPhoneCap(@Header("X-Devserial") String serial);
+    Observable<MessageSendPhoneCapResp> getMessageSendPhoneCap(@Header("X-Devserial") String serial);
 
     //获取电话消息发送配置接口
     @Headers({"Connection: keep-alive", "apiKey:100131"})
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhone?format=json")
     @ConverterFormat("json")
-    a0<MessageSendPhoneListResp> getMessageSendPhoneConfig(@Header("X-Devserial") String serial);
+    Observable<MessageSendPhoneListResp> getMessageSendPhoneConfig(@Header("X-Devserial") String serial);
 
 
     //设置指定ID电话消息发送配置接口
     @Headers({"Connection: keep-alive", "apiKey:100132"})
     @PUT("ISAPI/SecurityCP/Configuration/messageSendPhone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setMessageSendPhoneConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MessageSendPhoneInfo msg);
+    Observable<BaseResponseStatusResp> setMessageSendPhoneConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body MessageSendPhoneInfo msg);
 
     //获取无线拨号能力接口
     @Headers({"Connection: keep-alive", "apiKey:100133"})
     @GET("ISAPI/System/Network/WirelessDial/Interfaces/{simId}/dial/capabilities")
     @ConverterFormat("xml")
-    a0<WirelessDialCap> getWirelessDialCap(@Header("X-Devserial") String serial, @Path("simId") int simId);
+    Observable<WirelessDialCap> getWirelessDialCap(@Header("X-Devserial") String serial, @Path("simId") int simId);
 
     //获取无线拨号配置接口
     @Headers({"Connection: keep-alive", "apiKey:100134"})
     @GET("ISAPI/System/Network/WirelessDial/Interfaces/{simId}/dial")
     @ConverterFormat("xml")
-    a0<WirelessDialResp> getWirelessDialConfig(@Header("X-Devserial") String serial, @Path("simId") int simId);
+    Observable<WirelessDialResp> getWirelessDialConfig(@Header("X-Devserial") String serial, @Path("simId") int simId);
 
     //设置无线拨号配置接口
     @Headers({"Connection: keep-alive", "apiKey:100135"})
     @PUT("ISAPI/System/Network/WirelessDial/Interfaces/{simId}/dial")
     @ConverterFormat("xml")
-    a0<ResponseStatus> setWirelessDialConfig(@Header("X-Devserial") String serial, @Path("simId") int simId, @Body WirelessDialResp info);
+    Observable<ResponseStatus> setWirelessDialConfig(@Header("X-Devserial") String serial, @Path("simId") int simId, @Body WirelessDialResp info);
 
     //获取网络测试能力接口
     @GET("ISAPI/System/Network/WirelessDial/Interfaces/{simId}/LinkTest/capabilities?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<NetTestCap> getNetTestCap(@Header("X-Devserial") String serial, @Path("simId") int simId) throws Exception;
+    Observable<NetTestCap> getNetTestCap(@Header("X-Devserial") String serial, @Path("simId") int simId) throws Exception;
 
     //获取网络测试结果接口
     @GET("ISAPI/System/Network/WirelessDial/Interfaces/{simId}/LinkTest/Result?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<NetTestResp> getNetTestResult(@Header("X-Devserial") String serial, @Path("simId") int simId) throws Exception;
+    Observable<NetTestResp> getNetTestResult(@Header("X-Devserial") String serial, @Path("simId") int simId) throws Exception;
 
     //开始网络测试接口
     @PUT("ISAPI/System/Network/WirelessDial/Interfaces/{simId}/LinkTest/Start?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<ResponseStatus> netTestControlMode(@Header("X-Devserial") String serial, @Path("simId") int simId, @Body NetTestReq req) throws Exception;
+    Observable<ResponseStatus> netTestControlMode(@Header("X-Devserial") String serial, @Path("simId") int simId, @Body NetTestReq req) throws Exception;
 
     //获取云端消息发送能力接口
     @GET("ISAPI/SecurityCP/Configuration/messageSendCloud/capabilities?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<SendCloudCapResp> getSendCloudCap(@Header("X-Devserial") String serial);
+    Observable<SendCloudCapResp> getSendCloudCap(@Header("X-Devserial") String serial);
 
     //获取云端消息发送配置接口
     @GET("ISAPI/SecurityCP/Configuration/messageSendCloud?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<SendCloudResp> getSendCloud(@Header("X-Devserial") String serial);
+    Observable<SendCloudResp> getSendCloud(@Header("X-Devserial") String serial);
 
     //设置云端消息发送配置接口
     @PUT("ISAPI/SecurityCP/Configuration/messageSendCloud?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSendCloud(@Header("X-Devserial") String serial, @Body SendCloudResp sendCloudResp);
+    Observable<BaseResponseStatusResp> setSendCloud(@Header("X-Devserial") String serial, @Body SendCloudResp sendCloudResp);
 
     //获取ARC消息发送能力接口
     @GET("ISAPI/SecurityCP/Configuration/messageSendARC/capabilities?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<SendARCCapResp> getSendArcCap(@Header("X-Devserial") String serial);
+    Observable<SendARCCapResp> getSendArcCap(@Header("X-Devserial") String serial);
 
     //获取ARC消息发送列表接口
     @GET("ISAPI/SecurityCP/Configuration/messageSendARCList?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<SendArcListResp> getSendArcList(@Header("X-Devserial") String serial);
+    Observable<SendArcListResp> getSendArcList(@Header("X-Devserial") String serial);
 
     //获取指定ID ARC消息发送配置接口
     @GET("ISAPI/SecurityCP/Configuration/messageSendARC/{id}?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<SendArcResp> getSendArc(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<SendArcResp> getSendArc(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Unlike getSendArc, which puts the id in the path, this write passes both id and format as
@@ -2306,170 +2306,170 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/Configuration/messageSendARC")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSendArc(@Header("X-Devserial") String serial, @Query("id") int id, @Query("format") String format, @Body SendArcListResp.SendArcListItem item);
+    Observable<BaseResponseStatusResp> setSendArc(@Header("X-Devserial") String serial, @Query("id") int id, @Query("format") String format, @Body SendArcListResp.SendArcListItem item);
 
     //获取ARC能力接口
     @GET("ISAPI/SecurityCP/Configuration/ARC/capabilities?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<ArcConfigCapResp> getArcCap(@Header("X-Devserial") String serial);
+    Observable<ArcConfigCapResp> getArcCap(@Header("X-Devserial") String serial);
 
     //获取ARC列表接口
     @GET("ISAPI/SecurityCP/Configuration/ARC?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<ArcConfigListResp> getAllArcConfigList(@Header("X-Devserial") String serial);
+    Observable<ArcConfigListResp> getAllArcConfigList(@Header("X-Devserial") String serial);
 
     //获取指定ID ARC配置接口
     @GET("ISAPI/SecurityCP/Configuration/ARC/{id}?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<ArcConfigListResp.ArcConfigResp> getArcConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ArcConfigListResp.ArcConfigResp> getArcConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //设置指定ID ARC配置接口
     @PUT("ISAPI/SecurityCP/Configuration/ARC/{id}?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setArcConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ArcConfigListResp.ArcConfigResp config);
+    Observable<BaseResponseStatusResp> setArcConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ArcConfigListResp.ArcConfigResp config);
 
     //获取分区时间能力
     @GET("ISAPI/SecurityCP/Configuration/subSysTime/capabilities?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100033"})
     @ConverterFormat("json")
-    a0<SubSysTimeCapabilityResp> getSubsysTimeCap(@Header("X-Devserial") String serial);
+    Observable<SubSysTimeCapabilityResp> getSubsysTimeCap(@Header("X-Devserial") String serial);
 
     //设置指定ID分区时间配置
     @PUT("ISAPI/SecurityCP/Configuration/subSysTime/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100035"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSubsysTimeConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigSubSysTimeInfo item);
+    Observable<BaseResponseStatusResp> setSubsysTimeConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigSubSysTimeInfo item);
 
     //获取分区时间配置
     @GET("ISAPI/SecurityCP/Configuration/subSysTime?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100034"})
     @ConverterFormat("json")
-    a0<SubSysTimeResp> getSubsysTimeConfig(@Header("X-Devserial") String serial);
+    Observable<SubSysTimeResp> getSubsysTimeConfig(@Header("X-Devserial") String serial);
 
     //搜索分区时间配置
     @POST("ISAPI/SecurityCP/Configuration/SearchSubSysTime?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<SubSysTimeSearchResp> getSubsysTimeConfigList(@Header("X-Devserial") String serial, @Body SubSysTimeReq req);
+    Observable<SubSysTimeSearchResp> getSubsysTimeConfigList(@Header("X-Devserial") String serial, @Body SubSysTimeReq req);
 
 
     //搜索分区配置接口
     @POST("ISAPI/SecurityCP/subSys/search?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<SubsysConfigSearchResp> searchSubSysConfig(@Header("X-Devserial") String serial, @Body SubsysConfigSearchReq req);
+    Observable<SubsysConfigSearchResp> searchSubSysConfig(@Header("X-Devserial") String serial, @Body SubsysConfigSearchReq req);
 
     //获取USSD能力接口
     @GET("ISAPI/SecurityCP/USSD/capabilities?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<USSDCapResp> getUSSDCapabilities(@Header("X-Devserial") String serial);
+    Observable<USSDCapResp> getUSSDCapabilities(@Header("X-Devserial") String serial);
 
     //设置USSD模式接口
     @PUT("ISAPI/SecurityCP/USSD/modeConfiguration?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> configureUSSDRemainderMode(@Header("X-Devserial") String serial, @Body USSDCfgReq req);
+    Observable<BaseResponseStatusResp> configureUSSDRemainderMode(@Header("X-Devserial") String serial, @Body USSDCfgReq req);
 
     //获取USSD remainder接口
     @GET("ISAPI/SecurityCP/USSD/remainder?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<USSDResp> getUSSDRemainder(@Header("X-Devserial") String serial);
+    Observable<USSDResp> getUSSDRemainder(@Header("X-Devserial") String serial);
 
     //获取SIREN能力接口
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren/capabilities?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100016"})
     @ConverterFormat("json")
-    a0<SirenCapabilityResp> getSirenCap(@Header("X-Devserial") String serial);
+    Observable<SirenCapabilityResp> getSirenCap(@Header("X-Devserial") String serial);
 
     //异步添加SIREN接口
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<ConfigSirenItemInfo> getAddSirenAsync(@Header("X-Devserial") String serial);
+    Observable<ConfigSirenItemInfo> getAddSirenAsync(@Header("X-Devserial") String serial);
 
     //获取异步SIREN能力接口
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<SirenModeCapResp> getSirenAsyncCap(@Header("X-Devserial") String serial);
+    Observable<SirenModeCapResp> getSirenAsyncCap(@Header("X-Devserial") String serial);
 
     //修改异步SIREN模式接口
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSiren/mode?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSirenMode(@Header("X-Devserial") String serial, @Body SirenModReq req);
+    Observable<BaseResponseStatusResp> setSirenMode(@Header("X-Devserial") String serial, @Body SirenModReq req);
 
     //获取SIREN状态接口
     @GET("ISAPI/SecurityCP/status/sirenStatus?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100065"})
     @ConverterFormat("json")
-    a0<SirenStatusResp> getSirenStatus(@Header("X-Devserial") String serial);
+    Observable<SirenStatusResp> getSirenStatus(@Header("X-Devserial") String serial);
 
     //获取SIREN接口
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100017"})
     @ConverterFormat("json")
-    a0<SirenResp> getAllSirenConfig(@Header("X-Devserial") String serial);
+    Observable<SirenResp> getAllSirenConfig(@Header("X-Devserial") String serial);
 
     //控制指定ID开关量接口
     @PUT("ISAPI/SecurityCP/control/outputs/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100014"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> ctrlOutput(@Header("X-Devserial") String serial, @Path("id") int id, @Body ControlOutputReq req);
+    Observable<BaseResponseStatusResp> ctrlOutput(@Header("X-Devserial") String serial, @Path("id") int id, @Body ControlOutputReq req);
 
     //控制开关量接口
     @POST("ISAPI/SecurityCP/control/outputs?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100015"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> ctrlOutputs(@Header("X-Devserial") String serial, @Body ControlOutputReq req);
+    Observable<BaseResponseStatusResp> ctrlOutputs(@Header("X-Devserial") String serial, @Body ControlOutputReq req);
 
     //设置指定ID SIREN接口
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSiren/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100018"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setSirenConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigSirenItemInfo req);
+    Observable<BaseResponseStatusResp> setSirenConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body ConfigSirenItemInfo req);
 
     //分页查询SIREN接口
     @POST("ISAPI/SecurityCP/Configuration/wirelessSiren?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<SirenConfigSearchByPageResp> searchSirenConfigByPage(@Header("X-Devserial") String serial, @Body SirenConfigSearchByPageReq req);
+    Observable<SirenConfigSearchByPageResp> searchSirenConfigByPage(@Header("X-Devserial") String serial, @Body SirenConfigSearchByPageReq req);
 
     //获取指定ID SIREN状态接口
     @GET("ISAPI/SecurityCP/Info/siren/{id}?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<SirenStatusInfoResp> getSirenById(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<SirenStatusInfoResp> getSirenById(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取外接设备通用配置
     @GET("ISAPI/SecurityCP/Configuration/exDeviceCommonCfg?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<ExDeviceCommonResp> getExDeviceCommonCfg(@Header("X-Devserial") String serial);
+    Observable<ExDeviceCommonResp> getExDeviceCommonCfg(@Header("X-Devserial") String serial);
 
     //设置外接设备通用配置
     @PUT("ISAPI/SecurityCP/Configuration/exDeviceCommonCfg?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setExDeviceCommonCfg(@Header("X-Devserial") String serial, @Body ExDeviceCommonResp req);
+    Observable<BaseResponseStatusResp> setExDeviceCommonCfg(@Header("X-Devserial") String serial, @Body ExDeviceCommonResp req);
 
     //获取外接设备通用配置能力
     @GET("ISAPI/SecurityCP/Configuration/exDeviceCommonCfg/capabilities?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<ExDeviceCommonCapResp> getExDeviceCommonCfgCap(@Header("X-Devserial") String serial);
+    Observable<ExDeviceCommonCapResp> getExDeviceCommonCfgCap(@Header("X-Devserial") String serial);
 
     //测试无线SIREN接口
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSiren/{id}/ctrl?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> testWirelessSiren(@Header("X-Devserial") String serial, @Path("id") int id, @Body TestSirenCtrlReq req);
+    Observable<BaseResponseStatusResp> testWirelessSiren(@Header("X-Devserial") String serial, @Path("id") int id, @Body TestSirenCtrlReq req);
 
     /**
      * Reads the status of all external devices in one GET with no paging.
@@ -2477,7 +2477,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/SecurityCP/status/exDevStatus?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100003"})
     @ConverterFormat("json")
-    a0<ExDevStatusResp> getAllExtDevStatus(@Header("X-Devserial") String serial);
+    Observable<ExDevStatusResp> getAllExtDevStatus(@Header("X-Devserial") String serial);
 
     /**
      * Overloads the bulk clearAlarm above, which PUTs control/clearAlarm with a SubSysListReq
@@ -2489,12 +2489,12 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/control/clearAlarm/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100008"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String serial, @Path("id") String id);
+    Observable<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String serial, @Path("id") String id);
 
     @PUT("ISAPI/SecurityCP/control/arm/{id}")
     @Headers({"Connection: keep-alive", "apiKey:100006"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> armSubSys(@Header("X-Devserial") String serial, @Path("id") String id, @Query("ways") String ways, @Query("format") String format);
+    Observable<BaseResponseStatusResp> armSubSys(@Header("X-Devserial") String serial, @Path("id") String id, @Query("ways") String ways, @Query("format") String format);
 
     /**
      * Same path, query arguments and headers as armSubSys. The only difference is the
@@ -2504,7 +2504,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/control/arm/{id}")
     @Headers({"Connection: keep-alive", "apiKey:100006"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> armSubSysWithPwd(@Header("X-Devserial") String serial, @Path("id") String id, @Query("ways") String ways, @Query("format") String format, @Body OperateCodeReq operateCodeReq);
+    Observable<BaseResponseStatusResp> armSubSysWithPwd(@Header("X-Devserial") String serial, @Path("id") String id, @Query("ways") String ways, @Query("format") String format, @Body OperateCodeReq operateCodeReq);
 
     /**
      * Disarms one subsystem by string id without a body; Retrofit sends the PUT with an empty
@@ -2515,7 +2515,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/control/disarm/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100007"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> disarmSubsys(@Header("X-Devserial") String serial, @Path("id") String id);
+    Observable<BaseResponseStatusResp> disarmSubsys(@Header("X-Devserial") String serial, @Path("id") String id);
 
     /**
      * Same path and headers as disarmSubsys, with an OperateCodeReq body added. A null body fails
@@ -2524,7 +2524,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/control/disarm/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100007"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> disarmSubSysWithPwd(@Header("X-Devserial") String serial, @Path("id") String id, @Body OperateCodeReq operateCodeReq);
+    Observable<BaseResponseStatusResp> disarmSubSysWithPwd(@Header("X-Devserial") String serial, @Path("id") String id, @Body OperateCodeReq operateCodeReq);
 
     /**
      * Same path and headers as clearAlarm(String, String), with an OperateCodeReq body added. A
@@ -2533,7 +2533,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/control/clearAlarm/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100008"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> clearAlarmWithPwd(@Header("X-Devserial") String serial, @Path("id") String id, @Body OperateCodeReq operateCodeReq);
+    Observable<BaseResponseStatusResp> clearAlarmWithPwd(@Header("X-Devserial") String serial, @Path("id") String id, @Body OperateCodeReq operateCodeReq);
 
     /**
      * The only online-upgrade call declared as xml; the batch, patrol, cancel and search calls
@@ -2543,7 +2543,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/onlineUpgrade/upgrade")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> startDeviceUpgrade(@Header("X-Devserial") String serial, @Query("type") String type, @Query("id") int id);
+    Observable<ResponseStatus> startDeviceUpgrade(@Header("X-Devserial") String serial, @Query("type") String type, @Query("id") int id);
 
     /**
      * A PUT with no body and no arguments besides the serial; Retrofit sends it with an empty
@@ -2552,7 +2552,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/onlineUpgrade/BatchUpgrade?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> startAllDeviceUpgrade(@Header("X-Devserial") String serial);
+    Observable<BaseResponseStatusResp> startAllDeviceUpgrade(@Header("X-Devserial") String serial);
 
     /**
      * Starts the upgrade patrol with a body-less PUT, sent with an empty body. Its progress is
@@ -2561,7 +2561,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/onlineUpgrade/PatrolInspection?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setUpgradePatrol(@Header("X-Devserial") String serial);
+    Observable<BaseResponseStatusResp> setUpgradePatrol(@Header("X-Devserial") String serial);
 
     /**
      * Cancelling takes a CancelUpgradeStatusReq body on the onlineUpgrade path. A null request
@@ -2570,7 +2570,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/System/onlineUpgrade/CancelUpgrade?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> cancelDeviceUpgrade(@Header("X-Devserial") String serial, @Body CancelUpgradeStatusReq req);
+    Observable<BaseResponseStatusResp> cancelDeviceUpgrade(@Header("X-Devserial") String serial, @Body CancelUpgradeStatusReq req);
 
     /**
      * POST, not GET, because the paging conditions travel in the CommonSearchByPageReq body. Each
@@ -2579,7 +2579,7 @@ public interface Axiom2ISAPIService {
     @POST("ISAPI/System/onlineUpgrade/SearchDevInfo?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<OnlineUpgradeDeviceResp> getOnlineDeviceUpgrade(@Header("X-Devserial") String serial, @Body CommonSearchByPageReq req);
+    Observable<OnlineUpgradeDeviceResp> getOnlineDeviceUpgrade(@Header("X-Devserial") String serial, @Body CommonSearchByPageReq req);
 
     /**
      * Upgrade status is searched with a POST whose UpgradeStatusReq body carries the conditions,
@@ -2588,7 +2588,7 @@ public interface Axiom2ISAPIService {
     @POST("ISAPI/System/onlineUpgrade/SearchStatus?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<DeviceUpgradeStatusResp> getDeviceUpgradeStatus(@Header("X-Devserial") String serial, @Body UpgradeStatusReq req);
+    Observable<DeviceUpgradeStatusResp> getDeviceUpgradeStatus(@Header("X-Devserial") String serial, @Body UpgradeStatusReq req);
 
     /**
      * Reads the status of the patrol started by setUpgradePatrol, on the same path plus /Status.
@@ -2596,7 +2596,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/System/onlineUpgrade/PatrolInspection/Status?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<DeviceUpgradePatrollStatusResp> getDeviceUpgradePatrollStatus(@Header("X-Devserial") String serial);
+    Observable<DeviceUpgradePatrollStatusResp> getDeviceUpgradePatrollStatus(@Header("X-Devserial") String serial);
 
     /**
      * A GET on the channel's picture/devicePush path that is read back as a ResponseStatus, not as
@@ -2605,7 +2605,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/Streaming/channels/{id}/picture/devicePush")
     @Headers({"Connection: keep-alive"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> getPictureDevicePush(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ResponseStatus> getPictureDevicePush(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Writes the register mode with a RegisterModeReq body; the answer carries only a status.
@@ -2613,7 +2613,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/Configuration/registerMode?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100079"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setRegisterMode(@Header("X-Devserial") String serial, @Body RegisterModeReq req);
+    Observable<BaseResponseStatusResp> setRegisterMode(@Header("X-Devserial") String serial, @Body RegisterModeReq req);
 
     /**
      * Reads the capability document for the registerMode path that setRegisterMode writes.
@@ -2621,7 +2621,7 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/SecurityCP/Configuration/registerMode/capabilities?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100094"})
     @ConverterFormat("json")
-    a0<RegisterModeCapResp> getRegisterModeCap(@Header("X-Devserial") String serial);
+    Observable<RegisterModeCapResp> getRegisterModeCap(@Header("X-Devserial") String serial);
 
     /**
      * Controls one siren through control/siren/{id} with a CtrlSirenReq. testWirelessSiren uses a
@@ -2631,7 +2631,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/control/siren/{id}?format=json")
     @Headers({"Connection: keep-alive", "apiKey:100082"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> ctrlSiren(@Header("X-Devserial") String serial, @Path("id") int id, @Body CtrlSirenReq req);
+    Observable<BaseResponseStatusResp> ctrlSiren(@Header("X-Devserial") String serial, @Path("id") int id, @Body CtrlSirenReq req);
 
     /**
      * A POST carrying a FindMeReq, answered with a FindMeResp rather than a plain status. No
@@ -2640,25 +2640,25 @@ public interface Axiom2ISAPIService {
     @POST("ISAPI/SecurityCP/Configuration/findme?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<FindMeResp> findMeTest(@Header("X-Devserial") String serial, @Body FindMeReq req);
+    Observable<FindMeResp> findMeTest(@Header("X-Devserial") String serial, @Body FindMeReq req);
 
     //获取步测配置
     @GET("ISAPI/SecurityCP/paceTest?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<PaceTestResp> getPaceTest(@Header("X-Devserial") String serial);
+    Observable<PaceTestResp> getPaceTest(@Header("X-Devserial") String serial);
 
     //设置步测配置
     @PUT("ISAPI/SecurityCP/paceTest?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setPaceTest(@Header("X-Devserial") String serial, @Body PaceTestReq req);
+    Observable<BaseResponseStatusResp> setPaceTest(@Header("X-Devserial") String serial, @Body PaceTestReq req);
 
     //获取步测结果
     @GET("ISAPI/SecurityCP/paceTest/result?format=json")
     @Headers("Connection: keep-alive")
     @ConverterFormat("json")
-    a0<PaceTestResultResp> getPaceTestResult(@Header("X-Devserial") String serial);
+    Observable<PaceTestResultResp> getPaceTestResult(@Header("X-Devserial") String serial);
 
     /**
      * Reboots access-module detectors chosen by the RebootAccessModuleDetectorReq body. The PUT
@@ -2667,7 +2667,7 @@ public interface Axiom2ISAPIService {
     @PUT("ISAPI/SecurityCP/Configuration/accessModule/detector/reboot?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> rebootAccessModuleDetector(@Header("X-Devserial") String serial, @Body RebootAccessModuleDetectorReq req);
+    Observable<BaseResponseStatusResp> rebootAccessModuleDetector(@Header("X-Devserial") String serial, @Body RebootAccessModuleDetectorReq req);
 
 
     //用户模块
@@ -2675,25 +2675,25 @@ public interface Axiom2ISAPIService {
     @GET("ISAPI/Security/users/{id}/capabilities")
     @Headers({"Connection: keep-alive"})
     @ConverterFormat("xml")
-    a0<UserCap> getUserCapById(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<UserCap> getUserCapById(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //获取用户列表
     @GET("ISAPI/Security/users")
     @Headers({"Connection: keep-alive", "apiKey:100060"})
     @ConverterFormat("xml")
-    a0<UserList> getUserList(@Header("X-Devserial") String serial);
+    Observable<UserList> getUserList(@Header("X-Devserial") String serial);
 
     //用户校验
     @GET("ISAPI/Security/userCheck")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<UserCheckResponse> userCheck(@Header("X-Devserial") String serial);
+    Observable<UserCheckResponse> userCheck(@Header("X-Devserial") String serial);
 
     //测试模块操作密码
     @PUT("ISAPI/SecurityCP/AlarmSubSystemMgr/TestModuleOperateCode?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<TestModuleOperateCodeResp> testModuleOperateCode(@Header("X-Devserial") String serial, @Body TestModuleOperateCodeReq req);
+    Observable<TestModuleOperateCodeResp> testModuleOperateCode(@Header("X-Devserial") String serial, @Body TestModuleOperateCodeReq req);
 
     /**
      * Adding a user POSTs a UserInfo and reads a UserInfo back, rather than the ResponseStatus
@@ -2702,57 +2702,57 @@ public interface Axiom2ISAPIService {
     @POST("ISAPI/Security/users")
     @Headers({"Connection: keep-alive", "apiKey:100146"})
     @ConverterFormat("xml")
-    a0<UserInfo> addUser(@Header("X-Devserial") String serial, @Body UserInfo req);
+    Observable<UserInfo> addUser(@Header("X-Devserial") String serial, @Body UserInfo req);
 
     //更新用户
     @PUT("ISAPI/Security/users/{id}")
     @Headers("Connection: keep-alive")
     @ConverterFormat("xml")
-    a0<ResponseStatus> updateUser(@Header("X-Devserial") String serial, @Path("id") int id, @Body UserInfo user);
+    Observable<ResponseStatus> updateUser(@Header("X-Devserial") String serial, @Path("id") int id, @Body UserInfo user);
 
     //删除用户
     @DELETE("ISAPI/Security/users/{id}")
     @Headers({"Connection: keep-alive", "apiKey:100147"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> deleteUser(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<ResponseStatus> deleteUser(@Header("X-Devserial") String serial, @Path("id") int id);
 
 
     //更新用户信息
     @PUT("ISAPI/Security/users/{id}")
     @Headers({"Connection: keep-alive", "apiKey:100046"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> updateUserInfo(@Header("X-Devserial") String serial, @Path("id") int id, @Body UserInfo user);
+    Observable<ResponseStatus> updateUserInfo(@Header("X-Devserial") String serial, @Path("id") int id, @Body UserInfo user);
 
     //获取用户权限列表
     @GET("ISAPI/Security/UserPermission")
     @Headers({"Connection: keep-alive", "apiKey:100047"})
     @ConverterFormat("xml")
-    a0<UserPermissionListResp> getUserPermissionList(@Header("X-Devserial") String serial);
+    Observable<UserPermissionListResp> getUserPermissionList(@Header("X-Devserial") String serial);
 
 
     //查询指定ID用户权限
     @GET("ISAPI/Security/UserPermission/{id}")
     @Headers({"Connection: keep-alive", "apiKey:100143"})
     @ConverterFormat("xml")
-    a0<UserPermission> getUserPermission(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<UserPermission> getUserPermission(@Header("X-Devserial") String serial, @Path("id") int id);
 
     //修改指定ID用户权限
     @PUT("ISAPI/Security/UserPermission/{id}")
     @Headers({"Connection: keep-alive", "apiKey:100048"})
     @ConverterFormat("xml")
-    a0<ResponseStatus> updateUserPermission(@Header("X-Devserial") String serial, @Path("id") int id, @Body UserPermission req);
+    Observable<ResponseStatus> updateUserPermission(@Header("X-Devserial") String serial, @Path("id") int id, @Body UserPermission req);
 
     //设置用户权限模板
     @PUT("ISAPI/Security/UserPermission/Template?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setUserPermissionTemplate(@Header("X-Devserial") String serial, @Body UserPermissionTemplate req) throws Exception;
+    Observable<BaseResponseStatusResp> setUserPermissionTemplate(@Header("X-Devserial") String serial, @Body UserPermissionTemplate req) throws Exception;
 
     //升级校验
     @PUT("ISAPI/Security/UserPermission/{userId}/upgradeVerify?format=json")
     @Headers({"Connection: keep-alive", "apiKey:1"})
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> upgradeVerify(@Header("X-Devserial") String serial, @Path("userId") String userId, @Body UpgradeVerifyParam req);
+    Observable<BaseResponseStatusResp> upgradeVerify(@Header("X-Devserial") String serial, @Path("userId") String userId, @Body UpgradeVerifyParam req);
 
 
     /**
@@ -2762,7 +2762,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @POST("ISAPI/Security/CloudUserPermission/users/byUserName?format=json")
     @ConverterFormat("json")
-    a0<UserPermissionResp> getUserPermissionByName(@Header("X-Devserial") String serial, @Body GetUserPermissionReq req);
+    Observable<UserPermissionResp> getUserPermissionByName(@Header("X-Devserial") String serial, @Body GetUserPermissionReq req);
 
     /**
      * Lists users of one type through a POST body. It returns the same CloudUserManageListResp
@@ -2771,13 +2771,13 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @POST("ISAPI/Security/CloudUserManage/users/byType?format=json")
     @ConverterFormat("json")
-    a0<CloudUserManageListResp> getUsersByType(@Header("X-Devserial") String serial, @Body GetUsersByTypeReq req);
+    Observable<CloudUserManageListResp> getUsersByType(@Header("X-Devserial") String serial, @Body GetUsersByTypeReq req);
 
     //云用户管理
     @Headers("Connection: keep-alive")
     @POST("ISAPI/Security/CloudUserManage/users?format=json")
     @ConverterFormat("json")
-    a0<AddUserResp> cloudUserAdd(@Header("X-Devserial") String serial, @Body CloudUserManageReq req);
+    Observable<AddUserResp> cloudUserAdd(@Header("X-Devserial") String serial, @Body CloudUserManageReq req);
 
     /**
      * Deletes one cloud user by int id with DELETE and no body. It overloads the batch form below.
@@ -2787,12 +2787,12 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @DELETE("ISAPI/Security/CloudUserManage/users/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String serial, @Path("id") int id);
 
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/Security/CloudUserManage/users/delete?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String serial, @Body DeleteCloudUserReq req);
+    Observable<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String serial, @Body DeleteCloudUserReq req);
 
     /**
      * Reads one cloud user by int id into a CloudUserManageResp. That is the same type
@@ -2801,7 +2801,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/Security/CloudUserManage/users/{id}?format=json")
     @ConverterFormat("json")
-    a0<CloudUserManageResp> getCloudUser(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<CloudUserManageResp> getCloudUser(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * Updates a cloud user with the same CloudUserManageReq body that cloudUserAdd sends. It
@@ -2810,7 +2810,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/Security/CloudUserManage/users/{id}?format=json")
     @ConverterFormat("json")
-    a0<CloudUserManageResp> setCloudUser(@Header("X-Devserial") String serial, @Path("id") int id, @Body CloudUserManageReq req);
+    Observable<CloudUserManageResp> setCloudUser(@Header("X-Devserial") String serial, @Path("id") int id, @Body CloudUserManageReq req);
 
     /**
      * Searches cloud users by the conditions in a CloudUserManageCondReq body. The result comes
@@ -2819,7 +2819,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @POST("ISAPI/Security/CloudUserManage/users/byCond?format=json")
     @ConverterFormat("json")
-    a0<CloudUserManageListCondResp> getCloudUserByPage(@Header("X-Devserial") String serial, @Body CloudUserManageCondReq req);
+    Observable<CloudUserManageListCondResp> getCloudUserByPage(@Header("X-Devserial") String serial, @Body CloudUserManageCondReq req);
 
     /**
      * Reads the capability document for the CloudUserManage users path.
@@ -2827,7 +2827,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/Security/CloudUserManage/users/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CloudUserManageCapResp> getCloudUserManageCap(@Header("X-Devserial") String serial);
+    Observable<CloudUserManageCapResp> getCloudUserManageCap(@Header("X-Devserial") String serial);
 
     /**
      * Reads the whole cloud user list with a plain GET and no conditions.
@@ -2835,7 +2835,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/Security/CloudUserManage/users?format=json")
     @ConverterFormat("json")
-    a0<CloudUserManageListResp> getCloudUserManageList(@Header("X-Devserial") String serial);
+    Observable<CloudUserManageListResp> getCloudUserManageList(@Header("X-Devserial") String serial);
 
 
     /**
@@ -2844,7 +2844,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/curtainInfraredDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CurtainInfraredDetectorCapResp> getCurtainInfraredDetectorCap(@Header("X-Devserial") String serial);
+    Observable<CurtainInfraredDetectorCapResp> getCurtainInfraredDetectorCap(@Header("X-Devserial") String serial);
 
     /**
      * Same capability path as getCurtainInfraredDetectorCap, with zoneID appended after the fixed
@@ -2855,7 +2855,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/curtainInfraredDetector/capabilities?format=json")
     @ConverterFormat("json")
-    a0<CurtainInfraredDetectorCapResp> getCurtainInfraredDetectorCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID)throws Exception;
+    Observable<CurtainInfraredDetectorCapResp> getCurtainInfraredDetectorCapNew(@Header("X-Devserial") String serial, @Query("zoneID") int zoneID)throws Exception;
 
     /**
      * 获取指定ID幕帘红外探测器配置
@@ -2863,7 +2863,7 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @GET("ISAPI/SecurityCP/Configuration/curtainInfraredDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<CurtainInfraredDetectorItemResp> getCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
+    Observable<CurtainInfraredDetectorItemResp> getCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id);
 
     /**
      * 修改指定ID幕帘红外探测器配置
@@ -2871,5 +2871,5 @@ public interface Axiom2ISAPIService {
     @Headers("Connection: keep-alive")
     @PUT("ISAPI/SecurityCP/Configuration/curtainInfraredDetector/zone/{id}?format=json")
     @ConverterFormat("json")
-    a0<BaseResponseStatusResp> setCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body CurtainInfraredDetectorItemResp bean);
+    Observable<BaseResponseStatusResp> setCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String serial, @Path("id") int id, @Body CurtainInfraredDetectorItemResp bean);
 }

@@ -11,7 +11,7 @@ import ezpm.common.JsonUtils
 import ezpm.common.readXml
 import app.log.Logger2
 import ezpm.net.getRequestErrorMessage
-import ezpm.download3.Observable
+import io.reactivex.Observable
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.StringUtils
 import hik.business.os.convergence.R
@@ -164,7 +164,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             // With no response, the mapped error is thrown as Axiom2NetworkException, so a failed
             // call never returns null from the chain.
             if (response == null) {
-                throw Axiom2NetworkException(errorInfo?.getErrorCodeString(), errorInfo?.getErrorMessage())
+                throw Axiom2NetworkException(errorInfo?.errorCodeString, errorInfo?.errorMessage)
             }
             dealResponse(request.method, response, Axiom2ModelManager.getDeviceSerial(), request.url.toString(), errorInfo, request.body)
         }
@@ -463,7 +463,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             val errorInfo = ErrorInfo()
             errorInfo.setErrorCodeString(code, ErrorType.APP)
             sendErrorData(requestUrl, ErrorType.HTTP.getPrefixName() + code)
-            val exception = Axiom2NetworkException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage())
+            val exception = Axiom2NetworkException(errorInfo.errorCodeString, errorInfo.errorMessage)
             val errorType = ErrorType.HTTP
             throwException(exception, request.method, deviceSerial, requestUrl, errorType, code)
         }
@@ -505,7 +505,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
     private fun dealResponse(method: String, response: Response, deviceSerical: String, requestUrl: String, netErrorInfo: ErrorInfo?, requestBody: RequestBody?): Response {
         if (netErrorInfo != null) {
             Logger2.e(TAG, "dealResponse throw =$netErrorInfo")
-            throw Axiom2NetworkException(netErrorInfo.getErrorCodeString(), netErrorInfo.getErrorMessage())
+            throw Axiom2NetworkException(netErrorInfo.errorCodeString, netErrorInfo.errorMessage)
         }
         val bodyStr = response.body
         if (bodyStr != null) {

@@ -42,8 +42,8 @@ import ezpm.language.Axiom2LanguageCache
 import ezpm.mandate.MandateLogManager
 import ezpm.picker.ComboPickerData
 import ezpm.region.RegionManager
-import ezpm.rx0.a0
-import ezpm.rx0.n0
+import io.reactivex.Observable as a0
+import io.reactivex.Single as n0
 import ezpm.tools.LogUtil
 import ezpm.tools.ResUtil
 import ezpm.user.UserInfoManager
@@ -344,7 +344,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         // Building the message needs a live activity; with none on the stack nothing is shown.
         val context = ActivityStackManager.getInstance().getCurrentActivity() ?: return
         throwable.toErrorInfo(context)?.let {
-            val errorMsg = it.getErrorMessage()
+            val errorMsg = it.errorMessage
             if (errorMsg != null) {
                 view?.showToast(errorMsg)
             }

@@ -7,7 +7,7 @@ import ezpm.alarm2.ZoneStatusConverter
 import ezpm.device7.AlarmHostInfo
 import ezpm.hub.ActionHelper
 import app.log.Logger2
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.router.BannerUtils
 import ezpm.status.SubSystemStatusListToken
 import ezpm.status.ZoneStatusListToken
@@ -76,7 +76,7 @@ class Axiom2WebSocketListener : WebSocketListener {
                     else -> null
                 }
                 // 更新布撤防、防区
-                d.b().f(AlarmHostInfo(deviceSerial, status))
+                EventBus.getDefault().post(AlarmHostInfo(deviceSerial, status))
             }
         }
     }

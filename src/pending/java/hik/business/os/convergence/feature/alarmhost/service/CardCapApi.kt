@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardCapResp
 
 import app.model.DeviceCapStore
 
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 

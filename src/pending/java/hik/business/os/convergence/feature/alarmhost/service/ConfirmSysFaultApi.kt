@@ -2,8 +2,8 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
-import ezpm.download3.Observable
-import ezpm.download3.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureReq
 import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureResp
-import ezpm.download3.ObservableSource
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**

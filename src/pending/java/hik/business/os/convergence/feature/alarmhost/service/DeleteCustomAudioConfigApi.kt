@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
-import ezpm.download3.ObservableSource
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 class DeviceInfoCapFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.HostControlCapResp
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**

@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.rxjava.SingleObserver
-import ezpm.rxdisposable.CompositeDisposable
-import ezpm.rxdisposable.Disposable
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ezpm.rxext.applyIoMainMaybe
 import ezpm.devicesite.ApiConstants
 

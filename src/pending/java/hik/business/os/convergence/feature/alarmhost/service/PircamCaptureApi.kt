@@ -3,8 +3,8 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureReq
 import com.hikvision.hikconnect.axiom2.http.bean.QueryPircamCaptureResp
 
-import ezpm.rx0.a0
-import ezpm.rx0.f0
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableSource as f0
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 

@@ -2,12 +2,12 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.ModuleLockConfigSearchByPageReq
 
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
- * Implements the function type, so it can be passed wherever an OblatixInfoBean-to-f0 function is
+ * Implements the function type, so it can be passed wherever an OblatixInfoBean-to-f0<*> function is
  * expected.
  */
 class SearchModuleLockConfigByPageApi(

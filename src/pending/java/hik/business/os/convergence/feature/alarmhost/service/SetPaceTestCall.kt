@@ -2,15 +2,15 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.PaceTestReq
 
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
  * Description: 配置步测信息
  */
-class SetPaceTestCall(private val deviceId:String,private val req:PaceTestReq) : (OblatixInfoBean)-> f0{
-    override fun invoke(it: OblatixInfoBean): f0 {
+class SetPaceTestCall(private val deviceId:String,private val req:PaceTestReq) : (OblatixInfoBean)-> f0<*>{
+    override fun invoke(it: OblatixInfoBean): f0<*> {
         // Each invoke builds its call from the bean given, reusing the same deviceId and req.
         return Axiom2RetrofitClient2.getInstance().getApi(it).setPaceTest(deviceId,req)
     }

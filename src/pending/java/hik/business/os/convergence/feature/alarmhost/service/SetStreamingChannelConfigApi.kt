@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannel
 
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 

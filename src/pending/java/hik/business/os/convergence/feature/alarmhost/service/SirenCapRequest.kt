@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SirenCapabilityResp
 
 import app.model.DeviceCapStore
 
-import ezpm.rx0.ObservableSource
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 

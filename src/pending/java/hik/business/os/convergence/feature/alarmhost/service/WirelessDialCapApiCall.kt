@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessDialCap
-import ezpm.rx0.f0
+import io.reactivex.ObservableSource as f0
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 internal class WirelessDialCapApiCall(private val deviceId: String, private val simId: Int) :

@@ -18,7 +18,7 @@ import ezpm.arc.device.ArcClickListener
 import ezpm.arc.device.ProbeResult
 import app.dispatch11.CallbackDispatcher
 import ezpm.extdev.ActionDispatcher
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import app.task2.ActivateCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -107,7 +107,7 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
         binding.root.setOnRefreshListener(CallbackDispatcher(this, 8))
         arcAdapter?.dataProvider = ActionDispatcher(this, 12)
         hostActivity = this
-        d.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     fun hideRefresh() {
@@ -172,8 +172,8 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
     override fun onDestroy() {
         super.onDestroy()
         deviceList.clear()
-        if (d.b().e(this)) {
-            d.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

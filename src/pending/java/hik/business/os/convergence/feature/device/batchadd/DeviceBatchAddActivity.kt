@@ -13,7 +13,7 @@ import app.batchadd.web.BatchAddCallback
 import app.batchadd.web.WebJsBridge
 import app.ui.manualadd.MultiCallback
 import app.navigation.EntryProvider
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.scopedview.ScopedView
 import ezpm.strings.logFour
 import ezpm.util6.CommonUtils2 as CommonUtils
@@ -127,8 +127,8 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
                     webView.setBatchConfig(true)
                     webView.setPageListener(BatchAddCallback(this@DeviceBatchAddActivity))
                     webView.loadPage(ViewType.BatchAdd, loadUrl)
-                    // Paired with d.b().l(this) in onDestroy.
-                    d.b().j(this@DeviceBatchAddActivity)
+                    // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+                    EventBus.getDefault().register(this@DeviceBatchAddActivity)
                 }
             }
         }
@@ -173,7 +173,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         if (::webView.isInitialized) {
             webView.release()
         }
-        d.b().l(this)
+        EventBus.getDefault().unregister(this)
         WakeLockHelper.releaseWakeLock(this)
         // Errors from unregistering are swallowed so that super.onDestroy always runs.
         try {

@@ -73,7 +73,7 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
         val userId = (LoginServer.getInstance() as LoginServer).installerEntity.companyId
         url = StringUtils.addParam(url, "&companyID=", userId)
         hasLoadError = true
-        ezpm.o31.d.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun setupWebView(webview: android.webkit.WebView) {
@@ -99,7 +99,7 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
         presenter?.detachView()
         presenter = null
         webView.destroy()
-        ezpm.o31.d.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -32,16 +32,16 @@ import ezpm.namelayout.NameLayoutRunnable
 import ezpm.netconnect.DeviceDetailNatClick
 import ezpm.pollerror.PollErrorConsumer
 import app.callback6.AccountPrefs
-import ezpm.reactivex.Flowable
-import ezpm.reactivex.Observable
-import ezpm.reactivex.Single
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.sadpcallback.SadpSearchCallback
 import ezpm.sadperror.SadpErrorConsumer
 import ezpm.sadpresult.SadpResultConsumer
 import ezpm.sadpsearch.SadpSearchFunction
 import ezpm.sadpstart.StartSadpFunction
-import ezpm.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ezpm.searcherror.SearchErrorConsumer
 import ezpm.searchresult.SearchResultConsumer
 import ezpm.siteutil.SiteUtils
@@ -479,7 +479,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
             } else {
                 showManage = false
             }
-            val site: SiteModel? = SiteDataManager.INSTANCE.get(siteId)
+            val site: SiteModel? = SiteDataManager.get(siteId)
             // On shared sites, manage is hidden unless the site is a non-peer share with an admin
             // account set and the device is a handover share.
             val manageVisible: Boolean =
@@ -536,7 +536,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
                 hostedServiceLayout.visibility = View.GONE
                 return
             }
-            val site: SiteModel? = SiteDataManager.INSTANCE.get(siteId)
+            val site: SiteModel? = SiteDataManager.get(siteId)
             // Peer shares, and non-peer shares without an admin account, hide hosting.
             if (site != null && (site.shareModel == ShareModelEnum.PEER_SHARE.value || site.shareModel
                         == ShareModelEnum.NON_PEER_SHARE.value && TextUtils.isEmpty(site.hcShareAdminAccount))

@@ -478,7 +478,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             logLifecycle("onCreate skipEventBus reason=initialization_incomplete_or_finishing", true)
             return
         }
-        ezpm.o31.d.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         logLifecycle("onCreate ready", false)
     }
 
@@ -506,8 +506,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             repository.deviceDetailCache.clear()
         }
         super.onDestroy()
-        if (ezpm.o31.d.b().e(this)) {
-            ezpm.o31.d.b().l(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
         // Cleared so the static field does not keep a destroyed activity reachable.
         sCurrentActivity = null

@@ -19,8 +19,8 @@ import ezpm.util6.DeviceTypeUtils
 import app.device.server.DeviceServer
 import ezpm.deviceserver.SiteStatusFunction
 import callback.registry.DeviceUpgradeServer
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 import ezpm.sitequery.SiteQueryFunction
 import ezpm.consumer.ResultConsumer
 import ezpm.errorconsumer.ErrorConsumer
@@ -363,7 +363,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         // query happens on resume rather than 5 seconds later.
                         val observable = a0.interval(0L, 5L, TimeUnit.SECONDS).flatMap(SiteQueryFunction(siteId, 12))
                             .flatMap(SiteStatusFunction(deviceServer, 0))
-                        val scheduler = f.c
+                        val scheduler = Schedulers.io()
                         deviceServer.siteStatusDisposable = observable.subscribeOn(scheduler).observeOn(scheduler)
                             .subscribe(ResultConsumer(9), ErrorConsumer(21))
                     }

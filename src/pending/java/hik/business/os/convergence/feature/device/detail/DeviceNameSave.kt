@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import ezpm.ext.isOfflineAdded
-import ezpm.download3.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import app.device.server.DeviceServer
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.R

@@ -1,5 +1,10 @@
 package hik.business.os.convergence.feature.device.play;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,9 +22,6 @@ import app.helpers.CommonHelpers;
 import ezpm.hub.ActionHelper;
 import ezpm.isapi.IsapiResponseFunction;
 import app.log.Logger2;
-import ezpm.rx0.a0;
-import ezpm.rx0.f0;
-import ezpm.rx0.m0;
 import ezpm.sadp4.DeviceListener;
 import ezpm.sadp4.SadpMarker;
 import ezpm.task.CallableWrapper;
@@ -29,7 +31,6 @@ import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.GsonUtils;
 import ezpm.util6.CameraSortComparator;
 import ezpm.util6.SystemUtils;
-import app.functional.c;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient;
@@ -397,12 +398,12 @@ public class FetchChannels {
         FlurryReporter.eventCache.put(FlurryAnalysisEnum.DEV_PREVIEW_START_DURATION_USE_CACHE.getKey(), timeCache);
 
         if(fetchChannelBeanList && fetchEzDeviceInfo){//通道列表和萤石信息都需要并发请求接口
-         a0.zip(getSaaSChannelList(mSerialNumber), getOblatixDeviceInfo(mSerialNumber),
-                new c<Void, Void, Object>() {
+         Observable.zip(getSaaSChannelList(mSerialNumber), getOblatixDeviceInfo(mSerialNumber),
+                new BiFunction<Void, Void, Object>() {
                     @NonNull
                     @Override
-                    public a0<Object> apply(@NonNull Void o, @NonNull Void o2) throws Exception {
-                      return a0.empty();
+                    public Observable<Object> apply(@NonNull Void o, @NonNull Void o2) throws Exception {
+                      return Observable.empty();
                     }
                 }).subscribe();
         } else if (fetchChannelBeanList) {
@@ -412,7 +413,7 @@ public class FetchChannels {
         } else if(prepareOblatixInfo){
             //NVR 预请求
             DeviceServer deviceServer = (DeviceServer) DeviceServer.getInstance();
-            a0.fromCallable(new CallableWrapper(new CameraInfoLoader(deviceServer, mSiteDeviceModel, mEzDeviceInfo)));
+            Observable.fromCallable(new CallableWrapper(new CameraInfoLoader(deviceServer, mSiteDeviceModel, mEzDeviceInfo)));
         }
 
         if(mEzDeviceInfo != null) {
@@ -433,20 +434,20 @@ public class FetchChannels {
 
             String boxSerial = mSiteDeviceModel.getBoxSerial();
             String deviceIndex = mSiteDeviceModel.getDeviceIndex();
-            a0 streamTypeObservable;
+            Observable streamTypeObservable;
             if (!TextUtils.isEmpty(boxSerial) && !TextUtils.isEmpty(deviceIndex)) {
                 BoxProxyDeviceStreamFormatParam param = new BoxProxyDeviceStreamFormatParam();
                 param.setDevIndex(deviceIndex);
                 streamTypeObservable = ISAPIRetrofitClient.getInstance().getOblatixISAPIByJson(boxSerial).getBoxDeviceStreamFormat(param)
                     .flatMap(new IsapiResponseFunction(11)).onErrorReturn(new ActionHelper(10));
             } else {
-                streamTypeObservable = a0.just(Boolean.TRUE);
+                streamTypeObservable = Observable.just(Boolean.TRUE);
             }
             String verifyCodeBoxSerial = mSiteDeviceModel.getBoxSerial();
-            a0 verifyCodeObservable = TextUtils.isEmpty(verifyCodeBoxSerial) ? a0.just("")
+            Observable verifyCodeObservable = TextUtils.isEmpty(verifyCodeBoxSerial) ? Observable.just("")
                 : ISAPIRetrofitClient.getInstance().getOblatixISAPI(verifyCodeBoxSerial).getBoxDeviceVerifyCode()
                     .flatMap(new VerifyCodeFunction(11)).onErrorReturn(new FallbackFunction(11));
-            a0.zip(streamTypeObservable, verifyCodeObservable, new c<Boolean, String, Object>() {
+            Observable.zip(streamTypeObservable, verifyCodeObservable, new BiFunction<Boolean, String, Object>() {
                 @NonNull
                 @Override
                 public Object apply(@NonNull Boolean isReEncrypt, @NonNull String boxProxyDeviceDeceiveVerifyCode) throws Exception {
@@ -455,14 +456,14 @@ public class FetchChannels {
                             ezCamera.setProxyDeviceDeceiveVerifyCode(boxProxyDeviceDeceiveVerifyCode);
                         }
                     }
-                    return a0.empty();
+                    return Observable.empty();
                 }
             }).subscribe();
         }
         if(mSupportExtMap == null || !mSupportExtMap.containsKey(mSerialNumber)){
             //预请求
-            a0 probeObservable = ((DeviceServer) DeviceServer.getInstance()).prepareOblatixInfo(mSerialNumber);
-            m0 scheduler = ezpm.sy0.f.c;
+            Observable probeObservable = ((DeviceServer) DeviceServer.getInstance()).prepareOblatixInfo(mSerialNumber);
+            Scheduler scheduler = Schedulers.io();
             probeObservable.subscribeOn(scheduler).observeOn(scheduler)
                 .subscribe(info -> putSupportExt((EZProbeDeviceInfo) info),
                     throwable -> putSupportExtFromError((Throwable) throwable));
@@ -572,7 +573,7 @@ public class FetchChannels {
     /**
      * 获取SaaS通道列表
      */
-    private a0<Void> getSaaSChannelList(String deviceSerial) throws IOException {
+    private Observable<Void> getSaaSChannelList(String deviceSerial) throws IOException {
         if (mSiteDeviceModel.getProxyType() == 1) {
             //代理盒子下挂的设备
             mChannelList = ((DeviceServer) DeviceServer.getInstance()).getProxyChannels(deviceSerial);
@@ -622,13 +623,13 @@ public class FetchChannels {
                 mChannelList = ((DeviceServer) DeviceServer.getInstance()).getChannelList2(deviceSerial);
             }
         }
-        return a0.empty();
+        return Observable.empty();
     }
 
     /**
      * 获取萤石设备信息
      */
-    private a0<Void> getOblatixDeviceInfo(String deviceSerial) throws BaseException, IOException {
+    private Observable<Void> getOblatixDeviceInfo(String deviceSerial) throws BaseException, IOException {
         String ezAccessToken = RepositoryManager.getInstance().getOblatixAccessTokenBySiteId(mSiteDeviceModel.getSiteId());
         if (TextUtils.isEmpty(ezAccessToken)) {
             throw new APIException("EVZ10002", "");
@@ -643,7 +644,7 @@ public class FetchChannels {
         //获取萤石设备信息
         mEzDeviceInfo = ((DeviceServer) DeviceServer.getInstance()).getOblatixDeviceInfo(mSiteDeviceModel);
         RepositoryManager.getInstance().cacheEZDeviceInfo(mSiteDeviceModel.getDeviceSerial(), mEzDeviceInfo);
-        return a0.empty();
+        return Observable.empty();
     }
 
     /**
@@ -729,15 +730,15 @@ public class FetchChannels {
     @SuppressLint("CheckResult")
     private void startSadpTask(StartSADPParam param) {
         if(!SadpServer.started){
-            a0 sadpObservable = a0.just(param).flatMap(this::createSadpObservable);
-            m0 scheduler = ezpm.sy0.f.c;
+            Observable sadpObservable = Observable.just(param).flatMap(this::createSadpObservable);
+            Scheduler scheduler = Schedulers.io();
             sadpObservable.subscribeOn(scheduler).observeOn(scheduler).subscribe(
                 result -> logSadpStarted((Boolean) result),
                 throwable -> logSadpStartError((Throwable) throwable));
         }
     }
 
-    private f0 createSadpObservable(StartSADPParam param) throws Exception {
+    private ObservableSource createSadpObservable(StartSADPParam param) throws Exception {
         SadpMarker sadpServer = SadpServer.getInstance();
         DeviceListener listener = param.getListener();
         int marker = param.getFilterRule();

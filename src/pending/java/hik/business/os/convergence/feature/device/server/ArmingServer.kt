@@ -119,7 +119,7 @@ object ArmingServer {
 
     suspend fun armingControl2(id: String, armingType: ArmingControlParam, safeGroup: Boolean) {
         api2.armingControl(id, armingType)
-            .subscribeOn(ezpm.sy0.f.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { it.data ?: Unit }
             .ignoreElements()
             .awaitFirstObservable()
@@ -135,7 +135,7 @@ object ArmingServer {
 
     suspend fun armingControlRetry2(id: String) {
         api2.armingControlRetry(id)
-            .subscribeOn(ezpm.sy0.f.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { it.data ?: Unit }
             .ignoreElements()
             .awaitFirstObservable()

@@ -18,9 +18,9 @@ import ezpm.hikconnect.SetHikConnectFunction
 import ezpm.log.LogUtil
 import ezpm.responsefunction.ResponseFunction
 import ezpm.resultfunction.ResultFunction
-import ezpm.rx0.Observable
-import ezpm.rx0.ObservableSource
-import ezpm.rx0.Single
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 import ezpm.rxschedulers.RxSchedulers
 import ezpm.sadpfunction.SadpPasswordFunction
 import ezpm.signature.SignatureUtils
@@ -188,7 +188,7 @@ object DeviceServer2 : IDeviceServer2 {
                 CloudRetrofitClient.getInstance().api.setDeviceTimeZone(param)
                     .map(ResponseFunction(12))
                     .onErrorReturn(FallbackFunction(23))
-                    .subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.sy0.f.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(ResponseFunction(16))
                 Observable.just(device)
             }
@@ -306,7 +306,7 @@ object DeviceServer2 : IDeviceServer2 {
         }
         // concat subscribes the ISAPI source only after the SADP one has completed empty. When
         // neither yields a code, the result completes with no value.
-        val scheduler = ezpm.sy0.f.c
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         // The first source that emits a verification code wins; an empty source falls through to the next.
         return Observable.concat(sadpSource.subscribeOn(scheduler), Observable.create<String> { emitter ->
             DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", password)
@@ -338,7 +338,7 @@ object DeviceServer2 : IDeviceServer2 {
                 emitter.onComplete()
             })
         }
-        val scheduler = ezpm.sy0.f.c
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         // zip subscribes both sources, so the SADP route runs even when the ISAPI route already
         // succeeded.
         val first = isapiSource.subscribeOn(scheduler)

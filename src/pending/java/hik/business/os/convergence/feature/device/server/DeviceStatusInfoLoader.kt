@@ -15,7 +15,7 @@ internal class DeviceStatusInfoLoader(
         // Devices are saved to the repository before being returned, so a failing save also fails
         // the Result; only the first response is used.
         CloudRetrofitClient.getInstance().api.queryDeviceHealthy(siteId, searchParam)
-            .subscribeOn(ezpm.sy0.f.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { response -> response.data }
             .doOnNext { devices -> RepositoryManager.getInstance().saveDeviceHmInfo(siteId, devices) }
             .awaitFirst()

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.device.server
 
 import android.os.RemoteException
 import app.device.server.DeviceServer
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.param.RequestDeviceVersionParam
 import hik.business.os.convergence.model.bean.param.RequestDeviceVersionResponse
@@ -16,7 +16,7 @@ suspend fun deviceVersionFaultSearchDeferred(siteId: String): Result<RequestDevi
                 this.searchType = 1
                 this.siteId = siteId
             })
-        .subscribeOn(f.c)
+        .subscribeOn(Schedulers.io())
         .map { data ->
             if (data.isSuccess) {
                 data.data

@@ -18,11 +18,8 @@ import app.device.server.DeviceServer
 import app.deviceupgrade2.DeviceUpgradeStatusCallback
 import app.deviceupgrade2.UpgradeListenerBinder
 import ezpm.langchange.LangChangeView
-import app.coroutine.i0
-import app.coroutine.k0
 import ezpm.tipdialog.showTipDialog
 import ezpm.viewtext.setTextWithPrefix
-import ezpm.yz0.d
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
@@ -72,7 +69,7 @@ class DeviceLangChangeActivity :
         mPresenter = UpgradeListenerBinder().apply {
             attachView(this@DeviceLangChangeActivity)
         }
-        i0.a(k0.c() + d.a)
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
         siteDeviceModel?.deviceUpgradeStatueType = null
 
         mPageTitle = findViewById(R.id.hi_portal_title_text)

@@ -539,7 +539,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
         if (null != mCurrentVersionTv) {
             mCurrentVersionTv!!.text = model.latestVersion
         }
-        ezpm.o31.d.b().f(DeviceUpgradeEvent(model.latestVersion))
+        org.greenrobot.eventbus.EventBus.getDefault().post(DeviceUpgradeEvent(model.latestVersion))
 
         if (mRequestCode == 201) {
             val intent = Intent()

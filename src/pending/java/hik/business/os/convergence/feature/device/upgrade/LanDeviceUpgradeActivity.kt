@@ -20,9 +20,9 @@ import ezpm.upgrade2.LanRetryClickListener
 import ezpm.upgrade2.RalmeNoCallback
 import ezpm.upgrade2.LanBackClickListener
 import ezpm.upgrade2.LanExitClickListener
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import app.deviceupgrade2.DeviceUpgradePresenter2
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.audio4.ModeHandler
 import ezpm.utils.AppUtils2
 
@@ -88,7 +88,7 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
             backBtn.visibility = View.VISIBLE
             backBtn.setOnClickListener(LanExitClickListener(this))
         }
-        d.b().j(this)
+        EventBus.getDefault().register(this)
         animationView = findViewById(R.id.animation_view)
         animationView.setAnimation("update_android.json")
         //feedback
@@ -199,8 +199,8 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
                 // bindAutoDispose, so it is disposed along with this screen.
                 if ("LAN-4" == it.errorCode.errorCodeString) {
                     a0.create(ModeHandler(4))
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .`as`(bindAutoDispose())
                         .subscribe()
                 }
@@ -393,9 +393,9 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
         // Reset so the next screen hides version rows. launch never sets this, so a caller must
         // set it before the screen is built.
         showVersionInfo = false
-        // Paired with d.b().j(this) in initView.
-        if (d.b().e(this)) {
-            d.b().l(this)
+        // Paired with EventBus.getDefault().register(this) in initView.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

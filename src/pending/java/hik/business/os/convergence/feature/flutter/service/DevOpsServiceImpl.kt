@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.detail.model.FlutterGetOpsPacking
@@ -29,12 +29,12 @@ class DevOpsServiceImpl : DevOpsService {
             // LocalBroadcastManager delivers only to receivers registered in this process.
             LocalBroadcastManager.getInstance(App.instance).sendBroadcast(intent)
         } else {
-            d.b().f(OpsEvent(OpsEvent.AutoRenew(featureOn)))
+            EventBus.getDefault().post(OpsEvent(OpsEvent.AutoRenew(featureOn)))
         }
     }
 
     override fun startDeployment() {
-        d.b().f(FlutterGetOpsPacking())
+        EventBus.getDefault().post(FlutterGetOpsPacking())
     }
 
     override fun selectEnvironment(envIndex: Int) {
@@ -46,7 +46,7 @@ class DevOpsServiceImpl : DevOpsService {
                 )
             )
         } else {
-            d.b().f(OpsEvent(OpsEvent.Activated))
+            EventBus.getDefault().post(OpsEvent(OpsEvent.Activated))
         }
     }
 
@@ -63,7 +63,7 @@ class DevOpsServiceImpl : DevOpsService {
             intent.putExtra("EXTRA_DEV_OPS_TRANSFER_DEVICE_SERIAL", deviceSerial)
             LocalBroadcastManager.getInstance(App.instance).sendBroadcast(intent)
         } else {
-            d.b().f(OpsEvent(OpsEvent.Transfer))
+            EventBus.getDefault().post(OpsEvent(OpsEvent.Transfer))
         }
     }
 

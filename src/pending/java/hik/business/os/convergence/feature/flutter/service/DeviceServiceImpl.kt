@@ -380,7 +380,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         val remainingTime = data["remainTime"] as? Int
         val expiredTimeStamp = data["expireTime"] as? Int
         // Missing fields fall back to an empty serial, false and zero times.
-        ezpm.o31.d.b().f(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             DeviceDebugAuthorityModel(
                 deviceSerial ?: "",
                 debugAuthority ?: false,

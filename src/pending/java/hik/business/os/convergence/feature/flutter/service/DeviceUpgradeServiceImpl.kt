@@ -194,8 +194,8 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                     DeviceTaskHandler.getInstance()
                         .startDeviceTask(upgrade.deviceSerial, "manufacturer")
                         .map { result -> result }
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             {
                                 dialogHelper.dismissLoading()

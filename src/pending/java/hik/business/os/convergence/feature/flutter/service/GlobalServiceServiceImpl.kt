@@ -51,11 +51,11 @@ class GlobalServiceServiceImpl : GlobalServiceService {
         serviceMarketInfo["hasDevicePermission"] = LoginServer.getInstance().hasPermission0Or7()
         serviceMarketInfo["isFirstTimeVisit"] = isNotAuthenticated
         serviceMarketInfo["displayAuthInfo"] = isNeedShow
-        val loginMode = AccountPrefs.getInstance().loginMode
+        val loginMode = AccountPrefs.getInstance().getLoginMode()
         var thirdPartyLogin = ""
         // 三方登录
         if (loginMode == LoginMode.ThirdPartyLogin) {
-            val list = LoginServer.getInstance().getLoginTypes(AccountPrefs.getInstance().areaId2)
+            val list = LoginServer.getInstance().getLoginTypes(AccountPrefs.getInstance().getAreaId2())
             if (list.isNotEmpty()) {
                 // Takes the first login type with authType 1. If there is none, or the mode isn't
                 // third-party, an empty string is sent.
@@ -78,7 +78,7 @@ class GlobalServiceServiceImpl : GlobalServiceService {
         myServiceInfo["promotionEndTime"] = installerEntity.promotionFlag
         myServiceInfo["isCloudStorageSupported"] = installerEntity.isSupportCloudFunction// 是否支持云空间功能
         // 是否支持员工管理
-        myServiceInfo["isSupportStaff"] =  AccountPrefs.getInstance().loginMode != LoginMode.ThirdPartyLogin && !installerEntity.isFreeVersion
+        myServiceInfo["isSupportStaff"] =  AccountPrefs.getInstance().getLoginMode() != LoginMode.ThirdPartyLogin && !installerEntity.isFreeVersion
         myServiceInfo["isSupportEmployeeManage"] = installerEntity.isEmployeeManagerSupported
         myServiceInfo["isSupportPayment"] = installerEntity.isSupportPayment// 是否支持支付
         // True if any ability entry has type 35 or 36.

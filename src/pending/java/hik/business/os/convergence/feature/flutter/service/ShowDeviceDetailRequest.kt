@@ -15,7 +15,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
   	// below throws and the catch reports the mapped error instead.
   	try {
           val deviceModel = DeviceServer2.requestDevice(siteId, deviceSerial, isTeam)
-          val siteModel = SiteDataManager[siteId]
+          val siteModel = SiteDataManager.get(siteId)
           DeviceDetailLauncher.gotoDeviceDetail(deviceModel!!, siteModel!!)
           result.success(true)
       } catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 import ezpm.devicesite.SiteDeviceRepository
 
 import hik.business.os.convergence.model.bean.SiteGroupBean
@@ -35,6 +35,6 @@ class SiteGroupServiceImpl : SiteGroupService {
      */
     override fun renameSiteGroup(groupId: String, groupName: String) {
         val siteGroupEvent = SiteGroupEvent(groupId, groupName)
-        d.b().f(siteGroupEvent)
+        EventBus.getDefault().post(siteGroupEvent)
     }
 }

@@ -10,7 +10,7 @@ import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.SiteCallbackAdapter
 import ezpm.paramactions.ParamAction
 import ezpm.rxconsumers.ConsumerWrapper
-import ezpm.rxjava.Observable
+import io.reactivex.Observable
 import ezpm.rxutil.RxSchedulers
 import ezpm.siteactions.SiteIdAction
 import ezpm.sitecache.CacheAction

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.functiondocs.utils
 
 import app.log.Logger2
-import ezpm.tz0.h
+import kotlinx.coroutines.flow.FlowCollector as h
 import app.text2.Helpers
 import kotlinx.coroutines.delay
 
@@ -23,5 +23,5 @@ val hikKitTimerLoop: suspend h<Boolean>.() -> Unit = {
 }
 
 val hikKitTimerCollector: suspend (Boolean) -> Unit = {
-    TimerManager.eventFlow.d(it)
+    TimerManager.eventFlow.emit(it)
 }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.animator.PopupAnimator
-import ezpm.animator.TranslateAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.util6.SystemUtils
 import app.log.StringFormatter
 

@@ -5,8 +5,8 @@ import android.content.Context
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.animator.PopupAnimator
-import ezpm.animator.TranslateAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.packages.bindBatchConfigButtons
 
 import hik.business.os.convergence.R

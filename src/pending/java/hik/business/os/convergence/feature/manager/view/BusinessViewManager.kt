@@ -1024,7 +1024,7 @@ object BusinessViewManager {
         when (errorInfo.errorCodeString) {
             "LAP002031", "LAP002032", "LAP002033" -> {
                 if (activity != null) {
-                    val errorMessage: String = errorInfo.getErrorMessage()
+                    val errorMessage: String = errorInfo.errorMessage!!
                     val builder: PromptDialog = createPromptDialog(
                         DialogType.WARN,
                         null,

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.me.about;
 
+import io.reactivex.disposables.Disposable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +18,6 @@ import app.misc3.ModeDispatcher;
 import app.callback6.AccountPrefs;
 import app.clicks.dispatch.FragmentDelayedRefreshTask;
 import ezpm.util6.SystemUtils;
-import ezpm.ux0.b;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
@@ -36,7 +36,7 @@ public class AboutActivity extends BaseMvpActivity {
      * Bound to the main looper, so posted tasks run on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public b disposable;
+    public Disposable disposable;
 
 
     /**
@@ -122,7 +122,7 @@ public class AboutActivity extends BaseMvpActivity {
         // The held object, if any, is disposed after the base teardown so nothing it drives
         // outlives the screen.
         super.onDestroy();
-        b disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }

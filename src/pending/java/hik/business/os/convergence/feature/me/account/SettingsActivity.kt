@@ -393,7 +393,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             // The upgrade entry shows only for non-Azure logins outside OneHikId login mode whose
             // strategy is suggest or forced. It is also hidden for a Syscom account that already
             // has a OneHikId.
-            accountUpgrade.visibility = if (accountType != LoginTypeEnum.AZURE.type && AccountPrefs.getInstance().loginMode != LoginMode.OneHikIdLogin &&
+            accountUpgrade.visibility = if (accountType != LoginTypeEnum.AZURE.type && AccountPrefs.getInstance().getLoginMode() != LoginMode.OneHikIdLogin &&
                 (loginInfo.userUpgradeStrategy.upgradeStrategy == OneHikIdUpgradeType.SuggestUpgrade.value || loginInfo.userUpgradeStrategy.upgradeStrategy == OneHikIdUpgradeType.ForcedUpgrade.value)
 
             ) {

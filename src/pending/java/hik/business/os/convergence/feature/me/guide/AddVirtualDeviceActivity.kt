@@ -9,7 +9,7 @@ import ezpm.dispatch11.DispatchRunnable
 import ezpm.util4.AppHelpers
 import app.guide.BackPressClickListener
 import app.guide.DemoDeviceClickListener
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
@@ -68,7 +68,7 @@ class AddVirtualDeviceActivity : BaseActivity2<ActivityAddVirtualDeviceBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the call in onDestroy. Keep the two balanced.
-        d.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityAddVirtualDeviceBinding {
@@ -77,7 +77,7 @@ class AddVirtualDeviceActivity : BaseActivity2<ActivityAddVirtualDeviceBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        d.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -8,7 +8,7 @@ import app.ui.click.ClickHandler
 import ezpm.dispatch11.DispatchRunnable
 import app.guide.GuideStateHolder
 import ezpm.image.FeatureLogoHelpers
-import ezpm.o31.d
+import org.greenrobot.eventbus.EventBus
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -48,7 +48,7 @@ open class FakePreviewActivity : BaseActivity2<ActivityFakePreviewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun ActivityFakePreviewBinding.onBindingCreated(savedInstanceState: Bundle?) {
@@ -93,6 +93,6 @@ open class FakePreviewActivity : BaseActivity2<ActivityFakePreviewBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        d.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.me.guide
 
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 object GuideState {
     var currentStep = Step.None

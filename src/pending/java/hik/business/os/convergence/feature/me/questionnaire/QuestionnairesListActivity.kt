@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.allenex.view.SpaceItemDecoration
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.router.RouterFacade
-import ezpm.rxjava.SingleObserver
+import io.reactivex.SingleObserver
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.animator.PopupAnimator
-import ezpm.animator.TranslateAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.DialogTutorialCenterQuestionnaireBinding
 import hik.business.os.convergence.model.bean.QuestionnaireBean

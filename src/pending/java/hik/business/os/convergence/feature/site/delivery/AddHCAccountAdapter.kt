@@ -64,7 +64,7 @@ class AddHCAccountAdapter(
                 viewModel.hcPhoneList
             } else {
                 val phoneCountry = viewModel.selectedPhoneIndex ?: CountryLookup.findCountry(
-                    AccountPrefs.getInstance().areaId2, true
+                    AccountPrefs.getInstance().getAreaId2(), true
                 )
                 // With no selected or stored country, the fixed-mode phone list is empty and no
                 // row is shown.

@@ -11,11 +11,11 @@ import ezpm.deviceclick.DeviceClickCallback
 import ezpm.dialog.LoadingDialog
 import ezpm.flutter.FlutterRouter
 import ezpm.resource.ResourceUtils
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
 import ezpm.site.SiteRepository
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
 import ezpm.utils.LifecycleUtils
@@ -372,7 +372,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                     .map { it.status }
             }
 
-        val disposable = statusTask.subscribeOn(f.c).observeOn(b.a())
+        val disposable = statusTask.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ isOnline: Int ->
                 processDialog.dismissLoading()
                 if (isOnline == 1) {

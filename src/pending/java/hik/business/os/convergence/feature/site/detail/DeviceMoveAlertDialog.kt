@@ -6,8 +6,8 @@ import android.util.DisplayMetrics
 import android.view.ViewGroup
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.animator.PopupAnimator
-import ezpm.animator.TranslateAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import app.navigation.EntryProvider
 import ezpm.sitedetail.MoveDialogClickListener
 import ezpm.util2.CommonUtils2

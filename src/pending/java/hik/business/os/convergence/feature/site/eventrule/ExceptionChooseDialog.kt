@@ -6,8 +6,8 @@ import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.ct.c
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator as c
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import app.eventrule.ExceptionClassificationHolder
 
 import hik.business.os.convergence.R

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import ezpm.account.AccountIndexManager
 import ezpm.invite.InviteRegisterResultFunction
 import ezpm.log.loge
-import ezpm.download3.applySchedulers
+import ezpm.rxutil.applySchedulers
 import ezpm.site.SiteDataManager
 import ezpm.template.TemplateRegisterResultFunction
 import ezpm.util.StringIndexUtils

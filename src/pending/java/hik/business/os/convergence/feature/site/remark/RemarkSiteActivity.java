@@ -42,7 +42,7 @@ import hik.business.os.convergence.model.repository.HCBTimeZoneManager;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.hpc.webview.customactivity.SiteGpsMapWebViewActivity;
 
-import preferences.AppPreferences;
+import app.callback6.AccountPrefs;
 import h5config.H5UrlProvider;
 
 import java.util.List;
@@ -190,9 +190,9 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
             if (mSelectPhoneCountry == null) {
                 // -1 means no stored index, so the app default is used. A negative default leaves
                 // the country unset.
-                int lastIndex = AppPreferences.getInstance().preferences.getInt("phone_code_index", -1);
+                int lastIndex = AccountPrefs.getInstance().getPreferences().getInt("phone_code_index", -1);
                 if (lastIndex == -1) {
-                    lastIndex = AppPreferences.getInstance().getDefaultPhoneCodeIndex();
+                    lastIndex = AccountPrefs.getInstance().getDefaultPhoneCodeIndex();
                 }
                 if (lastIndex >= 0) {
                     mSelectPhoneCountry = CountryHelper.getCountryByPosition(lastIndex, false);

@@ -19,7 +19,7 @@ import ezpm.rxutil.applySchedulers
 import ezpm.util6.GsonUtils
 import ezpm.util6.StringUtils
 import ezpm.util6.setDrawableLeft
-import ezpm.ux0.Disposable
+import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2

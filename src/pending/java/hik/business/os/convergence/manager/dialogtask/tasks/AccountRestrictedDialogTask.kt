@@ -48,7 +48,7 @@ class AccountRestrictedDialogTask(
         if (condition == DialogTaskCondition.HOME) {
             val preferences = AppPreferences.getInstance()
             val key = KeyHelper.buildKey(
-                LoginServer.getInstance().getUserInfo().installerId,
+                LoginServer.getInstance().getInstallerEntity()!!.installerId,
                 "_KEY_ACCOUNT_LIMIT_VIEWED"
             )
             // 首页场景下，已查看过或无需提示时直接结束

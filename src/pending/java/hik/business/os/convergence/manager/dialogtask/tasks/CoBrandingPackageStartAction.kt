@@ -18,7 +18,7 @@ internal class CoBrandingPackageStartAction(val owner: CoBrandingPackageDialogTa
         PreferenceUtils.putBoolean(
             AppPreferences.getInstance().sharedPreferences,
             KeyHelper.buildKey(
-                LoginServer.getInstance().getUserInfo().installerId,
+                LoginServer.getInstance().getInstallerEntity()!!.installerId,
                 "_co_branding_packing_viewed"
             ),
             true

@@ -18,7 +18,7 @@ internal class EmployeePackageStartAction(val owner: EmployeePackageDialogTask) 
         PreferenceUtils.putBoolean(
             AppPreferences.getInstance().sharedPreferences,
             KeyHelper.buildKey(
-                LoginServer.getInstance().getUserInfo().installerId,
+                LoginServer.getInstance().getInstallerEntity()!!.installerId,
                 "_employee_packing_viewed"
             ),
             true

@@ -17,7 +17,7 @@ internal class HealthMonitorPackageStartAction(val owner: HealthMonitorPackageDi
         PreferenceUtils.putBoolean(
             AppPreferences.getInstance().sharedPreferences,
             KeyHelper.buildKey(
-                LoginServer.getInstance().getUserInfo().installerId,
+                LoginServer.getInstance().getInstallerEntity()!!.installerId,
                 "_health_monitor_packing_viewed"
             ),
             true

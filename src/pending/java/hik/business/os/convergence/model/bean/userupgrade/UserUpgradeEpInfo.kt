@@ -55,7 +55,7 @@ data class UserUpgradeEpInfo(
                 }
             }
             // The label is resolved through App.sInstance each time the property is read.
-            return App.sInstance.getString(resId)
+            return App.sInstance!!.getString(resId)
         }
 
     val companyTypeStr: String
@@ -72,7 +72,7 @@ data class UserUpgradeEpInfo(
                 }
             }
             type?.also {
-                companyTypeStr = App.sInstance.getString(it.resId)
+                companyTypeStr = App.sInstance!!.getString(it.resId)
                 customCompanyType?.also { custom ->
                     if (custom.isNotBlank()
                         && (type == EPHPCCompanyType.OTHER

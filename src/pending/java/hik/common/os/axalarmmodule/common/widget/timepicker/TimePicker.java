@@ -23,8 +23,8 @@ public class TimePicker extends LinearLayout {
     private Calendar calendar = Calendar.getInstance();
     private final List<String> hourList = new ArrayList<>();
     private final List<String> minuteList = new ArrayList<>();
-    private WheelView<String> hour;
-    private WheelView<String> minute;
+    private WheelView hour;
+    private WheelView minute;
 
     private OnChangeListener onChangeListener;
     public interface OnChangeListener{
@@ -46,8 +46,8 @@ public class TimePicker extends LinearLayout {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         View rootView = LayoutInflater.from(context).inflate(R.layout.time_picker_layout_commonwidget_axalarmmodule, this);
-        hour = (WheelView<String>) rootView.findViewById(R.id.time_hour);
-        minute = (WheelView<String>) rootView.findViewById(R.id.time_minute);
+        hour = (WheelView) rootView.findViewById(R.id.time_hour);
+        minute = (WheelView) rootView.findViewById(R.id.time_minute);
         hour.setLoop(true);
         minute.setLoop(true);
         hour.setWheelSize(5);

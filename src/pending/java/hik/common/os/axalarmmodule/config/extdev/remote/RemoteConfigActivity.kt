@@ -88,7 +88,7 @@ class RemoteConfigActivity : BaseExtDevConfigActivity(), RemoteConfigContract.IR
         mExtDevInfo = LegacySubDeviceMapper.toExtDeviceInfoList(
             deviceId.deviceSerial,
             device?.subDevices.orEmpty(),
-            includeAll = true
+            subDevicesSorted = true
         ).firstOrNull { it.serialNumber == mSubDeviceSerial }
         mExtDeviceModelInfo = ExtDeviceModelUtil.getDeviceModel(mExtDevInfo?.model, this)
         fromUserRemoteCtrl = intent.getBooleanExtra("INTENT_FROM_USER_REMOTE_CTRL", false)

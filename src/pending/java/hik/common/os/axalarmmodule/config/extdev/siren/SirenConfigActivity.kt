@@ -199,7 +199,7 @@ class SirenConfigActivity : BaseExtDevConfigActivity(), ISirenConfigView, ExtDev
         super<ExtDevUpdateListener>.update()
     }
 
-    override fun deleteExtDevRefresh(subDeviceIds: MutableList<String>?, failDeviceIds: MutableList<String>?) {
+    override fun deleteExtDevRefresh(subDeviceIds: List<String>?, failDeviceIds: List<String>?) {
         // Delegates to the interface's default implementation.
         super<ExtDevUpdateListener>.deleteExtDevRefresh(subDeviceIds, failDeviceIds)
     }
@@ -285,9 +285,9 @@ class SirenConfigActivity : BaseExtDevConfigActivity(), ISirenConfigView, ExtDev
         val subDevices = alarmDevice?.subDevices ?: emptyList()
 
         val deviceList = LegacySubDeviceMapper.toExtDeviceInfoList(
-            deviceSerial = deviceId.deviceSerial,
+            deviceId = deviceId.deviceSerial,
             subDevices = subDevices,
-            isSupportSubDevice = true,
+            subDevicesSorted = true,
         )
         // If no sub device has this serial, mExtDevInfo stays null: the title is null, the version
         // sent is "", and showOffline gets false, so the cover is shown.

@@ -12,11 +12,11 @@ class FailedEnterLowPowerAdapter(val list: List<String>, val context: Context)
         // Null or empty codes skip the reason lookup, so getFailedReason only receives non-empty
         // codes.
         if(item.isNullOrEmpty()){
-            helper.l(R.id.tv_failed_reason,false)
+            helper.setVisible(R.id.tv_failed_reason,false)
             return
         }
         // Set on every bind, since a reused holder may still carry what the empty branch set.
-        helper.l(R.id.tv_failed_reason,true)
-        helper.i(R.id.tv_failed_reason, FailedLowPowerReason.getFailedReason(item).reasonStrId)
+        helper.setVisible(R.id.tv_failed_reason,true)
+        helper.setText(R.id.tv_failed_reason, FailedLowPowerReason.getFailedReason(item).reasonStrId)
     }
 }

@@ -111,7 +111,7 @@ class SubDeviceListProcessor(
         // ignored.
         if (zoneStatusData != null || zonePropData != null) {
             copyZone(baseInfo, localIndex, zoneStatusData, zonePropData)
-            AlarmModuleManager.getInstance().setZoneInfo(
+            AlarmModuleManager.instance.setZoneInfo(
                 "${deviceSerial}-${zonePropData?.serialNumber}",
                 ZoneInfo(zonePropData, zoneStatusData)
             )
@@ -124,7 +124,7 @@ class SubDeviceListProcessor(
             // The status cache is keyed "<deviceSerial>-<child serial>", so it is only written
             // when the serial exists.
             if (mStatusData != null && mBasicInfoCmdData?.serialNumber != null) {
-                AlarmModuleManager.getInstance().setExtDevStatusInfo(
+                AlarmModuleManager.instance.setExtDevStatusInfo(
                     "${deviceSerial}-${mBasicInfoCmdData.serialNumber}",
                     ExtDevStatusInfoMapper.convert(
                         mStatusData,

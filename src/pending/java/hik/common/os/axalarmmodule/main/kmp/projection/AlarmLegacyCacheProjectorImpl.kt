@@ -65,7 +65,7 @@ internal class AlarmLegacyCacheProjectorImpl : AlarmLegacyCacheProjector {
         return LegacySubDeviceMapper.toExtDeviceInfoList(
             deviceId = deviceId,
             subDevices = subDevices,
-            sortSubDevice = subDevicesSorted
+            subDevicesSorted = subDevicesSorted
         )
     }
 

@@ -396,7 +396,7 @@ object AlarmStoreAccess {
                 val device = deps.alarmPersistedReader.readPersistedDevice(ownerScope, kmpDeviceId)
                     ?: return@withContext emptyList()
                 LegacySubDeviceMapper.toExtDeviceInfoList(
-                    kmpDeviceId = kmpDeviceId,
+                    deviceId = kmpDeviceId,
                     subDevices = device.subDevices,
                     subDevicesSorted = device.subDevicesSorted,
                 )

@@ -73,19 +73,19 @@ internal class LinkedDevAdapter(val context: Context, val list: List<LinkedDevic
     override fun convert(helper: BaseViewHolder?, data: LinkedDeviceInfo?, position: Int) {
       // A null or empty title is written as "" rather than passed through.
       if (data?.categoryTitle.isNullOrEmpty()) {
-        helper?.i(R.id.linked_more_device_title_tv, "")
+        helper?.setText(R.id.linked_more_device_title_tv, "")
       } else {
-        helper?.i(R.id.linked_more_device_title_tv, data?.categoryTitle)
+        helper?.setText(R.id.linked_more_device_title_tv, data?.categoryTitle)
       }
 
       // The tip view is toggled in both branches, so a reused row never keeps an earlier item's
       // tip state.
       if (data?.categoryTip.isNullOrEmpty()) {
-        helper?.f(R.id.linked_more_device_tip_tv, false)
-        helper?.i(R.id.linked_more_device_tip_tv, "")
+        helper?.setGone(R.id.linked_more_device_tip_tv, false)
+        helper?.setText(R.id.linked_more_device_tip_tv, "")
       } else {
-        helper?.f(R.id.linked_more_device_tip_tv, true)
-        helper?.i(R.id.linked_more_device_tip_tv, data?.categoryTip)
+        helper?.setGone(R.id.linked_more_device_tip_tv, true)
+        helper?.setText(R.id.linked_more_device_tip_tv, data?.categoryTip)
       }
     }
 
@@ -115,97 +115,97 @@ internal class LinkedDevAdapter(val context: Context, val list: List<LinkedDevic
       // it to 1.0.
       if (item?.onlineStatus == "offline") {
         // 离线，把子view全部灰色化
-        helper?.c(0.4f, R.id.layout_content)
+        helper?.setAlpha(R.id.layout_content, 0.4f)
       } else {
-        helper?.c(1.0f, R.id.layout_content)
+        helper?.setAlpha(R.id.layout_content, 1.0f)
       }
 
       // An unknown model falls back to the devType image, and to Detector when devType is also
       // null.
       val model = ExtDeviceModelEnum.getDeviceModel(item?.model)
       if (model != null) {
-        helper?.g(R.id.iv_device, model.smallImg)
+        helper?.setImageResource(R.id.iv_device, model.smallImg)
       } else {
-        helper?.g(R.id.iv_device, (item?.devType ?: ExtDevType.Detector).smallImgResId)
+        helper?.setImageResource(R.id.iv_device, (item?.devType ?: ExtDevType.Detector).smallImgResId)
       }
 
       if (item?.deviceNo != null) {
-        helper?.k(R.id.tv_device_no, true)
-        helper?.i(R.id.tv_device_no, context.getFormatString(R.string.ax_alarm_device_no_format, item!!.deviceNo!!))
+        helper?.setVisible(R.id.tv_device_no, true)
+        helper?.setText(R.id.tv_device_no, context.getFormatString(R.string.ax_alarm_device_no_format, item!!.deviceNo!!))
       } else {
-        helper?.k(R.id.tv_device_no, false)
+        helper?.setVisible(R.id.tv_device_no, false)
       }
 
-      helper?.i(R.id.tv_device_name, item?.name)
-      helper?.i(R.id.tv_subsystem_name, item?.subSystemNames)
+      helper?.setText(R.id.tv_device_name, item?.name)
+      helper?.setText(R.id.tv_subsystem_name, item?.subSystemNames)
 
       if (item?.signalIntensityLevel != null) {
-        helper?.g(R.id.iv_signal, SignalLevelEnum.getSignalLevel(item!!.signalIntensityLevel!!).resId)
-        helper?.f(R.id.iv_signal, true)
+        helper?.setImageResource(R.id.iv_signal, SignalLevelEnum.getSignalLevel(item!!.signalIntensityLevel!!).resId)
+        helper?.setGone(R.id.iv_signal, true)
       } else {
-        helper?.f(R.id.iv_signal, false)
+        helper?.setGone(R.id.iv_signal, false)
       }
 
       if (item?.magnetOpenStatus == "yes") {
-        helper?.f(R.id.iv_door, true)
+        helper?.setGone(R.id.iv_door, true)
       } else {
-        helper?.f(R.id.iv_door, false)
+        helper?.setGone(R.id.iv_door, false)
       }
 
       // A numeric batteryValue takes precedence over batteryStatus; with neither present the icon
       // is hidden.
       if (item?.batteryValue != null) {
-        helper?.g(R.id.iv_battery, BatteryLevelEnum.getBatteryLevel(item!!.batteryValue!!).resId)
-        helper?.f(R.id.iv_battery, true)
+        helper?.setImageResource(R.id.iv_battery, BatteryLevelEnum.getBatteryLevel(item!!.batteryValue!!).resId)
+        helper?.setGone(R.id.iv_battery, true)
       } else if (item?.batteryStatus != null) {
-        helper?.f(R.id.iv_battery, true)
+        helper?.setGone(R.id.iv_battery, true)
         // "lowPower" maps to LEVEL_1 and "normal" to LEVEL_5; any other status shows NONE.
         when (item!!.batteryStatus) {
           "lowPower" -> {
-            helper?.g(R.id.iv_battery, BatteryLevelEnum.LEVEL_1.resId)
+            helper?.setImageResource(R.id.iv_battery, BatteryLevelEnum.LEVEL_1.resId)
           }
           "normal" -> {
-            helper?.g(R.id.iv_battery, BatteryLevelEnum.LEVEL_5.resId)
+            helper?.setImageResource(R.id.iv_battery, BatteryLevelEnum.LEVEL_5.resId)
           }
           else -> {
-            helper?.g(R.id.iv_battery, BatteryLevelEnum.NONE.resId)
+            helper?.setImageResource(R.id.iv_battery, BatteryLevelEnum.NONE.resId)
           }
 
         }
       } else {
-        helper?.f(R.id.iv_battery, false)
+        helper?.setGone(R.id.iv_battery, false)
       }
 
       // 防拆报警
-      helper?.f(R.id.iv_tamper, item?.tamper == true)
+      helper?.setGone(R.id.iv_tamper, item?.tamper == true)
       // 防区状态
-      helper?.f(R.id.iv_alarm, item?.alarm == true)
+      helper?.setGone(R.id.iv_alarm, item?.alarm == true)
 
       // 故障数
       if ((item?.faultNum ?: 0) > 0) {
-        helper?.f(R.id.tv_fault_num, true)
+        helper?.setGone(R.id.tv_fault_num, true)
       } else {
-        helper?.f(R.id.tv_fault_num, false)
+        helper?.setGone(R.id.tv_fault_num, false)
       }
 
       // The count text is written even when the view is hidden, with null shown as "0".
-      helper?.i(R.id.tv_fault_num, "${item?.faultNum ?: 0}")
+      helper?.setText(R.id.tv_fault_num, "${item?.faultNum ?: 0}")
 
       // The icon is shown for the lidOnly and entirely modes only.
-      helper?.f(R.id.iv_deactivation, ((item?.deactivationMode == DeactivationModeEnum.lidOnly.status) || (item?.deactivationMode == DeactivationModeEnum.entirely.status)))
+      helper?.setGone(R.id.iv_deactivation, ((item?.deactivationMode == DeactivationModeEnum.lidOnly.status) || (item?.deactivationMode == DeactivationModeEnum.entirely.status)))
       // 24h报警
-      helper?.f(R.id.iv_always_active, item?.zoneType == "24h")
+      helper?.setGone(R.id.iv_always_active, item?.zoneType == "24h")
       // 入口延时
-      helper?.f(R.id.iv_entry, item?.enterDelayTime != null && item.enterDelayTime!! > 0 && item.zoneType == "delay")
+      helper?.setGone(R.id.iv_entry, item?.enterDelayTime != null && item.enterDelayTime!! > 0 && item.zoneType == "delay")
       // 出口延时
-      helper?.f(R.id.iv_exit, item?.exitDelayTime != null && item.exitDelayTime!! > 0 && item.zoneType == "delay")
+      helper?.setGone(R.id.iv_exit, item?.exitDelayTime != null && item.exitDelayTime!! > 0 && item.zoneType == "delay")
 
       if (item?.isChecked == true) {
-        helper?.g(R.id.iv_check, R.drawable.axeco_icon_select)
+        helper?.setImageResource(R.id.iv_check, R.drawable.axeco_icon_select)
       } else {
-        helper?.g(R.id.iv_check, R.drawable.ax_alarm_icon_normal)
+        helper?.setImageResource(R.id.iv_check, R.drawable.ax_alarm_icon_normal)
       }
-      helper?.a(if (item?.onlineStatus == "offline") 0 else R.id.iv_check)
+      helper?.addOnClickListener(if (item?.onlineStatus == "offline") 0 else R.id.iv_check)
     }
 
   }

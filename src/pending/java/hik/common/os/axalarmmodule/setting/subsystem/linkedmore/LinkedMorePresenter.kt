@@ -139,7 +139,7 @@ class LinkedMorePresenter(
         val subDevices = kmpDevice?.subDevices?.let { deviceList ->
             LegacySubDeviceMapper.toExtDeviceInfoList(
                 deviceId = mDeviceId.deviceSerial,
-                devices = deviceList,
+                subDevices = deviceList,
                 subDevicesSorted = kmpDependencies.alarmStore.getDevice(mDeviceId.kmpDeviceId)?.subDevicesSorted ?: false
             )
         } ?: ArrayList()
@@ -476,7 +476,7 @@ class LinkedMorePresenter(
                 val device = kmpDependencies.alarmStore.getDevice(mDeviceId.kmpDeviceId)
                 LegacySubDeviceMapper.toExtDeviceInfoList(
                 deviceId = mDeviceId.deviceSerial,
-                devices = deviceList,
+                subDevices = deviceList,
                 subDevicesSorted = device?.subDevicesSorted ?: false
             )
             }

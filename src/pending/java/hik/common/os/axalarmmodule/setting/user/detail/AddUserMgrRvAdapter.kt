@@ -18,18 +18,18 @@ class AddUserMgrRvAdapter<T>(
     override fun convert(helper: BaseViewHolder, item: MgrPopupItem<T>?) {
         // A null item leaves the row's views as they were, and its listener does nothing.
         if (item != null) {
-            helper.e(R.id.check_box, item.isChecked)
-            helper.l(R.id.iv_tips, false)
+            helper.setChecked(R.id.check_box, item.isChecked)
+            helper.setVisible(R.id.iv_tips, false)
             helper.setText(R.id.check_box,item.text)
             if (item.isEnabled) {
                 helper.setAlpha(R.id.root_view, 1.0f)
-                helper.f(R.id.check_box, true)
+                helper.setEnabled(R.id.check_box, true)
             } else {
                 helper.setAlpha(R.id.root_view, 0.4f)
-                helper.f(R.id.check_box, false)
+                helper.setEnabled(R.id.check_box, false)
             }
         }
-        helper.a(R.id.iv_tips)
+        helper.addOnClickListener(R.id.iv_tips)
         // Re-registered on every bind so a recycled row reports the id of the item now bound to
         // it.
         helper.getView<AppCompatCheckBox>(R.id.check_box).setOnCheckedChangeListener { compoundButton, isChecked ->

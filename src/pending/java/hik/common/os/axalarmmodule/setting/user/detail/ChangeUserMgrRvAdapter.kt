@@ -18,22 +18,22 @@ class ChangeUserMgrRvAdapter(private val cloudUserMgrEnable: Boolean, changeUser
 
     override fun convert(helper: BaseViewHolder, item: PopViewModel<out UserPermissionEnum>?) {
         item?.let {
-            helper.e(R.id.check_box, it.isChecked)
-            helper.l(R.id.iv_tips, it.data == UserPermissionEnum.KeypadCodeMgr)
+            helper.setChecked(R.id.check_box, it.isChecked)
+            helper.setVisible(R.id.iv_tips, it.data == UserPermissionEnum.KeypadCodeMgr)
             helper.setText(R.id.check_box, it.text)
             // Only the CloudUserMgr row changes, and only when cloudUserMgrEnable is true. Both
             // branches set the same two properties so a recycled row does not keep the previous
             // row's values.
             if (it.data == UserPermissionEnum.CloudUserMgr && cloudUserMgrEnable) {
-                helper.c(R.id.root_view, 0.4f)
-                helper.f(R.id.check_box, false)
+                helper.setAlpha(R.id.root_view, 0.4f)
+                helper.setEnabled(R.id.check_box, false)
             } else {
-                helper.c(R.id.root_view, 1f)
-                helper.f(R.id.check_box, true)
+                helper.setAlpha(R.id.root_view, 1f)
+                helper.setEnabled(R.id.check_box, true)
             }
         }
         // The fragment's child click listener tells these two ids apart by view.id.
-        helper.a(R.id.iv_tips)
-        helper.a(R.id.check_box)
+        helper.addOnClickListener(R.id.iv_tips)
+        helper.addOnClickListener(R.id.check_box)
     }
 }

@@ -16,11 +16,11 @@ class NotificationDetailTypeAdapter(val list: List<NotificationDetailPushItemInf
 
         // indexOf runs on every bind. Index 0 and a missing item (-1) both give false, so only
         // rows from index 1 on pass true.
-        helper.g(R.id.view_divider, list.indexOf(item) > 0)
+        helper.setGone(R.id.view_divider, list.indexOf(item) > 0)
         item?.type?.let {
-            helper.i(R.id.tv_type, it.resId)
+            helper.setText(R.id.tv_type, it.resId)
         }
-        (helper.b(R.id.switch_type) as IOSSwitch).run {
+        (helper.getView<IOSSwitch>(R.id.switch_type)).run {
             setOnExpand(item?.checked ?: false, false)
             // The listener is set again on each bind so it reports the item bound now, not one
             // from before recycling.
@@ -33,13 +33,13 @@ class NotificationDetailTypeAdapter(val list: List<NotificationDetailPushItemInf
         // or 1f. Every other row decides this from item.enable.
         if (item?.type == NotificationEventTypeEnum.PushDetailTypeEnum.FilteringIntervalTime) {
             if (!supportModify) {
-                helper.c(R.id.layout_item, 0.4f)
+                helper.setAlpha(R.id.layout_item, 0.4f)
             } else {
-                helper.c(R.id.layout_item, 1f)
+                helper.setAlpha(R.id.layout_item, 1f)
             }
-            helper.g(R.id.layout_item, item.enable)
-            helper.g(R.id.switch_type, false)
-            helper.g(R.id.tv_switch_status, true)
+            helper.setGone(R.id.layout_item, item.enable)
+            helper.setGone(R.id.switch_type, false)
+            helper.setGone(R.id.tv_switch_status, true)
 
             // Both null and -1 mean no time is selected, so the text is left unchanged.
             if (item.selectTime != null && item.selectTime != -1) {
@@ -48,11 +48,11 @@ class NotificationDetailTypeAdapter(val list: List<NotificationDetailPushItemInf
         } else {
             // A null item is handled the same as a disabled one.
             if (item != null && item.enable) {
-                helper.f(R.id.switch_type, true)
-                helper.c(R.id.layout_item, 1f)
+                helper.setEnabled(R.id.switch_type, true)
+                helper.setAlpha(R.id.layout_item, 1f)
             } else {
-                helper.f(R.id.switch_type, false)
-                helper.c(R.id.layout_item, 0.4f)
+                helper.setEnabled(R.id.switch_type, false)
+                helper.setAlpha(R.id.layout_item, 0.4f)
             }
         }
     }

@@ -31,25 +31,25 @@ class UserPushItemAdapter(
     }
 
     override fun convert(helper: BaseViewHolder, item: NotificationPushItemInfo?) {
-        helper.j(R.id.tv_title, item?.titleText)
-        helper.g(R.id.tv_title, !item?.titleText.isNullOrEmpty())
-        helper.i(R.id.tv_type, item?.subType?.resId ?: R.string.ax_alarm_unknow)
+        helper.setText(R.id.tv_title, item?.titleText)
+        helper.setGone(R.id.tv_title, !item?.titleText.isNullOrEmpty())
+        helper.setText(R.id.tv_type, item?.subType?.resId ?: R.string.ax_alarm_unknow)
         // indexOf uses equals, so only the first matching entry gets index 0 and no divider. An
         // item not in the list gets -1 and also shows no divider.
-        helper.g(R.id.view_divider, list.indexOf(item) > 0)
-        helper.g(R.id.tv_switch_status, !item?.pushDetail.isNullOrEmpty())
-        helper.g(R.id.switch_type, item?.pushDetail.isNullOrEmpty())
+        helper.setGone(R.id.view_divider, list.indexOf(item) > 0)
+        helper.setGone(R.id.tv_switch_status, !item?.pushDetail.isNullOrEmpty())
+        helper.setGone(R.id.switch_type, item?.pushDetail.isNullOrEmpty())
 
-        val ioss: IOSSwitch = helper.b(R.id.switch_type)
+        val ioss: IOSSwitch = helper.getView(R.id.switch_type)
         if (item?.pushDetail.isNullOrEmpty()) {
             // A null isLowPowerMode counts as not low power. Only rows without pushDetail reach
             // this check.
             if (supportModify && dataManager.isLowPowerMode != true) {
-                helper.c(R.id.layout_item, 1f)
-                helper.f(R.id.switch_type, true)
+                helper.setAlpha(R.id.layout_item, 1f)
+                helper.setEnabled(R.id.switch_type, true)
             } else {
-                helper.c(R.id.layout_item, 0.4f)
-                helper.f(R.id.switch_type, false)
+                helper.setAlpha(R.id.layout_item, 0.4f)
+                helper.setEnabled(R.id.switch_type, false)
             }
         }
 
@@ -61,7 +61,7 @@ class UserPushItemAdapter(
                 notifySwitchChanged(item, it)
             }
         }
-        helper.i(
+        helper.setText(
             R.id.tv_switch_status,
             if (item?.enable == true) R.string.ax_alarm_status_on else R.string.ax_alarm_status_off
         )

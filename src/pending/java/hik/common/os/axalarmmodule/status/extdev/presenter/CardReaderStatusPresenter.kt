@@ -193,7 +193,7 @@ class CardReaderStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceS
                 // Caches the current status under the key getExtInfoCache reads. If this call
                 // built none, the cached value comes from an earlier call.
                 mStatusInfo?.also {
-                    AlarmModuleManager.getInstance().setExtDevStatusInfo(fullSubDeviceSerial, it)
+                    AlarmModuleManager.instance.setExtDevStatusInfo(fullSubDeviceSerial, it)
                 }
             }
         }
@@ -204,7 +204,7 @@ class CardReaderStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceS
         val fullSubDeviceSerial = "$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}"
         // The cache wins, otherwise the status is built from extDeviceInfo. A null extDeviceInfo
         // gives a key ending in "-" and may leave mStatusInfo null, which shows an empty list.
-        val resultCacheInfo = AlarmModuleManager.getInstance().getExtDevStatusInfo(fullSubDeviceSerial) ?: extDeviceInfo?.applyToExtDevStatusInfo()
+        val resultCacheInfo = AlarmModuleManager.instance.getExtDevStatusInfo(fullSubDeviceSerial) ?: extDeviceInfo?.applyToExtDevStatusInfo()
         mStatusInfo = resultCacheInfo
         view.onGetStatus(generateStatusList())
     }

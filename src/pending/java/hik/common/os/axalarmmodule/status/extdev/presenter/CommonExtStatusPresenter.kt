@@ -25,7 +25,7 @@ class CommonExtStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceSt
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         // Uses the same "deviceId-serial" cache key as the card reader. Unlike that presenter, no
         // list is pushed to the view here.
-        val resultCacheInfo = AlarmModuleManager.getInstance().getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}") ?: extDeviceInfo?.applyToExtDevStatusInfo()
+        val resultCacheInfo = AlarmModuleManager.instance.getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}") ?: extDeviceInfo?.applyToExtDevStatusInfo()
         mStatusInfo = resultCacheInfo
     }
 

@@ -127,7 +127,7 @@ class ElectronicFenceStatusPresenter constructor(var view: ExtDeviceStatusContra
                     override fun finally_() {
                         this@ElectronicFenceStatusPresenter.view.dismissWaitingDialog()
                         mStatusInfo?.let {
-                            AlarmModuleManager.getInstance()
+                            AlarmModuleManager.instance
                                 .setExtDevStatusInfo(serialNumber, it)
                         }
 
@@ -137,7 +137,7 @@ class ElectronicFenceStatusPresenter constructor(var view: ExtDeviceStatusContra
     }
 
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
-        val extDevStatusInfo = AlarmModuleManager.getInstance().getExtDevStatusInfo(mDeviceId + "-" + (extDeviceInfo?.serialNumber ?: ""))
+        val extDevStatusInfo = AlarmModuleManager.instance.getExtDevStatusInfo(mDeviceId + "-" + (extDeviceInfo?.serialNumber ?: ""))
         // Without a cached entry, the status falls back to what the ExtDeviceInfo itself carries.
         // A null serial gives the key "<id>-".
         mStatusInfo = extDevStatusInfo ?: extDeviceInfo?.applyToExtDevStatusInfo()

@@ -120,7 +120,7 @@ class ExtensionModuleStatusPresenter(var view: ExtDeviceStatusContract.View) : E
                 override fun finally() {
                     view.dismissWaitingDialog()
                     mStatusInfo?.also {
-                        AlarmModuleManager.getInstance().setExtDevStatusInfo(fullSubDeviceSerial, it)
+                        AlarmModuleManager.instance.setExtDevStatusInfo(fullSubDeviceSerial, it)
 
                     }
                 }
@@ -128,7 +128,7 @@ class ExtensionModuleStatusPresenter(var view: ExtDeviceStatusContract.View) : E
     }
 
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
-        val cachedInfo = AlarmModuleManager.getInstance()
+        val cachedInfo = AlarmModuleManager.instance
             .getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber.orEmpty()}")
 
         // A null serial yields the key "D1-"; when nothing is cached, the status is built from the

@@ -103,7 +103,7 @@ class IPCStatusPresenter(val view: ExtDeviceStatusContract.View) : ExtDeviceStat
                 override fun finally() {
                     view.dismissWaitingDialog()
                     mStatusInfo?.let {
-                        AlarmModuleManager.getInstance()
+                        AlarmModuleManager.instance
                         .setExtDevStatusInfo(fullSubDeviceSerial, it)
                     }
 
@@ -155,7 +155,7 @@ class IPCStatusPresenter(val view: ExtDeviceStatusContract.View) : ExtDeviceStat
     }
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         // The cached status is used first; otherwise one is built from the passed device info.
-        mStatusInfo = AlarmModuleManager.getInstance()
+        mStatusInfo = AlarmModuleManager.instance
             .getExtDevStatusInfo("${mDeviceId}-${extDeviceInfo?.serialNumber ?: ""}")
             ?: extDeviceInfo?.applyToExtDevStatusInfo()
 

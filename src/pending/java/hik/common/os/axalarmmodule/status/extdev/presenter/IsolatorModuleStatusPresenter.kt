@@ -114,7 +114,7 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
                 // This runs after success and after error, so the cache gets whatever mStatusInfo
                 // holds now, which may be the value from before this request.
                 mStatusInfo?.apply {
-                    AlarmModuleManager.getInstance().setExtDevStatusInfo(devicePropReq0, this)
+                    AlarmModuleManager.instance.setExtDevStatusInfo(devicePropReq0, this)
                 }
             }
         }
@@ -126,7 +126,7 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
     }
 
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
-        val cacheStatus = AlarmModuleManager.getInstance()
+        val cacheStatus = AlarmModuleManager.instance
             .getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}")
         // If there is no cached entry, the status is built from the passed device info. When both
         // are null, mStatusInfo is null and the view gets an empty status list.

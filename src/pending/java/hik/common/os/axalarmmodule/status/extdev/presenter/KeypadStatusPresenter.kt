@@ -84,7 +84,7 @@ class KeypadStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceStatu
             override fun finally_() {
                 this@KeypadStatusPresenter.view.dismissWaitingDialog()
                 mStatusInfo?.let {
-                    AlarmModuleManager.getInstance().setExtDevStatusInfo(subDeviceSerial, it)
+                    AlarmModuleManager.instance.setExtDevStatusInfo(subDeviceSerial, it)
                 }
             }
 
@@ -98,7 +98,7 @@ class KeypadStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceStatu
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         // A null serial gives the key "deviceId-". When nothing is cached, the item's own fields
         // seed the status.
-        val cacheData = AlarmModuleManager.getInstance().getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}")
+        val cacheData = AlarmModuleManager.instance.getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}")
                 ?: extDeviceInfo?.applyToExtDevStatusInfo()
         mStatusInfo = cacheData
         view.onGetStatus(generateStatusList())

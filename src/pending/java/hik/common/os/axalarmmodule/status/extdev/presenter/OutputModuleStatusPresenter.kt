@@ -368,7 +368,7 @@ class OutputModuleStatusPresenter(
                 override fun finally_() {
                     this@OutputModuleStatusPresenter.view.dismissWaitingDialog()
                     mStatusInfo?.let { outputModuleStatus ->
-                        AlarmModuleManager.getInstance()
+                        AlarmModuleManager.instance
                             .setExtDevStatusInfo(fullSubDeviceSerial, outputModuleStatus)
                     }
                 }
@@ -398,7 +398,7 @@ class OutputModuleStatusPresenter(
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         // Same key format as the cache write in finally_. A null serial gives "<mDeviceId>-". On a
         // cache miss the status is derived from extDeviceInfo.
-        mStatusInfo = AlarmModuleManager.getInstance()
+        mStatusInfo = AlarmModuleManager.instance
             .getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}")
             ?: extDeviceInfo?.applyToExtDevStatusInfo()
         view.onGetStatus(generateStatusList(mStatusInfo?.outputModuleType))

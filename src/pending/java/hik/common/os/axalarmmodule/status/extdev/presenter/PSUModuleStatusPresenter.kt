@@ -247,7 +247,7 @@ class PSUModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
                     // failure that is the earlier or cached status, stored under the same key that
                     // getExtInfoCache reads.
                     mStatusInfo?.let {
-                        AlarmModuleManager.getInstance()
+                        AlarmModuleManager.instance
                             .setExtDevStatusInfo(fullSubDeviceSerial, it)
                     }
                 }
@@ -258,7 +258,7 @@ class PSUModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         // The key uses the same "deviceId-serial" form as the request. With no serial it becomes
         // "deviceId-". If nothing is cached, the status is built from the passed device info.
-        mStatusInfo = AlarmModuleManager.getInstance()
+        mStatusInfo = AlarmModuleManager.instance
             .getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}")
             ?: extDeviceInfo?.applyToExtDevStatusInfo()
         view.onGetStatus(generateStatusList())

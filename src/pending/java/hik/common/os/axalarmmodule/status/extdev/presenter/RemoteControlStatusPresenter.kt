@@ -403,7 +403,7 @@ class RemoteControlStatusPresenter(
                 // always closed.
                 view.dismissWaitingDialog()
                 mStatusInfo?.also {
-                    AlarmModuleManager.getInstance().setExtDevStatusInfo(subDeviceSerial, it)
+                    AlarmModuleManager.instance.setExtDevStatusInfo(subDeviceSerial, it)
                 }
             }
         })
@@ -413,7 +413,7 @@ class RemoteControlStatusPresenter(
         // When there is no cached entry, the row falls back to a status converted from
         // extDeviceInfo. With a null extDeviceInfo the key becomes "deviceId-" and mStatusInfo may
         // stay null.
-        mStatusInfo = AlarmModuleManager.getInstance().getExtDevStatusInfo(
+        mStatusInfo = AlarmModuleManager.instance.getExtDevStatusInfo(
             mDeviceId + "-" + extDeviceInfo?.serialNumber.orEmpty()
         ) ?: extDeviceInfo?.applyToExtDevStatusInfo()
         view.onGetStatus(generateStatusList())

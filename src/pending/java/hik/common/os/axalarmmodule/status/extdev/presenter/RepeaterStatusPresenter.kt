@@ -79,7 +79,7 @@ class RepeaterStatusPresenter(view: ExtDeviceStatusContract.View) :
                     // This writes the current status under the same "deviceId-serial" key that
                     // getExtInfoCache reads, and skips the write when no status exists yet.
                     val extDevStatusInfo: ExtDevStatusInfo = mStatusInfo ?: return
-                    AlarmModuleManager.getInstance()
+                    AlarmModuleManager.instance
                         .setExtDevStatusInfo(fullSubDeviceSerial, extDevStatusInfo)
                 }
 
@@ -126,7 +126,7 @@ class RepeaterStatusPresenter(view: ExtDeviceStatusContract.View) :
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         // When nothing is cached, the status is built from the list entry instead. A null serial
         // yields a key ending in "-".
-        mStatusInfo = AlarmModuleManager.getInstance()
+        mStatusInfo = AlarmModuleManager.instance
             .getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}")
             ?: extDeviceInfo?.applyToExtDevStatusInfo()
         view.onGetStatus(generateStatusList())

@@ -358,7 +358,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
                 override fun finally_() {
                     view.dismissWaitingDialog()
                     mStatusInfo?.let {
-                        AlarmModuleManager.getInstance().setExtDevStatusInfo(propKey, it)
+                        AlarmModuleManager.instance.setExtDevStatusInfo(propKey, it)
                     }
                 }
             })
@@ -373,7 +373,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         this.extDeviceInfo = extDeviceInfo
         val key = mDeviceId + "-" + extDeviceInfo?.serialNumber.orEmpty()
-        val statusInfo = AlarmModuleManager.getInstance().getExtDevStatusInfo(key)
+        val statusInfo = AlarmModuleManager.instance.getExtDevStatusInfo(key)
         mStatusInfo = statusInfo ?: extDeviceInfo?.applyToExtDevStatusInfo()
         view.onGetStatus(generateStatusList())
     }

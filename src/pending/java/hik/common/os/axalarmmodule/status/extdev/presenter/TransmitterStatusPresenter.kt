@@ -130,7 +130,7 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
                 mStatusInfo?.let {
                     // This key has the same "deviceId-serial" form that getExtInfoCache reads. The
                     // value written may be an earlier mStatusInfo if this call did not rebuild it.
-                    AlarmModuleManager.getInstance().setExtDevStatusInfo(fullSubDeviceSerial, it)
+                    AlarmModuleManager.instance.setExtDevStatusInfo(fullSubDeviceSerial, it)
                 }
             }
         })
@@ -139,7 +139,7 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
     override fun getExtInfoCache(extDeviceInfo: ExtDeviceInfo?) {
         // If nothing is cached under "deviceId-serial", the status is built from the device info
         // itself. A null serial gives the key "deviceId-".
-        mStatusInfo = AlarmModuleManager.getInstance().getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}") ?: extDeviceInfo?.applyToExtDevStatusInfo()
+        mStatusInfo = AlarmModuleManager.instance.getExtDevStatusInfo("$mDeviceId-${extDeviceInfo?.serialNumber ?: ""}") ?: extDeviceInfo?.applyToExtDevStatusInfo()
         view.onGetStatus(generateStatusList())
     }
 

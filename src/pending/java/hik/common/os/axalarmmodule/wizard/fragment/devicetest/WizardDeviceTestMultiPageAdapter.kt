@@ -42,32 +42,32 @@ class WizardDeviceTestMultiPageAdapter(
 
         item?.apply {
             if (item.pageState == WizardDeviceTestMultiInfo.error) {
-                helper.i(
+                helper.setText(
                     R.id.tv_wizard_retry,
                     R.string.ax_alarm_detector_start_failure
                 )
-                helper.g(R.id.scroll_device_test_ll, false)
-                helper.g(R.id.ll_wizard_loading, false)
-                helper.g(R.id.ll_wizard_retry, true)
-                helper.g(R.id.view_left, false)
-                helper.g(R.id.view_right, false)
-                helper.g(R.id.btn_wizard_retry, false)
+                helper.setGone(R.id.scroll_device_test_ll, false)
+                helper.setGone(R.id.ll_wizard_loading, false)
+                helper.setGone(R.id.ll_wizard_retry, true)
+                helper.setGone(R.id.view_left, false)
+                helper.setGone(R.id.view_right, false)
+                helper.setGone(R.id.btn_wizard_retry, false)
                 return
             }
         }
         // With a null detectorTestEnum, the text, image and hint views are left untouched.
         item?.detectorTestEnum?.run {
-            helper.i(R.id.device_test_content_tv, tipResId)
+            helper.setText(R.id.device_test_content_tv, tipResId)
         }
 
         item?.detectorTestEnum?.run {
-            (helper.b(R.id.device_test_image_view) as ImageView).setImageResource(imgResId)
+            (helper.getView<ImageView>(R.id.device_test_image_view)).setImageResource(imgResId)
         }
 
         // The loading and retry hints both insert the enum's title string into their format
         // templates.
         item?.detectorTestEnum?.run {
-            helper.j(
+            helper.setText(
                 R.id.tv_wizard_loading,
                 mContext.getFormatStringSafely(R.string.ax_alarm_device_test_loading_tip, mContext.getString(
                         titleResId
@@ -77,7 +77,7 @@ class WizardDeviceTestMultiPageAdapter(
         }
 
         item?.detectorTestEnum?.run {
-            helper.j(
+            helper.setText(
                 R.id.tv_wizard_retry,
                 mContext.getFormatStringSafely(R.string.ax_alarm_device_test_retry_tip, mContext.getString(
                         titleResId
@@ -104,44 +104,44 @@ class WizardDeviceTestMultiPageAdapter(
         // by reference. An item not in the list gets -1 and falls to the last branch. A one-item
         // list takes the first branch.
         if (detectionModeList != null && detectionModeList.indexOf(item) == 0) {
-            helper.g(R.id.view_left, false)
-            helper.g(R.id.view_right, true)
+            helper.setGone(R.id.view_left, false)
+            helper.setGone(R.id.view_right, true)
         } else if (detectionModeList != null &&
             detectionModeList.indexOf(item) == (detectionModeList.size - 1)
         ) {
-            helper.g(R.id.view_left, true)
-            helper.g(R.id.view_right, false)
+            helper.setGone(R.id.view_left, true)
+            helper.setGone(R.id.view_right, false)
         } else {
-            helper.g(R.id.view_left, true)
-            helper.g(R.id.view_right, true)
+            helper.setGone(R.id.view_left, true)
+            helper.setGone(R.id.view_right, true)
         }
 
         // The else branch covers retry and any unknown pageState. Error never reaches it because
         // of the early return above.
         if (item != null && item.pageState == WizardDeviceTestMultiInfo.content) {
-            helper.g(R.id.scroll_device_test_ll, true)
-            helper.g(R.id.ll_wizard_loading, false)
-            helper.g(R.id.ll_wizard_retry, false)
-            helper.f(R.id.view_left, true)
-            helper.f(R.id.view_right, true)
-            helper.c(R.id.view_left, 1.0f)
-            helper.c(R.id.view_right, 1.0f)
+            helper.setGone(R.id.scroll_device_test_ll, true)
+            helper.setGone(R.id.ll_wizard_loading, false)
+            helper.setGone(R.id.ll_wizard_retry, false)
+            helper.setEnabled(R.id.view_left, true)
+            helper.setEnabled(R.id.view_right, true)
+            helper.setAlpha(R.id.view_left, 1.0f)
+            helper.setAlpha(R.id.view_right, 1.0f)
         } else if (item != null && item.pageState == WizardDeviceTestMultiInfo.loading) {
-            helper.g(R.id.scroll_device_test_ll, false)
-            helper.g(R.id.ll_wizard_loading, true)
-            helper.g(R.id.ll_wizard_retry, false)
-            helper.f(R.id.view_left, false)
-            helper.f(R.id.view_right, false)
-            helper.c(R.id.view_left, 0.3f)
-            helper.c(R.id.view_right, 0.3f)
+            helper.setGone(R.id.scroll_device_test_ll, false)
+            helper.setGone(R.id.ll_wizard_loading, true)
+            helper.setGone(R.id.ll_wizard_retry, false)
+            helper.setEnabled(R.id.view_left, false)
+            helper.setEnabled(R.id.view_right, false)
+            helper.setAlpha(R.id.view_left, 0.3f)
+            helper.setAlpha(R.id.view_right, 0.3f)
         } else {
-            helper.g(R.id.scroll_device_test_ll, false)
-            helper.g(R.id.ll_wizard_loading, false)
-            helper.g(R.id.ll_wizard_retry, true)
-            helper.f(R.id.view_left, true)
-            helper.f(R.id.view_right, true)
-            helper.c(R.id.view_left, 1.0f)
-            helper.c(R.id.view_right, 1.0f)
+            helper.setGone(R.id.scroll_device_test_ll, false)
+            helper.setGone(R.id.ll_wizard_loading, false)
+            helper.setGone(R.id.ll_wizard_retry, true)
+            helper.setEnabled(R.id.view_left, true)
+            helper.setEnabled(R.id.view_right, true)
+            helper.setAlpha(R.id.view_left, 1.0f)
+            helper.setAlpha(R.id.view_right, 1.0f)
         }
     }
 }

@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.UtilsTransActivity
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.deviceaccess.base.DeviceAccessConfig
@@ -66,6 +67,14 @@ class ApInputWifiInfoActivity : BaseActivity() {
         const val TAG = "ApInputWifiInfoActivity"
         private const val AP_WIFI_INFO_SP_PRE = "AP_WIFI_INFO_SP_PRE_"
         const val LOCATION_PROVIDE_ENABLE_DIALOG = "location_provide_enable_dialog"
+
+        @JvmStatic
+        fun handleTransActivity(
+            activity: UtilsTransActivity,
+            shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
+        ) {
+            shouldRequest.again(true)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -424,7 +433,7 @@ class ApInputWifiInfoActivity : BaseActivity() {
     private fun requestPermission() {
         PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION)
             .rationale { _, shouldRequest ->
-                shouldRequest.start(true)
+                shouldRequest.again(true)
             }
             .callback(object : PermissionUtils.FullCallback {
                 override fun onGranted(granted: List<String>) {

@@ -52,20 +52,20 @@ internal class OTAPSessionTimeoutInterceptor(private val iotapProtocol: IOTAPPro
      * URLs are matched by substring, so host and query do not matter.
      */
     private fun isHeartbeat(request: Request): Boolean {
-        val urlString = request.url().toString()
+        val urlString = request.url.toString()
 
         return urlString.contains("iot/global/0-global/model/service/operate/Session/HeartBeat");
     }
 
     private fun isLogin(request: Request): Boolean {
-        val urlString = request.url().toString()
+        val urlString = request.url.toString()
 
         return urlString.contains("iot/global/0-global/model/service/operate/Session/AuthInfo") ||
                 urlString.contains("iot/global/0-global/model/service/operate/Session/Login");
     }
 
     private fun isLogout(request: Request): Boolean {
-        val urlString = request.url().toString()
+        val urlString = request.url.toString()
 
         return urlString.contains("iot/global/0-global/model/service/operate/Session/Logout");
     }

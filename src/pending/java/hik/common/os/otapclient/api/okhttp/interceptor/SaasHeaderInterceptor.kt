@@ -17,6 +17,8 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * Rewrites each request onto the SaaS endpoint by mapping the base URL, path, method and headers,
@@ -28,11 +30,11 @@ internal class SaasHeaderInterceptor constructor(val param: OTAPParam) : Interce
     override fun intercept(chain: Interceptor.Chain): Response {
         var request: Request = chain.request()
         val requestBuild = request.newBuilder()
-        val httpUrl: HttpUrl = request.url()
-        val method = request.method().uppercase()
-        var requestBody = request.body()
-        var encodedPath: String = httpUrl.encodedPath()
-        val encodedQuery = httpUrl.encodedQuery()
+        val httpUrl: HttpUrl = request.url
+        val method = request.method.uppercase()
+        var requestBody = request.body
+        var encodedPath: String = httpUrl.encodedPath
+        val encodedQuery = httpUrl.encodedQuery
         val url = StringBuffer()
 
         //0. base接口地址
@@ -44,7 +46,7 @@ internal class SaasHeaderInterceptor constructor(val param: OTAPParam) : Interce
         }
 
         // 1.去除base接口地址，替换为Saas域名
-        val baseUrl = HttpUrl.parse(param.url)?.encodedPath()
+        val baseUrl = param.url.toHttpUrlOrNull()?.encodedPath
         // 去除base开头的斜杠
         val deletedSlashBaseUrl = if (baseUrl != null && baseUrl.startsWith("/")) baseUrl.substring(1) else baseUrl
         if (!deletedSlashBaseUrl.isNullOrEmpty()) {
@@ -79,7 +81,7 @@ internal class SaasHeaderInterceptor constructor(val param: OTAPParam) : Interce
             val reqJsonStr = ConvertUtils.stringifyRequestBody(request)!!
             // Batch reads are rebuilt into a shadow-query JSON body bound to the device serial.
             requestBody = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 otapMultiConvertOblatixBody(reqJsonStr, param.deviceSerial)
             )
 

@@ -53,9 +53,9 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
 
     private val fecSurfaces = arrayOfNulls<SurfaceTexture>(SUB_PORT_COUNT)
 
-    private var correctType = -1
+    internal var correctType = -1
 
-    private var placeType = 3
+    internal var placeType = 3
 
     /**
      * -1 marks an empty slot. Single-port types use only slot 0, and isOpen checks only that slot.

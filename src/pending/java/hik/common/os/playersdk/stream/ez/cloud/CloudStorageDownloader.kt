@@ -296,7 +296,7 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
                 if (transFormat == 1) TransFormat.MP4 else TransFormat.PS,
                 // 查询云存储密码
                 { encryptPassword ->
-                    var pwd = GlobalHolder.getMemoryService()
+                    var pwd = GlobalHolder.memoryService
                         ?.getCloudPassword(deviceSerial, encryptPassword)
 
                     // The cloud password is looked up in the memory service first, then in the
@@ -307,7 +307,7 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
                     }
 
                     if (pwd == null && GlobalHolder.isOpenPlatform()) {
-                        pwd = GlobalHolder.getLocalService()
+                        pwd = GlobalHolder.localService
                             ?.getOpenCloudPassword(deviceSerial, encryptPassword)
                     }
 
@@ -315,13 +315,13 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
                 },
                 // 保存云存储密码
                 { encryptPassword, password ->
-                    GlobalHolder.getMemoryService()
+                    GlobalHolder.memoryService
                         ?.saveCloudPassword(deviceSerial, encryptPassword, password)
 
                     // A password accepted by the stream is saved to every store the lookup reads
                     // from, so later lookups find it sooner.
                     if (GlobalHolder.isOpenPlatform()) {
-                        GlobalHolder.getLocalService()
+                        GlobalHolder.localService
                             ?.saveOpenCloudPassword(deviceSerial, encryptPassword, password)
                     }
 

@@ -187,11 +187,11 @@ class CloudStoragePlaybackPlayer internal constructor(
             }
             mPlayController?.apply {
                 disableStreamLimit = !mIsEnableStreamLimit
-                setHard(isHardDecodeFirst(), isHardDecodeForce())
+                setHard(isHardDecodeFirst, isHardDecodeForce)
                 controllerListener = mPlayListener
                 // Listener, window and decode settings are applied on every start, because a
                 // reused controller may still hold stale values.
-                setPlayWindow(view = mViewContainer.getMainSubView())
+                playWindow = view = mViewContainer.mainSubView
                 isDisplayCallbackAfterRender = true
                 isEnableSimpleDisplayCallback = true
             }
@@ -288,7 +288,7 @@ class CloudStoragePlaybackPlayer internal constructor(
         StatisticsReporter.onEzPlayPreStart(this, videoLevel, true, "seek")
         mIsStoppedByUser = false
 
-        mPlayController?.setPlayWindow(view = mViewContainer.getMainSubView())
+        mPlayController?.setPlayWindow(view = mViewContainer.mainSubView)
         mPlayController?.seek(seekTime.timeInMillis)
         return true
     }

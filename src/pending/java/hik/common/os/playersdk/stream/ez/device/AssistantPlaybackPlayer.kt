@@ -7,9 +7,10 @@ import com.cydalin.stream.controller.IPlayController
 import com.cydalin.stream.listener.PlayListener
 import com.cydalin.stream.source.LocalCondensedPlaybackSource
 import com.cydalin.stream.source.LocalPlaybackSource
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.k0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as h0
 import kotlinx.coroutines.Dispatchers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -92,11 +93,11 @@ class AssistantPlaybackPlayer(
     /**
      * 播放协程作用域
      */
-    private val mPlayScope: h0 by lazy { i0.a(k0.c() + Dispatchers.IO) }
+    private val mPlayScope: h0 by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     /**
      * The value is read once at construction, so later changes are not seen by this player.
      */
-    private val mIsEnableStreamLimit = PlayerSDK.isEnableStreamLimit()
+    private val mIsEnableStreamLimit = PlayerSDK.isEnableStreamLimit
 
     private val mPlayListener = object : PlayListener {
         override fun onPlayInfo(playInfo: String) {
@@ -379,7 +380,7 @@ class AssistantPlaybackPlayer(
         }
         //在播放协程作用域中启动
         @Suppress("UNCHECKED_CAST")
-        k0.j(mPlayScope, null, null, block as Function2<h0, Continuation<Unit>, Any?>, 3)
+        mPlayScope.launch(block = block)
     }
 
     fun stopPlay() {

@@ -10,9 +10,10 @@ import com.cydalin.stream.controller.IPlayController
 import com.cydalin.stream.listener.PlayListener
 import com.cydalin.stream.source.LivePlaySource
 
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.k0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as h0
 import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -79,7 +80,7 @@ class AssistantPreviewPlayer constructor(
 
     //播放的协程scope
     private val mPlayScope: h0 by lazy {
-        i0.a(k0.c() + Dispatchers.IO)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
     private var mLastDeviceSerial: String = ""
     private var mLastChannelNo = -1
@@ -139,7 +140,7 @@ class AssistantPreviewPlayer constructor(
     /**
      * Read once at construction, while the hard-decode flags are read again on every start.
      */
-    private val mIsEnableStreamLimit = PlayerSDK.isEnableStreamLimit()
+    private val mIsEnableStreamLimit = PlayerSDK.isEnableStreamLimit
 
     private val isHardDecodeFirst: Boolean
         get() = PlayerSDK.isHardDecodeFirst()
@@ -213,7 +214,7 @@ class AssistantPreviewPlayer constructor(
                             controller.isAutoSwitchStreamTypeWhenUnsupported =
                                 !GlobalHolder.isOpenPlatform(getAccountInfo())
                             //绑定view
-                            controller.setPlayWindow(playWindow = playView)
+                            controller.playWindow = playWindow = playView
                             controller.playTimeoutConfig = playerParam.playTimeoutConfig
                             //渲染之后再进行显示回调
                             controller.isDisplayCallbackAfterRender = true
@@ -233,7 +234,7 @@ class AssistantPreviewPlayer constructor(
                             controller.isAutoSwitchStreamTypeWhenUnsupported =
                                 !GlobalHolder.isOpenPlatform(getAccountInfo())
                             //绑定view
-                            controller.setPlayWindow(playWindow = playView)
+                            controller.playWindow = playWindow = playView
                             controller.playTimeoutConfig = playerParam.playTimeoutConfig
                             //渲染之后再进行显示回调
                             controller.isDisplayCallbackAfterRender = true

@@ -210,7 +210,7 @@ class EzDeviceIntercom(val param: OblatixDeviceIntercomParam, val listener: Inte
         // The delegate flag is cached only for open-platform accounts, and a missing accountInfo
         // counts as false.
         if (GlobalHolder.isOpenPlatform(param.accountInfo)) {
-            DeviceExtCacheInfo.getInstance()
+            DeviceExtCacheInfo.instance
                 .saveDelegate(param.deviceSerial, param.accountInfo?.isDelegate ?: false)
         }
         // The flag is cleared before launching, so a stop() called after this point takes effect.

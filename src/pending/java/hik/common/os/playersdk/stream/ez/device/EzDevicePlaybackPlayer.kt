@@ -279,15 +279,15 @@ class EzDevicePlaybackPlayer(
                 mLocalPlaybackSource = source
                 val controller = PlayerManager.play(source)
                 controller.setSwitch(4, 1)
-                controller.setPreciseSeekEnabled(playerParam.isPreciseSeekEnabled)
+                controller.isPreciseSeekEnabled = playerParam.isPreciseSeekEnabled
                 mPlayController = controller
                 needSeekBefore = true
             }
 
             mPlayController?.run {
-                setPlayWindow(0, mViewContainer.mainSubView)
+                playWindow = 0, mViewContainer.mainSubView
                 disableStreamLimit = !mIsEnableStreamLimit
-                setHard(isHardDecodeFirst(), isHardDecodeForce())
+                setHard(isHardDecodeFirst, isHardDecodeForce)
                 controllerListener = mPlayListener
                 isDisplayCallbackAfterRender = true
                 isEnableSimpleDisplayCallback = true
@@ -367,7 +367,7 @@ class EzDevicePlaybackPlayer(
 
     override fun setStreamType(streamType: Int) {
         if (mIsAbandoned) return
-        setForceBitStreamType(streamType)
+        forceBitStreamType = streamType
     }
 
     override fun addRecords(records: List<RecordFile>) {

@@ -106,7 +106,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
 
             override fun onPlayInfo(playInfo: String) {
                 // Play info text is shown only in debug builds of the global service.
-                if (GlobalHolder.getGlobalService()?.debug() == true) {
+                if (GlobalHolder.globalService?.debug() == true) {
                     this@EzDevicePreviewPlayer.updatePlayTextInfo(playInfo)
                 }
             }
@@ -429,8 +429,8 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
         if (mIsAbandoned) return
         // The swap and view changes run on the view's thread.
         mViewContainer.post {
-            if (GlobalHolder.getGlobalService()?.debug() == true) {
-                mAssistantPreviewPlayer.getPlayTextInfo()?.also {
+            if (GlobalHolder.globalService?.debug() == true) {
+                mAssistantPreviewPlayer.playTextInfo?.also {
                     PlayerSDKLog.d(TAG, "playTextInfo:$it")
                     this@EzDevicePreviewPlayer.updatePlayTextInfo(it)
                 }
@@ -650,7 +650,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
         try {
             val playInfo = mPlayInfo ?: throw PlayerSDKException("OSCVG000007", null)
             playInfo.first.setVideoLevelV3(playInfo.second, videoLevel,
-                    GlobalHolder.getGlobalService()?.lifecycleId() ?: "", false, true)
+                    GlobalHolder.globalService?.lifecycleId() ?: "", false, true)
         } catch (e: PlayerSDKException) {
             e.printStackTrace()
             fail?.invoke(ErrorEntity(e.code))

@@ -16,12 +16,12 @@ import com.cydalin.stream.controller.IPlayController
 import com.cydalin.stream.listener.PlayListener
 import com.cydalin.stream.source.LocalFilePlaybackSource
 
-import app.coroutine.h0
-import app.coroutine.i0
-import app.coroutine.j
-import app.coroutine.k0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as h0
 import io.reactivex.Observable as a0
-import ezpm.builder.f
+import ezpm.builder.Helpers
 import io.reactivex.disposables.Disposable as b
 import kotlinx.coroutines.Dispatchers
 
@@ -86,7 +86,7 @@ class EzLocalFilePlayer internal constructor(
     )
 
     val mPlayScope: h0 by lazy {
-        i0.a(k0.c() + Dispatchers.IO)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
     init {
@@ -103,7 +103,7 @@ class EzLocalFilePlayer internal constructor(
         // Container visibility is changed inline when f.u accepts the current thread, and
         // otherwise posted to MAIN_HANDLER. The same branch is used for every listener callback
         // below.
-        if (f.u(Thread.currentThread())) {
+        if (Helpers.isMainThread(Thread.currentThread())) {
             showEzContainers.run()
         } else {
             GlobalHolder.MAIN_HANDLER.post(showEzContainers)
@@ -190,7 +190,7 @@ class EzLocalFilePlayer internal constructor(
                 filePlayerParam.playViews.first()
             )
         }
-        if (f.u(Thread.currentThread())) {
+        if (Helpers.isMainThread(Thread.currentThread())) {
             notify.run()
         } else {
             GlobalHolder.MAIN_HANDLER.post(notify)
@@ -210,7 +210,7 @@ class EzLocalFilePlayer internal constructor(
                 filePlayListener?.didOperateFail(this@EzLocalFilePlayer, opType, error)
             }
         }
-        if (f.u(Thread.currentThread())) {
+        if (Helpers.isMainThread(Thread.currentThread())) {
             notify.run()
         } else {
             GlobalHolder.MAIN_HANDLER.post(notify)
@@ -234,11 +234,11 @@ class EzLocalFilePlayer internal constructor(
             mPlayController?.also { controller ->
                 controller.setHard(isHardDecodeFirst, isHardDecodeForce)
                 controller.controllerListener = mPlaybackListener
-                controller.setPlayWindow(view = mViewContainer.mainSubView)
+                controller.playWindow = view = mViewContainer.mainSubView
                 controller.start(secretKey)
             }
         }
-        if (f.u(Thread.currentThread())) {
+        if (Helpers.isMainThread(Thread.currentThread())) {
             start.run()
         } else {
             GlobalHolder.MAIN_HANDLER.post(start)
@@ -319,7 +319,7 @@ class EzLocalFilePlayer internal constructor(
         }
     }
 
-    override fun setCaptureOnStop(captureFilePath: (() -> String)?) {
+    override fun setCaptureOnStop(captureFilePath: (() -> String?)?) {
         mPlayController?.setCaptureOnStop { captureFilePath?.invoke() }
     }
 
@@ -436,7 +436,7 @@ class EzLocalFilePlayer internal constructor(
         success: (filePath: String)->Unit,
         fail: (error: ErrorEntity)->Unit
     ) {
-        mPlayScope.j{
+        mPlayScope.launch {
             val rst = snapshotWrap(fileFullName, isGlobal, playPort)
             if(rst){
                 success(fileFullName)
@@ -503,7 +503,7 @@ class EzLocalFilePlayer internal constructor(
     override fun changeSpeed(speed: Int) {
         // If there is no play port, nothing runs. mCurrSpeed keeps its old value and no message is
         // sent.
-        mPlayScope.j {
+        mPlayScope.launch {
             playPort?.also { portId ->
                 val changeValue =
                     getSpeedTimes(speed) - getSpeedTimes(mCurrSpeed)

@@ -188,9 +188,9 @@ internal open class LocalFilePlayer(
         // Setup runs on the main thread and true is returned at once. Start failures come only
         // through the status listener.
         GlobalHolder.callOnMainThread {
-            mVideoView.setSource(LocalFilePlaybackSource(filePlayerParam.fileFullPath))
+            mVideoView.source = LocalFilePlaybackSource(filePlayerParam.fileFullPath)
             mVideoView.setHard(isHardDecodeFirst, isHardDecodeForce)
-            mVideoView.setControllerListener(mPlaybackListener)
+            mVideoView.controllerListener = mPlaybackListener
             mVideoView.start(secretKey)
         }
         return true
@@ -251,7 +251,7 @@ internal open class LocalFilePlayer(
             return (Player.getInstance().getFileTime(playPort) / 1000).toInt()
         }
 
-    override fun capturePicture(fileFullName: String): Boolean {
+    override fun capturePicture(fileFullName: String, isGlobal: Boolean): Boolean {
         val status = mVideoView.status
         // Snapshots are allowed while paused. Whether the picture is zoomed in is passed along
         // with the port.
@@ -308,12 +308,12 @@ internal open class LocalFilePlayer(
     }
 
     override fun closePlaySound(): Boolean {
-        mVideoView.setSoundOpen(false)
+        mVideoView.isSoundOpen = false
         return true
     }
 
     override fun openPlaySound(): Boolean {
-        mVideoView.setSoundOpen(true)
+        mVideoView.isSoundOpen = true
         return true
     }
 
@@ -410,7 +410,7 @@ internal open class LocalFilePlayer(
 
     override val streamInfo: StreamInfo? get() = StreamInfo.getFromPort(playPort)
 
-    override fun setCaptureOnStop(captureFilePath: (() -> String)?) {
+    override fun setCaptureOnStop(captureFilePath: (() -> String?)?) {
 
     }
 

@@ -170,7 +170,7 @@ class SMControl(
         }
         // From here on, Media uses the view's hashCode as its id, and getSurfaceTexture(id) passes
         // that id on to callback.
-        mMedia.setTextureViewId(textureView.hashCode())
+        mMedia.textureViewId = textureView.hashCode()
     }
 
     override fun fileEndCallBack() {

@@ -54,7 +54,7 @@ class PlaybackSession(
 
   override fun getSurfaceTexture(id: Int): SurfaceTexture? = mCallback?.get()?.getSurfaceTexture(id)
 
-  override fun getNextStream(): Stream? = mCallback?.get()?.getNextPlayBackStream(this)
+  override val nextStream: Stream? get() = mCallback?.get()?.getNextPlayBackStream(this)
 
   override fun _stop() {
     // The speed goes back to 1 so a later start begins at normal speed.
@@ -115,7 +115,7 @@ class PlaybackSession(
     mSmControl.closeSynchronousPlayBack()
   }
 
-  fun getTraffic(): Long = stream.getTraffic()
+  fun getTraffic(): Long = stream.traffic
 
   /**
    * Maps a speed to the step value passed to setPlaySpeed: 1 gives 0, 4 gives 2, 3 gives -1 and 5

@@ -36,20 +36,20 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
      */
     init {
 
-        playerParam.getFlutterTexture()?.let {
+        playerParam.flutterTexture?.let {
             TextureManager.add(it)
         }
 
         // Visibility must be changed on the main thread, so off-thread construction posts the
         // change. In that case the views are updated only after the constructor returns.
         if (isMainThread(Thread.currentThread())) {
-            for (playView in playerParam.getPlayViews()) {
+            for (playView in playerParam.playViews) {
                 playView.getViewContainer().visibility = View.VISIBLE
                 playView.getVideoView().visibility = View.GONE
             }
         } else {
             GlobalHolder.MAIN_HANDLER.post {
-                for (playView in playerParam.getPlayViews()) {
+                for (playView in playerParam.playViews) {
                     playView.getViewContainer().visibility = View.VISIBLE
                     playView.getVideoView().visibility = View.GONE
                 }
@@ -72,9 +72,9 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
      */
     private val mVideoControl: VideoControl by lazy {
 
-        return@lazy playerParam.getFlutterTexture()?.let {
+        return@lazy playerParam.flutterTexture?.let {
             FlutterVideoControl(it)
-        } ?: playerParam.getPlayViews()[0].getViewContainer()
+        } ?: playerParam.playViews[0].viewContainer
 
     }
 
@@ -85,7 +85,7 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
 
     abstract fun getDisplayControl(): HiPlayerDisplayControl?
 
-    override fun capturePicture(fileFullName: String): Boolean {
+    override fun capturePicture(fileFullName: String, isGlobal: Boolean): Boolean {
         var ret = false
         getDisplayControl()?.run {
             var error = HiPlayerError()
@@ -130,7 +130,7 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
     }
 
     override fun closeFec() {
-        mFecController?.closeFec(isPlaying())
+        mFecController?.closeFec(isPlaying)
     }
 
     override fun closePlaySound(): Boolean {
@@ -197,7 +197,7 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         mIsZoomEnabled = enable
         if (mIsZoomEnabled) {
             //主动触发一次更新
-            onVideoSizeChanged(getVideoWidth(), getVideoHeight())
+            onVideoSizeChanged(videoWidth, videoHeight)
         } else {
             closeZoomIfOpen()
         }
@@ -224,7 +224,7 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
     }
 
     override val playPort: Int? get() {
-        return getDisplayControl()?.getPlayPort()
+        return getDisplayControl()?.playPort
     }
 
     override val playStatus: Int get() {
@@ -276,8 +276,8 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         // told that play has started.
         resetManualZoomParam()
         //如果需要进行鱼眼矫正，先做准备
-        if(playerParam.isEnableFishEyeCorrect())
-            prepareFishEye(playerParam.isAnimateFromArcWhenSwitchToLat())
+        if(playerParam.isEnableFishEyeCorrect)
+            prepareFishEye(playerParam.isAnimateFromArcWhenSwitchToLat)
         mVideoControl.onPlayStart(this)
     }
 
@@ -352,7 +352,7 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
      */
     private fun getCurPlayView(subView: TextureView?): PlayView? {
         if (null != subView) {
-            for (playView in playerParam.getPlayViews()) {
+            for (playView in playerParam.playViews) {
                 // Play views are matched by reference identity, so a null or unknown subView gives
                 // null.
                 if (playView.getViewContainer().getMainSubView() === subView) {
@@ -378,13 +378,13 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         }
     }
 
-    override fun setCaptureOnStop(captureFilePath: (() -> (String))?) {
+    override fun setCaptureOnStop(captureFilePath: (() -> String?)?) {
 
     }
 
-    var isHardDecodeFirst:Boolean=PlayerSDK.isHardDecodeFirst()
+    var isHardDecodeFirst:Boolean=PlayerSDK.isHardDecodeFirst
 
-    var isHardDecodeForce:Boolean=PlayerSDK.isHardDecodeForce()
+    var isHardDecodeForce:Boolean=PlayerSDK.isHardDecodeForce
 
     override fun setHardDecode(
         isHardDecodeFirst: Boolean,

@@ -46,7 +46,7 @@ abstract class AbsPlayCtrlWrapper {
             // isArc is not applied; it is used only when a new FecFunction is built.
             var fecFunction = mFecFunction
             if (fecFunction != null) {
-                fecFunction.setPlayer(this)
+                fecFunction.player = this
             } else {
                 fecFunction = FecFunction(this, isArc)
             }

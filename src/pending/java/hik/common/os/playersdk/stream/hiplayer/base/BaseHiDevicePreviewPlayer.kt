@@ -183,9 +183,9 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
             // none.
             val liveStream = getDeviceLiveStream(qualityType, mLastSecretKey)
             if (displayControl == null) {
-                mPlayer.start(isHardDecodeFirst(), liveStream)
+                mPlayer.start(isHardDecodeFirst, liveStream)
             } else {
-                mPlayer.changeStreamSmooth(isHardDecodeFirst(), liveStream)
+                mPlayer.changeStreamSmooth(isHardDecodeFirst, liveStream)
             }
         } else {
             sendMsg(103)
@@ -213,7 +213,7 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
         mQualityType = qualityType
         val liveStream = getDeviceLiveStream(qualityType, secretKey)
         onPlayPreStart()
-        mPlayer.start(isHardDecodeFirst(), liveStream)
+        mPlayer.start(isHardDecodeFirst, liveStream)
     }
 
     override fun startVoiceTalk(isFullDuplex: Boolean?, operateType: Int) {

@@ -269,7 +269,7 @@ abstract class AbsIPDevicePlayer(
         }
     }
 
-    override fun getDeviceSerial(): String {
+    override val deviceSerial: String get() {
         return playerParam.deviceCameraData?.first?.deviceSerial
             ?: playerParam.deviceSerial
     }
@@ -278,17 +278,17 @@ abstract class AbsIPDevicePlayer(
         return playerParam
     }
 
-    override fun getPlayer(): IPlayer {
+    override val player: IPlayer get() {
         return this
     }
 
-    override fun isPreview() = this is IPDevicePreviewPlayer
+    override val isPreview get() = this is IPDevicePreviewPlayer
 
-    override fun isLocal() = true
+    override val isLocal get() = true
 
-    override fun isCloudPlayback() = false
+    override val isCloudPlayback get() = false
 
-    override fun isOpenDevice() = true
+    override val isOpenDevice get() = true
 
     abstract fun getStreamQuality(): Int
 
@@ -342,7 +342,7 @@ abstract class AbsIPDevicePlayer(
     private fun bringSecondFecContainerToFront() {
         val playView = mSecondFecPlayView?.get() ?: return
         val container = mSecondFecViewContainer?.get() as? TextureViewContainer ?: return
-        playView.bringViewToFront(container.getMainSubView())
+        playView.bringViewToFront(container.mainSubView)
     }
 
     override fun setSecondFecView(playView: PlayView?) {
@@ -351,7 +351,7 @@ abstract class AbsIPDevicePlayer(
         if (mSecondFecVideoControl?.get() === playView?.viewContainer) return //同一个不处理
         //清楚旧的ptz监听，fec依赖和playView
         mFecController2?.setPtzSelectedListener(null)
-        mFecController2?.setInternalControllerListener(null)
+        mFecController2?.internalControllerListener = null
         mFecController2?.closeFec(false)
         mSecondFecVideoControl = null
         mSecondFecPlayView = null
@@ -371,10 +371,10 @@ abstract class AbsIPDevicePlayer(
         // If there is no primary FEC controller, the new view is attached but FEC is not opened on
         // it.
         val oldController = mFecController ?: return
-        mFecController2?.setPtzSelectedListener(oldController.getFunction())
+        mFecController2?.setPtzSelectedListener(oldController.function)
         FecUtil.open(
             null, mFecController2,
-            oldController.getFecCorrectType(), oldController.getFecPlaceType(),
+            oldController.fecCorrectType, oldController.fecPlaceType,
             false, null
         )
     }

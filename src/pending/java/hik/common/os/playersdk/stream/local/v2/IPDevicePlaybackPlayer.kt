@@ -87,7 +87,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
     /**切换到辅助播放流**/
     private fun changeToAssistant() {
         val newSession = mAssistantPlaySession ?: return
-        if (newSession.getPlayStatus() == 2) {
+        if (newSession.playStatus == 2) {
             setPlayStatus(newSession)
         }
         mPlaySession = newSession
@@ -120,12 +120,12 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
                 qualityType,
                 startTime,
                 endTime,
-                cameraData.getChannelNo(),
-                streamId ?: playerParam.getCvrStreamID(),
-                playerParam.getUseDeviceDate(),
-                transMode = playerParam.getTransMode(),
-                timeoutSeconds = playerParam.getTimeoutSeconds(),
-                convertStreamParam = playerParam.getConvertStreamParam(),
+                cameraData.channelNo,
+                streamId ?: playerParam.cvrStreamID,
+                playerParam.useDeviceDate,
+                transMode = playerParam.transMode,
+                timeoutSeconds = playerParam.timeoutSeconds,
+                convertStreamParam = playerParam.convertStreamParam,
                 secretKey = secretKey
         )
     }
@@ -214,7 +214,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
                     mAssistantPlayError = error
                 } else {
                     // 辅助播放流已开始，根据当前会话状态决定暂停等待或直接切换
-                    val playStatus = mPlaySession?.getPlayStatus()
+                    val playStatus = mPlaySession?.playStatus
                     if (playStatus == 2) {
                         session.pause(false)
                     } else if (playStatus == 0) {
@@ -225,7 +225,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
                         if (UserSubmitLog.isLogOpen()) {
                             UserSubmitLog.d(
                                     "OSPS-$TAG",
-                                    "上一个会话状态无法处理：playStatus: ${mPlaySession?.getPlayStatus()}"
+                                    "上一个会话状态无法处理：playStatus: ${mPlaySession?.playStatus}"
                             )
                         }
                     }
@@ -258,7 +258,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
                     mAssistantPlaySession = null
                 } else {
                     // 播放完成时，先检查是否有辅助播放流
-                    val secondSessionPlayStatus = mAssistantPlaySession?.getPlayStatus()
+                    val secondSessionPlayStatus = mAssistantPlaySession?.playStatus
                     val secondPlayError = mAssistantPlayError
                     if (UserSubmitLog.isLogOpen()) {
                         UserSubmitLog.d(
@@ -344,8 +344,8 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
                 mPlayInfo!!.second,
                 startTime,
                 endTime,
-                useDeviceDate = playerParam.getUseDeviceDate(),
-                cvrStreamId = playerParam.getCvrStreamID()
+                useDeviceDate = playerParam.useDeviceDate,
+                cvrStreamId = playerParam.cvrStreamID
         )
         StatisticsReporter.uploadSearchRecordDuration(
                 0,
@@ -370,14 +370,14 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
             else -> 2
         }
         return RecordSearch.searchMonthlyRecordFromIPDevice(
-                playerParam.getDeviceAddress(),
-                playerParam.getServerPort(),
-                playerParam.getChannelNo(),
-                playerParam.getUserName(),
-                playerParam.getPassword(),
+                playerParam.deviceAddress,
+                playerParam.serverPort,
+                playerParam.channelNo,
+                playerParam.userName,
+                playerParam.password,
                 queryMonth,
                 streamType,
-                playerParam.getUseDeviceDate()
+                playerParam.useDeviceDate
         )
     }
 
@@ -483,7 +483,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
 
     override fun playSpeed(): Int {
         // Reports normal speed, 1, when nothing is playing.
-        return mPlaySession?.getPlaySpeed() ?: 1
+        return mPlaySession?.playSpeed ?: 1
     }
 
     override fun drag(currTime: Calendar): Boolean {
@@ -606,7 +606,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
         mIsStopByUser = false
         mIsAlreadyStopped = false
 
-        val targetQualityType = playerParam.getVideoLevel().ipVideoLevel
+        val targetQualityType = playerParam.videoLevel.ipVideoLevel
         this@IPDevicePlaybackPlayer.mLastSecretKey = secretKey
         mQualityType = targetQualityType
 
@@ -734,7 +734,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
         mIsStopByUser = false
         mIsAlreadyStopped = false
 
-        val targetQualityType = playerParam.getVideoLevel().ipVideoLevel
+        val targetQualityType = playerParam.videoLevel.ipVideoLevel
         this@IPDevicePlaybackPlayer.mLastSecretKey = secretKey
         mQualityType = targetQualityType
 

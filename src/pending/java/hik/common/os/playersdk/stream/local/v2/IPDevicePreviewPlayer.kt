@@ -102,12 +102,12 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
      * 获取传输方式
      */
     private fun getTransMode(qualityType: Int): Int {
-        // Only qualities 2 and 3 can differ: with getHiPlayerSDKStreamType() == 2 they use 8, and
+        // Only qualities 2 and 3 can differ: with hiPlayerSDKStreamType == 2 they use 8, and
         // every other case uses playerParam.transMode.
         return if (qualityType == 2
             || qualityType == 3
         ) {
-            if (playerParam.getHiPlayerSDKStreamType() == 2) 8 else playerParam.transMode
+            if (playerParam.hiPlayerSDKStreamType == 2) 8 else playerParam.transMode
         } else {
             playerParam.transMode
         }
@@ -122,7 +122,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
         // The same quality while playing needs no new session; only the started message is sent.
         if (isPlaying() && mPlaySession != null
             && mPlaySession?.stream != null
-            && mPlaySession?.stream?.getStreamQuality() == videoLevel.getIpVideoLevel()
+            && mPlaySession?.stream?.streamQuality == videoLevel.ipVideoLevel
         ) {
             currentQualityIsEquals = true
             PlayerSDKLog.d(TAG, "need not change stream")
@@ -145,7 +145,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
             val liveViewStream = getDeviceLiveStream(
                 mPlayInfo!!.first,
                 mPlayInfo!!.second,
-                videoLevel.getIpVideoLevel(),
+                videoLevel.ipVideoLevel,
                 mLastSecretKey ?: streamPassword
             )
             // The new session is started synchronously, next to the old one, and swapped in only
@@ -171,7 +171,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
                 // reach onPlayStop or report an error while the new session is current.
                 oldSession?.setCallback(null)
                 oldSession?.stop()
-                mQualityType = videoLevel.getIpVideoLevel()
+                mQualityType = videoLevel.ipVideoLevel
                 viewShouldChange = true
             } else {
                 errorEntity = ErrorManager.instance.getLastError()
@@ -183,7 +183,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
                     session.stop()
                 } else {
                     mPlaySession = session
-                    mQualityType = videoLevel.getIpVideoLevel()
+                    mQualityType = videoLevel.ipVideoLevel
                     viewShouldChange = true
                 }
             }
@@ -217,7 +217,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
         mIsStopByUser = false
         mIsAlreadyStopped = false
         // A null level starts at quality 0.
-        val quality = videoLevel?.getIpVideoLevel() ?: 0
+        val quality = videoLevel?.ipVideoLevel ?: 0
         mQualityType = quality
         saveFecStatus()
         onPlayPreStart()
@@ -237,7 +237,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
         if (oldSession != null) {
             oldSession.stop()
             if (oldSession.stream == liveViewStream) {
-                oldSession.stream.setSecretKey(password)
+                oldSession.stream.secretKey = password
                 oldSession.setCallback(this) //旧session重新设置回调
             } else {
                 // A different stream drops the old session, so a new one is built below.
@@ -316,7 +316,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
      * Falls back to the last requested quality when no stream exists.
      */
     override val streamQuality: Int
-        get() = mPlaySession?.stream?.getStreamQuality() ?: mQualityType
+        get() = mPlaySession?.stream?.streamQuality ?: mQualityType
 
     override val streamFlow: Long
         get() = mPlaySession?.traffic ?: 0L
@@ -421,7 +421,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
         super<IPreviewPlayer>.updateVoiceTalkButtonPressStatus(isSpeaking)
     }
 
-    override fun mirrorFlip(type: Int, success: Function0<Unit>, fail: Function1<ErrorEntity?, Unit>) {
+    override fun mirrorFlip(type: Int, success: Function0<Unit>, fail: Function1<ErrorEntity, Unit>) {
         super<IPreviewPlayer>.mirrorFlip(type, success, fail)
     }
 

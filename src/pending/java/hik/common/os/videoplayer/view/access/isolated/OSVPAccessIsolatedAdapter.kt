@@ -66,7 +66,7 @@ class OSVPAccessIsolatedAdapter(
         }
 
         override fun isTalkingResource(window: OSVPAccessIsolatedLightPlayWindow): Boolean {
-            val manager = fragment.getComponentManager() as? OSVPAccessCompManager
+            val manager = fragment.componentManager as? OSVPAccessCompManager
             return manager?.isWalkieResourceTalkingSuccess(window.playResource) == true
         }
 
@@ -88,7 +88,7 @@ class OSVPAccessIsolatedAdapter(
             needSecretKey: Boolean
         ) {
             updateResourceUiState(window.playResource, playState, needSecretKey)
-            val manager = fragment.getComponentManager() as? OSVPAccessCompManager
+            val manager = fragment.componentManager as? OSVPAccessCompManager
             manager?.onAccessWindowPlayStateChanged(window)
         }
 
@@ -166,7 +166,7 @@ class OSVPAccessIsolatedAdapter(
      * A null resource gives a null key, and every caller then skips the cache.
      */
     private fun accessResourceKey(playResource: IOSVPPlayResource?): String? {
-        return playResource?.let(::toAccessIsolatedResourceKey)
+        return playResource?.toAccessIsolatedResourceKey()
     }
 
     /**
@@ -175,7 +175,7 @@ class OSVPAccessIsolatedAdapter(
      * snapshots are kept. An out-of-range selection resets to 0. With an empty list, selectedIndex
      * is left as it is.
      */
-    override fun setPlayResources(playResources: List<IOSVPPlayResource>?) {
+    override fun setPlayResources(playResources: List<IOSVPPlayResource?>?) {
         val oldPlayResources = getAllPlayResources().toList()
         val distinctResources = distinctAccessResources(playResources)
         super.setPlayResources(distinctResources)
@@ -269,7 +269,7 @@ class OSVPAccessIsolatedAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WindowViewHolder {
         val window = OSVPAccessIsolatedLightPlayWindow(parent.context)
-        window.setAccessClientType(fragment.getPlayParam().clientType)
+        window.accessClientType = fragment.playParam.clientType
         return WindowViewHolder(window)
     }
 
@@ -287,15 +287,15 @@ class OSVPAccessIsolatedAdapter(
 
     override fun onViewAttachedToWindow(holder: WindowViewHolder) {
         val window = holder.itemView as? OSVPAccessIsolatedLightPlayWindow ?: return
-        window.setAccessDelegate(windowDelegate)
+        window.accessDelegate = windowDelegate
         window.onAttach()
         window.setOnClickListener(holder)
         // The stream type is read before onWindowAttach runs. This way the preserve policy works
         // from the value that was in effect before attach handling.
-        val streamTypeBeforeAttach = window.playControl?.getWindowState()?.streamType
-        window.playControl?.getWindowState()?.onWindowAttach()
+        val streamTypeBeforeAttach = window.playControl?.windowState?.streamType
+        window.playControl?.windowState?.onWindowAttach()
         preserveUserStreamTypeIfNeeded(window, streamTypeBeforeAttach)
-        getAdapterInterceptors().forEach { it.onViewAttachedToWindow(holder) }
+        adapterInterceptors.forEach { it.onViewAttachedToWindow(holder) }
         val adapterPosition = holder.adapterPosition
         if (adapterPosition != RecyclerView.NO_POSITION) {
             val playResource = getAllPlayResources().getOrNull(adapterPosition)
@@ -313,12 +313,12 @@ class OSVPAccessIsolatedAdapter(
         // still query the window.
         cacheLatestState(window.playResource, window.playControl)
         stopRecordingBeforeDetach(window)
-        getAdapterInterceptors().forEach { it.onViewDetachedFromWindow(holder) }
+        adapterInterceptors.forEach { it.onViewDetachedFromWindow(holder) }
         window.setOnClickListener(null)
         window.hideScrollIndicator()
         window.onDetach()
         releasePlayControl(window)
-        window.setAccessDelegate(null)
+        window.accessDelegate = null
     }
 
     override fun onAddView(holder: PlayWindowAdapter<*>.WindowViewHolder) {
@@ -355,7 +355,7 @@ class OSVPAccessIsolatedAdapter(
                 walkieControl.stopIntercom(false)
             }
             val recordControl = control.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
-            if (recordControl != null && recordControl.isRecording()) {
+            if (recordControl != null && recordControl.isRecording) {
                 recordControl.stopRecord(false)
             }
             control.stopPlay()
@@ -475,7 +475,7 @@ class OSVPAccessIsolatedAdapter(
         val currentResource = window.playResource
         val sameResource = isSameChannel(currentResource, playResource)
 
-        window.setAccessDelegate(windowDelegate)
+        window.accessDelegate = windowDelegate
         if (!sameResource) {
             detachComponentsIfNeeded(holder, window)
             cacheLatestState(
@@ -501,7 +501,7 @@ class OSVPAccessIsolatedAdapter(
         // Interceptors are re-attached only when the resource changed on a window that is already
         // attached. A fresh attach goes through onViewAttachedToWindow instead.
         if (window.isAttached() && !sameResource) {
-            getAdapterInterceptors().forEach {
+            adapterInterceptors.forEach {
                 it.onViewAttachedToWindow(holder)
             }
         }
@@ -511,7 +511,7 @@ class OSVPAccessIsolatedAdapter(
         holder: WindowViewHolder,
         window: OSVPAccessIsolatedLightPlayWindow
     ) {
-        getAdapterInterceptors().forEach {
+        adapterInterceptors.forEach {
             it.onViewDetachedFromWindow(holder)
         }
     }
@@ -521,13 +521,13 @@ class OSVPAccessIsolatedAdapter(
         playControl: OSVPBasePlayControl?
     ) {
         val key = accessResourceKey(playResource) ?: return
-        val windowState = playControl?.getWindowState()
+        val windowState = playControl?.windowState
         // A control that plays a different channel than the window's resource would write another
         // channel's state under this key. It is skipped.
-        if (playControl != null && !isSameChannel(playControl.getPlayResource(), playResource)) {
+        if (playControl != null && !isSameChannel(playControl.playResource, playResource)) {
             LogUtils.d(
                 TAG,
-                "cacheLatestState skip mismatch windowResource=${playResource?.name ?: "null"} controlResource=${playControl.getPlayResource()?.name}"
+                "cacheLatestState skip mismatch windowResource=${playResource?.name ?: "null"} controlResource=${playControl.playResource?.name}"
             )
             return
         }
@@ -536,8 +536,8 @@ class OSVPAccessIsolatedAdapter(
         }
         // With no window state, playState is 0. A report of 5 sets stableFailure, and
         // stableFailure is never cleared here. needSecretKey is likewise only ever turned on.
-        val playState = windowState?.getPlayState() ?: 0
-        val needSecretKey = windowState != null && windowState.isNeedSecretKey()
+        val playState = windowState?.playState ?: 0
+        val needSecretKey = windowState != null && windowState.isNeedSecretKey
         updateAccessResourceState(key) { state ->
             state.copy(
                 stableFailure = state.stableFailure || playState == 5,
@@ -556,15 +556,15 @@ class OSVPAccessIsolatedAdapter(
         playResource: IOSVPPlayResource?,
         playControl: OSVPBasePlayControl
     ): Boolean {
-        val componentManager = fragment.getComponentManager() as? OSVPAccessCompManager
+        val componentManager = fragment.componentManager as? OSVPAccessCompManager
         if (componentManager?.allowKeepTalkingControlOnWindowDetach() != true) {
             return false
         }
-        val walkieState = playControl.getWindowState().getLiveViewState().getWalkieState()
+        val walkieState = playControl.windowState.liveViewState.walkieState
         if (!isKeepAliveWalkieState(walkieState)) {
             return false
         }
-        if (!isSameChannel(playControl.getPlayResource(), playResource)) {
+        if (!isSameChannel(playControl.playResource, playResource)) {
             return false
         }
         val resourceKey = accessResourceKey(playResource) ?: return false
@@ -595,26 +595,26 @@ class OSVPAccessIsolatedAdapter(
     ) {
         val playControl = window.playControl ?: return
         if (!isSameChannel(window.playResource, playResource) ||
-            !isSameChannel(playControl.getPlayResource(), playResource)
+            !isSameChannel(playControl.playResource, playResource)
         ) {
             return
         }
         val resourceKey = accessResourceKey(playResource) ?: return
-        val linkedPlayState = playControl.getWindowState().getPlayState()
+        val linkedPlayState = playControl.windowState.playState
         when {
             linkedPlayState == 1 || linkedPlayState == 2 || linkedPlayState == 4 -> {
                 updateAccessResourceState(resourceKey) { state ->
                     state.copy(
                         stableFailure = false,
                         needSecretKey = false,
-                        playState = playControl.getWindowState().getPlayState()
+                        playState = playControl.windowState.playState
                     )
                 }
             }
             linkedPlayState == 5 -> {
                 cacheStableFailureState(
                     playResource,
-                    playControl.getWindowState().isNeedSecretKey()
+                    playControl.windowState.isNeedSecretKey
                 )
                 window.setPlayState(5, null, null)
             }
@@ -622,8 +622,8 @@ class OSVPAccessIsolatedAdapter(
                 // 缓存中记录为稳定失败时，沿用失败状态
                 val state = playStateCache[resourceKey]
                 if (state?.stableFailure == true) {
-                    playControl.getWindowState().setPlayState(5)
-                    playControl.getWindowState().setNeedSecretKey(state.needSecretKey)
+                    playControl.windowState.playState = 5
+                    playControl.windowState.isNeedSecretKey = state.needSecretKey
                     window.setPlayState(5, null, null)
                 }
             }
@@ -658,9 +658,9 @@ class OSVPAccessIsolatedAdapter(
 
         val currentPlayControl = window.playControl
         if (r.stableFailure) {
-            if (currentPlayControl != null && isSameChannel(currentPlayControl.getPlayResource(), playResource)) {
-                currentPlayControl.getWindowState().setPlayState(5)
-                currentPlayControl.getWindowState().setNeedSecretKey(r.needSecretKey)
+            if (currentPlayControl != null && isSameChannel(currentPlayControl.playResource, playResource)) {
+                currentPlayControl.windowState.playState = 5
+                currentPlayControl.windowState.isNeedSecretKey = r.needSecretKey
             }
             window.renderAccessPlayState(
                 5,
@@ -671,8 +671,8 @@ class OSVPAccessIsolatedAdapter(
             return
         }
         if (r.userPaused || r.playState == 4) {
-            if (currentPlayControl != null && isSameChannel(currentPlayControl.getPlayResource(), playResource)) {
-                currentPlayControl.getWindowState().setPlayState(4)
+            if (currentPlayControl != null && isSameChannel(currentPlayControl.playResource, playResource)) {
+                currentPlayControl.windowState.playState = 4
             }
             window.renderAccessPlayState(4, false)
             return
@@ -704,8 +704,8 @@ class OSVPAccessIsolatedAdapter(
     private fun releasePlayControl(window: OSVPAccessIsolatedLightPlayWindow) {
         window.playControl?.let { playControlSession ->
             val resourceText = window.playResource?.devChanTag
-            val _playState = playControlSession.getWindowState()?.getPlayState()
-            val _playCtrlExists = playControlSession.getPlayCtrl() != null
+            val _playState = playControlSession.windowState?.playState
+            val _playCtrlExists = playControlSession.playCtrl != null
             LogUtils.d(
                 "AccessPlayTrace",
                 "releasePlayControl res=$resourceText playState=$_playState playCtrl=$_playCtrlExists"
@@ -726,7 +726,7 @@ class OSVPAccessIsolatedAdapter(
             if (resourceKey != null) {
                 // The cached window state is marked 3, so a later restoreWindowState does not
                 // bring back the destroyed control's play state.
-                windowStateCache[resourceKey]?.setPlayState(3)
+                windowStateCache[resourceKey]?.playState = 3
             }
         }
     }
@@ -739,12 +739,12 @@ class OSVPAccessIsolatedAdapter(
         val resource = window.playResource ?: return
         val preservedStreamType = OSVPAccessQualityPreservePolicy.getPreservedStreamType(
             resource,
-            streamTypeBeforeAttach ?: playControl.getWindowState().streamType
+            streamTypeBeforeAttach ?: playControl.windowState.streamType
         )
-        if (playControl.getWindowState().streamType == preservedStreamType) {
+        if (playControl.windowState.streamType == preservedStreamType) {
             return
         }
-        playControl.getWindowState().streamType = preservedStreamType
+        playControl.windowState.streamType = preservedStreamType
     }
 
     private fun getLowestQuality(playResource: IOSVPPlayResource?): Int? {
@@ -763,13 +763,13 @@ class OSVPAccessIsolatedAdapter(
         playWindow: OSVPAccessIsolatedLightPlayWindow?
     ) {
         val playControl = playWindow?.playControl ?: return
-        if (playControl.getWindowState().getPlayState() != 5 &&
+        if (playControl.windowState.playState != 5 &&
             !OSVPAccessQualityPreservePolicy.shouldSkipForceLowQuality() &&
             OSVPWindowState.splitMode.windowCount > 1
         ) {
             val lowestQuality = getLowestQuality(playResource) ?: return
-            if (playControl.getWindowState().streamType != lowestQuality) {
-                playControl.getWindowState().streamType = lowestQuality
+            if (playControl.windowState.streamType != lowestQuality) {
+                playControl.windowState.streamType = lowestQuality
             }
         }
     }
@@ -778,7 +778,7 @@ class OSVPAccessIsolatedAdapter(
         playResource: IOSVPPlayResource,
         window: OSVPAccessIsolatedLightPlayWindow
     ): OSVPBasePlayControl {
-        return OSVPVideoWallLiveViewControl(playResource, window, fragment.getPlayParam())
+        return OSVPVideoWallLiveViewControl(playResource, window, fragment.playParam)
     }
 
     /**
@@ -788,13 +788,13 @@ class OSVPAccessIsolatedAdapter(
      */
     internal fun ensurePlayControl(window: OSVPAccessIsolatedLightPlayWindow): OSVPBasePlayControl? {
         val playResource = window.playResource ?: return null
-        window.setAccessDelegate(windowDelegate)
+        window.accessDelegate = windowDelegate
         val currentPlayControl = window.playControl
         val resourceKey = accessResourceKey(playResource)
-        if (currentPlayControl != null && isSameChannel(currentPlayControl.getPlayResource(), playResource)) {
+        if (currentPlayControl != null && isSameChannel(currentPlayControl.playResource, playResource)) {
             LogUtils.d(
                 "AccessPlayTrace",
-                "ensurePlayControl reuseOld res=${playResource.devChanTag} playState=${currentPlayControl.getWindowState().getPlayState()} playCtrl=${currentPlayControl.getPlayCtrl() != null}"
+                "ensurePlayControl reuseOld res=${playResource.devChanTag} playState=${currentPlayControl.windowState.playState} playCtrl=${currentPlayControl.playCtrl != null}"
             )
             window.ensurePlayView()
             if (resourceKey != null) {
@@ -814,23 +814,23 @@ class OSVPAccessIsolatedAdapter(
             )
             // A parked control whose channel no longer matches the key is not reused. It is
             // stopped and destroyed below, and its intercom time is discarded.
-            if (cachedControl != null && isSameChannel(cachedControl.getPlayResource(), playResource)) {
+            if (cachedControl != null && isSameChannel(cachedControl.playResource, playResource)) {
                 window.ensurePlayView()
                 LogUtils.d(
                     TAG,
-                    "ensurePlayControl cacheReuse changePlayWindow playState=${cachedControl.getWindowState()?.getPlayState()} resource=${playResource.name}"
+                    "ensurePlayControl cacheReuse changePlayWindow playState=${cachedControl.windowState?.playState} resource=${playResource.name}"
                 )
                 // The control is first bound to the real window and then attached. Its stream type
                 // is taken before onWindowAttach, as on the view-attach path.
                 cachedControl.changePlayWindow(window)
                 window.playControl = cachedControl
-                val streamType = cachedControl.getWindowState().streamType
-                cachedControl.getWindowState().onWindowAttach()
+                val streamType = cachedControl.windowState.streamType
+                cachedControl.windowState.onWindowAttach()
                 preserveUserStreamTypeIfNeeded(window, streamType)
                 if (window.isAttached()) {
                     val holder = layout?.getChildViewHolder(window) as? WindowViewHolder
                     if (holder != null) {
-                        getAdapterInterceptors().forEach { it.onViewAttachedToWindow(holder) }
+                        adapterInterceptors.forEach { it.onViewAttachedToWindow(holder) }
                     }
                 }
                 restoreCachedRecordStateIfNeeded(resourceKey, playResource, cachedControl)
@@ -839,13 +839,13 @@ class OSVPAccessIsolatedAdapter(
                 window.refreshAccessPlayState()
                 LogUtils.d(
                     TAG,
-                    "ensurePlayControl cacheReuse done playState=${cachedControl.getWindowState()?.getPlayState()}"
+                    "ensurePlayControl cacheReuse done playState=${cachedControl.windowState?.playState}"
                 )
                 return cachedControl
             }
             if (cachedControl != null) {
                 val recordControl = cachedControl.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
-                if (recordControl != null && recordControl.isRecording()) {
+                if (recordControl != null && recordControl.isRecording) {
                     recordControl.stopRecord(false)
                 }
                 cachedWalkieStates.remove(resourceKey)
@@ -870,17 +870,17 @@ class OSVPAccessIsolatedAdapter(
         // The cached window state is installed before onWindowAttach, so attach runs on the
         // restored state rather than on a fresh one.
         restoreWindowState(playResource, playControlSession)
-        val streamType = playControlSession.getWindowState().streamType
-        playControlSession.getWindowState().onWindowAttach()
+        val streamType = playControlSession.windowState.streamType
+        playControlSession.windowState.onWindowAttach()
         val preservedStreamType = OSVPAccessQualityPreservePolicy.getPreservedStreamType(playResource, streamType)
-        if (playControlSession.getWindowState().streamType != preservedStreamType) {
-            playControlSession.getWindowState().streamType = preservedStreamType
+        if (playControlSession.windowState.streamType != preservedStreamType) {
+            playControlSession.windowState.streamType = preservedStreamType
         }
         window.playControl = playControlSession
         if (window.isAttached()) {
             val holder = layout?.getChildViewHolder(window) as? WindowViewHolder
             if (holder != null) {
-                getAdapterInterceptors().forEach { it.onViewAttachedToWindow(holder) }
+                adapterInterceptors.forEach { it.onViewAttachedToWindow(holder) }
             }
         }
         if (resourceKey != null) {
@@ -922,7 +922,7 @@ class OSVPAccessIsolatedAdapter(
     ) {
         val resourceKey = accessResourceKey(playResource) ?: return
         windowStateCache[resourceKey]?.let {
-            control.setWindowState(it)
+            control.windowState = it
         }
     }
 
@@ -935,9 +935,9 @@ class OSVPAccessIsolatedAdapter(
         playResource: IOSVPPlayResource,
         playControl: OSVPBasePlayControl
     ): Boolean {
-        val walkieState = playControl.getWindowState()
-            .getLiveViewState()
-            .getWalkieState()
+        val walkieState = playControl.windowState
+            .liveViewState
+            .walkieState
         if (!isTalkingWalkieState(walkieState)) {
             cachedWalkieStates.remove(resourceKey)
             return false
@@ -951,9 +951,9 @@ class OSVPAccessIsolatedAdapter(
 
         // The elapsed time since caching is added, so the timer continues rather than restarting.
         val intercomTime = cachedWalkieState.resolveIntercomTime()
-        walkieControl.setIntercomTime(intercomTime)
+        walkieControl.intercomTime = intercomTime
         val refreshWalkieView =
-            (fragment.getComponentManager()?.getComponent(ComponentKey.WALKIE)?.getCompView(playResource)
+            (fragment.componentManager?.getComponent(ComponentKey.WALKIE)?.getCompView(playResource)
                 as? OSVPAccessWalkieStateView)
         refreshWalkieView?.refreshIntercomTime(intercomTime)
         cachedWalkieStates.remove(resourceKey)
@@ -981,12 +981,12 @@ class OSVPAccessIsolatedAdapter(
         }
         LogUtils.d(
             TAG,
-            "cacheRecordingPlayControl reason=$reason key=$resourceKey recordTimeSecond=${recordControl.getRecordTimeSecond()} resource=${window.playResource?.name ?: "null"}"
+            "cacheRecordingPlayControl reason=$reason key=$resourceKey recordTimeSecond=${recordControl.recordTimeSecond} resource=${window.playResource?.name ?: "null"}"
         )
         cachedRecordStates[resourceKey] = CachedRecordState(
-            recordTimeSecond = recordControl.getRecordTimeSecond(),
-            thumbnailFilePath = recordControl.getThumbnailFilePath(),
-            recordFilePath = recordControl.getRecordFilePath()
+            recordTimeSecond = recordControl.recordTimeSecond,
+            thumbnailFilePath = recordControl.thumbnailFilePath,
+            recordFilePath = recordControl.recordFilePath
         )
         cachedRecordStates[resourceKey]?.let { resourceRecordStates[resourceKey] = it }
         cacheDetachedPlayControl(resourceKey, playControl)
@@ -1003,27 +1003,27 @@ class OSVPAccessIsolatedAdapter(
         playControl: OSVPBasePlayControl,
         reason: String
     ): Boolean {
-        val walkieState = playControl.getWindowState().getLiveViewState().getWalkieState()
+        val walkieState = playControl.windowState.liveViewState.walkieState
         val talkingWalkieState = isTalkingWalkieState(walkieState)
         if (!talkingWalkieState) {
             return false
         }
         val intercomTime =
-            (playControl.getComponentControl(ComponentKey.WALKIE) as OSVPWalkieControl?)?.getIntercomTime() ?: 0
+            (playControl.getComponentControl(ComponentKey.WALKIE) as OSVPWalkieControl?)?.intercomTime ?: 0
         cachedWalkieStates[resourceKey] = CachedWalkieState(
             intercomTime = intercomTime
         )
         LogUtils.d(
             TAG,
-            "saveWalkieState reason=$reason intercomTime=$intercomTime resource=${playControl.getPlayResource()?.name}"
+            "saveWalkieState reason=$reason intercomTime=$intercomTime resource=${playControl.playResource?.name}"
         )
         return true
     }
 
     private fun stopWalkieIfNeeded(playControl: OSVPBasePlayControl) {
-        val walkieState = playControl.getWindowState()
-            .getLiveViewState()
-            .getWalkieState()
+        val walkieState = playControl.windowState
+            .liveViewState
+            .walkieState
         if (!isKeepAliveWalkieState(walkieState)) {
             return
         }
@@ -1037,7 +1037,7 @@ class OSVPAccessIsolatedAdapter(
      */
     internal fun updateWindowIndicators() {
         val adapter = this
-        val isJustForHcp = adapter.fragment.getPlayParam().clientType == "HCP"
+        val isJustForHcp = adapter.fragment.playParam.clientType == "HCP"
         val accessFragment = adapter.fragment as? OSVPAccessFragment
         val isLandscape = OSVPScreenUtils.isLandscape(adapter.fragment.requireContext())
         val currentMode = accessFragment?.accessLayoutModeRef() ?: OSVPAccessLayoutMode.COLLAPSED
@@ -1047,13 +1047,13 @@ class OSVPAccessIsolatedAdapter(
         val isOnlyGuideModeForIndicatorFeature = isJustForHcp &&
             OSVPAccessLayoutInsets.singleWindowOnly &&
             accessFragment != null &&
-            accessFragment.accessLayoutModeRef()?.isExpanded() == true &&
+            accessFragment.accessLayoutModeRef()?.isExpanded == true &&
             adapter.getItemCount() > 1
 
         val lm = layout?.layoutManager as? PlayWindowLayoutManager
         val containerWidth = layout?.width ?: 0
         val displayIndex = if (lm != null && containerWidth > 0) {
-            lm.getScrollX().toFloat() / containerWidth.toFloat()
+            lm.scrollX.toFloat() / containerWidth.toFloat()
         } else {
             adapter.selectedIndex.coerceAtLeast(0).toFloat()
         }
@@ -1099,7 +1099,7 @@ class OSVPAccessIsolatedAdapter(
         val recordControl = playControl
             ?.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
             ?: return
-        if (recordControl.isRecording()) {
+        if (recordControl.isRecording) {
             stopRecordByWindowSwitch(recordControl)
         }
     }
@@ -1153,11 +1153,11 @@ class OSVPAccessIsolatedAdapter(
 
     private fun shouldKeepTalkingControlAlive(playControl: OSVPBasePlayControl?): Boolean {
         val runningControl = playControl ?: return false
-        val componentManager = fragment.getComponentManager() as? OSVPAccessCompManager
+        val componentManager = fragment.componentManager as? OSVPAccessCompManager
         if (componentManager?.allowKeepTalkingControlOnWindowDetach() != true) {
             return false
         }
-        return isTalkingWalkieState(runningControl.getWindowState().getLiveViewState().getWalkieState())
+        return isTalkingWalkieState(runningControl.windowState.liveViewState.walkieState)
     }
 
     private fun isTalkingWalkieState(walkieState: Int?): Boolean {
@@ -1165,7 +1165,7 @@ class OSVPAccessIsolatedAdapter(
     }
 
     private fun isTalking(window: OSVPAccessIsolatedLightPlayWindow): Boolean {
-        val walkieState = window.playControl?.getWindowState()?.getLiveViewState()?.getWalkieState()
+        val walkieState = window.playControl?.windowState?.liveViewState?.walkieState
         return isTalkingWalkieState(walkieState)
     }
 
@@ -1176,7 +1176,7 @@ class OSVPAccessIsolatedAdapter(
     private fun setSelectedWindow(window: OSVPAccessIsolatedLightPlayWindow?, position: Int) {
         window ?: return
 
-        window.setAccessDelegate(windowDelegate)
+        window.accessDelegate = windowDelegate
 
         val isSelected = position == selectedIndex
 
@@ -1253,8 +1253,8 @@ class OSVPAccessIsolatedAdapter(
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
             val playControl = window.playControl ?: continue
-            if (isSameChannel(playControl.getPlayResource(), window.playResource)) {
-                val walkieState = playControl.getWindowState()?.getLiveViewState()?.getWalkieState()
+            if (isSameChannel(playControl.playResource, window.playResource)) {
+                val walkieState = playControl.windowState?.liveViewState?.walkieState
                 if (walkieState == 2 || walkieState == 1) {
                     return window
                 }
@@ -1268,8 +1268,8 @@ class OSVPAccessIsolatedAdapter(
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
             val playControl = window.playControl ?: continue
-            if (isSameChannel(playControl.getPlayResource(), window.playResource)) {
-                val walkieState = playControl.getWindowState()?.getLiveViewState()?.getWalkieState()
+            if (isSameChannel(playControl.playResource, window.playResource)) {
+                val walkieState = playControl.windowState?.liveViewState?.walkieState
                 if (walkieState == 2 || walkieState == 1) {
                     return true
                 }
@@ -1287,7 +1287,7 @@ class OSVPAccessIsolatedAdapter(
             }
             // The first attached child with this channel decides. The result is 0 when there is
             // none or it has no control.
-            return window.playControl?.getWindowState()?.getPlayState() ?: 0
+            return window.playControl?.windowState?.playState ?: 0
         }
         return 0
     }
@@ -1297,7 +1297,7 @@ class OSVPAccessIsolatedAdapter(
         for (i in 0 until windowGroup.childCount) {
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
             val playResource = window.playResource ?: continue
-            val playState = window.playControl?.getWindowState()?.getPlayState() ?: 0
+            val playState = window.playControl?.windowState?.playState ?: 0
             if (playResource.isOnline && playState == 2) {
                 return true
             }
@@ -1452,7 +1452,7 @@ class OSVPAccessIsolatedAdapter(
     }
 
     internal fun saveAccessRecordStateIfRecording(recordControl: OSVPRecordControl, reason: String) {
-        if (!recordControl.isRecording()) {
+        if (!recordControl.isRecording) {
             return
         }
         saveResourceRecordState(recordControl, reason)
@@ -1475,7 +1475,7 @@ class OSVPAccessIsolatedAdapter(
                 continue
             }
             val recordControl = control.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
-            if (recordControl != null && recordControl.isRecording()) {
+            if (recordControl != null && recordControl.isRecording) {
                 recordControl.stopRecord(false)
             }
             stopWalkieIfNeeded(control)
@@ -1538,7 +1538,7 @@ class OSVPAccessIsolatedAdapter(
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
             val playControl = window.playControl ?: continue
             val recordControl = playControl.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
-            if (recordControl != null && recordControl.isRecording()) {
+            if (recordControl != null && recordControl.isRecording) {
                 val resourceKey = accessResourceKey(window.playResource)
                 if (resourceKey != null) {
                     cacheRecordingPlayControl(window, playControl, resourceKey, recordControl, "layoutSwap")
@@ -1576,7 +1576,7 @@ class OSVPAccessIsolatedAdapter(
             )
             return
         }
-        val playState = playControl.getWindowState()?.getPlayState() ?: 0
+        val playState = playControl.windowState?.playState ?: 0
         // This is called before the state check on purpose. It records intercom time whenever the
         // control is talking, and that counts as a reason to park the control even when it is not
         // in state 1 or 2.
@@ -1604,7 +1604,7 @@ class OSVPAccessIsolatedAdapter(
             val window = windowGroup.getChildAt(i) as? OSVPAccessIsolatedLightPlayWindow ?: continue
             val playControl = window.playControl ?: continue
             val recordControl = playControl.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
-            if (recordControl != null && recordControl.isRecording()) {
+            if (recordControl != null && recordControl.isRecording) {
                 val resourceKey = accessResourceKey(window.playResource)
                 if (resourceKey != null &&
                     cacheRecordingPlayControl(window, playControl, resourceKey, recordControl, "panelDrag")
@@ -1626,9 +1626,9 @@ class OSVPAccessIsolatedAdapter(
     private fun saveResourceRecordState(recordControl: OSVPRecordControl, reason: String) {
         val key = accessResourceKey(recordControl.getPlayResource()) ?: return
         val recordState = CachedRecordState(
-            recordTimeSecond = recordControl.getRecordTimeSecond(),
-            thumbnailFilePath = recordControl.getThumbnailFilePath(),
-            recordFilePath = recordControl.getRecordFilePath()
+            recordTimeSecond = recordControl.recordTimeSecond,
+            thumbnailFilePath = recordControl.thumbnailFilePath,
+            recordFilePath = recordControl.recordFilePath
         )
         resourceRecordStates[key] = recordState
         // cachedRecordStates 仍负责窗口切换恢复，resourceRecordStates 负责跨离屏的最新录制状态。
@@ -1636,7 +1636,7 @@ class OSVPAccessIsolatedAdapter(
             cachedRecordStates[key] = recordState
         }
         LogUtils.d(
-            TAG, "saveResourceRecordState reason=$reason recordTimeSecond=${recordControl.getRecordTimeSecond()} resource=${recordControl.getPlayResource().name}"
+            TAG, "saveResourceRecordState reason=$reason recordTimeSecond=${recordControl.recordTimeSecond} resource=${recordControl.getPlayResource().name}"
         )
     }
 
@@ -1670,11 +1670,11 @@ class OSVPAccessIsolatedAdapter(
         // restore would set. For example, it is recording 50 s and the restore would give 42 s. In
         // that case the stale window-switch entry is still dropped. resourceRecordStates is kept
         // in both paths.
-        if (recordControl.isRecording() && recordControl.getRecordTimeSecond() >= restoreRecordTimeSecond) {
+        if (recordControl.isRecording && recordControl.recordTimeSecond >= restoreRecordTimeSecond) {
             cachedRecordStates.remove(resourceKey)
             LogUtils.d(
                 TAG,
-                "restoreCachedRecordState skip alreadyRecording source=$recordSource recordTimeSecond=${recordControl.getRecordTimeSecond()} restoreSecond=$restoreRecordTimeSecond resource=${playResource.name}"
+                "restoreCachedRecordState skip alreadyRecording source=$recordSource recordTimeSecond=${recordControl.recordTimeSecond} restoreSecond=$restoreRecordTimeSecond resource=${playResource.name}"
             )
             return false
         }
@@ -1696,7 +1696,7 @@ class OSVPAccessIsolatedAdapter(
     private fun isRecording(window: OSVPAccessIsolatedLightPlayWindow): Boolean {
         val recordControl = window.playControl
             ?.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
-        return recordControl != null && recordControl.isRecording()
+        return recordControl != null && recordControl.isRecording
     }
 
     private fun stopRecordingBeforeDetach(window: OSVPAccessIsolatedLightPlayWindow) {
@@ -1704,9 +1704,9 @@ class OSVPAccessIsolatedAdapter(
         val recordControl = playControl.getComponentControl(ComponentKey.RECORD) as OSVPRecordControl?
         LogUtils.d(
             "RecordStopDebug",
-            "stopRecordingBeforeDetach resource=${window.playResource?.name} recordControl=${recordControl != null} isRecording=${recordControl?.isRecording()}"
+            "stopRecordingBeforeDetach resource=${window.playResource?.name} recordControl=${recordControl != null} isRecording=${recordControl?.isRecording}"
         )
-        if (recordControl?.isRecording() != true) {
+        if (recordControl?.isRecording != true) {
             return
         }
         // Within the window-switch period, the dedicated stopper is used. Outside it, the

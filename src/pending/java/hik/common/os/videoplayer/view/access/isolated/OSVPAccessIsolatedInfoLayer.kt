@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 
-import util.display.DisplayUtils
+import ezpm.density.DensityUtils as DisplayUtils
 
 /**
  * Adds a looping loading animation and a channel-name label to the container; both sit at the

@@ -50,7 +50,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
             return@Runnable
         }
 
-        val adapter = fragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter
+        val adapter = fragment.windowAdapter as? OSVPAccessIsolatedAdapter
         if (adapter == null || windowGroup.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
             cancelStartQueue()
             return@Runnable
@@ -152,7 +152,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
                 return@post
             }
 
-            val adapter = fragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter
+            val adapter = fragment.windowAdapter as? OSVPAccessIsolatedAdapter
             if (adapter == null || adapter.itemCount == 0) {
                 pendingVisibleRefresh = false
                 return@post
@@ -185,7 +185,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
         if (!isActive()) {
             return
         }
-        val adapter = fragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter ?: return
+        val adapter = fragment.windowAdapter as? OSVPAccessIsolatedAdapter ?: return
         if (adapter.itemCount == 0) {
             return
         }
@@ -260,7 +260,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
         if (!fragment.bindingAlive()) {
             return
         }
-        val adapter = fragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter ?: return
+        val adapter = fragment.windowAdapter as? OSVPAccessIsolatedAdapter ?: return
         // With no items, the page's resource list is emptied so no stale resource stays selected.
         if (adapter.itemCount <= 0) {
             fragment.curPagePlayResources.clear()
@@ -295,7 +295,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
             adapter.selectedIndex = targetIndex
         }
         // 同步元件管理器的播放資源。
-        fragment.getComponentManager()?.setPlayResource(adapter.selectedItem)
+        fragment.componentManager?.setPlayResource(adapter.selectedItem)
         LogUtils.d("RecordStopDebug", "syncSingleWindowSelectionAndPlayback set playResource=${adapter.selectedItem?.name} selectedIndex=$targetIndex")
 
         // 停掉非目標窗播放，保留目標窗原本行為。
@@ -443,11 +443,11 @@ internal class OSVPAccessIsolatedPlayScheduler(
             // Only states 1 and 2 are stopped, with recording stopped first, but every non-target
             // window with a play control gets its state refreshed.
             playWindow.playControl?.let { playControl ->
-                when (playControl.getWindowState().playState) {
+                when (playControl.windowState.playState) {
                     1,
                     2,
                     -> {
-                        (fragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter)?.stopRecordByWindowSwitchIfNeeded(playControl)
+                        (fragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.stopRecordByWindowSwitchIfNeeded(playControl)
                         playControl.stopPlay()
                     }
                 }
@@ -511,7 +511,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
         }
 
         // A window with no play control yields null and counts as startable.
-        return when (playWindow.playControl?.getWindowState()?.playState) {
+        return when (playWindow.playControl?.windowState?.playState) {
             1,
             2,
             4,
@@ -550,7 +550,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
         // The adapter records the current state and secret-key flag before the stop, and recording
         // is stopped before playback.
         if (playState == 1 || playState == 2) {
-            val adapter = fragment.getWindowAdapter() as? OSVPAccessIsolatedAdapter
+            val adapter = fragment.windowAdapter as? OSVPAccessIsolatedAdapter
             adapter?.updateResourceUiState(
                 playResource = playWindow.playResource,
                 playState = playState,

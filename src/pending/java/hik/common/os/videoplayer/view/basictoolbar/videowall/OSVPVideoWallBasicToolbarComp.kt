@@ -48,7 +48,7 @@ class OSVPVideoWallBasicToolbarComp(fragment: BasePlayFragment) :
         result.setComponent(this)
         // Must run before the loop below, which reads toolbarOwner with !! and would throw if the
         // owner were not set yet.
-        setToolbarOwner(result)
+        toolbarOwner = result
 
         // Each button bar is attached to the fragment just created, on every portrait creation.
         for (bar in buttonList) {

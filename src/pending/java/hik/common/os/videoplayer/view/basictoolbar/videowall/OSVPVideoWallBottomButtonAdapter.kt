@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
-import ezpm.theme.ThemeColorUtils
-import ezpm.utils.AppUtils2
+import ezpm.utils.AppUtils2 as ThemeColorUtils
+import app.core.AppUtils2
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.view.tools.IOperationButton

@@ -94,7 +94,7 @@ class OSVPVideoWallBottomToolbarFragment : OSVPBaseBasicToolbarFragment() {
     private fun refreshTalkWave() {
         val root = rootLayout ?: return
         val talkWave = talkWaveView ?: return
-        val talkIndex = fixedButtons.indexOfFirst { it.getButtonId() == BUTTON_ID_MAIN_LIVE_INTERCOM }
+        val talkIndex = fixedButtons.indexOfFirst { it.buttonId == BUTTON_ID_MAIN_LIVE_INTERCOM }
         val talkButton = fixedButtons.getOrNull(talkIndex)
         // The wave shows only when the talk button's status is 2. A missing button gives index -1
         // and a null button, which also stops it.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import ezpm.util.AppContextUtils
+import app.core.AppUtils2 as AppContextUtils
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
@@ -49,7 +49,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
         // gives false.
         var recordTotalTime: Long = 0
         for (recordFile in playControl.windowState.playbackState.recordFileCache ?: emptyList()) {
-            recordTotalTime += recordFile.endTime.getTimeInMillis() - recordFile.startTime.getTimeInMillis()
+            recordTotalTime += recordFile.endTime.timeInMillis - recordFile.startTime.timeInMillis
             if (recordTotalTime >= 3000) {
                 return true
             }
@@ -93,13 +93,13 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
                     OSVPDownloadUtils.downloadToast(AppContextUtils.getApp().getFormatString(R.string.osvp_record_download_max_name, limit))
                     break
                 }
-                val startTimeMillis = file.startTime.getTimeInMillis().toString()
-                val endTimeMillis = file.endTime.getTimeInMillis().toString()
+                val startTimeMillis = file.startTime.timeInMillis.toString()
+                val endTimeMillis = file.endTime.timeInMillis.toString()
                 // Identifies one file by its time range. Example: start 1000 ms and end 5000 ms
                 // give "1000_5000".
                 val recordId = startTimeMillis + "_" + endTimeMillis
                 // A file with no media path is skipped and takes no slot.
-                val filePath = deviceInfo.getMediaFliePath(deviceInfo.getDeviceSerial(), deviceInfo.getId())?:continue
+                val filePath = deviceInfo.getMediaFliePath(deviceInfo.deviceSerial, deviceInfo.id)?:continue
                 // These are shared fields, overwritten for each file just before its
                 // startCloudDownload call, so each file gets paths suffixed with its own recordId.
                 OSVPDownloadManager.downVideoPath  = filePath.filePath+ "_" + recordId + ".mp4"
@@ -396,9 +396,9 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
         val currentActivity: Activity = HiFrameworkApplication.getInstance().currentActivity?:return
 
         val dialog = OSVPDownloadChooseDialog()
-        dialog.setPlayControl(playControl as OSVPPlaybackControl)
-        dialog.setDownloadControl(downloadControl)
-        dialog.setCallBack(callBack)
+        dialog.playControl = playControl as OSVPPlaybackControl
+        dialog.downloadControl = downloadControl
+        dialog.callBack = callBack
         (currentActivity as? FragmentActivity)?.supportFragmentManager?.let {
             dialog.show(it, "downloadVideoSegment")
         }

@@ -15,7 +15,7 @@ class OSVPPlaybackDownloadComp(fragment: BasePlayFragment) : LocalDownloadComp(f
      * A new button is built on each call and bound to this component; display rules come unchanged
      * from LocalDownloadComp.
      */
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPPlaybackDownloadEditableButton(this)
     }
 }

@@ -19,7 +19,7 @@ import hik.common.os.videoplayer.view.download.localdownload.controller.LocalDow
 open class LocalDownloadComp(fragment: BasePlayFragment) :
     BaseFragmentComp<LocalDownloadControlCallback, LocalDownloadControl>(fragment) {
 
-    override fun getKey(): IComponentKey = ComponentKey.LOCAL_DOWNLOAD
+    override val key: IComponentKey get() = ComponentKey.LOCAL_DOWNLOAD
 
     /**
      * This component has no portrait or landscape view and no fragments. It contributes only its
@@ -33,7 +33,7 @@ open class LocalDownloadComp(fragment: BasePlayFragment) :
         return null
     }
 
-    override fun getViewDisplayType(): ViewDisplayType = ViewDisplayType.MULTIPLE
+    override val viewDisplayType: ViewDisplayType get() = ViewDisplayType.MULTIPLE
 
     /**
      * Each play control gets its own LocalDownloadControl.
@@ -53,12 +53,12 @@ open class LocalDownloadComp(fragment: BasePlayFragment) :
     /**
      * All four display flags are false, so nothing is shown on load or on rotation.
      */
-    override fun getDisplayViewOnOrientate(): Boolean = false
+    override val displayViewOnOrientate: Boolean get() = false
 
-    override fun getDisplayViewOnLoad(): Boolean = false
+    override val displayViewOnLoad: Boolean get() = false
 
-    override fun getDisplayPageOnOrientate(): Boolean = false
+    override val displayPageOnOrientate: Boolean get() = false
 
-    override fun getDisplayPageOnLoad(): Boolean = false
+    override val displayPageOnLoad: Boolean get() = false
 
 }

@@ -77,7 +77,7 @@ class OSVPDownloadCenterPresenter : BasePresenter<OSVPDownloadCenterContract.IVi
             // The two section headers differ only by this channel name, "downloading" here and
             // "downloaded" below.
             val downloadData = OSVPRecordDownloadingData().apply {
-                setChannelName("downloading")
+                channelName = "downloading"
             }
             listItem.setData(downloadData)
             downloadCenterListData.add(listItem)
@@ -101,7 +101,7 @@ class OSVPDownloadCenterPresenter : BasePresenter<OSVPDownloadCenterContract.IVi
                     "" + downloadedList.size
                 )
                 val downloadData = OSVPRecordDownloadingData().apply {
-                    setChannelName("downloaded")
+                    channelName = "downloaded"
                 }
                 listItem.setData(downloadData)
                 downloadCenterListData.add(listItem)

@@ -81,7 +81,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPlayResource? = null, private val clientType: String, private var mediaData: OSVPMediaData? = null, private val playbackInfo: IOSVPPlaybackInfo? = null, playView: PlayView, playSynopsisView: PlayView) : BasePresenter<RecordDownloadContract.IView>(), RecordDownloadContract.IPresenter {
 
-    private val TAG = "OSVPRecordDownloadPresenter"
+    internal val TAG = "OSVPRecordDownloadPresenter"
     /**
      * 利用协程执行异步操作，合并时间轴等
      */
@@ -144,7 +144,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
     private val videoCachePath = u.a() + "/video_synopsis"
     private var curDownloadVS: VideoSynopsis? = null
     private var curPlayVS: VideoSynopsis? = null
-    private val frameCache = hashMapOf<VideoSynopsis, List<OSVPPacketInfo>>()
+    internal val frameCache = hashMapOf<VideoSynopsis, List<OSVPPacketInfo>>()
 
     private var playThread: HandlerThread? = null
     private var playHandler: Handler? = null
@@ -223,7 +223,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
     }
 
     private val handler = InnerHandler(this)
-    private var curTime = OSVPRecordDownloadActivity.getCurrentTimeMillis()
+    private var curTime = OSVPRecordDownloadActivity.currentTimeMillis
 
     private val osdTimerTask by lazy { OSDTimerTask() }
 
@@ -687,13 +687,13 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
     private fun getFilterRecords() {
         cacheFiles.clear()
         allFiles.clear()
-        val downloadingEndTimeMillis = OSVPRecordDownloadActivity.getDownloadingEndTimeMillis()
+        val downloadingEndTimeMillis = OSVPRecordDownloadActivity.downloadingEndTimeMillis
         if (downloadingEndTimeMillis == -1L) {
-            cacheFiles.addAll(OSVPRecordDownloadActivity.getFilteredRecords())
-            allFiles.addAll(OSVPRecordDownloadActivity.getAllRecords())
+            cacheFiles.addAll(OSVPRecordDownloadActivity.filteredRecords)
+            allFiles.addAll(OSVPRecordDownloadActivity.allRecords)
         } else {
-            val downloadingStartTimeMillis = OSVPRecordDownloadActivity.getDownloadingStartTimeMillis()
-            cacheFiles.addAll(OSVPRecordDownloadActivity.getFilteredRecords().filter {
+            val downloadingStartTimeMillis = OSVPRecordDownloadActivity.downloadingStartTimeMillis
+            cacheFiles.addAll(OSVPRecordDownloadActivity.filteredRecords.filter {
                 val startTime = it.startTime.timeInMillis
                 val endTime = it.endTime.timeInMillis
                 if (startTime <= downloadingStartTimeMillis &&
@@ -705,7 +705,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
                     false
                 }
             })
-            allFiles.addAll(OSVPRecordDownloadActivity.getAllRecords().filter {
+            allFiles.addAll(OSVPRecordDownloadActivity.allRecords.filter {
                 val startTime = it.startTime.timeInMillis
                 val endTime = it.endTime.timeInMillis
                 if (startTime <= downloadingStartTimeMillis &&
@@ -770,7 +770,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
         return playbackPlayer?.playStatus
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return playing
     }
 
@@ -1005,7 +1005,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
                 disposable!!.dispose()
             }
             disposable = a0.interval(300L, TimeUnit.MILLISECONDS)
-                    .flatMap { a0.just(playbackPlayer!!.getOSDTime()!!.timeInMillis) }
+                    .flatMap { a0.just(playbackPlayer!!.osdTime!!.timeInMillis) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { mView?.updatePlaybackTime(it) }
         }
@@ -1029,7 +1029,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
         playbackPlayer?.stopPlay()
     }
 
-    override fun isDownloading() = downKey in OSVPWindowState.mDownLoadResource.keys
+    override val isDownloading get() = downKey in OSVPWindowState.mDownLoadResource.keys
 
     private val downKey: String get() = playResource?.uuid() ?: ""
 
@@ -1046,7 +1046,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             downloadQueue.clear()
             val deviceSerial = playResource?.deviceSerial
             val channelNum = playResource?.channelNo
-            val time = OSVPDateUtils.getStartOfTheDay(OSVPRecordDownloadActivity.getCurrentTimeMillis())
+            val time = OSVPDateUtils.getStartOfTheDay(OSVPRecordDownloadActivity.currentTimeMillis)
             val end = Calendar.getInstance()
             end.timeInMillis = time.timeInMillis
             // 将一天分为4段，每段6小时

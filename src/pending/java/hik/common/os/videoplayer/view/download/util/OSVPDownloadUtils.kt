@@ -67,7 +67,7 @@ object OSVPDownloadUtils {
         val downLoadData: MutableList<OSVPRecordDownloadingData> = ArrayList()
         val o = CategoryChipData.getInstance("")
             .getString("downLoadOverResource")
-        if (o == null || o.isEmpty()) {
+        if (o == null || o.isEmpty) {
             return downLoadData
         }
         try {
@@ -214,7 +214,7 @@ object OSVPDownloadUtils {
         val downLoadData: MutableList<OSVPRecordDownloadingData> = ArrayList()
         val o = CategoryChipData.getInstance("")
             .getString("joinDownLoadResource")
-        if (o == null || o.isEmpty()) {
+        if (o == null || o.isEmpty) {
             return downLoadData
         }
         val s = CategoryChipData.getInstance("")
@@ -251,9 +251,9 @@ object OSVPDownloadUtils {
      * Each call overwrites the same image.jpg in the app files directory, at JPEG quality 100.
      */
     fun setBitmapPath(bmp: Bitmap): String {
-        val file = AppUtils2.getAppInstance().getApplicationContext().getFilesDir()
+        val file = AppUtils2.getAppInstance().getApplicationContext().filesDir
         var out: FileOutputStream? = null
-        val picPath = CommonUtils2.concat(file.getAbsolutePath(), "/image.jpg")
+        val picPath = CommonUtils2.concat(file.absolutePath, "/image.jpg")
         try {
             out = FileOutputStream(picPath)
         } catch (e: FileNotFoundException) {

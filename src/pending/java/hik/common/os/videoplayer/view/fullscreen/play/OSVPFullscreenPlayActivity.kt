@@ -84,7 +84,7 @@ class OSVPFullscreenPlayActivity : BasePlayActivity<OsvpFullscreenPlayActivityBi
          * Static handoff. start() fills the list before launching, and the new activity reads it
          * through getComponents().
          */
-        private val components = mutableListOf<IBaseViewComp>()
+        internal val components = mutableListOf<IBaseViewComp>()
 
         const val PLAY_MODE = "play_mode"
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.core.AppUtils
+import app.core.AppUtils2 as AppUtils
 import hik.common.os.videoplayer.databinding.OsvpFullscreenPlayFragmentBinding
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.utils.OSVPIntentUtils
@@ -155,9 +155,9 @@ class OSVPFullscreenPlayFragment : BasePlayFragment() {
         }
     }
 
-    override fun getWindowGroup(): PlayWindowGroup = binding.windowGroupView
+    override val windowGroup: PlayWindowGroup get() = binding.windowGroupView
 
-    override fun getLayoutManager() = super.getLayoutManager() as OSVPPlayWindowLayoutManager
+    override val layoutManager get() = super.layoutManager as OSVPPlayWindowLayoutManager
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -88,14 +88,14 @@ class ChannelCheckFragment() : Fragment() {
         lifecycleScope.launch {
             // With no network, the optimisation is reported as failed and no device checks run.
             if (!isAvailable) {
-                viewModule.setOptimResult(false)
+                viewModule.optimResult = false
                 viewModule.changeState(State.OPTIM_RESULT)
                 return@launch
             }
             // A no-signal report or the DEVICE_OFFLINE error code skips the capability and signal
             // checks and records No_SIGNAL (-1) before showing the Wi-Fi check.
             if (viewModule.iNvsOptimCompControl?.isNoSignal() == true || viewModule.errorCode == DEVICE_OFFLINE) {
-                viewModule.setSignal(No_SIGNAL)
+                viewModule.signal = No_SIGNAL
                 viewModule.changeState(State.OPTIM_CHECK_WIFI)
             } else {
                 // The "info" value tells apart which branch logged this event: 1 here, 2 and 3
@@ -115,7 +115,7 @@ class ChannelCheckFragment() : Fragment() {
                         }
                         viewModule.accessDeviceList(viewModule.deviceId ?: "")
                             .collect {
-                                viewModule.setSignal(it)
+                                viewModule.signal = it
                                 LogUtils.d(NvsOptimFragment.TAG, "accessDeviceList result $it")
                                 // Readings below GOOD_WIFI_SIGNAL divert to the Wi-Fi check: 53
                                 // goes there, 54 or more proceeds to optimisation.
@@ -126,7 +126,7 @@ class ChannelCheckFragment() : Fragment() {
                                 }
                                 viewModule.startOptim()
                                     .collect { result ->
-                                        viewModule.setOptimResult(result)
+                                        viewModule.optimResult = result
                                         viewModule.changeState(State.OPTIM_RESULT)
 
                                     }

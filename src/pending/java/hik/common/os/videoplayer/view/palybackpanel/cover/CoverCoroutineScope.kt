@@ -1,19 +1,19 @@
 package hik.common.os.videoplayer.view.palybackpanel.cover
 
-import app.coroutine.b
-import app.coroutine.f
-import app.coroutine.h0
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.CoroutineScope as h0
 
 import kotlin.coroutines.CoroutineContext
 
 class CoverCoroutineScope : h0 {
-    private var _scope: h0 = b()
+    private var _scope: h0 = MainScope()
 
     // Recreates the scope once the previous one is no longer active
     private val scope: h0
         get() {
-            if (!f(_scope)) {
-                _scope = b()
+            if (!_scope.isActive) {
+                _scope = MainScope()
             }
             return _scope
         }

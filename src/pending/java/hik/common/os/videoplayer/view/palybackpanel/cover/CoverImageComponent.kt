@@ -2,10 +2,10 @@ package hik.common.os.videoplayer.view.palybackpanel.cover
 
 import android.content.Context
 
-import app.coroutine.c
-import app.coroutine.h0
-import app.coroutine.j
-import app.coroutine.n1
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as h0
 import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.videoplayer.utils.LogUtils
@@ -18,20 +18,20 @@ object CoverImageComponent : h0 by CoverCoroutineScope() {
     /**
      * Each getCoverImage call overwrites this, so only the latest request's job is kept.
      */
-    private var job: n1? = null
+    private var job: Job? = null
     /**
      * The callback is passed to the repository; this object never invokes it.
      */
     fun getCoverImage(context: Context, deviceId: String, channelId: Int, rangeTime: String, callBack: ((String) -> Unit)) {
         LogUtils.d(TAG, "CoverImageComponent deviceId=$deviceId;channelId=$channelId;rangeTime=$rangeTime")
-        job = j {
+        job = launch {
             CoverImageRepository.getCoverImage(context, deviceId, channelId, rangeTime, callBack)
         }
     }
 
     fun stop() {
-        c(this, null)
-        j(Dispatchers.IO) {
+        cancel(null)
+        launch(Dispatchers.IO) {
             CoverImageRepository.stop()
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import common.utils.DisplayUtils
+import ezpm.density.DensityUtils as DisplayUtils
 import hik.common.os.videoplayer.utils.LogUtils
 import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
 import hik.common.os.videoplayer.widget.windowgroup.PlayWindowGroup
@@ -57,7 +57,7 @@ open class OSVPVideoWallLayoutManager(
             field = value
             // The parent keeps its own display mode, so it is synced before the relayout that the
             // new column and row counts require.
-            super.setWindowDisplayMode(value.compatWindowDisplayMode)
+            super.windowDisplayMode = value.compatWindowDisplayMode
             requestLayout()
         }
 
@@ -67,7 +67,7 @@ open class OSVPVideoWallLayoutManager(
     init {
         // The property initializer does not run the setter, so the parent's mode is synced here
         // without requesting a layout.
-        super.setWindowDisplayMode(videoWallMode.compatWindowDisplayMode)
+        super.windowDisplayMode = videoWallMode.compatWindowDisplayMode
     }
 
     override fun canScrollHorizontally(): Boolean {
@@ -95,11 +95,11 @@ open class OSVPVideoWallLayoutManager(
         return false
     }
 
-    override fun getActualRect(): Rect {
+    override val actualRect: Rect get() {
         return videoWallRect
     }
 
-    override fun getWindowDisplayMode(): WindowDisplayMode {
+    override val windowDisplayMode: WindowDisplayMode get() {
         return videoWallMode.compatWindowDisplayMode
     }
 
@@ -118,12 +118,12 @@ open class OSVPVideoWallLayoutManager(
     }
 
     override fun setWindowRatio(ratio: Float) {
-        super.setWindowRatio(ratio)
+        super.windowRatio = ratio
     }
 
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         super.onAdapterChanged(oldAdapter, newAdapter)
-        (newAdapter as? PlayWindowAdapter)?.setFixedWindowCount(0)
+        (newAdapter as? PlayWindowAdapter)?.fixedWindowCount = 0
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {

@@ -438,7 +438,7 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
      * dragging ends. The cover is shown for the snapshot.
      */
     internal fun prepareVideoWallDragSnapshot() {
-        hideCoverAfterDragSnapshot = coverRenderer.isCoverVisible().not()
+        hideCoverAfterDragSnapshot = coverRenderer.isCoverVisible.not()
         coverRenderer.showCover()
     }
 
@@ -510,7 +510,7 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
             restoreCoverAfterDragSnapshot()
             return
         }
-        dragLayer.setDragging(dragging)
+        dragLayer.isDragging = dragging
         if (!dragging) {
             restoreCoverAfterDragSnapshot()
         }
@@ -881,7 +881,7 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
         if (!dragLayerDelegate.isInitialized()) {
             return
         }
-        dragLayer.setDragging(false, false)
+        dragLayer.isDragging = false, false
         restoreCoverAfterDragSnapshot()
     }
 

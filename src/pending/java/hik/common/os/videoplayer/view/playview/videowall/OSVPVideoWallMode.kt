@@ -24,7 +24,7 @@ internal enum class OSVPVideoWallMode(
         onWindowArrMode: (WindowArrMode) -> Unit,
     ) {
         // 显式同步旧版窗口状态所用的 split/display/arr 组合。
-        OSVPWindowState.setSplitMode(compatSplitMode)
+        OSVPWindowState.splitMode = compatSplitMode
         // Global window state is set before the callbacks, which then get display mode, split mode
         // and arr mode in that order.
         onWindowDisplayMode(compatWindowDisplayMode)

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 
 import app.core.AppUtils2
 
-import app.theme.ThemeColorUtils
+import ezpm.utils.AppUtils2 as ThemeColorUtils
 
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 

@@ -132,17 +132,17 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         changePlayMode(initPlayMode)
     }
 
-    override fun getWindowGroup(): ScrollPlayWindowGroup {
+    override val windowGroup: ScrollPlayWindowGroup get() {
         return binding.windowGroupView
     }
 
     private fun initData() {
-        initPlayMode = getPlayParam().playMode
-        OSVPWindowState.setPlayMode(initPlayMode)
+        initPlayMode = playParam.playMode
+        OSVPWindowState.playMode = initPlayMode
 
-        var windowNum = getPlayParam().initWindowNum
+        var windowNum = playParam.initWindowNum
         LogUtils.d(TAG, "<initData> initWindowNum=$windowNum")
-        LogUtils.d(TAG, "<initData> getPlayParam().playResources.size=${getPlayParam().playResources.size}")
+        LogUtils.d(TAG, "<initData> getPlayParam().playResources.size=${playParam.playResources.size}")
 
         var limitWindowNum: Int
         // A null or non-positive initWindowNum falls back to the saved default count (4 without a
@@ -153,9 +153,9 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
                 OSVPSettingConfig.get(it).defaultWindowCount
             } ?: 4
             LogUtils.d(TAG, "<initData> lastActionWindowCount=$limitWindowNum")
-            if (limitWindowNum > getPlayParam().playResources.size) {
+            if (limitWindowNum > playParam.playResources.size) {
                 //限制窗口分屏数，当有播放源时，分屏数量最大只能到当前播放源数量
-                limitWindowNum = getPlayParam().playResources.size
+                limitWindowNum = playParam.playResources.size
             }
             windowNum = limitWindowNum
         }
@@ -183,11 +183,11 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
 
         // A factory-supplied adapter takes precedence; the default adapter is used only when there
         // is no factory or it returns null.
-        var windowAdapter = getPlayParam().windowAdapterFactory?.create(this, initPlayMode)
+        var windowAdapter = playParam.windowAdapterFactory?.create(this, initPlayMode)
         if (windowAdapter == null) {
             windowAdapter = OSVPPlayWindowAdapter(this, initPlayMode)
         }
-        val layoutManager = OSVPPlayWindowLayoutManager(requireContext(), getPlayParam().isPad)
+        val layoutManager = OSVPPlayWindowLayoutManager(requireContext(), playParam.isPad)
         layoutManager.setInterceptListener(object : PlayWindowLayoutManager.OnInterceptEvent {
             override fun onScrollIntercept(scrollToRight: Boolean) =
                 windowGroup.scrollInterceptListener?.onScrollIntercept(scrollToRight)
@@ -195,7 +195,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
             override fun checkScrollable() = windowGroup.scrollable
         })
         initPlayLayout(layoutManager, windowAdapter)
-        setComponentPageTopOffset(AppUtils2.dp(44f), getPlayParam().isPad)
+        setComponentPageTopOffset(AppUtils2.dp(44f), playParam.isPad)
         playModeLiveData.value = initPlayMode
         // Captured after setComponentPageTopOffset so it holds the offset that call produced.
         this.targetOffset = binding.playCompLayout.topOffset
@@ -252,7 +252,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         }
 
         splitModeLiveData.observe(viewLifecycleOwner) {
-            OSVPWindowState.setSplitMode(it!!)
+            OSVPWindowState.splitMode = it!!
 
             // The outgoing mode is recorded before layoutManager.windowMode is overwritten; on the
             // first emission there is none, so the initial split is recorded instead.
@@ -282,8 +282,8 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         }
     }
 
-    override fun getLayoutManager(): OSVPPlayWindowLayoutManager {
-        return super.getLayoutManager() as OSVPPlayWindowLayoutManager
+    override val layoutManager: OSVPPlayWindowLayoutManager get() {
+        return super.layoutManager as OSVPPlayWindowLayoutManager
     }
 
     /**
@@ -291,7 +291,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
      */
     override fun addPlayResources(resources: List<IOSVPPlayResource>, position: Int) {
         val playParam: OSVPPlayWorkerProcessor = OSVPPlayWorkerProcessor(this, resources)
-        getPlayParam().customPlayWorkers.forEach {
+        playParam.customPlayWorkers.forEach {
             playParam.appendWorker(it)
         }
         // Appended after the custom workers, so it is the last worker in the chain.
@@ -300,8 +300,8 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
             addPlaySources(position, resources)
             // The shared list is rebuilt from the adapter so it follows window order after the
             // insert, with empty windows dropped.
-            getPlayParam().playResources.clear()
-            getPlayParam().playResources.addAll(windowAdapter?.allPlayResources?.filterNotNull() ?: emptyList())
+            playParam.playResources.clear()
+            playParam.playResources.addAll(windowAdapter?.allPlayResources?.filterNotNull() ?: emptyList())
             binding.root.post(Runnable {
                 startPlayCurPage()
             })
@@ -338,7 +338,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
      */
     override fun updatePlayResource(resources: List<IOSVPPlayResource>, playIndex: Int) {
         val playParam: OSVPPlayWorkerProcessor = OSVPPlayWorkerProcessor(this, resources)
-        getPlayParam().customPlayWorkers.forEach {
+        playParam.customPlayWorkers.forEach {
             playParam.appendWorker(it)
         }
         playParam.appendWorker(PlayWorker {
@@ -359,7 +359,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
     }
 
     override fun updateSelectedWindow(resource: IOSVPPlayResource) {
-        windowAdapter?.setSelectedItem(resource)
+        windowAdapter?.selectedItem = resource
         val windowIndex = windowAdapter?.selectedIndex ?: 0
         windowGroup.scrollToPosition(windowIndex)
     }
@@ -375,7 +375,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // Below 1 the view shrinks from full size over a backdrop; otherwise it grows from scale
         // back to 1 and the backdrop is cleared.
         if (scale < 1f) {
-            if (getPlayParam().isPad) {
+            if (playParam.isPad) {
                 binding.root.background = AppUtils2.drawable(R.drawable.osvp_play_view_pad_bg)
             } else {
                 binding.root.setBackgroundColor(AppUtils2.color(android.R.color.black))
@@ -526,24 +526,24 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // With resources present, play mode 4097 plays only the event resource, which must then be
         // non-null.
         var playResources = if (newMode == 4097) {
-            if (getPlayParam().playResources.isNotEmpty()) {
-                val eventPlayResource = getPlayParam().eventPlayResource
+            if (playParam.playResources.isNotEmpty()) {
+                val eventPlayResource = playParam.eventPlayResource
                 listOf(eventPlayResource!!)
             } else {
-                getPlayParam().playResources
+                playParam.playResources
             }
         } else {
-            getPlayParam().playResources
+            playParam.playResources
         }
 
-        binding.playCompLayout.setEventMode(newMode == 4097)
+        binding.playCompLayout.eventMode = newMode == 4097
         val playParam: OSVPPlayWorkerProcessor =
             OSVPPlayWorkerProcessor(this, playResources)
-        getPlayParam().customPlayWorkers.forEach {
+        playParam.customPlayWorkers.forEach {
             playParam.appendWorker(it)
         }
         playParam.appendWorker(PlayWorker { playResource ->
-            (windowAdapter as? OSVPPlayWindowAdapter)?.setCurPlayMode(newMode)
+            (windowAdapter as? OSVPPlayWindowAdapter)?.curPlayMode = newMode
             setPlaySources(playResource)
             // The initial selected window is applied only on the first play-mode change; later
             // changes keep the current selection.
@@ -551,7 +551,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
             if (firstStart) {
                 //第一次启动才会设置默认选中窗口
                 isFirstStart = false
-                windowAdapter?.selectedIndex = getPlayParam().initPlayIndex
+                windowAdapter?.selectedIndex = playParam.initPlayIndex
             }
             (componentManager as OSVPPtzCruiseCompManager).onPlayModeChange(newMode)
             // After the first start, entering play mode 4096 always switches to ONE; every other
@@ -577,7 +577,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         splitModeLiveData.value = if (isFirstStart && null != initWindowSplitMode) {
             initWindowSplitMode
         } else {
-            val playResultSize = getPlayParam().playResources.size
+            val playResultSize = playParam.playResources.size
             if (curPlayMode == 4096) {
                 if (playResultSize <= 1) {
                     WindowSplitMode.ONE
@@ -614,25 +614,25 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
     }
 
     private fun updatePlayResourceGlobal(resources: List<IOSVPPlayResource>) {
-        getPlayParam().playResources.clear()
-        getPlayParam().playResources.addAll(resources)
+        playParam.playResources.clear()
+        playParam.playResources.addAll(resources)
     }
 
     private fun addPlayResourceGlobal(resources: List<IOSVPPlayResource>) {
-        getPlayParam().playResources.addAll(resources)
+        playParam.playResources.addAll(resources)
     }
 
     private fun deletePlaySourceGlobal(removeList: List<IOSVPPlayResource>) {
         val removeList2 = mutableListOf<IOSVPPlayResource>()
         removeList.forEach { resource ->
 
-            getPlayParam().playResources.forEach {
+            playParam.playResources.forEach {
                 if (it == resource) {
                     removeList2.add(it)
                 }
             }
         }
-        getPlayParam().playResources.removeAll(removeList2)
+        playParam.playResources.removeAll(removeList2)
     }
 
     private fun startPlay(playWindow: OSVPPlayWindow) {
@@ -677,7 +677,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // holds at least one resource.
         if (curPagePlayResources.size > 0 && isFirstRecord) {
             isFirstRecord = false
-            OSVPStreamTimeUtils.onPageShow(curPagePlayResources.size, getPlayParam())
+            OSVPStreamTimeUtils.onPageShow(curPagePlayResources.size, playParam)
         }
     }
 

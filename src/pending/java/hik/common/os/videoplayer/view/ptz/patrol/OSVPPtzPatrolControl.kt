@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.ptz.patrol
 
-import ezpm.app.AppUtils
+import app.core.AppUtils2 as AppUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.business.IOSVPPlayControl

@@ -75,11 +75,11 @@ class OSVPPtzPatrolPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         super.onDestroyView()
     }
 
-    override fun getLayoutManager(): OSVPPlayWindowLayoutManager {
-        return super.getLayoutManager() as OSVPPlayWindowLayoutManager
+    override val layoutManager: OSVPPlayWindowLayoutManager get() {
+        return super.layoutManager as OSVPPlayWindowLayoutManager
     }
 
-    override fun getWindowGroup(): ScrollPlayWindowGroup {
+    override val windowGroup: ScrollPlayWindowGroup get() {
         return binding.windowGroupView
     }
 
@@ -215,7 +215,7 @@ class OSVPPtzPatrolPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
 
         //窗口切分变化
         splitModeLiveData.observe(viewLifecycleOwner) { mode ->
-            OSVPWindowState.setSplitMode(mode!!)
+            OSVPWindowState.splitMode = mode!!
             // The outgoing mode must be read from the layout manager before it is overwritten
             // below. On the first change there is no previous mode, so the initial split is used
             // instead.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
-import ezpm.utils.AppUtils
+import ezpm.util.AppUtils
 import app.core.ThreadUtils
 
 import hik.common.os.commonwidget.fragment.ActionBottomSheet

@@ -29,11 +29,11 @@ class OSVPVideoWallRecordComp(fragment: BasePlayFragment) : OSVPRecordComp(fragm
         return OSVPVideoWallRecordView(context)
     }
 
-    override fun getOperationButton(): IOperationButton? {
+    override val operationButton: IOperationButton? get() {
         return videoWallButton
     }
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return videoWallButton
     }
 }

@@ -23,7 +23,7 @@ open class OSVPSpeedControl(val playbackControl: IOSVPPlaybackControl) : BaseCom
     fun adjustPlaySpeed(speed: OSVPPlaySpeed, silent: Boolean): Boolean {
 
         // in play modes 257 and 4098 the speed goes to every control of the component
-        if (component?.getPlayMode() == 257 || component?.getPlayMode() == 4098) {
+        if (component?.playMode == 257 || component?.playMode == 4098) {
             component?.getAllCompControl()?.forEach { it ->
                 (it as OSVPSpeedControl).playbackControl.setPlaybackSpeed(speed.speed, silent)
             }
@@ -43,9 +43,9 @@ open class OSVPSpeedControl(val playbackControl: IOSVPPlaybackControl) : BaseCom
         super.onPlayStop()
 
         // in play modes 257 and 4098 the speed of every control of the component is reset
-        if (component?.getPlayMode() == 257 || component?.getPlayMode() == 4098) {
+        if (component?.playMode == 257 || component?.playMode == 4098) {
             component?.getAllCompControl()?.forEach { it ->
-                (it as OSVPSpeedControl).playbackControl.getWindowState().playbackState.speed = 0
+                (it as OSVPSpeedControl).playbackControl.windowState.playbackState.speed = 0
             }
 
         } else {
@@ -62,7 +62,7 @@ open class OSVPSpeedControl(val playbackControl: IOSVPPlaybackControl) : BaseCom
 
     override fun onSpeedChange(speed: OSVPPlaySpeed) {
         // Every registered callback must be an OSVPSpeedControlCallback, or the cast throws.
-        getCallbacks().forEach {
+        callbacks.forEach {
             (it as OSVPSpeedControlCallback).onSpeedChange(speed)
         }
     }

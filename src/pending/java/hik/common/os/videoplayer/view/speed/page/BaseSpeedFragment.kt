@@ -71,7 +71,7 @@ abstract class BaseSpeedFragment : BaseCompDialog(), OSVPSpeedControlCallback {
         }
 
         // 根据存储类型选择速度列表（2 为云存储）
-        val speedTextList = if (component != null && component?.getCurCompControl()?.storageType == 2) {
+        val speedTextList = if (component != null && component?.curCompControl?.storageType == 2) {
             OSVPPlaySpeed.cloudSpeedTextList
         } else {
             OSVPPlaySpeed.sdSpeedTextList

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import ezpm.display.DisplayUtils
+import ezpm.density.DensityUtils as DisplayUtils
 
 import hik.common.os.videoplayer.view.base.BaseViewComp
 import hik.common.os.videoplayer.view.record.OSVPRecordControlCallback
@@ -229,17 +229,17 @@ open class OSVPMainStatusPlayFragment : OSVPTrafficFragment(),
                 labelTextView?.setText(hik.common.os.videoplayer.R.string.osvp_indicator_live_name)
                 // This checks the orientation through isLandscape() at call time, not
                 // isLandscapeWhenCreated, so the traffic card shows only in portrait.
-                if (!isLandscape()) trafficLayout.isVisible = true else trafficLayout.isVisible = false
+                if (!isLandscape) trafficLayout.isVisible = true else trafficLayout.isVisible = false
                 indicator.setBackgroundResource(hik.common.os.videoplayer.R.drawable.osvp_liveview_indicator)
             }
             isPlaybackMode(newPlayMode) -> {
                 labelTextView?.setText(hik.common.os.videoplayer.R.string.live_playback)
-                if (!isLandscape()) trafficLayout.isVisible = true else trafficLayout.isVisible = false
+                if (!isLandscape) trafficLayout.isVisible = true else trafficLayout.isVisible = false
                 indicator.setBackgroundResource(hik.common.os.videoplayer.R.drawable.osvp_main_playback_indicator)
             }
             isEventPlaybackMode(newPlayMode) -> {
                 labelTextView?.setText(hik.common.os.videoplayer.R.string.osvp_indicator_event_name)
-                if (!isLandscape()) trafficLayout.isVisible = true else trafficLayout.isVisible = false
+                if (!isLandscape) trafficLayout.isVisible = true else trafficLayout.isVisible = false
                 indicator.setBackgroundResource(hik.common.os.videoplayer.R.drawable.osvp_event_playback_indicator)
             }
             else -> {

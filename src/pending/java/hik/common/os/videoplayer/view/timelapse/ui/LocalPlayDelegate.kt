@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import app.core.AppUtils2
-import app.coroutine.k0
+import kotlinx.coroutines.SupervisorJob
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.IFilePlayer
@@ -58,7 +58,7 @@ class LocalPlayDelegate(
     }
 
     private var filePlayer: IFilePlayer? = null
-    private val coroutineScope = CoroutineScope(k0.c() + Dispatchers.IO)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val handler = Handler(Looper.getMainLooper())
     private val progressRunnable = Runnable{
         updatePlayProgress()

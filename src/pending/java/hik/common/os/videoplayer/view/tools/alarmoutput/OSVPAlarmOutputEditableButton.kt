@@ -45,8 +45,8 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
     override val addShortcutButtonEventId: Int = 6
 
     init {
-        setCallbackOnCurrent(this)
-        setCallbackOnAll(operationRequestCallback)
+        callbackOnCurrent = this
+        callbackOnAll = operationRequestCallback
     }
 
     override val clickKey: Int
@@ -55,11 +55,11 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
     override val landscapeClickKey: Int
         get() = 0
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         return if (playMode == 4096) {
             isLandscape
         } else {
-            super.isVisibleInMoreButtonBar()
+            super.isVisibleInMoreButtonBar
         }
     }
 

@@ -29,7 +29,7 @@ abstract class OSVPAudioAlarmComp(fragment: BasePlayFragment) : BaseViewComp(fra
      */
     abstract override fun createControl(playControl: OSVPBasePlayControl): OSVPAudioAlarmControl?
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         // Returns a new button on every call, bound to this component.
         return OSVPAudioAlarmEditableButton(this)
     }

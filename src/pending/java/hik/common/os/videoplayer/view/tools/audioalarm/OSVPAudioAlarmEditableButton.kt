@@ -52,7 +52,7 @@ class OSVPAudioAlarmEditableButton(private val component: BaseViewComp) :
     override fun onButtonOperationClick() {
         // Clicks are dropped while a request is loading, so a second toggle is not sent before the
         // first one answers.
-        if (isRequestLoading()) {
+        if (isRequestLoading) {
             return
         }
 
@@ -72,7 +72,7 @@ class OSVPAudioAlarmEditableButton(private val component: BaseViewComp) :
             if (it) {
                 controller.liveviewState.audioAlarmState = param.state
                 updateButtonStatus()
-                getButtonBar()?.notifyRefreshCustomButtonBar()
+                buttonBar?.notifyRefreshCustomButtonBar()
             }
         }
     }
@@ -126,8 +126,8 @@ class OSVPAudioAlarmEditableButton(private val component: BaseViewComp) :
 
     // Registered last so that operationRequestCallback is already initialized
     init {
-        setCallbackOnCurrent(this)
-        setCallbackOnAll(operationRequestCallback)
+        callbackOnCurrent = this
+        callbackOnAll = operationRequestCallback
     }
 
 }

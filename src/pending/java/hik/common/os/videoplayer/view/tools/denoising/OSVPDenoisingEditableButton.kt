@@ -36,7 +36,7 @@ class OSVPDenoisingEditableButton(
   override var buttonNameRes = R.string.osvp_noise_reduction_name
 
   init {
-    setCallbackOnCurrent(this)
+    callbackOnCurrent = this
   }
 
   override fun onButtonOperationClick() {

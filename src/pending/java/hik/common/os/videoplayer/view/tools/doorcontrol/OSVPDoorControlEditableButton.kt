@@ -32,24 +32,24 @@ class OSVPDoorControlEditableButton(private val component: BaseFragmentComp) :
     init {
         // Registers this button for door control callbacks, so the start, stop and list events
         // below reach it.
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         // In play mode 4096 the button shows in the more bar only in landscape. Every other mode
         // uses the base rule.
         return if (playMode == 4096) {
             isLandscape
         } else {
-            super.isVisibleInMoreButtonBar()
+            super.isVisibleInMoreButtonBar
         }
     }
 

@@ -49,7 +49,7 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
      * instance.
      */
     init {
-        (this as OSVPDownloadCallBack).setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
     /**
@@ -58,7 +58,7 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
      */
     override fun startDownload(dstFilePath: String) {
         val fragmentControl: OSVPDownloadControl? =
-            component.getCurCompControl() as OSVPDownloadControl?
+            component.curCompControl as OSVPDownloadControl?
         fragmentControl?.stopPlayOnError(AppUtils2.getString(R.string.hc_download_stop_play_msg))
     }
 
@@ -71,10 +71,10 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
     @SuppressLint("SuspiciousIndentation")
     override fun allDownloadFinish() {
         // Status 2 marks that all downloads have finished. A failure sets 3 and a join sets 1.
-        setCustomButtonStatus(2)
+        customButtonStatus = 2
         setDownloadButtonStatus(false)
         val fragmentControl: OSVPDownloadControl? =
-            component.getCurCompControl() as OSVPDownloadControl?
+            component.curCompControl as OSVPDownloadControl?
         fragmentControl?.getPlayStatus()
         // Playback is stopped, with an empty message, only when the play status is 0. A null
         // control skips this.
@@ -93,13 +93,13 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
         // Only the first join after going inactive changes the status. Further joins while active
         // are ignored.
         if (!buttonActivated) {
-            setCustomButtonStatus(1)
+            customButtonStatus = 1
             setDownloadButtonStatus(true)
         }
     }
 
     override fun downloadFail(errorCode: String, dstFilePath: String, recordId: String) {
-        setCustomButtonStatus(3)
+        customButtonStatus = 3
         setDownloadButtonStatus(false)
     }
 
@@ -109,7 +109,7 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
             mapOf<String, String>("action" to "download")
         )
 
-        val fragmentControl = component.getCurCompControl() as OSVPDownloadControl?
+        val fragmentControl = component.curCompControl as OSVPDownloadControl?
         fragmentControl?.gotoDownloadAiEvent()
     }
 
@@ -118,12 +118,12 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
      * always re-enabled.
      */
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
-        val fragmentControl = component.getCurCompControl() as OSVPDownloadControl?
+        val fragmentControl = component.curCompControl as OSVPDownloadControl?
         isVisible =
             fragmentControl != null && playResource != null &&
                     playResource.getAbility(6)
                     && playResource.getPermission(8)
-                    && component.getPlayMode() == 4099
+                    && component.playMode == 4099
         buttonEnable = true
     }
 
@@ -134,7 +134,7 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
     private fun setDownloadButtonStatus(flag: Boolean) {
         buttonActivated = flag
         refreshButton()
-        getButtonBar()?.notifyRefreshCustomButton(buttonId)
+        buttonBar?.notifyRefreshCustomButton(buttonId)
 
     }
 }

@@ -42,7 +42,7 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
      */
     override val isVisibleInMoreButtonBar: Boolean
         get() =
-            getPlayMode()?.let { mode ->
+            playMode?.let { mode ->
                 mode == 4099 && isLandscape()
             } ?: false
 
@@ -65,12 +65,12 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
      * instance.
      */
     init {
-        (this as OSVPDownloadCallBack).setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
     override fun startDownload(dstFilePath: String) {
         val fragmentControl: OSVPDownloadControl? =
-            component.getCurCompControl() as OSVPDownloadControl?
+            component.curCompControl as OSVPDownloadControl?
         fragmentControl?.stopPlayOnError(AppUtils2.getString(R.string.hc_download_stop_play_msg))
     }
 
@@ -88,12 +88,12 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
         setDownloadButtonStatus(false)
         // Reset the play window state and image.
         val fragmentControl: OSVPDownloadControl? =
-            component.getCurCompControl() as OSVPDownloadControl?
+            component.curCompControl as OSVPDownloadControl?
         if (fragmentControl != null &&
             (fragmentControl.getPlayStatus() == 0 || fragmentControl.getPlayStatus() == 5)
         ) {
-            fragmentControl.getPlayControl().getPlayWindow().setPlayState(0, "")
-            fragmentControl.getPlayControl().getPlayWindow().updatePlayImage(false)
+            fragmentControl.playControl.playWindow.setPlayState(0, "")
+            fragmentControl.playControl.playWindow.updatePlayImage(false)
         }
     }
 
@@ -116,11 +116,11 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
      * event are both skipped.
      */
     override fun onButtonOperationClick() {
-        val fragmentControl = component.getCurCompControl() as OSVPDownloadControl?
-        component.getCurPlayResource()?.checkRuntimePermission(8) {
+        val fragmentControl = component.curCompControl as OSVPDownloadControl?
+        component.curPlayResource?.checkRuntimePermission(8) {
             super.onButtonOperationClick()
             // The storage type is read from the control taken at click time.
-            val curControl = component.getCurCompControl() as OSVPDownloadControl?
+            val curControl = component.curCompControl as OSVPDownloadControl?
                 ?: return@checkRuntimePermission
             // In portrait with UI mode 0, storage type 2 gets the choose dialog and other types
             // open the local page. Any other UI mode always gets the dialog.
@@ -147,13 +147,13 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
                 // Order matters here. An "HCB" client in mode 4099 goes to AI-event download
                 // before storage type is checked. Storage type 2 then gets the cloud dialog,
                 // non-4099 modes get the local page, and the rest get AI-event download.
-                if (component.getPlayParam().getClientType() == "HCB" &&
-                    getPlayMode() == 4099
+                if (component.playParam.getClientType() == "HCB" &&
+                    playMode == 4099
                 ) {
                     curControl.gotoDownloadAiEvent()
                 } else if (fragmentControl?.getStorageType() == 2) {
                     curControl.showDownloadCloudDialog()
-                } else if (getPlayMode() != 4099) {
+                } else if (playMode != 4099) {
                     curControl.gotoLocalDownloadPage(component, true)
                 } else {
                     curControl.gotoDownloadAiEvent()
@@ -165,35 +165,35 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
     }
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
-        val fragmentControl = component.getCurCompControl() as OSVPDownloadControl?
+        val fragmentControl = component.curCompControl as OSVPDownloadControl?
         if (playResource != null && fragmentControl != null) {
             // daily_report_alarm_id
             val isDailyReport: Boolean =
-                component.getPlayParam().getExtra().get("daily_report_alarm_id") != null
+                component.playParam.extra.get("daily_report_alarm_id") != null
             // A daily report skips the ability and permission checks and is hidden only in mode
             // 4098.
             val disable = if (isDailyReport) {
-                getPlayMode() == 4098
+                playMode == 4098
             } else {
                 // 能力集 & 权限
                 (!playResource.getAbility(6) ||
                         !playResource.getPermission(8) ||
-                        getPlayMode() == 4098)
+                        playMode == 4098)
             }
             isVisible = !disable
             // A daily report stays disabled until the record file cache is non-empty. A null
             // anywhere in that chain counts as empty.
             buttonEnable =
-                if (isDailyReport) (fragmentControl.getPlayControl().getWindowState()
+                if (isDailyReport) (fragmentControl.playControl.getWindowState()
                     ?.getPlaybackState()?.getRecordFileCache()
                     ?.isNotEmpty() == true) else true
 
         } else {
             val isDailyReport: Boolean =
-                component.getPlayParam().getExtra().get("daily_report_alarm_id") != null
+                component.playParam.extra.get("daily_report_alarm_id") != null
             // && binds before ||. So this is true for mode 4096 alone, or for a daily report in
             // mode 4097. Those cases show a disabled button, and all others hide it.
-            if (getPlayMode() == 4096 || isDailyReport && getPlayMode() == 4097) {
+            if (playMode == 4096 || isDailyReport && playMode == 4097) {
                 isVisible = true
                 buttonEnable = false
             } else {
@@ -206,7 +206,7 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
     private fun setDownloadButtonStatus(flag: Boolean) {
         buttonActivated = flag
         refreshButton()
-        getButtonBar()?.notifyRefreshCustomButton(buttonId)
+        buttonBar?.notifyRefreshCustomButton(buttonId)
     }
 
 }

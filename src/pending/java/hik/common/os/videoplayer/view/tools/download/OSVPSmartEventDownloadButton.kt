@@ -29,16 +29,16 @@ class OSVPSmartEventDownloadButton(private val component: BaseFragmentComp) : Op
     override var isVisible: Boolean = false
     override var buttonActivated: Boolean = false
 
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
     init {
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
 
@@ -70,7 +70,7 @@ class OSVPSmartEventDownloadButton(private val component: BaseFragmentComp) : Op
                 // anything else the local page. Portrait in any other mode always opens the
                 // dialog.
                 if (!isLandscape) {
-                    if (ToolsConfig.getPlaybackUIMode() == 0) {
+                    if (ToolsConfig.playbackUIMode == 0) {
                         if (control.storageType == 2) {
                             control.showDownloadDialog(
                                 control,

@@ -28,11 +28,11 @@ class OSVPFecEditableButton internal constructor(val component: BaseFragmentComp
     override var buttonActivated: Boolean = false
 
     override var isVisible: Boolean = false
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
@@ -55,7 +55,7 @@ class OSVPFecEditableButton internal constructor(val component: BaseFragmentComp
             component.curPlayResource?.getSupportFishEye(component.curCompControl!!.view!!) { state: Int, updatePlaceMode: Boolean ->
                 if (state > 0) {
                     if (updatePlaceMode && fecControl != null) {
-                        fecControl.setPlaceMode(state)
+                        fecControl.placeMode = state
                     }
                     fecControl?.openFec()
                 } else if (state == 0) {
@@ -111,7 +111,7 @@ class OSVPFecEditableButton internal constructor(val component: BaseFragmentComp
     }
 
     init {
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
 

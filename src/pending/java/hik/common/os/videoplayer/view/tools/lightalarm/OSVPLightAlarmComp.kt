@@ -29,7 +29,7 @@ abstract class OSVPLightAlarmComp(fragment: BasePlayFragment)
         get() = false
 
     // A new button instance is created on every call.
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPLightAlarmEditableButton(this)
     }
 

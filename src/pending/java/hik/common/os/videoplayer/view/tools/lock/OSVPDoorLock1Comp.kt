@@ -21,7 +21,7 @@ abstract class OSVPDoorLock1Comp(fragment: BasePlayFragment) : BaseDoorLockComp(
      */
     private val editableButton: ICustomEditableButton = OSVPDoorLock1EditableButton(this)
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return editableButton
     }
 }

@@ -21,7 +21,7 @@ abstract class OSVPDoorLock2Comp(fragment: BasePlayFragment) : BaseDoorLockComp(
      */
     private val editableButton: ICustomEditableButton = OSVPDoorLock2EditableButton(this)
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return editableButton
     }
 }

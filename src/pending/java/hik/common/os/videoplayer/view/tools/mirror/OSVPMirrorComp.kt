@@ -41,5 +41,5 @@ class OSVPMirrorComp(fragment: BasePlayFragment) : BaseViewComp(fragment),
      * Builds a new button on every call, unlike the lock components that keep one; each new button
      * registers itself for request-state callbacks in init.
      */
-    override fun getEditableButton(): ICustomEditableButton = OSVPMirrorEditableButton(this)
+    override val editableButton: ICustomEditableButton get() = OSVPMirrorEditableButton(this)
 }

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.tools.mirror
 
-import ezpm.util.ResourceUtils
+import app.core.AppUtils2 as ResourceUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.business.IOSVPLiveViewControl

@@ -71,7 +71,7 @@ class OSVPMirrorEditableButton(val component: BaseViewComp) : CustomEditableButt
         get() = 0
 
     init {
-        setCallbackOnAll(this)
+        callbackOnAll = this
     }
 
 }

@@ -36,24 +36,24 @@ class OSVPMoreButton(val component: BaseFragmentComp) : CustomEditableButton(com
 
     override var buttonNameRes: Int = R.string.hcc_more_name
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         // Shown in the more bar only in landscape, and only while the play mode is 4096 or 256.
-        return isLandscape() && (getPlayMode() == 4096 || getPlayMode() == 256)
+        return isLandscape() && (playMode == 4096 || playMode == 256)
     }
 
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         return false
     }
 
     override fun onButtonOperationClick() {
-        component.getComponents().forEach {
+        component.components.forEach {
             if (it is OSVPMainToolbarComp) {
                 it.hidePage()
             }
 
             // On a pad the title bar stays visible; on other devices it is hidden along with the
             // toolbar and playback panel.
-            if (it is OSVPTitleBarComp && !component.getPlayParam().isPad()) {
+            if (it is OSVPTitleBarComp && !component.playParam.isPad()) {
                 it.hidePage()
             }
 

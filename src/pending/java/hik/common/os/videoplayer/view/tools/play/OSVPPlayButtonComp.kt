@@ -46,11 +46,11 @@ open class OSVPPlayButtonComp(fragment: BasePlayFragment) : BaseViewComp(fragmen
      * Each call builds a new button, so state such as isClick2Stop is not shared between the
      * editable and operation buttons.
      */
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPPlayEditableButton(this)
     }
 
-    override fun getOperationButton(): IOperationButton? {
+    override val operationButton: IOperationButton? get() {
         return OSVPPlayEditableButton(this)
     }
 }

@@ -19,7 +19,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
 
     override val landscapeClickKey: Int
         get() {
-            getPlayMode()
+            playMode
             return 0
         }
 
@@ -38,7 +38,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
 
     override val clickKey: Int
         get() {
-            getPlayMode()
+            playMode
             return 0
         }
 
@@ -46,18 +46,18 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
 
     override var buttonNameRes: Int = 0
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         return isLandscape()
     }
 
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         return false
     }
 
     override fun onButtonOperationClick() {
         super.onButtonOperationClick()
-        val curCompControl = component.getCurCompControl()
-        val playMode = getPlayMode()
+        val curCompControl = component.curCompControl
+        val playMode = playMode
 
 
         // Binocular play acts on all windows at once; other modes act on the current window only.
@@ -66,8 +66,8 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
         } else if (curCompControl?.isPlay() == true) {
             // Outside mode 256 a playing window is paused and a non-playing one stopped; in mode
             // 256 it is always stopped.
-            if (getPlayMode() != 256) {
-                if (curCompControl.isPlaying()) {
+            if (playMode != 256) {
+                if (curCompControl.isPlaying) {
                     curCompControl.pausePlay()
                 } else {
                     curCompControl.stopPlay()
@@ -79,12 +79,12 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
             }
         } else if (!(curCompControl?.isResuming() == true)) {
             // Status 4 resumes the existing session instead of starting a new one.
-            if (curCompControl != null && curCompControl.getPlayStatus() == 4) {
+            if (curCompControl != null && curCompControl.playStatus == 4) {
                 curCompControl.resumePlay()
                 VideoAnalytics.playbackFunctionClick("playback_play_click")
             } else {
                 curCompControl?.startPlay()
-                if (getPlayMode() == 256) {
+                if (playMode == 256) {
                     VideoAnalytics.previewVerticalFunctionClick("preview_play_click")
                 }
             }
@@ -94,8 +94,8 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
     }
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
-        val curCompControl = component.getCurCompControl()
-        val playMode = getPlayMode()
+        val curCompControl = component.curCompControl
+        val playMode = playMode
 
         if (playMode != null && playMode.isBinocularPlay()) {
             val allCompCurControls = ArrayList<IOSVPPlayControl>()
@@ -103,10 +103,10 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
 
             // The button shows playing only when every window reports isPlay.
             component.getAllCompControl().forEach {
-                if (it.isPlay()) {
-                    allCompCurControls.add(it.getPlayControl())
+                if (it.isPlay) {
+                    allCompCurControls.add(it.playControl)
                 }
-                allComControls.add(it.getPlayControl())
+                allComControls.add(it.playControl)
             }
             when {
                 // The playback restriction is checked before the window counts, so it overrides
@@ -154,8 +154,8 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
          */
         if (!isLandscape() && curCompControl != null) {
             // Runs after the branches above, so it can disable a button they enabled.
-            val state = curCompControl.getPlaybackState()
-            if (state?.getVcaSearchMode() == true && curCompControl.getWindowState().getPlayState() == 0) {
+            val state = curCompControl.playbackState
+            if (state?.vcaSearchMode == true && curCompControl.windowState.playState == 0) {
                 buttonEnable = false
             }
         }
@@ -165,9 +165,9 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
      * 回放模式下，除特定播放状态外按钮不可操作
      */
     private fun isDisabledInPlayback(): Boolean {
-        val curCompControl = component.getCurCompControl()
+        val curCompControl = component.curCompControl
         val playStatus = curCompControl?.getPlayStatus()
-        val playMode = getPlayMode()
+        val playMode = playMode
 
         // In playback modes only statuses 2, 4 and 0 keep the button usable; a null status also
         // disables it.
@@ -186,7 +186,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
 
         // With more than one window and the first holding a detail channel, windows are handled in
         // reverse order.
-        val countDown = if (controls.size > 1 && controls[0].getPlayResource().isDetailChannel()) {
+        val countDown = if (controls.size > 1 && controls[0].playResource.isDetailChannel) {
             controls.reversed()
         } else {
             controls
@@ -196,7 +196,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
             when {
                 clickStop -> {
                     // Mode 257 stops each window; other modes pause.
-                    if (getPlayMode() == 257) {
+                    if (playMode == 257) {
                         it.stopPlay()
                     } else {
                         it.pausePlay()
@@ -204,7 +204,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
                 }
                 // Outside mode 257 every window resumes; in mode 257 only playing windows resume
                 // and the rest start fresh.
-                getPlayMode() != 257 || it.isPlay() -> it.resumePlay()
+                playMode != 257 || it.isPlay() -> it.resumePlay()
                 else -> it.startPlay()
             }
         }
@@ -214,7 +214,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
      * 判断设备是否在线
      */
     private fun isOnline(playResource: IOSVPPlayResource, playControl: IOSVPPlayControl?): Boolean {
-        return playControl?.isHcbDevice() != false || playResource.isOnline
+        return playControl?.isHcbDevice != false || playResource.isOnline
     }
 
 }

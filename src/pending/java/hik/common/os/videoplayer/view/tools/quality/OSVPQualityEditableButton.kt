@@ -31,22 +31,22 @@ class OSVPQualityEditableButton(private val component: BaseFragmentComp) :
     init {
         // Registering here makes a successful quality switch refresh this button through
         // onSetQualitySuccess.
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         return isLandscape()
     }
 
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         return false
     }
 
@@ -63,7 +63,7 @@ class OSVPQualityEditableButton(private val component: BaseFragmentComp) :
             }
             // Mode 257 and local resources keep the stream-type icon and never take the
             // video-level icon.
-            if (getPlayMode() != 257) {
+            if (playMode != 257) {
                 if (!playResource.isLocal) {
                     val maxMainStreamNum = compControl?.playControl?.maxMainStreamWindowCount ?: 1
                     // With more windows than main streams allowed, the icon follows the current video level
@@ -93,7 +93,7 @@ class OSVPQualityEditableButton(private val component: BaseFragmentComp) :
             }
         }
 
-        buttonId = if (getPlayMode()?.isLiveView() == true) {
+        buttonId = if (playMode?.isLiveView() == true) {
             "main_live_quality"
         } else {
             "main_playback_quality"
@@ -102,17 +102,17 @@ class OSVPQualityEditableButton(private val component: BaseFragmentComp) :
             // Enabled only when the supported mask holds more than the default type. For example,
             // supported 3 with default 1 gives 2, so enabled; supported 1 with default 1 gives 0,
             // so disabled. A null play mode is read as 0x100.
-            playResource.getSupportStreamType(getPlayMode() ?: 0x100) - playResource.defaultStreamType > 0
+            playResource.getSupportStreamType(playMode ?: 0x100) - playResource.defaultStreamType > 0
         } else {
             true
         }
         val curCompControl = component.curCompControl
-        if (getPlayMode() == 256 || getPlayMode() == 257) {
+        if (playMode == 256 || playMode == 257) {
             isVisible = true
             // Without ability 2 the button is disabled and its icon is not refreshed.
             buttonEnable = if (playResource?.getAbility(2) == true) {
                 refreshHDButton(playResource)
-                if (getPlayMode() == 257) {
+                if (playMode == 257) {
                     enable
                 } else {
                     // In mode 256 the button is disabled once the window count is above the
@@ -125,7 +125,7 @@ class OSVPQualityEditableButton(private val component: BaseFragmentComp) :
             } else {
                 false
             }
-        } else if (getPlayMode() == 4096) {
+        } else if (playMode == 4096) {
             // This returns early, so buttonEnable keeps its previous value.
             if (playResource?.isModeB == true) {
                 isVisible = false
@@ -147,7 +147,7 @@ class OSVPQualityEditableButton(private val component: BaseFragmentComp) :
     }
     
     private fun changeQualityOption() {
-        val playMode = component.getPlayMode() ?: 256
+        val playMode = component.playMode ?: 256
         val curCompControl = component.curCompControl
         val playResource = curCompControl?.playControl?.playResource
         if (playResource == null) {

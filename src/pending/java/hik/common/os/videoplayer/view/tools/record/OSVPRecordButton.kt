@@ -19,7 +19,7 @@ class OSVPRecordButton(private val component: BaseViewComp) : OperationButton(co
     override var buttonEnable = true
     override var buttonActivated = false
     override var isVisible = false
-    override var buttonSequenceId = OSVPButtonSequence.getOperateBtnSequenceId(component.getPlayMode(), buttonId)
+    override var buttonSequenceId = OSVPButtonSequence.getOperateBtnSequenceId(component.playMode, buttonId)
     override val clickKey: Int
         get() = when (playMode) {
             else -> 0
@@ -32,14 +32,14 @@ class OSVPRecordButton(private val component: BaseViewComp) : OperationButton(co
     init {
         // Registers this button on the current control so that record start, finish and failure
         // reach the callbacks below.
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
     /***播放器资源更新后,回调此方法;根据播放参数或ability资源判断按钮是否可见/可用**/
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
         buttonId = if (playMode?.let { isLiveView(it) } == true) "main_live_record" else "main_playback_record"
         // Derived from buttonId, so it must be recomputed after buttonId changes here.
-        buttonSequenceId = OSVPButtonSequence.getOperateBtnSequenceId(component.getPlayMode(), buttonId)
+        buttonSequenceId = OSVPButtonSequence.getOperateBtnSequenceId(component.playMode, buttonId)
         when {
             // Checked first: in mode 4097 with this extra set, the button stays hidden even when
             // ability and permission hold.
@@ -48,7 +48,7 @@ class OSVPRecordButton(private val component: BaseViewComp) : OperationButton(co
             }
             playResource != null && playResource.getAbility(9)
                     && playResource.getPermission(8) -> {
-                isVisible = component.getPlayMode() == 4097
+                isVisible = component.playMode == 4097
                 (component.curCompControl as OSVPRecordControl?)?.let {
                     buttonActivated = it.isRecording
                     buttonEnable = it.isPlaying

@@ -37,7 +37,7 @@ class OSVPRecordEditableButton(private val component: BaseViewComp) : CustomEdit
         }
 
     init {
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
     /***播放器资源更新后,回调此方法;根据播放参数或ability资源判断按钮是否可见/可用**/

@@ -66,8 +66,8 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
      * Registers this instance with the current control and the inner callback with all controls.
      */
     init {
-        setCallbackOnCurrent(this)
-        setCallbackOnAll(operationRequestCallback)
+        callbackOnCurrent = this
+        callbackOnAll = operationRequestCallback
     }
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
@@ -121,17 +121,17 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
         refreshTitleBar()
     }
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
-        val value = getPlayMode()
+    override val isVisibleInMoreButtonBar: Boolean get() {
+        val value = playMode
         // Hidden from the more-button bar only when the play mode is exactly 4096. A null or any
         // other value defers to the base rule.
-        if (value == null || value != 4096) return super.isVisibleInMoreButtonBar()
+        if (value == null || value != 4096) return super.isVisibleInMoreButtonBar
         return false
     }
 
     override fun onButtonOperationClick() {
         super.onButtonOperationClick()
-        val shoutControl = component.getCurCompControl() as? OSVPShoutControl
+        val shoutControl = component.curCompControl as? OSVPShoutControl
         // The click toggles the shout. Starting checks the microphone permission first, and a
         // granted request starts the shout from the callback.
         if (shoutControl?.isSpeaking() == true) {
@@ -160,7 +160,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
     }
 
     internal fun startShout() {
-        val shoutControl = component.getCurCompControl() as? OSVPShoutControl ?: return
+        val shoutControl = component.curCompControl as? OSVPShoutControl ?: return
 
         // Without a related speaker serial nothing starts. A network amplifier room also carries
         // the playing device serial and channel, and is skipped if there is no current play
@@ -168,7 +168,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
         relationSpeakerSerial?.let {
             if (isNetworkAmplifier) {
                 // 网络功放
-                val playResource = component.getCurPlayResource() ?: return
+                val playResource = component.curPlayResource ?: return
                 shoutControl.createRelatedRTCCallRoom(it, playResource.deviceSerial, playResource.channelNo)
             } else {
                 // IPC/网络喇叭
@@ -179,7 +179,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
     }
 
     private fun stopShout() {
-        val shoutControl = component.getCurCompControl() as? OSVPShoutControl ?: return
+        val shoutControl = component.curCompControl as? OSVPShoutControl ?: return
         // The room is dismissed only when a related speaker serial is known.
         relationSpeakerSerial ?: return
         shoutControl.dismissERTCRoom()
@@ -216,7 +216,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
     private fun refreshBasicToolBar() {
         val detailComponent = component.getComponent(ComponentKey.BASIC_TOOL_BAR) as BaseFragmentComp?
         if (detailComponent is OSVPBasicToolbarComp) {
-            val toolbarOwner = (detailComponent).getToolbarOwner()
+            val toolbarOwner = (detailComponent).toolbarOwner
             toolbarOwner?.refreshButtons()
         }
     }
@@ -224,7 +224,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
     private fun setVisibleStatus(relationSpeakerSerial: String?, playResource: IOSVPPlayResource?) {
         relationSpeakerSerial ?: return
 
-        val shoutControl = component.getCurCompControl() as? OSVPShoutControl
+        val shoutControl = component.curCompControl as? OSVPShoutControl
 
         val onlineState = playResource?.relationSpeakerOnline(relationSpeakerSerial)
 
@@ -237,8 +237,8 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
         buttonActivated = isSpeaking
         // Only the first walkie component is updated. Its button is enabled only while playing and
         // not shouting, so the two can't both be active.
-        component.getComponents().firstOrNull { it is OSVPWalkieComp }?.let {
-            (it as OSVPWalkieComp).getEditableButton().buttonEnable = shoutControl?.isPlaying() == true && !buttonActivated
+        component.components.firstOrNull { it is OSVPWalkieComp }?.let {
+            (it as OSVPWalkieComp).editableButton.buttonEnable = shoutControl?.isPlaying() == true && !buttonActivated
         }
     }
 

@@ -58,11 +58,11 @@ open class OSVPSoundButtonComp(fragment: BasePlayFragment) : BaseViewComp(
      * Each call builds a new button, and every instance registers its own controller change
      * listener in init.
      */
-    override fun getOperationButton(): IOperationButton? {
+    override val operationButton: IOperationButton? get() {
         return OSVPSoundEditableButton(this)
     }
 
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPSoundEditableButton(this)
     }
 }

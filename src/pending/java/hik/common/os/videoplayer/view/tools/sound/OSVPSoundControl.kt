@@ -44,7 +44,7 @@ open class OSVPSoundControl(
             if (comp != null && mode != null && mode.isBinocularPlay()) {
                 // 尝试重建音频输出
                 playControl.openAudio()
-            } else if (playResource == component?.getCurPlayResource()) {
+            } else if (playResource == component?.curPlayResource) {
                 // 尝试重建音频输出
                 playControl.openAudio()
             }
@@ -56,7 +56,7 @@ open class OSVPSoundControl(
      */
     open fun getUserSoundConfig(): Boolean {
         // A missing or non-Boolean property reads as false, so sound starts off by default.
-        return (playControl.getPlayResource().getProperty(
+        return (playControl.playResource.getProperty(
             "PROPERTY_SOUND"
         ) as? Boolean?) ?: false
     }
@@ -65,7 +65,7 @@ open class OSVPSoundControl(
      * 设置用户声音配置
      */
     open fun setUserSoundConfig(value: Boolean) {
-        playControl.getPlayResource().saveProperty(
+        playControl.playResource.saveProperty(
             "PROPERTY_SOUND",
             value
         )

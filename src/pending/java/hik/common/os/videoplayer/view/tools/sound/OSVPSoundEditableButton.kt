@@ -39,16 +39,16 @@ class OSVPSoundEditableButton(
         // 窗口切换当前播放
         // 重置声音操作
         if (old != null) {
-            old.getPlayControl()?.closeAudio()
+            old.playControl?.closeAudio()
         }
 
         // A null or non-sound control counts as on and gets openAudio, unlike getUserSoundConfig,
         // which defaults to false.
         val userSound = (control as? OSVPSoundControl?)?.getUserSoundConfig() ?: true
         if (userSound) {
-            control?.getPlayControl()?.openAudio()
+            control?.playControl?.openAudio()
         } else {
-            (control as OSVPSoundControl?)?.getPlayControl()?.closeAudio()
+            (control as OSVPSoundControl?)?.playControl?.closeAudio()
         }
     }
 
@@ -80,10 +80,10 @@ class OSVPSoundEditableButton(
         // permission callback.
         if (mode != null && mode.isBinocularPlay()) {
             // 检查运行时权限
-            component.getCurPlayResource()
+            component.curPlayResource
                 ?.checkRuntimePermission(2) { toggleAllSound(this, it) }
         } else {
-            component.getCurPlayResource()
+            component.curPlayResource
                 ?.checkRuntimePermission(2) { toggleCurrentSound(this, it) }
         }
     }
@@ -92,7 +92,7 @@ class OSVPSoundEditableButton(
         val mode = playMode
         if (mode != null && mode.isBinocularPlay()) {
             // The icon follows the current control; with no sound control it shows the play icon.
-            val control = component.getCurCompControl() as? OSVPSoundControl?
+            val control = component.curCompControl as? OSVPSoundControl?
             imageRes = if (control?.getUserSoundConfig() ?: true) {
                 R.drawable.osvp_ic_opt_voice_play
             } else {
@@ -107,7 +107,7 @@ class OSVPSoundEditableButton(
                 ?.forEach {
                     // Once one control reports true, the remaining controls are not queried.
                     if (!allTalking) {
-                        allTalking = it.isTalking()
+                        allTalking = it.isTalking
                     }
                 }
             // 判断所有的窗口是否在喊话
@@ -128,7 +128,7 @@ class OSVPSoundEditableButton(
                 true
             }
         } else {
-            val control = component.getCurCompControl() as? OSVPSoundControl?
+            val control = component.curCompControl as? OSVPSoundControl?
             imageRes = if (control?.getUserSoundConfig() ?: true) {
                 R.drawable.osvp_ic_opt_voice_play
             } else {
@@ -139,19 +139,19 @@ class OSVPSoundEditableButton(
             val walkies =
                 component.getComponent(ComponentKey.WALKIE) as BaseFragmentComp?
             val walkie =
-                walkies?.getCompControl(component.getCurPlayResource()) as OSVPWalkieControl?
-            val isTalking = walkie?.isTalking() ?: false
+                walkies?.getCompControl(component.curPlayResource) as OSVPWalkieControl?
+            val isTalking = walkie?.isTalking ?: false
 
             // 是否正在喊话
             val shouts =
                 component.getComponent(ComponentKey.SHOUT) as BaseFragmentComp?
             val shout =
-                shouts?.getCompControl(component.getCurPlayResource()) as OSVPShoutControl?
+                shouts?.getCompControl(component.curPlayResource) as OSVPShoutControl?
             val isSpeaking = shout?.isSpeaking() ?: false
 
             // In single mode, only the current window's walkie and shout state count, and the
             // button is also disabled when there is no current resource.
-            buttonEnable = if (component.getCurPlayResource() == null || isTalking || isSpeaking) {
+            buttonEnable = if (component.curPlayResource == null || isTalking || isSpeaking) {
                 false
             } else {
                 true
@@ -162,21 +162,21 @@ class OSVPSoundEditableButton(
     /**
      * 操作按钮点击事件
      */
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
     /**
      * 横屏操作按钮点击事件
      */
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
     /**
      * 横屏时显示在更多按钮内
      */
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         // The button appears in the more-button bar only in landscape.
         return isLandscape()
     }
@@ -189,7 +189,7 @@ class OSVPSoundEditableButton(
     /**
      * 是否显示在快捷按钮栏
      */
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         return false
     }
 
@@ -212,7 +212,7 @@ class OSVPSoundEditableButton(
          * 切换当前窗口声音状态，不影响其它窗口
          */
         private fun toggleCurrentSound(button: OSVPSoundEditableButton, show: Boolean) {
-            val control = button.component.getCurCompControl() as? OSVPSoundControl?
+            val control = button.component.curCompControl as? OSVPSoundControl?
             if (control != null) {
                 // 切换窗口声音状态并发送数据统计
                 control.setUserSoundConfig(!control.getUserSoundConfig())
@@ -220,9 +220,9 @@ class OSVPSoundEditableButton(
                 // value. Example: stored false becomes true, openAudio runs, and with mode 256
                 // "preview_volume_open" is sent.
                 if (control.getUserSoundConfig()) {
-                    control.getPlayControl()?.openAudio()
+                    control.playControl?.openAudio()
                 } else {
-                    control.getPlayControl()?.closeAudio()
+                    control.playControl?.closeAudio()
                 }
                 val mode = button.playMode
                 // Any other mode, including null, is reported as a playback click.
@@ -266,9 +266,9 @@ class OSVPSoundEditableButton(
                 // 设置所有窗口声音状态
                 it.setUserSoundConfig(!hasOpenAudioAction)
                 if (it.getUserSoundConfig()) {
-                    it.getPlayControl()?.openAudio()
+                    it.playControl?.openAudio()
                 } else {
-                    it.getPlayControl()?.closeAudio()
+                    it.playControl?.closeAudio()
                 }
             }
             button.refreshButtonAndNotifyBar()

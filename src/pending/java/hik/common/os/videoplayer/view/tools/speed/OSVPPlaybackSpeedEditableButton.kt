@@ -26,7 +26,7 @@ class OSVPPlaybackSpeedEditableButton(
     override var buttonNameRes: Int = R.string.osvp_playback_speed_name
 
     init {
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
     }
 
     override val clickKey: Int
@@ -55,7 +55,7 @@ class OSVPPlaybackSpeedEditableButton(
     override fun onButtonOperationClick() {
         // Clicks are dropped while a request is loading, including the super call, so no click
         // event is recorded for them.
-        if (isRequestLoading()) {
+        if (isRequestLoading) {
             return
         }
         super.onButtonOperationClick()

@@ -44,11 +44,11 @@ class OSVPSyncPlaybackButton(private val component: BaseViewComp) : CustomEditab
         }
     }
 
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         return false
     }
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         return when (component.playMode) {
             256 -> false
             4096 -> {

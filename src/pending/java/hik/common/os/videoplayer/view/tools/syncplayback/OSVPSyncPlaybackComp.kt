@@ -48,7 +48,7 @@ class OSVPSyncPlaybackComp(fragment: BasePlayFragment) : BaseViewComp(fragment),
      * Builds a new button on every call. Its sequence id is taken from the play mode at that
      * moment.
      */
-    override fun getEditableButton(): ICustomEditableButton {
+    override val editableButton: ICustomEditableButton get() {
         return OSVPSyncPlaybackButton(this)
     }
 

@@ -64,7 +64,7 @@ class OSVPAddTitleButton(private val component: BaseFragmentComp) : TitleButton(
             ?.let { curComp ->
                 curComp.getCompControl(component.curPlayResource) as OSVPWalkieControl?
             }
-            ?.isTalking() ?: false
+            ?.isTalking ?: false
 
         val inAlarmOutOperation = (component.getComponent(ComponentKey.ALARM_OUTPUT) as BaseFragmentComp?)
             ?.let { curComp ->
@@ -77,7 +77,7 @@ class OSVPAddTitleButton(private val component: BaseFragmentComp) : TitleButton(
                 ?.let { fecComp ->
                     fecComp.getCompControl(component.curPlayResource) as OSVPFecControl?
                 }
-                ?.isFecOn() ?: false
+                ?.isFecOn ?: false
 
         val isShouting = (component.getComponent(ComponentKey.SHOUT) as BaseFragmentComp?)
             ?.let { curComp ->
@@ -111,7 +111,7 @@ class OSVPAddTitleButton(private val component: BaseFragmentComp) : TitleButton(
         // In landscape the VCA search state is ignored. In portrait an active VCA search disables
         // the button. A null resource counts as supported. Picture search blocks only when a state
         // exists and is not Idle.
-        buttonEnable = (isLandscape() || !vscSearching)
+        buttonEnable = (isLandscape || !vscSearching)
                 && !(isPTZOpening || talking || inAlarmOutOperation || inFec || isShouting || bLock || isNotSupport || pictureSearching)
 
     }

@@ -44,14 +44,14 @@ class OSVPTitleMoreButton(private val component: BaseFragmentComp) : TitleButton
     /**
      * 竖屏按钮点击事件
      */
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 
     /**
      * 横屏按钮点击事件
      */
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
@@ -88,7 +88,7 @@ class OSVPTitleMoreButton(private val component: BaseFragmentComp) : TitleButton
         }
 
         // The popup opens in every play mode; only the analytics event depends on the mode.
-        if (getPlayMode() == 256) {
+        if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_more_click")
         }
     }

@@ -54,7 +54,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
     override val clickKey: Int get() = 0
 
     init {
-        setCallbackOnCurrent(this)
+        callbackOnCurrent = this
         setCallbackOnAll(object : OperationButtonRequestCallback {
             override fun onOperationRequestStateChanged(
                 buttonId: String,
@@ -74,7 +74,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
     override fun onButtonOperationClick() {
         // Clicks are dropped while a request is loading, before the base click handling runs, so
         // one press cannot start a second request.
-        if (isRequestLoading()) {
+        if (isRequestLoading) {
             return
         }
         super.onButtonOperationClick()

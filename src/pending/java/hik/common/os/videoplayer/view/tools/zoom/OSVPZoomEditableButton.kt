@@ -70,12 +70,12 @@ class OSVPZoomEditableButton(private val component: BaseViewComp) : CustomEditab
         }
     }
 
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         // Never shown in the shortcut bar in playMode 4096.
-        return if (playMode == 4096) false else super.isVisibleInShortcutButtonBar()
+        return if (playMode == 4096) false else super.isVisibleInShortcutButtonBar
     }
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         // In playMode 4096 the button is hidden from the more bar in portrait. In 4098 it is
         // always shown there in landscape.
         if (playMode == 4096 && !isLandscape) {
@@ -84,6 +84,6 @@ class OSVPZoomEditableButton(private val component: BaseViewComp) : CustomEditab
         if (playMode == 4098 && isLandscape) {
             return true
         }
-        return super.isVisibleInMoreButtonBar()
+        return super.isVisibleInMoreButtonBar
     }
 }

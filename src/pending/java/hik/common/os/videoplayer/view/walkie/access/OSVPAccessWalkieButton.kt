@@ -32,8 +32,8 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
 
     init {
         buttonId = "main_access_intercom"
-        setImageRes(R.drawable.osvp_common_turn_voice)
-        setCallbackOnCurrent(null)
+        imageRes = R.drawable.osvp_common_turn_voice
+        callbackOnCurrent = null
     }
 
     override fun onIntercomStarting() {
@@ -81,7 +81,7 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
             }
         }
         // Analytics run after whichever branch was taken, but only in live view.
-        val playMode = accessComponent.getPlayMode()
+        val playMode = accessComponent.playMode
         if (playMode != null && playMode.isLiveView()) {
             VideoAnalytics.previewVerticalFunctionClick("preview_walkie_click")
             VideoAnalytics.previewWalkieClickLog(resource)
@@ -133,17 +133,17 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
             "OSVPAccessOperateDebug",
             "walkieButtonRefresh id=$buttonId resource=${playResource?.name} deviceSerial=${playResource?.deviceSerial} channelNo=${playResource?.channelNo} " +
                 "resolvedResource=${resource?.name} resolvedDeviceSerial=${resource?.deviceSerial} resolvedChannelNo=${resource?.channelNo} " +
-                "curPlayResourceDeviceSerial=${accessComponent.getCurPlayResource()?.deviceSerial} curPlayResourceChannelNo=${accessComponent.getCurPlayResource()?.channelNo} " +
+                "curPlayResourceDeviceSerial=${accessComponent.curPlayResource?.deviceSerial} curPlayResourceChannelNo=${accessComponent.curPlayResource?.channelNo} " +
                 "showWalkie=$showWalkie capability=$operateCapability control=${control != null}"
         )
 
         if (resource != null && showWalkie) {
-            setVisible(true)
+            visible = true
             this@OSVPAccessWalkieButton.buttonActivated = resolvedButtonActivated
             this@OSVPAccessWalkieButton.buttonEnable = resolvedButtonEnable
             // 按钮状态：0 空闲，1 处理中，2 讲话中
             customButtonStatus = if (resolvedButtonActivated) 2 else if (isSelfTalking) 1 else 0
-            setImageRes(if (isSelfTalking) R.drawable.osvp_operation_refresh else R.drawable.osvp_common_turn_voice)
+            imageRes = if (isSelfTalking) R.drawable.osvp_operation_refresh else R.drawable.osvp_common_turn_voice
             setBackground(
                 when (customButtonStatus) {
                     1 -> R.drawable.osvp_access_intercom_processing_bg
@@ -155,11 +155,11 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
         }
 
         // The cached values keep this hidden state, so a later identical refresh skips the redraw.
-        setVisible(false)
+        visible = false
         this@OSVPAccessWalkieButton.buttonEnable = false
         this@OSVPAccessWalkieButton.buttonActivated = false
-        setBackground(null)
-        setImageRes(R.drawable.osvp_common_turn_voice)
+        background = null
+        imageRes = R.drawable.osvp_common_turn_voice
         customButtonStatus = 0
     }
 

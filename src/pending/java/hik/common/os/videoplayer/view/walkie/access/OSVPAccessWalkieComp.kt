@@ -53,9 +53,9 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
     open val accessButton: OSVPAccessWalkieButton
         get() = accessWalkieButton
 
-    private val editableButton: OSVPWalkieEditableButton = accessButton
+    override val editableButton: OSVPWalkieEditableButton = accessButton
 
-    private val operationButton: IOperationButton = accessButton
+    override val operationButton: IOperationButton = accessButton
 
     override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl = OSVPAccessWalkieControl(playControl)
 
@@ -80,7 +80,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
             return false
         }
 
-        val playAccessOperateDelegate = getPlayParam().accessOperateDelegate
+        val playAccessOperateDelegate = playParam.accessOperateDelegate
         // With no delegate the check is false and keeping is still allowed.
         if (playAccessOperateDelegate?.shouldStopIntercomOnPlayStop() == true) {
             return false
@@ -118,50 +118,48 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         return walkieControl
     }
 
-    override fun getOperationButton(): IOperationButton = operationButton
 
-    override fun getEditableButton(): OSVPWalkieEditableButton = editableButton
 
     /** 操作分屏播放资源发生变化时，刷新按钮显隐与状态。 */
     private val operateResourceListener = object : BaseViewComp.PlaySourceChangeListener {
         // Observe first, then refresh, so the button reads state from the newly selected control.
         override fun onAllComponentPlaySourceChanged(resource: IOSVPPlayResource?) {
             observeOperateControl()
-            getEditableButton().refreshButtonAndNotifyBar()
+            editableButton.refreshButtonAndNotifyBar()
         }
 
         override fun onPlaySourceChange(oldPlayResource: IOSVPPlayResource?, newPlayResource: IOSVPPlayResource?) {
             observeOperateControl()
-            getEditableButton().refreshButtonAndNotifyBar()
+            editableButton.refreshButtonAndNotifyBar()
         }
     }
 
     private val operateControlListener = object : BaseViewComp.ControlChangeListener<BaseCompControl> {
         override fun onControllerAdd(controller: BaseCompControl) {
             observeOperateControl()
-            getEditableButton().refreshButtonAndNotifyBar()
+            editableButton.refreshButtonAndNotifyBar()
         }
 
         override fun onControllerRemove(controller: BaseCompControl) {
             observeOperateControl()
-            getEditableButton().refreshButtonAndNotifyBar()
+            editableButton.refreshButtonAndNotifyBar()
         }
 
         override fun onCurrentControllerChange(oldController: BaseCompControl?, newController: BaseCompControl?) {
             observeOperateControl()
-            getEditableButton().refreshButtonAndNotifyBar()
+            editableButton.refreshButtonAndNotifyBar()
         }
     }
 
     /** 门禁扩展点：子类可覆写选择"操作对象"资源。默认跟随当前焦点。 */
-    open fun resolveOperateWalkieResource(): IOSVPPlayResource? = getCurPlayResource()
+    open fun resolveOperateWalkieResource(): IOSVPPlayResource? = curPlayResource
 
     /**
      * A current control that is not a walkie control yields null, and observing null unregisters
      * the button.
      */
     open fun resolveOperateControl(): OSVPWalkieControl? {
-        return getCurCompControl() as? OSVPWalkieControl
+        return curCompControl as? OSVPWalkieControl
     }
 
     /** 判断给定播放资源所对应的对讲控制器是否处于对讲中。 */
@@ -180,7 +178,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
     internal fun getWalkieControlForResource(resource: IOSVPPlayResource?): OSVPWalkieControl? {
         val resourceKey = accessResourceKey(resource) ?: return null
         val walkieControls = getAllCompControl(false)
-            .filter { accessResourceKey(it.getPlayResource()) == resourceKey }
+            .filter { accessResourceKey(it.playResource) == resourceKey }
         // Lookup order: a talking live control, then a talking kept control, then any live
         // control, then the kept control even if idle. Live controls win over kept ones when none
         // is talking.
@@ -234,7 +232,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
 
     internal fun hasOnlinePreviewSuccess(): Boolean {
         // False when the component manager is not an OSVPAccessCompManager.
-        return (getFragment().getComponentManager() as? OSVPAccessCompManager)?.hasOnlinePreviewSuccess() == true
+        return (fragment.componentManager as? OSVPAccessCompManager)?.hasOnlinePreviewSuccess() == true
     }
 
     /** 当前是否有任一门禁控制器处于对讲状态。 */
@@ -269,7 +267,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         dismissAccessTalkTypeDialog()
 
         // The orientation at show time picks the landscape or portrait variant.
-        val dialog = if (getFragment().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        val dialog = if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             OSVPWalkieTypeLandDialog()
         } else {
             OSVPWalkieTypePortDialog()
@@ -291,7 +289,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
 
         // The reference is set before the activity lookup; without a current FragmentActivity the
         // dialog is never shown.
-        val currentActivity = (HiFrameworkApplication.getInstance().getCurrentActivity() as? FragmentActivity) ?: return
+        val currentActivity = (HiFrameworkApplication.getInstance().currentActivity as? FragmentActivity) ?: return
         val fragmentManager = currentActivity.supportFragmentManager ?: return
         accessTalkTypeDialog?.show(fragmentManager, "accessTalkTypeDialog")
     }

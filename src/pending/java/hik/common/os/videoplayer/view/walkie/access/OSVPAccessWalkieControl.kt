@@ -36,7 +36,7 @@ class OSVPAccessWalkieControl(
         windowState.liveViewState.walkieState = 0
         getLiveViewControl()?.stopWalkie()
         hideWalkieStateView()
-        setIntercomTime(0)
+        intercomTime = 0
         refreshToolbarOnIntercomFailed()
         callbacks.forEach { (it as? OSVPWalkieControlCallback)?.onIntercomFailed() }
         refreshWalkieBorders()
@@ -48,7 +48,7 @@ class OSVPAccessWalkieControl(
         // While talking, only the internal callback is dropped and super.onDetach is skipped, so
         // the intercom keeps running after detach.
         if (isNowTalking()) {
-            setInternalCallback(null)
+            internalCallback = null
         } else {
             hideWalkieStateView()
             stopIntercom(false)
@@ -112,7 +112,7 @@ class OSVPAccessWalkieControl(
     override fun onIntercomStop() {
         mainHandler.removeCallbacks(intercomStartTimeoutRunnable)
         hideWalkieStateView()
-        setIntercomTime(0)
+        intercomTime = 0
         refreshWalkieBorders()
         refreshAccessWindowEntranceIfNeeded()
         // The views are refreshed on every stop, but listeners and the toolbar are told only once,
@@ -130,7 +130,7 @@ class OSVPAccessWalkieControl(
     override fun onIntercomFailed() {
         mainHandler.removeCallbacks(intercomStartTimeoutRunnable)
         hideWalkieStateView()
-        setIntercomTime(0)
+        intercomTime = 0
         refreshWalkieBorders()
         refreshAccessWindowEntranceIfNeeded()
         if (windowState.liveViewState.walkieState != 0) {
@@ -184,15 +184,15 @@ class OSVPAccessWalkieControl(
     }
 
     private fun showWalkieStateView() {
-        getWalkieStateComponent()?.displayPlayView(playResource)
+        walkieStateComponent?.displayPlayView(playResource)
     }
 
     private fun hideWalkieStateView() {
-        getWalkieStateComponent()?.hidePlayView(playResource)
+        walkieStateComponent?.hidePlayView(playResource)
     }
 
     private fun refreshWalkieBorders() {
-        val comp = getWalkieStateComponent() ?: return
+        val comp = walkieStateComponent ?: return
         val fragment = comp.fragment ?: return
         (fragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.refreshWalkieBorders()
     }

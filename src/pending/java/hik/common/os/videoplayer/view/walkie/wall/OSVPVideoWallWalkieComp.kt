@@ -76,7 +76,7 @@ class OSVPVideoWallWalkieComp(fragment: BasePlayFragment) : OSVPWalkieComp(fragm
         return OSVPVideoWallWalkieControl(playControl)
     }
 
-    override fun getOperationButton(): IOperationButton {
+    override val operationButton: IOperationButton get() {
         return videoWallButton
     }
 

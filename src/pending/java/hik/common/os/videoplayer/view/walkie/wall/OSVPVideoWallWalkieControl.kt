@@ -123,7 +123,7 @@ class OSVPVideoWallWalkieControl(playControl: OSVPBasePlayControl): OSVPWalkieCo
             hideWalkieStateView()
             refreshVideoWallToolbarOnIntercomStop()
             callbacks.forEach { (it as? OSVPWalkieControlCallback)?.onIntercomStop() }
-            setIntercomTime(0)
+            intercomTime = 0
         }
     }
 
@@ -143,7 +143,7 @@ class OSVPVideoWallWalkieControl(playControl: OSVPBasePlayControl): OSVPWalkieCo
         hideWalkieStateView()
         refreshVideoWallToolbarOnIntercomFailed()
         callbacks.forEach { (it as? OSVPWalkieControlCallback)?.onIntercomFailed() }
-        setIntercomTime(0)
+        intercomTime = 0
     }
 
     override fun onPlayFailure(entity: ErrorEntity?) {
@@ -219,7 +219,7 @@ class OSVPVideoWallWalkieControl(playControl: OSVPBasePlayControl): OSVPWalkieCo
             hideWalkieStateView()
             refreshVideoWallToolbarOnIntercomFailed()
             callbacks.forEach { (it as? OSVPWalkieControlCallback)?.onIntercomFailed() }
-            setIntercomTime(0)
+            intercomTime = 0
         }
     }
 }

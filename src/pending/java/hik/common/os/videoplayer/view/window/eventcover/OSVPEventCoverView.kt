@@ -97,7 +97,7 @@ open class OSVPEventCoverView(context: Context) : WindowAttView(context), BaseCo
                 refreshLayout.isGone = true
             }
         }
-        if (isLandscape()) {
+        if (isLandscape) {
             (refreshLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
                 bottomMargin = AppUtils.dpToPx(40f)
             }.let { refreshLayout.layoutParams = it }

@@ -22,7 +22,7 @@ open class OSVPPlayTimeLimitControl(playControl: IOSVPPlayControl) : BaseCompCon
 
     private val handler = InnerHandler(this)
 
-    private val playLimitTime = playControl.playResource.getPlayLimitTime()
+    private val playLimitTime = playControl.playResource.playLimitTime
 
     private var startTime = 0L
 
@@ -32,7 +32,7 @@ open class OSVPPlayTimeLimitControl(playControl: IOSVPPlayControl) : BaseCompCon
      * 继续播放
      */
     fun continuePlay() {
-        getComponent()?.hidePlayView(playControl.playResource)
+        component?.hidePlayView(playControl.playResource)
         // Clear any pending limit message first so repeated taps on continue never stack up
         // several limit timers.
         handler.removeMessages(MSG_PRIVATE_STREAM_LIMIT)
@@ -69,7 +69,7 @@ open class OSVPPlayTimeLimitControl(playControl: IOSVPPlayControl) : BaseCompCon
             override fun onPlayStop() {
                 startTime = 0
                 handler.removeMessages(MSG_PRIVATE_STREAM_LIMIT)
-                getComponent()?.hidePlayView(playControl.playResource)
+                component?.hidePlayView(playControl.playResource)
             }
         }
     }
@@ -79,8 +79,8 @@ open class OSVPPlayTimeLimitControl(playControl: IOSVPPlayControl) : BaseCompCon
      */
     open fun onPlayLimit() {
         // Skip if the limit view is already shown for this resource.
-        if (getComponent()?.isDisplayPlayView(playControl.playResource) == true) return
-        getComponent()?.displayPlayView(playControl.playResource)
+        if (component?.isDisplayPlayView(playControl.playResource) == true) return
+        component?.displayPlayView(playControl.playResource)
     }
 
 

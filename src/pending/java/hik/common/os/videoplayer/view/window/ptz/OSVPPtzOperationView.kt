@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.core.AppUtils
+import app.core.AppUtils2 as AppUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.view.base.WindowAttView

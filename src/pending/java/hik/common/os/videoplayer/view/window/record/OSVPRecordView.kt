@@ -42,7 +42,7 @@ class OSVPRecordView(context: Context) : WindowAttView(context), OSVPRecordTimeR
         // OSVPRecordControl.
         timerView?.setVisibility(
             View.VISIBLE,
-            (compControl as? OSVPRecordControl)?.getRecordTimeSecond() ?: 0
+            (compControl as? OSVPRecordControl)?.recordTimeSecond ?: 0
         )
     }
 
@@ -58,13 +58,13 @@ class OSVPRecordView(context: Context) : WindowAttView(context), OSVPRecordTimeR
      * Writes each tick back so the count survives hide and redisplay.
      */
     private fun onTimeUpdate(second: Int) {
-        (compControl as? OSVPRecordControl)?.setRecordTimeSecond(second)
+        (compControl as? OSVPRecordControl)?.recordTimeSecond = second
     }
 
     private fun onWindowSelectedChanged(isSelected: Boolean) {
         // The time text appears only in ONE or TWO split mode.
         val showTimeTip =
-            component.getWindowMode() == WindowSplitMode.ONE || component.getWindowMode() == WindowSplitMode.TWO
+            component.windowMode == WindowSplitMode.ONE || component.windowMode == WindowSplitMode.TWO
         timerView?.hideOrShowText(showTimeTip)
     }
 

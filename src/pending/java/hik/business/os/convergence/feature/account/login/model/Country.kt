@@ -74,7 +74,7 @@ class Country(var areaId: Int, var area: String?, var areaName: String?, var ban
          */
         val isUnSupportRegister: Boolean
             get() {
-                val country = CountryLookup.findCountry(AccountPrefs.getInstance().areaId2, true)
+                val country = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
                 return country != null && country.isUnSupportRegister
             }
     }

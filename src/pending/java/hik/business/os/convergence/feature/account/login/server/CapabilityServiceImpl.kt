@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import app.login.server.CompanyApi
 

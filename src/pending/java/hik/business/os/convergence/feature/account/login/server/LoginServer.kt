@@ -248,7 +248,7 @@ class LoginServer : Marker2 {
                 return getSupportEmailByCountry(Integer.parseInt(entity.country))
             }
             // 若无登录用户信息，则以登录页面选择的国家为准
-            return getSupportEmailByCountry(AccountPrefs.getInstance().areaId2)
+            return getSupportEmailByCountry(AccountPrefs.getInstance().getAreaId2())
         }
 
     /**
@@ -445,7 +445,7 @@ class LoginServer : Marker2 {
             param.setTokenType(0)
         }
         param.setCountryCode(
-            AccountPrefs.getInstance().areaId2.toString()
+            AccountPrefs.getInstance().getAreaId2().toString()
         )
         // Password type "1" makes the analytics trace "auto". Create-employee with no ticket and
         // no service makes the login type "syscom".
@@ -467,7 +467,7 @@ class LoginServer : Marker2 {
         val passwordType = 1.toString()
         var firstPage = AccountPrefs.getInstance().oneHikId
         Logger2.d("登录埋点", "开始自动登录 getOneHikId")
-        val autoLoginToken = AccountPrefs.getInstance().autoLoginToken
+        val autoLoginToken = AccountPrefs.getInstance().getAutoLoginToken()
         Logger2.d("登录埋点", "开始自动登录的创建完loginparam参数拿取token和onehIk")
 
         // Set before the request is built so later steps can read the token being used.
@@ -481,7 +481,7 @@ class LoginServer : Marker2 {
         }
         // An empty stored id is sent as null rather than "".
         val paramEnInstallerId = if (TextUtils.isEmpty(enInstallerId)) null else enInstallerId
-        val userMode = AccountPrefs.getInstance().userMode
+        val userMode = AccountPrefs.getInstance().getUserMode()
         Logger2.d("登录埋点", "开始自动登录的创建完loginparam参数222222222222")
         var paramLoginScene: Int? = null
         var paramCompanyId: String? = null
@@ -656,7 +656,7 @@ class LoginServer : Marker2 {
         // Lazy restore: the first call after a restart parses the stored JSON and keeps the result
         // in the field. An empty stored value leaves the user null.
         if (installerEntity == null) {
-            val autoLoginInfo = AccountPrefs.getInstance().autoLoginInfo
+            val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
             if (!TextUtils.isEmpty(autoLoginInfo)) {
                 try {
                     installerEntity = GsonUtils.GSON.fromJson<InstallerEntity>(
@@ -812,7 +812,7 @@ class LoginServer : Marker2 {
         )
         App.instance.applicationContext.sendBroadcast(intent)
         BadgeManager.setBadgeCount(App.instance, 0)
-        val loginAreaId = AccountPrefs.getInstance().areaId2
+        val loginAreaId = AccountPrefs.getInstance().getAreaId2()
         val countryBean: Country? = CountryLookup.findByAreaId(loginAreaId, false)
         // The cloud base URL is switched to the server of the selected area. An unknown area keeps
         // the current URL.
@@ -894,7 +894,7 @@ class LoginServer : Marker2 {
         val beforeRememberPwd = AccountPrefs.getInstance().isRememberPwd()
         val beforeCanAutoLogin =
             AccountPrefs.getInstance().prefs.getBoolean("can_auto_login", false)
-        val beforeSessionIdPresent = !TextUtils.isEmpty(AccountPrefs.getInstance().loginSessionId)
+        val beforeSessionIdPresent = !TextUtils.isEmpty(AccountPrefs.getInstance().getLoginSessionId())
         val beforeTokenEmpty = TextUtils.isEmpty(getLoginToken())
         Logger2.w(
             "LoginServer",
@@ -921,7 +921,7 @@ class LoginServer : Marker2 {
         // false (timeout) keeps the token, OneHik id and en_installer_id so auto login can resume.
         if (isClearToken) {
             // 手动退出登录要将一些登录相关缓存移除，自动登录就不用移除
-            AccountPrefs.getInstance().autoLoginToken = ""
+            AccountPrefs.getInstance().setAutoLoginToken("")
             ConvergenceStore.getConvergenceKv().encode("auto_login_onehikid", "")
             ConvergenceStore.getConvergenceKv().encode("en_installer_id", "")
         }
@@ -1000,7 +1000,7 @@ class LoginServer : Marker2 {
         Logger2.d("登录埋点", "开始自动登录的 setReturnToken")
         // 有效token不为空时存入缓存，用于下次自动登录
         if (!TextUtils.isEmpty(token)) {
-            AccountPrefs.getInstance().autoLoginToken = token
+            AccountPrefs.getInstance().setAutoLoginToken(token)
         }
         Logger2.d("登录埋点", "开始自动登录的 saveLoginToken")
         val loginSessionId = entity.sessionId
@@ -1041,7 +1041,7 @@ class LoginServer : Marker2 {
         ConvergenceStore.getConvergenceKv().encode("auto_login_phone", "")
         if (!TextUtils.isEmpty(phone) && entity.registerType == 1) {
             // 从本地获取帐号对比
-            val localLoginPhone = AccountPrefs.getInstance().autoLoginPhone
+            val localLoginPhone = AccountPrefs.getInstance().getAutoLoginPhone()
             accountChanged = (!TextUtils.isEmpty(localLoginPhone) && localLoginPhone != phone)
             ConvergenceStore.getConvergenceKv().encode("auto_login_phone", phone)
         }
@@ -1229,7 +1229,7 @@ class LoginServer : Marker2 {
      * Order: session id in prefs, then the user's session id, then "".
      */
     fun getSessionId(): String? {
-        val tmp = AccountPrefs.getInstance().loginSessionId
+        val tmp = AccountPrefs.getInstance().getLoginSessionId()
         if (!TextUtils.isEmpty(tmp)) {
             return tmp
         }
@@ -1250,8 +1250,8 @@ class LoginServer : Marker2 {
                 "trace isAutoLogin canAuto=" + canAuto
                         + ", rememberPwd=" + remembered
                         + ", tokenEmpty=" + tokenEmpty
-                        + ", loginMode=" + AccountPrefs.getInstance().loginMode
-                        + ", sessionIdPresent=" + !TextUtils.isEmpty(AccountPrefs.getInstance().loginSessionId)
+                        + ", loginMode=" + AccountPrefs.getInstance().getLoginMode()
+                        + ", sessionIdPresent=" + !TextUtils.isEmpty(AccountPrefs.getInstance().getLoginSessionId())
             )
             // Reading this property changes state. When the flag is false or missing, it is set to
             // true, the token is wiped, and false is returned. Because the token is now empty, the
@@ -1261,7 +1261,7 @@ class LoginServer : Marker2 {
                 val editor = AccountPrefs.getInstance().prefs.edit()
                 editor.putBoolean("can_auto_login", true)
                 editor.apply()
-                AccountPrefs.getInstance().autoLoginToken = ""
+                AccountPrefs.getInstance().setAutoLoginToken("")
                 Logger2.w(
                     "LoginServer",
                     "trace isAutoLogin blockedByCanAutoLoginReset"
@@ -1299,7 +1299,7 @@ class LoginServer : Marker2 {
         /**
          * 判断是否是OneHikId或Epartner登录
          */
-        get() = AccountPrefs.getInstance().loginMode == LoginMode.OneHikIdLogin || AccountPrefs.getInstance().loginMode == LoginMode.Epartner
+        get() = AccountPrefs.getInstance().getLoginMode() == LoginMode.OneHikIdLogin || AccountPrefs.getInstance().getLoginMode() == LoginMode.Epartner
 
     /**
      * 是否显示epWord
@@ -1618,7 +1618,7 @@ class LoginServer : Marker2 {
         var userStrategy = UserUpgradeStrategy.NOT_UPGRADE
         var hikIdStrategy = UpgradeStrategy.NOT_UPGRADE
         val strategies = (getInstance() as LoginServer).getCountryUpgradeStrategies()
-        val areaId = AccountPrefs.getInstance().areaId2
+        val areaId = AccountPrefs.getInstance().getAreaId2()
         if (strategies.isNotEmpty()) {
             // There is no break, so the last matching entry wins. An unrecognised strategy value
             // keeps the previous result.
@@ -1667,7 +1667,7 @@ class LoginServer : Marker2 {
 
     fun fetchAccountGrayList(): a0<*> {
         val grayList = java.util.List.of("AZURE_AD", "GOOGLE_WORKSPACE")
-        val areaId = AccountPrefs.getInstance().areaId2
+        val areaId = AccountPrefs.getInstance().getAreaId2()
         CountryLookup.findByAreaId(areaId, false)
         val greyModel =
             AccountGrayListParams(grayList, Integer.toString(areaId), null, 0, "1", null, null)
@@ -1694,7 +1694,7 @@ class LoginServer : Marker2 {
         )
         val bundleIdParams = DicSetKeyParams(keys)
         val normalizedUrl = CloudRetrofitClient.normalizeBaseUrl(requestUrl)
-        val areaId = AccountPrefs.getInstance().areaId2
+        val areaId = AccountPrefs.getInstance().getAreaId2()
         // 默认域名无需请求
         if (normalizedUrl == "https://www.cloud-portal.example/") {
             return a0.just(DicSetListModel(ArrayList()))
@@ -1876,7 +1876,7 @@ class LoginServer : Marker2 {
 
         @JvmStatic
         fun getLoginToken(): String? {
-            return AccountPrefs.getInstance().autoLoginToken
+            return AccountPrefs.getInstance().getAutoLoginToken()
         }
 
         /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import ezpm.analytics.LoginAnalytics
 import app.log.Logger2
 import ezpm.preference.CapabilityPreferences
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.report.ErrorReporter
 import ezpm.support.GsonHolder
 import hik.business.os.convergence.app.App
@@ -111,7 +111,7 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
         Logger2.d("登录埋点", "公司能力接口的开始********")
         // Only companyAbility2 is fetched. Its result is dropped and the entity is passed on.
         return CapabilitiesManager.companyAbility2.requestData({ }, false)
-            .subscribeOn(ezpm.sy0.f.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { entity }
     }
 }

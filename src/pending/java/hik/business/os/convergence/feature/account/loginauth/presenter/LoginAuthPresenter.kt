@@ -159,7 +159,7 @@ import hik.business.os.ep2.activity.MainFlutterActivity
 import hik.common.os.accountmodel.installer.Installer
 import ezpm.crypto.RsaEncryptor
 import ezpm.onehikid.CompanySearchCallback
-import ezpm.download3.ErrorObservables
+import ezpm.builder.Helpers
 import io.reactivex.Observable as a0
 import io.reactivex.SingleObserver as q0
 import ezpm.rxutil.RxSchedulers
@@ -1055,7 +1055,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     LoginResult.lastToken = token
                     server.loginWithAccount(loginAccount, token, loginType, "", isNeedIgnore)
                 } else {
-                    ErrorObservables.create("-1", "")
+                    Helpers.errorResult<Any>("-1", "")
                 }
                 action!!
             }
@@ -1067,7 +1067,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     LoginResult.lastToken = token
                     server.loginWithGoogle(token, loginAccount, true, isNeedIgnore, 1)
                 } else {
-                    ErrorObservables.create("-1", "")
+                    Helpers.errorResult<Any>("-1", "")
                 }
                 action!!
             }
@@ -1079,14 +1079,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     LoginResult.lastToken = token
                     server.loginWithAzureAD(token, loginAccount, true, isNeedIgnore, 1)
                 } else {
-                    ErrorObservables.create("-1", "")
+                    Helpers.errorResult<Any>("-1", "")
                 }
                 action!!
             }
             LoginMode.ThirdPartyLogin -> {
                // Third-party auto login uses the stored auto-login token instead of the stored
                // account.
-               LoginServer.getInstance().thirdJumpLogin(AccountPrefs.getInstance().autoLoginToken,true,isNeedIgnore)!!
+               LoginServer.getInstance().thirdJumpLogin(AccountPrefs.getInstance().getAutoLoginToken(),true,isNeedIgnore)!!
             }
             else -> {
                 val server = LoginServer.getInstance()
@@ -2057,7 +2057,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             }
             (presenter.mView as AuthCallbackBase).hideLoading()
             (presenter.mView as AuthCallbackBase).onError(ErrorMapper.toErrorInfo(e))
-            ezpm.o31.d.b().f(OneHikIdReloadUrlEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(OneHikIdReloadUrlEvent())
         }
 
         /**
@@ -2241,7 +2241,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 normalizedInstallerId = installerId
             }
 
-            val mode = AccountPrefs.getInstance().userMode
+            val mode = AccountPrefs.getInstance().getUserMode()
             var userMode: Int? = null
             var companyId: String? = null
             // userMode and companyId stay null unless the stored user mode is exactly 2.
@@ -2752,7 +2752,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             activity,
                             "account_unfreeze_page",
                             errorDataResponse.toFlutterArguments(
-                                AccountPrefs.getInstance().areaId2.takeIf { it >= 0 }?.toString()
+                                AccountPrefs.getInstance().getAreaId2().takeIf { it >= 0 }?.toString()
                             )
                         )
                         (presenter.mView as AuthCallbackBase).onUnfreezePageOpened()
@@ -3281,7 +3281,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             presenter.mView!!.hideLoading()
 
             // The login mode and the stored ID decide how the next automatic login is made.
-            AccountPrefs.getInstance().loginMode = LoginMode.OneHikIdLogin
+            AccountPrefs.getInstance().setLoginMode(LoginMode.OneHikIdLogin)
             ConvergenceStore.getConvergenceKv().encode("auto_login_onehikid", response.hikId)
             (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.oneHikId = response.hikId
             (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.hikId = response.originalHikId
@@ -3306,7 +3306,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // account model.
             loginServer.saveLoginInfoCache()
 
-            AccountPrefs.getInstance().accountUpgradeRedDotState = 3
+            AccountPrefs.getInstance().setAccountUpgradeRedDotState(3)
 
             // 重新检查一下账号升级的弹窗
             AppHelper.getInstance().fragmentActivity?.run {

@@ -104,7 +104,7 @@ class HCLoginWebActivity : BaseWebActivity(), LoginView, DeviceCallback {
         // null if no country matches.
         val area = if (areaId == "-1") {
             //获取ss地区Id
-            val ssAreaId = AccountPrefs.getInstance().areaId2
+            val ssAreaId = AccountPrefs.getInstance().getAreaId2()
 
             val country = CountryLookup.findCountry(ssAreaId, false)
             country ?.value

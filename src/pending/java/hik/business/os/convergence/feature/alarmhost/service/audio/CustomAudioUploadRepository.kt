@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service.audio
 
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioUploadBean
 
-import ezpm.rxjava.Single
+import io.reactivex.Single
 
 import hik.business.os.convergence.app.retrofit.isapi.OBLATIXRetrofitClient
 import hik.business.os.convergence.model.bean.ezvizapi.OblatixOkHttpData

@@ -14,7 +14,7 @@ import ezpm.devicesite.HcbDeviceAdder
 import ezpm.devicesite.SiteDeviceRepository
 import app.log.Logger2
 import app.device.server.DeviceServer
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.device.TaskDispatcher
 
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
@@ -98,8 +98,8 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
             // searchDeviceInfoFromPlatform uses the same order.
             newModel.isAddToHcc() -> {
                 (DeviceServer.getInstance() as DeviceServer).addDeviceToHcc2(newModel)
-                    .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(AddDeviceHandler(newModel, 4), DeviceAddResultConsumer(newModel, 0))
             }
             newModel.isForBusiness || previousSiteModel?.systemType == SystemType.HCB_SYSTEM.value -> {
@@ -110,8 +110,8 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
             else -> {
                 (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
                     .addDevice(newModel.serial, newModel.verifyCode, newModel.storeId)
-                    .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(TaskDispatcher(newModel), DeviceAddResultConsumer(newModel, 1))
             }
         }

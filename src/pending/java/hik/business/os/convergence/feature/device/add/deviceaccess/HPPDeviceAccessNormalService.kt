@@ -24,7 +24,7 @@ import app.callback6.AccountPrefs
 import ezpm.route.DstRule
 import app.device.server.DeviceServer
 import ezpm.strings.logTwo
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.ui.DialogHelper
 import app.ui.WebChromeHandler
 import ezpm.util6.DeviceTypeUtils
@@ -174,8 +174,8 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
                     AddDevicePreInfo(true)
                 )
                 .flatMap(CallbackDispatcher(AddResultFlatMapper(12), 28))
-                .subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(DstRule(dialogHelper, deviceVerifyCode, model, this),
                     CallbackDispatcher(ErrorHandler(dialogHelper, 1), 29))
         }

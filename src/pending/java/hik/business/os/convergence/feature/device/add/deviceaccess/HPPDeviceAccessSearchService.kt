@@ -18,7 +18,7 @@ import app.log.Logger2
 import ezpm.search.SearchCallbacks
 import app.device.server.DeviceServer
 import app.device.callbacks.MultiCallback
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 
 import hik.business.os.convergence.component.flurry.AddDeviceResultAnalysis
 import hik.business.os.convergence.feature.site.list.model.SystemType
@@ -53,7 +53,7 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
         // fromCallable defers the lookup until subscribe, so nothing runs before the schedulers
         // below are applied.
         var deviceInfoSearchTask =
-            ezpm.rx0.a0.fromCallable(
+            io.reactivex.Observable.fromCallable(
                 SearchDeviceCallable(
                     deviceSerial,
                     isRemoteSearchingStatus,
@@ -61,8 +61,8 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
                 )
             )
         deviceInfoSearchTask
-            .subscribeOn(f.e)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(SearchResultSubscriber(stopSadp, onDeviceInfoSearchSuccess))
     }
 
@@ -73,7 +73,7 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
     , callBack: (deviceInfo: SearchDeviceInfo?
         , deviceInfoSearchedFlag: Boolean
         , errorCode: Int
-        , errorMsg: String) -> Unit): ezpm.ux0.b {
+        , errorMsg: String) -> Unit): io.reactivex.disposables.Disposable {
 
         Logger2.debug("DeviceAccessModule", "$deviceSerial searchDeviceInfoFromPlatform")
         // Shared with the search callbacks, which read the activity later
@@ -113,13 +113,13 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
 
         // onErrorReturn turns a failed prepareOblatixInfo into a value, so the flatMap step still
         // runs. The returned disposable lets the caller cancel the chain.
-        val disposable: ezpm.ux0.b = (DeviceServer.getInstance() as DeviceServer)
+        val disposable: io.reactivex.disposables.Disposable = (DeviceServer.getInstance() as DeviceServer)
             .prepareOblatixInfo(model.serial)
             .map(AddDeviceHandler(model, 7, false))
             .onErrorReturn(AddDeviceHandler(model, 0, false))
             .flatMap(AddDeviceHandler(model, 1, false))
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 MultiCallback(13, model, activity)
                 , AddDeviceHandler(model, 2, false)

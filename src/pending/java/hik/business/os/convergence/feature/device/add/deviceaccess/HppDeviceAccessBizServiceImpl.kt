@@ -11,9 +11,9 @@ import app.webview2.DeviceAccessManager
 import app.ui.DialogHelper
 import app.torvarex.AppHelper
 import app.device.server.DeviceServer
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
-import ezpm.ux0.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.business.os.convergence.feature.device.config.model.HCCDeviceType
@@ -73,7 +73,7 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
                             nextResult
                         )
                     }
-            }.subscribeOn(f.c)
+            }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { (addDeviceResult, nextAddResult) ->
@@ -152,7 +152,7 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
                         nextResult
                     )
                 }
-        }.subscribeOn(f.c)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (addDeviceResult, nextAddResult) ->

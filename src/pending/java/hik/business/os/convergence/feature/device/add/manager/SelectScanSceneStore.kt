@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
 import hik.business.os.convergence.feature.device.add.model.getScanSceneType
 import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
 import hik.common.os.scanqrcode.type.EntryType
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 /**
  * 扫一扫功能选择界面数据管理，数据保存到本地

@@ -9,8 +9,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
 import ezpm.blur.BlurHelper
-import ezpm.ct.PopupAnimator
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import app.ui.manualadd.PopButtonClickListener
 import app.navigation.EntryProvider
 

@@ -92,7 +92,7 @@ class IPDomainDeviceAddFragment : BaseFragment2(), View.OnClickListener {
         if (context == null) {
             return
         }
-        val IpDomainTips = AccountPrefs.getInstance().ipDomainTips
+        val IpDomainTips = AccountPrefs.getInstance().getIpDomainTips()!!
         // This is a substring test on the stored tips string, not an exact match.
         if (IpDomainTips.contains("ip_domain_tip")) {
             (binding as AddDeviceByIpdomainFragmentBinding?)?.mIpdomianAddTipsLayout?.visibility =

@@ -186,7 +186,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
     override fun initView() {
         CommonUtils2.setStatusBarColor2(this, R.color.os_skin_neutral_blk_8_a4)
         mPresenter = AddDevicePresenter2().apply { attachView(this@ManualAddDeviceActivity) }
-        ezpm.o31.d.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         fragmentHelper = RalmeNoDialogManager(supportFragmentManager, this).apply {
             callback = this@ManualAddDeviceActivity
@@ -923,8 +923,8 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 mPresenter.requestDisposable = null
             }
         }
-        if (ezpm.o31.d.b().e(this)) {
-            ezpm.o31.d.b().l(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 

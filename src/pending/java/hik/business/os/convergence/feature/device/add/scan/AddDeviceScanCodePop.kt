@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.ct.PopupAnimator
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.PopAddDeviceScanCodeBinding
 import hik.common.os.scanqrcode.type.ScanCodeType

@@ -16,8 +16,8 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import hik.business.os.convergence.R
 
-import z9.d_2
-import z9.h_2
+import com.lxj.xpopup.animator.PopupAnimator as d_2
+import com.lxj.xpopup.animator.TranslateAnimator as h_2
 
 /**
  * 扫码帮助底部弹窗

@@ -213,7 +213,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
             selectAllText.visibility = View.VISIBLE
         }
         tipsLayout = findViewById(R.id.ipdomian_add_tips_layout)
-        tipsLayout.visibility = if (AccountPrefs.getInstance().ipDomainTips.contains("ip_domain_tip")) View.GONE else View.VISIBLE
+        tipsLayout.visibility = if (AccountPrefs.getInstance().getIpDomainTips()!!.contains("ip_domain_tip")) View.GONE else View.VISIBLE
         findViewById<ImageView>(R.id.ipdomian_add_tips_close).setOnClickListener(ClickActionHandler(this, 9))
         chooseSiteLayout = findViewById(R.id.choose_site_ll)
         siteNameText = findViewById<TextView>(R.id.choose_site_tv)

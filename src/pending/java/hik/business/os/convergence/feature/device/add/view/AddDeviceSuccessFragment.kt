@@ -49,7 +49,7 @@ import ezpm.prompt.CloseBtnListener
 import ezpm.repository.DataRepository
 import ezpm.response.ResponseMapper
 import ezpm.download3.RxSchedulers
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import app.db.factory.SiteDeviceActionDispatcher
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -166,7 +166,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ezpm.o31.d.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun FragmentAddDeviceSuccessBinding.onBindingCreated(savedInstanceState: Bundle?) {
@@ -361,7 +361,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         } catch (e: Exception) {
             // Ignore
         }
-        ezpm.o31.d.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     internal val devOpsReceiver: BroadcastReceiver = object : BroadcastReceiver() {

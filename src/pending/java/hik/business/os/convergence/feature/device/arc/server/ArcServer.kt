@@ -4,8 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import ezpm.lambdas.DiffData
 import app.torvarex.AppHelper
-import ezpm.rx0.a
-import ezpm.rx0.a0
+import io.reactivex.Completable as a
+import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository
 

@@ -9,8 +9,8 @@ import ezpm.device3.DeviceApiClient
 import ezpm.util6.DeviceTypeUtils
 import app.log.Logger2
 import ezpm.netsdk.NetSDKUtils
-import ezpm.rx0.a0
-import ezpm.rx0.c0
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
 
 import hik.business.os.convergence.model.bean.isapi.request.HikConnectOpenParam
 import hik.common.os.devicecompatibilitylist.model.DeviceMainType

@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.device.config.server.sadp.SADPCallbac
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCommand
 import hik.business.os.convergence.manager.error.APIException
 import hik.business.os.convergence.manager.error.ErrorMessages
-import textformat.StringFormatter
+import app.log.StringFormatter
 
 class VerityCodeCallback(val activity: FragmentActivity,
                          private val callback: (Map<String, Any>) -> Unit) : SADPCallback {

@@ -42,10 +42,10 @@ import ezpm.dialog3.DialogActionHandler
 import ezpm.register2.RegisterDialogListener
 import ezpm.registerstart.RegisterStartAction
 import ezpm.registertick.RegisterTickConsumer
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.sadpstop.SadpStopConsumer
 import ezpm.siteadd.SiteDeviceAddConsumer
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.task2.ActivateCallback
 import app.task2.TaskDispatcher
 import ezpm.tick.TickMapper
@@ -96,12 +96,12 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
      * This guards the radar password lookup against repeated register ticks.
      */
     var isRadarHandling = false
-    var apConfigDisposable: ezpm.ux0.b? = null
-    var registerDisposable: ezpm.ux0.b? = null
-    var pendingDisposable: ezpm.ux0.b? = null
+    var apConfigDisposable: io.reactivex.disposables.Disposable? = null
+    var registerDisposable: io.reactivex.disposables.Disposable? = null
+    var pendingDisposable: io.reactivex.disposables.Disposable? = null
 
     var isRegistering = false
-    var queryTaskDisposable: ezpm.ux0.b? = null
+    var queryTaskDisposable: io.reactivex.disposables.Disposable? = null
 
     var pendingFlag = false
 
@@ -132,8 +132,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     fun bindDevice(addDeviceModel: AddDeviceModel) {
         (mView as AddDeviceCallback).showLoading()
         (DeviceServer.getInstance() as DeviceServer).bindDevice(addDeviceModel)
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
             .subscribe(ConfigResultConsumer(this, 0), ConfigActionConsumer(this, 0))
     }
@@ -245,8 +245,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // site repository with serial, verify code and store id.
         if (addDeviceModel.isAddToHcc) {
             (DeviceServer.getInstance() as DeviceServer).addDeviceToHcc(addDeviceModel)
-                .subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((mView as AddDeviceCallback).bindAutoDispose())
                 .subscribe(DeviceProbeErrorConsumer(this, 3), ConfigEventConsumer(this, 0))
             return
@@ -268,8 +268,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         val storeId = addDeviceModel.storeId
         (siteDeviceSource as SiteDeviceRepository)
             .addDevice(serial, verifyCode, storeId)
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 SiteDeviceAddConsumer(this, addDeviceModel, false),
                 ErrorConsumer(28, this, false, addDeviceModel)
@@ -284,8 +284,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // Every other value runs the detect flow.
         if (deviceViewModelTemp.supportIsapi == 6) {
             (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).startUpgradeFlow(deviceViewModelTemp)
-                .subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     UpgradeInfoConsumer(this, deviceViewModelTemp),
                     ActivateCallback(2, this, false, deviceViewModelTemp)
@@ -293,8 +293,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             return
         }
         (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).startDetectFlow(deviceViewModelTemp)
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
             .subscribe(
                 DetectInfoConsumer(this, deviceViewModelTemp),
@@ -319,8 +319,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         val stateMapper = ApWifiStateMapper(0)
         val apWifiResult = getApSecurityInfo.flatMap(DispatchCallback(stateMapper, 20))
         apWifiResult
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ConfigStateConsumer(this, 0), ConfigResultConsumer(this, 1))
     }
 
@@ -349,8 +349,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         ).flatMap(
             TinkDispatchAdapter(12)
         )
-        flatMapTemp.subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+        flatMapTemp.subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ResultConsumer(this, seriaStr, password, false, 26),
                 ConfigActionConsumer(this, 1)
@@ -375,8 +375,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             .take(61)
             .map(TickMapper(17))
             .doOnSubscribe(ConfigActionConsumer(this, 2))
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ApScanConsumer(this, serial, found, verifyCode, ssid, pwd, addDeviceModel),
                 ConfigResultConsumer(this, 2)
@@ -406,8 +406,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // scheduler.
         a0.just(Integer.valueOf(1))
             .flatMap(BelleNorFunction(12, this, addDeviceModel, first, second, third, false))
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ConfigEventConsumer(this, 1), ConfigStateConsumer(this, 1))
     }
 
@@ -451,7 +451,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         startAction.inTipsLan = inTipsLan
         // The countdown is not tied to the view lifecycle. stopRegister is what disposes it.
         registerDisposable = ticks.doOnSubscribe(startAction)
-            .observeOn(ezpm.tx0.b.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 RegisterTickConsumer(this, inTipsLan, serial, addDeviceModel),
                 ConfigEventConsumer(this, 2)
@@ -503,8 +503,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             // A stop request is sent only when SADP has started; otherwise nothing happens.
             if (SadpServer.started) {
                 (SadpServer.getInstance() as SadpServer).stopDiscovery(false)
-                    .subscribeOn(f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SadpStopConsumer(17), StopErrorConsumer(17))
             }
         }

@@ -3,8 +3,8 @@ package hik.business.os.convergence.feature.device.detail.presenter
 import ezpm.devicedetail.SearchSubSystemArmReqDto
 import ezpm.devicedetail.SubscriptionCanceller
 import ezpm.devicedetail.SubSystemArmStatusRespDto
-import ezpm.rx0.c0
-import ezpm.rx0.d0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableOnSubscribe as d0
 
 import hik.common.os.alarm.usecase.dto.otap.SubSystemArmStatusItemDto
 import hik.common.os.commonlogic.kmp.CommonResult

@@ -10,9 +10,9 @@ import ezpm.hcc.device.ui.PreDeliverLoadingListener
 import app.device.server.ResponseMapper
 import app.ui.DialogHelper
 import ezpm.l50.PresenterErrorConsumer
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -77,7 +77,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
                 }
                 CloudRetrofitClient.getInstance().api.getDeviceOblatixInfoFromHcc(oblatixRequest)
                     .map(ResponseMapper(5))
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
             val deviceListRequest = RequestDeviceListFromHccRequest().apply {
@@ -87,7 +87,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
             }
             val deviceListSingle = CloudRetrofitClient.getInstance().api.requestDeviceListFromHcc(deviceListRequest)
                 .map(ResponseMapper(3))
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // Both results must arrive before anything is shown. If either request fails, the
             // error consumer gets it, nothing is cached and the list is not updated.

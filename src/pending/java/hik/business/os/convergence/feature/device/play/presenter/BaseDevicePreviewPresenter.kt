@@ -5,10 +5,10 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 
 import app.torvarex.AppHelper
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 import app.ui.DialogHelper
-import ezpm.ux0.b
+import io.reactivex.disposables.Disposable as b
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -254,7 +254,7 @@ open class BaseDevicePreviewPresenter(
             }
             emitter.onNext(channelList)
             emitter.onComplete()
-        }.subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).subscribe({ channelList ->
+        }.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ channelList ->
                 hideLoading()
                 // A null or empty channel list counts as "no playable channel".
                 if (channelList == null || channelList.isEmpty()) {

@@ -1,9 +1,9 @@
 package hik.business.os.convergence.feature.device.play.presenter
 
 import app.log.Logger2
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable as b
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -40,8 +40,8 @@ class OblatixDevicePreviewPresenter(
           emitter.onNext(FetchChannels.getInstance().get(isPreview))
           emitter.onComplete()
         }
-        .subscribeOn(f.c)
-        .observeOn(ezpm.tx0.b.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
           {
             hideLoading()

@@ -1,5 +1,11 @@
 package hik.business.os.convergence.feature.device.ralmeno.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,14 +23,9 @@ import ezpm.firmware.FirmwareCheckConsumer;
 import app.navigation.EntryProvider;
 import app.log.Logger2;
 import ezpm.util7.PathUtils;
-import ezpm.o31.d;
 import ezpm.utils.AppUtils2;
-import ezpm.rx0.a0;
-import ezpm.rx0.c0;
-import ezpm.rx0.f0;
 import ezpm.sadp4.DeviceListener;
 import app.format.CodeUtils;
-import app.rx.schedule.f;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.strings.TextUtils2;
 import callback.registry.BooleanResponseMapper;
@@ -32,8 +33,7 @@ import callback.registry.DeviceUpgradeServer;
 import callback.registry.UpgradeResultUploadRequest;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.GsonUtils;
-import app.functional.g;
-import app.functional.o;
+import io.reactivex.functions.Consumer;
 
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.feature.device.ralmeno.device.jna.DeviceUpgradeLANLibrary;
@@ -150,8 +150,8 @@ public class RalmeNoHelper {
         if (null == model || mWaitingForSadpFindIpMap.isEmpty()) {
             return;
         }
-        a0.just(model)
-                .map(new o<SADPDeviceModel, Unit>() {
+        Observable.just(model)
+                .map(new Function<SADPDeviceModel, Unit>() {
                     @Override
                     public Unit apply(SADPDeviceModel sadpDeviceModel) throws Exception {
                         if (!getWaitingForSadpFindIpSet().isEmpty()) {
@@ -183,13 +183,13 @@ public class RalmeNoHelper {
                         return Unit.INSTANCE;
                     }
                 })
-                .subscribeOn(f.c)
-                .subscribe(new g<Unit>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger2.e(TAG, GsonUtils.GSON.toJson(throwable));
@@ -361,17 +361,17 @@ public class RalmeNoHelper {
         }
         mUpgradeFinishWaitingSet.add(deviceSerial);
         Logger2.d(TAG, deviceSerial + " 开始等待");
-        a0.just(deviceSerial).delay(UPGRADE_FINISHED_WAITING_MINUTES, TimeUnit.MINUTES)
-                .subscribeOn(f.c)
-                .observeOn(f.c)
-                .subscribe(new g<String>() {
+        Observable.just(deviceSerial).delay(UPGRADE_FINISHED_WAITING_MINUTES, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         Logger2.d(TAG, deviceSerial + " 等待结束");
                         getUpgradeFinishWaitingSet().remove(s);
                     }
 
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         getUpgradeFinishWaitingSet().remove(deviceSerial);
@@ -388,7 +388,7 @@ public class RalmeNoHelper {
         }
     }
 
-    public static void onStopUpgrade(int upgradeHandle, c0 emitter) {
+    public static void onStopUpgrade(int upgradeHandle, ObservableEmitter emitter) {
         try {
             stopSdkUpgrade(upgradeHandle, emitter);
         } catch (Throwable th) {
@@ -709,7 +709,7 @@ public class RalmeNoHelper {
                 mRalmeNoStatusMap.put(upgradeHandle, status);
 
                 RalmeNoStatusChange singleState = new RalmeNoStatusChange(resultsBean.getDeviceSerial(), upgradeStatus, iParam, errorCode, false, msg);
-                d.b().f(singleState);
+                EventBus.getDefault().post(singleState);
                 AppUtils2.reportRalmeNoStatus(singleState, !resultsBean.isRiskUpgrade());
                 updateLanStatus2Flutter(singleState);
             } else {
@@ -741,10 +741,10 @@ public class RalmeNoHelper {
                     resultsBean.setResult(isSuccess ? 0 : 1);
                     resultsBean.setError(errorCode);
                     DeviceUpgradeServer.getInstance();
-                    a0.just(new LanDeviceUpgradeResultParam())
+                    Observable.just(new LanDeviceUpgradeResultParam())
                             .flatMap(new UpgradeResultUploadRequest(resultsBean))
                             .flatMap(new BooleanResponseMapper())
-                            .subscribeOn(f.c)
+                            .subscribeOn(Schedulers.io())
                             .subscribe(new DispatchAdapter(8), new DispatchAdapter(9));
                 }
                 String reportCode = isSuccess ? "" : TextUtils2.concatIntToString(errorCode, "");
@@ -773,7 +773,7 @@ public class RalmeNoHelper {
                                     singleFinishedState.getErrorMsg(),
                                     singleFinishedState.getErrorCode().getErrorCodeString()));
                 }
-                d.b().f(singleFinishedState);
+                EventBus.getDefault().post(singleFinishedState);
                 AppUtils2.reportRalmeNoStatus(singleFinishedState, !resultsBean.isRiskUpgrade());
                 updateLanStatus2Flutter(singleFinishedState);
             }
@@ -812,36 +812,36 @@ public class RalmeNoHelper {
      */
     @SuppressLint("CheckResult")
     private static void startSadpToGetInfo(final int upgradeHandle) {
-        a0.just(upgradeHandle)
+        Observable.just(upgradeHandle)
                 .delay(10, TimeUnit.SECONDS)
-                .map(new o<Integer, Boolean>() {
+                .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
                         getWaitingForSadpFindIpSet().add(integer);
                         if (SadpServer.started) {
                             // 调用刷新在线设备IP接口
                             ((SadpServer) SadpServer.getInstance()).discoverAll()
-                                    .subscribeOn(f.c)
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(); // 使用 SADP 扫描
                         } else {
-                            a0.just(new StartSADPParam(0, 15, null))
-                                    .flatMap(new o<StartSADPParam, f0<Boolean>>() {
+                            Observable.just(new StartSADPParam(0, 15, null))
+                                    .flatMap(new Function<StartSADPParam, ObservableSource<Boolean>>() {
                                         @Override
-                                        public f0<Boolean> apply(StartSADPParam param) {
+                                        public ObservableSource<Boolean> apply(StartSADPParam param) {
                                             DeviceListener listener = param.getListener();
                                             int filterRule = param.getFilterRule();
                                             param.getRefreshTime();
                                             return ((SadpServer) SadpServer.getInstance()).start(listener, filterRule);
                                         }
                                     })
-                                    .subscribeOn(f.c)
-                                    .observeOn(f.c)
-                                    .subscribe(new g<Boolean>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.io())
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean hasStarted) throws Exception {
                                             Logger2.d(TAG, "sadp 开启成功");
                                         }
-                                    }, new g<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
                                             Logger2.d(TAG, "sadp开启失败: " + GsonUtils.GSON.toJson(throwable));
@@ -851,7 +851,7 @@ public class RalmeNoHelper {
                         return true;
                     }
                 })
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -865,7 +865,7 @@ public class RalmeNoHelper {
         mWaitingForSadpFindIpMap.remove(upgradeHandle);
         mRalmeNoDeviceSerialMap.remove(upgradeHandle);
         mRalmeNoStatusMap.remove(upgradeHandle);
-        a0
+        Observable
                 .create(new DeviceUpgradeLanStopCmd(upgradeHandle, 4))
                 .subscribeOn(f.e)
                 .subscribe();
@@ -896,7 +896,7 @@ public class RalmeNoHelper {
      * @param upgradeHandle 升级句柄
      * @param emitter       发射器
      */
-    private static void stopSdkUpgrade(int upgradeHandle, c0 emitter) throws Exception {
+    private static void stopSdkUpgrade(int upgradeHandle, ObservableEmitter emitter) throws Exception {
         DeviceUpgradeLANLibrary.INSTANCE.DeviceUpgradeLan_StopUpgrade(upgradeHandle);
     }
 

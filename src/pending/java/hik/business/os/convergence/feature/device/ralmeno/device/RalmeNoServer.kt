@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.device.ralmeno.device
 
 import app.executors.applyIOMainSingle
 import app.log.Logger2
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import hik.business.os.convergence.model.bean.isapi.response.FirmwareCodeList

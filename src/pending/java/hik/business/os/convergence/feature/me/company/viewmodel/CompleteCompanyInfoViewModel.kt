@@ -14,7 +14,7 @@ import app.callback6.AccountPrefs
 import ezpm.util5.ErrorState
 import ezpm.util5.SuccessState
 import ezpm.util5.LoadingState
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import app.log.StringFormatter
 import ezpm.upgrade4.SupportUpgradeManager
 import app.wrappers.VatNumberValidator
@@ -200,7 +200,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 if(phoneText.isEmpty()){
                     param.phone = ""
                 }else{
-                    val ppd = CountryLookup.findCountry( AccountPrefs.getInstance().areaId2, false)
+                    val ppd = CountryLookup.findCountry( AccountPrefs.getInstance().getAreaId2(), false)
                     val num = ppd?.index
                     val number = ppd?.value?.substring(1)
                     val completePhone = "${num}-${number}-${phoneText}"
@@ -270,7 +270,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
             try {
                 val loginServer = LoginServer.getInstance() as LoginServer
                 loginServer.perfectCompanyInfo(param)
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .awaitFirst()
                 // Cleared locally as soon as the server accepts the data. It stays cleared even if
                 // the gray-scale refresh below fails and ErrorState is emitted.
@@ -278,7 +278,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 //重新获取灰度
                 CloudRetrofitClient.getInstance().api.grayScale
                     .map { grayScale -> loginServer.updateGrayScale(grayScale) }
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .awaitFirst()
                 // Reached only when both the submit and the gray-scale refresh succeeded.
                 confirmEvent.value = SuccessState(Unit)
@@ -428,7 +428,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 val companyInfoDeferred = async {
                     try {
                         (LoginServer.getInstance() as LoginServer).fetchCompanyInfo()
-                            .subscribeOn(f.c)
+                            .subscribeOn(Schedulers.io())
                             .awaitFirst()
                     } catch (e: Exception) {
                         hasLoadError = true
@@ -635,7 +635,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 val ret = (LoginServer.getInstance() as LoginServer).fetchCityList(
                     zoneCode,
                     provinceCode.value
-                ).subscribeOn(f.c)
+                ).subscribeOn(Schedulers.io())
                     .awaitFirst()
                 // The city list is delivered in SuccessState, the same wrapper loadProvince() uses
                 // for its list.
@@ -659,7 +659,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
             val zoneCode =  country?.code ?: ""
             try {
                 val ret = (LoginServer.getInstance() as LoginServer).fetchProvinceList(zoneCode)
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .awaitFirst()
                 provinceList = ret
                 provinceListEvent.value = SuccessState(ret)

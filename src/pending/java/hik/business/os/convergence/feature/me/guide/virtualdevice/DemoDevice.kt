@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.me.guide.virtualdevice
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 object DemoDevice {
     val demoDevices = hashMapOf<String, SiteDeviceModel>()

@@ -9,7 +9,7 @@ import ezpm.devicesite.SiteDeviceRepository
 import ezpm.errorhandler.PresenterErrorCallback
 import app.executors.ContentHelpers
 import ezpm.listener.ListenerAdapter
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.component.mvp.AbsPresenter
 import hik.business.os.convergence.feature.site.cloudstorage.model.CloudStorageViewModel

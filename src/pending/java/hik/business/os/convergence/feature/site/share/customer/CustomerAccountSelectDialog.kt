@@ -8,8 +8,8 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import ezpm.util2.getScreenMetrics
 import ezpm.util2.dpToPx
-import ezpm.ct.c
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator as c
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import ezpm.text.setFormattedText
 import ezpm.company.CompanyInfo
 

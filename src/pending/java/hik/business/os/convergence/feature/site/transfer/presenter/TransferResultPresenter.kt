@@ -4,10 +4,10 @@ import ezpm.devicesite.SiteDeviceRepository
 import app.executors.ContentHelpers
 import app.log.Logger2
 import ezpm.site.mapper.SiteResponseMapper
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import app.rx.schedule.Schedulers
 import device.transfer.presenter.TransferResultObserver
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.AbsPresenter
 import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract

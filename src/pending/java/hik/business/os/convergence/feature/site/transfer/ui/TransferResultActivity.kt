@@ -16,7 +16,7 @@ import ezpm.dispatch5.IndexedDispatchFunction
 import ezpm.util4.AppHelpers
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.scheduler.toAsyncObservableWithMainThread
 import ezpm.scheduler.toAsyncWithMainThread
 import ezpm.alarm.StartupTaskRunner
@@ -71,12 +71,12 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ezpm.o31.d.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ezpm.o31.d.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityTransferResultBinding {

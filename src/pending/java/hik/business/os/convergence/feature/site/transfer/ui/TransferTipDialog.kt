@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import ezpm.analytics.AddDeviceErrorTracker
-import ezpm.ct.c
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator as c
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import app.util5.AppHelper
 import ezpm.serverfiles.ServerFileHelper
 import app.transfer.listener.TransferTipDialogClickListener

@@ -3,7 +3,7 @@ package hik.business.os.convergence.manager.dialogtask.tasks.questionnaire
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import logging.Logger
+import dialog.manager.DialogTaskManager
 import hik.business.os.convergence.model.bean.QuestionModel
 
 /**
@@ -23,7 +23,7 @@ internal class QuestionnaireViewManager(
         // Dismissing the dialog also removes its view, so a later attachView adds it again.
         dialog.onDismiss = {
             detachView()
-            Logger.log("QuestionnaireDialogTask")
+            DialogTaskManager.dismissTask("QuestionnaireDialogTask")
         }
     }
 

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import ezpm.dispatch.EventSink;
-
 import hik.common.os.axalarmmodule.common.R;
 import hik.common.os.axalarmmodule.common.widget.CoBrandingView;
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase;
@@ -121,7 +119,7 @@ public class PullToRefreshHeader extends LoadingLayout {
 
     public void refreshCompanyLogoView(final Boolean showLogo, final String logopath, final String textLogo, final String logoId) {
         // Argument order differs from updateCompanyLogoView, which takes the id before the path.
-        post(new EventSink(this, showLogo, logoId, logopath, textLogo, 8));
+        post(() -> forwardCompanyLogoRefresh(this, showLogo, logoId, logopath, textLogo));
     }
 
     public static void refreshLogo(Boolean showLogo, String logopath, String textLogo, String logoID) {

@@ -1128,7 +1128,7 @@ private fun AutomationSceneParamResp.TriggerConditionDTO.TimePlanDTO.toDto(): Sc
 /**
  * AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeParamDTO -> SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeParamDto
  */
-private fun AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeParamDTO.toDto(): SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeParamDto =
+internal fun AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeParamDTO.toDto(): SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeParamDto =
     SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeParamDto(
         subSystemMode = subSystemMode,
         linkageSubSystems = linkageSubSystems,
@@ -1141,7 +1141,7 @@ private fun AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeParamDTO.
 /**
  * AutomationSceneParamResp.ExecutionResultDTO.IntercomParamDTO -> SceneParamItemDto.ExecutionResultDto.IntercomParamDto
  */
-private fun AutomationSceneParamResp.ExecutionResultDTO.IntercomParamDTO.toDto(): SceneParamItemDto.ExecutionResultDto.IntercomParamDto =
+internal fun AutomationSceneParamResp.ExecutionResultDTO.IntercomParamDTO.toDto(): SceneParamItemDto.ExecutionResultDto.IntercomParamDto =
     SceneParamItemDto.ExecutionResultDto.IntercomParamDto(
         linkageSirens = linkageSirens?.map {
             // Each siren becomes a LinkageExtDevDto holding only childDevID, so pulseDuration
@@ -1157,7 +1157,7 @@ private fun AutomationSceneParamResp.ExecutionResultDTO.IntercomParamDTO.toDto()
 /**
  * AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeListParamDTO -> SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeListParamDto
  */
-private fun AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeListParamDTO.toDto(): SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeListParamDto =
+internal fun AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeListParamDTO.toDto(): SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeListParamDto =
     SceneParamItemDto.ExecutionResultDto.ArmOrDisarmModeListParamDto(
         operatorMode = operatorMode,
         stayArmInfo = stayArmInfo?.toDto(),

@@ -226,7 +226,7 @@ public fun SirenLinkageParamsResp.toDto(): LinkageParamDto =
     )
 
 // Converts automation scene trigger conditions and execution results into their DTO forms.
-private fun TriggerConditionDTO.AlarmSourceDTO.toDto(): SceneParamItemDto.TriggerConditionDto.AlarmSourceDto {
+internal fun TriggerConditionDTO.AlarmSourceDTO.toDto(): SceneParamItemDto.TriggerConditionDto.AlarmSourceDto {
     return SceneParamItemDto.TriggerConditionDto.AlarmSourceDto(
         linkageAlarmHost = linkageAlarmHost,
         linkageAlarmHostEventType = linkageAlarmHostEventType,
@@ -257,7 +257,7 @@ private fun TriggerConditionDTO.AlarmSourceDTO.LinkageChannelInfoDTO.toDto():
     )
 }
 
-private fun TriggerConditionDTO.TriggerOrTempSourceDTO.toDto():
+internal fun TriggerConditionDTO.TriggerOrTempSourceDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.TriggerOrTempSourceDto {
     return SceneParamItemDto.TriggerConditionDto.TriggerOrTempSourceDto(
         zoneIDs = zoneIDs,
@@ -266,7 +266,7 @@ private fun TriggerConditionDTO.TriggerOrTempSourceDTO.toDto():
     )
 }
 
-private fun TriggerConditionDTO.CrossLogicSourceDTO.toDto():
+internal fun TriggerConditionDTO.CrossLogicSourceDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.CrossLogicSourceDto {
     return SceneParamItemDto.TriggerConditionDto.CrossLogicSourceDto(
         linkageSetInfo = linkageSetInfo?.map { it.toDto() },
@@ -283,7 +283,7 @@ private fun TriggerConditionDTO.CrossLogicSourceDTO.LinkageSetInfoDTO.toDto():
     )
 }
 
-private fun TriggerConditionDTO.TimeoutLogicSourceDTO.toDto():
+internal fun TriggerConditionDTO.TimeoutLogicSourceDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.TimeoutLogicSourceDto {
     return SceneParamItemDto.TriggerConditionDto.TimeoutLogicSourceDto(
         zoneIDs = zoneIDs,
@@ -292,7 +292,7 @@ private fun TriggerConditionDTO.TimeoutLogicSourceDTO.toDto():
     )
 }
 
-private fun TriggerConditionDTO.SwitcherSourceDTO.toDto():
+internal fun TriggerConditionDTO.SwitcherSourceDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.SwitcherSourceDto {
     return SceneParamItemDto.TriggerConditionDto.SwitcherSourceDto(
         zoneIDs = zoneIDs,
@@ -301,7 +301,7 @@ private fun TriggerConditionDTO.SwitcherSourceDTO.toDto():
     )
 }
 
-private fun TriggerConditionDTO.EnvironmentStatusSourceDTO.toDto():
+internal fun TriggerConditionDTO.EnvironmentStatusSourceDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.EnvironmentStatusSourceDto {
     return SceneParamItemDto.TriggerConditionDto.EnvironmentStatusSourceDto(
         zoneIDs = zoneIDs,
@@ -344,7 +344,7 @@ private fun TriggerConditionDTO.EnvironmentStatusSourceDTO.HumidityInfoDTO.Humid
     )
 }
 
-private fun TriggerConditionDTO.DetectorStatusChangeSourceDTO.toDto():
+internal fun TriggerConditionDTO.DetectorStatusChangeSourceDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.DetectorStatusChangeSourceDto {
     return SceneParamItemDto.TriggerConditionDto.DetectorStatusChangeSourceDto(
         status = status,
@@ -358,7 +358,7 @@ private fun TriggerConditionDTO.DetectorStatusChangeSourceDTO.toDto():
  * Each action parameter is optional and mapped on its own; a parameter missing from the response
  * stays null instead of becoming an empty object, and actionTypes passes through unchanged.
  */
-private fun ExecutionResultDTO.toDto() = SceneParamItemDto.ExecutionResultDto(
+internal fun ExecutionResultDTO.toDto() = SceneParamItemDto.ExecutionResultDto(
     actionTypes = actionTypes,
     relayOnParam = relayOnParam?.toDto(),
     relayOffParam = relayOffParam?.toDto(),

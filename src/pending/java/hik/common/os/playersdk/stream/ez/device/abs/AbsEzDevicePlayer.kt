@@ -10,7 +10,7 @@ import com.cydalin.stream.StreamStatus
 import com.cydalin.stream.controller.IPlayController
 import com.cydalin.stream.listener.PlayListener
 
-import app.coroutine.k0
+import kotlinx.coroutines.SupervisorJob
 import ezpm.thread.MainThreadChecker
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -101,9 +101,9 @@ internal abstract class AbsEzDevicePlayer(
      */
     private var hasPlayStartedThisTime = false
     /**
-     * Dispatchers.IO is added last, so it replaces any dispatcher carried by k0.c().
+     * Dispatchers.IO is added last, so it replaces any dispatcher carried by SupervisorJob().
      */
-    val mPlayScope by lazy { CoroutineScope(k0.c() + Dispatchers.IO) }
+    val mPlayScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     lateinit var mPlayListener: PlayListener
     private var mCapturePathOnStop: (() -> String?)? = null
     val mStartStopLock = ReentrantLock()
@@ -127,7 +127,7 @@ internal abstract class AbsEzDevicePlayer(
         mViewContainer = playerParam.playViews.first().ezViewContainer
         mVideoControl =
             playerParam.flutterTexture?.let { FlutterVideoControl(it) } ?: mViewContainer
-        mIsEnableStreamLimit = PlayerSDK.isEnableStreamLimit()
+        mIsEnableStreamLimit = PlayerSDK.isEnableStreamLimit
         // Container visibility can only change on the main thread. Off it, the same steps are
         // posted, so they may run after the constructor returns.
         if (MainThreadChecker.isMainThread(Thread.currentThread())) {
@@ -214,7 +214,7 @@ internal abstract class AbsEzDevicePlayer(
         hasPlayStartedThisTime = false
         this.startTakeSecretKeyFlag = startTakeSecretKeyFlag
         if (GlobalHolder.isOpenPlatform(accountInfo)) {
-            DeviceExtCacheInfo.getInstance().saveDelegate(deviceSerial, accountInfo?.isDelegate ?: false)
+            DeviceExtCacheInfo.instance.saveDelegate(deviceSerial, accountInfo?.isDelegate ?: false)
         }
         mVideoControl.onPlayPreStart()
         mSecondFecVideoControl?.get()?.onPlayPreStart()
@@ -361,7 +361,7 @@ internal abstract class AbsEzDevicePlayer(
         }
     }
 
-    private fun convertError(@Type.Operate opType: Int, error: ErrorEntity, isAlreadyPlayingBeforeError: Boolean): ErrorEntity {
+    internal fun convertError(@Type.Operate opType: Int, error: ErrorEntity, isAlreadyPlayingBeforeError: Boolean): ErrorEntity {
         var errorEntity = error
         // A mid-ware code whose digits start with "05" is rewritten to the HCNetSDK prefix with
         // "00", keeping the remaining digits. For example, mid-ware prefix + "0512" becomes
@@ -434,16 +434,16 @@ internal abstract class AbsEzDevicePlayer(
         return VideoLevel.getVideoLevel(mPlayInfo?.second?.videoLevel)
     }
 
-    override fun isLocal(): Boolean {
+    override val isLocal: Boolean get() {
         // Without device data, any OblatixIPDevicePlayerParam counts as local.
         return playerParam.deviceCameraData?.first?.isLocal ?: (playerParam is OblatixIPDevicePlayerParam)
     }
 
-    override fun isOpenDevice(): Boolean {
+    override val isOpenDevice: Boolean get() {
         return GlobalHolder.isOpenPlatform(accountInfo)
     }
 
-    override fun isPreview(): Boolean {
+    override val isPreview: Boolean get() {
         return this is EzDevicePreviewPlayer
     }
 
@@ -509,7 +509,7 @@ internal abstract class AbsEzDevicePlayer(
         closeElectricZoom()
     }
 
-    override fun getChannelNo(): Int {
+    override val channelNo: Int get() {
         return playerParam.deviceCameraData?.second?.channelNo ?: playerParam.channelNo
     }
 
@@ -533,7 +533,7 @@ internal abstract class AbsEzDevicePlayer(
 
     override val isHardDecode: Boolean get() {
         // With no controller, hard decoding is reported as on.
-        return mPlayController?.isHard() ?: true
+        return mPlayController?.isHard ?: true
     }
 
     private fun setPlayerNotStartError() {
@@ -665,7 +665,7 @@ internal abstract class AbsEzDevicePlayer(
         super<IPlayer>.stopPlay(clearStatisticCache)
     }
 
-    override fun getDeviceSerial(): String {
+    override val deviceSerial: String get() {
         return playerParam.deviceCameraData?.first?.deviceSerial ?: playerParam.deviceSerial
     }
 
@@ -947,8 +947,8 @@ internal abstract class AbsEzDevicePlayer(
                         ) to localChannelData
                     } else {
                         (localData.first as OpenDeviceData).deviceInfo.apply {
-                            setDeviceLocalIp((playerParam as OblatixIPDevicePlayerParam).deviceAddress)
-                            setLocalCmdPort((playerParam as OblatixIPDevicePlayerParam).serverPort)
+                            deviceLocalIp = (playerParam as OblatixIPDevicePlayerParam).deviceAddress
+                            localCmdPort = (playerParam as OblatixIPDevicePlayerParam).serverPort
                             userName = (playerParam as OblatixIPDevicePlayerParam).userName
                             password = (playerParam as OblatixIPDevicePlayerParam).password
                             byHttps = (playerParam as OblatixIPDevicePlayerParam).byHttps
@@ -1058,9 +1058,9 @@ internal abstract class AbsEzDevicePlayer(
         }
     }
 
-    var isHardDecodeFirst: Boolean = PlayerSDK.isHardDecodeFirst()
+    var isHardDecodeFirst: Boolean = PlayerSDK.isHardDecodeFirst
 
-    var isHardDecodeForce: Boolean = PlayerSDK.isHardDecodeForce()
+    var isHardDecodeForce: Boolean = PlayerSDK.isHardDecodeForce
 
     /**
      * mIsAbandoned is checked when the message is sent. mIsStoppedByUser is checked again when the

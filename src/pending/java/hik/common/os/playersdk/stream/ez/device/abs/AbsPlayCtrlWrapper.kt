@@ -28,7 +28,7 @@ abstract class AbsPlayCtrlWrapper {
     var mRecordTransFormat = 1
 
     private fun isPlaying(): Boolean {
-        val playPort: Int? = player.getPlayPort()
+        val playPort: Int? = player.playPort
         // Elvis binds tighter than >=, so this is (playPort ?: -1) >= 0: a null port counts as not
         // playing, as does any negative one.
         return playPort ?: -1 >= 0

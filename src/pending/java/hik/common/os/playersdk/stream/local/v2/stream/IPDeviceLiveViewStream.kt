@@ -81,7 +81,7 @@ class IPDeviceLiveViewStream constructor(
     val streamId : Int
      get() =  mUserId
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 0
     }
 

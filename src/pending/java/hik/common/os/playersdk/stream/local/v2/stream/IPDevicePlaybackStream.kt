@@ -63,7 +63,7 @@ class IPDevicePlaybackStream(
     val streamId: Int
         get() = mUserId
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 1
     }
 

@@ -40,7 +40,7 @@ open class LocalDownloadControl(playControl: OSVPBasePlayControl) :
         val startTimg = PlaybackDownloadUtils.getStartTimg(currentMills)
 
 
-        OSVPRecordDownloadActivity.setVerifyCode(OSVPWindowState.secretKey[(playControl as OSVPPlaybackControl).deviceSerial])
+        OSVPRecordDownloadActivity.verifyCode = OSVPWindowState.secretKey[(playControl as OSVPPlaybackControl).deviceSerial]
         if (OSVPPlayParam.isPad && !playControl.playResource.isModeB) {
             val streamInfo_ = (playControl as OSVPPlaybackControl).playCtrl?.streamInfo
             if (streamInfo_ != null) {
@@ -49,7 +49,7 @@ open class LocalDownloadControl(playControl: OSVPBasePlayControl) :
                 )
             } else {
                 // Fixed ratio used while no stream info is available.
-                OSVPRecordDownloadActivity.setVideoOriginalRatio(1.7772512f)
+                OSVPRecordDownloadActivity.videoOriginalRatio = 1.7772512f
             }
         }
 
@@ -62,9 +62,9 @@ open class LocalDownloadControl(playControl: OSVPBasePlayControl) :
                 playControl.playResource.deviceSerial
             )!!
             (playControl as OSVPPlaybackControl).playCtrl?.capturePicture(mediaData.thumbnailPath + ".jpg")
-            OSVPRecordDownloadActivity.setMediaData(mediaData)
+            OSVPRecordDownloadActivity.mediaData = mediaData
             OSVPRecordDownloadActivity.setDownloadingWhenComeIn(false)
-            OSVPRecordDownloadActivity.setCurrentTimeMillis(startTimg)
+            OSVPRecordDownloadActivity.currentTimeMillis = startTimg
         } else {
             // Resume the running download. The stored paths carry extensions, which are stripped
             // here because capturePicture above appends ".jpg" to a base path.
@@ -75,20 +75,20 @@ open class LocalDownloadControl(playControl: OSVPBasePlayControl) :
                 )
             )
             OSVPRecordDownloadActivity.setDownloadingWhenComeIn(true)
-            OSVPRecordDownloadActivity.setCurrentTimeMillis(downloadingData.slideStart)
-            OSVPRecordDownloadActivity.setDownloadingStartTimeMillis(downloadingData.selectedStart)
-            OSVPRecordDownloadActivity.setDownloadingEndTimeMillis(downloadingData.selectedEnd)
+            OSVPRecordDownloadActivity.currentTimeMillis = downloadingData.slideStart
+            OSVPRecordDownloadActivity.downloadingStartTimeMillis = downloadingData.selectedStart
+            OSVPRecordDownloadActivity.downloadingEndTimeMillis = downloadingData.selectedEnd
             OSVPRecordDownloadActivity.setDownloadingProgress(downloadingData.progress)
         }
         // The shared record list is replaced, not appended to. A null cache leaves it empty.
-        OSVPRecordDownloadActivity.getRecords().clear()
-        OSVPRecordDownloadActivity.getRecords()
+        OSVPRecordDownloadActivity.records.clear()
+        OSVPRecordDownloadActivity.records
             .addAll(playControl.windowState.playbackState.recordFileCache?.toMutableList() ?: mutableListOf())
 
         // The download activity reads all of this from static setters, so every value must be set
         // before startActivity.
-        OSVPRecordDownloadActivity.setPlaybackInfo(playbackInfo)
-        OSVPRecordDownloadActivity.setPlayResource(playControl.playResource)
+        OSVPRecordDownloadActivity.playbackInfo = playbackInfo
+        OSVPRecordDownloadActivity.playResource = playControl.playResource
         currentActivity.startActivity(
             Intent(
                 currentActivity,
@@ -117,7 +117,7 @@ open class LocalDownloadControl(playControl: OSVPBasePlayControl) :
     fun onEventMainThread(event: OSVPRecordDownloadEvent) {
         if (event.playResource == component?.curPlayResource?.uuid()) {
             // A finished download resets progress to 0.
-            progress = if (event.isFinished()) 0 else event.progress
+            progress = if (event.isFinished) 0 else event.progress
             onDownloadEvent()
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ezpm.resource.ResourceHelper
+import app.core.AppUtils2 as ResourceHelper
 
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.toast.ToastEx

@@ -13,7 +13,7 @@ class OSVPVideoWallPlayButtonComp(fragment: BasePlayFragment) : OSVPPlayButtonCo
      */
     private val videoWallButton = OSVPVideoWallPlayEditableButton(this)
 
-    override fun getEditableButton(): ICustomEditableButton = videoWallButton
+    override val editableButton: ICustomEditableButton get() = videoWallButton
 
-    override fun getOperationButton(): IOperationButton? = videoWallButton
+    override val operationButton: IOperationButton? get() = videoWallButton
 }

@@ -34,18 +34,18 @@ class OSVPVideoWallRecordEditableButton(private val component: BaseViewComp) :
     override val addShortcutButtonEventId: Int
         get() = 0
 
-    override fun isVisibleInMoreButtonBar(): Boolean = false
+    override val isVisibleInMoreButtonBar: Boolean get() = false
 
-    override fun isVisibleInShortcutButtonBar(): Boolean = true
+    override val isVisibleInShortcutButtonBar: Boolean get() = true
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
         val wallBundle = component.selectedVideoWallContext()
         // The selected wall's own resource takes precedence. The passed-in playResource is used
         // only when the wall has none.
-        val resource: IOSVPPlayResource? = wallBundle.getResource() ?: playResource
+        val resource: IOSVPPlayResource? = wallBundle.resource ?: playResource
         val recordControl = wallBundle.compControl(ComponentKey.RECORD) as? OSVPRecordControl
         // A missing record control counts as not recording, so the button shows as inactive.
-        val isRecording = recordControl?.isRecording() == true
+        val isRecording = recordControl?.isRecording == true
         buttonActivated = isRecording
         // Enabled only when a resource and a record control both exist, both resource checks pass
         // and the play status is 2. Any null leaves the button disabled.
@@ -61,7 +61,7 @@ class OSVPVideoWallRecordEditableButton(private val component: BaseViewComp) :
     override fun onButtonOperationClick() {
         super.onButtonOperationClick()
         val wallBundle = component.selectedVideoWallContext()
-        val resource = wallBundle.getResource() ?: return
+        val resource = wallBundle.resource ?: return
         val recordControl = wallBundle.compControl(ComponentKey.RECORD) as? OSVPRecordControl ?: return
         // Recording is toggled only inside the runtime permission callback. The click does nothing
         // if the wall has no resource or no record control.
@@ -76,13 +76,13 @@ class OSVPVideoWallRecordEditableButton(private val component: BaseViewComp) :
             button: OSVPVideoWallRecordEditableButton,
             granted: Boolean
         ) {
-            if (control.isRecording()) {
+            if (control.isRecording) {
                 control.stopRecord(true)
             } else {
                 // The record file list is cleared before a new recording starts. This step is
                 // skipped when the component is not an OSVPRecordComp.
                 val recordComp = button.component as? OSVPRecordComp
-                recordComp?.getRecordFiles()?.clear()
+                recordComp?.recordFiles?.clear()
                 control.startRecord()
             }
             // Runs after both branches, so the activated state follows the new recording state.

@@ -45,14 +45,14 @@ internal class OSVPVideoWallPlaybackTitleButton(private val component: OSVPVideo
     /**
      * 横屏按钮点击事件
      */
-    override fun getLandscapeClickKey(): Int {
+    override val landscapeClickKey: Int get() {
         return 0
     }
 
     /**
      * 竖屏按钮点击事件
      */
-    override fun getClickKey(): Int {
+    override val clickKey: Int get() {
         return 0
     }
 

@@ -93,17 +93,17 @@ class OSVPVideoWallWalkieEditableButton(
         refreshButtonAndNotifyBar()
     }
 
-    override fun isVisibleInMoreButtonBar(): Boolean {
+    override val isVisibleInMoreButtonBar: Boolean get() {
         return false
     }
 
-    override fun isVisibleInShortcutButtonBar(): Boolean {
+    override val isVisibleInShortcutButtonBar: Boolean get() {
         return true
     }
 
     private fun syncButtonVisual(visualState: Int) {
         imageRes = R.drawable.osvp_ic_opt_talk_back
-        setCustomButtonStatus(visualState)
+        customButtonStatus = visualState
         // Only TALKING looks activated. PROCESSING disables the button just as DISABLED does.
         buttonActivated = visualState == OSVPVideoWallWalkieVisualState.TALKING
         buttonEnable =

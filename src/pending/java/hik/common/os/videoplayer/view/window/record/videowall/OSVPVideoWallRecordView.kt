@@ -33,7 +33,7 @@ class OSVPVideoWallRecordView(context: Context) : WindowAttView(context),
         // Starts counting from the stored seconds, or from 0 without an OSVPRecordControl.
         timerView?.setVisibility(
             View.VISIBLE,
-            (compControl as? OSVPRecordControl)?.getRecordTimeSecond() ?: 0
+            (compControl as? OSVPRecordControl)?.recordTimeSecond ?: 0
         )
     }
 
@@ -46,7 +46,7 @@ class OSVPVideoWallRecordView(context: Context) : WindowAttView(context),
      * Stores each tick so a later display resumes the count.
      */
     private fun onTimeUpdate(second: Int) {
-        (compControl as? OSVPRecordControl)?.setRecordTimeSecond(second)
+        (compControl as? OSVPRecordControl)?.recordTimeSecond = second
     }
 
     override fun refreshRecordTime(recordTimeSecond: Int) {

@@ -11,11 +11,11 @@ import android.widget.TextView
 
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 
-import ezpm.rxjava.Observable
-import ezpm.rxdisposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import ezpm.device.view.DeviceView
 import ezpm.location.ApplyPinCodePresenter
-import ezpm.rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpActivity

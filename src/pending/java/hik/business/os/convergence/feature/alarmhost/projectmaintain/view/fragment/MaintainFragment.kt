@@ -11,9 +11,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.a
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable as a
 import app.text2.DeviceIdHelper
 import app.maintain.MaintainClickListener
 import app.maintain.MaintainCapSubscriber
@@ -93,8 +93,8 @@ class MaintainFragment: BaseFragment() {
             }
             showLoading()
             a0.merge(singles)
-                .subscribeOn(f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MaintainCapSubscriber( this))
         }
 

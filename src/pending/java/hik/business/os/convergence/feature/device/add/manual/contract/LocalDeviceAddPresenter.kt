@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import ezpm.devices.DeviceModelRegistry
 import ezpm.devicewebview.WebJsBridge
 import app.executors.ContentHelpers
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.sadp4.DeviceListener
 import hik.business.os.convergence.component.mvp.AbsPresenter
 import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragment

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.ct.c
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator as c
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import ezpm.solarconfig.SolarOfflineDismissListener
 import ezpm.util6.SystemUtils
 

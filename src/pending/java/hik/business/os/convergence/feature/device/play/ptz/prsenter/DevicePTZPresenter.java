@@ -1,13 +1,15 @@
 package hik.business.os.convergence.feature.device.play.ptz.prsenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import app.log.Logger2;
-import ezpm.rx0.a0;
-import ezpm.rx0.f0;
 import ezpm.throttle.Operation2;
-import app.functional.o;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
@@ -80,30 +82,30 @@ public class DevicePTZPresenter extends BasePTZPresenter {
 
     @Override
     public void getPtzChannelCap(final IPreviewContract.IPTZChannelCapCallback callback) {
-        a0<PTZChanelCapBean> ptzChannelCapBeanSingle;
+        Observable<PTZChanelCapBean> ptzChannelCapBeanSingle;
         if (isDigitChannel()) {
             // Digital channels answer with PTZChannelCapBean, which is copied into
             // PTZChanelCapBean so both branches deliver one type. Only these five fields carry
             // over and the rest stay at their defaults. The same copy exists in
             // getChannelPresetCapabilities, and the two have to change together.
-            ptzChannelCapBeanSingle = mISAPIService.getPTZCapabilitiesByDigit(getCurrentChannelNo()).flatMap(new o<PTZChannelCapBean, f0<? extends PTZChanelCapBean>>() {
+            ptzChannelCapBeanSingle = mISAPIService.getPTZCapabilitiesByDigit(getCurrentChannelNo()).flatMap(new Function<PTZChannelCapBean, ObservableSource<? extends PTZChanelCapBean>>() {
                 @Override
-                public f0<? extends PTZChanelCapBean> apply(PTZChannelCapBean ptzChannelCapBean) throws Exception {
+                public ObservableSource<? extends PTZChanelCapBean> apply(PTZChannelCapBean ptzChannelCapBean) throws Exception {
                     PTZChanelCapBean ptzChanelCapBean = new PTZChanelCapBean();
                     ptzChanelCapBean.setMaxPresetNum(ptzChannelCapBean.getMaxPresetNum());
                     ptzChanelCapBean.setPresetNameCapBean(ptzChannelCapBean.getPresetNameCapBean());
                     ptzChanelCapBean.setEnabled(ptzChannelCapBean.isEnabled());
                     ptzChanelCapBean.setContinuousRotate(ptzChannelCapBean.getContinuousRotate());
                     ptzChanelCapBean.setSupportPTZSelfCheck(ptzChannelCapBean.isSupportPTZSelfCheck());
-                    return a0.just(ptzChanelCapBean);
+                    return Observable.just(ptzChanelCapBean);
                 }
             });
         } else {
             ptzChannelCapBeanSingle = mISAPIService.getPTZCapabilities(getCurrentChannelNo());
         }
         ptzChannelCapBeanSingle
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ptzChanelCapBean -> onChannelCapSuccess(callback, ptzChanelCapBean),
                         throwable -> onChannelCapError(callback, throwable));
     }
@@ -132,9 +134,9 @@ public class DevicePTZPresenter extends BasePTZPresenter {
 
     @Override
     public void getPtzControlCap(final IPreviewContract.IPTZControlCapCallback callback) {
-        a0<PTZControlCapBean> ptzControlCapBeanSingle = mISAPIService.getPTZControlCapabilities();
-        ptzControlCapBeanSingle.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+        Observable<PTZControlCapBean> ptzControlCapBeanSingle = mISAPIService.getPTZControlCapabilities();
+        ptzControlCapBeanSingle.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ptzControlCapBean -> onControlCapSuccess(callback, ptzControlCapBean),
                         throwable -> onControlCapError(callback, throwable));
 
@@ -163,8 +165,8 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // 转换成JSON格式的ISAPI接口对象
         ISAPIRetrofitClient.getInstance().getDeviceISAPIByJson(mDeviceIp, mHttpPort, mUserName, mPassword, mUseHttps)
                 .getPTZLockStatus(getCurrentChannelNo())
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ptzLockStatusResponse -> onLockStatusSuccess(callback, ptzLockStatusResponse),
                         throwable -> onLockStatusError(callback, throwable));
     }
@@ -193,14 +195,14 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // For example, channel 3 gives 301 or 302, and screenCount 12 gives 1201 or 1202.
         int streamId = channelId * 100;
         streamId = isMain ? streamId + 1 : streamId + 2;
-        a0<ChannelStreamInfoBean> channelStreamInfoBeanSingle = mISAPIService.getChannelStreamInfo(String.valueOf(streamId));
-        channelStreamInfoBeanSingle.subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<ChannelStreamInfoBean>() {
+        Observable<ChannelStreamInfoBean> channelStreamInfoBeanSingle = mISAPIService.getChannelStreamInfo(String.valueOf(streamId));
+        channelStreamInfoBeanSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ChannelStreamInfoBean>() {
                     @Override
                     public void accept(ChannelStreamInfoBean channelStreamInfoBean) throws Exception {
                         callback.onResult(channelStreamInfoBean);
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure arrives as a null result rather than through a failure
@@ -212,9 +214,9 @@ public class DevicePTZPresenter extends BasePTZPresenter {
 
     @Override
     public void ptzSelfCheck(final IPreviewContract.ICommonActionCallback callback) {
-        a0<PTZResponse> ptzResponseSingle = mISAPIService.ptzSelfCheck();
-        ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+        Observable<PTZResponse> ptzResponseSingle = mISAPIService.ptzSelfCheck();
+        ptzResponseSingle.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ptzResponse -> onSelfCheckResult(callback, ptzResponse),
                         throwable -> onSelfCheckError(callback, throwable));
     }
@@ -312,15 +314,15 @@ public class DevicePTZPresenter extends BasePTZPresenter {
     @Override
     public boolean onWiperAction(final int wiperState, final IPreviewContract.IWiperActionCallback wiperCallback) {
         String channelNo = getCurrentChannelNo();
-        a0<PTZWiperCapabilities> ptzWiperCapabilitiesSingle;
+        Observable<PTZWiperCapabilities> ptzWiperCapabilitiesSingle;
         // Each request falls back to an empty object on error, so neither request can fail the
         // zip. A failed wiper command reaches the result handler as an empty PTZResponse and is
         // judged there by isError.
         if (isDigitChannel()) {
             ptzWiperCapabilitiesSingle = mISAPIService
                     .wiperCapabilitiesByDigit(channelNo)
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .onErrorReturn(new o<Throwable, PTZWiperCapabilities>() {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn(new Function<Throwable, PTZWiperCapabilities>() {
                         @Override
                         public PTZWiperCapabilities apply(Throwable throwable) throws Exception {
                             return new PTZWiperCapabilities();
@@ -329,8 +331,8 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         } else {
             ptzWiperCapabilitiesSingle = mISAPIService
                     .wiperCapabilities(channelNo)
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .onErrorReturn(new o<Throwable, PTZWiperCapabilities>() {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn(new Function<Throwable, PTZWiperCapabilities>() {
                         @Override
                         public PTZWiperCapabilities apply(Throwable throwable) throws Exception {
                             return new PTZWiperCapabilities();
@@ -347,11 +349,11 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         } else {
             ptzAuxcontrolsParam.setStatus("on");
         }
-        a0<PTZResponse> ptzResponseSingle;
+        Observable<PTZResponse> ptzResponseSingle;
         if (isDigitChannel()) {
             ptzResponseSingle = mISAPIService.manualWiperByDigit(channelNo, ptzAuxcontrolsParam)
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .onErrorReturn(new o<Throwable, PTZResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn(new Function<Throwable, PTZResponse>() {
                         @Override
                         public PTZResponse apply(Throwable throwable) throws Exception {
                             return new PTZResponse();
@@ -359,8 +361,8 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                     });
         } else {
             ptzResponseSingle = mISAPIService.manualWiper(channelNo, ptzAuxcontrolsParam)
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .onErrorReturn(new o<Throwable, PTZResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn(new Function<Throwable, PTZResponse>() {
                         @Override
                         public PTZResponse apply(Throwable throwable) throws Exception {
                             return new PTZResponse();
@@ -369,26 +371,26 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         }
 
 
-        a0<WiperResult> zip = a0.zip(ptzWiperCapabilitiesSingle, ptzResponseSingle,
-                new ezpm.xx0.c<PTZWiperCapabilities, PTZResponse, WiperResult>() {
+        Observable<WiperResult> zip = Observable.zip(ptzWiperCapabilitiesSingle, ptzResponseSingle,
+                new io.reactivex.functions.BiFunction<PTZWiperCapabilities, PTZResponse, WiperResult>() {
                     @Override
                     public WiperResult apply(PTZWiperCapabilities ptzWiperCapabilities, PTZResponse ptzResponse) throws Exception {
                         return new WiperResult(ptzWiperCapabilities, ptzResponse);
                     }
                 });
-        zip.flatMap(new o<WiperResult, f0<PTZResponse>>() {
+        zip.flatMap(new Function<WiperResult, ObservableSource<PTZResponse>>() {
             @Override
-            public f0<PTZResponse> apply(WiperResult wiperResult) throws Exception {
+            public ObservableSource<PTZResponse> apply(WiperResult wiperResult) throws Exception {
                 PTZWiperCapabilities capabilities = wiperResult.getCapabilities();
                 // Only a non-empty work mode replaces mWiperworkMode, so an empty or failed
                 // capability reply keeps the previous mode.
                 if (null != capabilities && !TextUtils.isEmpty(capabilities.getWiperworkMode())) {
                     mWiperworkMode = capabilities.getWiperworkMode();
                 }
-                return a0.just(wiperResult.getManualWiper());
+                return Observable.just(wiperResult.getManualWiper());
             }
-        }).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZResponse>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                     @Override
                     public void accept(PTZResponse ptzResponse) throws Exception {
                         if (isError(ptzResponse.getStatusCode())) {
@@ -402,7 +404,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                             }
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Reached only when something after the zip throws, since both requests
@@ -423,31 +425,31 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // never carry over. If the request fails, the list stays empty and mSpecialNoRequestError
         // also makes isSpecialNo return false.
         mSpecialNoList.clear();
-        a0<PTZChanelCapBean> ptzChannelCapBeanSingle;
+        Observable<PTZChanelCapBean> ptzChannelCapBeanSingle;
         if (isDigitChannel()) {
             // Same conversion as in getPtzChannelCap; keep the copied fields in step with it.
-            ptzChannelCapBeanSingle = mISAPIService.getPTZCapabilitiesByDigit(getCurrentChannelNo()).flatMap(new o<PTZChannelCapBean, f0<? extends PTZChanelCapBean>>() {
+            ptzChannelCapBeanSingle = mISAPIService.getPTZCapabilitiesByDigit(getCurrentChannelNo()).flatMap(new Function<PTZChannelCapBean, ObservableSource<? extends PTZChanelCapBean>>() {
                 @Override
-                public f0<? extends PTZChanelCapBean> apply(PTZChannelCapBean ptzChannelCapBean) throws Exception {
+                public ObservableSource<? extends PTZChanelCapBean> apply(PTZChannelCapBean ptzChannelCapBean) throws Exception {
                     PTZChanelCapBean ptzChanelCapBean = new PTZChanelCapBean();
                     ptzChanelCapBean.setMaxPresetNum(ptzChannelCapBean.getMaxPresetNum());
                     ptzChanelCapBean.setPresetNameCapBean(ptzChannelCapBean.getPresetNameCapBean());
                     ptzChanelCapBean.setEnabled(ptzChannelCapBean.isEnabled());
                     ptzChanelCapBean.setContinuousRotate(ptzChannelCapBean.getContinuousRotate());
                     ptzChanelCapBean.setSupportPTZSelfCheck(ptzChannelCapBean.isSupportPTZSelfCheck());
-                    return a0.just(ptzChanelCapBean);
+                    return Observable.just(ptzChanelCapBean);
                 }
             });
         } else {
             ptzChannelCapBeanSingle = mISAPIService.getPTZCapabilities(getCurrentChannelNo());
         }
         // Both subscribe and observe use the same scheduler here, unlike the other requests, which
-        // observe on ezpm.tx0.b.a(). The preset list callback is therefore invoked from this
+        // observe on AndroidSchedulers.mainThread(). The preset list callback is therefore invoked from this
         // scheduler.
         ptzChannelCapBeanSingle
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.sy0.f.c)
-                .subscribe(new ezpm.xx0.g<PTZChanelCapBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<PTZChanelCapBean>() {
                     @Override
                     public void accept(PTZChanelCapBean ptzChanelCapBean) throws Exception {
                         // Reset on every successful capability reply, so an earlier failure does
@@ -483,7 +485,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                         // the special ids are settled before the list is built.
                         getChannelPresetList();
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //预置点能力集获取失败
@@ -516,16 +518,16 @@ public class DevicePTZPresenter extends BasePTZPresenter {
      * @desc 获取预置点列表
      */
     private void getChannelPresetList() {
-        a0<MiveTroListBean> miveTroListBeanSingle;
+        Observable<MiveTroListBean> miveTroListBeanSingle;
         if (isDigitChannel()) {
             miveTroListBeanSingle = mISAPIService.getPresetListByDigit(getCurrentChannelNo());
         } else {
             miveTroListBeanSingle = mISAPIService.getPresetList(getCurrentChannelNo());
         }
         miveTroListBeanSingle
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.sy0.f.c)
-                .subscribe(new ezpm.xx0.g<MiveTroListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<MiveTroListBean>() {
                     @Override
                     public void accept(MiveTroListBean presetListBean) throws Exception {
                         Logger2.debug("getChannelPresetList", "success");
@@ -569,7 +571,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                             mPresentListCallback.onCallback(mMiveTroBeanList);
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger2.debug("getChannelPresetList", "error: " + throwable.toString());
@@ -614,15 +616,15 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         MiveTroSetRequestParam requestParam = new MiveTroSetRequestParam();
         requestParam.setPresetName(presetName);
         requestParam.setId(presetID);
-        a0<PTZResponse> ptzResponseSingle;
+        Observable<PTZResponse> ptzResponseSingle;
         if (isDigitChannel()) {
             ptzResponseSingle = mISAPIService.miveTroSetByDigit(getCurrentChannelNo(), String.valueOf(presetID), requestParam);
         } else {
             ptzResponseSingle = mISAPIService.miveTroSet(getCurrentChannelNo(), String.valueOf(presetID), requestParam);
         }
-        ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZResponse>() {
+        ptzResponseSingle.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                     @Override
                     public void accept(PTZResponse ptzResponse) throws Exception {
                         if (callback == null) {
@@ -635,7 +637,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                             callback.onSuccess(presetID, presetName);
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (callback == null) {
@@ -656,15 +658,15 @@ public class DevicePTZPresenter extends BasePTZPresenter {
 
     @Override
     public void onDeletePreset(final int presetID, final IPreviewContract.IPresetOperationCallback callback) {
-        a0<PTZResponse> ptzResponseSingle;
+        Observable<PTZResponse> ptzResponseSingle;
         if (isDigitChannel()) {
             ptzResponseSingle = mISAPIService.miveTroDeleteByDigit(getCurrentChannelNo(), String.valueOf(presetID));
         } else {
             ptzResponseSingle = mISAPIService.miveTroDelete(getCurrentChannelNo(), String.valueOf(presetID));
         }
-        ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZResponse>() {
+        ptzResponseSingle.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                     @Override
                     public void accept(PTZResponse ptzResponse) throws Exception {
                         if (callback == null) {
@@ -677,7 +679,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                             callback.onSuccess(presetID, "");
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (callback == null) {
@@ -694,14 +696,14 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // both share one result handler.
         if (lock) {
             ISAPIRetrofitClient.getInstance().getDeviceISAPIByJson(mDeviceIp, mHttpPort, mUserName, mPassword, mUseHttps)
-                    .lockPTZ().subscribeOn(ezpm.sy0.f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .lockPTZ().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ptzResponse -> onLockControlResult(callback, ptzResponse),
                             throwable -> onLockControlError(callback, throwable));
         } else {
             ISAPIRetrofitClient.getInstance().getDeviceISAPIByJson(mDeviceIp, mHttpPort, mUserName, mPassword, mUseHttps)
-                    .unlockPTZ().subscribeOn(ezpm.sy0.f.c)
-                    .observeOn(ezpm.tx0.b.a())
+                    .unlockPTZ().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ptzResponse -> onLockControlResult(callback, ptzResponse),
                             throwable -> onLockControlError(callback, throwable));
         }
@@ -793,14 +795,14 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                         mActionCallback.onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle = mISAPIService.ptzZoomByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mISAPIService.ptzZoom(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ptzResponse -> {
                                 // 停止指令不回调结果
                                 if (mPTZCmd != HPC_PTZ_CTRL_CMD.ZOOM_STOP) {
@@ -866,14 +868,14 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                         mActionCallback.onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle = mISAPIService.ptzFocusByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mISAPIService.ptzFocus(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ptzResponse -> {
                                 // Responses to FOCUS_STOP are not reported, but errors still are.
                                 if (mPTZCmd != HPC_PTZ_CTRL_CMD.FOCUS_STOP) {
@@ -936,14 +938,14 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                         mActionCallback.onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle = mISAPIService.ptzIrisByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mISAPIService.ptzIris(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ptzResponse -> {
                                 // Responses to IRIS_STOP are not reported, but errors still are.
                                 if (mPTZCmd != HPC_PTZ_CTRL_CMD.IRIS_STOP) {
@@ -1004,14 +1006,14 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                         mActonCallback.onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle = mISAPIService.ptzAutoPanByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mISAPIService.ptzAutoPan(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ptzResponse -> {
                                 if (mPTZCmd != HPC_PTZ_CTRL_CMD.AUTO_PAN_STOP) {
                                     if (isError(ptzResponse.getStatusCode())) {
@@ -1072,14 +1074,14 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                     if (mISAPIService == null) {
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle = mISAPIService.ptzMoveByDigit(mChannelNo, mPTZMoveCmdRequestParam);
                     } else {
                         ptzResponseSingle = mISAPIService.ptzMove(mChannelNo, mPTZMoveCmdRequestParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ptzResponse -> {
                                 // Move never reports success or a generic failure; only
                                 // needCallbackSpecialFailed sees its results. Stop responses skip
@@ -1155,7 +1157,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                     }
                     // Stays null for any command other than SET, CALL and DELETE. In that case
                     // nothing is sent and the callback is never called.
-                    a0<PTZResponse> ptzResponseSingle = null;
+                    Observable<PTZResponse> ptzResponseSingle = null;
                     switch (mPTZCmd) {
                         case SET:
                             MiveTroSetRequestParam requestParam = new MiveTroSetRequestParam();
@@ -1185,9 +1187,9 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                             break;
                     }
                     if (ptzResponseSingle != null) {
-                        ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                                .observeOn(ezpm.tx0.b.a())
-                                .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                        ptzResponseSingle.subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                                     @Override
                                     public void accept(PTZResponse ptzResponse) throws Exception {
                                         if (isError(ptzResponse.getStatusCode())) {
@@ -1201,7 +1203,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                                             }
                                         }
                                     }
-                                }, new ezpm.xx0.g<Throwable>() {
+                                }, new io.reactivex.functions.Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         if (mActionCallback != null) {

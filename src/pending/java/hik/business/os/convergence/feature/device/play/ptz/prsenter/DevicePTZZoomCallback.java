@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.play.ptz.prsenter;
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse;
 
 // 回调类：$id$ 为 0 时分发 PTZResponse，否则分发 Throwable
-public final class DevicePTZZoomCallback implements ezpm.xx0.g {
+public final class DevicePTZZoomCallback implements io.reactivex.functions.Consumer {
     public final DevicePTZPresenter$PTZZoomCMD$1 owner;
     public final int $id$;
 

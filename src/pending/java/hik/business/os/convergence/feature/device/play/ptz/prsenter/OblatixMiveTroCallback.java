@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.play.ptz.prsenter;
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse;
 
 // 回调类：$id$ 为 0 时分发 PTZResponse，否则分发 Throwable
-public final class OblatixMiveTroCallback implements ezpm.xx0.g {
+public final class OblatixMiveTroCallback implements io.reactivex.functions.Consumer {
     public final OblatixPTZPresenter$MiveTroCMD$1 owner;
     public final int $id$;
 

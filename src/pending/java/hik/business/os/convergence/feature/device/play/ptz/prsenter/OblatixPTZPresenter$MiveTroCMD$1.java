@@ -1,7 +1,9 @@
 package hik.business.os.convergence.feature.device.play.ptz.prsenter;
 
-import ezpm.rx0.a0;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.feature.device.play.ptz.prsenter.OblatixPTZPresenter.MiveTroCMD;
@@ -43,7 +45,7 @@ class OblatixPTZPresenter$MiveTroCMD$1 implements Runnable {
             MiveTroCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
             return;
         }
-        a0<PTZResponse> obj = null;
+        Observable<PTZResponse> obj = null;
         // Each case picks the ByDigit request for digit channels. The preset id is sent as its
         // decimal string, e.g. 3 becomes "3".
         switch (MiveTroCMD.getPTZCmd(this.command)) {
@@ -80,7 +82,7 @@ class OblatixPTZPresenter$MiveTroCMD$1 implements Runnable {
         // obj stays null when the command matches no case, and then nothing is sent and the
         // callback is not called.
         if (obj != null) {
-            obj.subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new MiveTroCallback(this, 0), new MiveTroCallback(this, 1));
+            obj.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MiveTroCallback(this, 0), new MiveTroCallback(this, 1));
         }
     }
 

@@ -49,7 +49,7 @@ class OblatixPTZPresenter$PTZFocusCMD$1 implements Runnable {
             PTZFocusCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
             return;
         }
-        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzFocusByDigit(PTZFocusCMD.getChannelNo(this.command), PTZFocusCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzFocus(PTZFocusCMD.getChannelNo(this.command), PTZFocusCMD.getParam(this.command))).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new OblatixPTZFocusCallback(this, 0), new OblatixPTZFocusCallback(this, 1));
+        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzFocusByDigit(PTZFocusCMD.getChannelNo(this.command), PTZFocusCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzFocus(PTZFocusCMD.getChannelNo(this.command), PTZFocusCMD.getParam(this.command))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new OblatixPTZFocusCallback(this, 0), new OblatixPTZFocusCallback(this, 1));
     }
 
     private void handleResponse(PTZResponse response) throws Exception {

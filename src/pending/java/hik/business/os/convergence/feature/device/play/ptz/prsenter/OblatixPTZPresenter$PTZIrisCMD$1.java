@@ -49,7 +49,7 @@ class OblatixPTZPresenter$PTZIrisCMD$1 implements Runnable {
             PTZIrisCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
             return;
         }
-        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzIrisByDigit(PTZIrisCMD.getChannelNo(this.command), PTZIrisCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzIris(PTZIrisCMD.getChannelNo(this.command), PTZIrisCMD.getParam(this.command))).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new OblatixPTZIrisCallback(this, 0), new OblatixPTZIrisCallback(this, 1));
+        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzIrisByDigit(PTZIrisCMD.getChannelNo(this.command), PTZIrisCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzIris(PTZIrisCMD.getChannelNo(this.command), PTZIrisCMD.getParam(this.command))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new OblatixPTZIrisCallback(this, 0), new OblatixPTZIrisCallback(this, 1));
     }
 
     private void handleResponse(PTZResponse response) throws Exception {

@@ -1,8 +1,10 @@
 package hik.business.os.convergence.feature.device.play.ptz.prsenter;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import ezpm.rx0.a0;
 
 import hik.business.os.convergence.feature.device.play.ptz.model.HPC_PTZ_MOVE_CMD;
 import hik.business.os.convergence.feature.device.play.ptz.prsenter.OblatixPTZPresenter.PTZMoveCMD;
@@ -40,7 +42,7 @@ class OblatixPTZPresenter$PTZMoveCMD$1 implements Runnable {
         // and the callback is not called.
         if (OblatixPTZPresenter.getIsapiService(this.command.presenter) == null) return;
         if (OblatixPTZPresenter.isInBlackList(this.command.presenter)) return;
-        a0<PTZResponse> request;
+        Observable<PTZResponse> request;
         if (this.command.presenter.isDigitChannel()) {
             request = OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzMoveByDigit(PTZMoveCMD.getChannelNo(this.command), PTZMoveCMD.getParam(this.command));
             // For a digit channel with a non-empty proxy index, the digit request is replaced by a
@@ -52,7 +54,7 @@ class OblatixPTZPresenter$PTZMoveCMD$1 implements Runnable {
             request = OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzMove(PTZMoveCMD.getChannelNo(this.command), PTZMoveCMD.getParam(this.command));
         }
         // Index 0 handles replies and index 1 handles errors.
-        request.subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new PTZMoveCallback(this, 0), new PTZMoveCallback(this, 1));
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PTZMoveCallback(this, 0), new PTZMoveCallback(this, 1));
     }
 
     /**

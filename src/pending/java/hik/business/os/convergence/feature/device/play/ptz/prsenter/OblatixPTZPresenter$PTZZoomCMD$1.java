@@ -49,7 +49,7 @@ class OblatixPTZPresenter$PTZZoomCMD$1 implements Runnable {
             PTZZoomCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
             return;
         }
-        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoomByDigit(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoom(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command))).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a()).subscribe(new PTZZoomCallback(this, 0), new PTZZoomCallback(this, 1));
+        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoomByDigit(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoom(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PTZZoomCallback(this, 0), new PTZZoomCallback(this, 1));
     }
 
     private void handleResponse(PTZResponse response) throws Exception {

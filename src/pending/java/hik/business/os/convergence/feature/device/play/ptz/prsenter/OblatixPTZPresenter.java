@@ -1,14 +1,16 @@
 package hik.business.os.convergence.feature.device.play.ptz.prsenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import app.log.Logger2;
-import ezpm.rx0.a0;
-import ezpm.rx0.f0;
 import ezpm.throttle.Operation2;
 import ezpm.util6.DeviceTypeUtils;
-import app.functional.o;
 
 import unnamed.CommonUtils2;
 
@@ -151,7 +153,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                 "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     // Digit channels use the ByDigit endpoints. Every command and preset request
                     // in this class makes the same choice through isDigitChannel.
                     if (isDigitChannel()) {
@@ -161,9 +163,9 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                         ptzResponseSingle = mEZVIZISAPIService.ptzMoveStart(mChannelNo, mPTZMoveCmdRequestParam);
                     }
                     ptzResponseSingle
-                            .subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
-                            .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                                 @Override public void accept(PTZResponse ptzResponse)
                                         throws Exception {
                                     // An error status becomes tip text and an error code built
@@ -186,7 +188,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                     }
                                 }
 
-                            }, new ezpm.xx0.g<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override public void accept(Throwable throwable) throws Exception {
                                     if (mCallback != null) {
                                         mCallback.onFailed(
@@ -248,16 +250,16 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                 "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle =
                                 mEZVIZISAPIService.ptzZoomByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mEZVIZISAPIService.ptzZoom(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
-                            .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                                 @Override public void accept(PTZResponse PTZResponse)
                                         throws Exception {
                                     if (isError(PTZResponse.getStatusCode())) {
@@ -274,7 +276,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                         }
                                     }
                                 }
-                            }, new ezpm.xx0.g<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override public void accept(Throwable throwable) throws Exception {
                                     if (mCallback != null) {
                                         mCallback.onFailed(
@@ -334,16 +336,16 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                 "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle =
                                 mEZVIZISAPIService.ptzFocusByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mEZVIZISAPIService.ptzFocus(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
-                            .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                                 @Override public void accept(PTZResponse ptzResponse)
                                         throws Exception {
                                     if (isError(ptzResponse.getStatusCode())) {
@@ -360,7 +362,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                         }
                                     }
                                 }
-                            }, new ezpm.xx0.g<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override public void accept(Throwable throwable) throws Exception {
                                     if (mCallback != null) {
                                         mCallback.onFailed(
@@ -421,16 +423,16 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                 "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle =
                                 mEZVIZISAPIService.ptzIrisByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mEZVIZISAPIService.ptzIris(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
-                            .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                                 @Override public void accept(PTZResponse ptzResponse)
                                         throws Exception {
                                     if (isError(ptzResponse.getStatusCode())) {
@@ -447,7 +449,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                         }
                                     }
                                 }
-                            }, new ezpm.xx0.g<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override public void accept(Throwable throwable) throws Exception {
                                     if (mCallback != null) {
                                         mCallback.onFailed(
@@ -508,16 +510,16 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                 "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle =
                                 mEZVIZISAPIService.ptzAutoPanByDigit(mChannelNo, mParam);
                     } else {
                         ptzResponseSingle = mEZVIZISAPIService.ptzAutoPan(mChannelNo, mParam);
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
-                            .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                                 @Override public void accept(PTZResponse ptzResponse)
                                         throws Exception {
                                     // When the command is AUTO_PAN_STOP, both the reply and any
@@ -540,7 +542,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                         }
                                     }
                                 }
-                            }, new ezpm.xx0.g<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override public void accept(Throwable throwable) throws Exception {
                                     if (mPTZCmd == HPC_PTZ_CTRL_CMD.AUTO_PAN_STOP) {
                                         return;
@@ -605,7 +607,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                 "OSCVG000012");
                         return;
                     }
-                    a0<PTZResponse> ptzResponseSingle;
+                    Observable<PTZResponse> ptzResponseSingle;
                     if (isDigitChannel()) {
                         ptzResponseSingle =
                                 mEZVIZISAPIService.miveTroCallByDigit(mChannelNo,
@@ -614,9 +616,9 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                         ptzResponseSingle = mEZVIZISAPIService.miveTro(mChannelNo,
                                 String.valueOf(mPresetId));
                     }
-                    ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                            .observeOn(ezpm.tx0.b.a())
-                            .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                    ptzResponseSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                                 @Override public void accept(PTZResponse PTZResponse)
                                         throws Exception {
                                     if (isError(PTZResponse.getStatusCode())) {
@@ -634,7 +636,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                     }
                                 }
 
-                            }, new ezpm.xx0.g<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override public void accept(Throwable throwable) throws Exception {
                                     if (mCallback != null) {
                                         mCallback.onFailed(
@@ -947,11 +949,11 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
             return false;
         }
         final String channelNo = getCurrentChannelNo();
-        a0<PTZWiperCapabilities> single;
+        Observable<PTZWiperCapabilities> single;
         if (isDigitChannel()) {
             single = mEZVIZISAPIService.wiperCapabilitiesByDigit(channelNo)
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .onErrorReturn(new o<Throwable, PTZWiperCapabilities>() {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn(new Function<Throwable, PTZWiperCapabilities>() {
                         @Override public PTZWiperCapabilities apply(Throwable throwable)
                                 throws Exception {
                             return new PTZWiperCapabilities();
@@ -960,8 +962,8 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         } else {
             //获取雨刷模式
             single = mEZVIZISAPIService.wiperCapabilities(channelNo)
-                    .subscribeOn(ezpm.sy0.f.c)
-                    .onErrorReturn(new o<Throwable, PTZWiperCapabilities>() {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn(new Function<Throwable, PTZWiperCapabilities>() {
                         @Override public PTZWiperCapabilities apply(Throwable throwable)
                                 throws Exception {
                             return new PTZWiperCapabilities();
@@ -979,38 +981,38 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         } else {
             param.setStatus("on");
         }
-        a0.zip(single,
+        Observable.zip(single,
                 isDigitChannel() ? mEZVIZISAPIService.manualWiperByDigit(channelNo, param)
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .onErrorReturn(new o<Throwable, PTZResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .onErrorReturn(new Function<Throwable, PTZResponse>() {
                             @Override public PTZResponse apply(Throwable throwable)
                                     throws Exception {
                                 return new PTZResponse();
                             }
                         }) : mEZVIZISAPIService.manualWiper(channelNo, param)
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .onErrorReturn(new o<Throwable, PTZResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .onErrorReturn(new Function<Throwable, PTZResponse>() {
                             @Override public PTZResponse apply(Throwable throwable)
                                     throws Exception {
                                 return new PTZResponse();
                             }
-                        }), new ezpm.xx0.c<PTZWiperCapabilities, PTZResponse, WiperResult>() {
+                        }), new io.reactivex.functions.BiFunction<PTZWiperCapabilities, PTZResponse, WiperResult>() {
                     @Override public WiperResult apply(PTZWiperCapabilities ptzWiperCapabilities,
                                                        PTZResponse response) throws Exception {
                         return new WiperResult(ptzWiperCapabilities, response);
                     }
-                }).flatMap(new o<WiperResult, f0<PTZResponse>>() {
-            @Override public f0<PTZResponse> apply(WiperResult result) throws Exception {
+                }).flatMap(new Function<WiperResult, ObservableSource<PTZResponse>>() {
+            @Override public ObservableSource<PTZResponse> apply(WiperResult result) throws Exception {
                 PTZWiperCapabilities ptzWiperCapabilities = result.getCapabilities();
                 // Only a non-empty work mode overwrites mWiperworkMode.
                 if (ptzWiperCapabilities != null && !TextUtils
                         .isEmpty(ptzWiperCapabilities.getWiperworkMode())) {
                     mWiperworkMode = ptzWiperCapabilities.getWiperworkMode();
                 }
-                return a0.just(result.getManualWiper());
+                return Observable.just(result.getManualWiper());
             }
-        }).subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZResponse>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                     @Override public void accept(PTZResponse ptzResponse) throws Exception {
                         if (isError(ptzResponse.getStatusCode())) {
                             if (wiperCallback != null) {
@@ -1026,7 +1028,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                             }
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
                         if (wiperCallback != null) {
                             wiperCallback.onFailed(
@@ -1046,15 +1048,15 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
      */
     @Override public void ptzLockControl(boolean lock,
                                          final IPreviewContract.ICommonActionCallback callback) {
-        a0<PTZResponse> single;
+        Observable<PTZResponse> single;
 
         if (lock) {
             single = getIsapiServiceByJson().lockPTZ();
         } else {
             single = getIsapiServiceByJson().unlockPTZ();
         }
-        single.subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZResponse>() {
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                     @Override public void accept(PTZResponse ptzResponse) throws Exception {
                         if (callback == null) {
                             return;
@@ -1068,7 +1070,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                             callback.onSuccess();
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
                         if (callback == null) {
                             return;
@@ -1086,9 +1088,9 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
     @Override
     public void ptzSelfCheck(final IPreviewContract.ICommonActionCallback callback) {
         getIsapiJsonService().ptzSelfCheck()
-                .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                     @Override
                     public void accept(PTZResponse ptzResponse) throws Exception {
                         if (isError(ptzResponse.getStatusCode())) {
@@ -1098,7 +1100,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                             callback.onSuccess();
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         callback.onFailed(App.sInstance.getString(R.string.kOSCVGOperationFail), "OSCVG000012");
@@ -1111,12 +1113,12 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
      */
     @Override
     public void getPtzChannelCap(final IPreviewContract.IPTZChannelCapCallback callback) {
-        a0<PTZChanelCapBean> ptzChannelCapBeanSingle;
+        Observable<PTZChanelCapBean> ptzChannelCapBeanSingle;
 
         if (isDigitChannel()) {//数字通道，请求digit
-            ptzChannelCapBeanSingle = mEZVIZISAPIService.getPTZCapabilitiesByDigit(getCurrentChannelNo()).flatMap(new o<PTZChannelCapBean, f0<PTZChanelCapBean>>() {
+            ptzChannelCapBeanSingle = mEZVIZISAPIService.getPTZCapabilitiesByDigit(getCurrentChannelNo()).flatMap(new Function<PTZChannelCapBean, ObservableSource<PTZChanelCapBean>>() {
                 @Override
-                public f0<PTZChanelCapBean> apply(PTZChannelCapBean ptzChannelCapBean) throws Exception {
+                public ObservableSource<PTZChanelCapBean> apply(PTZChannelCapBean ptzChannelCapBean) throws Exception {
                     // Only these five fields are carried over from the digit-channel bean. All
                     // other PTZChanelCapBean fields stay at their defaults.
                     PTZChanelCapBean bean = new PTZChanelCapBean();
@@ -1125,7 +1127,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                     bean.setEnabled(ptzChannelCapBean.isEnabled());
                     bean.setContinuousRotate(ptzChannelCapBean.getContinuousRotate());
                     bean.setSupportPTZSelfCheck(ptzChannelCapBean.isSupportPTZSelfCheck());
-                    return a0.just(bean);
+                    return Observable.just(bean);
                 }
             });
             // With a proxy channel devIndex, the digit-channel request above is replaced. The new
@@ -1137,8 +1139,8 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         } else {//通道号
             ptzChannelCapBeanSingle = mEZVIZISAPIService.getPTZCapabilities(getCurrentChannelNo());
         }
-        ptzChannelCapBeanSingle.subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZChanelCapBean>() {
+        ptzChannelCapBeanSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZChanelCapBean>() {
             @Override
             public void accept(PTZChanelCapBean ptzChanelCapBean) throws Exception {
                 if (callback == null) {
@@ -1149,7 +1151,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                 mPtzChanelCapBean = ptzChanelCapBean;
                 callback.onSuccess(ptzChanelCapBean);
             }
-        }, new ezpm.xx0.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override public void accept(Throwable throwable) throws Exception {
                 if (callback == null) {
                     return;
@@ -1164,10 +1166,10 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
     @Override
     public void getPtzControlCap(final IPreviewContract.IPTZControlCapCallback callback) {
         // Uses getIsapiService, so a proxy channel devIndex is added whenever one is present.
-        a0<PTZControlCapBean> single = getIsapiService().getPTZControlCapabilities();
+        Observable<PTZControlCapBean> single = getIsapiService().getPTZControlCapabilities();
 
-        single.subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZControlCapBean>() {
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZControlCapBean>() {
                     @Override public void accept(PTZControlCapBean ptzControlCapBean)
                             throws Exception {
                         if (callback == null) {
@@ -1175,7 +1177,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                         }
                         callback.onSuccess(ptzControlCapBean);
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
                         if (callback == null) {
                             return;
@@ -1190,14 +1192,14 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
     @Override public void getPtzLockStatus(final IPreviewContract.IPTZLockStatusCallback callback) {
         // This service is built from the device serial alone. The site's area domain, access token
         // and any devIndex, which the other requests carry, are not passed here.
-        a0<PTZLockStatusResponse> ptzLockStatusResponseSingle =
+        Observable<PTZLockStatusResponse> ptzLockStatusResponseSingle =
                 ISAPIRetrofitClient.getInstance()
                         .getOblatixISAPIByJson(mDeviceSerial)
                         .getPTZLockStatus(getCurrentChannelNo());
 
-        ptzLockStatusResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
-                .subscribe(new ezpm.xx0.g<PTZLockStatusResponse>() {
+        ptzLockStatusResponseSingle.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PTZLockStatusResponse>() {
                     @Override public void accept(PTZLockStatusResponse ptzLockStatusResponse)
                             throws Exception {
                         if (callback == null) {
@@ -1205,7 +1207,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                         }
                         callback.onSuccess(ptzLockStatusResponse.getLockState());
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
                         if (callback == null) {
                             return;
@@ -1222,18 +1224,18 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
      * after capabilities are processed, or after the capability request failed.
      */
     private void getChannelPresetList() {
-        a0<MiveTroListBean> single;
+        Observable<MiveTroListBean> single;
         if (isDigitChannel()) {
             single = mEZVIZISAPIService.getPresetListByDigit(getCurrentChannelNo());
         } else {
             single = mEZVIZISAPIService.getPresetList(getCurrentChannelNo());
         }
 
-        // Both subscribeOn and observeOn take ezpm.sy0.f.c here, whereas the other requests in
-        // this class observe on ezpm.tx0.b.a(). Both result handlers below, including
+        // Both subscribeOn and observeOn take Schedulers.io() here, whereas the other requests in
+        // this class observe on AndroidSchedulers.mainThread(). Both result handlers below, including
         // mPresentListCallback, therefore run on what observeOn is given here.
-        single.subscribeOn(ezpm.sy0.f.c).observeOn(ezpm.sy0.f.c)
-                .subscribe(new ezpm.xx0.g<MiveTroListBean>() {
+        single.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<MiveTroListBean>() {
                     @Override public void accept(MiveTroListBean presetListBeanIn)
                             throws Exception {
                         List<MiveTroBean> presetBeanList =
@@ -1282,7 +1284,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                             mPresentListCallback.onCallback(mMiveTroBeanList);
                         }
                     }
-                }, new ezpm.xx0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
                         List<MiveTroBean> presetBeans = new ArrayList<>(mMaxPresetNum);
                         for (int i = 0; i < mMaxPresetNum; i++) {
@@ -1354,7 +1356,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
     @Override public void onDeletePreset(final int presetId,
                                          final IPreviewContract.IPresetOperationCallback callback) {
         //删除预置点
-        a0<PTZResponse> ptzResponseSingle;
+        Observable<PTZResponse> ptzResponseSingle;
         if (isDigitChannel()) {
             ptzResponseSingle =
                     mEZVIZISAPIService.miveTroDeleteByDigit(getCurrentChannelNo(), String.valueOf(presetId));
@@ -1362,9 +1364,9 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
             ptzResponseSingle =
                     mEZVIZISAPIService.miveTroDelete(getCurrentChannelNo(), String.valueOf(presetId));
         }
-        ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
-                        .subscribe(new ezpm.xx0.g<PTZResponse>() {
+        ptzResponseSingle.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                             @Override public void accept(PTZResponse ptzResponse) throws Exception {
                                 if (callback == null) {
                                     return;
@@ -1379,7 +1381,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                     callback.onSuccess(presetId, "");
                                 }
                             }
-                        }, new ezpm.xx0.g<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override public void accept(Throwable throwable) throws Exception {
                                 if (callback == null) {
                                     return;
@@ -1439,7 +1441,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         MiveTroSetRequestParam requestParam = new MiveTroSetRequestParam();
         requestParam.setPresetName(presetName);
         requestParam.setId(presetId);
-        a0<PTZResponse> ptzResponseSingle;
+        Observable<PTZResponse> ptzResponseSingle;
         if (isDigitChannel()) {
             ptzResponseSingle =
                     mEZVIZISAPIService.miveTroSetByDigit(getCurrentChannelNo(), String.valueOf(presetId), requestParam);
@@ -1449,9 +1451,9 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         }
 
         //设置预置点
-        ptzResponseSingle.subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
-                        .subscribe(new ezpm.xx0.g<PTZResponse>() {
+        ptzResponseSingle.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<PTZResponse>() {
                             @Override public void accept(PTZResponse ptzResponse) throws Exception {
                                 if (callback == null) {
                                     return;
@@ -1468,7 +1470,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
 
                             }
 
-                        }, new ezpm.xx0.g<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override public void accept(Throwable throwable) throws Exception {
                                 if (callback == null) {
                                     return;

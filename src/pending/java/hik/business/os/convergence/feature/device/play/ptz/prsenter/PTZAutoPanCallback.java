@@ -6,7 +6,7 @@ import hik.business.os.convergence.model.bean.isapi.response.PTZResponse;
  * One class fills both subscribe slots. Index 0 treats the item as a PTZResponse, and any other
  * index treats it as a Throwable.
  */
-public final class PTZAutoPanCallback implements ezpm.xx0.g {
+public final class PTZAutoPanCallback implements io.reactivex.functions.Consumer {
     public final int index;
 
     public final DevicePTZPresenter$PTZAutoPanCMD$1 owner;

@@ -6,10 +6,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.torvarex.AppHelper
 import app.log.Logger2
-import ezpm.rx0.a0
-import ezpm.rx0.f0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableSource as f0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import callback.registry.DeviceUpgradeServer
 import ezpm.utils.AppUtils2
 
@@ -133,7 +133,7 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
             isSafeUpgradeFlag -> {
                 val param = RalmeNoParam(deviceSerialNo ?: "", deviceIp, deviceHttpsPort, deviceUserName, devicePassword, isHttps)
 
-                val codeListSingle: a0<Boolean> = RalmeNoServer.INSTANCE.requestFirmwareCodeList(param)
+                val codeListSingle: a0<Boolean> = RalmeNoServer.requestFirmwareCodeList(param)
                 val toUpgradeFlow: (Boolean) -> f0<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?> = { flag ->
                     if (flag) {
                         DeviceUpgradeServer.getInstance().startUpgradeFlow(detectInfosViewModel)
@@ -141,7 +141,7 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                 }
 
                 codeListSingle.flatMap(toUpgradeFlow)
-                        .subscribeOn(f.c).observeOn(b.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ urlBean ->
                             if (urlBean == null) {
                                 lanDeviceUpgradeError(deviceSerialNo, true, "safe_upgrade_request_package_url_null")
@@ -162,7 +162,7 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
             !mPackageUrlId.isNullOrEmpty() -> {
                 val param = RalmeNoParam(deviceSerialNo ?: "", deviceIp, deviceHttpsPort, deviceUserName, devicePassword, isHttps)
 
-                RalmeNoServer.INSTANCE.requestFirmwareCodeList(param).subscribe({ hasUpgradePackage ->
+                RalmeNoServer.requestFirmwareCodeList(param).subscribe({ hasUpgradePackage ->
                     if (hasUpgradePackage) {//有固件库的升级包列表，有列表就能获取升级包地址
                         val fileList = listOf(mPackageUrlId)
 
@@ -177,8 +177,8 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                         val fileUrlInfoParam = DeviceFileUrlInfoParam(listOf(fileIdInfo))
 
                         CloudRetrofitClient.getInstance().api.requestDeviceFileUrlInfo(fileUrlInfoParam).map { it.data }
-                                .subscribeOn(f.c)
-                                .observeOn(b.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ urlList ->
                                     if (!urlList.isNullOrEmpty()) {
                                         for (url in urlList) {
@@ -231,7 +231,7 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
             else -> {
                 val param = RalmeNoParam(deviceSerialNo ?: "", deviceIp, deviceHttpsPort, deviceUserName, devicePassword, isHttps)
 
-                RalmeNoServer.INSTANCE.requestFirmwareCodeList(param).subscribe({ hasUpgradePackage ->
+                RalmeNoServer.requestFirmwareCodeList(param).subscribe({ hasUpgradePackage ->
                     if (hasUpgradePackage) {
                         ralmeNoHelperUpgradeDevice(tagUpgradeInfo, deviceSerialNo, deviceModel, detectInfosViewModel,
                                 if (needDownloadFlag) 1 else 0, isSafeUpgradeFlag)
@@ -298,7 +298,7 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
         } else {
             "OSCVG000016"
         }
-        failErrorInfo.setErrorCodeString(errorCode)
+        failErrorInfo.errorCodeString = errorCode
         Logger2.w(EASY_CONFIG_FIRMWARE_UPGRADE_TAG,
                 "lanDeviceUpgradeError serial=$serial isCustom=$isCustom source=$source errorCode=${failErrorInfo.errorCodeString}")
         RalmeNoHelper.updateLanStatus2Flutter(RalmeNoStatusChange(serial,
