@@ -6,8 +6,8 @@ package ezpm.dst
  * DST_WEEKDAY and DST_HOUR; the fields are plain fields for the Java listeners that copy them.
  */
 data class DstRule<M, W, D, H>(
-    @JvmField val month: M,
-    @JvmField val week: W,
-    @JvmField val weekday: D,
-    @JvmField val hour: H
+    @JvmField var month: M,
+    @JvmField var week: W,
+    @JvmField var weekday: D,
+    @JvmField var hour: H
 )

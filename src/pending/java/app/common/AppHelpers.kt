@@ -341,7 +341,7 @@ fun showVerifyCodeDialog(
 
 fun buildStatementUrl(type: Int): String =
     "${getBaseUrl()}statement/service.html?isAboutPage=$type&latestVersion=1&clientSource=0&language=${SystemUtils.getAppLanguageForH5()}&country=${
-        if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
+        if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getAreaId2()
     }&type=0"
 
 fun sequenceOfTerms(c1: Token, grammar: Token): Sequence2 =
@@ -654,7 +654,7 @@ fun getBaseUrl(): String = UrlHelper.cacheUrl("getCacheUrl(...)");
 fun getAboutUrl(): String {
     val host = getBaseUrl()
     val lang = SystemUtils.getAppLanguageForH5()
-    val sysCode = if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getSavedCountry()
+    val sysCode = if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getAreaId2()
     return "${host}statement/service.html?isAboutPage=1&latestVersion=1&clientSource=0&language=$lang&country=$sysCode&type=1"
 }
 fun getVideoListUrl(): String =

@@ -49,9 +49,9 @@ object DeviceDetailLauncher {
                 device,
                 true,
                 false,
-                extraData = null,
-                isEntranceDevice = false,
-                isFromPart = false,
+                mainApSerial = null,
+                isMainAPOnline = false,
+                isMainAPCanConfig = false,
             )
         }
     }

@@ -10,7 +10,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager
  * sn goes to the base class unchanged. This class only reacts once onDeviceMatched is called.
  */
 class DeviceUpgradeStatusCallback(
-    val presenter: DeviceLangChangePresenter,
+    val presenter: UpgradeListenerBinder,
     val targetDevice: SiteDeviceModel,
     sn: String,
 ) : SerialMatchingUpgradeListener(sn) {
@@ -19,17 +19,17 @@ class DeviceUpgradeStatusCallback(
         // The presenter's view must be a DeviceLangChangeActivity, or each branch's cast throws.
         // States outside these four update no UI but are still stored below.
         when (targetDeviceUpgradeModel.statueType) {
-            DeviceUpgradeModel.StatueType.USER_UPGRADE_START ->
-                (DeviceLangChangePresenter.viewOf(presenter) as DeviceLangChangeActivity).showProgress(targetDeviceUpgradeModel.progress, targetDeviceUpgradeModel.estimateTime)
+            DeviceUpgradeModel.StatueType.UPGRADE_ING ->
+                (UpgradeListenerBinder.getAttachedView(presenter) as DeviceLangChangeActivity).showProgress(targetDeviceUpgradeModel.progress, targetDeviceUpgradeModel.estimateTime)
 
-            DeviceUpgradeModel.StatueType.USER_UPGRADE_FAIL ->
-                (DeviceLangChangePresenter.viewOf(presenter) as DeviceLangChangeActivity).showUpgradeFailed(targetDeviceUpgradeModel.error)
+            DeviceUpgradeModel.StatueType.UPGRADE_FAIL ->
+                (UpgradeListenerBinder.getAttachedView(presenter) as DeviceLangChangeActivity).showUpgradeFailed(targetDeviceUpgradeModel.error)
 
-            DeviceUpgradeModel.StatueType.USER_UPGRADE_SUCCESS ->
-                (DeviceLangChangePresenter.viewOf(presenter) as DeviceLangChangeActivity).showUpgradeSuccess()
+            DeviceUpgradeModel.StatueType.UPGRADE_SUCCESS ->
+                (UpgradeListenerBinder.getAttachedView(presenter) as DeviceLangChangeActivity).showUpgradeSuccess()
 
-            DeviceUpgradeModel.StatueType.USER_UPGRADE_REBOOT ->
-                (DeviceLangChangePresenter.viewOf(presenter) as DeviceLangChangeActivity).showRebooting()
+            DeviceUpgradeModel.StatueType.UPGRADE_RESTART ->
+                (UpgradeListenerBinder.getAttachedView(presenter) as DeviceLangChangeActivity).showRebooting()
 
             else -> {}
         }

@@ -7,7 +7,7 @@ import app.ui.BaseView2;
 
 public final class UpgradeListenerBinder extends BasePresenter2 {
 
-    public DeviceUpgradeStatusCallback listener;
+    public DeviceUpgradeStatusCallback upgradeCallback;
 
     /**
      * Static accessor for the inherited mView field, so code outside this class can reach the
@@ -22,15 +22,15 @@ public final class UpgradeListenerBinder extends BasePresenter2 {
      * detach does nothing.
      */
     public final void detach() {
-        if (this.listener != null) {
+        if (this.upgradeCallback != null) {
             UpgradeObserver observer = DeviceServer.getInstance();
-            DeviceUpgradeStatusCallback callback = this.listener;
+            DeviceUpgradeStatusCallback callback = this.upgradeCallback;
             // The cast is needed to reach upgradeListeners, which UpgradeObserver does not expose.
             DeviceServer server = (DeviceServer) observer;
             if (callback != null) {
                 server.upgradeListeners.remove(callback);
             }
-            this.listener = null;
+            this.upgradeCallback = null;
         }
     }
 }

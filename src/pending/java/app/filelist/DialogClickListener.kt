@@ -33,7 +33,8 @@ import app.listeners.PresenterObserver
 import ezpm.remotelog.RemoteLogPermissionObserver
 import app.router.RouterFacade
 import app.rx.schedule.Schedulers2
-import app.strings.MiscUtilsKt
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import app.survey.SurveyBinder
 import ezpm.trace.CallbackAdapter
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
@@ -163,12 +164,12 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 if (fragmentActivity != null) {
                     // Any other current activity throws IllegalArgumentException before the
                     // questionnaire is touched.
-                    if (!MiscUtilsKt.isOfType(fragmentActivity, "activity", MainFlutterActivity::class.java)) {
+                    if (!isActivityClass(fragmentActivity, "activity", MainFlutterActivity::class.java)) {
                         throw IllegalArgumentException(
                             MessageUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                         )
                     }
-                    (MiscUtilsKt.getViewModel(fragmentActivity, MainViewModel::class.java) as MainViewModel)
+                    (fragmentActivity.getViewModel(MainViewModel::class.java) as MainViewModel)
                         .closeQuestionnaire(surveyBinder.closed)
                     // Dismissal happens only after the questionnaire is closed. A null state skips
                     // the follow-up action.

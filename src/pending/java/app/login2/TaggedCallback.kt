@@ -70,9 +70,9 @@ class TaggedCallback(
                 // OpenHikConnectFragment is built with no arguments and gets its host and device
                 // model from static fields. These are set before the fragment is added, and each
                 // later use overwrites them.
-                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.serialListener = fragment
                 OpenHikConnectFragment.addDeviceModel = model
-                fragment.addFragmentToContainer(
+                fragment.addChildFragment(
                     R.id.device_config_fragment_container,
                     OpenHikConnectFragment(),
                     "OpenHikConnectFragment"
@@ -82,9 +82,9 @@ class TaggedCallback(
             4 -> {
                 val fragment = target as APConfigStep2Fragment
                 val model = APConfigStep2Fragment.deviceModel
-                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.serialListener = fragment
                 OpenHikConnectFragment.addDeviceModel = model
-                fragment.addFragmentToContainer(
+                fragment.addChildFragment(
                     R.id.device_config_fragment_container,
                     OpenHikConnectFragment(),
                     "OpenHikConnectFragment"
@@ -110,9 +110,9 @@ class TaggedCallback(
                 // The doorbell fragments expose the model as addDeviceModel, while the AP
                 // fragments call it deviceModel.
                 val model = DoorbellConfig2Fragment.addDeviceModel
-                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.serialListener = fragment
                 OpenHikConnectFragment.addDeviceModel = model
-                fragment.addFragmentToContainer(
+                fragment.addChildFragment(
                     R.id.device_config_fragment_container,
                     OpenHikConnectFragment(),
                     "OpenHikConnectFragment"
@@ -123,9 +123,9 @@ class TaggedCallback(
                 // Also reached by tag 0 and by every tag above 8.
                 val fragment = target as DoorbellConfigStep2AutoFragment
                 val model = DoorbellConfigStep2AutoFragment.addDeviceModel
-                OpenHikConnectFragment.hostFragment = fragment
+                OpenHikConnectFragment.serialListener = fragment
                 OpenHikConnectFragment.addDeviceModel = model
-                fragment.addFragmentToContainer(
+                fragment.addChildFragment(
                     R.id.device_config_fragment_container,
                     OpenHikConnectFragment(),
                     "OpenHikConnectFragment"

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
@@ -30,7 +30,7 @@ object DeviceCapStore {
      */
     fun refreshCaps(): a0<*> {
         val currentKeyOrEmpty = DeviceConfigCache.getInstance().currentKeyOrEmpty
-        val userNameOrEmpty = DeviceConfigCache.getInstance().userNameOrEmpty
+        val userNameOrEmpty = DeviceConfigCache.getInstance().deviceNameOrEmpty
         capsByClassName.clear()
         return a0.fromCallable(DatabaseLoadTask(currentKeyOrEmpty, userNameOrEmpty, 4))
     }
@@ -51,11 +51,11 @@ object DeviceCapStore {
 
     fun saveCap(clazz: Class<*>, v: IsapiData) {
         val currentKeyOrEmpty = DeviceConfigCache.getInstance().currentKeyOrEmpty
-        val userNameOrEmpty = DeviceConfigCache.getInstance().userNameOrEmpty
+        val userNameOrEmpty = DeviceConfigCache.getInstance().deviceNameOrEmpty
         // Requires getDatabase to have run first, otherwise this throws.
         val dao = database!!.deviceCapDao()
         // Blocks the calling thread until the database step finishes.
-        DBUtil.performBlocking(dao.primary as RoomDatabase, false, true, DispatchFunction(currentKeyOrEmpty, clazz.name, 12))
+        performBlocking(dao.primary as RoomDatabase, false, true, DispatchFunction(currentKeyOrEmpty, clazz.name, 12))
         val cap = DeviceCap(
             deviceId = currentKeyOrEmpty,
             version = userNameOrEmpty,
@@ -63,7 +63,7 @@ object DeviceCapStore {
             type = clazz.name
         )
         val insertDao = database!!.deviceCapDao()
-        DBUtil.performBlocking(insertDao.primary as RoomDatabase, false, true, DispatchLambda(7, insertDao, cap))
+        performBlocking(insertDao.primary as RoomDatabase, false, true, DispatchLambda(7, insertDao, cap))
         // The cache is updated only after both database steps have returned.
         capsByClassName[clazz.name] = v
     }

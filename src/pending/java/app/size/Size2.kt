@@ -16,6 +16,6 @@ data class Size2(val width: Dimension, val height: Dimension) {
          * Both sides are undefined.
          */
         @JvmField
-        val ORIGINAL = Size2(UndefinedDimension, UndefinedDimension)
+        val ORIGINAL = Size2(UndefinedDimension.INSTANCE, UndefinedDimension.INSTANCE)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtilsKt")
+
 package app.strings
 
 import android.content.SharedPreferences

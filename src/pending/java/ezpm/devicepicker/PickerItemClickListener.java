@@ -11,7 +11,7 @@ import app.device.server.DeviceServer;
 import app.dispatch10.SwitchingCallback;
 import ezpm.device.adapter.DeviceResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import app.dst.TimeZoneListAdapter;
 
 import hik.business.os.convergence.R;
@@ -183,7 +183,7 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
                 // The request runs on the io scheduler and its results arrive on the Android main
                 // thread. This lets the subscribers touch the activity's views.
                 CloudRetrofitClient.getInstance().getApi().setDeviceCategory(param).map(new DeviceResponseHandler(12))
-                        .subscribeOn(Schedulers2.io).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SwitchingCallback(16, activity, category), new CallbackDispatcher(activity, 2));
                 return;
             }

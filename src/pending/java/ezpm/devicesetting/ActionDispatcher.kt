@@ -36,7 +36,6 @@ import app.gms.api.MainThreadExecutor
 import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.halver.Halver
-import ezpm.intent.IntentUtils
 import ezpm.link.LinkSpan
 import ezpm.link.LinkSpanFactory
 import ezpm.util5.LiveDataRunner
@@ -52,7 +51,7 @@ import device.mapper.AppSettings
 import device.mapper.DigitFilter
 import device.mapper.FeatureFlags
 import device.mapper.SettingsParser
-import ezpm.text.Strings
+import ezpm.strings.StringUtils
 import org.nibor.autolink.internal.Scanners
 import ezpm.utils.AppUtils2
 import app.strings.getViewModel
@@ -102,7 +101,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
                 if (t.errorCode == "0") {
                     return Single.just(t.data)
                 }
-                return Single.error(APIException(t.errorCode, t.message))
+                return Single.error<Any>(APIException(t.errorCode, t.message))
             }
             13 -> {
                 t as StartSADPParam
@@ -135,7 +134,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
         if (t.errorCode == "0") {
             return Single.just(true)
         }
-        return Single.error(APIException(t.errorCode, t.message))
+        return Single.error<Any>(APIException(t.errorCode, t.message))
     }
 
     companion object {
@@ -154,7 +153,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
             signalType: String? = null,
             fromSingleAlarm: Boolean? = null
         ) {
-            val newIntent: Intent = IntentUtils.newIntent(context, "context", context, CardReaderSettingActivity::class.java)
+            val newIntent: Intent = Intent(context, CardReaderSettingActivity::class.java)
             val intent = newIntent
             intent.putExtra("model_key", model)
             intent.putExtra("card_reader_id", cardReaderId)
@@ -392,7 +391,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
         if (activityClass == MainFlutterActivity::class.java) {
             if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                 throw IllegalArgumentException(
-                    Strings.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                    StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                 )
             }
             val viewModel = activity.getViewModel(MainViewModel::class.java)
@@ -409,7 +408,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
                 // IllegalArgumentException.
                 if (!isActivityClass(frameEntry as? FragmentActivity, "activity", MainFlutterActivity::class.java)) {
                     throw IllegalArgumentException(
-                        Strings.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                        StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                     )
                 }
                 val checkInRules: CheckInRulesBean? =
@@ -431,14 +430,14 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
         Logger2.debug("AppPresenter", "cameraOpenChannel onSuccess")
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         Logger2.debug("AppPresenter", "cameraOpenChannel onError" + ErrorMapper.toErrorInfo(e))
     }
 
     /**
      * The Disposable is never kept, so this observer cannot cancel the subscription.
      */
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
 
     }
 

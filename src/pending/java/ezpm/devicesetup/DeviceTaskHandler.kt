@@ -32,7 +32,7 @@ import device.mapper.ConfigResultFunction
 import app.misc2.AppCallbacks
 import ezpm.navigation3.CipherProvider
 import io.reactivex.Single
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.serverfiles.ServerFilesRequest
 import ezpm.tasks.SuccessContinuation
 import ezpm.tasks.Task
@@ -89,7 +89,7 @@ class DeviceTaskHandler : DataCallback,
                 // The check runs outside startLock, so two callers that both see false can both
                 // subscribe a start.
                 if (!SadpServer.started) {
-                    val scheduler = Schedulers2.trampoline
+                    val scheduler = Schedulers.io()
                     Single.just(StartSADPParam(0, 15, null))
                         .flatMap(ActivityLauncher(7))
                         .subscribeOn(scheduler)
@@ -167,7 +167,7 @@ class DeviceTaskHandler : DataCallback,
             }
             // Takes the first authority status, so authorityStatus must be non-empty.
             11 -> return Single.just(
-                (t as DeviceDebugResp<Any>).authorityStatus[0]
+                (t as DeviceDebugResp).authorityStatus[0]
             )
             14 -> {
                 val baseObjectBean =
@@ -362,8 +362,8 @@ class DeviceTaskHandler : DataCallback,
         LogUtil.e("DeepLinkProvider", e.message)
     }
 
-    override fun then(t: Any?): Task<Any?> {
+    override fun then(t: Any?): Task {
         // Completes at once with true, whatever the input.
-        return AppUtils2.completedTask(true) as Task<Any?>
+        return AppUtils2.completedTask(true) as Task
     }
 }

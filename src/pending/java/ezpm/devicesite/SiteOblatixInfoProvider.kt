@@ -43,7 +43,7 @@ object SiteOblatixInfoProvider: OblatixInfoSource {
             // 同一siteId的请求在完成前共用同一个缓存的Single
             return cache.sharedSites.getOrPut(siteId) {
                 SiteShareRepository.loadSiteObservable(siteId).
-                subscribeOn(Schedulers.IO).
+                subscribeOn(Schedulers.io()).
                 doFinally{cache.sharedSites.remove(siteId)}.
                 cache()
             }
@@ -53,7 +53,7 @@ object SiteOblatixInfoProvider: OblatixInfoSource {
     fun requestSharedToken(siteId: String): Single<*> {
         return SiteShareRepository.getCloudApi().requestSharedTokenBySite(siteId).
         map(FunctionDispatcher(HttpResultHelper(29), 6)).
-        subscribeOn(Schedulers.IO).
+        subscribeOn(Schedulers.io()).
         singleOrError()
     }
 
@@ -67,7 +67,7 @@ object SiteOblatixInfoProvider: OblatixInfoSource {
         val disposable = Observable.interval(0,1, TimeUnit.SECONDS).
             take(time2.toLong()).
             map(FunctionDispatcher(IntArgFunction1(time2, 15), 12)).
-            subscribeOn(Schedulers.IO).
+            subscribeOn(Schedulers.io()).
             observeOn(AndroidSchedulers.mainThread()).
             subscribe(FunctionDispatcher(SwitchFunction2(20, ref, callback), 13),
                 ConsumerAdapter(SwitchFunction(3)))

@@ -4,14 +4,14 @@ import android.net.wifi.WifiInfo
 import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper as ActivityTracker
 import app.log.Logger2 as Logger
-import ezpm.logging.IntLogger
+import app.strings.logPair
+import app.text2.Helpers.logLong
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Function
 import ezpm.sentinel.Sentinel
-import ezpm.textlog.TextLogger
 import ezpm.util6.CommonUtils2
 import ezpm.wificonfig.PasswordConfirmAction
-import ezpm.wificonnect.FailureListener
+import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener as FailureListener
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.config.ui.APPasswordDialog
 import hik.business.os.convergence.feature.device.config.ui.wireless.model.WifiInfoModel
@@ -60,7 +60,7 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
                 BusinessViewManager.passwordDialog = dialog
             }
         }
-        IntLogger.log(errorCode, "onFailure() called with: errorCode = ", "BusinessViewManager")
+        logLong(errorCode.toLong(), "onFailure() called with: errorCode = ", "BusinessViewManager")
     }
 
     /**
@@ -100,7 +100,7 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
     }
 
     override fun onStarted(ssid: String?) {
-        TextLogger.log("onStarted() called with: ssid = ", ssid, "BusinessViewManager")
+        logPair("onStarted() called with: ssid = ", ssid.toString(), "BusinessViewManager")
     }
 
     override fun onSuccess(info: WifiInfo) {

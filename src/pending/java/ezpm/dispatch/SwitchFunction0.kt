@@ -42,7 +42,7 @@ import ezpm.alarm.ResultCallback
 import ezpm.callback.DispatchFunction0
 import ezpm.channel.ResultCallback as ChannelResultCallback
 import kotlinx.coroutines.CoroutineScope as LaunchScope
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import app.webview2.CallbackDispatcher
 import ezpm.observe.ObserveSchedulers
 
@@ -103,7 +103,7 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
             // 22 and 23 for their dispatchers. The branch returns Unit as soon as the chain is
             // subscribed, before any result arrives.
             SadpServer.getInstance().activateDevice(SADPDeviceModel.toDeviceModel(deviceSerial), password, confirmPassword)
-                .subscribeOn(Schedulers2.trampoline)
+                .subscribeOn(Schedulers.io())
                 .observeOn(ObserveSchedulers.scheduler())
                 .subscribe(CallbackDispatcher(ResultCallback(onResult, 16), 22), CallbackDispatcher(ResultCallback(onResult, 17), 23))
             Unit

@@ -35,7 +35,7 @@ import app.navigation.EntryProvider
 import ezpm.onehikid.DialogClickListener
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.strings.StringUtils
 import app.upgrade2.AppUpgradeManager
 import app.upgrade2.ForceUpgradeCallback
@@ -312,7 +312,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                                     )
                                     .map(FunctionAdapter(BiometricStepDispatcher(7), 14))
                             })
-                                .subscribeOn(Schedulers2.TRAMPOLINE)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                             // Callbacks arrive on the Android main thread. The Disposable is
                             // stored so the next run can cancel this request.

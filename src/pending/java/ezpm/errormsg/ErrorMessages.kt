@@ -6,7 +6,7 @@ import app.log.StringFormatter
 import ezpm.app.navigation.HcLoginLauncher
 import app.navigation.EntryProvider
 import app.dratato.NoOpObserver
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -104,7 +104,7 @@ object ErrorMessages {
                     "EZV70003" -> {
                         // The call's outcome is discarded, and result is returned unchanged.
                         CloudRetrofitClient.getInstance().api.compensate()
-                            .subscribeOn(Schedulers2.TRAMPOLINE)
+                            .subscribeOn(Schedulers.io())
                             .subscribe(NoOpObserver)
                     }
 

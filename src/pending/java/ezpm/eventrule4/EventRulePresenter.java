@@ -3,7 +3,7 @@ package ezpm.eventrule4;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.eventrule3.EventRuleHandler;
 import ezpm.extdev.MultiCallback2;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
 
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleChangeType;
@@ -85,7 +85,7 @@ public final class EventRulePresenter extends BasePresenter2 {
         disposable = ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).updateEventRule(EventRuleChangeType.ALL.getType(),
                         eventRuleSourceList, unhandledEventTypes, enabledCount, disabledCount, startTimes,
                         timings, flag, spokesWant, otherKeywords, sort, null)
-                .subscribeOn(Schedulers2.trampoline)
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((EventRuleHandler) mView).bindAutoDispose())
                 .subscribe(new MultiCallback2(this, 25),

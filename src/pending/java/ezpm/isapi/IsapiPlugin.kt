@@ -6,7 +6,7 @@ import com.zalnebex.c_os_isapiplugin.OSICISAPIConcurrencyManager
 import ezpm.callback.CancelCallback
 import app.task.dispatch.SettingsCallable
 import app.router.RouterFacade
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.channel.ResultCallback
 import ezpm.devicedetail.TaskRunnable
 import io.reactivex.Single as RxSingle
@@ -341,7 +341,7 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
         val isapiRequest = protocols[requestID]
         if (isapiRequest != null) {
           RxSingle.fromCallable(SettingsCallable(isapiRequest, 9))
-            .subscribeOn(Schedulers2.trampoline)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TaskRunnable(1, this, requestID))
             .subscribe(

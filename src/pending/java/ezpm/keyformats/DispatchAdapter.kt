@@ -21,8 +21,8 @@ import ezpm.bytes.ImmutableBytes
 import ezpm.collections.ListSelector
 import ezpm.cryptokeys.CryptoKey
 import ezpm.cryptoparams.CryptoParameters
-import ezpm.functions.ValueConsumer
-import ezpm.functions.ValueMapper
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Function as ValueMapper
 import ezpm.holders.TaggedHolder
 import ezpm.proto.KeyTemplateProto
 import ezpm.proto.XAesGcmKeyProto
@@ -68,8 +68,8 @@ import org.MediaPlayer.PlayM4.PlayerCallBack
 class DispatchAdapter(
     val selector: Int
 ) : SerializationFunction, SerializationCallback, SerializationHandler, SerializationStep,
-    HttpLoggingInterceptor.Logger, PlayerCallBack.PlayerDecodeCBEx, LoggingInterceptor.Logger, ValueConsumer,
-    ValueMapper, DoubleFunction, Consumer<Any?>, DrmSessionManager.DrmSessionReference {
+    HttpLoggingInterceptor.Logger, PlayerCallBack.PlayerDecodeCBEx, LoggingInterceptor.Logger, ValueConsumer<Any?>,
+    ValueMapper<Any?, Any?>, DoubleFunction, Consumer<Any?>, DrmSessionManager.DrmSessionReference {
 
     constructor(function: Function1<*, *>?, selector: Int) : this(selector)
 

@@ -1,6 +1,6 @@
 package app.batchadd.web
 
-import app.strings.MiscUtilsKt
+import app.strings.logPair
 import app.webjs.WebJsHelper
 import ezpm.callbacks2.DispatchFunction
 import ezpm.util2.CommonUtils2
@@ -29,7 +29,7 @@ class WebPageTask(
                     }
                     a.webView.loadUrl("javascript:setGrayscaleFunctions($grayscaleJson)")
                     a.webView.loadUrl(WebJsHelper.buildPermissionScript())
-                    MiscUtilsKt.logTwo(
+                    logPair(
                         " sadp onPageFinished mInitJsonStr= ",
                         a.initJsonStr,
                         "DeviceBatchAddActivity"
@@ -52,7 +52,7 @@ class WebPageTask(
                 }
                 a.webView.loadUrl("javascript:setGrayscaleFunctions($grayscaleJson)")
                 a.webView.loadUrl(WebJsHelper.buildPermissionScript())
-                MiscUtilsKt.logTwo(
+                logPair(
                     " webFinished mInitJsonStr= ",
                     a.initJsonStr,
                     "DeviceBatchAddActivity"

@@ -6,7 +6,7 @@ import ezpm.util6.SiteDetailNavigator
 import ezpm.lifecycle.ActivityCallback
 import ezpm.app.navigation.PageUrlRouter
 import app.navigation.EntryProvider
-import ezpm.torvarex.AppHelper
+import app.torvarex.AppHelper
 import app.callback6.AccountPrefs
 import app.chat.SiteHelper
 import app.common.AppHelpers
@@ -83,18 +83,18 @@ class NavigationCallback2 : ActivityCallback {
                 // Only the Epartner login mode follows a pending target. A points target also
                 // needs a non-empty id.
                 if (AccountPrefs.getInstance().getLoginMode() === LoginMode.Epartner) {
-                    if (!TextUtils.isEmpty(App.appState.targetId) &&
+                    if (!TextUtils.isEmpty(App.productId) &&
                         "points".equals(
-                            App.appState.targetType,
+                            App.epartnerMethod,
                             ignoreCase = true,
                         )
                     ) {
                         val str = AppHelpers.getBaseUrl() + "webapp/App/index.html#/pointsMall/productDetail/" +
-                            App.appState.targetId
+                            App.productId
                         SiteDetailNavigator.openEpPointsHome(activity)
                     } else if (
                         "site".equals(
-                            App.appState.targetType,
+                            App.epartnerMethod,
                             ignoreCase = true,
                         )
                     ) {
@@ -103,8 +103,8 @@ class NavigationCallback2 : ActivityCallback {
                 }
                 // The pending target is cleared in every login mode, so it is acted on at most
                 // once.
-                App.appState.targetId = ""
-                App.appState.targetType = ""
+                App.productId = ""
+                App.epartnerMethod = ""
             }
 
             9 -> {

@@ -27,21 +27,21 @@ class LoginV2PasswordClickListener(
             0 -> {
                 if (fragment.loginType == LogInByType.Google) {
                     // The Google access token is read from the same field that Azure uses.
-                    val googleAccessToken = fragment.binding.adEmailInput.content
+                    val googleAccessToken = fragment.viewBinding.adEmailInput.content
                     // Code checking is switched on before any validation, so an empty visible code
                     // field is rejected.
-                    fragment.binding.verifyCodeInput.setNeedCheckVerifyCode(true)
+                    fragment.viewBinding.verifyCodeInput.setNeedCheckVerifyCode(true)
                     // A true result from validateInput means the input is rejected, and the submit
                     // is aborted.
-                    if (fragment.binding.companyIdInput.validateInput("")) return
+                    if (fragment.viewBinding.companyIdInput.validateInput("")) return
                     // The code is validated only when its field is visible. Otherwise an empty
                     // string is sent.
                     val verifyCode =
-                        if (fragment.binding.verifyCodeInput.visibility == View.VISIBLE) {
-                            if (fragment.binding.verifyCodeInput.validateInput("")) {
+                        if (fragment.viewBinding.verifyCodeInput.visibility == View.VISIBLE) {
+                            if (fragment.viewBinding.verifyCodeInput.validateInput("")) {
                                 return
                             } else {
-                                fragment.binding.verifyCodeInput.content
+                                fragment.viewBinding.verifyCodeInput.content
                             }
                         } else {
                             ""
@@ -53,23 +53,23 @@ class LoginV2PasswordClickListener(
                         null,
                         0,
                         1,
-                        fragment.binding.companyIdInput.content
+                        fragment.viewBinding.companyIdInput.content
                     )
 
                     (fragment.presenter as LoginAuthPresenter).verifyGoogleEmail(paramWrapper)
 
                 } else if (fragment.loginType == LogInByType.AzureAD) {
-                    val azureAccessToken = fragment.binding.adEmailInput.content
-                    fragment.binding.verifyCodeInput.setNeedCheckVerifyCode(true)
+                    val azureAccessToken = fragment.viewBinding.adEmailInput.content
+                    fragment.viewBinding.verifyCodeInput.setNeedCheckVerifyCode(true)
                     // Unlike the Google path, Azure validates the token field and needs no company
                     // ID.
-                    if (fragment.binding.adEmailInput.validateInput("")) return
+                    if (fragment.viewBinding.adEmailInput.validateInput("")) return
                     val verifyCode =
-                        if (fragment.binding.verifyCodeInput.visibility == View.VISIBLE) {
-                            if (fragment.binding.verifyCodeInput.validateInput("")) {
+                        if (fragment.viewBinding.verifyCodeInput.visibility == View.VISIBLE) {
+                            if (fragment.viewBinding.verifyCodeInput.validateInput("")) {
                                 return
                             } else {
-                                fragment.binding.verifyCodeInput.content
+                                fragment.viewBinding.verifyCodeInput.content
                             }
                         } else {
                             ""
@@ -84,14 +84,14 @@ class LoginV2PasswordClickListener(
 
                     (fragment.presenter as LoginAuthPresenter).verifyAzureEmail(paramWrapper)
                 } else {
-                    val password = fragment.binding.passwordInput.content
-                    if (fragment.binding.passwordInput.validateInput("")) return
+                    val password = fragment.viewBinding.passwordInput.content
+                    if (fragment.viewBinding.passwordInput.validateInput("")) return
                     val verifyCode =
-                        if (fragment.binding.verifyCodeInput.visibility == View.VISIBLE) {
-                            if (fragment.binding.verifyCodeInput.validateInput("")) {
+                        if (fragment.viewBinding.verifyCodeInput.visibility == View.VISIBLE) {
+                            if (fragment.viewBinding.verifyCodeInput.validateInput("")) {
                                 return
                             } else {
-                                fragment.binding.verifyCodeInput.content
+                                fragment.viewBinding.verifyCodeInput.content
                             }
                         } else {
                             ""

@@ -20,7 +20,7 @@ class PermissionCallbacks(val target: Any, val cases: Int) : PermissionRequestHa
      * Cases 0 and 1 close without the settings dialog. The other cases show it first and then
      * leave the screen.
      */
-    override fun showOpenSettingsDialog(perms: List<String?>?, activity: HPCRootActivity) {
+    override fun showOpenSettingsDialog(perms: List<String>, activity: HPCRootActivity) {
         when (cases) {
             0 -> (target as DeviceResetPasswordActivity).finish()
             1 -> (target as DeviceBatchConfigActivity).finish()
@@ -46,7 +46,7 @@ class PermissionCallbacks(val target: Any, val cases: Int) : PermissionRequestHa
     /**
      * Only cases 3 and above react to a denial, by rechecking location. Cases 0 to 2 ignore it.
      */
-    override fun onPermissionDenied(perms: List<String?>?) {
+    override fun onPermissionDenied(perms: List<String>) {
         when (cases) {
             0 -> {
 
@@ -68,30 +68,30 @@ class PermissionCallbacks(val target: Any, val cases: Int) : PermissionRequestHa
 
     /**
      * These are the same exits as showOpenSettingsDialog. From case 2 on, a toast replaces the
-     * settings dialog. A null context passes a null message.
+     * settings dialog.
      */
-    override fun onRationaleRequired(context: Context?) {
+    override fun onRationaleRequired(context: Context) {
         when (cases) {
             0 -> (target as DeviceResetPasswordActivity).finish()
             1 -> (target as DeviceBatchConfigActivity).finish()
             2 -> {
                 CommonUtils.showToast(
                     context,
-                    context?.getString(R.string.kOSCVGOpenPermissionSetting)
+                    context.getString(R.string.kOSCVGOpenPermissionSetting)
                 )
                 (target as DeviceConfigActivity).finish()
             }
             3 -> {
                 CommonUtils.showToast(
                     context,
-                    context?.getString(R.string.kOSCVGOpenPermissionSetting)
+                    context.getString(R.string.kOSCVGOpenPermissionSetting)
                 )
                 (target as APConfigStep1Fragment).requireActivity().onBackPressed()
             }
             else->{
                 CommonUtils.showToast(
                     context,
-                    context?.getString(R.string.kOSCVGOpenPermissionSetting)
+                    context.getString(R.string.kOSCVGOpenPermissionSetting)
                 )
                 (target as DoorbellConfig1Fragment).activity!!.onBackPressed()
             }

@@ -48,10 +48,10 @@ public final class DoorBellChimePresenter extends BasePresenter2 {
         RequestOblatixDoorBellChimeParam requestOblatixDoorBellChimeParam = new RequestOblatixDoorBellChimeParam();
         requestOblatixDoorBellChimeParam.setChimeType(ringTone);
         requestOblatixDoorBellChimeParam.setDuration(playTimes);
-        // Runs on the trampoline scheduler and delivers on the UI thread. bindAutoDispose ties the
+        // Runs on the io scheduler and delivers on the UI thread. bindAutoDispose ties the
         // subscription to the view's lifetime. Errors go to TaggedDispatcher with tag 18.
         final int chimeType = ringTone;
-        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().setOblatixDoorBellChime(deviceSerialNo, requestOblatixDoorBellChimeParam).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.trampoline()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseView2) this.mView).bindAutoDispose())).subscribe(new ChimeSuccessConsumer(this, chimeType, parameters), new TaggedDispatcher(this, 18));
+        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().setOblatixDoorBellChime(deviceSerialNo, requestOblatixDoorBellChimeParam).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseView2) this.mView).bindAutoDispose())).subscribe(new ChimeSuccessConsumer(this, chimeType, parameters), new TaggedDispatcher(this, 18));
     }
 
     /**

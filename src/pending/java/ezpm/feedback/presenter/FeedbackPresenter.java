@@ -13,7 +13,7 @@ import app.log.Logger2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import ezpm.sitecreate.contract.SiteCreateContract;
 import app.task.dispatch.BackgroundTask;
 import app.ui.BasePresenter2;
@@ -58,7 +58,7 @@ public final class FeedbackPresenter extends BasePresenter2 {
         ((SiteCreateContract) this.mView).showLoading();
         // Files larger than 10 MB are processed in the background before uploading
         if (CommonUtils2.getFileSize(filePath) > 10485760L) {
-            ((ObservableSubscribeProxy) Observable.fromCallable(new BackgroundTask(8, this, filePath)).subscribeOn(Schedulers2.trampoline).observeOn(AndroidSchedulers.mainThread()).as(((SiteCreateContract) this.mView).bindAutoDispose())).subscribe(new FeedbackSubmitConsumer(this, content, contact, type, tag, 0), new FeedbackErrorConsumer(this, 0));
+            ((ObservableSubscribeProxy) Observable.fromCallable(new BackgroundTask(8, this, filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((SiteCreateContract) this.mView).bindAutoDispose())).subscribe(new FeedbackSubmitConsumer(this, content, contact, type, tag, 0), new FeedbackErrorConsumer(this, 0));
         } else {
             // The caller's own file is uploaded with cache=false, so it is never deleted.
             upload(type, content, contact, filePath, tag, false);
@@ -78,7 +78,7 @@ public final class FeedbackPresenter extends BasePresenter2 {
         // The millisecond timestamp keeps names distinct between calls, for example
         // "feedback_1700000000000.tmp".
         cacheFile = new File(App.sInstance.getExternalCacheDir(), "feedback_" + System.currentTimeMillis() + ".tmp");
-        ((ObservableSubscribeProxy) Observable.fromCallable(new BackgroundTask(9, selectedImageBitmap, cacheFile)).subscribeOn(Schedulers2.trampoline).observeOn(AndroidSchedulers.mainThread()).as(((SiteCreateContract) this.mView).bindAutoDispose())).subscribe(new FeedbackSubmitConsumer(this, content, contact, selectedType, selectedFlag, 1), new FeedbackErrorConsumer(this, 1));
+        ((ObservableSubscribeProxy) Observable.fromCallable(new BackgroundTask(9, selectedImageBitmap, cacheFile)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((SiteCreateContract) this.mView).bindAutoDispose())).subscribe(new FeedbackSubmitConsumer(this, content, contact, selectedType, selectedFlag, 1), new FeedbackErrorConsumer(this, 1));
     }
 
 
@@ -91,7 +91,7 @@ public final class FeedbackPresenter extends BasePresenter2 {
         SiteDeviceRepository.getInstance();
         // RxJava rejects null items, so a missing path is sent on as an empty string. The results
         // go to FeedbackResultConsumer with selector 0 on success and 1 on failure.
-        this.disposable = Observable.just(filePath == null ? "" : filePath).flatMap(new UploadPicFunction()).flatMap(new MessengerIpcClient(contact, content, type, tag)).flatMap(new ActionDispatcher(20)).subscribeOn(Schedulers2.trampoline).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedbackResultConsumer(this, cache, filePath, 0), new FeedbackResultConsumer(this, cache, filePath, 1));
+        this.disposable = Observable.just(filePath == null ? "" : filePath).flatMap(new UploadPicFunction()).flatMap(new MessengerIpcClient(contact, content, type, tag)).flatMap(new ActionDispatcher(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedbackResultConsumer(this, cache, filePath, 0), new FeedbackResultConsumer(this, cache, filePath, 1));
     }
 
     /**

@@ -38,13 +38,13 @@ class OptionManagementObserver: BaseISAPISubscriber<BaseResponseStatusResp> {
                 val currentDelayTime = presenter.permeterDelayTime
                 if (currentDelayTime != null) {
                     view.binding!!.delayTimeText.visibility = View.VISIBLE
-                    view.binding!!.delayTimeText.text = CommonUtils2.formatTime(currentDelayTime)
+                    view.binding!!.delayTimeText.text = CommonUtils2.formatDuration(currentDelayTime)
                     presenter.selectedDelayTime = presenter.permeterDelayTime
                 }
                 val currentSounderTime = presenter.sounderTime
                 if (currentSounderTime != null) {
                     view.binding!!.sounderTimeText.visibility = View.VISIBLE
-                    view.binding!!.sounderTimeText.text = CommonUtils2.formatTime(currentSounderTime)
+                    view.binding!!.sounderTimeText.text = CommonUtils2.formatDuration(currentSounderTime)
                     presenter.selectedSounderTime = presenter.sounderTime
                 }
             }

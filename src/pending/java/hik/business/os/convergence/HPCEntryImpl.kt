@@ -21,7 +21,7 @@ import app.torvarex.AppHelper
 import app.jsbridge.ResponseCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DialogLifecycleGuard
-import ezpm.common.GsonUtils
+import ezpm.util6.GsonUtils
 import ezpm.util6.SiteDetailNavigator
 import ezpm.util6.SystemUtils
 import app.login2.CountryLookup
@@ -33,7 +33,6 @@ import ezpm.dialogtask.AccountRestrictedDialogTask
 import app.video.quality.DispatchFunction
 import app.navigation.EntryProvider
 import ezpm.aichat2.AssistantFeedbackOptions
-import ezpm.gson.GsonCore
 import ezpm.databinding.AuthPromptConsumer
 import ezpm.databinding.CloudHppProvider
 import ezpm.databinding.DeferredInitializer
@@ -48,7 +47,8 @@ import app.localization.Localizer
 import app.log.Logger2
 import ezpm.app.navigation.HcLoginLauncher
 import app.device.MenuActions
-import app.strings.MiscUtilsKt
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import ezpm.analytics.AnalyticsFacade
 import app.webjs.WebJsHelper
 import app.hpp.Instances
@@ -140,7 +140,7 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun openHpcMain(context: FragmentActivity) {
         val baseUrl = CloudRetrofitClient.getInstance().getCacheUrl()
-        val url = UrlHelper.concatUrl(baseUrl, "MsgCenter/index.html#/")
+        val url = UrlHelper.concatUrl(baseUrl!!, "MsgCenter/index.html#/")
         HPCWebViewActivity.start(context, url, null)
     }
 
@@ -153,7 +153,7 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun openHpcDetail(activity: FragmentActivity) {
         val key = CustomerUserUpgradeAnalysis.Key.INFO.key
-        val params = MiscUtilsKt.valueMap(CustomerUserUpgradeAnalysis.Value.SWITCH_COMPANY_CLICK, key)
+        val params = mapOf(key to CustomerUserUpgradeAnalysis.Value.SWITCH_COMPANY_CLICK.value)
         FlurryReporter.logEventChecked(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId, params)
         // The pending switch state is cleared and the event logged even if nothing opens
         // afterwards, for example with no activity or no parallel accounts.
@@ -165,10 +165,10 @@ class HPCEntryImpl : IHPCEntry {
         val activityRe = AppHelper.getInstance().getFragmentActivity() ?: return
         // This method must be called while the main Flutter activity is current. A null activity
         // returns silently, and any other type throws.
-        if (!MiscUtilsKt.isInstanceOf(activityRe, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activityRe, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
         }
-        val viewModel = MiscUtilsKt.getViewModel(activityRe, MainViewModel::class.java) as MainViewModel
+        val viewModel = activityRe.getViewModel(MainViewModel::class.java) as MainViewModel
         // If no parallel-account data is loaded, no page opens. The list must be an ArrayList, or
         // the cast below throws.
         val companyParallerAccounts = (viewModel.parallelAccount.value as ParallelAccountBean?)?.userParallerInfoVos
@@ -188,10 +188,10 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun setHpcEnabled(enabled: Boolean) {
         val activity = AppHelper.getInstance().getFragmentActivity() ?: return
-        if (!MiscUtilsKt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
         }
-        val viewModel = MiscUtilsKt.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+        val viewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
         LiveDataRunner.runWhenReady(viewModel.getAuthState(), activity, AuthPromptConsumer(activity, enabled))
     }
 
@@ -296,10 +296,10 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun setHpcCallback(result: OnceResult) {
         val activity = AppHelper.getInstance().getFragmentActivity() ?: return
-        if (!MiscUtilsKt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
         }
-        val viewModel = MiscUtilsKt.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+        val viewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
         DialogBuilder().apply {
             mode = 0
             variant = 0
@@ -380,10 +380,10 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun closeHpc() {
         val activity = AppHelper.getInstance().getFragmentActivity() ?: return
-        if (!MiscUtilsKt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
         }
-        val viewModel = MiscUtilsKt.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+        val viewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
         // A null controller skips straight to dismissing the task.
         viewModel.questionnaireController?.detachView()
         DialogTaskManager.dismissTask("QuestionnaireDialogTask")
@@ -406,12 +406,12 @@ class HPCEntryImpl : IHPCEntry {
     override fun openHpcFile(context: FragmentActivity, beanJson: String) {
         // `beanJson` must be a JSON object in the `CheckInBean` shape. Only `point`,
         // `continueDays` and `rules` are used.
-        val checkInLoginBean: CheckInBean = GsonCore.getGson().fromJson(beanJson, CheckInBean::class.java)
-        val mCheckinBean = CheckInLoginBean(checkInLoginBean.point, checkInLoginBean.continueDays)
+        val checkInLoginBean: CheckInBean = GsonUtils.GSON.fromJson(beanJson, CheckInBean::class.java)
+        val mCheckinBean = CheckInLoginBean(checkInLoginBean.point.toLong(), checkInLoginBean.continueDays)
         val checkInRules = checkInLoginBean.rules
         val builder = XPopup.Builder(context)
-        builder.b(false)
-        builder.a.b = false
+        builder.enableDrag(false)
+        builder.dismissOnTouchOutside(false)
         val checkInPop = CheckInPop(context)
         checkInPop.loginBean = mCheckinBean
         checkInPop.rules = checkInRules
@@ -428,10 +428,10 @@ class HPCEntryImpl : IHPCEntry {
         if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getLoginType() == LoginTypeEnum.AZURE.type) {
             return
         }
-        if (!MiscUtilsKt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
         }
-        val viewModel = MiscUtilsKt.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+        val viewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
         // If no launcher is registered yet, nothing opens.
         val activityResultLauncher = viewModel.upgradeLauncher ?: return
         activityResultLauncher.launch(
@@ -609,7 +609,7 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun openHpcBind(context: FragmentActivity, map: Map<String, Any?>?) {
         MenuActions.open(
-            context, if (map != null) "CONTACT_US?" + GsonUtils.gson.toJson(map) else "CONTACT_US"
+            context, if (map != null) "CONTACT_US?" + GsonUtils.GSON.toJson(map) else "CONTACT_US"
         )
     }
 
@@ -640,7 +640,7 @@ class HPCEntryImpl : IHPCEntry {
             val wifiListType = TypeToken.getParameterized(List::class.java, Map::class.java).type
             // `deviceSerial` is parsed as a JSON array of objects. Malformed JSON throws here,
             // before the coroutine starts, so `callback` is not called.
-            val mapList: List<Map<String, Any?>> = GsonUtils.gson.fromJson(deviceSerial, wifiListType)
+            val mapList: List<Map<String, Any?>> = GsonUtils.GSON.fromJson(deviceSerial, wifiListType)
             activity.lifecycleScope.launch {
                 try {
                     val result = HpcHandler.getHealthPackages(activity, mapList)

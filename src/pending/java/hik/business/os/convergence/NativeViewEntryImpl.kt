@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.torvarex.AppHelper
-import app.strings.MiscUtils
 import app.strings.getViewModel
 import app.strings.isActivityClass
 import app.common.AppHelpers
@@ -19,7 +18,7 @@ import app.webjs.TeachingCenterBridge
 import ezpm.accountui.ActionClickListener
 import ezpm.databinding.NativeViewWebClient
 import ezpm.util6.SystemUtils
-import ezpm.util.runOnLifecycleDestroy
+import ezpm.util6.ActivityLifecycleUtils
 import ezpm.builder.Helpers
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -59,7 +58,7 @@ class NativeViewEntryImpl : INativeViewEntry {
                     view.failedLoadLayout?.let {
                         // When the page is hidden, the reported height is the failed-load layout's
                         // top converted to dp, plus 120. For example, a top of 60 dp gives 180.
-                        val failedLoadLayoutHeight = SystemUtils.pxToDp(it.context, it.top)
+                        val failedLoadLayoutHeight = SystemUtils.pxToDp(it.context, it.top.toFloat())
                         val totalHeight = failedLoadLayoutHeight + 120
                         // Nothing is reported before createNativeView has stored an adjuster.
                         view.heightAdjuster?.invoke(totalHeight)
@@ -94,7 +93,7 @@ class NativeViewEntryImpl : INativeViewEntry {
         this.heightAdjuster = heightAdjuster
         // The lambda reads the field when the activity is destroyed, so it destroys whichever web
         // view is assigned at that time.
-        currentActivity.runOnLifecycleDestroy { this.webView?.destroy() }
+        ActivityLifecycleUtils.runOnLifecycleDestroy(currentActivity) { this.webView?.destroy() }
         val view = currentActivity.layoutInflater.inflate(R.layout.include_home_teaching_center_view, null)
         rootView = view
         webView = view.findViewById(R.id.college_webview)
@@ -104,7 +103,7 @@ class NativeViewEntryImpl : INativeViewEntry {
         // still has the destroy callback attached when the exception is thrown.
         if (!isActivityClass(currentActivity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException(
-                MiscUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                "Parameter [activity] must be type of [${MainFlutterActivity::class.java}]"
             )
         }
         val mainViewModel = currentActivity.getViewModel(MainViewModel::class.java) as MainViewModel

@@ -2,7 +2,7 @@ package hik.common.b_os_hpcaccountcapability.arouter
 
 import com.alibaba.android.arouter.facade.template.IProvider
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 /**
  * One getter per capability, and every result is typed only as Any.

@@ -1,7 +1,7 @@
 package hik.common.b_os_hpcaccountcapability.capability
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 import hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService
 import hik.common.b_os_hpcaccountcapability.manager.CapabilitiesManager
 
@@ -42,8 +42,8 @@ abstract class BaseCapability(val key: String) {
                             data = it
                             CapabilitiesManager.putMapString(it, key)
                         }
-                        .subscribeOn(f.c)
-                        .observeOn(f.c)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe({}, {})
             }
             // Returns the old cached value, not the result of the background refresh started

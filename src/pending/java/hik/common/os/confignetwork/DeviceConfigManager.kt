@@ -1,6 +1,6 @@
 package hik.common.os.confignetwork
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.os.confignetwork.bean.DeviceWifiConfigRequest
 import hik.common.os.confignetwork.retrofit.CommonISAPIRetrofitClient

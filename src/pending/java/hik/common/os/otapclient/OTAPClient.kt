@@ -1,8 +1,8 @@
 package hik.common.os.otapclient
 
 import android.annotation.SuppressLint
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.otapclient.api.IOTAPService
 import hik.common.os.otapclient.api.retrofit.CookieJarImpl
 import hik.common.os.otapclient.config.IOTAPBuilderConfig
@@ -49,8 +49,8 @@ class OTAPClient {
             function,
             isFromDevice = isFromDevice
         )
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // string() reads and closes the body, so it can be consumed only once.
                 val string = it.string()
@@ -74,8 +74,8 @@ class OTAPClient {
             function,
             body = obj,
         )
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val string = it.string()
                 result.onSuccess(JsonUtils.getMapper().readValue(string, T::class.java))
@@ -96,8 +96,8 @@ class OTAPClient {
             function,
             body = obj,
         )
-            .subscribeOn(f.c)
-            .observeOn(b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val string = it.string()
                 result.onSuccess(JsonUtils.getMapper().readValue(string, T::class.java))

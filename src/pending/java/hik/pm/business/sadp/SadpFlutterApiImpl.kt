@@ -10,12 +10,12 @@ import ezpm.apconfig.ResultHandler2
 import ezpm.batchmode.BatchModeManager
 import app.log.JsonUtils2
 import app.log.Logger2
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxschedule.resultDeliver2Main
 import ezpm.sadp4.DeviceInfoStore
 import ezpm.sadp4.ResetPasswordFunction
 import ezpm.strings.appendAndLog
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import ezpm.trace.SadpNetCommand
 import ezpm.trace.SadpRequestCommand
 import hik.pm.business.hppfoundation.error.APIException
@@ -31,6 +31,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Flutter bridge to the native SADP server, registered for ARouter lookup under this path. Every
@@ -68,8 +69,8 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             .take(31)
             .map { aLong: Long -> aLong.toInt() + 1 }
             .doOnSubscribe { }
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ time: Int? ->
                 if (!stopped[0] && SadpServer.getInstance().findDevice(deviceSerial) != null) {
                     stopped[0] = true
@@ -209,8 +210,8 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             val c: MutableMap<String, Any?> = HashMap()
             c["pwdIsReset"] = aBoolean
             a0.just(c)
-        }.subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ each -> callback.invoke(each) }) { throwable ->
                 val c: MutableMap<String, Any?> = HashMap()
                 // The failure text travels in a key named "exception=<throwable>", whose value
@@ -481,8 +482,8 @@ class SadpFlutterApiImpl : SadpFlutterApi {
     ) {
         val deviceModel = SADPDeviceModel.toDeviceModel(deviceJson)
         SadpServer.getInstance().activateDevice(deviceModel, userName, password)
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ booleanResult ->
                 val resultMap = mapOf("pwdIsReset" to booleanResult)
                 callback.invoke(resultMap)

@@ -8,5 +8,5 @@ interface INativeViewEntry : IProvider {
     /**
      * Must return a non-null View built from the given context.
      */
-    fun getView(context: Context, callback: (Any?) -> Unit): View
+    fun createNativeView(context: Context, heightAdjuster: (Any) -> Unit): View
 }

@@ -22,7 +22,7 @@ class SystemDeviceContract {
         /**
          * isShow defaults to false when only the list is passed.
          */
-        fun showSubSystem(list: MutableList<SubsysInfo?>, isShow: Boolean = false)
+        fun showSubSystem(list: List<SubsysInfo>, isShow: Boolean = false)
         fun showSubSystemBatchChoice(isShow: Boolean)
         fun refresh()
         fun refresh(refreshResource: Boolean)
@@ -30,13 +30,13 @@ class SystemDeviceContract {
         fun showAddSubDevice(show: Boolean)
         fun showExtDevCount(count: Int)
         fun showSubSystemCount(count: Int) {}
-        fun showExtDevItem(list: MutableList<MultiExtDeviceItemInfo>)
+        fun showExtDevItem(list: List<MultiExtDeviceItemInfo>)
         fun loadUserError() {}
         fun refreshComplete()
         fun gotoDelayArm(list: ArrayList<Int>, armType: String)
         fun gotoArmProcess(list: ArrayList<Int>, armType: String)
         fun showFaultsDialog(
-            faults: MutableList<String>, armWithFault: Boolean, armType: String,
+            faults: List<String>, armWithFault: Boolean, armType: String,
             faultItemList: MutableList<DeviceFaultCheckItem>
         )
 
@@ -46,7 +46,7 @@ class SystemDeviceContract {
          * All parameters are nullable, and so are the entries of failedReason; an implementation
          * must handle each null.
          */
-        fun showNormalPowerModeUI(loginTime: String?, durationTime: Int?, forceEnterLowPowerTime: String?, failedReason: MutableList<String?>?)
+        fun showNormalPowerModeUI(loginTime: String?, durationTime: Int?, forceEnterLowPowerTime: String?, failedReason: List<String>?)
         fun showSendingModeUI()
         fun showNormalPowerOfflineTime(offlineTimeStr: String)
         fun showLowPowerModeUI(nextLoginTime: String?, nextDurationTime: Int?)
@@ -66,9 +66,9 @@ class SystemDeviceContract {
          */
         fun showHostStatus(hostStatusInfo: HostStatusInfo, status: Int? = null)
         fun onGetCtrlSubSystemArmCap(supportStayArm: Boolean)
-        fun showFailedSwitchLowPower(failedReason: MutableList<String?>?)
+        fun showFailedSwitchLowPower(failedReason: List<String>?)
 
-        fun showNotEnterLowPowerReason(failedReason: MutableList<String?>?)
+        fun showNotEnterLowPowerReason(failedReason: List<String>?)
 
         fun showShutterDialog(duration: Int, isUp: Boolean)
 
@@ -80,7 +80,7 @@ class SystemDeviceContract {
     interface Presenter : BaseContract.Presenter {
         fun getCtrlSubSystemArmListCap()
         fun refreshSubSystem(refreshResource: Boolean, isWaitingRequest: Boolean)
-        fun arm(list: List<SubsysInfo?>, armType: String)
+        fun arm(list: List<SubsysInfo>, armType: String)
         fun allArm()
         fun confirmFault(armWithFault: Boolean, armType: String)
         fun allDisarm()
@@ -99,8 +99,8 @@ class SystemDeviceContract {
         fun allAwayArm()
         fun awayArm(position: Int)
         fun clearAlarm(position: Int)
-        fun disarm(list: List<SubsysInfo?>)
-        fun clearAlarm(list: List<SubsysInfo?>)
+        fun disarm(list: List<SubsysInfo>)
+        fun clearAlarm(list: List<SubsysInfo>)
         fun addSubsys(name: String)
         /**
          * userCache defaults to true here, while getSystemDeviceRequestData has no default;
@@ -115,7 +115,7 @@ class SystemDeviceContract {
             loginTime: String?,
             durationTime: Int?,
             forceEnterLowPowerTime: String?,
-            failedReason: MutableList<String?>?
+            failedReason: List<String>?
         )
 
         fun switchToLowPowerMode()

@@ -12,8 +12,8 @@ import ezpm.extdev.CardReaderLockSubscriber
 import ezpm.extdev.CardReaderUpdateSubscriber
 
 class CardReaderSettingPresenter(
-    private val context: CardReaderSettingActivity,
-    private val view :CardReaderSettingActivity
+    internal val context: CardReaderSettingActivity,
+    internal val view :CardReaderSettingActivity
 ) : BasePresenter(view), CardReaderSettingContract.Presenter {
 
     private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
@@ -31,7 +31,7 @@ class CardReaderSettingPresenter(
     var moduleLock: ModuleLockResp.ModuleLock? = null
 
 
-    private fun sendCardReaderConfig(
+    internal fun sendCardReaderConfig(
         cardReaderId: Int,
         postConfig: CardReaderInfo,
         operationEnum: Int
@@ -48,7 +48,7 @@ class CardReaderSettingPresenter(
      * Needs cardReader to be set, since cardReader!! throws otherwise. Posts only id, related =
      * true and seq, and callers set the field they change.
      */
-    private fun buildCardReaderInfo(): CardReaderInfo {
+    internal fun buildCardReaderInfo(): CardReaderInfo {
         val okPost = CardReaderInfo()
         okPost.cardReader = CardReaderInfo.CardReader()
         okPost.cardReader!!.id = cardReader!!.id

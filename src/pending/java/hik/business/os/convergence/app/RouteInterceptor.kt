@@ -64,7 +64,7 @@ class RouteInterceptor : IRouteInterceptor {
                 AppHelper.getInstance().currentActivity?.let { act ->
                     params?.let { paStr ->
                         paStr.split("&")?.let { listParam ->
-                            var map = mutableMapOf<String, String>()
+                            var map = mutableMapOf<String, Any?>()
                             for (str in listParam) {
                                 if (str.contains("=")) {
                                     val sli = str.split("=")
@@ -469,7 +469,7 @@ class RouteInterceptor : IRouteInterceptor {
                 topActivity.element as FragmentActivity,
                 resetParams.deviceSerial,
                 resetParams.siteId,
-                DispatchFunction(23, resetParams, topActivity)
+                DispatchFunction(23, resetParams, topActivity) as () -> Unit
             )
             return true
         }

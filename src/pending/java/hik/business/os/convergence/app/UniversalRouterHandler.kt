@@ -137,10 +137,10 @@ object UniversalRouterHandler : CoroutineScope {
         }
         // Module params are not sent to the downloader; they reach only LocalH5Launcher.
         ModuleDownloader.downloadModule(
-            context = activity,
+            activity = activity,
             moduleName = localResource.resName,
-            uriParams = null,
-            callback = {
+            commonResourceType = null,
+            callback = { _, _, _ ->
                 activity.runOnUiThread { goPage() }
             }
         )
@@ -269,7 +269,7 @@ object UniversalRouterHandler : CoroutineScope {
         fakeDeviceModel.deviceSubType = SiteDeviceSubType.AX_PRO
         // 在线状态 1：在线
         fakeDeviceModel.deviceOnlineStatus = "1"
-        fakeDeviceModel.supportOtap = 3
+        fakeDeviceModel.setSupportOtap(3)
         fakeDeviceModel.setHCBDevice(true)
         fakeDeviceModel.deviceSerial = deviceSerial
         // An empty siteId is replaced with a fixed non-empty value, so the model never carries an
@@ -416,7 +416,7 @@ object UniversalRouterHandler : CoroutineScope {
         deviceSerial: String,
         siteId: String,
         isFromSiteDetail: Boolean,
-        templateConfigId: String,
+        templateConfigId: String?,
         successCallback: DeviceDetailSuccessCallback,
         errorCallback: DeviceDetailErrorCallback
     ) {

@@ -1,152 +1,102 @@
 package hik.business.os.convergence.entry
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import ezpm.callback.DataCallback
-import java.security.InvalidAlgorithmParameterException
-import java.security.InvalidKeyException
-import java.security.NoSuchAlgorithmException
-import java.security.spec.InvalidKeySpecException
-import javax.crypto.BadPaddingException
-import javax.crypto.IllegalBlockSizeException
-import javax.crypto.NoSuchPaddingException
+import ezpm.channel.ResultCallback
 
 /**
- * Resolved through ARouter as an IProvider. Only the first two members have default bodies.
- * Implementers must supply every other member.
+ * Resolved through ARouter as an IProvider; CommonInfoEntryImpl implements every member.
  */
 interface ICommonInfoEntry : IProvider {
-    /**
-     * Default body does nothing, so implementers that do not override it drop the flag silently.
-     */
-    fun setDeviceFlag(deviceSerial: String, flag: Boolean) {
-    }
+    fun isSupported(): Boolean
 
-    /**
-     * Defaults to false, so a provider that does not override this reports every template as
-     * unconfigured.
-     */
-    fun isTemplateConfigured(
-        deviceSerial: String,
-        templateConfigId: String,
-        siteID: String,
-    ): Boolean = false
+    fun setIntelligentConfigPopupDisabled(deviceSerial: String, disabled: Boolean)
 
-    fun setKeyEnabled(key: String, enabled: Boolean)
+    fun setDialogSuppressed(token: String, suppressed: Boolean)
 
-    fun queryAreaInfo(callback: DataCallback)
+    fun checkTemplateBound(deviceSerial: String, templateConfigId: String, siteId: String): Boolean
 
-    fun queryByIds(ids: List<*>, callback: DataCallback)
-
-    fun reportEvent(
-        success: Boolean,
-        name: String,
-        code: Int,
-        time: Long,
-    )
-
-    fun isBottomUi(): Boolean
-
-    fun putParams(params: Map<*, *>)
-
-    @Throws(
-        InvalidAlgorithmParameterException::class,
-        InvalidKeyException::class,
-        NoSuchAlgorithmException::class,
-        InvalidKeySpecException::class,
-        BadPaddingException::class,
-        IllegalBlockSizeException::class,
-        NoSuchPaddingException::class,
-    )
-    fun requestEncrypted(
-        data: String,
-        type: Int,
-        mode: Int,
-        callback: DataCallback,
-    )
-
-    fun updateState(state: Int)
-
-    /**
-     * Results arrive only through the callback. Nothing is returned.
-     */
-    fun queryDeviceList(
-        name: String,
-        type: Int,
-        first: String,
-        second: String,
-        page: Int,
-        pageSize: Int,
-        extra: String,
-        refresh: Boolean,
-        callback: DataCallback,
-    )
-
-    fun updateToken()
-
-    fun getCacheMap(): Map<*, *>
-
-    fun getToken(): String
-
-    fun setAccountInfo(info: Map<*, *>)
-
-    fun isTokenState(): Boolean
-
-    /**
-     * Returns HashMap while the matching setter accepts any Map.
-     */
-    fun getAccountInfo(): HashMap<*, *>
-
-    fun getCount(): Int
-
-    fun queryUserInfo(callback: DataCallback)
-
-    fun setOnResultListener(listener: (Any?) -> Unit)
-
-    fun setTokenState(flag: Boolean)
-
-    fun closePage()
-
-    fun setCompanyInfo(info: Map<*, *>)
-
-    fun isLoggedIn(): Boolean
-
-    fun setAreaInfo(info: Map<*, *>)
-
-    fun getSelectSiteId(): String
-
-    fun setCheckCloudFrom(flag: Boolean)
-
-    fun getAppInfo(): HashMap<*, *>
-
-    fun queryDeviceInfo(
-        status: String,
-        deviceType: String,
-        deviceSN: String,
-        callback: (Any?) -> Unit,
-    )
-
-    fun setUserInfo(info: Map<*, *>)
-
-    fun queryRecords(
-        type: Int,
-        page: Int,
-        pageSize: Int,
-        ids: ArrayList<*>,
-        keyword: String,
-        callback: DataCallback,
-    )
+    fun setHeaders(model: Map<String, Any?>)
 
     fun isDebugMode(): Boolean
 
-    fun setCacheMap(cache: Map<*, *>)
+    fun getCacheMap(): HashMap<String, Any?>
 
-    fun setBottomUi(flag: Boolean)
+    fun getVersionCode(): Int
 
-    fun querySiteInfo(callback: DataCallback)
+    fun notifyCallback(callback: ResultCallback)
 
-    fun queryAccountInfo(callback: DataCallback)
+    fun requestWithListener(callback: (Any) -> Unit)
 
-    fun getCompanyInfo(): HashMap<*, *>
+    fun setLoading(loading: Boolean)
 
-    fun setSiteInfo(siteId: String, info: HashMap<*, *>)
+    fun finishTopPage()
+
+    fun closePage()
+
+    fun putParams(params: Map<String, Any>)
+
+    fun hasPermission(): Boolean
+
+    fun updateConfig(config: Map<String, Any>)
+
+    fun getSiteId(): String
+
+    fun setRefreshEnabled(enabled: Boolean)
+
+    fun getAppInfo(): HashMap<String, Any?>
+
+    fun queryDeviceInfo(deviceJson: String, userName: String, password: String, callback: (Any?) -> Unit)
+
+    fun applyFilters(arg: Map<String, Any?>)
+
+    fun getToken(): String?
+
+    fun sendCommand(
+        ipListSize: Int,
+        ipStart: Int,
+        ipEnd: Int,
+        ipList: ArrayList<String>,
+        localIP: String?,
+        callback: ResultCallback,
+    )
+
+    fun putCache(eventKey: String, eventMap: HashMap<String, Any?>)
+
+    fun saveParams(params: Map<String, Any?>)
+
+    fun getExtraParams(): Map<String, Any?>
+
+    fun recordEvent(allowClose: Boolean, imageUrl: String, intervalTime: Int, id: Long)
+
+    fun loadListWithCallback(params: List<Any?>, callback: ResultCallback)
+
+    fun isConnected(): Boolean
+
+    fun dispatchResult(callback: ResultCallback)
+
+    fun setStatusCode(type: Int)
+
+    fun encryptData(token: String, encryptMehod: Int, encryptWay: Int, callback: ResultCallback)
+
+    fun addCallback(callback: ResultCallback)
+
+    fun submitTask(
+        ip: String,
+        port: Int,
+        userName: String,
+        password: String,
+        sdkPort: Int,
+        alarmPort: Int,
+        sadpDeviceJson: String?,
+        enableSdkOverTls: Boolean,
+        callback: ResultCallback,
+    )
+
+    fun onInactiveDeviceEvent(args: Map<String, Any?>)
+
+    fun setVisible(isShow: Boolean)
+
+    fun setCallback(callback: ResultCallback)
+
+    fun getDeviceMap(): HashMap<String, Any?>
 }

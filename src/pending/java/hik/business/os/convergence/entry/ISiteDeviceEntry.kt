@@ -1,88 +1,49 @@
 package hik.business.os.convergence.entry
 
 import androidx.fragment.app.FragmentActivity
+import app.flutter.bridge.OnceResult
 import com.alibaba.android.arouter.facade.template.IProvider
-import ezpm.callback.DataCallback
-import ezpm.listener.ResultListener
+import ezpm.channel.ResultCallback
 
+/**
+ * Resolved through ARouter as an IProvider; SiteDeviceEntryImpl implements every member.
+ */
 interface ISiteDeviceEntry : IProvider {
-    fun queryDevice(
-        siteId: String,
-        deviceSerial: String,
-        refresh: Boolean,
-        listener: ResultListener,
-    )
+    fun openSiteSelector(activity: FragmentActivity)
 
-    fun refreshSiteList()
-
-    /**
-     * The listener comes before siteId, the reverse of queryDevice's order.
-     */
-    fun queryCurrentSiteById(
-        listener: ResultListener,
-        siteId: String,
-    )
-
-    fun clearSiteCache()
-
-    fun putInEventWithDevice(
-        params: Map<*, *>,
-        listener: ResultListener,
-    )
-
-    fun setCurrentSiteId(siteId: String)
+    fun selectSite(siteId: String)
 
     fun removeSite(siteId: String)
 
-    fun putInEventWithList(
-        params: Map<*, *>,
-        listener: ResultListener,
-    )
+    fun notifyDataChanged(data: Any?)
 
-    /**
-     * Reports through DataCallback, while the other putIn methods use ResultListener.
-     */
-    fun putInCurrentSite(
-        params: Map<*, *>,
-        callback: DataCallback,
-    )
+    fun refreshSiteList()
 
-    fun updateSiteName(siteId: String, name: String)
+    fun setSiteId(siteId: String)
 
-    fun putInEventWithId(id: String)
+    fun setSiteName(siteId: String, deviceSerial: String)
 
-    fun putInEventWithListSite(
-        params: Map<*, *>,
-        listener: ResultListener,
-    )
+    fun clearSiteSelection()
 
-    fun putInEventWithPort(
-        params: Map<*, *>,
-        listener: ResultListener,
-    )
+    fun onSiteChanged()
 
-    fun resetSelection()
+    fun resetSiteFilter()
 
-    /**
-     * Accepts Any, so the device type is not checked at compile time.
-     */
-    fun putInCurrentDevice(device: Any)
+    fun queryDeviceList(param: MutableMap<String, Any?>, result: OnceResult)
 
-    /**
-     * Like the other putInEventWith methods, the params map is untyped, so key names are not
-     * checked by the compiler.
-     */
-    fun putInEventWithUuid(
-        params: Map<*, *>,
-        listener: ResultListener,
-    )
+    fun searchDevices(arguments: MutableMap<String, Any?>, result: OnceResult)
 
-    fun refreshDeviceList()
+    fun fetchSiteInfo(param: MutableMap<String, Any?>, result: OnceResult)
 
-    fun openSiteManager(activity: FragmentActivity)
+    fun fetchDeviceStatus(param: MutableMap<String, Any?>, result: OnceResult)
 
-    fun queryDeviceWithPort(
-        params: Map<*, *>,
-        listener: ResultListener,
-    )
+    fun loadSiteTree(param: MutableMap<String, Any?>, result: OnceResult)
+
+    fun loadDeviceList(result: OnceResult, deviceSerial: String)
+
+    fun querySiteDevices(siteId: String, serial: String, refresh: Boolean, result: OnceResult)
+
+    fun submitDeviceInfo(param: MutableMap<String, Any?>, callback: ResultCallback)
+
+    fun filterDevices(param: MutableMap<String, Any?>, result: OnceResult)
 }

@@ -1,21 +1,21 @@
 package hik.common.os.alarm.util
 
-import app.serial.model.b
+import kotlinx.serialization.json.Json as b
 
 /**
  * OTAP 请求使用的 Json 配置
  */
-internal val OtapJson = ezpm.pm.b(b.d) {
-    this.c = true
-    this.a = true
-    this.b = false
+internal val otapJson = b(b.Default) {
+    this.ignoreUnknownKeys = true
+    this.encodeDefaults = true
+    this.explicitNulls = false
 }
 
 /**
- * 本地缓存使用的 Json 配置，基于 [OtapJson]
+ * 本地缓存使用的 Json 配置，基于 [otapJson]
  */
-internal val AlarmCacheJson = ezpm.pm.b(OtapJson) {
-    this.c = true
-    // a is switched off here. c repeats the value OtapJson already sets.
-    this.a = false
+internal val alarmCacheJson = b(otapJson) {
+    this.ignoreUnknownKeys = true
+    // encodeDefaults is switched off here. ignoreUnknownKeys repeats the value otapJson already sets.
+    this.encodeDefaults = false
 }

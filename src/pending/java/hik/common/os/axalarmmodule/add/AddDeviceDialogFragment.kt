@@ -20,7 +20,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import ezpm.service.ModuleServices
+import ezpm.service.ServiceLocator as ModuleServices
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.add.name.AddDeviceEditNameFragmentDialog
 import hik.common.os.axalarmmodule.add.qrcode.AlarmScanCodeActivity

@@ -23,7 +23,6 @@ import com.domain.constants.SubCategory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import ezpm.device8.BaseDevice
-import ezpm.router.ServiceLocator
 import ezpm.service.ServiceLocator
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.add.AllDisarmDialogFragment
@@ -751,21 +750,21 @@ class AlarmMainActivity : BaseActivity(),
         UserSubmitLog.d("IntelligentConfigTrace", "onBackPressed show dialog deviceId=${deviceId_2}")
         // 仅 HC 应用弹出智能配置对话框
         ServiceLocator.getService(AlarmModuleService::class.java)
-            .takeIf { AlarmUtil.appType == 2 }
+            .takeIf { AlarmUtil.getAppType() == 2 }
             ?.showIntelligentConfigDialogAfterAddSubDevice(deviceId_2)
     }
 
     private fun openModeGuideDialog() {
-        if (dataManager.isTemplateConfigDevice) return
+        if (dataManager.isTemplateConfigDevice()) return
         val mmkv = MMKVCacheHelper.instance
         val singleAlarm = mmkv.singleAlarmMode
-        val muti = mmkv.getMutiAlarmMode(AlarmUtil.appType == 2)
-        val def = mmkv.getDefaultParamStatus(AlarmUtil.appType == 2)
+        val muti = mmkv.getMutiAlarmMode(AlarmUtil.getAppType() == 2)
+        val def = mmkv.getDefaultParamStatus(AlarmUtil.getAppType() == 2)
         if (ServiceLocator.getService(AlarmModuleService::class.java).hCChannelType == HCChannelType.NEXECUR) return
         // The mode guide is shown unless all three stored flags are true. Template-config devices
         // and the NEXECUR channel never see it.
         if (muti && singleAlarm && def) return
-        AlarmModeGuideDialog.showGuideDialog(this, true, AlarmUtil.appType)
+        AlarmModeGuideDialog.showGuideDialog(this, true, AlarmUtil.getAppType())
     }
 
     private fun onShowNotEnterLowPowerReason(activity: AlarmMainActivity, failedReason: List<String>?) {
@@ -812,7 +811,7 @@ class AlarmMainActivity : BaseActivity(),
             })
         )
         //低功耗下不显示升级提示条
-        if (dataManager.isLowPowerMode != true) {
+        if (dataManager.isLowPowerMode() != true) {
             UserSubmitLog.d(dialogManager.TAG, "showUpgradePromptTip走进来了  执行VISIBLE了")
 
             // The tip is made visible and then hidden again if the install tip is pending, so the
@@ -1035,7 +1034,7 @@ class AlarmMainActivity : BaseActivity(),
         // Can run before onCreate has inflated the binding; it returns early then, and touching
         // the uninitialized lateinit would throw.
         if (!::binding.isInitialized) return
-        val shouldShow = dataManager.isTemplateConfigDevice
+        val shouldShow = dataManager.isTemplateConfigDevice()
         binding.root.isWatermarkEnabled = shouldShow
         binding.templateConfigBanner.visibility = if (shouldShow) View.VISIBLE else View.GONE
     }
@@ -1154,7 +1153,7 @@ class AlarmMainActivity : BaseActivity(),
             DeviceConfigHelper.getInstance().preloadWeb(
                 DeviceWebResourceType(DeviceType.AX_HYBRID_PRO_OTAP),
                 "/blankPage?userType=${userType}&userName=$userName",
-                !alarmModuleService.isRelease,
+                !alarmModuleService.isRelease(),
                 presenter.getDeviceInfo()
             )
         }
@@ -1245,7 +1244,7 @@ class AlarmMainActivity : BaseActivity(),
         needShowIntelligentConfigDialogAfterAddSubDevice =
             intent.getBooleanExtra("INTENT_SHOW_INTELLIGENT_CONFIG_AFTER_ADD_SUB_DEVICE", false)
         if (needShowIntelligentConfigDialogAfterAddSubDevice) {
-            getDataManager().setNeedShowIntelligentConfigDialogAfterExit(true)
+            dataManager.setNeedShowIntelligentConfigDialogAfterExit(true)
         }
         UserSubmitLog.d(
             "IntelligentConfigTrace",
@@ -1475,7 +1474,7 @@ class AlarmMainActivity : BaseActivity(),
     override fun refreshDeviceEnergyModeStatus() {
         // A null mode means the energy state is not known yet, so no update is asked for. Once it
         // is known, coldDownTime = 0 asks for the update without delay.
-        if (dataManager.isLowPowerMode == null) {
+        if (dataManager.isLowPowerMode() == null) {
             return
         }
         systemDevicePresenter.delayUpdateEnergyModeStatus(coldDownTime = 0)
@@ -1520,17 +1519,17 @@ class AlarmMainActivity : BaseActivity(),
         systemDevicePresenter.handleDeviceEnergyModeStatus(resp)
         // Icons and batch choice depend on low power together with template config. The clear-arm
         // restriction depends on template config alone, whatever the power mode.
-        val lowPowerWithTemplateConfig = dataManager.isLowPowerModeWithTemplateConfigDevice
+        val lowPowerWithTemplateConfig = dataManager.isLowPowerModeWithTemplateConfigDevice()
         binding.ivAdd.setLowPowerImage(lowPowerWithTemplateConfig)
         binding.ivMainSort.setLowPowerImage(lowPowerWithTemplateConfig)
         binding.ivSubsystemBatchChoice.setLowPowerImage(lowPowerWithTemplateConfig)
         binding.ivSubsystemBatchChoice.isEnabled = !lowPowerWithTemplateConfig
-        binding.alarmMainStatusView.setClearArmRestricted(dataManager.isTemplateConfigDevice)
+        binding.alarmMainStatusView.setClearArmRestricted(dataManager.isTemplateConfigDevice())
     }
 
     override fun showDeviceUpgradeDialog() {
         // Template-config devices never get the upgrade dialog.
-        if (dataManager.isTemplateConfigDevice) {
+        if (dataManager.isTemplateConfigDevice()) {
             return
         }
         UserSubmitLog.d(dialogManager.TAG, "showDeviceUpgradeDialog")
@@ -1551,11 +1550,11 @@ class AlarmMainActivity : BaseActivity(),
     }
 
     override fun showExtDevUpgradeDialog(showTip: Boolean, type: String) {
-        if (dataManager.isTemplateConfigDevice) {
+        if (dataManager.isTemplateConfigDevice()) {
             return
         }
         // Only a confirmed low-power mode skips the dialog. A null mode still lets it show.
-        if (dataManager.isLowPowerMode == true) {
+        if (dataManager.isLowPowerMode() == true) {
             return
         }
         UserSubmitLog.d(dialogManager.TAG, "showExtDevUpgradeDialog:$type showTip：$showTip")
@@ -1583,7 +1582,7 @@ class AlarmMainActivity : BaseActivity(),
         binding.tvFaultNum.isVisible = count > 0
     }
 
-    override fun showFaultDialog(faultList: List<String>,  faultItemList: MutableList<DeviceFaultCheckItem>) {
+    override fun showFaultDialog(faultList: List<String>,  faultItemList: List<DeviceFaultCheckItem>) {
         faultList.forEach {
 
         }

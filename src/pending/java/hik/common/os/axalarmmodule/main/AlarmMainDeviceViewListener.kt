@@ -15,7 +15,7 @@ import hik.common.os.commonwidget.newMenu.ListPopMenu
 import hik.common.os.commonwidget.newMenu.MenuItem
 import hik.common.os.commonwidget.newMenu.MenuItemType
 
-import ezpm.router.RouteNavigator
+import ezpm.service.ServiceLocator
 import ezpm.service.ServiceLocator
 
 /**
@@ -181,7 +181,7 @@ internal class AlarmMainDeviceViewListener(private val mainActivity: AlarmMainAc
                 }
                 //更多-智能配置
                 R.id.ax_alarm_setting_config -> {
-                    (RouteNavigator.navigate(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface)
+                    (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleInterface)
                         .showIntelligentConfigDialog(ctx.deviceId)
                 }
             }

@@ -59,9 +59,9 @@ import java.util.concurrent.CancellationException
 class AlarmMainPresenter(
     val view: AlarmMainContract.View,
     val context: Context,
-    private val deviceId: DeviceId,
+    internal val deviceId: DeviceId,
     private val viewModelScope: CoroutineScope,
-    private val kmpDependencies: AlarmMainKmpDependencies,
+    internal val kmpDependencies: AlarmMainKmpDependencies,
 ) : BasePresenter(view), AlarmMainContract.Presenter {
 
     /**
@@ -77,7 +77,7 @@ class AlarmMainPresenter(
      */
     private val alarmDeviceInfo: AlarmDeviceInfo? =
         kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)?.toAlarmDeviceInfo()
-    private val legacyProjector: AlarmLegacyCacheProjector by lazy { AlarmLegacyCacheProjectorImpl() }
+    internal val legacyProjector: AlarmLegacyCacheProjector by lazy { AlarmLegacyCacheProjectorImpl() }
     private var hostCollectJob: Job? = null
     private var hostRefreshJob: Job? = null
     private var resourcesCollectJob: Job? = null
@@ -230,7 +230,7 @@ class AlarmMainPresenter(
     }
 
     override fun getDeviceInfo(): DeviceInfo {
-        val templateDevice = dataManager.isTemplateConfigDevice
+        val templateDevice = dataManager.isTemplateConfigDevice()
         val deviceInfo = DeviceInfo()
         deviceInfo.platformType =
             if (AlarmUtil.getAppType() == 1) PlatformType.HC else PlatformType.HPP
@@ -594,7 +594,7 @@ class AlarmMainPresenter(
             })
     }
 
-    private fun getInstallationModeCfg(installCommandResp: InstallCommandResp, isFirst: Boolean) {
+    internal fun getInstallationModeCfg(installCommandResp: InstallCommandResp, isFirst: Boolean) {
         OtapHelper.getInstallationModeCfg(deviceId.deviceSerial).subscribeAsync(
             installationModeCfgSubscriber(
                 isFirst,

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import ezpm.router.RouterServices
+import ezpm.service.ServiceLocator
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
@@ -80,8 +80,8 @@ class NewDeviceForceUpgradeDialogFragment : BaseBottomFragmentDialog() {
             newDeviceForceUpgradeDialogFragment: NewDeviceForceUpgradeDialogFragment,
             v: View?
         ) {
-            (RouterServices.navigation(
-                AlarmModuleService::class.java, "navigation(...)"
+            (ServiceLocator.getService<AlarmModuleService>(
+                AlarmModuleService::class.java
             ) as AlarmModuleInterface).gotoExtDeviceUpgrade(context, newDeviceForceUpgradeDialogFragment.deviceId.deviceSerial,
                 newDeviceForceUpgradeDialogFragment.dataManager.additionInfo
             )

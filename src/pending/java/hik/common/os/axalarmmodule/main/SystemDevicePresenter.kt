@@ -102,19 +102,19 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 class SystemDevicePresenter(
-    private val view: SystemDeviceContract.View,
-    private val activity: FragmentActivity,
-    private val deviceId: DeviceId,
+    internal val view: SystemDeviceContract.View,
+    internal val activity: FragmentActivity,
+    internal val deviceId: DeviceId,
     private val pageRouter: Int,
     private val viewModelScope: CoroutineScope,
-    private val kmpDependencies: AlarmMainKmpDependencies,
+    internal val kmpDependencies: AlarmMainKmpDependencies,
     private val detailLoadTracker: DetailLoadTracker?
 ) : BasePresenter(view), SystemDeviceContract.Presenter, DataListenerManager.ExtDevUpdateListener,
     DataListenerManager.ExtParamStatusListener, ExtDeviceInfoView.ExtDeviceInfoClickListener,
     DataListenerManager.ControllerListener, DataListenerManager.SubSystemUpdateListener {
     private var operateType = 0
 
-    private var isLoadFinished = false
+    internal var isLoadFinished = false
 
     companion object {
         /**
@@ -181,7 +181,7 @@ class SystemDevicePresenter(
     /**
      * Extension device data manager (lazy initialized)
      */
-    private val dataManager: AXEcoDataManager by lazy {
+    internal val dataManager: AXEcoDataManager by lazy {
         // Resolved on first access, not at construction.
         resolveDataManager(this)
     }
@@ -212,9 +212,9 @@ class SystemDevicePresenter(
 
     private var mPosition = 0
 
-    private val hcApp = AlarmUtil.appType == 1
+    private val hcApp = AlarmUtil.getAppType() == 1
 
-    private val hctApp = AlarmUtil.appType == 3
+    private val hctApp = AlarmUtil.getAppType() == 3
 
     private val requestCount = AtomicInteger(0)
 
@@ -227,11 +227,11 @@ class SystemDevicePresenter(
 
     private val alarmModuleInnerService: AlarmModuleInnerService = ServiceLocator.get(AlarmModuleInnerService::class.java)
 
-    private var latestLoadedDeviceList: List<ExtDeviceInfo> = emptyList()
+    internal var latestLoadedDeviceList: List<ExtDeviceInfo> = emptyList()
 
     private val upgradePromptLevelMap = linkedMapOf<String, Int>()
 
-    private val legacyProjector by lazy {
+    internal val legacyProjector by lazy {
         ServiceLocator.get(LegacyModelProjector::class.java)
     }
 
@@ -713,8 +713,8 @@ class SystemDevicePresenter(
                 false,
                 deviceSerial = deviceId.getDeviceSerial()
             ) {
-                override fun `finally`() {
-                    super.`finally`()
+                override fun finally_() {
+                    super.finally_()
                     if (!isWaitingRequest) {
                         LogUtil.d(
                             "SystemDevicePresenter",
@@ -779,8 +779,8 @@ class SystemDevicePresenter(
                     isSupport = t.any { it.getData() != null }
                 }
 
-                override fun `finally`() {
-                    super.`finally`()
+                override fun finally_() {
+                    super.finally_()
                     result.invoke(isSupport)
                 }
             }
@@ -1417,7 +1417,7 @@ class SystemDevicePresenter(
         reprojectSubDevicesFromStore()
     }
 
-    private fun renderExtDevicePreview(
+    internal fun renderExtDevicePreview(
         loadedDeviceList: List<ExtDeviceInfo>,
         showAddSubDevice: Boolean = true,
     ) {
@@ -1515,12 +1515,12 @@ class SystemDevicePresenter(
             this.name = name
         }
         val range =
-            getDataManager().getResourceCapList()
+            dataManager.getResourceCapList()
                 .find { respData ->
                     respData.rid == "SubSystem"
                 }?.range
         val panelLabelList =
-            getDataManager().getResourceList()
+            dataManager.getResourceList()
                 .find { resourceResp -> resourceResp.rid == "SubSystem" }
                 ?.index
         // Compares the count of used subsystem indexes against the capability maximum, which
@@ -1727,7 +1727,7 @@ class SystemDevicePresenter(
         val subsysNumber = if (operateType == -1) "-1" else if (list.size > 1) "-2" else list.firstOrNull()?.id.toString()
         val subPageID = if (operateType == -1) "30" else if (list.size > 1) "32" else "31"
         val map = HashMap<String, String>()
-        map["deviceType"] = getDataManager().eventStatisticsDeviceType
+        map["deviceType"] = dataManager.eventStatisticsDeviceType
         map["pageID"] = "2"
         map["subsysNo"] = subsysNumber
         map["operateType"] = armType
@@ -1736,7 +1736,7 @@ class SystemDevicePresenter(
             "AXALARM_BUTTON_EVENT_PAGE_ARM_DISARM",
             "220032",
             map,
-            getDataManager().userName,
+            dataManager.userName,
             deviceId.deviceSerial
         )
         EventLogUtil.startRecord("AXECO_TIMECONSUME_ARM")
@@ -1771,7 +1771,7 @@ class SystemDevicePresenter(
                     EventLogUtil.actionEvent(
                         "AXECO_BUTTON_EVENT_ARM", "220015", linkedMapOf(
                             "serialNo" to deviceId.deviceSerial,
-                            "deviceVersion" to getDataManager().version,
+                            "deviceVersion" to dataManager.version,
                             "subsysNo" to logSubsys.toString(),
                             "result" to "0",
                             "subsysCount" to list.size.toString(),
@@ -1827,7 +1827,7 @@ class SystemDevicePresenter(
                         EventLogUtil.actionEvent(
                             "AXECO_BUTTON_EVENT_ARM", "220015", linkedMapOf(
                                 "serialNo" to deviceId.deviceSerial,
-                                "deviceVersion" to getDataManager().version,
+                                "deviceVersion" to dataManager.version,
                                 "subsysNo" to subSystemId.toString(),
                                 "subsysCount" to list.size.toString(),
                                 "result" to "2"
@@ -1839,7 +1839,7 @@ class SystemDevicePresenter(
                         EventLogUtil.actionEvent(
                             "AXECO_BUTTON_EVENT_ARM", "220015", linkedMapOf(
                                 "serialNo" to deviceId.deviceSerial,
-                                "deviceVersion" to getDataManager().version,
+                                "deviceVersion" to dataManager.version,
                                 "subsysNo" to subSystemId.toString(),
                                 "subsysCount" to list.size.toString(),
                                 "result" to "3"
@@ -1853,7 +1853,7 @@ class SystemDevicePresenter(
                         EventLogUtil.actionEvent(
                             "AXECO_BUTTON_EVENT_ARM", "220015", linkedMapOf(
                                 "serialNo" to deviceId.deviceSerial,
-                                "deviceVersion" to getDataManager().version,
+                                "deviceVersion" to dataManager.version,
                                 "subsysNo" to subSystemId.toString(),
                                 "subsysCount" to list.size.toString(),
                                 "result" to "1"
@@ -1915,7 +1915,7 @@ class SystemDevicePresenter(
     override fun configDeactive(
         oneTimeDeactivationMode: String,
         mSubDeviceId: String,
-        result: (Boolean, String?) -> Unit
+        result: (Boolean, String) -> Unit
     ) {
         // While one child device is being deactivated, every other item is disabled so it can't be
         // tapped. Items with a null extDeviceInfo are left alone.
@@ -2179,8 +2179,8 @@ class SystemDevicePresenter(
         // above.
         requestCount.set(0)
         val deviceSerial = deviceId.deviceSerial
-        val userName = getDataManager().userName
-        val templateConfigId = getDataManager().templateConfigId
+        val userName = dataManager.userName
+        val templateConfigId = dataManager.templateConfigId
         LogUtil.d(
             "SystemDevicePresenter",
             "getSystemDeviceRequestData deviceId=$deviceSerial userCache=$userCache dataManagerUserName=$userName templateConfigId=$templateConfigId"
@@ -2318,7 +2318,7 @@ class SystemDevicePresenter(
                                     1,
                                     addUserFlag,
                                     latestLoadedDeviceList.size,
-                                    getDataManager().eventStatisticsDeviceType,
+                                    dataManager.eventStatisticsDeviceType,
                                     true,
                                     operationSuccess
                                 )
@@ -2539,7 +2539,7 @@ class SystemDevicePresenter(
         val setCtrlRelayList = OtapHelper.setCtrlRelayList(deviceId.deviceSerial ,subDevId, relayListReq)
         subscribeAsync(setCtrlRelayList, object :
             AXEcoSubscriber<Unit>(view, deviceSn = deviceId.deviceSerial) {
-            override fun finally() {
+            override fun finally_() {
             }
 
             override fun onNext(t: Unit) {
@@ -2653,7 +2653,7 @@ class SystemDevicePresenter(
                 // Status is matched as a literal string. A status other than "success" or "failed"
                 // changes nothing, but the dialog is still closed in finally_.
                 if (resp.getStatus() == "success") {
-                    getDataManager().setEnergyMode(EnergyMode.lowPower.mode)
+                    dataManager.setEnergyMode(EnergyMode.lowPower.mode)
                     // The energy mode is stored locally at once, and the status refresh runs 2 s
                     // later.
                     delayUpdateEnergyModeStatus(2000L)

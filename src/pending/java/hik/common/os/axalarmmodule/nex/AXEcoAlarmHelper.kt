@@ -6,12 +6,12 @@ import kotlinx.coroutines.runBlocking
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.rxjava.Observable
-import ezpm.rxjava.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.Single
-import ezpm.rxjava.SingleObserver
-import ezpm.schedulers.Schedulers
-import ezpm.services.ServiceLocator
+import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
+import ezpm.service.ServiceLocator
 import hik.common.os.alarm.entiies.model.AlarmProductProfile
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
@@ -79,9 +79,9 @@ class AXEcoAlarmHelper {
 
 
     /**
-     * Read once when the helper is created. Later changes to AlarmUtil.appType are not seen.
+     * Read once when the helper is created. Later changes to AlarmUtil.getAppType() are not seen.
      */
-    private val hc_app = AlarmUtil.appType == 1
+    private val hc_app = AlarmUtil.getAppType() == 1
 
     private val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
 
@@ -198,7 +198,7 @@ class AXEcoAlarmHelper {
                 showAlarm.onSuccess(false)
             }
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.a)
+            .subscribeOn(Schedulers.single())
             .subscribe(object : SingleObserver<Boolean> {
                 override fun onSuccess(show: Boolean) {
                     if (show) {
@@ -239,7 +239,7 @@ class AXEcoAlarmHelper {
             detectorDomainList, context, subSerialNumber,
             kmpDeviceId, version
         )
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 addDisposable(it)
@@ -346,8 +346,8 @@ class AXEcoAlarmHelper {
                     LogUtil.d("AXEcoAlarmHelper", "getDeviceEnergyModeStatus: onError deviceId=${this@AXEcoAlarmHelper.deviceId} message=${e.message}")
                 }
 
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                     LogUtil.d("AXEcoAlarmHelper", "getDeviceEnergyModeStatus: finally deviceId=${this@AXEcoAlarmHelper.deviceId}")
                     if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
                         judgeDevShowAndRefreshFragment()
@@ -1078,7 +1078,7 @@ class AXEcoAlarmHelper {
      * handed to compositeDisposable through subscribe.
      */
     fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<in T>) {
-        subscribe(observable.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()), observer)
+        subscribe(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), observer)
     }
 
     fun <T> subscribe(observable: Observable<T>, observer: Observer<in T>) {

@@ -188,7 +188,7 @@ class AddSubsystemFragment : BaseDialog(), AddSubsystemContract.View {
                     ) {
                         // Fills in 32 and 1 for any limit that onNext did not set, then opens the
                         // dialog.
-                        override fun `finally`() {
+                        override fun finally_() {
                             if (subSystemNameMaxSize == null) {
                                 subSystemNameMaxSize = 32
                             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
-import ezpm.window.WindowUtils
+import android.graphics.drawable.ColorDrawable
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseDialog
 import hik.common.os.axalarmmodule.common.base.OnDialogDismissListener
@@ -69,7 +69,7 @@ class AlarmFaultCheckFragment : BaseDialog(), AlarmFaultCheckContract.View {
         // This dialog only hosts the bottom dialog, so its own window is made transparent with no
         // dimming and only the bottom dialog is visible.
         dialog?.window?.let {
-            WindowUtils.setWindowBackgroundColor(it, Color.TRANSPARENT)
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog?.window?.dimAmount = 0f
         return inflater.inflate(R.layout.fragment_empty_dialog, container, false)

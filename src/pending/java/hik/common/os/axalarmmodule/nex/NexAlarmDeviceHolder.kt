@@ -139,7 +139,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 					} else {
 						deviceView?.viewDivider?.visibility = View.GONE
 					}
-					deviceView?.ivMountedDevice?.setLowPowerImage(dataManager.isLowPowerMode == true)
+					deviceView?.ivMountedDevice?.setLowPowerImage(dataManager.isLowPowerMode() == true)
 					deviceView?.ivMountedDevice?.setOnClickListener {
 					}
 					deviceView?.tvRefresh?.setOnClickListener {

@@ -3,7 +3,7 @@ package hik.common.os.axalarmmodule.nex
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 
-import ezpm.request.resetDevicePropList
+import ezpm.util3.MiscUtils
 import io.reactivex.Single as n0
 import io.reactivex.SingleObserver as q0
 import ezpm.service.ServiceLocator
@@ -101,7 +101,7 @@ object NexExtDeviceManger {
         val reqBody = MultiPropShadowReq()
         val deviceList = mutableListOf<String>()
         deviceList.add(deviceId)
-        reqBody.resetDevicePropList()?.add(
+        MiscUtils.resetDevicePropList(reqBody)?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId = deviceId,
                 classicCode = "AlarmSystemMgr",

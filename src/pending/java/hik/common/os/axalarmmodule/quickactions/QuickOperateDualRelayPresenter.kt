@@ -60,7 +60,7 @@ class QuickOperateDualRelayPresenter(val view: QuickOperateDualRelayContract.Vie
             }
 
             // The waiting dialog opened before the request is dismissed here.
-            override fun `finally`() {
+            override fun finally_() {
                 view.dismissWaitingDialog()
             }
 

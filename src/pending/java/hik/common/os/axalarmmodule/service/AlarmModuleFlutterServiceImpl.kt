@@ -170,7 +170,7 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
         val pageSize = result?.get("pageSize") as? Int ?: 20
         var isAddedInCurrentRegMode = result?.get("subParam") as? String
 
-        when (AlarmUtil.appType) {
+        when (AlarmUtil.getAppType()) {
             // For app types 2 and 3 the flag sent is "1" or "0", read from the JSON in subParam.
             // Other types pass the raw subParam string.
             2, 3 -> {

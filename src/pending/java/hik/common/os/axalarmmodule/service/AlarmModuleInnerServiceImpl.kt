@@ -156,7 +156,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
      * flag is on.
      */
     override fun isSupportHCSaas(deviceId: String): Boolean {
-        val isSaas = alarmModuleService.isSupportHCSaas
+        val isSaas = alarmModuleService.isSupportHCSaas()
         UserSubmitLog.d("灰度值", "isSupportHCSaas" + isSaas)
         if (!isSaas) {
             return false

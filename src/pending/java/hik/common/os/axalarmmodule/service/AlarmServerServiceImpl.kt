@@ -9,7 +9,7 @@ import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.http.api.OtapHelper
 import hik.common.os.axalarmmodule.http.req.SearchSubSystemArmReq
 
-import io.reactivex.y_2
+import io.reactivex.Observable as y_2
 
 /**
  * The service is registered under this path so that ARouter can look it up by path.

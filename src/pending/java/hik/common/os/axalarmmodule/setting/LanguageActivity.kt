@@ -59,13 +59,13 @@ class LanguageActivity :
         // devices switch at once; all others ask for confirmation first.
         LanguageAdapter(this) { language ->
             // This app type cannot switch the device language
-            if (AlarmUtil.appType == 3) {
+            if (AlarmUtil.getAppType() == 3) {
                 showToast(R.string.ax_alarm_unsupported_title)
             } else if (language != currentLanguage) {
                 val shareMobileDeviceType = dataManager.getDeviceType()
                 if (shareMobileDeviceType == 1) {
                     mPresenter.setLanguage(language)
-                } else if (dataManager.isTemplateConfigDevice) {
+                } else if (dataManager.isTemplateConfigDevice()) {
                     mPresenter.setLanguage(language)
                 } else {
                     showConfirmDlg(language)

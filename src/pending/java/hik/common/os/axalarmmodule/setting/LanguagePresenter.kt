@@ -104,7 +104,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
                 }
             }
 
-            override fun finally() {
+            override fun finally_() {
                 this@LanguagePresenter.view.dismissWaitingDialog()
             }
 

@@ -44,51 +44,51 @@ object AlarmCacheHelper {
 
     val groupMainScope: CoroutineScope = MainScope()
 
-    private val subDeviceListCache = ConcurrentHashMap<String, List<ExtDeviceInfo>>()
+    internal val subDeviceListCache = ConcurrentHashMap<String, List<ExtDeviceInfo>>()
 
-    private val subSystemListCache: ConcurrentHashMap<String, List<SubsysInfo>> = ConcurrentHashMap()
+    internal val subSystemListCache: ConcurrentHashMap<String, List<SubsysInfo>> = ConcurrentHashMap()
 
-    private val userInfoCache = mutableMapOf<String, UserInfo>()
-    private val userListCache = ConcurrentHashMap<String, List<UserInfo>>()
+    internal val userInfoCache = mutableMapOf<String, UserInfo>()
+    internal val userListCache = ConcurrentHashMap<String, List<UserInfo>>()
 
     // 添加设备描述&防区设备信息缓存
-    private val deviceDescriptionCache = mutableMapOf<String, DeviceDescriptionResp>()
+    internal val deviceDescriptionCache = mutableMapOf<String, DeviceDescriptionResp>()
 
     // 添加手动场景缓存
-    private val manualSceneCache = mutableMapOf<String, List<ManualSceneParamResp>>()
+    internal val manualSceneCache = mutableMapOf<String, List<ManualSceneParamResp>>()
 
     // 添加自动化场景缓存
-    private val automationSceneCache = mutableMapOf<String, List<AutomationSceneParamResp>>()
+    internal val automationSceneCache = mutableMapOf<String, List<AutomationSceneParamResp>>()
 
     // 添加日历场景缓存
-    private val scheduleSceneCache = mutableMapOf<String, List<ScheduleSceneParamResp>>()
+    internal val scheduleSceneCache = mutableMapOf<String, List<ScheduleSceneParamResp>>()
 
     // 步骤1: 添加设备能效模式状态缓存
-    private val deviceEnergyModeStatusCache = mutableMapOf<String, DeviceEnergyModeStatusResp>()
+    internal val deviceEnergyModeStatusCache = mutableMapOf<String, DeviceEnergyModeStatusResp>()
 
     //是否为可控设备
-    private val isSptRelayCache = mutableMapOf<String, Boolean>()
+    internal val isSptRelayCache = mutableMapOf<String, Boolean>()
 
     // 添加防区信息缓存
-    private val zoneInfoCache = mutableMapOf<String, ZoneInfo>()
+    internal val zoneInfoCache = mutableMapOf<String, ZoneInfo>()
 
     // 添加扩展设备状态信息缓存
-    private val extDevStatusInfoCache = mutableMapOf<String, ExtDevStatusInfo>()
+    internal val extDevStatusInfoCache = mutableMapOf<String, ExtDevStatusInfo>()
 
     //子用户组祥情缓存
-    private val userConfigCache = ConcurrentHashMap<String, String>()
+    internal val userConfigCache = ConcurrentHashMap<String, String>()
 
     //子用户权限祥情缓存
-    private val userPermissionCache = ConcurrentHashMap<String, String>()
+    internal val userPermissionCache = ConcurrentHashMap<String, String>()
 
     //添加撤防信息缓存
-    private val deactivationInfoCache = mutableMapOf<String, Boolean>()
+    internal val deactivationInfoCache = mutableMapOf<String, Boolean>()
 
     /**
      * Lazy, so the provider is first called when a cache key is first built, not when the object
      * loads.
      */
-    private val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
+    internal val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
 
     /**
      * 移除本地缓存数据（清理内存缓存和持久化存储）
@@ -207,12 +207,12 @@ object AlarmCacheHelper {
         }
     }
 
-    private fun getSubDeviceCacheKey(deviceId:String): String {
+    internal fun getSubDeviceCacheKey(deviceId:String): String {
         val userId = kmpDependencies.getPlatformUserId()
         return "$userId${deviceId}DEVICE_LIST_CACHE"
     }
 
-    private fun getSubSystemCacheKey(deviceId:String): String {
+    internal fun getSubSystemCacheKey(deviceId:String): String {
         val userId = kmpDependencies.getPlatformUserId()
         return "$userId${deviceId}SUBSYSTEM_LIST_CACHE"
     }
@@ -233,7 +233,7 @@ object AlarmCacheHelper {
         var candidateId = deviceId
         while (candidateId.isNotEmpty()) {
             val dataManager = AlarmDeviceRuntimeRegistry.findDataManager(candidateId)
-            if (dataManager != null && dataManager.isTemplateConfigDevice) {
+            if (dataManager != null && dataManager.isTemplateConfigDevice()) {
                 val templateConfigId = dataManager.templateConfigId
                 if (deviceId.contains("-$templateConfigId")) {
                     LogUtil.d(TAG, "getScopedHostCacheDeviceId inputDeviceId=$deviceId result=$deviceId (already scoped)")
@@ -870,7 +870,7 @@ object AlarmCacheHelper {
      * Declared after the methods but initialised with the object, before any method runs. One
      * shared mapper serves all reads.
      */
-    private val mapper: ObjectMapper = JacksonMapper.getUnwrapped()
+    internal val mapper: ObjectMapper = JacksonMapper.getUnwrapped()
 
     private fun serialize(device: ExtDeviceInfo): String {
         return mapper.writeValueAsString(device)
@@ -986,7 +986,7 @@ object AlarmCacheHelper {
         return mapper.readValue(jsonString, object : TypeReference<ExtDeviceInfo>() {})
     }
 
-    private fun serializeList(devices: List<ExtDeviceInfo>): String {
+    internal fun serializeList(devices: List<ExtDeviceInfo>): String {
         return mapper.writeValueAsString(devices)
     }
 

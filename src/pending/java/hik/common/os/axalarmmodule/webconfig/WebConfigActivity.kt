@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig
 
-import provider.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import android.content.Context
 import android.content.Intent
 import android.net.http.SslError
@@ -22,7 +22,7 @@ import hik.common.os.otapclient.config.IOTAPBuilderConfig
 import hik.common.os.otapclient.param.DataConvertType
 import hik.common.os.otapclient.param.OTAPMode
 import hik.common.os.otapclient.param.OTAPRequestParam
-import router.OptionPressHandler
+import com.alibaba.android.arouter.launcher.ARouter as OptionPressHandler
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -99,7 +99,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             deviceInfo = deviceInfo,
             param = otapRequestParam,
             path = url,
-            isDebug = !(ServiceProvider.get(AlarmModuleService::class.java) as AlarmModuleService).isRelease,
+            isDebug = !(ServiceProvider.get(AlarmModuleService::class.java) as AlarmModuleService).isRelease(),
             jsView = this as IDeviceConfigCallback,
             config = builderConfig
         )

@@ -210,7 +210,7 @@ class AlarmDeviceStatusView @JvmOverloads constructor(
             ?.let { AlarmDeviceRuntimeRegistry.dataManager(it) }
         // A low-power device counts as reachable even when it is not online. It passes the offline
         // check below and shows the low-power icon instead of the online one.
-        val isBatteryLimited = deviceInfo != null && deviceInfo.isLowPower
+        val isBatteryLimited = deviceInfo != null && deviceInfo.isLowPower()
         val isOnline = deviceInfo != null && deviceInfo.isOnline
 
         // ステータスを初期化する
@@ -411,7 +411,7 @@ class AlarmDeviceStatusView @JvmOverloads constructor(
     }
 
     fun setTfCardStatus(deviceInfo: AlarmDeviceInfo?, tfStatus: Int?) {
-        val isBatteryLimited = deviceInfo != null && deviceInfo.isLowPower
+        val isBatteryLimited = deviceInfo != null && deviceInfo.isLowPower()
         // The TF card icon needs the device to be online or low-power. A null tfStatus leaves the
         // icon's visibility unchanged. 0 is normal and any other value is abnormal.
         if (deviceInfo?.isOnline == true || isBatteryLimited) {

@@ -253,7 +253,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
             // The parameter status label shows only for an online device on appType 2 with
             // paramStatus "default" and the caller's flag set.
             tvParamStatus?.visibility =
-                if (isShowParamStatus == true && AlarmUtil.appType == 2 &&
+                if (isShowParamStatus == true && AlarmUtil.getAppType() == 2 &&
                     deviceInfo?.paramStatus == "default"
                 ) {
                     View.VISIBLE
@@ -554,7 +554,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         hostDeviceId: String,
         deviceInfo: ExtDeviceInfo?,
     ): String? =
-        when (AlarmUtil.appType) {
+        when (AlarmUtil.getAppType()) {
             // appType 3 builds the name from linkage subsystems joined with " | ". Other app types
             // show subSystemName as given.
             3 ->
@@ -615,7 +615,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
             // Only appType 1 checks permissions. An operator needs deactivationControl. An
             // administrator needs deactivationControl or the child-device setting right. Other app
             // types always get true.
-            return if (AlarmUtil.appType == 1) {
+            return if (AlarmUtil.getAppType() == 1) {
                 (userType == "operator" && isDeactivationControl) ||
                     (userType == "administrator" && (isDeactivationControl || isChildDevSettingMgr))
             } else {
@@ -883,7 +883,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         if (linkChannelInfo.relator == "app") {
             val alarmModuleInterface = ServiceLocator.get(AlarmModuleService::class.java) as AlarmModuleService
             val hcCameraInfo: HCCameraInfo? = alarmModuleInterface.getHCCamera(linkChannelInfo.cameraSeq!!, linkChannelInfo.relatedChan ?: 0)
-            if (hcCameraInfo == null || !hcCameraInfo.isOnline || !(ServiceLocator.get(AlarmModuleService::class.java) as AlarmModuleService).isSupportLiveView) {
+            if (hcCameraInfo == null || !hcCameraInfo.isOnline || !(ServiceLocator.get(AlarmModuleService::class.java) as AlarmModuleService).isSupportLiveView()) {
                 setIvPreviewGone()
             } else {
                 ivPreview?.visibility = VISIBLE
@@ -908,7 +908,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         listener: ExtDeviceInfoClickListener?,
     ) {
         // appType 2 never shows the photo button.
-        if (AlarmUtil.appType == 2) {
+        if (AlarmUtil.getAppType() == 2) {
             setIvTakePhotoGone()
             return
         }
@@ -917,7 +917,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         // appType 1 takes capability from the host: all subsystems, or any overlap with the
         // device's linkage subsystems. Other app types use the current user's flag. A device-level
         // supportPirCam also enables the button.
-        if (AlarmUtil.appType == 1) {
+        if (AlarmUtil.getAppType() == 1) {
             val pirCamCap = AlarmModuleManager.instance.getPirCamCap(hostDeviceId)
             supportPircam =
                 pirCamCap?.all == true || AlarmUtil.hasIntersection(
@@ -1070,7 +1070,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         // Intercom needs a siren that supports it, direct talk, and an appType other than 2.
         if ((deviceInfo?.devType == ExtDevType.Siren) &&
             deviceInfo.supportVoiceIntercom && VoiceIntercomHelper.isDirectTalk &&
-            AlarmUtil.appType != 2
+            AlarmUtil.getAppType() != 2
         ) {
             ivVoiceIntercom?.visibility = VISIBLE
             // Offline sets an empty listener, so taps are consumed without action.
@@ -1095,7 +1095,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         // An empty host ID counts as not in low-power mode.
         if (hostDeviceId.isNotEmpty()) {
             val dataManager = AlarmDeviceRuntimeRegistry.dataManager(hostDeviceId)
-            return dataManager.isLowPowerMode == true
+            return dataManager.isLowPowerMode() == true
         }
         return false
     }
@@ -1109,7 +1109,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         // An empty host ID counts as not restricted.
         if (hostDeviceId.isNotEmpty()) {
             val dataManager = AlarmDeviceRuntimeRegistry.dataManager(hostDeviceId)
-            return dataManager.isLowPowerModeWithTemplateConfigDevice
+            return dataManager.isLowPowerModeWithTemplateConfigDevice()
         }
         return false
     }

@@ -7,9 +7,9 @@ import android.net.wifi.WifiManager
 import android.text.TextUtils
 import com.hikvision.wifi.configuration.BaseUtil
 import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.deviceaccess.base.ap.ApBootBlock
 import hik.common.os.deviceaccess.base.common.ap.NetConfigPurpose
 import hik.common.os.deviceaccess.base.common.http.APHttpClient
@@ -26,6 +26,7 @@ import hik.common.os.deviceaccess.core.HikCountDownTimer
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType
 import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SmartAddCameraUseCase(
     internal val stateCallback: (SmartAddCameraUiState) -> Unit,
@@ -135,7 +136,7 @@ class SmartAddCameraUseCase(
         otapTimerHandler = a0.intervalRange(0L, 15L, 0L, 4L, TimeUnit.SECONDS).subscribe { count ->
             if (count >= 14L) {
                 disposeOtapTimer()
-                a0.just(true).observeOn(ezpm.tx0.b.a()).subscribe {
+                a0.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     emit(SmartAddCameraEvent.OtapVerifyCodeTimeOut)
                 }
             } else {
@@ -144,7 +145,7 @@ class SmartAddCameraUseCase(
                     // skips. Request errors are swallowed, so a failed poll just waits for the
                     // next tick.
                     APHttpClient.getVerificationCode(ipAddress, httpPort, "admin", adminPwd)?.body()?.string() ?: ""
-                }.subscribeOn(f.c).observeOn(ezpm.tx0.b.a()).subscribe({ verifyCode ->
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ verifyCode ->
                     if (!verifyCode.isNullOrEmpty()) {
                         // An unchanged code is only accepted after the 10th poll
                         if (verifyCode != ApBootBlock.otapVerifyCodeString) {
@@ -191,10 +192,10 @@ class SmartAddCameraUseCase(
         if (remoteSearchStatus == REMOTE_SEARCHING) {
             remoteSearchStatus = REMOTE_SEARCH_NON
         }
-        // The event is emitted through the ezpm.tx0.b.a() scheduler, not on the thread that
+        // The event is emitted through the AndroidSchedulers.mainThread() scheduler, not on the thread that
         // reported the device.
-        a0.fromCallable { "" }.observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.d).subscribe {
+        a0.fromCallable { "" }.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.trampoline()).subscribe {
                 emit(SmartAddCameraEvent.SadpDeviceFound(sadpDeviceInfo))
             }
     }

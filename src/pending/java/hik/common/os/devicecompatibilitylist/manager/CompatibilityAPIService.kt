@@ -1,6 +1,6 @@
 package hik.common.os.devicecompatibilitylist.manager
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.os.devicecompatibilitylist.model.BaseCompatibilityBean
 import hik.common.os.devicecompatibilitylist.model.DeviceRuleRequestModel

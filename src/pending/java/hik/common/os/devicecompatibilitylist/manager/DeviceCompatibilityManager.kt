@@ -5,8 +5,8 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
 
 import hik.common.os.accountmodel.IAccountService
 import hik.common.os.devicecompatibilitylist.model.DeviceRuleRequestModel
@@ -111,10 +111,10 @@ object DeviceCompatibilityManager {
      */
     private fun requestCapabilityMapping(){
         // Wrapping the call in flatMap defers the apiService lookup and the request until
-        // subscription, which happens on scheduler f.c.
+        // subscription, which happens on scheduler Schedulers.io().
         a0.fromCallable { true }.flatMap {
             apiService.requestCapabilityMapping(DeviceRuleRequestModel(lastUpdateTime))
-        }.subscribeOn(f.c).observeOn(f.c).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({
 
             val data = it.data.pageModel?.rows?:listOf()
 
@@ -170,8 +170,8 @@ object DeviceCompatibilityManager {
      * Get compatibility data from file which path is application external files dir/deviceCompatibility/compatibilityList.json
      */
     private fun getCacheData() {
-        a0.fromCallable { getCacheDataFromFile() }.subscribeOn(f.c)
-            .observeOn(f.c).subscribe({
+        a0.fromCallable { getCacheDataFromFile() }.subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io()).subscribe({
             }, {
                 Objects.toString(it)
             })

@@ -1,7 +1,7 @@
 package hik.common.os.frameworkbase.mvp
 
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.frameworkbase.IBaseView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,11 +21,11 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
         }
 
     fun addSubscribe(disposable: b) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun b.addToComposite(): Boolean {
-        return compositeDisposable.a(this)
+        return compositeDisposable.add(this)
     }
 
     override fun attachView(view: V) {
@@ -34,7 +34,7 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
 
     override fun detachView() {
         mView = null
-        compositeDisposable.d()
+        compositeDisposable.clear()
         // The scope is cleared as well as cancelled, so any access after detach creates a fresh
         // scope.
         _presenterScope?.cancel()

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import app.coroutine.k0
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 
 import hik.common.os.frameworkbase.IBaseView
 
@@ -32,7 +32,7 @@ abstract class BasePresenter<T : IBaseView>(
 
     open fun onClear() = Unit
 
-    fun b.addToComposite(): Boolean = compositeDisposable.a(this)
+    fun b.addToComposite(): Boolean = compositeDisposable.add(this)
 
     /**
      * onClear runs first while view is still set, then subscriptions and the coroutine scope end,

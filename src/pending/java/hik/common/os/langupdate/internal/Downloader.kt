@@ -1,8 +1,8 @@
 package hik.common.os.langupdate.internal
 
 import ezpm.builder.Helpers
-import ezpm.rx0.a0
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.disposables.Disposable as b
 
 import hik.common.os.commondownload.CommonResourceType
 import hik.common.os.commondownload.DownloadManager
@@ -22,6 +22,7 @@ import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class Downloader(private val appId: String, private val env: Boolean) {
     private val TAG = "Downloader"
@@ -58,7 +59,7 @@ class Downloader(private val appId: String, private val env: Boolean) {
             mTimeoutDisposable = a0.just(timeout)
                 .flatMap { a0.just(countDownLatch.await(timeout.toLong(), TimeUnit.SECONDS)) }
                 .subscribeOn(ezpm.sy0.f.c)
-                .observeOn(ezpm.tx0.b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // await returned false, meaning the wait expired before any result arrived.
                     if (!it) {

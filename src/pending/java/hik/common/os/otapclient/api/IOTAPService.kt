@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.api
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import okhttp3.ResponseBody
 

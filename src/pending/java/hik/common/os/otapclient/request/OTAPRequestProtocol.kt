@@ -3,9 +3,9 @@ package hik.common.os.otapclient.request
 import android.annotation.SuppressLint
 import android.net.Network
 import android.text.TextUtils
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.networkswitch.NetworkSwitchManager
 import hik.common.os.networkswitch.WANPriorDns
 import hik.common.os.otapclient.ControlType
@@ -216,8 +216,8 @@ class OTAPRequestProtocol constructor(
         // 定时发送心跳请求
         heartbeatDisposable =
             a0.interval(0, HEART_BEAT_DELAY_TIME, TimeUnit.MILLISECONDS)
-                .observeOn(f.c)
-                .subscribeOn(f.c)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe {
                     try {
                         sendOTAPUrlAdapterRequest(

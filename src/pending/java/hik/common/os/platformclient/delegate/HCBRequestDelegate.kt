@@ -7,9 +7,9 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.parser.Feature
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import ezpm.disposables.Disposable
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.service.ServiceLocator
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.api.hcb.VMSApi
@@ -452,8 +452,8 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
                     TimeUnit.MILLISECONDS
             )
                     .let { value -> value.takeWhile { (mIsLogin.get() && heartBeatFlag) } }
-                    .observeOn(f.c)
-                    .subscribeOn(f.c)
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe { _ ->
                        try {
                             // A null response or body throws here. The error is printed, and the

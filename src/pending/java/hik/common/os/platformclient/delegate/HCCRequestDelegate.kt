@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.disposables.Disposable
 import ezpm.router.ServiceLocator
 import ezpm.rxjava.Observable
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.api.hcc.VMSApi
@@ -116,7 +116,7 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
                     // The stream completes on its own at the first tick after mIsLogin turns
                     // false, such as after logout or a token or login-limit event.
                     mIsLogin.get()
-                }.observeOn(f.c).subscribeOn(f.c)
+                }.observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .subscribe {
                     //发送心跳
                     try {

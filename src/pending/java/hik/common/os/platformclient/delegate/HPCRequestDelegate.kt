@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.net.Network
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.locator.ServiceLocator
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.Disposable
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import hik.common.os.networkswitch.NetworkSwitchManager
 import hik.common.os.networkswitch.WANPriorDns
 import hik.common.os.platformclient.api.hpc.CloudAPIService
@@ -129,7 +129,7 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
             heartbeatDisposable =
                 a0.interval(0, platformBasicParam.heartBeatInterval, TimeUnit.MILLISECONDS).takeWhile {
                     isLogin.get() && heartBeatFlag
-                }.observeOn(f.c).subscribeOn(f.c).subscribe {
+                }.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe {
                     // A failed heartbeat is caught here so that one network error does not end the
                     // interval stream.
                     try {

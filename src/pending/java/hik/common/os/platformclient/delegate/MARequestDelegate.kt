@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.util.SparseArray
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.n1.ServiceLocator
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.api.ma.VMSApi
@@ -397,8 +397,8 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
                         // cleared, so no heartbeat is sent for a session that has ended.
                         mIsLogin.get() && heartBeatFlag
                     }
-                    .observeOn(f.c)
-                    .subscribeOn(f.c)
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe {
                         try {
                             mVmsApi?.heartbeat()?.execute()

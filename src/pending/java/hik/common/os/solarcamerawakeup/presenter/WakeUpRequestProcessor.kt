@@ -2,7 +2,7 @@ package hik.common.os.solarcamerawakeup.presenter
 
 import com.fasterxml.jackson.annotation.JsonProperty
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.os.isapiclient.config.IBuilderConfig
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix

@@ -869,7 +869,7 @@ abstract class OSVPBasePlayControl(
             var captured = false
             if (!filePath.isNullOrEmpty()) {
                 captured = playCtrl!!.capturePicture(filePath!!)
-                val lastError = ErrorManager.getInstance().lastError
+                val lastError = ErrorManager.getInstance().getLastError()
                 LogUtils.d("CaptureThread", "lastError=${lastError?.code}")
             }
             return captured

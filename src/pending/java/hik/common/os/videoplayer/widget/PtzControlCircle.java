@@ -79,8 +79,8 @@ public class PtzControlCircle extends View {
 	private onDirectionListener directionListener;
 	private float pointerX;
 	private float pointerY;
-	private int controlWidth = AppUtils2.dp2px(165.0F);
-	private int controlHeight = AppUtils2.dp2px(165.0F);
+	private int controlWidth = AppUtils2.dpToPx(165.0F);
+	private int controlHeight = AppUtils2.dpToPx(165.0F);
 
 	public void setDirectionListener(onDirectionListener directionListener) {
 		this.directionListener = directionListener;

@@ -27,7 +27,7 @@ import app.log.Logger2
 import app.misc3.ModeDispatcher
 import ezpm.refresh.ActionDispatcher
 import ezpm.statistics.ActionDispatcher as StatisticsActionDispatcher
-import ezpm.rx0.Observable
+import io.reactivex.Observable
 import ezpm.sadp3.SadpManager
 import ezpm.sadp4.BoolCallback
 import ezpm.sadp4.BoolResultConsumer
@@ -42,7 +42,7 @@ import ezpm.sadp4.SadpLoginFunction
 import ezpm.sadp4.SadpMarker
 import ezpm.sadp4.SdkStep
 import app.wifi.scan.WifiScanListener
-import app.rx.schedule.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.task2.ActivateCallback
 import ezpm.strings.StringUtils
 import ezpm.text.toText
@@ -52,7 +52,7 @@ import ezpm.trace.SadpRefreshTask
 import ezpm.trace.SadpSearchTask
 import ezpm.trace.TraceLog
 import ezpm.trace.TraceSpan
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.verify.VerifyCodeFunction
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.pm.business.hppfoundation.error.APIException

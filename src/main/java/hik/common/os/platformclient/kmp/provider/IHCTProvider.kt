@@ -4,12 +4,9 @@ package hik.common.os.platformclient.kmp.provider
  * HCT 平台 Provider 接口
  */
 interface IHCTProvider : IPlatformProvider {
-    /**
-     * tryReLogin returns Boolean?, so null is distinct from false.
-     */
     fun getHeaders(url: String): Map<String, String>?
 
-    suspend fun tryReLogin(originalSendTime: Long): Boolean?
+    suspend fun tryReLogin(originalSendTime: Long): Boolean
 
     fun onTokenInvalid(code: String)
 

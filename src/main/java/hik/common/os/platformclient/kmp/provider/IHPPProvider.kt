@@ -5,7 +5,7 @@ package hik.common.os.platformclient.kmp.provider
  */
 interface IHPPProvider : IPlatformProvider {
     fun getHeaders(url: String): Map<String, String>?
-    suspend fun tryReLogin(originalSendTime: Long): Boolean?
+    suspend fun tryReLogin(originalSendTime: Long): Boolean
     fun onTokenInvalid(code: String)
     /**
      * The date arrives as a plain string; no format is checked.

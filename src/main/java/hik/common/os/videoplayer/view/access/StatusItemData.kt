@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.access
 
 /** 单个状态词条数据（数据驱动）。 */
-private data class StatusItemData(
+internal data class StatusItemData(
     val iconRes: Int,            // 图标资源 drawableRes
     val text: String,
     val textColorRes: Int,       // 文字颜色资源

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * 按视图类型保存适配代理：视图类型取第一个声明处理该项的代理所注册的类型，
  * 创建与绑定交给该类型的代理。
  */
-internal class AdapterDelegateManager<T> {
+class AdapterDelegateManager<T> {
 
     private val delegates = LinkedHashMap<Int, BaseAdapterDelegate<T>>()
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * 使用代理去适配所有的Adapter。
  * 此类在同目录下的[AdapterDelegateManager]类搭配使用。
  */
-internal abstract class BaseDelegateAdapter<T>(val context: Context, val data: T) :
+abstract class BaseDelegateAdapter<T>(val context: Context, val data: T) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

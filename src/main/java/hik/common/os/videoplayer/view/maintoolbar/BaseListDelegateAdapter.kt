@@ -2,7 +2,7 @@ package hik.common.os.videoplayer.view.maintoolbar
 
 import android.content.Context
 
-internal abstract class BaseListDelegateAdapter<T : List<*>>(context: Context, data: T) :
+abstract class BaseListDelegateAdapter<T : List<*>>(context: Context, data: T) :
     BaseDelegateAdapter<T>(context, data) {
 
     /**

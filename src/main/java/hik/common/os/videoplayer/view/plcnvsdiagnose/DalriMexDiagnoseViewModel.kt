@@ -13,26 +13,26 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class DalriMexDiagnoseViewModel : ViewModel() {
-    private var deviceId: String? = null
-    private var errorCode: String? = null
-    private var channelId: Int? = null
-    private var iDalriMexDiagnoseCompControl: IDalriMexDiagnoseCompControl? = null
-    private var taskId: String? = null
-    private val diagnoseResult = MutableLiveData<Map<String, String>>()
+    internal var deviceId: String? = null
+    internal var errorCode: String? = null
+    internal var channelId: Int? = null
+    internal var iDalriMexDiagnoseCompControl: IDalriMexDiagnoseCompControl? = null
+    internal var taskId: String? = null
+    internal val diagnoseResult = MutableLiveData<Map<String, String>>()
 
     /**
      * CONFLATED keeps only the latest unconsumed event, and receiveAsFlow hands each event to a
      * single collector.
      */
     private val _onCloseEvent = Channel<DalriMexDiagnoseState>(Channel.CONFLATED)
-    private val onCloseEvent = _onCloseEvent.receiveAsFlow()
+    internal val onCloseEvent = _onCloseEvent.receiveAsFlow()
 
     private val _reStartPlayEvent = Channel<DalriMexDiagnoseState>(Channel.CONFLATED)
-    private val reStartPlayEvent = _reStartPlayEvent.receiveAsFlow()
+    internal val reStartPlayEvent = _reStartPlayEvent.receiveAsFlow()
 
 
     private val _changeState = MutableStateFlow<DalriMexDiagnoseState>(DalriMexDiagnoseState.DalriMexDiagnoseStateLoading)
-    private val changeState: StateFlow<DalriMexDiagnoseState> = _changeState
+    internal val changeState: StateFlow<DalriMexDiagnoseState> = _changeState
 
     private val capabilitieKey = listOf("isSupportAddPLCDiagnosis", "isSupportGetPLCDiagnosisProgress")
     private val capabilitiesHolder = mutableMapOf<String, Boolean>()

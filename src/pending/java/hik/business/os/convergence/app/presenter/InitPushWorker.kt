@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import ezpm.composewrappers.SwitchLambda
-import app.coroutine.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
 import app.log.Logger2
 import app.device.TaskDispatcher
 import hik.business.os.hpp.push.PushManager
@@ -41,7 +41,7 @@ class InitPushWorker(
                 app,
                 dispatcher,
                 SwitchLambda(27, app, dispatcher),
-                ScopeFactory.create(EmptyCoroutineContext)
+                CoroutineScope(EmptyCoroutineContext)
             )
             Result.success()
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import com.sun.jna.Pointer;
 
 import ezpm.util6.CommonUtils2;
 import app.log.Logger2;
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 import app.functional.o;
 
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper;
@@ -31,6 +31,6 @@ public final class LanDeviceLibraryInitializer implements o {
         }
         file.mkdirs();
         instance.DeviceUpgradeLan_SetStoragePath(str, str.length());
-        return a0.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 }

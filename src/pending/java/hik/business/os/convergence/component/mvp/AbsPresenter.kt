@@ -3,10 +3,9 @@ package hik.business.os.convergence.component.mvp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import ezpm.coroutine.channel.CoroutineScopeImpl
-import ezpm.disposables.DisposableGroup
-import ezpm.disposables.DisposableResource
-import ezpm.scopes.Scopes
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.Disposable as DisposableResource
+import kotlinx.coroutines.Job
 
 /**
  * Registers on the view's lifecycle so clear() runs on ON_DESTROY. With a null view nothing is
@@ -15,7 +14,7 @@ import ezpm.scopes.Scopes
 abstract class AbsPresenter<T : BaseView>(var view: T?) : LifecycleObserver {
 
     val disposables = DisposableGroup()
-    var job: CoroutineScopeImpl? = null
+    var job: Job? = null
 
     init {
         view?.lifecycle?.addObserver(this)
@@ -30,7 +29,7 @@ abstract class AbsPresenter<T : BaseView>(var view: T?) : LifecycleObserver {
         disposables.dispose()
         // The job is cancelled once and then dropped. The view is released so the presenter no
         // longer holds a destroyed screen.
-        job?.let { Scopes.cancel(it, null) }
+        job?.let { it.cancel(null) }
         job = null
         view = null
     }

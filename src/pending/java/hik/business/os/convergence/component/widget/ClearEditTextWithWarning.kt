@@ -29,7 +29,7 @@ import app.timer.CountDownTimer2
 import app.wifi.ui.ActivityErrorHandler
 import app.wrappers.Callback2
 import app.wrappers.Dismissible
-import app.wrappers.ItemMarker2
+import ezpm.password.ForgetPasswordListener
 import app.wrappers.Refreshable
 
 import hik.business.os.convergence.R
@@ -42,7 +42,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), View.OnFocusChangeListener, View.OnClickListener {
 
-    var passwordListener: ItemMarker2? = null
+    var passwordListener: ForgetPasswordListener? = null
     var buttonListener: Dismissible? = null
     var closeButtonListener: Refreshable? = null
     private var verifyCodeListener: Callback2? = null
@@ -336,7 +336,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
         verifyCountDownView.visibility = View.VISIBLE
         // The duration is passed in milliseconds, for example 60 seconds becomes 60000. Very large
         // second counts overflow Int.
-        countDownTimer = CountDownTimer2(this, second * 1000, 8)
+        countDownTimer = CountDownTimer2(this, (second * 1000).toLong(), 8)
         countDownTimer!!.start()
         countDownStopped = false
     }
@@ -545,7 +545,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
      * 绑定输入框的监听器
      * - parameter listener: 忘记密码
      */
-    fun setForgetPasswordListener(listener: ItemMarker2) {
+    fun setForgetPasswordListener(listener: ForgetPasswordListener) {
         this.passwordListener = listener
     }
 

@@ -20,16 +20,16 @@ import ezpm.event.SiteSelectorEvent
 import app.flutter.callbacks.ApiResultCallback
 import ezpm.hcb.HcbTokenMapper
 import ezpm.util6.GsonUtils
-import ezpm.o31.EventBus
+import org.greenrobot.eventbus.EventBus
 import ezpm.request.SiteRequestFunction
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 import ezpm.rxfunction.FunctionAdapter
 import ezpm.rxlambda.LambdaAdapter
 import app.dratato.NoOpSingleObserver
 import ezpm.rxutil.RxSchedulers as RxTransformers
 import ezpm.site.SiteSwitcher
-import app.rx.schedule.Schedulers
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.entry.ISiteDeviceEntry
@@ -47,12 +47,12 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun openSiteSelector(activity: FragmentActivity) {
-        EventBus.b().f(SiteSelectorEvent())
+        EventBus.getDefault().post(SiteSelectorEvent())
     }
 
     override fun selectSite(siteId: String) {
         SiteSwitcher.switchSite(siteId)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(NoOpSingleObserver)
     }
 
@@ -118,7 +118,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
         // and its result or error is delivered on the main thread.
         SiteSwitcher.switchSite(siteId)
             .map(LambdaAdapter(SiteRequestFunction(uri, method, paramJson, configHeaderMap), 5))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LambdaAdapter(ApiResultCallback(result, 20), 14),
@@ -184,9 +184,9 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun loadDeviceList(result: OnceResult, deviceSerial: String) {
-        // Work runs on Schedulers.c; both callbacks are delivered on the main thread.
+        // Work runs on Schedulers.io(); both callbacks are delivered on the main thread.
         DeviceServer.getInstance().getDeviceList(deviceSerial)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LambdaAdapter(ApiResultCallback(result, 25), 16),

@@ -387,7 +387,7 @@ class TrampolineActivity :
                     // non-free one gets the message list with unhandled items preselected, plus an
                     // analytics event and a support log.
                     if (ConfigManager.instance!!.isForeground) {
-                        if (!(LoginServer.getInstance() as LoginServer).installerEntity.isFreeVersion) {
+                        if (!(LoginServer.getInstance() as LoginServer).installerEntity!!.isFreeVersion) {
                             // The message list is started from the top activity, not from this
                             // trampoline.
                             Intent(topActivity, MessageListActivity::class.java).apply {

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.model
 
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 
 /**
  * One prop or action entry of a domain; raw holds that entry's object.

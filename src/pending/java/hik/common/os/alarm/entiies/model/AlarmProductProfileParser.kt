@@ -1,9 +1,11 @@
 package hik.common.os.alarm.entiies.model
 
-import app.serial.model.b0
-import app.serial.model.l
-import app.serial.model.m
-import app.serial.model.w
+import kotlinx.serialization.json.JsonPrimitive as b0
+import kotlinx.serialization.json.JsonElement as l
+import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import hik.common.os.alarm.util.otapJson
 import hik.common.os.alarm.util.unGZipBase64
 
@@ -18,39 +20,39 @@ private fun l.jsonPrimitiveOrNull(): b0? = this as? b0
 fun parseAlarmProductProfileCapabilities(profile: String): AlarmProductProfile {
     // Not wrapped in runCatching, so a malformed root fails the whole parse, unlike actions and
     // the permission cap.
-    val root = m.f(otapJson.e(profile))
+    val root = otapJson.parseToJsonElement(profile).jsonObject
 
     // A missing resources key yields an empty capability list, not an error.
-    val resources = root.get("resources")?.let { m.e(it) }.orEmpty()
+    val resources = root.get("resources")?.let { it.jsonArray }.orEmpty()
     val capabilities = ArrayList<AlarmProductProfileCapability>()
     for (resourceElement in resources) {
-        val resourceObj = m.f(resourceElement)
+        val resourceObj = resourceElement.jsonObject
         // Non-primitive category or identifier values become null instead of failing.
         val resourceCategory = resourceObj.get("resourceCategory")
             ?.jsonPrimitiveOrNull()
-            ?.let { m.d(it) }
+            ?.let { it.contentOrNull }
         val resourceIdentifier = resourceObj.get("identifier")
             ?.jsonPrimitiveOrNull()
-            ?.let { m.d(it) }
+            ?.let { it.contentOrNull }
         // Entries that are not integer primitives are dropped, so [1, "x", 3] gives [1, 3].
         val localIndex = resourceObj.get("localIndex")
-            ?.let { m.e(it) }
+            ?.let { it.jsonArray }
             .orEmpty()
             .mapNotNull { element ->
                 element.jsonPrimitiveOrNull()
-                    ?.let { m.d(it) }
+                    ?.let { it.contentOrNull }
                     ?.toIntOrNull()
             }
         resourceObj.get("domains")
-            ?.let { m.e(it) }
+            ?.let { it.jsonArray }
             .orEmpty()
             .forEach { domainElement ->
-                val domainObj = m.f(domainElement)
+                val domainObj = domainElement.jsonObject
                 // Domains without a non-blank identifier are skipped with all their props and
                 // actions.
                 val domainIdentifier = domainObj.get("identifier")
                     ?.jsonPrimitiveOrNull()
-                    ?.let { m.d(it) }
+                    ?.let { it.contentOrNull }
                     ?.takeIf { it.isNotBlank() }
                     ?: return@forEach
                 // Every capability of one resource shares its category, identifier and localIndex.
@@ -137,8 +139,8 @@ private fun parseUserPermissionCapFromJson(raw: w): AlarmPermissionCapSchema? {
 private fun l.toActionObjectOrNull(): w? {
     // A string that does not parse as a JSON object is dropped instead of failing the domain.
     return jsonObjectOrNull() ?: run {
-        val stringValue = jsonPrimitiveOrNull()?.let { m.d(it) } ?: return@run null
-        runCatching { m.f(otapJson.e(stringValue)) }.getOrNull()
+        val stringValue = jsonPrimitiveOrNull()?.let { it.contentOrNull } ?: return@run null
+        runCatching { otapJson.parseToJsonElement(stringValue).jsonObject }.getOrNull()
     }
 }
 
@@ -149,7 +151,7 @@ private fun w.toCapabilities(
     domainIdentifier: String,
 ): List<AlarmProductProfileCapability> {
     // Non-object props are ignored, while actions also accept JSON text.
-    val props = get("props")?.let { m.e(it) }.orEmpty()
+    val props = get("props")?.let { it.jsonArray }.orEmpty()
         .mapNotNull { it.jsonObjectOrNull() }
         .mapNotNull {
             it.toCapability(
@@ -159,7 +161,7 @@ private fun w.toCapabilities(
                 domainIdentifier = domainIdentifier,
             )
         }
-    val actions = get("actions")?.let { m.e(it) }.orEmpty()
+    val actions = get("actions")?.let { it.jsonArray }.orEmpty()
         .mapNotNull { it.toActionObjectOrNull() }
         .mapNotNull {
             it.toCapability(
@@ -182,7 +184,7 @@ private fun w.toCapability(
     // Entries lacking a non-blank identifier are skipped.
     val function = this["identifier"]
         ?.jsonPrimitiveOrNull()
-        ?.let { m.d(it) }
+        ?.let { it.contentOrNull }
         ?.takeIf { it.isNotBlank() }
         ?: return null
 

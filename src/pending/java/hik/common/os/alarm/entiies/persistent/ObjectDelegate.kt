@@ -1,7 +1,7 @@
 package hik.common.os.alarm.entiies.persistent
 
 import ezpm.storage.j
-import app.serial.b
+import kotlinx.serialization.KSerializer as b
 import hik.common.os.alarm.util.alarmCacheJson
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -19,7 +19,7 @@ class ObjectDelegate<T>(
     override fun getValue(thisRef: Any, property: KProperty<*>): T {
         val result = storage.getStringOrNull(property.name)
         result?.let {
-            return alarmCacheJson.b(serializer, it)
+            return alarmCacheJson.decodeFromString(serializer, it)
         }
         return defaultValue
     }
@@ -28,7 +28,7 @@ class ObjectDelegate<T>(
      * Keys are property names only, so same-named properties on one storage share one entry.
      */
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
-        val result = alarmCacheJson.a(serializer, value)
+        val result = alarmCacheJson.encodeToString(serializer, value)
         storage.putString(property.name, result)
     }
 }

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 
 import hik.common.os.alarm.hpp.usecase.dto.ApplyPinCodeDto
 import hik.common.os.alarm.hpp.usecase.dto.SubDeviceUpdateProgressDto

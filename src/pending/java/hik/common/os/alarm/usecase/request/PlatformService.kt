@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.request
 
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 
 import hik.common.os.alarm.transparent.usecase.dto.ProductProfileRespDto
 

@@ -1,6 +1,7 @@
 package hik.common.os.alarm.util.statistic
 
-import ezpm.serializer.a
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import hik.common.os.alarm.properties.PlatformProperties
 import hik.common.os.alarm.util.otapJson
 import hik.common.os.eventstatistics.kmp.PlatformEventStatistics
@@ -49,7 +50,7 @@ class AlarmStatistic(private val properties: PlatformProperties) {
         // For EZVIZLOG, data is packed as one "info" value next to "k". Other types get the
         // entries flat.
         if (properties.statisticType == EventStatisticType.EZVIZLOG) {
-            eventParam[EVENT_INFO] = otapJson.a(mapSerializer, data)
+            eventParam[EVENT_INFO] = otapJson.encodeToString(mapSerializer, data)
         } else {
             eventParam.putAll(data)
         }
@@ -63,6 +64,6 @@ class AlarmStatistic(private val properties: PlatformProperties) {
         private const val EVENT_INFO = "info"
 
         // String-to-String map serializer for the "info" payload
-        private val mapSerializer = a.c(a.e(String), a.e(String))
+        private val mapSerializer = MapSerializer(String.serializer(), String.serializer())
     }
 }

@@ -264,7 +264,7 @@ class ManualAddDeviceActivity : BaseActivity(), ManualAddDeviceContract.View, Sh
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(null, false, null, deviceId.deviceSerial) {
-                override fun `finally`() {
+                override fun finally_() {
                     dismissWaitingDialog()
                 }
 

@@ -438,8 +438,8 @@ class AddMountedDevicePresenter(context: Context, val mView: AddMountedDeviceCon
                     mView.dismissWaitingDialog()
                 }
 
-                override fun `finally`() {
-                    super.`finally`()
+                override fun finally_() {
+                    super.finally_()
                     mView.dismissWaitingDialog()
                 }
 

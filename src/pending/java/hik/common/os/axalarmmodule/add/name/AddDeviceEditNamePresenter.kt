@@ -83,8 +83,8 @@ class AddDeviceEditNamePresenter(
                 }
             }
 
-            override fun finally() {
-                super.finally()
+            override fun finally_() {
+                super.finally_()
                 mView.dismissWaitingDialog()
             }
         })
@@ -200,7 +200,7 @@ class AddDeviceEditNamePresenter(
                 mView.onSetRemoteCtrlUser(subDeviceName, exit)
             }
 
-            override fun finally() {
+            override fun finally_() {
                 mView.dismissWaitingDialog()
             }
         })
@@ -229,8 +229,8 @@ class AddDeviceEditNamePresenter(
                 }
             }
 
-            override fun finally() {
-                super.finally()
+            override fun finally_() {
+                super.finally_()
                 mView.dismissWaitingDialog()
                 // The flag is cleared after every attempt, success or failure, so the next call
                 // shows its own dialog unless the flag is set again.

@@ -324,7 +324,7 @@ class AlarmScanCodeActivity : QrCodeCaptureActivity(), ShowAddDeviceInterface {
 
                 // This closes the waiting dialog opened in getSupportExtDeviceModel, whether the
                 // query succeeds or fails.
-                override fun `finally`() {
+                override fun finally_() {
                     dismissWaitingDialog()
                 }
             })

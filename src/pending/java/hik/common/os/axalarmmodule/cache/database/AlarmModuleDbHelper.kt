@@ -276,7 +276,7 @@ object AlarmModuleDbHelper {
         } ?: return null
         // Only template config devices with a non-empty template id get a scope; every other case
         // returns null, so callers fall back to the plain device id.
-        if (!dataManager.isTemplateConfigDevice) {
+        if (!dataManager.isTemplateConfigDevice()) {
             return null
         }
 

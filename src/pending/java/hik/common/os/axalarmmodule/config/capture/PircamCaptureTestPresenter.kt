@@ -96,7 +96,7 @@ class PircamCaptureTestPresenter(
                 deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: CapturePircamResp) {
                     // The countdown starts only once, so later replies do not restart it.
-                    if (!view.isTimeCountDown) {
+                    if (!view.isTimeCountDown()) {
                         view.showTimeCountDown(t.taskDurationTime ?: 0)
                     }
                     // Saved only after the device accepts the task, so getPircamCapture never
@@ -168,7 +168,7 @@ class PircamCaptureTestPresenter(
                         return
                     }
                     if (t.status == "executing") {
-                        if (!view.isTimeCountDown) {
+                        if (!view.isTimeCountDown()) {
                             view.showTimeCountDown(t.remainTime ?: 0)
                         }
                         // The message content is ignored; only the delay matters.

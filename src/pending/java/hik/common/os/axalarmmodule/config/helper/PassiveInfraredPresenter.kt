@@ -175,8 +175,8 @@ class PassiveInfraredPresenter(override var mView: DefendZoneConfigContract.IDef
             request,
             object : AXEcoSubscriber<Unit>(this.mView, deviceId = mDeviceId) {
                 // Runs after both success and error, so the waiting dialog is always dismissed.
-                override fun `finally`() {
-                    super.`finally`()
+                override fun finally_() {
+                    super.finally_()
                     mView.dismissWaitingDialog()
                 }
 

@@ -1,5 +1,6 @@
 package hik.common.os.axalarmmodule.config.zone
 
+import ezpm.util3.MiscUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -87,7 +88,7 @@ open class DefendZoneConfigPresenter(
     var subSystemNameMinSize: Int? = null
     var singleZoneBasicInfoCap: SingleZoneBasicInfoCap? = null
     var mCommonSupportInfoResp: CommonSupportInfoResp? = null
-    private var isShowAddSubSysLoading = false
+    internal var isShowAddSubSysLoading = false
 
     val commonSupportList: MutableList<CommonSupportInfoResp> = ArrayList()
 
@@ -470,7 +471,7 @@ open class DefendZoneConfigPresenter(
         val oTapCapList = ArrayList<String>()
         oTapCapList.add(mDeviceId)
         val req = MultiPropShadowReq()
-        req.resetDevicePropList()?.add(
+        MiscUtils.resetDevicePropList(req)?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 mDeviceId, "ZoneMgr", mZoneId, "SingleZoneBasicInfo", "Zone"
             )
@@ -552,7 +553,7 @@ open class DefendZoneConfigPresenter(
             .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, false, null, mDeviceId) {
                 // Falls back to lengths 1..32 when the cap lacks a value or the load fails, so
                 // callers always get non-null bounds afterwards.
-                override fun finally() {
+                override fun finally_() {
                     if (subSystemNameMaxSize == null) {
                         subSystemNameMaxSize = 32
                     }
@@ -717,7 +718,7 @@ open class DefendZoneConfigPresenter(
             })
     }
 
-    private fun updateZoneBasicInfo(zoneBasicInfoResp: ZoneBasicInfoResp) {
+    internal fun updateZoneBasicInfo(zoneBasicInfoResp: ZoneBasicInfoResp) {
         // Only fields present in the request are applied, and each applied field sends its own
         // status update. Linked subsystems are updated locally but are not broadcast.
         zoneBasicInfoResp.zoneName?.let {
@@ -752,7 +753,7 @@ open class DefendZoneConfigPresenter(
         }
     }
 
-    private fun updateZoneLinkageParams(zoneLinkageParamsResp: ZoneLinkageParamsResp) {
+    internal fun updateZoneLinkageParams(zoneLinkageParamsResp: ZoneLinkageParamsResp) {
         // Updated locally only. No channel update is sent for chime or siren.
         zoneLinkageParamsResp.chimeZoneEnabled?.let {
             mZoneInfo?.chimeZoneEnabled = it

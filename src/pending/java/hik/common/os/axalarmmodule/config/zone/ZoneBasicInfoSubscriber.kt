@@ -11,8 +11,8 @@ internal class ZoneBasicInfoSubscriber(private val item: ZoneOptionItem?,
                                        loadingStr: String? = null) :
     AXEcoSubscriber<Unit>(view, loadingStr = loadingStr) {
 
-    override fun finally() {
-        super.finally()
+    override fun finally_() {
+        super.finally_()
         // Clears the add-sub-system loading flag once the request ends.
         presenter.isShowAddSubSysLoading = false
     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import com.lihang.ShadowLayout
 
-import ezpm.provider.ItemEventListener
+import com.chad.library.adapter.base.provider.BaseItemProvider as ItemEventListener
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -108,11 +108,11 @@ class MultiExtDevAdapter(
     }
 
     override fun registerItemProvider() {
-        mProviderDelegate.a(TitleProvider())//标题
-        mProviderDelegate.a(NormalDeviceProvider())//正常设备
-        mProviderDelegate.a(ParentDeviceProvider())//扩展设备层级
-        mProviderDelegate.a(ChildDeviceProvider())//IPC设备层级
-        mProviderDelegate.a(LastChildDeviceProvider())//IPC底部层级
+        mProviderDelegate.registerProvider(TitleProvider())//标题
+        mProviderDelegate.registerProvider(NormalDeviceProvider())//正常设备
+        mProviderDelegate.registerProvider(ParentDeviceProvider())//扩展设备层级
+        mProviderDelegate.registerProvider(ChildDeviceProvider())//IPC设备层级
+        mProviderDelegate.registerProvider(LastChildDeviceProvider())//IPC底部层级
     }
 
     /**

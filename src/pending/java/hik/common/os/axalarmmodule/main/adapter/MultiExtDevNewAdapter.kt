@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
-import ezpm.provider.ItemEventListener
+import com.chad.library.adapter.base.provider.BaseItemProvider as ItemEventListener
 import ezpm.util3.MiscUtils
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager

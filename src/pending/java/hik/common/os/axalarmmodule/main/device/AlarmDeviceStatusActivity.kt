@@ -193,7 +193,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         presenter.getEnergyModeAndHDDStatus()
         presenter.getTransmitterSmokeResetCap()
         // Installation support is queried only for appType 1 on single alarms.
-        if (AlarmUtil.appType == 1 && isSingleAlarm) presenter.getSupportInstallation()
+        if (AlarmUtil.getAppType() == 1 && isSingleAlarm) presenter.getSupportInstallation()
     }
 
     private fun initObserver() {
@@ -222,7 +222,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                 }
             )
             // The delete menu exists only for appType 2 and never for template config devices.
-            if (AlarmUtil.appType == 2 && !dataManager.isTemplateConfigDevice) {
+            if (AlarmUtil.getAppType() == 2 && !dataManager.isTemplateConfigDevice()) {
                 addRightButton(
                     R.drawable.title_more,
                     View.OnClickListener {
@@ -253,7 +253,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         }
 
         // Template config devices keep their serial hidden.
-        binding.tvSerial.text = if (dataManager.isTemplateConfigDevice) "*********" else deviceId.deviceSerial
+        binding.tvSerial.text = if (dataManager.isTemplateConfigDevice()) "*********" else deviceId.deviceSerial
         // Both model and type are needed to resolve the image; otherwise the AX_ECO_NORMAL image
         // is used.
         if (alarmDevice?.model != null && alarmDevice?.alarmDeviceType != null) {
@@ -285,8 +285,8 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         binding.ivAuxStatusOpen.setOnClickListener {
             onAuxStatusOpenClick(it)
         }
-        binding.ivAuxEfuseStatusRefresh.setLowPowerImage(dataManager.isTemplateConfigDevice)
-        binding.ivAuxStatusOpen.setLowPowerImage(dataManager.isTemplateConfigDevice)
+        binding.ivAuxEfuseStatusRefresh.setLowPowerImage(dataManager.isTemplateConfigDevice())
+        binding.ivAuxStatusOpen.setLowPowerImage(dataManager.isTemplateConfigDevice())
         refreshGeofenceEntrance()
         binding.lyOffline.visibility = View.GONE
         binding.lyGeofence.setOnClickListener {
@@ -297,15 +297,15 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     }
 
     private fun getUpgradeStatus(): Boolean {
-        UserSubmitLog.d("--AlarmDeviceStatus--", "canUpdate:${alarmDevice?.canUpdate}::lowPower::${dataManager.isLowPowerMode}")
+        UserSubmitLog.d("--AlarmDeviceStatus--", "canUpdate:${alarmDevice?.canUpdate}::lowPower::${dataManager.isLowPowerMode()}")
         // A null canUpdate means no upgrade, and a null low power flag counts as not in low power.
-        return alarmDevice?.canUpdate == true && supportUpgradePermission() && dataManager.isLowPowerMode != true
+        return alarmDevice?.canUpdate == true && supportUpgradePermission() && dataManager.isLowPowerMode() != true
     }
 
     private fun hideUi() {
         // The settings button is hidden for Nexcure family hosts and shown otherwise.
         btnSetting?.visibility =
-            if (ServiceLocator.getService(AlarmModuleService::class.java).isNexcureFamilyHost) View.GONE else View.VISIBLE
+            if (ServiceLocator.getService(AlarmModuleService::class.java).isNexcureFamilyHost()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -409,12 +409,12 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         private fun onLowPowerClick(activity: AlarmDeviceStatusActivity, view: View) {
             // A null mode means the energy mode is not yet known, so the click is ignored rather
             // than guessed.
-            if (activity.dataManager.isLowPowerMode == null) {
+            if (activity.dataManager.isLowPowerMode() == null) {
                 return
             }
             // Already in low-power mode: this opens the appointment dialog instead of switching
             // again.
-            if (activity.dataManager.isLowPowerMode == true) {
+            if (activity.dataManager.isLowPowerMode() == true) {
                 val dialog = AppointmentOnlineFragmentDialog()
                 activity.supportFragmentManager.beginTransaction().add(dialog, null).commitAllowingStateLoss()
                 return
@@ -482,7 +482,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             view: View
         ) {
             // Template-config devices ignore aux power taps.
-            if (activity.dataManager.isTemplateConfigDevice) {
+            if (activity.dataManager.isTemplateConfigDevice()) {
                 return
             }
             // A reset is sent only while the status text is visible. Hiding it at once means
@@ -500,7 +500,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             view: View
         ) {
             // Template-config devices ignore aux power taps.
-            if (activity.dataManager.isTemplateConfigDevice) {
+            if (activity.dataManager.isTemplateConfigDevice()) {
                 return
             }
             // The local state and icon flip before the presenter reports back, so the UI shows the
@@ -627,8 +627,8 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     private fun refreshOfflineEntrance() {
         // The offline entrance appears only for appType 1, when low-power mode is still null, and
         // for a device that is not a C2C share.
-        if (AlarmUtil.appType != 1
-            || dataManager.isLowPowerMode != null || alarmDevice?.isC2CShare == true
+        if (AlarmUtil.getAppType() != 1
+            || dataManager.isLowPowerMode() != null || alarmDevice?.isC2CShare == true
         ) {
             binding.lyOffline.visibility = View.GONE
             return
@@ -675,7 +675,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
     private fun refreshGeofenceEntrance() {
         val isVisible: Boolean =
-            AlarmUtil.appType == 1
+            AlarmUtil.getAppType() == 1
         binding.lyGeofence.visibility = if (isVisible) View.VISIBLE else View.GONE
         // Enabled state depends only on online or low-power status, separately from visibility.
         if (alarmDevice?.isOnlineOrLowPower() == true) {
@@ -933,7 +933,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     }
 
     override fun showDeviceAppointOnlineInfo(appoint: DeviceAppointmentCfgDTO?) {
-        val isLowPowerMode = getDataManager().isLowPowerMode()
+        val isLowPowerMode = dataManager.isLowPowerMode()
         // A null mode means the device has no low-power attribute, so all three appointment rows
         // are hidden.
         if (isLowPowerMode == null) { // no low power attr, invisible
@@ -952,7 +952,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         binding.ivAppointmentOnlineRight.visibility = View.GONE
         // Appointments can only be edited while in low-power mode; outside it the row is disabled
         // and dimmed.
-        if (getDataManager().isLowPowerMode() == true) { // on low power mode, enable
+        if (dataManager.isLowPowerMode() == true) { // on low power mode, enable
             binding.tvSwitchLowPower.text = getString(R.string.ax_alarm_host_online)
             binding.llAppointmentOnline.isEnabled = true
             binding.llAppointmentOnline.alpha = 1f
@@ -1119,7 +1119,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         }
 
         // Applied whichever eFuse branch ran, including when the row was hidden.
-        binding.ivAuxEfuseStatusRefresh.setLowPowerImage(getDataManager().isTemplateConfigDevice())
+        binding.ivAuxEfuseStatusRefresh.setLowPowerImage(dataManager.isTemplateConfigDevice())
         if (info.auxOpenStatus == "on") {
             isAuxStatusOpen = true
             binding.lyAuxStatus.visibility = View.VISIBLE
@@ -1164,7 +1164,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
         }
         // Applied whichever aux branch ran, including when the row was hidden.
-        binding.ivAuxStatusOpen.setLowPowerImage(getDataManager().isTemplateConfigDevice())
+        binding.ivAuxStatusOpen.setLowPowerImage(dataManager.isTemplateConfigDevice())
 
         if (info.wifiStatus != null) {
             val status = NetworkStatusEnum.getNetworkStatus(info.wifiStatus!!)
@@ -1206,7 +1206,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
         // Runs after the Wi-Fi block on purpose: it masks the label even when an SSID was just
         // written there. Moving it earlier would let the SSID show.
-        if (getDataManager().isTemplateConfigDevice()) {
+        if (dataManager.isTemplateConfigDevice()) {
             binding.tvWifiSignalText.text = "******"
         }
         if (info.mobileNetworkStatus != null) {

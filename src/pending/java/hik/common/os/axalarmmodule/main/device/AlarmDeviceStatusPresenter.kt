@@ -183,7 +183,7 @@ class AlarmDeviceStatusPresenter(
      */
     override fun getEnergyModeAndHDDStatus() {
         // Outside this condition no request is sent, and the view is not notified at all.
-        if (dataManager.deviceType != 1 || dataManager.isLowPowerMode == null) {
+        if (dataManager.deviceType != 1 || dataManager.isLowPowerMode() == null) {
             // 仅在设备类型为1且isLowPowerMode非空时查询
             return
         }

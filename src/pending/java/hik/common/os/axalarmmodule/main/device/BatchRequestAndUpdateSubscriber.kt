@@ -4,7 +4,7 @@ import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.resp.DeviceUpgradeTipsResp
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
-import shared.text.StringUtils
+import ezpm.strings.StringUtils
 
 class BatchRequestAndUpdateSubscriber(
     private val requestDeviceList: MutableList<ExtDeviceInfo>,

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.main.device
 
 import ezpm.service.ServiceLocator as ServiceProvider
 import android.content.Context
-import uithread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.cache.file.AlarmSPConstants
@@ -143,7 +143,7 @@ open class DevicePresenter(private val view: DeviceContract.View, private val co
                 view.showExtDev(deviceList)
             }
 
-            override fun finally() {
+            override fun finally_() {
                 view.dismissWaitingDialog()
             }
         })

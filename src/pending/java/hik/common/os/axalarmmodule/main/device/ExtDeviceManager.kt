@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.main.device
 
-import fm.MainThreadSchedulers
-import gm.OptionPressHandler
-import gm.SubscriptionHandle
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.disposables.CompositeDisposable as OptionPressHandler
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 
 import hik.common.os.axalarmmodule.cache.file.AlarmSPConstants
 import hik.common.os.axalarmmodule.cache.file.AlarmSPUtils
@@ -29,7 +29,7 @@ import hik.common.os.axalarmmodule.utils.AlarmUtil
 
 import io.reactivex.Observable
 
-import pm.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -182,7 +182,7 @@ object ExtDeviceManager {
 
         OtapHelper.getMultiPropFromShadow(deviceSerial, req, deviceId, AXEcoDataManager.isShared())
             .observeOn(MainThreadSchedulers.mainThread())
-            .subscribeOn(BackgroundSchedulers.io).doOnSubscribe {
+            .subscribeOn(Schedulers.io()).doOnSubscribe {
                 addShadowPageDisposable(it)
             }.subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view?.get()) {
             override fun onError(e: Throwable) {
@@ -307,7 +307,7 @@ object ExtDeviceManager {
      */
     internal fun getSubDeviceListByPage() {
         OtapHelper.getSubDeviceList(deviceId, pageCount, page).observeOn(MainThreadSchedulers.mainThread())
-            .subscribeOn(BackgroundSchedulers.io).doOnSubscribe {
+            .subscribeOn(Schedulers.io()).doOnSubscribe {
                 addSubDeviceListDisposable(it)
             }.subscribe(
                 object : AXEcoSubscriber<SubDeviceListResp>(view?.get()) {
@@ -390,7 +390,7 @@ object ExtDeviceManager {
     internal fun updateLocalSPDeviceInfo() {
         // The write runs on the io scheduler. The flag is cleared on the main thread only after
         // the write has finished.
-        Observable.just(deviceList).subscribeOn(BackgroundSchedulers.io).doOnSubscribe {
+        Observable.just(deviceList).subscribeOn(Schedulers.io()).doOnSubscribe {
             addUpdateSortDisposable(it)
         }.map {
             writeDeviceSortList(it)

@@ -459,7 +459,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
     override fun onGetAlarmSceneInfo(supportAutomationScene: Boolean?) {
         // Shown only when automation is reported as supported. A null answer counts as
         // unsupported, and appType 3 always hides it.
-        binding.clCreateQuick.visibility = if (supportAutomationScene == true && AlarmUtil.appType != 3) {
+        binding.clCreateQuick.visibility = if (supportAutomationScene == true && AlarmUtil.getAppType() != 3) {
             View.VISIBLE
         } else {
             View.GONE

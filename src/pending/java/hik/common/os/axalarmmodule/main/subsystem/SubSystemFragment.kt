@@ -66,13 +66,13 @@ class SubSystemFragment : BaseFragment() {
     private var supportStayArm = false
 
 
-    private var subSystemNameMaxSize: Int? = null
-    private var subSystemNameMinSize: Int? = null
+    internal var subSystemNameMaxSize: Int? = null
+    internal var subSystemNameMinSize: Int? = null
 
     private var adapter: HorizontalSubSystemNewAdapter? = null
 
     private var presenter: SystemDevicePresenter? = null
-    private var alarmPopupViewModel: AlarmMainViewModel? = null
+    internal var alarmPopupViewModel: AlarmMainViewModel? = null
     private var refreshResource = true
     private var lastSubSystemItemClickTime = 0L
     private var deviceId: String = ""
@@ -375,7 +375,7 @@ class SubSystemFragment : BaseFragment() {
                     }
                 }
 
-                override fun finally() {
+                override fun finally_() {
                     // Fills any limit that onNext did not set, so the dialog always has both
                     // bounds before it opens.
                     if (subSystemNameMaxSize == null) {
@@ -583,7 +583,7 @@ class SubSystemFragment : BaseFragment() {
 
     private fun updateBottomOperateVisibility(visible: Boolean) {
         // 子系统布撤防 如果是Pad的话 界面和手机的不一样
-        val isPadDevice = ServiceLocator.get(AlarmModuleService::class.java).isPad
+        val isPadDevice = ServiceLocator.get(AlarmModuleService::class.java).isPad()
         // When visible, exactly one bar shows: the pad bar on a pad, the phone bar otherwise. When
         // not visible, both are hidden.
         binding!!.clBottomOperate.visibility =

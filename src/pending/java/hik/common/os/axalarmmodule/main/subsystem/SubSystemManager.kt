@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.main.subsystem
 
 import android.content.Context
-import gm.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
@@ -131,9 +131,9 @@ object SubSystemManager {
             )
         )
         OtapHelper.getMultiPropFromShadow(deviceIds, req)
-            .subscribeOn(pm.a_2.c)
-            .observeOn(fm.a_2.a())
-            .doOnSubscribe { compositeDisposable?.a(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                 view?.get()
             ) {
@@ -230,9 +230,9 @@ object SubSystemManager {
             }
         }
         OtapHelper.getMultiPropFromShadow(deviceIds, req)
-            .observeOn(fm.a_2.a())
-            .subscribeOn(pm.a_2.c)
-            .doOnSubscribe { compositeDisposable?.a(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                 view?.get()
             ) {

@@ -50,7 +50,7 @@ class SubSystemPresenter(
     val view: SubSystemContract.View,
     val context: Context,
     val pageRouter: Int,
-    private val deviceId: DeviceId
+    internal val deviceId: DeviceId
 ) :
     BasePresenter(view),
     SubSystemContract.Presenter,
@@ -68,15 +68,15 @@ class SubSystemPresenter(
         DataListenerManager.registerSubSystemStatusListener(this)
     }
 
-    private val dataManager: AXEcoDataManager = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial)
-    private val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
+    internal val dataManager: AXEcoDataManager = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial)
+    internal val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
     /**
      * SupervisorJob keeps one failed refresh from cancelling later launches.
      */
     private val presenterScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val subList = mutableListOf<SubsysInfo>()
+    internal val subList = mutableListOf<SubsysInfo>()
     private val armSubSystemList = arrayListOf<Int>()
-    private val armUnFailedList = arrayListOf<Int>()
+    internal val armUnFailedList = arrayListOf<Int>()
     private val subsystemDBList = mutableListOf<SubsysInfo>()
     /**
      * Read once at construction. It is an empty string when no platform user is found.

@@ -54,7 +54,7 @@ class AlarmMainViewModel : ViewModel() {
         val manager = AlarmDeviceRuntimeRegistry.dataManager(deviceId)
         // A null low-power state is treated as not low power.
         val isLowPowerMode = manager.isLowPowerMode() == true
-        val isTemplateConfigDevice = manager.isTemplateConfigDevice
+        val isTemplateConfigDevice = manager.isTemplateConfigDevice()
         val currentDevice = kmpDependencies.alarmStore.getDevice(kmpDeviceId)
         // A missing device or missing revision counts as 0, so no sub-device cache is assumed.
         val hasSubDeviceCache = (currentDevice?.mainDomainRevisions?.subDevices ?: 0L) > 0L
@@ -94,11 +94,11 @@ class AlarmMainViewModel : ViewModel() {
         if (AlarmUtil.getAppType() == 2 && (CommonHelpers.requireService(
                 AlarmModuleService::class.java,
                 "navigation(...)"
-            ) as AlarmModuleService).hasPermissionForAlarmIntelligent() && !manager.isTemplateConfigDevice
+            ) as AlarmModuleService).hasPermissionForAlarmIntelligent() && !manager.isTemplateConfigDevice()
         ) {
             UserSubmitLog.d(
                 "IntelligentConfigTrace",
-                "item visible, isTemplateConfigDevice=${manager.isTemplateConfigDevice}"
+                "item visible, isTemplateConfigDevice=${manager.isTemplateConfigDevice()}"
             )
             items.add(
                 MenuItem(
@@ -122,7 +122,7 @@ class AlarmMainViewModel : ViewModel() {
                     (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hasPermissionForAlarmIntelligent(
                         deviceId
                     )
-                }, isTemplateConfigDevice=${manager.isTemplateConfigDevice}"
+                }, isTemplateConfigDevice=${manager.isTemplateConfigDevice()}"
             )
         }
         // The plain setting item is always added last, so the menu is never empty.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
-import ezpm.provider.ItemEventListener
+import com.chad.library.adapter.base.provider.BaseItemProvider as ItemEventListener
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.quickactions.model.QuickOperateInfo
 import hik.common.os.axalarmmodule.utils.AlarmUtil
@@ -33,10 +33,10 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
     }
 
     override fun registerItemProvider() {
-        mProviderDelegate.a(TitleProvider())
-        mProviderDelegate.a(SelectProvider())
-        mProviderDelegate.a(SceneProvider())
-        mProviderDelegate.a(RelayProvider())
+        mProviderDelegate.registerProvider(TitleProvider())
+        mProviderDelegate.registerProvider(SelectProvider())
+        mProviderDelegate.registerProvider(SceneProvider())
+        mProviderDelegate.registerProvider(RelayProvider())
     }
 
     /**

@@ -213,14 +213,14 @@ class AddQuickOperatePresenter(
                                 it.parentDeviceInfo?.model,
                                 context,
                                 it.parentDeviceInfo?.color ?: "white",
-                                it.parentDeviceInfo?.isPircamConnected == true
+                                it.parentDeviceInfo?.isPircamConnected() == true
                             )?.smallImgName ?: context.resources.getResourceName(ExtDevType.OutputModule.smallImgResId)
                         } else {
                             ExtDeviceModelUtil.getDeviceModel(
                                 it.model,
                                 context,
                                 it.color ?: "white",
-                                it.isPircamConnected
+                                it.isPircamConnected()
                             )?.smallImgName ?: context.resources.getResourceName(ExtDevType.Relay.smallImgResId)
                         }
 
@@ -320,8 +320,8 @@ class AddQuickOperatePresenter(
                     view.afterSaveQuickOperateInfo(list, addEventEntity)
                 }
 
-                override fun `finally`() {
-                    super.`finally`()
+                override fun finally_() {
+                    super.finally_()
                 }
 
                 override fun onError(e: Throwable) {

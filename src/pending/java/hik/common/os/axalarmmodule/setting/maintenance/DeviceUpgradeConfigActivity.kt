@@ -121,7 +121,7 @@ class DeviceUpgradeConfigActivity : BaseActivity(), DeviceUpgradeConfigContract.
      */
     private fun isDeviceOfflineOrLowPowerMode() =
         kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)?.toAlarmDeviceInfo()
-            ?.let { !it.isOnline || it.isLowPower } ?: true
+            ?.let { !it.isOnline || it.isLowPower() } ?: true
 
     /**
      * 离线/低功耗模式 操作 弹框

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.IntentCompat
-import ezpm.router.RouterManager
+import ezpm.service.ServiceLocator
 import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -196,7 +196,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
                     dismissWaitingDialog()
                     // After a successful reboot request the user is sent to the main tab instead
                     // of staying on this device's page.
-                    RouterManager.getInstance().getService(AlarmModuleService::class.java)
+                    ServiceLocator.getService(AlarmModuleService::class.java)
                         .gotoMainTab(this@MaintenanceActivity, true)
                 }
 
@@ -226,7 +226,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<Boolean>(this, deviceSerial = deviceId.deviceSerial) {
 
-                override fun finally() {
+                override fun finally_() {
                     dismissWaitingDialog()
                 }
 
@@ -261,7 +261,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
 
     private fun showUpgradeExtdev() {
         // A null low-power flag is treated as not low power, so the row stays visible.
-        binding.layoutUpgradeExtdev.visibility = if (dataManager.isLowPowerMode != true) View.VISIBLE else View.GONE
+        binding.layoutUpgradeExtdev.visibility = if (dataManager.isLowPowerMode() != true) View.VISIBLE else View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

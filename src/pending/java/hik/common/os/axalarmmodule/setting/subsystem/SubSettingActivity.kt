@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 
 import ezpm.navigation.NavigationHelper
-import ezpm.service.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
@@ -197,7 +197,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
         val currentUser = UserManager.getCurrentUser(deviceId)
         val isSubSettingMgr = currentUser?.talviToMgr ?: false
 
-        if ((ServiceProvider.getService(AlarmModuleService::class.java) as AlarmModuleService).isNexcureFamilyHost) {
+        if ((ServiceProvider.getService(AlarmModuleService::class.java) as AlarmModuleService).isNexcureFamilyHost()) {
             binding.subSysNameLl.visibility = View.GONE
         } else {
             binding.subSysNameLl.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
             return
         }
         val service = ServiceProvider.getService(AlarmModuleService::class.java) as AlarmModuleService
-        val isFamilyHost = service.isNexcureFamilyHost
+        val isFamilyHost = service.isNexcureFamilyHost()
 
         // Subsystem 1 never gets a delete button.
         if (mSubSysId == 1) {

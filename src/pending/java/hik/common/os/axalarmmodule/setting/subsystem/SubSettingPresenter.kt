@@ -207,7 +207,7 @@ class SubSettingPresenter(
             enabled = true
             this.name = name
         }), object : AXEcoSubscriber<Unit>(mView, deviceSerial = deviceId.deviceSerial) {
-            override fun `finally`() {
+            override fun finally_() {
                 mView.dismissWaitingDialog()
             }
 
@@ -365,8 +365,8 @@ class SubSettingPresenter(
     private fun getDataManager() = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial)
 
     private fun showSubSystemConfig(isSupport: Boolean) {
-        val isNexcureFamilyHost = ARouter.getInstance().navigation(AlarmModuleService::class.java).isNexcureFamilyHost
-        val isSupportSubSystemConfig = AlarmUtil.getAppType() == 1 && getDataManager().isLowPowerMode == null
+        val isNexcureFamilyHost = ARouter.getInstance().navigation(AlarmModuleService::class.java).isNexcureFamilyHost()
+        val isSupportSubSystemConfig = AlarmUtil.getAppType() == 1 && getDataManager().isLowPowerMode() == null
         // For example, isSupport false, app type 1 and isLowPowerMode null give true unless the
         // host is a Nexcure family host, which always gives false.
         mView.initFragmentAdapter((isSupport || isSupportSubSystemConfig) && !isNexcureFamilyHost)

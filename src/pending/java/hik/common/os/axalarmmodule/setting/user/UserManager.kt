@@ -235,7 +235,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
     ) {
         // The override is cleared on non-template devices and when the device's userName is
         // already in the list, so it never stands in for a user the device actually reports.
-        if (!dataManager(deviceId).isTemplateConfigDevice) {
+        if (!dataManager(deviceId).isTemplateConfigDevice()) {
             clearSessionOverrideUser(deviceId)
             return
         }
@@ -304,7 +304,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
     private fun getCurrentUserInternal(targetDeviceId: String): UserInfo? {
         // On a template config device a stored override takes precedence over every other source.
         // A copy is returned so callers cannot change the stored override.
-        if (dataManager(targetDeviceId).isTemplateConfigDevice) {
+        if (dataManager(targetDeviceId).isTemplateConfigDevice()) {
             val overrideUser = sessionOverrideUserMap[targetDeviceId]
             if (overrideUser != null) {
                 LogUtil.d(
@@ -338,7 +338,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         }
         LogUtil.d(
             "UserManagerTrace",
-            "getCurrentUserInternal targetDeviceId=$targetDeviceId isTemplateConfigDevice=${dataManager(targetDeviceId).isTemplateConfigDevice} dataManagerUserName=${dataManager.userName} deviceShared=${alarmDevice?.isShared} isHC=$isHC matchedUser=${user?.username} matchedUserType=${user?.userType} matchedUserScope=${user?.userScope} userListSize=${userList.size} cloudCacheUser=${CloudUserManager.userInfoMap[targetDeviceId]?.username}",
+            "getCurrentUserInternal targetDeviceId=$targetDeviceId isTemplateConfigDevice=${dataManager(targetDeviceId).isTemplateConfigDevice()} dataManagerUserName=${dataManager.userName} deviceShared=${alarmDevice?.isShared} isHC=$isHC matchedUser=${user?.username} matchedUserType=${user?.userType} matchedUserScope=${user?.userScope} userListSize=${userList.size} cloudCacheUser=${CloudUserManager.userInfoMap[targetDeviceId]?.username}",
         )
         val platformUser = kmpDependencies.getPlatformUserInfo.invokeBySerial(
             targetDeviceId,

@@ -520,7 +520,7 @@ internal fun getPircameraIcon(context: Context, item: ExtDeviceInfo?): Int {
         item?.model,
         context,
         item?.color?: "white",
-        item?.isPircamConnected ?: false,
+        item?.isPircamConnected() ?: false,
     )
     deviceModelInfo?.smallImgName?.let {
         if (it.isNotEmpty()) {
@@ -536,7 +536,7 @@ internal fun getPircameraIcon(context: Context, item: ExtDeviceInfo?): Int {
     }
     // Wired detectors take a separate small icon from the detector type.
     if (item?.detectorType != null) {
-        return if (item.isWired) {
+        return if (item.isWired()) {
             item.detectorType!!.wiredSmallResId
         } else {
             item.detectorType!!.imgId
@@ -556,5 +556,5 @@ internal fun shouldUseWiredZoneStatusPolicy(
     extDeviceInfo: ExtDeviceInfo?,
 ): Boolean {
     val accessModuleType = extDeviceInfo?.accessModuleType
-    return extDeviceInfo != null && extDeviceInfo.isWired && accessModuleType != null && accessModuleType != ExtDevType.ElectronicFenceModule.type.firstOrNull()
+    return extDeviceInfo != null && extDeviceInfo.isWired() && accessModuleType != null && accessModuleType != ExtDevType.ElectronicFenceModule.type.firstOrNull()
 }

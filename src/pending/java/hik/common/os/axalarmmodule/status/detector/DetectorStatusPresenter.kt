@@ -263,8 +263,8 @@ internal class DetectorStatusPresenter(
                     }
                 }
 
-                override fun `finally`() {
-                    super.`finally`()
+                override fun finally_() {
+                    super.finally_()
                     // Pairs with showPirCamCaptureLoading(true) above.
                     view.showPirCamCaptureLoading(false)
                 }
@@ -293,8 +293,8 @@ internal class DetectorStatusPresenter(
                     view.showToast(R.string.ax_alarm_erasure_volume_send)
                 }
 
-                override fun `finally`() {
-                    super.`finally`()
+                override fun finally_() {
+                    super.finally_()
                     view.showMuteVoiceLoading(false)
                 }
             }

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.webconfig.handler
 
 import android.app.Activity
 
-import ezpm.navigation.ServiceNavigator
+import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -235,7 +235,7 @@ class WebConfigNativeJumpHandler(
         // Only device type 1 opens a page. Any other type just logs and does nothing.
         if (deviceType == 1) {
             val url = "https://www.vendor.example/en/products/Alarm-Products/wireless-intrusion-alarm/ax-home/how-to-videos/"
-            (ServiceNavigator.navigation(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface)
+            (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleInterface)
                 .gotoWebActivity(context, url)
         } else {
             LogUtil.debugLog("WebNativeParamJump", "videoTutorials")
@@ -261,7 +261,7 @@ class WebConfigNativeJumpHandler(
             else -> "https://manuals.vendor.example/analysisQR/showQR/91f16b17"
         }
 
-        (ServiceNavigator.navigation(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface)
+        (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleInterface)
             .gotoWebActivity(context, url)
     }
 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig.handler
 
-import ezpm.service.ServiceRegistry
+import ezpm.service.ServiceLocator as ServiceRegistry
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.utils.AlarmUtil

@@ -175,7 +175,7 @@ object AXPROWebConfigOTAPProtocolManager {
             kmpDependencies.getAlarmStore()
         )
         val dataManger = AlarmDeviceRuntimeRegistry.dataManager(devId)
-        val isTemplateConfigDevice = dataManger.isTemplateConfigDevice
+        val isTemplateConfigDevice = dataManger.isTemplateConfigDevice()
         val deviceInfo = invokeBySerial(
             kmpDependencies.getPlatformDeviceInfo,
             devId,

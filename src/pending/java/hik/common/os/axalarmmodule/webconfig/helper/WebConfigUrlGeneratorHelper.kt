@@ -240,7 +240,7 @@ object WebConfigUrlGeneratorHelper {
                     map["userName"] = userInfo?.username ?: ""
                     // Template-config devices show their model (customModel when model is empty)
                     // as the panel name. All others show the device name.
-                    val model = if (dataManager?.isTemplateConfigDevice == true) {
+                    val model = if (dataManager?.isTemplateConfigDevice() == true) {
                         alarmDeviceInfo?.model.orEmpty().ifEmpty { alarmDeviceInfo?.customModel.orEmpty() }
                     } else {
                         alarmDeviceInfo?.name ?: ""
@@ -336,7 +336,7 @@ object WebConfigUrlGeneratorHelper {
                     map["redDot"] =
                         "${
                             alarmDeviceInfo != null && alarmDeviceInfo.canUpdate == true
-                                    && currentUser?.panelSettingMgr == true && alarmDeviceInfo.isOnlineOrLowPower
+                                    && currentUser?.panelSettingMgr == true && alarmDeviceInfo.isOnlineOrLowPower()
                         }"
                     map["logCollection"] =
                         "${alarmDeviceInfo != null && alarmDeviceInfo.supportRemoteLog && alarmDeviceInfo.isShared != true}"

@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
 
     private val apiService = ServiceLocator.getService(AlarmModuleService::class.java)
-    private var extDeviceInfo: ExtDeviceInfo? = null
+    internal var extDeviceInfo: ExtDeviceInfo? = null
     private var relayId: String? = null
     private var isSupportDelete = true
     private var fromUserRemoteCtrl = false
@@ -87,8 +87,8 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
 
     // ---- 时间表同步 ----
     // 返回时按需通知时间表刷新。
-    private var needRefreshTimeScheduler = false
-    private var planId: Int? = null
+    internal var needRefreshTimeScheduler = false
+    internal var planId: Int? = null
 
     private var remoteLogStatus = false
 
@@ -217,7 +217,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                 webPushNativeData.setFuncModule("devInfoChange")
                 // The red dot shows only when all three hold: an update exists, the user has panel
                 // setting permission, and the device is online or in low power.
-                param.setRedDot(java.lang.Boolean.toString(alarmDeviceInfo?.canUpdate == true && (event.value as UserInfo).panelSettingMgr == true && alarmDeviceInfo?.isOnlineOrLowPower == true))
+                param.setRedDot(java.lang.Boolean.toString(alarmDeviceInfo?.canUpdate == true && (event.value as UserInfo).panelSettingMgr == true && alarmDeviceInfo?.isOnlineOrLowPower() == true))
                 webPushNativeData.setParam(param)
                 webNativeParam.setData(webPushNativeData)
                 binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", JsonUtils.toJson(webNativeParam))
@@ -267,7 +267,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                     } else if (listenerType == RequestListenerType.OTAPAttributeGet) {
                         // Attribute-get responses are not forwarded to native handling while the
                         // device is in low power mode.
-                        if (dataManager.isLowPowerMode != true) {
+                        if (dataManager.isLowPowerMode() != true) {
                             webToNativeHandlerData(domain, key, responseValue, deviceSerial)
                         }
                     } else if (listenerType == RequestListenerType.OTAPOperate) {
@@ -335,7 +335,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         // The order of these checks matters. An offline shared device that is not B2C is stopped
         // first. Then a tenant device that is not shared is stopped. B2C devices only get a toast.
         // Only the remaining devices reach the confirm dialog.
-        if (alarmDeviceInfo?.isShared == true && alarmDeviceInfo?.isB2CShare != true && alarmDeviceInfo?.isEqualB2C != true && alarmDeviceInfo?.isOnlineOrLowPower != true) {
+        if (alarmDeviceInfo?.isShared == true && alarmDeviceInfo?.isB2CShare != true && alarmDeviceInfo?.isEqualB2C != true && alarmDeviceInfo?.isOnlineOrLowPower() != true) {
             showToast(R.string.ax_alarm_the_device_not_online)
             return
         }
@@ -368,7 +368,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                                 dialog?.dismiss()
                                 // An online or low-power device goes through deleteUser. Otherwise
                                 // deleteDevice(true) is used.
-                                if (alarmDeviceInfo?.isOnlineOrLowPower == true) {
+                                if (alarmDeviceInfo?.isOnlineOrLowPower() == true) {
                                     presenter.deleteUser()
                                 } else {
                                     presenter.deleteDevice(true)
@@ -619,7 +619,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
     }
 
     internal fun showInstallationGuideIfNeeded() {
-        if (!dataManager.isTemplateConfigDevice) {
+        if (!dataManager.isTemplateConfigDevice()) {
             // The guide is shown at most once: the flag is saved right after the dialog is added.
             // Template-config devices never see it.
             if (!MMKVCacheHelper.instance.alarmInstallationGuideReaded) {
@@ -780,7 +780,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
 
     internal fun handleChildDevUpgradeJump() {
         // In low power mode the child-device upgrade jump does nothing and logs no event.
-        if (dataManager.isLowPowerMode == true) {
+        if (dataManager.isLowPowerMode() == true) {
             return
         }
         EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "extDeviceUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))

@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 import ezpm.router.AppRouter
-import ezpm.routing.PostcardCompleter
+import com.alibaba.android.arouter.core.LogisticsCenter
 
 import hik.common.os.alarm.entiies.model.DeviceSource
 import hik.common.os.alarm.exeption.AlarmException
@@ -818,7 +818,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
             .withString("file_display_name", "")
         try {
             // Resolve the route so that the destination class is known
-            PostcardCompleter.complete(postcard)
+            LogisticsCenter.completion(postcard)
             val intent = Intent(requireActivity(), postcard.destination)
             intent.putExtras(postcard.extras)
             startActivityForResult(intent, 1001)

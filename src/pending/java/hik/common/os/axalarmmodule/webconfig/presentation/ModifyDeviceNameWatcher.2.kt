@@ -39,9 +39,9 @@ class ModifyDeviceNameWatcher(
             }
 
             input.isNotEmpty() -> {
-                // The forbidden-character check runs only when AlarmUtil.appType is 1. Empty input
+                // The forbidden-character check runs only when AlarmUtil.getAppType() is 1. Empty input
                 // skips it.
-                if (AlarmUtil.appType == 1 && input.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$".toRegex())) {
+                if (AlarmUtil.getAppType() == 1 && input.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$".toRegex())) {
                     editText.setText(input.substring(0, input.length - 1))
                     editText.setSelection(editText.text.toString().length)
                 }

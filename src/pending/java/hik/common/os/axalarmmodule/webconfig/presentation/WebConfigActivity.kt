@@ -10,9 +10,8 @@ import androidx.core.content.IntentCompat
 
 import com.google.gson.GsonBuilder
 
-import ezpm.navigation.ServiceNavigator
-import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import hik.common.os.alarm.entiies.model.DeviceSource
 import hik.common.os.alarm.exeption.AlarmException
@@ -127,7 +126,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
         // This is null when the platform has no record for the device. Model and version then fall
         // back to "".
         alarmDeviceInfo = kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)?.toAlarmDeviceInfo()
-        val isTemplateConfigDevice = dataManager.isTemplateConfigDevice
+        val isTemplateConfigDevice = dataManager.isTemplateConfigDevice()
 
         val isHigherVersionHomeDevice= (ServiceLocator.get(AlarmModuleInnerService::class.java) as AlarmModuleInnerService).isHigherVersionHomeDevice(deviceId.deviceSerial)
         // Skeleton is disabled only for alarmDeviceType 1 on a device that is not a higher-version
@@ -136,7 +135,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
         // 初始化设备信息
         deviceInfo = DeviceInfo().apply {
             // appType 1 maps to HC. Every other value, including 2 and 3, maps to HPP.
-            platformType = if (AlarmUtil.appType == 1) PlatformType.HC else PlatformType.HPP
+            platformType = if (AlarmUtil.getAppType() == 1) PlatformType.HC else PlatformType.HPP
             deviceModel = alarmDeviceInfo?.model ?: ""
             deviceSerial = deviceId.deviceSerial
             deviceType = this@WebConfigActivity.getDeviceType()
@@ -153,7 +152,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
                     }
                 """.trimIndent()
             }
-            if (!apiService.isBasicProduction) {
+            if (!apiService.isBasicProduction()) {
                 var hexThemeColor = Integer.toHexString(
                     ContextCompat.getColor(
                         this@WebConfigActivity,
@@ -239,7 +238,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
         // can reach it from the first load.
         deviceConfig.addJavascriptInterface(AxHybridProJsInterface(this, deviceInfo), "app")
         initObserver()
-        val isRelease = apiService.isRelease
+        val isRelease = apiService.isRelease()
         binding.deviceConfig.setOfflineConfigListener(object : InterceptOfflineConfigListener {
             override fun getOfflineProp(propList: List<OSDCDeviceOTAPInfo>): List<OSDCDeviceOTAPInfo> {
                 // Once finishing, no shadow query is made and the page gets an empty list.
@@ -362,12 +361,12 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
         UserSubmitLog.d("T站点支持otap2222", systemType.toString())
         // 按 OTAP 开关与系统类型选择拦截列表
         val urls: List<String> =
-            if (otapListSwitch && (systemType == 2 || AlarmUtil.appType == 3)) ArrayList(
+            if (otapListSwitch && (systemType == 2 || AlarmUtil.getAppType() == 3)) ArrayList(
                 WebConfigConstants.UrlPath.InterceptorUrls.FULL_INTERCEPTOR_URLS
             )
                 .apply { remove("/model/service/operate/LogMgr/SearchLog") } else if (otapListSwitch)
                 WebConfigConstants.UrlPath.InterceptorUrls.FULL_INTERCEPTOR_URLS
-            else if (systemType == 2 || AlarmUtil.appType == 3) ArrayList(
+            else if (systemType == 2 || AlarmUtil.getAppType() == 3) ArrayList(
                 WebConfigConstants.UrlPath.InterceptorUrls.BASE_INTERCEPTOR_URLS
             ).apply {
                 remove(
@@ -473,7 +472,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
             override fun getClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
                 // For appType 2 the cookie jar is used and the method returns early, so the device
                 // interceptor is never added in that case.
-                if (AlarmUtil.appType == 2) {
+                if (AlarmUtil.getAppType() == 2) {
                     return builder.cookieJar(apiService.getCookieJar())
                 }
                 if (interceptor != null) {
@@ -485,7 +484,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
             override fun getInterceptors(): List<Interceptor> {
                 // Extra interceptors are supplied only for appType 2. Every other type gets an
                 // empty list.
-                if (AlarmUtil.appType == 2) {
+                if (AlarmUtil.getAppType() == 2) {
                     return apiService.getLogicInterceptors()
                 }
                 return ArrayList<Interceptor>()
@@ -595,7 +594,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
     }
 
     override fun onBackHome() {
-        val navigation = ServiceNavigator.navigate(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
+        val navigation = ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleInterface
         navigation.gotoMainTab(this)
     }
 

@@ -180,7 +180,7 @@ class WebNativeJumpCallback(private val activity: AXPROWebConfigActivity) :
      */
     override  fun onDeletePanel() {
         if (activity.alarmDeviceInfo?.isShared != true
-            && activity.alarmDeviceInfo?.isOnlineOrLowPower == true) {
+            && activity.alarmDeviceInfo?.isOnlineOrLowPower() == true) {
             activity.presenter.getSubSystemStatus()
         } else {
             activity.showDeleteDialog()

@@ -5,15 +5,15 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import fm.UiSchedulers
-import gm.OptionPressHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as OptionPressHandler
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
 import hik.common.os.axalarmmodule.http.api.OtapHelper
 import hik.common.os.axalarmmodule.http.req.InstallCommandReq
 import hik.common.os.axalarmmodule.http.resp.InstallCommandResp
-import pm.WorkSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object InstallCommandManager {
 
@@ -36,8 +36,8 @@ object InstallCommandManager {
                         controlMode = "keep"
                     }
                     OtapHelper.setInstallCommand(mDeviceId, installCommandReq)
-                        .subscribeOn(WorkSchedulers.worker)
-                        .observeOn(UiSchedulers.ui())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { installCommandDisposable?.add(it) }
                         .subscribe(object : AXEcoSubscriber<InstallCommandResp>() {
                             override fun onNext(installCommandResp: InstallCommandResp) {
@@ -135,8 +135,8 @@ object InstallCommandManager {
             controlMode = "stop"
         }
         OtapHelper.setInstallCommand(mDeviceId, stopInstallReq)
-            .subscribeOn(WorkSchedulers.worker)
-            .observeOn(UiSchedulers.ui())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { installCommandDisposable?.add(it) }
             .subscribe(object : AXEcoSubscriber<InstallCommandResp>() {
 
@@ -148,8 +148,8 @@ object InstallCommandManager {
                 }
 
                 // Runs after both success and error, so state is always reset.
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                     onReleaseInstall()
                 }
             })

@@ -542,9 +542,9 @@ class WizardStepOnePresenter(
             }.subscribe(object :
                 AXEcoSubscriber<Pair<OtapCapResp.PropActionCap, InstallCommandResp>>(deviceSerial =
                 deviceId.deviceSerial) {
-                override fun finally() {
+                override fun finally_() {
                     installationTime = null
-                    super.finally()
+                    super.finally_()
                     mView.dismissWaitingDialog()
                 }
 

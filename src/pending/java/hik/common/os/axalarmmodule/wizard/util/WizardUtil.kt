@@ -29,7 +29,7 @@ object WizardUtil {
         dataManager.installSubDevMap.clear()
         // Only appType 1 has the add-flow branch; every other app type always returns to the main
         // tab.
-        if (AlarmUtil.appType == 1){
+        if (AlarmUtil.getAppType() == 1){
             // 通知主页面刷新子设备
             if (dataManager.isSingleAlarm == true) {
                 DataListenerManager.notifyHomePageSubDevices(deviceId, "refreshwithSubsys", false)

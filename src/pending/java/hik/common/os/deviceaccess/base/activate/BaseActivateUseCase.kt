@@ -1,11 +1,11 @@
 package hik.common.os.deviceaccess.base.activate
 
-import ezpm.rx0.a0
-import ezpm.rx0.h0
-import ezpm.rx0.m0
-import app.rx.schedule.f
-import ezpm.tx0.b
-import ezpm.ux0.a
+import io.reactivex.Observable as a0
+import io.reactivex.Observer as h0
+import io.reactivex.Scheduler as m0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
 
 /**
@@ -58,12 +58,12 @@ abstract class BaseActivateUseCase(
      fun <T> subscribeAsync(
         observable: a0<T>,
         observer: h0<T>,
-        observableScheduler: m0 = f.c,
-        subscriberScheduler: m0 = b.a(),
+        observableScheduler: m0 = Schedulers.io(),
+        subscriberScheduler: m0 = AndroidSchedulers.mainThread(),
     ) {
         observable.subscribeOn(observableScheduler)
             .observeOn(subscriberScheduler)
-            .doOnSubscribe { compositeDisposable.a(it) }
+            .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(observer)
 
     }

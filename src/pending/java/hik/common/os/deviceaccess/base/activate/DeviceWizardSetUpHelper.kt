@@ -1,11 +1,12 @@
 package hik.common.os.deviceaccess.base.activate
 
 import ezpm.devices.DeviceModelRegistry
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.deviceaccess.base.common.http.APHttpClient
 import okhttp3.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object DeviceWizardSetUpHelper {
 
@@ -16,8 +17,8 @@ object DeviceWizardSetUpHelper {
      */
     fun getWizardParams(deviceIp: String, httpPort: Int, callBack: (Boolean) -> Unit): b =
         a0.fromCallable { APHttpClient.getWizardParams(deviceIp, httpPort) }
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // Reports true only for HTTP 200 with a non-empty body; any error reports false.
                 // The returned disposable is the caller's to dispose.
@@ -58,8 +59,8 @@ object DeviceWizardSetUpHelper {
                 deviceIp
             )
         }
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(f.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 handleRegionResponse(callBack, it)
             }, {

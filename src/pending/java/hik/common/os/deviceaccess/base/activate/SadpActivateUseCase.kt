@@ -1,11 +1,11 @@
 package hik.common.os.deviceaccess.base.activate
 
 import android.annotation.SuppressLint
-import ezpm.oy0.c
-import ezpm.rx0.a0
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable as a0
 import ezpm.service.ServiceLocator
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.deviceaccess.base.ap.ApBootBlock
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
 import hik.common.os.deviceaccess.base.common.ap.NetConfigPurpose
@@ -94,8 +94,8 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
                     )
                 }
             },
-            f.e,
-            b.a()
+            Schedulers.newThread(),
+            AndroidSchedulers.mainThread()
         )
     }
 
@@ -168,8 +168,8 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
                     }
                 }
             },
-            f.e,
-            b.a()
+            Schedulers.newThread(),
+            AndroidSchedulers.mainThread()
         )
     }
 
@@ -260,8 +260,8 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
                     )
                 }
             },
-            f.e,
-            b.a()
+            Schedulers.newThread(),
+            AndroidSchedulers.mainThread()
         )
     }
 

@@ -6,11 +6,11 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 
-import ezpm.oy0.c
-import ezpm.rx0.a0
-import ezpm.rx0.c0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable as a0
+import io.reactivex.ObservableEmitter as c0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.deviceaccess.base.common.encrypt.AESUtils
 import hik.common.os.deviceaccess.base.common.encrypt.RSAUtils
@@ -52,8 +52,8 @@ class HikTestActivateActivity : BaseActivity() {
             }
 
             activateStateRespEmitter.onComplete()
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
@@ -94,8 +94,8 @@ class HikTestActivateActivity : BaseActivity() {
             }
 
             capabilitiesRespEmitter.onComplete()
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
@@ -148,8 +148,8 @@ class HikTestActivateActivity : BaseActivity() {
             }
 
             securityCapabilityRespEmitter.onComplete()
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
@@ -222,8 +222,8 @@ class HikTestActivateActivity : BaseActivity() {
             }
 
             challengeRespEmitter.onComplete()
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(respObj: String) {
                     dismissWaitingDialog()
@@ -290,8 +290,8 @@ class HikTestActivateActivity : BaseActivity() {
             }
 
             hikServerStateRespEmitter.onComplete()
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
@@ -356,8 +356,8 @@ class HikTestActivateActivity : BaseActivity() {
             }
 
             hikServerSetRespEmitter.onComplete()
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
@@ -462,8 +462,8 @@ class HikTestActivateActivity : BaseActivity() {
             }
 
             activateRespEmitter.onComplete()
-        }.subscribeOn(f.c)
-            .observeOn(b.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()

@@ -35,7 +35,7 @@ internal abstract class AbsHiDeviceIntercom(
         // both on the main thread.
         if (!mIsStopByUser) {
             GlobalHolder.callOnMainThread {
-                ErrorManager.getInstance().lastError = error
+                ErrorManager.getInstance().setLastError(error)
                 listener.onFail(this, error)
             }
         }

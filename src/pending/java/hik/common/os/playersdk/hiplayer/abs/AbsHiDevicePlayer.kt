@@ -291,7 +291,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         }
 
         if (Helpers.isMainThread(Thread.currentThread())) {
-            ErrorManager.getInstance().lastError = error
+            ErrorManager.getInstance().setLastError(error)
             if (opType == 0) {
                 // Latch: only the first play failure reaches didPlayFail until the flag is reset.
                 if (!mIsAlreadyStopped) {
@@ -303,7 +303,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
             }
         } else {
             GlobalHolder.MAIN_HANDLER.post {
-                ErrorManager.getInstance().lastError = error
+                ErrorManager.getInstance().setLastError(error)
                 if (opType == 0) {
                     if (!mIsAlreadyStopped) {
                         mIsAlreadyStopped = true
@@ -331,7 +331,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
     }
 
     fun setPlayerNotStartError() {
-        ErrorManager.getInstance().lastError = mPlayerNoStartError
+        ErrorManager.getInstance().setLastError(mPlayerNoStartError)
     }
 
     /**
@@ -467,7 +467,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
             val hiPlayerError = HiPlayerError()
             val ret = displayControl.openAudio(hiPlayerError)
             if (!ret) {
-                ErrorManager.getInstance().lastError = ErrorUtil.createErrorEntityByHiPlayerError(hiPlayerError)
+                ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(hiPlayerError))
             }
             return ret
         } else {
@@ -691,7 +691,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
             val hiPlayerError = HiPlayerError()
             val ret = displayControl.startRecord(hiPlayerError)
             if (!ret) {
-                ErrorManager.getInstance().lastError = ErrorUtil.createErrorEntityByHiPlayerError(hiPlayerError)
+                ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(hiPlayerError))
             }
             return ret
         } else {
@@ -723,7 +723,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
             if (snapshotWrap(fileFullName, isGlobal, playPort)) {
                 success(fileFullName)
             } else {
-                fail.invoke(ErrorManager.getInstance().lastError ?: ErrorEntity("OSCVG000099", null))
+                fail.invoke(ErrorManager.getInstance().getLastError() ?: ErrorEntity("OSCVG000099", null))
             }
         }
     }
@@ -800,7 +800,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
             hiPlayerError
         )
         if (!ret) {
-            ErrorManager.getInstance().lastError = ErrorUtil.createErrorEntityByHiPlayerError(hiPlayerError)
+            ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(hiPlayerError))
         }
         return ret
     }

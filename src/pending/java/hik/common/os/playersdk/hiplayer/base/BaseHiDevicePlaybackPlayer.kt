@@ -472,8 +472,8 @@ open class BaseHiDevicePlaybackPlayer(
         getPlayPort()?.let { port ->
             val flag: Boolean = Player.getInstance().reversePlay(port.toInt())
             if (!flag) {
-                ErrorManager.getInstance().lastError =
-                    ErrorEntity(Player.getInstance().getLastError(port.toInt()), 7, null)
+                ErrorManager.getInstance().setLastError(
+                    ErrorEntity(Player.getInstance().getLastError(port.toInt()), 7, null))
             }
             return flag
         }
@@ -486,8 +486,8 @@ open class BaseHiDevicePlaybackPlayer(
         getPlayPort()?.let { port ->
             val flag: Boolean = Player.getInstance().setSycGroup(port.toInt(), groupIndex)
             if (!flag) {
-                ErrorManager.getInstance().lastError =
-                    ErrorEntity(Player.getInstance().getLastError(port.toInt()), 7, null)
+                ErrorManager.getInstance().setLastError(
+                    ErrorEntity(Player.getInstance().getLastError(port.toInt()), 7, null))
             }
             return flag
         }
@@ -501,8 +501,8 @@ open class BaseHiDevicePlaybackPlayer(
         getPlayPort()?.let { port ->
             val flag: Boolean = Player.getInstance().setSycGroup(port.toInt(), -1)
             if (!flag) {
-                ErrorManager.getInstance().lastError =
-                    ErrorEntity(Player.getInstance().getLastError(port.toInt()), 7, null)
+                ErrorManager.getInstance().setLastError(
+                    ErrorEntity(Player.getInstance().getLastError(port.toInt()), 7, null))
             }
             return flag
         }

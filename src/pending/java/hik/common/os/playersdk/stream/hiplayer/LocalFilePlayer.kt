@@ -201,7 +201,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 			}
 			error = lastError
 		}
-		ErrorManager.instance.setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
+		ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
 		return false
 	}
 
@@ -235,7 +235,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 			}
 			error = lastError
 		}
-		ErrorManager.instance.setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
+		ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
 		return false
 	}
 
@@ -276,7 +276,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 				if(startRecord(error)){
 					return true
 				}
-				ErrorManager.instance.setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
+				ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
 				return false
 			} ?: setPlayerNotStartError().run { false }
 		}
@@ -299,7 +299,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 			displayControl?.run {
 				val error = HiPlayerError()
 				if(openAudio(error)) return true
-				ErrorManager.instance.setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
+				ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
 				return false
 			} ?: setPlayerNotStartError().run { false }
 		}
@@ -328,7 +328,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 				if(isSuccess){
 					return true
 				}
-				ErrorManager.instance.setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
+				ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(error))
 				return false
 			} ?: setPlayerNotStartError().run { false }
 		}
@@ -423,7 +423,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 			if (pause()) {
 				return true
 			}
-			ErrorManager.instance.setLastError(ErrorUtil.createErrorEntityByHiPlayerError(lastError))
+			ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(lastError))
 			return false
 		}
 	}
@@ -433,7 +433,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 			if (resume()) {
 				return true
 			}
-			ErrorManager.instance.setLastError(ErrorUtil.createErrorEntityByHiPlayerError(lastError))
+			ErrorManager.getInstance().setLastError(ErrorUtil.createErrorEntityByHiPlayerError(lastError))
 			return false
 		}
 	}
@@ -521,7 +521,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 	 * The same ErrorEntity instance is reused for every not-started error.
 	 */
 	private fun setPlayerNotStartError() {
-		ErrorManager.instance.setLastError(mPlayerNoStartError)
+		ErrorManager.getInstance().setLastError(mPlayerNoStartError)
 	}
 
 }

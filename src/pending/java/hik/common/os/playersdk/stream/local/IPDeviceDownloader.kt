@@ -64,7 +64,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
         if (handle < 0) {
             // Prefers the error already recorded by ErrorManager and falls back to the SDK's own
             // last error code.
-            throw PlayerSDKException(ErrorManager.getInstance().lastError
+            throw PlayerSDKException(ErrorManager.getInstance().getLastError()
                 ?: ErrorEntity(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorEnum.HCNetSDK, null))
         }
 

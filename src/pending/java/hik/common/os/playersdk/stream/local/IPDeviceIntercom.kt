@@ -53,7 +53,7 @@ internal class IPDeviceIntercom(
             return
         }
         mTalkInfo?.run {
-            (first as OpenDeviceData).getDeviceInfo().apply {
+            (first as OpenDeviceData).deviceInfo.apply {
                 deviceLocalIp = param.deviceAddress
                 localCmdPort = param.serverPort
                 userName = param.userName
@@ -79,7 +79,7 @@ internal class IPDeviceIntercom(
         ) as OpenDeviceData
         deviceData.apply {
             deviceInfo.byLoginMode = param.byLoginMode
-            getDeviceInfo().byHttps = param.byHttps
+            deviceInfo.byHttps = param.byHttps
         }
         mTalkInfo = deviceData to cameraData
     }
@@ -133,7 +133,7 @@ internal class IPDeviceIntercom(
                         IntercomLocalController(
                             first,
                             second,
-                            param.getChannelType() == 2
+                            param.channelType == 2
                         )
                     }
                 }
@@ -141,7 +141,7 @@ internal class IPDeviceIntercom(
                 // interleave.
                 synchronized(this@IPDeviceIntercom) {
                     // The first argument tells whether the device's own talk channel is used
-                    mTalkController?.startIntercom(mTalkInfo?.second?.getChannelNo()?.let {
+                    mTalkController?.startIntercom(mTalkInfo?.second?.channelNo?.let {
                         it == DEVICE_TALK_CHANNEL
                     } ?: false, mTalkListener
                     ) ?: run {

@@ -362,7 +362,7 @@ abstract class AbsNPDevicePlayer(
             } else {
                 // When no error was recorded, a generic code is passed so fail always gets an
                 // entity.
-                fail(ErrorManager.getInstance().lastError
+                fail(ErrorManager.getInstance().getLastError()
                     ?: ErrorEntity("OSCVG000099", null))
             }
         }
@@ -432,7 +432,7 @@ abstract class AbsNPDevicePlayer(
         // Errors are dropped once the user has stopped playback.
         if (mIsStopByUser) return
         GlobalHolder.callOnMainThread {
-            ErrorManager.getInstance().lastError = error
+            ErrorManager.getInstance().setLastError(error)
             if (opType == PLAY_OP_TYPE_START) {
                 // didPlayFail fires at most once per start. Setting the flag first stops later
                 // start errors from repeating it.
@@ -576,7 +576,7 @@ abstract class AbsNPDevicePlayer(
     }
 
     fun setPlayerNotStartError() {
-        ErrorManager.getInstance().lastError = mPlayerNoStartError
+        ErrorManager.getInstance().setLastError(mPlayerNoStartError)
     }
 
     private val openFecCallback = object : Callback<Boolean> {

@@ -88,7 +88,7 @@ object PlayTrackingHelper {
             // container or no prior task, the task has zero length.
             var lastTaskEndTime = 0L
             getCurContainer(getSessionId(playResource) ?: "")?.let { container->
-                lastTaskEndTime = (container.lastTask?.getEndTime() ?: System.currentTimeMillis())
+                lastTaskEndTime = (container.lastTask?.endTime ?: System.currentTimeMillis())
             }?:run {
                 lastTaskEndTime = System.currentTimeMillis()
             }

@@ -268,7 +268,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
     private fun syncPrimaryDoorResource() {
         // Falls back when the adapter is null or holds no non-null resources. For example, [null,
         // null] filters to empty, so playParam.playResources is used.
-        val modeledResources = playFragment.windowAdapter?.getAllPlayResources()
+        val modeledResources = playFragment.windowAdapter?.allPlayResources
             ?.filterNotNull()
             ?.takeIf { it.isNotEmpty() }
             ?: playFragment.playParam.playResources
@@ -441,7 +441,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
         val walkieComp = getComponent(ComponentKey.WALKIE) as? OSVPAccessWalkieComp ?: return null
         // Resources are scanned in adapter order, and the first talking one decides the position.
         // Null means no adapter, no access walkie component, or nobody talking.
-        adapter.getAllPlayResources().filterNotNull().forEach { resource ->
+        adapter.allPlayResources.filterNotNull().forEach { resource ->
             if (walkieComp.isTalkingWalkieResource(resource)) {
                 val position = adapter.findResourcePosition(resource)
                 LogUtils.d(
@@ -561,7 +561,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
         // This applies the same fallback as syncPrimaryDoorResource. A null adapter or an all-null
         // list resolves against playParam.playResources.
         val resources = playFragment.windowAdapter
-            ?.getAllPlayResources()
+            ?.allPlayResources
             ?.filterNotNull()
             .orEmpty()
             .ifEmpty { playFragment.playParam.playResources }
@@ -596,7 +596,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
     internal fun stopAllIntercom() {
         (getComponent(ComponentKey.WALKIE) as? OSVPAccessWalkieComp)?.let { walkieComp ->
             (playFragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.apply {
-                (getAllPlayResources()?.filterNotNull() ?: emptyList()).forEach { resource ->
+                (allPlayResources?.filterNotNull() ?: emptyList()).forEach { resource ->
                     walkieComp.getWalkieControlForResource(resource)?.let { control ->
                         if (control.isNowTalking) {
                             control.stopIntercom(false)

@@ -635,7 +635,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
             return WindowSplitMode.ONE
         }
         val availableWindowCount = windowAdapter
-            ?.getAllPlayResources()
+            ?.allPlayResources
             ?.filterNotNull()
             ?.count { it.id.isNotBlank() }
             ?: playParam.playResources.count { it.id.isNotBlank() }
@@ -661,7 +661,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
 
     private fun ensureDefaultSelection() {
         val adapter = windowAdapter ?: return
-        val resources = adapter.getAllPlayResources()
+        val resources = adapter.allPlayResources
         if (resources.isEmpty()) {
             adapter.selectedIndex = RecyclerView.NO_POSITION
             componentManager?.playResource = null
@@ -685,7 +685,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // adapter positions.
         playParam.playResources.clear()
         playParam.playResources.addAll(
-            windowAdapter?.getAllPlayResources()?.filterNotNull().orEmpty(),
+            windowAdapter?.allPlayResources?.filterNotNull().orEmpty(),
         )
     }
 
@@ -917,7 +917,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
      * 根据当前资源刷新预览支持状态，并同步无预览视图与方向监听。
      */
     private fun refreshPreviewSupport() {
-        val resources = windowAdapter?.getAllPlayResources()?.filterNotNull()
+        val resources = windowAdapter?.allPlayResources?.filterNotNull()
             ?: playParam.playResources
         previewSupported = OSVPAccessPreviewPolicy.isPreviewSupported(resources)
         OSVPAccessLayoutInsets.previewSupported = previewSupported
@@ -1080,7 +1080,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
 
     private fun applyInitPlayIndex() {
         val adapter = windowAdapter ?: return
-        val resources = adapter.getAllPlayResources()
+        val resources = adapter.allPlayResources
         if (resources.isEmpty()) return
         // The index is clamped into range; with 5 resources, 9 becomes 4 and -1 becomes 0.
         val targetIndex = playParam.initPlayIndex.coerceIn(0, resources.lastIndex)
@@ -1119,8 +1119,8 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         super<IMultiWindowPlayPage>.setExtraViewHideOnClickEnable(enable)
     }
 
-    override fun getExchangeFloatingWindow(): MutableLiveData<Boolean> {
-        return super<IMultiWindowPlayPage>.getExchangeFloatingWindow()
+    override val exchangeFloatingWindow: MutableLiveData<Boolean> get() {
+        return super<IMultiWindowPlayPage>.exchangeFloatingWindow
     }
 
     override fun onDestroyView() {

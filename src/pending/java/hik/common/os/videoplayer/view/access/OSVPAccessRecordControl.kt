@@ -32,7 +32,7 @@ internal class OSVPAccessRecordControl(playControl: OSVPBasePlayControl) : OSVPR
      * 分发录像结束事件，并在需要时延迟展示门禁录像结果。
      */
     override fun onRecordFinish(thumbnailFilePath: String?, recordFilePath: String?, byUser: Boolean) {
-        component?.hidePlayView(getPlayResource())
+        component?.hidePlayView(playResource)
         callbacks.forEach { (it as OSVPRecordControlCallback).onRecordFinish(thumbnailFilePath, recordFilePath, byUser) }
         // Only a user-initiated stop opens the result page. Other finishes just notify callbacks.
         if (byUser) {
@@ -49,7 +49,7 @@ internal class OSVPAccessRecordControl(playControl: OSVPBasePlayControl) : OSVPR
         // Cancelling first keeps only the latest result queued. A second finish within 100 ms
         // replaces the first.
         cancelAccessRecordResult()
-        val resource = getPlayResource()
+        val resource = playResource
         val component = component ?: return
         pendingRecordComponent = component
         val task = Runnable {

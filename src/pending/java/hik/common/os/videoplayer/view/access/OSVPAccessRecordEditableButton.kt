@@ -50,7 +50,7 @@ class OSVPAccessRecordEditableButton(private val component: BaseViewComp) : Cust
         // Enabled only when the resource passes both checks and the control reports play status 2.
         val isEnabled = sourceResource?.run {
             getPermission(8) && getAbility(9)
-        } == true && control?.getPlayStatus() == 2
+        } == true && control?.playStatus == 2
         buttonActivated = isActivated
         buttonEnable = isEnabled
         // Always visible, whatever the recording state.

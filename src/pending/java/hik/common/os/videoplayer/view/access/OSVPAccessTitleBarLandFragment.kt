@@ -30,7 +30,7 @@ class OSVPAccessTitleBarLandFragment : OSVPAccessTitleBarFragment() {
     override fun onBackClick() {
         // On a pad, back always closes the page. On a phone it returns to portrait when the
         // activity supports that, and otherwise finishes.
-        if (isPad()) {
+        if (isPad) {
             activity?.finish()
         } else {
             (activity as? IOrientationPlayPage)?.forcePortrait() ?: activity?.finish()

@@ -167,7 +167,7 @@ class OSVPAiSearchFragment :BaseCompFragment(), BaseCompControlCallback, IOSVPPl
         val channelNo= component?.curPlayResource?.channelNo
         val id = component?.curPlayResource?.id
         // With no play time the calendar falls back to 0 ms since the epoch.
-        control?.preGotoPictureSearchPage(deviceSerial,Calendar.getInstance().apply { timeInMillis = (control?.getPlayTime() ?: 0L) },channelNo,id)
+        control?.preGotoPictureSearchPage(deviceSerial,Calendar.getInstance().apply { timeInMillis = (control?.playTime ?: 0L) },channelNo,id)
         LogUtils.d(TAG,"点击了picSeekLayout。。。")
     }
 

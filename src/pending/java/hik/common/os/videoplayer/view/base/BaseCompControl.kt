@@ -88,7 +88,7 @@ open class BaseCompControl(val playControl: IOSVPPlayControl) : BaseCompControlC
         internalCallback = null
     }
 
-    fun getLiveviewState(): OSVPLiveViewState {
+    val liveviewState: OSVPLiveViewState get() {
         return playControl.windowState.liveViewState
     }
 
@@ -96,40 +96,40 @@ open class BaseCompControl(val playControl: IOSVPPlayControl) : BaseCompControlC
         return playControl.playedTime
     }
 
-    fun getPlayResource(): IOSVPPlayResource {
+    val playResource: IOSVPPlayResource get() {
         return playControl.playResource
     }
 
-    fun getPlayStatus(): Int {
+    val playStatus: Int get() {
         return playControl.windowState.playState
     }
 
-    fun getPlayTime(): Long {
+    val playTime: Long get() {
         return playControl.windowState.playbackState.curPlayTime
     }
 
-    fun getPlaybackState(): OSVPPlaybackState {
+    val playbackState: OSVPPlaybackState get() {
         return playControl.windowState.playbackState
     }
 
-    fun getStorageType(): Int {
+    val storageType: Int get() {
         return playControl.windowState.playbackState.storageType
     }
 
-    fun getVideoHeight(): Int {
+    val videoHeight: Int get() {
         // Returns 0 while stream info is not yet known. The same applies to the width.
         return playControl.windowState.streamInfo?.height ?: 0
     }
 
-    fun getVideoWidth(): Int {
+    val videoWidth: Int get() {
         return playControl.windowState.streamInfo?.width ?: 0
     }
 
-    fun getView(): IOSVPPlayWindow {
+    val view: IOSVPPlayWindow get() {
         return playControl.playWindow
     }
 
-    fun getWindowState(): OSVPWindowState {
+    val windowState: OSVPWindowState get() {
         return playControl.windowState
     }
 
@@ -143,7 +143,7 @@ open class BaseCompControl(val playControl: IOSVPPlayControl) : BaseCompControlC
 
     fun isPlay(): Boolean {
         // States 1 and 2 both count here, while isPlaying accepts only 2.
-        return getPlayStatus() == 1 || getPlayStatus() == 2
+        return playStatus == 1 || playStatus == 2
     }
 
     fun isPlaying(): Boolean {
@@ -235,10 +235,10 @@ open class BaseCompControl(val playControl: IOSVPPlayControl) : BaseCompControlC
         if (playControl is OSVPPlaybackControl) {
             // Before the first start there is nothing to seek in. The time is stored as the
             // current position and playback starts from it.
-            if (getPlaybackState().startExecuted) {
+            if (playbackState.startExecuted) {
                 playControl.seek(startTime)
             } else {
-                getPlaybackState().curPlayTime = startTime.timeInMillis
+                playbackState.curPlayTime = startTime.timeInMillis
                 playControl.startPlay()
             }
         }

@@ -258,7 +258,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
         val fragment = fragment as? IMultiWindowPlayPage
         // Falls back to ONE when the fragment is not multi-window or the LiveData holds no value
         // yet.
-        return (fragment?.getSplitModeLiveData()?.value) ?: WindowSplitMode.ONE
+        return (fragment?.splitModeLiveData?.value) ?: WindowSplitMode.ONE
     }
 
 

@@ -186,7 +186,7 @@ abstract class BasePlayFragment : Fragment() {
     * 获取所有播放的source
     */
     val allPlaySource: List<IOSVPPlayResource>
-        get() = windowAdapter?.getAllPlayResources()?.filterNotNull() ?: emptyList()
+        get() = windowAdapter?.allPlayResources?.filterNotNull() ?: emptyList()
     /**
     * 获取选中的播放窗口索引信息
     */

@@ -15,7 +15,7 @@ interface IMultiWindowPlayPage {
     /**
      * 子窗口变化
      */
-    fun getSplitModeLiveData(): MutableLiveData<WindowSplitMode>
+    val splitModeLiveData: MutableLiveData<WindowSplitMode>
 
     /**
      * 添加播放资源
@@ -63,15 +63,15 @@ interface IMultiWindowPlayPage {
     /**
      * 监听窗口布局变化
      */
-    fun getWindowDisplayMode(): MutableLiveData<WindowDisplayMode> = MutableLiveData()
+    val windowDisplayMode: MutableLiveData<WindowDisplayMode> get() = MutableLiveData()
 
     /**
      * 监听window排列模式
      */
-    fun getWindowArrMode(): MutableLiveData<WindowArrMode> = MutableLiveData()
+    val windowArrMode: MutableLiveData<WindowArrMode> get() = MutableLiveData()
 
     /**
      * 监听窗口交换
      */
-    fun getExchangeFloatingWindow(): MutableLiveData<Boolean> = MutableLiveData()
+    val exchangeFloatingWindow: MutableLiveData<Boolean> get() = MutableLiveData()
 }

@@ -97,13 +97,13 @@ class OSVPBinocularModeFragment : BaseCompFragment() {
         // Landscape uses a 50dp top margin. Portrait uses 16dp and caps the label width at 100dp.
         if (isLandscapeWhenCreated) {
             val params = binding.binocularCv.layoutParams
-            (params as ConstraintLayout.LayoutParams).topMargin = AppUtils2.dp2px(50f)
+            (params as ConstraintLayout.LayoutParams).topMargin = AppUtils2.dpToPx(50f)
             binding.binocularCv.layoutParams = params
         } else {
             val params = binding.binocularCv.layoutParams
-            (params as ConstraintLayout.LayoutParams).topMargin = AppUtils2.dp2px(16f)
+            (params as ConstraintLayout.LayoutParams).topMargin = AppUtils2.dpToPx(16f)
             binding.binocularCv.layoutParams = params
-            binding.binocularTv.maxWidth = AppUtils2.dp2px(100f)
+            binding.binocularTv.maxWidth = AppUtils2.dpToPx(100f)
         }
         binding.binocularCv.setOnClickListener {
             toggleBiocularPlayMode()

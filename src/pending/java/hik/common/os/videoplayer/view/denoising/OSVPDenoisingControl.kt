@@ -37,7 +37,7 @@ class OSVPDenoisingControl(playController: IOSVPPlayControl) :
     }
 
     override fun onPlaySuccess() {
-        super.onPlaySuccess()
+        super<BaseCompControl>.onPlaySuccess()
     }
 
     override fun onNoiseCancellingLevelChange(level: OSVPDenoisingLevel) {

@@ -187,7 +187,7 @@ abstract class OSVPDoorControlControl(
                     } else {
                         val errorCode = errorEntity.code
                         // With no attachment, the code is mapped to a readable message.
-                        view.showToast(ErrorManager.instance.getErrorString(errorCode))
+                        view.showToast(ErrorManager.getInstance().getErrorString(errorCode))
                     }
                     return@launch
                 }
@@ -253,8 +253,8 @@ abstract class OSVPDoorControlControl(
 
     private fun maxWindow() {
         // 门禁开启时切换为单窗口，并禁用双击、切屏和长按
-        this.lastWindowMode = getMultiWindowPlayPage()?.getSplitModeLiveData()?.value
-        getMultiWindowPlayPage()?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
+        this.lastWindowMode = getMultiWindowPlayPage()?.splitModeLiveData?.value
+        getMultiWindowPlayPage()?.splitModeLiveData?.value = WindowSplitMode.ONE
         // 禁用双击
         component?.fragment?.windowGroup?.doubleClickable = false
         // 禁止切屏
@@ -266,7 +266,7 @@ abstract class OSVPDoorControlControl(
         // Restores only once, because the saved mode is cleared here. Later calls only re-enable
         // gestures.
         if (this.lastWindowMode != null) {
-            getMultiWindowPlayPage()?.getSplitModeLiveData()?.value = this.lastWindowMode!!
+            getMultiWindowPlayPage()?.splitModeLiveData?.value = this.lastWindowMode!!
             this.lastWindowMode = null
         }
         // 启用双击

@@ -281,7 +281,7 @@ class OSVPFecGridPortFragment : BaseCompFragment(), View.OnClickListener {
         val screenWidth = AppUtils2.getScreenWidth()
         // The parent height follows a 343:200 ratio of the screen width minus 32dp. For example,
         // 1080 px wide with 32dp = 96 px gives 984 * 200 / 343 = 573.
-        val fl = (screenWidth - AppUtils2.dp2px(32f)) * 200 / 343
+        val fl = (screenWidth - AppUtils2.dpToPx(32f)) * 200 / 343
         val params = ll.layoutParams
         params.height = fl
         ll.layoutParams = params

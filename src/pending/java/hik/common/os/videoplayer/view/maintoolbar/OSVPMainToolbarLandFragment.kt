@@ -117,7 +117,7 @@ class OSVPMainToolbarLandFragment : BaseCustomButtonsBarFragment(),
             }
 
             // On a pad the exit-fullscreen button is removed entirely, not just made invisible.
-            binding.exitFullscreenBtn.visibility = if (isPad()) View.GONE else View.VISIBLE
+            binding.exitFullscreenBtn.visibility = if (isPad) View.GONE else View.VISIBLE
         }
     }
 

@@ -34,8 +34,8 @@ class OSVPMoreButtonLandAdapter(context: Context, data: MutableList<ICustomEdita
         // delegate is registered under its getButtonViewType().
         delegateMgr.addDelegate(1, MoreButtonLandAdapterDelegate(context))
         data.forEach {
-            it.getButtonViewDelegate<ButtonViewHolder>(context, true, true)?.let { delegate ->
-                delegateMgr.addDelegate(it.getButtonViewType(), delegate)
+            it.getButtonViewDelegate(context, true, true)?.let { delegate ->
+                delegateMgr.addDelegate(it.buttonViewType, delegate)
             }
         }
     }

@@ -34,8 +34,8 @@ class OSVPMoreButtonPortAdapter(context: Context, data: MutableList<ICustomEdita
         // delegate is registered under its getButtonViewType().
         delegateMgr.addDelegate(1, MoreButtonPortAdapterDelegate(context))
         data.forEach {
-            it.getButtonViewDelegate<ButtonViewHolder>(context, true)?.let { delegate ->
-                delegateMgr.addDelegate(it.getButtonViewType(), delegate)
+            it.getButtonViewDelegate(context, true)?.let { delegate ->
+                delegateMgr.addDelegate(it.buttonViewType, delegate)
             }
         }
     }

@@ -35,9 +35,9 @@ class OSVPShortcutButtonLandAdapter(context: Context, data: MutableList<ICustomE
         delegateMgr.addDelegate(1, ShortcutButtonLandAdapterDelegate(context))
         data.forEach {
             val delegate =
-                it.getButtonViewDelegate<ButtonViewHolder>(context, isLand = true)
+                it.getButtonViewDelegate(context, isLandscape = true)
             delegate?.let { del ->
-                delegateMgr.addDelegate(it.getButtonViewType(), del)
+                delegateMgr.addDelegate(it.buttonViewType, del)
             }
         }
     }

@@ -33,9 +33,9 @@ class OSVPShortcutButtonPortAdapter(context: Context, data: MutableList<ICustomE
         data.forEach {
             // Only the first delegate found for a view type is registered. Later buttons with the
             // same type share it instead of replacing it.
-            it.getButtonViewDelegate<ButtonViewHolder>(context)?.let {delegate->
-                if (delegateMgr.getDelegateForViewType(it.getButtonViewType())==null){
-                    delegateMgr.addDelegate(it.getButtonViewType(), delegate)
+            it.getButtonViewDelegate(context)?.let {delegate->
+                if (delegateMgr.getDelegateForViewType(it.buttonViewType)==null){
+                    delegateMgr.addDelegate(it.buttonViewType, delegate)
                 }
             }
         }

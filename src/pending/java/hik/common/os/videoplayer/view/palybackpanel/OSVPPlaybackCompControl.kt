@@ -398,32 +398,32 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
      * halt it.
      */
     override fun onPlayStart() {
-        super.onPlayStart()
+        super<BaseCompControl>.onPlayStart()
         stopOSDTimer()
     }
 
     override fun onPlaySuccess() {
-        super.onPlaySuccess()
+        super<BaseCompControl>.onPlaySuccess()
         startOSDTimer()
     }
 
     override fun onPlayFailure(errorInfo: ErrorEntity?) {
-        super.onPlayFailure(errorInfo)
+        super<BaseCompControl>.onPlayFailure(errorInfo)
         stopOSDTimer()
     }
 
     override fun onPlayPause() {
-        super.onPlayPause()
+        super<BaseCompControl>.onPlayPause()
         stopOSDTimer()
     }
 
     override fun onPlayResume() {
-        super.onPlayResume()
+        super<BaseCompControl>.onPlayResume()
         startOSDTimer()
     }
 
     override fun onPlayStop() {
-        super.onPlayStop()
+        super<BaseCompControl>.onPlayStop()
         stopOSDTimer()
     }
 

@@ -228,7 +228,7 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
                 }
             }
         })
-        if (isPad()) {
+        if (isPad) {
             binding!!.timeText.setOnClickListener { showCalendar() }
         }
 
@@ -256,7 +256,7 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
             curWindowState?.playbackState?.startTime,
             curWindowState?.playbackState?.endTime)
 
-        val isPad = isPad()
+        val isPad = isPad
         if (isPad) {
             binding?.btnDatePre?.visibility = View.VISIBLE
             binding?.btnDateAfter?.visibility = View.VISIBLE

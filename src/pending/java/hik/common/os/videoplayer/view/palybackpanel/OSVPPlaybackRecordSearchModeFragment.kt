@@ -445,7 +445,7 @@ class OSVPPlaybackRecordSearchModeFragment :
 
     private fun updatePictureSearchIcon() {
         val b = binding ?: return
-        val playbackStatus = getControl()?.getPlayStatus()
+        val playbackStatus = getControl()?.playStatus
         val pivm = getPictureSearchControl()
         val isTaskActive = pivm?.isPictureSearchActive() == true
         val playSource = playSource
@@ -497,7 +497,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         }
         // The view switches to a single window only when the split is not already ONE and the
         // local picture search is not ready.
-        if (multiWindowPlayPage?.getSplitModeLiveData()?.value != WindowSplitMode.ONE) {
+        if (multiWindowPlayPage?.splitModeLiveData?.value != WindowSplitMode.ONE) {
             // 本地抓图搜索未就绪时切到单窗口
             val needMaxWindow = getPictureSearchControl()?.isLocalPictureSearchReady() != true
             if (needMaxWindow) {
@@ -527,7 +527,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         adapter.modeList = list
 
         // The mode list is enabled only for play status 2 or 4.
-        adapter.enabled = getControl()?.getPlayStatus() == 2 || getControl()?.getPlayStatus() == 4
+        adapter.enabled = getControl()?.playStatus == 2 || getControl()?.playStatus == 4
         adapter.onItemClick = onSearchModeSelected
         val linearLayoutManager = LinearLayoutManager(requireContext())
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
@@ -589,14 +589,14 @@ class OSVPPlaybackRecordSearchModeFragment :
         // Only the first call records the mode. A later call made while already in a single window
         // would otherwise overwrite the original split mode with ONE.
         if (lastWindowMode == null) {
-            lastWindowMode = multiWindowPlayPage?.getSplitModeLiveData()?.value
+            lastWindowMode = multiWindowPlayPage?.splitModeLiveData?.value
         }
-        if (multiWindowPlayPage?.getSplitModeLiveData()?.value != WindowSplitMode.ONE) {
-            multiWindowPlayPage?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
+        if (multiWindowPlayPage?.splitModeLiveData?.value != WindowSplitMode.ONE) {
+            multiWindowPlayPage?.splitModeLiveData?.value = WindowSplitMode.ONE
         }
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setDoubleClickable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setLongPressable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setScrollable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.doubleClickable = false
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.longPressable = false
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.scrollable = false
         this@OSVPPlaybackRecordSearchModeFragment.component?.fragment
     }
 
@@ -606,34 +606,34 @@ class OSVPPlaybackRecordSearchModeFragment :
         // resetWindow restores.
         val pm = this@OSVPPlaybackRecordSearchModeFragment.component?.playMode
         if (pm == 257 || pm == 4098) return
-        if (multiWindowPlayPage?.getSplitModeLiveData()?.value != WindowSplitMode.ONE) {
-            multiWindowPlayPage?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
+        if (multiWindowPlayPage?.splitModeLiveData?.value != WindowSplitMode.ONE) {
+            multiWindowPlayPage?.splitModeLiveData?.value = WindowSplitMode.ONE
         }
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setDoubleClickable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setLongPressable(false)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setScrollable(false)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.doubleClickable = false
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.longPressable = false
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.scrollable = false
     }
 
     private fun resetWindow() {
         val pm = this@OSVPPlaybackRecordSearchModeFragment.component?.playMode
         if (pm == 257 || pm == 4098) return
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setDoubleClickable(true)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setLongPressable(true)
-        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.setScrollable(true)
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.doubleClickable = true
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.longPressable = true
+        this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.scrollable = true
         // The split mode is restored only when the saved mode was not ONE. After a restore, the
         // saved value is cleared so the next maxWindow captures it afresh.
         lastWindowMode?.also { lastMode ->
             if (lastMode == WindowSplitMode.ONE) {
                 return
             }
-            multiWindowPlayPage?.getSplitModeLiveData()?.value = lastMode
+            multiWindowPlayPage?.splitModeLiveData?.value = lastMode
             lastWindowMode = null
         }
     }
 
     // 智能回放需要存储类型为 1，且资源能力含 94
     private fun smartSearchShow(): Boolean {
-        val state = getCurWindowState() ?: return false
+        val state = curWindowState ?: return false
         if (state.playbackState.storageType == 1) {
             val playResource = getControl()?.playControl?.playResource
             if (playResource?.getAbility(94) == true) {

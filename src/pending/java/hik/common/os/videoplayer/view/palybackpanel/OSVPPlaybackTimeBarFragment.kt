@@ -77,7 +77,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             LogUtils.d(TAG, "recordSearchStateObserver: vcaSearchMode=true, 跳过普通录像搜索")
             return@Observer
         }
-        val curSearchId: Long? = getCurWindowState()?.playbackState?.searchTaskId
+        val curSearchId: Long? = curWindowState?.playbackState?.searchTaskId
         LogUtils.d(TAG, "recordSearchStateObserver: curSearchId=$curSearchId, it.searchTaskId=${it.searchTaskId}")
         // Only states for the current window's search task are applied, so results from an older
         // search are dropped. If the window has no task id, every state is ignored.
@@ -115,7 +115,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             LogUtils.d(TAG, "eventSearchStateObserver: vcaSearchMode=true, 跳过事件搜索")
             return@Observer
         }
-        val curSearchId: Long? = getCurWindowState()?.playbackState?.searchTaskId
+        val curSearchId: Long? = curWindowState?.playbackState?.searchTaskId
         LogUtils.d(TAG, "eventSearchStateObserver: curSearchId=$curSearchId, it.searchTaskId=${it.searchTaskId}")
         if (curSearchId != null && curSearchId == it.searchTaskId) {
             this.eventSearchState = it.state
@@ -135,7 +135,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             LogUtils.d(TAG, "labelSearchStateObserver: vcaSearchMode=true, 跳过标签搜索")
             return@Observer
         }
-        val curSearchId: Long? = getCurWindowState()?.playbackState?.searchTaskId
+        val curSearchId: Long? = curWindowState?.playbackState?.searchTaskId
         LogUtils.d(TAG, "labelSearchStateObserver: curSearchId=$curSearchId, it.searchTaskId=${it.searchTaskId}")
         if (curSearchId != null && curSearchId == it.searchTaskId) {
             this.labelSearchState = it.state
@@ -210,14 +210,14 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
         super.onDestroyView()
         // Observers are removed from the current window's state only. Those on a previous
         // controller were already removed in onCurrentControllerChange.
-        getCurWindowState()?.playbackState?.recordSearchStatus?.removeObserver(recordSearchStateObserver)
-        getCurWindowState()?.playbackState?.eventSearchStatus?.removeObserver(
+        curWindowState?.playbackState?.recordSearchStatus?.removeObserver(recordSearchStateObserver)
+        curWindowState?.playbackState?.eventSearchStatus?.removeObserver(
             eventSearchStateObserver
         )
-        getCurWindowState()?.playbackState?.labelSearchStatus?.removeObserver(
+        curWindowState?.playbackState?.labelSearchStatus?.removeObserver(
             labelSearchStateObserver
         )
-        getCurWindowState()?.playbackState?.vcaRecordSearchStatus?.removeObserver(
+        curWindowState?.playbackState?.vcaRecordSearchStatus?.removeObserver(
             recordSmartSearchStateObserver
         )
         component?.removeControllerChangeListener(this)
@@ -249,7 +249,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
     }
 
     override fun onTimePicked(currentTime: Calendar) {
-        val curWindowState = getCurWindowState()
+        val curWindowState = curWindowState
         if (curWindowState == null) {
             return
         }
@@ -317,7 +317,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
         binding!!.apply {
             timeBarController = timebar.timeBarController
             val calendar: Calendar = Calendar.getInstance()
-            getCurWindowState()?.playbackState?.apply {
+            curWindowState?.playbackState?.apply {
                 calendar.timeInMillis = this.curPlayTime
             }
             playTimeText?.text = OSVPDateUtils.format(calendar.timeInMillis, "HH:mm:ss")
@@ -431,11 +431,11 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
 
     private fun refreshViewByVca(searchRecordFinish: Boolean = false) {
         updateTimeRange()
-        val curWindowState = getCurWindowState()
+        val curWindowState = curWindowState
         // The smart search cache is looked up by the window's start time, or by now when it has
         // none.
         var timeCalendar = curWindowState?.playbackState?.startTime ?: Calendar.getInstance()
-        val vcaRecordCache = getCurWindowState()?.playbackState?.getVcaRecordCache(timeCalendar)
+        val vcaRecordCache = curWindowState?.playbackState?.getVcaRecordCache(timeCalendar)
         getControl()?.getSmartSearchTimeBarSegment(
             vcaRecordCache
         ) { list ->
@@ -475,7 +475,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
 
     private fun updateTimeRange() {
         val calendar: Calendar = Calendar.getInstance()
-        getCurWindowState()?.playbackState?.apply {
+        curWindowState?.playbackState?.apply {
             calendar.timeInMillis = this.curPlayTime
         }
         binding?.playTimeText?.text =
@@ -534,20 +534,20 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             // Changing mode swaps which LiveData sources are observed. The observers also check
             // the mode themselves, because registration in onCurrentControllerChange ignores the
             // mode.
-            getCurWindowState()?.playbackState?.recordSearchStatus?.observe(this, recordSearchStateObserver)
-            getCurWindowState()?.playbackState?.eventSearchStatus?.observe(this, eventSearchStateObserver)
-            getCurWindowState()?.playbackState?.labelSearchStatus?.observe(this, labelSearchStateObserver)
-            getCurWindowState()?.playbackState?.vcaRecordSearchStatus?.removeObserver(recordSmartSearchStateObserver)
+            curWindowState?.playbackState?.recordSearchStatus?.observe(this, recordSearchStateObserver)
+            curWindowState?.playbackState?.eventSearchStatus?.observe(this, eventSearchStateObserver)
+            curWindowState?.playbackState?.labelSearchStatus?.observe(this, labelSearchStateObserver)
+            curWindowState?.playbackState?.vcaRecordSearchStatus?.removeObserver(recordSmartSearchStateObserver)
         } else {
             // 切换到智能检索，注册智能Observer，删除普通Observer
             LogUtils.d(TAG, "onSearchModeChangedInternal: 切换到智能检索，注册智能Observer，移除普通Observer")
-            getCurWindowState()?.playbackState?.recordSearchStatus?.removeObserver(recordSearchStateObserver)
-            getCurWindowState()?.playbackState?.eventSearchStatus?.removeObserver(eventSearchStateObserver)
-            getCurWindowState()?.playbackState?.labelSearchStatus?.removeObserver(labelSearchStateObserver)
-            getCurWindowState()?.playbackState?.vcaRecordSearchStatus?.observe(this, recordSmartSearchStateObserver)
+            curWindowState?.playbackState?.recordSearchStatus?.removeObserver(recordSearchStateObserver)
+            curWindowState?.playbackState?.eventSearchStatus?.removeObserver(eventSearchStateObserver)
+            curWindowState?.playbackState?.labelSearchStatus?.removeObserver(labelSearchStateObserver)
+            curWindowState?.playbackState?.vcaRecordSearchStatus?.observe(this, recordSmartSearchStateObserver)
         }
         // 如果当前缓存中有数据，立即更新时间条
-        val curWindowState = getCurWindowState()
+        val curWindowState = curWindowState
         val playbackState = curWindowState?.playbackState
         if (playbackState != null) {
             val calendar = playbackState.startTime

@@ -34,7 +34,7 @@ open class OSVPStorageLandFragment : BaseCompFragment(), View.OnClickListener,
      * 获取对应的窗口状态
      */
     val curWndState: OSVPWindowState?
-        get() = controller?.playControl?.getWindowState()
+        get() = controller?.playControl?.windowState
 
     fun initViews() {
         updateStorageView()

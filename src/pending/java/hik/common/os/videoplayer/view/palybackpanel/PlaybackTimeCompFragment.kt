@@ -55,7 +55,7 @@ abstract class PlaybackTimeCompFragment : SubCompFragment(), PlaybackTimeChangeC
         }
     }
 
-    fun getCurWindowState(): OSVPWindowState? {
+    val curWindowState: OSVPWindowState? get() {
         // Null when there is no controller or no playControl.
         return controller?.playControl?.windowState
     }

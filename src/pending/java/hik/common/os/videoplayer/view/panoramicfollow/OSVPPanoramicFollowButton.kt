@@ -196,7 +196,7 @@ class OSVPPanoramicFollowButton(private val component: BaseViewComp) :
         buttonActivated = control?.isPanoramicFollowing() ?: false
         // This is enabled only at play status 2 with no privacy mask cached for "serial_channel".
         // A null resource looks up "null_null".
-        buttonEnable = control?.getPlayStatus() == 2 && OSVPCacheMgr.privacyMaskStatusCache["${playResource?.deviceSerial}_${playResource?.channelNo}"] != true
+        buttonEnable = control?.playStatus == 2 && OSVPCacheMgr.privacyMaskStatusCache["${playResource?.deviceSerial}_${playResource?.channelNo}"] != true
         isVisible = control?.isSupportPosition3D() ?: false
         if(isVisibleInMoreButtonBar){
             avoidDuplication()

@@ -72,7 +72,7 @@ abstract class OSVPPanoramicFollowControl(playController: OSVPBasePlayControl) :
     }
 
     override fun onPlayFailure(error: ErrorEntity?) {
-        super.onPlayFailure(error)
+        super<BaseCompControl>.onPlayFailure(error)
         // Play results are reported only when hosted by OSVPPanoramicFollowComp. They are keyed
         // "Panorama" or "Detail", and a channel that is neither reports nothing.
         val panoramicComp = component as? OSVPPanoramicFollowComp ?: return
@@ -84,7 +84,7 @@ abstract class OSVPPanoramicFollowControl(playController: OSVPBasePlayControl) :
     }
 
     override fun onPlaySuccess() {
-        super.onPlaySuccess()
+        super<BaseCompControl>.onPlaySuccess()
         val panoramicComp = component as? OSVPPanoramicFollowComp ?: return
         if (playControl.playResource.isPanoramaChannel) {
             panoramicComp.setPlayResult("Panorama" to true)

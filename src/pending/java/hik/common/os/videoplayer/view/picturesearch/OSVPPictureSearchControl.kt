@@ -114,11 +114,11 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                     if (!this@OSVPPictureSearchControl.isPictureSearchActive() && this@OSVPPictureSearchControl.policy.isSingleWindowMode()) {
                         // Status 4 starts a paused search. Status 0 starts a stopped search only
                         // in mode 256. Both require local search to be ready.
-                        if (this@OSVPPictureSearchControl.getPlayStatus() == 4) {
+                        if (this@OSVPPictureSearchControl.playStatus == 4) {
                             if (this@OSVPPictureSearchControl.isLocalPictureSearchReady()) {
                                 this@OSVPPictureSearchControl.startPictureSearchWhenPaused()
                             }
-                        } else if (this@OSVPPictureSearchControl.getPlayStatus() == 0 &&
+                        } else if (this@OSVPPictureSearchControl.playStatus == 0 &&
                             this@OSVPPictureSearchControl.component?.playMode == 256 &&
                             this@OSVPPictureSearchControl.isLocalPictureSearchReady()
                         ) {
@@ -240,7 +240,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         return { session: PictureSearchSession, box: OSVPPictureSearchBBox, imagePath: String ->
             LogUtils.d(
                 this@OSVPPictureSearchControl.TAG,
-                "onPictureSearchSuccess mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} size=${box.metadatas.size} path=$imagePath"
+                "onPictureSearchSuccess mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name} size=${box.metadatas.size} path=$imagePath"
             )
             // The result is saved before it is shown so restoreOnReturn and the play callbacks can
             // bring it back after leaving for the result page.
@@ -349,7 +349,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     public fun isLocalPictureSearchReady(): Boolean {
         // All three conditions must hold. The helper check only looks for an existing instance and
         // does not create one.
-        return this.getPlayResource()
+        return this.playResource
             .isSupportPictureSearchByLocal() && RfDetrSegPersonSegmenter.isModelAvailable(Utils.getApp()) && this.engine.isPictureSearchHelperReady()
     }
 
@@ -369,7 +369,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     public fun cancelPictureSearch() {
         LogUtils.d(
             TAG,
-            "cancelPictureSearch mode=${this.component?.playMode} resource=${this.getPlayResource().name} playStatus=${this.getPlayStatus()} active=${this.isPictureSearchActive()}"
+            "cancelPictureSearch mode=${this.component?.playMode} resource=${this.playResource.name} playStatus=${this.playStatus} active=${this.isPictureSearchActive()}"
         )
         this.resetPictureSearchState(
             PictureSearchIntent.Cancel(
@@ -385,7 +385,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     private fun shouldSuppressAutoPlayForMultiWindowPictureSearch(resource: IOSVPPlayResource?): Boolean {
         // This applies only when the control was playing, the current user resource supports
         // search, the resource is the one asked about, the mode is 256 and the status is 0.
-        val shouldSuppress = this.wasPlaying && this.policy.isCurrentUserResource() && this.policy.isCurrentResourceSupportPictureSearch() && this.getPlayResource() == resource && this.component?.playMode == 256 && this.getPlayStatus() == 0
+        val shouldSuppress = this.wasPlaying && this.policy.isCurrentUserResource() && this.policy.isCurrentResourceSupportPictureSearch() && this.playResource == resource && this.component?.playMode == 256 && this.playStatus == 0
         if (shouldSuppress) {
             LogUtils.d(
                 TAG,
@@ -407,7 +407,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     private fun resetPictureSearchState(cancel: PictureSearchIntent.Cancel) {
         LogUtils.d(
             TAG,
-            "resetPictureSearchState reason=${cancel.reason} resetPlayState=${cancel.resetPlayState} mode=${this.component?.playMode} resource=${this.getPlayResource().name}"
+            "resetPictureSearchState reason=${cancel.reason} resetPlayState=${cancel.resetPlayState} mode=${this.component?.playMode} resource=${this.playResource.name}"
         )
         this.manualIntentOnce = false
         if (cancel.resetPlayState) {
@@ -420,7 +420,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         this.restoreWindowGroupGestureState()
         this.policy.reset()
         // The play failure layout is shown on every reset, whatever the cancel reason.
-        this.getView().showPlayFailureLayout()
+        this.view.showPlayFailureLayout()
     }
 
     private fun restoreWindowGroupGestureState() {
@@ -448,7 +448,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     ): Boolean {
         LogUtils.d(
             TAG,
-            "restorePictureSearchResult mode=${this.component?.playMode} resource=${this.getPlayResource().name} size=${bBox.metadatas.size} path=${session.localImagePath}"
+            "restorePictureSearchResult mode=${this.component?.playMode} resource=${this.playResource.name} size=${bBox.metadatas.size} path=${session.localImagePath}"
         )
         // A restore is refused in split mode or when the session's resource is no longer current.
         // In both cases the caller sees false.
@@ -479,10 +479,10 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             this.exitPictureSearchMode()
             // Status 2 is paused so the result stays over a still frame. Status 4 is left as is.
             // Any other status only hides the play failure layout.
-            if (this.getPlayStatus() == 2) {
+            if (this.playStatus == 2) {
                 this.pausePlay()
-            } else if (this.getPlayStatus() != 4) {
-                this.getView().hidePlayFailureLayout()
+            } else if (this.playStatus != 4) {
+                this.view.hidePlayFailureLayout()
             }
             return true
         }
@@ -495,7 +495,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         component.addOnPlayModeChangedListener(this.playObserver)
         this.playControl.registerCallback(this.playObserver)
         this.getMultiWindowPlayPage()?.splitModeLiveData?.observeForever(this.splitModeObserver)
-        if (this.getPlayResource().isSupportPictureSearchByLocal()) {
+        if (this.playResource.isSupportPictureSearchByLocal()) {
             // The asset preparation result is ignored. Once onDetach has cancelled the scope, this
             // launch completes without running.
             this.coroutineScope.launch { this@OSVPPictureSearchControl.engine.prepareAssets() }
@@ -600,10 +600,10 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 TAG,
                 "startPictureSearchWhenPaused skipped reason=unsupported"
             )
-        } else if (this.getPlayStatus() != 4 && this.getPlayStatus() != 0 && !this.getPlaybackState().vcaSearchMode) {
+        } else if (this.playStatus != 4 && this.playStatus != 0 && !this.playbackState.vcaSearchMode) {
             LogUtils.d(
                 TAG,
-                "startPictureSearchWhenPaused skipped playStatus=${this.getPlayStatus()}"
+                "startPictureSearchWhenPaused skipped playStatus=${this.playStatus}"
             )
         } else if (!this.policy.isSingleWindowMode()) {
             LogUtils.d(
@@ -632,10 +632,10 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 TAG,
                 "startPictureSearchWhenStopped skipped reason=unsupported"
             )
-        } else if (this.getPlayStatus() != 0) {
+        } else if (this.playStatus != 0) {
             LogUtils.d(
                 TAG,
-                "startPictureSearchWhenStopped skipped playStatus=${this.getPlayStatus()}"
+                "startPictureSearchWhenStopped skipped playStatus=${this.playStatus}"
             )
         } else if (!this.policy.isSingleWindowMode()) {
             LogUtils.d(
@@ -661,14 +661,14 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     }
 
     public fun fallbackToHistoryPictureSearch() {
-        val serialNumber = this.getPlayResource().deviceSerial
+        val serialNumber = this.playResource.deviceSerial
         // An empty serial or an empty camera list means nothing happens. The search time is the
         // current play time.
         if (!serialNumber.isEmpty()) {
             val cameras = this.engine.buildPictureSearchCameraInfos(serialNumber)
             if (cameras.isNotEmpty()) {
                 val pictureSearchTime = Calendar.getInstance()
-                pictureSearchTime.setTimeInMillis(this.getPlayTime())
+                pictureSearchTime.setTimeInMillis(this.playTime)
                 this.preGotoPictureSearchPage(serialNumber, pictureSearchTime, cameras)
             }
         }
@@ -732,7 +732,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
         public fun showAnalyzing() {
             clearActions()
-            getView().hidePlayFailureLayout()
+            view.hidePlayFailureLayout()
             getPictureSearchLayout()?.setOnRetryClickListener(null)
             getPictureSearchLayout()?.setUIState(
                 OSVPPictureSearchUIState(OSVPPictureSearchState.Analyzing)
@@ -746,7 +746,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             picSearchState = state
             LogUtils.d(
                 TAG,
-                "transitionTo state=${state::class.java.simpleName} active=${this.isPictureSearchActive()} mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "transitionTo state=${state::class.java.simpleName} active=${this.isPictureSearchActive()} mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
             )
             // Listeners hear only changes between Idle and any other state. Idle to Analyzing
             // notifies; Analyzing to Success does not.
@@ -863,7 +863,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
     }
 
     public fun getPictureSearchLayout(): OSVPPictureSearchLayout? {
-        return this.getPictureSearchLayout(this.getPlayResource())
+        return this.getPictureSearchLayout(this.playResource)
     }
 
     private fun getPictureSearchLayout(targetPlayResource: IOSVPPlayResource): OSVPPictureSearchLayout? {
@@ -1200,7 +1200,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             intent: PictureSearchIntent.Start,
             stopAnchorMillis: Long
         ): PictureSearchSession? {
-            val serialNumber: String = getPlayResource().deviceSerial
+            val serialNumber: String = playResource.deviceSerial
             // An empty camera list ends the session build with null, which is reported as Failure.
             val cameraInfos = buildPictureSearchCameraInfos(serialNumber).takeIf { it.isNotEmpty() }
 
@@ -1219,10 +1219,10 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
             val pictureSearchTime = Calendar.getInstance()
             // The session time is the play time, not the stop anchor used for the capture.
-            pictureSearchTime.timeInMillis = this@OSVPPictureSearchControl.getPlayTime()
+            pictureSearchTime.timeInMillis = this@OSVPPictureSearchControl.playTime
 
             return PictureSearchSession(
-                this@OSVPPictureSearchControl.getPlayResource(),
+                this@OSVPPictureSearchControl.playResource,
                 serialNumber,
                 pictureSearchTime,
                 "",
@@ -1284,7 +1284,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             if (analyzeJob != null || segmentationJob != null) {
                 LogUtils.d(
                     TAG,
-                    "cancel reason=$reason mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "cancel reason=$reason mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
                 )
             }
             analyzeJob?.cancel()
@@ -1301,7 +1301,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         override fun onAllComponentPlaySourceChanged(current: IOSVPPlayResource?) {
             // Only a change away from this control's resource resets, and the reset also clears
             // wasPlaying.
-            if (current != this@OSVPPictureSearchControl.getPlayResource()) {
+            if (current != this@OSVPPictureSearchControl.playResource) {
                 LogUtils.d(
                     TAG,
                     "onAllComponentPlaySourceChanged current=${current?.name} -> reset"
@@ -1320,8 +1320,8 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             resource: IOSVPPlayResource?
         ) {
             // A reset happens when either the old or the new resource is this control's resource.
-            if (old != this@OSVPPictureSearchControl.getPlayResource()) {
-                if (resource != this@OSVPPictureSearchControl.getPlayResource()) {
+            if (old != this@OSVPPictureSearchControl.playResource) {
+                if (resource != this@OSVPPictureSearchControl.playResource) {
                     return
                 }
             }
@@ -1353,7 +1353,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         override fun onPlayFailure(entity: ErrorEntity?) {
             LogUtils.d(
                 TAG,
-                "onPlayFailure mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} error=${entity?.code}"
+                "onPlayFailure mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name} error=${entity?.code}"
             )
         }
 
@@ -1412,7 +1412,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                     // shouldAutoStartOnStop returns false there because a success result is still
                     // held.
                     this@OSVPPictureSearchControl.stopPlay()
-                    this@OSVPPictureSearchControl.getView().hidePlayFailureLayout()
+                    this@OSVPPictureSearchControl.view.hidePlayFailureLayout()
                 }
 
                 PlayStartAction.KEEP_RESULT -> Unit
@@ -1485,15 +1485,15 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             Runnable { this.isLeavingForPictureSearchResult = false }
 
         fun isCurrentResourceSupportPictureSearch(): Boolean {
-            return this@OSVPPictureSearchControl.getPlayResource().isSupportPictureSearch
+            return this@OSVPPictureSearchControl.playResource.isSupportPictureSearch
         }
 
         fun isCurrentUserResource(): Boolean {
-            return this@OSVPPictureSearchControl.component?.curPlayResource == this@OSVPPictureSearchControl.getPlayResource()
+            return this@OSVPPictureSearchControl.component?.curPlayResource == this@OSVPPictureSearchControl.playResource
         }
 
         fun isSessionForCurrentResource(session: PictureSearchSession): Boolean {
-            return this@OSVPPictureSearchControl.getPlayResource() == session.playResource && this@OSVPPictureSearchControl.component?.curPlayResource == session.playResource
+            return this@OSVPPictureSearchControl.playResource == session.playResource && this@OSVPPictureSearchControl.component?.curPlayResource == session.playResource
         }
 
         fun isSingleWindowMode(): Boolean {
@@ -1504,7 +1504,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             this.isLeavingForPictureSearchResult = true
             LogUtils.d(
                 TAG,
-                "markLeavingForPictureSearchResult mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "markLeavingForPictureSearchResult mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
             )
         }
 
@@ -1516,7 +1516,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 this.isLeavingForPictureSearchResult = false
                 LogUtils.d(
                     TAG,
-                    "notifyAutoPlaySuppressed result=false reason=no_success_result mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "notifyAutoPlaySuppressed result=false reason=no_success_result mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
                 )
                 return false
             }
@@ -1525,7 +1525,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             this.isLeavingForPictureSearchResult = false
             LogUtils.d(
                 TAG,
-                "notifyAutoPlaySuppressed result=true mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "notifyAutoPlaySuppressed result=true mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
             )
             return true
         }
@@ -1571,7 +1571,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
             LogUtils.d(
                 TAG,
-                "restoreOnReturn result=true reason=leaving_return mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "restoreOnReturn result=true reason=leaving_return mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
             )
             this.mainHandler.removeCallbacks(this.clearPictureSearchResultNavigationRunnable)
             onRestore(session, bBox)
@@ -1604,7 +1604,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
             LogUtils.d(
                 TAG,
-                "decideOnPlayStart action=$action mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                "decideOnPlayStart action=$action mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
             )
             return action
         }
@@ -1624,13 +1624,13 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 this.mainHandler.removeCallbacks(this.clearPictureSearchResultNavigationRunnable)
                 LogUtils.d(
                     TAG,
-                    "decideOnPlaySuccess action=Restore mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlaySuccess action=Restore mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
                 )
                 return RestoreDecision.Restore(session, bBox)
             } else {
                 LogUtils.d(
                     TAG,
-                    "decideOnPlaySuccess action=Reset mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlaySuccess action=Reset mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
                 )
                 return RestoreDecision.Reset
             }
@@ -1648,13 +1648,13 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 this.mainHandler.removeCallbacks(this.clearPictureSearchResultNavigationRunnable)
                 LogUtils.d(
                     TAG,
-                    "decideOnPlayResume action=Restore mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlayResume action=Restore mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
                 )
                 return RestoreDecision.Restore(session, bBox)
             } else {
                 LogUtils.d(
                     TAG,
-                    "decideOnPlayResume action=Reset mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name}"
+                    "decideOnPlayResume action=Reset mode=${this@OSVPPictureSearchControl.component?.playMode} resource=${this@OSVPPictureSearchControl.playResource.name}"
                 )
                 return RestoreDecision.Reset
             }
@@ -1671,10 +1671,10 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 val isSupportedMode =
                     playMode == 4096 || playMode == 4099 || playMode == 4097
                 val shouldStart =
-                    isSupportedMode && this@OSVPPictureSearchControl.wasPlaying && this@OSVPPictureSearchControl.getPlayStatus() == 4 && this.isCurrentUserResource() && this.isCurrentResourceSupportPictureSearch() && this.isSingleWindowMode()
+                    isSupportedMode && this@OSVPPictureSearchControl.wasPlaying && this@OSVPPictureSearchControl.playStatus == 4 && this.isCurrentUserResource() && this.isCurrentResourceSupportPictureSearch() && this.isSingleWindowMode()
                 LogUtils.d(
                     TAG,
-                    "shouldAutoStartOnPause mode=${playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} isSupportedMode=$isSupportedMode wasPlaying=${this@OSVPPictureSearchControl.wasPlaying} currentStatus=${this@OSVPPictureSearchControl.getPlayStatus()} result=$shouldStart"
+                    "shouldAutoStartOnPause mode=${playMode} resource=${this@OSVPPictureSearchControl.playResource.name} isSupportedMode=$isSupportedMode wasPlaying=${this@OSVPPictureSearchControl.wasPlaying} currentStatus=${this@OSVPPictureSearchControl.playStatus} result=$shouldStart"
                 )
                 return shouldStart
             }
@@ -1690,7 +1690,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                     playMode == 256 && this@OSVPPictureSearchControl.wasPlaying && this.isCurrentUserResource() && this.isCurrentResourceSupportPictureSearch() && this.isSingleWindowMode()
                 LogUtils.d(
                     TAG,
-                    "shouldAutoStartOnStop mode=${playMode} resource=${this@OSVPPictureSearchControl.getPlayResource().name} wasPlaying=${this@OSVPPictureSearchControl.wasPlaying} result=$shouldStart"
+                    "shouldAutoStartOnStop mode=${playMode} resource=${this@OSVPPictureSearchControl.playResource.name} wasPlaying=${this@OSVPPictureSearchControl.wasPlaying} result=$shouldStart"
                 )
                 return shouldStart
             } else {

@@ -138,7 +138,7 @@ class OSVPPictureSearchFragment : BaseCompFragment(), BaseCompControlCallback {
                 // It pauses a playing stream and falls back to history search.
                 if (!control.isLocalPictureSearchReady()) {
                     // 2：播放中
-                    if (controller?.getPlayStatus() == 2) {
+                    if (controller?.playStatus == 2) {
                         controller?.pausePlay()
                     }
                     control.fallbackToHistoryPictureSearch()
@@ -151,7 +151,7 @@ class OSVPPictureSearchFragment : BaseCompFragment(), BaseCompControlCallback {
                     return@setOnClickListener
                 }
                 // 2：播放中，4：已暂停
-                when (controller?.getPlayStatus()) {
+                when (controller?.playStatus) {
                     2 -> {
                         control.markNextPictureSearchManual()
                         controller?.pausePlay()

@@ -634,12 +634,12 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 // keep the adapter's selection.
                 if (isFirstStart) {
                     this.isFirstStart = false
-                    windowAdapter?.setSelectedIndex(initPlayIndex)
+                    windowAdapter?.selectedIndex = initPlayIndex
                 }
                 disableSelectWindow(newMode == 257)
                 // Leaving binocular play restores the window that was selected before it.
                 if (lastPlayMode?.isBinocularPlay() == true) {
-                    windowAdapter?.setSelectedIndex(lastPlayIndex)
+                    windowAdapter?.selectedIndex = lastPlayIndex
                 }
                 (componentManager as OSVPCompManager).onPlayModeChange(newMode)
                 // Switching into 4096 after the first start always shows a single window.
@@ -688,7 +688,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             // A non-negative index selects that window and forces the ONE split, which
             // refreshWindowMode(true) then keeps.
             if (playIndex >= 0) {
-                windowAdapter?.setSelectedIndex(playIndex)
+                windowAdapter?.selectedIndex = playIndex
                 initWindowSplitMode = WindowSplitMode.ONE
             }
             refreshWindowMode(playIndex >= 0)
@@ -709,7 +709,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
     }
 
     override fun updateSelectedWindow(resource: IOSVPPlayResource) {
-        windowAdapter?.setSelectedItem(resource)
+        windowAdapter?.selectedItem = resource
         val selectIndex = windowAdapter?.selectedIndex ?: 0
         // Scrolls so the newly selected window is visible.
         windowGroup.scrollToPosition(selectIndex)

@@ -206,7 +206,7 @@ class OSVPVerifyPwdDialog(
         }
     }
 
-    override fun isPad(): Boolean {
+    override val isPad: Boolean get() {
         return isPad
     }
 

@@ -146,7 +146,7 @@ abstract class OSVPPrivacyMaskControl(
      * 出现此错误码时视为已开启隐私遮蔽，显示遮蔽视图
      */
     override fun onPlayFailure(error: ErrorEntity?) {
-        super.onPlayFailure(error)
+        super<BaseCompControl>.onPlayFailure(error)
         // Only this resource's entry is set; a failure never clears it.
         if (error?.code == "EZMIDWARE025409"){
             val key = "${playResource.deviceSerial}_${playResource.channelNo}"

@@ -428,7 +428,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
             // After inserting, the global list is rebuilt from the adapter so it follows window
             // order, with empty windows dropped.
             playParam.playResources.clear()
-            playParam.playResources.addAll(windowAdapter?.getAllPlayResources()?.filterNotNull() ?: emptyList())
+            playParam.playResources.addAll(windowAdapter?.allPlayResources?.filterNotNull() ?: emptyList())
 
             binding.root.post{startPlayCurPage()}
         }).start()
@@ -443,16 +443,16 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         windowGroup.scrollToPosition(selectedIndex)
     }
 
-    override fun getWindowDisplayMode(): MutableLiveData<WindowDisplayMode> {
-        return super.getWindowDisplayMode()
+    override val windowDisplayMode: MutableLiveData<WindowDisplayMode> get() {
+        return super.windowDisplayMode
     }
 
-    override fun getWindowArrMode(): MutableLiveData<WindowArrMode> {
-        return super.getWindowArrMode()
+    override val windowArrMode: MutableLiveData<WindowArrMode> get() {
+        return super.windowArrMode
     }
 
-    override fun getExchangeFloatingWindow(): MutableLiveData<Boolean> {
-        return super.getExchangeFloatingWindow()
+    override val exchangeFloatingWindow: MutableLiveData<Boolean> get() {
+        return super.exchangeFloatingWindow
     }
 
     override val layoutManager: OSVPPlayWindowLayoutManager

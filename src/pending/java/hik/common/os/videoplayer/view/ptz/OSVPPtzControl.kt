@@ -105,21 +105,21 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
     private fun maxWindow() {
         // Recorded before the layout changes so resetWindow can restore it. This runs even in play
         // mode 257, where the layout itself is left alone.
-        lastWindowMode = multiWindowPlayPage?.getSplitModeLiveData()?.value
-        val playMode = component?.getPlayMode()
+        lastWindowMode = multiWindowPlayPage?.splitModeLiveData?.value
+        val playMode = component?.playMode
         if (component != null && playMode != null && playMode == 257) {
             //实时预览模式不处理窗口
         } else {
             //多宫格时切换为单窗口
             if (lastWindowMode != WindowSplitMode.ONE) {
-                multiWindowPlayPage?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
+                multiWindowPlayPage?.splitModeLiveData?.value = WindowSplitMode.ONE
             }
             //禁止双击放大
-            component?.fragment?.windowGroup?.setDoubleClickable(false)
+            component?.fragment?.windowGroup?.doubleClickable = false
             //禁止滑动到其它窗口
-            component?.fragment?.windowGroup?.setScrollable(false)
+            component?.fragment?.windowGroup?.scrollable = false
             //禁止长按其它窗口
-            component?.fragment?.windowGroup?.setLongPressable(false)
+            component?.fragment?.windowGroup?.longPressable = false
         }
         //横屏时禁用点击隐藏额外视图
         val fragment = component?.fragment
@@ -134,16 +134,16 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         // Decides whether opening must wait for onPlaySuccess. It waits only while the play state
         // is not 2, and only when the mode is 257, no split mode was recorded, or maxWindow
         // actually changed the layout.
-        val playMode = component?.getPlayMode()
+        val playMode = component?.playMode
         if (component != null && playMode != null && playMode == 257) {
             return playControl.windowState.playState != 2
         } else {
-            if (lastWindowMode == null && multiWindowPlayPage?.getSplitModeLiveData()?.value != WindowSplitMode.ONE) {
+            if (lastWindowMode == null && multiWindowPlayPage?.splitModeLiveData?.value != WindowSplitMode.ONE) {
                 return playControl.windowState.playState != 2
             } else {
                 // If the window was already single, or the mode is unchanged, nothing was re-laid
                 // out, so PTZ opens at once.
-                if (lastWindowMode == null || lastWindowMode == multiWindowPlayPage?.getSplitModeLiveData()?.value) {
+                if (lastWindowMode == null || lastWindowMode == multiWindowPlayPage?.splitModeLiveData?.value) {
                     return false
                 }
                 return playControl.windowState.playState != 2
@@ -271,21 +271,21 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         }
 
     private fun resetWindow() {
-        val playMode = component?.getPlayMode()
+        val playMode = component?.playMode
         if (component != null && playMode != null && playMode == 257) {
             //实时预览模式不处理窗口
         } else {
             //恢复双击放大
-            component?.fragment?.windowGroup?.setDoubleClickable(true)
+            component?.fragment?.windowGroup?.doubleClickable = true
             //恢复滑动到其它窗口
-            component?.fragment?.windowGroup?.setScrollable(true)
+            component?.fragment?.windowGroup?.scrollable = true
             //恢复长按其它窗口
-            component?.fragment?.windowGroup?.setLongPressable(true)
+            component?.fragment?.windowGroup?.longPressable = true
 
             // Only a saved multi-window mode is restored and then cleared. A saved ONE is left as
             // is, and the next maxWindow overwrites it.
             if (lastWindowMode != null && lastWindowMode != WindowSplitMode.ONE) {
-                multiWindowPlayPage?.getSplitModeLiveData()?.value = lastWindowMode
+                multiWindowPlayPage?.splitModeLiveData?.value = lastWindowMode
                 lastWindowMode = null
             }
         }
@@ -744,7 +744,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
                     activity.getString(R.string.osvp_dont_remind_button),
                     { _, isChecked ->
                         // 设置ptz解锁提示是否展示 false:展示 true:不展示
-                        playControl.getPlayResource().saveProperty("PROPERTY_PTRZ_UNLOCK_VIEWED", isChecked)
+                        playControl.playResource.saveProperty("PROPERTY_PTRZ_UNLOCK_VIEWED", isChecked)
                     }
                 )
                 .build()

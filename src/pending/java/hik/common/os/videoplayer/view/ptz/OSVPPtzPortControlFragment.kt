@@ -166,11 +166,11 @@ class OSVPPtzPortControlFragment : PtzControlFragment(), View.OnClickListener, V
     override fun judgeDirection(dir: Int, distance: Float, rate: Float) {
         // Sent again on every direction callback with isStop false. onEndJudge sends the stop for
         // the same direction.
-        ptzControl?.ptzControl(getCmdByDir(dir), isStop = false, isUpdateUI = true)
+        ptzControl?.ptzControl(getCmdByDir(dir), isStop = false, silent = true)
     }
 
     override fun onEndJudge(dir: Int) {
-        ptzControl?.ptzControl(getCmdByDir(dir), isStop = true, isUpdateUI = true)
+        ptzControl?.ptzControl(getCmdByDir(dir), isStop = true, silent = true)
     }
 
     //重复触发的处理变量，默认为false
@@ -201,30 +201,30 @@ class OSVPPtzPortControlFragment : PtzControlFragment(), View.OnClickListener, V
         }
         when (v.id) {
             R.id.video_ptz_zoom_out_image -> {
-                ptzControl?.ptzControl(10, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(10, !v.isPressed, silent = true)
             }
             R.id.video_ptz_zoom_in_image -> {
-                ptzControl?.ptzControl(9, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(9, !v.isPressed, silent = true)
             }
             //光圈小，大
             R.id.video_ptz_aperture_shrink_iv -> {
-                ptzControl?.ptzControl(17, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(17, !v.isPressed, silent = true)
             }
             R.id.video_ptz_aperture_amplify_iv -> {
-                ptzControl?.ptzControl(16, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(16, !v.isPressed, silent = true)
             }
             //聚焦远，近
             R.id.video_ptz_focus_out_image -> {
-                ptzControl?.ptzControl(15, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(15, !v.isPressed, silent = true)
             }
             R.id.video_ptz_focus_in_image -> {
-                ptzControl?.ptzControl(14, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(14, !v.isPressed, silent = true)
             }
             R.id.video_ptz_rotate_left_image -> {
-                ptzControl?.ptzControl(21, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(21, !v.isPressed, silent = true)
             }
             R.id.video_ptz_rotate_right_image -> {
-                ptzControl?.ptzControl(22, !v.isPressed, isUpdateUI = true)
+                ptzControl?.ptzControl(22, !v.isPressed, silent = true)
             }
             else -> {
             }

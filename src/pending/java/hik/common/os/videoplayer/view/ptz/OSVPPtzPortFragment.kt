@@ -225,10 +225,10 @@ class OSVPPtzPortFragment : BasePtzFragment(), View.OnClickListener,
     }
 
     private val contentLayoutHeight: Int
-        get() = AppUtils2.dp2px(CONTENT_LAYOUT_HEIGHT_DP)
+        get() = AppUtils2.dpToPx(CONTENT_LAYOUT_HEIGHT_DP)
 
     private val bottomTabHeight: Int
-        get() = AppUtils2.dp2px(BOTTOM_TAB_HEIGHT_DP)
+        get() = AppUtils2.dpToPx(BOTTOM_TAB_HEIGHT_DP)
 
     /**
      * @return 预览播放页面的缩放比例
@@ -246,7 +246,7 @@ class OSVPPtzPortFragment : BasePtzFragment(), View.OnClickListener,
                         ?: 0
                 val bottomLayoutHeight = bottomTabHeight
                 val windowHeight = component?.fragment?.windowGroup?.actualRect?.height() ?: 0
-                val titleBarHeight = AppUtils2.dp2px(TITLE_BAR_HEIGHT_DP)
+                val titleBarHeight = AppUtils2.dpToPx(TITLE_BAR_HEIGHT_DP)
                 // Example: a 2000 px screen at density 3 with 80 px status and 120 px navigation
                 // bars leaves 2000 − 80 − 120 − 120 − 132 − 1140 = 408 px. A 600 px window then
                 // gives 408 / 600 = 0.68. If 408 px or more fit, the ratio is 1.0.

@@ -65,7 +65,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         val resource = component?.curPlayResource
         resource?.let {
             val curStreamType =
-                component?.curCompControl?.playControl?.getWindowState()?.streamType
+                component?.curCompControl?.playControl?.windowState?.streamType
             val supportStreamType = it.getSupportStreamType(playMode)
             val isLocal = it.isLocal
             // supportStreamType is a bit mask: 16, 8, 1, 2 and 4 each add one option. Options are
@@ -169,7 +169,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
     private fun onUltraHighQualityClick(playMode: Int) = { v: View ->
         qualityController?.setQualityMode(16, playMode, true)
         if (playMode == 256) {
-            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.playResource)
         }
     }
 
@@ -178,7 +178,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(8, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_Ultra High Definition")
-            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.playResource)
         }
     }
 
@@ -187,7 +187,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(1, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_HighDefinition")
-            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.playResource)
         }
     }
 
@@ -196,7 +196,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(2, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_StandardDefinition")
-            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.playResource)
         }
     }
 
@@ -205,7 +205,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         qualityController?.setQualityMode(4, playMode, true)
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_definition_Fluent")
-            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.playResource)
         }
     }
 
@@ -231,14 +231,14 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
                     qualityController?.setQualityModeInternal(level.toOSVPQuality(), true)
                 },
                 { msg: String ->
-                    component?.curCompControl?.getView()?.showToast(msg)
+                    component?.curCompControl?.view?.showToast(msg)
                 },
                 { dismiss() }
             )
         }
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("Custom")
-            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.getPlayResource())
+            VideoAnalytics.previewStreamChangeClickLog(component?.curCompControl?.playControl?.playResource)
         }
     }
 

@@ -58,7 +58,7 @@ open class HcpQualityControl(
       {
         // A null failure message skips the toast but still reports failure.
         it?.let {
-          component?.curCompControl?.getView()?.showToast(it)
+          component?.curCompControl?.view?.showToast(it)
         }
         onSetQualityFailed()
       });

@@ -223,13 +223,13 @@ class OSVPRecordControl(playControl: OSVPBasePlayControl) :
     override fun onPlayFailure(error: ErrorEntity?) {
         // A playback failure ends recording as a non-user stop before the base class handles it.
         stopRecord(false)
-        super.onPlayFailure(error)
+        super<BaseCompControl>.onPlayFailure(error)
     }
 
     override fun onPlayStop() {
         LogUtils.d("RecordStopDebug", "onPlayStop isRecording=$isRecording resource=${playResource?.name}")
         stopRecord(false)
-        super.onPlayStop()
+        super<BaseCompControl>.onPlayStop()
     }
 
     override fun onInherit(src: BaseCompControl) {
@@ -250,7 +250,7 @@ class OSVPRecordControl(playControl: OSVPBasePlayControl) :
             "onPlayPause isRecording=$isRecording resource=${playResource?.name}"
         )
         stopRecord(false)
-        super.onPlayPause()
+        super<BaseCompControl>.onPlayPause()
     }
 
     override fun onRecordFailed() {

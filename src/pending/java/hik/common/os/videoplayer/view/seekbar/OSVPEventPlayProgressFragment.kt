@@ -83,7 +83,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         initViews()
 
         // 录像文件搜索成功后刷新进度
-        controller?.getWindowState()?.getPlaybackState()?.recordSearchStatus
+        controller?.windowState?.playbackState?.recordSearchStatus
             ?.observe(viewLifecycleOwner) { state: RecordSearchState ->
                 if (isHcbAiEvent() && state.state == 3 && displayPlayedTime != null) {
                     handleSearchFileSuccess()
@@ -144,7 +144,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         super.onStart()
         refreshViews()
         // 进行中则恢复刷新
-        if (controller?.getPlayStatus() == 2) {
+        if (controller?.playStatus == 2) {
             innerHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, MSG_UPDATE_PROGRESS_DELAY)
         }
     }
@@ -191,14 +191,14 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         binding?.eventplayProgressSeekbar?.progress = 0
         binding?.eventplayProgressSeekbar?.setOnSeekBarChangeListener(this)
 
-        if (controller?.getWindowState()?.getPlaybackState()?.getRecordFileCache().orEmpty()
+        if (controller?.windowState?.playbackState?.getRecordFileCache().orEmpty()
                 .isNotEmpty()
         ) {
             // Span runs from the first cached file's start to the last file's end, so the cache is
             // taken to be in time order.
-            startTime = controller?.getWindowState()?.getPlaybackState()
+            startTime = controller?.windowState?.playbackState
                 ?.getRecordFileCache()?.first()?.startTime!!
-            endTime = controller?.getWindowState()?.getPlaybackState()
+            endTime = controller?.windowState?.playbackState
                 ?.getRecordFileCache()?.last()?.endTime!!
 
             val osdTime = controller?.getOSDTime()
@@ -218,22 +218,22 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
             // Status 4 is the state refreshViews treats as paused. Here the position comes from
             // the control's last played time.
             if (playedTime == null
-                && controller?.getPlayStatus() == 4 &&
-                component?.getPlayMode() == 4099
+                && controller?.playStatus == 4 &&
+                component?.playMode == 4099
                 && this.controller is OSVPEventPlayProgressControl
             ) {
                 playedTime = (controller as OSVPEventPlayProgressControl).lastPlayedTime
             }
         } else {
-            val playbackStartTime = getPlaySource()?.playbackStartTime
+            val playbackStartTime = playSource?.playbackStartTime
             if (playbackStartTime != null) {
                 startTime = Calendar.getInstance()
                 startTime?.timeInMillis = playbackStartTime.timeInMillis
-                endTime = if (getPlaySource()?.playbackEndTime == null) {
+                endTime = if (playSource?.playbackEndTime == null) {
                     // 没有结束时间时按最长报警时长计算
                     (startTime?.clone() as Calendar).apply { add(Calendar.SECOND, ALARM_MAX_DURATION) }
                 } else {
-                    getPlaySource()?.playbackEndTime
+                    playSource?.playbackEndTime
                 }
                 playedTime = startTime?.clone() as Calendar
             }
@@ -253,8 +253,8 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
             binding?.eventplayProgressLayout?.run {
                 // && binds tighter than ||. The bar shows while playing, or when status is 4 and
                 // mode is 4099.
-                val showable = component?.curCompControl?.isPlaying() == true || controller?.getPlayStatus() == 4
-                        && component?.getPlayMode() == 4099
+                val showable = component?.curCompControl?.isPlaying() == true || controller?.playStatus == 4
+                        && component?.playMode == 4099
                 visibility = if (showable) {
                     View.VISIBLE
                 } else {
@@ -287,7 +287,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     private fun refreshViews() {
         // Maps the controller status to the matching callback: 1 start, 2 success, 4 pause,
         // anything else stop.
-        when (controller?.getPlayStatus()) {
+        when (controller?.playStatus) {
             1 -> {
                 onPlayStart()
             }
@@ -305,7 +305,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     }
 
     private fun handleSearchFileSuccess() {
-        val recordFileCache = controller?.getWindowState()?.getPlaybackState()
+        val recordFileCache = controller?.windowState?.playbackState
             ?.getRecordFileCache()
         if (!recordFileCache.isNullOrEmpty()) {
             startTime = recordFileCache.first().startTime
@@ -330,8 +330,8 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     }
 
     private fun isHcbAiEvent() = OSVPAiEventRecordResult.isEnabled(
-        component?.getPlayParam()?.getClientType().orEmpty(),
-        component?.getPlayMode() ?: -1
+        component?.playParam?.getClientType().orEmpty(),
+        component?.playMode ?: -1
     )
 
     // 将long转为时间 HH:mm:ss
@@ -362,7 +362,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         val playTimeMills = playedTime?.timeInMillis ?: return
 
         // 录像切片需要计算片段之和
-        val recordFileCache = controller?.getWindowState()?.getPlaybackState()
+        val recordFileCache = controller?.windowState?.playbackState
             ?.getRecordFileCache()
         if (!recordFileCache.isNullOrEmpty()) {
             startTime = recordFileCache.first().startTime

@@ -132,7 +132,7 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
                 relationQuery = null
                 setLocalOperationLoading("main_live_shout", false)
                 if (isComponentUiValid()) {
-                    getView().showToast("\u67e5\u8be2\u558a\u8bdd\u901a\u9053\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
+                    view.showToast("\u67e5\u8be2\u558a\u8bdd\u901a\u9053\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
                 }
                 // A failed lookup is reported the same way as a failed call creation.
                 onCreateRTCCallFailed()
@@ -241,32 +241,32 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
 
     override fun onPlayStop() {
         cancelRelationQuery()
-        super.onPlayStop()
+        super<BaseCompControl>.onPlayStop()
     }
 
     private fun maxWindow() {
 
         // 记录当前分屏模式,喊话时使用单分屏模式,将播放页面窗口最大化
-        lastWindowMode = multiWindowPlayPage?.getSplitModeLiveData()?.value
+        lastWindowMode = multiWindowPlayPage?.splitModeLiveData?.value
         // The split mode is written only when it is not already ONE.
         if (lastWindowMode != WindowSplitMode.ONE) {
-            multiWindowPlayPage?.getSplitModeLiveData()?.value = WindowSplitMode.ONE
+            multiWindowPlayPage?.splitModeLiveData?.value = WindowSplitMode.ONE
         }
         // Double-click and long-press stay disabled while shouting, so the window layout stays
         // fixed.
-        component?.fragment?.getWindowGroup()?.isDoubleClickable = false
-        component?.fragment?.getWindowGroup()?.isLongPressable = false
+        component?.fragment?.windowGroup?.isDoubleClickable = false
+        component?.fragment?.windowGroup?.isLongPressable = false
     }
 
     private fun resetWindow() {
         // The split mode is restored only when it was recorded and was not ONE; otherwise it is
         // left as it is.
         if (lastWindowMode != null && lastWindowMode != WindowSplitMode.ONE) {
-            multiWindowPlayPage?.getSplitModeLiveData()?.value = lastWindowMode!!
+            multiWindowPlayPage?.splitModeLiveData?.value = lastWindowMode!!
             lastWindowMode = null
         }
-        component?.fragment?.getWindowGroup()?.isDoubleClickable = true
-        component?.fragment?.getWindowGroup()?.isLongPressable = true
+        component?.fragment?.windowGroup?.isDoubleClickable = true
+        component?.fragment?.windowGroup?.isLongPressable = true
     }
 
 

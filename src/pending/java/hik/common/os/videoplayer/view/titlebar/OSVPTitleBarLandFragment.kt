@@ -48,7 +48,7 @@ internal class OSVPTitleBarLandFragment : BaseCompFragment(), View.OnClickListen
     private fun onBackClick() {
         // 退回 port page
         // 如果是 pad，退回到 app 端
-        if (isPad()) {
+        if (isPad) {
             activity?.finish()
         } else {
             // 强制切换到 portrait

@@ -40,38 +40,38 @@ class OSVPVideoSynopsisView(context: Context) : WindowAttView(context), BaseComp
     }
 
     override fun onStreamChanged(@Type.FetchStream stream: Int) {
-        super.onStreamChanged(stream)
+        super<IOSVPPlayCallback>.onStreamChanged(stream)
     }
 
     override fun onPwdChanged(pwd: String) {
-        super.onPwdChanged(pwd)
+        super<IOSVPPlayCallback>.onPwdChanged(pwd)
     }
 
     override fun onPlayStart() {
-        super.onPlayStart()
+        super<IOSVPPlayCallback>.onPlayStart()
     }
 
     override fun onPlaySuccess() {
-        super.onPlaySuccess()
+        super<IOSVPPlayCallback>.onPlaySuccess()
     }
 
     override fun onPlayFailure(errorEntity: ErrorEntity?) {
-        super.onPlayFailure(errorEntity)
+        super<IOSVPPlayCallback>.onPlayFailure(errorEntity)
     }
 
     override fun onPlayResume() {
-        super.onPlayResume()
+        super<IOSVPPlayCallback>.onPlayResume()
     }
 
     override fun onPlayStop() {
-        super.onPlayStop()
+        super<IOSVPPlayCallback>.onPlayStop()
     }
 
     override fun onPlayPause() {
-        super.onPlayPause()
+        super<IOSVPPlayCallback>.onPlayPause()
     }
 
     override fun onPlayRetry() {
-        super.onPlayRetry()
+        super<IOSVPPlayCallback>.onPlayRetry()
     }
 }

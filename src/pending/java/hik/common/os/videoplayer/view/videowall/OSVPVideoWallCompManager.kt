@@ -113,7 +113,7 @@ class OSVPVideoWallCompManager(fragment: BasePlayFragment, compContainer: ExtRef
     internal fun notifySelectedWindowChanged() {
         val wallFragment = fragment as? OSVPVideoWallFragment
         val selectedParent = wallFragment?.selectedPlayWindow
-        val selectedResource = selectedParent?.getPlayResource()
+        val selectedResource = selectedParent?.playResource
         val selectedControl = selectedParent?.playControl
         // Comparisons are by identity. For a new resource the refresh below is skipped, but the
         // window and control are still recorded for the next comparison.

@@ -210,7 +210,7 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
      * 播放开始成功
      */
     override fun onPlaySuccess() {
-        super.onPlaySuccess()
+        super<BaseCompControl>.onPlaySuccess()
         // The type is cleared after the deferred start so a later successful play does not start
         // the intercom again.
         if (aboutTalking && talkingType != null) {
@@ -225,7 +225,7 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
      * 播放失败
      */
     override fun onPlayFailure(entity: ErrorEntity?) {
-        super.onPlayFailure(entity)
+        super<BaseCompControl>.onPlayFailure(entity)
         if (isTalking) {
             if (playControl.playResource == component?.curPlayResource) {
                 setLocalOperationLoading("main_live_intercom", false)
@@ -238,7 +238,7 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
      * 播放停止
      */
     override fun onPlayStop() {
-        super.onPlayStop()
+        super<BaseCompControl>.onPlayStop()
         if (isTalking) {
             if (playControl.playResource == component?.curPlayResource) {
                 stopIntercom(false)

@@ -54,15 +54,15 @@ class OSVPWalkieFragment : BaseCompFragment(), View.OnClickListener {
     // Returns -1 when not in two-window mode, otherwise the factor that fits the play window above the talk panel.
     private fun calcPlayViewScaleRatio(): Float {
         if (component?.windowMode != WindowSplitMode.TWO) return -1f
-        val talkPanelHeight = AppUtils2.dp2px(350f)
+        val talkPanelHeight = AppUtils2.dpToPx(350f)
         val rootView = binding.root
         val rootInsets = ViewCompat.getRootWindowInsets(rootView)
         val statusBarHeight = rootInsets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         val bottomNavigationHeight = rootInsets?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
-        val bottomSpacing = AppUtils2.dp2px(40f)
+        val bottomSpacing = AppUtils2.dpToPx(40f)
         val targetRect = component?.fragment?.windowGroup?.actualRect
         val windowActualHeight = targetRect?.height() ?: 0
-        val titleBarHeight = AppUtils2.dp2px(44f)
+        val titleBarHeight = AppUtils2.dpToPx(44f)
         val screenHeight = AppUtils2.getScreenHeight()
         // Vertical space not available to the play window: status bar, navigation bar, 350dp talk
         // panel, 40dp gap and 44dp title bar.

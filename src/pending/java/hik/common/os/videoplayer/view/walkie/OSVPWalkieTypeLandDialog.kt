@@ -34,7 +34,7 @@ class OSVPWalkieTypeLandDialog : OSVPWalkieTypeDialog() {
         // full-height panel to the end edge.
         val attr = dialog?.window?.attributes
         attr?.gravity = Gravity.END
-        attr?.width = AppUtils2.dp2px(200f)
+        attr?.width = AppUtils2.dpToPx(200f)
         attr?.height = ViewGroup.LayoutParams.MATCH_PARENT
         dialog?.window?.attributes = attr
     }

@@ -189,8 +189,8 @@ public class DoubleSlideSeekBar extends View {
      * @param height 高度
      */
     public void updateImageSize(int width, int height) {
-        this.imageWidth = AppUtils2.dp2px(width);
-        this.imageHeight = AppUtils2.dp2px(height);
+        this.imageWidth = AppUtils2.dpToPx(width);
+        this.imageHeight = AppUtils2.dpToPx(height);
         //更新下bitmap
         initClipImageInfo();
     }
@@ -437,17 +437,17 @@ public class DoubleSlideSeekBar extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DoubleSlideSeekBar);
         bitmapLow = BitmapFactory.decodeResource(getResources(), a.getResourceId(R.styleable.DoubleSlideSeekBar_imageLow, 0));
         bitmapBig = BitmapFactory.decodeResource(getResources(), a.getResourceId(R.styleable.DoubleSlideSeekBar_imageLow, 0));
-        imageHeight = (int) a.getDimension(R.styleable.DoubleSlideSeekBar_imageheight, AppUtils2.dp2px(20));
-        imageWidth = (int) a.getDimension(R.styleable.DoubleSlideSeekBar_imagewidth, AppUtils2.dp2px(20));
+        imageHeight = (int) a.getDimension(R.styleable.DoubleSlideSeekBar_imageheight, AppUtils2.dpToPx(20));
+        imageWidth = (int) a.getDimension(R.styleable.DoubleSlideSeekBar_imagewidth, AppUtils2.dpToPx(20));
         // 风险区间高度
         markAreaHeight = a.getDimension(R.styleable.DoubleSlideSeekBar_markAreaHeight, 20);
         // Defaults to a 5 min maximum and a 3 s minimum clip.
         clipMaxTime = a.getInteger(R.styleable.DoubleSlideSeekBar_clipMaxMillis, 1000 * 60 * 5);
         clipMinTime = a.getInteger(R.styleable.DoubleSlideSeekBar_clipMinMillis, 1000 * 3);
-        textPaddingHorizontal = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimePaddingHorizontal, AppUtils2.dp2px(8));
-        textPaddingVertical = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimePaddingVertical, AppUtils2.dp2px(2));
-        textWrapperSpacingHorizontal = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeSpaceHorizontal, AppUtils2.dp2px(10));
-        textWrapperSpacingVertical = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeSpaceVertical, AppUtils2.dp2px(16));
+        textPaddingHorizontal = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimePaddingHorizontal, AppUtils2.dpToPx(8));
+        textPaddingVertical = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimePaddingVertical, AppUtils2.dpToPx(2));
+        textWrapperSpacingHorizontal = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeSpaceHorizontal, AppUtils2.dpToPx(10));
+        textWrapperSpacingVertical = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeSpaceVertical, AppUtils2.dpToPx(16));
         // 剪辑相关字体大小
         clipTimeTextSize = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeTextSize, AppUtils2.sp2px(14));
         // 空的item 默认底色的颜色
@@ -459,7 +459,7 @@ public class DoubleSlideSeekBar extends View {
         indexColor = a.getColor(R.styleable.DoubleSlideSeekBar_indexColor, colorPrimary);
 
         // 分割线相关属性
-        dividerLineHeight = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_dividerHeight, AppUtils2.dp2px(1));
+        dividerLineHeight = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_dividerHeight, AppUtils2.dpToPx(1));
         dividerColor = a.getColor(R.styleable.DoubleSlideSeekBar_dividerColor, Color.parseColor("#1E000000"));
         // Fraction of the display width that the line occupies.
         widthRate = a.getFloat(R.styleable.DoubleSlideSeekBar_clipMaxWidthRate, (float) 0.618);
@@ -855,7 +855,7 @@ public class DoubleSlideSeekBar extends View {
             }
             paintLine.setColor(indexColor);
             paintLine.setStyle(Paint.Style.FILL_AND_STROKE);
-            int lineWidth = (AppUtils2.dp2px(1));
+            int lineWidth = (AppUtils2.dpToPx(1));
             long currentTimeXTemp = currentTimeX;
             // 假如在滑块范围外就不用画，直接return
             if ((currentTimeXTemp <= slideLowX) || (currentTimeXTemp >= slideBigX)) {

@@ -171,7 +171,7 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
         }
     }
 
-    fun getAllPlayResources(): ArrayList<T?> = this.playResources
+    val allPlayResources: ArrayList<T?> get() = this.playResources
     fun getDisplayingIndex(): IntRange {
         if ((this.layout?.childCount ?: 0) == 0) {
             return IntRange.EMPTY

@@ -68,7 +68,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
 
     /**最大播放区域高度*/
     open val maxHeight: Int
-        get() = AppUtils2.getScreenHeight() - AppUtils2.dp2px(350f)
+        get() = AppUtils2.getScreenHeight() - AppUtils2.dpToPx(350f)
 
     /**窗口分割模式*/
     val windowSplitMode: WindowSplitMode
@@ -177,7 +177,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
             /**竖屏，根据群组面板宽度和比例确定子控件实际高度*/
             childHeight = (childWidth * windowRatio).roundToInt()
             // Adds the 1dp spacing that addRow puts below each row.
-            val actualHeight = this.windowSplitMode.row * childHeight + AppUtils2.dp2px(1f)
+            val actualHeight = this.windowSplitMode.row * childHeight + AppUtils2.dpToPx(1f)
             val actualTop =
                 if (gravity == Gravity.CENTER) (paddingTop + offsetTop) + (height - paddingTop - paddingBottom - actualHeight) / 2
                 else paddingTop + offsetTop
@@ -291,9 +291,9 @@ open class PlayWindowLayoutManager(private val context: Context) :
         // 初始右上角位置
         if (!hasFloatingMove) {
             val (paddingTop, paddingRight) = if (OSVPScreenUtils.isPortrait(context)) {
-                (AppUtils2.dp2px(12f) to AppUtils2.dp2px(12f))
+                (AppUtils2.dpToPx(12f) to AppUtils2.dpToPx(12f))
             } else {
-                (AppUtils2.dp2px(52f) to AppUtils2.dp2px(12f))
+                (AppUtils2.dpToPx(52f) to AppUtils2.dpToPx(12f))
             }
             val floatLeft = width - paddingRight - childWidth
             val floatTop = paddingTop
@@ -521,7 +521,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
 
             val bottom = top + this.childHeight
             layoutDecoratedWithMargins(child, left, top, right, bottom)
-            top = bottom + AppUtils2.dp2px(1f) // 叠加下画面间隔
+            top = bottom + AppUtils2.dpToPx(1f) // 叠加下画面间隔
             startRow++
             (child as? OSVPPlayWindow)?.setFloatingPlayWindow(false)
             (child as? OSVPPlayWindow)?.setUpdatePipPositionListener(null)

@@ -29,8 +29,6 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
      */
     private var flinging: Boolean = false
 
-    internal var pageIndex: Int = 0
-
     private var onPageChangeListeners = ArrayList<OnPageChangeListener>()
 
     var scrollInterceptListener: OnInterceptEvent? = null
@@ -69,7 +67,7 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
         val horizontalScroll = layoutManager.scrollX
         // This is the distance from the start of the current page. For example, width 1000, page 2
         // and scrollX 3100 give 1100, which moves to page 3.
-        val pageOffset = horizontalScroll - width * getPageIndex()
+        val pageOffset = horizontalScroll - width * pageIndex
 
         LogUtils.d("SelectIndex", "onScrolled pageOffset >>>> $pageOffset, $width")
         val isOver = Math.abs(pageOffset) >= width
@@ -81,11 +79,11 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
             if (pageOffset >= 0) {
                 // 往左滑动
                 LogUtils.d("SelectIndex", "onScrolled pageIndex++")
-                setPageIndex(getPageIndex() + 1)
+                pageIndex = pageIndex + 1
             } else {
                 // 往右滑动
                 LogUtils.d("SelectIndex", "onScrolled pageIndex--")
-                setPageIndex(getPageIndex() - 1)
+                pageIndex = pageIndex - 1
             }
         } else {
             LogUtils.d("SelectIndex", "onScrolled if  == false")
@@ -110,7 +108,7 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
                 }
             } else {
                 // When aligned, listeners fire only if the index differs from the stored one.
-                setPageIndex(getPageIndex())
+                pageIndex = pageIndex
             }
         }
     }
@@ -193,31 +191,29 @@ open class ScrollPlayWindowGroup @JvmOverloads constructor(
 
         if (layoutManager.canScrollHorizontally()) {
             // For example, position 9 with 4 windows per page gives page 2.
-            setPageIndex(position / windowCount)
-            LogUtils.d("SelectIndex", "scrollToPosition pageIndex=${getPageIndex()}")
+            pageIndex = position / windowCount
+            LogUtils.d("SelectIndex", "scrollToPosition pageIndex=${pageIndex}")
         }
     }
 
-    override fun setGravity(value: Int) {
-        layoutManager.gravity = value
-        requestLayout()
-    }
+    override var gravity: Int
+        get() {
+            return layoutManager.gravity
+        }
+        set(value) {
+            layoutManager.gravity = value
+            requestLayout()
+        }
 
-    override val gravity: Int get() {
-        return layoutManager.gravity
-    }
-
-    override fun setPageIndex(value: Int) {
-        // Listeners are notified only on a real change, in the order they were added.
-        if (this.pageIndex != value) {
-            LogUtils.d("SelectIndex", "ScrollPlayWindowGroup set pageIndex $value", Exception())
-            this.pageIndex = value
-            for (l in onPageChangeListeners) {
-                l.onPageChange(value)
+    override var pageIndex: Int = 0
+        set(value) {
+            // Listeners are notified only on a real change, in the order they were added.
+            if (field != value) {
+                LogUtils.d("SelectIndex", "ScrollPlayWindowGroup set pageIndex $value", Exception())
+                field = value
+                for (l in onPageChangeListeners) {
+                    l.onPageChange(value)
+                }
             }
         }
-    }
-    override val pageIndex: Int get() {
-        return pageIndex
-    }
 }

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 class MultiPropShadowReq {
-    var multiDevicePropReqList: List<MultiDevicePropReqListDTO>? = null
+    var multiDevicePropReqList: MutableList<MultiDevicePropReqListDTO>? = ArrayList()
     var queryList: List<MultiDevicePropReqListDTO>? = null
 
     /**

@@ -84,7 +84,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         if (country != null) {
             Logger2.info(TAG, "自动登录 getAreaUrl1111111:")
             if (!restoreCurrentAreaMainDomainIfNeeded()) {
-                setUrl(getAreaUrl(country.belongServer), false)
+                setUrl(getAreaUrl(country.belongServer!!), false)
             }
         }
         RequestUtil.requestDelegate.addEventListener(object : OnEventListener {
@@ -739,7 +739,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
 
                         // Passing an empty address and list, as done above, clears the ELB
                         // setting. Here it is replaced with the cached one.
-                        CDNHelper.updateElbAddress(elbAddress, ArrayList<String?>(elbRuleList))
+                        CDNHelper.updateElbAddress(elbAddress, ArrayList<String>(elbRuleList))
                         if (cdnRuleList != null && !cdnRuleList.isEmpty()) {
                             CDNHelper.updateBlockList(buildCdnRules(cdnRuleList))
                         }

@@ -8,7 +8,7 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 
 import okio.Buffer
 import okio.GzipSource
@@ -36,20 +36,20 @@ class LoggingInterceptor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url()
+        val url = request.url
         if (!filter.filter(url)) {
             val response = chain.proceed(request)
             // Responses that are not logged are still fully buffered in memory before they are
             // returned.
-            if (HttpHeaders.promisesBody(response)) {
-                response.body()?.source()?.request(Long.MAX_VALUE)
+            if (response.promisesBody()) {
+                response.body?.source()?.request(Long.MAX_VALUE)
             }
             return response
         }
-        logger.log("Start Request Method = [${request.method()}] url = [${url.url()}]")
+        logger.log("Start Request Method = [${request.method}] url = [${url.toUrl()}]")
         // The body is copied into a separate buffer so the original request can still be sent. The
         // copy is logged in finally, after the call has succeeded or failed.
-        val msg = request.body()?.let {
+        val msg = request.body?.let {
             val buffer = Buffer()
             it.writeTo(buffer)
             "Request Body = ${buffer.readString(StandardCharsets.UTF_8)}"
@@ -63,17 +63,17 @@ class LoggingInterceptor(
         } finally {
             msg?.let { logger.log(it) }
         }.apply {
-            logger.log("Code = ${code()} ")
+            logger.log("Code = ${code} ")
 
-            if (HttpHeaders.promisesBody(this)) {
-                val responseBody = body()!!
+            if (this.promisesBody()) {
+                val responseBody = body!!
                 val source = responseBody.source()
                 source.request(Long.MAX_VALUE) // Buffer the entire body.
                 var buffer = source.buffer
                 var gzippedLength: Long? = null
 
                 if ("gzip"
-                        .equals(headers()["Content-Encoding"], ignoreCase = true)
+                        .equals(headers["Content-Encoding"], ignoreCase = true)
                 ) {
                     gzippedLength = buffer.size
                     // A clone is decompressed so the caller can still read the original gzipped

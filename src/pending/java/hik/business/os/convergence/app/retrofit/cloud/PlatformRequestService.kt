@@ -14,7 +14,8 @@ import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.BaseRetrofit
 import hik.business.os.convergence.app.retrofit.PersistentCookieStore
-import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient.DEFAULT_URL
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient.Companion.DEFAULT_URL
+import hik.business.os.convergence.model.bean.account.ElbRule
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.common.os.isapiclient.statistics.StatisticsManager
@@ -118,11 +119,11 @@ class PlatformRequestService : IHPCRequestService {
                         // A cookie from a host outside DEFAULT_URL is also stored under
                         // DEFAULT_URL. A cookie from the default host is copied to its configured
                         // load balancer address when that address is non-empty.
-                        if (!DEFAULT_URL.contains(url.host)) {
-                            cookieStore.add(DEFAULT_URL.toHttpUrl(), item)
+                        if (!DEFAULT_URL!!.contains(url.host)) {
+                            cookieStore.add(DEFAULT_URL!!.toHttpUrl(), item)
                         } else {
                             // the cookie also goes to the load balancer address configured for the default url
-                            val elbRule = AccountPrefs.getInstance().elbRules?.get(DEFAULT_URL)
+                            val elbRule = AccountPrefs.getElbRules()?.get(DEFAULT_URL) as ElbRule?
                             if (elbRule != null) {
                                 val elbAddress = elbRule.elbAddress
                                 if (elbAddress.isNotEmpty()) {
@@ -167,7 +168,7 @@ class PlatformRequestService : IHPCRequestService {
                 val startTime = System.currentTimeMillis()
                 val builder = chain.request().newBuilder()
 
-                val appVersionName = SystemUtils.getVersionName()
+                val appVersionName = SystemUtils.getAppVersionName()
                 builder.addHeader("version", appVersionName)
 
                 //灰度版本号

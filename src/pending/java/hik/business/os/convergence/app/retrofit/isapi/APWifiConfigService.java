@@ -1,6 +1,6 @@
 package hik.business.os.convergence.app.retrofit.isapi;
 
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 
 import hik.business.os.convergence.model.bean.apconfig.APSecurityInfo;
 import hik.business.os.convergence.model.bean.apconfig.WifiConfigParam;
@@ -19,16 +19,16 @@ import retrofit2.http.Query;
 public interface APWifiConfigService {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("PreNetwork/WifiConfig?format=json")
-    a0<WifiConfigResponse> wifiConfig(@Query("iv") String str, @Body WifiConfigParam wifiConfigParam, @Header("Authorization") String str2);
+    Observable<WifiConfigResponse> wifiConfig(@Query("iv") String str, @Body WifiConfigParam wifiConfigParam, @Header("Authorization") String str2);
 
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/System/Network/interfaces/2/wireless/accessPointList")
-    a0<AccessPointListResponse> getAccessApPointList();
+    Observable<AccessPointListResponse> getAccessApPointList();
 
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Network/interfaces/2/wireless")
-    a0<AccessApConfigResponse> setAccessApConfig(@Body AccessApConfigParam accessApConfigParam);
+    Observable<AccessApConfigResponse> setAccessApConfig(@Body AccessApConfigParam accessApConfigParam);
 
     @GET("PreNetwork/SecurityAndAccessPoint?format=json")
-    a0<APSecurityInfo> getApSecurity();
+    Observable<APSecurityInfo> getApSecurity();
 }

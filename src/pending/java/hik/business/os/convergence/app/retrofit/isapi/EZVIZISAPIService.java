@@ -1,7 +1,7 @@
 package hik.business.os.convergence.app.retrofit.isapi;
 
-import ezpm.rx0.a0;
-import ezpm.rx0.n0;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import hik.business.os.convergence.model.bean.SubDeviceInfo;
 import hik.business.os.convergence.model.bean.SubDeviceUpgradeStatus;
@@ -56,21 +56,21 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/Event/triggersCap")
-    n0<EventTriggersCap> eventTriggersCap();
+    Single<EventTriggersCap> eventTriggersCap();
 
     /**
      * 获取门禁能力
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/AccessControl/capabilities")
-    a0<AccessControlCapabilities> getAccessControlCapabilities();
+    Observable<AccessControlCapabilities> getAccessControlCapabilities();
 
     /**
      * 获取支持能力列表
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/ContentMgmt/capabilities")
-    a0<ContentMgmtBean> getContentMgmtCapabilities();
+    Observable<ContentMgmtBean> getContentMgmtCapabilities();
 
     /**
      * 盒子接入的设备能力
@@ -80,14 +80,14 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/capabilities")
-    a0<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String ptzChannelNo);
+    Observable<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String ptzChannelNo);
 
     /**
      * 摄像机自身接入得到设备能力
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/capabilities")
-    a0<PTZChannelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String ptzChannelNo);
+    Observable<PTZChannelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String ptzChannelNo);
 
     /**
      * 查询PTZ控制能力
@@ -96,7 +96,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/PTZCtrl/capabilities")
-    a0<PTZControlCapBean> getPTZControlCapabilities();
+    Observable<PTZControlCapBean> getPTZControlCapabilities();
 
     /**
      * 获取PTZ锁定状态
@@ -106,7 +106,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/PTZLockStatus?format=json")
-    a0<PTZLockStatusResponse> getPTZLockStatus(@Path("channelNo") String channelNo);
+    Observable<PTZLockStatusResponse> getPTZLockStatus(@Path("channelNo") String channelNo);
 
     /**
      * 查询预置点列表
@@ -116,14 +116,14 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/presets")
-    a0<MiveTroListBean> getPresetList(@Path("channelNo") String ptzChannelNo);
+    Observable<MiveTroListBean> getPresetList(@Path("channelNo") String ptzChannelNo);
 
     /**
      * 摄像机自身接入，查询预置点列表
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets")
-    a0<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String ptzChannelNo);
+    Observable<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String ptzChannelNo);
 
     /**
      * Returns a plain Call rather than the reactive types used elsewhere, so the caller must
@@ -145,47 +145,47 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/System/Network/OBLATIX")
-    a0<BoxDeviceVerifyCode> getBoxDeviceVerifyCode();
+    Observable<BoxDeviceVerifyCode> getBoxDeviceVerifyCode();
 
     /**
      * 盒子接入代理-查询设备码流格式
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @POST("ISAPI/ContentMgmt/DeviceMgmt/stream?format=json")
-    a0<BoxProxyDeviceStreamFormat> getBoxDeviceStreamFormat(@Body BoxProxyDeviceStreamFormatParam param);
+    Observable<BoxProxyDeviceStreamFormat> getBoxDeviceStreamFormat(@Body BoxProxyDeviceStreamFormatParam param);
 
     /**
      * 设备侧OR门禁侧 批量获取子设备信息
      */
     @POST("ISAPI/System/onlineUpgrade/SearchDevInfo?format=json")
-    n0<ISAPIListResponse<SubDeviceInfo>> getSubDeviceInfoList(@Body ISAPIListRequest request);
+    Single<ISAPIListResponse<SubDeviceInfo>> getSubDeviceInfoList(@Body ISAPIListRequest request);
 
     /**
      * 查询子设备升级能力
      */
     @GET("ISAPI/System/onlineUpgrade/capabilities")
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
-    n0<OnlineUpgradeCap> getSubDeviceOnlineUpgradeCapabilities();
+    Single<OnlineUpgradeCap> getSubDeviceOnlineUpgradeCapabilities();
 
     /**
      * 设备侧OR门禁侧 批量获取子设备升级状态
      */
     @POST("ISAPI/System/onlineUpgrade/SearchStatus?format=json")
-    n0<ISAPIListResponse<SubDeviceUpgradeStatus>> getSubDeviceUpgradeStatusList(@Body ISAPIListRequest request);
+    Single<ISAPIListResponse<SubDeviceUpgradeStatus>> getSubDeviceUpgradeStatusList(@Body ISAPIListRequest request);
 
     /**
      * 设备侧OR门禁侧 接管转台
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @PUT("ISAPI/PTZCtrl/ManualCtrlLockDevicePTZ?format=json")
-    a0<PTZResponse> lockPTZ();
+    Observable<PTZResponse> lockPTZ();
 
     /**
      * Determine whether the camera itself supports wiper settings
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/wiper")
-    a0<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String channelNo);
+    Observable<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String channelNo);
 
     /**
      * Box-access counterpart of wiperCapabilitiesByDigit. It sits under PTZCtrl instead of
@@ -194,21 +194,21 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/wiper")
-    a0<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String channelNo);
+    Observable<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String channelNo);
 
     /**
      * manual wiper
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/auxcontrols/1")
-    a0<PTZResponse> manualWiper(@Path("channelNo") String channelNo, @Body PTZAuxcontrolsParam param);
+    Observable<PTZResponse> manualWiper(@Path("channelNo") String channelNo, @Body PTZAuxcontrolsParam param);
 
     /**
      * manual wiper corresponding to the camera itself
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/auxcontrols/1")
-    a0<PTZResponse> manualWiperByDigit(@Path("channelNo") String channelNo, @Body PTZAuxcontrolsParam param);
+    Observable<PTZResponse> manualWiperByDigit(@Path("channelNo") String channelNo, @Body PTZAuxcontrolsParam param);
 
     /**
      * channelID is an int here, unlike the String channel numbers elsewhere, and is written into
@@ -216,7 +216,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @GET("ISAPI/System/Video/inputs/channels/{channelID}/motionDetection/capabilities")
-    n0<MotionDetectionResponse> motionDetectionCapability(@Path("channelID") int channelID);
+    Single<MotionDetectionResponse> motionDetectionCapability(@Path("channelID") int channelID);
 
     /**
      * Sends a JSON body and reuses PTZResponse as the generic result type for this non-PTZ
@@ -224,21 +224,21 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @PUT("ISAPI/ContentMgmt/record/AutoRecordSynthesisParams?format=json")
-    a0<PTZResponse> setAutoRecordSynthesis(@Body AutoRecordSynthesisParam param);
+    Observable<PTZResponse> setAutoRecordSynthesis(@Body AutoRecordSynthesisParam param);
 
     /**
      * ptz control for box
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}/goto")
-    a0<PTZResponse> miveTroCall(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
+    Observable<PTZResponse> miveTroCall(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
 
     /**
      * Deletes one preset on the box path, with no request body.
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @DELETE("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
+    Observable<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
 
     /**
      * Stores the current position under presetId. The body describes the preset, and the id also
@@ -246,7 +246,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroSet(@Path("channelNo") String channelNo, @Path("presetId") String presetId,
+    Observable<PTZResponse> miveTroSet(@Path("channelNo") String channelNo, @Path("presetId") String presetId,
             @Body MiveTroSetRequestParam param);
 
     /**
@@ -254,14 +254,14 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @PUT("ISAPI/PTZCtrl/PTZSelfCheck?format=json")
-    a0<PTZResponse> ptzSelfCheck();
+    Observable<PTZResponse> ptzSelfCheck();
 
     /**
      * Starts or stops auto pan on the box path, as described by the body.
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/autoPan")
-    a0<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo, @Body PTZAutoCmdRequestParam param);
+    Observable<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo, @Body PTZAutoCmdRequestParam param);
 
     /**
      * 调整聚焦
@@ -271,14 +271,14 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/focus")
-    a0<PTZResponse> ptzFocus(@Path("channelNo") String channelNo, @Body PTZFocusCmdRequestParam param);
+    Observable<PTZResponse> ptzFocus(@Path("channelNo") String channelNo, @Body PTZFocusCmdRequestParam param);
 
     /**
      * Like ptzFocus, iris lives under System/Video/inputs rather than PTZCtrl.
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/iris")
-    a0<PTZResponse> ptzIris(@Path("channelNo") String channelNo, @Body PTZIrisCmdRequestParam param);
+    Observable<PTZResponse> ptzIris(@Path("channelNo") String channelNo, @Body PTZIrisCmdRequestParam param);
 
     /**
      * 调整转动
@@ -288,7 +288,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzMove(@Path("channelNo") String channelNo, @Body PTZMoveCmdRequestParam param);
+    Observable<PTZResponse> ptzMove(@Path("channelNo") String channelNo, @Body PTZMoveCmdRequestParam param);
 
     /**
      * 摄像机自身接入，调整转动
@@ -299,7 +299,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo, @Body PTZMoveCmdRequestParam param);
+    Observable<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo, @Body PTZMoveCmdRequestParam param);
 
     /**
      * The by-digit focus goes through InputProxy .../video/focus, not PTZCtrlProxy like the other
@@ -307,35 +307,35 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/focus")
-    a0<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo, @Body PTZFocusCmdRequestParam param);
+    Observable<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo, @Body PTZFocusCmdRequestParam param);
 
     /**
      * The by-digit iris uses the same InputProxy video path as ptzFocusByDigit.
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/iris")
-    a0<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo, @Body PTZIrisCmdRequestParam param);
+    Observable<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo, @Body PTZIrisCmdRequestParam param);
 
     /**
      * Camera-itself counterpart of miveTroCall, routed through PTZCtrlProxy.
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}/goto")
-    a0<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
+    Observable<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
 
     /**
      * Camera-itself counterpart of miveTroDelete.
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @DELETE("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
+    Observable<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo, @Path("presetId") String presetId);
 
     /**
      * Camera-itself counterpart of miveTroSet, with the same body type.
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo, @Path("presetId") String presetId,
+    Observable<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo, @Path("presetId") String presetId,
             @Body MiveTroSetRequestParam param);
 
     /**
@@ -343,7 +343,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/autoPan")
-    a0<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo, @Body PTZAutoCmdRequestParam param);
+    Observable<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo, @Body PTZAutoCmdRequestParam param);
 
     /**
      * 调整变倍
@@ -353,7 +353,7 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzZoom(@Path("channelNo") String channelNo, @Body PTZZoomCmdRequestParam param);
+    Observable<PTZResponse> ptzZoom(@Path("channelNo") String channelNo, @Body PTZZoomCmdRequestParam param);
 
     /**
      * 摄像机自身接入，调整变倍
@@ -364,33 +364,33 @@ public interface EZVIZISAPIService {
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo, @Body PTZZoomCmdRequestParam param);
+    Observable<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo, @Body PTZZoomCmdRequestParam param);
 
     /**
      * 设备侧OR门禁侧 重启
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/System/reboot")
-    a0<PTZResponse> rebootDevice();
+    Observable<PTZResponse> rebootDevice();
 
     /**
      * 设置系统时间
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/System/time")
-    a0<PTZResponse> setSystemTime(@Body SystemTimeParam param);
+    Observable<PTZResponse> setSystemTime(@Body SystemTimeParam param);
 
     /**
      * 设置系统时间的NTP服务器
      */
     @Headers({ "Content-Type: application/xml", "Accept: application/xml" })
     @PUT("ISAPI/System/time/ntpServers/1")
-    a0<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam param);
+    Observable<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam param);
 
     /**
      * 设备侧OR门禁侧 解锁
      */
     @Headers({ "Content-Type: application/json", "Accept: application/json" })
     @PUT("ISAPI/PTZCtrl/ManualCtrlUnlockDevicePTZ?format=json")
-    a0<PTZResponse> unlockPTZ();
+    Observable<PTZResponse> unlockPTZ();
 }

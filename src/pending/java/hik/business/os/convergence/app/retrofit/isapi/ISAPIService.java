@@ -1,6 +1,6 @@
 package hik.business.os.convergence.app.retrofit.isapi;
 
-import ezpm.rx0.a0;
+import io.reactivex.Observable;
 
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.model.EZVerficationModel;
 import hik.business.os.convergence.model.bean.ezvizapi.OblatixMetaData;
@@ -48,28 +48,28 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/activate")
-    a0<HPCXmlCommonResponse> activateDevice(@Body ActivateDeviceXmlParam password);
+    Observable<HPCXmlCommonResponse> activateDevice(@Body ActivateDeviceXmlParam password);
 
     /**
      * lock PTZ manual control.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("ISAPI/PTZCtrl/ManualCtrlLockDevicePTZ?format=json")
-    a0<PTZResponse> lockPTZ();
+    Observable<PTZResponse> lockPTZ();
 
     /**
      * unlock PTZ manual control.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("ISAPI/PTZCtrl/ManualCtrlUnlockDevicePTZ?format=json")
-    a0<PTZResponse> unlockPTZ();
+    Observable<PTZResponse> unlockPTZ();
 
     /**
      * start moving PTZ.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzMove(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzMove(@Path("channelNo") String channelNo,
                                 @Body PTZMoveCmdRequestParam param);
 
     /**
@@ -77,7 +77,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo,
                                 @Body PTZMoveCmdRequestParam param);
 
     /**
@@ -85,7 +85,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzZoom(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzZoom(@Path("channelNo") String channelNo,
                                 @Body PTZZoomCmdRequestParam param);
 
     /**
@@ -93,7 +93,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    a0<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo,
                                 @Body PTZZoomCmdRequestParam param);
 
     /**
@@ -101,7 +101,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/focus")
-    a0<PTZResponse> ptzFocus(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzFocus(@Path("channelNo") String channelNo,
                                  @Body PTZFocusCmdRequestParam param);
 
 
@@ -110,7 +110,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/focus")
-    a0<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo,
                                  @Body PTZFocusCmdRequestParam param);
 
 
@@ -119,7 +119,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/iris")
-    a0<PTZResponse> ptzIris(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzIris(@Path("channelNo") String channelNo,
                                 @Body PTZIrisCmdRequestParam param);
 
 
@@ -128,7 +128,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/iris")
-    a0<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo,
                                 @Body PTZIrisCmdRequestParam param);
 
     /**
@@ -136,7 +136,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/autoPan")
-    a0<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo,
                                    @Body PTZAutoCmdRequestParam param);
 
 
@@ -145,7 +145,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/autoPan")
-    a0<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo,
                                    @Body PTZAutoCmdRequestParam param);
 
     /**
@@ -153,7 +153,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}/goto")
-    a0<PTZResponse> miveTroCall(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroCall(@Path("channelNo") String channelNo,
                                       @Path("presetId") String presetId);
 
     /**
@@ -161,7 +161,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}/goto")
-    a0<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo,
                                       @Path("presetId") String presetId);
 
     /**
@@ -169,7 +169,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroSet(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroSet(@Path("channelNo") String channelNo,
                                      @Path("presetId") String presetId,
                                      @Body MiveTroSetRequestParam param);
 
@@ -178,7 +178,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo,
                                      @Path("presetId") String presetId,
                                      @Body MiveTroSetRequestParam param);
 
@@ -187,7 +187,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @DELETE("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo,
                                         @Path("presetId") String presetId);
 
     /**
@@ -195,7 +195,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @DELETE("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
-    a0<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo,
                                         @Path("presetId") String presetId);
 
     /**
@@ -203,7 +203,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("ISAPI/PTZCtrl/PTZSelfCheck?format=json")
-    a0<PTZResponse> ptzSelfCheck();
+    Observable<PTZResponse> ptzSelfCheck();
 
 
     /**
@@ -211,35 +211,35 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/capabilities")
-    a0<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String channelNo);
+    Observable<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String channelNo);
 
     /**
      * get PTZ capabilities.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/capabilities")
-    a0<PTZChannelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String channelNo);
+    Observable<PTZChannelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String channelNo);
 
     /**
      * get PTZ Lock Status.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/PTZLockStatus?format=json")
-    a0<PTZLockStatusResponse> getPTZLockStatus(@Path("channelNo") String channelNo);
+    Observable<PTZLockStatusResponse> getPTZLockStatus(@Path("channelNo") String channelNo);
 
     /**
      * request device basic info.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/System/deviceInfo")
-    a0<LocalDeviceInfoBean> requestDeviceInfo();
+    Observable<LocalDeviceInfoBean> requestDeviceInfo();
 
     /**
      * user check.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/Security/userCheck")
-    a0<LocalDeviceUserCheckBean> userCheck();
+    Observable<LocalDeviceUserCheckBean> userCheck();
 
     /**
      * Always writes NTP server entry 1, because the id is fixed in the path. No other entry can be
@@ -248,7 +248,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/time/ntpServers/1")
-    a0<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam param);
+    Observable<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam param);
 
     /**
      * Replaces the device time settings with the SystemTimeParam body in one PUT. The reply is
@@ -257,10 +257,10 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/time")
-    a0<PTZResponse> setSystemTime(@Body SystemTimeParam param);
+    Observable<PTZResponse> setSystemTime(@Body SystemTimeParam param);
 
     /**
-     * Returns a plain retrofit2 Call instead of a0, unlike most methods here. Nothing is sent
+     * Returns a plain retrofit2 Call instead of Observable, unlike most methods here. Nothing is sent
      * until the caller runs execute() or enqueue(), and each Call can be run only once, so a retry
      * needs clone() or a fresh call. The response type comes from the remote config module rather
      * than this app's isapi beans, so its XML mapping is defined there.
@@ -272,7 +272,7 @@ public interface ISAPIService {
     /**
      * Also returns a plain Call, so the caller runs and retries it itself, as with
      * getProxyChannelList. It reads the capabilities of the same InputProxy channel collection
-     * that getProxyChannelList lists. Changing the return type to a0 would break every caller that
+     * that getProxyChannelList lists. Changing the return type to Observable would break every caller that
      * executes or enqueues the Call directly.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
@@ -285,7 +285,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/Security/sessionLogin/capabilities")
-    a0<SessionCapabilitiesInfoBean> getSessionLoginCapabilities();
+    Observable<SessionCapabilitiesInfoBean> getSessionLoginCapabilities();
 
     /**
      * channelNo goes into the path unchanged, so it must already be in the form the device's
@@ -293,7 +293,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/Streaming/channels/{channelNo}")
-    a0<ChannelStreamInfoBean> getChannelStreamInfo(@Path("channelNo") String channelNo);
+    Observable<ChannelStreamInfoBean> getChannelStreamInfo(@Path("channelNo") String channelNo);
 
     /**
      * Fetches the firmware code list as XML. Keep the V2 suffix in the path, because the result is
@@ -301,7 +301,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/System/firmwareCodeV2")
-    a0<FirmwareCodeList> getFirmwareCodeList();
+    Observable<FirmwareCodeList> getFirmwareCodeList();
 
 
     /**
@@ -312,14 +312,14 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/System/Network/OBLATIX")
-    a0<HikConnectOpenParam> getHikServerConfig();
+    Observable<HikConnectOpenParam> getHikServerConfig();
 
     /**
      * Get the cloud server configuration of the device as xml.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/System/Network/OBLATIX")
-    a0<OblatixMetaData> getHikServerConfigByXml();
+    Observable<OblatixMetaData> getHikServerConfigByXml();
 
     /**
      * This is the only call under the OBLATIX path that uses JSON. The format=json query and both
@@ -328,7 +328,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @GET("ISAPI/System/Network/OBLATIX/QRCode?format=json")
-    a0<EZVerficationModel> getEZVerification();
+    Observable<EZVerficationModel> getEZVerification();
 
     /**
      * Writes the whole cloud server configuration in one PUT, using the same bean type that
@@ -338,14 +338,14 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Network/OBLATIX")
-    a0<HPCXmlCommonResponse> setHikServerConfig(@Body HikConnectOpenParam hikConnectOpenParam);
+    Observable<HPCXmlCommonResponse> setHikServerConfig(@Body HikConnectOpenParam hikConnectOpenParam);
 
     /**
      * get PTZ Wiper capabilities.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/wiper")
-    a0<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String channelNo);
+    Observable<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String channelNo);
 
 
     /**
@@ -353,14 +353,14 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/wiper")
-    a0<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String channelNo);
+    Observable<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String channelNo);
 
     /**
      * set auxcontrols.
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/auxcontrols/1")
-    a0<PTZResponse> manualWiper(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> manualWiper(@Path("channelNo") String channelNo,
                                     @Body PTZAuxcontrolsParam param);
 
     /**
@@ -368,7 +368,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/auxcontrols/1")
-    a0<PTZResponse> manualWiperByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> manualWiperByDigit(@Path("channelNo") String channelNo,
                                     @Body PTZAuxcontrolsParam param);
 
 
@@ -377,20 +377,20 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/capabilities")
-    a0<PTZControlCapBean> getPTZControlCapabilities();
+    Observable<PTZControlCapBean> getPTZControlCapabilities();
 
     /**
      * get preset list
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/presets")
-    a0<MiveTroListBean> getPresetList(@Path("channelNo") String channelNo);
+    Observable<MiveTroListBean> getPresetList(@Path("channelNo") String channelNo);
 
     /**
      * get preset list
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets")
-    a0<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String channelNo);
+    Observable<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String channelNo);
 
 }

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.app.retrofit.otap
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.business.os.convergence.feature.device.detail.model.ProductProfileResp
 import hik.business.os.convergence.feature.device.detail.model.RadarRelateChannelModel

@@ -33,7 +33,7 @@ object OtapFlutterServer {
     }
 
     internal fun getOtapRequestAccessToken(bean: OblatixInfoBean?): String {
-        return bean?.decodeAccessToken ?: ""
+        return bean?.getDecodeAccessToken() ?: ""
     }
 
     private fun getRequest(
@@ -137,8 +137,8 @@ object OtapFlutterServer {
                 // Reading from a clone leaves the buffered body unconsumed.
                 val result = source.buffer.clone().readString(StandardCharsets.UTF_8)
                 val otapResponse =
-                    GsonUtils.gson.fromJson(result, OtapResponse::class.java)
-                val otapString = otapResponse?.let { response -> GsonUtils.gson.toJson(response) } ?: ""
+                    GsonUtils.GSON.fromJson(result, OtapResponse::class.java)
+                val otapString = otapResponse?.let { response -> GsonUtils.GSON.toJson(response) } ?: ""
                 // On failure, meta.code is the exception message, meta.message the cause, and the
                 // full response JSON the cause of that.
                 if (!OtapResponseUtils.isSuccess(otapResponse!!)) {

@@ -4,7 +4,7 @@ import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.ImportantNoticeDialogTask
 import app.login.server.TinkDispatchAdapter
 import app.log.Logger2
-import app.rx.schedule.f
+import io.reactivex.schedulers.Schedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.param.CheckImportantMsgParam
 import hik.pm.business.hppfoundation.rx.awaitSingle
@@ -15,7 +15,7 @@ suspend fun MainViewModel.getImportantMessageBody(param: CheckImportantMsgParam)
         // any error, including a null at it!!, is just logged.
         CloudRetrofitClient.getInstance().api.getImportantMessage(param)
                 .map(TinkDispatchAdapter(4))
-                .subscribeOn(f.c)
+                .subscribeOn(Schedulers.io())
                 .singleOrError()
                 .awaitSingle()
                 .let { DialogTaskManager.addTask(ImportantNoticeDialogTask(it!!)) }

@@ -44,7 +44,7 @@ import ezpm.prefs.ResultHandler
 import ezpm.questionnaire.QuestionnaireShowCallback
 import app.flutter.bridge.OnceResult
 import io.reactivex.Observable as a0
-import ezpm.services.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.upgrade4.SupportUpgradeManager
 import io.reactivex.schedulers.Schedulers
 import ezpm.dialogtask.OneHikIdUpgradeTask
@@ -138,7 +138,7 @@ class MainViewModel : ViewModel() {
                     || userUpgradeStrategy.upgradeStrategy == OneHikIdUpgradeType.ForcedUpgrade.value) {
                     //需要升级弹窗
                     if (AccountPrefs.getInstance().upgradeRemindState == 0 && AccountPrefs.getInstance()
-                            .loginMode != LoginMode.OneHikIdLogin) {
+                            .getLoginMode() != LoginMode.OneHikIdLogin) {
                         AccountPrefs.getInstance().upgradeRemindState = 1
                     }
                 }
@@ -464,7 +464,7 @@ class MainViewModel : ViewModel() {
             country,
             SystemUtils.getAppLanguageForSaas(),
             Build.MODEL,
-            SystemUtils.getVersionName(),
+            SystemUtils.getAppVersionName(),
             "Android",
             Build.VERSION.RELEASE,
             LoginServer.getInstance().installerEntity?.installerId
@@ -634,7 +634,7 @@ class MainViewModel : ViewModel() {
             // With no installer entity the cache is empty and the cached check is false.
             val capability2BeanListCache = entity?.companyAbilityList ?: listOf()
             val isOneHikId =
-                AccountPrefs.getInstance().loginMode == LoginMode.OneHikIdLogin
+                AccountPrefs.getInstance().getLoginMode() == LoginMode.OneHikIdLogin
             // 273 and 274 are the two ability types that must both be enabled
             val isGrayDoubleAuth = capability2BeanList?.let {
                 it.any { it.type == 273 && it.value == "1" } &&
@@ -644,9 +644,9 @@ class MainViewModel : ViewModel() {
                 it.any { it.type == 273 && it.value == "1" } &&
                         it.any { it.type == 274 && it.value == "1" }
             }
-            val isShouldShowed = AccountPrefs.getInstance().accountAuthGuideShown
+            val isShouldShowed = AccountPrefs.getInstance().isAccountAuthGuideShown()
             val juridicalPersonFlag =
-                installerEntity.isJuridicalPersonFlag
+                installerEntity!!.isJuridicalPersonFlag
             Logger2.debug(
                 "双重认证",
                 "灰度信息 $isOneHikId $isGrayDoubleAuth $isShouldShowed $juridicalPersonFlag"
@@ -746,7 +746,7 @@ class MainViewModel : ViewModel() {
             LoginServer.getInstance().saveLogEntry(LogType.USER_STRATEGY_QUERY.type, true)
 
             // Outside One Hik-ID login, a higher local strategy replaces the queried one
-            if (AccountPrefs.getInstance().loginMode != LoginMode.OneHikIdLogin) {
+            if (AccountPrefs.getInstance().getLoginMode() != LoginMode.OneHikIdLogin) {
                 val userUpgradeStrategy1 = LoginServer.getInstance().getUpgradeStrategy().first
                 // Raw values are compared, so the larger local strategy value wins; the server
                 // deadline is kept with it.
@@ -776,7 +776,7 @@ class MainViewModel : ViewModel() {
                 OneHikIdUpgradeType.ForcedCorpUpgrade.value -> {
                     val activity = AppHelper.getInstance().getFragmentActivity()
                     if (activity != null) {
-                        if (AccountPrefs.getInstance().loginMode == LoginMode.OneHikIdLogin) {
+                        if (AccountPrefs.getInstance().getLoginMode() == LoginMode.OneHikIdLogin) {
                             DialogTaskManager.addTask(AdminUpgradeNoticeDialogTask(activity))
                         } else {
                             // Outside One Hik-ID login a corporate upgrade is handled as a forced upgrade

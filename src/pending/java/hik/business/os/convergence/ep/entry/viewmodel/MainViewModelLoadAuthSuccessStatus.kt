@@ -15,7 +15,7 @@ internal suspend fun loadAuthSuccessStatusBody() {
         .map(RxMapFunction(21))
         .map(RxMapFunction(22))
         .onErrorReturn(RxMapFunction(23))
-        .subscribeOn(ezpm.sy0.f.c)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .awaitSingle()
     if (isSuccess) {
         val task = AuthSuccessDialogTask(0, "AuthSuccessDialogTask", 98.0f)

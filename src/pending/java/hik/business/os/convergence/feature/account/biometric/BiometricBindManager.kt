@@ -196,7 +196,7 @@ class BiometricBindManager(
 
         // Work runs on the Schedulers.io() scheduler and results are delivered on the main thread, where the
         // callbacks can touch the dialog and the activity.
-        disposables.a(
+        disposables.add(
             flow
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ class BiometricBindManager(
         if (finished) return
         finished = true
         uiHelper.dismissLoading()
-        disposables.d()
+        disposables.clear()
         activity.lifecycle.removeObserver(this)
         BiometricBindHelper.statusCache = null
         callback.invoke(result.toMap())
@@ -307,7 +307,7 @@ class BiometricBindManager(
      * invoked when the activity is destroyed first.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
         BiometricBindHelper.statusCache = null
         owner.lifecycle.removeObserver(this)
     }

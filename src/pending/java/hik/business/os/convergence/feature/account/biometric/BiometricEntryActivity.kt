@@ -762,7 +762,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         if (scene == Scene.Login) {
             AnalyticsFacade.recordResult("fail", error.errorCodeString, "bio_validate_token")
         }
-        CommonUtils2.showErrorToast(this, error.errorMessage)
+        CommonUtils2.showErrorToast(this, error.errorMessage!!)
         recordLoginFailure(error.errorCodeString)
     }
 

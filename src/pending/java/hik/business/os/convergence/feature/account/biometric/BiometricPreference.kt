@@ -23,7 +23,7 @@ internal object BiometricPreference {
      */
     private val preferencesLazy = lazy { Account.getInstance().preferences }
 
-    private fun getPreferences() = preferencesLazy.value
+    internal fun getPreferences() = preferencesLazy.value
 
     internal fun hasCredentialForLevel(accountKey: String, authLevel: BiometricAuthLevel): Boolean {
         if (accountKey.isBlank()) return false
@@ -294,7 +294,7 @@ internal object BiometricPreference {
             ?: Account.getInstance().getAutoLoginEmail().orEmpty()
     }
 
-    private fun buildPreferenceKey(accountKey: String, suffix: String): String {
+    internal fun buildPreferenceKey(accountKey: String, suffix: String): String {
         // For example, key "abc" with suffix "enabled" gives "abc_enabled".
         return "${accountKey}_$suffix"
     }
@@ -311,7 +311,7 @@ internal object BiometricPreference {
         }
     }
 
-    private fun getStoredCredentialId(accountKey: String): String {
+    internal fun getStoredCredentialId(accountKey: String): String {
         return getPreferences().getString(buildPreferenceKey(accountKey, "credential_id"), "").orEmpty()
     }
 

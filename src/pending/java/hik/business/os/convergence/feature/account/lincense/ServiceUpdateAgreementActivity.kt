@@ -70,7 +70,7 @@ class ServiceUpdateAgreementActivity : BaseMvpActivity<PrivacyAgreementPresenter
             // The consent flag is set and written to the login cache before finish(), so the
             // stored state already shows acceptance.
             val loginServer = LoginServer.getInstance() as LoginServer
-            loginServer.getInstallerEntity().setUserPrivacyAgreement(true)
+            loginServer.getInstallerEntity()!!.setUserPrivacyAgreement(true)
             loginServer.saveLoginInfoCache()
             finish()
             // Runs on the main looper 500 ms later, after this activity has begun finishing.

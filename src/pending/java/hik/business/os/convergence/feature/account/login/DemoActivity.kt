@@ -72,7 +72,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
      */
     override fun onError(errorInfo: ErrorInfo) {
         showContent()
-        loadingManager?.showToast(errorInfo.errorMessage)
+        loadingManager?.showToast(errorInfo.errorMessage!!)
         FlurryReporter.logEnumEvent(FlurryAnalysisEnum.LOGIN_PAGE_VISIT, hashMapOf<FlurryAnalysisEnum, FlurryAnalysisEnum>().apply {
             put(FlurryAnalysisEnum.ERROR_INFO, FlurryAnalysisEnum.EXCEPTION)
         })

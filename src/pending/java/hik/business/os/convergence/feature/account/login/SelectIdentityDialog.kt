@@ -32,7 +32,7 @@ class SelectIdentityDialog : OSCVGBottomSheetDialog() {
                 // notch and 42dp. For example, 2400 - 100 - 80 - 126 (42dp at density 3) gives
                 // 2094px.
                 layoutParams.height =
-                    SystemUtils.getRealScreenHeight() - CommonUtils2.getNavigationBarHeight() - SystemUtils.getNotchHeight(context).toInt()- SystemUtils.dpToPx(context,42f)
+                    SystemUtils.getRealScreenHeight() - CommonUtils2.getNavigationBarHeight() - SystemUtils.getNotchHeight(context!!).toInt()- SystemUtils.dpToPx(context,42f)
                 root.layoutParams = layoutParams
 
                 // With no context, the tip text and button listeners are never set.

@@ -18,7 +18,7 @@ import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
 
 class LoginV2FullScreenFragment : BaseFragment() {
     private lateinit var close: ImageView
-    private lateinit var enter: LoadingButton
+    internal lateinit var enter: LoadingButton
     private lateinit var title: TextView
 
     override fun getLayoutId(): Int {

@@ -103,7 +103,7 @@ class LoginV3CompanyAddressFragment : BaseMvpFragment<CompanyAddressPresenter>()
                 this,
                 R.string.hpp_please_select_some_first_msg, provinceLabel
             )
-            CommonUtils2.showToast(context, tipStr)
+            CommonUtils2.showToast(context!!, tipStr)
 
             binding.companyCity.editText?.setFocusable(false)
             SystemUtils.hideKeyboardInActivity(requireActivity())

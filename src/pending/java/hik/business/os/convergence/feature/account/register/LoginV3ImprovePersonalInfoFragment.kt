@@ -46,7 +46,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 
 class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     LoginUnbindStatusListener, View.OnClickListener, KeyboardListener {
-    private lateinit var mBinding: FragmentLoginV3ImprovePersonalInfoBinding
+    internal lateinit var mBinding: FragmentLoginV3ImprovePersonalInfoBinding
     private var country: Country? = null
     private var countryId = -1
     private var agreementChecked = false

@@ -240,7 +240,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
                 provinceLabel = getString(R.string.kOSCVGSiteState)
             }
             val message = getString(R.string.hpp_please_select_some_first_msg, provinceLabel)
-            CommonUtils2.showToast(context, message)
+            CommonUtils2.showToast(context!!, message)
             // Removing focusability keeps the user from typing a city before a province is chosen.
             binding?.companyCity?.editText?.isFocusable = false
             SystemUtils.hideKeyboardInActivity(requireActivity())

@@ -108,7 +108,7 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(), DisplayIt
     }
 
     override fun onError(info: ErrorInfo) {
-        CommonUtils2.showToast(this, info.errorMessage)
+        CommonUtils2.showToast(this, info.errorMessage!!)
     }
 
     /**

@@ -53,7 +53,7 @@ public interface AlamServiceDelegate {
     public companion object : AlamServiceDelegate {
 
         override fun getApplicationContext(): Context {
-            return App.sInstance.applicationContext
+            return App.sInstance!!.applicationContext
         }
 
         /**

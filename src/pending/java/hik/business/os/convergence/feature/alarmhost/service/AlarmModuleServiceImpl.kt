@@ -119,7 +119,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         // Prefers the company that shared the site, so a shared site reports the sharer's id
         // rather than the installer's.
         val companyId = currentSite?.shareInfo?.shareFromCompany?.companyId
-            ?: (LoginServer.getInstance() as LoginServer).getInstallerEntity().companyId
+            ?: (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
 
 
         val deviceInfo =
@@ -128,9 +128,9 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         // The stored login email wins, and the installer's email is used only when prefs return
         // null. hcUserName is null only if both are null, and the !! in the AX_PRO branch then
         // throws.
-        val loginEmail = AccountPrefs.getInstance().getLoginEmail() ?: installerEntity.email
+        val loginEmail = AccountPrefs.getInstance().getLoginEmail() ?: installerEntity!!.email
 
-        val hcUserName = if (installerEntity.isInvestigateFlag) {
+        val hcUserName = if (installerEntity!!.isInvestigateFlag) {
             loginEmail!!.replaceFirst("^dev\\.\\d+\\.".toRegex(), "")
         } else {
             loginEmail
@@ -166,7 +166,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                     TAG,
                     "deviceModel isOtherHst" + deviceModel?.deviceSerial
                 )
-                HCUserInfo((LoginServer.getInstance() as LoginServer).getInstallerEntity().companyId).also {
+                HCUserInfo((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId).also {
                     it.siteId = currentSite?.id ?: ""
                     it.personalSite = !isHCBSite
                 }
@@ -182,7 +182,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     override fun getGrayscaleInfo(): GrayscaleInfo? {
         val questionnaires = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
         val companyAbility2 = (LoginServer.getInstance() as LoginServer).questionnaires
-        val models = questionnaires.companyAbilityList
+        val models = questionnaires!!.companyAbilityList
 
         CompanyAbilityCalculator.calculate(companyAbility2!!, models!!)
 
@@ -749,7 +749,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     }
 
     override fun getLoginUserName(): String {
-        return (LoginServer.getInstance() as LoginServer).getInstallerEntity().email
+        return (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
     }
 
     override fun hasRemoteConfigPermission(deviceId: String, templateConfigId: String?): Boolean {

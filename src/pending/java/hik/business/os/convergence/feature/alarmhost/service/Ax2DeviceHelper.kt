@@ -205,11 +205,11 @@ object Ax2DeviceHelper {
         // Resets this device's stored remote permissions to null.
         DeviceConfigCache.getInstance().remotePermissions.put(deviceModel.deviceSerial, null)
         val machine = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
-        DeviceConfigCache.getInstance().deviceName = machine.email
+        DeviceConfigCache.getInstance().deviceName = machine!!.email
         val hasAndroidInstallerAccount =
             deviceModel.isSiteFromCatShare || deviceModel.isSiteFromArcShare
         // Admin rights count only when the site comes from neither CatShare nor ArcShare.
-        val isInstallerAdmin = machine.isAdmin && !hasAndroidInstallerAccount
+        val isInstallerAdmin = machine!!.isAdmin && !hasAndroidInstallerAccount
         DeviceConfigCache.getInstance().deviceModel = if (isInstallerAdmin) "installerAdmin" else "installEmployee"
         DeviceConfigCache.getInstance().deviceSerial = "installer"
         val hcDeviceInfo = DeviceInfo2(deviceModel.siteId, deviceModel.deviceSerial, !CommonUtils2.isDeviceOffline(deviceModel))

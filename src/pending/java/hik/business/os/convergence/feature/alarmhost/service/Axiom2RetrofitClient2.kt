@@ -91,7 +91,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
         private fun createDefaultCacheDir(): File {
             // File(parent, child) resolves a child that starts with "/" under the parent, so this
             // stays inside the app cache dir.
-            val cacheDir = File(App.sInstance.cacheDir, "/axiom2-net-cache")
+            val cacheDir = File(App.sInstance!!.cacheDir, "/axiom2-net-cache")
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
@@ -297,7 +297,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
         // An empty user name from Axiom2ModelManager falls back to the logged-in installer's
         // email.
         val userName = Axiom2ModelManager.getUserName().ifEmpty {
-            (LoginServer.getInstance() as LoginServer).getInstallerEntity().email
+            (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
         }
         val passwordDigest = Axiom2ModelManager.getPasswordDigest().get(deviceSerial)
         // Token and digest pass through maskSecret, so only "***" or the null text reaches the
@@ -308,7 +308,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             serverUrl,
             deviceSerial,
             accessToken,
-            Axiom2ModelManager.getUserName().ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity().email } ,
+            Axiom2ModelManager.getUserName().ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email } ,
             Axiom2ModelManager.getPasswordDigest().get(deviceSerial),
             Axiom2ModelManager.getUserType(),
             mIsapiCallback
@@ -332,7 +332,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             url,
             mDeviceSerial,
             token,
-            Axiom2ModelManager.getUserName().ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity().email },
+            Axiom2ModelManager.getUserName().ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email },
             Axiom2ModelManager.getPasswordDigest()[mDeviceSerial],
             Axiom2ModelManager.getUserType(),
             mIsapiCallback
@@ -351,7 +351,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                             maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial])
                     Logger2.d(TAG, logFour)
                     val userName = Axiom2ModelManager.getUserName().ifEmpty {
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity().email
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
                     }
                     uNPd = Pair(userName, Axiom2ModelManager.getPasswordDigest()[deviceSerial])
                 }
@@ -395,7 +395,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                 // With the investigate flag set, the digest, user name and user type come from the
                 // juridical info. Otherwise only the digest is refreshed, from the
                 // authentication-password endpoint.
-                return if ((LoginServer.getInstance() as LoginServer).getInstallerEntity().isInvestigateFlag) {
+                return if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isInvestigateFlag) {
                     Logger2.d(TAG, "授权码同步 device $deviceSerial ${maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial])}")
                     val getJuridicalInfo: Call<BaseObjectBean<JuridicalInfoBean>> =
                         CloudRetrofitClient.getInstance().api.getJuridicalInfo(deviceSerial)
@@ -500,7 +500,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                 if (errorCode.startsWith(ErrorType.LAP.prefixName) || errorCode.contains(ErrorType.UNKNOWN.prefixName)) errorCode
                 else ErrorType.LAP.prefixName + StringUtils.getFirstNumber(errorCode), baseObjectBean.message)
         }
-        throw APIException("OSCVG000007", App.sInstance.getString(R.string.kOSCVGNetworkException))
+        throw APIException("OSCVG000007", App.sInstance!!.getString(R.string.kOSCVGNetworkException))
     }
     private fun dealResponse(method: String, response: Response, deviceSerical: String, requestUrl: String, netErrorInfo: ErrorInfo?, requestBody: RequestBody?): Response {
         if (netErrorInfo != null) {
@@ -594,12 +594,12 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
         // Posted to the main looper because interceptors and synchronous calls run on background
         // threads.
         if (errorCode == "LAP001004" || errorCode == "EVZ10002") {
-            mMainHandler.post { App.sAppState.onLoginTimeout() }
+            mMainHandler.post { App.sAppState!!.onLoginTimeout() }
         }
     }
 
     private fun requestUserInfo(): Observable<JuridicalInfoBean> {
-        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity().isInvestigateFlag) {
+        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isInvestigateFlag) {
             return CloudRetrofitClient.getInstance()
                 .getApi()
                 .getJuridicalInfoObs(mDeviceSerial)

@@ -271,7 +271,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override fun getGrayscaleInfo(): GrayscaleInfo? {
         val installerInfo = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
         val lAbilityType = (LoginServer.getInstance() as LoginServer).abilityTypeList
-        val tempList = installerInfo.companyAbilityList
+        val tempList = installerInfo!!.companyAbilityList
         // Both ability lists must already be loaded, or the !! throws NullPointerException; the
         // current abilities are computed before the two flags are read.
         CurrentAbilityManager.calculateCurAbility(lAbilityType!!, tempList!!)
@@ -888,7 +888,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     fun toSaasPage(activity: Activity) {
     }
 
-    private suspend fun loadDeviceSubsysStatus(serial: String): Boolean? {
+    internal suspend fun loadDeviceSubsysStatus(serial: String): Boolean? {
         return runCatching {
             val subsysStatus = Axiom2HttpUtil.getSubsysStatus(serial).await()
             // True when any subsystem's arming state is anything other than disarm, compared
@@ -899,7 +899,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         }.getOrNull()
     }
 
-    private fun showArming(activity: FragmentActivity, deviceModel: SiteDeviceModel) {
+    internal fun showArming(activity: FragmentActivity, deviceModel: SiteDeviceModel) {
         // Shown as name(serial) inside the localized message.
         val formatArgs = arrayOf<Any>("${deviceModel.deviceName}(${deviceModel.deviceSerial})")
         val content = ResUtil.getString(activity, R.string.kOSCVGDeviceCannotDeleteDueArming, *formatArgs)
@@ -921,7 +921,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             .show(activity.supportFragmentManager, null)
     }
 
-    private fun showAxiomOfflineDialog(activity: FragmentActivity, siteDeviceInfo: SiteDeviceModel) {
+    internal fun showAxiomOfflineDialog(activity: FragmentActivity, siteDeviceInfo: SiteDeviceModel) {
         val buttonTexts = ArrayList<String>()
         buttonTexts.add(activity.getString(R.string.kOSCVGDelete))
         buttonTexts.add(activity.getString(R.string.kOSCVGCancel))
@@ -944,7 +944,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             .show(activity.supportFragmentManager, null)
     }
 
-    private fun showConfirm(activity: FragmentActivity, deviceModel: SiteDeviceModel) {
+    internal fun showConfirm(activity: FragmentActivity, deviceModel: SiteDeviceModel) {
         val content = activity.getString(R.string.kOSCVGRemoveDeviceTips)
         val positiveText = activity.getString(R.string.kOSCVGDelete)
         buildPromptDialog(

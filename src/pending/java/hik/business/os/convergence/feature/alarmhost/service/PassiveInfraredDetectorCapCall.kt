@@ -11,7 +11,7 @@ internal class PassiveInfraredDetectorCapCall(
         // zoneId may be null and is passed to the API as given; every emitted response is cached
         // first.
         return Axiom2RetrofitClient2.getInstance().getApi(info)
-            .getPassiveInfraredDetectorCap(deviceId, zoneId)
+            .getPassiveInfraredDetectorCap(deviceId, zoneId!!)
             .doOnNext(PassiveInfraredDetectorCapSaver::invoke)
     }
 }

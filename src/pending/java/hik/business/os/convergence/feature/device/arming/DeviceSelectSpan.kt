@@ -10,7 +10,7 @@ class DeviceSelectSpan(private val activity: GroupDetailActivity) : ClickableSpa
         DeviceSelectDialog(activity, false, activity).apply {
             // Unlike the dialog opened from "more", this one cannot be hidden by the user.
             hideable = false
-            showSafely(activity.supportFragmentManager)
+            showSafely(activity!!.supportFragmentManager)
         }
     }
 

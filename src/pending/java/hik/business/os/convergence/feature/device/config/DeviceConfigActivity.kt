@@ -770,7 +770,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             && retInfo.errorCodeString != "LAP20013"
             && retInfo.errorCodeString != "EVZ70031"
         ) {
-            CommonUtils2.showErrorToast(this, retInfo.errorMessage)
+            CommonUtils2.showErrorToast(this, retInfo.errorMessage!!)
             return
         }
         AppPresenter2.handleDeviceAccessFailure(false, false, null)
@@ -808,7 +808,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             if (sdkInt >= 29) {
                 WifiUtils.disconnectHcbAPWifi(context)
             } else {
-                WiFiConnecter(context).connect(wifiName, wifiPwd, WifiConnectCallback(20))
+                WiFiConnecter(context!!).connect(wifiName, wifiPwd, WifiConnectCallback(20))
             }
             onSerialNumber(password)
         } else {
@@ -971,7 +971,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                 hccResponse.setSiteDeviceCategory(data.deviceCategory)
                 hccResponseList.add(hccResponse)
             }
-            AddDeviceNavigator.showAddDeviceResult(deviceSerial, true, hccResponseList)
+            AddDeviceNavigator.showAddDeviceResult(deviceSerial!!, true, hccResponseList)
         } else {
             val bean = mData[0]
             AddDeviceStore.getStore().setDeviceType(bean.deviceType)
@@ -985,7 +985,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             )
             hccResponse.setSiteDeviceCategory(bean.deviceCategory)
             hccResponseList.add(hccResponse)
-            AddDeviceNavigator.showAddDeviceResult(deviceSerial, true, hccResponseList)
+            AddDeviceNavigator.showAddDeviceResult(deviceSerial!!, true, hccResponseList)
         }
         setResult(RESULT_OK)
         // This finishes whichever activity AppManager reports as current, which may not be this

@@ -237,8 +237,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         if (mDeviceModel.supportIsapi == KNOWN_BUG) { // 存在已知漏洞
                             upgradeText!!.visibility = View.GONE
                             updateVersionTip(
-                                App.sInstance.applicationContext.getString(R.string.kOSCVGExistKnowBugDescritption),
-                                App.sInstance.applicationContext.getString(R.string.kOSCVGExistKnowBugDescritption) + " " + getString(
+                                App.sInstance!!.applicationContext.getString(R.string.kOSCVGExistKnowBugDescritption),
+                                App.sInstance!!.applicationContext.getString(R.string.kOSCVGExistKnowBugDescritption) + " " + getString(
                                     R.string.kOSCVGGotoLanToUpgrade
                                 ),
                                 getString(R.string.kOSCVGExistKnowBugContactSupport)

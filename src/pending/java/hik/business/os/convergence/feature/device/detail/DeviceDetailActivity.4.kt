@@ -333,7 +333,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
         // requestId lets the success and error consumers (codes 0 and 1) discard stale outcomes.
         // AutoDispose ends the subscription with the activity's lifecycle.
         Single.create(DeviceDetailHandler(this, 16))
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(bindAutoDispose())
             .subscribe(UploadResultConsumer(this, requestId, 0), UploadResultConsumer(this, requestId, 1))
@@ -371,8 +371,8 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
                     StartSADPParam(0, 15, SadpSearchCallback(27, upgradeServer, deviceSiteId))
                 )
                     .flatMap(StartSadpFunction(13))
-                    .subscribeOn(Schedulers.IO)
-                    .observeOn(Schedulers.IO)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(SadpResultConsumer(13), SadpErrorConsumer(13))
             } else {
                 AppLogger.d("DeviceUpgradeServer", "sadp \u5df2\u5f00\u542f")
@@ -384,8 +384,8 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
             DeviceUpgradeServer.listeners.add(listener)
             // 每5秒轮询一次升级状态
             upgradeServer.pollDisposable = Flowable.interval(0L, 5L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(UpgradePollConsumer(23, upgradeServer, deviceSiteId), PollErrorConsumer(13))
             serialText.text = deviceModel.deviceSerial
         }

@@ -345,7 +345,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter?>(), Vie
             }
         } else if (requestCode == 104) {
             isCloudEnabled = true
-            dipStatusText!!.setText(App.sInstance.getString(R.string.kOSCVGDipStatus1))
+            dipStatusText!!.setText(App.sInstance!!.getString(R.string.kOSCVGDipStatus1))
             val server = DeviceServer.getInstance() as DeviceServer
             val deviceSerial = deviceModel.deviceSerial
             // The entry is only written for a non-empty serial; the value 1 matches the status
@@ -358,7 +358,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter?>(), Vie
             val isConfigured = if (data != null) data.getBooleanExtra("isConfigured", true) else true
             if (isConfigured) {
                 isCloudEnabled = true
-                configStatusText!!.setText(App.sInstance.getString(R.string.kOSCVGDipStatus1))
+                configStatusText!!.setText(App.sInstance!!.getString(R.string.kOSCVGDipStatus1))
                 val server = DeviceServer.getInstance() as DeviceServer
                 val deviceSerial = deviceModel.deviceSerial
                 if (!TextUtils.isEmpty(deviceSerial)) {

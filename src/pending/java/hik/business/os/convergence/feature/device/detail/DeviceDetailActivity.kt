@@ -345,7 +345,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
         @JvmStatic
         fun showDeleteDeviceDialog(activity: DeviceDetailActivity, message: String?) {
-            val siteModel = SiteDataManager.get(activity.siteId)
+            val siteModel = SiteDataManager.get(activity.siteId!!)
             // On a B2C-shared site the share-specific text replaces the caller's message. When the
             // site is not found, the caller's message is used.
             val content = if (siteModel != null && ShareModelEnum.isB2CShare(siteModel.shareModel))

@@ -69,7 +69,7 @@ class HPCOblatixGlobalService : IEzGlobalService {
         var path = ""
         // Stays "" when getExternalFilesDir returns null, e.g. when external storage is
         // unavailable.
-        App.sInstance.applicationContext.getExternalFilesDir(null)?.run {
+        App.sInstance!!.applicationContext.getExternalFilesDir(null)?.run {
             path = this.toString()
         }
         return path

@@ -48,7 +48,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel
  * getOpenAccountInfo returns it as is until clearCache resets it.
  */
 object PlayerVideoHelper {
-    private var openAccountInfo: OpenAccountInfo? = null
+    internal var openAccountInfo: OpenAccountInfo? = null
     const val player_video_custom_err_key = "LiveView"
 
     private fun getData(

@@ -414,7 +414,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             deviceInfo.setLocale(SystemUtils.getAppLocale())
             deviceInfo.setDeviceWebResourceType(
                 DeviceWebResourceType(
-                    mDeviceType,
+                    mDeviceType!!,
                     if (isPcWeb) Platform.PC else Platform.Mobile,
                     devEnvPlugin
                 )
@@ -652,7 +652,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         deviceInfo.setLocale(SystemUtils.getAppLocale())
         deviceInfo.setDeviceWebResourceType(
             DeviceWebResourceType(
-                mDeviceType,
+                mDeviceType!!,
                 if (isPcWeb) Platform.PC else Platform.Mobile,
                 devEnvPlugin
             )
@@ -960,7 +960,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         deviceInfo.setLocale(SystemUtils.getAppLocale())
         deviceInfo.setDeviceWebResourceType(
             DeviceWebResourceType(
-                mDeviceType,
+                mDeviceType!!,
                 if (isPcWeb) Platform.PC else Platform.Mobile,
                 devEnvPlugin
             )
@@ -977,7 +977,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         isAgentDevice = deviceInfo.isAgentDevice
         if (isOtapDevice) {
             val otapRequestParam = OTAPRequestParam(
-                deviceIp, port, "admin", password,
+                deviceIp, port, "admin", password!!,
                 mRemoteConfigDeviceModel!!.deviceSerial, OTAPMode.ORIGINAL_MODE,
                 DataConvertType.ORIGINAL_TYPE, false
             )

@@ -24,9 +24,9 @@ class ArmingDetailDeviceListPageRequest(
     /**
      * Next page to fetch; -1 once the last page was read or a fetch returned no page.
      */
-    private var currentPage = 1
+    internal var currentPage = 1
 
-    private var requesting = false
+    internal var requesting = false
 
     private val resultLiveData = MutableSharedFlow<Result<List<Pair<GroupDevice, ArmingGroupStatus?>>>>()
 

@@ -21,7 +21,7 @@ import ezpm.resultfunction.ResultFunction
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
-import ezpm.rxschedulers.RxSchedulers
+import ezpm.rxutil.RxSchedulers
 import ezpm.sadpfunction.SadpPasswordFunction
 import ezpm.signature.SignatureUtils
 import ezpm.utils.DeviceKeyUtils

@@ -300,7 +300,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     }
 
     override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent)
+        super.onNewIntent(intent!!)
         parseIntent(intent)
     }
 

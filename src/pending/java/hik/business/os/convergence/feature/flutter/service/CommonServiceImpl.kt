@@ -470,7 +470,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // directly.
                 val currentRequest = ezpm.adddevice.AddDeviceSession.getInstance().model as AddDeviceModel
                 val hasSystemManagerPermission =
-                    LoginServer.getInstance().installerEntity.permissions.contains("23")
+                    LoginServer.getInstance().installerEntity!!.permissions.contains("23")
                 logNativeEvent(
                     activity = activity,
                     requestId = requestId,
@@ -681,7 +681,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
         // installer must be non-null here. The trust-device task runs on the main looper 1000 ms
         // later.
-        if (LoginServer.getInstance().installerEntity.isTrustDeviceFulled) {
+        if (LoginServer.getInstance().installerEntity!!.isTrustDeviceFulled) {
             Handler(Looper.getMainLooper()).postDelayed(ezpm.trustdevice.TrustDeviceTask(11), 1000L)
         }
 
@@ -1550,7 +1550,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getUserSettingsMap(): Map<String, Any> {
-        return LoginServer.getInstance().installerEntity.raw
+        return LoginServer.getInstance().installerEntity!!.raw
     }
 
     override fun getCountryName(country: String): String {
@@ -1608,7 +1608,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getDeviceId(): String {
-        return LoginServer.getInstance().installerEntity.promotionFlag
+        return LoginServer.getInstance().installerEntity!!.promotionFlag
     }
 
     override fun getUserToken(): String {
@@ -1617,7 +1617,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun getAccessToken(): String {
         // Only remind types 1, 2 and 4 produce a message; any other value gives "".
-        when (LoginServer.getInstance().installerEntity.remindType) {
+        when (LoginServer.getInstance().installerEntity!!.remindType) {
             1 -> {
                 return ezpm.common.ResourceUtils.getString(
                     App.getInstance(),

@@ -31,11 +31,11 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
     try {
         CommonServiceImpl.logNativeEventShort(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.requestDevice.begin"
+            stage = "native.requestDevice.begin"
         )
         // elapsedRealtime is monotonic, so wall-clock changes do not skew the cost. Example: start
         // 1000, end 1350 gives costMs=350.
@@ -43,64 +43,64 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
         //请求设备
         val siteDeviceModel = DeviceServer2.requestDevice(addDeviceModel.storeId, deviceSerial)
         val requestDeviceCostMs = SystemClock.elapsedRealtime() - requestDeviceStartedAt
-        CommonServiceImpl.logNativeEventWithExtra(
+        CommonServiceImpl.logNativeEvent(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.requestDevice.end",
-            extra = "costMs=${requestDeviceCostMs} deviceSubType=${siteDeviceModel.deviceSubType}"
+            stage = "native.requestDevice.end",
+            extra = "costMs=${requestDeviceCostMs} deviceSubType=${siteDeviceModel!!.deviceSubType}"
         )
         // requestDevice suspends, so the activity may have closed while it was in flight. Return
         // here so that setupDevice and navigation never run on a finishing or destroyed activity.
         if (activity.isFinishing || activity.isDestroyed) {
-            CommonServiceImpl.logNativeEventWithExtra(
+            CommonServiceImpl.logNativeEvent(
                 activity = activity,
-                navigationCall = navigationCall,
-                navigationStarted = navigationStarted,
+                requestId = navigationCall,
+                nativeStartMs = navigationStarted,
                 directlyGoDetail = directlyGoDetail,
                 deviceSerial = deviceSerial,
-                event = "native.navigation.skipClosedActivity",
+                stage = "native.navigation.skipClosedActivity",
                 extra = "stage=requestDevice"
             )
             return
         }
         // True only for a hosted device on a site that is not B2C. Example: isHosted=true and
         // isB2CSite=false gives true; any other combination gives false.
-        val isTransferHost = siteDeviceModel.isHosted && ! siteDeviceModel.isB2CSite
-        Logger2.debug("CommonServiceImpl", "isTransferHost ${siteDeviceModel.isHosted}  ${! siteDeviceModel.isB2CSite}")
-        CommonServiceImpl.logNativeEventWithExtra(
+        val isTransferHost = siteDeviceModel!!.isHosted && ! siteDeviceModel!!.isB2CSite
+        Logger2.debug("CommonServiceImpl", "isTransferHost ${siteDeviceModel!!.isHosted}  ${! siteDeviceModel!!.isB2CSite}")
+        CommonServiceImpl.logNativeEvent(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.setupDevice.begin",
+            stage = "native.setupDevice.begin",
             extra = "isTransferHost=$isTransferHost"
         )
         // Runs after the closed-activity check and before either navigation branch.
-        Ax2DeviceHelper.setupDevice(siteDeviceModel)
+        Ax2DeviceHelper.setupDevice(siteDeviceModel!!)
         CommonServiceImpl.logNativeEventShort(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.setupDevice.end"
+            stage = "native.setupDevice.end"
         )
         when {
             // AX_HYB_PRO devices and transfer hosts go to the main tab. Every other device goes to
             // the alarm host wizard.
-            siteDeviceModel.deviceSubType == SiteDeviceSubType.AX_HYB_PRO || isTransferHost -> {
+            siteDeviceModel!!.deviceSubType == SiteDeviceSubType.AX_HYB_PRO || isTransferHost -> {
                 Logger2.debug("CommonServiceImpl", "gotoMainTab(activity, true)")
-                CommonServiceImpl.logNativeEventWithExtra(
+                CommonServiceImpl.logNativeEvent(
                     activity = activity,
-                    navigationCall = navigationCall,
-                    navigationStarted = navigationStarted,
+                    requestId = navigationCall,
+                    nativeStartMs = navigationStarted,
                     directlyGoDetail = directlyGoDetail,
                     deviceSerial = deviceSerial,
-                    event = "native.gotoMain.delayBegin",
+                    stage = "native.gotoMain.delayBegin",
                     extra = "delayMs=700"
                 )
                 // Keep this value equal to the delayMs logged just above.
@@ -108,45 +108,45 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
                 // The 700 ms delay is a second suspension point, so the activity state is checked
                 // again before navigating.
                 if (activity.isFinishing || activity.isDestroyed) {
-                    CommonServiceImpl.logNativeEventWithExtra(
+                    CommonServiceImpl.logNativeEvent(
                         activity = activity,
-                        navigationCall = navigationCall,
-                        navigationStarted = navigationStarted,
+                        requestId = navigationCall,
+                        nativeStartMs = navigationStarted,
                         directlyGoDetail = directlyGoDetail,
                         deviceSerial = deviceSerial,
-                        event = "native.navigation.skipClosedActivity",
+                        stage = "native.navigation.skipClosedActivity",
                         extra = "stage=gotoMainDelay"
                     )
                     return
                 }
                 CommonServiceImpl.logNativeEventShort(
                     activity = activity,
-                    navigationCall = navigationCall,
-                    navigationStarted = navigationStarted,
+                    requestId = navigationCall,
+                    nativeStartMs = navigationStarted,
                     directlyGoDetail = directlyGoDetail,
                     deviceSerial = deviceSerial,
-                    event = "native.gotoMain.begin"
+                    stage = "native.gotoMain.begin"
                 )
                 val amiService = ARouter.getInstance().navigation(AlarmModuleService::class.java)
                 amiService.gotoMainTab(activity, true)
                 CommonServiceImpl.logNativeEventShort(
                     activity = activity,
-                    navigationCall = navigationCall,
-                    navigationStarted = navigationStarted,
+                    requestId = navigationCall,
+                    nativeStartMs = navigationStarted,
                     directlyGoDetail = directlyGoDetail,
                     deviceSerial = deviceSerial,
-                    event = "native.gotoMain.returned"
+                    stage = "native.gotoMain.returned"
                 )
             }
 
             else -> {
                 CommonServiceImpl.logNativeEventShort(
                     activity = activity,
-                    navigationCall = navigationCall,
-                    navigationStarted = navigationStarted,
+                    requestId = navigationCall,
+                    nativeStartMs = navigationStarted,
                     directlyGoDetail = directlyGoDetail,
                     deviceSerial = deviceSerial,
-                    event = "native.gotoWizard.begin"
+                    stage = "native.gotoWizard.begin"
                 )
                 // A null result is allowed; it is logged as present=false and skipped at
                 // finishAll.
@@ -155,23 +155,23 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
                 amiService.goToAlarmHostPage(
                     AlarmModuleInnerService.AlarmHostPage.Alarm_Wizard_Page,
                     activity,
-                    AlarmHostDevice(deviceSerial, siteDeviceModel.kmpDeviceId())
+                    AlarmHostDevice(deviceSerial, siteDeviceModel!!.kmpDeviceId())
                 )
                 CommonServiceImpl.logNativeEventShort(
                     activity = activity,
-                    navigationCall = navigationCall,
-                    navigationStarted = navigationStarted,
+                    requestId = navigationCall,
+                    nativeStartMs = navigationStarted,
                     directlyGoDetail = directlyGoDetail,
                     deviceSerial = deviceSerial,
-                    event = "native.gotoWizard.returned"
+                    stage = "native.gotoWizard.returned"
                 )
-                CommonServiceImpl.logNativeEventWithExtra(
+                CommonServiceImpl.logNativeEvent(
                     activity = activity,
-                    navigationCall = navigationCall,
-                    navigationStarted = navigationStarted,
+                    requestId = navigationCall,
+                    nativeStartMs = navigationStarted,
                     directlyGoDetail = directlyGoDetail,
                     deviceSerial = deviceSerial,
-                    event = "native.finishCollection",
+                    stage = "native.finishCollection",
                     extra = "reason=wizard present=${taskPage != null}"
                 )
                 // Runs only after the wizard page has been requested. A null collection means
@@ -184,48 +184,48 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
     } catch (e: CancellationException) {
         CommonServiceImpl.logNativeEventShort(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.navigation.cancelled"
+            stage = "native.navigation.cancelled"
         )
         // Rethrow so coroutine cancellation still propagates. Without this, the generic Exception
         // handler below would swallow it and run the failure path on a cancelled job.
         throw e
     } catch (e: Exception) {
-        CommonServiceImpl.logNativeEventWithExtra(
+        CommonServiceImpl.logNativeEvent(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.navigation.exception",
+            stage = "native.navigation.exception",
             extra = "type=${e.javaClass.simpleName}"
         )
         // If the activity is already closing, the error log and the finishing of the ADD_DEVICE
         // collection are both skipped.
         if (activity.isFinishing || activity.isDestroyed) {
-            CommonServiceImpl.logNativeEventWithExtra(
+            CommonServiceImpl.logNativeEvent(
                 activity = activity,
-                navigationCall = navigationCall,
-                navigationStarted = navigationStarted,
+                requestId = navigationCall,
+                nativeStartMs = navigationStarted,
                 directlyGoDetail = directlyGoDetail,
                 deviceSerial = deviceSerial,
-                event = "native.navigation.skipClosedActivity",
+                stage = "native.navigation.skipClosedActivity",
                 extra = "stage=requestFailure"
             )
             return
         }
         Logger2.error("CommonServiceImpl", "requestDevice failed", e)
         val taskPage = ConfigManager.getInstance().getTaskPage("ADD_DEVICE")
-        CommonServiceImpl.logNativeEventWithExtra(
+        CommonServiceImpl.logNativeEvent(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.finishCollection",
+            stage = "native.finishCollection",
             extra = "reason=exception present=${taskPage != null}"
         )
         // A failed request also closes the ADD_DEVICE collection when one is present.
@@ -235,11 +235,11 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
         // navigation attempt therefore logs exactly one finally event.
         CommonServiceImpl.logNativeEventShort(
             activity = activity,
-            navigationCall = navigationCall,
-            navigationStarted = navigationStarted,
+            requestId = navigationCall,
+            nativeStartMs = navigationStarted,
             directlyGoDetail = directlyGoDetail,
             deviceSerial = deviceSerial,
-            event = "native.navigation.finally"
+            stage = "native.navigation.finally"
         )
     }
 }

@@ -22,7 +22,7 @@ class CompanyServiceImpl : CompanyService {
     
     override fun getCompanyName(): String = (LoginServer.getInstance() as LoginServer).supportEmail
     
-    override fun getCompanyLevel(): Int = (LoginServer.getInstance() as LoginServer).installerEntity.authFlag
+    override fun getCompanyLevel(): Int = (LoginServer.getInstance() as LoginServer).installerEntity!!.authFlag
     
     override fun getCompanyIdByCode(areaId: String): Int {
         // A non-numeric areaId makes parseInt throw NumberFormatException, which is not caught
@@ -36,7 +36,7 @@ class CompanyServiceImpl : CompanyService {
     override fun getCompanyCode(): String = AccountPrefs.getInstance().prefs.getString("company_logo", "") ?: ""
     
     override fun getCompanyCount(): Int {
-        val country = (LoginServer.getInstance() as LoginServer).installerEntity.country
+        val country = (LoginServer.getInstance() as LoginServer).installerEntity!!.country
         return SupportUpgradeManager.getPostalCodeStatus(country)
     }
     
@@ -55,7 +55,7 @@ class CompanyServiceImpl : CompanyService {
     }
     
     override fun isCompanyActive(): Boolean {
-        return (LoginServer.getInstance() as LoginServer).installerEntity.isJuridicalPersonFlag
+        return (LoginServer.getInstance() as LoginServer).installerEntity!!.isJuridicalPersonFlag
     }
     
     override fun getCompanyDetails(): Map<String?, Any?> {
@@ -63,11 +63,11 @@ class CompanyServiceImpl : CompanyService {
         val activity = AppHelper.getInstance().fragmentActivity ?: return emptyMap()
         val map = hashMapOf<String?, Any?>()
         val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
-        map["authStatus"] = installerEntity.authFlag
-        map["type"] = installerEntity.remindType
-        map["email"] = installerEntity.email
-        if (installerEntity.jobTitle != null && installerEntity.jobTitle.isNotEmpty()) {
-            map["jobTitle"] = installerEntity.jobTitle
+        map["authStatus"] = installerEntity!!.authFlag
+        map["type"] = installerEntity!!.remindType
+        map["email"] = installerEntity!!.email
+        if (installerEntity!!.jobTitle != null && installerEntity!!.jobTitle.isNotEmpty()) {
+            map["jobTitle"] = installerEntity!!.jobTitle
         }
         // This check runs after the map is filled, so a wrong activity type throws
         // IllegalArgumentException and the caller gets no partial map.
@@ -83,7 +83,7 @@ class CompanyServiceImpl : CompanyService {
     override fun updateCompanyInfo(arguments: MutableMap<String?, Any?>) {
         Logger2.info("CompanyServiceImpl", "notify android")
         EntryProvider.getNativeToFlutterEntry().notifyCompanyInfoChanged(arguments)
-        (LoginServer.getInstance() as LoginServer).getInstallerEntity().companyName = arguments["companyName"].toString()
+        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyName = arguments["companyName"].toString()
         AccountModelServiceImpl.getAccountModel().companyInfo.companyName = arguments["companyName"].toString()
         LoginAuthorityUtil.requestAuthority((LoginServer.getInstance() as LoginServer).getInstallerEntity(), null)
         val company_logo = arguments["companyLogo"] as? String

@@ -17,7 +17,7 @@ class DevOpsServiceImpl : DevOpsService {
 
     override fun getBuildNumber(): String {
         val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
-        return installerEntity.payMethod.value
+        return installerEntity!!.payMethod.value
     }
 
     override fun toggleFeatureFlag(featureIndex: Int, featureOn: Boolean) {

@@ -97,7 +97,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                 }
                 val dialogHelper = DialogHelper(ref.element as FragmentActivity?)
                 val deviceModel =
-                    RepositoryManager.getInstance().getSiteDeviceInfo(upgrade.siteId, upgrade.deviceSerial)
+                    RepositoryManager.getInstance().getSiteDeviceInfo(upgrade.siteId!!, upgrade.deviceSerial)
                 var deviceUpgradeStatueType =
                     deviceModel?.deviceUpgradeStatueType ?: DeviceUpgradeModel.StatueType.UNKONW
                 if (deviceModel != null) {
@@ -292,7 +292,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
         upgrade: DeviceUpgradeForDart
     ) {
         var siteDevice = RepositoryManager.getInstance()
-            .getSiteDeviceInfo(upgrade.siteId, upgrade.deviceSerial)
+            .getSiteDeviceInfo(upgrade.siteId!!, upgrade.deviceSerial)
         // A device unknown to the repository gets a minimal model flagged createFromUpgrade, so
         // the screen can still open.
         if (siteDevice == null) {
@@ -301,7 +301,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
             siteDevice.deviceSerial = upgrade.deviceSerial
             siteDevice.createFromUpgrade = true
         }
-        SiteHandoverAnalytics.reportDeviceUpgradeEntry(8, upgrade.deviceSerial)
+        SiteHandoverAnalytics.reportDeviceUpgradeEntry(8, upgrade.deviceSerial!!)
         DeviceUpgradeActivity.launchForUpgrade(activity, siteDevice, 0)
         // Registered after launch, so the new device joins its site's upgrade callback.
         registerUpgradeListener(siteDevice)

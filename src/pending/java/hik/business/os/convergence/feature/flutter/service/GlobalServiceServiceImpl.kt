@@ -24,7 +24,7 @@ class GlobalServiceServiceImpl : GlobalServiceService {
         val hasPermissionSetCompanyInfo = LoginServer.getInstance().hasPermission6()
 
         // 检查是否需要显示企业认证状态（有权限且非免费版本）
-        val isNeedShow = hasPermissionSetCompanyInfo && !LoginServer.getInstance().installerEntity.isFreeVersion
+        val isNeedShow = hasPermissionSetCompanyInfo && !LoginServer.getInstance().installerEntity!!.isFreeVersion
 
         val isNotAuthenticated = installerEntity.authenticateStatus == AuthenticateStatus.NotAuthenticated
 
@@ -125,8 +125,8 @@ class GlobalServiceServiceImpl : GlobalServiceService {
         myServiceInfo["isCloudStoragePaySupported"] = isCloudStorageActivated// 是否支持云空间付费
         myServiceInfo["isEmployeePackageGiftSupported"] = isEmployeePackageSupported // 是否支持员工套餐
         myServiceInfo["isCoBrandGiftSupported"] = isBrandingGiftSupported // 是否支持企业品牌定制
-        myServiceInfo["isB2B"] = !LoginServer.getInstance().installerEntity.epSapId.isNullOrEmpty()
-        myServiceInfo["userLoginMode"] = LoginServer.getInstance().installerEntity.userLoginMode
+        myServiceInfo["isB2B"] = !LoginServer.getInstance().installerEntity!!.epSapId.isNullOrEmpty()
+        myServiceInfo["userLoginMode"] = LoginServer.getInstance().installerEntity!!.userLoginMode
         // The result always holds exactly these two sections once an installer exists.
         result["serviceMarketInfo"] = serviceMarketInfo
         result["myServiceInfo"] = myServiceInfo

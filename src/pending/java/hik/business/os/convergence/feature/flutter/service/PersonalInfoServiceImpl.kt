@@ -45,11 +45,11 @@ class PersonalInfoServiceImpl : PersonalInfoService {
         val map = arguments as? Map<String, Any> ?: return
         // Each of the five keys must hold a String; a missing key or other type throws here.
         // Fields already assigned stay changed and the sync is skipped.
-        installerEntity.imageUrl = map["avatarUrl"] as String
-        installerEntity.phone = map["phone"] as String
-        installerEntity.email = map["email"] as String
-        installerEntity.firstName = map["firstName"] as String
-        installerEntity.lastName = map["lastName"] as String
+        installerEntity!!.imageUrl = map["avatarUrl"] as String
+        installerEntity!!.phone = map["phone"] as String
+        installerEntity!!.email = map["email"] as String
+        installerEntity!!.firstName = map["firstName"] as String
+        installerEntity!!.lastName = map["lastName"] as String
         LoginServer.getInstance().syncAccountModel(installerEntity)
 
     }

@@ -116,7 +116,7 @@ object BusinessViewManager {
             val installerEntity = LoginServer.getInstance().getInstallerEntity()
             // This check comes first, so a user whose authentication is pending sees only the tip,
             // even if they are an end user or IT.
-            if (installerEntity.getAuthenticateStatus() === AuthenticateStatus.Authenticating) {
+            if (installerEntity!!.getAuthenticateStatus() === AuthenticateStatus.Authenticating) {
                 val authenticatingTipDialog = AuthenticatingTipDialog()
                 authenticatingTipDialog.show(fragmentManager, "")
                 return
@@ -127,7 +127,7 @@ object BusinessViewManager {
             }
             // A not-authenticated user in a supported country falls through to the ability-based
             // dialog below.
-            if (installerEntity.getAuthenticateStatus() === AuthenticateStatus.NotAuthenticated) {
+            if (installerEntity!!.getAuthenticateStatus() === AuthenticateStatus.NotAuthenticated) {
                 val unsupportedCountry = CompanyAuthChecker.isCurrentCountryUnsupported()
                 if (unsupportedCountry) {
                     showNotAuthenticatedDialog()
@@ -136,7 +136,7 @@ object BusinessViewManager {
             }
             val questionnaires = LoginServer.getInstance()
                 .questionnaires
-            val abilityList = installerEntity.companyAbilityList
+            val abilityList = installerEntity!!.companyAbilityList
             // Both questionnaires and the ability list must be non-null here. A null from the
             // login server throws NullPointerException.
             val companyAbility = CompanyAbilityCalculator.computeAbilities(
@@ -270,7 +270,7 @@ object BusinessViewManager {
                 )
             }
             val popup = XPopup.Builder(activity)
-            popup.b(false)
+            popup.enableDrag(false)
             popup.dismissOnBackPressed(true).dismissOnTouchOutside(true)
             val addPop = AddDeviceScanCodePop(activity, null)
             // This is always true here, because this branch runs only when showTips is true.
@@ -728,7 +728,7 @@ object BusinessViewManager {
         // The verify-button analytics need company permission, a non-free version and a
         // not-authenticated status. The market page opens in every case.
         val hasPermission = (LoginServer.getInstance().hasCompanyPermission()
-                && !LoginServer.getInstance().getInstallerEntity().isFreeVersion)
+                && !LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion)
         val notAuthenticated = (installerEntity.authenticateStatus
                 == AuthenticateStatus.NotAuthenticated)
         // 跳转到服务市场界面
@@ -915,7 +915,7 @@ object BusinessViewManager {
         val devices = SadpServer.getInstance().deviceList
         // This is a substring match, so a serial contained in a longer SADP serialNo counts as
         // present.
-        val sadpDevice = devices.firstOrNull { (it as SADPDeviceModel).serialNo.contains(serial) }
+        val sadpDevice = devices.firstOrNull { (it as SADPDeviceModel).serialNo!!.contains(serial) }
         return sadpDevice != null
     }
 

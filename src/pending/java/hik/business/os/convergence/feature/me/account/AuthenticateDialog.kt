@@ -50,7 +50,7 @@ internal class AuthenticateDialog : OSCVGBottomSheetDialog() {
             val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
             // Any remindType other than 3 or -1 keeps the button visible even for an authenticated
             // account.
-            val isHasToAuthentication = installerEntity.remindType != 3 && installerEntity.remindType != -1
+            val isHasToAuthentication = installerEntity!!.remindType != 3 && installerEntity!!.remindType != -1
             authButton.visibility = if (authenticated && !isHasToAuthentication) {
                 View.GONE
             } else {

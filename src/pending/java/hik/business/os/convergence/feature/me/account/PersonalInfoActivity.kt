@@ -17,8 +17,8 @@ class PersonalInfoActivity : BindingActivity<ActivityPersonalInfoBinding>() {
         val loginServer = LoginServer.getInstance() as LoginServer
         val local = loginServer.installerEntity
         //account
-        account.text = local.email
+        account.text = local!!.email
         // The phone is split by StringUtils into a middle part and a suffix, joined by one space.
-        tel.text = "%s %s".format(StringUtils.getMiddle(local.phone), StringUtils.getSuffix(local.phone))
+        tel.text = "%s %s".format(StringUtils.getMiddle(local!!.phone), StringUtils.getSuffix(local!!.phone))
     }
 }

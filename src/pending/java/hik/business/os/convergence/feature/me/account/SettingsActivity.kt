@@ -119,11 +119,11 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             it.orientationLayout.setOnClickListener(this@SettingsActivity)
             val installerEntity = LoginServer.getInstance().installerEntity
             // Throws if the company ability list is null.
-            val companyAbilities = installerEntity.companyAbilityList!!
+            val companyAbilities = installerEntity!!.companyAbilityList!!
             val isPMMode = companyAbilities.any { ability -> ability.type == 50 && ability.value == "1" }
                 || companyAbilities.any { ability -> ability.type == 51 && ability.value == "1" }
             AppHelper.getInstance()
-            if (installerEntity.isJuridicalPersonFlag) {
+            if (installerEntity!!.isJuridicalPersonFlag) {
                 contact.visibility = View.VISIBLE
                 // The newsletter entry exists only for accounts flagged as a juridical person.
                 contact.setOnClickListener(SettingsClickListener(this@SettingsActivity, 0))
@@ -135,7 +135,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             it.quit.setOnClickListener(SettingsClickListener(this@SettingsActivity, 3))
             val loginInfo = LoginServer.getInstance().installerEntity
             AppHelper.getInstance()
-            val isAzureLogin = (LoginServer.getInstance().installerEntity.loginType == LoginTypeEnum.AZURE.type)
+            val isAzureLogin = (LoginServer.getInstance().installerEntity!!.loginType == LoginTypeEnum.AZURE.type)
             // Azure logins never see the delete-account entry.
             logout.visibility = when(isAzureLogin){
                 true -> {View.GONE}
@@ -189,7 +189,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             }
 
             val questionnaireInfos = LoginServer.getInstance().questionnaires!!
-            val companyAbilityList = loginInfo.companyAbilityList!!
+            val companyAbilityList = loginInfo!!.companyAbilityList!!
             val resourceCapabilityViewModel = CompanyAbilityCalculator.calculate(questionnaireInfos, companyAbilityList)
             // type 209 takes precedence over type 208 when the company has it
             val hasType209 = companyAbilityList.any { ability -> ability.type == 209 }
@@ -201,7 +201,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             // Personalized shows only when the 209/208 ability is on, the area supports EP and the
             // calculator reports foundEnable. The country must parse as an integer, or parseInt
             // throws NumberFormatException.
-            if ( (abilityEnabled && LoginServer.getInstance().isSupportEpByAreaId(Integer.parseInt(loginInfo.country))) && resourceCapabilityViewModel.foundEnable) {
+            if ( (abilityEnabled && LoginServer.getInstance().isSupportEpByAreaId(Integer.parseInt(loginInfo!!.country))) && resourceCapabilityViewModel.foundEnable) {
                 it.personalized.visibility = View.VISIBLE
             } else {
                 it.personalized.visibility = View.GONE
@@ -238,7 +238,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                 }
             }
             val map = HashMap<String, Any?>()
-            map["email"] = LoginServer.getInstance().installerEntity.email
+            map["email"] = LoginServer.getInstance().installerEntity!!.email
             EntryProvider.getFrameEntry().openFlutterPageForResult(this, 301, "delete_account_page", map)
         }
     }
@@ -250,7 +250,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                 binding.personalized -> {
                     EntryProvider.getFrameEntry().onPersonalizedClick()
                     val prefs = AccountPrefs.getInstance()
-                    val installerId = LoginServer.getInstance().installerEntity.installerId
+                    val installerId = LoginServer.getInstance().installerEntity!!.installerId
                     // The red-dot flag is stored per installer id and is cleared on the first
                     // click. onResume reads it with a default of true, so each installer sees the
                     // dot until they open this entry once.
@@ -339,11 +339,11 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                         }
                     }
                     val builder = XPopup.Builder(this)
-                    builder.b(false)
-                    builder.a.j = true
+                    builder.enableDrag(false)
+                    builder.isDestroyOnDismiss(true)
                     val dialog = ClearDataDialog(this)
                     dialog.setOnClick(listener)
-                    builder.a(dialog)
+                    builder.asCustom(dialog)
                     dialog.show()
                 }
                 binding.orientationLayout -> {
@@ -415,7 +415,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             }
 
             val prefs = AccountPrefs.getInstance()
-            val installerId = LoginServer.getInstance().installerEntity.installerId
+            val installerId = LoginServer.getInstance().installerEntity!!.installerId
             // The default of true means the dot shows until the personalized entry has been
             // clicked for this installer.
             val personalizedRedDotState = prefs.mSp.getBoolean("personalized_red_dot_state$installerId", true)
@@ -443,7 +443,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                     val installerEntity = LoginServer.getInstance().installerEntity
                     if (installerEntity != null && installerEntity.isSyscomAccount) {
                         val currentEntity = LoginServer.getInstance().installerEntity
-                        val country = currentEntity.country
+                        val country = currentEntity!!.country
                         val company = AccountModelServiceImpl.getAccountModel().getCompanyInfo()
                         val type = UserUpgradeStrategy.NOT_UPGRADE
                         val countryUpgradeStrategies = LoginServer.getInstance().getCountryUpgradeStrategies()
@@ -464,21 +464,21 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                                 else -> continue
                             }
                         }
-                        if (!TextUtils.isEmpty(currentEntity.oneHikId)) {
+                        if (!TextUtils.isEmpty(currentEntity!!.oneHikId)) {
                             // The upgrade screen opens only for a Syscom account that has a
                             // OneHikId, no epUserId and a strategy other than NOT_UPGRADE. Both
                             // suggest and force strategies use the FORCE_UPGRADE display form.
-                            if (TextUtils.isEmpty(currentEntity.epUserId) &&
+                            if (TextUtils.isEmpty(currentEntity!!.epUserId) &&
                                     type2 != UserUpgradeStrategy.NOT_UPGRADE) {
 
                                 val installerList = ArrayList<CompanyInfos>().apply{
                                     add(CompanyInfos(
                                         country = country,
                                         authFlag = company.authFlag,
-                                        installerId = currentEntity.installerId,
+                                        installerId = currentEntity!!.installerId,
                                         companyAddress = company.companyAddress,
-                                        useAgreementAndPolicyFlag = currentEntity.isJuridicalPersonFlag,
-                                        oneHikId = currentEntity.oneHikId,
+                                        useAgreementAndPolicyFlag = currentEntity!!.isJuridicalPersonFlag,
+                                        oneHikId = currentEntity!!.oneHikId,
                                         oneHikIdLogin = true
                                     ))
                                 }

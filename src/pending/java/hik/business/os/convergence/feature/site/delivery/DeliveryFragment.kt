@@ -90,7 +90,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
 
     override fun FragmentDeliveryBinding.onBindingCreated(savedInstanceState: Bundle?) {
         val binding = this
-        val oemConnectList = LoginServer.getInstance().installerEntity.oemConnectList
+        val oemConnectList = LoginServer.getInstance().installerEntity!!.oemConnectList
         var tempList = arrayListOf<OemConnectBean>()
 
         if (oemConnectList.size > 0) {

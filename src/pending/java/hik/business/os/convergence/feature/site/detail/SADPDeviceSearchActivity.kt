@@ -84,7 +84,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
      * is shown, only the error is displayed.
      */
     override fun onError(errorInfo: ErrorInfo?) {
-        showError(errorInfo)
+        showError(errorInfo!!)
         val currentFragment =
                 supportFragmentManager.findFragmentById(R.id.fragment_root)
         if (currentFragment is SADPDeviceSearchFragment) {

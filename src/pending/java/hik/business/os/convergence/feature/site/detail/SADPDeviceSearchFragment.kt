@@ -92,7 +92,7 @@ class SADPDeviceSearchFragment :
                 }else {
                     siteDeviceModel?.deviceSerial
                 }
-            presenter.startPolling(serialNumber)
+            presenter.startPolling(serialNumber!!)
             presenter.registerSadpListener()
         }
     }

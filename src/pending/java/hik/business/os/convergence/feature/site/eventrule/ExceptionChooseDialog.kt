@@ -37,10 +37,10 @@ class ExceptionChooseDialog(context: Context) : BottomPopupView(context) {
         DialogExceptionChooseBinding.bind(popupImplView).apply {
             // Because of the OR, this option shows whenever ABNORMAL has events, whatever type is.
             if ((type == 1 && !ExceptionConverter.eventIsEmpty(
-                    eventRuleModel,
+                    eventRuleModel!!,
                     device, -1, ExceptionTypeEnum.ABNORMAL
                 )) || !ExceptionConverter.eventIsEmpty(
-                    eventRuleModel,
+                    eventRuleModel!!,
                     device, -1, ExceptionTypeEnum.ABNORMAL
                 )
             ) {
@@ -56,10 +56,10 @@ class ExceptionChooseDialog(context: Context) : BottomPopupView(context) {
             }
             // Same rule as above: shown whenever ALARM has events, for any type.
             if ((type == 1 && !ExceptionConverter.eventIsEmpty(
-                    eventRuleModel,
+                    eventRuleModel!!,
                     device, -1, ExceptionTypeEnum.ALARM
                 )) || !ExceptionConverter.eventIsEmpty(
-                    eventRuleModel,
+                    eventRuleModel!!,
                     device, -1, ExceptionTypeEnum.ALARM
                 )
             ) {
@@ -73,7 +73,7 @@ class ExceptionChooseDialog(context: Context) : BottomPopupView(context) {
             }
             // Unlike the two above, type 1 always hides OPERATION, even when it has events.
             if (type != 1 && !ExceptionConverter.eventIsEmpty(
-                    eventRuleModel,
+                    eventRuleModel!!,
                     device, -1, ExceptionTypeEnum.OPERATION
                 )
             ) {

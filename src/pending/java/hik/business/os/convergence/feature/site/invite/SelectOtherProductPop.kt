@@ -52,7 +52,7 @@ class SelectOtherProductPop private constructor(context: Context) : BottomPopupV
                             // This assumes cacheUrl ends with '/', and removes exactly one
                             // character. For example, "abc/" joined with "/logo.png" gives
                             // "abc/logo.png".
-                            url = url.substring(0, url.length - 1)
+                            url = url!!.substring(0, url!!.length - 1)
                         }
                         val options = RequestOptions()
                             .centerCrop()

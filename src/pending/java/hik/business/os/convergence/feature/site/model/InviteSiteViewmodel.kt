@@ -279,7 +279,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
     fun setOemConnectList(){
         val installerEntity = LoginServer.getInstance().installerEntity
         // Entries are appended without clearing, so each call adds the installer's list again.
-        for (i in installerEntity.oemConnectList){
+        for (i in installerEntity!!.oemConnectList){
             // The entry whose type matches the site's hcType is inserted at the front, so index 0
             // becomes the default selection below.
             if (i.type == siteModel.hcType){
@@ -552,7 +552,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             _submitLoading.value = false
         }, {
             val errorCode = it.errorCodeString
-            SiteHandoverAnalytics.reportSiteHandover(handoverMode, false, errorCode)
+            SiteHandoverAnalytics.reportSiteHandover(handoverMode, false, errorCode!!)
             _submitLoading.value = false
             _errorInfo.value = it
         })
@@ -598,7 +598,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             }
         },  {
             val errorCode = it.errorCodeString
-            SiteHandoverAnalytics.reportSiteHandover(handoverMode, false, errorCode)
+            SiteHandoverAnalytics.reportSiteHandover(handoverMode, false, errorCode!!)
             // 请求失败时的处理
             _submitLoading.value = false
             _errorInfo.value = it

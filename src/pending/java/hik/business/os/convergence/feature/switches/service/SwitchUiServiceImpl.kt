@@ -138,7 +138,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                             intent.putExtra("key_topology_site", siteId)
                             intent.putExtra(
                                 "key_topology_company",
-                                (LoginServer.getInstance() as LoginServer).getInstallerEntity().companyId
+                                (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
                             )
                             intent.putExtra("KEY_SITE_DELEGATE_STATE", delegateState)
                             intent.putExtra("KEY_FROM_TOPOLOGY", true)

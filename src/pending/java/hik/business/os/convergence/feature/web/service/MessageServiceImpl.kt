@@ -67,14 +67,14 @@ class MessageServiceImpl : MessageService {
         val companyAbility2List = AccountModelServiceImpl.accountModel.companyInfo.ability2List
         val infoMap: HashMap<String, Any> = HashMap()
         infoMap["token"] = installerInfo.token
-        infoMap["phone"] = installerInfo.phone
+        infoMap["phone"] = installerInfo.phone!!
         infoMap["country"] = installerInfo.country
-        infoMap["countryCode"] = installerInfo.countryCode
+        infoMap["countryCode"] = installerInfo.countryCode!!
         infoMap["firstName"] = installerInfo.firstName
         infoMap["lastName"] = installerInfo.lastName
         infoMap["email"] = installerInfo.email
         infoMap["permissions"] = installerInfo.permissions
-        infoMap["imageUrl"] = installerInfo.imageUrl
+        infoMap["imageUrl"] = installerInfo.imageUrl!!
         infoMap["isOneHikId"] = installerInfo.isOneHikId
         infoMap["forceBlank"] = installerInfo.forceBlank
         infoMap["forceType"] = installerInfo.forceType
@@ -82,10 +82,10 @@ class MessageServiceImpl : MessageService {
         infoMap["juridicalPersonFlag"] = installerInfo.juridicalPersonFlag
         infoMap["grayscaleFunctions"] = installerInfo.grayscaleFunctions
         infoMap["endorsementRights"] = installerInfo.endorsementRights
-        infoMap["oneHikId"] = installerInfo.oneHikId
+        infoMap["oneHikId"] = installerInfo.oneHikId!!
         infoMap["upgradeFlag"] = installerInfo.upgradeFlag
         infoMap["investigateFlag"] = installerInfo.investigateFlag
-        infoMap["epSapId"] = installerInfo.epSapId
+        infoMap["epSapId"] = installerInfo.epSapId!!
         // The installer id is exposed under the key userId.
         infoMap["userId"] = installerInfo.installerId
         // Fixed values that are the same for every installer and every call.
@@ -104,7 +104,7 @@ class MessageServiceImpl : MessageService {
         // Callbacks are added on every call with no duplicate check, so the same lambda can be
         // registered more than once. A null callback only returns the map.
         if(postEvent!=null) ItemCache.callbacks.add(postEvent) //注册到ItemCache中
-        return (LoginServer.getInstance() as LoginServer).installerEntity.raw
+        return (LoginServer.getInstance() as LoginServer).installerEntity!!.raw
     }
 
 }

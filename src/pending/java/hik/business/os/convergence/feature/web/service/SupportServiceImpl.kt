@@ -316,7 +316,7 @@ class SupportServiceImpl : SupportService {
             // Without permission, the caller's callback is handed to the permission handler and
             // only runs after the user responds.
             permissionHandler.permissionListener = SetAppPermissionSuccess(12)
-            permissionHandler.onPermissionCallback = LocationPermissionHandler(topActivity, callback)
+            permissionHandler.onPermissionCallback = LocationPermissionHandler(topActivity!!, callback)
             permissionHandler.checkPermissions()
         }
     }

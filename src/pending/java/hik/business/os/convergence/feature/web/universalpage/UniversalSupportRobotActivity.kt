@@ -18,7 +18,7 @@ class UniversalSupportRobotActivity : LangUpdateBaseFragmentActivity() {
         super.onCreate(savedInstanceState)
 
         // 根据安装商所在国家选择机器人链接，越南语使用单独的链接
-        val country = LoginServer.getInstance().installerEntity.country
+        val country = LoginServer.getInstance().installerEntity!!.country
         // Falls back to the default link when the installer's country is not found or has no robot
         // link.
         val mCountry = CountryLookup.findCountry(country)

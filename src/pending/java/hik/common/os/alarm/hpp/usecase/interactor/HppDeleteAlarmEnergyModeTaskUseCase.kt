@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.energy.DeleteAlarmEnergyModeTaskUseCase
@@ -10,7 +10,7 @@ class HppDeleteAlarmEnergyModeTaskUseCase(
     dispatcher: z,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider,
-) : BaseUseCase(dispatcher), DeleteAlarmEnergyModeTaskUseCase {
+) : BaseUseCase<String, Unit>(dispatcher), DeleteAlarmEnergyModeTaskUseCase {
     /**
      * params is the device id. The low-power task is deleted through the cloud context resolved
      * for it.

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.subdevice.GetAlarmSubDeviceBindStatusUseCase
@@ -10,7 +10,7 @@ class HppGetAlarmSubDeviceBindStatusUseCase(
     dispatcher: z,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider,
-) : BaseUseCase(dispatcher), GetAlarmSubDeviceBindStatusUseCase {
+) : BaseUseCase<GetAlarmSubDeviceBindStatusUseCase.Param, Boolean>(dispatcher), GetAlarmSubDeviceBindStatusUseCase {
     /**
      * Returns true when the platform lists at least one sub device with this serial under status 1
      * and connection type 1.

@@ -21,7 +21,7 @@ class HppGetSubDeviceUpdateStateUseCase(
     dispatcher: CoroutineDispatcher,
     private val platformServiceImpl: HppPlatformServiceImpl,
     private val contextProvider: CloudDeviceContextProvider,
-) : BaseUseCase(dispatcher), GetSubDeviceUpdateStateUseCase {
+) : BaseUseCase<GetSubDeviceUpdateStateUseCase.Param, Map<String, GetSubDeviceUpdateStateUseCase.SubDeviceUpgradeState>>(dispatcher), GetSubDeviceUpdateStateUseCase {
 
     override suspend fun execute(params: GetSubDeviceUpdateStateUseCase.Param):
         Map<String, GetSubDeviceUpdateStateUseCase.SubDeviceUpgradeState> {

@@ -16,7 +16,7 @@ class HppModifyAlarmSubDeviceUseCase(
     dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider,
-) : BaseUseCase(dispatcher), ModifyAlarmSubDeviceUseCase {
+) : BaseUseCase<ModifyAlarmSubDeviceUseCase.Param, Unit>(dispatcher), ModifyAlarmSubDeviceUseCase {
 
     override suspend fun execute(params: ModifyAlarmSubDeviceUseCase.Param) {
         // Both fields pass from params unchanged; nothing is checked here.

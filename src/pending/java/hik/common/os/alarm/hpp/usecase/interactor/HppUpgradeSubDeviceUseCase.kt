@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.store.DeviceStore
 import ezpm.store.SiteStore
 import hik.common.os.alarm.hpp.usecase.HppPlatformServiceImpl
@@ -21,7 +21,7 @@ internal class HppUpgradeSubDeviceUseCase(
     private val getPlatformUserIdUseCase: GetPlatformUserIdUseCase,
     private val service: HppPlatformServiceImpl,
     private val statisticReporter: SubDeviceUpgradeStatisticReporter
-) : BaseUseCase(dispatcher), UpgradeSubDeviceUseCase {
+) : BaseUseCase<UpgradeSubDeviceUseCase.Param, List<UpgradeSubDeviceUseCase.DeviceUpgradeFailure>>(dispatcher), UpgradeSubDeviceUseCase {
     override suspend fun execute(params: UpgradeSubDeviceUseCase.Param): List<UpgradeSubDeviceUseCase.DeviceUpgradeFailure> {
         // A missing device or site throws here, before any request and outside the try, so it is
         // not reported.

@@ -1,7 +1,6 @@
 package hik.common.os.alarm.usecase.dto.otap
 
-import app.serial.model.l
-import app.serial.model.n
+import kotlinx.serialization.json.JsonElement as l
 import kotlinx.serialization.Serializable
 
 /**
@@ -50,12 +49,11 @@ data class DomainFunctionRespDto(
   )
 
   /**
-   * properties is decoded with the custom serializer n instead of the default one for l.
+   * properties is decoded with the JsonElement serializer.
    */
   @Serializable
   data class SchemaDto(
     val type: String? = null,
-    @Serializable(with = n::class)
     val properties: l? = null,
     val required: List<String>? = null,
   )

@@ -1,11 +1,10 @@
 package hik.common.os.alarm.usecase.dto.platform
 
-import app.serial.model.l
-import app.serial.model.n
+import kotlinx.serialization.json.JsonElement as l
 import kotlinx.serialization.Serializable
 
 /**
- * Every field defaults to null, so any subset may be set; value uses serializer n.
+ * Every field defaults to null, so any subset may be set; value uses the JsonElement serializer.
  */
 @Serializable
 data class LowPowerPropReqDto(
@@ -14,6 +13,5 @@ data class LowPowerPropReqDto(
     val resourceCategory: String? = null,
     val localIndex: String? = null,
     val deviceSerial: String? = null,
-    @Serializable(with = n::class)
     val value: l? = null
 )

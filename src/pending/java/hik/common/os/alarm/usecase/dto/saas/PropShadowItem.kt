@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.dto.saas
 
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 

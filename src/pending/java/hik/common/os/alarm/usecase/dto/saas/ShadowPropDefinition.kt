@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.dto.saas
 
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 
 /**
  * Pairs a domain/property key with the function that converts its w value.

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.dto.saas
 
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 
 /**
  * Delegates to OtapPropRegistry; the result is nullable, so callers must handle null.

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.energy
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -12,7 +12,7 @@ class GetAlarmEnergyModeStateUseCaseImpl(
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), GetAlarmEnergyModeStateUseCase {
+) : BaseUseCase<String, Unit>(dispatcher), GetAlarmEnergyModeStateUseCase {
     override suspend fun execute(params: String) {
         // Resolves the id to a cloud device context, of which only deviceSerial is used.
         val context = contextProvider.invoke(id = params)

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.energy
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.DeviceEnergyModeSwitchReqDto
@@ -14,7 +14,7 @@ class SwitchAlarmEnergyModeUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), SwitchAlarmEnergyModeUseCase {
+) : BaseUseCase<SwitchAlarmEnergyModeUseCase.Param, Unit>(dispatcher), SwitchAlarmEnergyModeUseCase {
     override suspend fun execute(params: SwitchAlarmEnergyModeUseCase.Param) {
         val cloudService = otapService
         val context = contextProvider.invoke(params.id)

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.fault
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.GetFaultReqDto
@@ -20,7 +20,7 @@ class CheckAlarmFaultsUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), CheckAlarmFaultsUseCase {
+) : BaseUseCase<CheckAlarmFaultsUseCase.Param, Unit>(dispatcher), CheckAlarmFaultsUseCase {
 
     override suspend fun execute(params: CheckAlarmFaultsUseCase.Param) {
         val context = contextProvider(params.id)

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.installation
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.request.OtapService
 
@@ -12,7 +12,7 @@ public class GetAlarmInstallationModeStateUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), GetAlarmInstallationModeStateUseCase {
+) : BaseUseCase<String, Unit>(dispatcher), GetAlarmInstallationModeStateUseCase {
 
     override suspend fun execute(params: String) {
         val ctx = contextProvider.invoke(params)

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.installation
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.InstallCommandReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -15,7 +15,7 @@ public class KeepAlarmInstallationModeUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), KeepAlarmInstallationModeUseCase {
+) : BaseUseCase<KeepAlarmInstallationModeUseCase.Param, Unit>(dispatcher), KeepAlarmInstallationModeUseCase {
 
     override suspend fun execute(params: KeepAlarmInstallationModeUseCase.Param) {
         val ctx = contextProvider.invoke(params.id)

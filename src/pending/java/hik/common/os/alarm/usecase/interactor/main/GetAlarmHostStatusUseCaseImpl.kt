@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
-import ezpm.coroutines.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
@@ -17,7 +17,7 @@ internal class GetAlarmHostStatusUseCaseImpl (
     private val contextProvider: CloudDeviceContextProvider,
     // 注入协程调度器，基类要求实现类必须传入该参数
     dispatcher: TaskDispatcher
-) : BaseUseCase(dispatcher), GetAlarmHostStatusUseCase {
+) : BaseUseCase<GetAlarmHostStatusUseCase.Param, Unit>(dispatcher), GetAlarmHostStatusUseCase {
 
     /**
      * 构建获取主机状态的请求 DTO 对象

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
-import ezpm.coroutines.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 import hik.common.os.alarm.entiies.store.AlarmPermissionPolicyStore
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -17,7 +17,7 @@ internal class GetAlarmPermissionPoliciesUseCaseImpl(
     private val contextProvider: CloudDeviceContextProvider,
     // 注入协程调度器，基类要求实现类必须传入该参数
     dispatcher: TaskDispatcher
-) : BaseUseCase(dispatcher), GetAlarmPermissionPoliciesUseCase {
+) : BaseUseCase<String, Unit>(dispatcher), GetAlarmPermissionPoliciesUseCase {
 
     /**
      * 执行获取设备主机用户权限列表的核心业务逻辑，并将结果写入存储

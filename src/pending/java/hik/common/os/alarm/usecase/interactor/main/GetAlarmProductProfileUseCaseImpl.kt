@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.entiies.model.AlarmProductProfile
 import hik.common.os.alarm.entiies.model.parseGzipAlarmProductProfileCapabilities
@@ -17,7 +17,7 @@ class GetAlarmProductProfileUseCaseImpl(
     private val capabilityStore: AlarmCapabilityStore,
     private val alarmStore: AlarmStore,
     dispatcher: z,
-) : BaseUseCase(dispatcher), GetAlarmProductProfileUseCase {
+) : BaseUseCase<GetAlarmProductProfileUseCase.Param, AlarmProductProfile>(dispatcher), GetAlarmProductProfileUseCase {
 
     override suspend fun execute(params: Param): AlarmProductProfile {
         val context = contextProvider(params.id)

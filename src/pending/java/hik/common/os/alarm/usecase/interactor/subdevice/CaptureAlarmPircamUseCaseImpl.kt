@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.request.OtapService
@@ -11,7 +11,7 @@ internal class CaptureAlarmPircamUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), CaptureAlarmPircamUseCase {
+) : BaseUseCase<CaptureAlarmPircamUseCase.Param, Unit>(dispatcher), CaptureAlarmPircamUseCase {
     override suspend fun execute(params: CaptureAlarmPircamUseCase.Param) {
         // A service error is rethrown as AlarmException carrying the service's error code; success
         // returns nothing to the caller.

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.revision.addSubDeviceCount
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
@@ -14,7 +14,7 @@ internal class ControlAlarmRelayUseCaseImpl(
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
     dispatcher: z,
-) : BaseUseCase(dispatcher), ControlAlarmRelayUseCase {
+) : BaseUseCase<ControlAlarmRelayUseCase.Param, Unit>(dispatcher), ControlAlarmRelayUseCase {
     override suspend fun execute(params: ControlAlarmRelayUseCase.Param) {
         when (val result =
             otapService.setCtrlRelayList(contextProvider(params.id), params.request)) {

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.main.GetMultiPropFromShadowUseCase
@@ -23,7 +23,7 @@ class FetchSubDeviceSupportInfoUseCaseImpl(
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z
-) : BaseUseCase(dispatcher), FetchSubDeviceSupportInfoUseCase {
+) : BaseUseCase<String, FetchSubDeviceSupportInfoResult>(dispatcher), FetchSubDeviceSupportInfoUseCase {
 
     /**
      * 查询主机的子设备支持信息。

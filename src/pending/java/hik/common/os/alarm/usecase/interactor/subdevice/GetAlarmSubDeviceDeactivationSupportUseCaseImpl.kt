@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -13,7 +13,7 @@ class GetAlarmSubDeviceDeactivationSupportUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z
-) : BaseUseCase(dispatcher), GetAlarmSubDeviceDeactivationSupportUseCase {
+) : BaseUseCase<GetAlarmSubDeviceDeactivationSupportUseCase.Param, Unit>(dispatcher), GetAlarmSubDeviceDeactivationSupportUseCase {
 
     override suspend fun execute(params: GetAlarmSubDeviceDeactivationSupportUseCase.Param) {
         // Errors are rethrown as AlarmException carrying only the service's code.

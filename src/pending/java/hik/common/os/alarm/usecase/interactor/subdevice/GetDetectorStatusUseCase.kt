@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import ezpm.strings.StringUtils
-import app.serial.model.w
+import kotlinx.serialization.json.JsonObject as w
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
 import hik.common.os.alarm.usecase.dto.saas.PropShadowItem
@@ -141,7 +141,7 @@ internal fun MultiPropRespModel.toDetectorStatusShadowItems(): List<PropShadowIt
             if (v.isEmpty()) return@mapNotNull null
             // A value that fails to parse, or parses to something other than w, is skipped instead
             // of thrown.
-            val node = runCatching { otapJson.e(v) as? w }.getOrNull()
+            val node = runCatching { otapJson.parseToJsonElement(v) as? w }.getOrNull()
                 ?: return@mapNotNull null
             PropShadowItem(
                 resourceType = prop.resourceType,

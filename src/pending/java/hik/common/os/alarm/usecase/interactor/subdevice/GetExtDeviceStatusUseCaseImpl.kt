@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.revision.alarmSubDeviceCount
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
@@ -27,7 +27,7 @@ class GetExtDeviceStatusUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher),
+) : BaseUseCase<GetExtDeviceStatusUseCase.Param, Unit>(dispatcher),
     GetExtDeviceStatusUseCase {
     /**
      * Sub-device IDs and serial numbers share one parameter. If nothing matches, the call returns

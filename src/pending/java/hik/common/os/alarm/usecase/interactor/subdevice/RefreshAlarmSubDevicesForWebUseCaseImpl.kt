@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
@@ -19,7 +19,7 @@ public class RefreshAlarmSubDevicesForWebUseCaseImpl(
     private val saasContextProvider: SaasContextProvider,
     private val platformProperties: PlatformProperties,
     dispatcher: z
-) : BaseUseCase(dispatcher), RefreshAlarmSubDevicesForWebUseCase {
+) : BaseUseCase<RefreshAlarmSubDevicesForWebUseCase.Param, RefreshAlarmSubDevicesForWebUseCase.Result>(dispatcher), RefreshAlarmSubDevicesForWebUseCase {
 
     /**
      * Fetches every sub-device page, stores the merged list on the device, then returns it as web

@@ -11,7 +11,7 @@ class SetAlarmSubDeviceDeactivationUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: UseCaseDispatcher,
-) : BaseUseCase(dispatcher), SetAlarmSubDeviceDeactivationUseCase {
+) : BaseUseCase<SetAlarmSubDeviceDeactivationUseCase.Param, Unit>(dispatcher), SetAlarmSubDeviceDeactivationUseCase {
     override suspend fun execute(params: SetAlarmSubDeviceDeactivationUseCase.Param) {
         val result = otapService.configDeactive(
             context = contextProvider(params.id),

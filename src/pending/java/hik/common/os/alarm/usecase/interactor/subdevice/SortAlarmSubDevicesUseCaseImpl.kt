@@ -18,7 +18,7 @@ class SortAlarmSubDevicesUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val platformProperties: PlatformProperties,
     dispatcher: UseCaseDispatcher,
-) : BaseUseCase(dispatcher), SortAlarmSubDevicesUseCase {
+) : BaseUseCase<SortAlarmSubDevicesUseCase.Param, Unit>(dispatcher), SortAlarmSubDevicesUseCase {
 
     companion object {
         /**

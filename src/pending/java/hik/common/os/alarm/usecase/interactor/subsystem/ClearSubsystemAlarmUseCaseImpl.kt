@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
@@ -15,7 +15,7 @@ class ClearSubsystemAlarmUseCaseImpl(
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
     dispatcher: z
-) : BaseUseCase(dispatcher), ClearSubsystemAlarmUseCase {
+) : BaseUseCase<ClearSubsystemAlarmUseCase.Param, Unit>(dispatcher), ClearSubsystemAlarmUseCase {
 
     override suspend fun execute(params: ClearSubsystemAlarmUseCase.Param) {
         val reqDto =

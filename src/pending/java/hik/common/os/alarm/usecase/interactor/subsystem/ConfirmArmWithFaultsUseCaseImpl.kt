@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.ArmFaultConfirmReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -12,7 +12,7 @@ class ConfirmArmWithFaultsUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z
-) : BaseUseCase(dispatcher), ConfirmArmWithFaultsUseCase {
+) : BaseUseCase<ConfirmArmWithFaultsUseCase.Param, Unit>(dispatcher), ConfirmArmWithFaultsUseCase {
 
     override suspend fun execute(params: ConfirmArmWithFaultsUseCase.Param) {
         // One entry per subsystem, all with the same flag; an empty list still sends a request.

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemBasicDto
@@ -14,7 +14,7 @@ class DeleteAlarmSubsystemUseCaseImpl(
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
     dispatcher: z,
-) : BaseUseCase(dispatcher), DeleteAlarmSubsystemUseCase {
+) : BaseUseCase<DeleteAlarmSubsystemUseCase.Param, Unit>(dispatcher), DeleteAlarmSubsystemUseCase {
 
     override suspend fun execute(params: DeleteAlarmSubsystemUseCase.Param) {
         // A subsystem is deleted by disabling it on the device

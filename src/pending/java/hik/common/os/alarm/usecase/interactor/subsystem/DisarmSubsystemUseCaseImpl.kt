@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.model.AlarmSubsystemArmState
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
@@ -15,7 +15,7 @@ class DisarmSubsystemUseCaseImpl(
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
     dispatcher: z,
-) : BaseUseCase(dispatcher), DisarmSubsystemUseCase {
+) : BaseUseCase<DisarmSubsystemUseCase.Param, Unit>(dispatcher), DisarmSubsystemUseCase {
 
     override suspend fun execute(params: DisarmSubsystemUseCase.Param) {
         val disarmReq = OperateSubSystemReqDto(

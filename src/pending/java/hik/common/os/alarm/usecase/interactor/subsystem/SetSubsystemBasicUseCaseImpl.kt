@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subsystem
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubsystem
 import hik.common.os.alarm.entiies.model.AlarmSubsystemArmState
@@ -18,7 +18,7 @@ class SetSubsystemBasicUseCaseImpl(
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
     dispatcher: z
-) : BaseUseCase(dispatcher), SetSubsystemBasicUseCase {
+) : BaseUseCase<SetSubsystemBasicUseCase.Param, Unit>(dispatcher), SetSubsystemBasicUseCase {
 
     override suspend fun execute(params: SetSubsystemBasicUseCase.Param) {
         val context = contextProvider(params.id)

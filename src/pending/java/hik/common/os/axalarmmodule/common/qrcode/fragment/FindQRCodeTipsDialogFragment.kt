@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import ezpm.window.setWindowBackgroundColor
+import android.graphics.drawable.ColorDrawable
 import hik.common.os.axalarmmodule.common.base.BaseDialog
 import hik.common.os.axalarmmodule.common.databinding.FragmentFindQrcodeTipsDialogAxalarmmoduleCommonBinding
 
@@ -73,7 +73,7 @@ class FindQRCodeTipsDialogFragment : BaseDialog() {
         // requestFeature only takes effect before the window's content is set, so it stays in
         // onCreateView.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog?.window?.setWindowBackgroundColor(Color.TRANSPARENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return binding?.root
     }
 

@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.config.operate.signal
 
 import android.content.Context
-import fm.MainSchedulers
-import gm.OptionPressHandler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.disposables.CompositeDisposable as OptionPressHandler
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
@@ -10,7 +10,7 @@ import hik.common.os.axalarmmodule.http.api.OtapHelper
 import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto
 import hik.common.os.axalarmmodule.http.resp.DetectionResp
 import hik.common.os.axalarmmodule.http.resp.DetectionResultResp
-import pm.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the signal test: it starts and stops detection on the sub-device, then reads one
@@ -107,8 +107,8 @@ class SignalTestPresenter internal constructor(
             object : AXEcoSubscriber<DetectionResp>(mView) {
 
                 // The flag is cleared after success or error so a later test can be stopped again.
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                     stopped = false
                 }
 
@@ -150,7 +150,7 @@ class SignalTestPresenter internal constructor(
         }
         val observable1 = OtapHelper.getSignalDetectionResult(mDeviceId, subSerialNumber)
             .observeOn(MainSchedulers.mainThread())
-            .subscribeOn(BackgroundSchedulers.background)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // Keeps the subscription so a successful stop can cancel it.
                 compositeDisposable?.apply {

@@ -109,7 +109,7 @@ object DisplaySequenceLoader {
         val kmpDeviceId: String = deviceId.kmpDeviceId
         if (deviceSerial.isBlank() || kmpDeviceId.isBlank()) return false
         // Only app type 1 reads the sequence from the device. Every other type returns false here.
-        if (AlarmUtil.appType != 1) return false
+        if (AlarmUtil.getAppType() != 1) return false
         // Server-driven sort takes precedence — never override / never touch the device.
         if (serverSorted) return false
 

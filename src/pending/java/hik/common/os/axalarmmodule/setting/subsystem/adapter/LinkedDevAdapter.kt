@@ -14,7 +14,7 @@ import hik.common.os.axalarmmodule.constant.ExtDeviceModelEnum
 import hik.common.os.axalarmmodule.constant.SignalLevelEnum
 import hik.common.os.axalarmmodule.setting.subsystem.model.LinkedDeviceInfo
 
-import x.OptionPressHandler
+import com.chad.library.adapter.base.provider.BaseItemProvider as OptionPressHandler
 
 /**
  * Rows are one list of LinkedDeviceInfo; layoutType decides whether an entry is drawn as a
@@ -37,8 +37,8 @@ internal class LinkedDevAdapter(val context: Context, val list: List<LinkedDevic
   }
 
   override fun registerItemProvider() {
-    mProviderDelegate.a(TitleProvider())
-    mProviderDelegate.a(DeviceProvider())
+    mProviderDelegate.registerProvider(TitleProvider())
+    mProviderDelegate.registerProvider(DeviceProvider())
   }
 
   override fun getViewType(t: LinkedDeviceInfo?): Int {

@@ -176,7 +176,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
                     currentUser?.subSystemDisarmList?.contains(subSysId) == true)
         }
         //apptype 为 2 或 3 时不显示子系统一键布撤防
-        if ((AlarmUtil.appType != 2) && (AlarmUtil.appType != 3)) {
+        if ((AlarmUtil.getAppType() != 2) && (AlarmUtil.getAppType() != 3)) {
             binding.slQuickOperate.visibility = View.VISIBLE
         }
         //一键布撤防开关点击事件
@@ -210,7 +210,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
             it.lateWarningEnable?.let { lateWarnEn ->
                 binding.slLateWarn.visibility = View.VISIBLE
                 // Enabled only with subsystem management rights and for a non-template device.
-                binding.switchLateWarn.setEnabled(hasSubSystemManagement == true && !dataManager.isTemplateConfigDevice)
+                binding.switchLateWarn.setEnabled(hasSubSystemManagement == true && !dataManager.isTemplateConfigDevice())
                 binding.switchLateWarn.setOnExpand(lateWarnEn, false)
                 lateWarningEnable = lateWarnEn
                 val expandIsShowBinary = if (lateWarnEn) View.VISIBLE else View.GONE
@@ -425,7 +425,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
             //显示自动布防
             binding.slAutoArm.visibility = View.VISIBLE
             // A null permission counts as allowed here.
-            binding.switchAutoArm.setEnabled(hasCurrentSubSystemArmMgr != false && !dataManager.isTemplateConfigDevice)
+            binding.switchAutoArm.setEnabled(hasCurrentSubSystemArmMgr != false && !dataManager.isTemplateConfigDevice())
             binding.switchAutoArm.setOnExpand(autoArmEnable, false)
             binding.llAutoArmTime.visibility = if (autoArmEnable) View.VISIBLE else View.GONE
             binding.tvAutoArmTime.text = autoArmDisarmResp.timePlan?.autoArmTiming
@@ -435,7 +435,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
                 if (autoArmEnable) {
                 //强制布防
                     binding.llForceArm.visibility = View.VISIBLE
-                    binding.switchForceArm.setEnabled(hasCurrentSubSystemArmMgr != false && !dataManager.isTemplateConfigDevice)
+                    binding.switchForceArm.setEnabled(hasCurrentSubSystemArmMgr != false && !dataManager.isTemplateConfigDevice())
                     binding.switchForceArm.setOnExpand(autoArmDisarmResp.mandatoryArmEnabled!!, false)
                 } else {
                     binding.llForceArm.visibility = View.GONE
@@ -448,7 +448,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
                 //伴随声音提示
                 if (autoArmEnable) {
                     binding.slAutoArmSound.visibility = View.VISIBLE
-                    binding.switchAutoArmSound.setEnabled(hasCurrentSubSystemArmMgr != false && !dataManager.isTemplateConfigDevice)
+                    binding.switchAutoArmSound.setEnabled(hasCurrentSubSystemArmMgr != false && !dataManager.isTemplateConfigDevice())
                     autoArmDisarmResp.autoArmAndDisarmSoundPromotSingle?.run {
                         binding.switchAutoArmSound.setOnExpand(this, false)
                         // This view is the inverse of the sound switch: visible when the prompt is
@@ -469,7 +469,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
             autoArmDisarmResp.timePlan?.autoDisarmEnabled?.let { autoDisarmEnable ->
             //自动撤防
             binding.slAutoDisarm.visibility = View.VISIBLE
-            binding.switchAutoDisarm.setEnabled(hasCurrentSubSystemDisarmMgr != false && !dataManager.isTemplateConfigDevice)
+            binding.switchAutoDisarm.setEnabled(hasCurrentSubSystemDisarmMgr != false && !dataManager.isTemplateConfigDevice())
             binding.switchAutoDisarm.setOnExpand(autoDisarmEnable, false)
             binding.llAutoDisarmTime.visibility = if (autoDisarmEnable) View.VISIBLE else View.GONE
             binding.tvAutoDisarmTime.text = autoArmDisarmResp.timePlan?.autoDisarmTiming
@@ -484,7 +484,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
             val manageFlag = hasCurrentSubSystemArmMgr == false && hasCurrentSubSystemDisarmMgr == false
             autoArmDisarmResp.weekendsExceptEnable?.let { weekendsExceptEn ->
                 binding.slWeekendException.visibility = View.VISIBLE
-                binding.switchWeekendException.setEnabled( !manageFlag && !dataManager.isTemplateConfigDevice)
+                binding.switchWeekendException.setEnabled( !manageFlag && !dataManager.isTemplateConfigDevice())
                 binding.switchWeekendException.setOnExpand(weekendsExceptEn, false)
                 binding.llWeekendExceptionTime.visibility = if (weekendsExceptEn) View.VISIBLE else View.GONE
                 binding.tvWeekendExceptionTime.text = getWeekends(autoArmDisarmResp.weekPlan)
@@ -492,7 +492,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
 
             autoArmDisarmResp.holidayExceptionsCfg?.holidayExceptionEnable?.let { holidayExceptionEnable ->
                 binding.slHolidayException.visibility = View.VISIBLE
-                binding.switchHolidayException.setEnabled( !manageFlag && !dataManager.isTemplateConfigDevice)
+                binding.switchHolidayException.setEnabled( !manageFlag && !dataManager.isTemplateConfigDevice())
                 binding.switchHolidayException.setOnExpand(holidayExceptionEnable, false)
                 binding.llHolidayExceptionTime.visibility =
                     if (holidayExceptionEnable) View.VISIBLE else View.GONE
@@ -535,7 +535,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
 
     fun setTemplateConfigView() {
         //模板配置设备禁用所有开关与时间入口
-        val templateEnable = dataManager.isTemplateConfigDevice
+        val templateEnable = dataManager.isTemplateConfigDevice()
         binding.quickOperateSwitch.setEnabled(!templateEnable)
         binding.switchLateWarn.setEnabled(!templateEnable)
         binding.switchAutoArm.setEnabled(!templateEnable)

@@ -213,8 +213,8 @@ class SubsystemDetailPresenter(
                     }
                 }
 
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                     mView.dismissWaitingDialog()
                 }
             })
@@ -378,7 +378,7 @@ class SubsystemDetailPresenter(
                     mView.updateSubSystemLateWarningEnable(!enable)
                 }
 
-                override fun finally() {
+                override fun finally_() {
                     mView.dismissWaitingDialog()
                 }
 
@@ -408,7 +408,7 @@ class SubsystemDetailPresenter(
                     mView.updateSubSystemLateWarningTime(time)
                 }
 
-                override fun finally() {
+                override fun finally_() {
                     mView.dismissWaitingDialog()
                 }
             }
@@ -517,8 +517,8 @@ class SubsystemDetailPresenter(
                     restoreState()
                 }
 
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                     mView.dismissWaitingDialog()
                 }
             }

@@ -155,7 +155,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
 
                 }
 
-                override fun finally() {
+                override fun finally_() {
                     // This runs after the capability request settles. If no UserCtrlParamsCap
                     // arrived, userCtrlParamsCap stays null and only the operator/local push lists
                     // decide whether notifications are configurable.

@@ -66,7 +66,7 @@ class EditCardPresenter(context: Context, val view: EditCardContract.View, devic
 
             // The dialog is closed here rather than in onNext, so it is not tied to a successful
             // response.
-            override fun finally() {
+            override fun finally_() {
                 view.dismissWaitingDialog()
             }
         })

@@ -326,7 +326,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
 
     }
 
-    private lateinit var presenter: UserDetailPresenter
+    internal lateinit var presenter: UserDetailPresenter
 
     private lateinit var binding: ActivityUserDetailAxalarmmoduleBinding
 
@@ -726,11 +726,11 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         // whose type, scope and duration are all null.
         userInfo = intent.getParcelableExtra("INTENT_USER_INFO")
         hostStatusResp = getLegacyProjector().getHostStatus(getDeviceIdObj().kmpDeviceId)
-        userInfoCfgListCap = getDataManager().getUserInfoCfgListCap()
+        userInfoCfgListCap = dataManager.getUserInfoCfgListCap()
         // 用户推送参数
-        userPushParamsCap = getDataManager().getUserPushParamsCap()
+        userPushParamsCap = dataManager.getUserPushParamsCap()
         // 用户控制参数
-        userCtrlParamsCap = getDataManager().getUserCtrlParamsCap()
+        userCtrlParamsCap = dataManager.getUserCtrlParamsCap()
         // Lengths arrive as strings: a non-numeric value falls back to 6 max / 4 min, and a
         // missing field keeps the current value.
         userInfoCfgListCap?.items?.properties?.keypadInfo?.properties?.let { properties ->
@@ -762,7 +762,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         }
         // The first entry whose type, scope and duration all equal the user's wins. With no match,
         // both permission caps below end up null and permissionCapType is false.
-        operateUserPermissionCap = getDataManager().getUserPermissionCapList().find {
+        operateUserPermissionCap = dataManager.getUserPermissionCapList().find {
             it.userType == userInfo?.userType
                     && it.userScope == userInfo?.userScope
                     && it.userDuration == userInfo?.userDuration
@@ -778,7 +778,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         }
         remotePermissionCap = operateUserPermissionCap?.remotePermission
         currentUserInfo = UserManager.getCurrentUser(deviceId)
-        currentUserPermissionCap = getDataManager().getUserPermissionCap()?.items?.properties?.remotePermission
+        currentUserPermissionCap = dataManager.getUserPermissionCap()?.items?.properties?.remotePermission
         // The time plan capability is fetched only for local operators whose remote cap allows
         // user management, the same condition that shows the time plan panels in initView.
         if (operateUserPermissionCap?.remotePermission?.userMgr == true &&
@@ -801,7 +801,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         ) {
             binding.titleBar.addRightButton(R.drawable.ax_alarm_title_delete) {
                 // Taps on delete are ignored while the device is in low power mode.
-                if (getDataManager().isLowPowerMode() == true) {
+                if (dataManager.isLowPowerMode() == true) {
                     return@addRightButton
                 }
 

@@ -44,7 +44,7 @@ class UserPushItemAdapter(
         if (item?.pushDetail.isNullOrEmpty()) {
             // A null isLowPowerMode counts as not low power. Only rows without pushDetail reach
             // this check.
-            if (supportModify && dataManager.isLowPowerMode != true) {
+            if (supportModify && dataManager.isLowPowerMode() != true) {
                 helper.setAlpha(R.id.layout_item, 1f)
                 helper.setEnabled(R.id.switch_type, true)
             } else {

@@ -326,7 +326,7 @@ class UserListActivity : BaseActivity(), UserListContract.View {
         binding.btnAdd.visibility = if (userInfo?.localUserMgr == true) View.VISIBLE else View.GONE
 
         // In low-power mode the add button stays visible but is disabled.
-        if (dataManager.isLowPowerMode == true) {
+        if (dataManager.isLowPowerMode() == true) {
             binding.btnAdd.isEnabled = false
         }
     }

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.status.extdev.presenter
 
 import androidx.annotation.VisibleForTesting
 
-import ezpm.s2.StringUtils
+import ezpm.strings.StringUtils
 
 import hik.common.os.axalarmmodule.cache.memory.AlarmModuleManager
 import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo

@@ -1,6 +1,5 @@
 package hik.common.os.axalarmmodule.status.extdev.presenter
 
-import ezpm.utils.ShadowReqUtils
 
 import hik.common.os.axalarmmodule.cache.memory.AlarmModuleManager
 import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
@@ -70,7 +69,7 @@ class ElectronicFenceStatusPresenter constructor(var view: ExtDeviceStatusContra
             // Both entries use the same serial and property group and differ only in the property
             // name. One fetches live status, the other basic info, and onNext sorts the replies by
             // their type.
-            ShadowReqUtils.getReqList(propShadowReq)?.add(
+            propShadowReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     serialNumber,
                     "ElectronicFenceExtensionModule", null, "SingleElectronicFenceStatus", null

@@ -117,7 +117,7 @@ class ExtensionModuleStatusPresenter(var view: ExtDeviceStatusContract.View) : E
 
                 // Caches whatever mStatusInfo holds, including a value from an earlier call when
                 // this reply did not build a new one.
-                override fun finally() {
+                override fun finally_() {
                     view.dismissWaitingDialog()
                     mStatusInfo?.also {
                         AlarmModuleManager.instance.setExtDevStatusInfo(fullSubDeviceSerial, it)

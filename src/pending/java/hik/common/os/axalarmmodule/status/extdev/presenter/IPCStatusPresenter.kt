@@ -100,7 +100,7 @@ class IPCStatusPresenter(val view: ExtDeviceStatusContract.View) : ExtDeviceStat
             ) {
                 // Runs after success or error: the current status, which may still be the cached
                 // one, is written back under the same combined key that getExtInfoCache reads.
-                override fun finally() {
+                override fun finally_() {
                     view.dismissWaitingDialog()
                     mStatusInfo?.let {
                         AlarmModuleManager.instance

@@ -109,7 +109,7 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
                 view.stopScrollRefresh(true)
             }
 
-            override fun finally() {
+            override fun finally_() {
                 view.dismissWaitingDialog()
                 // This runs after success and after error, so the cache gets whatever mStatusInfo
                 // holds now, which may be the value from before this request.

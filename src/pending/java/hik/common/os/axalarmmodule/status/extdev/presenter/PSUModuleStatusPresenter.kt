@@ -241,7 +241,7 @@ class PSUModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
                     // The pull-to-refresh indicator is stopped only on error.
                     view.stopScrollRefresh(true)
                 }
-                override fun finally() {
+                override fun finally_() {
                     view.dismissWaitingDialog()
                     // This runs after success or failure and caches whatever status is current. On
                     // failure that is the earlier or cached status, stored under the same key that

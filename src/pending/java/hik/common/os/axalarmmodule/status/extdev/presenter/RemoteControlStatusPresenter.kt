@@ -142,7 +142,7 @@ class RemoteControlStatusPresenter(
                 val userDes = when {
                     // Template-config devices always show a masked value, even when the user list
                     // is empty, because this branch is checked first.
-                    AlarmDeviceRuntimeRegistry.dataManager(mDeviceId).isTemplateConfigDevice -> {
+                    AlarmDeviceRuntimeRegistry.dataManager(mDeviceId).isTemplateConfigDevice() -> {
                         "*****"
                     }
 

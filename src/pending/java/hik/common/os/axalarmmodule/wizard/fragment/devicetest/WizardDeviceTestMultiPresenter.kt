@@ -3,7 +3,7 @@ package hik.common.os.axalarmmodule.wizard.fragment.devicetest
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
-import ezpm.s2.StringUtils
+import ezpm.strings.StringUtils
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -289,8 +289,8 @@ class WizardDeviceTestMultiPresenter(
         subscribeAsync(
             OtapHelper.setDetectorWalkTest(deviceId, subDeviceSerial, data),
             object : AXEcoSubscriber<DetectionResp>(mView, deviceId = deviceId) {
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                     mView.dismissWaitingDialog()
                 }
                 override fun onError(e: Throwable) {
@@ -429,8 +429,8 @@ class WizardDeviceTestMultiPresenter(
         subscribeAsync(
             OtapHelper.setSignalDetection(deviceId, subDeviceSerial, dto),
             object : AXEcoSubscriber<DetectionResp>(mView, deviceId = deviceId) {
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                 }
                 override fun onError(e: Throwable) {
                     super.onError(e)

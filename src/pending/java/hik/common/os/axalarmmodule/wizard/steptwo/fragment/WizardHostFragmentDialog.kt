@@ -46,7 +46,7 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
     private var languageTypeList: List<String>? = null
     private var currentLanguageType: String? = null
     private var fromAdd = false
-    private val appType = AlarmUtil.appType
+    private val appType = AlarmUtil.getAppType()
 
     /**
      * Throws if the argument is missing. newInstance always supplies it.
@@ -164,7 +164,7 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
             }
             languageTypeList?.let { list ->
                 currentLanguageType?.let { current ->
-                    val route = if (AlarmUtil.appType == 1) {
+                    val route = if (AlarmUtil.getAppType() == 1) {
                         "alarmhost/eco_language_choose"
                     } else {
                         "eco_language_choose"

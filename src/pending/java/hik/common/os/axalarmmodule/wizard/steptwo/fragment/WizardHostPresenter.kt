@@ -61,8 +61,8 @@ class WizardHostPresenter(val context: Context,
                     super.onError(e)
                 }
 
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                 }
             },
         )
@@ -137,8 +137,8 @@ class WizardHostPresenter(val context: Context,
                     mView.onSetDeviceLanguageResult(null)
                 }
 
-                override fun finally() {
-                    super.finally()
+                override fun finally_() {
+                    super.finally_()
                 }
             },
         )

@@ -6,12 +6,12 @@ import android.net.wifi.WifiInfo
 
 import com.google.common.base.Optional
 
-import ezpm.oy0.c
-import ezpm.rx0.a0
-import ezpm.rx0.h0
-import ezpm.rx0.m0
-import app.rx.schedule.f
-import ezpm.ux0.a
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable as a0
+import io.reactivex.Observer as h0
+import io.reactivex.Scheduler as m0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable as a
 
 import hik.common.os.confignetwork.DeviceConfigManager
 import hik.common.os.deviceaccess.base.R
@@ -41,6 +41,7 @@ import hik.common.os.deviceaccess.base.unionlib.utils.WifiBizUtil
 import hik.common.os.deviceaccess.entry.device.add.NetConfigType
 
 import okhttp3.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Base of the AP-mode Wi-Fi setup flow: join the device hotspot, find the device, then push the
@@ -646,13 +647,13 @@ abstract class BaseApConnectUseCase(
      */
     fun <T> subscribeAsync(
         observable: a0<T>, observer: h0<T>? = null,
-        observableScheduler: m0 = f.c,
-        subscriberScheduler: m0 = ezpm.tx0.b.a()
+        observableScheduler: m0 = Schedulers.io(),
+        subscriberScheduler: m0 = AndroidSchedulers.mainThread()
     ) {
         val r = observable
             .subscribeOn(observableScheduler)
             .observeOn(subscriberScheduler)
-            .doOnSubscribe { d -> compositeDisposable.a(d) }
+            .doOnSubscribe { d -> compositeDisposable.add(d) }
 
         if (observer != null) r.subscribe(observer) else r.subscribe()
     }
@@ -674,8 +675,8 @@ abstract class BaseApConnectUseCase(
             ApConfigDataCacheUtil.wiFiInfo.password,
             apConfigInfo.adminPwd
         )
-            .subscribeOn(f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isSuccess ->
                     if (isSuccess == true) {

@@ -1,9 +1,9 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import ezpm.oy0.c
-import ezpm.rx0.Observable
-import app.rx.schedule.Schedulers
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.deviceaccess.base.activate.ActivateResult
 import hik.common.os.deviceaccess.base.ap.ApConfigInfo

@@ -1,9 +1,9 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import ezpm.oy0.c
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.deviceaccess.base.activate.ActivateManager
 import hik.common.os.deviceaccess.base.activate.ActivateResult
@@ -110,8 +110,8 @@ class NewApConnectDeviceWifiSadpUseCase(
                 override fun onComplete() {
                 }
             },
-            f.e,
-            b.a()
+            Schedulers.newThread(),
+            AndroidSchedulers.mainThread()
         )
     }
 

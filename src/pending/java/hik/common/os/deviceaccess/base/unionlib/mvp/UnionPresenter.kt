@@ -1,11 +1,11 @@
 package hik.common.os.deviceaccess.base.unionlib.mvp
 
-import ezpm.rx0.a0
-import ezpm.rx0.h0
-import ezpm.rx0.m0
-import app.rx.schedule.f
-import ezpm.tx0.b
-import ezpm.ux0.a
+import io.reactivex.Observable as a0
+import io.reactivex.Observer as h0
+import io.reactivex.Scheduler as m0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a
 import java.lang.ref.WeakReference
 
 /**
@@ -31,27 +31,27 @@ abstract class UnionPresenter<V: UnionView>(view: V) {
      */
     fun view(): V? = weakView?.get()
 
-    fun<T> subscribe(observable: a0<T>, observer: h0? = null) {
+    fun<T> subscribe(observable: a0<T>, observer: h0<T>? = null) {
         when (observer) {
             // Each subscription is passed to compositeDisposable as it starts, so onDestroy
             // reaches it.
-            null -> observable.doOnSubscribe { compositeDisposable.a(it) }
+            null -> observable.doOnSubscribe { compositeDisposable.add(it) }
                 .subscribe()
-            else -> observable.doOnSubscribe { compositeDisposable.a(it) }
+            else -> observable.doOnSubscribe { compositeDisposable.add(it) }
                 .subscribe(observer)
         }
     }
 
     // 默认在 io 线程执行，主线程回调
-    fun<T> subscribeAsync(observable: a0<T>, observer: h0? = null, observableScheduler: m0 = f.c, subscriberScheduler: m0 = b.a()) {
+    fun<T> subscribeAsync(observable: a0<T>, observer: h0<T>? = null, observableScheduler: m0 = Schedulers.io(), subscriberScheduler: m0 = AndroidSchedulers.mainThread()) {
         // Schedulers are applied before doOnSubscribe, so registration happens for every call.
         val observableAfterThread = observable.subscribeOn(observableScheduler).observeOn(subscriberScheduler)
         when (observer) {
             null -> observableAfterThread
-                .doOnSubscribe { compositeDisposable.a(it) }
+                .doOnSubscribe { compositeDisposable.add(it) }
                 .subscribe()
             else -> observableAfterThread.doOnSubscribe {
-                compositeDisposable.a(it)
+                compositeDisposable.add(it)
             }
                 .subscribe(observer)
         }

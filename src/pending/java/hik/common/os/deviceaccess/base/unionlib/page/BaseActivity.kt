@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.deviceaccess.base.R
 
 open class BaseActivity: RootActivity(), BaseContract.View {
@@ -138,6 +138,6 @@ open class BaseActivity: RootActivity(), BaseContract.View {
     private val compositeDisposable = a()
 
     fun addDisposable(disposable: b) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import hik.common.os.deviceaccess.base.R
 import hik.common.os.deviceaccess.base.unionlib.utils.DipUtil
 
@@ -179,6 +179,6 @@ abstract class BaseBottomSheetDialog: BottomSheetDialogFragment(), BaseContract.
     private val compositeDisposable = a()
 
     fun addDisposable(disposable: b) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 }

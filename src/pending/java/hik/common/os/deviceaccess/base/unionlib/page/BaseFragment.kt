@@ -1,8 +1,8 @@
 package hik.common.os.deviceaccess.base.unionlib.page
 
 import android.os.Bundle
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 
 /**
  * Des:Fragment基类
@@ -105,6 +105,6 @@ open class BaseFragment : RootFragment(), BaseContract.View {
     }
 
     fun addDisposable(disposable: b) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 }

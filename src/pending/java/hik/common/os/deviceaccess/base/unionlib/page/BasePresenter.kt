@@ -1,10 +1,11 @@
 package hik.common.os.deviceaccess.base.unionlib.page
 
-import ezpm.rx0.a0
-import ezpm.rx0.h0
-import app.rx.schedule.f
-import ezpm.ux0.a
-import ezpm.ux0.b
+import io.reactivex.Observable as a0
+import io.reactivex.Observer as h0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Des:Presenter的基类
@@ -44,17 +45,17 @@ open class BasePresenter constructor(view: BaseContract.View) : BaseContract.Pre
     }
 
     fun addDisposable(disposable: b) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun <T> subscribe(observable: a0<T>, observer: h0) {
         // Each subscription's disposable goes into compositeDisposable, so onDestroy releases it.
         observable.doOnSubscribe { disposable ->
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }.subscribe(observer)
     }
 
     override fun <T> subscribeAsync(observable: a0<T>, observer: h0) {
-        subscribe(observable.subscribeOn(f.c).observeOn(ezpm.tx0.b.a()), observer)
+        subscribe(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), observer)
     }
 }

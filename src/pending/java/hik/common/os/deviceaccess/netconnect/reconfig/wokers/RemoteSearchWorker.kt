@@ -3,9 +3,9 @@ package hik.common.os.deviceaccess.netconnect.reconfig.wokers
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.router.RouterFacade
-import ezpm.rx0.Single
+import io.reactivex.Single
 import app.rx.schedule.Schedulers2
-import ezpm.tx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.deviceaccess.base.service.IDeviceAccessSearchService
 import hik.common.os.deviceaccess.base.service.IHcDeviceAccessBizService
 import hik.common.os.deviceaccess.base.union.LogUtil

@@ -5,12 +5,12 @@ import android.annotation.SuppressLint
 import com.google.common.base.Optional
 import com.sun.jna.Pointer
 
-import ezpm.rx0.Scheduler
-import ezpm.rx0.a0
-import app.rx.schedule.Schedulers
-import ezpm.tx0.AndroidSchedulers
-import ezpm.ux0.CompositeDisposable
-import ezpm.ux0.Disposable
+import io.reactivex.Scheduler
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.base.common.sadp.JavaInterface
@@ -179,7 +179,7 @@ class SadpWorker(
     override fun onStartTimeCount() {
         released = false
         sadpRetryDisposable?.dispose()
-        sadpOperationDisposables.a(
+        sadpOperationDisposables.add(
             a0.fromCallable {
                 // Close sadp first
                 SadpUtils.invoke("SADP_Stop()")
@@ -225,7 +225,7 @@ class SadpWorker(
         // Fires on every second tick, e.g. ticks 2, 4, 6 log search counts 1, 2, 3.
         if (currentTime > 0 && currentTime % SEARCH_TIME_GAP == 0) {
             LogUtil.e(TAG, "搜索次数:" + currentTime / SEARCH_TIME_GAP)
-            sadpOperationDisposables.a(
+            sadpOperationDisposables.add(
                 a0.fromCallable {
                     if (!released) {
                         SadpUtils.invoke("SADP_Clearup()")

@@ -11,12 +11,12 @@ import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30
 import com.hikvision.netsdk.NET_DVR_WIFI_CFG
 import com.hikvision.wifi.configuration.BaseUtil
 
-import ezpm.oy0.c
-import ezpm.rx0.Observable
-import ezpm.rx0.Observer
-import app.rx.schedule.f
-import ezpm.tx0.AndroidSchedulers
-import ezpm.ux0.CompositeDisposable
+import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import hik.common.os.deviceaccess.base.common.ap.NetConfigPurpose
 import hik.common.os.deviceaccess.base.common.utils.ApConfigDataCacheUtil
@@ -278,12 +278,12 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
         // Work runs on the io scheduler and results arrive on the main thread; each subscription
         // is added to compositeDisposable so onDestroy can dispose it.
         val mainThread = AndroidSchedulers.mainThread()
-        val io = f.c
+        val io = Schedulers.io()
         observable
             .subscribeOn(io)
             .observeOn(mainThread)
             .doOnSubscribe { disposable ->
-                compositeDisposable.a(disposable)
+                compositeDisposable.add(disposable)
             }
             .subscribe(subscriber)
     }

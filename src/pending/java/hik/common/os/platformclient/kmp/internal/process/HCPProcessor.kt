@@ -95,7 +95,7 @@ internal class HCPProcessor(val provider: IHCPProvider): Processor() {
         //		检查 session 是否有效
         //		是则不需要重连
         val jsonStr = io.ktor.client.statement.a.b(this, Charsets.UTF_8)
-        val response: HCPBaseRespV3<Meta, *> = CommonUtil.jsonParser.b(
+        val response: HCPBaseRespV3<Meta, *> = CommonUtil.jsonParser.decodeFromString(
             HCPBaseRespV3.serializer(Meta.serializer(), ezpm.s01.t1.a),
             jsonStr,
         )

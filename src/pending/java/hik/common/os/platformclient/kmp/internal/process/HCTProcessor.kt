@@ -7,40 +7,48 @@ import hik.common.os.platformclient.kmp.internal.process.ReLoginResult.ShouldReL
 import hik.common.os.platformclient.kmp.provider.IHCTProvider
 import hik.common.os.platformclient.kmp.resp.ConvergenceResp
 import hik.common.os.platformclient.kmp.util.CommonUtil
+import kotlinx.coroutines.sync.Mutex
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.http.Url
+import io.ktor.http.takeFrom
+import io.ktor.client.statement.bodyAsText
 
 internal class HCTProcessor(val provider: IHCTProvider): Processor() {
 
-    private val mutex = ezpm.b01.d.a()
+    private val mutex = Mutex()
 
-    override fun getHeaders(request: ezpm.hw0.c): Map<String, String>? {
-        return provider.getHeaders(request.a.toString())
+    override fun getHeaders(request: ActionContext): Map<String, String>? {
+        return provider.getHeaders(request.url.toString())
     }
 
-    override suspend fun prepare(request: ezpm.hw0.c) {
-        val oldUrl = request.a.toString()
+    override suspend fun prepare(request: ActionContext) {
+        val oldUrl = request.url.toString()
         val newUrl = CDNHelper.convertAddress(oldUrl)
         if (newUrl != oldUrl) {
             // The request URL is rewritten only when CDNHelper.convertAddress returns a different
             // address.
-            ezpm.eh.c.L(request.a, ezpm.eh.c.c(newUrl))
+            request.url.takeFrom(Url(newUrl))
         }
     }
 
     @Throws(CommonException::class)
-    override suspend fun processWithResponse(response: ezpm.jw0.d) {
+    override suspend fun processWithResponse(response: ApiResponse2) {
         // Base processing runs first. The JSON error checks below run only if it returns normally.
         super.processWithResponse(response)
         //	若返回json类型的
-        val mime = ezpm.uf.a.g(response) ?: return
-        val contentType = mime.e
+        val mime = response.contentType() ?: return
+        val contentType = mime.contentSubtype
         if (contentType?.contains("json") != true) {
             return
         }
 
         //	解析返回含VMS等结构的错误
-        val jsonStr = io.ktor.client.statement.a.b(response, Charsets.UTF_8)
-        val model = CommonUtil.jsonParser.b(
-            ConvergenceResp.serializer(ezpm.t01.l.Companion.serializer()),
+        val jsonStr = response.bodyAsText(Charsets.UTF_8)
+        val model = CommonUtil.jsonParser.decodeFromString(
+            ConvergenceResp.serializer(kotlinx.serialization.json.JsonElement.serializer()),
             jsonStr
         )
         // Each listed code first notifies the provider with that same code, then throws
@@ -52,7 +60,7 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
                 provider.onTokenInvalid("VMS002004")
                 throw CommonException(
                     code = "OSCVG000999",
-                    msg = "重登后重试，依旧session过期",
+                    message = "重登后重试，依旧session过期",
                 )
             }
             "VMS002028" -> {
@@ -60,7 +68,7 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
                 provider.onExceedLogin("VMS002028")
                 throw CommonException(
                     code = "OSCVG000999",
-                    msg = "not login, pushed out"
+                    message = "not login, pushed out"
                 )
             }
             "VMS002030" -> {
@@ -68,7 +76,7 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
                 provider.onKickedOut("VMS002030")
                 throw CommonException(
                     code = "OSCVG000999",
-                    msg = "not login, kicked out"
+                    message = "not login, kicked out"
                 )
             }
             else -> {
@@ -89,21 +97,21 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
         }
     }
 
-    override suspend fun shouldReLogin(response: ezpm.jw0.d): ReLoginResult {
+    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
         return response.isResponseSessionInvalid()
     }
 
-    private suspend fun ezpm.jw0.d.isResponseSessionInvalid(): ReLoginResult {
-        with(d()) {
+    private suspend fun ApiResponse2.isResponseSessionInvalid(): ReLoginResult {
+        with(status) {
             //		非成功状态码时不重登
-            if (ezpm.yx.a.r(this).not()) {
+            if (isSuccess().not()) {
                 return ShouldNotReLogin
             }
         }
 
         //		若返回json类型的
-        val mime = ezpm.uf.a.g(this) ?: return ShouldNotReLogin
-        val contentType = mime.e
+        val mime = this.contentType() ?: return ShouldNotReLogin
+        val contentType = mime.contentSubtype
         // Same rule as in processWithResponse: any content type containing "json" is parsed, and
         // anything else never asks for re-login.
         if (contentType?.contains("json") != true) {
@@ -111,9 +119,9 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
         }
 
         // 解析响应json
-        val jsonStr = io.ktor.client.statement.a.b(this, Charsets.UTF_8)
-        val response = CommonUtil.jsonParser.b(
-            ConvergenceResp.serializer(ezpm.t01.l.Companion.serializer()),
+        val jsonStr = this.bodyAsText(Charsets.UTF_8)
+        val response = CommonUtil.jsonParser.decodeFromString(
+            ConvergenceResp.serializer(kotlinx.serialization.json.JsonElement.serializer()),
             jsonStr,
         )
         // 判断是否session invalid错误

@@ -4,7 +4,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.sync.Mutex
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import io.ktor.client.statement.HttpResponse as ApiResponse2
-import app.serial.model.AbstractModel
+import kotlinx.serialization.json.JsonElement as AbstractModel
 import hik.common.os.commonlogic.kmp.CDNHelper
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.provider.IHPPProvider
@@ -52,7 +52,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
         }
         // Responses with no content type, or a non-JSON one, pass without body inspection.
         val mediaType = response.contentType() ?: return
-        val type = mediaType.contentType
+        val type = mediaType.contentSubtype
         if (type.contains("json").not()) return
         val convergenceResp = CommonUtil.jsonParser.decodeFromString(
             ConvergenceResp.serializer(AbstractModel.serializer()),
@@ -61,7 +61,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
         // LAP001004: the session is still invalid after re-login
         if (convergenceResp.errorCode == "LAP001004") {
             // The provider is told the token is invalid before the error is thrown.
-            provider.onTokenInvalid(convergenceResp.errorCode)
+            provider.onTokenInvalid(convergenceResp.errorCode!!)
             throw CommonException("OSCVG000999", "重登后重试，依旧session过期")
         }
     }
@@ -99,7 +99,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
         // Only LAP001004 asks for re-login; other error codes pass.
         if (convergenceResp.errorCode == "LAP001004") {
             return ReLoginResult.ShouldReLogin(
-                CommonException(convergenceResp.errorCode, null)
+                CommonException(convergenceResp.errorCode!!, null)
             )
         }
         return ReLoginResult.ShouldNotReLogin

@@ -6,9 +6,14 @@ import hik.common.os.platformclient.kmp.resp.ConvergenceResp
 import hik.common.os.platformclient.kmp.util.CommonUtil
 
 import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.sync.Mutex
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 
 internal class VSProcessor(val provider: IVSProvider): Processor() {
-    private val mutex: ezpm.b01.a = ezpm.b01.d.a()
+    private val mutex: Mutex = Mutex()
 
     /**
      * 获取真实错误码:
@@ -24,11 +29,11 @@ internal class VSProcessor(val provider: IVSProvider): Processor() {
         }
     }
 
-    private suspend fun isResponseSessionInvalid(response: ezpm.jw0.d): ReLoginResult{
-        if(!ezpm.yx.a.r(response.d())){
+    private suspend fun isResponseSessionInvalid(response: ApiResponse2): ReLoginResult{
+        if(!response.status.isSuccess()){
             return ReLoginResult.ShouldNotReLogin
         }
-        val mimeType = ezpm.uf.a.g(response)?.e
+        val mimeType = response.contentType()?.contentSubtype
         // Responses without a JSON content type never trigger re-login and their body is not
         // parsed.
         if(mimeType?.contains("json") != true){
@@ -37,8 +42,8 @@ internal class VSProcessor(val provider: IVSProvider): Processor() {
 
         val bodyText = response.bodyAsText()
 
-        val resp = CommonUtil.jsonParser.b(
-            ConvergenceResp.serializer(ezpm.t01.l.serializer()),
+        val resp = CommonUtil.jsonParser.decodeFromString(
+            ConvergenceResp.serializer(kotlinx.serialization.json.JsonElement.serializer()),
             bodyText
         )
 
@@ -50,26 +55,26 @@ internal class VSProcessor(val provider: IVSProvider): Processor() {
         return ReLoginResult.ShouldNotReLogin
     }
 
-    override fun getHeaders(request: ezpm.hw0.c): Map<String, String>? {
-        return provider.getHeaders(request.a.toString())
+    override fun getHeaders(request: ActionContext): Map<String, String>? {
+        return provider.getHeaders(request.url.toString())
     }
 
-    override suspend fun prepare(request: ezpm.hw0.c) {
+    override suspend fun prepare(request: ActionContext) {
 
     }
 
-    override suspend fun processWithResponse(response: ezpm.jw0.d) {
+    override suspend fun processWithResponse(response: ApiResponse2) {
         super.processWithResponse(response)
 
-        val mimeType = ezpm.uf.a.g(response)?.d
+        val mimeType = response.contentType()?.contentSubtype
         if(mimeType?.contains("json") != true) {
             return
         }
 
         val bodyText = response.bodyAsText()
 
-        val resp = CommonUtil.jsonParser.b(
-            ConvergenceResp.serializer(ezpm.t01.l.serializer()),
+        val resp = CommonUtil.jsonParser.decodeFromString(
+            ConvergenceResp.serializer(kotlinx.serialization.json.JsonElement.serializer()),
             bodyText
         )
 
@@ -96,7 +101,7 @@ internal class VSProcessor(val provider: IVSProvider): Processor() {
 
     }
 
-    override suspend fun shouldReLogin(response: ezpm.jw0.d): ReLoginResult {
+    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
         return isResponseSessionInvalid(response)
     }
 

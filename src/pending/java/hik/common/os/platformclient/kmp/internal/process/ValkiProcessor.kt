@@ -1,13 +1,16 @@
 package hik.common.os.platformclient.kmp.internal.process
 
-import ezpm.httpclient.c
-import ezpm.http.response.replay.d
-import app.serial.model.l
+import io.ktor.client.request.HttpRequestBuilder as c
+import io.ktor.client.statement.HttpResponse as d
+import kotlinx.serialization.json.JsonElement as l
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.provider.IValkiProvider
 import hik.common.os.platformclient.kmp.resp.ConvergenceResp
 import hik.common.os.platformclient.kmp.util.CommonUtil
-import io.ktor.client.statement.b
+import io.ktor.client.statement.bodyAsText as b
+import kotlinx.coroutines.sync.Mutex
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 
 /**
  * Turns session error codes in JSON responses into provider callbacks, and decides when a request
@@ -15,7 +18,7 @@ import io.ktor.client.statement.b
  */
 class ValkiProcessor(val provider: IValkiProvider) : Processor() {
 
-    private val mutex = ezpm.b01.d.a()
+    private val mutex = Mutex()
 
     /**
      * Code VMS002052 passes on the server message, or the code itself if that message is null;
@@ -29,7 +32,7 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
     }
 
     override fun getHeaders(request: c): Map<String, String>? {
-        return provider.getHeaders(request.a.toString())
+        return provider.getHeaders(request.url.toString())
     }
 
     override suspend fun prepare(request: c) {
@@ -42,12 +45,12 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
         super.processWithResponse(response)
 
         // No content type, or a non-JSON one, means the body is not read or parsed.
-        val responseContentType = ezpm.uf.a.g(response)?.d ?: return
+        val responseContentType = response.contentType()?.contentSubtype ?: return
         if (!responseContentType.contains("json")) {
             return
         }
         val respStr = response.b(Charsets.UTF_8)
-        val convergenceResp = CommonUtil.jsonParser.b(ConvergenceResp.serializer(l.serializer()), respStr)
+        val convergenceResp = CommonUtil.jsonParser.decodeFromString(ConvergenceResp.serializer(l.serializer()), respStr)
         // A response with no errorCode is treated as having no session problem.
         val convergenceCode = convergenceResp.errorCode ?: return
         when (convergenceCode) {
@@ -93,15 +96,15 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
      * Only VMS002004 asks for a re-login; other session codes fail in processWithResponse instead.
      */
     private suspend fun isResponseSessionInvalid(response: d): ReLoginResult {
-        if (!ezpm.yx.a.r(response.d())) {
+        if (!response.status.isSuccess()) {
             return ReLoginResult.ShouldNotReLogin
         }
-        val contentType = ezpm.uf.a.g(response) ?: return ReLoginResult.ShouldNotReLogin
-        if (contentType.e?.contains("json") != true) {
+        val contentType = response.contentType() ?: return ReLoginResult.ShouldNotReLogin
+        if (contentType.contentSubtype.contains("json") != true) {
             return ReLoginResult.ShouldNotReLogin
         }
         val respStr = response.b(Charsets.UTF_8)
-        val decodeErrorReason = CommonUtil.jsonParser.b(ConvergenceResp.serializer(l.serializer()), respStr)
+        val decodeErrorReason = CommonUtil.jsonParser.decodeFromString(ConvergenceResp.serializer(l.serializer()), respStr)
         if ("VMS002004" == decodeErrorReason.errorCode) {
             return ReLoginResult.ShouldReLogin(CommonException("VMS002004", null))
         }

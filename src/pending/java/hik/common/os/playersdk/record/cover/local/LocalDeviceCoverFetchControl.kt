@@ -127,7 +127,7 @@ class LocalDeviceCoverFetchControl(
             val error = HCNetSDK.getInstance().NET_DVR_GetLastError()
             if (UserSubmitLog.isLogOpen())
             UserSubmitLog.e("OSPS-$TAG", "login failed:$error, $filePath")
-            ErrorManager.getInstance().lastError = ErrorEntity(error, ErrorEnum.HCNetSDK, null)
+            ErrorManager.getInstance().setLastError(ErrorEntity(error, ErrorEnum.HCNetSDK, null))
             return false
         }
         mDeviceData = deviceData
@@ -179,7 +179,7 @@ class LocalDeviceCoverFetchControl(
         val configId = HCNetSDKJNAInstance.getInstance().NET_DVR_StartRemoteConfig(mLoginId, 6253, cond.getPointer(), cond.dwSize, remoteConfigCallback, fileNamePtr)
         if (configId == -1) {
             val error = HCNetSDK.getInstance().NET_DVR_GetLastError()
-            ErrorManager.getInstance().lastError = ErrorEntity(error, ErrorEnum.HCNetSDK, null)
+            ErrorManager.getInstance().setLastError(ErrorEntity(error, ErrorEnum.HCNetSDK, null))
             if (UserSubmitLog.isLogOpen())
             UserSubmitLog.d("OSPS-$TAG", "NET_DVR_StartRemoteConfig失败: $error, $filePath")
             return false
@@ -201,7 +201,7 @@ class LocalDeviceCoverFetchControl(
             mMedia?.lastError
         }
         stopFetch()
-        ErrorManager.getInstance().lastError = error
+        ErrorManager.getInstance().setLastError(error)
         return error == null
     }
 

@@ -45,13 +45,13 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
                 // Middleware errors are also stored as ErrorManager's last error, on the same
                 // thread as onFail.
                 if (error.errorEnum == ErrorEnum.OblatixMidWare) {
-                    ErrorManager.getInstance().lastError = error
+                    ErrorManager.getInstance().setLastError(error)
                 }
                 listener.onFail(this@CloudStorageDownloader, error, filePath)
             } else {
                 GlobalHolder.MAIN_HANDLER.post {
                     if (error.errorEnum == ErrorEnum.OblatixMidWare) {
-                        ErrorManager.getInstance().lastError = error
+                        ErrorManager.getInstance().setLastError(error)
                     }
                     listener.onFail(this@CloudStorageDownloader, error, filePath)
                 }

@@ -152,19 +152,19 @@ class AssistantPlaybackPlayer(
      * 是否优先硬解
      */
     private fun isHardDecodeFirst(): Boolean {
-        return PlayerSDK.isHardDecodeFirst()
+        return PlayerSDK.isHardDecodeFirst
     }
 
     /**
      * 是否强制硬解
      */
     private fun isHardDecodeForce(): Boolean {
-        return PlayerSDK.isHardDecodeForce()
+        return PlayerSDK.isHardDecodeForce
     }
 
     private fun onPlayPreStart(videoLevel: VideoLevel) {
         if (GlobalHolder.isOpenPlatform(getAccountInfo())) {
-            DeviceExtCacheInfo.getInstance().saveDelegate(getDeviceSerial(), getAccountInfo()?.isDelegate ?: false)
+            DeviceExtCacheInfo.instance.saveDelegate(getDeviceSerial(), getAccountInfo()?.isDelegate ?: false)
         }
         mVideoControl.onPlayPreStart()
         StatisticsReporter.onEzPlayPreStart(this, videoLevel, true)
@@ -292,11 +292,11 @@ class AssistantPlaybackPlayer(
         }
     }
 
-    override fun getChannelNo(): Int {
+    override val channelNo: Int get() {
         return playerParam.deviceCameraData?.first?.iChannelNumber ?: playerParam.channelNo
     }
 
-    override fun getDeviceSerial(): String {
+    override val deviceSerial: String get() {
         return playerParam.deviceCameraData?.first?.deviceSerial ?: playerParam.deviceSerial
     }
 
@@ -315,12 +315,12 @@ class AssistantPlaybackPlayer(
         }
     }
 
-    override fun isLocal(): Boolean {
+    override val isLocal: Boolean get() {
         // With no device data, an IP device param counts as local.
         return playerParam.deviceCameraData?.first?.isLocal ?: (playerParam is OblatixIPDevicePlayerParam)
     }
 
-    override fun isOpenDevice(): Boolean {
+    override val isOpenDevice: Boolean get() {
         return GlobalHolder.isOpenPlatform(getAccountInfo())
     }
 

@@ -143,10 +143,10 @@ class AssistantPreviewPlayer constructor(
     private val mIsEnableStreamLimit = PlayerSDK.isEnableStreamLimit
 
     private val isHardDecodeFirst: Boolean
-        get() = PlayerSDK.isHardDecodeFirst()
+        get() = PlayerSDK.isHardDecodeFirst
 
     private val isHardDecodeForce: Boolean
-        get() = PlayerSDK.isHardDecodeForce()
+        get() = PlayerSDK.isHardDecodeForce
 
     /**
      * The account in deviceCameraData takes precedence over accountInfo.
@@ -369,20 +369,20 @@ class AssistantPreviewPlayer constructor(
 
     }
 
-    override fun getDeviceSerial(): String =
+    override val deviceSerial: String get() =
         playerParam.deviceCameraData?.first?.deviceSerial ?: playerParam.deviceSerial
 
-    override fun getChannelNo(): Int =
+    override val channelNo: Int get() =
         playerParam.deviceCameraData?.first?.iChannelNumber ?: playerParam.channelNo
 
     /**
      * Without camera data, an IP device parameter counts as local.
      */
-    override fun isLocal(): Boolean =
+    override val isLocal: Boolean get() =
         playerParam.deviceCameraData?.first?.isLocal
             ?: (playerParam is OblatixIPDevicePlayerParam)
 
-    override fun isOpenDevice(): Boolean = GlobalHolder.isOpenPlatform(getAccountInfo())
+    override val isOpenDevice: Boolean get() = GlobalHolder.isOpenPlatform(getAccountInfo())
 
     override fun isPreview(): Boolean = isPreview
 

@@ -46,7 +46,7 @@ class EzDevicePlaybackPlayer(
         return when (supportItem) {
             SupportItem.PLAYBACK_SPEED ->
                 mPlayInfo?.first?.let { it.supportReplaySpeed or (it.supportQuickPlayWay == 1) } ?: false
-            else -> super.getCapacitySupport(supportItem)
+            else -> super<AbsEzDevicePlaybackPlayer>.getCapacitySupport(supportItem)
         }
     }
 

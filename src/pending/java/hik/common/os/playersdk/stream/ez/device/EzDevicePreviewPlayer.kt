@@ -245,7 +245,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
 
     override fun setPlayViewForChange(playView: PlayView) {
         if (mIsAbandoned) return
-        super.setPlayViewForChange(playView)
+        super<AbsEzDevicePlayer>.setPlayViewForChange(playView)
         // The assistant is moved to a container of the new view that is not mViewContainer.
         mAssistantPreviewPlayer.switchPlayControl(null)
         mAssistantPreviewPlayer.playView = playView.ezViewContainers.first {
@@ -599,7 +599,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
         }
         // Both the abandoned case and the not-open-device case fail at once with the same code.
         // The callbacks run on the main thread.
-        if (!isOpenDevice()) {
+        if (!isOpenDevice) {
             fail.invoke(ErrorEntity("OSCVG000032"))
             return
         }

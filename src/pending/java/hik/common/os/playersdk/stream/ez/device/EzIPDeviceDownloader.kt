@@ -167,7 +167,7 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
             loginHandle = mDownloadInfo!!.first.loginNetSDK(false)
             if (loginHandle < 0) {
                 throw PlayerSDKException(
-                    ErrorManager.getInstance().lastError ?: ErrorEntity(
+                    ErrorManager.getInstance().getLastError() ?: ErrorEntity(
                         HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorEnum.HCNetSDK, null
                     )
                 )

@@ -219,7 +219,7 @@ class EzLocalFilePlayer internal constructor(
 
     @MainThread
     override fun changePlayView(view: PlayView) {
-        super.changePlayView(view)
+        super<IPlayer>.changePlayView(view)
     }
 
     /**
@@ -255,7 +255,7 @@ class EzLocalFilePlayer internal constructor(
     }
 
     override fun stopPlay(flag: Boolean) {
-        super.stopPlay(flag)
+        super<IPlayer>.stopPlay(flag)
     }
 
     /**
@@ -295,7 +295,7 @@ class EzLocalFilePlayer internal constructor(
         playPort?.also { portId ->
             val isSet = Player.getInstance().setPlayedTimeEx(portId, timeOfSecond * 1000)
             if (!isSet) {
-                ErrorManager.instance.lastError = ErrorEntity(
+                ErrorManager.getInstance().setLastError(ErrorEntity()
                     Player.getInstance().getLastError(portId),
                     ErrorEnum.PlayCtrl,
                     null
@@ -351,7 +351,7 @@ class EzLocalFilePlayer internal constructor(
         }
 
     private fun setPlayerNotStartError() {
-        ErrorManager.instance.lastError = mPlayerNoStartError
+        ErrorManager.getInstance().setLastError(mPlayerNoStartError)
     }
 
     override fun setHardDecode(isHardDecodeFirst: Boolean, isHardDecodeForce: Boolean) {
@@ -442,7 +442,7 @@ class EzLocalFilePlayer internal constructor(
                 success(fileFullName)
             }else{
                 // When the snapshot left no last error, a generic error is passed to fail.
-                val error = ErrorManager.instance.lastError?: ErrorEntity("OSCVG000099", null)
+                val error = ErrorManager.getInstance().getLastError()?: ErrorEntity("OSCVG000099", null)
                 fail(error)
             }
         }
@@ -452,7 +452,7 @@ class EzLocalFilePlayer internal constructor(
      * 通知sdk，view的pos发生变化
      */
     override fun setPlayViewForChange(view: PlayView) {
-        super.setPlayViewForChange(view)
+        super<IPlayer>.setPlayViewForChange(view)
     }
 
     /**
@@ -460,7 +460,7 @@ class EzLocalFilePlayer internal constructor(
      * 单组合画面使用
      */
     override fun removeControlForChange() {
-        super.removeControlForChange()
+        super<IPlayer>.removeControlForChange()
     }
 
     /**
@@ -671,18 +671,18 @@ class EzLocalFilePlayer internal constructor(
      * @return 返回码流类型
      */
     override val streamType: Int
-        get() = super.streamType
+        get() = super<IPlayer>.streamType
 
     override val playStatus: Int
-        get() = super.playStatus
+        get() = super<IPlayer>.playStatus
 
     override val streamFlow: Long
-        get() = super.streamFlow
+        get() = super<IPlayer>.streamFlow
 
     /**
      * 设置audio ANR
      */
-    override fun setAudioANR(value: Int) = super.setAudioANR(value)
+    override fun setAudioANR(value: Int) = super<IPlayer>.setAudioANR(value)
 
     /**
      * 设置降噪等级
@@ -690,7 +690,7 @@ class EzLocalFilePlayer internal constructor(
      * @param level 降噪等级
      * */
     override fun setNoiseReduceLevel(level: Int): Boolean {
-        return super.setNoiseReduceLevel(level)
+        return super<IPlayer>.setNoiseReduceLevel(level)
     }
 
     /**
@@ -698,7 +698,7 @@ class EzLocalFilePlayer internal constructor(
      *
      * @param enable *true* 表示显示, *false* 表示隐藏
      */
-    override fun setSubText(enable: Boolean) = super.setSubText(enable)
+    override fun setSubText(enable: Boolean) = super<IPlayer>.setSubText(enable)
 
     /**
      * 设置支持或者不支持VTDU拉流
@@ -706,17 +706,17 @@ class EzLocalFilePlayer internal constructor(
      * @param isSupport *true* 表示支持, *false* 表示不支持
      */
     override fun forceStreamTypeVtdu(isSupport: Boolean) {
-        super.forceStreamTypeVtdu(isSupport)
+        super<IPlayer>.forceStreamTypeVtdu(isSupport)
     }
 
 
-    override fun getCapacitySupport(item: SupportItem): Boolean = super.getCapacitySupport(item)
+    override fun getCapacitySupport(item: SupportItem): Boolean = super<IPlayer>.getCapacitySupport(item)
     override val isHardDecode: Boolean get() {
-        return super.isHardDecode
+        return super<IPlayer>.isHardDecode
     }
 
     override val deviceData: DeviceData? get() {
-        return super.deviceData
+        return super<IPlayer>.deviceData
     }
 
     override val playPort: Int? get() {
@@ -762,14 +762,14 @@ class EzLocalFilePlayer internal constructor(
      * @param alpha   透明度
      */
     override fun setPosBGRectColor(red: Int, green: Int, blue: Int, alpha: Int) =
-        super.setPosBGRectColor(red, green, blue, alpha)
+        super<IPlayer>.setPosBGRectColor(red, green, blue, alpha)
 
     /**
      * 设置字体的路径
      *
      * @param fontPath    字体文件路径
      */
-    override fun setOverlayFontPath(fontPath: String) = super.setOverlayFontPath(fontPath)
+    override fun setOverlayFontPath(fontPath: String) = super<IPlayer>.setOverlayFontPath(fontPath)
 
     /**
      * 设置水印信息
@@ -782,29 +782,29 @@ class EzLocalFilePlayer internal constructor(
         @Suppress("SameParameterValue") alignX: Int,
         @Suppress("SameParameterValue") alignY: Int,
         @Suppress("SameParameterValue") combineMode: Int
-    ): Boolean = super.setWatermarkFontDisplayControl(
+    ): Boolean = super<AbsPlayCtrlWrapper>.setWatermarkFontDisplayControl(
         osdText,
         color, osdShowMode, fontScale, left, top, right, bottom, alignX, alignY, combineMode
     )
 
     override fun renderPrivateData(enable: Boolean, @Type.RENDER vararg types: Int): Boolean =
-        super.renderPrivateData(enable, *types)
+        super<IPlayer>.renderPrivateData(enable, *types)
 
     override fun renderPrivateDataEx(enable: Boolean, @Type.RENDER type: Int, value: Int): Boolean =
-        super.renderPrivateDataEx(enable, type, value)
+        super<IPlayer>.renderPrivateDataEx(enable, type, value)
 
     @WorkerThread
     @Throws(PlayerSDKException::class)
     override fun searchMonthlyRecord(calendar: Calendar): List<DateRecord> =
-        super.searchMonthlyRecord(calendar)
+        super<IPlayer>.searchMonthlyRecord(calendar)
 
-    override fun updatePlayTextInfo(text: String) = super.updatePlayTextInfo(text)
+    override fun updatePlayTextInfo(text: String) = super<IPlayer>.updatePlayTextInfo(text)
 
     /**
      * 本地录像开始
      *
      * @return 是否操作成功
      */
-    override fun startLocalRecord(filePathName: String): Boolean = super.startLocalRecord(filePathName)
+    override fun startLocalRecord(filePathName: String): Boolean = super<IPlayer>.startLocalRecord(filePathName)
 
 }

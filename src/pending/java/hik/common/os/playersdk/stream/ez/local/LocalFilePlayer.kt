@@ -181,7 +181,7 @@ internal open class LocalFilePlayer(
      * 设置播放器未开始播放的错误。
      */
     private fun setPlayerNotStartError() {
-        ErrorManager.getInstance().lastError = mPlayerNoStartError
+        ErrorManager.getInstance().setLastError(mPlayerNoStartError)
     }
 
     override fun startPlay(secretKey: String?): Boolean {
@@ -222,7 +222,7 @@ internal open class LocalFilePlayer(
         // The player takes milliseconds: 90 s becomes 90000.
         val result = Player.getInstance().setPlayedTimeEx(port, timeOfSecond * 1000)
         if (!result) {
-            ErrorManager.getInstance().lastError = ErrorEntity(
+            ErrorManager.getInstance().setLastError(ErrorEntity()
                 Player.getInstance().getLastError(port),
                 ErrorEnum.PlayCtrl,
                 null

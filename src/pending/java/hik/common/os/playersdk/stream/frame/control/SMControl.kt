@@ -74,7 +74,7 @@ class SMControl(
 
     fun open(): Boolean {
         // Clears the last error so that any error read after this call comes from this attempt.
-        ErrorManager.instance.setLastError(null)
+        ErrorManager.getInstance().setLastError(null)
         mWantStop = false
         mStreamMediaError = null
         if (!mStream.open()) {
@@ -90,7 +90,7 @@ class SMControl(
         ) {
             // The error code depends on how far the stream got: no head at all, a head but no
             // data, or data but no displayed frame.
-            ErrorManager.instance.setLastError(
+            ErrorManager.getInstance().setLastError(
                 if (!mReceiveStreamHeadFlag) ErrorEntity(
                     7,
                     ErrorEnum.PlayerSDK,
@@ -111,7 +111,7 @@ class SMControl(
         // fail.
         val error = mStreamMediaError
         error?.run {
-            ErrorManager.instance.setLastError(this)
+            ErrorManager.getInstance().setLastError(this)
         }
         return error == null
     }
@@ -258,7 +258,7 @@ class SMControl(
                 }
                 if (!isSuccess) {
                     // Copies the error left by the failed start so that open() reports it.
-                    mStreamMediaError = ErrorManager.instance.lastError
+                    mStreamMediaError = ErrorManager.getInstance().getLastError()
                     mOpenSemaphore.countDown()
                 }
             }
@@ -335,7 +335,7 @@ class SMControl(
                 mChangeStream = true
                 mOpenSemaphore = CountDownLatch(1)
                 if (!open()) {
-                    callback.didFinishPlay(this, ErrorManager.instance.lastError?:ErrorEntity("OSCVG000099"))
+                    callback.didFinishPlay(this, ErrorManager.getInstance().getLastError()?:ErrorEntity("OSCVG000099"))
                     close()
                 }
             }

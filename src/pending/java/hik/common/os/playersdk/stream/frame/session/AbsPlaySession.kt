@@ -52,9 +52,9 @@ internal abstract class AbsPlaySession(
         return mSmControl.open().also { success ->
             if (!success) {
                 // Closing may overwrite the error that made open() fail, so keep the original one.
-                val lastError = ErrorManager.getInstance().lastError
+                val lastError = ErrorManager.getInstance().getLastError()
                 mSmControl.close()
-                ErrorManager.getInstance().lastError = lastError
+                ErrorManager.getInstance().setLastError(lastError)
             }
         }
     }

@@ -48,7 +48,7 @@ internal class LiveViewSession(
                 mCallback?.get()?.didFinishStart(
                     this@LiveViewSession,
                     textureViewId,
-                    ErrorManager.getInstance().lastError
+                    ErrorManager.getInstance().getLastError()
                 )
             }
             LV_SESSION_OP_TYPE_STOP -> {

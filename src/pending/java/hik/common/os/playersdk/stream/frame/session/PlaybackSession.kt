@@ -165,17 +165,17 @@ class PlaybackSession(
             if (session.hasOperate(PB_SESSION_OP_TYPE_STOP)) {
               return@Callback true
             }
-            session.mCallback?.get()?.didFinishStart(session, textureViewId, ErrorManager.getInstance().lastError)
+            session.mCallback?.get()?.didFinishStart(session, textureViewId, ErrorManager.getInstance().getLastError())
           }
           PB_SESSION_OP_TYPE_PAUSE -> {
             var result = session.mSmControl.pauseForMedia(true)
             if (!result) {
-              val lastError = ErrorManager.getInstance().lastError
+              val lastError = ErrorManager.getInstance().getLastError()
               // PlayCtrl 错误码 2 视为成功
               if (lastError?.code == ErrorEnum.PlayCtrl.joinPrefixToCode(2)) {
                 result = true
               } else {
-                ErrorManager.getInstance().lastError = lastError
+                ErrorManager.getInstance().setLastError(lastError)
               }
             }
             if (result) {
@@ -185,7 +185,7 @@ class PlaybackSession(
             // The result is reported only for user-requested pauses; the failure stop follows
             // either way.
             if (msg.obj as? Boolean == true) {
-              session.mCallback?.get()?.didFinishPause(session, if (!result) ErrorManager.getInstance().lastError else null)
+              session.mCallback?.get()?.didFinishPause(session, if (!result) ErrorManager.getInstance().getLastError() else null)
             }
             if (!result) {
               session._stop()
@@ -194,12 +194,12 @@ class PlaybackSession(
           PB_SESSION_OP_TYPE_RESUME -> {
             var result = session.mSmControl.pauseForMedia(false)
             if (!result) {
-              val lastError = ErrorManager.getInstance().lastError
+              val lastError = ErrorManager.getInstance().getLastError()
               // PlayCtrl 错误码 2 视为成功
               if (lastError?.code == ErrorEnum.PlayCtrl.joinPrefixToCode(2)) {
                 result = true
               } else {
-                ErrorManager.getInstance().lastError = lastError
+                ErrorManager.getInstance().setLastError(lastError)
               }
             }
             if (result) {
@@ -207,7 +207,7 @@ class PlaybackSession(
               result = session.stream.resume()
             }
             if (msg.obj as? Boolean == true) {
-              session.mCallback?.get()?.didFinishResume(session, if (!result) ErrorManager.getInstance().lastError else null)
+              session.mCallback?.get()?.didFinishResume(session, if (!result) ErrorManager.getInstance().getLastError() else null)
             }
             if (!result) {
               session._stop()
@@ -226,7 +226,7 @@ class PlaybackSession(
               // the next change passes this value as the old speed.
               session.playSpeed = speed
             }
-            session.mCallback?.get()?.didFinishChangeSpeed(session, if (!result) ErrorManager.getInstance().lastError else null)
+            session.mCallback?.get()?.didFinishChangeSpeed(session, if (!result) ErrorManager.getInstance().getLastError() else null)
           }
           PB_SESSION_OP_TYPE_EXCEPTION -> {
             session.playStatus = 0

@@ -45,13 +45,13 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
         if (isMainThread(Thread.currentThread())) {
             for (playView in playerParam.playViews) {
                 playView.getViewContainer().visibility = View.VISIBLE
-                playView.getVideoView().visibility = View.GONE
+                playView.videoView.visibility = View.GONE
             }
         } else {
             GlobalHolder.MAIN_HANDLER.post {
                 for (playView in playerParam.playViews) {
                     playView.getViewContainer().visibility = View.VISIBLE
-                    playView.getVideoView().visibility = View.GONE
+                    playView.videoView.visibility = View.GONE
                 }
             }
         }
@@ -355,7 +355,7 @@ internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private 
             for (playView in playerParam.playViews) {
                 // Play views are matched by reference identity, so a null or unknown subView gives
                 // null.
-                if (playView.getViewContainer().getMainSubView() === subView) {
+                if (playView.getViewContainer().mainSubView === subView) {
                     return playView
                 }
             }

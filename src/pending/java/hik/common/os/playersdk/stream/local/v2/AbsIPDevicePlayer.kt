@@ -205,7 +205,7 @@ abstract class AbsIPDevicePlayer(
         if (mIsAbandoned || mIsStopByUser) return
         val entity = convertError(opType, error, isAlreadyPlayingBeforeError)
         GlobalHolder.callOnMainThread {
-            ErrorManager.getInstance().lastError = entity
+            ErrorManager.getInstance().setLastError(entity)
             // A play failure reaches the listener only once per start. mIsAlreadyStopped is
             // checked and set on the main thread.
             if (opType == 0) {
@@ -265,7 +265,7 @@ abstract class AbsIPDevicePlayer(
         // lastError is set, fail gets OSCVG000099.
         mPlayScope.launch {
             if (snapshotWrap(fileFullName, isGlobal, playPort)) success(fileFullName)
-            else fail(ErrorManager.getInstance().lastError ?: ErrorEntity("OSCVG000099", null))
+            else fail(ErrorManager.getInstance().getLastError() ?: ErrorEntity("OSCVG000099", null))
         }
     }
 
@@ -686,7 +686,7 @@ abstract class AbsIPDevicePlayer(
                     append("-")
                     append(channelNo)
                     append("\n")
-                    append(if (this@AbsIPDevicePlayer.isPreview()) "预览" else "回放")
+                    append(if (this@AbsIPDevicePlayer.isPreview) "预览" else "回放")
                     append("\nnetsdk\n")
                     val port = playPort ?: 0
                     // Decoder type 0 is shown as soft decode.
@@ -769,7 +769,7 @@ abstract class AbsIPDevicePlayer(
     }
 
     private fun setPlayerNotStartError() {
-        ErrorManager.getInstance().lastError = mPlayerNoStartError
+        ErrorManager.getInstance().setLastError(mPlayerNoStartError)
     }
 
     override fun setWatermarkFontDisplayControl(

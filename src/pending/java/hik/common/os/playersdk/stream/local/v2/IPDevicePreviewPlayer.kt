@@ -174,7 +174,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
                 mQualityType = videoLevel.ipVideoLevel
                 viewShouldChange = true
             } else {
-                errorEntity = ErrorManager.instance.getLastError()
+                errorEntity = ErrorManager.getInstance().getLastError()
                 //超清失败先不释放当前的mPlaySession
                 if (oldSession != null) {
                     // The failed session is detached before stopping, so its stop callback cannot

@@ -176,7 +176,7 @@ class OSVPAccessIsolatedAdapter(
      * is left as it is.
      */
     override fun setPlayResources(playResources: List<IOSVPPlayResource?>?) {
-        val oldPlayResources = getAllPlayResources().toList()
+        val oldPlayResources = allPlayResources.toList()
         val distinctResources = distinctAccessResources(playResources)
         super.setPlayResources(distinctResources)
         notifyDataSetChangedIfResourcesChanged(oldPlayResources)
@@ -198,12 +198,12 @@ class OSVPAccessIsolatedAdapter(
     override fun addPlayResources(position: Int, playResources: List<IOSVPPlayResource>) {
         val oldSelectedIndex = selectedIndex
         val newResources = playResources.filter { resource ->
-            getAllPlayResources().none { existing -> isSameChannel(existing, resource) }
+            allPlayResources.none { existing -> isSameChannel(existing, resource) }
         }
         if (newResources.isEmpty()) {
             return
         }
-        val oldPlayResources = getAllPlayResources().toList()
+        val oldPlayResources = allPlayResources.toList()
         super.addPlayResources(position, newResources)
         notifyDataSetChangedIfResourcesChanged(oldPlayResources)
         if (oldSelectedIndex >= 0 && oldSelectedIndex < getItemCount()) {
@@ -216,7 +216,7 @@ class OSVPAccessIsolatedAdapter(
      * Indicators are updated after the next layout pass, once children match the new data.
      */
     private fun notifyDataSetChangedIfResourcesChanged(oldResources: List<IOSVPPlayResource?>) {
-        if (!isSameResourceList(oldResources, getAllPlayResources())) {
+        if (!isSameResourceList(oldResources, allPlayResources)) {
             notifyDataSetChanged()
             layout?.post { updateWindowIndicators() }
         }
@@ -275,7 +275,7 @@ class OSVPAccessIsolatedAdapter(
 
     override fun onBindViewHolder(holder: WindowViewHolder, position: Int) {
         val window = holder.itemView as? OSVPAccessIsolatedLightPlayWindow ?: return
-        bindLightWindow(holder, window, getAllPlayResources().getOrNull(position), position)
+        bindLightWindow(holder, window, allPlayResources.getOrNull(position), position)
     }
 
     /**
@@ -298,7 +298,7 @@ class OSVPAccessIsolatedAdapter(
         adapterInterceptors.forEach { it.onViewAttachedToWindow(holder) }
         val adapterPosition = holder.adapterPosition
         if (adapterPosition != RecyclerView.NO_POSITION) {
-            val playResource = getAllPlayResources().getOrNull(adapterPosition)
+            val playResource = allPlayResources.getOrNull(adapterPosition)
             syncStableState(window, playResource)
             applyCachedStateToWindow(window, playResource)
             setSelectedWindow(window, adapterPosition)
@@ -368,7 +368,7 @@ class OSVPAccessIsolatedAdapter(
     override fun isDraggable(holder: PlayWindowAdapter<*>.WindowViewHolder): Boolean {
         val adapterPosition = holder.adapterPosition
         return adapterPosition != RecyclerView.NO_POSITION &&
-            getAllPlayResources().getOrNull(adapterPosition) != null
+            allPlayResources.getOrNull(adapterPosition) != null
     }
 
     /**
@@ -400,7 +400,7 @@ class OSVPAccessIsolatedAdapter(
      * resource.
      */
     override fun removeItem(position: Int, setNull: Boolean) {
-        clearAccessResourceState(getAllPlayResources().getOrNull(position))
+        clearAccessResourceState(allPlayResources.getOrNull(position))
         super.removeItem(position, setNull)
     }
 
@@ -417,7 +417,7 @@ class OSVPAccessIsolatedAdapter(
     }
 
     override fun replaceResource(playResource: IOSVPPlayResource, position: Int) {
-        val currentResources = getAllPlayResources()
+        val currentResources = allPlayResources
         var existingIndex = -1
         for (i in 0 until currentResources.size) {
             if (i != position && isSameChannel(currentResources[i], playResource)) {
@@ -432,7 +432,7 @@ class OSVPAccessIsolatedAdapter(
             return
         }
         // Both the outgoing and the incoming resource start with no cached state.
-        clearAccessResourceState(getAllPlayResources().getOrNull(position))
+        clearAccessResourceState(allPlayResources.getOrNull(position))
         clearAccessResourceState(playResource)
         super.replaceResource(playResource, position)
     }
@@ -1244,7 +1244,7 @@ class OSVPAccessIsolatedAdapter(
         if (playResource == null) {
             return null
         }
-        val index = getAllPlayResources().indexOfFirst { isSameChannel(it, playResource) }
+        val index = allPlayResources.indexOfFirst { isSameChannel(it, playResource) }
         return if (index != -1) index else null
     }
 
@@ -1442,12 +1442,12 @@ class OSVPAccessIsolatedAdapter(
     }
 
     internal fun onAccessRecordStopped(recordControl: OSVPRecordControl, reason: String) {
-        val resourceKey = accessResourceKey(recordControl.getPlayResource()) ?: return
+        val resourceKey = accessResourceKey(recordControl.playResource) ?: return
         resourceRecordStates.remove(resourceKey)
         cachedRecordStates.remove(resourceKey)
         LogUtils.d(
             TAG,
-            "onAccessRecordStopped reason=$reason resource=${recordControl.getPlayResource().name}"
+            "onAccessRecordStopped reason=$reason resource=${recordControl.playResource.name}"
         )
     }
 
@@ -1624,7 +1624,7 @@ class OSVPAccessIsolatedAdapter(
      * if a window-switch entry already exists; no new one is created here.
      */
     private fun saveResourceRecordState(recordControl: OSVPRecordControl, reason: String) {
-        val key = accessResourceKey(recordControl.getPlayResource()) ?: return
+        val key = accessResourceKey(recordControl.playResource) ?: return
         val recordState = CachedRecordState(
             recordTimeSecond = recordControl.recordTimeSecond,
             thumbnailFilePath = recordControl.thumbnailFilePath,
@@ -1636,7 +1636,7 @@ class OSVPAccessIsolatedAdapter(
             cachedRecordStates[key] = recordState
         }
         LogUtils.d(
-            TAG, "saveResourceRecordState reason=$reason recordTimeSecond=${recordControl.recordTimeSecond} resource=${recordControl.getPlayResource().name}"
+            TAG, "saveResourceRecordState reason=$reason recordTimeSecond=${recordControl.recordTimeSecond} resource=${recordControl.playResource.name}"
         )
     }
 

@@ -295,7 +295,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
             adapter.selectedIndex = targetIndex
         }
         // 同步元件管理器的播放資源。
-        fragment.componentManager?.setPlayResource(adapter.selectedItem)
+        fragment.componentManager?.playResource = adapter.selectedItem
         LogUtils.d("RecordStopDebug", "syncSingleWindowSelectionAndPlayback set playResource=${adapter.selectedItem?.name} selectedIndex=$targetIndex")
 
         // 停掉非目標窗播放，保留目標窗原本行為。

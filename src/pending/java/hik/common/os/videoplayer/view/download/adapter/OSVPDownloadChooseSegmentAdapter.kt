@@ -36,7 +36,7 @@ class OSVPDownloadChooseSegmentAdapter(
 ) {
     var isSupport = false
     // three items per row
-    private val itemWidth: Int = (AppUtils2.getScreenWidth() - AppUtils2.dp2px(32f))/3
+    private val itemWidth: Int = (AppUtils2.getScreenWidth() - AppUtils2.dpToPx(32f))/3
     private val itemRatio = 1.6911764f
     var deviceId: String = ""
     var cameraNo: Int = -1

@@ -42,7 +42,7 @@ internal class OSVPVideoWallAttachLayer(
             orientation = LinearLayout.HORIZONTAL
             dividerDrawable = ContextCompat.getDrawable(context, R.drawable.osvp_transparent_divider)
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-            setPadding(AppUtils2.dp2px(10f), AppUtils2.dp2px(10f), AppUtils2.dp2px(30f), 0)
+            setPadding(AppUtils2.dpToPx(10f), AppUtils2.dpToPx(10f), AppUtils2.dpToPx(30f), 0)
         }
 
     init {
@@ -52,9 +52,9 @@ internal class OSVPVideoWallAttachLayer(
         parent.addView(
             topAttContainer,
             FrameLayout.LayoutParams(-1, -2).apply {
-                leftMargin = AppUtils2.dp2px(8f)
-                topMargin = AppUtils2.dp2px(6f)
-                rightMargin = AppUtils2.dp2px(8f)
+                leftMargin = AppUtils2.dpToPx(8f)
+                topMargin = AppUtils2.dpToPx(6f)
+                rightMargin = AppUtils2.dpToPx(8f)
             },
         )
     }

@@ -34,15 +34,15 @@ internal open class OSVPVideoWallInfoLayer(
 
     private companion object {
 
-        private val START_MARGIN = AppUtils2.dp2px(8f)
+        private val START_MARGIN = AppUtils2.dpToPx(8f)
 
-        private val END_MARGIN = AppUtils2.dp2px(10f)
+        private val END_MARGIN = AppUtils2.dpToPx(10f)
 
-        private val BOTTOM_MARGIN = AppUtils2.dp2px(6f)
+        private val BOTTOM_MARGIN = AppUtils2.dpToPx(6f)
 
-        private val ICON_SIZE = AppUtils2.dp2px(24f)
+        private val ICON_SIZE = AppUtils2.dpToPx(24f)
 
-        private val INFO_HEIGHT = AppUtils2.dp2px(24f)
+        private val INFO_HEIGHT = AppUtils2.dpToPx(24f)
     }
 
     /**

@@ -297,28 +297,28 @@ class OSVPPtzCruisePortControlFragment : BaseCompFragment(), View.OnClickListene
                     // while loading.
                     Glide.with(fragment)
                         .load(index)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                         .placeholder(R.drawable.bg_ptz_curise_point)
                         .into(imageView1)
                 }
                 2 -> {
                     Glide.with(fragment)
                         .load(index)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                         .placeholder(R.drawable.bg_ptz_curise_point)
                         .into(imageView2)
                 }
                 3 -> {
                     Glide.with(fragment)
                         .load(index)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                         .placeholder(R.drawable.bg_ptz_curise_point)
                         .into(imageView3)
                 }
                 4 -> {
                     Glide.with(fragment)
                         .load(index)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                         .placeholder(R.drawable.bg_ptz_curise_point)
                         .into(imageView4)
                 }
@@ -397,7 +397,7 @@ class OSVPPtzCruisePortControlFragment : BaseCompFragment(), View.OnClickListene
                     1 -> {
                         Glide.with(fragment)
                             .load(value)
-                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                             .placeholder(R.drawable.bg_ptz_curise_point)
                             .into(ivPtzCruisePoint1)
                     }
@@ -405,7 +405,7 @@ class OSVPPtzCruisePortControlFragment : BaseCompFragment(), View.OnClickListene
                     2 -> {
                         Glide.with(fragment)
                             .load(value)
-                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                             .placeholder(R.drawable.bg_ptz_curise_point)
                             .into(ivPtzCruisePoint2)
                     }
@@ -413,7 +413,7 @@ class OSVPPtzCruisePortControlFragment : BaseCompFragment(), View.OnClickListene
                     3 -> {
                         Glide.with(fragment)
                             .load(value)
-                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                             .placeholder(R.drawable.bg_ptz_curise_point)
                             .into(ivPtzCruisePoint3)
                     }
@@ -421,7 +421,7 @@ class OSVPPtzCruisePortControlFragment : BaseCompFragment(), View.OnClickListene
                     4 -> {
                         Glide.with(fragment)
                             .load(value)
-                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dp2px(8f))))
+                            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils2.dpToPx(8f))))
                             .placeholder(R.drawable.bg_ptz_curise_point)
                             .into(ivPtzCruisePoint4)
                     }

@@ -406,7 +406,7 @@ class OSVPPresetPresenter(
                         if (error == "-1") {
                             ToastEx.showError(it, AppUtils.getString(R.string.osvp_operation_fail_msg))
                         } else {
-                            ToastEx.showError(it, ErrorManager.instance.getErrorString(error))
+                            ToastEx.showError(it, ErrorManager.getInstance().getErrorString(error))
                         }
                     }
                 }
@@ -414,7 +414,7 @@ class OSVPPresetPresenter(
                     if (error.code == "-1") {
                         ToastEx.showError(it, AppUtils.getString(R.string.osvp_operation_fail_msg))
                     } else {
-                        ToastEx.showError(it, ErrorManager.instance.getErrorMessage(error))
+                        ToastEx.showError(it, ErrorManager.getInstance().getErrorMessage(error))
                     }
                 }
             }

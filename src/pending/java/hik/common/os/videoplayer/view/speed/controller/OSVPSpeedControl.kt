@@ -40,7 +40,7 @@ open class OSVPSpeedControl(val playbackControl: IOSVPPlaybackControl) : BaseCom
     }
 
     override fun onPlayStop() {
-        super.onPlayStop()
+        super<BaseCompControl>.onPlayStop()
 
         // in play modes 257 and 4098 the speed of every control of the component is reset
         if (component?.playMode == 257 || component?.playMode == 4098) {
@@ -50,7 +50,7 @@ open class OSVPSpeedControl(val playbackControl: IOSVPPlaybackControl) : BaseCom
 
         } else {
             // 0 equals RATE_0.speed, so the state matches the notified rate.
-            getWindowState().playbackState.speed = 0
+            windowState.playbackState.speed = 0
             onSpeedChange(OSVPPlaySpeed.RATE_0)
             return
         }

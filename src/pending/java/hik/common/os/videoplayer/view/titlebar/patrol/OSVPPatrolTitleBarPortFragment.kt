@@ -60,7 +60,7 @@ class OSVPPatrolTitleBarPortFragment : BaseCompFragment(),
     }
 
     private fun initView() {
-        onPlaySourceChange(null, getPlaySource())
+        onPlaySourceChange(null, playSource)
         component?.playMode?.let { onPlayModeChanged(it.toInt()) }
         // Bound to viewLifecycleOwner, so the back callback is removed when the view is destroyed.
         addOnBackPressed(viewLifecycleOwner, ::onSaved)

@@ -88,11 +88,11 @@ class OSVPAudioAlarmEditableButton(private val component: BaseViewComp) :
     }
 
     override fun onPlayStop() {
-        super.onPlayStop()
+        super<BaseCompControlCallback>.onPlayStop()
     }
 
     override fun onPlaySuccess() {
-        super.onPlaySuccess()
+        super<BaseCompControlCallback>.onPlaySuccess()
     }
 
     /**

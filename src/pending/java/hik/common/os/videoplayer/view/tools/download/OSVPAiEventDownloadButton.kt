@@ -75,13 +75,13 @@ internal class OSVPAiEventDownloadButton(private val component: BaseViewComp) :
         setDownloadButtonStatus(false)
         val fragmentControl: OSVPDownloadControl? =
             component.curCompControl as OSVPDownloadControl?
-        fragmentControl?.getPlayStatus()
+        fragmentControl?.playStatus
         // Playback is stopped, with an empty message, only when the play status is 0. A null
         // control skips this.
-        if (fragmentControl?.getPlayStatus() == 0) {
+        if (fragmentControl?.playStatus == 0) {
             fragmentControl.stopPlayOnError("")
         }
-        fragmentControl?.getPlayStatus()
+        fragmentControl?.playStatus
     }
 
     override fun downloadDelete() {

@@ -90,7 +90,7 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
         val fragmentControl: OSVPDownloadControl? =
             component.curCompControl as OSVPDownloadControl?
         if (fragmentControl != null &&
-            (fragmentControl.getPlayStatus() == 0 || fragmentControl.getPlayStatus() == 5)
+            (fragmentControl.playStatus == 0 || fragmentControl.playStatus == 5)
         ) {
             fragmentControl.playControl.playWindow.setPlayState(0, "")
             fragmentControl.playControl.playWindow.updatePlayImage(false)
@@ -126,7 +126,7 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
             // open the local page. Any other UI mode always gets the dialog.
             if (!isLandscape()) {
                 if (ToolsConfig.playbackUIMode == 0) {
-                    if (fragmentControl?.getStorageType() == 2) {
+                    if (fragmentControl?.storageType == 2) {
                         curControl.showDownloadDialog(curControl, object :
                             OSVPChooseDownloadCallBack {
                             override fun batchDownloadClick() {
@@ -147,11 +147,11 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
                 // Order matters here. An "HCB" client in mode 4099 goes to AI-event download
                 // before storage type is checked. Storage type 2 then gets the cloud dialog,
                 // non-4099 modes get the local page, and the rest get AI-event download.
-                if (component.playParam.getClientType() == "HCB" &&
+                if (component.playParam.clientType == "HCB" &&
                     playMode == 4099
                 ) {
                     curControl.gotoDownloadAiEvent()
-                } else if (fragmentControl?.getStorageType() == 2) {
+                } else if (fragmentControl?.storageType == 2) {
                     curControl.showDownloadCloudDialog()
                 } else if (playMode != 4099) {
                     curControl.gotoLocalDownloadPage(component, true)
@@ -184,8 +184,8 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
             // A daily report stays disabled until the record file cache is non-empty. A null
             // anywhere in that chain counts as empty.
             buttonEnable =
-                if (isDailyReport) (fragmentControl.playControl.getWindowState()
-                    ?.getPlaybackState()?.getRecordFileCache()
+                if (isDailyReport) (fragmentControl.playControl.windowState
+                    ?.playbackState?.getRecordFileCache()
                     ?.isNotEmpty() == true) else true
 
         } else {

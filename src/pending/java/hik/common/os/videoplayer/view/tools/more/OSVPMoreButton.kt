@@ -53,7 +53,7 @@ class OSVPMoreButton(val component: BaseFragmentComp) : CustomEditableButton(com
 
             // On a pad the title bar stays visible; on other devices it is hidden along with the
             // toolbar and playback panel.
-            if (it is OSVPTitleBarComp && !component.playParam.isPad()) {
+            if (it is OSVPTitleBarComp && !component.playParam.isPad) {
                 it.hidePage()
             }
 

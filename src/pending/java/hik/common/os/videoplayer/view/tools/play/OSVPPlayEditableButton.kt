@@ -166,7 +166,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
      */
     private fun isDisabledInPlayback(): Boolean {
         val curCompControl = component.curCompControl
-        val playStatus = curCompControl?.getPlayStatus()
+        val playStatus = curCompControl?.playStatus
         val playMode = playMode
 
         // In playback modes only statuses 2, 4 and 0 keep the button usable; a null status also

@@ -26,7 +26,7 @@ open class OSVPSoundControl(
     }
 
     override fun onPlaySuccess() {
-        super.onPlaySuccess()
+        super<BaseCompControl>.onPlaySuccess()
 
         tryRestoreSound()
     }

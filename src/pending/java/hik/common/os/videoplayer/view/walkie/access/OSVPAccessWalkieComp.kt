@@ -97,7 +97,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         val walkieControl = compControl as? OSVPWalkieControl ?: return
         // Resources with no isolated key are not pooled. A later control with the same key
         // replaces the earlier entry.
-        val key = accessResourceKey(walkieControl.getPlayResource()) ?: return
+        val key = accessResourceKey(walkieControl.playResource) ?: return
         // 登记到保持池，后续同资源窗口可通过 `takeKeptControlForPlayWindow` 取回。
         keptTalkingControls[key] = walkieControl
     }
@@ -168,7 +168,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         val walkieControl = getWalkieControlForResource(resource) ?: return false
         // The key is checked again on the returned control, so a kept control whose resource no
         // longer maps to the stored key does not count as talking here.
-        return walkieControl.isNowTalking && accessResourceKey(walkieControl.getPlayResource()) == resourceKey
+        return walkieControl.isNowTalking && accessResourceKey(walkieControl.playResource) == resourceKey
     }
 
     /**
@@ -194,7 +194,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         // Same key recheck as in isTalkingWalkieResource; only the walkie state value differs from
         // the talking check.
         return walkieControl.windowState.liveViewState.walkieState == 2 &&
-            accessResourceKey(walkieControl.getPlayResource()) == resourceKey
+            accessResourceKey(walkieControl.playResource) == resourceKey
     }
 
     override fun onAttach() {

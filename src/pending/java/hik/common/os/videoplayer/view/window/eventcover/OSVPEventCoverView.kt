@@ -61,7 +61,7 @@ open class OSVPEventCoverView(context: Context) : WindowAttView(context), BaseCo
                 // or empty, ErrorManager supplies the message.
                 val attachmentMsg = (it.attachment?.get("EventPlayback") as? String)
                     ?: (it.attachment?.get("Playback") as? String)
-                if (attachmentMsg.isNullOrEmpty()) ErrorManager.instance.getErrorMessage(it) else attachmentMsg
+                if (attachmentMsg.isNullOrEmpty()) ErrorManager.getInstance().getErrorMessage(it) else attachmentMsg
             }
         }
         refreshBtn.setOnClickListener { compControl?.playControl?.startPlay() }

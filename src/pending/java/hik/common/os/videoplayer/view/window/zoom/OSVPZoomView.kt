@@ -281,11 +281,11 @@ constructor(context: Context, private val isLandscapeWhenCreated: Boolean) : Win
         // 50dp in landscape with the main status shown, 16dp otherwise.
         if (isLandscape == true && isMainStatusDisplaying) {
             val layoutParams = scaleText1.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = AppUtils2.dp2px(50f)
+            layoutParams.topMargin = AppUtils2.dpToPx(50f)
             scaleText1.layoutParams = layoutParams
         } else {
             val layoutParams = scaleText1.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = AppUtils2.dp2px(16f)
+            layoutParams.topMargin = AppUtils2.dpToPx(16f)
             scaleText1.layoutParams = layoutParams
         }
 
@@ -293,22 +293,22 @@ constructor(context: Context, private val isLandscapeWhenCreated: Boolean) : Win
     }
 
     override fun onPlayStart() {
-        super.onPlayStart()
+        super<IOSVPPlayCallback>.onPlayStart()
     }
 
     override fun onPlaySuccess() {
     }
 
     override fun onPlayRetry() {
-        super.onPlayRetry()
+        super<IOSVPPlayCallback>.onPlayRetry()
     }
 
     override fun onPlayPause() {
-        super.onPlayPause()
+        super<IOSVPPlayCallback>.onPlayPause()
     }
 
     override fun onPlayResume() {
-        super.onPlayResume()
+        super<IOSVPPlayCallback>.onPlayResume()
     }
 
     override fun onPlayStop() {
@@ -317,15 +317,15 @@ constructor(context: Context, private val isLandscapeWhenCreated: Boolean) : Win
     }
 
     override fun onPwdChanged(password: String) {
-        super.onPwdChanged(password)
+        super<IOSVPPlayCallback>.onPwdChanged(password)
     }
 
     override fun onPlayFailure(entity: ErrorEntity?) {
-        super.onPlayFailure(entity)
+        super<IOSVPPlayCallback>.onPlayFailure(entity)
     }
 
     override fun onStreamChanged(@Type.FetchStream stream: Int) {
-        super.onStreamChanged(stream)
+        super<IOSVPPlayCallback>.onStreamChanged(stream)
     }
 
     override fun onZoomViewVisibleChange(visible: Boolean, isLandscape: Boolean?) {

@@ -40,55 +40,55 @@ class NewFeatureBannerAdapter(val featureListener: MultiCallback2) : BannerAdapt
         when (data) {
             NewFeatureEnum.SITE -> {
                 holder.titleView.setText(
-                    App.sInstance.getString(R.string.kOSCVGCentralizedSiteTitle)
+                    App.sInstance!!.getString(R.string.kOSCVGCentralizedSiteTitle)
                 )
                 holder.detailView.setText(
-                    App.sInstance.getString(R.string.kOSCVGLoginBannerSiteDetail)
+                    App.sInstance!!.getString(R.string.kOSCVGLoginBannerSiteDetail)
                 )
                 holder.imageView.setImageResource(R.drawable.app_home_resource_1)
             }
             NewFeatureEnum.CONVERGE -> {
                 holder.titleView.setText(
-                    App.sInstance.getString(R.string.kOSCVGConvergedSecurityTitle)
+                    App.sInstance!!.getString(R.string.kOSCVGConvergedSecurityTitle)
                 )
                 holder.detailView.setText(
-                    App.sInstance.getString(R.string.kOSCVGIntroduceConvergedDesc)
+                    App.sInstance!!.getString(R.string.kOSCVGIntroduceConvergedDesc)
                 )
                 holder.imageView.setImageResource(R.drawable.app_home_resource_2)
             }
             NewFeatureEnum.TIME -> {
                 holder.titleView.setText(
-                    App.sInstance.getString(R.string.kOSCVGReducedInstallationTitle)
+                    App.sInstance!!.getString(R.string.kOSCVGReducedInstallationTitle)
                 )
                 holder.detailView.setText(
-                    App.sInstance.getString(R.string.kOSCVGLoginBannerBatchDetail)
+                    App.sInstance!!.getString(R.string.kOSCVGLoginBannerBatchDetail)
                 )
                 holder.imageView.setImageResource(R.drawable.app_home_resource_3)
             }
             NewFeatureEnum.REMOTE_HEALTH_MONITORING -> {
                 holder.titleView.setText(
-                    App.sInstance.getString(R.string.kOSCVGHealthMonitoringTitle)
+                    App.sInstance!!.getString(R.string.kOSCVGHealthMonitoringTitle)
                 )
                 holder.detailView.setText(
-                    App.sInstance.getString(R.string.kOSCVGLoginBannerRomoteTitle)
+                    App.sInstance!!.getString(R.string.kOSCVGLoginBannerRomoteTitle)
                 )
                 holder.imageView.setImageResource(R.drawable.app_home_resource_4)
             }
             NewFeatureEnum.SECURITY -> {
                 holder.titleView.setText(
-                    App.sInstance.getString(R.string.kOSCVGSystemSecurityTitle)
+                    App.sInstance!!.getString(R.string.kOSCVGSystemSecurityTitle)
                 )
                 holder.detailView.setText(
-                    App.sInstance.getString(R.string.kOSCVGIntroduceGuarantedDesc)
+                    App.sInstance!!.getString(R.string.kOSCVGIntroduceGuarantedDesc)
                 )
                 holder.imageView.setImageResource(R.drawable.app_home_resource_7)
             }
             NewFeatureEnum.HPC -> {
                 holder.titleView.setText(
-                    App.sInstance.getString(R.string.kOSCVGHPCTitle)
+                    App.sInstance!!.getString(R.string.kOSCVGHPCTitle)
                 )
                 holder.detailView.setText(
-                    App.sInstance.getString(R.string.kOSCVGWelcomeHpcDetail)
+                    App.sInstance!!.getString(R.string.kOSCVGWelcomeHpcDetail)
                 )
                 holder.imageView.setImageResource(R.drawable.image_login_entry_bg_mobile)
                 // The HPC page also drops the image's aspect ratio and pins its top to the parent.
@@ -100,8 +100,8 @@ class NewFeatureBannerAdapter(val featureListener: MultiCallback2) : BannerAdapt
                 constraintSet2.applyTo(holder.pageRoot)
             }
             NewFeatureEnum.EXPLORE -> {
-                holder.titleView.setText(App.sInstance.getString(R.string.hpp_page_explore_name))
-                holder.detailView.setText(App.sInstance.getString(R.string.hpp_page_explore_msg))
+                holder.titleView.setText(App.sInstance!!.getString(R.string.hpp_page_explore_name))
+                holder.detailView.setText(App.sInstance!!.getString(R.string.hpp_page_explore_msg))
                 holder.imageView.setImageResource(R.drawable.app_home_resource_explore)
             }
         }

@@ -42,11 +42,11 @@ class ThirdPartyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // type loads its logo from logoUrl and shows systemName.
         when (bean.authType) {
             0 -> {
-                holder1.nameView.setText(App.sInstance.getString(R.string.kOSCVAppName))
+                holder1.nameView.setText(App.sInstance!!.getString(R.string.kOSCVAppName))
                 holder1.logoView.setImageResource(R.drawable.img_hpc_login)
             }
             -1 -> {
-                holder1.nameView.setText(App.sInstance.getString(R.string.kOSCVGHikConnectAppShort))
+                holder1.nameView.setText(App.sInstance!!.getString(R.string.kOSCVGHikConnectAppShort))
                 holder1.logoView.setImageResource(R.drawable.img_hc_login)
             }
             3 -> {

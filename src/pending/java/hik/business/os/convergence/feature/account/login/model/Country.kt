@@ -29,15 +29,15 @@ class Country(var areaId: Int, var area: String?, var areaName: String?, var ban
         get() {
             // getIdentifier returns 0 when areaName matches no string resource; country is then an
             // empty string.
-            val areaNameId = App.sInstance.resources.getIdentifier(areaName, "string", App.sInstance.packageName)
+            val areaNameId = App.sInstance!!.resources.getIdentifier(areaName, "string", App.sInstance!!.packageName)
             return if (areaNameId == 0) {
                 ""
-            } else App.sInstance.resources.getString(areaNameId)
+            } else App.sInstance!!.resources.getString(areaNameId)
         }
 
     //国旗
     val flag: Int
-        get() = App.sInstance.resources.getIdentifier(areaImageName.lowercase(Locale.getDefault()), "drawable", App.sInstance.packageName)
+        get() = App.sInstance!!.resources.getIdentifier(areaImageName.lowercase(Locale.getDefault()), "drawable", App.sInstance!!.packageName)
 
     /**
      * 流水号

@@ -528,8 +528,8 @@ class LoginServer : Marker2 {
         // A null area gives a null region here, but the password-type slot below still receives
         // "5".
         val param = HPPSamlLoginParam(
-            clientId,
-            clientSecret,
+            clientId!!,
+            clientSecret!!,
             "",
             "",
             if (area == null) null else area.toString()
@@ -556,8 +556,8 @@ class LoginServer : Marker2 {
         Logger2.d("quancey", "googleLogin $createEmployees")
         // Unlike the SAML param, a null area becomes region "5" here as well.
         val param = HPPGoogleLoginParam(
-            clientId,
-            loginToken,
+            clientId!!,
+            loginToken!!,
             if (area == null) "5" else area.toString(),
             "",
             ""
@@ -1097,7 +1097,7 @@ class LoginServer : Marker2 {
         companyInfo.setDppBindStatus(bindStatus)
         companyInfo.setDppAccount(account)
         AccountPrefs.getInstance().setDppBindStatus(bindStatus)
-        AccountPrefs.getInstance().setDppAccount(account)
+        AccountPrefs.getInstance().setDppAccount(account!!)
         // A null logo leaves the existing logo in the model and in prefs.
         if (logoUrl != null) {
             companyInfo.setCompanyLogo(logoUrl)
@@ -1553,7 +1553,7 @@ class LoginServer : Marker2 {
             .sendNotSupportedEmail(
                 SendUnsupportedParam(
                     userEmail,
-                    content,
+                    content!!,
                     langCode,
                     4
                 )
@@ -1679,7 +1679,7 @@ class LoginServer : Marker2 {
     }
 
     fun fetchCityList(country: String?, province: String?): a0<*> {
-        val model = CityListParam(2, country, province)
+        val model = CityListParam(2, country!!, province!!)
         return CloudRetrofitClient.getInstance().api.getCityListInfo(
             model
         )
@@ -1710,7 +1710,7 @@ class LoginServer : Marker2 {
                 .toString()
         )
         // The request goes to the normalized URL's API, not to the currently cached base URL.
-        return CloudRetrofitClient.getInstance().getApi(normalizedUrl).getDicSet(
+        return CloudRetrofitClient.getInstance().getApi(normalizedUrl!!).getDicSet(
             bundleIdParams
         )
             .map<Any?>(DispatchCallback(13))
@@ -1723,7 +1723,7 @@ class LoginServer : Marker2 {
     }
 
     fun fetchProvinceList(country: String?): a0<*> {
-        val model = ProvinceListParam(2, country)
+        val model = ProvinceListParam(2, country!!)
         return CloudRetrofitClient.getInstance().api.getProvinceListInfo(
             model
         )
@@ -1790,7 +1790,7 @@ class LoginServer : Marker2 {
         val hikId = if (user == null) null else user.hikId
         val installerId = if (user != null) user.installerId else null
         val param = LogSaveParam(
-            SystemUtils.getAppVersion(), installerId, 0, hikId, content, if (success) 1 else 0, null, null,
+            SystemUtils.getAppVersion(), installerId, 0, hikId, content!!, if (success) 1 else 0, null, null,
             null, null
         )
         // success is sent as 1 and failure as 0. The log is also sent without a user, with null

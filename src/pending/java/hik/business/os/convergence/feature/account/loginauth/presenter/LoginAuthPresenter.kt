@@ -374,7 +374,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             return
         }
         (mView as AuthCallbackBase).hideLoading()
-        (mView as AuthCallbackBase).onError(ErrorInfo("0", App.sInstance.getString(R.string.kOSCVGOperationCompleted), true))
+        (mView as AuthCallbackBase).onError(ErrorInfo("0", App.sInstance!!.getString(R.string.kOSCVGOperationCompleted), true))
     }
 
     fun handleLoginResult(mode: LoginMode, isBindFlow: Boolean, isAutoLogin: Boolean, result: LoginFlowResult) {
@@ -1103,7 +1103,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         Logger2.d("LoginV2Presenter", "自动登录 $loginMode $isIgnoreService")
 
         logLong(System.currentTimeMillis(), "开始自动登录的loginAction流程 ", "登录埋点")
-        this.loginAction(loginMode, loginAction, true, installerEmail, false)
+        this.loginAction(loginMode, loginAction, true, installerEmail!!, false)
     }
 
     override fun verifyAzureEmail(azureEmailVerify: AzureEmailVerifyParams) {
@@ -2307,7 +2307,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // onTicketCompanyChanged, whatever upgradeStrategy holds.
             if (info.upgradeFlag) {
                 ticketImpl.onTicketCompanyChanged(
-                    ticket,
+                    ticket!!,
                     afterHpcSuccess,
                     info,
                     validMobileDomain,
@@ -2322,7 +2322,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 upgradeStrategy != UserUpgradeStrategy.SUGGEST_UPGRADE.value
             ) {
                 if (upgradeStrategy == UserUpgradeStrategy.NOT_UPGRADE.value) {
-                    ticketImpl.onTicketCompanySelected(ticket, afterHpcSuccess, info, validMobileDomain, accountToken)
+                    ticketImpl.onTicketCompanySelected(ticket!!, afterHpcSuccess, info, validMobileDomain, accountToken)
                 }
                 return true
             }
@@ -2862,7 +2862,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         val errorInfo1 =
                             ErrorInfo(
                                 errorInfo.errorCodeString,
-                                App.sInstance.getString(R.string.kOSCVGThirdAccountAuthFailed)
+                                App.sInstance!!.getString(R.string.kOSCVGThirdAccountAuthFailed)
                             )
                         (presenter.mView as AuthCallbackBase).onError(errorInfo1)
                         handledByThirdLogin = true
@@ -2899,18 +2899,18 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 // LAP011017 shows the same message string as LAP011012 and
                                 // LAP011022.
                                 LoginNavigationHelper.showTipDialog(
-                                    App.sInstance.applicationContext
+                                    App.sInstance!!.applicationContext
                                         .getString(R.string.kOSCVGThirdAccountAuthFailed),
-                                    App.sInstance
+                                    App.sInstance!!
                                         .applicationContext.getString(R.string.kOSCVGErrorLAP011012)
                                 )
                                 true
                             }
                             "LAP011021" -> {
                                 LoginNavigationHelper.showTipDialog(
-                                    App.sInstance.applicationContext
+                                    App.sInstance!!.applicationContext
                                         .getString(R.string.kOSCVGThirdAccountAuthFailed),
-                                    App.sInstance
+                                    App.sInstance!!
                                         .applicationContext.getString(R.string.kOSCVGErrorLAP011021)
                                 )
                                 true
@@ -2918,9 +2918,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             "LAP011022",
                             "LAP011012" -> {
                                 LoginNavigationHelper.showTipDialog(
-                                    App.sInstance.applicationContext
+                                    App.sInstance!!.applicationContext
                                         .getString(R.string.kOSCVGThirdAccountAuthFailed),
-                                    App.sInstance
+                                    App.sInstance!!
                                         .applicationContext.getString(R.string.kOSCVGErrorLAP011012)
                                 )
                                 true
@@ -3001,13 +3001,13 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                     } else {
                                         RetryTextHelper.appendInt(
                                             remainRetryCount,
-                                            App.sInstance.getString(R.string.kOSCVGErrorLAP001003)
+                                            App.sInstance!!.getString(R.string.kOSCVGErrorLAP001003)
                                         )
                                     }
                                 } else {
                                     // Without an attachment the LAP002029 message is used whether
                                     // or not an upgrade is needed.
-                                    errorMessage2 = App.sInstance.getString(R.string.kOSCVGErrorLAP002029)
+                                    errorMessage2 = App.sInstance!!.getString(R.string.kOSCVGErrorLAP002029)
                                 }
                                 errorInfo.errorMessage = errorMessage2
                                 (presenter.mView as AuthCallbackBase).onError(ErrorInfo(
@@ -3039,9 +3039,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 val hideModeListMsg =
                                     if (errorCode == "LAP001005") {
                                         App
-                                            .sInstance.getString(R.string.kOSCVGErrorLAP001005)
+                                            .sInstance!!.getString(R.string.kOSCVGErrorLAP001005)
                                     } else {
-                                        App.sInstance
+                                        App.sInstance!!
                                             .getString(R.string.kOSCVGErrorLAP001012)
                                     }
                                 // During auto login the error goes through onError instead of the
@@ -3165,14 +3165,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         // finalEmail is never null below.
                         val finalEmail =
                             if (TextUtils.isEmpty(email)) {
-                                App.sInstance
+                                App.sInstance!!
                                     .getString(R.string.kOSCVGEmail)
                             } else {
                                 email
                             }
                         val shellContent =
                             String.format(
-                                App.sInstance
+                                App.sInstance!!
                                     .getString(R.string.kOSCVGErrorLAP001015),
                                 finalEmail
                             )
@@ -3301,7 +3301,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             val loginServer = LoginServer.getInstance() as LoginServer
             // The bind list is emptied before saveLoginInfoCache, so the saved cache holds none of
             // the earlier bindings.
-            loginServer.getInstallerEntity().accountBindList = ArrayList<AccountBindEntity>()
+            loginServer.getInstallerEntity()!!.accountBindList = ArrayList<AccountBindEntity>()
             // Saved only after every installer field above is set, so the cache matches the
             // account model.
             loginServer.saveLoginInfoCache()

@@ -76,7 +76,7 @@ class AzureLoginWebActivity : BaseActivity(), DeviceCallback {
                 // "<cacheUrl>/callback?code=1". The Azure jump page
                 // "<cacheUrl>/ticketJump/azureAD..." also starts with cacheUrl, so it is excluded
                 // here.
-                url.startsWith(this) && !url.contains("ticketJump/azureAD")
+                url.startsWith(this!!) && !url.contains("ticketJump/azureAD")
             }
         }
     }

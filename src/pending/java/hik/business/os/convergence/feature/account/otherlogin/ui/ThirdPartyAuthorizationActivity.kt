@@ -41,7 +41,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
             // NumberFormatException on anything else, including an empty string.
             val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
             TwoWayBindManager.getInstance()
-                    .launchThirdPartyApp(param, installerEntity.country.toInt())
+                    .launchThirdPartyApp(param, installerEntity!!.country.toInt())
         }
     }
 

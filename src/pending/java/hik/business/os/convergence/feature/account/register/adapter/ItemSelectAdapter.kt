@@ -19,7 +19,7 @@ import hik.business.os.convergence.feature.account.register.model.SelectItemBean
 class ItemSelectAdapter(val context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = arrayListOf<SelectItemBean>()
-    private val selectedItems = arrayListOf<SelectItemBean>()
+    internal val selectedItems = arrayListOf<SelectItemBean>()
 
     override fun getItemCount(): Int = items.size
     var fragment: LoginV3ProductsFragment? = null

@@ -43,7 +43,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             val isBold: Boolean? = false
             view.setTextColor(
                 ContextCompat.getColor(
-                    App.sInstance,
+                    App.sInstance!!,
                     R.color.account_upgrade_text_different
                 )
             )
@@ -97,7 +97,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             binding.comeFromTv.text = StringFormatter.format(
                 App.sInstance,
                 R.string.kOSCVGComeFromApp,
-                App.sInstance.getString(if (viewModel.hpcFlag) R.string.kOSCVGProConnect else R.string.kOSCVGePartner)
+                App.sInstance!!.getString(if (viewModel.hpcFlag) R.string.kOSCVGProConnect else R.string.kOSCVGePartner)
             )
             // A missing or non-numeric country code is looked up as -1; if the lookup returns
             // null, the text is set to null.
@@ -107,7 +107,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // The VAT label is the default. Mexico and Australia are matched by their phone-code
             // index compared as a string, and the Mexican label also depends on whether the system
             // language is Spanish.
-            var taxLabel: String = App.sInstance.getString(R.string.kOSCVGVatNumber)
+            var taxLabel: String = App.sInstance!!.getString(R.string.kOSCVGVatNumber)
             if (country == PHONE_CODE_INDEX.PHONE_CODE_kMexico.index.toString()) {
                 taxLabel = if ("es".equals(SystemUtils.getLanguage2(), true)) {
                     "RFC"
@@ -135,7 +135,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 binding.companyTypeTv.maxLines = Int.MAX_VALUE
                 binding.userIdentityTv.maxLines = Int.MAX_VALUE
                 binding.expandCollapseButton.text =
-                    App.sInstance.getString(R.string.kOSCVGLinkageRuleCollapsing)
+                    App.sInstance!!.getString(R.string.kOSCVGLinkageRuleCollapsing)
                 CommonUtils2.setStartDrawableRes(binding.expandCollapseButton, R.drawable.ic_common_angle_up_sm)
                 CommonUtils2.setCompoundDrawableTint(
                     binding.expandCollapseButton,
@@ -148,7 +148,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 binding.companyTypeTv.maxLines = 1
                 binding.userIdentityTv.maxLines = 1
                 binding.expandCollapseButton.text =
-                    App.sInstance.getString(R.string.kOSCVGLinkageRuleExpanding)
+                    App.sInstance!!.getString(R.string.kOSCVGLinkageRuleExpanding)
                 CommonUtils2.setStartDrawableRes(binding.expandCollapseButton, R.drawable.ic_common_angle_down_sm)
                 CommonUtils2.setCompoundDrawableTint(
                     binding.expandCollapseButton,
@@ -177,7 +177,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 if (viewModel.isExpand) {
                     viewModel.isExpand = false
                     binding.expandCollapseButton.text =
-                        App.sInstance.getString(R.string.kOSCVGLinkageRuleExpanding)
+                        App.sInstance!!.getString(R.string.kOSCVGLinkageRuleExpanding)
                     CommonUtils2.setStartDrawableRes(
                         binding.expandCollapseButton,
                         R.drawable.ic_common_angle_down_sm
@@ -194,7 +194,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 } else {
                     viewModel.isExpand = true
                     binding.expandCollapseButton.text =
-                        App.sInstance.getString(R.string.kOSCVGLinkageRuleCollapsing)
+                        App.sInstance!!.getString(R.string.kOSCVGLinkageRuleCollapsing)
                     CommonUtils2.setStartDrawableRes(
                         binding.expandCollapseButton,
                         R.drawable.ic_common_angle_up_sm

@@ -664,7 +664,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         presenter.loginByTicket(
             loginCode,
             phone,
-            isRegisterHikIdSynced,
+            isRegisterHikIdSynced!!,
             token,
             installerId,
             userMode,

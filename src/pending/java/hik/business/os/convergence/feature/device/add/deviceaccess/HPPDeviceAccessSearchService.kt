@@ -94,17 +94,17 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
 
         // Reset first, so analytics fields from an earlier attempt never carry over.
         AddDeviceResultState.reset()
-        AddDeviceResultState.deviceSerial = model.serial
-        AddDeviceResultState.addMethod = if (model.isManualAdd) AddDeviceResultAnalysis.AddMethod.Manual else AddDeviceResultAnalysis.AddMethod.Scan
-        AddDeviceResultState.deviceType = model.deviceTypeStr
-        AddDeviceResultState.siteId = model.storeId
+        AddDeviceResultState.deviceSerial = model!!.serial
+        AddDeviceResultState.addMethod = if (model!!.isManualAdd) AddDeviceResultAnalysis.AddMethod.Manual else AddDeviceResultAnalysis.AddMethod.Scan
+        AddDeviceResultState.deviceType = model!!.deviceTypeStr
+        AddDeviceResultState.siteId = model!!.storeId
 
-        val previousSiteModel = SiteDataManager.get(model.storeId)
+        val previousSiteModel = SiteDataManager.get(model!!.storeId)
         // Same precedence as the routing in addDeviceInfoToPlatform: HCC maps to Other, business
         // or HCB site maps to HCT, and everything else maps to HPP.
-        if (model.isAddToHcc) {
+        if (model!!.isAddToHcc) {
             AddDeviceResultState.systemType = AddDeviceResultAnalysis.SystemType.Other
-        } else if (model.isForBusiness
+        } else if (model!!.isForBusiness
             || previousSiteModel?.systemType == SystemType.HCB_SYSTEM.value) {
             AddDeviceResultState.systemType = AddDeviceResultAnalysis.SystemType.HCT
         } else {
@@ -114,15 +114,15 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
         // onErrorReturn turns a failed prepareOblatixInfo into a value, so the flatMap step still
         // runs. The returned disposable lets the caller cancel the chain.
         val disposable: io.reactivex.disposables.Disposable = (DeviceServer.getInstance() as DeviceServer)
-            .prepareOblatixInfo(model.serial)
-            .map(AddDeviceHandler(model, 7, false))
-            .onErrorReturn(AddDeviceHandler(model, 0, false))
-            .flatMap(AddDeviceHandler(model, 1, false))
+            .prepareOblatixInfo(model!!.serial)
+            .map(AddDeviceHandler(model!!, 7, false))
+            .onErrorReturn(AddDeviceHandler(model!!, 0, false))
+            .flatMap(AddDeviceHandler(model!!, 1, false))
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 MultiCallback(13, model, activity)
-                , AddDeviceHandler(model, 2, false)
+                , AddDeviceHandler(model!!, 2, false)
             )
         return disposable
     }

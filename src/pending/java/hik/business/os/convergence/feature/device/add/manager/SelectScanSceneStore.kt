@@ -54,18 +54,18 @@ class SelectScanSceneStore {
         if (scenes.isEmpty()) {
             val installer = LoginServer.getInstance().installerEntity
             scenes = AppPreferences.getInstance()
-                .getList(SelectScanSceneModel::class.java, "scan_select_sences_${installer.email}")
+                .getList(SelectScanSceneModel::class.java, "scan_select_sences_${installer!!.email}")
         }
     }
 
     fun saveScenes(list: List<SelectScanSceneModel>) {
         this.scenes = list
         val installer = LoginServer.getInstance().installerEntity
-        AppPreferences.getInstance().putList("scan_select_sences_${installer.email}", list)
+        AppPreferences.getInstance().putList("scan_select_sences_${installer!!.email}", list)
     }
 
     companion object {
-        private val instance: SelectScanSceneStore by lazy { SelectScanSceneStore() }
+        internal val instance: SelectScanSceneStore by lazy { SelectScanSceneStore() }
 
         fun getInstance() = instance
     }

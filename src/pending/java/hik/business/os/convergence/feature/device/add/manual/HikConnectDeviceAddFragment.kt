@@ -45,14 +45,14 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
      */
     companion object {
         var subTitle = ""
-        private var verifyCode=""
+        internal var verifyCode=""
         fun setVerifyCode(verifyCode:String) {
             this.verifyCode = verifyCode
         }
 
-        private var storeId=""
+        internal var storeId=""
         private var addToHcc = false
-        private var forBusiness = false
+        internal var forBusiness = false
 
         fun setForBusiness(forBusiness: Boolean) {
             this.forBusiness = forBusiness
@@ -201,7 +201,7 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
             this.serial = serial
             this.storeId = HikConnectDeviceAddFragment.storeId
             this.addToHcc = HikConnectDeviceAddFragment.addToHcc
-            this.forBusiness = HikConnectDeviceAddFragment.forBusiness
+            this.isForBusiness = HikConnectDeviceAddFragment.forBusiness
             // The HCC info is copied only when the host activity's addToHcc flag is also set.
             // Otherwise it stays null.
             if (HikConnectDeviceAddFragment.addToHcc) {
@@ -223,7 +223,7 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
             addDeviceModel.apply{
                 // manualAdd is true only for entryType 2.
                 this.manualAdd = ManualAddDeviceActivity.entryType == 2
-                this.inSite = ManualAddDeviceActivity.hasStoreId
+                this.isInSite = ManualAddDeviceActivity.hasStoreId
                 this.deviceTypeStr = ManualAddDeviceActivity.deviceTypeStr
                 this.verifyCode = ManualAddDeviceActivity.verifyCode
                 // The subcategory is overwritten only for the "WIFINVR" AP type.

@@ -203,7 +203,7 @@ class LocalDeviceAddFragment : BaseFragment2(),
 
     override fun showTips(text: String?, showLoading: String?) {
         // Callers may be off the main thread. Nothing runs if the fragment has no activity.
-        activity?.runOnUiThread(DispatchRunnable(showLoading, text, this))
+        activity?.runOnUiThread(DispatchRunnable(showLoading!!, text!!, this))
     }
 
     override fun showLoadError() {

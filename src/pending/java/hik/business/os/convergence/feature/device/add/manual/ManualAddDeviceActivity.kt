@@ -256,7 +256,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 val titles = arrayListOf<String>()
                 titles.add(getString(R.string.kOSCVGHikConnectP2P))
                 val tabTitles: Array<String?> = titles.toTypedArray()
-                pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId, addToHcc, forBusiness)
+                pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId!!, addToHcc, forBusiness)
                 viewPager.adapter = pagerAdapter
                 tabLayout.addTabs(tabTitles)
                 currentFragment = pagerAdapter.getFragmentAt(DeviceRegisterType.HIK_CONNECT.type)
@@ -270,7 +270,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             val titles = arrayListOf<String>()
             titles.add(getString(R.string.kOSCVGHikConnectP2P))
             val tabTitles: Array<String?> = titles.toTypedArray()
-            pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId, addToHcc, forBusiness)
+            pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId!!, addToHcc, forBusiness)
             viewPager.adapter = pagerAdapter
             tabLayout.addTabs(tabTitles)
             currentFragment = pagerAdapter.getFragmentAt(DeviceRegisterType.HIK_CONNECT.type)
@@ -515,7 +515,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
 
         // Lookup uses the serial from launch, while a new model uses the detected serial, or ""
         // when no view model came in. Account info is stored only when a view model exists.
-        when (val device = RepositoryManager.getInstance().getSiteDeviceInfo(siteId, Companion.deviceSerial)) {
+        when (val device = RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!, Companion.deviceSerial)) {
             null -> {
                 SiteDeviceModel().apply {
                     setSiteId(ManualAddDeviceActivity.siteId)
@@ -592,7 +592,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                             setSiteDeviceCategory(bean.deviceCategory)
                         })
                     }
-                    AddDeviceNavigator.showAddDeviceResult(siteId, hasStoreId, addDeviceResponses)
+                    AddDeviceNavigator.showAddDeviceResult(siteId!!, hasStoreId, addDeviceResponses)
                 } else {
                     val resultIntent = Intent(this, AddDeviceResultActivity::class.java)
                             .putExtra("addResult", true)
@@ -615,7 +615,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                     addDeviceResponses.add(AddDeviceResponse(deviceModel.deviceSerial, deviceModel.getErrorCode(), deviceModel.hcbServiceDeviceType, deviceModel.id, deviceModel.areaId).apply {
                         setSiteDeviceCategory(deviceModel.deviceCategory)
                     })
-                    AddDeviceNavigator.showAddDeviceResult(siteId, hasStoreId, addDeviceResponses)
+                    AddDeviceNavigator.showAddDeviceResult(siteId!!, hasStoreId, addDeviceResponses)
                 } else {
                     val resultIntent = Intent(this, AddDeviceResultActivity::class.java)
                             .putExtra("addResult", true)
@@ -889,7 +889,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         }
 
         val tabTitles: Array<String?> = titles.toTypedArray()
-        pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId, addToHcc, forBusiness)
+        pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId!!, addToHcc, forBusiness)
         viewPager.adapter = pagerAdapter
         tabLayout.addTabs(tabTitles)
         // With a single tab the tab bar is hidden and that tab's title becomes the screen title.

@@ -86,7 +86,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
         val isSupportOblatixUnbind = sadpModel.isSupportOblatixUnbind || useEzOpenOs == true
         // Devices whose type starts with "DS-K1T809" always get the SADP page, whatever their
         // unbind capability.
-        if (isSupportOblatixUnbind || sadpModel.deviceType.startsWith("DS-K1T809")) {
+        if (isSupportOblatixUnbind || sadpModel.deviceType!!.startsWith("DS-K1T809")) {
             AddDeviceErrorTracker.report(
                 AddDeviceErrorAnalysis.Key.UNBIND_EVENT,
                 AddDeviceErrorAnalysis.Value.VIEW_SADP_UNBIND_PAGE
@@ -279,7 +279,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             Logger2.error("UnbindDevicePresenter", "HCNETSDK login error: ${errorInfo.errorCodeString}, useSdkOverTLS=$useSdkOverTLS, sdkOverTLSPort=$sdkOverTLSPort")
             val activity = presenterRef.mView as UnbindDeviceActivity
             activity.showError(errorInfo)
-            presenterRef.reportUnbindError(errorInfo.errorCodeString)
+            presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
         }
 
         fun onOblatixUnbindResponse(presenterRef: UnbindDevicePresenter, sSerialNo: String, t: BaseObjectSaasBean) {
@@ -320,7 +320,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                 val activity = presenterRef.mView as UnbindDeviceActivity
                 activity.showError(errorInfo)
                 ActionHelper.getInstance().logSiteDeviceEvent(sSerialNo, errorInfo.errorCodeString, false)
-                presenterRef.reportUnbindError(errorInfo.errorCodeString)
+                presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
             }
         }
 
@@ -337,12 +337,12 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             AddDeviceErrorTracker.reportWithError(
                 AddDeviceErrorAnalysis.Key.UNBIND_RESULT,
                 AddDeviceErrorAnalysis.Value.UNBIND_OBLATIX_FAIL,
-                errorInfo.errorCodeString
+                errorInfo.errorCodeString!!
             )
             val activity = presenterRef.mView as UnbindDeviceActivity
             activity.showError(errorInfo)
             ActionHelper.getInstance().logSiteDeviceEvent(serialNumber, errorInfo.errorCodeString, false)
-            presenterRef.reportUnbindError(errorInfo.errorCodeString)
+            presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
         }
 
         fun onCaptchaLoaded(presenterRef: UnbindDevicePresenter, body: ResponseBody?) {
@@ -424,12 +424,12 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             AddDeviceErrorTracker.reportWithError(
                 AddDeviceErrorAnalysis.Key.UNBIND_RESULT,
                 AddDeviceErrorAnalysis.Value.UNBIND_SADP_FAIL,
-                errorInfo.errorCodeString
+                errorInfo.errorCodeString!!
             )
             val activity = presenterRef.mView as UnbindDeviceActivity
             activity.showError(errorInfo)
             ActionHelper.getInstance().logSiteDeviceEvent(sSerialNo, errorInfo.errorCodeString, false)
-            presenterRef.reportUnbindError(errorInfo.errorCodeString)
+            presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
         }
         fun onSadpUnbindSuccess(presenterRef: UnbindDevicePresenter, sSerialNo: String) {
             if (!presenterRef.isViewAttached()) {

@@ -105,7 +105,7 @@ class AddDeviceResultActivity : BaseActivity() {
                     (DeviceTypeUtils.isUnknownCategory(deviceCategory)
                             || (!hasCloudAbility && isTooLow)
                             || (isOem || LoginServer.getInstance()
-                        .installerEntity.isFreeVersion)
+                        .installerEntity!!.isFreeVersion)
                             || isFromIpDomain)
                 val isMustUpgrade =
                     getIntent().getBooleanExtra("is_must_upgrade", false)

@@ -238,7 +238,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 val serials = if (isMultiDevice) serialList else listOf(deviceSerial)
                 // Installers on the free version skip the maintain-package capability request
                 // entirely.
-                if (!LoginServer.getInstance().installerEntity.isFreeVersion) {
+                if (!LoginServer.getInstance().installerEntity!!.isFreeVersion) {
                     p.view?.showLoading()
                     RxSchedulers.observeOnMain(DataRepository.getInstance().obtainMaintainPackageDevicesCapability(serials))
                         .subscribe(MaintainPackageObserver(p, 10))
@@ -269,7 +269,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                     .subscribe(AreaRightConsumer(deviceCount, p, serial), ErrorConsumer(p, 1))
                 // The subscription is held in the presenter's disposables instead of being
                 // dropped.
-                p.disposables.a(disposable)
+                p.disposables.add(disposable)
             }
         }
 

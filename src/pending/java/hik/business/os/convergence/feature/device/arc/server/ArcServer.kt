@@ -63,7 +63,7 @@ class ArcServer private constructor() : CoroutineScope {
 
     fun checkArc() {
         val entity = LoginServer.getInstance().installerEntity
-        if (entity.isFreeVersion) {
+        if (entity!!.isFreeVersion) {
             return
         }
         job = launch(Dispatchers.IO) {
@@ -73,7 +73,7 @@ class ArcServer private constructor() : CoroutineScope {
 
     private suspend fun checkArcReal() {
         val list = requestArcList().awaitSingle().arcLists ?: listOf()
-        val id = LoginServer.getInstance().installerEntity.installerId
+        val id = LoginServer.getInstance().installerEntity!!.installerId
         // First use for this installer: only store the current list, no prompt
         if (!firstUse.contains(id)) {
             val dao = CvgDatabase.getInstance().arcServiceDao
@@ -91,7 +91,7 @@ class ArcServer private constructor() : CoroutineScope {
         // the stored list and replacing diffResult.
         val hasNew = synchronized(this) {
             val dao = CvgDatabase.getInstance().arcServiceDao
-            val mid = LoginServer.getInstance().installerEntity.installerId
+            val mid = LoginServer.getInstance().installerEntity!!.installerId
             val map = list.map {
                 it.map(mid)
             }

@@ -47,7 +47,7 @@ class ArmingGroupListViewModel : ViewModel() {
      * 加载器不存在时按当前公司创建。
      */
     private suspend fun collectGroups(scope: LiveDataScope<Result<List<ArmingGroupItemViewModel>>>) {
-        val companyId = LoginServer.instance.getInstallerEntity().companyId
+        val companyId = LoginServer.getInstance().getInstallerEntity()!!.companyId
         // The loader is shared through ArmingServer.callback and is built only when none exists
         // yet, so later collects reuse it. A missing companyId throws here and ends this liveData
         // block.

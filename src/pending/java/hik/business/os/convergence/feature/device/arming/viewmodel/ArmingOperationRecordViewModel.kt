@@ -21,7 +21,7 @@ internal class ArmingOperationRecordViewModel(
     private val groupId: String,
 ) : ViewModel() {
 
-    private val server = ArmingServer
+    internal val server = ArmingServer
     /**
      * 任务记录。
      */

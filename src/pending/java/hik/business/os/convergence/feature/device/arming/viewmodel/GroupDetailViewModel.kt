@@ -26,7 +26,7 @@ import hik.business.os.convergence.model.bean.armingcontrol.GroupId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class GroupDetailViewModel(private val groupId: String) : ViewModel() {
+class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
 
     private val groupServer = ArmingServer
 

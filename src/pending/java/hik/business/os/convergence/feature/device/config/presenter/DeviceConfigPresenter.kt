@@ -152,7 +152,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             val errorCode = errorInfo.errorCodeString
             // This marks that network configuration is needed. That applies to any code containing
             // "20007", whatever its prefix, or exactly EVZ20002, EVZ20023 or EVZ2030.
-            AddDeviceResultState.needNetworkConfig = (errorCode.contains("20007")) || (
+            AddDeviceResultState.needNetworkConfig = (errorCode!!.contains("20007")) || (
                     errorCode == "EVZ20002") || (errorCode == "EVZ20023") || (errorCode == "EVZ2030")
             AddDeviceResultState.errCode = errorInfo.errorCodeString
             val errorCodeStr = errorInfo.errorCodeString
@@ -160,7 +160,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                 if (isViewAttached) {
                     val addErrorModel =
                         (mView as AddDeviceCallback).hideLoading()
-                    val tips = App.sInstance.getString(R.string.kOSCVGReqError_site_device_v1_add)
+                    val tips = App.sInstance!!.getString(R.string.kOSCVGReqError_site_device_v1_add)
                     // The message is built from the code as received, before the rewrite on the
                     // next line.
                     val errorMessage = MiscUtils.buildErrorMessage(tips, errorInfo.errorCodeString)
@@ -173,7 +173,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
 
             } else if (isViewAttached) {
                 val addErrorModelTwo = (mView as AddDeviceCallback).hideLoading()
-                val tips = App.sInstance.getString(R.string.kOSCVGReqError_site_device_v1_add)
+                val tips = App.sInstance!!.getString(R.string.kOSCVGReqError_site_device_v1_add)
                 val errorMessage = MiscUtils.buildErrorMessage(tips, errorInfo.errorCodeString)
                 errorInfo.errorCodeString = ErrorType.LAP.getPrefixName()+StringUtils.getFirstNumber(errorInfo.errorCodeString)
                 errorInfo.errorMessage = errorMessage
@@ -185,7 +185,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             AddDeviceResultState.errCode = genericErrorInfo.errorCodeString
             if (isViewAttached) {
                 val addErrorModelThree = (mView as AddDeviceCallback).hideLoading()
-                val tips = App.sInstance.getString(R.string.kOSCVGReqError_site_device_v1_add)
+                val tips = App.sInstance!!.getString(R.string.kOSCVGReqError_site_device_v1_add)
                 val errorMessage = MiscUtils.buildErrorMessage(tips, genericErrorInfo.errorCodeString)
                 genericErrorInfo.errorCodeString = ErrorType.LAP.getPrefixName()+StringUtils.getFirstNumber(genericErrorInfo.errorCodeString)
                 genericErrorInfo.errorMessage = errorMessage
@@ -416,7 +416,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         var inTipsLan = false
         // route the app's traffic over the Wi-Fi network so the device can be reached
         try {
-            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val allNetworks: Array<Network> = connectivityManager.allNetworks
             var bound = false
             // Every Wi-Fi network found is bound in turn, so the last one in allNetworks is the
@@ -474,7 +474,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
 
         val context = App.sInstance
         try {
-            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Passing null removes the process binding, so traffic again follows the system
             // default network.
             connectivityManager.bindProcessToNetwork(null)
@@ -643,7 +643,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             if (device.isActivated) {
                 // Activated "CS" devices skip Wi-Fi configuration and report currentSerial instead
                 // of the found device.
-                if (device.serialNo.startsWith("CS")) {
+                if (device.serialNo!!.startsWith("CS")) {
                     presenter.stopApConfig()
                     stopSadpDiscovery()
                     (presenter.mView as AddDeviceCallback).hideLoading()
@@ -684,7 +684,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                 return
             }
             presenter.stopApConfig()
-            if (device.serialNo.startsWith("CS")) {
+            if (device.serialNo!!.startsWith("CS")) {
                 (presenter.mView as AddDeviceCallback).hideLoading()
                 (presenter.mView as AddDeviceCallback).onSerialNumber(
                     presenter.currentSerial
@@ -713,7 +713,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             Logger2.debug(TAG, "isHikConnectOpen  " + device.isHikConnectOpen)
             Logger2.debug(TAG, "device  " + device.toString())
             if (device.isActivated) {
-                if (!device.serialNo.startsWith("CS")) {
+                if (!device.serialNo!!.startsWith("CS")) {
                     if (device.isSupportHikConnect && !device.isHikConnectOpen) {
                         // From here on addDeviceModel must not be null. For an activated non-"CS"
                         // device, both branches dereference it with !!, which throws
@@ -887,7 +887,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                         return
                     }
                 }
-            } else if (!device.serialNo.startsWith("CS")) {
+            } else if (!device.serialNo!!.startsWith("CS")) {
                 presenter.stopRegister()
                 (presenter.mView as AddDeviceCallback).onSadpDeviceUpdated(device)
             }

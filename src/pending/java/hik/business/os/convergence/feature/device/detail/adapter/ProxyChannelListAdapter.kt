@@ -52,7 +52,7 @@ class ProxyChannelListAdapter(
                 )
                 // Channels whose permission list contains "LAP020012" load with the failed image
                 // as placeholder and error.
-                val requestOptions = if (permission.contains("LAP020012")) {
+                val requestOptions = if (permission!!.contains("LAP020012")) {
                     failedOptions
                 } else {
                     defaultOptions
@@ -69,7 +69,7 @@ class ProxyChannelListAdapter(
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 // Both branches set the compound drawables, so a recycled row drops an icon left
                 // from an earlier item.
-                if(permission.contains("LAP020012")){
+                if(permission!!.contains("LAP020012")){
                     nameText.setCompoundDrawables(null, null, drawable, null)
                     picture.setImageResource(R.drawable.ic_empty_load_failed)
                 }else {

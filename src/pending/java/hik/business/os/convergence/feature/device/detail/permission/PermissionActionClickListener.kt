@@ -69,8 +69,8 @@ class PermissionActionClickListener(
         dialog.title = title
         dialog.data = actions
         val builder = XPopup.Builder(activity)
-        builder.b(true)
-        builder.a.j = true
+        builder.enableDrag(true)
+        builder.isDestroyOnDismiss(true)
         builder.asCustom(dialog)
         dialog.show()
     }

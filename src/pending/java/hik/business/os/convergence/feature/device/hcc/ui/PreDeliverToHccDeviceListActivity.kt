@@ -40,7 +40,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
     val deviceList = ArrayList<PreDeliverToHccDeviceModel>()
 
     private lateinit var presenter: PreDeliverToHccDeviceListPresenter
-    private var adapter:PreDeliverToHccDeviceListAdapter? = null
+    internal var adapter:PreDeliverToHccDeviceListAdapter? = null
     private var paramInfo:AddToHccParamInfo? = null
 
     private val siteDeviceNavigator = DeviceItemClickDelegate(0) {}
@@ -157,7 +157,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
                 ConfigAction.MODIFY_DEVICE_NAME -> {
                     // The callback reloads from scratch on true; on false only the indicators are
                     // stopped.
-                    ModifyHccDeviceNameFragment(DialogHelper(this), deviceModel, paramInfo){ safeRefresh ->
+                    ModifyHccDeviceNameFragment(DialogHelper(this), deviceModel!!, paramInfo){ safeRefresh ->
                         if(safeRefresh){
                             loadDevices(true)
                         } else {

@@ -142,8 +142,8 @@ object VPPlayStateCallbackImpl {
         // then marks the camera open, so the toast is not repeated until that flag is reset.
         if (errorCode?.startsWith("20035") == true && RepositoryManager.getInstance().isInPlayView && !RepositoryManager.getInstance().getCameraOpenStatus(deviceSerial)) {
             ThreadUtils.runOnUiThread {
-                CommonUtils2.showErrorToast(App.sInstance.applicationContext,
-                        App.sInstance.getString(R.string.hpp_device_channel_closed_msg))
+                CommonUtils2.showErrorToast(App.sInstance!!.applicationContext,
+                        App.sInstance!!.getString(R.string.hpp_device_channel_closed_msg))
             }
             RepositoryManager.getInstance().updateCameraOpenStatus(deviceSerial, true)
         }

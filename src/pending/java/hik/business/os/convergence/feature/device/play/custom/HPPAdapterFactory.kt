@@ -116,7 +116,7 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
             }
 
             override fun onPwdChanged(pwd: String?) {
-                super.onPwdChanged(pwd)
+                super.onPwdChanged(pwd!!)
             }
 
             override fun onStreamChanged(@Type.FetchStream streamType: Int) {

@@ -157,7 +157,7 @@ class OSCVGCameraPlayResource(
                 val deviceType = sadpDeviceModel.deviceType
                 @Suppress("UNCHECKED_CAST")
                 for (prefix in DeviceModelRegistry.NVR_TYPE_PREFIXES as List<String>) {
-                    if (deviceType.startsWith(prefix)) {
+                    if (deviceType!!.startsWith(prefix)) {
                         return true
                     }
                 }
@@ -177,7 +177,7 @@ class OSCVGCameraPlayResource(
         var deviceName: String? = if (TextUtils.isEmpty(siteDeviceModel.deviceName)) {
             originData.deviceName
         } else siteDeviceModel.deviceName
-        val context = App.sInstance.applicationContext
+        val context = App.sInstance!!.applicationContext
         if (TextUtils.isEmpty(deviceName)) {
             deviceName = context.getString(R.string.kOSCVGUnknown)
         }
@@ -240,7 +240,7 @@ class OSCVGCameraPlayResource(
         } catch (e: Exception) {
             "1"
         }
-        val context = App.sInstance.applicationContext
+        val context = App.sInstance!!.applicationContext
         if (TextUtils.isEmpty(deviceName)) {
             deviceName = context.getString(R.string.kOSCVGUnknown)
         }
@@ -344,7 +344,7 @@ class OSCVGCameraPlayResource(
     override fun getCaptureFilePathOnStop(playMode: Int): String? {
         val deviceSerial = originData.deviceSerial
         val channelNo = originData.cameraNo
-        val dir = App.sInstance.getExternalFilesDir(null).toString() + "/capture"
+        val dir = App.sInstance!!.getExternalFilesDir(null).toString() + "/capture"
         CommonUtils2.ensureDirectory(dir)
         // Characters reserved in file names are removed, and a null serial becomes empty. Serial
         // "AB:1/2", channel 5, play mode 256 gives "AB12_05_256".
@@ -399,7 +399,7 @@ class OSCVGCameraPlayResource(
         val deviceName = originData.deviceName
         val cameraNo = originData.cameraNo
         var thumbnailPath: String? = null
-        val dir = App.sInstance.getExternalFilesDir(null).toString() + "/capture"
+        val dir = App.sInstance!!.getExternalFilesDir(null).toString() + "/capture"
         CommonUtils2.ensureDirectory(dir)
         val filePath = "$dir/" + CommonUtils2.buildRecordFileName(cameraNo, deviceName)
         // 缩略图放在同级的 thumbnails 目录下
@@ -540,7 +540,7 @@ class OSCVGCameraPlayResource(
             // The activity is started from the application context, which Android only allows with
             // FLAG_ACTIVITY_NEW_TASK.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            App.sInstance.startActivity(i)
+            App.sInstance!!.startActivity(i)
             true
         } catch (e: Exception) {
             e.printStackTrace()

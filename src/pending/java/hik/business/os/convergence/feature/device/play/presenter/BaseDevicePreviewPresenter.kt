@@ -34,9 +34,9 @@ import java.lang.ref.SoftReference
  */
 open class BaseDevicePreviewPresenter(
         activity: WeakRefActivity?,
-        private val isPreview: Boolean, val siteDeviceModel: SiteDeviceModel) {
+        internal val isPreview: Boolean, val siteDeviceModel: SiteDeviceModel) {
 
-    private var mDirectDeviceSearchDisposable: b? = null
+    internal var mDirectDeviceSearchDisposable: b? = null
 
     /**
      * Held softly so the presenter does not keep the activity alive. The refWeakRefActivity getter
@@ -258,12 +258,12 @@ open class BaseDevicePreviewPresenter(
                 hideLoading()
                 // A null or empty channel list counts as "no playable channel".
                 if (channelList == null || channelList.isEmpty()) {
-                    val errorInfo = ErrorInfo("OSCVG000010", App.sInstance.getString(R.string.kOSCVGNoPlayChannel), true)
+                    val errorInfo = ErrorInfo("OSCVG000010", App.sInstance!!.getString(R.string.kOSCVGNoPlayChannel), true)
                     FlurryReporter.endTimer(FlurryAnalysisEnum.DEV_ALL_PLAY_DURATION_TIME_DDNS_DURATION)
                     if (isSadpDeviceFail) {
                         callback(emptyList())
                     } else {
-                        showOSCVGToast(errorInfo.errorMessage)
+                        showOSCVGToast(errorInfo.errorMessage!!)
                     }
 
                 } else {
@@ -290,7 +290,7 @@ open class BaseDevicePreviewPresenter(
             errorCode = it.errorCodeString
             // These two codes are not sent to the remote log.
             if (!TextUtils.equals(errorCode, "OSCVG000010") && !TextUtils.equals(errorCode, "OSCVG000026")) {
-                PreviewOperateLog.sendRemoteLog(false, isPreview, siteDeviceModel, it.errorCodeString)
+                PreviewOperateLog.sendRemoteLog(false, isPreview, siteDeviceModel, it.errorCodeString!!)
             }
             showOSCVGToast(it)
             if (isSadpDeviceFail) {

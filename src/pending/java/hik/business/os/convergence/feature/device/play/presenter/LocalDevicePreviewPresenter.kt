@@ -84,7 +84,7 @@ class LocalDevicePreviewPresenter(
       )
       // 发送远程日志
       PreviewOperateLog.sendRemoteLog(
-        false, isPreview, siteDeviceModel, errorInfo.errorCodeString
+        false, isPreview, siteDeviceModel, errorInfo.errorCodeString!!
       )
       showOSCVGToast(errorInfo)
     }

@@ -66,14 +66,14 @@ class OblatixDevicePreviewPresenter(
             val m = App.instance.getString(R.string.kOSCVGPreviewCameraInfoGetFail)
             showOSCVGToast(m)
             val errorInfo: ErrorInfo = ErrorMapper.toErrorInfo(e)
-            if (errorInfo.errorCodeString.contains("10002")) {
+            if (errorInfo.errorCodeString!!.contains("10002")) {
             }
             // 发送远程日志
             PreviewOperateLog.sendRemoteLog(
               false,
               isPreview,
               siteDeviceModel,
-              errorInfo.errorCodeString
+              errorInfo.errorCodeString!!
             )
 
             mGetEzDeviceInfoDisposable.also { it?.dispose() }

@@ -138,9 +138,9 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
 
         val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
         val param = CompanyInfoNewParam()
-        val forceBlank = installerEntity.forceBlank
-        val isForceState = installerEntity.isForceState
-        val isForceCity = installerEntity.isForceCity
+        val forceBlank = installerEntity!!.forceBlank
+        val isForceState = installerEntity!!.isForceState
+        val isForceCity = installerEntity!!.isForceCity
         val forceStateCity = isForceState || isForceCity
         // Maps forceBlank and forced state/city to the request. 1 gives verify with form 2. 2
         // without forcing sends both as null. 2 with forcing gives verify with form 1. 0 with
@@ -157,18 +157,18 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
             param.doVerify = 1
         }else if(forceBlank == 0 && forceStateCity){
             param.doVerify = 1
-            if(installerEntity.authenticateStatus ==  AuthenticateStatus.Authenticated ){
+            if(installerEntity!!.authenticateStatus ==  AuthenticateStatus.Authenticated ){
                 param.formType = 2
             }else{
                 param.formType = 1
             }
         }
-        val country = installerEntity.country
+        val country = installerEntity!!.country
         val remindType = SupportUpgradeManager.getRemindType(country.toInt())
         // Applied after the table on purpose, so remind type 3 overrides formType for
         // unauthenticated installers while doVerify is kept. country must parse as an Int or
         // toInt() throws before anything is sent.
-        if(remindType ==3 && installerEntity.authenticateStatus != AuthenticateStatus.Authenticated){
+        if(remindType ==3 && installerEntity!!.authenticateStatus != AuthenticateStatus.Authenticated){
             param.formType = 3
         }
 
@@ -274,7 +274,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     .awaitFirst()
                 // Cleared locally as soon as the server accepts the data. It stays cleared even if
                 // the gray-scale refresh below fails and ErrorState is emitted.
-                loginServer.installerEntity.forceBlank = 0
+                loginServer.installerEntity!!.forceBlank = 0
                 //重新获取灰度
                 CloudRetrofitClient.getInstance().api.grayScale
                     .map { grayScale -> loginServer.updateGrayScale(grayScale) }
@@ -291,15 +291,15 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
     fun load() {
         val loginInstaller = (LoginServer.getInstance() as LoginServer).installerEntity
         // show tips
-        tipsText.value = if (loginInstaller.forceBlank == 1) {
+        tipsText.value = if (loginInstaller!!.forceBlank == 1) {
             getApplication<Application>().getString(R.string.kOSCVGFillInCompanyVerificationInfoTips)
         } else {
             getApplication<Application>().getString(R.string.kOSCVGFillCompanyInfoTips)
         }
         // deduce component visibility & flurry
-        if (loginInstaller.forceBlank == 2) {
+        if (loginInstaller!!.forceBlank == 2) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.FILL_REGISTRATION_INFO_PAGE_VISIT)
-            if (!loginInstaller.isForceState && !loginInstaller.isForceCity) {
+            if (!loginInstaller!!.isForceState && !loginInstaller!!.isForceCity) {
                 viewType = ViewType.CompanyNameOnly
                 companyNameVisible.value = true
                 streetVisible.value = false
@@ -309,12 +309,12 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 viewType = ViewType.CompanyNameAndAddress
                 companyNameVisible.value = true
             }
-        } else if (loginInstaller.forceBlank == 1) {
+        } else if (loginInstaller!!.forceBlank == 1) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.FILL_COMPANY_INFO_PAGE_VISIT)
             viewType = ViewType.All
             companyNameVisible.value = false
         } else {
-            if (!loginInstaller.isForceState && !loginInstaller.isForceCity) {
+            if (!loginInstaller!!.isForceState && !loginInstaller!!.isForceCity) {
                 viewType = ViewType.All
                 companyNameVisible.value = true
             }else{
@@ -345,7 +345,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
             shown != true || !value.isNullOrEmpty()
         }
 
-        val country1 = loginInstaller.country
+        val country1 = loginInstaller!!.country
 
         // Ecuador also needs the VAT number to be validated
         val vatCombine = if (PHONE_CODE_INDEX.PHONE_CODE_kEcuador.index.toString() == country1) {
@@ -378,8 +378,8 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
             }
         }
 
-        val country = loginInstaller.country
-        val vatName = App.sInstance.getString(R.string.kOSCVGVatNumber)
+        val country = loginInstaller!!.country
+        val vatName = App.sInstance!!.getString(R.string.kOSCVGVatNumber)
         // Mexico uses "RFC", or "RFC Number" when the language is not Spanish. Australia uses
         // "ABN". Every other country gets the localized VAT name.
         vatHint.value = when(country) {
@@ -435,11 +435,11 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                         CompanyBean()
                     }
                 }
-                val countryCode = (LoginServer.getInstance() as LoginServer).installerEntity.country
+                val countryCode = (LoginServer.getInstance() as LoginServer).installerEntity!!.country
                 // Authenticated wins over remind type 3. Type 3 gives 7, and any other case gives
                 // 0.
                 val formType = when{
-                    (LoginServer.getInstance() as LoginServer).installerEntity.authenticateStatus === AuthenticateStatus.Authenticated -> 1
+                    (LoginServer.getInstance() as LoginServer).installerEntity!!.authenticateStatus === AuthenticateStatus.Authenticated -> 1
                     SupportUpgradeManager.getRemindType(countryCode.toInt()) == 3 -> 7
                     else -> 0
                 }
@@ -472,10 +472,10 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     street.value = info.companyStreet ?: ""
                     address.value = info.companyAddress ?: ""
                     // A forced city or state is not overwritten by the stored company value.
-                    if(!loginInstaller.isForceCity){
+                    if(!loginInstaller!!.isForceCity){
                         city.value = info.companyCity ?: ""
                     }
-                    if(!loginInstaller.isForceState){
+                    if(!loginInstaller!!.isForceState){
                         state.value = info.companyState ?: ""
                     }
                     if(provinceList.isSuccess){
@@ -584,20 +584,20 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                             // VAT and phone visibility come from the form only when forceBlank is
                             // 1. A null show value counts as hidden, because every check compares
                             // with true.
-                            if(entity.forceBlank == 1) {
+                            if(entity!!.forceBlank == 1) {
                                 vatVisible.value = vatField?.show
                                 phoneVisible.value=phoneField?.show
                             }
 
                             // The second address line follows the form except in the name-only
                             // view, where it stays hidden.
-                            if(entity.forceBlank != 2 || entity.isForceState || entity.isForceCity) {
+                            if(entity!!.forceBlank != 2 || entity!!.isForceState || entity!!.isForceCity) {
                                 addressVisible.value = address2Field?.show
                             }
                         }
                     }
                     //Ecuador需要对vat number 做处理
-                    val ecuadorCountry = (LoginServer.getInstance() as LoginServer).installerEntity.country
+                    val ecuadorCountry = (LoginServer.getInstance() as LoginServer).installerEntity!!.country
                     if(PHONE_CODE_INDEX.PHONE_CODE_kEcuador.index.toString() == ecuadorCountry){
                         // Reads vatFormValid at this moment, after formInformation and the
                         // visibility values above have been set.

@@ -22,7 +22,7 @@ class CloudStorageServiceTypeListAdapter(private val context: Context) :
     /**
      * Starts empty, so the list shows no rows until setPackages is called.
      */
-    private var packages: List<CloudStorageViewModel.DeviceInfo.LinkedChannel.Package> = emptyList()
+    internal var packages: List<CloudStorageViewModel.DeviceInfo.LinkedChannel.Package> = emptyList()
 
     override fun getItemCount(): Int {
         return this.packages.size

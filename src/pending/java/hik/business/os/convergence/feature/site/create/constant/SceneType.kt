@@ -17,6 +17,6 @@ enum class SceneType(val sceneType: Int, @StringRes private val nameId: Int) {
     val sceneTypeName: String
         get() = if (nameId == -1) {
             ""
-        } else App.sInstance.getString(nameId)
+        } else App.sInstance!!.getString(nameId)
 
 }

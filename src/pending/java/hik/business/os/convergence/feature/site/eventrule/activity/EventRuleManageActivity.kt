@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), EventRuleObserver,
     View.OnClickListener, EventRuleCallback, EventRuleMarker, BackPressHandler {
 
-    private var eventRuleAdapter: EventRuleAdapter? = null
+    internal var eventRuleAdapter: EventRuleAdapter? = null
 
     // 批量复制
     private var batchCopyFragment: BatchCopyFragment? = null
@@ -151,8 +151,8 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         return@lazy intent?.extras?.getSerializable("site") as SiteModel?
     }
 
-    private val requestCodeEdit = 1001
-    private val requestCodeBatch = 1002
+    internal val requestCodeEdit = 1001
+    internal val requestCodeBatch = 1002
 
     override fun onClick(v: View?) {
         if (v === binding.notificationCopy) {

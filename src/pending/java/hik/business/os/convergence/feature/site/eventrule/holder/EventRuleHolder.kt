@@ -211,13 +211,13 @@ class EventRuleHolder(viewGroup: ViewGroup?, @OperateType type: Int) :
                 if (model.hasEditPermission()) {
                     dot = null
                 } else {
-                    dot = App.sInstance.getDrawable(R.drawable.ic_img_information_sm)
+                    dot = App.sInstance!!.getDrawable(R.drawable.ic_img_information_sm)
                     Objects.requireNonNull(dot)!!.setBounds(
                         0, 0, dot!!.intrinsicWidth, dot.intrinsicHeight
                     )
                 }
             } else {
-                dot = App.sInstance.getDrawable(R.drawable.ic_img_information_sm)
+                dot = App.sInstance!!.getDrawable(R.drawable.ic_img_information_sm)
                 Objects.requireNonNull(dot)!!.setBounds(
                     0, 0, dot!!.intrinsicWidth, dot.intrinsicHeight
                 )
@@ -255,7 +255,7 @@ class EventRuleHolder(viewGroup: ViewGroup?, @OperateType type: Int) :
                     val strResId = res.getIdentifier(
                         "kOSCVGWeekDay$j",
                         "string",
-                        App.sInstance.packageName
+                        App.sInstance!!.packageName
                     )
                     if (contentBuilder.isNotEmpty()) {
                         contentBuilder.append(" ")

@@ -129,9 +129,9 @@ object ExceptionConverter {
   private fun loadXml() {
     val parser = Xml.newPullParser()
     try {
-      parser.setInput(App.sInstance.assets.open("exception_map.xml"), "utf-8")
+      parser.setInput(App.sInstance!!.assets.open("exception_map.xml"), "utf-8")
       var eventType = parser.eventType
-      val resources = App.sInstance.resources
+      val resources = App.sInstance!!.resources
       while (eventType != XmlPullParser.END_DOCUMENT) {
         when (eventType) {
           XmlPullParser.START_TAG -> parseExceptionTag(parser, resources)
@@ -319,7 +319,7 @@ object ExceptionConverter {
 
   @JvmStatic
   fun getDescribeByRealType(realType: Int, hasIgnoreVersionCheck: Boolean): String {
-    val resources = App.sInstance.resources
+    val resources = App.sInstance!!.resources
     val key = KEY_PREFIX + realType
     val virtualNameRes = getResId(resources, key, hasIgnoreVersionCheck)
     return getResName(virtualNameRes)
@@ -332,7 +332,7 @@ object ExceptionConverter {
     try {
       // getIdentifier returns 0 when no such string exists, and getResName then returns an empty
       // string.
-      return resources.getIdentifier(key, "string", App.sInstance.packageName)
+      return resources.getIdentifier(key, "string", App.sInstance!!.packageName)
     } catch (e: Exception) {
       Logger2.e(TAG, GsonUtils.GSON.toJson(e))
     }
@@ -342,7 +342,7 @@ object ExceptionConverter {
 
   private fun getResName(res: Int): String {
     try {
-      return App.sInstance.getString(res)
+      return App.sInstance!!.getString(res)
     } catch (e: Exception) {
       Logger2.e(TAG, GsonUtils.GSON.toJson(e))
     }

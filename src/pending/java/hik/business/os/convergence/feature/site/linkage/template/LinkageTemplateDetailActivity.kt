@@ -294,7 +294,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
                     // Looks up a string named by the day number, e.g. day 3 reads kOSCVGWeekDay3;
                     // a missing resource only drops that day from the label.
                     val dayText =
-                            res.getString(res.getIdentifier("kOSCVGWeekDay$day", "string", App.sInstance.packageName))
+                            res.getString(res.getIdentifier("kOSCVGWeekDay$day", "string", App.sInstance!!.packageName))
                     builder.append(dayText).append(" ")
                 } catch (e: Resources.NotFoundException) {
                     e.printStackTrace()
@@ -306,7 +306,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
             try {
                 // A begin time later than the end time means the window ends on the next day, e.g.
                 // 22:00-06:00 is shown with " +1".
-                if (CommonUtils2.parseHourMinute(beginTime).after(CommonUtils2.parseHourMinute(endTime))) {
+                if (CommonUtils2.parseHourMinute(beginTime!!).after(CommonUtils2.parseHourMinute(endTime!!))) {
                     builder.append(" +1")
                 }
             } catch (e: ParseException) {
@@ -345,7 +345,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
             }
 
             val model = LinkRuleModel()
-            model.companyId = (LoginServer.getInstance() as LoginServer).installerEntity.companyId
+            model.companyId = (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId
             model.siteId = site!!.id
             model.ruleTriggerBean = triggerList[0]
             model.ruleActionBeans = actions

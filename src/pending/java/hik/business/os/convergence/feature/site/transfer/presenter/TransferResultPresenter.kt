@@ -5,7 +5,7 @@ import app.executors.ContentHelpers
 import app.log.Logger2
 import ezpm.site.mapper.SiteResponseMapper
 import io.reactivex.Observable
-import app.rx.schedule.Schedulers
+import io.reactivex.schedulers.Schedulers
 import device.transfer.presenter.TransferResultObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -122,7 +122,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
             this@TransferResultActivity
         )
         presenter = transferPresenter
-        if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion) {
+        if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
             // Paid accounts check which transferred devices can get a maintenance package
             transferPresenter.view?.showLoading()
             (SiteDeviceRepository.getInstance() as SiteDeviceRepository)

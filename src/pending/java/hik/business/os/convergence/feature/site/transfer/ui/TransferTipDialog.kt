@@ -108,7 +108,7 @@ class TransferTipDialog(val activity: Activity): BottomPopupView(activity) {
         val current = LoginServer.getInstance().getInstallerEntity()
 
         // Free-version installers get no service-packages row.
-        servicePackage.visibility = if (current.isFreeVersion) {
+        servicePackage.visibility = if (current!!.isFreeVersion) {
             View.GONE
         } else {
             View.VISIBLE

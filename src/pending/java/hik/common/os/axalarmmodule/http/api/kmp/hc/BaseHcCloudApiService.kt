@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
 import ezpm.http.SupportAddDeviceListBody
-import ezpm.download3.Observable
+import io.reactivex.Observable
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -470,7 +470,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
      * take the online path.
      */
     override fun isLowPowerMode(deviceSerial: String?): Boolean {
-        return dataManagerOf(deviceSerial)?.isLowPowerMode == true
+        return dataManagerOf(deviceSerial)?.isLowPowerMode() == true
     }
 
     /**

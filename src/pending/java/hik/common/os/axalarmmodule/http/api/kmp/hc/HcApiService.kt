@@ -72,7 +72,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
      * The platform service is resolved through Koin on first access and shared by every call in
      * this singleton.
      */
-    private val platformService: OblatixPlatformServiceApi by inject()
+    internal val platformService: OblatixPlatformServiceApi by inject()
 
     /**
      * The SaaS URLs are resolved through the "hcSaas" qualifier, so this service uses that named
@@ -330,7 +330,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
 }
 
 // Converted by a JSON round trip; falls back to an empty config when decoding yields null.
-private fun DeviceAppointmentCfgDTO.toHcDto(): DeviceAppointmentCfgDto {
+internal fun DeviceAppointmentCfgDTO.toHcDto(): DeviceAppointmentCfgDto {
     // The conversion matches fields by JSON key, so both classes must keep the same property names
     // or fields are silently lost. The !! throws if JsonUtils.toJson returns null, before any
     // fallback applies.
@@ -399,7 +399,7 @@ private fun HcSubDeviceBindStatusRespDto.toResp(): SubDeviceBindStatusResp =
  * Null lists stay null at both levels instead of becoming empty, unlike toLowPowerReqs. Callers
  * must still null-check subDeviceVoList and deviceInfos.
  */
-private fun HcSubDeviceListRespDto.toResp(): SubDeviceListResp =
+internal fun HcSubDeviceListRespDto.toResp(): SubDeviceListResp =
     SubDeviceListResp().also { resp ->
         resp.subDeviceVoList = subDeviceVoList?.map { superDeviceItem ->
             SubDeviceListResp.SuperDeviceItemResp().also { superResp ->
@@ -461,7 +461,7 @@ private fun HcSubDeviceListRespDto.toResp(): SubDeviceListResp =
 /**
  * A null subParam stays null. An empty one becomes an empty list.
  */
-private fun ScanSubDeviceReq.toHcDto(): HcScanSubDeviceReqDto =
+internal fun ScanSubDeviceReq.toHcDto(): HcScanSubDeviceReqDto =
     HcScanSubDeviceReqDto(
         deviceSerial = deviceSerial,
         scanCtrlType = scanCtrlType,
@@ -477,7 +477,7 @@ private fun ScanSubDeviceReq.toHcDto(): HcScanSubDeviceReqDto =
 /**
  * sub1G and subParam are mapped independently, so either can be null while the other is filled.
  */
-private fun AddSubDeviceReq.toHcDto(): HcAddSubDeviceReqDto =
+internal fun AddSubDeviceReq.toHcDto(): HcAddSubDeviceReqDto =
     HcAddSubDeviceReqDto(
         deviceSerial = deviceSerial,
         childProtocolType = childProtocolType,
@@ -494,13 +494,13 @@ private fun AddSubDeviceReq.toHcDto(): HcAddSubDeviceReqDto =
         },
     )
 
-private fun DeleteSubDeviceReq.toHcDto(): HcDeleteSubDeviceReqDto =
+internal fun DeleteSubDeviceReq.toHcDto(): HcDeleteSubDeviceReqDto =
     HcDeleteSubDeviceReqDto(
         deviceSerial = deviceSerial,
         delChildList = delChildList,
     )
 
-private fun ModifySubDevice.toHcDto(): HcModifySubDeviceReqDto =
+internal fun ModifySubDevice.toHcDto(): HcModifySubDeviceReqDto =
     HcModifySubDeviceReqDto(
         subParam = subParam?.map { modifyDataBean ->
             modifyDataBean.toHcDto()
@@ -549,7 +549,7 @@ private fun HcSearchSupportAddSubDeviceRespDto.toResp(): SearchSupportAddDeviceR
  * An empty list still yields a non-null Data whose list is empty, so the response never reports a
  * missing list.
  */
-private fun List<BatchTipsItemDto>.toResp(): DeviceUpgradeTipsResp =
+internal fun List<BatchTipsItemDto>.toResp(): DeviceUpgradeTipsResp =
     DeviceUpgradeTipsResp().also { resp ->
         resp.data = DeviceUpgradeTipsResp.Data().also { data ->
             data.list = this.map { tip ->
@@ -571,7 +571,7 @@ private fun BatchTipsItemDto.toResp(): DeviceUpgradeTipsResp.Data.DeviceUpgradeT
         resp.fullPackSize = fullPackSize
     }
 
-private fun LowPowerMultiPropShadowRespDto.LowPowerPropShadowItemDto.toResp() =
+internal fun LowPowerMultiPropShadowRespDto.LowPowerPropShadowItemDto.toResp() =
     LowPowerMultiPropShadowResp.LowPowerPropShadowItem().also {
         it.resourceCategory = resourceCategory
         it.domainId = domainId

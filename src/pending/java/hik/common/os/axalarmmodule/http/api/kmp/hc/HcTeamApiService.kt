@@ -285,7 +285,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
     /**
      * Synchronized lazy injection means concurrent first calls resolve a single instance.
      */
-    private val platformService: HcTeamPlatformServiceApi by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val platformService: HcTeamPlatformServiceApi by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Resolved with the "hcTeamSaas" qualifier, so an unqualified SaasUrls binding is not used.

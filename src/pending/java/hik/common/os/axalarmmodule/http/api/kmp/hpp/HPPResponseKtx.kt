@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hpp
 
-import app.serial.f
+import kotlinx.serialization.encodeToString
 
 import hik.common.os.alarm.transparent.usecase.dto.LowPowerMultiPropShadowRespDto
 import hik.common.os.alarm.transparent.usecase.dto.ProductProfileRespDto
@@ -99,7 +99,7 @@ fun HostIntercomModeRespDto.toResp(): HostIntercomModeResq {
     val json = DtoMapper.json
     // A null parse result gives an empty HostIntercomModeResq, so this function never returns
     // null.
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(HostIntercomModeRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<HostIntercomModeRespDto>, this), HostIntercomModeResq::class.java) ?: HostIntercomModeResq()
+    return JsonUtils.formJson(json.encodeToString(this), HostIntercomModeResq::class.java) ?: HostIntercomModeResq()
 }
 
 /**
@@ -108,22 +108,22 @@ fun HostIntercomModeRespDto.toResp(): HostIntercomModeResq {
  */
 fun DeviceEnergyModeSwitchRespDto.toResp(): DeviceEnergyModeSwitchResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(DeviceEnergyModeSwitchRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<DeviceEnergyModeSwitchRespDto>, this),DeviceEnergyModeSwitchResp::class.java) ?: DeviceEnergyModeSwitchResp()
+    return JsonUtils.formJson(json.encodeToString(this),DeviceEnergyModeSwitchResp::class.java) ?: DeviceEnergyModeSwitchResp()
 }
 
 fun UserPermissionPlanRespDto.toResp(): SearchUserPermissionPlanResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(UserPermissionPlanRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<UserPermissionPlanRespDto>, this), SearchUserPermissionPlanResp::class.java) ?: SearchUserPermissionPlanResp()
+    return JsonUtils.formJson(json.encodeToString(this), SearchUserPermissionPlanResp::class.java) ?: SearchUserPermissionPlanResp()
 }
 
 fun ArmRespDto.toResp(): ArmResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(ArmRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<ArmRespDto>, this), ArmResp::class.java) ?: ArmResp()
+    return JsonUtils.formJson(json.encodeToString(this), ArmResp::class.java) ?: ArmResp()
 }
 
 fun HostStatusInfoDto.toResp(): HostStatusResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(HostStatusInfoDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<HostStatusInfoDto>, this), HostStatusResp::class.java) ?: HostStatusResp()
+    return JsonUtils.formJson(json.encodeToString(this), HostStatusResp::class.java) ?: HostStatusResp()
 }
 
 /**
@@ -201,7 +201,7 @@ fun PageDataDto.toResp(): SubDeviceSearchResp {
  */
 fun OtapPermissionResDto.toResp(): OtapPermissionRes {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(OtapPermissionResDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<OtapPermissionResDto>, this), OtapPermissionRes::class.java)
+    return JsonUtils.formJson(json.encodeToString(this), OtapPermissionRes::class.java)
         ?: OtapPermissionRes(
             deviceSerial = deviceSerial,
             pageDisplays = pageDisplays.map { it.toResp() },
@@ -234,7 +234,7 @@ private fun OtapPermissionResDto.Areas.toResp() = Areas(
  */
 fun SharePagePermissionDto.toResp(): SharePagePermission {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(SharePagePermissionDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<SharePagePermissionDto>, this), SharePagePermission::class.java)
+    return JsonUtils.formJson(json.encodeToString(this), SharePagePermission::class.java)
         ?: SharePagePermission(
             ownerUserId = ownerUserId,
             deviceSerial = deviceSerial,
@@ -379,47 +379,47 @@ fun MultiPropShadowReq.toLowPowerReqs(): MutableList<HPPLowPowerMultiDevicePropR
 
 fun InstallCommandRespDto.toResp(): InstallCommandResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(InstallCommandRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<InstallCommandRespDto>, this),InstallCommandResp::class.java) ?: InstallCommandResp()
+    return JsonUtils.formJson(json.encodeToString(this),InstallCommandResp::class.java) ?: InstallCommandResp()
 }
 
 fun InstallationModeCfgRespDto.toResp(): InstallationModeCfgResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(InstallationModeCfgRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<InstallationModeCfgRespDto>, this),InstallationModeCfgResp::class.java) ?: InstallationModeCfgResp()
+    return JsonUtils.formJson(json.encodeToString(this),InstallationModeCfgResp::class.java) ?: InstallationModeCfgResp()
 }
 
 fun  AddCardAsyncRespDto.toResp(): AddCardAsyncResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(AddCardAsyncRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<AddCardAsyncRespDto>, this),AddCardAsyncResp::class.java)  ?: AddCardAsyncResp()
+    return JsonUtils.formJson(json.encodeToString(this),AddCardAsyncResp::class.java)  ?: AddCardAsyncResp()
 }
 
 fun  CapturePircamRespDto.toResp(): CapturePircamResp{
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(CapturePircamRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<CapturePircamRespDto>, this), CapturePircamResp::class.java)  ?: CapturePircamResp()
+    return JsonUtils.formJson(json.encodeToString(this), CapturePircamResp::class.java)  ?: CapturePircamResp()
 }
 
 fun  PircamAddStatusRespDto.toResp(): PircamAddStatusResp{
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(PircamAddStatusRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<PircamAddStatusRespDto>, this), PircamAddStatusResp::class.java) ?: PircamAddStatusResp()
+    return JsonUtils.formJson(json.encodeToString(this), PircamAddStatusResp::class.java) ?: PircamAddStatusResp()
 }
 
 fun  QueryPircamCaptureRespDto.toResp(): QueryPircamCaptureResp{
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(QueryPircamCaptureRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<QueryPircamCaptureRespDto>, this), QueryPircamCaptureResp::class.java) ?: QueryPircamCaptureResp()
+    return JsonUtils.formJson(json.encodeToString(this), QueryPircamCaptureResp::class.java) ?: QueryPircamCaptureResp()
 }
 
 fun ResourceRespDto.toResp(): ResourceResp{
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(ResourceRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<ResourceRespDto>, this), ResourceResp::class.java) ?: ResourceResp()
+    return JsonUtils.formJson(json.encodeToString(this), ResourceResp::class.java) ?: ResourceResp()
 }
 
 fun UserIdDto.toResp(): UserIdDTO{
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(UserIdDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<UserIdDto>, this), UserIdDTO::class.java) ?: UserIdDTO()
+    return JsonUtils.formJson(json.encodeToString(this), UserIdDTO::class.java) ?: UserIdDTO()
 }
 
 fun  SystemFaultRespDto.toResp(): SystemFaultResp{
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(SystemFaultRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<SystemFaultRespDto>, this), SystemFaultResp::class.java) ?: SystemFaultResp()
+    return JsonUtils.formJson(json.encodeToString(this), SystemFaultResp::class.java) ?: SystemFaultResp()
 }
 
 /**
@@ -437,7 +437,7 @@ fun  SubSystemArmStatusRespDto.toResp(): List<SubSystemArmStatusResp>{
 private fun SubSystemArmStatusItemDto?.toResp(): SubSystemArmStatusResp{
     return this?.let {
         val json = DtoMapper.json
-        JsonUtils.formJson(json.a(ezpm.ee.b.d(SubSystemArmStatusItemDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<SubSystemArmStatusItemDto>, it), SubSystemArmStatusResp::class.java)
+        JsonUtils.formJson(json.encodeToString(it), SubSystemArmStatusResp::class.java)
     } ?: SubSystemArmStatusResp()
 }
 
@@ -458,7 +458,7 @@ private fun UserRemoteItemDto.toResp(): UserRemoteResp{
 
 fun CardBasicRespDto.toResp(): CardBasicResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(CardBasicRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<CardBasicRespDto>, this), CardBasicResp::class.java) ?: CardBasicResp()
+    return JsonUtils.formJson(json.encodeToString(this), CardBasicResp::class.java) ?: CardBasicResp()
 }
 
 /**
@@ -471,7 +471,7 @@ fun List<CardBasicRespDto>.toCardBasicRespList(): List<CardBasicResp> {
 
 fun SearchCardRespDto.toResp(): SearchCardResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(SearchCardRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<SearchCardRespDto>, this), SearchCardResp::class.java) ?: SearchCardResp()
+    return JsonUtils.formJson(json.encodeToString(this), SearchCardResp::class.java) ?: SearchCardResp()
 }
 
 /**
@@ -481,7 +481,7 @@ fun SearchCardRespDto.toResp(): SearchCardResp {
 fun DetectionResultRespDto?.toResp(): DetectionResultResp {
     return this?.let {
         val json = DtoMapper.json
-        JsonUtils.formJson(json.a(ezpm.ee.b.d(DetectionResultRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<DetectionResultRespDto>, it), DetectionResultResp::class.java)
+        JsonUtils.formJson(json.encodeToString(it), DetectionResultResp::class.java)
     } ?: DetectionResultResp()
 }
 
@@ -491,7 +491,7 @@ fun DetectionResultRespDto?.toResp(): DetectionResultResp {
 fun DetectionRespDto?.toResp(): DetectionResp {
     return this?.let {
         val json = DtoMapper.json
-        JsonUtils.formJson(json.a(ezpm.ee.b.d(DetectionRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<DetectionRespDto>, it), DetectionResp::class.java)
+        JsonUtils.formJson(json.encodeToString(it), DetectionResp::class.java)
     } ?: DetectionResp()
 }
 
@@ -501,7 +501,7 @@ fun DetectionRespDto?.toResp(): DetectionResp {
 private fun AutoArmAndDisarmItemDto?.toResp(): AutoArmAndDisarmDTO {
     return this?.let {
         val json = DtoMapper.json
-        JsonUtils.formJson(json.a(ezpm.ee.b.d(AutoArmAndDisarmItemDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<AutoArmAndDisarmItemDto>, it), AutoArmAndDisarmDTO::class.java)
+        JsonUtils.formJson(json.encodeToString(it), AutoArmAndDisarmDTO::class.java)
     } ?: AutoArmAndDisarmDTO()
 }
 /**
@@ -511,10 +511,10 @@ fun  List<AutoArmAndDisarmItemDto>.toAutoArmAndDisarmDTOResp()=map { it.toResp()
 
 fun LowPowerExcuCountRespDto.toResp(): LowPowerExcuCountResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(LowPowerExcuCountRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<LowPowerExcuCountRespDto>, this), LowPowerExcuCountResp::class.java) ?: LowPowerExcuCountResp()
+    return JsonUtils.formJson(json.encodeToString(this), LowPowerExcuCountResp::class.java) ?: LowPowerExcuCountResp()
 }
 
 fun ProductProfileRespDto.toResp(): ProductProfileResp {
     val json = DtoMapper.json
-    return JsonUtils.formJson(json.a(ezpm.ee.b.d(ProductProfileRespDto::class.java, "kotlinx.serialization.serializer.withModule", json.b) as f<ProductProfileRespDto>, this), ProductProfileResp::class.java) ?: ProductProfileResp()
+    return JsonUtils.formJson(json.encodeToString(this), ProductProfileResp::class.java) ?: ProductProfileResp()
 }

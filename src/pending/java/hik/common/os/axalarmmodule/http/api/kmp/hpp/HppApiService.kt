@@ -67,7 +67,7 @@ internal object HppApiService : BaseCloudApiService() {
      * initialized.
      */
     private val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
-    private val hppService: HppPlatformService by inject()
+    internal val hppService: HppPlatformService by inject()
     private val templateUrls: SaasUrls by inject(named("TemplateSaas"))
     private val hppUrls: SaasUrls by inject(named("Saas"))
 
@@ -162,7 +162,7 @@ internal object HppApiService : BaseCloudApiService() {
     ): a0<String> {
         return if (isLowPowerMode(deviceSerial)) {
             val shadowReq = MultiPropShadowReq().apply {
-                multiDevicePropReqList = listOf(
+                multiDevicePropReqList = mutableListOf(
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
                         deviceSerial,
                         domainId,
@@ -387,7 +387,7 @@ internal object HppApiService : BaseCloudApiService() {
     }
 
     override fun isLowPowerMode(deviceSerial: String?): Boolean =
-        dataManagerOf(deviceSerial)?.isLowPowerMode == true
+        dataManagerOf(deviceSerial)?.isLowPowerMode() == true
 
     override fun modifySubDevice(req: ModifySubDevice, deviceSerial: String): a0<SubDeviceCommonResp> {
         // The service reply is not inspected. Any emission is turned into a synthetic success
@@ -575,9 +575,9 @@ internal object HppApiService : BaseCloudApiService() {
      * "ABC" and "ABC" stays "ABC". This matches the dash check in createSaasContext and
      * getCloudScene.
      */
-    private fun hostDeviceId(deviceSerial: String?): String = (deviceSerial ?: "").substringAfter("-")
+    internal fun hostDeviceId(deviceSerial: String?): String = (deviceSerial ?: "").substringAfter("-")
 
-    private fun buildQueryPropByPageResp(
+    internal fun buildQueryPropByPageResp(
         req: QueryPropByPageReq,
         pageIndex: Int?,
         pageSize: Int?,

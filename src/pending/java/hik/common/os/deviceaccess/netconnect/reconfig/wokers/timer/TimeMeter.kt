@@ -1,8 +1,8 @@
 package hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer
 
-import ezpm.rx0.a0
-import app.rx.schedule.f
-import ezpm.tx0.b
+import io.reactivex.Observable as a0
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.deviceaccess.base.union.LogUtil
 
 /**
@@ -37,8 +37,8 @@ class TimeMeter {
     private fun notifyTimeUpdate() {
         a0
             .just(currentTime)
-            .observeOn(f.d)
-            .subscribeOn(b.a())
+            .observeOn(Schedulers.trampoline())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 timeUpdateListener?.onTimeUpdate(currentTime)
             }

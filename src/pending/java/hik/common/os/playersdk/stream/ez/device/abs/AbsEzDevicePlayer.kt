@@ -261,7 +261,7 @@ internal abstract class AbsEzDevicePlayer(
                         }
                     }
                 } else {
-                    log { "抓图失败[${ErrorManager.getInstance().lastError?.code}]" }
+                    log { "抓图失败[${ErrorManager.getInstance().getLastError()?.code}]" }
                 }
             }
         }
@@ -705,7 +705,7 @@ internal abstract class AbsEzDevicePlayer(
             if (snapshotWrap(fileFullName, isGlobal, playPort)) {
                 success(fileFullName)
             } else {
-                fail(ErrorManager.getInstance().lastError ?: ErrorEntity("OSCVG000099", null))
+                fail(ErrorManager.getInstance().getLastError() ?: ErrorEntity("OSCVG000099", null))
             }
         }
     }

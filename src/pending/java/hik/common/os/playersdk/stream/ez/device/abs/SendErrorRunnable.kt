@@ -16,7 +16,7 @@ internal class SendErrorRunnable(private val error: ErrorEntity,
     override fun run() {
         // Only OblatixMidWare errors are stored as lastError, and before conversion.
         if (error.errorEnum == ErrorEnum.OblatixMidWare) {
-            ErrorManager.getInstance().lastError = error
+            ErrorManager.getInstance().setLastError(error)
         }
         // Only op types 0 and 6 clear mIsStarting, so a new start is allowed.
         if (opType == 0 || opType == 6) {

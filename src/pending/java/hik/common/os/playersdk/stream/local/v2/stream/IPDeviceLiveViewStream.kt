@@ -144,7 +144,7 @@ class IPDeviceLiveViewStream constructor(
             // nothing is detached.
             setMSdkHandle(-1)
             val errCode: Int = NetSdkUtil.netsdk.NET_DVR_GetLastError()
-            ErrorManager.instance.setLastError(ErrorEntity(errCode, ErrorEnum.HCNetSDK,null))
+            ErrorManager.getInstance().setLastError(ErrorEntity(errCode, ErrorEnum.HCNetSDK,null))
             // Ends the session opened by login() so a failed open does not keep it.
             logout()
             return false

@@ -53,7 +53,7 @@ class OSVPVideoWallRecordEditableButton(private val component: BaseViewComp) :
                 resource.getPermission(8) &&
                 resource.getAbility(9) &&
                 recordControl != null &&
-                recordControl.getPlayStatus() == 2
+                recordControl.playStatus == 2
         // Always visible, even when the button is disabled.
         isVisible = true
     }

@@ -98,9 +98,9 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
                     PromptDialog.Builder(this).showDialogWithType(
                         DialogType.TIP,
                         title = null,
-                        body = getString(R.string.kOSCVGAX2M2HUpgradePrompt),
-                        buttons = listOf(getString(R.string.kOSCVGOK)),
-                        buttonClickListeners = listOf(ActivityClickListener(this, 1))
+                        detailText = getString(R.string.kOSCVGAX2M2HUpgradePrompt),
+                        buttonTextList = listOf(getString(R.string.kOSCVGOK)),
+                        buttonClickListener = listOf(ActivityClickListener(this, 1))
                     ).setCloseButtonVisible(false).setCancelable(false, false)
                         .build().show(supportFragmentManager)
                     Logger2.debug(TAG, "checkM2HDevice")
@@ -301,9 +301,9 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
                     .showDialogWithType(
                         DialogType.TIP,
                         title = "",
-                        body = getString(R.string.kOSCVGErrorLAP022125),
-                        buttons = listOf(getString(R.string.kOSCVGOK)),
-                        buttonClickListeners = listOf(ActivityClickListener(this, 2))
+                        detailText = getString(R.string.kOSCVGErrorLAP022125),
+                        buttonTextList = listOf(getString(R.string.kOSCVGOK)),
+                        buttonClickListener = listOf(ActivityClickListener(this, 2))
                     ).setCloseButtonVisible(false)
                     .build().show(supportFragmentManager)
             }
@@ -312,9 +312,9 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
                     .showDialogWithType(
                         DialogType.ERROR,
                         title = getString(R.string.hpp_unable_pgrade_name),
-                        body = getString(R.string.hpp_device_armed_unable_upgrade_msg),
-                        buttons = listOf(getString(R.string.kOSCVGOK)),
-                        buttonClickListeners = listOf(DialogButtonListener(13))
+                        detailText = getString(R.string.hpp_device_armed_unable_upgrade_msg),
+                        buttonTextList = listOf(getString(R.string.kOSCVGOK)),
+                        buttonClickListener = listOf(DialogButtonListener(13))
                     )
                     .build()
                     .show(supportFragmentManager)
@@ -367,12 +367,12 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
         PromptDialog.Builder(this).showDialogWithType(
             DialogType.TIP,
             title = "",
-            body = getString(R.string.kOSCVGAXProUpgradeNetworkTip),
-            buttons = listOf(
+            detailText = getString(R.string.kOSCVGAXProUpgradeNetworkTip),
+            buttonTextList = listOf(
                 getString(R.string.kOSCVGCancel),
                 getString(R.string.kOSCVGUpgrade)
             ),
-            buttonClickListeners = listOf(
+            buttonClickListener = listOf(
                 DialogButtonListener(12),
                 ActivityClickListener(this, 0)
             )

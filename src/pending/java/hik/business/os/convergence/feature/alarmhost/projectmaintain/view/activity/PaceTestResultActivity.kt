@@ -118,7 +118,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), DeviceViewM
     }
 
     override fun onError(errorInfo: ErrorInfo) {
-        CommonUtils2.showToast(this, errorInfo.errorMessage)
+        CommonUtils2.showToast(this, errorInfo.errorMessage!!)
     }
 
     fun requestPaceTest(paceTestStatus: Boolean) {

@@ -76,9 +76,9 @@ class QrCodeBindDPP : QrCodeHandler {
         // Either primary or secondary domain is swapped for the other. Either regional prefix maps
         // to the regional URL, so a link on the paired host is also accepted.
         val bandBaseUrl = when {
-            baseUrl.contains(DOMAIN_PRIMARY) -> baseUrl.replace(DOMAIN_PRIMARY, DOMAIN_SECONDARY)
-            baseUrl.contains(DOMAIN_SECONDARY) -> baseUrl.replace(DOMAIN_SECONDARY, DOMAIN_PRIMARY)
-            baseUrl.startsWith(REFER_URL_REGIONAL) || baseUrl.startsWith(REFER_URL_REGIONAL_OLD) -> {
+            baseUrl!!.contains(DOMAIN_PRIMARY) -> baseUrl!!.replace(DOMAIN_PRIMARY, DOMAIN_SECONDARY)
+            baseUrl!!.contains(DOMAIN_SECONDARY) -> baseUrl!!.replace(DOMAIN_SECONDARY, DOMAIN_PRIMARY)
+            baseUrl!!.startsWith(REFER_URL_REGIONAL) || baseUrl!!.startsWith(REFER_URL_REGIONAL_OLD) -> {
                 REFER_URL_REGIONAL
             }
             else -> baseUrl

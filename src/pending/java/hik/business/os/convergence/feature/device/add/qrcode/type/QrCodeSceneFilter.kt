@@ -37,8 +37,8 @@ class QrCodeSceneFilter : QrCodeHandler {
                 )
                 //按码类型筛选可选的业务场景
                 val arrayList: List<SelectScanSceneModel> =
-                    if (barcodeFormat == BarcodeFormat.QR_CODE) SelectScanSceneStore.instance.getVisibleScenes()
-                    else SelectScanSceneStore.instance.getVisibleScenes().filter {
+                    if (barcodeFormat == BarcodeFormat.QR_CODE) SelectScanSceneStore.instance.visibleScenes
+                    else SelectScanSceneStore.instance.visibleScenes.filter {
                         it.code.getScanSceneType() != ScanScene.ADD_DEVICE
                     }
                 if (arrayList.isEmpty()) {
@@ -56,10 +56,10 @@ class QrCodeSceneFilter : QrCodeHandler {
                 }
                 //弹框展示
                 val builder = XPopup.Builder(context)
-                builder.b(false)
+                builder.enableDrag(false)
                 builder.a.u = true
                 val popupView: BasePopupView = SelectBusinessScenePop(context, arrayList, bitmap, barcodeFormat)
-                builder.a(popupView)
+                builder.asCustom(popupView)
                 popupView.show()
                 return@let true
             } ?: false

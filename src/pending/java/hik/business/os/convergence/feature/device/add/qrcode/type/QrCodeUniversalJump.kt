@@ -18,7 +18,7 @@ class QrCodeUniversalJump : QrCodeHandler {
     override fun decode(qrCode: String): Boolean = handleUniversalJump(qrCode, null)
 
     private fun handleUniversalJump(qrCode: String, scan: ((String) -> Unit)?): Boolean
-        = if (qrCode.contains("app/launch.html") && (qrCode.contains("https://www.vendor-portal.example/") || qrCode.contains(CloudRetrofitClient.getInstance().cacheUrl))) {
+        = if (qrCode.contains("app/launch.html") && (qrCode.contains("https://www.vendor-portal.example/") || qrCode.contains(CloudRetrofitClient.getInstance().cacheUrl!!))) {
         val jumpUrl = UrlJumpResolver.resolve(qrCode)
         scan?.invoke(jumpUrl)
         true

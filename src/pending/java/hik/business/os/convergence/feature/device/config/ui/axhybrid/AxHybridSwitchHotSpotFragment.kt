@@ -50,7 +50,7 @@ class AxHybridSwitchHotSpotFragment : BaseFragment() {
                     // This return leaves initView, so WiFiConnecter is used only below API 29.
                     return
                 }
-                WiFiConnecter(context).connect(wifiName, wifiPwd, WifiConnectListener(20))
+                WiFiConnecter(context!!).connect(wifiName, wifiPwd, WifiConnectListener(20))
             }
         }
     }

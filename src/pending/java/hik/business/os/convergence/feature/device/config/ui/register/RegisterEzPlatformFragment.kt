@@ -157,7 +157,7 @@ class RegisterEzPlatformFragment : BaseMvpFragment<DeviceConfigPresenter>(),
         // this case.
         if (deviceModel!!.deviceType == HCCDeviceType.SOLAR) {
             CommonUtils2.showToast(
-                App.sInstance.applicationContext,
+                App.sInstance!!.applicationContext,
                 getString(R.string.kOSCVGErrorSearchDeviceStatusTimeout)
             )
             navigateBack()

@@ -197,7 +197,7 @@ class DoorbellConfig2Fragment : BaseMvpFragment<DeviceConfigPresenter>(),
             if (sdkVersion >= 29) {
                 WifiNetworkHelper.releaseNetwork(context)
             } else {
-                WiFiConnecter(context).connect(wifiName, wifiPwd, ActivityLauncher(20))
+                WiFiConnecter(context!!).connect(wifiName, wifiPwd, ActivityLauncher(20))
             }
             // The registration step is added right after the reconnect is started. It does not
             // wait for the phone to be back on the original network.

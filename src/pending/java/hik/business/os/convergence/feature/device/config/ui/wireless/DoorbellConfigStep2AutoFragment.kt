@@ -248,7 +248,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
             } else if (deviceType === HCCDeviceType.AX_HYBRID_PRO) { // 处理特殊设备AxPro
                 addChildFragment(
                     R.id.device_config_fragment_container,
-                    AxHybridSwitchHotSpotFragment.newInstance(addDeviceModel,false),
+                    AxHybridSwitchHotSpotFragment.newInstance(addDeviceModel!!,false),
                     "AxHybridSwitchHotSpotFragment"
                 )
             } else {
@@ -264,7 +264,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
                 if (sdkVersion >= 29) {
                     WifiNetworkHelper.releaseNetwork(context)
                 } else {
-                    WiFiConnecter(context).connect(
+                    WiFiConnecter(context!!).connect(
                         wifiName,
                         wifiPwd,
                         ActivityLauncher(20)

@@ -62,7 +62,7 @@ class WifiListFragment : MvpBottomDialogFragment<LoginPresenter>() {
             binding.wifiListRv.setAdapter(wifiInfoAdapter)
             wifiListAdapter = wifiInfoAdapter
 
-            (App.sInstance.applicationContext
+            (App.sInstance!!.applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager).startScan()
             val refreshAnimation =
                 AnimationUtils.loadAnimation(getContext(), R.anim.arming_loading)

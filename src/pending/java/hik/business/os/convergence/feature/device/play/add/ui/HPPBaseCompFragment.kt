@@ -19,7 +19,7 @@ import hik.common.os.videoplayer.view.base.IBaseCompFragment
  * to whichever controller is current.
  */
 abstract class HPPBaseCompFragment<T: ViewBinding> : BaseFragment2<T>(), IBaseCompFragment{
-    private var component: BaseFragmentComp? = null
+    internal var component: BaseFragmentComp? = null
     private var controller: BaseCompControl? = null
     private var isCacheable = false
     private var isLandscape = false
@@ -127,11 +127,11 @@ abstract class HPPBaseCompFragment<T: ViewBinding> : BaseFragment2<T>(), IBaseCo
     private val controllerChangeListener = object:
         BaseViewComp.ControlChangeListener<BaseCompControl> {
         override fun onControllerAdd(control: BaseCompControl?) {
-            super.onControllerAdd(control)
+            super.onControllerAdd(control!!)
         }
 
         override fun onControllerRemove(control: BaseCompControl?) {
-            super.onControllerRemove(control)
+            super.onControllerRemove(control!!)
         }
 
         // Move registered callbacks from the previous controller to the new one

@@ -249,11 +249,11 @@ class PreviewConfigRootView : FrameLayout {
 
             previewWindowSizeChanged(
                 SystemUtils.pxToDp(
-                    App.sInstance,
+                    App.sInstance!!,
                     topY.toFloat()
                 ).toDouble(),
                 SystemUtils.pxToDp(
-                    App.sInstance,
+                    App.sInstance!!,
                     bottomY.toFloat()
                 ).toDouble()
             )

@@ -378,7 +378,7 @@ class HPPPtzControl(playControl: IOSVPPlayControl) : OSVPPtzControl(playControl)
         // The weighted length is checked first; when it is over the limit the method returns false
         // and the checks in super are skipped.
         if (calculateCharacters(ptzName) > ptzNameLengthLimit) {
-            val context: Context = App.sInstance.applicationContext
+            val context: Context = App.sInstance!!.applicationContext
             showError(
                 StringFormatter.format(
                     context,

@@ -54,8 +54,8 @@ class QuasaRiaConfigFragment : BaseMvpFragment<QuasaRiaConfigPresenter>(), Quasa
             val configActivity = configResult as DeviceConfigActivity
             // Copies the countdown into the shared device model before the serial is handed over.
             // With the default this is 90.
-            DeviceConfigActivity.deviceModel.countTime = seconds
-            val serial = DeviceConfigActivity.deviceModel.serial
+            DeviceConfigActivity.deviceModel!!.countTime = seconds
+            val serial = DeviceConfigActivity.deviceModel!!.serial
             configActivity.onSerialNumber(serial)
         }
     }
