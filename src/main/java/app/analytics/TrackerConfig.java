@@ -4,12 +4,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public final class TrackerConfig {
+    public int appId;
+    public String appVersion;
     public int batchSize;
     public HashSet blockedNames;
     public boolean extendedInfo;
     public int mode;
     public HashMap minIntervals;
     public long minIntervalMillis;
+    public String serverUrl;
+    public HashMap extraParams;
     public String tag;
 
     /**
@@ -35,6 +39,10 @@ public final class TrackerConfig {
         copy.extendedInfo = this.extendedInfo;
         copy.minIntervals = this.minIntervals;
         copy.tag = this.tag;
+        copy.appId = this.appId;
+        copy.appVersion = this.appVersion;
+        copy.serverUrl = this.serverUrl;
+        copy.extraParams = this.extraParams;
         return copy;
     }
 

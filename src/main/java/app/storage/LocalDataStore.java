@@ -7,13 +7,13 @@ public interface LocalDataStore {
     
     void clearData();
     
-    void resetData_ZZhAQlw(String key, String value);
+    void resetData(String key, String value);
     
     void deleteData(String key, String value);
     
-    void insertOrUpdateDataList_ZZhAQlw(String key, String value);
+    void insertOrUpdateDataList(String key, String value);
     
-    void insertOrUpdateData_ZZhAQlw(String key, String value);
+    void insertOrUpdateData(String key, String value);
     
-    String syncData_t0jTCYY();
+    String syncData();
 }

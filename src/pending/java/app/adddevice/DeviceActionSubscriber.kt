@@ -80,7 +80,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
      */
     override fun finally_() {
         if (kind == 0) {
-            val presenter = target as AddDevicePresenter
+            val presenter = target as AddDevicePresenter<*>
             val view = presenter.mView as BaseActivity
             view.dismissWaitingDialog()
             presenter.state = 4
@@ -97,7 +97,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
     override fun onError(e: Throwable) {
         when (kind) {
             0 -> {
-                val presenter = target as AddDevicePresenter
+                val presenter = target as AddDevicePresenter<*>
                 // With asyncFlag set, a fixed toast replaces the default error handling. Code 0
                 // then closes the screen either way.
                 if (presenter.asyncFlag) {
@@ -128,14 +128,14 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
         }
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         val op = code
         val owner = target
         val param = extra
         when (kind) {
             0 -> {
                 val resp = t as BaseResponseStatusResp
-                val presenter = owner as AddDevicePresenter
+                val presenter = owner as AddDevicePresenter<*>
                 val view = presenter.mView
                 // Code 1 stops adding and closes the screen. Code 2 marks the screen for refresh,
                 // drops pending handler messages and runs the follow-up action. Otherwise,

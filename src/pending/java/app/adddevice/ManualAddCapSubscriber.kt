@@ -23,7 +23,7 @@ class ManualAddCapSubscriber(
     val capType: Int
 ) : BaseISAPISubscriber<Any?>(activity) {
 
-    override fun onNext(obj: Any?) {
+    override fun onNext(obj: Any) {
         when (capType) {
             0 -> {
                 // A null obj or one of another response type throws here, since the cast is

@@ -39,7 +39,7 @@ import unnamed.CommonUtils2 as MapUtils
 /**
  * Local event log storage, plus several small callbacks selected by [classId].
  */
-class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate, CipherProvider, EntryHandler {
+class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, CipherProvider, EntryHandler {
     @JvmField
     val classId: Int
 
@@ -87,7 +87,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer, 
         }
     }
 
-    override fun apply(obj: Any?): Any {
+    override fun apply(obj: Any): Any {
         return when (this.classId) {
             7 -> a0.just((obj as SecurityUsersBean).userName)
             9 -> CloudRetrofitClient.getInstance().api.requestEnAuthentication(obj as EnAuthenticationRequestParam?)
@@ -217,7 +217,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer, 
         Logger2.e("DeepLinkProvider", e.message)
     }
 
-    override fun test(obj: Any?): Boolean {
+    override fun test(obj: Any): Boolean {
         return !TextUtils.isEmpty((obj as CameraInfoFromOblatix).proxyChannelDevIndex)
     }
 

@@ -230,7 +230,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
      * Kind 18 runs the account registration step. Every other kind merges DeviceExtraInfo into the
      * target response.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (kind) {
             18 -> {
                 val bean = value as BaseObjectBean<*>

@@ -118,7 +118,7 @@ class ResultHandler2(val kind: Int) :
      * error code "0" gives just(true), and any other code gives an error carrying that code and
      * message.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return when (kind) {
             1 -> {
                 val siteDeviceFilterModel = t as SiteDeviceFilterModel
@@ -138,7 +138,7 @@ class ResultHandler2(val kind: Int) :
                 }
             }
             8 -> {
-                val baseObjectBean = t as BaseObjectBean
+                val baseObjectBean = t as BaseObjectBean<*>
                 if (baseObjectBean.getErrorCode().equals("0")) {
                     a0.just(true)
                 } else {
@@ -151,7 +151,7 @@ class ResultHandler2(val kind: Int) :
                 }
             }
             9 -> {
-                val baseObjectBean2 = t as BaseObjectBean
+                val baseObjectBean2 = t as BaseObjectBean<*>
                 if (baseObjectBean2.getErrorCode().equals("0")) {
                     a0.just(true)
                 } else {
@@ -181,7 +181,7 @@ class ResultHandler2(val kind: Int) :
                 }
             }
             14 -> {
-                val baseObjectBean3 = t as BaseObjectBean
+                val baseObjectBean3 = t as BaseObjectBean<*>
                 if (baseObjectBean3.getErrorCode().equals("0")) {
                     // Passwords are decrypted in place before the bean is emitted. Null data skips
                     // decryption.
@@ -198,7 +198,7 @@ class ResultHandler2(val kind: Int) :
                 }
             }
             else -> {
-                val baseObjectBean4 = t as BaseObjectBean
+                val baseObjectBean4 = t as BaseObjectBean<*>
                 if (baseObjectBean4.getErrorCode().equals("0")) {
                     // A success code with no data is still turned into Helpers.errorResult("-1",
                     // "") rather than an empty success.

@@ -11,7 +11,7 @@ import androidx.work.impl.utils.StatusRunnable
 import io.reactivex.Single
 import ezpm.devicesite.DiscoveryDeviceFunction
 import ezpm.devicesite.FunctionDispatcher
-import ezpm.devicesite.SiteOblatixRepository
+import ezpm.devicesite.SiteOblatixInfoProvider
 import ezpm.format.IntFormatter
 import ezpm.ping2.DelegatingCallback
 import ezpm.util3.MiscUtils
@@ -233,7 +233,7 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
                 Single.just(sharedOblatixInfo)
             } else {
                 // Selector 28 is invoke29, the one helper here that stores into the shared cache.
-                SiteOblatixRepository.instance.fetchSharedOblatixInfo(str).doOnSuccess(FunctionDispatcher(StringSwitchFunction(str, 28), 5))
+                SiteOblatixInfoProvider.requestSharedToken(str).doOnSuccess(FunctionDispatcher(StringSwitchFunction(str, 28), 5))
             }
         }
     }
@@ -251,7 +251,7 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
         } else {
             val str2 = argument
             MiscUtils.applyIoMain(
-                SiteOblatixRepository.instance.fetchSharedOblatixInfo(str2).toObservable()
+                SiteOblatixInfoProvider.requestSharedToken(str2).toObservable()
             ).doOnNext(FunctionDispatcher(DiscoveryDeviceFunction(str2, 0), 10))
         }
     }

@@ -697,7 +697,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 			{
 
 
-				val dateBean = value as BaseObjectBean
+				val dateBean = value as BaseObjectBean<*>
 
 
 				// Only the exact string "0" counts as success; any other code becomes an

@@ -19,10 +19,10 @@ class DeviceDetailErrorCallback(
     private val siteName: String?,
     private val extraParam: String?,
     private val templateConfigId: String?
-) : Function1<Exception, Unit> {
+) {
 
-    override fun invoke(exception: Exception) {
-        val errorMsg = exception.message
+    fun onError(code: String?, message: String?) {
+        val errorMsg = message
         val msg = "navigationId=$navigationId route=device/detail siteId=$siteId deviceSerial=$deviceSerial error=$errorMsg"
         NavigationLogger.log(
             activity,
@@ -30,9 +30,8 @@ class DeviceDetailErrorCallback(
             msg
         )
         
-        val e = exception
         StringBuilder("[device/detail] getDeviceDataForTemplate failed siteId=$siteId deviceSerial=$deviceSerial error=").appendAndLog(
-            e.message.toString(),
+            message.toString(),
             "UniversalRouterHandler"
         )
         

@@ -27,9 +27,9 @@ class DeviceDetailSuccessCallback(
     private val isOffline: Boolean,
     private val siteName: String?,
     private val extraParam: String?
-) : Function2<SiteDeviceModel, SiteModel, Unit> {
+) {
 
-    override fun invoke(deviceModel: SiteDeviceModel, siteModel: SiteModel) {
+    fun onSuccess(deviceModel: SiteDeviceModel, siteModel: SiteModel?) {
         val msg = "navigationId=$navigationId route=device/detail siteId=$siteId deviceSerial=$deviceSerial"
         NavigationLogger.log(
             activity,
@@ -38,7 +38,7 @@ class DeviceDetailSuccessCallback(
         )
         
         val model: SiteDeviceModel = deviceModel
-        val model2: SiteModel = siteModel
+        val model2: SiteModel = siteModel!!
         val debugMsg = "[device/detail] request success deviceSerial=${model.getDeviceSerial()} siteId=$siteId siteName=${model2.getSiteName()} deviceNameBeforeOverride=${model.getDeviceName()}"
         Logger2.d("UniversalRouterHandler", debugMsg)
         

@@ -17,7 +17,7 @@ import ezpm.rxmain.MainThreadSchedulers
 import app.rx.schedule.Schedulers2
 import app.ui.BasePresenter2
 import app.ui.BaseView2
-import ezpm.upgradeview.DeviceUpgradeView
+import app.deviceupgrade.DeviceUpgradeView
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.server.DeviceServer2

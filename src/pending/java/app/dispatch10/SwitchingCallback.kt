@@ -85,6 +85,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.share.SiteShareActivity
 import hik.business.os.convergence.manager.error.UserNotExistException
+import hik.business.os.convergence.model.bean.isapi.response.MiveTroBean
 import hik.business.os.convergence.model.AccountModelServiceImpl
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
@@ -183,7 +184,7 @@ class SwitchingCallback(
      * relevance, 14 handles login errors, 27 checks the serial number, and any other value applies
      * the SADP net config.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (kind) {
             2 -> {
                 val store: h = first as h
@@ -520,7 +521,7 @@ class SwitchingCallback(
         }
     }
 
-    override fun onCallback(result: List<String?>?) {
+    override fun onCallback(result: List<MiveTroBean>?) {
         HPPPTZCtrlService.handlePresetList((first as HPPPTZCtrlService), (second as ArrayList<*>),
             result)
     }
@@ -530,7 +531,7 @@ class SwitchingCallback(
     }
 
     override fun onItemSelected(index: Int, item: Any?) {
-        WheelOptions.handleItemSelected((first as WheelOptions), (second as List<*>), index, item)
+        WheelOptions.handleItemSelected((first as WheelOptions<*>), (second as List<*>), index, item)
     }
 
     override fun onRefresh() {
@@ -608,7 +609,7 @@ class SwitchingCallback(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         // Kind 0 reports a video size change. Any other kind reports cues.
         when (kind) {
             0 -> {

@@ -104,7 +104,7 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
             11 -> { value as Boolean }
             12 -> { value as Throwable }
             24 -> { value as Throwable }
-            25 -> { value as BaseObjectBean }
+            25 -> { value as BaseObjectBean<*> }
             26 -> { value as Throwable }
             27 -> { value as Throwable }
             28 -> { value as Throwable }

@@ -165,8 +165,8 @@ class MultiActionFunction(
             }
             15 -> NotificationSettingActivity.onSubSystemsConfirmed(target as NotificationSettingActivity, p1 as List<*>)
             16 -> RemoteCtrlListPresenter.onSubscribed(target as RemoteCtrlListPresenter, p1 as io.reactivex.disposables.Disposable)
-            17 -> BleDeviceVerifyPresenter.onLoginResult(target as BleDeviceVerifyPresenter, p1 as BleLoginResult)
-            18 -> BleLoginEntryActivity.onActiveStateReady(target as BleLoginEntryActivity, p1 as BleLoginResult)
+            17 -> BleDeviceVerifyPresenter.onLoginResult(target as BleDeviceVerifyPresenter, p1 as BleLoginResult<*>)
+            18 -> BleLoginEntryActivity.onActiveStateReady(target as BleLoginEntryActivity, p1 as BleLoginResult<*>)
             19 -> SerialNumSearchVM.forwardUseCaseEvent(target as SerialNumSearchVM, p1 as SerialNumSearchEvent)
             20 -> EzDevicePreviewPlayer.handleVideoLevelError(target as EzDevicePreviewPlayer, p1 as ErrorEntity)
             21 -> OSVPMirrorControl.onMirrorFailure(target as OSVPMirrorControl, p1 as ErrorEntity)

@@ -210,7 +210,7 @@ class DispatchAction(
                 // exists.
                 val pools = state.macPools as ConcurrentHashMap<String, Any>
                 // Registers the pool for the algorithm on first use
-                pools.getOrPut("AESCMAC") { ObjectPool(MacAlgorithm("AESCMAC", 0)) } as ObjectPool
+                pools.getOrPut("AESCMAC") { ObjectPool(MacAlgorithm("AESCMAC", 0)) } as ObjectPool<*>
                 mac
             }
 

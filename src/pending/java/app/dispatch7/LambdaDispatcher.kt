@@ -71,7 +71,7 @@ class LambdaDispatcher(
             6 -> DispatcherHolder.instance
             7 -> BaseHcCloudApiService.mergeRespData(
                 p1 as String,
-                p2 as HCOtapBaseResp,
+                p2 as HCOtapBaseResp<*>,
             )
             8 -> HcApiService.appendAllItems(
                 p1 as List<*>,
@@ -108,7 +108,7 @@ class LambdaDispatcher(
             }
             15 -> HppApiService.hppFeatureData(
                 p1 as String,
-                p2 as HCOtapBaseResp,
+                p2 as HCOtapBaseResp<*>,
             )
             16 -> HppApiService.appendShadowItems(
                 p1 as List<*>,

@@ -85,7 +85,7 @@ class QuasaRiaConfigPresenter : BasePresenter2<QuasaRiaConfigView>() {
                     (DeviceServer.getInstance() as DeviceServer)
                         .buildSystemTimeParam(deviceModel)
                 val url: String =
-                    "http://" + deviceModel.getIPV4Address() + ":" + deviceModel.getHttpPort() + "/"
+                    "http://" + deviceModel.iPV4Address + ":" + deviceModel.httpPort + "/"
                 ISAPIRetrofitClient.getInstance()
                     .getDeviceISAPI(url, userName, pwd).setSystemTime(param)
                     .onErrorReturn(DeviceNavigator(10))

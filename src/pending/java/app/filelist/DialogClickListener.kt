@@ -233,7 +233,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 maintainFragment2.disposable.add(subscription)
             }
             // The target here is a PopViewModel, not the activity.
-            28 -> LogSettingActivity.onLogDialogClick(target as PopViewModel, dialog, which)
+            28 -> LogSettingActivity.onLogDialogClick(target as PopViewModel<*>, dialog, which)
             else -> StreamManagerActivity.onStreamDialogClick(target as StreamManagerActivity, dialog, which)
         }
     }

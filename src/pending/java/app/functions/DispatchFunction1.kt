@@ -135,12 +135,12 @@ class DispatchFunction1(
             1 -> return AddBasicInfoFragment.openTimePlanWebConfig(
                 first as FragmentActivity,
                 second as AddBasicInfoFragment,
-                input as Contract
+                input as Contract<*>
             )
             2 -> return WizardLinkageSubSysFragmentDialog.onPopItemSelected(
                 first as WizardLinkageSubSysFragmentDialog,
                 second as Context,
-                input as PopViewModel
+                input as PopViewModel<*>
             )
             3 -> return OSVPPrivateApplyControl.switchPrivateApplyCallback(
                 first as OSVPPrivateApplyControl,
@@ -198,7 +198,7 @@ class DispatchFunction1(
             6 -> return ForgetPasswordPresenter.handleSendMailResult(
                 first as ForgetPasswordPresenter,
                 second as String,
-                input as BaseObjectBean
+                input as BaseObjectBean<*>
             )
             7 -> return EmailVerifyPresenter.handleVerifyCodeResult(
                 first as EmailVerifyPresenter,
@@ -214,17 +214,17 @@ class DispatchFunction1(
             9 -> return LoginAuthPresenter.onSendMailVerifyResult(
                 first as LoginAuthPresenter,
                 second as String,
-                input as BaseObjectBean
+                input as BaseObjectBean<*>
             )
             10 -> return LoginAuthPresenter.onRegisterResponse(
                 first as LoginAuthPresenter,
                 second as RegisterRequestParam,
-                input as BaseObjectBean
+                input as BaseObjectBean<*>
             )
             11 -> return LoginAuthPresenter.onGoogleEmailVerified(
                 first as LoginAuthPresenter,
                 second as GoogleEmailVerifyParams,
-                input as BaseObjectBean
+                input as BaseObjectBean<*>
             )
             // Keeps the latest chosen company in the shared holder, then enables the loading
             // button so the choice can be confirmed.
@@ -364,7 +364,7 @@ class DispatchFunction1(
             20 -> return NotificationDetailTypeSettingActivity.onFilteringTimeSelected(
                 first as NotificationDetailPushItemInfo,
                 second as NotificationDetailTypeSettingActivity,
-                input as PopViewModel
+                input as PopViewModel<*>
             )
             21 -> return SerialNumSearchActivity.onDeviceTypeChosen(
                 first as Ref.BooleanRef,
@@ -394,7 +394,7 @@ class DispatchFunction1(
             26 -> return LogSettingActivity.onAliveTimeSelected(
                 first as String,
                 second as LogSettingActivity,
-                input as PopViewModel
+                input as PopViewModel<*>
             )
             27 -> {
                 val device = first as SADPDeviceModel

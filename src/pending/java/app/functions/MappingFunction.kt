@@ -53,7 +53,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val model = obj0 as SADPDeviceModel?
-                return "(" + model!!.serialNo + "," + model.getIPV4Address() + ")"
+                return "(" + model!!.serialNo + "," + model.iPV4Address + ")"
             }
             5 -> {
                 // The cast needs a non-null Long. An input of 12 gives 18, and any input above 30

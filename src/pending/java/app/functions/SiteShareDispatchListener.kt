@@ -69,7 +69,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
             }
 
             1 -> (target as WhatIsShareDialog).dismiss()
-            2 -> ActionSheetListDialog.onCancelClick(target as ActionSheetListDialog, v)
+            2 -> ActionSheetListDialog.onCancelClick(target as ActionSheetListDialog<*>, v)
             3 -> EditNameDialog.onDeleteClick(target as EditNameDialog, v)
             4 -> HeadItemLayout.handleNameClick(target as HeadItemLayout, v)
             5 -> IntroduceDialog.onCloseClick(target as IntroduceDialog, v)
@@ -91,7 +91,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
                 )
             }
             10 -> SplashActivity.onSplashClick(target as SplashActivity)
-            11 -> (target as CustomBottomSheetDialog).dismiss()
+            11 -> (target as CustomBottomSheetDialog<*>).dismiss()
             12 -> (target as ApplyPinCodeActivity).finishWithResult(true)
 
             13 -> (target as DeviceMaintainActivity).onBackPressed()
@@ -163,7 +163,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
                 closeTask.invoke()
                 dismiss()
             }
-            else -> (target as PermissionsCheckDialog).dismissAllowingStateLoss()
+            else -> (target as PermissionsCheckDialog<*>).dismissAllowingStateLoss()
         }
     }
 

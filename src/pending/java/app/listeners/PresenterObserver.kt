@@ -182,7 +182,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 return;
             }
             7 -> {
-                val presenter: AddDevicePresenter = this.presenter as AddDevicePresenter;
+                val presenter: AddDevicePresenter = this.presenter as AddDevicePresenter<*>;
                 // When skipCheck is set, errors are swallowed: the base handler is not called and
                 // the activity stays open.
                 if (!presenter.skipCheck) {
@@ -338,7 +338,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 }
             }
             7 -> {
-                val presenter = this.presenter as AddDevicePresenter;
+                val presenter = this.presenter as AddDevicePresenter<*>;
                 val view3 = presenter.view;
                 if (!presenter.skipCheck) {
                     val status = presenter.parseResult(obj);

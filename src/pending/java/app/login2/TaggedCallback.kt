@@ -218,7 +218,7 @@ class TaggedCallback(
      * Only tag 14 goes to the subsystem presenter. Every other tag treats target as a
      * FunctionDispatcher.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (tag) {
             14 -> {
                 return SubsystemDetailPresenter.testSubQuickOperateInfo(target as SubsystemEventSource, value)

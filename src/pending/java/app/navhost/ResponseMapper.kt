@@ -49,20 +49,20 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
         var it = obj
         when (kind) {
             // Kinds 0 to 9 only cast and hand the input on to NavHostKt.
-            0 -> it = NavHostKt.j(it as AnimatedContentTransitionScope)
-            1 -> it = NavHostKt.y(it as AnimatedContentTransitionScope)
-            2 -> it = NavHostKt.A(it as AnimatedContentTransitionScope)
+            0 -> it = NavHostKt.j(it as AnimatedContentTransitionScope<*>)
+            1 -> it = NavHostKt.y(it as AnimatedContentTransitionScope<*>)
+            2 -> it = NavHostKt.A(it as AnimatedContentTransitionScope<*>)
             3 -> it = NavHostKt.c(it as NavBackStackEntry)
-            4 -> it = NavHostKt.w(it as AnimatedContentTransitionScope)
-            5 -> it = NavHostKt.k(it as AnimatedContentTransitionScope)
-            6 -> it = NavHostKt.p(it as AnimatedContentTransitionScope)
-            7 -> it = NavHostKt.a(it as AnimatedContentTransitionScope)
-            8 -> it = NavHostKt.B(it as AnimatedContentTransitionScope)
-            9 -> it = NavHostKt.o(it as AnimatedContentTransitionScope)
+            4 -> it = NavHostKt.w(it as AnimatedContentTransitionScope<*>)
+            5 -> it = NavHostKt.k(it as AnimatedContentTransitionScope<*>)
+            6 -> it = NavHostKt.p(it as AnimatedContentTransitionScope<*>)
+            7 -> it = NavHostKt.a(it as AnimatedContentTransitionScope<*>)
+            8 -> it = NavHostKt.B(it as AnimatedContentTransitionScope<*>)
+            9 -> it = NavHostKt.o(it as AnimatedContentTransitionScope<*>)
             // Only errorCode "0" counts as success here. Any other code, including "LAP008033",
             // becomes an APIException.
             10 -> it = run {
-                val baseObjectBean = it as BaseObjectBean
+                val baseObjectBean = it as BaseObjectBean<*>
                 if (baseObjectBean.errorCode == "0") {
                     a0.just(true)
                 } else {
@@ -70,7 +70,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 }
             }
             11 -> it = run {
-                val baseObjectBean = it as BaseObjectBean
+                val baseObjectBean = it as BaseObjectBean<*>
                 // "LAP008033" is let through as success along with "0", so the caller can still
                 // get the partial result.
                 if (baseObjectBean.errorCode != "0" && baseObjectBean.errorCode != "LAP008033") {
@@ -95,10 +95,10 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 }
             }
             // Kinds 12 to 15 and 19 differ only in the type passed to BaseObjectBeanUtil.unwrap.
-            12 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
-            13 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<List<Object>>(it) }
-            14 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<AccountListBean>(it) }
-            15 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
+            12 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
+            13 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<List<Object>>(it) }
+            14 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<AccountListBean>(it) }
+            15 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
             16 -> it = (it as MyShareInfos).let {
                 if (it.resultCode == "0") {
                     // A null shareInfos on success is sent on as an empty list, not null.
@@ -107,7 +107,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     a0.error<List<ShareInfo>>(APIException(it.resultCode, it.resultDes))
                 }
             }
-            17 -> it = (it as BaseObjectBean).let {
+            17 -> it = (it as BaseObjectBean<*>).let {
                 if (it.errorCode == "0") {
                     // Writes the area domain into the shared DefaultStrings.empty before checking
                     // it against '/'. Every reader of that field sees the changed value, even
@@ -130,7 +130,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
             18 -> it = run {
                 // Same rules as kind 11. Keep both in step if the accepted codes or the failure
                 // filtering change.
-                val baseObjectBean = it as BaseObjectBean
+                val baseObjectBean = it as BaseObjectBean<*>
                 if (baseObjectBean.errorCode != "0" && baseObjectBean.errorCode != "LAP008033") {
                     a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
                 } else {
@@ -148,7 +148,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     a0.just(result!!)
                 }
             }
-            19 -> it = (it as BaseObjectBean).let { BaseObjectBeanUtil.unwrap<DeviceCategoryListBean>(it) }
+            19 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<DeviceCategoryListBean>(it) }
             20 -> it = run {
                 val infos = it as HcDeviceListBean
                 // SaaS responses use meta.code 200 for success. Any other code is carried into the

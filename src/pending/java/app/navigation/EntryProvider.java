@@ -16,12 +16,12 @@ public abstract class EntryProvider {
      * is synchronized, so concurrent first calls still run the supplier once.
      */
     public static final Lazy frameEntry = LazyKt.lazy(new ProviderSupplier(11));
-    public static final Lazy secondEntry = LazyKt.lazy(new ProviderSupplier(12));
-    public static final Lazy thirdEntry = LazyKt.lazy(new ProviderSupplier(13));
-    public static final Lazy fourthEntry = LazyKt.lazy(new ProviderSupplier(14));
-    public static final Lazy fifthEntry = LazyKt.lazy(new ProviderSupplier(15));
+    public static final Lazy constEntry = LazyKt.lazy(new ProviderSupplier(12));
+    public static final Lazy mainPageTaskEntry = LazyKt.lazy(new ProviderSupplier(13));
+    public static final Lazy hpcEntry = LazyKt.lazy(new ProviderSupplier(14));
+    public static final Lazy dataSyncEntry = LazyKt.lazy(new ProviderSupplier(15));
 
-    public static final Lazy sixthEntry = LazyKt.lazy(new ProviderSupplier(16));
+    public static final Lazy commonInfoEntry = LazyKt.lazy(new ProviderSupplier(16));
 
     public static final Lazy nativeToFlutterEntry = LazyKt.lazy(new ProviderSupplier(17));
 

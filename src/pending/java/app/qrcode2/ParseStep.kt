@@ -17,7 +17,7 @@ class ParseStep(private val templates: List<*>, private val kind: Int) : o<Any?,
      * kind 0 expects a QrSectionParser and any other kind an AbstractTemplate; a mismatched input
      * throws ClassCastException.
      */
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any? {
         if (kind == 0) {
             o1 as QrSectionParser
             val parser = o1

@@ -22,7 +22,7 @@ class ModeCapObserver(val presenter: WirelessReceiverSelectPresenter, callback: 
      * The cast in each branch must match [type]. If the response is of another class, or is null,
      * the cast throws before the presenter is called.
      */
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         when (type) {
             0 -> {
                 val mCardRedMode = t as CardReaderModeCapResp

@@ -133,16 +133,16 @@ class RouterFacade(@JvmField val kind: Int) :
                 val sadpDevice = SadpDevice(
                     sadp.deviceType,
                     sadp.serialNo,
-                    sadp.ipv4Address,
-                    sadp.ipv4GateWay,
-                    sadp.ipv4SubnetMask,
+                    sadp.iPV4Address,
+                    sadp.iPV4GateWay,
+                    sadp.iPV4SubnetMask,
                     sadp.macAddress,
                     sadp.port,
                     sadp.httpPort,
                     sadp.isActivated,
                     DeviceModelRegistry.resolveDeviceType(sadp.dwDeviceType, sadp.deviceType),
                     DeviceModelRegistry.resolveSubType(sadp.dwDeviceType, sadp.deviceType),
-                    sadp.dhcpEnable == 1
+                    sadp.dHCPEnable == 1
                 )
                 sadpDeviceModel.add(sadpDevice)
             }
@@ -310,7 +310,7 @@ class RouterFacade(@JvmField val kind: Int) :
 
     }
 
-    override fun apply(parameter1: Any?, parameter2: Any?): Any? {
+    override fun apply(parameter1: Any, parameter2: Any): Any {
         // Needs an array of at least two elements. The result is those two elements followed by
         // the flag.
         val values = parameter1 as Array<Any?>
@@ -321,7 +321,7 @@ class RouterFacade(@JvmField val kind: Int) :
     @Synchronized
     fun initHelper(context: App) {
         // The context is refreshed on every call, but the manager instance is created only once.
-        NetworkManager.appContext = context.applicationContext
+        NetworkManager.context = context.applicationContext
         if (NetworkManager.instance != null) {
             return
         }
@@ -510,7 +510,7 @@ class RouterFacade(@JvmField val kind: Int) :
             .subscribe(ConsumerAdapter(SadpStepAction(0), 28), ConsumerAdapter(SadpStepAction(1), 29))
     }
 
-    override fun apply(parameter: Any?): Any? {
+    override fun apply(parameter: Any): Any? {
         when(kind) {
             1 -> {
                 val it = parameter as Boolean
@@ -616,7 +616,7 @@ class RouterFacade(@JvmField val kind: Int) :
 
     }
 
-    override fun test(parameter: Any?): Boolean {
+    override fun test(parameter: Any): Boolean {
         // Accepts every value.
         return true
     }

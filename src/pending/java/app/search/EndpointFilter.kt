@@ -17,8 +17,8 @@ import kotlin.reflect.KClass
  * The single strict flag drives every interface implemented here: the image checks, polymorphic
  * registration and the device filter.
  */
-class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reactivex.functions.Predicate,
-    ImageCachePolicy, ezpm.v01.f, io.reactivex.functions.Function {
+class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reactivex.functions.Predicate<Any>,
+    ImageCachePolicy, ezpm.v01.f, io.reactivex.functions.Function<Any, Any?> {
 
     /**
      * strict is true unless the class discriminator mode is NONE.
@@ -39,7 +39,7 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reac
         }
     }
 
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any? {
         // Input that is not a String throws ClassCastException; only the two caught exceptions
         // reach the fallback.
         val raw = o1 as String
@@ -126,7 +126,7 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reac
      * doorbell, is not missing both preview and playback rights under strict, and has an online
      * status other than "0".
      */
-    override fun test(o1: Any?): Boolean {
+    override fun test(o1: Any): Boolean {
         val device = o1 as SiteDeviceModel
         val isSensor =
             (device.accessType == 0 || device.proxyType == 1) &&

@@ -80,7 +80,7 @@ class SiteListPresenter : BasePresenter2<ConfirmListener>() {
                     fragment.siteRecyclerView.loadMoreComplete()
                 }
                 val errorInfo = ErrorMapper.toErrorInfo(throwable)
-                (mView as MvpBottomDialogFragment).onError(errorInfo)
+                (mView as MvpBottomDialogFragment<*>).onError(errorInfo)
             })
     }
 }

@@ -141,7 +141,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (this.kind) {
             3 -> DeviceConfigPresenter.onCombineResponse(this.arg2 as DeviceConfigPresenter, this.arg1 as AddDeviceCombineResponse?, this.arg3 as AddDeviceModel?, value as AddDeviceCombineResponse)
             11 -> {
@@ -424,7 +424,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
     }
 
     override fun onItemSelected(index: Int, item: Any?) {
-        WheelOptions.handleItemSelected(this.arg2 as WheelOptions, this.arg1 as List<*>?, this.arg3 as List<*>?, index, item)
+        WheelOptions.handleItemSelected(this.arg2 as WheelOptions<*>, this.arg1 as List<*>?, this.arg3 as List<*>?, index, item)
     }
 
     override fun then(text: Task<Any?>): Any? {

@@ -7,7 +7,6 @@ import android.os.Message;
 import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter;
 import ezpm.apconfig.WifiConnectHelper;
 import ezpm.exec.ExecutorPools;
-import ezpm.listener.FailureListener;
 import app.log.Logger2;
 import app.support.FloatingTask;
 import ezpm.text2.Helpers;
@@ -81,11 +80,11 @@ public final class WiFiConnectHandler extends Handler {
                 if (count2 >= 4) {
                     this.attempts = 0;
                     hik.business.os.convergence.component.utils.wifi.WiFiConnecter.scanning = false;
-                    FailureListener failureListener = wiFiConnecter2.failureListener;
+                    hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener failureListener = wiFiConnecter2.listener;
                     if (failureListener != null) {
                         failureListener.onFailure(4);
                     }
-                    wiFiConnecter2.finishConnect();
+                    wiFiConnecter2.stop();
                     return;
                 }
                 this.attempts = count2 + 1;

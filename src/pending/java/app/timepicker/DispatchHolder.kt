@@ -465,7 +465,7 @@ class DispatchHolder : DataEncrypter,
             }
         }
     }
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (tag){
             // Tag 6 partially applies the combiner, with secondary fixed as its first argument.
             6->{
@@ -678,6 +678,24 @@ class DispatchHolder : DataEncrypter,
             (secondary as ConnectivityManager).unregisterNetworkCallback(primary as ConnectivityManager.NetworkCallback)
             primary = null
         }
+    }
+
+    /**
+     * Holds the Android 10+ network request made for a Wi-Fi join: the callback in primary and its
+     * manager in secondary, which disconnect later unregisters.
+     */
+    fun addNetworkCallback(callback: ConnectivityManager.NetworkCallback, connectivityManager: ConnectivityManager) {
+        primary = callback
+        secondary = connectivityManager
+    }
+
+    /** The manager of the held network request (null before addNetworkCallback). */
+    val connectivityManager: ConnectivityManager?
+        get() = secondary as ConnectivityManager?
+
+    /** Called when the joined network is lost: the same as disconnect. */
+    fun unregisterCallback() {
+        disconnect()
     }
     /**
      * The queue keeps head in primary and tail in secondary. Both are null or both are set, and a

@@ -35,7 +35,7 @@ import javax.crypto.KeyAgreement
 
 class AppHelper (
      val mode:Int
-):ezpm.vv.c, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, io.reactivex.functions.Consumer, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, ezpm.mi.o, ezpm.vt.a, ezpm.wf.d, io.reactivex.functions.Predicate {
+):ezpm.vv.c, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Function<Any?, Any>, ezpm.mi.o, ezpm.vt.a, ezpm.wf.d, io.reactivex.functions.Predicate<Any?> {
 
     /**
      * rule is ignored, and this instance always uses mode 2, so accept logs through the else
@@ -174,7 +174,7 @@ class AppHelper (
                 return CloudRetrofitClient.getInstance().api.setHikddnsConfig(t.deviceSerial, hikddnsConfigParam)
             }
             else ->{
-                val base = t as BaseObjectBean
+                val base = t as BaseObjectBean<*>
                 // Only an errorCode of "0" counts as success. Any other code becomes an
                 // APIException that carries the server's message.
                 return if (base.errorCode.equals("0")) io.reactivex.Observable.just(true) else io.reactivex.Observable.error(APIException(base.errorCode, base.getMessage()))

@@ -72,7 +72,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
         val connector = target as WifiConnector
 
-        ReceiverUtils.unregister(connector.context, connector.receiver)
+        ReceiverUtils.unregisterReceiver(connector.context, connector.receiver)
 
         val flow = connector.timeout
 
@@ -344,7 +344,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     fun onConnectFailed(code: ConnectionErrorCode) {
         val connector = target as WifiConnector
 
-        ReceiverUtils.unregister(connector.context, connector.receiver)
+        ReceiverUtils.unregisterReceiver(connector.context, connector.receiver)
 
         val flow = connector.timeout
 

@@ -174,7 +174,7 @@ class SiteWebJsBridge(val activity: SiteBaseInfoActivity, val webView: WebView) 
         // A non-empty "updateCallback" name registers a callback for later login updates. Without
         // it only the current info is returned.
         val invokeCallback = if (callback.isEmpty()) null else ActionInvokeCallback(invoker, callback, 1)
-        val m = lazyMessageService.value.loginInfo(invokeCallback);
+        val m = lazyMessageService.value.getLoginInfo(invokeCallback);
         invoker.receiveMessage(m)
     }
 

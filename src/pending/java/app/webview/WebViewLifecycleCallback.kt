@@ -15,7 +15,7 @@ class WebViewLifecycleCallback(val activity: BaseActivity) : WrapperWebView.WebV
         RouterFacade.getInstance()
         val messageService: MessageService = ARouter.getInstance().navigation(MessageService::class.java) as MessageService
         // Ignored URLs skip the bridge check entirely.
-        if (messageService.isIgnoreUrl(url))
+        if (messageService.isExternalUrl(url))
         {
             WLog.d("checkWebView ignoreUrl = $url")
             return

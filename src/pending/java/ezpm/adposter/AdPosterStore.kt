@@ -8,6 +8,7 @@ import app.log.Logger2
 import hik.business.os.convergence.app.App
 import hik.common.os.platformclient.util.MD5Util
 import java.io.File
+import kotlin.properties.ReadWriteProperty
 
 /**
  * 广告海报持久化存储
@@ -35,9 +36,10 @@ class AdPosterStore {
 
     // region 持久化属性
 
-    var adPosterUrl: String by StringPrefDelegate(KEY_POSTER_URL, 0)
+    var adPosterUrl: String by StringPrefDelegate(KEY_POSTER_URL)
 
-    var adPosterDuration: Long by MultiCallback2(10)
+    @Suppress("UNCHECKED_CAST")
+    var adPosterDuration: Long by (MultiCallback2(10) as ReadWriteProperty<Any, Long>)
 
     var allowClosePersist: Boolean by BooleanPrefDelegate(KEY_ALLOW_CLOSE, false)
 

@@ -31,9 +31,9 @@ abstract class LoginAnalytics {
 
     companion object {
         var loginStartTime = 0L
-        var registerStartTime = 0L
-        var hikIdStartTime = 0L
-        var hpcStartTime = 0L
+        var appLaunchTime = 0L
+        var autoLoginTime = 0L
+        var homeRenderTime = 0L
         /**
          * Concurrent maps, so marks from different threads don't corrupt them. durations maps an
          * event id string to milliseconds as text.

@@ -8,5 +8,5 @@ import org.koin.core.module.Module as FactoryRegistry
  */
 data class KoinDefinition(
     val module: FactoryRegistry,
-    val factory:InstanceFactory
+    val factory:InstanceFactory<*>
 )

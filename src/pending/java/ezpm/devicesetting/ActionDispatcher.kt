@@ -31,7 +31,6 @@ import ezpm.dst.DstRule
 import dynamite.ModuleLoadResult
 import dynamite.ModuleLoader
 import dynamite.ModuleVersionQuery
-import app.navigation.EntryProvider
 import app.gms.api.MainThreadExecutor
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -385,8 +384,6 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
      */
     override fun navigate(activity: FragmentActivity) {
         val activityClass = activity::class.java
-        // Throws NullPointerException when no EntryProvider instance exists.
-        EntryProvider.getInstance()!!
         //判断是否是MainFlutterActivity
         if (activityClass == MainFlutterActivity::class.java) {
             if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {

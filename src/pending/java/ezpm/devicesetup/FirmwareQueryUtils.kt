@@ -55,7 +55,7 @@ object FirmwareQueryUtils {
                     // For example, code "500" becomes "500 : site/device/v1/device/risk/search".
                     errCode = StringUtils.concat(errCode, " : ", info["request_url"] as String?)
                 }
-                code = errCode
+                code = errCode!!
             } else {
                 // "-1" marks a failure with no error details.
                 code = "-1"
@@ -95,7 +95,7 @@ object FirmwareQueryUtils {
                 var foundInLocal = false
                 val riskList = configServer.deviceList as ArrayList<DeviceFirmwareQueryInfo>
                 for (item in riskList) {
-                    if (serial.q(item.deviceSerial)) {
+                    if (serial == item.deviceSerial) {
                         hitDevices.add(item)
                         if (isRiskOnly) {
                             foundInLocal = true

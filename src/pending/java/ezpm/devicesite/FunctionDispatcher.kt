@@ -30,7 +30,7 @@ import hik.common.os.axalarmmodule.setting.user.UserManager
  * One adapter serves several interfaces. In accept and apply, kind selects the cast for target, so
  * target must be the type that kind expects or the cast throws.
  */
-class FunctionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): Consumer<Any?>, Function<Any, Any?>, BiFunction<Any, Any, Any?>, OnItemChildClickListener, OnItemClickListener {
+class FunctionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): Consumer<Any?>, Function<Any, Any?>, BiFunction<Any, Any, Any>, OnItemChildClickListener, OnItemClickListener {
     override fun accept(t: Any?) {
         when(kind){
             0 -> {(target as DispatchFunction).invoke(t)}
@@ -148,8 +148,8 @@ class FunctionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): C
         selectDialog.dismiss()
     }
 
-    override fun apply(t: Any, u: Any): Any? {
+    override fun apply(t: Any, u: Any): Any {
         // The two-argument apply ignores kind and always forwards to ComposeActionFunction2.
-        return (target as ComposeActionFunction2).invoke(t, u)
+        return (target as ComposeActionFunction2).invoke(t, u)!!
     }
 }

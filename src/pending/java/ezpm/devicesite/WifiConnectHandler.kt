@@ -69,20 +69,20 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: Any?, u: Any?) {
         val map = t as MutableMap<Any?, MutableCollection<Any?>>
-        val key = (tertiary as Function<Any?, Any?>).apply(u)
+        val key = (tertiary as Function<Any?, Any?>).apply(u!!)
         // The factory runs once per new key, and later values with that key are added to the same
         // collection. For example, keys a, b, a give two collections, with a holding two values.
         val collection = map.getOrPut(key) {
-            (primary as Function<Any?, Any?>).apply(key) as MutableCollection<Any?>
+            (primary as Function<Any?, Any?>).apply(key!!) as MutableCollection<Any?>
         }
-        collection.add((secondary as Function<Any?, Any?>).apply(u))
+        collection.add((secondary as Function<Any?, Any?>).apply(u!!))
     }
 
     /**
      * 设置筛选参数并请求设备列表
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         (t as CopyDevicesParam).let {
             val cameraSourceTypes = primary as ArrayList<Int?>
             it.cameraSourceType = cameraSourceTypes

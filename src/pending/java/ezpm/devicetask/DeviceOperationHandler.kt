@@ -104,7 +104,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
      * Applies the mapper function based on the operation ID. This method processes the response
      * and returns a corresponding object or observable based on the given input.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // The type of t is fixed by operationId. Each branch casts it directly, so passing the
         // input meant for another id throws ClassCastException. Results are mixed as well: some
         // branches return an a0 stream, others return a plain value.

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import ezpm.dialog.DialogKeyListener
+import dialog.DialogKeyListener
 import app.torvarex.AppHelper
 import ezpm.tasks.DispatchRunnable
 import ezpm.util6.CommonUtils2

@@ -1,18 +1,18 @@
 package ezpm.dialogtask
 
+import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
-import hik.business.os.convergence.manager.dialogtask.tasks.AccountRestrictedDialogTask.ContentType
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 
 import app.callback6.AccountPrefs
 import ezpm.dispatch12.CallbackDispatcher
-import ezpm.widget.CommonUtils2
+import app.device.CommonUtils2
 
 /**
  *启动账号受限弹框任务
@@ -24,7 +24,7 @@ constructor(val activity: FragmentActivity, isHomeStartTask: Boolean, val type: 
     DialogTask("AccountRestrictedDialogTask", weightLevel = 14.0f) {
 
     init {
-        setCondition(if (isHomeStartTask) DialogTaskCondition.HOME else DialogTaskCondition.ALL)
+        condition = if (isHomeStartTask) DialogTaskCondition.HOME else DialogTaskCondition.ALL
         dismissable = false
     }
 
@@ -76,9 +76,9 @@ constructor(val activity: FragmentActivity, isHomeStartTask: Boolean, val type: 
                         activity.getString(R.string.hpp_account_restrict_name),
                         content,
                         listOf(activity.getString(R.string.kOSCVGGotIt)),
-                        listOf { dialog, which ->
+                        listOf(DialogInterface.OnClickListener { dialog, which ->
                             finish(true)
-                        }
+                        })
                     ).setDialogDismissType(DialogDismissType.NONE)
                     .setCancelable(false,false)
                     .build()
@@ -86,7 +86,7 @@ constructor(val activity: FragmentActivity, isHomeStartTask: Boolean, val type: 
 
 
             promptDialog?.apply {
-                CommonUtils2.showPromptDialog(activity, "getSupportFragmentManager(...)", this)
+                CommonUtils2.showPromptDialog(activity, this)
             }
         } else {
             finish(true)
@@ -101,4 +101,13 @@ constructor(val activity: FragmentActivity, isHomeStartTask: Boolean, val type: 
         super.suspend()
     }
 
+
+    /**
+     * Which restriction the dialog tells of: BUNDLE_COMPANY an account that belongs to a service
+     * provider (error LAP008105), INDIVIDUAL_ACCOUNT a personal account (LAP006086), GENERAL the
+     * account's own state.
+     */
+    enum class ContentType {
+        BUNDLE_COMPANY, INDIVIDUAL_ACCOUNT, GENERAL
+    }
 }

@@ -25,7 +25,7 @@ import hik.business.os.ep2.activity.MainFlutterActivity
  */
 class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, priority) {
     var analyticsEvent: FlurryAnalysisEnum? = null
-    var authenticateDialog: AuthenticateDialog? = null
+    internal var authenticateDialog: AuthenticateDialog? = null
     override fun start(callback: CallbackDispatcher) {
         super.start(callback)
         val current = (LoginServer.getInstance() as LoginServer).installerEntity

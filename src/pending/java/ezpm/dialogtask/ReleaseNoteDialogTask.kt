@@ -1,5 +1,6 @@
 package ezpm.dialogtask
 
+import android.text.SpannableStringBuilder
 import android.content.Intent
 import android.text.TextUtils
 import androidx.activity.ComponentActivity
@@ -48,14 +49,14 @@ class ReleaseNoteDialogTask : DialogTask {
                 val activity = resolveActivity()
                 if (activity is AppCompatActivity) {
                     val dialogBuilder = DialogBuilder()
-                    dialogBuilder.dialogType = 2
+                    dialogBuilder.mode = 2
                     dialogBuilder.title = activity.getString(R.string.kOSCVGPackageServerExpireTip)
-                    dialogBuilder.tipType = 0
-                    dialogBuilder.message = activity.getString(R.string.kOSCVGPackageServerExpireMessage)
-                    dialogBuilder.confirmListener =
+                    dialogBuilder.variant = 0
+                    dialogBuilder.message = SpannableStringBuilder(activity.getString(R.string.kOSCVGPackageServerExpireMessage))
+                    dialogBuilder.positiveListener =
                         CallbackAdapter(this, 11)
-                    dialogBuilder.okText = activity.getString(R.string.kOSCVGOK)
-                    dialogBuilder.isCancelable = true
+                    dialogBuilder.button = activity.getString(R.string.kOSCVGOK)
+                    dialogBuilder.cancelable = true
                     val fragment = dialogBuilder.buildPrompt()
                     dialog = fragment
                     fragment?.show(activity.supportFragmentManager, "")

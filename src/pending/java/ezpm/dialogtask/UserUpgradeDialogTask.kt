@@ -4,7 +4,7 @@ import app.callback6.AccountPrefs
 import ezpm.dispatch12.CallbackDispatcher
 import app.torvarex.AppHelper
 import app.strings.putBooleanPref
-import app.util4.AppHelpers
+import ezpm.util4.AppHelpers
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdUpgradeType
 import hik.business.os.convergence.feature.account.upgrade.type.UserUpgradeStrategy

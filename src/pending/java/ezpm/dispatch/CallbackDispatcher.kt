@@ -440,7 +440,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         if (targetOnly) {
             return applyTargetMapper(input)
         }

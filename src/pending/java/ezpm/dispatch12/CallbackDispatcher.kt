@@ -24,7 +24,7 @@ import ezpm.component.AppComponent
 import ezpm.component.AppModule
 import ezpm.dataload.DataProvider
 import app.deviceupgrade2.DeviceUpgradePresenter2
-import ezpm.deviceupgradeui.DeviceUpgradeView
+import app.deviceupgrade.DeviceUpgradeView
 import dialog.manager.DialogTaskManagerImpl
 import ezpm.dialog10.ActionCallback2
 import ezpm.dialog10.ClickCallback2
@@ -396,7 +396,9 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
         }
     }
 
-    override fun onResult(subsysItem: ArrayList<ItemInfo>?) {
+    override fun onResult(list: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val subsysItem = list as ArrayList<ItemInfo>?
         when (kind) {
             6 -> {
                 val fragment = target as IpcChannelSettingFragment

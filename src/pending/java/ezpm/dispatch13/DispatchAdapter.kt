@@ -59,7 +59,7 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, Function<Any?, Any?>, 
         }
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         return when (type) {
             1 -> (input as TapToFocusInfo).focusState
             2 -> {

@@ -102,7 +102,7 @@ class ClosureDispatcher(
             4 -> {
                 val presenter = capturedArg as BasePresenter
                 val disposable = p0 as io.reactivex.disposables.Disposable
-                presenter.disposables.a(disposable)
+                presenter.addDisposable(disposable)
                 return Unit
             }
             5 -> return OSVPPlaybackPanelLandFragment.applySegmentsAndMarks(

@@ -29,7 +29,7 @@ import ezpm.consumer.LogErrorConsumer
 import ezpm.country.CountryUtil
 import ezpm.country.OnCountrySelectedListener
 import ezpm.dagger.ProvidesChecks
-import ezpm.device.DeviceManager
+import app.util4.DeviceConfigCache
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ezpm.drawing.ViewRegion
@@ -363,7 +363,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             CloudRetrofitClient.getInstance().getApi().updatePush(updateParam)
         // Subscribing and observing on the same scheduler keeps the result handling off the main
         // thread.
-        val scheduler: Scheduler = Schedulers.c
+        val scheduler: Scheduler = Schedulers.io()
         observable.subscribeOn(scheduler).observeOn(scheduler)
             .subscribe(PushResultConsumer(deviceToken, time, type, 1), UpdatePushErrorConsumer(this, deviceToken, type))
     }
@@ -409,10 +409,10 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 cap.zoneAlarmEventTimeIntervalFilterCfg = interval
                 info.timeCfgCap = cap
                 val util = Axiom2HttpUtil
-                val deviceId = DeviceManager.getInstance().getDeviceId()
-                // The request runs on Schedulers.c and the result is delivered on the main thread
+                val deviceId = DeviceConfigCache.getInstance().getDeviceId()
+                // The request runs on the io scheduler and the result is delivered on the main thread
                 // for the fragment.
-                util.setZoneAlarmTimeFilterInfo(deviceId, info).subscribeOn(Schedulers.c)
+                util.setZoneAlarmTimeFilterInfo(deviceId, info).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AlarmIntervalObserver(intValue, fragment))
             }
@@ -487,9 +487,9 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 dialogManager.showDialog(dialog, "UpgradeTipsDialog")
             }
         }
-        // Runs on Schedulers.a and delivers on the main thread.
+        // Runs on the single scheduler and delivers on the main thread.
         Single.create(MainPresenterTask(presenter, 2)).observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.a)
+            .subscribeOn(Schedulers.single())
             .subscribe(ResultObserver(presenter, 9) as SingleObserver<Any>)
     }
 
@@ -583,7 +583,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)
             val observable: Observable<BaseObjectBean<Unit>> =
                 CloudRetrofitClient.getInstance().getApi().registerPush(registerParam)
-            val scheduler: Scheduler = Schedulers.c
+            val scheduler: Scheduler = Schedulers.io()
             observable.subscribeOn(scheduler).observeOn(scheduler)
                 .subscribe(PushResultConsumer(deviceToken, time, type, 0), LogErrorConsumer(22))
         }

@@ -70,10 +70,10 @@ public final class DeviceDefencePresenter extends BasePresenter2 {
 
         SiteDeviceRepository.getInstance();
 
-        // Work runs on Schedulers.c, and both outcomes are delivered on the Android main thread.
+        // Work runs on the io scheduler, and both outcomes are delivered on the Android main thread.
         Observable.just(siteId).flatMap(new DeviceNavigator(21))
                 .flatMap(new ActivityLauncher(21))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new CallbackRouter(this, 25),
@@ -102,7 +102,7 @@ public final class DeviceDefencePresenter extends BasePresenter2 {
         // than "0" into an error, which reaches ErrorConsumer.
         Observable.just(new DeviceDefenceBean()).flatMap(new SetDeviceDefenceFunction(defence, clone, deviceId))
                 .flatMap(new SuccessCheck())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ResultConsumer(this),

@@ -93,7 +93,7 @@ public final class MessageListPresenter extends BasePresenter2 {
         // Both the success and the error callback run on the Android main thread, where the view
         // can be touched.
         Disposable disposable = single
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActivityErrorHandler(this, 16), new MultiCallback2(this, 20));
 
@@ -118,7 +118,7 @@ public final class MessageListPresenter extends BasePresenter2 {
         ((ObservableSubscribeProxy) Observable.just(filterViewModel)
                 .flatMap(new FilterRequestMapper())
                 .flatMap(new NetworkUtils(22))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HistoryEventMapper(this, pageSize, page))
                 .as(((DefenceListenerAlias) mView).bindAutoDispose()))

@@ -11,7 +11,9 @@ import ezpm.dialog9.OnListResultListener
 class CardReaderSubSystemSelector(
     val activity: CardReaderSettingActivity,
 ) : OnListResultListener {
-    override fun onResult(result: ArrayList<MultiSelectDialog.ItemInfo>?) {
+    override fun onResult(list: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = list as ArrayList<MultiSelectDialog.ItemInfo>?
         if (result.isNullOrEmpty()) return
 
         val selected = ArrayList<Int>()

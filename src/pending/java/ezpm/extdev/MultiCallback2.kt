@@ -183,7 +183,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun apply(p0: Any?): io.reactivex.Observable<*>? {
+    override fun apply(p0: Any): io.reactivex.Observable<*>? {
         return when (kind) {
             15 -> {
                 val baseObjectBean = p0 as BaseObjectBean

@@ -23,26 +23,26 @@ public final class RepeaterSettingClick implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0: {
-                RepeaterSettingPresenter repeaterSettingPresenter = this.activity.presenter;
+                RepeaterSettingPresenter repeaterSettingPresenter = this.activity.getPresenter();
                 // Needs a presenter with repeaterInfo loaded; otherwise the click does nothing.
                 // Both types take the same path.
-                if (repeaterSettingPresenter != null && repeaterSettingPresenter.repeaterInfo != null) {
-                    ConfigRepeaterInfo buildConfig = repeaterSettingPresenter.buildConfig();
+                if (repeaterSettingPresenter != null && repeaterSettingPresenter.getRepeaterInfo() != null) {
+                    ConfigRepeaterInfo buildConfig = repeaterSettingPresenter.buildConfigRepeaterInfo();
                     RepeaterInfo repeater = buildConfig.Repeater;
                     // Cleared on the built config before saving, so the saved repeater is stored
                     // as not related.
                     repeater.related = false;
-                    repeaterSettingPresenter.saveConfig(repeater.id, buildConfig, 2);
+                    repeaterSettingPresenter.setRepeaterConfig(repeater.id, buildConfig, 2);
                 }
                 return;
             }
             default: {
-                RepeaterSettingPresenter repeaterSettingPresenter = this.activity.presenter;
-                if (repeaterSettingPresenter != null && repeaterSettingPresenter.repeaterInfo != null) {
-                    ConfigRepeaterInfo buildConfig = repeaterSettingPresenter.buildConfig();
+                RepeaterSettingPresenter repeaterSettingPresenter = this.activity.getPresenter();
+                if (repeaterSettingPresenter != null && repeaterSettingPresenter.getRepeaterInfo() != null) {
+                    ConfigRepeaterInfo buildConfig = repeaterSettingPresenter.buildConfigRepeaterInfo();
                     RepeaterInfo repeater = buildConfig.Repeater;
                     repeater.related = false;
-                    repeaterSettingPresenter.saveConfig(repeater.id, buildConfig, 2);
+                    repeaterSettingPresenter.setRepeaterConfig(repeater.id, buildConfig, 2);
                 }
                 return;
             }

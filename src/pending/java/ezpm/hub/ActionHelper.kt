@@ -77,7 +77,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
      * other code into an error stream carrying that code and message. Every other kind returns its
      * input unchanged.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         if (kind == 10) {
             val resp = t as Throwable
             return true

@@ -265,7 +265,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         presenter.pendingRequest = null
     }
 
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any? {
         when (kind) {
             2 -> {
                 // The position indexes both parallel lists, so each needs at least position+1

@@ -231,7 +231,7 @@ class DispatchAdapter(
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any? {
         return when (selector) {
             12 -> {
                 // The input is ignored and the result is a timer that fires after 3 seconds.

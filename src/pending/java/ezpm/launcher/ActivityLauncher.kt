@@ -33,7 +33,7 @@ import ezpm.request.PermissionRequest
 import ezpm.sadp4.DeviceListener
 import ezpm.sadp4.SadpMarker
 import ezpm.util3.MiscUtils
-import ezpm.wifi.FailureListener
+import hik.business.os.convergence.component.utils.wifi.WiFiConnecter
 
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
@@ -63,7 +63,7 @@ import java.util.ArrayList
  * mode picks the branch that accept, apply and writeToParcel run; the other callbacks ignore it.
  */
 class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionCallback2, Mapper<Any?, Any?>, Loggable2,
-    OnlineChecker, PermissionResultListener, PairFunction<Any?, Any?, Any?>, FailureListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
+    OnlineChecker, PermissionResultListener, PairFunction<Any?, Any?, Any?>, WiFiConnecter.ActionListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
 
     companion object {
         @JvmField
@@ -355,6 +355,9 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
     }
 
     override fun onSuccess(info: WifiInfo) {
+    }
+
+    override fun onFailure(errorCode: Int) {
     }
 
     override fun apply(first: Any?, second: Any?): Any {

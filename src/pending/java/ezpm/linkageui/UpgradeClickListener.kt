@@ -1,6 +1,7 @@
 package ezpm.linkageui
 
 import android.graphics.PointF
+import android.text.SpannableStringBuilder
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -49,16 +50,15 @@ class UpgradeClickListener(
                 val bean = item as RuleActionBean
                 val model = extra as LinkageTemplateActionModel
                 val builder = DialogBuilder()
-                builder.type = 2
+                builder.mode = 2
                 val context = holder.context
-                builder.message = context.getString(R.string.kOSCVGSureDelete)
-                builder.confirmText = context.getString(R.string.kOSCVGOK)
+                builder.message = SpannableStringBuilder(context.getString(R.string.kOSCVGSureDelete))
+                builder.button = context.getString(R.string.kOSCVGOK)
                 // Nothing is removed in this method; removing the action is left to the dialog's
                 // confirm listener.
-                builder.confirmListener = DeleteActionCallback(holder, actionView, actions, bean, model)
-                builder.cancelEnabled = true
-                builder.autoDismiss = true
-                builder.build().show(holder.owner.activity.supportFragmentManager, "")
+                builder.positiveListener = DeleteActionCallback(holder, actionView, actions, bean, model)
+                builder.cancelable = true
+                builder.buildPrompt().show(holder.adapter.detailActivity.supportFragmentManager, "")
             }
             else -> {
                 val infos = source as CompanyInfos

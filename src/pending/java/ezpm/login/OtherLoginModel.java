@@ -1,9 +1,9 @@
 package ezpm.login;
 
-import app.process.BasePresenter;
+import app.ui.BasePresenter2;
 
 /**
- * Adds nothing to BasePresenter; all its behaviour is inherited.
+ * Adds nothing to BasePresenter2; all its behaviour is inherited.
  */
-public final class OtherLoginModel extends BasePresenter {
+public final class OtherLoginModel extends BasePresenter2 {
 }

@@ -306,8 +306,8 @@ class ActionClickListener(
                 dialog.onResultCallback?.invoke(binding.codeInputView.textContent)
             }
             23 -> ExtDeviceInfoView.onCameraInfoClick(target as ExtDeviceInfoView.ExtDeviceInfoClickListener, payload as HCCameraInfo, view)
-            24 -> LandActionItemAdapter.onActionItemClick(target as LandActionItemAdapter, payload, view)
-            25 -> PortActionItemAdapter.onActionItemClick(target as PortActionItemAdapter, payload, view)
+            24 -> LandActionItemAdapter.onActionItemClick(target as LandActionItemAdapter<*>, payload, view)
+            25 -> PortActionItemAdapter.onActionItemClick(target as PortActionItemAdapter<*>, payload, view)
             26 -> LogicalResourceAdapter.ViewHolder.onResourceItemClick(
                 target as LogicalResourceAdapter.ViewHolder,
                 payload as OSCVGCameraPlayResource,

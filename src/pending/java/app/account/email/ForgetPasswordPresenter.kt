@@ -2,8 +2,8 @@ package app.account.email
 
 import android.text.TextUtils
 
-import app.base.BasePresenter
-import app.contract.ForgetPasswordView
+import app.ui.BasePresenter2 as BasePresenter
+import ezpm.login3.AuthCallbackBase as ForgetPasswordView
 import app.rx.RxSchedulers
 
 import hik.business.os.convergence.R
@@ -81,7 +81,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
             val resendInterval = bean.data.retryTime
             val domain1 = domain
             val view1 = attachedView as ForgetPasswordFragment
-            view1.binding.verifyCodeInput.startCountDown(resendInterval)
+            view1.binding.verifyCode.startCountDown(resendInterval)
             view1.pendingEmail = domain1
         } else {
             val view = attachedView as ForgetPasswordFragment
@@ -99,7 +99,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(code)) {
             //判断是否为空来做了一次检验
             val view = attachedView as ForgetPasswordFragment
-            view.binding.verifyCodeInput.showError(view.getString(R.string.kOSCVGVerifyCodeErrorTip))
+            view.binding.verifyCode.showError(view.getString(R.string.kOSCVGVerifyCodeErrorTip))
             return
         } else {
             (attachedView as ForgetPasswordFragment).partLoading(true, PartLoadingType.Login)
@@ -130,7 +130,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
                 val resendInterval = bean.data.retryTime
                 val domain1 = domain
                 val view1 = attachedView as ForgetPasswordFragment
-                view1.binding.verifyCodeInput.startCountDown(resendInterval)
+                view1.binding.verifyCode.startCountDown(resendInterval)
                 view1.pendingEmail = domain1
             }
             "LAP004041" -> {

@@ -61,11 +61,11 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
                 BusinessDomainSwitchState.copyWithStatus(domainStatus, BusinessDomainSwitchStatus.Switching, false, 3839)
             }
             9 -> {
-                val payload = p1 as BaseObjectBean
+                val payload = p1 as BaseObjectBean<*>
                 BaseObjectBeanUtil.unwrap(payload)
             }
             10 -> {
-                val payload = p1 as BaseObjectBean
+                val payload = p1 as BaseObjectBean<*>
                 BaseObjectBeanUtil.unwrapAsOptional(payload)
             }
             11 -> {

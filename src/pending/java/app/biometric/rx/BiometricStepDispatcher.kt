@@ -161,7 +161,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
             }
             26 -> DeviceServer2.handleError(arg as Throwable)
             27 -> DeviceServer2.parseEventTriggersCap(arg as EventTriggersCap)
-            28 -> DeviceServer2.parseIsapiList(arg as ISAPIListResponse)
+            28 -> DeviceServer2.parseIsapiList(arg as ISAPIListResponse<*>)
             else -> DeviceServer2.parseBaseBean(arg as BaseObjectBean<*>)
         }
     }

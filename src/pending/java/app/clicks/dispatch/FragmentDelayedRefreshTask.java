@@ -72,7 +72,7 @@ public final class FragmentDelayedRefreshTask implements Runnable {
                 // The listener hears of the failure before the connecter stops.
                 WiFiConnecter connecter = (WiFiConnecter) ((FloatingTask) target).target;
                 if (connecter.listener != null) {
-                    connecter.listener.onConnectResult(false, 4);
+                    connecter.listener.onFailure(4);
                 }
                 connecter.stop();
                 return;

@@ -102,12 +102,10 @@ class SiteDeviceActionDispatcher private constructor(
                         val content: String = activity.getString(R.string.kOSCVGToApplyForPermissionTips)
                         val dialogInfo = DialogConfig().apply {
                             this.title = title
-                            this.setMessage(content)
-                            confirmText = activity.getString(R.string.kOSCVGToApply)
-                            showCancelButton = false
-                            showConfirmButton = true
-                            cancelable = false
-                            onConfirm = CallbackDispatcher(25, deviceId, activity, ci)
+                            this.content = content
+                            clickButtonText = activity.getString(R.string.kOSCVGToApply)
+                            showClickButton2 = false
+                            actionCallback = CallbackDispatcher(25, deviceId, activity, ci)
                         }
                         DeviceDetectResultDialog().apply {
                             this.dialogInfo = dialogInfo
@@ -129,7 +127,7 @@ class SiteDeviceActionDispatcher private constructor(
      * Ignores kind and always reads the load-error layout: event time in first, load info in
      * fourth, media data in second, IOException in third.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         DefaultAnalyticsCollector.N(
             first as AnalyticsListener.EventTime,
             fourth as LoadEventInfo,
@@ -144,7 +142,7 @@ class SiteDeviceActionDispatcher private constructor(
      * Kind 1 forwards to the media source listener. Any other kind expects the kind 2 layout and a
      * Throwable argument.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             1 -> MediaSourceEventListener.EventDispatcher.b(
                 first as MediaSourceEventListener.EventDispatcher,

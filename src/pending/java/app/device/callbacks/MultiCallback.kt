@@ -222,14 +222,14 @@ class MultiCallback(
             14 -> {
                 AddDevicePresenter2.CameraButtonAccess(
                     firstArg as AddDevicePresenter2,
-                    secondArg as BaseObjectBean
+                    secondArg as BaseObjectBean<*>
                 )
             }
             else -> {
                 AddDevicePresenter2.initBusinessViewAndData(
                     firstArg as AddDevicePresenter2,
                     secondArg as ArrayList<*>,
-                    value as BaseObjectBean
+                    value as BaseObjectBean<*>
                 )
             }
         }
@@ -292,7 +292,7 @@ class MultiCallback(
             16 -> {
                 val deviceSerial = this.firstArg as String
                 val capInfo = this.secondArg as OblatixDeviceCapInfo
-                val response = t as CustomResponse
+                val response = t as CustomResponse<*>
                 val data = response.data as OBLATIXDeviceCapacity?
                 if (data != null) {
                     RepositoryManager.getInstance().setOBLATIXDeviceCapacity(deviceSerial, data)
@@ -325,7 +325,7 @@ class MultiCallback(
             17 -> {
                 val addDeviceModel = this.firstArg as AddDeviceModel
                 val preInfo = this.secondArg as AddDevicePreInfo
-                val bean = t as BaseObjectBean
+                val bean = t as BaseObjectBean<*>
                 val addResult = bean.data as HCBAddDeviceResult
                 // Null fields become empty strings, so DeviceTokenInfo and the task id never
                 // receive null.
@@ -373,7 +373,7 @@ class MultiCallback(
             else -> {
                 val result = this.firstArg as AssociatedChannelRequestResult
                 val category = this.secondArg as SiteDeviceCategory
-                val packages = BaseObjectBeanUtil.unwrap(t as BaseObjectBean) as List<*>?
+                val packages = BaseObjectBeanUtil.unwrap(t as BaseObjectBean<*>) as List<*>?
                 if (packages != null && !packages.isEmpty()) {
                     // Only the first package in the list is applied to all channels.
                     val boxPackage = packages[0] as BoxPackage?

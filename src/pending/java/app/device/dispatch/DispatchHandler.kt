@@ -209,7 +209,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                 }
             }
             else -> {
-                val bean = t as BaseObjectBean
+                val bean = t as BaseObjectBean<*>
                 val mRetrievePasswordPresenter = target as RetrievePasswordPresenter
                 // Loading is hidden only when a view is present and attached.
                 if (null != RetrievePasswordPresenter.accessActiveView(mRetrievePasswordPresenter) && mRetrievePasswordPresenter.isViewAttached) {

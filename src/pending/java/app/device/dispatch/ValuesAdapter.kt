@@ -327,7 +327,7 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
      * Items are filtered with the first flag and status 2, then each is mapped through the device
      * server.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         return a0.fromIterable(input as List<*>)
             .filter(ByStatus(first, 2))
             .flatMap(

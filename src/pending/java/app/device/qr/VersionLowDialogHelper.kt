@@ -30,16 +30,13 @@ class VersionLowDialogHelper : CancelListener {
             val negativeButton = activity.getString(R.string.kOSCVGIgnore)
             val dialogConfig = DialogConfig()
             dialogConfig.title = title
-            dialogConfig.setMessage(message)
-            dialogConfig.positiveText = positiveButton
-            dialogConfig.negativeText = negativeButton
-            // The user can cancel or close the dialog. With isAutoDismiss off, button taps are not
-            // set here to close it.
-            dialogConfig.isCancelable = true
-            dialogConfig.isCloseable = true
-            dialogConfig.isAutoDismiss = false
-            dialogConfig.cancelCallback = AppCallbacks(29)
-            dialogConfig.positiveCallback = UpgradeClickHandler(siteDeviceModel, activity)
+            dialogConfig.content = message
+            dialogConfig.clickButtonText = positiveButton
+            dialogConfig.clickButton2Text = negativeButton
+            // The user can close the dialog with the close image.
+            dialogConfig.showClose = true
+            dialogConfig.retryCallback = AppCallbacks(29)
+            dialogConfig.actionCallback = UpgradeClickHandler(siteDeviceModel, activity)
             val dialog = DeviceDetectResultDialog()
             dialog.dialogInfo = dialogConfig
             // Each call adds a new dialog instance, so repeated calls can stack prompts.

@@ -60,7 +60,7 @@ class DeviceServerDispatcher(private val target: Any, private val action: Int) :
      * The same scheme applies to mapping. Any action not listed, such as 25, goes to
      * mapCloudResponse with a CloudResponseMapper target.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (action) {
             1 -> DeviceServer2.mapResult(target as DeviceServerContext, value)
             4 -> DeviceServer2.mapResponse(target as DeviceServerContext, value)

@@ -14,9 +14,9 @@ import hik.pm.business.hppfoundation.error.APIException
  * JSON into that class.
  */
 class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?>, ObjectConstructor<Any?> {
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         // A value that is not an OtapResponse throws ClassCastException here.
-        val response = value as OtapResponse
+        val response = value as OtapResponse<*>
         if (OtapResponseUtils.isSuccess(response)) {
             try {
                 val data = response.data

@@ -117,7 +117,7 @@ class ActionHandler(
                     this.identifier as String?,
                     this.model as AddDeviceModel,
                     this.name as String?,
-                    o1 as BaseObjectBean
+                    o1 as BaseObjectBean<*>
                 )
             }
         }

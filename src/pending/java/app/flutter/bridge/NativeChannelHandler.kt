@@ -192,7 +192,7 @@ class NativeChannelHandler(
                     result.error("INVALID_ARGUMENT", "deviceSerial is required", null)
                 } else {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
-                        .probeOblatixDeviceInfo(CloudUserCallback(result), deviceSerial.trim())
+                        .loadDeviceList(OnceResult(result), deviceSerial.trim())
                 }
             }
             "encrypt" -> {
@@ -254,7 +254,7 @@ class NativeChannelHandler(
             }
 
             "popNativeDialog" -> {
-                ServiceLocator.get(ICommonInfoEntry::class.java).refreshData()
+                ServiceLocator.get(ICommonInfoEntry::class.java).finishTopPage()
             }
 
             "popToNativePage" -> {
@@ -274,7 +274,7 @@ class NativeChannelHandler(
                 if (token.isNullOrBlank() || suppressed == null) {
                     result.error("INVALID_ARGUMENT", "token and suppressed are required", null)
                 } else {
-                    ServiceLocator.get(ICommonInfoEntry::class.java).updateDeviceFlag(token, suppressed)
+                    ServiceLocator.get(ICommonInfoEntry::class.java).setDialogSuppressed(token, suppressed)
                     result.success(null)
                 }
             }
@@ -649,7 +649,7 @@ class NativeChannelHandler(
                 result.success(true)
             }
             "popAddDevice" -> {
-                ServiceLocator.get(ICommonInfoEntry::class.java).refreshData()
+                ServiceLocator.get(ICommonInfoEntry::class.java).finishTopPage()
             }
             "ePartnerBindInfo" -> {
                 result.success(ServiceLocator.get(ICommonInfoEntry::class.java).getCacheMap())
@@ -683,7 +683,7 @@ class NativeChannelHandler(
             }
             "popAddDevicePushManulAdd" -> {
                 // refreshData runs even when the arguments are not a map.
-                ServiceLocator.get(ICommonInfoEntry::class.java).refreshData()
+                ServiceLocator.get(ICommonInfoEntry::class.java).finishTopPage()
                 val args = call.arguments as? Map<String, Any?>
                 if (args != null) {
                     val activity = ActivityHolder.getActivity()
@@ -708,7 +708,7 @@ class NativeChannelHandler(
                 }
             }
             "popAddDevicePushHCTransfer" -> {
-                ServiceLocator.get(ICommonInfoEntry::class.java).refreshData()
+                ServiceLocator.get(ICommonInfoEntry::class.java).finishTopPage()
                 val activity = ActivityHolder.getActivity()
                 ServiceLocator.get(IHPCEntry::class.java).openHpcWithFlag(activity, false)
             }

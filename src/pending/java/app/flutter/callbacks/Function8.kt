@@ -220,7 +220,7 @@ class Function8 : Function1<Any?, Any?> {
                     fourthArg as Context,
                     firstArg as String,
                     secondArg as String,
-                    p1 as BleLoginResult
+                    p1 as BleLoginResult<*>
                 )
             }
         }

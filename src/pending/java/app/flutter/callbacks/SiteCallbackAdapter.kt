@@ -30,9 +30,9 @@ class SiteCallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun apply(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any, second: Any): Any {
         when (kind) {
-            6 -> return (target as Function2<Any?, Any?, Any?>).invoke(first, second)
+            6 -> return (target as Function2<Any?, Any?, Any>).invoke(first, second)
             else -> throw IllegalStateException("SiteCallbackAdapter kind $kind is no zipper")
         }
     }

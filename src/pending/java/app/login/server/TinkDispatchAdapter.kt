@@ -79,7 +79,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
     override fun apply(src: Any?): Any? {
         return when (type) {
             0 -> {
-                (src as BaseObjectBean).let { bean ->
+                (src as BaseObjectBean<*>).let { bean ->
                     if (bean.errorCode.equals("0")) {
                         // A null data field is replaced by an empty HCLoginEntity, so success
                         // never emits null.
@@ -91,7 +91,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
             }
             // This case behaves exactly like case 0.
             1 -> {
-                (src as BaseObjectBean).let { bean ->
+                (src as BaseObjectBean<*>).let { bean ->
                     if (bean.errorCode.equals("0")) {
                         Single.just((bean.data as HCLoginEntity?) ?: HCLoginEntity())
                     } else {
@@ -100,21 +100,21 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 }
             }
             2 -> {
-                (src as BaseObjectBean)
+                (src as BaseObjectBean<*>)
                 // The unwrap result is cast as nullable, so a null result passes through without a
                 // cast failure.
                 BaseObjectBeanUtil.unwrap(src) as OneHikIdBindBean?
             }
             3 -> {
-                (src as BaseObjectBean)
+                (src as BaseObjectBean<*>)
                 BaseObjectBeanUtil.unwrap(src) as AccountGrayListV3Model?
             }
             4 -> {
-                (src as BaseObjectBean)
+                (src as BaseObjectBean<*>)
                 BaseObjectBeanUtil.unwrap(src) as ImportantMsgBean?
             }
             5 -> {
-                (src as BaseObjectBean).let { bean ->
+                (src as BaseObjectBean<*>).let { bean ->
                     return if (bean.errorCode.equals("0")) {
                         Single.just(true)
                     } else {
@@ -125,7 +125,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
             // Error code "0" maps to 0, and the two listed codes map to 1 and 2. Any other code
             // becomes an APIException carrying the code and message.
             6 -> {
-                (src as BaseObjectBean).let { bean ->
+                (src as BaseObjectBean<*>).let { bean ->
                     when (bean.errorCode) {
                         "0" -> Single.just(0)
                         "LAP004046" -> Single.just(1)
@@ -135,7 +135,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 }
             }
             7 -> {
-                (src as BaseObjectBean).let { bean ->
+                (src as BaseObjectBean<*>).let { bean ->
                     return if (bean.errorCode.equals("0")) {
                         Single.just(true)
                     } else {
@@ -144,7 +144,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 }
             }
             8 -> {
-                (src as BaseObjectBean).let { bean ->
+                (src as BaseObjectBean<*>).let { bean ->
                     return if (bean.errorCode.equals("0")) {
                         Single.just(bean.data as ValidDppBean?)
                     } else {
@@ -153,11 +153,11 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 }
             }
             9 -> {
-                (src as BaseObjectBean)
+                (src as BaseObjectBean<*>)
                 BaseObjectBeanUtil.unwrap(src) as QuestionResultBean?
             }
             10 -> {
-                (src as BaseObjectBean).let { bean ->
+                (src as BaseObjectBean<*>).let { bean ->
                     if ("0" == bean.errorCode) {
                         Single.just(bean.data as List<*>?)
                     } else {
@@ -166,7 +166,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 }
             }
             11 -> {
-                (src as BaseObjectBean)
+                (src as BaseObjectBean<*>)
                 BaseObjectBeanUtil.unwrap(src) as AccountGrayListModel?
             }
             12 -> {

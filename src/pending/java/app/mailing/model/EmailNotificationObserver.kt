@@ -40,7 +40,7 @@ class EmailNotificationObserver(
         }
     }
 
-    override fun onNext(data: Any?) {
+    override fun onNext(data: Any) {
         when (tag) {
             0 -> {
                 // The cast throws ClassCastException if the load request returns anything other

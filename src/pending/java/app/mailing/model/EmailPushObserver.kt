@@ -33,7 +33,7 @@ class EmailPushObserver(fragment: EmailPushFragment, type: Int) : BaseISAPISubsc
         }
     }
 
-    override fun onNext(result: Any?) {
+    override fun onNext(result: Any) {
 
         when (type) {
             0 -> {

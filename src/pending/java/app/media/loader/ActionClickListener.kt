@@ -389,13 +389,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 			10 -> CountDownDialog.handleOperateClick(target as CountDownDialog, view)
 			11 -> InputStylePopup.onCloseClick(target as InputStylePopup, view)
 			12 -> SingleChoiceLeftStylePopup.onCloseClick(target as SingleChoiceLeftStylePopup, view)
-			13 -> SingleChoiceStylePopup.dismissOnClick(target as SingleChoiceStylePopup, view)
+			13 -> SingleChoiceStylePopup.dismissOnClick(target as SingleChoiceStylePopup<*>, view)
 			14 -> RestReminderView.onReminderClicked(target as RestReminderView, view)
 			15 -> MaterialDatePicker.o1(target as MaterialDatePicker<*>, view)
-			16 -> MulAdapter.onAddClick(target as MulAdapter, view)
-			17 -> NewMulAdapter.onAddClick(target as NewMulAdapter, view)
+			16 -> MulAdapter.onAddClick(target as MulAdapter<*>, view)
+			17 -> NewMulAdapter.onAddClick(target as NewMulAdapter<*>, view)
 			18 -> YsApReconfigFailedFragment.onRetryClick(target as YsApReconfigFailedFragment, view)
-			19 -> ActionSheetPortDialog.onCancelClick(target as ActionSheetPortDialog, view)
+			19 -> ActionSheetPortDialog.onCancelClick(target as ActionSheetPortDialog<*>, view)
 			20 -> {
 				val layout: HeadItemLayout = target as HeadItemLayout
 				HeadItemLayout.DEFAULT_VALUE

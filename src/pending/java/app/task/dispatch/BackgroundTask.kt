@@ -267,7 +267,7 @@ class BackgroundTask(
         )
 
         17 -> (payload as IOTAPProtocol).sendOTAPRequest(
-            argument as OTAPHttpInput
+            argument as OTAPHttpInput<*>
         )
 
         18 -> {

@@ -1,12 +1,12 @@
 package app.ui.listener
 
 import app.callback3.CallbackAdapter
-import ezpm.companyaddress.ILoginV3CompanyAddressView
+import ezpm.login2.LoginStateListener as ILoginV3CompanyAddressView
 import app.login2.CountryLookup
 import ezpm.mapping.ResponseMapper
 import ezpm.register.LoginV3ClickListener
 import ezpm.rxutil.applySchedulers
-import app.process.BasePresenter
+import app.ui.BasePresenter2 as BasePresenter
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.BaseFragment
@@ -31,7 +31,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         val country = CountryLookup.findCountry(countryIndex, false)
         // An unknown country index gives an empty code, and the request is still sent with it.
         val countryCode = if (country != null) country.code else ""
-        compositeDisposable.a(
+        compositeDisposable.add(
             (LoginServer.getInstance() as LoginServer).fetchProvinceList(countryCode)
                 .applySchedulers()
                 .subscribe(
@@ -46,7 +46,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         (mView as BaseFragment).showLoading()
         val country = CountryLookup.findCountry(countryIndex, false)
         val countryCode = if (country != null) country.code else ""
-        compositeDisposable.a(
+        compositeDisposable.add(
             (LoginServer.getInstance() as LoginServer).fetchCityList(countryCode, areaCode)
                 .applySchedulers()
                 .subscribe(
@@ -64,7 +64,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         val param = FetchCompanyFormParam(formRegionId, 0, language, "0")
         // The login server instance is fetched, but the form list is requested from the cloud API directly
         LoginServer.getInstance() as LoginServer
-        compositeDisposable.a(
+        compositeDisposable.add(
             CloudRetrofitClient.getInstance().api.fetchCompanyFormList(param).map(ResponseMapper(9))
                 .applySchedulers()
                 .subscribe(

@@ -179,7 +179,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any? {
         when (type) {
             4 -> {
                 val sadpApi = SadpServer.getInstance()
@@ -602,7 +602,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         }
     }
 
-    override fun apply(o1: Any?, o2: Any?): Any? {
+    override fun apply(o1: Any, o2: Any): Any {
         val oblatix = o1 as DeviceInfoFromOblatix
         val bean = o2 as PTZControlCapBean?
         if (oblatix.cameraInfoList != null && !oblatix.cameraInfoList.isEmpty()) {

@@ -134,7 +134,7 @@ class CheckedChangeRouter(
             12 -> NvsResetHintStepSecondActivity.onConfirmCheckChanged(target as NvsResetHintStepSecondActivity, buttonView, isChecked)
             13 -> OSVPPtzControl.ptzLockSwitchChanged(target as OSVPPtzControl, buttonView, isChecked)
             14 -> OSVPPtzLandFragment.onTrackingSwitchChanged(target as OSVPPtzLandFragment, buttonView, isChecked)
-            else -> AddUserMgrDetailDialogFragment.onAllSelectCheckedChanged(target as AddUserMgrDetailDialogFragment, buttonView, isChecked)
+            else -> AddUserMgrDetailDialogFragment.onAllSelectCheckedChanged(target as AddUserMgrDetailDialogFragment<*>, buttonView, isChecked)
         }
     }
 }

@@ -42,7 +42,7 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
   private lateinit var channel: MethodChannel
   private lateinit var applicationContext: Context
   internal var activity: Activity? = null
-  private var lifecycleReference: HiddenLifecycleReference? = null
+  internal var lifecycleReference: HiddenLifecycleReference? = null
   // 绑定在当前 Activity 生命周期上的协程作用域
   private val scope: LifecycleCoroutineScope by lazy { (activity as LifecycleOwner).lifecycleScope }
 

@@ -58,7 +58,7 @@ class DeviceResponseHandler(
         }
     }
 
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         when (kind) {
             9 -> {
                 val otapResponse = p0 as OtapResponse
@@ -181,7 +181,7 @@ class DeviceResponseHandler(
         (p0 as Player.Listener).onRenderedFirstFrame()
     }
 
-    override fun apply(p0: Any?, p1: Any?): Any? {
+    override fun apply(p0: Any, p1: Any): Any {
         when (kind) {
             18 -> {
                 val ptzResponse1 = p0 as PTZResponse

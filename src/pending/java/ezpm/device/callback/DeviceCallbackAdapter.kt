@@ -52,7 +52,7 @@ class DeviceCallbackAdapter(
     /**
      * The two-argument apply ignores kind, so target must always be a DispatchFunction.
      */
-    override fun apply(p0: Any?, p1: Any?): Any? {
+    override fun apply(p0: Any, p1: Any): Any {
         return DeviceServer2.combineResults(target as DispatchFunction, p0, p1)
     }
 
@@ -60,7 +60,7 @@ class DeviceCallbackAdapter(
      * Every kind except 16 and 17 uses passesDispatcherFilter, and every branch needs target to be
      * a DeviceServerDispatcher.
      */
-    override fun test(p0: Any?): Boolean {
+    override fun test(p0: Any): Boolean {
         return when (kind) {
             16 -> DeviceServer2.isAcceptedByDispatcher(target as DeviceServerDispatcher, p0)
             17 -> DeviceServer2.matchesDispatcher(target as DeviceServerDispatcher, p0)
@@ -68,7 +68,7 @@ class DeviceCallbackAdapter(
         }
     }
 
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         when (kind) {
             // Kinds 1 and 2 call the dispatcher directly with the value.
             1, 2 -> return (target as BiometricStepDispatcher).invoke(p0)

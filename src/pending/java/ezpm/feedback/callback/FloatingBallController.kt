@@ -33,12 +33,12 @@ import io.flutter.embedding.android.FlutterEngineProvider
  *
  * 通过 [backCallbackAdded] 保证 `OnBackPressedCallback` 只注册一次。
  */
-class FloatingBallController(private val activity: FragmentActivity) : FeedbackCallback, FloatingCallback {
+class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback, FloatingCallback {
     private val backPressedCallback = BackPressedCallback()
     private var backCallbackAdded: Boolean = false
     private var ballShowing: Boolean = false
-    private var ballAttached: Boolean = false
-    private var currentPage: String = "unknown"
+    var ballAttached: Boolean = false
+    var currentPage: String = "unknown"
     //悬浮球面板缓存集合，key为页面名称
     val pageHandlers: MutableMap<String, FeedbackPanel> = LinkedHashMap<String, FeedbackPanel>()
 

@@ -32,15 +32,12 @@ class FlutterFirstFrameListener(
 		}
 
 		activity.reportFlutterEvent(
-			extra = newBuilderLong(
-				value = elapsedRealtime,
-				"elapsed=",
-				" engineProvideGap=",
-			).append(engineProvideGap).toString(),
-			stage = "flutter.displayed.firstFrame",
+			"flutter.displayed.firstFrame",
+			StringBuilder("elapsed=").append(elapsedRealtime).append(" engineProvideGap=")
+				.append(engineProvideGap).toString(),
 		)
 
-		val onCreateGap = elapsedRealtime - activity.createStartTime
+		val onCreateGap = elapsedRealtime - activity.onCreateTime
 		val resumeTime = activity.resumeTime
 		val onResumeGap = when {
 			resumeTime > 0L -> elapsedRealtime - resumeTime
@@ -77,13 +74,13 @@ class FlutterFirstFrameListener(
 		}
 
 		val eventParams = LinkedHashMap<String, String>()
-		// Milliseconds on the elapsedRealtime clock from createEndTime to the first frame.
+		// Milliseconds on the elapsedRealtime clock from onCreateEndTime to the first frame.
 		eventParams["time_flutter_load"] =
-			(elapsedRealtime - activity.createEndTime).toString()
+			(elapsedRealtime - activity.onCreateEndTime).toString()
 		eventParams["route"] = route
 
 		logLong(
-			elapsedRealtime - activity.createEndTime,
+			elapsedRealtime - activity.onCreateEndTime,
 			"首页渲染 oncreate到白屏结束时间  ",
 			"登录埋点",
 		)
@@ -95,7 +92,7 @@ class FlutterFirstFrameListener(
 	 * never sent again.
 	 */
 	override fun onFlutterUiNoLongerDisplayed() {
-		BaseFlutterActivity.logFlutterEvent(activity, "flutter.noLongerDisplayed")
+		activity.reportFlutterEvent("flutter.noLongerDisplayed")
 		Logger2.debug("FlutterRender", "onFlutterUiNoLongerDisplayed")
 	}
 }

@@ -1,6 +1,6 @@
 package hik.business.os.convergence
 
-import ezpm.devicesite.SiteOblatixRepository
+import ezpm.devicesite.SiteOblatixInfoProvider
 import oblatix.config.OblatixTokenConfig
 import hik.pm.business.hppfoundation.rx.awaitSingle
 import ezpm.utils.ConvergenceApp
@@ -17,7 +17,7 @@ class AndroidOblatixTokenProvider : ConvergenceApp {
         // A blank or whitespace-only site id returns null without a request. The id is trimmed
         // before lookup.
         if (siteId.trim().isEmpty()) return null
-        val detail = SiteOblatixRepository.getOblatixInfoDetailNew(siteId.trim()).awaitSingle()
+        val detail = SiteOblatixInfoProvider.getOblatixInfo(siteId.trim()).awaitSingle()
 
         val accessToken = detail.decodeAccessToken
         if (accessToken.isBlank()) return null

@@ -98,7 +98,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         }
         // The !! throws NullPointerException when the email is null. Only an empty email returns
         // quietly.
-        val email = LoginServer.getInstance().installerEntity.email!!
+        val email = LoginServer.getInstance().installerEntity!!.email!!
         if (email.isEmpty()) {
             return
         }
@@ -177,7 +177,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
     override fun setHeaders(model: Map<String, Any?>) {
         // A missing key or a null value stores null, which clears the image URL.
         val imgUrl = model["imageUrl"]?.toString()
-        LoginServer.getInstance().installerEntity.also {
+        LoginServer.getInstance().installerEntity!!.also {
             it.imageUrl = imgUrl
             // The account is synced after the change, so the persisted model holds the new URL.
             LoginServer.getInstance().syncAccountModel(it)
@@ -194,7 +194,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
      */
     override fun getCacheMap(): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
-        val installer = LoginServer.getInstance().installerEntity
+        val installer = LoginServer.getInstance().installerEntity!!
         // country is parsed with toInt, so a non-numeric country throws NumberFormatException.
         val loginTypes = LoginServer.getInstance().getLoginTypes(installer.country.toInt())
         // Bindings are exposed only when a login type with authType 2 and bindType 0 exists.
@@ -423,7 +423,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
      * 根据国家码获取对应的名称
      */
     override fun getToken(): String? {
-        val country = LoginServer.getInstance().installerEntity.country
+        val country = LoginServer.getInstance().installerEntity!!.country
         // Returns null when the country code is not in the map.
         return CountryNames.nameMap.value[country]
     }
@@ -688,7 +688,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // empty map, even after a cached answer.
         var supportCaseInfoInCache = false
         val cachedConfig = AccountPrefs.getInstance().prefs.getString(
-            "${LoginServer.getInstance().installerEntity.installerId}_support_case_config",
+            "${LoginServer.getInstance().installerEntity!!.installerId}_support_case_config",
             ""
         )!!
         if (cachedConfig.isNotEmpty()) {
@@ -916,19 +916,19 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         )
         val loginServer = LoginServer.getInstance()
         map["needShowCoBranding"] =
-            !loginServer.installerEntity.isFreeVersion && loginServer.hasCompanyPermission()
+            !loginServer.installerEntity!!.isFreeVersion && loginServer.hasCompanyPermission()
         // Employee management is hidden for the free version. Third-party login also requires a
         // login type with authType 1 that has or invites employees. Otherwise the installer's own
         // support flag decides.
         map["needShowEmployee"] = let {
             // 免费版不显示员工管理
-            if (LoginServer.getInstance().installerEntity.isFreeVersion) {
+            if (LoginServer.getInstance().installerEntity!!.isFreeVersion) {
                 return@let false
             }
             // 第三方登录需要有员工信息的登录类型
-            if (AccountPrefs.getInstance().loginMode == LoginMode.ThirdPartyLogin) {
+            if (AccountPrefs.getInstance().getLoginMode() == LoginMode.ThirdPartyLogin) {
                 val oemAuth = LoginServer.getInstance()
-                    .getLoginTypes(LoginServer.getInstance().installerEntity.country.toInt())
+                    .getLoginTypes(LoginServer.getInstance().installerEntity!!.country.toInt())
                     .find {
                         it.authType == 1 && (it.isHasEmployee || it.isInviteEmployee)
                     }
@@ -936,7 +936,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
                     return@let false
                 }
             }
-            LoginServer.getInstance().installerEntity.isEmployeeManagerSupported
+            LoginServer.getInstance().installerEntity!!.isEmployeeManagerSupported
         }
         map["needShowCompanyInfo"] = LoginServer.getInstance().hasCompanyPermission()
         return map

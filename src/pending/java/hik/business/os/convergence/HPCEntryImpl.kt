@@ -776,7 +776,7 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun openHpcReport(context: FragmentActivity, map: HashMap<String, Any>?) {
         // A missing or non-numeric `areaId` falls back to the stored area id.
-        val id = map?.get("areaId")?.toString()?.toIntOrNull() ?: AccountPrefs.getInstance().getAreaId()
+        val id = map?.get("areaId")?.toString()?.toIntOrNull() ?: AccountPrefs.getInstance().getAreaId2()
         val country = CountryLookup.findCountry(id, true)
         val areaCode = country?.code ?: ""
         // An empty or missing service uses the default.

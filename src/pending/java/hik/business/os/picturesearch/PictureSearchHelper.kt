@@ -22,7 +22,7 @@ class PictureSearchHelper(
 
     private val inferMutex = Mutex()
 
-    private suspend fun initNative() {
+    internal suspend fun initNative() {
         val nativeContext = withContext(Dispatchers.IO) {
             runCatching { nativeInit(baseDir, configPath, nodeProtoConfigPath, modelPath, 0, 0) }
                 .onFailure { UserSubmitLog.e("PictureSearchHelper", "nativeInit exception", it) }
@@ -83,11 +83,11 @@ class PictureSearchHelper(
     companion object {
         // Loaded once when the class initialises; the failure is kept and rethrown by every create
         // call.
-        private val loadError: Throwable? = runCatching { System.loadLibrary("picturesearch") }.exceptionOrNull()
+        internal val loadError: Throwable? = runCatching { System.loadLibrary("picturesearch") }.exceptionOrNull()
         private val sharedMutex = Mutex()
 
         @Volatile
-        private var instance: PictureSearchHelper? = null
+        internal var instance: PictureSearchHelper? = null
 
         suspend fun create(context: Context): PictureSearchHelper {
             loadError?.let { throw it }

@@ -19,7 +19,7 @@ import app.format.CodeUtils
 import ezpm.service.ServiceLocator
 import ezpm.util3.MiscUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.webresource.ActionListener
 import ezpm.webresource.PageFinishedListener
 import ezpm.webresource.RequestCallback
@@ -91,7 +91,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
         dialog.setCancelable(false)
         dialog.setOnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                ServiceLocator.getService(RemoteConfigService::class.java).onLoadingCancelled()
+                ServiceLocator.getService(RemoteConfigService::class.java).refreshConfig()
                 true
             } else {
                 false
@@ -122,7 +122,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
                 header[key]
             } else header["device_ip"]
         } else {
-            var baseUrl = ServiceLocator.getService(BatchConfigService::class.java).baseUrl
+            var baseUrl = ServiceLocator.getService(BatchConfigService::class.java).getBaseUrl()!!
             if (!baseUrl.endsWith("/")) {
                 baseUrl
             } else {
@@ -230,7 +230,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
         pageFinishedListener?.onPageFinished()
 
         deviceModel?.let {
-            // A null deviceModel skips the filter and the onConfigPageFinished call.
+            // A null deviceModel skips the filter and the startConfig report.
             if (pageFinished) {
                 return
             }
@@ -279,7 +279,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
             }
 
             // This is reported whether or not a filter script was loaded.
-            ServiceLocator.getService(RemoteConfigService::class.java).onConfigPageFinished(this.deviceModel, configType, deviceModelLoaded)
+            ServiceLocator.getService(RemoteConfigService::class.java).startConfig(it, configType, deviceModelLoaded)
         }
     }
 
@@ -318,7 +318,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
         // One protocol instance per ip, port and credentials
         val key = "$ip$port$username$password"
         if (!this.isapiProtocolCache!!.containsKey(key)) {
-            val domainParam = ISAPIRequestParam_IPDomain(ip, port, username, password)
+            val domainParam = ISAPIRequestParam_IPDomain(ip!!, port, username, password)
             val createISAPIRequest = ISAPIRequestFactory.getInstance().getISAPIRequest(domainParam, requestCallback)
             this.isapiProtocolCache!![key] = createISAPIRequest
         }
@@ -424,8 +424,8 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
         dialog = createLoadingDialog()
         localCacheRequest = ServiceLocator.getService(RemoteConfigService::class.java).getConfigHelper()
         requestInterceptor = VirtualDeviceRequestInterceptor(view.context)
-        ServiceLocator.getService(BatchConfigService::class.java).cache2
-        cookieJar = ARouter.getInstance().navigation(BatchConfigService::class.java).cookieJar
+        ServiceLocator.getService(BatchConfigService::class.java).getCache2()
+        cookieJar = ARouter.getInstance().navigation(BatchConfigService::class.java).getCookieJar()!!
     }
 
     companion object {

@@ -200,7 +200,7 @@ object PlayerSDK {
      */
     fun createPreviewPlayer(param: PlayerParam, callback: PreviewListener): IPreviewPlayer? {
         if (param.playViews.size == 0 && param.flutterTexture == null) {
-            if (UserSubmitLog.isLogOpen) {
+            if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.e("OSPS-PlayerSDK", "surfaceViews is empty")
             }
             return null
@@ -235,7 +235,7 @@ object PlayerSDK {
 
     fun createDevicePlaybackPlayer(param: PlayerParam, callback: PlaybackListener): IDevicePlaybackPlayer? {
         if (param.playViews.size == 0) {
-            if (UserSubmitLog.isLogOpen) {
+            if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.e("OSPS-PlayerSDK", "surfaceViews is empty")
             }
             return null
@@ -293,7 +293,7 @@ object PlayerSDK {
 
     fun createCloudPlaybackPlayer(param: CloudStoragePlayerParam, callback: PlaybackListener): ICloudPlaybackPlayer? {
         if (param.playViews.size == 0) {
-            if (UserSubmitLog.isLogOpen) {
+            if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.e("OSPS-PlayerSDK", "surfaceViews is empty")
             }
             return null
@@ -323,7 +323,7 @@ object PlayerSDK {
 
     fun createFilePlayer(param: FilePlayerParam, callback: LocalFilePlayListener): IFilePlayer? {
         if (param.playViews.size == 0) {
-            if (UserSubmitLog.isLogOpen) {
+            if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.e("OSPS-PlayerSDK", "surfaceViews is empty")
             }
             return null

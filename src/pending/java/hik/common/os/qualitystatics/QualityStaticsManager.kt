@@ -7,7 +7,7 @@ import hik.common.os.qualitystatics.model.MemInfo
 import hik.common.os.qualitystatics.record.CPUInfoRecorder
 import hik.common.os.qualitystatics.record.MemInfoRecorder
 import hik.common.os.qualitystatics.util.AppSizeUtils
-import hik.common.os.qualitystatics.util.JsonUtils
+import hik.common.os.commondownload.utils.JsonUtils
 import hik.common.os.qualitystatics.util.PrefUtils
 
 /**

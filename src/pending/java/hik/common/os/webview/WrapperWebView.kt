@@ -36,9 +36,9 @@ import hik.common.os.webview.ui.MenuItem
 import hik.common.os.webview.ui.TitleType
 import hik.common.os.webview.utils.UrlHelper
 import hik.common.os.webview.utils.WLog
-import hik.common.os.webview.utils.getActivity
+import hik.common.os.webview.utils.activity
 import hik.common.os.webview.utils.getStatusBarHeight
-import hik.common.os.webview.utils.getStatusBarHeightDp
+import hik.common.os.webview.utils.statusBarHeightDp
 import hik.common.os.webview.widget.DropPopMenu
 import hik.common.os.webview.widget.loading.LoadingDrawable
 
@@ -257,12 +257,12 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
                 title.setRight1Type(0)
                 title.setRight1Icon(R.drawable.common_close)
                 title.setRight1Visibile(true)
-                title.setRight1ClickListener { v: View? -> getActivity(this@WrapperWebView).finish() }
+                title.setRight1ClickListener { v: View? -> this@WrapperWebView.activity.finish() }
             }
             else -> {
                 val imageView = ImageView(context)
                 imageView.setImageResource(R.drawable.common_close)
-                imageView.setOnClickListener { v: View? -> getActivity(this@WrapperWebView).finish() }
+                imageView.setOnClickListener { v: View? -> this@WrapperWebView.activity.finish() }
                 title.leftLayout?.addView(imageView)
                 title.setRight1Visibile(false)
             }
@@ -283,7 +283,7 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
         activity?.let {
-            val px2Dp = getStatusBarHeightDp(context)
+            val px2Dp = context.statusBarHeightDp
             // The menu is created once and reused, getting the current items on each show.
             if (dropPopMenu == null) {
                 dropPopMenu = DropPopMenu(it)
@@ -433,14 +433,14 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
         // stop any pending viewWillAppear polling.
         if (UrlHelper.inWhiteList(loadUrlCache)) {
             stopQueryPageReady = true;
-            getActivity(this@WrapperWebView).finish()
+            this@WrapperWebView.activity.finish()
             return;
         }
 
         if (webView.canGoBack()) {
             webView.goBack()
         } else {
-            getActivity(this@WrapperWebView).finish()
+            this@WrapperWebView.activity.finish()
         }
     }
 

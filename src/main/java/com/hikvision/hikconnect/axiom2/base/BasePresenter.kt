@@ -6,7 +6,7 @@ open class BasePresenter(
     view: PresenterView,
 ) : BaseContract.Presenter {
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    internal val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The view must already have run onCreate, or setPresenter throws IllegalStateException.
@@ -36,7 +36,7 @@ open class BasePresenter(
         disposables.dispose()
     }
 
-    protected fun <T> subscribeAsync(observable: io.reactivex.Observable<T>, observer: io.reactivex.Observer<in T>) {
+    fun <T> subscribeAsync(observable: io.reactivex.Observable<T>, observer: io.reactivex.Observer<in T>) {
         observable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -50,7 +50,7 @@ class OSVPRecordSegment : Comparable<OSVPRecordSegment>, ITimeBarSegment {
     /**
      * The id follows beginTime's string form, so it changes when beginTime is replaced or moved.
      */
-    fun getRecordId(): String = beginTime.toString()
+    val recordId: String get() = beginTime.toString()
 
     fun copyTo(target: OSVPRecordSegment) {
         // New Calendars keep the target from sharing this segment's times. Device times,

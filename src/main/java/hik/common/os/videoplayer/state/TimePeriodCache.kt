@@ -3,7 +3,7 @@ package hik.common.os.videoplayer.state
 /**
  * The constructor's time and exist never enter the map; lookups only see values added with put.
  */
-class TimePeriodCache(val time: String, val exist: Boolean?) {
+class TimePeriodCache(val time: String, val exist: Boolean? = null) {
     private val cache = mutableMapOf<String, Boolean>()
 
     fun contains(time: String): Boolean {

@@ -14,7 +14,7 @@ import ezpm.audio.PcmModel
  * callbacks.
  */
 class CustomAudioManagerAdapter(
-    private val playCallback: (PcmModel) -> Unit,
+    internal val playCallback: (PcmModel) -> Unit,
     internal val longClickCallback: (Int, View) -> Unit
 ) : BaseRecycleViewAdapter<PcmModel>() {
 

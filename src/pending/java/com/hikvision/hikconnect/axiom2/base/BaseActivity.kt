@@ -20,7 +20,7 @@ import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 
 open class BaseActivity : RootActivity(), PresenterView {
 
-    private var viewHelper: WaitingDialogController? = null
+    internal var viewHelper: WaitingDialogController? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
@@ -43,7 +43,7 @@ open class BaseActivity : RootActivity(), PresenterView {
         viewHelper?.showToast(content)
     }
 
-    protected fun showWaitingDialog() {
+    fun showWaitingDialog() {
         viewHelper?.showWaitingDialog(null)
     }
 

@@ -31,7 +31,7 @@ open class BaseDialog : DialogFragment(), PresenterView {
         viewHelper?.showToast(content)
     }
 
-    protected fun showWaitingDialog() {
+    fun showWaitingDialog() {
         viewHelper?.showWaitingDialog(null)
     }
 

@@ -29,7 +29,7 @@ open class BaseFragment : RootFragment(), PresenterView {
         viewHelper?.showToast(content)
     }
 
-    protected fun showWaitingDialog() {
+    fun showWaitingDialog() {
         viewHelper?.showWaitingDialog(null)
     }
 

@@ -52,10 +52,10 @@ class CardReaderSettingActivity : BaseActivity() {
     private lateinit var binding: ActivityCardReaderSettingAxiom2ComponentBinding
     var presenter: CardReaderSettingPresenter? = null
 
-    private var cardReaderCap: CardReaderCapResp.CardReaderCap? = null
-    private var moduleLockCap: ModuleLockCapResp? = null
-    private var cardReader: CardReaderInfo.CardReader? = null
-    private var moduleLock: ModuleLockResp.ModuleLock? = null
+    internal var cardReaderCap: CardReaderCapResp.CardReaderCap? = null
+    internal var moduleLockCap: ModuleLockCapResp? = null
+    internal var cardReader: CardReaderInfo.CardReader? = null
+    internal var moduleLock: ModuleLockResp.ModuleLock? = null
 
     private var editNameDialog: EditNameDialog? = null
     private var subSystemDialog: MultiSelectListDialog? = null
@@ -65,10 +65,10 @@ class CardReaderSettingActivity : BaseActivity() {
      */
     val operationModeItems: ArrayList<OperationModeItem> = ArrayList()
 
-    private var linkageDialog: SelectDialog? = null
-    private var pickerDialog: SelectDialog? = null
-    private var modePicker: OptionsPickerView<*>? = null
-    private var lockTimePicker: OptionsPickerView<*>? = null
+    internal var linkageDialog: SelectDialog? = null
+    internal var pickerDialog: SelectDialog? = null
+    internal var modePicker: OptionsPickerView<*>? = null
+    internal var lockTimePicker: OptionsPickerView<*>? = null
 
     private val subSystemItems: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
 
@@ -91,11 +91,11 @@ class CardReaderSettingActivity : BaseActivity() {
 
     internal var modelKey: String? = null
 
-    private var modelEnum: ExtDeviceModelEnum? = null
+    internal var modelEnum: ExtDeviceModelEnum? = null
 
-    private var modeAdapter: ModeAdapter? = null
+    internal var modeAdapter: ModeAdapter? = null
 
-    private var optionDialog: OptionDialog? = null
+    internal var optionDialog: OptionDialog? = null
 
     private var devName: String? = null
 
@@ -117,7 +117,7 @@ class CardReaderSettingActivity : BaseActivity() {
     private var online = true
 
 
-    private var alertDialog: AlertDialog? = null
+    internal var alertDialog: AlertDialog? = null
 
     /**
      * Read once from the shared cache; null when the host capability has not been cached.
@@ -125,10 +125,10 @@ class CardReaderSettingActivity : BaseActivity() {
     private val alarmHostCap =
         IsapiDataCache.dataMap[AlarmHostCap::class.java.name] as AlarmHostCap?
 
-    private val pendingItems: ArrayList<Any> = ArrayList()
+    internal val pendingItems: ArrayList<Any> = ArrayList()
 
 
-    private val pendingRequests = ArrayList<Any>()
+    internal val pendingRequests = ArrayList<Any>()
 
     /**
      * Applies the loaded config to the screen. The configurable rows are touched only when

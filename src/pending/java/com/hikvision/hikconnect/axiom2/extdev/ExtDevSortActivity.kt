@@ -28,7 +28,7 @@ class ExtDevSortActivity : BaseActivity(), RepeaterView, OutputSwitchListener {
         const val DEFAULT_FLAG = 0
     }
 
-    private lateinit var binding: ActivityExtDevAxiom2SortComponentBinding
+    internal lateinit var binding: ActivityExtDevAxiom2SortComponentBinding
 
     private val presenter by lazy {
         ExtDevSortPresenter(this, this)
@@ -42,7 +42,7 @@ class ExtDevSortActivity : BaseActivity(), RepeaterView, OutputSwitchListener {
      * reorders that list in place.
      */
     private val lockDevices = AlarmHostStatusManager.allIds
-    private val mainDevices = ArrayList<DeviceInfo>()
+    internal val mainDevices = ArrayList<DeviceInfo>()
     internal val subDevices = ArrayList<DeviceInfo>()
 
     private val dragListener = ExtDevDragListener(this)

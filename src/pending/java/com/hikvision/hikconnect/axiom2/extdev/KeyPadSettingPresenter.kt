@@ -12,8 +12,8 @@ import ezpm.extdev.KeypadLockCallback
 import app.helpers.CommonHelpers
 
 class KeyPadSettingPresenter(
-    private val context: KeyPadSettingActivity,
-    private val view: KeyPadSettingActivity
+    internal val context: KeyPadSettingActivity,
+    internal val view: KeyPadSettingActivity
 ) :
     BasePresenter(view), KeyPadSettingContract.Presenter {
 
@@ -28,7 +28,7 @@ class KeyPadSettingPresenter(
     var selectedKeyName: String? = null
     var keypadInfo: KeypadInfo? = null
     private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private var moduleLock: ModuleLockResp.ModuleLock? = null
+    internal var moduleLock: ModuleLockResp.ModuleLock? = null
 
     fun unbindKeypad() {
         if (keypadInfo == null) {

@@ -14,18 +14,18 @@ import java.util.Calendar
 
 class KeypadTimeSettingActivity: BaseActivity() {
 
-    private lateinit var binding: ActivityKeypadTimeSettingAxiom2ComponentBinding
+    internal lateinit var binding: ActivityKeypadTimeSettingAxiom2ComponentBinding
     private var startTime: String? = null
     private var endTime: String? = null
     private lateinit var saveButton: Button
-    private var startTimePicker: TimePickerDialog? = null
-    private var endTimePicker: TimePickerDialog? = null
+    internal var startTimePicker: TimePickerDialog? = null
+    internal var endTimePicker: TimePickerDialog? = null
 
     /**
      * These keep the values passed in, as the baseline updateSaveButtonState compares against.
      */
-    private var savedStartTime: String? = null
-    private var savedEndTime: String? = null
+    internal var savedStartTime: String? = null
+    internal var savedEndTime: String? = null
 
     companion object {
         const val DEFAULT_INT = 0
@@ -123,7 +123,7 @@ class KeypadTimeSettingActivity: BaseActivity() {
         finish()
     }
 
-    private fun updateSaveButtonState() {
+    internal fun updateSaveButtonState() {
         // The fields start as the intent values, so picking the same time again counts as
         // unchanged and keeps Save disabled.
         val isStartTimeUnchanged = savedStartTime == startTime

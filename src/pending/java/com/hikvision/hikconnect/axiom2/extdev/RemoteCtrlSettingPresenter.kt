@@ -13,7 +13,7 @@ import app.axiom2.observer.ResponseObserver
 import app.util4.DeviceConfigCache
 
 class RemoteCtrlSettingPresenter(
-    private val view: RemoteCtrlSettingActivity,
+    internal val view: RemoteCtrlSettingActivity,
     internal val channelId: Int,
     internal val context: RemoteCtrlSettingActivity
 ) : BasePresenter<RemoteCtrlSettingContract.View>(view), RemoteCtrlSettingContract.Presenter {
@@ -32,13 +32,13 @@ class RemoteCtrlSettingPresenter(
     internal val typeThree :Int =  3
     internal val typeFour :Int = 4
 
-    private val supported = DeviceConfigCache.getInstance().hasPermissionLevel()
+    internal val supported = DeviceConfigCache.getInstance().hasPermissionLevel()
 
     internal var remoteCtrlInfo: RemoteCtrlInfo? = null
     internal var cloudUserManageList: CloudUserManageListResp? = null
     internal var retryCount: Int = 0
-    private var saving:Boolean = false
-    private var loading :Boolean = false
+    internal var saving:Boolean = false
+    internal var loading :Boolean = false
 
     fun deleteRemoteCtrl(seq: Int) {
         view.showWaitingDialog()

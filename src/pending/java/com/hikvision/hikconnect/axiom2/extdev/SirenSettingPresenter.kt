@@ -12,12 +12,12 @@ import app.util4.DeviceConfigCache
 import ezpm.extdev.SirenSettingCallback
 
 class SirenSettingPresenter(
-    private val context: SirenSettingActivity,
+    internal val context: SirenSettingActivity,
     internal val view: SirenSettingActivity
 ) : BasePresenter(view), SirenSettingContract.Presenter {
 
-    private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private val hostConfigCap = DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+    internal val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val hostConfigCap = DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
     var sirenCap: SirenCapResp? = null
     var adminPermissionCap: AdminPermissionCapResp? = null

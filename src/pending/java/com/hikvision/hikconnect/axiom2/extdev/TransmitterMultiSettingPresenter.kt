@@ -8,14 +8,14 @@ import app.util4.DeviceConfigCache
 import app.zone.callback.DetectorSetObserver
 
 class TransmitterMultiSettingPresenter(
-        private val transmitterIndex: Int,
+        internal val transmitterIndex: Int,
         internal val view: TransmitterMultiSettingActivity
 ) : BasePresenter(view),TransmitterMultiSettingContract.Presenter {
 
     /**
      * A null key becomes an empty string, so the id passed to requests is never null.
      */
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty ?: ""
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty ?: ""
 
     var transmitter: TransmitterResp? = null
     var transmitterCap: TransmitterCapResp? = null

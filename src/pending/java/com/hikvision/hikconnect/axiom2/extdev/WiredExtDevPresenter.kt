@@ -31,7 +31,7 @@ class WiredExtDevPresenter(
         BasePresenter(view), WiredExtDevContract.Presenter {
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     private val alarmHostCap = DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?
-    private val displayList = ArrayList<DeviceInfo>()
+    internal val displayList = ArrayList<DeviceInfo>()
     internal val zoneDevices = ArrayList<DeviceInfo>()
     internal val outputDevices = ArrayList<DeviceInfo>()
     var pageNo: Int = 1

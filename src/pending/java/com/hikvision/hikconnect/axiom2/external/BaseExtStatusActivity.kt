@@ -48,9 +48,9 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     lateinit var mStatusList: ArrayList<Any>
     lateinit var mExtDevInfo: DeviceInfo
     var fromSingleAlarm = false //是否从单设备告警界面进入
-    private var takePhotoIv: ImageView? = null
-    private var deviceImageIv: ImageView? = null
-    private var addCameraTv: TextView? = null
+    internal var takePhotoIv: ImageView? = null
+    internal var deviceImageIv: ImageView? = null
+    internal var addCameraTv: TextView? = null
     private var deviceNoTv: TextView? = null
     private var versionTv: TextView? = null
     private var addressTv: TextView? = null

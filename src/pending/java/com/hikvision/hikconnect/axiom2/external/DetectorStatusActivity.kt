@@ -14,7 +14,7 @@ import ezpm.device7.BooleanHolder
 import ezpm.service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import ezpm.devicesetup.DeviceTaskHandler
-import app.health.ExternalDeviceItemInfo2
+import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 import app.util4.DeviceConfigCache
 import ezpm.detector.DetectorStatusView
 import app.detector.mapping.ZoneClickListener

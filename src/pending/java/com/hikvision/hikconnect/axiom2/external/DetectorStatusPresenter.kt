@@ -6,7 +6,7 @@ import app.detector.mapping.DeviceStatusItems
 import org.greenrobot.eventbus.EventBus
 import app.format.CodeUtils
 import app.text.MountingTypeText
-import app.health.ExternalDeviceItemInfo2
+import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 import ezpm.util7.PathUtils
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
@@ -91,8 +91,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         list.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.axeco_status_temperature,
-                                PathUtils.concatInteger(it, "\u2103"),
-                                R.string.heat_image_temperature
+                                R.string.heat_image_temperature,
+                                PathUtils.concatInteger(it, "\u2103")
                             ).apply { statusIconResId = 2 }
                         )
                     }
@@ -161,8 +161,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 list.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_press_protect_icon,
-                        AccidentalPressProtectionEnum.getTypeDesc(it, view),
-                        R.string.ax2_accident_press_protect
+                        R.string.ax2_accident_press_protect,
+                        AccidentalPressProtectionEnum.getTypeDesc(it, view)
                     )
                 )
             }
@@ -172,10 +172,10 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 list.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax2_icon_title_list_operating_mode,
+                        R.string.ax2_panic_button_mode,
                         PanicButtonModeEnum.values().find{ wkM-> wkM.type == it }?.run {
                             view.getString(this.nameResId)
-                        } ?: "",
-                        R.string.ax2_panic_button_mode
+                        } ?: ""
                     )
                 )
                 // Only AutoControl mode adds the linked-relay row. The relay is matched on the
@@ -188,8 +188,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     list.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax2_icon_title_list_associated_equipment,
-                            relayDevice?.name ?: "",
-                            R.string.ax2_panic_button_linked_delay
+                            R.string.ax2_panic_button_linked_delay,
+                            relayDevice?.name ?: ""
                         )
                     )
                 }
@@ -210,8 +210,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     list.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax_alarm_external_power_status,
-                            view.getString(R.string.internet_normal),
-                            R.string.ax2_repeater_main_power
+                            R.string.ax2_repeater_main_power,
+                            view.getString(R.string.internet_normal)
                         )
                     )
                 }
@@ -253,10 +253,10 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 list.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_intruder_verification_icon,
+                        R.string.ax2_alarm_recheck,
                         view.getString(
                             if ("on" == it) R.string.ax2_status_on else R.string.ax2_status_off
-                        ),
-                        R.string.ax2_alarm_recheck
+                        )
                     )
                 )
             }
@@ -298,8 +298,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             list.add(
                                 ExternalDeviceItemInfo2(
                                     R.drawable.icon_title_list_key_no_occlude,
-                                    antiMasking,
-                                    R.string.ax2_detector_anti_masking_enabled
+                                    R.string.ax2_detector_anti_masking_enabled,
+                                    antiMasking
                                 )
                             )
                         }
@@ -337,8 +337,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         if (isOpen != null) {
                             ExternalDeviceItemInfo2(
                                 R.drawable.axeco_status_door,
-                                isOpen,
                                 R.string.ax2_primary_contact_status,
+                                isOpen,
                             ).apply {
                                 // The state is detected by comparing against the localized "open"
                                 // text. Open gets icon 1; closed and disabled both get icon 2.
@@ -364,8 +364,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     list.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax2_icon_status_door,
-                            isOpen,
-                            R.string.ax2_status_label_slim_contact
+                            R.string.ax2_status_label_slim_contact,
+                            isOpen
                         )
                     )
 
@@ -392,8 +392,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         list.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.icon_title_list_key_type_installation,
-                                MountingTypeText.localizeMountingType(view, type),
-                                R.string.ax2_detector_mounting_type
+                                R.string.ax2_detector_mounting_type,
+                                MountingTypeText.localizeMountingType(view, type)
                             )
                         )
                     }
@@ -401,8 +401,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         list.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.icon_title_list_key_no_occlude,
-                                antiMasking,
-                                R.string.ax2_detector_anti_masking_enabled
+                                R.string.ax2_detector_anti_masking_enabled,
+                                antiMasking
                             )
                         )
                     }
@@ -417,8 +417,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         list.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.axiom2_status_pir_sensitivity,
-                                SensitivityLevelEnum.getTypeDesc(view, level),
-                                R.string.ax2_status_label_pir_sensitivity
+                                R.string.ax2_status_label_pir_sensitivity,
+                                SensitivityLevelEnum.getTypeDesc(view, level)
                             )
                         )
                     }
@@ -430,8 +430,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                            list.add(
                                ExternalDeviceItemInfo2(
                                    R.drawable.axiom2_status_pir_sensitivity,
-                                   glassBreakSensitivityGear.toString(),
-                                   R.string.ax2_glass_break_sensitivity
+                                   R.string.ax2_glass_break_sensitivity,
+                                   glassBreakSensitivityGear.toString()
                                )
                            )
                        } else {
@@ -440,8 +440,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                                list.add(
                                    ExternalDeviceItemInfo2(
                                        R.drawable.axiom2_status_pir_sensitivity,
-                                       it,
-                                       R.string.ax2_glass_break_sensitivity
+                                       R.string.ax2_glass_break_sensitivity,
+                                       it
                                    )
                                )
                            }
@@ -456,8 +456,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             list.add(
                                 ExternalDeviceItemInfo2(
                                     R.drawable.axiom2_status_pir_sensitivity,
-                                    glassBreakSensitivityGear.toString(),
-                                    R.string.ax2_glass_break_sensitivity
+                                    R.string.ax2_glass_break_sensitivity,
+                                    glassBreakSensitivityGear.toString()
                                 )
                             )
                         } else {
@@ -466,8 +466,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                                 list.add(
                                     ExternalDeviceItemInfo2(
                                         R.drawable.axiom2_status_pir_sensitivity,
-                                        it,
-                                        R.string.ax2_glass_break_sensitivity
+                                        R.string.ax2_glass_break_sensitivity,
+                                        it
                                     )
                                 )
                             }
@@ -508,8 +508,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         if (isOpen != null) {
                             ExternalDeviceItemInfo2(
                                 R.drawable.axeco_status_door,
-                                isOpen,
                                 R.string.ax2_primary_contact_status,
+                                isOpen,
                             ).apply {
                                 this.statusIconResId = if ( isOpen == view.getString(R.string.pynronix_status_open)) 1 else 2 }.also { statusItem ->
                                     list.add(statusItem)
@@ -522,15 +522,15 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         list.add(
                         ExternalDeviceItemInfo2(
                                 R.drawable.ax2_icon_vibration_test,
-                                view.getString(if (it.shockDetectionEnabled == true) R.string.enabled else R.string.ax2_hostdef_disable),
-                                R.string.ax2_shock_detection
+                                R.string.ax2_shock_detection,
+                                view.getString(if (it.shockDetectionEnabled == true) R.string.enabled else R.string.ax2_hostdef_disable)
                             )
                         )
                         list.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.ax2_icon_tilt_test,
-                                view.getString(if (it.tiltDetectionEnabled == true) R.string.enabled else R.string.ax2_hostdef_disable),
-                                R.string.ax2_tilt_detection
+                                R.string.ax2_tilt_detection,
+                                view.getString(if (it.tiltDetectionEnabled == true) R.string.enabled else R.string.ax2_hostdef_disable)
                             )
                         )
                         DeviceStatusItems.addLedStatus(it.getLEDStatus(view), list)
@@ -543,8 +543,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             list.add(
                                 ExternalDeviceItemInfo2(
                                     R.drawable.ax_alarm_waterleak_icon,
-                                    status,
-                                    R.string.ax2_water_leak_detection_status
+                                    R.string.ax2_water_leak_detection_status,
+                                    status
                                 )
                             )
                         }
@@ -569,8 +569,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                             index,
                             ExternalDeviceItemInfo2(
                                 R.drawable.icon_title_list_key_humidity,
-                                CodeUtils.prefixWith(humidity.toInt(), "%"),
-                                R.string.ax2_detector_humidity
+                                R.string.ax2_detector_humidity,
+                                CodeUtils.prefixWith(humidity.toInt(), "%")
                             )
                         )
                     }
@@ -592,8 +592,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         list.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.icon_title_list_key_no_occlude,
-                                antiMasking,
-                                R.string.ax2_detector_anti_masking_enabled
+                                R.string.ax2_detector_anti_masking_enabled,
+                                antiMasking
                             )
                         )
                     }
@@ -614,8 +614,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     list.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.axeco_status_device_version,
-                            status.version ?: "",
-                            R.string.ax_alarm_detail_version
+                            R.string.ax_alarm_detail_version,
+                            status.version ?: ""
                         )
                     )
                 }

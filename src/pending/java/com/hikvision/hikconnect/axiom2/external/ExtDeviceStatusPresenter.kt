@@ -18,7 +18,7 @@ import app.util4.DeviceConfigCache
 import ezpm.utils.TimeFormatUtils
 import app.common.AppHelpers
 import app.detector.mapping.DeviceStatusItems
-import app.health.ExternalDeviceItemInfo2
+import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 import app.format.CodeUtils
 
 class ExtDeviceStatusPresenter(
@@ -86,10 +86,10 @@ class ExtDeviceStatusPresenter(
                 }
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.axiom2_power_supply_type,
-                    mTemp,
-                    -1
+                    -1,
+                    mTemp
                 ).apply {
-                    this.status = activity.getString(R.string.ax_alarm_power_supply_type)
+                    this.rawStatus = activity.getString(R.string.ax_alarm_power_supply_type)
                 })
             }
 
@@ -101,9 +101,9 @@ class ExtDeviceStatusPresenter(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_device_status_battery,
                         R.string.ax2_BatteryStatus,
-                        0,
+                        getStringRes(R.string.axiom_batteryMiss),
                         true,
-                        getStringRes(R.string.axiom_batteryMiss)
+                        0
                     )
                 )
             } else {
@@ -115,8 +115,8 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax2_icon_title_list_power_supply,
-                        activity.getString(if (mTemp) R.string.internet_normal else R.string.internet_break),
-                        R.string.ax2_repeater_main_power
+                        R.string.ax2_repeater_main_power,
+                        activity.getString(if (mTemp) R.string.internet_normal else R.string.internet_break)
                     )
                 )
             }
@@ -141,46 +141,46 @@ class ExtDeviceStatusPresenter(
             status.movedAlarmEnabled?.let { mTemp ->
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_move_alarm_icon,
-                    activity.getString(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
-                    R.string.ax2_transmitter_moved_alarm_label
+                    R.string.ax2_transmitter_moved_alarm_label,
+                    activity.getString(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable)
                 ))
             }
             //防拆端口
             status.tamperPortEnabled?.let { mTemp ->
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.axeco_status_icon_lid,
-                    activity.getString(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
-                    R.string.ax2_transmitter_tamper_port_label
+                    R.string.ax2_transmitter_tamper_port_label,
+                    activity.getString(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable)
                 ))
             }
             //电压输出
             status.voltageOutput?.let { mTemp ->
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_out_voltage_icon,
+                    R.string.ax2_transmitter_voltage_output_label,
                     VoltageOutputEnum.localizeVoltageOutput(
                         context = activity,
                         output = mTemp
-                    ),
-                    R.string.ax2_transmitter_voltage_output_label
+                    )
                 ))
             }
             //可配置端口
             status.portCfg?.let { mTemp ->
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_configurable_port_icon,
+                    R.string.ax2_transmitter_port_cfg_label,
                     PortCfgEnum.localizePortCfg(
                         context = activity,
                         cfg = mTemp
-                    ),
-                    R.string.ax2_transmitter_port_cfg_label
+                    )
                 ))
             }
             //接入device数量
             status.connDevNum?.let { mTemp ->
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_connect_number_icon,
-                    mTemp.toInt().toString(),
-                    R.string.ax2_connected_device_count
+                    R.string.ax2_connected_device_count,
+                    mTemp.toInt().toString()
                 ))
             }
 
@@ -192,11 +192,11 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_smoke_detector_icon,
+                        R.string.hostdet_smoke_detector,
                         HealthStatusEnum.resolveStatusText(
                             activity,
                             it
-                        ),
-                        R.string.hostdet_smoke_detector
+                        )
                     )
                 )
             }
@@ -204,11 +204,11 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_smoke_detector_power_supply,
+                        R.string.ax2_smoke_detector_power_supply,
                         HealthStatusEnum.resolveStatusText(
                             activity,
                             it
-                        ),
-                        R.string.ax2_smoke_detector_power_supply
+                        )
                     )
                 )
             }
@@ -216,11 +216,11 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_12v_power_supply_icon,
+                        R.string.ax2_12v_power_supply,
                         HealthStatusEnum.resolveStatusText(
                             activity,
                             it
-                        ),
-                        R.string.ax2_12v_power_supply
+                        )
                     )
                 )
             }
@@ -244,8 +244,8 @@ class ExtDeviceStatusPresenter(
                     statusList.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax2_icon_title_list_associated_users,
-                            it,
-                            R.string.ax2_linkage_user
+                            R.string.ax2_linkage_user,
+                            it
                         )
                     )
                 }
@@ -264,12 +264,12 @@ class ExtDeviceStatusPresenter(
                             }
                         statusList.add(ExternalDeviceItemInfo2(
                             imgId,
-                            desc ?: "",
-                            -1
+                            -1,
+                            desc ?: ""
                         ).apply {
                             // Key 3 is labelled "I" and key 4 "II". Any other key gets an empty
                             // label.
-                            this.status = if (key.selKey?.key == 3) activity.getString(
+                            this.rawStatus = if (key.selKey?.key == 3) activity.getString(
                                 R.string.axiom_function_key,
                                 "I"
                             ) else if (key.selKey?.key == 4) activity.getString(
@@ -292,10 +292,10 @@ class ExtDeviceStatusPresenter(
                             }
                         statusList.add(ExternalDeviceItemInfo2(
                             imgId,
-                            desc ?: "",
-                            -1
+                            -1,
+                            desc ?: ""
                         ).apply {
-                            this.status = AppHelpers.getFunctionKeyLabel(
+                            this.rawStatus = AppHelpers.getFunctionKeyLabel(
                                 activity = activity,
                                 combinationCode = key.combKey?.keys
                             )
@@ -311,8 +311,8 @@ class ExtDeviceStatusPresenter(
                     statusList.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax_alarm_voltage_icon,
-                            CommonUtils2.concat(it.toString(), " V"),
-                            R.string.ax2_module_status_relay_volt_value
+                            R.string.ax2_module_status_relay_volt_value,
+                            CommonUtils2.concat(it.toString(), " V")
                         ))
                 }
                 // current value
@@ -320,8 +320,8 @@ class ExtDeviceStatusPresenter(
                     statusList.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax_alarm_current_icon,
-                            ((it.toInt() / 1000.0).toString() + " A"),
-                            R.string.ax2_module_status_relay_current_value
+                            R.string.ax2_module_status_relay_current_value,
+                            ((it.toInt() / 1000.0).toString() + " A")
                         )
                     )
                 }
@@ -330,8 +330,8 @@ class ExtDeviceStatusPresenter(
                     statusList.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax_alarm_power_load_icon,
-                            CodeUtils.prefixWith(it.toInt(), " Watt"),
-                            R.string.ax2_module_status_relay_power_load
+                            R.string.ax2_module_status_relay_power_load,
+                            CodeUtils.prefixWith(it.toInt(), " Watt")
                         )
                     )
                 }
@@ -340,8 +340,8 @@ class ExtDeviceStatusPresenter(
                     statusList.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax_alarm_energy_consumption_icon,
-                            ((it.toInt() / 1000.0).toString() + " kWh"),
-                            R.string.ax2_module_status_relay_energy_sum_vaule
+                            R.string.ax2_module_status_relay_energy_sum_vaule,
+                            ((it.toInt() / 1000.0).toString() + " kWh")
                         )
                     )
                 }
@@ -356,8 +356,8 @@ class ExtDeviceStatusPresenter(
                         statusList.add(
                             ExternalDeviceItemInfo2(
                                 R.drawable.axiom2_status_mc_switch,
-                                activity.getString(if ("on" == mTemp) R.string.ax2_status_on else R.string.ax2_status_off),
-                                R.string.ax2_relay_status
+                                R.string.ax2_relay_status,
+                                activity.getString(if ("on" == mTemp) R.string.ax2_status_on else R.string.ax2_status_off)
                             )
                         )
                     }
@@ -382,8 +382,8 @@ class ExtDeviceStatusPresenter(
                             statusList.add(
                                 ExternalDeviceItemInfo2(
                                     R.drawable.ax_alarm_heart_beat_status,
-                                    activity.getString(it),
-                                    R.string.ax2_detector_status
+                                    R.string.ax2_detector_status,
+                                    activity.getString(it)
                                 )
                             )
                         }
@@ -431,8 +431,8 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_alarm_volume_n,
-                        mTemp.toInt().toString(),
-                        R.string.alarm_valume
+                        R.string.alarm_valume,
+                        mTemp.toInt().toString()
                     )
                 )
             }
@@ -441,8 +441,8 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_title_time,
-                        TimeFormatUtils.getTimeFormat(mTemp.toInt()),
-                        R.string.ax2_panel_alarm_duration
+                        R.string.ax2_panel_alarm_duration,
+                        TimeFormatUtils.getTimeFormat(mTemp.toInt())
                     )
                 )
             }
@@ -451,8 +451,8 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_flicker,
-                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
-                        R.string.ax2_alarm_strobe_flash
+                        R.string.ax2_alarm_strobe_flash,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable)
                     )
                 )
             }
@@ -461,8 +461,8 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_arm_disarm_led,
-                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
-                        R.string.ax2_arm_disarm_indicator_LED
+                        R.string.ax2_arm_disarm_indicator_LED,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable)
                     )
                 )
             }
@@ -471,8 +471,8 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_buzzer,
-                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
-                        R.string.ax2_arm_disarm_indicator_buzzer
+                        R.string.ax2_arm_disarm_indicator_buzzer,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable)
                     )
                 )
             }
@@ -481,8 +481,8 @@ class ExtDeviceStatusPresenter(
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.ic_intercom_service,
-                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable),
-                        R.string.ax2_intercom_service
+                        R.string.ax2_intercom_service,
+                        getStringRes(if (mTemp) R.string.enabled else R.string.ax2_hostdef_disable)
                     )
                 )
             }

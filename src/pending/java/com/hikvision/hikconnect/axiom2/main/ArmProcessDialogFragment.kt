@@ -22,12 +22,12 @@ class ArmProcessDialogFragment : BaseDialog() {
 
     lateinit var deviceId: String
     private var subSysId: Int = -1
-    private var armWay: String? = null
+    internal var armWay: String? = null
     private var flag: Int = 1
     private var operatePwd: String? = null
 
-    private var presenter: ArmProcessPresenter? = null
-    private var binding: ArmProcessFragmentAxiom2ComponentBinding? = null
+    internal var presenter: ArmProcessPresenter? = null
+    internal var binding: ArmProcessFragmentAxiom2ComponentBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,25 +18,25 @@ import ezpm.cache3.SubsysRegistry
  * Requests arm status for one subsystem or a list of them, and updates the local subsystem
  * registry after an arm or disarm.
  */
-class ArmProcessPresenter(private val fragment: ArmProcessDialogFragment, val subSysId: Int,
-                          private val context: Context, private val deviceId: String,
-                          private val flag: Int, private val operatePwd: String?,
-                          private val subSysIdList: ArrayList<Int>,
+class ArmProcessPresenter(internal val fragment: ArmProcessDialogFragment, val subSysId: Int,
+                          internal val context: Context, internal val deviceId: String,
+                          internal val flag: Int, internal val operatePwd: String?,
+                          internal val subSysIdList: ArrayList<Int>,
                           private val armWay: String?) : BasePresenter(fragment), ArmProcessContract.Presenter {
 
     private val excludedSubSysIds = ArrayList<Int?>()
     private val resultList = ArrayList<SubsysInfo>()
-    private val tempList = ArrayList<SubsysInfo>()
+    internal val tempList = ArrayList<SubsysInfo>()
     /**
      * This is read once at construction and decides which cached list builds the request when no
      * ids are passed.
      */
     private val subSysSupported = DeviceConfigCache.getInstance().hasPendingChanges()
-    private val cache = HashMap<String, SubsysStatusInfo>()
+    internal val cache = HashMap<String, SubsysStatusInfo>()
 
     private val maxRetry = 3
-    private val handler = ArmMessageHandler(this)
-    private var lastStatus: Int? = null
+    internal val handler = ArmMessageHandler(this)
+    internal var lastStatus: Int? = null
 
     fun requestArmStatusForSubSystems(isShowDialog: Boolean) {
         val subSysListReq = SubSysListReq()

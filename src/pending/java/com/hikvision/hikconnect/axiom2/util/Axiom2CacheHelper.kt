@@ -24,7 +24,7 @@ object Axiom2CacheHelper {
         ServiceLocator.find(Axiom2Service::class.java)
             .hcUserInfo?.username.orEmpty()
 
-    private val scope = MainScope()
+    internal val scope = MainScope()
 
     /**
      * 保存子设备列表
@@ -42,7 +42,7 @@ object Axiom2CacheHelper {
             val jsonObject = objectMapper.writeValueAsString(deviceList)
             // Also written to MMKV as JSON, so a later process can rebuild the list after the
             // memory map is gone.
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonObject!!)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonObject!!)
         }
     }
 
@@ -57,7 +57,7 @@ object Axiom2CacheHelper {
             newList.addAll(subSystemList)
             subSystemCache[cacheKey] = newList
             val jsonObject = objectMapper.writeValueAsString(subSystemList)
-            MMKVCacheHelper.getInstance().encode(cacheKey, jsonObject!!)
+            MMKVCacheHelper.instance.encode(cacheKey, jsonObject!!)
         }
     }
 
@@ -72,7 +72,7 @@ object Axiom2CacheHelper {
         var cacheList = subSystemCache[key]
         if (cacheList != null) return cacheList
 
-        val listJsonStr = MMKVCacheHelper.getInstance().decodeString(key)
+        val listJsonStr = MMKVCacheHelper.instance.decodeString(key)
         if (listJsonStr.isNullOrEmpty()) {
             return emptyList()
         } else {

@@ -29,8 +29,8 @@ class ZoomGestureImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context!!, attrs, defStyle), ViewTreeObserver.OnGlobalLayoutListener,
     ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener {
     private var initialized = false
-    private var minScale = 0f
-    private var midScale = 0f
+    internal var minScale = 0f
+    internal var midScale = 0f
     private var maxScale = 0f
 
     private val imageMatrix = Matrix()
@@ -67,7 +67,7 @@ class ZoomGestureImageView @JvmOverloads constructor(
 
     private val gestureDetector = GestureDetector(context, GestureRouter(this, 5))
 
-    private var hasPendingLayout = false
+    internal var hasPendingLayout = false
 
 
     override fun onAttachedToWindow() {

@@ -32,8 +32,8 @@ import hik.common.os.localizablemanagement.kmp.localizedString
  */
 internal class ChatMainFlowUseCase(
     dispatcher: z,
-    private val sessionStore: AIChatSessionStore,
-    private val composerStore: AIChatComposerStore,
+    internal val sessionStore: AIChatSessionStore,
+    internal val composerStore: AIChatComposerStore,
     private val searchStore: AIChatSearchStore,
     private val bootstrapChatMainUseCase: BootstrapChatMainUseCase,
     private val handleMessageActionUseCase: HandleMessageActionUseCase,

@@ -13,7 +13,7 @@ import hik.business.os.aichatviewmodel.useCase.request.SearchOverlayFlowParams.K
 class SearchOverlayFlowUseCase(
     dispatcher: z,
     private val composerStore: AIChatComposerStore,
-    private val searchStore: AIChatSearchStore,
+    internal val searchStore: AIChatSearchStore,
     private val loadSearchOverlayUseCase: LoadSearchOverlayUseCase,
     private val clearSearchHistoryUseCase: ClearSearchHistoryUseCase,
     private val clearFavoriteSearchItemsUseCase: ClearFavoriteSearchItemsUseCase,

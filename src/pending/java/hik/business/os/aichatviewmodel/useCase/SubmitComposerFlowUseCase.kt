@@ -32,8 +32,8 @@ import java.util.concurrent.CancellationException
  */
 internal class SubmitComposerFlowUseCase(
     dispatcher: z,
-    private val sessionStore: AIChatSessionStore,
-    private val composerStore: AIChatComposerStore,
+    internal val sessionStore: AIChatSessionStore,
+    internal val composerStore: AIChatComposerStore,
     private val searchStore: AIChatSearchStore,
     private val submitComposerDraftUseCase: SubmitComposerDraftUseCase,
     private val acceptAttachmentUseCase: AttachmentReplyUseCase,

@@ -114,7 +114,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                 return true
             }
             "REMOTE_BATCH_CONFIG" -> {
-                val map = mapOf("companyId" to LoginServer.getInstance().installerEntity.companyId)
+                val map = mapOf("companyId" to LoginServer.getInstance().installerEntity!!.companyId)
                 EntryHelper.epFrameEntry.openPage("alarm_host_batch_config_main",map)
                 FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_BATCH_CONFIG_ENTRY)
                 return true

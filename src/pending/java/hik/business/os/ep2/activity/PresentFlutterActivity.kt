@@ -91,7 +91,7 @@ class PresentFlutterActivity : LangUpdateBaseAppCompatActivity() {
       }
     }
     // A missing or non-Boolean "isAnimation" gives null, which the callbacks treat as enabled.
-    val isAnimation = params?.get("isAnimation") as? Boolean
+    val isAnimation = PresentFlutterActivity.params?.get("isAnimation") as? Boolean
     // Add the fragment only on a fresh start with an empty container; after recreation the
     // FragmentManager restores it, and adding it again would duplicate it.
     when (savedInstanceState) {
@@ -100,7 +100,7 @@ class PresentFlutterActivity : LangUpdateBaseAppCompatActivity() {
           val flutterFragment =
             FlutterFragmentFactory.newInstance(
               route,
-              params,
+              PresentFlutterActivity.params,
               null
             )
           supportFragmentManager

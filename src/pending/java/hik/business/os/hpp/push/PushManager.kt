@@ -11,7 +11,7 @@ object PushManager {
 
     lateinit var service: CameraSortComparator
 
-    private lateinit var delegateGenerator: SwitchLambda
+    internal lateinit var delegateGenerator: SwitchLambda
 
     /**
      * Must be called before service or delegateGenerator is read; both are lateinit and throw

@@ -1,7 +1,7 @@
 package hik.common.os.accountmodel.kmp
 
-import ezpm.tz0.g1
-import ezpm.tz0.y
+import kotlinx.coroutines.flow.MutableStateFlow as g1
+import kotlinx.coroutines.flow.MutableStateFlow
 import hik.common.os.accountmodel.kmp.company.Company
 import hik.common.os.accountmodel.kmp.installer.Installer
 import hik.common.os.platformclient.kmp.client.PlatformClient
@@ -63,13 +63,13 @@ class AccountModel constructor(
     
     val companyInfo: Company = Company()
 
-    val permissionInfo: g1<PersistentMap<String, Any>> = y.c(persistentMapOf())
+    val permissionInfo: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
-    val statusInfo: g1<PersistentMap<String, Any>> = y.c(persistentMapOf())
+    val statusInfo: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
-    val oblatixInfo: g1<PersistentMap<String, Any>> = y.c(persistentMapOf())
+    val oblatixInfo: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
-    val oblatixInfoOfDelegate: g1<PersistentMap<String, Any>> = y.c(persistentMapOf())
+    val oblatixInfoOfDelegate: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
     companion object {
         const val KEY_OBLATIX_ACCESS_TOKEN: Int = 1

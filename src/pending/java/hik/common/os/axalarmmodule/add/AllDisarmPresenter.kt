@@ -159,7 +159,7 @@ class AllDisarmPresenter(
                 //结束埋点
                 val result = mutableMapOf<String, String>().apply {
                     put("serialNo", deviceId.deviceSerial)
-                    put("deviceVersion", dataManager.getVersion())
+                    put("deviceVersion", dataManager.version)
                     put("subsysNo", subNo.toString())
                     //1成功 0失败
                     put("result", "1")
@@ -227,7 +227,7 @@ class AllDisarmPresenter(
                 val subNo = -1
                 val result = mutableMapOf<String, String>().apply {
                     put("serialNo", deviceId.deviceSerial)
-                    put("deviceVersion", dataManager.getVersion())
+                    put("deviceVersion", dataManager.version)
                     put("subsysNo", subNo.toString())
                     //1成功 0失败
                     put("result", "0")

@@ -152,7 +152,7 @@ class ExtDeviceSelectAddDialogFragment: BaseDialog(), View.OnClickListener {
             R.id.tv_device_scanning -> {
                 activity?.let {
                     ServiceLocator.get(AlarmModuleService::class.java)
-                        .gotoSadpIpcAddPage(it,deviceId.deviceSerial,dataManager.additionInfo, isSptAccessControl)
+                        .gotoSadpIpcAddPage(it,deviceId.deviceSerial,dataManager.getAdditionInfo(), isSptAccessControl)
                 }
             }
 
@@ -160,7 +160,7 @@ class ExtDeviceSelectAddDialogFragment: BaseDialog(), View.OnClickListener {
                 activity?.let {
                     ServiceLocator.get(AlarmModuleService::class.java)
                         .gotoIpcManualAddPage(
-                        it,deviceId.deviceSerial,dataManager.additionInfo,
+                        it,deviceId.deviceSerial,dataManager.getAdditionInfo(),
                         isSptIsapi, isSptAccessControl
                     )
                 }

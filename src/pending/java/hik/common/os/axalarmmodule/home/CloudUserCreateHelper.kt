@@ -544,7 +544,7 @@ class CloudUserCreateHelper(
             OtapHelper.batchDeleteUserInfo(deviceId, req).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable -> compositeDisposable?.add(disposable) }.subscribe(
-                    object : AXEcoSubscriber<Unit>(deviceId = deviceId) {
+                    object : AXEcoSubscriber<Unit>(deviceSerial = deviceId) {
                         // On a failed delete the callback gets status 2 and no user list is
                         // fetched.
                         override fun onError(e: Throwable) {
@@ -626,7 +626,7 @@ class CloudUserCreateHelper(
         OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), req)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable -> compositeDisposable?.add(disposable) }
-            .subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     UserSubmitLog.d("CloudUserCreateHelper", "getUserListInternal", e)
@@ -789,7 +789,7 @@ class CloudUserCreateHelper(
             .subscribe(object :
                 AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                     showToast = false,
-                    deviceId = deviceId
+                    deviceSerial = deviceId
                 ) {
                 override fun finally_() {
                     super.finally_()
@@ -1318,7 +1318,7 @@ class CloudUserCreateHelper(
                     AXEcoSubscriber<Boolean>(
                         isShowLoading = manual,
                         context = context,
-                        deviceId = deviceId
+                        deviceSerial = deviceId
                     ) {
                     override fun onError(e: Throwable) {
                         UserSubmitLog.d("cloudUserAdd", "创建用户失败")
@@ -1370,7 +1370,7 @@ class CloudUserCreateHelper(
                     AXEcoSubscriber<Boolean>(
                         isShowLoading = manual,
                         context = context,
-                        deviceId = deviceId
+                        deviceSerial = deviceId
                     ) {
                     override fun onError(e: Throwable) {
                         UserSubmitLog.d("cloudUserAdd", "补偿用户失败")

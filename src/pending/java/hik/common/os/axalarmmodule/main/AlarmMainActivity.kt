@@ -662,7 +662,7 @@ class AlarmMainActivity : BaseActivity(),
 
     @SuppressLint("CommitTransaction")
     private fun showSelectAddSubDeviceDialog() {
-        val userInfo: UserInfo? = UserManager.getCurrentFromCache(deviceId_2)
+        val userInfo: UserInfo? = UserManager.getCurrentFromCache(deviceId)
         // Both flags are ANDed into themselves, so once the current user lacks childDevSettingMgr,
         // or no user is cached, they stay false for every later call on this activity.
         showDeviceWired = showDeviceWired && userInfo?.childDevSettingMgr == true
@@ -740,18 +740,18 @@ class AlarmMainActivity : BaseActivity(),
         if (!needShowIntelligentConfigDialogAfterAddSubDevice && !dataManager.needShowIntelligentConfigDialogAfterExit) {
             UserSubmitLog.d(
                 "IntelligentConfigTrace",
-                "AlarmMain onBackPressed skip dialog pageFlag=$needShowIntelligentConfigDialogAfterAddSubDevice globalFlag=${dataManager.needShowIntelligentConfigDialogAfterExit} deviceId=${deviceId_2}"
+                "AlarmMain onBackPressed skip dialog pageFlag=$needShowIntelligentConfigDialogAfterAddSubDevice globalFlag=${dataManager.needShowIntelligentConfigDialogAfterExit} deviceId=${deviceId}"
             )
             return
         }
         needShowIntelligentConfigDialogAfterAddSubDevice = false
         dataManager.needShowIntelligentConfigDialogAfterExit = false
         intent?.putExtra("INTENT_SHOW_INTELLIGENT_CONFIG_AFTER_ADD_SUB_DEVICE", false)
-        UserSubmitLog.d("IntelligentConfigTrace", "onBackPressed show dialog deviceId=${deviceId_2}")
+        UserSubmitLog.d("IntelligentConfigTrace", "onBackPressed show dialog deviceId=${deviceId}")
         // 仅 HC 应用弹出智能配置对话框
         ServiceLocator.getService(AlarmModuleService::class.java)
             .takeIf { AlarmUtil.getAppType() == 2 }
-            ?.showIntelligentConfigDialogAfterAddSubDevice(deviceId_2)
+            ?.showIntelligentConfigDialogAfterAddSubDevice(deviceId)
     }
 
     private fun openModeGuideDialog() {
@@ -805,7 +805,7 @@ class AlarmMainActivity : BaseActivity(),
                         .gotoExtDeviceUpgrade(
                             this@AlarmMainActivity,
                             deviceId,
-                            dataManager.additionInfo
+                            dataManager.getAdditionInfo()
                         )
                 }
             })
@@ -1052,9 +1052,9 @@ class AlarmMainActivity : BaseActivity(),
         val alarmModuleInterface: AlarmModuleInterface = ServiceLocator.get(AlarmModuleService::class.java)
         alarmModuleInterface.gotoDeviceUpgrade(
             this,
-            deviceId_2,
+            deviceId,
             alarmDeviceInfo?.name ?: "",
-            dataManager.additionInfo
+            dataManager.getAdditionInfo()
         )
     }
 
@@ -1109,7 +1109,7 @@ class AlarmMainActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AlarmDeviceRuntimeRegistry.bootstrap(deviceId_2, true)
+        AlarmDeviceRuntimeRegistry.bootstrap(deviceId, true)
         syncTemplateMode(intent)
         syncFlutterEngineHash(intent)
         // The binding must be set before initData, initView and any later binding access, because
@@ -1120,16 +1120,16 @@ class AlarmMainActivity : BaseActivity(),
         initView()
         initObserver()
         AlarmModuleDbHelper.initDatabase(this)
-        AXPROWebConfigOTAPProtocolManager.init(deviceId_2)
+        AXPROWebConfigOTAPProtocolManager.init(deviceId)
         presenter.getAlarmHostData()
         // A null alarmDeviceInfo counts as not an operator.
-        alarmPopupViewModel.getSharePermission(alarmDeviceInfo?.isOperator == true, deviceId_2)
+        alarmPopupViewModel.getSharePermission(alarmDeviceInfo?.isOperator == true, deviceId)
         initImmersiveStatusBar()
         alarmModuleService.onAlarmModuleCreate(this)
         //注册主机状态监听
         DataListenerManager.registerDeviceEnergyModeListener(this)
         DataListenerManager.registerHostStatusListener(this)
-        CompletionReqHelper.init(deviceId_2, kmpDeviceId, dataManager.version, false)
+        CompletionReqHelper.init(deviceId, kmpDeviceId, dataManager.version, false)
         openModeGuideDialog()
 
         //预加载web资源
@@ -1144,7 +1144,7 @@ class AlarmMainActivity : BaseActivity(),
         }
         // A null user or username becomes an empty userName in the preload query.
         val userName = kmpDependencies.getPlatformUserInfo.invoke(kmpDeviceId)?.username.orEmpty()
-        val isShistHighServiceVersion = alarmModuleInnerService.isHigherVersionHomeDevice(deviceId_2)
+        val isShistHighServiceVersion = alarmModuleInnerService.isHigherVersionHomeDevice(deviceId)
         val alarmHostType = alarmDeviceInfo?.alarmDeviceType == 1
         // Preload runs unless the device is host type 1 on a lower-version home device. A null
         // alarmDeviceInfo gives false for the type check, so preload still runs.
@@ -1173,7 +1173,7 @@ class AlarmMainActivity : BaseActivity(),
                     if (needShowIntelligentConfigDialogAfterAddSubDevice) {
                         //标记已添加子设备，当前页作用域退出时弹窗
                         dataManager.needShowIntelligentConfigDialogAfterExit = true
-                        UserSubmitLog.d("IntelligentConfigTrace", "onActivityResult ADD_DEVICE set global flag deviceId=$deviceId_2")
+                        UserSubmitLog.d("IntelligentConfigTrace", "onActivityResult ADD_DEVICE set global flag deviceId=$deviceId")
                     }
                     refresh(true)
                 }
@@ -1188,7 +1188,7 @@ class AlarmMainActivity : BaseActivity(),
                         data?.getBooleanExtra("INTENT_HAS_ADDED_SUB_DEVICE_IN_REGISTER_MODE", false) == true
                     if (needShowIntelligentConfigDialogAfterAddSubDevice) {
                         dataManager.needShowIntelligentConfigDialogAfterExit = true
-                        UserSubmitLog.d("IntelligentConfigTrace", "onActivityResult REGISTER_MODE set global flag deviceId=$deviceId_2")
+                        UserSubmitLog.d("IntelligentConfigTrace", "onActivityResult REGISTER_MODE set global flag deviceId=$deviceId")
                     }
                     refreshType = 1
                     refresh(true)
@@ -1410,7 +1410,7 @@ class AlarmMainActivity : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        LogUtil.d(TAG, "onResume deviceId=$deviceId_2 templateConfigId=$templateConfigId finishing=$isFinishing destroyed=$isDestroyed")
+        LogUtil.d(TAG, "onResume deviceId=$deviceId templateConfigId=$templateConfigId finishing=$isFinishing destroyed=$isDestroyed")
         val currentDialogParam = dialogManager.currentShowDialog
         val currentDialogString = currentDialogParam?.first ?: ""
         UserSubmitLog.d(dialogManager.TAG,"onResume:$currentDialogString")
@@ -1452,7 +1452,7 @@ class AlarmMainActivity : BaseActivity(),
         val service: AlarmModuleInterface = ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService
         // A null item sends empty strings for the subsystem name and name. A failed icon
         // conversion sends an empty string as well.
-        service.gotoPircamCapPage(this, deviceId_2, item?.subSystemName ?: "", convertDrawableToBase64(this,icon)?: "", item?.name ?: "")
+        service.gotoPircamCapPage(this, deviceId, item?.subSystemName ?: "", convertDrawableToBase64(this,icon)?: "", item?.name ?: "")
     }
 
     override fun refresh() {
@@ -1461,7 +1461,7 @@ class AlarmMainActivity : BaseActivity(),
 
     fun refreshAlarmMainData() {
         // A missing device info counts as not an operator.
-        alarmPopupViewModel.getSharePermission(alarmDeviceInfo?.isOperator == true, deviceId_2)
+        alarmPopupViewModel.getSharePermission(alarmDeviceInfo?.isOperator == true, deviceId)
         refreshDeviceEnergyModeStatus()
         presenter.getSpecialProductProfile()
         refreshInstallModeInfo()
@@ -1534,7 +1534,7 @@ class AlarmMainActivity : BaseActivity(),
         }
         UserSubmitLog.d(dialogManager.TAG, "showDeviceUpgradeDialog")
         dialogManager.showDialogFragment(
-            NewDeviceUpgradeDialogFragment.getInstance(deviceId_2),
+            NewDeviceUpgradeDialogFragment.getInstance(deviceId),
             fragmentTag = "NewDeviceUpgradeDialogFragment"
         )
     }

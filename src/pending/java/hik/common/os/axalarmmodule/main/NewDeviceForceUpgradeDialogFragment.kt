@@ -83,7 +83,7 @@ class NewDeviceForceUpgradeDialogFragment : BaseBottomFragmentDialog() {
             (ServiceLocator.getService<AlarmModuleService>(
                 AlarmModuleService::class.java
             ) as AlarmModuleInterface).gotoExtDeviceUpgrade(context, newDeviceForceUpgradeDialogFragment.deviceId.deviceSerial,
-                newDeviceForceUpgradeDialogFragment.dataManager.additionInfo
+                newDeviceForceUpgradeDialogFragment.dataManager.getAdditionInfo()
             )
             // The upgrade screen is opened before the dialog is dismissed. Fields are still read
             // afterwards for the finish check.

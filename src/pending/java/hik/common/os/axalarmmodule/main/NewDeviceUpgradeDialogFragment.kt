@@ -81,7 +81,7 @@ class NewDeviceUpgradeDialogFragment : BaseBottomFragmentDialog() {
                     it,
                     deviceId,
                     kmpDependencies.getPlatformDeviceInfo.invokeBySerial(deviceId, kmpDependencies.alarmStore)?.name.orEmpty(),
-                    dataManager.additionInfo
+                    dataManager.getAdditionInfo()
                 )
             }
 

@@ -654,7 +654,7 @@ class SystemDevicePresenter(
                                 support,
                                 deviceId.getDeviceSerial(),
                                 deviceId.getKmpDeviceId(),
-                                dataManager.getVersion(),
+                                dataManager.version,
                                 isWired,
                                 mSubDeviceId,
                                 result
@@ -1751,7 +1751,7 @@ class SystemDevicePresenter(
         val armSingle = OtapHelper.arm(deviceId.deviceSerial, armReq)
         subscribeAsync(
             armSingle,
-            object : AXEcoSubscriber<ArmResp>(view, serial = deviceId.deviceSerial) {
+            object : AXEcoSubscriber<ArmResp>(view, deviceSerial = deviceId.deviceSerial) {
                 override fun finally_() {
                     view.dismissWaitingDialog()
                 }
@@ -1779,8 +1779,8 @@ class SystemDevicePresenter(
                         )
                     )
                     // 事件上报，请求点  (布防、分区布撤防)
-                    ezpm.ob.a.b()
-                    val ams: AlarmModuleInterface = ezpm.ob.a.e(AlarmModuleService::class.java) as AlarmModuleService
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    val ams: AlarmModuleInterface = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService
                     ams.eventLog(
                         deviceId.deviceSerial,
                         if (operateType == 1) "AX_REQUEST_EVENT_POINT_ARM" else "AX_REQUEST_EVENT_POINT_BATCH_ARM",
@@ -1859,8 +1859,8 @@ class SystemDevicePresenter(
                                 "result" to "1"
                             )
                         )
-                        ezpm.ob.a.b()
-                        val ams: AlarmModuleInterface = ezpm.ob.a.e(AlarmModuleService::class.java)
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        val ams: AlarmModuleInterface = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java)
                         // 事件上报，请求点 （布防）
                         ams.eventLog(
                             deviceId.deviceSerial,
@@ -2244,8 +2244,8 @@ class SystemDevicePresenter(
 
     override fun preview(deviceId: String, channelNo: Int) {
         // 通过服务路由获取 AlarmModuleService 并跳转预览
-        ezpm.ob.a.b()
-        ezpm.ob.a.e(AlarmModuleService::class.java)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java)
             .gotoLiveView(this.activity, deviceId, channelNo)
     }
 
@@ -2538,7 +2538,7 @@ class SystemDevicePresenter(
 
         val setCtrlRelayList = OtapHelper.setCtrlRelayList(deviceId.deviceSerial ,subDevId, relayListReq)
         subscribeAsync(setCtrlRelayList, object :
-            AXEcoSubscriber<Unit>(view, deviceSn = deviceId.deviceSerial) {
+            AXEcoSubscriber<Unit>(view, deviceSerial = deviceId.deviceSerial) {
             override fun finally_() {
             }
 
@@ -2612,7 +2612,7 @@ class SystemDevicePresenter(
         req.setAutoUpload(true)
         val request = OtapHelper.ctrlPircamCapture(deviceId.getDeviceSerial(), req)
         subscribeAsync(request, object :
-            AXEcoSubscriber<CapturePircamResp>(view, serial = deviceId.getDeviceSerial()) {
+            AXEcoSubscriber<CapturePircamResp>(view, deviceSerial = deviceId.getDeviceSerial()) {
 
             // On failure, as on success, every row is re-enabled and its loading state cleared, so
             // the list never stays locked.
@@ -2647,7 +2647,7 @@ class SystemDevicePresenter(
         view.showWaitingDialog()
         val request = OtapHelper.switchDeviceEnergyMode(deviceId.getDeviceSerial(), req)
         subscribeAsync(request, object : AXEcoSubscriber<DeviceEnergyModeSwitchResp>(
-            view, serial = deviceId.getDeviceSerial()
+            view, deviceSerial = deviceId.getDeviceSerial()
         ) {
             override fun onNext(resp: DeviceEnergyModeSwitchResp) {
                 // Status is matched as a literal string. A status other than "success" or "failed"
@@ -2923,10 +2923,10 @@ class SystemDevicePresenter(
                             "errorCode" to errorCode
                         )
                     )
-                    ezpm.ob.a.b()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     // Result 0 marks failure, and the error code is passed through. Each
                     // subsystem's id and name go in the JSON payload.
-                    ezpm.ob.a.e<AlarmModuleService>(AlarmModuleService::class.java).eventLog(
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java).eventLog(
                         deviceId.deviceSerial,
                         if (operateType == 1) "AX_REQUEST_EVENT_POINT_DISARM" else "AX_REQUEST_EVENT_POINT_BATCH_DISARM",
                         0,
@@ -2961,8 +2961,8 @@ class SystemDevicePresenter(
                         "220016",
                         map
                     )
-                    ezpm.ob.a.b()
-                    val moduleService: AlarmModuleInterface = ezpm.ob.a.e(AlarmModuleService::class.java)
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    val moduleService: AlarmModuleInterface = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java)
                     moduleService.eventLog(
                         deviceId.deviceSerial,
                         if (operateType == 1) "AX_REQUEST_EVENT_POINT_DISARM" else "AX_REQUEST_EVENT_POINT_BATCH_DISARM",

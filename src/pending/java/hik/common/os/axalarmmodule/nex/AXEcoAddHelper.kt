@@ -63,7 +63,7 @@ class AXEcoAddHelper {
         list.add(OTAPInfo("ZoneMgr", "SingleZoneBasicInfo", SingleZoneBasicInfoCap::class.java))
         // All four capabilities are read in one query. The flags below are only ever set to true,
         // never reset, so a reused helper keeps earlier results.
-        AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(list, context, deviceId, kmpDeviceId, AlarmDeviceRuntimeRegistry.dataManager(deviceId).getVersion())
+        AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(list, context, deviceId, kmpDeviceId, AlarmDeviceRuntimeRegistry.dataManager(deviceId).version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(null, false, null, deviceId){

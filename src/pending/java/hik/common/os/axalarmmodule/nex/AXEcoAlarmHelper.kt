@@ -244,7 +244,7 @@ class AXEcoAlarmHelper {
             .doOnSubscribe {
                 addDisposable(it)
             }
-            .subscribe(object : AXEcoSubscriber<List<String>>(autoHideLoading = false, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<List<String>>(autoHideLoading = false, deviceSerial = deviceId) {
                 override fun onNext(t: List<String>) {
                     val firstDomain = t.firstOrNull()
                     // Only the first domain returned is used. A wired value is mapped to
@@ -285,7 +285,7 @@ class AXEcoAlarmHelper {
         subscribeAsync(
             AlarmModuleDbHelper.getDeviceCap("AlarmSystemMgr",
                 "DeviceEnergyModeSwitch", null, DeviceEnergyModeSwitchCap::class.java, null, context, deviceId,
-                kmpDeviceId, dataManager.version), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(autoHideLoading = false, deviceId = deviceId) {
+                kmpDeviceId, dataManager.version), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(autoHideLoading = false, deviceSerial = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     LogUtil.d("AXEcoAlarmHelper", "getDeviceEnergyModeSwitchCap: onNext deviceId=${this@AXEcoAlarmHelper.deviceId} dataType=${t.data?.javaClass?.simpleName}")
                     if (t.data is DeviceEnergyModeSwitchCap) {
@@ -320,7 +320,7 @@ class AXEcoAlarmHelper {
         )
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, deviceIds, request),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     LogUtil.d("AXEcoAlarmHelper", "getDeviceEnergyModeStatus: onNext deviceId=${this@AXEcoAlarmHelper.deviceId} size=${t.size}")
                     // 多属性影子响应可能包含多个属性项，这里只处理低功耗状态对应的数据项。
@@ -371,7 +371,7 @@ class AXEcoAlarmHelper {
                     )
                 },
                 actionContext, deviceId, kmpDeviceId, dataManager.version
-            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(autoHideLoading = false, deviceId = deviceId) {
+            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(autoHideLoading = false, deviceSerial = deviceId) {
                 override fun onNext(t: List<OtapCapResp.PropActionCap>) {
                     val request = MultiPropShadowReq()
                     request.multiDevicePropReqList = ArrayList()
@@ -402,7 +402,7 @@ class AXEcoAlarmHelper {
     private fun getDeviceSupportExtModel(request: MultiPropShadowReq, actionContext: Context) {
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), request),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(autoHideLoading = false, deviceId = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(autoHideLoading = false, deviceSerial = deviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     // The supported model list is cleared before parsing. A response with neither
                     // AvailableExDeviceInfo nor SupportModelInfo therefore leaves it empty, while
@@ -520,7 +520,7 @@ class AXEcoAlarmHelper {
             AlarmModuleDbHelper.getDeviceCap(
                 "AlarmSystemMgr", "Deactivation", null, null, null,
                 actionContext, deviceId, kmpDeviceId, dataManager.version
-            ), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceId = deviceId) {
+            ), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceSerial = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     // Presence of the capability marks deactivation as supported, and an error
                     // marks it unsupported.
@@ -563,7 +563,7 @@ class AXEcoAlarmHelper {
         }
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, deviceIds, request),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     // The slot is released in onNext, before the lists are stored. requestData
                     // then runs only after the cache is updated.
@@ -655,7 +655,7 @@ class AXEcoAlarmHelper {
         LogUtil.d("AXEcoExtraDataListener", "getHostIntercomParam 开始获取对讲警号参数 deviceId $deviceId")
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, deviceIds, request),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
                 override fun onNext(list: List<MultiPropShadowResp.PropShadowItem>) {
                     // If no HostIntercomParamResp arrives, isDirectTalk is not set here.
                     list.forEach { item ->
@@ -726,7 +726,7 @@ class AXEcoAlarmHelper {
         // The response is ignored, so failures surface only through AXEcoSubscriber.
         subscribeAsync(
             OtapHelper.modifyUserInfo(deviceId, userConfigDto),
-            object : AXEcoSubscriber<Unit>(deviceId = deviceId) {
+            object : AXEcoSubscriber<Unit>(deviceSerial = deviceId) {
                 override fun onNext(t: Unit) {}
             }
         )
@@ -784,7 +784,7 @@ class AXEcoAlarmHelper {
         var isSupport = false
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, deviceIds, request),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     t.forEach { item ->
                         if (item.data != null) {
@@ -825,7 +825,7 @@ class AXEcoAlarmHelper {
                 kmpDeviceId,
                 alarmDeviceVersion
             ),
-            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceId = deviceId) {
+            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceSerial = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     val cap = t.data
                     // When the capability data is not a DeviceSupportInfoCap, onNext calls neither
@@ -885,7 +885,7 @@ class AXEcoAlarmHelper {
         subscribeAsync(
             AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(
                 items, context, deviceId, kmpDeviceId, dataManager.version
-            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(autoHideLoading = false, deviceId = deviceId) {
+            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(autoHideLoading = false, deviceSerial = deviceId) {
                 override fun onNext(t: List<OtapCapResp.PropActionCap>) {
                     val request = MultiPropShadowReq()
                     request.multiDevicePropReqList = ArrayList()
@@ -936,7 +936,7 @@ class AXEcoAlarmHelper {
     fun getHostData(req: MultiPropShadowReq, context: Context) {
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), req),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(autoHideLoading = false, deviceId = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(autoHideLoading = false, deviceSerial = deviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     // The supported model list is cleared before parsing. A response with neither
                     // AvailableExDeviceInfo nor SupportModelInfo therefore leaves it empty, while
@@ -1102,7 +1102,7 @@ class AXEcoAlarmHelper {
                 }.getOrNull()
                 Unit
             },
-            object : AXEcoSubscriber<Unit>(autoHideLoading = false, deviceId = deviceId) {
+            object : AXEcoSubscriber<Unit>(autoHideLoading = false, deviceSerial = deviceId) {
                 override fun onNext(t: Unit) {
                     NexExtDeviceManger.getRelayProductProfile()
                     getHostCap(actionContext)

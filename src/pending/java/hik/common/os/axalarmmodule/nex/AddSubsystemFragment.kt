@@ -184,7 +184,7 @@ class AddSubsystemFragment : BaseDialog(), AddSubsystemContract.View {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(
-                        deviceId = deviceId.deviceSerial
+                        deviceSerial = deviceId.deviceSerial
                     ) {
                         // Fills in 32 and 1 for any limit that onNext did not set, then opens the
                         // dialog.

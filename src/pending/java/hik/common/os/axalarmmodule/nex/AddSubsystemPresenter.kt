@@ -87,7 +87,7 @@ class AddSubsystemPresenter(val view: AddSubsystemContract.View, val deviceId: S
         val request = OtapHelper.setSingleSubsystemBasic(deviceId, subsysIndex.toString(), subSystem)
         subscribeAsync(
             request,
-            object : AXEcoSubscriber<Unit>(view, deviceId = deviceId) {
+            object : AXEcoSubscriber<Unit>(view, deviceSerial = deviceId) {
                 // On failure the waiting dialog closes and the whole fragment exits.
                 override fun onError(e: Throwable) {
                     super.onError(e)

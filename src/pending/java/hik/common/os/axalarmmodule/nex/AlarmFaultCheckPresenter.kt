@@ -37,7 +37,7 @@ class AlarmFaultCheckPresenter(view: AlarmFaultCheckContract.View, deviceId: Str
     override fun getFaultCheck() {
         subscribeAsync(
             OtapHelper.getSystemFaultInfo(deviceId),
-            object : AXEcoSubscriber<SystemFaultResp>(view, deviceId = deviceId) {
+            object : AXEcoSubscriber<SystemFaultResp>(view, deviceSerial = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // No further poll is scheduled after an error, and the dialog closes.

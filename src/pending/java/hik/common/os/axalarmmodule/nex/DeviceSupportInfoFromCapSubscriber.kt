@@ -15,7 +15,7 @@ class DeviceSupportInfoFromCapSubscriber(
 ) : AXEcoSubscriber<OtapCapResp.PropActionCap>(
     null,
     false,
-    disposable = deviceId,
+    deviceSerial = deviceId,
 ) {
     override fun onNext(t: OtapCapResp.PropActionCap) {
         val deactivation = Ref.BooleanRef()

@@ -17,7 +17,7 @@ class DeviceSupportInfoSubscriber(
     private val deactivation: Ref.BooleanRef,
     private val alarmDeviceVersion: String,
 ) : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
-    disposable = deviceId
+    deviceSerial = deviceId
 ) {
 
     /**

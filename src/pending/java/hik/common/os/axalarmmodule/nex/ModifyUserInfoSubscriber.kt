@@ -6,7 +6,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 /**
  * 功能描述：修改用户信息
  */
-class ModifyUserInfoSubscriber(disposable: String) : AXEcoSubscriber<Unit>(null, false, disposable = disposable) {
+class ModifyUserInfoSubscriber(disposable: String) : AXEcoSubscriber<Unit>(null, false, deviceSerial = disposable) {
 
     /**
      * A failure is only logged, without calling super.onError, and no caller is notified.

@@ -620,7 +620,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(object : AXEcoSubscriber<CapturePircamResp>(
-				deviceId = deviceId,
+				deviceSerial = deviceId,
 			) {
 				override fun onError(e: Throwable) {
 					// Code 1 is the same value as SHOW_TOAST, so the error text is passed on for

@@ -103,8 +103,8 @@ object NexExtDeviceManger {
         deviceList.add(deviceId)
         MiscUtils.resetDevicePropList(reqBody)?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-                deviceId = deviceId,
-                classicCode = "AlarmSystemMgr",
+                deviceSerial = deviceId,
+                domainId = "AlarmSystemMgr",
                 propId = "DeviceEnergyModeStatus",
             )
         )
@@ -112,7 +112,7 @@ object NexExtDeviceManger {
         OtapHelper.getMultiPropFromShadow(deviceId, deviceList, reqBody)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(object :
-                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
+                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
 
                 override fun finally_() {
                     super.finally_()

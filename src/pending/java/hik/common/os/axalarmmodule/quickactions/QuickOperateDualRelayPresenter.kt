@@ -46,7 +46,7 @@ class QuickOperateDualRelayPresenter(val view: QuickOperateDualRelayContract.Vie
         request.setChildDevIDs(mutableListOf(seq))
 
         view.showWaitingDialog()
-        subscribeAsync(OtapHelper.setCtrlRelayList(deviceId, seq, request), object : AXEcoSubscriber<Unit>(view, deviceId = deviceId) {
+        subscribeAsync(OtapHelper.setCtrlRelayList(deviceId, seq, request), object : AXEcoSubscriber<Unit>(view, deviceSerial = deviceId) {
             override fun onNext(t: Unit) {
                 // The stop flag is checked first. A non-null isUp marks a shutter move, and
                 // otherwise the new switch state is shown, with "open" mapped to "on".

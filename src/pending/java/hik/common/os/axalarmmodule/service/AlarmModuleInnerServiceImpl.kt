@@ -722,7 +722,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(object :
-            AXEcoSubscriber<List<QuickOperateEntity>>(null, ecoDeviceId = deviceId) {
+            AXEcoSubscriber<List<QuickOperateEntity>>(null, deviceSerial = deviceId) {
             override fun finally_() {
                 super.finally_()
             }
@@ -771,7 +771,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
         OtapHelper.getProductProfile(deviceId, req)
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : AXEcoSubscriber<ProductProfileResp>(showErr = false, ecoDeviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<ProductProfileResp>(showToast = false, deviceSerial = deviceId) {
                 override fun onNext(resp: ProductProfileResp) {
 
                     val otapCapResp = JsonUtils.formJson(resp.unGzipProfile, OtapCapResp::class.java)

@@ -394,7 +394,7 @@ class AlarmSettingActivity :
                     this,
                     deviceId.deviceSerial,
                     languageTypeList,
-                    dataManager.additionInfo,
+                    dataManager.getAdditionInfo(),
                 )
             }
 

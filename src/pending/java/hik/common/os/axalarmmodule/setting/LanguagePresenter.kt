@@ -38,7 +38,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
             context = context,
             deviceSerial = deviceId.deviceSerial,
             kmpDeviceId = deviceId.kmpDeviceId,
-            version = dataManager.getVersion()
+            version = dataManager.version
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
                 context = context,
                 deviceSerial = deviceId.deviceSerial,
                 kmpDeviceId = deviceId.kmpDeviceId,
-                version = dataManager.getVersion()
+                version = dataManager.version
             )
                 .subscribeOn(Schedulers.io())
         )
@@ -131,8 +131,8 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
                 this@LanguagePresenter.view.dismissWaitingDialog()
                 this@LanguagePresenter.view.onLanguageChanged(language)
                 // Success is logged as 1. A failure is logged as 0 with the error text.
-                ezpm.ob.a.b()
-                (ezpm.ob.a.e(AlarmModuleService::class.java) as AlarmModuleInterface).eventLog(deviceId.deviceSerial,
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleInterface).eventLog(deviceId.deviceSerial,
                     "AX_REQUEST_EVENT_POINT_CHANGE_DEVICELANGUAGE", 1)
                 // The upgrade prompt is shown only for non-template devices whose type is not 1.
                 if (!dataManager.isTemplateConfigDevice() && dataManager.getDeviceType() != 1) {
@@ -142,8 +142,8 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
 
             override fun onError(e: Throwable) {
                 this@LanguagePresenter.view.dismissWaitingDialog()
-                ezpm.ob.a.b()
-                (ezpm.ob.a.e(AlarmModuleService::class.java) as AlarmModuleInterface).eventLog(deviceId.deviceSerial,
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleInterface).eventLog(deviceId.deviceSerial,
                     "AX_REQUEST_EVENT_POINT_CHANGE_DEVICELANGUAGE", 0, errorMsg = handleError(e))
                 // The base handling runs after the dialog is dismissed and the failure is logged.
                 super.onError(e)

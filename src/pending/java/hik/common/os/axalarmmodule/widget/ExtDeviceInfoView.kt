@@ -383,7 +383,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         UserSubmitLog.d("失活按钮是否可见 ", detailInfo)
         if (deactivationStatusIsVisible(hostDeviceId, deviceInfo, page)) {
             val resKey = "$hostDeviceId-${deviceInfo?.serialNumber}"
-            val version = alarmDeviceRuntimeDataManager?.getVersion() ?: ""
+            val version = alarmDeviceRuntimeDataManager?.version ?: ""
             val cachedDeactivationInfo = AlarmCacheHelper.getDeactivationInfo(resKey, version)
             UserSubmitLog.d(
                 "失活按钮是否可见 ",

@@ -19,7 +19,7 @@ import hik.common.os.commonwidget.databinding.OsCwLoadingDialogBinding
 import hik.common.os.commonwidget.horizonui.loading.CWLoadingView
 import hik.common.os.commonwidget.theme.OSCWColorTheme
 import hik.common.os.commonwidget.toArgb
-import hik.common.os.commonwidget.util.NotchSizeUtil
+import hik.common.os.deviceconfigwebview.utils.NotchSizeUtil
 import hik.common.os.commonwidget.util.ScreenUtils
 import hik.common.os.commonwidget.util.Util
 import hik.common.os.qualitystatics.QualityStaticsAgent

@@ -2,7 +2,7 @@ package hik.common.os.deviceaccess.choose
 
 import android.app.Activity
 import android.content.Intent
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.router.RouterFacade
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.deviceaccess.R

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 
 import hik.common.os.deviceaccess.R
 import hik.common.os.deviceaccess.base.DeviceAccessConfig

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
 
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 
 import hik.common.os.deviceaccess.R
 import hik.common.os.deviceaccess.base.DeviceAccessConfig

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import app.coroutine.k0
+import kotlinx.coroutines.SupervisorJob
 import io.reactivex.disposables.CompositeDisposable as a
 import io.reactivex.disposables.Disposable as b
 
@@ -64,7 +64,7 @@ abstract class BasePresenter<T : IBaseView>(
         get() {
             var scope = this._presenterScope
             if (scope == null) {
-                scope = CoroutineScope(k0.c() + Dispatchers.Main.immediate)
+                scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
                 this._presenterScope = scope
             }
             return scope

@@ -15,7 +15,7 @@ import com.burgstaller.okhttp.digest.Credentials;
 import com.burgstaller.okhttp.digest.HikDigestAuthenticator;
 
 import hik.common.os.commonencryption.AESEncrypt;
-import hik.common.os.commonencryption.ByteUtil;
+import hik.common.os.otapclient.util.ByteUtils;
 import hik.common.os.commonencryption.RandomUtil;
 import hik.common.os.commonencryption.SHA256Util;
 import hik.common.os.errorcode.management.ErrorEntity;
@@ -287,7 +287,7 @@ class ISAPIRequest_IPDomain extends ISAPIRequestProtocol {
     String c_str = RandomUtil.generateRandomStringWithLength(16);
 
     if (encrypted != null) {
-      encrypted = AESEncrypt.encrypt2Hex(original, ByteUtil.hexStringToBytes(encrypted.substring(0, 32)), ByteUtil.hexStringToBytes(c_str));
+      encrypted = AESEncrypt.encrypt2Hex(original, ByteUtils.hexStringToBytes(encrypted.substring(0, 32)), ByteUtils.hexStringToBytes(c_str));
       if (encrypted != null) {
         return new EncryptInfo(encrypted, c_str, encryptType);
       }

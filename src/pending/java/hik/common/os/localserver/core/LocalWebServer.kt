@@ -1,6 +1,6 @@
 package hik.common.os.localserver.core
 
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.server.HttpServerBase
 import ezpm.server.HttpSession
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.SparseArray
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.disposables.Disposable
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 import ezpm.rxjava.Observable
 import io.reactivex.schedulers.Schedulers
 import hik.common.os.errorcode.management.ErrorEntity

@@ -3,7 +3,7 @@ package hik.common.os.platformclient.delegate
 import android.annotation.SuppressLint
 import android.net.Network
 import com.alibaba.android.arouter.exception.NoRouteFoundException
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable

@@ -134,7 +134,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
 
             val rect = zoomRects[regionNum]
             //效果
-            val xOffset = -deltaX * rect.width() / playWndSize.first.toFloat()
+            val xOffset = -deltaX * rect.width() / playWndSize.first().toFloat()
             val yOffset = -deltaY * rect.height() / playWndSize.second.toFloat()
 
             rect.offset(xOffset.toInt(), yOffset.toInt())
@@ -201,7 +201,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                 return@BaseCall
             }
             //原始视频坐标 左上坐标系
-            val originX = rect.left + rect.width() * centerX / playWndSize.first
+            val originX = rect.left + rect.width() * centerX / playWndSize.first()
             // Maps the window point into video coordinates inside the current rect.
             val originY = rect.top + rect.height() * centerY / playWndSize.second
             //预期宽高

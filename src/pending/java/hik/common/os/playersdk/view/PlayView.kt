@@ -45,7 +45,7 @@ public class PlayView @JvmOverloads constructor(
         playInfoTv = findViewById(R.id.playInfoTv)
     }
 
-    internal fun getEzViewContainers(): Array<EzTextureViewContainer> {
+    internal val ezViewContainers: Array<EzTextureViewContainer> get() {
         return arrayOf(ezViewContainer, ezViewContainer2)
     }
 
@@ -64,11 +64,11 @@ public class PlayView @JvmOverloads constructor(
         return ezViewContainer2
     }
 
-    internal fun getViewContainers(): Array<TextureViewContainer> {
+    internal val viewContainers: Array<TextureViewContainer> get() {
         return arrayOf(viewContainer, viewContainer2)
     }
 
-    fun getTextureViews(): Array<TextureView> {
+    val textureViews: Array<TextureView> get() {
         return arrayOf(viewContainer.mainSubView, viewContainer2.mainSubView)
     }
 
@@ -119,7 +119,7 @@ public class PlayView @JvmOverloads constructor(
         }
     }
 
-    internal fun getPlayTextInfo(): String {
+    internal val playTextInfo: String get() {
         return playText
     }
 }

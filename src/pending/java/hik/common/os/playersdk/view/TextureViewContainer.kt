@@ -10,11 +10,7 @@ import kotlin.jvm.JvmOverloads
 class TextureViewContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseTextureViewContainer(context, attrs, defStyleAttr) {
-    private val layoutResId: Int = R.layout.os_playersdk_textureview_container
-
-    override val layoutResId: Int get() {
-        return layoutResId
-    }
+    override val layoutResId: Int = R.layout.os_playersdk_textureview_container
 
     override val playViewId: Int get() {
         return R.id.play_view

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import hik.common.os.qualitystatics.GlobalHolder
 import hik.common.os.qualitystatics.QualityStaticsManager
 import hik.common.os.qualitystatics.model.CPUInfo
-import hik.common.os.qualitystatics.util.JsonUtils
+import hik.common.os.commondownload.utils.JsonUtils
 import hik.common.os.qualitystatics.util.L
 import hik.common.os.qualitystatics.util.PrefUtils
 import hik.common.os.qualitystatics.util.ShellCMDUtils

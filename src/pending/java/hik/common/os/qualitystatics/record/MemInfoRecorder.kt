@@ -7,7 +7,7 @@ import android.os.SystemClock
 import hik.common.os.qualitystatics.GlobalHolder
 import hik.common.os.qualitystatics.QualityStaticsManager
 import hik.common.os.qualitystatics.model.MemInfo
-import hik.common.os.qualitystatics.util.JsonUtils
+import hik.common.os.commondownload.utils.JsonUtils
 import hik.common.os.qualitystatics.util.PrefUtils
 
 /**

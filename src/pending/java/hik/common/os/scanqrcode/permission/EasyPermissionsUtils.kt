@@ -6,6 +6,7 @@ import android.app.Activity
 import androidx.annotation.Size
 
 import pub.devrel.easypermissions.EasyPermissions
+import com.blankj.utilcode.constant.PermissionConstants
 
 /**
  *  File: EasyPermissionsUtils.kt

@@ -31,7 +31,7 @@ import hik.common.os.scanqrcode.R
 import hik.common.os.scanqrcode.ScanConfig
 import hik.common.os.scanqrcode.dispatch.ScanCallbackDispatcher
 import hik.common.os.scanqrcode.permission.EasyPermissionsUtils
-import hik.common.os.scanqrcode.permission.PermissionConstants
+import com.blankj.utilcode.constant.PermissionConstants
 import hik.common.os.scanqrcode.type.ActionType
 import hik.common.os.scanqrcode.type.EntryType
 import hik.common.os.scanqrcode.type.ViewType

@@ -17,7 +17,7 @@ import hik.common.os.scanqrcode.ScanConfig
 import hik.common.os.scanqrcode.databinding.SrActivityQrScanBinding
 import hik.common.os.scanqrcode.permission.AbsPermissionActivity
 import hik.common.os.scanqrcode.permission.EasyPermissionCallback
-import hik.common.os.scanqrcode.permission.PermissionConstants
+import com.blankj.utilcode.constant.PermissionConstants
 import hik.common.os.scanqrcode.type.ActionType
 import hik.common.os.scanqrcode.type.EntryType
 import hik.common.os.scanqrcode.type.ViewType

@@ -464,7 +464,7 @@ abstract class OSVPBasePlayControl(
             }
             // In play mode 256, resources that support silent first seconds use setAudioANR(2000)
             // instead of opening sound directly.
-            if (OSVPWindowState.playMode == 256 && playResource.isSupportSilenceFirstSeconds) {
+            if (OSVPWindowState.playMode == 256 && playResource.isSupportSilenceFirstSeconds()) {
                 LogUtils.d(TAG, "setAudioANR=true==${windowState.playResource.name}")
                 playCtrl!!.setAudioANR(2000)
             } else {

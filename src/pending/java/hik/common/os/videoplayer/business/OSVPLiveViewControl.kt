@@ -1004,13 +1004,13 @@ open class OSVPLiveViewControl(
             // The minutes shown are the limit in ms divided by 60000, for example 300000 gives 5.
             playWindow.setPlayState(
                 windowState.playState,
-                getFormatString(AppUtils2.getApp(), tipRes, playLimitTime / 1000 / 60)
+                AppUtils2.getApp().getFormatString(tipRes, playLimitTime / 1000 / 60)
             )
             VideoAnalytics.Stream5MinLimit(256)
         } else {
             playWindow.setPlayState(
                 windowState.playState,
-                getFormatString(AppUtils2.getApp(), R.string.kOSCVGPlayTimeLimitTip, playLimitTime / 1000 / 60)
+                AppUtils2.getApp().getFormatString(R.string.kOSCVGPlayTimeLimitTip, playLimitTime / 1000 / 60)
             )
         }
         dispatchPlayState(windowState.playState)
@@ -1106,18 +1106,14 @@ open class OSVPLiveViewControl(
                 if (OSVPWindowState.splitMode == WindowSplitMode.ONE) {
                     playWindow.setPlayState(
                         0,
-                        getFormatString(
-                            AppUtils2.getApp(),
-                            R.string.osvp_hcb_auto_limit_msg,
+                        AppUtils2.getApp().getFormatString(R.string.osvp_hcb_auto_limit_msg,
                             playLimitTime.div(1000).div(60)
                         )
                     )
                 } else {
                     playWindow.setPlayState(
                         0,
-                        getFormatString(
-                            AppUtils2.getApp(),
-                            R.string.kOSCVGPlayTimeLimitTip,
+                        AppUtils2.getApp().getFormatString(R.string.kOSCVGPlayTimeLimitTip,
                             playLimitTime.div(1000).div(60)
                         )
                     )

@@ -237,7 +237,7 @@ open class OSVPPlaybackControl constructor(
      */
     private fun checkSeekTime(seekTime: Calendar): Calendar {
         var newSeekTime = seekTime
-        val recordFileCache = playbackState.getRecordFileCache()
+        val recordFileCache = playbackState.recordFileCache
         if (!recordFileCache.isNullOrEmpty()) {
             var playTime = playbackState.startTime.timeInMillis
             // The non-null assertion holds because the cache was checked to be non-empty.
@@ -567,7 +567,7 @@ open class OSVPPlaybackControl constructor(
     private fun isFilteredRecordFileEmpty(): Boolean {
         val finalRecordFiles = ArrayList<RecordFile>()
 
-        windowState.playbackState.getRecordFileCache()?.let { finalRecordFiles.addAll(it) }
+        windowState.playbackState.recordFileCache?.let { finalRecordFiles.addAll(it) }
         windowState.playbackState.getEventCache().let { events ->
             finalRecordFiles.addAll(events?.map { it.toRecord() } ?: emptyList())
         }
@@ -1131,7 +1131,7 @@ open class OSVPPlaybackControl constructor(
                     )
                     val isSupportRecordList =
                         playResource?.getAbility(0) == true
-                    val isA = playResource.isModeB &&
+                    val isA = playResource.isModeB() &&
                             OSVPWindowState.playMode == 4097
                     // Self-search through the delegate needs three things: the delegate opts in,
                     // ability 0 is present, and isA is false. In every other case the records come
@@ -2383,7 +2383,7 @@ open class OSVPPlaybackControl constructor(
             // shows the generic time-limit tip.
             if (playParam.clientType == "HCB") {
                 val isAutoLimit = playResource.streamLimitType == 3
-                if (playResource.isVehicleChannel || OSVPWindowState.splitMode == WindowSplitMode.ONE) {
+                if (playResource.isVehicleChannel() || OSVPWindowState.splitMode == WindowSplitMode.ONE) {
                     playWindow.setPlayState(
                         windowState.playState,
                         AppUtils2.getApp().getFormatString(
@@ -2618,7 +2618,7 @@ open class OSVPPlaybackControl constructor(
         playWindow.setPlayState(windowState.playState, errMsg)
         playWindow.updatePlayImage(play = false, canResume = canResume)
         dispatchPlayState(windowState.playState)
-        updateStartProgress(forceUpdate = true)
+        updateStartProgress(stop = true)
 
         // A task that has already finished is left as is, so only a pending start is cancelled and
         // cleared here.
@@ -2923,7 +2923,7 @@ open class OSVPPlaybackControl constructor(
             val curTimeStr = formatAiEventSearchTime(curTime)
 
             val source = searcher.search(
-                RecordSearchParam(-1, beginTimeStr, endTimeStr, 1, curTime = curTimeStr),
+                RecordSearchParam(-1, beginTimeStr, endTimeStr, 1, playbackTime = curTimeStr),
                 error
             )
 

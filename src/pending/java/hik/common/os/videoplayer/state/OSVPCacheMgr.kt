@@ -52,7 +52,7 @@ object OSVPCacheMgr {
      * Returns the live map rather than a copy, so writes go straight into the cache until clear()
      * replaces it.
      */
-    fun getPrivacyMaskStatusCache(): MutableMap<String, Boolean> {
+    val privacyMaskStatusCache: MutableMap<String, Boolean> get() {
         return cache.privacyMaskStatusCache
     }
 

@@ -169,12 +169,12 @@ internal class OSVPPlaybackState(
     /** 录像事件更新状态。 */
     val eventSearchStatus = MutableLiveData<EventSearchState>()
 
-    private var eventCache = LruCache<String, List<OSVPRecordEvent>>(7)
+    internal var eventCache = LruCache<String, List<OSVPRecordEvent>>(7)
 
     /** 录像事件标签更新状态。 */
     val labelSearchStatus = MutableLiveData<EventSearchState>()
 
-    private var labelCache = LruCache<String, List<OSVPRecordLabel>>(7)
+    internal var labelCache = LruCache<String, List<OSVPRecordLabel>>(7)
 
     /** 事件过滤的类型。*/
     val eventFilterTypes = mutableListOf<Int>(1)
@@ -265,8 +265,8 @@ internal class OSVPPlaybackState(
     private fun dispatchFirstRecordSearchResult(recordSearchResult: RecordSearchState) {
         firstRecordSearchResultDetector.firstResultDuration(
             searchTaskId = recordSearchResult.searchTaskId,
-            ret = recordSearchResult.state,
-            nowMillis = SystemClock.elapsedRealtime()
+            state = recordSearchResult.state,
+            resultTimeMillis = SystemClock.elapsedRealtime()
         )?.let { durationMillis ->
             onFirstRecordSearchResult(recordSearchResult, durationMillis)
         }
@@ -307,7 +307,7 @@ internal class OSVPPlaybackState(
         return getLabelCache(startTime)?.toMutableList()
     }
 
-    fun getRecordFileCache(): List<RecordFile>? {
+    val recordFileCache: List<RecordFile>? get() {
         // A held event-record result takes priority over every other cache.
         eventRecordResult?.let { return it.records }
 
@@ -318,7 +318,7 @@ internal class OSVPPlaybackState(
                 .getRecordCache(
                     deviceSerial = playResource.deviceSerial,
                     channelNo = playResource.channelNo,
-                    time = startTime
+                    date = startTime
                 )
             val result = cached
             LogUtils.d(TAG, "1:cacheSize = ${cached?.let { result?.size }}")
@@ -339,7 +339,7 @@ internal class OSVPPlaybackState(
         eventRecordResult?.let { cacheResult ->
             return if (cacheResult.storageType == recordSearchResult.storageType &&
                 cacheResult.covers(
-                    start = recordSearchResult.beginTime.timeInMillis,
+                    begin = recordSearchResult.beginTime.timeInMillis,
                     end = recordSearchResult.endTime.timeInMillis
                 )
             ) {
@@ -356,7 +356,7 @@ internal class OSVPPlaybackState(
                 .getRecordCache(
                     deviceSerial = playResource.deviceSerial,
                     channelNo = playResource.channelNo,
-                    time = recordSearchResult.beginTime
+                    date = recordSearchResult.beginTime
                 )?.filterIsInstance<T>()
             LogUtils.d(TAG, "2:cacheSize = ${cached?.size}")
             return cached
@@ -386,7 +386,7 @@ internal class OSVPPlaybackState(
                 .getRecordCache(
                     deviceSerial = playResource.deviceSerial,
                     channelNo = playResource.channelNo,
-                    time = date
+                    date = date
                 )?.filterIsInstance<T>()
             LogUtils.d(TAG, "3:cacheSize = ${cached?.size}")
             return cached
@@ -419,7 +419,7 @@ internal class OSVPPlaybackState(
 
     fun saveEventCache(date: Calendar, cache: List<OSVPRecordEvent>) {
         val key = "${storageType}_${OSVPTimeUtils.format(date.timeInMillis, "yyyyMMdd")}"
-        MiscUtils.logConcat(msg = "saveEventCache: ", args = key, tag = TAG)
+        MiscUtils.logConcat("saveEventCache: ", key, TAG)
         eventCache.put(key, cache)
     }
 
@@ -432,7 +432,7 @@ internal class OSVPPlaybackState(
         }
 
         val key = "${storageType}_${OSVPTimeUtils.format(date.timeInMillis, "yyyyMMdd")}"
-        MiscUtils.logConcat(msg = "getEventCache: ", args = key, tag = TAG)
+        MiscUtils.logConcat("getEventCache: ", key, TAG)
         return eventCache.get(key)
     }
 

@@ -17,11 +17,11 @@ object OSVPPanoramaTypeStore {
      * Without a signed-in user the id is empty, so the key becomes user__panoramaType and is
      * shared by all such sessions.
      */
-    private fun getUserId() = OSVPGlobalPlayCallback.globalCallback
+    private val userId get() = OSVPGlobalPlayCallback.globalCallback
         ?.accountInfo
         ?.userId ?: ""
 
-    private fun getKey() = "user_${getUserId()}_panoramaType"
+    private fun getKey() = "user_${userId}_panoramaType"
 
 
     /**

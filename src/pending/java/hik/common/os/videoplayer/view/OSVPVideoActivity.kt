@@ -66,7 +66,7 @@ class OSVPVideoActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
         OSVPStreamTimeUtils.onPageStart(play)
 
         // Live view and playback record separate show-begin times.
-        if (play.playMode.isLiveView) {
+        if (play.playMode.isLiveView()) {
             VideoAnalytics.previewVideoShowBeginTime()
         } else {
             VideoAnalytics.playbackVideoShowBeginTime()

@@ -11,7 +11,7 @@ import hik.common.os.webview.annotation.JsFunction
 import hik.common.os.webview.annotation.ThreadMode
 import hik.common.os.webview.arouter.WebViewService
 import hik.common.os.webview.utils.WebViewUtil
-import hik.common.os.webview.utils.getStatusBarHeightDp
+import hik.common.os.webview.utils.statusBarHeightDp
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.NetworkInterface
@@ -78,7 +78,7 @@ class BasicProtocol(
     private fun safeArea(context: Context): Map<String, Int> {
         // Top inset is the larger of the status bar and cutout heights; a null cutout callback
         // counts as 0. Left, right and bottom are always 0.
-        val top = max(context.getStatusBarHeightDp(), displayCutoutHeight())
+        val top = max(context.statusBarHeightDp, displayCutoutHeight())
         return mapOf(
             "top" to top,
             "left" to 0,

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import hik.common.os.webview.WrapperWebView
 import hik.common.os.webview.utils.UrlHelper
-import hik.common.os.webview.utils.getActivity
+import hik.common.os.webview.utils.activity
 import java.util.ArrayList
 
 internal class WebChromeClientImpl(private val wrapperWebView: WrapperWebView) :
@@ -23,7 +23,7 @@ internal class WebChromeClientImpl(private val wrapperWebView: WrapperWebView) :
             // activity is forced to landscape.
             binding.root.addView(customView)
             webView.visibility = View.GONE
-            getActivity(wrapperWebView).requestedOrientation =
+            wrapperWebView.activity.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
     }
@@ -39,7 +39,7 @@ internal class WebChromeClientImpl(private val wrapperWebView: WrapperWebView) :
             binding.root.removeView(customView)
             customView = null
 
-            getActivity(wrapperWebView).requestedOrientation =
+            wrapperWebView.activity.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }

@@ -28,7 +28,7 @@ import hik.common.os.webview.WrapperWebView
 import hik.common.os.webview.arouter.WebViewService
 import hik.common.os.webview.constant.StatisticEventConstant
 import hik.common.os.webview.utils.WLog
-import hik.common.os.webview.utils.getActivity
+import hik.common.os.webview.utils.activity
 
 internal class WebViewClientImpl(
         private val wrapperWebView: WrapperWebView
@@ -104,7 +104,7 @@ internal class WebViewClientImpl(
                 // not an intent uri
             }
         } else {
-            if (ServiceLocator.get(WebViewService::class.java).handleUniversalRouter(getActivity(wrapperWebView), url)) return true
+            if (ServiceLocator.get(WebViewService::class.java).handleUniversalRouter(wrapperWebView.activity, url)) return true
             if (!url.startsWith("http") && !url.startsWith("https")) {
                 // 需要被跳转既不是file也不是intent也不是http或https
                 return true
@@ -223,7 +223,7 @@ internal class WebViewClientImpl(
         if (view != null && null != handler && null != error && (wrapperWebView.webClientDelegate?.onReceivedSslError(this, view, handler, error) == true)) {
             // do nothing
         } else {
-            val activity = getActivity(wrapperWebView)
+            val activity = wrapperWebView.activity
             val builder = AlertDialog.Builder(activity)
             builder.setMessage("SSL authentication failed, whether to continue the visit?")
             val positiveButtonTitle = activity.getString(R.string.kOSCVGOK)

@@ -1,6 +1,6 @@
 package hik.common.os.webview.router
 
-import shared.service.ServiceLocator
+import ezpm.service.ServiceLocator
 
 import hik.common.os.webview.arouter.WebViewService
 import hik.common.os.webview.utils.UrlHelper

@@ -45,4 +45,12 @@ open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
         subscribe(completeObservable, observer)
     }
+
+    /**
+     * subscribeAsync(observable, observer) written on the observable, as the presenters chain it.
+     */
+    @JvmName("subscribeAsyncOn")
+    fun <T> a0<T>.subscribeAsync(observer: h0<T>) {
+        subscribeAsync(this, observer)
+    }
 }

@@ -19,7 +19,7 @@ class SingleSubsystemBasicDTO : BasePropResp() {
     @JsonIgnoreProperties(ignoreUnknown = true)
     class LinkageZoneInfoBean {
 
-        var linkageZones: List<Int>?=null//已联动防区
+        var linkageZones: MutableList<Int>?=null//已联动防区
         var supportLinkageZones: List<Int>?=null//支持联动防区
 
     }
@@ -29,7 +29,7 @@ class SingleSubsystemBasicDTO : BasePropResp() {
     class LinkageChildDevInfoBean() : Parcelable {
 
         var moduleType: String?=null
-        var linkageChildDevIDs: List<String>?=null
+        var linkageChildDevIDs: MutableList<String>?=null
         var supportLinkageChildDevIDs: List<String>?=null
 
         /**
@@ -65,7 +65,7 @@ class SingleSubsystemBasicDTO : BasePropResp() {
         }
     }
 
-    var linkageChildDevInfo: List<LinkageChildDevInfoBean>? = null
+    var linkageChildDevInfo: MutableList<LinkageChildDevInfoBean>? = null
     var lateWarning: String? = null//延时时间
     var lateWarningEnable: Boolean? = null//是否开启布防延时
 

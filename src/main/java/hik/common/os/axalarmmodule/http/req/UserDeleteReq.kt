@@ -7,10 +7,10 @@ package hik.common.os.axalarmmodule.http.req
 class UserDeleteReq {
     var deleteMode: String? = null
     var loginPassword: String? = null
-    var userNameList: List<UserNameListDTO>? = null
+    var userNameList: MutableList<UserNameListDTO>? = null
     var phoneNumList: List<PhoneNumListDTO>? = null
     var emailAddressList: List<EmailAddressDTO>? = null
-    var userTypeList: List<UserTypeListDTO>? = null
+    var userTypeList: MutableList<UserTypeListDTO>? = null
 
     data class UserNameListDTO(var userName: String? = null)
     data class PhoneNumListDTO(var phoneNum: String? = null)

@@ -30,7 +30,7 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
 
     private var result: T? = null
     internal val sessionID: String
-    private val deviceType: String?
+    internal val deviceType: String?
     private val recvID: Int?
     private val asyncFlag: Boolean
     /**
@@ -38,11 +38,11 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
      */
     protected val mView: DeviceControlCallback?
     protected val context: Context?
-    private val sequence: String?
-    private val wirelessRecvAddress: Int?
-    private val keypadAddress: Int?
+    internal val sequence: String?
+    internal val wirelessRecvAddress: Int?
+    internal val keypadAddress: Int?
     private val cardReaderAddress: Int?
-    private val recvType: String?
+    internal val recvType: String?
     private val userID: Int?
     private val isFromAlarm: Boolean?
     protected var state = 4

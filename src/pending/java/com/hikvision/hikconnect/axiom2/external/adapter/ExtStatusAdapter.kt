@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
-import app.health.ExternalDeviceItemInfo2
+import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 
 class ExtStatusAdapter(
     private val list: List<ExternalDeviceItemInfo2>,
@@ -23,18 +23,18 @@ class ExtStatusAdapter(
     override fun convert(helper: BaseViewHolder, item: ExternalDeviceItemInfo2?) {
         if (null == item) return
         val nameRes = item.nameResId
-        helper.h(R.id.iv_card, item.iconResId)
+        helper.setImageResource(R.id.iv_card, item.iconResId)
 
-        helper.j(R.id.status_tv, item.statusDesc)
-        val statusTv = helper.b(R.id.status_tv) as TextView
-        // -1 means there is no name resource, so the status text is shown as the name.
+        helper.setText(R.id.status_tv, item.statusDesc)
+        val statusTv = helper.getView<TextView>(R.id.status_tv) as TextView
+        // -1 means there is no name resource, so the raw text is shown as the name.
         if (nameRes == -1) {
-            helper.j(R.id.tv_card, item.status)
+            helper.setText(R.id.tv_card, item.rawStatus)
         } else {
-            helper.i(R.id.tv_card, nameRes)
+            helper.setText(R.id.tv_card, nameRes)
         }
         // 状态标题（只有detector status才显示）
-        helper.g(R.id.top_title_tv, nameRes == R.string.ax2_detector_status && !hideTopTitle)
+        helper.setGone(R.id.top_title_tv, nameRes == R.string.ax2_detector_status && !hideTopTitle)
         // statusResId becomes the start drawable of the status text. 0 shows no drawable, and the
         // other sides are always cleared.
         statusTv.setCompoundDrawablesRelativeWithIntrinsicBounds(item.statusResId, 0, 0, 0)
@@ -42,15 +42,15 @@ class ExtStatusAdapter(
         // Colour codes: 1 alarm red, 2 green, 3 grey, 4 orange. Null and any other value also fall
         // back to grey, so the status colour is set on every bind.
         if (item.statusIconResId != null && item.statusIconResId == 1) {
-            helper.k(R.id.status_tv, COLOR_ALARM)
+            helper.setTextColor(R.id.status_tv, COLOR_ALARM)
         } else if (item.statusIconResId != null && item.statusIconResId == 2) {
-            helper.k(R.id.status_tv, COLOR_GREEN)
+            helper.setTextColor(R.id.status_tv, COLOR_GREEN)
         } else if (item.statusIconResId != null && item.statusIconResId == 3) {
-            helper.k(R.id.status_tv, COLOR_GREY)
+            helper.setTextColor(R.id.status_tv, COLOR_GREY)
         } else if (item.statusIconResId != null && item.statusIconResId == 4) {
-            helper.k(R.id.status_tv, COLOR_ORANGE)
+            helper.setTextColor(R.id.status_tv, COLOR_ORANGE)
         } else{
-            helper.k(R.id.status_tv, COLOR_GREY)
+            helper.setTextColor(R.id.status_tv, COLOR_GREY)
         }
     }
 

@@ -15,7 +15,7 @@ import hik.common.os.commonwidget.dialog.xpop.Popup
 class Axiom2AddSubSystemFragment : BaseDialog() {
 
     private var popupShown = false
-    private lateinit var presenter: Axiom2AddSubSystemPresenter
+    internal lateinit var presenter: Axiom2AddSubSystemPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

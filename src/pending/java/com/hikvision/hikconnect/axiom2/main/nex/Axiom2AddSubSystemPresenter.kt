@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.base.BasePresenter
  * construction.
  */
 class Axiom2AddSubSystemPresenter(
-    private val view: Axiom2AddSubSystemFragment,
-    private val deviceId: String,
+    internal val view: Axiom2AddSubSystemFragment,
+    internal val deviceId: String,
     context: Context
 ) : BasePresenter(view), Axiom2AddSubsystemContract.Presenter

@@ -24,7 +24,7 @@ import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentD
 class Axiom2FaultCheckFragment : BaseDialog() {
 
     private var deviceId: String? = null
-    private var faultCheckDialog: DeviceFaultCheckBottomFragmentDialog? = null
+    internal var faultCheckDialog: DeviceFaultCheckBottomFragmentDialog? = null
 
     /**
      * Guards onResume so the bottom dialog is created and shown only on the first resume, not each
@@ -32,10 +32,10 @@ class Axiom2FaultCheckFragment : BaseDialog() {
      */
     private var dialogShown: Boolean = false
 
-    private var searchCheckResultListener: DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener? =
+    internal var searchCheckResultListener: DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener? =
         null
 
-    private var presenter: Axiom2FaultCheckPresenter? = null
+    internal var presenter: Axiom2FaultCheckPresenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,9 +14,9 @@ import ezpm.axiom.FaultCheckObserver
 import app.util4.DeviceConfigCache
 
 class Axiom2FaultCheckPresenter(
-    private val faultCheckFragment: Axiom2FaultCheckFragment,
-    private val deviceId: String,
-    private val context: Context
+    internal val faultCheckFragment: Axiom2FaultCheckFragment,
+    internal val deviceId: String,
+    internal val context: Context
 ) : BasePresenter(faultCheckFragment),
     Axiom2FaultCheckContract.Presenter {
 
@@ -28,15 +28,15 @@ class Axiom2FaultCheckPresenter(
      * -1 means no single subsystem is chosen; in allSubsysMode the request then lists every id in
      * subsysInfoList.
      */
-    private var subsysId = -1
+    internal var subsysId = -1
     /**
      * Read once at construction, so later cache changes do not alter how requests are built.
      */
     private val allSubsysMode = DeviceConfigCache.getInstance().hasPendingChanges
     private val subsysIds = ArrayList<Int>()
-    private val subsysInfoList = ArrayList<SubsysInfo>()
+    internal val subsysInfoList = ArrayList<SubsysInfo>()
 
-    private val handler = MessageDispatchHandler(this, Looper.getMainLooper(), 8)
+    internal val handler = MessageDispatchHandler(this, Looper.getMainLooper(), 8)
 
     fun checkFault(mode: Int, checkFromActive: Boolean) {
         requestCount++

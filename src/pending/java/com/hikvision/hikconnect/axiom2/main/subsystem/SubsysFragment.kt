@@ -31,8 +31,8 @@ class SubsysFragment : BaseMainFragment() {
     private var rootView: View? = null
 
     // 下拉刷新
-    private var subsysRecyclerView: PullToRefreshRecyclerView? = null
-    private var subsysAdapter: HorizontalSubsysAdapter? = null
+    internal var subsysRecyclerView: PullToRefreshRecyclerView? = null
+    internal var subsysAdapter: HorizontalSubsysAdapter? = null
 
     // Dialog相关动画！
     private var dialogOutAnimation: Animation? = null
@@ -42,10 +42,10 @@ class SubsysFragment : BaseMainFragment() {
      * Resolved once, when the fragment is constructed.
      */
     private val innerService = ServiceLocator.getService(Axiom2InnerService::class.java)
-    private var mainActivity: Axiom2MainActivity? = null
+    internal var mainActivity: Axiom2MainActivity? = null
 
-    private var verticalSubsysView: Axiom2SubSystemVerticalView? = null
-    private var horizontalSubsysView: Axiom2SubSystemHorizontalView? = null
+    internal var verticalSubsysView: Axiom2SubSystemVerticalView? = null
+    internal var horizontalSubsysView: Axiom2SubSystemHorizontalView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated and wired only on the first call. Later calls return the same view

@@ -26,7 +26,7 @@ class DeviceFragment: BaseMainFragment(), DeviceHost{
 
     private var rootView: View? = null
 
-    private var pullToRefreshRecyclerView: PullToRefreshRecyclerView? = null
+    internal var pullToRefreshRecyclerView: PullToRefreshRecyclerView? = null
 
     private var noDataView: View? =null
     private var subDeviceAdapter: HorizonetalSubDeviceAdapter? = null

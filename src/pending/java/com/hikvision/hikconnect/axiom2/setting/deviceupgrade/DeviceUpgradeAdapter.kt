@@ -28,7 +28,7 @@ import app.helpers.CommonHelpers
  * Renders one row per DeviceUpgradeInfo2. It keeps its own reference to the list so it can tell
  * which row is the last one.
  */
-class DeviceUpgradeAdapter(private val upgradeItems: List<DeviceUpgradeInfo2>) :
+class DeviceUpgradeAdapter(internal val upgradeItems: List<DeviceUpgradeInfo2>) :
     BaseQuickAdapter<DeviceUpgradeInfo2, BaseViewHolder>(R.layout.item_device_upgrade_axiom2_component, upgradeItems) {
 
     /**

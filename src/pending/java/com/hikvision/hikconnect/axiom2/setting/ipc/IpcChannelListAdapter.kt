@@ -14,8 +14,8 @@ import app.settings.ZoneState
  * itemClickListener.goToChecking with that row's channel.
  */
 class IpcChannelListAdapter(
-    private val activity: IpcChannelListActivity,
-    private val channels: ArrayList<ZoneState>, private val itemClickListener: IpcChannelListActivity
+    internal val activity: IpcChannelListActivity,
+    internal val channels: ArrayList<ZoneState>, private val itemClickListener: IpcChannelListActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater =
         LayoutInflater.from(activity)

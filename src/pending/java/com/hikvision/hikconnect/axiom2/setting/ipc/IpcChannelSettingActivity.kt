@@ -18,7 +18,7 @@ import ezpm.channel4.IpcChannelStatusObserver
 import app.util4.DeviceConfigCache
 
 class IpcChannelSettingActivity : BaseActivity() {
-    private lateinit var binding: ActivityIpcChannelSettingAxiom2ComponentBinding
+    internal lateinit var binding: ActivityIpcChannelSettingAxiom2ComponentBinding
     private var settingFragment: IpcChannelSettingFragment? = null
     private var channelInfo: ChannelInfo? = null
     private var type = 0

@@ -37,10 +37,10 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
     internal val presenter: RemoteLogCollectionPresenter by lazy {
         RemoteLogCollectionPresenter(this)
     }
-    private var remoteLogInfo: ActionSheetListDialog2? = null
-    private var switchOn: Boolean = false
+    internal var remoteLogInfo: ActionSheetListDialog2? = null
+    internal var switchOn: Boolean = false
     internal var selectedDuration: NamedValue? = null
-    private val collectionCallback = MultiCallback(this, 25)
+    internal val collectionCallback = MultiCallback(this, 25)
 
     internal var deviceSerial: String? = null
 
@@ -60,7 +60,7 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
      */
     private val startTimeMillis = Calendar.getInstance().timeInMillis
 
-    private var remainingSeconds: Long = 0L
+    internal var remainingSeconds: Long = 0L
     /**
      * Posted one second after each countdown update; removed before a new countdown starts and
      * when the activity is destroyed.
@@ -124,7 +124,7 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
     /**
      * Shows the remaining collection time as HH:MM:SS and schedules the next tick.
      */
-    private fun updateCountdown() {
+    internal fun updateCountdown() {
         // A negative value shows zeros; applyLogInfo already clamps to zero, so this is a second
         // guard.
         val countdownText = if (remainingSeconds < 0) {
@@ -158,7 +158,7 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
         binding.collectionTimeContentLayout.visibility = View.GONE
     }
 
-    private fun refreshSwitchState() {
+    internal fun refreshSwitchState() {
         if (switchOn) {
             binding.ableToRemoteLogSwitch?.setImageResource(R.drawable.autologin_on)
             binding.collectionTimeLayout?.visibility = View.VISIBLE

@@ -16,7 +16,7 @@ import app.util4.DeviceConfigCache
 /**
  * list is the activity's selectedZones itself, which the activity appends to when zones are added.
  */
-class LinkedAreaAdapter(private val activity: LinkedAreaActivity, private val list: ArrayList<Int>, private val listener: LinkedAreaActivity,
+class LinkedAreaAdapter(private val activity: LinkedAreaActivity, private val list: ArrayList<Int>, internal val listener: LinkedAreaActivity,
                         private val hasLinked: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
     override fun getItemCount(): Int {

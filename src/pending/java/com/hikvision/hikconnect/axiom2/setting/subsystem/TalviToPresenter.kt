@@ -28,17 +28,17 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
     val hasPendingChanges = DeviceConfigCache.getInstance().hasPendingChanges
     val isLoaded = DeviceConfigCache.getInstance().isLoaded
 
-    private val subsysId = subsysId
+    internal val subsysId = subsysId
 
     private val deviceId = Helpers.getDeviceId("getDeviceId(...)")
 
-    private val pageSize = 15
+    internal val pageSize = 15
 
-    private var zoneCondReq: ZoneCondReq? = null
-    private var searchId: String? = null
-    private var pageIndex = 0
-    private var subsystemList: List<*>? = null
-    private var zoneItems: ArrayList<ZoneItemResp>? = null
+    internal var zoneCondReq: ZoneCondReq? = null
+    internal var searchId: String? = null
+    internal var pageIndex = 0
+    internal var subsystemList: List<*>? = null
+    internal var zoneItems: ArrayList<ZoneItemResp>? = null
     var isEnabled = false
     var subSysName: String? = null
     var linkageEnabled = false

@@ -16,7 +16,7 @@ import ezpm.quicksearch.QuickSearchTabViewState
 import ezpm.quicksearch.ShowQuickSearchPanel
 import ezpm.quicksearch.SubmitQuery
 import ezpm.quicksearch.SearchStateApplier
-import ezpm.request.QuickSearchPanelFlowRequest
+import ezpm.chat.params.QuickSearchPanelFlowParams as QuickSearchPanelFlowRequest
 
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.entity.ChatPresentationQuickSearchPanelConfiguration
@@ -44,9 +44,9 @@ class QuickSearchPanelViewModel :
      * Resolved from Koin on first use. SYNCHRONIZED ensures a single instance even if the two init
      * coroutines first touch it concurrently.
      */
-    private val searchStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AIChatSearchStore>() }
+    private val searchStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { koin.get<AIChatSearchStore>() }
 
-    private val useCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<QuickSearchPanelFlowUseCase>() }
+    private val useCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { koin.get<QuickSearchPanelFlowUseCase>() }
 
     private val stateFlow= MutableStateFlow(MaterialPanelLaunchParams())
 
@@ -112,7 +112,7 @@ class QuickSearchPanelViewModel :
                             intent.summaryText,
                             intent.queryText,
                         ),
-                    )
+                    ) as String
                     // A blank result from the use case sends no SubmitQuery.
                     if (queryText.isNotBlank()) {
                         sendEvent(SubmitQuery(queryText))

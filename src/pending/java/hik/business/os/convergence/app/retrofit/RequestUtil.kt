@@ -40,7 +40,7 @@ object RequestUtil {
             .getRequestDelegate(
                 PlatformType.HPC,
                 HPCPlatformParam(
-                    SystemUtils.getVersionName(),
+                    SystemUtils.getAppVersionName(),
                     SystemUtils.getDeviceUUID(App.sInstance),
                     "0",
                     language

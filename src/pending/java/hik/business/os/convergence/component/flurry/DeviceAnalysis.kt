@@ -29,14 +29,18 @@ object DeviceAnalysis {
         //数据迁移
         HC_DEVICE_TRANSFER_EVENT("device_transfer_process_entry"),
 
-        DEVICE_EVENT_AC_REBOOT("network_detail_reboot")
+        DEVICE_EVENT_AC_REBOOT("network_detail_reboot"),
+
+        // Share of requested device-type icons that the server returned (DeviceTypeIconCacheManager)
+        DEV_DEVICE_IMAGE_EVENT("dev_device_image_event")
     }
 
     enum class Key(val key: String) {
         ENTRY("entry"),
         REBOOT_RESULT("reboot_result"),
         DEVICE_TYPE("deviceType"),
-        OPERATE("operate")
+        OPERATE("operate"),
+        RATE("rate")
     }
 
     enum class DeviceType(val type: String) {

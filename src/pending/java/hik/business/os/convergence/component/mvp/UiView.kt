@@ -11,13 +11,13 @@ import hik.business.os.convergence.component.widget.dialog.CommonDialog2
 import hik.business.os.convergence.component.widget.dialog.ConfirmDialog
 import hik.business.os.convergence.component.widget.dialog.ConfirmNoCancelDialog
 import hik.business.os.convergence.manager.error.ErrorInfo
-import hik.business.os.convergence.manager.error.ErrorInfoConverter
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.common.os.commonwidget.dialog.LoadingDialog
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.qualitystatics.QualityStaticsAgent
-import toast.Logger
+import ezpm.util6.CommonUtils2
 
 class UiView(
     private val activity: Activity
@@ -101,15 +101,15 @@ class UiView(
     }
 
     fun showToast(msg: String) {
-        Logger.show(activity, msg)
+        CommonUtils2.showToast(activity, msg)
     }
 
     fun showToastLong(msg: String) {
-        Logger.showLong(activity, msg)
+        CommonUtils2.showLongToast(activity, msg)
     }
 
     fun showErrorToast(errorMsg: String) {
-        Logger.showError(activity, errorMsg)
+        CommonUtils2.showErrorToast(activity, errorMsg)
     }
 
     fun showError(errorInfo: ErrorInfo) = showErrorInfo(errorInfo, false)
@@ -118,7 +118,7 @@ class UiView(
         val errorCode = errorInfo.errorCodeString
         // Ignored codes are only logged. No toast or dialog appears, and an open loading dialog
         // stays up.
-        if (ErrorInfoConverter.shouldIgnore(errorCode)) {
+        if (ErrorMapper.isIgnorableCode(errorCode)) {
             LogUtils2.info("UiStyle", "showError errorInfo = $errorInfo")
             return
         }
@@ -139,12 +139,12 @@ class UiView(
                     App.getInstance().getString(R.string.hpp_LAP008104_msg)
                 )
             else ->
-                Logger.showError(activity, errorInfo.errorMessage)
+                CommonUtils2.showErrorToast(activity, errorInfo.errorMessage)
         }
     }
 
     fun showErrorMessage(errorInfo: ErrorInfo) {
-        if (ErrorInfoConverter.shouldIgnore(errorInfo.errorCodeString)) {
+        if (ErrorMapper.isIgnorableCode(errorInfo.errorCodeString)) {
             LogUtils2.info("UiStyle", "showError errorInfo = $errorInfo")
             return
         }

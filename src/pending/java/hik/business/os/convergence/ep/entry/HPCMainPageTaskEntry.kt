@@ -168,8 +168,8 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
                 8,
                 "PrivacyAgreementDialogTask", 0.1f
             )
-            privacyAgreementDialogTask.setCondition(DialogTaskCondition.ALL)
-            privacyAgreementDialogTask.isDismissable = true
+            privacyAgreementDialogTask.condition = DialogTaskCondition.ALL
+            privacyAgreementDialogTask.dismissable = true
             tasks.add(privacyAgreementDialogTask)
             val userUpgradeDialogTask = UserUpgradeDialogTask()
             tasks.add(userUpgradeDialogTask)
@@ -192,8 +192,8 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
                     "UserRoleSelectDialogTask",
                     2.0f
                 )
-                userRoleSelectDialogTask.setCondition(DialogTaskCondition.HOME)
-                userRoleSelectDialogTask.isDismissable = false
+                userRoleSelectDialogTask.condition = DialogTaskCondition.HOME
+                userRoleSelectDialogTask.dismissable = false
                 userRoleSelectDialogTask.listener = MultiCallback()
                 tasks.add(userRoleSelectDialogTask)
             }
@@ -203,16 +203,16 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
                 4,
                 "CompanyInfoImprovedDialogTask", 3f
             )
-            companyInfoDialogTask.setCondition(DialogTaskCondition.HOME)
-            companyInfoDialogTask.isDismissable = false
+            companyInfoDialogTask.condition = DialogTaskCondition.HOME
+            companyInfoDialogTask.dismissable = false
             tasks.add(companyInfoDialogTask)
 
             val forcePopoverDialogTask = CompositeDialogTask(
                 6,
                 "ForcePopoverResultDialogTask", 3.3f
             )
-            forcePopoverDialogTask.showCondition = DialogTaskCondition.HOME
-            forcePopoverDialogTask.isDismissable = false
+            forcePopoverDialogTask.condition = DialogTaskCondition.HOME
+            forcePopoverDialogTask.dismissable = false
             tasks.add(forcePopoverDialogTask)
 
             // 展示新用户权益
@@ -225,8 +225,8 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
                     3.2f
                 )
                 serviceGiftsTipsDialogTask.benefitPackage = showNewUserBenefit
-                serviceGiftsTipsDialogTask.setCondition(DialogTaskCondition.HOME)
-                serviceGiftsTipsDialogTask.isDismissable = false
+                serviceGiftsTipsDialogTask.condition = DialogTaskCondition.HOME
+                serviceGiftsTipsDialogTask.dismissable = false
                 tasks.add(serviceGiftsTipsDialogTask)
             }
 
@@ -235,8 +235,8 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
                 1,
                 "DeviceTransferDialogTask", 6f
             )
-            deviceTransferTask.setCondition(DialogTaskCondition.HOME)
-            deviceTransferTask.isDismissable = false
+            deviceTransferTask.condition = DialogTaskCondition.HOME
+            deviceTransferTask.dismissable = false
             tasks.add(deviceTransferTask)
 
             tasks.add(ReleaseNoteDialogTask(activity))
@@ -246,7 +246,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
             tasks.add(sadpFeatureOnlineDialogTask)
 
             tasks.add(BiometricGuideDialogTask())
-            tasks.add(AccountRestrictedDialogTask(activity, true, null, 12))
+            tasks.add(AccountRestrictedDialogTask(activity, true))
 
             // These tasks are queued only when the login server reports the matching ability.
             if ((LoginServer.getInstance() as LoginServer).hasAbility11()) {

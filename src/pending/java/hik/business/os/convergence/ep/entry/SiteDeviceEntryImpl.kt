@@ -109,7 +109,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
         // The "uri" and "header" entries are cast without a check, so a missing or mistyped value
         // throws here before any request starts.
         val configHeaderMap = arguments["header"] as Map<*, *>
-        val paramJson = GsonUtils.gson.toJson(param)
+        val paramJson = GsonUtils.GSON.toJson(param)
         // A header without a string "siteId" yields "", which is still passed to the site switch
         // below.
         val siteId = configHeaderMap["siteId"] as? String ?: ""

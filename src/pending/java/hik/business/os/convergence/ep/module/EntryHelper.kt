@@ -1,11 +1,11 @@
 package hik.business.os.convergence.ep.module
 
-import entry.ConstEntry
-import entry.DataSyncEntry
-import entry.EpFrameEntry
-import entry.HpcEntry
-import entry.MainPageEntry
-import entry.NativeToFlutterChannel
+import hik.business.os.convergence.entry.IConstEntry as ConstEntry
+import hik.business.os.convergence.entry.IDataSyncEntry as DataSyncEntry
+import hik.business.os.convergence.entry.IEPFrameEntry as EpFrameEntry
+import hik.business.os.convergence.entry.IHPCEntry as HpcEntry
+import hik.business.os.convergence.entry.IHPCMainPageTaskEntry as MainPageEntry
+import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry as NativeToFlutterChannel
 import hik.common.hi.framework.manager.HiModuleManager
 
 /**

@@ -39,7 +39,7 @@ internal suspend fun handleRouteCoroutine(activity: FragmentActivity, paramsJson
         // No switch specs to show, so it returns without a message.
         if (switchInfoMap.isEmpty()) return
         val portConfig = switchInfoMap.mapValues { it.value.toSwitchPhySpec() }
-        val gson = GsonUtils.gson
+        val gson = GsonUtils.GSON
         val outer = gson.fromJson<Map<String, JsonElement>>(
             paramsJson,
             JsonElementMapTypeToken().type,

@@ -144,7 +144,7 @@ internal object DeviceTypeIconCacheManager {
                                     if (!TextUtils.isEmpty(resp.thumbUrl)) {
                                         needToSave = true
                                         viewModel.url = resp.thumbUrl
-                                        viewModel.dataCallback(viewModel.url)
+                                        viewModel.dataCallback(viewModel.url!!)
                                         viewModel.isFetching = false
                                         viewModel.isUpdated = true
                                         iconMap[viewModel.deviceType] = viewModel

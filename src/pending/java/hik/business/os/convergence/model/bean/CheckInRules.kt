@@ -21,7 +21,7 @@ data class CheckInRules(
         if (totalCount <= 0) return 0
         if (rules.isEmpty()) return 0
 
-        val isInstallerAuthentication = LoginServer.getInstance().installerEntity.authenticateStatus ==
+        val isInstallerAuthentication = LoginServer.getInstance().installerEntity!!.authenticateStatus ==
             AuthenticateStatus.Authenticated
         var rulesIndex = 0
         var data = 0L

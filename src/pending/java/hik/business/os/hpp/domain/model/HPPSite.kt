@@ -24,7 +24,7 @@ data class HPPSite(
     /**
      * Identity is siteId alone, so copies differing only in other fields share an id.
      */
-    override fun getId(): String = siteId
+    override val id: String get() = siteId
 
     object SystemType {
         const val PERSONAL = 1

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.persistent
 
-import ezpm.storage.j
+import ezpm.storage.KeyValueStore as j
 import kotlinx.serialization.KSerializer as b
 import hik.common.os.alarm.util.alarmCacheJson
 import kotlin.properties.ReadWriteProperty

@@ -1,11 +1,11 @@
 package hik.common.os.alarm.entiies.persistent
 
-import ezpm.storage.j
-import ezpm.devicedetail.c0
-import app.serial.b
+import ezpm.storage.KeyValueStore as j
+import kotlinx.serialization.KSerializer as b
+import kotlinx.serialization.serializer
 
 inline fun <reified T> j.`object`(o: T): ObjectDelegate<T> {
-    val deserializer: b<T> = c0.M<T>()
+    val deserializer: b<T> = serializer<T>()
     return ObjectDelegate(this, o, deserializer)
 }
 

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.persistent
 
-import ezpm.storage.j
+import ezpm.storage.KeyValueStore as j
 import app.adapter2.c
 import ezpm.serializer.a
 import hik.common.os.alarm.entiies.model.AlarmDevice

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.persistent
 
-import ezpm.storage.j
+import ezpm.storage.KeyValueStore as j
 
 // Storage view that prefixes every key with [prefix] before passing it to [delegate].
 class ScopedStorage(private val delegate: j, private val prefix: String) : j {

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.store
 
-import ezpm.tz0.g
+import kotlinx.coroutines.flow.Flow as g
 
 import hik.common.os.alarm.entiies.model.AlarmPermissionPolicy
 

@@ -212,7 +212,7 @@ class AlarmScanCodeActivity : QrCodeCaptureActivity(), ShowAddDeviceInterface {
                 addDisposable(it)
             }
             .subscribe(object :
-                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(showErrorToast = false, deviceSerial = deviceId.deviceSerial){
+                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(showToast = false, deviceSerial = deviceId.deviceSerial){
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     var availableExDeviceList: ArrayList<AvailableExDeviceResp>? = null
                     var supportExtModel: SupportModelResp? = null
@@ -363,7 +363,7 @@ class AlarmScanCodeActivity : QrCodeCaptureActivity(), ShowAddDeviceInterface {
 
             }
             .subscribe(object :
-                AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(showErrorToast = false, deviceSerial = deviceId.deviceSerial) {
+                AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(showToast = false, deviceSerial = deviceId.deviceSerial) {
                 // On success the waiting dialog stays open until the shadow query's finally runs,
                 // so only the error path closes it here.
                 override fun onError(e: Throwable) {

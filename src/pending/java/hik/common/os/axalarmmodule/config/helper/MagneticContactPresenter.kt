@@ -111,7 +111,7 @@ class MagneticContactPresenter(
             ),
             object : AXEcoSubscriber<Unit>(
                 mView,
-                deviceId = mDeviceId
+                deviceSerial = mDeviceId
             ) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

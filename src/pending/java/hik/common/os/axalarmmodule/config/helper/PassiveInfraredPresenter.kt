@@ -173,7 +173,7 @@ class PassiveInfraredPresenter(override var mView: DefendZoneConfigContract.IDef
         val request = OtapHelper.setSinglePIRLinkageParam(mDeviceId, mSubDeviceSerial, pirLinkageParamsResp)
         subscribeAsync(
             request,
-            object : AXEcoSubscriber<Unit>(this.mView, deviceId = mDeviceId) {
+            object : AXEcoSubscriber<Unit>(this.mView, deviceSerial = mDeviceId) {
                 // Runs after both success and error, so the waiting dialog is always dismissed.
                 override fun finally_() {
                     super.finally_()

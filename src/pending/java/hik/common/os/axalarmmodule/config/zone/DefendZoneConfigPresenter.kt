@@ -547,7 +547,7 @@ open class DefendZoneConfigPresenter(
             mView.currentContext!!,
             deviceId,
             kmpDeviceId,
-            dataManager.getVersion()
+            dataManager.version
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, false, null, mDeviceId) {
@@ -589,7 +589,7 @@ open class DefendZoneConfigPresenter(
             mView.currentContext!!,
             deviceId,
             kmpDeviceId,
-            dataManager.getVersion()
+            dataManager.version
         ).subscribeAsync(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, false, null, mDeviceId) {
             override fun onNext(t: OtapCapResp.PropActionCap) {
                 if (t.data is SingleZoneBasicInfoCap) {

@@ -102,7 +102,7 @@ class PropListRequestHelper {
             // Adding the subscription to the caller's container as well lets the owner's lifecycle
             // cancel these requests.
             ownerDisposable?.add(it)
-        }.subscribe(object : AXEcoSubscriber<QueryPropByPageResp>(weakReference?.get(),showToast,deviceId = deviceId){
+        }.subscribe(object : AXEcoSubscriber<QueryPropByPageResp>(weakReference?.get(),showToast,deviceSerial = deviceId){
             override fun onNext(t: QueryPropByPageResp) {
                 // Responses are matched back to their request by both propId and domain. A
                 // response matching no item is dropped.
@@ -169,7 +169,7 @@ class PropListRequestHelper {
             }
             compositeDisposable?.add(it)
             ownerDisposable?.add(it)
-        }.subscribe(object : AXEcoSubscriber<QueryPropByPageResp>(weakReference?.get(),showToast,deviceId = deviceId){
+        }.subscribe(object : AXEcoSubscriber<QueryPropByPageResp>(weakReference?.get(),showToast,deviceSerial = deviceId){
             override fun onNext(t: QueryPropByPageResp) {
                 val matchedItem = propRequestList.find { it.propId == t.page?.propId && it.domain == t.page?.domainId }
                 t.page?.resultObjList?.let {

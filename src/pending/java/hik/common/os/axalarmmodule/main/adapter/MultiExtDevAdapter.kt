@@ -172,7 +172,7 @@ class MultiExtDevAdapter(
         }
 
         override fun convert(helper: BaseViewHolder, item: MultiExtDeviceItemInfo?, position: Int) {
-            val extDeviceInfoView = helper.b<ExtDeviceInfoView>(R.id.ext_device_info_view)
+            val extDeviceInfoView = helper.getView<ExtDeviceInfoView>(R.id.ext_device_info_view)
             val iFlag = page
             // The name has to be filled before setExtDeviceInfo below so the view sees it on this
             // bind.
@@ -196,7 +196,7 @@ class MultiExtDevAdapter(
         override fun layout(): Int { return R.layout.item_dev_parent_layout_axalarmmodule }
 
         override fun convert(helper: BaseViewHolder, item: MultiExtDeviceItemInfo?, position: Int) {
-            val extDeviceInfoView = helper.b<ExtDeviceInfoView>(R.id.ext_device_info_view)
+            val extDeviceInfoView = helper.getView<ExtDeviceInfoView>(R.id.ext_device_info_view)
             extDeviceInfoView?.setExtDeviceInfo(deviceId.deviceSerial, item?.extDeviceInfo, item?.rightType,
                 page, listener, isShowParamStatus)
             // Only the exact string "offline" counts as offline; a null status shows the row at
@@ -237,7 +237,7 @@ class MultiExtDevAdapter(
                 }
             }
             //标识当前是否为低功耗模式
-            helper.b<ImageView>(R.id.iv_mounted_device)?.setLowPowerImage(dataManager.isLowPowerModeWithTemplateConfigDevice())
+            helper.getView<ImageView>(R.id.iv_mounted_device)?.setLowPowerImage(dataManager.isLowPowerModeWithTemplateConfigDevice())
             //标识支持子设备且不是设备列表页面
             if (item?.extDeviceInfo?.supportAddChild == true && page != PAGE_DEVICE_LIST) {
             }
@@ -253,7 +253,7 @@ class MultiExtDevAdapter(
             } else {
                 helper.setGone(R.id.tv_refresh, false)
             }
-            var mParentShadow = helper.b<ShadowLayout>(R.id.parent_shadow)
+            var mParentShadow = helper.getView<ShadowLayout>(R.id.parent_shadow)
 
             //有子设备且显示挂载标题时，仅保留顶部间距
             if (item?.extDeviceInfo?.childList?.isNotEmpty() == true && showMount) {
@@ -287,8 +287,8 @@ class MultiExtDevAdapter(
         override fun layout(): Int { return R.layout.item_dev_child_layout_axalarmmodule }
 
         override fun convert(helper: BaseViewHolder, item: MultiExtDeviceItemInfo?, position: Int) {
-            val extDeviceInfoView = helper.b<ExtDeviceInfoView>(R.id.ext_device_info_view)
-            val frameBottomLayout = helper.b<FrameLayout>(R.id.multi_child_footer)
+            val extDeviceInfoView = helper.getView<ExtDeviceInfoView>(R.id.ext_device_info_view)
+            val frameBottomLayout = helper.getView<FrameLayout>(R.id.multi_child_footer)
             var isItemOffline = (item?.extDeviceInfo?.onlineStatus)=="offline"
             // Both colours are set in every bind so a reused holder never keeps the offline
             // background.
@@ -332,7 +332,7 @@ class MultiExtDevAdapter(
         override fun layout(): Int { return R.layout.item_dev_child_footer_layout_axalarmmodule }
 
         override fun convert(helper: BaseViewHolder, item: MultiExtDeviceItemInfo?, position: Int) {
-            val extDeviceInfoView = helper.b<ExtDeviceInfoView>(R.id.ext_device_info_view)
+            val extDeviceInfoView = helper.getView<ExtDeviceInfoView>(R.id.ext_device_info_view)
             extDeviceInfoView?.setExtDeviceInfo(deviceId.deviceSerial, item?.extDeviceInfo, item?.rightType,
                 page, listener, isShowParamStatus)
         }

@@ -660,7 +660,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                     this,
                     getDeviceId().deviceSerial,
                     alarmDevice?.name ?: "",
-                    dataManager.additionInfo
+                    dataManager.getAdditionInfo()
                 )
             }
             return

@@ -123,7 +123,7 @@ class AlarmDeviceStatusPresenter(
      */
     private fun getInstallationModeCfg(installCommandResp: InstallCommandResp) {
         subscribeAsync(OtapHelper.getInstallationModeCfg(deviceId.deviceSerial),
-            object : AXEcoSubscriber<InstallationModeCfgResp>(view, false, deviceId = deviceId.deviceSerial) {
+            object : AXEcoSubscriber<InstallationModeCfgResp>(view, false, deviceSerial = deviceId.deviceSerial) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     view.onGetInstallModeInfo(null, null, null)
@@ -151,7 +151,7 @@ class AlarmDeviceStatusPresenter(
             object : AXEcoSubscriber<InstallCommandResp>(
                 view,
                 false,
-                deviceId = deviceId.deviceSerial
+                deviceSerial = deviceId.deviceSerial
             ) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -218,7 +218,7 @@ class AlarmDeviceStatusPresenter(
             multiPropShadowReq),
             object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                 view,
-                deviceId = deviceId.deviceSerial
+                deviceSerial = deviceId.deviceSerial
             ) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -284,7 +284,7 @@ class AlarmDeviceStatusPresenter(
             kmpDeviceId = deviceId.kmpDeviceId,
             deviceVersion = dataManager.version
         ),
-            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(null, false, deviceId = deviceId.deviceSerial) {
+            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(null, false, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     if (t.data is SetInstallationCommandCap) {
                         val data = t.data as SetInstallationCommandCap
@@ -324,7 +324,7 @@ class AlarmDeviceStatusPresenter(
             kmpDeviceId = deviceId.kmpDeviceId,
             deviceVersion = dataManager.version
         ),
-            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, false, deviceId = deviceId.deviceSerial) {
+            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, false, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     if (t.data is TransmitterSmokeResetCap) {
                         val data = t.data as TransmitterSmokeResetCap
@@ -346,7 +346,7 @@ class AlarmDeviceStatusPresenter(
         val req = ResetTransmitterSmokeReq()
         req.transmitterType = "local"
         subscribeAsync(OtapHelper.resetTransmitterSmoke(deviceId.deviceSerial, req),
-            object : AXEcoSubscriber<Unit>(deviceId = deviceId.deviceSerial) {
+            object : AXEcoSubscriber<Unit>(deviceSerial = deviceId.deviceSerial) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                 }
@@ -366,7 +366,7 @@ class AlarmDeviceStatusPresenter(
         view.showAuxPowerSwitchLoading(true)
         subscribeAsync(OtapHelper.reInitAuxPowerSupplyStatus(deviceId.deviceSerial,
             AuxPowerInitReq(deviceSerial = deviceId.deviceSerial, mode = mode)),
-            object : AXEcoSubscriber<Unit>(deviceId = deviceId.deviceSerial) {
+            object : AXEcoSubscriber<Unit>(deviceSerial = deviceId.deviceSerial) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     view.setAuxPowerControlResult(false, mode)
@@ -389,7 +389,7 @@ class AlarmDeviceStatusPresenter(
         req.energyMode = EnergyMode.lowPower.mode
         view.showEnterLowPowerLoading(true)
         subscribeAsync(OtapHelper.switchDeviceEnergyMode(deviceId.deviceSerial, req),
-            object : AXEcoSubscriber<DeviceEnergyModeSwitchResp>(view, deviceId = deviceId.deviceSerial) {
+            object : AXEcoSubscriber<DeviceEnergyModeSwitchResp>(view, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(resp: DeviceEnergyModeSwitchResp) {
                     // Statuses other than "success" and "failed" change nothing, apart from hiding
                     // the loading indicator.

@@ -9,7 +9,7 @@ import ezpm.strings.StringUtils
 class BatchRequestAndUpdateSubscriber(
     private val requestDeviceList: MutableList<ExtDeviceInfo>,
     deviceId: String
-) : AXEcoSubscriber<DeviceUpgradeTipsResp>(null, false, deviceId = deviceId) {
+) : AXEcoSubscriber<DeviceUpgradeTipsResp>(null, false, deviceSerial = deviceId) {
     override fun onComplete() {
         super.onComplete()
         // Serials are marked as already requested only on completion; the error path leaves them

@@ -10,7 +10,7 @@ import hik.common.os.axalarmmodule.main.device.sort.SortUtil
 
 class NetDisplaySequenceSubscriber(
     deviceId: String
-) : AXEcoSubscriber<List<DisplaySequenceResp>>(null, false, deviceId = deviceId) {
+) : AXEcoSubscriber<List<DisplaySequenceResp>>(null, false, deviceSerial = deviceId) {
     override fun onNext(t: List<DisplaySequenceResp>) {
         // The from-network flag is set even when the response is empty. The key is scoped by
         // deviceId and userName.

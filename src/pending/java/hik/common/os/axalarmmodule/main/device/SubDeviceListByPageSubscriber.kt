@@ -17,7 +17,7 @@ import hik.common.os.axalarmmodule.main.model.AddedExtDevice
 class SubDeviceListByPageSubscriber(
     private val context: Context,
     deviceId: String
-) : AXEcoSubscriber<Any>(null, false, deviceId = deviceId) {
+) : AXEcoSubscriber<Any>(null, false, deviceSerial = deviceId) {
     override fun onComplete() {
         super.onComplete()
         // The next loading stage starts only after both payloads have completed without error.

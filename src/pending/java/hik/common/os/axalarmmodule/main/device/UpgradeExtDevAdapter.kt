@@ -17,7 +17,7 @@ class UpgradeExtDevAdapter(list: MutableList<ExtDeviceInfo>, context: Context, p
      * ext_device_info_view. If that view is not found, the row is left unbound.
      */
     override fun convert(helper: BaseViewHolder, item: ExtDeviceInfo?) {
-        helper.b<ExtDeviceInfoView>(R.id.ext_device_info_view)?.setExtDeviceInfo(deviceId, item)
+        helper.getView<ExtDeviceInfoView>(R.id.ext_device_info_view)?.setExtDeviceInfo(deviceId, item)
     }
 
 }

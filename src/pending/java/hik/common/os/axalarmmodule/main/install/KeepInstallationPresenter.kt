@@ -29,7 +29,7 @@ class KeepInstallationPresenter(
             setInstallationTime(time)//安装时间
         }
         subscribeAsync(OtapHelper.setInstallCommand(deviceId, installCommandReq),
-            object : AXEcoSubscriber<InstallCommandResp>(mView, false, deviceId = deviceId) {
+            object : AXEcoSubscriber<InstallCommandResp>(mView, false, deviceSerial = deviceId) {
                 override fun onNext(t: InstallCommandResp) {
                     mView.onExtendInstallationSuccess(t.getInstallationTime())
                 }
@@ -58,7 +58,7 @@ class KeepInstallationPresenter(
             setControlMode("stop")//extend、stop
         }
         subscribeAsync(OtapHelper.setInstallCommand(deviceId, installCommandReq),
-            object : AXEcoSubscriber<InstallCommandResp>(mView, false, deviceId = deviceId) {
+            object : AXEcoSubscriber<InstallCommandResp>(mView, false, deviceSerial = deviceId) {
                 override fun onNext(t: InstallCommandResp) {
                     mView.onStopInstallationSuccess()
                 }

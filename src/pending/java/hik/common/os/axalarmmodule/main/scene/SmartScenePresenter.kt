@@ -92,7 +92,7 @@ class SmartScenePresenter(
             }
             .observeOn(AndroidSchedulers.mainThread())
 
-        observable.subscribe(object : AXEcoSubscriber<QuickOperateInfo>(view, deviceId = mDeviceId) {
+        observable.subscribe(object : AXEcoSubscriber<QuickOperateInfo>(view, deviceSerial = mDeviceId) {
             override fun onNext(quickOperateInfo: QuickOperateInfo) {
                 // false tells the view the scene was removed; saveQuickOperateInfo passes true
                 // after adding.
@@ -107,7 +107,7 @@ class SmartScenePresenter(
         }
         subscribeAsync(
             single,
-            object : AXEcoSubscriber<List<QuickOperateEntity>>(view, deviceId = mDeviceId) {
+            object : AXEcoSubscriber<List<QuickOperateEntity>>(view, deviceSerial = mDeviceId) {
                 override fun onNext(quickOperateEntities: List<QuickOperateEntity>) {
                     if (quickOperateEntities.isNotEmpty()) {
                         for (record in quickOperateEntities) {
@@ -137,7 +137,7 @@ class SmartScenePresenter(
             }
             .doOnSubscribe { d -> addDisposable(d) }
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(object : AXEcoSubscriber<QuickOperateEntity>(deviceId = mDeviceId) {
+        observable.subscribe(object : AXEcoSubscriber<QuickOperateEntity>(deviceSerial = mDeviceId) {
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)
             }
@@ -179,7 +179,7 @@ class SmartScenePresenter(
             )
         )
         subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, arrayListOf(mDeviceId), req),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceId = mDeviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = mDeviceId) {
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
                 }
@@ -210,7 +210,7 @@ class SmartScenePresenter(
                 version = dataManager.version,
                 ),
 
-            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, deviceId = mDeviceId) {
+            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, deviceSerial = mDeviceId) {
                 override fun onNext(cap: OtapCapResp.PropActionCap) {
                     val capData = cap.data
                     if (capData is CtrlSubSystemArmCap) {
@@ -356,7 +356,7 @@ class SmartScenePresenter(
             operationResp.sceneIDs = arrayListOf(iSceneSmartUIModel.sceneSmartID!!)
             subscribeAsync(
                 OtapHelper.setSceneMalOpen(mDeviceId, operationResp),
-                object : AXEcoSubscriber<Unit>(view, deviceId = mDeviceId) {
+                object : AXEcoSubscriber<Unit>(view, deviceSerial = mDeviceId) {
                     override fun onNext(t: Unit) {
                         view.showToast(R.string.ax_alarm_scene_execute_success_msg)
                     }
@@ -396,7 +396,7 @@ class SmartScenePresenter(
         infoList.add(automationSceneParamResp)
         view.showWaitingDialog()
         subscribeAsync(OtapHelper.setSceneAutoEnableInfo(mDeviceId, infoList),
-            object : AXEcoSubscriber<Unit>(view, deviceId = mDeviceId) {
+            object : AXEcoSubscriber<Unit>(view, deviceSerial = mDeviceId) {
                 // The Unit result carries no data, so success is reported in onComplete.
                 override fun onNext(t: Unit) {
                 }
@@ -430,7 +430,7 @@ class SmartScenePresenter(
         scheduleSceneParamResp.enabled = isOn
         infoList.add(scheduleSceneParamResp)
         subscribeAsync(OtapHelper.setSceneScheduleEnableInfo(mDeviceId, infoList),
-            object : AXEcoSubscriber<Unit>(view, deviceId = mDeviceId) {
+            object : AXEcoSubscriber<Unit>(view, deviceSerial = mDeviceId) {
                 override fun onNext(t: Unit) {
                 }
 

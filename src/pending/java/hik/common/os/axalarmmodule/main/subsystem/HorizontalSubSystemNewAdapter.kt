@@ -93,9 +93,9 @@ class HorizontalSubSystemNewAdapter(
         if (picture.isNullOrEmpty()) {
             // The default background is picked by subsystem id, with 0 used when the item is null.
             Glide.with(context).load(AlarmUtil.getSubSystemDefaultBackground(item?.id ?: 0))
-                .into(helper.b<ImageView>(R.id.iv_image))
+                .into(helper.getView<ImageView>(R.id.iv_image))
         } else {
-            Glide.with(context).load(item?.picture).into(helper.b<ImageView>(R.id.iv_image))
+            Glide.with(context).load(item?.picture).into(helper.getView<ImageView>(R.id.iv_image))
         }
         // A missing name falls back to the formatted id, with 1 used when the item is null.
         helper.setText(
@@ -104,7 +104,7 @@ class HorizontalSubSystemNewAdapter(
                 item?.id ?: 1
             )
         )
-        var layout = helper.b<LinearLayout>(R.id.root_layout)
+        var layout = helper.getView<LinearLayout>(R.id.root_layout)
         // indexOf matches by equality and gives -1 for an item not in the list. Only the last row
         // gets the rounded bottom background, so the card closes off under it.
         val currentPosition = list.indexOf(item)
@@ -173,7 +173,7 @@ class HorizontalSubSystemNewAdapter(
                 helper.setGone(R.id.ll_stay_operate, false)
             }
         }
-        val tvDeviceCount = helper.b<TextView>(R.id.tv_device_count).apply view@ {
+        val tvDeviceCount = helper.getView<TextView>(R.id.tv_device_count).apply view@ {
             // INVISIBLE rather than GONE keeps the count's space, so rows with and without a count
             // line up.
             if (item?.deviceCount == null) {
@@ -183,9 +183,9 @@ class HorizontalSubSystemNewAdapter(
                 this@view.text = item.deviceCount.toString()
             }
         }
-        val ivOperateAway = helper.b<ImageView>(R.id.iv_away_operate)
-        val ivOperateStay = helper.b<ImageView>(R.id.iv_stay_operate)
-        val checkImg = helper.b<ImageView>(R.id.iv_check)
+        val ivOperateAway = helper.getView<ImageView>(R.id.iv_away_operate)
+        val ivOperateStay = helper.getView<ImageView>(R.id.iv_stay_operate)
+        val checkImg = helper.getView<ImageView>(R.id.iv_check)
         // Check mode swaps the two operate icons for the check image, so a row offers either
         // selection or arm controls, never both.
         checkImg.visibility = if (item?.checkMode == true) View.VISIBLE else View.GONE
@@ -206,11 +206,11 @@ class HorizontalSubSystemNewAdapter(
         // Both branches set isEnabled explicitly because holders are recycled, and a row disabled
         // in low-power mode would otherwise stay disabled.
         if (isLowPower) {
-            helper.b<LinearLayout>(R.id.ll_away_operate).isEnabled = false
-            helper.b<LinearLayout>(R.id.ll_stay_operate).isEnabled = false
+            helper.getView<LinearLayout>(R.id.ll_away_operate).isEnabled = false
+            helper.getView<LinearLayout>(R.id.ll_stay_operate).isEnabled = false
         } else {
-            helper.b<LinearLayout>(R.id.ll_away_operate).isEnabled = true
-            helper.b<LinearLayout>(R.id.ll_stay_operate).isEnabled = true
+            helper.getView<LinearLayout>(R.id.ll_away_operate).isEnabled = true
+            helper.getView<LinearLayout>(R.id.ll_stay_operate).isEnabled = true
         }
     }
 }

@@ -363,7 +363,7 @@ class SubSystemFragment : BaseFragment() {
             version = AlarmDeviceRuntimeRegistry.dataManager(deviceId).version
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this, deviceSerial = deviceId) {
                 override fun onNext(response: OtapCapResp.PropActionCap) {
                     (response.data as? SingleSubSystemBasicInfoCap)?.let {
                         // A missing or non-numeric limit falls back to 32 for the maximum and 1

@@ -93,7 +93,7 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
             } else {
                 helper.setText(R.id.tv_subsystem_name,data?.subName)
             }
-            helper.b<ImageView>(R.id.iv_background)?.let {
+            helper.getView<ImageView>(R.id.iv_background)?.let {
                 // Background precedence: a picture path whose file exists, then the default for
                 // subId, then a cleared view. subId must parse as an Int, or toInt throws
                 // NumberFormatException. Clearing stops a recycled holder from keeping the
@@ -177,16 +177,16 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
                 } else {
                     helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_normal)
                 }
-                helper.b<ImageView>(R.id.iv_check)?.isEnabled = true
+                helper.getView<ImageView>(R.id.iv_check)?.isEnabled = true
             } else {
                 helper.setImageResource(R.id.iv_check, R.drawable.ax_alarm_unselect_icon_unenable)
-                helper.b<ImageView>(R.id.iv_check)?.isEnabled = false
+                helper.getView<ImageView>(R.id.iv_check)?.isEnabled = false
             }
 
             // Here picture goes to setImageWithName as a name, not as a file path as in
             // SelectProvider. A null or empty value falls back to the wired relay icon.
             if (!data?.picture.isNullOrEmpty() && data?.picture != null) {
-                helper.b<ImageView>(R.id.iv_relay_icon)?.setImageWithName(data.picture!!)
+                helper.getView<ImageView>(R.id.iv_relay_icon)?.setImageWithName(data.picture!!)
             } else {
                 helper.setImageResource(R.id.iv_relay_icon, hik.common.os.axalarmmodule.resource.R.drawable.ax2_wired_relay_list)
             }

@@ -474,7 +474,7 @@ class AddQuickOperatePresenter(
             context,
             deviceId.deviceSerial,
             kmpDeviceId,
-            dataManager.getVersion()
+            dataManager.version
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

@@ -27,7 +27,7 @@ class DeviceUpgradeConfigPresenter(val view: DeviceUpgradeConfigContract.IDevice
         // neither entry is added.
         req.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId, "SystemUpgrade", null, "ChildDevAutoUpgradeCfg", null))
         view.showWaitingDialog()
-        subscribeAsync(OtapHelper.getMultiPropFromShadow(deviceId, list, req), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceId = deviceId) {
+        subscribeAsync(OtapHelper.getMultiPropFromShadow(deviceId, list, req), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = deviceId) {
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                 for (item in t) {
                     if (item.propId == "AutoUpgradeCfg") {
@@ -59,7 +59,7 @@ class DeviceUpgradeConfigPresenter(val view: DeviceUpgradeConfigContract.IDevice
     override fun setAutoUpgradeCfg(autoUpgradeCfg: Boolean) {
         view.showWaitingDialog()
         val dto = CommonUpgradeCfgDTO().apply { this.enabled = autoUpgradeCfg }
-        subscribeAsync(OtapHelper.setAutoUpgradeCfg(deviceId, dto), object : AXEcoSubscriber<Unit>(view, deviceId = deviceId) {
+        subscribeAsync(OtapHelper.setAutoUpgradeCfg(deviceId, dto), object : AXEcoSubscriber<Unit>(view, deviceSerial = deviceId) {
             override fun onNext(t: Unit) {
                 // Reports the value that was requested with a success flag, not a value read back
                 // from the device.
@@ -82,7 +82,7 @@ class DeviceUpgradeConfigPresenter(val view: DeviceUpgradeConfigContract.IDevice
     override fun setSubDevAutoUpgradeConfig(subDevAutoUpgradeCfg: Boolean) {
         view.showWaitingDialog()
         val dto = CommonUpgradeCfgDTO().apply { this.enabled = subDevAutoUpgradeCfg }
-        subscribeAsync(OtapHelper.setChildDevAutoUpgradeCfg(deviceId, dto), object : AXEcoSubscriber<Unit>(view, deviceId = deviceId) {
+        subscribeAsync(OtapHelper.setChildDevAutoUpgradeCfg(deviceId, dto), object : AXEcoSubscriber<Unit>(view, deviceSerial = deviceId) {
             override fun onNext(t: Unit) {
                 this@DeviceUpgradeConfigPresenter.view.onSetSubDevAutoUpgradeConfig(subDevAutoUpgradeCfg, true)
             }

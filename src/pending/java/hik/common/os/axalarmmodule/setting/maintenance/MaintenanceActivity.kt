@@ -112,7 +112,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
                         )
                     )
                     // An empty name is passed when the device info or its name is null.
-                    service.gotoDeviceUpgrade(this, deviceId.deviceSerial, alarmDeviceInfo?.name ?: "", dataManager.additionInfo)
+                    service.gotoDeviceUpgrade(this, deviceId.deviceSerial, alarmDeviceInfo?.name ?: "", dataManager.getAdditionInfo())
                 }
             }
             //扩展设备升级
@@ -125,7 +125,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
                         "deviceType" to dataManager.eventStatisticsDeviceType
                     )
                 )
-                service.gotoExtDeviceUpgrade(this, deviceId.deviceSerial, dataManager.additionInfo)
+                service.gotoExtDeviceUpgrade(this, deviceId.deviceSerial, dataManager.getAdditionInfo())
             }
             //漫步测试
             R.id.layout_walk_test -> {

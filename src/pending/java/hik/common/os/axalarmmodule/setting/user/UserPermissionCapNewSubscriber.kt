@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class UserPermissionCapNewSubscriber(
     private val context: Context?,
     deviceId: String
-) : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceId = deviceId) {
+) : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
 
     /**
      * Counter goes down before onRequestCompleteNew runs, so the completion check already excludes

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class UserPermissionCapSubscriber(
     view: BaseContract.View,
     deviceId: String
-) : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceId = deviceId) {
+) : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = deviceId) {
     /**
      * Lowers the shared request counter before notifying UserManager, so onRequestComplete sees a
      * count that already excludes this request.

@@ -62,7 +62,7 @@ class ExtStatusAdapter(
         } else {
             helper.setVisible(R.id.status_tv, false)
         }
-        val status_tv_view = helper.b<TextView>(status_tv)
+        val status_tv_view = helper.getView<TextView>(status_tv)
 
         //名称
         if (item.nameResId == -1) {
@@ -162,19 +162,19 @@ class ExtStatusAdapter(
         if (item.supportTileClick) {
             // In template mode the title is dimmed to 0.2 and disabled, and the click handler
             // checks the mode again.
-            helper.b<TextView>(R.id.tv_card).alpha = if (isTemplateConfigMode) {
+            helper.getView<TextView>(R.id.tv_card).alpha = if (isTemplateConfigMode) {
                 0.2F
             } else {
                 1F
             }
-            helper.b<TextView>(R.id.tv_card).isEnabled = !isTemplateConfigMode && ! muteVoiceLoading
-            helper.b<TextView>(R.id.tv_card).setOnClickListener {
+            helper.getView<TextView>(R.id.tv_card).isEnabled = !isTemplateConfigMode && ! muteVoiceLoading
+            helper.getView<TextView>(R.id.tv_card).setOnClickListener {
                 if (!isTemplateConfigMode) {
                     listener?.onMuteVoice()
                 }
             }
             val status_refresh = R.id.iv_status_refresh
-            val status_refresh_bn = helper.b<LottieAnimationView>(status_refresh)
+            val status_refresh_bn = helper.getView<LottieAnimationView>(status_refresh)
             // iv_status_refresh is shared with the later refresh and open blocks, which pass it to
             // g again, so the last of them decides its final state.
             if (muteVoiceLoading){
@@ -186,16 +186,16 @@ class ExtStatusAdapter(
                 helper.setGone(status_refresh, false)
             }
         } else {
-            helper.b<TextView>(R.id.tv_card).alpha = 1F
-            helper.b<TextView>(R.id.tv_card).isEnabled = true
-            helper.b<TextView>(R.id.tv_card).setOnClickListener(null)
+            helper.getView<TextView>(R.id.tv_card).alpha = 1F
+            helper.getView<TextView>(R.id.tv_card).isEnabled = true
+            helper.getView<TextView>(R.id.tv_card).setOnClickListener(null)
         }
 
         // 状态描述显示与否
         helper.setGone(status_tv, true)
 
         val iv_status_refresh = R.id.iv_status_refresh
-        val status_refresh_img = helper.b<LottieAnimationView>(iv_status_refresh)
+        val status_refresh_img = helper.getView<LottieAnimationView>(iv_status_refresh)
         if (item.isSupportStatusRefresh) {
             if (auxPowerSwitchLoading) {
                 helper.setGone(iv_status_refresh, true)
@@ -231,7 +231,7 @@ class ExtStatusAdapter(
         }
 
         val iv_status_open = R.id.iv_status_open
-        val status_open_iv = helper.b<ImageView>(iv_status_open)
+        val status_open_iv = helper.getView<ImageView>(iv_status_open)
         helper.setGone(iv_status_open, false)
         // A null isSupportStatusOpen skips this block. While auxPowerSwitchLoading is set, this
         // block passes iv_status_refresh to g again and starts the loading animation, overriding

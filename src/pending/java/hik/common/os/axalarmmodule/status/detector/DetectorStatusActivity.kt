@@ -87,7 +87,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
                 // page's other disposables.
                 addDisposable(it)
             }
-        capSource.subscribe(object : AXEcoSubscriber<List<String>>(isAutoHandleError = false, attachedDeviceId = pageDeviceId) {
+        capSource.subscribe(object : AXEcoSubscriber<List<String>>(isAutoHandleError = false, deviceSerial = pageDeviceId) {
             // On error, the policy falls back to null and status is still fetched, so the list
             // loads without capability data.
             override fun onError(e: Throwable) {
@@ -342,8 +342,8 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
    override fun gotoSetting() {
        ExtDeviceModelUtil.getDeviceModel(mExtDevInfo?.model, this, mExtDevInfo?.color
                ?: "white", mExtDevInfo?.isPircamConnected() ?: false)
-       ezpm.ob.a.b()
-       val isHolDt = (ezpm.ob.a.e(AlarmModuleInnerService::class.java) as AlarmModuleInnerService)
+       com.alibaba.android.arouter.launcher.ARouter.getInstance()
+       val isHolDt = (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleInnerService::class.java) as AlarmModuleInnerService)
                .isHigherVersionHomeDevice(pageDeviceId)
        val currentUser = UserManager.getCurrentUser(pageDeviceId)
        // For alarm device type 1, a higher-version home device opens the embedded web config,

@@ -247,7 +247,7 @@ internal class DetectorStatusPresenter(
         }
         subscribeAsync(
             OtapHelper.ctrlPircamCapture(mDeviceId, capturePircamReq), object :
-                AXEcoSubscriber<CapturePircamResp>(view, deviceID = mDeviceId) {
+                AXEcoSubscriber<CapturePircamResp>(view, deviceSerial = mDeviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                 }
@@ -284,7 +284,7 @@ internal class DetectorStatusPresenter(
                 mDeviceId,
                 extDevInfo?.serialNumber.orEmpty()
             ),
-            object : AXEcoSubscriber<Unit>(view, deviceID = mDeviceId) {
+            object : AXEcoSubscriber<Unit>(view, deviceSerial = mDeviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                 }
@@ -370,7 +370,7 @@ internal class DetectorStatusPresenter(
             .doOnSubscribe { addDisposable(it) }
             .subscribe(
                 object :
-                    AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(null, false, deviceID = mDeviceId) {
+                    AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(null, false, deviceSerial = mDeviceId) {
                     override fun onNext(actionCaps: List<OtapCapResp.PropActionCap>) {
                         // Any matching capability enables mute; an empty list disables it.
                         extDevInfo?.supportMuteVoice = actionCaps.isNotEmpty()
@@ -407,7 +407,7 @@ internal class DetectorStatusPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(
-                    object : AXEcoSubscriber<List<String>>(null, false, deviceID = mDeviceId) {
+                    object : AXEcoSubscriber<List<String>>(null, false, deviceSerial = mDeviceId) {
                         override fun onNext(domains: List<String>) {
                             // A panoramic detector without any tri-tech capability cannot take a PIR camera
                             if (domains.isEmpty() &&
@@ -437,7 +437,7 @@ internal class DetectorStatusPresenter(
             ).also {
                 subscribeAsync(
                     it,
-                    object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, false, deviceID = mDeviceId) {
+                    object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, false, deviceSerial = mDeviceId) {
                         override fun onError(e: Throwable) {
                             super.onError(e)
                             // On error supportAddPircam becomes false, so the camera state renders

@@ -153,7 +153,7 @@ abstract class ExtDeviceStatusPresenter(view: ExtDeviceStatusContract.View) :
         }
         mView.showAuxPowerSwitchLoading(true)
         subscribeAsync(OtapHelper.reInitAuxPowerSupplyStatus(mDeviceId, req),
-            object : AXEcoSubscriber<Unit>(mView, deviceId = mDeviceId) {
+            object : AXEcoSubscriber<Unit>(mView, deviceSerial = mDeviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     mView.setAuxPowerControlResult(false, mode)

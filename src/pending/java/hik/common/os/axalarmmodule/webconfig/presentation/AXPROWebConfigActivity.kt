@@ -785,7 +785,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         }
         EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "extDeviceUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))
         ARouter.getInstance().navigation(AlarmModuleService::class.java)
-            .gotoExtDeviceUpgrade(this, getDeviceId().deviceSerial, dataManager.additionInfo)
+            .gotoExtDeviceUpgrade(this, getDeviceId().deviceSerial, dataManager.getAdditionInfo())
     }
 
     internal fun handleDeviceUpgradeJump() {
@@ -797,7 +797,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         }
         EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "controlPanelUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))
         ARouter.getInstance().navigation(AlarmModuleService::class.java)
-            .gotoDeviceUpgrade(this, getDeviceId().deviceSerial, alarmDeviceInfo?.name ?: "", dataManager.additionInfo)
+            .gotoDeviceUpgrade(this, getDeviceId().deviceSerial, alarmDeviceInfo?.name ?: "", dataManager.getAdditionInfo())
     }
 
     internal fun handleAuthServiceJump() {

@@ -244,8 +244,8 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
                 // Once finishing, no shadow query is made and the page gets an empty list.
                 if (this@WebConfigActivity.isFinishing) return emptyList()
                 val deviceOTAPList = propList
-                val deviceOTAPReqList: MutableList<MultiPropShadowReq.MultiDevicePropReqListDTO?> =
-                    ArrayList<MultiPropShadowReq.MultiDevicePropReqListDTO?>()
+                val deviceOTAPReqList: MutableList<MultiPropShadowReq.MultiDevicePropReqListDTO> =
+                    ArrayList<MultiPropShadowReq.MultiDevicePropReqListDTO>()
                 for (info in deviceOTAPList) {
                     // Every requested entry is reset to "{}" before the query. Entries with no
                     // matching shadow keep "{}" and are left out of the returned list.
@@ -326,7 +326,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
                     )
                 try {
                     val lowPwerPropResp =
-                        OtapHelper.setLowPowerProp(propLocalIndexValueList, dataManager.additionInfo).blockingFirst()
+                        OtapHelper.setLowPowerProp(propLocalIndexValueList, dataManager.getAdditionInfo()).blockingFirst()
                     // The push is forwarded only after setLowPowerProp has returned. A failed
                     // write never reaches forwardPushMessage.
                     AXEcoPushMessageManager.forwardPushMessage(

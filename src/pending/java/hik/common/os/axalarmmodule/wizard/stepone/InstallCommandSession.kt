@@ -156,7 +156,7 @@ class InstallCommandSession(
                             AndroidSchedulers.mainThread()
                         ).doOnSubscribe {
                             installCommandDisposable?.add(it)
-                        }.subscribe(object : AXEcoSubscriber<InstallCommandResp>(deviceId = deviceId) {
+                        }.subscribe(object : AXEcoSubscriber<InstallCommandResp>(deviceSerial = deviceId) {
                             override fun onError(e: Throwable) {
                                 super.onError(e)
                                 // A failed keep ends the chain; nothing is rescheduled.
@@ -203,7 +203,7 @@ class InstallCommandSession(
                 AndroidSchedulers.mainThread()
             ).doOnSubscribe {
                 installCommandDisposable?.add(it)
-            }.subscribe(object : AXEcoSubscriber<InstallCommandResp>(deviceId = deviceId) {
+            }.subscribe(object : AXEcoSubscriber<InstallCommandResp>(deviceSerial = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     EventLogUtil.actionEvent(

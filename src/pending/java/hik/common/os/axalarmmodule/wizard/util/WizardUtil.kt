@@ -62,7 +62,7 @@ object WizardUtil {
             OtapHelper.setDetectorWalkTest(deviceId, subDeviceSerial, detectorWalkTestDTO)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceId = deviceId) {
+                    .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceSerial = deviceId) {
                         override fun onNext(t: DetectionResp) {
                         }
                     })
@@ -76,7 +76,7 @@ object WizardUtil {
             OtapHelper.setFindMe(deviceId, subDeviceSerial,operationDTO)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceId = deviceId) {
+                    .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceSerial = deviceId) {
                         override fun onNext(t: DetectionResp) {
                         }
                     })
@@ -93,7 +93,7 @@ object WizardUtil {
             OtapHelper.setSignalDetection(deviceId, seq,detectorWalkTestDTO)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceId = deviceId) {
+                    .subscribe(object : AXEcoSubscriber<DetectionResp>(null, false, deviceSerial = deviceId) {
                         override fun onNext(t: DetectionResp) {
                         }
                     })

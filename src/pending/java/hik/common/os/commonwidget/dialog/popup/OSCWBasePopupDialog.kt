@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import hik.common.os.commonwidget.R
-import hik.common.os.commonwidget.util.NotchSizeUtil
+import hik.common.os.deviceconfigwebview.utils.NotchSizeUtil
 import hik.common.os.commonwidget.util.ScreenUtils
 import hik.common.os.commonwidget.util.Util
 

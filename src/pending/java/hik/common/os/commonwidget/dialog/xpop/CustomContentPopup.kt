@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
 
 import hik.common.os.commonwidget.R
-import hik.common.os.commonwidget.util.ActivityManager
-import hik.common.os.commonwidget.util.ActivityUtil
+import hik.common.os.deviceconfigwebview.utils.ActivityManager
+import hik.common.os.webview.utils.activity
 
 /**
  * The view takes non-standard constructor arguments, so it can only be created in code, not
@@ -45,7 +45,7 @@ class CustomContentPopup(
     }
 
     override fun onCreate() {
-        ActivityManager.getInstance().getAndroidPNotch(ActivityUtil.getActivity(this))
+        ActivityManager.getInstance().getAndroidPNotch(this.activity)
         findViews()
         closeIv?.setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.title).text = title

@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
 
 import hik.common.os.commonwidget.R
-import hik.common.os.commonwidget.util.ActivityManager
-import hik.common.os.commonwidget.util.ActivityUtil
+import hik.common.os.deviceconfigwebview.utils.ActivityManager
+import hik.common.os.webview.utils.activity
 
 /**
  * This matches CustomContentPopup except for its height rules, and it takes no dialogHeight
@@ -54,7 +54,7 @@ class CustomWrapContentPopup(
     }
 
     override fun onCreate() {
-        ActivityManager.getInstance().getAndroidPNotch(ActivityUtil.getActivity(this))
+        ActivityManager.getInstance().getAndroidPNotch(this.activity)
         findViews()
         closeIv?.setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.title).text = title

@@ -2,7 +2,7 @@ package hik.common.os.commonwidget.dialog.xpop
 
 import android.content.Context
 
-import hik.common.os.commonwidget.util.NotchSizeUtil
+import hik.common.os.deviceconfigwebview.utils.NotchSizeUtil
 import hik.common.os.commonwidget.util.ScreenUtils
 import hik.common.os.commonwidget.util.Util
 

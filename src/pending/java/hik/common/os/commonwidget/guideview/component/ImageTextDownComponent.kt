@@ -12,7 +12,7 @@ import hik.common.os.commonwidget.R
 import hik.common.os.commonwidget.guideview.GuideBuilder
 import hik.common.os.commonwidget.guideview.GuideInfo
 import hik.common.os.commonwidget.guideview.GuideViewHelper
-import hik.common.os.commonwidget.util.ActivityUtil
+import hik.common.os.webview.utils.activity
 
 /**
  * Step view with an image, a title, an optional description, and either the skip/next row or a
@@ -83,7 +83,7 @@ class ImageTextDownComponent(override val guideInfo: GuideInfo) : Component {
      * The helper advances to the next step before the listener is told onStep.
      */
     private fun onStepClick(button: AppCompatButton) {
-        GuideViewHelper.instance.onNext(ActivityUtil.getActivity(button))
+        GuideViewHelper.instance.onNext(button.activity)
         this.onVisibilityChangedListener?.onStep()
     }
 
@@ -99,7 +99,7 @@ class ImageTextDownComponent(override val guideInfo: GuideInfo) : Component {
      * Same effect as onStepClick, for the button shown when isCenterBtn is set.
      */
     private fun onCenterStepClick(button: AppCompatButton) {
-        GuideViewHelper.instance.onNext(ActivityUtil.getActivity(button))
+        GuideViewHelper.instance.onNext(button.activity)
         this.onVisibilityChangedListener?.onStep()
     }
 }

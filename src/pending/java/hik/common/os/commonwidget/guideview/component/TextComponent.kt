@@ -8,7 +8,7 @@ import hik.common.os.commonwidget.R
 import hik.common.os.commonwidget.guideview.GuideBuilder
 import hik.common.os.commonwidget.guideview.GuideInfo
 import hik.common.os.commonwidget.guideview.GuideViewHelper
-import hik.common.os.commonwidget.util.ActivityUtil
+import hik.common.os.webview.utils.activity
 
 /**
  * Title, description and one next button, with no image and no skip control. isCenterBtn is
@@ -47,7 +47,7 @@ class TextComponent (override val guideInfo: GuideInfo): Component{
      * The helper advances to the next step before the listener is told onStep.
      */
     private fun onStepClick(btnLayout: TextView) {
-        GuideViewHelper.instance.onNext(ActivityUtil.getActivity(btnLayout))
+        GuideViewHelper.instance.onNext(btnLayout.activity)
         this.onVisibilityChangedListener?.onStep()
     }
 }

@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.activate
 
-import ezpm.tz0.h
+import kotlinx.coroutines.flow.FlowCollector as h
 
 public class ActivateEventCollector(private val activity: ActivateActivity) :
     h<ActivateEvent> {

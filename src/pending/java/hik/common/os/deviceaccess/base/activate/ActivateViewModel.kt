@@ -2,13 +2,13 @@ package hik.common.os.deviceaccess.base.activate
 
 import androidx.lifecycle.ViewModel
 
-import ezpm.tz0.f1
-import ezpm.tz0.k1
-import ezpm.tz0.y
+import kotlinx.coroutines.flow.MutableSharedFlow as f1
+import kotlinx.coroutines.flow.SharedFlow as k1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
 
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.asSharedFlow
 
 public class ActivateViewModel : ViewModel() {
     /**
@@ -16,8 +16,8 @@ public class ActivateViewModel : ViewModel() {
      * returns false.
      */
     private var useCase: ActivateUseCase? = null
-    private val _events: f1<ActivateEvent> = y.b(16, 5, null)
-    public val events: k1<ActivateEvent> = e.a(_events)
+    private val _events: f1<ActivateEvent> = MutableSharedFlow(extraBufferCapacity = 16)
+    public val events: k1<ActivateEvent> = _events.asSharedFlow()
 
     public fun activateDevice(password: String) {
         useCase?.activateDevice(password)

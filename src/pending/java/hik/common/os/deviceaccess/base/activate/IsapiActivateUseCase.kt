@@ -9,7 +9,7 @@ import ezpm.download3.Observable
 import ezpm.download3.ObservableEmitter
 import ezpm.rxandroid.AndroidSchedulers
 import ezpm.schedulers.Schedulers
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 
 import hik.common.os.deviceaccess.base.ap.ApBootBlock
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo

@@ -141,11 +141,11 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         isHardDecodeForce = PlayerSDK.isHardDecodeForce
     }
 
-    abstract fun getPlayingStream(): HiStream?
+    abstract val playingStream: HiStream?
 
     abstract fun getDisplayControl(): HiPlayerDisplayControl?
 
-    private fun bringSecondFecContainerToFront() {
+    private fun bringSecondFecContainerToFront() get() {
         mSecondFecPlayView?.get()?.let { playView ->
             val container = mSecondFecViewContainer?.get() as? TextureViewContainer
             container?.let {
@@ -644,7 +644,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
 
     override val streamFlow: Long get() {
         // Returns 0 when no stream is playing.
-        return getPlayingStream()?.getByteTraffic() ?: 0L
+        return playingStream?.getByteTraffic() ?: 0L
     }
 
     override val videoLevel: VideoLevel get() {

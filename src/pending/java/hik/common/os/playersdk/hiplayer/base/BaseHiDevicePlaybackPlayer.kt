@@ -524,7 +524,7 @@ open class BaseHiDevicePlaybackPlayer(
         }
     }
 
-    override fun getPlayingStream(): HiStream? = mPlayer.playingStream
+    override val playingStream: HiStream? get() = mPlayer.playingStream
 
     override fun stopPlay() {
         // The stop-by-user flag is set before stopping, so the finish callback can see that the

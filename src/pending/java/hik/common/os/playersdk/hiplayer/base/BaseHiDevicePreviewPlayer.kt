@@ -252,7 +252,7 @@ internal open class BaseHiDevicePreviewPlayer(
         mPlayer.start(isHardDecodeFirst, mStream)
     }
 
-    override fun getPlayingStream(): HiStream? = mStream
+    override val playingStream: HiStream? get() = mStream
 
     /**
      * Get device live stream.

@@ -156,7 +156,7 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
 
     override val streamStopCountDownTime get() = globalParam.streamStopCountDownTime
 
-    override val isLivePlaySerial get() = globalParam.isLivePlaySerial
+    override val isLivePlaySerial get() = globalParam.isLivePlaySerial()
 
     override fun onReportGroupLog(log: Array<out String>) {
         // The JSON array is built only for the debug log. If one entry fails to parse, logging for

@@ -1,5 +1,6 @@
 package hik.common.os.playersdk.internal.adapt
 
+import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import com.cydalin.param.LocalRemoteParam
 import com.cydalin.param.ParamReturn
 import com.cydalin.param.model.PlaySystemConfig
@@ -70,7 +71,7 @@ internal class AdaptLocalRemoteParam : LocalRemoteParam() {
 
             try {
                 val systemConfigInfo =
-                    GlobalHolder.getRemoteService(null)?.systemConfig ?: return
+                    GlobalHolder.getRemoteService(null as AccountInfo?)?.systemConfig ?: return
                 systemConfig = systemConfigInfo.toInner()
 
                 LocalRepository.saveSystemConfig(

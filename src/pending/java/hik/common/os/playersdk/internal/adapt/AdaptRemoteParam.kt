@@ -28,7 +28,7 @@ internal class AdaptRemoteParam : RemoteParam() {
     override fun getSystemConfig(accountInfo: PlayAccountInfo): ParamReturn<PlaySystemConfig> {
         return try {
             ParamReturn(
-                GlobalHolder.getRemoteService(null)?.systemConfig?.toInner() ?: PlaySystemConfig()
+                GlobalHolder.getRemoteService(null as PlayAccountInfo?)?.systemConfig?.toInner() ?: PlaySystemConfig()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -142,7 +142,7 @@ internal class AdaptRemoteParam : RemoteParam() {
     override fun getStunInfo(accountInfo: PlayAccountInfo): ParamReturn<PlayStunInfo> {
         try {
             // Returns early only when both the service call and the conversion give a value.
-            GlobalHolder.getRemoteService(null)?.stunInfo?.let {
+            GlobalHolder.getRemoteService(null as PlayAccountInfo?)?.stunInfo?.let {
                 it.toInner()?.let { stunInfo ->
                     return ParamReturn(stunInfo)
                 }

@@ -166,7 +166,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                 // Drag distance in view pixels is scaled to video pixels and negated so the image
                 // follows the finger. With a 960-wide rect in a 480-wide view, deltaX 10 shifts
                 // the rect by -20.
-                val dtX = -(deltaX * rect.width() / surfaceViewSize.first).toInt()
+                val dtX = -(deltaX * rect.width() / surfaceViewSize.first()).toInt()
                 val dtY = -(deltaY * rect.height() / surfaceViewSize.second).toInt()
                 rect.offset(dtX, dtY)
                 judgeRect(rect)
@@ -236,7 +236,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                     } else {
                         // Maps the view-space center point into video coordinates inside the
                         // current rect.
-                        val vCenterX = ((centerX * rect.width()) / surfaceViewSize.first) + rect.left
+                        val vCenterX = ((centerX * rect.width()) / surfaceViewSize.first()) + rect.left
                         val vCenterY = ((centerY * rect.height()) / surfaceViewSize.second) + rect.top
                         // 中心点比例
                         val ratioX = vCenterX / videoWidth

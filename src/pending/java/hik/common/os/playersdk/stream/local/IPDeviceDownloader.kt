@@ -120,7 +120,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
                     // the structure's pointer before the values set above are in it.
                     write()
                 }.also { transParam ->
-                    if (UserSubmitLog.isLogOpen)
+                    if (UserSubmitLog.isLogOpen())
                         UserSubmitLog.d("OSPS-$TAG", "<$this> NET_DVR_PlayBackControl_V40 … NET_DVR_PLAY_CONVERT")
                     // Command 33 is the one the log line calls NET_DVR_PLAY_CONVERT. It has to be
                     // sent before command 1 below starts the stream, and a rejection aborts the
@@ -235,7 +235,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
         val tmpFilePath = "${targetPath}.tmp"
         val tmpFile = File(tmpFilePath)
         try {
-            if (UserSubmitLog.isLogOpen) {
+            if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.d("OSPS-$TAG", "start transfer")
             }
             // 拷贝临时文件

@@ -178,11 +178,11 @@ abstract class AbsNPDevicePlayer(
         // raised, and ez containers are hidden.
         GlobalHolder.callOnMainThread {
             for (view in playerParam.playViews) {
-                for (viewContainer in view.getViewContainers().toList()) {
+                for (viewContainer in view.viewContainers.toList()) {
                     viewContainer.visibility = View.VISIBLE
                 }
                 view.getViewContainer().bringToFront()
-                for (ezTextureViewContainer in view.getEzViewContainers().toList()) {
+                for (ezTextureViewContainer in view.ezViewContainers.toList()) {
                     ezTextureViewContainer.visibility = View.GONE
                 }
             }

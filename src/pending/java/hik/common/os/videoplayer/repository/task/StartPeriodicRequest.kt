@@ -50,7 +50,7 @@ suspend fun startPeriodicRequest(
             // A null transform result skips both callbacks for this round. Results are always
             // delivered with isRefresh set to true.
             dataRequestUnit.transformEvents(result, applyCache, filterEventsType)?.let { transformResult ->
-                eventSearchCallback(transformResult.first, true)
+                eventSearchCallback(transformResult.first(), true)
                 recordFileSearchCall?.let { it(transformResult.second, true) }
             }
         }

@@ -109,7 +109,7 @@ abstract class BaseOSVPAccessDoorComponent(
     /**
      * 外部传入的门禁操作回调。
      */
-    internal fun getAccessOperateDelegate(): OSVPAccessOperateDelegate? {
+    internal val accessOperateDelegate: OSVPAccessOperateDelegate? get() {
         return playParam.accessOperateDelegate
     }
 

@@ -598,7 +598,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
             (playFragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.apply {
                 (allPlayResources?.filterNotNull() ?: emptyList()).forEach { resource ->
                     walkieComp.getWalkieControlForResource(resource)?.let { control ->
-                        if (control.isNowTalking) {
+                        if (control.isNowTalking()) {
                             control.stopIntercom(false)
                         }
                     }

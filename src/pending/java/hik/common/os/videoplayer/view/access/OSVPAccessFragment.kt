@@ -814,7 +814,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         val compManager = componentManager as? OSVPAccessCompManager ?: return
         val titleBarComp = compManager.titleBarComp ?: return
         val titleBarPage = titleBarComp.currentPage as? OSVPAccessTitleBarFragment
-        if (titleBarPage == null || !titleBarPage.isViewReady) {
+        if (titleBarPage == null || !titleBarPage.isViewReady()) {
             // This keeps reposting until the title bar page reports a ready view. It stops once
             // the helper or the title bar comp is gone.
             view?.post { bindGateTipsViewIfNeeded() }

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.access
 
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -45,7 +46,7 @@ internal class OSVPAccessOperateFragment : BaseCompFragment() {
         }
 
         LogUtils.d("TempAuthDebug", "OSVPAccessOperateFragment.onViewReady: about to displayPage topStrip + content")
-        component?.getComponent(OSVPAccessTopStripKey)
+        component?.getComponent<IBaseViewComp>(OSVPAccessTopStripKey)
             ?.let { comp ->
                 comp.displayPage()
                 LogUtils.d("TempAuthDebug", "OSVPAccessOperateFragment.onViewReady: topStrip displayPage done, isDisplayPage=${comp.isDisplayPage}")
@@ -330,7 +331,7 @@ internal class OSVPAccessOperateFragment : BaseCompFragment() {
 
     companion object {
         private fun showContentPage(self: OSVPAccessOperateFragment) {
-            self.component?.getComponent(OSVPAccessContentKey)?.displayPage()
+            self.component?.getComponent<IBaseViewComp>(OSVPAccessContentKey)?.displayPage()
         }
 
         private fun updateViewsOnSlide(view: View, offset: Float) {

@@ -101,7 +101,7 @@ class OSVPAccessRecordComp(fragment: BasePlayFragment) : OSVPRecordComp(fragment
     override fun onDetach() {
         // The cast relies on every control coming from createControl. Cancelling first keeps a
         // queued result display from running after detach.
-        getAllCompControl(false).forEach {
+        getAllCompControl<BaseCompControl>(false).forEach {
             (it as OSVPAccessRecordControl).cancelAccessRecordResult()
         }
         // Cleared so the share page falls back to its default resource lookup.

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.access
 
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.constant.ComponentKey
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -36,7 +37,7 @@ class OSVPAccessRecordEditableButton(private val component: BaseViewComp) : Cust
     override val landscapeClickKey: Int get() = 0
 
     private fun accessToolbarTarget(): OSVPAccessWindowToolbarTarget? {
-        return component.getComponent(OSVPAccessWindowToolbarKey)
+        return component.getComponent<IBaseViewComp>(OSVPAccessWindowToolbarKey)
             ?.currentToolbarTarget()
     }
 

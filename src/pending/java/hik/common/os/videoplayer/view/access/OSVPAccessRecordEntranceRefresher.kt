@@ -29,7 +29,7 @@ class OSVPAccessRecordEntranceRefresher(
     fun attachTo(recordComp: BaseViewComp) {
         recordComp.addControllerChangeListener(this)
         // Controls created before attaching fire no add event, so they are registered here.
-        recordComp.getAllCompControl().forEach(::onControllerAdd)
+        recordComp.getAllCompControl<BaseCompControl>().forEach(::onControllerAdd)
     }
 
     /**

@@ -30,12 +30,12 @@ internal class OSVPAccessRecordStateKeeper(
     fun attachTo(recordComp: BaseViewComp) {
         LogUtils.d(
             TAG,
-            "RecordStateKeeper attach comp=${recordComp.javaClass.simpleName} controls=${recordComp.getAllCompControl(false).size}"
+            "RecordStateKeeper attach comp=${recordComp.javaClass.simpleName} controls=${recordComp.getAllCompControl<BaseCompControl>(false).size}"
         )
         // The listener is added before existing controls are replayed. A control reported by both
         // paths is skipped by the duplicate check in onControllerAdd.
         recordComp.addControllerChangeListener(this)
-        recordComp.getAllCompControl(false).forEach(::onControllerAdd)
+        recordComp.getAllCompControl<BaseCompControl>(false).forEach(::onControllerAdd)
     }
 
     fun detachFrom(recordComp: BaseViewComp) {

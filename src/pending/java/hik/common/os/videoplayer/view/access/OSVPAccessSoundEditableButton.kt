@@ -67,8 +67,8 @@ class OSVPAccessSoundEditableButton(
         // The config flips only inside the permission callback, and the callback's argument is
         // ignored.
         toolbarTarget.resource.checkRuntimePermission(2) { _ ->
-            control.userSoundConfig = !control.userSoundConfig
-            if (control.userSoundConfig) {
+            control.setUserSoundConfig(!control.getUserSoundConfig())
+            if (control.getUserSoundConfig()) {
                 control.playControl.openAudio()
             } else {
                 control.playControl.closeAudio()
@@ -97,7 +97,7 @@ class OSVPAccessSoundEditableButton(
         }
         // The `?: true` default only applies when there is no sound control, and then the safe
         // calls do nothing.
-        if (newSoundControl?.userSoundConfig ?: true) {
+        if (newSoundControl?.getUserSoundConfig() ?: true) {
             newSoundControl?.playControl?.openAudio()
         } else {
             newSoundControl?.playControl?.closeAudio()
@@ -121,14 +121,14 @@ class OSVPAccessSoundEditableButton(
         val resource = toolbarTarget?.resource ?: playResource
         val soundControl = toolbarTarget?.playControl
             ?.getComponentControl(ComponentKey.SOUND) as OSVPSoundControl?
-        imageRes = if (soundControl?.userSoundConfig == true) {
+        imageRes = if (soundControl?.getUserSoundConfig() == true) {
             R.drawable.osvp_ic_opt_voice_play
         } else {
             R.drawable.osvp_ic_opt_voice_close
         }
         val isTalking = (toolbarTarget?.playControl
             ?.getComponentControl(ComponentKey.WALKIE) as OSVPWalkieControl?)
-            ?.isNowTalking == true
+            ?.isNowTalking() == true
         // Disabled while walkie talk is active, so audio is not toggled mid-talk.
         buttonEnable = resource != null && !isTalking
     }

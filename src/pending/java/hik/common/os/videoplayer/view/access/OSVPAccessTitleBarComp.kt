@@ -52,7 +52,7 @@ open class OSVPAccessTitleBarComp(fragment: BasePlayFragment) : BaseFragmentComp
      * sums to 0.
      */
     fun getTraffic(): Long =
-        (getAllCompControl() as List<OSVPTrafficControl>).fold(0L) { result, control ->
+        (getAllCompControl<BaseCompControl>() as List<OSVPTrafficControl>).fold(0L) { result, control ->
             result + control.getTraffic()
         }
 

@@ -63,7 +63,7 @@ open class OSVPAccessWindowEntranceComp(
     override fun onComponentUpdate(allComponents: List<IBaseViewComp>) {
         super.onComponentUpdate(allComponents)
         // Calls displayPlayView(null) after the component set changes.
-        displayPlayView(null)
+        displayPlayView(null as IOSVPPlayResource?)
     }
 
     open val entranceLayerLevel: Int

@@ -347,7 +347,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
     }
 
     fun isLandscapeDoorContainerVisible(): Boolean {
-        return getDisplayedToolbarView()?.isLandscapeDoorContainerVisible == true
+        return getDisplayedToolbarView()?.isLandscapeDoorContainerVisible() == true
     }
 
     /**
@@ -575,7 +575,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
                     it.buttonId == "main_playback_quality"
         } ?: return
         // Hidden whenever there is no current resource.
-        qualityButton.isVisible = currentDisplayResource?.isSupportQuality == true
+        qualityButton.isVisible = currentDisplayResource?.isSupportQuality() == true
     }
 
     private fun registerPlayStateCallback() {

@@ -125,15 +125,15 @@ class OSVPAiSearchFragment :BaseCompFragment(), BaseCompControlCallback, IOSVPPl
         // Mode 4096 can show both entries, while 4099 and 4097 show only the picture entry. Any
         // other mode, including null, hides both.
         if (playMode == 4096) {
-            textSeekViewLayout.visibility = if (playSource?.isSupportTextSearch == true) View.VISIBLE else View.GONE
+            textSeekViewLayout.visibility = if (playSource?.isSupportTextSearch() == true) View.VISIBLE else View.GONE
             // The picture entry stays visible when either text or picture search is supported, not
             // only picture search.
             picSeekViewLayout.visibility =
-                if (playSource?.isSupportTextSearch == true || playSource?.isSupportPictureSearch == true) View.VISIBLE else View.GONE
+                if (playSource?.isSupportTextSearch() == true || playSource?.isSupportPictureSearch() == true) View.VISIBLE else View.GONE
         } else if (playMode == 4099 || playMode == 4097) {
             textSeekViewLayout.visibility = View.GONE
             picSeekViewLayout.visibility =
-                if (playSource?.isSupportTextSearch == true || playSource?.isSupportPictureSearch == true) View.VISIBLE else View.GONE
+                if (playSource?.isSupportTextSearch() == true || playSource?.isSupportPictureSearch() == true) View.VISIBLE else View.GONE
         } else {
             textSeekViewLayout.visibility = View.GONE
             picSeekViewLayout.visibility = View.GONE
@@ -143,7 +143,7 @@ class OSVPAiSearchFragment :BaseCompFragment(), BaseCompControlCallback, IOSVPPl
             // The container is shown only while playing, or when playStatus is 4, and only if at
             // least one entry is visible, so it must be computed after both entries' visibility is
             // set above.
-            visibility = if ((playStatus?.isPlaying == true || component?.curCompControl?.playStatus == 4) && (picSeekViewLayout.isVisible || textSeekViewLayout.isVisible)) {
+            visibility = if ((playStatus?.isPlaying() == true || component?.curCompControl?.playStatus == 4) && (picSeekViewLayout.isVisible || textSeekViewLayout.isVisible)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -155,7 +155,7 @@ class OSVPAiSearchFragment :BaseCompFragment(), BaseCompControlCallback, IOSVPPl
     private fun onPicSeekClick(v: View){
         // Only phones in landscape are rotated. If the activity does not implement
         // IOrientationPlayPage, nothing happens.
-        if(OSVPScreenUtils.isLandscape(context) && component?.isPad == false){
+        if(OSVPScreenUtils.isLandscape(context) && component?.isPad() == false){
             (component?.fragment?.activity as? IOrientationPlayPage)?.forcePortrait()
         }
         // Playback is paused only when playStatus is 2; other states are left alone.
@@ -173,7 +173,7 @@ class OSVPAiSearchFragment :BaseCompFragment(), BaseCompControlCallback, IOSVPPl
 
     //文本seeklayout点击
     private fun onTextSeekClick(v: View){
-        if(OSVPScreenUtils.isLandscape(context) && component?.isPad == false){
+        if(OSVPScreenUtils.isLandscape(context) && component?.isPad() == false){
             (component?.fragment?.activity as? IOrientationPlayPage)?.forcePortrait()
         }
         if( controller?.playStatus == 2  ) {

@@ -70,7 +70,7 @@ class OSVPAlarmOutputComp(fragment: BasePlayFragment) :
     override fun hidePage(target: IOSVPPlayResource?) {
         super.hidePage(target)
         // An alarm output still open when the page hides is stopped.
-        if ((curCompControl as? OSVPAlarmOutputControl)?.isAlarmOutOpen == true) {
+        if ((curCompControl as? OSVPAlarmOutputControl)?.isAlarmOutOpen() == true) {
             (curCompControl as? OSVPAlarmOutputControl)?.onAlarmOutSetStop()
         }
     }

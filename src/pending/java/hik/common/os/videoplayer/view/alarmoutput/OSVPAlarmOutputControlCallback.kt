@@ -40,4 +40,14 @@ interface OSVPAlarmOutputControlCallback : BaseCompControlCallback {
      * 出力に失敗した後のコールバック。
      */
     fun onAlarmOutSetFailed() {}
+
+    /**
+     * An operation on the output outputId has been sent and is waiting for the device.
+     */
+    fun onOutputOperateStart(outputId: String) {}
+
+    /**
+     * The operation on the output outputId has finished, whatever its result.
+     */
+    fun onOutputOperateEnd(outputId: String) {}
 }

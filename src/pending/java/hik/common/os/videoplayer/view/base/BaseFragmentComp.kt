@@ -272,7 +272,7 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
     val dependsOnType = if (OSVPScreenUtils.isLandscape(fragment.context)) landDisplayDependsOnComponent else portDisplayDependsOnComponent
     var comp: BaseFragmentComp? = null
     if (dependsOnType != null) {
-      val component = getComponent(dependsOnType)
+      val component = getComponent<IBaseViewComp>(dependsOnType)
       if (component is BaseFragmentComp) {
         comp = component
       }

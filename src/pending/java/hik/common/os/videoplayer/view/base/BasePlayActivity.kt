@@ -132,7 +132,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         val playFragment: BasePlayFragment = createPlayFragment()
 
         val bundle = Bundle()
-        val playParam = getPlayParam()
+        val playParam = playParam
         // The fragment gets only the param id, not the PlayParam object.
         bundle.putString("KEY_PARAM_ID", playParam?.id)
         playFragment.arguments = bundle
@@ -182,7 +182,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
     /**
      * 获取播放参数
      */
-    fun getPlayParam(): PlayParam? {
+    val playParam: PlayParam? get() {
         return mPlayParam
     }
 
@@ -207,7 +207,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         if (enable) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN) //全屏
             // Tablets keep the background image in full screen; phones get plain black.
-            val isPad = getPlayParam()?.isPad ?: false
+            val isPad = playParam?.isPad ?: false
             if (!isPad) {
                 window.decorView.setBackgroundColor(0xFF000000.toInt())
             }

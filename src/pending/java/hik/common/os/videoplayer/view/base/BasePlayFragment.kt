@@ -440,7 +440,7 @@ abstract class BasePlayFragment : Fragment() {
     // 播放模式
     val playModeLiveData = MutableLiveData<Int>()
 
-    fun getCurPlayMode(): Int?{
+    val curPlayMode: Int? get(){
         return playModeLiveData.value
     }
 

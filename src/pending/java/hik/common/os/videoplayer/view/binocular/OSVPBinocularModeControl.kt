@@ -16,10 +16,10 @@ class OSVPBinocularModeControl(playControl: OSVPBasePlayControl) : BaseCompContr
      */
     private fun getAnotherPlayControl(): BaseCompControl? {
         return if (playControl.playResource.isPanoramaChannel()) {
-            component?.getAllCompControl()
+            component?.getAllCompControl<BaseCompControl>()
                     ?.firstOrNull { (it as OSVPBinocularModeControl).playControl.playResource.isDetailChannel }
         } else {
-            component?.getAllCompControl()?.firstOrNull {
+            component?.getAllCompControl<BaseCompControl>()?.firstOrNull {
                 (it as OSVPBinocularModeControl).playControl.playResource.isPanoramaChannel()
             }
         }

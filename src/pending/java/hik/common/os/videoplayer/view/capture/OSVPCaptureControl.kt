@@ -81,7 +81,7 @@ public open class OSVPCaptureControl(playController: OSVPBasePlayControl) :
             // 2 and waits; the second gives 2 >= 2 and shows both paths. With none playing, the
             // page shows at once.
             var playNum = 0
-            component?.getAllCompControl()?.let { playControls ->
+            component?.getAllCompControl<BaseCompControl>()?.let { playControls ->
                 for (playControl in playControls) {
                     if (playControl.isPlaying) {
                         playNum++

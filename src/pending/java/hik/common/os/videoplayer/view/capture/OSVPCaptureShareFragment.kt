@@ -113,7 +113,7 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
                 // Uses 12dp only when the manager is an OSVPAccessCompManager and the door
                 // container is hidden; otherwise 70dp.
                 layoutParams.marginEnd =
-                    AppUtils.dpToPx(if ((component?.fragment?.componentManager as? OSVPAccessCompManager)?.isLandscapeDoorContainerVisible == false) 12f else 70f)
+                    AppUtils.dpToPx(if ((component?.fragment?.componentManager as? OSVPAccessCompManager)?.isLandscapeDoorContainerVisible() == false) 12f else 70f)
                 layoutParams.bottomMargin = AppUtils.dpToPx(50f)
             }
 

@@ -10,11 +10,7 @@ import hik.common.os.videoplayer.view.base.ActionSheetPortDialog
  */
 class OSVPDenoisingLevelSelectPortDialog : ActionSheetPortDialog<OSVPDenoisingLevel>() {
 
-    private val title: String = AppUtils2.getString(R.string.osvp_select_denoising_level_name)
-
-    override val title: String get() {
-        return title
-    }
+    override val title: String = AppUtils2.getString(R.string.osvp_select_denoising_level_name)
 
     private fun getDenoisingControl(): OSVPDenoisingControl? {
         return (controller as? OSVPDenoisingControl)

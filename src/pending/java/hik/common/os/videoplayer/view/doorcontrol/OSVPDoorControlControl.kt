@@ -235,9 +235,9 @@ abstract class OSVPDoorControlControl(
         val fecControl = (component?.getComponent(ComponentKey.FEC) as BaseFragmentComp?)?.getCompControl(component?.curPlayResource) as OSVPFecControl?
         val fecOpened = fecControl?.isFecOn ?: false
         val alarmOutputControl = (component?.getComponent(ComponentKey.ALARM_OUTPUT) as BaseFragmentComp?)?.getCompControl(component?.curPlayResource) as OSVPAlarmOutputControl?
-        val isOutputOpen = alarmOutputControl?.isAlarmOutOpen ?: false
+        val isOutputOpen = alarmOutputControl?.isAlarmOutOpen() ?: false
         val ptzControl = (component?.getComponent(ComponentKey.PTZ) as BaseFragmentComp?)?.getCompControl(component?.curPlayResource) as OSVPPtzControl?
-        val isPtzOpen = ptzControl?.isPTZOpen ?: false
+        val isPtzOpen = ptzControl?.isPTZOpen() ?: false
         // 对讲、鱼眼、报警输出或云台仍开启时不恢复窗口
         if (isNowTalking || fecOpened || isOutputOpen || isPtzOpen) {
             // 不恢复窗口

@@ -422,7 +422,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
             }
         }
         val albumStatus = "【$albumName】"
-        val timeStr = getFormatString(AppUtils2.getApp(), R.string.osvp_download_complete_top_msg, albumStatus)
+        val timeStr = AppUtils2.getApp().getFormatString(R.string.osvp_download_complete_top_msg, albumStatus)
         if (hintLists.size > 1) {
             val content = SpannableString(timeStr)
             val firstStrEnd = hintLists[0].length

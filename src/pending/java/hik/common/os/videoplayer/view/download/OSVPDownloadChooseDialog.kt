@@ -267,7 +267,7 @@ class OSVPDownloadChooseDialog :
             //云回放
             doButtonUnEnableStatus()
             // B2C  共享给我的视频 不让下载
-            if (playControl.playResource.isB2CShare) return
+            if (playControl.playResource.isB2CShare()) return
             // Cloud buttons start disabled and are enabled only when the key check below passes.
             // The B2C-share return above leaves them disabled and skips the error-icon update at
             // the end.

@@ -319,7 +319,7 @@ object OSVPDownloadManager {
         val dataList = OSVPDownloadUtils.joinedDownloadList()
         dataList.add(data)
         OSVPDownloadUtils.cacheJoinDownloadResource(dataList)
-        OSVPDownloadUtils.downloadToast(getFormatString(AppUtils2.getApp(), R.string.osvp_join_download_list_now_msg))
+        OSVPDownloadUtils.downloadToast(AppUtils2.getApp().getFormatString(R.string.osvp_join_download_list_now_msg))
         OSVPDownloadStatusListener.callbackOnJoinDownloadList(mDownloadingTask.size)
         // Tracks the most recently joined entry. The listener's analytics read its start and end
         // times.
@@ -559,8 +559,7 @@ object OSVPDownloadManager {
         // toast.
         if (OSVPDownloadUtils.joinedDownloadList().size == 10) {
             OSVPDownloadUtils.downloadToast(
-                getFormatString(
-                    AppUtils2.getApp(), R.string.osvp_record_download_max_name,10
+                AppUtils2.getApp().getFormatString(R.string.osvp_record_download_max_name,10
                 )
             )
             return
@@ -629,8 +628,7 @@ object OSVPDownloadManager {
     ) {
         if (OSVPDownloadUtils.joinedDownloadList().size == 10) {
             OSVPDownloadUtils.downloadToast(
-                getFormatString(
-                    AppUtils2.getApp(),R.string.osvp_record_download_max_name,10)
+                AppUtils2.getApp().getFormatString(R.string.osvp_record_download_max_name,10)
             )
             return
         }

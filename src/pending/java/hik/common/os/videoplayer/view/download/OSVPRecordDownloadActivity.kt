@@ -215,14 +215,14 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         val minutes = duration / min
         return if (seconges == 0L) {
             val minutes: String = minutes.toString()
-            getFormatString(AppHelper.getApp(), R.string.osvp_duration_minute_msg, minutes)
+            AppHelper.getApp().getFormatString(R.string.osvp_duration_minute_msg, minutes)
         } else if (minutes == 0L) {
             val second: String = (seconges / 1000).toString()
-            getFormatString(AppHelper.getApp(), R.string.osvp_duration_sedcond_msg, second)
+            AppHelper.getApp().getFormatString(R.string.osvp_duration_sedcond_msg, second)
         } else {
             val minutesStr: String = minutes.toString()
             val secondStr: String =  (seconges / 1000).toString()
-            getFormatString(AppHelper.getApp(), R.string.osvp_duration_minute_second_msg, minutesStr, secondStr)
+            AppHelper.getApp().getFormatString(R.string.osvp_duration_minute_second_msg, minutesStr, secondStr)
         }
     }
 
@@ -374,11 +374,11 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         val videoPath = if (clientType == "HPP") {
             getString(R.string.osvp_mobilePhone_album)
         } else {
-            getFormatString(AppHelper.getApp(), R.string.osvp_hcp_download_path_msg, albumName)
+            AppHelper.getApp().getFormatString(R.string.osvp_hcp_download_path_msg, albumName)
         }
         // Without a "{1}" placeholder, the tip text is left unchanged.
         if (tempStrArray.size > 1) {
-            val spanString = SpannableString(getFormatString(AppHelper.getApp(), R.string.osvp_playback_download_tips_msg, videoPath))
+            val spanString = SpannableString(AppHelper.getApp().getFormatString(R.string.osvp_playback_download_tips_msg, videoPath))
             setStatusSpan(spanString, 0, tempStrArray[0].length, R.color.black_a70, false)
             setStatusSpan(spanString, tempStrArray[0].length, tempStrArray[0].length + videoPath.length, R.color.black_a70, true)
             setStatusSpan(spanString, tempStrArray[0].length + videoPath.length, spanString.length, R.color.black_a70, false)
@@ -408,7 +408,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
     }
 
     private fun showDownloadFailed(isPort: Boolean) {
-        val downloadFailedStr = getFormatString(AppHelper.getApp(), R.string.osvp_download_failed_msg, OSVPDownloadManager.getDownloadFailTaskNum())
+        val downloadFailedStr = AppHelper.getApp().getFormatString(R.string.osvp_download_failed_msg, OSVPDownloadManager.getDownloadFailTaskNum())
         if (isPort) {
             binding.landDownloadStatusLayout.visibility = View.GONE
             binding.portDownloadLayout.visibility = View.VISIBLE
@@ -428,7 +428,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
     }
 
     private fun showDownloading(isPort: Boolean) {
-        val downloadingStr = getFormatString(AppHelper.getApp(), R.string.osvp_download_task_num_msg, OSVPDownloadManager.downloadingNum.toString())
+        val downloadingStr = AppHelper.getApp().getFormatString(R.string.osvp_download_task_num_msg, OSVPDownloadManager.downloadingNum.toString())
         if (isPort) {
             binding.landDownloadStatusLayout.visibility = View.GONE
             binding.portDownloadLayout.visibility = View.VISIBLE
@@ -478,7 +478,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             // showPort repeats it, so keep all three in step.
             val needSetLongDuration = clientType == "HCP" && playResource != null &&
                     maxDuration != null && maxDuration.toInt() == 1800000
-            binding.landClipTimeHint.text = getFormatString(AppHelper.getApp(), R.string.osvp_download_time_hint_msg,
+            binding.landClipTimeHint.text = AppHelper.getApp().getFormatString(R.string.osvp_download_time_hint_msg,
                 if (clientType == "HCB" || clientType == "HPP" || needSetLongDuration) "30" else "5")
             binding.portClipHintText.visibility = View.GONE
             checkDownloadHintStatus()
@@ -521,7 +521,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             val maxDuration = playResource?.downloadMaxTime
             val needSetLongDuration = clientType == "HCP" && playResource != null &&
                     maxDuration != null && maxDuration.toInt() == 1800000
-            binding.portClipHintText.text = getFormatString(AppHelper.getApp(), R.string.osvp_download_time_hint_msg,
+            binding.portClipHintText.text = AppHelper.getApp().getFormatString(R.string.osvp_download_time_hint_msg,
                 if (clientType == "HCB" || clientType == "HPP" || needSetLongDuration) "30" else "5")
             binding.clipHint.visibility = View.VISIBLE
             binding.clipHint.setTextColor(this@OSVPRecordDownloadActivity.resources.getColor(R.color.black_a70))

@@ -86,7 +86,7 @@ object PlaybackDownloadUtils {
     fun showDownloadRecordSuccessLayout(thumbnailPath: String?, filePath: String, playResource: IOSVPPlayResource?) {
         // No tip unless the resource is still in the current mode. As on the close and auto-hide
         // paths, thumbnailPath is still handed to i_2.e.
-        if (playResource == null || !playResource.isInCurrentMode){
+        if (playResource == null || !playResource.isInCurrentMode()){
             i_2.e(thumbnailPath)
             return
         }

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.fec
 
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.Gravity
@@ -58,7 +59,7 @@ class OSVPFecGridPortFragment : BaseCompFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         // The FEC component's panorama is closed before this page builds its own.
-        component?.getComponent(ComponentKey.FEC)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.FEC)?.run {
             this as OSVPFecComp
             closePanorama()
         }

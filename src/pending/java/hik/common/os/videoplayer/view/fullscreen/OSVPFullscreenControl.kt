@@ -12,7 +12,7 @@ open class OSVPFullscreenControl(playControl: IOSVPPlayControl) : BaseCompContro
 
     fun showView() {
         // Same rule as the component: nothing is shown on a pad or outside single-window mode.
-        if(component?.isPad == true) {
+        if(component?.isPad() == true) {
             return
         } else if(component?.windowMode != WindowSplitMode.ONE) {
             return

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.maintoolbar
 
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -177,7 +178,7 @@ abstract class BaseCustomButtonsBarFragment : BaseCompFragment(),
      */
     private fun getPicSearch(): OSVPPictureSearchControl? {
         component?.let {
-            it.getComponent(ComponentKey.PICTURE_SEARCH)?.let { viewComp ->
+            it.getComponent<IBaseViewComp>(ComponentKey.PICTURE_SEARCH)?.let { viewComp ->
                 return viewComp.getCompControl(component?.curPlayResource)
             }
         }

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.maintoolbar
 
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.videoplayer.business.IOSVPPlayControl
 import hik.common.os.videoplayer.callback.IOSVPPlayCallback
@@ -41,20 +42,20 @@ class OSVPMainToolbarControl(playControl: IOSVPPlayControl) : BaseCompControl(pl
         super.onLoad()
         // Each sub-component is optional, and an absent key or null curCompControl is skipped. A
         // component found under a key but not of the cast type throws ClassCastException.
-        component?.getComponent(ComponentKey.PTZ)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.PTZ)?.run {
             (this as OSVPPtzComp).curCompControl?.registerCallback(this@OSVPMainToolbarControl)
         }
 
-        component?.getComponent(ComponentKey.WALKIE)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.WALKIE)?.run {
             (this as OSVPWalkieComp).curCompControl?.registerCallback(this@OSVPMainToolbarControl)
         }
 
-        component?.getComponent(ComponentKey.ALARM_OUTPUT)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.ALARM_OUTPUT)?.run {
             (this as OSVPAlarmOutputComp).curCompControl?.registerCallback(
                 this@OSVPMainToolbarControl
             )
         }
-        component?.getComponent(ComponentKey.DOOR_CONTROL)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.DOOR_CONTROL)?.run {
             (this as OSVPDoorControlComp).curCompControl?.registerCallback(
                 this@OSVPMainToolbarControl
             )
@@ -66,20 +67,20 @@ class OSVPMainToolbarControl(playControl: IOSVPPlayControl) : BaseCompControl(pl
      * super.onDetach().
      */
     override fun onDetach() {
-        component?.getComponent(ComponentKey.PTZ)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.PTZ)?.run {
             (this as OSVPPtzComp).curCompControl?.unregisterCallback(this@OSVPMainToolbarControl)
         }
 
-        component?.getComponent(ComponentKey.WALKIE)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.WALKIE)?.run {
             (this as OSVPWalkieComp).curCompControl?.unregisterCallback(this@OSVPMainToolbarControl)
         }
 
-        component?.getComponent(ComponentKey.ALARM_OUTPUT)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.ALARM_OUTPUT)?.run {
             (this as OSVPAlarmOutputComp).curCompControl?.unregisterCallback(
                 this@OSVPMainToolbarControl
             )
         }
-        component?.getComponent(ComponentKey.DOOR_CONTROL)?.run {
+        component?.getComponent<IBaseViewComp>(ComponentKey.DOOR_CONTROL)?.run {
             (this as OSVPDoorControlComp).curCompControl?.unregisterCallback(
                 this@OSVPMainToolbarControl
             )

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.maintoolbar
 
+import hik.common.os.videoplayer.view.base.BaseCompControl
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -416,7 +417,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
         val playMode = component?.playMode
         if (playMode != null && playMode.isBinocularPlay()) { //双目播放
             val recordViewComp = component?.getComponent<OSVPRecordComp>(ComponentKey.RECORD)
-            val controlList = recordViewComp?.getAllCompControl()
+            val controlList = recordViewComp?.getAllCompControl<BaseCompControl>()
             if (controlList != null) {
                 for (control in controlList) {
                     control.stopRecord(true)

@@ -35,7 +35,7 @@ open class OSVPPackageStatusControl(playControl: IOSVPPlayControl) : BaseCompCon
      */
     open fun handlePackageStatusBeforePlay() {
         val currentTime = System.currentTimeMillis()
-        if (!playResource.isSupportGL || playResource.isShared) return
+        if (!playResource.isSupportGL() || playResource.isShared()) return
         if (!isRenewal() && expiredTime() > 0 && expiredTime() - currentTime < 0) {
             setPackageStatusViewState(PackageStatusViewState.EXPIRED)
             VideoAnalytics.logEvent(
@@ -103,7 +103,7 @@ open class OSVPPackageStatusControl(playControl: IOSVPPlayControl) : BaseCompCon
 
     override fun onPlaySuccess() {
         super.onPlaySuccess()
-        if (playResource.isSupportGL && !playResource.isShared) {
+        if (playResource.isSupportGL() && !playResource.isShared()) {
             setSIMCardUpdateStatus()
         }
     }

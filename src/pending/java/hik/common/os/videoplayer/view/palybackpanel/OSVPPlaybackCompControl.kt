@@ -123,7 +123,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
         windowState.playbackState.filteredRecordFiles = null
     }
 
-    fun getRecordFilterType(): List<Int> {
+    val recordFilterType: List<Int> get() {
         return recordFilterTypes
     }
 
@@ -310,7 +310,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
         val cameraInfoList = mutableListOf<OSVPCameraInfo>()
 
         component?.playParam?.playResources?.filter { it.deviceSerial == deviceSerial }?.forEach {
-            if (it.isSupportPictureSearch) {
+            if (it.isSupportPictureSearch()) {
                 cameraInfoList += OSVPCameraInfo(it.channelNo, it.id, it.name, it.deviceSerial, it.deviceId)
             }
         }
@@ -891,7 +891,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
     override fun startPlay(startTime: Long) {
         // 4098: play mode in which all controls of the component play together
         if (component?.playMode == 4098) {
-            component?.getAllCompControl()?.forEach {
+            component?.getAllCompControl<BaseCompControl>()?.forEach {
                 (it as OSVPPlaybackCompControl).superStartPlay(startTime)
             }
         } else {
@@ -904,7 +904,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
      */
     override fun seek(seekTime: Calendar) {
         if (component?.playMode == 4098) {
-            component?.getAllCompControl()?.forEach {
+            component?.getAllCompControl<BaseCompControl>()?.forEach {
                 (it as OSVPPlaybackCompControl).superSeek(seekTime)
             }
         } else {

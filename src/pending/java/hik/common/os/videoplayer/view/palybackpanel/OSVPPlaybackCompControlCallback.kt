@@ -12,4 +12,30 @@ interface OSVPPlaybackCompControlCallback : BaseCompControlCallback {
      * @param time 播放时间
      */
     fun onPlayedTimeChange(time: Calendar) {}
+
+    /**
+     * The playback panel switched between normal and VCA (drawn box) search.
+     */
+    fun onSearchModeChanged(isVcaSearch: Boolean) {}
+
+    /**
+     * The time bar was scrolled to playedTime (ms); isAdjust tells whether the scroll is still
+     * going on.
+     */
+    fun onTimeBarScroll(playedTime: Long, isAdjust: Boolean) {}
+
+    /**
+     * The time bar changed its scale level.
+     */
+    fun onTimeBarScale(scaleLevel: Int) {}
+
+    /**
+     * The playback date was changed.
+     */
+    fun onDateChange(date: Calendar) {}
+
+    /**
+     * The storage (device / cloud) searched for records was changed.
+     */
+    fun onStorageChange() {}
 }

@@ -304,7 +304,7 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
     }
 
     private fun refreshSpeedBtn() {
-        val isPlay = controller?.isPlaying == true
+        val isPlay = controller?.isPlaying() == true
         binding?.run {
             // If either speed icon is missing from the layout, nothing is changed.
             val forward = ivFastForward ?: return

@@ -97,7 +97,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
         curWindowState ?: return
 
         getPictureSearchControl()?.let {
-            if (it.isPictureSearchActive) {
+            if (it.isPictureSearchActive()) {
                 return
             }
         }
@@ -299,7 +299,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
      */
     private fun updateStorageSwitchEnabled() {
         val ib = binding ?: return
-        val pictureSearchActive = getPictureSearchControl()?.isPictureSearchActive == true
+        val pictureSearchActive = getPictureSearchControl()?.isPictureSearchActive() == true
         val vcaMode = curWindowState?.playbackState?.vcaSearchMode == true
         ib.localStorageIv.isEnabled = !pictureSearchActive
         ib.localStorageIv.alpha = if (pictureSearchActive) 0.5f else 1f

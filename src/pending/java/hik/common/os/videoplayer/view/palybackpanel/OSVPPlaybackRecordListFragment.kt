@@ -417,7 +417,7 @@ class OSVPPlaybackRecordListFragment : PlaybackTimeCompFragment(),
     ) {
 
         // The playing segment is only tracked while the controller is playing.
-        controller?.takeIf { it.isPlaying }?.let {
+        controller?.takeIf { it.isPlaying() }?.let {
             var selectIndex = -1
             var segmentFound = false
 
@@ -500,7 +500,7 @@ class OSVPPlaybackRecordListFragment : PlaybackTimeCompFragment(),
             // lack raw data show a count of 3.
             val size = it.filter { value -> value.data?.raw != null }.size
             binding?.recordCountTv?.text = context?.let { ctx ->
-                getFormatString(ctx, R.string.hcc_record_number_name, size.toString())
+                ctx.getFormatString(R.string.hcc_record_number_name, size.toString())
             }
 
             refreshCloudRecordStatusBar()

@@ -307,7 +307,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         }
         recordTypes.forEach { type ->
             val isSelected = filterTypes.contains(type.type)
-            type.isSelect = isSelected
+            type.select = isSelected
             if (isSelected) selectType = type
         }
     }
@@ -330,7 +330,7 @@ class OSVPPlaybackRecordSearchModeFragment :
                         recordTypes
                     ) onSelected@{ option ->
                         val currentBinding = binding ?: return@onSelected
-                        recordTypes.forEach { item -> item.isSelect = item == option }
+                        recordTypes.forEach { item -> item.select = item == option }
                         selectType = option
                         if (option.type == -1) {
                             currentBinding.recordTypeLl.isSelected = false
@@ -390,7 +390,7 @@ class OSVPPlaybackRecordSearchModeFragment :
             val first = filterTypes[0]
             for (type in recordTypes) {
                 val isSelect = first == type.type
-                type.isSelect = isSelect
+                type.select = isSelect
                 if (isSelect) {
                     selectType = type
                 }

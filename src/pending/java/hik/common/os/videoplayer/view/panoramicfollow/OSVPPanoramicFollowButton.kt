@@ -174,7 +174,7 @@ class OSVPPanoramicFollowButton(private val component: BaseViewComp) :
      * This is shown only in play mode 257, when 3D positioning is supported, and in portrait.
      */
     override val isVisibleInMoreButtonBar: Boolean
-        get() = (component.playMode?.let { it == 257 } ?: false) && isVisible && (!isLandscape)
+        get() = (component.playMode?.let { it == 257 } ?: false) && isVisible && (!isLandscape())
 
     override fun onButtonOperationClick() {
         (component.curCompControl as? OSVPPanoramicFollowControl)?.apply {

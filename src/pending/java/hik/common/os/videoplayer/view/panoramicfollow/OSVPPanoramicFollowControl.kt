@@ -31,13 +31,13 @@ abstract class OSVPPanoramicFollowControl(playController: OSVPBasePlayControl) :
         // The cast assumes every comp control in this component is an OSVPPanoramicFollowControl,
         // or it throws ClassCastException. Returns the first panorama match, or null if there is
         // none or no component.
-        return component?.getAllCompControl()?.find { (it as OSVPPanoramicFollowControl).playControl.playResource.isPanoramaChannel }?.playControl
+        return component?.getAllCompControl<BaseCompControl>()?.find { (it as OSVPPanoramicFollowControl).playControl.playResource.isPanoramaChannel() }?.playControl
     }
 
     /** 获取详图监控的通道信息(包含播放状态) **/
     fun getDetailPlayControl(): IOSVPPlayControl? {
         // Same cast rule as above. Returns the first detail-channel match, or null.
-        return component?.getAllCompControl()?.find { (it as OSVPPanoramicFollowControl).playControl.playResource.isDetailChannel }?.playControl
+        return component?.getAllCompControl<BaseCompControl>()?.find { (it as OSVPPanoramicFollowControl).playControl.playResource.isDetailChannel }?.playControl
     }
 
     /** 是否正在360度PTZ跟随 **/
@@ -76,7 +76,7 @@ abstract class OSVPPanoramicFollowControl(playController: OSVPBasePlayControl) :
         // Play results are reported only when hosted by OSVPPanoramicFollowComp. They are keyed
         // "Panorama" or "Detail", and a channel that is neither reports nothing.
         val panoramicComp = component as? OSVPPanoramicFollowComp ?: return
-        if (playControl.playResource.isPanoramaChannel) {
+        if (playControl.playResource.isPanoramaChannel()) {
             panoramicComp.setPlayResult("Panorama" to false)
         } else if (playControl.playResource.isDetailChannel) {
             panoramicComp.setPlayResult("Detail" to false)
@@ -86,7 +86,7 @@ abstract class OSVPPanoramicFollowControl(playController: OSVPBasePlayControl) :
     override fun onPlaySuccess() {
         super<BaseCompControl>.onPlaySuccess()
         val panoramicComp = component as? OSVPPanoramicFollowComp ?: return
-        if (playControl.playResource.isPanoramaChannel) {
+        if (playControl.playResource.isPanoramaChannel()) {
             panoramicComp.setPlayResult("Panorama" to true)
         } else if (playControl.playResource.isDetailChannel) {
             panoramicComp.setPlayResult("Detail" to true)

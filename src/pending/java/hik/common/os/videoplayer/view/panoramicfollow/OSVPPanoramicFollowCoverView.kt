@@ -13,14 +13,10 @@ import hik.common.os.videoplayer.widget.PtzPosition3DView
 class OSVPPanoramicFollowCoverView(context: Context) :
     WindowAttView(context) {
 
-    private val layerLevel = 100
+    override val layerLevel: Int = 100
 
     private val draggableImageView: PtzPosition3DView
     private val container: View
-
-    override val layerLevel: Int get() {
-        return layerLevel
-    }
 
     init {
         setContentView(R.layout.osvp_panoramic_follow_cover_view)

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.picturesearch
 
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import android.graphics.RectF
 import android.os.Build
 import android.os.Handler
@@ -699,11 +700,11 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
     private fun notifyToolbarRefreshButtons() {
         val component = this.component ?: return
-        (component.getComponent(ComponentKey.TITLE) as? ITitleBarComponent)?.titleBarOwner()
+        (component.getComponent<IBaseViewComp>(ComponentKey.TITLE) as? ITitleBarComponent)?.titleBarOwner()
             ?.refreshButtons()
-        (component.getComponent(ComponentKey.BASIC_TOOL_BAR) as? IToolbarComponent)?.toolbarOwner()
+        (component.getComponent<IBaseViewComp>(ComponentKey.BASIC_TOOL_BAR) as? IToolbarComponent)?.toolbarOwner()
             ?.refreshButtons()
-        (component.getComponent(ComponentKey.MAIN_TOOL_BAR) as? IToolbarComponent)?.toolbarOwner()
+        (component.getComponent<IBaseViewComp>(ComponentKey.MAIN_TOOL_BAR) as? IToolbarComponent)?.toolbarOwner()
             ?.refreshButtons()
     }
 
@@ -1243,7 +1244,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
             val playResources = this@OSVPPictureSearchControl.component?.playParam?.playResources ?: return emptyList()
             return playResources
-                .filter { it.deviceSerial == deviceSerial && it.isSupportPictureSearch }
+                .filter { it.deviceSerial == deviceSerial && it.isSupportPictureSearch() }
                 .map {
                     OSVPCameraInfo(
                         it.channelNo,
@@ -1485,7 +1486,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             Runnable { this.isLeavingForPictureSearchResult = false }
 
         fun isCurrentResourceSupportPictureSearch(): Boolean {
-            return this@OSVPPictureSearchControl.playResource.isSupportPictureSearch
+            return this@OSVPPictureSearchControl.playResource.isSupportPictureSearch()
         }
 
         fun isCurrentUserResource(): Boolean {

@@ -152,7 +152,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
      * 双击切换大小窗
      */
     private val windowDoubleClickListener: () -> Unit = {
-        val curPlayMode = getCurPlayMode()
+        val curPlayMode = curPlayMode
         if (curPlayMode != 4097 && curPlayMode != 4103) {
             if (curPlayMode == 4096) {
                 if (splitModeLiveData.value != WindowSplitMode.ONE) {
@@ -231,7 +231,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                     as? OSVPTitleAddComp
 
             titleComp?.displayPage(position, false)
-            if (getCurPlayMode() == 256) {
+            if (curPlayMode == 256) {
                 VideoAnalytics.previewVerticalFunctionClick("preview_add_more_camera_click")
             } else {
                 VideoAnalytics.playbackFunctionClick("playback_add_more_camera_click")
@@ -745,10 +745,10 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         }
         val supportSpeedPlayback = playbackControl.supportSpeedPlayback()
         val curPlayResource = component.curPlayResource
-        if (curPlayResource != null && !curPlayResource.isModeB) {
-            return speedControl.isPlaying && (speedControl.playType == 7 || supportSpeedPlayback)
+        if (curPlayResource != null && !curPlayResource.isModeB()) {
+            return speedControl.isPlaying() && (speedControl.playType == 7 || supportSpeedPlayback)
         }
-        return speedControl.isPlaying && supportSpeedPlayback
+        return speedControl.isPlaying() && supportSpeedPlayback
     }
 
     override val layoutManager: OSVPPlayWindowLayoutManager
@@ -873,7 +873,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
      * stored value untouched.
      */
     private fun setLastWindowSplitMode(windowSplitMode: WindowSplitMode?) {
-        if (lastPlayMode != 256 && getCurPlayMode() != 256) {
+        if (lastPlayMode != 256 && curPlayMode != 256) {
             return
         }
         else {
@@ -1198,7 +1198,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         if (playBasicInfoChange && windowSplitMode != null) {
         } else {
             val size = playParam.playResources.size
-            windowSplitMode = when (getCurPlayMode()) {
+            windowSplitMode = when (curPlayMode) {
                 4096 -> {
                     if (size > 1) {
                         WindowSplitMode.FOUR
@@ -1218,7 +1218,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 else -> {
                     // Returning from another mode restores the remembered split. Without one, ONE
                     // is used after binocular play and FOUR otherwise.
-                    if (lastPlayMode != null && lastPlayMode != getCurPlayMode()) {
+                    if (lastPlayMode != null && lastPlayMode != curPlayMode) {
                         if (lastWindowSplitMode != null) {
                             lastWindowSplitMode!!
                         } else {
@@ -1274,10 +1274,10 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 val relatedByOther = list.firstOrNull { it.relatedPlayResource?.id == resource.id }
                 if (relatedPlayResource == null && relatedByOther == null) {
                     // 无关联时，全景通道找细节通道，其他通道找全景通道
-                    val pairResource = if (resource.isPanoramaChannel) {
+                    val pairResource = if (resource.isPanoramaChannel()) {
                         list.firstOrNull { it.isDetailChannel }
                     } else {
-                        list.firstOrNull { it.isPanoramaChannel }
+                        list.firstOrNull { it.isPanoramaChannel() }
                     }
                     if (pairResource != null) {
                         result.add(pairResource)
@@ -1290,7 +1290,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                         result.add(relatedPlayResource)
                     }
                 }
-                if (resource.isPanoramaChannel) {
+                if (resource.isPanoramaChannel()) {
                     result.reverse()
                 }
                 result

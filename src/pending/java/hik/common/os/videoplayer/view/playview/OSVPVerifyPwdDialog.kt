@@ -38,7 +38,7 @@ import hik.common.os.videoplayer.widget.OSVPMultiEditTextLayout
 class OSVPVerifyPwdDialog(
     private val deviceSerial: String,
     /*是否是pad*/
-    private val isPad: Boolean,
+    override val isPad: Boolean,
     /*是否支持找回密码 true 支持 false 不支持*/
     private val isSupport: Boolean,
     var callback: (pwd: String) -> Unit
@@ -105,7 +105,7 @@ class OSVPVerifyPwdDialog(
 
         // Phone in landscape gets side padding and no keyboard listener. Keyboard-driven resizing
         // is therefore only active when the dialog is created in portrait or on a pad.
-        if (!isPad() && dialogView.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (!isPad && dialogView.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.protalTitle.visibility = View.GONE
             landTitle.visibility = View.VISIBLE
             verifyPwdDialog.setPadding(
@@ -204,10 +204,6 @@ class OSVPVerifyPwdDialog(
             passwordEtLayout.showPwd()
             showToast(R.string.osvp_hc_device_pwd_entered_msg)
         }
-    }
-
-    override val isPad: Boolean get() {
-        return isPad
     }
 
 

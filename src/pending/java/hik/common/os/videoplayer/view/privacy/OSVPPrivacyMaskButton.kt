@@ -71,7 +71,7 @@ class OSVPPrivacyMaskButton(private val component:BaseViewComp) : CustomEditable
         // Also enabled when the cached mask status is on, so an active mask can be switched off
         // when not playing. False when the current control is not an OSVPPrivacyMaskControl.
         buttonEnable = (component.curCompControl as? OSVPPrivacyMaskControl)?.let {control->
-            control.isPlaying || control.getPrivacyMastStatusCache()
+            control.isPlaying() || control.getPrivacyMastStatusCache()
 
         }?: false
         buttonActivated = (component.curCompControl as? OSVPPrivacyMaskControl)?.let {control->

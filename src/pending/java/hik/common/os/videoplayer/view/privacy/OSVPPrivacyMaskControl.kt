@@ -192,18 +192,18 @@ abstract class OSVPPrivacyMaskControl(
     private fun getPanoramaPlayControl(): IOSVPPlayControl? {
         // Every component control must be an OSVPPrivacyMaskControl, or the cast throws
         // ClassCastException; the first panorama match wins.
-        return component?.getAllCompControl()?.find {
-            (it as OSVPPrivacyMaskControl).playControl.playResource.isPanoramaChannel
+        return component?.getAllCompControl<BaseCompControl>()?.find {
+            (it as OSVPPrivacyMaskControl).playControl.playResource.isPanoramaChannel()
         }?.playControl
     }
 
     private fun getDetailPlayControl(): IOSVPPlayControl? {
-        return component?.getAllCompControl()?.find {
+        return component?.getAllCompControl<BaseCompControl>()?.find {
             (it as OSVPPrivacyMaskControl).playControl.playResource.isDetailChannel
         }?.playControl
     }
 
     private fun isBinocularCamera(playResource: IOSVPPlayResource):Boolean{
-        return playResource.isDetailChannel || playResource.isPanoramaChannel
+        return playResource.isDetailChannel || playResource.isPanoramaChannel()
     }
 }

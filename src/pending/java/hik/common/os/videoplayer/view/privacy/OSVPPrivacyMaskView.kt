@@ -46,7 +46,7 @@ class OSVPPrivacyMaskView(context: Context):WindowAttView(context) {
         // Shown only in single mode, or in two-split on a non-panorama, non-floating window; every
         // other mode hides it.
         val isShowPrivacyMaskBtn = component.windowMode == WindowSplitMode.ONE ||
-                (component.windowMode == WindowSplitMode.TWO && !(playResource?.isPanoramaChannel == true || playWindow?.isFloating() == true))
+                (component.windowMode == WindowSplitMode.TWO && !(playResource?.isPanoramaChannel() == true || playWindow?.isFloating() == true))
 
         binding.privacyMaskBtn.visibility = if (!isShowPrivacyMaskBtn) View.GONE else View.VISIBLE
     }

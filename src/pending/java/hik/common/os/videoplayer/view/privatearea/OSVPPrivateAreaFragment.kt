@@ -131,10 +131,10 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
             if (supportTracking == true) View.VISIBLE else View.GONE
         )
         //目标跟随开关通过接口获取当前状态进行赋值
-        binding!!.trackingSw.isChecked = ptzControl?.isTracking == true
+        binding!!.trackingSw.isChecked = ptzControl?.isTracking() == true
         ptzControl?.getTrackingState(ptzControl?.playControl?.playResource?.channelNo,
             {
-                binding!!.trackingSw?.isChecked = ptzControl?.isTracking == true
+                binding!!.trackingSw?.isChecked = ptzControl?.isTracking() == true
             }, {
             }, {
                 binding!!.ptzTrackingLayout?.visibility = View.GONE

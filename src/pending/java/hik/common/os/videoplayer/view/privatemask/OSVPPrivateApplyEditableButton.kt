@@ -15,7 +15,7 @@ import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
  */
 class OSVPPrivateApplyEditableButton(val component: BaseViewComp) : CustomEditableButton(component), OperationButtonRequestCallback {
 
-    private var isVisible: Boolean = false
+    override var isVisible: Boolean = false
 
     override var buttonId: String = "main_Live_Privacy_Mask"
     override var imageRes: Int
@@ -34,14 +34,6 @@ class OSVPPrivateApplyEditableButton(val component: BaseViewComp) : CustomEditab
         buttonNameRes = R.string.osvp_privacy_shield_action
         //设置监听
         callbackOnAll = this
-    }
-
-    override fun setVisible(isVisible: Boolean) {
-        this.isVisible = isVisible
-    }
-
-    override val isVisible: Boolean get() {
-        return isVisible
     }
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {

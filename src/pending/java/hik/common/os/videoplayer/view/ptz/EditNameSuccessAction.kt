@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.ptz
 
+import hik.common.os.videoplayer.view.ptz.preset.OSVPPtzPortPresetFragment
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.model.IOSVPMiveTro
 
@@ -13,7 +14,7 @@ internal class EditNameSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         val selectedPreset =
-            fragment.adapter?.data?.find { it.getId() == preset.id }
+            fragment.adapter?.data?.find { it.id == preset.id }
         val index = fragment.adapter?.data?.indexOf(selectedPreset)
         // Renames and redraws the row only if a preset with this id is still listed; strings[0] is
         // the new name.

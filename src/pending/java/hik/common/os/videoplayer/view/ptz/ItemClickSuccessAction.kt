@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.ptz
 
+import hik.common.os.videoplayer.view.ptz.preset.OSVPPtzPortPresetFragment
 import hik.common.os.videoplayer.R
 
 /**

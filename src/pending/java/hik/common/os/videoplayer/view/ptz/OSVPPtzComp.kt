@@ -82,7 +82,7 @@ open class OSVPPtzComp(fragment: BasePlayFragment): BaseFragmentComp(fragment), 
         // Hiding the page ends an active PTZ session. The safe cast yields null when the current
         // control is not an OSVPPtzControl, and then nothing is stopped.
         val control = curCompControl as? OSVPPtzControl
-        if (control != null && control.isPTZOpen) {
+        if (control != null && control.isPTZOpen()) {
             control.stopPtzControl()
         }
     }

@@ -27,4 +27,15 @@ interface OSVPPtzControlCallback : BaseCompControlCallback {
      */
     fun onPtzSetSuccess(command: Int, action: Int) {}
 
+    /**
+     * A PTZ command was sent (isStop tells a stop from a start); OSVPPtzControl.ptzControl passes
+     * it on to every callback.
+     */
+    fun onPtzOperation(operation: Int, isStop: Boolean) {}
+
+    /**
+     * The PTZ operation view should be refreshed.
+     */
+    fun onPtzOperationViewRefresh() {}
+
 }

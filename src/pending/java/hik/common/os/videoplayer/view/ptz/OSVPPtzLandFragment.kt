@@ -291,12 +291,12 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             presetList.adapter = adapter
             val trackingSupport = curPlayResource?.getPTZAbility(4) == true
             ptzTrackingLayout.visibility = if (trackingSupport) View.VISIBLE else View.GONE
-            trackingSw.isChecked = ptzControl?.isTracking ?: false
+            trackingSw.isChecked = ptzControl?.isTracking() ?: false
             // The callbacks refresh the switch from the controller's cached flag and may override
             // the ability-based visibility of the tracking row. The last callback picks the human
             // or auto tracking title.
             ptzControl?.getTrackingState(curPlayResource?.channelNo, {
-                binding?.trackingSw?.isChecked = ptzControl?.isTracking == true
+                binding?.trackingSw?.isChecked = ptzControl?.isTracking() == true
             }, {}, {
                 binding?.ptzTrackingLayout?.visibility = if (it) View.VISIBLE else View.GONE
             }, {

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.ptz
 
+import hik.common.os.videoplayer.view.ptz.preset.OSVPPtzPortPresetFragment
 import androidx.appcompat.widget.AppCompatEditText
 
 import hik.common.os.commonwidget.fragment.InputDialog

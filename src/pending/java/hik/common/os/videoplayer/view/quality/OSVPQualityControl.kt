@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.quality
 
+import hik.common.os.videoplayer.view.base.BaseCompControl
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -87,7 +88,7 @@ open class OSVPQualityControl(playControl: OSVPBasePlayControl) :
         ) {
             // Every control returned here must be an OSVPQualityControl, or the cast throws. Each
             // control gets the same mode and isUserAction, so each window shows its own tip.
-            val otherControls = component.getAllCompControl()
+            val otherControls = component.getAllCompControl<BaseCompControl>()
             otherControls
                     .orEmpty()
                     .forEach { control ->

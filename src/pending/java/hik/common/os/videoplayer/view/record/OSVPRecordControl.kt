@@ -176,7 +176,7 @@ class OSVPRecordControl(playControl: OSVPBasePlayControl) :
             // Counts playing windows across all controls. The cast assumes each one is an
             // OSVPRecordControl.
             var fullScreenWindowCount = 0
-            component?.getAllCompControl()?.forEach {
+            component?.getAllCompControl<BaseCompControl>()?.forEach {
                 val control = it as OSVPRecordControl
                 if (control.isPlaying()) {
                     fullScreenWindowCount++

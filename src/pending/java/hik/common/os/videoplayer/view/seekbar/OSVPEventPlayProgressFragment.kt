@@ -191,15 +191,15 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         binding?.eventplayProgressSeekbar?.progress = 0
         binding?.eventplayProgressSeekbar?.setOnSeekBarChangeListener(this)
 
-        if (controller?.windowState?.playbackState?.getRecordFileCache().orEmpty()
+        if (controller?.windowState?.playbackState?.recordFileCache.orEmpty()
                 .isNotEmpty()
         ) {
             // Span runs from the first cached file's start to the last file's end, so the cache is
             // taken to be in time order.
             startTime = controller?.windowState?.playbackState
-                ?.getRecordFileCache()?.first()?.startTime!!
+                ?.recordFileCache?.first()?.startTime!!
             endTime = controller?.windowState?.playbackState
-                ?.getRecordFileCache()?.last()?.endTime!!
+                ?.recordFileCache?.last()?.endTime!!
 
             val osdTime = controller?.getOSDTime()
             val playTime = playedTime
@@ -306,7 +306,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
 
     private fun handleSearchFileSuccess() {
         val recordFileCache = controller?.windowState?.playbackState
-            ?.getRecordFileCache()
+            ?.recordFileCache
         if (!recordFileCache.isNullOrEmpty()) {
             startTime = recordFileCache.first().startTime
             endTime = recordFileCache.last().endTime
@@ -330,7 +330,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
     }
 
     private fun isHcbAiEvent() = OSVPAiEventRecordResult.isEnabled(
-        component?.playParam?.getClientType().orEmpty(),
+        component?.playParam?.clientType.orEmpty(),
         component?.playMode ?: -1
     )
 
@@ -363,7 +363,7 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
 
         // 录像切片需要计算片段之和
         val recordFileCache = controller?.windowState?.playbackState
-            ?.getRecordFileCache()
+            ?.recordFileCache
         if (!recordFileCache.isNullOrEmpty()) {
             startTime = recordFileCache.first().startTime
             endTime = recordFileCache.last().endTime

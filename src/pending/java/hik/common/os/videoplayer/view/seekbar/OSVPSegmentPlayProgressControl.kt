@@ -37,7 +37,7 @@ class OSVPSegmentPlayProgressControl(playControl: IOSVPPlayControl) : BaseCompCo
                 super<OSVPPlaybackCompControlCallback>.onPlayFailure(entity)
             }
 
-            override fun onPlayedTimeChange(calendar: Calendar?) {
+            override fun onPlayedTimeChange(calendar: Calendar) {
                 super<OSVPPlaybackCompControlCallback>.onPlayedTimeChange(calendar)
             }
 
@@ -53,7 +53,7 @@ class OSVPSegmentPlayProgressControl(playControl: IOSVPPlayControl) : BaseCompCo
                 super<OSVPPlaybackCompControlCallback>.onPlayStop()
             }
 
-            override fun onDateChange(calendar: Calendar?) {
+            override fun onDateChange(calendar: Calendar) {
                 super<OSVPPlaybackCompControlCallback>.onDateChange(calendar)
             }
 

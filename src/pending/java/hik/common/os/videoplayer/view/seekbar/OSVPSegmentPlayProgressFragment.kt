@@ -118,7 +118,7 @@ class OSVPSegmentPlayProgressFragment : BaseCompFragment(),
         startTimeCalendar = calendar
         // This overrides the VISIBLE set above, so the bar appears only while the component
         // reports playing.
-        binding?.eventplayProgressLayout?.visibility = if (component?.curCompControl?.isPlaying == true) View.VISIBLE else View.GONE
+        binding?.eventplayProgressLayout?.visibility = if (component?.curCompControl?.isPlaying() == true) View.VISIBLE else View.GONE
     }
 
     /**

@@ -41,14 +41,14 @@ abstract class OperationButton(private val component: BaseViewComp) : IOperation
         set(value) {
             if (field != value) {
                 field?.let {
-                    for (compControl in component.getAllCompControl()) {
+                    for (compControl in component.getAllCompControl<BaseCompControl>()) {
                         compControl.unregisterCallback(it)
                     }
                 }
                 field = value
 
                 field?.let {
-                    for (compControl in component.getAllCompControl()) {
+                    for (compControl in component.getAllCompControl<BaseCompControl>()) {
                         compControl.registerCallback(it)
                     }
                 }

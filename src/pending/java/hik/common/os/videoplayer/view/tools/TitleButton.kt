@@ -27,13 +27,13 @@ abstract class TitleButton(private val component: BaseViewComp) : ITitleButton {
                 // The old callback is removed from every current control before the field changes,
                 // so no control keeps a stale listener.
                 field?.let {old ->
-                    component.getAllCompControl().forEach {
+                    component.getAllCompControl<BaseCompControl>().forEach {
                         it.unregisterCallback(old)
                     }
                 }
                 field = value
                 value?.let { new ->
-                    component.getAllCompControl().forEach {
+                    component.getAllCompControl<BaseCompControl>().forEach {
                         it.registerCallback(new)
                     }
                 }

@@ -39,7 +39,7 @@ abstract class BaseVideoSynopsisControl(playControl: IOSVPPlayControl) :
         val fileName: String
             get() = fileFullPath.split("/").last()
 
-        fun getDownloadTime(): Int {
+        val downloadTime: Int get() {
             // The value is truncated to Int, in whatever unit downloadStart and downloadEnd hold.
             // For example, 1000 and 3500 give 2500.
             return (downloadEnd-downloadStart).toInt()

@@ -350,7 +350,7 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
         val start = Calendar.getInstance().apply { timeInMillis = idle.start }
         val stop = Calendar.getInstance().apply { timeInMillis = idle.end }
         val path = DownloadPath(idle.fileFullPath)
-        val secretKey = if (playControl.playResource.isEncrypted) {
+        val secretKey = if (playControl.playResource.isEncrypted()) {
             OSVPCacheMgr.getSecretKey(playControl.playResource)
         } else {
             ""

@@ -740,7 +740,7 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
         adapter.fixedWindowCount = 0
         // Every path re-runs ensureDefaultSelection, because setFixedWindowCount(0) alone may
         // change which slots exist.
-        if (resources == null || resources.isEmpty || resources.all { it != null }) {
+        if (resources == null || resources.isEmpty() || resources.all { it != null }) {
             ensureDefaultSelection()
             return
         }

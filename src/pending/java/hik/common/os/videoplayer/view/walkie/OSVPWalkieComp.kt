@@ -128,7 +128,7 @@ OSVPWalkieControlCallback, ScrollPlayWindowGroup.OnInterceptEvent {
 
     override fun onPlayModeChanged(newPlayMode: Int) {
         val control = getCompControl(curPlayResource) as OSVPWalkieControl?
-        val nowTalking = control?.isNowTalking
+        val nowTalking = control?.isNowTalking()
         // nowTalking is null when no control exists for the current resource, and then nothing is
         // stopped.
         if (nowTalking == true && shouldStopIntercomOnPlayModeChanged()) {
@@ -246,7 +246,7 @@ OSVPWalkieControlCallback, ScrollPlayWindowGroup.OnInterceptEvent {
         if (isDialogShow) {
             return true
         }
-        val nowTalking = (getCompControl(curPlayResource) as OSVPWalkieControl?)?.isNowTalking ?: false
+        val nowTalking = (getCompControl(curPlayResource) as OSVPWalkieControl?)?.isNowTalking() ?: false
         if (nowTalking) {
             HiFrameworkApplication.getInstance().currentActivity.let { topActivity ->
                 val control1 = getCompControl(curPlayResource) as OSVPWalkieControl?

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.walkie
 
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import android.os.Message
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
@@ -272,16 +273,16 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
 
     override fun onIntercomStop() {
         if (isTalking) {
-            val isPtzOpen = (component?.getComponent(ComponentKey.PTZ)
+            val isPtzOpen = (component?.getComponent<IBaseViewComp>(ComponentKey.PTZ)
                 ?.getCompControl(component?.curPlayResource) as OSVPPtzControl?)?.isPTZOpen()
                 ?: false
             //如果ptz打开着则先不恢复窗口大小
-            val isFecOpen = (component?.getComponent(ComponentKey.FEC)
+            val isFecOpen = (component?.getComponent<IBaseViewComp>(ComponentKey.FEC)
                 ?.getCompControl(component?.curPlayResource) as OSVPFecControl?)?.isFecOn
                 ?: false
             //如果fec打开着则先不恢复窗口大小
             val isAlarmOutOpen =
-                (component?.getComponent(ComponentKey.ALARM_OUTPUT)
+                (component?.getComponent<IBaseViewComp>(ComponentKey.ALARM_OUTPUT)
                     ?.getCompControl(component?.curPlayResource) as OSVPAlarmOutputControl?)?.isAlarmOutOpen()
                     ?: false
             //如果报警输出打开着则先不恢复窗口大小

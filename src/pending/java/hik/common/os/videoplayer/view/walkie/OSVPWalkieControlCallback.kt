@@ -9,4 +9,9 @@ interface OSVPWalkieControlCallback : BaseCompControlCallback {
     fun onIntercomFailed() {}
 
     fun onIntercomStop() {}
+
+    /**
+     * The intercom is being started (before success or failure is known).
+     */
+    fun onIntercomStarting() {}
 }

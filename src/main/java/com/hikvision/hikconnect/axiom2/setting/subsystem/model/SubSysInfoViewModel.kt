@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
  * ViewModel旨在以一种生命周期意识的方式存储和管理与ui相关的数据
  */
 class SubSysInfoViewModel : ViewModel() {
-    private var liveData: MutableLiveData<*>? = null
+    internal var liveData: MutableLiveData<*>? = null
 
     /**
      * Creates the MutableLiveData on first access.

@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
     internal lateinit var binding: ActivityQrcodeCaptureAxiom2ComponentBinding
-    private var isAddRemoteCtrl = false
+    internal var isAddRemoteCtrl = false
     internal var isFromShare = false
     private var intent: Intent = Intent()
     private var userId: Int? = null
-    private var isFromSingleAlarm: Boolean? = false
+    internal var isFromSingleAlarm: Boolean? = false
 
     override val previewView: SurfaceView
         get() = binding.previewView

@@ -28,7 +28,7 @@ class ArcConfigActivity : BaseActivity(), FormCallback, FormMarker {
     }
 
     internal lateinit var binding: ActivityArcConfigAxiom2ComponentBinding
-    private val arcConfigs = ArrayList<ArcConfigListResp.ArcConfigInfo>()
+    internal val arcConfigs = ArrayList<ArcConfigListResp.ArcConfigInfo>()
 
     /**
      * Updated in onPageSelected. Save uses it to pick which page's fragment to save.

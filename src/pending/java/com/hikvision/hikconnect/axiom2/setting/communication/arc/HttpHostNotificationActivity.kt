@@ -15,8 +15,8 @@ import ezpm.dialog9.ActionSheetListDialog2
 import kotlin.lazy
 
 class HttpHostNotificationActivity : BaseActivity(), FormObserver {
-    private var index = 0
-    private var helper: ActionSheetListDialog2? = null
+    internal var index = 0
+    internal var helper: ActionSheetListDialog2? = null
     private var adapter: HttpHostListAdapter? = null
     private val presenterLazy = lazy {
         HttpHostNotificationPresenter(this, this)
@@ -25,7 +25,7 @@ class HttpHostNotificationActivity : BaseActivity(), FormObserver {
 
     lateinit var binding: ActivityHttpHostAxiom2ComponentBinding
 
-    private val items = ArrayList<Any>()
+    internal val items = ArrayList<Any>()
 
     /**
      * The first call builds the adapter over this list and shows the operate bar. Later calls only

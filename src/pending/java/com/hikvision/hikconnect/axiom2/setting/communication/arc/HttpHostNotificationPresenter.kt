@@ -14,7 +14,7 @@ import app.model.DeviceCapStore
 import io.reactivex.Observable
 
 class HttpHostNotificationPresenter(
-    private val view: FormObserver,
+    internal val view: FormObserver,
     context: Context
 ) : BasePresenter(view),
         HttpHostNotificationContract.Presenter {

@@ -26,17 +26,17 @@ class OblatixNetworkActivity : BaseActivity(), NetworkTypeSelector {
 
     val items = ArrayList<Any?>()
 
-    private val presenter by lazy {OblatixNetworkPresenter(this) }
+    internal val presenter by lazy {OblatixNetworkPresenter(this) }
 
     /**
      * Read once when the activity is created; null when the store has no entry for this class.
      */
-    private val hostConfigCap =
+    internal val hostConfigCap =
         DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
     lateinit var binding: ActivityOblatixNetworkBinding
 
-    private var networkType = OblatixNetworkTypeEnum.auto
+    internal var networkType = OblatixNetworkTypeEnum.auto
     var deviceSerial: String? = null
 
     /**

@@ -15,14 +15,14 @@ class FTPActivity : BaseActivity(), FtpView {
      * Created on first use, which happens inside onCreate, so the presenter is never built before
      * the activity exists.
      */
-    private val presenter: FTPPresenter by lazy { FTPPresenter(this@FTPActivity) }
+    internal val presenter: FTPPresenter by lazy { FTPPresenter(this@FTPActivity) }
 
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private val items = arrayListOf<Any>()
+    internal val items = arrayListOf<Any>()
     var pagerAdapter: ConfigPagerAdapter? = null
     lateinit var binding: ActivityFtpAxiom2ComponentBinding
 

@@ -12,15 +12,15 @@ import ezpm.ftp.FtpObserver
 import ezpm.ftp.FtpView
 import io.reactivex.Observable
 
-class FTPPresenter(private val view: FtpView) : BasePresenter(view), FTPContract.Presenter {
+class FTPPresenter(internal val view: FtpView) : BasePresenter(view), FTPContract.Presenter {
     /**
      * The key is read once, when the presenter is built. Later changes to the current key are not
      * seen here.
      */
     private val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
-    private var notificationCap =
+    internal var notificationCap =
             DeviceCapStore.capMap[FTPNotificationCapResp::class.java.name] as FTPNotificationCapResp?
-    private var notificationList: FTPNotificationList? = null
+    internal var notificationList: FTPNotificationList? = null
     fun loadFtpData() {
         (view as BaseActivity).showWaitingDialog()
         val apis = arrayListOf<Observable<Any>>()

@@ -30,10 +30,10 @@ import fenvitro.ui.Task
 import kotlin.jvm.internal.Ref
 
 class FenviTroSettingActivity : BaseActivity(), Task, View.OnClickListener {
-    private lateinit var binding: ActivityFenviTroSettingAxiom2ComponentBinding
+    internal lateinit var binding: ActivityFenviTroSettingAxiom2ComponentBinding
     private var presenter: FenviTroSettingPresenter? = null
-    private var dialResp: WirelessDialResp? = null
-    private var simUse: Boolean = false
+    internal var dialResp: WirelessDialResp? = null
+    internal var simUse: Boolean = false
     /**
      * updateFlowSavingView reads this, so it should be set before showDialResp is called.
      */

@@ -12,14 +12,14 @@ import app.text2.Helpers
 /**
  * 无线拨号设置
  */
-class FenviTroSettingPresenter(mContext: FenviTroSettingActivity, mView: FenviTroSettingActivity, private val dialType: Int) : BasePresenter(mView), FenviTroSettingContract.Presenter {
+class FenviTroSettingPresenter(mContext: FenviTroSettingActivity, mView: FenviTroSettingActivity, internal val dialType: Int) : BasePresenter(mView), FenviTroSettingContract.Presenter {
     internal val view = mView
-    private val deviceId = Helpers.getProviderName("getDeviceId(...)")
+    internal val deviceId = Helpers.getProviderName("getDeviceId(...)")
     /**
      * Read once from the store, so this is null if the capability was not cached when the
      * presenter was built.
      */
-    private var networkCap = DeviceCapStore.capMap[NetworkCapResp::class.java.name] as NetworkCapResp?
+    internal var networkCap = DeviceCapStore.capMap[NetworkCapResp::class.java.name] as NetworkCapResp?
 
 
     fun applyWirelessDialConfig(wirelessDialResp: WirelessDialResp) {

@@ -37,12 +37,12 @@ class PushActivity : BaseActivity(), PushContractView {
     private lateinit var titles: MutableList<Int>
     private var arcFragment: NewArcPushFragment? = null
     private var cloudFragment: CloudPushFragment? = null
-    private var phoneFragment: PhonePushFragment? = null
+    internal var phoneFragment: PhonePushFragment? = null
     /**
      * Created on first access in onCreate; the activity itself becomes pushView, which the casts
      * to BaseActivity below rely on.
      */
-    private val presenter : PushPresenter by lazy { PushPresenter(this) }
+    internal val presenter : PushPresenter by lazy { PushPresenter(this) }
     private var phoneAdvancedSupported: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import ezpm.pushsetting.PushItemInfo
  */
 class PushItemAdapter(private val list: List<PushItemInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items: List<PushItemInfo>
+    internal val items: List<PushItemInfo>
 
     /**
      * items is the caller's list, not a copy; enabled flags are set on its objects and are
@@ -28,7 +28,7 @@ class PushItemAdapter(private val list: List<PushItemInfo>) : RecyclerView.Adapt
     /**
      * Disable or enabled based on dependency
      */
-    private fun updateEnabledStates() {
+    internal fun updateEnabledStates() {
         for (item in items) {
             // An item is enabled only when its dependency's value() is false.
             item.enabled = !item.dependency.value()
@@ -84,7 +84,7 @@ class PushItemAdapter(private val list: List<PushItemInfo>) : RecyclerView.Adapt
         return PushItemViewHolder(itemView)
     }
 
-    private inner class PushItemViewHolder(root: View) : RecyclerView.ViewHolder(root) {
+    internal inner class PushItemViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         val switchIcon = root.findViewById<ImageView>(R.id.iv_switch)
         val textView = root.findViewById<TextView>(R.id.tv_push_text)
         val divider = root.findViewById<View>(R.id.view_line)

@@ -28,7 +28,7 @@ class WifiChangeActivity : BaseActivity(), CallbackListener {
     }
 
     private lateinit var binding: ActivityWifiChangeAxiom2ComponentBinding
-    private lateinit var mPresenter: WifiChangePresenter
+    internal lateinit var mPresenter: WifiChangePresenter
     internal lateinit var mAdapter: WifiNetAdapter
     internal val wifiList: ArrayList<WifiNetInfo> = arrayListOf()
 

@@ -35,15 +35,15 @@ class Axiom2SubSettingActivity : BaseActivity() {
 
     internal lateinit var binding: ActivityTalviToAxiom2ComponentBinding
 
-    private var presenter: Axiom2SubSettingPresenter? = null
+    internal var presenter: Axiom2SubSettingPresenter? = null
 
     internal var subSystemId: Int? = null
 
     internal var subSystemName: String? = null
 
-    private var pendingName: String? = null
+    internal var pendingName: String? = null
 
-    private var actionDialog: ActionSheetListDialog? = null
+    internal var actionDialog: ActionSheetListDialog? = null
 
     var adapter: Axiom2TalviToAdapter? = null
 
@@ -58,14 +58,14 @@ class Axiom2SubSettingActivity : BaseActivity() {
         R.drawable.image_default_picture_subsystem_08
     )
 
-    private var minValue: Int? = null
+    internal var minValue: Int? = null
 
-    private var maxValue: Int? = null
+    internal var maxValue: Int? = null
 
     /**
      * 判断是否有管理分区的权限
      */
-    private val canManageSubSystem: Boolean =
+    internal val canManageSubSystem: Boolean =
         DeviceConfigCache.getInstance().remotePermission?.let {
             // subSystemManagement wins, then parameterConfig, then false. With no remote
             // permission object at all, management is allowed.

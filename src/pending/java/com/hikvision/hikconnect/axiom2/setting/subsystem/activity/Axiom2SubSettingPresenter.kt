@@ -20,10 +20,10 @@ class Axiom2SubSettingPresenter(
 ) : BasePresenter<Axiom2SubSettingActivity>(mView),
     Axiom2SubSettingContract.IAxiom2SubSettingPresenter {
 
-    private val deviceId: String = DeviceConfigCache.getInstance().deviceId
+    internal val deviceId: String = DeviceConfigCache.getInstance().deviceId
     private val accountId: String = DeviceConfigCache.getInstance().deviceNameOrEmpty
 
-    private var cachedCap: SubsysCapResp? = null
+    internal var cachedCap: SubsysCapResp? = null
 
     /**
      * 优先使用缓存的子系统能力，没有缓存时从设备获取

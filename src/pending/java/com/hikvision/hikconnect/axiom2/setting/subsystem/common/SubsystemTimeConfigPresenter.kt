@@ -14,7 +14,7 @@ class SubsystemTimeConfigPresenter(mContext: BaseActivity, mView: IMvpView) :
     /**
      * mView must be a BaseActivity, or this cast throws when the presenter is constructed.
      */
-    private val activity = mView as BaseActivity
+    internal val activity = mView as BaseActivity
 
     fun setTimeConfig(req: ConfigSubSysTimeInfo) {
         activity.showWaitingDialog()

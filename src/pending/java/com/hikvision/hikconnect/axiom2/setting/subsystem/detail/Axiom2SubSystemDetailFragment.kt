@@ -60,7 +60,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
 
     internal var isAdmin = false
     private var hasWeekCfg: Boolean = true
-    private var subSystemEnabled = false
+    internal var subSystemEnabled = false
     /**
      * These are read once, when the fragment is constructed, so later cache changes are not seen
      * here. A null remotePermission grants both flags. A present permission with a null

@@ -18,19 +18,19 @@ class Axiom2SubSystemDetailPresenter(
 ) : BasePresenter(iMvpView),
     Axiom2SubSystemDetailContract.ISubSystemDetailPresenter {
 
-    private val subSystemId: Int
+    internal val subSystemId: Int
     internal var mode: Int = 0
-    private var hostCapability: HostConfigCapResp? = null
-    private var timeCapability: SubSysTimeCapabilityResp? = null
+    internal var hostCapability: HostConfigCapResp? = null
+    internal var timeCapability: SubSysTimeCapabilityResp? = null
     internal var timeInfo: SubSysTimeInfo? = null
-    private var entries: List<Any?>? = null
+    internal var entries: List<Any?>? = null
     internal var startTime: String? = null
     internal var endTime: String? = null
     internal val view: Axiom2SubSystemDetailFragment
     /**
      * Captured once at construction. A later change in the cache does not reach submitTimeConfig.
      */
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     init {
         this.subSystemId = subSystemId

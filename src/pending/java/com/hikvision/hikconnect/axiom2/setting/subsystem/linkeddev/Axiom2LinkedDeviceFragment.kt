@@ -25,18 +25,18 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
   private var presenter: Axiom2LinkedDevicePresenter? = null
   private var subSystemId: Int? = null
   private var adapter: LinkedExtDeviceAdapter? = null
-  private val pendingDevices: MutableList<RFWirelessDevicePenetrateInfo> = ArrayList()
-  private val linkedDevices: MutableList<RFWirelessDevicePenetrateInfo> = ArrayList()
+  internal val pendingDevices: MutableList<RFWirelessDevicePenetrateInfo> = ArrayList()
+  internal val linkedDevices: MutableList<RFWirelessDevicePenetrateInfo> = ArrayList()
   // Without a remote permission record, configuration is allowed
   private val parameterConfig: Boolean = DeviceConfigCache.getInstance().remotePermission?.let { it.parameterConfig ?: false } ?: true
-  private var noDevices = true
-  private var hasPermission = true
-  private lateinit var binding : FragmentSubsysLinkedDeviceAxiom2ComponentBinding
+  internal var noDevices = true
+  internal var hasPermission = true
+  internal lateinit var binding : FragmentSubsysLinkedDeviceAxiom2ComponentBinding
   /**
    * The add button shows only when all three flags allow it. An empty device list hides it even
    * with full permission.
    */
-  private fun updateAddButtonVisibility() {
+  internal fun updateAddButtonVisibility() {
     binding.b.visibility =
       if (hasPermission && parameterConfig && !noDevices) View.VISIBLE else View.GONE
   }

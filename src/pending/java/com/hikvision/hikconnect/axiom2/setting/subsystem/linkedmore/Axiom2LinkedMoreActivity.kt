@@ -25,7 +25,7 @@ class Axiom2LinkedMoreActivity : BaseActivity() {
     internal val deviceList: ArrayList<LinkExtDeviceInfo> = ArrayList()
     private var linkedChildList: ArrayList<LinkExtDeviceInfo>? = null
     internal var presenter: Axiom2LinkedMorePresenter? = null
-    private  var  subSystemId=-1
+    internal  var  subSystemId=-1
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding= ActivityLinkedMoreAxiom2ComponentBinding.inflate (layoutInflater)

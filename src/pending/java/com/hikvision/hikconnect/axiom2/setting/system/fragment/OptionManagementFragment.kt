@@ -76,7 +76,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
     val jammingOptions = ArrayList<NamedValue>()
     private var autoLogoutDialog: ActionSheetListDialog2? = null
     private val autoLogoutOptions = ArrayList<NamedValue>()
-    private var manageCap: ManageCap? = null
+    internal var manageCap: ManageCap? = null
     private var manage: Manage? = null
     /**
      * Read from the shared capability cache when the fragment is constructed. It decides whether

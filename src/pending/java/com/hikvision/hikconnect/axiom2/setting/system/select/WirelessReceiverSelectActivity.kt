@@ -25,27 +25,27 @@ import app.register.WirelessRecvCapObserver
  */
 class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectView {
 
-    private lateinit var binding: ActivityWirelessReceiverSelectAxiom2ComponentBinding
+    internal lateinit var binding: ActivityWirelessReceiverSelectAxiom2ComponentBinding
     /**
      * Stays 0 when the intent has no list type. That picks the one-to-one adapter and matches none
      * of the when branches below.
      */
-    private var listType = EXTRA_DEFAULT_TYPE
+    internal var listType = EXTRA_DEFAULT_TYPE
     private lateinit var presenter: WirelessReceiverSelectPresenter
 
     private lateinit var adapter: WirelessReceiverSelectAdapter //常规的一对一模块的适配器
     private lateinit var groupAdapter: WirelessReceiverSelectGroupAdapter //串联的多个接收模块的适配器
-    private var selectedCount = 0
+    internal var selectedCount = 0
 
     /**
      * At 0 or 1 the list acts as single choice. Above 1, up to that many rows can be checked at
      * once.
      */
-    private var maxCount = 0
+    internal var maxCount = 0
     private var deviceId: String? = null
-    private var deviceModel: String? = null
-    private var deviceType: String? = null
-    private var titleResId = R.string.ax2_no_pairing_receiver_tip
+    internal var deviceModel: String? = null
+    internal var deviceType: String? = null
+    internal var titleResId = R.string.ax2_no_pairing_receiver_tip
     /**
      * Stays null unless the intent has the key, so a missing id is told apart from a real -1.
      */
@@ -53,8 +53,8 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
 
     internal val recvInfoList = ArrayList<WirelessRecvInfo>()
 
-    private val groupList = ArrayList<WirelessRecvModuleItemInfo>()
-    private var fromSingleAlarm :Boolean? = false
+    internal val groupList = ArrayList<WirelessRecvModuleItemInfo>()
+    internal var fromSingleAlarm :Boolean? = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

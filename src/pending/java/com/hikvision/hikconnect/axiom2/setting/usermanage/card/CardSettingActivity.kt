@@ -29,7 +29,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
     internal val presenter by lazy { CardSettingPresenter(this) }
     private lateinit var binding: ActivityCardSettingAxiom2ComponentBinding
 
-    private var cardId = 0
+    internal var cardId = 0
     private var fromFlag: Int = 2
     private var cardName: String? = null
     private var cardSeq: String? = null

@@ -61,7 +61,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
     internal val presenter: Lazy<AddUserPresenter> = lazy { AddUserPresenter(this) }
     internal var cloudUserManage: CloudUserManageCapResp.CloudUserManage? = null
     internal var remotePermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
-    private var operatorPermissionCap: OperatorPermissionCapResp? = null
+    internal var operatorPermissionCap: OperatorPermissionCapResp? = null
 
     companion object {
         // Shows the password in plain text when visible, masked otherwise

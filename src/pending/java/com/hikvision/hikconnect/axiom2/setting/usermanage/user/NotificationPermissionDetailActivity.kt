@@ -19,7 +19,7 @@ class NotificationPermissionDetailActivity : BaseActivity() {
     lateinit var notificationList: ArrayList<Axiom2UserPermissionInfo>
 
     private var permissionAdapter: UserPermissionSettingItemAdapter? = null
-    private var introduceDialog: IntroduceDialog? = null
+    internal var introduceDialog: IntroduceDialog? = null
     private val permissionItems = arrayListOf<Axiom2UserPermissionInfo>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

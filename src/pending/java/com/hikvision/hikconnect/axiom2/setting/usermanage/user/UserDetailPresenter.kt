@@ -89,17 +89,17 @@ open class UserDetailPresenter constructor(
     internal val remoteCtrlItems = ArrayList<RemoteCtrlCardInfo>()
     internal val cardItems = ArrayList<RemoteCtrlCardInfo>()
     internal val subsystemItems = ArrayList<SysInfo>()
-    private val permissionItems = ArrayList<Axiom2UserPermissionInfo>()
-    private val extraItems = ArrayList<Any>()
+    internal val permissionItems = ArrayList<Axiom2UserPermissionInfo>()
+    internal val extraItems = ArrayList<Any>()
 
 
     var userListRequested = false
     var installerPermissionRequested = false
 
     private var permissionEditable = false
-    private var eventPermissionList: ArrayList<Axiom2UserPermissionInfo>? = null
-    private var selectedUserPermission: UserPermission? = null
-    private var remotePermission: RemotePermission? = null
+    internal var eventPermissionList: ArrayList<Axiom2UserPermissionInfo>? = null
+    internal var selectedUserPermission: UserPermission? = null
+    internal var remotePermission: RemotePermission? = null
     /**
      * Capabilities come from the shared cache at construction. A null value makes getUserList add
      * a request for it.
@@ -108,7 +108,7 @@ open class UserDetailPresenter constructor(
         (DeviceCapStore.capMap[CloudUserManageCapResp::class.java.name] as CloudUserManageCapResp?)?.cloudUserManage
 
     // 本地权限
-    private var localRemotePermission: RemotePermission? = null
+    internal var localRemotePermission: RemotePermission? = null
     // 远程权限
     var remotePermissionCapResp: RemotePermissionCapResp? =
         DeviceCapStore.capMap[RemotePermissionCapResp::class.java.name] as RemotePermissionCapResp?

@@ -27,7 +27,7 @@ class UserPermissionSettingActivity: BaseActivity() {
 
     private lateinit var binding: ActivityUserPermissionSettingAxiom2ComponentBinding
 
-    private var permissionList: ArrayList<Axiom2UserPermissionInfo>? = null
+    internal var permissionList: ArrayList<Axiom2UserPermissionInfo>? = null
     internal val permissionItems = ArrayList<Axiom2UserPermissionInfo>()
     private var adapter: UserPermissionSettingItemAdapter? = null
     internal var userLevel: UserLevelEnum? = null

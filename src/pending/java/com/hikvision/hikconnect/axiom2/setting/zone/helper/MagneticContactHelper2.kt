@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.axiom2.setting.zone.helper
 import app.zone.callback.PressHandler
 import ezpm.dialog9.NamedValue
 import app.text.SettingItem
-import app.util.CommonUtils
+import app.util4.CommonUtils2 as CommonUtils
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.OptionNumberListResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.InputModeEnum

@@ -4,7 +4,7 @@ import app.zone.callback.DetectorSetObserver
 import app.detector.DetectorContract
 import app.model.DeviceCapStore
 import app.text.SettingItem
-import app.util.CommonUtils
+import app.util4.CommonUtils2 as CommonUtils
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
 import app.callback.CallbackDispatcher
 import app.text.AlarmStatusText
 import app.text.SettingItem
-import app.util.CommonUtils2
+import app.util4.CommonUtils2
 import app.zone.callback.PressHandler
 import ezpm.dialog9.NamedValue
 
@@ -38,7 +38,7 @@ class TemperatureHumidityOptionHandler(
                 if (configInfo != null) {
                     intent.putExtra(
                         "com.hikvision.hikconnect.EXTRA_TEMPERATURE_CONFIG_INFO",
-                        CommonUtils2.serialize(configInfo)
+                        CommonUtils2.toJson3(configInfo)
                     )
                 }
                 // Ranges come from the capability entry whose mode equals the item's current mode;

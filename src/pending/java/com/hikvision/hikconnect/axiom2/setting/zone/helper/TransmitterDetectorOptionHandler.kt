@@ -4,7 +4,7 @@ import app.text.AlarmStatusText
 import app.text.AmModeText
 import app.text.DetectorWiringModeLookup
 import app.text.SettingItem
-import app.util.CommonUtils2
+import app.util4.CommonUtils2
 import app.zone.callback.PressHandler
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity

@@ -373,7 +373,7 @@ class TransmitterHelper(
                 val multiSelectDialog = MultiSelectDialog2(self, itemList)
                 // Uses an empty title when there is no presenter.
                 val outputMinorType = pres?.getStringRes(R.string.axiom_output_minorType) ?: ""
-                multiSelectDialog.title = outputMinorType
+                multiSelectDialog.setDialogTitle(outputMinorType)
                 val callback = ArmTypeSelectCallback(this, multiSelectDialog, item)
                 multiSelectDialog.callback = callback
                 // The dialog does not close on its own; the callback is given the dialog itself.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.action.ActionHandler;
-import ezpm.dispatch.FragmentCancelListener;
+import app.device.dispatch.DialogCancelListener;
 import ezpm.dialog10.SadpSearchClickListener;
 
 import hik.business.os.convergence.R;
@@ -50,7 +50,7 @@ public class CountdownDialog extends DialogFragment {
         SadpDialog.setContentView(mDialogRoot);
 
         SadpDialog.setCanceledOnTouchOutside(false);
-        SadpDialog.setOnCancelListener(new FragmentCancelListener(this, 3));
+        SadpDialog.setOnCancelListener(new DialogCancelListener(this, 3));
 
         cancelTextView = mDialogRoot.findViewById(R.id.cancelTv);
         countdownProgress = mDialogRoot.findViewById(R.id.countdownProgress);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
-import ezpm.dispatch.FragmentCancelListener;
+import app.device.dispatch.DialogCancelListener;
 import ezpm.dialog10.DeviceDetectActionListener;
 import ezpm.dialog10.DeviceDetectDismissListener;
 import ezpm.dialog10.DeviceDetectRetryListener;
@@ -82,7 +82,7 @@ public class DeviceDetectResultDialog extends DialogFragment {
         // With cancelable false, neither back nor an outside touch cancels the dialog. It closes
         // only through its own listeners.
         commonDialog.setCancelable(false);
-        commonDialog.setOnCancelListener(new FragmentCancelListener(this, 4));
+        commonDialog.setOnCancelListener(new DialogCancelListener(this, 4));
         commonDialog.setOnKeyListener(new KeyBackListener());
 
         titleTextView = mDialogRoot.findViewById(R.id.titleTextTv);

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ezpm.dispatch.FragmentCancelListener;
+import app.device.dispatch.DialogCancelListener;
 import app.gms.api.LoginErrorMapper;
 import ezpm.dialog10.BenefitBannerClickListener;
 import ezpm.dialog10.DialogKeyListener;
@@ -68,7 +68,7 @@ public class NewUserBenefitBannerDialog extends DialogFragment {
         commonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         commonDialog.setContentView(mDialogRoot);
         commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.setOnCancelListener(new FragmentCancelListener(this, 5));
+        commonDialog.setOnCancelListener(new DialogCancelListener(this, 5));
         commonDialog.setOnKeyListener(new DialogKeyListener(this, 2));
 
         benefitTextView1 = mDialogRoot.findViewById(R.id.benefit_tv_1);

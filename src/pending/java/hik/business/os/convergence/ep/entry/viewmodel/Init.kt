@@ -7,10 +7,10 @@ import java.util.concurrent.CancellationException
 
 suspend fun MainViewModel.initBody(activity: androidx.fragment.app.FragmentActivity) {
     // isLogin is logged before and after register so the two entries can be compared.
-    ezpm.activitylog.FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "MainViewModel", "PushInitializer.register协程开始 vm=${System.identityHashCode(this)} isLogin=${LoginServer.getInstance().isLogin}")
+    ezpm.activitylog.FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "MainViewModel", "PushInitializer.register协程开始 vm=${System.identityHashCode(this)} isLogin=${LoginServer.getInstance().isLoggedIn}")
     try {
         PushInitializer.register(activity)
-        ezpm.activitylog.FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "MainViewModel", "PushInitializer.register方法返回，异步注册结果继续查看MessageServer日志 isLogin=${LoginServer.getInstance().isLogin}")
+        ezpm.activitylog.FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "MainViewModel", "PushInitializer.register方法返回，异步注册结果继续查看MessageServer日志 isLogin=${LoginServer.getInstance().isLoggedIn}")
     } catch (e: CancellationException) {
         ezpm.activitylog.FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "MainViewModel", "PushInitializer.register协程已取消 reason=${e.message}")
         throw e

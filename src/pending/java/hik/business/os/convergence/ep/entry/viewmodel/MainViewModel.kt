@@ -346,7 +346,7 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) { initScanTypeScaleBody() }
         //扫描缓存sadp设备
         val riskSearchQueue = FirmwareQueryUtils.configServer
-        val deviceList = SadpServer.getInstance().deviceList
+        val deviceList = SadpServer.getInstance().getDevices()
         // Cached SADP devices are added and isDeviceCacheLoaded is set under the queue's own lock,
         // so a thread holding the same lock never sees the flag true with only part of the list
         // added. start() below runs only after the flag is set.

@@ -28,7 +28,7 @@ object BiometricBindHelper {
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         val isAvailable = canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS
         val available = if (isAvailable) setOf(BiometricAuthLevel.Strong) else emptySet()
-        val accountKey = BiometricPreference.resolveAccountKey()
+        val accountKey = BiometricPreference.resolveCanonicalAccountKey()
         val enabledLevels = BiometricPreference.getEnabledAuthLevels(accountKey)
         val preferredEnabledLevel = listOfNotNull(
             BiometricPreference.getLastAuthLevel(accountKey),

@@ -72,7 +72,7 @@ class BiometricBindManager(
                     .takeIf { canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS }
                     ?.let { setOf(it) }
                     ?: emptySet()
-                val accountKey = BiometricPreference.resolveAccountKey()
+                val accountKey = BiometricPreference.resolveCanonicalAccountKey()
                 val storedLevels = if (accountKey.isBlank()) {
                     emptySet()
                 } else {
@@ -83,7 +83,7 @@ class BiometricBindManager(
                                 hasBiometricKeyPair(credentialId, level)
                     }.toSet()
                 }
-                val lastLevel = BiometricPreference.getLastAuthLevel(BiometricPreference.resolveAccountKey())
+                val lastLevel = BiometricPreference.getLastAuthLevel(BiometricPreference.resolveCanonicalAccountKey())
                 // Candidates are the last used level, then Strong, kept only if they are both
                 // stored with a keystore key and available on the device. With nothing stored,
                 // Strong is still chosen when the device supports it, which leads to the server
@@ -101,9 +101,9 @@ class BiometricBindManager(
                 // Disable does not check device availability. It only needs an enabled level,
                 // trying the last used one first and then Strong, and is null when neither is
                 // enabled.
-                val enabledLevels = BiometricPreference.getEnabledAuthLevels(BiometricPreference.resolveAccountKey())
+                val enabledLevels = BiometricPreference.getEnabledAuthLevels(BiometricPreference.resolveCanonicalAccountKey())
                 listOfNotNull(
-                    BiometricPreference.getLastAuthLevel(BiometricPreference.resolveAccountKey()),
+                    BiometricPreference.getLastAuthLevel(BiometricPreference.resolveCanonicalAccountKey()),
                     BiometricAuthLevel.Strong,
                 )
                     .distinct()
@@ -130,7 +130,7 @@ class BiometricBindManager(
         }
         // 关闭生物识别：当已关闭时幂等处理
         if (action == BiometricSettingsBridge.Action.Disable &&
-            !BiometricPreference.isEnabled(BiometricPreference.resolveAccountKey())
+            !BiometricPreference.isStrongEnabled(BiometricPreference.resolveCanonicalAccountKey())
         ) {
             finishWithStatus()
             return
@@ -143,7 +143,7 @@ class BiometricBindManager(
             finishWithFallback()
             return
         }
-        val credentialId = BiometricPreference.getCredentialId(BiometricPreference.resolveAccountKey(), authLevel)
+        val credentialId = BiometricPreference.getCredentialId(BiometricPreference.resolveCanonicalAccountKey(), authLevel)
         if (action == BiometricSettingsBridge.Action.Disable &&
             (credentialId.isBlank() || !hasBiometricKeyPair(credentialId, authLevel))
         ) {
@@ -168,7 +168,7 @@ class BiometricBindManager(
         }
         val flow = when (action) {
             BiometricSettingsBridge.Action.Enable -> {
-                val accountKey = BiometricPreference.resolveAccountKey()
+                val accountKey = BiometricPreference.resolveCanonicalAccountKey()
                 val existingCredentialId = BiometricPreference.getCredentialId(accountKey, requestLevel)
                 // Local reuse requires the ID, the stored credential flag and the keystore key to
                 // all be present. Any one missing means a fresh server challenge.
@@ -212,7 +212,7 @@ class BiometricBindManager(
      * a missing credential or key by switching to the server challenge.
      */
     private fun prepareExistingEnable(authLevel: BiometricAuthLevel): a0<Any> {
-        val accountKey = BiometricPreference.resolveAccountKey()
+        val accountKey = BiometricPreference.resolveCanonicalAccountKey()
         val credentialId = BiometricPreference.getCredentialId(accountKey, authLevel)
         Logger2.info("BiometricBindLogin", "prepareExistingEnable start, authLevel=$authLevel")
         if (credentialId.isBlank()) {
@@ -260,7 +260,7 @@ class BiometricBindManager(
             val info = status ?: BiometricBindHelper.queryStatus(activity)
             // 仍处于启用状态时按已启用返回
             finish(
-                if (BiometricPreference.isEnabled(BiometricPreference.resolveAccountKey())) {
+                if (BiometricPreference.isStrongEnabled(BiometricPreference.resolveCanonicalAccountKey())) {
                     BiometricSettingsState(true, true, false)
                 } else {
                     info

@@ -982,11 +982,11 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 // The address page reads its input from these static fields, so all of them must
                 // be set before addFragment. The form list is copied, so the two lists are
                 // separate objects.
-                LoginV3CompanyAddressFragment.companyAddress = companyAddressInfo
-                LoginV3CompanyAddressFragment.countryIndex = countryIndex
-                LoginV3CompanyAddressFragment.companyFormList.clear()
-                LoginV3CompanyAddressFragment.companyFormList.addAll(companyFormList)
-                LoginV3CompanyAddressFragment.callback = addressCallback
+                LoginV3CompanyAddressFragment.savedAddress = companyAddressInfo
+                LoginV3CompanyAddressFragment.selectedIndex = countryIndex
+                LoginV3CompanyAddressFragment.cachedFormFields.clear()
+                LoginV3CompanyAddressFragment.cachedFormFields.addAll(companyFormList)
+                LoginV3CompanyAddressFragment.onSavedCallback = addressCallback
                 CommonUtils.addFragment(
                     R.id.content_fragment_container,
                     LoginV3CompanyAddressFragment(),

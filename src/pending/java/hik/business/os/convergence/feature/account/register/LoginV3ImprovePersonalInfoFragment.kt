@@ -288,7 +288,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
                     // The selection reaches the picker through its companion field. Here it is
                     // written only when non-null, while the click path below always overwrites it.
                     postSelectItem?.also { item ->
-                        LoginV3OccupationFragment.postSelectItem = item
+                        LoginV3OccupationFragment.selectedPost = item
                     }
                     CommonUtils2.addFragmentWithAnimation(
                         contentResId,
@@ -400,7 +400,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
                     notifyLoginCallback()
                     activity?.let {
                         val contentResId: Int = R.id.content_fragment_container
-                        LoginV3OccupationFragment.postSelectItem = postSelectItem
+                        LoginV3OccupationFragment.selectedPost = postSelectItem
                         CommonUtils2.addFragmentWithAnimation(
                             contentResId,
                             LoginV3OccupationFragment(),

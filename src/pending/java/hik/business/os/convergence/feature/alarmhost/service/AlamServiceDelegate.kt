@@ -82,7 +82,7 @@ public interface AlamServiceDelegate {
 
 
         override fun deleteDeviceSuccess(activity: Activity, deviceId: String) {
-            val localSiteId = Axiom2ModelManager.getSiteId()
+            val localSiteId = Axiom2ModelManager.siteId
             // Navigation only happens when a local site id is set; otherwise this call does
             // nothing.
             if (localSiteId.isNotEmpty()) {
@@ -119,7 +119,7 @@ public interface AlamServiceDelegate {
                     // The cached model and the host info are updated only after the rename
                     // succeeds.
                     siteDeviceModel.setDeviceName(deviceName)
-                    Axiom2ModelManager.getHcDeviceInfo()?.deviceName = deviceName
+                    Axiom2ModelManager.hcDeviceInfo?.deviceName = deviceName
                     isSuccess = true
                     errorMessage = ""
 

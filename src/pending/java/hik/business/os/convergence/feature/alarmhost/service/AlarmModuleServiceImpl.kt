@@ -1020,7 +1020,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 if (upgradeState == DeviceUpgradeModel.StatueType.UPGRADE_ING ||
                     upgradeState == DeviceUpgradeModel.StatueType.UPGRADE_RESTART) {
                     SiteHandoverAnalytics.record(2, siteDeviceInfo.deviceSerial)
-                    DeviceUpgradeActivity.startForResult(context, siteDeviceInfo, 100)
+                    DeviceUpgradeActivity.launchForUpgrade(context, siteDeviceInfo, 100)
                 } else {
                     // Confirming the prompt opens pin code entry rather than starting the upgrade
                     // directly.

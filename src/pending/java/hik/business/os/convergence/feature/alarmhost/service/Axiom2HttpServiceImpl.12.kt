@@ -48,7 +48,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun operateRepeatersMatch(
         deviceId: String,
         req: RepeatersMatchReq
-    ): Observable<RepeatersMatchResultResp> = SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+    ): Observable<RepeatersMatchResultResp> = SiteApiFactory.create(Axiom2ModelManager.siteId)
         .flatMapObservable { it.operateRepeatersMatch(deviceId, req) }
 
     override fun postZoneConfigById(
@@ -59,7 +59,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The device call sits inside flatMapObservable, so it starts only once the site API has
         // been produced. If producing it fails, that error reaches the subscriber and no device
         // request is sent.
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.postZoneConfigById(deviceId, zoneId, req) }
     }
 
@@ -67,7 +67,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * Only the device id is forwarded here; no request body goes with the reboot.
      */
     override fun reboot(deviceId: String): Observable<ResponseStatus> {
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.reboot(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.reboot(deviceId) }
     }
 
     override fun rebootAccessModuleDetector(
@@ -76,7 +76,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<BaseResponseStatusResp> {
         // This class holds no API instance. Every call asks SiteApiFactory again, so nothing is
         // shared or cached between calls here.
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.rebootAccessModuleDetector(deviceId, req) }
     }
 
@@ -88,7 +88,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: CardReaderConfigSearchByPageReq
     ): Observable<CardReaderConfigSearchByPageResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.searchCardReaderConfigByPage(deviceId, req) }
     }
 
@@ -96,7 +96,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: KeypadConfigSearchByPageReq
     ): Observable<KeypadConfigSearchByPageResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.searchKeypadConfigByPage(deviceId, req) }
     }
 
@@ -104,7 +104,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: ModuleLockConfigSearchByPageReq
     ): Observable<ModuleLockConfigSearchByPageResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.searchModuleLockConfigByPage(deviceId, req) }
     }
 
@@ -112,7 +112,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: RepeaterConfigSearchByPageReq
     ): Observable<RepeaterConfigSearchByPageResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.searchRepeaterConfigByPage(deviceId, req) }
     }
 
@@ -120,7 +120,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SirenConfigSearchByPageReq
     ): Observable<SirenConfigSearchByPageResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.searchSirenConfigByPage(deviceId, req) }
     }
 
@@ -128,13 +128,13 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SubsysConfigSearchReq
     ): Observable<SubsysConfigSearchResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.searchSubSysConfig(deviceId, req) }
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.searchSubSysConfig(deviceId, req) }
 
     override fun setAdvanceConfig(
         deviceId: String,
         req: AdvanceConfigInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.setAdvanceConfig(deviceId, req) }
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.setAdvanceConfig(deviceId, req) }
 
     /**
      * The id is forwarded unchanged next to deviceId, with no range or null check at this layer.
@@ -144,14 +144,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: ArcConfigListResp.ArcConfigResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.setArcConfig(deviceId, id, req) }
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.setArcConfig(deviceId, id, req) }
 
     override fun setCOItemConfig(
         deviceId: String,
         id: Int,
         req: COItemResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.setCOItemConfig(deviceId, id, req) }
 
     override fun setCardConfig(
@@ -159,34 +159,34 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: ConfigCardInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.setCardConfig(deviceId, id, req) }
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.setCardConfig(deviceId, id, req) }
 
     /**
      * Card mode and card reader mode are separate calls with different request types. Passing
      * one's request to the other does not compile.
      */
     override fun setCardMode(deviceId: String, req: CardModReq): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.setCardMode(deviceId, req) }
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.setCardMode(deviceId, req) }
 
     override fun setCardReaderConfig(
         deviceId: String,
         id: Int,
         req: CardReaderInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.setCardReaderConfig(deviceId, id, req) }
 
     override fun setCardReaderMode(
         deviceId: String,
         req: CardReaderModReq
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.setCardReaderMode(deviceId, req) }
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.setCardReaderMode(deviceId, req) }
 
     override fun setCertiStandard(
         deviceId: String,
         req: CertificationStandardReq
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId()).flatMapObservable { it.setCertiStandard(deviceId, req) }
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.setCertiStandard(deviceId, req) }
 
     /**
      * userId is forwarded as given. Nothing here checks that the user exists before the request is
@@ -197,7 +197,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         userId: Int,
         req: CloudUserManageReq
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.setCloudUser(deviceId, userId, req) }
 
     override fun setCurtainInfraredDetectorItemConfig(
@@ -205,7 +205,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: CurtainInfraredDetectorItemResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.setCurtainInfraredDetectorItemConfig(deviceId, id, req) }
 
     /**
@@ -216,14 +216,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: CustomAudioResp
     ): Observable<CustomAudioResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.setCustomAudioConfig(deviceId, req) }
 
     override fun setCustomMessageConfig(
         deviceId: String,
         req: CustomMessageResp
     ): Observable<CustomMessageResp> =
-        SiteApiFactory.create(Axiom2ModelManager.getSiteId())
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { it.setCustomMessageConfig(deviceId, req) }
 
 }

@@ -48,7 +48,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<BaseResponseStatusResp> {
         // The site id is read when this method is called, not when the returned Observable is
         // subscribed. A stream created before a site switch still carries the earlier id.
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(DeviceDisplaySequenceFunction(deviceId, req))
     }
 
@@ -58,17 +58,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * service.
      */
     override fun setDeviceInfo(deviceId: String, req: DeviceInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(DeviceInfoFunction(deviceId, req))
     }
 
     override fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(DeviceTimeFunction(deviceId, req))
     }
 
     override fun setEHomeInfo(deviceId: String, req: EHomeInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(EHomeInfoFunction(deviceId, req))
     }
 
@@ -77,21 +77,21 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * for that one id.
      */
     override fun setEHomeInfoById(deviceId: String, id: Int, req: EHomeInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(EHomeInfoByIdFunction(deviceId, id, req))
     }
 
     override fun setEventRecordConfig(
         deviceId: String, id: Int, req: EventRecordInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(EventRecordConfigFunction(deviceId, id, req))
     }
 
     override fun setExDeviceCommonCfg(
         deviceId: String, req: ExDeviceCommonResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(ExDeviceCommonCfgFunction(deviceId, req))
     }
 
@@ -105,63 +105,63 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         moduleReq.setExtensionModuleResp(req)
         // The wrapper is handed to the function, not req itself. Changes made to req after this
         // call reach the request only if setExtensionModuleResp keeps a reference to it.
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(ExtensionConfigFunction(deviceId, id, moduleReq))
     }
 
     override fun setOblatixNetwork(
         deviceId: String, req: NetworkOBLATIXBean
     ): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(OblatixNetworkFunction(deviceId, req))
     }
 
     override fun setFTPNotification(
         deviceId: String, id: Int, req: FTPNotificationResp
     ): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(FTPNotificationFunction(deviceId, id, req))
     }
 
     override fun setFaultCheckInfo(
         deviceId: String, req: SystemFaultCheckInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(FaultCheckInfoFunction(deviceId, req))
     }
 
     override fun setGlassBreakDetectorItemConfig(
         deviceId: String, id: Int, req: GlassBreakDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(GlassBreakDetectorItemConfigFunction(deviceId, id, req))
     }
 
     override fun setHeatDetectorItemConfig(
         deviceId: String, id: Int, req: HeatDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(HeatDetectorItemConfigFunction(deviceId, id, req))
     }
 
     override fun setHttpHosts(
         deviceId: String, req: HttpHostNotificationListResp
     ): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(HttpHostsFunction(deviceId, req))
     }
 
     override fun setIndoorDualTechnologyDetectorItemConfig(
         deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(IndoorDualTechnologyDetectorItemConfigFunction(deviceId, id, req))
     }
 
     override fun setKeypadConfig(
         deviceId: String, id: Int, req: KeypadInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(KeypadConfigFunction(deviceId, id, req))
     }
 
@@ -169,21 +169,21 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * This setter has no id parameter, so the request covers the device as a whole.
      */
     override fun setKeypadMode(deviceId: String, req: KeypadModReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(KeypadModeFunction(deviceId, req))
     }
 
     override fun setMagnetShockItemConfig(
         deviceId: String, id: Int, req: MagnetShockItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(MagnetShockItemConfigFunction(deviceId, id, req))
     }
 
     override fun setMagneticContactItemConfig(
         deviceId: String, id: Int, req: MagneticContactItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(MagneticContactItemConfigFunction(deviceId, id, req))
     }
 
@@ -196,21 +196,21 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: MessageSendPhoneAdvancedInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(MessageSendPhoneAdvancedConfigFunction(deviceId, id, req))
     }
 
     override fun setMessageSendPhoneConfig(
         deviceId: String, id: Int, req: MessageSendPhoneInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(MessageSendPhoneConfigFunction(deviceId, id, req))
     }
 
     override fun setModuleLockConfig(
         deviceId: String, req: ModuleLockResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
             .flatMapObservable(ModuleLockConfigFunction(deviceId, req))
     }
 }

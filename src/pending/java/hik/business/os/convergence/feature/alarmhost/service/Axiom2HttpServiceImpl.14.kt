@@ -33,7 +33,7 @@ import io.reactivex.Observable
 @Route(path = "/alarmHost/axiom2HttpService")
 class Axiom2HttpServiceImpl : Axiom2HttpService {
     /**
-     * Axiom2ModelManager.getSiteId() is evaluated when this method is called, not when the result
+     * Axiom2ModelManager.siteId is evaluated when this method is called, not when the result
      * is subscribed to. A site change after that still uses the earlier site.
      */
     override fun setNetworkInterfaces(
@@ -41,7 +41,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: NetworkIPAddressBean
     ): Observable<ResponseStatus> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setNetworkInterfaces(
                     deviceId,
@@ -61,7 +61,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // It is then passed to the API as its own argument, next to the whole req.
         val value = req.id.value
         return ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setNotificationByEmail(
                     deviceId,
@@ -79,7 +79,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         ntpServer: NTPServer
     ): Observable<ResponseStatus> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setNtpDataToServers(
                     deviceId,
@@ -97,7 +97,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: OutdoorResp
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutdoorConfig(
                     deviceId,
@@ -115,7 +115,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         configOutputInfo: ConfigOutputInfo
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutputConfig(
                     deviceId,
@@ -133,7 +133,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: ConfigOutputModuleInfo
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutputModConfig(
                     deviceId,
@@ -150,7 +150,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: OutputModuleModReq
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutputModuleMode(
                     deviceId,
@@ -164,7 +164,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun setPaceTest(deviceId: String, req: PaceTestReq): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPaceTest(
                     deviceId,
@@ -181,7 +181,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: PanicButtonItemResp
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPanicButtonItemConfig(
                     deviceId,
@@ -199,7 +199,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: PassiveInfraredDetectorItemResp
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPassiveInfraredDetectorItemConfig(
                     deviceId,
@@ -216,7 +216,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: PircamAddStatusResp
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPircamAddStatus(
                     deviceId,
@@ -233,7 +233,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: PircamItemResp
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPircamItemConfig(
                     deviceId,
@@ -251,7 +251,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: PublicSubsystemInfoReq
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPublicSubsystemConfig(
                     deviceId,
@@ -268,7 +268,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: RegisterModeReq
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRegisterMode(
                     deviceId,
@@ -285,7 +285,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: ConfigRemoteCtrlInfo
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRemoteCtrlConfig(
                     deviceId,
@@ -302,7 +302,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: RemoteCtrlModReq
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRemoteCtrlMode(
                     deviceId,
@@ -319,7 +319,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: ConfigRepeaterInfo
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRepeaterConfig(
                     deviceId,
@@ -336,7 +336,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SetRepeaterManualForwardReq
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRepeaterManualForward(
                     deviceId,
@@ -352,7 +352,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: RepeaterModReq
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRepeaterMode(
                     deviceId,
@@ -368,7 +368,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SecurityAdminAccessesResp
     ): Observable<ResponseStatus> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setSecurityAdminAccesses(
                     deviceId,
@@ -385,7 +385,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SendArcListResp.SendArcListItem
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setSendArc(
                     deviceId,
@@ -402,7 +402,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SendCloudResp
     ): Observable<BaseResponseStatusResp> =
         ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.getSiteId())
+            .getApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setSendCloud(
                     deviceId,

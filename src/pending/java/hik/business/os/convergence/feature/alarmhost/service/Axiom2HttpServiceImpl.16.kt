@@ -49,90 +49,90 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun setZoneConfig(deviceId: String, id: Int,
             req: ZoneItemConfigInfo): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.setZoneConfig(deviceId, id, req) }
     }
 
     override fun setZoneMode(deviceId: String,
             req: ZoneModReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.setZoneMode(deviceId, req) }
     }
 
     override fun startAllDeviceUpgrade(deviceId: String): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.startAllDeviceUpgrade(deviceId) }
     }
 
     override fun startDeviceUpgrade(deviceId: String, type: String,
             id: Int): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.startDeviceUpgrade(deviceId, type, id) }
     }
 
     override fun startSignalStrengthDetection(deviceId: String,
             req: DetectionSignalStrengthModeReq): Observable<DetectionResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.startSignalStrengthDetection(deviceId, req) }
     }
 
     override fun stopSignalStrengthDetection(deviceId: String,
             req: DetectionSignalStrengthModeReq): Observable<DetectionResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.stopSignalStrengthDetection(deviceId, req) }
     }
 
     override fun testEmailAsync(deviceId: String,
             req: TestEmailAsyncReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testEmailAsync(deviceId, req) }
     }
 
     override fun testHttpHost(deviceId: String, id: String,
             req: HttpHostNotificationResp): Observable<HttpHostTestResultResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testHttpHost(deviceId, id, req) }
     }
 
     override fun testModuleOperateCode(deviceId: String,
             req: TestModuleOperateCodeReq): Observable<TestModuleOperateCodeResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testModuleOperateCode(deviceId, req) }
     }
 
     override fun testNotificationEmail(deviceId: String,
             req: MailingTestReq): Observable<MailingTestResult> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testNotificationEmail(deviceId, req) }
     }
 
     override fun testWirelessSiren(deviceId: String, id: Int,
             req: TestSirenCtrlReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testWirelessSiren(deviceId, id, req) }
     }
 
     override fun testZoneDetection(deviceId: String, zoneId: Int,
             req: DetectionZoneReq): Observable<DetectionResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testZoneDetection(deviceId, zoneId, req) }
     }
 
     override fun testZoneDetectionStop(deviceId: String, zoneId: Int,
             req: DetectionZoneReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testZoneDetectionStop(deviceId, zoneId, req) }
     }
 
     override fun unlockModule(deviceId: String,
             req: UnlockModuleReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.unlockModule(deviceId, req) }
     }
 
     override fun updateInputChannel(deviceId: String, id: Int,
             channel: InputProxyChannelList.InputProxyChannel): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateInputChannel(deviceId, id, channel) }
     }
 
@@ -142,19 +142,19 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun updateUser(deviceId: String, id: Int,
             userInfo: UserInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateUser(deviceId, id, userInfo) }
     }
 
     override fun updateUserInfo(deviceId: String, id: Int,
             req: UserInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateUserInfo(deviceId, id, req) }
     }
 
     override fun updateUserPermission(deviceId: String, id: Int,
             req: UserPermission): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateUserPermission(deviceId, id, req) }
     }
 
@@ -193,19 +193,19 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun userCheck(deviceId: String): Observable<UserCheckResponse> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.userCheck(deviceId) }
     }
 
     override fun clearAlarm(deviceId: String,
             req: SubSysListReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.clearAlarm(deviceId, req) }
     }
 
     override fun deleteCloudUser(deviceId: String,
             req: DeleteCloudUserReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.getSiteId())
+        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.deleteCloudUser(deviceId, req) }
     }
 }

@@ -43,7 +43,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The site client is resolved first and the device call runs only on the client it emits.
         // If resolving the client fails, the error ends the stream and the device request is never
         // issued.
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHeatDetectorItemConfig(deviceId, id) }
                 )
@@ -54,28 +54,28 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * before asking for or changing the matching configuration.
      */
     override fun getHostConfigCap(deviceId: String): Observable<HostConfigCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHostConfigCap(deviceId) }
                 )
     }
 
     override fun getHostControlCap(deviceId: String): Observable<HostControlCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHostControlCap(deviceId) }
                 )
     }
 
     override fun getHttpHostCap(deviceId: String): Observable<HttpHostNotificationCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHttpHostCap(deviceId) }
                 )
     }
 
     override fun getHttpHosts(deviceId: String): Observable<HttpHostNotificationListResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHttpHosts(deviceId) }
                 )
@@ -86,7 +86,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * the same id argument, so callers must pick the method by the response type they need.
      */
     override fun getIPCCap(deviceId: String): Observable<RacmCap> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIPCCap(deviceId) }
                 )
@@ -97,42 +97,42 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * the host and channelID names the channel on it.
      */
     override fun getIPCSubSys(deviceId: String, channelID: Int): Observable<IPCLinkSubSys> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIPCSubSys(deviceId, channelID) }
                 )
     }
 
     override fun getIPCSubSysCap(deviceId: String): Observable<IPCCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIPCSubSysCap(deviceId) }
                 )
     }
 
     override fun getIndoorDualTechnologyDetectorCap(deviceId: String): Observable<IndoorDualTechnologyDetectorCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIndoorDualTechnologyDetectorCap(deviceId) }
                 )
     }
 
     override fun getIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int): Observable<IndoorDualTechnologyDetectorItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIndoorDualTechnologyDetectorItemConfig(deviceId, id) }
                 )
     }
 
     override fun getInputChannelList(deviceId: String): Observable<InputProxyChannelList> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelList(deviceId) }
                 )
     }
 
     override fun getInputChannelListCap(deviceId: String): Observable<InputProxyChannelListCap> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelListCap(deviceId) }
                 )
@@ -143,28 +143,28 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * channel with the given id, not the whole list wrapper.
      */
     override fun getInputChannelStatus(deviceId: String, id: Int): Observable<InputProxyChannelStatusList.InputProxyChannelStatus> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelStatus(deviceId, id) }
                 )
     }
 
     override fun getInputChannelStatusList(deviceId: String): Observable<InputProxyChannelStatusList> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelStatusList(deviceId) }
                 )
     }
 
     override fun getInstallerPermissionCap(deviceId: String): Observable<RemotePermissionCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInstallerPermissionCap(deviceId) }
                 )
     }
 
     override fun getKeypadAddAsyncCap(deviceId: String): Observable<KeypadModCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getKeypadAddAsyncCap(deviceId) }
                 )
@@ -175,14 +175,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * every keypad on the host.
      */
     override fun getKeypadCap(deviceId: String, keypadId: Int): Observable<KeypadCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getKeypadCap(deviceId, keypadId) }
                 )
     }
 
     override fun getKeypadStatus(deviceId: String): Observable<KeypadStatusResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getKeypadStatus(deviceId) }
                 )
@@ -193,42 +193,42 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * item by id in the same way.
      */
     override fun getMagnetShockCap(deviceId: String, zoneId: Int): Observable<MagnetShockCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagnetShockCap(deviceId, zoneId) }
                 )
     }
 
     override fun getMagnetShockItemConfig(deviceId: String, id: Int): Observable<MagnetShockItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagnetShockItemConfig(deviceId, id) }
                 )
     }
 
     override fun getMagneticContactCap(deviceId: String): Observable<MagneticContactCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagneticContactCap(deviceId) }
                 )
     }
 
     override fun getMagneticContactItemConfig(deviceId: String, id: Int): Observable<MagneticContactItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagneticContactItemConfig(deviceId, id) }
                 )
     }
 
     override fun getMailing(deviceId: String): Observable<MailingResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMailing(deviceId) }
                 )
     }
 
     override fun getMailingCapabilities(deviceId: String): Observable<MailingCapabilitiesResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMailingCapabilities(deviceId) }
                 )
@@ -240,14 +240,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * that goes with it.
      */
     override fun getMessageSendPhoneAdvancedCap(deviceId: String): Observable<MessageSendPhoneAdvancedCap> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMessageSendPhoneAdvancedCap(deviceId) }
                 )
     }
 
     override fun getMessageSendPhoneAdvancedConfig(deviceId: String): Observable<MessageSendPhoneAdvancedListResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.getSiteId())
+        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMessageSendPhoneAdvancedConfig(deviceId) }
                 )

@@ -46,22 +46,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The site id is read from Axiom2ModelManager when this method is called, not when the
         // stream is subscribed. A stream built before a site switch still targets the site that
         // was current when it was built.
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getRepeatersMatchCap(deviceId) }
     }
 
     override fun getRepeatersMatchProgress(deviceId: String): Observable<RepeatersMatchProgressResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getRepeatersMatchProgress(deviceId) }
     }
 
     override fun getSecurityAdminAccesses(deviceId: String): Observable<SecurityAdminAccessesResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSecurityAdminAccesses(deviceId) }
     }
 
     override fun getSecurityCap(deviceId: String): Observable<SecurityCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSecurityCap(deviceId) }
     }
 
@@ -70,32 +70,32 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * for the site call to report.
      */
     override fun getSendArc(deviceId: String, id: Int): Observable<SendArcResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendArc(deviceId, id) }
     }
 
     override fun getSendArcCap(deviceId: String): Observable<SendARCCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendArcCap(deviceId) }
     }
 
     override fun getSendArcList(deviceId: String): Observable<SendArcListResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendArcList(deviceId) }
     }
 
     override fun getSendCloud(deviceId: String): Observable<SendCloudResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendCloud(deviceId) }
     }
 
     override fun getSendCloudCap(deviceId: String): Observable<SendCloudCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendCloudCap(deviceId) }
     }
 
     override fun getSignalStrength(deviceId: String): Observable<SignalStrengthResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSignalStrength(deviceId) }
     }
 
@@ -104,12 +104,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * null.
      */
     override fun getSingleExtensionModule(deviceId: String, id: Id): Observable<ExtensionModuleResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSingleExtensionModule(deviceId, id) }
     }
 
     override fun getSirenAddAsyncCap(deviceId: String): Observable<SirenModeCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenAddAsyncCap(deviceId) }
     }
 
@@ -118,22 +118,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * method.
      */
     override fun getSirenById(deviceId: String, id: Int): Observable<SirenStatusInfoResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenById(deviceId, id) }
     }
 
     override fun getSirenCap(deviceId: String): Observable<SirenCapabilityResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenCap(deviceId) }
     }
 
     override fun getSirenStatus(deviceId: String): Observable<SirenStatusResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenStatus(deviceId) }
     }
 
     override fun getSlimMagneticContactCap(deviceId: String): Observable<SlimMagneticContactCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSlimMagneticContactCap(deviceId) }
     }
 
@@ -144,7 +144,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<SlimMagneticContactItemResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSlimMagneticContactItemConfig(deviceId, id) }
     }
 
@@ -156,7 +156,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SourceDescriptorReq
     ): Observable<SourceCapabilityResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSourceCap(deviceId, req) }
     }
 
@@ -164,17 +164,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * The id is passed as given to fetch the capabilities of that one streaming channel.
      */
     override fun getStreamingChannelCap(deviceId: String, id: Int): Observable<StreamingChannelCap> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getStreamingChannelCap(deviceId, id) }
     }
 
     override fun getStreamingChannelConfig(deviceId: String, id: Int): Observable<StreamingChannel> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getStreamingChannelConfig(deviceId, id) }
     }
 
     override fun getStreamingChannelList(deviceId: String): Observable<StreamingChannelList> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getStreamingChannelList(deviceId) }
     }
 
@@ -186,12 +186,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SubSysTimeReq
     ): Observable<SubSysTimeSearchResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubSysTimeConfigList(deviceId, req) }
     }
 
     override fun getSubsysConfig(deviceId: String): Observable<SubsysConfigResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubsysConfig(deviceId) }
     }
 
@@ -201,12 +201,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getSubsysStatus(deviceId: String): Observable<SubSystemResp> {
         // The same deviceId is passed as both arguments of getSubsysStatusParallel, so callers
         // cannot supply a different value for the second one.
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubsysStatusParallel(deviceId, deviceId) }
     }
 
     override fun getSubsysTimeCap(deviceId: String): Observable<SubSysTimeCapabilityResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.getSiteId())
+        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubsysTimeCap(deviceId) }
     }
 }

@@ -17,7 +17,7 @@ class Axiom2HttpServiceImplGetAddTransmitterCapApi(private val deviceId: String)
         return Axiom2RetrofitClient2.getInstance().getApi(it).getAddTransmitterCap(deviceId)
             .doOnNext { data ->
                 // caches the capability received from the device
-                val database: AXProDatabase = DeviceCapStore.database
+                val database: AXProDatabase = DeviceCapStore.database!!
                 // This runs for each received capability and stores it under AsyncAddModeCap
                 // before subscribers see it.
                 DeviceCapStore.saveCap(AsyncAddModeCap::class.java, data!!)

@@ -17,7 +17,7 @@ class Axiom2HttpServiceImplGetAdminUserPermissionCapApi(private val deviceId: St
         return Axiom2RetrofitClient2.getInstance().getApi(it).getAdminUserPermissionCap(deviceId)
             .doOnNext { data ->
                 // caches the capability received from the device
-                val database: AXProDatabase = DeviceCapStore.database
+                val database: AXProDatabase = DeviceCapStore.database!!
                 // This runs for every received item and saves it under AdminPermissionCapResp
                 // before it reaches subscribers.
                 DeviceCapStore.saveCap(AdminPermissionCapResp::class.java, data!!)

@@ -17,7 +17,7 @@ class Axiom2HttpServiceImplGetAdvanceConfigCapApi(private val deviceId: String) 
     override fun invoke(it: OblatixInfoBean): f0<AdvanceConfigCapResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAdvanceConfigCap(deviceId).doOnNext {
-                val database: AXProDatabase = DeviceCapStore.database
+                val database: AXProDatabase = DeviceCapStore.database!!
                 // Saves each response keyed by its class, and the value passed downstream stays
                 // unchanged.
                 DeviceCapStore.saveCap(AdvanceConfigCapResp::class.java, it)

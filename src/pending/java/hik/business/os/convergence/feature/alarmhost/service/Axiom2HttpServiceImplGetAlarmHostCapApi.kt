@@ -16,7 +16,7 @@ class Axiom2HttpServiceImplGetAlarmHostCapApi(private val deviceId: String) :
     override fun invoke(it: OblatixInfoBean): f0<AlarmHostCap> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAlarmHostCap(deviceId).doOnNext {
-                val database: AXProDatabase = DeviceCapStore.database
+                val database: AXProDatabase = DeviceCapStore.database!!
                 // Caches each response under the AlarmHostCap class key.
                 DeviceCapStore.saveCap(AlarmHostCap::class.java, it)
             }

@@ -16,7 +16,7 @@ class Axiom2HttpServiceImplGetAlarmHostStatusCapApi(private val deviceId: String
     override fun invoke(it: OblatixInfoBean): f0<AlarmHostStatusCondCapResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAlarmHostStatusCap(deviceId).doOnNext {
-                val database: AXProDatabase = DeviceCapStore.database
+                val database: AXProDatabase = DeviceCapStore.database!!
                 // Each response is cached under the AlarmHostStatusCondCapResp class key.
                 DeviceCapStore.saveCap(AlarmHostStatusCondCapResp::class.java, it)
             }

@@ -13,7 +13,7 @@ import ezpm.devicedetail.MiscUtils;
 import ezpm.util6.StringUtils;
 import ezpm.parse.JsonUtils;
 import ezpm.parse.XmlUtils;
-import ezpm.log.LogUtils;
+import app.log.Logger2;
 import ezpm.logging.PrefixLogger;
 
 import hik.business.os.convergence.R;
@@ -164,9 +164,9 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                     // EOFException is also flagged.
                     response = chain.proceed(request);
                 } catch (Exception e) {
-                    LogUtils.error(TAG, "chain.proceed exception = " + e.toString());
+                    Logger2.error(TAG, "chain.proceed exception = " + e.toString());
                     neworkErrorInfo = ErrorMapper.toErrorInfo(e);
-                    LogUtils.error(TAG, "netErrorInfo = " + neworkErrorInfo);
+                    Logger2.error(TAG, "netErrorInfo = " + neworkErrorInfo);
                     if(e instanceof EOFException){
                         isEOFException = true;
                     }
@@ -283,7 +283,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
         String serialNum = request.header("X-Devserial");
 
         if(null != errorInfo) {
-            LogUtils.error(TAG, "dealResponse throw =" + errorInfo);
+            Logger2.error(TAG, "dealResponse throw =" + errorInfo);
             throw new Axiom2NetworkException(errorInfo.getErrorCodeString(), errorInfo.getErrorMessage());
         }
 
@@ -315,7 +315,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
             // Retrofit converter. The full body is present only because the BODY logger has
             // already buffered it.
             String result = responseBody.source().getBuffer().clone().readString(StandardCharsets.UTF_8);
-            LogUtils.error(TAG,  "Body Result = " + result );
+            Logger2.error(TAG,  "Body Result = " + result );
             BaseResponseStatusResp resp = null;
 
             // A leading "{" selects JSON. Anything else, including an empty body, is parsed as

@@ -143,7 +143,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                                 e.message ?: ""
                             )
                             sendErrorData(request.url.toString(), e.errorCode)
-                            throwException(exception, request.method, Axiom2ModelManager.getDeviceSerial(), request.url.toString(), errorType, ErrorCode.getCodeByString(e.errorCode))
+                            throwException(exception, request.method, Axiom2ModelManager.deviceSerial, request.url.toString(), errorType, ErrorCode.getCodeByString(e.errorCode))
                         }
                         ErrorEnum.OblatixOpenSaaS -> {
                             val errorType = ErrorType.EVZ
@@ -152,7 +152,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                                 e.message ?: ""
                             )
                             sendErrorData(request.url.toString(), e.errorCode)
-                            throwException(exception, request.method, Axiom2ModelManager.getDeviceSerial(), request.url.toString(), errorType, ErrorCode.getCodeByString(e.errorCode))
+                            throwException(exception, request.method, Axiom2ModelManager.deviceSerial, request.url.toString(), errorType, ErrorCode.getCodeByString(e.errorCode))
                         }
                         else -> {
                         }
@@ -166,7 +166,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             if (response == null) {
                 throw Axiom2NetworkException(errorInfo?.errorCodeString, errorInfo?.errorMessage)
             }
-            dealResponse(request.method, response, Axiom2ModelManager.getDeviceSerial(), request.url.toString(), errorInfo, request.body)
+            dealResponse(request.method, response, Axiom2ModelManager.deviceSerial, request.url.toString(), errorInfo, request.body)
         }
     }
 
@@ -259,14 +259,14 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                 ISAPIRequestFactory.getInstance().getISAPIRequest(param!!, mBuilderConfig)
         } else if (!TextUtils.equals(
                 mDeviceSerial,
-                Axiom2ModelManager.getDeviceSerial()
+                Axiom2ModelManager.deviceSerial
             ) || param?.getToken() != token
         ) {
             param = getISAPIParam(url, token)
             checkParamValid(param!!)
             mIsapiRequest!!.updateParam(param!!)
         }
-        Axiom2ModelManager.setISAPIRequestProtocol(mIsapiRequest)
+        Axiom2ModelManager.iSAPIRequestProtocol = (mIsapiRequest)
         return mIsapiRequest!!.retrofit()
     }
 
@@ -296,10 +296,10 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
 
         // An empty user name from Axiom2ModelManager falls back to the logged-in installer's
         // email.
-        val userName = Axiom2ModelManager.getUserName().ifEmpty {
+        val userName = Axiom2ModelManager.userName.ifEmpty {
             (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
         }
-        val passwordDigest = Axiom2ModelManager.getPasswordDigest().get(deviceSerial)
+        val passwordDigest = Axiom2ModelManager.passwordDigest.get(deviceSerial)
         // Token and digest pass through maskSecret, so only "***" or the null text reaches the
         // log.
         Logger2.d(TAG, "isapi设备透传请求数据 " + serverUrl + " " + deviceSerial + " " + maskSecret(accessToken) + " " + maskSecret(passwordDigest) + " " + userName)
@@ -308,9 +308,9 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             serverUrl,
             deviceSerial,
             accessToken,
-            Axiom2ModelManager.getUserName().ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email } ,
-            Axiom2ModelManager.getPasswordDigest().get(deviceSerial),
-            Axiom2ModelManager.getUserType(),
+            Axiom2ModelManager.userName.ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email } ,
+            Axiom2ModelManager.passwordDigest.get(deviceSerial),
+            Axiom2ModelManager.userType,
             mIsapiCallback
         )
     }
@@ -318,8 +318,8 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
     private fun getISAPIParam(url: String, token: String): ISAPIRequestParam_OblatixAxPro {
         // mDeviceSerial records which device the shared param was built for; getRetrofit compares
         // against it.
-        mDeviceSerial = Axiom2ModelManager.getDeviceSerial()
-        Logger2.d(TAG, "device55555 " + mDeviceSerial + " " + maskSecret(Axiom2ModelManager.getPasswordDigest().get(mDeviceSerial), ""))
+        mDeviceSerial = Axiom2ModelManager.deviceSerial
+        Logger2.d(TAG, "device55555 " + mDeviceSerial + " " + maskSecret(Axiom2ModelManager.passwordDigest.get(mDeviceSerial), ""))
         try {
             // Blocks until the user info call finishes, so the digest and user name it stores are
             // present when the param is built. An empty stream, from no investigate flag or a
@@ -332,9 +332,9 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             url,
             mDeviceSerial,
             token,
-            Axiom2ModelManager.getUserName().ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email },
-            Axiom2ModelManager.getPasswordDigest()[mDeviceSerial],
-            Axiom2ModelManager.getUserType(),
+            Axiom2ModelManager.userName.ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email },
+            Axiom2ModelManager.passwordDigest[mDeviceSerial],
+            Axiom2ModelManager.userType,
             mIsapiCallback
         )
     }
@@ -348,12 +348,12 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             if (deviceSerial != null) {
                 if (requestAX2AccountSync(deviceSerial)) {
                     val logFour = "device $deviceSerial " +
-                            maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial])
+                            maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])
                     Logger2.d(TAG, logFour)
-                    val userName = Axiom2ModelManager.getUserName().ifEmpty {
+                    val userName = Axiom2ModelManager.userName.ifEmpty {
                         (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
                     }
-                    uNPd = Pair(userName, Axiom2ModelManager.getPasswordDigest()[deviceSerial])
+                    uNPd = Pair(userName, Axiom2ModelManager.passwordDigest[deviceSerial])
                 }
             }
             return uNPd
@@ -396,7 +396,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                 // juridical info. Otherwise only the digest is refreshed, from the
                 // authentication-password endpoint.
                 return if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isInvestigateFlag) {
-                    Logger2.d(TAG, "授权码同步 device $deviceSerial ${maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial])}")
+                    Logger2.d(TAG, "授权码同步 device $deviceSerial ${maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])}")
                     val getJuridicalInfo: Call<BaseObjectBean<JuridicalInfoBean>> =
                         CloudRetrofitClient.getInstance().api.getJuridicalInfo(deviceSerial)
                     val request = getJuridicalInfo.request()
@@ -404,13 +404,13 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                     if (dealResponseBody(response, request, deviceSerial)) {
                         val juridicalInfoBean: JuridicalInfoBean = response.body()!!.data
                         (LoginServer.getInstance() as LoginServer).getInstallerEntity()
-                        Axiom2ModelManager.getPasswordDigest()[deviceSerial] = juridicalInfoBean.digestDevice
-                        val passwordDigest = "device222222 " + deviceSerial + " " + maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial])
+                        Axiom2ModelManager.passwordDigest[deviceSerial] = juridicalInfoBean.digestDevice
+                        val passwordDigest = "device222222 " + deviceSerial + " " + maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])
                         Logger2.d(TAG, passwordDigest)
-                        Axiom2ModelManager.setUserName(juridicalInfoBean.email)
+                        Axiom2ModelManager.userName = (juridicalInfoBean.email)
                         // A userType of "1" maps to installerAdmin; any other value, including
                         // null, maps to installEmployee.
-                        Axiom2ModelManager.setUserType(
+                        Axiom2ModelManager.userType = (
                             if ("1" == juridicalInfoBean.userType) {
                                 "installerAdmin"
                             } else {
@@ -435,7 +435,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                         false
                     }
                 } else {
-                    Logger2.d(TAG, "非授权码同步 device $deviceSerial ${maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial])}")
+                    Logger2.d(TAG, "非授权码同步 device $deviceSerial ${maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])}")
                     // HCB devices use the site-scoped endpoint, which needs the siteId found
                     // above. That siteId is null when the site has no record of the device.
                     val getEnAuthenticationPassword = if (isHCBDevice) {
@@ -447,15 +447,15 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                     val response = getEnAuthenticationPassword.execute()
                     if (dealResponseBody(response, request, deviceSerial)) {
                         val enAuthenticationBean: EnAuthenticationBean = response.body()!!.data
-                        Axiom2ModelManager.getPasswordDigest()[deviceSerial] = enAuthenticationBean.digestDevice
-                        Logger2.d(TAG, "device3333 ${deviceSerial} ${maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial], "")}")
+                        Axiom2ModelManager.passwordDigest[deviceSerial] = enAuthenticationBean.digestDevice
+                        Logger2.d(TAG, "device3333 ${deviceSerial} ${maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial], "")}")
                         true
                     } else {
                         false
                     }
                 }
             }
-            Logger2.d(TAG, "既不是授权码也不是其他 device $deviceSerial ${maskSecret(Axiom2ModelManager.getPasswordDigest()[deviceSerial])}")
+            Logger2.d(TAG, "既不是授权码也不是其他 device $deviceSerial ${maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])}")
             return false
         } else {
             val code = response.code()
@@ -606,9 +606,9 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                 .map { bean -> BaseObjectBeanUtil.unwrap(bean!!) as JuridicalInfoBean }
                 .applyIoMainSingle()
                 .doOnNext {
-                    Axiom2ModelManager.getPasswordDigest()[mDeviceSerial] = it.digestDevice
-                    Axiom2ModelManager.setUserName(it.email)
-                    Axiom2ModelManager.setUserType(
+                    Axiom2ModelManager.passwordDigest[mDeviceSerial] = it.digestDevice
+                    Axiom2ModelManager.userName = (it.email)
+                    Axiom2ModelManager.userType = (
                         if ("1" == it.userType) {
                             "installerAdmin"
                         } else {

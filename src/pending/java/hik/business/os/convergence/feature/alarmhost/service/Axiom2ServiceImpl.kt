@@ -135,11 +135,11 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override fun getHCDeviceInfo(deviceId: String): HCDeviceInfo? {
         // The deviceId is not used; this returns the single device info cached in
         // Axiom2ModelManager, or null.
-        return Axiom2ModelManager.getHcDeviceInfo()
+        return Axiom2ModelManager.hcDeviceInfo
     }
 
     override fun getHCCamera(deviceId: String, channelNo: Int): HCCamera? {
-        val hcChannelList = Axiom2ModelManager.getChannelList()
+        val hcChannelList = Axiom2ModelManager.channelList
         for (i in hcChannelList.indices) {
             val hcCamera = hcChannelList[i]
             if (deviceId == hcCamera.deviceId && channelNo == hcCamera.channelNo) {
@@ -213,7 +213,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             }
             .subscribe({
                 // The cached zone changes only after the device has accepted the new time.
-                Axiom2ModelManager.getHcDeviceInfo()?.deviceTimeZoneInfo?.timeZone = timeZoneInfo
+                Axiom2ModelManager.hcDeviceInfo?.deviceTimeZoneInfo?.timeZone = timeZoneInfo
                 result = true
             }, {
                 error = it
@@ -225,7 +225,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override fun getISAPIRequestProtocol(): ISAPIRequestProtocol? {
-        return Axiom2ModelManager.getISAPIRequestProtocol()
+        return Axiom2ModelManager.iSAPIRequestProtocol
     }
 
     override fun gotoServiceDetailActivity(context: Context?, serialNo: String) {
@@ -524,7 +524,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         timeFormat: Int
     ) {
         // Only the cached zone number changes; nothing is sent to the device.
-        Axiom2ModelManager.getHcDeviceInfo()?.timeZoneNo = tzCode
+        Axiom2ModelManager.hcDeviceInfo?.timeZoneNo = tzCode
     }
 
     override fun getHCTimeZoneInfo(tzCode: Int): HCTimeZoneInfo? {
@@ -552,13 +552,13 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     override fun getHCCameraList(deviceId: String): MutableList<HCCamera> {
         // Reads only the cached list; nothing is fetched here.
-        return Axiom2ModelManager.getChannelList().filter { it.deviceId == deviceId }.toMutableList()
+        return Axiom2ModelManager.channelList.filter { it.deviceId == deviceId }.toMutableList()
     }
 
     override fun getAllHCCameraList(): a0<List<HCCamera>> {
         // Without a current site or its device list, an empty list is emitted and the cached
         // channel list is left as it is.
-        val siteId = Axiom2ModelManager.getSiteId() ?: return a0.just(ArrayList())
+        val siteId = Axiom2ModelManager.siteId ?: return a0.just(ArrayList())
         val siteDeviceListInfo = RepositoryManager.getInstance().getSiteDeviceListInfo(siteId)
             ?: return a0.just(ArrayList())
         // flatMap merges per-device results as they arrive, so the combined order follows
@@ -626,8 +626,8 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                 }
                 // The cache is replaced wholesale, so cameras of devices no longer in the site
                 // disappear; a site with no devices clears it.
-                Axiom2ModelManager.getChannelList().clear()
-                Axiom2ModelManager.getChannelList().addAll(allCameras)
+                Axiom2ModelManager.channelList.clear()
+                Axiom2ModelManager.channelList.addAll(allCameras)
                 n0.just<List<HCCamera>>(allCameras)
             }
             .toObservable()
@@ -719,7 +719,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             // reopened with request code 100 instead of starting a new upgrade.
             DeviceUpgradeModel.StatueType.UPGRADE_ING, DeviceUpgradeModel.StatueType.UPGRADE_RESTART -> {
                 DcSupportEntrance.install(2, item.getDeviceSerial())
-                DeviceUpgradeActivity.startForResult(activity, item, 100)
+                DeviceUpgradeActivity.launchForUpgrade(activity, item, 100)
             }
             else -> {
                 // Otherwise the PIN screen opens only after the upgrade permission check passes;
@@ -785,11 +785,11 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         // stored; the credential callback always supplies an empty pair.
         return ISAPIRequestParam_OblatixAxPro(
             areaDomain,
-            Axiom2ModelManager.getDeviceSerial() ?: "",
+            Axiom2ModelManager.deviceSerial ?: "",
             oblatixInfo?.decodeAccessToken ?: "",
-            Axiom2ModelManager.getUserName(),
-            Axiom2ModelManager.getPasswordDigest()[Axiom2ModelManager.getDeviceSerial()] as String?,
-            Axiom2ModelManager.getUserType()
+            Axiom2ModelManager.userName,
+            Axiom2ModelManager.passwordDigest[Axiom2ModelManager.deviceSerial] as String?,
+            Axiom2ModelManager.userType
         ) { Pair("", "") }
     }
 
@@ -848,22 +848,22 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         val siteId = if (siteDeviceInfo.siteId.length > 0) {
             siteDeviceInfo.siteId
         } else {
-            Axiom2ModelManager.getHcDeviceInfo()?.siteId
+            Axiom2ModelManager.hcDeviceInfo?.siteId
         }
         val model = DeviceDataManager.get(siteId ?: "", siteDeviceInfo.deviceSerial)
         val oblatixDeviceCapacity =
             RepositoryManager.getInstance().getOBLATIXDeviceCapacity(deviceId) ?: return
         // Hosted devices outside B2C sites never support the mandate log, whatever the model says.
         if (siteDeviceInfo.isHosted && !siteDeviceInfo.isB2CSite) {
-            Axiom2ModelManager.getHcDeviceInfo()?.supportMandateLog = false
+            Axiom2ModelManager.hcDeviceInfo?.supportMandateLog = false
         } else {
-            Axiom2ModelManager.getHcDeviceInfo()?.supportMandateLog =
+            Axiom2ModelManager.hcDeviceInfo?.supportMandateLog =
                 model != null && model.isSupportMandataLog
         }
         // Only the exact value 1 enables sub-device upgrade.
-        Axiom2ModelManager.getHcDeviceInfo()?.supportSubDeviceUpgrade =
+        Axiom2ModelManager.hcDeviceInfo?.supportSubDeviceUpgrade =
             oblatixDeviceCapacity.supportHikSubDeviceUpgrade == 1
-        Axiom2ModelManager.getHcDeviceInfo()?.supportLightWeightProtocol =
+        Axiom2ModelManager.hcDeviceInfo?.supportLightWeightProtocol =
             oblatixDeviceCapacity.supportLightWeightProtocol
     }
 
@@ -879,7 +879,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override fun saveDeviceTimeZoneInfo(deviceId: String, deviceTimeZoneInfo: DeviceTimeZoneInfo) {
-        Axiom2ModelManager.getHcDeviceInfo()?.deviceTimeZoneInfo = deviceTimeZoneInfo
+        Axiom2ModelManager.hcDeviceInfo?.deviceTimeZoneInfo = deviceTimeZoneInfo
     }
 
     override fun toDeviceSettingWaitForTrust(activity: Activity, deviceId: String, deviceName: String) {

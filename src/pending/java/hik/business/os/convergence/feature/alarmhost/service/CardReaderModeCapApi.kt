@@ -8,7 +8,7 @@ class CardReaderModeCapApi(private val deviceId: String) : Function1<OblatixInfo
     override fun invoke(it: OblatixInfoBean): ObservableSource<CardReaderModeCapResp> {
         // Each capability response is saved to the store before the subscriber receives it, on
         // every emission.
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCardReaderModeCap(deviceId).doOnNext(
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCardReaderModeCap(deviceId).doOnNext(
             CardReaderModeCapSaveCap
         )
         return api

@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CardReaderStatusApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<CardReaderStatusResp>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<CardReaderStatusResp> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCardReaderStatus(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCardReaderStatus(deviceId)
         return api
     }
 }

@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class ChannelInfoListApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<ChannelInfoListResp>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<ChannelInfoListResp> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getChannelInfoList(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getChannelInfoList(deviceId)
         return api
     }
 }

@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CloudUserApi(private val deviceId: String, private val userId: Int) : Function1<OblatixInfoBean, ObservableSource<CloudUserManageResp>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<CloudUserManageResp> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCloudUser(deviceId, userId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCloudUser(deviceId, userId)
         return api
     }
 }

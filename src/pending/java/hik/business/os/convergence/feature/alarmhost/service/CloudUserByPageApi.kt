@@ -11,7 +11,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CloudUserByPageApi(private val deviceId: String, private val req: CloudUserManageCondReq) : Function1<OblatixInfoBean, ObservableSource<CloudUserManageListCondResp>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<CloudUserManageListCondResp> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCloudUserByPage(deviceId, req)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCloudUserByPage(deviceId, req)
         return api
     }
 }

@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CloudUserManageListApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<CloudUserManageListResp>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<CloudUserManageListResp> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCloudUserManageList(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCloudUserManageList(deviceId)
         return api
     }
 }

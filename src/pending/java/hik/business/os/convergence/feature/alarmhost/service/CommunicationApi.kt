@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CommunicationApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<CommunicationResp>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<CommunicationResp> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCommunication(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCommunication(deviceId)
         return api
     }
 }

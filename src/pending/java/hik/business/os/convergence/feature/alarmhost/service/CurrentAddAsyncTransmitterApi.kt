@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CurrentAddAsyncTransmitterApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<TransmitterResp>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<TransmitterResp> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCurrentAddAsyncTransmitter(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCurrentAddAsyncTransmitter(deviceId)
         return api
     }
 }

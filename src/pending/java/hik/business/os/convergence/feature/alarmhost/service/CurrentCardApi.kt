@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CurrentCardApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<ConfigCardInfo>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<ConfigCardInfo> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCurrentCard(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCurrentCard(deviceId)
         return api
     }
 }

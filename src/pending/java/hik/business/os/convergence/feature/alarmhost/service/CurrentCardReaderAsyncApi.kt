@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CurrentCardReaderAsyncApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<CardReaderInfo>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<CardReaderInfo> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCurrentCardReaderAsync(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCurrentCardReaderAsync(deviceId)
         return api
     }
 }

@@ -9,7 +9,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class CurrentRemoteCtrlApi(private val deviceId: String) : Function1<OblatixInfoBean, ObservableSource<ConfigRemoteCtrlInfo>> {
     override fun invoke(it: OblatixInfoBean): ObservableSource<ConfigRemoteCtrlInfo> {
-        val api = Axiom2RetrofitClient2.instance.getApi(it).getCurrentRemoteCtrl(deviceId)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCurrentRemoteCtrl(deviceId)
         return api
     }
 }

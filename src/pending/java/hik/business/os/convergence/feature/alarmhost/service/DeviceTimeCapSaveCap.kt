@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 internal object DeviceTimeCapSaveCap : Function1<IsapiData?, Unit>  {
     override fun invoke(isapiData: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // The !! makes a null response throw NullPointerException; otherwise it is stored under
         // the DeviceTimeCapResp class.
         DeviceCapStore.saveCap(DeviceTimeCapResp::class.java, isapiData!!)

@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 internal object EHomeCapSaveCap: Function1<IsapiData?, Unit> {
     override fun invoke(isapiData: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // The !! throws NullPointerException on a null response; otherwise it is stored under the
         // EHomeCap class.
         DeviceCapStore.saveCap(EHomeCap::class.java, isapiData!!)

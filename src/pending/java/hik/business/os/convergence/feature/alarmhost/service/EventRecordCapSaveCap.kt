@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 internal object EventRecordCapSaveCap: Function1<IsapiData?, Unit> {
     override fun invoke(isapiData: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // saveCap receives only the class and the data, with no id; a null response throws
         // NullPointerException.
         DeviceCapStore

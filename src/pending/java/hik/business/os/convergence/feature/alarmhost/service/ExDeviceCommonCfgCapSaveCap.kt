@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 internal object ExDeviceCommonCfgCapSaveCap: Function1<IsapiData?, Unit> {
     override fun invoke(isapiData: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // The !! makes a null response throw NullPointerException; otherwise saveCap stores it
         // under ExDeviceCommonCapResp.
         DeviceCapStore.saveCap(ExDeviceCommonCapResp::class.java, isapiData!!)

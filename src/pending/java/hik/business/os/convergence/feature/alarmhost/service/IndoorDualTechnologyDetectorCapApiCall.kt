@@ -13,7 +13,7 @@ class IndoorDualTechnologyDetectorCapApiCall(
      * before it is emitted.
      */
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it)
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getIndoorDualTechnologyDetectorCap(deviceId)
             .doOnNext(IndoorDualTechnologyDetectorCapSaver)
     }

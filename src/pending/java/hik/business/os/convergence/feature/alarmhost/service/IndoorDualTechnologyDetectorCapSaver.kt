@@ -9,7 +9,7 @@ import app.model.DeviceCapStore
 object IndoorDualTechnologyDetectorCapSaver : Function1<IsapiData, Unit> {
 
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Stored with IndoorDualTechnologyDetectorCapResp's class; saveCap gets only the response
         // data, with no device id from here.
         DeviceCapStore.saveCap(IndoorDualTechnologyDetectorCapResp::class.java, data)

@@ -14,7 +14,7 @@ class IndoorDualTechnologyDetectorItemConfigApiCall(
      * DeviceCapStore.
      */
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it)
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getIndoorDualTechnologyDetectorItemConfig(deviceId, id)
     }
 }

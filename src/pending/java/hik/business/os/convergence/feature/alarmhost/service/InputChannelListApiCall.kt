@@ -10,6 +10,6 @@ class InputChannelListApiCall(private val deviceId: String) : Function1<OblatixI
      * The channel list is fetched on each invocation and never written to DeviceCapStore.
      */
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getInputChannelList(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getInputChannelList(deviceId)
     }
 }

@@ -9,7 +9,7 @@ class InputChannelListCapApiCall(private val deviceId: String) : Function1<Oblat
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         // Every emitted capability is saved first; if saving throws, subscribers get an error
         // instead of the value.
-        return Axiom2RetrofitClient2.instance.getApi(it)
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getInputChannelListCap(deviceId)
             .doOnNext(InputChannelListCapSaver)
     }

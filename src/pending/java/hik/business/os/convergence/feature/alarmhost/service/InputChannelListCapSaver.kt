@@ -9,7 +9,7 @@ import app.model.DeviceCapStore
 object InputChannelListCapSaver : Function1<IsapiData, Unit> {
 
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Tagged with InputProxyChannelListCap, a type name that differs from both this saver and
         // its endpoint.
         DeviceCapStore.saveCap(InputProxyChannelListCap::class.java, data)

@@ -13,6 +13,6 @@ class InputChannelStatusApiCall(
      * Fetches status for one channel id only, and nothing here saves the result.
      */
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getInputChannelStatus(deviceId, id)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getInputChannelStatus(deviceId, id)
     }
 }

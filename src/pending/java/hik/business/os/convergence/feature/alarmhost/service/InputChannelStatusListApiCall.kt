@@ -10,6 +10,6 @@ class InputChannelStatusListApiCall(private val deviceId: String) : Function1<Ob
      * The status list for the whole device is returned as is, with no saving step.
      */
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getInputChannelStatusList(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getInputChannelStatusList(deviceId)
     }
 }

@@ -13,7 +13,7 @@ class InstallerPermissionCapApiCall(
      * before reaching subscribers.
      */
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it)
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getInstallerPermissionCap(deviceId)
             .doOnNext(InstallerPermissionCapSaver)
     }

@@ -9,7 +9,7 @@ import app.model.DeviceCapStore
 object InstallerPermissionCapSaver : Function1<IsapiData, Unit> {
 
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Saved under RemotePermissionCapResp even though the call is for installer permissions;
         // use this class when reading it back.
         DeviceCapStore.saveCap(RemotePermissionCapResp::class.java, data)

@@ -9,7 +9,7 @@ class IpcSubSysCapApiCall(private val deviceId: String) : Function1<OblatixInfoB
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         // Each response is saved before subscribers see it; if saving throws, the stream errors
         // instead.
-        return Axiom2RetrofitClient2.instance.getApi(it)
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getIPCSubSysCap(deviceId)
             .doOnNext(IpcSubSysCapSaver)
     }

@@ -12,7 +12,7 @@ import app.model.DeviceCapStore
 object IpcSubSysCapSaver : Function1<IsapiData, Unit> {
 
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Saved under IPCCapResp's class, not a name matching this saver or its endpoint.
         DeviceCapStore.saveCap(IPCCapResp::class.java, data)
     }

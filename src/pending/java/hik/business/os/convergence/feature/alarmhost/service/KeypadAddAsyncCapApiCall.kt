@@ -9,7 +9,7 @@ class KeypadAddAsyncCapApiCall(private val deviceId: String) : Function1<Oblatix
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         // The endpoint is getKeypadAsyncCap; KeypadAddAsyncCapSaver stores each result before it
         // is emitted.
-        return Axiom2RetrofitClient2.instance.getApi(it)
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getKeypadAsyncCap(deviceId)
             .doOnNext(KeypadAddAsyncCapSaver)
     }

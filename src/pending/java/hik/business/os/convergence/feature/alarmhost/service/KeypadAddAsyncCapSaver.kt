@@ -9,7 +9,7 @@ import app.model.DeviceCapStore
 object KeypadAddAsyncCapSaver : Function1<IsapiData, Unit> {
 
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Stored under KeypadModCapResp's class, whose name matches neither this saver nor the
         // endpoint it follows.
         DeviceCapStore.saveCap(KeypadModCapResp::class.java, data)

@@ -14,7 +14,7 @@ class KeypadCapApiCall(
      * keypadId.
      */
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it)
+        return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getKeypadCap(deviceId, keypadId)
             .doOnNext(KeypadCapSaver)
     }

@@ -9,7 +9,7 @@ import app.model.DeviceCapStore
 object KeypadCapSaver : Function1<IsapiData, Unit> {
 
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Data is stored only with KeypadCapResp's class, so responses for different keypadIds are
         // not told apart here.
         DeviceCapStore.saveCap(KeypadCapResp::class.java, data)

@@ -12,7 +12,7 @@ class MessageSendPhoneConfigGetApi(private val deviceId: String) :
     (OblatixInfoBean) -> ObservableSource<MessageSendPhoneListResp> {
 
     override fun invoke(it: OblatixInfoBean): ObservableSource<MessageSendPhoneListResp> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getMessageSendPhoneConfig(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getMessageSendPhoneConfig(deviceId)
     }
 
 }

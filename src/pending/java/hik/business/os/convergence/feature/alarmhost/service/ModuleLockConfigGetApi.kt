@@ -10,7 +10,7 @@ class ModuleLockConfigGetApi(private val deviceId: String) :
     override fun invoke(it: OblatixInfoBean): ObservableSource<ModuleLockResp> {
         // Unlike the cap request, the config response is passed on without being saved to
         // DeviceCapStore.
-        return Axiom2RetrofitClient2.instance.getApi(it).getModuleLockConfig(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getModuleLockConfig(deviceId)
     }
 
 }

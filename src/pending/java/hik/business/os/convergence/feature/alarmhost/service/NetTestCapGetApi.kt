@@ -10,7 +10,7 @@ class NetTestCapGetApi(private val deviceId: String, private val simId: Int) :
     override fun invoke(it: OblatixInfoBean): ObservableSource<NetTestCap> {
         // simId goes into the request only; NetTestCapSaveCap is not given any simId when it saves
         // the cap.
-        return Axiom2RetrofitClient2.instance.getApi(it).getNetTestCap(deviceId, simId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getNetTestCap(deviceId, simId)
             .doOnNext(NetTestCapSaveCap)
     }
 

@@ -10,7 +10,7 @@ class NetTestResultGetApi(private val deviceId: String, private val simId: Int) 
     override fun invoke(it: OblatixInfoBean): ObservableSource<NetTestResp> {
         // Results are returned as is; unlike NetTestCapGetApi, nothing here is written to
         // DeviceCapStore.
-        return Axiom2RetrofitClient2.instance.getApi(it).getNetTestResult(deviceId, simId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getNetTestResult(deviceId, simId)
     }
 
 }

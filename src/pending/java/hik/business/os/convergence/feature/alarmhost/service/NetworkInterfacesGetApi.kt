@@ -9,7 +9,7 @@ class NetworkInterfacesGetApi(private val deviceId: String) :
 
     override fun invoke(it: OblatixInfoBean): ObservableSource<NetworkInterfaceResp> {
         // The second argument is fixed at 1, and this class gives callers no way to change it.
-        return Axiom2RetrofitClient2.instance.getApi(it).getNetworkInterfaces(deviceId, 1)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getNetworkInterfaces(deviceId, 1)
     }
 
 }

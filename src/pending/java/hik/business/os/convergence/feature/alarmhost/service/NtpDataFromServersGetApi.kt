@@ -10,7 +10,7 @@ class NtpDataFromServersGetApi(private val deviceId: String) :
     override fun invoke(it: OblatixInfoBean): ObservableSource<NTPServer> {
         // The client API is looked up from the given OblatixInfoBean on every call, not kept in this
         // object.
-        return Axiom2RetrofitClient2.instance.getApi(it).getNtpDataFromServers(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getNtpDataFromServers(deviceId)
     }
 
 }

@@ -13,7 +13,7 @@ class OnlineDeviceUpgradeGetApi(private val deviceId: String, private val req: C
     (OblatixInfoBean) -> ObservableSource<OnlineUpgradeDeviceResp> {
 
     override fun invoke(it: OblatixInfoBean): ObservableSource<OnlineUpgradeDeviceResp> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getOnlineDeviceUpgrade(deviceId, req)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getOnlineDeviceUpgrade(deviceId, req)
     }
 
 }

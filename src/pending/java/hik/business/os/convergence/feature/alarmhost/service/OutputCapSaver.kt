@@ -10,7 +10,7 @@ import app.model.DeviceCapStore
  */
 object OutputCapSaver: (IsapiData) -> Unit{
     override fun invoke(it: IsapiData) {
-        val instanceFromBean: AXProDatabase = DeviceCapStore.database
+        val instanceFromBean: AXProDatabase = DeviceCapStore.database!!
 
         // The class token decides where this capability is filed; a different class would store it
         // under another type.

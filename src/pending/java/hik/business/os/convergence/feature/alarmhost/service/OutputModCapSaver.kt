@@ -10,7 +10,7 @@ import app.model.DeviceCapStore
  */
 object OutputModCapSaver: (IsapiData) -> Unit{
     override fun invoke(it: IsapiData) {
-        val instanceFromBean: AXProDatabase = DeviceCapStore.database
+        val instanceFromBean: AXProDatabase = DeviceCapStore.database!!
 
         // Filed under OutputModuleCapabilityResp, the response type that OutputModCapApi passes
         // into this saver.

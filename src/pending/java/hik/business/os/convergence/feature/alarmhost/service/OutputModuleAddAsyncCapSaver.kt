@@ -10,7 +10,7 @@ import app.model.DeviceCapStore
  */
 object OutputModuleAddAsyncCapSaver: (IsapiData) -> Unit{
     override fun invoke(it: IsapiData) {
-        val instanceFromBean: AXProDatabase = DeviceCapStore.database
+        val instanceFromBean: AXProDatabase = DeviceCapStore.database!!
 
         // Stored under OutputModuleModCapResp, the type OutputModuleAddAsyncCapApi emits, not a
         // class named after this saver.

@@ -8,7 +8,7 @@ import app.model.DeviceCapStore
 
 object RegisterModeCapSaver : (IsapiData) -> Unit {
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Stored under RegisterModeCapResp's class, so readers must look it up with that same
         // class.
         DeviceCapStore.saveCap(RegisterModeCapResp::class.java, data)

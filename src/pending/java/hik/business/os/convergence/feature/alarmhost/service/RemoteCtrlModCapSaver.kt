@@ -8,7 +8,7 @@ import app.model.DeviceCapStore
 
 object RemoteCtrlModCapSaver : (IsapiData) -> Unit {
     override fun invoke(data: IsapiData) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Stored under RemoteCtrlModCapResp's class, so readers must look it up with that same
         // class.
         DeviceCapStore.saveCap(RemoteCtrlModCapResp::class.java, data)

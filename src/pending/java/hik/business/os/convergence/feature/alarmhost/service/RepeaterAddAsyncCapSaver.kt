@@ -8,7 +8,7 @@ import app.model.DeviceCapStore
 
 object RepeaterAddAsyncCapSaver : (IsapiData) -> Unit {
 	override fun invoke(data: IsapiData) {
-		val database: AXProDatabase = DeviceCapStore.database
+		val database: AXProDatabase = DeviceCapStore.database!!
 		// Stored under RepeaterModCapResp's class, because the add capability is parsed into that
 		// type.
 		DeviceCapStore.saveCap(RepeaterModCapResp::class.java, data)

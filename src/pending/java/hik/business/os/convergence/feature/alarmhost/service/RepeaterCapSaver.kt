@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 object RepeaterCapSaver: (IsapiData?) -> Unit {
     override fun invoke(data: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Always stored under the RepeaterCapabilityResp class key; null input throws
         // NullPointerException.
         DeviceCapStore.saveCap(RepeaterCapabilityResp::class.java, data!!)

@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 object RepeaterManualForwardCapSaver: (IsapiData?) -> Unit {
     override fun invoke(data: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Keyed by RepeaterManualForwardCapResp's class; a null response throws here and fails the
         // calling stream.
         DeviceCapStore.saveCap(RepeaterManualForwardCapResp::class.java, data!!)

@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 object RepeatersMatchCapSaver: (IsapiData?) -> Unit {
     override fun invoke(data: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Always stored as RepeatersMatchCapResp; passing null throws NullPointerException rather
         // than skipping the save.
         DeviceCapStore.saveCap(RepeatersMatchCapResp::class.java, data!!)

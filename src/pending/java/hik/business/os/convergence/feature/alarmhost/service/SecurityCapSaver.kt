@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 object SecurityCapSaver : (IsapiData?) -> Unit {
     override fun invoke(data: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Keyed by SecurityCapResp's class whatever the runtime type; a null argument throws
         // NullPointerException.
         DeviceCapStore.saveCap(SecurityCapResp::class.java, data!!)

@@ -7,7 +7,7 @@ import app.model.DeviceCapStore
 
 object SendArcCapSaver : (IsapiData?) -> Unit {
     override fun invoke(data: IsapiData?) {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Stored under the SendARCCapResp class key; null input throws NullPointerException
         // instead of being ignored.
         DeviceCapStore.saveCap(SendARCCapResp::class.java, data!!)

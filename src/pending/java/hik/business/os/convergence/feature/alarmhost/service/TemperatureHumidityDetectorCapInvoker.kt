@@ -14,7 +14,7 @@ class TemperatureHumidityDetectorCapInvoker(private val deviceId: String, privat
      * The API is chosen from the given OblatixInfoBean, and deviceId and id are sent unchanged.
      */
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTemperatureHumidityDetectorCap(deviceId, id)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTemperatureHumidityDetectorCap(deviceId, id)
             .doOnNext {
                 val db = DeviceCapStore.database
                 // Each response is saved under TemperatureHumidityDetectorCapResp's class before

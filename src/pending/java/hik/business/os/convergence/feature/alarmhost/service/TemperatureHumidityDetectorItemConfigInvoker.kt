@@ -13,6 +13,6 @@ class TemperatureHumidityDetectorItemConfigInvoker(private val deviceId: String,
      * DeviceCapStore.
      */
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTemperatureHumidityDetectorItemConfig(deviceId, id)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTemperatureHumidityDetectorItemConfig(deviceId, id)
     }
 }

@@ -11,7 +11,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class TestZoneDetectionCapInvoker(private val deviceId: String, private val zoneId: Int) : Function1<OblatixInfoBean, f0<*>> {
 
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTestZoneDetectionCap(deviceId, zoneId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTestZoneDetectionCap(deviceId, zoneId)
             .doOnNext {
                 val db = DeviceCapStore.database
                 // The response is saved under DetectionCapResp's class. zoneId is not passed to

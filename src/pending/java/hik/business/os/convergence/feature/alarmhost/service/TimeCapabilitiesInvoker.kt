@@ -11,7 +11,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class TimeCapabilitiesInvoker(private val deviceId: String) : Function1<OblatixInfoBean, f0<*>> {
 
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTimeCapabilities(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTimeCapabilities(deviceId)
             .doOnNext {
                 val db = DeviceCapStore.database
                 // The capability response is saved under the Time bean class rather than a

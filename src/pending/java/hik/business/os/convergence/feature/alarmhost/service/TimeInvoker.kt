@@ -12,6 +12,6 @@ class TimeInvoker(private val deviceId: String) : Function1<OblatixInfoBean, f0<
      * Nothing is cached here, so each call returns a fresh request for deviceId.
      */
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTime(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTime(deviceId)
     }
 }

@@ -11,7 +11,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class TransmitterCapInvoker(private val deviceId: String) : Function1<OblatixInfoBean, f0<*>> {
 
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTransmitterCap(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTransmitterCap(deviceId)
             .doOnNext {
                 val db = DeviceCapStore.database
                 // Each response is saved under TransmitterCapResp's class as it arrives. Only

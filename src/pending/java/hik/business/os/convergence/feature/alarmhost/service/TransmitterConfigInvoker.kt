@@ -13,6 +13,6 @@ class TransmitterConfigInvoker(private val deviceId: String, private val param: 
      * param is sent as given. This invoker only reads and saves nothing.
      */
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTransmitterConfig(deviceId, param)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTransmitterConfig(deviceId, param)
     }
 }

@@ -12,7 +12,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class TransmitterExternalDetectorCapInvoker(private val deviceId: String, private val param: TransmitterParam) : Function1<OblatixInfoBean, f0<*>> {
 
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTransmitterExternalDetectorCap(deviceId, param)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTransmitterExternalDetectorCap(deviceId, param)
             .doOnNext {
                 val db = DeviceCapStore.database
                 // The response is saved under TransmitterExternalDetectorCapResp's class. param

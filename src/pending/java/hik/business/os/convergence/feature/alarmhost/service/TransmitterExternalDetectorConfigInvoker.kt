@@ -14,6 +14,6 @@ class TransmitterExternalDetectorConfigInvoker(private val deviceId: String, pri
      * without being saved.
      */
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getTransmitterExternalDetectorConfig(deviceId, param)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getTransmitterExternalDetectorConfig(deviceId, param)
     }
 }

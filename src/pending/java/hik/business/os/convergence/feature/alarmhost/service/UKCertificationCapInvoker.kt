@@ -12,6 +12,6 @@ class UKCertificationCapInvoker(private val deviceId: String) : Function1<Oblati
      * Unlike the other capability invokers, this result is not saved to DeviceCapStore.
      */
     override fun invoke(it: OblatixInfoBean): f0<*> {
-        return Axiom2RetrofitClient2.instance.getApi(it).getUKCertificationCap(deviceId)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getUKCertificationCap(deviceId)
     }
 }

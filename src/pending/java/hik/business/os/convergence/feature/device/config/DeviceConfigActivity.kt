@@ -259,7 +259,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             // Branch 1 both needs network configuration and shares the wired page with branches 7
             // to 14.
             1, 7, 8, 9, 10, 11, 12, 13, 14 -> {
-                BelleNorFragment.deviceModel = deviceModel
+                BelleNorFragment.addDeviceModel = deviceModel
                 addToBackStack(
                     R.id.device_config_fragment_container,
                     BelleNorFragment(),
@@ -268,7 +268,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             }
 
             2 -> {
-                AlarmHostConfigFragment.deviceModel = deviceModel
+                AlarmHostConfigFragment.addDeviceModel = deviceModel
                 addToBackStack(
                     R.id.device_config_fragment_container,
                     AlarmHostConfigFragment(),
@@ -335,7 +335,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                 // Capacity 2 or 3 selects the AP setup page; every other capacity uses the wired
                 // page.
                 if (deviceCapacity != 2 && deviceCapacity != 3) {
-                    BelleNorFragment.deviceModel = deviceModel
+                    BelleNorFragment.addDeviceModel = deviceModel
                     addToBackStack(
                         R.id.device_config_fragment_container,
                         BelleNorFragment(),
@@ -358,14 +358,14 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
 
             15 -> {
                 if (DeviceTypeUtils.isWhiteLightCamera(deviceModel!!.deviceTypeStr)) {
-                    DoorbellConfigFragment.deviceModel = deviceModel
+                    DoorbellConfigFragment.addDeviceModel = deviceModel
                     addToBackStack(
                         R.id.device_config_fragment_container,
                         DoorbellConfigFragment(),
                         "DoorbellConfigFragment"
                     )
                 } else {
-                    WirelessConfigFragment.deviceModel = deviceModel
+                    WirelessConfigFragment.addDeviceModel = deviceModel
                     addToBackStack(
                         R.id.device_config_fragment_container,
                         WirelessConfigFragment(),
@@ -378,14 +378,14 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                 // Capacity 7 or 8 selects the Dp2 page; every other capacity uses the standard
                 // doorbell page.
                 if (deviceCapacity != 7 && deviceCapacity != 8) {
-                    DoorbellConfigFragment.deviceModel = deviceModel
+                    DoorbellConfigFragment.addDeviceModel = deviceModel
                     addToBackStack(
                         R.id.device_config_fragment_container,
                         DoorbellConfigFragment(),
                         "DoorbellConfigFragment"
                     )
                 } else {
-                    DoorbellDp2ConfigFragment.deviceModel = deviceModel
+                    DoorbellDp2ConfigFragment.addDeviceModel = deviceModel
                     addToBackStack(
                         R.id.device_config_fragment_container,
                         DoorbellDp2ConfigFragment(),
@@ -395,7 +395,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             }
 
             18 -> {
-                SolarConfigFragment.deviceModel = deviceModel
+                SolarConfigFragment.addDeviceModel = deviceModel
                 addToBackStack(
                     R.id.device_config_fragment_container,
                     SolarConfigFragment(),
@@ -852,8 +852,8 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         }
 
         // The fragment reads these static fields, so they are set before it is pushed.
-        NetworkConnectFailFragment.showTip = showTip
-        NetworkConnectFailFragment.deviceModel = deviceModel
+        NetworkConnectFailFragment.showFirstReason = showTip
+        NetworkConnectFailFragment.addDeviceModel = deviceModel
         addToBackStack(
             R.id.device_config_fragment_container,
             NetworkConnectFailFragment(),
@@ -917,7 +917,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         val storeId = deviceModel!!.storeId
         AddDeviceResultActivity.requestCode = requestCode
         AddDeviceResultActivity.siteId = storeId
-        AddDeviceResultActivity.resultCallback = resultCallback
+        AddDeviceResultActivity.resultListener = resultCallback
         AddDeviceResultActivity.isFromDeviceConfig = true
         startActivity(statisResultIntent)
         setResult(RESULT_OK)
@@ -939,7 +939,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         val storeId = deviceModel!!.storeId
         AddDeviceResultActivity.requestCode = requestCode
         AddDeviceResultActivity.siteId = storeId
-        AddDeviceResultActivity.resultCallback = resultCallback
+        AddDeviceResultActivity.resultListener = resultCallback
         AddDeviceResultActivity.isFromDeviceConfig = true
         AddDeviceResultActivity.isDeviceAdded = true
         startActivity(statisResultIntent)
@@ -1023,7 +1023,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         val storeId = deviceModel!!.storeId
         AddDeviceResultActivity.requestCode = requestCode
         AddDeviceResultActivity.siteId = storeId
-        AddDeviceResultActivity.resultCallback = resultCallback
+        AddDeviceResultActivity.resultListener = resultCallback
         AddDeviceResultActivity.isFromDeviceConfig = true
         AddDeviceResultActivity.isDeviceAdded = true
         startActivity(statisResultIntent)

@@ -30,7 +30,7 @@ import ezpm.dialog10.AlertBuilder
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialoglistener.DismissAction
 import ezpm.flutterbridge.FlutterEntries
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import ezpm.putrequest.PutRequestNotifier
 import ezpm.switchconfirm.SwitchConfirmListener
 import app.site.upgrade.DetectInfosView

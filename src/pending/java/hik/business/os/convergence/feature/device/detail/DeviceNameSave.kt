@@ -41,7 +41,7 @@ internal fun DeviceNameEditActivity.saveDeviceName(
             // Local copies change only after the server accepts the name. A null model is skipped,
             // and so is a missing cached host bean.
             model?.deviceName = binding.deviceNameEdit.text.toString()
-            val hcDeviceBean = Axiom2ModelManager.getHcDeviceInfo()
+            val hcDeviceBean = Axiom2ModelManager.hcDeviceInfo
             if (hcDeviceBean != null) {
                 hcDeviceBean.deviceName = binding.deviceNameEdit.text.toString()
             }

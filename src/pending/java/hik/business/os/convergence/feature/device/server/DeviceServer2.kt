@@ -15,7 +15,7 @@ import ezpm.deviceserver.IDeviceServer2
 import ezpm.errormessage.ErrorMessageUtils
 import ezpm.fallbackfunction.FallbackFunction
 import ezpm.hikconnect.SetHikConnectFunction
-import ezpm.log.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.responsefunction.ResponseFunction
 import ezpm.resultfunction.ResultFunction
 import io.reactivex.Observable

@@ -223,7 +223,7 @@ class DeviceLangChangeActivity :
         estimatedTime: Int // 预计时间
     ) {
         val statueType =
-            Axiom2ModelManager.getHcDeviceInfo()
+            Axiom2ModelManager.hcDeviceInfo
         // The status code is stored in channelNum of the shared device info, and the other show*
         // methods overwrite it the same way.
         statueType?.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_ING.status
@@ -262,7 +262,7 @@ class DeviceLangChangeActivity :
             showSweetError(errorDescription)
         }
         val statueType =
-            Axiom2ModelManager.getHcDeviceInfo()
+            Axiom2ModelManager.hcDeviceInfo
         statueType?.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_FAIL.status
         // Clearing this sends later resumes to the stored-status branch instead of the upgrading
         // one.
@@ -277,7 +277,7 @@ class DeviceLangChangeActivity :
 
     internal fun showRebooting() {
         val statueType =
-            Axiom2ModelManager.getHcDeviceInfo()
+            Axiom2ModelManager.hcDeviceInfo
         statueType?.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_RESTART.status
 
         mTvUpgradeProgress.visibility = View.GONE
@@ -289,7 +289,7 @@ class DeviceLangChangeActivity :
     internal fun showUpgradeSuccess() {
         var platformAccountPermissionFlag = false
         val statueType =
-            Axiom2ModelManager.getHcDeviceInfo()
+            Axiom2ModelManager.hcDeviceInfo
         statueType?.run {
             channelNum = DeviceUpgradeModel.StatueType.UPGRADE_SUCCESS.status
             isSupportAlarm = false

@@ -421,7 +421,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
 
     fun showUpgradingProgress(progress: Int, estimateTime: Int) {
         PathUtils.logFormatted(progress, "正在升级,当前进度为 ", "quancey")
-        val info = Axiom2ModelManager.getHcDeviceInfo()
+        val info = Axiom2ModelManager.hcDeviceInfo
         // The shared HC device info mirrors each state change through channelNum, using the status
         // code of the matching StatueType.
         info?.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_ING.status
@@ -475,7 +475,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
         if (!android.text.TextUtils.isEmpty(msg)) {
             showSweetError(msg)
         }
-        val info = Axiom2ModelManager.getHcDeviceInfo()
+        val info = Axiom2ModelManager.hcDeviceInfo
         info?.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_FAIL.status
 
         upgrading = false
@@ -502,7 +502,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     }
 
     fun showRebooting() {
-        val info = Axiom2ModelManager.getHcDeviceInfo()
+        val info = Axiom2ModelManager.hcDeviceInfo
         info?.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_RESTART.status
         mFailedLayout!!.visibility = View.GONE
         mEstimatedTimeTv!!.visibility = View.GONE
@@ -514,7 +514,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     fun showUpgradeSuccess() {
         val model = deviceModel!!
 
-        val info = Axiom2ModelManager.getHcDeviceInfo()
+        val info = Axiom2ModelManager.hcDeviceInfo
         info?.let {
             it.channelNum = DeviceUpgradeModel.StatueType.UPGRADE_SUCCESS.status
             it.isSupportAlarm = false

@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.torvarex.AppHelper as ActivityStackManager
-import ezpm.common.LogUtils
+import app.log.Logger2 as LogUtils
 import ezpm.preference.SpUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -512,7 +512,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                         deviceSerial = deviceSerial,
                         stage = "native.siteEvent.post"
                     )
-                    MainPageEventHandler.post(navRequest)
+                    MainPageEventHandler.postEvent(navRequest)
                     return
                 }
                 val taskCollection = ezpm.collection.TaskCollections.getInstance().get("ADD_DEVICE")
@@ -779,7 +779,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val capacity = OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)
             .getDeviceCapacity(params)
             .map(ezpm.capacity.DeviceCapacityMapper(deviceSerial, 16))
-        ezpm.download3.RxSchedulers.applyIoMain(capacity)
+        ezpm.rxutil.RxSchedulers.ioToMain(capacity)
             .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(12), 23))
             .subscribe(
                 ezpm.adapter.LambdaAdapter(ezpm.flutterservice.ResultLambda(result, 4), 24),
@@ -963,7 +963,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // A public key is fetched on every call. Encryption happens in the success consumer, and
         // failures answer the result through the error consumer.
         val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
-        ezpm.download3.RxSchedulers.applyIoMain(rsaPublicKey)
+        ezpm.rxutil.RxSchedulers.ioToMain(rsaPublicKey)
             .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(13), 26))
             .subscribe(
                 ezpm.adapter.LambdaAdapter(ezpm.flutterservice.EncryptPasswordFunction(result, password), 27),
@@ -977,7 +977,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     ) {
         val password = arguments["password"] as String
         val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
-        ezpm.download3.RxSchedulers.applyIoMain(rsaPublicKey)
+        ezpm.rxutil.RxSchedulers.ioToMain(rsaPublicKey)
             .map(ezpm.flutterservice.RxLambdaAdapter(ezpm.lambdas.CommonLambda(14), 2))
             .subscribe(
                 ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.EncryptPasswordFunction(password, result), 3),
@@ -1044,7 +1044,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         param.setFormType("1")
         param.setRegisterToken(errorData?.registerToken)
         val register = CloudRetrofitClient.getInstance().api.oneHikIdRegister(param)
-        ezpm.download3.RxSchedulers.applyIoMain(register)
+        ezpm.rxutil.RxSchedulers.ioToMain(register)
             .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(11), 20))
             .subscribe(
                 ezpm.adapter.LambdaAdapter(
@@ -1360,7 +1360,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
             "site_list" -> {
                 // The main page action is posted before returning to the main activity.
-                MainPageEventHandler.post(ezpm.flutterservice.MainPageAction(0))
+                MainPageEventHandler.postEvent(ezpm.flutterservice.MainPageAction(0))
                 ActivityStackManager.getInstance().backToMainActivity()
             }
 
@@ -1844,7 +1844,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
         val messageCount = CloudRetrofitClient.getInstance().api.messageCount()
             .map(ezpm.message.MessageCountMapper(27))
-        ezpm.download3.RxSchedulers.applyIoMain(messageCount)
+        ezpm.rxutil.RxSchedulers.ioToMain(messageCount)
             .subscribe(
                 ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(9), 17),
                 ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(10), 19)

@@ -41,7 +41,7 @@ private suspend fun CommonServiceImpl.sendEventNotificationToNative(
         // 1000, end 1350 gives costMs=350.
         val requestDeviceStartedAt = SystemClock.elapsedRealtime()
         //请求设备
-        val siteDeviceModel = DeviceServer2.requestDevice(addDeviceModel.storeId, deviceSerial)
+        val siteDeviceModel = DeviceServer2.requestDevice(addDeviceModel.storeId, deviceSerial, null)
         val requestDeviceCostMs = SystemClock.elapsedRealtime() - requestDeviceStartedAt
         CommonServiceImpl.logNativeEvent(
             activity = activity,

@@ -116,7 +116,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         mActivity.lifecycleScope.launch {
             try {
                 ui?.showLoading()
-                val siteDeviceModel = DeviceServer2.requestSuspend(siteId, deviceSerial, null)
+                val siteDeviceModel = DeviceServer2.requestDevice(siteId, deviceSerial, null)
                 // Only openDevicePage asks for this, and only for RemoteConfig pages.
                 if (doLanCheck) {
                     // A device found on the LAN whose stored password still works is marked as a LAN device

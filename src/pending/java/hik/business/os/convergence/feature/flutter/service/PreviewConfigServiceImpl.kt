@@ -53,7 +53,7 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
     }
 
     override fun loadPreviewConfig(result: BaseResult) {
-        val playWindowInfo = HPPAdapterFactory.getPlayWindowInfo()
+        val playWindowInfo = HPPAdapterFactory.playWindowInfo
         // Falls back to a default PlayWindowInfo, so Flutter always receives JSON and never null.
         result.success((playWindowInfo ?: PlayWindowInfo()).toJson())
     }

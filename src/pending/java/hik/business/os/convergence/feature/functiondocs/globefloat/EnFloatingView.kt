@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import ezpm.chatbot.AiChatbotConfig
 import ezpm.chatui.EUI
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import ezpm.valuelog.ValueLogger
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.functiondocs.utils.TimerManager

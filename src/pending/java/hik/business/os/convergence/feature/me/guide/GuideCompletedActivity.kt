@@ -40,7 +40,7 @@ class GuideCompletedActivity : BindingActivity<ActivityGuideCompletedBinding>() 
         GuideState.currentStep = GuideState.Step.None
         GuideState.saveState(GuideState.State.CompletedEp)
         AgileFloatingViewController.default.end(this)
-        MainPageEventHandler.onEvent(MainPageEvent())
+        MainPageEventHandler.postEvent(MainPageEvent())
         AppActivityManager.getInstance().finishAllActivities()
     }
 }

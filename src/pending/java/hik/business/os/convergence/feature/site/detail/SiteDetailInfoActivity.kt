@@ -229,8 +229,8 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                 var launcher = b_2(this@SiteDetailInfoActivity, 4)
                 // RemarkSiteActivity takes its model and callback through static fields, so they
                 // must be set before startActivity.
-                RemarkSiteActivity.siteModel = model
-                RemarkSiteActivity.remarkCallback = launcher
+                RemarkSiteActivity.mSiteModel = model
+                RemarkSiteActivity.mResultLauncher = launcher
                 var intent = Intent(this@SiteDetailInfoActivity, RemarkSiteActivity::class.java)
                 startActivity(intent)
             } else if (this == leftImage) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.torvarex.AppHelper
 import ezpm.analytics.SiteHandoverAnalytics
 import app.login2.CountryLookup
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import app.navigation.EntryProvider
 import app.callback6.AccountPrefs
 import ezpm.util.isEmail

@@ -150,13 +150,13 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                 if (shareType == ShareType.CAT_SHARE_FROM || shareType == ShareType.ARC_SHARE_FROM) {
                     AppHelper.getInstance().finishMainFlutterStack()
                     EntryProvider.getNativeToFlutterEntry().v3("popPage")
-                    MainPageEventHandler.getInstance().postEvent(NavigationCallback2(6))
+                    MainPageEventHandler.postEvent(NavigationCallback2(6))
                 } else if (shareType == ShareType.CAT_SHARE_TO || shareType == ShareType.ARC_SHARE_TO) {
                     // -1 is Activity.RESULT_OK. Callers can read "shareCancel" to refresh their
                     // state.
                     setResult(-1, Intent().putExtra("shareCancel", true))
                     EntryProvider.getNativeToFlutterEntry().v3(null)
-                    MainPageEventHandler.getInstance().postEvent(NavigationCallback2(7))
+                    MainPageEventHandler.postEvent(NavigationCallback2(7))
                     finish()
                 }
             } catch (e: Exception) {

@@ -29,7 +29,7 @@ internal class HppAiChatActionHandler(
      * SupervisorJob keeps one failing job from cancelling the scope for later actions.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * 处理 assistant action（添加设备 / 一键调整）。
@@ -107,7 +107,7 @@ internal class HppAiChatActionHandler(
         }
     }
 
-    private suspend fun fetchDeviceOtapProps(
+    internal suspend fun fetchDeviceOtapProps(
         deviceSerial: String,
         deviceId: String
     ): DeviceOtapInfo = runCatching {

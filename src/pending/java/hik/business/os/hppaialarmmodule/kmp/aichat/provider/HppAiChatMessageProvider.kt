@@ -43,7 +43,7 @@ internal class HppAiChatMessageProvider(
     private val userLanguageProvider: () -> String,
     extraProvider: DefaultValueProvider,
     actionsProvider: DefaultValueProvider,
-    private val alarmDeviceViewModel: ChatMessagePublisher,
+    internal val alarmDeviceViewModel: ChatMessagePublisher,
     private val stringProvider: ContextProvider,
 ) : ChatFormRepository {
 
@@ -230,7 +230,7 @@ internal class HppAiChatMessageProvider(
         })
     }
 
-    private fun createAssistantMessage(
+    internal fun createAssistantMessage(
         id: String,
         title: String?,
         text: String,

@@ -56,7 +56,7 @@ internal class HppAiChatSaasNetworkPort(
     private var stopped = false
 
     @Volatile
-    private var lastPage: AiAlarmMessageDomainPage? = null
+    internal var lastPage: AiAlarmMessageDomainPage? = null
 
     //region public api
     override fun resumeMessageStream(command: HppAiChatSendDomainCommand): Flow<String> {

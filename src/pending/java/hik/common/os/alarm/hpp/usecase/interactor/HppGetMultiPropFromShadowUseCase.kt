@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.main.AbstractGetMultiPropFromShadowUseCase

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.LowPowerMultiDevicePropReqDto
 import hik.common.os.alarm.transparent.usecase.dto.LowPowerMultiPropShadowRespDto

@@ -1,9 +1,8 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import ezpm.utils.a
-import app.coroutine.z
-import app.serial.model.b
+import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.serialization.json.Json as b
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.ScanSubDeviceReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -22,8 +21,8 @@ internal class HppScanAlarmSubDeviceUseCase(
     /**
      * Built once per instance and reused for every scan request.
      */
-    private val json: b = a.b(b.d) {
-        a = false
+    private val json: b = b(b.Default) {
+        encodeDefaults = false
     }
 
     override suspend fun execute(params: ScanAlarmSubDeviceUseCase.Param) {
@@ -34,7 +33,7 @@ internal class HppScanAlarmSubDeviceUseCase(
             attrEnum = params.childProtocolType,
             reqCfg = params.subParam?.firstOrNull()?.let {
                 // The entry is sent as a string produced by the ScanSubParam serializer.
-                json.a(ScanAlarmSubDeviceUseCase.ScanSubParam.serializer(), it)
+                json.encodeToString(ScanAlarmSubDeviceUseCase.ScanSubParam.serializer(), it)
             }
         )
         platformService.scanSubDevice(

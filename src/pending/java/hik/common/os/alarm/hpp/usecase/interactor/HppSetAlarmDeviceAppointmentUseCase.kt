@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.DeviceAppointmentCfgDto
 import hik.common.os.alarm.transparent.usecase.dto.OfflineOperateReqDto

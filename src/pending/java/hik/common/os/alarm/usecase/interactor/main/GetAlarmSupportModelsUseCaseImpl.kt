@@ -3,7 +3,7 @@ package hik.common.os.alarm.usecase.interactor.main
 import com.base.fundation.vvue.BaseUseCase
 import com.domain.constants.SubCategory
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.entiies.model.AlarmSupportModels
 import hik.common.os.alarm.entiies.model.toAlarmProperties

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.entiies.model.AlarmProperty
 import hik.common.os.alarm.entiies.model.AlarmPropertyKey

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.oblatix
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.OblatixDeviceCapacity

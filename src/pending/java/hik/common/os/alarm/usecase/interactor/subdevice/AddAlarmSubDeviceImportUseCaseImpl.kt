@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.model.getDeviceSerial
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.interactor.SaasContextProvider

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.revision.RevisionCounter
 import ezpm.text.ErrorMessages
 import hik.common.os.alarm.entiies.model.AlarmDevice

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 
 /**
  * 空导入实现：不执行任何操作。

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import app.coroutine.z
+import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.common.os.alarm.entiies.model.AlarmEnergyMode
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.entiies.model.deviceSerial

@@ -5,7 +5,7 @@ import ezpm.http.HttpMethod
 import ezpm.http.HttpStatusCode
 import ezpm.reflect.TypeInfo
 import ezpm.request.HttpRequestBuilder
-import ezpm.request.url
+import io.ktor.client.request.url
 import ezpm.requestutils.header
 import ezpm.requestutils.parameter
 import ezpm.response.HttpResponse

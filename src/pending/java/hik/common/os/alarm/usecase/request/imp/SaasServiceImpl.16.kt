@@ -7,7 +7,7 @@ import ezpm.converter.ContentConverter
 import ezpm.http.ChatModel
 import ezpm.json.JsonElement
 import ezpm.request.HttpReq
-import ezpm.request.url
+import io.ktor.client.request.url
 import io.ktor.http.HttpStatusCode
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.exeption.EzvizException

@@ -7,7 +7,7 @@ import ezpm.headers.parameter
 import ezpm.http.Method
 import ezpm.reflect.BodyTypeInfo
 import ezpm.request.RequestBuilder
-import ezpm.request.url
+import io.ktor.client.request.url
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.exeption.EzvizException

@@ -10,7 +10,7 @@ import ezpm.json.JsonFormat
 import ezpm.jsonfactory.buildJson
 import ezpm.plugins.findPlugin
 import ezpm.request.RequestBuilder
-import ezpm.request.url
+import io.ktor.client.request.url
 import ezpm.requestutils.header
 import ezpm.requestutils.parameter
 import ezpm.serialization.json

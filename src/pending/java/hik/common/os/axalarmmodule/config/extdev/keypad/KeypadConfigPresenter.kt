@@ -111,7 +111,7 @@ class KeypadConfigPresenter(
 
         subscribeAsync(
             req,
-            object : AXEcoSubscriber<Unit>(view, deviceId=deviceId.deviceSerial) {
+            object : AXEcoSubscriber<Unit>(view, deviceSerial=deviceId.deviceSerial) {
 
                 // Only fields that were non-null in the request are written back to the cache.
                 // Each one is published as its own listener update.
@@ -155,7 +155,7 @@ class KeypadConfigPresenter(
         )
         subscribeAsync(
             req,
-            object : AXEcoSubscriber<Unit>(view, deviceId=deviceId.deviceSerial) {
+            object : AXEcoSubscriber<Unit>(view, deviceSerial=deviceId.deviceSerial) {
 
                 // The cache is changed only after the device accepts the request, so a failed
                 // request leaves the displayed state as it was.
@@ -219,7 +219,7 @@ class KeypadConfigPresenter(
             moduleLockParamDTO)
         subscribeAsync(
             req,
-            object : AXEcoSubscriber<Unit>(view, deviceId=deviceId.deviceSerial) {
+            object : AXEcoSubscriber<Unit>(view, deviceSerial=deviceId.deviceSerial) {
 
                 override fun onNext(t: Unit) {
                     moduleLockParamDTO.lockTime?.let { moduleLockParam?.lockTime = it.toInt() }
@@ -270,7 +270,7 @@ class KeypadConfigPresenter(
         val req = OtapHelper.getMultiPropFromShadow(deviceId.deviceSerial, actionList, multiPropShadowReq)
         subscribeAsync(
             req,
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceId=deviceId.deviceSerial) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial=deviceId.deviceSerial) {
 
                 // Items are told apart by their runtime type, so their order does not matter. A
                 // part missing from the reply keeps its previously cached value.
@@ -329,7 +329,7 @@ class KeypadConfigPresenter(
         request.doOnSubscribe { addDisposable(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(mView, deviceId=deviceId.deviceSerial) {
+                object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(mView, deviceSerial=deviceId.deviceSerial) {
 
                     override fun onNext(t: List<OtapCapResp.PropActionCap>) {
                         // keypadCap is replaced on every emission and stays null until the first

@@ -138,7 +138,7 @@ class SubsystemDetailPresenter(
             context = context,
             deviceSerial = deviceId.deviceSerial,
             kmpDeviceId = kmpDeviceId,
-            version = dataManager.getVersion(),
+            version = dataManager.version,
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

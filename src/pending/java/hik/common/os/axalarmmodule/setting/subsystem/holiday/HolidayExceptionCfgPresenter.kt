@@ -17,7 +17,7 @@ class HolidayExceptionCfgPresenter(val mContext: Context, val view: HolidayExcep
         // The request API takes a list, so the single DTO is wrapped in a one-element list.
         val list = ArrayList<AutoArmAndDisarmDTO>()
         list.add(autoArmAndDisarmDTO)
-        subscribeAsync(OtapHelper.setAutoArmAndDisarmParam(deviceId, list), object : AXEcoSubscriber<Unit>(view, deviceID = deviceId) {
+        subscribeAsync(OtapHelper.setAutoArmAndDisarmParam(deviceId, list), object : AXEcoSubscriber<Unit>(view, deviceSerial = deviceId) {
             override fun onError(e: Throwable) {
                 // Runs the base subscriber's error handling first. Then the dialog is closed on
                 // both paths, so it never stays open.

@@ -347,7 +347,7 @@ class HolidayManagementActivity : BaseActivity(), HolidayManagementAdapter.OnIte
                 }
 
         singleSource.subscribe(object :
-            AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceId = deviceId) {
+            AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceSerial = deviceId) {
             override fun onError(e: Throwable) {
                 super.onError(e)
             }

@@ -93,7 +93,7 @@ class LinkedMorePresenter(
             context,
             mDeviceId.deviceSerial,
             mDeviceId.kmpDeviceId,
-            getDataManager().getVersion()
+            getDataManager().version
         )
         val mac = mDeviceId.deviceSerial
         subscribeAsync(

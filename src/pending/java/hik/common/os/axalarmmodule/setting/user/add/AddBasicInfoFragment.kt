@@ -288,7 +288,7 @@ class AddBasicInfoFragment : BaseFragment() {
             // Sorted by subsystem id so the order does not depend on the device's subsystem order.
             subSystemList?.let { if (it.size > 1) it.sortBy { model -> model.data } }
         }
-        binding?.tvArea?.text = subSystemList?.let { UserInfoUtil.getCheckedString(it) } ?: ""
+        binding?.tvArea?.text = subSystemList?.let { with(UserInfoUtil) { it.getCheckedString() } } ?: ""
     }
 
     private fun initArmSubSysList() {
@@ -301,7 +301,7 @@ class AddBasicInfoFragment : BaseFragment() {
             }
             armSubSystemList?.let { if (it.size > 1) it.sortBy { model -> model.data } }
         }
-        binding?.tvArm?.text = armSubSystemList?.let { UserInfoUtil.getCheckedString(it) } ?: ""
+        binding?.tvArm?.text = armSubSystemList?.let { with(UserInfoUtil) { it.getCheckedString() } } ?: ""
     }
 
     private fun initDisarmSubSysList() {
@@ -314,7 +314,7 @@ class AddBasicInfoFragment : BaseFragment() {
             }
             disarmSubSystemList?.let { if (it.size > 1) it.sortBy { model -> model.data } }
         }
-        binding?.tvDisarm?.text = disarmSubSystemList?.let { UserInfoUtil.getCheckedString(it) } ?: ""
+        binding?.tvDisarm?.text = disarmSubSystemList?.let { with(UserInfoUtil) { it.getCheckedString() } } ?: ""
     }
 
     private fun initView() {
@@ -486,7 +486,7 @@ class AddBasicInfoFragment : BaseFragment() {
 
 
                 // 刷新UI
-                binding?.tvArm?.text = armSubSystemList?.let { UserInfoUtil.getCheckedString(it) } ?: ""
+                binding?.tvArm?.text = armSubSystemList?.let { with(UserInfoUtil) { it.getCheckedString() } } ?: ""
 
             }
         )
@@ -505,11 +505,11 @@ class AddBasicInfoFragment : BaseFragment() {
 
         val builder = PromptDialog.Builder(activity)
             .showDialogWithType(
-                dialogType = DialogType.QUESTTION,
-                dialogTitle = title,
-                messages = faultTip,
-                buttons = arrayListOf(acceptTxt, cancelTxt),
-                listeners = arrayListOf(
+                type = DialogType.QUESTTION,
+                title = title,
+                detailText = faultTip,
+                buttonTextList = arrayListOf(acceptTxt, cancelTxt),
+                buttonClickListener = arrayListOf(
                     DialogInterface.OnClickListener { dialog, _ ->
                         dialog?.dismiss()
                         // Clearing the flag before the callback means the keypad warning in next()
@@ -542,11 +542,11 @@ class AddBasicInfoFragment : BaseFragment() {
         val acceptTxt = getString(R.string.hc_public_ok)
         PromptDialog.Builder(activity).apply {
             showDialogWithType(
-                dialogType = DialogType.ERROR,
-                dialogTitle = title,
-                messages = sb.toString(),
-                buttons = arrayListOf(acceptTxt),
-                listeners = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
+                type = DialogType.ERROR,
+                title = title,
+                detailText = sb.toString(),
+                buttonTextList = arrayListOf(acceptTxt),
+                buttonClickListener = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
             ).setDialogDismissType(DialogDismissType.RIGHT_TOP)
         }.build().show(childFragmentManager)
     }
@@ -557,11 +557,11 @@ class AddBasicInfoFragment : BaseFragment() {
         val acceptTxt = getString(R.string.hc_public_ok)
         PromptDialog.Builder(activity).apply {
             showDialogWithType(
-                dialogType = DialogType.ERROR,
-                dialogTitle = title,
-                messages = faultTip,
-                buttons = arrayListOf(acceptTxt),
-                listeners = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
+                type = DialogType.ERROR,
+                title = title,
+                detailText = faultTip,
+                buttonTextList = arrayListOf(acceptTxt),
+                buttonClickListener = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
             ).setDialogDismissType(DialogDismissType.RIGHT_TOP)
         }.build().show(childFragmentManager)
     }
@@ -572,11 +572,11 @@ class AddBasicInfoFragment : BaseFragment() {
         val acceptTxt = getString(R.string.hc_public_ok)
         PromptDialog.Builder(activity).apply {
             showDialogWithType(
-                dialogType = DialogType.ERROR,
-                dialogTitle = title,
-                messages = faultTip,
-                buttons = arrayListOf(acceptTxt),
-                listeners = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
+                type = DialogType.ERROR,
+                title = title,
+                detailText = faultTip,
+                buttonTextList = arrayListOf(acceptTxt),
+                buttonClickListener = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
             ).setDialogDismissType(DialogDismissType.RIGHT_TOP)
         }.build().show(childFragmentManager)
     }
@@ -591,14 +591,14 @@ class AddBasicInfoFragment : BaseFragment() {
 
 
         val dialog = PromptDialog.Builder(activity).showDialogWithType(
-            dialogType = DialogType.QUESTTION,
-            dialogTitle = null,
-            messages = getString(R.string.ax_alarm_change_duress_default),
-            buttons = arrayListOf(
+            type = DialogType.QUESTTION,
+            title = null,
+            detailText = getString(R.string.ax_alarm_change_duress_default),
+            buttonTextList = arrayListOf(
                 getString(R.string.ax_alarm_keypad_plus_one),
                 getString(R.string.ax_alarm_keep_current)
             ),
-            listeners = arrayListOf<DialogInterface.OnClickListener?>(
+            buttonClickListener = arrayListOf<DialogInterface.OnClickListener?>(
                 // 1. 使用默认胁迫码
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog?.dismiss()
@@ -665,7 +665,7 @@ class AddBasicInfoFragment : BaseFragment() {
                     }
                 }
 
-                binding?.tvDisarm?.text = disarmSubSystemList?.let { UserInfoUtil.getCheckedString(it) } ?: ""
+                binding?.tvDisarm?.text = disarmSubSystemList?.let { with(UserInfoUtil) { it.getCheckedString() } } ?: ""
             }
         )
     }
@@ -680,12 +680,12 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showInputPopup(
             context = activity,
             title = getString(R.string.ax_alarm_initial_password),
-            hint = getString(R.string.ax_alarm_please_input),
-            rightBtnTxt = getString(R.string.ax_alarm_public_ok),
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
             isOnlyRightBtn = false,
-            maxWidth = height,
+            dialogHeight = height,
             inputType = Popup.InputType.PASSWORD,
-            onShowListener = { editText, descTv, bottomBtn ->
+            layoutCallback = { editText, descTv, bottomBtn ->
                 editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 editText.filters = arrayOf(InputFilter.LengthFilter(initialPwdMaxSize))
                 editText.setText(initialPwd)
@@ -712,7 +712,7 @@ class AddBasicInfoFragment : BaseFragment() {
                     }
                 })
             },
-            onConfirm = { pass ->
+            inputDataListener = { pass ->
                 initialPwd = pass
                 binding?.tvInitialPwd?.text = getPasswordText(pass)
                 updateUIByPermission()
@@ -731,12 +731,12 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showInputPopup(
             context = activity,
             title = if (isUserDuress) getString(R.string.ax_alarm_duress_pwd) else getString(R.string.ax_alarm_operation_code),
-            hint = getString(R.string.ax_alarm_please_input),
-            rightBtnTxt = getString(R.string.ax_alarm_public_ok),
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
             isOnlyRightBtn = false,
-            maxWidth = height,
+            dialogHeight = height,
             inputType = Popup.InputType.PASSWORD,
-            onShowListener = { editText, descTv, bottomBtn ->
+            layoutCallback = { editText, descTv, bottomBtn ->
                 editText.inputType =
                     InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 // 回显逻辑
@@ -768,7 +768,7 @@ class AddBasicInfoFragment : BaseFragment() {
                     }
                 })
             },
-            onConfirm = { pass ->
+            inputDataListener = { pass ->
                 if (isUserDuress) {
                     // 用户设置自定义胁迫码，提交状态为 "custom"
                     duressPwd = pass
@@ -802,11 +802,11 @@ class AddBasicInfoFragment : BaseFragment() {
         val accept = getString(R.string.hc_public_ok)
         PromptDialog.Builder(activity).apply {
             showDialogWithType(
-                dialogType = DialogType.WARN,
-                dialogTitle = null,
-                messages = title,
-                buttons = arrayListOf(accept),
-                listeners = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
+                type = DialogType.WARN,
+                title = null,
+                detailText = title,
+                buttonTextList = arrayListOf(accept),
+                buttonClickListener = arrayListOf(DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }),
             )
         }.build().show(childFragmentManager)
     }
@@ -817,11 +817,11 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showInputPopup(
             context = activity,
             title = getString(R.string.ax_alarm_telephone),
-            hint = getString(R.string.ax_alarm_please_input),
-            rightBtnTxt = getString(R.string.ax_alarm_public_ok),
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
             isOnlyRightBtn = false,
-            maxWidth = height,
-            onShowListener = { editText, descTv, bottomBtn ->
+            dialogHeight = height,
+            layoutCallback = { editText, descTv, bottomBtn ->
                 // 配置描述文本
                 descTv.visibility = View.VISIBLE
                 descTv.text = getString(R.string.ax_alarm_phone_individual_msg)
@@ -870,7 +870,7 @@ class AddBasicInfoFragment : BaseFragment() {
                 // 设置初始状态
                 bottomBtn.isEnabled = currentLen >= minLengthReq
             },
-            onConfirm = { phone ->
+            inputDataListener = { phone ->
                 pushPhoneNo = phone
                 binding?.tvUserPushPhone?.text = StringUtil.getHidePhoneNo(phone)
             }
@@ -923,7 +923,7 @@ class AddBasicInfoFragment : BaseFragment() {
 
                     }
                 }
-                binding?.tvArea?.text = subSystemList?.let { UserInfoUtil.getCheckedString(it) } ?: ""
+                binding?.tvArea?.text = subSystemList?.let { with(UserInfoUtil) { it.getCheckedString() } } ?: ""
             }
         )
     }
@@ -1086,11 +1086,11 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showInputPopup(
             context = activity,
             title = getString(R.string.ax_alarm_user_name),
-            hint = getString(R.string.ax_alarm_please_input),
-            rightBtnTxt = getString(R.string.ax_alarm_public_ok),
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
             isOnlyRightBtn = true,
-            maxWidth = height,
-            onShowListener = { editText, _, bottomBtn ->
+            dialogHeight = height,
+            layoutCallback = { editText, _, bottomBtn ->
 
                 if (userName != null) {
                     editText.setText(userName)
@@ -1113,7 +1113,7 @@ class AddBasicInfoFragment : BaseFragment() {
                     }
                 })
             },
-            onConfirm = { name ->
+            inputDataListener = { name ->
                 if (name.trim().isEmpty()) {
                     // A name of only whitespace passes the length check but is rejected here, and
                     // the popup is opened again. Any other name is stored untrimmed.
@@ -1248,7 +1248,7 @@ class AddBasicInfoFragment : BaseFragment() {
             .subscribe(object :
                 AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
                     this,
-                    deviceId = deviceId
+                    deviceSerial = deviceId
                 ) {
                 override fun onNext(propList: List<OtapCapResp.PropActionCap>) {
                     for (propAction in propList) {

@@ -179,7 +179,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
             userCtrlParams = userMessageConfig?.ctrl
         }
 
-        subscribeAsync(OtapHelper.addUser(deviceId.deviceSerial, userConfig), object : AXEcoSubscriber<UserIdDTO>(view, deviceSerialNo = deviceId.deviceSerial) {
+        subscribeAsync(OtapHelper.addUser(deviceId.deviceSerial, userConfig), object : AXEcoSubscriber<UserIdDTO>(view, deviceSerial = deviceId.deviceSerial) {
 
             // Only the error path dismisses the dialog here. On success, the view is just told the
             // user was added.
@@ -222,7 +222,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
                     propName = "UserInfoDefaultCfgList"
                 )
             )
-        }), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerialNo = deviceId.deviceSerial) {
+        }), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = deviceId.deviceSerial) {
 
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                 var hostStatusResp: HostStatusResp? = null

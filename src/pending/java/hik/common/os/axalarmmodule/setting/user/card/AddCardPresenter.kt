@@ -37,7 +37,7 @@ class AddCardPresenter(val view: AddCardContract.View, private val deviceId: Str
     private fun getCurrentAddCard() {
         val resp = TaskIdReq()
         resp.taskID = taskId
-        subscribeAsync(OtapHelper.getAddCardAsyncInfo(deviceId, resp), object : AXEcoSubscriber<AddCardAsyncResp>(view, isSilence = true, deviceId = deviceId) {
+        subscribeAsync(OtapHelper.getAddCardAsyncInfo(deviceId, resp), object : AXEcoSubscriber<AddCardAsyncResp>(view, isSilence = true, deviceSerial = deviceId) {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // On a query error, leave add mode after 2 seconds.
@@ -71,7 +71,7 @@ class AddCardPresenter(val view: AddCardContract.View, private val deviceId: Str
         resp.userID = userId
         view.showWaitingDialog()
         time = 30
-        subscribeAsync(OtapHelper.ctrlAddCardMode(deviceId, resp, parentDeviceId), object : AXEcoSubscriber<Unit>(view, deviceId = deviceId) {
+        subscribeAsync(OtapHelper.ctrlAddCardMode(deviceId, resp, parentDeviceId), object : AXEcoSubscriber<Unit>(view, deviceSerial = deviceId) {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 view.dismissWaitingDialog()
@@ -94,7 +94,7 @@ class AddCardPresenter(val view: AddCardContract.View, private val deviceId: Str
         resp.ctrlMode = "exit"
         resp.taskID = taskId
         resp.userID = userId
-        subscribeAsync(OtapHelper.ctrlAddCardMode(deviceId, resp, parentDeviceId), object : AXEcoSubscriber<Unit>(view, deviceId = deviceId) {
+        subscribeAsync(OtapHelper.ctrlAddCardMode(deviceId, resp, parentDeviceId), object : AXEcoSubscriber<Unit>(view, deviceSerial = deviceId) {
             // Closing is done here, not in onNext, which is empty.
             override fun finally_() {
                 view.dismissWaitingDialog()

@@ -181,7 +181,7 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
                 null, false,
-                deviceId = deviceId,
+                deviceSerial = deviceId,
             ) {
                 // A failed lookup falls back to adding directly, with no receiver serial and the
                 // keypad flag off.
@@ -238,7 +238,7 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
             kmpDeviceId,
             alarmDevice?.version ?: ""
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this@CardListActivity, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this@CardListActivity, deviceSerial = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     t.input?.schema?.apply {
                         val schemaDTO: SearchCardCap.SchemaDTO? =
@@ -283,7 +283,7 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
         OtapHelper.searchCard(deviceId, searchCardReq).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
-            .subscribe(object : AXEcoSubscriber<SearchCardResp>(this@CardListActivity, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<SearchCardResp>(this@CardListActivity, deviceSerial = deviceId) {
                 override fun finally_() {
                     dismissWaitingDialog()
                 }

@@ -689,7 +689,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             null, null, this, deviceId, deviceIdObj.kmpDeviceId, dataManager.version,
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnSubscribe {
             addDisposable(it)
-        }.subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this, false, deviceId = deviceId) {
+        }.subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(this, false, deviceSerial = deviceId) {
             override fun onNext(t: OtapCapResp.PropActionCap) {
                 // A capability without an input schema returns here without touching the time plan
                 // flag or the layout's visibility.
@@ -2194,13 +2194,12 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 binding.layoutUserManage.visibility = View.GONE
                 binding.layoutUserManageDetail.visibility = View.VISIBLE
                 var checkedString =
-                    UserInfoUtil.getCheckedString(
+                    (
                         UserInfoUtil.getUserMgrDetailPermission(
                             this,
                             userInfo,
                             userPermissionCap
-                        )
-                    )
+                        )).let { with(UserInfoUtil) { it.getCheckedString() } }
                 // An empty summary is shown as "off" only in one case: the viewer cannot edit the
                 // target (a remote admin, or canChangeUser not true) and no item is checked.
                 if (checkedString.isEmpty()) {
@@ -2241,13 +2240,12 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 if (operateUserPermissionCap?.remotePermission?.userMgr == true && operateUserPermissionCap?.remotePermission?.userMgrItem != null) {
                     binding.layoutUserManageDetail.visibility = View.VISIBLE
                     var checkedString =
-                        UserInfoUtil.getCheckedString(
+                        (
                             UserInfoUtil.getUserMgrDetailPermission(
                                 this,
                                 userInfo,
                                 operateUserPermissionCap?.remotePermission
-                            )
-                        )
+                            )).let { with(UserInfoUtil) { it.getCheckedString() } }
                     if (checkedString.isEmpty()) {
                         if ((userInfo?.isAdmin == true && userInfo?.userScope != "local") || currentUserInfo?.canChangeUser(
                                 userInfo
@@ -2281,11 +2279,10 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             it.securityCP?.alarmParamItem?.let { alarmParam ->
                 binding.layoutSystemManage.visibility = View.GONE
                 binding.layoutSystemManageDetail.visibility = View.VISIBLE
-                var mulCheckedString = UserInfoUtil.getMulCheckedString(
+                var mulCheckedString = (
                     UserInfoUtil.getSystemMgrDetailPermission(
                         this, userInfo, userPermissionCap
-                    )
-                )
+                    )).let { with(UserInfoUtil) { it.getMulCheckedString() } }
                 if (mulCheckedString.isEmpty() && currentUserInfo?.canChangeUser(userInfo) != true) {
                     if (systemMgrList.isEmpty()) {
                         UserInfoUtil.getSystemMgrDetailPermission(
@@ -2318,9 +2315,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             }
 
             if (it.securityCP?.subSystemArmMgr == true) {
-                binding.tvSubsysArmItem.text = UserInfoUtil.getCheckedString(
-                    UserInfoUtil.getSubSystemArmPermission(this, userInfo, false, kmpDeviceId)
-                )
+                binding.tvSubsysArmItem.text = (
+                    UserInfoUtil.getSubSystemArmPermission(this, userInfo, false, kmpDeviceId)).let { with(UserInfoUtil) { it.getCheckedString() } }
             }
 
             if (it.securityCP?.subSystemDisarmItem?.subSystemList.isNullOrEmpty() && it.securityCP?.subSystemDisarmItem?.subSystemMode == null) {
@@ -2330,9 +2326,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             }
 
             if (it.securityCP?.subSystemDisarmMgr == true) {
-                binding.tvSubsysDisarmItem.text = UserInfoUtil.getCheckedString(
-                    UserInfoUtil.getSubSystemDisarmPermission(this, userInfo, false, kmpDeviceId)
-                )
+                binding.tvSubsysDisarmItem.text = (
+                    UserInfoUtil.getSubSystemDisarmPermission(this, userInfo, false, kmpDeviceId)).let { with(UserInfoUtil) { it.getCheckedString() } }
             }
 
             // The installer-restore row is only updated when both restore settings are present on
@@ -2340,13 +2335,12 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             if (userInfo?.restoreAntiCfg != null && userInfo?.restoreAckAlarmCfg != null) {
                 binding.layoutInstallerRestore.visibility =
                     if (it.securityCP?.installerRestore != null) View.VISIBLE else View.GONE
-                var checkedString = UserInfoUtil.getCheckedString(
+                var checkedString = (
                     UserInfoUtil.getInstallerRestorePermission(
                         this,
                         userInfo,
                         userPermissionCap
-                    )
-                )
+                    )).let { with(UserInfoUtil) { it.getCheckedString() } }
                 if (checkedString.isEmpty() && currentUserInfo?.canChangeUser(userInfo) != true) {
                     if (installRestoreList.isEmpty()) {
                         UserInfoUtil.getInstallerRestorePermission(

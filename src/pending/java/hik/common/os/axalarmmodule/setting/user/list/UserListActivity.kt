@@ -185,8 +185,8 @@ class UserListActivity : BaseActivity(), UserListContract.View {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
-                showErrorToast = false,
-                deviceId = deviceId,
+                showToast = false,
+                deviceSerial = deviceId,
             ) {
                 // The capabilities are cached on dataManager for other user screens. Only the two
                 // maxItems values change this screen.

@@ -96,7 +96,7 @@ internal class AccessControlStatusPresenter(
             mDeviceId, arrays, extension
         )
         subscribeAsync(observable, object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view,
-            false, deviceId = mDeviceId) {
+            false, deviceSerial = mDeviceId) {
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                 // 更新子设备serialNumber 读取ShadowResp
                 val map: HashMap<String, MultiPropShadowResp.PropShadowItem> = HashMap()

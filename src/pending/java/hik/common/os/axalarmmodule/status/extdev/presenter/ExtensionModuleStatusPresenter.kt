@@ -75,7 +75,7 @@ class ExtensionModuleStatusPresenter(var view: ExtDeviceStatusContract.View) : E
             object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                 view,
                 false,
-                deviceId = mDeviceId
+                deviceSerial = mDeviceId
             ) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -96,7 +96,7 @@ class IPCStatusPresenter(val view: ExtDeviceStatusContract.View) : ExtDeviceStat
             object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                 view,
                 isHidden = false,
-                rqId = mDeviceId
+                deviceSerial = mDeviceId
             ) {
                 // Runs after success or error: the current status, which may still be the cached
                 // one, is written back under the same combined key that getExtInfoCache reads.

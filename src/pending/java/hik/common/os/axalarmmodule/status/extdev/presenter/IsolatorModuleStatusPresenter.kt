@@ -76,7 +76,7 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
 
         val mesSubscriber = object :
             AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
-                view, false, deviceId = mDeviceId
+                view, false, deviceSerial = mDeviceId
             ) {
             override fun onNext(data: List<MultiPropShadowResp.PropShadowItem>) {
                 val propShadowMap: MutableMap<String, MultiPropShadowResp.PropShadowItem> =
@@ -240,7 +240,7 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
         req.childDevIDs = childDevIDs
         val observer = OtapHelper.setIsolatorModuleReset(mDeviceId, req)
             .delay(2, TimeUnit.SECONDS)
-        subscribeAsync(observer, object : AXEcoSubscriber<Unit>(mView, false, deviceId = mDeviceId) {
+        subscribeAsync(observer, object : AXEcoSubscriber<Unit>(mView, false, deviceSerial = mDeviceId) {
             override fun onNext(data: Unit) {
                 mView.isolatorModuleResetResult(true)
             }

@@ -50,7 +50,7 @@ class KeypadStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceStatu
             add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", identifier = "KeypadLinkageParam"))
         }
         val multiPropFromShadow = OtapHelper.getMultiPropFromShadow(mDeviceId, subDeviceList, multiPropShadowReq)
-        subscribeAsync(multiPropFromShadow, object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceId = mDeviceId) {
+        subscribeAsync(multiPropFromShadow, object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {
             override fun onNext(multiPropShadowResp: List<MultiPropShadowResp.PropShadowItem>) {
                 val map = hashMapOf<String, MultiPropShadowResp.PropShadowItem>()
                 multiPropShadowResp.forEach { onePropResp ->

@@ -297,7 +297,7 @@ class OutputModuleStatusPresenter(
         )
         subscribeAsync(queryMultiPropFromShadow,
             object :
-                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, mDeviceId = mDeviceId) {
+                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Stops the pull-to-refresh indicator so it does not keep spinning after a

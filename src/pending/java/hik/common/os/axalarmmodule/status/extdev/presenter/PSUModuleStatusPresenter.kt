@@ -206,7 +206,7 @@ class PSUModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
                 reqBean
             ),
             object :
-                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceId = mDeviceId) {
+                AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     val deviceInfoMap = HashMap<String, MultiPropShadowResp.PropShadowItem>()
                     t.forEach {

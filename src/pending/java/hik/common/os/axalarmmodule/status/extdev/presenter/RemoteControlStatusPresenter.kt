@@ -347,7 +347,7 @@ class RemoteControlStatusPresenter(
             }
         )
         subscribeAsync(observable, object :
-            AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceId = mDeviceId) {
+            AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // The waiting dialog is closed in finally_, so only the pull-to-refresh needs

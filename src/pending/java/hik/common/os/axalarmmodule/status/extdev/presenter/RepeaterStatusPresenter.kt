@@ -72,7 +72,7 @@ class RepeaterStatusPresenter(view: ExtDeviceStatusContract.View) :
                 AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                     view,
                     false,
-                    deviceId = mDeviceId
+                    deviceSerial = mDeviceId
                 ) {
                 override fun finally_() {
                     view.dismissWaitingDialog()

@@ -93,7 +93,7 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
                             "SingleRelayStatus"
                     ))
         }
-        subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, sns, req), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, mDeviceId = mDeviceId) {
+        subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, sns, req), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                 val resp = HashMap<String, MultiPropShadowResp.PropShadowItem>()
                 t.forEach{
@@ -181,7 +181,7 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
                         ))
         subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, sns, req),
                 object :
-                        AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, mDeviceId = mDeviceId) {
+                        AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {
                     override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                         t.forEach {
                             when (it.data) {

@@ -87,15 +87,15 @@ class WizardDeviceTestMultiPageAdapter(
         }
 
         // Each listener reports this item's detectorMode, which may be null.
-        val viewLeft = helper.b<ImageView>(R.id.view_left)
+        val viewLeft = helper.getView<ImageView>(R.id.view_left)
         viewLeft.setOnClickListener {
             this.listener?.changeToLast(item?.detectorMode)
         }
-        val viewRight = helper.b<ImageView>(R.id.view_right)
+        val viewRight = helper.getView<ImageView>(R.id.view_right)
         viewRight.setOnClickListener {
             this.listener?.changeToNext(item?.detectorMode)
         }
-        val retry = helper.b<Button>(R.id.btn_wizard_retry)
+        val retry = helper.getView<Button>(R.id.btn_wizard_retry)
         retry.setOnClickListener {
             this.listener?.retry(item?.detectorMode)
         }

@@ -72,7 +72,7 @@ class WizardDeviceTestMultiPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
-            .subscribe(object : AXEcoSubscriber<List<String>>(null, false, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<List<String>>(null, false, deviceSerial = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     setDetectorWalkTest(null, "start")
@@ -118,7 +118,7 @@ class WizardDeviceTestMultiPresenter(
             object :
                 AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                     mView,
-                    deviceId = deviceId
+                    deviceSerial = deviceId
                 ) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -191,7 +191,7 @@ class WizardDeviceTestMultiPresenter(
                 kmpDeviceId,
                 version ?: ""
             ),
-            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, deviceId = deviceId) {
+            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, deviceSerial = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Without a walk-test capability, glass break and magnet shock detectors get
@@ -288,7 +288,7 @@ class WizardDeviceTestMultiPresenter(
         }
         subscribeAsync(
             OtapHelper.setDetectorWalkTest(deviceId, subDeviceSerial, data),
-            object : AXEcoSubscriber<DetectionResp>(mView, deviceId = deviceId) {
+            object : AXEcoSubscriber<DetectionResp>(mView, deviceSerial = deviceId) {
                 override fun finally_() {
                     super.finally_()
                     mView.dismissWaitingDialog()
@@ -327,7 +327,7 @@ class WizardDeviceTestMultiPresenter(
                         eventErrorCode = "220028",
                         appEventMap = mapOf(
                             "serialNo" to deviceId,
-                            "deviceVersion" to dataManager.getVersion(),
+                            "deviceVersion" to dataManager.version,
                             "subSerialNo" to subDeviceSerial,
                             "subDeviceVersion" to (subDevice?.version.orEmpty()),
                             "subDeviceOperateType" to "subDeviceTest",
@@ -359,7 +359,7 @@ class WizardDeviceTestMultiPresenter(
                         eventErrorCode = "220028",
                         appEventMap = mapOf(
                             "serialNo" to deviceId,
-                            "deviceVersion" to dataManager.getVersion(),
+                            "deviceVersion" to dataManager.version,
                             "subSerialNo" to subDeviceSerial,
                             "subDeviceVersion" to (subDevice?.version.orEmpty()),
                             "subDeviceOperateType" to "subDeviceTest",
@@ -428,7 +428,7 @@ class WizardDeviceTestMultiPresenter(
         )
         subscribeAsync(
             OtapHelper.setSignalDetection(deviceId, subDeviceSerial, dto),
-            object : AXEcoSubscriber<DetectionResp>(mView, deviceId = deviceId) {
+            object : AXEcoSubscriber<DetectionResp>(mView, deviceSerial = deviceId) {
                 override fun finally_() {
                     super.finally_()
                 }

@@ -58,7 +58,7 @@ class WizardSignalTestPresenter(
         OtapHelper.getSignalDetectionResult(deviceId, subSerialNumber)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : AXEcoSubscriber<DetectionResultResp>(mView, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<DetectionResultResp>(mView, deviceSerial = deviceId) {
                 override fun finally_() {
                     super.finally_()
                 }
@@ -111,7 +111,7 @@ class WizardSignalTestPresenter(
         OtapHelper.getSignalDetectionResult(deviceId, subSerialNumber)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : AXEcoSubscriber<DetectionResultResp>(mView, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<DetectionResultResp>(mView, deviceSerial = deviceId) {
                 override fun finally_() {
                     super.finally_()
                 }
@@ -166,7 +166,7 @@ class WizardSignalTestPresenter(
         // keep, start and stop are all logged with subDeviceOperateType
         // startSubDeviceSingleDetection, and only controlType tells them apart.
         OtapHelper.setSignalDetection(deviceId, subSerialNumber, dto).subscribeAsync(object : AXEcoSubscriber<DetectionResp>(
-            mView,deviceId = deviceId
+            mView,deviceSerial = deviceId
         ) {
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -211,7 +211,7 @@ class WizardSignalTestPresenter(
         if (subSerialNumber.isNullOrEmpty()) return
         val dto = CommonDetectionReqDto("start")
         OtapHelper.setSignalDetection(deviceId, subSerialNumber, dto).subscribeAsync(object : AXEcoSubscriber<DetectionResp>(
-            mView, deviceId = deviceId
+            mView, deviceSerial = deviceId
         ) {
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -262,7 +262,7 @@ class WizardSignalTestPresenter(
         }
         val dto = CommonDetectionReqDto("stop")
         OtapHelper.setSignalDetection(deviceId, subSerialNumber, dto).subscribeAsync(object : AXEcoSubscriber<DetectionResp>(
-            mView,deviceId = deviceId
+            mView,deviceSerial = deviceId
         ) {
             // Runs on both success and error, so it also closes a dialog left open by
             // getSignalStrength.

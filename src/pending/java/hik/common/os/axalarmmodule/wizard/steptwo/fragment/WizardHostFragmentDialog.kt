@@ -201,7 +201,7 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
                 alarmModuleInterface.gotoDeviceUpgrade(
                     it, this.deviceId.deviceSerial,
                     this.alarmDeviceInfo?.name ?: "",
-                    this.dataManager.additionInfo
+                    this.dataManager.getAdditionInfo()
                 )
                 EventLogUtil.actionEvent(
                     "AXALARM_BUTTON_EVENT_DEVICE_INSTALL",

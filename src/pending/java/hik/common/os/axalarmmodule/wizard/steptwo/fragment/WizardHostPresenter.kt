@@ -52,7 +52,7 @@ class WizardHostPresenter(val context: Context,
     override fun getDeviceLanguage() {
         subscribeAsync(
             OtapHelper.getLanguage(deviceId),
-            object : AXEcoSubscriber<LanguageTypeDTO>(mView, deviceId = deviceId) {
+            object : AXEcoSubscriber<LanguageTypeDTO>(mView, deviceSerial = deviceId) {
                 override fun onNext(t: LanguageTypeDTO) {
                     mView.onGetDeviceLanguage(t)
                 }
@@ -77,7 +77,7 @@ class WizardHostPresenter(val context: Context,
         DeviceLanguageCapSingle
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, deviceId = deviceId) {
+            .subscribe(object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, deviceSerial = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     // Only DeviceLanguageCap payloads are handled; if any link in the properties
                     // chain is null the view gets no list.
@@ -126,7 +126,7 @@ class WizardHostPresenter(val context: Context,
         }
         subscribeAsync(
             OtapHelper.setLanguage(deviceId, languageTypeDTO),
-            object : AXEcoSubscriber<Unit>(mView, deviceId = deviceId) {
+            object : AXEcoSubscriber<Unit>(mView, deviceSerial = deviceId) {
                 override fun onNext(t: Unit) {
                     mView.onSetDeviceLanguageResult(languageType)
                 }

@@ -4,20 +4,20 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModel
 
-import ezpm.tz0.f1
-import ezpm.tz0.k1
-import ezpm.tz0.y
+import kotlinx.coroutines.flow.MutableSharedFlow as f1
+import kotlinx.coroutines.flow.SharedFlow as k1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import hik.common.os.deviceaccess.base.ap.ApConfigInfo
 
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.asSharedFlow
 
 class NewApConnectDeviceWifiViewModel : ViewModel() {
 
     private var useCase: NewApConnectDeviceWifiUseCase? = null
 
-    private val _events: f1<NewApConnectDeviceWifiEvent> = y.b(16, 5, null)
-    val events: k1<NewApConnectDeviceWifiEvent> = e.a(_events)
+    private val _events: f1<NewApConnectDeviceWifiEvent> = MutableSharedFlow(extraBufferCapacity = 16)
+    val events: k1<NewApConnectDeviceWifiEvent> = _events.asSharedFlow()
 
     /**
      * Only the first call takes effect. Later calls, even with another config, are ignored.

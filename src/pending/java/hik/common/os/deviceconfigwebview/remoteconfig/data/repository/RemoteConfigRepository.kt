@@ -1,7 +1,7 @@
 package hik.common.os.deviceconfigwebview.remoteconfig.data.repository
 
-import app.coroutine.k0
-import ezpm.yz0.d
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.ChannelDeviceInfo
 import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.ChannelList
@@ -15,11 +15,11 @@ class RemoteConfigRepository(private val address: String, private val deviceSeri
      */
     private val isapiService get() = InputProxyChannelService.createService(address, deviceSerial, token)
 
-    suspend fun getChannelCap(): InputProxyChannelListCap = k0.q(d.a) { isapiService.getDeviceCap() }
+    suspend fun getChannelCap(): InputProxyChannelListCap = withContext(Dispatchers.IO) { isapiService.getDeviceCap() }
 
-    suspend fun getChannelList(): ChannelList = k0.q(d.a) { isapiService.getChannelList() }
+    suspend fun getChannelList(): ChannelList = withContext(Dispatchers.IO) { isapiService.getChannelList() }
 
-    suspend fun getChannelInfo(devIndex: String): ChannelDeviceInfo = k0.q(d.a) { isapiService.getChannelInfo(devIndex) }
+    suspend fun getChannelInfo(devIndex: String): ChannelDeviceInfo = withContext(Dispatchers.IO) { isapiService.getChannelInfo(devIndex) }
 
-    suspend fun getChannelStatusList(): InputProxyChannelStatusList = k0.q(d.a) { isapiService.getChannelStatusList() }
+    suspend fun getChannelStatusList(): InputProxyChannelStatusList = withContext(Dispatchers.IO) { isapiService.getChannelStatusList() }
 }

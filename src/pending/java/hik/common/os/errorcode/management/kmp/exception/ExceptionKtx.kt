@@ -7,8 +7,8 @@ import hik.common.os.commonlogic.kmp.CommonException
  * message and cause.
  */
 fun Throwable.isapiClientException(): CommonException = ExceptionConvertProvider.isapiClientExceptionConverter?.convert(this)
-    ?.let { it } ?: CommonException("OSCVG000099", message, throwable = this)
+    ?.let { it } ?: CommonException("OSCVG000099", message, cause = this)
 
 fun Throwable.platformClientException(): CommonException = ExceptionConvertProvider.platformClientExceptionConverter?.convert(
     this
-)?.let { it } ?: CommonException("OSCVG000099", message, throwable = this)
+)?.let { it } ?: CommonException("OSCVG000099", message, cause = this)

@@ -47,7 +47,7 @@ internal class FecController(internal val function: FecFunction) : IFecControlle
         }
     }
     override val isPTZ: Boolean
-        get() = function.isPTZ
+        get() = function.isPTZ()
     override val actualFecCorrectType: Int
         get() = function.correctType
     override val fecCorrectType: Int
@@ -73,11 +73,11 @@ internal class FecController(internal val function: FecFunction) : IFecControlle
     }
 
     override val isFecDraggable: Boolean
-        get() = function.isFecDraggable
+        get() = function.isFecDraggable()
     override val isFecScalable: Boolean
-        get() = function.isFecScalable
+        get() = function.isFecScalable()
     override val isOpen: Boolean
-        get() = function.isOpen
+        get() = function.isOpen()
 
     override fun clearFecState() {
         function.clearFecState()

@@ -171,7 +171,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
 
     fun getFecScale(index: Int): Float = fecTouchScales[index]
 
-    fun isOpen(): Boolean = player.isPlaying && fecSubPorts[0] != -1
+    fun isOpen(): Boolean = player.isPlaying() && fecSubPorts[0] != -1
 
     @CheckResult
     internal fun closeFec(stopPlay: Boolean): Call<Unit, PlayerSDKException> {
@@ -180,7 +180,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
             // does not take the "same, return" shortcut.
             correctType = -1
             placeType = 0
-            if (!player.isPlaying) return@call
+            if (!player.isPlaying()) return@call
             if (!stopPlay) {
                 // Listeners hear about the close only when playback continues.
                 listenerWrapper.onFecClosed()
@@ -206,7 +206,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     }
 
     private fun getFecParam(index: Int) {
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             if (fecSubPorts[index] != -1) {
                 val param = player.getParamFEC(fecSubPorts[index])
                 if (param != null) {
@@ -363,7 +363,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
 
     @CheckResult
     fun onFecTouchMove(index: Int, x: Float, y: Float): Call<Unit, PlayerSDKException> = BaseCall<Unit, PlayerSDKException> {
-        if (player.isPlaying && fecSubPorts[index] != -1) {
+        if (player.isPlaying() && fecSubPorts[index] != -1) {
             if (UserSubmitLog.isLogOpen()) UserSubmitLog.d("OSPS-$TAG", "onFecTouchMove index:$index,x:$x,y:$y")
             when (correctType) {
                 0, 32767 -> setFecMovePosition(index, x, y)
@@ -383,7 +383,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     }
 
     fun onFecTouchDown(index: Int, x: Float, y: Float) {
-        if (player.isPlaying && fecSubPorts[index] != -1) {
+        if (player.isPlaying() && fecSubPorts[index] != -1) {
             if (UserSubmitLog.isLogOpen()) UserSubmitLog.d("OSPS-$TAG", "onFecTouchDown index:$index,x:$x,y:$y")
             // Baseline for both the offset and the scroll deltas of the following moves.
             xDistance = x
@@ -412,7 +412,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     @CheckResult
     fun onFecTouchUp(index: Int): Call<Unit, PlayerSDKException> {
         return BaseCall<Unit, PlayerSDKException> {
-            if (player.isPlaying && fecSubPorts[index] != -1) {
+            if (player.isPlaying() && fecSubPorts[index] != -1) {
                 // If the drag's rotation failed on the axis this type uses (X for 9, Y for 8), a
                 // short rotation is played, signed against the last drag direction.
                 if (!scrollResultX && correctType == 9) {
@@ -470,7 +470,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     @CheckResult
     private fun onFecTouchScaleInternal(index: Int, scaleFactor: Float, maxScale: Float): Call<Unit, PlayerSDKException> {
         return BaseCall<Unit, PlayerSDKException> {
-            if (player.isPlaying && isFecScalable() && fecSubPorts[index] != -1) {
+            if (player.isPlaying() && isFecScalable() && fecSubPorts[index] != -1) {
                 when (correctType) {
                     0, 32767 -> {
                         // Example: scaleFactor 2, maxScale 4 gives (2 - 1) / 4 = 0.25. A factor of
@@ -558,7 +558,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
             correctType = fecCorrectType
 
             // player is closed return
-            if (!player.isPlaying) {
+            if (!player.isPlaying()) {
                 setReady()
                 return@call true
             }
@@ -616,7 +616,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     @CheckResult
     private fun setFecSurface(index: Int, surface: SurfaceTexture?, forceOpen: Boolean): Call<Unit, PlayerSDKException> {
         return BaseCall<Unit, PlayerSDKException> {
-            if (player.isPlaying && fecSubPorts[index] != -1 && surface != null) {
+            if (player.isPlaying() && fecSubPorts[index] != -1 && surface != null) {
                 if (UserSubmitLog.isLogOpen()) UserSubmitLog.d("OSPS-$TAG", "fecSurfaces[index]: ${fecSurfaces[index]}, surface:$surface")
                 // forceOpen rebinds even the same surface, because a freshly created port has no
                 // display yet. Any old surface is detached first.
@@ -665,7 +665,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     @CheckResult
     private fun createFecSubPorts(fecCorrectType: Int, fecPlaceType: Int): Boolean {
         // With slot 0 already in use nothing is created, and true is still returned.
-        if (player.isPlaying && fecSubPorts[0] == -1) {
+        if (player.isPlaying() && fecSubPorts[0] == -1) {
             scaleAnimFlag = -1
             latFlag = false
             if (UserSubmitLog.isLogOpen()) UserSubmitLog.d("OSPS-$TAG", "createFEC fecCorrectType=$fecCorrectType fecPlaceType=$fecPlaceType")
@@ -784,7 +784,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     }
 
     private fun startFish3DAnimation(subPort: Int) {
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             if (fecSubPorts[subPort] != -1) {
                 // the animation starts on the executor once the port reports a displayed frame
                 player.setFECDisplayCB(fecSubPorts[subPort]) { _, _ ->
@@ -805,7 +805,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
             var lastWidth = 0
             var i = 0
             while (true) {
-                if (player.isPlaying) {
+                if (player.isPlaying()) {
                     // The step is recomputed only when the view width changed, and not on the last
                     // frame. Otherwise the previous step is reused.
                     if (lastWidth != fecPlayViews[0]!!.width && 100 != i) {
@@ -848,7 +848,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     @CheckResult
     private fun resetFish3DRotate(preSubPort: Int): Call<Unit, PlayerSDKException> {
         return BaseCall<Unit, PlayerSDKException> {
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 when (correctType) {
                 }
             }
@@ -856,7 +856,7 @@ internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val 
     }
 
     private fun setFish3DRotate(subPort: Int) {
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             if (fecSubPorts[subPort] != -1) {
                 var preValue = player.getFish3DRotate(fecSubPorts[subPort])
 

@@ -164,7 +164,7 @@ class AssistantPlaybackPlayer(
 
     private fun onPlayPreStart(videoLevel: VideoLevel) {
         if (GlobalHolder.isOpenPlatform(getAccountInfo())) {
-            DeviceExtCacheInfo.instance.saveDelegate(getDeviceSerial(), getAccountInfo()?.isDelegate ?: false)
+            DeviceExtCacheInfo.instance.saveDelegate(deviceSerial, getAccountInfo()?.isDelegate ?: false)
         }
         mVideoControl.onPlayPreStart()
         StatisticsReporter.onEzPlayPreStart(this, videoLevel, true)

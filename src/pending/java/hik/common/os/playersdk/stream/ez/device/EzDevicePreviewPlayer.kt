@@ -156,7 +156,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                 targetCon.mainSubView, {
             onSmoothChangeStreamSuccess()
         }, { errorType, error ->
-            error.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying)
+            error.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying())
             sendError(errorType, error)
         })
     }
@@ -274,13 +274,13 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                 e.printStackTrace()
                 if (e is PlayerSDKException) {
                     val errorEntity = ErrorEntity(e.code, null)
-                    errorEntity.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying)
+                    errorEntity.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying())
                     // Error type 6 marks a failed old-mode level change; 0 marks a failed plain
                     // start.
                     sendError(if (changeVideoLevelOfOldMode) 6 else 0, errorEntity)
                 } else {
                     val errorEntity = ErrorEntity("OSCVG000007", null)
-                    errorEntity.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying)
+                    errorEntity.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying())
                     sendError(if (changeVideoLevelOfOldMode) 6 else 0, errorEntity)
                 }
             }
@@ -496,8 +496,8 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
         val videoLevelCode = videoLevel.evzVideoLevel
         // When not playing, a level change is a fresh start at that level. isPlaying is false
         // here, so old mode is off.
-        if (!isPlaying) {
-            prepareToPlay(videoLevel, mLastSecretKey, isPlaying)
+        if (!isPlaying()) {
+            prepareToPlay(videoLevel, mLastSecretKey, isPlaying())
             return
         }
 
@@ -510,7 +510,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                 setDeviceVideoLevel(videoLevelCode, {
                     // In new-change mode, a level that keeps the same stream only reports success
                     // (103) with no restart.
-                    if (isNewChangeStream && sameWithCurrentStream(videoLevelCode) && isPlaying) {
+                    if (isNewChangeStream && sameWithCurrentStream(videoLevelCode) && isPlaying()) {
                         sendMsg(103)
                     } else {
                         StatisticsReporter.onEzPlayStartEx(this@EzDevicePreviewPlayer,
@@ -518,7 +518,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                         startPlayInternal(mPlayInfo!!, true)
                     }
                 }, { errorInfo ->
-                    if (isPlaying) {
+                    if (isPlaying()) {
                         sendError(11, errorInfo)
                     }
                 })
@@ -536,7 +536,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                     setDeviceVideoLevel(videoLevelCode, {
                         // A change that finishes after the user stopped play is ignored.
                         if (mIsStoppedByUser) return@setDeviceVideoLevel
-                        if (isNewChangeStream && isSameStream && isPlaying) {
+                        if (isNewChangeStream && isSameStream && isPlaying()) {
                             sendMsg(103)
                         } else {
                             startSecondStream(videoLevel, (System.currentTimeMillis() - setVideoLevelBeginTime).toInt())
@@ -548,7 +548,7 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                         // current level.
                         sendError(11, errorInfo)
                         if (isNewChangeStream) {
-                            errorInfo.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying)
+                            errorInfo.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying())
                             sendError(6, errorInfo)
                         } else {
                             startSecondStream(videoLevel, (System.currentTimeMillis() - setVideoLevelBeginTime).toInt())
@@ -574,13 +574,13 @@ internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                             // Only a "not supported" error falls back to the classic switch, or to
                             // a restart if play has stopped. Any other error fails the switch.
                             if (ErrorUtil.deviceNotSupportForSetVideoLevel(error)) {
-                                if (isPlaying) {
+                                if (isPlaying()) {
                                     switchStreamAction.invoke()
                                 } else {
-                                    prepareToPlay(videoLevel, mLastSecretKey, isPlaying)
+                                    prepareToPlay(videoLevel, mLastSecretKey, isPlaying())
                                 }
                             } else {
-                                error.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying)
+                                error.attachment = mapOf<String, Any?>("stillPlaying" to isPlaying())
                                 sendError(6, error)
                             }
                         }

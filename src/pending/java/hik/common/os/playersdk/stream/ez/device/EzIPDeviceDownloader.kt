@@ -288,7 +288,7 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
         val tempFile = File(tempFileName)
 
         try {
-            if (UserSubmitLog.isLogOpen) {
+            if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.d("OSPS-$TAG", "start transfer")
             }
             // After the rename the .down file no longer exists, so the caller's later delete of it

@@ -235,7 +235,7 @@ class OSVPDownloadCenterListAdapter(
                                 AppUtils2.getApp().getString(R.string.hc_team_album_name)
                             else AppUtils2.getApp().getString(R.string.hc_personal_album)
                             if(data.isToDelete) {
-                                downloadTips.setText(getFormatString(AppUtils2.getApp(), R.string.osvp_delete_segment_from_album, hcAlbumName))
+                                downloadTips.setText(AppUtils2.getApp().getFormatString(R.string.osvp_delete_segment_from_album, hcAlbumName))
                                 // Rows marked for deletion are dimmed to 0.4, and every other
                                 // branch restores full opacity.
                                 layout.alpha = 0.4F
@@ -244,7 +244,7 @@ class OSVPDownloadCenterListAdapter(
                                 coverImage.setOnClickListener { }
                             }
                             else {
-                                downloadTips.setText(getFormatString(AppUtils2.getApp(), R.string.osvp_download_segment_save_msg, hcAlbumName))
+                                downloadTips.setText(AppUtils2.getApp().getFormatString(R.string.osvp_download_segment_save_msg, hcAlbumName))
                                 layout.alpha = 1F
 
                                 // 点击打开相册或查看图片

@@ -280,7 +280,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
         OSVPRecordDownloadActivity.recordId = recordId
 
         component?.let {
-            if (it.playParam?.isPad == true && !(playControl as OSVPPlaybackControl).playResource.isModeB) {
+            if (it.playParam?.isPad == true && !(playControl as OSVPPlaybackControl).playResource.isModeB()) {
                 val streamInfo = (playControl as OSVPPlaybackControl).playCtrl?.streamInfo
                 // Width over height of the live stream. The constant is the fallback when no
                 // stream info is available. It is only set on pad when not in mode B.

@@ -38,7 +38,7 @@ open class LocalDownloadComp(fragment: BasePlayFragment) :
     /**
      * Each play control gets its own LocalDownloadControl.
      */
-    override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl<LocalDownloadControlCallback>? {
+    override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl? {
         return LocalDownloadControl(playControl)
     }
 

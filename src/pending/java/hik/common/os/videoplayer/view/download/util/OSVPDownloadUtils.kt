@@ -86,7 +86,7 @@ object OSVPDownloadUtils {
      */
     fun downloadToast(toastStr: String) {
         val callback = OSVPGlobalPlayCallback.globalCallback
-        if (callback != null && callback.isLogin) {
+        if (callback != null && callback.isLogin()) {
             ToastEx.show(AppUtils2.getAppInstance().getApplicationContext(), toastStr)
         }
     }

@@ -174,7 +174,7 @@ internal class OSVPVideoWallCoverRenderer(
         // Runs alongside the Glide request above and shares its identity, so cancelling one
         // request also stops the decrypt. It applies only with no local file and a non-empty
         // verify code.
-        if (!isLocalCover && resource.isEncrypted && !verifyCode.isNullOrEmpty()) {
+        if (!isLocalCover && resource.isEncrypted() && !verifyCode.isNullOrEmpty()) {
             loadEncryptedRemoteCover(
                 resource = resource,
                 verifyCode = verifyCode,

@@ -483,7 +483,7 @@ class OSVPPtzPatrolPortControlFragment : BaseCompFragment(), PtzControlCircle.on
         // Operations are allowed only while below the maximum and while playing. Otherwise the
         // mask covers the controls.
         var operationEnable = mPtzPatrolList.size < maxNum
-        operationEnable = operationEnable && (controller?.isPlaying == true)
+        operationEnable = operationEnable && (controller?.isPlaying() == true)
         enableOperation(operationEnable)
     }
 

@@ -24,7 +24,7 @@ open class OSVPSpeedControl(val playbackControl: IOSVPPlaybackControl) : BaseCom
 
         // in play modes 257 and 4098 the speed goes to every control of the component
         if (component?.playMode == 257 || component?.playMode == 4098) {
-            component?.getAllCompControl()?.forEach { it ->
+            component?.getAllCompControl<BaseCompControl>()?.forEach { it ->
                 (it as OSVPSpeedControl).playbackControl.setPlaybackSpeed(speed.speed, silent)
             }
         } else {
@@ -44,7 +44,7 @@ open class OSVPSpeedControl(val playbackControl: IOSVPPlaybackControl) : BaseCom
 
         // in play modes 257 and 4098 the speed of every control of the component is reset
         if (component?.playMode == 257 || component?.playMode == 4098) {
-            component?.getAllCompControl()?.forEach { it ->
+            component?.getAllCompControl<BaseCompControl>()?.forEach { it ->
                 (it as OSVPSpeedControl).playbackControl.windowState.playbackState.speed = 0
             }
 

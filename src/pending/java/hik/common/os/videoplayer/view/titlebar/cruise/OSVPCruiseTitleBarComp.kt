@@ -59,13 +59,13 @@ class OSVPCruiseTitleBarComp(fragment: BasePlayFragment) : BaseFragmentComp(frag
      * depends on the main tool bar.
      */
     override val landDisplayDependsOnComponent: IComponentKey?
-        get() = if (isPad) null else ComponentKey.MAIN_TOOL_BAR
+        get() = if (isPad()) null else ComponentKey.MAIN_TOOL_BAR
 
     /**
      * The display time is 0 on tablets and 5 elsewhere, matching the dependency above.
      */
     override val landPageDisplayTime: Int
-        get() = if (isPad) 0 else 5
+        get() = if (isPad()) 0 else 5
 
     override var landPageDisplayHideOnClick: Boolean = false
 }

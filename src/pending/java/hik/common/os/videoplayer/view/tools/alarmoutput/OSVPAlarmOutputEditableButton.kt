@@ -57,7 +57,7 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
 
     override val isVisibleInMoreButtonBar: Boolean get() {
         return if (playMode == 4096) {
-            isLandscape
+            isLandscape()
         } else {
             super.isVisibleInMoreButtonBar
         }
@@ -91,7 +91,7 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
         }
         super.onButtonOperationClick()
         val component = component.curCompControl as OSVPAlarmOutputControl?
-        if (component?.isAlarmOutOpen == true) {
+        if (component?.isAlarmOutOpen() == true) {
             component.onAlarmOutSetStop()
         } else {
             component?.alarmOutput(1)
@@ -100,7 +100,7 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
         // 埋点
         if (playMode == 256) {
             VideoAnalytics.previewVerticalFunctionClick("preview_alarm_out_click")
-            if (this@OSVPAlarmOutputEditableButton.component.curPlayResource?.isNVR == true) {
+            if (this@OSVPAlarmOutputEditableButton.component.curPlayResource?.isNVR() == true) {
                 VideoAnalytics.previewVerticalFunctionClick("preview_nvr_alarm_out_click")
             }
         }
@@ -119,7 +119,7 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
         }
         isVisible = true
         buttonEnable = true
-        buttonActivated = component?.isAlarmOutOpen ?: false
+        buttonActivated = component?.isAlarmOutOpen() ?: false
         // A null support flag means support is not known yet, so the button stays visible until
         // the result arrives.
         if (component?.supportAlarmOutput != null) {

@@ -43,7 +43,7 @@ class OSVPAudioAlarmEditableButton(private val component: BaseViewComp) :
      * alarm state is exactly 1.
      */
     private fun updateButtonStatus() {
-        buttonEnable = component.curCompControl?.isPlaying ?: false
+        buttonEnable = component.curCompControl?.isPlaying() ?: false
         buttonActivated =
                 (component.curCompControl?.liveviewState?.audioAlarmState
                     ?: 0) == 1

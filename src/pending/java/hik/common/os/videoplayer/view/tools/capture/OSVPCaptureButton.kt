@@ -58,7 +58,7 @@ class OSVPCaptureButton(private val component: BaseViewComp) : OperationButton(c
             // Enabled while playing, or when playStatus is 4 in mode 4097 or 4099. A null control
             // leaves it disabled.
             val curCompControl = component.curCompControl as OSVPCaptureControl?
-            buttonEnable = (curCompControl?.isPlaying == true)
+            buttonEnable = (curCompControl?.isPlaying() == true)
                     || (component.playMode == 4099 && curCompControl?.playStatus == 4)
                     || (component.playMode == 4097 && curCompControl?.playStatus == 4)
         }

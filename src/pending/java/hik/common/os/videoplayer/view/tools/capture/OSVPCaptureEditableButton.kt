@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.tools.capture
 
+import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -36,7 +37,7 @@ class OSVPCaptureEditableButton(
                 4097,
                 4099,
                 4103 -> {
-                    isLandscape
+                    isLandscape()
                 }
                 else -> {
                     super.isVisibleInMoreButtonBar
@@ -60,7 +61,7 @@ class OSVPCaptureEditableButton(
             ) {
                 super.onButtonOperationClick()
                 (component as OSVPCaptureComp).captureFiles.clear()
-                component.getAllCompControl().forEach {
+                component.getAllCompControl<BaseCompControl>().forEach {
                     (it as OSVPCaptureControl).capture()
                 }
             }
@@ -113,7 +114,7 @@ class OSVPCaptureEditableButton(
         } else {
             if (playMode != null && playMode.isBinocularPlay()) {
                 // Enabled if any window has playStatus 2 or 4. An empty control list gives false.
-                buttonEnable = component.getAllCompControl().any { compControl ->
+                buttonEnable = component.getAllCompControl<BaseCompControl>().any { compControl ->
                     (compControl as OSVPCaptureControl).playStatus == 2 ||
                             compControl.playStatus == 4
                 }

@@ -71,7 +71,7 @@ class OSVPDenoisingEditableButton(
     // Enablement and icon are updated only while visible; a hidden button keeps its previous
     // values.
     if (this.isVisible) {
-      this.buttonEnable = component.curCompControl?.isPlaying == true
+      this.buttonEnable = component.curCompControl?.isPlaying() == true
       // Without a denoising control or current level the icon falls back to level ONE, not the
       // level-3 drawable set at construction.
       this.imageRes =

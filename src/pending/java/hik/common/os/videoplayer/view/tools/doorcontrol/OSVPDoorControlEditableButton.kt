@@ -47,7 +47,7 @@ class OSVPDoorControlEditableButton(private val component: BaseFragmentComp) :
         // In play mode 4096 the button shows in the more bar only in landscape. Every other mode
         // uses the base rule.
         return if (playMode == 4096) {
-            isLandscape
+            isLandscape()
         } else {
             super.isVisibleInMoreButtonBar
         }
@@ -56,7 +56,7 @@ class OSVPDoorControlEditableButton(private val component: BaseFragmentComp) :
     override fun onButtonOperationClick() {
         super.onButtonOperationClick()
         val doorControlControl = component.curCompControl as OSVPDoorControlControl?
-        if (doorControlControl?.isDoorControlOpen == true) {
+        if (doorControlControl?.isDoorControlOpen() == true) {
             doorControlControl.onDoorControlStop()
         } else {
             doorControlControl?.onDoorControlStart()
@@ -108,8 +108,8 @@ class OSVPDoorControlEditableButton(private val component: BaseFragmentComp) :
         isVisible = checkVisible()
         // Enabled only while the control reports playing. A null control leaves the button
         // disabled and not activated.
-        buttonEnable = doorControlControl?.isPlaying == true
-        buttonActivated = doorControlControl?.isDoorControlOpen == true
+        buttonEnable = doorControlControl?.isPlaying() == true
+        buttonActivated = doorControlControl?.isDoorControlOpen() == true
     }
 
     override fun onDoorOperate(outputId: String) {

@@ -185,7 +185,7 @@ internal class OSVPPlaybackDownloadEditableButton(internal val component: BaseFr
             // anywhere in that chain counts as empty.
             buttonEnable =
                 if (isDailyReport) (fragmentControl.playControl.windowState
-                    ?.playbackState?.getRecordFileCache()
+                    ?.playbackState?.recordFileCache
                     ?.isNotEmpty() == true) else true
 
         } else {

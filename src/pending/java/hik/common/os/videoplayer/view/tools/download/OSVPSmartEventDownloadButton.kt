@@ -69,7 +69,7 @@ class OSVPSmartEventDownloadButton(private val component: BaseFragmentComp) : Op
                 // Portrait with UI mode 0 picks by storage type: 2 opens the choose dialog,
                 // anything else the local page. Portrait in any other mode always opens the
                 // dialog.
-                if (!isLandscape) {
+                if (!isLandscape()) {
                     if (ToolsConfig.playbackUIMode == 0) {
                         if (control.storageType == 2) {
                             control.showDownloadDialog(

@@ -40,7 +40,7 @@ class OSVPFecEditableButton internal constructor(val component: BaseFragmentComp
 
     public override fun onButtonOperationClick() {
         super.onButtonOperationClick()
-        component.curCompControl?.isHardDecode
+        component.curCompControl?.isHardDecode()
         // This cast requires curCompControl to be null or an OSVPFecControl; any other type
         // throws.
         val fecControl = component.curCompControl as OSVPFecControl?
@@ -122,7 +122,7 @@ class OSVPFecEditableButton internal constructor(val component: BaseFragmentComp
         if ((playResource != null) && playResource.getAbility(4)) {
             // A null control or null isPlaying disables the button. A null vcaSearchMode counts as
             // not searching.
-            buttonEnable = (component.curCompControl?.isPlaying == true)
+            buttonEnable = (component.curCompControl?.isPlaying() == true)
                     && (component.curCompControl?.playbackState?.vcaSearchMode != true)
             isVisible = true
 

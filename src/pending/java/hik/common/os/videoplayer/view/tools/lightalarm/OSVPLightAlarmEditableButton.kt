@@ -68,7 +68,7 @@ class OSVPLightAlarmEditableButton(val component: BaseViewComp) : CustomEditable
     private fun updateButtonStatus() {
         // Enabled only while playing. A missing control leaves the button disabled and not
         // activated.
-        buttonEnable = component.curCompControl?.isPlaying == true
+        buttonEnable = component.curCompControl?.isPlaying() == true
         buttonActivated = component.curCompControl?.liveviewState?.lightAlarmState == OSVPLightAlarmControl.STATE_ON
     }
 

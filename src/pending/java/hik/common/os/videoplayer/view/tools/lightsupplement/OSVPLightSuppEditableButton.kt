@@ -47,12 +47,12 @@ internal class OSVPLightSuppEditableButton(
                 if (cameraKey != channelIndex) return@getSupplementLightAbility
                 suppLightCache.put(channelIndex, ability?.joinToString())
                 isVisible = ability?.isEmpty() == false
-                buttonEnable = compControl.isPlaying
+                buttonEnable = compControl.isPlaying()
                 buttonBar?.notifyRefreshCustomButtonBar()
             }
         } else {
             isVisible = !suppLightCache[cameraKey].isNullOrEmpty()
-            buttonEnable = compControl?.isPlaying == true
+            buttonEnable = compControl?.isPlaying() == true
             buttonBar?.notifyRefreshCustomButtonBar()
         }
     }

@@ -19,9 +19,6 @@ abstract class OSVPDoorLock1Comp(fragment: BasePlayFragment) : BaseDoorLockComp(
      * Created once with the component, so every getEditableButton call returns the same button and
      * its state.
      */
-    private val editableButton: ICustomEditableButton = OSVPDoorLock1EditableButton(this)
+    override val editableButton: ICustomEditableButton = OSVPDoorLock1EditableButton(this)
 
-    override val editableButton: ICustomEditableButton get() {
-        return editableButton
-    }
 }

@@ -18,7 +18,7 @@ class OSVPDoorLock1EditableButton(component: BaseViewComp) :
         // A null resource or missing ability 15 hides the button; it is enabled only while a
         // control exists and is playing.
         isVisible = playResource?.getAbility(15) ?: false
-        buttonEnable = component.curCompControl?.isPlaying ?: false
+        buttonEnable = component.curCompControl?.isPlaying() ?: false
     }
 
     override var buttonId: String = "main_live_door_lock_1"

@@ -31,14 +31,14 @@ class OSVPMirrorControl(playControl: IOSVPPlayControl) : BaseCompControl(playCon
     private fun onMirrorSuccess() {
         setLocalOperationLoading("main_live_mirror", false)
         // Loading is cleared first; the toast is skipped once the component UI is no longer valid.
-        if (isComponentUiValid) {
+        if (isComponentUiValid()) {
             view.showToast(ResourceUtils.getString(R.string.osvp_ptz_flip_success_msg))
         }
     }
 
     private fun onMirrorFailure(entity: ErrorEntity) {
         setLocalOperationLoading("main_live_mirror", false)
-        if (isComponentUiValid) {
+        if (isComponentUiValid()) {
             view.showToast(ResourceUtils.getString(R.string.osvp_operation_fail_msg))
         }
     }

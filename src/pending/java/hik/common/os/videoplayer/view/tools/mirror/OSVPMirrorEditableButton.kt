@@ -47,7 +47,7 @@ class OSVPMirrorEditableButton(val component: BaseViewComp) : CustomEditableButt
         if (playResource?.getPTZAbility(12) == true) {
             isVisible = true
 
-            buttonEnable = (component.curCompControl as OSVPMirrorControl?)?.isPlaying ?: false
+            buttonEnable = (component.curCompControl as OSVPMirrorControl?)?.isPlaying() ?: false
             applyRequestLoadingUi(R.drawable.ic_opt_mirror)
         } else {
             isVisible = false

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.tools.play
 
+import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.business.IOSVPPlayControl
@@ -67,7 +68,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
             // Outside mode 256 a playing window is paused and a non-playing one stopped; in mode
             // 256 it is always stopped.
             if (playMode != 256) {
-                if (curCompControl.isPlaying) {
+                if (curCompControl.isPlaying()) {
                     curCompControl.pausePlay()
                 } else {
                     curCompControl.stopPlay()
@@ -102,7 +103,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
             val allComControls = ArrayList<IOSVPPlayControl>()
 
             // The button shows playing only when every window reports isPlay.
-            component.getAllCompControl().forEach {
+            component.getAllCompControl<BaseCompControl>().forEach {
                 if (it.isPlay) {
                     allCompCurControls.add(it.playControl)
                 }
@@ -182,7 +183,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
         // Read once so every window in the loop gets the same action.
         val clickStop = isClick2Stop
 
-        val controls = component.getAllCompControl()
+        val controls = component.getAllCompControl<BaseCompControl>()
 
         // With more than one window and the first holding a detail channel, windows are handled in
         // reverse order.

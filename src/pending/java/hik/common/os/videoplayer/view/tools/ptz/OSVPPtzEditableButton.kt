@@ -56,7 +56,7 @@ class OSVPPtzEditableButton(
     override fun onButtonOperationClick() {
         super.onButtonOperationClick()
         val ptzControl = component.curCompControl as OSVPPtzControl?
-        if (ptzControl != null && ptzControl.isPTZOpen) {
+        if (ptzControl != null && ptzControl.isPTZOpen()) {
             ptzControl.stopPtzControl()
         } else {
             ptzControl?.startPtzControl()
@@ -85,7 +85,7 @@ class OSVPPtzEditableButton(
             val ptzControl = component.curCompControl as OSVPPtzControl?
             buttonEnable = ptzControl != null && ptzControl.isPlaying()
             isVisible = true
-            buttonActivated = ptzControl != null && ptzControl.isPTZOpen
+            buttonActivated = ptzControl != null && ptzControl.isPTZOpen()
         } else{
             isVisible = false
         }

@@ -127,12 +127,12 @@ class OSVPQualityEditableButton(private val component: BaseFragmentComp) :
             }
         } else if (playMode == 4096) {
             // This returns early, so buttonEnable keeps its previous value.
-            if (playResource?.isModeB == true) {
+            if (playResource?.isModeB() == true) {
                 isVisible = false
                 return
             }
             buttonEnable =
-                enable && curCompControl != null && curCompControl.isPlaying && curCompControl.playControl?.playType == 7
+                enable && curCompControl != null && curCompControl.isPlaying() && curCompControl.playControl?.playType == 7
             isVisible = isLandscape()
         }
     }

@@ -51,7 +51,7 @@ class OSVPRecordButton(private val component: BaseViewComp) : OperationButton(co
                 isVisible = component.playMode == 4097
                 (component.curCompControl as OSVPRecordControl?)?.let {
                     buttonActivated = it.isRecording
-                    buttonEnable = it.isPlaying
+                    buttonEnable = it.isPlaying()
                 } ?: let {
                     buttonActivated = false
                     buttonEnable = false

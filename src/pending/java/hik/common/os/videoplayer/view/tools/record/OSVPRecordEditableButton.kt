@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.tools.record
 
+import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -66,16 +67,16 @@ class OSVPRecordEditableButton(private val component: BaseViewComp) : CustomEdit
                         // Binocular play aggregates all windows: the button is active if any one
                         // records and enabled if any one plays. Every control must be an
                         // OSVPRecordControl, or the cast throws.
-                        component.getAllCompControl().apply {
+                        component.getAllCompControl<BaseCompControl>().apply {
                             buttonActivated = any { (it as OSVPRecordControl).isRecording }
-                            buttonEnable = any { (it as OSVPRecordControl).isPlaying }
+                            buttonEnable = any { (it as OSVPRecordControl).isPlaying() }
                         }
                         isVisible = true
                     }
                     else -> {
                         (component.curCompControl as OSVPRecordControl?)?.let {
                             buttonActivated = it.isRecording
-                            buttonEnable = it.isPlaying
+                            buttonEnable = it.isPlaying()
                         } ?: let {
                             buttonActivated = false
                             buttonEnable = false
@@ -104,7 +105,7 @@ class OSVPRecordEditableButton(private val component: BaseViewComp) : CustomEdit
                 // all windows.
                 component.curPlayResource?.let { resource ->
                     resource.checkRuntimePermission(5) {
-                        val controls = component.getAllCompControl()
+                        val controls = component.getAllCompControl<BaseCompControl>()
                         // Decided once before the loop so that all windows move the same way. With
                         // two windows and one recording, both get stopRecord; with none recording,
                         // both start.

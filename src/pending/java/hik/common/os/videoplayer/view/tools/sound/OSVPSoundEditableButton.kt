@@ -103,7 +103,7 @@ class OSVPSoundEditableButton(
             var allTalking = false
             val walkieComp =
                 component.getComponent(ComponentKey.WALKIE) as BaseFragmentComp?
-            (walkieComp?.getAllCompControl() as List<OSVPWalkieControl>?)
+            (walkieComp?.getAllCompControl<BaseCompControl>() as List<OSVPWalkieControl>?)
                 ?.forEach {
                     // Once one control reports true, the remaining controls are not queried.
                     if (!allTalking) {
@@ -114,7 +114,7 @@ class OSVPSoundEditableButton(
             var allSpeaking = false
             val shoutComp =
                 component.getComponent(ComponentKey.SHOUT) as BaseFragmentComp?
-            (shoutComp?.getAllCompControl() as List<OSVPShoutControl>?)
+            (shoutComp?.getAllCompControl<BaseCompControl>() as List<OSVPShoutControl>?)
                 ?.forEach {
                     if (!allSpeaking) {
                         allSpeaking = it.isSpeaking()
@@ -259,7 +259,7 @@ class OSVPSoundEditableButton(
          * 否则打开所有窗口声音
          */
         private fun toggleAllSound(button: OSVPSoundEditableButton, show: Boolean) {
-            val sounds = button.component.getAllCompControl() as List<OSVPSoundControl>
+            val sounds = button.component.getAllCompControl<BaseCompControl>() as List<OSVPSoundControl>
             // 是否有窗口打开了声音
             var hasOpenAudioAction = sounds.any { (it.getUserSoundConfig()) }
             sounds.forEach {

@@ -84,14 +84,14 @@ class OSVPPlaybackSpeedEditableButton(
         when {
             // A null or mode-B resource is checked first, so the storage and play type rules below
             // never apply to it. Here speed support is also required.
-            playResource == null || playResource.isModeB -> {
+            playResource == null || playResource.isModeB() -> {
                 if (
                     playResource?.isDetailChannel == true ||
-                    playResource?.isPanoramaChannel == true
+                    playResource?.isPanoramaChannel() == true
                 ) {
                     isVisible = false
                 }
-                buttonEnable = speedControl.isPlaying && supportSpeed
+                buttonEnable = speedControl.isPlaying() && supportSpeed
             }
 
             // Storage type 2 or play type 7 enables the button even when speed playback is
@@ -99,7 +99,7 @@ class OSVPPlaybackSpeedEditableButton(
             speedControl.storageType == 2 ||
                 speedControl.playType == 7 ||
                 supportSpeed -> {
-                buttonEnable = speedControl.isPlaying
+                buttonEnable = speedControl.isPlaying()
             }
 
             else -> {

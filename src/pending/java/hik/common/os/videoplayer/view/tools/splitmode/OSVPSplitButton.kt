@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.tools.splitmode
 
+import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.constant.ComponentKey
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -51,32 +52,32 @@ class OSVPSplitButton(
 
         // A missing component or control for the current resource counts as not active (false).
         val ptzOpen =
-            (component.getComponent(ComponentKey.PTZ) as BaseFragmentComp?)?.getCompControl(component.curPlayResource)
+            (component.getComponent(ComponentKey.PTZ) as BaseFragmentComp?)?.getCompControl<BaseCompControl>(component.curPlayResource)
                 ?.let {
-                    (it as OSVPPtzControl).isPTZOpen
+                    (it as OSVPPtzControl).isPTZOpen()
                 } ?: false
         val walkieTalkie =
-            (component.getComponent(ComponentKey.WALKIE) as BaseFragmentComp?)?.getCompControl(component.curPlayResource)
+            (component.getComponent(ComponentKey.WALKIE) as BaseFragmentComp?)?.getCompControl<BaseCompControl>(component.curPlayResource)
                 ?.let {
                     (it as OSVPWalkieControl).isTalking
                 } ?: false
         val alarmOutOpen = (component.getComponent(ComponentKey.ALARM_OUTPUT) as BaseFragmentComp?)
-            ?.getCompControl(component.curPlayResource)?.let {
-                (it as OSVPAlarmOutputControl).isAlarmOutOpen
+            ?.getCompControl<BaseCompControl>(component.curPlayResource)?.let {
+                (it as OSVPAlarmOutputControl).isAlarmOutOpen()
             } ?: false
         val broadcast = (component.getComponent(ComponentKey.SHOUT) as BaseFragmentComp?)
-            ?.getCompControl(component.curPlayResource)
+            ?.getCompControl<BaseCompControl>(component.curPlayResource)
             ?.let {
-                (it as OSVPShoutControl).isSpeaking
+                (it as OSVPShoutControl).isSpeaking()
             } ?: false
         // Only an explicit false disables; a null resource yields null, which leaves this check
         // passing.
         val streamAbility = playResource?.getAbility(0) == false
         val doorControlOpen =
             (component.getComponent(ComponentKey.DOOR_CONTROL) as BaseFragmentComp?)
-                ?.getCompControl(component.curPlayResource)
+                ?.getCompControl<BaseCompControl>(component.curPlayResource)
                 ?.let {
-                    (it as OSVPDoorControlControl).isDoorControlOpen
+                    (it as OSVPDoorControlControl).isDoorControlOpen()
                 } ?: false
         // A null lock counts as 0; any count above zero blocks switching.
         val wndExclusive = (component.curCompControl?.windowState?.wndExclusiveLock?.get() ?: 0) > 0

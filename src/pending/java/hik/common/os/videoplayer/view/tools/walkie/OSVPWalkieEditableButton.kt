@@ -149,7 +149,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
         val playResource = component.curPlayResource ?: return
         val intercomType = arrayListOf<Int>()
         val control = component.curCompControl as OSVPWalkieControl?
-        if (control?.isNowTalking == true) {
+        if (control?.isNowTalking() == true) {
             control.stopIntercom(true)
         } else {
             component.curPlayResource?.checkRuntimePermission(6, false) { }
@@ -226,9 +226,9 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
             walkieType and 2 > 0 || walkieType and 1 > 0
         if (isVisible) {
             // A missing control counts as not playing, so the button is disabled.
-            buttonEnable = control?.isPlaying ?: false
+            buttonEnable = control?.isPlaying() ?: false
             buttonActivated =
-                control?.isNowTalking == true
+                control?.isNowTalking() == true
             applyRequestLoadingUi(R.drawable.osvp_ic_opt_talk_back)
         }
 
@@ -248,13 +248,13 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
                     playResource.relationSpeakerOnline(relationSpeakerSerial ?: "")
                 }.getOrNull()
                     ?.let { online ->
-                        shoutButton.buttonEnable = (control?.isPlaying == true) && !buttonActivated && online
+                        shoutButton.buttonEnable = (control?.isPlaying() == true) && !buttonActivated && online
                     }
             }
 
         /// fast shout的逻辑
         val shoutComponent = component.getComponent(ComponentKey.SHOUT) as BaseFragmentComp?
-        val isSpeaking = (shoutComponent?.getCompControl(component.curPlayResource) as OSVPShoutControl?)?.isSpeaking ?: false
+        val isSpeaking = (shoutComponent?.getCompControl(component.curPlayResource) as OSVPShoutControl?)?.isSpeaking() ?: false
         // This runs last, so an active fast shout disables the walkie button even after the
         // playing check above has enabled it.
         if (isSpeaking) {

@@ -39,7 +39,7 @@ class OSVPPtzWipersEditableButton(private val mComp: BaseFragmentComp) :
         if (playResource != null && playResource.getPTZAbility(2)) {
             isVisible = true
             buttonEnable =
-                (playResource.isOnline) && mComp.curCompControl?.isPlaying == true
+                (playResource.isOnline) && mComp.curCompControl?.isPlaying() == true
         } else isVisible = false
     }
 

@@ -3,6 +3,7 @@ package hik.common.os.videoplayer.view.tools.zoom
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.model.IOSVPPlayResource
+import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.view.base.BaseViewComp
 import hik.common.os.videoplayer.view.ptz.OSVPPtzControl
 import hik.common.os.videoplayer.view.tools.OperationButton
@@ -35,7 +36,7 @@ class OSVPZoomButton(private val mComp: BaseViewComp) :
                 correctMode == -1 && (playStatus == 2 || playStatus == 4)
             } == true
         // In portrait, VCA search mode disables the button regardless of the checks above.
-        if (!isLandscape && control?.playbackState?.vcaSearchMode == true) {
+        if (!isLandscape() && control?.playbackState?.vcaSearchMode == true) {
             buttonEnable = false
         }
     }
@@ -70,12 +71,12 @@ class OSVPZoomButton(private val mComp: BaseViewComp) :
         if (mComp.curCompControl is OSVPPtzControl) {
             (mComp.curCompControl as OSVPPtzControl).ptzControl(9, false, true)
             (mComp.curCompControl as OSVPPtzControl).ptzControl(9, true, true)
-        } else if (mComp.curCompControl is OSVPZoomController<*, *>) {
+        } else if (mComp.curCompControl is OSVPZoomController) {
             mComp.curCompControl?.isHardDecode()
             // video wall play modes scale every window, others only the current one
             val zoomControl = when {
                 (playMode == 257 || playMode == 4098) -> {
-                    (mComp.getAllCompControl() as List<OSVPZoomController<*, *>>).forEach {
+                    (mComp.getAllCompControl<BaseCompControl>() as List<OSVPZoomController>).forEach {
                         // The max level is matched exactly. Any scale below 2, including 1, steps
                         // to 2.
                         if (it.scale == MAX_SCALE_VALUE) {
@@ -92,7 +93,7 @@ class OSVPZoomButton(private val mComp: BaseViewComp) :
                     // already scaled.
                     null
                 }
-                else -> mComp.curCompControl as? OSVPZoomController<*, *>
+                else -> mComp.curCompControl as? OSVPZoomController
             }
             zoomControl?.run {
                 if (scale == MAX_SCALE_VALUE) {

@@ -44,7 +44,7 @@ class OSVPZoomEditableButton(private val component: BaseViewComp) : CustomEditab
                 true
             )
         } else if (component.curCompControl is OSVPZoomController) {
-            component.curCompControl?.isHardDecode
+            component.curCompControl?.isHardDecode()
             val controller = (component.curCompControl as? OSVPZoomController)
             if (controller != null) {
                 // Steps through 2, 4 and 8, then back to 1. Any scale below 2 goes to 2; for
@@ -78,10 +78,10 @@ class OSVPZoomEditableButton(private val component: BaseViewComp) : CustomEditab
     override val isVisibleInMoreButtonBar: Boolean get() {
         // In playMode 4096 the button is hidden from the more bar in portrait. In 4098 it is
         // always shown there in landscape.
-        if (playMode == 4096 && !isLandscape) {
+        if (playMode == 4096 && !isLandscape()) {
             return false
         }
-        if (playMode == 4098 && isLandscape) {
+        if (playMode == 4098 && isLandscape()) {
             return true
         }
         return super.isVisibleInMoreButtonBar

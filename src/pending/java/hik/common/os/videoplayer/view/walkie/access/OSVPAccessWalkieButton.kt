@@ -104,7 +104,7 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
         // or 3. State 2 counts as activated instead.
         val isSelfTalking = (control != null && control.aboutTalking) || walkieState == 1 || walkieState == 3
         val shoutControl = (accessComponent.getComponent(ComponentKey.SHOUT) as BaseFragmentComp?)?.getCompControl(resource) as OSVPShoutControl?
-        shoutControl?.isSpeaking
+        shoutControl?.isSpeaking()
         // Only SUPPORTED enables the button. LOADING still shows it, but disabled.
         val resolvedButtonEnable = control != null && !isSelfTalking && operateCapability == OSVPAccessOperateCapability.SUPPORTED
         val resolvedButtonActivated = walkieState == 2 || (isOtherTalking && !isSelfTalking)

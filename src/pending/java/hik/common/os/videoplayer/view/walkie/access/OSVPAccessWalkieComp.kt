@@ -90,7 +90,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         // the default detach path.
         val walkieControl = compControl as? OSVPWalkieControl ?: return false
         // 仅保留正在对讲的控制器。
-        return walkieControl.isNowTalking
+        return walkieControl.isNowTalking()
     }
 
     override fun onKeepControlOnPlayWindowDetach(compControl: BaseCompControl) {
@@ -168,7 +168,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         val walkieControl = getWalkieControlForResource(resource) ?: return false
         // The key is checked again on the returned control, so a kept control whose resource no
         // longer maps to the stored key does not count as talking here.
-        return walkieControl.isNowTalking && accessResourceKey(walkieControl.playResource) == resourceKey
+        return walkieControl.isNowTalking() && accessResourceKey(walkieControl.playResource) == resourceKey
     }
 
     /**
@@ -177,13 +177,13 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
      */
     internal fun getWalkieControlForResource(resource: IOSVPPlayResource?): OSVPWalkieControl? {
         val resourceKey = accessResourceKey(resource) ?: return null
-        val walkieControls = getAllCompControl(false)
+        val walkieControls = getAllCompControl<BaseCompControl>(false)
             .filter { accessResourceKey(it.playResource) == resourceKey }
         // Lookup order: a talking live control, then a talking kept control, then any live
         // control, then the kept control even if idle. Live controls win over kept ones when none
         // is talking.
-        return walkieControls.firstOrNull { it.isNowTalking }
-            ?: keptTalkingControls[resourceKey]?.takeIf { it.isNowTalking }
+        return walkieControls.firstOrNull { it.isNowTalking() }
+            ?: keptTalkingControls[resourceKey]?.takeIf { it.isNowTalking() }
             ?: walkieControls.firstOrNull()
             ?: keptTalkingControls[resourceKey]
     }
@@ -242,8 +242,8 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
 
     /** 返回首个正在对讲的控制器，先查当前控制器，再查保持池。 */
     internal fun findTalkingWalkieControl(): OSVPWalkieControl? {
-        return getAllCompControl(false).firstOrNull { it.isNowTalking }
-            ?: keptTalkingControls.values.firstOrNull { it.isNowTalking }
+        return getAllCompControl<BaseCompControl>(false).firstOrNull { it.isNowTalking() }
+            ?: keptTalkingControls.values.firstOrNull { it.isNowTalking() }
     }
 
     /**
@@ -311,7 +311,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         walkieControls.addAll(getAllCompControl(false))
         walkieControls.addAll(keptTalkingControls.values)
         walkieControls.forEach { walkieControl ->
-            if (walkieControl.isNowTalking) {
+            if (walkieControl.isNowTalking()) {
                 walkieControl.stopIntercom(false)
             }
         }

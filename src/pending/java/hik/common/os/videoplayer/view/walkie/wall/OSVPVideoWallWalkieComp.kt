@@ -150,7 +150,7 @@ class OSVPVideoWallWalkieComp(fragment: BasePlayFragment) : OSVPWalkieComp(fragm
         val windowContext = selectedVideoWallContext()
         val source = windowContext.resource ?: return
         val control = windowContext.compControl(ComponentKey.WALKIE) as OSVPWalkieControl? ?: return
-        if (control.isNowTalking) {
+        if (control.isNowTalking()) {
             control.stopIntercom(true)
         } else {
             requestMicrophonePermission {
@@ -221,7 +221,7 @@ class OSVPVideoWallWalkieComp(fragment: BasePlayFragment) : OSVPWalkieComp(fragm
         }
 
         val oldControl = observedWalkieControl
-        if (shouldStopOldIntercom && oldControl?.isNowTalking == true) {
+        if (shouldStopOldIntercom && oldControl?.isNowTalking() == true) {
             oldControl.stopIntercom(false)
         }
         // Unregister before replacing the reference so the old control can no longer refresh this

@@ -56,7 +56,7 @@ internal class OSVPFullscreenLandView(context: Context) : WindowAttView(context)
         val videoRatio = controller.videoWidth.toFloat() / controller.videoHeight
         //横屏并且正在播放并且视频分辨率不为0,并且视频比列大于10:4.5
         val isVisible = (OSVPScreenUtils.isLandscape(context)
-                && controller.isPlaying
+                && controller.isPlaying()
                 && controller.videoWidth > 0
                 && videoRatio > 2.2222223f)
         mFullscreenIv.setVisibility(if (isVisible) View.VISIBLE else View.GONE)

@@ -85,7 +85,7 @@ internal class OSVPFullscreenPortView(context: Context) : WindowAttView(context)
         // Shown only in portrait while playing, and only for video taller than wide, such as
         // 1080x1920. A width of zero hides it.
         val isVisible = (!isLandscape
-                && controller.isPlaying
+                && controller.isPlaying()
                 && controller.videoWidth > 0
                 && controller.videoHeight > controller.videoWidth)
             //发送埋点接口

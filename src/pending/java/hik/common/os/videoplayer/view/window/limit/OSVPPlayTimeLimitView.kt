@@ -59,9 +59,9 @@ open class OSVPPlayTimeLimitView(context: Context) : WindowAttView(context) {
             // so 2500 ms shows 2.
             val time = Math.rint((countDownTime / 1000.0f).toDouble()).toFloat().toInt()
             if (playTime < 0) {
-                text = getFormatString(context, R.string.kOSCVGLeftPlayTime, time)
+                text = context.getFormatString(R.string.kOSCVGLeftPlayTime, time)
             } else {
-                text = getFormatString(context, R.string.kOSCVGLeftPlayTime, time)
+                text = context.getFormatString(R.string.kOSCVGLeftPlayTime, time)
             }
             promptTv.text = text
         }

@@ -80,7 +80,7 @@ constructor(context: Context, private val isLandscapeWhenCreated: Boolean) : Win
                     val status = it.playStatus
                     // only handled while not dewarping, soft decoding and in play status 2 or 4
                     if (mode == -1 &&
-                            !it.isHardDecode &&
+                            !it.isHardDecode() &&
                             (status == 2 ||
                                     status == 4)) {
                         if (it.scale != 1f) {

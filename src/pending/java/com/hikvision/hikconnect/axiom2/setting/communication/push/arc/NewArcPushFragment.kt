@@ -18,8 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NewArcPushFragment : BaseFragment() {
 
-    private var binding: FragmentNewArcPushAxiom2FragmentBinding?= null
-    private val items = ArrayList<PushItemInfo>()
+    internal var binding: FragmentNewArcPushAxiom2FragmentBinding?= null
+    internal val items = ArrayList<PushItemInfo>()
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     override fun onCreateView(

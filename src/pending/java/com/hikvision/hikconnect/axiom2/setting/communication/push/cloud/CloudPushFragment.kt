@@ -20,18 +20,18 @@ import app.timepicker.ShareFileHelper
  */
 class CloudPushFragment : BaseFragment() {
 
-    private var adapter: PushMultiItemAdapter? = null
+    internal var adapter: PushMultiItemAdapter? = null
     internal val items = mutableListOf<PushItemInfo>()
 
     private val sessionToken = SessionHolder.getInstance().currentKey
 
-    private var pageIndex = 0
+    internal var pageIndex = 0
 
-    private var pageSize = 0
+    internal var pageSize = 0
 
-    private var currentItem: PushItemInfo? = null
-    private val selectedItems = mutableListOf<PushItemInfo>()
-    private var loader: ShareFileHelper? = null
+    internal var currentItem: PushItemInfo? = null
+    internal val selectedItems = mutableListOf<PushItemInfo>()
+    internal var loader: ShareFileHelper? = null
 
     private var _binding: FragmentCloudPushAxiom2ComponentBinding? = null
     /**

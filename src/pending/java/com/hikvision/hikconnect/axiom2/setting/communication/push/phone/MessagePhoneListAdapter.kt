@@ -15,7 +15,7 @@ import app.listeners.PhoneLongClickListener
 
 class MessagePhoneListAdapter(
     context: FragmentActivity, private val list: ArrayList<MessageSendPhoneAdvancedInfo>,
-    private val listener: PhoneAdvancedCallback,
+    internal val listener: PhoneAdvancedCallback,
     activity: MessagePhoneListActivity
 ) : RecyclerView.Adapter<MessagePhoneListAdapter.ViewHolder>() {
 

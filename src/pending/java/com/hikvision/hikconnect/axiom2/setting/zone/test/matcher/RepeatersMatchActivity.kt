@@ -17,14 +17,14 @@ import app.timer.CountDownTimer2
 class RepeatersMatchActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        internal const val DEFAULT_VALUE = 0
     }
 
     internal lateinit var binding: ActivityRepeatersMatchAxiom2ComponentBinding
 
     internal var countDownTimer: CountDownTimer2? = null
 
-    private var retryCount = DEFAULT_VALUE
+    internal var retryCount = DEFAULT_VALUE
     private var matchId: Int? = null
 
     internal var statusCode = DEFAULT_VALUE
@@ -112,7 +112,7 @@ class RepeatersMatchActivity : BaseActivity() {
         }
     }
 
-    private fun startCountdown(remainingSecond: Int) {
+    internal fun startCountdown(remainingSecond: Int) {
         binding.testingLl.isVisible = true
         // onBackPressed treats a hidden switch as a running test and asks before leaving.
         binding.testSwitchBtn.isInvisible = true

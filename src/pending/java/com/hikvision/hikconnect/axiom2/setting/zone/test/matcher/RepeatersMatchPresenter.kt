@@ -9,7 +9,7 @@ import app.text2.Helpers
 class RepeatersMatchPresenter(mView: RepeatersMatchActivity) :
     BasePresenter<RepeatersMatchActivity>(mView), RepeatersMatchContract.Presenter {
 
-    private val view: RepeatersMatchActivity = mView
+    internal val view: RepeatersMatchActivity = mView
 
     /**
      * Read once when the presenter is built, so every progress query uses this same device id.

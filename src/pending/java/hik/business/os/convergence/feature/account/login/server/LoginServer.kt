@@ -1338,7 +1338,7 @@ class LoginServer : Marker2 {
         return false
     }
 
-    fun hasNewBenefit(type: String?): Boolean {
+    fun shouldShowBenefitPacking(type: String?): Boolean {
         // Needs a logged-in user (!!). Flags are stored per installer id, e.g.
         // "<id>_has_new_benefit".
         val benefitKey = (getInstance() as LoginServer).getInstallerEntity()!!.installerId + "_has_new_benefit"
@@ -1785,7 +1785,7 @@ class LoginServer : Marker2 {
             .subscribe(DispatchCallback(12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
-    fun saveOperationLog(content: String?, success: Boolean) {
+    fun saveLogEntry(content: String?, success: Boolean) {
         val user = getInstallerEntity()
         val hikId = if (user == null) null else user.hikId
         val installerId = if (user != null) user.installerId else null

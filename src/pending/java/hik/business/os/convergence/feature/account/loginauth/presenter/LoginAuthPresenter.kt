@@ -27,7 +27,7 @@ import app.callback6.AccountPrefs
 import ezpm.mb0.ConvergenceStore
 import ezpm.subscription.SubscriptionManager
 import ezpm.module.ServiceLocator
-import ezpm.log.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.locale.LanguageUtils
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -181,7 +181,7 @@ import app.account.email.RxCallbackAdapter
 import app.functions.DispatchFunction1
 import ezpm.collection.CommonUtils
 import ezpm.callbacks.DispatchLambda2
-import ezpm.log.JLogUtils
+import app.log.Logger2 as JLogUtils
 import ezpm.loginresult.LoginResultHandler
 import ezpm.response.ResponseFunction
 import ezpm.servercache.ServerCacheFunction

@@ -317,15 +317,15 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
         with(companyInfoAdapter) {
             val list: List<UserUpgradeEpInfo> = upgradeInfos
             // flags telling which fields differ between the authenticated companies
-            CompanyInfoSelectAdapter.isCompanyNameDifferent = false
-            CompanyInfoSelectAdapter.isCompanyTypeDifferent = false
-            CompanyInfoSelectAdapter.isUserIdentityDifferent = false
-            CompanyInfoSelectAdapter.isAddressDifferent = false
-            CompanyInfoSelectAdapter.isCityDifferent = false
-            CompanyInfoSelectAdapter.isStateDifferent = false
-            CompanyInfoSelectAdapter.isPhoneDifferent = false
-            CompanyInfoSelectAdapter.isEmailDifferent = false
-            CompanyInfoSelectAdapter.isTaxNoDifferent = false
+            CompanyInfoSelectAdapter.companyNameDifferent = false
+            CompanyInfoSelectAdapter.companyTypeDifferent = false
+            CompanyInfoSelectAdapter.userIdentityDifferent = false
+            CompanyInfoSelectAdapter.addressDifferent = false
+            CompanyInfoSelectAdapter.cityDifferent = false
+            CompanyInfoSelectAdapter.stateDifferent = false
+            CompanyInfoSelectAdapter.telNoDifferent = false
+            CompanyInfoSelectAdapter.emailDifferent = false
+            CompanyInfoSelectAdapter.taxNoDifferent = false
             val firstInfo = list.firstOrNull()
             // Differences are only counted when the first entry is authenticated; otherwise every
             // flag stays false.
@@ -335,35 +335,35 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
                 // to true here.
                 for (i in 0 until list.size - 1) {
                     for (j in i until list.size) {
-                        if (!CompanyInfoSelectAdapter.isCompanyNameDifferent && list[i].companyNameStr != list[j].companyNameStr) {
-                            CompanyInfoSelectAdapter.isCompanyNameDifferent = true
+                        if (!CompanyInfoSelectAdapter.companyNameDifferent && list[i].companyNameStr != list[j].companyNameStr) {
+                            CompanyInfoSelectAdapter.companyNameDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isCompanyTypeDifferent && list[i].companyTypeStr != list[j].companyTypeStr) {
-                            CompanyInfoSelectAdapter.isCompanyTypeDifferent = true
+                        if (!CompanyInfoSelectAdapter.companyTypeDifferent && list[i].companyTypeStr != list[j].companyTypeStr) {
+                            CompanyInfoSelectAdapter.companyTypeDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isUserIdentityDifferent && list[i].userIdentityStr != list[j].userIdentityStr) {
-                            CompanyInfoSelectAdapter.isUserIdentityDifferent = true
+                        if (!CompanyInfoSelectAdapter.userIdentityDifferent && list[i].userIdentityStr != list[j].userIdentityStr) {
+                            CompanyInfoSelectAdapter.userIdentityDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isUserIdentityDifferent && list[i].country != list[j].country) {
-                            CompanyInfoSelectAdapter.isUserIdentityDifferent = true
+                        if (!CompanyInfoSelectAdapter.userIdentityDifferent && list[i].country != list[j].country) {
+                            CompanyInfoSelectAdapter.userIdentityDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isAddressDifferent && list[i].addressStr != list[j].addressStr) {
-                            CompanyInfoSelectAdapter.isAddressDifferent = true
+                        if (!CompanyInfoSelectAdapter.addressDifferent && list[i].addressStr != list[j].addressStr) {
+                            CompanyInfoSelectAdapter.addressDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isCityDifferent && list[i].companyCityStr != list[j].companyCityStr) {
-                            CompanyInfoSelectAdapter.isCityDifferent = true
+                        if (!CompanyInfoSelectAdapter.cityDifferent && list[i].companyCityStr != list[j].companyCityStr) {
+                            CompanyInfoSelectAdapter.cityDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isStateDifferent && list[i].companyStateStr != list[j].companyStateStr) {
-                            CompanyInfoSelectAdapter.isStateDifferent = true
+                        if (!CompanyInfoSelectAdapter.stateDifferent && list[i].companyStateStr != list[j].companyStateStr) {
+                            CompanyInfoSelectAdapter.stateDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isPhoneDifferent && list[i].phoneStr != list[j].phoneStr) {
-                            CompanyInfoSelectAdapter.isPhoneDifferent = true
+                        if (!CompanyInfoSelectAdapter.telNoDifferent && list[i].phoneStr != list[j].phoneStr) {
+                            CompanyInfoSelectAdapter.telNoDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isEmailDifferent && list[i].emailStr != list[j].emailStr) {
-                            CompanyInfoSelectAdapter.isEmailDifferent = true
+                        if (!CompanyInfoSelectAdapter.emailDifferent && list[i].emailStr != list[j].emailStr) {
+                            CompanyInfoSelectAdapter.emailDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.isTaxNoDifferent && list[i].taxNoStr != list[j].taxNoStr) {
-                            CompanyInfoSelectAdapter.isTaxNoDifferent = true
+                        if (!CompanyInfoSelectAdapter.taxNoDifferent && list[i].taxNoStr != list[j].taxNoStr) {
+                            CompanyInfoSelectAdapter.taxNoDifferent = true
                         }
                     }
                 }

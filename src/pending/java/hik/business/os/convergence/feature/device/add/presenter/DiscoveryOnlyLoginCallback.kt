@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.add.presenter
 
-import ezpm.log.LogUtil
+import app.log.Logger2 as LogUtil
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -112,7 +112,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
                     .putStringArrayListExtra("deviceNames", names)
                 AddDeviceResultActivity.requestCode = resultCode
                 AddDeviceResultActivity.siteId = siteId
-                AddDeviceResultActivity.resultCallback = resultCallback
+                AddDeviceResultActivity.resultListener = resultCallback
                 AddDeviceResultActivity.inSite = true
                 startActivity(intent)
             }
@@ -138,7 +138,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
                     .putExtra("isNVRSupportCloudStorage", bean.supportCloudStorage)
                 AddDeviceResultActivity.requestCode = resultCode
                 AddDeviceResultActivity.siteId = siteId
-                AddDeviceResultActivity.resultCallback = resultCallback
+                AddDeviceResultActivity.resultListener = resultCallback
                 AddDeviceResultActivity.inSite = true
                 startActivity(intent)
             }
@@ -171,7 +171,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
         }
         AddDeviceResultActivity.requestCode = resultCode
         AddDeviceResultActivity.siteId = siteId
-        AddDeviceResultActivity.resultCallback = resultCallback
+        AddDeviceResultActivity.resultListener = resultCallback
         AddDeviceResultActivity.inSite = inSite
         startActivity(intent)
         setResult(Activity.RESULT_OK)

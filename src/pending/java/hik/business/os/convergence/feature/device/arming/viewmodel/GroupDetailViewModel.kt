@@ -173,7 +173,7 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
 
-            val result = runCatching { DeviceServer2.requestSuspend(siteId, deviceSerial) }
+            val result = runCatching { DeviceServer2.requestDevice(siteId, deviceSerial, null) }
             // SingleLiveEvent delivers the result once, so a re-subscribing observer does not see
             // it again.
             _deviceModelEvent.postValue(result)

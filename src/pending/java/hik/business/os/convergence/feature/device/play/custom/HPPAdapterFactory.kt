@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.torvarex.AppHelper
 import ezpm.apputils.AppUtils
-import ezpm.logger.Logger
+import app.log.Logger2 as Logger
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.app.App

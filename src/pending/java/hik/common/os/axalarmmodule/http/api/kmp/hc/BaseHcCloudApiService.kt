@@ -462,7 +462,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
      * it straight into context maps.
      */
     override fun additionInfoOf(deviceSerial: String?): String {
-        return dataManagerOf(deviceSerial)?.additionInfo ?: ""
+        return dataManagerOf(deviceSerial)?.getAdditionInfo() ?: ""
     }
 
     /**

@@ -559,7 +559,7 @@ internal object HppApiService : BaseCloudApiService() {
         CloudDeviceContext(devId, getCloudScene(devId))
 
     override fun additionInfoOf(deviceSerial: String?): String =
-        dataManagerOf(deviceSerial)?.additionInfo.orEmpty()
+        dataManagerOf(deviceSerial)?.getAdditionInfo().orEmpty()
 
     /**
      * An empty host id skips the registry lookup and yields null. isLowPowerMode then returns

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Download state is shared through OSVPWindowState.mDownLoadResource, keyed by the resource uuid.
  */
 open class LocalDownloadControl(playControl: OSVPBasePlayControl) :
-    BaseCompControl<LocalDownloadControlCallback>(playControl), LocalDownloadControlCallback {
+    BaseCompControl(playControl), LocalDownloadControlCallback {
 
     var progress: Int = 0
 

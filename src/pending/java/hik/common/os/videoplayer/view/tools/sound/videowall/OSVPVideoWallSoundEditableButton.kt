@@ -97,7 +97,7 @@ internal class OSVPVideoWallSoundEditableButton(private val component: BaseViewC
             R.drawable.osvp_ic_opt_voice_close
         }
         val walkieControl = videoWallContext.compControl(ComponentKey.WALKIE) as OSVPWalkieControl?
-        val nowTalking = walkieControl?.isNowTalking == true
+        val nowTalking = walkieControl?.isNowTalking() == true
         val playStatus = videoWallContext.compControl(ComponentKey.PLAY_BUTTON)?.playStatus
         val hasPlayPermission = playStatus == 2 ||
             playStatus == 4

@@ -70,7 +70,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
     val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
     lateinit var binding: ActivityDeviceUpdateBinding
 
-    var deviceInfo = Axiom2ModelManager.getDeviceInfo()
+    var deviceInfo = Axiom2ModelManager.deviceInfo
     var selectedIndex = 0
     var siteDevice: SiteDeviceModel? = null
     var pinCodeHelper: Disposable? = null

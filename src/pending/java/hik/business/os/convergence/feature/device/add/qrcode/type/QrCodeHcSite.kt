@@ -34,7 +34,7 @@ class QrCodeHcSite : QrCodeHandler {
             // Parameters reach CreateSiteActivity through static fields, so they are set before it
             // is started.
             CreateSiteActivity.dialogTask = BaseDialogTask()
-            CreateSiteActivity.siteId = siteId
+            CreateSiteActivity.presetSiteId = siteId
             CreateSiteActivity.addSiteType = AddSiteType.Add_Exit_Site
             currentActivity.startActivity(Intent(currentActivity, CreateSiteActivity::class.java))
             FlurryReporter.logEventWithParam(FlurryAnalysisEnum.SCAN_QR_RESULT, FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.SITE_ID)

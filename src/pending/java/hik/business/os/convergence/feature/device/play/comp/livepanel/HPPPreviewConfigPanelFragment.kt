@@ -266,11 +266,11 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
                 R.id.preview_config_container, flutterFragment,
                 FLUTTER_FRAGMENT_TAG
             ).commitAllowingStateLoss()
-            PreviewConfigServiceImpl.previewCallback = flutterMethodCallback
+            PreviewConfigServiceImpl.channel = flutterMethodCallback
         }
         // Reassign on every call, so the service routes Flutter calls to this instance even when
         // the Flutter fragment already existed.
-        PreviewConfigServiceImpl.previewCallback = flutterMethodCallback
+        PreviewConfigServiceImpl.channel = flutterMethodCallback
     }
 
     private fun initListener() {

@@ -105,7 +105,7 @@ class PreviewConfigRootView : FrameLayout {
         return if (lastRawY <= moreToolBarTopY) {
             if (disablePreviewToolBars && lastRawY >= SystemUtils.dpToPx(
                     App.sInstance,
-                    (HPPAdapterFactory.getPlayWindowInfo()?.leftDownY ?: 0.0).toFloat()
+                    (HPPAdapterFactory.playWindowInfo?.leftDownY ?: 0.0).toFloat()
                 )
             ) {
                 false

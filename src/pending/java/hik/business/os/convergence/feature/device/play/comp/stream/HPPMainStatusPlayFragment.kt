@@ -82,7 +82,7 @@ class HPPMainStatusPlayFragment :
     private fun modifyStreamInfoViewHeight() {
         // Height stays 0 when no play window info is available.
         var playWindowHeight = 0.0
-        HPPAdapterFactory.getPlayWindowInfo()?.apply {
+        HPPAdapterFactory.playWindowInfo?.apply {
             playWindowHeight = (leftDownX - leftUpX).toDouble()
         }
         val layoutParams = binding?.streamInfoView?.layoutParams

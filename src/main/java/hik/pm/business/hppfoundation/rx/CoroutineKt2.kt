@@ -38,3 +38,17 @@ suspend fun <T> a0<T>.await(): T {
 suspend fun <T> Single<T>.await(): T {
     return awaitSingle()
 }
+
+/**
+ * Awaits the stream's single value; a failure is thrown from here.
+ */
+suspend fun <T> a0<T>.awaitResult(): T {
+    return singleOrError().awaitSingle()
+}
+
+/**
+ * Awaits the stream's single value; a failure is thrown from here.
+ */
+suspend fun <T> a0<T>.split(): T {
+    return singleOrError().awaitSingle()
+}
