@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Callback that completes a Flutter MethodChannel result. Mode 0 reports the argument as an error,
  * and every other mode sends it back as the success value.
  */
-public final class ResultForwarder implements Function1 {
+public final class ResultForwarder implements Function1<Object, Unit> {
    public final int mode;
    public final Object value;
    public final MethodChannel.Result result;
@@ -22,8 +22,12 @@ public final class ResultForwarder implements Function1 {
       this.result = result;
    }
 
+   public ResultForwarder(int mode, MethodChannel.Result result) {
+      this(null, null, null, result, mode);
+   }
+
    @Override
-   public final Object invoke(Object arg) {
+   public final Unit invoke(Object arg) {
       switch(this.mode) {
          case 0:
             Throwable error = (Throwable)arg;
@@ -65,9 +69,8 @@ public final class ResultForwarder implements Function1 {
             result.error(code, message, String.valueOf(rootMessage));
             return Unit.INSTANCE;
          default:
-            // Every mode other than 0 expects a String here. Any other argument type throws
-            // ClassCastException before the result is completed.
-            String response = (String)arg;
+            // Every mode other than 0 sends the argument as it is (a String, or the location map).
+            Object response = arg;
             Objects.toString(this.value);
             this.result.success(response);
             return Unit.INSTANCE;

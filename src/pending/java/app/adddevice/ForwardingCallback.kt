@@ -78,7 +78,7 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
      * The dispatcher's result is cast to Observable2, so any other return type fails here rather
      * than downstream.
      */
-    override fun apply(`object`: Any?): Any? = (target as CallbackDispatcher).invoke(`object`) as Observable2
+    override fun apply(`object`: Any?): Any? = (target as CallbackDispatcher).invoke(`object`) as Observable2<*>
     /**
      * position indexes presenter.cards directly; the adapter must show that same list in the same
      * order.

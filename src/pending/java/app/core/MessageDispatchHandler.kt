@@ -463,7 +463,7 @@ class MessageDispatchHandler : Handler {
                             if (web.configType == RemoteConfigWebViewClient.ConfigType.OBLATIX
                                 || web.configType == RemoteConfigWebViewClient.ConfigType.OBLATIX_V2
                             ) {
-                                service.showProgress()
+                                service.clearCache()
                             }
                         }
                         ++web.errorCount
@@ -481,7 +481,7 @@ class MessageDispatchHandler : Handler {
                             if (web.configType == RemoteConfigWebViewClient.ConfigType.OBLATIX
                                 || web.configType == RemoteConfigWebViewClient.ConfigType.OBLATIX_V2
                             ) {
-                                service.hideProgress()
+                                service.dismissLoadingDialog()
                             }
                         }
                         // For example, two starts give a count of 2, and two ends bring it to 0,

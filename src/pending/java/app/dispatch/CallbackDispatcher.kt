@@ -97,7 +97,7 @@ import hik.common.os.deviceconfigwebview.InterceptRequestListener
 import hik.common.os.deviceconfigwebview.InterceptResponse
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
-import hik.pm.business.hppfoundation.error.ErrorConverter
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import io.reactivex.internal.operators.maybe.h
 
@@ -150,7 +150,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         if (presenter.isViewAttached()) {
           (ActivateDevicePresenter.loadingView(presenter) as ActivateDeviceFragment).hideLoading()
           (ActivateDevicePresenter.errorView(presenter) as ActivateDeviceFragment).showError(
-              ErrorConverter.convert(error))
+              ErrorMapper.toErrorInfo(error))
         }
       }
       11 -> {

@@ -21,7 +21,7 @@ class ActivityConsumer(val target: Any?, val selector: Int) : ActivityCallback {
         when(selector){
             0 -> {
                 val guideActivity = target as AddVirtualDeviceActivity
-                SiteDetailNavigator.openSiteDetail(activity, guideActivity.siteId, 0, false, 12)
+                SiteDetailNavigator.openSiteDetailById(activity, guideActivity.siteId)
             }
 
             else -> {

@@ -44,7 +44,7 @@ class GuideDialogHandler(val selector: Int, val activity: FragmentActivity) : Po
                 if (resultCode == -1 && data != null) {
                     val siteId = data.getStringExtra("siteId")
                     if (siteId != null) {
-                        SiteDetailNavigator.openSiteDetail(activity, siteId, 0, false, 12)
+                        SiteDetailNavigator.openSiteDetailById(activity, siteId)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class GuideDialogHandler(val selector: Int, val activity: FragmentActivity) : Po
                 if (resultCode == -1 && data != null) {
                     val siteId = data.getStringExtra("siteId")
                     if (siteId != null) {
-                        SiteDetailNavigator.openSiteDetail(activity, siteId, 0, false, 12)
+                        SiteDetailNavigator.openSiteDetailById(activity, siteId)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import hik.business.os.convergence.feature.me.about.AboutWebActivity
 class PrivacySpan(val dialog: TermsPrivacyDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Uses the same title string as the terms link; only the URL differs.
-        AboutWebActivity.start(
+        AboutWebActivity.openAboutWeb(
             dialog.requireContext(),
             dialog.getString(R.string.kOSCVGLegalTermsAndPrivacyServices),
             AppHelpers.buildStatementUrl(1)

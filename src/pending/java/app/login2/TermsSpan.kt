@@ -14,7 +14,7 @@ class TermsSpan(val dialog: TermsPrivacyDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // requireContext throws IllegalStateException if the dialog is no longer attached when the
         // link is tapped.
-        AboutWebActivity.start(
+        AboutWebActivity.openAboutWeb(
             dialog.requireContext(),
             dialog.getString(R.string.kOSCVGLegalTermsAndPrivacyServices),
             AppHelpers.getAboutUrl()

@@ -118,7 +118,7 @@ import hik.business.os.convergence.model.bean.QuestionModel
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.commonwidget.type.DialogType
 import hik.pm.business.hppfoundation.error.ErrorInfo
-import hik.pm.business.hppfoundation.error.ErrorInfoParser
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import io.reactivex.exceptions.CompositeException
@@ -430,7 +430,7 @@ class DispatchHolder : DataEncrypter,
             19->{
                 val error = value as Throwable
                 val model = primary as DetectInfosViewModel
-                val errorInfo: ErrorInfo = ErrorInfoParser.parse(error)
+                val errorInfo: ErrorInfo = ErrorMapper.toErrorInfo(error)
                 val presenter = secondary as DetectInfoPresenter
                 if (presenter.isViewAttached()) {
                     (DetectInfoPresenter.viewForLoading(presenter) as DetectInfoView).hideLoading()

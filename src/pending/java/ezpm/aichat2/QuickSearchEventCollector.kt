@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
-import ezpm.quicksearch.QuickSearchHide
-import ezpm.quicksearch.QuickSearchShow
+import ezpm.quicksearch.DismissQuickSearchPanel
+import ezpm.quicksearch.ShowQuickSearchPanel
 import chat.composer.state.ComposerEffect as ChatComposerEvent
 import ezpm.composer.CloseEffect
 import ezpm.composer.LoginExpiredEffect
@@ -30,9 +30,9 @@ class QuickSearchEventCollector(
             // The enabled flag is read when the event arrives, so the panel follows its value at
             // that moment.
             if (quickSearchEnabled.value) {
-               quickSearchPanelVm.handleIntent(QuickSearchShow)
+               quickSearchPanelVm.handleIntent(ShowQuickSearchPanel)
             } else {
-               quickSearchPanelVm.handleIntent(QuickSearchHide)
+               quickSearchPanelVm.handleIntent(DismissQuickSearchPanel)
             }
          }
          // Each toggle flips visibility, so two toggles restore the original state.

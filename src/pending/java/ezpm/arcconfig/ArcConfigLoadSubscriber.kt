@@ -19,7 +19,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  */
 class ArcConfigLoadSubscriber(val presenter: ArcConfigPresenter,
                               callback: FormCallback
-                              ) : BaseISAPISubscriber(callback, 2) {
+                              ) : BaseISAPISubscriber<Any>(callback) {
 
     override fun onComplete() {
         // The flag is set once an EHomeCap arrives. In that case completion chains the EHome fetch

@@ -19,7 +19,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class ArcConfigSaveSubscriber(val presenter: ArcConfigPresenter,
                               val deviceInfo: ArcDeviceInfo,
                               val resp: ArcConfigListResp.ArcConfigResp,
-                              callback: FormCallback) : BaseISAPISubscriber(callback, 2) {
+                              callback: FormCallback) : BaseISAPISubscriber<Any>(callback) {
     override fun onError(e: Throwable) {
         super.onError(e)
         (presenter.view as BaseActivity).dismissWaitingDialog()

@@ -16,7 +16,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class EHomeInfoSaveSubscriber(val presenter: ArcConfigPresenter,
                               val eHomeInfo: EHomeInfo,
                               callback: FormCallback,
-                              val mode: Int) : BaseISAPISubscriber(callback, 2) {
+                              val mode: Int) : BaseISAPISubscriber<Any>(callback) {
     /**
      * In both modes, the waiting dialog opened before the EHome call is closed after the base
      * error handling.

@@ -16,13 +16,13 @@ import ezpm.subscriber.BaseISAPISubscriber
 class HttpHostNotificationSubscriber(val presenter: HttpHostNotificationPresenter,
                                      view: HostView,
                                      val mode: Int
-                                     ) : BaseISAPISubscriber(view, 2) {
+                                     ) : BaseISAPISubscriber<Any>(view) {
 
     /**
      * Modes 0 and 2 close the waiting dialog here. Save (1) closes it in onNext or onError
      * instead.
      */
-    override fun onFinally() {
+    override fun finally_() {
         when (mode) {
             0 -> {
                 (presenter.view as BaseActivity).dismissWaitingDialog()
@@ -38,7 +38,7 @@ class HttpHostNotificationSubscriber(val presenter: HttpHostNotificationPresente
             0 -> {
                 // Closes the waiting dialog before showing the collected hosts. Other modes go
                 // through the base completion.
-                onFinally()
+                finally_()
 
                 var view: HostView = presenter.view
                 var items = presenter.items

@@ -10,7 +10,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * Fills the receiver-center slots of the fragment from a send-ARC list response. The 2 is passed
  * to the base subscriber unchanged.
  */
-class ArcListSubscriber(val fragment: NewArcPushFragment) : BaseISAPISubscriber<SendArcListResp>(fragment, 2) {
+class ArcListSubscriber(val fragment: NewArcPushFragment) : BaseISAPISubscriber<SendArcListResp>(fragment) {
     override fun finally_() {
         fragment.dismissWaitingDialog()
     }

@@ -15,7 +15,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class ArcPushSubscriber(
     val presenter: ArcPushPresenter,
     activity: EventSink
-) : BaseISAPISubscriber(activity, 2) {
+) : BaseISAPISubscriber<Any>(activity) {
     /**
      * The unchecked cast expects a Pair of capability and ARC list. Any other emission throws
      * ClassCastException.

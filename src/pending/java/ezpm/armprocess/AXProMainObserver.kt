@@ -17,7 +17,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * The kind picks the response type that onNext casts to and what every callback does. It must
  * match the request this subscriber is attached to, or the cast throws ClassCastException.
  */
-class AXProMainObserver : BaseISAPISubscriber {
+class AXProMainObserver : BaseISAPISubscriber<Any> {
     val kind: Int
     val presenter: AXProMainPresenter
 

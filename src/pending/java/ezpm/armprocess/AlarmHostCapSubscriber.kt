@@ -20,7 +20,7 @@ class AlarmHostCapSubscriber(
     val onSuccess: (isRemoteHandling: Boolean) -> Unit,
     val onFailure: (() -> Unit)?
 ) :
-    BaseISAPISubscriber<AlarmHostStatusCondCapResp>(presenter, 2) {
+    BaseISAPISubscriber<AlarmHostStatusCondCapResp>(presenter) {
     /**
      * Base error handling runs first. onFailure may be null, in which case nothing more happens.
      */

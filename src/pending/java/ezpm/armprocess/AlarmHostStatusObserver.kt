@@ -8,7 +8,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class AlarmHostStatusObserver(
     val presenter: AXProMainPresenter,
     e: Axiom2MainView
-) : BaseISAPISubscriber(e, 2) {
+) : BaseISAPISubscriber<Any>(e) {
 
     /**
      * Ends the main screen's refresh whenever the base subscriber calls finally_.

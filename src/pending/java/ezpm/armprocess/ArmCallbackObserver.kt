@@ -15,7 +15,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * Handles one of three results, chosen by mode: the arm response, the installer permission check,
  * or the remote control list.
  */
-class ArmCallbackObserver : BaseISAPISubscriber {
+class ArmCallbackObserver : BaseISAPISubscriber<Any> {
     private val mode: Int
     private val presenter: AXProMainPresenter
     private val notifyUser: Boolean
@@ -38,7 +38,7 @@ class ArmCallbackObserver : BaseISAPISubscriber {
     }
 
     constructor(mode: Int, presenter: AXProMainPresenter, e: Axiom2MainView, notifyUser: Boolean)
-            : super(e, 2) {
+            : super(e) {
         this.mode = mode
         this.presenter = presenter
         this.notifyUser = notifyUser

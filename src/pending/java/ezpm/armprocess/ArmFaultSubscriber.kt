@@ -20,7 +20,7 @@ class ArmFaultSubscriber(
     val armType: Int,
     val presenter: AXProMainPresenter,
     view: Axiom2MainView
-) : BaseISAPISubscriber(view, true) {
+) : BaseISAPISubscriber<Any>(view, true) {
 
     /**
      * The waiting dialog is closed before the base error handling runs, and the fault check dialog

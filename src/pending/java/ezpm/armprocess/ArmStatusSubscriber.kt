@@ -18,7 +18,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * process or fault list.
  */
 class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
-    : BaseISAPISubscriber<BaseResponseStatusResp>(v, 2) {
+    : BaseISAPISubscriber<BaseResponseStatusResp>(v) {
     val presenter = activity
     override fun onError(e: Throwable) {
         presenter.view.dismissWaitingDialog()

@@ -17,7 +17,7 @@ class DelayArmObserver(
     val presenter: DelayArmPresenter,
     parent: DelayArmDialogFragment,
     val kind: Int
-) : BaseISAPISubscriber(parent) {
+) : BaseISAPISubscriber<Any>(parent) {
 
     override fun onNext(response: Any) {
         when (kind) {

@@ -23,7 +23,7 @@ class DeviceStatusSubscriber private constructor(
     val on: Boolean,
     val outputId: Int,
     view: PresenterView
-) : BaseISAPISubscriber<BaseResponseStatusResp>(view, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(view) {
 
     constructor(presenter: WiredExtDevPresenter, on: Boolean, outputId: Int, view: ViewCallback) :
             this(1, presenter, on, outputId, view)

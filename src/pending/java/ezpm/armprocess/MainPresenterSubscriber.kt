@@ -26,7 +26,7 @@ class MainPresenterSubscriber(
     val isRefreshing: Boolean,
     val onFinished: (() -> Unit)?,
     view: Axiom2MainView
-) : BaseISAPISubscriber(view, true) {
+) : BaseISAPISubscriber<Any>(view, true) {
 
     /**
      * Runs after all onNext results have arrived and merges them into the subsystem list shown on

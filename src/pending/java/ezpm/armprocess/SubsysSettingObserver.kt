@@ -18,7 +18,7 @@ class SubsysSettingObserver(
     val item: SubsysConfigItem,
     val subsysName: String,
     hostView: HostView
-) : BaseISAPISubscriber(
+) : BaseISAPISubscriber<Any>(
     hostView
 ) {
 

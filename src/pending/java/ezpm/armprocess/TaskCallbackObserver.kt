@@ -32,13 +32,13 @@ import ezpm.subscriber.PresenterView
  * status, 3 signal test, 4 subsystem detail, 5 SIM list. A mode that does not match the presenter
  * throws ClassCastException.
  */
-class TaskCallbackObserver : BaseISAPISubscriber {
+class TaskCallbackObserver : BaseISAPISubscriber<Any> {
     private val presenter: BasePresenter
     private val notifyUser: Boolean
     private val mode: Int
 
     constructor(presenter: BasePresenter, notifyUser: Boolean, b1: PresenterView, mode: Int)
-            : super(b1, 2) {
+            : super(b1) {
         this.mode = mode
         this.presenter = presenter
         this.notifyUser = notifyUser
@@ -48,7 +48,7 @@ class TaskCallbackObserver : BaseISAPISubscriber {
      * Same as the other constructor, with the first two arguments swapped.
      */
     constructor(notifyUser: Boolean, presenter: BasePresenter, b1: PresenterView, mode: Int)
-            : super(b1, 2) {
+            : super(b1) {
         this.notifyUser = notifyUser
         this.mode = mode
         this.presenter = presenter

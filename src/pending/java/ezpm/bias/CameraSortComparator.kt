@@ -53,7 +53,7 @@ import io.reactivex.functions.Function
 import ezpm.holders.ValueHolder
 import io.reactivex.internal.functions.ObjectHelper
 import ezpm.installation.IoUtils
-import ezpm.util6.GsonHolder
+import ezpm.util6.GsonUtils
 import ezpm.lazyvalue.Uninitialized
 import ezpm.linkrule.LinkRuleManagerPresenter
 import ezpm.linkrulecontract.LinkRuleManagerView
@@ -300,7 +300,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
             }
             14 -> {
                 val error = value as Throwable
-                LogUtil.error("LinkRuleManagerPresenter", GsonHolder.GSON.toJson(error))
+                LogUtil.error("LinkRuleManagerPresenter", GsonUtils.GSON.toJson(error))
                 val presenter = secondary as LinkRuleManagerPresenter
                 if (presenter.isViewAttached) {
                     val loadState = primary as LoadStateHolder?
@@ -313,8 +313,8 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
                     // An APIException keeps its own code and message. Any other error goes through
                     // ErrorInfoParser.convert.
                     if (error is APIException) {
-                        errorInfo.setErrorCodeString(error.getErrorCodeString())
-                        errorInfo.setErrorMessage(error.message)
+                        errorInfo.errorCodeString = error.getErrorCodeString()
+                        errorInfo.errorMessage = error.message
                     } else {
                         errorInfo = ErrorInfoParser.convert(error)
                     }
@@ -325,7 +325,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
             }
             21 -> {
                 val error = value as Throwable
-                LogUtil.error("SearchSADPDevicePresenter", GsonHolder.GSON.toJson(error))
+                LogUtil.error("SearchSADPDevicePresenter", GsonUtils.GSON.toJson(error))
                 val errorInfo = ErrorInfoParser.parse(error)
                 val presenter = secondary as SearchSadpDevicePresenter
                 if (presenter.isViewAttached) {

@@ -26,16 +26,16 @@ class BiometricResultCallback(
                 if (error is BiometricKeyUnavailableException) {
                     CommonUtils2.showErrorToast(activity, activity.getString(R.string.hpp_biometric_unavailable_msg))
                 } else {
-                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).getErrorMessage())
+                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage)
                 }
-                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).getErrorCodeString())
+                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }
             1 -> {
                 val error = value as Throwable?
                 activity.flowActive = false
                 Logger2.e(activity.logTag, "retryBiometric preparePrompt failed", error)
                 error!!
-                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).getErrorCodeString())
+                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
                 activity.onRetryPrepareFailed()
             }
             2 -> {
@@ -47,9 +47,9 @@ class BiometricResultCallback(
                 if (error is BiometricKeyUnavailableException) {
                     CommonUtils2.showErrorToast(activity, activity.getString(R.string.hpp_biometric_unavailable_msg))
                 } else {
-                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).getErrorMessage())
+                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage)
                 }
-                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).getErrorCodeString())
+                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }
             3 -> {
                 val token = value as String?
@@ -61,8 +61,8 @@ class BiometricResultCallback(
                 activity.hideLoading()
                 activity.flowActive = false
                 Logger2.e(activity.logTag, "bindBiometric failed, scene=" + activity.getScene(), error)
-                CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error!!).getErrorMessage())
-                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).getErrorCodeString())
+                CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error!!).errorMessage)
+                activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }
         }
     }

@@ -49,7 +49,8 @@ import ezpm.companytype.CompanyTypeState
 import ezpm.dialogtask.ActivityUtils
 import ezpm.dialogtask.UserRoleSelectDialogTask
 import ezpm.dispatch.MultiCallbackDispatcher
-import ezpm.viewmodel.ViewModelUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
 
 import hik.business.os.aichatComposeui.chat.ChatItem
 import hik.business.os.convergence.R
@@ -157,10 +158,10 @@ class ComposeBridgeFunction(
                     val state = CompanyTypeState(isEndUserOrIt, companyType)
                     // The current activity must be the main host activity. Any other type throws
                     // IllegalArgumentException before the view model is read.
-                    if (!ViewModelUtils.isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+                    if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                         throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
                     }
-                    val model = ViewModelUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+                    val model = activity.getViewModel(MainViewModel::class.java)
                     // The state is assigned first, so refresh() runs with the new company type
                     // already in place.
                     model.companyTypeState.value = state

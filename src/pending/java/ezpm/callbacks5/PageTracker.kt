@@ -19,7 +19,7 @@ import app.torvarex.AppHelper
 import app.log.Logger2
 import app.pagename.AxPageNameResolver
 import app.pagename.PageNameRegistry
-import ezpm.viewmodel.getViewModel
+import app.strings.getViewModel
 import hik.business.os.convergence.databinding.LayoutSurveyRlBinding
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.lincense.ServiceUpdateAgreementActivity

@@ -27,8 +27,8 @@ import app.log.Logger2;
 import app.login2.LoginNavigationHelper;
 import ezpm.app.navigation.PageAction;
 import ezpm.request.PendingRequest;
-import ezpm.webview4.ComponentContainer;
-import ezpm.webview4.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import hik.business.os.convergence.feature.account.login.IdentityType;
 import hik.business.os.convergence.feature.main.MainPageEventHandler;

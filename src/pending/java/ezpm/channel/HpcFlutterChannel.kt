@@ -115,8 +115,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
 
             "updateSiteInfo" -> {
                 // The arguments must be a map; null or any other type fails the cast.
-                ServiceLocator.getService(ICommonInfoEntry::class.java).updateSiteInfo(
-                    call.arguments as Map<*, *>
+                ServiceLocator.getService(ICommonInfoEntry::class.java).putParams(
+                    call.arguments as Map<String, Any>
                 )
             }
 
@@ -191,12 +191,12 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             }
 
             "updateARSwitchInfo" -> {
-                ServiceLocator.getService(IHPCFlutterEntry::class.java).updateARSwitchInfo(call.arguments as Map<*, *>)
+                ServiceLocator.getService(IHPCFlutterEntry::class.java).updateFlutterParams(call.arguments as Map<Any, Any>)
             }
 
             "notifyUpdateARSwitchPhysicalInfo" -> {
                 ServiceLocator.getService(IHPCFlutterEntry::class.java)
-                    .notifyUpdateARSwitchPhysicalInfo(call.arguments as Map<*, *>)
+                    .sendFlutterParams(call.arguments as Map<Any, Any>)
             }
 
             "sadpFeatureOnlineDialogDidFinished" -> {
@@ -342,7 +342,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
 
             "navigationToGo" -> {
                 val argument = call.arguments as Map<*, *>
-                ServiceLocator.getService(ICommonInfoEntry::class.java).navigationToGo(argument)
+                ServiceLocator.getService(ICommonInfoEntry::class.java).applyFilters(argument as Map<String, Any?>)
             }
 
             "printLog" -> {
@@ -707,7 +707,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
                 result.success(getAreaInfoList())
             }
             "companyControlInfo" -> {
-                result.success(ServiceLocator.getService(ICommonInfoEntry::class.java).getCompanyControlInfo())
+                result.success(ServiceLocator.getService(ICommonInfoEntry::class.java).getDeviceMap())
             }
             "getPostalCodeCapability" -> {
                 result.success(fetchPostalCodeCapability())
@@ -847,7 +847,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             }
 
             "getCoordinates" -> {
-                ServiceLocator.getService(ICommonInfoEntry::class.java).getCoordinates(ResultForwarder(0, result))
+                ServiceLocator.getService(ICommonInfoEntry::class.java).requestWithListener(ResultForwarder(1, result))
             }
 
             "getCountryZoneList" -> {
@@ -1491,7 +1491,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
                 FunctionConsumer(ResultForwarder(1, result), 26),
-                FunctionConsumer(ResultForwarder(2, result), 27),
+                FunctionConsumer(ResultForwarder(0, result), 27),
             )
     }
 

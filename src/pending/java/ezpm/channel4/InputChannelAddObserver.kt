@@ -14,7 +14,7 @@ import ezpm.uithread.UiSchedulers
 class InputChannelAddObserver(
     private val fragment: IpcChannelSettingFragment,
     private val channel: InputProxyChannelList.InputProxyChannel
-) : BaseISAPISubscriber<SourceCapabilityResp>(fragment, 2) {
+) : BaseISAPISubscriber<SourceCapabilityResp>(fragment) {
 
     override fun onNext(resp: SourceCapabilityResp) {
         val cont = fragment

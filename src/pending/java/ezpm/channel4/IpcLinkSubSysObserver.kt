@@ -9,7 +9,7 @@ import app.util4.DeviceConfigCache
 
 class IpcLinkSubSysObserver(
     private val fragment: IpcChannelSettingFragment
-) : BaseISAPISubscriber<BaseResponseStatusResp>(fragment, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(fragment) {
 
     /**
      * One subscriber receives two response kinds, and each is stored where it is kept. Any other

@@ -9,7 +9,7 @@ class LinkageSaveObserver(
     private val fragment: IpcChannelSettingFragment,
     private val linkageList: ArrayList<Int>,
     private val channel: InputProxyChannelList.InputProxyChannel
-) : BaseISAPISubscriber<BaseResponseStatusResp>(fragment, 2) {
+) : BaseISAPISubscriber<BaseResponseStatusResp>(fragment) {
 
     /**
      * The cached linkage is replaced only after the save response arrives. Nothing changes when

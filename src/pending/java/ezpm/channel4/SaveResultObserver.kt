@@ -11,7 +11,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 
 class SaveResultObserver(
     private val fragment: IpcChannelSettingFragment
-) : BaseISAPISubscriber<ResponseStatus>(fragment, 2) {
+) : BaseISAPISubscriber<ResponseStatus>(fragment) {
 
     override fun onNext(resp: ResponseStatus) {
         fragment.let { f ->

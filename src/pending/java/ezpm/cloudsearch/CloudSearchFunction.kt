@@ -63,7 +63,7 @@ class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?,
                         }
                     }
                     info = ErrorMapper.fromPlatformException(error)
-                    info.setAttachment(attachment)
+                    info.attachment = attachment
                 }
                 DeviceErrorReporter.reportErrorForSerials(text, info)
                 // This kind has no result, so it returns Unit.

@@ -26,7 +26,7 @@ class ProcessResultCallback(
                 binding.batchProcessBtn.stopLoading()
                 // Success is reported as an ErrorInfo with code "0".
                 val errorInfo = ErrorInfo().apply {
-                    setErrorCodeString("0")
+                    errorCodeString = "0"
                 }
                 // Without a change callback no result is delivered, but the pop is still
                 // dismissed.

@@ -22,7 +22,7 @@ class DownloadActions(val activity: Activity) : Consumer1<Any?>, ClickCallback2,
     override fun accept(t: Any?) {
         // The cast accepts null.
         val convert = ErrorMapper.toErrorInfo(t as Throwable?)
-        CommonUtils2.showErrorToast(activity.getApplicationContext(), convert.errorMessage)
+        CommonUtils2.showErrorToast(activity.getApplicationContext(), convert.errorMessage!!)
     }
 
     override fun onClick() {
@@ -40,7 +40,7 @@ class DownloadActions(val activity: Activity) : Consumer1<Any?>, ClickCallback2,
             val siteId = data.getStringExtra("siteId")
             if (siteId != null) {
                 // Throws ClassCastException if the activity is not a FragmentActivity.
-                SiteDetailNavigator.openSiteDetailById((activity as FragmentActivity), siteId, 0, false, 12)
+                SiteDetailNavigator.openSiteDetailById((activity as FragmentActivity), siteId)
             }
         }
     }

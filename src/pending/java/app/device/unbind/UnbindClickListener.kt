@@ -27,7 +27,7 @@ class UnbindClickListener(
         // Code 0 only launches the login flow; every other code runs the unbind checks below.
         when(actionCode) {
             0 -> {
-                HcLoginLauncher.launchHcLoginIfNeeded(activity, 2, 4)
+                HcLoginLauncher.launchHcLoginIfNeeded(activity, 2)
             }
             else -> {
                 val addDeviceModel = AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel

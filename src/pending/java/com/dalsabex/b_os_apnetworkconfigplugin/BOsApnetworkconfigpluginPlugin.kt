@@ -15,7 +15,7 @@ import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode
 import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode
 import hik.common.os.commonencryption.AESEncrypt
 import hik.common.os.commonencryption.Base64Util
-import hik.common.os.commonencryption.ByteUtil
+import hik.common.os.otapclient.util.ByteUtils as ByteUtil
 import hik.common.os.commonencryption.RSAEncrypt
 import hik.common.os.commonencryption.RandomUtil
 import io.flutter.embedding.engine.plugins.FlutterPlugin

@@ -27,7 +27,7 @@ class RegisterModeClickListener(val fragment: RegisterModeFragment, val action: 
                     if (fragment.binding!!.receiverView.tag is String) {
                         receiver = fragment.binding!!.receiverView.tag as String
                     }
-                    ActionDispatcher.startWirelessReceiverSelect(2, 108, fragment.context, null, null, null, null, receiver)
+                    ActionDispatcher.startWirelessReceiverSelect(2, fragment.context, deviceType = receiver)
                 } else {
                     fragment.startActivity(Intent(fragment.context, RegisterModActivity::class.java))
                 }

@@ -7,10 +7,10 @@ class UpgradeDeviceData {
     /**
      * Every list stays null until assigned, so readers must tell null apart from empty.
      */
-    var deviceList: List<Device>? = null
-    var subDeviceList: List<SubDevice>? = null
-    var subDeviceWithLevelList: List<SubDeviceWithLevel>? = null
-    var subDeviceJudgmentList: List<SubDeviceJudgment>? = null
+    var deviceList: MutableList<Device>? = null
+    var subDeviceList: MutableList<SubDevice>? = null
+    var subDeviceWithLevelList: MutableList<SubDeviceWithLevel>? = null
+    var subDeviceJudgmentList: MutableList<SubDeviceJudgment>? = null
 
     @Keep
     data class Device(var userName: String?, var deviceId: String?, var version: String?)

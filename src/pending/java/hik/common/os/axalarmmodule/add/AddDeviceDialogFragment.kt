@@ -110,7 +110,7 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
     }
 
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.ax_alarm_add_device)
     }
 

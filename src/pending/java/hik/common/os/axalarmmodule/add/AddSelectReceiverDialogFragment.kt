@@ -169,7 +169,7 @@ class AddSelectReceiverDialogFragment : BaseBottomFragmentDialog(), AddSelectRec
         return view
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_choose_receiver_module)
     }
 

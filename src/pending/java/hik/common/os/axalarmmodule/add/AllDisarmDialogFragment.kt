@@ -105,7 +105,7 @@ class AllDisarmDialogFragment : BaseBottomFragmentDialog(), AllDisarmContract.Vi
         return view
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return null
     }
 

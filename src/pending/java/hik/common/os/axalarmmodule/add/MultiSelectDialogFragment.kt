@@ -19,7 +19,7 @@ class MultiSelectDialogFragment : BaseBottomFragmentDialog() {
     private var tvTitle: TextView? = null
     private var btnComplete: Button? = null
     private var selectList: RecyclerView? = null
-    private var title: String? = null
+    private var dialogTitle: String? = null
     private var content: String? = null
     private var selectItemList: MutableList<MultiSelectItemData>? = null
     private var adapter: MultiSelectDialogAdapter? = null
@@ -38,18 +38,18 @@ class MultiSelectDialogFragment : BaseBottomFragmentDialog() {
         return rootView
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return null
     }
 
-    override fun getTitleBackground(): Int {
+    override val titleBackground: Int get() {
         return R.drawable.shape_dialog_title_f5_bg_axalarm
     }
 
     override fun initView() {
         super.initView()
         tvContent?.text = content
-        tvTitle?.text = title
+        tvTitle?.text = dialogTitle
         btnComplete?.setOnClickListener {
             //确定
             onConfirmClick(it)
@@ -117,7 +117,7 @@ class MultiSelectDialogFragment : BaseBottomFragmentDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = arguments?.getString(DIALOG_TITLE)
+        dialogTitle = arguments?.getString(DIALOG_TITLE)
         content = arguments?.getString(DIALOG_CONTENT)
         selectItemList = arguments?.getParcelableArrayList(DIALOG_ITEM_LIST)
         // Full width, a fixed 440dp height converted to pixels, anchored to the bottom of the

@@ -32,7 +32,7 @@ class RefactoryDialogFragment : BaseBottomFragmentDialog() {
         return rootView
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_add_device)
     }
 

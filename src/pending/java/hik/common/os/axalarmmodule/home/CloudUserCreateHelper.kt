@@ -1567,7 +1567,7 @@ class CloudUserCreateHelper(
         return permissionDto
     }
 
-    override fun onResultCallback(result: MutableList<PropListItem>) {
+    override fun onResultCallback(result: List<PropListItem>) {
         requestCount.decrementAndGet()
         // The three lists are cleared and rebuilt from this result alone.
         remotePermissionList.clear()

@@ -59,7 +59,7 @@ class DeviceUpgradeDialogFragment : BaseBottomFragmentDialog() {
         return view
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_device_upgrade)
     }
 

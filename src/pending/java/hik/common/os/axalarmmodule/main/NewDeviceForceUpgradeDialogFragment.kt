@@ -137,7 +137,7 @@ class NewDeviceForceUpgradeDialogFragment : BaseBottomFragmentDialog() {
         return binding.root
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.ax_alarm_device_upgrade)
     }
 

@@ -62,7 +62,7 @@ class NewDeviceUpgradeDialogFragment : BaseBottomFragmentDialog() {
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_device_upgrade)
     }
 

@@ -62,7 +62,7 @@ class QuickOperateDualRelayDialog : BaseBottomFragmentDialog(), QuickOperateDual
         return binding?.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return dualRelay.name
     }
 

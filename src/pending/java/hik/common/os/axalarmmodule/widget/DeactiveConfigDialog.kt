@@ -67,7 +67,7 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
         return mBinding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return null
     }
 

@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 /**
  * <p>描述：模拟的下载进度，方便外部画一个进度条 </p>
  */
-internal class DownloadTimerAnalog {
+class DownloadTimerAnalog {
     companion object {
         internal const val STATE_INIT = 0
         internal const val STATE_LOADING = 1

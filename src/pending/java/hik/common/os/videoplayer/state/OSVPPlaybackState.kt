@@ -30,7 +30,7 @@ import java.util.Calendar
  * Playback state for one resource: time range, storage type, search status and per-day caches of
  * records, events and labels.
  */
-internal class OSVPPlaybackState(
+class OSVPPlaybackState(
     val playResource: IOSVPPlayResource
 ) {
     var diskMountStatus: Int = -1

@@ -14,12 +14,12 @@ open class BaseExtDevBasicResp : BasePropResp() {
     var keypadType: String? = null
     var sirenType: String? = null
     var linkageAllSubSystems: Boolean? = null
-    var linkageSubSystems: List<Int>? = null
+    var linkageSubSystems: MutableList<Int>? = null
     var supportLinkageSubSystems: List<Int>? = null
 
     @SerializedName("RS485DIPAddr")
     var rs485DIPAddr: Int? = null
-    var userIDList: List<Int>? = null
+    var userIDList: MutableList<Int>? = null
     var deactivationMode: String? = null
     var oneTimeDeactivationMode: String? = null
     var accessAttrib: String? = null

@@ -9,7 +9,7 @@ package hik.common.os.axalarmmodule.http.resp
  */
 data class RelayQuickOperateEventResp(
     var eventType: String? = null,
-    var deviceList: List<RelayDeviceInfo>? = null,
+    var deviceList: MutableList<RelayDeviceInfo>? = null,
     var deviceIdList: List<String>? = null,
     var authoritative: Boolean = false
 )

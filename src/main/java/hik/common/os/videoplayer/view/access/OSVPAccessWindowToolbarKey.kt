@@ -5,4 +5,4 @@ import hik.common.os.videoplayer.constant.IComponentKey
 /**
  * Stateless singleton key for the access window toolbar component.
  */
-internal object OSVPAccessWindowToolbarKey : IComponentKey
+object OSVPAccessWindowToolbarKey : IComponentKey

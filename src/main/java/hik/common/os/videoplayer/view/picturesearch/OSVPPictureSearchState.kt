@@ -3,7 +3,7 @@ package hik.common.os.videoplayer.view.picturesearch
 /**
  * 图片搜索的 UI 状态
  */
-internal sealed interface OSVPPictureSearchState {
+sealed interface OSVPPictureSearchState {
     /**
      * 无状态
      */

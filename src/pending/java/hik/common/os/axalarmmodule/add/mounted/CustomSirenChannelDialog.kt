@@ -347,9 +347,9 @@ class CustomSirenChannelDialog : BaseBottomFragmentDialog() {
         binding.btnOk.isEnabled = currentSelectChannel?.check == true
     }
 
-    override fun getTitle(): String = ""
+    override val title: String get() = ""
 
-    override fun getTitleBackground(): Int =
+    override val titleBackground: Int get() =
         R.drawable.shape_dialog_title_c8_bg_axalarm
 
     override fun onDestroyView() {

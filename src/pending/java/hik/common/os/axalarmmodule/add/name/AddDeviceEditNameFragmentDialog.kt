@@ -170,7 +170,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_device_config_name)
     }
 
@@ -178,7 +178,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
     /**
      * 对话框标题背景
      */
-    override fun getTitleBackground(): Int {
+    override val titleBackground: Int get() {
         return R.drawable.shape_dialog_title_c8_bg_axalarm
     }
 

@@ -44,7 +44,7 @@ class RegisterGuideDialog :
      */
     private var isFirstVisible = true
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_add_device)
     }
 

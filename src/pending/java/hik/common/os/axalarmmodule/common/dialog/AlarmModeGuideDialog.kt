@@ -73,7 +73,7 @@ class AlarmModeGuideDialog(
         return mBinding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return null
     }
 

@@ -70,7 +70,7 @@ class DeviceFaultCheckBottomFragmentDialog : BaseBottomFragmentDialog() {
         return binding.root
     }
 
-    override fun getTitle(): String = ""
+    override val title: String get() = ""
 
     // The typed getSerializable(String, Class) overload exists only from API 33 on
     private inline fun <reified T : Serializable> Bundle.getSerializableSafe(key: String): T? =

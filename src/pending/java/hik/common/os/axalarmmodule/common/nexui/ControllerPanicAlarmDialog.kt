@@ -50,7 +50,7 @@ class ControllerPanicAlarmDialog(
         return root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_panic_alarm_right)
     }
 

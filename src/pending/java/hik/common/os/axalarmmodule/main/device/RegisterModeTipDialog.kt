@@ -52,7 +52,7 @@ class RegisterModeTipDialog : BaseBottomFragmentDialog() {
      */
     private var notReminder = false
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_register_add)
     }
 

@@ -86,7 +86,7 @@ class VoiceIntercomDialogFragment : BaseBottomFragmentDialog() {
         return binding?.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_voice_intercom)
     }
 

@@ -59,7 +59,7 @@ class KeepInstallationFragmentDialog() : BaseBottomFragmentDialog(),
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_install_mode_name)
     }
 

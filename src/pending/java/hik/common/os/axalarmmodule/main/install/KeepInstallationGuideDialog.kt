@@ -20,7 +20,7 @@ class KeepInstallationGuideDialog() : BaseBottomFragmentDialog() {
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return ""
     }
 

@@ -264,7 +264,7 @@ class SmartScenePresenter(
         DataListenerManager.unRegisterSubSystemStatusListener(this)
     }
 
-    override fun onResultCallback(result: MutableList<PropListItem>) {
+    override fun onResultCallback(result: List<PropListItem>) {
         // showList and the SmartSceneInfoUtil lists are cleared before refilling, so repeated
         // callbacks replace the scenes instead of appending duplicates.
         showList.clear()

@@ -114,7 +114,7 @@ class AddQuickOperatePresenter(
      * Called when the scene prop request finishes. Scenes already saved locally have their names
      * updated in the database and are not offered again. Only new scenes go into sceneList.
      */
-    override fun onResultCallback(result: MutableList<PropListItem>) {
+    override fun onResultCallback(result: List<PropListItem>) {
         sceneList.clear()
         requestCount.decrementAndGet()
         val smartSceneList = mutableListOf<QuickOperateInfo>()

@@ -66,7 +66,7 @@ class SharePermissionBrowseAndEditDialog : BaseBottomFragmentDialog(), SharePerm
 
             // The title comes from originalPermissionData, so it must be set after that field is
             // assigned.
-            baseBinding?.tvTitle?.text = getTitle() ?: ""  // 根据最新的数据设置新的标题
+            baseBinding?.tvTitle?.text = title ?: ""  // 根据最新的数据设置新的标题
             // The list is cleared and refilled rather than replaced, because the adapter holds
             // this same list instance.
             permissionBrowseAndEditDatas.clear()
@@ -96,7 +96,7 @@ class SharePermissionBrowseAndEditDialog : BaseBottomFragmentDialog(), SharePerm
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return originalPermissionData?.pageDisplay
     }
 

@@ -40,7 +40,7 @@ class DeviceOperateFragmentDialog : BaseBottomFragmentDialog() {
             binding = this
         }.root
 
-    override fun getTitle(): String = ""
+    override val title: String get() = ""
 
 
     override fun initView() {

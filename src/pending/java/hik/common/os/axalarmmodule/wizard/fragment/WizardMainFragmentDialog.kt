@@ -51,9 +51,9 @@ class WizardMainFragmentDialog : BaseBottomFragmentDialog() {
             binding = this
         }.root
 
-    override fun getTitle(): String =  getString(R.string.ax_alarm_signal_test)
+    override val title: String get() =  getString(R.string.ax_alarm_signal_test)
 
-    override fun getTitleLeftImgId(): Int = R.drawable.title_back_axalarm
+    override val titleLeftImgId: Int get() = R.drawable.title_back_axalarm
 
 
 

@@ -16,7 +16,7 @@ import hik.common.os.playersdk.param.abs.IntercomParam
 /**
  * Function: 设备对讲基类
  */
-internal abstract class AbsHiDeviceIntercom(
+abstract class AbsHiDeviceIntercom(
     open val param: IntercomParam,
     open val listener: IntercomListener
 ) : IIntercom {

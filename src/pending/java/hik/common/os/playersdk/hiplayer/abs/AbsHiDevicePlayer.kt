@@ -145,7 +145,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
 
     abstract fun getDisplayControl(): HiPlayerDisplayControl?
 
-    private fun bringSecondFecContainerToFront() get() {
+    private fun bringSecondFecContainerToFront() {
         mSecondFecPlayView?.get()?.let { playView ->
             val container = mSecondFecViewContainer?.get() as? TextureViewContainer
             container?.let {

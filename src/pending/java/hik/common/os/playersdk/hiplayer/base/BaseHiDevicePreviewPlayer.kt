@@ -28,7 +28,7 @@ import hik.common.os.playersdk.stream.VideoLevel
 /**
  * 预览播放器基础类
  */
-internal open class BaseHiDevicePreviewPlayer(
+open class BaseHiDevicePreviewPlayer(
     playerParam: PlayerParam,
     listener: PreviewListener
 ) : AbsHiDevicePlayer(playerParam, listener), IPreviewPlayer {

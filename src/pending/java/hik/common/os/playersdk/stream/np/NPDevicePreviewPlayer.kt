@@ -18,7 +18,7 @@ import hik.common.os.playersdk.stream.frame.session.LiveViewSession
  */
 internal class NPDevicePreviewPlayer(
         playerParam: NPClientPlayerParam,
-        val listener: PreviewListener
+        listener: PreviewListener
 ) : AbsNPDevicePlayer(playerParam, listener), IPreviewPlayer, ILiveViewCallback {
 
     override val handlerThread: HandlerThread

@@ -35,7 +35,7 @@ import java.util.Calendar
  * coroutine runs in coroutineScope, so cancel() stops all of them and the unit cannot start new
  * work afterwards.
  */
-internal class DataRequestUnit(
+class DataRequestUnit(
     internal val cacheInstance: OSVPPlaybackMemoryCache,
     mDatabase: OSVPDatabase,
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

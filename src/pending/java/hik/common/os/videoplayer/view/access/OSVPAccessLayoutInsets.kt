@@ -99,9 +99,9 @@ internal object OSVPAccessLayoutInsets {
         get() = OSVPAccessOperateLayoutPolicy.resolve(
             isLandscape = isLandscape,
             previewSupported = previewSupported,
-            layoutMode = layoutMode,
-            forceCollapsedMode = forceCollapsedMode,
-            disableOperateGesture = disableOperateGesture
+            currentMode = layoutMode,
+            forceCollapsed = forceCollapsedMode,
+            disableGesture = disableOperateGesture
         ).businessContainerVisible
 
     val topReservedHeight: Int

@@ -6,7 +6,7 @@ import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 /**
  * COLLAPSED always shows one window; EXPANDED uses the video wall's large split.
  */
-internal enum class OSVPAccessLayoutMode(val splitMode: WindowSplitMode) {
+enum class OSVPAccessLayoutMode(val splitMode: WindowSplitMode) {
     COLLAPSED(WindowSplitMode.ONE),
     EXPANDED(OSVPVideoWallMode.LARGE.legacySplitMode),
     ;

@@ -180,8 +180,8 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
         return OSVPAccessOperateLayoutPolicy.resolve(
             isLandscape = OSVPAccessLayoutInsets.isLandscape,
             previewSupported = OSVPAccessLayoutInsets.previewSupported,
-            layoutMode = currentLayoutModeProvider?.invoke() ?: OSVPAccessLayoutMode.EXPANDED,
-            forceCollapsedMode = OSVPAccessLayoutInsets.forceCollapsedMode,
+            currentMode = currentLayoutModeProvider?.invoke() ?: OSVPAccessLayoutMode.EXPANDED,
+            forceCollapsed = OSVPAccessLayoutInsets.forceCollapsedMode,
             disableGesture = OSVPAccessLayoutInsets.disableOperateGesture
         )
     }

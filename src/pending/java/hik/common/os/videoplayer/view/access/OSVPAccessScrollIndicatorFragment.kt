@@ -43,7 +43,7 @@ class OSVPAccessScrollIndicatorFragment : BaseCompFragment() {
     /**
      * The window count can change with the play sources, so it re-checks.
      */
-    private val sourceChangeListener: (List<IOSVPPlayResource>, List<IOSVPPlayResource>) -> Unit =
+    private val sourceChangeListener: (List<IOSVPPlayResource?>, List<IOSVPPlayResource?>) -> Unit =
         { _, _ -> updateIndicator() }
 
     override fun onCreateNewView(

@@ -37,7 +37,7 @@ import hik.common.os.videoplayer.view.traffic.OSVPTrafficFormatter
 /**
  * 门禁标题栏 fragment：返回按钮、标题、状态栏与标题按钮。
  */
-internal open class OSVPAccessTitleBarFragment : BaseCompFragment(), ITitleBarOwner<ITitleButton>,
+open class OSVPAccessTitleBarFragment : BaseCompFragment(), ITitleBarOwner<ITitleButton>,
     BaseViewComp.PlaySourceChangeListener {
 
     private var titleBarComp: ITitleBarComponent<ITitleButton>? = null

@@ -7,7 +7,7 @@ import hik.common.os.videoplayer.view.playview.IOSVPComponentPlayWindow
 /**
  * Window and play control may be null; the resource is always required.
  */
-internal data class OSVPAccessWindowToolbarTarget(
+data class OSVPAccessWindowToolbarTarget(
     val window: IOSVPComponentPlayWindow?,
     val resource: IOSVPPlayResource,
     val playControl: OSVPBasePlayControl?

@@ -18,7 +18,7 @@ class OSVPPageIndicatorLandFragment : OSVPPageIndicatorFragment(),
     private var binding: OsvpPageIndicatorLandLayoutBinding? = null
 
     // 播放资源变化时刷新指示器
-    private val onResourceChange: (List<IOSVPPlayResource>, List<IOSVPPlayResource>) -> Unit =
+    private val onResourceChange: (List<IOSVPPlayResource?>, List<IOSVPPlayResource?>) -> Unit =
         { _, _ ->
             updateView()
         }

@@ -17,7 +17,7 @@ import hik.common.os.videoplayer.view.base.WindowAttView
 
 import kotlin.properties.Delegates
 
-internal class OSVPPictureSearchLayout(
+class OSVPPictureSearchLayout(
     context: Context,
 ) : WindowAttView(context) {
 

@@ -251,7 +251,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         }
     }
 
-    private val playResourceChangeListener: (List<IOSVPPlayResource>, List<IOSVPPlayResource>) -> Unit =
+    private val playResourceChangeListener: (List<IOSVPPlayResource?>, List<IOSVPPlayResource?>) -> Unit =
         { _, _ ->
             val playMode = playModeLiveData.value
             if (playMode == 257 || playMode == 4098) {

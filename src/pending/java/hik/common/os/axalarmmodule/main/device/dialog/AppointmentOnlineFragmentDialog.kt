@@ -27,9 +27,9 @@ class AppointmentOnlineFragmentDialog : BaseBottomFragmentDialog(){
     }
 
 
-    override fun getTitle(): String? = getString(R.string.ax_alarm_host_online)
+    override val title: String? get() = getString(R.string.ax_alarm_host_online)
 
-    override fun getContainerBackgroundColor() = R.color.alarm_color_white_a100
+    override val containerBackgroundColor get() = R.color.alarm_color_white_a100
 
     private lateinit var binding: LayoutApponintmentOnlineDialogAxalarmmoduleBinding
 

@@ -33,9 +33,9 @@ class NotEnterLowPowerFragmentDialog : BaseBottomFragmentDialog(){
 
     }
 
-    override fun getTitleBackground(): Int = R.drawable.shape_dialog_title_c8_bg_axalarm
+    override val titleBackground: Int get() = R.drawable.shape_dialog_title_c8_bg_axalarm
 
-    override fun getTitle(): String? = ""
+    override val title: String? get() = ""
 
     private lateinit var binding: LayoutNotEnterLowPowerDialogAxalarmmoduleBinding
 

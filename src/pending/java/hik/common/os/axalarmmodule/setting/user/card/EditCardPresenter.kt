@@ -80,7 +80,7 @@ class EditCardPresenter(context: Context, val view: EditCardContract.View, devic
         propListRequestHelper.onDestroy()
     }
 
-    override fun onResultCallback(result: MutableList<PropListItem>) {
+    override fun onResultCallback(result: List<PropListItem>) {
         view.dismissWaitingDialog()
         // Each result replaces the previous list; without clearing, repeated loads would list the
         // same users twice.

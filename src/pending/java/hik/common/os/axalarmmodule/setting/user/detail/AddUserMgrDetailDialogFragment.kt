@@ -22,7 +22,7 @@ import hik.common.os.axalarmmodule.setting.user.model.MgrPopupItem
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 
 class AddUserMgrDetailDialogFragment<T>(
-    private val title: String,
+    override val title: String,
     private val options: List<MgrPopupItem<T>>,
     private val onOptionsSelected: (List<MgrPopupItem<T>>) -> Unit,
 ) : BaseBottomFragmentDialog() {
@@ -33,10 +33,6 @@ class AddUserMgrDetailDialogFragment<T>(
     private val mHandler: Handler = Handler(Looper.getMainLooper())
     private var keyPadCodeMgr: PopViewModel<out UserPermissionEnum>? = null
     private var isUpdatingAllSelectBox = true
-    override fun getTitle(): String {
-        return title
-    }
-
     /**
      * Init view in this method .
      */
@@ -93,7 +89,7 @@ class AddUserMgrDetailDialogFragment<T>(
     /**
      * Returns the close icon drawable, or null when there is no context.
      */
-    override fun getIvCloseSrc(): Drawable? {
+    override val ivCloseSrc: Drawable? get() {
         return context?.let {
             ContextCompat.getDrawable(it, R.drawable.ax_alarm_dialog_icon_close)
         }
@@ -103,14 +99,14 @@ class AddUserMgrDetailDialogFragment<T>(
     /**
      * Returns the title text color, or 0 when there is no context.
      */
-    override fun getTitleTextColor(): Int {
+    override val titleTextColor: Int get() {
         context?.let {
             return ContextCompat.getColor(it, R.color.alarm_color_black_a90)
         }
         return 0
     }
 
-    override fun getTitleTextSize(): Int {
+    override val titleTextSize: Int get() {
         return 18
     }
 

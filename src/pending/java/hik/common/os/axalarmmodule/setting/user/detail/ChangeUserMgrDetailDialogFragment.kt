@@ -64,22 +64,22 @@ class ChangeUserMgrDetailDialogFragment : BaseBottomFragmentDialog() {
         return binding?.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_user_manager)
     }
 
-    override fun getIvCloseSrc(): Drawable? {
+    override val ivCloseSrc: Drawable? get() {
         context?.run {
             return ContextCompat.getDrawable(this, R.drawable.ax_alarm_dialog_icon_close)
         }
         return null
     }
 
-    override fun getTitleTextSize(): Int {
+    override val titleTextSize: Int get() {
         return 18
     }
 
-    override fun getTitleTextColor(): Int {
+    override val titleTextColor: Int get() {
         return context?.let { ContextCompat.getColor(it, R.color.alarm_color_black_a90) } ?: 0
     }
 

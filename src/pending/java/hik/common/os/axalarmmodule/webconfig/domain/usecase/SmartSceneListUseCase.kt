@@ -27,7 +27,7 @@ class SmartSceneListUseCase {
                 deviceId,
                 propIds,
                 object : PropListRequestHelper.PropListDataListener {
-                    override fun onResultCallback(result: MutableList<PropListItem>) {
+                    override fun onResultCallback(result: List<PropListItem>) {
                         continuation.resume(result)
                     }
 
@@ -66,7 +66,7 @@ class SmartSceneListUseCase {
                     deviceId,
                     propIds,
                     object : PropListRequestHelper.PropListDataListener {
-                        override fun onResultCallback(result: MutableList<PropListItem>) {
+                        override fun onResultCallback(result: List<PropListItem>) {
                             continuation.resume(result)
                         }
 
@@ -100,7 +100,7 @@ class SmartSceneListUseCase {
                 deviceId,
                 propIds,
                 object : PropListRequestHelper.PropListDataListener {
-                    override fun onResultCallback(result: MutableList<PropListItem>) {
+                    override fun onResultCallback(result: List<PropListItem>) {
                         continuation.resume(result)
                     }
 

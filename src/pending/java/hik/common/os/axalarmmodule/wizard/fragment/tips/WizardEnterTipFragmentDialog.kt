@@ -31,7 +31,7 @@ class WizardEnterTipFragmentDialog : BaseBottomFragmentDialog() {
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_wizard_title)
     }
 

@@ -50,7 +50,7 @@ class WizardExitTipFragmentDialog : BaseBottomFragmentDialog() {
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return getString(R.string.ax_alarm_wizard_title)
     }
 

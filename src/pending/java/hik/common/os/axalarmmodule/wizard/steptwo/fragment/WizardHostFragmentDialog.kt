@@ -103,7 +103,7 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
         return binding.getRoot()
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.ax_alarm_confirm_host_info)
     }
 

@@ -7,7 +7,7 @@ import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.playersdk.internal.fec.call.Callback
 import java.util.concurrent.ExecutorService
 
-internal class FecController(internal val function: FecFunction) : IFecController {
+class FecController(internal val function: FecFunction) : IFecController {
     private val executor: ExecutorService
         get() = function.executor
     /**

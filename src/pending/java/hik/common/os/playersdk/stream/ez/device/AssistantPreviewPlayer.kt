@@ -51,7 +51,7 @@ class AssistantPreviewPlayer constructor(
     /**
      * 是否是云回放
      */
-    private var isCloudPlayback = false
+    override var isCloudPlayback = false
 
     /**
      * 播放插件对象，播放器对象
@@ -132,7 +132,7 @@ class AssistantPreviewPlayer constructor(
             this@AssistantPreviewPlayer.videoHeight = height
         }
     }
-    private val isPreview = true
+    override val isPreview = true
     var playTextInfo: String? = null
         private set
     var videoWidth: Int = 0
@@ -384,9 +384,7 @@ class AssistantPreviewPlayer constructor(
 
     override val isOpenDevice: Boolean get() = GlobalHolder.isOpenPlatform(getAccountInfo())
 
-    override fun isPreview(): Boolean = isPreview
 
-    override fun isCloudPlayback(): Boolean = isCloudPlayback
 
     /**
      * Only types 0 to 7 are passed through. Any other value, or no controller, gives -1.

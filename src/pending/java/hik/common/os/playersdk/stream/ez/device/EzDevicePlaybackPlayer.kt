@@ -285,7 +285,7 @@ class EzDevicePlaybackPlayer(
             }
 
             mPlayController?.run {
-                playWindow = 0, mViewContainer.mainSubView
+                setPlayWindow(0, mViewContainer.mainSubView)
                 disableStreamLimit = !mIsEnableStreamLimit
                 setHard(isHardDecodeFirst, isHardDecodeForce)
                 controllerListener = mPlayListener

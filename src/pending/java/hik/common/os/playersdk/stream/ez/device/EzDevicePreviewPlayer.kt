@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 /**
  * 设备取流播放器
  */
-internal open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
+open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                                           callback: PreviewListener) :
         AbsEzDevicePlayer(playerParam, callback, false), IPreviewPlayer {
     private var mTalkController: IIntercomController? = null

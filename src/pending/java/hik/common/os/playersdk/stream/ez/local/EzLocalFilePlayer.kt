@@ -295,11 +295,11 @@ class EzLocalFilePlayer internal constructor(
         playPort?.also { portId ->
             val isSet = Player.getInstance().setPlayedTimeEx(portId, timeOfSecond * 1000)
             if (!isSet) {
-                ErrorManager.getInstance().setLastError(ErrorEntity()
+                ErrorManager.getInstance().setLastError(ErrorEntity(
                     Player.getInstance().getLastError(portId),
                     ErrorEnum.PlayCtrl,
                     null
-                )
+                ))
             }
             return isSet
         }

@@ -222,11 +222,11 @@ internal open class LocalFilePlayer(
         // The player takes milliseconds: 90 s becomes 90000.
         val result = Player.getInstance().setPlayedTimeEx(port, timeOfSecond * 1000)
         if (!result) {
-            ErrorManager.getInstance().setLastError(ErrorEntity()
+            ErrorManager.getInstance().setLastError(ErrorEntity(
                 Player.getInstance().getLastError(port),
                 ErrorEnum.PlayCtrl,
                 null
-            )
+            ))
         }
         return result
     }

@@ -17,7 +17,7 @@ import java.io.File
  * Base for a playback session that owns one SMControl. Subclasses supply operateHandler, whose
  * thread runs all queued operations.
  */
-internal abstract class AbsPlaySession(
+abstract class AbsPlaySession(
     textureViewId: Int,
     private val stream: Stream,
     hardDecodePriority: Boolean,

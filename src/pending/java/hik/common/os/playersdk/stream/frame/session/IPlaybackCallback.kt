@@ -10,7 +10,7 @@ import hik.common.os.playersdk.stream.frame.stream.PlaybackStream
  * Receives the results of playback sessions: start, speed change, pause, resume, synchronous
  * playback and finish.
  */
-internal interface IPlaybackCallback {
+interface IPlaybackCallback {
     fun didFinishChangeSpeed(session: PlaybackSession, error: ErrorEntity?)
 
     fun didFinishCloseSynchronousPlayBack(session: PlaybackSession)

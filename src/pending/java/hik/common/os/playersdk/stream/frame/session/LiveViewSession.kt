@@ -12,7 +12,7 @@ import hik.common.os.playersdk.stream.frame.stream.Stream
 
 import java.lang.ref.SoftReference
 
-internal class LiveViewSession(
+class LiveViewSession(
     textureViewId: Int,
     val stream: LiveViewStream,
     hardDecodePriority: Boolean,

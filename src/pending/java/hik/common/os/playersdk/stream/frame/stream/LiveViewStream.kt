@@ -3,7 +3,7 @@ package hik.common.os.playersdk.stream.frame.stream
 /**
  * Quality is fixed at construction, and streamQuality always returns the value passed in.
  */
-internal abstract class LiveViewStream(
+abstract class LiveViewStream(
     private val quality: Int,
     timeoutSec: Int,
     secretKey: String?

@@ -8,7 +8,7 @@ import java.util.Calendar
  * Quality, startTime and endTime are fixed at construction. Subclasses report each control call's
  * outcome as a Boolean.
  */
-internal abstract class PlaybackStream(
+abstract class PlaybackStream(
     private val quality: Int,
     val startTime: Calendar,
     val endTime: Calendar, timeoutSec: Int, secretKey: String?

@@ -2,7 +2,7 @@ package hik.common.os.playersdk.stream.frame.stream
 
 import hik.common.os.errorcode.management.ErrorEntity
 
-internal abstract class Stream(val timeOutSec: Int, var secretKey: String?) {
+abstract class Stream(val timeOutSec: Int, var secretKey: String?) {
     var traffic = 0L
         private set
     private var callback: IStreamCallback? = null

@@ -30,7 +30,7 @@ import hik.common.os.playersdk.view.flutter.FlutterVideoControl
 /**
  * @desc hiplayer实现的抽象类
  */
-internal abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private val listener : PlayListener) : AbsPlayCtrlWrapper(), IPlayer{
+abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, private val listener : PlayListener) : AbsPlayCtrlWrapper(), IPlayer{
     /**
      * A Flutter texture is registered with TextureManager before any view setup.
      */

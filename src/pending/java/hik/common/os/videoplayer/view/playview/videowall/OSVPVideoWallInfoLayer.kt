@@ -26,7 +26,7 @@ import hik.common.os.videoplayer.model.IOSVPPlayResource
 /**
  * Info 信息层：统一承接状态图标、通道名与“进入回放”按钮。
  */
-internal open class OSVPVideoWallInfoLayer(
+open class OSVPVideoWallInfoLayer(
     private val host: OSVPVideoWallLightPlayWindow,
     private val parent: FrameLayout,
     private val playResourceProvider: () -> IOSVPPlayResource?,

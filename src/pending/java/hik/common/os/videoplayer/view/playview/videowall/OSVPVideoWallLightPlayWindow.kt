@@ -50,7 +50,7 @@ import kotlin.math.abs
  * state and selection layers in contentLayer. It renders play-state codes: 0/3 idle or stopped, 1
  * starting, 6 resuming, 2 playing, 4 paused, 5 failed.
  */
-internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
+open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -881,7 +881,7 @@ internal open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
         if (!dragLayerDelegate.isInitialized()) {
             return
         }
-        dragLayer.isDragging = false, false
+        dragLayer.setDragging(false, false)
         restoreCoverAfterDragSnapshot()
     }
 

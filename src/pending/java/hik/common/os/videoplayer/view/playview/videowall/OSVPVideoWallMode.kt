@@ -5,7 +5,7 @@ import hik.common.os.videoplayer.widget.windowgroup.WindowArrMode
 import hik.common.os.videoplayer.widget.windowgroup.WindowDisplayMode
 import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 
-internal enum class OSVPVideoWallMode(
+enum class OSVPVideoWallMode(
     val rows: Int,
     val columns: Int,
     val legacySplitMode: WindowSplitMode,

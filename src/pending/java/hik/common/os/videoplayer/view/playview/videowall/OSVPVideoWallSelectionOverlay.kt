@@ -17,7 +17,7 @@ import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 /**
  * 视频上墙窗口选中边框 overlay，使用品牌主题色绘制边框。
  */
-internal open class OSVPVideoWallSelectionOverlay(
+open class OSVPVideoWallSelectionOverlay(
     context: Context,
     parent: FrameLayout,
 ) {

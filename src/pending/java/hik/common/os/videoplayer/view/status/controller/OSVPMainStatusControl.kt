@@ -11,7 +11,7 @@ import hik.common.os.videoplayer.view.traffic.OSVPTrafficControl
 /**
  * Description：播放器播放状态组件控制器
  */
-internal class OSVPMainStatusControl(playController: OSVPBasePlayControl)
+class OSVPMainStatusControl(playController: OSVPBasePlayControl)
     : OSVPTrafficControl(playController) {
 
     private var playbackCompControl: OSVPPlaybackCompControl? = null

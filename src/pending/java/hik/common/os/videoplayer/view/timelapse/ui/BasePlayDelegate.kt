@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow as g
 import hik.common.os.playersdk.view.PlayView
 import hik.common.os.videoplayer.view.timelapse.PlayParam
 
-internal interface BasePlayDelegate {
+interface BasePlayDelegate {
 
     fun startPlay(playViews: Array<PlayView>, playParam: PlayParam)
 

@@ -8,7 +8,7 @@ import hik.common.os.videoplayer.view.lightsupplement.OSVPLightSuppControl
 import hik.common.os.videoplayer.view.tools.CustomEditableButton
 import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 
-internal class OSVPLightSuppEditableButton(
+class OSVPLightSuppEditableButton(
     private val component: BaseFragmentComp
 ) : CustomEditableButton(component) {
     override var buttonEnable: Boolean = true

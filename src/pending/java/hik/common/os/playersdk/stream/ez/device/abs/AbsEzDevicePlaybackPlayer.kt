@@ -31,7 +31,7 @@ import java.util.Calendar
 
 import org.MediaPlayer.PlayM4.Player
 
-internal abstract class AbsEzDevicePlaybackPlayer(
+abstract class AbsEzDevicePlaybackPlayer(
     playerParam: OblatixDevicePlayerParam,
     listener: hik.common.os.playersdk.callback.PlayListener,
 ) : AbsEzDevicePlayer(playerParam, listener), IPlaybackPlayer {
