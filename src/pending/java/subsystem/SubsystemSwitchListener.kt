@@ -40,7 +40,7 @@ class SubsystemSwitchListener (private val fragment: Axiom2SubSystemDetailFragme
                     // carries only the enabled flag and the id.
                     configItem.getSubSys()!!.setId(subSystemId)
                     presenter.subscribeAsync(Axiom2HttpUtil.setSubsystemConfig(
-                        presenter.mDeviceId, subSystemId, configItem),
+                        presenter.deviceId, subSystemId, configItem),
                         TaskCallbackObserver(presenter,  checked,view,4))
                 }
             }

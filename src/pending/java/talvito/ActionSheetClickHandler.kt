@@ -19,9 +19,9 @@ class ActionSheetClickHandler(
                 if (pres != null) {
                     // Mode 1 selects delete in both PictureDeleteTask and PictureLoadCallback.
                     // They must agree.
-                    val task = ezpm.rx0.a0.fromCallable(PictureDeleteTask(pres, sysId, 1))
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                    val task = io.reactivex.Observable.fromCallable(PictureDeleteTask(pres, sysId, 1))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     val consumer = PictureLoadCallback(pres, 1)
                     val disp = task.subscribe(TaggedCallback(consumer, 28))
                     pres.addDisposable(disp)

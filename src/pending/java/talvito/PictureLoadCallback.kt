@@ -2,7 +2,9 @@ package talvito
 
 import android.view.View
 import app.event.SubSystemPictureEvent
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
@@ -28,8 +30,7 @@ class PictureLoadCallback(
                     activity.pendingName = path
                     activity.binding.axiomSubSysBackIv.visibility = View.VISIBLE
 
-                    ezpm.ob.a.b()
-                    val svc = ezpm.ob.a.e(Axiom2Service::class.java) as Axiom2Service
+                    val svc = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
                     svc.loadPhoto(activity, activity.binding.axiomSubSysBackIv, path)
                 } else {
                     // Null pendingName makes the next background click open the picker directly.
@@ -54,7 +55,7 @@ class PictureLoadCallback(
                 val activity = presenter.view
                 if (activity.subSystemId != null) {
                     // The event is posted only when a subsystem id is known.
-                    ezpm.o31.d.b().f(SubSystemPictureEvent())
+                    EventBus.getDefault().post(SubSystemPictureEvent())
                 }
 
                 activity.binding.axiomSubSysBackIv.visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package ezpm.rxutil
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -23,4 +24,11 @@ object RxSchedulers {
      */
     @JvmStatic
     fun <T> ioToMain(observable: Observable<T>): Observable<T> = observable.applySchedulers()
+
+    /**
+     * The same as [ioToMain], for a Single.
+     */
+    @JvmStatic
+    fun <T> ioToMainSingle(single: Single<T>): Single<T> =
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -23,7 +23,7 @@ public interface KeyValueStore {
 
     Integer getIntOrNull(String str);
 
-    Set getKeys();
+    Set<String> getKeys();
 
     long getLong(String str, long j);
 

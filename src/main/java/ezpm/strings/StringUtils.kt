@@ -40,6 +40,10 @@ object StringUtils {
     @JvmStatic
     fun areEqual(first: String?, second: String?, ignoreCase: Boolean): Boolean = first.equals(second, ignoreCase)
 
+    /** True when the string is neither null nor empty. */
+    @JvmStatic
+    fun isNonEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
     /** A mutable map of the given key/value pairs, in argument order: key1, value1, key2, value2. */
     @JvmStatic
     fun hashMapOfPairs(vararg keysAndValues: Any?): HashMap<String, Any?> {

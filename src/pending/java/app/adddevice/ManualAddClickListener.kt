@@ -64,13 +64,11 @@ class ManualAddClickListener(
                     val extraToken = WirelessReceiverSelectActivity.EXTRA_DEFAULT_TYPE
                     ActionDispatcher.startWirelessReceiverSelect(
                         2,
-                        32,
                         activity,
-                        activity.fromSingleAlarm,
-                        null,
-                        activity.deviceId,
-                        activity.selectedModel,
-                        activity.selectedCode
+                        deviceId = activity.deviceId,
+                        deviceModel = activity.selectedModel,
+                        deviceType = activity.selectedCode,
+                        fromSingleAlarm = activity.fromSingleAlarm
                     )
                 } else {
                     val intent = Intent(activity, AddDeviceActivity::class.java)

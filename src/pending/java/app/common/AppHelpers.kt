@@ -340,7 +340,7 @@ fun showVerifyCodeDialog(
 }
 
 fun buildStatementUrl(type: Int): String =
-    "${getBaseUrl()}statement/service.html?isAboutPage=$type&latestVersion=1&clientSource=0&language=${SystemUtils.getAppLanguageForH5()}&country=${
+    "${getBaseUrl()}statement/service.html?isAboutPage=$type&latestVersion=1&clientSource=0&language=${SystemUtils.getLanguageCode()}&country=${
         if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getAreaId2()
     }&type=0"
 
@@ -653,14 +653,14 @@ fun getBitmapByteSize(bitmap: Bitmap): Int {
 fun getBaseUrl(): String = UrlHelper.cacheUrl("getCacheUrl(...)");
 fun getAboutUrl(): String {
     val host = getBaseUrl()
-    val lang = SystemUtils.getAppLanguageForH5()
+    val lang = SystemUtils.getLanguageCode()
     val sysCode = if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getAreaId2()
     return "${host}statement/service.html?isAboutPage=1&latestVersion=1&clientSource=0&language=$lang&country=$sysCode&type=1"
 }
 fun getVideoListUrl(): String =
     "${getBaseUrl()}" +
         "video_list_app/index.html?country=${(LoginServer.getInstance() as LoginServer).getCountryId()}" +
-        "&language=${SystemUtils.getAppLanguageForH5()}" +
+        "&language=${SystemUtils.getLanguageCode()}" +
         "&grayscaleFunctions=${getGrayscaleFunctions()}" +
         "&supportHC=${getOemConnectFlag()}";
 

@@ -418,14 +418,9 @@ class MessageDispatchHandler : Handler {
                 super.handleMessage(msg)
                 val presenterX = target as SimListPresenter
                 val statusCond = AlarmHostStatusCondInfo()
-                // Every condition is left null except the one integer argument. Only communiStatus
-                // is then set to true.
-                statusCond.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond(
-                    null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null,
-                    Int.MAX_VALUE, null
-                )
+                // Every condition is left at its default (null). Only communiStatus is then set to
+                // true.
+                statusCond.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
                 val condValue = statusCond.alarmHostStatusCond
                 condValue?.communiStatus = true
                 // retryCount grows on each status request this message starts.

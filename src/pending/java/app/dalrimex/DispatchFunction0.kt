@@ -102,7 +102,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                     val email = fragment.email
                     SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
                     CommonUtils2.replaceFragmentWithAnimations(
-                        fragmentContainerId = R.id.content_fragment_container,
+                        resId = R.id.content_fragment_container,
                         fragment = LoginV2InputPasswordFragment().apply {
                             arguments = Bundle().apply {
                                 // Branches 10, 13 and 14 all pass the address under this same key.
@@ -114,10 +114,10 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                             }
                         },
                         activity = act,
-                        enterAnim = R.anim.login_v2_fragment_left_to_right_in,
-                        exitAnim = R.anim.login_v2_fragment_left_to_right_out,
-                        popEnterAnim = R.anim.login_v2_fragment_left_to_right_in,
-                        popExitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                        fragRightToLeftIn = R.anim.login_v2_fragment_left_to_right_in,
+                        fragRightToLeftOut = R.anim.login_v2_fragment_left_to_right_out,
+                        fragLeftToRightIn = R.anim.login_v2_fragment_left_to_right_in,
+                        fragLeftToRightOut = R.anim.login_v2_fragment_left_to_right_out,
                     )
                 }
                 Unit
@@ -154,7 +154,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                     val email = fragment.emailAddress
                     SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
                     CommonUtils2.replaceFragmentWithAnimations(
-                        fragmentContainerId = R.id.content_fragment_container,
+                        resId = R.id.content_fragment_container,
                         fragment = LoginV2InputEmailFragment().apply {
                             arguments = Bundle().apply {
                                 putString(
@@ -164,10 +164,10 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                             }
                         },
                         activity = activity,
-                        enterAnim = R.anim.login_v2_fragment_left_to_right_in,
-                        exitAnim = R.anim.login_v2_fragment_left_to_right_out,
-                        popEnterAnim = R.anim.login_v2_fragment_left_to_right_in,
-                        popExitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                        fragRightToLeftIn = R.anim.login_v2_fragment_left_to_right_in,
+                        fragRightToLeftOut = R.anim.login_v2_fragment_left_to_right_out,
+                        fragLeftToRightIn = R.anim.login_v2_fragment_left_to_right_in,
+                        fragLeftToRightOut = R.anim.login_v2_fragment_left_to_right_out,
                     )
                 }
                 Unit
@@ -178,7 +178,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                         val email = this.email
                         SystemUtils.hideKeyboardInActivity(activity)
                         CommonUtils2.replaceFragmentWithAnimations(
-                            fragmentContainerId = R.id.content_fragment_container,
+                            resId = R.id.content_fragment_container,
                             fragment = LoginV2InputPasswordFragment().apply {
                                 arguments = Bundle().apply {
                                     putString(
@@ -188,10 +188,10 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                                 }
                             },
                             activity = activity,
-                            enterAnim = R.anim.login_v2_fragment_left_to_right_in,
-                            exitAnim = R.anim.login_v2_fragment_left_to_right_out,
-                            popEnterAnim = R.anim.login_v2_fragment_left_to_right_in,
-                            popExitAnim = R.anim.login_v2_fragment_left_to_right_out,
+                            fragRightToLeftIn = R.anim.login_v2_fragment_left_to_right_in,
+                            fragRightToLeftOut = R.anim.login_v2_fragment_left_to_right_out,
+                            fragLeftToRightIn = R.anim.login_v2_fragment_left_to_right_in,
+                            fragLeftToRightOut = R.anim.login_v2_fragment_left_to_right_out,
                         )
                     }
                 }

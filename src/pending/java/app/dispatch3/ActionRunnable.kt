@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
 
-import ezpm.functions.DispatchLambda
+import app.popup.SwitchRunnable
 import app.telephony.WifiUtils
 import ezpm.wifimatch.SsidMatcher
 
@@ -99,13 +99,13 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
 							{
 								val connected = try
 								{
-									if (WiFiConnecter.useSsidConnect) WifiUtils.connectWithSsid(mWifiManager, mTarget.ssid, mTarget.password, scanResult)
-                                    else WifiUtils.connectWithScanResult(mWifiManager, scanResult, mTarget.password);
+									if (WiFiConnecter.useSsidConnect) WifiUtils.connectToScanResult(mWifiManager, mTarget.ssid!!, mTarget.password!!, scanResult)
+                                    else WifiUtils.saveAndConnect(mWifiManager, scanResult, mTarget.password);
                                 }
 								catch (e: Exception) { e.printStackTrace(); false }
-								// A connect call that returns false or throws posts DispatchLambda
-								// action 11 on the connecter's handler.
-								if (!connected) mHandler.post(DispatchLambda(mTarget, 11));
+								// A connect call that returns false or throws posts SwitchRunnable
+								// action 11 (failure 4, release) on the connecter's handler.
+								if (!connected) mHandler.post(SwitchRunnable(mTarget, 11));
 								break
 							}
 						}

@@ -5,25 +5,24 @@ import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
 import com.google.firebase.annotations.concurrent.UiThread
 import com.google.firebase.components.Qualified
-import ezpm.components.ChannelRequest
-import app.coroutine.CoroutineLauncher
-import ezpm.webview4.c
-import ezpm.webview4.e
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * kind selects the executor qualifier: 0 Background, 1 Lightweight, 2 Blocking, and any other
  * value UiThread.
  */
-class ExecutorComponentFactory(@JvmField val kind: Int) : e {
+class ExecutorComponentFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
     /**
-     * The container must be a ChannelRequest, or the cast throws ClassCastException.
+     * The container must hold an executor under the selected qualifier.
      */
-    override fun create(container: c): Any = when (kind) {
-        0 -> CoroutineLauncher.fromExecutor((container as ChannelRequest).get(Qualified(Background::class.java, Executor::class.java)))
-        1 -> CoroutineLauncher.fromExecutor((container as ChannelRequest).get(Qualified(Lightweight::class.java, Executor::class.java)))
-        2 -> CoroutineLauncher.fromExecutor((container as ChannelRequest).get(Qualified(Blocking::class.java, Executor::class.java)))
-        else -> CoroutineLauncher.fromExecutor((container as ChannelRequest).get(Qualified(UiThread::class.java, Executor::class.java)))
+    override fun create(container: ComponentContainer): Any = when (kind) {
+        0 -> container.get(Qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
+        1 -> container.get(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+        2 -> container.get(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+        else -> container.get(Qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package app.markdown;
 
 import ezpm.handler.BaseStreamHandler;
-import app.node.Block;
-import app.node.BlockQuote;
+import org.commonmark.node.Block;
+import org.commonmark.node.BlockQuote;
 
 public final class BlockQuoteParser extends BaseStreamHandler {
 

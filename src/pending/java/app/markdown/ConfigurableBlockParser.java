@@ -1,9 +1,9 @@
 package app.markdown;
 
 import ezpm.handler.BaseStreamHandler;
-import app.node.Block;
-import app.node.CodeBlock2;
-import app.node.Paragraph;
+import org.commonmark.node.Block;
+import org.commonmark.node.Document;
+import org.commonmark.node.Paragraph;
 import ezpm.parser2.TextSlice;
 
 public final class ConfigurableBlockParser extends BaseStreamHandler {
@@ -16,7 +16,7 @@ public final class ConfigurableBlockParser extends BaseStreamHandler {
                 this.block = new Paragraph();
                 break;
             default:
-                this.block = new CodeBlock2();
+                this.block = new Document();
                 break;
         }
     }
@@ -40,7 +40,7 @@ public final class ConfigurableBlockParser extends BaseStreamHandler {
     public final Block getDelegate() {
         switch (this.type) {
             case 0:
-                return (CodeBlock2)block;
+                return (Document)block;
             default:
                 return (Paragraph)block;
         }

@@ -2,8 +2,8 @@ package app.markdown;
 
 import ezpm.handler.BaseStreamHandler;
 import ezpm.htmlentities.TextUtils2;
-import app.node.Block;
-import app.node.FencedCodeBlock;
+import org.commonmark.node.Block;
+import org.commonmark.node.FencedCodeBlock;
 import ezpm.parser2.TextSlice;
 
 import app.util3.AppUtils2;

@@ -2,9 +2,9 @@ package app.markdown;
 
 import app.block.BlockNode;
 import ezpm.handler.BaseStreamHandler;
-import app.node.Block;
-import app.node.HtmlBlock;
-import app.node.IndentedCodeBlock;
+import org.commonmark.node.Block;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.IndentedCodeBlock;
 import ezpm.parser2.TextSlice;
 
 import java.util.ArrayList;

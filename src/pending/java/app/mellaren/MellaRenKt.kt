@@ -27,7 +27,7 @@ import app.button.TextButton
 import ezpm.icons.Icons2
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ButtonStateColorTokens
-import app.tokens.LocalComponentTokens
+import ezpm.tokens.LocalComponentTokens
 import ezpm.button.TextButtonDecoration
 
 @Composable

@@ -342,8 +342,8 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             11 -> {
                 val wiFiConnecter = target as WiFiConnecter
                 // The failure is reported to the listener before the connecter stops.
-                wiFiConnecter.listener?.onConnectResult(false, 4)
-                wiFiConnecter.stop()
+                wiFiConnecter.connectListener?.handleConnectResult(false, 4)
+                wiFiConnecter.release()
             }
 
             14 -> {

@@ -42,11 +42,11 @@ public final class WiFiConnectHandler extends Handler {
                 if (count >= 4) {
                     this.attempts = 0;
                     WiFiConnecter.scanning = false;
-                    WifiConnectHelper wifiConnectHelper = wiFiConnecter.connectHelper;
+                    WifiConnectHelper wifiConnectHelper = wiFiConnecter.connectListener;
                     if (wifiConnectHelper != null) {
                         wifiConnectHelper.handleConnectResult(false, 4);
                     }
-                    wiFiConnecter.finishConnect();
+                    wiFiConnecter.release();
                     return;
                 }
                 this.attempts = count + 1;

@@ -133,7 +133,7 @@ internal object WifiUtils {
             val mWiFiConnecter = WiFiConnecter(context)
             WiFiConnecter.isConnecting = true
             mWiFiConnecter.connectListener = listener
-            mWiFiConnecter.targetSsid = targetSsid
+            mWiFiConnecter.ssid = targetSsid
             mWiFiConnecter.password = password
             // An empty SSID skips all connection work and reports failure with code 2.
             if (!TextUtils.isEmpty(targetSsid)) {

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.decoration.HzLoadingDecoration
 import com.hikvision.commonwidget.compose.controls.loading.HzLoading
-import app.tokens.LocalColors
-import app.tokens.LocalComponentTokens
+import ezpm.tokens.LocalColors
+import ezpm.tokens.LocalComponentTokens
 import ezpm.tokens.SwitchColorTokens
 
 val trackWidth = 52.dp

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.LocalComponentTokens
+import ezpm.tokens.LocalComponentTokens
 import ezpm.tokens.SliderMetrics
 import com.hikvision.commonwidget.compose.controls.slider.HzSliderInteractionState
 import com.hikvision.commonwidget.compose.controls.slider.HzSliderOrientation

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import app.callback5.FunctionDispatcher
 import axiom2.extdev.ui.ClickDispatcher
-import device.config.DeviceConfigViewHolder
+import app.device.config.DeviceTypeViewHolder as DeviceConfigViewHolder
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.OSCVGAutoTextSizeView
 
@@ -27,7 +27,7 @@ class DeviceTypeAdapter2(val type: Int) : BaseAdapter() {
      * Only type 1 assigns this in init. For other types it must be set from outside before
      * anything reads it.
      */
-    lateinit var clickListener: Function1<Int, Unit>
+    lateinit var clickListener: Function1<Int, Any?>
 
     init {
         when (type) {

@@ -17,7 +17,7 @@ class LogoutSheetListener(private val activity: SettingsActivity) : ActionSheetA
             // The session and the pooled WebView cache are cleared before the login guide opens,
             // so that screen starts without the previous account's state.
             LoginServer.getInstance().logout()
-            LoginServer.getInstance().clearSession()
+            LoginServer.getInstance().logoutByPlatform()
             WebViewPool.getWebView(activity).webView.clearCache(true)
             RegisterLoginGuideActivity.start(activity)
         }

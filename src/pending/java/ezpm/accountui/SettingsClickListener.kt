@@ -18,7 +18,7 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
     override fun onClick(view: View) {
         when {
             kind == 0 -> {
-                activity.presenter?.loadSubscribeStatus()
+                activity.presenter?.getSubscribeStatus()
             }
             kind == 1 -> {
                 // Submit Logs

@@ -6,4 +6,4 @@ package ezpm.aichat2
 data class AlarmDeviceAddDevice(
     override val type: String = "alarm_device_add_device",
     val dataId: String?,
-) : BusinessChatPart
+) : ChatPart

@@ -70,17 +70,14 @@ class UpgradeClickHandler : Action2, ClickCallback {
             val tips = activity.getString(R.string.kOSCVGToApplyForPermissionTips)
             val config = DialogConfig()
             config.title = title
-            config.setMessage(tips)
-            config.positiveButton = activity.getString(R.string.kOSCVGToApply)
-            config.positiveButtonAllCaps = true
-            config.negativeButton = activity.getString(R.string.kOSCVGIgnore)
-            config.negativeButtonAllCaps = true
-            config.outsideOffset = true
+            config.content = tips
+            config.clickButtonText = activity.getString(R.string.kOSCVGToApply)
+            config.clickButton2Text = activity.getString(R.string.kOSCVGIgnore)
             // Ignore runs AppCallbacks(29), and Apply hands the serial to QrDeviceAddHandler.
-            config.negativeClickCallback = AppCallbacks(29)
-            config.clickCallback = QrDeviceAddHandler(deviceSerial, activity)
+            config.retryCallback = AppCallbacks(29)
+            config.actionCallback = QrDeviceAddHandler(deviceSerial, activity)
             val dialog = DeviceDetectResultDialog()
-            dialog.config = config
+            dialog.dialogInfo = config
             // Shown with an empty fragment tag, so this dialog cannot be looked up by tag later.
             dialog.show(activity.supportFragmentManager, "")
             return

@@ -22,7 +22,7 @@ object AnalyticsFacade {
         result: String,
         detail: String?,
         channel: String?,
-        extra: String?
+        extra: String
     ) {
         runCatching { tracker.registerStep(step, stepId, result, detail, channel, extra) }
     }

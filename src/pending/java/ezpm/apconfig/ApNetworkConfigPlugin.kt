@@ -461,8 +461,8 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         result.success(true)
                     } else {
                         val permissionRequest = PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                        permissionRequest.b = ModeHandler(9)
-                        permissionRequest.c = PermissionResultHandler(result)
+                        permissionRequest.rationale(ModeHandler(9))
+                        permissionRequest.callback(PermissionResultHandler(result))
                         permissionRequest.request()
                     }
                 }

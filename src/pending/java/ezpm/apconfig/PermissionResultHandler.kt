@@ -1,18 +1,18 @@
 package ezpm.apconfig
 
-import app.core.PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils
 import io.flutter.plugin.common.MethodChannel
 
 /**
  * Replies true only from onGranted. onDenied replies false whatever its lists hold.
  */
-class PermissionResultHandler(val result: MethodChannel.Result) : PermissionCallback2 {
+class PermissionResultHandler(val result: MethodChannel.Result) : PermissionUtils.FullCallback {
 
-    override fun onGranted(permissions: List<*>) {
+    override fun onGranted(permissions: List<String>) {
         result.success(true)
     }
 
-    override fun onDenied(deniedPermissions: List<*>, otherPermissions: List<*>) {
+    override fun onDenied(deniedPermissions: List<String>, otherPermissions: List<String>) {
         result.success(false)
     }
 }

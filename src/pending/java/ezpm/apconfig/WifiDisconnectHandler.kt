@@ -1,15 +1,14 @@
 package ezpm.apconfig
 
-import android.os.Handler
 import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode
 import ezpm.channel3.ResultRunnable
 import io.flutter.plugin.common.MethodChannel
 
-class WifiDisconnectHandler(val plugin: ProbeResult, val result: MethodChannel.Result) {
+class WifiDisconnectHandler(val plugin: ApNetworkConfigPlugin, val result: MethodChannel.Result) {
   /**
    * Every disconnect outcome gets the same reply, 3000 ms later, through ResultRunnable type 2.
    */
-  fun onDisconnectResult(errorCode: DisconnectionErrorCode) {
-    (plugin.mainHandler.value as Handler).postDelayed(ResultRunnable(2, result), 3000L)
+  fun failed(errorCode: DisconnectionErrorCode) {
+    plugin.mainHandler.postDelayed(ResultRunnable(2, result), 3000L)
   }
 }

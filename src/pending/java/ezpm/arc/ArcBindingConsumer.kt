@@ -2,19 +2,19 @@ package ezpm.arc
 
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
 import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceModel
-import io.reactivex.functions.Consumer
+import io.reactivex.functions.Action
 
 /**
- * Result of ArcServiceManagePresenter.updateArcBinding: the device at [position] is now bound
+ * Completion of ArcServiceManagePresenter.updateArcBinding: the device at [position] is now bound
  * under [acNumber], so its row shows the new account number.
  */
 class ArcBindingConsumer(
     val presenter: ArcServiceManagePresenter,
     val acNumber: String,
     val position: Int,
-) : Consumer<Any?> {
+) : Action {
 
-    override fun accept(result: Any?) {
+    override fun run() {
         // A result that arrives after the screen closed changes nothing.
         if (!presenter.isViewAttached) {
             return

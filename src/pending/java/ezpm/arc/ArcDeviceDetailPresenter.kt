@@ -4,7 +4,7 @@ import android.app.Activity
 import ezpm.arccontract.ArcDeviceDetailView
 import ezpm.location.CallbackAdapter
 import app.log.Logger2
-import ezpm.mvp.BasePresenter
+import app.ui.BasePresenter2
 import app.executors.ContentHelpers
 import ezpm.subscribers.ArcDeviceIsUpSubscriber
 import ezpm.util6.CommonUtils2 as CommonUtils
@@ -20,7 +20,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 class ArcDeviceDetailPresenter(
     deviceSerial: String,
     arcID: String
-) : BasePresenter<ArcDeviceDetailView>() {
+) : BasePresenter2<ArcDeviceDetailView>() {
 
     /**
      * Only the removal request uses this serial. The other methods take a serial as a parameter.
@@ -42,7 +42,7 @@ class ArcDeviceDetailPresenter(
         mView.showLoading()
 
         val loadSiteDevicesProxy =
-            ContentHelpers.applyIoMainObservable(
+            ContentHelpers.applyIoMain(
                 ArcServer.getInstance().getSiteArcRelevance(siteId)
             )
                 .`as`(mView.bindAutoDispose())
@@ -63,7 +63,7 @@ class ArcDeviceDetailPresenter(
         mView!!.showLoading()
         val contract = compositeDisposable
         val proxy =
-            ContentHelpers.applyIoMainObservable(
+            ContentHelpers.applyIoMain(
                 ArcServer.getInstance().removeDeviceArcRelevance(mDeviceSerial)
             )
         val adapter0 = CallbackAdapter(

@@ -1,11 +1,11 @@
 package ezpm.arc
 
-import ezpm.arccontract.ArcRelevanceView
+import ezpm.arcview.ArcDetailView
 import ezpm.arcresult.ArcResultMapper
 import ezpm.cache2.DeviceNavigator
 import ezpm.consumers.FlaggedConsumer
 import ezpm.errors.ErrorConsumer
-import ezpm.mvp.BasePresenter
+import app.ui.BasePresenter2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.rxfunctions.FunctionAdapter
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.arc.server.ArcServer
 import hik.business.os.convergence.model.bean.param.SiteArcRelevanceParam
 
-class ArcRelevancePresenter : BasePresenter<ArcRelevanceView>() {
+class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
     fun queryArcRelevanceBySerial(siteId: String, deviceSerial: String) {
         // With no attached view, no loading indicator is shown and no request is made.
         if (!isViewAttached) {

@@ -9,7 +9,7 @@ import app.log.Logger2
 import ezpm.mapping.DeviceCollectionFunction
 import app.ui.BasePresenter2
 import ezpm.observer.PresenterObserver
-import ezpm.relevance.RelevanceRequestFunction
+import ezpm.devicetask.DeviceOperationHandler
 import ezpm.response.ResponseMapper
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
@@ -133,7 +133,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
 
     fun updateArcBinding(position: Int, arcId: String, acNumber: String) {
         mView.showLoading()
-        ArcServer.getInstance().updateArcBinding(arcId, acNumber)
+        ArcServer.getInstance().setAcNumber(arcId, acNumber)
             .subscribe(ArcBindingConsumer(this, acNumber, position))
     }
 
@@ -157,8 +157,8 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         mView.showLoading()
         // The existing relevance is removed first. Then relevance is requested again for arcId,
         // and the result is turned into the collection model the callbacks expect.
-        requestDisposable = ArcServer.getInstance().deleteDeviceArcRelevance(deviceSerial)
-            .flatMap(RelevanceRequestFunction(arcId, 23))
+        requestDisposable = ArcServer.getInstance().removeDeviceArcRelevance(deviceSerial)
+            .flatMap(DeviceOperationHandler(arcId, 23))
             .flatMap(ArcRelevanceMapper(this, 0))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
             .map(FunctionAdapter(ResponseMapper(2), 25))
         // Binding uses its own in-flight guard; a second bind while one is pending is ignored.
         relevanceDisposable = relevance
-            .flatMap(RelevanceRequestFunction(arcSerial, 24))
+            .flatMap(DeviceOperationHandler(arcSerial, 24))
             .map(ArcRelevanceMapper(this, 2))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -49,7 +49,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                     for (subsysInfo in subsysInfos) {
                         subsysInfo.status = SubStatusEnum.disarm
                     }
-                    AXProMainPresenter.reportOperateResult(220004, presenter.mDeviceId, presenter.mVersion, 1, null, error)
+                    AXProMainPresenter.reportBtnEvent(220004, presenter.deviceId, presenter.mVersion, 1, null, error)
                 } else if (subId == -2) {
                     for (subsysInfo2 in subsysInfos) {
                         if (selectedSubIds.contains(subsysInfo2.id)) {
@@ -67,18 +67,18 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                         uploadSubs = mutableListOf()
                         uploadSubs.add(-1)
                     }
-                    AXProMainPresenter.reportOperateResult(220009, presenter.mDeviceId, presenter.mVersion, 1, uploadSubs, error)
+                    AXProMainPresenter.reportBtnEvent(220009, presenter.deviceId, presenter.mVersion, 1, uploadSubs, error)
                 } else if (subId >= 0) {
                     for (subsysInfo3 in subsysInfos) {
                         if (subsysInfo3.id == presenter.subId) {
                             subsysInfo3.status = SubStatusEnum.disarm
                         }
                     }
-                    AXProMainPresenter.reportOperateResult(220006, presenter.mDeviceId, presenter.mVersion, 1, mutableListOf(presenter.subId), error)
+                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 1, mutableListOf(presenter.subId), error)
                 }
                 // Statuses are set before the sync, the display and the local save, so all three
                 // see the disarmed state.
-                SubsysRegistry.syncSubsystems(presenter.mDeviceId, subsysInfos)
+                SubsysRegistry.syncSubsystems(presenter.deviceId, subsysInfos)
                 (mView as Axiom2MainActivity).showSubsys(subsysInfos)
                 presenter.saveSubsysToLocal()
                 (mView as BaseActivity).dismissWaitingDialog()
@@ -90,7 +90,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 (mView2 as BaseActivity).showToast(R.string.ax2_silent_alarm_send)
                 mView2.dismissWaitingDialog()
                 (mView2 as Axiom2MainActivity).startRefresh(2001)
-                AXProMainPresenter.reportOperateResult(220005, presenter.mDeviceId, presenter.mVersion, 1, null, 0)
+                AXProMainPresenter.reportBtnEvent(220005, presenter.deviceId, presenter.mVersion, 1, null, 0)
             }
             2 -> {
                 response as BaseResponseStatusResp
@@ -129,7 +129,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 (mView3 as BaseActivity).showToast(R.string.ax2_silent_alarm_send)
                 mView3.dismissWaitingDialog()
                 (mView3 as Axiom2MainActivity).startRefresh(2001)
-                AXProMainPresenter.reportOperateResult(220005, presenter.mDeviceId, presenter.mVersion, 1, null, 0)
+                AXProMainPresenter.reportBtnEvent(220005, presenter.deviceId, presenter.mVersion, 1, null, 0)
             }
 
             6 -> {
@@ -180,7 +180,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 // failure.
                 val subId = presenter.subId
                 if (subId == -1) {
-                    AXProMainPresenter.reportOperateResult(220004, presenter.mDeviceId, presenter.mVersion, 0, null, isapiError)
+                    AXProMainPresenter.reportBtnEvent(220004, presenter.deviceId, presenter.mVersion, 0, null, isapiError)
                 } else if (subId == -2) {
                     val uploadSubs: MutableList<Int>
                     if (selectedSubIds.isEmpty() || presenter.subSysList.size != selectedSubIds.size) {
@@ -189,9 +189,9 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                         uploadSubs = mutableListOf()
                         uploadSubs.add(-1)
                     }
-                    AXProMainPresenter.reportOperateResult(220009, presenter.mDeviceId, presenter.mVersion, 0, uploadSubs, isapiError)
+                    AXProMainPresenter.reportBtnEvent(220009, presenter.deviceId, presenter.mVersion, 0, uploadSubs, isapiError)
                 } else if (subId >= 0) {
-                    AXProMainPresenter.reportOperateResult(220006, presenter.mDeviceId, presenter.mVersion, 0, mutableListOf(presenter.subId), isapiError)
+                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 0, mutableListOf(presenter.subId), isapiError)
                 }
             }
 
@@ -205,7 +205,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 } else {
                     (activity as BaseActivity).showToast(R.string.common_passwd_error)
                 }
-                AXProMainPresenter.reportOperateResult(220005, presenter.mDeviceId, presenter.mVersion, 0, null, errorCode)
+                AXProMainPresenter.reportBtnEvent(220005, presenter.deviceId, presenter.mVersion, 0, null, errorCode)
             }
 
             // The base error handling runs before the waiting dialog is closed.
@@ -224,7 +224,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 } else {
                     (activity as BaseActivity).showToast(R.string.common_passwd_error)
                 }
-                AXProMainPresenter.reportOperateResult(220005, presenter.mDeviceId, presenter.mVersion, 0, null, errorCode)
+                AXProMainPresenter.reportBtnEvent(220005, presenter.deviceId, presenter.mVersion, 0, null, errorCode)
             }
 
             6 -> {

@@ -106,7 +106,7 @@ class ArmCallbackObserver : BaseISAPISubscriber<Any> {
                     employeeInfo.userType = "installEmployee"
                     employeeInfo.restoreDefaultPermission = true
                     delModel.patchDelete?.userTypeList?.add(employeeInfo)
-                    val s = Axiom2HttpUtil.deleteCloudUser(p.mDeviceId, delModel)
+                    val s = Axiom2HttpUtil.deleteCloudUser(p.deviceId, delModel)
                     p.subscribeAsync(s, CloudUserObserver(2, p, view))
                 }
             }

@@ -33,7 +33,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
             super.onError(e)
         }
         // Result 0 is reported for every error, after whichever message was shown.
-        AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.mDeviceId, presenter.mVersion, 0, presenter.getTargetSubSysIds(), error)
+        AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 0, presenter.getTargetSubSysIds(), error)
     }
 
     override fun onNext(res: BaseResponseStatusResp) {
@@ -50,9 +50,9 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                 v.toDelayArm(presenter.subSysId, subsysList)
                 // Results reported: 3 for a delayed arm, 1 for success and 2 when the arm process
                 // or fault list is shown.
-                AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.mDeviceId, presenter.mVersion, 3, presenter.getTargetSubSysIds(), errCode)
+                AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 3, presenter.getTargetSubSysIds(), errCode)
             } else {
-                AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.mDeviceId, presenter.mVersion, 1, presenter.getTargetSubSysIds(), errCode)
+                AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 1, presenter.getTargetSubSysIds(), errCode)
             }
             // subSysId >= 0 updates one subsystem, -1 all and -2 only the listed ones; other
             // values change no status but still sync and show the list.
@@ -80,7 +80,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                     }
                 }
             }
-            SubsysRegistry.syncSubsystems(presenter.mDeviceId, ret)
+            SubsysRegistry.syncSubsystems(presenter.deviceId, ret)
             v.showSubsys(ret)
             presenter.saveSubsysToLocal()
             v.dismissWaitingDialog()
@@ -132,7 +132,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                 presenter.requestCount = 0
                 presenter.sendArmRequest(1, true)
             }
-            AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.mDeviceId, presenter.mVersion, 2, presenter.getTargetSubSysIds(), errCode)
+            AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 2, presenter.getTargetSubSysIds(), errCode)
         }
     }
 }

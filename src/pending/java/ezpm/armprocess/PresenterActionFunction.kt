@@ -20,7 +20,7 @@ class PresenterActionFunction(
     override fun invoke(p1: Any?): Any? = when (opType) {
         0 -> {
             val checkParams = p1 as Boolean
-            val allRemoteCtrlConfig = Axiom2HttpUtil.getAllRemoteCtrlConfig(presenter.mDeviceId)
+            val allRemoteCtrlConfig = Axiom2HttpUtil.getAllRemoteCtrlConfig(presenter.deviceId)
             presenter.subscribeAsync(allRemoteCtrlConfig, ArmCallbackObserver(2, presenter, presenter.view, checkParams))
             Unit
         }
@@ -32,7 +32,7 @@ class PresenterActionFunction(
             getUserPermissionReq.getUserPermissionByUserName?.userType = DeviceConfigCache.getInstance().deviceModel
             // Only opType 1 returns a result, the permission request for the cached device name;
             // the other branches return Unit.
-            Axiom2HttpUtil.getUserPermissionByName(presenter.mDeviceId, getUserPermissionReq)
+            Axiom2HttpUtil.getUserPermissionByName(presenter.deviceId, getUserPermissionReq)
         }
         else -> {
             presenter.addDisposable(p1 as io.reactivex.disposables.Disposable)

@@ -146,7 +146,7 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
                     employeeInfo.userType = "installEmployee"
                     employeeInfo.restoreDefaultPermission = true
                     delModel.patchDelete?.userTypeList?.add(employeeInfo)
-                    val s = Axiom2HttpUtil.deleteCloudUser(statusPresenter.mDeviceId, delModel)
+                    val s = Axiom2HttpUtil.deleteCloudUser(statusPresenter.deviceId, delModel)
                     val h = UserListObserver(statusPresenter, v, 0)
                     statusPresenter.subscribeAsync(s, h)
                 }

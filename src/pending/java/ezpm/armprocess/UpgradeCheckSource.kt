@@ -31,7 +31,7 @@ class UpgradeCheckSource(
     override fun g(observableEmitter: c0<Any>) {
         RouterFacade.getInstance()
         val axiom2Service = RouterFacade.findProvider(Axiom2Service::class.java) as Axiom2Service
-        val info = axiom2Service.getInstallerPermission(presenter.mDeviceId)
+        val info = axiom2Service.getInstallerPermission(presenter.deviceId)
         if (info == null) {
             observableEmitter.onNext(InstallerPermissionInfo())
         } else {
@@ -43,9 +43,9 @@ class UpgradeCheckSource(
     override fun d(singleEmitter: p0<Any>) {
         if (type == 1) {
             val axiom2Service = presenter.axiom2Service
-            val deviceId = presenter.mDeviceId
+            val deviceId = presenter.deviceId
             val appType = axiom2Service.getAppType()
-            val userName = DeviceConfigCache.getInstance().getUserName()
+            val userName = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
             val isOnline = DeviceConfigCache.getInstance().isOnline
             DeviceConfigCache.getInstance()
             // All four must hold: the first permission flag, appType 2, online, and lastSubSysId
@@ -88,7 +88,7 @@ class UpgradeCheckSource(
 
         val isRefreshing = DeviceConfigCache.getInstance().isRefreshing
         var firmwareVersion = DeviceConfigCache.getInstance().getFirmwareVersion()
-        val userName = DeviceConfigCache.getInstance().getUserName()
+        val userName = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
         val supportedCodes = CommonUtils3.getVersionTable().supportedCodes
 
         // While a refresh is in progress, every step is skipped and the result is (false, "").
@@ -129,7 +129,7 @@ class UpgradeCheckSource(
                             val versionTable2 = CommonUtils3.getVersionTable()
                             val allDevices = presenter.mDeviceListOriginal
                             val deviceUserName = userName!!
-                            val devId = presenter.mDeviceId
+                            val devId = presenter.deviceId
                             val checkList = arrayListOf<DeviceInfo>()
 
                             // A candidate must have its version in its model's "、"-separated list.

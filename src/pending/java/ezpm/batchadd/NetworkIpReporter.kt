@@ -37,7 +37,7 @@ class NetworkIpReporter(
             // 检测扫描到的ip地址是否被设备使用
             var used = false
             for (device in deviceList) {
-                if (TextUtils.equals(device.getIPV4Address(), ipList[i])) {
+                if (TextUtils.equals(device.iPV4Address, ipList[i])) {
                     used = true
                     break
                 }

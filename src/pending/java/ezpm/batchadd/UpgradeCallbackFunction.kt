@@ -29,17 +29,15 @@ class UpgradeCallbackFunction(
                     sequenceRef.element
                 )
             }
-            // Type 1 and the else branch send identical upgradeCallback errors, with mode 3 and
-            // flag 32.
+            // Type 1 and the else branch send identical upgradeCallback errors, with mode 3.
             1 -> {
                 val error = ErrorMapper.toErrorInfo(any as Throwable)
                 presenter.sendResult(
                     "upgradeCallback",
                     sequenceRef.element,
                     3,
-                    error.errorCodeString,
-                    error.errorMessage,
-                    32
+                    error.errorCodeString!!,
+                    error.errorMessage!!
                 )
             }
             else /* 升级失败 */ -> {
@@ -48,9 +46,8 @@ class UpgradeCallbackFunction(
                     "upgradeCallback",
                     sequenceRef.element,
                     3,
-                    error2.errorCodeString,
-                    error2.errorMessage,
-                    32
+                    error2.errorCodeString!!,
+                    error2.errorMessage!!
                 )
             }
         }

@@ -24,7 +24,7 @@ class UpgradePackageUrlFunction(
                     any as LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean
                 // The download address is stored under the device serial before startRalmeNo
                 // runs.
-                presenter.orderedCache[model.deviceSerial] = bean.downloadUrl
+                presenter.trackingKeys[model.deviceSerial] = bean.downloadUrl
                 // sequenceRef.element is read now, so it carries whatever sequence the ref holds
                 // when the URL arrives.
                 presenter.startRalmeNo(sequenceRef.element, model, null, bean)
@@ -32,7 +32,7 @@ class UpgradePackageUrlFunction(
             else /* LanDeviceUpgradePackAddressBean */ -> {
                 val value3 =
                     any as LanDeviceUpgradePackAddressBean.AddressListBean
-                presenter.orderedCache[model.deviceSerial] = value3.upgradePackAddress
+                presenter.trackingKeys[model.deviceSerial] = value3.upgradePackAddress
                 presenter.startRalmeNo(sequenceRef.element, model, value3, null)
             }
         }

@@ -39,7 +39,7 @@ class UnusedIpScan(
         // when ips runs out.
         while (i < scanCount) {
             if (i < totalScanIpNum) {
-                val isFind = sadpDeviceList.any { TextUtils.equals(it.getIPV4Address(), ips[i]) }
+                val isFind = sadpDeviceList.any { TextUtils.equals(it.iPV4Address, ips[i]) }
                 if (isFind) {
                     // an IP already taken by a found device does not count, so look at one more
                     scanCount++

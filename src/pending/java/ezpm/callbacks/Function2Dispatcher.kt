@@ -125,7 +125,7 @@ class Function2Dispatcher(
                     deviceInfo?.stop()
                     deviceInfo?.reset()
                     val service = ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service
-                    val deviceSiteInfo = service.getDeviceSiteInfo(presenter.mDeviceId)
+                    val deviceSiteInfo = service.getDeviceSiteInfo(presenter.deviceId)
                     // deviceInfo is already stopped and reset by this point, so a null site info
                     // request leaves it reset with nothing subscribed.
                     if (deviceSiteInfo != null) {

@@ -7,19 +7,20 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.telephony.TelephonyManager
 import ezpm.activitystack.ActivityHolder
-import ezpm.appstate.AppContext
-import ezpm.appstate.AppLifecycle
+import ezpm.activity.ConfigManager
+import app.torvarex.AppHelper
+import hik.business.os.convergence.app.App
 import app.flutter.bridge.FlutterRenderBridge
 import app.flutter.bridge.OnceResult
-import ezpm.json.JsonUtils
+import app.core.GsonUtils as JsonUtils
 import ezpm.service.ServiceLocator
-import ezpm.logging.AppLog
+import app.log.Logger2 as AppLog
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Single as RxSingle
 import ezpm.rxadapter.DispatchRunnable
 import ezpm.rxadapter.FunctionConsumer
-import ezpm.rxscheduler.RxSchedulers
-import ezpm.uithread.UiSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import ezpm.upload.UploadSubscribe
 import hik.business.os.convergence.entry.ICommonInfoEntry
 import hik.business.os.convergence.entry.IHPCFlutterEntry
@@ -187,7 +188,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             }
 
             "oemConfigInfo" -> {
-                ServiceLocator.getService(IOemInfoEntry::class.java).getOemConfigInfo(OnceResult(result))
+                ServiceLocator.getService(IOemInfoEntry::class.java).setOemCallback(OnceResult(result))
             }
 
             "updateARSwitchInfo" -> {
@@ -1449,10 +1450,10 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             intent.putExtra("sms_body", message)
             // In the foreground the top activity is preferred, falling back to the application. In
             // the background the application context is always used.
-            val context = if (!AppLifecycle.instance.isInBackground) {
-                AppContext.topActivity() ?: AppContext.application()
+            val context = if (ConfigManager.get().isForeground) {
+                AppHelper.getInstance().currentActivity ?: App.instance
             } else {
-                AppContext.application()
+                App.instance
             }
             // 非 Activity 上下文启动页面需要新任务栈
             if (context !is Activity) {
@@ -1487,7 +1488,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         // The request runs on a background scheduler. Both outcomes are delivered on the main
         // thread, where Flutter results must be replied.
         RxSingle.fromCallable(RequestCallable(uri, method, paramJson, 0))
-            .subscribeOn(RxSchedulers.BACKGROUND)
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
                 FunctionConsumer(ResultForwarder(1, result), 26),
@@ -1505,7 +1506,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         // Success and failure both go to HttpResponseHandler; the last constructor argument tells
         // the two apart.
         RxSingle.fromCallable(RequestCallable(uri, method, paramJson, 1))
-            .subscribeOn(RxSchedulers.BACKGROUND)
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
                 ResponseConsumer(HttpResponseHandler(uri, paramJson, param, result, 1), 0),
@@ -1546,7 +1547,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
                 // when the callbacks run.
                 dialog.show()
                 RxSingle.create(UploadSubscribe(2, file, activity))
-                    .subscribeOn(RxSchedulers.BACKGROUND)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(
                         FunctionConsumer(LogUploadCallback(dialog, file, activity, result, 0), 28),

@@ -41,7 +41,7 @@ object IsapiHttpRequestPlugin :  FlutterRenderBridge(),
                     val serialNo = arguments["serialNo"] as String
                     val siteId = arguments["siteId"] as String
                     (ServiceLocator.getService(CommonService::class.java) as CommonService)
-                        .submitLoginRequest(
+                        .requestIsapi(
                             serialNo,
                             siteId,
                             isXML,

@@ -23,13 +23,13 @@ class IsapiRequestTask(
             val deviceSerial = params["deviceSerial"] as String
             val siteId = params["siteId"] as String
             val isXML = params["isXML"] as? Boolean ?: false
-            (ServiceLocator.getService(CommonService::class.java) as CommonService).sendIsapiRequest(
+            (ServiceLocator.getService(CommonService::class.java) as CommonService).requestDeviceIsapi(
                 uri, "$method", jsonBody, deviceSerial, siteId,
                 isXML, ResultWrapper(result, this@IsapiRequestTask)
             )
         } else {
             // Non-map arguments only drop the task from the queue. Flutter gets no reply.
-            Flutter2NativeChannel.requestQueue.remove(this)
+            HpcFlutterChannel.requestQueue.remove(this)
         }
     }
 }

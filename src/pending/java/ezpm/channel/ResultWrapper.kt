@@ -1,6 +1,6 @@
 package ezpm.channel
 
-import ezpm.result.ErrorReporter
+import ezpm.callback.ErrorReporter
 import io.flutter.plugin.common.MethodChannel
 
 /**
@@ -17,11 +17,11 @@ class ResultWrapper(
         errorDetails: Any?,
     ) {
         result.error(errorCode, errorMessage, errorDetails)
-        Flutter2NativeChannel.requestQueue.remove(owner)
+        HpcFlutterChannel.requestQueue.remove(owner)
     }
 
     override fun success(responseBody: Any?) {
         result.success(responseBody)
-        Flutter2NativeChannel.requestQueue.remove(owner)
+        HpcFlutterChannel.requestQueue.remove(owner)
     }
 }

@@ -2,8 +2,7 @@ package ezpm.channel
 
 import androidx.fragment.app.FragmentActivity
 import ezpm.onehikid.DialogClickDispatcher
-import ezpm.log.Logger
-import ezpm.logging.LogHelper
+import app.log.Logger2 as Logger
 import hik.business.os.ep2.R
 import hik.common.os.commonwidget.dialog.LoadingDialog
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -75,12 +74,10 @@ class UploadResultCallback(
                 if (loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
-                LogHelper.logJoined(
-                    "[device_log_upload] native_upload_failed path=",
-                    logFile.absolutePath,
-                    ";message=",
-                    throwable!!.message,
+                Logger.debug(
                     "Flutter2NativeChannel",
+                    "[device_log_upload] native_upload_failed path=" + logFile.absolutePath +
+                        ";message=" + throwable!!.message,
                 )
 
                 if (!activity.isFinishing && !activity.isDestroyed) {

@@ -30,5 +30,5 @@ class IpcLinkSubSysObserver(
         fragment.refreshSubSysSelection(selected)
     }
 
-    override fun `finally`() { fragment.dismissWaitingDialog() }
+    override fun finally_() { fragment.dismissWaitingDialog() }
 }

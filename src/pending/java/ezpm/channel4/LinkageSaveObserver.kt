@@ -20,5 +20,5 @@ class LinkageSaveObserver(
         fragment.updateChannelConfig(channel)
     }
 
-    override fun `finally`() { fragment.dismissWaitingDialog() }
+    override fun finally_() { fragment.dismissWaitingDialog() }
 }

@@ -5,7 +5,7 @@ import ezpm.chat.params.SelectBusinessFunctionRequest
 import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 
-class BusinessFunctionSelectionUseCase(
+internal class BusinessFunctionSelectionUseCase(
     dispatcher: z,
     private val composerStore: AIChatComposerStore,
 ) : BaseUseCase<SelectBusinessFunctionRequest, Unit>(dispatcher) {

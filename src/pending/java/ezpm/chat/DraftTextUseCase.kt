@@ -5,7 +5,7 @@ import ezpm.chat.params.UpdateComposerDraftParams
 import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 
-class DraftTextUseCase(
+internal class DraftTextUseCase(
     dispatcher: z,
     private val composerStore: AIChatComposerStore,
 ) : BaseUseCase<UpdateComposerDraftParams, Unit>(dispatcher) {

@@ -2,10 +2,12 @@ package ezpm.marketing
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import ezpm.marketingview.MarketingView
-import ezpm.mvp.BasePresenter
+import app.ui.BasePresenter2 as BasePresenter
+import app.ui.BaseView2
 import app.ui.Presenter
-import ezpm.rxfunctions.ResponseFlatMapper
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import netutil.NetworkUtils as ResponseFlatMapper
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -18,8 +20,8 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  * The result callbacks cast the view to MarketingActivity, so this presenter only works when
  * attached to that activity.
  */
-class MarketingPresenter : BasePresenter<MarketingView>(), Presenter {
-    fun subscribe(sub: Boolean) {
+class MarketingPresenter : BasePresenter<BaseView2>(), Presenter {
+    fun changeSubscribeStatus(sub: Boolean) {
         // Without a view there is nothing to show loading on, so the request is never sent.
         if (!isViewAttached) {
             return
@@ -27,7 +29,7 @@ class MarketingPresenter : BasePresenter<MarketingView>(), Presenter {
         mView.showLoading()
         // Both callbacks run on the observeOn scheduler, where the views are updated.
         CloudRetrofitClient.getInstance().api.subscribe(SubscribeStatusBean(sub))
-            .flatMap(ResponseFlatMapper(18))
+            .flatMap(ResponseFlatMapper(18) as Function<Any?, ObservableSource<Boolean>>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -35,15 +37,15 @@ class MarketingPresenter : BasePresenter<MarketingView>(), Presenter {
                 { onSubscribeError(it) })
     }
 
-    private fun updateSubscribeUi(isSub: Boolean) {
+    fun updateSubscribeUi(isSub: Boolean) {
         // The view may detach while the request is in flight. In that case the cached installer
         // flag is not updated either.
         if (!isViewAttached) {
             return
         }
         mView.hideLoading()
-        (LoginServer.getInstance() as LoginServer).getInstallerEntity().subscribed = isSub
-        // This cast fails if the attached MarketingView is not a MarketingActivity.
+        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isSubscribed = isSub
+        // This cast fails if the attached view is not a MarketingActivity.
         val activity  = (mView)as MarketingActivity
         val drawableNot =
             AppCompatResources.getDrawable(activity, R.drawable.unsubscribe_button_bg_unselector)
@@ -55,20 +57,20 @@ class MarketingPresenter : BasePresenter<MarketingView>(), Presenter {
                 else R.string.kOSCVGUnsubscribeSuccess
             )
         )
-        activity.binding.subscribeStatusIcon.setImageResource(
+        activity.binding.subscribeMarketingStatusIv.setImageResource(
             if (isSub) R.drawable.app_icon_subscribed_yes
             else R.drawable.app_icon_subscribed_not
         )
-        activity.binding.subscribeStatusText.setText(if (isSub) R.string.kOSCVGSubscribed else R.string.kOSCVGUnsubscribed)
-        activity.binding.subscribeTipsText.setText(if (isSub) R.string.kOSCVGUnsubscribeTips else R.string.kOSCVGSubscribeTips)
-        activity.binding.subscribeButton.setText(
+        activity.binding.subscribeMarketingStatusTv.setText(if (isSub) R.string.kOSCVGSubscribed else R.string.kOSCVGUnsubscribed)
+        activity.binding.subscribeMarketingTipsTv.setText(if (isSub) R.string.kOSCVGUnsubscribeTips else R.string.kOSCVGSubscribeTips)
+        activity.binding.subscribeMarketingButton.setText(
             if (isSub) R.string.kOSCVGCancelSubscribe
             else R.string.kOSCVGSubscribe
         )
         // Once subscribed, the button becomes a cancel action. Its colour flag, text and
         // background therefore all take the unsubscribe style.
-        activity.binding.subscribeButton.setSubscribeColor(!isSub)
-        activity.binding.subscribeButton.setBackground(
+        activity.binding.subscribeMarketingButton.setSubscribeColor(!isSub)
+        activity.binding.subscribeMarketingButton.setBackground(
             if (isSub) drawableNot
             else drawableYes
         )

@@ -335,8 +335,8 @@ object MessageDispatcher {
                 // no page can be opened. An installer already in AuthenticationFailed is left
                 // unchanged.
                 if (msgType == "5"
-                    && LoginServer.getInstance().installer != null
-                    && LoginServer.getInstance().installer.authenticateStatus
+                    && LoginServer.getInstance().getInstallerEntity() != null
+                    && LoginServer.getInstance().getInstallerEntity()!!.authenticateStatus
                     != AuthenticateStatus.AuthenticationFailed
                 ) {
                     LoginServer.getInstance().updateAuthenticateStatus(4)
@@ -471,7 +471,7 @@ object MessageDispatcher {
         if (activity is SplashActivity && AppHelper.getInstance().fragmentActivity != null) {
             activity = AppHelper.getInstance().fragmentActivity!!
         }
-        val installerEntity = LoginServer.getInstance().installer
+        val installerEntity = LoginServer.getInstance().getInstallerEntity()
         // Installers with the investigate flag also pass isAuthCodeLogin=1.
         val additionalParams = if (installerEntity != null && installerEntity.isInvestigateFlag) {
             "?isAuthCodeLogin=1&entrance=1"
@@ -497,11 +497,11 @@ object MessageDispatcher {
             // An unsupported country or a free version shows the not-authenticated dialog instead
             // of opening.
             if (SupportUpgradeManager.isCurrentCountryUnsupported()
-                || LoginServer.getInstance().installer.isFreeVersion
+                || LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion
             ) {
                 showNotAuthenticatedDialog()
             } else {
-                val info = LoginServer.getInstance().installer
+                val info = LoginServer.getInstance().getInstallerEntity()
                 if (info != null) {
                     if (info.isAuthenticated) {
                         RouterFacade.openWebView(activity, url)

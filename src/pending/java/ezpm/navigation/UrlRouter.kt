@@ -30,7 +30,7 @@ object UrlRouter {
      * null, resolveRouterType skips the universal link check.
      */
     val commonService: CommonService? by lazy {
-        BaseActivity.commonService
+        BaseActivity.commonService.value
     }
 
     fun addLanguage(url: String): String = UrlHelper.urlAddLanguage(url, LocaleHelper.getLocale().language)

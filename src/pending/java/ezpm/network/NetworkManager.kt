@@ -107,12 +107,11 @@ class NetworkManager {
         } finally {
             // This also runs after the early return, so listeners are told about disconnects.
             // changed is true only when the interface count differs from the previous refresh.
-            // Every listener must be a NetworkChangeDispatcher.
             for (listener in listener) {
                 val old = this.currentState
                 val newState = this.pendingState
                 val changed = this.interfaceCount != this.lastInterfaceCount
-                (listener as NetworkChangeDispatcher).onNetworkChanged(old, newState, changed)
+                listener.onNetworkChanged(old, newState, changed)
             }
         }
     }

@@ -1,7 +1,7 @@
 package ezpm.network
 
 import ezpm.callbacks.Function2Dispatcher
-import ezpm.netstatus.NetworkStatusProvider
+import app.util3.AppUtils2 as NetworkStatusProvider
 import ezpm.util5.SwitchFunction
 import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
 import kotlin.jvm.internal.Ref

@@ -6,7 +6,7 @@ class SnapshotCallback private constructor(
     private val selector: Int,
     private val owner: NetworkWatcher,
     private val flag: Ref.BooleanRef
-) : Function1<Map<String?, Any?>, Unit> {
+) : Function1<HashMap<*, *>, Unit> {
 
     constructor(owner: NetworkWatcher, flag: Ref.BooleanRef) : this(1, owner, flag)
 
@@ -15,7 +15,7 @@ class SnapshotCallback private constructor(
      */
     constructor(flag: Ref.BooleanRef, owner: NetworkWatcher) : this(0, owner, flag)
 
-    override fun invoke(snap: Map<String?, Any?>) {
+    override fun invoke(snap: HashMap<*, *>) {
         when (selector) {
             0 -> {
                 // Sending needs branch 1 to have set the flag first; otherwise this throws
@@ -29,7 +29,7 @@ class SnapshotCallback private constructor(
             }
 
             else -> {
-                owner.refreshSadp.invoke()
+                owner.refreshSADP.invoke()
                 flag.element = true
             }
         }

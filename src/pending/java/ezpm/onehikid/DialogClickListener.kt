@@ -22,7 +22,8 @@ import app.device.setup.ActionHandler
 import app.device.setup.DeviceResetHelper
 import app.device.setup.DownloadActions
 import app.torvarex.AppHelper
-import app.strings.MiscUtilsKt
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import app.log.Logger2
 import app.callback6.AccountPrefs
 import app.dialog.SwitchAuthLifecycle
@@ -336,13 +337,12 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     if (id != null) {
                         // This throws before the message is marked read and before dismissTask
                         // runs, so the dialog is already dismissed but the task is not.
-                        if (!MiscUtilsKt.isInstanceOf(it, "activity", MainFlutterActivity::class.java)) {
+                        if (!isActivityClass(it, "activity", MainFlutterActivity::class.java)) {
                             throw IllegalArgumentException(
                                 "Parameter [activity] must be type of [${MainFlutterActivity::class.java}]"
                             )
                         }
-                        MiscUtilsKt.getViewModel(
-                            it,
+                        it.getViewModel(
                             MainViewModel::class.java
                         ).importantMessageReaded(id)
                     }

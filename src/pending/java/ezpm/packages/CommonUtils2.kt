@@ -51,7 +51,7 @@ import ezpm.datatransport.EventEncoding
 import ezpm.datatransport.EventProductId
 import ezpm.datatransport.MessageEventLogger
 import ezpm.datatransport.TransportEvent
-import ezpm.display.DisplayUtils
+import ezpm.density.DensityUtils as DisplayUtils
 import ezpm.dst.DstRule
 import ezpm.eventencoding.EventTransformer
 import ezpm.http.ContentType
@@ -61,7 +61,7 @@ import ezpm.httpcall.ResponseData
 import app.torvarex.AppHelper
 import ezpm.installations.InstallationIdProvider
 import ezpm.logger.Logger2
-import ezpm.network.NetworkCallbackHolder
+import ezpm.wifinetwork.NetworkCallbackHolder
 import app.parcel.ParcelUtils
 import ezpm.plugindefaults.DefaultConfigurationFactory
 import ezpm.remotelog.LabelHolder

@@ -7,7 +7,6 @@ import app.torvarex.AppHelper
 import ezpm.keys.CryptoKeys
 import app.log.Logger2
 import ezpm.manualadd.CallbackDispatcher
-import app.rx.schedule.Schedulers2
 import app.ui.BasePresenter2
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
@@ -22,22 +21,22 @@ class ModifyPasswordPresenter : BasePresenter2<ModifyPasswordView>() {
         if (mView != null && isViewAttached) {
             // 首先检查密码非空，然后才是复杂度
             if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword)) {
-                (mView as ModifyPassWordActivity).showSweetError(App.sInstance.applicationContext.getString(R.string.kOSCVGPasswordNotNull))
+                (mView as ModifyPassWordActivity).showSweetError(App.sInstance!!.applicationContext.getString(R.string.kOSCVGPasswordNotNull))
                 return
             }
 
             if (password!!.length < 8) {
-                (mView as ModifyPassWordActivity).showSweetError(App.sInstance.applicationContext.getString(R.string.hpp_user_password_rule_msg))
+                (mView as ModifyPassWordActivity).showSweetError(App.sInstance!!.applicationContext.getString(R.string.hpp_user_password_rule_msg))
                 return
             }
 
-            if(!CommonUtils2.isComplexPassword(password) || !CommonUtils2.isPasswordValid(password, (LoginServer.getInstance() as LoginServer).installerEntity.email)){
-                (mView as ModifyPassWordActivity).showSweetError(App.sInstance.applicationContext.getString(R.string.hpp_user_password_rule_msg))
+            if(!CommonUtils2.isComplexPassword(password) || !CommonUtils2.isPasswordValid(password, (LoginServer.getInstance() as LoginServer).installerEntity!!.email)){
+                (mView as ModifyPassWordActivity).showSweetError(App.sInstance!!.applicationContext.getString(R.string.hpp_user_password_rule_msg))
                 return
             }
 
             if (password != confirmPassword) {
-                (mView as ModifyPassWordActivity).showSweetError(App.sInstance.applicationContext.getString(R.string.kOSCVGPasswordsMismatch))
+                (mView as ModifyPassWordActivity).showSweetError(App.sInstance!!.applicationContext.getString(R.string.kOSCVGPasswordsMismatch))
                 return
             }
 
@@ -55,7 +54,7 @@ class ModifyPasswordPresenter : BasePresenter2<ModifyPasswordView>() {
             modifyRequestParam.token = token
 
             CloudRetrofitClient.getInstance().api.modifyPassword(modifyRequestParam)
-                    .subscribeOn(Schedulers2.trampoline)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(TaskDispatcher(this,25), CallbackDispatcher(this,26))
         }

@@ -7,7 +7,6 @@ import app.torvarex.AppHelper
 import ezpm.keys.CryptoKeys
 import app.log.Logger2
 import app.ui.manualadd.MultiCallback
-import app.rx.schedule.Schedulers2
 import app.ui.BasePresenter2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -21,7 +20,7 @@ class RetrievePasswordPresenter : BasePresenter2<RetrievePasswordView?>() {
             return
         }
         if (TextUtils.isEmpty(password)) {
-            val ctx = App.sInstance.applicationContext
+            val ctx = App.sInstance!!.applicationContext
             (mView as RetrievePasswordActivity).showSweetError(ctx.getString(R.string.kOSCVGPasswordNotNull))
             return
         }
@@ -38,7 +37,7 @@ class RetrievePasswordPresenter : BasePresenter2<RetrievePasswordView?>() {
         checkPasswordParam.password = encryptPassword
 
         CloudRetrofitClient.getInstance().api.checkPassword(checkPasswordParam)
-                .subscribeOn(Schedulers2.trampoline)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(DispatchHandler(this,29), MultiCallback(this,27))
     }

@@ -51,7 +51,7 @@ class ProviderSupplier(val selector: Int) : () -> Any? {
             12 -> SupportedDevicesPopup.doNothing()
             // Selectors 13 to 18 return shared objects or dependency bundles. Whether the same
             // instance comes back each time is decided by the called method, not here.
-            13 -> MMKVCacheHelper.getInstance()
+            13 -> MMKVCacheHelper.instance
             14 -> UserInfoUtil.getSharedKmpDependencies()
             15 -> UserManager.provideKmpDependencies()
             16 -> HostInstructionFragmentDialog.provideKmpDependencies()

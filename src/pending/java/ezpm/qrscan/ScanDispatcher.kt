@@ -40,7 +40,7 @@ abstract class ScanDispatcher {
             DeviceQrVariant.RMA,
             DeviceQrVariant.PRODUCT_DETAIL,
             QrDispatchHandler.INSTANCE,
-            FirmwareQrHandler.INSTANCE,
+            FirmwareQrHandler,
             DeviceQrVariant.MAINTENANCE,
             DeviceQrVariant(7),
             DeviceQrVariant(4),
@@ -76,7 +76,6 @@ abstract class ScanDispatcher {
                 if (activity != null) {
                     CommonUtils2.showPromptDialog(
                         activity,
-                        "getSupportFragmentManager(...)",
                         PromptDialog.Builder(activity)
                             .showDialogWithType(DialogType.TIP,
                                 activity.getString(R.string.kOSCVGReminder), tip,

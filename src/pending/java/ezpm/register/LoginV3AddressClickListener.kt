@@ -13,20 +13,20 @@ class LoginV3AddressClickListener(
     override fun run() {
         when(mode){
             0 ->{
-                fragment.mbind.provinceLayout.suffixText=" "
-                fragment.mbind.provinceLayout.m()
-                fragment.mbind.provinceLayout.editText?.let { editText ->
+                fragment.binding.provinceLayout.suffixText=" "
+                fragment.binding.provinceLayout.m()
+                fragment.binding.provinceLayout.editText?.let { editText ->
                     editText.setOnClickListener(fragment)
                 }
-                fragment.mbind.provinceLayout.setEndIconOnClickListener(LoginV3ClickListener(fragment,0))
+                fragment.binding.provinceLayout.setEndIconOnClickListener(LoginV3ClickListener(fragment,0))
             }
             else ->{
-                fragment.mbind.cityLayout.suffixText=""
-                fragment.mbind.cityLayout.m()
-                fragment.mbind.cityLayout.editText?.let { editText ->
+                fragment.binding.cityLayout.suffixText=""
+                fragment.binding.cityLayout.m()
+                fragment.binding.cityLayout.editText?.let { editText ->
                     editText.setOnClickListener(LoginV3ClickListener(fragment,1))
                 }
-                fragment.mbind.cityLayout.setEndIconOnClickListener(LoginV3ClickListener(fragment,2))
+                fragment.binding.cityLayout.setEndIconOnClickListener(LoginV3ClickListener(fragment,2))
             }
         }
     }

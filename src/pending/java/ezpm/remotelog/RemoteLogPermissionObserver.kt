@@ -20,7 +20,7 @@ class RemoteLogPermissionObserver(
     private val presenter: RemoteLogCollectionPresenter,
     view: StatsCallback?,
     private val type: Int
-) : BaseISAPISubscriber<Any>(view) {
+) : BaseISAPISubscriber<Any?>(view) {
     override fun onError(e: Throwable) {
         when (type) {
             0 -> {

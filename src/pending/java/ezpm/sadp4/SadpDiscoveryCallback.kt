@@ -4,8 +4,7 @@ import common.os.sadp.HCSadpSDKByJNA
 
 import app.common.AppPresenter
 import app.log.Logger2
-import ezpm.util.bytesToString
-import ezpm.util.trimNulBytes
+import ezpm.router.BannerUtils
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
 import hik.pm.business.sadp.sdk.SadpServer
@@ -28,12 +27,12 @@ class SadpDiscoveryCallback(
         val activated = deviceInfo.byActivated.toInt() == 0
         // Strips NUL padding from the fixed-size native buffers before they are converted to
         // strings.
-        val macAddressBytes = deviceInfo.szMAC.trimNulBytes()
-        val deviceTypeBytes = devInfoV40.szDevDescEx.trimNulBytes()
-        val serialNoBytes = devInfoV40.szSerialNOEx.trimNulBytes()
-        val ipv4AddressBytes = deviceInfo.szIPv4Address.trimNulBytes()
-        val ipv4GatewayBytes = deviceInfo.szIPv4Gateway.trimNulBytes()
-        val ipv4SubnetMaskBytes = deviceInfo.szIPv4SubnetMask.trimNulBytes()
+        val macAddressBytes = BannerUtils.trimBytes(deviceInfo.szMAC)
+        val deviceTypeBytes = BannerUtils.trimBytes(devInfoV40.szDevDescEx)
+        val serialNoBytes = BannerUtils.trimBytes(devInfoV40.szSerialNOEx)
+        val ipv4AddressBytes = BannerUtils.trimBytes(deviceInfo.szIPv4Address)
+        val ipv4GatewayBytes = BannerUtils.trimBytes(deviceInfo.szIPv4Gateway)
+        val ipv4SubnetMaskBytes = BannerUtils.trimBytes(deviceInfo.szIPv4SubnetMask)
         var port = deviceInfo.dwPort
         // Masking reads the field as unsigned 16-bit, e.g. a raw -1 becomes 65535.
         var httpPort = deviceInfo.wHttpPort.toInt() and 0xFFFF
@@ -54,38 +53,38 @@ class SadpDiscoveryCallback(
 
         val model = SADPDeviceModel().apply {
             this.actived = activated
-            this.macAddress = macAddressBytes.bytesToString()
-            this.deviceType = deviceTypeBytes.bytesToString()
-            this.serialNo = serialNoBytes.bytesToString()
-            this.ipv4Address = ipv4AddressBytes.bytesToString()
-            this.ipv4GateWay = ipv4GatewayBytes.bytesToString()
-            this.ipv4SubnetMask = ipv4SubnetMaskBytes.bytesToString()
+            this.macAddress = BannerUtils.bytesToString(macAddressBytes)
+            this.deviceType = BannerUtils.bytesToString(deviceTypeBytes)
+            this.serialNo = BannerUtils.bytesToString(serialNoBytes)
+            this.ipv4Address = BannerUtils.bytesToString(ipv4AddressBytes)
+            this.ipv4GateWay = BannerUtils.bytesToString(ipv4GatewayBytes)
+            this.ipv4SubnetMask = BannerUtils.bytesToString(ipv4SubnetMaskBytes)
             this.port = port
             this.httpPort = httpPort
-            this.ipv6Address = ipv6AddressBytes.bytesToString()
-            this.ipv6GateWay = ipv6GatewayBytes.bytesToString()
+            this.ipv6Address = BannerUtils.bytesToString(ipv6AddressBytes)
+            this.ipv6GateWay = BannerUtils.bytesToString(ipv6GatewayBytes)
             this.ipv6MaskLen = ipv6MaskLen
             this.dhcpEnable = dhcpEnable
             this.dwSDKOverTLSPort = dwSDKOverTLSPort
             this.dwDeviceType = dwDeviceType
-            this.softwareVersion = softwareVersionBytes.bytesToString()
+            this.softwareVersion = BannerUtils.bytesToString(softwareVersionBytes)
         }
 
-        val uniformDevIDBytes = devInfoV40.szUniformDevID.trimNulBytes()
-        val localIPv6AddressBytes = devInfoV40.szLocalIPv6Address.trimNulBytes()
-        val localIPv4AddressBytes = devInfoV40.szLocalIPv4Address.trimNulBytes()
-        val devUUIDBytes = devInfoV40.szDevUUID.trimNulBytes()
+        val uniformDevIDBytes = BannerUtils.trimBytes(devInfoV40.szUniformDevID)
+        val localIPv6AddressBytes = BannerUtils.trimBytes(devInfoV40.szLocalIPv6Address)
+        val localIPv4AddressBytes = BannerUtils.trimBytes(devInfoV40.szLocalIPv4Address)
+        val devUUIDBytes = BannerUtils.trimBytes(devInfoV40.szDevUUID)
 
         model.apply {
             this.discoveryOnly = isDiscoveryOnly
-            this.uniformDevID = uniformDevIDBytes.bytesToString()
-            this.devUUID = devUUIDBytes.bytesToString()
+            this.uniformDevID = BannerUtils.bytesToString(uniformDevIDBytes)
+            this.devUUID = BannerUtils.bytesToString(devUUIDBytes)
             this.httpsPort = devInfoV40.wHttpsPort.toInt() and 0xFFFF
             this.securityMode = devInfoV40.bySecurityMode.toInt() and 0xFF
             this.sdkServerStatus = devInfoV40.bySDKServerStatus.toInt() and 0xFF
             this.sdkOverTLSServerStatus = devInfoV40.bySDKOverTLSServerStatus.toInt() and 0xFF
-            this.localIPv4Address = localIPv4AddressBytes.bytesToString()
-            this.localIPv6Address = localIPv6AddressBytes.bytesToString()
+            this.localIPv4Address = BannerUtils.bytesToString(localIPv4AddressBytes)
+            this.localIPv6Address = BannerUtils.bytesToString(localIPv6AddressBytes)
             this.securitySuite = SadpSecuritySuite.fromBytes(devInfoV40.szSecuritySuite)
         }
         // Fills realSerialNo and softwareVersion from stored login results. This must happen after

@@ -15,7 +15,7 @@ import ezpm.languageswitch.FilterOption
 import ezpm.languageswitch.ViewBundle
 import app.ui.listeners.PaceTestItem
 import app.ui.listeners.PaceTestViewHolder
-import ezpm.strings.StringHelpers
+import ezpm.strings.StringUtils
 import ezpm.subsystem.ViewHolder2
 import ezpm.util6.CommonUtils2
 
@@ -138,8 +138,8 @@ class ResultListAdapter(@JvmField val viewType: Int) : BaseAdapter() {
                 val registType: Int = item.regType
                 ipPort = if (registType == 0) if (CommonUtils2.isValidIpAddress(
                                 item.address)) App
-                        .sInstance.getString(
-                                R.string.kOSCVGIPDomain) + ": " + item.address + ":" + item.port.toString() else App.sInstance.getString(
+                        .sInstance!!.getString(
+                                R.string.kOSCVGIPDomain) + ": " + item.address + ":" + item.port.toString() else App.sInstance!!.getString(
                         R.string.kOSCVGIPDomain) + ": " + item.address else ""
                 holder.titleView.text = ipPort
 
@@ -288,7 +288,7 @@ class ResultListAdapter(@JvmField val viewType: Int) : BaseAdapter() {
                 zoneImg.setImageResource(drawableId)
 
                 // 防区
-                val zoneNameText: String = StringHelpers.combine(zone.name, "_",
+                val zoneNameText: String = StringUtils.concat(zone.name, "_",
                         context.getString(R.string.zone_name_format, zone.id + 1))
                 // Zone ids are zero-based, so the shown number is id + 1, and zone 0 appears as
                 // zone 1 after the name.

@@ -12,8 +12,8 @@ import ezpm.qrscan.FirmwareQrHandler
 import ezpm.qrscan.QrCodeHandler
 import ezpm.qrscan.QrDispatchHandler
 import ezpm.qrscan.ScanDispatcher
-import ezpm.strings.getViewModel
-import ezpm.strings.isActivityClass
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import ezpm.url.UrlBuilder
 import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
@@ -75,7 +75,7 @@ class ScanResultHandler : BaseScanCallback {
             if (!isActivityClass(fragmentActivity, "activity", MainFlutterActivity::class.java)) {
                 throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
             }
-            (getViewModel(fragmentActivity, MainViewModel::class.java) as MainViewModel)
+            fragmentActivity.getViewModel(MainViewModel::class.java)
                 .refreshScanSceneList()
         }
     }

@@ -27,7 +27,7 @@ import com.example.ep_scan_alert_plugin.WarrantyStatus
 
 import app.flutter.bridge.ResultClickListener
 
-import ezpm.util.StringUtils
+import ezpm.strings.StringUtils
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.commonwidget.dialog.LoadingDialog

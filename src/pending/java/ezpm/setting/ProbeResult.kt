@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermission
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionListResp
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ArmWay
+import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache

@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.Color;
 import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
-import ezpm.text.StringJoins;
 
 /**
  * Icon colors for input fields, with one packed Color long for each of the default, input, safe,
@@ -69,6 +68,6 @@ public final class InputIconColorTokens {
         // text.
         StringBuilder builder = CommonUtils2.concatFiveStrings("InputIconColorTokens(default=", defaultText, ", input=", inputText, ", safe=");
         Helpers.appendFourStrings(builder, safeText, ", danger=", dangerText, ", disabled=");
-        return StringJoins.appendTwoStrings(builder, disabledText, ")");
+        return builder.append(disabledText).append(")").toString();
     }
 }

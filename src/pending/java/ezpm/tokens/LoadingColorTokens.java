@@ -2,7 +2,7 @@ package ezpm.tokens;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.text.StringJoins;
+import ezpm.strings.StringUtils;
 
 /**
  * Holds a single indicator color as a packed Color long. The hash is that color's own hash, so
@@ -38,6 +38,6 @@ public final class LoadingColorTokens {
 
     @Override
     public final String toString() {
-        return StringJoins.concatThreeStrings("LoadingColorTokens(indicator=", Color.toString_impl(this.indicator), ")");
+        return StringUtils.concatThreeStrings("LoadingColorTokens(indicator=", Color.toString_impl(this.indicator), ")");
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.Color;
 import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
-import ezpm.text.StringJoins;
 
 /**
  * Immutable set of slider colors, each held as a packed Compose Color value in a long. Two
@@ -121,7 +120,7 @@ public final class SliderColorTokens {
         Helpers.appendFourStrings(builder, labelDisabledText, ", value=", valueText, ", valueDisabled=");
         Helpers.appendFourStrings(builder, valueDisabledText, ", bubbleBackground=", bubbleBackgroundText, ", bubbleText=");
         // Ends the text with the last value, bubbleText, and the closing parenthesis.
-        return StringJoins.appendTwoStrings(builder, bubbleTextText, ")");
+        return builder.append(bubbleTextText).append(")").toString();
     }
     
     

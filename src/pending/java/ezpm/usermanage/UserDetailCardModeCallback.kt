@@ -39,8 +39,7 @@ class UserDetailCardModeCallback(val presenter: UserDetailPresenter, activity: U
             // Only keypad addresses are offered, so go straight to receiver selection.
             ActionDispatcher.startWirelessReceiverSelect(
                 1,
-                92,
-                presenter.context, null, presenter.userId, null, null, null
+                presenter.context, userId = presenter.userId
             )
         } else if (resp.cardMode?.cardReaderAddress?.opt?.isNotEmpty() == true) {
             // A null deviceId is passed as an empty string.
@@ -50,8 +49,7 @@ class UserDetailCardModeCallback(val presenter: UserDetailPresenter, activity: U
             // started.
             ActionDispatcher.startWirelessReceiverSelect(
                 1,
-                92,
-                presenter.context, null, presenter.userId, null, null, null
+                presenter.context, userId = presenter.userId
             )
         }
     }

@@ -114,6 +114,9 @@ abstract class AppContext : Loggable2 {
         @JvmField
         var retryCount: Int = 0
 
+        @JvmField
+        var state: Int = 0
+
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun parseKeyset(

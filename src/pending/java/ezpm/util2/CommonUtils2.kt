@@ -86,7 +86,7 @@ import ezpm.parsing.TextBuilder
 import ezpm.parsing.TextRange
 import ezpm.audio2.BitmapLuminanceSource
 import org.koin.core.module.Module as FactoryRegistry
-import ezpm.download3.ApiObserver
+import io.reactivex.Observer as ApiObserver
 import io.reactivex.Observable as Observable2
 import ezpm.textformat.orDashIfBlank
 import ezpm.base3.Markdown

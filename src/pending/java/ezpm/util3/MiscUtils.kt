@@ -164,7 +164,7 @@ fun sequenceIterator(sequence: Sequence<*>, sequenceName: String, callback: Func
 }
 
 @JvmStatic
-fun appendAndLog(sb: StringBuilder, value: String, tag: String) {
+fun appendAndLog(sb: StringBuilder, value: String?, tag: String) {
     sb.append(value)
     LogUtils.d(tag, sb.toString())
 }

@@ -37,8 +37,8 @@ import ezpm.hosts.HostNames
 import ezpm.strutil.StringUtils
 import ezpm.messages.Messages
 import io.ktor.http.parseQueryString
-import ezpm.holder2.KoinHolder
-import ezpm.koinapp.KoinAppBuilder
+import org.koin.core.context.GlobalContext
+import org.koin.core.KoinApplication
 import ezpm.uiactions.ViewClickDispatcher
 import app.bias.MultiTypeCallback
 import app.args.FragmentArgumentGetter
@@ -57,7 +57,6 @@ import io.ktor.http.Cookie
 import io.ktor.http.Url
 import kotlinx.datetime.internal.format.OptionalFormatStructure
 import me.leolin.shortcutbadger.ShortcutBadgeException
-import org.koin.core.error.KoinApplicationAlreadyStartedException
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.databinding.IncludeMaintainServiceInfoBinding
@@ -192,26 +191,15 @@ fun startForceUpgrade(context: Activity, companyInfos: ArrayList<out Parcelable>
 }
 
 /**
- * The check and the assignment share the lock, so two concurrent calls can't both start Koin.
+ * Koin's global start: under GlobalContext's lock it refuses a second start
+ * (KoinApplicationAlreadyStartedException), registers the application before appDeclaration
+ * runs, fills it, and creates the eager instances.
  */
 @JvmStatic
 fun startKoinApp(
-    appDeclaration: KoinAppBuilder.() -> Unit
+    appDeclaration: KoinApplication.() -> Unit
 ) {
-    // prevent to start Koin more than once
-    synchronized(KoinHolder) {
-        val app: KoinAppBuilder = KoinAppBuilder()
-        if (KoinHolder.koin != null) {
-            throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
-        }
-        // The holder is set before appDeclaration runs. If the declaration throws, later calls
-        // still fail with KoinApplicationAlreadyStartedException.
-        KoinHolder.koin = app.koin
-        // fill Koin context
-        app.run(appDeclaration)
-        // create eager instances
-        app.koin.createEagerInstances()
-    }
+    GlobalContext.startKoin(appDeclaration)
 }
 
 @JvmStatic

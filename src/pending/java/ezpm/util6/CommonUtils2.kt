@@ -74,7 +74,7 @@ import ezpm.logformat.LogFormatUtils
 import netutil.NetworkUtils
 import ezpm.numformat.NumberFormatUtils
 import ezpm.strings.StringUtils
-import ezpm.wificonnect.WifiConnectListener
+import ezpm.wifi.WifiConnectListener
 import ezpm.wifinetwork.NetworkCallbackHolder
 
 import java.io.BufferedInputStream

@@ -33,7 +33,7 @@ import ezpm.jf.Preconditions2
 import ezpm.ji.IntArrayList
 import ezpm.ji.ProtoList
 import ezpm.ji.ProtoSchema
-import ezpm.util6.FileSizeFormatter
+import ezpm.util6.CommonUtils2
 import ezpm.tasks.BlockingCallback
 import ezpm.tasks.DispatchRunnable
 import ezpm.tasks.Task
@@ -210,8 +210,8 @@ abstract class AppUtils2 {
                 ),
                 "package_path" to RalmeNoHelper.UPGRADE_PACKAGE_PATH,
                 "disk_volum" to (
-                        FileSizeFormatter.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).availableBytes) +
-                                "/" + FileSizeFormatter.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).totalBytes)
+                        CommonUtils2.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).availableBytes.toFloat()) +
+                                "/" + CommonUtils2.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).totalBytes.toFloat())
                         ),
                 "isLatest" to if (isAutoUpgrade) "true" else "false"
             )
@@ -304,8 +304,8 @@ abstract class AppUtils2 {
                 ),
                 "package_path" to RalmeNoHelper.UPGRADE_PACKAGE_PATH,
                 "disk_volum" to (
-                        FileSizeFormatter.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).availableBytes) +
-                                "/" + FileSizeFormatter.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).totalBytes)
+                        CommonUtils2.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).availableBytes.toFloat()) +
+                                "/" + CommonUtils2.formatBytes(StatFs(Environment.getExternalStorageDirectory().path).totalBytes.toFloat())
                         ),
                 "upgrade_status" to status.status.toString(),
                 "msg" to status.errorMsg,

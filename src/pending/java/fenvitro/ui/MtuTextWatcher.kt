@@ -13,7 +13,7 @@ class MtuTextWatcher(
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // Snapshot taken before every edit so an over-limit entry can be rolled back to it.
-        previousText.element = activity.binding.mtuEdit.text.toString()
+        previousText.element = activity.viewBinding.mtuEdt.text.toString()
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -24,9 +24,9 @@ class MtuTextWatcher(
             val maxAllowed = activity.dialCap?.mTU?.max ?: 0
 
             if (input > maxAllowed) {
-                activity.binding.mtuEdit.setText(previousText.element)
+                activity.viewBinding.mtuEdt.setText(previousText.element)
                 // setText puts the cursor at the start, so it is moved back to the end.
-                activity.binding.mtuEdit.setSelection(activity.binding.mtuEdit.text.toString().length)
+                activity.viewBinding.mtuEdt.setSelection(activity.viewBinding.mtuEdt.text.toString().length)
             }
         }
     }

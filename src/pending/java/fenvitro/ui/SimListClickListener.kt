@@ -24,7 +24,7 @@ class SimListClickListener(
                 val presenter = activity.presenter
                 // The new state inverts the current UI state. It is written into the cached SIM
                 // config objects before the requests are sent.
-                val newState = !activity.autoLoginEnabled
+                val newState = !activity.autoLoginEnable
                 val view = presenter.view
                 val deviceId = presenter.deviceId
                 val modifySingles = arrayListOf<a0<*>>()
@@ -52,7 +52,7 @@ class SimListClickListener(
                 }
             }
             1 -> { // Reload after a failure
-                activity.binding.loadFailLayout.loadFailView.setVisibility(View.GONE)
+                activity.binding.loadError.contentLayout.setVisibility(View.GONE)
                 activity.presenter.loadSimData()
             }
             2 -> { // SIM 1 settings

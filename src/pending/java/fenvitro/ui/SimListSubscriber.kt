@@ -98,8 +98,8 @@ class SimListSubscriber(
                  
                  // Update UI for SIM 2
                  (view as SimListActivity).let {
-                     it.binding.simTwoLayout.setVisibility(View.VISIBLE)
-                     it.binding.simTwoName.text = it.getString(R.string.ax2_sim_num, "2")
+                     it.binding.sim2Layout.setVisibility(View.VISIBLE)
+                     it.binding.sim2MainTv.text = it.getString(R.string.ax2_sim_num, "2")
                      // Action 3 reaches the else branch of SimListClickListener, which opens the
                      // SIM 2 settings.
                      it.binding.simTwoSetting.setOnClickListener(SimListClickListener(it, 3))

@@ -18,6 +18,7 @@ import hik.business.os.convergence.feature.pridatia.ui.filter.SiteDeviceFilterFr
 import hik.business.os.convergence.feature.pridatia.ui.filter.SiteFilterFragment
 import hik.business.os.convergence.feature.pridatia.ui.filter.StatusFilterFragment
 import hik.business.os.convergence.feature.pridatia.ui.filter.TimeFilterFragment
+import hik.business.os.convergence.feature.pridatia.ui.filter.model.BaseMassageFilterModel
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusType
 import hik.business.os.convergence.model.repository.RepositoryManager
 
@@ -79,7 +80,7 @@ class FilterBarController : View.OnClickListener {
                             // With no channels, the running refresh is ended first, then
                             // SiteDeviceChannelFilterDelayTask runs on the list view after 300 ms.
                             if (channelModels == null || channelModels.isEmpty()) {
-                                channelFragment.refreshRecyclerView.finishRefresh()
+                                channelFragment.refreshRecyclerView.dismissSwipeRefresh()
                                 channelFragment.refreshRecyclerView.postDelayed(
                                         SiteDeviceChannelFilterDelayTask(
                                             channelFragment, 1
@@ -87,9 +88,9 @@ class FilterBarController : View.OnClickListener {
                                 )
                             } else {
                                 channelFragment.listAdapter.clear()
-                                channelFragment.listAdapter.addAll(SiteDeviceChannelFilterFragment.copyToArrayList(channelModels))
+                                channelFragment.listAdapter.addAll(SiteDeviceChannelFilterFragment.copyToArrayList(channelModels) as List<BaseMassageFilterModel>)
                                 channelFragment.listAdapter.notifyDataSetChanged()
-                                channelFragment.refreshRecyclerView.finishRefresh()
+                                channelFragment.refreshRecyclerView.dismissSwipeRefresh()
                             }
                         }
                     }
@@ -118,8 +119,8 @@ class FilterBarController : View.OnClickListener {
                                 deviceListFragment.loadData(true, true)
                             } else {
                                 deviceListFragment.listAdapter.clear()
-                                deviceListFragment.listAdapter.addAll(SiteDeviceFilterFragment.copyToArrayList(deviceModels))
-                                deviceListFragment.refreshRecyclerView.finishRefresh()
+                                deviceListFragment.listAdapter.addAll(SiteDeviceFilterFragment.copyToArrayList(deviceModels) as List<BaseMassageFilterModel>)
+                                deviceListFragment.refreshRecyclerView.dismissSwipeRefresh()
                             }
                         }
                     }
@@ -141,7 +142,7 @@ class FilterBarController : View.OnClickListener {
                         // An empty site list ends the refresh, then SiteFilterDelayTask runs after
                         // 300 ms.
                         if (tempList.isEmpty()) {
-                            siteListFragment.refreshRecyclerView.finishRefresh()
+                            siteListFragment.refreshRecyclerView.dismissSwipeRefresh()
                             siteListFragment.refreshRecyclerView.postDelayed(
                                     SiteFilterDelayTask(
                                         siteListFragment, 1
@@ -151,7 +152,7 @@ class FilterBarController : View.OnClickListener {
                             siteListFragment.listAdapter.clear()
                             siteListFragment.listAdapter.addAll(tempList)
                             siteListFragment.listAdapter.notifyDataSetChanged()
-                            siteListFragment.refreshRecyclerView.finishRefresh()
+                            siteListFragment.refreshRecyclerView.dismissSwipeRefresh()
                         }
                     }
                     switchFragment(siteFragment, fragmentTag)

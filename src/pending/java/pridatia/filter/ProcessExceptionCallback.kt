@@ -50,8 +50,8 @@ class ProcessExceptionCallback private constructor(
                     // observeOn one, where the views and dialog are touched.
                     CloudRetrofitClient.getInstance().api.syncDeviceTimeZone(param)
                         .map { response -> response }
-                        .subscribeOn(ezpm.sy0.f.c)
-                        .observeOn(ezpm.tx0.b.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             {
                                 dialogHelper.dismissLoading()
@@ -67,7 +67,7 @@ class ProcessExceptionCallback private constructor(
                             }, { throwable ->
                                 dialogHelper.dismissLoading()
                                 binding.eventProcessBtn.stopLoading()
-                                pop.statusCallback?.reportError(ErrorMapper.fromThrowable(throwable), null, null)
+                                pop.statusCallback?.reportError(ErrorMapper.toErrorInfo(throwable), null, null)
                             })
                 } else {
                     binding.eventProcessBtn.stopLoading()
@@ -80,7 +80,7 @@ class ProcessExceptionCallback private constructor(
                 // stays open.
                 val e = it as Throwable
                 binding.eventProcessBtn.stopLoading()
-                pop.statusCallback?.reportError(ErrorMapper.fromThrowable(e), null, null)
+                pop.statusCallback?.reportError(ErrorMapper.toErrorInfo(e), null, null)
             }
         }
     }

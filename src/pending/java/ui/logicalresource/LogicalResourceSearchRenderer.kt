@@ -77,6 +77,7 @@ object LogicalResourceSearchRenderer {
         }
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     fun LogicalResourceSearchAllSheet(
         state: LogicalResourceSearchResultViewState,

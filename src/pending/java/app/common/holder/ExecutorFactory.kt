@@ -1,7 +1,5 @@
 package app.common.holder
 
-import app.components.ChannelRequest
-import app.coroutine.CoroutineLauncher
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.annotations.concurrent.Background
@@ -10,6 +8,7 @@ import com.google.firebase.annotations.concurrent.Lightweight
 import com.google.firebase.annotations.concurrent.UiThread
 import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
 
 // Provides the executor qualified by the annotation selected through kind.
 class ExecutorFactory(
@@ -35,7 +34,7 @@ class ExecutorFactory(
         // The lookup key pairs the annotation with the Executor type, so the container must hold
         // an executor registered under that exact qualifier.
         val tag = Qualified.qualified(annotationClass, Executor::class.java)
-        val executor = (container as `ChannelRequest`).get(tag) as Executor
-        return CoroutineLauncher.from(executor)
+        val executor = container.get(tag) as Executor
+        return executor.asCoroutineDispatcher()
     }
 }

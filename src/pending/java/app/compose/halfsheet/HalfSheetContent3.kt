@@ -23,8 +23,8 @@ import ezpm.topnavigation.HzTopNavigationTitleConfig
 import ezpm.topnavigation.HzTopNavigationTitleDecoration
 import app.theme.ThemeAccessor
 import ezpm.tokens.ButtonSemanticColorTokens
-import app.tokens.LocalColors
-import app.tokens.LocalComponentTokens
+import ezpm.tokens.LocalColors
+import ezpm.tokens.LocalComponentTokens
 
 /**
  * 半屏内容（严格顺序）：导航 → 装配项 → 操作按钮（有按钮时）

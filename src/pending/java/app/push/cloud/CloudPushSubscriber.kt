@@ -78,12 +78,12 @@ class CloudPushSubscriber(
             cloud?.gasEventEnabled == null && cloudCap?.gasEventMark != null ||
             cloud?.intelligentAlarmEnable == null && cloudCap?.intelligentAlarmMark != null
         ) {
-            primary.add(PushItemInfo(null, false, false, R.string.ax2_alarm_tamper_mark, null, 4, 8063))
+            primary.add(PushItemInfo(optionDesc = R.string.ax2_alarm_tamper_mark, layoutType = 4))
             if (cloudCap?.zoneAlarmTamperMark != null) {
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud?.zoneAlarmTamperMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
@@ -91,7 +91,7 @@ class CloudPushSubscriber(
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud?.exDevTamperEventMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
@@ -99,7 +99,7 @@ class CloudPushSubscriber(
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.PANEL_TAMPER, cloud?.hostTamperEventMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
@@ -107,7 +107,7 @@ class CloudPushSubscriber(
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.EMERGENCY_ALARM, cloud?.emergencyEventMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
@@ -115,7 +115,7 @@ class CloudPushSubscriber(
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.MEDICAL_ALARM, cloud?.medicalEventMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
@@ -123,7 +123,7 @@ class CloudPushSubscriber(
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.FIRE_ALARM, cloud?.fireEventMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
@@ -131,7 +131,7 @@ class CloudPushSubscriber(
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.GAS_ALARM, cloud?.gasEventMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
@@ -139,210 +139,196 @@ class CloudPushSubscriber(
                 primary.add(
                     PushItemInfo(
                         PushItemTypeEnum.SMART_ALARM, cloud?.intelligentAlarmMark == true,
-                        false, null, null, 0, 16372
+                        isImportant = false
                     )
                 )
             }
-            primary.add(PushItemInfo(null, false, false, R.string.ax2_critical_alert_tip, null, 4, 8063))
+            primary.add(PushItemInfo(optionDesc = R.string.ax2_critical_alert_tip, layoutType = 4))
         } else {
             if (cloudCap?.zoneAlarmTamperEnabled == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud?.zoneAlarmTamperEnabled == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.ZONE_ALARM_TAMPER, cloud?.zoneAlarmTamperEnabled == true
                     )
                 )
             }
             if (cloudCap?.exDevTamperEventEnabled == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud?.exDevTamperEventEnabled == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.EXT_DEVICE_TAMPER, cloud?.exDevTamperEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.hostTamperEventEnabled == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.PANEL_TAMPER, cloud?.hostTamperEventEnabled == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.PANEL_TAMPER, cloud?.hostTamperEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.emergencyEventEnabled == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.EMERGENCY_ALARM, cloud?.emergencyEventEnabled == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.EMERGENCY_ALARM, cloud?.emergencyEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.medicalEventEnabled == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.MEDICAL_ALARM, cloud?.medicalEventEnabled == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.MEDICAL_ALARM, cloud?.medicalEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.fireEventEnabled == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.FIRE_ALARM, cloud?.fireEventEnabled == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.FIRE_ALARM, cloud?.fireEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.gasEventEnabled == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.GAS_ALARM, cloud?.gasEventEnabled == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.GAS_ALARM, cloud?.gasEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.intelligentAlarmEnable == true) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.SMART_ALARM, cloud?.intelligentAlarmEnable == true,
-                        false, null, null, 0, 16380
+                        PushItemTypeEnum.SMART_ALARM, cloud?.intelligentAlarmEnable == true
                     )
                 )
             }
 
             // Group item holding the critical-alert marks
-            val group = PushItemInfo(null, false, false, null, null, 0, 16383)
-            group.subItems = ArrayList()
+            val group = PushItemInfo()
+            group.important = ArrayList()
             if (cloudCap?.zoneAlarmTamperMark != null) {
                 val type = PushItemTypeEnum.ZONE_ALARM_TAMPER
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.zoneAlarmTamperMark == true,
-                        cloud?.zoneAlarmTamperEnabled == true, null, null, 0, 16364
+                        isShow = cloud?.zoneAlarmTamperEnabled == true
                     )
                 )
             }
             if (cloudCap?.exDevTamperEventMark != null) {
                 val type = PushItemTypeEnum.EXT_DEVICE_TAMPER
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.exDevTamperEventMark == true,
-                        cloud?.exDevTamperEventEnabled == true, null, null, 0, 16364
+                        isShow = cloud?.exDevTamperEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.hostTamperEventMark != null) {
                 val type = PushItemTypeEnum.PANEL_TAMPER
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.hostTamperEventMark == true,
-                        cloud?.hostTamperEventEnabled == true, null, null, 0, 16364
+                        isShow = cloud?.hostTamperEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.emergencyEventMark != null) {
                 val type = PushItemTypeEnum.EMERGENCY_ALARM
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.emergencyEventMark == true,
-                        cloud?.emergencyEventEnabled == true, null, null, 0, 16364
+                        isShow = cloud?.emergencyEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.medicalEventMark != null) {
                 val type = PushItemTypeEnum.MEDICAL_ALARM
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.medicalEventMark == true,
-                        cloud?.medicalEventEnabled == true, null, null, 0, 16364
+                        isShow = cloud?.medicalEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.fireEventMark != null) {
                 val type = PushItemTypeEnum.FIRE_ALARM
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.fireEventMark == true,
-                        cloud?.fireEventEnabled == true, null, null, 0, 16364
+                        isShow = cloud?.fireEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.gasEventMark != null) {
                 val type = PushItemTypeEnum.GAS_ALARM
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.gasEventMark == true,
-                        cloud?.gasEventEnabled == true, null, null, 0, 16364
+                        isShow = cloud?.gasEventEnabled == true
                     )
                 )
             }
             if (cloudCap?.intelligentAlarmMark != null) {
                 val type = PushItemTypeEnum.SMART_ALARM
                 secondary.add(type)
-                group.subItems?.add(
+                group.important?.add(
                     PushItemInfo(
                         type, cloud?.intelligentAlarmMark == true,
-                        cloud?.intelligentAlarmEnable == true, null, null, 0, 16364
+                        isShow = cloud?.intelligentAlarmEnable == true
                     )
                 )
             }
             if (secondary.isNotEmpty()) {
-                group.itemType = 2
+                group.layoutType = 2
                 primary.add(group)
             }
         }
         if (cloudCap?.hostStatusEventEnabled == true) {
             primary.add(
                 PushItemInfo(
-                    PushItemTypeEnum.PANEL_STATUS, cloud?.hostStatusEventEnabled == true,
-                    false, null, null, 0, 16380
+                    PushItemTypeEnum.PANEL_STATUS, cloud?.hostStatusEventEnabled == true
                 )
             )
         }
         if (cloudCap?.detectorStatusEventEnabled == true) {
             primary.add(
                 PushItemInfo(
-                    PushItemTypeEnum.ZONE_STATUS, cloud?.detectorStatusEventEnabled == true,
-                    false, null, null, 0, 16380
+                    PushItemTypeEnum.ZONE_STATUS, cloud?.detectorStatusEventEnabled == true
                 )
             )
         }
         if (cloudCap?.exDevStatusEventEnabled == true) {
             primary.add(
                 PushItemInfo(
-                    PushItemTypeEnum.EXT_DEV_STATUS, cloud?.exDevStatusEventEnabled == true,
-                    false, null, null, 0, 16380
+                    PushItemTypeEnum.EXT_DEV_STATUS, cloud?.exDevStatusEventEnabled == true
                 )
             )
         }
         if (cloudCap?.systemStatusEnabled == true) {
             primary.add(
                 PushItemInfo(
-                    PushItemTypeEnum.SYSTEM_STATUS, cloud?.systemStatusEnabled == true,
-                    false, null, null, 0, 16380
+                    PushItemTypeEnum.SYSTEM_STATUS, cloud?.systemStatusEnabled == true
                 )
             )
         }
         if (cloudCap?.lifeSecurityEnabled == true) {
             primary.add(
                 PushItemInfo(
-                    PushItemTypeEnum.LIFE_SECURITY, cloud?.lifeSecurityEnabled == true,
-                    false, null, null, 0, 16380
+                    PushItemTypeEnum.LIFE_SECURITY, cloud?.lifeSecurityEnabled == true
                 )
             )
         }
         if (cloudCap?.operateEventEnabled == true) {
             primary.add(
                 PushItemInfo(
-                    PushItemTypeEnum.PANEL_OPERATION, cloud?.operateEventEnabled == true,
-                    false, null, null, 0, 16380
+                    PushItemTypeEnum.PANEL_OPERATION, cloud?.operateEventEnabled == true
                 )
             )
         }
@@ -350,18 +336,18 @@ class CloudPushSubscriber(
             primary.add(
                 PushItemInfo(
                     PushItemTypeEnum.ARC_DISCONNECT_REPORT, cloud?.arcLostReportEnabled == true,
-                    false, null, null, 0, 16316
+                    isShowEmptyView = false
                 )
             )
-            primary.add(PushItemInfo(null, false, false, R.string.ax2_arc_report_delay_tip, null, 4, 8063))
+            primary.add(PushItemInfo(optionDesc = R.string.ax2_arc_report_delay_tip, layoutType = 4))
         }
         if (cloud?.arcLostReportEnabled == true && cloudCap?.arcLostReportDelayTime != null) {
             val arcLostReportDelayTime = cloud?.arcLostReportDelayTime
             if (arcLostReportDelayTime != null) {
                 primary.add(
                     PushItemInfo(
-                        PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME, false, false, null,
-                        arcLostReportDelayTime.toInt(), 3, 7934
+                        PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME,
+                        optionValue = arcLostReportDelayTime.toInt(), layoutType = 3
                     )
                 )
             }
@@ -396,10 +382,10 @@ class CloudPushSubscriber(
                     phoneAdapter?.run {
                         finishInitialize()
                         setOnItemChildClickListener { _, _, position ->
-                            when (mData[position].type) {
+                            when (mData[position].pushType) {
                                 PushItemTypeEnum.ZONE_ALARM_TAMPER -> {
-                                    log { "new ZONE_ALARM_TAMPER ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "new ZONE_ALARM_TAMPER ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.ZONE_ALARM_TAMPER
                                         )
@@ -409,8 +395,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.EXT_DEVICE_TAMPER -> {
-                                    log { "new EXT_DEVICE_TAMPER ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "new EXT_DEVICE_TAMPER ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.EXT_DEVICE_TAMPER
                                         )
@@ -420,8 +406,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.PANEL_TAMPER -> {
-                                    log { "new PANEL_TAMPER ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "new PANEL_TAMPER ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.PANEL_TAMPER
                                         )
@@ -431,8 +417,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.EMERGENCY_ALARM -> {
-                                    log { "EMERGENCY_ALARM ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "EMERGENCY_ALARM ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.EMERGENCY_ALARM
                                         )
@@ -442,8 +428,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.MEDICAL_ALARM -> {
-                                    log { "MEDICAL_ALARM ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "MEDICAL_ALARM ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.MEDICAL_ALARM
                                         )
@@ -453,8 +439,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.FIRE_ALARM -> {
-                                    log { "FIRE_ALARM ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "FIRE_ALARM ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.FIRE_ALARM
                                         )
@@ -464,8 +450,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.GAS_ALARM -> {
-                                    log { "GAS_ALARM ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "GAS_ALARM ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.GAS_ALARM
                                         )
@@ -475,8 +461,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.SMART_ALARM -> {
-                                    log { "SMART_ALARM ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "SMART_ALARM ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.SMART_ALARM
                                         )
@@ -487,8 +473,8 @@ class CloudPushSubscriber(
                                 }
 
                                 PushItemTypeEnum.PANEL_STATUS -> {
-                                    log { "PANEL_STATUS ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "PANEL_STATUS ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.PANEL_STATUS
                                         )
@@ -498,8 +484,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.ZONE_STATUS -> {
-                                    log { "ZONE_STATUS ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "ZONE_STATUS ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.ZONE_STATUS
                                         )
@@ -509,8 +495,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.EXT_DEV_STATUS -> {
-                                    log { "EXT_DEV_STATUS ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "EXT_DEV_STATUS ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.EXT_DEV_STATUS
                                         )
@@ -520,8 +506,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.SYSTEM_STATUS -> {
-                                    log { "SYSTEM_STATUS ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "SYSTEM_STATUS ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.SYSTEM_STATUS
                                         )
@@ -531,8 +517,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.LIFE_SECURITY -> {
-                                    log { "LIFE_SECURITY ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "LIFE_SECURITY ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.LIFE_SECURITY
                                         )
@@ -542,8 +528,8 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.PANEL_OPERATION -> {
-                                    log { "PANEL_OPERATION ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "PANEL_OPERATION ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mCloudSelected.add(
                                             PushItemTypeEnum.PANEL_OPERATION
                                         )
@@ -553,17 +539,17 @@ class CloudPushSubscriber(
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.ARC_DISCONNECT_REPORT -> {
-                                    log { "ARC_DISCONNECT_REPORT ${mData[position].isSwitchOn}" }
-                                    if (mData[position].isSwitchOn) {
+                                    log { "ARC_DISCONNECT_REPORT ${mData[position].checked}" }
+                                    if (mData[position].checked) {
                                         mData.add(
                                             position + 1,
                                             PushItemInfo(
-                                                type = PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME,
+                                                pushType = PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME,
                                             )
                                         )
                                         notifyItemInserted(position + 1)
                                     } else {
-                                        mData.removeIf { it.type == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }
+                                        mData.removeIf { it.pushType == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }
                                         notifyDataSetChanged()
                                     }
                                     isChanged = true

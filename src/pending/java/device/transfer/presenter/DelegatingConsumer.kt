@@ -10,7 +10,9 @@ import ezpm.dispatch5.IndexedDispatchFunction
 import ezpm.initializer.InitializerCallback
 import app.lambdas.DispatchingLambda
 import io.reactivex.ObservableSource as f0
-import app.functional.o
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.google.android.gms.tasks.OnSuccessListener
 import hik.business.os.convergence.model.bean.AccountListBean
 import hik.common.os.axalarmmodule.add.AddDeviceDialogFragment
 import hik.common.os.axalarmmodule.add.MultiSelectDialogFragment
@@ -21,7 +23,7 @@ import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
 import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
 
 // One class serving several callback interfaces; kind selects which target call is made.
-class DelegatingConsumer(val target: Any, val kind: Int) : ezpm.xx0.g<Any?>, o<Any?, Any?>, OnApplyWindowInsetsListener, ezpm.fc.d, ezpm.mg.g<Any?> {
+class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Function<Any?, Any?>, OnApplyWindowInsetsListener, BaseQuickAdapter.OnItemChildClickListener, OnSuccessListener<Any?> {
 
 	/**
 	 * The kind must match the target type its branch casts to, or a ClassCastException is thrown.
@@ -74,7 +76,7 @@ class DelegatingConsumer(val target: Any, val kind: Int) : ezpm.xx0.g<Any?>, o<A
 	 * Only kind 20 targets MultiSelectDialogFragment; every other kind must hold a
 	 * WizardStepThreeActivity.
 	 */
-	override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+	override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 		when (kind) {
 			20 -> MultiSelectDialogFragment.handleItemClick(target as MultiSelectDialogFragment, adapter, view, position)
 			else -> WizardStepThreeActivity.handleItemClick(target as WizardStepThreeActivity, adapter, view, position)

@@ -121,13 +121,13 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
                 .flatMap(
                     ListenerAdapter(DeviceTransferStep(presenter,2),12)
                 )
-                .observeOn(ezpm.tx0.b.a())
-                .subscribeOn(ezpm.sy0.f.c)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                     ListenerAdapter(CapturingFunction1(presenter, hcListBean, pageIndex, sessionId,1),13),
                     ListenerAdapter(DeviceTransferStep(presenter,3),14)
                 ).apply {
-                    presenter.compositeDisposable.a(this)
+                    presenter.compositeDisposable.add(this)
                 }
         }
 
@@ -232,13 +232,13 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
         // step 5 does not call updateTransState.
         CloudRetrofitClient.getInstance().api.deviceTransferHistory(devicesParam)
             .map(CallbackDispatcher(ResponseMapper(12),4))
-            .observeOn(ezpm.tx0.b.a())
-            .subscribeOn(ezpm.sy0.f.c)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 ListenerAdapter(DeviceTransferStep(this,0),16),
                 ListenerAdapter(DeviceTransferStep(this,5),17)
             ).apply {
-                compositeDisposable.a(this)
+                compositeDisposable.add(this)
             }
     }
 
@@ -282,14 +282,14 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             .flatMap(
                 ListenerAdapter(DeviceTransferStep(this,6),18)
             )
-            .subscribeOn(ezpm.sy0.f.c)
-            .observeOn(ezpm.tx0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ListenerAdapter(PageLoadCallback(this,i,sessionid,2),19),
                 ListenerAdapter(DeviceTransferStep(this,7),20)
             ).apply {
                 // Registering the subscription lets the presenter dispose an in-flight page load.
-                compositeDisposable.a(this)
+                compositeDisposable.add(this)
             }
     }
 

@@ -7,11 +7,12 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
-import ezpm.analytics.BusinessFlurry
+import app.executors.ContentHelpers as BusinessFlurry
 import ezpm.contract.TransferView
 import ezpm.device.DeviceManager
 import ezpm.config.DefaultStrings
-import ezpm.presenter.BasePresenter
+import app.ui.BasePresenter2
+import app.ui.BaseView2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import app.transfer.DeviceSelection
@@ -54,7 +55,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 设备迁移逻辑层类
  */
-class DeviceTransferPresenter2 : BasePresenter() {
+class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
     /**
      * 设备迁移类型
      */
@@ -118,16 +119,16 @@ class DeviceTransferPresenter2 : BasePresenter() {
             // Deep copy so that dropping unselected tenants and shards does not change the
             // caller's viewModel.
             transferViewModel = SystemUtils.deepCloneObject(viewModel) as TransferViewModel
-            if (transferViewModel.tenants.isNotEmpty()) {
+            if (transferViewModel.getTenants().isNotEmpty()) {
                 val tempTenants: MutableList<TenantViewModel> =
                     ArrayList()
-                val tenants = transferViewModel.tenants
+                val tenants = transferViewModel.getTenants()
                 for (tenant in tenants) {
                     if (tenant.isSelect) {
                         tempTenants.add(tenant)
                     }
                 }
-                transferViewModel.tenants = tempTenants
+                transferViewModel.setTenants(tempTenants)
             }
             if (transferViewModel.shards.isNotEmpty()) {
                 val tempShards: MutableList<ShardViewModel> =
@@ -165,7 +166,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                     }
                 }
             }
-            for (tenant in currentViewModel.tenants) {
+            for (tenant in currentViewModel.getTenants()) {
                 if (tenant.isSelect) {
                     val devices = tenant.devices
                     for (device in devices) {
@@ -575,7 +576,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                 tenantViewModel.isSelect = true
                 tenantViewModels.add(tenantViewModel)
             }
-            model.tenants = tenantViewModels
+            model.setTenants(tenantViewModels)
             //将最新数据本地缓存，显示迁移结果界面时使用
             DeviceSelection.instance.transferViewModel = model
             if (!deviceTransferPresenter2.isViewAttached) {
@@ -622,7 +623,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                 var shardFailDevices = 0
                 var isCreateFail = 0
                 var showIndex = 1
-                for (tenant in transferViewModel.tenants) {
+                for (tenant in transferViewModel.getTenants()) {
                     var failCount = 0
                     var isCreate = false
                     // When site creation failed, every selected device of that site counts as
@@ -874,7 +875,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                 val resultToastStr = StringBuilder()
                 if (transferViewModel != null) {
                     var showIndex = 1
-                    for (tenant in transferViewModel.tenants) {
+                    for (tenant in transferViewModel.getTenants()) {
                         val successCount = countSelectedDevices(tenant.devices)
                         resultToastStr.append(
                             (showIndex.toString() + ". " + tenant.siteName + getSiteDeviceSuccessTips(
@@ -978,7 +979,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                 DeviceSelection.instance.transferViewModel
             }
             if (packageViewModel != null) {
-                for (tenant in packageViewModel.tenants) {
+                for (tenant in packageViewModel.getTenants()) {
                     val devices: List<DeviceViewModel> = tenant.devices
                     for (device in devices) {
                         // Only the device's isSelect and isCanAddPackage flags are checked here,
@@ -1095,7 +1096,7 @@ class DeviceTransferPresenter2 : BasePresenter() {
                 val tmpTenantList: MutableList<TenantViewModel> =
                     ArrayList()
                 // Iterates a copy of the tenant list.
-                tmpTenantList.addAll(viewModel.tenants)
+                tmpTenantList.addAll(viewModel.getTenants())
 
                 for (tenant in tmpTenantList) {
                     if (!tenant.isSelect) {

@@ -1,6 +1,6 @@
 package ezpm.business.capability
 
-import app.functional.g
+import io.reactivex.functions.Consumer as g
 import hik.common.b_os_hpcaccountcapability.capability.BaseCapability
 import hik.common.b_os_hpcaccountcapability.manager.CapabilitiesManager
 

@@ -16,7 +16,7 @@ class CompanyAbility2Capability(key: String) : BaseCapability(key) {
         return CompanyAbility2TypeToken().type
     }
 
-    override fun realRequestWithCompletion2(): a0<*> {
+    override fun realRequestWithCompletion2(): a0<Any> {
         return capabilityService.companyAbility2.map(
             CallbackDispatcher(
                 22

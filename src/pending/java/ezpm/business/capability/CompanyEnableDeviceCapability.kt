@@ -21,8 +21,8 @@ class CompanyEnableDeviceCapability(key: String) : BaseCapability(key) {
      * The service result is mapped through a dispatcher built with this capability's own fixed
      * code.
      */
-    override fun realRequestWithCompletion2(): a0<*> {
-        return capabilityService.companyEnableDevice.map(
+    override fun realRequestWithCompletion2(): a0<Any> {
+        return capabilityService.companyDevice.map(
             CallbackDispatcher(
                 23
             )

@@ -20,7 +20,7 @@ class GrayScaleCapability(key: String) : BaseCapability(key) {
     /**
      * The service result is mapped through a dispatcher built with this capability's fixed code.
      */
-    override fun realRequestWithCompletion2(): a0<*> {
+    override fun realRequestWithCompletion2(): a0<Any> {
         return capabilityService.grayScale.map(
             CallbackDispatcher(
                 25

@@ -21,7 +21,7 @@ class SubscribeStatusCapability(key: String) : BaseCapability(key) {
      * The service result is mapped through a dispatcher built with this capability's own fixed
      * code.
      */
-    override fun realRequestWithCompletion2(): a0<*> {
+    override fun realRequestWithCompletion2(): a0<Any> {
         return capabilityService.subscribeStatus.map(
             CallbackDispatcher(
                 26

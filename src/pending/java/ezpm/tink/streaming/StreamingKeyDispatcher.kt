@@ -90,7 +90,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                     }
                 }
             }
-            else -> AddDevicePresenter2.handleCombineResponse(t as AddDeviceCombineResponse?)
+            else -> AddDevicePresenter2.onDeviceAdded(t as AddDeviceCombineResponse)
         }
     }
 

@@ -126,7 +126,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
             if (!baseUrl.endsWith("/")) {
                 baseUrl
             } else {
-                CodeUtils.dropLastChars(1, 0, baseUrl)
+                CodeUtils.substringTrimmed(1, 0, baseUrl)
             }
         }
     }

@@ -62,7 +62,7 @@ class CommonFlutterActivity : BaseFlutterActivity(), MethodChannel.MethodCallHan
 
         // 部署页面销毁时发送 flutterVCDealloc 通道消息
         if (currentRoute == "hik_router_deploy_page/prepare" || currentRoute == "/deploy/home") {
-            BridgeHolder.channelBridge.notifyPage(currentRoute!!, "flutterVCDealloc")
+            BridgeHolder.channelBridge.dispatch(currentRoute!!, "flutterVCDealloc")
         }
         super.onDestroy()
     }

@@ -107,7 +107,7 @@ class AllDisarmPresenter(
         }
     }
 
-    override fun disarm(list: MutableList<SubsysInfo>) {
+    override fun disarm(list: List<SubsysInfo>) {
         val user = UserManager.getCurrentUser(deviceId.deviceSerial)
         if (user != null) {
             // Access is refused only when both flags are explicitly false. A null flag or an

@@ -173,7 +173,7 @@ class CloudUserCreateHelper(
         }
 
         // userID comes from the platform account, not from hcUserInfo.
-        deviceUserInfoDTO.userID = getKmpDependencies().getPlatformUserId()
+        deviceUserInfoDTO.userID = kmpDependencies.getPlatformUserId()
 
         if (deviceUserInfoDTO.userType == "operator") {
             // Operators without extPermission get no remotePermission or eventPushParams at all.
@@ -885,7 +885,7 @@ class CloudUserCreateHelper(
                 hcUserInfo.password
             )
 
-        userConfigDTO.userID = getKmpDependencies().getPlatformUserId()
+        userConfigDTO.userID = kmpDependencies.getPlatformUserId()
 
         //判断是否是分享的设备，如果是分享的设备设置权限
 

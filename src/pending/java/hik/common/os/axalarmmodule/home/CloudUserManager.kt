@@ -41,7 +41,7 @@ object CloudUserManager {
     private var hcUserInfo: PlatformUserInfo? = null
     private var userName: String? = null
     private var weakReference: WeakReference<Context?>? = null
-    private var compositeDisposable: ezpm.ux0.a? = null
+    private var compositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
     //for 不要对外开放
     internal var currentDeviceId = ""
     private var callback : ((uid : Int) -> Unit)? =null
@@ -70,7 +70,7 @@ object CloudUserManager {
         isNotCreateUser: Boolean,
         callback: (uid : Int) -> Unit,
         context : Context?,
-        compositeDisposable: ezpm.ux0.a?,
+        compositeDisposable: io.reactivex.disposables.CompositeDisposable?,
         isSingleAlarm:Boolean=false
     ) {
         // On null the device is recorded with CREATE_USER_FAILED (2) and the callback receives 2
@@ -214,7 +214,7 @@ object CloudUserManager {
 
 
         if (dispose == null) {
-            dispose = ezpm.ux0.a()
+            dispose = io.reactivex.disposables.CompositeDisposable()
         }
 
         // Platform info is looked up by the first device's serial; an empty list looks up "".
@@ -270,11 +270,11 @@ object CloudUserManager {
                 .doFinally(::resetExecuting)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onBatchModifySuccess, ::onBatchModifyFailed)
-            this@CloudUserManager.dispose?.a(dispose)
+            this@CloudUserManager.dispose?.add(dispose)
         }
     }
 
-    private  var dispose : ezpm.ux0.a?=null
+    private  var dispose : io.reactivex.disposables.CompositeDisposable?=null
     private fun isRxJavaExecuting():Boolean{
         return (dispose?.f()?:0)>0||isExecuting
     }

@@ -583,7 +583,7 @@ class AlarmMainActivity : BaseActivity(),
         // alarmDeviceInfo is overwritten here and becomes null when the KMP layer has no entry for
         // this id.
         val kmpDeviceInfo = kmpDependencies.getPlatformDeviceInfo(deviceIdObj.kmpDeviceId)
-        alarmDeviceInfo = if (kmpDeviceInfo != null) toAlarmDeviceInfo(kmpDeviceInfo) else null
+        alarmDeviceInfo = if (kmpDeviceInfo != null) kmpDeviceInfo.toAlarmDeviceInfo() else null
         binding.alarmMainStatusView.setDeviceUpgrade(supportUpgrade())
     }
 
@@ -1214,14 +1214,14 @@ class AlarmMainActivity : BaseActivity(),
         DataListenerManager.unRegisterDeviceEnergyModeListener(this)
         DataListenerManager.unRegisterHostStatusListener(this)
         dialogManager.clear()
-        UserManager.clearSessionOverrideUser(getDeviceId())
+        UserManager.clearSessionOverrideUser(deviceId)
         mTimer?.cancel()
         mTimer = null
         pollingJob?.cancel()
         pollingJob = null
-        AXPROWebConfigOTAPProtocolManager.clear(getDeviceId())
+        AXPROWebConfigOTAPProtocolManager.clear(deviceId)
         // These release calls are keyed by getDeviceId, so the device id must still resolve here.
-        AlarmDeviceRuntimeRegistry.release(getDeviceId())
+        AlarmDeviceRuntimeRegistry.release(deviceId)
         DeviceConfigHelper.getInstance().destroyPreloadedWebView()
         super.onDestroy()
     }
@@ -1233,7 +1233,7 @@ class AlarmMainActivity : BaseActivity(),
             intent.putExtra("INTENT_DEVICE_ID", getDeviceIdObj())
             LogUtil.d(
                 "AlarmMainActivityTrace",
-                "onNewIntent fallback deviceId=${getDeviceId()}"
+                "onNewIntent fallback deviceId=${deviceId}"
             )
         }
         // Later calls to getIntent see the new extras, including the carried-over device id.
@@ -1249,7 +1249,7 @@ class AlarmMainActivity : BaseActivity(),
         UserSubmitLog.d(
             "IntelligentConfigTrace",
             "onNewIntent needShow=$needShowIntelligentConfigDialogAfterAddSubDevice "
-                + "deviceId=${getDeviceId()}"
+                + "deviceId=${deviceId}"
         )
         refreshType = intent.getIntExtra("intent_refresh_type", 4)
         UserSubmitLog.d(
@@ -1820,13 +1820,13 @@ class AlarmMainActivity : BaseActivity(),
 
     override fun showTfCardStatus(status: Int?) {
         alarmDeviceInfo =
-            getKmpDependencies().getPlatformDeviceInfo(deviceIdObj.kmpDeviceId)?.toAlarmDeviceInfo()
+            kmpDependencies.getPlatformDeviceInfo(deviceIdObj.kmpDeviceId)?.toAlarmDeviceInfo()
         binding.alarmMainStatusView.setTfCardStatus(alarmDeviceInfo, status)
     }
 
     override fun showTip(type: String) {
         val mSupportOnlineUpgrade: Boolean? =
-            getKmpDependencies().getPlatformDeviceInfo(deviceIdObj.kmpDeviceId)?.supportOnlineUpgrade
+            kmpDependencies.getPlatformDeviceInfo(deviceIdObj.kmpDeviceId)?.supportOnlineUpgrade
         if (UserManager.getCurrentUser(deviceId) == null) {
             UserSubmitLog.d(dialogManager.TAG, "UserManager.getCurrentUser()为空")
         } else {

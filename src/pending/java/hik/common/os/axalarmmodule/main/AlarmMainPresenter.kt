@@ -574,7 +574,7 @@ class AlarmMainPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(ezpm.sy0.f.a)
             .subscribe(object : q0<Boolean> {
-                override fun onSubscribe(d: ezpm.ux0.b) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // Registered with the base presenter so the subscription can be disposed with
                     // it.
                     addDisposable(d)

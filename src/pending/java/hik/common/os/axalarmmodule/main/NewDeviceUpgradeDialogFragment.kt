@@ -73,7 +73,7 @@ class NewDeviceUpgradeDialogFragment : BaseBottomFragmentDialog() {
         binding.btnUpgrade.setOnClickListener {
             context?.let {
                 // 升级 - 埋点
-                EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "controlPanelUpgradePage", "deviceType" to dataManager.eventStatisticsDeviceType))
+                EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "controlPanelUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))
                 val alarmModule: AlarmModuleInterface = ARouter.getInstance().navigation(AlarmModuleService::class.java)
                 // The device name becomes an empty string when no platform device info is found
                 // for this id.

@@ -683,7 +683,7 @@ class SystemDevicePresenter(
     }
 
     internal fun getDeviceEnergyModeStatus(isWaitingRequest: Boolean) {
-        val deviceType = dataManager.getDeviceType()
+        val deviceType = dataManager.deviceType
         // Only device type 1 reports an energy mode; for other or unknown types nothing is
         // requested and requestCount is left unchanged.
         if (deviceType == null || deviceType != 1) {
@@ -700,8 +700,7 @@ class SystemDevicePresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId.getDeviceSerial(),
                 "AlarmSystemMgr",
-                null,
-                "DeviceEnergyModeStatus"
+                propId = "DeviceEnergyModeStatus"
             )
         )
         val multiPropFromShadow =
@@ -763,7 +762,7 @@ class SystemDevicePresenter(
     ) {
         val req = MultiPropShadowReq()
         req.multiDevicePropReqList?.add(
-            MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId, domain, null, identifier)
+            MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId, domain, propId = identifier)
         )
         val list = ArrayList<String>()
         list.add(deviceId)
@@ -826,7 +825,7 @@ class SystemDevicePresenter(
                 subSystemMax ?: 0
             } ?: run {
                 val subSystem =
-                    dataManager.getResourceCapList().find { item ->
+                    dataManager.resourceCapList.find { item ->
                         item.rc == "SubSystem"
                     }
                 var maxAlarm = subSystem?.range?.max
@@ -1515,12 +1514,12 @@ class SystemDevicePresenter(
             this.name = name
         }
         val range =
-            dataManager.getResourceCapList()
+            dataManager.resourceCapList
                 .find { respData ->
                     respData.rid == "SubSystem"
                 }?.range
         val panelLabelList =
-            dataManager.getResourceList()
+            dataManager.resourceList
                 .find { resourceResp -> resourceResp.rid == "SubSystem" }
                 ?.index
         // Compares the count of used subsystem indexes against the capability maximum, which
@@ -1727,7 +1726,7 @@ class SystemDevicePresenter(
         val subsysNumber = if (operateType == -1) "-1" else if (list.size > 1) "-2" else list.firstOrNull()?.id.toString()
         val subPageID = if (operateType == -1) "30" else if (list.size > 1) "32" else "31"
         val map = HashMap<String, String>()
-        map["deviceType"] = dataManager.eventStatisticsDeviceType
+        map["deviceType"] = dataManager.getEventStatisticsDeviceType()
         map["pageID"] = "2"
         map["subsysNo"] = subsysNumber
         map["operateType"] = armType
@@ -2318,7 +2317,7 @@ class SystemDevicePresenter(
                                     1,
                                     addUserFlag,
                                     latestLoadedDeviceList.size,
-                                    dataManager.eventStatisticsDeviceType,
+                                    dataManager.getEventStatisticsDeviceType(),
                                     true,
                                     operationSuccess
                                 )
@@ -2791,7 +2790,7 @@ class SystemDevicePresenter(
         // Events that came from a push are ignored. Only locally raised events change the store.
         if (!event.getFromPush()) {
             // A delete needs a non-empty serial number. Without one, nothing is removed.
-            if (event.isDelete() == true) {
+            if (event.isDelete == true) {
                 val serialNumber = event.getExtDeviceInfo()?.getSerialNumber()
                 if (!serialNumber.isNullOrEmpty()) {
                     kmpDependencies.alarmStore.update(
@@ -2801,7 +2800,7 @@ class SystemDevicePresenter(
                         ),
                     )
                 }
-            } else if (event.isRefresh()) {
+            } else if (event.isRefresh) {
                 // The refresh runs in the main-thread scope owned by this presenter.
                 viewModelScope.launch(
                     block = ExtDevStatusRefresh(
@@ -2866,7 +2865,7 @@ class SystemDevicePresenter(
             else -> list.firstOrNull()?.id.toString()
         }
         val extra = hashMapOf(
-            "deviceType" to dataManager.eventStatisticsDeviceType,
+            "deviceType" to dataManager.getEventStatisticsDeviceType(),
             "pageID" to "2",
             "subsysNo" to subsysNo,
             "operateType" to "disarm"

@@ -313,7 +313,7 @@ class AXEcoAlarmHelper {
         request.multiDevicePropReqList = ArrayList()
         request.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-                deviceId = deviceId,
+                deviceSerial = deviceId,
                 domain = "AlarmSystemMgr",
                 propId = "DeviceEnergyModeStatus"
             )
@@ -385,7 +385,7 @@ class AXEcoAlarmHelper {
                         }
                         request.multiDevicePropReqList?.add(
                             MultiPropShadowReq.MultiDevicePropReqListDTO(
-                                deviceId = this@AXEcoAlarmHelper.deviceId,
+                                deviceSerial = this@AXEcoAlarmHelper.deviceId,
                                 domain = item.domain,
                                 propId = item.identifier
                             )
@@ -548,14 +548,14 @@ class AXEcoAlarmHelper {
             multiDevicePropReqList = ArrayList()
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
-                    deviceId = deviceId,
+                    deviceSerial = deviceId,
                     domain = "DynamicResource",
                     propId = "Resources"
                 )
             )
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
-                    deviceId = deviceId,
+                    deviceSerial = deviceId,
                     domain = "DynamicResource",
                     propId = "ResourcesCap"
                 )
@@ -644,7 +644,7 @@ class AXEcoAlarmHelper {
             multiDevicePropReqList = ArrayList()
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
-                    deviceId = deviceId,
+                    deviceSerial = deviceId,
                     domain = "AlarmSystemMgr",
                     propId = "HostIntercomParam"
                 )
@@ -773,7 +773,7 @@ class AXEcoAlarmHelper {
             multiDevicePropReqList = ArrayList()
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
-                    deviceId = this@AXEcoAlarmHelper.deviceId,
+                    deviceSerial = this@AXEcoAlarmHelper.deviceId,
                     domain = domain,
                     propId = identifier
                 )
@@ -851,7 +851,7 @@ class AXEcoAlarmHelper {
     }
 
     fun addDisposable(disposable: Disposable) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -903,7 +903,7 @@ class AXEcoAlarmHelper {
                         if (item.identifier == "DeviceEnergyModeSwitch" && item.data is DeviceEnergyModeSwitchCap) {
                             request.multiDevicePropReqList?.add(
                                 MultiPropShadowReq.MultiDevicePropReqListDTO(
-                                    deviceId = this@AXEcoAlarmHelper.deviceId,
+                                    deviceSerial = this@AXEcoAlarmHelper.deviceId,
                                     domain = "AlarmSystemMgr",
                                     propId = "DeviceEnergyModeStatus"
                                 )
@@ -919,7 +919,7 @@ class AXEcoAlarmHelper {
                         }
                         request.multiDevicePropReqList?.add(
                             MultiPropShadowReq.MultiDevicePropReqListDTO(
-                                deviceId = this@AXEcoAlarmHelper.deviceId,
+                                deviceSerial = this@AXEcoAlarmHelper.deviceId,
                                 domain = item.domain,
                                 propId = item.identifier
                             )
@@ -1084,7 +1084,7 @@ class AXEcoAlarmHelper {
     fun <T> subscribe(observable: Observable<T>, observer: Observer<in T>) {
         // The disposable goes to compositeDisposable on subscription, before any item arrives.
         observable.doOnSubscribe {
-            compositeDisposable.a(it)
+            compositeDisposable.add(it)
         }.subscribe(observer)
     }
 

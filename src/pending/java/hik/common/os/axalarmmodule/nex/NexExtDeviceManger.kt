@@ -254,7 +254,7 @@ object NexExtDeviceManger {
      */
     fun getRelayProductProfile(refreshCallBack: ((String, Any?) -> Unit)? = null) {
         val platformDeviceInfo = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
-        val deviceInfo = platformDeviceInfo?.let { toAlarmDeviceInfo(it) }
+        val deviceInfo = platformDeviceInfo?.let { it.toAlarmDeviceInfo() }
         // Without a model or version, this returns quietly; the callback is not invoked and
         // isSptRelay keeps its previous value.
         if (deviceInfo?.model == null || deviceInfo.version == null) {
@@ -302,7 +302,7 @@ object NexExtDeviceManger {
         val requestDeviceId = deviceId
         val requestKmpDeviceId = kmpDeviceId
         val platformDeviceInfo = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
-        val deviceInfo = platformDeviceInfo?.let { toAlarmDeviceInfo(it) }
+        val deviceInfo = platformDeviceInfo?.let { it.toAlarmDeviceInfo() }
         // Without device info, without operator status or without HCSaas support, full permission
         // (bln = true) is saved and reported with no network call.
         if (deviceInfo == null || !deviceInfo.isOperator() || !alarmModuleInnerService.isSupportHCSaas(
@@ -381,7 +381,7 @@ object NexExtDeviceManger {
         var isHavePriorityDeviceList: MutableList<ExtDeviceInfo>? = null
         n0.create<Triple<Boolean, Boolean, String>> { emitter ->
                 val platformDeviceInfo = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
-                val deviceInfo = platformDeviceInfo?.let { toAlarmDeviceInfo(it) }
+                val deviceInfo = platformDeviceInfo?.let { it.toAlarmDeviceInfo() }
                 // Without device info, all flags stay false and the dialog type stays empty, so
                 // nothing is shown.
                 if (deviceInfo == null) {
@@ -466,7 +466,7 @@ object NexExtDeviceManger {
             .subscribeOn(Schedulers.single())
             .subscribe(object : q0<Triple<Boolean, Boolean, String>> {
                 // No disposable is kept, so this work cannot be cancelled once started.
-                override fun onSubscribe(d: ezpm.ux0.b) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
 
                 override fun onSuccess(reslut: Triple<Boolean, Boolean, String>) {

@@ -493,7 +493,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                             context,
                             DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
                             extDeviceInfo,
-                            isSingleAlarm = true
+                            fromSinglePage = true
                         )
                     }
                     ExtDevType.OutputModule -> {
@@ -501,8 +501,8 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                             context,
                             DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
                             extDeviceInfo,
-                            outputModuleSubSerial = if(extDeviceInfo.outputModuleType == "dualRelay") null else extDeviceInfo.childList?.firstOrNull()?.serialNumber,
-                            isSingleAlarm = true
+                            relayId = if(extDeviceInfo.outputModuleType == "dualRelay") null else extDeviceInfo.childList?.firstOrNull()?.serialNumber,
+                            fromSinglePage = true
                         )
                     }
                     ExtDevType.Transmitter -> {
@@ -514,14 +514,14 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                                 DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
                                 extDeviceInfo,
                                 extDeviceInfo.childList?.find { it.devType == ExtDevType.Relay }?.serialNumber,
-                                isSingleAlarm = true,
+                                fromSinglePage = true,
                             )
                         } else {
                             ExtDeviceStatusActivity.startActivity(
                                 context,
                                 DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
                                 extDeviceInfo,
-                                isSingleAlarm = true,
+                                fromSinglePage = true,
                             )
                         }
                     }
@@ -530,7 +530,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                             context,
                             DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
                             extDeviceInfo!!,
-                            isSingleAlarm = true,
+                            fromSinglePage = true,
                         )
                     }
                 }
@@ -654,7 +654,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                 return
             }
             // 已经显示更新弹窗
-            if (NewDeviceUpgradeDialogFragment.isShowing()) {
+            if (NewDeviceUpgradeDialogFragment.isShowing) {
                 return
             }
             // The runtime registry is bootstrapped before the upgrade dialog is created for this

@@ -154,7 +154,7 @@ class AlarmSettingActivity :
         }
     }
 
-    override fun onGetLanguageTypeList(languageTypeList: List<String>) {
+    override fun onGetLanguageTypeList(languageTypeList: MutableList<String>) {
         // Appends to the list, which is never cleared here. The list is passed on to system
         // settings.
         this.languageTypeList.addAll(languageTypeList)
@@ -465,7 +465,7 @@ class AlarmSettingActivity :
                     "220022",
                     mapOf(
                         "pageName" to "AuthorizationServicePage",
-                        "deviceType" to dataManager.eventStatisticsDeviceType,
+                        "deviceType" to dataManager.getEventStatisticsDeviceType(),
                     ),
                 )
                 gotoTrustService()

@@ -62,7 +62,7 @@ class LanguageActivity :
             if (AlarmUtil.getAppType() == 3) {
                 showToast(R.string.ax_alarm_unsupported_title)
             } else if (language != currentLanguage) {
-                val shareMobileDeviceType = dataManager.getDeviceType()
+                val shareMobileDeviceType = dataManager.deviceType
                 if (shareMobileDeviceType == 1) {
                     mPresenter.setLanguage(language)
                 } else if (dataManager.isTemplateConfigDevice()) {
@@ -98,7 +98,7 @@ class LanguageActivity :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initLanguageList(list: MutableList<LanguageInfo>) {
+    override fun initLanguageList(list: List<LanguageInfo>) {
         mAdapter.submitList(list)
         mAdapter.notifyDataSetChanged()
     }

@@ -135,7 +135,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
                 (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleInterface).eventLog(deviceId.deviceSerial,
                     "AX_REQUEST_EVENT_POINT_CHANGE_DEVICELANGUAGE", 1)
                 // The upgrade prompt is shown only for non-template devices whose type is not 1.
-                if (!dataManager.isTemplateConfigDevice() && dataManager.getDeviceType() != 1) {
+                if (!dataManager.isTemplateConfigDevice() && dataManager.deviceType != 1) {
                     this@LanguagePresenter.view.turnToUpgrade()
                 }
             }

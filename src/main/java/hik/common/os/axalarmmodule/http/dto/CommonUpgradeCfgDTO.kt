@@ -1,8 +1,10 @@
 package hik.common.os.axalarmmodule.http.dto
 
+import hik.common.os.axalarmmodule.http.resp.BasePropResp
+
 /**
  * 自动升级配置
  */
-class CommonUpgradeCfgDTO {
+class CommonUpgradeCfgDTO : BasePropResp() {
     var enabled: Boolean? = null
 }

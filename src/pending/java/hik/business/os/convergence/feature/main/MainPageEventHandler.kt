@@ -19,7 +19,7 @@ object MainPageEventHandler : DefaultLifecycleObserver {
 
     var activity: MainFlutterActivity? = null
 
-    private val eventQueue = ArrayDeque<ActivityCallback>()
+    internal val eventQueue = ArrayDeque<ActivityCallback>()
 
     fun postEvent(event: ActivityCallback) {
         val activity = activity

@@ -15,7 +15,7 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.AuthDialogUtils
 import ezpm.util6.showSupportPlanDialog
 import hik.business.os.convergence.component.utils.UrlParamsParser
-import hik.business.os.convergence.component.utils.rx.RxUtils
+import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.account.login.model.AuthenticateStatus
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -649,7 +649,7 @@ object PushRouterHelper {
         if (null != messageId) {
             val messageIds = listOf(messageId)
             val requestBody = MessageService2.getInstance().readMessage(category, messageIds)
-            RxUtils.applyScheduler(requestBody).subscribe { }
+            RxSchedulers.ioToMain(requestBody).subscribe { }
         }
 
     }

@@ -251,7 +251,7 @@ class ManualAddDeviceActivity : BaseActivity(), ManualAddDeviceContract.View, Sh
                     // One shadow property request is made per capability found in the DB. An empty
                     // result still sends a request with an empty list.
                     t.forEach { cap ->
-                        req.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId.deviceSerial, cap.domain, null, cap.identifier))
+                        req.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId.deviceSerial, cap.domain, propId = cap.identifier))
                     }
                     getDeviceSupportExtModel(req)
                 }

@@ -578,8 +578,8 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
      * is no entry, and nothing happens.
      */
     override fun showSupportChannelResult(
-        zoneChannelList: List<Int>?,
-        relayChannelList: List<Int>?,
+        zoneChannelList: MutableList<Int>?,
+        relayChannelList: MutableList<Int>?,
         showBell: Boolean,
     ) {
         val info = alarmInfos[currentMode] ?: return
@@ -766,7 +766,7 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
 
     override fun showRequestResult(
         customAddSirenEnable: Boolean,
-        belongDeviceTypeList: List<String>?,
+        belongDeviceTypeList: MutableList<String>?,
         zoneChannelList: ArrayList<Int>?,
         sirenChannelList: ArrayList<Int>?,
         relayChannelList: ArrayList<Int>?

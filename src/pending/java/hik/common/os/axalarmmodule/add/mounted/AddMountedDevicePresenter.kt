@@ -361,8 +361,7 @@ class AddMountedDevicePresenter(context: Context, val mView: AddMountedDeviceCon
         val listMultiCodes: MutableList<String> = mutableListOf()
         val multiPropShadowReq = MultiPropShadowReq()
         val deviceCode = deviceId.deviceSerial + "-" + subSerial
-        multiPropShadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceCode, "AlarmSystemMgr",
-            null, "SecurityCPTopology", null))//可用资源
+        multiPropShadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceCode, "AlarmSystemMgr", propId = "SecurityCPTopology"))//可用资源
         listMultiCodes.add(deviceCode)
         OtapHelper.getMultiPropFromShadow(deviceId.deviceSerial, listMultiCodes, multiPropShadowReq).subscribeAsync(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(null, false, deviceSerial = deviceId.deviceSerial) {
 
@@ -411,9 +410,9 @@ class AddMountedDevicePresenter(context: Context, val mView: AddMountedDeviceCon
         // AvailableExDeviceInfo and the siren capability are requested only for the host. For a
         // child an empty cap stands in, so zip still gets two values.
         if (subSerial.isNullOrEmpty()) {
-            multiPropShadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceCode, "AlarmSystemMgr", null, "AvailableExDeviceInfo", null))
+            multiPropShadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceCode, "AlarmSystemMgr", propId = "AvailableExDeviceInfo"))
         }
-        multiPropShadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceCode, "AlarmSystemMgr", null, "SecurityCPTopology", null))//可用资源
+        multiPropShadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceCode, "AlarmSystemMgr", propId = "SecurityCPTopology"))//可用资源
 
         Single.zip(
             (if (subSerial.isNullOrEmpty()) {

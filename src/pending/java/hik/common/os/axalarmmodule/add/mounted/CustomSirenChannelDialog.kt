@@ -116,7 +116,7 @@ class CustomSirenChannelDialog : BaseBottomFragmentDialog() {
         }
 
         localChannels.forEach {
-            if (it.isBell()) {  // 报警音频通道
+            if (it.isBell) {  // 报警音频通道
                 bellChannelInfo = it
             } else if (it.check) {
                 currentSelectChannel = it

@@ -381,7 +381,7 @@ class AlarmScanCodeActivity : QrCodeCaptureActivity(), ShowAddDeviceInterface {
                             MultiPropShadowReq.MultiDevicePropReqListDTO(
                                 deviceId.deviceSerial,
                                 it.domain,
-                                identifier = it.identifier
+                                propId = it.identifier
                             )
                         )
                     }

@@ -76,7 +76,7 @@ class RegisterGuideDialogPresenter(
                     for (otapInfo in t) {
                         multiPropShadowReq.multiDevicePropReqList?.add(
                             MultiDevicePropReqListDTO(
-                                deviceId, otapInfo.domain, null, otapInfo.identifier, null
+                                deviceId, otapInfo.domain, propId = otapInfo.identifier
                             )
                         )
                     }

@@ -308,7 +308,7 @@ class RegisterModeActivity : BaseActivity() , RegisterModeContract.IRegisterMode
     adapter.notifyDataSetChanged()
   }
 
-  override fun selectItem(selectedList: List<String>?) {
+  override fun selectItem(selectedList: MutableList<String>?) {
     presenter.startScanWithBusList(selectedList, "start", currentMode)
   }
 

@@ -20,7 +20,7 @@ class MagnetShockPresenter(
 ) :
     DefendZoneConfigPresenter(mView, deviceId, kmpDeviceId, mZoneId, mSubDeviceSerial, mConfig) {
 
-    override fun onDetectorBackData(optionList: List<ZoneOptionItem>) {
+    override fun onDetectorBackData(optionList: MutableList<ZoneOptionItem>) {
     }
 
     override fun handleDetectorBackData(result: Any?) {

@@ -48,8 +48,7 @@ class MagneticContactPresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 "$mDeviceId-$mSubDeviceSerial",
                 "MCDetectionMgr",
-                null,
-                "MCLinkageParam"
+                propId = "MCLinkageParam"
             )
         )
         // Support info is read from the main device, not the sub-device.
@@ -57,8 +56,7 @@ class MagneticContactPresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 mDeviceId,
                 "MCDetectionMgr",
-                null,
-                "MCLinkageSupportInfo"
+                propId = "MCLinkageSupportInfo"
             )
         )
     }

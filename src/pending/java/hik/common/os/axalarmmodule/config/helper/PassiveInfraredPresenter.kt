@@ -64,16 +64,14 @@ class PassiveInfraredPresenter(override var mView: DefendZoneConfigContract.IDef
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 "$mDeviceId-$mSubDeviceSerial",
                 "PIRDetectionMgr",
-                null,
-                "PIRLinkageParam"
+                propId = "PIRLinkageParam"
             )
         )
         req.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 mDeviceId,
                 "PIRDetectionMgr",
-                null,
-                "PIRLinkageSupportInfo"
+                propId = "PIRLinkageSupportInfo"
             )
         )
     }

@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.config.zone
 
 import ezpm.util3.MiscUtils
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -255,10 +255,10 @@ open class DefendZoneConfigPresenter(
         bean.name = name
         var subSystemIndex = 1
         val indexMax =
-            dataManager.getResourceCapList()
+            dataManager.resourceCapList
                 .find { "SubSystem" == it.rid }
                 ?.range?.max ?: 8
-        val index = dataManager.getResourceList()
+        val index = dataManager.resourceList
             .find { "SubSystem" == it.rid }
             ?.index
         val subSystemNameIndex = index?.size ?: 0
@@ -274,9 +274,9 @@ open class DefendZoneConfigPresenter(
 
         //子系统id取能力范围内第一个未被占用的值
         val max =
-            dataManager.getResourceCapList().find { "SubSystem" == it.rid }?.range?.max ?: 32
+            dataManager.resourceCapList.find { "SubSystem" == it.rid }?.range?.max ?: 32
         val min =
-            dataManager.getResourceCapList().find { "SubSystem" == it.rid }?.range?.min ?: 1
+            dataManager.resourceCapList.find { "SubSystem" == it.rid }?.range?.min ?: 1
         // Picks the lowest id in min..max that is not yet in the index. For example, index
         // ["1","2","4"] with range 1..32 gives 3. If every id is taken, subSystemIndex keeps its
         // starting value of 1.
@@ -305,7 +305,7 @@ open class DefendZoneConfigPresenter(
                         )
                     )
                 )
-                val index = presenter.dataManager.getResourceList()
+                val index = presenter.dataManager.resourceList
                     .find { "SubSystem" == it.rid }
                     ?.index
                 // Adds the new id to the cached index so that later adds and the max check see it.

@@ -32,7 +32,7 @@ abstract class AXEcoSubscriber<T>(
         finally_()
     }
 
-    abstract override fun onNext(@NonNull t: T)
+    abstract override fun onNext(@NonNull t: T & Any)
 
     private val TAG = "AXEcoSubscriber"
 

@@ -606,7 +606,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         super.onCreate(savedInstanceState)
         // The runtime registry is bootstrapped for this serial before initData and the observers
         // that may read it.
-        AlarmDeviceRuntimeRegistry.bootstrap(getDeviceId().deviceSerial, true)
+        AlarmDeviceRuntimeRegistry.bootstrap(deviceId.deviceSerial, true)
         binding = ActivityAlarmDeviceStatusAxalarmmoduleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initData()
@@ -658,7 +658,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                 val alarmModuleService: AlarmModuleInterface = ServiceLocator.get(AlarmModuleService::class.java)
                 alarmModuleService.gotoDeviceUpgrade(
                     this,
-                    getDeviceId().deviceSerial,
+                    deviceId.deviceSerial,
                     alarmDevice?.name ?: "",
                     dataManager.getAdditionInfo()
                 )
@@ -694,7 +694,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         if (deviceInfo.alarmDeviceType != 1) {
             return true
         }
-        return alarmModuleInnerService.isHigherVersionHomeDevice(getDeviceId().deviceSerial)
+        return alarmModuleInnerService.isHigherVersionHomeDevice(deviceId.deviceSerial)
     }
 
     private fun showEmbeddedWebConfigFragment() {
@@ -730,13 +730,13 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     private fun supportUpgradePermission(): Boolean {
         // Type 1 devices need systemManagement, others need panelSettingMgr. Without a current
         // user this returns false.
-        if (dataManager.getDeviceType() == 1 && (UserManager.getCurrentUser(getDeviceId().deviceSerial)?.systemManagement == true)
+        if (dataManager.deviceType == 1 && (UserManager.getCurrentUser(deviceId.deviceSerial)?.systemManagement == true)
         ) {
             return true
         }
 
-        if (dataManager.getDeviceType() != 1 && (UserManager.getCurrentUser(
-                getDeviceId().deviceSerial
+        if (dataManager.deviceType != 1 && (UserManager.getCurrentUser(
+                deviceId.deviceSerial
             )?.panelSettingMgr == true)
         ) {
             return true
@@ -859,7 +859,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     override fun onResume() {
         super.onResume()
         // Re-read on every resume; null when the platform has no device for this id.
-        alarmDevice = kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)?.let { toAlarmDeviceInfo(it) }
+        alarmDevice = kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)?.let { it.toAlarmDeviceInfo() }
         refreshDeviceUpgradeView()
         refreshGeofenceEntrance()
         showResetSmokeItem()

@@ -195,21 +195,21 @@ class AlarmDeviceStatusPresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId.deviceSerial,
                 "HDD",
-                identifier = "HDDStatusList"
+                propId = "HDDStatusList"
             )
         )
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId.deviceSerial,
                 "AlarmSystemMgr",
-                identifier = "DeviceEnergyModeStatus"
+                propId = "DeviceEnergyModeStatus"
             )
         )
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId.deviceSerial,
                 "AlarmSystemMgr",
-                identifier = "DeviceAppointmentCfg"
+                propId = "DeviceAppointmentCfg"
             )
         )
         subscribeAsync(OtapHelper.getMultiPropFromShadow(

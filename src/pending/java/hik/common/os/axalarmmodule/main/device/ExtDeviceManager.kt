@@ -139,12 +139,12 @@ object ExtDeviceManager {
                     deviceSerial.add(fullSerial)
                     req.multiDevicePropReqList?.add(
                         MultiPropShadowReq.MultiDevicePropReqListDTO(
-                            fullSerial, "KeypadMgr", null, "SingleKeypadStatus", null
+                            fullSerial, "KeypadMgr", propId = "SingleKeypadStatus"
                         )
                     )
                     req.multiDevicePropReqList?.add(
                         MultiPropShadowReq.MultiDevicePropReqListDTO(
-                            fullSerial, "KeypadMgr", null, "SingleKeypadBasicInfo", null
+                            fullSerial, "KeypadMgr", propId = "SingleKeypadBasicInfo"
                         )
                     )
                 }
@@ -153,12 +153,12 @@ object ExtDeviceManager {
                     deviceSerial.add(fullSerial)
                     req.multiDevicePropReqList?.add(
                         MultiPropShadowReq.MultiDevicePropReqListDTO(
-                            fullSerial, "SirenMgr", null, "SingleSirenStatus", null
+                            fullSerial, "SirenMgr", propId = "SingleSirenStatus"
                         )
                     )
                     req.multiDevicePropReqList?.add(
                         MultiPropShadowReq.MultiDevicePropReqListDTO(
-                            fullSerial, "SirenMgr", null, "SingleSirenBasicInfo", null
+                            fullSerial, "SirenMgr", propId = "SingleSirenBasicInfo"
                         )
                     )
                 }
@@ -167,12 +167,12 @@ object ExtDeviceManager {
                     deviceSerial.add(fullSerial)
                     req.multiDevicePropReqList?.add(
                         MultiPropShadowReq.MultiDevicePropReqListDTO(
-                            fullSerial, "RemoteMgr", null, "SingleRemoteStatus", null
+                            fullSerial, "RemoteMgr", propId = "SingleRemoteStatus"
                         )
                     )
                     req.multiDevicePropReqList?.add(
                         MultiPropShadowReq.MultiDevicePropReqListDTO(
-                            fullSerial, "RemoteMgr", null, "SingleRemoteBasicInfo", null
+                            fullSerial, "RemoteMgr", propId = "SingleRemoteBasicInfo"
                         )
                     )
                 }

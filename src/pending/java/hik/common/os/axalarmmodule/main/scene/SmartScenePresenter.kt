@@ -174,8 +174,7 @@ class SmartScenePresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 mDeviceId,
                 "AlarmSceneMgr",
-                null,
-                "AlarmSceneInfo"
+                propId = "AlarmSceneInfo"
             )
         )
         subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, arrayListOf(mDeviceId), req),

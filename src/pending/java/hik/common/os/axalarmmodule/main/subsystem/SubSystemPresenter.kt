@@ -391,7 +391,7 @@ class SubSystemPresenter(
             "AXALARM_BUTTON_EVENT_PAGE_ARM_DISARM",
             "220032",
             hashMapOf(
-                "deviceType" to dataManager.eventStatisticsDeviceType,
+                "deviceType" to dataManager.getEventStatisticsDeviceType(),
                 "pageID" to "2",
                 "subsysNo" to subsysNo,
                 "operateType" to armType,
@@ -579,7 +579,7 @@ class SubSystemPresenter(
             "AXALARM_BUTTON_EVENT_PAGE_ARM_DISARM",
             "220032",
             hashMapOf(
-                "deviceType" to dataManager.eventStatisticsDeviceType,
+                "deviceType" to dataManager.getEventStatisticsDeviceType(),
                 "pageID" to "2",
                 "subsysNo" to subsysNo,
                 "operateType" to "disarm",

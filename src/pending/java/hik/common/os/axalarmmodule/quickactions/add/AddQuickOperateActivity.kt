@@ -346,7 +346,7 @@ class AddQuickOperateActivity : BaseActivity(), AddQuickOperateContact.IAddQuick
         setSelectTitle()
     }
 
-    override fun afterSaveQuickOperateInfo(list: List<QuickOperateInfo>, relayDeviceResp: RelayQuickOperateEventResp?) {
+    override fun afterSaveQuickOperateInfo(list: MutableList<QuickOperateInfo>, relayDeviceResp: RelayQuickOperateEventResp?) {
         val resultList = ArrayList<QuickOperateInfo>()
         resultList.addAll(list)
         // Listeners for this device serial hear about the save before the screen closes.

@@ -287,7 +287,7 @@ class AddQuickOperatePresenter(
      * Each entity is inserted on the Schedulers.io() scheduler. onNext, and so afterSaveQuickOperateInfo, runs
      * once per saved item with the full list, so an empty list never reaches the view.
      */
-    override fun saveQuickOperateInfo(list: List<QuickOperateInfo>) {
+    override fun saveQuickOperateInfo(list: MutableList<QuickOperateInfo>) {
         a0.fromIterable(list)
             .subscribeOn(Schedulers.io())
             .map {

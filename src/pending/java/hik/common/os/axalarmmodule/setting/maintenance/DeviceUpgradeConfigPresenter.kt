@@ -22,10 +22,10 @@ class DeviceUpgradeConfigPresenter(val view: DeviceUpgradeConfigContract.IDevice
         val req = MultiPropShadowReq()
         val list = mutableListOf(deviceId)
         // Request both the host and the child device auto-upgrade configs in one call
-        MiscUtils.resetDevicePropList(req)?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId, "SystemUpgrade", null, "AutoUpgradeCfg", null))
+        MiscUtils.resetDevicePropList(req)?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId, "SystemUpgrade", propId = "AutoUpgradeCfg"))
         // Both entries target deviceId itself. If resetDevicePropList leaves the list null,
         // neither entry is added.
-        req.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId, "SystemUpgrade", null, "ChildDevAutoUpgradeCfg", null))
+        req.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId, "SystemUpgrade", propId = "ChildDevAutoUpgradeCfg"))
         view.showWaitingDialog()
         subscribeAsync(OtapHelper.getMultiPropFromShadow(deviceId, list, req), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = deviceId) {
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {

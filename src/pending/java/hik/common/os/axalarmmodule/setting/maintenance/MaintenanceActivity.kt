@@ -108,7 +108,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
                         "220022",
                         mapOf(
                             "pageName" to "controlPanelUpgradePage",
-                            "deviceType" to dataManager.eventStatisticsDeviceType
+                            "deviceType" to dataManager.getEventStatisticsDeviceType()
                         )
                     )
                     // An empty name is passed when the device info or its name is null.
@@ -122,7 +122,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
                     "220022",
                     mapOf(
                         "pageName" to "extDeviceUpgradePage",
-                        "deviceType" to dataManager.eventStatisticsDeviceType
+                        "deviceType" to dataManager.getEventStatisticsDeviceType()
                     )
                 )
                 service.gotoExtDeviceUpgrade(this, deviceId.deviceSerial, dataManager.getAdditionInfo())

@@ -872,48 +872,42 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserLocalPermissionList"
+                propId = "UserLocalPermissionList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserRemotePermissionList"
+                propId = "UserRemotePermissionList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserInfoCfgList"
+                propId = "UserInfoCfgList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserPermissionCapList"
+                propId = "UserPermissionCapList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "EventMessageMgr",
-                null,
-                "UserPushParams"
+                propId = "UserPushParams"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "InfoMgr",
-                null,
-                "DeviceDescription"
+                propId = "DeviceDescription"
             )
         )
         OtapHelper.getMultiPropFromShadow(
@@ -923,7 +917,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { compositeDisposable?.a(it) }
+            .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(
                 UserListSubscriber(
                     view?.get(),
@@ -940,48 +934,42 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserLocalPermissionList"
+                propId = "UserLocalPermissionList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserRemotePermissionList"
+                propId = "UserRemotePermissionList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserInfoCfgList"
+                propId = "UserInfoCfgList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserPermissionCapList"
+                propId = "UserPermissionCapList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "EventMessageMgr",
-                null,
-                "UserPushParams"
+                propId = "UserPushParams"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "InfoMgr",
-                null,
-                "DeviceDescription"
+                propId = "DeviceDescription"
             )
         )
         OtapHelper.getMultiPropFromShadow(
@@ -991,7 +979,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { compositeDisposable?.a(it) }
+            .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(
                 UserListNewSubscriber(
                     context,
@@ -1013,16 +1001,14 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserPermissionCapList"
+                propId = "UserPermissionCapList"
             )
         )
         request.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "InfoMgr",
-                null,
-                "DeviceDescription"
+                propId = "DeviceDescription"
             )
         )
         OtapHelper.getMultiPropFromShadow(
@@ -1032,7 +1018,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { compositeDisposable?.a(it) }
+            .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(
                 UserPermissionCapNewSubscriber(
                     context,
@@ -1054,22 +1040,20 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             MultiDevicePropReqListDTO(
                 deviceId,
                 "UserMgr",
-                null,
-                "UserPermissionCapList"
+                propId = "UserPermissionCapList"
             )
         )
         req.multiDevicePropReqList?.add(
             MultiDevicePropReqListDTO(
                 deviceId,
                 "InfoMgr",
-                null,
-                "DeviceDescription"
+                propId = "DeviceDescription"
             )
         )
         OtapHelper.getMultiPropFromShadow(deviceId,arrayListOf(deviceId),req)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { compositeDisposable?.a(it) }
+            .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(
                 UserPermissionCapSubscriber(
                     view?.get(),

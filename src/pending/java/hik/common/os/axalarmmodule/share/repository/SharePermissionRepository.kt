@@ -141,7 +141,7 @@ class SharePermissionRepository(private val context: Context) {
             "EditShare" -> OtapHelper.editSharePermissionInfo(req)
             else -> OtapHelper.addSharePermissionInfo(req)
         }
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // The ext permission override is only read when shareDeviceInfo is non-empty. A parse
             // error there propagates out of this method.
             val extPermission = if (!shareDeviceInfo.isNullOrEmpty()) {

@@ -147,7 +147,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
             override fun onStatusOpen(isOpen: Boolean) {
             }
 
-            override fun onShowInfoTip(isolatorStatus: List<String>, anchor: View) {
+            override fun onShowInfoTip(isolatorStatus: MutableList<String>, anchor: View) {
             }
 
         }

@@ -35,7 +35,7 @@ internal object DetectorStatusSectionComposer {
         // 中继名称
         appendViaRepeater(status, context, statusList)
         // 连接状态
-        if (!isVirtualDeviceModel(extDeviceInfo?.model)) {
+        if (!(extDeviceInfo?.model).isVirtualDeviceModel()) {
             appendConnectStatus(status, context, statusList)
         }
     }
@@ -111,7 +111,7 @@ internal object DetectorStatusSectionComposer {
         statusList.lastOrNull()?.bottom = true
         ItemStatusHelper.addMainDeviceName(status?.mainDeviceName, context, statusList)
         // Virtual main device models get no serial row.
-        if (!isVirtualDeviceModel(status?.mainDeviceModel)) {
+        if (!(status?.mainDeviceModel).isVirtualDeviceModel()) {
             ItemStatusHelper.addMainDeviceSerial(status?.mainDeviceSerial, context, statusList)
         }
         ItemStatusHelper.addMainDeviceNo(status?.mainDeviceNo, context, statusList)

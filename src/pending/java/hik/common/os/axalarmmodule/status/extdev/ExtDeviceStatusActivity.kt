@@ -59,7 +59,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
     private var isolatorStatusRefreshView: View? = null
 
     override fun getKmpDeviceId(): String {
-        return getDeviceId().kmpDeviceId
+        return deviceId.kmpDeviceId
     }
 
     override fun initPage() {
@@ -90,7 +90,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
                 }
             }
 
-            override fun onShowInfoTip(isolatorStatus: List<String>, anchor: View) {
+            override fun onShowInfoTip(isolatorStatus: MutableList<String>, anchor: View) {
                 // Unknown status codes and entries whose resId is 0 are dropped. The remaining
                 // labels are joined with "、".
                 val status = isolatorStatus.mapNotNull { IsolatorStatusEnum.getStatus(it)?.resId?.takeIf { it != 0 }?.let { it1 ->
@@ -139,7 +139,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
             }
             ExtDevType.RemoteControl -> {
                 RemoteControlStatusPresenter(
-                    this, getDeviceId().kmpDeviceId
+                    this, deviceId.kmpDeviceId
                 )
             }
             ExtDevType.Siren -> {
@@ -293,14 +293,14 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
                 }
                 when (it.devType) {
                     ExtDevType.Siren -> {
-                        mExtDevInfo?.let { info -> SirenConfigActivity.startActivity(this, getDeviceId(), info) }
+                        mExtDevInfo?.let { info -> SirenConfigActivity.startActivity(this, deviceId, info) }
                     }
                     ExtDevType.KeyPad -> {
-                        mExtDevInfo?.let { info -> KeypadConfigActivity.startActivity(this, getDeviceId(), info) }
+                        mExtDevInfo?.let { info -> KeypadConfigActivity.startActivity(this, deviceId, info) }
                     }
                     ExtDevType.RemoteControl -> {
                         mExtDevInfo?.let { info ->
-                            RemoteConfigActivity.startActivity(this, getDeviceId(), info)
+                            RemoteConfigActivity.startActivity(this, deviceId, info)
                         }
                     }
                     else -> {}
@@ -354,7 +354,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
                 deviceModel?.smallImgName!!
             )
         } else if (mExtDevInfo?.detectorType != null) {
-            if (mExtDevInfo != null && isWired(mExtDevInfo!!)) {
+            if (mExtDevInfo != null && (mExtDevInfo!!).isWired()) {
                 mDeviceImageIv?.setImageResource(mExtDevInfo!!.detectorType!!.wiredSmallResId)
             } else {
                 mDeviceImageIv?.setImageResource(mExtDevInfo!!.detectorType!!.imgId)

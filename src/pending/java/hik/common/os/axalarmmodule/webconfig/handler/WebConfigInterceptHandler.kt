@@ -62,8 +62,8 @@ class WebConfigInterceptHandler(
             runBlocking {
                 val useCase = kmpDependencies.refreshAlarmSubDevicesForWeb
                 val result = useCase(RefreshAlarmSubDevicesForWebUseCase.Param(kmpDeviceId))
-                json = result.json
-                success = result.success
+                json = result.resultJson
+                success = result.isSuccess
             }
         }   else if (interceptUrl.contains("/model/service/operate/LogMgr/SearchLog")) {
             // Log search is answered only when the HPP systemType is 1. Otherwise, or when the

@@ -231,7 +231,7 @@ class WebConfigNativeJumpHandler(
     }
 
     private fun goToTeachVideo(context: Activity) {
-        val deviceType = dataManager.getDeviceType()
+        val deviceType = dataManager.deviceType
         // Only device type 1 opens a page. Any other type just logs and does nothing.
         if (deviceType == 1) {
             val url = "https://www.vendor.example/en/products/Alarm-Products/wireless-intrusion-alarm/ax-home/how-to-videos/"
@@ -243,7 +243,7 @@ class WebConfigNativeJumpHandler(
     }
 
     private fun goToUserManual(model: String?, context: Activity) {
-        val deviceType = dataManager.getDeviceType()
+        val deviceType = dataManager.deviceType
         // Chosen by device type first, then by model substring for type 1. A null model checks as
         // an empty string and gets the type-1 default.
         var url = when {

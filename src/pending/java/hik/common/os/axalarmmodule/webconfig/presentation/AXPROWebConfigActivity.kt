@@ -98,12 +98,12 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
     internal val presenter: WebConfigPresenter by lazy {
         // The presenter is created lazily because getDeviceId is only usable once the activity is
         // running.
-        WebConfigPresenter(this, this, getDeviceId(), getDeviceId().kmpDeviceId)
+        WebConfigPresenter(this, this, deviceId, deviceId.kmpDeviceId)
     }
 
     // ---- Native 跳转与数据桥接 ----
     private val webNativeJumpHandler: WebConfigNativeJumpHandler by lazy {
-        WebConfigNativeJumpHandler(getDeviceId().deviceSerial, object : WebConfigNativeJumpHandler.Callback {
+        WebConfigNativeJumpHandler(deviceId.deviceSerial, object : WebConfigNativeJumpHandler.Callback {
             override fun onAuthServiceJump() = handleAuthServiceJump()
 
             override fun onChildDevUpgradeJump() = handleChildDevUpgradeJump()
@@ -171,18 +171,18 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
             supportOfflineOperate,
             supportConfigWiFi,
             context = this,
-            deviceId = getDeviceId().kmpDeviceId
+            deviceId = deviceId.kmpDeviceId
         )
     }
 
     override fun initExtraData() {
         val subDeviceSerial = intent.getStringExtra("intent_sub_device_serial") ?: ""
-        val device: AlarmDevice? = kmpDependencies.alarmStore.getDevice(getDeviceId().kmpDeviceId)
+        val device: AlarmDevice? = kmpDependencies.alarmStore.getDevice(deviceId.kmpDeviceId)
         val subDevices: List<AlarmSubDevice> = device?.subDevices.orEmpty()
         // The sub-device is matched by serial from the store's current snapshot. It is null when
         // the serial extra is missing, the device is unknown, or no sub-device matches.
         extDeviceInfo = LegacySubDeviceMapper.toExtDeviceInfoList(
-            getDeviceId().deviceSerial,
+            deviceId.deviceSerial,
             subDevices,
             subDevicesSorted = true
         ).firstOrNull { it.serialNumber == subDeviceSerial }
@@ -296,7 +296,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                                 }
                             }
                             val map: MutableMap<String, String> = HashMap()
-                            map["deviceType"] = dataManager.eventStatisticsDeviceType
+                            map["deviceType"] = dataManager.getEventStatisticsDeviceType()
                             // pageID is "1" when the page was opened from the controller page and
                             // "2" otherwise.
                             if (fromController) map["pageID"] = "1" else map["pageID"] = "2"
@@ -327,7 +327,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
             showDeleteDlg()
         } else {
             ServiceLocator.getService(AlarmModuleService::class.java)
-                .deleteDevice(this, getDeviceId().deviceSerial)
+                .deleteDevice(this, deviceId.deviceSerial)
         }
     }
 
@@ -403,12 +403,12 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         lifecycleScope.launch {
             showWaitingDialog()
             try {
-                val isSuccess = apiService.deleteHost(getDeviceId().kmpDeviceId, 2005, flutterEngineHash)
+                val isSuccess = apiService.deleteHost(deviceId.kmpDeviceId, 2005, flutterEngineHash)
                 // A null result counts as failure, the same as false.
                 if (isSuccess == true) {
                     // The geofence for this serial is stopped before leaving for the main tab,
                     // once the host is deleted.
-                    apiService.stopGeofence(getDeviceId().deviceSerial)
+                    apiService.stopGeofence(deviceId.deviceSerial)
                     showToast(R.string.ax_alarm_delete_success)
                     apiService.gotoMainTab(this@AXPROWebConfigActivity)
                 } else {
@@ -431,7 +431,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         lifecycleScope.launch {
             showWaitingDialog()
             try {
-                val isSuccess = apiService.renameHost(getDeviceId().kmpDeviceId, name, flutterEngineHash)
+                val isSuccess = apiService.renameHost(deviceId.kmpDeviceId, name, flutterEngineHash)
                 if (isSuccess == true) {
                     showAlarmDeviceNewName(name)
                 } else {
@@ -514,7 +514,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
     }
 
     internal fun showDeviceOperateDialog(subDeviceSerial: String, operateType: Int) {
-        DeviceOperateFragmentDialog.newInstance(getDeviceId(), subDeviceSerial, operateType)
+        DeviceOperateFragmentDialog.newInstance(deviceId, subDeviceSerial, operateType)
             .show(supportFragmentManager, null)
     }
 
@@ -553,7 +553,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                 "trackType" to (configParam?.trackType ?: ""),
                 "t" to t,
                 "t1" to t1,
-                "deviceType" to dataManager.eventStatisticsDeviceType
+                "deviceType" to dataManager.getEventStatisticsDeviceType()
             )
             EventLogUtil.actionEvent("ALARM_BUTTON_WEB_DURATION", "220035", eventMap)
         }
@@ -583,7 +583,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                         // indicator is hidden here and the import is reported as failed.
                         if (path?.isNotEmpty() == true && name?.isNotEmpty() == true) {
                             ServiceLocator.getService(AlarmModuleService::class.java)
-                                .uploadAudio(this.getDeviceId().deviceSerial, path, name) { customAudioURL: String ->
+                                .uploadAudio(this.deviceId.deviceSerial, path, name) { customAudioURL: String ->
                                     hideLoading()
                                     // An empty URL from the upload callback is treated as an
                                     // import failure.
@@ -737,7 +737,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
     }
 
     override fun showZoneTestDialog(subDeviceSerial: String, operateType: Int) {
-        DeviceOperateFragmentDialog.newInstance(getDeviceId(), subDeviceSerial, operateType)
+        DeviceOperateFragmentDialog.newInstance(deviceId, subDeviceSerial, operateType)
             .show(supportFragmentManager, null)
     }
 
@@ -748,7 +748,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         if (remoteLogCache == true || remoteLogStatus) {
             // Request code 1018 must match the 1018 branch in onActivityResult, which reads the
             // new remote-log status.
-            ServiceLocator.getService(Axiom2InnerService::class.java).gotoRemoteLog(this, 1018, getDeviceId().deviceSerial)
+            ServiceLocator.getService(Axiom2InnerService::class.java).gotoRemoteLog(this, 1018, deviceId.deviceSerial)
         } else {
             this.showRemoteLogDialogTip()
         }
@@ -766,7 +766,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                         DialogInterface.OnClickListener { dialog, _ ->
                             dialog?.dismiss()
                             ServiceLocator.getService(Axiom2InnerService::class.java)
-                                .gotoRemoteLog(this, 1018, getDeviceId().deviceSerial)
+                                .gotoRemoteLog(this, 1018, deviceId.deviceSerial)
                             // After the user accepts, the opt-in is cached, so later jumps skip
                             // this tip.
                             ARouter.getInstance().navigation(Axiom2InnerService::class.java)
@@ -785,7 +785,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         }
         EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "extDeviceUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))
         ARouter.getInstance().navigation(AlarmModuleService::class.java)
-            .gotoExtDeviceUpgrade(this, getDeviceId().deviceSerial, dataManager.getAdditionInfo())
+            .gotoExtDeviceUpgrade(this, deviceId.deviceSerial, dataManager.getAdditionInfo())
     }
 
     internal fun handleDeviceUpgradeJump() {
@@ -797,7 +797,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         }
         EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to "controlPanelUpgradePage", "deviceType" to dataManager.getEventStatisticsDeviceType()))
         ARouter.getInstance().navigation(AlarmModuleService::class.java)
-            .gotoDeviceUpgrade(this, getDeviceId().deviceSerial, alarmDeviceInfo?.name ?: "", dataManager.getAdditionInfo())
+            .gotoDeviceUpgrade(this, deviceId.deviceSerial, alarmDeviceInfo?.name ?: "", dataManager.getAdditionInfo())
     }
 
     internal fun handleAuthServiceJump() {
@@ -816,7 +816,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
             } else {
                 // When opened from a controller card, the card is told to refresh this scene and
                 // the page closes instead of opening the scene list.
-                DataListenerManager.notifyControllerCard(getDeviceId().deviceSerial, "refreshScene", sceneId)
+                DataListenerManager.notifyControllerCard(deviceId.deviceSerial, "refreshScene", sceneId)
                 finish()
             }
         }
@@ -827,17 +827,17 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         // request code 1020. The rest go to trust waiting or the hosting page, depending on
         // isHikConvergence.
         if (alarmDeviceInfo?.isHosted == true || alarmDeviceInfo?.groupPushStatus == 1) {
-            ServiceLocator.getService(AlarmModuleService::class.java).gotoServiceDetailActivityForResult(this, getDeviceId().deviceSerial, 1020)
+            ServiceLocator.getService(AlarmModuleService::class.java).gotoServiceDetailActivityForResult(this, deviceId.deviceSerial, 1020)
         } else {
             if (alarmDeviceInfo?.isHikConvergence == true) {
                 ServiceLocator.getService(AlarmModuleService::class.java)
                     .toDeviceSettingWaitForTrust(
                         this,
-                        getDeviceId().deviceSerial,
-                        alarmDeviceInfo?.name ?: getDeviceId().deviceSerial
+                        deviceId.deviceSerial,
+                        alarmDeviceInfo?.name ?: deviceId.deviceSerial
                     )
             } else {
-                ServiceLocator.getService(AlarmModuleService::class.java).toHostingDevicePage(this, getDeviceId().deviceSerial, deviceKey)
+                ServiceLocator.getService(AlarmModuleService::class.java).toHostingDevicePage(this, deviceId.deviceSerial, deviceKey)
             }
         }
     }

@@ -503,7 +503,7 @@ class WizardStepOneActivity : BaseActivity(), WizardStepOneContract.IWizardStepO
         }
     }
 
-    override fun showExtDevItem(list: MutableList<MultiExtDeviceItemInfo>) {
+    override fun showExtDevItem(list: List<MultiExtDeviceItemInfo>) {
         // Returns before multiDevList is replaced, so it still holds whatever it held before.
         if (list.isEmpty()) {
             showEmptyView()

@@ -276,7 +276,7 @@ class WizardStepOnePresenter(
                         t.forEach {
                             optProfileList.multiDevicePropReqList?.add(
                                 MultiPropShadowReq.MultiDevicePropReqListDTO(
-                                    deviceId.deviceSerial, it.domain, null, it.identifier, null
+                                    deviceId.deviceSerial, it.domain, propId = it.identifier
                                 )
                             )
                         }
@@ -687,18 +687,14 @@ class WizardStepOnePresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId.deviceSerial,
                 "AlarmSystemMgr",
-                null,
-                "HostStatus",
-                null
+                propId = "HostStatus"
             )
         )
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId.deviceSerial,
                 "HDD",
-                null,
-                "HDDStatusList",
-                null
+                propId = "HDDStatusList"
             )
         )
         OtapHelper.getMultiPropFromShadow(

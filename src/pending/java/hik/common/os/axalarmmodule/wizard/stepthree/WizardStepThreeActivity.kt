@@ -365,7 +365,7 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
                 .show(supportFragmentManager, null)
     }
 
-    override fun onRefreshMultiDeviceList(list: List<MultiExtDeviceItemInfo>) {
+    override fun onRefreshMultiDeviceList(list: MutableList<MultiExtDeviceItemInfo>) {
         if (list.isEmpty()) {
             binding.stepThreeEmptyLayout.emptyViewRl?.visibility = View.VISIBLE
             // A colour of 0 is fully transparent ARGB.

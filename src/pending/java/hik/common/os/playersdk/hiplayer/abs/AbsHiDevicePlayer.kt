@@ -259,7 +259,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
                 openParam.correctType,
                 openParam.placeType,
                 true,
-                object : Callback<Boolean> {
+                object : Callback<Boolean, PlayerSDKException>() {
                     override fun onError(extra: PlayerSDKException) {
                         sendMsg(msgCode)
                     }
@@ -508,7 +508,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
      * A result triggers message 402. A failure is reported as operation 9 with the exception's
      * code.
      */
-    private val openFecCallback: Callback<Boolean> = object : Callback<Boolean> {
+    private val openFecCallback: Callback<Boolean, PlayerSDKException> = object : Callback<Boolean, PlayerSDKException>() {
         override fun onResult(result: Boolean) {
             sendMsg(402)
         }

@@ -579,7 +579,7 @@ abstract class AbsNPDevicePlayer(
         ErrorManager.getInstance().setLastError(mPlayerNoStartError)
     }
 
-    private val openFecCallback = object : Callback<Boolean> {
+    private val openFecCallback = object : Callback<Boolean, PlayerSDKException>() {
         override fun onResult(result: Boolean) {
             // A successful FEC open is reported as message 402 through sendMsg, so a user stop
             // suppresses it.

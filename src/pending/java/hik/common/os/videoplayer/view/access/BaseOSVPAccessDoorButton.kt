@@ -48,7 +48,7 @@ internal abstract class BaseOSVPAccessDoorButton(
         return 0
     }
 
-    abstract fun getOperateAction(): OSVPAccessOperateAction
+    abstract val operateAction: OSVPAccessOperateAction
 
     open fun getGateCtrlNormalImageRes(): Int {
         return normalImageRes
@@ -65,7 +65,7 @@ internal abstract class BaseOSVPAccessDoorButton(
         val delegate = component.accessOperateDelegate
         // 非人员通道门禁不显示二级框，直接执行操作
         if (delegate?.getAccessDeviceType(playResource) != OSVPAccessDeviceType.PERSON_CHANNEL) {
-            performOperate(getOperateAction())
+            performOperate(operateAction)
             return
         }
 
@@ -76,13 +76,13 @@ internal abstract class BaseOSVPAccessDoorButton(
         }
         // If neither layout gives an anchor, run the action directly instead of showing the popup.
         if (anchor == null) {
-            performOperate(getOperateAction())
+            performOperate(operateAction)
             return
         }
 
         val operateStatusPopupWindow =
             OSVPAccessPersonChannelOperatePopupWindow(component.fragment.requireContext(),
-                getOperateAction()) {
+                operateAction) {
                 performOperate(it)
             }
         operateStatusPopupWindow.show(anchor)
@@ -100,7 +100,7 @@ internal abstract class BaseOSVPAccessDoorButton(
             else -> false
         }
         val capability = when {
-            delegate != null -> delegate.getOperateCapability(playResource, getOperateAction())
+            delegate != null -> delegate.getOperateCapability(playResource, operateAction)
             // The fallback has no capability query, so any door resource counts as supported.
             allowDoorActionDelegateFallback && isOperateTarget -> OSVPAccessOperateCapability.SUPPORTED
             else -> OSVPAccessOperateCapability.UNSUPPORTED
@@ -135,14 +135,14 @@ internal abstract class BaseOSVPAccessDoorButton(
         isVisible = state.visible
         buttonEnable = state.enabled
         // This comes after state.enabled so that keep-open overrides the policy result.
-        if (isGateCtrlKeepOpen() && getOperateAction() != OSVPAccessOperateAction.KEEP_CLOSE) {
+        if (isGateCtrlKeepOpen() && operateAction != OSVPAccessOperateAction.KEEP_CLOSE) {
             // 门禁常开时，只允许做“取消常开”，其它操作都应禁用。
             buttonEnable = false
         }
         buttonActivated = if (isOperateTarget) {
             when {
                 delegate != null -> {
-                    delegate.isOperateActionActive(playResource, getOperateAction())
+                    delegate.isOperateActionActive(playResource, operateAction)
                 }
 
                 allowDoorActionDelegateFallback && doorActionDelegate != null -> {
@@ -165,7 +165,7 @@ internal abstract class BaseOSVPAccessDoorButton(
         // button shows the recover icon.
         if (delegate?.getAccessDeviceType(playResource) == OSVPAccessDeviceType.GATE_CTRL) {
             // 当前是否门禁常开，并且点击的是取消常开
-            val isKeepOpen = getOperateAction() == OSVPAccessOperateAction.KEEP_CLOSE &&
+            val isKeepOpen = operateAction == OSVPAccessOperateAction.KEEP_CLOSE &&
                 delegate.getOperateState(
                     resource = playResource,
                     target = OSVPAccessOperateOrientation.IN,
@@ -235,7 +235,7 @@ internal abstract class BaseOSVPAccessDoorButton(
      */
     private fun resolveLegacyPersonChannelAnchor(): View? {
         // Each action is tied to the placeholder button that it takes over in the old layout.
-        return when (getOperateAction()) {
+        return when (operateAction) {
             OSVPAccessOperateAction.OPEN -> component.fragment.view?.findViewById(R.id.play_btn_placeholder)
             OSVPAccessOperateAction.CLOSE -> component.fragment.view?.findViewById(R.id.sound_btn_placeholder)
             OSVPAccessOperateAction.KEEP_CLOSE -> component.fragment.view?.findViewById(R.id.capture_btn_placeholder)

@@ -99,7 +99,7 @@ class OSVPAccessActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
      * enableOrientationListener, which checks the same policy again.
      */
     internal fun updateOrientationListener() {
-        val isTablet = playParam?.isPad() == true
+        val isTablet = playParam?.isPad == true
         val resources = playParam?.playResources?.toList().orEmpty()
         val previewSupported = OSVPAccessPreviewPolicy.isPreviewSupported(resources)
         if (OSVPAccessOrientationPolicy.shouldDisableAutoRotate(
@@ -122,7 +122,7 @@ class OSVPAccessActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
      */
     override fun enableOrientationListener() {
         // 是否允许跟随转屏统一交给策略层判断。
-        val isTablet = playParam?.isPad() == true
+        val isTablet = playParam?.isPad == true
         val resources = playParam?.playResources?.toList().orEmpty()
         val previewSupported = OSVPAccessPreviewPolicy.isPreviewSupported(resources)
         if (OSVPAccessOrientationPolicy.shouldDisableAutoRotate(

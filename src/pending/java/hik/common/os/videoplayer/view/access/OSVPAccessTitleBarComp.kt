@@ -124,7 +124,7 @@ open class OSVPAccessTitleBarComp(fragment: BasePlayFragment) : BaseFragmentComp
         buttonList.clear()
         components.forEach {
             if (it is ITitleButtonContainer) {
-                val button = it.getTitleButton()
+                val button = it.titleButton
                 if (button != null) {
                     buttonList.add(button)
                     // Before any page exists this attaches to defaultTitleBarOwner.

@@ -174,7 +174,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseContract
     /**
      * Like registerPresenter, this needs onCreate to have run first.
      */
-    override val isPad: Boolean get() {
+    override fun isPad(): Boolean {
         return mBaseView!!.isPad()
     }
 

@@ -83,7 +83,7 @@ public open class OSVPCaptureControl(playController: OSVPBasePlayControl) :
             var playNum = 0
             component?.getAllCompControl<BaseCompControl>()?.let { playControls ->
                 for (playControl in playControls) {
-                    if (playControl.isPlaying) {
+                    if (playControl.isPlaying()) {
                         playNum++
                     }
                 }

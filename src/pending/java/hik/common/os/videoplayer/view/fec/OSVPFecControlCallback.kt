@@ -13,4 +13,14 @@ interface OSVPFecControlCallback : BaseCompControlCallback {
      */
     fun onSetCorrectMode(correctMode: Int) {}
 
+    /**
+     * Fisheye correction was opened.
+     */
+    fun onFecStart() {}
+
+    /**
+     * Fisheye correction was closed.
+     */
+    fun onFecStop() {}
+
 }

@@ -234,7 +234,7 @@ class OSVPVerifyPwdDialog(
 
         // Only titles and padding follow rotation. The keyboard listener is neither added nor
         // removed here.
-        if (!isPad() && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (!isPad && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.protalTitle.visibility = View.GONE
             landTitle.visibility = View.VISIBLE
             verifyPwdDialog.setPadding(

@@ -38,7 +38,7 @@ class OSVPPrivateApplyEditableButton(val component: BaseViewComp) : CustomEditab
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
         // Visibility is reset to false on every refresh.
-        setVisible(false)
+        isVisible = false
 
         //获取缓存的状态
         val curCompControl = component.getCurCompControl<OSVPPrivateApplyControl>()

@@ -130,7 +130,7 @@ internal open class OSVPTitleBarComp(fragment: BasePlayFragment) : BaseFragmentC
         buttonList.clear()
         components.forEach {
             if (it is ITitleButtonContainer) {
-                it.getTitleButton()?.let { button ->
+                it.titleButton?.let { button ->
                     buttonList.add(button)
                     button.onAddTitleBar(titleBarOwner())
                 }

@@ -5,5 +5,5 @@ package hik.common.os.videoplayer.view.tools
  */
 interface ITitleButtonContainer {
 
-    fun getTitleButton(): ITitleButton?
+    val titleButton: ITitleButton?
 }

@@ -17,7 +17,7 @@ class FuncDocsVideoPopover(context: Context, attrs: AttributeSet? = null, defSty
     val videoTitleView: TextView
 
     var onClick: (() -> Unit)? = null
-    private var videoUrl: String = ""
+    internal var videoUrl: String = ""
     internal var currentVideoFlag: String = ""
     var closeVideoReside: () -> Unit = {}
 

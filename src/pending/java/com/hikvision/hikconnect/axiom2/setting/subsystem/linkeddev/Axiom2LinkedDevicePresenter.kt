@@ -88,7 +88,7 @@ class Axiom2LinkedDevicePresenter(
      */
     override fun loadSubSysConfig(subSysId: Int) {
         val req = SubsysConfigSearchReq()
-        req.subSysList = ArrayList<Id?>()
+        req.subSysList = ArrayList<Id>()
         val `id` = Id()
         `id`.id = subSysId
         req.subSysList!!.add(`id`)

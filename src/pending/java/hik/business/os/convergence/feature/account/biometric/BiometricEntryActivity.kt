@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.account.biometric
 
+import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -68,6 +70,17 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
     companion object {
         @JvmField
         val EMPTY_SET: Set<Any> = emptySet()
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, scene: Scene, accountName: String? = null, passwordFallbackEnabled: Boolean = false) {
+            val intent = Intent(context, BiometricEntryActivity::class.java)
+            intent.putExtra("scene", scene)
+            intent.putExtra("account_name", accountName)
+            intent.putExtra("password_fallback_enabled", passwordFallbackEnabled)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
     /**
@@ -94,24 +107,24 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
      * This holds the last challenge received during this activity's lifetime. It is never
      * persisted.
      */
-    private var cachedChallenge: String? = null
+    internal var cachedChallenge: String? = null
     private val originalTopMargins = mutableMapOf<Int, Int>()
 
     private val biometricHelper by lazy {
         BiometricPromptHelper(this)
     }
 
-    private val loginAuthPresenter: LoginAuthPresenter by lazy {
+    internal val loginAuthPresenter: LoginAuthPresenter by lazy {
         LoginAuthPresenter()
     }
 
     private var pendingCredentialId: String? = null
     internal var authPayload: BiometricAuthPayload? = null
-    private var fallbackRunning: Boolean = false
+    internal var fallbackRunning: Boolean = false
     internal var biometricPrompt: BiometricPrompt? = null
-    private var subscription: Disposable? = null
-    private var retryCount = 0
-    private var flowActive: Boolean = false
+    internal var subscription: Disposable? = null
+    internal var retryCount = 0
+    internal var flowActive: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -303,7 +316,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         }
     }
 
-    private fun recordLoginFailure(errorCode: String?) {
+    internal fun recordLoginFailure(errorCode: String?) {
         val sceneCode = getSceneCode()
         val loginServer = LoginServer.getInstance()
         (loginServer as LoginServer).saveSupportLog(
@@ -316,7 +329,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         )
     }
 
-    private fun startAuthentication(credentialId: String, payload: BiometricAuthPayload) {
+    internal fun startAuthentication(credentialId: String, payload: BiometricAuthPayload) {
         Logger2.info(logTag, "authenticate start, scene=$scene, authLevel=${payload.authLevel}")
         // These are stored for tryDeviceCredentialFallback, which reuses them after a lockout.
         pendingCredentialId = credentialId
@@ -397,7 +410,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         )
     }
 
-    private fun showFailureDialog() {
+    internal fun showFailureDialog() {
         when (scene) {
             Scene.Guide -> {
                 PromptDialog.Builder(this)
@@ -616,7 +629,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
             )
     }
 
-    private fun authenticateWithChallenge(challenge: String, authLevel: BiometricAuthLevel) {
+    internal fun authenticateWithChallenge(challenge: String, authLevel: BiometricAuthLevel) {
         Logger2.info(logTag, "preparePayload start, scene=$scene, authLevel=$authLevel")
         subscription?.dispose()
         val singleType: Observable<BiometricAuthPayload> = when (scene) {

@@ -23,7 +23,7 @@ import hik.business.os.convergence.model.bean.CompanyInfo
 @SuppressLint("ViewConstructor")
 class SelectCompany2JoinInDialog(
     context: Context,
-    private val onJoinCompany: ((selectedCompany: CompanyInfo, dialog: SelectCompany2JoinInDialog) -> Unit),
+    internal val onJoinCompany: ((selectedCompany: CompanyInfo, dialog: SelectCompany2JoinInDialog) -> Unit),
     private val onCreateNewCompany: ((dialog: SelectCompany2JoinInDialog) -> Unit),
 ) :
     BaseBottomPopupView(context = context) {

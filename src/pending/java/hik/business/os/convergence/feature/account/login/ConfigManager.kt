@@ -33,7 +33,7 @@ class ConfigManager {
         LoginServer.getInstance()
         // The disposable is kept so the lookup can be cancelled. singleOrError fails unless
         // exactly one code is emitted. Success goes to ConfigCallback 0 and failure to 1.
-        this.countryDisposable = ContentHelpers.applySchedulers(
+        this.countryDisposable = ContentHelpers.applyIoMain(
             CloudRetrofitClient.getInstance().api.getCountryCode(CloudRetrofitClient.DEFAULT_URL)
                 .flatMap(CountryCodeMapper())
         )
@@ -48,7 +48,7 @@ class ConfigManager {
         // Only requested while no open info is cached. Results go to ConfigCallback 2 on success
         // and 3 on failure.
         if (!hasOpenInfo) {
-            this.epartnerDisposable = ContentHelpers.applySchedulers(
+            this.epartnerDisposable = ContentHelpers.applyIoMain(
                 LoginServer.getInstance().requestEpartnerOpenList()
             ).subscribe(
                 ListenerDispatcher(ConfigCallback(this,2),25),

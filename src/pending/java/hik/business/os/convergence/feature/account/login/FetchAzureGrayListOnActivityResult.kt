@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.account.login
 
-import ezpm.log.debug
+import app.log.Logger2
 import ezpm.rxutil.applySchedulers
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.pm.business.hppfoundation.rx.awaitFirst
@@ -16,6 +16,6 @@ internal suspend fun fetchAzureGrayListOnActivityResult() {
             .applySchedulers()
             .awaitFirst()
     } catch (e: Exception) {
-        debug("RegisterLoginGuideActivity", "获取azure灰度失败")
+        Logger2.debug("RegisterLoginGuideActivity", "获取azure灰度失败")
     }
 }

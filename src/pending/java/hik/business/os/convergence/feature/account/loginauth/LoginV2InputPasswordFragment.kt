@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.account.loginauth
 
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -8,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import app.callback6.AccountPrefs
 import ezpm.ping2.DelegatingCallback
 import ezpm.util6.CommonUtils2
+import ezpm.util6.SystemUtils
 import app.login2.CountryLookup
 import ezpm.dialog10.DialogBuilder
 import app.dalrimex.DispatchFunction0
@@ -38,7 +40,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
     LoginCallback, ForgetPasswordListener {
 
-    private lateinit var viewBinding: LoginV2InputPasswordFragmentBinding
+    internal lateinit var viewBinding: LoginV2InputPasswordFragmentBinding
 
     internal var emailAddress = ""
     internal var loginType: LogInByType = LogInByType.Hpc
@@ -183,6 +185,28 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
 
     override fun onUrlChanged(url: String) {
         startCallback(url)
+    }
+
+    override fun onListItemClick() {
+        val forgetPasswordFragment = ForgetPasswordFragment()
+        val bundle = Bundle().apply {
+            // The email travels to the new fragment under the "EMAIL_INFO" key.
+            putString("EMAIL_INFO", emailAddress)
+        }
+        forgetPasswordFragment.arguments = bundle
+        val fragmentActivity = activity
+        // A detached fragment has no activity. Then neither the keyboard is hidden nor the
+        // fragment replaced.
+        if (fragmentActivity != null) {
+            // The keyboard is hidden before the fragment swap.
+            SystemUtils.hideKeyboardInActivity(requireActivity())
+            CommonUtils2.replaceFragmentWithAnimation(
+                R.id.content_fragment_container,
+                forgetPasswordFragment,
+                ForgetPasswordFragment::class.simpleName,
+                fragmentActivity
+            )
+        }
     }
 
     override fun showTips(tips: String) {

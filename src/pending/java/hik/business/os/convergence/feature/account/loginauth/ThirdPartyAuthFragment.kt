@@ -41,7 +41,7 @@ class ThirdPartyAuthFragment : BaseMvpFragment<LoginAuthPresenter>(), LoginCallb
     lateinit var okBtn: LoadingButton
     lateinit var securityCodeLayout: ClearEditTextWithWarning
     lateinit var securityCodeEt: ClearEditText
-    private var unbindData: LoginUnbindBean? = null
+    internal var unbindData: LoginUnbindBean? = null
 
     override fun onLoginResult(enableInputCode: Boolean, clearCode: Boolean, clearPwd: Boolean, imageBitmap: Bitmap?, loginType: LogInByType, lastSessionId: String) {
         // clearPwd and clearCode only ever clear fields; false leaves the current text as it is.

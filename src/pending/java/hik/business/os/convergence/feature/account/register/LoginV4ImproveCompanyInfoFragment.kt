@@ -359,7 +359,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
                 this@apply.country = selectedCountry.toString()
                 this@apply.firstName = registerErrorData?.firstName
                 this@apply.lastName = registerErrorData?.lastName
-                this@apply.subscribeStatus =
+                this@apply.isSubscribeStatus =
                     this@LoginV4ImproveCompanyInfoFragment.binding?.subscribeMarketing?.isSelected == true
 
                 this@apply.loginClient = 0

@@ -19,7 +19,7 @@ import ezpm.camera.CameraChannel
 import app.capability.CompanyAbilityCalculator
 import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.devicesite.SiteOblatixRepository
+import ezpm.devicesite.SiteOblatixInfoProvider
 import app.torvarex.AppHelper
 import ezpm.koin.GlobalContext
 import app.log.Logger2
@@ -305,7 +305,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             CloudRetrofitClient.getInstance().cacheUrl + "deviceaccess/v1/operation/log/search"
         }
         try {
-            val gson = GsonUtils.gson
+            val gson = GsonUtils.GSON
             val map = gson.fromJson(requestBody, Map::class.java)!!
             // Only the inner "data" object is sent; the outer wrapper is dropped.
             val data = map["data"] as MutableMap<String, Any>
@@ -369,7 +369,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         val handler = Handler(Looper.getMainLooper())
         val baseUrl = CloudRetrofitClient.getInstance().cacheUrl + "hccalarmdetection/device/v1/im/records/query"
         try {
-            val gson = GsonUtils.gson
+            val gson = GsonUtils.GSON
             val map = gson.fromJson(requestBody, Map::class.java)!!
             val data = map["data"] as MutableMap<String, Any>
             data.remove("searchID")
@@ -435,7 +435,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         var customInfo: EventLogObj.CustomInfo? = null
         var list: List<EventLogObj.SubSystemObj>? = null
         try {
-            customInfo = GsonUtils.gson.fromJson(
+            customInfo = GsonUtils.GSON.fromJson(
                 customerInfo,
                 EventLogObj.CustomInfo::class.java
             )
@@ -444,7 +444,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         }
         try {
             val typeOf = object : TypeToken<List<EventLogObj.SubSystemObj>>() {}.type
-            list = GsonUtils.gson.fromJson(customerInfo, typeOf)
+            list = GsonUtils.GSON.fromJson(customerInfo, typeOf)
         } catch (e: Exception) {
             Logger2.debug("eventLog", e.toString())
         }
@@ -542,7 +542,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
 
     override fun gotoDeviceDetail(context: Context, deviceId: String) {
         RepositoryManager.getInstance().getSiteDeviceInfo(deviceId)?.let {
-            DeviceDetailActivity.start(context, it, false, false, null, false, false)
+            DeviceDetailActivity.launch(context, it, false, false, null, false, false)
         }
     }
 
@@ -611,7 +611,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * cached capacity is returned without any network request.
      */
     override fun getOblatixDeviceCap(deviceId: String): Observable<OblatixDeviceCapInfo> {
-        return SiteOblatixRepository.getOblatixInfo(Axiom2ModelManager.siteId)
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
             .flatMapObservable { _ ->
                 val capacity = RepositoryManager.getInstance().getOBLATIXDeviceCapacity(deviceId)
                 val info = OblatixDeviceCapInfo()

@@ -21,7 +21,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.UserInfo
 import app.util4.DeviceConfigCache
 import ezpm.devicetask.DeviceOperationHandler
 import ezpm.service.ServiceManager
-import ezpm.site.SEZRepository
 import hik.business.os.convergence.app.retrofit.isapi.OBLATIXRetrofitClient
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
@@ -49,7 +48,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadListAddResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
-import ezpm.siteapi.SiteApiProvider
 import com.hikvision.hikconnect.axiom2.http.bean.AdminPermissionCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.AdvanceConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.AdvanceConfigInfo
@@ -74,7 +72,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlListResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneResp
-import ezpm.site.SiteRepository
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModeCapResp
@@ -126,7 +123,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckInfo
 import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
 import io.reactivex.Observable as a0
-import ezpm.site.Dispatch
 import kotlin.Pair
 import com.hikvision.hikconnect.axiom2.http.bean.HeatDetectorItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
@@ -151,7 +147,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedCap
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp
 import com.hikvision.hikconnect.axiom2.http.bean.RacmCap
 import com.hikvision.hikconnect.axiom2.http.bean.RemotePermissionCapResp
-import ezpm.site.SiteClientProvider
 import com.hikvision.hikconnect.axiom2.http.bean.CommonSearchByPageReq
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputInfo
 import com.hikvision.hikconnect.axiom2.http.bean.GetOutputResp
@@ -229,7 +224,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeSearchResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
-import ezpm.site.ApiDeviceSiteRepository
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.GetUserPermissionReq
 import com.hikvision.hikconnect.axiom2.http.bean.GetUsersByTypeReq
@@ -304,7 +298,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.FTPNotificationResp
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneInfo
-import ezpm.devicesite.ApiConstants
 import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkIPAddressBean
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
@@ -400,11 +393,11 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     private inline fun <T> getApi(crossinline action: (Axiom2ISAPIService) -> Observable<T>): Observable<T> {
-        return SEZRepository.getISAPIService(Axiom2ModelManager.siteId).flatMapObservable { api -> action(api) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api -> action(api) }
     }
 
     private inline fun <T> getParallelApi(deviceSerial: String, crossinline action: (Axiom2ISAPIService) -> Observable<T>): Observable<T> {
-        return SEZRepository.getISAPIService(Axiom2ModelManager.siteId).flatMapObservable { api -> action(api) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api -> action(api) }
     }
 
     override fun addUser(deviceId: String, req: UserInfo): Observable<UserInfo> {
@@ -509,7 +502,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // Axiom2ModelManager.siteId is read when this method is called, not when the result is
         // subscribed. An Observable built before a site switch still targets the earlier site, and
         // the same holds for every method here.
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.confirmSysFault(deviceId, req) }
     }
 
@@ -518,12 +511,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * an id.
      */
     override fun ctrlOutput(deviceId: String, id: Int, req: ControlOutputReq): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.ctrlOutput(deviceId, id, req) }
     }
 
     override fun ctrlOutputs(deviceId: String, req: ControlOutputReq): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.ctrlOutputs(deviceId, req) }
     }
 
@@ -532,17 +525,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
             zoneId: Int,
             req: CtrlPircamCaptureReq
     ): Observable<CtrlPircamCaptureResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.ctrlPircamCapture(deviceId, zoneId, req) }
     }
 
     override fun ctrlSiren(deviceId: String, id: Int, req: CtrlSirenReq): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.ctrlSiren(deviceId, id, req) }
     }
 
     override fun deleteCard(deviceId: String, id: Int): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.deleteCard(deviceId, id) }
     }
 
@@ -552,12 +545,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * different bean.
      */
     override fun deleteChannelById(deviceId: String, id: Int): Observable<ResponseStatus> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.deleteChannelById(deviceId, id) }
     }
 
     override fun deleteCloudUser(deviceId: String, userId: Int): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.deleteCloudUser(deviceId, userId) }
     }
 
@@ -568,22 +561,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
             deviceId: String,
             req: CustomAudioResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.deleteCustomAudioConfig(deviceId, req) }
     }
 
     override fun deleteExtensionMulti(deviceId: String, req: ExtensionDeleteReq): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.deleteExtensionMulti(deviceId, req) }
     }
 
     override fun deleteRemoteCtrl(deviceId: String, id: Int): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.deleteRemoteCtrl(deviceId, id) }
     }
 
     override fun deleteUser(deviceId: String, id: Int): Observable<ResponseStatus> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.deleteUser(deviceId, id) }
     }
 
@@ -591,7 +584,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * Takes the same SubSysListReq body type as confirmSysFault.
      */
     override fun disarm(deviceId: String, req: SubSysListReq): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.disarm(deviceId, req) }
     }
 
@@ -599,7 +592,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * Same target as disarmSubsys, but with an OperateCodeReq body that is forwarded as given.
      */
     override fun disarmSubSysWithPwd(deviceId: String, id: String, req: OperateCodeReq): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.disarmSubSysWithPwd(deviceId, id, req) }
     }
 
@@ -608,7 +601,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * calls, and is passed through unchanged.
      */
     override fun disarmSubsys(deviceId: String, id: String): Observable<BaseResponseStatusResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.disarmSubsys(deviceId, id) }
     }
 
@@ -617,42 +610,42 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * straight into the reset request.
      */
     override fun factoryReset(deviceId: String, mode: String): Observable<ResponseStatus> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.factoryReset(deviceId, mode) }
     }
 
     override fun findMeTest(deviceId: String, req: FindMeReq): Observable<FindMeResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.findMeTest(deviceId, req) }
     }
 
     override fun getAddKeypadAsync(deviceId: String): Observable<KeypadInfo> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddKeypadAsync(deviceId) }
     }
 
     override fun getAddKeypadList(deviceId: String): Observable<KeypadListAddResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddKeypadList(deviceId) }
     }
 
     override fun getAddOutputModuleAsync(deviceId: String): Observable<ConfigOutputModuleInfo> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddOutputModuleAsync(deviceId) }
     }
 
     override fun getAddRepeaterAsync(deviceId: String): Observable<ConfigRepeaterInfo> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddRepeaterAsync(deviceId) }
     }
 
     override fun getAddSirenAsync(deviceId: String): Observable<ConfigSirenItemInfo> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddSirenAsync(deviceId) }
     }
 
     override fun getAddTransmitterCap(deviceId: String): Observable<AsyncAddModeCap> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddTransmitterCap(deviceId) }
     }
 
@@ -664,12 +657,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
             deviceId: String,
             req: AddWiredExtDevCapReq
     ): Observable<AddWiredExtDevCapResp> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddWiredExtDevCap(deviceId, req) }
     }
 
     override fun getAddZoneAsync(deviceId: String): Observable<ZoneItemConfigInfo> {
-        return SiteApiProvider.bindSiteRepository(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable { api -> api.getAddZoneAsync(deviceId) }
     }
 
@@ -681,126 +674,126 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * 获取管理员用户权限能力集
      */
     override fun getAdminUserPermissionCap(deviceId: String): Observable<AdminPermissionCapResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AdminUserPermissionCapApi(deviceId))
 
     /**
      * 获取高级配置
      */
     override fun getAdvanceConfig(deviceId: String): Observable<AdvanceConfigInfo> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AdvanceConfigApi(deviceId))
 
     /**
      * 获取高级配置能力集
      */
     override fun getAdvanceConfigCap(deviceId: String): Observable<AdvanceConfigCapResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AdvanceConfigCapApi(deviceId))
 
     /**
      * 获取报警主机能力集
      */
     override fun getAlarmHostCap(deviceId: String): Observable<AlarmHostCap> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AlarmHostCapApi(deviceId))
 
     /**
      * 获取报警主机状态能力集
      */
     override fun getAlarmHostStatusCap(deviceId: String): Observable<AlarmHostStatusCondCapResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AlarmHostStatusCapApi(deviceId))
 
     /**
      * 获取ARC 列表配置
      */
     override fun getAllArcConfigList(deviceId: String): Observable<ArcConfigListResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllArcConfigListApi(deviceId))
 
     /**
      * 获取所有卡
      */
     override fun getAllCard(deviceId: String): Observable<CardListResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllCardApi(deviceId))
 
     /**
      * 获取所有读卡器配置
      */
     override fun getAllCardReaderConfig(deviceId: String): Observable<AllCardReaderResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllCardReaderConfigApi(deviceId))
 
     /**
      * 获取所有扩展模块设备状态信息
      */
     override fun getAllExtDevStatus(deviceId: String): Observable<ExDevStatusResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllExtDevStatusApi(deviceId))
 
     /**
      * 获取所有键盘配置
      */
     override fun getAllKeypadConfig(deviceId: String): Observable<AllKeypadResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllKeypadConfigApi(deviceId))
 
     /**
      * 获取所有拓展模块输出配置
      */
     override fun getAllOutputMod(deviceId: String): Observable<OutputModuleResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllOutputModApi(deviceId))
 
     /**
      * 获取所有遥控器配置
      */
     override fun getAllRemoteCtrlConfig(deviceId: String): Observable<RemoteCtrlListResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllRemoteCtrlConfigApi(deviceId))
 
     /**
      * 获取所有中继配置
      */
     override fun getAllRepeater(deviceId: String): Observable<RepeaterResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllRepeaterApi(deviceId))
 
     /**
      * 获取所有警笛配置
      */
     override fun getAllSirenConfig(deviceId: String): Observable<SirenResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllSirenConfigApi(deviceId))
 
     /**
      * 获取所有防区配置信息
      */
     override fun getAllZoneConfig(deviceId: String): Observable<GetZoneConfigResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllZoneConfigApi(deviceId))
 
     /**
      * 获取所有防区状态
      */
     override fun getAllZoneStatus(deviceId: String): Observable<ZoneResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(AllZoneStatusApi(deviceId))
 
     /**
      * 获取ARC 关联能力集
      */
     override fun getArcCap(deviceId: String): Observable<ArcConfigCapResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(ArcCapApi(deviceId))
 
     /**
      * 获取ARC 配置，需要指定ID
      */
     override fun getArcConfig(deviceId: String, id: Int): Observable<ArcConfigListResp.ArcConfigResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(ArcConfigApi(deviceId, id))
 
     /**
@@ -808,56 +801,56 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * @param req 请求参数，子系统列表
      */
     override fun getArmStatus(deviceId: String, req: SubSysListReq): Observable<ArmStatusResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(ArmStatusApi(deviceId, req))
 
     /**
      * 获取电池状态
      */
     override fun getBattery(deviceId: String): Observable<BatteryStatusResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(BatteryApi(deviceId))
 
     /**
      * 获取CO能力
      */
     override fun getCOCap(deviceId: String): Observable<COCapResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(COCapApi(deviceId))
 
     /**
      * 获取CO具体项目配置，需要指定ID
      */
     override fun getCOItemConfig(deviceId: String, id: Int): Observable<COItemResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(COItemConfigApi(deviceId, id))
 
     /**
      * 获取添加卡的信息
      */
     override fun getCardAddAsync(deviceId: String): Observable<ConfigCardInfo> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(CardAddAsyncApi(deviceId))
 
     /**
      * 获取卡配置信息，需要指定ID
      */
     override fun getCardById(deviceId: String, id: Int): Observable<ConfigCardInfo> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(CardByIdApi(deviceId, id))
 
     /**
      * 获取卡能力信息
      */
     override fun getCardCap(deviceId: String): Observable<CardCapResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(CardCapApi(deviceId))
 
     /**
      * 获取卡模式能力
      */
     override fun getCardModeCap(deviceId: String): Observable<CardModeCapResp> =
-        SiteRepository.request(Axiom2ModelManager.siteId)
+        SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(CardModeCapApi(deviceId))
 
     /*
@@ -876,7 +869,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
 
         // The device request waits on this site lookup. If the lookup fails, the stream ends with
         // that error and the request is never made.
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             // The emitted site value is ignored; only a successful lookup matters. The call sits
@@ -889,7 +882,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCardReaderModeCap(deviceId: String): Observable<CardReaderModeCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             cardReaderModeCapCall(deviceId)
@@ -900,7 +893,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCardReaderStatus(deviceId: String): Observable<CardReaderStatusResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             cardReaderStatusCall(deviceId)
@@ -911,7 +904,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCertiStandardCap(deviceId: String): Observable<CertificationStandardCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             certiStandardCapCall(deviceId)
@@ -922,7 +915,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getChannelInfoList(deviceId: String): Observable<ChannelInfoListResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             channelInfoListCall(deviceId)
@@ -936,7 +929,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCloudUser(deviceId: String, userId: Int): Observable<CloudUserManageResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             cloudUserCall(deviceId, userId)
@@ -954,7 +947,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<CloudUserManageListCondResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             cloudUserByPageCall(deviceId, req)
@@ -965,7 +958,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCloudUserManageCap(deviceId: String): Observable<CloudUserManageCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             cloudUserManageCapCall(deviceId)
@@ -976,7 +969,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCloudUserManageList(deviceId: String): Observable<CloudUserManageListResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             cloudUserManageListCall(deviceId)
@@ -987,7 +980,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCommunication(deviceId: String): Observable<CommunicationResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             communicationCall(deviceId)
@@ -1002,7 +995,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCurrentAddAsyncTransmitter(deviceId: String): Observable<TransmitterResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             currentAddAsyncTransmitterCall(deviceId)
@@ -1013,7 +1006,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCurrentCard(deviceId: String): Observable<ConfigCardInfo> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             currentCardCall(deviceId)
@@ -1024,7 +1017,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCurrentCardReaderAsync(deviceId: String): Observable<CardReaderInfo> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             currentCardReaderAsyncCall(deviceId)
@@ -1035,7 +1028,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCurrentRemoteCtrl(deviceId: String): Observable<ConfigRemoteCtrlInfo> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             currentRemoteCtrlCall(deviceId)
@@ -1046,7 +1039,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCurtainInfraredDetectorCap(deviceId: String): Observable<CurtainInfraredDetectorCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             curtainInfraredDetectorCapCall(deviceId)
@@ -1064,7 +1057,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<CurtainInfraredDetectorCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             curtainInfraredDetectorCapNewCall(deviceId, zoneId)
@@ -1081,7 +1074,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<CurtainInfraredDetectorItemResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             curtainInfraredDetectorItemConfigCall(deviceId, id)
@@ -1092,7 +1085,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCustomAudioCap(deviceId: String): Observable<CustomAudioCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             customAudioCapCall(deviceId)
@@ -1103,7 +1096,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCustomAudioConfig(deviceId: String): Observable<CustomAudioAllResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             customAudioConfigCall(deviceId)
@@ -1114,7 +1107,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCustomMessageCap(deviceId: String): Observable<CustomMessageCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             customMessageCapCall(deviceId)
@@ -1125,7 +1118,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getCustomMessageConfig(deviceId: String): Observable<CustomMessageAllResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             customMessageConfigCall(deviceId)
@@ -1136,7 +1129,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getDeviceCap(deviceId: String): Observable<DeviceCap> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             deviceCapCall(deviceId)
@@ -1147,7 +1140,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getDeviceInfo(deviceId: String): Observable<DeviceInfo> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             deviceInfoCall(deviceId)
@@ -1158,7 +1151,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getDeviceInfoCap(deviceId: String): Observable<DeviceInfoCap> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             deviceInfoCapCall(deviceId)
@@ -1169,7 +1162,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getDeviceTime(deviceId: String): Observable<DeviceTimeInfo> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             deviceTimeCall(deviceId)
@@ -1180,7 +1173,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getDeviceTimeCap(deviceId: String): Observable<DeviceTimeCapResp> {
         val siteId = Axiom2ModelManager.siteId
 
-        return SiteRepository.siteSingle(siteId)
+        return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
             deviceTimeCapCall(deviceId)
@@ -1201,7 +1194,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The device request runs only after the repository for the site has been resolved. A
         // failure in that step reaches the caller as the result's error, and no device request is
         // made.
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getDeviceUpgradePatrollStatus(deviceId)
@@ -1216,14 +1209,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: UpgradeStatusReq
     ): a0<DeviceUpgradeStatusResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getDeviceUpgradeStatus(deviceId, req)
         }
     }
     override fun getEHomeCap(deviceId: String): a0<EHomeCap> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getEHomeCap(deviceId)
@@ -1231,7 +1224,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getEHomeInfo(deviceId: String): a0<EHomeInfo> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getEHomeInfo(deviceId)
@@ -1239,7 +1232,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getEHomeList(deviceId: String): a0<EHomeListResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getEHomeList(deviceId)
@@ -1247,7 +1240,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getEmailAsyncTestResult(deviceId: String): a0<EmailTestResultResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getEmailAsyncTestResult(deviceId)
@@ -1259,7 +1252,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * configuration can be fetched for one record.
      */
     override fun getEventRecordCap(deviceId: String, id: Int): a0<EventRecordCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getEventRecordCap(
@@ -1270,7 +1263,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getEventRecordConfig(deviceId: String, id: Int): a0<EventRecordInfo> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getEventRecordConfig(
@@ -1281,7 +1274,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getExDeviceCommonCfg(deviceId: String): a0<ExDeviceCommonResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getExDeviceCommonCfg(deviceId)
@@ -1289,7 +1282,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getExDeviceCommonCfgCap(deviceId: String): a0<ExDeviceCommonCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getExDeviceCommonCfgCap(
@@ -1299,7 +1292,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getExtensionModuleCap(deviceId: String): a0<ExtensionModuleCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getExtensionModuleCap(deviceId)
@@ -1307,7 +1300,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getExtensionStatus(deviceId: String): a0<ExtensionStatusResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getExtensionStatus(deviceId)
@@ -1315,7 +1308,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getExtentionConfig(deviceId: String): a0<ExtentionConfigResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getExtentionConfig(deviceId)
@@ -1327,7 +1320,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * caller fills it.
      */
     override fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo): a0<AlarmHostStatusResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getExternalDeviceStatus(
@@ -1342,7 +1335,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * the order the API defines.
      */
     override fun getOblatixDeviceCap(deviceId: String): a0<Pair<Boolean, Int>> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getOblatixDeviceCap(deviceId)
@@ -1350,7 +1343,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getOblatixNetwork(deviceId: String): a0<NetworkOBLATIXBean> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getOblatixNetwork(deviceId)
@@ -1358,7 +1351,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getOblatixNetworkCap(deviceId: String): a0<OBLATIXNetworkCap> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getOblatixNetworkCap(deviceId)
@@ -1366,7 +1359,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getFTPNotificationCap(deviceId: String): a0<FTPNotificationCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getFTPNotificationCap(deviceId)
@@ -1374,7 +1367,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getFTPNotificationList(deviceId: String): a0<FTPNotificationList> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getFTPNotificationList(
@@ -1384,7 +1377,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getFaultCheckCap(deviceId: String): a0<SystemFaultCheckCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getFaultCheckCap(deviceId)
@@ -1392,7 +1385,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getFaultCheckInfo(deviceId: String): a0<SystemFaultCheckInfo> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getFaultCheckInfo(deviceId)
@@ -1400,7 +1393,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getGlassBreakDetectorCap(deviceId: String): a0<GlassBreakDetectorCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getGlassBreakDetectorCap(deviceId)
@@ -1412,7 +1405,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * zone. Callers that know the zone use this variant.
      */
     override fun getGlassBreakDetectorCapNew(deviceId: String, zoneId: Int): a0<GlassBreakDetectorCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getGlassBreakDetectorCapNew(
@@ -1429,7 +1422,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): a0<GlassBreakDetectorItemResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getGlassBreakDetectorItemConfig(deviceId, id)
@@ -1437,7 +1430,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getHeatDetectorCap(deviceId: String): a0<HeatDetectorCapResp> {
-        return Dispatch.repository.fetch(
+        return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getHeatDetectorCap(deviceId)
@@ -1456,7 +1449,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The site client is resolved first and the device call runs only on the client it emits.
         // If resolving the client fails, the error ends the stream and the device request is never
         // issued.
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHeatDetectorItemConfig(deviceId, id) }
                 )
@@ -1467,28 +1460,28 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * before asking for or changing the matching configuration.
      */
     override fun getHostConfigCap(deviceId: String): Observable<HostConfigCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHostConfigCap(deviceId) }
                 )
     }
 
     override fun getHostControlCap(deviceId: String): Observable<HostControlCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHostControlCap(deviceId) }
                 )
     }
 
     override fun getHttpHostCap(deviceId: String): Observable<HttpHostNotificationCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHttpHostCap(deviceId) }
                 )
     }
 
     override fun getHttpHosts(deviceId: String): Observable<HttpHostNotificationListResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getHttpHosts(deviceId) }
                 )
@@ -1499,7 +1492,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * the same id argument, so callers must pick the method by the response type they need.
      */
     override fun getIPCCap(deviceId: String): Observable<RacmCap> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIPCCap(deviceId) }
                 )
@@ -1510,42 +1503,42 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * the host and channelID names the channel on it.
      */
     override fun getIPCSubSys(deviceId: String, channelID: Int): Observable<IPCLinkSubSys> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIPCSubSys(deviceId, channelID) }
                 )
     }
 
     override fun getIPCSubSysCap(deviceId: String): Observable<IPCCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIPCSubSysCap(deviceId) }
                 )
     }
 
     override fun getIndoorDualTechnologyDetectorCap(deviceId: String): Observable<IndoorDualTechnologyDetectorCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIndoorDualTechnologyDetectorCap(deviceId) }
                 )
     }
 
     override fun getIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int): Observable<IndoorDualTechnologyDetectorItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getIndoorDualTechnologyDetectorItemConfig(deviceId, id) }
                 )
     }
 
     override fun getInputChannelList(deviceId: String): Observable<InputProxyChannelList> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelList(deviceId) }
                 )
     }
 
     override fun getInputChannelListCap(deviceId: String): Observable<InputProxyChannelListCap> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelListCap(deviceId) }
                 )
@@ -1556,28 +1549,28 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * channel with the given id, not the whole list wrapper.
      */
     override fun getInputChannelStatus(deviceId: String, id: Int): Observable<InputProxyChannelStatusList.InputProxyChannelStatus> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelStatus(deviceId, id) }
                 )
     }
 
     override fun getInputChannelStatusList(deviceId: String): Observable<InputProxyChannelStatusList> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInputChannelStatusList(deviceId) }
                 )
     }
 
     override fun getInstallerPermissionCap(deviceId: String): Observable<RemotePermissionCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getInstallerPermissionCap(deviceId) }
                 )
     }
 
     override fun getKeypadAddAsyncCap(deviceId: String): Observable<KeypadModCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getKeypadAddAsyncCap(deviceId) }
                 )
@@ -1588,14 +1581,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * every keypad on the host.
      */
     override fun getKeypadCap(deviceId: String, keypadId: Int): Observable<KeypadCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getKeypadCap(deviceId, keypadId) }
                 )
     }
 
     override fun getKeypadStatus(deviceId: String): Observable<KeypadStatusResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getKeypadStatus(deviceId) }
                 )
@@ -1606,42 +1599,42 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * item by id in the same way.
      */
     override fun getMagnetShockCap(deviceId: String, zoneId: Int): Observable<MagnetShockCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagnetShockCap(deviceId, zoneId) }
                 )
     }
 
     override fun getMagnetShockItemConfig(deviceId: String, id: Int): Observable<MagnetShockItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagnetShockItemConfig(deviceId, id) }
                 )
     }
 
     override fun getMagneticContactCap(deviceId: String): Observable<MagneticContactCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagneticContactCap(deviceId) }
                 )
     }
 
     override fun getMagneticContactItemConfig(deviceId: String, id: Int): Observable<MagneticContactItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMagneticContactItemConfig(deviceId, id) }
                 )
     }
 
     override fun getMailing(deviceId: String): Observable<MailingResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMailing(deviceId) }
                 )
     }
 
     override fun getMailingCapabilities(deviceId: String): Observable<MailingCapabilitiesResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMailingCapabilities(deviceId) }
                 )
@@ -1653,14 +1646,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * that goes with it.
      */
     override fun getMessageSendPhoneAdvancedCap(deviceId: String): Observable<MessageSendPhoneAdvancedCap> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMessageSendPhoneAdvancedCap(deviceId) }
                 )
     }
 
     override fun getMessageSendPhoneAdvancedConfig(deviceId: String): Observable<MessageSendPhoneAdvancedListResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
                         getApi { it.getMessageSendPhoneAdvancedConfig(deviceId) }
                 )
@@ -1809,14 +1802,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // class follows the same pattern. Through flatMapObservable, the device request starts
         // only after the site client has been obtained, and a failure to obtain it ends the stream
         // with that error.
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPanicButtonCap(deviceId, zoneId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPanicButtonCap(deviceId, zoneId) }
     }
 
     /**
      * 获取指定紧急按钮配置
      */
     override fun getPanicButtonItemConfig(deviceId: String, id: Int): Observable<PanicButtonItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPanicButtonItemConfig(deviceId, id) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPanicButtonItemConfig(deviceId, id) }
     }
 
     /**
@@ -1825,9 +1818,9 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): Observable<PassiveInfraredDetectorCapResp> {
         // A null zoneId calls the one-argument overload instead of passing null to the client.
         return if (zoneId != null) {
-            SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorCap(deviceId, zoneId) }
+            SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorCap(deviceId, zoneId) }
         } else {
-            SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorCap(deviceId) }
+            SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorCap(deviceId) }
         }
     }
 
@@ -1836,23 +1829,23 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * 获取指定被动红外探测器配置
      */
     override fun getPassiveInfraredDetectorItemConfig(deviceId: String, id: Int): Observable<PassiveInfraredDetectorItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorItemConfig(deviceId, id) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorItemConfig(deviceId, id) }
     }
 
     override fun getPictureDevicePush(deviceId: String, id: Int): Observable<ResponseStatus> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPictureDevicePush(deviceId, id) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPictureDevicePush(deviceId, id) }
     }
 
     override fun getPircamAddCap(deviceId: String): Observable<PircamAddCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamAddCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamAddCap(deviceId) }
     }
 
     override fun getPircamAddStatus(deviceId: String): Observable<PircamAddStatusResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamAddStatus(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamAddStatus(deviceId) }
     }
 
     override fun getPircamCap(deviceId: String, zoneId: Int): Observable<PircamCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamCap(deviceId, zoneId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamCap(deviceId, zoneId) }
     }
 
     /**
@@ -1860,19 +1853,19 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * and zoneId.
      */
     override fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): Observable<QueryPircamCaptureResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamCapture(deviceId, zoneId, req) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamCapture(deviceId, zoneId, req) }
     }
 
     override fun getPircamItemConfig(deviceId: String, id: Int): Observable<PircamItemResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamItemConfig(deviceId, id) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPircamItemConfig(deviceId, id) }
     }
 
     override fun getPublicSubsystemCap(deviceId: String): Observable<PublicSubsystemCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPublicSubsystemCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPublicSubsystemCap(deviceId) }
     }
 
     override fun getPublicSubsystemConfig(deviceId: String): Observable<PublicSubsystemInfoResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getPublicSubsystemConfig(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPublicSubsystemConfig(deviceId) }
     }
 
     /**
@@ -1905,31 +1898,31 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getRegisterModeCap(deviceId: String): Observable<RegisterModeCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRegisterModeCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRegisterModeCap(deviceId) }
     }
 
     override fun getRemoteCtrlAddAsync(deviceId: String): Observable<ConfigRemoteCtrlInfo> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlAddAsync(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlAddAsync(deviceId) }
     }
 
     override fun getRemoteCtrlCap(deviceId: String): Observable<RemoteCtrlCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlCap(deviceId) }
     }
 
     override fun getRemoteCtrlInfoById(deviceId: String, id: Int): Observable<ConfigRemoteCtrlInfo> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlInfoById(deviceId, id) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlInfoById(deviceId, id) }
     }
 
     override fun getRemoteCtrlModCap(deviceId: String): Observable<RemoteCtrlModCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlModCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRemoteCtrlModCap(deviceId) }
     }
 
     override fun getRepeaterAddAsyncCap(deviceId: String): Observable<RepeaterModCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterAddAsyncCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterAddAsyncCap(deviceId) }
     }
 
     override fun getRepeaterCap(deviceId: String): Observable<RepeaterCapabilityResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterCap(deviceId) }
     }
 
     /**
@@ -1937,15 +1930,15 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * its own.
      */
     override fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): Observable<RepeaterManualForwardResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterManualForward(deviceId, req) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterManualForward(deviceId, req) }
     }
 
     override fun getRepeaterManualForwardCap(deviceId: String): Observable<RepeaterManualForwardCapResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterManualForwardCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterManualForwardCap(deviceId) }
     }
 
     override fun getRepeaterStatus(deviceId: String): Observable<RepeaterStatusResp> {
-        return SiteClientProvider.getSiteClient(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterStatus(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterStatus(deviceId) }
     }
 
 
@@ -1960,22 +1953,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The site id is read from Axiom2ModelManager when this method is called, not when the
         // stream is subscribed. A stream built before a site switch still targets the site that
         // was current when it was built.
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getRepeatersMatchCap(deviceId) }
     }
 
     override fun getRepeatersMatchProgress(deviceId: String): Observable<RepeatersMatchProgressResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getRepeatersMatchProgress(deviceId) }
     }
 
     override fun getSecurityAdminAccesses(deviceId: String): Observable<SecurityAdminAccessesResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSecurityAdminAccesses(deviceId) }
     }
 
     override fun getSecurityCap(deviceId: String): Observable<SecurityCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSecurityCap(deviceId) }
     }
 
@@ -1984,32 +1977,32 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * for the site call to report.
      */
     override fun getSendArc(deviceId: String, id: Int): Observable<SendArcResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendArc(deviceId, id) }
     }
 
     override fun getSendArcCap(deviceId: String): Observable<SendARCCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendArcCap(deviceId) }
     }
 
     override fun getSendArcList(deviceId: String): Observable<SendArcListResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendArcList(deviceId) }
     }
 
     override fun getSendCloud(deviceId: String): Observable<SendCloudResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendCloud(deviceId) }
     }
 
     override fun getSendCloudCap(deviceId: String): Observable<SendCloudCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSendCloudCap(deviceId) }
     }
 
     override fun getSignalStrength(deviceId: String): Observable<SignalStrengthResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSignalStrength(deviceId) }
     }
 
@@ -2018,12 +2011,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * null.
      */
     override fun getSingleExtensionModule(deviceId: String, id: Id): Observable<ExtensionModuleResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSingleExtensionModule(deviceId, id) }
     }
 
     override fun getSirenAddAsyncCap(deviceId: String): Observable<SirenModeCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenAddAsyncCap(deviceId) }
     }
 
@@ -2032,22 +2025,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * method.
      */
     override fun getSirenById(deviceId: String, id: Int): Observable<SirenStatusInfoResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenById(deviceId, id) }
     }
 
     override fun getSirenCap(deviceId: String): Observable<SirenCapabilityResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenCap(deviceId) }
     }
 
     override fun getSirenStatus(deviceId: String): Observable<SirenStatusResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSirenStatus(deviceId) }
     }
 
     override fun getSlimMagneticContactCap(deviceId: String): Observable<SlimMagneticContactCapResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSlimMagneticContactCap(deviceId) }
     }
 
@@ -2058,7 +2051,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<SlimMagneticContactItemResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSlimMagneticContactItemConfig(deviceId, id) }
     }
 
@@ -2070,7 +2063,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SourceDescriptorReq
     ): Observable<SourceCapabilityResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSourceCap(deviceId, req) }
     }
 
@@ -2078,17 +2071,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * The id is passed as given to fetch the capabilities of that one streaming channel.
      */
     override fun getStreamingChannelCap(deviceId: String, id: Int): Observable<StreamingChannelCap> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getStreamingChannelCap(deviceId, id) }
     }
 
     override fun getStreamingChannelConfig(deviceId: String, id: Int): Observable<StreamingChannel> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getStreamingChannelConfig(deviceId, id) }
     }
 
     override fun getStreamingChannelList(deviceId: String): Observable<StreamingChannelList> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getStreamingChannelList(deviceId) }
     }
 
@@ -2100,12 +2093,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SubSysTimeReq
     ): Observable<SubSysTimeSearchResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubSysTimeConfigList(deviceId, req) }
     }
 
     override fun getSubsysConfig(deviceId: String): Observable<SubsysConfigResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubsysConfig(deviceId) }
     }
 
@@ -2115,12 +2108,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getSubsysStatus(deviceId: String): Observable<SubSystemResp> {
         // The same deviceId is passed as both arguments of getSubsysStatusParallel, so callers
         // cannot supply a different value for the second one.
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubsysStatusParallel(deviceId, deviceId) }
     }
 
     override fun getSubsysTimeCap(deviceId: String): Observable<SubSysTimeCapabilityResp> {
-        return ApiDeviceSiteRepository.getSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { site -> site.getSubsysTimeCap(deviceId) }
     }
 
@@ -2131,30 +2124,30 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // method is called, not on subscribe. An Observable built before the current site changes
         // keeps the earlier site id and device id. Every method in this class follows the same
         // pattern.
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.subsysTimeConfigApi(deviceId))
     }
 
     override fun getSubsystemCap(deviceId: String): Observable<SubsysCapResp> {
         // flatMapObservable runs the device call only after the site Single succeeds. If the site
         // lookup errors, that error reaches the subscriber and the device call is never made.
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.subsystemCapApi(deviceId))
     }
 
     override fun getSysFault(deviceId: String, req: SubSysListReq): Observable<SystemFaultResp> {
         // The request is passed to the API as given; this method does not inspect or change it.
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.sysFaultApi(deviceId, req))
     }
 
     override fun getSystemManage(deviceId: String): Observable<SystemManageInfo> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.systemManageApi(deviceId))
     }
 
     override fun getSystemManageCap(deviceId: String): Observable<SystemManageCapResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.systemManageCapApi(deviceId))
     }
 
@@ -2164,7 +2157,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<TemperatureHumidityDetectorCapResp> {
         // The detector id travels with the device id. The capability and item-config calls both
         // take the same pair, so one pair addresses one detector in both.
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.temperatureHumidityDetectorCapApi(deviceId, id))
     }
 
@@ -2172,17 +2165,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<TemperatureHumidityDetectorItemResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.temperatureHumidityDetectorItemConfigApi(deviceId, id))
     }
 
     override fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): Observable<DetectionCapResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.testZoneDetectionCapApi(deviceId, zoneId))
     }
 
     override fun getTime(deviceId: String): Observable<Time> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.timeApi(deviceId))
     }
 
@@ -2191,12 +2184,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * by which method produced them.
      */
     override fun getTimeCapabilities(deviceId: String): Observable<Time> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.timeCapabilitiesApi(deviceId))
     }
 
     override fun getTransmitterCap(deviceId: String): Observable<TransmitterCapResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.transmitterCapApi(deviceId))
     }
 
@@ -2206,7 +2199,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<TransmitterResp> {
         // The transmitter config, external-detector capability and external-detector config calls
         // all accept the same TransmitterParam, so one param value can drive all three.
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.transmitterConfigApi(deviceId, param))
     }
 
@@ -2214,7 +2207,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         param: TransmitterParam
     ): Observable<TransmitterExternalDetectorCapResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.transmitterExternalDetectorCapApi(deviceId, param))
     }
 
@@ -2222,32 +2215,32 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         param: TransmitterParam
     ): Observable<TransmitterExternalDetectorResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.transmitterExternalDetectorConfigApi(deviceId, param))
     }
 
     override fun getUKCertificationCap(deviceId: String): Observable<UKCertificationCap> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.ukCertificationCapApi(deviceId))
     }
 
     override fun getUKCertificationResp(deviceId: String): Observable<UKCertificationInfo> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.ukCertificationRespApi(deviceId))
     }
 
     override fun getUSSDCapabilities(deviceId: String): Observable<USSDCapResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.ussdCapabilitiesApi(deviceId))
     }
 
     override fun getUSSDRemainder(deviceId: String): Observable<USSDResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.ussdRemainderApi(deviceId))
     }
 
     override fun getUnrelatedZones(deviceId: String): Observable<NotRelatedZoneResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.unrelatedZonesApi(deviceId))
     }
 
@@ -2256,17 +2249,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * device id.
      */
     override fun getUserCapById(deviceId: String, id: Int): Observable<UserCap> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.userCapByIdApi(deviceId, id))
     }
 
     override fun getUserList(deviceId: String): Observable<UserList> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.userListApi(deviceId))
     }
 
     override fun getUserPermission(deviceId: String, id: Int): Observable<UserPermission> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.userPermissionApi(deviceId, id))
     }
 
@@ -2278,12 +2271,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: GetUserPermissionReq
     ): Observable<UserPermissionResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.userPermissionByNameApi(deviceId, req))
     }
 
     override fun getUserPermissionList(deviceId: String): Observable<UserPermissionListResp> {
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.userPermissionListApi(deviceId))
     }
 
@@ -2293,7 +2286,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<CloudUserManageListResp> {
         // The result type is CloudUserManageListResp, not UserList, so this query cannot stand in
         // for getUserList.
-        return SiteRepository.siteSingle(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(Axiom2HttpApi.usersByTypeApi(deviceId, req))
     }
 
@@ -2304,7 +2297,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The site id is read when this method is called, not when the result is subscribed. If
         // the site changes in between, the request still goes to the earlier site. Every method
         // below works the same way.
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWaterLeakCap(deviceId) }
     }
 
@@ -2312,7 +2305,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<WaterLeakItemResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWaterLeakItemConfig(deviceId, id) }
     }
 
@@ -2320,13 +2313,13 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<WirelessAccessPointResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.getWirelessAccessPointList(deviceId, id)
         }
     }
 
     override fun getWirelessDialCap(deviceId: String, simId: Int): Observable<WirelessDialCap> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessDialCap(deviceId, simId) }
     }
 
@@ -2334,17 +2327,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         simId: Int
     ): Observable<WirelessDialResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessDialConfig(deviceId, simId) }
     }
 
     override fun getWirelessGlassBreakCap(deviceId: String): Observable<WirelessGlassBreakCapResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessGlassBreakCap(deviceId) }
     }
 
     override fun getWirelessGlassBreakCapNew(deviceId: String, zoneId: Int): Observable<WirelessGlassBreakCapResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessGlassBreakCapNew(deviceId, zoneId) }
     }
 
@@ -2352,22 +2345,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<WirelessGlassBreakItemResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessGlassBreakItemConfig(deviceId, id) }
     }
 
     override fun getWirelessNetCap(deviceId: String, id: Int): Observable<WirelessNetCap> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessNetCap(deviceId, id) }
     }
 
     override fun getWirelessServer(deviceId: String, id: Int): Observable<WirelessServerResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessServer(deviceId, id) }
     }
 
     override fun getWirelessSmokeCap(deviceId: String): Observable<WirelessSmokeCapResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessSmokeCap(deviceId) }
     }
 
@@ -2375,27 +2368,27 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<WirelessSmokeItemResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getWirelessSmokeItemConfig(deviceId, id) }
     }
 
     override fun getZoneAddAsyncCap(deviceId: String): Observable<ZoneModCapResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneAddAsyncCap(deviceId) }
     }
 
     override fun getZoneAlarmTimeFilterCap(deviceId: String): Observable<ZoneAlarmTimeFilterCap> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneAlarmTimeFilterCap(deviceId) }
     }
 
     override fun getZoneAlarmTimeFilterInfo(deviceId: String): Observable<ZoneAlarmTimeFilterInfo> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneAlarmTimeFilterInfo(deviceId) }
     }
 
     override fun getZoneCap(deviceId: String): Observable<ZoneCapResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneCap(deviceId) }
     }
 
@@ -2404,12 +2397,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * is left to that call.
      */
     override fun getZoneCapResp(deviceId: String, zoneAttrib: String?): Observable<ZoneCapResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneCapResp(deviceId, zoneAttrib) }
     }
 
     override fun getZoneConfigById(deviceId: String, id: Int): Observable<ZoneItemConfigInfo> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneConfigById(deviceId, id) }
     }
 
@@ -2417,7 +2410,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         id: Int
     ): Observable<DetectionProgressResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.getZoneDetectionProgress(
                 deviceId, id
             )
@@ -2425,7 +2418,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getZoneStatusById(deviceId: String, id: Int): Observable<ZoneStatusInfoResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneStatusById(deviceId, id) }
     }
 
@@ -2437,7 +2430,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: ZoneCondReq
     ): Observable<ZoneSearchResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneStatusByPage(deviceId, req) }
     }
 
@@ -2445,7 +2438,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         zoneId: Int
     ): Observable<ZoneWakeupStatusResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.getZoneWakeupStatus(deviceId, zoneId) }
     }
 
@@ -2466,7 +2459,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         simId: Int,
         req: NetTestReq
     ): Observable<ResponseStatus> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.netTestControlMode(deviceId, simId, req) }
     }
 
@@ -2478,7 +2471,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: OneKeyAlarmReq
     ): Observable<BaseResponseStatusResp> {
-        return SiteRepository.requestSite(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.oneKeyAlarm(deviceId, req) }
     }
 
@@ -2691,7 +2684,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<BaseResponseStatusResp> {
         // The site id is read when this method is called, not when the returned Observable is
         // subscribed. A stream created before a site switch still carries the earlier id.
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(DeviceDisplaySequenceFunction(deviceId, req))
     }
 
@@ -2701,17 +2694,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * service.
      */
     override fun setDeviceInfo(deviceId: String, req: DeviceInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(DeviceInfoFunction(deviceId, req))
     }
 
     override fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(DeviceTimeFunction(deviceId, req))
     }
 
     override fun setEHomeInfo(deviceId: String, req: EHomeInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(EHomeInfoFunction(deviceId, req))
     }
 
@@ -2720,21 +2713,21 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * for that one id.
      */
     override fun setEHomeInfoById(deviceId: String, id: Int, req: EHomeInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(EHomeInfoByIdFunction(deviceId, id, req))
     }
 
     override fun setEventRecordConfig(
         deviceId: String, id: Int, req: EventRecordInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(EventRecordConfigFunction(deviceId, id, req))
     }
 
     override fun setExDeviceCommonCfg(
         deviceId: String, req: ExDeviceCommonResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(ExDeviceCommonCfgFunction(deviceId, req))
     }
 
@@ -2748,63 +2741,63 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         moduleReq.setExtensionModuleResp(req)
         // The wrapper is handed to the function, not req itself. Changes made to req after this
         // call reach the request only if setExtensionModuleResp keeps a reference to it.
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(ExtensionConfigFunction(deviceId, id, moduleReq))
     }
 
     override fun setOblatixNetwork(
         deviceId: String, req: NetworkOBLATIXBean
     ): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(OblatixNetworkFunction(deviceId, req))
     }
 
     override fun setFTPNotification(
         deviceId: String, id: Int, req: FTPNotificationResp
     ): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(FTPNotificationFunction(deviceId, id, req))
     }
 
     override fun setFaultCheckInfo(
         deviceId: String, req: SystemFaultCheckInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(FaultCheckInfoFunction(deviceId, req))
     }
 
     override fun setGlassBreakDetectorItemConfig(
         deviceId: String, id: Int, req: GlassBreakDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(GlassBreakDetectorItemConfigFunction(deviceId, id, req))
     }
 
     override fun setHeatDetectorItemConfig(
         deviceId: String, id: Int, req: HeatDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(HeatDetectorItemConfigFunction(deviceId, id, req))
     }
 
     override fun setHttpHosts(
         deviceId: String, req: HttpHostNotificationListResp
     ): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(HttpHostsFunction(deviceId, req))
     }
 
     override fun setIndoorDualTechnologyDetectorItemConfig(
         deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(IndoorDualTechnologyDetectorItemConfigFunction(deviceId, id, req))
     }
 
     override fun setKeypadConfig(
         deviceId: String, id: Int, req: KeypadInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(KeypadConfigFunction(deviceId, id, req))
     }
 
@@ -2812,21 +2805,21 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * This setter has no id parameter, so the request covers the device as a whole.
      */
     override fun setKeypadMode(deviceId: String, req: KeypadModReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(KeypadModeFunction(deviceId, req))
     }
 
     override fun setMagnetShockItemConfig(
         deviceId: String, id: Int, req: MagnetShockItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(MagnetShockItemConfigFunction(deviceId, id, req))
     }
 
     override fun setMagneticContactItemConfig(
         deviceId: String, id: Int, req: MagneticContactItemResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(MagneticContactItemConfigFunction(deviceId, id, req))
     }
 
@@ -2839,21 +2832,21 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: MessageSendPhoneAdvancedInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(MessageSendPhoneAdvancedConfigFunction(deviceId, id, req))
     }
 
     override fun setMessageSendPhoneConfig(
         deviceId: String, id: Int, req: MessageSendPhoneInfo
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(MessageSendPhoneConfigFunction(deviceId, id, req))
     }
 
     override fun setModuleLockConfig(
         deviceId: String, req: ModuleLockResp
     ): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.siteRequest(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable(ModuleLockConfigFunction(deviceId, req))
     }
 
@@ -2866,8 +2859,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: NetworkIPAddressBean
     ): Observable<ResponseStatus> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setNetworkInterfaces(
                     deviceId,
@@ -2886,8 +2879,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The id is read from req when this method is called, before the site's API is resolved.
         // It is then passed to the API as its own argument, next to the whole req.
         val value = req.id.value
-        return ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setNotificationByEmail(
                     deviceId,
@@ -2904,8 +2897,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         ntpServer: NTPServer
     ): Observable<ResponseStatus> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setNtpDataToServers(
                     deviceId,
@@ -2922,8 +2915,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: OutdoorResp
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutdoorConfig(
                     deviceId,
@@ -2940,8 +2933,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         configOutputInfo: ConfigOutputInfo
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutputConfig(
                     deviceId,
@@ -2958,8 +2951,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: ConfigOutputModuleInfo
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutputModConfig(
                     deviceId,
@@ -2975,8 +2968,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: OutputModuleModReq
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setOutputModuleMode(
                     deviceId,
@@ -2989,8 +2982,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * reads the test result beyond the returned status.
      */
     override fun setPaceTest(deviceId: String, req: PaceTestReq): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPaceTest(
                     deviceId,
@@ -3006,8 +2999,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: PanicButtonItemResp
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPanicButtonItemConfig(
                     deviceId,
@@ -3024,8 +3017,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: PassiveInfraredDetectorItemResp
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPassiveInfraredDetectorItemConfig(
                     deviceId,
@@ -3041,8 +3034,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: PircamAddStatusResp
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPircamAddStatus(
                     deviceId,
@@ -3058,8 +3051,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: PircamItemResp
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPircamItemConfig(
                     deviceId,
@@ -3076,8 +3069,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: PublicSubsystemInfoReq
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setPublicSubsystemConfig(
                     deviceId,
@@ -3093,8 +3086,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: RegisterModeReq
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRegisterMode(
                     deviceId,
@@ -3110,8 +3103,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: ConfigRemoteCtrlInfo
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRemoteCtrlConfig(
                     deviceId,
@@ -3127,8 +3120,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: RemoteCtrlModReq
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRemoteCtrlMode(
                     deviceId,
@@ -3144,8 +3137,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: ConfigRepeaterInfo
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRepeaterConfig(
                     deviceId,
@@ -3161,8 +3154,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SetRepeaterManualForwardReq
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRepeaterManualForward(
                     deviceId,
@@ -3177,8 +3170,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: RepeaterModReq
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setRepeaterMode(
                     deviceId,
@@ -3193,8 +3186,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SecurityAdminAccessesResp
     ): Observable<ResponseStatus> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setSecurityAdminAccesses(
                     deviceId,
@@ -3210,8 +3203,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: SendArcListResp.SendArcListItem
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setSendArc(
                     deviceId,
@@ -3227,8 +3220,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SendCloudResp
     ): Observable<BaseResponseStatusResp> =
-        ApiConstants.siteOblatixRepository
-            .getApi(Axiom2ModelManager.siteId)
+        SiteApiFactory
+            .create(Axiom2ModelManager.siteId)
             .flatMapObservable { api ->
                 api.setSendCloud(
                     deviceId,
@@ -3251,7 +3244,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: ConfigSirenItemInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setSirenConfigApi(deviceId, id, req)
         }
 
@@ -3259,7 +3252,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SirenModReq
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setSirenModeApi(deviceId, req)
         }
 
@@ -3268,7 +3261,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: SlimMagneticContactItemResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setSlimMagneticContactItemConfigApi(deviceId, id, req)
         }
 
@@ -3281,7 +3274,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: StreamingChannel
     ): Observable<ResponseStatus> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setStreamingChannelConfigApi(deviceId, id, req)
         }
 
@@ -3290,7 +3283,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: ConfigSubSysTimeInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setSubsysTimeConfigApi(deviceId, id, req)
         }
 
@@ -3299,7 +3292,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: SubsysConfigItem
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setSubsystemConfigApi(deviceId, id, req)
         }
 
@@ -3307,7 +3300,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: SystemManageInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setSystemManageApi(deviceId, req)
         }
 
@@ -3316,12 +3309,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: TemperatureHumidityDetectorItemResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setTemperatureHumidityDetectorItemConfigApi(deviceId, id, req)
         }
 
     override fun setTime(deviceId: String, time: Time): Observable<ResponseStatus> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setTimeApi(deviceId, time)
         }
 
@@ -3335,7 +3328,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // encodes the string as UTF-8 and appends a charset to the content type. An empty string
         // is still sent, as a body of zero bytes.
         val body = timeZone.toRequestBody("text/plain".toMediaTypeOrNull())
-        return SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setTimeZoneApi(deviceId, body)
         }
     }
@@ -3344,7 +3337,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: TransmitterResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setTransmitterConfigApi(deviceId, req)
         }
 
@@ -3352,7 +3345,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: AsyncAddModeReq
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setTransmitterCtrlModeApi(deviceId, req)
         }
 
@@ -3360,7 +3353,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: TransmitterExternalDetectorReq
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setTransmitterExternalDetectorConfigApi(deviceId, req)
         }
 
@@ -3368,7 +3361,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: UKCertificationInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setUKCertificationApi(deviceId, req)
         }
 
@@ -3376,7 +3369,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * No request object is passed. Only the device id identifies the target.
      */
     override fun setUpgradePatrol(deviceId: String): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setUpgradePatrolApi(deviceId)
         }
 
@@ -3384,7 +3377,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: UserPermissionTemplate
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setUserPermissionTemplateApi(deviceId, req)
         }
 
@@ -3393,7 +3386,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: WaterLeakItemResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setWaterLeakItemConfigApi(deviceId, id, req)
         }
 
@@ -3406,7 +3399,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         pointInfo: WirelessAccessPointInfo
     ): Observable<ResponseStatus> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setWirelessAccessPointApi(deviceId, id, pointInfo)
         }
 
@@ -3419,7 +3412,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         simId: Int,
         req: WirelessDialResp
     ): Observable<ResponseStatus> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setWirelessDialConfigApi(deviceId, simId, req)
         }
 
@@ -3428,7 +3421,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: WirelessGlassBreakItemResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setWirelessGlassBreakItemConfigApi(deviceId, id, req)
         }
 
@@ -3437,7 +3430,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: WirelessSmokeItemResp
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setWirelessSmokeItemConfigApi(deviceId, id, req)
         }
 
@@ -3445,7 +3438,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: ZoneAlarmTimeFilterInfo
     ): Observable<BaseResponseStatusResp> =
-        SiteApiProvider.getSiteApi(Axiom2ModelManager.siteId).flatMapObservable { api ->
+        SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
             api.setZoneAlarmTimeFilterInfoApi(deviceId, req)
         }
 
@@ -3463,90 +3456,90 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun setZoneConfig(deviceId: String, id: Int,
             req: ZoneItemConfigInfo): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.setZoneConfig(deviceId, id, req) }
     }
 
     override fun setZoneMode(deviceId: String,
             req: ZoneModReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.setZoneMode(deviceId, req) }
     }
 
     override fun startAllDeviceUpgrade(deviceId: String): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.startAllDeviceUpgrade(deviceId) }
     }
 
     override fun startDeviceUpgrade(deviceId: String, type: String,
             id: Int): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.startDeviceUpgrade(deviceId, type, id) }
     }
 
     override fun startSignalStrengthDetection(deviceId: String,
             req: DetectionSignalStrengthModeReq): Observable<DetectionResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.startSignalStrengthDetection(deviceId, req) }
     }
 
     override fun stopSignalStrengthDetection(deviceId: String,
             req: DetectionSignalStrengthModeReq): Observable<DetectionResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.stopSignalStrengthDetection(deviceId, req) }
     }
 
     override fun testEmailAsync(deviceId: String,
             req: TestEmailAsyncReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testEmailAsync(deviceId, req) }
     }
 
     override fun testHttpHost(deviceId: String, id: String,
             req: HttpHostNotificationResp): Observable<HttpHostTestResultResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testHttpHost(deviceId, id, req) }
     }
 
     override fun testModuleOperateCode(deviceId: String,
             req: TestModuleOperateCodeReq): Observable<TestModuleOperateCodeResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testModuleOperateCode(deviceId, req) }
     }
 
     override fun testNotificationEmail(deviceId: String,
             req: MailingTestReq): Observable<MailingTestResult> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testNotificationEmail(deviceId, req) }
     }
 
     override fun testWirelessSiren(deviceId: String, id: Int,
             req: TestSirenCtrlReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testWirelessSiren(deviceId, id, req) }
     }
 
     override fun testZoneDetection(deviceId: String, zoneId: Int,
             req: DetectionZoneReq): Observable<DetectionResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testZoneDetection(deviceId, zoneId, req) }
     }
 
     override fun testZoneDetectionStop(deviceId: String, zoneId: Int,
             req: DetectionZoneReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.testZoneDetectionStop(deviceId, zoneId, req) }
     }
 
     override fun unlockModule(deviceId: String,
             req: UnlockModuleReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.unlockModule(deviceId, req) }
     }
 
     override fun updateInputChannel(deviceId: String, id: Int,
             channel: InputProxyChannelList.InputProxyChannel): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateInputChannel(deviceId, id, channel) }
     }
 
@@ -3556,19 +3549,19 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun updateUser(deviceId: String, id: Int,
             userInfo: UserInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateUser(deviceId, id, userInfo) }
     }
 
     override fun updateUserInfo(deviceId: String, id: Int,
             req: UserInfo): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateUserInfo(deviceId, id, req) }
     }
 
     override fun updateUserPermission(deviceId: String, id: Int,
             req: UserPermission): Observable<ResponseStatus> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.updateUserPermission(deviceId, id, req) }
     }
 
@@ -3607,19 +3600,19 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun userCheck(deviceId: String): Observable<UserCheckResponse> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.userCheck(deviceId) }
     }
 
     override fun clearAlarm(deviceId: String,
             req: SubSysListReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.clearAlarm(deviceId, req) }
     }
 
     override fun deleteCloudUser(deviceId: String,
             req: DeleteCloudUserReq): Observable<BaseResponseStatusResp> {
-        return ApiConstants.SiteOblatixRepository.createApi(Axiom2ModelManager.siteId)
+        return SiteApiFactory.create(Axiom2ModelManager.siteId)
             .flatMapObservable { api -> api.deleteCloudUser(deviceId, req) }
     }
 }

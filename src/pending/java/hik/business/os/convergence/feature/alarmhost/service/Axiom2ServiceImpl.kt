@@ -309,7 +309,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     override fun axiom2MainTitleRightButton2Click(activity: Activity, deviceId: String) {
         val deviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(deviceId) ?: return
-        DeviceDetailActivity.start(activity, deviceInfo, false, false, null, false, false)
+        DeviceDetailActivity.launch(activity, deviceInfo, false, false, null, false, false)
     }
 
     override fun getAxiom2MainTitleRightButtonRes(hasUpgrade: Boolean): Int {

@@ -20,7 +20,7 @@ import io.reactivex.exceptions.CompositeException
 /**
  * Maps known exception types to ErrorInfo; null means no error should be shown.
  */
-private fun Throwable.toErrorInfo(context: Context): ErrorInfo? {
+internal fun Throwable.toErrorInfo(context: Context): ErrorInfo? {
     when (this) {
         is APIException -> {
             val errorInfo = ErrorInfo(this.errorCodeString,

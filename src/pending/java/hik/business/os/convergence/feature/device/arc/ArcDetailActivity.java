@@ -15,7 +15,7 @@ import ezpm.arc.ArcRelevancePresenter;
 import ezpm.arc.device.ArcClickListener;
 import ezpm.arc.device.ArcPopupListener;
 import ezpm.arc.device.ContactClickListener;
-import ezpm.arc.marker.ArcDetailView;
+import ezpm.arcview.ArcDetailView;
 import app.permission.PermissionChecker;
 import ezpm.util6.StringUtils;
 import app.wrappers.TypeSelectPopup;

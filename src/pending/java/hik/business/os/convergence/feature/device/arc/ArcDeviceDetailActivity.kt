@@ -70,7 +70,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
      * buildPermissionList. It is filled only when ARC is enabled, and applyArcSwitch(true) clears
      * it.
      */
-    private var permissionList: List<Int>? = null
+    internal var permissionList: List<Int>? = null
 
     override fun getLayoutId(): Int = R.layout.activity_arc_service_config
 

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/site/arc")
 class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
     ArcServiceManageView, BackPressHandler {
-    private var hostActivity: ArcServiceManageActivity? = null
+    internal var hostActivity: ArcServiceManageActivity? = null
 
     private var siteId = ""
 
@@ -58,7 +58,7 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
 
     internal var arcAdapter: ArcActivateDeviceAdapter? = null
 
-    private lateinit var binding: FragmentArcServiceManageBinding
+    internal lateinit var binding: FragmentArcServiceManageBinding
     override fun getLayoutId(): Int {
         return R.layout.fragment_arc_service_manage
     }

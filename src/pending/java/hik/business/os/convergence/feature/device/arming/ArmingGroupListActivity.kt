@@ -29,7 +29,7 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
     /**
      * 视图初始化标识
      */
-    private var initialized = false
+    internal var initialized = false
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityArmingGroupListBinding =
         ActivityArmingGroupListBinding.inflate(layoutInflater)

@@ -287,7 +287,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
             }
         } else {
             var params = HashMap<String, Any>()
-            params["siteModel"] = GsonUtils.gson.toJson(site)
+            params["siteModel"] = GsonUtils.GSON.toJson(site)
             EntryProvider.getFrameEntry().pushFlutterPage("site_detail_page", params)
         }
 

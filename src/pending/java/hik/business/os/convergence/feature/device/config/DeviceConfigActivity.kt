@@ -51,7 +51,7 @@ import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.verifycode.VerifyCodeDialogs
 import ezpm.wifi.WifiUtils
-import ezpm.wificonnect.WifiConnectCallback
+import ezpm.wifi.WifiConnectListener
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis.Key
@@ -808,7 +808,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             if (sdkInt >= 29) {
                 WifiUtils.disconnectHcbAPWifi(context)
             } else {
-                WiFiConnecter(context!!).connect(wifiName, wifiPwd, WifiConnectCallback(20))
+                WiFiConnecter(context!!).connect(wifiName, wifiPwd, WifiConnectListener(20))
             }
             onSerialNumber(password)
         } else {

@@ -811,7 +811,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 if (deviceType != null && deviceType == "3") {
                     mDeviceConfigView!!.evaluateJavaScriptWithFunction(
                         "updateWebData",
-                        GsonUtils.gson.toJson(
+                        GsonUtils.GSON.toJson(
                             UpdataAudioModel(UpdataAudioDataModel("getCustomAudio"))
                         )
                     )

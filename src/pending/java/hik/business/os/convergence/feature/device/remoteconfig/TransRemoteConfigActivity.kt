@@ -57,7 +57,7 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
     override fun getResources(): Resources {
         val superRes = super.getResources()
         //如果没有开启多语言适配就用原来的
-        if (!StringResManager.getInstance().isEnable) return superRes
+        if (!StringResManager.getInstance().isEnable()) return superRes
         var wrapRes = wrappedResources
         if (null === wrapRes) {
             wrapRes = WrapStringResources(superRes)

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.server
 
-import ezpm.executors.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import hik.business.os.convergence.model.bean.otap.GetFunctionsData
 import hik.pm.business.hppfoundation.rx.awaitSingle
 import kotlinx.coroutines.CoroutineScope

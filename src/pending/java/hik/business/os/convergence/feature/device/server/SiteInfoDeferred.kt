@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.device.server
 
 import android.os.RemoteException
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.devicesite.SiteOblatixRepository
+import ezpm.devicesite.SiteOblatixInfoProvider
 import ezpm.rxutil.applySchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.list.model.SiteModel
@@ -26,7 +26,7 @@ suspend fun siteInfoDeferred(isTeam: Boolean?, siteId: String): Result<SiteModel
     val site = siteResult.getOrThrow()
     //共享站点萤石信息获取
     if ((site.isFromCatShare || site.isFromArcShare) && RepositoryManager.getInstance().getSharedOblatixInfo(siteId) == null) {
-        val oblatixInfoBean = SiteOblatixRepository.requestSharedOblatixInfo(siteId).splitSingle()
+        val oblatixInfoBean = SiteOblatixInfoProvider.requestSharedToken(siteId).splitSingle()
         RepositoryManager.getInstance().addSharedOblatixInfo(siteId, oblatixInfoBean)
     }
     // Runs only for its side effect: the HCB token is stored as shared info under this siteId, and

@@ -24,7 +24,7 @@ import app.log.Logger2
 import app.log.StringFormatter
 import ezpm.upgrade2.UpgradeBackClickListener
 import ezpm.upgrade2.UpgradePinClickListener
-import ezpm.upgradeview.DeviceUpgradeView
+import app.deviceupgrade.DeviceUpgradeView
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util.showTipDialog
@@ -156,7 +156,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
                 "pinCode" to (if (pin.isEmpty()) "" else "******")
             )
             FlurryReporter.logEvent("dev_function_analyze_event",
-                mapOf("axpro_pin_code_analysis_doUpdate" to GsonUtils.gson.toJson(params)))
+                mapOf("axpro_pin_code_analysis_doUpdate" to GsonUtils.GSON.toJson(params)))
             // This throws if parseIntent could not resolve a device for the serial.
             activity.mPresenter.startUpgradeFlow(activity.deviceModel!!.deviceSerial, activity.deviceModel!!.siteId, pin, userName)
         }
@@ -193,7 +193,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
                 "requestCode" to mRequestCode
             )
             FlurryReporter.logEvent("dev_function_analyze_event",
-                mapOf(("axpro_pin_code_analysis_" + "deviceUpgradeEntry") to GsonUtils.gson.toJson(params)))
+                mapOf(("axpro_pin_code_analysis_" + "deviceUpgradeEntry") to GsonUtils.GSON.toJson(params)))
         } ?: run {
             Logger2.debug("quancey", "DeviceUpgradeActivity拿到的intent是空的")
         }
@@ -369,7 +369,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
                         "pinCode" to (if (mManufacturePwd.isEmpty()) "" else "******")
                     )
                     FlurryReporter.logEvent("dev_function_analyze_event",
-                        mapOf("axpro_pin_code_analysis_doUpdate" to GsonUtils.gson.toJson(params)))
+                        mapOf("axpro_pin_code_analysis_doUpdate" to GsonUtils.GSON.toJson(params)))
                     // With no user name passed in, the flow falls back to the "manufacturer"
                     // account.
                     if (android.text.TextUtils.isEmpty(mAlarmHostEnAuthUserName)) {

@@ -237,7 +237,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val jsonStr = responseBody.source().buffer.clone().readString(StandardCharsets.UTF_8)
         val baseBean = JSON.parseObject(jsonStr, BaseObjectBean::class.java)
         // data is re-serialised with Gson. A null data returns "".
-        val result = baseBean.data?.let { ezpm.util6.GsonUtils.gson.toJson(it) } ?: ""
+        val result = baseBean.data?.let { ezpm.util6.GsonUtils.GSON.toJson(it) } ?: ""
         // Anything other than "0", including a null errorCode, is a failure. The exception message
         // is the server message. Its cause chain carries the error code, then the data JSON, as
         // messages. For example, "1001" gives Exception(msg, Throwable("1001",
@@ -327,7 +327,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val shareFromType = arguments["shareFromType"] as? Int ?: 0
         if (shareParam == null) return
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
-        val json = ezpm.util6.GsonUtils.gson.toJson(shareParam)
+        val json = ezpm.util6.GsonUtils.GSON.toJson(shareParam)
         val intent = Intent()
         intent.setClass(activity, InviteSiteGroupActivity::class.java)
         intent.putExtra("siteId", siteId)
@@ -541,7 +541,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      * From API 33 on, no storage permission is requested and the result is true at once. Below
      * that, an existing grant answers true immediately; otherwise the request's handlers answer.
      */
-    override fun loadPageContent(result: ezpm.flutterchannel.FlutterResult) {
+    override fun loadPageContent(result: io.flutter.plugin.common.MethodChannel.Result) {
         if (Build.VERSION.SDK_INT >= 33) {
             result.success(true)
             return
@@ -563,7 +563,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         password: String,
         deviceSerial: String,
         isConnected: Boolean,
-        result: ezpm.flutterchannel.FlutterResult
+        result: io.flutter.plugin.common.MethodChannel.Result
     ) {
         // Both shortcuts report "1" before notifying native, without connecting.
         if (isConnected) {
@@ -607,29 +607,29 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         for ((prefName, prefValueInt) in prefsMap) {
             if (prefName == null || TextUtils.isEmpty(prefName)) continue
             if (prefValueInt != null) {
-                ezpm.analytics.AutoLoginTracker.params[prefName] = prefValueInt.toString()
+                ezpm.analytics.LoginAnalytics.durations[prefName] = prefValueInt.toString()
             }
         }
         val homeRendering = LoginAnalysis.AutoLoginHomeEventId.HomeRenderingDuration
-        ezpm.analytics.AutoLoginTracker.end(homeRendering)
-        ezpm.analytics.AutoLoginTracker.end(LoginAnalysis.AutoLoginHomeEventId.Duration)
+        ezpm.analytics.LoginAnalytics.markEnd(homeRendering)
+        ezpm.analytics.LoginAnalytics.markEnd(LoginAnalysis.AutoLoginHomeEventId.Duration)
 
         // Until this point both fields hold start timestamps, and here they are replaced by
         // elapsed ms. For example, a start of 1000000 and a now of 1003500 give 3500.
-        ezpm.analytics.AutoLoginTracker.homeRenderDuration =
-            System.currentTimeMillis() - ezpm.analytics.AutoLoginTracker.homeRenderDuration
-        ezpm.analytics.AutoLoginTracker.loginDuration =
-            System.currentTimeMillis() - ezpm.analytics.AutoLoginTracker.loginDuration
+        ezpm.analytics.LoginAnalytics.homeRenderTime =
+            System.currentTimeMillis() - ezpm.analytics.LoginAnalytics.homeRenderTime
+        ezpm.analytics.LoginAnalytics.loginStartTime =
+            System.currentTimeMillis() - ezpm.analytics.LoginAnalytics.loginStartTime
         ezpm.logintime.LoginTimes.endTime = System.currentTimeMillis()
-        LogUtils.d("登录埋点", "首页渲染的耗时  " + ezpm.analytics.AutoLoginTracker.homeRenderDuration)
+        LogUtils.d("登录埋点", "首页渲染的耗时  " + ezpm.analytics.LoginAnalytics.homeRenderTime)
         val loginCost = ezpm.logintime.LoginTimes.endTime - ezpm.logintime.LoginTimes.startTime
         LogUtils.d(
             "登录埋点",
-            "整个登录的耗时  " + loginCost + " " + ezpm.analytics.AutoLoginTracker.loginDuration
+            "整个登录的耗时  " + loginCost + " " + ezpm.analytics.LoginAnalytics.loginStartTime
         )
 
         FunctionDocsHelper.refresh()
-        val currentParams = ezpm.analytics.AutoLoginTracker.params
+        val currentParams = ezpm.analytics.LoginAnalytics.durations
         val autoLoginDuration = LoginAnalysis.AutoLoginHomeEventId.AutoLoginDuration
         val appLaunchDuration = LoginAnalysis.AutoLoginHomeEventId.AppLaunchDuration
         // The event is logged only when both the auto-login and the app-launch durations were
@@ -638,19 +638,19 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 appLaunchDuration.eventId
             )
         ) {
-            val durations = ezpm.analytics.AutoLoginTracker.durations
+            val durations = ezpm.analytics.LoginAnalytics.durations
             var timeExceptionValue = 0
             // The weights 1, 3 and 5 give a different sum for every combination of slow stages, so
             // the reported value tells which stages passed 100000 ms (100 s). For example, 4 means
             // app launch and auto login, 8 means auto login and home rendering, and 9 means all
             // three. A missing duration counts as 0 and never trips its threshold.
-            if ((durations[appLaunchDuration] ?: 0L) > 100000L) {
+            if ((durations[appLaunchDuration.eventId]?.toLong() ?: 0L) > 100000L) {
                 timeExceptionValue += 1
             }
-            if ((durations[autoLoginDuration] ?: 0L) > 100000L) {
+            if ((durations[autoLoginDuration.eventId]?.toLong() ?: 0L) > 100000L) {
                 timeExceptionValue += 3
             }
-            if ((durations[homeRendering] ?: 0L) > 100000L) {
+            if ((durations[homeRendering.eventId]?.toLong() ?: 0L) > 100000L) {
                 timeExceptionValue += 5
             }
             currentParams[LoginAnalysis.AutoLoginHomeEventId.TimeException.eventId] =
@@ -677,7 +677,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             }
             FlurryReporter.logEvent("dev_auto_login_into_home_duration", currentParams)
         }
-        ezpm.analytics.AutoLoginTracker.reset()
+        ezpm.analytics.LoginAnalytics.clearTimings()
 
         // installer must be non-null here. The trust-device task runs on the main looper 1000 ms
         // later.
@@ -768,7 +768,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         activity.startActivity(intent)
     }
 
-    override fun submitForm(arguments: Map<String, Any?>, result: ezpm.flutterchannel.FlutterResult) {
+    override fun submitForm(arguments: Map<String, Any?>, result: io.flutter.plugin.common.MethodChannel.Result) {
         val siteId = arguments["siteId"] as String
         val deviceSerial = arguments["deviceSerial"] as String
         val params = HashMap<String, String>()
@@ -945,7 +945,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         method: String,
         url: String,
         body: String?,
-        result: ezpm.flutterchannel.FlutterResult
+        result: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val prepared = ezpm.sitesession.SiteSessionManager.instance.prepareSite(siteId)
         val requestFunction =
@@ -958,7 +958,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             .subscribe(ezpm.observer.ResultObserver(result, 13))
     }
 
-    override fun encryptPassword(arguments: Map<String, Any?>, result: ezpm.flutterchannel.FlutterResult) {
+    override fun encryptPassword(arguments: Map<String, Any?>, result: io.flutter.plugin.common.MethodChannel.Result) {
         val password = arguments["password"] as String
         // A public key is fetched on every call. Encryption happens in the success consumer, and
         // failures answer the result through the error consumer.
@@ -973,7 +973,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun encryptPasswordForVerify(
         arguments: Map<String, Any?>,
-        result: ezpm.flutterchannel.FlutterResult
+        result: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val password = arguments["password"] as String
         val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
@@ -1012,7 +1012,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun registerOneHikIdAccount(
         arguments: Map<String, Any?>,
-        result: ezpm.flutterchannel.FlutterResult
+        result: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val subscribe = arguments["subscribe"] as Boolean
         val street = arguments["street"].toString()
@@ -1166,7 +1166,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         deviceSerial: String,
         siteId: String,
         isTransMode: Boolean,
-        result: ezpm.isapichannel.IsapiResultCallback
+        result: ezpm.callback.ErrorReporter
     ) {
         val prepared = ezpm.sitesession.SiteSessionManager.instance.prepareSite(siteId)
         val callFunction =
@@ -1285,7 +1285,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
             "site_share_info_page" -> {
                 val siteJson = map["siteModel"] as String
-                val gson = ezpm.util6.GsonUtils.gson
+                val gson = ezpm.util6.GsonUtils.GSON
                 val model = gson.fromJson(siteJson, SiteModel::class.java)
                 val params = HashMap<String, String>()
                 params["siteId"] = model?.id ?: ""
@@ -1811,7 +1811,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // opens.
         if (templateModel == null) return
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
-        val gson = ezpm.util6.GsonUtils.gson
+        val gson = ezpm.util6.GsonUtils.GSON
         // The maps are round-tripped through JSON to get typed beans that can be put in the
         // intent.
         val template: HandOverTemplate = gson.fromJson(
@@ -1851,13 +1851,13 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             )
     }
 
-    override fun isWifiEnabled(result: ezpm.flutterchannel.FlutterResult) {
+    override fun isWifiEnabled(result: io.flutter.plugin.common.MethodChannel.Result) {
         val systemService = context?.applicationContext?.getSystemService("wifi")
         // Requires init. The cast throws if no Wi-Fi service is returned.
         result.success((systemService as WifiManager).isWifiEnabled)
     }
 
-    override fun getTimeZoneIndex(result: ezpm.flutterchannel.FlutterResult) {
+    override fun getTimeZoneIndex(result: io.flutter.plugin.common.MethodChannel.Result) {
         // -1 means no index has been stored yet. In that case the index is resolved from the
         // system zone by the callback, which is what answers the result.
         if (SpUtils.getInstance().getTimeZoneIndex() == -1) {
@@ -1878,7 +1878,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     /**
      * Without a FragmentActivity, the all-false default state is reported instead of prompting.
      */
-    override fun enableBiometric(result: ezpm.flutterchannel.FlutterResult) {
+    override fun enableBiometric(result: io.flutter.plugin.common.MethodChannel.Result) {
         val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
         if (activity == null) {
             result.success(defaultBiometricState())
@@ -1887,7 +1887,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         BiometricHelper.enable(activity, ezpm.flutterservice.ResultLambda(result, 3))
     }
 
-    override fun disableBiometric(result: ezpm.flutterchannel.FlutterResult) {
+    override fun disableBiometric(result: io.flutter.plugin.common.MethodChannel.Result) {
         val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
         if (activity == null) {
             result.success(defaultBiometricState())
@@ -1942,7 +1942,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun showDeviceDetail(arguments: Any, result: ezpm.flutterchannel.FlutterResult) {
+    override fun showDeviceDetail(arguments: Any, result: io.flutter.plugin.common.MethodChannel.Result) {
         if (arguments !is Map<*, *>) return
         val serialNo = arguments["serialNo"] as String
         val siteId = arguments["siteId"] as String

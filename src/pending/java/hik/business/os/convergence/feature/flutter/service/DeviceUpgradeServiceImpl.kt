@@ -246,7 +246,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
         // upgradeStatus must be present as an Int. A missing or differently typed value throws
         // here.
         val newStatus = deviceInfoMap["upgradeStatus"] as Int
-        val gson = GsonUtils.gson
+        val gson = GsonUtils.GSON
         // Converts the raw map to the bean by serializing it to JSON and parsing it back.
         val bean = gson.fromJson(
             gson.toJson(deviceInfoMap),

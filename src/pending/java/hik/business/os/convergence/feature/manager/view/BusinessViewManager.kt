@@ -29,7 +29,7 @@ import app.feedback.ReviewDialogClickListener
 import app.guide.GuideStateHolder
 import ezpm.lifecycle.LifecycleTasks
 import ezpm.network.NetworkStatusMonitor
-import ezpm.network.NetworkCallbackHolder
+import ezpm.wifinetwork.NetworkCallbackHolder
 import app.display.PermissionKind
 import app.callback6.AccountPrefs
 import app.device.qr.QrDeviceAddHandler
@@ -66,7 +66,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.eventrule.model.PermissionValidityType
 import hik.business.os.convergence.feature.site.list.model.ShareType
 import hik.business.os.convergence.feature.site.list.model.SystemType
-import hik.business.os.convergence.manager.dialogtask.tasks.AccountRestrictedDialogTask
+import ezpm.dialogtask.AccountRestrictedDialogTask
 import hik.business.os.convergence.model.bean.CoBrandingHomeShowBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
@@ -888,14 +888,14 @@ object BusinessViewManager {
      */
     @JvmStatic
     fun showAccountRestrictedDialog(errorCode: String): Boolean {
-        // LAP008105 maps to SITE and LAP006086 to DEVICE. It returns false when there is no
+        // LAP008105 maps to BUNDLE_COMPANY and LAP006086 to INDIVIDUAL_ACCOUNT. It returns false when there is no
         // current FragmentActivity, so the caller can handle the error itself.
         if (errorCode == "LAP008105" || errorCode == "LAP006086") {
-            var type = AccountRestrictedDialogTask.ContentType.SITE
+            var type = AccountRestrictedDialogTask.ContentType.BUNDLE_COMPANY
             if (errorCode == "LAP008105") {
-                type = AccountRestrictedDialogTask.ContentType.SITE
+                type = AccountRestrictedDialogTask.ContentType.BUNDLE_COMPANY
             } else if (errorCode == "LAP006086") {
-                type = AccountRestrictedDialogTask.ContentType.DEVICE
+                type = AccountRestrictedDialogTask.ContentType.INDIVIDUAL_ACCOUNT
             }
             AppHelper.getInstance().currentActivity?.let { activity ->
                 if (activity is FragmentActivity) {

@@ -87,7 +87,7 @@ public class AboutActivity extends BaseMvpActivity {
 
 
         // Analytics starts enabled when no preference has been stored yet.
-        boolean logEnable = AccountPrefs.getInstance().preferences.getBoolean("oscvg.flurry.enable", true);
+        boolean logEnable = AccountPrefs.getInstance().getPreferences().getBoolean("oscvg.flurry.enable", true);
         if (logEnable) {
             mFlurry.setChecked(true);
         } else {

@@ -28,7 +28,7 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 
 	companion object {
 		private val logger: ResultHandler2 = ResultHandler2(23)
-		private val mainHandler: Handler = Handler(Looper.getMainLooper())
+		internal val mainHandler: Handler = Handler(Looper.getMainLooper())
 
 		@JvmStatic
 		fun openAboutWeb(context: Context, title: String, url: String?) {

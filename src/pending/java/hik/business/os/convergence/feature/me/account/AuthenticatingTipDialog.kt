@@ -28,7 +28,7 @@ import hik.business.os.ep2.activity.MainFlutterActivity
  */
 internal class AuthenticatingTipDialog : DialogFragment() {
 
-    private var timestamp = 0L
+    internal var timestamp = 0L
 
     /**
      * Called to do initial creation of a fragment.

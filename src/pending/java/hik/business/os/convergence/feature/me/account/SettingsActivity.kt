@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickListener,ISettingsContract.View {
-    private var presenter: SettingsPresenter? = null
+    internal var presenter: SettingsPresenter? = null
     private var notificationEnabled = false
 
     companion object {

@@ -14,7 +14,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
  */
 class MarketingActivity : BaseMvpActivity<MarketingPresenter>(), SadpCallback {
 
-    private lateinit var binding: ActivityMarketingBinding
+    lateinit var binding: ActivityMarketingBinding
     private var subscribed: Boolean = false
 
     override fun getLayoutId(): Int {

@@ -314,7 +314,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
     }
 
     /** 本地配置 */
-    private fun gotoLocalConfigPage(activity: FragmentActivity,
+    internal fun gotoLocalConfigPage(activity: FragmentActivity,
                                     device: SiteDeviceModel,
                                     isLanDevice: Boolean,
                                     sadpDevice: SADPDeviceModel? = null,

@@ -23,7 +23,7 @@ import app.navigation.EntryProvider;
 import app.helpers.CommonHelpers;
 import ezpm.menu.PopMenuItem;
 import app.ui.manualadd.MultiCallback;
-import ezpm.mvp.BasePresenter;
+import app.ui.BasePresenter2;
 import ezpm.presenter.SiteReApplyPresenter;
 import ezpm.sitedetail2.VoidCallback;
 import ezpm.text.StringUtils;
@@ -310,7 +310,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
         }
     }
 
-    public static BasePresenter getPresenter(SiteReApplyActivity activity) {
+    public static BasePresenter2 getPresenter(SiteReApplyActivity activity) {
         return activity.mPresenter;
     }
 

@@ -57,7 +57,7 @@ internal suspend fun DeliveryObserveModel.generateQrCodeSuspend(
             // failure handler can read it.
             if (bean.errorCode == "LAP008100" || bean.errorCode == "LAP008099") {
                 exception.attachment = mutableMapOf<String, Any>(
-                    "ex_message_key" to GsonUtils.gson.toJson(bean.data)
+                    "ex_message_key" to GsonUtils.GSON.toJson(bean.data)
                 )
             }
             failCallback?.invoke(exception)

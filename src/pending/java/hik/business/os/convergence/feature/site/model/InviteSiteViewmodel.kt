@@ -360,7 +360,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
         if (_noteContent.isNotEmpty()) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.INVITE_SITE_OWNER_WITH_ADDITIONAL_NOTE)
         }
-        param.trusteeship = true
+        param.isTrusteeship = true
         if (handoverMoreUser){
             param.devices = listOf()
         }
@@ -536,7 +536,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
         if (_noteContent.isNotEmpty()) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.INVITE_SITE_OWNER_WITH_ADDITIONAL_NOTE)
         }
-        param.trusteeship = true
+        param.isTrusteeship = true
         param.siteId = siteModel.id
         // 发送站点交接邀请事件埋点，参数：第三方考勤
         if (_thirdCloudAttendVisible.value!!) {

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import ezpm.action.PermissionActionHandler
 import ezpm.confirm.ConfirmAction
-import ezpm.preference.PreferenceUtils
+import util.PreferenceUtils
 import ezpm.share.BindingClickListener
 import ezpm.share.BindingObserver
 import ezpm.share.EmailInputWatcher

@@ -49,7 +49,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
             intent.getStringExtra("siteId") ?: ""
         } else {
             val obj = UniversalRouter.getParams(intent)
-            val mutableMap = GsonUtils.gson.fromJson(obj, MutableMap::class.java)
+            val mutableMap = GsonUtils.GSON.fromJson(obj, MutableMap::class.java)
             mutableMap["siteId"] as String
         }
         return ActivitySiteShareStateBinding.inflate(layoutInflater)

@@ -115,7 +115,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                 // Direct-detail devices are checked first, so they open the plain detail page even
                 // when they are switches or AX Pro devices.
                 DeviceCategoryUtils.isDirectDetailDevice(this) -> {
-                    DeviceDetailActivity.start(context, this)
+                    DeviceDetailActivity.launch(context, this, false, false, null, false, false)
                 }
 
                 (DeviceCategoryUtils.isSwitchCategory(deviceCategory) || DeviceCategoryUtils.isAxProSubType(deviceSubType)) && hasConfigPermission() -> { //Switches and alarm devices
@@ -149,7 +149,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                     } else if (DeviceCategoryUtils.isAxProSubType(deviceSubType) && deviceOnlineStatus == "1") { //alarm on-line
                         Ax2DeviceHelper.goToAxProMain(context, this)
                     }else {
-                        DeviceDetailActivity.start(context, this)
+                        DeviceDetailActivity.launch(context, this, false, false, null, false, false)
                     }
                 }
 
@@ -256,7 +256,7 @@ class SwitchUiServiceImpl : SwitchUiService {
             siteDeviceModel = RepositoryManager.getInstance().getSiteDeviceInfoBySdkSerial(siteId, deviceSerial)
         }
         siteDeviceModel?.run {
-            DeviceDetailActivity.start(context, this)
+            DeviceDetailActivity.launch(context, this, false, false, null, false, false)
         }
     }
 

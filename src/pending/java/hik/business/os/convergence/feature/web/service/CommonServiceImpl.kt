@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.cache.CacheUrlUtils
 import app.navigation.EntryProvider
 import ezpm.app.navigation.PageUrlRouter
-import ezpm.utils.LanguageUtils
+import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.webview.utils.UrlHelper
@@ -23,7 +23,7 @@ class CommonServiceImpl : CommonService {
     override fun isUniversalLink(url: String?): Boolean = PageUrlRouter.isAppLaunchUrl(Uri.parse(url))
 
     override val language: String
-        get() = LanguageUtils.getAppLanguageForH5()
+        get() = SystemUtils.getLanguageCode()
 
     /**
      * 跳转平台webview

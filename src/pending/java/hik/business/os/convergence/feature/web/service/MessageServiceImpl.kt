@@ -100,10 +100,10 @@ class MessageServiceImpl : MessageService {
 
     }
 
-    override fun getLoginInfo(postEvent: ((Any?) -> Unit)?): MutableMap<String, Any> {
+    override fun getLoginInfo(postEvent: ((Map<String, Any?>) -> Unit)?): MutableMap<String, Any> {
         // Callbacks are added on every call with no duplicate check, so the same lambda can be
         // registered more than once. A null callback only returns the map.
-        if(postEvent!=null) ItemCache.callbacks.add(postEvent) //注册到ItemCache中
+        if(postEvent!=null) ItemCache.items.add(postEvent) //注册到ItemCache中
         return (LoginServer.getInstance() as LoginServer).installerEntity!!.raw
     }
 

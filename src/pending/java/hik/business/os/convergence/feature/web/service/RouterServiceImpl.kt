@@ -15,6 +15,6 @@ class RouterServiceImpl:RouterService {
      * Throws if hpcEntry holds null or something that is not an IHPCEntry.
      */
     override fun releaseHpcEntry() {
-        (EntryProvider.fourthEntry.value as IHPCEntry).closeHpc()
+        (EntryProvider.hpcEntry.value as IHPCEntry).closeHpc()
     }
 }

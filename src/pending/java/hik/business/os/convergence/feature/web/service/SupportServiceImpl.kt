@@ -171,11 +171,11 @@ class SupportServiceImpl : SupportService {
     }
 
     override fun queryDeviceState(deviceSerial: String, state: String, callback: ResponseCallback) {
-        (EntryProvider.fourthEntry.value as IHPCEntry).getHealthPackages(deviceSerial, callback)
+        (EntryProvider.hpcEntry.value as IHPCEntry).getHealthPackages(deviceSerial, callback)
     }
 
     override fun releaseHpc() {
-        (EntryProvider.fourthEntry.value as IHPCEntry).closeHpc()
+        (EntryProvider.hpcEntry.value as IHPCEntry).closeHpc()
     }
 
     override fun openAlarmEventList() {

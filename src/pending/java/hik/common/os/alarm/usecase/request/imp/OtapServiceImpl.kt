@@ -138,8 +138,8 @@ class OtapServiceImpl(
             deviceSerial = context.deviceSerial,
             resourceType = resourceType,
             localIndex = localIndex,
-            domainId = domain,
-            propId = function
+            domain = domain,
+            function = function
         )
     }
 
@@ -168,8 +168,8 @@ class OtapServiceImpl(
             deviceSerial = deviceSerial,
             resourceType = resourceCategory,
             localIndex = localIndex,
-            domainId = domainId,
-            propId = propId
+            domain = domainId,
+            function = propId
         )
     }
 
@@ -186,6 +186,10 @@ class OtapServiceImpl(
     }
 
 
+    /*
+     * The class holds no state; each call builds its client from the given context, so one instance
+     * can serve many devices.
+     */
     override suspend fun addPircamStatus(
         context: CloudDeviceContext,
         childId: String
@@ -225,7 +229,11 @@ class OtapServiceImpl(
         )
     }
 
-// Resolves the cloud API for the device's serial and cloud scene.
+    /*
+     * No API is cached here. Each request resolves its own from the given context, so calls for
+     * different serials or scenes can share this instance.
+     */
+    // Resolves the cloud API for the device's serial and cloud scene.
     internal fun api(context: CloudDeviceContext): OTAPCloudApi =
         platform.getCloudApi(context.deviceSerial, context.cloudScene)
 
@@ -290,7 +298,7 @@ class OtapServiceImpl(
         )
     }
 
-override suspend fun batchZoneByPass(
+    override suspend fun batchZoneByPass(
         context: CloudDeviceContext,
         childId: String,
         req: ZoneByPassReqDto
@@ -347,6 +355,9 @@ override suspend fun batchZoneByPass(
             )
     }
 
+    /*
+     * Each call builds its API from the given context, so the service keeps no state between calls.
+     */
     override suspend fun configDeactive(context: CloudDeviceContext, req: DeactiveConfigReqDto): CommonResult<Unit> {
         val api: OTAPCloudApi = api(context)
         // Deactivation takes no parent device, so both target arguments are always "global".
@@ -366,7 +377,8 @@ override suspend fun batchZoneByPass(
         return api.client.operate("CardMgr", "CtrlCardAddMode", req, p, 0, "global", context.headers, Unit.serializer())
     }
 
-/**
+    // Handles OTAP cloud requests for alarm devices.
+    /**
      * Sends req as the CtrlHostIntercomMode operation of AlarmSystemMgr. The context's headers are
      * forwarded unchanged.
      */
@@ -470,7 +482,11 @@ override suspend fun batchZoneByPass(
         }
     }
 
-/**
+    /*
+     * Holds no state; each call gets its client from the context passed in, so one instance can serve
+     * every device.
+     */
+    /**
      * 撤防子系统列表
      *
      * @param context 调用上下文
@@ -517,7 +533,7 @@ override suspend fun batchZoneByPass(
         )
     }
 
-/**
+    /**
      * 获取自动布撤控参数
      *
      * OTAP 请求 Method => getAttribute
@@ -558,7 +574,11 @@ override suspend fun batchZoneByPass(
         )
     }
 
-/**
+    /*
+     * Every request passes "global", 0, "global" and the context's headers; only the module, method
+     * and body differ between calls.
+     */
+    /**
      * The request takes no parameters, so an empty JSON object "{}" is sent as the body.
      */
     override suspend fun getDisplaySequence(context: CloudDeviceContext): CommonResult<DisplaySequenceRespDto> {
@@ -600,6 +620,7 @@ override suspend fun batchZoneByPass(
         ) as CommonResult<FaultInfoRespDto>
     }
 
+    // Suspend calls that read a feature and the host status through the cloud API.
     /**
      * Every argument is forwarded unchanged; context.headers go with each request.
      */
@@ -639,7 +660,10 @@ override suspend fun batchZoneByPass(
             headers = context.headers,
         )
 
-override suspend fun getInstallationModeCfg(context: CloudDeviceContext): CommonResult<InstallationModeCfgRespDto> {
+    /*
+     * Holds no state; every call gets its client from the given context.
+     */
+    override suspend fun getInstallationModeCfg(context: CloudDeviceContext): CommonResult<InstallationModeCfgRespDto> {
         // Only the module and attribute names differ from getResources; the remaining arguments
         // and the context headers are passed the same way, and the type argument fixes the result
         // type.
@@ -677,7 +701,7 @@ override suspend fun getInstallationModeCfg(context: CloudDeviceContext): Common
         )
     }
 
-// Reads the dynamic resource capability attribute from the OTAP client.
+    // Reads the dynamic resource capability attribute from the OTAP client.
     override suspend fun getResourcesCap(context: CloudDeviceContext): CommonResult<ResourceListRespDto?> {
         val cloudApi = api(context)
         // Headers are read from the context on every call, so each request uses whatever headers
@@ -701,7 +725,11 @@ override suspend fun getInstallationModeCfg(context: CloudDeviceContext): Common
         )
     }
 
-override suspend fun getSystemFaultInfo(context: CloudDeviceContext): CommonResult<SystemFaultRespDto> {
+    /*
+     * Holds no state; each call builds its client from the given context, so one instance can serve
+     * any number of devices.
+     */
+    override suspend fun getSystemFaultInfo(context: CloudDeviceContext): CommonResult<SystemFaultRespDto> {
         val api = api(context)
         // Headers are read from the context on every call, so each request carries that device's
         // own headers.
@@ -759,7 +787,7 @@ override suspend fun getSystemFaultInfo(context: CloudDeviceContext): CommonResu
         )
     }
 
-/**
+    /**
      * The suppression covers the cast on the return below, which the compiler cannot check against
      * the generic result type.
      */
@@ -799,6 +827,10 @@ override suspend fun getSystemFaultInfo(context: CloudDeviceContext): CommonResu
         ) as CommonResult<Unit>
     }
 
+    /*
+     * Holds no state; each call resolves the API from the given device context and sends that
+     * context's headers.
+     */
     /**
      * Sends req as the UserMgr operation ModifyUserLocalPermission; the result carries only
      * success or failure, with no payload.
@@ -847,6 +879,9 @@ override suspend fun getSystemFaultInfo(context: CloudDeviceContext): CommonResu
         }
     }
 
+    /*
+     * 描述: OTAP 接口请求类
+     */
 	/**
 	 * 设置用户控制参数
 	 */
@@ -890,7 +925,7 @@ override suspend fun getSystemFaultInfo(context: CloudDeviceContext): CommonResu
         context = context,
         domain = "EventMessageMgr",
         function = "ModifyUserPushParam",
-        requestBody = req,
+        body = req,
         childId = "global",
         resourceType = "global",
         localIndex = 0,
@@ -903,13 +938,16 @@ override suspend fun getSystemFaultInfo(context: CloudDeviceContext): CommonResu
         context = context,
         domain = "OneKeyAlarmMgr",
         function = "SendOneKeyAlarmOrder",
-        requestBody = req,
+        body = req,
         childId = "global",
         resourceType = "global",
         localIndex = 0,
     )
 
-override suspend fun putMultiPropToShadow(
+    /*
+     * Holds no fields; every call resolves its client from the context it is given.
+     */
+    override suspend fun putMultiPropToShadow(
         context: CloudDeviceContext,
         req: List<MultiPropSetReqModel>
     ): CommonResult<MultiPropSetShadowRespModel> {
@@ -959,7 +997,11 @@ override suspend fun putMultiPropToShadow(
         )
     }
 
-override suspend fun resetTransmitterSmoke(
+    /*
+     * Each call sends a module name and a method name to operate, along with the request, two "global"
+     * arguments and the context headers.
+     */
+    override suspend fun resetTransmitterSmoke(
         context: CloudDeviceContext,
         req: ResetTransmitterSmokeReqDto
     ): CommonResult<Unit> {
@@ -991,7 +1033,9 @@ override suspend fun resetTransmitterSmoke(
         )
     }
 
-/**
+    // Cloud calls that search sub-system arming status and user permission plans,
+    // and a generic attribute setter.
+    /**
      * Both searches send the same fixed "global", 0, "global" arguments and differ only in domain,
      * function and DTO types. Headers always come from the context.
      */
@@ -1046,7 +1090,7 @@ override suspend fun resetTransmitterSmoke(
         headers = context.headers,
     )
 
-/**
+    /**
      * No childId is taken, so this targets the device the context addresses; Unit means only
      * success or failure comes back.
      */
@@ -1073,7 +1117,7 @@ override suspend fun resetTransmitterSmoke(
     override suspend fun setChildDevAutoUpgradeCfg(context: CloudDeviceContext, req: UpgradeCfgDto): CommonResult<Unit> =
         context.set<UpgradeCfgDto, _>(domain = "SystemUpgrade", function = "ChildDevAutoUpgradeCfg", requestBody = req)
 
-override suspend fun setCtrlRelayList(
+    override suspend fun setCtrlRelayList(
         context: CloudDeviceContext,
         req: CtrlRelayListReqDto
     ): CommonResult<Unit> {
@@ -1127,6 +1171,10 @@ override suspend fun setCtrlRelayList(
         return set(context, domain, function, value, childId, resourceType, localIndex)
     }
 
+    /*
+     * Each call gets its client and headers from the given context and returns the operate result
+     * unchanged.
+     */
     /**
      * Addresses the child by childId. The 0 and "global" arguments match those in
      * setInstallCommand, so the two calls differ only in module, method, body and target.
@@ -1204,7 +1252,11 @@ override suspend fun setCtrlRelayList(
         return set(context, "AlarmSceneMgr", "AutomationSceneParams", req)
     }
 
-// Sends the manual scene trigger straight through the OTAP client of the device's cloud API,
+    /*
+     * Each call names an OTAP business and method pair; the serializer passed in decides how the reply
+     * is decoded.
+     */
+    // Sends the manual scene trigger straight through the OTAP client of the device's cloud API,
     // using the device context's headers and the global child/sub-domain.
     override suspend fun setSceneMalOpen(context: CloudDeviceContext,req: ManualSceneOperationDto): CommonResult<Unit> {
         val api = api(context)
@@ -1251,6 +1303,7 @@ override suspend fun setCtrlRelayList(
         context: CloudDeviceContext,
         childId: String,req: ExtDeviceBasicInfoDto): CommonResult<Unit>  = setChildAttribute(context,childId ,"CardReaderMgr","SingleCardReaderBasicInfo", req)
 
+    // Setters that write single child, subsystem and zone settings to the cloud, and the siren alarm test.
     override suspend fun setSingleElectronicFenceModuleInfo(context: CloudDeviceContext, childId: String, req: ExtDeviceBasicInfoDto): CommonResult<Unit> {
         // Each child setter differs only in its module and attribute strings, and the child id is
         // passed through as a string.
@@ -1347,6 +1400,10 @@ override suspend fun setCtrlRelayList(
         return setChildAttribute(context, childId, "VideoDeviceMgr", "SingleVideoBasicInfo", req)
     }
 
+    /*
+     * Each method sends one service and action pair through the context's API client with the
+     * context's headers.
+     */
     override suspend fun systemReboot(context: CloudDeviceContext): CommonResult<Unit> {
         val api = api(context)
         val headers = context.headers
@@ -1388,13 +1445,22 @@ override suspend fun setCtrlRelayList(
     }
 
     private companion object {
+        /*
+         * These strings fix which attribute getHostStatus requests.
+         */
         const val DOMAIN = "AlarmSystemMgr"
         const val HOST_STATUS = "HostStatus"
         const val GLOBAL = "global"
+
+        /*
+         * Capability and attribute name pairs sent to the device; each pair is used with exactly one
+         * response DTO type below.
+         */
         private const val USER_PERMISSION_CAP_LIST_CAP = "UserMgr"
         private const val USER_PERMISSION_CAP_LIST_ATTR = "UserPermissionCapList"
         private const val USER_PUSH_PARAM_CAP = "EventMessageMgr"
         private const val USER_PUSH_PARAM_ATTR = "UserPushParams"
+
         const val emptyPayload = "{}"
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.provider.MediaStore
 import com.google.zxing.Result
-import ezpm.display.DisplayUtils
+import ezpm.density.DensityUtils as DisplayUtils
 import hik.common.os.axalarmmodule.common.R
 import hik.common.os.axalarmmodule.common.base.BaseActivity
 import hik.common.os.axalarmmodule.common.base.PermissionCallback

@@ -307,7 +307,7 @@ abstract class BaseExtDevConfigActivity : BaseActivity(), ActionSheetListDialog.
             getString(R.string.ax_alarm_please_input),
             getString(R.string.ax_alarm_public_ok),
             false,
-            Util.dip2px(this, 388f),false,true,null, initListener, onDialogClickConfirm
+            Util.dip2px(this, 388f),false,true, layoutCallback = initListener, inputDataListener = onDialogClickConfirm
         )
 
     }
@@ -363,7 +363,7 @@ abstract class BaseExtDevConfigActivity : BaseActivity(), ActionSheetListDialog.
             getString(R.string.ax_alarm_please_input),
             getString(R.string.ax_alarm_public_ok),
             false,
-            Util.dip2px(this, 300f),false,true,null,initView,onDialogClickConfirm)
+            Util.dip2px(this, 300f),false,true, layoutCallback = initView, inputDataListener = onDialogClickConfirm)
 
     }
 

@@ -22,8 +22,8 @@ import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,7 +44,7 @@ open class BaseExtDevConfigPresenter(
     /**
      * Read once at construction; bindRuntime reads it again, possibly for another device id.
      */
-    var isShared: Boolean? = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial).isShared()
+    var isShared: Boolean? = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial).isShared
 
     private val kmpDependencies: AlarmMainKmpDependencies by lazy {
         AlarmMainKmpDependenciesProvider.provide()
@@ -64,7 +64,7 @@ open class BaseExtDevConfigPresenter(
      * 重新读取设备的共享状态
      */
     fun bindRuntime(deviceId: DeviceId) {
-        isShared = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial).isShared()
+        isShared = AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial).isShared
     }
 
     /**

@@ -254,17 +254,17 @@ class KeypadConfigPresenter(
         multiPropShadowReq.multiDevicePropReqList = ArrayList()
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-            actionList[0], "KeypadMgr", null, "SingleKeypadBasicInfo", null
+            actionList[0], "KeypadMgr", propId = "SingleKeypadBasicInfo"
             )
         )
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-            actionList[0], "KeypadMgr", null, "KeypadLinkageParam", null
+            actionList[0], "KeypadMgr", propId = "KeypadLinkageParam"
             )
         )
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-            actionList[0], "ModuleLockMgr", null, "ModuleLockParam", null)
+            actionList[0], "ModuleLockMgr", propId = "ModuleLockParam")
         )
 
         val req = OtapHelper.getMultiPropFromShadow(deviceId.deviceSerial, actionList, multiPropShadowReq)

@@ -231,8 +231,7 @@ class RemoteConfigPresenter(val context: Context, deviceId: DeviceId, val view: 
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 subDevFullSerial,
                 "RemoteMgr",
-                null,
-                "SingleRemoteBasicInfo"
+                propId = "SingleRemoteBasicInfo"
             )
         )
 
@@ -240,8 +239,7 @@ class RemoteConfigPresenter(val context: Context, deviceId: DeviceId, val view: 
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 subDevFullSerial,
                 "RemoteMgr",
-                null,
-                "RemoteLinkageParam"
+                propId = "RemoteLinkageParam"
             )
         )
 
@@ -249,8 +247,7 @@ class RemoteConfigPresenter(val context: Context, deviceId: DeviceId, val view: 
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceId.deviceSerial,
                 "UserMgr",
-                null,
-                "UserInfoCfgList"
+                propId = "UserInfoCfgList"
             )
         )
 

@@ -433,7 +433,7 @@ class SirenConfigPresenter(
         setSirenLinkageParams(req)
     }
 
-    override fun setSubSys(subSys: List<Int>) {
+    override fun setSubSys(subSys: MutableList<Int>) {
         val req = getSirenBasicReq()
         // A fresh list is built from subSys, so later changes to the caller's list do not alter
         // the request.

@@ -47,7 +47,7 @@ fun <T : Any> otapObservable(block: suspend CoroutineScope.() -> T): Observable<
             }
         }
         // Disposing the subscription stops emission and cancels the running coroutine
-        emitter.setDisposable(Disposables.a {
+        emitter.setDisposable(Disposables.fromAction {
             disposed.set(true)
             scope.cancel()
         })

@@ -1,5 +1,6 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp

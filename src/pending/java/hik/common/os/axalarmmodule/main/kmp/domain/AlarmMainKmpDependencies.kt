@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.main.kmp.domain
 
-import ezpm.koin.Koin
-import ezpm.koincontext.GlobalContext
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 import hik.common.os.alarm.entiies.store.AlarmCapabilityStore
 import hik.common.os.alarm.entiies.store.AlarmPersistedReader

@@ -400,7 +400,7 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
             "220022",
             mapOf(
                 "pageName" to "subsystemConfigPage",
-                "deviceType" to dataManager.eventStatisticsDeviceType,
+                "deviceType" to dataManager.getEventStatisticsDeviceType(),
             )
         )
     }

@@ -429,7 +429,7 @@ class SubsystemDetailPresenter(
      * The day list is replaced, not merged, with weekList. A missing plan or list is created
      * first.
      */
-    override fun setWeekendPlan(weekList: List<String>) {
+    override fun setWeekendPlan(weekList: MutableList<String>) {
         currentAutoArmAndDisarmParam?.run {
             this.copy().apply {
                 if (weekPlan == null) {

@@ -324,7 +324,7 @@ class LinkedMorePresenter(
         }
     }
 
-    override fun setSubSystemLinkedDevice(subSysId: Int, multiList: MutableList<MultiExtDeviceItemInfo>, originLinkedChildDevList: MutableList<SingleSubsystemBasicDTO.LinkageChildDevInfoBean>?) {
+    override fun setSubSystemLinkedDevice(subSysId: Int, multiList: List<MultiExtDeviceItemInfo>, originLinkedChildDevList: List<SingleSubsystemBasicDTO.LinkageChildDevInfoBean>?) {
         mView.showWaitingDialog()
 
         val singleSubsystemBasicDTO = SingleSubsystemBasicDTO()

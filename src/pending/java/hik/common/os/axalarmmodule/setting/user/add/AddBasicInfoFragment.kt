@@ -1053,7 +1053,7 @@ class AddBasicInfoFragment : BaseFragment() {
      * Copies the given plans into planList, so later changes to the caller's list do not affect
      * this fragment.
      */
-    fun updateTimePlan(planId: Int? = null, planList: MutableList<UserPermissionPlanResp>) {
+    fun updateTimePlan(planId: Int? = null, planList: List<UserPermissionPlanResp>) {
         this.planId = planId
         this.planList.clear()
         this.planList.addAll(planList)

@@ -371,7 +371,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
         }
     }
 
-    override fun getSearchUserPermissionPlan(list: MutableList<UserPermissionPlanResp>) {
+    override fun getSearchUserPermissionPlan(list: List<UserPermissionPlanResp>) {
         basicInfoFragment.updateTimePlan(currentPlanId, list)
         dismissWaitingDialog()
     }

@@ -203,7 +203,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
                     mainKey = "AlarmSystemMgr",
-                    propName = "HostStatus"
+                    propId = "HostStatus"
                 )
             )
 
@@ -211,7 +211,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
                     mainKey = "EventMessageMgr",
-                    propName = "EventMessageSupportInfo"
+                    propId = "EventMessageSupportInfo"
                 )
             )
 
@@ -219,7 +219,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
                     mainKey = "UserMgr",
-                    propName = "UserInfoDefaultCfgList"
+                    propId = "UserInfoDefaultCfgList"
                 )
             )
         }), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = deviceId.deviceSerial) {

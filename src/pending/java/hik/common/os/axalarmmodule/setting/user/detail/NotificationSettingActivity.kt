@@ -281,11 +281,10 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
     }
 
     override fun showNotifications(
-        list: List<NotificationPushItemInfo>,
+        list: MutableList<NotificationPushItemInfo>,
         userCtrlParam: UserCtrlParamDTO?,
         userPushCap: UserPushParamsCap?,
-        userCtrlParamsCap: UserCtrlParamsCap?,
-    ) {
+        userCtrlParamsCap: UserCtrlParamsCap?) {
         this.userCtrlParam = userCtrlParam
         this.userPushCap = userPushCap
         this.userCtrlCap = userCtrlParamsCap

@@ -464,7 +464,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
 
         val title = getString(R.string.ax_alarm_action_arm)
 
-        val checkViewModelList = UserInfoUtil.getSubSystemArmPermission(this, userInfo, true, getKmpDeviceId())
+        val checkViewModelList = UserInfoUtil.getSubSystemArmPermission(this, userInfo, true, kmpDeviceId)
 
         val subSystemString = getString(R.string.ax_alarm_public_ok)
 
@@ -509,7 +509,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
 
         val title = getString(R.string.ax_alarm_disarm_silence_alarm)
 
-        val checkViewModelList = UserInfoUtil.getSubSystemDisarmPermission(this, userInfo, true, getKmpDeviceId())
+        val checkViewModelList = UserInfoUtil.getSubSystemDisarmPermission(this, userInfo, true, kmpDeviceId)
 
         val subSystemString = getString(R.string.ax_alarm_public_ok)
 
@@ -1390,8 +1390,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         subSystemRoList.clear()
         val subSystemList = LegacySubsystemMapper
             .toSubsysInfoList(
-                getKmpDependencies().alarmStore
-                    .getDevice(getKmpDeviceId())?.subsystems.orEmpty()
+                kmpDependencies.alarmStore
+                    .getDevice(kmpDeviceId)?.subsystems.orEmpty()
             )
         subSystemList.forEach {
             subSystemRoList.add(
@@ -1422,7 +1422,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         if (subSystemArmActionDialog == null) {
             subSystemArmList.clear()
             val armList = UserInfoUtil.getSubSystemArmPermission(
-                this, userInfo, false, getKmpDeviceId())
+                this, userInfo, false, kmpDeviceId)
             armList.forEach {
                 if (it.isChecked) {
                     subSystemArmList.add(ActionSheetListDialog.ItemInfo(it.text))
@@ -1457,7 +1457,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         if (currentUserInfo?.userMgr == true && userInfo?.userType == "operator") {
             subSystemList.clear()
             val subsystAllList =
-                getKmpDependencies().alarmStore.getDevice(getKmpDeviceId())?.subsystems.orEmpty()
+                kmpDependencies.alarmStore.getDevice(kmpDeviceId)?.subsystems.orEmpty()
             val subSystInfos = LegacySubsystemMapper.toSubsysInfoList(subsystAllList)
             for (i in subSystInfos.indices) {
                 val info = subSystInfos[i]
@@ -1493,7 +1493,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 (userInfo?.subSystemArmDisarmMode == "all" ||
                     userInfo?.subSystemArmDisarmMode == "allEnabled")
             ) {
-                val allSubSystems = getKmpDependencies().alarmStore.getDevice(getKmpDeviceId())
+                val allSubSystems = kmpDependencies.alarmStore.getDevice(kmpDeviceId)
                     ?.subsystems.orEmpty()
                 for (sub in LegacySubsystemMapper.toSubsysInfoList(allSubSystems)) {
                     subActionList.add(
@@ -1508,7 +1508,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 userInfo?.subSystemArmDisarmList?.forEach { id ->
                     subActionList.add(
                         ActionSheetListDialog.ItemInfo(
-                            getKmpDependencies().subsystemNameResolver.getSubSystemName(getKmpDeviceId(), null, arrayListOf(id), this, null),
+                            kmpDependencies.subsystemNameResolver.getSubSystemName(kmpDeviceId, null, arrayListOf(id), this, null),
                             id.toString()
                         )
                     )
@@ -1545,7 +1545,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         // reuse the same items.
         if (null == subSystemDisarmActionDialog) {
             subSystemDisarmList.clear()
-            val subPermissionList = UserInfoUtil.getSubSystemDisarmPermission(this, userInfo, false, getKmpDeviceId())
+            val subPermissionList = UserInfoUtil.getSubSystemDisarmPermission(this, userInfo, false, kmpDeviceId)
             subPermissionList.forEach {
                 if (it.isChecked) {
                     subSystemDisarmList.add(ActionSheetListDialog.ItemInfo(it.text))
@@ -1632,7 +1632,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             // selected, the user's previous mode is kept.
             cmd.securityCP?.subSystemItem?.subSystemList?.size?.apply {
                 val subSystAllSize = LegacySubsystemMapper.toSubsysInfoList(
-                    getKmpDependencies().alarmStore.getDevice(getKmpDeviceId())?.subsystems.orEmpty()
+                    kmpDependencies.alarmStore.getDevice(kmpDeviceId)?.subsystems.orEmpty()
                 ).size
                 if (this < subSystAllSize) {
                     cmd.securityCP?.subSystemItem?.subSystemMode = "assigned"

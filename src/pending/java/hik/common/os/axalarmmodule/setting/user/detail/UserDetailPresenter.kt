@@ -106,9 +106,9 @@ class UserDetailPresenter(
         val shadow = MiscUtils.resetDevicePropList(shadowReq)
 
         //获取影子相关字段：HostStatus、EventMessageSupportInfo
-        shadow?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId.deviceSerial, "AlarmSystemMgr", null, "HostStatus", null))
+        shadow?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId.deviceSerial, "AlarmSystemMgr", propId = "HostStatus"))
         // Both shadow entries must be in the request before getMultiPropFromShadow is built below.
-        shadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId.deviceSerial, "EventMessageMgr", null, "EventMessageSupportInfo", null))
+        shadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceId.deviceSerial, "EventMessageMgr", propId = "EventMessageSupportInfo"))
 
         // merge interleaves the cached capability list and the shadow response. onNext sorts items
         // by their runtime type, so arrival order does not matter. onComplete runs only after both

@@ -105,7 +105,7 @@ class PirFamilyDetectorStatusPolicy(
     ) {
         // Connection status shows for any non-virtual model. A virtual model still gets it when it
         // is marked as an IPC device type or IPC detector.
-        if (!isVirtualDeviceModel(extDeviceInfo?.model)
+        if (!(extDeviceInfo?.model).isVirtualDeviceModel()
             || extDeviceInfo?.devType == ExtDevType.IPC
             || extDeviceInfo?.detectorType == DetectorType.IPC_DETECTOR
         ) {
@@ -118,7 +118,7 @@ class PirFamilyDetectorStatusPolicy(
         DetectorStatusSectionComposer.appendMainDeviceInfo(status, context, statusList)
         // Virtual models get no identity rows. Main device info and channel number are still shown
         // for them.
-        if (!isVirtualDeviceModel(extDeviceInfo?.model)) {
+        if (!(extDeviceInfo?.model).isVirtualDeviceModel()) {
             DetectorStatusSectionComposer.appendDeviceIdentity(status, context, statusList)
         }
         DetectorStatusSectionComposer.appendChannelNo(status, context, statusList)

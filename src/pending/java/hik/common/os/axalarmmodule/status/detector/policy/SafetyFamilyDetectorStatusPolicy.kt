@@ -103,7 +103,7 @@ class SafetyFamilyDetectorStatusPolicy(
         DetectorStatusSectionComposer.appendSignal(status, statusList)
         DetectorStatusSectionComposer.appendViaRepeater(status, context, statusList)
         // Virtual models get no connection status row.
-        if (!isVirtualDeviceModel(extDeviceInfo?.model)) {
+        if (!(extDeviceInfo?.model).isVirtualDeviceModel()) {
             DetectorStatusSectionComposer.appendConnectStatus(status, context, statusList)
         }
         DetectorStatusSectionComposer.appendAntiDismantle(status, context, statusList)

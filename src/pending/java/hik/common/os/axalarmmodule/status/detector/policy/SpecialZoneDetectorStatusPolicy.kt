@@ -39,7 +39,7 @@ class SpecialZoneDetectorStatusPolicy(
         DetectorStatusSectionComposer.appendMainDeviceInfo(status, context, statusList)
         // Identity rows are hidden for virtual models. Main device info, channel number and bus
         // info are still added.
-        if (!isVirtualDeviceModel(extDeviceInfo?.model)) {
+        if (!(extDeviceInfo?.model).isVirtualDeviceModel()) {
             DetectorStatusSectionComposer.appendDeviceIdentity(status, context, statusList)
         }
         DetectorStatusSectionComposer.appendChannelNo(status, context, statusList)

@@ -115,9 +115,7 @@ class CardReaderStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceS
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "CardReaderMgr",
-                null,
-                "SingleCardReaderBasicInfo",
-                null
+                propId = "SingleCardReaderBasicInfo"
             )
         )
 
@@ -126,9 +124,7 @@ class CardReaderStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceS
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "CardReaderMgr",
-                null,
-                "SingleCardReaderStatus",
-                null
+                propId = "SingleCardReaderStatus"
             )
         )
 
@@ -137,9 +133,7 @@ class CardReaderStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceS
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "CardReaderMgr",
-                null,
-                "SingleReaderLinkageParams",
-                null
+                propId = "SingleReaderLinkageParams"
             )
         )
 

@@ -72,14 +72,14 @@ class ElectronicFenceStatusPresenter constructor(var view: ExtDeviceStatusContra
             propShadowReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     serialNumber,
-                    "ElectronicFenceExtensionModule", null, "SingleElectronicFenceStatus", null
+                    "ElectronicFenceExtensionModule", propId = "SingleElectronicFenceStatus"
                 )
             )
 
             propShadowReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     serialNumber,
-                    "ElectronicFenceExtensionModule", null, "SingleElectronicFenceBasicInfo", null
+                    "ElectronicFenceExtensionModule", propId = "SingleElectronicFenceBasicInfo"
                 )
             )
             subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, this, propShadowReq),

@@ -235,7 +235,7 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
         view.onGetStatus(generateStatusList())
     }
 
-    override fun isolatorModuleReset(childDevIDs: MutableList<String>) {
+    override fun isolatorModuleReset(childDevIDs: List<String>) {
         val req = IsolatorModuleReseReq()
         req.childDevIDs = childDevIDs
         val observer = OtapHelper.setIsolatorModuleReset(mDeviceId, req)

@@ -39,15 +39,15 @@ class KeypadStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceStatu
         val subDeviceSerial = StringUtils.concat(mDeviceId, "-", subDeviceSerialNo)
         val subDeviceList = mutableListOf(subDeviceSerial)
         MiscUtils.reqListOf(multiPropShadowReq)?.apply {
-            add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", identifier = "SingleKeypadBasicInfo"))
+            add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", propId = "SingleKeypadBasicInfo"))
         }
         // If the request list is null, these adds are skipped silently and fewer properties are
         // queried.
         multiPropShadowReq.multiDevicePropReqList?.apply {
-            add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", identifier = "SingleKeypadStatus"))
+            add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", propId = "SingleKeypadStatus"))
         }
         multiPropShadowReq.multiDevicePropReqList?.apply {
-            add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", identifier = "KeypadLinkageParam"))
+            add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", propId = "KeypadLinkageParam"))
         }
         val multiPropFromShadow = OtapHelper.getMultiPropFromShadow(mDeviceId, subDeviceList, multiPropShadowReq)
         subscribeAsync(multiPropFromShadow, object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {

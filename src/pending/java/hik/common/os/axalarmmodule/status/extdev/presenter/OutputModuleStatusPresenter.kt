@@ -233,14 +233,14 @@ class OutputModuleStatusPresenter(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     fullRelaySerial,
                     "RelayMgr",
-                    propName = "SingleRelayStatus"
+                    propId = "SingleRelayStatus"
                 )
             )
             propReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     fullRelaySerial,
                     "RelayMgr",
-                    propName = "SingleRelayBasicInfo"
+                    propId = "SingleRelayBasicInfo"
                 )
             )
         }
@@ -253,14 +253,14 @@ class OutputModuleStatusPresenter(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     fullSubDeviceSerial,
                     "RelayMgr",
-                    propName = "SingleRelayStatus"
+                    propId = "SingleRelayStatus"
                 )
             )
             propReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     fullSubDeviceSerial,
                     "RelayMgr",
-                    propName = "SingleRelayBasicInfo"
+                    propId = "SingleRelayBasicInfo"
                 )
             )
         }
@@ -270,7 +270,7 @@ class OutputModuleStatusPresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "OutputModulesMgr",
-                propName = "SingleOutputModuleBasicInfo"
+                propId = "SingleOutputModuleBasicInfo"
             )
         )
 
@@ -278,7 +278,7 @@ class OutputModuleStatusPresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "OutputModulesMgr",
-                propName = "SingleOutputModuleStatus"
+                propId = "SingleOutputModuleStatus"
             )
         )
 
@@ -286,7 +286,7 @@ class OutputModuleStatusPresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "OutputModulesMgr",
-                propName = "OutputModuleTamperInputParam"
+                propId = "OutputModuleTamperInputParam"
             )
         )
 

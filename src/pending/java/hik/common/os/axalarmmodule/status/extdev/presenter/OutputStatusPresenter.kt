@@ -42,7 +42,7 @@ internal class OutputStatusPresenter(view: ExtDeviceStatusContract.View) :
         convertExtDevBasicInfoToStatusInfo(basicResp, statusInfo)
 
         // 判断是否存在主设备。有线型 和双路无源
-        if (extDeviceInfo != null && (isWired(extDeviceInfo) || extDeviceInfo.parentDeviceInfo?.outputModuleType == "dualRelay")) {
+        if (extDeviceInfo != null && (extDeviceInfo.isWired() || extDeviceInfo.parentDeviceInfo?.outputModuleType == "dualRelay")) {
             statusInfo.apply {
                 mainDeviceNo = extDeviceInfo.parentDeviceInfo?.deviceNo?.toString()
                 mainDeviceName = extDeviceInfo.parentDeviceInfo?.name
@@ -79,7 +79,7 @@ internal class OutputStatusPresenter(view: ExtDeviceStatusContract.View) :
             statusItemList.lastOrNull()?.let { it.bottom = true }
 
             ItemStatusHelper.addMainDeviceName(it.mainDeviceName, context, statusItemList)
-            if (!isVirtualDeviceModel(it.mainDeviceModel)) {
+            if (!it.mainDeviceModel.isVirtualDeviceModel()) {
                 ItemStatusHelper.addMainDeviceSerial(
                     it.mainDeviceSerial,
                     context,
@@ -94,7 +94,7 @@ internal class OutputStatusPresenter(view: ExtDeviceStatusContract.View) :
             ItemStatusHelper.addChannelNo(it.channelNumber, context, statusItemList)
             // Closes the main-device group the same way.
             statusItemList.lastOrNull()?.let { it.bottom = true }
-            if (!isVirtualDeviceModel(it.model)) {
+            if (!it.model.isVirtualDeviceModel()) {
                 ItemStatusHelper.addDeviceVersion(
                     it.version,
                     it.addedStatus,
@@ -137,16 +137,14 @@ internal class OutputStatusPresenter(view: ExtDeviceStatusContract.View) :
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 key,
                 "RelayMgr",
-                null,
-                "SingleRelayBasicInfo"
+                propId = "SingleRelayBasicInfo"
             )
         )
         shadowReq.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 key,
                 "RelayMgr",
-                null,
-                "SingleRelayStatus"
+                propId = "SingleRelayStatus"
             )
         )
         subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, keys, req), object :

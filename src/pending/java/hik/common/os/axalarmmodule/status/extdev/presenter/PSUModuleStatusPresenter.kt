@@ -182,9 +182,7 @@ class PSUModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "PSUModule",
-                null,
-                "SinglePSUModuleStatus",
-                null
+                propId = "SinglePSUModuleStatus"
             )
         )
         // The basic-info property is requested after the status property, for the same sub-device
@@ -193,9 +191,7 @@ class PSUModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "PSUModule",
-                null,
-                "SinglePSUModuleBasicInfo",
-                null
+                propId = "SinglePSUModuleBasicInfo"
             )
         )
 

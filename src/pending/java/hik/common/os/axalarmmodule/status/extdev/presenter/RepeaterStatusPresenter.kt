@@ -53,13 +53,13 @@ class RepeaterStatusPresenter(view: ExtDeviceStatusContract.View) :
         req.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
-                devPubArea, null, "SingleRepeaterStatus", null
+                devPubArea, propId = "SingleRepeaterStatus"
             )
         )
         req.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
-                devPubArea, null, "SingleRepeaterBasicInfo", null
+                devPubArea, propId = "SingleRepeaterBasicInfo"
             )
         )
         subscribeAsync(

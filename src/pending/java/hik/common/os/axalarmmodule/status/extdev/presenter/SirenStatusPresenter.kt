@@ -80,7 +80,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
             }
             // Main-device fields are filled only for wired sirens and stay null otherwise.
             extDevice?.let {
-                if (isWired(it)) {
+                if (it.isWired()) {
                     mainDeviceNo = it.parentDeviceInfo?.deviceNo?.takeIf { deviceNo -> deviceNo != null }?.toString()
                     mainDeviceName = it.parentDeviceInfo?.name
                     mainDeviceSerial = it.parentDeviceInfo?.serialNumber
@@ -88,7 +88,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
                 }
             }
             // This is false when extDevice is null.
-            this.isWired = extDevice?.let { isWired(it) } == true
+            this.isWired = extDevice?.let { it.isWired() } == true
             this.accessType = extDevice?.accessType
         }
 
@@ -127,7 +127,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
                     addSignal(info.signalIntensityLevel, statusList)
                     addViaRepeater(info.isViaRepeater, info.repeaterName, this@run, statusList)
                     // 虚拟设备在线状态以及心跳情况弱化
-                    if(!isVirtualDeviceModel(info.model)){
+                    if(!info.model.isVirtualDeviceModel()){
                         addConnectStatus(
                             OnlineStatusEnum.getOnlineStatus(info.onlineStatus),
                             HeartbeatStatusEnum.getHeartbeatStatus(info.heartbeatStatus),
@@ -219,7 +219,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
                     statusList.lastOrNull()?.isBottom = true
                     addMainDeviceName(info.mainDeviceName, this@run, statusList)
                     // 虚拟设备不显示主设备序列号
-                    if(!isVirtualDeviceModel(info.mainDeviceModel)){
+                    if(!info.mainDeviceModel.isVirtualDeviceModel()){
                         addMainDeviceSerial(info.mainDeviceSerial, this@run, statusList)
                     }
 
@@ -228,7 +228,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
                     // This closes the main-device group. Version and serial rows follow it without
                     // a bottom marker.
                     statusList.lastOrNull()?.isBottom = true
-                    if(!isVirtualDeviceModel(info.model)){
+                    if(!info.model.isVirtualDeviceModel()){
                         addDeviceVersion(info.version, info.addedStatus, this@run, statusList)
                         addSubDeviceSerial(info.serialNumber, this@run, statusList)
                     }
@@ -272,32 +272,28 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     propKey,
                     "SirenMgr",
-                    null,
-                    "SingleSirenBasicInfo"
+                    propId = "SingleSirenBasicInfo"
                 )
             )
             multiPropShadowReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     propKey,
                     "SirenMgr",
-                    null,
-                    "SingleSirenStatus"
+                    propId = "SingleSirenStatus"
                 )
             )
             multiPropShadowReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     propKey,
                     "SirenMgr",
-                    null,
-                    "SirenLinkageParam"
+                    propId = "SirenLinkageParam"
                 )
             )
             multiPropShadowReq.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     propKey,
                     "SirenMgr",
-                    null,
-                    "SirenIntercomParam"
+                    propId = "SirenIntercomParam"
                 )
             )
             val otapSingle =

@@ -62,23 +62,20 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "TransmitterMgr",
-                null,
-                "SingleTransmitterBasicInfo"
+                propId = "SingleTransmitterBasicInfo"
             )
         )
         req.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                         fullSubDeviceSerial,
                         "TransmitterMgr",
-                        null,
-                        "SingleTransmitterStatus"
+                        propId = "SingleTransmitterStatus"
                 ))
         req.multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                         fullSubDeviceSerial,
                         "TransmitterMgr",
-                        null,
-                        "TransmitterLinkageParam"
+                        propId = "TransmitterLinkageParam"
                 ))
         //如果有继电器serial，便读取继电器状态
         relayId?.apply {
@@ -89,8 +86,7 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
                             fullRoSerial,
                             "RelayMgr",
-                            null,
-                            "SingleRelayStatus"
+                            propId = "SingleRelayStatus"
                     ))
         }
         subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, sns, req), object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, false, deviceSerial = mDeviceId) {
@@ -176,8 +172,7 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
                         MultiPropShadowReq.MultiDevicePropReqListDTO(
                                 fullSubDeviceSerial,
                                 "AlarmSystemMgr",
-                                null,
-                                "SecurityCPTopology"
+                                propId = "SecurityCPTopology"
                         ))
         subscribeAsync(OtapHelper.getMultiPropFromShadow(mDeviceId, sns, req),
                 object :

@@ -296,9 +296,8 @@ class WizardDeviceTestFragmentDialog : BaseFragment(), WizardDeviceTestContract.
     }
 
     override fun onGetDetectorWalkTestCap(
-        detectionMode: MutableList<String>?,
-        supportPirSensitivityLevel: Boolean?,
-    ) {
+        detectionMode: List<String>?,
+        supportPirSensitivityLevel: Boolean?) {
         // No detection mode reported: the test starts without naming one.
         if (detectionMode.isNullOrEmpty()) {
             presenter?.setDetectorWalkTest(null, "start")

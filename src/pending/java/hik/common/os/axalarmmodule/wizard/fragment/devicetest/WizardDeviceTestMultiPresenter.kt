@@ -323,9 +323,9 @@ class WizardDeviceTestMultiPresenter(
                     }
                     // 上报事件日志信息
                     EventLogUtil.actionEvent(
-                        eventActionCode = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                        eventErrorCode = "220028",
-                        appEventMap = mapOf(
+                        key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                        oblatixKey = "220028",
+                        params = mapOf(
                             "serialNo" to deviceId,
                             "deviceVersion" to dataManager.version,
                             "subSerialNo" to subDeviceSerial,
@@ -355,9 +355,9 @@ class WizardDeviceTestMultiPresenter(
                     }
                     // 上报事件日志信息
                     EventLogUtil.actionEvent(
-                        eventActionCode = "220028",
-                        eventErrorCode = "220028",
-                        appEventMap = mapOf(
+                        key = "220028",
+                        oblatixKey = "220028",
+                        params = mapOf(
                             "serialNo" to deviceId,
                             "deviceVersion" to dataManager.version,
                             "subSerialNo" to subDeviceSerial,
@@ -387,8 +387,7 @@ class WizardDeviceTestMultiPresenter(
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
                         subDeviceId,
                         "PIRDetectionMgr",
-                        null,
-                        "PIRLinkageParam"
+                        propId = "PIRLinkageParam"
                     )
                 )
             }
@@ -398,8 +397,7 @@ class WizardDeviceTestMultiPresenter(
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
                         subDeviceId,
                         "PircamDetectionMgr",
-                        null,
-                        "PircamLinkageParam"
+                        propId = "PircamLinkageParam"
                     )
                 )
             }
@@ -409,8 +407,7 @@ class WizardDeviceTestMultiPresenter(
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
                         subDeviceId,
                         "PIRDetectionMgr",
-                        null,
-                        "PIRLinkageParam"
+                        propId = "PIRLinkageParam"
                     )
                 )
             }

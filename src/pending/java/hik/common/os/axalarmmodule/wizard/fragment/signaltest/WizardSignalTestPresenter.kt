@@ -68,9 +68,9 @@ class WizardSignalTestPresenter(
                     // In these events, result "0" marks failure and "1" marks success. errorCode
                     // is only added on failure.
                     EventLogUtil.actionEvent(
-                        actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                        businessId = "220028",
-                        paramMap = mapOf(
+                        key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                        oblatixKey = "220028",
+                        params = mapOf(
                             "serialNo" to deviceId,
                             "deviceVersion" to dataManager.version,
                             "subSerialNo" to subSerialNumber,
@@ -87,9 +87,9 @@ class WizardSignalTestPresenter(
                     // A null canBeInstalled or signalIntensityValue is logged as "0", and both
                     // values are sent as strings.
                     EventLogUtil.actionEvent(
-                        actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                        businessId = "220028",
-                        paramMap = mapOf(
+                        key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                        oblatixKey = "220028",
+                        params = mapOf(
                             "serialNo" to deviceId,
                             "deviceVersion" to dataManager.version,
                             "subSerialNo" to subSerialNumber,
@@ -124,9 +124,9 @@ class WizardSignalTestPresenter(
                     mView.dismissWaitingDialog()
                     isShowLoading = false
                     EventLogUtil.actionEvent(
-                        actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                        businessId = "220028",
-                        paramMap = mapOf(
+                        key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                        oblatixKey = "220028",
+                        params = mapOf(
                             "serialNo" to deviceId,
                             "deviceVersion" to dataManager.version,
                             "subSerialNo" to subSerialNumber,
@@ -143,9 +143,9 @@ class WizardSignalTestPresenter(
                     // Unlike getLoopSignalResult, the two result fields are logged as received,
                     // without the null-to-0 default or the conversion to strings.
                     EventLogUtil.actionEvent(
-                        actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                        businessId = "220028",
-                        paramMap = mapOf(
+                        key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                        oblatixKey = "220028",
+                        params = mapOf(
                             "serialNo" to deviceId,
                             "deviceVersion" to dataManager.version,
                             "subSerialNo" to subSerialNumber,
@@ -173,9 +173,9 @@ class WizardSignalTestPresenter(
                 // A null result tells the view that the keep request failed.
                 mView.onKeepSignalResult(null)
                 EventLogUtil.actionEvent(
-                    actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                    businessId = "220028",
-                    paramMap = mapOf(
+                    key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                    oblatixKey = "220028",
+                    params = mapOf(
                         "serialNo" to deviceId,
                         "deviceVersion" to dataManager.version,
                         "subSerialNo" to subSerialNumber,
@@ -191,9 +191,9 @@ class WizardSignalTestPresenter(
             override fun onNext(t: DetectionResp) {
                 mView.onKeepSignalResult(t)
                 EventLogUtil.actionEvent(
-                    actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                    businessId = "220028",
-                    paramMap = mapOf(
+                    key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                    oblatixKey = "220028",
+                    params = mapOf(
                         "serialNo" to deviceId,
                         "deviceVersion" to dataManager.version,
                         "subSerialNo" to subSerialNumber,
@@ -218,9 +218,9 @@ class WizardSignalTestPresenter(
                 // A null result tells the view that the start request failed.
                 mView.onSignalStartResult(null)
                 EventLogUtil.actionEvent(
-                    actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                    businessId = "220028",
-                    paramMap = mapOf(
+                    key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                    oblatixKey = "220028",
+                    params = mapOf(
                         "serialNo" to deviceId,
                         "deviceVersion" to dataManager.version,
                         "subSerialNo" to subSerialNumber,
@@ -236,9 +236,9 @@ class WizardSignalTestPresenter(
             override fun onNext(t: DetectionResp) {
                 mView.onSignalStartResult(t)
                 EventLogUtil.actionEvent(
-                    actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                    businessId = "220028",
-                    paramMap = mapOf(
+                    key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                    oblatixKey = "220028",
+                    params = mapOf(
                         "serialNo" to deviceId,
                         "deviceVersion" to dataManager.version,
                         "subSerialNo" to subSerialNumber,
@@ -279,9 +279,9 @@ class WizardSignalTestPresenter(
                 mView.onSignalStopResult(null, finish)
                 mView.onKeepSignalResult(null)
                 EventLogUtil.actionEvent(
-                    actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                    businessId = "220028",
-                    paramMap = mapOf(
+                    key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                    oblatixKey = "220028",
+                    params = mapOf(
                         "serialNo" to deviceId,
                         "deviceVersion" to dataManager.version,
                         "subSerialNo" to subSerialNumber,
@@ -297,9 +297,9 @@ class WizardSignalTestPresenter(
             override fun onNext(t: DetectionResp) {
                 mView.onSignalStopResult(t, finish)
                 EventLogUtil.actionEvent(
-                    actionId = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
-                    businessId = "220028",
-                    paramMap = mapOf(
+                    key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
+                    oblatixKey = "220028",
+                    params = mapOf(
                         "serialNo" to deviceId,
                         "deviceVersion" to dataManager.version,
                         "subSerialNo" to subSerialNumber,

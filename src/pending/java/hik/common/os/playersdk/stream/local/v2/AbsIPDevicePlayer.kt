@@ -494,7 +494,7 @@ abstract class AbsIPDevicePlayer(
     /**
      * Success is reported as message 402, and failure as operation 9.
      */
-    private val openFecCallback = object : Callback<Boolean> {
+    private val openFecCallback = object : Callback<Boolean, PlayerSDKException>() {
         override fun onResult(result: Boolean) {
             sendMsg(402)
         }
@@ -711,7 +711,7 @@ abstract class AbsIPDevicePlayer(
             }
             FecUtil.open(
                 mFecController, mFecController2, it.correctType,
-                it.placeType, true, object : Callback<Boolean> {
+                it.placeType, true, object : Callback<Boolean, PlayerSDKException>() {
                     override fun onResult(result: Boolean) {
                         sendMsg(msgCode, null)
                     }

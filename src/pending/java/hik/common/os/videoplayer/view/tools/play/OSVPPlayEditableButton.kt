@@ -104,7 +104,7 @@ class OSVPPlayEditableButton(private val component: BaseViewComp) : CustomEditab
 
             // The button shows playing only when every window reports isPlay.
             component.getAllCompControl<BaseCompControl>().forEach {
-                if (it.isPlay) {
+                if (it.isPlay()) {
                     allCompCurControls.add(it.playControl)
                 }
                 allComControls.add(it.playControl)

@@ -206,7 +206,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
         // a button.
         val titleBarComponent = component.getComponent(ComponentKey.TITLE_ADD) as BaseFragmentComp?
         if (titleBarComponent is ITitleButtonContainer) {
-            val titleButton = (titleBarComponent).getTitleButton()
+            val titleButton = (titleBarComponent).titleButton
             if (titleButton != null) {
                 titleButton.refreshButtonAndNotifyBar()
             }

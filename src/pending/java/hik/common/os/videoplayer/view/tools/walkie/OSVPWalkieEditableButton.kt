@@ -198,7 +198,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
     private fun refreshTitleBar() {
         val titleBarComp = component.getComponent(ComponentKey.TITLE_ADD) as BaseFragmentComp?
         if (titleBarComp is ITitleButtonContainer) {
-            (titleBarComp as ITitleButtonContainer).getTitleButton()?.refreshButtonAndNotifyBar()
+            (titleBarComp as ITitleButtonContainer).titleButton?.refreshButtonAndNotifyBar()
         }
     }
 

@@ -30,4 +30,11 @@ interface ZoomControllerCallback : BaseCompControlCallback {
 
     }
 
+    /**
+     * The zoom view of the window was shown or hidden (isLandscape: the orientation it was shown in, when known).
+     */
+    fun onZoomViewVisibleChange(visible: Boolean, isLandscape: Boolean?) {
+
+    }
+
 }

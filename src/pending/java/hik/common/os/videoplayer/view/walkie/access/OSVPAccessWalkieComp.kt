@@ -177,7 +177,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
      */
     internal fun getWalkieControlForResource(resource: IOSVPPlayResource?): OSVPWalkieControl? {
         val resourceKey = accessResourceKey(resource) ?: return null
-        val walkieControls = getAllCompControl<BaseCompControl>(false)
+        val walkieControls = getAllCompControl<OSVPWalkieControl>(false)
             .filter { accessResourceKey(it.playResource) == resourceKey }
         // Lookup order: a talking live control, then a talking kept control, then any live
         // control, then the kept control even if idle. Live controls win over kept ones when none
@@ -242,7 +242,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
 
     /** 返回首个正在对讲的控制器，先查当前控制器，再查保持池。 */
     internal fun findTalkingWalkieControl(): OSVPWalkieControl? {
-        return getAllCompControl<BaseCompControl>(false).firstOrNull { it.isNowTalking() }
+        return getAllCompControl<OSVPWalkieControl>(false).firstOrNull { it.isNowTalking() }
             ?: keptTalkingControls.values.firstOrNull { it.isNowTalking() }
     }
 

@@ -468,7 +468,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // cacheUrl must be non-null from here on; the !! throws NullPointerException otherwise.
         helper.checkWebUpdateByCommonResource(
             applicationContext, cacheUrl!!, listOf(DeviceType.IPC, DeviceType.NVR), type,
-            SystemUtils.getVersionName(), LanguageUtils.getLanguage()
+            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
         )
         val helper1 = DeviceConfigHelper.getInstance()
         val applicationContext1 = HiFrameworkApplication.getInstance().applicationContext
@@ -480,12 +480,12 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // The network device types use the no-download check, unlike the IPC and NVR types above.
         helper1.checkWebUpdateWithoutDownload(
             applicationContext1, cacheUrl, networkTypes, type,
-            SystemUtils.getVersionName(), LanguageUtils.getLanguage()
+            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
         )
         val service = ServiceLocator.getService(AlarmModuleInnerService::class.java) as AlarmModuleInnerService
         val applicationContext2 = HiFrameworkApplication.getInstance().applicationContext
         service.downloadCloudResource(
-            applicationContext2, cacheUrl, SystemUtils.getVersionName(), type.platform,
+            applicationContext2, cacheUrl, SystemUtils.getAppVersionName(), type.platform,
             listOf("ext_device_model"), false, 2
         )
     }
@@ -698,7 +698,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 val param = MailRequestParam()
                 param.email = email
                 val request = CloudRetrofitClient.getInstance().getTempApi(data.domain).mailSendVo(param)
-                val disposable = ContentHelpers.applySchedulers(request)
+                val disposable = ContentHelpers.applyIoMain(request)
                     .subscribe({ onMailResendResult(it) }, { onRequestError(it) })
                 compositeDisposable.add(disposable)
             }
@@ -1887,7 +1887,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             Logger2.debug("登录接口合并", "二次认证重登场景，不覆盖登录前快照")
         } else {
             AccountPrefs.getInstance()
-            val json = GsonUtils.gson.toJson(param)
+            val json = GsonUtils.GSON.toJson(param)
             // The stored JSON comes from the filtered snapshot, not from the request sent below.
             // Both carry empty aesKey and aesIV.
             ConvergenceStore.getMmkv().encode("LOGIN_BEFORE_INFO", json)

@@ -146,7 +146,7 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
     /**
      * Success path: returns RESULT_OK with email, login type and HCLoginData, then closes.
      */
-    override fun M(
+    override fun finishWithLoginResult(
         type: Int,
         email: String,
         phone: String?,
@@ -163,10 +163,10 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
     }
 
     /**
-     * RESULT_FIRST_USER lets the caller tell this outcome apart from M's RESULT_OK. It also
+     * RESULT_FIRST_USER lets the caller tell this outcome apart from finishWithLoginResult's RESULT_OK. It also
      * carries the account token and area.
      */
-    override fun z0(
+    override fun finishWithAccountInfo(
         email: String,
         phone: String,
         token: String,
@@ -184,7 +184,7 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
         finish()
     }
 
-    override fun z1() {
+    override fun openDeviceList() {
         // The failure flag is passed only when set, and hcType is always forwarded. This page
         // closes once DeviceListActivity starts.
         Intent(this, DeviceListActivity::class.java).apply {
@@ -199,7 +199,7 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
     /**
      * The only button closes this page.
      */
-    override fun G0() {
+    override fun showDiffRegionDialog() {
         PromptDialog.Builder(this)
             .showDialogWithType(
                 DialogType.ERROR,

@@ -35,13 +35,13 @@ import java.util.UUID
 class HCLoginWebActivity : BaseWebActivity(), LoginView, DeviceCallback {
     val needAuthCode by provideActivityArg<Boolean>("needAuthCode")
 
-    private val presenter = LoginPresenter()
+    internal val presenter = LoginPresenter()
 
     /**
      * Random per Activity instance and sent as identityKey, so each opening of the page gets its
      * own key.
      */
-    private val identityKey = UUID.randomUUID().toString()
+    internal val identityKey = UUID.randomUUID().toString()
 
     val hcType: Int by provideActivityArg("HC_TYPE", 0)
 

@@ -308,17 +308,15 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             val isAuthPermiassion = isConfigPermission
             val siteCode = siteId
 
-            // The dialog cannot be dismissed by back or outside touch. Only the close button runs
-            // the dispatcher.
+            // The dialog cannot be dismissed by back or outside touch. The main button runs the
+            // dispatcher; the close image only dismisses.
             val dialog = DeviceDetectResultDialog().apply {
                 dialogInfo = DialogConfig().apply {
                     title = activity.getString(R.string.kOSCVGDeviceVersionLow)
-                    text = activity.getString(R.string.kOSCVGAx2DeviceVersionLowTips)
-                    btnText = activity.getString(R.string.kOSCVGGotoUpgrade)
-                    cancelable = false
-                    showCloseBtn = true
-                    outsideCancelable = false
-                    closeBtnClickedRunnable = SiteDeviceActionDispatcher(deviceSub, siteCode, isAuthPermiassion, activity, serialNo)
+                    content = activity.getString(R.string.kOSCVGAx2DeviceVersionLowTips)
+                    clickButtonText = activity.getString(R.string.kOSCVGGotoUpgrade)
+                    showClose = true
+                    actionCallback = SiteDeviceActionDispatcher(deviceSub, siteCode, isAuthPermiassion, activity, serialNo)
                 }
             }
             dialog.show(activity.supportFragmentManager, "")

@@ -29,7 +29,7 @@ class BatchConfigServiceImpl : BatchConfigService {
     /**
      * The cache, cookie jar and client are shared with the cloud client rather than copied.
      */
-    override fun getCache(): Cache {
+    override fun getCache2(): Cache {
         return CloudRetrofitClient.getInstance().cache
     }
 
@@ -50,7 +50,7 @@ class BatchConfigServiceImpl : BatchConfigService {
      * with BaseRetrofit.original but sets its own 30 s timeouts.
      */
     override fun getUnSafeHostOkHttpClient(): OkHttpClient {
-        return BaseRetrofit.original
+        return BaseRetrofit.getOriginal()
             .newBuilder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

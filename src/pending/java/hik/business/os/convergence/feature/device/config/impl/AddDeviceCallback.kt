@@ -4,7 +4,7 @@ import hik.business.os.convergence.feature.device.config.server.ActivityChannelH
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCallback
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCommand
 import hik.business.os.convergence.manager.error.APIException
-import hik.business.os.convergence.manager.error.ErrorInfoConverter
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
  * Reports the result of ActivateDeviceCmd. Any exception means failure with the converted code and
@@ -16,7 +16,7 @@ class AddDeviceCallback(private val callback: (Map<String, Any>) -> Unit) : SADP
         // was enqueued.
         ActivityChannelHandler.refreshLogTime(20)
         e?.let {
-            ErrorInfoConverter.convert(it).apply {
+            ErrorMapper.toErrorInfo(it).apply {
                 callback(
                     mapOf(
                         Pair("success", false),

@@ -6,7 +6,7 @@ import hik.business.os.convergence.feature.device.config.server.ActivityChannelH
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCallback
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCommand
 import hik.business.os.convergence.manager.error.APIException
-import hik.business.os.convergence.manager.error.ErrorMessages
+import ezpm.errormsg.ErrorMessages
 import app.log.StringFormatter
 
 class LoginVerifyCallback(private val activity: FragmentActivity,
@@ -26,7 +26,7 @@ class LoginVerifyCallback(private val activity: FragmentActivity,
             errorMsg = when {
                 retryLoginTime > 0 -> StringFormatter.format(activity, R.string.hpp_hcnetsdk1_device_password_error_msg, retryLoginTime)
                 surplusLockTime > 0 -> activity.getString(R.string.hpp_device_locked_msg)
-                else -> ErrorMessages.getStringFromError(errorCode)
+                else -> ErrorMessages.getErrorMessage(errorCode)
             }
             callback(
                 mapOf(

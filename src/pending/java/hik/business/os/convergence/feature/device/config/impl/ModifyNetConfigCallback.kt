@@ -6,7 +6,7 @@ import hik.business.os.convergence.feature.device.config.server.ActivityChannelH
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCallback
 import hik.business.os.convergence.feature.device.config.server.sadp.SADPCommand
 import hik.business.os.convergence.manager.error.APIException
-import hik.business.os.convergence.manager.error.ErrorInfoConverter
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
  * Reports the result of ModifyNetCmd. startTime comes from the caller, so the logged cost covers
@@ -36,7 +36,7 @@ class ModifyNetConfigCallback(private val model: SADPDeviceModel, private val st
                     break
                 }
             }
-            ErrorInfoConverter.convert(it).apply {
+            ErrorMapper.toErrorInfo(it).apply {
                 callback(
                     mapOf(
                         Pair("success", false),

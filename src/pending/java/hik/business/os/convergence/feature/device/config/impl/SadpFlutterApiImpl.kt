@@ -12,7 +12,7 @@ import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.network.NetworkHelper
 import hik.business.os.convergence.component.utils.JsonUtils
 import app.log.Logger2 as LogUtils2
-import hik.business.os.convergence.component.utils.rx.RxUtils
+import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.component.utils.rx.awaitFirst
 import hik.business.os.convergence.feature.device.config.model.LongSerial
 import hik.business.os.convergence.feature.device.config.model.SADPDeviceModel
@@ -26,8 +26,8 @@ import hik.business.os.convergence.feature.device.config.server.sadp.GraphAdapte
 import hik.business.os.convergence.feature.device.config.server.sadp.ModifyNetCmd
 import hik.business.os.convergence.feature.device.config.server.sadp.ViewModelObserver
 import hik.business.os.convergence.manager.error.APIException
-import hik.business.os.convergence.manager.error.ErrorInfoConverter
-import hik.business.os.convergence.manager.error.ErrorMessages
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import ezpm.errormsg.ErrorMessages
 import hik.business.os.convergence.manager.error.ErrorType
 import hik.pm.business.sadp.api.SadpFlutterApi
 import io.reactivex.Observable
@@ -107,7 +107,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     val serialNo = deviceModel.serialNo
                     // applySchedulers sets the threads for the chain, and awaitFirst suspends
                     // until the first emitted item.
-                    RxUtils.applySchedulers(
+                    RxSchedulers.ioToMain(
                         Observable.just(serialNo)
                             .flatMap(DevicePasswordResetFunction(deviceManager, serialNo, password, key))
                     ).awaitFirst()
@@ -116,7 +116,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     callback(mapOf(Pair("success", it)))
                     LogUtils2.log("alexr", "设备密码重置成功 ${it}")
                 }.onFailure {
-                    val errorInfo = ErrorInfoConverter.convert(it)
+                    val errorInfo = ErrorMapper.toErrorInfo(it)
                     callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage))
                 }
             }
@@ -156,14 +156,14 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                 runCatching {
                     val serialNo = deviceModel.serialNo
                     val isSupport = deviceModel.isSupportDevicePwdReset == 1
-                    RxUtils.applySchedulers(
+                    RxSchedulers.ioToMain(
                         (SadpDeviceManager.getInstance() as SadpDeviceManager).getDeviceEncryptKey(serialNo, isSupport)
                     ).awaitFirst()
                 }.onSuccess {
                     // On success the key is returned under "key".
                     callback(mapOf("success" to true, "key" to it))
                 }.onFailure {
-                    val errorInfo = ErrorInfoConverter.convert(it)
+                    val errorInfo = ErrorMapper.toErrorInfo(it)
                     callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage))
                 }
             }
@@ -221,7 +221,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             val errorCode = APIException(2011, ErrorType.SADP).errorCodeString
             callback(mapOf(
                 "success" to false,
-                "errorMsg" to ErrorMessages.getStringFromError(errorCode),
+                "errorMsg" to ErrorMessages.getErrorMessage(errorCode),
                 "errorCode" to errorCode))
         }
     }
@@ -240,7 +240,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             val errorCode = APIException(2011, ErrorType.SADP).errorCodeString
             callback(mapOf(
                 "success" to false,
-                "errorMsg" to ErrorMessages.getStringFromError(errorCode),
+                "errorMsg" to ErrorMessages.getErrorMessage(errorCode),
                 "errorCode" to errorCode))
         }
     }

@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import app.voiceinput.GlobalLayoutListener
-import ezpm.extdev.MultiCallback
 import ezpm.lifecycle.ClickDispatcher
 import pridatia.filter.ExceptionPopClickListener
 import pridatia.filter.TextLimitWatcher
@@ -23,6 +22,8 @@ import hik.business.os.convergence.feature.pridatia.model.EventModel
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusType
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionConverter
 import hik.business.os.convergence.feature.site.eventrule.model.ReceiveType
+import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
+import hik.pm.business.hppfoundation.error.ErrorInfo
 
 /**
  * 告警事件处理pop
@@ -32,25 +33,33 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
     /**
      * 状态更新回调
      */
-    var mContentProcessStatusCallback: MultiCallback? = null
+    var handleListener: HandleListener? = null
+
+    /**
+     * Told the result of handling the event: the error info (code "0" on success), the processed
+     * bean and the remark typed in the pop.
+     */
+    fun interface HandleListener {
+        fun onHandle(errorInfo: ErrorInfo?, bean: ProcessExceptionBean?, remark: String?)
+    }
 
     /**
      * 当前展示的事件数据
      */
-    var mEventModel: EventModel? = null
+    var eventModel: EventModel? = null
 
     /**
      * 当前的处理结果
      */
-    var mFixState: MessageStatusType = MessageStatusType.FIXED
+    var messageStatus: MessageStatusType = MessageStatusType.FIXED
 
     /**
      * 备注内容
      */
-    var mNoteRemark: String? = null
+    var newSiteRemarkString: String? = null
 
     /**
-     * Assigned only in initView, so calling updateShowInfo before the view is built throws
+     * Assigned only in initView, so calling showProcessStatus before the view is built throws
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: PopHandleExceptionBinding
@@ -60,7 +69,7 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
      *
      * @param type 状态
      */
-    fun updateShowInfo(type: MessageStatusType) {
+    fun showProcessStatus(type: MessageStatusType) {
         binding.eventProcessResultItem.setContentText(type.statusText)
         binding.eventProcessResultItem.setRightImg(ContextCompat.getDrawable(requireContext(),R.drawable.ic_common_angle_right_sm))
         binding.eventProcessResultItem.contentTextView.setTextColor(ContextCompat.getColor(requireContext(),R.color.common_black))
@@ -85,9 +94,9 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
             // 监听弹窗布局变化
             dialogView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(3, this@ExceptionHandlePop, this))
 
-            // mEventModel has to be set before the pop is shown. When it is null, every item keeps
-            // its layout default and mFixState stays FIXED.
-            mEventModel?.apply {
+            // eventModel has to be set before the pop is shown. When it is null, every item keeps
+            // its layout default and messageStatus stays FIXED.
+            eventModel?.apply {
                 // 刷新时间
                 val convertToStr = if (TextUtils.isDigitsOnly(createTime)) {
                     createTime.toLong().let {
@@ -151,12 +160,12 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
                     .filterNot { it == MessageStatusType.ALL_STATUS || it == MessageStatusType.UNPROCESSED }
                     .forEach {
                         if (eventResult == it.statusValue) {
-                            mFixState = it
+                            messageStatus = it
                         }
                     }
 
-                // Runs after binding is assigned above, which updateShowInfo depends on.
-                updateShowInfo(mFixState)
+                // Runs after binding is assigned above, which showProcessStatus depends on.
+                showProcessStatus(messageStatus)
 
                 // 刷新处理人
                 eventOperatorAccountItem.setContentText(treatAccount ?: "--")
@@ -169,7 +178,7 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
             note.addTextChangedListener(TextLimitWatcher(this@ExceptionHandlePop, binding, 0))
 
             // 固定的备注键映射为本地化文本，其他文本正常展示
-            val noteRemark = mEventModel?.remark
+            val noteRemark = eventModel?.remark
             // Only the exact keys below are swapped for localized strings. Any other remark is
             // shown as it is, and a null remark leaves the note empty.
             if (noteRemark != null) {
@@ -198,8 +207,8 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
             eventProcessResultItem.setOnClickListener(ExceptionPopClickListener(this@ExceptionHandlePop, 1))
 
             // 底部按钮
-            if (mEventModel?.type == 136) {
-                if (mEventModel?.eventResult == 0) {
+            if (eventModel?.type == 136) {
+                if (eventModel?.eventResult == 0) {
                     eventProcessBtn.setText(getString(R.string.hpp_fix_now_name))
                 }
             }

@@ -31,31 +31,31 @@ class SelectProcessResultPop : OSCVGBottomSheetDialog() {
     /**
      * 当前选中的处理结果
      */
-    var fixedState: MessageStatusType = MessageStatusType.FIXED
+    var currentStatus: MessageStatusType = MessageStatusType.FIXED
 
     /**
      * 备注内容，默认是空字符串
      */
-    var remarksTxt: String = ""
+    var remarkText: String = ""
 
     /**
      * 是否是多选界面（展示的时候有区别）
      */
-    var isMulti: Boolean = false
+    var multiMode: Boolean = false
 
     /**
      * 选择的事件列表
      */
-    var fixedEventData: List<EventModel>? = null
+    var selectedList: List<String> = emptyList()
 
-    var extraInfo: String? = null
+    var newSiteRemarkString: String? = null
 
     /**
      * 处理状态变更回调
      */
-    var fixedListener: MultiActionFunction? = null
+    var statusListener: MultiActionFunction? = null
 
-    var actionDispatcher: ActionDispatcher? = null
+    var changeCallback: ActionDispatcher? = null
 
     /**
      *  选中标记的图标
@@ -85,12 +85,12 @@ class SelectProcessResultPop : OSCVGBottomSheetDialog() {
      *
      * @param messageStatus 处理状态
      */
-    fun updateFixedState(messageStatus: MessageStatusType) {
+    fun updateStatus(messageStatus: MessageStatusType) {
         // All three marks are cleared first so exactly one stays visible. Any status other than
         // TO_BE_CHECKED or FALSE_ALARM, including ALL_STATUS and UNPROCESSED, marks fixedItem.
         // This needs binding, so call it only after initView.
         binding.apply {
-            fixedState = messageStatus
+            currentStatus = messageStatus
             fixedItem.setRightImgVisible(false)
             beCheckItem.setRightImgVisible(false)
             falseAlarmItem.setRightImgVisible(false)
@@ -127,11 +127,11 @@ class SelectProcessResultPop : OSCVGBottomSheetDialog() {
             showStatusTitle(fixedItem.titleTextView, MessageStatusType.FIXED)
             showStatusTitle(beCheckItem.titleTextView, MessageStatusType.TO_BE_CHECKED)
             showStatusTitle(falseAlarmItem.titleTextView, MessageStatusType.FALSE_ALARM)
-            // fixedState has to be set before the pop is shown, because it is applied only here.
-            updateFixedState(fixedState)
+            // currentStatus has to be set before the pop is shown, because it is applied only here.
+            updateStatus(currentStatus)
 
             // 多选界面展示关闭按钮和底部按钮，单选界面展示返回按钮并隐藏备注
-            if (isMulti) {
+            if (multiMode) {
                 closeIv.isVisible = true
                 backIv.isVisible = false
                 batchProcessBtn.isVisible = true
@@ -153,7 +153,7 @@ class SelectProcessResultPop : OSCVGBottomSheetDialog() {
 
             // 配置计数可见
             note.addTextChangedListener(TextLimitWatcher(this@SelectProcessResultPop, binding, 1))
-            note.setText(remarksTxt)
+            note.setText(remarkText)
         }
     }
 

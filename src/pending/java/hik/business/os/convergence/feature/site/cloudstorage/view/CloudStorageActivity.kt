@@ -61,7 +61,7 @@ class CloudStorageActivity : BaseActivity2<FragmentCloudStorageBinding>(), IClou
      * same params in onBindingCreated.
      */
     val siteModel: SiteModel? by lazy {
-        GsonUtils.gson.fromJson(UniversalRouter.getParams(intent), CloudStorageIntentParam::class.java).siteModel
+        GsonUtils.GSON.fromJson(UniversalRouter.getParams(intent), CloudStorageIntentParam::class.java).siteModel
     }
 
     /**
@@ -72,7 +72,7 @@ class CloudStorageActivity : BaseActivity2<FragmentCloudStorageBinding>(), IClou
             CloudStorageActivityCallback(this))
 
     override fun FragmentCloudStorageBinding.onBindingCreated(savedInstanceState: Bundle?) {
-        siteId = GsonUtils.gson.fromJson(UniversalRouter.getParams(intent), CloudStorageIntentParam::class.java).siteId
+        siteId = GsonUtils.GSON.fromJson(UniversalRouter.getParams(intent), CloudStorageIntentParam::class.java).siteId
         presenter = CloudStoragePresenter(this@CloudStorageActivity)
         learnMoreTv.setOnClickListener(CloudStorageClickListener(this@CloudStorageActivity, 0))
         helpTv.visibility = View.VISIBLE

@@ -38,8 +38,8 @@ class CloudStorageChannelListActivity :BaseActivity2<ActivityCloudStorageChannel
     lateinit var mCloudStorageChannelListAdapter: CloudStorageChannelListAdapter
 
     lateinit var mDeviceSerial: String
-    private lateinit var mDeviceName: String
-    private lateinit var mSiteId: String
+    internal lateinit var mDeviceName: String
+    internal lateinit var mSiteId: String
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityCloudStorageChannelListBinding {
         return  ActivityCloudStorageChannelListBinding.inflate(layoutInflater)

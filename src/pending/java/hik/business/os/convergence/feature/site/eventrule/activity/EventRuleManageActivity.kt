@@ -61,7 +61,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     private var editDeviceExceptionsFragment: EditDeviceExceptionsFragment? = null
 
     // 编辑通道异常选择
-    private var channelsExceptionsFragment: ChannelsExceptionsFragment? = null
+    internal var channelsExceptionsFragment: ChannelsExceptionsFragment? = null
 
     private var activityInstance: EventRuleManageActivity? = null
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import helper.DeviceTransferDialogTask;
-import helper.KeyHelper;
+import util.PreferenceUtils;
 
 import toast.Logger;
 
@@ -48,7 +48,7 @@ import hik.business.os.convergence.manager.error.ErrorInfo;
 import hik.business.os.convergence.model.bean.EventRulePasteDevicesBean;
 import hik.business.os.convergence.model.bean.param.EventRuleSource;
 
-import preference.AppPreferences;
+import app.callback6.AccountPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +214,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
             eventRulesLayout.setVisibility(View.GONE);
             // Hiding the banner is persisted under "site_exception". updateEmptyState reads the
             // same key, so once set, the banner stays hidden on later visits.
-            KeyHelper.setBoolean(AppPreferences.getInstance().preferences, "site_exception", true);
+            PreferenceUtils.putBoolean(AccountPrefs.getInstance().getPreferences(), "site_exception", true);
         } else if (view == eventRulesDesc) {
             CommonDialog.Builder builder = new CommonDialog.Builder();
             builder.alertType = 0;
@@ -322,7 +322,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
         } else {
             // When rules exist, the banner is shown only while the user has not dismissed it. It
             // is never re-hidden here once visible, except by an empty list.
-            final boolean value = AppPreferences.getInstance().preferences.getBoolean("site_exception", false);
+            final boolean value = AccountPrefs.getInstance().getPreferences().getBoolean("site_exception", false);
             if (!value) {
                 eventRulesLayout.setVisibility(View.VISIBLE);
             }

@@ -18,7 +18,7 @@ import hik.business.os.convergence.feature.site.invite.permission.ui.PermissionC
 import hik.business.os.convergence.feature.site.model.DeliveryOrShareStepEnum
 import hik.business.os.convergence.feature.site.model.InviteSiteViewmodel
 import hik.business.os.convergence.feature.site.model.ShareFromType
-import app.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 /**
  * Description:选择设备权限页面

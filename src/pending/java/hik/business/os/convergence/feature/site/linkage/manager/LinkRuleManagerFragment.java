@@ -21,7 +21,7 @@ import app.linkrule.LinkRuleListener;
 import app.webview2.AdapterItemListener;
 import app.webviewbridge.WebViewCallbackAdapter;
 import app.callback6.AccountPrefs;
-import ezpm.preferences.PreferenceUtils;
+import util.PreferenceUtils;
 import app.ui.click.ClickHandler;
 import ezpm.ui.DispatchRunnable;
 
@@ -364,7 +364,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         } else if (v == rightIcon) {
             // Setting "site_linkage_rule" to true marks the explanation as dismissed.
             // setEmptyState reads the same key and shows the layout only while it is false.
-            PreferenceUtils.putBoolean(AccountPrefs.getInstance().preferences, "site_linkage_rule", true);
+            PreferenceUtils.putBoolean(AccountPrefs.getInstance().getPreferences(), "site_linkage_rule", true);
             linkRulesLayout.setVisibility(View.GONE);
         } else if (v == linkRulesDesText) {
             DialogBuilder builder = new DialogBuilder();
@@ -444,7 +444,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             emptyDataLayout.setVisibility(View.GONE);
             ruleInfoLayout.setVisibility(View.VISIBLE);
             selectText.setVisibility(View.VISIBLE);
-            boolean showLinkRulesTips = AccountPrefs.getInstance().preferences.getBoolean("site_linkage_rule", false);
+            boolean showLinkRulesTips = AccountPrefs.getInstance().getPreferences().getBoolean("site_linkage_rule", false);
             // The explanation layout is only ever made visible here, and only until the user
             // dismisses it.
             if (!showLinkRulesTips) {

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.site.linkage.template
 
+import ezpm.templateview.LinkageTemplateView
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.InputFilter
@@ -67,7 +68,7 @@ import java.util.Locale
  * 联动添加提交
  */
 open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresenter>(), EventSink, View.OnClickListener,
-        LinkageOptionsView, TriggerSourceSelectContract {
+        LinkageOptionsView, TriggerSourceSelectContract, LinkageTemplateView {
 
     /**
      * Both must be set before the activity starts: initView dereferences template with !!, submit
@@ -310,7 +311,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
                     builder.append(" +1")
                 }
             } catch (e: ParseException) {
-                Logger2.e("LinkageTemplateDetailActivity", GsonUtils.gson.toJson(e))
+                Logger2.e("LinkageTemplateDetailActivity", GsonUtils.GSON.toJson(e))
             }
             timeText.text = builder.toString()
         }

@@ -9,7 +9,7 @@ class AlarmScanCallback(
     private val resultCallback: (string: String, bitmap: Bitmap?) -> Unit
 ) : ScanCallback {
 
-    override fun onResult(barcodes: MutableList<Barcode>?, bitmap: Bitmap?) {
+    override fun onResult(barcodes: List<Barcode>?, bitmap: Bitmap?) {
         // Only the first barcode is passed on; a null or empty list is just logged.
         barcodes?.getOrNull(0)?.let { result ->
             resultCallback.invoke(result.content, bitmap)

@@ -92,7 +92,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         pageSize: Int,
         pageIndex: Int,
         filter: String,
-        subDeviceList: List<String>?
+        subDeviceList: MutableList<String>?
     ): a0<SubDeviceListResp> = otapObservable {
         platformService.getSubDeviceList(deviceSerial, pageSize, pageIndex, filter).toResp()
     }
@@ -140,7 +140,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     }
 
     override suspend fun requestSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes?> {
-        val dto = getSaasService().requestSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
+        val dto = saasService.requestSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
         val resp = HCSaasBaseResp<OtapPermissionRes?>()
         resp.data = dto.toResp()
         // The success code is set only after the call has returned. If the call throws, no
@@ -249,18 +249,18 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     override fun addCloudUser(
         devId: String,
         req: AddCloudUserReq
-    ): a0<Boolean> = otapObservable { getSaasService().addCloudUser(getSaasContext(devId), req.toDto()) }
+    ): a0<Boolean> = otapObservable { saasService.addCloudUser(getSaasContext(devId), req.toDto()) }
         .map { true }
 
     override fun batchDeleteCloudUser(
         devId: String,
         req: UserDeleteReq
-    ): a0<Boolean> = otapObservable { getSaasService().batchDeleteCloudUser(getSaasContext(devId), req.toDto()) }
+    ): a0<Boolean> = otapObservable { saasService.batchDeleteCloudUser(getSaasContext(devId), req.toDto()) }
         .map { true }
 
     override fun compensationCloudUser(
         devId: String
-    ): a0<Boolean> = otapObservable { getSaasService().compensationCloudUser(getSaasContext(devId)) }
+    ): a0<Boolean> = otapObservable { saasService.compensationCloudUser(getSaasContext(devId)) }
         .map { true }
 
     override fun modifyUserC2CPermission(
@@ -271,20 +271,20 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         // The two fixed strings and the null last argument are passed to the request unchanged for
         // every call.
         val req = ModifyUserConfigReq(deviceSerial, "operator", "cloud", phoneNum, emailAddress, null)
-        return otapObservable { getSaasService().modifyUserConfig(getSaasContext(deviceSerial), req.toDto()) }
+        return otapObservable { saasService.modifyUserConfig(getSaasContext(deviceSerial), req.toDto()) }
             .map { true }
     }
 
     override fun batchModifyUserInfo(
         req: BatchUserConfigReq
-    ): a0<Boolean> = otapObservable { getSaasService().batchModifyUserInfo(req.toDto()) }
+    ): a0<Boolean> = otapObservable { saasService.batchModifyUserInfo(req.toDto()) }
         .map { true }
 
     override fun modifyUserC2CAfterB2CPermission(
         devId: String,
         req: B2CEditOtapPermissionReq
     ): a0<Boolean> = otapObservable {
-        getSaasService().modifyUserC2CAfterB2CPermission(getSaasContext(devId), req.toDto())
+        saasService.modifyUserC2CAfterB2CPermission(getSaasContext(devId), req.toDto())
     }
         .map { true }
 
@@ -292,18 +292,18 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         devId: String,
         req: EditOtapPermissionReq
     ) {
-        getSaasService().editPermissionInfo(getSaasContext(devId), req.toDto())
+        saasService.editPermissionInfo(getSaasContext(devId), req.toDto())
     }
 
     override suspend fun getSharePagePermission(
         devId: String,
         getSharePermissionReq: GetSharePermissionReq
     ): List<SharePagePermission> =
-        getSaasService().getSharePagePermission(getSaasContext(devId), getSharePermissionReq.toDto())
+        saasService.getSharePagePermission(getSaasContext(devId), getSharePermissionReq.toDto())
             .map(SharePagePermissionDto::toResp)
 
     override suspend fun addSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes?> {
-        val dto = getSaasService().addSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
+        val dto = saasService.addSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
         val resp = HCSaasBaseResp<OtapPermissionRes?>()
         resp.data = dto.toResp()
         resp.errorCode = "0"
@@ -311,7 +311,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     }
 
     override suspend fun editSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes?> {
-        val dto = getSaasService().editSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
+        val dto = saasService.editSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
         val resp = HCSaasBaseResp<OtapPermissionRes?>()
         resp.data = dto.toResp()
         resp.errorCode = "0"

@@ -284,7 +284,7 @@ internal abstract class AbsEzDevicePlayer(
         } else if (mFecController == null) {
             sendMsg(msgCode)
         } else {
-            FecUtil.open(mFecController, mFecController2, fecInfo.correctType, fecInfo.placeType, true, object : Callback<Boolean> {
+            FecUtil.open(mFecController, mFecController2, fecInfo.correctType, fecInfo.placeType, true, object : Callback<Boolean, PlayerSDKException>() {
                 override fun onError(error: PlayerSDKException) {
                     sendMsg(msgCode)
                 }
@@ -1048,7 +1048,7 @@ internal abstract class AbsEzDevicePlayer(
     /**
      * Open failures are reported as op type 9. Success sends message 402.
      */
-    private val openFecCallback = object : Callback<Boolean> {
+    private val openFecCallback = object : Callback<Boolean, PlayerSDKException>() {
         override fun onError(error: PlayerSDKException) {
             sendError(9, ErrorEntity(error.code, null))
         }

@@ -41,7 +41,7 @@ open class LocalDownloadControl(playControl: OSVPBasePlayControl) :
 
 
         OSVPRecordDownloadActivity.verifyCode = OSVPWindowState.secretKey[(playControl as OSVPPlaybackControl).deviceSerial]
-        if (OSVPPlayParam.isPad && !playControl.playResource.isModeB) {
+        if (OSVPPlayParam.isPad && !playControl.playResource.isModeB()) {
             val streamInfo_ = (playControl as OSVPPlaybackControl).playCtrl?.streamInfo
             if (streamInfo_ != null) {
                 OSVPRecordDownloadActivity.setVideoOriginalRatio(

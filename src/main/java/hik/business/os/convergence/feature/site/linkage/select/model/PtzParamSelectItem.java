@@ -7,7 +7,7 @@ import hik.business.os.convergence.model.bean.PtzParam;
  */
 public class PtzParamSelectItem {
     private PtzParam param;
-    private boolean selected;
+    public boolean selected;
 
     public PtzParam getParam() {
         return param;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 
 import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import hik.business.os.convergence.component.utils.rx.RxUtils
+import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
 import hik.business.os.convergence.feature.me.servicer.DppErrorActivity
@@ -15,7 +15,7 @@ import hik.business.os.convergence.model.bean.param.ValidDppParam
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.type.EntryType
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 /**
  * Handles invite-registration links: the cached cloud host or its counterpart host, then
@@ -46,7 +46,7 @@ class QrCodeBindDPP : QrCodeHandler {
                 // Not bound: the invite account is validated remotely. The two observers handle
                 // the reply, so the scanner is not stopped here.
                 BarScanner.showLoading()
-                RxUtils.applySchedulers(
+                RxSchedulers.ioToMain(
                     LoginServer.instance()
                         .validDpp(ValidDppParam(bindDppParam.inviteAccount))
                 ).subscribe(

@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 
-import ezpm.connect.WifiConnectListener
+import ezpm.launcher.ActivityLauncher
 import ezpm.hotspot.HotSpotSwitchClickListener
 import ezpm.wifi.WifiConnectCompat
 
@@ -50,7 +50,7 @@ class AxHybridSwitchHotSpotFragment : BaseFragment() {
                     // This return leaves initView, so WiFiConnecter is used only below API 29.
                     return
                 }
-                WiFiConnecter(context!!).connect(wifiName, wifiPwd, WifiConnectListener(20))
+                WiFiConnecter(context!!).connect(wifiName, wifiPwd, ActivityLauncher(20))
             }
         }
     }

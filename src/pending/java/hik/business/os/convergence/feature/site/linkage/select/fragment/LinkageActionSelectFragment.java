@@ -305,7 +305,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
                                             } catch (Exception e) {
                                                 // A channel that fails is logged and skipped, and
                                                 // the remaining channels are still sent.
-                                                Logger2.error("LinkageActionDeviceSelectFragment", GsonUtils.gson.toJson(e));
+                                                Logger2.error("LinkageActionDeviceSelectFragment", GsonUtils.GSON.toJson(e));
                                             }
                                         }
                                     }

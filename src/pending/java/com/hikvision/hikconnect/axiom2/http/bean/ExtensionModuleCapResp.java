@@ -1,0 +1,18 @@
+package com.hikvision.hikconnect.axiom2.http.bean;
+
+import androidx.annotation.Keep;
+
+/**
+ * The extension module capability: how many subsystems a module may be linked to and whether the
+ * module supports find-me. The field keeps the capitalised name because it is also the JSON key.
+ */
+@Keep
+public class ExtensionModuleCapResp extends BaseResponseStatusResp {
+    public ExtensionModuleCap ExtensionModuleCap;
+
+    @Keep
+    public static class ExtensionModuleCap {
+        public RangeResp linkageSubSystem;
+        public boolean isSupportFindMe;
+    }
+}
